@@ -1,0 +1,98 @@
+package H3;
+
+import B3.d_2;
+import io.reactivex.MaybeObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.n_2;
+import y3.b_2;
+
+import java.util.NoSuchElementException;
+
+/**
+ * Single that relays a Maybe source, emitting the given default item when the source completes empty.
+ */
+public final class i_2<T> extends Single<T> {
+
+    /**
+     * Default item; when null, an empty source ends in NoSuchElementException.
+     */
+    final T b;
+
+    final n_2<T> a;
+
+    public i_2(n_2<T> source, T item) {
+        this.a = source;
+        this.b = item;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        a.a(new a_2<>(observer, b));
+    }
+
+    static final class a_2<T> implements MaybeObserver<T>, b_2 {
+
+        final T b;
+
+        b_2 c;
+
+        final SingleObserver<? super T> a;
+
+        a_2(SingleObserver<? super T> downstream, T item) {
+            this.a = downstream;
+            this.b = item;
+        }
+
+        @Override
+        public void dispose() {
+            // Dispose upstream first, then drop the reference so later isDisposed calls see the
+            // DISPOSED marker.
+            c.dispose();
+            c = d_2.DISPOSED;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return c.isDisposed();
+        }
+
+        @Override
+        public void onComplete() {
+            // Each terminal path swaps in DISPOSED before signaling, so isDisposed reports true
+            // after completion.
+            c = d_2.DISPOSED;
+            T v = b;
+            // Empty completion succeeds with the default, never with null.
+            if (v != null) {
+                a.onSuccess(v);
+            } else {
+                a.onError(new NoSuchElementException("The MaybeSource is empty"));
+            }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            c = d_2.DISPOSED;
+            a.onError(t);
+        }
+
+        @Override
+        public void onSubscribe(b_2 d) {
+            if (d_2.validate(this.c, d)) {
+                c = d;
+
+                // Downstream gets this observer, not the upstream one, so its dispose goes through
+                // this class.
+                a.onSubscribe(this);
+
+            }
+        }
+
+        @Override
+        public void onSuccess(T t) {
+            c = d_2.DISPOSED;
+            a.onSuccess(t);
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package analytics
+
+import app.data.repository.PerformanceMonitor
+import performance.MonitoringSession
+import performance.PerformanceLogger
+
+import com.mapbox.api.directions.v5.models.NavigationConfig
+
+class PerformanceSessionTracker(
+    private val performanceMonitor: PerformanceLogger
+) : PerformanceMonitor {
+
+    private var intervalsByTitle: Map<String, Int> = emptyMap()
+
+    override fun recordSession(sessionType: PerformanceMonitor.PerformanceMetric, duration: Long) {
+        performanceMonitor.recordDuration(sessionType.title, duration)
+    }
+
+    override fun recordSessions(sessions: List<NavigationConfig.PerformanceMonitoringSession>) {
+        // Sessions whose name matches no metric title are dropped, so they never get an interval.
+        val knownSessions =
+            sessions
+                .mapNotNull { session ->
+                    session
+                        .name.let(PerformanceMonitor.PerformanceMetric.Companion::findByTitle)
+                        ?.to(session)
+                }
+
+        // Each call replaces the whole map; if two sessions map to one title, the later interval
+        // wins.
+        intervalsByTitle =
+            knownSessions.associate { (sessionType, session) ->
+                sessionType.title to session.aggregationInterval
+            }
+
+        performanceMonitor.setAggregationIntervals(intervalsByTitle)
+    }
+
+    override fun addListener(session: PerformanceMonitor.SessionListener) {
+        // Only listeners returned by startMonitoring may be passed; any other type throws
+        // ClassCastException. Untracked sessions end with no logger call.
+        when (val tracked = session as TrackedSession) {
+            is TrackedSession.WrappedSession -> performanceMonitor.endSession(tracked.wrappedSession)
+            TrackedSession.UntrackedSession -> Unit
+        }
+    }
+
+    override fun startMonitoring(sessionType: PerformanceMonitor.PerformanceMetric): PerformanceMonitor.SessionListener =
+        if (intervalsByTitle[sessionType.title] != null) {
+            TrackedSession.WrappedSession(performanceMonitor.startSession(sessionType.title))
+        } else {
+            TrackedSession.UntrackedSession
+        }
+
+    private sealed class TrackedSession : PerformanceMonitor.SessionListener {
+        object UntrackedSession : TrackedSession()
+
+        class WrappedSession(val wrappedSession: MonitoringSession) : TrackedSession()
+    }
+}

@@ -1,0 +1,13 @@
+package app.api
+
+import io.reactivex.Single
+import ir.obredex.domain.entity.bundle.CalsaToResponse
+import retrofit2.http.GET
+
+/**
+ * With no leading slash, the path is appended to the base URL's own path.
+ */
+interface BundleListApi {
+    @GET("bundle-list/full/")
+    fun getFullBundleList(): Single<CalsaToResponse>
+}

@@ -1,0 +1,14 @@
+package app.api
+
+import app.proto.BaladServiceGrpc
+import app.proto.EventLogBatch
+import app.proto.EventLogResponse
+
+/**
+ * This forwards each batch to the stub's eventLog call without changing it.
+ */
+class GrpcEventLogger(
+    private val grpc: BaladServiceGrpc.BaladServiceStub
+) : EventLogger {
+    override fun logEvent(batch: EventLogBatch): EventLogResponse = grpc.eventLog(batch)
+}

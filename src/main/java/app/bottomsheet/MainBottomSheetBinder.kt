@@ -1,0 +1,161 @@
+package app.bottomsheet
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import app.data.repository.NavigationRepositories
+import app.event.BottomSheetViewModel
+import app.ui.binding.BottomSheetBinding
+import app.ui.util.AnimationFactory
+import app.ui.util2.setVisible
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import kotlin.math.min
+
+class MainBottomSheetBinder : ToolbarView {
+    override fun resetAnimation(binding: BottomSheetBinding, animate: Boolean) {
+        // Starts the fade only when none is attached, so repeated calls with animate=true do not
+        // restart it; a repeatCount of -1 makes it loop until cleared.
+        val hasFadeAnimation = binding.sheet.animation != null
+        if (animate && !hasFadeAnimation) {
+            val animation = AnimationFactory.createFadeAnimation(durationMillis = 750, repeatCount = -1)
+            binding.sheet.startAnimation(animation)
+        } else if (!animate) {
+            binding.sheet.clearAnimation()
+        }
+    }
+
+    override fun setContentAlpha(binding: BottomSheetBinding, alpha: Float) {
+        binding.sheet.alpha = alpha
+    }
+
+    override fun setTitle(binding: BottomSheetBinding, title: String) {
+        binding.sheet.title = title
+    }
+
+    override fun reset(binding: BottomSheetBinding, mainBottomSheetViewModel: BottomSheetViewModel) {
+        binding.sheet.setOnLeftButtonClickListener { onLeftButtonClick(mainBottomSheetViewModel) }
+    }
+
+    /**
+     * Back is claimed only when the sheet is fully expanded; a null state returns false.
+     */
+    override fun canHandleBack(sheetState: Int?): Boolean {
+        return sheetState == BottomSheetBehavior.STATE_EXPANDED
+    }
+
+    override fun bind(
+        binding: BottomSheetBinding,
+        mainBottomSheetViewModel: BottomSheetViewModel,
+        analyticsManager: NavigationRepositories,
+        clickSource: () -> String,
+        onBackPressed: () -> Unit
+    ) {
+        binding.sheet.setOnClickListener { onRightButtonClick(mainBottomSheetViewModel, analyticsManager, clickSource) }
+    }
+
+    fun observe(
+        lifecycleOwner: LifecycleOwner,
+        binding: BottomSheetBinding,
+        mainBottomSheetViewModel: BottomSheetViewModel,
+        updateScrollToTop: () -> Unit,
+        checkVisibleItems: () -> Unit,
+        closeKeyboard: () -> Unit
+    ) {
+        // Sets the buttons from the current state at once, before any observer delivery; a null
+        // value leaves them disabled.
+        updateButtonsEnabled(binding, mainBottomSheetViewModel.sheetStateEvents.value)
+        mainBottomSheetViewModel.sheetStateEvents.observe(
+            lifecycleOwner,
+            Observer {
+                applyState(
+                    updateScrollToTop,
+                    checkVisibleItems,
+                    closeKeyboard,
+                    this@MainBottomSheetBinder,
+                    binding,
+                    it
+                )
+            }
+        )
+        mainBottomSheetViewModel.sheetOffset.observe(
+            lifecycleOwner,
+            Observer {
+                updateRotation(HANDLE_ANGLE, binding, it)
+            }
+        )
+    }
+
+    fun setElevationAndHide(binding: BottomSheetBinding, elevation: Int, minElevation: Int) {
+        // Example: elevation 3, minElevation 4 gives min(12, 4) = 4; elevation 0 gives 0.
+        binding.sheet.elevation = min(elevation * minElevation, minElevation).toFloat()
+        binding.shadow.visibility = View.GONE
+    }
+
+    private fun applyState(
+        updateScrollToTop: () -> Unit,
+        checkVisibleItems: () -> Unit,
+        closeKeyboard: () -> Unit,
+        view: MainBottomSheetBinder,
+        binding: BottomSheetBinding,
+        sheetState: Int?
+    ) {
+        // A null state and any other state (dragging, settling, hidden) fall through to mode 5
+        // with no callbacks run.
+        val isSheetFullExpanded = sheetState == BottomSheetBehavior.STATE_EXPANDED
+        val isCollapsedOrHalfExpanded = sheetState == BottomSheetBehavior.STATE_COLLAPSED ||
+                sheetState == BottomSheetBehavior.STATE_HALF_EXPANDED
+
+        // Value handed to the sheet view for the current state
+        val sheetMode = if (isCollapsedOrHalfExpanded) {
+            // Scroll reset and keyboard close run only on collapsed or half-expanded, not on the
+            // fallback branch.
+            updateScrollToTop.invoke()
+            closeKeyboard.invoke()
+            5
+        } else if (isSheetFullExpanded) {
+            checkVisibleItems.invoke()
+            17
+        } else {
+            5
+        }
+
+        view.updateButtonsEnabled(binding, sheetState)
+        binding.sheet.setSheetState(sheetMode)
+        // The handles are hidden only while fully expanded.
+        binding.handleViewLeft.setVisible(!isSheetFullExpanded)
+        binding.handleViewRight.setVisible(!isSheetFullExpanded)
+    }
+
+    private fun updateRotation(angle: Float, binding: BottomSheetBinding, offset: Float) {
+        // Example with angle 12: offset 0 gives 12, 0.25 gives 6, 0.5 gives 0, 1 gives -12. A NaN
+        // offset fails every comparison and gives 0.
+        val rotation = when {
+            offset <= 0f -> angle
+            offset <= 0.5f -> 2 * ((0.5f - offset) * angle)
+            offset > 0.5f -> 2 * (-(offset - 0.5f) * angle)
+            else -> 0f
+        }
+
+        // The two handles tilt by mirrored angles.
+        val leftHandleRotation = -rotation
+        val rightHandleRotation = rotation
+        binding.handleViewLeft.rotation = leftHandleRotation
+        binding.handleViewRight.rotation = rightHandleRotation
+    }
+
+    private fun onLeftButtonClick(viewModel: BottomSheetViewModel) = viewModel.halfExpand()
+
+    private fun onRightButtonClick(viewModel: BottomSheetViewModel, repository: NavigationRepositories, sheetSource: () -> String) {
+        viewModel.expand()
+        repository.browseCouponError(sheetSource.invoke())
+    }
+
+    private fun updateButtonsEnabled(binding: BottomSheetBinding, sheetState: Int?) {
+        // The buttons are enabled only in the fully expanded state.
+        binding.sheet.setButtonsEnabled(sheetState == BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    private companion object {
+        const val HANDLE_ANGLE = 12f
+    }
+}

@@ -1,0 +1,36 @@
+package app.bundle.detail
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.listadapter.BindingViewHolder
+import app.listadapter.ListItem
+import app.res.LayoutRes
+import app.ui.binding.TripleTextBinding
+
+/**
+ * Row with fixed text plus an optional label and fix text. query is the value a fix-text click
+ * sends to onQueryClickListener.
+ */
+class FixItem(
+    val text: String,
+    val label: String?,
+    val fixText: String?,
+    val query: String?,
+    val onQueryClickListener: (String) -> Unit,
+) : ListItem() {
+    override val viewType: Int
+        get() = LayoutRes.fixItem
+
+    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+        return { parent ->
+            val binding = TripleTextBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent,
+                false,
+            )
+            // This unchecked cast widens the holder's type parameter to ListItem, as the factory
+            // signature requires.
+            FixViewHolder(binding) as BindingViewHolder<ListItem>
+        }
+    }
+}

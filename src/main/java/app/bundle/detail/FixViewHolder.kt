@@ -1,0 +1,27 @@
+package app.bundle.detail
+
+import app.listadapter.BindingViewHolder
+import app.ui.binding.TripleTextBinding
+import app.ui.util2.setVisible
+
+class FixViewHolder(private val binding: TripleTextBinding) : BindingViewHolder<FixItem>(binding) {
+    private var item: FixItem? = null
+
+    init {
+        // This listener sends the item's query to onQueryClickListener.
+        binding.tvFixText.setOnClickListener {
+            item!!.onQueryClickListener(item!!.query!!)
+        }
+    }
+
+    override fun bind(item: FixItem) {
+        this.item = item
+
+        binding.textThree.text = item.text
+        // The label and the fix text are each hidden when null or empty.
+        binding.tvFixLabel.setVisible(!item.label.isNullOrEmpty())
+        binding.tvFixLabel.text = item.label
+        binding.tvFixText.setVisible(!item.fixText.isNullOrEmpty())
+        binding.tvFixText.text = item.fixText
+    }
+}

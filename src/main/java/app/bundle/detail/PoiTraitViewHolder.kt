@@ -1,0 +1,24 @@
+package app.bundle.detail
+
+import app.listadapter.BindingViewHolder
+import app.ui.binding.ImageTextLayoutBinding
+import app.ui.util2.loadImageDefaults
+import app.ui.util2.setHtmlText
+
+class PoiTraitViewHolder(private val binding: ImageTextLayoutBinding) : BindingViewHolder<PoiTraitItem>(binding) {
+    override fun bind(item: PoiTraitItem) {
+        val trait = item.poiTraitEntity
+
+        val icon = trait.icon
+        // Clearing the drawable when there is no icon keeps a recycled holder from showing the
+        // previous trait's icon.
+        if (icon != null) {
+            binding.ivHasFeature.loadImageDefaults(icon)
+        } else {
+            binding.ivHasFeature.setImageDrawable(null)
+        }
+
+        // The trait name is set as HTML text.
+        binding.tvFeature.setHtmlText(trait.name)
+    }
+}

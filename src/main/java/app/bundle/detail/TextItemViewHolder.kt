@@ -1,0 +1,13 @@
+package app.bundle.detail
+
+import app.listadapter.BindingViewHolder
+import app.ui.binding.SingleTextBinding
+
+/**
+ * Shows the text of one TextItem; the view holds no other state.
+ */
+class TextItemViewHolder(private val binding: SingleTextBinding) : BindingViewHolder<TextItem>(binding) {
+    override fun bind(item: TextItem) {
+        binding.textView.text = item.text
+    }
+}

@@ -1,0 +1,82 @@
+package app.camera;
+
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+
+import io.reactivex.CompletableObserver;
+
+import ir.obredex.domain.entity.CameraPosition;
+import ir.obredex.domain.entity.LatLngEntity;
+
+import app.data.repository.ActionDispatcher;
+import app.data.repository.AppConfigRepository;
+import app.data.repository.NavigationRepositories;
+
+import action.AppAction;
+import action.BaseActionCreator;
+
+public class CameraActions extends BaseActionCreator {
+
+
+    private final AppConfigRepository cameraRepository;
+    private NavigationRepositories cameraStore;
+
+    public CameraActions(final ActionDispatcher actionDispatcher, AppConfigRepository cameraRepository, final NavigationRepositories cameraStore) {
+        super(actionDispatcher);
+        this.cameraRepository = cameraRepository;
+        this.cameraStore = cameraStore;
+    }
+
+    public void avoidAutoRecenter() {
+        // A new empty Object is the payload: this action carries nothing but its type.
+        sendAction(new AppAction<>("ACTION_AVOID_AUTO_RECENTER", new Object()));
+    }
+
+    public void cameraBoundsReceived(LatLngBounds latLngBounds) {
+        // Bounds received without a flag are treated as not animated.
+        cameraBoundsReceivedWithFlag(latLngBounds, false);
+    }
+
+    public void cameraBoundsReceivedWithFlag(LatLngBounds latLngBounds, boolean animated) {
+        // The bounds and the animated flag go out together as a single payload.
+        sendAction(new AppAction<>("ACTION_CAMERA_BOUND_RECEIVED", new Rb.k_2<>(latLngBounds, animated)));
+    }
+
+    public void recenter(LatLngEntity location) {
+        sendAction(new AppAction<>("ACTION_RECENTER", location));
+    }
+
+    public void lastCameraPositionChanged(CameraPosition cameraPosition) {
+        sendAction(new AppAction<>("ACTION_LAST_TIME_CAMERA_POSITION", cameraPosition));
+    }
+
+    /**
+     * A null cameraPosition throws before any save starts or any action is sent.
+     */
+    public void saveCameraPosition(CameraPosition cameraPosition) {
+        cameraRepository.saveLastCameraPosition(cameraPosition.getLatitude(), cameraPosition.getLongitude(), cameraPosition.getZoom())
+                .u(U3.a_2.c())
+                .a(new CompletableObserver() {
+                    @Override
+                    public void onSubscribe(y3.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        Tc.a_2.d("Last camera position saved");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Tc.a_2.f(e);
+                    }
+                });
+
+        // Sent whatever the save's outcome; a failed save is seen only by onError.
+        sendAction(new AppAction<>("ACTION_CURRENT_CAMERA_UPDATE", cameraPosition));
+    }
+
+    public void targetCameraUpdated(CameraPosition cameraPosition) {
+        sendAction(new AppAction<>("ACTION_TARGET_CAMERA_UPDATE", cameraPosition));
+    }
+}

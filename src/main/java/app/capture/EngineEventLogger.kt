@@ -1,0 +1,75 @@
+package app.capture
+
+import android.location.Location
+import app.state.BraneNorStoreState
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+
+internal class EngineEventLogger(
+    private val appender: (stream: String, payload: String) -> Unit,
+) {
+    /**
+     * Compared with equals against the last logged value only, so A, B, A logs three times.
+     */
+    private var lastRoute: DirectionsRoute? = null
+    private var lastState: BraneNorStoreState? = null
+
+    fun logEngineLocation(
+        realtimeElapsedNanos: Long,
+        wallClockEpochMs: Long,
+        location: Location,
+    ) {
+        val payload = LocationPayloadEncoder.toCallbackJson(
+            realtimeElapsedNanos = realtimeElapsedNanos,
+            wallClockEpochMs = wallClockEpochMs,
+            location = location,
+        )
+        appender("engine_locations", payload)
+    }
+
+    fun logGnssState(
+        realtimeElapsedNanos: Long,
+        wallClockEpochMs: Long,
+        state: BraneNorStoreState,
+    ) {
+        if (state == lastState) return
+        val payload = LocationPayloadEncoder.toGnssStateJson(
+            realtimeElapsedNanos = realtimeElapsedNanos,
+            wallClockEpochMs = wallClockEpochMs,
+            state = state,
+        )
+        appender("gnss_integrity", payload)
+        // Set after appending, so if the appender throws, the same state is logged again on the
+        // next call.
+        lastState = state
+    }
+
+    fun logNavigationLocation(
+        realtimeElapsedNanos: Long,
+        wallClockEpochMs: Long,
+        location: Location,
+    ) {
+        val payload = LocationPayloadEncoder.toLocationJson(
+            realtimeElapsedNanos = realtimeElapsedNanos,
+            wallClockEpochMs = wallClockEpochMs,
+            location = location,
+        )
+        appender("navigation_locations", payload)
+    }
+
+    fun logRoute(
+        realtimeElapsedNanos: Long,
+        wallClockEpochMs: Long,
+        route: DirectionsRoute,
+    ) {
+        if (route == lastRoute) return
+        val payload = LocationPayloadEncoder.toRouteJson(
+            realtimeElapsedNanos = realtimeElapsedNanos,
+            wallClockEpochMs = wallClockEpochMs,
+            route = route,
+        )
+        appender("routes", payload)
+        // Set after appending, so if the appender throws, the same route is logged again on the
+        // next call.
+        lastRoute = route
+    }
+}

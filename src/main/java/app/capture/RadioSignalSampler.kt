@@ -1,0 +1,57 @@
+package app.capture
+
+import android.os.Handler
+import android.os.SystemClock
+import app.logging.Logger
+import app.radio.RadioSignalCollector
+
+internal class RadioSignalSampler(
+    private val radioCollector: RadioSignalCollector,
+    private val appender: (stream: String, payload: String) -> Unit,
+) {
+    private var handler: Handler? = null
+
+    private val pollRunnable = object : Runnable {
+        override fun run() {
+            // Runs immediately on start, then every RADIO_POLL_INTERVAL_MS counted from the end of
+            // each sample.
+            collectRadioSnapshot()
+            // After stop the handler is null, so a run already in progress does not reschedule
+            // itself.
+            handler?.postDelayed(this, RADIO_POLL_INTERVAL_MS)
+        }
+    }
+
+    fun start(handler: Handler) {
+        this.handler = handler
+        handler.post(pollRunnable)
+    }
+
+    fun stop() {
+        handler?.removeCallbacks(pollRunnable)
+        handler = null
+    }
+
+    private fun collectRadioSnapshot() {
+        // Failures are logged and swallowed so the rescheduling below still happens and polling
+        // continues.
+        try {
+            val radioRequest = radioCollector.buildGeolocateRequest()
+            appender(
+                "radio",
+                LocationPayloadEncoder.toRadioScanJson(
+                    realtimeElapsedNanos = SystemClock.elapsedRealtimeNanos(),
+                    wallClockEpochMs = System.currentTimeMillis(),
+                    cellTowers = radioRequest.cellTowers,
+                    wifiAccessPoints = radioRequest.wifiAccessPoints,
+                ),
+            )
+        } catch (e: Exception) {
+            Logger.log(e, "Nav sensor capture could not collect radio snapshot")
+        }
+    }
+
+    companion object {
+        private const val RADIO_POLL_INTERVAL_MS = 2000L
+    }
+}

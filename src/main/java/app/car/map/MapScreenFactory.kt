@@ -1,0 +1,25 @@
+package app.car.map
+
+import androidx.car.app.CarContext
+import app.dispatch.DispatcherProvider
+import app.store.SettingsStore
+
+/**
+ * Each createRenderer call builds a new AutoMapController, but all of them share this factory's
+ * environment, settings store and dispatchers.
+ */
+class MapScreenFactory(
+    private val mapEnvironment: MapEnvironment,
+    private val settingsStore: SettingsStore,
+    private val dispatcherProvider: DispatcherProvider
+) : CarSurfaceRendererFactory {
+
+    override fun createRenderer(carContext: CarContext): CarSurfaceRenderer {
+        return AutoMapController(
+            carContext = carContext,
+            mapEnvironment = mapEnvironment,
+            settingsStore = settingsStore,
+            dispatcherProvider = dispatcherProvider
+        )
+    }
+}

@@ -1,0 +1,106 @@
+package app.component.screen;
+
+import app.res.AppResources;
+
+import app.store.SavedPlacesStateHolder;
+
+import app.routing.GetSavedPlacesActionCreator;
+import app.routing.SavedPlacesActionCreator;
+
+import app.store.RoutingDataSource;
+import app.store.ConfigState;
+
+import app.routing.EditSavedPlaceActionCreator;
+
+import app.store.UserSessionState;
+
+import app.history4.AppStateSource;
+
+import app.location3.AppNavigationActions;
+
+import app.geo.StringResolver;
+
+import app.domain.PoiActor;
+
+import app.navigation2.NavigationStateActions;
+
+import app.camera.CameraActions;
+
+import app.store.NavigationLocationSource;
+
+import app.navigation2.RoutingActions;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Supplies SavedPlaceCategoryViewModel from sixteen stored sources. None is called until get()
+ * runs, and then each is called once per view model built.
+ */
+public final class SearchComponentFactory implements e_2<SavedPlaceCategoryViewModel> {
+    private final i_2<AppResources> appResources;
+    private final i_2<SavedPlacesStateHolder> savedPlacesStateHolder;
+    private final i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
+    private final i_2<RoutingDataSource> routingDataSource;
+    private final i_2<ConfigState> configState;
+    private final i_2<EditSavedPlaceActionCreator> editSavedPlaceActionCreator;
+    private final i_2<UserSessionState> userSessionState;
+    private final i_2<AppStateSource> appStateSource;
+    private final i_2<AppNavigationActions> appNavigationActions;
+    private final i_2<StringResolver> stringResolver;
+    private final i_2<PoiActor> poiActor;
+    private final i_2<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final i_2<NavigationStateActions> navigationStateActions;
+    private final i_2<CameraActions> cameraActions;
+    private final i_2<NavigationLocationSource> navigationLocationSource;
+    private final i_2<RoutingActions> routingActions;
+
+    /**
+     * The numbered parameters map by position. provider is appResources, provider2 is
+     * savedPlacesStateHolder, and so on through provider16, which is routingActions.
+     */
+    private SearchComponentFactory(i_2<AppResources> provider, i_2<SavedPlacesStateHolder> provider2, i_2<GetSavedPlacesActionCreator> provider3, i_2<RoutingDataSource> provider4, i_2<ConfigState> provider5, i_2<EditSavedPlaceActionCreator> provider6, i_2<UserSessionState> provider7, i_2<AppStateSource> provider8, i_2<AppNavigationActions> provider9, i_2<StringResolver> provider10, i_2<PoiActor> provider11, i_2<SavedPlacesActionCreator> provider12, i_2<NavigationStateActions> provider13, i_2<CameraActions> provider14, i_2<NavigationLocationSource> provider15, i_2<RoutingActions> provider16) {
+        this.appResources = provider;
+        this.savedPlacesStateHolder = provider2;
+        this.getSavedPlacesActionCreator = provider3;
+        this.routingDataSource = provider4;
+        this.configState = provider5;
+        this.editSavedPlaceActionCreator = provider6;
+        this.userSessionState = provider7;
+        this.appStateSource = provider8;
+        this.appNavigationActions = provider9;
+        this.stringResolver = provider10;
+        this.poiActor = provider11;
+        this.savedPlacesActionCreator = provider12;
+        this.navigationStateActions = provider13;
+        this.cameraActions = provider14;
+        this.navigationLocationSource = provider15;
+        this.routingActions = provider16;
+    }
+
+    /**
+     * Must keep the constructor's parameter order. All sixteen types are distinct, so a mismatch
+     * fails to compile instead of passing a wrong dependency.
+     */
+    public static SearchComponentFactory create(i_2<AppResources> provider, i_2<SavedPlacesStateHolder> provider2, i_2<GetSavedPlacesActionCreator> provider3, i_2<RoutingDataSource> provider4, i_2<ConfigState> provider5, i_2<EditSavedPlaceActionCreator> provider6, i_2<UserSessionState> provider7, i_2<AppStateSource> provider8, i_2<AppNavigationActions> provider9, i_2<StringResolver> provider10, i_2<PoiActor> provider11, i_2<SavedPlacesActionCreator> provider12, i_2<NavigationStateActions> provider13, i_2<CameraActions> provider14, i_2<NavigationLocationSource> provider15, i_2<RoutingActions> provider16) {
+        return new SearchComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16);
+    }
+
+    /**
+     * Builds from already-resolved values and is used by get(). The argument order must match
+     * SavedPlaceCategoryViewModel's constructor.
+     */
+    public static SavedPlaceCategoryViewModel newInstance(AppResources appResources, SavedPlacesStateHolder savedPlacesStateHolder, GetSavedPlacesActionCreator getSavedPlacesActionCreator, RoutingDataSource routingDataSource, ConfigState configState, EditSavedPlaceActionCreator editSavedPlaceActionCreator, UserSessionState userSessionState, AppStateSource appStateSource, AppNavigationActions appNavigationActions, StringResolver stringResolver, PoiActor poiActor, SavedPlacesActionCreator savedPlacesActionCreator, NavigationStateActions navigationStateActions, CameraActions cameraActions, NavigationLocationSource navigationLocationSource, RoutingActions routingActions) {
+        return new SavedPlaceCategoryViewModel(appResources, savedPlacesStateHolder, getSavedPlacesActionCreator, routingDataSource, configState, editSavedPlaceActionCreator, userSessionState, appStateSource, appNavigationActions, stringResolver, poiActor, savedPlacesActionCreator, navigationStateActions, cameraActions, navigationLocationSource, routingActions);
+    }
+
+    /**
+     * Arguments are evaluated left to right. If, say, AppNavigationActions (ninth) throws, the
+     * seven sources after it are never called. Each successful call returns a new
+     * SavedPlaceCategoryViewModel.
+     */
+    @Override
+    public SavedPlaceCategoryViewModel get() {
+        return newInstance(this.appResources.get(), this.savedPlacesStateHolder.get(), this.getSavedPlacesActionCreator.get(), this.routingDataSource.get(), this.configState.get(), this.editSavedPlaceActionCreator.get(), this.userSessionState.get(), this.appStateSource.get(), this.appNavigationActions.get(), this.stringResolver.get(), this.poiActor.get(), this.savedPlacesActionCreator.get(), this.navigationStateActions.get(), this.cameraActions.get(), this.navigationLocationSource.get(), this.routingActions.get());
+    }
+}

@@ -1,0 +1,46 @@
+package app.data.local;
+
+import app.api.SessionOwnership;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import ir.obredex.data.source.device.preference.SessionPreferenceHelper;
+
+/**
+ * Builds a SessionManager from three providers. Each get() call resolves all three and constructs
+ * a new instance.
+ */
+public final class BundleFactory implements Factory<SessionManager> {
+  private final Provider<SessionPreferenceHelper> preferenceStore;
+
+  private final Provider<SessionOwnership> settingsStore;
+
+  private final Provider<UserStoreData> userStore;
+
+  private BundleFactory(Provider<SessionPreferenceHelper> preferenceStore,
+      Provider<SessionOwnership> settingsStore, Provider<UserStoreData> userStore) {
+    this.preferenceStore = preferenceStore;
+    this.settingsStore = settingsStore;
+    this.userStore = userStore;
+  }
+
+  @Override
+  public SessionManager get() {
+    return provide(preferenceStore.get(), settingsStore.get(), userStore.get());
+  }
+
+  public static BundleFactory create(Provider<SessionPreferenceHelper> preferenceStore,
+      Provider<SessionOwnership> settingsStore, Provider<UserStoreData> userStore) {
+    return new BundleFactory(preferenceStore, settingsStore, userStore);
+  }
+
+  /**
+   * Arguments go to the SessionManager constructor in this exact order, so any reordering here
+   * must match it.
+   */
+  public static SessionManager provide(SessionPreferenceHelper preferenceStore,
+      SessionOwnership settingsStore, UserStoreData userStore) {
+    return new SessionManager(preferenceStore, settingsStore, userStore);
+  }
+}

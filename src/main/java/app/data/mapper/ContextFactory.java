@@ -1,0 +1,49 @@
+package app.data.mapper;
+
+import android.content.Context;
+
+import app.api.ZaldaDexInput;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import app.localdata.IntValueSupplier;
+
+/**
+ * Produces a LogLocationMapper. Every get() asks all three providers again and builds a new
+ * mapper, so nothing is shared between calls.
+ */
+public final class ContextFactory implements Factory<LogLocationMapper> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ZaldaDexInput> settingsProvider;
+
+  private final Provider<IntValueSupplier> preferencesProvider;
+
+  private ContextFactory(Provider<Context> contextProvider,
+      Provider<ZaldaDexInput> settingsProvider,
+      Provider<IntValueSupplier> preferencesProvider) {
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public LogLocationMapper get() {
+    return newInstance(contextProvider.get(), settingsProvider.get(), preferencesProvider.get());
+  }
+
+  public static ContextFactory create(
+      Provider<Context> contextProvider,
+      Provider<ZaldaDexInput> settingsProvider,
+      Provider<IntValueSupplier> preferencesProvider) {
+    return new ContextFactory(contextProvider, settingsProvider, preferencesProvider);
+  }
+
+  /**
+   * Arguments go to the LogLocationMapper constructor in this order: Context, ZaldaDexInput,
+   * then IntValueSupplier. Each is passed on unchanged.
+   */
+  public static LogLocationMapper newInstance(Context context, ZaldaDexInput settings,
+      IntValueSupplier preferences) {
+    return new LogLocationMapper(context, settings, preferences);
+  }
+}

@@ -1,0 +1,14 @@
+package app.data.repository
+
+import ir.obredex.domain.entity.networklocation.BaladRadioObservationUploadRequest
+import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
+import ir.obredex.domain.entity.networklocation.BaladZaldaDexResponse
+
+/** Repository contract for network-location requests. */
+interface NetworkLocationRepository {
+    /**
+     * No Result wraps these calls, so any failure reaching the caller must be thrown.
+     */
+    suspend fun uploadRadioObservation(request: BaladRadioObservationUploadRequest)
+    suspend fun checkSpoofing(request: BaladZaldaDexRequest): BaladZaldaDexResponse
+}

@@ -1,0 +1,31 @@
+package app.deeplink2
+
+import android.view.View
+import app.mapscreen.NavigationViewModel
+import app.res.ResourceIds
+import app.ui.util2.changeVisibility
+import ir.weldazo.MainActivity
+
+class DeepLinkBinder(mainActivity: MainActivity, deepLinkLoadingView: View, homeViewModel: NavigationViewModel, deepLinkViewModel: DeepLinkViewModel) {
+
+    init {
+        // Both observers are bound to the activity lifecycle, so updates stop when it is
+        // destroyed.
+        deepLinkViewModel.loading.observe(mainActivity) {
+            deepLinkLoadingView.changeVisibility(it)
+        }
+
+        deepLinkViewModel.errorMessage.observe(mainActivity) {
+            homeViewModel.showSnackBar(it)
+        }
+
+        // The close button is looked up inside the loading view, not the activity layout.
+        deepLinkLoadingView.findViewById<View>(ResourceIds.deep_link_close).setOnClickListener {
+            onCloseClick(deepLinkViewModel, it)
+        }
+    }
+
+    private fun onCloseClick(viewModel: DeepLinkViewModel, view: View) {
+        viewModel.closeDeepLink()
+    }
+}

@@ -1,0 +1,88 @@
+package app.deeplink2
+
+import androidx.lifecycle.C_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.V_2
+import app.data.repository.EventListener2
+import app.deeplink.DeepLinkHandler
+import app.geo.StringResolver
+import app.history2.BaseViewModel
+import app.livedata.SingleLiveEvent
+import app.location3.AppNavigationActions
+import app.res.AppComponent
+import app.res.StringResources
+import app.store.AppStateProvider
+import app.store.IntPair
+import y3.a_2
+
+class DeepLinkViewModel(
+    stringMapper: StringResolver,
+    flux: AppComponent,
+    deepLinkStore: AppStateProvider,
+    deepLinkActor: DeepLinkHandler,
+    appNavigationActionCreator: AppNavigationActions
+) : BaseViewModel(stringMapper), EventListener2 {
+
+    private val disposables = a_2()
+
+    private val deepLinkStore: AppStateProvider = deepLinkStore
+    private val dispatcher: AppComponent = flux
+    private val navigationActionCreator: AppNavigationActions = appNavigationActionCreator
+    private val deepLinkActor: DeepLinkHandler = deepLinkActor
+
+    private val mutableLoading = C_2<Boolean>()
+    val loading: LiveData<Boolean> = V_2.a(mutableLoading)
+
+    private val mutableErrorMessage = SingleLiveEvent<String>()
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    override fun onCleared() {
+        // Undoes the registration made in init, so the dispatcher stops calling this view model
+        // once it is cleared.
+        dispatcher.unregister(this)
+
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    init {
+        dispatcher.register(this)
+    }
+
+    fun closeDeepLink() {
+        navigationActionCreator.backPressed()
+    }
+
+    fun resolveDeepLink() {
+        // Reads the deep link from the store state at call time and passes the same disposables
+        // that action 4 disposes.
+        deepLinkActor.resolveLocationUrl(deepLinkStore.state.deepLink, disposables)
+    }
+
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        // Events whose first value is not 7800 are ignored.
+        if (storeChangeEvent.first == 7800) {
+            handleStoreAction(storeChangeEvent.second)
+        }
+    }
+
+    private fun handleStoreAction(action: Int) {
+        // Every action except 1 ends loading; unknown actions change nothing.
+        when (action) {
+            3 -> {
+                mutableErrorMessage.q(stringMapper.getString(StringResources.deep_link_error))
+                mutableLoading.q(false)
+            }
+            4 -> {
+                disposables.dispose()
+                mutableLoading.q(false)
+            }
+            2 -> {
+                mutableLoading.q(false)
+                // The !! throws if the store holds no response when action 2 arrives.
+                deepLinkActor.onDeepLinkResponse(deepLinkStore.state.deepLinkResponse!!)
+            }
+            1 -> mutableLoading.q(true)
+        }
+    }
+}

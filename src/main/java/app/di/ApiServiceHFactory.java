@@ -1,0 +1,47 @@
+package app.di;
+
+import app.api.CalsaToApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import retrofit2.Retrofit;
+import app.session.UrlConfig;
+
+/**
+ * Builds CalsaToApi from a UrlConfig and a Retrofit.Builder through
+ * NetworkModule.provideCalsaToApi.
+ */
+public final class ApiServiceHFactory implements Factory<CalsaToApi> {
+    private final NetworkModule module;
+
+    private final Provider<UrlConfig> apiProvider;
+
+    private final Provider<Retrofit.Builder> builderProvider;
+
+    private ApiServiceHFactory(NetworkModule module, Provider<UrlConfig> apiProvider,
+            Provider<Retrofit.Builder> builderProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.builderProvider = builderProvider;
+    }
+
+    @Override
+    public CalsaToApi get() {
+        // The UrlConfig is resolved before the builder. Both providers are asked again on every
+        // call.
+        return provide(module, apiProvider.get(), builderProvider.get());
+    }
+
+    public static CalsaToApi provide(NetworkModule module, UrlConfig api,
+            Retrofit.Builder builder) {
+        return Preconditions.e(module.provideCalsaToApi(api, builder));
+    }
+
+    /**
+     * The constructor is private, so this is the only way to build one.
+     */
+    public static ApiServiceHFactory create(NetworkModule module,
+            Provider<UrlConfig> apiProvider, Provider<Retrofit.Builder> builderProvider) {
+        return new ApiServiceHFactory(module, apiProvider, builderProvider);
+    }
+}

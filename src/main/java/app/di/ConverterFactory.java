@@ -1,0 +1,41 @@
+package app.di;
+
+import analytics.SearchQueryApi;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import app.di.factory.SearchRepositoryImpl;
+
+/**
+ * Exposes SearchRepositoryImpl as the SearchQueryApi interface through
+ * ServiceModule.provideSearchQueryApi.
+ */
+public final class ConverterFactory implements Factory<SearchQueryApi> {
+    private final ServiceModule module;
+
+    private final Provider<SearchRepositoryImpl> entityProvider;
+
+    private ConverterFactory(ServiceModule module,
+            Provider<SearchRepositoryImpl> entityProvider) {
+        this.module = module;
+        this.entityProvider = entityProvider;
+    }
+
+    @Override
+    public SearchQueryApi get() {
+        // The repository is looked up anew on each call. This class keeps no instance.
+        return provide(module, entityProvider.get());
+    }
+
+    public static SearchQueryApi provide(ServiceModule module, SearchRepositoryImpl entity) {
+        return Preconditions.e(module.provideSearchQueryApi(entity));
+    }
+
+    /**
+     * The only way to build one, as the constructor is private.
+     */
+    public static ConverterFactory create(ServiceModule module,
+            Provider<SearchRepositoryImpl> entityProvider) {
+        return new ConverterFactory(module, entityProvider);
+    }
+}

@@ -1,0 +1,42 @@
+package app.di;
+
+import analytics.PerformanceLogger;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import app.di.factory.PerformanceLogsRepositoryImpl;
+
+/**
+ * Exposes PerformanceLogsRepositoryImpl as the PerformanceLogger interface through
+ * ServiceModule.providePerformanceLogger.
+ */
+public final class MapperFactoryD implements Factory<PerformanceLogger> {
+    private final ServiceModule module;
+
+    private final Provider<PerformanceLogsRepositoryImpl> entityProvider;
+
+    private MapperFactoryD(ServiceModule module,
+            Provider<PerformanceLogsRepositoryImpl> entityProvider) {
+        this.module = module;
+        this.entityProvider = entityProvider;
+    }
+
+    @Override
+    public PerformanceLogger get() {
+        // The repository is looked up anew on each call. Nothing is cached in this class.
+        return provide(module, entityProvider.get());
+    }
+
+    public static PerformanceLogger provide(ServiceModule module,
+            PerformanceLogsRepositoryImpl entity) {
+        return Preconditions.e(module.providePerformanceLogger(entity));
+    }
+
+    /**
+     * The only way to build one, since the constructor is private.
+     */
+    public static MapperFactoryD create(ServiceModule module,
+            Provider<PerformanceLogsRepositoryImpl> entityProvider) {
+        return new MapperFactoryD(module, entityProvider);
+    }
+}

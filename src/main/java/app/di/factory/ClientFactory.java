@@ -1,0 +1,36 @@
+package app.di.factory;
+
+import app.api.SearchTabApi;
+
+import inject.Factory;
+
+import inject.Provider;
+
+/**
+ * Builds a SearchReviewRepositoryImpl from one SearchTabApi provider.
+ */
+public final class ClientFactory implements Factory<SearchReviewRepositoryImpl> {
+  private final Provider<SearchTabApi> searchTabApiProvider;
+
+  private ClientFactory(Provider<SearchTabApi> searchTabApiProvider) {
+    this.searchTabApiProvider = searchTabApiProvider;
+  }
+
+  /**
+   * Each call returns a new SearchReviewRepositoryImpl.
+   */
+  @Override
+  public SearchReviewRepositoryImpl get() {
+    return newInstance(searchTabApiProvider.get());
+  }
+
+  public static ClientFactory create(
+      Provider<SearchTabApi> searchTabApiProvider) {
+    return new ClientFactory(searchTabApiProvider);
+  }
+
+  /** Proxies {@link SearchReviewRepositoryImpl#SearchReviewRepositoryImpl}. */
+  public static SearchReviewRepositoryImpl newInstance(SearchTabApi searchTabApi) {
+    return new SearchReviewRepositoryImpl(searchTabApi);
+  }
+}

@@ -1,0 +1,37 @@
+package app.di.factory;
+
+import app.api.OnlineTaxiDataSource;
+
+import inject.Factory;
+
+import inject.Provider;
+
+/**
+ * Builds a TaxiRepositoryImpl from one OnlineTaxiDataSource provider.
+ */
+public final class ConfigFactory implements Factory<TaxiRepositoryImpl> {
+  private final Provider<OnlineTaxiDataSource> onlineTaxiDataSourceProvider;
+
+  private ConfigFactory(Provider<OnlineTaxiDataSource> onlineTaxiDataSourceProvider) {
+    this.onlineTaxiDataSourceProvider = onlineTaxiDataSourceProvider;
+  }
+
+  /**
+   * A new TaxiRepositoryImpl is built per call. Whether the data source is shared depends on the
+   * provider.
+   */
+  @Override
+  public TaxiRepositoryImpl get() {
+    return newInstance(onlineTaxiDataSourceProvider.get());
+  }
+
+  public static ConfigFactory create(
+      Provider<OnlineTaxiDataSource> onlineTaxiDataSourceProvider) {
+    return new ConfigFactory(onlineTaxiDataSourceProvider);
+  }
+
+  /** Proxies {@link TaxiRepositoryImpl#TaxiRepositoryImpl}. */
+  public static TaxiRepositoryImpl newInstance(OnlineTaxiDataSource onlineTaxiDataSource) {
+    return new TaxiRepositoryImpl(onlineTaxiDataSource);
+  }
+}

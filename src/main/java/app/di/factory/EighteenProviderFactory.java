@@ -1,0 +1,149 @@
+package app.di.factory;
+
+import mapper.DataErrorMapper;
+import mapper.ResultMapper;
+
+import config.AppConfigLocalDataSource;
+
+import api.ApiService;
+import api.ExploreRepository;
+import app.api.SessionTokenStore;
+import app.api.SettingsSyncScheduler;
+
+import app.analytics.MetrixManager;
+
+import app.data.local.AdvertisingIdProvider;
+import app.data.local.LocalSettingsDataSource;
+import app.data.local.VoiceFileManager;
+
+import app.session.UrlConfig;
+
+import i3.e_2;
+import i3.i_2;
+
+import ir.obredex.data.source.db.PoiDao;
+import ir.obredex.data.source.db.VoiceConfigDao;
+import ir.obredex.data.source.device.preference.AppPreferenceHelper;
+import ir.obredex.data.source.device.preference.SyncSettingsPref;
+
+import logging.AppLogger;
+
+import services.ServicesConfig;
+
+/**
+ * Builds a VoiceConfigRepository from eighteen inputs, the most of any factory here. Every get()
+ * asks all eighteen providers once and constructs a new repository. Nothing is cached.
+ */
+public final class EighteenProviderFactory
+    implements e_2<VoiceConfigRepository> {
+  private final i_2<ApiService> provider1;
+
+  private final i_2<PoiDao> provider2;
+
+  private final i_2<VoiceConfigDao> provider3;
+
+  private final i_2<ResultMapper> provider4;
+
+  private final i_2<VoiceFileManager> provider5;
+
+  private final i_2<AppPreferenceHelper> provider6;
+
+  private final i_2<DataErrorMapper> provider7;
+
+  private final i_2<LocalSettingsDataSource> provider8;
+
+  private final i_2<SyncSettingsPref> provider9;
+
+  private final i_2<SettingsSyncScheduler> provider10;
+
+  private final i_2<SessionTokenStore> provider11;
+
+  private final i_2<AppConfigLocalDataSource> provider12;
+
+  private final i_2<ExploreRepository> provider13;
+
+  private final i_2<ServicesConfig> provider14;
+
+  private final i_2<UrlConfig> provider15;
+
+  private final i_2<AdvertisingIdProvider> provider16;
+
+  private final i_2<AppLogger> provider17;
+
+  private final i_2<MetrixManager> provider18;
+
+  private EighteenProviderFactory(i_2<ApiService> provider1,
+      i_2<PoiDao> provider2, i_2<VoiceConfigDao> provider3,
+      i_2<ResultMapper> provider4, i_2<VoiceFileManager> provider5,
+      i_2<AppPreferenceHelper> provider6, i_2<DataErrorMapper> provider7,
+      i_2<LocalSettingsDataSource> provider8, i_2<SyncSettingsPref> provider9,
+      i_2<SettingsSyncScheduler> provider10, i_2<SessionTokenStore> provider11,
+      i_2<AppConfigLocalDataSource> provider12, i_2<ExploreRepository> provider13,
+      i_2<ServicesConfig> provider14, i_2<UrlConfig> provider15,
+      i_2<AdvertisingIdProvider> provider16, i_2<AppLogger> provider17,
+      i_2<MetrixManager> provider18) {
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+    this.provider4 = provider4;
+    this.provider5 = provider5;
+    this.provider6 = provider6;
+    this.provider7 = provider7;
+    this.provider8 = provider8;
+    this.provider9 = provider9;
+    this.provider10 = provider10;
+    this.provider11 = provider11;
+    this.provider12 = provider12;
+    this.provider13 = provider13;
+    this.provider14 = provider14;
+    this.provider15 = provider15;
+    this.provider16 = provider16;
+    this.provider17 = provider17;
+    this.provider18 = provider18;
+  }
+
+  /**
+   * Each providerN is stored in the field with the same number, and get() passes providerN.get()
+   * as the Nth argument of newInstance. For example, provider12 carries the
+   * AppConfigLocalDataSource and becomes the twelfth argument, appConfigLocalDS. Adding or
+   * removing a dependency means changing the fields, constructor, create, newInstance and get
+   * together.
+   */
+  public static EighteenProviderFactory create(i_2<ApiService> provider1,
+      i_2<PoiDao> provider2, i_2<VoiceConfigDao> provider3,
+      i_2<ResultMapper> provider4, i_2<VoiceFileManager> provider5,
+      i_2<AppPreferenceHelper> provider6, i_2<DataErrorMapper> provider7,
+      i_2<LocalSettingsDataSource> provider8, i_2<SyncSettingsPref> provider9,
+      i_2<SettingsSyncScheduler> provider10, i_2<SessionTokenStore> provider11,
+      i_2<AppConfigLocalDataSource> provider12, i_2<ExploreRepository> provider13,
+      i_2<ServicesConfig> provider14, i_2<UrlConfig> provider15,
+      i_2<AdvertisingIdProvider> provider16, i_2<AppLogger> provider17,
+      i_2<MetrixManager> provider18) {
+    return new EighteenProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
+  }
+
+  /**
+   * The parameter order must match the VoiceConfigRepository constructor call below. Only position
+   * binds each value; the names bind nothing.
+   */
+  public static VoiceConfigRepository newInstance(ApiService apiService, PoiDao poiDao,
+      VoiceConfigDao voiceConfigDao, ResultMapper resultMapper, VoiceFileManager voiceFileManager,
+      AppPreferenceHelper appPreferenceHelper, DataErrorMapper dataErrorMapper,
+      LocalSettingsDataSource localSettingsDS, SyncSettingsPref syncSettingsPref,
+      SettingsSyncScheduler settingsSyncScheduler, SessionTokenStore sessionTokenStore,
+      AppConfigLocalDataSource appConfigLocalDS, ExploreRepository exploreRepository,
+      ServicesConfig servicesConfig, UrlConfig urlConfig,
+      AdvertisingIdProvider advertisingIdProvider, AppLogger appLogger,
+      MetrixManager metrixManager) {
+    return new VoiceConfigRepository(apiService, poiDao, voiceConfigDao, resultMapper, voiceFileManager, appPreferenceHelper, dataErrorMapper, localSettingsDS, syncSettingsPref, settingsSyncScheduler, sessionTokenStore, appConfigLocalDS, exploreRepository, servicesConfig, urlConfig, advertisingIdProvider, appLogger, metrixManager);
+  }
+
+  /**
+   * Arguments are evaluated left to right. If provider5.get() throws, providers 6 to 18 are never
+   * asked and no repository is created.
+   */
+  @Override
+  public VoiceConfigRepository get() {
+    return newInstance(provider1.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get(), provider10.get(), provider11.get(), provider12.get(), provider13.get(), provider14.get(), provider15.get(), provider16.get(), provider17.get(), provider18.get());
+  }
+}

@@ -1,0 +1,87 @@
+package app.di.factory;
+
+import mapper.DataErrorMapper;
+import mapper.PoiMapper;
+
+import cache.PoiCacheDataSource;
+
+import app.api.BundleApiService;
+import api.PoiApi;
+import app.api.PoiExtraDataSource;
+import app.api.PoiService;
+import app.api.RouteRepository;
+import app.api.SearchApiService;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Builds a PoiRepositoryImpl2, a different type from the PoiRepositoryImpl that
+ * CompositeProviderFactory builds. It takes nine inputs, with a PoiCacheDataSource last.
+ */
+public final class NonetProviderFactory
+    implements e_2<PoiRepositoryImpl2> {
+  private final i_2<RouteRepository> provider1;
+
+  private final i_2<PoiApi> provider2;
+
+  private final i_2<PoiService> provider3;
+
+  private final i_2<PoiMapper> provider4;
+
+  private final i_2<DataErrorMapper> provider5;
+
+  private final i_2<PoiExtraDataSource> provider6;
+
+  private final i_2<BundleApiService> provider7;
+
+  private final i_2<SearchApiService> provider8;
+
+  private final i_2<PoiCacheDataSource> provider9;
+
+  private NonetProviderFactory(i_2<RouteRepository> provider1,
+      i_2<PoiApi> provider2, i_2<PoiService> provider3,
+      i_2<PoiMapper> provider4, i_2<DataErrorMapper> provider5,
+      i_2<PoiExtraDataSource> provider6, i_2<BundleApiService> provider7,
+      i_2<SearchApiService> provider8, i_2<PoiCacheDataSource> provider9) {
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+    this.provider4 = provider4;
+    this.provider5 = provider5;
+    this.provider6 = provider6;
+    this.provider7 = provider7;
+    this.provider8 = provider8;
+    this.provider9 = provider9;
+  }
+
+  public static NonetProviderFactory create(i_2<RouteRepository> provider1,
+      i_2<PoiApi> provider2, i_2<PoiService> provider3,
+      i_2<PoiMapper> provider4, i_2<DataErrorMapper> provider5,
+      i_2<PoiExtraDataSource> provider6, i_2<BundleApiService> provider7,
+      i_2<SearchApiService> provider8, i_2<PoiCacheDataSource> provider9) {
+    return new NonetProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
+  }
+
+  /**
+   * The parameter order must match the PoiRepositoryImpl2 constructor call below. provider6
+   * supplies the PoiExtraDataSource, passed as extraDataSource, and provider9 supplies
+   * cacheDataSource.
+   */
+  public static PoiRepositoryImpl2 newInstance(RouteRepository routeRepository,
+      PoiApi poiApi, PoiService poiService, PoiMapper poiMapper,
+      DataErrorMapper dataErrorMapper, PoiExtraDataSource extraDataSource,
+      BundleApiService bundleApiService, SearchApiService searchApiService,
+      PoiCacheDataSource cacheDataSource) {
+    return new PoiRepositoryImpl2(routeRepository, poiApi, poiService, poiMapper, dataErrorMapper, extraDataSource, bundleApiService, searchApiService, cacheDataSource);
+  }
+
+  /**
+   * Each call makes a new PoiRepositoryImpl2. The nine providers are read left to right, once
+   * each.
+   */
+  @Override
+  public PoiRepositoryImpl2 get() {
+    return newInstance(provider1.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get(), provider7.get(), provider8.get(), provider9.get());
+  }
+}

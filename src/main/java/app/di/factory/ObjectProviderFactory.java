@@ -1,0 +1,38 @@
+package app.di.factory;
+
+import app.api.EvriTraDataSource;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Builds a EvriTraRepositoryImpl around one EvriTraDataSource. A new one is made
+ * on every get().
+ */
+public final class ObjectProviderFactory
+    implements e_2<EvriTraRepositoryImpl> {
+  private final i_2<EvriTraDataSource> provider1;
+
+  private ObjectProviderFactory(i_2<EvriTraDataSource> provider1) {
+    this.provider1 = provider1;
+  }
+
+  public static ObjectProviderFactory create(
+      i_2<EvriTraDataSource> provider1) {
+    return new ObjectProviderFactory(provider1);
+  }
+
+  /**
+   * This method is static, so a caller that already holds a data source can build the repository
+   * without a factory.
+   */
+  public static EvriTraRepositoryImpl newInstance(
+      EvriTraDataSource source) {
+    return new EvriTraRepositoryImpl(source);
+  }
+
+  @Override
+  public EvriTraRepositoryImpl get() {
+    return newInstance(provider1.get());
+  }
+}

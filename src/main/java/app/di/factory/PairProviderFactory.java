@@ -1,0 +1,43 @@
+package app.di.factory;
+
+import mapper.DataErrorMapper;
+
+import app.api.PoiProductDataSource;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Builds a new PoiProductRepositoryImpl on each get(), from a PoiProductDataSource and a
+ * DataErrorMapper.
+ */
+public final class PairProviderFactory
+    implements e_2<PoiProductRepositoryImpl> {
+  private final i_2<PoiProductDataSource> provider1;
+
+  private final i_2<DataErrorMapper> provider2;
+
+  private PairProviderFactory(i_2<PoiProductDataSource> provider1,
+      i_2<DataErrorMapper> provider2) {
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+  }
+
+  public static PairProviderFactory create(
+      i_2<PoiProductDataSource> provider1, i_2<DataErrorMapper> provider2) {
+    return new PairProviderFactory(provider1, provider2);
+  }
+
+  public static PoiProductRepositoryImpl newInstance(PoiProductDataSource poiProductDataSource,
+      DataErrorMapper dataErrorMapper) {
+    return new PoiProductRepositoryImpl(poiProductDataSource, dataErrorMapper);
+  }
+
+  /**
+   * provider1 is read before provider2. Each call here calls each provider's get() exactly once.
+   */
+  @Override
+  public PoiProductRepositoryImpl get() {
+    return newInstance(provider1.get(), provider2.get());
+  }
+}

@@ -1,0 +1,47 @@
+package app.di.factory;
+
+import dispatch.DispatcherProvider;
+
+import inject.Factory;
+
+import inject.Provider;
+
+import ir.obredex.data.source.device.preference.PreferenceHelper;
+
+/**
+ * Builds a PersistedLastKnownLocationRepositoryImpl from a PreferenceHelper and a
+ * DispatcherProvider.
+ */
+public final class PreferencesFactory implements Factory<PersistedLastKnownLocationRepositoryImpl> {
+  private final Provider<PreferenceHelper> preferenceHelperProvider;
+
+  private final Provider<DispatcherProvider> dispatcherProvider;
+
+  private PreferencesFactory(
+      Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
+    this.preferenceHelperProvider = preferenceHelperProvider;
+    this.dispatcherProvider = dispatcherProvider;
+  }
+
+  /**
+   * A new repository is constructed on every call.
+   */
+  @Override
+  public PersistedLastKnownLocationRepositoryImpl get() {
+    return newInstance(preferenceHelperProvider.get(), dispatcherProvider.get());
+  }
+
+  public static PreferencesFactory create(
+      Provider<PreferenceHelper> preferenceHelperProvider,
+      Provider<DispatcherProvider> dispatcherProvider) {
+    return new PreferencesFactory(preferenceHelperProvider, dispatcherProvider);
+  }
+
+  /** Proxies {@link PersistedLastKnownLocationRepositoryImpl#PersistedLastKnownLocationRepositoryImpl}. */
+  public static PersistedLastKnownLocationRepositoryImpl newInstance(
+      PreferenceHelper preferenceHelper, DispatcherProvider dispatcherProvider) {
+    // Order must match the constructor. The two types differ, so a swap fails to compile.
+    return new PersistedLastKnownLocationRepositoryImpl(preferenceHelper, dispatcherProvider);
+  }
+}

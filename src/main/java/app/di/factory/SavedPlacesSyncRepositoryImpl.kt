@@ -1,0 +1,43 @@
+package app.di.factory
+
+import analytics.SessionSyncRepository
+import app.api.SyncPlaceUploader
+import app.coroutines.DispatcherProvider
+import app.data.error.DataErrorMapper
+import ir.obredex.data.source.db.FavoriteLocationDao
+import ir.obredex.domain.entity.Result
+import java.io.IOException
+
+internal class SavedPlacesSyncRepositoryImpl(
+    private val favoriteLocationDao: FavoriteLocationDao,
+    private val syncPlaceUploader: SyncPlaceUploader,
+    dispatcherProvider: DispatcherProvider,
+    dataErrorMapper: DataErrorMapper
+) : BaseRepository(dataErrorMapper, dispatcherProvider), SessionSyncRepository {
+
+    private lateinit var activeCommandsCollector: suspend (List<String>) -> Unit
+
+    override fun resetLocalData() {
+        syncPlaceUploader.upload()
+    }
+
+    override suspend fun syncSession() {
+        // Once the collector is set, later calls return at once, so only the first call uploads
+        // and starts collecting.
+        if (::activeCommandsCollector.isInitialized) return
+        resetLocalData()
+        // Runs on every emitted name list and ignores the list itself. It uploads only when the
+        // dao reports unsynced rows.
+        activeCommandsCollector = { _ ->
+            if (favoriteLocationDao.hasUnsynced()) {
+                syncPlaceUploader.upload()
+            }
+        }
+        val result = executeSafely { favoriteLocationDao.observeNames() }
+        if (result is Result.Success) {
+            result.data.collect(activeCommandsCollector)
+        }
+        // Reached only when the source could not be observed or stopped emitting
+        throw IOException("Couldn't connect to favorites sync table?")
+    }
+}

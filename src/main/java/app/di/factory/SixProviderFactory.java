@@ -1,0 +1,72 @@
+package app.di.factory;
+
+import app.api.SessionTokenStore;
+import app.api.SettingsApi;
+import app.api.SettingsSyncScheduler;
+
+import app.data.local.LocalSettingsDataSource;
+
+import mapper.DataErrorMapper;
+
+import i3.e_2;
+import i3.i_2;
+
+import ir.obredex.data.source.device.preference.SyncSettingsPref;
+
+/**
+ * Builds a new SettingsRepositoryImpl on every get(). No instance is kept between calls.
+ */
+public final class SixProviderFactory
+    implements e_2<SettingsRepositoryImpl> {
+  private final i_2<LocalSettingsDataSource> provider1;
+
+  private final i_2<SettingsApi> provider2;
+
+  private final i_2<SyncSettingsPref> provider3;
+
+  private final i_2<SessionTokenStore> provider4;
+
+  private final i_2<DataErrorMapper> provider5;
+
+  private final i_2<SettingsSyncScheduler> provider6;
+
+  private SixProviderFactory(i_2<LocalSettingsDataSource> provider1,
+      i_2<SettingsApi> provider2, i_2<SyncSettingsPref> provider3,
+      i_2<SessionTokenStore> provider4, i_2<DataErrorMapper> provider5,
+      i_2<SettingsSyncScheduler> provider6) {
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+    this.provider4 = provider4;
+    this.provider5 = provider5;
+    this.provider6 = provider6;
+  }
+
+  /**
+   * The parameter order decides which field each provider is stored in. It must match the order in
+   * which get() reads the providers.
+   */
+  public static SixProviderFactory create(i_2<LocalSettingsDataSource> provider1,
+      i_2<SettingsApi> provider2, i_2<SyncSettingsPref> provider3,
+      i_2<SessionTokenStore> provider4, i_2<DataErrorMapper> provider5,
+      i_2<SettingsSyncScheduler> provider6) {
+    return new SixProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6);
+  }
+
+  public static SettingsRepositoryImpl newInstance(LocalSettingsDataSource local,
+      SettingsApi remote, SyncSettingsPref syncSettingsPref,
+      SessionTokenStore sessionTokenStore, DataErrorMapper dataErrorMapper,
+      SettingsSyncScheduler syncScheduler) {
+    return new SettingsRepositoryImpl(local, remote, syncSettingsPref, sessionTokenStore,
+        dataErrorMapper, syncScheduler);
+  }
+
+  /**
+   * Java evaluates arguments left to right, so provider1.get() runs first. If any get() throws,
+   * the later providers are not asked and no repository is built.
+   */
+  @Override
+  public SettingsRepositoryImpl get() {
+    return newInstance(provider1.get(), provider2.get(), provider3.get(), provider4.get(), provider5.get(), provider6.get());
+  }
+}

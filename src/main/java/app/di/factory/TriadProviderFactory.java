@@ -1,0 +1,49 @@
+package app.di.factory;
+
+import geo.GeoStore;
+
+import app.api.GeocodeService;
+
+import i3.e_2;
+import i3.i_2;
+
+import ir.obredex.data.source.db.FavoriteLocationDao;
+
+/**
+ * Builds a GeocodeRepositoryImpl from a GeoStore, a GeocodeService and a FavoriteLocationDao. Each
+ * get() makes a new instance.
+ */
+public final class TriadProviderFactory
+    implements e_2<GeocodeRepositoryImpl> {
+  private final i_2<GeoStore> provider1;
+
+  private final i_2<GeocodeService> provider2;
+
+  private final i_2<FavoriteLocationDao> provider3;
+
+  private TriadProviderFactory(i_2<GeoStore> provider1,
+      i_2<GeocodeService> provider2, i_2<FavoriteLocationDao> provider3) {
+    this.provider1 = provider1;
+    this.provider2 = provider2;
+    this.provider3 = provider3;
+  }
+
+  public static TriadProviderFactory create(i_2<GeoStore> provider1,
+      i_2<GeocodeService> provider2, i_2<FavoriteLocationDao> provider3) {
+    return new TriadProviderFactory(provider1, provider2, provider3);
+  }
+
+  public static GeocodeRepositoryImpl newInstance(GeoStore geoStore, GeocodeService geocodeService,
+      FavoriteLocationDao favoriteLocationDao) {
+    return new GeocodeRepositoryImpl(geoStore, geocodeService, favoriteLocationDao);
+  }
+
+  /**
+   * provider1 through provider3 are read in order, each once. An exception from any of them stops
+   * construction.
+   */
+  @Override
+  public GeocodeRepositoryImpl get() {
+    return newInstance(provider1.get(), provider2.get(), provider3.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di.mapper;
+
+import analytics.LogLocationRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+/**
+ * Wraps a single LogLocationRepository. Each get() yields a new ServiceMapper.
+ */
+public final class ServiceMapperFactory implements Factory<ServiceMapper> {
+  private final Provider<LogLocationRepository> source;
+
+  private ServiceMapperFactory(Provider<LogLocationRepository> source) {
+    this.source = source;
+  }
+
+  @Override
+  public ServiceMapper get() {
+    return provide(source.get());
+  }
+
+  public static ServiceMapperFactory create(Provider<LogLocationRepository> source) {
+    return new ServiceMapperFactory(source);
+  }
+
+  public static ServiceMapper provide(LogLocationRepository source) {
+    return new ServiceMapper(source);
+  }
+}

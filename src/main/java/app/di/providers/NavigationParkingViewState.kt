@@ -1,0 +1,6 @@
+package app.di.providers
+
+/**
+ * Defaults give a hidden view with zero parkings before any update.
+ */
+internal data class NavigationParkingViewState(val isVisible: Boolean = false, val parkingCount: Int = 0)

@@ -1,0 +1,25 @@
+package app.di.wiring
+
+import app.ui.list.ListItem
+import app.ui.state.LoadingState
+
+/**
+ * Exactly one state is shown at a time; the fragment switches its views on the subclass.
+ */
+sealed class FacilitiesViewState {
+
+    object LoadingViewState : FacilitiesViewState()
+
+    data class FacilityItemsViewState(
+        val facilitiesItem: List<ListItem>,
+        val pageTitle: String
+    ) : FacilitiesViewState()
+
+    data class ErrorViewState(
+        val error: LoadingState
+    ) : FacilitiesViewState()
+
+    data class NotFoundViewState(
+        val message: String
+    ) : FacilitiesViewState()
+}

@@ -1,0 +1,385 @@
+package app.di3;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import androidx.work.Configuration;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
+import ir.obredex.location.network.BaladGeolocateDataSource;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import analytics.AnalyticsEventSender;
+import app.analytics.AnalyticsSource;
+import app.analytics.AnalyticsSourceImpl;
+import analytics.AnalyticsVersionTracker;
+import analytics.AndroidAutoAnalyticsTracker;
+import analytics.CompositeAnalyticsManager;
+import analytics.DeviceInfo;
+import analytics.DeviceInfoImpl;
+import analytics.FirebaseEventTracker;
+import analytics.GnssDiagnosticsReporter;
+import analytics.MetrixTracker;
+import analytics.NavigationAnalyticsLogger;
+import analytics.PerformanceSessionTracker;
+import app.androidauto.AndroidAutoNavigationForwarder;
+import app.androidauto.ServiceNameProvider;
+import app.car.map.Labeled;
+import app.car.map.OrientationProvider;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.AnalyticsLogger;
+import app.data.repository.AnalyticsTracker;
+import app.data.repository.BuildConfigProvider;
+import app.data.repository.MapViewCallbacks;
+import app.data.repository.NavigationConfigSource;
+import app.data.repository.NavigationEventListener;
+import app.data.repository.NavigationListenerRegistry;
+import app.data.repository.NavigationRepositories;
+import app.data.repository.PerformanceMonitor;
+import app.dispatch.DefaultDispatcherProvider;
+import app.dispatch.DefaultScopeProvider;
+import app.dispatch.DispatcherProvider;
+import app.dispatch.ScopeProvider;
+import app.eventlog2.AppLifecycleProvider;
+import app.eventlog2.EventLogger;
+import app.eventlog2.EventLoggerConfigs;
+import app.geo.AndroidTextResolver;
+import app.geo.DefaultDynamicActionHandler;
+import app.geo.DynamicActionHandler;
+import app.localdata.ShortcutManager2;
+import app.geo.StringResolver;
+import gnss.integrity2.GnssMonitor;
+import app.radio.RadioSourceProvider;
+import app.holder.RepositoriesHolder;
+import app.intent.IntentHandler;
+import app.local.ShortcutsHelper;
+import app.logging.Logger2;
+import app.module.FirebaseAppIds;
+import app.navigation.config.DefaultNavigationConfig;
+import app.network.location.NetworkLocationDataSource;
+import performance.PerformanceLogger;
+import permission.NotificationPermissionHandler;
+import permission.PermissionHandler;
+import app.radio.SettingsStore;
+import app.receivers.AppBuildConfig;
+import app.receivers.AppForegroundObserver;
+import app.receivers.ElapsedRealtimeSource;
+import app.receivers.MapUrlConfig;
+import app.receivers.MapUrlConfigImpl;
+import app.receivers.SentryErrorReporter;
+import app.receivers.SessionIds;
+import app.receivers.SignalStrengthListener;
+import app.receivers.SystemElapsedRealtimeSource;
+import app.reports.ErrorLogger;
+import app.service.ServiceNameSource;
+import app.storage2.CellWifiScanner;
+import app.storage2.DefaultLocationEngineProvider;
+import app.storage2.LocationEngineProvider;
+import app.store.BraneNorStateHolder;
+import app.work.WorkerFactory;
+import offline.download.LandscapeChecker;
+
+/**
+ * Provider methods for the app graph. The bind methods return their argument unchanged under an
+ * interface type, so one object can back several bindings.
+ */
+public class AppProvidersModule {
+  /**
+   * The same GnssDiagnosticsReporter passed in here also backs GnssMonitor in bindStore.
+   */
+  SettingsStore bindSettingsStore(GnssDiagnosticsReporter reporter) {
+    return reporter;
+  }
+
+  GnssMonitor bindStore(GnssDiagnosticsReporter reporter) {
+    return reporter;
+  }
+
+  NavigationRepositories bindMapStore(CompositeAnalyticsManager manager) {
+    return manager;
+  }
+
+  NavigationEventListener bindDataSource(NavigationAnalyticsLogger logger) {
+    return logger;
+  }
+
+  PerformanceMonitor bindUserStore(PerformanceSessionTracker tracker) {
+    return tracker;
+  }
+
+  RadioSourceProvider bindCacheStore(NetworkLocationDataSource source) {
+    return source;
+  }
+
+  Labeled bindDeviceInfo(SignalStrengthListener listener) {
+    return listener;
+  }
+
+  AnalyticsSource bindSource(AnalyticsSourceImpl source) {
+    return source;
+  }
+
+  /**
+   * The AnalyticsEventSender also serves as MapViewCallbacks in bindPreferences.
+   */
+  AnalyticsLogger bindPrefs(AnalyticsEventSender sender) {
+    return sender;
+  }
+
+  NavigationListenerRegistry bindFavoriteStore(AndroidAutoAnalyticsTracker tracker) {
+    return tracker;
+  }
+
+  ServiceNameSource bindTracker(ServiceNameProvider provider) {
+    return provider;
+  }
+
+  IntentHandler bindLogger(AndroidAutoNavigationForwarder forwarder) {
+    return forwarder;
+  }
+
+  AnalyticsTracker bindHistoryStore(FirebaseEventTracker tracker) {
+    return tracker;
+  }
+
+  AppLifecycleProvider bindEventsConfig(AppForegroundObserver observer) {
+    return observer;
+  }
+
+  MapViewCallbacks bindPreferences(AnalyticsEventSender sender) {
+    return sender;
+  }
+
+  DynamicActionHandler bindErrorReporter(DefaultDynamicActionHandler handler) {
+    return handler;
+  }
+
+  /**
+   * WorkManager configuration that carries the injected WorkerFactory.
+   */
+  Configuration provideWorkConfiguration(WorkerFactory workerFactory) {
+    return new Configuration.Builder().p(workerFactory).build();
+  }
+
+  /**
+   * Returns messaging for whichever FirebaseApp is passed in. provideAuthFirebaseMessaging does
+   * the same, so the app argument alone decides which instance comes back.
+   */
+  FirebaseMessaging provideFirebaseMessaging(FirebaseApp firebaseApp) {
+    return firebaseApp.get(FirebaseMessaging.class);
+  }
+
+  /**
+   * Firebase keeps one app per name, so this should run at most once per process. Its name differs
+   * from the one in provideAuthFirebaseApp so both apps can coexist. The app id is looked up by
+   * package name.
+   */
+  FirebaseApp provideFirebaseApp(Context context) {
+    return FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+            .d("YOUR_FIREBASE_PROJECT_ID")
+            .c(FirebaseAppIds.getFirebaseAppId(context.getPackageName()))
+            .b("YOUR_FIREBASE_API_KEY")
+            .e("YOUR_FIREBASE_STORAGE_BUCKET")
+            .build(), "FIREBASE_APP");
+  }
+
+  FirebaseAnalytics provideFirebaseAnalytics(Context context) {
+    return FirebaseAnalytics.getInstance(context);
+  }
+
+  /**
+   * The Context handed out is the Application, so objects holding it never keep an Activity alive.
+   */
+  Context provideContext(Application application) {
+    return application;
+  }
+
+  ShortcutManager2 provideLocationSource(Context context) {
+    return new ShortcutsHelper(context);
+  }
+
+  /**
+   * Returns a shared static instance, not a new config per injection.
+   */
+  NavigationConfigSource provideLocationRepository() {
+    return DefaultNavigationConfig.INSTANCE;
+  }
+
+  MapUrlConfig provideMapUrlConfig(MapRepresentationsPreferences mapRepresentationsPreferences) {
+    return new MapUrlConfigImpl(mapRepresentationsPreferences);
+  }
+
+  ScopeProvider provideAnalyticsTracker(DispatcherProvider dispatcherProvider) {
+    return new DefaultScopeProvider(dispatcherProvider);
+  }
+
+  DispatcherProvider provideAnalyticsConfig() {
+    return new DefaultDispatcherProvider();
+  }
+
+  StringResolver provideLocalStore(Context context) {
+    return new AndroidTextResolver(context);
+  }
+
+  ElapsedRealtimeSource provideCrashReporter() {
+    return new SystemElapsedRealtimeSource();
+  }
+
+  /**
+   * SessionIds.instance is one shared object, never a new one.
+   */
+  SessionIds provideDefaultConfig() {
+    return SessionIds.instance;
+  }
+
+  BuildConfigProvider provideDeepLinkHandler() {
+    return new AppBuildConfig();
+  }
+
+  ErrorLogger provideHttpFactory() {
+    return ErrorLogger.getInstance();
+  }
+
+  LocationEngineProvider provideGeolocator(BaladGeolocateDataSource geolocateDataSource,
+                                           CellWifiScanner cellWifiScanner,
+                                           BraneNorStateHolder braneNorStateHolder,
+                                           DispatcherProvider dispatcherProvider) {
+    // The lambda reads the GNSS state on every call, so jamming detection reflects the current
+    // state, not the state at construction.
+    return new DefaultLocationEngineProvider(geolocateDataSource, cellWifiScanner, () -> braneNorStateHolder.getState().isJammingDetected(), dispatcherProvider.io());
+  }
+
+  RepositoriesHolder provideRepositoriesHolder(NavigationRepositories navigationRepositories) {
+    return new RepositoriesHolder(navigationRepositories);
+  }
+
+  OrientationProvider provideImageLoader(Context context) {
+    return new LandscapeChecker(context);
+  }
+
+  PermissionHandler provideAnalyticsHelper() {
+    return new NotificationPermissionHandler();
+  }
+
+  EventLogger provideEventsDispatcher(Context context,
+                                      DeviceInfo deviceInfo,
+                                      AppLifecycleProvider appLifecycleProvider,
+                                      MapUrlConfig mapUrlConfig,
+                                      SessionIds sessionIds) {
+    // Read once here, so this logger keeps the session id current at creation.
+    String sessionId = sessionIds.getSessionId();
+    // Arguments are positional. This set differs from the performance logger only in the name
+    // string and in 40, 60000L and 300000L. Keep both in step when the constructor changes.
+    EventLoggerConfigs configs = new EventLoggerConfigs(
+            mapUrlConfig.getCollectorUrl(),
+            deviceInfo.getPublicUniqueId(),
+            "events-db",
+            false,
+            10000L,
+            40,
+            400,
+            900000L,
+            60000L,
+            300000L,
+            false,
+            false,
+            false);
+    return new EventLogger(context, configs, sessionId, Logger2::log, appLifecycleProvider);
+  }
+
+  PerformanceLogger providePerformanceDispatcher(Context context,
+                                                 DeviceInfo deviceInfo,
+                                                 AppLifecycleProvider appLifecycleProvider,
+                                                 MapUrlConfig mapUrlConfig,
+                                                 SessionIds sessionIds) {
+    String sessionId = sessionIds.getSessionId();
+    // Same positional layout as the event logger. This one uses "performance-db", 100, 240000L and
+    // 600000L.
+    EventLoggerConfigs configs = new EventLoggerConfigs(
+            mapUrlConfig.getCollectorUrl(),
+            deviceInfo.getPublicUniqueId(),
+            "performance-db",
+            false,
+            10000L,
+            100,
+            400,
+            900000L,
+            240000L,
+            600000L,
+            false,
+            false,
+            false);
+    // This is a separate EventLogger wrapped in PerformanceLogger, not the one
+    // provideEventsDispatcher returns.
+    EventLogger eventDispatcher = new EventLogger(context, configs, sessionId, Logger2::log, appLifecycleProvider);
+    return new PerformanceLogger(eventDispatcher);
+  }
+
+  TrustManagerFactory provideTrustManagerFactory(Context context) {
+    return TlsUtils.createTrustManagerFactory(context);
+  }
+
+  /**
+   * The SSLContext is built from the injected TrustManagerFactory, so changing that trust setup
+   * changes every connection using this context.
+   */
+  SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, ErrorLogger logger) {
+    return TlsUtils.createSslContext(trustManagerFactory, logger);
+  }
+
+  ErrorLogger.LogSink provideHttpFactoryBuilder() {
+    return new SentryErrorReporter();
+  }
+
+  AnalyticsVersionTracker provideSearchStore(Context context) {
+    return new AnalyticsVersionTracker(context);
+  }
+
+  MetrixTracker provideDataSource(Context context, DeviceInfo deviceInfo) {
+    return new MetrixTracker(context, deviceInfo);
+  }
+
+  ActionDispatcher provideMainDispatcher(ErrorLogger logger) {
+    // The Handler is tied to the main looper, so anything it posts runs on the UI thread.
+    return ActionDispatcher.getInstance(logger, new Handler(Looper.getMainLooper()));
+  }
+
+  /**
+   * The app's default SharedPreferences file, shared with any other code that reads the default
+   * preferences.
+   */
+  SharedPreferences provideSharedPreferences(Context context) {
+    return PreferenceManager.getDefaultSharedPreferences(context);
+  }
+
+  DeviceInfo provideSettingsStore(Context context) {
+    return new DeviceInfoImpl(context);
+  }
+
+  /**
+   * A second, separately named Firebase app. The same once-per-name rule applies, and unlike
+   * provideFirebaseApp no storage bucket is set.
+   */
+  FirebaseApp provideAuthFirebaseApp(Context context) {
+    return FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
+            .d("YOUR_AUTH_FIREBASE_PROJECT_ID")
+            .c("YOUR_AUTH_FIREBASE_APP_ID")
+            .b("YOUR_AUTH_FIREBASE_API_KEY")
+            .build(), "AUTHENTICATED_FIREBASE_APP");
+  }
+
+  FirebaseMessaging provideAuthFirebaseMessaging(FirebaseApp firebaseApp) {
+    return firebaseApp.get(FirebaseMessaging.class);
+  }
+}

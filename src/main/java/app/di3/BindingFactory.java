@@ -1,0 +1,42 @@
+package app.di3;
+
+import app.api.DebouncedFavoritePlacesSync;
+import app.api.FavoritePlacesSyncTask;
+import inject.Factory;
+import inject.Preconditions2;
+import inject.Provider;
+
+/**
+ * Factory for FavoritePlacesSyncTask. bindEventListener returns the DebouncedFavoritePlacesSync
+ * unchanged, so the task is whatever instance the provider yields.
+ */
+public final class BindingFactory implements Factory<FavoritePlacesSyncTask> {
+  private final NetworkModule2 module;
+
+  private final Provider<DebouncedFavoritePlacesSync> provider;
+
+  private BindingFactory(NetworkModule2 module,
+      Provider<DebouncedFavoritePlacesSync> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public FavoritePlacesSyncTask get() {
+    return provideInstance(module, provider.get());
+  }
+
+  public static BindingFactory create(NetworkModule2 module,
+      Provider<DebouncedFavoritePlacesSync> provider) {
+    return new BindingFactory(module, provider);
+  }
+
+  /**
+   * Static entry for callers that already hold the sync instance. The result passes through
+   * Preconditions2.checkNotNull.
+   */
+  public static FavoritePlacesSyncTask provideInstance(NetworkModule2 module,
+      DebouncedFavoritePlacesSync arg) {
+    return Preconditions2.checkNotNull(module.bindEventListener(arg));
+  }
+}

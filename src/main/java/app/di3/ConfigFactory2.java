@@ -1,0 +1,42 @@
+package app.di3;
+
+import app.store.NavigationProgressStore;
+import app.store.NavigationStateHolder2;
+import inject.Factory;
+import inject.Preconditions2;
+import inject.Provider;
+
+/**
+ * Factory for NavigationStateHolder2. Each get() fetches a store from sourceProvider and passes it
+ * to the module, so this class keeps no instance of its own.
+ */
+public final class ConfigFactory2 implements Factory<NavigationStateHolder2> {
+  private final RepositoryModule module;
+
+  private final Provider<NavigationProgressStore> sourceProvider;
+
+  private ConfigFactory2(RepositoryModule module,
+      Provider<NavigationProgressStore> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public NavigationStateHolder2 get() {
+    return provideInstance(module, sourceProvider.get());
+  }
+
+  public static ConfigFactory2 create(RepositoryModule module,
+      Provider<NavigationProgressStore> sourceProvider) {
+    return new ConfigFactory2(module, sourceProvider);
+  }
+
+  /**
+   * Static so a caller that already holds a store can build the holder without a provider. The
+   * module's result passes through Preconditions2.checkNotNull.
+   */
+  public static NavigationStateHolder2 provideInstance(RepositoryModule module,
+      NavigationProgressStore source) {
+    return Preconditions2.checkNotNull(module.provideNavigationStateHolder(source));
+  }
+}

@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.api.ZaldaDexInput;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Turns DeviceHeaders into a ZaldaDexInput via bindInterceptorC. SettingsFactory3 yields the
+ * same type from AnonymousHeaders through bindInterceptorD.
+ */
+public final class ConfigFactory3 implements Factory<ZaldaDexInput> {
+  private final NetworkModule2 module;
+
+  private final Provider<DeviceHeaders> provider;
+
+  private ConfigFactory3(NetworkModule2 module, Provider<DeviceHeaders> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static ConfigFactory3 create(NetworkModule2 module,
+                                      Provider<DeviceHeaders> provider) {
+    return new ConfigFactory3(module, provider);
+  }
+
+  /**
+   * A null result from the module throws NullPointerException.
+   */
+  public static ZaldaDexInput provideConfig(NetworkModule2 module,
+                                              DeviceHeaders interceptor) {
+    return Preconditions.checkNotNullFromProvides(module.bindInterceptorC(interceptor));
+  }
+
+  @Override public ZaldaDexInput get() {
+    return provideConfig(module, provider.get());
+  }
+}

@@ -1,0 +1,37 @@
+package app.di3;
+
+import android.content.Context;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.theme.ContextStore;
+
+/**
+ * Wraps a Context as a ContextStore through ComponentBindings.asContext.
+ */
+public final class ContextFactoryA implements Factory<ContextStore> {
+  private final ComponentBindings module;
+
+  private final Provider<Context> contextProvider;
+
+  private ContextFactoryA(ComponentBindings module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ContextStore get() {
+    // The Context is fetched on each call, and the factory caches no ContextStore.
+    return proxyProvideContextA(module, contextProvider.get());
+  }
+
+  public static ContextFactoryA create(ComponentBindings module,
+      Provider<Context> contextProvider) {
+    return new ContextFactoryA(module, contextProvider);
+  }
+
+  public static ContextStore proxyProvideContextA(ComponentBindings instance, Context input) {
+    return Preconditions2.checkNotNull(instance.asContext(input));
+  }
+}

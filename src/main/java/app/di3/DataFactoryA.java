@@ -1,0 +1,40 @@
+package app.di3;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.store.NavigationCoordinatorStoreImpl;
+import app.store.PoiStateProvider;
+
+/**
+ * Turns a NavigationCoordinatorStoreImpl into a PoiStateProvider through
+ * RepositoryModule.providePoiStateProvider.
+ */
+public final class DataFactoryA implements Factory<PoiStateProvider> {
+  private final RepositoryModule module;
+
+  private final Provider<NavigationCoordinatorStoreImpl> inputProvider;
+
+  private DataFactoryA(RepositoryModule module,
+      Provider<NavigationCoordinatorStoreImpl> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public PoiStateProvider get() {
+    // Nothing is cached here. Each get() calls the module again with whatever the input provider
+    // returns.
+    return proxyProvideDataA(module, inputProvider.get());
+  }
+
+  public static DataFactoryA create(RepositoryModule module,
+      Provider<NavigationCoordinatorStoreImpl> inputProvider) {
+    return new DataFactoryA(module, inputProvider);
+  }
+
+  public static PoiStateProvider proxyProvideDataA(RepositoryModule instance,
+      NavigationCoordinatorStoreImpl input) {
+    return Preconditions2.checkNotNull(instance.providePoiStateProvider(input));
+  }
+}

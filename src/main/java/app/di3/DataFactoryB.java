@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.store.NavigationStateHolder;
+import app.store.NavigationStore;
+
+/**
+ * Wraps a NavigationStore as a NavigationStateHolder through
+ * RepositoryModule.provideNavigationStateHolder.
+ */
+public final class DataFactoryB implements Factory<NavigationStateHolder> {
+  private final RepositoryModule module;
+
+  private final Provider<NavigationStore> inputProvider;
+
+  private DataFactoryB(RepositoryModule module, Provider<NavigationStore> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public NavigationStateHolder get() {
+    // Each call asks the store provider again. Nothing is held by this factory between calls.
+    return proxyProvideDataB(module, inputProvider.get());
+  }
+
+  public static DataFactoryB create(RepositoryModule module,
+      Provider<NavigationStore> inputProvider) {
+    return new DataFactoryB(module, inputProvider);
+  }
+
+  public static NavigationStateHolder proxyProvideDataB(RepositoryModule instance,
+      NavigationStore input) {
+    return Preconditions2.checkNotNull(instance.provideNavigationStateHolder(input));
+  }
+}

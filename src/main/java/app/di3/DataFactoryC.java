@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.store.NavigationOffRoutePresenter;
+import app.store.NavigationOffRouteStateProvider;
+
+/**
+ * Turns a NavigationOffRoutePresenter into a NavigationOffRouteStateProvider through
+ * RepositoryModule.provideNavigationOffRouteStateProvider.
+ */
+public final class DataFactoryC implements Factory<NavigationOffRouteStateProvider> {
+  private final RepositoryModule module;
+
+  private final Provider<NavigationOffRoutePresenter> inputProvider;
+
+  private DataFactoryC(RepositoryModule module,
+      Provider<NavigationOffRoutePresenter> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public NavigationOffRouteStateProvider get() {
+    // Each call fetches the presenter again. This factory holds nothing between calls.
+    return proxyProvideDataC(module, inputProvider.get());
+  }
+
+  public static DataFactoryC create(RepositoryModule module,
+      Provider<NavigationOffRoutePresenter> inputProvider) {
+    return new DataFactoryC(module, inputProvider);
+  }
+
+  public static NavigationOffRouteStateProvider proxyProvideDataC(RepositoryModule instance,
+      NavigationOffRoutePresenter input) {
+    return Preconditions2.checkNotNull(instance.provideNavigationOffRouteStateProvider(input));
+  }
+}

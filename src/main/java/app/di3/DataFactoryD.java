@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.store.NavigationParkingStore;
+import app.store.StateHolder;
+
+/**
+ * Wraps a NavigationParkingStore as a StateHolder through RepositoryModule.provideStateHolder.
+ */
+public final class DataFactoryD implements Factory<StateHolder> {
+  private final RepositoryModule module;
+
+  private final Provider<NavigationParkingStore> inputProvider;
+
+  private DataFactoryD(RepositoryModule module,
+      Provider<NavigationParkingStore> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public StateHolder get() {
+    // Each call asks the parking store provider again. Sharing depends on that provider's scope.
+    return proxyProvideDataD(module, inputProvider.get());
+  }
+
+  public static DataFactoryD create(RepositoryModule module,
+      Provider<NavigationParkingStore> inputProvider) {
+    return new DataFactoryD(module, inputProvider);
+  }
+
+  public static StateHolder proxyProvideDataD(RepositoryModule instance,
+      NavigationParkingStore input) {
+    return Preconditions2.checkNotNull(instance.provideStateHolder(input));
+  }
+}

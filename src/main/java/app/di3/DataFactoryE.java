@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.store.PicInPicStateHolder;
+import app.store.PicInPicStore;
+
+/**
+ * Wraps a PicInPicStore as a PicInPicStateHolder through
+ * RepositoryModule.providePicInPicStateHolder.
+ */
+public final class DataFactoryE implements Factory<PicInPicStateHolder> {
+  private final RepositoryModule module;
+
+  private final Provider<PicInPicStore> inputProvider;
+
+  private DataFactoryE(RepositoryModule module, Provider<PicInPicStore> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public PicInPicStateHolder get() {
+    // Each call asks the store provider again. This factory holds nothing between calls.
+    return proxyProvideDataE(module, inputProvider.get());
+  }
+
+  public static DataFactoryE create(RepositoryModule module,
+      Provider<PicInPicStore> inputProvider) {
+    return new DataFactoryE(module, inputProvider);
+  }
+
+  public static PicInPicStateHolder proxyProvideDataE(RepositoryModule instance,
+      PicInPicStore input) {
+    return Preconditions2.checkNotNull(instance.providePicInPicStateHolder(input));
+  }
+}

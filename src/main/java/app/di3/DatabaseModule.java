@@ -1,0 +1,86 @@
+package app.di3;
+
+import android.content.Context;
+
+import app.history.LocationHistoryDao;
+import app.pagecache.PageCacheLoader;
+import ir.obredex.data.source.db.AppDatabase;
+import ir.obredex.data.source.db.NavigationHistoryDao;
+import ir.obredex.data.source.db.NavigationHistoryMigrations;
+import ir.obredex.data.source.db.PinnedDestinationDao;
+import ir.obredex.data.source.db.PlaceHistoryDao;
+import ir.obredex.data.source.db.SavedPlaceDao;
+import ir.obredex.data.source.db.VoiceConfigDao;
+import voiceconfig.VoiceConfig;
+
+/**
+ * Has no fields. Each DAO method only asks the given AppDatabase for one DAO, so every DAO is tied
+ * to the database it came from.
+ */
+public class DatabaseModule {
+
+    SavedPlaceDao provideProfileDao(AppDatabase appDatabase) {
+        return appDatabase.getSavedPlaceDao();
+    }
+
+    PlaceHistoryDao provideLocationDao(AppDatabase appDatabase) {
+        return appDatabase.getPlaceHistoryDao();
+    }
+
+    PageCacheLoader provideSearchDao(AppDatabase appDatabase) {
+        return appDatabase.getNotificationDao();
+    }
+
+    LocationHistoryDao provideFavoritesDao(AppDatabase appDatabase) {
+        return appDatabase.getNavigationHistoryDao();
+    }
+
+    PinnedDestinationDao provideRouteDao(AppDatabase appDatabase) {
+        return appDatabase.getOfflineGraphDao();
+    }
+
+    NavigationHistoryDao provideHistoryDao(AppDatabase appDatabase) {
+        return appDatabase.getCommuneMessageDao();
+    }
+
+    VoiceConfigDao provideCacheDao(AppDatabase appDatabase) {
+        return appDatabase.getVoiceConfigDao();
+    }
+
+
+    // Builds the database with its migrations and a callback that runs the initial insert on creation
+    AppDatabase provideAppDatabase(Context ctx) {
+        // The application context is used so the database does not keep whichever component
+        // supplied ctx alive. The migrations form an unbroken chain from 1_2 to 14_15, with the
+        // last step taken from NavigationHistoryMigrations. A new schema version needs its step
+        // appended at the end.
+        return A1.p_2.a(ctx.getApplicationContext(),
+                                    AppDatabase.class,
+                                    "fav-places-db")
+                   .c()
+                   .b(AppDatabase.MIGRATION_1_2,
+                                  AppDatabase.MIGRATION_2_3,
+                                  AppDatabase.MIGRATION_3_4,
+                                  AppDatabase.MIGRATION_4_5,
+                                  AppDatabase.MIGRATION_5_6,
+                                  AppDatabase.MIGRATION_6_7,
+                                  AppDatabase.MIGRATION_7_8,
+                                  AppDatabase.MIGRATION_8_9,
+                                  AppDatabase.MIGRATION_9_10,
+                                  AppDatabase.MIGRATION_10_11,
+                                  AppDatabase.MIGRATION_11_12,
+                                  AppDatabase.MIGRATION_12_13,
+                                  AppDatabase.MIGRATION_13_14,
+                                  NavigationHistoryMigrations.MIGRATION_14_15)
+                   .a(new A1.z_2.b_2() {
+                       @Override
+                       public void b(final J1.d_2 db) {
+                           // The insert runs before the superclass hook, through app.snapshot2.H
+                           // rather than the db argument.
+                           Tc.a_2.d("onCreate: ");
+                           app.snapshot2.H(VoiceConfig.insertQuery);
+                           super.b(db); }
+                       })
+                   .d();
+    }
+}

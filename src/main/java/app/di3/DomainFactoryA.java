@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.data.repository.LogLocationRepository;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.repository.LogLocationRepositoryImpl;
+
+/**
+ * Exposes LogLocationRepositoryImpl as LogLocationRepository through ComponentBindings.asShare.
+ */
+public final class DomainFactoryA implements Factory<LogLocationRepository> {
+  private final ComponentBindings module;
+
+  private final Provider<LogLocationRepositoryImpl> inputProvider;
+
+  private DomainFactoryA(ComponentBindings module, Provider<LogLocationRepositoryImpl> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public LogLocationRepository get() {
+    // Each get() asks the input provider again. Whether callers share one repository depends on
+    // that provider's scope, not on this factory.
+    return proxyProvideDomainA(module, inputProvider.get());
+  }
+
+  public static DomainFactoryA create(ComponentBindings module,
+      Provider<LogLocationRepositoryImpl> inputProvider) {
+    return new DomainFactoryA(module, inputProvider);
+  }
+
+  public static LogLocationRepository proxyProvideDomainA(ComponentBindings instance,
+      LogLocationRepositoryImpl input) {
+    return Preconditions2.checkNotNull(instance.asShare(input));
+  }
+}

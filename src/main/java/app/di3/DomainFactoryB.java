@@ -1,0 +1,40 @@
+package app.di3;
+
+import app.data.repository.NavigationHistoryRepository;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.repository.NavigationHistoryRepositoryImpl;
+
+/**
+ * Exposes NavigationHistoryRepositoryImpl as NavigationHistoryRepository through
+ * ComponentBindings.asTag.
+ */
+public final class DomainFactoryB implements Factory<NavigationHistoryRepository> {
+  private final ComponentBindings module;
+
+  private final Provider<NavigationHistoryRepositoryImpl> inputProvider;
+
+  private DomainFactoryB(ComponentBindings module,
+      Provider<NavigationHistoryRepositoryImpl> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public NavigationHistoryRepository get() {
+    // Each get() requests the implementation again. Sharing depends on how the input provider is
+    // scoped.
+    return proxyProvideDomainB(module, inputProvider.get());
+  }
+
+  public static NavigationHistoryRepository proxyProvideDomainB(ComponentBindings instance,
+      NavigationHistoryRepositoryImpl input) {
+    return Preconditions2.checkNotNull(instance.asTag(input));
+  }
+
+  public static DomainFactoryB create(ComponentBindings module,
+      Provider<NavigationHistoryRepositoryImpl> inputProvider) {
+    return new DomainFactoryB(module, inputProvider);
+  }
+}

@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.data.repository.OffRouteRepository;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.repository.NavigationOffRouteRepositoryImpl;
+
+/**
+ * Exposes NavigationOffRouteRepositoryImpl as OffRouteRepository through
+ * ComponentBindings.asUpdate.
+ */
+public final class DomainFactoryC implements Factory<OffRouteRepository> {
+  private final ComponentBindings module;
+
+  private final Provider<NavigationOffRouteRepositoryImpl> inputProvider;
+
+  private DomainFactoryC(ComponentBindings module,
+      Provider<NavigationOffRouteRepositoryImpl> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public OffRouteRepository get() {
+    // Each get() requests the implementation again. Sharing depends on the input provider's scope.
+    return proxyProvideDomainC(module, inputProvider.get());
+  }
+
+  public static DomainFactoryC create(ComponentBindings module,
+      Provider<NavigationOffRouteRepositoryImpl> inputProvider) {
+    return new DomainFactoryC(module, inputProvider);
+  }
+
+  public static OffRouteRepository proxyProvideDomainC(ComponentBindings instance,
+      NavigationOffRouteRepositoryImpl input) {
+    return Preconditions2.checkNotNull(instance.asUpdate(input));
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.data.repository.SnapshotRepository;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.repository.SnapshotRepositoryImpl;
+
+/**
+ * Exposes SnapshotRepositoryImpl as SnapshotRepository through ComponentBindings.asWeather.
+ */
+public final class DomainFactoryD implements Factory<SnapshotRepository> {
+  private final ComponentBindings module;
+
+  private final Provider<SnapshotRepositoryImpl> inputProvider;
+
+  private DomainFactoryD(ComponentBindings module,
+      Provider<SnapshotRepositoryImpl> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public SnapshotRepository get() {
+    // Each get() requests the implementation again. Sharing depends on the input provider's scope.
+    return proxyProvideDomainD(module, inputProvider.get());
+  }
+
+  public static DomainFactoryD create(ComponentBindings module,
+      Provider<SnapshotRepositoryImpl> inputProvider) {
+    return new DomainFactoryD(module, inputProvider);
+  }
+
+  public static SnapshotRepository proxyProvideDomainD(ComponentBindings instance,
+      SnapshotRepositoryImpl input) {
+    return Preconditions2.checkNotNull(instance.asWeather(input));
+  }
+}

@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.data.repository.EvriTraRepository;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.repository.EvriTraRepositoryImpl;
+
+/**
+ * Exposes EvriTraRepositoryImpl as EvriTraRepository through
+ * ComponentBindings.asSink.
+ */
+public final class DomainFactoryE implements Factory<EvriTraRepository> {
+  private final ComponentBindings module;
+
+  private final Provider<EvriTraRepositoryImpl> inputProvider;
+
+  private DomainFactoryE(ComponentBindings module,
+      Provider<EvriTraRepositoryImpl> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public EvriTraRepository get() {
+    // Each get() requests the implementation again. Sharing depends on the input provider's scope.
+    return proxyProvideDomainE(module, inputProvider.get());
+  }
+
+  public static DomainFactoryE create(ComponentBindings module,
+      Provider<EvriTraRepositoryImpl> inputProvider) {
+    return new DomainFactoryE(module, inputProvider);
+  }
+
+  public static EvriTraRepository proxyProvideDomainE(ComponentBindings instance,
+      EvriTraRepositoryImpl input) {
+    return Preconditions2.checkNotNull(instance.asSink(input));
+  }
+}

@@ -1,0 +1,43 @@
+package app.di3;
+
+import app.data.repository.AirPollutionRepository;
+import app.repository.AirPollutionNetworkRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Exposes AirPollutionNetworkRepository as AirPollutionRepository through
+ * ComponentBindings.asCache.
+ */
+public final class FeatureBindingFactory implements Factory<AirPollutionRepository> {
+  private final ComponentBindings bindings;
+
+  private final Provider<AirPollutionNetworkRepository> sourceProvider;
+
+  private FeatureBindingFactory(ComponentBindings bindings,
+      Provider<AirPollutionNetworkRepository> sourceProvider) {
+    this.bindings = bindings;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public AirPollutionRepository get() {
+    return provide(bindings, sourceProvider.get());
+  }
+
+  public static FeatureBindingFactory create(ComponentBindings bindings,
+      Provider<AirPollutionNetworkRepository> sourceProvider) {
+    return new FeatureBindingFactory(bindings, sourceProvider);
+  }
+
+  /**
+   * asCache returns source itself, so no repository is built here. The network repository's
+   * lifetime is set by sourceProvider.
+   */
+  public static AirPollutionRepository provide(ComponentBindings bindings,
+      AirPollutionNetworkRepository source) {
+    return Preconditions.e(bindings.asCache(source));
+  }
+}

@@ -1,0 +1,47 @@
+package app.di3;
+
+import app.tracing.RequestInterceptor;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Builds OkHttpClient from an OkHttpClient.Builder and a RequestInterceptor via
+ * provideClientWithInterceptor.
+ */
+public final class HttpClientFactory implements Factory<OkHttpClient> {
+  private final NetworkModule2 module;
+
+  private final Provider<OkHttpClient.Builder> builderProvider;
+
+  private final Provider<RequestInterceptor> interceptorProvider;
+
+  private HttpClientFactory(NetworkModule2 module,
+      Provider<OkHttpClient.Builder> builderProvider, Provider<RequestInterceptor> interceptorProvider) {
+    this.module = module;
+    this.builderProvider = builderProvider;
+    this.interceptorProvider = interceptorProvider;
+  }
+
+  /**
+   * builder is resolved before interceptor. OkHttpClient.Builder is mutable, so if its provider
+   * shares one builder, any changes the module makes to it carry over to later users.
+   */
+  @Override
+  public OkHttpClient get() {
+    return provide(module, builderProvider.get(), interceptorProvider.get());
+  }
+
+  public static HttpClientFactory create(NetworkModule2 module,
+      Provider<OkHttpClient.Builder> builderProvider, Provider<RequestInterceptor> interceptorProvider) {
+    return new HttpClientFactory(module, builderProvider, interceptorProvider);
+  }
+
+  public static OkHttpClient provide(NetworkModule2 module, OkHttpClient.Builder builder,
+      RequestInterceptor interceptor) {
+    return Preconditions.e(module.provideClientWithInterceptor(builder, interceptor));
+  }
+}

@@ -1,0 +1,47 @@
+package app.di3;
+
+import app.api.LocationQueryService;
+import app.receivers.MapUrlConfig;
+import i3.e_2;
+import i3.h_2;
+import i3.i_2;
+import retrofit2.Retrofit;
+
+/**
+ * Builds a LocationQueryService through NetworkModule2.createLocationQueryService from the URL
+ * config and a Retrofit.Builder.
+ */
+public final class LocationQueryServiceFactory implements e_2<LocationQueryService> {
+  private final NetworkModule2 module;
+
+  private final i_2<MapUrlConfig> urlConfigProvider;
+
+  private final i_2<Retrofit.Builder> builderProvider;
+
+  private LocationQueryServiceFactory(NetworkModule2 module, i_2<MapUrlConfig> urlConfigProvider,
+      i_2<Retrofit.Builder> builderProvider) {
+    this.module = module;
+    this.urlConfigProvider = urlConfigProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  public static LocationQueryServiceFactory create(NetworkModule2 module,
+      i_2<MapUrlConfig> urlConfigProvider, i_2<Retrofit.Builder> builderProvider) {
+    return new LocationQueryServiceFactory(module, urlConfigProvider, builderProvider);
+  }
+
+  /**
+   * This is static, so resolved dependencies can build the service directly. Which
+   * Retrofit.Builder arrives here is decided by the wiring.
+   */
+  public static LocationQueryService provideLocationQueryService(NetworkModule2 instance, MapUrlConfig urlConfig,
+      Retrofit.Builder builder) {
+    return h_2.e(instance.createLocationQueryService(urlConfig, builder));
+  }
+
+  @Override
+  public LocationQueryService get() {
+    // Both providers are read again on every call, and nothing is cached.
+    return provideLocationQueryService(module, urlConfigProvider.get(), builderProvider.get());
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import app.reports.AppLogger;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Needs nothing but the module. Each get() calls provideHttpFactory again, and a null AppLogger
+ * throws NullPointerException.
+ */
+public final class MapProviderFactory implements Factory<AppLogger> {
+  private final AppModule module;
+
+  private MapProviderFactory(AppModule module) {
+    this.module = module;
+  }
+
+  public static MapProviderFactory create(AppModule module) {
+    return new MapProviderFactory(module);
+  }
+
+  public static AppLogger provideMapProvider(AppModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideHttpFactory());
+  }
+
+  @Override public AppLogger get() {
+    return provideMapProvider(module);
+  }
+}

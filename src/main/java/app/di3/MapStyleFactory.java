@@ -1,0 +1,15 @@
+package app.di3;
+
+import app.reports.AppLogger;
+
+import dagger.internal.Preconditions;
+
+/**
+ * There is no Factory wrapper here. Callers invoke provideMapStyle directly, and a null LogSink
+ * throws NullPointerException.
+ */
+public final class MapStyleFactory {
+  public static AppLogger.LogSink provideMapStyle(AppModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideHttpFactoryBuilder());
+  }
+}

@@ -1,0 +1,36 @@
+package app.di3;
+
+import app.api.GrpcLogStorage;
+import app.api.StoreLogs;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+
+/**
+ * Supplies StoreLogs from a GrpcLogStorage through NetworkModule2.bindResponse.
+ */
+public final class ModuleFactoryA implements Factory<StoreLogs> {
+  private final NetworkModule2 module;
+
+  private final Provider<GrpcLogStorage> inputProvider;
+
+  private ModuleFactoryA(NetworkModule2 module, Provider<GrpcLogStorage> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public StoreLogs get() {
+    // No caching. Every get() goes back to the module and to the input provider.
+    return proxyProvideModuleA(module, inputProvider.get());
+  }
+
+  public static ModuleFactoryA create(NetworkModule2 module,
+      Provider<GrpcLogStorage> inputProvider) {
+    return new ModuleFactoryA(module, inputProvider);
+  }
+
+  public static StoreLogs proxyProvideModuleA(NetworkModule2 instance, GrpcLogStorage input) {
+    return Preconditions2.checkNotNull(instance.bindResponse(input));
+  }
+}

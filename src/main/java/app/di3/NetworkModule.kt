@@ -1,0 +1,180 @@
+package app.di3
+
+import android.content.Context
+import app.api.AppConfigRepository
+import app.api.AppConfigService
+import app.api.RouteFeedbackApi
+import app.config.ConfigGrpc
+import app.dispatch.DispatcherProvider
+import app.dns.ApiNameResolverProvider
+import app.dns.DnsFallbackCache
+import app.dns.ProviderRegistrar
+import app.grpc.interceptors.AppClientInterceptor
+import app.grpc.interceptors.AuthHeadersInterceptor
+import app.grpc.interceptors.HeadersInterceptor
+import app.grpc.interceptors.LoggingInterceptor
+import app.grpc.interceptors.RefreshTokenInterceptor
+import app.grpc.interceptors.SentryTracingInterceptor
+import app.grpc.interceptors.TimeoutInterceptor
+import app.module.AppUtils
+import app.proto.ApiServiceCoroutineStub
+import app.proto.ApiServiceGrpc
+import app.receivers.MapUrlConfig
+import io.grpc.CallOptions
+import io.grpc.ClientInterceptor
+import io.grpc.ManagedChannel
+import io.grpc.ManagedChannelBuilder
+import io.grpc.android.AndroidChannelBuilder
+import io.grpc.okhttp.OkHttpChannelBuilder
+import javax.net.ssl.SSLContext
+import ixretra.IxreTraGrpc
+import retrofit2.Retrofit
+
+open class NetworkModule {
+    companion object
+
+    /**
+     * Shared by both channel factories below, which differ only in the headers interceptor they
+     * pass in.
+     */
+    @Suppress("LongMethod", "LongParameterList")
+    private fun createChannelBuilder(
+        context: Context,
+        headersInterceptor: AppClientInterceptor,
+        refreshTokenInterceptor: RefreshTokenInterceptor,
+        sentryTracingInterceptor: SentryTracingInterceptor,
+        nameResolverRegistrar: ProviderRegistrar,
+        legacySslContext: SSLContext?,
+    ): ManagedChannelBuilder<AndroidChannelBuilder> {
+        // Runs before the target is built, and again for every channel this builder produces.
+        nameResolverRegistrar.register()
+
+        val target = ApiNameResolverProvider.buildTarget(
+            host = "api.maps.example",
+            port = 443,
+        )
+
+        val channelBuilder: AndroidChannelBuilder
+        // Devices on API 24 or lower get an OkHttp transport with the supplied SSL context. If
+        // that context is null, they fall back to the default builder in the else branch.
+        if (TlsUtils.isLegacyDevice() && legacySslContext != null) {
+            channelBuilder = AndroidChannelBuilder.usingBuilder(
+                OkHttpChannelBuilder.forTarget(target)
+                    .overrideAuthority("api.maps.example")
+                    .sslSocketFactory(legacySslContext.socketFactory),
+            ).context(context.applicationContext)
+        } else {
+            channelBuilder = AndroidChannelBuilder.forTarget(target)
+                .overrideAuthority("api.maps.example")
+                .context(context.applicationContext)
+        }
+        // gRPC calls builder interceptors last-added first. So refreshTokenInterceptor wraps the
+        // call outermost and TimeoutInterceptor sits nearest the transport. Reordering these adds
+        // changes which interceptor sees the others' effects.
+        val interceptors = mutableListOf<ClientInterceptor>(
+            TimeoutInterceptor(),
+        )
+
+        // This uses AppUtils.isLegacyDevice, which is a separate check from the TlsUtils one that
+        // picks the transport above.
+        if (AppUtils.isLegacyDevice()) {
+            interceptors.add(LoggingInterceptor())
+        }
+        interceptors.add(sentryTracingInterceptor)
+        interceptors.add(headersInterceptor)
+        interceptors.add(refreshTokenInterceptor)
+
+        channelBuilder.intercept(interceptors)
+        return channelBuilder
+    }
+
+    open fun createApiService(
+        servicesConfig: MapUrlConfig,
+        builder: Retrofit.Builder,
+        blockingStub: ConfigGrpc.ConfigBlockingStub,
+        dnsFallbackCache: DnsFallbackCache,
+        dispatcherProvider: DispatcherProvider,
+    ): AppConfigService {
+        // apiUrl!! throws NullPointerException when the config has no API URL. baseUrl also
+        // mutates the passed Builder, so later users of the same Builder keep this base URL.
+        val routeFeedbackApi: RouteFeedbackApi = builder
+            .baseUrl(servicesConfig.apiUrl!!)
+            .build()
+            .create(RouteFeedbackApi::class.java)
+        return AppConfigRepository(
+            routeFeedbackApi,
+            blockingStub,
+            dnsFallbackCache,
+            dispatcherProvider,
+        )
+    }
+
+    open fun createBlockingStub(
+        channel: ManagedChannel,
+    ): ConfigGrpc.ConfigBlockingStub {
+        return ConfigGrpc.newBlockingStub(channel)
+    }
+
+    open fun createIxreTraBlockingStub(channel: ManagedChannel): IxreTraGrpc.IxreTraBlockingStub {
+        return IxreTraGrpc.newBlockingStub(channel)
+    }
+
+    fun createCallClient(channel: ManagedChannel): ApiServiceCoroutineStub {
+        // The stub gets no deadline or other call options of its own.
+        return ApiServiceCoroutineStub(channel, CallOptions.DEFAULT)
+    }
+
+    fun createBlockingClient(
+        channel: ManagedChannel,
+    ): ApiServiceGrpc.ApiServiceBlockingStub {
+        return ApiServiceGrpc.newBlockingStub(channel)
+    }
+
+    fun createSentryInterceptor(): SentryTracingInterceptor {
+        return SentryTracingInterceptor()
+    }
+
+    /**
+     * Each call builds a new channel with the account headers interceptor. The caller owns it and
+     * must shut it down.
+     */
+    fun createChannel(
+        context: Context,
+        grpcHeaderAccountHeadersImpl: AuthHeadersInterceptor,
+        grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor,
+        grpcSentryPerformanceInterceptor: SentryTracingInterceptor,
+        nameResolverRegistrar: ProviderRegistrar,
+        legacySslContext: SSLContext?,
+    ): ManagedChannel {
+        return createChannelBuilder(
+            context = context,
+            headersInterceptor = grpcHeaderAccountHeadersImpl,
+            refreshTokenInterceptor = grpcHeaderAuthTokenInterceptor,
+            sentryTracingInterceptor = grpcSentryPerformanceInterceptor,
+            nameResolverRegistrar = nameResolverRegistrar,
+            legacySslContext = legacySslContext,
+        ).build()
+    }
+
+    /**
+     * Same as createChannel, but with the HeadersInterceptor variant. It still builds a separate
+     * channel.
+     */
+    fun createChannelWithHeaders(
+        context: Context,
+        grpcHeadersInterceptorImpl: HeadersInterceptor,
+        grpcHeaderAuthTokenInterceptor: RefreshTokenInterceptor,
+        grpcSentryPerformanceInterceptor: SentryTracingInterceptor,
+        nameResolverRegistrar: ProviderRegistrar,
+        legacySslContext: SSLContext?,
+    ): ManagedChannel {
+        return createChannelBuilder(
+            context = context,
+            headersInterceptor = grpcHeadersInterceptorImpl,
+            refreshTokenInterceptor = grpcHeaderAuthTokenInterceptor,
+            sentryTracingInterceptor = grpcSentryPerformanceInterceptor,
+            nameResolverRegistrar = nameResolverRegistrar,
+            legacySslContext = legacySslContext,
+        ).build()
+    }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import android.content.Context;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+
+import com.mapbox.mapboxsdk.offline.OfflineManager;
+
+/**
+ * Supplies the Mapbox OfflineManager that MapModule.offlineManager obtains for a Context.
+ */
+public final class OfflineManagerFactory implements Factory<OfflineManager> {
+  private final MapModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private OfflineManagerFactory(MapModule module, Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public OfflineManager get() {
+    // The Context is fetched on every call, and this factory keeps no OfflineManager.
+    return proxyProvideOfflineManager(module, contextProvider.get());
+  }
+
+  public static OfflineManagerFactory create(MapModule module,
+      Provider<Context> contextProvider) {
+    return new OfflineManagerFactory(module, contextProvider);
+  }
+
+  public static OfflineManager proxyProvideOfflineManager(MapModule instance, Context context) {
+    return Preconditions2.checkNotNull(instance.offlineManager(context));
+  }
+}

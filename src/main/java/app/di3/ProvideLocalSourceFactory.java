@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.api.ZaldaDexInput;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Supplies a ZaldaDexInput from NetworkModule2.provideZaldaDexInput, built on SessionHeaders.
+ * Each get() fetches the headers again and calls the module anew.
+ */
+public final class ProvideLocalSourceFactory implements Factory<ZaldaDexInput> {
+  private final NetworkModule2 module;
+
+  private final Provider<SessionHeaders> provider;
+
+  private ProvideLocalSourceFactory(NetworkModule2 module,
+      Provider<SessionHeaders> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  @Override
+  public ZaldaDexInput get() {
+    return proxyLocalSource(module, provider.get());
+  }
+
+  public static ProvideLocalSourceFactory create(NetworkModule2 module,
+      Provider<SessionHeaders> provider) {
+    return new ProvideLocalSourceFactory(module, provider);
+  }
+
+  public static ZaldaDexInput proxyLocalSource(NetworkModule2 instance,
+      SessionHeaders sessionHeaders) {
+    // A null result from the module throws a NullPointerException.
+    return Preconditions.checkNotNullFromProvides(instance.provideZaldaDexInput(sessionHeaders));
+  }
+}

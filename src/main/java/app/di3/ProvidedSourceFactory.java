@@ -1,0 +1,34 @@
+package app.di3;
+
+import app.dispatch.DispatcherProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies the DispatcherProvider returned by the module's provideAnalyticsConfig.
+ */
+public final class ProvidedSourceFactory implements Factory<DispatcherProvider> {
+  private final AppProvidersModule module;
+
+  private ProvidedSourceFactory(AppProvidersModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DispatcherProvider get() {
+    return provide(module);
+  }
+
+  public static ProvidedSourceFactory create(AppProvidersModule module) {
+    return new ProvidedSourceFactory(module);
+  }
+
+  /**
+   * Static, so callers can use it without a factory instance. Each call asks the module again, and
+   * nothing is cached here.
+   */
+  public static DispatcherProvider provide(AppProvidersModule module) {
+    return Preconditions.e(module.provideAnalyticsConfig());
+  }
+}

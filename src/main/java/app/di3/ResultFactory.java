@@ -1,0 +1,41 @@
+package app.di3;
+
+import app.store.LanraToStore;
+import app.store.PickedLocationStateHolder;
+import inject.Factory;
+import inject.Preconditions2;
+import inject.Provider;
+
+/**
+ * Factory for PickedLocationStateHolder, built by RepositoryModule from a LanraToStore.
+ * Each get() asks the provider for the store again.
+ */
+public final class ResultFactory implements Factory<PickedLocationStateHolder> {
+  private final RepositoryModule module;
+
+  private final Provider<LanraToStore> sourceProvider;
+
+  private ResultFactory(RepositoryModule module,
+      Provider<LanraToStore> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public PickedLocationStateHolder get() {
+    return provideInstance(module, sourceProvider.get());
+  }
+
+  public static ResultFactory create(RepositoryModule module,
+      Provider<LanraToStore> sourceProvider) {
+    return new ResultFactory(module, sourceProvider);
+  }
+
+  /**
+   * Static entry for callers that already hold the store. The module's result passes through
+   * Preconditions2.checkNotNull.
+   */
+  public static PickedLocationStateHolder provideInstance(RepositoryModule module, LanraToStore source) {
+    return Preconditions2.checkNotNull(module.providePickedLocationStateHolder(source));
+  }
+}

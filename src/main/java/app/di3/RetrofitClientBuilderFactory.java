@@ -1,0 +1,147 @@
+package app.di3;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+import app.api.ZaldaDexInput;
+import app.cache.CacheInterceptor;
+import app.dns.ResilientDns;
+import app.tracing.HttpTracingInterceptor;
+import app.tracing.ProgressInterceptor;
+import i3.e_2;
+import i3.h_2;
+import i3.i_2;
+
+import java.util.concurrent.ExecutorService;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Supplies the OkHttpClient.Builder from NetworkModule2.buildRetrofitClientBuilder. It takes the
+ * same ten inputs as HttpClientBuilderFactory; only the module method differs. No builder is kept
+ * between get() calls.
+ */
+public final class RetrofitClientBuilderFactory implements e_2<OkHttpClient.Builder> {
+  private final NetworkModule2 module;
+
+  private final i_2<ZaldaDexInput> clientProvider;
+
+  private final i_2<HttpLoggingInterceptor> loggingProvider;
+
+  private final i_2<StethoInterceptor> stethoProvider;
+
+  /**
+   * As in the cached builder factory, names do not match types: cacheProvider holds
+   * ProgressInterceptor, cookieProvider CacheInterceptor and dispatcherProvider ResilientDns.
+   */
+  private final i_2<ProgressInterceptor> cacheProvider;
+
+  private final i_2<CacheInterceptor> cookieProvider;
+
+  private final i_2<HttpTracingInterceptor> interceptorProvider;
+
+  private final i_2<ResilientDns> dispatcherProvider;
+
+  private final i_2<ExecutorService> executorProvider;
+
+  private final i_2<TrustManagerFactory> trustManagerProvider;
+
+  private final i_2<SSLContext> sslContextProvider;
+
+  private RetrofitClientBuilderFactory(NetworkModule2 module,
+      i_2<ZaldaDexInput> clientProvider,
+      i_2<HttpLoggingInterceptor> loggingProvider,
+      i_2<StethoInterceptor> stethoProvider,
+      i_2<ProgressInterceptor> cacheProvider,
+      i_2<CacheInterceptor> cookieProvider,
+      i_2<HttpTracingInterceptor> interceptorProvider,
+      i_2<ResilientDns> dispatcherProvider,
+      i_2<ExecutorService> executorProvider,
+      i_2<TrustManagerFactory> trustManagerProvider,
+      i_2<SSLContext> sslContextProvider) {
+    this.module = module;
+    this.clientProvider = clientProvider;
+    this.loggingProvider = loggingProvider;
+    this.stethoProvider = stethoProvider;
+    this.cacheProvider = cacheProvider;
+    this.cookieProvider = cookieProvider;
+    this.interceptorProvider = interceptorProvider;
+    this.dispatcherProvider = dispatcherProvider;
+    this.executorProvider = executorProvider;
+    this.trustManagerProvider = trustManagerProvider;
+    this.sslContextProvider = sslContextProvider;
+  }
+
+  /**
+   * Each provider is resolved once per call, in buildRetrofitClientBuilder's parameter order. Keep
+   * this list, create and provide aligned with that signature.
+   */
+  @Override
+  public OkHttpClient.Builder get() {
+    return
+        h_2.e(
+            module.buildRetrofitClientBuilder(
+                clientProvider.get(),
+                loggingProvider.get(),
+                stethoProvider.get(),
+                cacheProvider.get(),
+                cookieProvider.get(),
+                interceptorProvider.get(),
+                dispatcherProvider.get(),
+                executorProvider.get(),
+                trustManagerProvider.get(),
+                sslContextProvider.get()));
+  }
+
+  /**
+   * This is the only entry point, since the constructor is private. Providers are held unresolved
+   * until get().
+   */
+  public static RetrofitClientBuilderFactory create(NetworkModule2 module,
+      i_2<ZaldaDexInput> clientProvider,
+      i_2<HttpLoggingInterceptor> loggingProvider,
+      i_2<StethoInterceptor> stethoProvider,
+      i_2<ProgressInterceptor> cacheProvider,
+      i_2<CacheInterceptor> cookieProvider,
+      i_2<HttpTracingInterceptor> interceptorProvider,
+      i_2<ResilientDns> dispatcherProvider,
+      i_2<ExecutorService> executorProvider,
+      i_2<TrustManagerFactory> trustManagerProvider,
+      i_2<SSLContext> sslContextProvider) {
+    return new RetrofitClientBuilderFactory(
+        module,
+        clientProvider,
+        loggingProvider,
+        stethoProvider,
+        cacheProvider,
+        cookieProvider,
+        interceptorProvider,
+        dispatcherProvider,
+        executorProvider,
+        trustManagerProvider,
+        sslContextProvider);
+  }
+
+  /** Proxies {@link NetworkModule2#buildRetrofitClientBuilder(ZaldaDexInput, HttpLoggingInterceptor, StethoInterceptor, ProgressInterceptor, CacheInterceptor, HttpTracingInterceptor, ResilientDns, ExecutorService, TrustManagerFactory, SSLContext)}. */
+  public static OkHttpClient.Builder provide(NetworkModule2 instance,
+      ZaldaDexInput arg0,
+      HttpLoggingInterceptor arg1,
+      StethoInterceptor arg2,
+      ProgressInterceptor arg3,
+      CacheInterceptor arg4,
+      HttpTracingInterceptor arg5,
+      ResilientDns arg6,
+      ExecutorService arg7,
+      TrustManagerFactory arg8,
+      SSLContext arg9) {
+    // Takes already resolved arguments, arg0 to arg9, in the same order as get(). It skips the
+    // providers but still passes the result through h_2.e.
+    return 
+        h_2.e(
+            instance.buildRetrofitClientBuilder(
+                arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9));
+  }
+}

@@ -1,0 +1,46 @@
+package app.di3;
+
+import app.api.ZaldaDexService;
+import app.receivers.MapUrlConfig;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies ZaldaDexService through NetworkModule2.provideAnalyticsService. The URL config and
+ * the Retrofit.Builder are fetched from their providers on every get(), so this factory keeps no
+ * service instance.
+ */
+public final class RetrofitServiceFactory implements Factory<ZaldaDexService> {
+  private final NetworkModule2 module;
+
+  private final Provider<MapUrlConfig> mapUrlConfigProvider;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  private RetrofitServiceFactory(NetworkModule2 module,
+      Provider<MapUrlConfig> mapUrlConfigProvider, Provider<Retrofit.Builder> builderProvider) {
+    this.module = module;
+    this.mapUrlConfigProvider = mapUrlConfigProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  public static RetrofitServiceFactory create(NetworkModule2 module,
+      Provider<MapUrlConfig> mapUrlConfigProvider, Provider<Retrofit.Builder> builderProvider) {
+    return new RetrofitServiceFactory(module, mapUrlConfigProvider, builderProvider);
+  }
+
+  public static ZaldaDexService provideRetrofitService(NetworkModule2 instance,
+      MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+    // A null from the module method becomes a NullPointerException instead of reaching the caller.
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsService(mapUrlConfig, builder));
+  }
+
+  @Override
+  public ZaldaDexService get() {
+    return provideRetrofitService(module, mapUrlConfigProvider.get(), builderProvider.get());
+  }
+}

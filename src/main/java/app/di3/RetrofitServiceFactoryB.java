@@ -1,0 +1,48 @@
+package app.di3;
+
+import app.api.PoiInteractionApi;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.receivers.MapUrlConfig;
+
+import retrofit2.Retrofit;
+
+/**
+ * Factory for PoiInteractionApi. Every get() builds it again through
+ * NetworkModule2.provideRecordService, using a config and a builder taken from their providers.
+ */
+public final class RetrofitServiceFactoryB implements Factory<PoiInteractionApi> {
+  private final NetworkModule2 module;
+
+  private final Provider<MapUrlConfig> configProvider;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  private RetrofitServiceFactoryB(NetworkModule2 module, Provider<MapUrlConfig> configProvider,
+      Provider<Retrofit.Builder> builderProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public PoiInteractionApi get() {
+    // Java evaluates arguments left to right, so the MapUrlConfig is requested before the
+    // Retrofit.Builder.
+    return proxyProvideRetrofitServiceB(module, configProvider.get(), builderProvider.get());
+  }
+
+  public static RetrofitServiceFactoryB create(NetworkModule2 module,
+      Provider<MapUrlConfig> configProvider, Provider<Retrofit.Builder> builderProvider) {
+    return new RetrofitServiceFactoryB(module, configProvider, builderProvider);
+  }
+
+  /**
+   * Static so callers can build the service without a factory instance.
+   */
+  public static PoiInteractionApi proxyProvideRetrofitServiceB(NetworkModule2 instance,
+      MapUrlConfig config, Retrofit.Builder builder) {
+    return Preconditions2.checkNotNull(instance.provideRecordService(config, builder));
+  }
+}

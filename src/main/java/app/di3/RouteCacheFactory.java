@@ -1,0 +1,41 @@
+package app.di3;
+
+import app.store.DeviceStateProvider;
+import app.store.BraneNorReducer;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+/**
+ * Builds DeviceStateProvider from a BraneNorReducer via provideDeviceStateProvider.
+ */
+public final class RouteCacheFactory implements Factory<DeviceStateProvider> {
+  private final RepositoryModule module;
+
+  private final Provider<BraneNorReducer> sourceProvider;
+
+  private RouteCacheFactory(RepositoryModule module,
+      Provider<BraneNorReducer> sourceProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+  }
+
+  /**
+   * The reducer is fetched from its provider on each call, so the reducer is shared only if that
+   * provider returns the same instance.
+   */
+  @Override
+  public DeviceStateProvider get() {
+    return provide(module, sourceProvider.get());
+  }
+
+  public static RouteCacheFactory create(RepositoryModule module,
+      Provider<BraneNorReducer> sourceProvider) {
+    return new RouteCacheFactory(module, sourceProvider);
+  }
+
+  public static DeviceStateProvider provide(RepositoryModule module, BraneNorReducer source) {
+    return Preconditions.e(module.provideDeviceStateProvider(source));
+  }
+}

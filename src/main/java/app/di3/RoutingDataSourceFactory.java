@@ -1,0 +1,55 @@
+package app.di3;
+
+import app.data.repository.ActionDispatcher;
+import app.data.repository.NavigationRepositories;
+import app.history4.AppStateSource;
+import app.store.RoutingDataSource;
+import i3.e_2;
+import i3.h_2;
+import i3.i_2;
+
+/**
+ * Builds a RoutingDataSource from three dependencies. The module call is the only place they are
+ * combined, and this class caches none of them.
+ */
+public final class RoutingDataSourceFactory implements e_2<RoutingDataSource> {
+  private final RepositoryModule module;
+
+  private final i_2<ActionDispatcher> dispatcherProvider;
+
+  private final i_2<AppStateSource> appStateSourceProvider;
+
+  private final i_2<NavigationRepositories> repositoriesProvider;
+
+  private RoutingDataSourceFactory(RepositoryModule module, i_2<ActionDispatcher> dispatcherProvider,
+      i_2<AppStateSource> appStateSourceProvider, i_2<NavigationRepositories> repositoriesProvider) {
+    this.module = module;
+    this.dispatcherProvider = dispatcherProvider;
+    this.appStateSourceProvider = appStateSourceProvider;
+    this.repositoriesProvider = repositoriesProvider;
+  }
+
+  public static RoutingDataSourceFactory create(RepositoryModule module,
+      i_2<ActionDispatcher> dispatcherProvider, i_2<AppStateSource> appStateSourceProvider,
+      i_2<NavigationRepositories> repositoriesProvider) {
+    return new RoutingDataSourceFactory(module, dispatcherProvider, appStateSourceProvider,
+        repositoriesProvider);
+  }
+
+  /**
+   * Arguments go in the order dispatcher, state source, repositories, matching
+   * RepositoryModule.provideRoutingDataSource. This can be called without a factory object.
+   */
+  public static RoutingDataSource provideRoutingDataSource(RepositoryModule instance,
+      ActionDispatcher dispatcher, AppStateSource appStateSource, NavigationRepositories repositories) {
+    return h_2.e(instance.provideRoutingDataSource(dispatcher, appStateSource, repositories));
+  }
+
+  @Override
+  public RoutingDataSource get() {
+    // The three providers are read in declaration order on every call, before the module method
+    // runs. Nothing carries over between calls.
+    return provideRoutingDataSource(module, dispatcherProvider.get(), appStateSourceProvider.get(),
+        repositoriesProvider.get());
+  }
+}

@@ -1,0 +1,47 @@
+package app.di3;
+
+import app.api.ProfileApi;
+import app.receivers.MapUrlConfig;
+import inject.Factory;
+import inject.Preconditions2;
+import inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Factory for ProfileApi. Every get() takes a MapUrlConfig and a Retrofit.Builder from the
+ * providers, so the base URL is read at call time, not when the factory is created.
+ */
+public final class ServiceFactory2 implements Factory<ProfileApi> {
+  private final NetworkModule2 module;
+
+  private final Provider<MapUrlConfig> baseUrlProvider;
+
+  private final Provider<Retrofit.Builder> builderProvider;
+
+  private ServiceFactory2(NetworkModule2 module, Provider<MapUrlConfig> baseUrlProvider,
+      Provider<Retrofit.Builder> builderProvider) {
+    this.module = module;
+    this.baseUrlProvider = baseUrlProvider;
+    this.builderProvider = builderProvider;
+  }
+
+  @Override
+  public ProfileApi get() {
+    return provideInstance(module, baseUrlProvider.get(), builderProvider.get());
+  }
+
+  public static ServiceFactory2 create(NetworkModule2 module,
+      Provider<MapUrlConfig> baseUrlProvider, Provider<Retrofit.Builder> builderProvider) {
+    return new ServiceFactory2(module, baseUrlProvider, builderProvider);
+  }
+
+  /**
+   * The module sets the builder's base URL to getApiUrl() and then builds. The builder passed in
+   * is changed by this call.
+   */
+  public static ProfileApi provideInstance(NetworkModule2 module, MapUrlConfig baseUrl,
+      Retrofit.Builder builder) {
+    return Preconditions2.checkNotNull(module.provideTrendService(baseUrl, builder));
+  }
+}

@@ -1,0 +1,39 @@
+package app.di3;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.navigation.route.DefaultFasterRouteChecker;
+import app.navigation.route.RouteListener;
+
+/**
+ * Supplies DefaultFasterRouteChecker as a RouteListener through MapModule.bind.
+ */
+public final class ServiceFactoryA implements Factory<RouteListener> {
+  private final MapModule module;
+
+  private final Provider<DefaultFasterRouteChecker> inputProvider;
+
+  private ServiceFactoryA(MapModule module,
+      Provider<DefaultFasterRouteChecker> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public RouteListener get() {
+    // Each call fetches the checker again. Any sharing of it comes from the input provider's
+    // scope.
+    return proxyProvideServiceA(module, inputProvider.get());
+  }
+
+  public static ServiceFactoryA create(MapModule module,
+      Provider<DefaultFasterRouteChecker> inputProvider) {
+    return new ServiceFactoryA(module, inputProvider);
+  }
+
+  public static RouteListener proxyProvideServiceA(MapModule instance,
+      DefaultFasterRouteChecker input) {
+    return Preconditions2.checkNotNull(instance.bind(input));
+  }
+}

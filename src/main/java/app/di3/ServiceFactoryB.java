@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.data.repository.NavigationConfigSource;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.navigation.config.CameraConfig;
+
+/**
+ * Builds a CameraConfig from a NavigationConfigSource through MapModule.createRepository.
+ */
+public final class ServiceFactoryB implements Factory<CameraConfig> {
+  private final MapModule module;
+
+  private final Provider<NavigationConfigSource> inputProvider;
+
+  private ServiceFactoryB(MapModule module,
+      Provider<NavigationConfigSource> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public CameraConfig get() {
+    // The config source is fetched on every call, and this factory keeps no result.
+    return proxyProvideServiceB(module, inputProvider.get());
+  }
+
+  public static ServiceFactoryB create(MapModule module,
+      Provider<NavigationConfigSource> inputProvider) {
+    return new ServiceFactoryB(module, inputProvider);
+  }
+
+  public static CameraConfig proxyProvideServiceB(MapModule instance,
+      NavigationConfigSource input) {
+    return Preconditions2.checkNotNull(instance.createRepository(input));
+  }
+}

@@ -1,0 +1,38 @@
+package app.di3;
+
+import app.data.repository.NavigationConfigSource;
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+import app.navigation.config.NavigationTextConfig;
+
+/**
+ * Builds a NavigationTextConfig from a NavigationConfigSource through MapModule.createLocalSource.
+ */
+public final class ServiceFactoryC implements Factory<NavigationTextConfig> {
+  private final MapModule module;
+
+  private final Provider<NavigationConfigSource> inputProvider;
+
+  private ServiceFactoryC(MapModule module,
+      Provider<NavigationConfigSource> inputProvider) {
+    this.module = module;
+    this.inputProvider = inputProvider;
+  }
+
+  @Override
+  public NavigationTextConfig get() {
+    // The config source is fetched on every call, and no result is kept here.
+    return proxyProvideServiceC(module, inputProvider.get());
+  }
+
+  public static ServiceFactoryC create(MapModule module,
+      Provider<NavigationConfigSource> inputProvider) {
+    return new ServiceFactoryC(module, inputProvider);
+  }
+
+  public static NavigationTextConfig proxyProvideServiceC(MapModule instance,
+      NavigationConfigSource input) {
+    return Preconditions2.checkNotNull(instance.createLocalSource(input));
+  }
+}

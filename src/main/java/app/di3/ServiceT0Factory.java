@@ -1,0 +1,43 @@
+package app.di3;
+
+import app.api.SettingsApi;
+import app.receivers.MapUrlConfig;
+
+import i3.i_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies SettingsApi through NetworkModule.provideSubmitService and keeps no built instance of
+ * its own.
+ */
+public final class ServiceT0Factory implements i3.e_2<SettingsApi> {
+    private final i_2<Retrofit.Builder> builderProvider;
+    private final NetworkModule module;
+    private final i_2<MapUrlConfig> provider;
+
+    private ServiceT0Factory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+        this.module = module;
+        this.provider = provider;
+        this.builderProvider = builderProvider;
+    }
+
+    public static ServiceT0Factory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+        return new ServiceT0Factory(module, provider, builderProvider);
+    }
+
+    /**
+     * Static form for callers that already hold a resolved config and builder.
+     */
+    public static SettingsApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+        return i3.h_2.e(module.provideSubmitService(mapUrlConfig, builder));
+    }
+
+    /**
+     * Every call reads the config source, then the builder source, and builds again.
+     */
+    @Override
+    public SettingsApi get() {
+        return provide(this.module, this.provider.get(), this.builderProvider.get());
+    }
+}

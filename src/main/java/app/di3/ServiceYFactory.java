@@ -1,0 +1,43 @@
+package app.di3;
+
+import app.api.FcmRegistrationApi;
+import app.receivers.MapUrlConfig;
+
+import i3.i_2;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies FcmRegistrationApi through NetworkModule.provideUploadService from a URL config and a
+ * Retrofit builder.
+ */
+public final class ServiceYFactory implements i3.e_2<FcmRegistrationApi> {
+    private final i_2<Retrofit.Builder> builderProvider;
+    private final NetworkModule module;
+    private final i_2<MapUrlConfig> provider;
+
+    private ServiceYFactory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+        this.module = module;
+        this.provider = provider;
+        this.builderProvider = builderProvider;
+    }
+
+    public static ServiceYFactory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+        return new ServiceYFactory(module, provider, builderProvider);
+    }
+
+    /**
+     * Static form for callers that already hold resolved arguments.
+     */
+    public static FcmRegistrationApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+        return i3.h_2.e(module.provideUploadService(mapUrlConfig, builder));
+    }
+
+    /**
+     * Every call reads the config source, then the builder source, and builds again.
+     */
+    @Override
+    public FcmRegistrationApi get() {
+        return provide(this.module, this.provider.get(), this.builderProvider.get());
+    }
+}

@@ -1,0 +1,28 @@
+package app.di3;
+
+import app.inject.Factory;
+
+/**
+ * Only the factory is a singleton. Every get() returns a new EmptyHeaders.
+ */
+public final class SingletonFactory implements Factory<EmptyHeaders> {
+  @Override
+  public EmptyHeaders get() {
+    return proxyProvideObject();
+  }
+
+  /**
+   * The JVM initializes the holder class lazily and thread-safely on first access.
+   */
+  private static final class SingletonHolder {
+    static final SingletonFactory INSTANCE = new SingletonFactory();
+  }
+
+  public static SingletonFactory get2() {
+    return SingletonHolder.INSTANCE;
+  }
+
+  public static EmptyHeaders proxyProvideObject() {
+    return new EmptyHeaders();
+  }
+}

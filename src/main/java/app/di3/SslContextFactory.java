@@ -1,0 +1,47 @@
+package app.di3;
+
+import app.reports.AppLogger;
+
+import i3.e_2;
+import i3.i_2;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Yields the SSLContext from a TrustManagerFactory and an AppLogger. The AppLogger's provider is
+ * held in the field named certificateProvider.
+ */
+public final class SslContextFactory implements e_2<SSLContext> {
+  private final AppProvidersModule module;
+
+  private final i_2<TrustManagerFactory> trustManagerFactory;
+
+  private final i_2<AppLogger> certificateProvider;
+
+  private SslContextFactory(AppProvidersModule module,
+      i_2<TrustManagerFactory> trustManagerFactory,
+      i_2<AppLogger> certificateProvider) {
+    this.module = module;
+    this.trustManagerFactory = trustManagerFactory;
+    this.certificateProvider = certificateProvider;
+  }
+
+  @Override
+  public SSLContext get() {
+    return provideSslContext(module, trustManagerFactory.get(), certificateProvider.get());
+  }
+
+  public static SslContextFactory create(AppProvidersModule module,
+      i_2<TrustManagerFactory> trustManagerFactory,
+      i_2<AppLogger> certificateProvider) {
+    return new SslContextFactory(module, trustManagerFactory, certificateProvider);
+  }
+
+  public static SSLContext provideSslContext(AppProvidersModule instance,
+      TrustManagerFactory trustManagerFactory, AppLogger certificateProvider) {
+    // Unlike the other factories here, this returns the module's result directly, without passing
+    // it through h_2.e.
+    return instance.provideSslContext(trustManagerFactory, certificateProvider);
+  }
+}

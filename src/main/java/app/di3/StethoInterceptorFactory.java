@@ -1,0 +1,30 @@
+package app.di3;
+
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+
+/**
+ * Supplies the StethoInterceptor from NetworkModule alone; it has no other inputs.
+ */
+public final class StethoInterceptorFactory implements i3.e_2<StethoInterceptor> {
+    private final NetworkModule module;
+
+    private StethoInterceptorFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    public static StethoInterceptorFactory create(NetworkModule module) {
+        return new StethoInterceptorFactory(module);
+    }
+
+    public static StethoInterceptor provide(NetworkModule module) {
+        return i3.h_2.e(module.provideStethoInterceptor());
+    }
+
+    /**
+     * Each call asks the module again; nothing is kept here.
+     */
+    @Override
+    public StethoInterceptor get() {
+        return provide(this.module);
+    }
+}

@@ -1,0 +1,41 @@
+package app.di3;
+
+import android.content.Context;
+
+import app.inject.Factory;
+import app.inject.Preconditions2;
+import app.inject.Provider;
+
+import javax.net.ssl.TrustManagerFactory;
+
+/**
+ * Factory for the TrustManagerFactory that AppProvidersModule builds from a Context. That type is
+ * also what provideSslContext consumes.
+ */
+public final class TrustManagerFactoryProvider implements Factory<TrustManagerFactory> {
+  private final AppProvidersModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private TrustManagerFactoryProvider(AppProvidersModule module,
+      Provider<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public TrustManagerFactory get() {
+    // The Context is fetched on every call, and no instance is cached here.
+    return proxyProvideTrustManagerFactory(module, contextProvider.get());
+  }
+
+  public static TrustManagerFactoryProvider create(AppProvidersModule module,
+      Provider<Context> contextProvider) {
+    return new TrustManagerFactoryProvider(module, contextProvider);
+  }
+
+  public static TrustManagerFactory proxyProvideTrustManagerFactory(AppProvidersModule instance,
+      Context context) {
+    return Preconditions2.checkNotNull(instance.provideTrustManagerFactory(context));
+  }
+}

@@ -1,0 +1,40 @@
+package app.di3;
+
+import analytics.AnalyticsSource;
+import app.usecase.AnalyticsUseCase;
+import inject.Factory;
+import inject.Preconditions2;
+import inject.Provider;
+
+/**
+ * Factory for AnalyticsUseCase. Each get() pulls an AnalyticsSource from the provider and passes
+ * it through AppProvidersModule.bindSource.
+ */
+public final class UseCaseFactory implements Factory<AnalyticsUseCase> {
+  private final AppProvidersModule module;
+
+  private final Provider<AnalyticsSource> dependencyProvider;
+
+  private UseCaseFactory(AppProvidersModule module,
+      Provider<AnalyticsSource> dependencyProvider) {
+    this.module = module;
+    this.dependencyProvider = dependencyProvider;
+  }
+
+  @Override
+  public AnalyticsUseCase get() {
+    return provideInstance(module, dependencyProvider.get());
+  }
+
+  public static UseCaseFactory create(AppProvidersModule module,
+      Provider<AnalyticsSource> dependencyProvider) {
+    return new UseCaseFactory(module, dependencyProvider);
+  }
+
+  /**
+   * The module's result passes through Preconditions2.checkNotNull before it is returned.
+   */
+  public static AnalyticsUseCase provideInstance(AppProvidersModule module, AnalyticsSource dependency) {
+    return Preconditions2.checkNotNull(module.bindSource(dependency));
+  }
+}

@@ -1,0 +1,30 @@
+package app.di3;
+
+import analytics.DeviceInfo;
+import inject.Factory;
+import inject.Provider;
+
+/**
+ * Factory for DeviceHeaders, built directly from DeviceInfo with no module. Every get() constructs
+ * a new instance.
+ */
+public final class ViewModelFactory implements Factory<DeviceHeaders> {
+  private final Provider<DeviceInfo> sourceProvider;
+
+  private ViewModelFactory(Provider<DeviceInfo> sourceProvider) {
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public DeviceHeaders get() {
+    return provideInstance(sourceProvider.get());
+  }
+
+  public static ViewModelFactory create(Provider<DeviceInfo> sourceProvider) {
+    return new ViewModelFactory(sourceProvider);
+  }
+
+  public static DeviceHeaders provideInstance(DeviceInfo source) {
+    return new DeviceHeaders(source);
+  }
+}

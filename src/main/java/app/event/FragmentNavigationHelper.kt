@@ -1,0 +1,101 @@
+package app.event
+
+import android.os.Bundle
+import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
+import app.log.Logger
+import app.res.ColorIds
+import app.res.ResourceIds
+
+class FragmentNavigationHelper {
+    companion object {
+        /**
+         * Does nothing when no fragment carries the tag.
+         */
+        fun removeFragment(navigator: PoiNavigator, tag: String) {
+            navigator.fragmentManager.findFragmentByTag(tag)?.let {
+                navigator.fragmentManager.o()
+                    .setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
+                    .n(it)
+                    .i()
+            }
+        }
+
+        fun removeFragmentWithOptions(
+            navigator: PoiNavigator,
+            tag: String,
+            animate: Boolean = true,
+            forced: Boolean = false
+        ) {
+            navigator.fragmentManager.findFragmentByTag(tag)?.let {
+                navigator.fragmentManager.o()
+                    .also { transaction ->
+                        if (animate) {
+                            transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
+                        }
+                        transaction.o(it)
+                        // forced chooses k() over i() to finish the transaction.
+                        if (forced) {
+                            transaction.k()
+                        } else {
+                            transaction.i()
+                        }
+                    }
+            }
+        }
+
+        /**
+         * The tag is the lookup key, so repeating a call with the same tag reuses the found
+         * instance rather than adding a second one.
+         */
+        fun <T : Fragment> showFragment(
+            navigator: PoiNavigator, fragmentClazz: Class<T>, tag: String, args: Bundle? = null,
+            @IdRes containerId: Int = ResourceIds.fragmentContainer, animate: Boolean = true, forced: Boolean = false
+        ) {
+            val existingFragment = navigator.fragmentManager.findFragmentByTag(tag)
+
+            if (existingFragment != null) {
+                // A null args keeps the existing fragment's arguments.
+                args?.let { existingFragment.setArguments(it) }
+                navigator.fragmentManager.o()
+                    .also { transaction ->
+                        if (animate) {
+                            transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
+                        }
+                        transaction.v(existingFragment)
+                        if (forced) {
+                            transaction.k()
+                        } else {
+                            transaction.i()
+                        }
+                    }
+                return
+            }
+            try {
+                // Needs an accessible no-argument constructor. If the fragment can't be created,
+                // the error is logged and nothing is shown.
+                val fragment = fragmentClazz.newInstance()
+                args?.let { fragment.setArguments(it) }
+                navigator.fragmentManager.o()
+                    .also { transaction ->
+                        if (animate) {
+                            transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
+                        }
+                        transaction.b(containerId, fragment, tag)
+                        if (forced) {
+                            transaction.k()
+                        } else {
+                            transaction.i()
+                        }
+                    }
+            } catch (ex: IllegalAccessException) {
+                Logger.e(ex)
+                ex.printStackTrace()
+            } catch (ex: InstantiationException) {
+                Logger.e(ex)
+                ex.printStackTrace()
+            }
+
+        }
+    }
+}

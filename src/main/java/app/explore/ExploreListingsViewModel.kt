@@ -1,0 +1,61 @@
+package app.explore
+
+import app.action.Action
+import app.action.BaseActionCreator
+
+import app.data.repository.Dispatcher
+import app.data.repository.DomainErrorMapper
+import app.data.repository.ExploreRepository
+import app.data.repository.RouteRepository
+
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.discover.explore.ExploreRegionListingRequestEntity
+
+/**
+ * creator for [Action]s related to explore listings
+ */
+class ExploreListingsViewModel(
+    dispatcher: Dispatcher,
+    private val exploreRepository: ExploreRepository,
+    private val domainErrorMapper: DomainErrorMapper,
+    private val routeRepository: RouteRepository
+) : BaseActionCreator(dispatcher) {
+
+    fun retryListing(request: ExploreRegionListingRequestEntity) {
+        // The retry action goes out before the reload starts, so it precedes any result action.
+        dispatch(Action("ACTION_EXPLORE_LISTING_RETRY", request))
+        loadListings(request)
+    }
+
+    fun onBottomSheetClosed() {
+        dispatch(Action("ACTION_EXPLORE_LISTING_BOTTOM_SHEET_CLOSE_CLICKED", null))
+    }
+
+    private fun loadListings(request: ExploreRegionListingRequestEntity) {
+        // The route lookup runs only when both points are set, alongside the listing request.
+        if (request.centerPoint != null && request.userOrigin != null) {
+            getRouteForListing(request.userOrigin!!, request.centerPoint!!)
+        }
+        // Exactly one of received or failed is dispatched; errors are mapped first.
+        exploreRepository.getExploreRegionListings(request)
+            .E(U3.a_2.c())
+            .t(x3.a_2.a())
+            .C({ exploreListingsEntity ->
+                dispatch(Action("ACTION_EXPLORE_LISTING_RECEIVED", exploreListingsEntity))
+            }, { throwable ->
+                dispatch(Action("ACTION_EXPLORE_LISTING_FAILED", domainErrorMapper.map(throwable)))
+            })
+    }
+
+    private fun getRouteForListing(origin: LatLngEntity, destination: LatLngEntity) {
+        // Route errors are dropped silently; the listing result does not depend on them.
+        routeRepository.getPointNavigationDetail(origin, destination)
+            .E(U3.a_2.c())
+            .t(x3.a_2.a())
+            .C({ navDetails ->
+                dispatch(Action("ACTION_EXPLORE_LISTING_NAVIGATION_DETAILS_RECEIVED", navDetails))
+            }, {})
+
+    }
+
+}

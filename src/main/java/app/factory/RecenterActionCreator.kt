@@ -1,0 +1,21 @@
+package app.factory
+
+import app.actions.BaladAction
+import app.actions.BaseActionCreator
+import app.data.repository.ActionDispatcher
+import ir.obredex.domain.entity.LatLngEntity
+
+class RecenterActionCreator(dispatcher: ActionDispatcher) :
+  BaseActionCreator(dispatcher) {
+  /**
+   * Dispatches ACTION_RECENTER with the given user location as the action data.
+   */
+  fun recenter(userLocation: LatLngEntity) {
+    dispatch(
+      BaladAction(
+        type = "ACTION_RECENTER",
+        data = userLocation,
+      )
+    )
+  }
+}

@@ -1,0 +1,8 @@
+package app.functional;
+
+/**
+ * Type of a function of seven arguments and a result; declares no method.
+ */
+public interface ThrowingFunction7<T1, T2, T3, T4, T5, T6, T7, R> {
+
+}

@@ -1,0 +1,216 @@
+package app.history.behavior
+
+import com.mapbox.mapboxsdk.geometry.LatLngBounds
+import historyitems.GeomItem
+import ir.obredex.domain.entity.history.HistoryPlaceEntity
+import ir.obredex.domain.entity.history.SavedPlaceHistory
+import ir.obredex.domain.entity.poi.BundleTriggerOrigin
+import ir.obredex.domain.entity.poi.PoiRequestEntity
+import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
+
+/**
+ * The private constructor means only the nested behaviors below can extend this class. Each one
+ * decides what a click on a history item does on one screen.
+ */
+abstract class HistoryPlaceBehavior private constructor(
+    behaviorContract: BehaviorContract
+) : BehaviorContract by behaviorContract {
+
+    abstract fun onBundleClicked(entity: HistoryPlaceEntity.Bundle, latLngBounds: LatLngBounds)
+    abstract fun onExplorableClicked(entity: HistoryPlaceEntity.Explorable)
+    abstract fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry)
+    abstract fun onMoreClicked()
+    abstract fun onPoiClicked(entity: HistoryPlaceEntity.Poi)
+    abstract fun onHistoryPointClicked(historyPointItem: GeomItem)
+
+    /**
+     * Logs timing on the map state, then passes the entity to the favorites store.
+     */
+    protected fun saveFavoritePlace(entity: SavedPlaceEntity) {
+        mapState.logTimingDone()
+        favoritesStore.onCategorySelected(entity)
+    }
+
+    /**
+     * Every supported click here sets the routing origin from the clicked item.
+     */
+    class OriginBehavior(behaviorContract: BehaviorContract) :
+        HistoryPlaceBehavior(behaviorContract) {
+        /**
+         * Throws, because this screen has no handling for bundles.
+         */
+        override fun onBundleClicked(entity: HistoryPlaceEntity.Bundle, latLngBounds: LatLngBounds) {
+            throw IllegalStateException("Clicking on bundles is not possible in choose origin page.")
+        }
+
+        override fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry) {
+            routingController.setOrigin(entity.toRoutingPointEntity())
+        }
+
+        override fun onExplorableClicked(entity: HistoryPlaceEntity.Explorable) {
+            routingController.setOrigin(entity.toRoutingPointEntity())
+        }
+
+        override fun onPoiClicked(entity: HistoryPlaceEntity.Poi) {
+            routingController.setOrigin(entity.toRoutingPointEntity())
+        }
+
+        override fun onMoreClicked() {
+            TODO("Not yet implemented")
+        }
+
+        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
+            routingController.setOrigin(historyPointItem.routingPoint)
+        }
+
+    }
+
+    /**
+     * Every supported click here sets the routing destination from the clicked item.
+     */
+    class DestinationBehavior(behaviorContract: BehaviorContract) :
+        HistoryPlaceBehavior(behaviorContract) {
+        override fun onBundleClicked(entity: HistoryPlaceEntity.Bundle, latLngBounds: LatLngBounds) {
+            throw IllegalStateException("Clicking on bundles is not possible in choose destination page.")
+        }
+
+        override fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry) {
+            routingController.setDestination(entity.toRoutingPointEntity())
+        }
+
+        override fun onExplorableClicked(entity: HistoryPlaceEntity.Explorable) {
+            routingController.setDestination(entity.toRoutingPointEntity())
+        }
+
+        override fun onPoiClicked(entity: HistoryPlaceEntity.Poi) {
+            routingController.setDestination(entity.toRoutingPointEntity())
+        }
+
+        override fun onMoreClicked() {
+            TODO("Not yet implemented")
+        }
+
+        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
+            routingController.setDestination(historyPointItem.routingPoint)
+        }
+
+    }
+
+    /**
+     * Clicks save a favorite place instead of routing. Bundle, explorable and more clicks throw.
+     */
+    class FavoritePlaceBehavior(behaviorContract: BehaviorContract) :
+        HistoryPlaceBehavior(behaviorContract) {
+
+        override fun onBundleClicked(entity: HistoryPlaceEntity.Bundle, latLngBounds: LatLngBounds) {
+            throw IllegalStateException("Clicking on history bundle items is not possible in choose favorite place.")
+        }
+
+        override fun onExplorableClicked(entity: HistoryPlaceEntity.Explorable) {
+            throw IllegalStateException("Clicking on history explorable items is not possible in choose favorite place.")
+        }
+
+        /**
+         * Geometry items and history points are saved with category 2 and no poiToken. POIs use
+         * category 3.
+         */
+        override fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry) {
+            saveFavoritePlace(
+                SavedPlaceEntity(
+                    category = 2,
+                    latitude = entity.centerPoint.latitude,
+                    longitude = entity.centerPoint.longitude,
+                    locationName = entity.title,
+                    address = entity.address
+                )
+            )
+        }
+
+        /**
+         * Only POI saves carry poiToken.
+         */
+        override fun onPoiClicked(entity: HistoryPlaceEntity.Poi) {
+            saveFavoritePlace(
+                SavedPlaceEntity(
+                    category = 3,
+                    poiToken = entity.poiToken,
+                    latitude = entity.centerPoint.latitude,
+                    longitude = entity.centerPoint.longitude,
+                    locationName = entity.title,
+                    address = entity.address
+                )
+            )
+        }
+
+        override fun onMoreClicked() {
+            throw IllegalStateException("Clicking on more history items is not possible in choose favorite place.")
+        }
+
+        /**
+         * Unlike geometry and POI saves, no locationName is passed here.
+         */
+        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
+            saveFavoritePlace(
+                SavedPlaceEntity(
+                    category = 2,
+                    latitude = historyPointItem.latLng.latitude,
+                    longitude = historyPointItem.latLng.longitude,
+                    address = historyPointItem.address
+                )
+            )
+        }
+    }
+
+    /**
+     * Opens the clicked item in search instead of setting a route point or saving it.
+     */
+    class HistorySearchBehavior(behaviorContract: BehaviorContract) :
+        HistoryPlaceBehavior(behaviorContract) {
+        override fun onBundleClicked(entity: HistoryPlaceEntity.Bundle, latLngBounds: LatLngBounds) {
+            // Bounds pass through unchanged. The trigger origin marks the request as coming from
+            // search history.
+            bundleNavigator.requestBundle(
+                entity.bundleSlug,
+                entity.displayName,
+                BundleTriggerOrigin.SearchHistory,
+                latLngBounds
+            )
+
+        }
+
+        override fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry) {
+            explorableController.onHistoryPlaceClicked(entity)
+        }
+
+        override fun onExplorableClicked(entity: HistoryPlaceEntity.Explorable) {
+            explorableController.onDiscoverGeometryClicked(entity.toDiscoverGeometryDataEntity())
+        }
+
+        override fun onPoiClicked(entity: HistoryPlaceEntity.Poi) {
+            // searchText must be non-null whenever a POI is clicked, or the !! throws
+            // NullPointerException.
+            poiInteractor.onSearchPoiClicked(
+                PoiRequestEntity.Search(
+                    poiToken = entity.poiToken,
+                    title = entity.title,
+                    center = entity.centerPoint
+                ),
+                lastLatLng = locationProvider.lastLatLng,
+                query = searchQueryProvider.searchText!!
+            )
+        }
+
+        override fun onMoreClicked() {
+            searchController.openHistory()
+        }
+
+        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
+            // The flag tells the navigator whether the point came from a saved place.
+            historyNavigator.selectPoint(
+                historyPointItem.latLng,
+                historyPointItem.history is SavedPlaceHistory
+            )
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.history3
+
+import app.geo.BindingViewHolder
+import app.ui.binding.FrameContainerBinding
+import history.HistoryListener
+import historyitem.HistoryActionItem
+
+class HistoryActionViewHolder(
+    private val actionHandler: HistoryListener,
+    private val binding: FrameContainerBinding
+) : BindingViewHolder<HistoryActionItem>(binding.root) {
+
+    /**
+     * Set once here because every row of this type does the same thing.
+     */
+    init {
+        itemView.setOnClickListener {
+            actionHandler.onClearHistory()
+        }
+    }
+    /**
+     * Nothing to bind; the row's look comes from its layout.
+     */
+    override fun bind2(item: HistoryActionItem) {
+
+    }
+}

@@ -1,0 +1,47 @@
+package app.history3
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.geo.BindingViewHolder
+import app.geo.ItemViewBinder
+import app.ui.binding.TwoImageTextBinding
+import history.HistoryListener
+import ir.obredex.domain.entity.history.SavedPlaceHistory
+import historyitem.GeomItem
+
+class HistoryPointDelegate(historyActionHandler: HistoryListener) : ItemViewBinder<GeomItem>() {
+    private val actionHandler = historyActionHandler
+    override fun getModelClass(): Class<GeomItem> = GeomItem::class.java
+
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<GeomItem> {
+        val binding = TwoImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return HistoryPointViewHolder(actionHandler, binding)
+    }
+
+    /**
+     * Unlike the point-of-interest rows, plain entries compare on title alone.
+     */
+    override fun areContentsTheSame(oldItem: GeomItem, newItem: GeomItem): Boolean {
+        // a saved place and a plain history entry never share contents
+        if ((oldItem.place is SavedPlaceHistory) xor (newItem.place is SavedPlaceHistory)) {
+            return false
+        }
+        if (oldItem.place is SavedPlaceHistory) {
+            check(newItem.place is SavedPlaceHistory)
+            return oldItem.title == newItem.title &&
+                (oldItem.place as SavedPlaceHistory).savedPlaceTitle == (newItem.place as SavedPlaceHistory).savedPlaceTitle
+        }
+        check(newItem.place !is SavedPlaceHistory)
+        // A plain point's subtitle is a fixed string, so only the title can change.
+        return oldItem.title == newItem.title
+
+    }
+
+    /**
+     * Identity is the database id, so a renamed entry is updated in place.
+     */
+    override fun areItemsTheSame(oldItem: GeomItem, newItem: GeomItem): Boolean {
+        return oldItem.dbId == newItem.dbId
+    }
+
+}

@@ -1,0 +1,480 @@
+package app.home.advert
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import app.event.BottomSheetViewModel
+import app.mapscreen.RoutePreviewViewModel
+import app.module.AppUtils
+import app.data.repository.AnalyticsTracker
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.reports.BaladLogger
+import app.res.ColorRes
+import app.res.DimenRes
+import app.res.ResourceIds
+import app.ui.util2.TextViewBuilder
+import app.ui.util.parseHtml
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.card.MaterialCardView
+import ir.obredex.boom.view.advert.ExpandableAdvertBanner
+import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
+import ir.weldazo.MainActivity
+import java.lang.ref.WeakReference
+import kotlin.math.roundToInt
+import app.imageloading.request.ImageCallback
+import app.imageloading.request.ImageSize
+import app.imageloading.request.ImageSource
+
+class JalnoMexView(
+    private val activity: MainActivity,
+    private val mainContentRoot: View,
+    private val jalnoMexViewModel: JalnoMexViewModel,
+    mainBottomSheetViewModel: BottomSheetViewModel,
+    mapRoutesViewModel: RoutePreviewViewModel,
+    private val baladLogger: BaladLogger,
+    private val analyticsManager: AnalyticsTracker
+) {
+
+    private val advertContainer: FrameLayout = mainContentRoot.findViewById(ResourceIds.advert_container)
+    private val advertBanner: ExpandableAdvertBanner = mainContentRoot.findViewById(ResourceIds.expandable_advert_banner)
+    private val primaryImage: ImageView = mainContentRoot.findViewById(ResourceIds.advert_image)
+    private val secondaryImage: ImageView = mainContentRoot.findViewById(ResourceIds.advert_secondary_image)
+    private val advertCard: MaterialCardView = mainContentRoot.findViewById(ResourceIds.advert_card)
+
+    private var topBadgeView: TextView? = null
+    private var expandedBadgeView: TextView? = null
+
+    init {
+        jalnoMexViewModel.advert.observe(activity) { jalnoMexState -> renderState(jalnoMexState) }
+        jalnoMexViewModel.actionEvents.observe(activity) { handleAction(it) }
+        mainBottomSheetViewModel.sheetState.observe(activity) { onBottomSheetStateChanged(it) }
+        mapRoutesViewModel.navigationState.observe(activity) { onMapRoutesStateChanged(it) }
+    }
+
+    /**
+     * A single listener instance is kept so it can be removed while the container animates and put
+     * back afterwards.
+     */
+    private val containerClickListener = View.OnClickListener {
+        onContainerClick()
+    }
+
+    private fun renderState(advertState: JalnoMexItem) {
+        // Each new state first hides both views and resets the banner, so EmptyAdvert leaves
+        // nothing shown and a new advert never stacks on the old one.
+        hideAdvert()
+
+        when (advertState) {
+            is JalnoMexItem.EmptyAdvert -> Unit
+            is JalnoMexItem.BannerAdvert -> showCardBanner(advertState)
+            is JalnoMexItem.ButtonAdvert -> showButtonBanner(advertState)
+        }
+    }
+
+    private fun onBottomSheetStateChanged(newState: Int) {
+        // Transient sheet states do not change the advert
+        if (newState in arrayOf(BottomSheetBehavior.STATE_DRAGGING, BottomSheetBehavior.STATE_SETTLING)) {
+            return
+        }
+
+        // The camera state is stored before updateAdvertState so the recomputation sees the new
+        // value.
+        jalnoMexViewModel.setCameraState(newState)
+        jalnoMexViewModel.updateAdvertState()
+    }
+
+    private fun onMapRoutesStateChanged(newState: Int) {
+        jalnoMexViewModel.setNavigationStep(newState)
+        jalnoMexViewModel.updateAdvertState()
+    }
+
+    /**
+     * While animating, container taps are dropped. A fade-out also makes the container
+     * non-clickable, while a fade-in leaves clickability as it was. When the animation ends,
+     * clickability and the listener are always restored.
+     */
+    private fun updateInteractionState(isAnimating: Boolean, isFadingIn: Boolean) {
+        if (isAnimating) {
+            advertContainer.setOnClickListener(null)
+            if (!isFadingIn) {
+                advertContainer.setClickable(false)
+            }
+            advertBanner.setOverlayAnimating(true)
+        } else {
+            advertBanner.setOverlayAnimating(false)
+            advertContainer.setClickable(true)
+            advertContainer.setOnClickListener(containerClickListener)
+        }
+    }
+
+    private fun onContainerClick() {
+        advertBanner.toggle()
+    }
+
+    private fun onCardClick(advert: JalnoMexItem.BannerAdvert, view: View?) {
+        jalnoMexViewModel.onBannerClick(advert.id, advert.banner)
+    }
+
+    private fun onSecondaryClick(advert: JalnoMexItem.BannerAdvert, view: View?) {
+        jalnoMexViewModel.onBannerView(advert.id, advert.banner)
+        // Every secondary tap reports a view, but only a home banner also reports a click before
+        // the dismissal is routed.
+        if (advert is JalnoMexItem.BannerAdvert.HomeBannerAdvert) {
+            jalnoMexViewModel.onAdvertClicked()
+        }
+        onAdvertDismissed(advert)
+    }
+
+    private fun onAdvertDismissed(advert: JalnoMexItem) {
+        // Home banner and home button adverts count as dismissed, and a map-routes banner as
+        // closed. Any other subtype reports nothing.
+        when (advert) {
+            is JalnoMexItem.BannerAdvert.HomeBannerAdvert,
+            is JalnoMexItem.ButtonAdvert.HomeButtonAdvert -> jalnoMexViewModel.onAdvertDismissed()
+            is JalnoMexItem.BannerAdvert.MapRoutesBannerAdvert -> jalnoMexViewModel.onAdvertClosed()
+            else -> Unit
+        }
+    }
+
+    private fun setClickListeners(advert: JalnoMexItem.BannerAdvert) {
+        advertCard.setOnClickListener { onCardClick(advert, it) }
+        secondaryImage.setOnClickListener { onSecondaryClick(advert, it) }
+    }
+
+    private fun markBannerShown(advert: JalnoMexItem.BannerAdvert) {
+        // Only a map-routes banner sets the visible flag.
+        if (advert is JalnoMexItem.BannerAdvert.MapRoutesBannerAdvert) {
+            jalnoMexViewModel.setVisible(true)
+        }
+    }
+
+    private fun hideAdvert() {
+        advertCard.setVisibility(View.GONE)
+        advertContainer.setVisibility(View.GONE)
+        advertBanner.reset()
+    }
+
+    private fun bindTopBadge(advertId: String, slugs: String, badge: JalnoMexBannerEntity.Badge?) {
+        if (badge != null) {
+            // The badge view is created on the first badge and restyled for later ones.
+            if (topBadgeView == null) {
+                topBadgeView = with(TextViewBuilder()) { advertCard.addTextView(activity, "") }
+            }
+            with(TextViewBuilder()) {
+                topBadgeView?.let {
+                    it.styleTextView(
+                        activity,
+                        badge.text,
+                        badge.textColor?.let { color -> Color.parseColor(color) },
+                        badge.backgroundColor?.let { color -> Color.parseColor(color) },
+                        badge.action?.let { action -> { onTopBadgeAction(advertId, slugs, action, badge) } }
+                    )
+                }
+            }
+        }
+    }
+
+    private fun onTopBadgeAction(pos: String, slugs: String, action: JalnoMexBannerEntity.Action, badge: JalnoMexBannerEntity.Badge) {
+        analyticsManager.logRouteRequest(pos, slugs, action.type.toString(), action.data)
+        handleAction(badge.action)
+    }
+
+    private fun bindExpandedBadge(advertId: String, slugs: String, badge: JalnoMexBannerEntity.Badge) {
+        if (expandedBadgeView == null) {
+            expandedBadgeView = with(TextViewBuilder()) {
+                advertBanner.getExpandedContainerView().addTextView(activity, "")
+            }
+        }
+        with(TextViewBuilder()) {
+            expandedBadgeView?.let {
+                it.styleTextView(
+                    activity,
+                    badge.text,
+                    badge.textColor?.let { color -> Color.parseColor(color) },
+                    badge.backgroundColor?.let { color -> Color.parseColor(color) },
+                    badge.action?.let { action -> { onExpandedBadgeAction(advertId, slugs, action) } }
+                )
+            }
+        }
+    }
+
+    private fun onExpandedBadgeAction(pos: String, slugs: String, action: JalnoMexBannerEntity.Action) {
+        analyticsManager.logHomeSet(pos, slugs, action.type.toString(), action.data)
+        handleAction(action)
+    }
+
+    private fun bindButtonBanner(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
+        advertBanner.collapsedText = parseHtml(buttonBanner.button.text)
+        advertBanner.applyColors(
+            buttonBanner.button.textColor?.let { Color.parseColor(it) },
+            buttonBanner.button.bgColor?.let { Color.parseColor(it) }
+        )
+        advertBanner.setOnExpandedListener { expanded ->
+            onExpandedChanged(advertId, buttonBanner, expanded)
+        }
+        advertBanner.setOnBannerClickListener { onBannerClicked(advertId, buttonBanner) }
+        advertBanner.setOnCloseClickListener { onCloseClicked(advertId, buttonBanner) }
+        advertContainer.setOnClickListener(containerClickListener)
+    }
+
+    private fun onExpandedChanged(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner, expanded: Boolean) {
+        // An impression is reported each time the banner expands, not when its image loads.
+        if (expanded) {
+            fadeIn()
+            jalnoMexViewModel.onAdvertImpression(advertId, buttonBanner)
+        } else {
+            fadeOut()
+        }
+    }
+
+    private fun onBannerClicked(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
+        jalnoMexViewModel.onButtonBannerClick(advertId, buttonBanner)
+        advertBanner.toggle()
+    }
+
+    private fun onCloseClicked(slugs: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
+        analyticsManager.logCrashSource(slugs, buttonBanner.slug)
+        advertBanner.toggle()
+    }
+
+    private fun fadeIn() {
+        val fadeIn = ObjectAnimator.ofFloat(advertContainer, "alpha", 0f, 1f).apply {
+            duration = 300
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    updateInteractionState(true, true)
+                    // The container becomes visible as the fade starts; its alpha begins at 0, so
+                    // it appears gradually.
+                    advertContainer.setVisibility(View.VISIBLE)
+                }
+
+                override fun onAnimationEnd(animation: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+            })
+        }
+
+        // The start work is in the first listener and the end work in this one; both listeners
+        // run.
+        fadeIn.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) {
+                updateInteractionState(false, true)
+            }
+
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
+        })
+        fadeIn.start()
+    }
+
+    private fun fadeOut() {
+        val fadeOut = ObjectAnimator.ofFloat(advertContainer, "alpha", 1f, 0f).apply {
+            duration = 300
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                    updateInteractionState(true, false)
+                }
+
+                override fun onAnimationEnd(animation: Animator) = Unit
+                override fun onAnimationCancel(animation: Animator) = Unit
+                override fun onAnimationRepeat(animation: Animator) = Unit
+            })
+        }
+        fadeOut.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) = Unit
+            override fun onAnimationEnd(animation: Animator) {
+                // The container is hidden once fully transparent, and only then is interaction
+                // restored.
+                advertContainer.setVisibility(View.GONE)
+                updateInteractionState(false, false)
+            }
+
+            override fun onAnimationCancel(animation: Animator) = Unit
+            override fun onAnimationRepeat(animation: Animator) = Unit
+        })
+
+        fadeOut.start()
+    }
+
+    private fun handleAction(action: JalnoMexBannerEntity.Action?) {
+        if (action != null) {
+            when (action.type) {
+                JalnoMexBannerEntity.Action.ActionType.NO_ACTION -> Unit
+                // An OPEN_LINK with null or empty data does nothing.
+                JalnoMexBannerEntity.Action.ActionType.OPEN_LINK -> if (!TextUtils.isEmpty(action.data)) {
+                    AppUtils.openChooserText(activity, action.data)
+                }
+            }
+        }
+    }
+
+    private fun showCardBanner(advert: JalnoMexItem.BannerAdvert) {
+        val advertId = advert.id
+        val banner = advert.banner
+
+        setClickListeners(advert)
+        bindTopBadge(advertId, banner.slug, banner.badge)
+
+        val bgColor = banner.bgColor
+        // A null or blank colour falls back to the resource colour with zero elevation.
+        if (bgColor != null && !bgColor.isBlank()) {
+            advertCard.setCardBackgroundColor(Color.parseColor(bgColor))
+            advertCard.setCardElevation(activity.resources.getDimensionPixelSize(DimenRes.advert_card_elevation).toFloat())
+        } else {
+            advertCard.setCardBackgroundColor(activity.resources.getColor(ColorRes.advert_card_background))
+            advertCard.setCardElevation(0f)
+        }
+
+        val aspectRatio = TextViewBuilder.calculateAspectRatio(banner.imageWidth, banner.imageHeight)
+        var targetHeight = activity.resources.getDimensionPixelSize(DimenRes.advert_image_default_height)
+
+        // The card margin is removed from both sides of the root width.
+        val availableWidth = mainContentRoot.width - activity.resources.getDimensionPixelSize(DimenRes.advert_card_margin) * 2
+
+        aspectRatio?.let {
+            val maxHeight = activity.resources.getDimensionPixelSize(DimenRes.advert_image_max_height)
+            // For example, a width of 1000 px and a ratio of 0.5 give 500 px, capped at
+            // advert_image_max_height. Without a ratio, the default height is kept.
+            val calculateHeight = (availableWidth * it).roundToInt()
+            targetHeight = if (calculateHeight <= maxHeight) calculateHeight else maxHeight
+        }
+
+        // The pending image request holds the card only weakly. If the card is gone when the image
+        // arrives, the success path does nothing.
+        val weakCard = WeakReference(advertCard)
+        val request = ImageRequest.Builder()
+            .imageSource(ImageSource.ImageSourceBuilder(banner.image))
+            .targetSize(ImageSize(availableWidth, targetHeight))
+            .callback(
+                ImageCallback.CallbackBuilder(
+                    onSuccess = {
+                        onCardImageLoaded(weakCard, targetHeight, advertId, banner, advert, it)
+                    },
+                    onError = {
+                        onCardImageError(it)
+                    }
+                )
+            )
+            .build()
+
+        ImageLoader.load(activity, primaryImage, request)
+    }
+
+    private fun onCardImageLoaded(
+        weakViewRef: WeakReference<MaterialCardView>,
+        targetHeight: Int,
+        advertId: String,
+        banner: JalnoMexBannerEntity.Banner,
+        advert: JalnoMexItem.BannerAdvert,
+        it: Drawable
+    ): Boolean {
+        // The shown advert may have changed while the image was loading
+        val advertState = jalnoMexViewModel.advert.value
+        // A loaded image whose advert is no longer the current one is ignored. The card stays
+        // hidden, no impression is logged, and the callback returns true instead of false.
+        if (advertState == null || advertState == JalnoMexItem.EmptyAdvert || (advertState as? JalnoMexItem.BannerAdvert)?.id != advert.id) {
+            return true
+        }
+
+        // Height is applied before the card is shown, so it appears at its final size.
+        weakViewRef.get()?.let {
+            it.layoutParams = it.layoutParams.apply {
+                height = targetHeight
+            }
+
+            it.setVisibility(View.VISIBLE)
+
+            jalnoMexViewModel.onAdvertImpression(advertId, banner)
+            markBannerShown(advert)
+        }
+
+        return false
+    }
+
+    private fun onCardImageError(it: Exception): Boolean {
+        baladLogger.logException(it)
+        return false
+    }
+
+    private fun showButtonBanner(advert: JalnoMexItem.ButtonAdvert) {
+        val advertId = advert.id
+        val buttonBanner = advert.buttonBanner
+
+        val badge = buttonBanner.badge
+        if (badge != null) {
+            bindExpandedBadge(advertId, buttonBanner.slug, badge)
+        }
+        bindButtonBanner(advertId, buttonBanner)
+
+        val aspectRatio = TextViewBuilder.calculateAspectRatio(buttonBanner.imageWidth, buttonBanner.imageHeight)
+        var availableWidth: Int? = null
+        var targetHeight: Int? = null
+        aspectRatio?.let {
+            availableWidth = mainContentRoot.width - activity.resources.getDimensionPixelSize(DimenRes.advert_banner_margin) * 2
+            // toInt truncates, so 999 px × 0.5 gives 499. This height has no maximum cap, unlike
+            // the card path.
+            targetHeight = (availableWidth!! * it).toInt()
+        }
+
+        val weakBanner = WeakReference(advertBanner)
+        val request = ImageRequest.Builder()
+            .imageSource(ImageSource.ImageSourceBuilder(buttonBanner.image))
+            .callback(
+                ImageCallback.CallbackBuilder(
+                    onSuccess = { onButtonImageLoaded(weakBanner, buttonBanner, advert, it) },
+                    onError = { onButtonImageError(it) }
+                )
+            )
+            .apply {
+                // The target size is set only when an aspect ratio was known. Otherwise the
+                // request carries no size.
+                if (availableWidth != null && targetHeight != null) {
+                    targetSize(ImageSize(availableWidth!!, targetHeight!!))
+                }
+            }
+            .build()
+
+        ImageLoader.load(activity.baseContext, advertBanner.getImageView(), request)
+    }
+
+    private fun onButtonImageLoaded(weakViewRef: WeakReference<ExpandableAdvertBanner>, buttonBanner: JalnoMexBannerEntity.ButtonBanner, advert: JalnoMexItem.ButtonAdvert, it: Drawable): Boolean {
+        // The shown advert may have changed while the image was loading
+        val state = jalnoMexViewModel.advert.value
+        // The loaded image is dropped when the current state is no longer this button advert, as
+        // in the card path.
+        if (state == null || state == JalnoMexItem.EmptyAdvert || (state as? JalnoMexItem.ButtonAdvert)?.id != advert.id) {
+            return true
+        }
+
+        weakViewRef.get()?.apply {
+            setVisibility(View.VISIBLE)
+
+            // The banner auto-expands only when it asks to and isStateLoaded() is not true, so a
+            // null result also allows expansion.
+            val shouldAutoExpand = buttonBanner.expand == true && jalnoMexViewModel.isStateLoaded() != true
+            if (shouldAutoExpand) {
+                jalnoMexViewModel.onAdvertRefreshed()
+                // Expansion is posted so it runs after the visibility change above has been
+                // handled.
+                post { expandIfCollapsed() }
+            }
+        }
+
+        return false
+    }
+
+    private fun onButtonImageError(it: Exception): Boolean {
+        baladLogger.logException(it)
+        return false
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package app.injection;
+
+import app.reports.AppLogger;
+
+public final class ServiceInjector {
+
+    public static void injectService(PoiProductMenuFragment instance, AppLogger service) {
+        // Writes the field directly, so appLogger cannot be private.
+        instance.appLogger = service;
+    }
+}

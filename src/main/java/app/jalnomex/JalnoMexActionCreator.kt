@@ -1,0 +1,96 @@
+package app.jalnomex
+
+import app.action.Action
+import app.action.BaseActionCreator
+import app.data.repository.ActionDispatcher
+import app.data.repository.JalnoMexRepository
+import app.logging.Logger2
+import app.scheduler.SchedulerProvider
+import app.store.JalnoMexStore
+import io.reactivex.SingleObserver
+import ir.obredex.domain.entity.CameraPosition
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+import x3.a_2
+import y3.b_2
+
+class JalnoMexActionCreator(
+    dispatcher: ActionDispatcher,
+    private val jalnoMexRepository: JalnoMexRepository,
+    private val jalnoMexStore: JalnoMexStore
+) : BaseActionCreator(dispatcher) {
+
+    /**
+     * Home and map-routes adverts use separate action names, so clearing one leaves the other in
+     * place.
+     */
+    fun clearJalnoMex() {
+        dispatch(Action("ACTION_HOME_ADVERT_CLEAR_ADVERT", null))
+    }
+
+    fun clearMapRoutesAdvert() {
+        dispatch(Action("ACTION_MAP_ROUTES_ADVERT_CLEAR_ADVERT", null))
+    }
+
+    fun onBannerClosedByUser() {
+        dispatch(Action("ACTION_HOME_ADVERT_BANNER_CLOSED_BY_USER", null))
+    }
+
+    fun onBannerExpandedAutomatically() {
+        dispatch(Action("ACTION_HOME_ADVERT_BUTTON_BANNER_EXPANDED_AUTOMATICALLY", null))
+    }
+
+    /**
+     * Sends the store's current closed and auto-expanded flags with the position, so the request
+     * reflects the banner state at call time only.
+     */
+    fun fetchJalnoMex(position: CameraPosition) {
+        jalnoMexRepository.getCameraAdverts(
+            position,
+            jalnoMexStore.state.bannerClosedByUser(),
+            jalnoMexStore.state.bannerExpandedAutomatically()
+        )
+            .E(SchedulerProvider.background())
+            .t(a_2.a())
+            .a(object : SingleObserver<JalnoMexResponseEntity> {
+                // Only success changes the store; the response goes out unchanged as the action
+                // payload.
+                override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
+                    dispatch(Action("ACTION_HOME_ADVERT_RECEIVED", jalnoMexResponseEntity))
+                }
+
+                // A failure is only logged and no action is dispatched, so the store keeps
+                // whatever advert it already held.
+                override fun onError(e: Throwable) {
+                    Logger2.Instance.e(e)
+                }
+
+                override fun onSubscribe(d: b_2) {}
+            })
+    }
+
+    /**
+     * A missing origin or destination point is passed on as null rather than stopping the request.
+     */
+    fun fetchMapRoutesAdvert(routingDataEntity: RoutingDataEntity, source: String?) {
+        jalnoMexRepository.getHomeAdverts(
+            routingDataEntity.originPoint?.latLngEntity,
+            routingDataEntity.destinationPoint?.latLngEntity,
+            source
+        )
+            .E(SchedulerProvider.background())
+            .t(a_2.a())
+            .a(object : SingleObserver<JalnoMexResponseEntity> {
+                override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
+                    dispatch(Action("ACTION_MAP_ROUTES_ADVERT_RECEIVED", jalnoMexResponseEntity))
+                }
+
+                // As with the home advert, errors are logged and nothing is dispatched.
+                override fun onError(e: Throwable) {
+                    Logger2.Instance.e(e)
+                }
+
+                override fun onSubscribe(d: b_2) {}
+            })
+    }
+}

@@ -1,0 +1,28 @@
+package app.local
+
+import io.reactivex.Completable
+import ir.obredex.data.source.device.preference.MapRepresentationsPreferences
+import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
+
+class MapRepresentationsStore(
+    private val preferenceHelper: MapRepresentationsPreferences
+) {
+    private fun getFromPreferences() = preferenceHelper.mapRepresentation
+
+    private fun saveToPreferences(data: MapRepresentationsResponseEntity?) {
+        preferenceHelper.mapRepresentation = data
+    }
+
+    fun getRepresentations(): io.reactivex.y_2<MapRepresentationsResponseEntity> {
+        return io.reactivex.y_2.q(this::getFromPreferences)
+    }
+
+    fun saveRepresentations(entity: MapRepresentationsResponseEntity): Completable {
+        // Nothing is written until the Completable is subscribed; each subscription writes again,
+        // replacing the stored value.
+        return Completable.fromAction {
+            saveToPreferences(entity)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.location.mock;
+
+import android.location.Location;
+
+import androidx.annotation.Nullable;
+
+import app.traffic.RouteProgress;
+
+public interface MockLocationListener {
+
+  /**
+   * Any of the three arguments may be null, so implementations must check each one.
+   */
+  void onLocationCompared(
+      @Nullable Location originalLocation,
+      @Nullable Location deviationLocation,
+      @Nullable RouteProgress routeProgress);
+}

@@ -1,0 +1,55 @@
+package app.location.spoofing
+
+import ir.obredex.domain.entity.config.BraneNorConfigEntity
+import ir.obredex.domain.entity.location.SpoofingVerdict
+import location.spoofcache.DecisionOrigin
+import observation.ObservedLocation
+import zaldadex.ZaldaDexResult
+
+/**
+ * Resolves the GNSS spoofing verdict.
+ *
+ * A fresh verdict always wins. Fallback is only attempted after the detector returns UNKNOWN.
+ */
+class SpoofingDecisionResolver(
+  private val fallback: FallbackReferenceResolver,
+) {
+
+  fun resolve(
+    result: ZaldaDexResult,
+    fallbackSnapshot: List<ObservedLocation>,
+    fallbackReferenceFixes: List<FallbackReferenceFix>,
+    integrityConfig: BraneNorConfigEntity,
+    nowMillis: Long,
+  ): ResolvedSpoofingDecision {
+    // A detector failure counts as UNKNOWN, so it also triggers the fallback.
+    val freshVerdict = when (result) {
+      is ZaldaDexResult.Success -> result.verdict
+      is ZaldaDexResult.Failure -> SpoofingVerdict.UNKNOWN
+    }
+    val fallbackResult = if (freshVerdict == SpoofingVerdict.UNKNOWN) {
+      fallback.resolve(
+        candidateLocations = fallbackSnapshot.map { it.location },
+        fallbackReferenceFixes = fallbackReferenceFixes,
+        config = integrityConfig.toFallbackReferenceConfig(),
+        nowMillis = nowMillis,
+      )
+    } else {
+      null
+    }
+    // fallbackResult is null only when the fresh verdict was already decisive.
+    val verdict = fallbackResult?.verdict ?: freshVerdict
+    // freshOrigin when the detector decided, fallbackOrigin when only the fallback did,
+    // rejectedOrigin when both stayed UNKNOWN.
+    val origin = when {
+      verdict != SpoofingVerdict.UNKNOWN && freshVerdict != SpoofingVerdict.UNKNOWN -> DecisionOrigin.freshOrigin
+      verdict != SpoofingVerdict.UNKNOWN -> DecisionOrigin.fallbackOrigin
+      else -> DecisionOrigin.rejectedOrigin
+    }
+    return ResolvedSpoofingDecision(
+      verdict = verdict,
+      origin = origin,
+      fallbackResult = fallbackResult,
+    )
+  }
+}

@@ -1,0 +1,26 @@
+package app.mapper;
+
+import i3.e_2;
+
+public final class LatLngEntityMapperFactory implements e_2<LatLngEntityMapper> {
+  public static LatLngEntityMapperFactory getInstance() {
+    return LatLngEntityMapperFactory.InstanceHolder.instance;
+  }
+
+  public static LatLngEntityMapper newInstance() {
+    return new LatLngEntityMapper();
+  }
+
+  /**
+   * Every get() returns a fresh mapper; the holder class creates the factory singleton on first
+   * use.
+   */
+  @Override
+  public LatLngEntityMapper get() {
+    return newInstance();
+  }
+
+  private static final class InstanceHolder {
+    static final LatLngEntityMapperFactory instance = new LatLngEntityMapperFactory();
+  }
+}

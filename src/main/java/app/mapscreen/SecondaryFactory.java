@@ -1,0 +1,116 @@
+package app.mapscreen;
+
+import app.auth.DistanceFormatter;
+
+import app.res.AppComponent;
+
+import app.navigation2.NavigationStateActionCreator;
+import app.navigation2.NavigationStateActions;
+import app.navigation2.RoutePresenter;
+import app.navigation2.RoutingActions;
+import app.navigation2.SelectRouteAction;
+
+import android.app.Application;
+
+import i3.e_2;
+import i3.i_2;
+
+import app.data.repository.NavigationRepositories;
+
+import app.geo.ResourceNameResolver;
+import app.geo.StringResolver;
+
+import app.location3.AppNavigationActions;
+
+import app.di.factory.NavigationRouteActor;
+
+import app.routing.SavedPlacesViewModel;
+
+import app.search3.LatLngEntityMapper;
+
+import app.store.ConfigState;
+import app.store.DeviceStateProvider;
+import app.store.LayersState;
+import app.store.NavigationLocationSource;
+import app.store.RoutingDataSource;
+
+/**
+ * Each of its 20 dependencies is read once per get(), and every call yields a separate model.
+ */
+public final class SecondaryFactory implements e_2<RoutePreviewViewModel> {
+    private final i_2<Application> application;
+    private final i_2<DeviceStateProvider> clock;
+    private final i_2<NavigationRouteActor> writer;
+    private final i_2<RoutingActions> converter;
+    private final i_2<SelectRouteAction> provider;
+    private final i_2<AppNavigationActions> tracker;
+    private final i_2<NavigationStateActions> reader;
+    private final i_2<LayersState> storage;
+    private final i_2<AppComponent> config;
+    private final i_2<SavedPlacesViewModel> router;
+    private final i_2<RoutePresenter> store;
+    private final i_2<RoutingDataSource> resolver;
+    private final i_2<ConfigState> cache;
+    private final i_2<DistanceFormatter> helper;
+    private final i_2<NavigationStateActionCreator> repository;
+    private final i_2<StringResolver> networkHelper;
+    private final i_2<LatLngEntityMapper> logger;
+    private final i_2<ResourceNameResolver> mapper;
+    private final i_2<NavigationRepositories> client;
+    private final i_2<NavigationLocationSource> scheduler;
+
+    /**
+     * All 20 parameter types are distinct, so a misplaced argument fails to compile. This order
+     * starts with config, an AppComponent, while field declaration order starts with application.
+     * Only the constructor order and the order in get() matter.
+     */
+    private SecondaryFactory(i_2<AppComponent> config, i_2<LayersState> storage, i_2<StringResolver> networkHelper, i_2<SelectRouteAction> provider, i_2<DistanceFormatter> helper, i_2<Application> application, i_2<NavigationRepositories> client, i_2<NavigationStateActionCreator> repository, i_2<AppNavigationActions> tracker, i_2<RoutingActions> converter, i_2<SavedPlacesViewModel> router, i_2<RoutingDataSource> resolver, i_2<DeviceStateProvider> clock, i_2<ResourceNameResolver> mapper, i_2<LatLngEntityMapper> logger, i_2<NavigationStateActions> reader, i_2<NavigationRouteActor> writer, i_2<NavigationLocationSource> scheduler, i_2<ConfigState> cache, i_2<RoutePresenter> store) {
+        this.config = config;
+        this.storage = storage;
+        this.networkHelper = networkHelper;
+        this.provider = provider;
+        this.helper = helper;
+        this.application = application;
+        this.client = client;
+        this.repository = repository;
+        this.tracker = tracker;
+        this.converter = converter;
+        this.router = router;
+        this.resolver = resolver;
+        this.clock = clock;
+        this.mapper = mapper;
+        this.logger = logger;
+        this.reader = reader;
+        this.writer = writer;
+        this.scheduler = scheduler;
+        this.cache = cache;
+        this.store = store;
+    }
+
+    /**
+     * This is the only way to get a factory, since the constructor is private. It passes the 20
+     * values unchanged, with no null checks.
+     */
+    public static SecondaryFactory create(i_2<AppComponent> config, i_2<LayersState> storage, i_2<StringResolver> networkHelper, i_2<SelectRouteAction> provider, i_2<DistanceFormatter> helper, i_2<Application> application, i_2<NavigationRepositories> client, i_2<NavigationStateActionCreator> repository, i_2<AppNavigationActions> tracker, i_2<RoutingActions> converter, i_2<SavedPlacesViewModel> router, i_2<RoutingDataSource> resolver, i_2<DeviceStateProvider> clock, i_2<ResourceNameResolver> mapper, i_2<LatLngEntityMapper> logger, i_2<NavigationStateActions> reader, i_2<NavigationRouteActor> writer, i_2<NavigationLocationSource> scheduler, i_2<ConfigState> cache, i_2<RoutePresenter> store) {
+        return new SecondaryFactory(config, storage, networkHelper, provider, helper, application, client, repository, tracker, converter, router, resolver, clock, mapper, logger, reader, writer, scheduler, cache, store);
+    }
+
+    /**
+     * Builds directly from ready values without the factory's fields, and get() also goes through
+     * here. Names differ from the fields. For example, the DeviceStateProvider field clock arrives
+     * as deviceStateProvider at position 13.
+     */
+    public static RoutePreviewViewModel newInstance(AppComponent appComponent, LayersState layersState, StringResolver stringResolver, SelectRouteAction selectRouteAction, DistanceFormatter distanceFormatter, Application application, NavigationRepositories navigationRepositories, NavigationStateActionCreator navigationStateActionCreator, AppNavigationActions appNavigationActions, RoutingActions routingActions, SavedPlacesViewModel savedPlacesViewModel, RoutingDataSource routingDataSource, DeviceStateProvider deviceStateProvider, ResourceNameResolver resourceNameResolver, LatLngEntityMapper latLngEntityMapper, NavigationStateActions navigationStateActions, NavigationRouteActor navigationRouteActor, NavigationLocationSource navigationLocationSource, ConfigState configState, RoutePresenter routePresenter) {
+        RoutePreviewViewModel routePreviewViewModel = new RoutePreviewViewModel(appComponent, layersState, stringResolver, selectRouteAction, distanceFormatter, application, navigationRepositories, navigationStateActionCreator, appNavigationActions, routingActions, savedPlacesViewModel, routingDataSource, deviceStateProvider, resourceNameResolver, latLngEntityMapper, navigationStateActions, navigationRouteActor, navigationLocationSource, configState, routePresenter);
+        return routePreviewViewModel;
+    }
+
+    @Override
+    public RoutePreviewViewModel get() {
+        // Every call reads all 20 fields through get(), in this order, and builds a new
+        // RoutePreviewViewModel. Nothing is cached. Unlike MainFactory, nothing is assigned after
+        // construction, so the model is complete when newInstance returns.
+        RoutePreviewViewModel instance = newInstance(this.config.get(), this.storage.get(), this.networkHelper.get(), this.provider.get(), this.helper.get(), this.application.get(), this.client.get(), this.repository.get(), this.tracker.get(), this.converter.get(), this.router.get(), this.resolver.get(), this.clock.get(), this.mapper.get(), this.logger.get(), this.reader.get(), this.writer.get(), this.scheduler.get(), this.cache.get(), this.store.get());
+        return instance;
+    }
+}

@@ -1,0 +1,12 @@
+package app.navigation
+
+/**
+ * ETA and distance are already formatted text; the name and address may be absent.
+ */
+data class PointShowingNavigationDetails(
+    val eta: String,
+    val distance: String,
+    val destinationName: String? = null,
+    val address: String? = null,
+    val isGeometry: Boolean = false
+)

@@ -1,0 +1,54 @@
+package app.navigation.mapper
+
+import app.traffic.RouteProgress
+import com.mapbox.api.directions.v5.models.LegStep
+import com.mapbox.api.directions.v5.models.RouteLeg
+import com.mapbox.api.directions.v5.models.WayId
+import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
+import ir.obredex.domain.entity.navigation.LegStepEntity
+import ir.obredex.domain.entity.navigation.RouteLegEntity
+import ir.obredex.domain.entity.navigation.WayIdEntity
+
+/**
+ * Maps the live route progress into the navigation report request; a null progress gives a null
+ * request.
+ */
+object LanraToMapper {
+  @JvmStatic
+  fun toRequestEntity(routeProgress: RouteProgress?): GetLanraToRequestEntity? {
+    if (routeProgress == null) {
+      return null
+    }
+    return GetLanraToRequestEntity(
+      legs = routeProgress.route().legs()?.map { toRouteLegEntity(it) },
+      currentWayId = routeProgress.currentWayId()?.let { toWayIdEntity(it) },
+      currentStep = routeProgress.currentStep().let { toLegStepEntity(it) }
+    )
+  }
+
+
+  @JvmStatic
+  fun toLegStepEntity(legStep: LegStep): LegStepEntity {
+    return LegStepEntity(
+      geometry = legStep.geometry(),
+      distance = legStep.distance(),
+      wayIds = legStep.wayIds()?.map { toWayIdEntity(it) }
+    )
+  }
+
+  private fun toRouteLegEntity(leg: RouteLeg): RouteLegEntity {
+    return RouteLegEntity(
+      steps = leg.steps()?.map { toLegStepEntity(it) }
+    )
+  }
+
+  /**
+   * direction is sent as its string form, not as the WayId type.
+   */
+  private fun toWayIdEntity(id: WayId): WayIdEntity {
+    return WayIdEntity(
+      wayId = id.wayId,
+      direction = "${id.direction}"
+    )
+  }
+}

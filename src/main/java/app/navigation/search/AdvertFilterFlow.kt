@@ -1,0 +1,20 @@
+package app.navigation.search
+
+import app.bundle.detail.PoiListItem
+import tc.Flow
+import tc.FlowCollector
+
+/**
+ * Flow wrapper for filtering advert items.
+ */
+internal class AdvertFilterFlow(
+    private val flow: Flow<PoiListItem>
+) : Flow<PoiListItem> {
+    /**
+     * A new filtering collector wraps the given collector on every collect, so the upstream is
+     * collected again each time.
+     */
+    override suspend fun collect(collector: FlowCollector<PoiListItem>) {
+        flow.collect(AdvertFilterCollector(collector))
+    }
+}

@@ -1,0 +1,46 @@
+package app.navigation.search
+
+import app.domain.PoiActor
+import app.geo.toBoundingBox
+import app.logger.Logger2
+import app.store.CameraState
+import app.store.LocationStore
+import com.mapbox.mapboxsdk.geometry.LatLngBounds
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.bundle.BundleRequestEntity
+import ir.obredex.domain.entity.poi.BundleTriggerOrigin
+
+class BundleRequester(
+  private val locationStore: LocationStore,
+  private val cameraStore: CameraState,
+  private val poiActor: PoiActor
+) {
+  fun requestBundle(slug: String, title: String?, origin: BundleTriggerOrigin, bounds: LatLngBounds) {
+    var latLng: LatLngEntity? = null
+    // Used when the camera has no position or reading it throws; otherwise the camera's own zoom
+    // replaces it.
+    var zoom = 16.5
+    // A failure reading the camera is logged, not rethrown.
+    try {
+      cameraStore.cameraPosition?.let {
+        latLng = LatLngEntity(it.latitude, it.longitude)
+        zoom = it.zoom
+      }
+    } catch (e: Exception) {
+      Logger2.e(e)
+    }
+    // Requires a camera position to have been read; if none was, latLng is still null and the !!
+    // throws.
+    poiActor.onBundleShortcutClicked(
+      bundleRequestEntity = BundleRequestEntity(
+        zoom = zoom,
+        centerLatLng = latLng!!,
+        bbox = bounds.toBoundingBox(),
+        lastLatLng = locationStore.lastLatLng,
+        triggerOrigin = origin,
+        bundleSlug = slug
+      ),
+      title = title
+    )
+  }
+}

@@ -1,0 +1,20 @@
+package app.navigation.search
+
+import app.bundle.detail.PoiListItem
+import tc.Flow
+import tc.FlowCollector
+
+/**
+ * Flow wrapper for filtering out processed items.
+ */
+internal class FilterNotFlow(
+    private val flow: Flow<PoiListItem>,
+    private val viewModel: SearchViewModel
+) : Flow<PoiListItem> {
+    /**
+     * The processed check runs per item at collect time, not when this flow is built.
+     */
+    override suspend fun collect(collector: FlowCollector<PoiListItem>) {
+        flow.collect(FilterNotCollector(collector, viewModel))
+    }
+}

@@ -1,0 +1,26 @@
+package app.navigation.search
+
+import app.listadapter.ListItem
+import qc.CoroutineScope
+import tc.asFlow
+import tc.onEach
+
+/**
+ * Coroutine body of [SearchViewModel.onVerticalAdvertPoiVisible].
+ */
+internal class OnVerticalAdvertPoiVisibleContinuation(
+    private val items: List<ListItem>,
+    private val viewModel: SearchViewModel
+) {
+    suspend fun invoke(scope: CoroutineScope) {
+        // Order matters. Items are filtered by type and advert before the processed check, and id4
+        // is recorded before the impression is submitted. If that order were reversed, duplicates
+        // could pass.
+        items.asFlow()
+            .let { FilterIsInstanceFlow(it) }
+            .let { AdvertFilterFlow(it) }
+            .let { FilterNotFlow(it, viewModel) }
+            .onEach(VerticalPoiVisibleCollector(viewModel)::invoke)
+            .collect(ImpressionCollector(viewModel))
+    }
+}

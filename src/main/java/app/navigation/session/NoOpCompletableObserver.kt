@@ -1,0 +1,21 @@
+package app.navigation.session
+
+import io.reactivex.CompletableObserver
+
+import app.reactive.disposables.Disposable
+
+/**
+ * Completion and errors are ignored, and the subscription is not kept.
+ */
+class NoOpCompletableObserver : CompletableObserver {
+
+    override fun onSubscribe(d: Disposable) {
+    }
+
+    override fun onComplete() {
+    }
+
+    override fun onError(e: Throwable) {
+        // Errors are ignored.
+    }
+}

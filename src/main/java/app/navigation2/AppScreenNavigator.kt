@@ -1,0 +1,32 @@
+package app.navigation2
+
+import analytics.ActionDispatcher
+import app.action.UseCase
+import di.HandlerProvider
+import ir.obredex.domain.entity.appnavigation.AppScreenDestination
+import util.BaladLogger
+
+/**
+ * Sends each destination to the handler registered under its exact runtime class.
+ */
+class AppScreenNavigator(
+    dispatcher: ActionDispatcher,
+    private val handlers: Map<Class<out AppScreenDestination.DirectDestination>, @JvmSuppressWildcards HandlerProvider<AppScreenDestinationHandler>>,
+    private val logger: BaladLogger,
+) : UseCase(dispatcher) {
+
+    fun navigate(destination: AppScreenDestination.DirectDestination) {
+        // The lookup uses the exact class, so a subclass of a registered destination type finds no
+        // handler.
+        val handler = handlers[destination::class.java]
+        // A missing handler is logged and the destination is dropped; nothing is thrown to the
+        // caller.
+        if (handler == null) {
+            logger.logException(
+                IllegalArgumentException("No app screen handler for ${destination::class.java.simpleName}")
+            )
+            return
+        }
+        handler.get().handle(destination)
+    }
+}

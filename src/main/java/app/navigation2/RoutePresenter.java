@@ -1,0 +1,272 @@
+package app.navigation2;
+
+import ir.obredex.domain.entity.RouteResultEntity;
+import ir.obredex.domain.entity.RoutingDataEntity;
+import ir.obredex.domain.entity.deeplink.LocationDeepLinkAction;
+import ir.obredex.domain.entity.exception.BaladException;
+
+import app.data.repository.ActionDispatcher;
+import app.data.repository.ExceptionMapper;
+import app.data.repository.NavigationRepositories;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
+
+import app.discover.action.DiscoverActor;
+
+import app.jalnomex.JalnoMexActionCreator;
+
+import app.store.ConfigState;
+import app.store.NavigationLocationSource;
+import app.store.NavigationRouteStore;
+import app.store.OfflineRouteProvider;
+
+import app.action.Action;
+import app.action.BaseRoutePresenter;
+
+import io.reactivex.SingleObserver;
+
+/**
+ * Apart from createRouteObserver, every outcome here is reported by dispatching an action, never
+ * by a return value.
+ */
+public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, RoutingDataEntity> {
+    private final NavigationStateActionCreator navigator;
+    private final JalnoMexActionCreator routeProcessor;
+
+    protected final NavigationRepositories view;
+
+    protected NavigationRouteStore state;
+
+    protected final NavigationRouteHelper routeRepository;
+    protected final OfflineRouteProvider routeStore;
+    private final NavigationLocationSource locationChecker;
+    protected final ConfigState locator;
+
+    private final SettingsRepository routeFetcher;
+    private final RoutingRepository routeSource;
+    protected final ExceptionMapper errorMapper;
+    private final DiscoverActor routeOverlay;
+
+
+    public RoutePresenter(ActionDispatcher actionDispatcher,
+                          RoutingRepository routeSource,
+                          SettingsRepository routeFetcher,
+                          ExceptionMapper errorMapper,
+                          OfflineRouteProvider routeStore,
+                          NavigationRouteStore state,
+                          NavigationRouteHelper routeRepository,
+                          ConfigState locator,
+                          NavigationRepositories view,
+                          NavigationStateActionCreator navigator,
+                          DiscoverActor routeOverlay,
+                          JalnoMexActionCreator routeProcessor,
+                          NavigationLocationSource locationChecker) {
+        super(actionDispatcher);
+        this.routeSource = routeSource;
+        this.routeFetcher = routeFetcher;
+        this.errorMapper = errorMapper;
+        this.routeStore = routeStore;
+        this.state = state;
+        this.routeRepository = routeRepository;
+        this.locator = locator;
+        this.view = view;
+        this.navigator = navigator;
+        this.routeOverlay = routeOverlay;
+        this.routeProcessor = routeProcessor;
+        this.locationChecker = locationChecker;
+    }
+
+    /**
+     * Starts navigation only when a START_NAVIGATION deep link was pending and the status is 0.
+     * The link is consumed before the status check, so it is used up even when no start is sent.
+     */
+    private void navigateIfReady() {
+        if (handleStartNavigationLink()) {
+            if (state.getNavigationStatus() == 0) {
+                navigator.sendNavigationStart();
+            }
+        }
+    }
+
+    /**
+     * The confirm action always goes out first. Without an origin, the presenter either waits for
+     * a location or opens origin search. With an origin, the route is fetched right away.
+     */
+    private void confirmDestination(RoutingDataEntity routingData, y3.a_2 disposables, boolean originFromGPS) {
+        dispatch(new Action<>("ACTION_NAVIGATION_CONFIRM_DEST", routingData));
+
+        if (routingData.getOriginPoint() == null) {
+            // Unboxes getOriginSearchPair().a. A null there throws NullPointerException, and a
+            // non-Boolean throws ClassCastException.
+            if ((Boolean) state.getOriginSearchPair().a) {
+                waitForLocation(true, originFromGPS);
+            } else {
+                dispatch(new Action<>("ACTION_SEARCH_ORIGIN_OPEN", null));
+            }
+        } else {
+            subscribeRouteRequest(disposables, routeRepository.fetchRouteResult(routingData), routingData);
+        }
+    }
+
+    /**
+     * Consuming the link is a side effect. Callers that ignore the result use it only to clear a
+     * pending start-navigation link.
+     */
+    private boolean handleStartNavigationLink() {
+        if (state.getDeepLink() != null && state.getDeepLink().getAction() == LocationDeepLinkAction.START_NAVIGATION) {
+            routeOverlay.consumeLocationDeepLink();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sets the shared flag before routing, so onLocationComplete can tell a completion with a
+     * location from one without.
+     */
+    private void onLocationReceived(boolean[] locationReceived, RoutingDataEntity routingData) throws Exception {
+        locationReceived[0] = true;
+        startRouting(routingData);
+    }
+
+    /**
+     * Completion with no location emitted is reported as a wait timeout.
+     */
+    private void onLocationComplete(boolean[] locationReceived) throws Exception {
+        if (!locationReceived[0]) {
+            boolean routeReady = locationChecker.isRouteReady();
+            dispatch(new Action<>("ACTION_LOCATION_WAIT_TIMEOUT", routeReady));
+        }
+    }
+
+    private void onLocationError(Throwable e) {
+        // Every error maps to the same not-found action. The Throwable itself is not forwarded.
+        dispatch(new Action<>("ACTION_LOCATION_NOT_FOUND", new BaladException(null)));
+    }
+
+    private void startRouting(RoutingDataEntity routingData) {
+        dispatch(new Action<>("ACTION_GET_ROUTE_LOCATION_FOUND", routingData));
+
+        y3.a_2 disposables = new y3.a_2();
+        subscribeRouteRequest(disposables, routeRepository.fetchRouteResult(routingData), routingData);
+    }
+
+    //Location
+
+    void requestLocation(boolean fromUser) {
+        // originFromGPS is always false on this path.
+        this.waitForLocation(fromUser, false);
+    }
+
+    void waitForLocation(boolean fromUser, boolean originFromGPS) {
+        dispatch(new Action<>("ACTION_WAIT_FOR_LOCATION", new Object()));
+
+        // This is a single-element array because the lambdas below need an effectively final
+        // reference, yet must share a mutable flag.
+        boolean[] locationReceived = new boolean[]{false};
+
+        routeRepository.observeLocationWithTimeout(fromUser, originFromGPS).subscribe(
+                (RoutingDataEntity routingData) -> onLocationReceived(locationReceived, routingData),
+                (Throwable e) -> onLocationError(e),
+                () -> onLocationComplete(locationReceived));
+    }
+
+    public void confirmRoute(RoutingDataEntity routingData, y3.a_2 disposables) {
+        confirmDestination(routingData, disposables, false);
+    }
+
+    public void confirmDestWhileNavigating(RoutingDataEntity routingData, y3.a_2 disposables) {
+        // Without an origin, nothing is dispatched and no request is made.
+        if (routingData.getOriginPoint() == null) return;
+
+        dispatch(new Action<>("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routingData));
+
+        routeRepository.fetchRouteResult(routingData)
+                .E(U3.a_2.c())
+                .t(x3.a_2.a())
+                .a(new SingleObserver<RouteResultEntity>() {
+                    @Override
+                    public void onSubscribe(y3.b_2 d) {
+                        // The subscription is added to the caller's disposables, so its lifetime
+                        // belongs to the caller.
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onSuccess(RouteResultEntity routeResultEntity) {
+                        // The routing data is paired with the result so the receiver knows which
+                        // request it answers.
+                        Action action = new Action<>(
+                                "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
+                                new Q.c_2<>(routingData, routeResultEntity)
+                        );
+                        dispatch(action);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Tc.a_2.f(e);
+                        dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION", errorMapper.mapException(e)));
+
+                    }
+                });
+    }
+
+    public void routeFromLastKnownLocation(y3.a_2 disposables) {
+        this.view.logTagsCleared();
+        // A null snapshot is reported with the same not-found action as a failed location lookup.
+        RoutingDataEntity routingData = routeRepository.getRoutingDataSnapshot(true);
+        if (routingData == null) {
+            onLocationError(new IllegalStateException("No last known location for routing"));
+            return;
+        }
+
+        startRouting(routingData);
+    }
+
+    public void dismissLocationWait() {
+        this.dispatch(new Action<>("ACTION_LOCATION_WAIT_DISMISSED", new Object()));
+    }
+
+    @Override
+    public R3.e_2<RouteResultEntity> createRouteObserver(final RoutingDataEntity routingData) {
+        return new R3.e_2<RouteResultEntity>() {
+            @Override
+            public void onSuccess(RouteResultEntity result) {
+                view.logLocationSaved();
+                // Results are dispatched before navigateIfReady, so any navigation start follows
+                // the routes action. The advert fetch reads getRequestId() after both.
+                Action action = new Action<>("ACTION_NAVIGATION_ROUTES_RESULT", new Q.c_2<>(routingData, result));
+                dispatch(action);
+                RoutePresenter.this.navigateIfReady();
+
+                RoutePresenter.this.routeProcessor.fetchMapRoutesAdvert(routingData, state.getRequestId());
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                Tc.a_2.f(e);
+                dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR", errorMapper.mapException(e)));
+                // The return value is ignored. A failed route still clears a pending
+                // START_NAVIGATION link, so a later success will not auto-start navigation.
+                RoutePresenter.this.handleStartNavigationLink();
+            }
+        };
+    }
+
+    /**
+     * Routes with the location and the destination which was saved previously.
+     */
+    public void routeFromSavedState(y3.a_2 disposables) {
+        this.view.logTripEnd();
+        RoutingDataEntity routingData = state.getRoutingData();
+
+        // With no saved data, the presenter waits for a location with both flags true. Otherwise
+        // the saved destination is confirmed with originFromGPS true.
+        if (routingData == null) {
+            waitForLocation(true, true);
+        } else {
+            confirmDestination(routingData, disposables, true);
+        }
+    }
+}

@@ -1,0 +1,216 @@
+package app.navigation6
+
+import android.location.Location
+import app.data.repository.AnalyticsManager
+import app.data.repository.NavigationConfigSource
+import app.navigation.config.NavigationTextConfig
+import app.receivers.ElapsedRealtimeSource
+import app.store.BraneNorStateHolder
+import offroute.NavigationEvent
+import offroute.OffRouteState
+import offroute.RerouteOutcome
+
+class OffRouteDetector(
+    private val config: NavigationConfigSource,
+    private val rerouteOnDemandConfig: NavigationTextConfig,
+    private val systemClock: ElapsedRealtimeSource,
+    private val analyticsManager: AnalyticsManager,
+    private val braneNorStore: BraneNorStateHolder
+) {
+    /**
+     * Starts idle with no reference location, no reroutes counted and no reroute answer recorded.
+     */
+    private var state: RerouteState = NotTrackingState(location = null, rerouteCount = 0, rerouteQuestionResult = NavigationEvent.NOUN)
+
+    private fun isDistanceExceeded(start: Location?, end: Location): Boolean =
+        start == null || start.distanceTo(end) > config.headingTolerance
+
+    /**
+     * NOUN means no answer was given, so nothing is logged.
+     */
+    private fun reportEvent(event: NavigationEvent, payload: OffRouteDecisionPayload): Unit = when (event) {
+        NavigationEvent.REROUTE_DEMANDED -> analyticsManager.logRerouteDemanded(payload.distanceToDestination, payload.accuracy)
+        NavigationEvent.END_NAVIGATION -> analyticsManager.logEndNavigationChosen(payload.distanceToDestination, payload.accuracy)
+        NavigationEvent.FREE_TRACKING -> analyticsManager.logFreeTrackingChosen(payload.distanceToDestination, payload.accuracy)
+        NavigationEvent.NOUN -> Unit
+    }
+
+    private fun canRerouteOnDemand(payload: OffRouteDecisionPayload): Boolean =
+        state.rerouteCount > rerouteOnDemandConfig.id && state.rerouteQuestionResult == NavigationEvent.NOUN && payload.shouldReroute
+
+    fun process(snapDistance: Double, payload: OffRouteDecisionPayload): OffRouteState {
+        val commitTime = systemClock.elapsedRealtime
+        // Threshold depends on the current GNSS integrity level
+        val tolerance = config.getSpeed(braneNorStore.currentState().integrityLevel())
+        var hasSnapped = snapDistance < tolerance
+        // The count is kept only while the payload keeps asking to reroute. The reset is logged
+        // only when a positive count is discarded.
+        var rerouteCount = when {
+            this.state.rerouteCount == 0 || !payload.shouldReroute -> {
+                if (this.state.rerouteCount > 0) {
+                    analyticsManager.logRerouteCountReset(
+                        payload.distanceToDestination,
+                        payload.accuracy,
+                        snapDistance
+                    )
+                }
+                0
+            }
+            else -> this.state.rerouteCount
+        }
+
+        when {
+            // At or above the tolerance, any running tracking timer is dropped and the result is
+            // never off route.
+            !hasSnapped -> {
+                if (this.state is TrackingState) {
+                    val startTime = commitTime - (this.state as TrackingState).startTime
+                    analyticsManager.logOffRouteTracking(false, startTime)
+                }
+
+                this.state = NotTrackingState(this.state.location, rerouteCount, this.state.rerouteQuestionResult)
+                return OffRouteState(isOffRoute = false, shouldReroute = false, canReroute = false, shouldFreeTrack = false)
+            }
+
+            state is FreeTrackingState -> {
+                val currentState = state as FreeTrackingState
+                // Staying in free tracking blocks a reroute unless the recorded answer demanded
+                // one.
+                val rerouteNotDemanded = payload.shouldReroute && !currentState.rerouteQuestionResult.isRerouteDemanded()
+
+                val shouldReroute = when {
+                    rerouteNotDemanded || !isDistanceExceeded(currentState.location, payload.currentLocation) ->
+                        false
+                    else ->
+                        true
+                }
+
+                if (shouldReroute) {
+                    state = RequestingState(
+                        location = payload.currentLocation,
+                        rerouteCount = rerouteCount,
+                        rerouteQuestionResult = currentState.rerouteQuestionResult,
+                        offRouteFailedRequestCount = 0,
+                        isOffRouteReported = false
+                    )
+                }
+
+                // Reroute is offered only while the question is still unanswered.
+                return OffRouteState(isOffRoute = false, shouldReroute = shouldReroute, canReroute = currentState.rerouteQuestionResult == NavigationEvent.NOUN, shouldFreeTrack = true)
+            }
+            state is NotTrackingState -> {
+                // This call only starts the timer. The duration check begins on the next call.
+                state = TrackingState(state.location, rerouteCount, state.rerouteQuestionResult, commitTime)
+                return OffRouteState(isOffRoute = false, shouldReroute = false, canReroute = false, shouldFreeTrack = false)
+            }
+            state is TrackingState -> {
+                val currentState = state as TrackingState
+                val startTime = commitTime - currentState.startTime
+                // Both the configured time must pass and the location must move past the distance
+                // limit. A null reference location always counts as moved.
+                val didExceed = startTime >= config.getDurationMillis(braneNorStore.currentState().integrityLevel()) &&
+                        isDistanceExceeded(currentState.location, payload.currentLocation)
+
+                val didFreeTrack = canRerouteOnDemand(payload)
+
+                if (didExceed) {
+                    analyticsManager.logOffRouteTracking(true, startTime)
+
+                    state = when {
+                        didFreeTrack || (payload.shouldReroute && currentState.rerouteQuestionResult.isRerouteNotDemanded()) ->
+                            FreeTrackingState(
+                                currentState.location,
+                                rerouteCount,
+                                currentState.rerouteQuestionResult
+                            )
+                        else -> RequestingState(payload.currentLocation, rerouteCount, currentState.rerouteQuestionResult, 0, false)
+                    }
+                }
+
+                if (didFreeTrack) analyticsManager.logRerouteOnDemandOffered(payload.distanceToDestination, payload.accuracy, snapDistance)
+
+                // Moving into free tracking suppresses the reroute request for this call.
+                return OffRouteState(isOffRoute = false, shouldReroute = didExceed && state !is FreeTrackingState, canReroute = didFreeTrack, shouldFreeTrack = this.state is FreeTrackingState)
+            }
+            state is RequestingState -> {
+                val currentState = state as RequestingState
+                val didExceed = isDistanceExceeded(currentState.location, payload.currentLocation)
+
+                // Off route is reported once failed requests reach minStepCount.
+                val didFailMultipleFailedRequests = currentState.offRouteFailedRequestCount >= config.minStepCount
+                // The repeated-failure event is logged once per RequestingState. Later copies
+                // carry the flag forward.
+                val hasmultipleFailedRequestReported = when {
+                    !didFailMultipleFailedRequests || currentState.isOffRouteReported -> currentState.isOffRouteReported
+                    else -> {
+                        analyticsManager.logRepeatedRerouteFailures(currentState.offRouteFailedRequestCount)
+                        true
+                    }
+                }
+
+                state = currentState.copy(
+                    location = when {
+                        // The reference point moves only when a new reroute is requested, so the
+                        // next distance check starts there.
+                        didExceed -> payload.currentLocation
+                        else -> currentState.location
+                    },
+                    isOffRouteReported = hasmultipleFailedRequestReported
+                )
+
+                return OffRouteState(isOffRoute = didFailMultipleFailedRequests, shouldReroute = didExceed, canReroute = false, shouldFreeTrack = false)
+            }
+        }
+
+        // Reached only when the state is none of the four handled types, because every branch
+        // above returns.
+        throw IllegalStateException("OffRoute detector encounter bad state")
+    }
+
+    fun onSnapResult(result: RerouteOutcome, payload: OffRouteDecisionPayload?) {
+        when (result) {
+            // Failures are counted only while a request is pending. In other states they are
+            // ignored.
+            RerouteOutcome.TIMEOUT, RerouteOutcome.FAILED -> {
+                (state as? RequestingState)?.let {
+                    state = it.copy(
+                        rerouteCount = it.rerouteCount,
+                        rerouteQuestionResult = it.rerouteQuestionResult,
+                        offRouteFailedRequestCount = it.offRouteFailedRequestCount + 1
+                    )
+                }
+            }
+            RerouteOutcome.SNAP -> {
+                (state as? RequestingState)?.let {
+                    state = NotTrackingState(it.location, it.rerouteCount, it.rerouteQuestionResult)
+                }
+            }
+
+            RerouteOutcome.REROUTE -> {
+                // Accepted from any state. A null payload or shouldReroute=false resets the count
+                // to 0.
+                state = NotTrackingState(
+                    location = state.location,
+                    rerouteCount = if (payload?.shouldReroute == true) state.rerouteCount + 1 else 0,
+                    rerouteQuestionResult = state.rerouteQuestionResult
+                )
+            }
+        }
+    }
+
+    fun setRerouteDemand(doesUserDemandReroute: NavigationEvent, payload: OffRouteDecisionPayload) {
+        state = state.copyWith(rerouteQuestionResult = doesUserDemandReroute)
+        reportEvent(doesUserDemandReroute, payload)
+    }
+
+    fun clearRerouteDemand() {
+        // Both the answer and the reroute count are cleared.
+        state = state.copyWith(rerouteQuestionResult = NavigationEvent.NOUN)
+        state = state.copyWith(rerouteCount = 0)
+    }
+
+    fun clearFlags() {
+        // Drops timers, failure counts and reported flags, but keeps location, count and answer.
+        state = NotTrackingState(state.location, state.rerouteCount, state.rerouteQuestionResult)
+    }
+}

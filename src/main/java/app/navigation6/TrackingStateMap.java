@@ -1,0 +1,20 @@
+package app.navigation6;
+
+import app.traffic.RouteProgressState;
+
+import java.util.HashMap;
+
+/**
+ * Maps each tracking status to its route progress state. get() returns null for any status not put
+ * below.
+ */
+public final class TrackingStateMap extends HashMap<TrackingStatus, RouteProgressState> {
+  public TrackingStateMap() {
+    super();
+    put(TrackingStatus.INITIALIZING, RouteProgressState.ROUTE_INITIALIZED);
+    put(TrackingStatus.UNCERTAIN, RouteProgressState.LOCATION_TRACKING_NORTH);
+    put(TrackingStatus.COMPLETE, RouteProgressState.ROUTE_ARRIVED);
+    put(TrackingStatus.TRACKING, RouteProgressState.LOCATION_TRACKING);
+    put(TrackingStatus.FREE_TRACKING, RouteProgressState.LOCATION_FREE_TRACKING);
+  }
+}

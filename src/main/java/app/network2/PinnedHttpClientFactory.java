@@ -1,0 +1,55 @@
+package app.network2;
+
+import app.api.ZaldaDexInput;
+
+import android.content.Context;
+
+import i3.Factory;
+import i3.Provider;
+
+import java.util.concurrent.ExecutorService;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Produces CertificatePinHelper instances from four providers, which are resolved on each get()
+ * call.
+ */
+public final class PinnedHttpClientFactory implements Factory<CertificatePinHelper> {
+  private final Provider<Context> contextProvider;
+
+  private final Provider<ZaldaDexInput> zaldaDexInputProvider;
+
+  private final Provider<ExecutorService> executorProvider;
+
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
+
+  private PinnedHttpClientFactory(Provider<Context> contextProvider,
+      Provider<ZaldaDexInput> zaldaDexInputProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider) {
+    this.contextProvider = contextProvider;
+    this.zaldaDexInputProvider = zaldaDexInputProvider;
+    this.executorProvider = executorProvider;
+    this.clientBuilderProvider = clientBuilderProvider;
+  }
+
+  public static PinnedHttpClientFactory create(Provider<Context> contextProvider,
+      Provider<ZaldaDexInput> zaldaDexInputProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider) {
+    return new PinnedHttpClientFactory(contextProvider, zaldaDexInputProvider, executorProvider, clientBuilderProvider);
+  }
+
+  public static CertificatePinHelper newInstance(Context context,
+      ZaldaDexInput zaldaDexInput, ExecutorService executor, OkHttpClient.Builder clientBuilder) {
+    return new CertificatePinHelper(context, zaldaDexInput, executor, clientBuilder);
+  }
+
+  @Override
+  public CertificatePinHelper get() {
+    // Each call builds a new helper. That helper reads and parses the public key resource in its
+    // constructor and keeps the provided OkHttpClient.Builder, which it later changes.
+    return newInstance( contextProvider.get(), zaldaDexInputProvider.get(), executorProvider.get(), clientBuilderProvider.get());
+  }
+}

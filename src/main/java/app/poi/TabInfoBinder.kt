@@ -1,0 +1,46 @@
+package app.poi
+
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.ImageSource
+import app.imageloading.PlaceholderSource
+import app.imageloading.ErrorSource
+import app.imageloading.ImageCallbacks
+import app.res.ColorRes
+import app.res.DrawableRes
+import app.ui.binding.LinearIconLabelBinding
+import com.google.android.material.tabs.TabLayout
+
+/**
+ * Uses an icon-and-label view when an icon URL is given, otherwise plain title text.
+ */
+fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
+    this.s(info.tabAnchorId)
+    val iconUrl = info.iconUrl
+    // Null, empty and whitespace-only URLs all fall back to the text-only tab.
+    if (!iconUrl.isNullOrBlank()) {
+        val tabBinding = LinearIconLabelBinding.inflate(LayoutInflater.from(this.i.context))
+        tabBinding.also { binding ->
+            binding.label.text = info.title
+            binding.root.contentDescription = info.title
+            // The same placeholder drawable covers both loading and failure, so a bad URL still
+            // shows an icon.
+            binding.poiTabIcon.setColorFilter(ContextCompat.getColor(this.i.context, ColorRes.poiTabIconTint))
+            ImageLoader.execute(
+                this.i.context,
+                ImageRequest.Builder()
+                    .source(ImageSource.FromUrl(iconUrl))
+                    .placeholder(PlaceholderSource.FromResource(DrawableRes.poiTabIconPlaceholder))
+                    .error(ErrorSource.FromResource(DrawableRes.poiTabIconPlaceholder))
+                    .target(ImageCallbacks.FromImage(binding.poiTabIcon))
+                    .build()
+            )
+        }
+        this.p(tabBinding.root)
+    } else {
+        this.p(null)
+        this.t(info.title)
+    }
+}

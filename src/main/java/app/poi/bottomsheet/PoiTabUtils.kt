@@ -1,0 +1,45 @@
+package app.poi.bottomsheet
+
+import android.view.LayoutInflater
+import androidx.core.content.ContextCompat
+import app.binding.PoiTabBinding
+import app.resource.AppDrawable
+import app.resource.ColorIds
+import com.google.android.material.tabs.TabLayout
+import imageloader.ImageLoader
+import imageloader.ImageRequest
+import imagerequest.ImageSource
+import imagerequest.ImageSourceHolder
+import imagerequest.ImageViewTarget
+import imagerequest.PlaceholderSource
+
+/**
+ * Shows the tab as plain text, or as a custom view with a remote icon when the info has an icon url.
+ */
+fun TabLayout.Tab.bindTabInfo(info: PoiTabInfo) {
+    // Set in both branches, so tab listeners can read the id however the tab is shown.
+    tag = info.id
+    val iconUrl = info.iconUrl
+    // Null, empty and whitespace-only urls all count as no icon.
+    if (iconUrl.isNullOrBlank()) {
+        // Clears a custom view left over from an earlier bind that had an icon.
+        customView = null
+        t(info.title)
+    } else {
+        val binding = PoiTabBinding.inflate(LayoutInflater.from(i.context))
+        binding.poiTabTitle.text = info.title
+        // Lets accessibility services read the title from the custom view.
+        binding.root.contentDescription = info.title
+        binding.poiTabIcon.setColorFilter(ContextCompat.getColor(i.context, ColorIds.tabIconColor))
+        ImageLoader.load(
+                i.context,
+                ImageRequest.ImageRequestBuilder()
+                        .source(ImageSource.ImageUrlSourceBuilder(iconUrl))
+                        .placeholder(ImageSourceHolder.ImageResourceSourceBuilder(AppDrawable.defaultTabIcon))
+                        .transformation(PlaceholderSource.PlaceholderTransformation(AppDrawable.defaultTabIcon))
+                        .target(ImageViewTarget.ImageViewTargetBuilder(binding.poiTabIcon))
+                        .build()
+        )
+        customView = binding.root
+    }
+}

@@ -1,0 +1,18 @@
+package app.poi.delete;
+
+import androidx.lifecycle.Z_2;
+
+/**
+ * Writes the package-private fields directly. This must happen before the sheet's onViewCreated.
+ */
+public final class PoiDeleteBottomSheetInjector {
+
+    public static void injectViewModelFactory(PoiDeleteBottomSheet instance, Z_2.c_2 viewModelFactory) {
+        instance.viewModelFactory = viewModelFactory;
+    }
+
+
+    public static void injectViewModel(PoiDeleteBottomSheet instance, RemovePoiViewModel viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

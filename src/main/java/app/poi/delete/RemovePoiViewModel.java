@@ -1,0 +1,86 @@
+package app.poi.delete;
+
+import app.domain.PoiActor;
+import app.geo.StringResolver;
+import app.res.AppComponent;
+import app.store.IntPair;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.W_2;
+
+import app.data.repository.EventListener2;
+import app.event.SingleLiveEvent;
+
+import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity;
+
+import java.util.List;
+
+/**
+ * Created in the constructor's subscribe to the session, and removed only in D(). Every instance
+ * stays registered until then.
+ */
+public class RemovePoiViewModel extends W_2 implements EventListener2 {
+
+
+    public C_2<List<String>> poiNames = new C_2<>();
+    public C_2<Boolean> isLoading = new C_2<>();
+    public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    public SingleLiveEvent<Boolean> deleteSuccess = new SingleLiveEvent<>();
+
+    private AppComponent session;
+    private PoiActor poiRepository;
+    private StringResolver mapper;
+
+
+    public RemovePoiViewModel(AppComponent session, PoiActor poiRepository, StringResolver mapper) {
+
+        this.session = session;
+        this.poiRepository = poiRepository;
+        this.mapper = mapper;
+        session.subscribe(this);
+    }
+
+    @Override
+    protected void D() {
+        session.unsubscribe(this);
+        super.D();
+    }
+
+    public void loadPois() {
+        poiRepository.fetchDeleteCauses();
+    }
+
+    /**
+     * The id comes from whichever POI the store has selected when this is called.
+     */
+    public void deletePoi(String cause, String description) {
+        poiRepository.deletePoi(new PoiDeleteRequestEntity(cause, description),
+                session.getPoiStore().getSelectedPoi().getId());
+    }
+
+    @Override
+    public void onStoreChanged(IntPair key) {
+        // Only the key's second value is checked. Codes other than 13 to 16 are ignored.
+        switch (key.getSecond()) {
+            // causes loaded
+            case 13:
+                isLoading.q(false);
+                poiNames.q(session.getPoiStore().getDeleteCauses());
+                break;
+            // causes loading
+            case 14:
+                isLoading.q(true);
+                break;
+            // delete succeeded
+            case 15:
+                // Only true is ever sent. Failures go through errorMessage instead.
+                deleteSuccess.q(true);
+                break;
+            // delete failed
+            case 16:
+                errorMessage.q(mapper.getErrorMessage(session.getPoiStore().getError()));
+                break;
+        }
+
+    }
+}

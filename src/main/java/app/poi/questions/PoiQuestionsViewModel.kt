@@ -1,0 +1,171 @@
+package app.poi.questions
+
+import actor.QuestionAnswerActor
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.Dispatcher
+import common.AppStringMapper
+import flux.EventListener2
+import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
+import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
+import livedata.SingleLiveEvent
+import navigation.NavigationActionCreator
+import app.login.ProfileActor
+import store.PoiQuestionStore
+import store.StoreChangeEvent
+import store.UserAccountStore
+
+/**
+ * Receives store changes from the dispatcher. It is registered in init and unregistered in
+ * onCleared so the dispatcher does not keep a cleared instance.
+ */
+class PoiQuestionsViewModel(
+    private val flux: Dispatcher,
+    private val questionAnswerStore: PoiQuestionStore,
+    private val questionAnswerActor: QuestionAnswerActor,
+    private val profileActor: ProfileActor,
+    private val appNavigationActionCreator: NavigationActionCreator,
+    private val stringMapper: AppStringMapper,
+    private val userAccountStore: UserAccountStore
+) : ViewModel(), EventListener2 {
+
+    private val questions = MutableLiveData<List<PoiQuestionEntity>>()
+    /**
+     * The first load starts only when getQuestions is first called. Later calls reuse the same
+     * LiveData without reloading.
+     */
+    private val questionsSource: MutableLiveData<List<PoiQuestionEntity>> by lazy {
+        loadQuestions()
+        questions
+    }
+    private val poiPreview = MutableLiveData<PoiEntity.Preview>()
+    /**
+     * SingleLiveEvent delivers each message once, so it is not shown again when an observer
+     * re-subscribes after rotation.
+     */
+    private val firstPageError: MutableLiveData<String> = SingleLiveEvent()
+    private val generalError: MutableLiveData<String> = SingleLiveEvent()
+    private val paginationError: MutableLiveData<String> = SingleLiveEvent()
+    private val isLoading = MutableLiveData<Boolean>()
+    private val isPaginating = MutableLiveData<Boolean>()
+    private val loginRequest = SingleLiveEvent<Int>()
+
+    init {
+        flux.register(this)
+        // Runs once per ViewModel, so recreating the fragment does not repeat the login request.
+        requireLoginIfNeeded()
+    }
+
+    private fun requireLoginIfNeeded() {
+        if (userAccountStore.isPremium.not() &&
+            questionAnswerStore.state.needsLogin
+        ) {
+            questionAnswerActor.openAnswerLogin()
+            loginRequest.value = 1018
+        }
+    }
+
+    override fun onCleared() {
+        flux.unregister(this)
+        super.onCleared()
+    }
+
+    fun loadQuestions() {
+        isLoading.value = true
+        // Requires poiId to be set in the store before any load.
+        questionAnswerActor.loadQuestions(questionAnswerStore.state.poiId!!)
+    }
+
+    fun getLoginRequest(): LiveData<Int> {
+        return loginRequest
+    }
+
+    fun getFirstPageError(): LiveData<String> {
+        return firstPageError
+    }
+
+    fun isLoading(): LiveData<Boolean> {
+        return isLoading
+    }
+
+    fun getGeneralError(): LiveData<String> {
+        return generalError
+    }
+
+    fun getPaginationError(): LiveData<String> {
+        return paginationError
+    }
+
+    fun isPaginating(): LiveData<Boolean> {
+        return isPaginating
+    }
+
+    fun loadNextPage() {
+        // Requires a page to have been loaded already, otherwise questionsPage is null and this
+        // throws. A null nextPage means no further request is made.
+        val paginationData = questionAnswerStore.state.questionsPage!!.paginationData
+        val nextPage = paginationData.nextPage
+        if (nextPage != null) {
+            isPaginating.value = true
+            questionAnswerActor.loadQuestions(questionAnswerStore.state.poiId!!, nextPage)
+        }
+    }
+
+    fun getQuestions(): LiveData<List<PoiQuestionEntity>> {
+        return questionsSource
+    }
+
+    fun getPoiPreview(): LiveData<PoiEntity.Preview> {
+        return poiPreview
+    }
+
+    fun onAnswerToQuestionClicked(poiQuestionEntity: PoiQuestionEntity) {
+        questionAnswerActor.openSubmitAnswer(poiQuestionEntity)
+    }
+
+    fun onHeaderClicked() {
+        appNavigationActionCreator.backPressed()
+    }
+
+    fun onQuestionCardClicked(poiQuestionEntity: PoiQuestionEntity) {
+        questionAnswerActor.openQuestionDetail(poiQuestionEntity)
+    }
+
+    fun onProfileClicked(publicProfileEntity: ProfileSummaryEntity) {
+        profileActor.openGeneralProfile(publicProfileEntity.id)
+    }
+
+    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+        // Ignores events from other stores.
+        if (storeChangeEvent.storeId != 6800) return
+
+        when (storeChangeEvent.changeType) {
+            3 -> onQuestionsLoadFinished()
+            4 -> onQuestionsLoadError()
+            // These change types restart loading from the first page.
+            9, 11 -> loadQuestions()
+        }
+    }
+
+    private fun onQuestionsLoadFinished() {
+        isLoading.value = false
+        isPaginating.value = false
+        questions.value = questionAnswerStore.state.questions
+        poiPreview.value = questionAnswerStore.state.poiPreview
+    }
+
+    private fun onQuestionsLoadError() {
+        isPaginating.value = false
+        isLoading.value = false
+        // Missing page data counts as page 0. Pages 0 and 1 report a first-page error, and page 3
+        // reports a pagination error.
+        val currentPage = questionAnswerStore.state.questionsPage?.paginationData?.currentPage ?: 0
+        if (currentPage <= 1) {
+            firstPageError.value = stringMapper.errorMessage(questionAnswerStore.state.error)
+            return
+        }
+        paginationError.value = stringMapper.errorMessage(questionAnswerStore.state.error)
+    }
+}

@@ -1,0 +1,111 @@
+package app.poi.report
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.data.repository.MapEventHandler
+import app.data.repository.NavigationRepositories
+import app.domain.RaldaTiaActor
+import app.geo.StringResolver
+import app.livedata.SingleLiveEvent
+import app.res.AppComponent
+import app.store.IntPair
+import app.store.RaldaTiaView
+import app.ui.util2.emitUnit
+import ir.obredex.domain.entity.poi.ReportReasonEntity
+
+/**
+ * Loads report reasons and sends reports through raldaTiaActor. It turns review store change
+ * events into LiveData for ReportReasonDialog.
+ */
+class ReportReasonViewModel(
+    private val flux: AppComponent,
+    private val reviewStore: RaldaTiaView,
+    private val raldaTiaActor: RaldaTiaActor,
+    private val stringMapper: StringResolver,
+    private val analyticsManager: NavigationRepositories
+) : ViewModel(),
+    MapEventHandler {
+    /**
+     * A plain MutableLiveData, so a recreated view receives the last list again. The other streams
+     * are SingleLiveEvent.
+     */
+    private val _reasons = MutableLiveData<List<ReportReasonEntity>>()
+    private val _loading: MutableLiveData<Boolean> = SingleLiveEvent()
+    private val _submitting: MutableLiveData<Boolean> = SingleLiveEvent()
+    private val _error: MutableLiveData<String> = SingleLiveEvent()
+    private val _closeEvent: MutableLiveData<Unit> = SingleLiveEvent()
+
+    val reasons: LiveData<List<ReportReasonEntity>>
+        get() = _reasons
+    val loading: LiveData<Boolean>
+        get() = _loading
+    val submitting: LiveData<Boolean>
+        get() = _submitting
+    val error: LiveData<String>
+        get() = _error
+    val closeEvent: LiveData<Unit>
+        get() = _closeEvent
+
+    init {
+        // Registers before loading so a store change caused by the load reaches handleEvent. It is
+        // unregistered in onCleared.
+        flux.register(this)
+
+        this.loadReasons()
+    }
+
+    private fun loadReasons() {
+        // Reasons already in the store are reused. A load is started only when they are null or
+        // empty.
+        if (reviewStore.reportReasons.isNullOrEmpty()) {
+            _loading.q(true)
+            raldaTiaActor.loadReportReasons()
+        } else {
+            _loading.q(false)
+            _reasons.q(reviewStore.reportReasons)
+        }
+    }
+
+    private fun onStoreChange(changeType: Int) {
+        when (changeType) {
+            // Delivers the store's reasons and ends the loading state.
+            1 -> {
+                _loading.q(false)
+                _reasons.q(reviewStore.reportReasons)
+            }
+            2 -> {
+                _loading.q(false)
+                _error.q(stringMapper.errorMessage(reviewStore.error))
+            }
+            3 -> {
+                emitUnit(_closeEvent)
+            }
+            4 -> {
+                // Re-enables the submit button so the user can retry after the error.
+                _submitting.q(false)
+                _error.q(stringMapper.errorMessage(reviewStore.error))
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        flux.unregister(this)
+    }
+
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        when (storeChangeEvent.first) {
+            // 5700 identifies the review store's change events.
+            5700 -> {
+                onStoreChange(storeChangeEvent.second)
+            }
+        }
+    }
+
+    fun submitReview(selectedReviewId: String, selectedSlug: String, description: String) {
+        // Disables the submit button until the store reports a result.
+        _submitting.q(true)
+        raldaTiaActor.reportReview(selectedReviewId, selectedSlug, description)
+    }
+}

@@ -1,0 +1,6 @@
+package app.radio
+
+data class RadioEvidenceSourceSnapshot<T>(
+    val values: List<T>,
+    val ageMillis: Long,
+)

@@ -1,0 +1,20 @@
+package app.receivers
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ask.AskActor
+import app.history4.AppStateSource
+import inject.LazyProvider
+
+class AppLifecycleObserver(
+    private val askActor: LazyProvider<AskActor>,
+    private val appNavigationStore: LazyProvider<AppStateSource>,
+) : DefaultLifecycleObserver {
+
+    override fun onStart(owner: LifecycleOwner) {
+        // Skipped while the store is uninitialized. The check is retried on every later onStart.
+        if (appNavigationStore.get().isInitialized()) {
+            askActor.get().ensureEligibilityChecked()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.receivers;
+
+import i3.e_2;
+
+public final class EmptyFactory implements e_2<SignalStrengthListener> {
+
+    public static EmptyFactory getInstance() {
+        // The holder class is initialised on first use, so INSTANCE is created lazily and once,
+        // under the JVM's class-init locking.
+        return EmptyFactory.SingletonHolder.INSTANCE;
+    }
+
+    public static SignalStrengthListener newInstance() {
+        return new SignalStrengthListener();
+    }
+
+    @Override
+    public SignalStrengthListener get() {
+        return newInstance();
+    }
+
+    private static final class SingletonHolder {
+
+        static final EmptyFactory INSTANCE = new EmptyFactory();
+    }
+}

@@ -1,0 +1,12 @@
+package app.reports
+
+/**
+ * Every option defaults to null, so an empty instance applies none.
+ */
+data class ImageOptionsParam constructor(
+    val resize: ImageSizes? = null,
+    val rotate: RotateOption? = null,
+    val crop: CropOption? = null,
+    val autorotate: AutoRotateOption? = null
+) {
+}

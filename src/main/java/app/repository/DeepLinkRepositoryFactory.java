@@ -1,0 +1,62 @@
+package app.repository;
+
+import android.app.Application;
+
+import app.api.DeepLinkApi;
+
+import app.data.repository.AppConfigRepository;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Produces DeepLinkRepository. Besides the API and AppConfigRepository, it takes the Android
+ * Application object.
+ */
+public final class DeepLinkRepositoryFactory implements e_2<DeepLinkRepository> {
+
+    private final i_2<Application> p0;
+    private final i_2<DeepLinkApi> p1;
+    private final i_2<AppConfigRepository> p2;
+
+    private DeepLinkRepositoryFactory(
+            i_2<Application> p0,
+            i_2<DeepLinkApi> p1,
+            i_2<AppConfigRepository> p2
+    ) {
+        this.p0 = p0;
+        this.p1 = p1;
+        this.p2 = p2;
+    }
+
+    public static DeepLinkRepositoryFactory create(
+            i_2<Application> p0,
+            i_2<DeepLinkApi> p1,
+            i_2<AppConfigRepository> p2
+    ) {
+        return new DeepLinkRepositoryFactory(p0, p1, p2);
+    }
+
+    public static DeepLinkRepository newInstance(
+            Application application,
+            DeepLinkApi deepLinkApi,
+            AppConfigRepository appConfigRepository
+    ) {
+        return new DeepLinkRepository(
+                application,
+                deepLinkApi,
+                appConfigRepository
+        );
+    }
+
+    @Override
+    public DeepLinkRepository get() {
+        // Application is resolved first, then the API, then the config repository. Every call
+        // yields a new DeepLinkRepository.
+        return newInstance(
+                p0.get(),
+                p1.get(),
+                p2.get()
+        );
+    }
+}

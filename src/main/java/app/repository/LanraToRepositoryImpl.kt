@@ -1,0 +1,110 @@
+package app.repository
+
+import app.api.LanraToRepositoryInternal
+import app.data.mapper.DataErrorMapper
+import app.data.repository.LanraToRepository
+import app.dispatch.DispatcherProvider
+import app.geo.StringResolver
+import app.mapper.LanraToMapper
+import app.proto.LanraToResponse2
+import app.proto.NavigationSendReportResponse2
+import app.receivers.MapUrlConfig
+import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
+import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.LanraToResponse
+import ir.obredex.domain.entity.lanrato.NavigationSendReportRequest
+import ir.obredex.domain.entity.lanrato.NavigationSendReportResponse
+
+internal class LanraToRepositoryImpl(
+    private val lanraToDataSource: LanraToRepositoryInternal,
+    dispatcherProvider: DispatcherProvider,
+    dataErrorMapper: DataErrorMapper,
+    private val servicesConfig: MapUrlConfig,
+    private val stringMapper: StringResolver
+) : BaseRepository(dataErrorMapper, dispatcherProvider), LanraToRepository {
+
+    /**
+     * These keys identify each locally built panel's report type.
+     */
+    companion object {
+        private const val TYPE_POLICE = "police"
+        private const val TYPE_SPEED_CAMERA = "speed_camera"
+        private const val TYPE_TRAFFIC = "heavy_traffic"
+        private const val TYPE_SPEED_TRAP = "speed_trap"
+        private const val TYPE_ACCIDENT = "accident"
+        private const val TYPE_CLOSED_ROAD = "road_closure"
+    }
+
+    /**
+     * This panel list is fixed in code, unlike getReportPanelItems, which fetches panels from the
+     * server. Icon URLs are plain concatenation, so getReportageUrl() must end with a path
+     * separator. The list order is the display order handed to callers. The trailing numbers do
+     * not follow that order and must stay paired with their type.
+     */
+    override fun getReportPanels() = listOf(
+        LanraToPanelEntity(
+            stringMapper.getString(R.string.report_police),
+            servicesConfig.getReportageUrl() + "icon/police.png",
+            TYPE_POLICE,
+            3
+        ),
+        LanraToPanelEntity(
+            stringMapper.getString(R.string.report_camera),
+            servicesConfig.getReportageUrl() + "icon/camera.png",
+            TYPE_SPEED_CAMERA,
+            2
+        ),
+        LanraToPanelEntity(
+            stringMapper.getString(R.string.report_traffic),
+            servicesConfig.getReportageUrl() + "icon/heavy_traffic.png",
+            TYPE_TRAFFIC,
+            1
+        ),
+        LanraToPanelEntity(
+            stringMapper.getString(R.string.report_trap),
+            servicesConfig.getReportageUrl() + "icon/trap.png",
+            TYPE_SPEED_TRAP,
+            7
+        ),
+        LanraToPanelEntity(
+            stringMapper.getString(R.string.report_accident),
+            servicesConfig.getReportageUrl() + "icon/accident.png",
+            TYPE_ACCIDENT,
+            6
+        ),
+        LanraToPanelEntity(
+            stringMapper.getString(R.string.report_closure),
+            servicesConfig.getReportageUrl() + "icon/road_closure.png",
+            TYPE_CLOSED_ROAD,
+            8
+        )
+    )
+
+    override suspend fun sendReport(request: NavigationSendReportRequest): ir.obredex.domain.entity.Result<NavigationSendReportResponse> =
+        safeCall {
+            // The domain request is converted to its proto form before sending, and the proto
+            // reply is mapped back, so callers never see proto types.
+            val sendReportRequest = LanraToMapper.toSendReportRequestProto(request)
+            val protoType: NavigationSendReportResponse2 =
+                lanraToDataSource.submitLanraTo(sendReportRequest)
+            return@safeCall LanraToMapper.toNavigationSendReportResponse(protoType)
+        }
+
+    override suspend fun retrieveReports(request: GetLanraToRequestEntity): ir.obredex.domain.entity.Result<LanraToResponse> =
+        safeCall {
+            // Same proto round trip as sendReport, through the getNavigationReports2 endpoint.
+            val getReportRequest = LanraToMapper.toLanraToRequestProto(request)
+            val protoType: LanraToResponse2 =
+                lanraToDataSource.getNavigationReports2(getReportRequest)
+            return@safeCall LanraToMapper.toLanraToResponse(protoType)
+        }
+
+    override suspend fun getReportPanelItems(): ir.obredex.domain.entity.Result<List<LanraToPanelEntity>> =
+        safeCall {
+            // The panel proto from the server is turned into the same entity type that
+            // getReportPanels builds locally.
+            val panelProto = lanraToDataSource.getReportPanel2()
+            return@safeCall LanraToMapper.toLanraToPanelEntities(panelProto)
+        }
+
+}

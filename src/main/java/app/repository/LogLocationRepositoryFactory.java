@@ -1,0 +1,53 @@
+package app.repository;
+
+import app.api.LocationLogger;
+
+import app.data.mapper.LogLocationMapper;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Builds LogLocationRepositoryImpl. The logger comes first and the mapper second, matching the
+ * constructor.
+ */
+public final class LogLocationRepositoryFactory implements e_2<LogLocationRepositoryImpl> {
+
+    private final i_2<LocationLogger> p0;
+    private final i_2<LogLocationMapper> p1;
+
+    private LogLocationRepositoryFactory(
+            i_2<LocationLogger> p0,
+            i_2<LogLocationMapper> p1
+    ) {
+        this.p0 = p0;
+        this.p1 = p1;
+    }
+
+    public static LogLocationRepositoryFactory create(
+            i_2<LocationLogger> p0,
+            i_2<LogLocationMapper> p1
+    ) {
+        return new LogLocationRepositoryFactory(p0, p1);
+    }
+
+    public static LogLocationRepositoryImpl newInstance(
+            LocationLogger locationLogger,
+            LogLocationMapper logLocationMapper
+    ) {
+        return new LogLocationRepositoryImpl(
+                locationLogger,
+                logLocationMapper
+        );
+    }
+
+    @Override
+    public LogLocationRepositoryImpl get() {
+        // Each call resolves both holders again, so callers that want one shared instance must
+        // keep it themselves.
+        return newInstance(
+                p0.get(),
+                p1.get()
+        );
+    }
+}

@@ -1,0 +1,52 @@
+package app.repository;
+
+import app.data.mapper.NotificationMapper;
+
+import i3.e_2;
+import i3.i_2;
+
+import ir.obredex.data.source.db.PinnedDestinationDao;
+
+/**
+ * Produces NotificationRepositoryImpl from PinnedDestinationDao and NotificationMapper. Unlike
+ * most factories here, it takes no DataErrorMapper.
+ */
+public final class NotificationRepositoryFactory implements e_2<NotificationRepositoryImpl> {
+
+    private final i_2<PinnedDestinationDao> p0;
+    private final i_2<NotificationMapper> p1;
+
+    private NotificationRepositoryFactory(
+            i_2<PinnedDestinationDao> p0,
+            i_2<NotificationMapper> p1
+    ) {
+        this.p0 = p0;
+        this.p1 = p1;
+    }
+
+    public static NotificationRepositoryFactory create(
+            i_2<PinnedDestinationDao> p0,
+            i_2<NotificationMapper> p1
+    ) {
+        return new NotificationRepositoryFactory(p0, p1);
+    }
+
+    public static NotificationRepositoryImpl newInstance(
+            PinnedDestinationDao pinnedDestinationDao,
+            NotificationMapper notificationMapper
+    ) {
+        return new NotificationRepositoryImpl(
+                pinnedDestinationDao,
+                notificationMapper
+        );
+    }
+
+    @Override
+    public NotificationRepositoryImpl get() {
+        // Each call resolves the DAO, then the mapper, and builds a new object.
+        return newInstance(
+                p0.get(),
+                p1.get()
+        );
+    }
+}

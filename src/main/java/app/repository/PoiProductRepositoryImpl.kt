@@ -1,0 +1,21 @@
+package app.repository
+
+import app.api.PoiProductApi
+import app.data.mapper.DataErrorMapper
+import app.data.repository.PoiProductRepository
+import io.reactivex.Single
+import ir.obredex.domain.entity.poi.product.PoiProductCategoryEntity
+
+class PoiProductRepositoryImpl(
+    private val poiProductDataSource: PoiProductApi,
+    private val dataErrorMapper: DataErrorMapper
+) : PoiProductRepository {
+    /**
+     * API failures are replaced with dataErrorMapper's result. poiToken is passed through
+     * unchanged.
+     */
+    override fun getPoiProductCategories(poiToken: String): Single<List<PoiProductCategoryEntity>> {
+        return poiProductDataSource.getProductCategories(poiToken)
+            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+    }
+}

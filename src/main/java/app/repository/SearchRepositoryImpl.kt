@@ -1,0 +1,77 @@
+package app.repository
+
+import app.api.BundleListApi
+import app.api.BundleStopApi
+import app.data.repository.BundleRepository
+import app.geo.toEntity
+import app.geo.toPoint
+import app.reports.containsPoint
+import com.mapbox.geojson.BoundingBox
+import io.reactivex.y_2
+import ir.obredex.data.source.device.preference.AppPreferences
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
+import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
+
+class SearchRepositoryImpl constructor(
+    private val searchDataSource: BundleStopApi,
+    private val searchCategoriesDataSource: BundleListApi,
+    private val preferenceHelper: AppPreferences
+) : BundleRepository {
+
+    /**
+     * Collections kept for this instance's lifetime; entries are only added, never removed, and
+     * equal duplicates collapse.
+     */
+    private val shortcutCollections = mutableSetOf<BundleShortcutCollectionEntity>()
+
+    override fun getBundleCount(): y_2<Int> {
+        return y_2.r(Unit).s {
+            preferenceHelper.getDiscoverResultListType()
+        }
+    }
+
+    override fun getBundleShortcutsNear(
+        box: BoundingBox?,
+        southWest: LatLngEntity?,
+        northEast: LatLngEntity?,
+        zoom: Double?,
+        bbox: String?
+    ): y_2<BundleShortcutCollectionEntity> {
+        return y_2.r(Unit).n {
+            // Only northEast is used for the lookup; without it the data source is always queried.
+            val cachedShortcut = if (northEast != null) {
+                // The first stored collection, in insertion order, whose bounding box contains the
+                // point is reused.
+                shortcutCollections.firstOrNull {
+                    containsPoint(it.boundingBox, northEast.toPoint())
+                }
+            } else {
+                null
+            }
+            if (cachedShortcut != null) return@n y_2.r(cachedShortcut)
+            searchDataSource.getDynamicBundles(
+                southWest?.formattedLocation,
+                northEast?.formattedLocation,
+                zoom,
+                box?.southwest()?.toEntity()?.formattedLocation,
+                box?.northeast()?.toEntity()?.formattedLocation,
+                bbox
+            ).j {
+                // Stores the fetched collection so later points inside its box are answered from
+                // the set.
+                shortcutCollections.add(it)
+            }
+        }
+    }
+
+    override fun deleteBundle(mapType: Int): y_2<Unit> {
+        return y_2.r(Unit).s {
+            preferenceHelper.setDiscoverResultListType(mapType)
+        }
+    }
+
+    override fun getPoiCategoryPacks(): y_2<List<PoiCategoryPackEntity>> {
+        return searchCategoriesDataSource.getFullBundleList().s { it.results }
+    }
+}

@@ -1,0 +1,52 @@
+package app.repository;
+
+import app.api.SuggestionApi;
+
+import app.data.mapper.DataErrorMapper;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Builds SuggestionRepositoryImpl from a SuggestionApi and a DataErrorMapper.
+ */
+public final class SuggestionRepositoryFactory implements e_2<SuggestionRepositoryImpl> {
+
+    private final i_2<SuggestionApi> p0;
+    private final i_2<DataErrorMapper> p1;
+
+    private SuggestionRepositoryFactory(
+            i_2<SuggestionApi> p0,
+            i_2<DataErrorMapper> p1
+    ) {
+        this.p0 = p0;
+        this.p1 = p1;
+    }
+
+    public static SuggestionRepositoryFactory create(
+            i_2<SuggestionApi> p0,
+            i_2<DataErrorMapper> p1
+    ) {
+        return new SuggestionRepositoryFactory(p0, p1);
+    }
+
+    public static SuggestionRepositoryImpl newInstance(
+            SuggestionApi suggestionApi,
+            DataErrorMapper dataErrorMapper
+    ) {
+        return new SuggestionRepositoryImpl(
+                suggestionApi,
+                dataErrorMapper
+        );
+    }
+
+    @Override
+    public SuggestionRepositoryImpl get() {
+        // Both holders are resolved again on each call, so every get() returns a separate
+        // instance.
+        return newInstance(
+                p0.get(),
+                p1.get()
+        );
+    }
+}

@@ -1,0 +1,51 @@
+package app.repository;
+
+import app.api.TrendApi;
+
+import app.data.mapper.DataErrorMapper;
+
+import i3.e_2;
+import i3.i_2;
+
+/**
+ * Produces TrendsRepositoryImpl from a TrendApi and a DataErrorMapper.
+ */
+public final class TrendsRepositoryFactory implements e_2<TrendsRepositoryImpl> {
+
+    private final i_2<TrendApi> p0;
+    private final i_2<DataErrorMapper> p1;
+
+    private TrendsRepositoryFactory(
+            i_2<TrendApi> p0,
+            i_2<DataErrorMapper> p1
+    ) {
+        this.p0 = p0;
+        this.p1 = p1;
+    }
+
+    public static TrendsRepositoryFactory create(
+            i_2<TrendApi> p0,
+            i_2<DataErrorMapper> p1
+    ) {
+        return new TrendsRepositoryFactory(p0, p1);
+    }
+
+    public static TrendsRepositoryImpl newInstance(
+            TrendApi trendApi,
+            DataErrorMapper dataErrorMapper
+    ) {
+        return new TrendsRepositoryImpl(
+                trendApi,
+                dataErrorMapper
+        );
+    }
+
+    @Override
+    public TrendsRepositoryImpl get() {
+        // Holders are resolved p0 then p1 on every call, so each call returns a new instance.
+        return newInstance(
+                p0.get(),
+                p1.get()
+        );
+    }
+}

@@ -1,0 +1,559 @@
+package app.repository
+
+import analytics.MetrixTracker
+import androidx.room.EmptyResultSetException
+import app.api.AppConfigService
+import app.api.FcmRegistrationApi
+import app.api.PendingSettingsSyncTask
+import app.api.SessionTokenStore
+import app.data.mapper.DataErrorMapper
+import app.data.mapper.VoiceConfigMapper
+import app.data.repository.AppConfigRepository
+import app.local.AdvertisingIdProvider
+import app.local.SettingsRepository
+import app.local.VoiceDataLoader
+import app.localdata.LocalDataRepository
+import app.pool.Pair2
+import app.receivers.MapUrlConfig
+import app.reports.BaladLogger
+import app.reports.LocalFileValidator
+import app.scheduler.SchedulerProvider
+import app.security.CertificatePinHelper
+import com.google.android.gms.common.util.IOUtils
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import voiceconfig.VoiceConfig
+import ir.obredex.data.source.db.OfflineDatabase
+import ir.obredex.data.source.db.VoiceConfigDao
+import ir.obredex.data.source.device.preference.AppPreferences
+import ir.obredex.data.source.device.preference.PendingUploadPreferences
+import ir.obredex.domain.entity.config.AppConfigEntity
+import ir.obredex.domain.entity.config.FcmTokenEntity
+import ir.obredex.domain.entity.config.OpenAppEntity
+import ir.obredex.domain.entity.config.RequestAppConfigEntity
+import ir.obredex.domain.entity.config.VoiceConfigEntity
+import ir.obredex.domain.entity.config.VoiceInstructionType
+import ir.obredex.domain.entity.settings.SettingsEntity
+import java.io.File
+import java.io.InputStream
+import retrofit2.HttpException
+
+class VoiceConfigRepository(
+    private val apiServices: AppConfigService,
+    private val cacheHelper: OfflineDatabase,
+    private val voiceConfigDao: VoiceConfigDao,
+    private val appconfigMapper: VoiceConfigMapper,
+    private val voiceDataSource: VoiceDataLoader,
+    private val appPreferenceHelper: AppPreferences,
+    private val dataErrorMapper: DataErrorMapper,
+    private val localSettingsDataSource: SettingsRepository,
+    private val syncSettingsPreferenceHelper: PendingUploadPreferences,
+    private val syncSettingsUploader: PendingSettingsSyncTask,
+    private val sessionDataSource: SessionTokenStore,
+    private val appConfigLocalDataSource: LocalDataRepository,
+    private val fcmDataSource: FcmRegistrationApi,
+    private val certificatePinHelper: CertificatePinHelper,
+    private val servicesConfig: MapUrlConfig,
+    private val adIdDataSource: AdvertisingIdProvider,
+    private val baladLogger: BaladLogger,
+    private val metrixManager: MetrixTracker
+) : AppConfigRepository {
+
+    private fun getDeviceToken(): String? {
+        // Any failure to read the advertising id gives null, so FCM registration still goes ahead
+        // without it.
+        return try {
+            adIdDataSource.getAdvertisingId().blockingGet()
+        } catch (e: Throwable) {
+            null
+        }
+    }
+
+    override fun getFcmToken(): Single<String> {
+        return Single.fromCallable { appConfigLocalDataSource.getAccessToken() }
+    }
+
+    override fun setFcmToken(id: String): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.saveSelectedId(id)
+        }
+    }
+
+    override fun isVoiceEnabled(): Boolean {
+        // Returns true only when the database file exists. The database is opened, expired and
+        // closed within this call.
+        return if (cacheHelper.hasDatabaseFile()) {
+            cacheHelper.openDatabase()
+            cacheHelper.expirePreviewStyles()
+            cacheHelper.close()
+            true
+        } else false
+    }
+
+    override fun getVoiceConfig(): Single<VoiceConfigEntity> {
+        // andThen subscribes to the lookup only after the reset Completable completes.
+        val initVoiceConfig = resetVoiceState()
+        return initVoiceConfig.andThen(getDefaultVoiceConfig())
+    }
+
+    override fun isSoundEnabled(): Single<Boolean> {
+        return Single.fromCallable {
+            appConfigLocalDataSource.isSoundEnabled()
+        }
+    }
+
+    override fun setVoiceVolume(volume: Int): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setVoiceVolume(volume)
+        }
+    }
+
+    override fun getAppConfig(): Single<AppConfigEntity?> {
+        return Single.fromCallable {
+            // Emits null when no config has been stored yet.
+            appPreferenceHelper.getAppConfigPreviousData()?.second
+        }
+    }
+
+    override fun getAppVersionCode(): Single<Int> {
+        // The version code is read when this method is called, not when the Single is subscribed.
+        return Single.just(appConfigLocalDataSource.getAppVersionCode())
+    }
+
+    override fun isFirstLaunch(): Boolean {
+        // Bundled styles are stored before the checks, whatever this method returns.
+        if (appPreferenceHelper.isUseLocalPreviewStyle()) {
+            prepareStyleResources(
+                31536000,
+                appConfigLocalDataSource.openMapStyleStream()
+            )
+        }
+        return when {
+            // A version code of -1 returns false before any tile cleanup runs.
+            appConfigLocalDataSource.getAppVersionCode() == -1 -> false
+            cacheHelper.hasDatabaseFile() -> {
+                cacheHelper.deleteTrafficTiles()
+                cacheHelper.deleteEmptyTiles()
+                cacheHelper.deleteUnusedStyleResources()
+                cacheHelper.close()
+                true
+            }
+            else -> false
+
+        }
+    }
+
+    override fun getDefaultVoiceConfig(): Single<VoiceConfigEntity> {
+        val getVoiceConfig =
+            voiceConfigDao.getById(
+                voiceId = appPreferenceHelper.getSelectedVoiceId()
+            )
+        return getVoiceConfig
+            // A missing voice row resets the selection to the default voice and queries again.
+            .retry { count, exception ->
+                if (exception is EmptyResultSetException && count < 2) {
+                    // Blocks until all three preference writes finish, so they are done before the
+                    // predicate returns and the query is resubscribed.
+                    resetVoiceState().blockingAwait()
+                    true
+                } else false
+            }
+            .map {
+                // This step may rewrite the selected files path preference, so it must run before
+                // the next map reads that path.
+                checkForLocalVoiceConfig(it)
+            }
+            .map {
+                appconfigMapper.toVoiceConfigEntity(
+                    it, appPreferenceHelper.getSelectedVoiceVersion(),
+                    appPreferenceHelper.getSelectedVoiceFilesPath() ?: ""
+                )
+            }
+    }
+
+    /**
+     * Login state is read when subscribed. The voice is synced only when the user is logged in and
+     * shouldSync is true; otherwise it is stored locally as a guest choice.
+     */
+    override fun updateVoiceConfig(entity: VoiceConfigEntity, shouldSync: Boolean): Single<VoiceConfigEntity> {
+        return Single.fromCallable {
+            sessionDataSource.isLoggedIn()
+        }.flatMap { isUserLoggedIn ->
+            saveVoiceConfig(entity).map {
+                if (isUserLoggedIn && shouldSync)
+                    persistLoggedInVoiceConfig(it)
+                else
+                    persistGuestVoiceConfig(it)
+            }
+        }
+    }
+
+    override fun setAnalyticsEnabled(isEnabled: Boolean): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setAnalyticsEnabled(isEnabled)
+        }
+    }
+
+    override fun setLastSyncTime(time: Long): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setLastSyncTime(time)
+        }
+    }
+
+    override fun isOnboardingDone(): Boolean {
+        // Same open, expire and close pattern as isVoiceEnabled, but for tiles.
+        return if (cacheHelper.hasDatabaseFile()) {
+            cacheHelper.openDatabase()
+            cacheHelper.expireTiles()
+            cacheHelper.close()
+            true
+        } else false
+    }
+
+    override fun isAutoNightMode(): Single<Boolean> {
+        return Single.fromCallable {
+            appConfigLocalDataSource.isAutoNightMode()
+        }
+    }
+
+    override fun setAutoNightMode(isEnabled: Boolean): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setAutoNightMode(isEnabled)
+        }
+    }
+
+    override fun getLastSyncTime(): Long {
+        return appConfigLocalDataSource.getLastSyncTime()
+    }
+
+    override fun downloadVoiceFiles(): Boolean {
+        return when {
+            // Local preview style takes precedence, so with it set no network request is made.
+            appPreferenceHelper.isUseLocalPreviewStyle() -> {
+                prepareStyleResources(
+                    31536000,
+                    appConfigLocalDataSource.openMapStyleStream()
+                )
+                true
+            }
+            cacheHelper.hasDatabaseFile() -> {
+                // The three fetches run one after another on the calling thread. A null URL throws
+                // before anything is stored.
+                val previewStream =
+                    apiServices.fetchUrl(servicesConfig.getStylePreviewDatUrl()!!).blockingGet()
+                        .byteStream()
+                val dayStream =
+                    apiServices.fetchUrl(servicesConfig.getDayNavigationDatUrl()!!).blockingGet()
+                        .byteStream()
+                val nightStream =
+                    apiServices.fetchUrl(servicesConfig.getNightNavigationDatUrl()!!).blockingGet()
+                        .byteStream()
+                // Downloaded resources get maxAge 3600, against 31536000 for the bundled ones.
+                cacheHelper.storeStyleResources(previewStream, dayStream, nightStream, 3600)
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun saveVoiceConfig(entity: VoiceConfigEntity): Single<VoiceConfigEntity> {
+        // An existing voice directory is reused and only a missing one is downloaded. Every
+        // failure, including a blank link, reaches the caller through dataErrorMapper.
+        return Single.just(entity).flatMap { configEntity ->
+            voiceDataSource.getVoiceDirectory(
+                entity.directoryName
+            )?.let { Single.just(it) } ?: downloadVoiceFile(configEntity)
+        }.map { file ->
+            appconfigMapper.withFilesPath(entity, file.path)
+        }.onErrorResumeNext { throwable: Throwable -> Single.error(dataErrorMapper.map(throwable)) }
+    }
+
+    override fun saveMapCamera(latitude: Double, longitude: Double, zoom: Double): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.saveLocation(latitude, longitude, zoom)
+        }
+
+    }
+
+    override fun saveVoiceConfigs(voiceConfigEntities: List<VoiceConfigEntity>): Single<Boolean> {
+        return Single.just(voiceConfigEntities).map {
+            appconfigMapper.mapEntitiesToVoiceConfigs(it)
+        }.E(SchedulerProvider.scheduler())
+            .map { voices ->
+                voiceConfigDao.eraseOldVoicesAndInsertNewVoices(voices)
+            }
+    }
+
+    override fun setNavigationMode(mode: Int): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setNavigationMode(mode)
+        }
+    }
+
+    override fun sendFcmToken(rawFcmTokenEntity: FcmTokenEntity): Single<Boolean> {
+        return Single.fromCallable {
+            // The push token goes to MetrixTracker before registration, whatever the registration
+            // result.
+            metrixManager.updatePushToken(rawFcmTokenEntity.registrationId)
+            val fcmTokenEntity = copyWithRegistrationId(
+                rawFcmTokenEntity, getDeviceToken()
+            )
+            // Only HttpException is logged and turned into false; other errors fail the Single.
+            // use closes the response body.
+            try {
+                fcmDataSource.registerFcmToken(fcmTokenEntity).blockingGet()
+                    .use { true }
+            } catch (exception: HttpException) {
+                baladLogger.log(exception)
+                false
+            }
+        }
+    }
+
+    override fun logOpenApp(openAppEntity: OpenAppEntity): Completable {
+        return apiServices.logOpenApp(openAppEntity)
+    }
+
+    override fun isNotificationEnabled(): Single<Boolean> {
+        return Single.fromCallable {
+            appConfigLocalDataSource.isNotificationEnabled()
+        }
+    }
+
+    override fun getVoiceConfigs(): Single<List<VoiceConfigEntity>> {
+        return voiceConfigDao.observeAll().map { list ->
+            appconfigMapper.mapVoiceConfigsToEntities(list)
+        }
+    }
+
+    override fun getVoiceInstructionTypes(): Single<List<VoiceInstructionType>> {
+        return Single.fromCallable {
+            appPreferenceHelper.getVoiceInstructionTypes()
+        }
+    }
+
+    override fun getVoiceConfigById(voiceConfigId: Int): Single<VoiceConfigEntity> {
+        return voiceConfigDao.getById(voiceConfigId).map {
+            checkForLocalVoiceConfig(it)
+        }.map {
+            appconfigMapper.toVoiceConfigEntity(
+                it, appPreferenceHelper.getSelectedVoiceVersion(),
+                appPreferenceHelper.getSelectedVoiceFilesPath() ?: ""
+            )
+        }
+    }
+
+    override fun isFeatureEnabled(registrationId: String): Single<Boolean> {
+        return Single.fromCallable {
+            // Guests get true without a network call. Logged-in users register under their account
+            // device id.
+            if (!sessionDataSource.isLoggedIn()) return@fromCallable true
+            val deviceId = sessionDataSource.getToken().accountDeviceId
+            val fcmTokenEntity = FcmTokenEntity(
+                deviceId,
+                FcmTokenEntity.DeviceIdType.ACCOUNT, registrationId
+            )
+            try {
+                fcmDataSource.registerFcmToken(fcmTokenEntity).blockingGet()
+                    .use { true }
+            } catch (exception: HttpException) {
+                baladLogger.log(exception)
+                false
+            }
+        }
+    }
+
+    override fun clearCache(): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.clearPreferences()
+        }
+    }
+
+    override fun resetSettings(): Completable {
+        return Completable.fromAction {
+            // When local preview style is set, the first-run flag is neither read nor changed.
+            when {
+                appPreferenceHelper.isUseLocalPreviewStyle() -> {
+                    prepareStyleResources(
+                        31536000,
+                        appConfigLocalDataSource.openMapStyleStream()
+                    )
+                }
+                !appConfigLocalDataSource.isFirstRun() -> {
+                    // The flag is set first, so later calls skip this branch. Bundled styles are
+                    // stored with maxAge 0 here.
+                    appConfigLocalDataSource.setFirstRun(true)
+                    prepareStyleResources(0, appConfigLocalDataSource.openMapStyleStream())
+                }
+            }
+        }
+    }
+
+    override fun getLastVersionCode(): Single<Int> {
+        // Like getAppVersionCode, this value is read at call time, not at subscription.
+        return Single.just(appConfigLocalDataSource.getLastVersionCode())
+    }
+
+    override fun setLastUpdateTime(time: Long): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.saveLastLocationTime(time)
+        }
+    }
+
+    override fun setLastVersionCode(versionCode: Int): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setLastVersionCode(versionCode)
+        }
+    }
+
+    override fun fetchAppConfig(requestAppConfigEntity: RequestAppConfigEntity): Single<AppConfigEntity> {
+        return apiServices.fetchAppConfig(
+            requestAppConfigEntity.deviceId,
+            requestAppConfigEntity.currentVersionCode,
+            requestAppConfigEntity.isBazaarAvailable,
+            requestAppConfigEntity.isMyketAvailable,
+            requestAppConfigEntity.voiceVersion,
+            requestAppConfigEntity.appVersionName,
+            requestAppConfigEntity.appPackageName,
+            requestAppConfigEntity.market,
+            requestAppConfigEntity.environment
+        ).doOnError {
+            // Any failed fetch clears the pin, so a failure never leaves a pin from an earlier
+            // config in place.
+            applyCertificatePin(null)
+        }.doOnSuccess {
+            applyCertificatePin(it)
+            // Stores the request and response pair. getAppConfig later reads the response half
+            // from it.
+            appPreferenceHelper.setAppConfigPreviousData(Pair2(requestAppConfigEntity, it))
+            appPreferenceHelper.setVoiceInstructionTypes(it.voiceInstructionTypes)
+        }
+    }
+
+    override fun setNavigationCount(count: Int): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.saveMapZoom(count)
+        }
+    }
+
+    override fun getLastOpenTime(): Single<Long> {
+        return Single.fromCallable {
+            appConfigLocalDataSource.getLastUpdateTime()
+        }
+    }
+
+    // Selects the default voice (id 2, version 20210419) without files.
+    private fun resetVoiceState(): Completable {
+        return Completable.fromAction {
+            appPreferenceHelper.setSelectedVoiceId(2)
+        }.andThen(Completable.fromAction {
+            appPreferenceHelper.setSelectedVoiceVersion(20210419)
+        }).andThen(Completable.fromAction {
+            appPreferenceHelper.setSelectedVoiceFilesPath("")
+        })
+    }
+
+    private fun persistLoggedInVoiceConfig(voiceConfig: VoiceConfigEntity): VoiceConfigEntity {
+        // Unlike the guest path, this queues the voice id for settings upload once the id is
+        // saved.
+        selectVoiceId(voiceConfig.id)
+        appPreferenceHelper.setSelectedVoiceVersion(voiceConfig.version)
+        appPreferenceHelper.setSelectedVoiceFilesPath(voiceConfig.filePath ?: "")
+        return voiceConfig
+    }
+
+    private fun selectVoiceId(id: Int) {
+        saveSelectedVoiceId(id, Runnable {
+            // The key is queued before the uploader runs so the upload picks it up. Both run only
+            // after the local save completes, and a failed save runs neither.
+            syncSettingsPreferenceHelper.addPendingKey("KEY_SELECTED_VOICE_ID")
+            syncSettingsUploader.run()
+        })
+    }
+
+    private fun persistGuestVoiceConfig(voiceConfig: VoiceConfigEntity): VoiceConfigEntity {
+        // Passing no callback means a guest selection is never queued for upload.
+        saveSelectedVoiceId(voiceConfig.id, null)
+        appPreferenceHelper.setSelectedVoiceVersion(voiceConfig.version)
+        appPreferenceHelper.setSelectedVoiceFilesPath(voiceConfig.filePath ?: "")
+        return voiceConfig
+    }
+
+    private fun saveSelectedVoiceId(id: Int, completeBlock: Runnable?) {
+        localSettingsDataSource.saveSetting(SettingsEntity("KEY_SELECTED_VOICE_ID", id))
+            .subscribe(object : CompletableObserver {
+                override fun onSubscribe(d: Disposable) {}
+                override fun onError(e: Throwable) {}
+                override fun onComplete() {
+                    completeBlock?.run()
+                }
+            })
+    }
+
+    private fun prepareStyleResources(maxAge: Int, mapStream: InputStream) {
+        cacheHelper.storeStyleResources(
+            mapStream, appConfigLocalDataSource.openStyleStreamA(),
+            appConfigLocalDataSource.openStyleStreamB(), maxAge
+        )
+    }
+
+    private fun copyWithRegistrationId(
+        entity: FcmTokenEntity,
+        deviceToken: String?
+    ): FcmTokenEntity {
+        // Only the fourth field is replaced by deviceToken, which may be null. All other fields
+        // keep the incoming values.
+        return entity.copy(
+            entity.deviceId,
+            entity.deviceIdType, entity.registrationId, deviceToken, entity.os
+        )
+    }
+
+    private fun checkForLocalVoiceConfig(voiceConfigEntity: VoiceConfig): VoiceConfig {
+        // When the stored path fails the check, the config is returned unchanged and no preference
+        // is written.
+        if (!LocalFileValidator.check(appPreferenceHelper.getSelectedVoiceFilesPath()))
+            return voiceConfigEntity
+        // Only the default voice can be served from local files.
+        if (voiceConfigEntity.major == 2 && voiceConfigEntity.minor == 20210419)
+            setLocalVoicePath(voiceConfigEntity)
+        return voiceConfigEntity
+    }
+
+    private fun setLocalVoicePath(voiceConfigEntity: VoiceConfig) {
+        val configurationFile = voiceDataSource.loadBundledVoice(voiceConfigEntity.key)
+        // The path preference is updated only when a bundled file exists. Otherwise the previous
+        // path stays.
+        if (configurationFile != null && configurationFile.exists()) {
+            val filePath = configurationFile.path
+            appPreferenceHelper.setSelectedVoiceFilesPath(filePath)
+        }
+    }
+
+    private fun applyCertificatePin(entity: AppConfigEntity?) {
+        if (entity != null) certificatePinHelper.updatePin(
+            entity.certificatePin,
+            entity.certificatePinSignature
+        ) else
+            certificatePinHelper.clearPin()
+    }
+
+    private fun downloadVoiceFile(voiceConfigEntity: VoiceConfigEntity): Single<File> {
+        // A blank link is logged and fails here without making a network request.
+        if (voiceConfigEntity.link.isBlank()) {
+            val exception = IllegalStateException(
+                "VoiceConfigEntity.link is blank; skipping download. " +
+                    "id=${voiceConfigEntity.id} version=${voiceConfigEntity.version}"
+            )
+            baladLogger.log(exception)
+            return Single.error(dataErrorMapper.map(exception))
+        }
+        return apiServices.fetchUrl(voiceConfigEntity.link).map { responseBody ->
+            IOUtils.d(responseBody.byteStream())
+        }.map { bytes ->
+            voiceDataSource.saveDownloadedVoice(bytes, voiceConfigEntity.directoryName)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.res;
+
+/**
+ * The prefix is 0x7f0f. For example, string_7f0f0000 is 2131689472, which is entry 0. Entry 0x0004
+ * is not declared.
+ */
+public final class StringRes {
+    public static int string_7f0f0000 = 2131689472;
+    public static int string_7f0f0001 = 2131689473;
+    public static int string_7f0f0002 = 2131689474;
+    public static int string_7f0f0003 = 2131689475;
+    public static int string_7f0f0005 = 2131689477;
+    public static int string_7f0f0006 = 2131689478;
+}

@@ -1,0 +1,15 @@
+package app.rx;
+
+import io.reactivex.p_2;
+
+public abstract class KeyedObservable<K, T> extends p_2<T> {
+	/**
+	 * Set once at construction. It has package access, so subclasses in other packages cannot read
+	 * it.
+	 */
+	final K key;
+
+	protected KeyedObservable(K key) {
+		this.key = key;
+	}
+}

@@ -1,0 +1,646 @@
+package app.savedplaces.ui
+
+import action.savedplaces.PublicPlaceCategoriesActor
+import action.savedplaces.PublicPlaceCategoryDetailsActor
+import androidx.lifecycle.A_2
+import androidx.lifecycle.C_2
+import androidx.lifecycle.V_2
+import androidx.lifecycle.W_2
+import androidx.lifecycle.z_2
+import app.camera.CameraActions
+import app.config.presenter.AppInitPresenter
+import app.data.repository.MapEventHandler
+import app.data.repository.NavigationRepositories
+import app.domain.PoiActor
+import app.geo.StringResolver
+import app.history4.AppStateSource
+import app.listing.ListItem
+import app.livedata.SingleLiveEvent
+import app.telrarex.BehaviorContract
+import app.telrarex.TelraRex
+import app.telrarex.ProfileState
+import app.navigation2.NavigationStateActions
+import app.navigation2.RoutingActions
+import app.res.AppComponent
+import app.res.StringResources
+import app.routing.AddSavedPlaceActionCreator
+import app.routing.DeleteSavedPlaceActionCreator
+import app.routing.EditSavedPlaceActionCreator
+import app.routing.GetSavedPlacesActionCreator
+import app.routing.SavedPlacesActionCreator
+import app.savedplaces.items.AddPlaceItem
+import app.savedplaces.items.ButtonItem
+import app.savedplaces.items.ProgressItem
+import app.savedplaces.items.SavedPlaceCategoryItem
+import app.savedplaces.items.SavedPlaceDetailItem
+import app.savedplaces.items.SavedPlaceItem
+import app.savedplaces.items.SavedPlaceNameItem
+import app.savedplaces.items.SavedPlaceOptionItem
+import app.savedplaces.items.SelectableCategoryItem
+import app.store.CameraState
+import app.store.ConfigState
+import app.store.IntPair
+import app.store.NavigationLocationSource
+import app.store.PublicPlaceCategoriesStateHolder
+import app.store.RoutingDataSource
+import app.store.SavedPlacesStateHolder
+import app.store.UserSessionState
+import app.ui.util2.emitUnit
+import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
+import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
+import ir.obredex.domain.store.appnavigation.AppState
+
+class SavedPlacesViewModel(
+    private val flux: AppComponent,
+    private val addSavedPlaceActionCreator: AddSavedPlaceActionCreator,
+    private val getSavedPlacesActionCreator: GetSavedPlacesActionCreator,
+    private val editFavoritesActionCreator: EditSavedPlaceActionCreator,
+    private val deleteSavedPlaceActionCreator: DeleteSavedPlaceActionCreator,
+    private val savedPlacesStore: SavedPlacesStateHolder,
+    private val appNavigationStore: AppStateSource,
+    private val navigationRouteStore: RoutingDataSource,
+    private val appConfigStore: ConfigState,
+    private val userAccountStore: UserSessionState,
+    private val appConfigActor: AppInitPresenter,
+    private val mapAndroidAnalyticsManager: NavigationRepositories,
+    private val stringMapper: StringResolver,
+    private val publicPlaceCategoriesActor: PublicPlaceCategoriesActor,
+    private val publicPlaceCategoriesStore: PublicPlaceCategoriesStateHolder,
+    private val publicPlaceCategoryDetailsActor: PublicPlaceCategoryDetailsActor,
+    private val cameraStore: CameraState,
+    private val savedPlacesActionCreator: SavedPlacesActionCreator,
+    private val poiActor: PoiActor,
+    private val navigationStateActor: NavigationStateActions,
+    private val cameraActionCreator: CameraActions,
+    private val locationStore: NavigationLocationSource,
+    private val routingOriginDestinationActor: RoutingActions,
+) : W_2(), MapEventHandler, BehaviorContract {
+
+    private val navigationEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
+    private var selectedCategory: SavedPlaceCategoryEntity? = null
+    private val selectionTracker = y3.a_2()
+    private val dividerItem = ProgressItem()
+    /**
+     * The lambda reads `editing` only when the button is clicked, after construction has finished,
+     * so it can refer to a property declared further down.
+     */
+    private val footerItem = ButtonItem {
+        editing.q(true)
+    }
+    /**
+     * Like the footer, this reads `addPlaceRequested` only on click, so it is already initialized
+     * even though it is declared below.
+     */
+    private val addPlaceItem = AddPlaceItem {
+        addPlaceRequested.q(true)
+    }
+    private val addPlaceRequested = SingleLiveEvent<Boolean>()
+    private val selectedItem = SingleLiveEvent<ListItem>()
+    private val categoryPicked = SingleLiveEvent<Boolean>()
+    private val categories = C_2<List<SavedPlaceCategoryEntity>>()
+    private val title = SingleLiveEvent<String>()
+    private val refreshing = SingleLiveEvent<Boolean>()
+    private val showCategorySheet = SingleLiveEvent<Boolean>()
+    private val editable = SingleLiveEvent<Boolean>()
+    private val showEditSheet = SingleLiveEvent<Boolean>()
+    private val homeItem =
+        SavedPlaceNameItem(null) { item ->
+            selectedItem.q(item)
+            showCategorySheet.q(true)
+        }
+    private val workItem =
+        SavedPlaceItem(null) { item ->
+            selectedItem.q(item)
+            showCategorySheet.q(true)
+        }
+    /**
+     * Rebuilt from `categories`. The order is: optional home and work rows, the divider, one
+     * selectable row per category, then the footer. The `!!` requires that `categories` holds a
+     * list before this runs.
+     */
+    private val items: z_2<List<ListItem>> =
+        V_2.b(
+            V_2.a(categories),
+        ) { list ->
+            val items =
+                mutableListOf<ListItem>().apply {
+                    // A row is offered only while the matching store slot is empty, so an occupied
+                    // slot is not shown as selectable.
+                    if (savedPlacesStore.getWorkPlace() == null) add(homeItem)
+                    if (savedPlacesStore.getSelectedPlace() == null) add(workItem)
+                    add(dividerItem)
+                    val pendingCategory = savedPlacesStore.getSelectedCategory()
+                    val categoryItems =
+                        list!!.map {
+                            SelectableCategoryItem(it) { item: ListItem ->
+                                selectedItem.q(item)
+                                validateSelectedPlace()
+                            }.apply {
+                                // Preselects the store's pending category, which lets
+                                // `autoSelectPlace` find it selected and save without another tap.
+                                if (it.id == pendingCategory?.id) select()
+                            }
+                        }
+                    addAll(categoryItems)
+                    add(footerItem)
+                }
+            items
+        }
+    /**
+     * Assigned only in `updateFavoriteBehavior`, and only for the SavedPlaces and
+     * GoNavigateFavoritePick states. In any other state `openFavoritePlace` would read it
+     * unassigned.
+     */
+    private lateinit var favoriteItemClickBehavior: TelraRex
+
+    private val homePlaceItem =
+        SavedPlaceDetailItem(
+            null,
+            { entity ->
+                entity?.run { openFavoritePlace(entity) } ?: run {
+                    getCameraState().onAddSavedPlaceClicked(0)
+                    mapAndroidAnalyticsManager.logAddFavoriteClicked()
+                }
+            },
+            { entity -> getCameraState().onOptionOpened(entity) },
+        )
+    private val workPlaceItem =
+        SavedPlaceOptionItem(null, { entity ->
+            entity?.run { openFavoritePlace(entity) } ?: run {
+                // Slot 1 matches the locationType that `getPlaceName` titles as work.
+                getCameraState().onAddSavedPlaceClicked(1)
+                mapAndroidAnalyticsManager.logAddFavoriteClicked()
+            }
+        }, { entity -> getCameraState().onOptionOpened(entity) })
+
+    private val categoryItems: z_2<List<ListItem>> =
+        V_2.b(
+            categories,
+        ) { list ->
+            mutableListOf<ListItem>(homePlaceItem, workPlaceItem).apply {
+                addAll(
+                    list!!.map {
+                        SavedPlaceCategoryItem(
+                            it,
+                            { category: SavedPlaceCategoryEntity ->
+                                when (appNavigationStore.getCurrentStateItem().getAppState()) {
+                                    AppState.SavedPlaces,
+                                    AppState.GoNavigateFavoritePick,
+                                    -> {
+                                        selectedCategory = category
+                                        categoryPicked.q(true)
+                                    }
+
+                                    else -> Unit
+                                }
+                            },
+                            { category: SavedPlaceCategoryEntity ->
+                                onCategoryClicked(category)
+                            },
+                        )
+                    },
+                )
+
+                add(footerItem)
+                // The add-place row is appended only for non-premium users.
+                if (!userAccountStore.isPremium()) add(addPlaceItem)
+            }
+        }
+
+    private val mergedItems =
+        object : A_2<List<ListItem>>() {
+            init {
+                r(categoryItems) { q(it) }
+            }
+        }
+
+    private val editing = SingleLiveEvent<Boolean>()
+    private val categoryToEdit = SingleLiveEvent<SavedPlaceCategoryEntity>()
+    private val pendingAction = C_2<ProfileState>()
+    private val pendingActionLive = V_2.a(pendingAction)
+    private val showNotice = SingleLiveEvent<Boolean>()
+
+    /**
+     * Registering first means store events caused by the load below already reach `handleEvent`.
+     * Setting the behavior first means `openFavoritePlace` can be used right away.
+     */
+    init {
+        flux.register(this)
+        updateFavoriteBehavior(0)
+        // Loads only when the store is empty. Otherwise refreshes arrive through store events.
+        if (savedPlacesStore.getSavedPlaces().isEmpty()) {
+            loadSavedPlaces()
+        }
+        getCameraState().onInitialized(appNavigationStore.getCurrentStateItem())
+        appConfigActor.checkSavedPlaceOnboarding()
+    }
+
+    /**
+     * Requires `items` to already hold a list.
+     */
+    fun hasSelectedItem(): Boolean = getItems().f()!!.any { it.isSelected() }
+
+    override fun D() {
+        super.D()
+        getCameraState().onClearLocationCandidate()
+        // Stops `flux` from delivering store events to this instance.
+        flux.unregister(this)
+    }
+
+    fun getNavigationEvent(): z_2<Unit> = navigationEvent
+
+    /**
+     * Valid only after a category has been picked. Otherwise `selectedCategory` is null and this
+     * throws. The same applies to rename, delete, show-on-map and change type 14.
+     */
+    fun isSelectedCategoryShownOnMap(): Boolean = selectedCategory!!.showOnMap
+
+    private fun openFavoritePlace(place: SavedPlaceEntity) =
+        this.favoriteItemClickBehavior.openSavedPlace(place)
+
+    private fun onCategoryClicked(category: SavedPlaceCategoryEntity) {
+        // While the picker is open, normal category clicks are ignored until
+        // `onCategoryPickerDismissed` resets the flag.
+        if (getCategoryPicked().f() == true) return
+        when (appNavigationStore.getCurrentStateItem().getAppState()) {
+            AppState.GoNavigateFavoritePick ->
+                getCameraState().onPickPlaceForCategory(category)
+
+            else ->
+                getCameraState().onCategoryListSelected(category)
+        }
+    }
+
+    fun onCloseClicked() {
+        getCameraState().onSavedPlacesOpen()
+    }
+
+    private fun reloadSavedPlaces() {
+        getSavedPlacesActionCreator.loadHome()
+        getSavedPlacesActionCreator.loadWork()
+        getSavedPlacesActionCreator.loadCategories()
+    }
+
+    /**
+     * Maps the home place's locationType to the row that opens the category sheet. Values other
+     * than 0 and 1 do nothing.
+     */
+    private fun selectPlaceItemForLocationType() {
+        savedPlacesStore.getHomePlace()?.let { place ->
+            val loc = place.locationType
+            when (loc) {
+                0 -> {
+                    selectedItem.q(homeItem)
+                    showCategorySheet.q(true)
+                }
+
+                1 -> {
+                    selectedItem.q(workItem)
+                    showCategorySheet.q(true)
+                }
+
+                else -> Unit
+            }
+        }
+    }
+
+    fun onCategoryPickerDismissed() {
+        categoryPicked.q(false)
+    }
+
+    public fun onCategoryEditRequested() {
+        categoryToEdit.q(selectedCategory)
+    }
+
+    public fun renameCategory(newName: String) {
+        editFavoritesActionCreator.renameCategory(selectedCategory!!.id, newName)
+    }
+
+    fun deleteSelectedCategory() {
+        deleteSavedPlaceActionCreator.deleteCategory(selectedCategory!!)
+    }
+
+    /**
+     * A place already saved at the same lat/lng is rejected and no add is made. Otherwise it saves
+     * directly when a name exists, or asks through the category sheet when `getPlaceName` returns
+     * an empty string. `getHomePlace` must be non-null here.
+     */
+    private fun validateSelectedPlace() {
+        val favoritePlaceName = getPlaceName()
+        val place = savedPlacesStore.getHomePlace()!!
+        val foundPlace = savedPlacesStore.findSavedPlaceAt(place.lat, place.lng)
+        if (foundPlace != null) {
+            navigationEvent.emitUnit()
+            addSavedPlaceActionCreator.reportAddError()
+        } else if (favoritePlaceName.isNotEmpty()) {
+            saveSelectedPlaceName(favoritePlaceName)
+        } else {
+            showCategorySheet.q(true)
+        }
+    }
+
+    /**
+     * Produces one copy of the place per selected row. For example, with the work row and two
+     * categories selected, three entities are added: one with locationType 1 and two with
+     * different categoryIds.
+     */
+    fun saveSelectedPlaceName(name: String) {
+        val place = savedPlacesStore.getHomePlace()!!
+        val savedPlaceEntities =
+            getItems().f()!!
+                .filter { it.isSelected() }
+                .mapNotNull {
+                    when (it) {
+                        is SavedPlaceItem -> place.copy(locationType = 1, name = name)
+                        is SavedPlaceNameItem -> place.copy(locationType = 0, name = name)
+                        is SelectableCategoryItem -> place.copy(categoryId = it.getCategoryEntity().id, name = name)
+                        else -> null
+                    }
+                }
+                .toList()
+
+        addSavedPlaceActionCreator.addPlaces(savedPlaceEntities)
+        // The pending category is cleared only after the add has been issued.
+        getCameraState().onForgetPendingCategory()
+    }
+
+    fun onShowOnMapClicked() {
+        getCameraState().onSearchToAddFavoritePlace()
+        mapAndroidAnalyticsManager.logAddFavoriteClicked()
+    }
+
+    public fun setCategoryShowOnMap(showOnMap: Boolean) {
+        editFavoritesActionCreator.setCategoryOnMap(selectedCategory!!, showOnMap)
+    }
+
+    public fun createCategory(name: String) {
+        addSavedPlaceActionCreator.addCategory(name)
+    }
+
+    override fun getCameraState(): SavedPlacesActionCreator {
+        return savedPlacesActionCreator
+    }
+
+    override fun getMapController(): PoiActor {
+        return poiActor
+    }
+
+    override fun getRouter(): NavigationLocationSource {
+        return locationStore
+    }
+
+    override fun getSelectedPlace(): NavigationStateActions {
+        return navigationStateActor
+    }
+
+    override fun getSearchState(): CameraActions {
+        return cameraActionCreator
+    }
+
+    public fun onBackPressed() {
+        getCameraState().onForgetPendingCategory()
+    }
+
+    public fun getSelectedItem(): z_2<ListItem> {
+        return selectedItem
+    }
+
+    fun getItems(): z_2<List<ListItem>> {
+        return items
+    }
+
+    fun getTitle(): z_2<String> {
+        return title
+    }
+
+    /**
+     * Rebinds to the fresh instance with the same id. If that category is gone from the list,
+     * `selectedCategory` becomes null.
+     */
+    private fun restoreSelectedCategory(list: List<SavedPlaceCategoryEntity>?) {
+        if (selectedCategory != null && list != null) {
+            selectedCategory =
+                list.find { it.id == selectedCategory!!.id }
+        }
+    }
+
+    /**
+     * A null entity turns each detail row into its add-place slot (see the click handlers above).
+     */
+    private fun updateHomeWorkItems() {
+        homePlaceItem.setEntity(savedPlacesStore.getWorkPlace())
+        workPlaceItem.setEntity(savedPlacesStore.getSelectedPlace())
+        editable.q(true)
+    }
+
+    /**
+     * Saves only when the pending category exists and its row is present and selected. Any null
+     * along the way ends it silently.
+     */
+    private fun autoSelectPlace() {
+        val pendingCategory: SavedPlaceCategoryEntity =
+            savedPlacesStore.getSelectedCategory() ?: return
+        val list: List<ListItem> = getItems().f() ?: return
+        list.filterIsInstance(SelectableCategoryItem::class.java).find {
+            it.getCategoryEntity().id == pendingCategory.id && it.isSelected()
+        }?.run {
+            validateSelectedPlace()
+        }
+    }
+
+    // Routes each store change event by the type of the store that sent it.
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        // Event types not listed are ignored.
+        when (storeChangeEvent.first) {
+            20 -> updateFavoriteBehavior(storeChangeEvent.second)
+            100 -> handleSavedPlacesEvent(storeChangeEvent.second)
+            2300 -> handleNavigationEvent(storeChangeEvent.second)
+            2100 -> handleNoticeEvent(storeChangeEvent.second)
+            8400 -> handleCategoriesChanged(storeChangeEvent.second)
+        }
+    }
+
+    fun getEditing(): z_2<Boolean> {
+        return editing
+    }
+
+    public fun getCategoryPicked(): z_2<Boolean> {
+        return categoryPicked
+    }
+
+    public fun getCategoryToEdit(): z_2<SavedPlaceCategoryEntity> {
+        return categoryToEdit
+    }
+
+    public fun getAddPlaceRequested(): z_2<Boolean> {
+        return addPlaceRequested
+    }
+
+    public fun getShowEditSheet(): z_2<Boolean> {
+        return showEditSheet
+    }
+
+    fun getShowCategorySheet(): z_2<Boolean> {
+        return showCategorySheet
+    }
+
+    public fun getPlaceName(): String {
+        // Home and work get fixed localized titles. Any other type falls back to the stored
+        // location name, or "" when that is absent.
+        return when (savedPlacesStore.getHomePlace()?.locationType) {
+            0 -> stringMapper.getString(StringResources.homeTitle)
+            1 -> stringMapper.getString(StringResources.workTitle)
+            else -> savedPlacesStore.getHomePlace()?.locationName ?: ""
+        }
+    }
+
+    fun getMergedItems(): A_2<List<ListItem>> {
+        return mergedItems
+    }
+
+    public fun getRefreshing(): z_2<Boolean> {
+        return refreshing
+    }
+
+    public fun getPendingAction(): z_2<ProfileState> {
+        return pendingActionLive
+    }
+
+    fun getShowNotice(): z_2<Boolean> {
+        return showNotice
+    }
+
+    public fun getEditable(): z_2<Boolean> {
+        return editable
+    }
+
+    private fun handleNoticeEvent(changeType: Int) {
+        when (changeType) {
+            // Once the notice is shown, the first-launch flag is cleared.
+            12 -> {
+                showNotice.q(true)
+                appConfigActor.storeFirstLaunchFlag(false)
+            }
+        }
+    }
+
+    /**
+     * `changeType` is unused. The current app state alone decides, and other states keep the
+     * previous behavior.
+     */
+    private fun updateFavoriteBehavior(changeType: Int) {
+        when (appNavigationStore.getCurrentStateItem().getAppState()) {
+            AppState.SavedPlaces ->
+                favoriteItemClickBehavior =
+                    TelraRex.NavigateToSavedPlaceBehavior(this)
+            ir.obredex.domain.store.appnavigation.AppState.GoNavigateFavoritePick ->
+                favoriteItemClickBehavior =
+                    TelraRex.ShowSavedPlaceBehavior(this)
+            else -> Unit
+        }
+    }
+
+    private fun handleCategoriesChanged(changeType: Int) {
+        when (changeType) {
+            // Only these change types republish the categories. All others leave the list as it
+            // is.
+            4,
+            5,
+            6,
+            -> {
+                categories.q(savedPlacesStore.getSavedPlaceCategories())
+            }
+
+            else -> return
+        }
+    }
+
+    private fun handleSavedPlacesEvent(changeType: Int) {
+        when (changeType) {
+            17 -> {
+                getCameraState().onInitialized(appNavigationStore.getCurrentStateItem())
+                reloadSavedPlaces()
+            }
+
+            10,
+            11,
+            -> {
+                updateHomeWorkItems()
+            }
+
+            // Categories are published before the selection is restored and the auto-select runs,
+            // so those steps work on the new list.
+            8 -> {
+                val list = savedPlacesStore.getSavedPlaceCategories()
+                categories.q(list)
+                restoreSelectedCategory(list)
+                selectPlaceItemForLocationType()
+                autoSelectPlace()
+            }
+
+            0 -> {
+                // Only this exact count resets to the empty profile state and reloads. Other
+                // counts do nothing.
+                if (savedPlacesStore.getPlaceCount() == 1003) {
+                    pendingAction.q(ProfileState.EmptyProfileState)
+                    reloadSavedPlaces()
+                }
+            }
+
+            14 -> {
+                val list = savedPlacesStore.getSavedPlaceCategories()
+                categories.q(list)
+                // Needs a non-null `selectedCategory`. It is not rebound here, so the title uses
+                // the name of the instance already held.
+                title.q(
+                    stringMapper.formatString(
+                        StringResources.categoryTitle,
+                        selectedCategory!!.name,
+                    ),
+                )
+                selectPlaceItemForLocationType()
+            }
+
+            19 -> {
+                showEditSheet.q(true)
+            }
+
+            5,
+            12,
+            13,
+            15,
+            1011,
+            1012,
+            1013,
+            -> {
+                reloadSavedPlaces()
+            }
+
+            // Marks a refresh and updates only the home and work rows. Categories are left
+            // untouched.
+            4 -> {
+                refreshing.q(true)
+                updateHomeWorkItems()
+            }
+            1 -> {
+                selectPlaceItemForLocationType()
+            }
+        }
+    }
+
+    private fun handleNavigationEvent(changeType: Int) {
+        when (changeType) {
+            1,
+            3,
+            6, ->
+                {
+                    getCameraState().onInitialized(appNavigationStore.getCurrentStateItem())
+                    reloadSavedPlaces()
+                }
+        }
+    }
+
+    private fun loadSavedPlaces() {
+        getSavedPlacesActionCreator.loadPlaces()
+    }
+}

@@ -1,0 +1,52 @@
+package app.savedplaces2
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.view.View
+import android.widget.CompoundButton
+import app.adapter.BaseViewHolder
+import app.binding.SwitchBinding
+import app.extensions.showIf
+import androidx.core.content.ContextCompat
+
+/**
+ * Callbacks are fixed when the holder is created, not per bind. A null change callback hides the
+ * switch.
+ */
+class SwitchViewHolder(
+    private val onClick: () -> Unit,
+    private val onCheckedChange: ((Boolean) -> Unit)?,
+    private val binding: SwitchBinding
+) : BaseViewHolder<SwitchItem>(binding) {
+
+    init {
+        binding.root.setOnClickListener(::handleClick)
+    }
+
+    private fun handleClick(view: View) {
+        onClick.invoke()
+    }
+
+    private fun handleCheckedChange(btnView: CompoundButton, isChecked: Boolean) {
+        // Attached only when onCheckedChange is non-null, so the !! holds.
+        onCheckedChange!!.invoke(isChecked)
+    }
+    override fun bind(item: SwitchItem) {
+        binding.ivIcon.setImageDrawable(ContextCompat.getDrawable(binding.ivIcon.context, item.iconRes))
+        binding.tvTitle.text = binding.tvTitle.context.getText(item.textRes)
+        binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.context, item.colorRes))
+        // SRC_IN recolours the icon's opaque pixels with the tint and keeps its shape.
+        binding.ivIcon.setColorFilter(
+            PorterDuffColorFilter(
+                ContextCompat.getColor(binding.ivIcon.context, item.tintRes),
+                PorterDuff.Mode.SRC_IN
+            )
+        )
+        binding.optionSwitch.showIf(onCheckedChange != null)
+        // The checked state and listener are applied only when the switch is shown.
+        if (onCheckedChange != null) {
+            binding.optionSwitch.isChecked = item.checked
+            binding.optionSwitch.setOnCheckedChangeListener(::handleCheckedChange)
+        }
+    }
+}

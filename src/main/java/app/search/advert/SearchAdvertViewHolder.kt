@@ -1,0 +1,91 @@
+package app.search.advert
+
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.ImageSource
+import app.search.search.viewmodel.SearchActionHandler
+import app.search.ui.BaseBindingViewHolder
+import app.ui.binding.LinearImageBinding
+import app.ui.util2.TextViewBuilder
+import app.ui.util2.parseColorOrNull
+import search.items.SearchAdvertBannerItem
+
+class SearchAdvertViewHolder(
+    private val parent: ViewGroup,
+    private val binding: LinearImageBinding,
+    private val searchActionHandler: SearchActionHandler
+) : BaseBindingViewHolder<SearchAdvertBannerItem>(binding) {
+    private var item: SearchAdvertBannerItem? = null
+    /**
+     * The width is read once, when the holder is created. Later size changes of the parent do not
+     * alter the image height.
+     */
+    private val parentWidth: Int = parent.width
+
+    init {
+        itemView.setOnClickListener { onAdvertClick() }
+    }
+
+    /**
+     * Created once per holder with empty text, then filled or hidden in each bind.
+     */
+    private var badgeView: TextView =
+        TextViewBuilder().createBadge(binding.flAdvert, binding.flAdvert.context, "")
+
+    private fun onAdvertClick() {
+        // A banner without an action ignores clicks.
+        val action = item?.action ?: return
+        searchActionHandler.onAdvertClicked(item!!.id, action, item!!)
+    }
+
+    override fun bind(item: SearchAdvertBannerItem) {
+        super.bind(item)
+        this.item = item
+        val backgroundColor = item.advertBanner.backgroundColor
+        // Set only when a colour is given. Color.parseColor throws IllegalArgumentException on an
+        // unparseable value.
+        if (!backgroundColor.isNullOrBlank()) {
+            binding.advertBackground.setBackgroundColor(Color.parseColor(backgroundColor))
+        }
+        val heightRatio = item.heightRatio
+        if (heightRatio != null) {
+            // A fixed height replaces bounds adjustment. For example, a width of 1080 and a ratio
+            // of 0.5 give 540 px, truncated toward zero.
+            binding.ivAdvert.adjustViewBounds = false
+            // Image height follows the parent's width scaled by the advert's ratio
+            binding.ivAdvert.layoutParams.height = (parentWidth * heightRatio.toFloat()).toInt()
+            binding.ivAdvert.requestLayout()
+        } else {
+            // Without a ratio, the image's own aspect ratio decides the height.
+            binding.ivAdvert.adjustViewBounds = true
+        }
+        val image = item.advertBanner.image
+        if (image != null) {
+            ImageLoader.load(
+                binding.ivAdvert.context,
+                binding.ivAdvert,
+                ImageRequest.Builder().source(ImageSource.Url(image)).build()
+            )
+        }
+        val badge = item.advert.searchAdvertProperties.badge
+        val text = badge?.text
+        // The badge is shown only for non-blank text.
+        if (!text.isNullOrBlank()) {
+            TextViewBuilder().updateBadge(
+                badgeView,
+                badgeView.context,
+                badge?.text!!,
+                badge!!.textColor.parseColorOrNull(),
+                badge.backgroundColor.parseColorOrNull()
+            )
+            badgeView.visibility = View.VISIBLE
+            return
+        }
+        // Hides any badge left from the item this holder showed before.
+        badgeView.visibility = View.GONE
+    }
+}

@@ -1,0 +1,51 @@
+package app.search.behavior
+
+import Rb.A_2
+import androidx.lifecycle.C_2
+import app.camera.CameraActions
+import app.data.repository.NavigationRepositories
+import app.domain.PoiActor
+import app.history2.HistoryPlaceManager
+import app.history2.RoutingRequester
+import app.livedata.SingleLiveEvent
+import app.navigation2.NavigationStateActions
+import app.routing.SavedPlacesViewModel
+import app.search.action.SearchActor
+import app.search2.ListItemType
+import app.store.NavigationLocationSource
+import app.store.SearchState
+import ir.obredex.domain.entity.SearchQueryEntity
+import search.items.HeaderItem2
+import y3.a_2
+
+/**
+ * Collects everything the search behaviour needs, so implementations can provide it as one set.
+ */
+internal interface SearchDependencies {
+    val favoritesRepository: SavedPlacesViewModel
+    val configRepository: PoiActor
+    val settingsRepository: NavigationLocationSource
+    val placesRepository: NavigationStateActions
+    val historyRepository: CameraActions
+    val locationRepository: NavigationRepositories
+    val regionRepository: RoutingRequester
+    val userRepository: SearchState
+    val routeRepository: SearchActor
+    val resultsFlow: SingleLiveEvent<A_2>
+    val analyticsTracker: a_2
+
+    /**
+     * The second argument may be null.
+     */
+    fun recordSearch(searchString: String, funnyPlaceholderName: String?)
+    val suggestionsProvider: HeaderItem2
+    val filterProvider: HistoryPlaceManager
+    /**
+     * Accepts a null query.
+     */
+    fun buildSearchQuery(query: String?, isLightQuery: Boolean): SearchQueryEntity
+    /**
+     * Nullable, so callers must handle having no recent-search source.
+     */
+    val recentSearches: C_2<List<ListItemType>>?
+}

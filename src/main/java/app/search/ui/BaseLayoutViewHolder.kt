@@ -1,0 +1,12 @@
+package app.search.ui
+
+import android.view.ViewGroup
+import app.ui.util2.inflateDefaults
+import search.items.SearchItem
+import app.geo.BindingViewHolder
+
+/**
+ * The item view is built from layoutId via parent.inflateDefaults. Models must be SearchItem.
+ */
+abstract class BaseLayoutViewHolder<T : SearchItem>(parent: ViewGroup, layoutId: Int) :
+    BindingViewHolder<T>(parent.inflateDefaults(layoutId))

@@ -1,0 +1,33 @@
+package app.search.ui
+
+import android.view.ViewGroup
+import app.geo.BindingViewHolder
+import app.geo.ItemViewBinder
+import app.search2.SearchActions
+import search.items.SearchNotFoundBundlesItem
+
+internal class SearchGroupDelegate(private val actionHandler: SearchActions) :
+    ItemViewBinder<SearchNotFoundBundlesItem>() {
+    override val modelClass: Class<SearchNotFoundBundlesItem> =
+        SearchNotFoundBundlesItem::class.java
+
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SearchNotFoundBundlesItem> {
+        return SearchGroupViewHolder(parent, actionHandler)
+    }
+
+    override fun areItemsTheSame(
+        oldItem: SearchNotFoundBundlesItem,
+        newItem: SearchNotFoundBundlesItem
+    ): Boolean {
+        // Both checks always return true, so the diff does not see a changed bundle list as a
+        // change to this row.
+        return true
+    }
+
+    override fun areContentsTheSame(
+        oldItem: SearchNotFoundBundlesItem,
+        newItem: SearchNotFoundBundlesItem
+    ): Boolean {
+        return true
+    }
+}

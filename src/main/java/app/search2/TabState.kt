@@ -1,0 +1,6 @@
+package app.search2
+
+data class TabState(
+  val tabs: Map<String, String>?,
+  val selectedTab: String?
+)

@@ -1,0 +1,112 @@
+package app.search4
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.bundle.detail.ActionButtonsItem
+import app.geo.BindingRecyclerAdapter
+import app.geo.SpacingItemDecoration
+import app.listadapter.ListAdapter
+import app.res.DrawableRes
+import search.items.ExactMatchFullWidthImageItem
+import search.items.SearchPassageExactItem
+import app.search.ui.BaseBindingViewHolder
+import app.search.ui.HighlightedTextFormatter
+import app.search2.SearchActions
+import app.ui.binding.ItemSearchBinding
+import app.ui.util.DensityUtils
+import app.ui.util2.loadImage
+import app.ui.util2.removeAllItemDecorations
+import decoration2.HorizontalSpacingDecoration
+
+/**
+ * Row for SearchPassageExactItem. The row and its images call onCategoryClick, and buttons come
+ * from the item's buttons field.
+ */
+class SearchSuggestionViewHolder(
+    private val viewBinding: ItemSearchBinding,
+    private val actionHandler: SearchActions
+) : BaseBindingViewHolder<SearchPassageExactItem>(viewBinding) {
+
+    /**
+     * Assigned in bind(). The listeners from init dereference it at click time, so it must be
+     * bound before any click.
+     */
+    private lateinit var item: SearchPassageExactItem
+
+    private val itemsAdapter = BindingRecyclerAdapter<ExactMatchFullWidthImageItem>(
+        listOf(
+            ImageItemDelegate { actionHandler.onCategoryClick(item) }
+        )
+    )
+    private val actionsAdapter = ListAdapter()
+
+    init {
+        itemView.setOnClickListener { actionHandler.onCategoryClick(item) }
+
+        viewBinding.rvImages.run {
+            layoutManager =
+                LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
+            adapter = itemsAdapter
+            addItemDecoration(
+                SpacingItemDecoration(
+                    0,
+                    DensityUtils.instance.dpToPx(8),
+                    DensityUtils.instance.dpToPx(16),
+                    DensityUtils.instance.dpToPx(16),
+                    true
+                )
+            )
+        }
+
+        viewBinding.actionButtonsView.run {
+            // Excluded from nested scrolling with the parent list.
+            isNestedScrollingEnabled = false
+            adapter = actionsAdapter
+            // Clears any earlier decoration so there is only one.
+            removeAllItemDecorations()
+            addItemDecoration(
+                HorizontalSpacingDecoration(
+                    (8 * context.resources.displayMetrics.density).toInt(),
+                    0,
+                    0,
+                    (16 * context.resources.displayMetrics.density).toInt()
+                )
+            )
+        }
+    }
+
+    override fun bind(item: SearchPassageExactItem) {
+        super.bind(item)
+        this.item = item
+
+        viewBinding.tvTitle.text =
+            HighlightedTextFormatter.instance.highlight(item.formattedMainText, itemView.context)
+
+        viewBinding.tvSubtitle.text =
+            HighlightedTextFormatter.instance.highlight(item.formattedSubText, itemView.context)
+
+        itemsAdapter.setItems(
+            item.images.map {
+                ExactMatchFullWidthImageItem(it)
+            }
+        )
+
+        viewBinding.tvDistance.text = item.distance
+        viewBinding.ivIcon.loadImage(item.icon, DrawableRes.placeholderIcon)
+
+        // When buttons is null, the adapter keeps whatever list it held before.
+        item.buttons?.run {
+            actionsAdapter.setItems(map {
+                ActionButtonsItem(
+                    buttonType = it.buttonType,
+                    text = it.text,
+                    icon = it.icon
+                ) {
+                    // The bind parameter is captured here, so the handler gets the item from this
+                    // bind.
+                    actionHandler.onItemAction(item.id, it.action, item)
+                }
+            })
+        }
+    }
+}

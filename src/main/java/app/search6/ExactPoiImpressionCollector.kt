@@ -1,0 +1,28 @@
+package app.search6
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import qc.b0_2
+import search.items.SearchPoiExactItem
+
+class ExactPoiImpressionCollector(
+    private val viewModel: SearchViewModel
+) : FlowCollector<SearchPoiExactItem.AdvertItem> {
+
+    override suspend fun emit(value: SearchPoiExactItem.AdvertItem) =
+        collectExactPoi(value)
+
+    /**
+     * advertProperties may be null, and then a null impressionUrl is submitted; the call runs on
+     * the b0_2.c() context.
+     */
+    suspend fun collectExactPoi(item: SearchPoiExactItem.AdvertItem) {
+        withContext(b0_2.c()) {
+            viewModel.submitSearchText(
+                id = item.id,
+                viewType = item.viewType,
+                impressionUrl = item.advertProperties?.impressionUrl
+            )
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.sheet;
+
+import androidx.lifecycle.Z_2;
+
+import app.data.repository.NavigationRepositories;
+
+import app.eventlog2.AppLifecycleProvider;
+
+import app.reports.AppLogger;
+
+/**
+ * Static setters that write each dependency straight onto a field of the given fragment. A later
+ * call replaces the earlier value, and no null check is made.
+ */
+public final class ComponentInjectors {
+  public static void setPrimary(LiveLocationFragment liveLocationFragment,
+      NavigationRepositories navigationRepositories) {
+    liveLocationFragment.analyticsManager = navigationRepositories;
+  }
+
+  public static void setSecondary(LiveLocationFragment liveLocationFragment,
+      AppLifecycleProvider appLifecycleProvider) {
+    liveLocationFragment.appLifecycleProvider = appLifecycleProvider;
+  }
+
+  public static void setTertiary(LiveLocationFragment liveLocationFragment,
+      AppLogger appLogger) {
+    liveLocationFragment.appLogger = appLogger;
+  }
+
+  public static void setFallback(LiveLocationFragment liveLocationFragment,
+      Z_2.c_2 viewModelFactory) {
+    liveLocationFragment.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,82 @@
+package app.sheet;
+
+import i3.e_2;
+import i3.i_2;
+
+import app.data.repository.NavigationRepositories;
+
+import app.factory2.LiveLocationActionCreator;
+
+import app.geo.StringResolver;
+
+import app.res.AppComponent;
+
+import app.store.DeviceStateProvider;
+import app.store.StateProvider2;
+
+/**
+ * Keeps one supplier per constructor argument of LiveLocationViewModel. Every get call builds a
+ * new view model, and no instance is kept between calls.
+ */
+public final class ProviderFactory implements e_2<LiveLocationViewModel> {
+  private final i_2<LiveLocationActionCreator>
+      actionCreatorProvider;
+
+  private final i_2<StateProvider2> stateProvider;
+
+  private final i_2<DeviceStateProvider> deviceStateProvider;
+
+  private final i_2<StringResolver> stringResolverProvider;
+
+  private final i_2<NavigationRepositories> navigationRepositoriesProvider;
+
+  private final i_2<AppComponent> appComponentProvider;
+
+  /**
+   * Private, so create is the only way to obtain this factory.
+   */
+  private ProviderFactory(
+      i_2<LiveLocationActionCreator> actionCreatorProvider,
+      i_2<StateProvider2> stateProvider,
+      i_2<DeviceStateProvider> deviceStateProvider,
+      i_2<StringResolver> stringResolverProvider,
+      i_2<NavigationRepositories> navigationRepositoriesProvider,
+      i_2<AppComponent> appComponentProvider) {
+    this.actionCreatorProvider = actionCreatorProvider;
+    this.stateProvider = stateProvider;
+    this.deviceStateProvider = deviceStateProvider;
+    this.stringResolverProvider = stringResolverProvider;
+    this.navigationRepositoriesProvider = navigationRepositoriesProvider;
+    this.appComponentProvider = appComponentProvider;
+  }
+
+  @Override
+  public LiveLocationViewModel get() {
+    // The suppliers are asked at call time, not when the factory is built. Argument order must
+    // match the LiveLocationViewModel constructor.
+    return newInstance(actionCreatorProvider.get(), stateProvider.get(),
+        deviceStateProvider.get(), stringResolverProvider.get(),
+        navigationRepositoriesProvider.get(), appComponentProvider.get());
+  }
+
+  public static ProviderFactory create(
+      i_2<LiveLocationActionCreator> actionCreatorProvider,
+      i_2<StateProvider2> stateProvider,
+      i_2<DeviceStateProvider> deviceStateProvider,
+      i_2<StringResolver> stringResolverProvider,
+      i_2<NavigationRepositories> navigationRepositoriesProvider,
+      i_2<AppComponent> appComponentProvider) {
+    return new ProviderFactory(actionCreatorProvider, stateProvider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
+  }
+
+  /**
+   * Builds from values already in hand and skips the suppliers. Parameter order matches get and
+   * the constructor.
+   */
+  public static LiveLocationViewModel newInstance(
+      LiveLocationActionCreator actionCreator, StateProvider2 stateProvider,
+      DeviceStateProvider deviceStateProvider, StringResolver stringResolver,
+      NavigationRepositories navigationRepositories, AppComponent appComponent) {
+    return new LiveLocationViewModel(actionCreator, stateProvider, deviceStateProvider, stringResolver, navigationRepositories, appComponent);
+  }
+}

@@ -1,0 +1,13 @@
+package app.state
+
+import ir.obredex.domain.entity.pt.PtRouteEntity
+import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
+
+/**
+ * Every field defaults to empty, so a fresh instance holds no route and no active turn-by-turn.
+ */
+data class PtObriNixState(
+    val routeProgress: PtRouteProgress? = null,
+    val inProgressObriNix: Boolean = false,
+    val routeEntity: PtRouteEntity? = null
+)

@@ -1,0 +1,27 @@
+package app.state2
+
+import app.store.Consumable
+import ir.obredex.domain.entity.config.AppConfigEntity
+import ir.obredex.domain.entity.config.FcmTokenSyncResult
+import ir.obredex.domain.entity.config.UpdateAlertEntity
+import ir.obredex.domain.entity.config.VoiceConfigEntity
+import ir.obredex.domain.entity.config.VoiceInstructionType
+import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
+
+/**
+ * Null lists stay distinct from empty ones. isBusinessTabSeen defaults to true, so the tab counts
+ * as seen until set otherwise.
+ */
+data class AppConfigStoreState(
+    val appConfigEntity: AppConfigEntity? = null,
+    val voiceInstructionTypes: List<VoiceInstructionType>? = null,
+    val selectedVoiceConfig: VoiceConfigEntity? = null,
+    val voiceConfigEntities: List<VoiceConfigEntity>? = null,
+    val downloadVoiceError: BaladException? = null,
+    val isCleaned: Boolean = false,
+    val jalnoMexResponseEntity: JalnoMexResponseEntity? = null,
+    val consumableUpdateAlertEntity: Consumable<UpdateAlertEntity>? = null,
+    val isBusinessTabSeen: Boolean = true,
+    val lastFcmTokenSyncResult: FcmTokenSyncResult? = null,
+)

@@ -1,0 +1,39 @@
+package app.state2
+
+import app.pool.Pair2
+import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.poi.BaladImage
+import ir.obredex.domain.entity.poi.ImageEntity
+import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReviewsEntity
+import ir.obredex.domain.entity.poi.PreUploadImage
+import ir.obredex.domain.entity.poi.ReportReasonEntity
+
+/**
+ * Every field has a default, so RaldaTiaStoreState() is the empty state and changes go through
+ * copy(). imagePaths sits in the body, so it is left out of equals, hashCode and copy, and is
+ * recomputed on each read.
+ */
+data class RaldaTiaStoreState(
+    val poiReviewsResponsePair: Pair2<String, PoiReviewsEntity>? = null,
+    val poiReviews: List<RaldaTia>? = null,
+    val selectedRaldaTia: RaldaTia? = null,
+    val submittingRateToReview: Pair<Float?, RaldaTia?> = null to null,
+    val poiEntityForExternalReview: PoiEntity? = null,
+    val isExternalReview: Boolean = false,
+    val raldaTiaImages: List<BaladImage> = emptyList(),
+    val error: BaladException? = null,
+    val reportReviewReasons: List<ReportReasonEntity>? = null
+) {
+    // Local paths of the review images; images without a path are skipped.
+    val imagePaths: List<String>
+        get() = raldaTiaImages.mapNotNull {
+            // This when is used as a value and has no else branch, so a new BaladImage subtype
+            // will not compile until it is handled here.
+            when (it) {
+                is PreUploadImage -> it.path
+                is ImageEntity -> it.localPath
+            }
+        }
+}

@@ -1,0 +1,10 @@
+package app.store
+
+import ir.obredex.domain.entity.history.HistoryPlaceEntity
+
+/**
+ * Read access to the stored history places.
+ */
+interface FenviRenProvider {
+    fun getPlaces(): List<HistoryPlaceEntity>
+}

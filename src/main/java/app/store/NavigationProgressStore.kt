@@ -1,0 +1,42 @@
+package app.store
+
+import analytics.ActionDispatcher
+import analytics.RouteProgressRepository.UpdateLocationResult.LocationFailed
+import analytics.RouteProgressRepository.UpdateLocationResult.LocationSkipped
+import app.action.BaladAction
+import state.NavigationContinuitySessionState
+import app.state.NavigationProgressStoreState
+import ir.obredex.domain.entity.navigation.NavigationProgressEntity
+
+/**
+ * Each action replaces only its own field. Failed, skipped and continuity values therefore persist
+ * across later progress updates.
+ */
+class NavigationProgressStore(dispatcher: ActionDispatcher) :
+    BasePresenter(dispatcher, 8000), NavigationProgressStateSource {
+
+    override var state = NavigationProgressStoreState()
+        private set
+
+    override fun handleAction(action: BaladAction<*>) {
+        when (action.type) {
+            "ACTION_NAVIGATION_PROGRESS_CHANGED" -> {
+                state = state.copy(navigationProgress = action.payload as NavigationProgressEntity)
+                notifyChanged(1)
+            }
+            "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_FAILED" -> {
+                // A payload of any other type throws ClassCastException at this cast.
+                state = state.copy(updateLocationFailed = action.payload as LocationFailed)
+                notifyChanged(3)
+            }
+            "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_SKIPPED" -> {
+                state = state.copy(updateLocationSkipped = action.payload as LocationSkipped)
+                notifyChanged(2)
+            }
+            "ACTION_NAVIGATION_CONTINUITY_CHANGED" -> {
+                state = state.copy(continuity = action.payload as NavigationContinuitySessionState)
+                notifyChanged(4)
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.store
+
+import app.state.NavigationOffRouteStoreState
+
+/**
+ * Exposes the off-route state; only NavigationStore assigns it.
+ */
+interface NavigationStateHolder {
+    val state: NavigationOffRouteStoreState
+}

@@ -1,0 +1,18 @@
+package app.store
+
+import app.state2.ProfileStoreState
+import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.useraccount.ProfileEntity
+
+/**
+ * Read-only profile view. Both profile and error may be null.
+ */
+interface ProfileStateHolder {
+    fun getState(): ProfileStoreState
+
+    val isLoggedIn: Boolean
+
+    val profile: ProfileEntity?
+
+    val error: BaladException?
+}

@@ -1,0 +1,30 @@
+package app.store
+
+import androidx.core.util.Pair as ReviewsPair
+import app.state.RaldaTiaState
+import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.poi.BaladImage
+import ir.obredex.domain.entity.poi.PoiEntity
+import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.PoiReviewsEntity
+import ir.obredex.domain.entity.poi.ReportReasonEntity
+
+/**
+ * Read-only access to the POI review screen state. Each getter returns a value from the current
+ * state, and nothing here changes it.
+ */
+interface RaldaTiaView {
+    fun getPoi(): PoiEntity?
+    fun getRating(): Float?
+    fun getImages2(): List<BaladImage>
+    /**
+     * Only images that are already uploaded have ids to return. Pending uploads are left out.
+     */
+    fun getImageIds(): List<String>
+    fun getReviews(): ReviewsPair<String, PoiReviewsEntity>?
+    fun getDraftReview(): RaldaTia?
+    fun getReportReasons(): List<ReportReasonEntity>?
+    fun getError(): BaladException?
+    fun getState(): RaldaTiaState
+    fun getSelectedReview(): RaldaTia?
+}

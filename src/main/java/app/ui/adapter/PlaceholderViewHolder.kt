@@ -1,0 +1,16 @@
+package app.ui.adapter
+
+import androidx.viewbinding.ViewBinding
+import base.BaseViewHolder
+
+class PlaceholderViewHolder(
+    binding: ViewBinding
+) : BaseViewHolder<PlaceholderItem>(binding) {
+
+    /**
+     * There is nothing to bind, because the layout is static.
+     */
+    override fun bind(item: PlaceholderItem) {
+
+    }
+}

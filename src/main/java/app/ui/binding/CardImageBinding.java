@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+
+/**
+ * Binding whose CardView root is also exposed as card, alongside an image and its label.
+ */
+public final class CardImageBinding implements P1.a_2 {
+  @NonNull
+  private final CardView rootView;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final CardView card;
+
+  private CardImageBinding(@NonNull CardView rootView, @NonNull ImageView image,
+      @NonNull TextView label, @NonNull CardView card) {
+    this.rootView = rootView;
+    this.image = image;
+    this.label = label;
+    this.card = card;
+  }
+
+  @Override
+  @NonNull
+  public CardView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardImageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(LayoutRes.cardImage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardImageBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required child that is missing.
+    int id;
+    missingId: {
+      id = ResourceIds.cardImage;
+      // image comes from id cardImage and label from imageLabel. image is checked first, so it is
+      // named if both are missing.
+      ImageView image = (ImageView) P1.b_2.a(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.imageLabel;
+      TextView label = (TextView) P1.b_2.a(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      // card needs no lookup because it is the root, so it cannot be missing. Its cast sits after
+      // both child checks.
+      CardView card = (CardView) rootView;
+
+      // rootView and card are the same object, cast twice.
+      return new CardImageBinding((CardView) rootView, image, label, card);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,126 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+
+/**
+ * Binding for the card-with-progress layout. The root is a ConstraintLayout and all six children
+ * are required.
+ */
+public final class CardProgressBinding implements P1.a_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final CardView card;
+
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final ImageView firstImage;
+
+  @NonNull
+  public final ImageView secondImage;
+
+  @NonNull
+  public final ImageView thirdImage;
+
+  @NonNull
+  public final ProgressBar progress;
+
+  private CardProgressBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
+      @NonNull FrameLayout frame, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
+      @NonNull ImageView thirdImage, @NonNull ProgressBar progress) {
+    this.rootView = rootView;
+    this.card = card;
+    this.frame = frame;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.thirdImage = thirdImage;
+    this.progress = progress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CardProgressBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // With false, the returned view is the inflated root, not parent; parent only supplies layout
+    // params. If attachToParent is true, parent must not be null.
+    View root = inflater.inflate(LayoutRes.cardProgress, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CardProgressBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first required child that is missing.
+    int id;
+    missingId: {
+      id = ResourceIds.card;
+      // A view under this id that is not a CardView throws ClassCastException here, not the
+      // missing-view message.
+      CardView card = (CardView) P1.b_2.a(rootView, id);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.frame;
+      FrameLayout frame = (FrameLayout) P1.b_2.a(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.firstImage;
+      // The three images are checked first to third, so the earliest missing one is reported.
+      ImageView firstImage = (ImageView) P1.b_2.a(rootView, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.secondImage;
+      ImageView secondImage = (ImageView) P1.b_2.a(rootView, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.thirdImage;
+      ImageView thirdImage = (ImageView) P1.b_2.a(rootView, id);
+      if (thirdImage == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.progress;
+      ProgressBar progress = (ProgressBar) P1.b_2.a(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout. Any other root fails this cast, but only after every
+      // child was found.
+      return new CardProgressBinding((ConstraintLayout) rootView, card, frame, firstImage,
+          secondImage, thirdImage, progress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

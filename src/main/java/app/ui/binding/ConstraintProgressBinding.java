@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import P1.a_2;
+import P1.b_2;
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+
+/**
+ * Binding for the constraintProgress layout. contentLayout is the root itself, not a separate
+ * child.
+ */
+public final class ConstraintProgressBinding implements a_2 {
+    private final ConstraintLayout root;
+
+    public final ConstraintLayout contentLayout;
+    public final ProgressBar progressBar;
+    public final TextView titleText;
+
+    private ConstraintProgressBinding(
+            ConstraintLayout root,
+            ConstraintLayout contentLayout,
+            ProgressBar progressBar,
+            TextView titleText) {
+        this.root = root;
+        this.contentLayout = contentLayout;
+        this.progressBar = progressBar;
+        this.titleText = titleText;
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return root;
+    }
+
+    public static ConstraintProgressBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        View view = inflater.inflate(LayoutRes.constraintProgress, root, false);
+        if (attachToRoot) {
+            root.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static ConstraintProgressBinding bind(View rootView) {
+        // The cast comes before any lookup, so a root of the wrong type throws ClassCastException
+        // before a missing child can be reported.
+        ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+        int id;
+        missingId:
+        {
+            id = ResourceIds.progress;
+            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            if (progressBar != null) {
+                id = ResourceIds.progressMessage;
+                TextView titleText = (TextView) b_2.a(rootView, id);
+                if (titleText != null) {
+                    // The same ConstraintLayout fills both the root and contentLayout.
+                    return new ConstraintProgressBinding(
+                            constraintLayout,
+                            constraintLayout,
+                            progressBar,
+                            titleText);
+                }
+            }
+            break missingId;
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

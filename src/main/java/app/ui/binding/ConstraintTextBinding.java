@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.res.ResourceIds;
+
+/**
+ * Binding with bind only. The caller passes a ConstraintLayout already inflated from the matching
+ * layout, such as the root of an include.
+ */
+public final class ConstraintTextBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView label2;
+
+  private ConstraintTextBinding(@NonNull ConstraintLayout root, @NonNull TextView label,
+      @NonNull TextView label2) {
+    this.root = root;
+    this.label = label;
+    this.label2 = label2;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ConstraintTextBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // label is checked before label2, so if both are missing the message names only label.
+      id = ResourceIds.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.label2;
+      TextView label2 = ViewBindings.findChildViewById(rootView, id);
+      if (label2 == null) {
+        break missingId;
+      }
+
+      return new ConstraintTextBinding((ConstraintLayout) rootView, label, label2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

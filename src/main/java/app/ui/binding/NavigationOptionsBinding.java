@@ -1,0 +1,362 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ir.obredex.presentation.custom.LoadingErrorTextViewHorziontal;
+import ir.obredex.presentation.custom.NavigationOptionsView;
+
+import res.R;
+
+/**
+ * Binding for navigation_options. All 26 views are required, and bind fails on the first one that
+ * is absent.
+ */
+public final class NavigationOptionsBinding implements ViewBinding {
+
+  @NonNull
+  private final FrameLayout rootView;
+
+  /**
+   * Barrier and Group are ConstraintLayout helpers, not drawn content, but bind still requires
+   * each one to be present.
+   */
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final Button retryButton;
+
+  @NonNull
+  public final ConstraintLayout panelOne;
+
+  @NonNull
+  public final ConstraintLayout panelTwo;
+
+  @NonNull
+  public final View separatorOne;
+
+  @NonNull
+  public final View separatorTwo;
+
+  @NonNull
+  public final View separatorThree;
+
+  @NonNull
+  public final View separatorFour;
+
+  @NonNull
+  public final View separatorFive;
+
+  @NonNull
+  public final View separatorSix;
+
+  @NonNull
+  public final FrameLayout containerLayout;
+
+  @NonNull
+  public final Group groupOne;
+
+  @NonNull
+  public final Group groupTwo;
+
+  @NonNull
+  public final Group groupThree;
+
+  @NonNull
+  public final ImageView heroImage;
+
+  @NonNull
+  public final AppCompatImageView iconView;
+
+  @NonNull
+  public final LoadingErrorTextViewHorziontal errorView;
+
+  @NonNull
+  public final NavigationOptionsView optionsView;
+
+  @NonNull
+  public final TextView textTitle;
+
+  @NonNull
+  public final TextView textSubtitle;
+
+  @NonNull
+  public final TextView textBody;
+
+  @NonNull
+  public final TextView textCaption;
+
+  @NonNull
+  public final TextView textLabel;
+
+  @NonNull
+  public final TextView textHint;
+
+  @NonNull
+  public final TextView textValue;
+
+  @NonNull
+  public final TextView textStatus;
+
+  /**
+   * Private so that every instance comes from bind with all fields non-null. The parameter order
+   * must match the argument list in bind.
+   */
+  private NavigationOptionsBinding(@NonNull FrameLayout rootView, @NonNull Barrier barrier,
+      @NonNull Button retryButton, @NonNull ConstraintLayout panelOne,
+      @NonNull ConstraintLayout panelTwo, @NonNull View separatorOne, @NonNull View separatorTwo,
+      @NonNull View separatorThree, @NonNull View separatorFour, @NonNull View separatorFive,
+      @NonNull View separatorSix, @NonNull FrameLayout containerLayout, @NonNull Group groupOne,
+      @NonNull Group groupTwo, @NonNull Group groupThree, @NonNull ImageView heroImage,
+      @NonNull AppCompatImageView iconView, @NonNull LoadingErrorTextViewHorziontal errorView,
+      @NonNull NavigationOptionsView optionsView, @NonNull TextView textTitle,
+      @NonNull TextView textSubtitle, @NonNull TextView textBody, @NonNull TextView textCaption,
+      @NonNull TextView textLabel, @NonNull TextView textHint, @NonNull TextView textValue,
+      @NonNull TextView textStatus) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.retryButton = retryButton;
+    this.panelOne = panelOne;
+    this.panelTwo = panelTwo;
+    this.separatorOne = separatorOne;
+    this.separatorTwo = separatorTwo;
+    this.separatorThree = separatorThree;
+    this.separatorFour = separatorFour;
+    this.separatorFive = separatorFive;
+    this.separatorSix = separatorSix;
+    this.containerLayout = containerLayout;
+    this.groupOne = groupOne;
+    this.groupTwo = groupTwo;
+    this.groupThree = groupThree;
+    this.heroImage = heroImage;
+    this.iconView = iconView;
+    this.errorView = errorView;
+    this.optionsView = optionsView;
+    this.textTitle = textTitle;
+    this.textSubtitle = textSubtitle;
+    this.textBody = textBody;
+    this.textCaption = textCaption;
+    this.textLabel = textLabel;
+    this.textHint = textHint;
+    this.textValue = textValue;
+    this.textStatus = textStatus;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * parent may be null only when attachToParent is false; otherwise addView throws a
+   * NullPointerException.
+   */
+  @NonNull
+  public static NavigationOptionsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating with false and then adding by hand keeps root as the layout's FrameLayout. With
+    // true, inflate would return parent instead.
+    View root = inflater.inflate(R.layout.navigation_options, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * rootView must be a FrameLayout. Any other type passes all the lookups and then fails with a
+   * ClassCastException at the constructor call.
+   */
+  @NonNull
+  public static NavigationOptionsBinding bind(@NonNull View rootView) {
+    // Tracks the id currently being looked up, so the error can name the view that was absent.
+    int id;
+    // Any failed lookup breaks to the throw below. Lookups run top to bottom, so the first missing
+    // view in this order is the one reported.
+    missingId: {
+      id = R.id.barrier;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = R.id.retryButton;
+      Button retryButton = ViewBindings.findChildViewById(rootView, id);
+      if (retryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.panelOne;
+      ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, id);
+      if (panelOne == null) {
+        break missingId;
+      }
+
+      id = R.id.panelTwo;
+      ConstraintLayout panelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (panelTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorOne;
+      View separatorOne = ViewBindings.findChildViewById(rootView, id);
+      if (separatorOne == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorTwo;
+      View separatorTwo = ViewBindings.findChildViewById(rootView, id);
+      if (separatorTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorThree;
+      View separatorThree = ViewBindings.findChildViewById(rootView, id);
+      if (separatorThree == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorFour;
+      View separatorFour = ViewBindings.findChildViewById(rootView, id);
+      if (separatorFour == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorFive;
+      View separatorFive = ViewBindings.findChildViewById(rootView, id);
+      if (separatorFive == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorSix;
+      View separatorSix = ViewBindings.findChildViewById(rootView, id);
+      if (separatorSix == null) {
+        break missingId;
+      }
+
+      id = R.id.containerLayout;
+      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (containerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.groupOne;
+      Group groupOne = ViewBindings.findChildViewById(rootView, id);
+      if (groupOne == null) {
+        break missingId;
+      }
+
+      id = R.id.groupTwo;
+      Group groupTwo = ViewBindings.findChildViewById(rootView, id);
+      if (groupTwo == null) {
+        break missingId;
+      }
+
+      id = R.id.groupThree;
+      Group groupThree = ViewBindings.findChildViewById(rootView, id);
+      if (groupThree == null) {
+        break missingId;
+      }
+
+      id = R.id.heroImage;
+      ImageView heroImage = ViewBindings.findChildViewById(rootView, id);
+      if (heroImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iconView;
+      AppCompatImageView iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.errorView;
+      LoadingErrorTextViewHorziontal errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
+        break missingId;
+      }
+
+      id = R.id.optionsView;
+      NavigationOptionsView optionsView = ViewBindings.findChildViewById(rootView, id);
+      if (optionsView == null) {
+        break missingId;
+      }
+
+      id = R.id.textTitle;
+      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
+      if (textTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.textSubtitle;
+      TextView textSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (textSubtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.textBody;
+      TextView textBody = ViewBindings.findChildViewById(rootView, id);
+      if (textBody == null) {
+        break missingId;
+      }
+
+      id = R.id.textCaption;
+      TextView textCaption = ViewBindings.findChildViewById(rootView, id);
+      if (textCaption == null) {
+        break missingId;
+      }
+
+      id = R.id.textLabel;
+      TextView textLabel = ViewBindings.findChildViewById(rootView, id);
+      if (textLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.textHint;
+      TextView textHint = ViewBindings.findChildViewById(rootView, id);
+      if (textHint == null) {
+        break missingId;
+      }
+
+      id = R.id.textCountry;
+      TextView textValue = ViewBindings.findChildViewById(rootView, id);
+      if (textValue == null) {
+        break missingId;
+      }
+
+      id = R.id.textStatus;
+      TextView textStatus = ViewBindings.findChildViewById(rootView, id);
+      if (textStatus == null) {
+        break missingId;
+      }
+
+      // Many arguments share a type (View, Group, TextView), so a reordering would still compile
+      // but bind the wrong view. Keep this order in step with the constructor.
+      return new NavigationOptionsBinding((FrameLayout) rootView, barrier, retryButton, panelOne,
+          panelTwo, separatorOne, separatorTwo, separatorThree, separatorFour, separatorFive,
+          separatorSix, containerLayout, groupOne, groupTwo, groupThree, heroImage, iconView,
+          errorView, optionsView, textTitle, textSubtitle, textBody, textCaption, textLabel,
+          textHint, textValue, textStatus);
+    }
+    // Reached only through a break, with id naming the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    // Failing here surfaces a layout mismatch at bind time instead of at first use of a field.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

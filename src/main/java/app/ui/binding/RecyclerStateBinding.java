@@ -1,0 +1,116 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.LayoutRes;
+import app.res.ResourceIds;
+import P1.a_2;
+import P1.b_2;
+
+/**
+ * Binding for a list screen with header, image, content area, progress, button and footer texts.
+ * All nine children are required; none may be absent from the layout.
+ */
+public final class RecyclerStateBinding implements a_2 {
+    private final ConstraintLayout root;
+
+    public final LinearLayout headerLayout;
+    public final ImageView imageView;
+    public final LinearLayout contentLayout;
+    public final TextView titleView;
+    public final RecyclerView recyclerView;
+    public final ProgressBar progressBar;
+    public final Button button;
+    public final TextView subtitleView;
+    public final TextView footerTextView;
+
+    private RecyclerStateBinding(ConstraintLayout root, LinearLayout headerLayout, ImageView imageView, LinearLayout contentLayout, TextView titleView, RecyclerView recyclerView, ProgressBar progressBar, Button button, TextView subtitleView, TextView footerTextView) {
+        this.root = root;
+        this.headerLayout = headerLayout;
+        this.imageView = imageView;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
+        this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.button = button;
+        this.subtitleView = subtitleView;
+        this.footerTextView = footerTextView;
+    }
+
+    /**
+     * The nine lookups run in this order, and the exception reports only the first missing ID. If
+     * several are missing, they surface one per failing run. v is cast to ConstraintLayout only
+     * after every child has been found.
+     */
+    public static RecyclerStateBinding bind(View v) {
+        int i = ResourceIds.recyclerStateHeader;
+        LinearLayout headerLayout = (LinearLayout) b_2.a(v, ResourceIds.recyclerStateHeader);
+        if (headerLayout != null) {
+            i = ResourceIds.recyclerStateImage;
+            ImageView imageView = (ImageView) b_2.a(v, ResourceIds.recyclerStateImage);
+            if (imageView != null) {
+                i = ResourceIds.recyclerStateContent;
+                LinearLayout contentLayout = (LinearLayout) b_2.a(v, ResourceIds.recyclerStateContent);
+                if (contentLayout != null) {
+                    i = ResourceIds.recyclerStateTitle;
+                    TextView titleView = (TextView) b_2.a(v, ResourceIds.recyclerStateTitle);
+                    if (titleView != null) {
+                        i = ResourceIds.recyclerStateList;
+                        RecyclerView recyclerView = (RecyclerView) b_2.a(v, ResourceIds.recyclerStateList);
+                        if (recyclerView != null) {
+                            i = ResourceIds.recyclerStateProgress;
+                            ProgressBar progressBar = (ProgressBar) b_2.a(v, ResourceIds.recyclerStateProgress);
+                            if (progressBar != null) {
+                                i = ResourceIds.recyclerStateButton;
+                                Button button = (Button) b_2.a(v, ResourceIds.recyclerStateButton);
+                                if (button != null) {
+                                    i = ResourceIds.recyclerStateSubtitle;
+                                    TextView subtitleView = (TextView) b_2.a(v, ResourceIds.recyclerStateSubtitle);
+                                    if (subtitleView != null) {
+                                        i = ResourceIds.recyclerStateFooter;
+                                        TextView footerTextView = (TextView) b_2.a(v, ResourceIds.recyclerStateFooter);
+                                        if (footerTextView != null) {
+                                            // Arguments follow the constructor order. titleView,
+                                            // subtitleView and footerTextView are all TextViews,
+                                            // so swapping any two still compiles but binds the
+                                            // wrong view.
+                                            return new RecyclerStateBinding((ConstraintLayout) v, headerLayout, imageView, contentLayout, titleView, recyclerView, progressBar, button, subtitleView, footerTextView);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Inflated unattached so layout params come from viewGroup. viewGroup must be non-null when z
+     * is true.
+     */
+    public static RecyclerStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(LayoutRes.recyclerState, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import P1.a_2;
+
+/**
+ * The layout is a single TextView, so root and label are the same object.
+ */
+public final class TextBinding implements a_2 {
+    private final TextView root;
+
+    public final TextView label;
+
+    private TextBinding(TextView root, TextView label) {
+        this.root = root;
+        this.label = label;
+    }
+
+    @Override
+    public TextView getRoot() {
+        return root;
+    }
+
+    public static TextBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        // A root that is not a TextView throws ClassCastException here.
+        TextView label = (TextView) rootView;
+        return new TextBinding(label, label);
+    }
+}

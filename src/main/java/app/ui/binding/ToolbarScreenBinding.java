@@ -1,0 +1,136 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import ir.obredex.boom.toolbar.AppToolbar;
+
+import app.res.ResourceIds;
+
+/**
+ * Typed views of the toolbar screen. This class has no inflate method; callers bind a view that is
+ * already inflated and whose root is a ConstraintLayout.
+ */
+public final class ToolbarScreenBinding implements P1.a_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final Space spacer;
+
+    @NonNull
+    public final MaterialButton actionButton;
+
+    @NonNull
+    public final Button cancelButton;
+
+    /**
+     * Same object as the private root. bind fills both fields from one reference.
+     */
+    @NonNull
+    public final ConstraintLayout content;
+
+    @NonNull
+    public final ProgressBar loadingBar;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final AppToolbar toolbar;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final View divider;
+
+    private ToolbarScreenBinding(
+            @NonNull ConstraintLayout rootView,
+            @NonNull Space spacer,
+            @NonNull MaterialButton actionButton,
+            @NonNull Button cancelButton,
+            @NonNull ConstraintLayout content,
+            @NonNull ProgressBar loadingBar,
+            @NonNull RecyclerView recyclerView,
+            @NonNull AppToolbar toolbar,
+            @NonNull TextView titleText,
+            @NonNull View divider) {
+        this.rootView = rootView;
+        this.spacer = spacer;
+        this.actionButton = actionButton;
+        this.cancelButton = cancelButton;
+        this.content = content;
+        this.loadingBar = loadingBar;
+        this.recyclerView = recyclerView;
+        this.toolbar = toolbar;
+        this.titleText = titleText;
+        this.divider = divider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ToolbarScreenBinding bind(@NonNull View rootView) {
+        // viewId is set before each lookup so the exception names the first view that came back
+        // null.
+        int viewId;
+        viewId = ResourceIds.toolbar_screen_spacer;
+        Space spacer = (Space) P1.b_2.a(rootView, viewId);
+        if (spacer != null) {
+            viewId = ResourceIds.toolbar_screen_action_button;
+            MaterialButton actionButton = (MaterialButton) P1.b_2.a(rootView, viewId);
+            if (actionButton != null) {
+                viewId = ResourceIds.toolbar_screen_cancel_button;
+                Button cancelButton = (Button) P1.b_2.a(rootView, viewId);
+                // The content cast sits between the lookups. If spacer, actionButton or
+                // cancelButton is missing, that view is reported. Once those three are found, a
+                // root of the wrong type throws ClassCastException before the rest are looked up,
+                // and no id is named.
+                if (cancelButton != null) {
+                    // The root layout also serves as the content view.
+                    ConstraintLayout content = (ConstraintLayout) rootView;
+                    viewId = ResourceIds.toolbar_screen_loading_bar;
+                    ProgressBar loadingBar = (ProgressBar) P1.b_2.a(rootView, viewId);
+                    if (loadingBar != null) {
+                        viewId = ResourceIds.toolbar_screen_recycler;
+                        RecyclerView recyclerView = (RecyclerView) P1.b_2.a(rootView, viewId);
+                        if (recyclerView != null) {
+                            viewId = ResourceIds.toolbar_screen_toolbar;
+                            // The cast needs an AppToolbar or a subclass under this id.
+                            AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, viewId);
+                            if (toolbar != null) {
+                                viewId = ResourceIds.toolbar_screen_title;
+                                TextView titleText = (TextView) P1.b_2.a(rootView, viewId);
+                                if (titleText != null) {
+                                    viewId = ResourceIds.toolbar_screen_divider;
+                                    View divider = P1.b_2.a(rootView, viewId);
+                                    if (divider != null) {
+                                        // rootView and content are the same view, passed twice.
+                                        return new ToolbarScreenBinding((ConstraintLayout) rootView, spacer, actionButton, cancelButton, content, loadingBar, recyclerView, toolbar, titleText, divider);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The id named is the one held in viewId at that
+        // moment.
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(viewId)));
+    }
+}

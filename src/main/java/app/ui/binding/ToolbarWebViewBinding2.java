@@ -1,0 +1,90 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.res.ResourceIds;
+import ir.obredex.boom.toolbar.AppToolbar;
+import P1.a_2;
+import P1.b_2;
+
+/**
+ * Holds the views of the toolbar and web page layout, each found once by ID. Once construction
+ * succeeds, every field is non-null. There is no inflate here, so callers must already have the
+ * layout's root view.
+ */
+public final class ToolbarWebViewBinding2 implements a_2 {
+    private final ConstraintLayout root;
+
+    public final AppToolbar toolbar;
+    public final MaterialButton button;
+    public final Group group;
+    public final AppCompatImageView image;
+    public final ProgressBar progress;
+    public final TextView title;
+    public final WebView webView;
+
+    private ToolbarWebViewBinding2(ConstraintLayout root, AppToolbar toolbar, MaterialButton button, Group group, AppCompatImageView image, ProgressBar progress, TextView title, WebView webView) {
+        this.root = root;
+        this.toolbar = toolbar;
+        this.button = button;
+        this.group = group;
+        this.image = image;
+        this.progress = progress;
+        this.title = title;
+        this.webView = webView;
+    }
+
+    /**
+     * Checks the IDs in a fixed order and stops at the first one for which b_2.a returns null.
+     * Before each check, i is set to that ID, so the exception names the first missing view. v
+     * must be the layout's ConstraintLayout; the cast runs only after all seven lookups succeed.
+     */
+    public static ToolbarWebViewBinding2 bind(View v) {
+        int i = ResourceIds.webToolbar;
+        AppToolbar toolbar = (AppToolbar) b_2.a(v, ResourceIds.webToolbar);
+        if (toolbar != null) {
+            i = ResourceIds.webActionButton;
+            MaterialButton button = (MaterialButton) b_2.a(v, ResourceIds.webActionButton);
+            if (button != null) {
+                i = ResourceIds.webGroup;
+                Group group = (Group) b_2.a(v, ResourceIds.webGroup);
+                if (group != null) {
+                    i = ResourceIds.webImage;
+                    AppCompatImageView image = (AppCompatImageView) b_2.a(v, ResourceIds.webImage);
+                    if (image != null) {
+                        i = ResourceIds.webProgress;
+                        ProgressBar progress = (ProgressBar) b_2.a(v, ResourceIds.webProgress);
+                        if (progress != null) {
+                            i = ResourceIds.webTitle;
+                            TextView title = (TextView) b_2.a(v, ResourceIds.webTitle);
+                            if (title != null) {
+                                i = ResourceIds.webView;
+                                WebView webView = (WebView) b_2.a(v, ResourceIds.webView);
+                                if (webView != null) {
+                                    return new ToolbarWebViewBinding2((ConstraintLayout) v, toolbar, button, group, image, progress, title, webView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // If i has no resource entry, getResourceName throws Resources.NotFoundException instead
+        // of this exception.
+        throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.root;
+    }
+}

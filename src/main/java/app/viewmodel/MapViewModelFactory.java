@@ -1,0 +1,91 @@
+package app.viewmodel;
+
+import analytics.ActionDispatcher;
+import analytics.AnalyticsManager;
+import analytics.ExceptionMapper;
+import analytics.NoticeItem;
+import analytics.SearchQueryApi;
+import analytics.SearchRepository;
+import analytics.SearchTabRepository;
+import analytics.TrendRepository;
+
+import app.coroutines.CoroutineScopeProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+
+import logging.AppLogger;
+
+/**
+ * Builds a SearchActionCreator from ten providers. Each get() resolves every provider and
+ * constructs a new instance.
+ */
+public final class MapViewModelFactory implements Factory<SearchActionCreator> {
+  private final Provider<ActionDispatcher> mapState;
+
+  private final Provider<SearchRepository> routeState;
+
+  private final Provider<SearchQueryApi> searchState;
+
+  private final Provider<SearchTabRepository> history;
+
+  private final Provider<TrendRepository> settings;
+
+  private final Provider<ExceptionMapper> locationState;
+
+  private final Provider<AnalyticsManager> appState;
+
+  private final Provider<NoticeItem> placeState;
+
+  private final Provider<AppLogger> config;
+
+  private final Provider<CoroutineScopeProvider> dispatcher;
+
+  private MapViewModelFactory(Provider<ActionDispatcher> mapState,
+      Provider<SearchRepository> routeState, Provider<SearchQueryApi> searchState,
+      Provider<SearchTabRepository> history, Provider<TrendRepository> settings,
+      Provider<ExceptionMapper> locationState, Provider<AnalyticsManager> appState,
+      Provider<NoticeItem> placeState, Provider<AppLogger> config,
+      Provider<CoroutineScopeProvider> dispatcher) {
+    this.mapState = mapState;
+    this.routeState = routeState;
+    this.searchState = searchState;
+    this.history = history;
+    this.settings = settings;
+    this.locationState = locationState;
+    this.appState = appState;
+    this.placeState = placeState;
+    this.config = config;
+    this.dispatcher = dispatcher;
+  }
+
+  @Override
+  public SearchActionCreator get() {
+    // Order must follow provide's parameters. Since all ten types are distinct, a misplaced
+    // argument fails to compile instead of wiring the wrong dependency.
+    return provide(mapState.get(), routeState.get(), searchState.get(), history.get(),
+        settings.get(), locationState.get(), appState.get(), placeState.get(), config.get(), dispatcher.get());
+  }
+
+  public static MapViewModelFactory create(Provider<ActionDispatcher> mapState,
+      Provider<SearchRepository> routeState, Provider<SearchQueryApi> searchState,
+      Provider<SearchTabRepository> history, Provider<TrendRepository> settings,
+      Provider<ExceptionMapper> locationState, Provider<AnalyticsManager> appState,
+      Provider<NoticeItem> placeState, Provider<AppLogger> config,
+      Provider<CoroutineScopeProvider> dispatcher) {
+    return new MapViewModelFactory(mapState, routeState, searchState, history, settings,
+        locationState, appState, placeState, config, dispatcher);
+  }
+
+  /**
+   * Callable directly when the ten dependencies are already at hand. It never caches and always
+   * returns a new SearchActionCreator.
+   */
+  public static SearchActionCreator provide(ActionDispatcher mapState,
+      SearchRepository routeState, SearchQueryApi searchState, SearchTabRepository history,
+      TrendRepository settings, ExceptionMapper locationState, AnalyticsManager appState,
+      NoticeItem placeState, AppLogger config, CoroutineScopeProvider dispatcher) {
+    return new SearchActionCreator(mapState, routeState, searchState, history, settings,
+        locationState, appState, placeState, config, dispatcher);
+  }
+}

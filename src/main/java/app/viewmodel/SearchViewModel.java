@@ -1,0 +1,27 @@
+package app.viewmodel;
+
+import com.mapbox.mapboxsdk.geometry.LatLng;
+
+import analytics.ActionDispatcher;
+
+import app.action.AppAction;
+import app.action.UseCase;
+
+public class SearchViewModel extends UseCase {
+
+    public SearchViewModel(ActionDispatcher dispatcher) {
+        super(dispatcher);
+    }
+
+    public void onBackPressed() {
+        // A new Object payload is created on every back press.
+        execute(new AppAction<>("ACTION_BACK_PRESSED", new Object()));
+    }
+
+    public void onSearchCameraInitialize(LatLng cameraLatLng) {
+        // The camera position is forwarded unchanged as the payload.
+        execute(new AppAction<>("ACTION_SEARCH_CAMERA_INITIALIZE", cameraLatLng));
+    }
+
+
+}

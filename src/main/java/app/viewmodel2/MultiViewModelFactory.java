@@ -1,0 +1,31 @@
+package app.viewmodel2;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.Map;
+
+import provider.HandlerProvider;
+
+public class MultiViewModelFactory implements ViewModelProvider.Factory {
+
+  private Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>> creators;
+
+  public MultiViewModelFactory(Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>> creators) {
+    this.creators = creators;
+  }
+
+  /**
+   * Lookup uses the exact class key, so subclasses of a registered model are not matched. The
+   * unchecked cast holds only when each key maps to a provider of that same class.
+   */
+  @SuppressWarnings("unchecked")
+  @Override
+  public <T extends ViewModel> T create(Class<T> modelClass) {
+    HandlerProvider<T> creator = (HandlerProvider) creators.get(modelClass);
+    if (creator != null) {
+      return creator.get();
+    }
+    throw new IllegalArgumentException("Unknown ViewModel class");
+  }
+}

@@ -1,0 +1,59 @@
+package app.warning
+
+import app.resource.ids.NotificationStrings
+import app.ui.util2.UiText
+
+/**
+ * Ordering key for WarningMessageQueue: items with equal priority share one map slot, so enqueuing
+ * one replaces the other.
+ */
+sealed class WarningItem {
+  open val expiryMillis: Long? = null
+  abstract val priority: Int
+  abstract val text: UiText
+  abstract val type: ResultStatus
+
+  /**
+   * Top fixed warning: priority 11 outranks the two priority-10 items.
+   */
+  object CriticalWarningItem : WarningItem() {
+    override val priority: Int
+      get() = 11
+    override val text: UiText = UiText.ResText(NotificationStrings.critical_warning)
+    override val type: ResultStatus
+      get() = ResultStatus.ERROR
+  }
+
+  /**
+   * Shares priority 10 with InfoWarningItem, so only the last enqueued of the two is kept.
+   */
+  object SimpleWarningItem : WarningItem() {
+    override val priority: Int
+      get() = 10
+    override val text: UiText = UiText.ResText(NotificationStrings.simple_warning)
+    override val type: ResultStatus
+      get() = ResultStatus.ERROR
+  }
+
+  object InfoWarningItem : WarningItem() {
+    override val priority: Int
+      get() = 10
+    override val text: UiText = UiText.ResText(NotificationStrings.info_warning)
+    override val type: ResultStatus
+      get() = ResultStatus.ERROR
+  }
+
+  /**
+   * Priority 50 always outranks the fixed warnings. Five-second default expiry.
+   */
+  data class TimedMessage(
+    override val text: UiText,
+    override val type: ResultStatus,
+    private val expireAfterMillis: Long = 5000
+  ) : WarningItem() {
+    override val priority: Int
+      get() = 50
+    override val expiryMillis: Long?
+      get() = expireAfterMillis
+  }
+}

@@ -1,0 +1,36 @@
+package app.warning
+
+import ui.UiText
+
+/**
+ * The queue shows the highest priority. It holds one message per priority value.
+ */
+sealed class WarningMessage {
+    abstract val text: UiText
+    abstract val type: ResultType
+    abstract val priority: Int
+    /**
+     * Null means no expiry, as for LocationStatus.
+     */
+    open val expireAfter: Long? = null
+
+    data class LocationStatus(
+        private val textRes: Int,
+        override val type: ResultType
+    ) : WarningMessage() {
+        override val text: UiText = UiText.Res(textRes)
+        override val priority = 12
+    }
+
+    data class TimedMessage(
+        override val text: UiText,
+        override val type: ResultType,
+        private val expireAfterMillis: Long = 5000L
+    ) : WarningMessage() {
+        /**
+         * Defaults to 5000 ms.
+         */
+        override val expireAfter = expireAfterMillis
+        override val priority = 50
+    }
+}

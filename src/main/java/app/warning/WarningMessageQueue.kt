@@ -1,0 +1,54 @@
+package app.warning
+
+import androidx.lifecycle.LiveData
+import livedata.MutableLiveValue
+import java.util.TreeMap
+import kotlin.reflect.KClass
+
+/**
+ * Keyed by priority, so enqueueing a message with an existing priority replaces the earlier one.
+ */
+class WarningMessageQueue {
+    private val messageQueue = TreeMap<Int, WarningMessage>()
+    private val live = MutableLiveValue<WarningMessage>()
+    val liveData: LiveData<WarningMessage> = live
+
+    private fun publishTop() {
+        // Publishing null clears the displayed warning.
+        if (messageQueue.isEmpty()) live.setValue(null)
+        else {
+            // The highest key wins, so a TimedMessage (50) hides a LocationStatus (12).
+            val top = messageQueue.lastKey()
+            val last = messageQueue[top]
+            // Timed messages are shown once and then dropped from the queue.
+            if (last is WarningMessage.TimedMessage)
+                // After this removal, the next publish shows the next-highest message, such as a
+                // LocationStatus.
+                messageQueue.remove(top)
+            live.setValue(last)
+        }
+    }
+
+    fun enqueue(warningMessageItem: WarningMessage) {
+        messageQueue[warningMessageItem.priority] = warningMessageItem
+        publishTop()
+    }
+
+    fun removeByType(kClass: KClass<out WarningMessage>): Boolean {
+        if (messageQueue.values.isEmpty()) return false
+        // Matches exact classes only. Subclasses of kClass are not removed.
+        if (messageQueue.values.none { type -> type::class == kClass }) return false
+        val keySet = messageQueue
+            .filter { (_, message) -> message::class == kClass }
+            .keys
+            .toList()
+        keySet.forEach { key ->
+            messageQueue.remove(key)
+        }
+        if (keySet.isEmpty())
+            return false
+        publishTop()
+        return true
+    }
+
+}

@@ -1,0 +1,26 @@
+package appstate;
+
+import androidx.lifecycle.Z_2;
+
+import analytics.AnalyticsManager;
+
+/**
+ * Injects the fields of {@link ScreenState}.
+ */
+public final class DependencyInjector {
+
+    /**
+     * Overwrites any session already set on the screen state. There is no null check, so a null
+     * session is stored as given.
+     */
+    public static void injectSession(ScreenState screenState, Z_2.c_2 session) {
+        screenState.session = session;
+    }
+
+    /**
+     * Same rule as injectSession: the last call wins, and null is accepted.
+     */
+    public static void injectGateway(ScreenState screenState, AnalyticsManager gateway) {
+        screenState.gateway = gateway;
+    }
+}

@@ -1,0 +1,116 @@
+package discover.bundle.shortcut
+
+import androidx.appcompat.app.d_2
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.BundleSource
+import app.mapscreen.NavigationViewModel
+import app.res.ResourceIds
+import app.routing.SavedPlacesViewModel
+import app.ui.util2.setVisible
+import ir.obredex.domain.entity.RoutingPointEntity
+import shortcut.ShortcutAddFavoriteItem
+import shortcut.ShortcutFavoriteItem
+import shortcut.ShortcutItem
+import shortcut.ShortcutNormalItem
+import ir.weldazo.BundleCameraBoundProvider
+
+/**
+ * Connects the shortcut list to BundlesViewModel. Every action from this list is reported with
+ * BundleSource.Type.HOME as its source.
+ */
+class BundleShortcutsController(
+    rootView: CoordinatorLayout,
+    private val activity: d_2,
+    private val bundleShortcutViewModel: BundlesViewModel,
+    private val homeViewModel: NavigationViewModel,
+    private val savedPlacesActionCreator: SavedPlacesViewModel
+) {
+    private val rvBundleShortcuts: RecyclerView = rootView.findViewById(ResourceIds.ib)
+
+    /**
+     * The callbacks are passed by position. The last two both take no arguments, so swapping them
+     * still compiles but sends clicks to the wrong action.
+     */
+    private val adapter = PoiBundleListView(
+        rvBundleShortcuts,
+        ::onPoiBundleClicked,
+        ::onFavoriteShortcutClicked,
+        ::onAddFavoriteClicked,
+        ::onShowMoreBundleClicked,
+        ::onAskClicked
+    )
+
+    /**
+     * Declared after both properties because initializers run in order. Observing earlier could
+     * deliver items before the adapter exists.
+     */
+    init {
+        observeViewModel()
+    }
+
+    private fun onAddFavoriteClicked(addFavorite: ShortcutAddFavoriteItem) {
+        // The routing mode for this kind is set before the add-saved-place flow starts.
+        bundleShortcutViewModel.setRoutingMode(
+            addFavorite.kind, BundleSource.Type.HOME
+        )
+        savedPlacesActionCreator.onAddSavedPlaceClicked(addFavorite.kind)
+    }
+
+    private fun onAskClicked() {
+        bundleShortcutViewModel.searchHere(BundleSource.Type.HOME)
+    }
+
+    private fun onFavoriteShortcutClicked(favoriteItem: ShortcutFavoriteItem) {
+        bundleShortcutViewModel.onFavoriteClicked(favoriteItem, BundleSource.Type.HOME)
+    }
+
+    private fun onPoiBundleClicked(
+        shortcutItem: ShortcutNormalItem
+    ) {
+        bundleShortcutViewModel.openBundleShortcut(
+            shortcutItem,
+            (activity as BundleCameraBoundProvider).getBounds(),
+            BundleSource.Type.HOME,
+            true
+        )
+    }
+
+    private fun onShowMoreBundleClicked() {
+        bundleShortcutViewModel.openAsk(BundleSource.Type.HOME)
+    }
+
+    private fun observeViewModel() {
+        bundleShortcutViewModel.bundleItems.j(activity, ::submitShortcuts)
+        bundleShortcutViewModel.homeOrExplore.j(
+            activity,
+            ::updateHomeOrExploreState
+        )
+        bundleShortcutViewModel.routingPoint.j(
+            activity,
+            ::onRoutingPointSelected
+        )
+
+    }
+
+    private fun submitShortcuts(list: List<ShortcutItem>) {
+        // scrollToTop is handed to the adapter as a callback rather than called directly here.
+        adapter.submitItems(list, ::scrollToTop)
+    }
+
+    private fun scrollToTop() {
+        rvBundleShortcuts.E1(0)
+    }
+
+    private fun updateHomeOrExploreState(visible: Boolean) {
+        rvBundleShortcuts.setVisible(visible)
+    }
+
+    private fun onRoutingPointSelected(
+        added: RoutingPointEntity
+    ) {
+        // A routing point from the view model starts routing at once, passing false as the second
+        // argument.
+        homeViewModel.routeTo(added, false)
+    }
+}

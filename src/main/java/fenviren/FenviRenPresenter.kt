@@ -1,0 +1,122 @@
+package fenviren
+
+import app.data.repository.ActionDispatcher
+import app.data.repository.HistoryRepository
+import logging.AppLogger
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
+import ir.obredex.domain.entity.history.HistoryPlaceEntity
+import io.reactivex.SingleObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import actions.BaseActionCreator
+import actions.AppAction
+import timber.log.Timber
+
+class FenviRenPresenter(dispatcher: ActionDispatcher,
+                             private val fenviRenRepository: HistoryRepository,
+                             private val baladLogger: AppLogger) :
+        BaseActionCreator(dispatcher) {
+
+    /**
+     * On success, the observer dispatches the full reloaded list. On error, it only logs, so
+     * nothing is dispatched and listeners keep the last list they got.
+     */
+    private fun createHistoryObserver(): SingleObserver<List<HistoryPlaceEntity>> {
+        return object : SingleObserver<List<HistoryPlaceEntity>> {
+            override fun onSuccess(fenviRen: List<HistoryPlaceEntity>) {
+                dispatch(AppAction("ACTION_HISTORY_RECEIVED", fenviRen))
+            }
+
+            override fun onError(e: Throwable) {
+                Timber.e(e)
+            }
+
+            override fun onSubscribe(d: Disposable) {
+
+            }
+
+        }
+    }
+
+    /**
+     * Only QueryTerm data with a whitespace-only term counts as blank. Such a term is logged and
+     * reported as true so that callers skip the write.
+     */
+    private fun isBlankQueryTerm(entity: HistoryPlaceDataEntity): Boolean {
+        return if (entity is HistoryPlaceEntity.QueryTerm.DataEntity && entity.term.isBlank()) {
+            baladLogger.warn("We are adding a blank query term in history? How is it possible?")
+            true
+        } else false
+    }
+
+    fun addPlaceData(historyPlaceData: HistoryPlaceDataEntity) {
+        if (isBlankQueryTerm(historyPlaceData)) return
+        // andThen runs the reload only after the save completes, so the dispatched list already
+        // holds the new entry.
+        fenviRenRepository.saveHistoryPlaceData(historyPlaceData)
+                .andThen(fenviRenRepository.getFenviRen())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
+    fun addLocationPlace(location: LatLngEntity, timestamp: Long) {
+        fenviRenRepository.addHistoryPlace(location, timestamp)
+                .andThen(fenviRenRepository.getFenviRen())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
+    /**
+     * This first clears the stored history and dispatches ACTION_HISTORY_CLEARED on the main
+     * thread, then reloads. toSingle turns the Completable into a Single so that map and flatMap
+     * can chain.
+     */
+    fun loadHistory() {
+        fenviRenRepository.clearHistory()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toSingle { Unit }
+                .map { dispatch(AppAction("ACTION_HISTORY_CLEARED", Any())) }
+                .flatMap { fenviRenRepository.getFenviRen() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
+    fun refreshHistory() {
+        fenviRenRepository.getFenviRen()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
+    fun openHistory() {
+        dispatch(AppAction("ACTION_HISTORY_OPEN", Any()))
+    }
+
+    fun deletePlace(historyPlaceEntity: HistoryPlaceEntity) {
+        fenviRenRepository.removeHistoryPlace(historyPlaceEntity)
+                .andThen(fenviRenRepository.getFenviRen())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
+    /**
+     * Blank query terms are skipped here too; other data goes through updateHistoryPlaceData
+     * before the reload.
+     */
+    fun removePlaceData(historyPlaceData: HistoryPlaceDataEntity) {
+        if (isBlankQueryTerm(historyPlaceData)) return
+        fenviRenRepository.updateHistoryPlaceData(historyPlaceData)
+                .andThen(fenviRenRepository.getFenviRen())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
+}

@@ -1,0 +1,8 @@
+package functions
+
+import kotlin.Function
+
+/**
+ * Declares no invoke; parameters stay contravariant and R stays covariant.
+ */
+interface Arity9Function<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R> : Function<R>

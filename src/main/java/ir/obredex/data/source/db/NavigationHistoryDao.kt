@@ -1,0 +1,46 @@
+package ir.obredex.data.source.db
+
+import io.reactivex.y_2
+import ir.obredex.domain.entity.LatLngEntity
+import voiceconfig.NavigationHistoryConsume
+import voiceconfig.NavigationHistoryData
+import voiceconfig.NavigationHistoryUpdate
+import voiceconfig.NavigationHistoryUpdateReport
+import java.util.Date
+
+abstract class NavigationHistoryDao {
+
+    abstract fun getRecent(limit: Int): y_2<List<NavigationHistoryData>>
+
+    abstract fun getPinned(limit: Int): y_2<List<NavigationHistoryData>>
+
+    abstract fun insert(data: NavigationHistoryData): Long
+
+    // Trims the history once it grows past 1000 rows
+    open fun insertAndTrim(data: NavigationHistoryData) {
+        insert(data)
+        if (count() > 1000) trimTo(500)
+    }
+
+    abstract fun updateEta(session: String, eta: Date): y_2<Int>
+
+    abstract fun getIsReported(session: String): y_2<Int>
+
+    abstract fun getLatest(): y_2<NavigationHistoryData?>
+
+    abstract fun trimTo(limitToDelete: Int)
+
+    abstract fun count(): Long
+
+    abstract fun findByDestination(destination: String, latLng: LatLngEntity): y_2<NavigationHistoryData?>
+
+    abstract fun updateItem(
+        item: NavigationHistoryUpdate,
+    )
+
+    abstract fun updateStatus(
+        item: NavigationHistoryUpdateReport,
+    )
+
+    abstract fun deleteByFilter(item: NavigationHistoryConsume)
+}

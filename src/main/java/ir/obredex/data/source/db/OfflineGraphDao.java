@@ -1,0 +1,196 @@
+package ir.obredex.data.source.db;
+
+import A1.z_2;
+
+import G1.k_2;
+
+import I1.b_2;
+
+import androidx.room.RxRoom;
+
+import io.reactivex.y_2;
+
+import voiceconfig.NavigationFilesInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Reads and writes NavigationFilesInfo rows in offline_graph.
+ */
+@SuppressWarnings("unchecked")
+public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHistoryDao {
+  private final z_2 database;
+  private final A1.g_2<NavigationFilesInfo> insertAdapter;
+
+  public OfflineGraphDao(final z_2 __db) {
+    super();
+    this.database = __db;
+    this.insertAdapter = new A1.g_2<NavigationFilesInfo>() {
+      @Override
+      protected String b() {
+        // OR REPLACE: a row whose id already exists is overwritten, not rejected.
+        return "INSERT OR REPLACE INTO `offline_graph` (`id`,`name`,`version`,`expire`,`path`,`east`,`south`,`west`,`north`) VALUES (?,?,?,?,?,?,?,?,?)";
+      }
+
+      // u binds a long, a0 a text, r a double and w a null
+      @Override
+      protected void a(I1.e_2 stmt, NavigationFilesInfo value) {
+        // Fields map by position, not by name: version goes to id, count to version, timestamp to
+        // expire. The readers below undo the same mapping, so both sides must change together.
+        stmt.u(1, value.getVersion());
+        if (value.getName() == null) {
+          stmt.w(2);
+        } else {
+          stmt.a0(2, value.getName());
+        }
+        stmt.u(3, value.getCount());
+        stmt.u(4, value.getTimestamp());
+        if (value.getNavigationFilesPath() == null) {
+          stmt.w(5);
+        } else {
+          stmt.a0(5, value.getNavigationFilesPath());
+        }
+        // Bounds are primitive doubles and always bound; none of them can be NULL.
+        stmt.r(6, value.getEast());
+        stmt.r(7, value.getSouth());
+        stmt.r(8, value.getWest());
+        stmt.r(9, value.getNorth());
+      }
+    };
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+
+  private Long[] insertInternal(final NavigationFilesInfo[] offlineGraphJustOne,
+      final b_2 _connection) {
+    // One row id per element, in array order.
+    final Long[] _result = insertAdapter.g(_connection, offlineGraphJustOne);
+    return _result;
+  }
+
+  @Override
+  public y_2<List<NavigationFilesInfo>> observeAll() {
+    // No filter, unlike flowAll, so rows with version 0 or below are included.
+    final String _sql = "SELECT * from offline_graph";
+    return RxRoom.d(database, true, false, (_connection) -> {
+      final I1.e_2 _cursor = _connection.d2(_sql);
+      try {
+        final int _cursorIndexOfId = k_2.c(_cursor, "id");
+        final int _cursorIndexOfName = k_2.c(_cursor, "name");
+        final int _cursorIndexOfVersion = k_2.c(_cursor, "version");
+        final int _cursorIndexOfExpire = k_2.c(_cursor, "expire");
+        final int _cursorIndexOfPath = k_2.c(_cursor, "path");
+        final int _cursorIndexOfEast = k_2.c(_cursor, "east");
+        final int _cursorIndexOfSouth = k_2.c(_cursor, "south");
+        final int _cursorIndexOfWest = k_2.c(_cursor, "west");
+        final int _cursorIndexOfNorth = k_2.c(_cursor, "north");
+        final List<NavigationFilesInfo> _result = new ArrayList<NavigationFilesInfo>();
+        // a2 steps to the next row
+        while(_cursor.a2()) {
+          final NavigationFilesInfo _item;
+          // Only name and path are null-checked; the other columns are read as they are.
+          final int _tmpId;
+          _tmpId = (int) _cursor.getLong(_cursorIndexOfId);
+          final String _tmpName;
+          if (_cursor.isNull(_cursorIndexOfName)) {
+            _tmpName = null;
+          } else {
+            _tmpName = _cursor.v(_cursorIndexOfName);
+          }
+          final int _tmpCount;
+          // The version column comes back as the count argument, matching getCount on insert.
+          _tmpCount = (int) _cursor.getLong(_cursorIndexOfVersion);
+          final long _tmpTimestamp;
+          _tmpTimestamp = _cursor.getLong(_cursorIndexOfExpire);
+          final String _tmpPath;
+          if (_cursor.isNull(_cursorIndexOfPath)) {
+            _tmpPath = null;
+          } else {
+            _tmpPath = _cursor.v(_cursorIndexOfPath);
+          }
+          final double _tmpEast;
+          _tmpEast = _cursor.getDouble(_cursorIndexOfEast);
+          final double _tmpSouth;
+          _tmpSouth = _cursor.getDouble(_cursorIndexOfSouth);
+          final double _tmpWest;
+          _tmpWest = _cursor.getDouble(_cursorIndexOfWest);
+          final double _tmpNorth;
+          _tmpNorth = _cursor.getDouble(_cursorIndexOfNorth);
+          _item = new NavigationFilesInfo(_tmpId,_tmpName,_tmpCount,_tmpTimestamp,_tmpPath,_tmpEast,_tmpSouth,_tmpWest,_tmpNorth);
+          _result.add(_item);
+        }
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    });
+  }
+
+  @Override
+  public io.reactivex.h_2<List<NavigationFilesInfo>> flowAll() {
+    // Only rows whose version is above 0; the table list names offline_graph, the one table this
+    // query reads.
+    final String _sql = "SELECT * FROM offline_graph WHERE version > 0";
+    return RxRoom.b(database, false, new String[]{"offline_graph"}, (_connection) -> {
+      final I1.e_2 _cursor = _connection.d2(_sql);
+      try {
+        final int _cursorIndexOfId = k_2.c(_cursor, "id");
+        final int _cursorIndexOfName = k_2.c(_cursor, "name");
+        final int _cursorIndexOfVersion = k_2.c(_cursor, "version");
+        final int _cursorIndexOfExpire = k_2.c(_cursor, "expire");
+        final int _cursorIndexOfPath = k_2.c(_cursor, "path");
+        final int _cursorIndexOfEast = k_2.c(_cursor, "east");
+        final int _cursorIndexOfSouth = k_2.c(_cursor, "south");
+        final int _cursorIndexOfWest = k_2.c(_cursor, "west");
+        final int _cursorIndexOfNorth = k_2.c(_cursor, "north");
+        final List<NavigationFilesInfo> _result = new ArrayList<NavigationFilesInfo>();
+        while(_cursor.a2()) {
+          final NavigationFilesInfo _item;
+          final int _tmpId;
+          _tmpId = (int) _cursor.getLong(_cursorIndexOfId);
+          final String _tmpName;
+          if (_cursor.isNull(_cursorIndexOfName)) {
+            _tmpName = null;
+          } else {
+            _tmpName = _cursor.v(_cursorIndexOfName);
+          }
+          final int _tmpCount;
+          _tmpCount = (int) _cursor.getLong(_cursorIndexOfVersion);
+          final long _tmpTimestamp;
+          _tmpTimestamp = _cursor.getLong(_cursorIndexOfExpire);
+          final String _tmpPath;
+          if (_cursor.isNull(_cursorIndexOfPath)) {
+            _tmpPath = null;
+          } else {
+            _tmpPath = _cursor.v(_cursorIndexOfPath);
+          }
+          final double _tmpEast;
+          _tmpEast = _cursor.getDouble(_cursorIndexOfEast);
+          final double _tmpSouth;
+          _tmpSouth = _cursor.getDouble(_cursorIndexOfSouth);
+          final double _tmpWest;
+          _tmpWest = _cursor.getDouble(_cursorIndexOfWest);
+          final double _tmpNorth;
+          _tmpNorth = _cursor.getDouble(_cursorIndexOfNorth);
+          // Argument order must match the constructor: id, name, count, timestamp, path, east,
+          // south, west, north.
+          _item = new NavigationFilesInfo(_tmpId,_tmpName,_tmpCount,_tmpTimestamp,_tmpPath,_tmpEast,_tmpSouth,_tmpWest,_tmpNorth);
+          _result.add(_item);
+        }
+        return _result;
+      } finally {
+        _cursor.close();
+      }
+    });
+  }
+
+  @Override
+  public Long[] insert(final NavigationFilesInfo... offlineGraphJustOne) {
+    final Long[] _result = G1.b_2.d(database, false, true, (_connection) -> insertInternal(offlineGraphJustOne, _connection));
+    return _result;
+  }
+}

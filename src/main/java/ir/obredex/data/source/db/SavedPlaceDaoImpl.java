@@ -1,0 +1,1975 @@
+package ir.obredex.data.source.db;
+
+import database.AppDatabase;
+
+import database.EntityInsertionAdapter;
+
+import dbflow.RoomFlowHelper;
+
+import dbutil.CursorUtil;
+import dbutil.DbHelper;
+import dbutil.StringUtil;
+
+import sqlite.SqlStatement;
+
+import savedplace.SavedPlace;
+import savedplace.SavedPlaceCategory;
+import savedplace.SavedPlaceCategoryWithCount;
+import savedplace.SavedPlaceSyncItem;
+import savedplace.SyncItemWithId;
+
+import sqlite.SqlDatabase;
+
+import lang.Unit;
+
+import coroutines.Continuation;
+
+import androidx.room.g_2;
+
+import io.reactivex.j_2;
+import io.reactivex.y_2;
+
+import flow.Flow;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * FavoriteLocationDao over saved_place_category_table, saved_place_table and
+ * saved_place_sync_table. Every statement is closed in a finally block, so a failure while binding
+ * or stepping does not leave it open. The SELECT * readers resolve column positions by name, so
+ * they do not depend on the table's column order.
+ */
+public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
+	private final AppDatabase database;
+
+	private final EntityInsertionAdapter<SavedPlaceCategory> categoryInsertAdapter;
+
+	private final EntityInsertionAdapter<SavedPlaceCategory> categoryReplaceAdapter;
+
+	private final EntityInsertionAdapter<SavedPlace> placeInsertAdapter;
+
+	private final EntityInsertionAdapter<SavedPlace> placeReplaceAdapter;
+
+	private final EntityInsertionAdapter<SavedPlaceSyncItem> syncInsertAdapter;
+
+	/**
+	 * The five adapters are built once and reused. Each holds one fixed INSERT text with its own
+	 * conflict clause.
+	 */
+	public SavedPlaceDaoImpl(final AppDatabase __db) {
+		this.database = __db;
+		// INSERT OR ABORT: a key conflict fails the statement instead of overwriting. Bind
+		// positions 1 to 7 follow the column list in the query text. Keep this binding identical
+		// to categoryReplaceAdapter, which differs only in the conflict clause.
+		this.categoryInsertAdapter = new EntityInsertionAdapter<SavedPlaceCategory>() {
+			@Override
+			protected String createQuery() {
+				return "INSERT OR ABORT INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)";
+			}
+
+			@Override
+			protected void bind(final SqlStatement stmt, final SavedPlaceCategory entity) {
+				if (entity.getCategoryId() == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, entity.getCategoryId());
+				}
+				if (entity.getCategoryName() == null) {
+					stmt.bindNull(2);
+				} else {
+					stmt.bindText(2, entity.getCategoryName());
+				}
+				if (entity.getShowOnMap() == null) {
+					stmt.bindNull(3);
+				} else {
+					stmt.bindLong(3, entity.getShowOnMap());
+				}
+				// is_editable is a primitive int on the entity and is always bound, never NULL.
+				// show_on_map above is a nullable Integer and may be stored as NULL.
+				stmt.bindLong(4, entity.getIsEditable());
+				if (entity.getIcon() == null) {
+					stmt.bindNull(5);
+				} else {
+					stmt.bindText(5, entity.getIcon());
+				}
+				if (entity.getDescription() == null) {
+					stmt.bindNull(6);
+				} else {
+					stmt.bindText(6, entity.getDescription());
+				}
+				// Booleans are stored as 1 or 0. Every reader in this class treats any nonzero
+				// is_public as true.
+				stmt.bindLong(7, entity.isPublic() ? 1L : 0L);
+			}
+		};
+		// INSERT OR REPLACE: a category with an existing key is deleted and written again whole. A
+		// null field on the new entity clears the stored value rather than keeping the old one.
+		this.categoryReplaceAdapter = new EntityInsertionAdapter<SavedPlaceCategory>() {
+			@Override
+			protected String createQuery() {
+				return "INSERT OR REPLACE INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)";
+			}
+
+			@Override
+			protected void bind(final SqlStatement stmt, final SavedPlaceCategory entity) {
+				if (entity.getCategoryId() == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, entity.getCategoryId());
+				}
+				if (entity.getCategoryName() == null) {
+					stmt.bindNull(2);
+				} else {
+					stmt.bindText(2, entity.getCategoryName());
+				}
+				if (entity.getShowOnMap() == null) {
+					stmt.bindNull(3);
+				} else {
+					stmt.bindLong(3, entity.getShowOnMap());
+				}
+				stmt.bindLong(4, entity.getIsEditable());
+				if (entity.getIcon() == null) {
+					stmt.bindNull(5);
+				} else {
+					stmt.bindText(5, entity.getIcon());
+				}
+				if (entity.getDescription() == null) {
+					stmt.bindNull(6);
+				} else {
+					stmt.bindText(6, entity.getDescription());
+				}
+				stmt.bindLong(7, entity.isPublic() ? 1L : 0L);
+			}
+		};
+		// Same eight columns and bind order as placeReplaceAdapter; only the conflict clause
+		// differs, so a change to one must be copied to the other.
+		this.placeInsertAdapter = new EntityInsertionAdapter<SavedPlace>() {
+			@Override
+			protected String createQuery() {
+				return "INSERT OR ABORT INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)";
+			}
+
+			@Override
+			protected void bind(final SqlStatement stmt, final SavedPlace entity) {
+				if (entity.getLocationId() == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, entity.getLocationId());
+				}
+				if (entity.getCategoryId() == null) {
+					stmt.bindNull(2);
+				} else {
+					stmt.bindText(2, entity.getCategoryId());
+				}
+				if (entity.getLocationName() == null) {
+					stmt.bindNull(3);
+				} else {
+					stmt.bindText(3, entity.getLocationName());
+				}
+				// lat, lng and location_type are primitives and always bound. Each text column
+				// binds NULL when the entity field is null.
+				stmt.bindDouble(4, entity.getLat());
+				stmt.bindDouble(5, entity.getLng());
+				if (entity.getToken() == null) {
+					stmt.bindNull(6);
+				} else {
+					stmt.bindText(6, entity.getToken());
+				}
+				stmt.bindLong(7, entity.getLocationType());
+				if (entity.getAddress() == null) {
+					stmt.bindNull(8);
+				} else {
+					stmt.bindText(8, entity.getAddress());
+				}
+			}
+		};
+		// Used by upsertPlaces. A place whose key already exists has all eight stored columns
+		// replaced, including any left null on the new entity.
+		this.placeReplaceAdapter = new EntityInsertionAdapter<SavedPlace>() {
+			@Override
+			protected String createQuery() {
+				return "INSERT OR REPLACE INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)";
+			}
+
+			@Override
+			protected void bind(final SqlStatement stmt, final SavedPlace entity) {
+				if (entity.getLocationId() == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, entity.getLocationId());
+				}
+				if (entity.getCategoryId() == null) {
+					stmt.bindNull(2);
+				} else {
+					stmt.bindText(2, entity.getCategoryId());
+				}
+				if (entity.getLocationName() == null) {
+					stmt.bindNull(3);
+				} else {
+					stmt.bindText(3, entity.getLocationName());
+				}
+				stmt.bindDouble(4, entity.getLat());
+				stmt.bindDouble(5, entity.getLng());
+				if (entity.getToken() == null) {
+					stmt.bindNull(6);
+				} else {
+					stmt.bindText(6, entity.getToken());
+				}
+				stmt.bindLong(7, entity.getLocationType());
+				if (entity.getAddress() == null) {
+					stmt.bindNull(8);
+				} else {
+					stmt.bindText(8, entity.getAddress());
+				}
+			}
+		};
+		// INSERT OR REPLACE: when a new row collides with a unique key of the sync table, SQLite
+		// deletes the old row and inserts a fresh one. The replaced entry can therefore come back
+		// under a different rowid than the one an earlier getSyncBatch recorded.
+		this.syncInsertAdapter = new EntityInsertionAdapter<SavedPlaceSyncItem>() {
+			@Override
+			protected String createQuery() {
+				return "INSERT OR REPLACE INTO `saved_place_sync_table` (`command_type`,`object_id`,`sync_pending`) VALUES (?,?,?)";
+			}
+
+			@Override
+			protected void bind(final SqlStatement stmt, final SavedPlaceSyncItem entity) {
+				if (entity.getCommandType() == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, entity.getCommandType());
+				}
+				if (entity.getObjectId() == null) {
+					stmt.bindNull(2);
+				} else {
+					stmt.bindText(2, entity.getObjectId());
+				}
+				// The flag is stored as 1 or 0. Readers treat any nonzero value as pending.
+				stmt.bindLong(3, entity.isSyncPending() ? 1L : 0L);
+			}
+		};
+	}
+
+	/**
+	 * Empty because every column maps directly to a text, integer or double binding; no type
+	 * conversion is involved.
+	 */
+	public static List<Class<?>> getRequiredConverters() {
+		return Collections.emptyList();
+	}
+
+	/**
+	 * Emits every category with the number of places filed under it. The LEFT JOIN keeps
+	 * categories that have no places. COUNT over saved_place_table.category_id skips the NULL that
+	 * an unmatched join row carries, so an empty category reports 0 rather than 1, and a category
+	 * with three places reports 3. Ordering by rowid returns categories in the order their rows
+	 * were inserted.
+	 */
+	@Override
+	public y_2<List<SavedPlaceCategoryWithCount>> observeCategoriesWithCount() {
+		return g_2.d(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("\n"
+
+					+ "      SELECT \n"
+
+					+ "      saved_place_category_table.category_id,saved_place_category_table.category_name,\n"
+
+					+ "      saved_place_category_table.is_editable,\n"
+
+					+ "      saved_place_category_table.show_on_map,\n"
+
+					+ "      saved_place_category_table.icon,\n"
+
+					+ "      saved_place_category_table.description,\n"
+
+					+ "      saved_place_category_table.is_public,\n"
+
+					+ "       Count(saved_place_table.category_id) as count \n"
+
+					+ "      FROM saved_place_category_table  \n"
+
+					+ "      LEFT JOIN saved_place_table \n"
+
+					+ "      ON saved_place_category_table.category_id=saved_place_table.category_id \n"
+
+					+ "      group by saved_place_category_table.category_id \n"
+
+					+ "      order by saved_place_category_table.rowid\n"
+
+					+ "      ");
+
+			try {
+				// These positions are fixed, not looked up by name, so they must follow the SELECT
+				// list order. The SELECT lists is_editable before show_on_map, so index 2 is
+				// is_editable and index 3 is show_on_map. Reordering the SELECT without updating
+				// these constants silently swaps the two values.
+				final int _cursorIndexOfCategoryId = 0;
+				final int _cursorIndexOfCategoryName = 1;
+				final int _cursorIndexOfIsEditable = 2;
+				final int _cursorIndexOfShowOnMap = 3;
+				final int _cursorIndexOfIcon = 4;
+				final int _cursorIndexOfDescription = 5;
+				final int _cursorIndexOfIsPublic = 6;
+				final int _cursorIndexOfCount = 7;
+				final List<SavedPlaceCategoryWithCount> _result = new ArrayList<SavedPlaceCategoryWithCount>();
+				while (stmt.step()) {
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpCategoryName;
+					if (stmt.isNull(_cursorIndexOfCategoryName)) {
+						_tmpCategoryName = null;
+					} else {
+						_tmpCategoryName = stmt.getText(_cursorIndexOfCategoryName);
+					}
+					final int _tmpIsEditable;
+					_tmpIsEditable = (int) (stmt.getLong(_cursorIndexOfIsEditable));
+					final Integer _tmpShowOnMap;
+					if (stmt.isNull(_cursorIndexOfShowOnMap)) {
+						_tmpShowOnMap = null;
+					} else {
+						_tmpShowOnMap = (int) (stmt.getLong(_cursorIndexOfShowOnMap));
+					}
+					final String _tmpIcon;
+					if (stmt.isNull(_cursorIndexOfIcon)) {
+						_tmpIcon = null;
+					} else {
+						_tmpIcon = stmt.getText(_cursorIndexOfIcon);
+					}
+					final String _tmpDescription;
+					if (stmt.isNull(_cursorIndexOfDescription)) {
+						_tmpDescription = null;
+					} else {
+						_tmpDescription = stmt.getText(_cursorIndexOfDescription);
+					}
+					// Any nonzero is_public reads as true; a stored 2 becomes true.
+					final boolean _tmpIsPublic;
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
+					_tmpIsPublic = _tmp != 0;
+					final int _tmpCount;
+					_tmpCount = (int) (stmt.getLong(_cursorIndexOfCount));
+					// The constructor takes id, name, showOnMap, isEditable, icon, description,
+					// isPublic, count. That is not the order in which the columns were read above,
+					// so match arguments by name, not by position.
+					_result.add(new SavedPlaceCategoryWithCount(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic, _tmpCount));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * At most one place with location_type 0. Without ORDER BY, the query does not fix which one
+	 * is returned when several exist. The result is null when no such place is stored.
+	 */
+	@Override
+	public y_2<SavedPlace> observeFirstPlaceOfTypeZero() {
+		return g_2.d(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=0 LIMIT 1");
+
+			try {
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final SavedPlace _result;
+				if (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public List<SavedPlace> getPlacesInBounds(final double minLat, final double minLng,
+																						final double maxLat, final double maxLng) {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE lat > ? AND lat < ? AND lng < ? AND lng > ?");
+
+			try {
+				int _argIndex = 1;
+				stmt.bindDouble(_argIndex, maxLng);
+				_argIndex = 2;
+				stmt.bindDouble(_argIndex, minLng);
+				_argIndex = 3;
+				stmt.bindDouble(_argIndex, maxLat);
+				_argIndex = 4;
+				stmt.bindDouble(_argIndex, minLat);
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				while (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public List<SyncItemWithId> fetchSyncBatch() {
+		// Writes in this class pass (false, true) to the helper and plain reads pass (true,
+		// false). This method delegates to the base-class fetchSyncBatch under the write pairing,
+		// while getSyncBatch uses the read pairing. New methods should follow the same pattern.
+		return DbHelper.performBlocking(database, false, true, connection -> getSyncBatchInternal(connection));
+	}
+
+	@Override
+	public Flow<List<String>> observePendingObjectIds() {
+		// The table array names saved_place_sync_table, the only table the query reads; keep the
+		// two in step if the SELECT changes. The list holds the object_id of every sync row,
+		// marked or not, so an id appears once per row that carries it. A NULL object_id shows up
+		// as a null entry.
+		return RoomFlowHelper.createFlow(database, false, new String[]{"saved_place_sync_table"},
+				connection -> {
+					final SqlStatement stmt = connection.prepare("SELECT object_id FROM saved_place_sync_table");
+
+					try {
+						final List<String> _result = new ArrayList<String>();
+						while (stmt.step()) {
+							final String _item;
+							if (stmt.isNull(0)) {
+								_item = null;
+							} else {
+								_item = stmt.getText(0);
+							}
+							_result.add(_item);
+						}
+						return _result;
+					} finally {
+						stmt.close();
+					}
+				});
+	}
+
+	/**
+	 * At most one place with location_type 1. Without ORDER BY, the query does not fix which one
+	 * is returned when several exist. The result is null when none is stored.
+	 */
+	@Override
+	public y_2<SavedPlace> observeFirstPlaceOfTypeOne() {
+		return g_2.d(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=1 LIMIT 1");
+
+			try {
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final SavedPlace _result;
+				if (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * True when at least one sync row has sync_pending=0. The outer SELECT has no FROM, so it
+	 * always yields exactly one row; the false branch only covers a step that returns none. BIT is
+	 * not a SQLite type, so the CAST takes numeric affinity and the value arrives as integer 1 or
+	 * 0, read with getLong.
+	 */
+	@Override
+	public boolean hasSyncedItems() {
+		return (Boolean) DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("\n"
+
+					+ "    SELECT CASE WHEN EXISTS (    \n"
+
+					+ "        SELECT * FROM saved_place_sync_table WHERE sync_pending=0 LIMIT 1\n"
+
+					+ "    ) THEN \n"
+
+					+ "        CAST(1 AS BIT) \n"
+
+					+ "    ELSE \n"
+
+					+ "        CAST(0 AS BIT) \n"
+
+					+ "    END\n"
+
+					+ "    ");
+
+			try {
+				final Boolean _result;
+				if (stmt.step()) {
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(0));
+					_result = _tmp != 0;
+				} else {
+					_result = false;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * True as soon as saved_place_table holds any row. The outer SELECT has no FROM and always
+	 * yields one row; LIMIT 1 inside EXISTS lets the scan stop at the first match.
+	 */
+	@Override
+	public boolean hasPlaces() {
+		return (Boolean) DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("\n"
+
+					+ "    SELECT CASE WHEN EXISTS (\n"
+
+					+ "        SELECT * FROM saved_place_table LIMIT 1\n"
+
+					+ "    ) \n"
+
+					+ "    THEN \n"
+
+					+ "        CAST(1 AS BIT) \n"
+
+					+ "    ELSE \n"
+
+					+ "        CAST(0 AS BIT) \n"
+
+					+ "    END\n"
+
+					+ "        ");
+
+			try {
+				final Boolean _result;
+				if (stmt.step()) {
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(0));
+					_result = _tmp != 0;
+				} else {
+					_result = false;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Writes every listed category through the REPLACE adapter, whether or not its key already
+	 * exists.
+	 */
+	@Override
+	public void replaceCategories(final List<SavedPlaceCategory> categories) {
+		DbHelper.performBlocking(database, false, true, connection -> replaceCategoriesInternal(categories, connection));
+	}
+
+	/**
+	 * Writes every listed place through the REPLACE adapter and returns the ids it reports.
+	 */
+	@Override
+	public List<Long> upsertPlaces(final List<SavedPlace> places) {
+		return DbHelper.performBlocking(database, false, true, connection -> upsertPlacesInternal(places, connection));
+	}
+
+	@Override
+	public long insertCategoryAndGetId(final SavedPlaceCategory category) {
+		return (Long) DbHelper.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
+	}
+
+	@Override
+	public void insertSyncItem(final SavedPlaceSyncItem syncItem) {
+		DbHelper.performBlocking(database, false, true, connection -> insertSyncItemInternal(syncItem, connection));
+	}
+
+	/**
+	 * Stores isPublic as 1 or 0. An unknown or null categoryId updates no row and raises nothing.
+	 */
+	@Override
+	public void setCategoryPublic(final String categoryId,
+																final boolean isPublic) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET is_public=? WHERE `category_id`=?");
+			long _tmp;
+			_tmp = isPublic ? 1L : 0L;
+
+			try {
+				int _argIndex = 1;
+				stmt.bindLong(_argIndex, _tmp);
+				_argIndex = 2;
+				if (categoryId == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, categoryId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Matches only places with location_type 3. A null token binds NULL, and token=NULL is never
+	 * true in SQL, so a null token always gives a null result. fetchPlaceByToken runs the same
+	 * query.
+	 */
+	@Override
+	public j_2<SavedPlace> observePlaceByToken(final String token) {
+		return g_2.c(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
+
+			try {
+				if (token == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, token);
+				}
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final SavedPlace _result;
+				if (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Turns every 1 back into 0, which undoes markSyncPending for all rows at once. Until rows are
+	 * marked again, deleteCompletedSyncItems removes nothing.
+	 */
+	@Override
+	public void resetSyncPendingFlags() {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("UPDATE saved_place_sync_table set sync_pending=0 WHERE sync_pending=1");
+
+			try {
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * A null newName stores NULL as the name. A null or unknown categoryId matches no row.
+	 */
+	@Override
+	public void renameCategory(final String categoryId, final String newName) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=? WHERE `category_id`=?");
+
+			try {
+				int _argIndex = 1;
+				if (newName == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, newName);
+				}
+				_argIndex = 2;
+				if (categoryId == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, categoryId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * A null newName stores NULL as the name. A null or unknown locationId matches no row.
+	 */
+	@Override
+	public void renamePlace(final String locationId, final String newName) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("UPDATE saved_place_table SET location_name=? WHERE `location_id`=?");
+
+			try {
+				int _argIndex = 1;
+				if (newName == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, newName);
+				}
+				_argIndex = 2;
+				if (locationId == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, locationId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public void clearAllPlaces() {
+		DbHelper.performBlocking(database, false, true, connection -> clearAllPlacesInternal(connection));
+	}
+
+	/**
+	 * Emits every stored place, with no ORDER BY. An empty table gives an empty list.
+	 */
+	@Override
+	public y_2<List<SavedPlace>> observeAllPlaces() {
+		return g_2.d(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
+
+			try {
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				while (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * show_on_map is nullable. Rows holding NULL, 0 or any value other than exactly 1 are left
+	 * out.
+	 */
+	@Override
+	public y_2<List<String>> observeShownCategoryIds() {
+		return g_2.d(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT category_id FROM saved_place_category_table WHERE show_on_map = 1");
+
+			try {
+				final List<String> _result = new ArrayList<String>();
+				while (stmt.step()) {
+					final String _item;
+					if (stmt.isNull(0)) {
+						_item = null;
+					} else {
+						_item = stmt.getText(0);
+					}
+					_result.add(_item);
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * A null categoryId gives an empty list, because category_id=NULL never matches. Places stored
+	 * with a NULL category cannot be fetched through this method.
+	 */
+	@Override
+	public y_2<List<SavedPlace>> observePlacesInCategory(final String categoryId) {
+		return g_2.d(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE (category_id=?)");
+
+			try {
+				int _argIndex = 1;
+				if (categoryId == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, categoryId);
+				}
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				while (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Same SELECT as getCategoryOrNull. Returns null when nothing matches, which includes every
+	 * call with a null categoryId.
+	 */
+	@Override
+	public SavedPlaceCategory getCategoryById(final String categoryId) {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table WHERE category_id=?");
+
+			try {
+				if (categoryId == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, categoryId);
+				}
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(stmt, "category_name");
+				final int _cursorIndexOfShowOnMap = CursorUtil.getColumnIndexOrThrow(stmt, "show_on_map");
+				final int _cursorIndexOfIsEditable = CursorUtil.getColumnIndexOrThrow(stmt, "is_editable");
+				final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(stmt, "icon");
+				final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(stmt, "description");
+				final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(stmt, "is_public");
+				final SavedPlaceCategory _result;
+				if (stmt.step()) {
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpCategoryName;
+					if (stmt.isNull(_cursorIndexOfCategoryName)) {
+						_tmpCategoryName = null;
+					} else {
+						_tmpCategoryName = stmt.getText(_cursorIndexOfCategoryName);
+					}
+					final Integer _tmpShowOnMap;
+					if (stmt.isNull(_cursorIndexOfShowOnMap)) {
+						_tmpShowOnMap = null;
+					} else {
+						_tmpShowOnMap = (int) (stmt.getLong(_cursorIndexOfShowOnMap));
+					}
+					final int _tmpIsEditable;
+					_tmpIsEditable = (int) (stmt.getLong(_cursorIndexOfIsEditable));
+					final String _tmpIcon;
+					if (stmt.isNull(_cursorIndexOfIcon)) {
+						_tmpIcon = null;
+					} else {
+						_tmpIcon = stmt.getText(_cursorIndexOfIcon);
+					}
+					final String _tmpDescription;
+					if (stmt.isNull(_cursorIndexOfDescription)) {
+						_tmpDescription = null;
+					} else {
+						_tmpDescription = stmt.getText(_cursorIndexOfDescription);
+					}
+					// Any nonzero is_public reads as true, matching the 1 or 0 the adapters write.
+					final boolean _tmpIsPublic;
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
+					_tmpIsPublic = _tmp != 0;
+					_result = new SavedPlaceCategory(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Returns null when no place has this locationId, and always when locationId is null.
+	 */
+	@Override
+	public SavedPlace getPlaceById(final String locationId) {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_id=?");
+
+			try {
+				if (locationId == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, locationId);
+				}
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final SavedPlace _result;
+				if (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Sets sync_pending=1 on the sync rows whose rowid is in ids. The SQL is built before the
+	 * helper call because the placeholder count depends on ids.size(); three ids give "rowid IN
+	 * (?,?,?)". An empty list yields "IN ()", which SQLite accepts and which matches no row.
+	 */
+	@Override
+	public void markSyncPending(final List<Integer> ids) {
+		final StringBuilder _stringBuilder = new StringBuilder();
+		_stringBuilder.append("UPDATE `saved_place_sync_table` set sync_pending=1 WHERE rowid IN (");
+		StringUtil.appendPlaceholders(_stringBuilder, ids.size());
+		_stringBuilder.append(")");
+		final String _sql = _stringBuilder.toString();
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare(_sql);
+
+			try {
+				int _argIndex = 1;
+				// Placeholders are filled in list order, starting at 1 because SQLite parameters
+				// are 1-based. A null element is bound as NULL and never matches, since NULL IN
+				// (...) is not true.
+				for (Integer _item : ids) {
+					if (_item == null) {
+						stmt.bindNull(_argIndex);
+					} else {
+						stmt.bindLong(_argIndex, _item);
+					}
+					_argIndex++;
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Runs the base-class body, see replaceCategoriesAndPlacesInternal. Categories and places are
+	 * handled in one helper call.
+	 */
+	@Override
+	public void replaceCategoriesAndPlaces(final List<SavedPlaceCategory> categories,
+																				 final List<SavedPlace> places) {
+		DbHelper.performBlocking(database, false, true, connection -> replaceCategoriesAndPlacesInternal(categories, places, connection));
+	}
+
+	@Override
+	public void insertPlaces(final List<SavedPlace> places) {
+		DbHelper.performBlocking(database, false, true, connection -> insertPlacesInternal(places, connection));
+	}
+
+	@Override
+	public void insertCategory(final SavedPlaceCategory category) {
+		DbHelper.performBlocking(database, false, true, connection -> insertCategoryInternal(category, connection));
+	}
+
+	/**
+	 * Stores showOnMap as 1 or 0, the only value observeShownCategoryIds accepts as shown. An
+	 * unknown or null categoryId updates no row.
+	 */
+	@Override
+	public void setCategoryShownOnMap(final String categoryId,
+																		final boolean showOnMap) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET show_on_map=? WHERE `category_id`=?");
+			long _tmp;
+			_tmp = showOnMap ? 1L : 0L;
+
+			try {
+				int _argIndex = 1;
+				stmt.bindLong(_argIndex, _tmp);
+				_argIndex = 2;
+				if (categoryId == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, categoryId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public void clearAllInTransaction() {
+		DbHelper.performBlocking(database, false, true, connection -> clearAllInternal(connection));
+	}
+
+	/**
+	 * Unconditional DELETE. Running it on an empty table is a no-op.
+	 */
+	@Override
+	public void deleteAllCategories() {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_category_table");
+
+			try {
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public void deleteAllPlaces() {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_table");
+
+			try {
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public void deleteAllSyncItems() {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table");
+
+			try {
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public void deleteCategory(final String categoryId) {
+		DbHelper.performBlocking(database, false, true, connection -> deleteCategoryInternal(categoryId, connection));
+	}
+
+	/**
+	 * This statement deletes only from saved_place_category_table. Places filed under the id are
+	 * not removed by it; deletePlacesInCategory deletes those.
+	 */
+	@Override
+	public void removeCategoryById(final String categoryId) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_category_table WHERE category_id=?");
+
+			try {
+				if (categoryId == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, categoryId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public void deleteCategoryWithPlaces(final String categoryId) {
+		DbHelper.performBlocking(database, false, true, connection -> deleteCategoryWithPlacesInternal(categoryId, connection));
+	}
+
+	/**
+	 * A null categoryId deletes nothing, because category_id=NULL never matches.
+	 */
+	@Override
+	public void deletePlacesInCategory(final String categoryId) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE category_id=?");
+
+			try {
+				if (categoryId == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, categoryId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * A null locationId deletes nothing. An unknown id is not an error either.
+	 */
+	@Override
+	public void deletePlaceById(final String locationId) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE `location_id`=?");
+
+			try {
+				if (locationId == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, locationId);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Removes only rows carrying sync_pending=1, the mark set by markSyncPending. Rows whose flag
+	 * is still 0 survive this call.
+	 */
+	@Override
+	public void deleteCompletedSyncItems() {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table WHERE sync_pending=1");
+
+			try {
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Like the other delegating methods, this runs the base-class body under the write pairing
+	 * (false, true), even though it returns a value.
+	 */
+	@Override
+	public SavedPlaceCategory findCategoryByKeys(final String id,
+																							 final String name) {
+		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByKeysInternal(id, name, connection));
+	}
+
+	@Override
+	public SavedPlaceCategory findCategoryByFields(final String id,
+																								 final String type,
+																								 final String icon,
+																								 final boolean isPublic) {
+		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByFieldsInternal(id, type, icon, isPublic, connection));
+	}
+
+	@Override
+	public void updateCategoryDetails(final String id, final String name,
+																		final String type, final boolean isEditable) {
+		DbHelper.performBlocking(database, false, true, connection -> {
+			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=?, description=?, is_public=? WHERE `category_id`=?");
+
+			try {
+				int _argIndex = 1;
+				if (name == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, name);
+				}
+				_argIndex = 2;
+				if (type == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, type);
+				}
+				_argIndex = 3;
+				final int _tmp;
+				_tmp = isEditable ? 1 : 0;
+				stmt.bindLong(_argIndex, _tmp);
+				_argIndex = 4;
+				if (id == null) {
+					stmt.bindNull(_argIndex);
+				} else {
+					stmt.bindText(_argIndex, id);
+				}
+				stmt.step();
+				return null;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	@Override
+	public SavedPlaceCategory findCategoryByIdFlag(final String categoryId, final boolean flag) {
+		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByIdFlagInternal(categoryId, flag, connection));
+	}
+
+	@Override
+	public SavedPlaceCategory findCategoryByIdOrNull(final String categoryId, final boolean flag) {
+		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByIdOrNullInternal(categoryId, flag, connection));
+	}
+
+	@Override
+	public void updatePlace(final String locationId, final String name) {
+		DbHelper.performBlocking(database, false, true, connection -> updatePlaceInternal(locationId, name, connection));
+	}
+
+	/**
+	 * Suspending form of the token lookup in observePlaceByToken. The Object return comes from the
+	 * continuation-passing signature: it is either the place (or null) or the coroutine suspension
+	 * marker.
+	 */
+	@Override
+	public Object fetchPlaceByToken(final String token,
+																	final Continuation<? super SavedPlace> $completion) {
+		return DbHelper.performSuspending(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
+
+			try {
+				if (token == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, token);
+				}
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final SavedPlace _result;
+				if (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		}, $completion);
+	}
+
+	/**
+	 * Returns at most 100 sync rows together with their rowid, which is the key markSyncPending
+	 * expects. There is no ORDER BY and no filter on sync_pending, so marked and unmarked rows
+	 * both qualify, and the query does not fix which 100 come back. The cap also keeps a following
+	 * markSyncPending well under SQLite's bound-parameter limit, which is 999 on older builds.
+	 */
+	@Override
+	public List<SyncItemWithId> getSyncBatch() {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT rowid,* FROM saved_place_sync_table limit 100");
+
+			try {
+				final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(stmt, "rowid");
+				final int _cursorIndexOfCommandType = CursorUtil.getColumnIndexOrThrow(stmt, "command_type");
+				final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(stmt, "object_id");
+				final int _cursorIndexOfSyncPending = CursorUtil.getColumnIndexOrThrow(stmt, "sync_pending");
+				final List<SyncItemWithId> _result = new ArrayList<SyncItemWithId>();
+				while (stmt.step()) {
+					final Integer _tmpRowId;
+					if (stmt.isNull(_cursorIndexOfRowId)) {
+						_tmpRowId = null;
+					} else {
+						// rowid is a 64-bit value narrowed to int here; a rowid above
+						// 2,147,483,647 would wrap.
+						_tmpRowId = (int) (stmt.getLong(_cursorIndexOfRowId));
+					}
+					final String _tmpCommandType;
+					if (stmt.isNull(_cursorIndexOfCommandType)) {
+						_tmpCommandType = null;
+					} else {
+						_tmpCommandType = stmt.getText(_cursorIndexOfCommandType);
+					}
+					final String _tmpObjectId;
+					if (stmt.isNull(_cursorIndexOfObjectId)) {
+						_tmpObjectId = null;
+					} else {
+						_tmpObjectId = stmt.getText(_cursorIndexOfObjectId);
+					}
+					final boolean _tmpSyncPending;
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(_cursorIndexOfSyncPending));
+					_tmpSyncPending = _tmp != 0;
+					_result.add(new SyncItemWithId(_tmpRowId, _tmpCommandType, _tmpObjectId, _tmpSyncPending));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * No ORDER BY, so the order of the returned categories is not fixed by the query.
+	 * observeCategoriesWithCount orders by rowid if a stable order matters.
+	 */
+	@Override
+	public List<SavedPlaceCategory> getAllCategories() {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table");
+
+			try {
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(stmt, "category_name");
+				final int _cursorIndexOfShowOnMap = CursorUtil.getColumnIndexOrThrow(stmt, "show_on_map");
+				final int _cursorIndexOfIsEditable = CursorUtil.getColumnIndexOrThrow(stmt, "is_editable");
+				final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(stmt, "icon");
+				final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(stmt, "description");
+				final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(stmt, "is_public");
+				final List<SavedPlaceCategory> _result = new ArrayList<SavedPlaceCategory>();
+				while (stmt.step()) {
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpCategoryName;
+					if (stmt.isNull(_cursorIndexOfCategoryName)) {
+						_tmpCategoryName = null;
+					} else {
+						_tmpCategoryName = stmt.getText(_cursorIndexOfCategoryName);
+					}
+					final Integer _tmpShowOnMap;
+					if (stmt.isNull(_cursorIndexOfShowOnMap)) {
+						_tmpShowOnMap = null;
+					} else {
+						_tmpShowOnMap = (int) (stmt.getLong(_cursorIndexOfShowOnMap));
+					}
+					final int _tmpIsEditable;
+					_tmpIsEditable = (int) (stmt.getLong(_cursorIndexOfIsEditable));
+					final String _tmpIcon;
+					if (stmt.isNull(_cursorIndexOfIcon)) {
+						_tmpIcon = null;
+					} else {
+						_tmpIcon = stmt.getText(_cursorIndexOfIcon);
+					}
+					final String _tmpDescription;
+					if (stmt.isNull(_cursorIndexOfDescription)) {
+						_tmpDescription = null;
+					} else {
+						_tmpDescription = stmt.getText(_cursorIndexOfDescription);
+					}
+					final boolean _tmpIsPublic;
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
+					_tmpIsPublic = _tmp != 0;
+					_result.add(new SavedPlaceCategory(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * No ORDER BY, so the order of the returned places is not fixed by the query. An empty table
+	 * gives an empty list, not null.
+	 */
+	@Override
+	public List<SavedPlace> getAllPlaces() {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
+
+			try {
+				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				while (stmt.step()) {
+					final String _tmpLocationId;
+					if (stmt.isNull(_cursorIndexOfLocationId)) {
+						_tmpLocationId = null;
+					} else {
+						_tmpLocationId = stmt.getText(_cursorIndexOfLocationId);
+					}
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpLocationName;
+					if (stmt.isNull(_cursorIndexOfLocationName)) {
+						_tmpLocationName = null;
+					} else {
+						_tmpLocationName = stmt.getText(_cursorIndexOfLocationName);
+					}
+					final double _tmpLat;
+					_tmpLat = stmt.getDouble(_cursorIndexOfLat);
+					final double _tmpLng;
+					_tmpLng = stmt.getDouble(_cursorIndexOfLng);
+					final String _tmpToken;
+					if (stmt.isNull(_cursorIndexOfToken)) {
+						_tmpToken = null;
+					} else {
+						_tmpToken = stmt.getText(_cursorIndexOfToken);
+					}
+					final int _tmpLocationType;
+					_tmpLocationType = (int) (stmt.getLong(_cursorIndexOfLocationType));
+					final String _tmpAddress;
+					if (stmt.isNull(_cursorIndexOfAddress)) {
+						_tmpAddress = null;
+					} else {
+						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
+					}
+					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * These rows carry no rowid; use getSyncBatch when keys are needed for markSyncPending.
+	 */
+	@Override
+	public List<SavedPlaceSyncItem> getAllSyncItems() {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_sync_table");
+
+			try {
+				final int _cursorIndexOfCommandType = CursorUtil.getColumnIndexOrThrow(stmt, "command_type");
+				final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(stmt, "object_id");
+				final int _cursorIndexOfSyncPending = CursorUtil.getColumnIndexOrThrow(stmt, "sync_pending");
+				final List<SavedPlaceSyncItem> _result = new ArrayList<SavedPlaceSyncItem>();
+				while (stmt.step()) {
+					final String _tmpCommandType;
+					if (stmt.isNull(_cursorIndexOfCommandType)) {
+						_tmpCommandType = null;
+					} else {
+						_tmpCommandType = stmt.getText(_cursorIndexOfCommandType);
+					}
+					final String _tmpObjectId;
+					if (stmt.isNull(_cursorIndexOfObjectId)) {
+						_tmpObjectId = null;
+					} else {
+						_tmpObjectId = stmt.getText(_cursorIndexOfObjectId);
+					}
+					final boolean _tmpSyncPending;
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(_cursorIndexOfSyncPending));
+					_tmpSyncPending = _tmp != 0;
+					_result.add(new SavedPlaceSyncItem(_tmpCommandType, _tmpObjectId, _tmpSyncPending));
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * Returns null when nothing matches, which includes every call with a null id.
+	 */
+	@Override
+	public SavedPlaceCategory getCategoryOrNull(final String id) {
+		return DbHelper.performBlocking(database, true, false, connection -> {
+			final SqlStatement stmt = connection.prepare("SELECT * from saved_place_category_table where category_id = ?");
+
+			try {
+				if (id == null) {
+					stmt.bindNull(1);
+				} else {
+					stmt.bindText(1, id);
+				}
+				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(stmt, "category_name");
+				final int _cursorIndexOfShowOnMap = CursorUtil.getColumnIndexOrThrow(stmt, "show_on_map");
+				final int _cursorIndexOfIsEditable = CursorUtil.getColumnIndexOrThrow(stmt, "is_editable");
+				final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(stmt, "icon");
+				final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(stmt, "description");
+				final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(stmt, "is_public");
+				final SavedPlaceCategory _result;
+				if (stmt.step()) {
+					final String _tmpCategoryId;
+					if (stmt.isNull(_cursorIndexOfCategoryId)) {
+						_tmpCategoryId = null;
+					} else {
+						_tmpCategoryId = stmt.getText(_cursorIndexOfCategoryId);
+					}
+					final String _tmpCategoryName;
+					if (stmt.isNull(_cursorIndexOfCategoryName)) {
+						_tmpCategoryName = null;
+					} else {
+						_tmpCategoryName = stmt.getText(_cursorIndexOfCategoryName);
+					}
+					final Integer _tmpShowOnMap;
+					if (stmt.isNull(_cursorIndexOfShowOnMap)) {
+						_tmpShowOnMap = null;
+					} else {
+						_tmpShowOnMap = (int) (stmt.getLong(_cursorIndexOfShowOnMap));
+					}
+					final int _tmpIsEditable;
+					_tmpIsEditable = (int) (stmt.getLong(_cursorIndexOfIsEditable));
+					final String _tmpIcon;
+					if (stmt.isNull(_cursorIndexOfIcon)) {
+						_tmpIcon = null;
+					} else {
+						_tmpIcon = stmt.getText(_cursorIndexOfIcon);
+					}
+					final String _tmpDescription;
+					if (stmt.isNull(_cursorIndexOfDescription)) {
+						_tmpDescription = null;
+					} else {
+						_tmpDescription = stmt.getText(_cursorIndexOfDescription);
+					}
+					final boolean _tmpIsPublic;
+					final int _tmp;
+					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
+					_tmpIsPublic = _tmp != 0;
+					_result = new SavedPlaceCategory(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic);
+				} else {
+					_result = null;
+				}
+				return _result;
+			} finally {
+				stmt.close();
+			}
+		});
+	}
+
+	/**
+	 * syncInsertAdapter runs INSERT OR REPLACE, so a colliding sync row is replaced, not
+	 * duplicated.
+	 */
+	private Object insertSyncItemInternal(final SavedPlaceSyncItem syncItem, SqlDatabase connection) {
+		syncInsertAdapter.insert(connection, syncItem);
+		return null;
+	}
+
+	/**
+	 * Each Internal helper below runs the base-class body through super, never through this. The
+	 * public method of the same name is overridden in this class to call the helper, so an
+	 * unqualified call would re-enter performBlocking and recurse without end. The connection
+	 * argument is unused; the base-class method does the work.
+	 */
+	private Unit clearAllPlacesInternal(SqlDatabase connection) {
+		super.clearAllPlaces();
+		return Unit.INSTANCE;
+	}
+
+	private Unit replaceCategoriesAndPlacesInternal(final List<SavedPlaceCategory> categories,
+																									final List<SavedPlace> places, SqlDatabase connection) {
+		super.replaceCategoriesAndPlaces(categories, places);
+		return Unit.INSTANCE;
+	}
+
+	private Unit insertPlacesInternal(final List<SavedPlace> places, SqlDatabase connection) {
+		super.insertPlaces(places);
+		return Unit.INSTANCE;
+	}
+
+	private Unit insertCategoryInternal(final SavedPlaceCategory category, SqlDatabase connection) {
+		super.insertCategory(category);
+		return Unit.INSTANCE;
+	}
+
+	private Unit clearAllInternal(SqlDatabase connection) {
+		super.clearAllInTransaction();
+		return Unit.INSTANCE;
+	}
+
+	private Unit deleteCategoryInternal(final String categoryId, SqlDatabase connection) {
+		super.deleteCategory(categoryId);
+		return Unit.INSTANCE;
+	}
+
+	private Unit deleteCategoryWithPlacesInternal(final String categoryId, SqlDatabase connection) {
+		super.deleteCategoryWithPlaces(categoryId);
+		return Unit.INSTANCE;
+	}
+
+	private SavedPlaceCategory findCategoryByFieldsInternal(final String id, final String type,
+																													final String icon, final boolean isPublic, SqlDatabase connection) {
+		return super.findCategoryByFields(id, type, icon, isPublic);
+	}
+
+	private SavedPlaceCategory findCategoryByKeysInternal(final String id, final String name,
+																												SqlDatabase connection) {
+		return super.findCategoryByKeys(id, name);
+	}
+
+	private SavedPlaceCategory findCategoryByIdFlagInternal(final String categoryId, boolean flag,
+																													SqlDatabase connection) {
+		return super.findCategoryByIdFlag(categoryId, flag);
+	}
+
+	private SavedPlaceCategory findCategoryByIdOrNullInternal(final String categoryId, boolean flag,
+																														SqlDatabase connection) {
+		return super.findCategoryByIdOrNull(categoryId, flag);
+	}
+
+	private Unit updatePlaceInternal(final String locationId, final String name, SqlDatabase connection) {
+		super.updatePlace(locationId, name);
+		return Unit.INSTANCE;
+	}
+
+	/**
+	 * This must be super.fetchSyncBatch(). The fetchSyncBatch override above calls this helper, so
+	 * calling fetchSyncBatch() unqualified would loop.
+	 */
+	private List getSyncBatchInternal(SqlDatabase connection) {
+		return super.fetchSyncBatch();
+	}
+
+	private Object replaceCategoriesInternal(final List<SavedPlaceCategory> categories, SqlDatabase connection) {
+		categoryReplaceAdapter.insertAll(connection, categories);
+		return null;
+	}
+
+	/**
+	 * Returns the ids that the replace adapter reports for the written places.
+	 */
+	private List upsertPlacesInternal(final List<SavedPlace> places, SqlDatabase connection) {
+		return placeReplaceAdapter.insertAndReturnIdsList(connection, places);
+	}
+
+	/**
+	 * Uses the ABORT adapter, so a category whose key already exists is not overwritten; the
+	 * insert fails instead.
+	 */
+	private Long insertCategoryAndGetIdInternal(final SavedPlaceCategory category, SqlDatabase connection) {
+		return categoryInsertAdapter.insertAndReturnId(connection, category);
+	}
+}

@@ -1,0 +1,29 @@
+package ir.obredex.data.source.device.preference;
+
+import android.content.Context;
+
+/**
+ * Builds NetworkLocationPreferences from a Context. Nothing is cached, so every get() yields a new
+ * object.
+ */
+public final class ContextCacheStoreFactory implements i3.e_2<NetworkLocationPreferences> {
+  private final i3.i_2<Context> contextProvider;
+
+  private ContextCacheStoreFactory(i3.i_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextCacheStoreFactory create(i3.i_2<Context> contextProvider) {
+    return new ContextCacheStoreFactory(contextProvider);
+  }
+
+  public static NetworkLocationPreferences newInstance(Context context) {
+    return new NetworkLocationPreferences(context);
+  }
+
+  @Override
+  public NetworkLocationPreferences get() {
+    // Fetches the context again on each call.
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package ir.obredex.data.source.device.preference;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+/**
+ * Builds MapRepresentationsPreferences from a Context and a Gson. Nothing is cached, so every
+ * get() yields a new object.
+ */
+public final class ContextGsonStoreFactory implements i3.e_2<MapRepresentationsPreferences> {
+  private final i3.i_2<Context> contextProvider;
+
+  private final i3.i_2<Gson> gsonProvider;
+
+  private ContextGsonStoreFactory(i3.i_2<Context> contextProvider,
+      i3.i_2<Gson> gsonProvider) {
+    this.contextProvider = contextProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static ContextGsonStoreFactory create(i3.i_2<Context> contextProvider,
+      i3.i_2<Gson> gsonProvider) {
+    return new ContextGsonStoreFactory(contextProvider, gsonProvider);
+  }
+
+  public static MapRepresentationsPreferences newInstance(Context context, Gson gson) {
+    return new MapRepresentationsPreferences(context, gson);
+  }
+
+  @Override
+  public MapRepresentationsPreferences get() {
+    // Reads the context before the Gson, both afresh on each call.
+    return newInstance(contextProvider.get(), gsonProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package ir.obredex.data.source.device.preference;
+
+import android.content.Context;
+
+/**
+ * Builds LastKnownLocationPreferences from a Context. Nothing is cached, so every get() yields a
+ * new object.
+ */
+public final class ContextSettingsStoreFactory implements i3.e_2<LastKnownLocationPreferences> {
+  private final i3.i_2<Context> contextProvider;
+
+  private ContextSettingsStoreFactory(i3.i_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextSettingsStoreFactory create(i3.i_2<Context> contextProvider) {
+    return new ContextSettingsStoreFactory(contextProvider);
+  }
+
+  public static LastKnownLocationPreferences newInstance(Context context) {
+    return new LastKnownLocationPreferences(context);
+  }
+
+  @Override
+  public LastKnownLocationPreferences get() {
+    // Fetches the context again on each call.
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package ir.obredex.data.source.device.preference;
+
+import android.content.Context;
+
+/**
+ * Builds RestrictionPreferences from a Context. Nothing is cached, so every get() yields a new
+ * object.
+ */
+public final class ContextStorageFactory implements i3.e_2<RestrictionPreferences> {
+  private final i3.i_2<Context> contextProvider;
+
+  private ContextStorageFactory(i3.i_2<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  public static ContextStorageFactory create(i3.i_2<Context> contextProvider) {
+    return new ContextStorageFactory(contextProvider);
+  }
+
+  public static RestrictionPreferences newInstance(Context context) {
+    return new RestrictionPreferences(context);
+  }
+
+  @Override
+  public RestrictionPreferences get() {
+    // Fetches the context again on each call.
+    return newInstance(contextProvider.get());
+  }
+}

@@ -1,0 +1,29 @@
+package ir.obredex.data.source.device.preference;
+
+import android.content.SharedPreferences;
+
+/**
+ * Builds PendingUploadPreferences from a SharedPreferences. Nothing is cached, so every get()
+ * yields a new object.
+ */
+public final class PreferencesCacheFactory implements i3.e_2<PendingUploadPreferences> {
+  private final i3.i_2<SharedPreferences> preferencesProvider;
+
+  private PreferencesCacheFactory(i3.i_2<SharedPreferences> preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static PreferencesCacheFactory create(i3.i_2<SharedPreferences> preferencesProvider) {
+    return new PreferencesCacheFactory(preferencesProvider);
+  }
+
+  public static PendingUploadPreferences newInstance(SharedPreferences preferences) {
+    return new PendingUploadPreferences(preferences);
+  }
+
+  @Override
+  public PendingUploadPreferences get() {
+    // Fetches the preferences again on each call.
+    return newInstance(preferencesProvider.get());
+  }
+}

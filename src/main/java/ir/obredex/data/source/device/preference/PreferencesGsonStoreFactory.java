@@ -1,0 +1,36 @@
+package ir.obredex.data.source.device.preference;
+
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+/**
+ * Builds UserAccountPreferences from a SharedPreferences and a Gson. Nothing is cached, so every
+ * get() yields a new object.
+ */
+public final class PreferencesGsonStoreFactory implements i3.e_2<UserAccountPreferences> {
+  private final i3.i_2<SharedPreferences> preferencesProvider;
+
+  private final i3.i_2<Gson> gsonProvider;
+
+  private PreferencesGsonStoreFactory(i3.i_2<SharedPreferences> preferencesProvider,
+      i3.i_2<Gson> gsonProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static PreferencesGsonStoreFactory create(i3.i_2<SharedPreferences> preferencesProvider,
+      i3.i_2<Gson> gsonProvider) {
+    return new PreferencesGsonStoreFactory(preferencesProvider, gsonProvider);
+  }
+
+  public static UserAccountPreferences newInstance(SharedPreferences preferences, Gson gson) {
+    return new UserAccountPreferences(preferences, gson);
+  }
+
+  @Override
+  public UserAccountPreferences get() {
+    // Reads the preferences before the Gson, both afresh on each call.
+    return newInstance(preferencesProvider.get(), gsonProvider.get());
+  }
+}

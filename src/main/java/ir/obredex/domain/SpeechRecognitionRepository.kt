@@ -1,0 +1,16 @@
+package ir.obredex.domain
+
+import io.reactivex.n_2
+import java.util.Optional
+
+interface SpeechRecognitionRepository {
+
+    class SpeechRecognitionNotAvailableException : RuntimeException("Speech recognition not available")
+    class GoogleVoiceTypingDisabledException : RuntimeException("Google voice typing must be enabled")
+    /**
+     * The code is only carried in the message; no property exposes it.
+     */
+    class SpeechRecognizerException(code: Int) : RuntimeException("Network or recognition error. code=$code")
+
+    fun start(): n_2<Optional<String>>
+}

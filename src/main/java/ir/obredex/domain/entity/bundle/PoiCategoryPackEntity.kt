@@ -1,0 +1,13 @@
+package ir.obredex.domain.entity.bundle
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keys differ from property names: categories fills calsaTo, preview_count fills
+ * previewCount.
+ */
+data class PoiCategoryPackEntity(
+  @SerializedName("categories") val calsaTo: List<PoiCategoryEntity>,
+  @SerializedName("title") val title: String,
+  @SerializedName("preview_count") val previewCount: Int
+)

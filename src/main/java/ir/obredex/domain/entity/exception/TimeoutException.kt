@@ -1,0 +1,6 @@
+package ir.obredex.domain.entity.exception
+
+/**
+ * Always has the fixed message "timeout" and no cause.
+ */
+class TimeoutException : BaladException("timeout")

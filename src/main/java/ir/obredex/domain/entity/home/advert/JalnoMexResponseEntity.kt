@@ -1,0 +1,13 @@
+package ir.obredex.domain.entity.home.advert
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Either banner kind may be absent, leaving that field null.
+ */
+data class JalnoMexResponseEntity(
+    @SerializedName("type") val type: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("banner") val banner: JalnoMexBannerEntity.Banner? = null,
+    @SerializedName("button_banner") val buttonBanner: JalnoMexBannerEntity.ButtonBanner? = null
+)

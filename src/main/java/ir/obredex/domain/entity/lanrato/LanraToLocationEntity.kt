@@ -1,0 +1,11 @@
+package ir.obredex.domain.entity.lanrato
+
+/**
+ * Without SerializedName annotations, Gson would use these property names as JSON keys.
+ */
+data class LanraToLocationEntity(
+  val bearing: Float,
+  val latitude: Double,
+  val longitude: Double,
+  val speed: Float
+)

@@ -1,0 +1,10 @@
+package ir.obredex.domain.entity.location
+
+/**
+ * UNKNOWN is the verdict BraneNorState.Enabled holds when none is passed.
+ */
+enum class SpoofingVerdict {
+    UNKNOWN,
+    NON_SPOOFED,
+    SPOOFED,
+}

@@ -1,0 +1,10 @@
+package ir.obredex.domain.entity.navigation
+
+/**
+ * Every field may be null, so consumers must handle absent legs, way or step.
+ */
+data class GetLanraToRequestEntity(
+    val legs: List<RouteLegEntity>?,
+    val currentWayId: WayIdEntity?,
+    val currentStep: LegStepEntity?
+)

@@ -1,0 +1,8 @@
+package ir.obredex.domain.entity.networklocation
+
+data class BaladSourceContribution(
+    val source: String,
+    val matchedSignals: Int,
+    val weight: Double,
+    val accuracyMeters: Float,
+)

@@ -1,0 +1,13 @@
+package ir.obredex.domain.entity.networklocation
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * On the wire the key is accuracy, without the Meters suffix the property has.
+ */
+data class BaladZaldaDexNetworkLocation(
+    val latitude: Double,
+    val longitude: Double,
+    @SerializedName("accuracy") val accuracyMeters: Float,
+    val ageMillis: Long
+)

@@ -1,0 +1,13 @@
+package ir.obredex.domain.entity.poi
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * score and count become rate and rateCount in PoiRecommendEntity.
+ */
+data class PoiRating(
+    @SerializedName("score")
+    val score: Float,
+    @SerializedName("count")
+    val count: Int
+)

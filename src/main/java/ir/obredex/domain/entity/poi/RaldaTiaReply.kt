@@ -1,0 +1,13 @@
+package ir.obredex.domain.entity.poi
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * id is a Long here, unlike the String id of RaldaTia.
+ */
+data class RaldaTiaReply(
+    @SerializedName("id") val id: Long,
+    @SerializedName("text") val text: String,
+    @SerializedName("profile") val profile: RaldaTiaReplyProfile?,
+    @SerializedName("updated_at") val updatedAt: String?,
+)

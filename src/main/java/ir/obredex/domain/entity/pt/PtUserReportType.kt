@@ -1,0 +1,7 @@
+package ir.obredex.domain.entity.pt
+
+enum class PtUserReportType {
+    OVERVIEW,
+    PREVIEW,
+    NAVIGATING
+}

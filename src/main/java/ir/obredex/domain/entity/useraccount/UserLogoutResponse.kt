@@ -1,0 +1,5 @@
+package ir.obredex.domain.entity.useraccount
+
+data class UserLogoutResponse(
+    val result: String?
+)

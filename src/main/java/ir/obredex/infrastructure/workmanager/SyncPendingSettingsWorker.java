@@ -1,0 +1,138 @@
+package ir.obredex.infrastructure.workmanager;
+
+import Rb.k_2;
+
+import app.local.SettingsRepository;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.api.SettingsApi;
+
+import io.reactivex.C_2;
+import io.reactivex.p_2;
+import io.reactivex.y_2;
+
+import ir.obredex.data.source.device.preference.PendingUploadPreferences;
+import ir.obredex.domain.entity.settings.SettingsEntity;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.store.DeviceStateProvider;
+import app.store.SettingsSerializer;
+
+import app.worker.ChildWorkerFactory;
+
+public class SyncPendingSettingsWorker extends Worker {
+
+  private DeviceStateProvider userManager;
+  private SettingsApi settingsRepository;
+  private PendingUploadPreferences preferences;
+  private SettingsRepository remoteSettings;
+  private SettingsSerializer settingsMapper;
+
+  public SyncPendingSettingsWorker(DeviceStateProvider userManager, SettingsApi settingsRepository,
+                                   PendingUploadPreferences preferences,
+                                   SettingsRepository remoteSettings,
+                                   SettingsSerializer settingsMapper, Context context, WorkerParameters workerParams) {
+    super(context, workerParams);
+    this.userManager = userManager;
+    this.settingsRepository = settingsRepository;
+    this.preferences = preferences;
+    this.remoteSettings = remoteSettings;
+    this.settingsMapper = settingsMapper;
+  }
+
+  // Uploads the locally pending settings and clears them once the upload succeeded.
+  @Override
+  public androidx.work.c_2.a_2 a() {
+
+    // Starts false, so every early failure or caught exception falls through to the retry-style
+    // result below.
+    Boolean success = false;
+    List<String> pendingKeys = preferences.getPendingKeys();
+    // A null or empty key list returns at once, with no network work.
+    if (pendingKeys == null || pendingKeys.isEmpty()) {
+      return androidx.work.c_2.a_2.a();
+    }
+
+    // When offline, returns the same result as a failed upload and leaves the pending keys
+    // untouched.
+    if (!userManager.getConnectivityState().isConnected()) {
+      return androidx.work.c_2.a_2.b();
+    }
+
+    try {
+      // Fetches each pending key's setting, turns it into a key/value pair and drops pairs keyed
+      // NOT_DEFINED_KEY. The rest are collected into one map for a single save.
+      success = y_2.r(pendingKeys).p(p_2::fromIterable)
+              .flatMapSingle(
+                      this::syncSingleSetting)
+          .map(settingsMapper::serializeSetting)
+          .filter(pair -> !SettingsEntity.NOT_DEFINED_KEY.equals(pair.e()))
+          .toList().s(list -> {
+        Map<String, String> map = new HashMap<>();
+        for (k_2 pair : list) {
+          // A repeated key keeps its last value. A non-String part throws ClassCastException,
+          // which the catch below turns into a failed run.
+          map.put((String) pair.e(), (String) pair.f());
+
+        }
+        return map;
+      }).n(this::saveSettings).L().c();
+    } catch (Exception e) {
+      e.printStackTrace();
+      Tc.a_2.f(e);
+    }
+
+    if (success) {
+      return androidx.work.c_2.a_2.c();
+    } else {
+      return androidx.work.c_2.a_2.b();
+    }
+  }
+
+  /**
+   * Its Boolean becomes success in a. True comes only from the lambda at the end of this chain.
+   */
+  private C_2<Boolean> saveSettings(Map map) throws Exception {
+    return settingsRepository.updateSettings(map)
+        .i(preferences::clearPendingKeys)
+        .y(() -> true);
+  }
+
+  private C_2<SettingsEntity> syncSingleSetting(String key) throws Exception {
+    return remoteSettings.getSetting(key);
+  }
+
+  /**
+   * Keeps the shared dependencies and builds a new worker for each createWorker call, using the
+   * given context and parameters.
+   */
+  public static class SyncPendingSettingsWorkerCreator implements ChildWorkerFactory {
+
+    private DeviceStateProvider userManager;
+    private SettingsApi settingsRepository;
+    private PendingUploadPreferences preferences;
+    private SettingsRepository remoteSettings;
+    private SettingsSerializer settingsMapper;
+
+    SyncPendingSettingsWorkerCreator(DeviceStateProvider userManager, SettingsApi settingsRepository, PendingUploadPreferences preferences, SettingsRepository remoteSettings, SettingsSerializer settingsMapper) {
+      this.userManager = userManager;
+      this.settingsRepository = settingsRepository;
+      this.preferences = preferences;
+      this.remoteSettings = remoteSettings;
+      this.settingsMapper = settingsMapper;
+    }
+
+    @Override
+    public androidx.work.c_2 createWorker(Context context, WorkerParameters params) {
+      return new SyncPendingSettingsWorker(userManager, settingsRepository, preferences, remoteSettings, settingsMapper, context, params);
+    }
+  }
+
+}

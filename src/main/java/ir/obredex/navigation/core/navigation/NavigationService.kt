@@ -1,0 +1,223 @@
+package ir.obredex.navigation.core.navigation
+
+import android.app.Notification
+import android.app.Service
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import app.navigation.route.NavigationProgressActor
+import app.navigation.route.ServiceDestroyedActor
+import analytics.AnalyticsManager
+import analytics.ResultHandler
+import app.resource.Dispatcher2
+import com.mapbox.mapboxsdk.location.engine.LocationEngine
+import dagger.android.AndroidInjection
+import dispatcher.DispatcherProvider
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import lifecycle.AppLifecycleProvider
+import logging.Logger
+import navigation.NavigationOffRouteStoreSubscriber
+import notification.NotificationData
+import app.store.LocationStore
+import store.NavigationStore
+import app.store.StoreChangeEvent
+import util.BaladLogger
+
+class NavigationService : Service(), ResultHandler {
+
+    @Inject
+    lateinit var navigationOffRouteStoreSubscriber: NavigationOffRouteStoreSubscriber
+
+    @Inject
+    lateinit var locationStore: LocationStore
+
+    @Inject
+    lateinit var analyticsManager: AnalyticsManager
+
+    @Inject
+    lateinit var baladLogger: BaladLogger
+
+    @Inject
+    lateinit var appLifecycleProvider: AppLifecycleProvider
+
+    private lateinit var serviceScope: CoroutineScope
+    private var progressScope: CoroutineScope? = null
+    private var locationEngine: LocationEngine? = null
+    private val storeSubscribers: MutableList<ResultHandler> = mutableListOf()
+
+    /**
+     * Subscribers are kept in a list so onDestroy can unregister them. Adding the same subscriber
+     * twice registers it twice and lists it twice.
+     */
+    private fun addStoreSubscriber(subscriber: ResultHandler) {
+        flux.register(subscriber)
+        storeSubscribers.add(subscriber)
+    }
+
+    inner class LocalBinder : Binder() {
+        fun getService(): NavigationService {
+            Logger.log("Local binder called.")
+            return this@NavigationService
+        }
+    }
+
+    private val binder: IBinder = LocalBinder()
+    private lateinit var notificationProvider: NotificationProvider
+
+    override fun onBind(intent: Intent): IBinder {
+        baladLogger.log("NavigationServiceOnBind")
+        analyticsManager.logNavigationServiceBound()
+        return binder
+    }
+
+    override fun onCreate() {
+        AndroidInjection.inject(this)
+        // Scope is created right after injection because dispatcherProvider is injected.
+        // SupervisorJob keeps one failed child from cancelling the other coroutines in the
+        // service.
+        serviceScope = CoroutineScope(dispatcherProvider.dispatcher() + SupervisorJob())
+        baladLogger.log("NavigationServiceOnCreate")
+        analyticsManager.logNavigationServiceCreated()
+        super.onCreate()
+        flux.register(this)
+        addStoreSubscriber(navigationOffRouteStoreSubscriber)
+    }
+
+    override fun onDestroy() {
+        flux.unregister(this)
+        navigationServiceActor.sendServiceDestroyed()
+        analyticsManager.logNavigationServiceDestroyed()
+        stopForeground(true)
+        super.onDestroy()
+        serviceScope.cancel()
+        // This unregisters every subscriber added through addStoreSubscriber, including the ones
+        // from startNavigation. The service itself was unregistered separately at the top of
+        // onDestroy.
+        storeSubscribers.forEach { flux.unregister(it) }
+
+        baladLogger.log("NavigationServiceOnDestroy")
+    }
+
+    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
+        baladLogger.log("NavigationServiceOnStartCommand")
+        // Tells the system not to recreate the service after it's been killed.
+        analyticsManager.logNavigationServiceStartCommand()
+
+        return START_NOT_STICKY
+    }
+
+    override fun onTaskRemoved(intent: Intent?) {
+        super.onTaskRemoved(intent)
+        baladLogger.log("NavigationServiceOnTaskRemoved")
+        // When the task is removed, the broadcast receiver shuts navigation down.
+        sendBroadcast(Intent(this, NavigationServiceBroadcastReceiver::class.java))
+    }
+
+    fun startNavigation(mapboxNavigation : AdImageBannerItem) {
+        baladLogger.log("NavigationServiceStartNavigation, isBackground: ${appLifecycleProvider.isInBackground()}")
+
+        // This must run before retrieveNotification, because it is what creates
+        // notificationProvider.
+        initNavigation(mapboxNavigation)
+        val notificationData = notificationProvider.retrieveNotification()
+        startForegroundNotification(notificationData)
+
+        // Register all subscribers to the centralized Dispatcher2
+        mapboxNavigation.storeSubscribers.forEach { addStoreSubscriber(it) }
+    }
+
+    private fun initNavigation(navigation : AdImageBannerItem) {
+        attachNotificationProvider(navigation)
+        val engine = navigation.locationEngine
+        useLocationEngine(engine)
+    }
+
+    private fun attachNotificationProvider(navigation : AdImageBannerItem) {
+        notificationProvider = NotificationProvider(application, navigation)
+        navigation.setNotificationProvider(notificationProvider)
+    }
+
+    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId) {
+            // Only events from store 7600 are handled; events from any other store are ignored.
+            7600 -> {
+                handleServiceAction(storeChangeEvent.action)
+            }
+        }
+    }
+
+    private fun handleServiceAction(action: Int) {
+        when (action) {
+            // Action 1 only leaves the foreground and keeps the service alive. Action 2 also stops
+            // the service and clears navigation state. Other actions are ignored.
+            1 -> stopForeground(true)
+            2 -> {
+                stopForeground(true)
+                stopSelf()
+                stopNavigation()
+            }
+        }
+    }
+
+    /**
+     * Sets the location engine to be used for location tracking.
+     */
+    fun useLocationEngine(locationEngine: LocationEngine) {
+        this.locationEngine = locationEngine
+        // Kick off updates flow
+        startProgressUpdates(locationEngine)
+    }
+
+    /**
+     * Starts the stream and emits navigation progress updates using a LocationEngine
+     * and the NavigationProgressActor.
+     */
+    private fun startProgressUpdates(engine: LocationEngine) {
+        // Any earlier stream is cancelled first, so calling useLocationEngine again never leaves
+        // two progress streams running.
+        progressScope?.cancel()
+        // The new Job is a child of serviceScope's Job, so cancelling serviceScope in onDestroy
+        // also stops progress updates. Cancelling progressScope alone leaves serviceScope running.
+        progressScope = CoroutineScope(serviceScope.coroutineContext + Job(serviceScope.coroutineContext[Job]))
+        navigationProgressActor.startProgressUpdates(progressScope!!, engine, locationStore.currentLocationState())
+    }
+
+    private fun startForegroundNotification(data: NotificationData) {
+        val notification = data.notification
+        val id = data.notificationId
+        notification.flags =
+            Notification.FLAG_FOREGROUND_SERVICE
+        // Starts the service in the foreground
+        startForeground(id, notification)
+    }
+
+    fun stopNavigation() {
+        progressScope?.cancel()
+        progressScope = null
+        locationEngine = null
+        // notificationProvider is only set in startNavigation. stopNavigation can run before that,
+        // for example on action 2, so it is guarded.
+        if (::notificationProvider.isInitialized) {
+            notificationProvider.removeNotification(application)
+        }
+    }
+
+    @Inject
+    lateinit var dispatcherProvider: DispatcherProvider
+
+    @Inject
+    lateinit var flux: Dispatcher2
+
+    @Inject
+    lateinit var navigationStore: NavigationStore
+
+    @Inject
+    lateinit var navigationServiceActor: ServiceDestroyedActor
+
+    @Inject
+    lateinit var navigationProgressActor: NavigationProgressActor
+}

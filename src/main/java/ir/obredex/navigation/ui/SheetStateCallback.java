@@ -1,0 +1,31 @@
+package ir.obredex.navigation.ui;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import navigation.NavigationCore;
+
+class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
+  private NavigationCore viewModel;
+  private NavigationViewController navigationView;
+
+  SheetStateCallback(
+      NavigationCore viewModel, NavigationViewController navigationView) {
+    this.viewModel = viewModel;
+    this.navigationView = navigationView;
+  }
+
+  /**
+   * The controller's sheet callback receives the state first, then the view model. Slide offsets
+   * are ignored.
+   */
+  @Override
+  public void onStateChanged(View bottomSheet, int newState) {
+    navigationView.notifySheetState(bottomSheet, newState);
+    viewModel.onSheetState(newState);
+  }
+
+  @Override
+  public void onSlide(View bottomSheet, float slideOffset) {}
+}

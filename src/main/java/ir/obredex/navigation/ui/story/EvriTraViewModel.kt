@@ -1,0 +1,161 @@
+package ir.obredex.navigation.ui.story
+
+import android.location.Location
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import stories.StoriesState
+import app.data.repository.MapEventHandler
+import app.format.EventLiveData
+import screen.ScreenHelper
+import app.evritra.EvriTraActions
+import app.res.AppComponent
+import logging.AppLogger
+import app.store.IntPair
+import app.store.EvriTraProvider
+import app.store.RoutingDataSource
+
+import ir.obredex.domain.entity.CloseViewCauseEntity
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
+import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
+import ir.obredex.domain.entity.evritra.EvriTraEntity
+
+import y3.a_2
+
+class EvriTraViewModel(
+    private val flux: AppComponent,
+    private val evriTraActor: EvriTraActions,
+    private val evriTraStore: EvriTraProvider,
+    private val navigationRouteStore: RoutingDataSource,
+    private val screenHelper: ScreenHelper,
+) : ViewModel(), MapEventHandler {
+
+    private val actionEvents = EventLiveData<StoryAction>()
+    val actions: LiveData<StoryAction> = actionEvents
+
+    private val stateEvents = MutableLiveData<StoriesState>()
+    val state: LiveData<StoriesState> = stateEvents
+
+    private val latLngEvents = EventLiveData<LatLngEntity>()
+    private val latLngs: LiveData<LatLngEntity> = latLngEvents
+
+    private val disposables = a_2()
+
+    init {
+        flux.register(this)
+    }
+
+    /**
+     * This undoes the registration made in init before closing.
+     */
+    override fun onCleared() {
+        super.onCleared()
+        flux.unregister(this)
+        close()
+    }
+
+    /**
+     * closeView is called without arguments here, so the close is recorded as AUTOMATICALLY with
+     * no analytics entity.
+     */
+    fun close() {
+        disposables.e()
+        closeView()
+    }
+
+    fun closeView(
+        closeCause: CloseViewCauseEntity = CloseViewCauseEntity.AUTOMATICALLY,
+        entity: EvriTraClosedAnalyticEntity? = null,
+    ) {
+        // The foreground flag is read at the moment of closing, not cached.
+        evriTraActor.closeStory(closeCause, screenHelper.isForeground, entity)
+    }
+
+    fun handleAction(storyId: String, action: EvriTraEntity.Action) {
+        // The story is closed with cause USER before the action is dispatched, so even an unknown
+        // action still closes it.
+        closeView(closeCause = CloseViewCauseEntity.USER)
+        when (val entity = action.extractEntity(storyId)) {
+            is EvriTraEntity.Action.ActionEntity.Unknown -> reportError(EvriTraException.UnknownCommand(action.type))
+            is EvriTraEntity.Action.ActionEntity.Uri -> actionEvents.q(StoryAction.Uri(entity))
+            is EvriTraEntity.Action.ActionEntity.Command -> handleCommand(storyId, entity)
+        }
+    }
+
+    /**
+     * Only reached from handleAction, so the story is already closed. Navigate goes to the
+     * location stream, not to actions.
+     */
+    private fun handleCommand(
+        storyId: String,
+        command: EvriTraEntity.Action.ActionEntity.Command,
+    ) {
+        when (command) {
+            is EvriTraEntity.Action.ActionEntity.Command.SaveForLater -> actionEvents.q(StoryAction.NotifyWorker(storyId, command))
+            is EvriTraEntity.Action.ActionEntity.Command.Unknown -> reportError(EvriTraException.UnknownCommand(command.command))
+            is EvriTraEntity.Action.ActionEntity.Command.Navigate -> latLngEvents.q(command.latLngEntity)
+        }
+    }
+
+    fun fetchStory(
+        location: Location?,
+        tripId: Long?,
+        source: String?,
+        type: Int,
+        distance: Double,
+    ) {
+        // Both values are truncated. If startTime was 90,500 ms ago the payload gets 90, and a
+        // distance of 12.9 becomes 12.
+        val payload =
+            FetchEvriTraPayload(
+                navigationRouteStore.origin?.latLngEntity,
+                navigationRouteStore.destination?.latLngEntity,
+                location,
+                type,
+                // elapsed navigation time in seconds
+                (System.currentTimeMillis() - navigationRouteStore.startTime) / 1000,
+                distance.toLong(),
+                tripId,
+                source,
+            )
+        // This is the same container that close() calls e() on.
+        evriTraActor.fetchStories(payload, disposables)
+    }
+
+    fun dismissStory(storyId: String) {
+        evriTraActor.onStoryChanged(storyId)
+    }
+
+    /**
+     * Navigate targets arrive only here and never on the actions stream.
+     */
+    fun getNavigationLocations(): LiveData<LatLngEntity> = latLngs
+
+    private fun reportError(throwable: Throwable) {
+        AppLogger.me.logError(throwable)
+    }
+
+    /**
+     * Any other change kind leaves the state untouched.
+     */
+    private fun dispatchStoreState(changeKind: Int) {
+        // 3 publishes the current stories, 4 clears them
+        when (changeKind) {
+            3 -> stateEvents.q(StoriesState(evriTraStore.state.stories))
+            4 -> stateEvents.q(StoriesState(null))
+        }
+    }
+
+    /**
+     * Events from every other store are ignored.
+     */
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        // 8800 identifies the navigation story store
+        when (storeChangeEvent.first) {
+            8800 -> dispatchStoreState(storeChangeEvent.second)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ir.obredex.presentation;
+
+import android.arch.lifecycle.ViewModel;
+
+/**
+ * Base for view models that need only a ResourceProvider and no Application.
+ */
+public class BaladViewModel extends ViewModel {
+    protected ResourceProvider settings;
+
+    public BaladViewModel(ResourceProvider settings) {
+        this.settings = settings;
+    }
+}

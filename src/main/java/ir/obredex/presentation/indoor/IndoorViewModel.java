@@ -1,0 +1,148 @@
+package ir.obredex.presentation.indoor;
+
+import android.app.Application;
+import android.arch.lifecycle.AndroidViewModel;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.p;
+
+import com.mapbox.geojson.BoundingBox;
+import com.mapbox.geojson.Point;
+import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+
+import ir.obredex.AppContainer;
+import ir.obredex.domain.AppEventListener;
+import ir.obredex.domain.interactor.indoor.IndoorInteractor;
+import ir.obredex.domain.event.BusEvent;
+import ir.obredex.domain.entity.indoor.IndoorDetailsEntity;
+
+/**
+ * Forwards indoor state from the container's indoor manager to observers as details and floor
+ * values. Registers with the container on construction and unregisters in onCleared.
+ */
+public class IndoorViewModel extends AndroidViewModel implements AppEventListener {
+
+  private final AppContainer indoorManager;
+  private final p<IndoorDetailsEntity> detailsLiveData;
+
+  private final io.reactivex.b.a_2 disposables;
+
+  private final IndoorInteractor indoorInteractor;
+
+  private final p<Integer> floorLiveData = new p<>();
+
+  IndoorViewModel(Application application, AppContainer indoorManager,
+      IndoorInteractor indoorInteractor) {
+    super(application);
+    detailsLiveData = new p<>();
+    this.indoorManager = indoorManager;
+    this.indoorInteractor = indoorInteractor;
+    disposables = new io.reactivex.b.a_2();
+    // Registration happens here, so events can arrive before any view observes the LiveData.
+    indoorManager.addListener(this);
+  }
+
+  /**
+   * Only type 2400 is handled; its value is read as the new state.
+   */
+  @Override public void onIndoorEvent(BusEvent event) {
+    int action = event.getType();
+    switch (action) {
+      // indoor state change event
+      case 2400:
+        onIndoorStateChanged(event.getValue());
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * State 2 publishes the current details, 3 publishes null, and 4 publishes the selected floor.
+   * Any other state is ignored.
+   */
+  private void onIndoorStateChanged(int state) {
+
+    switch (state) {
+
+      case 2:
+        IndoorDetailsEntity indoorDetails = indoorManager.getIndoorManager().getDetails();
+        detailsLiveData.b(indoorDetails);
+        break;
+
+      // The floor is published only while details exist, so a floor value never arrives with no
+      // details loaded.
+      case 4:
+        IndoorDetailsEntity details = indoorManager.getIndoorManager().getDetails();
+        if (details != null) {
+          int selectedFloor = indoorManager.getIndoorManager().getFloor();
+          floorLiveData.b(selectedFloor);
+        }
+
+        break;
+
+      case 3:
+        detailsLiveData.b((IndoorDetailsEntity) null);
+        break;
+
+      default:
+        break;
+    }
+  }
+
+  /**
+   * A null location makes this a no-op. The bounds are dereferenced, so they must be non-null. The
+   * details held so far go along with the request; if reading them throws, the error is logged and
+   * null is sent instead.
+   */
+  void fetchIndoorDetails(LatLngBounds latLngBounds, double zoom, LatLng location) {
+    if (location == null) {
+      return;
+    }
+    IndoorDetailsEntity old = null;
+    try {
+      old = detailsLiveData.b();
+    } catch (Exception exc) {
+      exc.printStackTrace();
+    }
+    Point locationPoint = toPoint(location);
+    indoorInteractor.fetchIndoorDetails(toBoundingBox(latLngBounds), zoom, locationPoint, old,
+        disposables);
+  }
+
+  void selectFloor(int floor) {
+    indoorInteractor.selectFloor(floor);
+  }
+
+  /**
+   * The order is west, south, east, north, with longitude before latitude in each pair.
+   */
+  private BoundingBox toBoundingBox(LatLngBounds latLngBounds) {
+    return BoundingBox.fromLngLats(latLngBounds.getLonWest(), latLngBounds.getLatSouth(),
+        latLngBounds.getLonEast(), latLngBounds.getLatNorth());
+  }
+
+  /**
+   * Point takes longitude first, while LatLng is read latitude first.
+   */
+  private Point toPoint(LatLng latLng) {
+    return Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
+  }
+
+  LiveData<IndoorDetailsEntity> getDetailsLiveData() {
+    return detailsLiveData;
+  }
+
+  /**
+   * Both steps undo the constructor's registration and the requests started with this container.
+   */
+  @Override protected void onCleared() {
+    super.onCleared();
+    indoorManager.removeListener(this);
+    disposables.c();
+  }
+
+  LiveData<Integer> getFloorLiveData() {
+    return floorLiveData;
+  }
+}

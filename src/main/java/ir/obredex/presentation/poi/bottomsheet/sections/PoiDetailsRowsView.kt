@@ -1,0 +1,41 @@
+package ir.obredex.presentation.poi.bottomsheet.sections
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.poi.details.PoiFieldAdapter
+import app.res.DrawableRes
+import app.ui.binding.LinearListBinding
+import decoration.DrawableDividerDecoration
+
+class PoiDetailsRowsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+
+    /**
+     * The binding is inflated here, ahead of init, because it is declared first. setupViews()
+     * depends on it being set.
+     */
+    private val binding: LinearListBinding = LinearListBinding.inflate(LayoutInflater.from(context), this, true)
+
+    // Must be created before setupViews() runs from init
+    private val rowsAdapter = PoiFieldAdapter()
+
+    init {
+        setupViews()
+    }
+
+    private fun setupViews() {
+        binding.list.adapter = rowsAdapter
+        // The list's size is declared independent of adapter contents, so item changes do not
+        // force a relayout of the list's own bounds.
+        binding.list.setHasFixedSize(true)
+        binding.list.addItemDecoration(
+            DrawableDividerDecoration(context, ContextCompat.getDrawable(context, DrawableRes.divider), 0f, 52f)
+        )
+        binding.list.layoutManager = LinearLayoutManager(context)
+        binding.list.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,26 @@
+package ir.obredex.presentation.routing.feedback;
+
+import i3.e_2;
+
+/**
+ * Each get() builds a new FeedbackEntryViewModel. Only the provider itself is a single instance,
+ * created lazily through the holder class.
+ */
+public final class FeedbackEntryViewModelProvider implements e_2<FeedbackEntryViewModel> {
+    public static FeedbackEntryViewModelProvider getInstance() {
+        return FeedbackEntryViewModelProvider.InstanceHolder.INSTANCE;
+    }
+
+    public static FeedbackEntryViewModel newViewModel() {
+        return new FeedbackEntryViewModel();
+    }
+
+    @Override
+    public FeedbackEntryViewModel get() {
+        return newViewModel();
+    }
+
+    private static final class InstanceHolder {
+        static final FeedbackEntryViewModelProvider INSTANCE = new FeedbackEntryViewModelProvider();
+    }
+}

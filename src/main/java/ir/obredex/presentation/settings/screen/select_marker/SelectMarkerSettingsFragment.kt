@@ -1,0 +1,32 @@
+package ir.obredex.presentation.settings.screen.select_marker
+
+import androidx.lifecycle.ViewModelProvider
+import javax.inject.Inject
+import markersettings.SelectMarkerSettingsViewModel
+import app.resource.ColorRes
+import app.resource.StringRes
+import app.settings.BaseListFragment
+
+class SelectMarkerSettingsFragment : BaseListFragment<SelectMarkerSettingsViewModel>() {
+
+    @Inject
+    lateinit var factory: ViewModelProvider.Factory
+
+    override val titleResId: Int = StringRes.selectMarkerSettingsTitle
+
+    /**
+     * Same three-part inset as the other selection lists.
+     */
+    override val edgeSpacing: Int
+        get() = resources.getDimensionPixelOffset(ColorRes.settingsEdgeSpacing) + resources.getDimensionPixelOffset(ColorRes.settingsInnerSpacing) + resources.getDimensionPixelOffset(
+            ColorRes.settingsExtraSpacing
+        )
+
+    /**
+     * Scoped to this fragment; needs the injected factory first.
+     */
+    override fun createViewModel(): SelectMarkerSettingsViewModel =
+        ViewModelProvider(this, factory).get(SelectMarkerSettingsViewModel::class.java)
+
+    companion object
+}

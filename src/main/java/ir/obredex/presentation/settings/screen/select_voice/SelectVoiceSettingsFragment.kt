@@ -1,0 +1,61 @@
+package ir.obredex.presentation.settings.screen.select_voice
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import dialog.AppDialogBuilder
+import javax.inject.Inject
+import app.resource.ColorRes
+import app.resource.StringRes
+import app.settings.BaseListFragment
+import util.ViewUtils
+import voicesettings.SelectVoiceSettingsViewModel
+
+class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewModel>() {
+    @Inject
+    lateinit var factory: ViewModelProvider.Factory
+
+    public override val titleResId: Int = StringRes.selectVoiceSettingsTitle
+
+    private var dialog: AlertDialog? = null
+
+    override val edgeSpacing: Int
+        get() = resources.getDimensionPixelOffset(ColorRes.settingsEdgeSpacing) + resources.getDimensionPixelOffset(ColorRes.settingsInnerSpacing) + resources.getDimensionPixelOffset(
+            ColorRes.settingsExtraSpacing
+        )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A true value builds a new dialog and false dismisses it.
+        viewModel.voiceDownloadEnabled.observe(viewLifecycleOwner) { enabled ->
+            setDialogVisible(enabled)
+        }
+
+        viewModel.message.observe(viewLifecycleOwner) { message ->
+            ViewUtils.showSnackbar(view, message)
+        }
+    }
+
+    override fun createViewModel(): SelectVoiceSettingsViewModel = ViewModelProvider(this, factory).get(SelectVoiceSettingsViewModel::class.java)
+
+    private fun setDialogVisible(visible: Boolean) {
+        if (visible) showDialog() else {
+            // Null-safe, so hiding when nothing is shown does nothing.
+            dialog?.dismiss()
+            // Cleared so the next show builds a fresh dialog instead of reusing a dismissed one.
+            dialog = null
+        }
+    }
+
+    private fun showDialog() {
+        // The view model learns of the dismissal through onDialogDismissed; the reference is kept
+        // so setDialogVisible(false) can close it.
+        dialog = AppDialogBuilder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.onDialogDismissed() }.create().also {
+            it.show()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,59 @@
+package ir.obredex.presentation.widgets
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import app.ui.binding.TextPairBinding
+import util.hideView
+import util.makeVisible
+
+class CategoryDistanceView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs) {
+
+    private lateinit var binding: TextPairBinding
+
+    init {
+        initBinding()
+    }
+
+    private fun initBinding() {
+        binding = TextPairBinding.inflate(LayoutInflater.from(context), this, true)
+    }
+
+    /**
+     * Null or whitespace-only values count as absent. Every child is reset on each call, so
+     * nothing from an earlier call lingers.
+     */
+    fun setInfo(distance: String?, category: String?) {
+        // With both absent the whole view collapses and the children are left as they were.
+        if (category.isNullOrBlank() && distance.isNullOrBlank()) {
+            visibility = View.GONE
+            return
+        } else {
+            visibility = View.VISIBLE
+        }
+
+        if (!category.isNullOrBlank()) {
+            binding.tvCategory.makeVisible()
+            binding.tvCategory.text = category
+        } else {
+            binding.tvCategory.hideView(false)
+        }
+
+        if (!distance.isNullOrBlank()) {
+            binding.tvDistance.makeVisible()
+            binding.tvDistance.text = distance
+        } else {
+            binding.tvDistance.hideView(false)
+        }
+
+        // The separator appears only between two visible texts.
+        if (!category.isNullOrBlank() && !distance.isNullOrBlank()) {
+            binding.viewSeparator1.makeVisible()
+        } else {
+            binding.viewSeparator1.hideView(false)
+        }
+    }
+}

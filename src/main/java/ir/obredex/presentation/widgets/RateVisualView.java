@@ -1,0 +1,12 @@
+package ir.obredex.presentation.widgets;
+
+import android.widget.FrameLayout;
+
+public class RateVisualView extends FrameLayout {
+  /**
+   * The protected constructor limits creation to subclasses and this package.
+   */
+  protected RateVisualView() {
+    super(null);
+  }
+}

@@ -1,0 +1,30 @@
+package ir.obredex.utils.glide
+
+import android.content.Context
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+
+import network.DefaultOkHttpClientFactory
+import network.OkHttpClientProvider
+
+import p2.h_2
+
+import y2.a_2
+
+import java.io.InputStream
+
+class BaladGlideModule : a_2() {
+    override fun a(context: Context, glide: Glide, registry: Registry) {
+        // Prefers the client from the provider and builds a default one only when the provider
+        // returns null.
+        val client = OkHttpClientProvider.get()
+            ?: DefaultOkHttpClientFactory.create(context)
+        registry.r(
+            h_2::class.java,
+            InputStream::class.java,
+            OkHttpUrlLoader.Factory(client)
+        )
+    }
+}

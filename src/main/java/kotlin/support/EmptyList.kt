@@ -1,0 +1,6 @@
+package kotlin.support
+
+/**
+ * Declared as an object, so exactly one instance exists.
+ */
+public object EmptyList

@@ -1,0 +1,182 @@
+package map.settings
+
+import analytics.AnalyticsManager
+
+import app.domain.action.SettingsActor
+import app.resource.Dispatcher2
+import app.resource.StringRes
+import app.settings.BaseViewModel
+import app.settings.items.ClickAction
+import app.settings.items.SettingsItem
+import app.settings.items.SwitchSettingItem
+import app.settings.items.TabSwitcherSettingItem
+import app.store.StoreChangeEvent
+import app.string.StringMapper
+
+import list.PositionedItem.SettingsItemPosition
+
+class MapSettingsPresenter(
+    flux: Dispatcher2,
+    settingsActor: SettingsActor,
+    private val stringMapper: StringMapper,
+    private val analyticsManager: AnalyticsManager
+) : BaseViewModel(flux, settingsActor) {
+
+    /**
+     * Each switch key must be present in mapSettings as a Boolean, or its cast throws.
+     * LinkedHashMap keeps insertion order, so the rows come out as added: Start, four Middle, then
+     * End form one block.
+     */
+    private fun createSettingsItems(mapSettings: Map<String, Any>): LinkedHashMap<String, SettingsItem> {
+        val settingsMap = LinkedHashMap<String, SettingsItem>()
+
+        settingsMap["KEY_MAP_ROTATION_ENABLED"] = SettingsItem(
+            SettingsItemPosition.Start, SwitchSettingItem(
+                stringMapper.getString(StringRes.map_rotation),
+                mapSettings["KEY_MAP_ROTATION_ENABLED"] as Boolean,
+                ClickAction({ applyRotationEnabled(it) })
+            )
+        )
+        settingsMap["KEY_MAP_SCALE_ENABLED"] = SettingsItem(
+            SettingsItemPosition.Middle, SwitchSettingItem(
+                stringMapper.getString(StringRes.map_scale),
+                mapSettings["KEY_MAP_SCALE_ENABLED"] as Boolean,
+                ClickAction({ applyScaleEnabled(it) })
+            )
+        )
+        settingsMap["KEY_MAP_SHOW_LIVE_TRAFFIC"] = SettingsItem(
+            SettingsItemPosition.Middle, SwitchSettingItem(
+                stringMapper.getString(StringRes.live_traffic),
+                mapSettings["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean,
+                ClickAction({ applyLiveTrafficEnabled(it) })
+            )
+        )
+        settingsMap["KEY_MAP_SHOW_FAVORITES"] = SettingsItem(
+            SettingsItemPosition.Middle, SwitchSettingItem(
+                stringMapper.getString(StringRes.show_favorites),
+                mapSettings["KEY_MAP_SHOW_FAVORITES"] as Boolean,
+                ClickAction({ applyFavoritesVisibility(it) })
+            )
+        )
+        settingsMap["KEY_MAP_SHOW_RESTRICTIONS"] = SettingsItem(
+            SettingsItemPosition.Middle, SwitchSettingItem(
+                stringMapper.getString(StringRes.show_restrictions),
+                mapSettings["KEY_MAP_SHOW_RESTRICTIONS"] as Boolean,
+                ClickAction({ applyRestrictionsVisibility(it) })
+            )
+        )
+        settingsMap["KEY_MAP_AIR_POLLUTION_VISIBILITY"] = SettingsItem(
+            SettingsItemPosition.End, SwitchSettingItem(
+                stringMapper.getString(StringRes.air_pollution),
+                mapSettings["KEY_MAP_AIR_POLLUTION_VISIBILITY"] as Boolean,
+                ClickAction({ applyAirPollutionVisibility(it) })
+            )
+        )
+
+        // The stored value must be exactly day, auto or night. Anything else, including a missing
+        // value, throws.
+        val key = "KEY_MAP_NAVIGATION_NIGHT_MODE"
+
+        // tab index: 0 = day, 1 = auto, 2 = night
+        val uiTheme: Int =
+            when (mapSettings[key]) {
+                "day" -> 0
+                "auto" -> 1
+                "night" -> 2
+                else -> throw IllegalArgumentException(
+                    "unknown value for night mode: " + mapSettings[key]
+                )
+            }
+        // The tab labels must stay in the same order as the indexes above and in
+        // applyNavigationNightMode. For example, index 2 means night in all three places.
+        val i = SettingsItem(
+            SettingsItemPosition.Single,
+            TabSwitcherSettingItem(
+                stringMapper.getString(StringRes.navigation_night_mode),
+                uiTheme,
+                ClickAction({ applyNavigationNightMode(it) }),
+                listOf(
+                    StringRes.day,
+                    StringRes.auto,
+                    StringRes.night
+                ).map { stringMapper.getString(it) }
+            )
+        )
+        settingsMap[i.toString()] = i
+
+        return settingsMap
+    }
+
+    private fun applyAirPollutionVisibility(isVisible: Boolean) {
+        settingsActor.setAirPollutionVisible(disposables, isVisible)
+        analyticsManager.logAirPollutionVisibilityChanged(isVisible)
+    }
+
+    /**
+     * This reverses the mapping used in createSettingsItems. For example, tab 1 is saved as auto.
+     * An index outside 0 to 2 throws.
+     */
+    private fun applyNavigationNightMode(uiTheme: Int) {
+        val appearance =
+            when (uiTheme) {
+                0 -> "day"
+                1 -> "auto"
+                2 -> "night"
+                else -> throw IndexOutOfBoundsException("index: $uiTheme size:3")
+            }
+        // The setting is saved first, then the same value is logged.
+        settingsActor.setNavigationNightMode(disposables, appearance)
+        analyticsManager.logNavigationNightModeChanged(appearance)
+    }
+
+    private fun applyRotationEnabled(enabled: Boolean) {
+        settingsActor.setMapRotationEnabled(disposables, enabled)
+        analyticsManager.logMapRotationChanged(enabled)
+    }
+
+    private fun applyScaleEnabled(enabled: Boolean) {
+        settingsActor.setMapScaleEnabled(disposables, enabled)
+        analyticsManager.logMapScaleChanged(enabled)
+    }
+
+    private fun applyLiveTrafficEnabled(enabled: Boolean) {
+        settingsActor.setLiveTrafficEnabled(disposables, enabled)
+        analyticsManager.logLiveTrafficChanged(enabled)
+    }
+
+    private fun applyFavoritesVisibility(enabled: Boolean) {
+        settingsActor.setFavoritesVisible(disposables, enabled)
+        analyticsManager.logFavoritesVisibilityChanged(enabled)
+    }
+
+    private fun applyRestrictionsVisibility(enabled: Boolean) {
+        settingsActor.setRestrictionsVisible(disposables, enabled)
+        analyticsManager.logRestrictionsVisibilityChanged(enabled)
+    }
+
+    /**
+     * The whole item map is rebuilt from the store on every call, so each row reflects the current
+     * stored value.
+     */
+    override fun loadData() {
+        val mapSettings = flux.settingsStore().mapSettings()
+        settingsMutable.n(
+            createSettingsItems(
+                mapSettings
+            )
+        )
+    }
+
+    /**
+     * Only action 11 from store 1500 triggers a rebuild. All other events are ignored.
+     */
+    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
+        when (storeChangeEvent.storeId()) {
+            1500 -> when (storeChangeEvent.actionType()) {
+                11 -> loadData()
+                else -> Unit
+            }
+            else -> Unit
+        }
+    }
+}

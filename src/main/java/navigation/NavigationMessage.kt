@@ -1,0 +1,11 @@
+package navigation
+
+import app.warning.ResultType
+
+/**
+ * Display text with its ResultType; equality compares both fields.
+ */
+data class NavigationMessage(
+    val text: String,
+    val type: ResultType,
+)

@@ -1,0 +1,44 @@
+package navigation.host
+
+import androidx.car.app.navigation.NavigationManager
+import androidx.car.app.navigation.NavigationManagerCallback
+import androidx.car.app.navigation.model.Trip
+
+/**
+ * Forwards each NavigationSession call to a single NavigationManager call.
+ */
+class NavigationManagerAdapter(
+    private val navigationManager: NavigationManager,
+) : NavigationSession {
+    override fun setCallback(callback: NavigationCallback) {
+        navigationManager.setNavigationManagerCallback(CallbackAdapter(callback))
+    }
+
+    override fun clearCallback() {
+        navigationManager.e()
+    }
+
+    override fun sendTrip(trip: Trip) {
+        navigationManager.updateTrip(trip)
+    }
+
+    override fun navigationStarted() {
+        navigationManager.i()
+    }
+
+    override fun navigationEnded() {
+        navigationManager.h()
+    }
+
+    /**
+     * Each override forwards straight to one NavigationCallback method and keeps no state of its
+     * own.
+     */
+    private class CallbackAdapter(
+        private val callback: NavigationCallback,
+    ) : NavigationManagerCallback {
+        override fun a() = callback.onResume()
+
+        override fun b() = callback.onPause()
+    }
+}

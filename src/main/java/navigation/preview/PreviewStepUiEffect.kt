@@ -1,0 +1,15 @@
+package navigation.preview
+
+import app.traffic.RouteProgress
+import com.mapbox.api.directions.v5.models.BannerInstructions
+import com.mapbox.geojson.Point
+
+/**
+ * One-shot payload for the preview UI; null fields could not be derived for the step.
+ */
+data class PreviewStepUiEffect(
+    val progress: RouteProgress?,
+    val banner: BannerInstructions?,
+    val cameraPoint: Point?,
+    val cameraBearing: Float?
+)

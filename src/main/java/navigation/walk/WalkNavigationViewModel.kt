@@ -1,0 +1,108 @@
+package navigation.walk
+
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.data.repository.MapEventHandler
+import app.format.EventLiveData
+import app.location.LocationEngineManager
+import app.res.AppComponent
+import app.store.IntPair
+import app.store.PtRouteStateSource
+import app.store.RoutingDataSource
+import app.obrinix.PtObriNixActor
+import app.obrinix.RouteProgressTracker
+import navigation.util.MutableLiveValue
+
+class WalkNavigationViewModel(
+    private val routeStore: RoutingDataSource,
+    private val obriNixActor: PtObriNixActor,
+    private val obriNixStore: PtRouteStateSource,
+    private val analyticsManager: RouteProgressTracker,
+    private val locationEngineProvider: LocationEngineManager,
+    private val flux: AppComponent,
+) : ViewModel(), MapEventHandler {
+
+    /**
+     * Listener registration is undone in onCleared, so the component stops calling a cleared
+     * model.
+     */
+    init {
+        flux.addListener(this)
+    }
+
+    private val navigationState = MutableLiveValue<WalkState>()
+    private val startEvent = EventLiveData<Boolean>()
+    private val remainingDuration = MutableLiveData<Int>()
+    private val remainingDistance = MutableLiveData<Int>()
+
+    private fun syncObriNixRoute() {
+        // Requires a walking route result with walkRoute set, or throws. The same route feeds
+        // turn-by-turn and the leg tracker.
+        routeStore.getWalkingRouteResult()!!.walkRoute!!.ptDirectionsRoute.also {
+            obriNixActor.setRoute(it)
+            analyticsManager.setLegs(it.legs)
+        }
+    }
+
+    override fun onCleared() {
+        flux.removeListener(this)
+        super.onCleared()
+    }
+
+    fun getLocationEngineProvider() = locationEngineProvider
+    fun getRemainingDistance() = remainingDistance as LiveData<Int>
+    fun getRemainingDuration() = remainingDuration as LiveData<Int>
+    fun getStartEvent() = startEvent as LiveData<Boolean>
+    fun getNavigationState() = navigationState as LiveData<WalkState>
+
+    fun onLocationChanged(location: Location) {
+        obriNixActor.onNewLocation(location)
+    }
+
+    fun toggleOverview() {
+        // From WalkNavigation this enters overview. From any other state, WalkStop included, it
+        // sets WalkOverviewToNavigation.
+        if (navigationState.value == WalkState.WalkNavigation) {
+            navigationState.value = WalkState.WalkOverview
+        } else {
+            navigationState.value = WalkState.WalkOverviewToNavigation
+        }
+    }
+
+    fun confirmStart() {
+        startEvent.value = true
+    }
+
+    fun startNavigation() {
+        // The route is set before the state change, so location updates started by state observers
+        // reach an actor that already has it.
+        syncObriNixRoute()
+        navigationState.value = WalkState.WalkNavigation
+    }
+
+    fun stopNavigation() {
+        navigationState.value = WalkState.WalkStop
+    }
+
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        // Reacts only when the event's second value is 1. Null progress leaves the values
+        // unchanged.
+        if (storeChangeEvent.second == 1) {
+            obriNixStore.getRouteProgress()?.let {
+                remainingDistance.value = it.distanceRemaining.toInt()
+                // Truncating division: 179 gives 2.
+                remainingDuration.value = it.durationRemaining().toInt() / 60
+                analyticsManager.reportNavigationProgress(it)
+            }
+        }
+    }
+
+    enum class WalkState {
+        WalkNavigation,
+        WalkOverview,
+        WalkOverviewToNavigation,
+        WalkStop,
+    }
+}

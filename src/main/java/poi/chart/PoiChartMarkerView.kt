@@ -1,0 +1,92 @@
+package poi.chart
+
+import J2.h_2
+import S2.d_2
+import M2.c_2
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.DashPathEffect
+import android.graphics.Paint
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.res.ColorRes
+import app.res.LayoutRes
+import app.res.ResourceIds
+import app.ui.util2.hideView
+import app.ui.util2.makeVisible
+import com.github.mikephil.charting.data.Entry
+import ir.obredex.domain.entity.poi.PoiChartData
+
+class PoiChartMarkerView(context: Context) :
+    h_2(context, LayoutRes.poiChartMarker) {
+
+    private var offset: d_2? = null
+    private val primaryView: TextView = findViewById(ResourceIds.tvPrimary)
+    private val secondaryView: TextView = findViewById(ResourceIds.tvSecondary)
+    private val paint: Paint = Paint().apply {
+        color = ContextCompat.getColor(context, ColorRes.chartMarkerLine)
+        pathEffect = DashPathEffect(floatArrayOf(10f, 10f), 0f)
+        strokeWidth = 4f
+    }
+
+    override fun a(canvas: Canvas, posX: Float, posY: Float) {
+        val offset = c(posX, posY)
+
+        // Saved before translating so the shift applies only to this marker's own draw and is
+        // undone by restoreToCount.
+        val checkPoint = canvas.save()
+
+        // Drawn before the translate, so the dashed line keeps the point's unshifted x and runs up
+        // to y = 10.
+        canvas.drawLine(posX, posY, posX, 10f, paint)
+
+        canvas.translate(posX + offset.c, 0f)
+        draw(canvas)
+
+        canvas.restoreToCount(checkPoint)
+    }
+
+    override fun b(e: Entry?, highlight: c_2?) {
+        val data = e?.a() as PoiChartData?
+        if (data == null) {
+            visibility = View.GONE
+            super.b(e, highlight)
+            return
+        }
+
+        // Each early exit still calls super.b, as the normal path does.
+        if (data.primaryText.isNullOrEmpty() && data.secondaryText.isNullOrEmpty()) {
+            visibility = View.GONE
+            super.b(e, highlight)
+            return
+        }
+
+        if (data.primaryText.isNullOrEmpty().not()) {
+            primaryView.text = data.primaryText
+            primaryView.makeVisible()
+        } else {
+            primaryView.hideView(false)
+        }
+        if (data.secondaryText.isNullOrEmpty().not()) {
+            secondaryView.text = data.secondaryText
+            secondaryView.makeVisible()
+        } else {
+            secondaryView.hideView(false)
+        }
+
+        visibility = View.VISIBLE
+
+        super.b(e, highlight)
+    }
+
+    override fun getOffset(): d_2 {
+        // Computed once from the size at the first call and never refreshed. Width 201 and height
+        // 80 give (-100f, -80f) after integer halving.
+        if (offset == null) {
+            offset = d_2(-(width / 2).toFloat(), -height.toFloat())
+        }
+
+        return offset!!
+    }
+}

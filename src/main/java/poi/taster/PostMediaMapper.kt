@@ -1,0 +1,17 @@
+package poi.taster
+
+import ir.obredex.domain.entity.post.PostMediaEntity
+
+fun toMedia(entity: PostMediaEntity): TasterMediaItem? = mapMedia(entity)
+
+/**
+ * A video with no duration gets 0; an image keeps only its preview.
+ */
+private fun mapMedia(entity: PostMediaEntity): TasterMediaItem = when (entity) {
+    is PostMediaEntity.PostImage -> TasterMediaItem.ImageItem(entity.preview)
+    is PostMediaEntity.PostVideo -> TasterMediaItem.VideoItem(
+        entity.thumbnail,
+        entity.duration ?: 0,
+        entity.sourceText
+    )
+}

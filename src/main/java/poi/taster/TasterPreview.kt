@@ -1,0 +1,6 @@
+package poi.taster
+
+/**
+ * Base type for preview entries; TasterPreviewText is one case.
+ */
+sealed class TasterPreview

@@ -1,0 +1,41 @@
+package poidetails
+
+import android.graphics.Typeface
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.TitleSubtitleBinding
+import ir.obredex.domain.entity.poi.WeekDayHours
+import app.res.DimenIds
+import viewutils.getThemeColor
+
+class WeekDayHoursViewHolder(private val binding: TitleSubtitleBinding) : RecyclerView.ViewHolder(
+  binding.root
+) {
+  /**
+   * Both branches set color and typeface, so a recycled row never keeps an earlier highlight.
+   */
+  fun bind(weekDayHours: WeekDayHours, isHighlighted: Boolean) {
+    binding.title.text = weekDayHours.day
+    binding.subtitle.text = weekDayHours.hours
+    if (isHighlighted) {
+      binding.title.setTextColor(highlightColor)
+      binding.subtitle.setTextColor(highlightColor)
+      binding.title.setTypeface(binding.title.typeface, Typeface.BOLD);
+      // The subtitle starts from the title's typeface, so both lines share one font family.
+      binding.subtitle.setTypeface(binding.title.typeface, Typeface.BOLD);
+    } else {
+      binding.title.setTextColor(titleColor)
+      binding.subtitle.setTextColor(subtitleColor)
+      binding.title.setTypeface(binding.title.typeface, Typeface.NORMAL);
+      binding.subtitle.setTypeface(binding.title.typeface, Typeface.NORMAL);
+    }
+  }
+
+  /**
+   * These colors are resolved from the theme once, when the holder is built. That is always before
+   * any bind call, even though they are declared after bind.
+   */
+  private val subtitleColor = getThemeColor(binding.root.context, DimenIds.dimenGutter)
+  private val titleColor = getThemeColor(binding.root.context, DimenIds.dimenFooter)
+  private val highlightColor = getThemeColor(binding.root.context, DimenIds.dimenInset)
+
+}

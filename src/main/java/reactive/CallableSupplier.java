@@ -1,0 +1,11 @@
+package reactive;
+
+/**
+ * @param <T> The value type of the returned source
+ */
+public interface CallableSupplier<T> {
+    /**
+     * Produces the source for this supplier, with value type T.
+     */
+    io.reactivex.h_2<T> supplyCallable();
+}

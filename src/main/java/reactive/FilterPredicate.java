@@ -1,0 +1,11 @@
+package reactive;
+
+/**
+ * @param <T> The type of the item
+ */
+public interface FilterPredicate<T> extends io.reactivex.i_2<T> {
+    /**
+     * Decides for one value whether it passes this predicate.
+     */
+    boolean test(T value);
+}

@@ -1,0 +1,10 @@
+package reactive;
+
+/**
+ * A {@link QueueFuseable} that can also be disposed.
+ *
+ * @param <T> the value type of the queue
+ */
+public interface FuseableSubscriber<T> extends QueueFuseable<T>, y3.b_2 {
+
+}

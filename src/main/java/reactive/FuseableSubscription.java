@@ -1,0 +1,10 @@
+package reactive;
+
+/**
+ * A {@link QueueFuseable} that is also a subscription.
+ *
+ * @param <T> the value type of the queue
+ */
+public interface FuseableSubscription<T> extends QueueFuseable<T>, Qc.c_2 {
+
+}

@@ -1,0 +1,11 @@
+package reactive;
+
+/**
+ * @param <T> The value type of the returned source
+ */
+public interface QueueSupplier<T> {
+    /**
+     * Produces the queue source for this supplier, with value type T.
+     */
+    io.reactivex.j_2<T> supplyQueue();
+}

@@ -1,0 +1,30 @@
+package savedplaces
+
+import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
+
+data class SavedPlaceModel(
+        val locationId: String,
+        val categoryId: String,
+        val locationName: String,
+        val lat: Double,
+        val lng: Double,
+        val token: String?,
+        val locationType: Int,
+        val address: String?
+) {
+    /**
+     * Copies field by field; only token is renamed, to externalToken, and it and address may stay
+     * null.
+     */
+    fun toEntity(): SavedPlaceEntity =
+            SavedPlaceEntity(
+                    locationId = locationId,
+                    categoryId = categoryId,
+                    locationType = locationType,
+                    externalToken = token,
+                    lng = lng,
+                    lat = lat,
+                    locationName = locationName,
+                    address = address
+            )
+}

@@ -1,0 +1,6 @@
+package search.items
+
+/**
+ * Singleton with no data, so all uses compare equal; viewType stays null.
+ */
+object RetryItem : ViewTypedItem()

@@ -1,0 +1,171 @@
+package app.offline.areas
+
+import adapter.ItemPayload
+import adapter.ListUpdate
+import android.content.Context
+import androidx.lifecycle.C_2
+import androidx.lifecycle.z_2
+import app.geo.StringResolver
+import app.livedata.SingleLiveEvent
+import app.offline.OfflineDownloadActionCreator
+import app.offline.SettingsActor
+import app.res.AppComponent
+import app.res.ResourceIds
+import app.res.StringResources
+import app.settings.DownloadableSettingItem
+import app.settings.DownloadableSettingItem.DownloadStatus2
+import app.settings.Event
+import app.settings.SettingItemInfo
+import app.store.IntPair
+import app.store.OfflineDownloadState
+import decoration2.DividerInfoProvider
+import deeplink.BaseViewModel
+import ir.obredex.domain.entity.DownloadStatus
+import ir.obredex.domain.entity.OfflineAreaEntity
+import ir.obredex.domain.entity.offline.Enqueued
+import ir.obredex.domain.entity.offline.Failed
+import ir.obredex.domain.entity.offline.InProgress
+import ir.obredex.domain.entity.offline.Succeeded
+
+class OfflineAreasViewModel(
+        flux: AppComponent,
+        settingsActor: SettingsActor,
+        private val offlineDownloadActor: OfflineDownloadActionCreator,
+        private val stringMapper: StringResolver,
+) : BaseViewModel(flux, settingsActor) {
+
+    private val store: OfflineDownloadState = flux.offlineDownloadStore()
+
+    //Private mutable live data
+    private val mutableIsLoading = C_2<Boolean>()
+    private val mutableTitle = SingleLiveEvent<String>()
+
+    //Public live data
+    val isLoading: z_2<Boolean> = mutableIsLoading
+    val title: z_2<String> = mutableTitle
+
+    private fun toggleDownload(offlineAreaEntity: OfflineAreaEntity) {
+        // An area still waiting in the queue is removed from it; otherwise its download is
+        // cancelled.
+        val matchedRequest = flux.offlineDownloadStore()
+            .pendingRequests
+            .firstOrNull { it.offlineAreaEntity == offlineAreaEntity }
+
+        if (matchedRequest != null) {
+            offlineDownloadActor.removeRequestFromQueue(matchedRequest)
+        } else {
+            offlineDownloadActor.cancelDownload(offlineAreaEntity)
+        }
+    }
+
+    private fun buildItem(offlineAreaEntity: OfflineAreaEntity): DownloadableSettingItem = DownloadableSettingItem(
+        id = offlineAreaEntity.id,
+        title = offlineAreaEntity.name,
+        byteSize = offlineAreaEntity.size / (1024 * 1024),
+        onAreaClicked = Event { openArea(offlineAreaEntity) },
+        onToggleDownload = Event { toggleDownload(offlineAreaEntity) },
+        downloadStatus = buildStatus(offlineAreaEntity)
+    )
+
+    /**
+     * Keys are area ids as strings. LinkedHashMap keeps list order, so map position equals row
+     * index. A duplicate id keeps its first position but holds the last item.
+     */
+    private fun buildItemMap(list: List<OfflineAreaEntity>): LinkedHashMap<String, SettingItemInfo> = list.mapIndexed { index, it ->
+        it.id.toString() to SettingItemInfo(
+                dividerPosition = DividerInfoProvider.positionOf(index, list.size),
+                item = buildItem(it)
+        )
+    }.toMap(LinkedHashMap())
+
+    private fun buildStatus(offlineAreaEntity: OfflineAreaEntity): DownloadableSettingItem.DownloadStatus2 {
+        // The checks run in priority order: the active download wins over the queue, and the queue
+        // wins over past failures.
+        val downloadProgress = when {
+            //Currently downloading
+            offlineAreaEntity == store.downloadingRequest?.offlineAreaEntity -> {
+                store.downloadingRequest?.downloadProgress
+            }
+            //in Queue
+            store.pendingRequests.any { it.offlineAreaEntity == offlineAreaEntity } -> {
+                Enqueued
+            }
+            //Failed request
+            store.failedRequests.any { it.offlineAreaEntity == offlineAreaEntity } -> {
+                store.failedRequests.firstOrNull { it.offlineAreaEntity == offlineAreaEntity }?.downloadProgress
+            }
+            else -> {
+                null
+            }
+        }
+        // Succeeded and Failed also carry an expired flag taken from the entity's stored status.
+        return when (downloadProgress) {
+            is InProgress -> if (downloadProgress.isDownloading()) {
+                DownloadStatus2.InProgress2(percentage = downloadProgress.downloadPercentage, type = stringMapper.getString(StringResources.downloading))
+            } else {
+                DownloadStatus2.InProgress2(percentage = downloadProgress.installPercentage, type = stringMapper.getString(StringResources.installing))
+            }
+            is Failed -> DownloadStatus2.Failed2(offlineAreaEntity.downloadStatus == DownloadStatus.EXPIRED)
+            Succeeded -> DownloadStatus2.Succeeded2(offlineAreaEntity.downloadStatus == DownloadStatus.EXPIRED)
+            Enqueued -> DownloadStatus2.NotStarted
+            // With no request state, the stored status decides, and a fresh area shows as
+            // Canceled.
+            null -> when (offlineAreaEntity.downloadStatus) {
+                DownloadStatus.DOWNLOADED -> DownloadStatus2.Succeeded2(false)
+                DownloadStatus.EXPIRED -> DownloadStatus2.Succeeded2(true)
+                DownloadStatus.FRESH -> DownloadStatus2.Canceled
+            }
+        }
+    }
+
+    private fun openArea(offlineAreaEntity: OfflineAreaEntity) {
+        offlineDownloadActor.setPendingStartDownload(offlineAreaEntity)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun updateSelectedItem() {
+        // Only the downloading area is refreshed; nothing happens if there is none or the settings
+        // are not loaded yet.
+        val offlineAreaEntity = store.downloadingRequest?.offlineAreaEntity ?: return
+        val settings = this.settings.f() as LinkedHashMap<String, SettingItemInfo>? ?: return
+        // Relies on insertion order matching the list rows built in buildItemMap.
+        val indexOfFirst = settings.values.indexOfFirst { it.item.id == offlineAreaEntity.id }
+        if (indexOfFirst != -1) {
+            mutableItemUpdate.n(ListUpdate.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), ItemPayload.RefreshPayload))
+        }
+    }
+
+    override fun init(context: Context) {
+        // Areas already in the store are shown directly; a null or empty list triggers a fetch.
+        if (store.offlineAreas?.isNotEmpty() == true) {
+            loadData()
+        } else {
+            offlineDownloadActor.fetchOfflineAreas()
+        }
+    }
+
+    override fun loadData() {
+        val offlineAreas = store.offlineAreas ?: emptyList()
+        val areasInfo = buildItemMap(offlineAreas)
+        mutableSettings.n(areasInfo)
+    }
+
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        // Only events whose first value is 2500 are handled, and each one refreshes the loading
+        // state.
+        if (storeChangeEvent.first == 2500) {
+            mutableIsLoading.n(store.isDownloading())
+            when (storeChangeEvent.second) {
+                1, 4, 6, 8, 9 -> loadData()
+                3 -> {
+                    val errorMessage = stringMapper.errorMessage(store.error)
+                    mutableTitle.n(errorMessage)
+                }
+                // Rebuilds only the downloading row rather than the whole list.
+                7 -> updateSelectedItem()
+                10 -> mutableScrollPosition.q(ResourceIds.offline_download_error)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package ui;
+
+import android.app.Application;
+
+import androidx.lifecycle.b_2;
+
+import app.resource.Dispatcher2;
+
+import common.StringMapper;
+
+/**
+ * repository is final, but errorMapper can be replaced by subclasses after construction.
+ */
+public class BaseViewModel extends b_2 {
+    protected final Dispatcher2 repository;
+    protected StringMapper errorMapper;
+
+    public BaseViewModel(Application application, Dispatcher2 repository, StringMapper errorMapper) {
+        super(application);
+        this.repository = repository;
+        this.errorMapper = errorMapper;
+    }
+}

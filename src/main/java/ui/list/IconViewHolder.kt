@@ -1,0 +1,17 @@
+package ui.list
+
+import android.graphics.Color
+import app.ui.binding.ImageTextBinding3
+import images.loadImage
+
+class IconViewHolder(private val binding: ImageTextBinding3) : ItemViewHolder(binding.root) {
+
+    override fun bind(item: ListItem) {
+        val iconItem = item as ListItem.IconItem
+        this.binding.ivIcon.loadImage(iconItem.imageUrl)
+        this.binding.text.text = iconItem.text
+        // The color must be a string Color.parseColor accepts, such as "#RRGGBB". Anything else
+        // throws IllegalArgumentException.
+        this.binding.text.setTextColor(Color.parseColor(iconItem.color))
+    }
+}

@@ -1,0 +1,210 @@
+package webview
+
+import webview.action.WebViewActor
+import analytics.ResultHandler
+import android.os.Build
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.resource.Dispatcher2
+import livedata.SingleLiveEvent
+import mapper.StringMapper
+import navigation.AppNavigationActionCreator
+import store.GenericWebViewStore
+import app.store.StoreChangeEvent
+import ui.BaseStateViewModel
+import util.StringUtils
+
+open class GenericWebViewViewModel(
+        stringMapper: StringMapper,
+        private val flux: Dispatcher2,
+        private val webViewActor: WebViewActor,
+        private val webViewStore: GenericWebViewStore,
+        private val navigationActor: AppNavigationActionCreator
+) : BaseStateViewModel(stringMapper), ResultHandler {
+
+    private val _currentUrl: MutableLiveData<String?>
+    val currentUrl: LiveData<String?>
+        get() = _currentUrl
+    private var loadStarted = false
+    private var active = false
+    private var hasError = false
+
+    // 0 while a page loads or after it finished, 1 on timeout/connect errors, 2 on other errors, 3 once a page started
+    private val _viewState: MutableLiveData<Int>
+    val viewState: LiveData<Int>
+        get() = _viewState
+
+    private val _goBackEvent = SingleLiveEvent<Boolean>()
+    val goBackEvent: LiveData<Boolean>
+        get() = _goBackEvent
+    private val _errorEvent = SingleLiveEvent<Boolean>()
+    val errorEvent: LiveData<Boolean>
+        get() = _errorEvent
+    private val _toastEvent = SingleLiveEvent<Pair<String, String>>()
+    val toastEvent: LiveData<Pair<String, String>>
+        get() = _toastEvent
+
+    init {
+        _currentUrl = MutableLiveData()
+    }
+
+    private val _progressVisible = MutableLiveData<Boolean>()
+    val progressVisible: LiveData<Boolean>
+        get() = _progressVisible
+    private val _pageTitle = MutableLiveData<String?>()
+    val pageTitle: LiveData<String?>
+        get() = _pageTitle
+    private val _loadingVisible = MutableLiveData<Boolean>()
+    val loadingVisible: LiveData<Boolean>
+        get() = _loadingVisible
+
+
+    init {
+        // A new screen starts in the page-started state (3).
+        _viewState = MutableLiveData(3)
+        // Registering here lets onResultReceived see store events. The matching unregister is in
+        // onDetached.
+        flux.register(this)
+    }
+
+
+
+    override fun onDetached() {
+        // Cleared first, so reloads and store events that arrive after detaching are ignored.
+        active = false
+        flux.unregister(this)
+        super.onDetached()
+    }
+
+    open fun onCloseRequested() {
+        navigationActor.navigateBack()
+    }
+
+    /**
+     * A plain reload loads the store's URL and title and stops if the URL is null. With
+     * alwaysRefresh, it reloads the current page's URL, keeps the title, and stops if that URL is
+     * blank.
+     */
+    fun reloadPage(alwaysRefresh: Boolean = false) {
+        if (active) {
+            var url = webViewStore.state.url?.toString()
+            val title = webViewStore.state.title
+            if (url == null || alwaysRefresh) {
+                if (alwaysRefresh) {
+                    val currentPageUrl = _currentUrl.value
+                    if (!currentPageUrl.isNullOrBlank()) {
+                        url = _currentUrl.value
+                    } else {
+                        //no url for this page
+                        return
+                    }
+                } else {
+                    return
+                }
+            }
+
+            // The flags are reset before loading, so errors from the new load count again.
+            loadStarted = false
+            hasError = false
+            if (!alwaysRefresh) {
+                _pageTitle.value = title
+            }
+            _loadingVisible.value = false
+            _progressVisible.value = true
+            _viewState.value = 0
+            _currentUrl.value = url
+
+            webViewActor.consumeWebViewUrl()
+        }
+    }
+
+    open fun handleBack() {
+        // The back press goes to the web view only after a page has started without error.
+        // Otherwise it leaves the screen.
+        if (loadStarted && !hasError) {
+            _goBackEvent.value = true
+
+        } else {
+            navigationActor.navigateBack()
+        }
+    }
+
+    open fun onPageStarted(url: String?) {
+        loadStarted = true
+        // An error shown before the start callback stays visible.
+        if (!hasError) {
+            _viewState.value = 3
+            _progressVisible.value = false
+            _loadingVisible.value = true
+        }
+
+    }
+
+    open fun onReceivedError(request: WebResourceRequest?, error: WebResourceError?) {
+        // Errors after a page has started are ignored, so a failing resource does not replace a
+        // page that is already shown.
+        if (!loadStarted) {
+            hasError = true
+            _errorEvent.postValue(true)
+            // Error codes are read only from API 23 (M) on. Older versions always get the generic
+            // error state (2).
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                when (error?.errorCode) {
+                    WebViewClient.ERROR_TIMEOUT, WebViewClient.ERROR_CONNECT -> {
+                        _viewState.value = 1
+                        return
+                    }
+                    else -> {
+                        _viewState.value = 2
+                        return
+                    }
+                }
+
+            }
+            _viewState.value = 2
+        }
+    }
+
+    open fun onPageFinished(url: String?) {
+        val currentPageUrl = _currentUrl.value
+        if (!StringUtils.isEmpty(currentPageUrl)) {
+            // Only the page in _currentUrl ends loading. A finish for any other URL leaves the
+            // state unchanged.
+            if (url == currentPageUrl) {
+                loadStarted = false
+                hasError = false
+                _viewState.value = 0
+            }
+        }
+    }
+
+
+    fun setActive(active: Boolean) {
+        this.active = active
+        // Becoming active reloads the page, and deactivating does not clear it.
+        if (active) {
+            reloadPage()
+        }
+    }
+
+    open fun showToast(message: String, color: String) {
+        // postValue, unlike setValue, may be called off the main thread.
+        _toastEvent.postValue(message to color)
+    }
+
+    override fun onResultReceived(event: StoreChangeEvent) {
+        // Events are dropped while inactive. Only store 9100 with action 5 triggers a reload.
+        if (active) {
+            when (event.storeId) {
+                9100 -> {
+                    when (event.action) {
+                        5 -> reloadPage()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package zaldadex
+
+import observation.CandidateObservation
+import observation.ObservedLocation
+
+/**
+ * Data class: equality compares all four fields, including the start time.
+ */
+data class ActiveSpoofingCheck(
+    val token: ZaldaDexToken,
+    val candidate: CandidateObservation,
+    val fallbackSnapshot: List<ObservedLocation>,
+    val startedAtMillis: Long,
+)

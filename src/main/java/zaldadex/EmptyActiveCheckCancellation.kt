@@ -1,0 +1,12 @@
+package zaldadex
+
+import observation.CandidateObservation
+
+/**
+ * Token and active candidate are always present; only the pending one may be absent.
+ */
+internal data class EmptyActiveCheckCancellation(
+    val activeToken: FilterGroupBuilder,
+    val activeCandidate: CandidateObservation,
+    val pendingCandidate: CandidateObservation?,
+)

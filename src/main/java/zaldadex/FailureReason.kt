@@ -1,0 +1,13 @@
+package zaldadex
+
+/**
+ * Why a check produced no verdict.
+ */
+enum class FailureReason {
+
+    TIMEOUT,
+
+    EXCEPTION,
+
+    UNKNOWN,
+}

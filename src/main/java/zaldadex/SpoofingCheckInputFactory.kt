@@ -1,0 +1,50 @@
+package zaldadex
+
+import ir.obredex.domain.entity.location.LocationUsage
+import ir.obredex.domain.entity.networklocation.BaladZaldaDexLocation
+import ir.obredex.domain.entity.networklocation.BaladZaldaDexNetworkLocation
+import observation.ObservedLocation
+import app.location.fallback.BraneNorPolicyConfig
+
+class SpoofingCheckInputFactory(
+    private val policyConfig: BraneNorPolicyConfig,
+) {
+
+    fun buildInput(
+        candidateHistory: List<ObservedLocation>,
+        networkObserved: ObservedLocation?,
+        locationUsage: LocationUsage,
+        nowMillis: Long,
+    ): SpoofingCheckInput {
+        // Only the first 10 history entries are sent, in the order given.
+        return SpoofingCheckInput(
+            candidateLocations = candidateHistory
+                .map {
+                    // The age is now minus observedAt, floored at 0. For example, now 10_000 and
+                    // observedAt 9_400 give 600.
+                    BaladZaldaDexLocation(
+                        it.location.latitude,
+                        it.location.longitude,
+                        it.location.accuracy,
+                        (nowMillis - it.observedAt).coerceAtLeast(0L),
+                        it.location.time,
+                        it.location.isFromMockProvider,
+                    )
+                }
+                .take(10),
+            networkLocation = networkObserved
+                ?.takeIf { it.isWithin(nowMillis, policyConfig.referenceEvidenceMaxAgeMillis) }
+                ?.let {
+                    // Only built when isWithin accepts the fix for referenceEvidenceMaxAgeMillis.
+                    // Otherwise networkLocation is null.
+                    BaladZaldaDexNetworkLocation(
+                        it.location.latitude,
+                        it.location.longitude,
+                        it.location.accuracy,
+                        (nowMillis - it.observedAt).coerceAtLeast(0L),
+                    )
+                },
+            locationUsage = locationUsage,
+        )
+    }
+}
