@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 
 import i3.i_2;
 
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;

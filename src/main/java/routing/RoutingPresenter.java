@@ -1,10 +1,10 @@
 package routing;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import analytics.ExceptionMapper;
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
 import app.action.BaladAction;
 import app.action.SingleUseCase;

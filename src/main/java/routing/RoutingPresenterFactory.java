@@ -4,11 +4,11 @@ import dagger.internal.Factory;
 
 import i3.i_2;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import analytics.ExceptionMapper;
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
 import app.home.advert.JalnoMexActionCreator;
 

@@ -3,9 +3,9 @@ package search
 import R3.e_2
 import action.DispatchAction
 import app.action.UseCase
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
-import analytics.SearchRepository
+import app.data.repository.SearchRepository
 import analytics.requestGeometryWithDefaults
 import ir.obredex.domain.entity.SearchGeometryDetailResultEntity
 import ir.obredex.domain.entity.SearchQueryEntity

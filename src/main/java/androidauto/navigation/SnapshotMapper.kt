@@ -1,8 +1,8 @@
 package androidauto.navigation
 
 import android.location.Location
-import app.state.AndroidAutoStoreState
-import app.state.NavigationProgressStoreState
+import app.state2.AndroidAutoStoreState
+import app.state2.NavigationProgressStoreState
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.StepManeuver
 import com.mapbox.core.constants.Constants

@@ -1,6 +1,6 @@
 package app.action;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 
 public abstract class UseCase {
 

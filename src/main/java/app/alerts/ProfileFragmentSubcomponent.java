@@ -1,16 +1,15 @@
 package app.alerts;
 
-import app.poi.delete.RemovePoiFragment;
-
 import dagger.Subcomponent;
 import dagger.android.AndroidInjector;
 
+import profile.ProfileFragment;
+
 /**
- * Dagger subcomponent whose AndroidInjector injects RemovePoiFragment.
+ * Injects ProfileFragment through dagger.android; its Factory builds one injector per instance.
  */
 @Subcomponent
-public interface ProfileFragmentSubcomponent extends AndroidInjector<RemovePoiFragment> {
-  @Subcomponent.Factory
-  interface Factory extends AndroidInjector.Factory<RemovePoiFragment> {
-  }
+public interface ProfileFragmentSubcomponent extends AndroidInjector<ProfileFragment> {
+    @Subcomponent.Factory
+    interface Factory extends AndroidInjector.Factory<ProfileFragment> {}
 }

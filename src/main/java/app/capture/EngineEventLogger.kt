@@ -1,7 +1,7 @@
 package app.capture
 
 import android.location.Location
-import app.state.BraneNorStoreState
+import app.state2.BraneNorStoreState
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 
 internal class EngineEventLogger(

@@ -2,7 +2,7 @@ package app.capture
 
 import android.location.Location
 import android.os.Build
-import app.state.BraneNorStoreState
+import app.state2.BraneNorStoreState
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonNull

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.SystemClock
-import app.state.BraneNorStoreState
+import app.state2.BraneNorStoreState
 import app.store.SettingsStore
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import java.io.File

@@ -1,8 +1,8 @@
 package app.commune
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
-import app.state.CommuneStoreState
+import app.state2.CommuneStoreState
 import app.state.TextSuggestionEntity
 import app.store.BasePresenter
 import ir.obredex.domain.entity.commune.CommuneConnectionStateEntity

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.PerformanceLogger;
+import app.data.repository.PerformanceLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -4,7 +4,7 @@ import analytics.LastLocationStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.PersistedLastKnownLocationRepositoryImpl;
+import app.repository.PersistedLastKnownLocationRepositoryImpl;
 
 /**
  * Exposes PersistedLastKnownLocationRepositoryImpl as the LastLocationStore interface through

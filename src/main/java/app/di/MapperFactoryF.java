@@ -4,7 +4,7 @@ import analytics.PoiProductApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.PoiProductRepositoryImpl;
+import app.repository.PoiProductRepositoryImpl;
 
 /**
  * Exposes PoiProductRepositoryImpl as the PoiProductApi interface through

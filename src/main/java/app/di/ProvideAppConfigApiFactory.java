@@ -1,7 +1,7 @@
 package app.di;
 
 import analytics.AppConfigApi;
-import app.di.factory.VoiceConfigRepository;
+import app.repository.VoiceConfigRepository;
 import i3.e_2;
 import i3.h_2;
 import i3.i_2;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import app.di.factory.SearchRepositoryImpl2;
 import i3.e_2;
 import i3.h_2;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.SettingsRepository;
+import app.data.repository.SettingsRepository;
 import app.di.factory.SettingsRepositoryImpl;
 import i3.e_2;
 import i3.h_2;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.TransitRepository;
+import app.data.repository.TransitRepository;
 import app.di.factory.TransitRepositoryImpl;
 import i3.e_2;
 import i3.h_2;

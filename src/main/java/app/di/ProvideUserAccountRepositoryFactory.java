@@ -1,7 +1,7 @@
 package app.di;
 
 import analytics.UserAccountRepository;
-import app.di.factory.UserAccountRepositoryImpl;
+import app.repository.UserAccountRepositoryImpl;
 import i3.e_2;
 import i3.h_2;
 import i3.i_2;

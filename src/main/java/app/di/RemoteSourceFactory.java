@@ -4,7 +4,7 @@ import analytics.EvriTraRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.EvriTraRepositoryImpl;
+import app.repository.EvriTraRepositoryImpl;
 
 /**
  * Exposes EvriTraRepositoryImpl as the EvriTraRepository interface through

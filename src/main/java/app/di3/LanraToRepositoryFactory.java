@@ -12,11 +12,11 @@ import i3.i_2;
  * bindCallback. Its provider sits in the field named clientConfig.
  */
 public final class LanraToRepositoryFactory implements e_2<LanraToRepository> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final i_2<GrpcLanraToRepository> clientConfig;
 
-  private LanraToRepositoryFactory(HttpModule module,
+  private LanraToRepositoryFactory(NetworkModule2 module,
       i_2<GrpcLanraToRepository> clientConfig) {
     this.module = module;
     this.clientConfig = clientConfig;
@@ -28,12 +28,12 @@ public final class LanraToRepositoryFactory implements e_2<LanraToRepository> {
     return provideLanraToRepository(module, clientConfig.get());
   }
 
-  public static LanraToRepositoryFactory create(HttpModule module,
+  public static LanraToRepositoryFactory create(NetworkModule2 module,
       i_2<GrpcLanraToRepository> clientConfig) {
     return new LanraToRepositoryFactory(module, clientConfig);
   }
 
-  public static LanraToRepository provideLanraToRepository(HttpModule instance,
+  public static LanraToRepository provideLanraToRepository(NetworkModule2 instance,
       GrpcLanraToRepository clientConfig) {
     return h_2.e(instance.bindCallback(clientConfig));
   }

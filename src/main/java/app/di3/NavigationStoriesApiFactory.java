@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * provideTrafficService.
  */
 public final class NavigationStoriesApiFactory implements e_2<NavigationStoriesApi> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final i_2<MapUrlConfig> config;
 
   private final i_2<Retrofit.Builder> retrofitBuilder;
 
-  private NavigationStoriesApiFactory(HttpModule module, i_2<MapUrlConfig> config,
+  private NavigationStoriesApiFactory(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
@@ -34,12 +34,12 @@ public final class NavigationStoriesApiFactory implements e_2<NavigationStoriesA
     return provideNavigationStoriesApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static NavigationStoriesApiFactory create(HttpModule module, i_2<MapUrlConfig> config,
+  public static NavigationStoriesApiFactory create(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<Retrofit.Builder> retrofitBuilder) {
     return new NavigationStoriesApiFactory(module, config, retrofitBuilder);
   }
 
-  public static NavigationStoriesApi provideNavigationStoriesApi(HttpModule instance, MapUrlConfig config,
+  public static NavigationStoriesApi provideNavigationStoriesApi(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
     return h_2.e(instance.provideTrafficService(config, retrofitBuilder));
   }

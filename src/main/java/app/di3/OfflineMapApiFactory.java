@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * provideProfileService.
  */
 public final class OfflineMapApiFactory implements e_2<OfflineMapApi> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final i_2<MapUrlConfig> config;
 
   private final i_2<Retrofit.Builder> retrofitBuilder;
 
-  private OfflineMapApiFactory(HttpModule module, i_2<MapUrlConfig> config,
+  private OfflineMapApiFactory(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
@@ -34,12 +34,12 @@ public final class OfflineMapApiFactory implements e_2<OfflineMapApi> {
     return provideOfflineMapApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static OfflineMapApiFactory create(HttpModule module, i_2<MapUrlConfig> config,
+  public static OfflineMapApiFactory create(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<Retrofit.Builder> retrofitBuilder) {
     return new OfflineMapApiFactory(module, config, retrofitBuilder);
   }
 
-  public static OfflineMapApi provideOfflineMapApi(HttpModule instance, MapUrlConfig config,
+  public static OfflineMapApi provideOfflineMapApi(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
     return h_2.e(instance.provideProfileService(config, retrofitBuilder));
   }

@@ -25,7 +25,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * it hands back a builder, callers can still add to it before building a client.
  */
 public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final i_2<RequestConfig> clientConfig;
 
@@ -52,7 +52,7 @@ public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
 
   private final i_2<SSLContext> sslContext;
 
-  private OkHttpBuilderFactory(HttpModule module, i_2<RequestConfig> clientConfig,
+  private OkHttpBuilderFactory(NetworkModule2 module, i_2<RequestConfig> clientConfig,
       i_2<HttpLoggingInterceptor> loggingInterceptor,
       i_2<StethoInterceptor> stethoInterceptor,
       i_2<ProgressInterceptor> cacheProvider,
@@ -81,7 +81,7 @@ public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
     return provideOkHttpBuilder(module, clientConfig.get(), loggingInterceptor.get(), stethoInterceptor.get(), cacheProvider.get(), authProvider.get(), retryProvider.get(), timeoutProvider.get(), executorProvider.get(), trustManagerFactory.get(), sslContext.get());
   }
 
-  public static OkHttpBuilderFactory create(HttpModule module,
+  public static OkHttpBuilderFactory create(NetworkModule2 module,
       i_2<RequestConfig> clientConfig,
       i_2<HttpLoggingInterceptor> loggingInterceptor,
       i_2<StethoInterceptor> stethoInterceptor,
@@ -97,7 +97,7 @@ public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
    * Both a TrustManagerFactory and an SSLContext are passed, and how they are combined is up to
    * the module.
    */
-  public static OkHttpClient.Builder provideOkHttpBuilder(HttpModule instance,
+  public static OkHttpClient.Builder provideOkHttpBuilder(NetworkModule2 instance,
       RequestConfig clientConfig, HttpLoggingInterceptor loggingInterceptor,
       StethoInterceptor stethoInterceptor, ProgressInterceptor cacheProvider,
       CacheInterceptor authProvider, HttpTracingInterceptor retryProvider,

@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * provideNotificationService.
  */
 public final class PoiGuideApiFactory implements e_2<PoiGuideApi> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final i_2<MapUrlConfig> config;
 
   private final i_2<Retrofit.Builder> retrofitBuilder;
 
-  private PoiGuideApiFactory(HttpModule module, i_2<MapUrlConfig> config,
+  private PoiGuideApiFactory(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
@@ -34,12 +34,12 @@ public final class PoiGuideApiFactory implements e_2<PoiGuideApi> {
     return providePoiGuideApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static PoiGuideApiFactory create(HttpModule module, i_2<MapUrlConfig> config,
+  public static PoiGuideApiFactory create(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<Retrofit.Builder> retrofitBuilder) {
     return new PoiGuideApiFactory(module, config, retrofitBuilder);
   }
 
-  public static PoiGuideApi providePoiGuideApi(HttpModule instance, MapUrlConfig config,
+  public static PoiGuideApi providePoiGuideApi(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
     return h_2.e(instance.provideNotificationService(config, retrofitBuilder));
   }

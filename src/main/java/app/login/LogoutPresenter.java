@@ -3,8 +3,8 @@ package app.login;
 import action.Action;
 import app.action.UseCase;
 
-import analytics.ActionDispatcher;
-import analytics.CommuneRepository;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.CommuneRepository;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 

@@ -1,7 +1,7 @@
 package app.login;
 
-import analytics.ActionDispatcher;
-import analytics.CommuneRepository;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.CommuneRepository;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 

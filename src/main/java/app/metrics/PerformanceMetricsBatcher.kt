@@ -1,6 +1,6 @@
 package app.metrics
 
-import analytics.PerformanceLogger
+import app.data.repository.PerformanceLogger
 import android.annotation.SuppressLint
 import app.performance.metrics.MetricsQueue
 import app.performance.metrics.PerformanceLogsBuilder

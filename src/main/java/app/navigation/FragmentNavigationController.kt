@@ -24,7 +24,7 @@ import app.explorepoilist.ExplorePoiListFragment
 import app.filters.FiltersFragment
 import app.gallery.GalleryFragment
 import app.gonavigate.GoNavigateFragment
-import app.history.ui.HistoryFragment
+import history.HistoryFragment
 import gallery2.ImagePagerFragment
 import app.livedata.SingleLiveEvent
 import app.logging.Logger
@@ -55,7 +55,7 @@ import app.review.SubmitReviewFragment
 import app.reviews.ReviewsFragment
 import app.savedplaces.SavedPlaceCategoriesFragment
 import app.savedplaces.SavedPlaceCategorySelectorFragment
-import app.search.actions.SearchFragment
+import app.search2.SearchFragment
 import app.searchpoi.SearchPoiFragment
 import search.results.SearchResultsFragment
 import app.placeinfo.PlaceInfoFragment

@@ -2,9 +2,9 @@ package app.savedplaces;
 
 import Tb.A_2;
 import logging.Logger;
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import analytics.SessionSyncRepository;
 import app.action.StoreAction;
 import app.action.UseCase;

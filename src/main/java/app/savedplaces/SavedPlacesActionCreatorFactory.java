@@ -1,8 +1,8 @@
 package app.savedplaces;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import analytics.SessionSyncRepository;
 import i3.e_2;
 import i3.i_2;

@@ -1,6 +1,7 @@
 package app.state2
 
 import app.data.repository.NavigationProgressTracker
+import app.state.NavigationContinuitySessionState
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 
 /**
@@ -9,5 +10,6 @@ import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 data class NavigationProgressStoreState(
     val navigationProgress: NavigationProgressEntity? = null,
     val updateLocationSkipped: NavigationProgressTracker.LocationResult2.Skipped? = null,
-    val updateLocationFailed: NavigationProgressTracker.LocationResult2.Failed2? = null
+    val updateLocationFailed: NavigationProgressTracker.LocationResult2.Failed2? = null,
+    val continuity: NavigationContinuitySessionState? = null,
 )

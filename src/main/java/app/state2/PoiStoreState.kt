@@ -6,6 +6,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiExtraEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
+import ir.obredex.domain.entity.poi.catalog.PoiCatalogEntity
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 import ir.obredex.domain.entity.search.SuggestedRestaurantsEntity
 
@@ -17,6 +18,15 @@ import ir.obredex.domain.entity.search.SuggestedRestaurantsEntity
 data class PoiStoreState(
     val pointNavigationDetailEntity: PointNavigationDetailEntity? = null,
     val poiEntity: PoiEntity? = null,
+    /** Token of the POI whose catalog is requested. */
+    val catalogPoiToken: String? = null,
+    /** Current POI catalog item id. */
+    val catalogItemId: String? = null,
+    /** Current POI catalog. */
+    val catalog: PoiCatalogEntity? = null,
+    val catalogRequestId: String? = null,
+    val catalogLoading: Boolean = false,
+    val catalogError: BaladException? = null,
     val initialSelectedReviewSource: String? = null,
     val baladException: BaladException? = null,
     val poiUpdateSuccessMessage: String? = null,

@@ -1,10 +1,10 @@
 package app.stops;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.ExceptionMapper;
 import analytics.MapEventTracker;
-import analytics.RoutingRepository;
-import analytics.TransitRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.TransitRepository;
 
 import store.StopsStore;
 

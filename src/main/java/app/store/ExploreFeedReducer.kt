@@ -1,7 +1,7 @@
 package app.store
 
 import android.os.Parcelable
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.ExploreFeedState
 import ir.obredex.domain.entity.discover.explore.ExplorePageMode

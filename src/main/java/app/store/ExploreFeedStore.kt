@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import android.os.Parcelable
 import app.action.BaladAction
 import app.state.ExploreFeedState2

@@ -1,6 +1,6 @@
 package app.store
 
-import app.state.NavigationProgressStoreState
+import app.state2.NavigationProgressStoreState
 
 /**
  * Exposes the navigation progress store state to readers as a read-only property.

@@ -1,11 +1,11 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.RouteProgressRepository.UpdateLocationResult.LocationFailed
 import analytics.RouteProgressRepository.UpdateLocationResult.LocationSkipped
 import app.action.BaladAction
 import state.NavigationContinuitySessionState
-import app.state.NavigationProgressStoreState
+import app.state2.NavigationProgressStoreState
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 
 /**

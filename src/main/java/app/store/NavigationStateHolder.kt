@@ -1,6 +1,6 @@
 package app.store
 
-import app.state.NavigationOffRouteStoreState
+import app.state2.NavigationOffRouteStoreState
 
 /**
  * Exposes the off-route state; only NavigationStore assigns it.

@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.MapEventTracker
 import app.action.BaladAction
-import app.state.NavigationOffRouteStoreState
+import app.state2.NavigationOffRouteStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import javax.inject.Inject

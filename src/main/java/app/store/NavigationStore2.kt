@@ -1,8 +1,8 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
-import app.state.FasterRouteStoreState
+import app.state2.FasterRouteStoreState
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
 

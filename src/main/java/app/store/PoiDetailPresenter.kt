@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import app.action.BaladAction
-import app.state.PoiStoreState
+import app.state2.PoiStoreState
 import app.utils.insertAt
 import app.utils.replaceAt
 import com.mapbox.geojson.Point

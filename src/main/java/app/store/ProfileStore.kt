@@ -1,8 +1,8 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
-import app.state.ProfileStoreState
+import app.state2.ProfileStoreState
 import ir.obredex.domain.entity.GeneralProfileEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
 import ir.obredex.domain.entity.exception.BaladException

@@ -1,8 +1,8 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
-import app.state.PtObriNixState
+import app.state2.PtObriNixState
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import androidx.core.util.Pair as ReviewsPair
 import app.action.BaladAction
 import app.log.Logger

@@ -1,6 +1,6 @@
 package app.store
 
-import app.state.NavigationParkingStoreState
+import app.state2.NavigationParkingStoreState
 
 /**
  * Exposes the navigation parking store state through a single getter.

@@ -1,8 +1,8 @@
 package app.store
 
 import app.action.BaladAction
-import app.state.SavedPlacesStoreState
-import analytics.ActionDispatcher
+import app.state2.SavedPlacesStoreState
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
@@ -180,7 +180,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
     }
 
     override fun getSavedPlaceAt(lat: Double, lng: Double): SavedPlaceEntity? {
-        return state.findSavedPlaceByLatLng(LatLngEntity(lat, lng))
+        return state.findByLocation(LatLngEntity(lat, lng))
     }
 
     override fun getShortcuts(): List<SavedPlaceShortcutEntity> {
@@ -520,7 +520,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
     }
 
     override fun getSavedPlaceByPoiId(poiId: String): SavedPlaceEntity? {
-        return state.findSavedPlaceByPoiId(poiId)
+        return state.findByToken(poiId)
     }
 
     override fun getPlaceCount(): Int {

@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import app.action.BaladAction
-import app.state.SearchStoreState
+import app.state2.SearchStoreState
 import app.viewmodel.SearchListErrorAction
 import app.viewmodel.SearchResultMetaData
 import ir.obredex.domain.entity.FavoritePreviewDataEntity

@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import app.action.BaladAction
-import app.state.UserAccountStoreState
+import app.state2.UserAccountStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UserAccountEntity

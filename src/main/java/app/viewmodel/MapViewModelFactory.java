@@ -1,12 +1,12 @@
 package app.viewmodel;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import analytics.ExceptionMapper;
 import analytics.NoticeItem;
 import analytics.SearchQueryApi;
-import analytics.SearchRepository;
-import analytics.SearchTabRepository;
+import app.data.repository.SearchRepository;
+import app.data.repository.SearchTabRepository;
 import analytics.TrendRepository;
 
 import app.coroutines.CoroutineScopeProvider;

@@ -134,7 +134,7 @@ import pip.NavigationStateViewModel;
 
 import navstore.AppNavigationStore;
 
-import analytics.RoutingRepository;
+import app.data.repository.RoutingRepository;
 
 import snapping.LocationSnapper;
 

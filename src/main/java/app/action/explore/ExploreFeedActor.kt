@@ -11,7 +11,7 @@ import domain.AnalyticsManager
 import analytics.ExceptionMapper
 import domain.ExploreRepository
 import analytics.PoiSearchApi
-import analytics.RoutingRepository
+import app.data.repository.RoutingRepository
 import geo.toLatLngEntity
 import geo.toPolygon
 import geometry.GeoMeasurement

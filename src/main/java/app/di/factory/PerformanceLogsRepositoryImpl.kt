@@ -1,6 +1,6 @@
 package app.di.factory
 
-import analytics.PerformanceLogger
+import app.data.repository.PerformanceLogger
 import app.api.LogStorage
 import app.data.mapper.LogsMapper
 import ir.obredex.domain.entity.performancemetrics.PerformanceLogsEntity

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import analytics.SearchTabRepository
+import app.data.repository.SearchTabRepository
 import app.api.SearchTabApi
 import io.reactivex.Single
 import ir.obredex.domain.entity.search.SearchTabResult

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import mapper.DataErrorMapper
-import analytics.SettingsRepository
+import app.data.repository.SettingsRepository
 import app.api.SessionTokenStore
 import app.api.SettingsApi
 import app.api.SettingsSyncScheduler

@@ -1,9 +1,9 @@
 package app.domain.action
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AppBuildConfig
 import analytics.MapEventTracker
-import analytics.SettingsRepository
+import app.data.repository.SettingsRepository
 import analytics.isReleaseEnvironment
 import android.util.Pair
 import app.action.BaladAction

@@ -1,6 +1,6 @@
 package app.domain.action
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.DomainErrorMapper
 import analytics.OfflineAreaApi
 import app.action.BaladAction

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.HistoryFragmentBinding
 import app.history.item.HistoryItem
 import app.history.view.ExplorableViewItem
-import app.history.view.HistoryBundleDelegate
-import app.history.view.HistoryExplorableDelegate
-import app.history.view.HistoryGeometryDelegate
+import app.history3.HistoryBundleDelegate
+import app.history3.HistoryExplorableDelegate
+import app.history3.HistoryGeometryDelegate
 import app.history.view.HistoryHeaderDelegate
-import app.history.view.HistoryPoiDelegate
+import app.history3.HistoryPoiDelegate
 import app.history.view.HistorySavedPlaceDelegate
 import app.search.actions.CatalogItemView
 import decoration.SpacingItemDecoration

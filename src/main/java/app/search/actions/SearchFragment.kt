@@ -33,12 +33,12 @@ import app.history.model.HistorySavedPlaceItem
 import app.history.model.HistorySearchItem
 import app.history.ui.BoundsProvider
 import app.history.view.ExplorableViewItemDelegate
-import app.history.view.HistoryBundleDelegate
+import app.history3.HistoryBundleDelegate
 import app.history.view.HistoryClearDelegate
-import app.history.view.HistoryExplorableDelegate
-import app.history.view.HistoryGeometryDelegate
+import app.history3.HistoryExplorableDelegate
+import app.history3.HistoryGeometryDelegate
 import app.history.view.HistoryHeaderDelegate
-import app.history.view.HistoryPoiDelegate
+import app.history3.HistoryPoiDelegate
 import app.history.view.HistorySavedPlaceDelegate
 import app.history.view.HistorySpacerDelegate
 import app.history.viewmodel.BundleViewModel

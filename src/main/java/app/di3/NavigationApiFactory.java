@@ -13,14 +13,14 @@ import okhttp3.OkHttpClient;
  * Builds a NavigationApi through the module's provideDirectionsService. Nothing is cached here, so
  * each get call asks the module again.
  */
-public final class ApiClientFactory implements e_2<NavigationApi> {
-  private final HttpModule module;
+public final class NavigationApiFactory implements e_2<NavigationApi> {
+  private final NetworkModule2 module;
 
   private final i_2<MapUrlConfig> config;
 
   private final i_2<OkHttpClient> client;
 
-  private ApiClientFactory(HttpModule module, i_2<MapUrlConfig> config,
+  private NavigationApiFactory(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<OkHttpClient> client) {
     this.module = module;
     this.config = config;
@@ -33,12 +33,12 @@ public final class ApiClientFactory implements e_2<NavigationApi> {
     return provideApiClient(module, config.get(), client.get());
   }
 
-  public static ApiClientFactory create(HttpModule module, i_2<MapUrlConfig> config,
+  public static NavigationApiFactory create(NetworkModule2 module, i_2<MapUrlConfig> config,
       i_2<OkHttpClient> client) {
-    return new ApiClientFactory(module, config, client);
+    return new NavigationApiFactory(module, config, client);
   }
 
-  public static NavigationApi provideApiClient(HttpModule instance, MapUrlConfig config,
+  public static NavigationApi provideApiClient(NetworkModule2 instance, MapUrlConfig config,
       OkHttpClient client) {
     return h_2.e(instance.provideDirectionsService(config, client));
   }
