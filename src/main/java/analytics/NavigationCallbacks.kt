@@ -1,5 +1,8 @@
 package analytics
 
+import app.data.repository.DeviceType
+import app.data.repository.NavigationState
+
 interface NavigationCallbacks {
     fun onNavigationState(state: NavigationState)
     fun onNavigationAction(action: NavigationAction)
