@@ -1,5 +1,7 @@
 package app.config;
 
+import app.proto.EmptyMessage;
+
 import io.grpc.c0_2;
 import io.grpc.c_2;
 import io.grpc.d_2;

@@ -3,7 +3,7 @@ package app.di;
 import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import app.navigation.AppNavigationStore;
-import app.session.SessionIds;
+import app.receivers.SessionIds;
 import i3.e_2;
 import i3.h_2;
 import i3.i_2;

@@ -14,12 +14,12 @@ import app.citylisting.ExploreCityListingFragment
 import app.commune.CommuneMessageFragment
 import app.cyvano.CyvaNoFragment
 import app.contributetab.ContributeTabFragment
-import contributions.ui.ContributionsFragment
+import app.injection2.ContributionsFragment
 import app.contributions.YesNoQuestionFragment
 import app.core.Dispatcher
 import app.resource.ResourceIds
 import app.core.TransitionAnimations
-import explore.feed.model.ExploreFeedFragment
+import app.bottomsheet.ExploreFeedFragment
 import app.explorepoilist.ExplorePoiListFragment
 import app.filters.FiltersFragment
 import app.gallery.GalleryFragment
@@ -32,11 +32,11 @@ import app.missingplace.AddEditMissingPlaceFragment
 import app.navigationstate.StateChecks
 import app.notifications.NotificationsPageFragment
 import app.onlinetaxi.OnlineTaxiFragment
-import app.poi.bottomsheet.PoiDetailsFragment
+import app.poi.PoiDetailsFragment
 import app.poi.catalog.PoiCatalogFragment
 import app.poicatalog.PoiCatalogItemDetailFragment
 import app.calsato.CalsaToFragment
-import app.image.FacilitiesFragment
+import app.di.wiring.FacilitiesFragment
 import app.image.PoiCostFragment
 import app.poiremove.PoiRemoveFragment
 import app.productmenu.PoiProductMenuFragment
@@ -57,7 +57,7 @@ import app.savedplaces.SavedPlaceCategoriesFragment
 import app.savedplaces.SavedPlaceCategorySelectorFragment
 import app.search2.SearchFragment
 import app.searchpoi.SearchPoiFragment
-import search.results.SearchResultsFragment
+import app.search.results.SearchResultsFragment
 import app.placeinfo.PlaceInfoFragment
 import app.store.DiscoverStore
 import app.store.StoreChangeEvent

@@ -8,7 +8,7 @@ import app.api.SessionTokenStore;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.VoiceConfigMapper;
 
-import app.local.AdvertisingIdProvider;
+import app.data.local.AdvertisingIdProvider;
 import app.local.SettingsRepository;
 import app.local.VoiceDataLoader;
 

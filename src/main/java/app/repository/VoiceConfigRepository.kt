@@ -9,7 +9,7 @@ import app.api.SessionTokenStore
 import app.data.mapper.DataErrorMapper
 import app.data.mapper.VoiceConfigMapper
 import app.data.repository.AppConfigRepository
-import app.local.AdvertisingIdProvider
+import app.data.local.AdvertisingIdProvider
 import app.local.SettingsRepository
 import app.local.VoiceDataLoader
 import app.localdata.LocalDataRepository

@@ -25,7 +25,7 @@ import Tb.k_2;
 
 import hc.l_2;
 
-import app.session.GnssStatusMonitor;
+import app.receivers.GnssStatusMonitor;
 import app.session.ReceiverRegistrar;
 import app.session.UrlConfig;
 

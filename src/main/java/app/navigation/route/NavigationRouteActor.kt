@@ -7,7 +7,7 @@ import analytics.SavedPlaceApi
 import app.action.BaladAction
 import app.action.UseCase
 import app.coroutines.CoroutineScopeProvider
-import app.session.SessionIds
+import app.receivers.SessionIds
 import app.store.NavigationProgressStateSource
 import app.store.RouteOriginProvider
 import com.mapbox.api.directions.v5.models.DirectionsRoute

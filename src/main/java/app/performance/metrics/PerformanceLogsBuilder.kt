@@ -3,7 +3,7 @@ package app.performance.metrics
 import android.os.SystemClock
 import app.api.RequestHeaders
 import app.diagnostics.CpuUsage
-import app.session.SessionIds
+import app.receivers.SessionIds
 import com.mapbox.mapboxsdk.monitoring.AggregatedMetric
 import com.mapbox.mapboxsdk.monitoring.MetricType
 import ir.obredex.domain.entity.performancemetrics.PerformanceLogsEntity

@@ -8,7 +8,7 @@ import app.navigation.core.ActivityUtils
 import app.navigation.core.BoundsProvider
 import app.resource.ColorRes
 import app.resource.R
-import explore.feed.ExploreFeedAdapter
+import explore.feed.adapter.ExploreFeedAdapter
 import explore.feed.FeedDividerDecoration
 import tracking.AnalyticsSource
 import ir.obredex.domain.entity.DynamicAction
