@@ -1,6 +1,6 @@
 package app.api
 
-import app.session.UrlConfig
+import app.receivers.MapUrlConfig
 import directions.DirectionsService
 import mapper.DataErrorMapper
 
@@ -44,7 +44,7 @@ class RouteRepository constructor(
     private val dataErrorMapper: DataErrorMapper,
     private val appApiServices: RouteFeedbackApi,
     private val obvoToDataSource: ObvoToDataSource,
-    private val servicesConfig: UrlConfig
+    private val servicesConfig: MapUrlConfig
 ) {
 
     /**

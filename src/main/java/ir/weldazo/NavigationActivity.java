@@ -27,7 +27,7 @@ import hc.l_2;
 
 import app.receivers.GnssStatusMonitor;
 import app.session.ReceiverRegistrar;
-import app.session.UrlConfig;
+import app.receivers.MapUrlConfig;
 
 import core.AnimIds;
 import app.resource.AppColor;
@@ -219,7 +219,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     LocationStore locationStore;
     GnssIntegrityStore braneNorStore;
     SettingsStore settingsStore;
-    UrlConfig urlConfig;
+    MapUrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
     AnalyticsManager analyticsManager;
     WarningMessageQueue warningMessageQueue;
@@ -503,8 +503,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                         navigationViewModel,
                         this,
                         previewStepViewModel.getMapStyle(),
-                        urlConfig.getDayStyleUrl(),
-                        urlConfig.getNightStyleUrl()
+                        urlConfig.getDayStyleJsonUrl(),
+                        urlConfig.getNightStyleJsonUrl()
                 );
         binding.sheet
                 .bindCoreStreams(previewStepViewModel.getLocationStream(),
@@ -1243,12 +1243,12 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (currentRoute != null && currentRoute.tags() != null && !currentRoute.tags().isEmpty()) {
             additionalOptions.put("tag", currentRoute.tags().get(0).getType());
         }
-        coreBuilder.setDirectionUrl(urlConfig.getDirectionsUrl())
+        coreBuilder.setDirectionUrl(urlConfig.getDirectionUrl())
                 .setCarNavigationHost(createCarNavigationHost())
                 .setOfflineEnabled(ActivityUtils.isEnabled())
                 .setRouteOptions(additionalOptions)
                 .setRerouteEnabled(true)
-                .setDirectionUrl(urlConfig.getDirectionsUrl());
+                .setDirectionUrl(urlConfig.getDirectionUrl());
     }
 
     private void setAddStopPending(boolean pending) {

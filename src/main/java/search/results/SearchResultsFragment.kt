@@ -31,11 +31,11 @@ import discover.search.DiscoverSearchViewModel
 import discover.search.UiModel
 import filter.FilterViewModel
 import ir.obredex.domain.entity.search.SearchSuggestedRestaurantsEntity
-import search.bundle.BundleAdvertBannerItem
+import app.search.bundle.BundleAdvertBannerItem
 import search.bundle.BundleEmpty
 import search.bundle.BundleItem
 import search.bundle.BundlePassage
-import search.bundle.SearchItem
+import app.search.bundle.SearchItem
 import search.state.SearchResultState
 import ui.BaseFragment2
 

@@ -1,7 +1,7 @@
 package app.navigation.replay
 
 import R5.NavigationHistoryActor
-import V6.UrlConfig
+import app.receivers.MapUrlConfig
 import Y5.RoutingOriginDestinationActor
 import android.app.Activity
 import android.content.Context
@@ -22,7 +22,7 @@ class LocationReplayViewModel(
     private val appConfigStore: AppConfigStore,
     private val navigationRouteActor: NavigationHistoryActor,
     private val routingOriginDestinationActor: RoutingOriginDestinationActor,
-    private var servicesConfig: UrlConfig
+    private var servicesConfig: MapUrlConfig
 ) : ViewModel() {
 
     private val mutableLocationLogs = MutableLiveData<List<LocationRecordParams>>()

@@ -6,7 +6,7 @@ import app.binding.BundleAdvertBinding
 import app.resource.R
 import base.BaseItem
 import base.BaseViewHolder
-import search.bundle.BundleAdvertBannerItem
+import app.search.bundle.BundleAdvertBannerItem
 
 /**
  * List row for an advert banner. Each tap passes the banner item to onClick.

@@ -7,7 +7,7 @@ import base.BaseViewHolder
 import imageloader.ImageLoader
 import imageloader.ImageRequest
 import images.ImageSource
-import search.bundle.BundleAdvertBannerItem
+import app.search.bundle.BundleAdvertBannerItem
 import ui.AdBannerRenderer
 import ui.colorOf
 
