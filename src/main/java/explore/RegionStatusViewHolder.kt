@@ -11,7 +11,7 @@ import ir.obredex.presentation.widgets.CategoryDistanceView
 import explore.listing2.ListingItem
 import app.res.LayoutRes
 import app.res.ResourceIds
-import status.toRegionStatusItem
+import app.region.status.toRegionStatusItem
 
 class RegionStatusViewHolder(
     vg: ViewGroup,

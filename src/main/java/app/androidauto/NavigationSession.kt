@@ -4,9 +4,9 @@ import android.content.res.Configuration
 import android.graphics.Rect
 import androidauto.configuration.ConfigurationChangeListener
 import androidauto.map.MapController
-import androidauto.map.overlay.CarSurfaceArea
+import app.car.map.CarSurfaceArea
 import androidauto.map.overlay.MapRenderer
-import androidauto.map.overlay.SurfaceController
+import app.car.map.SurfaceController
 import androidauto.map.overlay.SurfaceSpec
 import androidauto.navigation.GuidanceMapper
 import androidauto.navigation.LaneRenderer

@@ -1,6 +1,6 @@
 package app.poi
 
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 
 /**
  * Wraps one ShowingPoiDetails and passes null to the PoiSectionItem constructor.

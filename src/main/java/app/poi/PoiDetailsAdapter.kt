@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.inlineicon.InlineIcon
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.poi.details.PoiDestinationView
 import app.poi.details.PoiSummaryView
 import app.poi.details.PoiWorkingHoursView

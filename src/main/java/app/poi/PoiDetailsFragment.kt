@@ -16,7 +16,7 @@ import app.history2.BaseLayoutFragment
 import app.inlineicon.InlineIconSpanner
 import app.mapscreen.NavigationViewModel
 import app.module.AppUtils
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.navigation3.BottomOptionsViewModel
 import app.poi.review.DeleteReviewDialog
 import app.poi.report.ReportReasonDialog

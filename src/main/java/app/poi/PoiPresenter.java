@@ -22,7 +22,7 @@ import app.geo.GeoUtilsKt;
 
 import app.mapscreen.PtRouteOverlay;
 
-import app.navigation.PoiOnMapData;
+import app.poi.model.PoiOnMapData;
 
 import app.res.ColorRes;
 import app.res.DrawableRes;

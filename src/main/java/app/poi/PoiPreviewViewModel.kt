@@ -10,7 +10,7 @@ import app.geo.latLngToPoint
 import app.geo.pointToEntity
 import app.history2.BaseViewModel
 import app.history4.AppStateSource
-import app.navigation.PoiOnMapData
+import app.poi.model.PoiOnMapData
 import app.reports.AppLogger
 import app.res.AppComponent
 import app.store.IntPair

@@ -1,7 +1,7 @@
 package app.poi
 
 import android.view.ViewGroup
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity

@@ -15,6 +15,7 @@ data class TrafficJamProgress(
     val hasRemainingTime: Boolean = minutesRemaining > 0
 
     companion object {
+        @JvmField
         val EMPTY = TrafficJamProgress(0, 0, 0, 0f, TrafficJam(0.0, 0.0, 0.0))
     }
 }

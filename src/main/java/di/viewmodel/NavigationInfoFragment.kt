@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.history2.BaseLayoutFragment
 import geo.entityToLatLng
 import app.module.AppUtils
-import app.navigation.PointShowingNavigationDetails
+import app.poi.model.PointShowingNavigationDetails
 import place.PlaceViewModel
 import app.res.DimenRes
 import app.res.LayoutRes

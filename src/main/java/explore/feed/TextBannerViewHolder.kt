@@ -8,7 +8,7 @@ import app.resource.R
 import app.util.ViewUtils
 import explore.feed.model.TextBannerItem
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
-import region.status.RegionStatusItem
+import app.region.status.RegionStatusItem
 
 class TextBannerViewHolder(
     vg: ViewGroup,

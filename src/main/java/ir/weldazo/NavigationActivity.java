@@ -14,8 +14,8 @@ import history.RoutingCache;
 import app.navigation.route.ScreenStateActor;
 
 import app.navigation.core.ActivityUtils;
-import app.navigation.core.AppRestarter;
-import app.navigation.core.NavigationAction;
+import app.module.AppRestarter;
+import app.module.NavigationAction;
 import navcore.NavigationCoreViewModel;
 import app.navigation.core.OfflineSpeechPresenter;
 import app.navigation.core.PreviewStepController;

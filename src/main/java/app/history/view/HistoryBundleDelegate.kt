@@ -3,7 +3,7 @@ package app.history.view
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.ItemHistoryBinding
-import app.history.ui.BoundsProvider
+import app.module.BoundsProvider
 import app.history.ui.HistoryItemListener
 import app.adapter.ListItem
 import app.adapter.ListViewHolder

@@ -1,7 +1,7 @@
 package app.history.view
 
 import app.binding.ItemHistoryBinding
-import app.history.ui.BoundsProvider
+import app.module.BoundsProvider
 import app.history.ui.HistoryItemListener
 import app.adapter.ListViewHolder
 import app.history.model.HistoryBundleItem

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.reports.isValid
 import app.ui.binding.LinearTextBinding
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.res.StringResources
 import app.ui.binding.LinearImageBinding2
 import app.ui.util2.hideView

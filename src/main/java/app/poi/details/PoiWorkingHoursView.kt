@@ -9,7 +9,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.reports.isValid
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.res.DimenIds
 import app.res.StringResources
 import app.ui.binding.ExpandableBinding

@@ -31,7 +31,7 @@ import app.extensions.visibleItemRange
 import app.history.model.HistoryPoiItem
 import app.history.model.HistorySavedPlaceItem
 import app.history.model.HistorySearchItem
-import app.history.ui.BoundsProvider
+import app.module.BoundsProvider
 import app.history.view.ExplorableViewItemDelegate
 import app.history3.HistoryBundleDelegate
 import app.history.view.HistoryClearDelegate

@@ -5,7 +5,7 @@ import contact.ContactViewModel
 import app.binding.FeedBinding
 import app.navigation.ActivityViewModel
 import app.navigation.core.ActivityUtils
-import app.navigation.core.BoundsProvider
+import app.module.BoundsProvider
 import app.resource.ColorRes
 import app.resource.R
 import explore.feed.adapter.ExploreFeedAdapter

@@ -99,7 +99,7 @@ import route.RouteRequestReason;
 
 import progress.NavigationEventType;
 import progress.RouteProgressState;
-import navigation.progress.TrafficJamProgress;
+import app.traffic.TrafficJamProgress;
 
 import voice.InstructionCache;
 import voice.InstructionClient;

@@ -4,7 +4,7 @@ import navigation.progress.Fitter;
 import navigation.progress.LegState;
 import navigation.progress.ProgressLocationEvidence;
 import navigation.progress.RouteProgress;
-import navigation.progress.TrafficJamProgress;
+import app.traffic.TrafficJamProgress;
 
 import com.mapbox.api.directions.v5.models.BannerInstructions;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;

@@ -11,7 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.MessageDialog
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.poi.chart.PoiChartItem
 import app.reports.replaceAt
 import app.res.R

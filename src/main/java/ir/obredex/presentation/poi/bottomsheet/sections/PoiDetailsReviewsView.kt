@@ -10,7 +10,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.poi.review.ReviewsAdapter
 import app.reports.logUnimplemented
 import app.res.DrawableRes

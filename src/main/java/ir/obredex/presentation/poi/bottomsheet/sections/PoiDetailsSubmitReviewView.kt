@@ -10,7 +10,7 @@ import app.ui.binding.RatingBinding
 import extensions.hideView
 import extensions.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import reporting.report
 import res.StringRes
 
