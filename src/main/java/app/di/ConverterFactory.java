@@ -4,7 +4,7 @@ import analytics.SearchQueryApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.SearchRepositoryImpl;
+import app.repository.SearchRepositoryImpl;
 
 /**
  * Exposes SearchRepositoryImpl as the SearchQueryApi interface through

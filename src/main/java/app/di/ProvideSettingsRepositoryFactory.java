@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.repository.SettingsRepository;
-import app.di.factory.SettingsRepositoryImpl;
+import app.repository.SettingsRepositoryImpl;
 import i3.e_2;
 import i3.h_2;
 import i3.i_2;

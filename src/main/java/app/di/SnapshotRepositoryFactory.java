@@ -1,6 +1,6 @@
 package app.di;
 
-import app.di.factory.SnapshotRepositoryImpl;
+import app.repository.SnapshotRepositoryImpl;
 import analytics.SnapshotRepository;
 
 import dagger.internal.Factory;

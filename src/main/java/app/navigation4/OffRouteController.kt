@@ -5,7 +5,7 @@ import app.auth.RouteStepHelper
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.di.factory.NavigationOffRouteActor
-import app.di.factory.NavigationProgressActor
+import app.navigation.route.NavigationProgressActor
 import offroute.OffRouteState
 import offroute.RerouteOutcome
 import app.receivers.ElapsedRealtimeSource

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import app.data.repository.MapEventHandler
-import app.di.factory.NavigationProgressActor
+import app.navigation.route.NavigationProgressActor
 import app.navigation.config.NavigationTextConfig
 import app.navigation.route2.SettableLiveData
 import app.res.AppComponent

@@ -8,7 +8,7 @@ import app.data.repository.RoutingRepository;
 
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.NavigationScreenActor;
-import app.di.factory.NavigationStateActor;
+import app.navigation.route.NavigationStateActor;
 
 import app.navigation2.NavigationStateActionCreator;
 

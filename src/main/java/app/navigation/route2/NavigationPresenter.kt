@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
+import navigation.UpdatedRoute
 import speedlimit.SpeedLimitationModel
 import java.util.Optional
 

@@ -4,7 +4,7 @@ import dagger.android.AndroidInjector;
 
 import ir.obredex.presentation.splash.SplashSettingsDialog;
 
-public interface SplashSubcomponent extends AndroidInjector<SplashSettingsDialog> {
+public interface SplashSettingsDialogSubcomponent extends AndroidInjector<SplashSettingsDialog> {
   /**
    * This adds nothing to AndroidInjector.Factory and only fixes the injected type.
    */
