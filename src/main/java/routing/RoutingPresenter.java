@@ -9,7 +9,7 @@ import app.data.repository.SettingsRepository;
 import app.action.BaladAction;
 import app.action.SingleUseCase;
 
-import app.home.advert.JalnoMexActionCreator;
+import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;

@@ -10,7 +10,7 @@ import analytics.ExceptionMapper;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SettingsRepository;
 
-import app.home.advert.JalnoMexActionCreator;
+import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;

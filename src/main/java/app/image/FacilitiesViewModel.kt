@@ -12,7 +12,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.facilities.PoiFacilityGroupEntity
 import ir.obredex.domain.entity.poi.facilities.hasCost
 import navigation.action.AppNavigationActionCreator
-import poi.action.PoiFacilitiesActor
+import app.domain.PoiFacilitiesActor
 import poi.facilities.ui.FacilityRow
 
 class FacilitiesViewModel(

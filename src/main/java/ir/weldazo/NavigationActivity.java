@@ -101,7 +101,7 @@ import databinding.AndroidAutoBinding;
 import common.AnalyticsManager;
 import analytics.AppBuildConfig;
 import analytics.NavigationHistoryRepository;
-import app.performance.metrics.PerformanceMetricsReporter;
+import app.ixretra.PerformanceMetricsReporter;
 import analytics.ResultHandler;
 
 import text.UiText;

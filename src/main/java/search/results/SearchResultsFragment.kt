@@ -14,7 +14,7 @@ import app.binding.SearchResultsBinding
 import app.pagination.ScrollPagination
 import app.ui.adapter.BundleAdvertItem
 import app.ui.adapter.BundleListItem
-import app.ui.adapter.FeaturedFilterItem
+import app.bundle.detail.FeaturedFilterItem
 import app.ui.adapter.PassageItem
 import app.ui.adapter.PlaceholderItem
 import app.ui.adapter.RestaurantItem

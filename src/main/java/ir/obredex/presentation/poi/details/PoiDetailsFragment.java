@@ -59,7 +59,7 @@ import ir.obredex.presentation.image.map.MapSnapshotHelper;
 import ir.obredex.presentation.poi.comments.PoiCommentsAdapter;
 import ir.obredex.presentation.poi.details.adapter.PoiRowsAdapter;
 import ir.obredex.presentation.poi.editdelete.PoiEditDeletePickerBottomSheet;
-import ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet;
+import app.poi.delete.PoiDeleteBottomSheet;
 import ir.obredex.presentation.poi.eta.PoiEtaDistance;
 import ir.obredex.presentation.poi.report.PoiReportDialog;
 import ir.obredex.presentation.routing.RoutingViewModel;
