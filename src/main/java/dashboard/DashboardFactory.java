@@ -3,7 +3,7 @@ package dashboard;
 import analytics.AnalyticsManager;
 
 import app.mapper.LatLngEntityMapper;
-import app.navigation2.AppScreenNavigator;
+import app.di.destination.AppScreenNavigator;
 import app.store.AppConfigStore;
 import app.store.ConnectivityStateStore;
 import app.store.LocationStore;

@@ -203,7 +203,7 @@ class OfflineAreaDownloader(
                 it.dispose()
             }
         }
-        downloader?.stop()
+        downloader?.deleteRegions()
     }
 
     private fun attachNavigationFeatures(
@@ -384,7 +384,7 @@ class OfflineAreaDownloader(
             servicesConfig
         )
         downloader?.let {
-            it.start(DownloadProgressReporter(requestEntity))
+            it.startDownload(DownloadProgressReporter(requestEntity))
         }
     }
 

@@ -20,7 +20,7 @@ import org.json.JSONObject
 import schedulers.SchedulerProvider
 import x3.a_2
 
-class OfflineAreaDownloader(
+class OfflineRegionDownloader(
     offlineAreaEntity: OfflineAreaEntity,
     pixelRatio: Float,
     cacheDir: String,
@@ -327,7 +327,7 @@ class OfflineAreaDownloader(
                 override fun onCreate(offlineRegion: OfflineRegion) {
                     // Only stored here. checkDbAndDupRegion needs this before the main region
                     // completes.
-                    this@OfflineAreaDownloader.dayNavigationRegion = offlineRegion
+                    this@OfflineRegionDownloader.dayNavigationRegion = offlineRegion
                 }
 
                 override fun onError(error: String) {
@@ -345,7 +345,7 @@ class OfflineAreaDownloader(
             metadata,
             object : OfflineManager.CreateOfflineRegionCallback {
                 override fun onCreate(offlineRegion: OfflineRegion) {
-                    this@OfflineAreaDownloader.nightNavigationRegion = offlineRegion
+                    this@OfflineRegionDownloader.nightNavigationRegion = offlineRegion
                 }
 
                 override fun onError(error: String) {
@@ -363,7 +363,7 @@ class OfflineAreaDownloader(
             metadata,
             object : OfflineManager.CreateOfflineRegionCallback {
                 override fun onCreate(offlineRegion: OfflineRegion) {
-                    this@OfflineAreaDownloader.offlineRegion = offlineRegion
+                    this@OfflineRegionDownloader.offlineRegion = offlineRegion
                     // The main download starts as soon as its region exists.
                     downloadMainRegion()
                 }
