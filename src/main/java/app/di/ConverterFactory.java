@@ -4,19 +4,19 @@ import analytics.SearchQueryApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.repository.SearchRepositoryImpl;
+import app.repository.SearchRepositoryImpl3;
 
 /**
- * Exposes SearchRepositoryImpl as the SearchQueryApi interface through
+ * Exposes SearchRepositoryImpl3 as the SearchQueryApi interface through
  * ServiceModule.provideSearchQueryApi.
  */
 public final class ConverterFactory implements Factory<SearchQueryApi> {
     private final ServiceModule module;
 
-    private final Provider<SearchRepositoryImpl> entityProvider;
+    private final Provider<SearchRepositoryImpl3> entityProvider;
 
     private ConverterFactory(ServiceModule module,
-            Provider<SearchRepositoryImpl> entityProvider) {
+            Provider<SearchRepositoryImpl3> entityProvider) {
         this.module = module;
         this.entityProvider = entityProvider;
     }
@@ -27,7 +27,7 @@ public final class ConverterFactory implements Factory<SearchQueryApi> {
         return provide(module, entityProvider.get());
     }
 
-    public static SearchQueryApi provide(ServiceModule module, SearchRepositoryImpl entity) {
+    public static SearchQueryApi provide(ServiceModule module, SearchRepositoryImpl3 entity) {
         return Preconditions.e(module.provideSearchQueryApi(entity));
     }
 
@@ -35,7 +35,7 @@ public final class ConverterFactory implements Factory<SearchQueryApi> {
      * The only way to build one, as the constructor is private.
      */
     public static ConverterFactory create(ServiceModule module,
-            Provider<SearchRepositoryImpl> entityProvider) {
+            Provider<SearchRepositoryImpl3> entityProvider) {
         return new ConverterFactory(module, entityProvider);
     }
 }

@@ -4,19 +4,19 @@ import analytics.SavedPlaceApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.repository.NewSavedPlacesRepositoryImpl;
+import app.repository.FavoriteLocationRepositoryImpl;
 
 /**
- * Exposes NewSavedPlacesRepositoryImpl as the SavedPlaceApi interface through
+ * Exposes FavoriteLocationRepositoryImpl as the SavedPlaceApi interface through
  * ServiceModule.provideSavedPlaceApi.
  */
 public final class MapperFactory implements Factory<SavedPlaceApi> {
     private final ServiceModule module;
 
-    private final Provider<NewSavedPlacesRepositoryImpl> entityProvider;
+    private final Provider<FavoriteLocationRepositoryImpl> entityProvider;
 
     private MapperFactory(ServiceModule module,
-            Provider<NewSavedPlacesRepositoryImpl> entityProvider) {
+            Provider<FavoriteLocationRepositoryImpl> entityProvider) {
         this.module = module;
         this.entityProvider = entityProvider;
     }
@@ -27,7 +27,7 @@ public final class MapperFactory implements Factory<SavedPlaceApi> {
         return provide(module, entityProvider.get());
     }
 
-    public static SavedPlaceApi provide(ServiceModule module, NewSavedPlacesRepositoryImpl entity) {
+    public static SavedPlaceApi provide(ServiceModule module, FavoriteLocationRepositoryImpl entity) {
         return Preconditions.e(module.provideSavedPlaceApi(entity));
     }
 
@@ -35,7 +35,7 @@ public final class MapperFactory implements Factory<SavedPlaceApi> {
      * The only way to build one, since the constructor is private.
      */
     public static MapperFactory create(ServiceModule module,
-            Provider<NewSavedPlacesRepositoryImpl> entityProvider) {
+            Provider<FavoriteLocationRepositoryImpl> entityProvider) {
         return new MapperFactory(module, entityProvider);
     }
 }

@@ -88,9 +88,9 @@ import app.repository.PublicPlaceCategoriesRepositoryImpl;
 import app.di.factory.RoutingRepositoryImpl;
 import app.di.factory.SavedPlacePreviewRepositoryImpl;
 import app.di.factory.SavedPlacesLocalRepositoryImpl;
-import app.repository.NewSavedPlacesRepositoryImpl;
+import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SavedPlacesSyncRepositoryImpl;
-import app.repository.SearchRepositoryImpl;
+import app.repository.SearchRepositoryImpl3;
 import app.di.factory.SearchRepositoryImpl2;
 import app.repository.SearchReviewRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
@@ -251,15 +251,15 @@ public class ServiceModule {
         return repo;
     }
 
-    SavedPlaceApi provideSavedPlaceApi(NewSavedPlacesRepositoryImpl repo) {
+    SavedPlaceApi provideSavedPlaceApi(FavoriteLocationRepositoryImpl repo) {
         return repo;
     }
 
     /**
-     * SearchRepositoryImpl backs SearchQueryApi, while SearchRepository itself is bound to
+     * SearchRepositoryImpl3 backs SearchQueryApi, while SearchRepository itself is bound to
      * SearchRepositoryImpl2.
      */
-    SearchQueryApi provideSearchQueryApi(SearchRepositoryImpl repo) {
+    SearchQueryApi provideSearchQueryApi(SearchRepositoryImpl3 repo) {
         return repo;
     }
 

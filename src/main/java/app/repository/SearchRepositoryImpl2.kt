@@ -22,7 +22,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import savedplaces.SavedPlaceModel
 
-class SearchRepositoryImpl(
+class SearchRepositoryImpl2(
     private val searchDataSource: BundleStopApi,
     private val searchOutcomeDataSource: SearchApi,
     private val savedPlacesDao: SavedPlaceDao,

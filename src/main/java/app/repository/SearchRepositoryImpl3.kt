@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.search.SearchQuickAccessResult
  * Every request goes through safeCall from BaseRepository, which gets the error mapper and
  * dispatcher passed in here.
  */
-class NewSearchRepositoryImpl(
+class SearchRepositoryImpl3(
     private val searchOutcomeDataSource: SearchApi,
     dataErrorMapper: DataErrorMapper,
     dispatcher: DispatcherProvider,

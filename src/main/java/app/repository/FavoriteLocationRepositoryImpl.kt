@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import java.io.IOException
 
-class NewSavedPlacesRepositoryImpl(
+class FavoriteLocationRepositoryImpl(
     private val favoriteLocationDao: SavedPlaceDao,
     dataErrorMapper: DataErrorMapper,
     dispatcher: DispatcherProvider
