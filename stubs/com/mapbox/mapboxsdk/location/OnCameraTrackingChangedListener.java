@@ -1,0 +1,8 @@
+// Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
+package com.mapbox.mapboxsdk.location;
+
+public interface OnCameraTrackingChangedListener {
+  void onCameraTrackingDismissed();
+
+  void onCameraTrackingChanged(int currentMode);
+}

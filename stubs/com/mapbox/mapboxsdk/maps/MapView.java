@@ -1,0 +1,131 @@
+// Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
+// A plain placeholder view: it draws a flat background and hands taps and drags to its MapboxMap.
+package com.mapbox.mapboxsdk.maps;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PointF;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class MapView extends FrameLayout {
+  private final MapboxMap map;
+  private final GestureDetector gestures;
+  private final List<OnDidFinishLoadingStyleListener> styleListeners = new CopyOnWriteArrayList<>();
+  private boolean destroyed;
+  private long lastFrame;
+
+  public MapView(Context context) {
+    this(context, (AttributeSet) null);
+  }
+
+  public MapView(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    map = new MapboxMap(this, MapboxMapOptions.createFromAttributes(context));
+    gestures = createGestures(context);
+    init();
+  }
+
+  public MapView(Context context, MapboxMapOptions options) {
+    super(context);
+    map = new MapboxMap(this, options);
+    gestures = createGestures(context);
+    init();
+  }
+
+  private void init() {
+    setBackgroundColor(Color.rgb(0xEE, 0xEC, 0xE6));
+    setWillNotDraw(false);
+  }
+
+  private GestureDetector createGestures(Context context) {
+    return new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+      @Override
+      public boolean onDown(MotionEvent e) { return true; }
+
+      @Override
+      public boolean onSingleTapConfirmed(MotionEvent e) {
+        return map.onTap(new PointF(e.getX(), e.getY()), false);
+      }
+
+      @Override
+      public void onLongPress(MotionEvent e) {
+        map.onTap(new PointF(e.getX(), e.getY()), true);
+      }
+
+      @Override
+      public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
+        map.onDrag(-dx, -dy);
+        return true;
+      }
+    });
+  }
+
+  public MapboxMap getMap() { return map; }
+
+  /** The map is handed over on the next main-loop turn, as the renderer would once ready. */
+  public void getMapAsync(OnMapReadyCallback callback) {
+    post(() -> {
+      if (!destroyed) callback.onMapReady(map);
+    });
+  }
+
+  public void addOnDidFinishLoadingStyleListener(OnDidFinishLoadingStyleListener l) { styleListeners.add(l); }
+
+  public void removeOnDidFinishLoadingStyleListener(OnDidFinishLoadingStyleListener l) { styleListeners.remove(l); }
+
+  void onStyleLoaded() {
+    for (OnDidFinishLoadingStyleListener l : styleListeners) l.onDidFinishLoadingStyle();
+    invalidate();
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+  }
+
+  @Override
+  protected void onDraw(Canvas canvas) {
+    super.onDraw(canvas);
+    long now = SystemClock.elapsedRealtime();
+    if (lastFrame > 0 && now > lastFrame) map.onFrame(1000.0 / (now - lastFrame));
+    lastFrame = now;
+  }
+
+  public void onCreate(Bundle savedInstanceState) {}
+
+  public void onStart() { map.getLocationComponent().onStart(); }
+
+  public void onResume() {}
+
+  public void onPause() {}
+
+  public void onStop() { map.getLocationComponent().onStop(); }
+
+  public void onLowMemory() {}
+
+  public void onSaveInstanceState(Bundle outState) {}
+
+  public void onDestroy() {
+    destroyed = true;
+    map.getLocationComponent().onDestroy();
+    styleListeners.clear();
+  }
+
+  public boolean isDestroyed() { return destroyed; }
+
+  public interface OnDidFinishLoadingStyleListener {
+    void onDidFinishLoadingStyle();
+  }
+}

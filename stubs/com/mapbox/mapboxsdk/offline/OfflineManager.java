@@ -1,0 +1,61 @@
+// Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
+// Regions live in memory for the process.
+package com.mapbox.mapboxsdk.offline;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import java.util.ArrayList;
+import java.util.List;
+
+public class OfflineManager {
+  private static OfflineManager instance;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final List<OfflineRegion> regions = new ArrayList<>();
+  private long nextId = 1;
+
+  private OfflineManager() {}
+
+  public static synchronized OfflineManager getInstance(Context context) {
+    if (instance == null) instance = new OfflineManager();
+    return instance;
+  }
+
+  public void listOfflineRegions(ListOfflineRegionsCallback callback) {
+    handler.post(() -> {
+      synchronized (regions) {
+        callback.onList(regions.toArray(new OfflineRegion[0]));
+      }
+    });
+  }
+
+  public void createOfflineRegion(OfflineRegionDefinition definition, byte[] metadata,
+      CreateOfflineRegionCallback callback) {
+    handler.post(() -> {
+      OfflineRegion region;
+      synchronized (regions) {
+        region = new OfflineRegion(this, nextId++, definition, metadata);
+        regions.add(region);
+      }
+      callback.onCreate(region);
+    });
+  }
+
+  boolean remove(OfflineRegion region) {
+    synchronized (regions) {
+      return regions.remove(region);
+    }
+  }
+
+  public interface ListOfflineRegionsCallback {
+    void onList(OfflineRegion[] offlineRegions);
+
+    void onError(String error);
+  }
+
+  public interface CreateOfflineRegionCallback {
+    void onCreate(OfflineRegion offlineRegion);
+
+    void onError(String error);
+  }
+}
