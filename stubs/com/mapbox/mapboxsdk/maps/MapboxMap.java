@@ -63,6 +63,10 @@ public final class MapboxMap {
     return w > 0 ? w : mapView.getResources().getDisplayMetrics().widthPixels;
   }
 
+  public float getHeight() {
+    return height();
+  }
+
   float height() {
     int h = mapView.getHeight();
     return h > 0 ? h : mapView.getResources().getDisplayMetrics().heightPixels;

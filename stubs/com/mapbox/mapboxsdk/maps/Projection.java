@@ -58,11 +58,18 @@ public class Projection {
   }
 
   public VisibleRegion getVisibleRegion() {
-    float w = map.width(), h = map.height();
-    LatLng farLeft = fromScreenLocation(new PointF(0, 0));
-    LatLng farRight = fromScreenLocation(new PointF(w, 0));
-    LatLng nearLeft = fromScreenLocation(new PointF(0, h));
-    LatLng nearRight = fromScreenLocation(new PointF(w, h));
+    return getVisibleRegion(true);
+  }
+
+  /** The view's corners on the map; without ignorePadding, the corners of the view less the camera padding. */
+  public VisibleRegion getVisibleRegion(boolean ignorePadding) {
+    double[] p = !ignorePadding && map.getCameraPosition().padding != null && map.getCameraPosition().padding.length == 4
+        ? map.getCameraPosition().padding : new double[4];
+    float l = (float) p[0], t = (float) p[1], r = map.width() - (float) p[2], b = map.height() - (float) p[3];
+    LatLng farLeft = fromScreenLocation(new PointF(l, t));
+    LatLng farRight = fromScreenLocation(new PointF(r, t));
+    LatLng nearLeft = fromScreenLocation(new PointF(l, b));
+    LatLng nearRight = fromScreenLocation(new PointF(r, b));
     LatLngBounds bounds = new LatLngBounds.Builder().include(farLeft).include(farRight).include(nearLeft).include(nearRight).build();
     return new VisibleRegion(farLeft, farRight, nearLeft, nearRight, bounds);
   }
