@@ -6,17 +6,14 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 public class Marker {
   private LatLng position;
   private String title;
-  private Icon icon;
 
-  Marker(LatLng position, String title, Icon icon) {
+  Marker(LatLng position, String title) {
     this.position = position;
     this.title = title;
-    this.icon = icon;
   }
 
   public LatLng getPosition() { return position; }
   public void setPosition(LatLng position) { this.position = position; }
   public String getTitle() { return title; }
   public void setTitle(String title) { this.title = title; }
-  public Icon getIcon() { return icon; }
 }

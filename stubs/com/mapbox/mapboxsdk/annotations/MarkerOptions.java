@@ -16,7 +16,7 @@ public class MarkerOptions {
 
   public Marker getMarker() {
     if (position == null) throw new InvalidMarkerPositionException();
-    return new Marker(position, title, icon);
+    return new Marker(position, title);
   }
 
   public static class InvalidMarkerPositionException extends RuntimeException {

@@ -5,8 +5,6 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import java.util.Arrays;
 
 public final class CameraPosition {
-  public static final CameraPosition DEFAULT = new CameraPosition(new LatLng(), 0, 0, 0, new double[4]);
-
   public final LatLng target;
   public final double zoom;
   public final double tilt;

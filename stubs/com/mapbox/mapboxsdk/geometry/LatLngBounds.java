@@ -48,8 +48,6 @@ public class LatLngBounds {
   public LatLng getSouthWest() { return new LatLng(latitudeSouth, longitudeWest); }
   public LatLng getNorthWest() { return new LatLng(latitudeNorth, longitudeWest); }
   public LatLng getSouthEast() { return new LatLng(latitudeSouth, longitudeEast); }
-  public double getLatitudeSpan() { return Math.abs(latitudeNorth - latitudeSouth); }
-  public double getLongitudeSpan() { return Math.abs(longitudeEast - longitudeWest); }
 
   public boolean contains(LatLng p) {
     return p.getLatitude() <= latitudeNorth && p.getLatitude() >= latitudeSouth

@@ -66,7 +66,7 @@ public class Style {
     addLayerAt(layer, i >= 0 ? i + 1 : layers.size());
   }
 
-  public void addLayerAt(Layer layer, int index) {
+  private void addLayerAt(Layer layer, int index) {
     if (indexOf(layer.getId()) >= 0) throw new IllegalStateException("Layer " + layer.getId() + " already exists");
     layers.add(Math.max(0, Math.min(index, layers.size())), layer);
   }
