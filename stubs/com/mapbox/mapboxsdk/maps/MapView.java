@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
@@ -18,6 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class MapView extends FrameLayout {
   private final MapboxMap map;
   private final GestureDetector gestures;
+  final Handler handler = new Handler(Looper.getMainLooper());
   private final List<OnDidFinishLoadingStyleListener> styleListeners = new CopyOnWriteArrayList<>();
   private boolean destroyed;
   private long lastFrame;
@@ -76,7 +79,7 @@ public class MapView extends FrameLayout {
 
   /** The map is handed over on the next main-loop turn, as the renderer would once ready. */
   public void getMapAsync(OnMapReadyCallback callback) {
-    post(() -> {
+    handler.post(() -> {
       if (!destroyed) callback.onMapReady(map);
     });
   }
@@ -119,6 +122,7 @@ public class MapView extends FrameLayout {
 
   public void onDestroy() {
     destroyed = true;
+    handler.removeCallbacksAndMessages(null);
     map.getLocationComponent().onDestroy();
     styleListeners.clear();
   }

@@ -93,7 +93,7 @@ public final class MapboxMap {
     Style next = new Style(uri);
     style = next;
     long start = SystemClock.elapsedRealtime();
-    mapView.post(() -> {
+    mapView.handler.post(() -> {
       if (style != next || mapView.isDestroyed()) return;
       next.loaded = true;
       record("style", "load", SystemClock.elapsedRealtime() - start);
