@@ -2,10 +2,8 @@
 package com.mapbox.mapboxsdk.geometry;
 
 import android.location.Location;
-import android.os.Parcel;
-import android.os.Parcelable;
 
-public class LatLng implements Parcelable {
+public class LatLng {
   private double latitude;
   private double longitude;
   private double altitude;
@@ -24,10 +22,6 @@ public class LatLng implements Parcelable {
 
   public LatLng(Location location) {
     this(location.getLatitude(), location.getLongitude(), location.getAltitude());
-  }
-
-  public LatLng(LatLng other) {
-    this(other.latitude, other.longitude, other.altitude);
   }
 
   public double getLatitude() { return latitude; }
@@ -69,24 +63,4 @@ public class LatLng implements Parcelable {
   public String toString() {
     return "LatLng [latitude=" + latitude + ", longitude=" + longitude + ", altitude=" + altitude + "]";
   }
-
-  @Override
-  public int describeContents() { return 0; }
-
-  @Override
-  public void writeToParcel(Parcel out, int flags) {
-    out.writeDouble(latitude);
-    out.writeDouble(longitude);
-    out.writeDouble(altitude);
-  }
-
-  public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
-    @Override
-    public LatLng createFromParcel(Parcel in) {
-      return new LatLng(in.readDouble(), in.readDouble(), in.readDouble());
-    }
-
-    @Override
-    public LatLng[] newArray(int size) { return new LatLng[size]; }
-  };
 }
