@@ -31,7 +31,20 @@ import ixretra.IxreTraGrpc
 import retrofit2.Retrofit
 
 open class NetworkModule {
-    companion object
+    companion object {
+        /**
+         * Where the gRPC channel connects. A run against the local replacement server sets these
+         * (127.0.0.1, its port, plaintext) before the first channel is built.
+         */
+        @JvmStatic
+        var grpcHost: String = "api.maps.example"
+
+        @JvmStatic
+        var grpcPort: Int = 443
+
+        @JvmStatic
+        var grpcPlaintext: Boolean = false
+    }
 
     /**
      * Shared by both channel factories below, which differ only in the headers interceptor they
@@ -50,8 +63,8 @@ open class NetworkModule {
         nameResolverRegistrar.register()
 
         val target = ApiNameResolverProvider.buildTarget(
-            host = "api.maps.example",
-            port = 443,
+            host = grpcHost,
+            port = grpcPort,
         )
 
         val channelBuilder: AndroidChannelBuilder
@@ -60,12 +73,12 @@ open class NetworkModule {
         if (TlsUtils.isLegacyDevice() && legacySslContext != null) {
             channelBuilder = AndroidChannelBuilder.usingBuilder(
                 OkHttpChannelBuilder.forTarget(target)
-                    .overrideAuthority("api.maps.example")
+                    .overrideAuthority(grpcHost)
                     .sslSocketFactory(legacySslContext.socketFactory),
             ).context(context.applicationContext)
         } else {
             channelBuilder = AndroidChannelBuilder.forTarget(target)
-                .overrideAuthority("api.maps.example")
+                .overrideAuthority(grpcHost)
                 .context(context.applicationContext)
         }
         // gRPC calls builder interceptors last-added first. So refreshTokenInterceptor wraps the
@@ -85,6 +98,9 @@ open class NetworkModule {
         interceptors.add(refreshTokenInterceptor)
 
         channelBuilder.intercept(interceptors)
+        if (grpcPlaintext) {
+            channelBuilder.usePlaintext()
+        }
         return channelBuilder
     }
 

@@ -1,0 +1,112 @@
+// Stand-in for the app's servers: the local replacement server. It listens on the loopback address on
+// free ports, REST (JSON and style JSON) over HTTP and gRPC in plaintext, and answers from the request,
+// its data files (stubs/localserver/data) and what it has stored. A run points the app at it through
+// MapUrlConfig / UrlConfig's setters (baseUrl()) and NetworkModule's gRPC host setting (grpcHost(),
+// grpcPort()).
+package localserver;
+
+import com.sun.net.httpserver.HttpServer;
+import io.grpc.InsecureServerCredentials;
+import io.grpc.Server;
+import io.grpc.okhttp.OkHttpServerBuilder;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public final class LocalServer {
+
+    private static LocalServer running;
+
+    private final ServerData data;
+    private final HttpServer http;
+    private final ExecutorService httpExecutor;
+    private final Server grpc;
+    private final String host;
+
+    private LocalServer() throws IOException {
+        InetAddress loopback = InetAddress.getLoopbackAddress();
+        host = loopback.getHostAddress();
+        data = new ServerData();
+        http = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        httpExecutor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "localserver-http");
+            thread.setDaemon(true);
+            return thread;
+        });
+        http.setExecutor(httpExecutor);
+        http.createContext("/", new RestApi(data, "http://" + host + ":" + http.getAddress().getPort() + "/"));
+        GrpcApi api = new GrpcApi(data, host);
+        grpc = OkHttpServerBuilder.forPort(new InetSocketAddress(loopback, 0), InsecureServerCredentials.create())
+                .addService(api.appMeta())
+                .addService(api.logs())
+                .build();
+    }
+
+    /** Starts the server once (later calls return the same one) and returns its REST base URL. */
+    public static synchronized String start() throws IOException {
+        if (running == null) {
+            LocalServer server = new LocalServer();
+            server.http.start();
+            server.grpc.start();
+            running = server;
+        }
+        return baseUrl();
+    }
+
+    public static synchronized void stop() {
+        if (running == null) return;
+        running.http.stop(0);
+        running.httpExecutor.shutdownNow();
+        running.grpc.shutdownNow();
+        try {
+            running.grpc.awaitTermination(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        running = null;
+    }
+
+    /** The base URL of every REST service (api, tiles and styles), ending in "/". */
+    public static synchronized String baseUrl() {
+        return "http://" + server().host + ":" + server().http.getAddress().getPort() + "/";
+    }
+
+    public static synchronized String grpcHost() {
+        return server().host;
+    }
+
+    public static synchronized int grpcPort() {
+        return server().grpc.getPort();
+    }
+
+    /** The last sign-in code issued for a phone number (what the SMS would carry), or null. */
+    public static synchronized String issuedCode(String phoneNumber) {
+        return server().data.lastCodeFor(phoneNumber);
+    }
+
+    /** How many location batches and event batches have been uploaded and stored. */
+    public static synchronized int storedLocationBatches() {
+        return server().data.locationBatches.size();
+    }
+
+    public static synchronized int storedEventBatches() {
+        return server().data.eventBatches.size();
+    }
+
+    private static LocalServer server() {
+        if (running == null) throw new IllegalStateException("the local server is not started");
+        return running;
+    }
+
+    /** Runs the server on its own until the process is stopped. */
+    public static void main(String[] args) throws IOException, InterruptedException {
+        start();
+        System.out.println("[localserver] REST " + baseUrl() + "  gRPC " + grpcHost() + ":" + grpcPort());
+        Runtime.getRuntime().addShutdownHook(new Thread(LocalServer::stop));
+        Thread.currentThread().join();
+    }
+}

@@ -1,0 +1,347 @@
+// Stand-in for the app's servers (local replacement server): the REST endpoints, answering in the JSON
+// that the app's own models read (app/api/AuthApi, SettingsApi, RouteFeedbackApi, MapLayersApi) and the
+// style JSON that the map renderer stand-in loads. Every answer is computed from the request, the data
+// files and what the server has stored.
+package localserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSyntaxException;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class RestApi implements HttpHandler {
+
+    private static final Pattern PHONE = Pattern.compile("\\+?[0-9]{10,13}");
+    private static final Pattern STYLE = Pattern.compile("/dynamic/(new_style_[a-z_]+)\\.json");
+
+    private final ServerData data;
+    private final String baseUrl;
+    private final Gson gson = new Gson();
+
+    RestApi(ServerData data, String baseUrl) {
+        this.data = data;
+        this.baseUrl = baseUrl;
+    }
+
+    /** An answer: HTTP status and JSON body. */
+    private static final class Reply {
+        final int status;
+        final JsonElement body;
+
+        Reply(int status, JsonElement body) {
+            this.status = status;
+            this.body = body;
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), exchange);
+        } catch (JsonSyntaxException | IllegalStateException | UnsupportedOperationException e) {
+            reply = error(400, "bad_request", "malformed request body");
+        }
+        byte[] bytes = reply.body == null ? new byte[0] : gson.toJson(reply.body).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
+        if (bytes.length > 0) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        }
+        exchange.close();
+    }
+
+    private Reply route(String method, String path, HttpExchange exchange) throws IOException {
+        long now = System.currentTimeMillis();
+        if (method.equals("POST")) {
+            switch (path) {
+                case "/api/auth/login/":
+                    return login(body(exchange), now);
+                case "/api/auth/verify/":
+                    return verify(bearer(exchange), body(exchange), now);
+                case "/api/auth/google/login/":
+                    return googleLogin(body(exchange), now);
+                case "/api/auth/refresh/":
+                    return refresh(bearer(exchange), now);
+                case "/api/auth/logout/":
+                    return logout(bearer(exchange), now);
+                case "/api/settings/v1/update/":
+                    return updateSettings(user(exchange, now), body(exchange));
+                case "/api/user-reg/":
+                    return registerAppOpen(body(exchange));
+                default:
+                    break;
+            }
+        } else if (method.equals("GET")) {
+            if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
+            if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
+            Matcher style = STYLE.matcher(path);
+            if (style.matches()) return new Reply(200, style(style.group(1)));
+        }
+        return error(404, "not_found", method + " " + path);
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
+
+    /** The token of an "AUTHORIZATION: <type> <token>" header, or null. */
+    private static String bearer(HttpExchange exchange) {
+        String header = exchange.getRequestHeaders().getFirst("Authorization");
+        if (header == null || header.isBlank()) return null;
+        String[] parts = header.trim().split("\\s+");
+        return parts[parts.length - 1];
+    }
+
+    /** Settings belong to the signed-in user, or to everyone not signed in. */
+    private String user(HttpExchange exchange, long now) {
+        String token = bearer(exchange);
+        ServerData.Session session = token == null ? null : data.byAccess(token, now);
+        return session == null ? "" : session.user;
+    }
+
+    private static String string(JsonObject body, String name) {
+        JsonElement value = body.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static Reply error(int status, String error, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "error");
+        body.addProperty("error", error);
+        body.addProperty("message", message);
+        return new Reply(status, body);
+    }
+
+    private static JsonObject ok() {
+        JsonObject body = new JsonObject();
+        body.addProperty("result", "ok");
+        return body;
+    }
+
+    private Reply login(JsonObject body, long now) {
+        String phone = string(body, "phone_number");
+        if (phone == null || !PHONE.matcher(phone).matches()) {
+            return error(400, "invalid_phone_number", "phone_number must be 10 to 13 digits");
+        }
+        ServerData.PendingCode pending = data.issueCode(phone, now);
+        long retryMillis = data.auth().get("retry_time_seconds").getAsLong() * 1000L;
+        System.out.println("[localserver] sign-in code for " + phone + ": " + pending.code);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retry_time", (int) ((pending.issuedAtMillis + retryMillis - now + 999) / 1000));
+        reply.addProperty("auth_token", pending.token);
+        reply.addProperty("token_type", data.auth().get("token_type").getAsString());
+        return new Reply(200, reply);
+    }
+
+    private Reply verify(String token, JsonObject body, long now) {
+        ServerData.PendingCode pending = token == null ? null : data.pending(token);
+        if (pending == null) return error(401, "invalid_token", "no sign-in code was issued for this token");
+        if (!pending.phone.equals(string(body, "phone_number")) || !pending.code.equals(string(body, "code"))) {
+            return error(400, "invalid_code", "the code does not match the one sent to this number");
+        }
+        ServerData.Session session = data.openSession("phone:" + pending.phone, pending.phone, false, pending.token, now);
+        return new Reply(200, authEntity(session));
+    }
+
+    private Reply googleLogin(JsonObject body, long now) {
+        String googleToken = string(body, "google_token_id");
+        if (googleToken == null || googleToken.isBlank()) return error(400, "invalid_token", "google_token_id is empty");
+        ServerData.Session session = data.openSession("google:" + googleToken, null, true, null, now);
+        return new Reply(200, authEntity(session));
+    }
+
+    private JsonObject authEntity(ServerData.Session session) {
+        JsonObject reply = tokens(session);
+        reply.addProperty("account_device_id", session.deviceId);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("full_name", "");
+        profile.addProperty("phone_number", session.phone);
+        profile.add("image_url", null);
+        profile.addProperty("is_from_google", session.fromGoogle);
+        reply.add("profile", profile);
+        return reply;
+    }
+
+    private JsonObject tokens(ServerData.Session session) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("access_token", session.accessToken);
+        reply.addProperty("refresh_token", session.refreshToken);
+        reply.addProperty("token_type", data.auth().get("token_type").getAsString());
+        return reply;
+    }
+
+    private Reply refresh(String token, long now) {
+        ServerData.Session session = token == null ? null : data.byRefresh(token);
+        if (session == null) return error(401, "invalid_token", "unknown refresh token");
+        return new Reply(200, tokens(data.renew(session, now)));
+    }
+
+    private Reply logout(String token, long now) {
+        ServerData.Session session = token == null ? null : data.byAccess(token, now);
+        if (session == null) return error(401, "invalid_token", "not signed in");
+        data.close(session);
+        return new Reply(200, ok());
+    }
+
+    private Reply settings(String user) {
+        JsonObject reply = ok();
+        reply.add("settings", gson.toJsonTree(data.settings(user)));
+        return new Reply(200, reply);
+    }
+
+    private Reply updateSettings(String user, JsonObject body) {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : body.entrySet()) {
+            if (!entry.getValue().isJsonPrimitive()) {
+                return error(400, "invalid_setting", entry.getKey() + " must be a string");
+            }
+            values.put(entry.getKey(), entry.getValue().getAsString());
+        }
+        data.storeSettings(user, values);
+        JsonObject reply = ok();
+        reply.add("settings", gson.toJsonTree(data.settings(user)));
+        return new Reply(200, reply);
+    }
+
+    private Reply registerAppOpen(JsonObject body) {
+        JsonElement lat = body.get("latitude");
+        JsonElement lng = body.get("longitude");
+        if (lat == null || lng == null || !lat.isJsonPrimitive() || !lng.isJsonPrimitive()
+                || Math.abs(lat.getAsDouble()) > 90 || Math.abs(lng.getAsDouble()) > 180) {
+            return error(400, "invalid_location", "latitude and longitude are required");
+        }
+        data.appOpens.add(body);
+        JsonObject reply = ok();
+        reply.addProperty("registered", data.appOpens.size());
+        return new Reply(200, reply);
+    }
+
+    /** layers.json with image names made into URLs on this server. */
+    private JsonObject mapLayers() {
+        JsonObject reply = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : data.layers.entrySet()) {
+            JsonObject source = entry.getValue().getAsJsonObject();
+            JsonObject representation = new JsonObject();
+            representation.addProperty("name", source.get("name").getAsString());
+            representation.addProperty("image", baseUrl + "images/" + source.get("image").getAsString());
+            JsonObject layers = new JsonObject();
+            layers.add("static", source.get("static"));
+            JsonArray dynamic = new JsonArray();
+            for (JsonElement element : source.getAsJsonArray("dynamic")) {
+                JsonObject layer = element.getAsJsonObject().deepCopy();
+                layer.addProperty("image", baseUrl + "images/" + layer.get("image").getAsString());
+                dynamic.add(layer);
+            }
+            layers.add("dynamic", dynamic);
+            representation.add("layers", layers);
+            boolean disabled = source.has("disabled_message");
+            representation.addProperty("disabled", disabled);
+            representation.addProperty("disabled_message", disabled ? source.get("disabled_message").getAsString() : "");
+            reply.add(entry.getKey(), representation);
+        }
+        return reply;
+    }
+
+    /**
+     * A style JSON (version 8) for a style name the app asks for: night styles take the night palette,
+     * "_vs" (satellite) styles put a raster source under the labels instead of the base fills.
+     */
+    private JsonObject style(String name) {
+        boolean night = name.contains("night");
+        boolean satellite = name.endsWith("_vs");
+        JsonObject palette = data.styles.getAsJsonObject("palettes").getAsJsonObject(night ? "night" : "day");
+
+        JsonObject style = new JsonObject();
+        style.addProperty("version", 8);
+        style.addProperty("name", name);
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("style_version", data.config.get("force_style_version").getAsInt());
+        metadata.addProperty("tiles_version", data.config.get("force_tiles_version").getAsInt());
+        style.add("metadata", metadata);
+
+        JsonObject sources = new JsonObject();
+        JsonObject base = new JsonObject();
+        base.addProperty("type", "vector");
+        JsonArray tiles = new JsonArray();
+        tiles.add(baseUrl + "tiles/{z}/{x}/{y}.pbf");
+        base.add("tiles", tiles);
+        base.addProperty("maxzoom", 14);
+        sources.add("base", base);
+        if (satellite) {
+            JsonObject raster = new JsonObject();
+            raster.addProperty("type", "raster");
+            JsonArray rasterTiles = new JsonArray();
+            rasterTiles.add(baseUrl + "satellite/{z}/{x}/{y}.jpg");
+            raster.add("tiles", rasterTiles);
+            raster.addProperty("tileSize", 256);
+            sources.add("satellite", raster);
+        }
+        style.add("sources", sources);
+
+        JsonArray layers = new JsonArray();
+        if (satellite) {
+            JsonObject raster = new JsonObject();
+            raster.addProperty("id", "satellite");
+            raster.addProperty("type", "raster");
+            raster.addProperty("source", "satellite");
+            layers.add(raster);
+        }
+        for (JsonElement element : data.styles.getAsJsonArray("layers")) {
+            JsonObject template = element.getAsJsonObject();
+            String type = template.get("type").getAsString();
+            if (satellite && (type.equals("background") || type.equals("fill"))) continue;
+            JsonObject layer = new JsonObject();
+            layer.addProperty("id", template.get("id").getAsString());
+            layer.addProperty("type", type);
+            if (template.has("source_layer")) {
+                layer.addProperty("source", "base");
+                layer.addProperty("source-layer", template.get("source_layer").getAsString());
+            }
+            if (template.has("minzoom")) layer.add("minzoom", template.get("minzoom"));
+            String color = palette.get(template.get("paint").getAsString()).getAsString();
+            JsonObject paint = new JsonObject();
+            JsonObject layout = new JsonObject();
+            switch (type) {
+                case "background":
+                    paint.addProperty("background-color", color);
+                    break;
+                case "fill":
+                    paint.addProperty("fill-color", color);
+                    break;
+                case "line":
+                    paint.addProperty("line-color", color);
+                    paint.add("line-width", new JsonPrimitive(template.get("width").getAsNumber()));
+                    break;
+                default:
+                    paint.addProperty("text-color", color);
+                    layout.addProperty("text-field", "{name}");
+                    break;
+            }
+            layer.add("paint", paint);
+            if (layout.size() > 0) layer.add("layout", layout);
+            layers.add(layer);
+        }
+        style.add("layers", layers);
+        return style;
+    }
+}

@@ -1,0 +1,174 @@
+// Stand-in for the app's servers (local replacement server): the data files it ships
+// (stubs/localserver/data/*.json, on the class path as localserver/data/) and what it stores while it
+// runs: settings, sign-in codes and sessions, app-open registrations and uploaded logs.
+package localserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+final class ServerData {
+
+    final JsonObject config;
+    final JsonObject defaultSettings;
+    final JsonObject layers;
+    final JsonObject styles;
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, PendingCode> pendingByToken = new HashMap<>();
+    private final Map<String, Session> sessionsByAccess = new HashMap<>();
+    private final Map<String, Session> sessionsByRefresh = new HashMap<>();
+    private final Map<String, Map<String, String>> settingsByUser = new HashMap<>();
+    final List<JsonObject> appOpens = Collections.synchronizedList(new ArrayList<>());
+    final List<byte[]> locationBatches = Collections.synchronizedList(new ArrayList<>());
+    final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
+
+    static final class PendingCode {
+        final String phone;
+        final String code;
+        final String token;
+        final long issuedAtMillis;
+
+        PendingCode(String phone, String code, String token, long issuedAtMillis) {
+            this.phone = phone;
+            this.code = code;
+            this.token = token;
+            this.issuedAtMillis = issuedAtMillis;
+        }
+    }
+
+    static final class Session {
+        final String user;
+        final String phone;
+        final boolean fromGoogle;
+        final String deviceId;
+        String accessToken;
+        final String refreshToken;
+        long expiresAtMillis;
+
+        Session(String user, String phone, boolean fromGoogle, String deviceId, String refreshToken) {
+            this.user = user;
+            this.phone = phone;
+            this.fromGoogle = fromGoogle;
+            this.deviceId = deviceId;
+            this.refreshToken = refreshToken;
+        }
+    }
+
+    ServerData() throws IOException {
+        config = read("config.json");
+        defaultSettings = read("settings.json");
+        layers = read("layers.json");
+        styles = read("styles.json");
+    }
+
+    private static JsonObject read(String name) throws IOException {
+        InputStream in = ServerData.class.getResourceAsStream("/localserver/data/" + name);
+        if (in == null) {
+            Path file = Paths.get("stubs", "localserver", "data", name);
+            if (!Files.exists(file)) throw new IOException("data file not found: " + name);
+            in = Files.newInputStream(file);
+        }
+        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        }
+    }
+
+    JsonObject auth() {
+        return config.getAsJsonObject("auth");
+    }
+
+    /**
+     * Issues a sign-in code for a phone number. While the retry time of the last code has not run
+     * out, the same code and token are handed out again.
+     */
+    synchronized PendingCode issueCode(String phone, long now) {
+        long retryMillis = auth().get("retry_time_seconds").getAsLong() * 1000L;
+        for (PendingCode pending : pendingByToken.values()) {
+            if (pending.phone.equals(phone) && now - pending.issuedAtMillis < retryMillis) return pending;
+        }
+        pendingByToken.values().removeIf(p -> p.phone.equals(phone));
+        int length = auth().get("code_length").getAsInt();
+        StringBuilder code = new StringBuilder();
+        for (int i = 0; i < length; i++) code.append(random.nextInt(10));
+        PendingCode pending = new PendingCode(phone, code.toString(), UUID.randomUUID().toString(), now);
+        pendingByToken.put(pending.token, pending);
+        return pending;
+    }
+
+    synchronized PendingCode pending(String token) {
+        return pendingByToken.get(token);
+    }
+
+    synchronized String lastCodeFor(String phone) {
+        PendingCode last = null;
+        for (PendingCode pending : pendingByToken.values()) {
+            if (pending.phone.equals(phone) && (last == null || pending.issuedAtMillis >= last.issuedAtMillis)) last = pending;
+        }
+        return last == null ? null : last.code;
+    }
+
+    synchronized Session openSession(String user, String phone, boolean fromGoogle, String pendingToken, long now) {
+        if (pendingToken != null) pendingByToken.remove(pendingToken);
+        Session session = new Session(user, phone, fromGoogle, UUID.nameUUIDFromBytes(user.getBytes(StandardCharsets.UTF_8)).toString(),
+                UUID.randomUUID().toString());
+        renew(session, now);
+        sessionsByRefresh.put(session.refreshToken, session);
+        return session;
+    }
+
+    synchronized Session renew(Session session, long now) {
+        if (session.accessToken != null) sessionsByAccess.remove(session.accessToken);
+        session.accessToken = UUID.randomUUID().toString();
+        session.expiresAtMillis = now + auth().get("access_token_ttl_seconds").getAsLong() * 1000L;
+        sessionsByAccess.put(session.accessToken, session);
+        return session;
+    }
+
+    synchronized Session byRefresh(String token) {
+        return sessionsByRefresh.get(token);
+    }
+
+    /** The session of a valid access token, or null. */
+    synchronized Session byAccess(String token, long now) {
+        Session session = sessionsByAccess.get(token);
+        return session == null || session.expiresAtMillis < now ? null : session;
+    }
+
+    synchronized void close(Session session) {
+        sessionsByAccess.remove(session.accessToken);
+        sessionsByRefresh.remove(session.refreshToken);
+    }
+
+    /** The defaults from settings.json with what this user stored on top. */
+    synchronized Map<String, String> settings(String user) {
+        Map<String, String> result = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> entry : defaultSettings.entrySet()) {
+            result.put(entry.getKey(), entry.getValue().getAsString());
+        }
+        Map<String, String> stored = settingsByUser.get(user);
+        if (stored != null) result.putAll(stored);
+        return result;
+    }
+
+    synchronized void storeSettings(String user, Map<String, String> values) {
+        settingsByUser.computeIfAbsent(user, k -> new LinkedHashMap<>()).putAll(values);
+    }
+}
