@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.SystemClock;
+import android.util.Log;
 import com.mapbox.geojson.Feature;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
@@ -15,18 +16,32 @@ import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.location.LocationComponent;
+import com.mapbox.mapboxsdk.module.http.HttpRequestUtil;
 import com.mapbox.mapboxsdk.monitoring.AggregatedMetric;
 import com.mapbox.mapboxsdk.monitoring.MetricType;
 import com.mapbox.mapboxsdk.monitoring.MetricsReport;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class MapboxMap {
+  private static final ExecutorService STYLE_LOADER = Executors.newSingleThreadExecutor(r -> {
+    Thread t = new Thread(r, "style-loader");
+    t.setDaemon(true);
+    return t;
+  });
   private final MapView mapView;
   private final UiSettings uiSettings;
   private final Projection projection;
@@ -87,22 +102,59 @@ public final class MapboxMap {
     setStyle(uri, null);
   }
 
-  /** The style loads on the next main-loop turn, as a fetched style would. */
+  /**
+   * The style JSON is read off the main thread (http(s) through HttpRequestUtil's client, asset://, file://,
+   * or the JSON itself), then loaded on the main thread. One that cannot be read loads empty.
+   */
   public void setStyle(String uri, Style.OnStyleLoaded callback) {
     if (style != null) style.clear();
     Style next = new Style(uri);
     style = next;
     long start = SystemClock.elapsedRealtime();
-    mapView.handler.post(() -> {
-      if (style != next || mapView.isDestroyed()) return;
-      next.loaded = true;
-      record("style", "load", SystemClock.elapsedRealtime() - start);
-      if (callback != null) callback.onStyleLoaded(next);
-      List<Style.OnStyleLoaded> waiting = new ArrayList<>(styleWaiters);
-      styleWaiters.clear();
-      for (Style.OnStyleLoaded waiter : waiting) waiter.onStyleLoaded(next);
-      mapView.onStyleLoaded();
+    STYLE_LOADER.execute(() -> {
+      String json = readStyle(uri);
+      mapView.handler.post(() -> onStyleRead(next, json, start, callback));
     });
+  }
+
+  private String readStyle(String uri) {
+    try {
+      if (uri == null) return null;
+      if (uri.trim().startsWith("{")) return uri;
+      if (uri.startsWith("asset://")) {
+        try (InputStream in = mapView.getContext().getAssets().open(uri.substring("asset://".length()))) {
+          return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+      }
+      if (uri.startsWith("file://")) {
+        return new String(java.nio.file.Files.readAllBytes(new File(uri.substring("file://".length())).toPath()), StandardCharsets.UTF_8);
+      }
+      try (Response response = HttpRequestUtil.getOkHttpClient().newCall(new Request.Builder().url(uri).build()).execute()) {
+        if (response.isSuccessful() && response.body() != null) return response.body().string();
+        Log.w("MapboxMap", "Style " + uri + " answered " + response.code());
+      }
+    } catch (IOException | RuntimeException e) {
+      Log.w("MapboxMap", "Style " + uri + " could not be read", e);
+    }
+    return null;
+  }
+
+  private void onStyleRead(Style next, String json, long start, Style.OnStyleLoaded callback) {
+    if (style != next || mapView.isDestroyed()) return;
+    if (json != null) {
+      try {
+        next.load(json);
+      } catch (RuntimeException e) {
+        Log.w("MapboxMap", "Style " + next.getUri() + " is not a style JSON", e);
+      }
+    }
+    next.loaded = true;
+    record("style", "load", SystemClock.elapsedRealtime() - start);
+    if (callback != null) callback.onStyleLoaded(next);
+    List<Style.OnStyleLoaded> waiting = new ArrayList<>(styleWaiters);
+    styleWaiters.clear();
+    for (Style.OnStyleLoaded waiter : waiting) waiter.onStyleLoaded(next);
+    mapView.onStyleLoaded();
   }
 
   public UiSettings getUiSettings() { return uiSettings; }

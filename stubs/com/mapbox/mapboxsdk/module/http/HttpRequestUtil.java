@@ -13,4 +13,6 @@ public final class HttpRequestUtil {
     client = okHttpClient != null ? okHttpClient : new OkHttpClient();
   }
 
+  public static OkHttpClient getOkHttpClient() { return client; }
+
 }

@@ -1,0 +1,8 @@
+// Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
+package com.mapbox.mapboxsdk.style.layers;
+
+public class BackgroundLayer extends Layer {
+  public BackgroundLayer(String layerId, String sourceId) {
+    super(layerId, sourceId);
+  }
+}
