@@ -162,7 +162,7 @@ class ExplorePostViewHolder(
                 // because a rebind may happen in between.
                 binding.pagerIndicator.post {
                     if (item.id == currentItemId) {
-                        binding.pagerIndicator.c(binding.vpMedias.currentItem)
+                        binding.pagerIndicator.onPageSelected(binding.vpMedias.currentItem)
                     }
                 }
             }

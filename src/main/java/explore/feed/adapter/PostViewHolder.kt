@@ -229,7 +229,7 @@ class PostViewHolder(
                 // have been rebound by then.
                 binding.pagerIndicator.post {
                     if (item.token == token)
-                        binding.pagerIndicator.c(binding.vpMedias.currentItem)
+                        binding.pagerIndicator.onPageSelected(binding.vpMedias.currentItem)
                 }
             }
         }

@@ -145,7 +145,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
         new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
     pagerSnapHelper = new ImagesPagerSnapHelper();
     pagerSnapHelper.attachToRecyclerView(rvImagesPager);
-    pagerIndicator.a(rvImagesPager);
+    pagerIndicator.attachToRecyclerView(rvImagesPager);
     rvImagesPager.setAdapter(imagesAdapter);
     imagesAdapter.setOnImageClickListener(this::onImageSelected);
     t.c(rvRows, false);

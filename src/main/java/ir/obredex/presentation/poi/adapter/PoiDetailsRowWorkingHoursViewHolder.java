@@ -79,7 +79,7 @@ public class PoiDetailsRowWorkingHoursViewHolder extends RecyclerView.ViewHolder
          // The listener is notified first. The layout toggles only for the "drop_down" action; any
          // other action leaves it as it is.
          if (row.getAction().equals("drop_down")) {
-            expandableLayoutDropDown.b();
+            expandableLayoutDropDown.toggle();
         }
 
     }

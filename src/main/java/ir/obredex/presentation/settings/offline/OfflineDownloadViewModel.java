@@ -190,7 +190,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         }
 
         metaRepository.logOfflineDownloadStarted(area.getName());
-        downloadTrace = FirebasePerformance.a().a("Download-Offline");
+        downloadTrace = FirebasePerformance.getInstance().newTrace("Download-Offline");
         downloadTrace.start();
         downloadTrace.putAttribute("AreaName", area.getName());
         // currentArea must be set before updateProgress, which ignores calls while it is null.
@@ -315,7 +315,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
                     // The downloaded file is written into the database for the area's bounding box
                     // before any tile region is created.
                     fileDbUpdater.update(file, area.getBoundingBox());
-                    filesTrace = FirebasePerformance.a().a("files-to-db");
+                    filesTrace = FirebasePerformance.getInstance().newTrace("files-to-db");
                     filesTrace.start();
                     filesTrace.putAttribute("AreaName", area.getName());
                     // create main region

@@ -98,7 +98,7 @@ public class PoiDetailsRowWorkingHoursViewHolder extends RecyclerView.ViewHolder
     }
 
     if (rowEntity.getAction().equals("drop_down")) {
-      expandableLayoutDropDown.b();
+      expandableLayoutDropDown.toggle();
     }
   }
 }
