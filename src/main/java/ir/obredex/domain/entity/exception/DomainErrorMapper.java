@@ -11,7 +11,7 @@ public class DomainErrorMapper {
       // Errors that are not BaladException are logged, then replaced by a BaladException built
       // with null.
       Crashlytics.logException(cause);
-      return new BaladException(null);
+      return new BaladException(null, null);
     }
   }
 }
