@@ -1,7 +1,5 @@
 package poi.chart
 
-import M2.c_2
-import P2.d_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +8,8 @@ import app.ui.binding.ChartBinding
 import app.ui.util2.hideView
 import app.ui.util2.makeVisible
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import ir.obredex.domain.entity.poi.PoiChartData
 
 class PoiChartAdapter : RecyclerView.Adapter<PoiChartAdapter.ChartViewHolder>() {
@@ -54,16 +54,16 @@ class PoiChartAdapter : RecyclerView.Adapter<PoiChartAdapter.ChartViewHolder>() 
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val listener = object : d_2 {
-            override fun b(e: Entry?, h: c_2?) {
+        private val listener = object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // A null entry or a non-PoiChartData payload throws. The callback gets the
-                // payload, p() and e.f() truncated to Int.
-                onChartValueSelected(e!!.a() as PoiChartData, p(), e.f().toInt())
+                // payload, the adapter position and the entry's x truncated to Int.
+                onChartValueSelected(e!!.data as PoiChartData, bindingAdapterPosition, e.x.toInt())
             }
 
-            override fun a() {
+            override fun onNothingSelected() {
                 // Deselection is reported as null data with -2 in the index slot.
-                onChartValueSelected(null, p(), -2)
+                onChartValueSelected(null, bindingAdapterPosition, -2)
             }
         }
 
@@ -75,14 +75,14 @@ class PoiChartAdapter : RecyclerView.Adapter<PoiChartAdapter.ChartViewHolder>() 
             chart.chartData?.let {
                 binding.barChart.setData(it)
 
-                // A null or a negative selectedIndex both clear the selection with o(null).
+                // A null or a negative selectedIndex both clear the selection with highlightValues(null).
                 chart.selectedIndex?.let { index ->
                     if (index > -1) {
-                        binding.barChart.n(index, 0, false)
+                        binding.barChart.highlightValue(index.toFloat(), 0, false)
                     } else {
-                        binding.barChart.o(null)
+                        binding.barChart.highlightValues(null)
                     }
-                } ?: binding.barChart.o(null)
+                } ?: binding.barChart.highlightValues(null)
 
                 binding.barChart.setOnChartValueSelectedListener(listener)
 

@@ -1,8 +1,5 @@
 package poi.chart
 
-import J2.h_2
-import S2.d_2
-import M2.c_2
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
@@ -15,13 +12,16 @@ import app.res.LayoutRes
 import app.res.ResourceIds
 import app.ui.util2.hideView
 import app.ui.util2.makeVisible
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import ir.obredex.domain.entity.poi.PoiChartData
 
 class PoiChartMarkerView(context: Context) :
-    h_2(context, LayoutRes.poiChartMarker) {
+    MarkerView(context, LayoutRes.poiChartMarker) {
 
-    private var offset: d_2? = null
+    private var offset: MPPointF? = null
     private val primaryView: TextView = findViewById(ResourceIds.tvPrimary)
     private val secondaryView: TextView = findViewById(ResourceIds.tvSecondary)
     private val paint: Paint = Paint().apply {
@@ -30,8 +30,8 @@ class PoiChartMarkerView(context: Context) :
         strokeWidth = 4f
     }
 
-    override fun a(canvas: Canvas, posX: Float, posY: Float) {
-        val offset = c(posX, posY)
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
+        val offset = getOffsetForDrawingAtPoint(posX, posY)
 
         // Saved before translating so the shift applies only to this marker's own draw and is
         // undone by restoreToCount.
@@ -41,24 +41,24 @@ class PoiChartMarkerView(context: Context) :
         // to y = 10.
         canvas.drawLine(posX, posY, posX, 10f, paint)
 
-        canvas.translate(posX + offset.c, 0f)
+        canvas.translate(posX + offset.x, 0f)
         draw(canvas)
 
         canvas.restoreToCount(checkPoint)
     }
 
-    override fun b(e: Entry?, highlight: c_2?) {
-        val data = e?.a() as PoiChartData?
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
+        val data = e?.data as PoiChartData?
         if (data == null) {
             visibility = View.GONE
-            super.b(e, highlight)
+            super.refreshContent(e, highlight)
             return
         }
 
-        // Each early exit still calls super.b, as the normal path does.
+        // Each early exit still calls super.refreshContent, as the normal path does.
         if (data.primaryText.isNullOrEmpty() && data.secondaryText.isNullOrEmpty()) {
             visibility = View.GONE
-            super.b(e, highlight)
+            super.refreshContent(e, highlight)
             return
         }
 
@@ -77,14 +77,14 @@ class PoiChartMarkerView(context: Context) :
 
         visibility = View.VISIBLE
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
-    override fun getOffset(): d_2 {
+    override fun getOffset(): MPPointF {
         // Computed once from the size at the first call and never refreshed. Width 201 and height
         // 80 give (-100f, -80f) after integer halving.
         if (offset == null) {
-            offset = d_2(-(width / 2).toFloat(), -height.toFloat())
+            offset = MPPointF(-(width / 2).toFloat(), -height.toFloat())
         }
 
         return offset!!

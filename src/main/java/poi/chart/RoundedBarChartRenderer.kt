@@ -1,9 +1,12 @@
 package poi.chart
 
-import M2.c_2
-import R2.b_2
-import S2.h_2
-import S2.i_2
+import com.github.mikephil.charting.animation.ChartAnimator
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.Path
@@ -13,87 +16,87 @@ import kotlin.math.ceil
 import kotlin.math.min
 
 class RoundedBarChartRenderer(
-    chart: N2.a_2,
-    animator: H2.a_2,
-    viewPortHandler: i_2,
+    chart: BarDataProvider,
+    animator: ChartAnimator,
+    viewPortHandler: ViewPortHandler,
     private val cornerRadius: Float
 ) :
-    b_2(chart, animator, viewPortHandler) {
+    BarChartRenderer(chart, animator, viewPortHandler) {
     private val rect = RectF()
 
     // only the top corners are rounded
     private val radii =
         floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0f, 0f, 0f, 0f)
 
-    override fun d(canvas: Canvas, indices: Array<c_2>) {
-        val barData = h.getBarData()
+    override fun drawHighlighted(canvas: Canvas, indices: Array<Highlight>) {
+        val barData = mChart.getBarData()
 
         for (high in indices) {
-            val set = barData.e(high.c()) ?: continue
+            val set = barData.getDataSetByIndex(high.dataSetIndex) ?: continue
 
-            if (!set.N()) {
+            if (!set.isHighlightEnabled) {
                 continue
             }
 
-            val e = set.x(high.g(), high.i())
+            val e = set.getEntryForXValue(high.x, high.y)
 
-            if (!h(e, set)) {
+            if (!isInBoundsX(e, set)) {
                 continue
             }
 
-            val trans = h.d(set.s())
-            d.color = set.K()
-            d.alpha = set.G()
-            var top = e.c()
+            val trans = mChart.getTransformer(set.axisDependency)
+            mHighlightPaint.color = set.highLightColor
+            mHighlightPaint.alpha = set.highLightAlpha
+            var top = e.y
             var bottom = 0f
-            if (high.f() >= 0 && e.k()) {
-                if (h.c()) {
-                    top = e.h()
-                    bottom = -e.g()
+            if (high.stackIndex >= 0 && e.isStacked) {
+                if (mChart.isHighlightFullBarEnabled) {
+                    top = e.positiveSum
+                    bottom = -e.negativeSum
                 } else {
                     // highlighting a single stack entry is not supported
-                    val range = e.i()[high.f()]
+                    val range = e.ranges[high.stackIndex]
                     throw NullPointerException()
                 }
             }
-            l(e.f(), top, bottom, barData.s() / 2f, trans)
-            m(high, i)
+            prepareBarHighlight(e.x, top, bottom, barData.barWidth / 2f, trans)
+            setHighlightDrawPos(high, mBarRect)
             Path().apply {
                 // Highlights use the same top-only radii, so the overlay matches the bar shape.
-                addRoundRect(i, radii, Path.Direction.CW)
-                canvas.drawPath(this, d)
+                addRoundRect(mBarRect, radii, Path.Direction.CW)
+                canvas.drawPath(this, mHighlightPaint)
             }
         }
     }
 
 
-    override fun j(canvas: Canvas, dataSet: O2.a_2, index: Int) {
+    override fun drawDataSet(canvas: Canvas, dataSet: IBarDataSet, index: Int) {
 
-        val trans = h.d(dataSet.s())
+        val trans = mChart.getTransformer(dataSet.axisDependency)
 
-        l.color = dataSet.c()
-        l.strokeWidth = h_2.e(dataSet.z())
+        mBarBorderPaint.color = dataSet.barBorderColor
+        mBarBorderPaint.strokeWidth = Utils.convertDpToPixel(dataSet.barBorderWidth)
 
-        val drawBorder = dataSet.z() > 0f
-        val phaseX = b.a()
-        val phaseY = b.b()
+        val drawBorder = dataSet.barBorderWidth > 0f
+        val phaseX = mAnimator.phaseX
+        val phaseY = mAnimator.phaseY
 
         // draw the bar backgrounds if enabled
-        if (h.e()) {
-            k.color = dataSet.E()
+        if (mChart.isDrawBarShadowEnabled) {
+            mShadowPaint.color = dataSet.barShadowColor
 
-            val barWidthHalf = h.getBarData().s() / 2f
-            // This is how many bars are revealed so far. With L() = 7 and phaseX = 0.5, ceil(3.5)
-            // gives 4, and min keeps the count from exceeding L().
+            val barWidthHalf = mChart.getBarData().barWidth / 2f
+            // This is how many bars are revealed so far. With entryCount = 7 and phaseX = 0.5, ceil(3.5)
+            // gives 4, and min keeps the count from exceeding entryCount.
             val count = min(
-                ceil((dataSet.L() * phaseX).toDouble()).toInt(),
-                dataSet.L()
+                ceil((dataSet.entryCount * phaseX).toDouble()).toInt(),
+                dataSet.entryCount
             )
 
             for (i in 0 until count) {
 
-                val e = dataSet.g(i)
-                val x = e.f()
+                val e = dataSet.getEntryForIndex(i)
+                val x = e.x
 
                 val left = x - barWidthHalf
                 val right = x + barWidthHalf
@@ -101,87 +104,87 @@ class RoundedBarChartRenderer(
                 rect.left = left
                 rect.right = right
 
-                trans.j(rect)
+                trans.rectValueToPixel(rect)
 
                 // avoid drawing outofbounds values
-                if (!a_5.y(rect.right)) {
+                if (!mViewPortHandler.isInBoundsLeft(rect.right)) {
                     continue
                 }
 
                 // Unlike the right-edge check, which skips one bar, failing here ends the loop, so
                 // no later bar gets a background.
-                if (!a_5.z(rect.left)) {
+                if (!mViewPortHandler.isInBoundsRight(rect.left)) {
                     break
                 }
 
-                rect.top = a_5.j()
-                rect.bottom = a_5.f()
+                rect.top = mViewPortHandler.contentTop()
+                rect.bottom = mViewPortHandler.contentBottom()
                 // Backgrounds round all four corners, unlike the bars themselves.
-                canvas.drawRoundRect(rect, cornerRadius, cornerRadius, k)
+                canvas.drawRoundRect(rect, cornerRadius, cornerRadius, mShadowPaint)
             }
         }
 
-        val buffer = j[index]
-        buffer.b(phaseX, phaseY)
-        buffer.g(index)
-        buffer.h(h.a(dataSet.s()))
-        buffer.f(h.getBarData().s())
-        buffer.e(dataSet)
+        val buffer = mBarBuffers[index]
+        buffer.setPhases(phaseX, phaseY)
+        buffer.setDataSet(index)
+        buffer.setInverted(mChart.isInverted(dataSet.axisDependency))
+        buffer.setBarWidth(mChart.getBarData().barWidth)
+        buffer.feed(dataSet)
 
-        trans.e(buffer.b)
+        trans.pointValuesToPixel(buffer.buffer)
 
-        val singleColor = dataSet.l().size == 1
+        val singleColor = dataSet.colors.size == 1
 
         if (singleColor) {
-            c.color = dataSet.t()
+            mRenderPaint.color = dataSet.color
         }
 
-        // buffer.b holds four floats per bar: left, top, right and bottom at j to j+3. So j / 4 is
+        // buffer.buffer holds four floats per bar: left, top, right and bottom at j to j+3. So j / 4 is
         // the bar index, and j = 8 is bar 2.
         var j = 0
 
-        while (j < buffer.c()) {
+        while (j < buffer.size()) {
 
-            if (!a_5.y(buffer.b[j + 2])) {
+            if (!mViewPortHandler.isInBoundsLeft(buffer.buffer[j + 2])) {
                 j += 4
                 continue
             }
 
             // As with the backgrounds, this stops the loop, while the right-edge check above only
             // skips one bar.
-            if (!a_5.z(buffer.b[j])) {
+            if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j])) {
                 break
             }
 
             if (!singleColor) {
-                c.color = dataSet.D(j / 4)
+                mRenderPaint.color = dataSet.getColor(j / 4)
             }
 
-            if (dataSet.A() != null) {
-                val grad = dataSet.A()
+            if (dataSet.gradientColor != null) {
+                val grad = dataSet.gradientColor
                 grad?.let {
-                    c.shader = LinearGradient(
-                        buffer.b[j],
-                        buffer.b[j + 3],
-                        buffer.b[j],
-                        buffer.b[j + 1],
-                        it.b(),
-                        it.a(),
+                    mRenderPaint.shader = LinearGradient(
+                        buffer.buffer[j],
+                        buffer.buffer[j + 3],
+                        buffer.buffer[j],
+                        buffer.buffer[j + 1],
+                        it.startColor,
+                        it.endColor,
                         Shader.TileMode.MIRROR
                     )
                 }
             }
 
-            // Assigned after the A() gradient, so when both are set this per-bar gradient wins. It
+            // Assigned after the gradientColor gradient, so when both are set this per-bar gradient wins. It
             // runs vertically from the bottom edge (j+3) to the top edge (j+1).
-            if (dataSet.p() != null) {
-                c.shader = LinearGradient(
-                    buffer.b[j],
-                    buffer.b[j + 3],
-                    buffer.b[j],
-                    buffer.b[j + 1],
-                    dataSet.O(j / 4).b(),
-                    dataSet.O(j / 4).a(),
+            if (dataSet.gradientColors != null) {
+                mRenderPaint.shader = LinearGradient(
+                    buffer.buffer[j],
+                    buffer.buffer[j + 3],
+                    buffer.buffer[j],
+                    buffer.buffer[j + 1],
+                    dataSet.getGradientColor(j / 4).startColor,
+                    dataSet.getGradientColor(j / 4).endColor,
                     Shader.TileMode.MIRROR
                 )
             }
@@ -189,30 +192,30 @@ class RoundedBarChartRenderer(
 
             Path().apply {
                 val rectF = RectF(
-                    buffer.b[j],
-                    buffer.b[j + 1],
-                    buffer.b[j + 2],
-                    buffer.b[j + 3]
+                    buffer.buffer[j],
+                    buffer.buffer[j + 1],
+                    buffer.buffer[j + 2],
+                    buffer.buffer[j + 3]
                 )
                 addRoundRect(rectF, radii, Path.Direction.CW)
-                canvas.drawPath(this, c)
+                canvas.drawPath(this, mRenderPaint)
             }
 
 
 
-            // The border reuses the same top-rounded path and is drawn over the fill with paint l,
-            // only when z() > 0.
+            // The border reuses the same top-rounded path and is drawn over the fill with the border paint,
+            // only when barBorderWidth > 0.
             if (drawBorder) {
 
                 Path().apply {
                     val rectF = RectF(
-                        buffer.b[j],
-                        buffer.b[j + 1],
-                        buffer.b[j + 2],
-                        buffer.b[j + 3]
+                        buffer.buffer[j],
+                        buffer.buffer[j + 1],
+                        buffer.buffer[j + 2],
+                        buffer.buffer[j + 3]
                     )
                     addRoundRect(rectF, radii, Path.Direction.CW)
-                    canvas.drawPath(this, l)
+                    canvas.drawPath(this, mBarBorderPaint)
                 }
 
             }

@@ -10,6 +10,8 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
+import poi.chart.PoiChartMarkerView
+import poi.chart.RoundedBarChartRenderer
 import app.res.DimenIds
 import ir.obredex.app.res.FontRes
 import ir.obredex.app.ui.util2.getThemeColor

@@ -1,0 +1,13 @@
+package com.github.mikephil.charting.animation;
+
+// Stand-in for MPAndroidChart's ChartAnimator (MPAndroidChart is not served): the stand-in does not
+// animate, so both phases stay at 1 (everything shown).
+public class ChartAnimator {
+  public float getPhaseX() {
+    return 1f;
+  }
+
+  public float getPhaseY() {
+    return 1f;
+  }
+}

@@ -1,0 +1,9 @@
+package com.github.mikephil.charting.components;
+
+// Stand-in for MPAndroidChart's YAxis (MPAndroidChart is not served).
+public class YAxis extends AxisBase {
+
+  public enum AxisDependency {
+    LEFT, RIGHT
+  }
+}

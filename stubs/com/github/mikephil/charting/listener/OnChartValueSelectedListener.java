@@ -1,0 +1,11 @@
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+// Stand-in for MPAndroidChart's OnChartValueSelectedListener (MPAndroidChart is not served).
+public interface OnChartValueSelectedListener {
+  void onValueSelected(Entry e, Highlight h);
+
+  void onNothingSelected();
+}
