@@ -1,3 +1,5 @@
+// Stand-in for material-menu's MaterialMenuDrawable (com.balysv:material-menu is not served): draws
+// the icon for its state with plain strokes, without the morphing animation.
 package com.balysv.materialmenu;
 
 import android.graphics.Canvas;
@@ -7,8 +9,6 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-// Stand-in for material-menu's MaterialMenuDrawable (com.balysv:material-menu is not served): draws
-// the icon for its state with plain strokes, without the morphing animation.
 public class MaterialMenuDrawable extends Drawable {
 
   public enum IconState {

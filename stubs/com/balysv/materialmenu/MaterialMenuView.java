@@ -1,3 +1,5 @@
+// Stand-in for material-menu's MaterialMenuView (com.balysv:material-menu is not served): a view
+// that shows a MaterialMenuDrawable in the state it is given.
 package com.balysv.materialmenu;
 
 import android.content.Context;
@@ -6,8 +8,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-// Stand-in for material-menu's MaterialMenuView (com.balysv:material-menu is not served): a view
-// that shows a MaterialMenuDrawable in the state it is given.
 public class MaterialMenuView extends View {
   private final MaterialMenuDrawable drawable;
 

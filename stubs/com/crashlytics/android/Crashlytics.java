@@ -1,9 +1,9 @@
+// Stand-in for Fabric Crashlytics (com.crashlytics.sdk.android:crashlytics is not served): with no
+// crash reporting service, the breadcrumbs and non-fatal exceptions go to the device log.
 package com.crashlytics.android;
 
 import android.util.Log;
 
-// Stand-in for Fabric Crashlytics (com.crashlytics.sdk.android:crashlytics is not served): with no
-// crash reporting service, the breadcrumbs and non-fatal exceptions go to the device log.
 public final class Crashlytics {
   private static final String TAG = "Crashlytics";
 

@@ -1,8 +1,8 @@
-package com.mapbox.geojson;
-
 // Stand-in for the geojson fork's PointWithBearing (not in the served mapbox-sdk-geojson): one
 // location fix as sent to the directions server, with its optional bearing and speed and their
 // accuracies, and its time in ms.
+package com.mapbox.geojson;
+
 public class PointWithBearing {
   private final double latitude;
   private final double longitude;

@@ -1,11 +1,11 @@
+// Stand-in for the Mapbox native navigator's NavigationStatus (mapbox-navigation-native is not
+// served): the navigator's snapped position, bearing and time for one fix, and its route state.
 package com.mapbox.navigator;
 
 import com.mapbox.geojson.Point;
 
 import java.util.Date;
 
-// Stand-in for the Mapbox native navigator's NavigationStatus (mapbox-navigation-native is not
-// served): the navigator's snapped position, bearing and time for one fix, and its route state.
 public class NavigationStatus {
   private final RouteState routeState;
   private final Point location;

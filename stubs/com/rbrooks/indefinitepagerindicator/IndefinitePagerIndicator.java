@@ -1,3 +1,6 @@
+// Stand-in for indefinite-pager-indicator's IndefinitePagerIndicator (not served): a row of dots
+// for the pages of an attached RecyclerView or ViewPager2, the current one drawn solid. At most
+// dotCount dots are drawn, plus fadingDotCount faint ones at each end when there are more pages.
 package com.rbrooks.indefinitepagerindicator;
 
 import android.content.Context;
@@ -11,9 +14,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-// Stand-in for indefinite-pager-indicator's IndefinitePagerIndicator (not served): a row of dots
-// for the pages of an attached RecyclerView or ViewPager2, the current one drawn solid. At most
-// dotCount dots are drawn, plus fadingDotCount faint ones at each end when there are more pages.
 public class IndefinitePagerIndicator extends View {
   private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
   private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

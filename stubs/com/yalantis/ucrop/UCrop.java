@@ -1,3 +1,5 @@
+// Stand-in for uCrop's UCrop (com.yalantis:ucrop is not served): builds the request for
+// UCropActivity and reads its result.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -9,8 +11,6 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-// Stand-in for uCrop's UCrop (com.yalantis:ucrop is not served): builds the request for
-// UCropActivity and reads its result.
 public class UCrop {
   public static final int REQUEST_CROP = 609;
   public static final int RESULT_ERROR = Activity.RESULT_FIRST_USER + 1;

@@ -1,3 +1,6 @@
+// Stand-in for uCrop's UCropActivity (com.yalantis:ucrop is not served): shows no crop screen; it
+// keeps the whole image, scales it down to the maximum result size, writes it to the output in
+// the requested format and quality, and finishes with the output or the error.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
@@ -11,9 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-// Stand-in for uCrop's UCropActivity (com.yalantis:ucrop is not served): shows no crop screen; it
-// keeps the whole image, scales it down to the maximum result size, writes it to the output in
-// the requested format and quality, and finishes with the output or the error.
 public class UCropActivity extends Activity {
   public static final int SCALE = 1;
 

@@ -1,11 +1,11 @@
+// Stand-in for expandablelayout's ExpandableLayout (net.cachapa.expandablelayout is not served): a
+// layout whose content is shown fully or not at all; changes are immediate, without animation.
 package net.cachapa.expandablelayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-// Stand-in for expandablelayout's ExpandableLayout (net.cachapa.expandablelayout is not served): a
-// layout whose content is shown fully or not at all; changes are immediate, without animation.
 public class ExpandableLayout extends FrameLayout {
 
   public interface State {

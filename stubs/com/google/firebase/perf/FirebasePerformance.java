@@ -1,9 +1,9 @@
+// Stand-in for Firebase Performance Monitoring (firebase-perf is not served): hands out traces
+// that time themselves locally.
 package com.google.firebase.perf;
 
 import com.google.firebase.perf.metrics.Trace;
 
-// Stand-in for Firebase Performance Monitoring (firebase-perf is not served): hands out traces
-// that time themselves locally.
 public class FirebasePerformance {
   private static final FirebasePerformance INSTANCE = new FirebasePerformance();
 

@@ -1,10 +1,10 @@
+// Stand-in for MPAndroidChart's BarBuffer (MPAndroidChart is not served): the value-space corners
+// of each bar, four floats a bar (left, top, right, bottom).
 package com.github.mikephil.charting.buffer;
 
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-// Stand-in for MPAndroidChart's BarBuffer (MPAndroidChart is not served): the value-space corners
-// of each bar, four floats a bar (left, top, right, bottom).
 public class BarBuffer {
   public final float[] buffer;
   private int index;

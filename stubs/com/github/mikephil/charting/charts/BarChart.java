@@ -1,3 +1,7 @@
+// Stand-in for MPAndroidChart's BarChart (MPAndroidChart is not served): draws the bars of its
+// data on a fixed scale with the x labels below or above them, highlights the bar that is tapped or
+// set, tells the listener, and shows the marker over the highlighted bar. It does not zoom, drag,
+// animate, or draw grids, legend or description.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -25,10 +29,6 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-// Stand-in for MPAndroidChart's BarChart (MPAndroidChart is not served): draws the bars of its
-// data on a fixed scale with the x labels below or above them, highlights the bar that is tapped or
-// set, tells the listener, and shows the marker over the highlighted bar. It does not zoom, drag,
-// animate, or draw grids, legend or description.
 public class BarChart extends View implements BarDataProvider {
   private final ChartAnimator animator = new ChartAnimator();
   private final ViewPortHandler viewPortHandler = new ViewPortHandler();

@@ -1,11 +1,11 @@
+// Stand-in for MPAndroidChart's AxisBase (MPAndroidChart is not served): an axis's range, labels
+// and line.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-// Stand-in for MPAndroidChart's AxisBase (MPAndroidChart is not served): an axis's range, labels
-// and line.
 public abstract class AxisBase extends ComponentBase {
   private boolean drawGridLines = true;
   private boolean drawLabels = true;

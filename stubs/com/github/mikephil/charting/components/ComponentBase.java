@@ -1,10 +1,10 @@
+// Stand-in for MPAndroidChart's ComponentBase (MPAndroidChart is not served): whether a chart part
+// is drawn, and its text look.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
 
-// Stand-in for MPAndroidChart's ComponentBase (MPAndroidChart is not served): whether a chart part
-// is drawn, and its text look.
 public abstract class ComponentBase {
   private boolean enabled = true;
   private Typeface typeface;

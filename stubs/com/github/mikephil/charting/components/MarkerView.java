@@ -1,3 +1,5 @@
+// Stand-in for MPAndroidChart's MarkerView (MPAndroidChart is not served): a layout drawn by the
+// chart at a highlighted value, kept inside the chart's bounds.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -11,8 +13,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-// Stand-in for MPAndroidChart's MarkerView (MPAndroidChart is not served): a layout drawn by the
-// chart at a highlighted value, kept inside the chart's bounds.
 public class MarkerView extends RelativeLayout {
   private BarChart chartView;
 

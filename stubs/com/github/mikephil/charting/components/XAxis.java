@@ -1,7 +1,7 @@
-package com.github.mikephil.charting.components;
-
 // Stand-in for MPAndroidChart's XAxis (MPAndroidChart is not served); labels are drawn at the
 // bottom or the top of the chart.
+package com.github.mikephil.charting.components;
+
 public class XAxis extends AxisBase {
 
   public enum XAxisPosition {

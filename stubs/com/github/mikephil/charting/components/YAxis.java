@@ -1,6 +1,6 @@
+// Stand-in for MPAndroidChart's YAxis (MPAndroidChart is not served).
 package com.github.mikephil.charting.components;
 
-// Stand-in for MPAndroidChart's YAxis (MPAndroidChart is not served).
 public class YAxis extends AxisBase {
 
   public enum AxisDependency {

@@ -1,3 +1,5 @@
+// Stand-in for MPAndroidChart's BarData (MPAndroidChart is not served): the data sets a bar chart
+// shows and the width of a bar in x units.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
@@ -5,8 +7,6 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import java.util.Arrays;
 import java.util.List;
 
-// Stand-in for MPAndroidChart's BarData (MPAndroidChart is not served): the data sets a bar chart
-// shows and the width of a bar in x units.
 public class BarData {
   private final List<IBarDataSet> dataSets;
   private float barWidth = 0.85f;

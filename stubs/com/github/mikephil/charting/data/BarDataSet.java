@@ -1,3 +1,5 @@
+// Stand-in for MPAndroidChart's BarDataSet (MPAndroidChart is not served): the bars of one series
+// and how they are coloured.
 package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
@@ -10,8 +12,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for MPAndroidChart's BarDataSet (MPAndroidChart is not served): the bars of one series
-// and how they are coloured.
 public class BarDataSet implements IBarDataSet {
   private final List<BarEntry> entries;
   private final List<Integer> colors = new ArrayList<>(Collections.singletonList(Color.rgb(140, 234, 255)));

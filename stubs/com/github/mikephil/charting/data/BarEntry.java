@@ -1,9 +1,9 @@
+// Stand-in for MPAndroidChart's BarEntry (MPAndroidChart is not served): a bar of a single value;
+// the stand-in builds no stacked bars, so a bar is one part from 0 to its value.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.highlight.Range;
 
-// Stand-in for MPAndroidChart's BarEntry (MPAndroidChart is not served): a bar of a single value;
-// the stand-in builds no stacked bars, so a bar is one part from 0 to its value.
 public class BarEntry extends Entry {
 
   public BarEntry(float x, float y, Object data) {

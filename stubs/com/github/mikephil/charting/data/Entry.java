@@ -1,7 +1,7 @@
-package com.github.mikephil.charting.data;
-
 // Stand-in for MPAndroidChart's Entry (MPAndroidChart is not served): one x/y value with an
 // optional payload.
+package com.github.mikephil.charting.data;
+
 public class Entry {
   private final float x;
   private final float y;

@@ -1,7 +1,7 @@
-package com.github.mikephil.charting.highlight;
-
 // Stand-in for MPAndroidChart's Highlight (MPAndroidChart is not served): a selected value, and
 // where the chart drew it.
+package com.github.mikephil.charting.highlight;
+
 public class Highlight {
   private final float x;
   private final float y;

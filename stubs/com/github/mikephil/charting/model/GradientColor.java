@@ -1,6 +1,6 @@
+// Stand-in for MPAndroidChart's GradientColor (MPAndroidChart is not served).
 package com.github.mikephil.charting.model;
 
-// Stand-in for MPAndroidChart's GradientColor (MPAndroidChart is not served).
 public class GradientColor {
   private final int startColor;
   private final int endColor;

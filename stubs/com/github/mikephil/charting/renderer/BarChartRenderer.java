@@ -1,3 +1,5 @@
+// Stand-in for MPAndroidChart's BarChartRenderer (MPAndroidChart is not served): draws each data
+// set's bars as rectangles, and a translucent bar over each highlighted value.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
@@ -16,8 +18,6 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-// Stand-in for MPAndroidChart's BarChartRenderer (MPAndroidChart is not served): draws each data
-// set's bars as rectangles, and a translucent bar over each highlighted value.
 public class BarChartRenderer {
   protected final BarDataProvider mChart;
   protected final ChartAnimator mAnimator;

@@ -1,9 +1,9 @@
+// Stand-in for MPAndroidChart's Transformer (MPAndroidChart is not served): maps chart values onto
+// the content area, x growing rightwards and y upwards.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
 
-// Stand-in for MPAndroidChart's Transformer (MPAndroidChart is not served): maps chart values onto
-// the content area, x growing rightwards and y upwards.
 public class Transformer {
   private final ViewPortHandler viewPortHandler;
   private float xMin;

@@ -1,8 +1,8 @@
+// Stand-in for MPAndroidChart's Utils (MPAndroidChart is not served).
 package com.github.mikephil.charting.utils;
 
 import android.content.res.Resources;
 
-// Stand-in for MPAndroidChart's Utils (MPAndroidChart is not served).
 public final class Utils {
   private Utils() {
   }

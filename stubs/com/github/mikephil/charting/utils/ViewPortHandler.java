@@ -1,9 +1,9 @@
+// Stand-in for MPAndroidChart's ViewPortHandler (MPAndroidChart is not served): the area of the
+// view the data is drawn in, in pixels.
 package com.github.mikephil.charting.utils;
 
 import android.graphics.RectF;
 
-// Stand-in for MPAndroidChart's ViewPortHandler (MPAndroidChart is not served): the area of the
-// view the data is drawn in, in pixels.
 public class ViewPortHandler {
   private final RectF contentRect = new RectF();
 

@@ -1,3 +1,5 @@
+// Stand-in for Firebase Performance's Trace (firebase-perf is not served): measures the time from
+// start to stop and writes it, with the attributes, to the device log.
 package com.google.firebase.perf.metrics;
 
 import android.os.SystemClock;
@@ -6,8 +8,6 @@ import android.util.Log;
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for Firebase Performance's Trace (firebase-perf is not served): measures the time from
-// start to stop and writes it, with the attributes, to the device log.
 public class Trace {
   private static final String TAG = "FirebasePerformance";
 

@@ -1,11 +1,11 @@
+// Stand-in for MPAndroidChart's BarDataProvider (MPAndroidChart is not served): what the bar
+// renderer reads from its chart.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.utils.Transformer;
 
-// Stand-in for MPAndroidChart's BarDataProvider (MPAndroidChart is not served): what the bar
-// renderer reads from its chart.
 public interface BarDataProvider {
   BarData getBarData();
 

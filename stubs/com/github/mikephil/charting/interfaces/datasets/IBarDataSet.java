@@ -1,3 +1,5 @@
+// Stand-in for MPAndroidChart's IBarDataSet (MPAndroidChart is not served): what the bar renderer
+// reads from a data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -6,8 +8,6 @@ import com.github.mikephil.charting.model.GradientColor;
 
 import java.util.List;
 
-// Stand-in for MPAndroidChart's IBarDataSet (MPAndroidChart is not served): what the bar renderer
-// reads from a data set.
 public interface IBarDataSet {
   int getEntryCount();
 

@@ -1,3 +1,6 @@
+// Stand-in for the directions fork's BannerAlert (not in the served mapbox-sdk-directions-models):
+// the banner shown for a step alert, with its buttons, an optional question countdown in ms and
+// the distance it stays up for.
 package com.mapbox.api.directions.v5.models;
 
 import com.google.gson.annotations.SerializedName;
@@ -5,9 +8,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.Collections;
 import java.util.List;
 
-// Stand-in for the directions fork's BannerAlert (not in the served mapbox-sdk-directions-models):
-// the banner shown for a step alert, with its buttons, an optional question countdown in ms and
-// the distance it stays up for.
 public class BannerAlert extends DirectionsJsonObject {
 
   @SerializedName("icon")

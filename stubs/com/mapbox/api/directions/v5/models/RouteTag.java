@@ -1,9 +1,9 @@
+// Stand-in for the directions fork's RouteTag (not in the served mapbox-sdk-directions-models): a
+// tag the server puts on a route, named by its type.
 package com.mapbox.api.directions.v5.models;
 
 import com.google.gson.annotations.SerializedName;
 
-// Stand-in for the directions fork's RouteTag (not in the served mapbox-sdk-directions-models): a
-// tag the server puts on a route, named by its type.
 public class RouteTag extends DirectionsJsonObject {
 
   @SerializedName("type")

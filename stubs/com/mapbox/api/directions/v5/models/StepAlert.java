@@ -1,9 +1,9 @@
+// Stand-in for the directions fork's StepAlert (not in the served mapbox-sdk-directions-models): an
+// alert on a step, due at a distance along the step's geometry, with the banner it shows.
 package com.mapbox.api.directions.v5.models;
 
 import com.google.gson.annotations.SerializedName;
 
-// Stand-in for the directions fork's StepAlert (not in the served mapbox-sdk-directions-models): an
-// alert on a step, due at a distance along the step's geometry, with the banner it shows.
 public class StepAlert extends DirectionsJsonObject {
 
   @SerializedName("id")

@@ -1,9 +1,9 @@
+// Stand-in for the directions fork's WayId (not in the served mapbox-sdk-directions-models): the
+// map way a step runs on from a distance along its geometry, and the direction it is driven in.
 package com.mapbox.api.directions.v5.models;
 
 import com.google.gson.annotations.SerializedName;
 
-// Stand-in for the directions fork's WayId (not in the served mapbox-sdk-directions-models): the
-// map way a step runs on from a distance along its geometry, and the direction it is driven in.
 public class WayId extends DirectionsJsonObject {
 
   @SerializedName("distanceAlongGeometry")

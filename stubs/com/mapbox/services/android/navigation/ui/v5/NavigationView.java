@@ -1,3 +1,6 @@
+// Plain stand-in for the Mapbox navigation UI SDK's NavigationView (mapbox-android-navigation-ui
+// is not served): an empty layout that holds the location layer options subclasses set; it draws
+// no navigation UI.
 package com.mapbox.services.android.navigation.ui.v5;
 
 import android.content.Context;
@@ -7,9 +10,6 @@ import android.widget.FrameLayout;
 import com.mapbox.mapboxsdk.location.LocationComponentOptions;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-// Plain stand-in for the Mapbox navigation UI SDK's NavigationView (mapbox-android-navigation-ui
-// is not served): an empty layout that holds the location layer options subclasses set; it draws
-// no navigation UI.
 public class NavigationView extends FrameLayout {
   protected LocationComponentOptions locationComponentOptions;
 

@@ -1,9 +1,9 @@
+// Stand-in for the Mapbox navigation UI SDK's ThemeSwitcher (mapbox-android-navigation-ui is not served).
 package com.mapbox.services.android.navigation.ui.v5;
 
 import android.content.Context;
 import android.util.TypedValue;
 
-// Stand-in for the Mapbox navigation UI SDK's ThemeSwitcher (mapbox-android-navigation-ui is not served).
 public final class ThemeSwitcher {
 
   private ThemeSwitcher() {

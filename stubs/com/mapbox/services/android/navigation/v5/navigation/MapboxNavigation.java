@@ -1,3 +1,5 @@
+// Stand-in for the Mapbox navigation SDK's MapboxNavigation (mapbox-android-navigation is not
+// served): keeps the progress listeners and passes each progress update to them.
 package com.mapbox.services.android.navigation.v5.navigation;
 
 import android.location.Location;
@@ -8,8 +10,6 @@ import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Stand-in for the Mapbox navigation SDK's MapboxNavigation (mapbox-android-navigation is not
-// served): keeps the progress listeners and passes each progress update to them.
 public class MapboxNavigation {
   private final List<ProgressChangeListener> progressChangeListeners = new CopyOnWriteArrayList<>();
 

@@ -1,3 +1,5 @@
+// Stand-in for the Mapbox navigation SDK's RouteLegProgress (mapbox-android-navigation is not
+// served): where the user is on one leg, as a step index and the distance traveled on the leg.
 package com.mapbox.services.android.navigation.v5.routeprogress;
 
 import com.mapbox.api.directions.v5.models.LegStep;
@@ -5,8 +7,6 @@ import com.mapbox.api.directions.v5.models.RouteLeg;
 
 import java.util.List;
 
-// Stand-in for the Mapbox navigation SDK's RouteLegProgress (mapbox-android-navigation is not
-// served): where the user is on one leg, as a step index and the distance traveled on the leg.
 public class RouteLegProgress {
   private final RouteLeg routeLeg;
   private final int stepIndex;

@@ -1,3 +1,6 @@
+// Stand-in for the Mapbox navigation SDK's RouteProgress (mapbox-android-navigation is not
+// served): the progress along a route, built from the route, the leg and step the user is on and
+// the distance traveled on that leg.
 package com.mapbox.services.android.navigation.v5.routeprogress;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
@@ -8,9 +11,6 @@ import com.mapbox.geojson.Point;
 
 import java.util.List;
 
-// Stand-in for the Mapbox navigation SDK's RouteProgress (mapbox-android-navigation is not
-// served): the progress along a route, built from the route, the leg and step the user is on and
-// the distance traveled on that leg.
 public class RouteProgress {
   private static final int GEOMETRY_PRECISION = 6;
 

@@ -1,6 +1,6 @@
+// Stand-in for the Mapbox navigation SDK's RouteProgressState (mapbox-android-navigation is not served).
 package com.mapbox.services.android.navigation.v5.routeprogress;
 
-// Stand-in for the Mapbox navigation SDK's RouteProgressState (mapbox-android-navigation is not served).
 public enum RouteProgressState {
   ROUTE_INVALID,
   ROUTE_INITIALIZED,

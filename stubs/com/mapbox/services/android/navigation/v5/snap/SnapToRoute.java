@@ -1,3 +1,5 @@
+// Stand-in for the Mapbox navigation SDK's SnapToRoute (mapbox-android-navigation is not served):
+// takes the snapped position from the navigator's status.
 package com.mapbox.services.android.navigation.v5.snap;
 
 import android.location.Location;
@@ -5,8 +7,6 @@ import android.location.Location;
 import com.mapbox.navigator.NavigationStatus;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
-// Stand-in for the Mapbox navigation SDK's SnapToRoute (mapbox-android-navigation is not served):
-// takes the snapped position from the navigator's status.
 public class SnapToRoute extends Snap {
   private static final String PROVIDER = "snap";
 

@@ -1,6 +1,6 @@
+// Stand-in for the Mapbox navigation SDK's MathUtils (mapbox-android-navigation is not served).
 package com.mapbox.services.android.navigation.v5.utils;
 
-// Stand-in for the Mapbox navigation SDK's MathUtils (mapbox-android-navigation is not served).
 public final class MathUtils {
 
   private MathUtils() {
