@@ -7,7 +7,6 @@ import android.graphics.Color;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
-  private boolean drawGridLines = true;
   private boolean drawLabels = true;
   private boolean drawAxisLine = true;
   private float granularity = 1f;
@@ -17,12 +16,8 @@ public abstract class AxisBase extends ComponentBase {
   private Float axisMinimum;
   private Float axisMaximum;
 
+  // The stand-in draws no grid lines.
   public void setDrawGridLines(boolean enabled) {
-    drawGridLines = enabled;
-  }
-
-  public boolean isDrawGridLinesEnabled() {
-    return drawGridLines;
   }
 
   public void setDrawLabels(boolean enabled) {

@@ -17,7 +17,6 @@ public class BarDataSet implements IBarDataSet {
   private final List<Integer> colors = new ArrayList<>(Collections.singletonList(Color.rgb(140, 234, 255)));
   private int highLightAlpha = 120;
   private int valueTextColor = Color.BLACK;
-  private boolean drawValues = true;
 
   // The stand-in draws no legend, so the label is not kept.
   public BarDataSet(List<BarEntry> entries, String label) {
@@ -41,12 +40,8 @@ public class BarDataSet implements IBarDataSet {
     valueTextColor = color;
   }
 
+  // The stand-in draws no value labels over the bars.
   public void setDrawValues(boolean enabled) {
-    drawValues = enabled;
-  }
-
-  public boolean isDrawValuesEnabled() {
-    return drawValues;
   }
 
   @Override
