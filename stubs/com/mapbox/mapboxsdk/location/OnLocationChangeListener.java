@@ -1,4 +1,5 @@
-// Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
+// Stand-in for the maps fork's OnLocationChangeListener (not in the served maps SDK): told each
+// new position the location component shows.
 package com.mapbox.mapboxsdk.location;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
