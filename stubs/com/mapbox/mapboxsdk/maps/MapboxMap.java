@@ -70,7 +70,6 @@ public final class MapboxMap {
     this.uiSettings = new UiSettings(options);
     this.projection = new Projection(this);
     this.locationComponent = new LocationComponent(this);
-    if (options.camera != null) camera = options.camera;
   }
 
   float width() {

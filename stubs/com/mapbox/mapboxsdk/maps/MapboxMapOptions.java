@@ -2,7 +2,6 @@
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
-import com.mapbox.mapboxsdk.camera.CameraPosition;
 
 public class MapboxMapOptions {
   float pixelRatio;
@@ -14,7 +13,6 @@ public class MapboxMapOptions {
   boolean zoomGestures = true;
   boolean doubleTapGestures = true;
   boolean quickZoomGestures = true;
-  CameraPosition camera;
 
   public static MapboxMapOptions createFromAttributes(Context context) {
     MapboxMapOptions options = new MapboxMapOptions();
@@ -22,7 +20,6 @@ public class MapboxMapOptions {
     return options;
   }
 
-  public MapboxMapOptions camera(CameraPosition camera) { this.camera = camera; return this; }
   public MapboxMapOptions pixelRatio(float pixelRatio) { this.pixelRatio = pixelRatio; return this; }
   public MapboxMapOptions compassEnabled(boolean enabled) { compassEnabled = enabled; return this; }
   public MapboxMapOptions rotateGesturesEnabled(boolean enabled) { rotateGestures = enabled; return this; }

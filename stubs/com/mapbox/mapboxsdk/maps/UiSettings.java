@@ -1,6 +1,7 @@
 // Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
 package com.mapbox.mapboxsdk.maps;
 
+/** Keeps which ornaments and gestures are on; the placeholder view honours the scroll gesture. */
 public final class UiSettings {
   private boolean compass;
   private boolean logo = true;
@@ -21,18 +22,12 @@ public final class UiSettings {
   }
 
   public void setCompassEnabled(boolean enabled) { compass = enabled; }
-  public boolean isCompassEnabled() { return compass; }
   public void setLogoEnabled(boolean enabled) { logo = enabled; }
-  public boolean isLogoEnabled() { return logo; }
   public void setAttributionEnabled(boolean enabled) { attribution = enabled; }
-  public boolean isAttributionEnabled() { return attribution; }
   public void setRotateGesturesEnabled(boolean enabled) { rotateGestures = enabled; }
-  public boolean isRotateGesturesEnabled() { return rotateGestures; }
   public void setTiltGesturesEnabled(boolean enabled) { tiltGestures = enabled; }
-  public boolean isTiltGesturesEnabled() { return tiltGestures; }
-  public boolean isScrollGesturesEnabled() { return scrollGestures; }
-  public boolean isZoomGesturesEnabled() { return zoomGestures; }
-  public boolean isDoubleTapGesturesEnabled() { return doubleTapGestures; }
+
+  boolean isScrollGesturesEnabled() { return scrollGestures; }
 
   public void setAllGesturesEnabled(boolean enabled) {
     rotateGestures = tiltGestures = scrollGestures = zoomGestures = doubleTapGestures = enabled;

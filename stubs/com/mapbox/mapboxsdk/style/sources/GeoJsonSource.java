@@ -32,16 +32,6 @@ public class GeoJsonSource extends Source {
     setGeoJson(features);
   }
 
-  public GeoJsonSource(String id, Feature feature) {
-    super(id);
-    setGeoJson(feature);
-  }
-
-  public GeoJsonSource(String id, Geometry geometry) {
-    super(id);
-    setGeoJson(geometry);
-  }
-
   public void setGeoJson(FeatureCollection collection) {
     List<Feature> list = collection != null ? collection.features() : null;
     features = list != null ? new ArrayList<>(list) : Collections.emptyList();
@@ -53,10 +43,6 @@ public class GeoJsonSource extends Source {
 
   public void setGeoJson(Geometry geometry) {
     setGeoJson(geometry != null ? Feature.fromGeometry(geometry) : null);
-  }
-
-  public void setGeoJson(String json) {
-    setGeoJson(FeatureCollection.fromJson(json));
   }
 
   public List<Feature> getFeatures() {
