@@ -35,7 +35,7 @@ import app.navigation.config.DefaultNavigationConfig
 import app.navigation.route2.GestureAnalyticsListener
 import app.navigation.route2.NavigationBottomSheetState
 import app.navigation.route2.NavigationLocationUpdater
-import app.navigation.route2.NavigationMessage
+import navigation.NavigationMessage
 import app.navigation.route2.NavigationPresenter
 import app.navigation.route2.NavigationSnapshotCapturer
 import app.navigation.route2.NavigationView2
