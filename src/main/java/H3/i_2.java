@@ -1,11 +1,11 @@
 package H3;
 
-import B3.d_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.MaybeObserver;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
-import io.reactivex.n_2;
-import y3.b_2;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
 
 import java.util.NoSuchElementException;
 
@@ -19,9 +19,9 @@ public final class i_2<T> extends Single<T> {
      */
     final T b;
 
-    final n_2<T> a;
+    final MaybeSource<T> a;
 
-    public i_2(n_2<T> source, T item) {
+    public i_2(MaybeSource<T> source, T item) {
         this.a = source;
         this.b = item;
     }
@@ -31,11 +31,11 @@ public final class i_2<T> extends Single<T> {
         a.a(new a_2<>(observer, b));
     }
 
-    static final class a_2<T> implements MaybeObserver<T>, b_2 {
+    static final class a_2<T> implements MaybeObserver<T>, Disposable {
 
         final T b;
 
-        b_2 c;
+        Disposable c;
 
         final SingleObserver<? super T> a;
 
@@ -49,7 +49,7 @@ public final class i_2<T> extends Single<T> {
             // Dispose upstream first, then drop the reference so later isDisposed calls see the
             // DISPOSED marker.
             c.dispose();
-            c = d_2.DISPOSED;
+            c = DisposableHelper.DISPOSED;
         }
 
         @Override
@@ -61,7 +61,7 @@ public final class i_2<T> extends Single<T> {
         public void onComplete() {
             // Each terminal path swaps in DISPOSED before signaling, so isDisposed reports true
             // after completion.
-            c = d_2.DISPOSED;
+            c = DisposableHelper.DISPOSED;
             T v = b;
             // Empty completion succeeds with the default, never with null.
             if (v != null) {
@@ -73,13 +73,13 @@ public final class i_2<T> extends Single<T> {
 
         @Override
         public void onError(Throwable t) {
-            c = d_2.DISPOSED;
+            c = DisposableHelper.DISPOSED;
             a.onError(t);
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
-            if (d_2.validate(this.c, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.c, d)) {
                 c = d;
 
                 // Downstream gets this observer, not the upstream one, so its dispose goes through
@@ -91,7 +91,7 @@ public final class i_2<T> extends Single<T> {
 
         @Override
         public void onSuccess(T t) {
-            c = d_2.DISPOSED;
+            c = DisposableHelper.DISPOSED;
             a.onSuccess(t);
         }
     }

@@ -1,5 +1,7 @@
 package analytics
 
+import timber.log.Timber
+
 import android.os.Bundle
 import app.analytics.EventLogger
 import app.data.repository.AnalyticsLogger
@@ -92,7 +94,7 @@ class AnalyticsEventSender(
     fun sendToDestinations(eventLabel: String, vararg destinations: AnalyticsDestination) {
         // Throws IllegalArgumentException when called with no destinations.
         require(destinations.isNotEmpty()) { "At least one analytics destination must be provided" }
-        Tc.a_2.a.a(
+        Timber.d(
             "sendEvent eventLabel:%s destinations:%s",
             eventLabel,
             destinations.toList(),

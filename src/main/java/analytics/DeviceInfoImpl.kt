@@ -1,5 +1,7 @@
 package analytics
 
+import timber.log.Timber
+
 import android.content.Context
 import android.os.Build
 import android.util.DisplayMetrics
@@ -95,7 +97,7 @@ class DeviceInfoImpl(ctx: Context) : DeviceInfo {
             wm.defaultDisplay.getMetrics(metrics)
             metrics.widthPixels.toString() + "x" + metrics.heightPixels
         } catch (e: Throwable) {
-            Tc.a_2.a.f(e, "Device resolution cannot be determined")
+            Timber.e(e, "Device resolution cannot be determined")
             ""
         }
 }

@@ -56,7 +56,7 @@ class GnssDiagnosticsReporter(
     private var traceId = SentryId()
 
     override fun accepts(observedAt: Long): Boolean {
-        if (!Sentry.w()) return false
+        if (!Sentry.isEnabled()) return false
 
         // Lets at most one capture through per minute, shared by all instances.
         while (true) {
@@ -74,7 +74,7 @@ class GnssDiagnosticsReporter(
     override fun startFunnel(start: LocationFunnelStart): EventSink {
         // Only about one funnel in a hundred is traced.
         if (Random.nextInt(100) != 0) return EventSink.defaults()
-        if (!Sentry.w()) return EventSink.defaults()
+        if (!Sentry.isEnabled()) return EventSink.defaults()
 
         // Any failure while starting falls back to the default sink, so callers always get a
         // usable EventSink.
@@ -86,7 +86,7 @@ class GnssDiagnosticsReporter(
     }
 
     override fun onDiagnostic(diagnostic: LocationDiagnostic) {
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
 
         submitCapture(
             diagnostic = diagnostic,
@@ -96,7 +96,7 @@ class GnssDiagnosticsReporter(
 
     override fun reportSpoofingHealth(health: SpoofingCheckHealth) {
         if (Random.nextInt(100) != 0) return
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
 
         runCatching {
             Sentry.startTransaction(TransactionContext("t128", "t123")).apply {
@@ -120,7 +120,7 @@ class GnssDiagnosticsReporter(
      * Unlike spoofing health, mailbox health is not sampled, so every call is reported.
      */
     override fun reportMailboxHealth(health: MailboxHealth) {
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
 
         runCatching {
             Sentry.startTransaction(TransactionContext("t127", "t119")).apply {
@@ -162,7 +162,7 @@ class GnssDiagnosticsReporter(
     }
 
     private fun captureDiagnostic(diagnostic: LocationDiagnostic, observedAt: Long) {
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
         runCatching {
             // Only failure outcomes get an event key. Successful outcomes reach the sampler with a
             // null key and finish as OK.
@@ -170,7 +170,7 @@ class GnssDiagnosticsReporter(
             val eventKey = eventKind?.let { kind -> "${diagnostic.source}:$kind" }
             // A null rate counts as 0.0, and the rate is divided by 100. Example: 0.5 becomes
             // 0.005.
-            val sampleRate = (Sentry.q().getOptions().tracesSampleRate ?: 0.0) / 100.0
+            val sampleRate = (Sentry.getCurrentHub().getOptions().tracesSampleRate ?: 0.0) / 100.0
             // runCatching is inline, so this return leaves captureDiagnostic itself.
             if (!sampler.shouldSample(observedAt, sampleRate, eventKey)) return
 

@@ -27,7 +27,7 @@ class SentryInitializer(
      */
     private val handler = Handler(Looper.getMainLooper())
     private val replayStopTask = Runnable {
-        Sentry.q().options.apply {
+        Sentry.getCurrentHub().options.apply {
             sessionReplay.w(0.0)
             replayController.stop()
         }
@@ -73,8 +73,8 @@ class SentryInitializer(
         Sentry.setUser(User().apply { p(deviceInfo.getPublicUniqueId()) })
 
         // compile-time build metadata
-        Sentry.A("GIT_SHA", "c3b7b07")
-        Sentry.A("BUILD_TIME", "28-10-2026 7:30:36")
+        Sentry.setTag("GIT_SHA", "c3b7b07")
+        Sentry.setTag("BUILD_TIME", "28-10-2026 7:30:36")
 
         // The stop timer starts only when the start-up rate is positive; with 0.0 there is nothing
         // to stop.
@@ -98,7 +98,7 @@ class SentryInitializer(
             0.0
         }
 
-        Sentry.q().options.sessionReplay.also { options ->
+        Sentry.getCurrentHub().options.sessionReplay.also { options ->
             options.w(sampleRate)
         }
         // Each enable restarts the full ten-minute window.
@@ -106,7 +106,7 @@ class SentryInitializer(
             scheduleReplayStop()
         } else {
             handler.removeCallbacks(replayStopTask)
-            Sentry.q().options.replayController.stop()
+            Sentry.getCurrentHub().options.replayController.stop()
         }
     }
 

@@ -1,7 +1,7 @@
 package androidauto2
 
 import androidx.car.app.CarContext
-import androidx.car.app.Y_2
+import androidx.car.app.Session
 
 import app.androidauto.AndroidAutoActor
 import app.car.map.CarSurfaceRendererFactory
@@ -44,11 +44,11 @@ class NavigationFeatureProvider(
         sessionId: String,
         sessionSeed: Long,
         displayType: AndroidAutoDisplayType
-    ): Y_2 {
+    ): Session {
         // Created fresh on every call and bound to this session's CarContext, unlike the shared
         // objects passed below.
         val carSurfaceRenderer = carMapRendererFactory.createRenderer(carContext)
-        // Callers see only Y_2, not the AndroidAutoSession type.
+        // Callers see only Session, not the AndroidAutoSession type.
         return AndroidAutoSession(
             carContext,
             sessionId,

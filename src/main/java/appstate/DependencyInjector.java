@@ -1,6 +1,6 @@
 package appstate;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import analytics.AnalyticsManager;
 
@@ -13,7 +13,7 @@ public final class DependencyInjector {
      * Overwrites any session already set on the screen state. There is no null check, so a null
      * session is stored as given.
      */
-    public static void injectSession(ScreenState screenState, Z_2.c_2 session) {
+    public static void injectSession(ScreenState screenState, ViewModelProvider.Factory session) {
         screenState.session = session;
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 public class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<String, Boolean>>() {
 
@@ -33,7 +33,7 @@ public class RequestMultiplePermissions : ActivityResultContract<Array<String>, 
         if (input.isEmpty()) return SynchronousResult(emptyMap())
 
         val allGranted = input.all {
-            a_2.a(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.a(context, it) == PackageManager.PERMISSION_GRANTED
         }
 
         if (allGranted) {

@@ -13,37 +13,37 @@ import routing.RoutingPresenter;
 import tracking.AnalyticsReporter;
 import scheduling.Scheduler;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a CandidateBuffer from nine providers. None is resolved until get() runs, so constructing
  * the factory creates no dependencies.
  */
-public final class DashboardFactory implements e_2<CandidateBuffer> {
-  private final i_2<LocationStore> sessionProvider;
+public final class DashboardFactory implements Factory<CandidateBuffer> {
+  private final Provider<LocationStore> sessionProvider;
 
-  private final i_2<AppConfigStore> configProvider;
+  private final Provider<AppConfigStore> configProvider;
 
-  private final i_2<ConnectivityStateStore> clientProvider;
+  private final Provider<ConnectivityStateStore> clientProvider;
 
-  private final i_2<LatLngEntityMapper> tracerProvider;
+  private final Provider<LatLngEntityMapper> tracerProvider;
 
-  private final i_2<RoutingPresenter> repositoryProvider;
+  private final Provider<RoutingPresenter> repositoryProvider;
 
-  private final i_2<AnalyticsReporter> analyticsProvider;
+  private final Provider<AnalyticsReporter> analyticsProvider;
 
-  private final i_2<Scheduler> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  private final i_2<AppScreenNavigator> loggerProvider;
+  private final Provider<AppScreenNavigator> loggerProvider;
 
-  private final i_2<AnalyticsManager> settingsProvider;
+  private final Provider<AnalyticsManager> settingsProvider;
 
-  private DashboardFactory(i_2<LocationStore> sessionProvider,
-      i_2<AppConfigStore> configProvider, i_2<ConnectivityStateStore> clientProvider,
-      i_2<LatLngEntityMapper> tracerProvider, i_2<RoutingPresenter> repositoryProvider,
-      i_2<AnalyticsReporter> analyticsProvider, i_2<Scheduler> schedulerProvider,
-      i_2<AppScreenNavigator> loggerProvider, i_2<AnalyticsManager> settingsProvider) {
+  private DashboardFactory(Provider<LocationStore> sessionProvider,
+      Provider<AppConfigStore> configProvider, Provider<ConnectivityStateStore> clientProvider,
+      Provider<LatLngEntityMapper> tracerProvider, Provider<RoutingPresenter> repositoryProvider,
+      Provider<AnalyticsReporter> analyticsProvider, Provider<Scheduler> schedulerProvider,
+      Provider<AppScreenNavigator> loggerProvider, Provider<AnalyticsManager> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -62,11 +62,11 @@ public final class DashboardFactory implements e_2<CandidateBuffer> {
     return newInstance(sessionProvider.get(), configProvider.get(), clientProvider.get(), tracerProvider.get(), repositoryProvider.get(), analyticsProvider.get(), schedulerProvider.get(), loggerProvider.get(), settingsProvider.get());
   }
 
-  public static DashboardFactory create(i_2<LocationStore> sessionProvider,
-      i_2<AppConfigStore> configProvider, i_2<ConnectivityStateStore> clientProvider,
-      i_2<LatLngEntityMapper> tracerProvider, i_2<RoutingPresenter> repositoryProvider,
-      i_2<AnalyticsReporter> analyticsProvider, i_2<Scheduler> schedulerProvider,
-      i_2<AppScreenNavigator> loggerProvider, i_2<AnalyticsManager> settingsProvider) {
+  public static DashboardFactory create(Provider<LocationStore> sessionProvider,
+      Provider<AppConfigStore> configProvider, Provider<ConnectivityStateStore> clientProvider,
+      Provider<LatLngEntityMapper> tracerProvider, Provider<RoutingPresenter> repositoryProvider,
+      Provider<AnalyticsReporter> analyticsProvider, Provider<Scheduler> schedulerProvider,
+      Provider<AppScreenNavigator> loggerProvider, Provider<AnalyticsManager> settingsProvider) {
     return new DashboardFactory(sessionProvider, configProvider, clientProvider, tracerProvider, repositoryProvider, analyticsProvider, schedulerProvider, loggerProvider, settingsProvider);
   }
 

@@ -10,7 +10,7 @@ import app.settings.SettingItemInfo
 import settings.rows.BindingViewHolder
 import app.data.repository.EventListener2
 import app.livedata.SingleLiveEvent
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Registers with flux when created and unregisters in onCleared, so events are delivered only
@@ -36,7 +36,7 @@ abstract class BaseViewModel(
     protected val mutableMessage = SingleLiveEvent<String>()
     val message: LiveData<String> = mutableMessage
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     abstract fun loadData()
 

@@ -6,8 +6,8 @@ import app.navigation2.RoutePresenter;
 
 import android.app.Application;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.AnalyticsManager;
 

@@ -30,11 +30,11 @@ class GalleryPresenter(
             execute(BaladAction("ACTION_GALLERY_IMAGES_START_PAGINATION_LOADING", null))
         }
         galleryRepository.getImages(poiToken, slug, page)
-            .F(U3.a_2.c())
-            .u(x3.a_2.a())
+            .F(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<GalleryImagesPaginatedEntity> {
                 // The disposable is discarded, so the request cannot be cancelled from here.
-                override fun onSubscribe(d: y3.b_2) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(galleyImages: GalleryImagesPaginatedEntity) {
                     // The result is paired with the slug so receivers know which slug's page
                     // arrived.
@@ -60,10 +60,10 @@ class GalleryPresenter(
     fun loadTags(poiToken: String) {
         execute(BaladAction("ACTION_GALLERY_TAGS_START_LOADING", null))
         galleryRepository.getTags(poiToken)
-            .F(U3.a_2.c())
-            .u(x3.a_2.a())
+            .F(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<List<GalleryTagEntity>> {
-                override fun onSubscribe(d: y3.b_2) {}
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onSuccess(galleryTags: List<GalleryTagEntity>) {
                     execute(BaladAction("ACTION_GALLERY_TAGS_RECEIVED", galleryTags))

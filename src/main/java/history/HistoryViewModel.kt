@@ -1,9 +1,9 @@
 package history
 
-import androidx.lifecycle.C_2
-import androidx.lifecycle.V_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LiveData
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.domain.PoiActor
@@ -89,7 +89,7 @@ class HistoryViewModel @Inject constructor(
   )
 
   //region Variables
-  private val historyItems = C_2<List<SearchResultItem>>()
+  private val historyItems = MutableLiveData<List<SearchResultItem>>()
   private val disposables = DisposableBag()
 
   //endregion
@@ -110,8 +110,8 @@ class HistoryViewModel @Inject constructor(
     get() = cameraStore.bounds!!
 
   //region Public Methods
-  fun historyItemsLiveData(): z_2<List<SearchResultItem>> {
-    return V_2.a(historyItems)
+  fun historyItemsLiveData(): LiveData<List<SearchResultItem>> {
+    return historyItems.distinctUntilChanged()
   }
 
 
@@ -138,7 +138,7 @@ class HistoryViewModel @Inject constructor(
     // Only this exact event pair republishes the list. All other store events are ignored.
     if (storeChangeEvent.first == 4700 && storeChangeEvent.second == 1)
       // Publishes the helper's current history items, not a list built here.
-      historyItems.q(historyHelper.historyItems)
+      historyItems.setValue(historyHelper.historyItems)
   }
   //endregion
 

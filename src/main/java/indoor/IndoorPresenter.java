@@ -15,8 +15,8 @@ import app.data.repository.ActionDispatcher;
 
 import java.util.Map;
 
-import y3.CompositeDisposable;
-import y3.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.action.BaseActionCreator;
 import app.action.BaladAction;
@@ -133,7 +133,7 @@ public class IndoorPresenter extends BaseActionCreator {
 
             indoorRepository.getIndoors(bbox)
                     .E(SchedulerProvider.c())
-                    .t(AndroidSchedulers.a())
+                    .t(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<IndoorCollectionEntity>() {
                         @Override
                         public void onError(Throwable e) {

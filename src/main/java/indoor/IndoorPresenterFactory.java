@@ -2,8 +2,8 @@ package indoor;
 
 import app.res.AppComponent;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.IndoorRepository;

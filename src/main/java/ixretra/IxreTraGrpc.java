@@ -1,6 +1,13 @@
 package ixretra;
 
-import io.grpc.c0_2;
+import io.grpc.MethodDescriptor;
+import io.grpc.Channel;
+import io.grpc.CallOptions;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.ClientCalls;
+
 
 public final class IxreTraGrpc {
 
@@ -10,12 +17,12 @@ public final class IxreTraGrpc {
   private IxreTraGrpc() {
   }
 
-  private static volatile c0_2<StoreLogsRequest,
+  private static volatile MethodDescriptor<StoreLogsRequest,
       StoreLogsResponse> getStoreLogsMethod;
 
-  public static c0_2<StoreLogsRequest,
+  public static MethodDescriptor<StoreLogsRequest,
       StoreLogsResponse> getStoreLogsMethod() {
-    c0_2<StoreLogsRequest, StoreLogsResponse> getStoreLogsMethod;
+    MethodDescriptor<StoreLogsRequest, StoreLogsResponse> getStoreLogsMethod;
     // Double-checked locking. Once the value is set, the unlocked read avoids the lock. The second
     // read inside the lock keeps two threads from both building the descriptor. The field is
     // volatile so other threads see a fully built value.
@@ -23,15 +30,15 @@ public final class IxreTraGrpc {
       synchronized (IxreTraGrpc.class) {
         if ((getStoreLogsMethod = IxreTraGrpc.getStoreLogsMethod) == null) {
           IxreTraGrpc.getStoreLogsMethod = getStoreLogsMethod =
-              c0_2.<StoreLogsRequest, StoreLogsResponse>g()
-              .f(c0_2.d_2.UNARY)
-              .b(c0_2.b("balad.ixretra.v1.IxreTra", "StoreLogs"))
-              .e(true)
-              .c(r3.b_2.b(
+              MethodDescriptor.<StoreLogsRequest, StoreLogsResponse>newBuilder()
+              .setType(MethodDescriptor.MethodType.UNARY)
+              .setFullMethodName(MethodDescriptor.generateFullMethodName("balad.ixretra.v1.IxreTra", "StoreLogs"))
+              .setSampledToLocalTracing(true)
+              .setRequestMarshaller(ProtoLiteUtils.marshaller(
                   StoreLogsRequest.getDefaultInstance()))
-              .d(r3.b_2.b(
+              .setResponseMarshaller(ProtoLiteUtils.marshaller(
                   StoreLogsResponse.getDefaultInstance()))
-              .a();
+              .build();
         }
       }
     }
@@ -41,30 +48,33 @@ public final class IxreTraGrpc {
   /**
    * Creates a new blocking stub for the service
    */
-  public static IxreTraStub newStub(io.grpc.d_2 channel) {
-    s3.b_2.a_2<IxreTraStub> factory =
-      new s3.b_2.a_2<IxreTraStub>() {
+  public static IxreTraStub newStub(Channel channel) {
+    AbstractStub.StubFactory<IxreTraStub> factory =
+      new AbstractStub.StubFactory<IxreTraStub>() {
         @Override
-        public IxreTraStub a(
-            io.grpc.d_2 channel, io.grpc.c_2 callOptions) {
+        public IxreTraStub newStub(Channel channel, CallOptions callOptions) {
           return new IxreTraStub(channel, callOptions);
         }
       };
-    return s3.a_2.c(factory, channel);
+    return AbstractBlockingStub.newStub(factory, channel);
   }
 
   /**
    * Blocking stub for the service
    */
   public static final class IxreTraStub
-      extends s3.a_2<IxreTraStub> {
-    private IxreTraStub(io.grpc.d_2 channel, io.grpc.c_2 callOptions) {
+      extends AbstractBlockingStub<IxreTraStub> {
+    private IxreTraStub(Channel channel, CallOptions callOptions) {
       super(channel, callOptions);
     }
 
+    @Override
+    protected IxreTraStub build(Channel channel, CallOptions callOptions) {
+        return new IxreTraStub(channel, callOptions);
+    }
+
     public StoreLogsResponse storeLogs(StoreLogsRequest request) {
-      return s3.c_2.b(
-          b(), getStoreLogsMethod(), a(), request);
+      return ClientCalls.blockingUnaryCall(getChannel(), getStoreLogsMethod(), getCallOptions(), request);
     }
   }
 }

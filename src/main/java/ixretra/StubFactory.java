@@ -1,7 +1,9 @@
 package ixretra;
 
+import io.grpc.stub.AbstractStub;
+
 /**
  * Declares no members of its own. It implements the interface with Object as the type argument.
  */
-class StubFactory implements s3.b_2.a_2<Object> {
+class StubFactory implements AbstractStub.StubFactory<Object> {
 }

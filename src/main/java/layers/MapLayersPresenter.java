@@ -9,9 +9,9 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;
 import app.data.repository.MapRepresentationRepository;
 
-import io.reactivex.A_2;
-import io.reactivex.d_2;
-import io.reactivex.w_2;
+import io.reactivex.SingleObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
 
 import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity;
 
@@ -20,8 +20,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Turns repository results into store actions. Repository work is subscribed on U3.a_2.c() and
- * observed on x3.a_2.a(). The disposables passed to onSubscribe are never kept, so no call here
+ * Turns repository results into store actions. Repository work is subscribed on io.reactivex.schedulers.Schedulers.io() and
+ * observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The disposables passed to onSubscribe are never kept, so no call here
  * can be cancelled.
  */
 public class MapLayersPresenter extends BaseActionCreator {
@@ -41,11 +41,11 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     private void loadDynamicLayerVisibilities() {
         layerRepository.getRepresentationStates()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
-                .a(new A_2<List<Pair<String, Boolean>>>() {
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new SingleObserver<List<Pair<String, Boolean>>>() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
                             @Override
                             public void onSuccess(List<Pair<String, Boolean>> response) {
@@ -68,11 +68,11 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     private void saveLayerVisibilities(List<Pair<String, Boolean>> layerVisibilities, Runnable successRunnable) {
         layerRepository.setRepresentationsEnabled(layerVisibilities)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
-                .a(new d_2() {
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -125,11 +125,11 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     public void initLayers(final Map<String, Boolean> layers, final boolean isNavigationMode) {
         layerRepository.isMapRepresentationsEnabled()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
-                .a(new A_2<Boolean>() {
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -141,10 +141,10 @@ public class MapLayersPresenter extends BaseActionCreator {
                             // writes is not fixed by this code. Its result is not observed and its
                             // error is ignored.
                             layerRepository.setAllRepresentationsEnabled(false)
-                                    .u(U3.a_2.c())
-                                    .a(new d_2() {
+                                    .u(io.reactivex.schedulers.Schedulers.io())
+                                    .a(new CompletableObserver() {
                                         @Override
-                                        public void onSubscribe(y3.b_2 d) {
+                                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                                         }
 
@@ -189,12 +189,12 @@ public class MapLayersPresenter extends BaseActionCreator {
         // distinct drops any response equal to one already seen on this subscription, so each new
         // response is dispatched once.
         layerRepository.observeRepresentations()
-                .subscribeOn(U3.a_2.c())
-                .observeOn(x3.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .distinct()
-                .subscribe(new w_2<MapRepresentationsResponseEntity>() {
+                .subscribe(new Observer<MapRepresentationsResponseEntity>() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -224,11 +224,11 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     public void setDynamicLayerVisibility(String layerId, boolean newVisibility) {
         layerRepository.setRepresentationEnabled(layerId, newVisibility)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
-                .a(new d_2() {
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override

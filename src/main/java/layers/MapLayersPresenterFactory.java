@@ -4,26 +4,26 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;
 import app.data.repository.MapRepresentationRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new presenter from the providers' current values; nothing is cached here.
  */
-public final class MapLayersPresenterFactory implements e_2<MapLayersPresenter> {
-    private final i_2<ActionDispatcher> basePresenterProvider;
+public final class MapLayersPresenterFactory implements Factory<MapLayersPresenter> {
+    private final Provider<ActionDispatcher> basePresenterProvider;
 
-    private final i_2<MapRepresentationRepository> layerRepositoryProvider;
+    private final Provider<MapRepresentationRepository> layerRepositoryProvider;
 
-    private final i_2<ExceptionMapper> representationRepositoryProvider;
+    private final Provider<ExceptionMapper> representationRepositoryProvider;
 
     /**
      * Private, so create is the only way to obtain a factory.
      */
     private MapLayersPresenterFactory(
-            i_2<ActionDispatcher> basePresenterProvider,
-            i_2<MapRepresentationRepository> layerRepositoryProvider,
-            i_2<ExceptionMapper> representationRepositoryProvider) {
+            Provider<ActionDispatcher> basePresenterProvider,
+            Provider<MapRepresentationRepository> layerRepositoryProvider,
+            Provider<ExceptionMapper> representationRepositoryProvider) {
         this.basePresenterProvider = basePresenterProvider;
         this.layerRepositoryProvider = layerRepositoryProvider;
         this.representationRepositoryProvider = representationRepositoryProvider;
@@ -38,9 +38,9 @@ public final class MapLayersPresenterFactory implements e_2<MapLayersPresenter> 
     }
 
     public static MapLayersPresenterFactory create(
-            i_2<ActionDispatcher> basePresenterProvider,
-            i_2<MapRepresentationRepository> layerRepositoryProvider,
-            i_2<ExceptionMapper> representationRepositoryProvider) {
+            Provider<ActionDispatcher> basePresenterProvider,
+            Provider<MapRepresentationRepository> layerRepositoryProvider,
+            Provider<ExceptionMapper> representationRepositoryProvider) {
         return new MapLayersPresenterFactory(
                 basePresenterProvider, layerRepositoryProvider, representationRepositoryProvider);
     }

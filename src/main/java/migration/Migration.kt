@@ -1,10 +1,10 @@
 package migration
 
-import J1.d_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 public interface Migration {
     /**
      * Implementations apply their changes directly to the given database handle.
      */
-    public fun migrate2(db: d_2)
+    public fun migrate2(db: SupportSQLiteDatabase)
 }

@@ -2,7 +2,7 @@ package migration
 
 import D1.a_2
 import I1.b_2
-import J1.d_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import Rb.j_2
 
 public abstract class RoomMigration(
@@ -30,7 +30,7 @@ public abstract class RoomMigration(
      *
      * @param db The database.
      */
-    public open fun migrate(db: d_2) {
+    public open fun migrate(db: SupportSQLiteDatabase) {
         // Throws by default, so a subclass overriding neither migrate fails at run time.
         throw j_2("Migration functionality with a SupportSQLiteDatabase (without a " +
                 "provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.")

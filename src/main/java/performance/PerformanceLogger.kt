@@ -3,7 +3,7 @@ package performance
 import android.os.SystemClock
 import app.eventlog2.EventLogger
 import app.rx.SchedulerProvider
-import io.reactivex.b_2
+import io.reactivex.Completable
 import java.util.concurrent.Executors
 
 class PerformanceLogger(private val eventLogger: EventLogger) {
@@ -65,7 +65,7 @@ class PerformanceLogger(private val eventLogger: EventLogger) {
         val aggregationInterval = aggregationIntervals[session.name]
         if (aggregationInterval != null) {
             if (aggregationInterval > 0) {
-                b_2.n { aggregateSession(session, aggregationInterval) }.u(scheduler).r()
+                Completable.fromAction { aggregateSession(session, aggregationInterval) }.u(scheduler).r()
             } else {
                 logSession(session)
             }

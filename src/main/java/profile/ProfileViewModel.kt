@@ -138,7 +138,7 @@ class ProfileViewModel(
     }
 
     fun onLogoutClicked() {
-        userAccountActor.logout(y3.a_2())
+        userAccountActor.logout(io.reactivex.disposables.CompositeDisposable())
         analyticsManager.logLinkClosed()
     }
 

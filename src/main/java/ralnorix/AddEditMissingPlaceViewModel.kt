@@ -129,9 +129,9 @@ class AddEditMissingPlaceViewModel(
             else
                 servicesConfig.missingPoiUrl + "?data=" + data
 
-            _urlData.n(url)
-            _formVisibleData.n(true)
-            _pageLoadingData.n(true)
+            _urlData.postValue(url)
+            _formVisibleData.postValue(true)
+            _pageLoadingData.postValue(true)
         }
 
     }
@@ -152,7 +152,7 @@ class AddEditMissingPlaceViewModel(
     private fun handleActionCode(code: Int) {
         when (code) {
             12 -> publishEditUrl()
-            13 -> _locationData.n(addEditMissingPlaceStore.getLatLng())
+            13 -> _locationData.postValue(addEditMissingPlaceStore.getLatLng())
         }
     }
 
@@ -180,7 +180,7 @@ class AddEditMissingPlaceViewModel(
         poiActor.showPoi(
             poiPreview,
             flux.stores().currentMapState(),
-            y3.a_2(),
+            io.reactivex.disposables.CompositeDisposable(),
             true
         )
     }
@@ -226,11 +226,11 @@ class AddEditMissingPlaceViewModel(
                 val longitude = initializerObject.lng
                 // A location is published only when both coordinates are present.
                 if (latitude != null && longitude != null) {
-                    _locationData.n(LatLngEntity(latitude, longitude))
+                    _locationData.postValue(LatLngEntity(latitude, longitude))
                 }
             }
-            _formVisibleData.n(false)
-            _pageLoadingData.n(false)
+            _formVisibleData.postValue(false)
+            _pageLoadingData.postValue(false)
         }
     }
 
@@ -244,16 +244,16 @@ class AddEditMissingPlaceViewModel(
         if (!loadRequested) {
             failed = true
             _errorData.n(true)
-            _pageLoadingData.n(true)
+            _pageLoadingData.postValue(true)
             // error type 1 marks timeout or connection failures, 2 any other error
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val errorErrorCode = error!!.errorCode
                 if (errorErrorCode == WebViewClient.ERROR_TIMEOUT || errorErrorCode == WebViewClient.ERROR_CONNECT) {
-                    _errorTypeData.n(1)
+                    _errorTypeData.postValue(1)
                     return
                 }
             }
-            _errorTypeData.n(2)
+            _errorTypeData.postValue(2)
         }
     }
 
@@ -269,8 +269,8 @@ class AddEditMissingPlaceViewModel(
         // 0. A finish of any other URL, such as a redirect, leaves the state unchanged.
         if (!LocalFileValidator.isNullOrEmpty(currentUrl) && url == currentUrl) {
             failed = false
-            _pageLoadingData.n(true)
-            _errorTypeData.n(0)
+            _pageLoadingData.postValue(true)
+            _errorTypeData.postValue(0)
         }
     }
 

@@ -4,8 +4,8 @@ import app.res.AppComponent;
 
 import com.google.gson.Gson;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.AnalyticsManager;
 

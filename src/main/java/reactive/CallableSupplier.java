@@ -7,5 +7,5 @@ public interface CallableSupplier<T> {
     /**
      * Produces the source for this supplier, with value type T.
      */
-    io.reactivex.h_2<T> supplyCallable();
+    io.reactivex.Flowable<T> supplyCallable();
 }

@@ -5,6 +5,6 @@ package reactive;
  *
  * @param <T> the value type of the queue
  */
-public interface FuseableSubscriber<T> extends QueueFuseable<T>, y3.b_2 {
+public interface FuseableSubscriber<T> extends QueueFuseable<T>, io.reactivex.disposables.Disposable {
 
 }

@@ -5,6 +5,6 @@ package reactive;
  *
  * @param <T> the value type of the queue
  */
-public interface FuseableSubscription<T> extends QueueFuseable<T>, Qc.c_2 {
+public interface FuseableSubscription<T> extends QueueFuseable<T>, org.reactivestreams.Subscription {
 
 }

@@ -1,6 +1,6 @@
 package reactive;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 /**
  * @param <T> The value type of the returned source
@@ -9,5 +9,5 @@ public interface PublisherSupplier<T> {
     /**
      * Produces the publisher for this supplier, with value type T.
      */
-    p_2<T> supplyPublisher();
+    Observable<T> supplyPublisher();
 }

@@ -7,5 +7,5 @@ public interface QueueSupplier<T> {
     /**
      * Produces the queue source for this supplier, with value type T.
      */
-    io.reactivex.j_2<T> supplyQueue();
+    io.reactivex.Maybe<T> supplyQueue();
 }

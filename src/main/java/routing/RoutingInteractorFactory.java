@@ -2,7 +2,7 @@ package routing;
 
 import dagger.internal.Factory;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import analytics.RoutingRepository;
 import analytics.SettingsRepository;
@@ -22,33 +22,33 @@ import source.RouteSource;
  * RoutingPresenterFactory does not take.
  */
 public final class RoutingInteractorFactory implements Factory<RoutingInteractor> {
-  private final i_2<LocationStore> locationStoreProvider;
+  private final Provider<LocationStore> locationStoreProvider;
 
-  private final i_2<RouteOriginProvider> routeOriginProviderProvider;
+  private final Provider<RouteOriginProvider> routeOriginProviderProvider;
 
-  private final i_2<AppNavigationStore> appNavigationStoreProvider;
+  private final Provider<AppNavigationStore> appNavigationStoreProvider;
 
-  private final i_2<AppConfigStore> appConfigStoreProvider;
+  private final Provider<AppConfigStore> appConfigStoreProvider;
 
-  private final i_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final i_2<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final i_2<RoutingRepository> routingRepositoryProvider;
+  private final Provider<RoutingRepository> routingRepositoryProvider;
 
-  private final i_2<RouteSource> routeSourceProvider;
+  private final Provider<RouteSource> routeSourceProvider;
 
   /**
    * Private: instances come only from create. Fields are stored as passed, with no null checks.
    */
-  private RoutingInteractorFactory(i_2<LocationStore> locationStoreProvider,
-      i_2<RouteOriginProvider> routeOriginProviderProvider,
-      i_2<AppNavigationStore> appNavigationStoreProvider,
-      i_2<AppConfigStore> appConfigStoreProvider,
-      i_2<LocationRepository> locationRepositoryProvider,
-      i_2<SettingsRepository> settingsRepositoryProvider,
-      i_2<RoutingRepository> routingRepositoryProvider,
-      i_2<RouteSource> routeSourceProvider) {
+  private RoutingInteractorFactory(Provider<LocationStore> locationStoreProvider,
+      Provider<RouteOriginProvider> routeOriginProviderProvider,
+      Provider<AppNavigationStore> appNavigationStoreProvider,
+      Provider<AppConfigStore> appConfigStoreProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<RoutingRepository> routingRepositoryProvider,
+      Provider<RouteSource> routeSourceProvider) {
     this.locationStoreProvider = locationStoreProvider;
     this.routeOriginProviderProvider = routeOriginProviderProvider;
     this.appNavigationStoreProvider = appNavigationStoreProvider;
@@ -67,14 +67,14 @@ public final class RoutingInteractorFactory implements Factory<RoutingInteractor
   }
 
   public static RoutingInteractorFactory create(
-      i_2<LocationStore> locationStoreProvider,
-      i_2<RouteOriginProvider> routeOriginProviderProvider,
-      i_2<AppNavigationStore> appNavigationStoreProvider,
-      i_2<AppConfigStore> appConfigStoreProvider,
-      i_2<LocationRepository> locationRepositoryProvider,
-      i_2<SettingsRepository> settingsRepositoryProvider,
-      i_2<RoutingRepository> routingRepositoryProvider,
-      i_2<RouteSource> routeSourceProvider) {
+      Provider<LocationStore> locationStoreProvider,
+      Provider<RouteOriginProvider> routeOriginProviderProvider,
+      Provider<AppNavigationStore> appNavigationStoreProvider,
+      Provider<AppConfigStore> appConfigStoreProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<RoutingRepository> routingRepositoryProvider,
+      Provider<RouteSource> routeSourceProvider) {
     return new RoutingInteractorFactory(locationStoreProvider, routeOriginProviderProvider, appNavigationStoreProvider, appConfigStoreProvider, locationRepositoryProvider, settingsRepositoryProvider, routingRepositoryProvider, routeSourceProvider);
   }
 

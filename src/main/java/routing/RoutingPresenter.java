@@ -32,11 +32,11 @@ import tracking.NavigationTracker;
 
 import util.ReviewsPair;
 
-import y3.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Turns routing requests into dispatched actions. Route fetches started through confirmDestination
- * or requestRoutes report back through createRouteCallback. Some public entry points take an a_2
+ * or requestRoutes report back through createRouteCallback. Some public entry points take an CompositeDisposable
  * that is not used on every path.
  */
 public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDataEntity> {
@@ -125,7 +125,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
      * location or opens origin search. With an origin, routes are fetched into the caller's
      * disposables.
      */
-    private void confirmDestination(RoutingDataEntity routingData, a_2 disposables,
+    private void confirmDestination(RoutingDataEntity routingData, CompositeDisposable disposables,
         boolean routeToLastKnownLocation) {
         dispatch(new BaladAction<>("ACTION_NAVIGATION_CONFIRM_DEST", routingData));
         if (routingData.getOriginPoint() == null) {
@@ -179,8 +179,8 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
 
     private void requestRoutes(RoutingDataEntity routingData) {
         dispatch(new BaladAction<>("ACTION_GET_ROUTE_LOCATION_FOUND", routingData));
-        // The subscription goes into an a_2 made here, not into one passed in by a caller.
-        a_2 disposables = new a_2();
+        // The subscription goes into an CompositeDisposable made here, not into one passed in by a caller.
+        CompositeDisposable disposables = new CompositeDisposable();
         subscribeWith(disposables, routeInteractor.getRoutes(routingData), routingData);
     }
 
@@ -208,7 +208,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
             );
     }
 
-    public void startRouting(RoutingDataEntity routingData, a_2 disposables) {
+    public void startRouting(RoutingDataEntity routingData, CompositeDisposable disposables) {
         confirmDestination(routingData, disposables, false);
     }
 
@@ -217,17 +217,17 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
      * createRouteCallback, so there is no auto start and no deep-link tracking, and the actions
      * use the _WHILE_NAVIGATION names.
      */
-    public void confirmDestinationWhileNavigating(RoutingDataEntity routingData, a_2 disposables) {
+    public void confirmDestinationWhileNavigating(RoutingDataEntity routingData, CompositeDisposable disposables) {
         if (routingData.getOriginPoint() == null) {
             return;
         }
         dispatch(new BaladAction<>("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routingData));
         routeInteractor.getRoutes(routingData)
-            .F(U3.a_2.c()).u(x3.a_2.a())
+            .F(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(new SingleObserver<RouteResultEntity>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-                    // The subscription is held in the caller's a_2, not in one made here.
+                    // The subscription is held in the caller's CompositeDisposable, not in one made here.
                     disposables.a(d);
                 }
 
@@ -248,7 +248,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
             });
     }
 
-    public void routeToLastKnownLocation(a_2 disposables) {
+    public void routeToLastKnownLocation(CompositeDisposable disposables) {
         mapView.logRouteToLastKnownLocation();
         RoutingDataEntity routingData = routeInteractor.getLastKnownRoutingData(true);
         // A missing last known location is reported as location not found, with no wait.
@@ -264,7 +264,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         dispatch(new BaladAction<>("ACTION_LOCATION_WAIT_DISMISSED", new Object()));
     }
 
-    public void routeToCurrentLocation(a_2 disposables) {
+    public void routeToCurrentLocation(CompositeDisposable disposables) {
         mapView.logRouteToCurrentLocation();
         RoutingDataEntity routingData = navigationState.getRoutingData();
         // With no stored routing data, it waits with both flags set, so the last known location

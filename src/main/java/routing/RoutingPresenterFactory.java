@@ -2,7 +2,7 @@ package routing;
 
 import dagger.internal.Factory;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import analytics.ActionDispatcher;
 import analytics.AnalyticsManager;
@@ -24,49 +24,49 @@ import tracking.NavigationTracker;
  * all thirteen fields. Nothing is cached in this class.
  */
 public final class RoutingPresenterFactory implements Factory<RoutingPresenter> {
-  private final i_2<ActionDispatcher> actionDispatcherProvider;
+  private final Provider<ActionDispatcher> actionDispatcherProvider;
 
-  private final i_2<RoutingRepository> routingRepositoryProvider;
+  private final Provider<RoutingRepository> routingRepositoryProvider;
 
-  private final i_2<SettingsRepository> settingsRepositoryProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  private final i_2<ExceptionMapper> exceptionMapperProvider;
+  private final Provider<ExceptionMapper> exceptionMapperProvider;
 
-  private final i_2<LocationRepository> locationRepositoryProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
-  private final i_2<RouteOriginProvider> routeOriginProviderProvider;
+  private final Provider<RouteOriginProvider> routeOriginProviderProvider;
 
-  private final i_2<RoutingInteractor> routingInteractorProvider;
+  private final Provider<RoutingInteractor> routingInteractorProvider;
 
-  private final i_2<AppConfigStore> appConfigStoreProvider;
+  private final Provider<AppConfigStore> appConfigStoreProvider;
 
-  private final i_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final i_2<ExploreRepository> exploreRepositoryProvider;
+  private final Provider<ExploreRepository> exploreRepositoryProvider;
 
-  private final i_2<NavigationTracker> navigationTrackerProvider;
+  private final Provider<NavigationTracker> navigationTrackerProvider;
 
-  private final i_2<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
+  private final Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
 
-  private final i_2<LocationStore> locationStoreProvider;
+  private final Provider<LocationStore> locationStoreProvider;
 
   /**
    * Private: instances come only from create. Fields are stored exactly as passed, and none are
    * checked for null.
    */
-  private RoutingPresenterFactory(i_2<ActionDispatcher> actionDispatcherProvider,
-      i_2<RoutingRepository> routingRepositoryProvider,
-      i_2<SettingsRepository> settingsRepositoryProvider,
-      i_2<ExceptionMapper> exceptionMapperProvider,
-      i_2<LocationRepository> locationRepositoryProvider,
-      i_2<RouteOriginProvider> routeOriginProviderProvider,
-      i_2<RoutingInteractor> routingInteractorProvider,
-      i_2<AppConfigStore> appConfigStoreProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
-      i_2<ExploreRepository> exploreRepositoryProvider,
-      i_2<NavigationTracker> navigationTrackerProvider,
-      i_2<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
-      i_2<LocationStore> locationStoreProvider) {
+  private RoutingPresenterFactory(Provider<ActionDispatcher> actionDispatcherProvider,
+      Provider<RoutingRepository> routingRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<ExceptionMapper> exceptionMapperProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<RouteOriginProvider> routeOriginProviderProvider,
+      Provider<RoutingInteractor> routingInteractorProvider,
+      Provider<AppConfigStore> appConfigStoreProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ExploreRepository> exploreRepositoryProvider,
+      Provider<NavigationTracker> navigationTrackerProvider,
+      Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
+      Provider<LocationStore> locationStoreProvider) {
     this.actionDispatcherProvider = actionDispatcherProvider;
     this.routingRepositoryProvider = routingRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -93,19 +93,19 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
    * called.
    */
   public static RoutingPresenterFactory create(
-      i_2<ActionDispatcher> actionDispatcherProvider,
-      i_2<RoutingRepository> routingRepositoryProvider,
-      i_2<SettingsRepository> settingsRepositoryProvider,
-      i_2<ExceptionMapper> exceptionMapperProvider,
-      i_2<LocationRepository> locationRepositoryProvider,
-      i_2<RouteOriginProvider> routeOriginProviderProvider,
-      i_2<RoutingInteractor> routingInteractorProvider,
-      i_2<AppConfigStore> appConfigStoreProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
-      i_2<ExploreRepository> exploreRepositoryProvider,
-      i_2<NavigationTracker> navigationTrackerProvider,
-      i_2<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
-      i_2<LocationStore> locationStoreProvider) {
+      Provider<ActionDispatcher> actionDispatcherProvider,
+      Provider<RoutingRepository> routingRepositoryProvider,
+      Provider<SettingsRepository> settingsRepositoryProvider,
+      Provider<ExceptionMapper> exceptionMapperProvider,
+      Provider<LocationRepository> locationRepositoryProvider,
+      Provider<RouteOriginProvider> routeOriginProviderProvider,
+      Provider<RoutingInteractor> routingInteractorProvider,
+      Provider<AppConfigStore> appConfigStoreProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<ExploreRepository> exploreRepositoryProvider,
+      Provider<NavigationTracker> navigationTrackerProvider,
+      Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
+      Provider<LocationStore> locationStoreProvider) {
     return new RoutingPresenterFactory(actionDispatcherProvider, routingRepositoryProvider, settingsRepositoryProvider, exceptionMapperProvider, locationRepositoryProvider, routeOriginProviderProvider, routingInteractorProvider, appConfigStoreProvider, analyticsManagerProvider, exploreRepositoryProvider, navigationTrackerProvider, jalnoMexActionCreatorProvider, locationStoreProvider);
   }
 

@@ -1,6 +1,6 @@
 package search
 
-import R3.e_2
+import io.reactivex.observers.DisposableSingleObserver
 import action.DispatchAction
 import app.action.UseCase
 import analytics.ActionDispatcher
@@ -23,9 +23,9 @@ class SearchPoiActions constructor(
         query: String
     ) {
         searchRepository.requestGeometryWithDefaults(geometryId, searchSessionId, query)
-            .F(U3.a_2.c())
-            .u(x3.a_2.a())
-            .a(object : e_2<SearchGeometryDetailResultEntity>() {
+            .F(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .a(object : DisposableSingleObserver<SearchGeometryDetailResultEntity>() {
                 override fun onSuccess(searchGeometryDetailResultEntity: SearchGeometryDetailResultEntity) {
 
                 }
@@ -39,7 +39,7 @@ class SearchPoiActions constructor(
 
     fun searchPois(
         searchQueryEntity: SearchQueryEntity,
-        compositeDisposable: y3.a_2
+        compositeDisposable: io.reactivex.disposables.CompositeDisposable
     ) {
         // The new-text action goes out before the empty check, so a cleared query is still
         // reported even though no search runs for it.
@@ -48,10 +48,10 @@ class SearchPoiActions constructor(
 
         // The subscription is owned by the caller's disposable, so disposing it drops any result
         // still pending for this query.
-        compositeDisposable.a(searchRepository.searchPois(searchQueryEntity)
-            .F(U3.a_2.c())
-            .u(x3.a_2.a())
-            .G(object : e_2<List<SearchPoiEntity>>() {
+        compositeDisposable.add(searchRepository.searchPois(searchQueryEntity)
+            .F(io.reactivex.schedulers.Schedulers.io())
+            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .G(object : DisposableSingleObserver<List<SearchPoiEntity>>() {
                 override fun onSuccess(pois: List<SearchPoiEntity>) {
                     val result =
                         SearchPoiResult(pois, searchQueryEntity.query)

@@ -3,19 +3,19 @@ package session;
 import app.api.SessionTokenRefresher;
 import app.api.SessionTokenStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SessionData from two providers, resolved lazily on each get().
  */
-public final class SessionDataFactory implements e_2<SessionData> {
-  private final i_2<SessionTokenStore> tokenProvider;
+public final class SessionDataFactory implements Factory<SessionData> {
+  private final Provider<SessionTokenStore> tokenProvider;
 
-  private final i_2<SessionTokenRefresher> configProvider;
+  private final Provider<SessionTokenRefresher> configProvider;
 
-  private SessionDataFactory(i_2<SessionTokenStore> tokenProvider,
-      i_2<SessionTokenRefresher> configProvider) {
+  private SessionDataFactory(Provider<SessionTokenStore> tokenProvider,
+      Provider<SessionTokenRefresher> configProvider) {
     this.tokenProvider = tokenProvider;
     this.configProvider = configProvider;
   }
@@ -26,8 +26,8 @@ public final class SessionDataFactory implements e_2<SessionData> {
     return newInstance(tokenProvider.get(), configProvider.get());
   }
 
-  public static SessionDataFactory create(i_2<SessionTokenStore> tokenProvider,
-      i_2<SessionTokenRefresher> configProvider) {
+  public static SessionDataFactory create(Provider<SessionTokenStore> tokenProvider,
+      Provider<SessionTokenRefresher> configProvider) {
     return new SessionDataFactory(tokenProvider, configProvider);
   }
 

@@ -3,19 +3,19 @@ package session;
 import api.RequestHeaders;
 import app.api.SessionTokenStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SessionViewModel from two providers, resolved lazily on each get().
  */
-public final class SessionViewModelFactory implements e_2<SessionViewModel> {
-  private final i_2<RequestHeaders> appProvider;
+public final class SessionViewModelFactory implements Factory<SessionViewModel> {
+  private final Provider<RequestHeaders> appProvider;
 
-  private final i_2<SessionTokenStore> tokenProvider;
+  private final Provider<SessionTokenStore> tokenProvider;
 
-  private SessionViewModelFactory(i_2<RequestHeaders> appProvider,
-      i_2<SessionTokenStore> tokenProvider) {
+  private SessionViewModelFactory(Provider<RequestHeaders> appProvider,
+      Provider<SessionTokenStore> tokenProvider) {
     this.appProvider = appProvider;
     this.tokenProvider = tokenProvider;
   }
@@ -26,8 +26,8 @@ public final class SessionViewModelFactory implements e_2<SessionViewModel> {
     return newInstance(appProvider.get(), tokenProvider.get());
   }
 
-  public static SessionViewModelFactory create(i_2<RequestHeaders> appProvider,
-      i_2<SessionTokenStore> tokenProvider) {
+  public static SessionViewModelFactory create(Provider<RequestHeaders> appProvider,
+      Provider<SessionTokenStore> tokenProvider) {
     return new SessionViewModelFactory(appProvider, tokenProvider);
   }
 

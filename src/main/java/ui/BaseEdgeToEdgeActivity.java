@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.C_2;
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.g_2;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import app.resource.ColorIds;
 
@@ -17,7 +17,7 @@ import common.ContextWrappers;
 
 import insets.InsetsHelper;
 
-public abstract class BaseEdgeToEdgeActivity extends d_2 {
+public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
 
     private g_2 delegate = null;
 
@@ -45,7 +45,7 @@ public abstract class BaseEdgeToEdgeActivity extends d_2 {
      * Override to use a different color behind edge-to-edge content.
      */
     public int getContentBackgroundColor() {
-        return a_2.c(this, ColorIds.CONTENT_BACKGROUND);
+        return ContextCompat.c(this, ColorIds.CONTENT_BACKGROUND);
     }
 
     @Override public void setContentView(View view, ViewGroup.LayoutParams params) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
-import h3.a_2;
+import dagger.android.support.AndroidSupportInjection;
 
 public class BaseFragment extends Fragment {
     public BaseFragment(int contentLayoutId) {
@@ -13,7 +13,7 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        a_2.b(this);
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

@@ -1,13 +1,13 @@
 package ui;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModel;
 
 import common.StringMapper;
 
 /**
  * errorHandler is not final, so subclasses may reassign it.
  */
-public class BaseStateViewModel extends W_2 {
+public class BaseStateViewModel extends ViewModel {
     protected StringMapper errorHandler;
 
     public BaseStateViewModel(StringMapper errorHandler) {

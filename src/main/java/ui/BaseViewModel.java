@@ -2,7 +2,7 @@ package ui;
 
 import android.app.Application;
 
-import androidx.lifecycle.b_2;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.resource.Dispatcher2;
 
@@ -11,7 +11,7 @@ import common.StringMapper;
 /**
  * repository is final, but errorMapper can be replaced by subclasses after construction.
  */
-public class BaseViewModel extends b_2 {
+public class BaseViewModel extends AndroidViewModel {
     protected final Dispatcher2 repository;
     protected StringMapper errorMapper;
 

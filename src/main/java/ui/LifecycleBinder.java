@@ -1,9 +1,9 @@
 package ui;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class LifecycleBinder {
-    public static void bindStore(BaseFragment2 fragment, Z_2.c_2 store) {
+    public static void bindStore(BaseFragment2 fragment, ViewModelProvider.Factory store) {
         // Writes the fragment field directly and replaces any value already set.
         fragment.viewModelFactory = store;
     }

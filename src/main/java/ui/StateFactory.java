@@ -6,24 +6,24 @@ import app.store.RouteOriginProvider;
 
 import routing.RoutingOriginDestinationActor;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RoutingHelper from four providers, resolved lazily on each get().
  */
-public final class StateFactory implements e_2<RoutingHelper> {
-  private final i_2<RoutingOriginDestinationActor> savedStateProvider;
+public final class StateFactory implements Factory<RoutingHelper> {
+  private final Provider<RoutingOriginDestinationActor> savedStateProvider;
 
-  private final i_2<RouteOriginProvider> userProvider;
+  private final Provider<RouteOriginProvider> userProvider;
 
-  private final i_2<LocationStore> settingsProvider;
+  private final Provider<LocationStore> settingsProvider;
 
-  private final i_2<AppConfigStore> analyticsProvider;
+  private final Provider<AppConfigStore> analyticsProvider;
 
-  private StateFactory(i_2<RoutingOriginDestinationActor> savedStateProvider,
-      i_2<RouteOriginProvider> userProvider, i_2<LocationStore> settingsProvider,
-      i_2<AppConfigStore> analyticsProvider) {
+  private StateFactory(Provider<RoutingOriginDestinationActor> savedStateProvider,
+      Provider<RouteOriginProvider> userProvider, Provider<LocationStore> settingsProvider,
+      Provider<AppConfigStore> analyticsProvider) {
     this.savedStateProvider = savedStateProvider;
     this.userProvider = userProvider;
     this.settingsProvider = settingsProvider;
@@ -36,9 +36,9 @@ public final class StateFactory implements e_2<RoutingHelper> {
     return newInstance(savedStateProvider.get(), userProvider.get(), settingsProvider.get(), analyticsProvider.get());
   }
 
-  public static StateFactory create(i_2<RoutingOriginDestinationActor> savedStateProvider,
-      i_2<RouteOriginProvider> userProvider, i_2<LocationStore> settingsProvider,
-      i_2<AppConfigStore> analyticsProvider) {
+  public static StateFactory create(Provider<RoutingOriginDestinationActor> savedStateProvider,
+      Provider<RouteOriginProvider> userProvider, Provider<LocationStore> settingsProvider,
+      Provider<AppConfigStore> analyticsProvider) {
     return new StateFactory(savedStateProvider, userProvider, settingsProvider, analyticsProvider);
   }
 

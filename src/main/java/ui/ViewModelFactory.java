@@ -6,22 +6,22 @@ import history.HistoryActor;
 
 import navigation.AppNavigationStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a HistoryHelper from three providers, resolved lazily on each get().
  */
-public final class ViewModelFactory implements e_2<HistoryHelper> {
-  private final i_2<HistoryStore> appProvider;
+public final class ViewModelFactory implements Factory<HistoryHelper> {
+  private final Provider<HistoryStore> appProvider;
 
-  private final i_2<HistoryActor> resourceProvider;
+  private final Provider<HistoryActor> resourceProvider;
 
-  private final i_2<AppNavigationStore> preferencesProvider;
+  private final Provider<AppNavigationStore> preferencesProvider;
 
-  private ViewModelFactory(i_2<HistoryStore> appProvider,
-      i_2<HistoryActor> resourceProvider,
-      i_2<AppNavigationStore> preferencesProvider) {
+  private ViewModelFactory(Provider<HistoryStore> appProvider,
+      Provider<HistoryActor> resourceProvider,
+      Provider<AppNavigationStore> preferencesProvider) {
     this.appProvider = appProvider;
     this.resourceProvider = resourceProvider;
     this.preferencesProvider = preferencesProvider;
@@ -33,9 +33,9 @@ public final class ViewModelFactory implements e_2<HistoryHelper> {
     return newInstance(appProvider.get(), resourceProvider.get(), preferencesProvider.get());
   }
 
-  public static ViewModelFactory create(i_2<HistoryStore> appProvider,
-      i_2<HistoryActor> resourceProvider,
-      i_2<AppNavigationStore> preferencesProvider) {
+  public static ViewModelFactory create(Provider<HistoryStore> appProvider,
+      Provider<HistoryActor> resourceProvider,
+      Provider<AppNavigationStore> preferencesProvider) {
     return new ViewModelFactory(appProvider, resourceProvider, preferencesProvider);
   }
 

@@ -2,14 +2,14 @@ package analytics.events;
 
 import app.api.EventLogger;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class EventLogForwarderFactory implements e_2<EventLogForwarder> {
+public final class EventLogForwarderFactory implements Factory<EventLogForwarder> {
 
-    private final i_2<EventLogger> provider;
+    private final Provider<EventLogger> provider;
 
-    private EventLogForwarderFactory(i_2<EventLogger> provider) {
+    private EventLogForwarderFactory(Provider<EventLogger> provider) {
         this.provider = provider;
     }
 
@@ -20,7 +20,7 @@ public final class EventLogForwarderFactory implements e_2<EventLogForwarder> {
         return newInstance(provider.get());
     }
 
-    public static EventLogForwarderFactory create(i_2<EventLogger> provider) {
+    public static EventLogForwarderFactory create(Provider<EventLogger> provider) {
         return new EventLogForwarderFactory(provider);
     }
 

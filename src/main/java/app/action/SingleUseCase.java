@@ -6,7 +6,7 @@ import schedulers.Schedulers;
 
 import rxandroid.AndroidSchedulers;
 
-import io.reactivex.y_2;
+import io.reactivex.Single;
 
 import analytics.ActionDispatcher;
 
@@ -18,7 +18,7 @@ public abstract class SingleUseCase<T, P> extends UseCase {
     }
 
     /**
-     * Builds the observer that receives the result of the {@link y_2} executed by this {@link UseCase}.
+     * Builds the observer that receives the result of the {@link Single} executed by this {@link UseCase}.
      */
     public abstract UseCaseObserver<T> buildSingle(P params);
 
@@ -29,7 +29,7 @@ public abstract class SingleUseCase<T, P> extends UseCase {
      * @param single     the single use case to be executed.
      * @param params     the parameters of the use case.
      */
-    protected void subscribeWith(CompositeDisposable disposable, y_2<T> single,
+    protected void subscribeWith(CompositeDisposable disposable, Single<T> single,
                                  P params) {
         // Each call builds its own observer from params, so executions do not share one.
         final UseCaseObserver<T> singleUseCaseObserver = buildSingle(params);

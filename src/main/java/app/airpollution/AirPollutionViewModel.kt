@@ -11,7 +11,7 @@ import app.res.AppComponent
 import app.store.AirPollutionOverlayState
 import app.store.IntPair
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class AirPollutionViewModel(
     private val store: AirPollutionOverlayState,
@@ -24,7 +24,7 @@ class AirPollutionViewModel(
      */
     val nodeLiveData = MutableLiveData<AirPollutionNodeEntity>()
     val visibleLiveData: LiveData<Boolean> = Transformations.map(nodeLiveData) { hasNode(it) }
-    private val storeObserver = a_2()
+    private val storeObserver = CompositeDisposable()
 
     init {
         flux.register(this)
@@ -36,7 +36,7 @@ class AirPollutionViewModel(
      */
     override fun onCleared() {
         super.onCleared()
-        storeObserver.e()
+        storeObserver.clear()
         flux.unregister(this)
     }
 
@@ -63,19 +63,19 @@ class AirPollutionViewModel(
         when (storeChangeEvent.first) {
             5000 -> when (storeChangeEvent.second) {
                 1 -> {
-                    nodeLiveData.q(store.airPollutionNode)
+                    nodeLiveData.setValue(store.airPollutionNode)
                 }
                 2 -> {
-                    nodeLiveData.q(null)
+                    nodeLiveData.setValue(null)
                 }
                 4 -> {
                     if (store.isVisible()) {
-                        nodeLiveData.q(store.airPollutionNode)
+                        nodeLiveData.setValue(store.airPollutionNode)
                         // Handler() binds to the current thread's Looper, so the actor call runs
                         // after this event handling returns rather than inside it.
                         Handler().post { refreshAll(this@AirPollutionViewModel) }
                     } else {
-                        nodeLiveData.q(null)
+                        nodeLiveData.setValue(null)
                         Handler().post { unsubscribe(this@AirPollutionViewModel) }
                     }
                 }
@@ -83,7 +83,7 @@ class AirPollutionViewModel(
                 // reload.
                 3 -> {
                     if (store.isLoading) {
-                        nodeLiveData.q(store.airPollutionNode)
+                        nodeLiveData.setValue(store.airPollutionNode)
                         Handler().post { resubscribe(this@AirPollutionViewModel) }
                     }
                 }

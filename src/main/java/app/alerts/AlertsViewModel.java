@@ -1,5 +1,7 @@
 package app.alerts;
 
+import timber.log.Timber;
+
 import app.actions.WarningActionCreator;
 
 import app.base.BaseViewModel;
@@ -39,7 +41,7 @@ import java.util.List;
  */
 public class AlertsViewModel extends BaseViewModel implements MapEventHandler, AlertsAdapter.AlertActionListener {
     // all visible alerts
-    androidx.lifecycle.C_2<List<AlertItem>> alerts = new androidx.lifecycle.C_2<>();
+    androidx.lifecycle.MutableLiveData<List<AlertItem>> alerts = new androidx.lifecycle.MutableLiveData<>();
     // individual visibility flags
     SingleLiveEvent<Boolean> internetAlertVisible = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> locationDisabledVisible = new SingleLiveEvent<>();
@@ -81,7 +83,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
         boolean hasLocationAlert = false; // track if any location-based alert exists
 
         // Alerts keep the store's warning order. A type that createAlert rejects is caught and
-        // passed to Tc.a_2.f, which drops only that alert.
+        // passed to Timber.e, which drops only that alert.
         for (LocationWarningType type : appComponent.getLocationStore().getLocationWarnings()) {
             if (type == LocationWarningType.ID_LOCATION_NOT_ENABLED
                     || type == LocationWarningType.ID_LOCATION_PERMISSION
@@ -91,7 +93,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
             try {
                 items.add(createAlert(type));
             } catch (Exception e) {
-                Tc.a_2.f(e);
+                Timber.e(e);
             }
         }
 

@@ -10,27 +10,27 @@ import app.res.AppComponent;
 
 import android.app.Application;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new AlertsViewModel, whose constructor registers with the AppComponent and
  * loads alerts at once.
  */
-public final class AlertsViewModelFactory implements e_2<AlertsViewModel> {
-  private final i_2<Application> application;
+public final class AlertsViewModelFactory implements Factory<AlertsViewModel> {
+  private final Provider<Application> application;
 
-  private final i_2<AppComponent> appComponent;
+  private final Provider<AppComponent> appComponent;
 
-  private final i_2<StringResolver> stringResolver;
+  private final Provider<StringResolver> stringResolver;
 
-  private final i_2<WarningActionCreator> mapController;
+  private final Provider<WarningActionCreator> mapController;
 
-  private final i_2<AppInitPresenter> preferences;
+  private final Provider<AppInitPresenter> preferences;
 
-  private AlertsViewModelFactory(i_2<Application> application,
-      i_2<AppComponent> appComponent, i_2<StringResolver> stringResolver,
-      i_2<WarningActionCreator> mapController, i_2<AppInitPresenter> preferences) {
+  private AlertsViewModelFactory(Provider<Application> application,
+      Provider<AppComponent> appComponent, Provider<StringResolver> stringResolver,
+      Provider<WarningActionCreator> mapController, Provider<AppInitPresenter> preferences) {
     this.application = application;
     this.appComponent = appComponent;
     this.stringResolver = stringResolver;
@@ -38,9 +38,9 @@ public final class AlertsViewModelFactory implements e_2<AlertsViewModel> {
     this.preferences = preferences;
   }
 
-  public static AlertsViewModelFactory create(i_2<Application> application,
-      i_2<AppComponent> appComponent, i_2<StringResolver> stringResolver,
-      i_2<WarningActionCreator> mapController, i_2<AppInitPresenter> preferences) {
+  public static AlertsViewModelFactory create(Provider<Application> application,
+      Provider<AppComponent> appComponent, Provider<StringResolver> stringResolver,
+      Provider<WarningActionCreator> mapController, Provider<AppInitPresenter> preferences) {
     return new AlertsViewModelFactory(application, appComponent, stringResolver, mapController, preferences);
   }
 

@@ -28,8 +28,8 @@ import android.app.Application;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.store.BraneNorStateHolder;
 import app.store.NavigationLocationSource;
@@ -39,62 +39,62 @@ import app.store.UserSessionState;
  * Builds a new MainViewModel on every get(). The LocationTelemetry provider is kept apart because
  * that dependency is assigned after construction, not passed to the constructor.
  */
-public final class AppComponentFactory implements e_2<MainViewModel> {
-  private final i_2<Application> application;
+public final class AppComponentFactory implements Factory<MainViewModel> {
+  private final Provider<Application> application;
 
-  private final i_2<AppComponent> mapState;
+  private final Provider<AppComponent> mapState;
 
-  private final i_2<WarningActionCreator> analytics;
+  private final Provider<WarningActionCreator> analytics;
 
-  private final i_2<LocationActionCreator> locationActionCreator;
+  private final Provider<LocationActionCreator> locationActionCreator;
 
-  private final i_2<AppInitPresenter> appInitPresenter;
+  private final Provider<AppInitPresenter> appInitPresenter;
 
-  private final i_2<NavigationLocationSource> appState;
+  private final Provider<NavigationLocationSource> appState;
 
-  private final i_2<UserSessionState> locationProvider;
+  private final Provider<UserSessionState> locationProvider;
 
-  private final i_2<BraneNorStateHolder> settingsRepository;
+  private final Provider<BraneNorStateHolder> settingsRepository;
 
-  private final i_2<GnssLocationObservationSource> cacheManager;
+  private final Provider<GnssLocationObservationSource> cacheManager;
 
-  private final i_2<PermissionHandler> userSession;
+  private final Provider<PermissionHandler> userSession;
 
-  private final i_2<LocationLogger> mapSettings;
+  private final Provider<LocationLogger> mapSettings;
 
-  private final i_2<DeviceInfo> updateChecker;
+  private final Provider<DeviceInfo> updateChecker;
 
-  private final i_2<GnssStatusMonitor> notificationChannel;
+  private final Provider<GnssStatusMonitor> notificationChannel;
 
-  private final i_2<FirebaseMessaging> messaging;
+  private final Provider<FirebaseMessaging> messaging;
 
-  private final i_2<FirebaseMessaging> messagingBackground;
+  private final Provider<FirebaseMessaging> messagingBackground;
 
-  private final i_2<LocationEngineManager> topicSubscriber;
+  private final Provider<LocationEngineManager> topicSubscriber;
 
-  private final i_2<FluxLocationEngine> pushRegistry;
+  private final Provider<FluxLocationEngine> pushRegistry;
 
-  private final i_2<LastKnownLocationActionCreator> deepLinkHandler;
+  private final Provider<LastKnownLocationActionCreator> deepLinkHandler;
 
-  private final i_2<LocationTelemetry> sessionConfig;
+  private final Provider<LocationTelemetry> sessionConfig;
 
   /**
    * Arguments keep the same order as the fields and as create(). messaging and messagingBackground
    * share a type, so swapping them still compiles.
    */
-  private AppComponentFactory(i_2<Application> application,
-      i_2<AppComponent> mapState, i_2<WarningActionCreator> analytics,
-      i_2<LocationActionCreator> locationActionCreator,
-      i_2<AppInitPresenter> appInitPresenter, i_2<NavigationLocationSource> appState,
-      i_2<UserSessionState> locationProvider,
-      i_2<BraneNorStateHolder> settingsRepository,
-      i_2<GnssLocationObservationSource> cacheManager, i_2<PermissionHandler> userSession,
-      i_2<LocationLogger> mapSettings, i_2<DeviceInfo> updateChecker,
-      i_2<GnssStatusMonitor> notificationChannel, i_2<FirebaseMessaging> messaging,
-      i_2<FirebaseMessaging> messagingBackground, i_2<LocationEngineManager> topicSubscriber,
-      i_2<FluxLocationEngine> pushRegistry,
-      i_2<LastKnownLocationActionCreator> deepLinkHandler,
-      i_2<LocationTelemetry> sessionConfig) {
+  private AppComponentFactory(Provider<Application> application,
+      Provider<AppComponent> mapState, Provider<WarningActionCreator> analytics,
+      Provider<LocationActionCreator> locationActionCreator,
+      Provider<AppInitPresenter> appInitPresenter, Provider<NavigationLocationSource> appState,
+      Provider<UserSessionState> locationProvider,
+      Provider<BraneNorStateHolder> settingsRepository,
+      Provider<GnssLocationObservationSource> cacheManager, Provider<PermissionHandler> userSession,
+      Provider<LocationLogger> mapSettings, Provider<DeviceInfo> updateChecker,
+      Provider<GnssStatusMonitor> notificationChannel, Provider<FirebaseMessaging> messaging,
+      Provider<FirebaseMessaging> messagingBackground, Provider<LocationEngineManager> topicSubscriber,
+      Provider<FluxLocationEngine> pushRegistry,
+      Provider<LastKnownLocationActionCreator> deepLinkHandler,
+      Provider<LocationTelemetry> sessionConfig) {
     this.application = application;
     this.mapState = mapState;
     this.analytics = analytics;
@@ -119,19 +119,19 @@ public final class AppComponentFactory implements e_2<MainViewModel> {
   /**
    * Only stores the providers; nothing is resolved until get() is called.
    */
-  public static AppComponentFactory create(i_2<Application> application,
-      i_2<AppComponent> mapState, i_2<WarningActionCreator> analytics,
-      i_2<LocationActionCreator> locationActionCreator,
-      i_2<AppInitPresenter> appInitPresenter, i_2<NavigationLocationSource> appState,
-      i_2<UserSessionState> locationProvider,
-      i_2<BraneNorStateHolder> settingsRepository,
-      i_2<GnssLocationObservationSource> cacheManager, i_2<PermissionHandler> userSession,
-      i_2<LocationLogger> mapSettings, i_2<DeviceInfo> updateChecker,
-      i_2<GnssStatusMonitor> notificationChannel, i_2<FirebaseMessaging> messaging,
-      i_2<FirebaseMessaging> messagingBackground, i_2<LocationEngineManager> topicSubscriber,
-      i_2<FluxLocationEngine> pushRegistry,
-      i_2<LastKnownLocationActionCreator> deepLinkHandler,
-      i_2<LocationTelemetry> sessionConfig) {
+  public static AppComponentFactory create(Provider<Application> application,
+      Provider<AppComponent> mapState, Provider<WarningActionCreator> analytics,
+      Provider<LocationActionCreator> locationActionCreator,
+      Provider<AppInitPresenter> appInitPresenter, Provider<NavigationLocationSource> appState,
+      Provider<UserSessionState> locationProvider,
+      Provider<BraneNorStateHolder> settingsRepository,
+      Provider<GnssLocationObservationSource> cacheManager, Provider<PermissionHandler> userSession,
+      Provider<LocationLogger> mapSettings, Provider<DeviceInfo> updateChecker,
+      Provider<GnssStatusMonitor> notificationChannel, Provider<FirebaseMessaging> messaging,
+      Provider<FirebaseMessaging> messagingBackground, Provider<LocationEngineManager> topicSubscriber,
+      Provider<FluxLocationEngine> pushRegistry,
+      Provider<LastKnownLocationActionCreator> deepLinkHandler,
+      Provider<LocationTelemetry> sessionConfig) {
     return new AppComponentFactory(application, mapState, analytics, locationActionCreator, appInitPresenter, appState, locationProvider, settingsRepository, cacheManager, userSession, mapSettings, updateChecker, notificationChannel, messaging, messagingBackground, topicSubscriber, pushRegistry, deepLinkHandler, sessionConfig);
   }
 

@@ -70,7 +70,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   boolean hasReceivedLocation;
   LocationTelemetry analytics = LocationTelemetry.INSTANCE;
 
-  private y3.a_2 disposables = new y3.a_2();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private boolean locationCheckDone;
   private boolean active;
   /**
@@ -195,9 +195,9 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     Single.timer(6000, TimeUnit.MILLISECONDS)
         .n(t -> Single.just(Boolean.TRUE))
         .E(SchedulerProvider.background())
-        .t(x3.a_2.a())
+        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(new SingleObserver<Boolean>() {
-          @Override public void onSubscribe(y3.b_2 d) {
+          @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
           }
 
           @Override public void onSuccess(Boolean aBoolean) {

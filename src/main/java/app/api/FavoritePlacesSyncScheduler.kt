@@ -17,7 +17,7 @@ class FavoritePlacesSyncScheduler(
      * toSerialized lets requestSync call onNext from several threads at once.
      */
     private val triggerSubject: Subject<Int> =
-        V3.b_2
+        io.reactivex.subjects.BehaviorSubject
             .e<Int>()
             .toSerialized()
 

@@ -41,7 +41,7 @@ import app.store.PoiPostsStateProvider
 import app.store.UserSessionState
 import commune.CommuneActor
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import io.reactivex.p_2
+import io.reactivex.Observable
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
@@ -697,11 +697,11 @@ class ExploreFeedViewModel(
         // are not tracked again.
         items
             .filterIsInstance<ExploreFeedPostItem>()
-            .let { p_2.fromIterable(it) }
+            .let { Observable.fromIterable(it) }
             .subscribeOn(SchedulerProvider.io())
             .filter { isNewPost(it) }
             .doAfterNext { markPostSeen(it) }
-            .observeOn(x3.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { trackPostView(it) }
     }
 
@@ -718,11 +718,11 @@ class ExploreFeedViewModel(
         // impressions are.
         items
             .filterIsInstance<ExploreFeedAdvertisementImageBannerItem>()
-            .let { p_2.fromIterable(it) }
+            .let { Observable.fromIterable(it) }
             .subscribeOn(SchedulerProvider.io())
             .filter { isNewAd(it) }
             .doAfterNext { markAdSeen(it) }
-            .observeOn(x3.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { trackAdImpression(it) }
     }
 

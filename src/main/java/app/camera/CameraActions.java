@@ -1,5 +1,7 @@
 package app.camera;
 
+import timber.log.Timber;
+
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
 import io.reactivex.CompletableObserver;
@@ -38,7 +40,7 @@ public class CameraActions extends BaseActionCreator {
 
     public void cameraBoundsReceivedWithFlag(LatLngBounds latLngBounds, boolean animated) {
         // The bounds and the animated flag go out together as a single payload.
-        sendAction(new AppAction<>("ACTION_CAMERA_BOUND_RECEIVED", new Rb.k_2<>(latLngBounds, animated)));
+        sendAction(new AppAction<>("ACTION_CAMERA_BOUND_RECEIVED", new kotlin.Pair<>(latLngBounds, animated)));
     }
 
     public void recenter(LatLngEntity location) {
@@ -54,21 +56,21 @@ public class CameraActions extends BaseActionCreator {
      */
     public void saveCameraPosition(CameraPosition cameraPosition) {
         cameraRepository.saveLastCameraPosition(cameraPosition.getLatitude(), cameraPosition.getLongitude(), cameraPosition.getZoom())
-                .u(U3.a_2.c())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .a(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
                     public void onComplete() {
-                        Tc.a_2.d("Last camera position saved");
+                        Timber.d("Last camera position saved");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Tc.a_2.f(e);
+                        Timber.e(e);
                     }
                 });
 

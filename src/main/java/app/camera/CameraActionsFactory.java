@@ -1,7 +1,7 @@
 package app.camera;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.AppConfigRepository;
@@ -10,19 +10,19 @@ import app.data.repository.NavigationRepositories;
 /**
  * Holds providers rather than values, and caches no CameraActions.
  */
-public final class CameraActionsFactory implements e_2<CameraActions> {
-  private final i_2<ActionDispatcher> dispatcherProvider;
+public final class CameraActionsFactory implements Factory<CameraActions> {
+  private final Provider<ActionDispatcher> dispatcherProvider;
 
-  private final i_2<AppConfigRepository> repositoryProvider;
+  private final Provider<AppConfigRepository> repositoryProvider;
 
-  private final i_2<NavigationRepositories> storeProvider;
+  private final Provider<NavigationRepositories> storeProvider;
 
   /**
    * Private: instances come only from create.
    */
-  private CameraActionsFactory(i_2<ActionDispatcher> dispatcherProvider,
-      i_2<AppConfigRepository> repositoryProvider,
-      i_2<NavigationRepositories> storeProvider) {
+  private CameraActionsFactory(Provider<ActionDispatcher> dispatcherProvider,
+      Provider<AppConfigRepository> repositoryProvider,
+      Provider<NavigationRepositories> storeProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repositoryProvider = repositoryProvider;
     this.storeProvider = storeProvider;
@@ -34,9 +34,9 @@ public final class CameraActionsFactory implements e_2<CameraActions> {
     return newInstance(dispatcherProvider.get(), repositoryProvider.get(), storeProvider.get());
   }
 
-  public static CameraActionsFactory create(i_2<ActionDispatcher> dispatcherProvider,
-      i_2<AppConfigRepository> repositoryProvider,
-      i_2<NavigationRepositories> storeProvider) {
+  public static CameraActionsFactory create(Provider<ActionDispatcher> dispatcherProvider,
+      Provider<AppConfigRepository> repositoryProvider,
+      Provider<NavigationRepositories> storeProvider) {
     return new CameraActionsFactory(dispatcherProvider, repositoryProvider, storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.capture
 
-import Vc.a_2
+import timber.log.Timber
 import android.content.Context
 import android.location.GnssClock
 import android.location.GnssMeasurement
@@ -43,14 +43,14 @@ internal class GnssCapture(
             try {
                 manager.unregisterGnssStatusCallback(it)
             } catch (error: Exception) {
-                a_2.a.q(error, "Nav sensor capture failed to unregister GNSS status")
+                Timber.w(error, "Nav sensor capture failed to unregister GNSS status")
             }
         }
         measurementsCallback?.let {
             try {
                 manager.unregisterGnssMeasurementsCallback(it)
             } catch (error: Exception) {
-                a_2.a.q(error, "Nav sensor capture failed to unregister GNSS measurements")
+                Timber.w(error, "Nav sensor capture failed to unregister GNSS measurements")
             }
         }
         statusCallback = null
@@ -92,7 +92,7 @@ internal class GnssCapture(
             manager.registerGnssStatusCallback(callback, handler)
         } catch (error: Exception) {
             statusCallback = null
-            a_2.a.q(error, "Nav sensor capture could not register GNSS status")
+            Timber.w(error, "Nav sensor capture could not register GNSS status")
         }
     }
 
@@ -120,7 +120,7 @@ internal class GnssCapture(
             manager.registerGnssMeasurementsCallback(callback, handler)
         } catch (error: Exception) {
             measurementsCallback = null
-            a_2.a.q(error, "Nav sensor capture could not register GNSS measurements")
+            Timber.w(error, "Nav sensor capture could not register GNSS measurements")
         }
     }
 

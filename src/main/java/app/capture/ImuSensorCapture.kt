@@ -1,6 +1,6 @@
 package app.capture
 
-import Vc.a_2
+import timber.log.Timber
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorEvent
@@ -34,7 +34,7 @@ internal class ImuSensorCapture(
                 handler
             ) == true
             if (!registered) {
-                a_2.a.p("Nav sensor capture could not register IMU sensor %s", sensor.name)
+                Timber.w("Nav sensor capture could not register IMU sensor %s", sensor.name)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.capture
 
-import K.c_2
-import Vc.a_2
+import androidx.core.location.LocationListenerCompat
+import timber.log.Timber
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
@@ -12,7 +12,7 @@ import android.os.SystemClock
 internal class LocationCapture(
     context: Context,
     private val append: (String, String) -> Unit
-) : c_2 {
+) : LocationListenerCompat {
     private val locationManager =
         context.applicationContext.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
     /**
@@ -36,7 +36,7 @@ internal class LocationCapture(
                     handler.looper
                 )
             } catch (error: Exception) {
-                a_2.a.q(error, "Nav sensor capture could not listen to %s", provider)
+                Timber.w(error, "Nav sensor capture could not listen to %s", provider)
             }
         }
     }
@@ -46,7 +46,7 @@ internal class LocationCapture(
             // One call removes this listener from every provider it was registered with.
             locationManager?.removeUpdates(this)
         } catch (error: Exception) {
-            a_2.a.q(error, "Nav sensor capture failed to remove location updates")
+            Timber.w(error, "Nav sensor capture failed to remove location updates")
         }
     }
 

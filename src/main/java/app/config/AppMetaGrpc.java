@@ -1,23 +1,28 @@
 package app.config;
 
-import io.grpc.c0_2;
-import io.grpc.c_2;
-import io.grpc.d_2;
+import io.grpc.MethodDescriptor;
+import io.grpc.Channel;
+import io.grpc.CallOptions;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.ClientCalls;
+
 
 public final class AppMetaGrpc {
     /**
      * volatile is required by the double-checked locking below; without it another thread could
      * see a partly built descriptor.
      */
-    private static volatile c0_2<ClientInfo, RemoteConfig> versionCheckMethod;
-    private static volatile c0_2<EmptyMessage, DnsFallbackConfig> dnsFallbackRecordsMethod;
+    private static volatile MethodDescriptor<ClientInfo, RemoteConfig> versionCheckMethod;
+    private static volatile MethodDescriptor<EmptyMessage, DnsFallbackConfig> dnsFallbackRecordsMethod;
 
     private AppMetaGrpc() {
     }
 
     // Method descriptors are built lazily with double-checked locking.
-    public static c0_2<EmptyMessage, DnsFallbackConfig> getDnsFallbackRecordsMethod() {
-        c0_2<EmptyMessage, DnsFallbackConfig> method = dnsFallbackRecordsMethod;
+    public static MethodDescriptor<EmptyMessage, DnsFallbackConfig> getDnsFallbackRecordsMethod() {
+        MethodDescriptor<EmptyMessage, DnsFallbackConfig> method = dnsFallbackRecordsMethod;
         if (method == null) {
             synchronized(AppMetaGrpc.class) {
                 // Re-read under the lock so that two threads passing the first check build only
@@ -26,7 +31,7 @@ public final class AppMetaGrpc {
                 if (method == null) {
                     // The service and method name strings must match the server's names exactly;
                     // the same holds in getVersionCheckMethod.
-                    dnsFallbackRecordsMethod = method = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("balad.appmeta.v2.AppMeta", "GetDnsFallbackRecords")).e(true).c(r3.b_2.b(EmptyMessage.getDefaultInstance())).d(r3.b_2.b(DnsFallbackConfig.getDefaultInstance())).a();
+                    dnsFallbackRecordsMethod = method = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "GetDnsFallbackRecords")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyMessage.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(DnsFallbackConfig.getDefaultInstance())).build();
                 }
             }
         }
@@ -34,13 +39,13 @@ public final class AppMetaGrpc {
         return method;
     }
 
-    public static c0_2<ClientInfo, RemoteConfig> getVersionCheckMethod() {
-        c0_2<ClientInfo, RemoteConfig> method = versionCheckMethod;
+    public static MethodDescriptor<ClientInfo, RemoteConfig> getVersionCheckMethod() {
+        MethodDescriptor<ClientInfo, RemoteConfig> method = versionCheckMethod;
         if (method == null) {
             synchronized(AppMetaGrpc.class) {
                 method = versionCheckMethod;
                 if (method == null) {
-                    versionCheckMethod = method = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("balad.appmeta.v2.AppMeta", "VersionCheck")).e(true).c(r3.b_2.b(ClientInfo.getDefaultInstance())).d(r3.b_2.b(RemoteConfig.getDefaultInstance())).a();
+                    versionCheckMethod = method = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ClientInfo.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(RemoteConfig.getDefaultInstance())).build();
                 }
             }
         }
@@ -51,28 +56,33 @@ public final class AppMetaGrpc {
     /**
      * Each call builds a new stub for the given channel through the callback's factory method.
      */
-    public static AppMetaGrpc.AppMetaStub newStub(d_2 channel) {
-        s3.b_2.a_2<AppMetaStub> callback = new s3.b_2.a_2<AppMetaStub>() {
+    public static AppMetaGrpc.AppMetaStub newStub(Channel channel) {
+        AbstractStub.StubFactory<AppMetaStub> callback = new AbstractStub.StubFactory<AppMetaStub>() {
             @Override
-            public AppMetaGrpc.AppMetaStub a(d_2 channel, c_2 callOptions) {
+            public AppMetaGrpc.AppMetaStub newStub(Channel channel, CallOptions callOptions) {
                 return new AppMetaGrpc.AppMetaStub(channel, callOptions);
             }
         };
-        return s3.a_2.c(callback, channel);
+        return AbstractBlockingStub.newStub(callback, channel);
     }
 
-    public static final class AppMetaStub extends s3.a_2<AppMetaGrpc.AppMetaStub> {
-        private AppMetaStub(d_2 channel, c_2 callOptions) {
+    public static final class AppMetaStub extends AbstractBlockingStub<AppMetaGrpc.AppMetaStub> {
+        private AppMetaStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
+        }
+
+        @Override
+        protected AppMetaStub build(Channel channel, CallOptions callOptions) {
+            return new AppMetaStub(channel, callOptions);
         }
 
         public DnsFallbackConfig getDnsFallbackRecords(EmptyMessage request) {
             // The descriptor is fetched on each call and built only on first use.
-            return s3.c_2.b(this.b(), AppMetaGrpc.getDnsFallbackRecordsMethod(), this.a(), request);
+            return ClientCalls.blockingUnaryCall(this.getChannel(), AppMetaGrpc.getDnsFallbackRecordsMethod(), this.getCallOptions(), request);
         }
 
         public RemoteConfig getVersionCheck(ClientInfo request) {
-            return s3.c_2.b(this.b(), AppMetaGrpc.getVersionCheckMethod(), this.a(), request);
+            return ClientCalls.blockingUnaryCall(this.getChannel(), AppMetaGrpc.getVersionCheckMethod(), this.getCallOptions(), request);
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.config;
 
+import io.grpc.stub.AbstractStub;
+
 /**
- * Declares no members, relying wholly on what s3.b_2.a_2 provides.
+ * Declares no members, relying wholly on what AbstractStub.StubFactory provides.
  */
-class NoOpCallback implements s3.b_2.a_2<Object> {
+class NoOpCallback implements AbstractStub.StubFactory<Object> {
 }

@@ -29,7 +29,7 @@ import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import kotlinx.coroutines.launch
 import reports.CrashLogger
 import rx.SchedulerProvider
-import x3.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Actor for the Explore Feed flow.
@@ -86,7 +86,7 @@ class ExploreFeedActor(
         val startTime = System.currentTimeMillis()
         exploreRepository.getExploreFeed(entity)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     dispatch(
@@ -121,7 +121,7 @@ class ExploreFeedActor(
         exploreRepository
             .deletePoiPostsCache(impressionUrl)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},
                 {}
@@ -139,7 +139,7 @@ class ExploreFeedActor(
         )
         exploreRepository.getExploreFeed(request)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     dispatch(
@@ -214,7 +214,7 @@ class ExploreFeedActor(
             ExploreFeedSuggestionSubmitRequestEntity(regionIdentifier, text, topicSlug)
         )
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {})
     }
 
@@ -233,7 +233,7 @@ class ExploreFeedActor(
         routeRepository
             .getPointNavigationDetail(userOrigin, point)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { details ->
                     dispatch(
@@ -288,7 +288,7 @@ class ExploreFeedActor(
             )
         }
             .subscribeOn(SchedulerProvider.computation())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { polygon ->
                     if (polygon != null) {
@@ -333,7 +333,7 @@ class ExploreFeedActor(
         exploreRepository
             .getExploreFeedHolders(allShowingPosts)
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Failures are only logged to CrashLogger, and no favorites action is

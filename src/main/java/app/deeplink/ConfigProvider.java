@@ -6,21 +6,21 @@ import app.discover.action.DiscoverActor;
 import app.domain.PoiActor;
 import app.location3.AppNavigationActions;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new DeepLinkHandler from the current value of every holder; nothing is
  * cached here, so sharing depends only on what the holders return.
  */
-public final class ConfigProvider implements e_2<DeepLinkHandler> {
-    private final i_2<ActionDispatcher> modelProvider;
-    private final i_2<DeepLinkApi> settingsProvider;
-    private final i_2<PoiActor> routeProvider;
-    private final i_2<DiscoverActor> clientProvider;
-    private final i_2<AppNavigationActions> themeProvider;
+public final class ConfigProvider implements Factory<DeepLinkHandler> {
+    private final Provider<ActionDispatcher> modelProvider;
+    private final Provider<DeepLinkApi> settingsProvider;
+    private final Provider<PoiActor> routeProvider;
+    private final Provider<DiscoverActor> clientProvider;
+    private final Provider<AppNavigationActions> themeProvider;
 
-    private ConfigProvider(i_2<ActionDispatcher> provider, i_2<DeepLinkApi> provider2, i_2<PoiActor> provider3, i_2<DiscoverActor> provider4, i_2<AppNavigationActions> provider5) {
+    private ConfigProvider(Provider<ActionDispatcher> provider, Provider<DeepLinkApi> provider2, Provider<PoiActor> provider3, Provider<DiscoverActor> provider4, Provider<AppNavigationActions> provider5) {
         this.modelProvider = provider;
         this.settingsProvider = provider2;
         this.routeProvider = provider3;
@@ -28,7 +28,7 @@ public final class ConfigProvider implements e_2<DeepLinkHandler> {
         this.themeProvider = provider5;
     }
 
-    public static ConfigProvider create(i_2<ActionDispatcher> provider, i_2<DeepLinkApi> provider2, i_2<PoiActor> provider3, i_2<DiscoverActor> provider4, i_2<AppNavigationActions> provider5) {
+    public static ConfigProvider create(Provider<ActionDispatcher> provider, Provider<DeepLinkApi> provider2, Provider<PoiActor> provider3, Provider<DiscoverActor> provider4, Provider<AppNavigationActions> provider5) {
         return new ConfigProvider(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -1,8 +1,8 @@
 package app.deeplink2
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.V_2
+import androidx.lifecycle.distinctUntilChanged
 import app.data.repository.EventListener2
 import app.deeplink.DeepLinkHandler
 import app.geo.StringResolver
@@ -13,7 +13,7 @@ import app.res.AppComponent
 import app.res.StringResources
 import app.store.AppStateProvider
 import app.store.IntPair
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DeepLinkViewModel(
     stringMapper: StringResolver,
@@ -23,15 +23,15 @@ class DeepLinkViewModel(
     appNavigationActionCreator: AppNavigationActions
 ) : BaseViewModel(stringMapper), EventListener2 {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val deepLinkStore: AppStateProvider = deepLinkStore
     private val dispatcher: AppComponent = flux
     private val navigationActionCreator: AppNavigationActions = appNavigationActionCreator
     private val deepLinkActor: DeepLinkHandler = deepLinkActor
 
-    private val mutableLoading = C_2<Boolean>()
-    val loading: LiveData<Boolean> = V_2.a(mutableLoading)
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading.distinctUntilChanged()
 
     private val mutableErrorMessage = SingleLiveEvent<String>()
     val errorMessage: LiveData<String> = mutableErrorMessage
@@ -71,18 +71,18 @@ class DeepLinkViewModel(
         when (action) {
             3 -> {
                 mutableErrorMessage.q(stringMapper.getString(StringResources.deep_link_error))
-                mutableLoading.q(false)
+                mutableLoading.setValue(false)
             }
             4 -> {
                 disposables.dispose()
-                mutableLoading.q(false)
+                mutableLoading.setValue(false)
             }
             2 -> {
-                mutableLoading.q(false)
+                mutableLoading.setValue(false)
                 // The !! throws if the store holds no response when action 2 arrives.
                 deepLinkActor.onDeepLinkResponse(deepLinkStore.state.deepLinkResponse!!)
             }
-            1 -> mutableLoading.q(true)
+            1 -> mutableLoading.setValue(true)
         }
     }
 }

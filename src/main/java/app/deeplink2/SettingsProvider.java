@@ -6,21 +6,21 @@ import app.location3.AppNavigationActions;
 import app.res.AppComponent;
 import app.store.AppStateProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() builds a new DeepLinkViewModel; whether its DeepLinkHandler is shared depends on
  * what configProvider returns.
  */
-public final class SettingsProvider implements e_2<DeepLinkViewModel> {
-    private final i_2<StringResolver> serviceProvider;
-    private final i_2<AppComponent> preferencesProvider;
-    private final i_2<AppStateProvider> contextProvider;
-    private final i_2<DeepLinkHandler> configProvider;
-    private final i_2<AppNavigationActions> themeProvider;
+public final class SettingsProvider implements Factory<DeepLinkViewModel> {
+    private final Provider<StringResolver> serviceProvider;
+    private final Provider<AppComponent> preferencesProvider;
+    private final Provider<AppStateProvider> contextProvider;
+    private final Provider<DeepLinkHandler> configProvider;
+    private final Provider<AppNavigationActions> themeProvider;
 
-    private SettingsProvider(i_2<StringResolver> provider, i_2<AppComponent> provider2, i_2<AppStateProvider> provider3, i_2<DeepLinkHandler> provider4, i_2<AppNavigationActions> provider5) {
+    private SettingsProvider(Provider<StringResolver> provider, Provider<AppComponent> provider2, Provider<AppStateProvider> provider3, Provider<DeepLinkHandler> provider4, Provider<AppNavigationActions> provider5) {
         this.serviceProvider = provider;
         this.preferencesProvider = provider2;
         this.contextProvider = provider3;
@@ -28,7 +28,7 @@ public final class SettingsProvider implements e_2<DeepLinkViewModel> {
         this.themeProvider = provider5;
     }
 
-    public static SettingsProvider create(i_2<StringResolver> provider, i_2<AppComponent> provider2, i_2<AppStateProvider> provider3, i_2<DeepLinkHandler> provider4, i_2<AppNavigationActions> provider5) {
+    public static SettingsProvider create(Provider<StringResolver> provider, Provider<AppComponent> provider2, Provider<AppStateProvider> provider3, Provider<DeepLinkHandler> provider4, Provider<AppNavigationActions> provider5) {
         return new SettingsProvider(provider, provider2, provider3, provider4, provider5);
     }
 

@@ -6,26 +6,26 @@ import app.store.ReviewStateProvider;
 
 import android.app.Application;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ExploreListingsMapViewModel on every get() call. Nothing is cached here, so any
  * sharing of one instance has to happen in the caller.
  */
-public final class ContextFactory implements e_2<ExploreListingsMapViewModel> {
-    private final i_2<Application> applicationProvider;
+public final class ContextFactory implements Factory<ExploreListingsMapViewModel> {
+    private final Provider<Application> applicationProvider;
 
-    private final i_2<AppComponent> appComponentProvider;
+    private final Provider<AppComponent> appComponentProvider;
 
-    private final i_2<ReviewStateProvider> reviewStateProvider ;
+    private final Provider<ReviewStateProvider> reviewStateProvider ;
 
-    private final i_2<AppStateSource> appStateSourceProvider;
+    private final Provider<AppStateSource> appStateSourceProvider;
 
-    private ContextFactory(i_2<Application> applicationProvider,
-                                  i_2<AppComponent> appComponentProvider,
-                                  i_2<ReviewStateProvider> reviewStateProvider,
-                                  i_2<AppStateSource> appStateSourceProvider) {
+    private ContextFactory(Provider<Application> applicationProvider,
+                                  Provider<AppComponent> appComponentProvider,
+                                  Provider<ReviewStateProvider> reviewStateProvider,
+                                  Provider<AppStateSource> appStateSourceProvider) {
         this.applicationProvider = applicationProvider;
         this.appComponentProvider = appComponentProvider;
         this.reviewStateProvider = reviewStateProvider;
@@ -35,10 +35,10 @@ public final class ContextFactory implements e_2<ExploreListingsMapViewModel> {
     /**
      * The providers are stored and not called here, so nothing is resolved until get() runs.
      */
-    public static ContextFactory create(i_2<Application> applicationProvider,
-                                        i_2<AppComponent> appComponentProvider,
-                                        i_2<ReviewStateProvider> reviewStateProvider,
-                                        i_2<AppStateSource> appStateSourceProvider) {
+    public static ContextFactory create(Provider<Application> applicationProvider,
+                                        Provider<AppComponent> appComponentProvider,
+                                        Provider<ReviewStateProvider> reviewStateProvider,
+                                        Provider<AppStateSource> appStateSourceProvider) {
 
         return new ContextFactory(applicationProvider,
                 appComponentProvider,

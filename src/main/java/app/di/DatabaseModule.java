@@ -1,5 +1,7 @@
 package app.di;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import androidx.room.Room;
@@ -53,7 +55,7 @@ public class DatabaseModule {
                         ir.obredex.data.source.db.AppDatabaseMigrations.MIGRATION_14).addCallback(new RoomDatabase.Callback() {
                     @Override
                     public void b(SupportSQLiteDatabase db) {
-                        Vc.a_2.d("onCreate: ");
+                        Timber.d("onCreate: ");
                         // Runs DatabaseScripts.ON_CREATE_SQL before handing on to the base
                         // callback.
                         db.H(DatabaseScripts.ON_CREATE_SQL);

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.AirPollutionRepository;
 import app.di.factory.AirPollutionRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies AirPollutionRepository from an AirPollutionRepositoryImpl, which ServiceModule returns
  * unchanged, typed as the interface.
  */
-public final class ProvideAirPollutionRepositoryFactory implements e_2<AirPollutionRepository> {
+public final class ProvideAirPollutionRepositoryFactory implements Factory<AirPollutionRepository> {
   private final ServiceModule module;
 
-  private final i_2<AirPollutionRepositoryImpl> airPollutionRepositoryImplProvider;
+  private final Provider<AirPollutionRepositoryImpl> airPollutionRepositoryImplProvider;
 
   private ProvideAirPollutionRepositoryFactory(ServiceModule module,
-      i_2<AirPollutionRepositoryImpl> airPollutionRepositoryImplProvider) {
+      Provider<AirPollutionRepositoryImpl> airPollutionRepositoryImplProvider) {
     this.module = module;
     this.airPollutionRepositoryImplProvider = airPollutionRepositoryImplProvider;
   }
@@ -29,12 +29,12 @@ public final class ProvideAirPollutionRepositoryFactory implements e_2<AirPollut
   }
 
   public static ProvideAirPollutionRepositoryFactory create(ServiceModule module,
-      i_2<AirPollutionRepositoryImpl> airPollutionRepositoryImplProvider) {
+      Provider<AirPollutionRepositoryImpl> airPollutionRepositoryImplProvider) {
     return new ProvideAirPollutionRepositoryFactory(module, airPollutionRepositoryImplProvider);
   }
 
   public static AirPollutionRepository provideAirPollutionRepository(ServiceModule instance,
       AirPollutionRepositoryImpl airPollutionRepositoryImpl) {
-    return h_2.e(instance.provideAirPollutionRepository(airPollutionRepositoryImpl));
+    return Preconditions.checkNotNullFromProvides(instance.provideAirPollutionRepository(airPollutionRepositoryImpl));
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.AppConfigApi;
 import app.di.factory.VoiceConfigRepository;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies AppConfigApi, which ServiceModule binds to VoiceConfigRepository rather than to a class
  * named after the interface.
  */
-public final class ProvideAppConfigApiFactory implements e_2<AppConfigApi> {
+public final class ProvideAppConfigApiFactory implements Factory<AppConfigApi> {
   private final ServiceModule module;
 
-  private final i_2<VoiceConfigRepository> binding1Provider;
+  private final Provider<VoiceConfigRepository> binding1Provider;
 
   private ProvideAppConfigApiFactory(ServiceModule module,
-      i_2<VoiceConfigRepository> binding1Provider) {
+      Provider<VoiceConfigRepository> binding1Provider) {
     this.module = module;
     this.binding1Provider = binding1Provider;
   }
@@ -28,11 +28,11 @@ public final class ProvideAppConfigApiFactory implements e_2<AppConfigApi> {
   }
 
   public static ProvideAppConfigApiFactory create(ServiceModule module,
-      i_2<VoiceConfigRepository> binding1Provider) {
+      Provider<VoiceConfigRepository> binding1Provider) {
     return new ProvideAppConfigApiFactory(module, binding1Provider);
   }
 
   public static AppConfigApi provideAppConfigApi(ServiceModule instance, VoiceConfigRepository binding1) {
-    return h_2.e(instance.provideAppConfigApi(binding1));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppConfigApi(binding1));
   }
 }

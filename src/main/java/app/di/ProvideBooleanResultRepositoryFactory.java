@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.BooleanResultRepository;
 import app.di.factory.BooleanResultRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BooleanResultRepository from a BooleanResultRepositoryImpl, which ServiceModule returns
  * unchanged, typed as the interface.
  */
-public final class ProvideBooleanResultRepositoryFactory implements e_2<BooleanResultRepository> {
+public final class ProvideBooleanResultRepositoryFactory implements Factory<BooleanResultRepository> {
   private final ServiceModule module;
 
-  private final i_2<BooleanResultRepositoryImpl> binding1Provider;
+  private final Provider<BooleanResultRepositoryImpl> binding1Provider;
 
   private ProvideBooleanResultRepositoryFactory(ServiceModule module,
-      i_2<BooleanResultRepositoryImpl> binding1Provider) {
+      Provider<BooleanResultRepositoryImpl> binding1Provider) {
     this.module = module;
     this.binding1Provider = binding1Provider;
   }
@@ -29,12 +29,12 @@ public final class ProvideBooleanResultRepositoryFactory implements e_2<BooleanR
   }
 
   public static ProvideBooleanResultRepositoryFactory create(ServiceModule module,
-      i_2<BooleanResultRepositoryImpl> binding1Provider) {
+      Provider<BooleanResultRepositoryImpl> binding1Provider) {
     return new ProvideBooleanResultRepositoryFactory(module, binding1Provider);
   }
 
   public static BooleanResultRepository provideBooleanResultRepository(ServiceModule instance,
       BooleanResultRepositoryImpl binding1) {
-    return h_2.e(instance.provideBooleanResultRepository(binding1));
+    return Preconditions.checkNotNullFromProvides(instance.provideBooleanResultRepository(binding1));
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.BooleanStateProvider;
 import app.di.factory.BooleanStateProviderImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BooleanStateProvider. ServiceModule returns the BooleanStateProviderImpl it receives,
  * typed as the interface.
  */
-public final class ProvideBooleanStateProviderFactory implements e_2<BooleanStateProvider> {
+public final class ProvideBooleanStateProviderFactory implements Factory<BooleanStateProvider> {
   private final ServiceModule module;
 
-  private final i_2<BooleanStateProviderImpl> pProvider;
+  private final Provider<BooleanStateProviderImpl> pProvider;
 
   private ProvideBooleanStateProviderFactory(ServiceModule module,
-      i_2<BooleanStateProviderImpl> pProvider) {
+      Provider<BooleanStateProviderImpl> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideBooleanStateProviderFactory implements e_2<BooleanStat
   }
 
   public static BooleanStateProvider provideBooleanStateProvider(ServiceModule instance, BooleanStateProviderImpl p) {
-    return h_2.e(instance.provideBooleanStateProvider(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideBooleanStateProvider(p));
   }
 
   public static ProvideBooleanStateProviderFactory create(ServiceModule module,
-      i_2<BooleanStateProviderImpl> pProvider) {
+      Provider<BooleanStateProviderImpl> pProvider) {
     return new ProvideBooleanStateProviderFactory(module, pProvider);
   }
 }

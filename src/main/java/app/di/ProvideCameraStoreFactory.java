@@ -3,24 +3,24 @@ package app.di;
 import analytics.ActionDispatcher;
 import app.navigation.AppNavigationStore;
 import app.store.CameraStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies CameraStore from an ActionDispatcher and an AppNavigationStore through SettingsBundle.
  * Both are fetched fresh on each get().
  */
-public final class ProvideCameraStoreFactory implements e_2<CameraStore> {
+public final class ProvideCameraStoreFactory implements Factory<CameraStore> {
   private final SettingsBundle module;
 
-  private final i_2<ActionDispatcher> useCaseProvider;
+  private final Provider<ActionDispatcher> useCaseProvider;
 
-  private final i_2<AppNavigationStore> mapProvider;
+  private final Provider<AppNavigationStore> mapProvider;
 
   private ProvideCameraStoreFactory(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider,
-      i_2<AppNavigationStore> mapProvider) {
+      Provider<ActionDispatcher> useCaseProvider,
+      Provider<AppNavigationStore> mapProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.mapProvider = mapProvider;
@@ -33,8 +33,8 @@ public final class ProvideCameraStoreFactory implements e_2<CameraStore> {
   }
 
   public static ProvideCameraStoreFactory create(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider,
-      i_2<AppNavigationStore> mapProvider) {
+      Provider<ActionDispatcher> useCaseProvider,
+      Provider<AppNavigationStore> mapProvider) {
     return new ProvideCameraStoreFactory(module, useCaseProvider, mapProvider);
   }
 
@@ -44,6 +44,6 @@ public final class ProvideCameraStoreFactory implements e_2<CameraStore> {
    */
   public static CameraStore provideCameraStore(SettingsBundle instance,
       ActionDispatcher useCase, AppNavigationStore mapUseCase) {
-    return h_2.e(instance.provideCameraStore(useCase, mapUseCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideCameraStore(useCase, mapUseCase));
   }
 }

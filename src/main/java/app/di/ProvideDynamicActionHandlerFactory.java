@@ -2,16 +2,16 @@ package app.di;
 
 import app.dynamicaction.DynamicActionDependencies;
 import app.dynamicaction.DynamicActionHandler;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class has no fields and no create method. Callers use the static method directly and pass
  * the Estimator themselves.
  */
-public abstract class ProvideDynamicActionHandlerFactory implements e_2<DynamicActionHandler> {
+public abstract class ProvideDynamicActionHandlerFactory implements Factory<DynamicActionHandler> {
   public static DynamicActionHandler provideDynamicActionHandler(Estimator module,
       DynamicActionDependencies dynamicActionDependencies) {
-    return h_2.e(module.provideDynamicActionHandler(dynamicActionDependencies));
+    return Preconditions.checkNotNullFromProvides(module.provideDynamicActionHandler(dynamicActionDependencies));
   }
 }

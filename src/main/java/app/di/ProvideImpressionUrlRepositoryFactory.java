@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.ImpressionUrlRepository;
 import app.di.factory.ImpressionUrlRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ImpressionUrlRepository from an ImpressionUrlRepositoryImpl, which ServiceModule
  * returns unchanged, typed as the interface.
  */
-public final class ProvideImpressionUrlRepositoryFactory implements e_2<ImpressionUrlRepository> {
+public final class ProvideImpressionUrlRepositoryFactory implements Factory<ImpressionUrlRepository> {
   private final ServiceModule module;
 
-  private final i_2<ImpressionUrlRepositoryImpl> binding1Provider;
+  private final Provider<ImpressionUrlRepositoryImpl> binding1Provider;
 
   private ProvideImpressionUrlRepositoryFactory(ServiceModule module,
-      i_2<ImpressionUrlRepositoryImpl> binding1Provider) {
+      Provider<ImpressionUrlRepositoryImpl> binding1Provider) {
     this.module = module;
     this.binding1Provider = binding1Provider;
   }
@@ -29,12 +29,12 @@ public final class ProvideImpressionUrlRepositoryFactory implements e_2<Impressi
   }
 
   public static ProvideImpressionUrlRepositoryFactory create(ServiceModule module,
-      i_2<ImpressionUrlRepositoryImpl> binding1Provider) {
+      Provider<ImpressionUrlRepositoryImpl> binding1Provider) {
     return new ProvideImpressionUrlRepositoryFactory(module, binding1Provider);
   }
 
   public static ImpressionUrlRepository provideImpressionUrlRepository(ServiceModule instance,
       ImpressionUrlRepositoryImpl binding1) {
-    return h_2.e(instance.provideImpressionUrlRepository(binding1));
+    return Preconditions.checkNotNullFromProvides(instance.provideImpressionUrlRepository(binding1));
   }
 }

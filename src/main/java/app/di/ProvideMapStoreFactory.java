@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.ActionDispatcher;
 import app.store.MapStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies MapStore through SettingsBundle from a single ActionDispatcher, which is fetched again
  * on every get().
  */
-public final class ProvideMapStoreFactory implements e_2<MapStore> {
+public final class ProvideMapStoreFactory implements Factory<MapStore> {
   private final SettingsBundle module;
 
-  private final i_2<ActionDispatcher> useCaseProvider;
+  private final Provider<ActionDispatcher> useCaseProvider;
 
   private ProvideMapStoreFactory(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider) {
+      Provider<ActionDispatcher> useCaseProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
   }
@@ -27,7 +27,7 @@ public final class ProvideMapStoreFactory implements e_2<MapStore> {
   }
 
   public static ProvideMapStoreFactory create(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider) {
+      Provider<ActionDispatcher> useCaseProvider) {
     return new ProvideMapStoreFactory(module, useCaseProvider);
   }
 
@@ -35,6 +35,6 @@ public final class ProvideMapStoreFactory implements e_2<MapStore> {
    * This static path serves callers that already hold the dispatcher, so no provider is involved.
    */
   public static MapStore provideMapStore(SettingsBundle instance, ActionDispatcher useCase) {
-    return h_2.e(instance.provideMapStore(useCase));
+    return Preconditions.checkNotNullFromProvides(instance.provideMapStore(useCase));
   }
 }

@@ -4,26 +4,26 @@ import analytics.ActionDispatcher;
 import analytics.AnalyticsManager;
 import app.navigation.AppNavigationStore;
 import app.session.SessionIds;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies AppNavigationStore through SettingsBundle.provideAppNavigationStore. It is built from
  * an ActionDispatcher, an AnalyticsManager and SessionIds.
  */
-public final class ProvideMapUseCaseFactory implements e_2<AppNavigationStore> {
+public final class ProvideMapUseCaseFactory implements Factory<AppNavigationStore> {
   private final SettingsBundle module;
 
-  private final i_2<ActionDispatcher> useCaseProvider;
+  private final Provider<ActionDispatcher> useCaseProvider;
 
-  private final i_2<AnalyticsManager> repositoryProvider;
+  private final Provider<AnalyticsManager> repositoryProvider;
 
-  private final i_2<SessionIds> dataProvider;
+  private final Provider<SessionIds> dataProvider;
 
   private ProvideMapUseCaseFactory(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider,
-      i_2<AnalyticsManager> repositoryProvider, i_2<SessionIds> dataProvider) {
+      Provider<ActionDispatcher> useCaseProvider,
+      Provider<AnalyticsManager> repositoryProvider, Provider<SessionIds> dataProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
@@ -38,8 +38,8 @@ public final class ProvideMapUseCaseFactory implements e_2<AppNavigationStore> {
   }
 
   public static ProvideMapUseCaseFactory create(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider,
-      i_2<AnalyticsManager> repositoryProvider, i_2<SessionIds> dataProvider) {
+      Provider<ActionDispatcher> useCaseProvider,
+      Provider<AnalyticsManager> repositoryProvider, Provider<SessionIds> dataProvider) {
     return new ProvideMapUseCaseFactory(module, useCaseProvider, repositoryProvider, dataProvider);
   }
 
@@ -48,6 +48,6 @@ public final class ProvideMapUseCaseFactory implements e_2<AppNavigationStore> {
    */
   public static AppNavigationStore provideMapUseCase(SettingsBundle instance,
       ActionDispatcher useCase, AnalyticsManager repository, SessionIds m) {
-    return h_2.e(instance.provideAppNavigationStore(useCase, repository, m));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppNavigationStore(useCase, repository, m));
   }
 }

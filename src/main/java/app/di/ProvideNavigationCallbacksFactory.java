@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.NavigationCallbacks2;
 import app.analytics.AnalyticsTracker;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * The module here is an Estimator, not ServiceModule. Its provideCallbacks method builds
  * NavigationCallbacks2 from an AnalyticsTracker.
  */
-public final class ProvideNavigationCallbacksFactory implements e_2<NavigationCallbacks2> {
+public final class ProvideNavigationCallbacksFactory implements Factory<NavigationCallbacks2> {
   private final Estimator module;
 
-  private final i_2<AnalyticsTracker> analyticsTrackerProvider;
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
 
   private ProvideNavigationCallbacksFactory(Estimator module,
-      i_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     this.module = module;
     this.analyticsTrackerProvider = analyticsTrackerProvider;
   }
@@ -27,7 +27,7 @@ public final class ProvideNavigationCallbacksFactory implements e_2<NavigationCa
   }
 
   public static ProvideNavigationCallbacksFactory create(Estimator module,
-      i_2<AnalyticsTracker> analyticsTrackerProvider) {
+      Provider<AnalyticsTracker> analyticsTrackerProvider) {
     return new ProvideNavigationCallbacksFactory(module, analyticsTrackerProvider);
   }
 
@@ -36,6 +36,6 @@ public final class ProvideNavigationCallbacksFactory implements e_2<NavigationCa
    * tracker.
    */
   public static NavigationCallbacks2 provideNavigationCallbacks(Estimator instance, AnalyticsTracker analyticsTracker) {
-    return h_2.e(instance.provideCallbacks(analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(instance.provideCallbacks(analyticsTracker));
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.PtTripApi;
 import app.di.factory.PtAllTripsRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PtTripApi from a PtAllTripsRepositoryImpl, which ServiceModule returns typed as the
  * interface.
  */
-public final class ProvidePtTripApiFactory implements e_2<PtTripApi> {
+public final class ProvidePtTripApiFactory implements Factory<PtTripApi> {
   private final ServiceModule module;
 
-  private final i_2<PtAllTripsRepositoryImpl> binding1Provider;
+  private final Provider<PtAllTripsRepositoryImpl> binding1Provider;
 
   private ProvidePtTripApiFactory(ServiceModule module,
-      i_2<PtAllTripsRepositoryImpl> binding1Provider) {
+      Provider<PtAllTripsRepositoryImpl> binding1Provider) {
     this.module = module;
     this.binding1Provider = binding1Provider;
   }
@@ -28,11 +28,11 @@ public final class ProvidePtTripApiFactory implements e_2<PtTripApi> {
   }
 
   public static ProvidePtTripApiFactory create(ServiceModule module,
-      i_2<PtAllTripsRepositoryImpl> binding1Provider) {
+      Provider<PtAllTripsRepositoryImpl> binding1Provider) {
     return new ProvidePtTripApiFactory(module, binding1Provider);
   }
 
   public static PtTripApi providePtTripApi(ServiceModule instance, PtAllTripsRepositoryImpl binding1) {
-    return h_2.e(instance.providePtTripApi(binding1));
+    return Preconditions.checkNotNullFromProvides(instance.providePtTripApi(binding1));
   }
 }

@@ -2,20 +2,20 @@ package app.di;
 
 import analytics.SearchRepository;
 import app.di.factory.SearchRepositoryImpl2;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SearchRepository by handing a SearchRepositoryImpl2 from pProvider to ServiceModule.
  * This class stores no result between calls.
  */
-public final class ProvideSearchRepositoryFactory implements e_2<SearchRepository> {
+public final class ProvideSearchRepositoryFactory implements Factory<SearchRepository> {
   private final ServiceModule module;
 
-  private final i_2<SearchRepositoryImpl2> pProvider;
+  private final Provider<SearchRepositoryImpl2> pProvider;
 
-  private ProvideSearchRepositoryFactory(ServiceModule module, i_2<SearchRepositoryImpl2> pProvider) {
+  private ProvideSearchRepositoryFactory(ServiceModule module, Provider<SearchRepositoryImpl2> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideSearchRepositoryFactory implements e_2<SearchRepositor
   }
 
   public static SearchRepository provideSearchRepository(ServiceModule instance, SearchRepositoryImpl2 p) {
-    return h_2.e(instance.provideSearchRepository(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchRepository(p));
   }
 
   public static ProvideSearchRepositoryFactory create(ServiceModule module,
-      i_2<SearchRepositoryImpl2> pProvider) {
+      Provider<SearchRepositoryImpl2> pProvider) {
     return new ProvideSearchRepositoryFactory(module, pProvider);
   }
 }

@@ -4,27 +4,27 @@ import analytics.ActionDispatcher;
 import analytics.AnalyticsManager;
 import app.navigation.AppNavigationStore;
 import app.store.SearchContract;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SearchContract via SettingsBundle.provideSearchContract. It depends on the
  * AppNavigationStore binding as well as the dispatcher and analytics manager.
  */
-public final class ProvideServiceUseCaseFactory implements e_2<SearchContract> {
+public final class ProvideServiceUseCaseFactory implements Factory<SearchContract> {
   private final SettingsBundle module;
 
-  private final i_2<ActionDispatcher> useCaseProvider;
+  private final Provider<ActionDispatcher> useCaseProvider;
 
-  private final i_2<AppNavigationStore> mapProvider;
+  private final Provider<AppNavigationStore> mapProvider;
 
-  private final i_2<AnalyticsManager> repositoryProvider;
+  private final Provider<AnalyticsManager> repositoryProvider;
 
   private ProvideServiceUseCaseFactory(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider,
-      i_2<AppNavigationStore> mapProvider,
-      i_2<AnalyticsManager> repositoryProvider) {
+      Provider<ActionDispatcher> useCaseProvider,
+      Provider<AppNavigationStore> mapProvider,
+      Provider<AnalyticsManager> repositoryProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.mapProvider = mapProvider;
@@ -39,8 +39,8 @@ public final class ProvideServiceUseCaseFactory implements e_2<SearchContract> {
   }
 
   public static ProvideServiceUseCaseFactory create(SettingsBundle module,
-      i_2<ActionDispatcher> useCaseProvider,
-      i_2<AppNavigationStore> mapProvider, i_2<AnalyticsManager> repositoryProvider) {
+      Provider<ActionDispatcher> useCaseProvider,
+      Provider<AppNavigationStore> mapProvider, Provider<AnalyticsManager> repositoryProvider) {
     return new ProvideServiceUseCaseFactory(module, useCaseProvider, mapProvider, repositoryProvider);
   }
 
@@ -51,6 +51,6 @@ public final class ProvideServiceUseCaseFactory implements e_2<SearchContract> {
   public static SearchContract provideServiceUseCase(SettingsBundle instance,
       ActionDispatcher searchUseCase, AppNavigationStore mapUseCase,
       AnalyticsManager userLocationHolder) {
-    return h_2.e(instance.provideSearchContract(searchUseCase, mapUseCase, userLocationHolder));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchContract(searchUseCase, mapUseCase, userLocationHolder));
   }
 }

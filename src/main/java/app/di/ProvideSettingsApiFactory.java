@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.SettingsApi;
 import app.session.UrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
  * Builds SettingsApi through NetworkModule from a UrlConfig and a Retrofit.Builder. Both are
  * fetched again on every get().
  */
-public final class ProvideSettingsApiFactory implements e_2<SettingsApi> {
+public final class ProvideSettingsApiFactory implements Factory<SettingsApi> {
   private final NetworkModule module;
 
-  private final i_2<UrlConfig> mProvider;
+  private final Provider<UrlConfig> mProvider;
 
-  private final i_2<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private ProvideSettingsApiFactory(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  private ProvideSettingsApiFactory(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.mProvider = mProvider;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -35,11 +35,11 @@ public final class ProvideSettingsApiFactory implements e_2<SettingsApi> {
 
   public static SettingsApi provideSettingsApi(NetworkModule instance, UrlConfig m,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(instance.provideSettingsApi(m, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsApi(m, retrofitBuilder));
   }
 
-  public static ProvideSettingsApiFactory create(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  public static ProvideSettingsApiFactory create(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideSettingsApiFactory(module, mProvider, retrofitBuilderProvider);
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.SettingsRepository;
 import app.di.factory.SettingsRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SettingsRepository from a SettingsRepositoryImpl, which ServiceModule returns typed as
  * the interface.
  */
-public final class ProvideSettingsRepositoryFactory implements e_2<SettingsRepository> {
+public final class ProvideSettingsRepositoryFactory implements Factory<SettingsRepository> {
   private final ServiceModule module;
 
-  private final i_2<SettingsRepositoryImpl> pProvider;
+  private final Provider<SettingsRepositoryImpl> pProvider;
 
   private ProvideSettingsRepositoryFactory(ServiceModule module,
-      i_2<SettingsRepositoryImpl> pProvider) {
+      Provider<SettingsRepositoryImpl> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideSettingsRepositoryFactory implements e_2<SettingsRepos
   }
 
   public static SettingsRepository provideSettingsRepository(ServiceModule instance, SettingsRepositoryImpl p) {
-    return h_2.e(instance.provideSettingsRepository(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(p));
   }
 
   public static ProvideSettingsRepositoryFactory create(ServiceModule module,
-      i_2<SettingsRepositoryImpl> pProvider) {
+      Provider<SettingsRepositoryImpl> pProvider) {
     return new ProvideSettingsRepositoryFactory(module, pProvider);
   }
 }

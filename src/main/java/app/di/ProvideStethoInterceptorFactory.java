@@ -1,14 +1,14 @@
 package app.di;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no provider inputs. Each get() asks NetworkModule for a StethoInterceptor again, and nothing
  * is cached here.
  */
-public final class ProvideStethoInterceptorFactory implements e_2<StethoInterceptor> {
+public final class ProvideStethoInterceptorFactory implements Factory<StethoInterceptor> {
   private final NetworkModule module;
 
   private ProvideStethoInterceptorFactory(NetworkModule module) {
@@ -21,7 +21,7 @@ public final class ProvideStethoInterceptorFactory implements e_2<StethoIntercep
   }
 
   public static StethoInterceptor provideStethoInterceptor(NetworkModule instance) {
-    return h_2.e(instance.provideStethoInterceptor());
+    return Preconditions.checkNotNullFromProvides(instance.provideStethoInterceptor());
   }
 
   public static ProvideStethoInterceptorFactory create(NetworkModule module) {

@@ -2,9 +2,9 @@ package app.di;
 
 import app.session.UrlConfig;
 import app.api.SuggestionApi;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
  * Builds SuggestionApi through NetworkModule from a UrlConfig and a Retrofit.Builder. Both are
  * fetched again on every get().
  */
-public final class ProvideSuggestionApiFactory implements e_2<SuggestionApi> {
+public final class ProvideSuggestionApiFactory implements Factory<SuggestionApi> {
   private final NetworkModule module;
 
-  private final i_2<UrlConfig> mProvider;
+  private final Provider<UrlConfig> mProvider;
 
-  private final i_2<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private ProvideSuggestionApiFactory(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  private ProvideSuggestionApiFactory(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.mProvider = mProvider;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -34,11 +34,11 @@ public final class ProvideSuggestionApiFactory implements e_2<SuggestionApi> {
 
   public static SuggestionApi provideSuggestionApi(NetworkModule instance, UrlConfig m,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(instance.provideSuggestionApi(m, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideSuggestionApi(m, retrofitBuilder));
   }
 
-  public static ProvideSuggestionApiFactory create(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  public static ProvideSuggestionApiFactory create(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideSuggestionApiFactory(module, mProvider, retrofitBuilderProvider);
   }
 }

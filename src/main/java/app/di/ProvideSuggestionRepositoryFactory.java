@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.SuggestionRepository;
 import app.di.factory.SuggestionRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies SuggestionRepository from a SuggestionRepositoryImpl, which ServiceModule returns typed
  * as the interface.
  */
-public final class ProvideSuggestionRepositoryFactory implements e_2<SuggestionRepository> {
+public final class ProvideSuggestionRepositoryFactory implements Factory<SuggestionRepository> {
   private final ServiceModule module;
 
-  private final i_2<SuggestionRepositoryImpl> pProvider;
+  private final Provider<SuggestionRepositoryImpl> pProvider;
 
   private ProvideSuggestionRepositoryFactory(ServiceModule module,
-      i_2<SuggestionRepositoryImpl> pProvider) {
+      Provider<SuggestionRepositoryImpl> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideSuggestionRepositoryFactory implements e_2<SuggestionR
   }
 
   public static SuggestionRepository provideSuggestionRepository(ServiceModule instance, SuggestionRepositoryImpl p) {
-    return h_2.e(instance.provideSuggestionRepository(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideSuggestionRepository(p));
   }
 
   public static ProvideSuggestionRepositoryFactory create(ServiceModule module,
-      i_2<SuggestionRepositoryImpl> pProvider) {
+      Provider<SuggestionRepositoryImpl> pProvider) {
     return new ProvideSuggestionRepositoryFactory(module, pProvider);
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.TransitRepository;
 import app.di.factory.TransitRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies TransitRepository from a TransitRepositoryImpl, which ServiceModule returns typed as
  * the interface.
  */
-public final class ProvideTransitRepositoryFactory implements e_2<TransitRepository> {
+public final class ProvideTransitRepositoryFactory implements Factory<TransitRepository> {
   private final ServiceModule module;
 
-  private final i_2<TransitRepositoryImpl> pProvider;
+  private final Provider<TransitRepositoryImpl> pProvider;
 
   private ProvideTransitRepositoryFactory(ServiceModule module,
-      i_2<TransitRepositoryImpl> pProvider) {
+      Provider<TransitRepositoryImpl> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideTransitRepositoryFactory implements e_2<TransitReposit
   }
 
   public static TransitRepository provideTransitRepository(ServiceModule instance, TransitRepositoryImpl p) {
-    return h_2.e(instance.provideTransitRepository(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideTransitRepository(p));
   }
 
   public static ProvideTransitRepositoryFactory create(ServiceModule module,
-      i_2<TransitRepositoryImpl> pProvider) {
+      Provider<TransitRepositoryImpl> pProvider) {
     return new ProvideTransitRepositoryFactory(module, pProvider);
   }
 }

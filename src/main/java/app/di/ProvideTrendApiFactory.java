@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.TrendApi;
 import app.session.UrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
  * Builds TrendApi through NetworkModule from a UrlConfig and a Retrofit.Builder. Both are fetched
  * on every get().
  */
-public final class ProvideTrendApiFactory implements e_2<TrendApi> {
+public final class ProvideTrendApiFactory implements Factory<TrendApi> {
   private final NetworkModule module;
 
-  private final i_2<UrlConfig> mProvider;
+  private final Provider<UrlConfig> mProvider;
 
-  private final i_2<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private ProvideTrendApiFactory(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  private ProvideTrendApiFactory(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.mProvider = mProvider;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -34,11 +34,11 @@ public final class ProvideTrendApiFactory implements e_2<TrendApi> {
 
   public static TrendApi provideTrendApi(NetworkModule instance, UrlConfig m,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(instance.provideTrendApi(m, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrendApi(m, retrofitBuilder));
   }
 
-  public static ProvideTrendApiFactory create(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  public static ProvideTrendApiFactory create(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideTrendApiFactory(module, mProvider, retrofitBuilderProvider);
   }
 }

@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.TrendRepository;
 import app.di.factory.TrendRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies TrendRepository from a TrendRepositoryImpl, which ServiceModule returns typed as the
  * interface.
  */
-public final class ProvideTrendRepositoryFactory implements e_2<TrendRepository> {
+public final class ProvideTrendRepositoryFactory implements Factory<TrendRepository> {
   private final ServiceModule module;
 
-  private final i_2<TrendRepositoryImpl> pProvider;
+  private final Provider<TrendRepositoryImpl> pProvider;
 
   private ProvideTrendRepositoryFactory(ServiceModule module,
-      i_2<TrendRepositoryImpl> pProvider) {
+      Provider<TrendRepositoryImpl> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideTrendRepositoryFactory implements e_2<TrendRepository>
   }
 
   public static TrendRepository provideTrendRepository(ServiceModule instance, TrendRepositoryImpl p) {
-    return h_2.e(instance.provideTrendRepository(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrendRepository(p));
   }
 
   public static ProvideTrendRepositoryFactory create(ServiceModule module,
-      i_2<TrendRepositoryImpl> pProvider) {
+      Provider<TrendRepositoryImpl> pProvider) {
     return new ProvideTrendRepositoryFactory(module, pProvider);
   }
 }

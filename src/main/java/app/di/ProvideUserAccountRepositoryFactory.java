@@ -2,21 +2,21 @@ package app.di;
 
 import analytics.UserAccountRepository;
 import app.di.factory.UserAccountRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserAccountRepository from a UserAccountRepositoryImpl, which ServiceModule returns
  * typed as the interface.
  */
-public final class ProvideUserAccountRepositoryFactory implements e_2<UserAccountRepository> {
+public final class ProvideUserAccountRepositoryFactory implements Factory<UserAccountRepository> {
   private final ServiceModule module;
 
-  private final i_2<UserAccountRepositoryImpl> pProvider;
+  private final Provider<UserAccountRepositoryImpl> pProvider;
 
   private ProvideUserAccountRepositoryFactory(ServiceModule module,
-      i_2<UserAccountRepositoryImpl> pProvider) {
+      Provider<UserAccountRepositoryImpl> pProvider) {
     this.module = module;
     this.pProvider = pProvider;
   }
@@ -28,11 +28,11 @@ public final class ProvideUserAccountRepositoryFactory implements e_2<UserAccoun
   }
 
   public static UserAccountRepository provideUserAccountRepository(ServiceModule instance, UserAccountRepositoryImpl p) {
-    return h_2.e(instance.provideUserAccountRepository(p));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserAccountRepository(p));
   }
 
   public static ProvideUserAccountRepositoryFactory create(ServiceModule module,
-      i_2<UserAccountRepositoryImpl> pProvider) {
+      Provider<UserAccountRepositoryImpl> pProvider) {
     return new ProvideUserAccountRepositoryFactory(module, pProvider);
   }
 }

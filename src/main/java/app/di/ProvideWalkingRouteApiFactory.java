@@ -2,9 +2,9 @@ package app.di;
 
 import app.api.WalkingRouteApi;
 import app.session.UrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -12,15 +12,15 @@ import retrofit2.Retrofit;
  * Builds WalkingRouteApi through NetworkModule from a UrlConfig and a Retrofit.Builder. Both are
  * fetched again on every get().
  */
-public final class ProvideWalkingRouteApiFactory implements e_2<WalkingRouteApi> {
+public final class ProvideWalkingRouteApiFactory implements Factory<WalkingRouteApi> {
   private final NetworkModule module;
 
-  private final i_2<UrlConfig> mProvider;
+  private final Provider<UrlConfig> mProvider;
 
-  private final i_2<Retrofit.Builder> retrofitBuilderProvider;
+  private final Provider<Retrofit.Builder> retrofitBuilderProvider;
 
-  private ProvideWalkingRouteApiFactory(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  private ProvideWalkingRouteApiFactory(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     this.module = module;
     this.mProvider = mProvider;
     this.retrofitBuilderProvider = retrofitBuilderProvider;
@@ -35,11 +35,11 @@ public final class ProvideWalkingRouteApiFactory implements e_2<WalkingRouteApi>
 
   public static WalkingRouteApi provideWalkingRouteApi(NetworkModule instance, UrlConfig m,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(instance.provideWalkingRouteApi(m, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideWalkingRouteApi(m, retrofitBuilder));
   }
 
-  public static ProvideWalkingRouteApiFactory create(NetworkModule module, i_2<UrlConfig> mProvider,
-      i_2<Retrofit.Builder> retrofitBuilderProvider) {
+  public static ProvideWalkingRouteApiFactory create(NetworkModule module, Provider<UrlConfig> mProvider,
+      Provider<Retrofit.Builder> retrofitBuilderProvider) {
     return new ProvideWalkingRouteApiFactory(module, mProvider, retrofitBuilderProvider);
   }
 }

@@ -2,31 +2,31 @@ package app.di3;
 
 import app.api.AirPollutionService;
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Builds an AirPollutionService through NetworkModule2.provideRouteService from the URL config and
  * a Retrofit.Builder.
  */
-public final class AirPollutionServiceFactory implements e_2<AirPollutionService> {
+public final class AirPollutionServiceFactory implements Factory<AirPollutionService> {
   private final NetworkModule2 module;
 
-  private final i_2<MapUrlConfig> urlConfigProvider;
+  private final Provider<MapUrlConfig> urlConfigProvider;
 
-  private final i_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private AirPollutionServiceFactory(NetworkModule2 module, i_2<MapUrlConfig> urlConfigProvider,
-      i_2<Retrofit.Builder> builderProvider) {
+  private AirPollutionServiceFactory(NetworkModule2 module, Provider<MapUrlConfig> urlConfigProvider,
+      Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.urlConfigProvider = urlConfigProvider;
     this.builderProvider = builderProvider;
   }
 
   public static AirPollutionServiceFactory create(NetworkModule2 module,
-      i_2<MapUrlConfig> urlConfigProvider, i_2<Retrofit.Builder> builderProvider) {
+      Provider<MapUrlConfig> urlConfigProvider, Provider<Retrofit.Builder> builderProvider) {
     return new AirPollutionServiceFactory(module, urlConfigProvider, builderProvider);
   }
 
@@ -36,7 +36,7 @@ public final class AirPollutionServiceFactory implements e_2<AirPollutionService
    */
   public static AirPollutionService provideAirPollutionService(NetworkModule2 instance, MapUrlConfig urlConfig,
       Retrofit.Builder builder) {
-    return h_2.e(instance.provideRouteService(urlConfig, builder));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouteService(urlConfig, builder));
   }
 
   @Override

@@ -2,24 +2,24 @@ package app.di3;
 
 import analytics.AnalyticsEventSender;
 import app.data.repository.AnalyticsLogger;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an AnalyticsLogger from an AnalyticsEventSender through AppModule.bindPrefs.
  */
-public final class AnalyticsLoggerFactory implements e_2<AnalyticsLogger> {
+public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
   private final AppModule module;
 
-  private final i_2<AnalyticsEventSender> provider;
+  private final Provider<AnalyticsEventSender> provider;
 
-  private AnalyticsLoggerFactory(AppModule module, i_2<AnalyticsEventSender> provider) {
+  private AnalyticsLoggerFactory(AppModule module, Provider<AnalyticsEventSender> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static AnalyticsLoggerFactory create(AppModule module, i_2<AnalyticsEventSender> provider) {
+  public static AnalyticsLoggerFactory create(AppModule module, Provider<AnalyticsEventSender> provider) {
     return new AnalyticsLoggerFactory(module, provider);
   }
 
@@ -28,7 +28,7 @@ public final class AnalyticsLoggerFactory implements e_2<AnalyticsLogger> {
    */
   public static AnalyticsLogger provideAnalyticsLogger(AppModule instance,
       AnalyticsEventSender provider) {
-    return h_2.e(instance.bindPrefs(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindPrefs(provider));
   }
 
   @Override

@@ -2,25 +2,25 @@ package app.di3;
 
 import analytics.FirebaseEventTracker;
 import app.data.repository.AnalyticsTracker;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an AnalyticsTracker from a FirebaseEventTracker through AppModule.bindHistoryStore.
  */
-public final class AnalyticsTrackerFactory implements e_2<AnalyticsTracker> {
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
   private final AppModule module;
 
-  private final i_2<FirebaseEventTracker> provider;
+  private final Provider<FirebaseEventTracker> provider;
 
-  private AnalyticsTrackerFactory(AppModule module, i_2<FirebaseEventTracker> provider) {
+  private AnalyticsTrackerFactory(AppModule module, Provider<FirebaseEventTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static AnalyticsTrackerFactory create(AppModule module,
-      i_2<FirebaseEventTracker> provider) {
+      Provider<FirebaseEventTracker> provider) {
     return new AnalyticsTrackerFactory(module, provider);
   }
 
@@ -29,7 +29,7 @@ public final class AnalyticsTrackerFactory implements e_2<AnalyticsTracker> {
    */
   public static AnalyticsTracker provideAnalyticsTracker(AppModule instance,
       FirebaseEventTracker provider) {
-    return h_2.e(instance.bindHistoryStore(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindHistoryStore(provider));
   }
 
   @Override

@@ -2,24 +2,24 @@ package app.di3;
 
 import analytics.AnalyticsVersionTracker;
 import android.content.Context;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds an AnalyticsVersionTracker from a Context through AppModule.provideSearchStore.
  */
-public final class AnalyticsVersionTrackerFactory implements e_2<AnalyticsVersionTracker> {
+public final class AnalyticsVersionTrackerFactory implements Factory<AnalyticsVersionTracker> {
   private final AppModule module;
 
-  private final i_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private AnalyticsVersionTrackerFactory(AppModule module, i_2<Context> contextProvider) {
+  private AnalyticsVersionTrackerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static AnalyticsVersionTrackerFactory create(AppModule module, i_2<Context> contextProvider) {
+  public static AnalyticsVersionTrackerFactory create(AppModule module, Provider<Context> contextProvider) {
     return new AnalyticsVersionTrackerFactory(module, contextProvider);
   }
 
@@ -27,7 +27,7 @@ public final class AnalyticsVersionTrackerFactory implements e_2<AnalyticsVersio
    * The Context is passed on as given; no application context is taken here.
    */
   public static AnalyticsVersionTracker provideAnalyticsVersionTracker(AppModule instance, Context context) {
-    return h_2.e(instance.provideSearchStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchStore(context));
   }
 
   @Override

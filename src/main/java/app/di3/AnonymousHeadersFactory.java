@@ -1,21 +1,21 @@
 package app.di3;
 
 import analytics.DeviceInfo;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * This is the only factory here with no module; it calls the AnonymousHeaders constructor
  * directly.
  */
-public final class AnonymousHeadersFactory implements e_2<AnonymousHeaders> {
-  private final i_2<DeviceInfo> provider;
+public final class AnonymousHeadersFactory implements Factory<AnonymousHeaders> {
+  private final Provider<DeviceInfo> provider;
 
-  private AnonymousHeadersFactory(i_2<DeviceInfo> provider) {
+  private AnonymousHeadersFactory(Provider<DeviceInfo> provider) {
     this.provider = provider;
   }
 
-  public static AnonymousHeadersFactory create(i_2<DeviceInfo> provider) {
+  public static AnonymousHeadersFactory create(Provider<DeviceInfo> provider) {
     return new AnonymousHeadersFactory(provider);
   }
 

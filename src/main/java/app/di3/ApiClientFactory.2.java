@@ -3,9 +3,9 @@ package app.di3;
 import app.api.NavigationApi;
 import app.receivers.MapUrlConfig;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -13,15 +13,15 @@ import okhttp3.OkHttpClient;
  * Builds a NavigationApi through the module's provideDirectionsService. Nothing is cached here, so
  * each get call asks the module again.
  */
-public final class ApiClientFactory implements e_2<NavigationApi> {
+public final class ApiClientFactory implements Factory<NavigationApi> {
   private final HttpModule module;
 
-  private final i_2<MapUrlConfig> config;
+  private final Provider<MapUrlConfig> config;
 
-  private final i_2<OkHttpClient> client;
+  private final Provider<OkHttpClient> client;
 
-  private ApiClientFactory(HttpModule module, i_2<MapUrlConfig> config,
-      i_2<OkHttpClient> client) {
+  private ApiClientFactory(HttpModule module, Provider<MapUrlConfig> config,
+      Provider<OkHttpClient> client) {
     this.module = module;
     this.config = config;
     this.client = client;
@@ -33,13 +33,13 @@ public final class ApiClientFactory implements e_2<NavigationApi> {
     return provideApiClient(module, config.get(), client.get());
   }
 
-  public static ApiClientFactory create(HttpModule module, i_2<MapUrlConfig> config,
-      i_2<OkHttpClient> client) {
+  public static ApiClientFactory create(HttpModule module, Provider<MapUrlConfig> config,
+      Provider<OkHttpClient> client) {
     return new ApiClientFactory(module, config, client);
   }
 
   public static NavigationApi provideApiClient(HttpModule instance, MapUrlConfig config,
       OkHttpClient client) {
-    return h_2.e(instance.provideDirectionsService(config, client));
+    return Preconditions.checkNotNullFromProvides(instance.provideDirectionsService(config, client));
   }
 }

@@ -1,5 +1,7 @@
 package app.di3;
 
+import io.grpc.ManagedChannel;
+
 import android.content.Context;
 
 import app.dns.ProviderRegistrar;
@@ -7,9 +9,9 @@ import app.grpc.interceptors.AuthHeadersInterceptor;
 import app.grpc.interceptors.RefreshTokenInterceptor;
 import app.grpc.interceptors.SentryTracingInterceptor;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import javax.net.ssl.SSLContext;
 
@@ -18,26 +20,26 @@ import javax.net.ssl.SSLContext;
  * hands a HeadersInterceptor to createChannelWithHeaders; the other five inputs are the same types
  * in both.
  */
-public final class AuthChannelFactory implements e_2<io.grpc.Z_2> {
+public final class AuthChannelFactory implements Factory<ManagedChannel> {
   private final NetworkModule module;
 
-  private final i_2<Context> context;
+  private final Provider<Context> context;
 
-  private final i_2<AuthHeadersInterceptor> authHeadersInterceptor;
+  private final Provider<AuthHeadersInterceptor> authHeadersInterceptor;
 
-  private final i_2<RefreshTokenInterceptor> refreshTokenInterceptor;
+  private final Provider<RefreshTokenInterceptor> refreshTokenInterceptor;
 
-  private final i_2<SentryTracingInterceptor> sentryTracingInterceptor;
+  private final Provider<SentryTracingInterceptor> sentryTracingInterceptor;
 
-  private final i_2<ProviderRegistrar> storeProvider;
+  private final Provider<ProviderRegistrar> storeProvider;
 
-  private final i_2<SSLContext> sslContext;
+  private final Provider<SSLContext> sslContext;
 
-  private AuthChannelFactory(NetworkModule module, i_2<Context> context,
-      i_2<AuthHeadersInterceptor> authHeadersInterceptor,
-      i_2<RefreshTokenInterceptor> refreshTokenInterceptor,
-      i_2<SentryTracingInterceptor> sentryTracingInterceptor,
-      i_2<ProviderRegistrar> storeProvider, i_2<SSLContext> sslContext) {
+  private AuthChannelFactory(NetworkModule module, Provider<Context> context,
+      Provider<AuthHeadersInterceptor> authHeadersInterceptor,
+      Provider<RefreshTokenInterceptor> refreshTokenInterceptor,
+      Provider<SentryTracingInterceptor> sentryTracingInterceptor,
+      Provider<ProviderRegistrar> storeProvider, Provider<SSLContext> sslContext) {
     this.module = module;
     this.context = context;
     this.authHeadersInterceptor = authHeadersInterceptor;
@@ -48,17 +50,17 @@ public final class AuthChannelFactory implements e_2<io.grpc.Z_2> {
   }
 
   @Override
-  public io.grpc.Z_2 get() {
+  public ManagedChannel get() {
     // The six providers resolve left to right, so sslContext is asked last. A failure in any
     // earlier one stops the rest, and the module is never called.
     return provideAuthChannel(module, context.get(), authHeadersInterceptor.get(), refreshTokenInterceptor.get(), sentryTracingInterceptor.get(), storeProvider.get(), sslContext.get());
   }
 
-  public static AuthChannelFactory create(NetworkModule module, i_2<Context> context,
-      i_2<AuthHeadersInterceptor> authHeadersInterceptor,
-      i_2<RefreshTokenInterceptor> refreshTokenInterceptor,
-      i_2<SentryTracingInterceptor> sentryTracingInterceptor,
-      i_2<ProviderRegistrar> storeProvider, i_2<SSLContext> sslContext) {
+  public static AuthChannelFactory create(NetworkModule module, Provider<Context> context,
+      Provider<AuthHeadersInterceptor> authHeadersInterceptor,
+      Provider<RefreshTokenInterceptor> refreshTokenInterceptor,
+      Provider<SentryTracingInterceptor> sentryTracingInterceptor,
+      Provider<ProviderRegistrar> storeProvider, Provider<SSLContext> sslContext) {
     return new AuthChannelFactory(module, context, authHeadersInterceptor, refreshTokenInterceptor, sentryTracingInterceptor, storeProvider, sslContext);
   }
 
@@ -66,10 +68,10 @@ public final class AuthChannelFactory implements e_2<io.grpc.Z_2> {
    * Static so a caller with all six objects already resolved can build the channel without
    * providers. The field named storeProvider holds the ProviderRegistrar.
    */
-  public static io.grpc.Z_2 provideAuthChannel(NetworkModule instance, Context context,
+  public static ManagedChannel provideAuthChannel(NetworkModule instance, Context context,
       AuthHeadersInterceptor authHeadersInterceptor, RefreshTokenInterceptor refreshTokenInterceptor,
       SentryTracingInterceptor sentryTracingInterceptor, ProviderRegistrar storeProvider,
       SSLContext sslContext) {
-    return h_2.e(instance.createChannel(context, authHeadersInterceptor, refreshTokenInterceptor, sentryTracingInterceptor, storeProvider, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.createChannel(context, authHeadersInterceptor, refreshTokenInterceptor, sentryTracingInterceptor, storeProvider, sslContext));
   }
 }

@@ -3,21 +3,21 @@ package app.di3;
 import app.network.location.NetworkLocationDataSource;
 import app.radio.RadioSourceProvider;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields a RadioSourceProvider, built from a NetworkLocationDataSource by the module's
  * bindCacheStore.
  */
-public final class CallFactoryFactory implements e_2<RadioSourceProvider> {
+public final class CallFactoryFactory implements Factory<RadioSourceProvider> {
   private final AppProvidersModule module;
 
-  private final i_2<NetworkLocationDataSource> dependency;
+  private final Provider<NetworkLocationDataSource> dependency;
 
   private CallFactoryFactory(AppProvidersModule module,
-      i_2<NetworkLocationDataSource> dependency) {
+      Provider<NetworkLocationDataSource> dependency) {
     this.module = module;
     this.dependency = dependency;
   }
@@ -29,12 +29,12 @@ public final class CallFactoryFactory implements e_2<RadioSourceProvider> {
   }
 
   public static CallFactoryFactory create(AppProvidersModule module,
-      i_2<NetworkLocationDataSource> dependency) {
+      Provider<NetworkLocationDataSource> dependency) {
     return new CallFactoryFactory(module, dependency);
   }
 
   public static RadioSourceProvider provideCallFactory(AppProvidersModule instance,
       NetworkLocationDataSource dependency) {
-    return h_2.e(instance.bindCacheStore(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.bindCacheStore(dependency));
   }
 }

@@ -1,29 +1,30 @@
 package app.di3;
 
+import io.grpc.ManagedChannel;
+
 import app.config.AppConfigs;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
-import io.grpc.Z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies AppConfigs.Config from module.createBlockingStub, given the value provider returns.
  */
-public final class ChannelFactory implements e_2<AppConfigs.Config> {
+public final class ChannelFactory implements Factory<AppConfigs.Config> {
   private final NetworkModule module;
-  private final i_2<Z_2> provider;
+  private final Provider<ManagedChannel> provider;
 
-  private ChannelFactory(NetworkModule module, i_2<Z_2> provider) {
+  private ChannelFactory(NetworkModule module, Provider<ManagedChannel> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ChannelFactory create(NetworkModule module, i_2<Z_2> provider) {
+  public static ChannelFactory create(NetworkModule module, Provider<ManagedChannel> provider) {
     return new ChannelFactory(module, provider);
   }
 
-  public static AppConfigs.Config proxyChannel(NetworkModule module, Z_2 channel) {
-    return h_2.e(module.createBlockingStub(channel));
+  public static AppConfigs.Config proxyChannel(NetworkModule module, ManagedChannel channel) {
+    return Preconditions.checkNotNullFromProvides(module.createBlockingStub(channel));
   }
 
   @Override

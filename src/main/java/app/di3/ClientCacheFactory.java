@@ -10,30 +10,30 @@ import app.receivers.SessionIds;
 
 import performance.PerformanceLogger;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields a PerformanceLogger built by the module's providePerformanceDispatcher. It takes a
  * Context, DeviceInfo, AppLifecycleProvider, MapUrlConfig and SessionIds.
  */
-public final class ClientCacheFactory implements e_2<PerformanceLogger> {
+public final class ClientCacheFactory implements Factory<PerformanceLogger> {
   private final AppProvidersModule module;
 
-  private final i_2<Context> context;
+  private final Provider<Context> context;
 
-  private final i_2<DeviceInfo> cacheProvider;
+  private final Provider<DeviceInfo> cacheProvider;
 
-  private final i_2<AppLifecycleProvider> authProvider;
+  private final Provider<AppLifecycleProvider> authProvider;
 
-  private final i_2<MapUrlConfig> configProvider;
+  private final Provider<MapUrlConfig> configProvider;
 
-  private final i_2<SessionIds> settingsProvider;
+  private final Provider<SessionIds> settingsProvider;
 
-  private ClientCacheFactory(AppProvidersModule module, i_2<Context> context,
-      i_2<DeviceInfo> cacheProvider, i_2<AppLifecycleProvider> authProvider,
-      i_2<MapUrlConfig> configProvider, i_2<SessionIds> settingsProvider) {
+  private ClientCacheFactory(AppProvidersModule module, Provider<Context> context,
+      Provider<DeviceInfo> cacheProvider, Provider<AppLifecycleProvider> authProvider,
+      Provider<MapUrlConfig> configProvider, Provider<SessionIds> settingsProvider) {
     this.module = module;
     this.context = context;
     this.cacheProvider = cacheProvider;
@@ -49,9 +49,9 @@ public final class ClientCacheFactory implements e_2<PerformanceLogger> {
     return provideClientCache(module, context.get(), cacheProvider.get(), authProvider.get(), configProvider.get(), settingsProvider.get());
   }
 
-  public static ClientCacheFactory create(AppProvidersModule module, i_2<Context> context,
-      i_2<DeviceInfo> cacheProvider, i_2<AppLifecycleProvider> authProvider,
-      i_2<MapUrlConfig> configProvider, i_2<SessionIds> settingsProvider) {
+  public static ClientCacheFactory create(AppProvidersModule module, Provider<Context> context,
+      Provider<DeviceInfo> cacheProvider, Provider<AppLifecycleProvider> authProvider,
+      Provider<MapUrlConfig> configProvider, Provider<SessionIds> settingsProvider) {
     return new ClientCacheFactory(module, context, cacheProvider, authProvider, configProvider, settingsProvider);
   }
 
@@ -62,6 +62,6 @@ public final class ClientCacheFactory implements e_2<PerformanceLogger> {
   public static PerformanceLogger provideClientCache(AppProvidersModule instance, Context context,
       DeviceInfo cacheProvider, AppLifecycleProvider authProvider, MapUrlConfig configProvider,
       SessionIds settingsProvider) {
-    return h_2.e(instance.providePerformanceDispatcher(context, cacheProvider, authProvider, configProvider, settingsProvider));
+    return Preconditions.checkNotNullFromProvides(instance.providePerformanceDispatcher(context, cacheProvider, authProvider, configProvider, settingsProvider));
   }
 }

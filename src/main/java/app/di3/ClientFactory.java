@@ -2,28 +2,28 @@ package app.di3;
 
 import analytics.GnssDiagnosticsReporter;
 import app.radio.RadioRepository;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies RadioRepository from module.bindSettingsStore, given a GnssDiagnosticsReporter.
  */
-public final class ClientFactory implements e_2<RadioRepository> {
+public final class ClientFactory implements Factory<RadioRepository> {
   private final AppProvidersModule module;
-  private final i_2<GnssDiagnosticsReporter> provider;
+  private final Provider<GnssDiagnosticsReporter> provider;
 
-  private ClientFactory(AppProvidersModule module, i_2<GnssDiagnosticsReporter> provider) {
+  private ClientFactory(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ClientFactory create(AppProvidersModule module, i_2<GnssDiagnosticsReporter> provider) {
+  public static ClientFactory create(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
     return new ClientFactory(module, provider);
   }
 
   public static RadioRepository proxyClient(AppProvidersModule module, GnssDiagnosticsReporter reporter) {
-    return h_2.e(module.bindSettingsStore(reporter));
+    return Preconditions.checkNotNullFromProvides(module.bindSettingsStore(reporter));
   }
 
   @Override

@@ -3,21 +3,21 @@ package app.di3;
 import android.app.Application;
 import android.content.Context;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies Context from the Application through AppProvidersModule.provideContext.
  */
-public final class ContextFactory implements i3.e_2<Context> {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
     private final AppProvidersModule appProvidersModule;
-    private final i_2<Application> provider;
+    private final Provider<Application> provider;
 
-    private ContextFactory(AppProvidersModule appProvidersModule, i_2<Application> provider) {
+    private ContextFactory(AppProvidersModule appProvidersModule, Provider<Application> provider) {
         this.appProvidersModule = appProvidersModule;
         this.provider = provider;
     }
 
-    public static ContextFactory create(AppProvidersModule appProvidersModule, i_2<Application> provider) {
+    public static ContextFactory create(AppProvidersModule appProvidersModule, Provider<Application> provider) {
         return new ContextFactory(appProvidersModule, provider);
     }
 
@@ -25,7 +25,7 @@ public final class ContextFactory implements i3.e_2<Context> {
      * Static form for callers that already hold the Application.
      */
     public static Context provide(AppProvidersModule appProvidersModule, Application application) {
-        return i3.h_2.e(appProvidersModule.provideContext(application));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.provideContext(application));
     }
 
     /**

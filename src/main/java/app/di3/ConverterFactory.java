@@ -2,28 +2,28 @@ package app.di3;
 
 import app.store.UserAccountPresenter;
 import app.store.UserSessionState;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies UserSessionState, built by module from a UserAccountPresenter.
  */
-public final class ConverterFactory implements e_2<UserSessionState> {
+public final class ConverterFactory implements Factory<UserSessionState> {
   private final RepositoryModule module;
-  private final i_2<UserAccountPresenter> provider;
+  private final Provider<UserAccountPresenter> provider;
 
-  private ConverterFactory(RepositoryModule module, i_2<UserAccountPresenter> provider) {
+  private ConverterFactory(RepositoryModule module, Provider<UserAccountPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ConverterFactory create(RepositoryModule module, i_2<UserAccountPresenter> provider) {
+  public static ConverterFactory create(RepositoryModule module, Provider<UserAccountPresenter> provider) {
     return new ConverterFactory(module, provider);
   }
 
   public static UserSessionState proxyConverter(RepositoryModule module, UserAccountPresenter presenter) {
-    return h_2.e(module.provideUserSessionState(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideUserSessionState(presenter));
   }
 
   @Override

@@ -1,17 +1,17 @@
 package app.di3;
 
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import spoofing.reporting.SpoofingReporters;
 
-public final class CoreFactory implements e_2<SpoofingReporters> {
+public final class CoreFactory implements Factory<SpoofingReporters> {
   public static CoreFactory create() {
     // All callers share one instance, created when InstanceHolder is first loaded.
     return InstanceHolder.instance;
   }
 
   public static SpoofingReporters proxyCore() {
-    return h_2.e(ConfigHolder.getDefaultConfig());
+    return Preconditions.checkNotNullFromProvides(ConfigHolder.getDefaultConfig());
   }
 
   @Override

@@ -2,27 +2,27 @@ package app.di3;
 
 import app.data.repository.NetworkLocationRepository;
 import app.repository.NetworkLocationRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a NetworkLocationRepositoryImpl into a NetworkLocationRepository through module.asEvent.
  */
-public final class DaoFactory implements e_2<NetworkLocationRepository> {
+public final class DaoFactory implements Factory<NetworkLocationRepository> {
   private final ComponentBindings module;
-  private final i_2<NetworkLocationRepositoryImpl> provider;
+  private final Provider<NetworkLocationRepositoryImpl> provider;
 
-  private DaoFactory(ComponentBindings module, i_2<NetworkLocationRepositoryImpl> provider) {
+  private DaoFactory(ComponentBindings module, Provider<NetworkLocationRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static NetworkLocationRepository proxyDao(ComponentBindings module, NetworkLocationRepositoryImpl repository) {
-    return h_2.e(module.asEvent(repository));
+    return Preconditions.checkNotNullFromProvides(module.asEvent(repository));
   }
 
-  public static DaoFactory create(ComponentBindings module, i_2<NetworkLocationRepositoryImpl> provider) {
+  public static DaoFactory create(ComponentBindings module, Provider<NetworkLocationRepositoryImpl> provider) {
     return new DaoFactory(module, provider);
   }
 

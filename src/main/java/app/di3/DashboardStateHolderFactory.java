@@ -3,20 +3,20 @@ package app.di3;
 import app.store.DashboardStateHolder;
 import app.store.DashboardStore;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a DashboardStateHolder from a DashboardStore via the module's
  * provideDashboardStateHolder. The store's provider is held in the field named converterConfig.
  */
-public final class DashboardStateHolderFactory implements e_2<DashboardStateHolder> {
+public final class DashboardStateHolderFactory implements Factory<DashboardStateHolder> {
   private final RepositoryModule module;
 
-  private final i_2<DashboardStore> converterConfig;
+  private final Provider<DashboardStore> converterConfig;
 
-  private DashboardStateHolderFactory(RepositoryModule module, i_2<DashboardStore> converterConfig) {
+  private DashboardStateHolderFactory(RepositoryModule module, Provider<DashboardStore> converterConfig) {
     this.module = module;
     this.converterConfig = converterConfig;
   }
@@ -28,12 +28,12 @@ public final class DashboardStateHolderFactory implements e_2<DashboardStateHold
   }
 
   public static DashboardStateHolderFactory create(RepositoryModule module,
-      i_2<DashboardStore> converterConfig) {
+      Provider<DashboardStore> converterConfig) {
     return new DashboardStateHolderFactory(module, converterConfig);
   }
 
   public static DashboardStateHolder provideDashboardStateHolder(RepositoryModule instance,
       DashboardStore converterConfig) {
-    return h_2.e(instance.provideDashboardStateHolder(converterConfig));
+    return Preconditions.checkNotNullFromProvides(instance.provideDashboardStateHolder(converterConfig));
   }
 }

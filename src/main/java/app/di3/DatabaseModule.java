@@ -1,5 +1,7 @@
 package app.di3;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import app.history.LocationHistoryDao;
@@ -72,12 +74,12 @@ public class DatabaseModule {
                                   AppDatabase.MIGRATION_12_13,
                                   AppDatabase.MIGRATION_13_14,
                                   NavigationHistoryMigrations.MIGRATION_14_15)
-                   .a(new A1.z_2.b_2() {
+                   .a(new androidx.room.RoomDatabase.b_2() {
                        @Override
-                       public void b(final J1.d_2 db) {
+                       public void b(final androidx.sqlite.db.SupportSQLiteDatabase db) {
                            // The insert runs before the superclass hook, through app.snapshot2.H
                            // rather than the db argument.
-                           Tc.a_2.d("onCreate: ");
+                           Timber.d("onCreate: ");
                            app.snapshot2.H(VoiceConfig.insertQuery);
                            super.b(db); }
                        })

@@ -3,20 +3,20 @@ package app.di3;
 import android.content.Context;
 
 import app.auth.DistanceFormatter;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies DistanceFormatter from MapModule.createCache. The language and unit system are looked
  * up from the resolved Context on each get(), and no formatter is kept.
  */
-public final class DistanceFormatterFactory implements e_2<DistanceFormatter> {
+public final class DistanceFormatterFactory implements Factory<DistanceFormatter> {
   private final MapModule module;
 
-  private final i_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private DistanceFormatterFactory(MapModule module, i_2<Context> contextProvider) {
+  private DistanceFormatterFactory(MapModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,16 +24,16 @@ public final class DistanceFormatterFactory implements e_2<DistanceFormatter> {
   @Override
   public DistanceFormatter get() {
     return
-        h_2.e(module.createCache(contextProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.createCache(contextProvider.get()));
   }
 
   public static DistanceFormatterFactory create(
-      MapModule module, i_2<Context> contextProvider) {
+      MapModule module, Provider<Context> contextProvider) {
     return new DistanceFormatterFactory(module, contextProvider);
   }
 
   /** Proxies {@link MapModule#createCache(Context)}. */
   public static DistanceFormatter provide(MapModule instance, Context arg) {
-    return h_2.e(instance.createCache(arg));
+    return Preconditions.checkNotNullFromProvides(instance.createCache(arg));
   }
 }

@@ -3,22 +3,22 @@ package app.di3;
 import app.store.PublicPlaceCategoryStateHolder;
 import app.store.PublicPlaceCategoryStore;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies PublicPlaceCategoryStateHolder from a PublicPlaceCategoryStore via RepositoryModule; no
  * result is kept between calls.
  */
-public final class DomainC0Factory implements i3.e_2<PublicPlaceCategoryStateHolder> {
+public final class DomainC0Factory implements dagger.internal.Factory<PublicPlaceCategoryStateHolder> {
     private final RepositoryModule module;
-    private final i_2<PublicPlaceCategoryStore> provider;
+    private final Provider<PublicPlaceCategoryStore> provider;
 
-    private DomainC0Factory(RepositoryModule module, i_2<PublicPlaceCategoryStore> provider) {
+    private DomainC0Factory(RepositoryModule module, Provider<PublicPlaceCategoryStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainC0Factory create(RepositoryModule module, i_2<PublicPlaceCategoryStore> provider) {
+    public static DomainC0Factory create(RepositoryModule module, Provider<PublicPlaceCategoryStore> provider) {
         return new DomainC0Factory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class DomainC0Factory implements i3.e_2<PublicPlaceCategoryStateHol
      * Static form for callers that already hold the category store.
      */
     public static PublicPlaceCategoryStateHolder provide(RepositoryModule module, PublicPlaceCategoryStore publicPlaceCategoryStore) {
-        return i3.h_2.e(module.providePublicPlaceCategoryStateHolder(publicPlaceCategoryStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePublicPlaceCategoryStateHolder(publicPlaceCategoryStore));
     }
 
     /**

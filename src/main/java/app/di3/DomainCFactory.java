@@ -3,22 +3,22 @@ package app.di3;
 import app.store.ExploreStateProvider;
 import app.history4.AlternativeRoutesStore;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies ExploreStateProvider from an AlternativeRoutesStore via
  * RepositoryModule.provideExploreState; no instance is held.
  */
-public final class DomainCFactory implements i3.e_2<ExploreStateProvider> {
+public final class DomainCFactory implements dagger.internal.Factory<ExploreStateProvider> {
     private final RepositoryModule module;
-    private final i_2<AlternativeRoutesStore> provider;
+    private final Provider<AlternativeRoutesStore> provider;
 
-    private DomainCFactory(RepositoryModule module, i_2<AlternativeRoutesStore> provider) {
+    private DomainCFactory(RepositoryModule module, Provider<AlternativeRoutesStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainCFactory create(RepositoryModule module, i_2<AlternativeRoutesStore> provider) {
+    public static DomainCFactory create(RepositoryModule module, Provider<AlternativeRoutesStore> provider) {
         return new DomainCFactory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class DomainCFactory implements i3.e_2<ExploreStateProvider> {
      * Static form for callers that already hold the store.
      */
     public static ExploreStateProvider provide(RepositoryModule module, AlternativeRoutesStore alternativeRoutesStore) {
-        return i3.h_2.e(module.provideExploreState(alternativeRoutesStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideExploreState(alternativeRoutesStore));
     }
 
     /**

@@ -3,22 +3,22 @@ package app.di3;
 import app.store.PoiQuestionAnswerStore;
 import app.store.PoiQuestionStateHolder;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies PoiQuestionStateHolder from a PoiQuestionAnswerStore via
  * RepositoryModule.providePoiQuestionStateHolder.
  */
-public final class DomainD0Factory implements i3.e_2<PoiQuestionStateHolder> {
+public final class DomainD0Factory implements dagger.internal.Factory<PoiQuestionStateHolder> {
     private final RepositoryModule module;
-    private final i_2<PoiQuestionAnswerStore> provider;
+    private final Provider<PoiQuestionAnswerStore> provider;
 
-    private DomainD0Factory(RepositoryModule module, i_2<PoiQuestionAnswerStore> provider) {
+    private DomainD0Factory(RepositoryModule module, Provider<PoiQuestionAnswerStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainD0Factory create(RepositoryModule module, i_2<PoiQuestionAnswerStore> provider) {
+    public static DomainD0Factory create(RepositoryModule module, Provider<PoiQuestionAnswerStore> provider) {
         return new DomainD0Factory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class DomainD0Factory implements i3.e_2<PoiQuestionStateHolder> {
      * Static form for callers that already hold the answer store.
      */
     public static PoiQuestionStateHolder provide(RepositoryModule module, PoiQuestionAnswerStore poiQuestionAnswerStore) {
-        return i3.h_2.e(module.providePoiQuestionStateHolder(poiQuestionAnswerStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePoiQuestionStateHolder(poiQuestionAnswerStore));
     }
 
     /**

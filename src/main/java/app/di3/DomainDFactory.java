@@ -7,16 +7,16 @@ import app.store.ScreenStateProvider;
  * Supplies ScreenStateProvider from an AndroidAutoStore via
  * RepositoryModule.provideScreenStateProvider.
  */
-public final class DomainDFactory implements i3.e_2<ScreenStateProvider> {
+public final class DomainDFactory implements dagger.internal.Factory<ScreenStateProvider> {
     private final RepositoryModule module;
-    private final i3.i_2<AndroidAutoStore> provider;
+    private final dagger.internal.Provider<AndroidAutoStore> provider;
 
-    private DomainDFactory(RepositoryModule module, i3.i_2<AndroidAutoStore> provider) {
+    private DomainDFactory(RepositoryModule module, dagger.internal.Provider<AndroidAutoStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainDFactory create(RepositoryModule module, i3.i_2<AndroidAutoStore> provider) {
+    public static DomainDFactory create(RepositoryModule module, dagger.internal.Provider<AndroidAutoStore> provider) {
         return new DomainDFactory(module, provider);
     }
 
@@ -24,7 +24,7 @@ public final class DomainDFactory implements i3.e_2<ScreenStateProvider> {
      * Static form for callers that already hold the store.
      */
     public static ScreenStateProvider provide(RepositoryModule module, AndroidAutoStore androidAutoStore) {
-        return i3.h_2.e(module.provideScreenStateProvider(androidAutoStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideScreenStateProvider(androidAutoStore));
     }
 
     /**

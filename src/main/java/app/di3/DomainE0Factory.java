@@ -3,22 +3,22 @@ package app.di3;
 import app.store.LocationWaitStateHolder;
 import app.store.LocationWaitStore;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies LocationWaitStateHolder from a LocationWaitStore via RepositoryModule; nothing is held
  * between calls.
  */
-public final class DomainE0Factory implements i3.e_2<LocationWaitStateHolder> {
+public final class DomainE0Factory implements dagger.internal.Factory<LocationWaitStateHolder> {
     private final RepositoryModule module;
-    private final i_2<LocationWaitStore> provider;
+    private final Provider<LocationWaitStore> provider;
 
-    private DomainE0Factory(RepositoryModule module, i_2<LocationWaitStore> provider) {
+    private DomainE0Factory(RepositoryModule module, Provider<LocationWaitStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainE0Factory create(RepositoryModule module, i_2<LocationWaitStore> provider) {
+    public static DomainE0Factory create(RepositoryModule module, Provider<LocationWaitStore> provider) {
         return new DomainE0Factory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class DomainE0Factory implements i3.e_2<LocationWaitStateHolder> {
      * Static form for callers that already hold the store.
      */
     public static LocationWaitStateHolder provide(RepositoryModule module, LocationWaitStore locationWaitStore) {
-        return i3.h_2.e(module.provideLocationWaitStateHolder(locationWaitStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocationWaitStateHolder(locationWaitStore));
     }
 
     /**

@@ -3,21 +3,21 @@ package app.di3;
 import app.store.ConfigState;
 import app.store.ConfigViewModel;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies ConfigState from a ConfigViewModel via RepositoryModule.provideConfigState.
  */
-public final class DomainEFactory implements i3.e_2<ConfigState> {
+public final class DomainEFactory implements dagger.internal.Factory<ConfigState> {
     private final RepositoryModule module;
-    private final i_2<ConfigViewModel> provider;
+    private final Provider<ConfigViewModel> provider;
 
-    private DomainEFactory(RepositoryModule module, i_2<ConfigViewModel> provider) {
+    private DomainEFactory(RepositoryModule module, Provider<ConfigViewModel> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainEFactory create(RepositoryModule module, i_2<ConfigViewModel> provider) {
+    public static DomainEFactory create(RepositoryModule module, Provider<ConfigViewModel> provider) {
         return new DomainEFactory(module, provider);
     }
 
@@ -25,7 +25,7 @@ public final class DomainEFactory implements i3.e_2<ConfigState> {
      * Static form for callers that already hold the view model.
      */
     public static ConfigState provide(RepositoryModule module, ConfigViewModel configViewModel) {
-        return i3.h_2.e(module.provideConfigState(configViewModel));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideConfigState(configViewModel));
     }
 
     /**

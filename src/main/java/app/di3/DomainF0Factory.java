@@ -3,22 +3,22 @@ package app.di3;
 import app.store.SearchPoiStateProvider;
 import app.store.SearchPoiStore;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies SearchPoiStateProvider from a SearchPoiStore via RepositoryModule; no result is kept
  * between calls.
  */
-public final class DomainF0Factory implements i3.e_2<SearchPoiStateProvider> {
+public final class DomainF0Factory implements dagger.internal.Factory<SearchPoiStateProvider> {
     private final RepositoryModule module;
-    private final i_2<SearchPoiStore> provider;
+    private final Provider<SearchPoiStore> provider;
 
-    private DomainF0Factory(RepositoryModule module, i_2<SearchPoiStore> provider) {
+    private DomainF0Factory(RepositoryModule module, Provider<SearchPoiStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainF0Factory create(RepositoryModule module, i_2<SearchPoiStore> provider) {
+    public static DomainF0Factory create(RepositoryModule module, Provider<SearchPoiStore> provider) {
         return new DomainF0Factory(module, provider);
     }
 
@@ -26,7 +26,7 @@ public final class DomainF0Factory implements i3.e_2<SearchPoiStateProvider> {
      * Static form for callers that already hold the store.
      */
     public static SearchPoiStateProvider provide(RepositoryModule module, SearchPoiStore searchPoiStore) {
-        return i3.h_2.e(module.provideSearchPoiStateProvider(searchPoiStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchPoiStateProvider(searchPoiStore));
     }
 
     /**

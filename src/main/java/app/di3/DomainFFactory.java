@@ -5,26 +5,26 @@ import app.data.repository.NavigationRepositories;
 import app.history4.AppStateSource;
 import app.receivers.SessionIds;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Combines an ActionDispatcher, NavigationRepositories and SessionIds into an AppStateSource
  * through RepositoryModule.provideAppStateSource.
  */
-public final class DomainFFactory implements i3.e_2<AppStateSource> {
+public final class DomainFFactory implements dagger.internal.Factory<AppStateSource> {
     private final RepositoryModule module;
-    private final i_2<ActionDispatcher> provider;
-    private final i_2<NavigationRepositories> secondProvider;
-    private final i_2<SessionIds> thirdProvider;
+    private final Provider<ActionDispatcher> provider;
+    private final Provider<NavigationRepositories> secondProvider;
+    private final Provider<SessionIds> thirdProvider;
 
-    private DomainFFactory(RepositoryModule module, i_2<ActionDispatcher> provider, i_2<NavigationRepositories> secondProvider, i_2<SessionIds> thirdProvider) {
+    private DomainFFactory(RepositoryModule module, Provider<ActionDispatcher> provider, Provider<NavigationRepositories> secondProvider, Provider<SessionIds> thirdProvider) {
         this.module = module;
         this.provider = provider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static DomainFFactory create(RepositoryModule module, i_2<ActionDispatcher> provider, i_2<NavigationRepositories> secondProvider, i_2<SessionIds> thirdProvider) {
+    public static DomainFFactory create(RepositoryModule module, Provider<ActionDispatcher> provider, Provider<NavigationRepositories> secondProvider, Provider<SessionIds> thirdProvider) {
         return new DomainFFactory(module, provider, secondProvider, thirdProvider);
     }
 
@@ -32,7 +32,7 @@ public final class DomainFFactory implements i3.e_2<AppStateSource> {
      * Argument order must match the module method: dispatcher, repositories, then session ids.
      */
     public static AppStateSource provide(RepositoryModule module, ActionDispatcher actionDispatcher, NavigationRepositories navigationRepositories, SessionIds sessionIds) {
-        return i3.h_2.e(module.provideAppStateSource(actionDispatcher, navigationRepositories, sessionIds));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAppStateSource(actionDispatcher, navigationRepositories, sessionIds));
     }
 
     /**

@@ -3,21 +3,21 @@ package app.di3;
 import app.store.TelviLinStore;
 import app.store.HasTelviLinState;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies HasTelviLinState from an TelviLinStore via RepositoryModule.provideHasTelviLinState.
  */
-public final class DomainGFactory implements i3.e_2<HasTelviLinState> {
+public final class DomainGFactory implements dagger.internal.Factory<HasTelviLinState> {
     private final RepositoryModule module;
-    private final i_2<TelviLinStore> provider;
+    private final Provider<TelviLinStore> provider;
 
-    private DomainGFactory(RepositoryModule module, i_2<TelviLinStore> provider) {
+    private DomainGFactory(RepositoryModule module, Provider<TelviLinStore> provider) {
         this.module = module;
         this.provider = provider;
     }
 
-    public static DomainGFactory create(RepositoryModule module, i_2<TelviLinStore> provider) {
+    public static DomainGFactory create(RepositoryModule module, Provider<TelviLinStore> provider) {
         return new DomainGFactory(module, provider);
     }
 
@@ -25,7 +25,7 @@ public final class DomainGFactory implements i3.e_2<HasTelviLinState> {
      * Static form for callers that already hold the store.
      */
     public static HasTelviLinState provide(RepositoryModule module, TelviLinStore telviLinStore) {
-        return i3.h_2.e(module.provideHasTelviLinState(telviLinStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideHasTelviLinState(telviLinStore));
     }
 
     /**

@@ -5,26 +5,26 @@ import app.data.repository.NavigationRepositories;
 import app.history4.AppStateSource;
 import app.store.SearchState;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Builds SearchState from an ActionDispatcher, an AppStateSource and NavigationRepositories
  * through RepositoryModule.provideSearchState.
  */
-public final class DomainHFactory implements i3.e_2<SearchState> {
+public final class DomainHFactory implements dagger.internal.Factory<SearchState> {
     private final RepositoryModule module;
-    private final i_2<ActionDispatcher> provider;
-    private final i_2<AppStateSource> secondProvider;
-    private final i_2<NavigationRepositories> thirdProvider;
+    private final Provider<ActionDispatcher> provider;
+    private final Provider<AppStateSource> secondProvider;
+    private final Provider<NavigationRepositories> thirdProvider;
 
-    private DomainHFactory(RepositoryModule module, i_2<ActionDispatcher> provider, i_2<AppStateSource> secondProvider, i_2<NavigationRepositories> thirdProvider) {
+    private DomainHFactory(RepositoryModule module, Provider<ActionDispatcher> provider, Provider<AppStateSource> secondProvider, Provider<NavigationRepositories> thirdProvider) {
         this.module = module;
         this.provider = provider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    public static DomainHFactory create(RepositoryModule module, i_2<ActionDispatcher> provider, i_2<AppStateSource> secondProvider, i_2<NavigationRepositories> thirdProvider) {
+    public static DomainHFactory create(RepositoryModule module, Provider<ActionDispatcher> provider, Provider<AppStateSource> secondProvider, Provider<NavigationRepositories> thirdProvider) {
         return new DomainHFactory(module, provider, secondProvider, thirdProvider);
     }
 
@@ -33,7 +33,7 @@ public final class DomainHFactory implements i3.e_2<SearchState> {
      * order matched to the module method.
      */
     public static SearchState provide(RepositoryModule module, ActionDispatcher actionDispatcher, AppStateSource appStateSource, NavigationRepositories navigationRepositories) {
-        return i3.h_2.e(module.provideSearchState(actionDispatcher, appStateSource, navigationRepositories));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSearchState(actionDispatcher, appStateSource, navigationRepositories));
     }
 
     /**

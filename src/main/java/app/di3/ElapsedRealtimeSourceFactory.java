@@ -1,14 +1,14 @@
 package app.di3;
 
 import app.receivers.ElapsedRealtimeSource;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Needs no providers: AppModule.provideCrashReporter takes no arguments and yields
  * ElapsedRealtimeSource, so only the module is held.
  */
-public final class ElapsedRealtimeSourceFactory implements e_2<ElapsedRealtimeSource> {
+public final class ElapsedRealtimeSourceFactory implements Factory<ElapsedRealtimeSource> {
   private final AppModule module;
 
   private ElapsedRealtimeSourceFactory(AppModule module) {
@@ -18,7 +18,7 @@ public final class ElapsedRealtimeSourceFactory implements e_2<ElapsedRealtimeSo
   @Override
   public ElapsedRealtimeSource get() {
     return
-        h_2.e(module.provideCrashReporter());
+        Preconditions.checkNotNullFromProvides(module.provideCrashReporter());
   }
 
   public static ElapsedRealtimeSourceFactory create(AppModule module) {
@@ -27,6 +27,6 @@ public final class ElapsedRealtimeSourceFactory implements e_2<ElapsedRealtimeSo
 
   /** Proxies {@link AppModule#provideCrashReporter()}. */
   public static ElapsedRealtimeSource provide(AppModule instance) {
-    return h_2.e(instance.provideCrashReporter());
+    return Preconditions.checkNotNullFromProvides(instance.provideCrashReporter());
   }
 }

@@ -2,25 +2,25 @@ package app.di3;
 
 import app.store.EvriTraProvider;
 import app.store.EvriTraStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a EvriTraProvider from a EvriTraStore through RepositoryModule.
  */
-public final class EvriTraProviderFactory implements e_2<EvriTraProvider> {
+public final class EvriTraProviderFactory implements Factory<EvriTraProvider> {
   private final RepositoryModule module;
 
-  private final i_2<EvriTraStore> provider;
+  private final Provider<EvriTraStore> provider;
 
-  private EvriTraProviderFactory(RepositoryModule module, i_2<EvriTraStore> provider) {
+  private EvriTraProviderFactory(RepositoryModule module, Provider<EvriTraStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static EvriTraProviderFactory create(RepositoryModule module,
-      i_2<EvriTraStore> provider) {
+      Provider<EvriTraStore> provider) {
     return new EvriTraProviderFactory(module, provider);
   }
 
@@ -29,7 +29,7 @@ public final class EvriTraProviderFactory implements e_2<EvriTraProvider> {
    */
   public static EvriTraProvider provideEvriTraProvider(
       RepositoryModule instance, EvriTraStore provider) {
-    return h_2.e(instance.provideEvriTraProvider(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideEvriTraProvider(provider));
   }
 
   @Override

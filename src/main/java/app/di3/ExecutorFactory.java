@@ -1,13 +1,13 @@
 package app.di3;
 
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import java.util.concurrent.ExecutorService;
 
 /**
  * Supplies the ExecutorService from module, with no other inputs.
  */
-public final class ExecutorFactory implements e_2<ExecutorService> {
+public final class ExecutorFactory implements Factory<ExecutorService> {
   private final NetworkModule2 module;
 
   private ExecutorFactory(NetworkModule2 module) {
@@ -19,7 +19,7 @@ public final class ExecutorFactory implements e_2<ExecutorService> {
   }
 
   public static ExecutorService proxyExecutor(NetworkModule2 module) {
-    return h_2.e(module.provideExecutorService());
+    return Preconditions.checkNotNullFromProvides(module.provideExecutorService());
   }
 
   @Override

@@ -3,21 +3,21 @@ package app.di3;
 import app.data.repository.ExploreRepository;
 import app.repository.ExploreRepositoryImpl;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes an ExploreRepositoryImpl as an ExploreRepository through the module's asLink. The
  * private constructor leaves create as the only entry point.
  */
-public final class ExploreRepositoryFactory implements e_2<ExploreRepository> {
+public final class ExploreRepositoryFactory implements Factory<ExploreRepository> {
   private final ComponentBindings module;
 
-  private final i_2<ExploreRepositoryImpl> tokenStore;
+  private final Provider<ExploreRepositoryImpl> tokenStore;
 
   private ExploreRepositoryFactory(ComponentBindings module,
-      i_2<ExploreRepositoryImpl> tokenStore) {
+      Provider<ExploreRepositoryImpl> tokenStore) {
     this.module = module;
     this.tokenStore = tokenStore;
   }
@@ -29,12 +29,12 @@ public final class ExploreRepositoryFactory implements e_2<ExploreRepository> {
   }
 
   public static ExploreRepositoryFactory create(ComponentBindings module,
-      i_2<ExploreRepositoryImpl> tokenStore) {
+      Provider<ExploreRepositoryImpl> tokenStore) {
     return new ExploreRepositoryFactory(module, tokenStore);
   }
 
   public static ExploreRepository provideExploreRepository(ComponentBindings instance,
       ExploreRepositoryImpl tokenStore) {
-    return h_2.e(instance.asLink(tokenStore));
+    return Preconditions.checkNotNullFromProvides(instance.asLink(tokenStore));
   }
 }

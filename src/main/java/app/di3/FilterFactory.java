@@ -2,27 +2,27 @@ package app.di3;
 
 import app.data.repository.MapRepresentationRepository;
 import app.repository.DynamicLayersRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a DynamicLayersRepositoryImpl into a MapRepresentationRepository through module.asKey.
  */
-public final class FilterFactory implements e_2<MapRepresentationRepository> {
+public final class FilterFactory implements Factory<MapRepresentationRepository> {
   private final ComponentBindings module;
-  private final i_2<DynamicLayersRepositoryImpl> provider;
+  private final Provider<DynamicLayersRepositoryImpl> provider;
 
-  private FilterFactory(ComponentBindings module, i_2<DynamicLayersRepositoryImpl> provider) {
+  private FilterFactory(ComponentBindings module, Provider<DynamicLayersRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static MapRepresentationRepository proxyFilter(ComponentBindings module, DynamicLayersRepositoryImpl repository) {
-    return h_2.e(module.asKey(repository));
+    return Preconditions.checkNotNullFromProvides(module.asKey(repository));
   }
 
-  public static FilterFactory create(ComponentBindings module, i_2<DynamicLayersRepositoryImpl> provider) {
+  public static FilterFactory create(ComponentBindings module, Provider<DynamicLayersRepositoryImpl> provider) {
     return new FilterFactory(module, provider);
   }
 

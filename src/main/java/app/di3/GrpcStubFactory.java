@@ -1,21 +1,23 @@
 package app.di3;
 
+import io.grpc.ManagedChannel;
+
 import ixretra.IxreTraGrpc;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Builds a IxreTraStub over the io.grpc.Z_2 that the provider yields, via the module's
+ * Builds a IxreTraStub over the ManagedChannel that the provider yields, via the module's
  * createIxreTraStub.
  */
-public final class GrpcStubFactory implements e_2<IxreTraGrpc.IxreTraStub> {
+public final class GrpcStubFactory implements Factory<IxreTraGrpc.IxreTraStub> {
   private final NetworkModule module;
 
-  private final i_2<io.grpc.Z_2> grpcChannel;
+  private final Provider<ManagedChannel> grpcChannel;
 
-  private GrpcStubFactory(NetworkModule module, i_2<io.grpc.Z_2> grpcChannel) {
+  private GrpcStubFactory(NetworkModule module, Provider<ManagedChannel> grpcChannel) {
     this.module = module;
     this.grpcChannel = grpcChannel;
   }
@@ -27,12 +29,12 @@ public final class GrpcStubFactory implements e_2<IxreTraGrpc.IxreTraStub> {
   }
 
   public static GrpcStubFactory create(NetworkModule module,
-      i_2<io.grpc.Z_2> grpcChannel) {
+      Provider<ManagedChannel> grpcChannel) {
     return new GrpcStubFactory(module, grpcChannel);
   }
 
   public static IxreTraGrpc.IxreTraStub provideGrpcStub(NetworkModule instance,
-      io.grpc.Z_2 grpcChannel) {
-    return h_2.e(instance.createIxreTraStub(grpcChannel));
+      ManagedChannel grpcChannel) {
+    return Preconditions.checkNotNullFromProvides(instance.createIxreTraStub(grpcChannel));
   }
 }

@@ -2,28 +2,28 @@ package app.di3;
 
 import app.api.EventLogger;
 import app.api.GrpcEventLogger;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a GrpcEventLogger into an EventLogger through module.bindTypedService.
  */
-public final class HandlerFactory implements e_2<EventLogger> {
+public final class HandlerFactory implements Factory<EventLogger> {
   private final NetworkModule2 module;
-  private final i_2<GrpcEventLogger> provider;
+  private final Provider<GrpcEventLogger> provider;
 
-  private HandlerFactory(NetworkModule2 module, i_2<GrpcEventLogger> provider) {
+  private HandlerFactory(NetworkModule2 module, Provider<GrpcEventLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static HandlerFactory create(NetworkModule2 module, i_2<GrpcEventLogger> provider) {
+  public static HandlerFactory create(NetworkModule2 module, Provider<GrpcEventLogger> provider) {
     return new HandlerFactory(module, provider);
   }
 
   public static EventLogger proxyHandler(NetworkModule2 module, GrpcEventLogger logger) {
-    return h_2.e(module.bindTypedService(logger));
+    return Preconditions.checkNotNullFromProvides(module.bindTypedService(logger));
   }
 
   @Override

@@ -1,5 +1,7 @@
 package app.di3;
 
+import io.grpc.ManagedChannel;
+
 import android.content.Context;
 
 import app.dns.ProviderRegistrar;
@@ -7,36 +9,36 @@ import app.grpc.interceptors.HeadersInterceptor;
 import app.grpc.interceptors.RefreshTokenInterceptor;
 import app.grpc.interceptors.SentryTracingInterceptor;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import javax.net.ssl.SSLContext;
 
 /**
- * Builds the io.grpc.Z_2 through the module's createChannelWithHeaders with a HeadersInterceptor.
+ * Builds the ManagedChannel through the module's createChannelWithHeaders with a HeadersInterceptor.
  * AuthChannelFactory takes the same other inputs but an AuthHeadersInterceptor and createChannel.
  */
-public final class HeadersChannelFactory implements e_2<io.grpc.Z_2> {
+public final class HeadersChannelFactory implements Factory<ManagedChannel> {
   private final NetworkModule module;
 
-  private final i_2<Context> context;
+  private final Provider<Context> context;
 
-  private final i_2<HeadersInterceptor> headersInterceptor;
+  private final Provider<HeadersInterceptor> headersInterceptor;
 
-  private final i_2<RefreshTokenInterceptor> refreshTokenInterceptor;
+  private final Provider<RefreshTokenInterceptor> refreshTokenInterceptor;
 
-  private final i_2<SentryTracingInterceptor> sentryTracingInterceptor;
+  private final Provider<SentryTracingInterceptor> sentryTracingInterceptor;
 
-  private final i_2<ProviderRegistrar> storeProvider;
+  private final Provider<ProviderRegistrar> storeProvider;
 
-  private final i_2<SSLContext> sslContext;
+  private final Provider<SSLContext> sslContext;
 
-  private HeadersChannelFactory(NetworkModule module, i_2<Context> context,
-      i_2<HeadersInterceptor> headersInterceptor,
-      i_2<RefreshTokenInterceptor> refreshTokenInterceptor,
-      i_2<SentryTracingInterceptor> sentryTracingInterceptor,
-      i_2<ProviderRegistrar> storeProvider, i_2<SSLContext> sslContext) {
+  private HeadersChannelFactory(NetworkModule module, Provider<Context> context,
+      Provider<HeadersInterceptor> headersInterceptor,
+      Provider<RefreshTokenInterceptor> refreshTokenInterceptor,
+      Provider<SentryTracingInterceptor> sentryTracingInterceptor,
+      Provider<ProviderRegistrar> storeProvider, Provider<SSLContext> sslContext) {
     this.module = module;
     this.context = context;
     this.headersInterceptor = headersInterceptor;
@@ -47,17 +49,17 @@ public final class HeadersChannelFactory implements e_2<io.grpc.Z_2> {
   }
 
   @Override
-  public io.grpc.Z_2 get() {
+  public ManagedChannel get() {
     // The six providers resolve left to right, with sslContext last. If any earlier one throws,
     // the rest are not asked and no channel is built.
     return provideHeadersChannel(module, context.get(), headersInterceptor.get(), refreshTokenInterceptor.get(), sentryTracingInterceptor.get(), storeProvider.get(), sslContext.get());
   }
 
-  public static HeadersChannelFactory create(NetworkModule module, i_2<Context> context,
-      i_2<HeadersInterceptor> headersInterceptor,
-      i_2<RefreshTokenInterceptor> refreshTokenInterceptor,
-      i_2<SentryTracingInterceptor> sentryTracingInterceptor,
-      i_2<ProviderRegistrar> storeProvider, i_2<SSLContext> sslContext) {
+  public static HeadersChannelFactory create(NetworkModule module, Provider<Context> context,
+      Provider<HeadersInterceptor> headersInterceptor,
+      Provider<RefreshTokenInterceptor> refreshTokenInterceptor,
+      Provider<SentryTracingInterceptor> sentryTracingInterceptor,
+      Provider<ProviderRegistrar> storeProvider, Provider<SSLContext> sslContext) {
     return new HeadersChannelFactory(module, context, headersInterceptor, refreshTokenInterceptor, sentryTracingInterceptor, storeProvider, sslContext);
   }
 
@@ -65,10 +67,10 @@ public final class HeadersChannelFactory implements e_2<io.grpc.Z_2> {
    * Static so a caller with all six inputs in hand can build the channel without providers. The
    * field named storeProvider holds the ProviderRegistrar.
    */
-  public static io.grpc.Z_2 provideHeadersChannel(NetworkModule instance, Context context,
+  public static ManagedChannel provideHeadersChannel(NetworkModule instance, Context context,
       HeadersInterceptor headersInterceptor, RefreshTokenInterceptor refreshTokenInterceptor,
       SentryTracingInterceptor sentryTracingInterceptor, ProviderRegistrar storeProvider,
       SSLContext sslContext) {
-    return h_2.e(instance.createChannelWithHeaders(context, headersInterceptor, refreshTokenInterceptor, sentryTracingInterceptor, storeProvider, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.createChannelWithHeaders(context, headersInterceptor, refreshTokenInterceptor, sentryTracingInterceptor, storeProvider, sslContext));
   }
 }

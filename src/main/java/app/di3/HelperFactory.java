@@ -2,27 +2,27 @@ package app.di3;
 
 import app.data.repository.CommuneRepository;
 import app.repository.HistoryRepository;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a HistoryRepository into a CommuneRepository through module.asHistory.
  */
-public final class HelperFactory implements e_2<CommuneRepository> {
+public final class HelperFactory implements Factory<CommuneRepository> {
   private final ComponentBindings module;
-  private final i_2<HistoryRepository> provider;
+  private final Provider<HistoryRepository> provider;
 
-  private HelperFactory(ComponentBindings module, i_2<HistoryRepository> provider) {
+  private HelperFactory(ComponentBindings module, Provider<HistoryRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static CommuneRepository proxyHelper(ComponentBindings module, HistoryRepository repository) {
-    return h_2.e(module.asHistory(repository));
+    return Preconditions.checkNotNullFromProvides(module.asHistory(repository));
   }
 
-  public static HelperFactory create(ComponentBindings module, i_2<HistoryRepository> provider) {
+  public static HelperFactory create(ComponentBindings module, Provider<HistoryRepository> provider) {
     return new HelperFactory(module, provider);
   }
 

@@ -3,20 +3,20 @@ package app.di3;
 import app.data.repository.HistoryRepository;
 import app.repository.HistoryPlaceRepositoryImpl;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a HistoryPlaceRepositoryImpl as a HistoryRepository through the module's asNotice.
  */
-public final class HistoryRepositoryFactory implements e_2<HistoryRepository> {
+public final class HistoryRepositoryFactory implements Factory<HistoryRepository> {
   private final ComponentBindings module;
 
-  private final i_2<HistoryPlaceRepositoryImpl> dependency;
+  private final Provider<HistoryPlaceRepositoryImpl> dependency;
 
   private HistoryRepositoryFactory(ComponentBindings module,
-      i_2<HistoryPlaceRepositoryImpl> dependency) {
+      Provider<HistoryPlaceRepositoryImpl> dependency) {
     this.module = module;
     this.dependency = dependency;
   }
@@ -27,16 +27,16 @@ public final class HistoryRepositoryFactory implements e_2<HistoryRepository> {
   }
 
   public static HistoryRepositoryFactory create(ComponentBindings module,
-      i_2<HistoryPlaceRepositoryImpl> dependency) {
+      Provider<HistoryPlaceRepositoryImpl> dependency) {
     return new HistoryRepositoryFactory(module, dependency);
   }
 
   /**
    * Static so a caller holding the implementation can skip the provider. The result still passes
-   * through h_2.e.
+   * through Preconditions.checkNotNullFromProvides.
    */
   public static HistoryRepository provideHistoryRepository(ComponentBindings instance,
       HistoryPlaceRepositoryImpl dependency) {
-    return h_2.e(instance.asNotice(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.asNotice(dependency));
   }
 }

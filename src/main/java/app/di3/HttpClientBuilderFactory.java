@@ -7,9 +7,9 @@ import app.cache.CacheInterceptor;
 import app.dns.ResilientDns;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.concurrent.ExecutorService;
 
@@ -24,45 +24,45 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * kept: every get() resolves all ten providers again and returns whatever the module builds from
  * them.
  */
-public final class HttpClientBuilderFactory implements e_2<OkHttpClient.Builder> {
+public final class HttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule2 module;
 
-  private final i_2<ZaldaDexInput> clientProvider;
+  private final Provider<ZaldaDexInput> clientProvider;
 
-  private final i_2<HttpLoggingInterceptor> loggingProvider;
+  private final Provider<HttpLoggingInterceptor> loggingProvider;
 
-  private final i_2<StethoInterceptor> stethoProvider;
+  private final Provider<StethoInterceptor> stethoProvider;
 
   /**
    * Field names do not follow the types: cacheProvider supplies ProgressInterceptor,
    * cookieProvider supplies CacheInterceptor and dispatcherProvider supplies ResilientDns. Go by
    * the type when rewiring.
    */
-  private final i_2<ProgressInterceptor> cacheProvider;
+  private final Provider<ProgressInterceptor> cacheProvider;
 
-  private final i_2<CacheInterceptor> cookieProvider;
+  private final Provider<CacheInterceptor> cookieProvider;
 
-  private final i_2<HttpTracingInterceptor> interceptorProvider;
+  private final Provider<HttpTracingInterceptor> interceptorProvider;
 
-  private final i_2<ResilientDns> dispatcherProvider;
+  private final Provider<ResilientDns> dispatcherProvider;
 
-  private final i_2<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  private final i_2<TrustManagerFactory> trustManagerProvider;
+  private final Provider<TrustManagerFactory> trustManagerProvider;
 
-  private final i_2<SSLContext> sslContextProvider;
+  private final Provider<SSLContext> sslContextProvider;
 
   private HttpClientBuilderFactory(NetworkModule2 module,
-      i_2<ZaldaDexInput> clientProvider,
-      i_2<HttpLoggingInterceptor> loggingProvider,
-      i_2<StethoInterceptor> stethoProvider,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> cookieProvider,
-      i_2<HttpTracingInterceptor> interceptorProvider,
-      i_2<ResilientDns> dispatcherProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerProvider,
-      i_2<SSLContext> sslContextProvider) {
+      Provider<ZaldaDexInput> clientProvider,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cookieProvider,
+      Provider<HttpTracingInterceptor> interceptorProvider,
+      Provider<ResilientDns> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerProvider,
+      Provider<SSLContext> sslContextProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.loggingProvider = loggingProvider;
@@ -83,7 +83,7 @@ public final class HttpClientBuilderFactory implements e_2<OkHttpClient.Builder>
   @Override
   public OkHttpClient.Builder get() {
     return
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             module.buildCachedClientBuilder(
                 clientProvider.get(),
                 loggingProvider.get(),
@@ -102,16 +102,16 @@ public final class HttpClientBuilderFactory implements e_2<OkHttpClient.Builder>
    * stored unresolved, so nothing is built until get().
    */
   public static HttpClientBuilderFactory create(NetworkModule2 module,
-      i_2<ZaldaDexInput> clientProvider,
-      i_2<HttpLoggingInterceptor> loggingProvider,
-      i_2<StethoInterceptor> stethoProvider,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> cookieProvider,
-      i_2<HttpTracingInterceptor> interceptorProvider,
-      i_2<ResilientDns> dispatcherProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerProvider,
-      i_2<SSLContext> sslContextProvider) {
+      Provider<ZaldaDexInput> clientProvider,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cookieProvider,
+      Provider<HttpTracingInterceptor> interceptorProvider,
+      Provider<ResilientDns> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerProvider,
+      Provider<SSLContext> sslContextProvider) {
     return new HttpClientBuilderFactory(
         module,
         clientProvider,
@@ -139,9 +139,9 @@ public final class HttpClientBuilderFactory implements e_2<OkHttpClient.Builder>
       TrustManagerFactory arg8,
       SSLContext arg9) {
     // For callers already holding the ten resolved objects. The providers are skipped, but the
-    // result still passes through h_2.e, as in get().
+    // result still passes through Preconditions.checkNotNullFromProvides, as in get().
     return 
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             instance.buildCachedClientBuilder(
                 arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9));
   }

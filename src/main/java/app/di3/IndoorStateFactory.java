@@ -2,21 +2,21 @@ package app.di3;
 
 import app.store.IndoorState;
 import app.store.IndoorStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes IndoorStore as IndoorState through RepositoryModule.provideIndoorState. The store is
  * fetched from providerProvider on each get(), so callers share one store only if that provider
  * does.
  */
-public final class IndoorStateFactory implements e_2<IndoorState> {
+public final class IndoorStateFactory implements Factory<IndoorState> {
   private final RepositoryModule module;
 
-  private final i_2<IndoorStore> providerProvider;
+  private final Provider<IndoorStore> providerProvider;
 
-  private IndoorStateFactory(RepositoryModule module, i_2<IndoorStore> providerProvider) {
+  private IndoorStateFactory(RepositoryModule module, Provider<IndoorStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -24,17 +24,17 @@ public final class IndoorStateFactory implements e_2<IndoorState> {
   @Override
   public IndoorState get() {
     return
-        h_2.e(module.provideIndoorState(providerProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.provideIndoorState(providerProvider.get()));
   }
 
   public static IndoorStateFactory create(
-      RepositoryModule module, i_2<IndoorStore> providerProvider) {
+      RepositoryModule module, Provider<IndoorStore> providerProvider) {
     return new IndoorStateFactory(module, providerProvider);
   }
 
   /** Proxies {@link RepositoryModule#provideIndoorState(IndoorStore)}. */
   public static IndoorState provide(RepositoryModule instance, IndoorStore arg0) {
     return 
-        h_2.e(instance.provideIndoorState(arg0));
+        Preconditions.checkNotNullFromProvides(instance.provideIndoorState(arg0));
   }
 }

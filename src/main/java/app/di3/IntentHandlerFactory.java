@@ -2,26 +2,26 @@ package app.di3;
 
 import app.androidauto.AndroidAutoNavigationForwarder;
 import app.intent.IntentHandler;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies an IntentHandler from an AndroidAutoNavigationForwarder through AppModule.bindLogger.
  */
-public final class IntentHandlerFactory implements e_2<IntentHandler> {
+public final class IntentHandlerFactory implements Factory<IntentHandler> {
   private final AppModule module;
 
-  private final i_2<AndroidAutoNavigationForwarder> provider;
+  private final Provider<AndroidAutoNavigationForwarder> provider;
 
   private IntentHandlerFactory(AppModule module,
-      i_2<AndroidAutoNavigationForwarder> provider) {
+      Provider<AndroidAutoNavigationForwarder> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static IntentHandlerFactory create(AppModule module,
-      i_2<AndroidAutoNavigationForwarder> provider) {
+      Provider<AndroidAutoNavigationForwarder> provider) {
     return new IntentHandlerFactory(module, provider);
   }
 
@@ -30,7 +30,7 @@ public final class IntentHandlerFactory implements e_2<IntentHandler> {
    */
   public static IntentHandler provideIntentHandler(AppModule instance,
       AndroidAutoNavigationForwarder provider) {
-    return h_2.e(instance.bindLogger(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindLogger(provider));
   }
 
   @Override

@@ -2,25 +2,25 @@ package app.di3;
 
 import app.androidauto.ServiceNameProvider;
 import app.car.map.Labeled;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a Labeled from a ServiceNameProvider through AppModule.bindTracker.
  */
-public final class LabeledFactory implements e_2<Labeled> {
+public final class LabeledFactory implements Factory<Labeled> {
   private final AppModule module;
 
-  private final i_2<ServiceNameProvider> provider;
+  private final Provider<ServiceNameProvider> provider;
 
-  private LabeledFactory(AppModule module, i_2<ServiceNameProvider> provider) {
+  private LabeledFactory(AppModule module, Provider<ServiceNameProvider> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static LabeledFactory create(AppModule module,
-      i_2<ServiceNameProvider> provider) {
+      Provider<ServiceNameProvider> provider) {
     return new LabeledFactory(module, provider);
   }
 
@@ -28,7 +28,7 @@ public final class LabeledFactory implements e_2<Labeled> {
    * The provider object goes to the module as received.
    */
   public static Labeled provideLabeled(AppModule instance, ServiceNameProvider provider) {
-    return h_2.e(instance.bindTracker(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindTracker(provider));
   }
 
   @Override

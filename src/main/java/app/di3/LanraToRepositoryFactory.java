@@ -3,21 +3,21 @@ package app.di3;
 import app.api.GrpcLanraToRepository;
 import app.api.LanraToRepository;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a GrpcLanraToRepository as a LanraToRepository through the module's
  * bindCallback. Its provider sits in the field named clientConfig.
  */
-public final class LanraToRepositoryFactory implements e_2<LanraToRepository> {
+public final class LanraToRepositoryFactory implements Factory<LanraToRepository> {
   private final HttpModule module;
 
-  private final i_2<GrpcLanraToRepository> clientConfig;
+  private final Provider<GrpcLanraToRepository> clientConfig;
 
   private LanraToRepositoryFactory(HttpModule module,
-      i_2<GrpcLanraToRepository> clientConfig) {
+      Provider<GrpcLanraToRepository> clientConfig) {
     this.module = module;
     this.clientConfig = clientConfig;
   }
@@ -29,12 +29,12 @@ public final class LanraToRepositoryFactory implements e_2<LanraToRepository> {
   }
 
   public static LanraToRepositoryFactory create(HttpModule module,
-      i_2<GrpcLanraToRepository> clientConfig) {
+      Provider<GrpcLanraToRepository> clientConfig) {
     return new LanraToRepositoryFactory(module, clientConfig);
   }
 
   public static LanraToRepository provideLanraToRepository(HttpModule instance,
       GrpcLanraToRepository clientConfig) {
-    return h_2.e(instance.bindCallback(clientConfig));
+    return Preconditions.checkNotNullFromProvides(instance.bindCallback(clientConfig));
   }
 }

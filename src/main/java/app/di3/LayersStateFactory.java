@@ -2,22 +2,22 @@ package app.di3;
 
 import app.store.LayersState;
 import app.store.MapLayersPresenter;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes MapLayersPresenter as LayersState through RepositoryModule.provideLayersState. The
  * presenter is resolved per get() and nothing is cached here, so reuse depends on
  * providerProvider.
  */
-public final class LayersStateFactory implements e_2<LayersState> {
+public final class LayersStateFactory implements Factory<LayersState> {
   private final RepositoryModule module;
 
-  private final i_2<MapLayersPresenter> providerProvider;
+  private final Provider<MapLayersPresenter> providerProvider;
 
   private LayersStateFactory(
-      RepositoryModule module, i_2<MapLayersPresenter> providerProvider) {
+      RepositoryModule module, Provider<MapLayersPresenter> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,16 +25,16 @@ public final class LayersStateFactory implements e_2<LayersState> {
   @Override
   public LayersState get() {
     return
-        h_2.e(module.provideLayersState(providerProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.provideLayersState(providerProvider.get()));
   }
 
   public static LayersStateFactory create(
-      RepositoryModule module, i_2<MapLayersPresenter> providerProvider) {
+      RepositoryModule module, Provider<MapLayersPresenter> providerProvider) {
     return new LayersStateFactory(module, providerProvider);
   }
 
   /** Proxies {@link RepositoryModule#provideLayersState(MapLayersPresenter)}. */
   public static LayersState provide(RepositoryModule instance, MapLayersPresenter arg) {
-    return h_2.e(instance.provideLayersState(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideLayersState(arg));
   }
 }

@@ -2,28 +2,28 @@ package app.di3;
 
 import app.data.repository.ContributionsApi;
 import app.repository.ContributionsRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a ContributionsRepositoryImpl into a ContributionsApi through module.asImage.
  */
-public final class LoaderFactory implements e_2<ContributionsApi> {
+public final class LoaderFactory implements Factory<ContributionsApi> {
   private final ComponentBindings module;
-  private final i_2<ContributionsRepositoryImpl> provider;
+  private final Provider<ContributionsRepositoryImpl> provider;
 
-  private LoaderFactory(ComponentBindings module, i_2<ContributionsRepositoryImpl> provider) {
+  private LoaderFactory(ComponentBindings module, Provider<ContributionsRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static ContributionsApi proxyLoader(ComponentBindings module, ContributionsRepositoryImpl repository) {
-    return h_2.e(module.asImage(repository));
+    return Preconditions.checkNotNullFromProvides(module.asImage(repository));
   }
 
   public static LoaderFactory create(ComponentBindings module,
-      i_2<ContributionsRepositoryImpl> provider) {
+      Provider<ContributionsRepositoryImpl> provider) {
     return new LoaderFactory(module, provider);
   }
 

@@ -2,31 +2,31 @@ package app.di3;
 
 import app.api.LocationQueryService;
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Builds a LocationQueryService through NetworkModule2.createLocationQueryService from the URL
  * config and a Retrofit.Builder.
  */
-public final class LocationQueryServiceFactory implements e_2<LocationQueryService> {
+public final class LocationQueryServiceFactory implements Factory<LocationQueryService> {
   private final NetworkModule2 module;
 
-  private final i_2<MapUrlConfig> urlConfigProvider;
+  private final Provider<MapUrlConfig> urlConfigProvider;
 
-  private final i_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private LocationQueryServiceFactory(NetworkModule2 module, i_2<MapUrlConfig> urlConfigProvider,
-      i_2<Retrofit.Builder> builderProvider) {
+  private LocationQueryServiceFactory(NetworkModule2 module, Provider<MapUrlConfig> urlConfigProvider,
+      Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.urlConfigProvider = urlConfigProvider;
     this.builderProvider = builderProvider;
   }
 
   public static LocationQueryServiceFactory create(NetworkModule2 module,
-      i_2<MapUrlConfig> urlConfigProvider, i_2<Retrofit.Builder> builderProvider) {
+      Provider<MapUrlConfig> urlConfigProvider, Provider<Retrofit.Builder> builderProvider) {
     return new LocationQueryServiceFactory(module, urlConfigProvider, builderProvider);
   }
 
@@ -36,7 +36,7 @@ public final class LocationQueryServiceFactory implements e_2<LocationQueryServi
    */
   public static LocationQueryService provideLocationQueryService(NetworkModule2 instance, MapUrlConfig urlConfig,
       Retrofit.Builder builder) {
-    return h_2.e(instance.createLocationQueryService(urlConfig, builder));
+    return Preconditions.checkNotNullFromProvides(instance.createLocationQueryService(urlConfig, builder));
   }
 
   @Override

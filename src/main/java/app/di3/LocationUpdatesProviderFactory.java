@@ -2,22 +2,22 @@ package app.di3;
 
 import app.data.repository.LocationUpdatesProvider;
 import app.repository.LocationRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies LocationUpdatesProvider by handing LocationRepositoryImpl to
  * ComponentBindings.asRating. The implementation is resolved on every get() and no result is kept,
  * so sharing depends entirely on providerProvider.
  */
-public final class LocationUpdatesProviderFactory implements e_2<LocationUpdatesProvider> {
+public final class LocationUpdatesProviderFactory implements Factory<LocationUpdatesProvider> {
   private final ComponentBindings module;
 
-  private final i_2<LocationRepositoryImpl> providerProvider;
+  private final Provider<LocationRepositoryImpl> providerProvider;
 
   private LocationUpdatesProviderFactory(
-      ComponentBindings module, i_2<LocationRepositoryImpl> providerProvider) {
+      ComponentBindings module, Provider<LocationRepositoryImpl> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,17 +25,17 @@ public final class LocationUpdatesProviderFactory implements e_2<LocationUpdates
   @Override
   public LocationUpdatesProvider get() {
     return
-        h_2.e(module.asRating(providerProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.asRating(providerProvider.get()));
   }
 
   public static LocationUpdatesProviderFactory create(
-      ComponentBindings module, i_2<LocationRepositoryImpl> providerProvider) {
+      ComponentBindings module, Provider<LocationRepositoryImpl> providerProvider) {
     return new LocationUpdatesProviderFactory(module, providerProvider);
   }
 
   /** Proxies {@link ComponentBindings#asRating(LocationRepositoryImpl)}. */
   public static LocationUpdatesProvider provide(
       ComponentBindings instance, LocationRepositoryImpl arg) {
-    return h_2.e(instance.asRating(arg));
+    return Preconditions.checkNotNullFromProvides(instance.asRating(arg));
   }
 }

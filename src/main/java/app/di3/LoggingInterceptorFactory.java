@@ -1,13 +1,13 @@
 package app.di3;
 
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Supplies the HttpLoggingInterceptor from module, which needs no other inputs.
  */
-public final class LoggingInterceptorFactory implements e_2<HttpLoggingInterceptor> {
+public final class LoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule2 module;
 
   private LoggingInterceptorFactory(NetworkModule2 module) {
@@ -19,7 +19,7 @@ public final class LoggingInterceptorFactory implements e_2<HttpLoggingIntercept
   }
 
   public static HttpLoggingInterceptor proxyLoggingInterceptor(NetworkModule2 module) {
-    return h_2.e(module.provideLoggingInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.provideLoggingInterceptor());
   }
 
   @Override

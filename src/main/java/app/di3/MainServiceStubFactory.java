@@ -1,21 +1,23 @@
 package app.di3;
 
+import io.grpc.ManagedChannel;
+
 import app.proto.MainServiceGrpc;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Yields a MainServiceStub built over the provider's io.grpc.Z_2 by the module's
+ * Yields a MainServiceStub built over the provider's ManagedChannel by the module's
  * createBlockingClient.
  */
-public final class MainServiceStubFactory implements e_2<MainServiceGrpc.MainServiceStub> {
+public final class MainServiceStubFactory implements Factory<MainServiceGrpc.MainServiceStub> {
   private final NetworkModule module;
 
-  private final i_2<io.grpc.Z_2> grpcChannel;
+  private final Provider<ManagedChannel> grpcChannel;
 
-  private MainServiceStubFactory(NetworkModule module, i_2<io.grpc.Z_2> grpcChannel) {
+  private MainServiceStubFactory(NetworkModule module, Provider<ManagedChannel> grpcChannel) {
     this.module = module;
     this.grpcChannel = grpcChannel;
   }
@@ -27,12 +29,12 @@ public final class MainServiceStubFactory implements e_2<MainServiceGrpc.MainSer
   }
 
   public static MainServiceStubFactory create(NetworkModule module,
-      i_2<io.grpc.Z_2> grpcChannel) {
+      Provider<ManagedChannel> grpcChannel) {
     return new MainServiceStubFactory(module, grpcChannel);
   }
 
   public static MainServiceGrpc.MainServiceStub provideMainServiceStub(NetworkModule instance,
-      io.grpc.Z_2 grpcChannel) {
-    return h_2.e(instance.createBlockingClient(grpcChannel));
+      ManagedChannel grpcChannel) {
+    return Preconditions.checkNotNullFromProvides(instance.createBlockingClient(grpcChannel));
   }
 }

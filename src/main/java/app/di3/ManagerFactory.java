@@ -2,28 +2,28 @@ package app.di3;
 
 import app.data.repository.LanraToRepository;
 import app.repository.LanraToRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a LanraToRepositoryImpl into a LanraToRepository through
  * module.asFeature.
  */
-public final class ManagerFactory implements e_2<LanraToRepository> {
+public final class ManagerFactory implements Factory<LanraToRepository> {
   private final ComponentBindings module;
-  private final i_2<LanraToRepositoryImpl> provider;
+  private final Provider<LanraToRepositoryImpl> provider;
 
-  private ManagerFactory(ComponentBindings module, i_2<LanraToRepositoryImpl> provider) {
+  private ManagerFactory(ComponentBindings module, Provider<LanraToRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static LanraToRepository proxyManager(ComponentBindings module, LanraToRepositoryImpl repository) {
-    return h_2.e(module.asFeature(repository));
+    return Preconditions.checkNotNullFromProvides(module.asFeature(repository));
   }
 
-  public static ManagerFactory create(ComponentBindings module, i_2<LanraToRepositoryImpl> provider) {
+  public static ManagerFactory create(ComponentBindings module, Provider<LanraToRepositoryImpl> provider) {
     return new ManagerFactory(module, provider);
   }
 

@@ -3,25 +3,25 @@ package app.di3;
 import app.navigation.config.CameraConfig;
 import app.receivers.ElapsedRealtimeSource;
 import app.route.zoom.ZoomController;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ZoomController from MapModule.createSearchService. As written in MapModule, that method
  * builds a new DefaultZoomController per call, so each get() here yields a fresh controller.
  */
-public final class MapServiceFactory implements e_2<ZoomController> {
+public final class MapServiceFactory implements Factory<ZoomController> {
   private final MapModule module;
 
-  private final i_2<CameraConfig> sourceProvider;
+  private final Provider<CameraConfig> sourceProvider;
 
-  private final i_2<ElapsedRealtimeSource> settingsProvider;
+  private final Provider<ElapsedRealtimeSource> settingsProvider;
 
   private MapServiceFactory(
       MapModule module,
-      i_2<CameraConfig> sourceProvider,
-      i_2<ElapsedRealtimeSource> settingsProvider) {
+      Provider<CameraConfig> sourceProvider,
+      Provider<ElapsedRealtimeSource> settingsProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.settingsProvider = settingsProvider;
@@ -34,20 +34,20 @@ public final class MapServiceFactory implements e_2<ZoomController> {
   @Override
   public ZoomController get() {
     return
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             module.createSearchService(sourceProvider.get(), settingsProvider.get()));
   }
 
   public static MapServiceFactory create(
       MapModule module,
-      i_2<CameraConfig> sourceProvider,
-      i_2<ElapsedRealtimeSource> settingsProvider) {
+      Provider<CameraConfig> sourceProvider,
+      Provider<ElapsedRealtimeSource> settingsProvider) {
     return new MapServiceFactory(module, sourceProvider, settingsProvider);
   }
 
   /** Proxies {@link MapModule#createSearchService(CameraConfig, ElapsedRealtimeSource)}. */
   public static ZoomController provide(
       MapModule instance, CameraConfig arg0, ElapsedRealtimeSource arg1) {
-    return h_2.e(instance.createSearchService(arg0, arg1));
+    return Preconditions.checkNotNullFromProvides(instance.createSearchService(arg0, arg1));
   }
 }

@@ -2,28 +2,28 @@ package app.di3;
 
 import app.store.ExploreFeedPresenter;
 import app.store.ExploreFeedStateProvider;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies ExploreFeedStateProvider, built by module from an ExploreFeedPresenter.
  */
-public final class MapperFactory implements e_2<ExploreFeedStateProvider> {
+public final class MapperFactory implements Factory<ExploreFeedStateProvider> {
   private final RepositoryModule module;
-  private final i_2<ExploreFeedPresenter> provider;
+  private final Provider<ExploreFeedPresenter> provider;
 
-  private MapperFactory(RepositoryModule module, i_2<ExploreFeedPresenter> provider) {
+  private MapperFactory(RepositoryModule module, Provider<ExploreFeedPresenter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static MapperFactory create(RepositoryModule module, i_2<ExploreFeedPresenter> provider) {
+  public static MapperFactory create(RepositoryModule module, Provider<ExploreFeedPresenter> provider) {
     return new MapperFactory(module, provider);
   }
 
   public static ExploreFeedStateProvider proxyMapper(RepositoryModule module, ExploreFeedPresenter presenter) {
-    return h_2.e(module.provideExploreFeedStateProvider(presenter));
+    return Preconditions.checkNotNullFromProvides(module.provideExploreFeedStateProvider(presenter));
   }
 
   @Override

@@ -2,27 +2,27 @@ package app.di3;
 
 import analytics.AndroidAutoAnalyticsTracker;
 import app.data.repository.NavigationListenerRegistry;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a NavigationListenerRegistry from an AndroidAutoAnalyticsTracker through
  * AppModule.bindFavoriteStore.
  */
-public final class NavigationListenerRegistryFactory implements e_2<NavigationListenerRegistry> {
+public final class NavigationListenerRegistryFactory implements Factory<NavigationListenerRegistry> {
   private final AppModule module;
 
-  private final i_2<AndroidAutoAnalyticsTracker> provider;
+  private final Provider<AndroidAutoAnalyticsTracker> provider;
 
   private NavigationListenerRegistryFactory(AppModule module,
-      i_2<AndroidAutoAnalyticsTracker> provider) {
+      Provider<AndroidAutoAnalyticsTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static NavigationListenerRegistryFactory create(AppModule module,
-      i_2<AndroidAutoAnalyticsTracker> provider) {
+      Provider<AndroidAutoAnalyticsTracker> provider) {
     return new NavigationListenerRegistryFactory(module, provider);
   }
 
@@ -31,7 +31,7 @@ public final class NavigationListenerRegistryFactory implements e_2<NavigationLi
    */
   public static NavigationListenerRegistry provideNavigationListenerRegistry(AppModule instance,
       AndroidAutoAnalyticsTracker provider) {
-    return h_2.e(instance.bindFavoriteStore(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindFavoriteStore(provider));
   }
 
   @Override

@@ -2,22 +2,22 @@ package app.di3;
 
 import app.store.NavigationLocationReducer;
 import app.store.NavigationLocationSource;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes NavigationLocationReducer as NavigationLocationSource through
  * RepositoryModule.provideNavigationLocationSource. The reducer is fetched on every get() and
  * nothing is kept, so whether sources share one reducer depends on providerProvider.
  */
-public final class NavigationLocationSourceFactory implements e_2<NavigationLocationSource> {
+public final class NavigationLocationSourceFactory implements Factory<NavigationLocationSource> {
   private final RepositoryModule module;
 
-  private final i_2<NavigationLocationReducer> providerProvider;
+  private final Provider<NavigationLocationReducer> providerProvider;
 
   private NavigationLocationSourceFactory(
-      RepositoryModule module, i_2<NavigationLocationReducer> providerProvider) {
+      RepositoryModule module, Provider<NavigationLocationReducer> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,18 +25,18 @@ public final class NavigationLocationSourceFactory implements e_2<NavigationLoca
   @Override
   public NavigationLocationSource get() {
     return
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             module.provideNavigationLocationSource(providerProvider.get()));
   }
 
   public static NavigationLocationSourceFactory create(
-      RepositoryModule module, i_2<NavigationLocationReducer> providerProvider) {
+      RepositoryModule module, Provider<NavigationLocationReducer> providerProvider) {
     return new NavigationLocationSourceFactory(module, providerProvider);
   }
 
   /** Proxies {@link RepositoryModule#provideNavigationLocationSource(NavigationLocationReducer)}. */
   public static NavigationLocationSource provide(
       RepositoryModule instance, NavigationLocationReducer arg) {
-    return h_2.e(instance.provideNavigationLocationSource(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationLocationSource(arg));
   }
 }

@@ -2,25 +2,25 @@ package app.di3;
 
 import app.store.NavigationStateHolder3;
 import app.store.ScreenTimeStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a NavigationStateHolder3 from a ScreenTimeStore through RepositoryModule.
  */
-public final class NavigationStateHolderFactory implements e_2<NavigationStateHolder3> {
+public final class NavigationStateHolderFactory implements Factory<NavigationStateHolder3> {
   private final RepositoryModule module;
 
-  private final i_2<ScreenTimeStore> provider;
+  private final Provider<ScreenTimeStore> provider;
 
-  private NavigationStateHolderFactory(RepositoryModule module, i_2<ScreenTimeStore> provider) {
+  private NavigationStateHolderFactory(RepositoryModule module, Provider<ScreenTimeStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static NavigationStateHolderFactory create(RepositoryModule module,
-      i_2<ScreenTimeStore> provider) {
+      Provider<ScreenTimeStore> provider) {
     return new NavigationStateHolderFactory(module, provider);
   }
 
@@ -29,7 +29,7 @@ public final class NavigationStateHolderFactory implements e_2<NavigationStateHo
    */
   public static NavigationStateHolder3 provideNavigationStateHolder(
       RepositoryModule instance, ScreenTimeStore provider) {
-    return h_2.e(instance.provideNavigationStateHolder(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationStateHolder(provider));
   }
 
   @Override

@@ -3,9 +3,9 @@ package app.di3;
 import app.api.NavigationStoriesApi;
 import app.receivers.MapUrlConfig;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,15 +13,15 @@ import retrofit2.Retrofit;
  * Builds a NavigationStoriesApi from a MapUrlConfig and a Retrofit.Builder through the module's
  * provideTrafficService.
  */
-public final class NavigationStoriesApiFactory implements e_2<NavigationStoriesApi> {
+public final class NavigationStoriesApiFactory implements Factory<NavigationStoriesApi> {
   private final HttpModule module;
 
-  private final i_2<MapUrlConfig> config;
+  private final Provider<MapUrlConfig> config;
 
-  private final i_2<Retrofit.Builder> retrofitBuilder;
+  private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private NavigationStoriesApiFactory(HttpModule module, i_2<MapUrlConfig> config,
-      i_2<Retrofit.Builder> retrofitBuilder) {
+  private NavigationStoriesApiFactory(HttpModule module, Provider<MapUrlConfig> config,
+      Provider<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
     this.retrofitBuilder = retrofitBuilder;
@@ -34,13 +34,13 @@ public final class NavigationStoriesApiFactory implements e_2<NavigationStoriesA
     return provideNavigationStoriesApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static NavigationStoriesApiFactory create(HttpModule module, i_2<MapUrlConfig> config,
-      i_2<Retrofit.Builder> retrofitBuilder) {
+  public static NavigationStoriesApiFactory create(HttpModule module, Provider<MapUrlConfig> config,
+      Provider<Retrofit.Builder> retrofitBuilder) {
     return new NavigationStoriesApiFactory(module, config, retrofitBuilder);
   }
 
   public static NavigationStoriesApi provideNavigationStoriesApi(HttpModule instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(instance.provideTrafficService(config, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideTrafficService(config, retrofitBuilder));
   }
 }

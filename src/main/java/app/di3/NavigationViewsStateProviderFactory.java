@@ -2,36 +2,36 @@ package app.di3;
 
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationViewsStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a NavigationViewsStateProvider from a NavigationViewsStore through RepositoryModule.
  */
-public final class NavigationViewsStateProviderFactory implements e_2<NavigationViewsStateProvider> {
+public final class NavigationViewsStateProviderFactory implements Factory<NavigationViewsStateProvider> {
   private final RepositoryModule module;
 
-  private final i_2<NavigationViewsStore> provider;
+  private final Provider<NavigationViewsStore> provider;
 
   private NavigationViewsStateProviderFactory(RepositoryModule module,
-      i_2<NavigationViewsStore> provider) {
+      Provider<NavigationViewsStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static NavigationViewsStateProviderFactory create(RepositoryModule module,
-      i_2<NavigationViewsStore> provider) {
+      Provider<NavigationViewsStore> provider) {
     return new NavigationViewsStateProviderFactory(module, provider);
   }
 
   /**
    * This can be called without a factory object. The store is passed on unchanged, and the result
-   * goes through h_2.e.
+   * goes through Preconditions.checkNotNullFromProvides.
    */
   public static NavigationViewsStateProvider provideNavigationViewsStateProvider(
       RepositoryModule instance, NavigationViewsStore provider) {
-    return h_2.e(instance.provideNavigationViewsStateProvider(provider));
+    return Preconditions.checkNotNullFromProvides(instance.provideNavigationViewsStateProvider(provider));
   }
 
   @Override

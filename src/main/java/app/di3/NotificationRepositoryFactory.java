@@ -2,21 +2,21 @@ package app.di3;
 
 import app.data.repository.NotificationRepository;
 import app.repository.NotificationRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a NotificationRepositoryImpl as a NotificationRepository through
  * ComponentBindings.asTrack.
  */
-public final class NotificationRepositoryFactory implements e_2<NotificationRepository> {
+public final class NotificationRepositoryFactory implements Factory<NotificationRepository> {
   private final ComponentBindings module;
 
-  private final i_2<NotificationRepositoryImpl> provider;
+  private final Provider<NotificationRepositoryImpl> provider;
 
   private NotificationRepositoryFactory(ComponentBindings module,
-      i_2<NotificationRepositoryImpl> provider) {
+      Provider<NotificationRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,11 +26,11 @@ public final class NotificationRepositoryFactory implements e_2<NotificationRepo
    */
   public static NotificationRepository provideNotificationRepository(ComponentBindings instance,
       NotificationRepositoryImpl provider) {
-    return h_2.e(instance.asTrack(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asTrack(provider));
   }
 
   public static NotificationRepositoryFactory create(ComponentBindings module,
-      i_2<NotificationRepositoryImpl> provider) {
+      Provider<NotificationRepositoryImpl> provider) {
     return new NotificationRepositoryFactory(module, provider);
   }
 

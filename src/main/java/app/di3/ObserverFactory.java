@@ -2,28 +2,28 @@ package app.di3;
 
 import app.res.AppComponent;
 import app.res.AppComponentImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns an AppComponentImpl into an AppComponent through module.provideAppComponent.
  */
-public final class ObserverFactory implements e_2<AppComponent> {
+public final class ObserverFactory implements Factory<AppComponent> {
   private final RepositoryModule module;
-  private final i_2<AppComponentImpl> provider;
+  private final Provider<AppComponentImpl> provider;
 
-  private ObserverFactory(RepositoryModule module, i_2<AppComponentImpl> provider) {
+  private ObserverFactory(RepositoryModule module, Provider<AppComponentImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ObserverFactory create(RepositoryModule module, i_2<AppComponentImpl> provider) {
+  public static ObserverFactory create(RepositoryModule module, Provider<AppComponentImpl> provider) {
     return new ObserverFactory(module, provider);
   }
 
   public static AppComponent proxyObserver(RepositoryModule module, AppComponentImpl component) {
-    return h_2.e(module.provideAppComponent(component));
+    return Preconditions.checkNotNullFromProvides(module.provideAppComponent(component));
   }
 
   @Override

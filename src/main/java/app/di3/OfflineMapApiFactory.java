@@ -3,9 +3,9 @@ package app.di3;
 import app.api.OfflineMapApi;
 import app.receivers.MapUrlConfig;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -13,15 +13,15 @@ import retrofit2.Retrofit;
  * Builds an OfflineMapApi from a MapUrlConfig and a Retrofit.Builder via the module's
  * provideProfileService.
  */
-public final class OfflineMapApiFactory implements e_2<OfflineMapApi> {
+public final class OfflineMapApiFactory implements Factory<OfflineMapApi> {
   private final HttpModule module;
 
-  private final i_2<MapUrlConfig> config;
+  private final Provider<MapUrlConfig> config;
 
-  private final i_2<Retrofit.Builder> retrofitBuilder;
+  private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private OfflineMapApiFactory(HttpModule module, i_2<MapUrlConfig> config,
-      i_2<Retrofit.Builder> retrofitBuilder) {
+  private OfflineMapApiFactory(HttpModule module, Provider<MapUrlConfig> config,
+      Provider<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
     this.retrofitBuilder = retrofitBuilder;
@@ -34,13 +34,13 @@ public final class OfflineMapApiFactory implements e_2<OfflineMapApi> {
     return provideOfflineMapApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static OfflineMapApiFactory create(HttpModule module, i_2<MapUrlConfig> config,
-      i_2<Retrofit.Builder> retrofitBuilder) {
+  public static OfflineMapApiFactory create(HttpModule module, Provider<MapUrlConfig> config,
+      Provider<Retrofit.Builder> retrofitBuilder) {
     return new OfflineMapApiFactory(module, config, retrofitBuilder);
   }
 
   public static OfflineMapApi provideOfflineMapApi(HttpModule instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
-    return h_2.e(instance.provideProfileService(config, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.provideProfileService(config, retrofitBuilder));
   }
 }

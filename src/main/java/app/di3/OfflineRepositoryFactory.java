@@ -2,20 +2,20 @@ package app.di3;
 
 import app.data.repository.OfflineRepository;
 import app.repository.OfflineAreaDownloader;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes an OfflineAreaDownloader as an OfflineRepository through ComponentBindings.asLeg.
  */
-public final class OfflineRepositoryFactory implements e_2<OfflineRepository> {
+public final class OfflineRepositoryFactory implements Factory<OfflineRepository> {
   private final ComponentBindings module;
 
-  private final i_2<OfflineAreaDownloader> provider;
+  private final Provider<OfflineAreaDownloader> provider;
 
   private OfflineRepositoryFactory(ComponentBindings module,
-      i_2<OfflineAreaDownloader> provider) {
+      Provider<OfflineAreaDownloader> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class OfflineRepositoryFactory implements e_2<OfflineRepository> {
    */
   public static OfflineRepository provideOfflineRepository(ComponentBindings instance,
       OfflineAreaDownloader provider) {
-    return h_2.e(instance.asLeg(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asLeg(provider));
   }
 
   public static OfflineRepositoryFactory create(ComponentBindings module,
-      i_2<OfflineAreaDownloader> provider) {
+      Provider<OfflineAreaDownloader> provider) {
     return new OfflineRepositoryFactory(module, provider);
   }
 

@@ -8,9 +8,9 @@ import app.dns.ResilientDns;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.concurrent.ExecutorService;
 
@@ -24,43 +24,43 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Yields an OkHttpClient.Builder from ten inputs via the module's buildPlainClientBuilder. Because
  * it hands back a builder, callers can still add to it before building a client.
  */
-public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
+public final class OkHttpBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final HttpModule module;
 
-  private final i_2<RequestConfig> clientConfig;
+  private final Provider<RequestConfig> clientConfig;
 
-  private final i_2<HttpLoggingInterceptor> loggingInterceptor;
+  private final Provider<HttpLoggingInterceptor> loggingInterceptor;
 
-  private final i_2<StethoInterceptor> stethoInterceptor;
+  private final Provider<StethoInterceptor> stethoInterceptor;
 
   /**
    * Several field names differ from their types. cacheProvider holds a ProgressInterceptor,
    * authProvider a CacheInterceptor, retryProvider an HttpTracingInterceptor and timeoutProvider a
    * ResilientDns.
    */
-  private final i_2<ProgressInterceptor> cacheProvider;
+  private final Provider<ProgressInterceptor> cacheProvider;
 
-  private final i_2<CacheInterceptor> authProvider;
+  private final Provider<CacheInterceptor> authProvider;
 
-  private final i_2<HttpTracingInterceptor> retryProvider;
+  private final Provider<HttpTracingInterceptor> retryProvider;
 
-  private final i_2<ResilientDns> timeoutProvider;
+  private final Provider<ResilientDns> timeoutProvider;
 
-  private final i_2<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  private final i_2<TrustManagerFactory> trustManagerFactory;
+  private final Provider<TrustManagerFactory> trustManagerFactory;
 
-  private final i_2<SSLContext> sslContext;
+  private final Provider<SSLContext> sslContext;
 
-  private OkHttpBuilderFactory(HttpModule module, i_2<RequestConfig> clientConfig,
-      i_2<HttpLoggingInterceptor> loggingInterceptor,
-      i_2<StethoInterceptor> stethoInterceptor,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> authProvider,
-      i_2<HttpTracingInterceptor> retryProvider,
-      i_2<ResilientDns> timeoutProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerFactory, i_2<SSLContext> sslContext) {
+  private OkHttpBuilderFactory(HttpModule module, Provider<RequestConfig> clientConfig,
+      Provider<HttpLoggingInterceptor> loggingInterceptor,
+      Provider<StethoInterceptor> stethoInterceptor,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> authProvider,
+      Provider<HttpTracingInterceptor> retryProvider,
+      Provider<ResilientDns> timeoutProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerFactory, Provider<SSLContext> sslContext) {
     this.module = module;
     this.clientConfig = clientConfig;
     this.loggingInterceptor = loggingInterceptor;
@@ -82,14 +82,14 @@ public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
   }
 
   public static OkHttpBuilderFactory create(HttpModule module,
-      i_2<RequestConfig> clientConfig,
-      i_2<HttpLoggingInterceptor> loggingInterceptor,
-      i_2<StethoInterceptor> stethoInterceptor,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> authProvider,
-      i_2<HttpTracingInterceptor> retryProvider,
-      i_2<ResilientDns> timeoutProvider, i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerFactory, i_2<SSLContext> sslContext) {
+      Provider<RequestConfig> clientConfig,
+      Provider<HttpLoggingInterceptor> loggingInterceptor,
+      Provider<StethoInterceptor> stethoInterceptor,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> authProvider,
+      Provider<HttpTracingInterceptor> retryProvider,
+      Provider<ResilientDns> timeoutProvider, Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerFactory, Provider<SSLContext> sslContext) {
     return new OkHttpBuilderFactory(module, clientConfig, loggingInterceptor, stethoInterceptor, cacheProvider, authProvider, retryProvider, timeoutProvider, executorProvider, trustManagerFactory, sslContext);
   }
 
@@ -103,6 +103,6 @@ public final class OkHttpBuilderFactory implements e_2<OkHttpClient.Builder> {
       CacheInterceptor authProvider, HttpTracingInterceptor retryProvider,
       ResilientDns timeoutProvider, ExecutorService executorProvider,
       TrustManagerFactory trustManagerFactory, SSLContext sslContext) {
-    return h_2.e(instance.buildPlainClientBuilder(clientConfig, loggingInterceptor, stethoInterceptor, cacheProvider, authProvider, retryProvider, timeoutProvider, executorProvider, trustManagerFactory, sslContext));
+    return Preconditions.checkNotNullFromProvides(instance.buildPlainClientBuilder(clientConfig, loggingInterceptor, stethoInterceptor, cacheProvider, authProvider, retryProvider, timeoutProvider, executorProvider, trustManagerFactory, sslContext));
   }
 }

@@ -8,9 +8,9 @@ import app.dns.ResilientDns;
 import app.tracing.AuthInterceptor;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.concurrent.ExecutorService;
 
@@ -25,47 +25,47 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * Retrofit builder factories, it also takes an AuthInterceptor, placed fourth, between
  * StethoInterceptor and ProgressInterceptor.
  */
-public final class OkHttpClientBuilderFactory implements e_2<OkHttpClient.Builder> {
+public final class OkHttpClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule2 module;
 
-  private final i_2<ZaldaDexInput> clientProvider;
+  private final Provider<ZaldaDexInput> clientProvider;
 
-  private final i_2<HttpLoggingInterceptor> loggingProvider;
+  private final Provider<HttpLoggingInterceptor> loggingProvider;
 
-  private final i_2<StethoInterceptor> stethoProvider;
+  private final Provider<StethoInterceptor> stethoProvider;
 
-  private final i_2<AuthInterceptor> authProvider;
+  private final Provider<AuthInterceptor> authProvider;
 
   /**
    * Names do not match types here: cacheProvider yields ProgressInterceptor, cookieProvider
    * CacheInterceptor and dispatcherProvider ResilientDns.
    */
-  private final i_2<ProgressInterceptor> cacheProvider;
+  private final Provider<ProgressInterceptor> cacheProvider;
 
-  private final i_2<CacheInterceptor> cookieProvider;
+  private final Provider<CacheInterceptor> cookieProvider;
 
-  private final i_2<HttpTracingInterceptor> interceptorProvider;
+  private final Provider<HttpTracingInterceptor> interceptorProvider;
 
-  private final i_2<ResilientDns> dispatcherProvider;
+  private final Provider<ResilientDns> dispatcherProvider;
 
-  private final i_2<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  private final i_2<TrustManagerFactory> trustManagerProvider;
+  private final Provider<TrustManagerFactory> trustManagerProvider;
 
-  private final i_2<SSLContext> sslContextProvider;
+  private final Provider<SSLContext> sslContextProvider;
 
   private OkHttpClientBuilderFactory(NetworkModule2 module,
-      i_2<ZaldaDexInput> clientProvider,
-      i_2<HttpLoggingInterceptor> loggingProvider,
-      i_2<StethoInterceptor> stethoProvider,
-      i_2<AuthInterceptor> authProvider,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> cookieProvider,
-      i_2<HttpTracingInterceptor> interceptorProvider,
-      i_2<ResilientDns> dispatcherProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerProvider,
-      i_2<SSLContext> sslContextProvider) {
+      Provider<ZaldaDexInput> clientProvider,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<AuthInterceptor> authProvider,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cookieProvider,
+      Provider<HttpTracingInterceptor> interceptorProvider,
+      Provider<ResilientDns> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerProvider,
+      Provider<SSLContext> sslContextProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.loggingProvider = loggingProvider;
@@ -87,7 +87,7 @@ public final class OkHttpClientBuilderFactory implements e_2<OkHttpClient.Builde
   @Override
   public OkHttpClient.Builder get() {
     return
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             module.buildAuthenticatedClientBuilder(
                 clientProvider.get(),
                 loggingProvider.get(),
@@ -107,17 +107,17 @@ public final class OkHttpClientBuilderFactory implements e_2<OkHttpClient.Builde
    * unresolved until get().
    */
   public static OkHttpClientBuilderFactory create(NetworkModule2 module,
-      i_2<ZaldaDexInput> clientProvider,
-      i_2<HttpLoggingInterceptor> loggingProvider,
-      i_2<StethoInterceptor> stethoProvider,
-      i_2<AuthInterceptor> authProvider,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> cookieProvider,
-      i_2<HttpTracingInterceptor> interceptorProvider,
-      i_2<ResilientDns> dispatcherProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerProvider,
-      i_2<SSLContext> sslContextProvider) {
+      Provider<ZaldaDexInput> clientProvider,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<AuthInterceptor> authProvider,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cookieProvider,
+      Provider<HttpTracingInterceptor> interceptorProvider,
+      Provider<ResilientDns> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerProvider,
+      Provider<SSLContext> sslContextProvider) {
     return new OkHttpClientBuilderFactory(
         module,
         clientProvider,
@@ -149,7 +149,7 @@ public final class OkHttpClientBuilderFactory implements e_2<OkHttpClient.Builde
     // Takes already resolved objects. arg3 is the AuthInterceptor, so arg4 onward sit one slot
     // later than in the other builder factories' provide.
     return 
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             instance.buildAuthenticatedClientBuilder(
                 arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10));
   }

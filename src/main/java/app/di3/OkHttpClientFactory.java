@@ -1,8 +1,8 @@
 package app.di3;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -11,13 +11,13 @@ import okhttp3.OkHttpClient;
  * in this package all produce OkHttpClient.Builder, so the builderProvider passed to create alone
  * decides which configuration is used.
  */
-public final class OkHttpClientFactory implements e_2<OkHttpClient> {
+public final class OkHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule2 module;
 
-  private final i_2<OkHttpClient.Builder> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
   private OkHttpClientFactory(
-      NetworkModule2 module, i_2<OkHttpClient.Builder> builderProvider) {
+      NetworkModule2 module, Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
@@ -25,16 +25,16 @@ public final class OkHttpClientFactory implements e_2<OkHttpClient> {
   @Override
   public OkHttpClient get() {
     return
-        h_2.e(module.provideClient(builderProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.provideClient(builderProvider.get()));
   }
 
   public static OkHttpClientFactory create(
-      NetworkModule2 module, i_2<OkHttpClient.Builder> builderProvider) {
+      NetworkModule2 module, Provider<OkHttpClient.Builder> builderProvider) {
     return new OkHttpClientFactory(module, builderProvider);
   }
 
   /** Proxies {@link NetworkModule2#provideClient(OkHttpClient.Builder)}. */
   public static OkHttpClient provide(NetworkModule2 instance, OkHttpClient.Builder arg) {
-    return h_2.e(instance.provideClient(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideClient(arg));
   }
 }

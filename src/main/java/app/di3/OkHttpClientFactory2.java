@@ -2,26 +2,26 @@ package app.di3;
 
 import okhttp3.OkHttpClient;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns an OkHttpClient.Builder into an OkHttpClient through NetworkModule2.buildClient.
  */
-public final class OkHttpClientFactory2 implements e_2<OkHttpClient> {
+public final class OkHttpClientFactory2 implements Factory<OkHttpClient> {
   private final NetworkModule2 module;
 
-  private final i_2<OkHttpClient.Builder> builderProvider;
+  private final Provider<OkHttpClient.Builder> builderProvider;
 
   private OkHttpClientFactory2(NetworkModule2 module,
-      i_2<OkHttpClient.Builder> builderProvider) {
+      Provider<OkHttpClient.Builder> builderProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
   }
 
   public static OkHttpClientFactory2 create(NetworkModule2 module,
-      i_2<OkHttpClient.Builder> builderProvider) {
+      Provider<OkHttpClient.Builder> builderProvider) {
     return new OkHttpClientFactory2(module, builderProvider);
   }
 
@@ -30,7 +30,7 @@ public final class OkHttpClientFactory2 implements e_2<OkHttpClient> {
    */
   public static OkHttpClient provideOkHttpClient(NetworkModule2 instance,
       OkHttpClient.Builder builder) {
-    return h_2.e(instance.buildClient(builder));
+    return Preconditions.checkNotNullFromProvides(instance.buildClient(builder));
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.api.PendingSettingsSyncTask;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Has no providers, because the task depends only on the NetworkModule2 instance.
  */
-public final class PendingSettingsSyncTaskFactory implements e_2<PendingSettingsSyncTask> {
+public final class PendingSettingsSyncTaskFactory implements Factory<PendingSettingsSyncTask> {
   private final NetworkModule2 module;
 
   private PendingSettingsSyncTaskFactory(NetworkModule2 module) {
@@ -18,7 +18,7 @@ public final class PendingSettingsSyncTaskFactory implements e_2<PendingSettings
    * Each call asks the module again, and nothing is held here.
    */
   public static PendingSettingsSyncTask providePendingSettingsSyncTask(NetworkModule2 instance) {
-    return h_2.e(instance.provideNoOpService());
+    return Preconditions.checkNotNullFromProvides(instance.provideNoOpService());
   }
 
   public static PendingSettingsSyncTaskFactory create(NetworkModule2 module) {

@@ -2,26 +2,26 @@ package app.di3;
 
 import app.data.repository.PerformanceLogger;
 import app.repository.PerformanceLogRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a PerformanceLogRepositoryImpl as a PerformanceLogger through ComponentBindings.asGuide.
  */
-public final class PerformanceLoggerFactory implements e_2<PerformanceLogger> {
+public final class PerformanceLoggerFactory implements Factory<PerformanceLogger> {
   private final ComponentBindings module;
 
-  private final i_2<PerformanceLogRepositoryImpl> provider;
+  private final Provider<PerformanceLogRepositoryImpl> provider;
 
   private PerformanceLoggerFactory(ComponentBindings module,
-      i_2<PerformanceLogRepositoryImpl> provider) {
+      Provider<PerformanceLogRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static PerformanceLoggerFactory create(ComponentBindings module,
-      i_2<PerformanceLogRepositoryImpl> provider) {
+      Provider<PerformanceLogRepositoryImpl> provider) {
     return new PerformanceLoggerFactory(module, provider);
   }
 
@@ -30,7 +30,7 @@ public final class PerformanceLoggerFactory implements e_2<PerformanceLogger> {
    */
   public static PerformanceLogger providePerformanceLogger(ComponentBindings instance,
       PerformanceLogRepositoryImpl provider) {
-    return h_2.e(instance.asGuide(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asGuide(provider));
   }
 
   @Override

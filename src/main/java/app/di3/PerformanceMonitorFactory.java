@@ -4,21 +4,21 @@ import analytics.PerformanceSessionTracker;
 
 import app.data.repository.PerformanceMonitor;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies a PerformanceMonitor by passing a PerformanceSessionTracker to the module's
  * bindUserStore. The tracker's provider is held in the field named httpClientHolder.
  */
-public final class PerformanceMonitorFactory implements e_2<PerformanceMonitor> {
+public final class PerformanceMonitorFactory implements Factory<PerformanceMonitor> {
   private final AppProvidersModule module;
 
-  private final i_2<PerformanceSessionTracker> httpClientHolder;
+  private final Provider<PerformanceSessionTracker> httpClientHolder;
 
   private PerformanceMonitorFactory(AppProvidersModule module,
-      i_2<PerformanceSessionTracker> httpClientHolder) {
+      Provider<PerformanceSessionTracker> httpClientHolder) {
     this.module = module;
     this.httpClientHolder = httpClientHolder;
   }
@@ -29,7 +29,7 @@ public final class PerformanceMonitorFactory implements e_2<PerformanceMonitor> 
   }
 
   public static PerformanceMonitorFactory create(AppProvidersModule module,
-      i_2<PerformanceSessionTracker> httpClientHolder) {
+      Provider<PerformanceSessionTracker> httpClientHolder) {
     return new PerformanceMonitorFactory(module, httpClientHolder);
   }
 
@@ -38,6 +38,6 @@ public final class PerformanceMonitorFactory implements e_2<PerformanceMonitor> 
    */
   public static PerformanceMonitor providePerformanceMonitor(AppProvidersModule instance,
       PerformanceSessionTracker httpClientHolder) {
-    return h_2.e(instance.bindUserStore(httpClientHolder));
+    return Preconditions.checkNotNullFromProvides(instance.bindUserStore(httpClientHolder));
   }
 }

@@ -3,20 +3,20 @@ package app.di3;
 import app.data.repository.PoiPreviewRepository;
 import app.repository.SavedPlacePoiRepositoryImpl;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a SavedPlacePoiRepositoryImpl as a PoiPreviewRepository through the module's asMapStyle.
  */
-public final class PoiPreviewRepositoryFactory implements e_2<PoiPreviewRepository> {
+public final class PoiPreviewRepositoryFactory implements Factory<PoiPreviewRepository> {
   private final ComponentBindings module;
 
-  private final i_2<SavedPlacePoiRepositoryImpl> dependency;
+  private final Provider<SavedPlacePoiRepositoryImpl> dependency;
 
   private PoiPreviewRepositoryFactory(ComponentBindings module,
-      i_2<SavedPlacePoiRepositoryImpl> dependency) {
+      Provider<SavedPlacePoiRepositoryImpl> dependency) {
     this.module = module;
     this.dependency = dependency;
   }
@@ -27,16 +27,16 @@ public final class PoiPreviewRepositoryFactory implements e_2<PoiPreviewReposito
   }
 
   public static PoiPreviewRepositoryFactory create(ComponentBindings module,
-      i_2<SavedPlacePoiRepositoryImpl> dependency) {
+      Provider<SavedPlacePoiRepositoryImpl> dependency) {
     return new PoiPreviewRepositoryFactory(module, dependency);
   }
 
   /**
    * Static so a caller holding the implementation can bind it without a provider. The result still
-   * goes through the module and h_2.e.
+   * goes through the module and Preconditions.checkNotNullFromProvides.
    */
   public static PoiPreviewRepository providePoiPreviewRepository(ComponentBindings instance,
       SavedPlacePoiRepositoryImpl dependency) {
-    return h_2.e(instance.asMapStyle(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.asMapStyle(dependency));
   }
 }

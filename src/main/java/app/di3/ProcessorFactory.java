@@ -2,28 +2,28 @@ package app.di3;
 
 import app.store.ExplorePoiListStore;
 import app.store.PoiListStateHolder;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies PoiListStateHolder, built by module from an ExplorePoiListStore.
  */
-public final class ProcessorFactory implements e_2<PoiListStateHolder> {
+public final class ProcessorFactory implements Factory<PoiListStateHolder> {
   private final RepositoryModule module;
-  private final i_2<ExplorePoiListStore> provider;
+  private final Provider<ExplorePoiListStore> provider;
 
-  private ProcessorFactory(RepositoryModule module, i_2<ExplorePoiListStore> provider) {
+  private ProcessorFactory(RepositoryModule module, Provider<ExplorePoiListStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ProcessorFactory create(RepositoryModule module, i_2<ExplorePoiListStore> provider) {
+  public static ProcessorFactory create(RepositoryModule module, Provider<ExplorePoiListStore> provider) {
     return new ProcessorFactory(module, provider);
   }
 
   public static PoiListStateHolder proxyProcessor(RepositoryModule module, ExplorePoiListStore store) {
-    return h_2.e(module.providePoiListStateHolder(store));
+    return Preconditions.checkNotNullFromProvides(module.providePoiListStateHolder(store));
   }
 
   @Override

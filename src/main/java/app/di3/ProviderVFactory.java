@@ -3,22 +3,22 @@ package app.di3;
 import analytics.AnalyticsEventSender;
 import app.data.repository.MapViewCallbacks;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies MapViewCallbacks from an AnalyticsEventSender through
  * AppProvidersModule.bindPreferences; no instance is kept.
  */
-public final class ProviderVFactory implements i3.e_2<MapViewCallbacks> {
+public final class ProviderVFactory implements dagger.internal.Factory<MapViewCallbacks> {
     private final AppProvidersModule appProvidersModule;
-    private final i_2<AnalyticsEventSender> provider;
+    private final Provider<AnalyticsEventSender> provider;
 
-    private ProviderVFactory(AppProvidersModule appProvidersModule, i_2<AnalyticsEventSender> provider) {
+    private ProviderVFactory(AppProvidersModule appProvidersModule, Provider<AnalyticsEventSender> provider) {
         this.appProvidersModule = appProvidersModule;
         this.provider = provider;
     }
 
-    public static ProviderVFactory create(AppProvidersModule appProvidersModule, i_2<AnalyticsEventSender> provider) {
+    public static ProviderVFactory create(AppProvidersModule appProvidersModule, Provider<AnalyticsEventSender> provider) {
         return new ProviderVFactory(appProvidersModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ProviderVFactory implements i3.e_2<MapViewCallbacks> {
      * Static form for callers that already hold the event sender.
      */
     public static MapViewCallbacks provide(AppProvidersModule appProvidersModule, AnalyticsEventSender analyticsEventSender) {
-        return i3.h_2.e(appProvidersModule.bindPreferences(analyticsEventSender));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.bindPreferences(analyticsEventSender));
     }
 
     /**

@@ -4,21 +4,21 @@ import analytics.DeviceInfo;
 
 import android.content.Context;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies DeviceInfo from a Context through AppProvidersModule.provideSettingsStore.
  */
-public final class ProviderXFactory implements i3.e_2<DeviceInfo> {
+public final class ProviderXFactory implements dagger.internal.Factory<DeviceInfo> {
     private final AppProvidersModule appProvidersModule;
-    private final i_2<Context> provider;
+    private final Provider<Context> provider;
 
-    private ProviderXFactory(AppProvidersModule appProvidersModule, i_2<Context> provider) {
+    private ProviderXFactory(AppProvidersModule appProvidersModule, Provider<Context> provider) {
         this.appProvidersModule = appProvidersModule;
         this.provider = provider;
     }
 
-    public static ProviderXFactory create(AppProvidersModule appProvidersModule, i_2<Context> provider) {
+    public static ProviderXFactory create(AppProvidersModule appProvidersModule, Provider<Context> provider) {
         return new ProviderXFactory(appProvidersModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class ProviderXFactory implements i3.e_2<DeviceInfo> {
      * Static form for callers that already hold a Context.
      */
     public static DeviceInfo provide(AppProvidersModule appProvidersModule, Context context) {
-        return i3.h_2.e(appProvidersModule.provideSettingsStore(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.provideSettingsStore(context));
     }
 
     /**

@@ -2,41 +2,41 @@ package app.di3;
 
 import app.api.PublicLocationService;
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Creates a PublicLocationService from the URL config and a Retrofit.Builder through
  * NetworkModule2.provideCommentService.
  */
-public final class PublicLocationServiceFactory implements e_2<PublicLocationService> {
+public final class PublicLocationServiceFactory implements Factory<PublicLocationService> {
   private final NetworkModule2 module;
 
-  private final i_2<MapUrlConfig> urlConfigProvider;
+  private final Provider<MapUrlConfig> urlConfigProvider;
 
-  private final i_2<Retrofit.Builder> builderProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private PublicLocationServiceFactory(NetworkModule2 module, i_2<MapUrlConfig> urlConfigProvider,
-      i_2<Retrofit.Builder> builderProvider) {
+  private PublicLocationServiceFactory(NetworkModule2 module, Provider<MapUrlConfig> urlConfigProvider,
+      Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.urlConfigProvider = urlConfigProvider;
     this.builderProvider = builderProvider;
   }
 
   public static PublicLocationServiceFactory create(NetworkModule2 module,
-      i_2<MapUrlConfig> urlConfigProvider, i_2<Retrofit.Builder> builderProvider) {
+      Provider<MapUrlConfig> urlConfigProvider, Provider<Retrofit.Builder> builderProvider) {
     return new PublicLocationServiceFactory(module, urlConfigProvider, builderProvider);
   }
 
   /**
    * Which of the Retrofit.Builder factories feeds this is settled by the component wiring, not
-   * here. The module result passes through h_2.e.
+   * here. The module result passes through Preconditions.checkNotNullFromProvides.
    */
   public static PublicLocationService providePublicLocationService(NetworkModule2 instance,
       MapUrlConfig urlConfig, Retrofit.Builder builder) {
-    return h_2.e(instance.provideCommentService(urlConfig, builder));
+    return Preconditions.checkNotNullFromProvides(instance.provideCommentService(urlConfig, builder));
   }
 
   @Override

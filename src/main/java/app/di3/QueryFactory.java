@@ -1,21 +1,23 @@
 package app.di3;
 
+import io.grpc.ManagedChannel;
+
 import app.proto.MainServiceCoroutineStub;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Yields a MainServiceCoroutineStub built over the provider's io.grpc.Z_2 by the module's
+ * Yields a MainServiceCoroutineStub built over the provider's ManagedChannel by the module's
  * createCallClient.
  */
-public final class QueryFactory implements e_2<MainServiceCoroutineStub> {
+public final class QueryFactory implements Factory<MainServiceCoroutineStub> {
   private final NetworkModule module;
 
-  private final i_2<io.grpc.Z_2> grpcChannel;
+  private final Provider<ManagedChannel> grpcChannel;
 
-  private QueryFactory(NetworkModule module, i_2<io.grpc.Z_2> grpcChannel) {
+  private QueryFactory(NetworkModule module, Provider<ManagedChannel> grpcChannel) {
     this.module = module;
     this.grpcChannel = grpcChannel;
   }
@@ -27,12 +29,12 @@ public final class QueryFactory implements e_2<MainServiceCoroutineStub> {
   }
 
   public static QueryFactory create(NetworkModule module,
-      i_2<io.grpc.Z_2> grpcChannel) {
+      Provider<ManagedChannel> grpcChannel) {
     return new QueryFactory(module, grpcChannel);
   }
 
   public static MainServiceCoroutineStub provideQuery(NetworkModule instance,
-      io.grpc.Z_2 grpcChannel) {
-    return h_2.e(instance.createCallClient(grpcChannel));
+      ManagedChannel grpcChannel) {
+    return Preconditions.checkNotNullFromProvides(instance.createCallClient(grpcChannel));
   }
 }

@@ -2,28 +2,28 @@ package app.di3;
 
 import analytics.CompositeAnalyticsManager;
 import app.data.repository.NavigationRepositories;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies NavigationRepositories from module.bindMapStore, given a CompositeAnalyticsManager.
  */
-public final class ReaderFactory implements e_2<NavigationRepositories> {
+public final class ReaderFactory implements Factory<NavigationRepositories> {
   private final AppProvidersModule module;
-  private final i_2<CompositeAnalyticsManager> provider;
+  private final Provider<CompositeAnalyticsManager> provider;
 
-  private ReaderFactory(AppProvidersModule module, i_2<CompositeAnalyticsManager> provider) {
+  private ReaderFactory(AppProvidersModule module, Provider<CompositeAnalyticsManager> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ReaderFactory create(AppProvidersModule module, i_2<CompositeAnalyticsManager> provider) {
+  public static ReaderFactory create(AppProvidersModule module, Provider<CompositeAnalyticsManager> provider) {
     return new ReaderFactory(module, provider);
   }
 
   public static NavigationRepositories proxyReader(AppProvidersModule module, CompositeAnalyticsManager manager) {
-    return h_2.e(module.bindMapStore(manager));
+    return Preconditions.checkNotNullFromProvides(module.bindMapStore(manager));
   }
 
   @Override

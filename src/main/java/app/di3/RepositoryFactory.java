@@ -2,28 +2,28 @@ package app.di3;
 
 import app.store.BundleSearchReducer;
 import app.store.BundleSearchState;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BundleSearchState, built by module from a BundleSearchReducer.
  */
-public final class RepositoryFactory implements e_2<BundleSearchState> {
+public final class RepositoryFactory implements Factory<BundleSearchState> {
   private final RepositoryModule module;
-  private final i_2<BundleSearchReducer> provider;
+  private final Provider<BundleSearchReducer> provider;
 
-  private RepositoryFactory(RepositoryModule module, i_2<BundleSearchReducer> provider) {
+  private RepositoryFactory(RepositoryModule module, Provider<BundleSearchReducer> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static RepositoryFactory create(RepositoryModule module, i_2<BundleSearchReducer> provider) {
+  public static RepositoryFactory create(RepositoryModule module, Provider<BundleSearchReducer> provider) {
     return new RepositoryFactory(module, provider);
   }
 
   public static BundleSearchState proxyRepository(RepositoryModule module, BundleSearchReducer reducer) {
-    return h_2.e(module.provideBundleSearchState(reducer));
+    return Preconditions.checkNotNullFromProvides(module.provideBundleSearchState(reducer));
   }
 
   @Override

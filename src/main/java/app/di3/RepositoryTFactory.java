@@ -3,17 +3,17 @@ package app.di3;
 import app.data.repository.SettingsRepository;
 import app.repository.SettingsRepositoryImpl;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Exposes SettingsRepositoryImpl as SettingsRepository through ComponentBindings.asSettings;
  * nothing is cached here.
  */
-public final class RepositoryTFactory implements i3.e_2<SettingsRepository> {
+public final class RepositoryTFactory implements dagger.internal.Factory<SettingsRepository> {
     private final ComponentBindings componentBindings;
-    private final i_2<SettingsRepositoryImpl> provider;
+    private final Provider<SettingsRepositoryImpl> provider;
 
-    private RepositoryTFactory(ComponentBindings componentBindings, i_2<SettingsRepositoryImpl> provider) {
+    private RepositoryTFactory(ComponentBindings componentBindings, Provider<SettingsRepositoryImpl> provider) {
         this.componentBindings = componentBindings;
         this.provider = provider;
     }
@@ -22,10 +22,10 @@ public final class RepositoryTFactory implements i3.e_2<SettingsRepository> {
      * Static form for callers that already hold the implementation instance.
      */
     public static SettingsRepository provide(ComponentBindings componentBindings, SettingsRepositoryImpl settingsRepositoryImpl) {
-        return i3.h_2.e(componentBindings.asSettings(settingsRepositoryImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asSettings(settingsRepositoryImpl));
     }
 
-    public static RepositoryTFactory create(ComponentBindings componentBindings, i_2<SettingsRepositoryImpl> provider) {
+    public static RepositoryTFactory create(ComponentBindings componentBindings, Provider<SettingsRepositoryImpl> provider) {
         return new RepositoryTFactory(componentBindings, provider);
     }
 

@@ -3,17 +3,17 @@ package app.di3;
 import app.data.repository.TransitRepository;
 import app.repository.StopNavigationRepository;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Exposes StopNavigationRepository as TransitRepository through ComponentBindings.asTheme; nothing
  * is cached here.
  */
-public final class RepositoryUFactory implements i3.e_2<TransitRepository> {
+public final class RepositoryUFactory implements dagger.internal.Factory<TransitRepository> {
     private final ComponentBindings componentBindings;
-    private final i_2<StopNavigationRepository> provider;
+    private final Provider<StopNavigationRepository> provider;
 
-    private RepositoryUFactory(ComponentBindings componentBindings, i_2<StopNavigationRepository> provider) {
+    private RepositoryUFactory(ComponentBindings componentBindings, Provider<StopNavigationRepository> provider) {
         this.componentBindings = componentBindings;
         this.provider = provider;
     }
@@ -22,10 +22,10 @@ public final class RepositoryUFactory implements i3.e_2<TransitRepository> {
      * Static form for callers that already hold the repository instance.
      */
     public static TransitRepository provide(ComponentBindings componentBindings, StopNavigationRepository stopNavigationRepository) {
-        return i3.h_2.e(componentBindings.asTheme(stopNavigationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asTheme(stopNavigationRepository));
     }
 
-    public static RepositoryUFactory create(ComponentBindings componentBindings, i_2<StopNavigationRepository> provider) {
+    public static RepositoryUFactory create(ComponentBindings componentBindings, Provider<StopNavigationRepository> provider) {
         return new RepositoryUFactory(componentBindings, provider);
     }
 

@@ -3,17 +3,17 @@ package app.di3;
 import app.data.repository.SuggestionApi;
 import app.repository.SuggestionRepositoryImpl;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * This SuggestionApi is the app.data.repository type, not the app.api one, bound from
  * SuggestionRepositoryImpl via asUser.
  */
-public final class RepositoryVFactory implements i3.e_2<SuggestionApi> {
+public final class RepositoryVFactory implements dagger.internal.Factory<SuggestionApi> {
     private final ComponentBindings componentBindings;
-    private final i_2<SuggestionRepositoryImpl> provider;
+    private final Provider<SuggestionRepositoryImpl> provider;
 
-    private RepositoryVFactory(ComponentBindings componentBindings, i_2<SuggestionRepositoryImpl> provider) {
+    private RepositoryVFactory(ComponentBindings componentBindings, Provider<SuggestionRepositoryImpl> provider) {
         this.componentBindings = componentBindings;
         this.provider = provider;
     }
@@ -22,10 +22,10 @@ public final class RepositoryVFactory implements i3.e_2<SuggestionApi> {
      * Static form for callers that already hold the implementation.
      */
     public static SuggestionApi provide(ComponentBindings componentBindings, SuggestionRepositoryImpl suggestionRepositoryImpl) {
-        return i3.h_2.e(componentBindings.asUser(suggestionRepositoryImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asUser(suggestionRepositoryImpl));
     }
 
-    public static RepositoryVFactory create(ComponentBindings componentBindings, i_2<SuggestionRepositoryImpl> provider) {
+    public static RepositoryVFactory create(ComponentBindings componentBindings, Provider<SuggestionRepositoryImpl> provider) {
         return new RepositoryVFactory(componentBindings, provider);
     }
 

@@ -3,17 +3,17 @@ package app.di3;
 import app.data.repository.TrendApi;
 import app.repository.TrendsRepositoryImpl;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * This TrendApi is the app.data.repository type, not the app.api one, bound from
  * TrendsRepositoryImpl via asVehicle.
  */
-public final class RepositoryWFactory implements i3.e_2<TrendApi> {
+public final class RepositoryWFactory implements dagger.internal.Factory<TrendApi> {
     private final ComponentBindings componentBindings;
-    private final i_2<TrendsRepositoryImpl> provider;
+    private final Provider<TrendsRepositoryImpl> provider;
 
-    private RepositoryWFactory(ComponentBindings componentBindings, i_2<TrendsRepositoryImpl> provider) {
+    private RepositoryWFactory(ComponentBindings componentBindings, Provider<TrendsRepositoryImpl> provider) {
         this.componentBindings = componentBindings;
         this.provider = provider;
     }
@@ -22,10 +22,10 @@ public final class RepositoryWFactory implements i3.e_2<TrendApi> {
      * Static form for callers that already hold the implementation.
      */
     public static TrendApi provide(ComponentBindings componentBindings, TrendsRepositoryImpl trendsRepositoryImpl) {
-        return i3.h_2.e(componentBindings.asVehicle(trendsRepositoryImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asVehicle(trendsRepositoryImpl));
     }
 
-    public static RepositoryWFactory create(ComponentBindings componentBindings, i_2<TrendsRepositoryImpl> provider) {
+    public static RepositoryWFactory create(ComponentBindings componentBindings, Provider<TrendsRepositoryImpl> provider) {
         return new RepositoryWFactory(componentBindings, provider);
     }
 

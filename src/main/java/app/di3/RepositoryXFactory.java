@@ -3,17 +3,17 @@ package app.di3;
 import app.data.repository.UserAccountApi;
 import app.repository.UserAccountRepositoryImpl;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Exposes UserAccountRepositoryImpl as UserAccountApi through ComponentBindings.asZone; nothing is
  * cached here.
  */
-public final class RepositoryXFactory implements i3.e_2<UserAccountApi> {
+public final class RepositoryXFactory implements dagger.internal.Factory<UserAccountApi> {
     private final ComponentBindings componentBindings;
-    private final i_2<UserAccountRepositoryImpl> provider;
+    private final Provider<UserAccountRepositoryImpl> provider;
 
-    private RepositoryXFactory(ComponentBindings componentBindings, i_2<UserAccountRepositoryImpl> provider) {
+    private RepositoryXFactory(ComponentBindings componentBindings, Provider<UserAccountRepositoryImpl> provider) {
         this.componentBindings = componentBindings;
         this.provider = provider;
     }
@@ -22,10 +22,10 @@ public final class RepositoryXFactory implements i3.e_2<UserAccountApi> {
      * Static form for callers that already hold the implementation instance.
      */
     public static UserAccountApi provide(ComponentBindings componentBindings, UserAccountRepositoryImpl userAccountRepositoryImpl) {
-        return i3.h_2.e(componentBindings.asZone(userAccountRepositoryImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asZone(userAccountRepositoryImpl));
     }
 
-    public static RepositoryXFactory create(ComponentBindings componentBindings, i_2<UserAccountRepositoryImpl> provider) {
+    public static RepositoryXFactory create(ComponentBindings componentBindings, Provider<UserAccountRepositoryImpl> provider) {
         return new RepositoryXFactory(componentBindings, provider);
     }
 

@@ -3,22 +3,22 @@ package app.di3;
 import app.data.repository.ZenneTroRepository;
 import app.repository.PtPoiRepositoryImpl;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Exposes PtPoiRepositoryImpl as ZenneTroRepository through ComponentBindings.asPoint; nothing is
  * cached here.
  */
-public final class RepositoryYFactory implements i3.e_2<ZenneTroRepository> {
+public final class RepositoryYFactory implements dagger.internal.Factory<ZenneTroRepository> {
     private final ComponentBindings componentBindings;
-    private final i_2<PtPoiRepositoryImpl> provider;
+    private final Provider<PtPoiRepositoryImpl> provider;
 
-    private RepositoryYFactory(ComponentBindings componentBindings, i_2<PtPoiRepositoryImpl> provider) {
+    private RepositoryYFactory(ComponentBindings componentBindings, Provider<PtPoiRepositoryImpl> provider) {
         this.componentBindings = componentBindings;
         this.provider = provider;
     }
 
-    public static RepositoryYFactory create(ComponentBindings componentBindings, i_2<PtPoiRepositoryImpl> provider) {
+    public static RepositoryYFactory create(ComponentBindings componentBindings, Provider<PtPoiRepositoryImpl> provider) {
         return new RepositoryYFactory(componentBindings, provider);
     }
 
@@ -26,7 +26,7 @@ public final class RepositoryYFactory implements i3.e_2<ZenneTroRepository> {
      * Static form for callers that already hold the implementation instance.
      */
     public static ZenneTroRepository provide(ComponentBindings componentBindings, PtPoiRepositoryImpl ptPoiRepositoryImpl) {
-        return i3.h_2.e(componentBindings.asPoint(ptPoiRepositoryImpl));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asPoint(ptPoiRepositoryImpl));
     }
 
     /**

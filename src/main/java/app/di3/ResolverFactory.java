@@ -2,28 +2,28 @@ package app.di3;
 
 import app.store.NavigationRouteStore;
 import app.store.RouteProgressState;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies RouteProgressState, built by module from a NavigationRouteStore.
  */
-public final class ResolverFactory implements e_2<RouteProgressState> {
+public final class ResolverFactory implements Factory<RouteProgressState> {
   private final RepositoryModule module;
-  private final i_2<NavigationRouteStore> provider;
+  private final Provider<NavigationRouteStore> provider;
 
-  private ResolverFactory(RepositoryModule module, i_2<NavigationRouteStore> provider) {
+  private ResolverFactory(RepositoryModule module, Provider<NavigationRouteStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ResolverFactory create(RepositoryModule module, i_2<NavigationRouteStore> provider) {
+  public static ResolverFactory create(RepositoryModule module, Provider<NavigationRouteStore> provider) {
     return new ResolverFactory(module, provider);
   }
 
   public static RouteProgressState proxyResolver(RepositoryModule module, NavigationRouteStore store) {
-    return h_2.e(module.provideRouteProgressState(store));
+    return Preconditions.checkNotNullFromProvides(module.provideRouteProgressState(store));
   }
 
   @Override

@@ -2,9 +2,9 @@ package app.di3;
 
 import com.google.gson.Gson;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import okhttp3.OkHttpClient;
 
@@ -14,22 +14,22 @@ import retrofit2.Retrofit;
  * One of four Retrofit.Builder factories. It differs from the others only in calling
  * NetworkModule2.newRetrofitBuilder.
  */
-public final class RetrofitBuilderFactoryD implements e_2<Retrofit.Builder> {
+public final class RetrofitBuilderFactoryD implements Factory<Retrofit.Builder> {
   private final NetworkModule2 module;
 
-  private final i_2<Gson> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
-  private final i_2<OkHttpClient.Builder> clientBuilderProvider;
+  private final Provider<OkHttpClient.Builder> clientBuilderProvider;
 
-  private RetrofitBuilderFactoryD(NetworkModule2 module, i_2<Gson> gsonProvider,
-      i_2<OkHttpClient.Builder> clientBuilderProvider) {
+  private RetrofitBuilderFactoryD(NetworkModule2 module, Provider<Gson> gsonProvider,
+      Provider<OkHttpClient.Builder> clientBuilderProvider) {
     this.module = module;
     this.gsonProvider = gsonProvider;
     this.clientBuilderProvider = clientBuilderProvider;
   }
 
   public static RetrofitBuilderFactoryD create(NetworkModule2 module,
-      i_2<Gson> gsonProvider, i_2<OkHttpClient.Builder> clientBuilderProvider) {
+      Provider<Gson> gsonProvider, Provider<OkHttpClient.Builder> clientBuilderProvider) {
     return new RetrofitBuilderFactoryD(module, gsonProvider, clientBuilderProvider);
   }
 
@@ -39,7 +39,7 @@ public final class RetrofitBuilderFactoryD implements e_2<Retrofit.Builder> {
    */
   public static Retrofit.Builder provideRetrofitBuilderD(NetworkModule2 instance, Gson gson,
       OkHttpClient.Builder clientBuilder) {
-    return h_2.e(instance.newRetrofitBuilder(gson, clientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.newRetrofitBuilder(gson, clientBuilder));
   }
 
   @Override

@@ -7,9 +7,9 @@ import app.cache.CacheInterceptor;
 import app.dns.ResilientDns;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.concurrent.ExecutorService;
 
@@ -24,44 +24,44 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * same ten inputs as HttpClientBuilderFactory; only the module method differs. No builder is kept
  * between get() calls.
  */
-public final class RetrofitClientBuilderFactory implements e_2<OkHttpClient.Builder> {
+public final class RetrofitClientBuilderFactory implements Factory<OkHttpClient.Builder> {
   private final NetworkModule2 module;
 
-  private final i_2<ZaldaDexInput> clientProvider;
+  private final Provider<ZaldaDexInput> clientProvider;
 
-  private final i_2<HttpLoggingInterceptor> loggingProvider;
+  private final Provider<HttpLoggingInterceptor> loggingProvider;
 
-  private final i_2<StethoInterceptor> stethoProvider;
+  private final Provider<StethoInterceptor> stethoProvider;
 
   /**
    * As in the cached builder factory, names do not match types: cacheProvider holds
    * ProgressInterceptor, cookieProvider CacheInterceptor and dispatcherProvider ResilientDns.
    */
-  private final i_2<ProgressInterceptor> cacheProvider;
+  private final Provider<ProgressInterceptor> cacheProvider;
 
-  private final i_2<CacheInterceptor> cookieProvider;
+  private final Provider<CacheInterceptor> cookieProvider;
 
-  private final i_2<HttpTracingInterceptor> interceptorProvider;
+  private final Provider<HttpTracingInterceptor> interceptorProvider;
 
-  private final i_2<ResilientDns> dispatcherProvider;
+  private final Provider<ResilientDns> dispatcherProvider;
 
-  private final i_2<ExecutorService> executorProvider;
+  private final Provider<ExecutorService> executorProvider;
 
-  private final i_2<TrustManagerFactory> trustManagerProvider;
+  private final Provider<TrustManagerFactory> trustManagerProvider;
 
-  private final i_2<SSLContext> sslContextProvider;
+  private final Provider<SSLContext> sslContextProvider;
 
   private RetrofitClientBuilderFactory(NetworkModule2 module,
-      i_2<ZaldaDexInput> clientProvider,
-      i_2<HttpLoggingInterceptor> loggingProvider,
-      i_2<StethoInterceptor> stethoProvider,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> cookieProvider,
-      i_2<HttpTracingInterceptor> interceptorProvider,
-      i_2<ResilientDns> dispatcherProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerProvider,
-      i_2<SSLContext> sslContextProvider) {
+      Provider<ZaldaDexInput> clientProvider,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cookieProvider,
+      Provider<HttpTracingInterceptor> interceptorProvider,
+      Provider<ResilientDns> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerProvider,
+      Provider<SSLContext> sslContextProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.loggingProvider = loggingProvider;
@@ -82,7 +82,7 @@ public final class RetrofitClientBuilderFactory implements e_2<OkHttpClient.Buil
   @Override
   public OkHttpClient.Builder get() {
     return
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             module.buildRetrofitClientBuilder(
                 clientProvider.get(),
                 loggingProvider.get(),
@@ -101,16 +101,16 @@ public final class RetrofitClientBuilderFactory implements e_2<OkHttpClient.Buil
    * until get().
    */
   public static RetrofitClientBuilderFactory create(NetworkModule2 module,
-      i_2<ZaldaDexInput> clientProvider,
-      i_2<HttpLoggingInterceptor> loggingProvider,
-      i_2<StethoInterceptor> stethoProvider,
-      i_2<ProgressInterceptor> cacheProvider,
-      i_2<CacheInterceptor> cookieProvider,
-      i_2<HttpTracingInterceptor> interceptorProvider,
-      i_2<ResilientDns> dispatcherProvider,
-      i_2<ExecutorService> executorProvider,
-      i_2<TrustManagerFactory> trustManagerProvider,
-      i_2<SSLContext> sslContextProvider) {
+      Provider<ZaldaDexInput> clientProvider,
+      Provider<HttpLoggingInterceptor> loggingProvider,
+      Provider<StethoInterceptor> stethoProvider,
+      Provider<ProgressInterceptor> cacheProvider,
+      Provider<CacheInterceptor> cookieProvider,
+      Provider<HttpTracingInterceptor> interceptorProvider,
+      Provider<ResilientDns> dispatcherProvider,
+      Provider<ExecutorService> executorProvider,
+      Provider<TrustManagerFactory> trustManagerProvider,
+      Provider<SSLContext> sslContextProvider) {
     return new RetrofitClientBuilderFactory(
         module,
         clientProvider,
@@ -138,9 +138,9 @@ public final class RetrofitClientBuilderFactory implements e_2<OkHttpClient.Buil
       TrustManagerFactory arg8,
       SSLContext arg9) {
     // Takes already resolved arguments, arg0 to arg9, in the same order as get(). It skips the
-    // providers but still passes the result through h_2.e.
+    // providers but still passes the result through Preconditions.checkNotNullFromProvides.
     return 
-        h_2.e(
+        Preconditions.checkNotNullFromProvides(
             instance.buildRetrofitClientBuilder(
                 arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9));
   }

@@ -2,22 +2,22 @@ package app.di3;
 
 import app.store.ExploreListingStore;
 import app.store.ReviewStateProvider;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes ExploreListingStore as ReviewStateProvider through
  * RepositoryModule.provideReviewStateProvider. The store is fetched on each get() and no result is
  * kept, so callers share a store only if providerProvider does.
  */
-public final class ReviewStateProviderFactory implements e_2<ReviewStateProvider> {
+public final class ReviewStateProviderFactory implements Factory<ReviewStateProvider> {
   private final RepositoryModule module;
 
-  private final i_2<ExploreListingStore> providerProvider;
+  private final Provider<ExploreListingStore> providerProvider;
 
   private ReviewStateProviderFactory(
-      RepositoryModule module, i_2<ExploreListingStore> providerProvider) {
+      RepositoryModule module, Provider<ExploreListingStore> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -25,16 +25,16 @@ public final class ReviewStateProviderFactory implements e_2<ReviewStateProvider
   @Override
   public ReviewStateProvider get() {
     return
-        h_2.e(module.provideReviewStateProvider(providerProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.provideReviewStateProvider(providerProvider.get()));
   }
 
   public static ReviewStateProviderFactory create(
-      RepositoryModule module, i_2<ExploreListingStore> providerProvider) {
+      RepositoryModule module, Provider<ExploreListingStore> providerProvider) {
     return new ReviewStateProviderFactory(module, providerProvider);
   }
 
   /** Proxies {@link RepositoryModule#provideReviewStateProvider(ExploreListingStore)}. */
   public static ReviewStateProvider provide(RepositoryModule instance, ExploreListingStore arg) {
-    return h_2.e(instance.provideReviewStateProvider(arg));
+    return Preconditions.checkNotNullFromProvides(instance.provideReviewStateProvider(arg));
   }
 }

@@ -3,21 +3,21 @@ package app.di3;
 import app.data.repository.NavigationRepositories;
 import app.obrinix.RouteProgressTracker;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a RouteProgressTracker from NavigationRepositories via the module's provideRouter. The
  * private constructor leaves create as the only entry point.
  */
-public final class RouteProgressTrackerFactory implements e_2<RouteProgressTracker> {
+public final class RouteProgressTrackerFactory implements Factory<RouteProgressTracker> {
   private final AppProvidersModule module;
 
-  private final i_2<NavigationRepositories> navigationRepositories;
+  private final Provider<NavigationRepositories> navigationRepositories;
 
   private RouteProgressTrackerFactory(AppProvidersModule module,
-      i_2<NavigationRepositories> navigationRepositories) {
+      Provider<NavigationRepositories> navigationRepositories) {
     this.module = module;
     this.navigationRepositories = navigationRepositories;
   }
@@ -29,12 +29,12 @@ public final class RouteProgressTrackerFactory implements e_2<RouteProgressTrack
   }
 
   public static RouteProgressTrackerFactory create(AppProvidersModule module,
-      i_2<NavigationRepositories> navigationRepositories) {
+      Provider<NavigationRepositories> navigationRepositories) {
     return new RouteProgressTrackerFactory(module, navigationRepositories);
   }
 
   public static RouteProgressTracker provideRouteProgressTracker(AppProvidersModule instance,
       NavigationRepositories navigationRepositories) {
-    return h_2.e(instance.provideRouter(navigationRepositories));
+    return Preconditions.checkNotNullFromProvides(instance.provideRouter(navigationRepositories));
   }
 }

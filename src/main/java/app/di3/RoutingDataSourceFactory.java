@@ -4,25 +4,25 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
 import app.history4.AppStateSource;
 import app.store.RoutingDataSource;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Builds a RoutingDataSource from three dependencies. The module call is the only place they are
  * combined, and this class caches none of them.
  */
-public final class RoutingDataSourceFactory implements e_2<RoutingDataSource> {
+public final class RoutingDataSourceFactory implements Factory<RoutingDataSource> {
   private final RepositoryModule module;
 
-  private final i_2<ActionDispatcher> dispatcherProvider;
+  private final Provider<ActionDispatcher> dispatcherProvider;
 
-  private final i_2<AppStateSource> appStateSourceProvider;
+  private final Provider<AppStateSource> appStateSourceProvider;
 
-  private final i_2<NavigationRepositories> repositoriesProvider;
+  private final Provider<NavigationRepositories> repositoriesProvider;
 
-  private RoutingDataSourceFactory(RepositoryModule module, i_2<ActionDispatcher> dispatcherProvider,
-      i_2<AppStateSource> appStateSourceProvider, i_2<NavigationRepositories> repositoriesProvider) {
+  private RoutingDataSourceFactory(RepositoryModule module, Provider<ActionDispatcher> dispatcherProvider,
+      Provider<AppStateSource> appStateSourceProvider, Provider<NavigationRepositories> repositoriesProvider) {
     this.module = module;
     this.dispatcherProvider = dispatcherProvider;
     this.appStateSourceProvider = appStateSourceProvider;
@@ -30,8 +30,8 @@ public final class RoutingDataSourceFactory implements e_2<RoutingDataSource> {
   }
 
   public static RoutingDataSourceFactory create(RepositoryModule module,
-      i_2<ActionDispatcher> dispatcherProvider, i_2<AppStateSource> appStateSourceProvider,
-      i_2<NavigationRepositories> repositoriesProvider) {
+      Provider<ActionDispatcher> dispatcherProvider, Provider<AppStateSource> appStateSourceProvider,
+      Provider<NavigationRepositories> repositoriesProvider) {
     return new RoutingDataSourceFactory(module, dispatcherProvider, appStateSourceProvider,
         repositoriesProvider);
   }
@@ -42,7 +42,7 @@ public final class RoutingDataSourceFactory implements e_2<RoutingDataSource> {
    */
   public static RoutingDataSource provideRoutingDataSource(RepositoryModule instance,
       ActionDispatcher dispatcher, AppStateSource appStateSource, NavigationRepositories repositories) {
-    return h_2.e(instance.provideRoutingDataSource(dispatcher, appStateSource, repositories));
+    return Preconditions.checkNotNullFromProvides(instance.provideRoutingDataSource(dispatcher, appStateSource, repositories));
   }
 
   @Override

@@ -2,21 +2,21 @@ package app.di3;
 
 import app.data.repository.SavedPlaceRepository;
 import app.repository.FavoriteLocationRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a FavoriteLocationRepositoryImpl as a SavedPlaceRepository through
  * ComponentBindings.asChannel. No instance is held here.
  */
-public final class SavedPlaceRepositoryFactory implements e_2<SavedPlaceRepository> {
+public final class SavedPlaceRepositoryFactory implements Factory<SavedPlaceRepository> {
   private final ComponentBindings module;
 
-  private final i_2<FavoriteLocationRepositoryImpl> provider;
+  private final Provider<FavoriteLocationRepositoryImpl> provider;
 
   private SavedPlaceRepositoryFactory(ComponentBindings module,
-      i_2<FavoriteLocationRepositoryImpl> provider) {
+      Provider<FavoriteLocationRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -26,11 +26,11 @@ public final class SavedPlaceRepositoryFactory implements e_2<SavedPlaceReposito
    */
   public static SavedPlaceRepository provideSavedPlaceRepository(ComponentBindings instance,
       FavoriteLocationRepositoryImpl provider) {
-    return h_2.e(instance.asChannel(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asChannel(provider));
   }
 
   public static SavedPlaceRepositoryFactory create(ComponentBindings module,
-      i_2<FavoriteLocationRepositoryImpl> provider) {
+      Provider<FavoriteLocationRepositoryImpl> provider) {
     return new SavedPlaceRepositoryFactory(module, provider);
   }
 

@@ -3,21 +3,21 @@ package app.di3;
 import app.data.repository.SavedPlacesRepository;
 import app.repository.SavedPlacesRepositoryImpl;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a SavedPlacesRepositoryImpl as a SavedPlacesRepository via the module's asMap. The
  * constructor is private, so create is the only way to build this class.
  */
-public final class SavedPlacesRepositoryFactory implements e_2<SavedPlacesRepository> {
+public final class SavedPlacesRepositoryFactory implements Factory<SavedPlacesRepository> {
   private final ComponentBindings module;
 
-  private final i_2<SavedPlacesRepositoryImpl> storeProvider;
+  private final Provider<SavedPlacesRepositoryImpl> storeProvider;
 
   private SavedPlacesRepositoryFactory(ComponentBindings module,
-      i_2<SavedPlacesRepositoryImpl> storeProvider) {
+      Provider<SavedPlacesRepositoryImpl> storeProvider) {
     this.module = module;
     this.storeProvider = storeProvider;
   }
@@ -29,12 +29,12 @@ public final class SavedPlacesRepositoryFactory implements e_2<SavedPlacesReposi
   }
 
   public static SavedPlacesRepositoryFactory create(ComponentBindings module,
-      i_2<SavedPlacesRepositoryImpl> storeProvider) {
+      Provider<SavedPlacesRepositoryImpl> storeProvider) {
     return new SavedPlacesRepositoryFactory(module, storeProvider);
   }
 
   public static SavedPlacesRepository provideSavedPlacesRepository(ComponentBindings instance,
       SavedPlacesRepositoryImpl storeProvider) {
-    return h_2.e(instance.asMap(storeProvider));
+    return Preconditions.checkNotNullFromProvides(instance.asMap(storeProvider));
   }
 }

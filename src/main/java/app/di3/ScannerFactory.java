@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.data.repository.NavigationConfigSource;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NavigationConfigSource from module.provideLocationRepository, with no other inputs.
  */
-public final class ScannerFactory implements e_2<NavigationConfigSource> {
+public final class ScannerFactory implements Factory<NavigationConfigSource> {
   private final AppProvidersModule module;
 
   private ScannerFactory(AppProvidersModule module) {
@@ -19,7 +19,7 @@ public final class ScannerFactory implements e_2<NavigationConfigSource> {
   }
 
   public static NavigationConfigSource proxyScanner(AppProvidersModule module) {
-    return h_2.e(module.provideLocationRepository());
+    return Preconditions.checkNotNullFromProvides(module.provideLocationRepository());
   }
 
   @Override

@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.grpc.interceptors.SentryTracingInterceptor;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies SentryTracingInterceptor from module.createSentryInterceptor, with no other inputs.
  */
-public final class SchedulerFactory implements e_2<SentryTracingInterceptor> {
+public final class SchedulerFactory implements Factory<SentryTracingInterceptor> {
   private final NetworkModule module;
 
   private SchedulerFactory(NetworkModule module) {
@@ -19,7 +19,7 @@ public final class SchedulerFactory implements e_2<SentryTracingInterceptor> {
   }
 
   public static SentryTracingInterceptor proxyScheduler(NetworkModule module) {
-    return h_2.e(module.createSentryInterceptor());
+    return Preconditions.checkNotNullFromProvides(module.createSentryInterceptor());
   }
 
   @Override

@@ -3,19 +3,19 @@ package app.di3;
 import app.dispatch.DispatcherProvider;
 import app.dispatch.ScopeProvider;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Yields a ScopeProvider from a DispatcherProvider via the module's provideAnalyticsTracker.
  */
-public final class ScopeProviderFactory implements e_2<ScopeProvider> {
+public final class ScopeProviderFactory implements Factory<ScopeProvider> {
   private final AppProvidersModule module;
 
-  private final i_2<DispatcherProvider> dependency;
+  private final Provider<DispatcherProvider> dependency;
 
-  private ScopeProviderFactory(AppProvidersModule module, i_2<DispatcherProvider> dependency) {
+  private ScopeProviderFactory(AppProvidersModule module, Provider<DispatcherProvider> dependency) {
     this.module = module;
     this.dependency = dependency;
   }
@@ -27,12 +27,12 @@ public final class ScopeProviderFactory implements e_2<ScopeProvider> {
   }
 
   public static ScopeProviderFactory create(AppProvidersModule module,
-      i_2<DispatcherProvider> dependency) {
+      Provider<DispatcherProvider> dependency) {
     return new ScopeProviderFactory(module, dependency);
   }
 
   public static ScopeProvider provideScopeProvider(AppProvidersModule instance,
       DispatcherProvider dependency) {
-    return h_2.e(instance.provideAnalyticsTracker(dependency));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsTracker(dependency));
   }
 }

@@ -2,20 +2,20 @@ package app.di3;
 
 import app.data.repository.SearchQuickAccessRepository;
 import app.repository.SearchRepositoryImpl3;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a SearchRepositoryImpl3 as a SearchQuickAccessRepository through
  * ComponentBindings.asRoute.
  */
-public final class SearchQuickAccessRepositoryFactory implements e_2<SearchQuickAccessRepository> {
+public final class SearchQuickAccessRepositoryFactory implements Factory<SearchQuickAccessRepository> {
   private final ComponentBindings module;
 
-  private final i_2<SearchRepositoryImpl3> provider;
+  private final Provider<SearchRepositoryImpl3> provider;
 
-  private SearchQuickAccessRepositoryFactory(ComponentBindings module, i_2<SearchRepositoryImpl3> provider) {
+  private SearchQuickAccessRepositoryFactory(ComponentBindings module, Provider<SearchRepositoryImpl3> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -25,11 +25,11 @@ public final class SearchQuickAccessRepositoryFactory implements e_2<SearchQuick
    */
   public static SearchQuickAccessRepository provideSearchQuickAccessRepository(ComponentBindings instance,
       SearchRepositoryImpl3 provider) {
-    return h_2.e(instance.asRoute(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asRoute(provider));
   }
 
   public static SearchQuickAccessRepositoryFactory create(ComponentBindings module,
-      i_2<SearchRepositoryImpl3> provider) {
+      Provider<SearchRepositoryImpl3> provider) {
     return new SearchQuickAccessRepositoryFactory(module, provider);
   }
 

@@ -3,7 +3,7 @@ package app.di3;
 import app.api.SettingsApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies SettingsApi through NetworkModule.provideSubmitService and keeps no built instance of
  * its own.
  */
-public final class ServiceT0Factory implements i3.e_2<SettingsApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceT0Factory implements dagger.internal.Factory<SettingsApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceT0Factory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceT0Factory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceT0Factory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceT0Factory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceT0Factory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceT0Factory implements i3.e_2<SettingsApi> {
      * Static form for callers that already hold a resolved config and builder.
      */
     public static SettingsApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideSubmitService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSubmitService(mapUrlConfig, builder));
     }
 
     /**

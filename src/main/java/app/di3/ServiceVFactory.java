@@ -3,7 +3,7 @@ package app.di3;
 import app.api.MapLayersApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies MapLayersApi through NetworkModule.provideNeighborhoodService from a URL config and a
  * Retrofit builder.
  */
-public final class ServiceVFactory implements i3.e_2<MapLayersApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceVFactory implements dagger.internal.Factory<MapLayersApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceVFactory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceVFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceVFactory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceVFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceVFactory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceVFactory implements i3.e_2<MapLayersApi> {
      * Static form for callers that already hold resolved arguments.
      */
     public static MapLayersApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideNeighborhoodService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNeighborhoodService(mapUrlConfig, builder));
     }
 
     /**

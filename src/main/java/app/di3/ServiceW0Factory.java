@@ -3,7 +3,7 @@ package app.di3;
 import app.api.TrendApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies the app.api TrendApi through NetworkModule.provideSettingsService from a URL config and
  * a Retrofit builder.
  */
-public final class ServiceW0Factory implements i3.e_2<TrendApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceW0Factory implements dagger.internal.Factory<TrendApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceW0Factory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceW0Factory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceW0Factory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceW0Factory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceW0Factory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceW0Factory implements i3.e_2<TrendApi> {
      * Static form for callers that already hold resolved arguments.
      */
     public static TrendApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideSettingsService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsService(mapUrlConfig, builder));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.di3;
 import app.api.ExploreApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies ExploreApi through NetworkModule.provideLanguageService from a URL config and a
  * Retrofit builder.
  */
-public final class ServiceWFactory implements i3.e_2<ExploreApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceWFactory implements dagger.internal.Factory<ExploreApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceWFactory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceWFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceWFactory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceWFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceWFactory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceWFactory implements i3.e_2<ExploreApi> {
      * Static form for callers that already hold resolved arguments.
      */
     public static ExploreApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideLanguageService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLanguageService(mapUrlConfig, builder));
     }
 
     /**

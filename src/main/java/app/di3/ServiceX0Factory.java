@@ -3,7 +3,7 @@ package app.di3;
 import app.api.AuthApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies AuthApi through NetworkModule.provideEventService from a URL config and a Retrofit
  * builder.
  */
-public final class ServiceX0Factory implements i3.e_2<AuthApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceX0Factory implements dagger.internal.Factory<AuthApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceX0Factory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceX0Factory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceX0Factory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceX0Factory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceX0Factory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceX0Factory implements i3.e_2<AuthApi> {
      * Static form for callers that already hold resolved arguments.
      */
     public static AuthApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideEventService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideEventService(mapUrlConfig, builder));
     }
 
     /**

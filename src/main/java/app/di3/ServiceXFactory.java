@@ -3,7 +3,7 @@ package app.di3;
 import app.api.DynamicUrlApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies DynamicUrlApi through NetworkModule.provideDataService from a URL config and a Retrofit
  * builder.
  */
-public final class ServiceXFactory implements i3.e_2<DynamicUrlApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceXFactory implements dagger.internal.Factory<DynamicUrlApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceXFactory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceXFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceXFactory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceXFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceXFactory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceXFactory implements i3.e_2<DynamicUrlApi> {
      * Static form for callers that already hold resolved arguments.
      */
     public static DynamicUrlApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideDataService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDataService(mapUrlConfig, builder));
     }
 
     /**

@@ -3,7 +3,7 @@ package app.di3;
 import app.api.FcmRegistrationApi;
 import app.receivers.MapUrlConfig;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -11,18 +11,18 @@ import retrofit2.Retrofit;
  * Supplies FcmRegistrationApi through NetworkModule.provideUploadService from a URL config and a
  * Retrofit builder.
  */
-public final class ServiceYFactory implements i3.e_2<FcmRegistrationApi> {
-    private final i_2<Retrofit.Builder> builderProvider;
+public final class ServiceYFactory implements dagger.internal.Factory<FcmRegistrationApi> {
+    private final Provider<Retrofit.Builder> builderProvider;
     private final NetworkModule module;
-    private final i_2<MapUrlConfig> provider;
+    private final Provider<MapUrlConfig> provider;
 
-    private ServiceYFactory(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    private ServiceYFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceYFactory create(NetworkModule module, i_2<MapUrlConfig> provider, i_2<Retrofit.Builder> builderProvider) {
+    public static ServiceYFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceYFactory(module, provider, builderProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ServiceYFactory implements i3.e_2<FcmRegistrationApi> {
      * Static form for callers that already hold resolved arguments.
      */
     public static FcmRegistrationApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
-        return i3.h_2.e(module.provideUploadService(mapUrlConfig, builder));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUploadService(mapUrlConfig, builder));
     }
 
     /**

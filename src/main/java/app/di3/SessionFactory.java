@@ -2,28 +2,28 @@ package app.di3;
 
 import app.data.repository.BundleRepository;
 import app.repository.SearchRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Turns a SearchRepositoryImpl into a BundleRepository through module.asGeo.
  */
-public final class SessionFactory implements e_2<BundleRepository> {
+public final class SessionFactory implements Factory<BundleRepository> {
   private final ComponentBindings module;
-  private final i_2<SearchRepositoryImpl> provider;
+  private final Provider<SearchRepositoryImpl> provider;
 
-  private SessionFactory(ComponentBindings module, i_2<SearchRepositoryImpl> provider) {
+  private SessionFactory(ComponentBindings module, Provider<SearchRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static BundleRepository proxySession(ComponentBindings module, SearchRepositoryImpl repository) {
-    return h_2.e(module.asGeo(repository));
+    return Preconditions.checkNotNullFromProvides(module.asGeo(repository));
   }
 
   public static SessionFactory create(ComponentBindings module,
-      i_2<SearchRepositoryImpl> provider) {
+      Provider<SearchRepositoryImpl> provider) {
     return new SessionFactory(module, provider);
   }
 

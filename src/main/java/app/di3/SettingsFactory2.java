@@ -5,29 +5,29 @@ import app.config.AppConfigs;
 import app.dispatch.DispatcherProvider;
 import app.dns.DnsFallbackCache;
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Supplies AppConfigService from module.createApiService, which takes five inputs, each from its
  * own provider.
  */
-public final class SettingsFactory2 implements e_2<AppConfigService> {
+public final class SettingsFactory2 implements Factory<AppConfigService> {
   private final NetworkModule module;
-  private final i_2<MapUrlConfig> configProvider;
-  private final i_2<Retrofit.Builder> builderProvider;
-  private final i_2<AppConfigs.Config> channelProvider;
+  private final Provider<MapUrlConfig> configProvider;
+  private final Provider<Retrofit.Builder> builderProvider;
+  private final Provider<AppConfigs.Config> channelProvider;
   /**
    * authProvider supplies the DnsFallbackCache and clientProvider the DispatcherProvider.
    */
-  private final i_2<DnsFallbackCache> authProvider;
-  private final i_2<DispatcherProvider> clientProvider;
+  private final Provider<DnsFallbackCache> authProvider;
+  private final Provider<DispatcherProvider> clientProvider;
 
-  private SettingsFactory2(NetworkModule module, i_2<MapUrlConfig> configProvider,
-      i_2<Retrofit.Builder> builderProvider, i_2<AppConfigs.Config> channelProvider,
-      i_2<DnsFallbackCache> authProvider, i_2<DispatcherProvider> clientProvider) {
+  private SettingsFactory2(NetworkModule module, Provider<MapUrlConfig> configProvider,
+      Provider<Retrofit.Builder> builderProvider, Provider<AppConfigs.Config> channelProvider,
+      Provider<DnsFallbackCache> authProvider, Provider<DispatcherProvider> clientProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.builderProvider = builderProvider;
@@ -36,9 +36,9 @@ public final class SettingsFactory2 implements e_2<AppConfigService> {
     this.clientProvider = clientProvider;
   }
 
-  public static SettingsFactory2 create(NetworkModule module, i_2<MapUrlConfig> configProvider,
-      i_2<Retrofit.Builder> builderProvider, i_2<AppConfigs.Config> channelProvider,
-      i_2<DnsFallbackCache> authProvider, i_2<DispatcherProvider> clientProvider) {
+  public static SettingsFactory2 create(NetworkModule module, Provider<MapUrlConfig> configProvider,
+      Provider<Retrofit.Builder> builderProvider, Provider<AppConfigs.Config> channelProvider,
+      Provider<DnsFallbackCache> authProvider, Provider<DispatcherProvider> clientProvider) {
     return new SettingsFactory2(module, configProvider, builderProvider, channelProvider,
         authProvider, clientProvider);
   }
@@ -46,7 +46,7 @@ public final class SettingsFactory2 implements e_2<AppConfigService> {
   public static AppConfigService proxySettings(NetworkModule module, MapUrlConfig config,
       Retrofit.Builder builder, AppConfigs.Config channelConfig, DnsFallbackCache dnsFallbackCache,
       DispatcherProvider dispatcherProvider) {
-    return h_2.e(module.createApiService(config, builder, channelConfig, dnsFallbackCache, dispatcherProvider));
+    return Preconditions.checkNotNullFromProvides(module.createApiService(config, builder, channelConfig, dnsFallbackCache, dispatcherProvider));
   }
 
   @Override

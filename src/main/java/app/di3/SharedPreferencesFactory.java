@@ -3,22 +3,22 @@ package app.di3;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Supplies SharedPreferences from a Context through AppProvidersModule.provideSharedPreferences;
  * nothing is cached in this class.
  */
-public final class SharedPreferencesFactory implements i3.e_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
     private final AppProvidersModule appProvidersModule;
-    private final i_2<Context> provider;
+    private final Provider<Context> provider;
 
-    private SharedPreferencesFactory(AppProvidersModule appProvidersModule, i_2<Context> provider) {
+    private SharedPreferencesFactory(AppProvidersModule appProvidersModule, Provider<Context> provider) {
         this.appProvidersModule = appProvidersModule;
         this.provider = provider;
     }
 
-    public static SharedPreferencesFactory create(AppProvidersModule appProvidersModule, i_2<Context> provider) {
+    public static SharedPreferencesFactory create(AppProvidersModule appProvidersModule, Provider<Context> provider) {
         return new SharedPreferencesFactory(appProvidersModule, provider);
     }
 
@@ -26,7 +26,7 @@ public final class SharedPreferencesFactory implements i3.e_2<SharedPreferences>
      * Static form for callers that already hold a Context.
      */
     public static SharedPreferences provide(AppProvidersModule appProvidersModule, Context context) {
-        return i3.h_2.e(appProvidersModule.provideSharedPreferences(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.provideSharedPreferences(context));
     }
 
     /**

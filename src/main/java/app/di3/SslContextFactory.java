@@ -2,8 +2,8 @@ package app.di3;
 
 import app.reports.AppLogger;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
@@ -12,16 +12,16 @@ import javax.net.ssl.TrustManagerFactory;
  * Yields the SSLContext from a TrustManagerFactory and an AppLogger. The AppLogger's provider is
  * held in the field named certificateProvider.
  */
-public final class SslContextFactory implements e_2<SSLContext> {
+public final class SslContextFactory implements Factory<SSLContext> {
   private final AppProvidersModule module;
 
-  private final i_2<TrustManagerFactory> trustManagerFactory;
+  private final Provider<TrustManagerFactory> trustManagerFactory;
 
-  private final i_2<AppLogger> certificateProvider;
+  private final Provider<AppLogger> certificateProvider;
 
   private SslContextFactory(AppProvidersModule module,
-      i_2<TrustManagerFactory> trustManagerFactory,
-      i_2<AppLogger> certificateProvider) {
+      Provider<TrustManagerFactory> trustManagerFactory,
+      Provider<AppLogger> certificateProvider) {
     this.module = module;
     this.trustManagerFactory = trustManagerFactory;
     this.certificateProvider = certificateProvider;
@@ -33,8 +33,8 @@ public final class SslContextFactory implements e_2<SSLContext> {
   }
 
   public static SslContextFactory create(AppProvidersModule module,
-      i_2<TrustManagerFactory> trustManagerFactory,
-      i_2<AppLogger> certificateProvider) {
+      Provider<TrustManagerFactory> trustManagerFactory,
+      Provider<AppLogger> certificateProvider) {
     return new SslContextFactory(module, trustManagerFactory, certificateProvider);
   }
 

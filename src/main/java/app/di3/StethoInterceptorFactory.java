@@ -5,7 +5,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 /**
  * Supplies the StethoInterceptor from NetworkModule alone; it has no other inputs.
  */
-public final class StethoInterceptorFactory implements i3.e_2<StethoInterceptor> {
+public final class StethoInterceptorFactory implements dagger.internal.Factory<StethoInterceptor> {
     private final NetworkModule module;
 
     private StethoInterceptorFactory(NetworkModule module) {
@@ -17,7 +17,7 @@ public final class StethoInterceptorFactory implements i3.e_2<StethoInterceptor>
     }
 
     public static StethoInterceptor provide(NetworkModule module) {
-        return i3.h_2.e(module.provideStethoInterceptor());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStethoInterceptor());
     }
 
     /**

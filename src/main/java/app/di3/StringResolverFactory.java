@@ -3,20 +3,20 @@ package app.di3;
 import android.content.Context;
 
 import app.geo.StringResolver;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * AppModule.provideLocalStore is the method that yields StringResolver. The Context is resolved
  * from contextProvider on every get(), and nothing is stored.
  */
-public final class StringResolverFactory implements e_2<StringResolver> {
+public final class StringResolverFactory implements Factory<StringResolver> {
   private final AppModule module;
 
-  private final i_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private StringResolverFactory(AppModule module, i_2<Context> contextProvider) {
+  private StringResolverFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,16 +24,16 @@ public final class StringResolverFactory implements e_2<StringResolver> {
   @Override
   public StringResolver get() {
     return
-        h_2.e(module.provideLocalStore(contextProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.provideLocalStore(contextProvider.get()));
   }
 
   public static StringResolverFactory create(
-      AppModule module, i_2<Context> contextProvider) {
+      AppModule module, Provider<Context> contextProvider) {
     return new StringResolverFactory(module, contextProvider);
   }
 
   /** Proxies {@link AppModule#provideLocalStore(Context)}. */
   public static StringResolver provide(AppModule instance, Context arg0) {
-    return h_2.e(instance.provideLocalStore(arg0));
+    return Preconditions.checkNotNullFromProvides(instance.provideLocalStore(arg0));
   }
 }

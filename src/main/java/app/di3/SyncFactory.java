@@ -2,35 +2,35 @@ package app.di3;
 
 import app.api.LiveLocationApi;
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
  * Supplies LiveLocationApi from module.provideSearchService, which takes a MapUrlConfig and a
  * Retrofit.Builder.
  */
-public final class SyncFactory implements e_2<LiveLocationApi> {
+public final class SyncFactory implements Factory<LiveLocationApi> {
   private final NetworkModule2 module;
-  private final i_2<MapUrlConfig> provider;
-  private final i_2<Retrofit.Builder> builderProvider;
+  private final Provider<MapUrlConfig> provider;
+  private final Provider<Retrofit.Builder> builderProvider;
 
-  private SyncFactory(NetworkModule2 module, i_2<MapUrlConfig> provider,
-      i_2<Retrofit.Builder> builderProvider) {
+  private SyncFactory(NetworkModule2 module, Provider<MapUrlConfig> provider,
+      Provider<Retrofit.Builder> builderProvider) {
     this.module = module;
     this.provider = provider;
     this.builderProvider = builderProvider;
   }
 
-  public static SyncFactory create(NetworkModule2 module, i_2<MapUrlConfig> provider,
-      i_2<Retrofit.Builder> builderProvider) {
+  public static SyncFactory create(NetworkModule2 module, Provider<MapUrlConfig> provider,
+      Provider<Retrofit.Builder> builderProvider) {
     return new SyncFactory(module, provider, builderProvider);
   }
 
   public static LiveLocationApi proxySync(NetworkModule2 module, MapUrlConfig config,
       Retrofit.Builder builder) {
-    return h_2.e(module.provideSearchService(config, builder));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchService(config, builder));
   }
 
   @Override

@@ -2,26 +2,26 @@ package app.di3;
 
 import app.data.repository.TaxiRepository;
 import app.repository.OnlineTaxiRepositoryImpl;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes an OnlineTaxiRepositoryImpl as a TaxiRepository through ComponentBindings.asStep.
  */
-public final class TaxiRepositoryFactory implements e_2<TaxiRepository> {
+public final class TaxiRepositoryFactory implements Factory<TaxiRepository> {
   private final ComponentBindings module;
 
-  private final i_2<OnlineTaxiRepositoryImpl> provider;
+  private final Provider<OnlineTaxiRepositoryImpl> provider;
 
   private TaxiRepositoryFactory(ComponentBindings module,
-      i_2<OnlineTaxiRepositoryImpl> provider) {
+      Provider<OnlineTaxiRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
   public static TaxiRepositoryFactory create(ComponentBindings module,
-      i_2<OnlineTaxiRepositoryImpl> provider) {
+      Provider<OnlineTaxiRepositoryImpl> provider) {
     return new TaxiRepositoryFactory(module, provider);
   }
 
@@ -30,7 +30,7 @@ public final class TaxiRepositoryFactory implements e_2<TaxiRepository> {
    */
   public static TaxiRepository provideTaxiRepository(ComponentBindings instance,
       OnlineTaxiRepositoryImpl provider) {
-    return h_2.e(instance.asStep(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asStep(provider));
   }
 
   @Override

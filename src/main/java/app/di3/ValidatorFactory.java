@@ -2,28 +2,28 @@ package app.di3;
 
 import app.store.BraneNorStateHolder;
 import app.store.BraneNorStore;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies BraneNorStateHolder, built by module from a BraneNorStore.
  */
-public final class ValidatorFactory implements e_2<BraneNorStateHolder> {
+public final class ValidatorFactory implements Factory<BraneNorStateHolder> {
   private final RepositoryModule module;
-  private final i_2<BraneNorStore> provider;
+  private final Provider<BraneNorStore> provider;
 
-  private ValidatorFactory(RepositoryModule module, i_2<BraneNorStore> provider) {
+  private ValidatorFactory(RepositoryModule module, Provider<BraneNorStore> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ValidatorFactory create(RepositoryModule module, i_2<BraneNorStore> provider) {
+  public static ValidatorFactory create(RepositoryModule module, Provider<BraneNorStore> provider) {
     return new ValidatorFactory(module, provider);
   }
 
   public static BraneNorStateHolder proxyValidator(RepositoryModule module, BraneNorStore store) {
-    return h_2.e(module.provideBraneNorStateHolder(store));
+    return Preconditions.checkNotNullFromProvides(module.provideBraneNorStateHolder(store));
   }
 
   @Override

@@ -2,11 +2,11 @@ package app.di3;
 
 import app.work.WorkConfig;
 
-public final class WorkManagerFactory implements i3.e_2<androidx.work.a_2> {
+public final class WorkManagerFactory implements dagger.internal.Factory<androidx.work.Configuration> {
     /**
      * Hands the WorkConfig to AppProvidersModule.provideWorkConfig; nothing else is resolved.
      */
-    public static androidx.work.a_2 provide(AppProvidersModule appProvidersModule, WorkConfig workConfig) {
-        return i3.h_2.e(appProvidersModule.provideWorkConfig(workConfig));
+    public static androidx.work.Configuration provide(AppProvidersModule appProvidersModule, WorkConfig workConfig) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.provideWorkConfig(workConfig));
     }
 }

@@ -6,8 +6,8 @@ import app.res.AppComponent;
 
 import indoor.IndoorPresenter;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds the providers and resolves them only when get() is called.

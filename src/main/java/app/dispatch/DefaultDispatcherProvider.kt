@@ -1,21 +1,22 @@
 package app.dispatch
 
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.rx2.asCoroutineDispatcher
+
 import java.util.concurrent.Executors
 
-import qc.G_2
-import qc.b0_2
-import qc.p0_2
 
-import U3.a_2
+import io.reactivex.schedulers.Schedulers
 
-import xc.n_2
 
 class DefaultDispatcherProvider : DispatcherProvider {
-    override fun main(): G_2 = b0_2.c()
-    override fun io(): G_2 = n_2.d(a_2.c())
-    override fun default(): G_2 = n_2.d(a_2.a())
+    override fun main(): CoroutineDispatcher = Dispatchers.Main
+    override fun io(): CoroutineDispatcher = Schedulers.io().asCoroutineDispatcher()
+    override fun default(): CoroutineDispatcher = Schedulers.computation().asCoroutineDispatcher()
     /**
      * Each call builds a new executor, so separate calls get separate threads.
      */
-    override fun singleThread(): G_2 = p0_2.c(Executors.newSingleThreadExecutor())
+    override fun singleThread(): CoroutineDispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
 }

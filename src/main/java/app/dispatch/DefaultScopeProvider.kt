@@ -1,8 +1,8 @@
 package app.dispatch
 
-import qc.K_2
-import qc.L_2
-import qc.q0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+
 
 class DefaultScopeProvider(
     private val dispatcherProvider: DispatcherProvider,
@@ -10,6 +10,6 @@ class DefaultScopeProvider(
     /**
      * A getter, so every read builds a new scope on the main dispatcher.
      */
-    override val scope: K_2
-        get() = L_2.a(q0_2.a.O().N0(dispatcherProvider.main()))
+    override val scope: CoroutineScope
+        get() = CoroutineScope(SupervisorJob() + dispatcherProvider.main())
 }

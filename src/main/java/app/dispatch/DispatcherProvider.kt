@@ -1,13 +1,13 @@
 package app.dispatch
 
-import qc.G_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Callers get dispatchers from here instead of naming them directly.
  */
 interface DispatcherProvider {
-    fun main(): G_2
-    fun io(): G_2
-    fun default(): G_2
-    fun singleThread(): G_2
+    fun main(): CoroutineDispatcher
+    fun io(): CoroutineDispatcher
+    fun default(): CoroutineDispatcher
+    fun singleThread(): CoroutineDispatcher
 }

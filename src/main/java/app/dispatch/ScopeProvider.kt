@@ -1,10 +1,11 @@
 package app.dispatch
 
-import qc.K_2
+import kotlinx.coroutines.CoroutineScope
+
 
 interface ScopeProvider {
     /**
      * Implementations may return a different value on each read.
      */
-    val scope: K_2
+    val scope: CoroutineScope
 }

@@ -1,5 +1,7 @@
 package app.dns
 
+import timber.log.Timber
+
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.Locale
@@ -54,7 +56,7 @@ class SystemDnsResolver {
                 })
             }
         } catch (exception: RejectedExecutionException) {
-            Tc.a_2.a.q(exception, "System DNS pool saturated for host=%s", key)
+            Timber.w(exception, "System DNS pool saturated for host=%s", key)
             throw UnknownHostException(hostname).apply { initCause(exception) }
         }
         return try {
@@ -62,7 +64,7 @@ class SystemDnsResolver {
             // until it finishes.
             future.get(SYSTEM_DNS_TIMEOUT_MS, TimeUnit.MILLISECONDS)
         } catch (exception: TimeoutException) {
-            Tc.a_2.a.p("System DNS timed out for host=%s after %dms", hostname, SYSTEM_DNS_TIMEOUT_MS)
+            Timber.w("System DNS timed out for host=%s after %dms", hostname, SYSTEM_DNS_TIMEOUT_MS)
             throw UnknownHostException(hostname).apply {
                 initCause(exception)
             }

@@ -12,34 +12,34 @@ import app.history4.AppStateSource;
 
 import app.store.PoiDetailsState;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PoiActor on every get(); nothing is cached here.
  */
-public final class EightDependencyProviderFactory implements e_2<PoiActor> {
-  private final i_2<ActionDispatcher> placeProvider;
+public final class EightDependencyProviderFactory implements Factory<PoiActor> {
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private final i_2<PoiRepository> dateProvider;
+  private final Provider<PoiRepository> dateProvider;
 
-  private final i_2<PoiBundleRepository> pageProvider;
+  private final Provider<PoiBundleRepository> pageProvider;
 
-  private final i_2<ExceptionMapper> locationProvider;
+  private final Provider<ExceptionMapper> locationProvider;
 
-  private final i_2<NavigationRepositories> userProvider;
+  private final Provider<NavigationRepositories> userProvider;
 
-  private final i_2<ScopeProvider> storeProvider;
+  private final Provider<ScopeProvider> storeProvider;
 
-  private final i_2<PoiDetailsState> mapProvider;
+  private final Provider<PoiDetailsState> mapProvider;
 
-  private final i_2<AppStateSource> analyticsProvider;
+  private final Provider<AppStateSource> analyticsProvider;
 
-  private EightDependencyProviderFactory(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider, i_2<PoiBundleRepository> pageProvider,
-      i_2<ExceptionMapper> locationProvider, i_2<NavigationRepositories> userProvider,
-      i_2<ScopeProvider> storeProvider, i_2<PoiDetailsState> mapProvider,
-      i_2<AppStateSource> analyticsProvider) {
+  private EightDependencyProviderFactory(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider, Provider<PoiBundleRepository> pageProvider,
+      Provider<ExceptionMapper> locationProvider, Provider<NavigationRepositories> userProvider,
+      Provider<ScopeProvider> storeProvider, Provider<PoiDetailsState> mapProvider,
+      Provider<AppStateSource> analyticsProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
     this.pageProvider = pageProvider;
@@ -54,11 +54,11 @@ public final class EightDependencyProviderFactory implements e_2<PoiActor> {
    * The eight providers must be passed in the same order as the PoiActor constructor. Swapping two
    * of the same type would compile and go unnoticed.
    */
-  public static EightDependencyProviderFactory create(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider, i_2<PoiBundleRepository> pageProvider,
-      i_2<ExceptionMapper> locationProvider, i_2<NavigationRepositories> userProvider,
-      i_2<ScopeProvider> storeProvider, i_2<PoiDetailsState> mapProvider,
-      i_2<AppStateSource> analyticsProvider) {
+  public static EightDependencyProviderFactory create(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider, Provider<PoiBundleRepository> pageProvider,
+      Provider<ExceptionMapper> locationProvider, Provider<NavigationRepositories> userProvider,
+      Provider<ScopeProvider> storeProvider, Provider<PoiDetailsState> mapProvider,
+      Provider<AppStateSource> analyticsProvider) {
     return new EightDependencyProviderFactory(placeProvider,dateProvider,pageProvider,locationProvider,userProvider,storeProvider,mapProvider,analyticsProvider);
   }
 

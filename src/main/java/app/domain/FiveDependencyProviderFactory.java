@@ -6,26 +6,26 @@ import app.data.repository.NavigationRepositories;
 import app.data.repository.PoiRepository;
 import app.data.repository.UserAccountApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RaldaTiaActor on every get(); nothing is cached here.
  */
-public final class FiveDependencyProviderFactory implements e_2<RaldaTiaActor> {
-  private final i_2<ActionDispatcher> placeProvider;
+public final class FiveDependencyProviderFactory implements Factory<RaldaTiaActor> {
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private final i_2<PoiRepository> dateProvider;
+  private final Provider<PoiRepository> dateProvider;
 
-  private final i_2<ExceptionMapper> locationProvider;
+  private final Provider<ExceptionMapper> locationProvider;
 
-  private final i_2<NavigationRepositories> userProvider;
+  private final Provider<NavigationRepositories> userProvider;
 
-  private final i_2<UserAccountApi> sessionProvider;
+  private final Provider<UserAccountApi> sessionProvider;
 
-  private FiveDependencyProviderFactory(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider, i_2<ExceptionMapper> locationProvider,
-      i_2<NavigationRepositories> userProvider, i_2<UserAccountApi> sessionProvider) {
+  private FiveDependencyProviderFactory(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider,
+      Provider<NavigationRepositories> userProvider, Provider<UserAccountApi> sessionProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
     this.locationProvider = locationProvider;
@@ -37,9 +37,9 @@ public final class FiveDependencyProviderFactory implements e_2<RaldaTiaActor> {
    * Argument order must match the constructor and newInstance parameters. Swapping two providers
    * of different types fails to compile.
    */
-  public static FiveDependencyProviderFactory create(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider, i_2<ExceptionMapper> locationProvider,
-      i_2<NavigationRepositories> userProvider, i_2<UserAccountApi> sessionProvider) {
+  public static FiveDependencyProviderFactory create(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider,
+      Provider<NavigationRepositories> userProvider, Provider<UserAccountApi> sessionProvider) {
     return new FiveDependencyProviderFactory(placeProvider,dateProvider,locationProvider,userProvider,sessionProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.domain
 
+import timber.log.Timber
+
 import app.data.repository.ActionDispatcher
 import app.data.repository.PoiRepository
 import io.reactivex.CompletableObserver
@@ -28,8 +30,8 @@ class PoiPhoneAction(dispatcher: ActionDispatcher, private val poiRepository: Po
         dispatch(BaladAction("ACTION_POI_PHONE_CLIKED", null))
 
         poiRepository.getPoiPhoneFeedback(poiToken, phone)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiPhoneFeedbackEntity> {
                 // The Disposable is dropped, so a started request cannot be cancelled from here.
                 override fun onSubscribe(d: Disposable) {}
@@ -67,7 +69,7 @@ class PoiPhoneAction(dispatcher: ActionDispatcher, private val poiRepository: Po
      */
     fun sendPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest) {
         poiRepository.submitPoiPhoneFeedback(poiPhoneFeedbackRequest)
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(PoiPhoneFeedbackObserver(poiPhoneFeedbackRequest))
     }
 
@@ -76,7 +78,7 @@ class PoiPhoneAction(dispatcher: ActionDispatcher, private val poiRepository: Po
         override fun onSubscribe(d: Disposable) {}
 
         override fun onComplete() {
-            Tc.a_2.a.a("phone feedback answer = ${request.outcome}")
+            Timber.d("phone feedback answer = ${request.outcome}")
         }
 
         override fun onError(e: Throwable) {

@@ -25,8 +25,8 @@ class PoiProductMenuAction(
         // call.
         dispatch(BaladAction("ACTION_POI_PRODUCT_MENU_START_LOADING", null))
         poiProductRepository.getPoiProductCategories(poiToken)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<PoiProductCategoryEntity>> {
                 override fun onSubscribe(d: Disposable) {}
 

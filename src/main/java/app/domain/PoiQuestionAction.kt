@@ -56,8 +56,8 @@ class PoiQuestionAction(
         // is dispatched before the request, so the first action for this call is its success or
         // error.
         poiRepository.getPoiQuestions(poiId, page)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiQuestionsPaginatedEntity> {
                 // The Disposable is not kept, so these requests run until success or error and
                 // cannot be cancelled from this class.
@@ -88,8 +88,8 @@ class PoiQuestionAction(
     fun loadQuestionDetail(questionId: String, page: Int = 1) {
         // This is paginated the same way as loadQuestions, but keyed by questionId.
         poiRepository.getDorleNex(questionId, page)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<DorleNexPaginatedEntity> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -144,8 +144,8 @@ class PoiQuestionAction(
      */
     fun submitQuestion(poiId: String, questionText: String) {
         poiRepository.getPoiDetailsWithSource(poiId, questionText)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -174,8 +174,8 @@ class PoiQuestionAction(
      */
     fun submitAnswer(questionId: String, answerText: String) {
         poiRepository.getPoiDetailsForUser(questionId, answerText)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSubscribe(d: Disposable) {
 
@@ -203,8 +203,8 @@ class PoiQuestionAction(
     fun flagAnswer(answerId: String) {
         // A Completable emits no value, so the success action carries null.
         poiRepository.unlikePoi(answerId)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
 
@@ -233,8 +233,8 @@ class PoiQuestionAction(
      */
     fun flagQuestion(questionId: String) {
         poiRepository.markPoiViewed(questionId)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
 

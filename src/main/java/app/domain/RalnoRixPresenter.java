@@ -63,7 +63,7 @@ public class RalnoRixPresenter extends BaseActionCreator {
   public void onAddLocationPickedForInitialize(final LatLngEntity ralnoRixLocation,
       final boolean isSessionValid) {
     // onError is empty, so a failed token fetch dispatches nothing.
-    this.sessionStore.getSessionToken().E(U3.a_2.c()).t(x3.a_2.a()).a(new SingleObserver<SessionToken>() {
+    this.sessionStore.getSessionToken().E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<SessionToken>() {
       @Override
       public void onSuccess(SessionToken sessionToken) {
         // True only when both the access token and the token type are non-empty.
@@ -91,13 +91,13 @@ public class RalnoRixPresenter extends BaseActionCreator {
 
       // The disposable is ignored, so this request cannot be cancelled from here.
       @Override
-      public void onSubscribe(y3.b_2 d) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d) {
       }
     });
   }
 
   public void onEditLocationPicked(final String editMissingPlaceId, final LatLngEntity editMissingPlaceLocation, final String osmId, final Boolean isBundle, final boolean isSessionValid) {
-    this.sessionStore.getSessionToken().E(U3.a_2.c()).t(x3.a_2.a()).a(new SingleObserver<SessionToken>() {
+    this.sessionStore.getSessionToken().E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<SessionToken>() {
       @Override
       public void onSuccess(SessionToken sessionToken) {
         Boolean areTokensValid = true;
@@ -137,7 +137,7 @@ public class RalnoRixPresenter extends BaseActionCreator {
       }
 
       @Override
-      public void onSubscribe(y3.b_2 d) {
+      public void onSubscribe(io.reactivex.disposables.Disposable d) {
       }
     });
   }

@@ -6,24 +6,24 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.BuildConfigProvider;
 import app.data.repository.UserAccountApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RalnoRixPresenter on every get(); no instance is shared.
  */
-public final class RalnoRixPresenterFactory implements e_2<RalnoRixPresenter> {
-  private final i_2<ActionDispatcher> placeProvider;
+public final class RalnoRixPresenterFactory implements Factory<RalnoRixPresenter> {
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private final i_2<UserAccountApi> sessionProvider;
+  private final Provider<UserAccountApi> sessionProvider;
 
-  private final i_2<DeviceInfo> locationProvider;
+  private final Provider<DeviceInfo> locationProvider;
 
-  private final i_2<BuildConfigProvider> configProvider;
+  private final Provider<BuildConfigProvider> configProvider;
 
-  private RalnoRixPresenterFactory(i_2<ActionDispatcher> placeProvider,
-      i_2<UserAccountApi> sessionProvider, i_2<DeviceInfo> locationProvider,
-      i_2<BuildConfigProvider> configProvider) {
+  private RalnoRixPresenterFactory(Provider<ActionDispatcher> placeProvider,
+      Provider<UserAccountApi> sessionProvider, Provider<DeviceInfo> locationProvider,
+      Provider<BuildConfigProvider> configProvider) {
     this.placeProvider = placeProvider;
     this.sessionProvider = sessionProvider;
     this.locationProvider = locationProvider;
@@ -34,9 +34,9 @@ public final class RalnoRixPresenterFactory implements e_2<RalnoRixPresenter> {
    * Providers must be passed in constructor order: dispatcher, account API, device info, build
    * config.
    */
-  public static RalnoRixPresenterFactory create(i_2<ActionDispatcher> placeProvider,
-      i_2<UserAccountApi> sessionProvider, i_2<DeviceInfo> locationProvider,
-      i_2<BuildConfigProvider> configProvider) {
+  public static RalnoRixPresenterFactory create(Provider<ActionDispatcher> placeProvider,
+      Provider<UserAccountApi> sessionProvider, Provider<DeviceInfo> locationProvider,
+      Provider<BuildConfigProvider> configProvider) {
     return new RalnoRixPresenterFactory(placeProvider,sessionProvider,locationProvider,configProvider);
   }
 

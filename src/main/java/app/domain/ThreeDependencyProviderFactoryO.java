@@ -5,29 +5,29 @@ import app.data.repository.PoiBundleRepository;
 
 import app.dispatch.ScopeProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PoiFacilitiesActor on every get(), taking repository, scope provider and dispatcher
  * in that order.
  */
-public final class ThreeDependencyProviderFactoryO implements e_2<PoiFacilitiesActor> {
-  private final i_2<PoiBundleRepository> pageProvider;
+public final class ThreeDependencyProviderFactoryO implements Factory<PoiFacilitiesActor> {
+  private final Provider<PoiBundleRepository> pageProvider;
 
-  private final i_2<ScopeProvider> storeProvider;
+  private final Provider<ScopeProvider> storeProvider;
 
-  private final i_2<ActionDispatcher> placeProvider;
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private ThreeDependencyProviderFactoryO(i_2<PoiBundleRepository> pageProvider,
-      i_2<ScopeProvider> storeProvider, i_2<ActionDispatcher> placeProvider) {
+  private ThreeDependencyProviderFactoryO(Provider<PoiBundleRepository> pageProvider,
+      Provider<ScopeProvider> storeProvider, Provider<ActionDispatcher> placeProvider) {
     this.pageProvider = pageProvider;
     this.storeProvider = storeProvider;
     this.placeProvider = placeProvider;
   }
 
-  public static ThreeDependencyProviderFactoryO create(i_2<PoiBundleRepository> pageProvider,
-      i_2<ScopeProvider> storeProvider, i_2<ActionDispatcher> placeProvider) {
+  public static ThreeDependencyProviderFactoryO create(Provider<PoiBundleRepository> pageProvider,
+      Provider<ScopeProvider> storeProvider, Provider<ActionDispatcher> placeProvider) {
     return new ThreeDependencyProviderFactoryO(pageProvider,storeProvider,placeProvider);
   }
 

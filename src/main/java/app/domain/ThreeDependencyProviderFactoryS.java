@@ -4,29 +4,29 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;
 import app.data.repository.PoiProductRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PoiProductMenuAction on every get(), from dispatcher, product repository and
  * exception mapper.
  */
-public final class ThreeDependencyProviderFactoryS implements e_2<PoiProductMenuAction> {
-  private final i_2<ActionDispatcher> placeProvider;
+public final class ThreeDependencyProviderFactoryS implements Factory<PoiProductMenuAction> {
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private final i_2<PoiProductRepository> dateProvider;
+  private final Provider<PoiProductRepository> dateProvider;
 
-  private final i_2<ExceptionMapper> locationProvider;
+  private final Provider<ExceptionMapper> locationProvider;
 
-  private ThreeDependencyProviderFactoryS(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiProductRepository> dateProvider, i_2<ExceptionMapper> locationProvider) {
+  private ThreeDependencyProviderFactoryS(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiProductRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
     this.locationProvider = locationProvider;
   }
 
-  public static ThreeDependencyProviderFactoryS create(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiProductRepository> dateProvider, i_2<ExceptionMapper> locationProvider) {
+  public static ThreeDependencyProviderFactoryS create(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiProductRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
     return new ThreeDependencyProviderFactoryS(placeProvider,dateProvider,locationProvider);
   }
 

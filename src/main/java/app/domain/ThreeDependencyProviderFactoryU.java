@@ -4,28 +4,28 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;
 import app.data.repository.PoiRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PoiQuestionAction on every get(), from dispatcher, repository and exception mapper.
  */
-public final class ThreeDependencyProviderFactoryU implements e_2<PoiQuestionAction> {
-  private final i_2<ActionDispatcher> placeProvider;
+public final class ThreeDependencyProviderFactoryU implements Factory<PoiQuestionAction> {
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private final i_2<PoiRepository> dateProvider;
+  private final Provider<PoiRepository> dateProvider;
 
-  private final i_2<ExceptionMapper> locationProvider;
+  private final Provider<ExceptionMapper> locationProvider;
 
-  private ThreeDependencyProviderFactoryU(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider, i_2<ExceptionMapper> locationProvider) {
+  private ThreeDependencyProviderFactoryU(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
     this.locationProvider = locationProvider;
   }
 
-  public static ThreeDependencyProviderFactoryU create(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider, i_2<ExceptionMapper> locationProvider) {
+  public static ThreeDependencyProviderFactoryU create(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider) {
     return new ThreeDependencyProviderFactoryU(placeProvider,dateProvider,locationProvider);
   }
 

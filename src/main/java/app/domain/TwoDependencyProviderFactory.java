@@ -3,25 +3,25 @@ package app.domain;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.PoiRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PoiPhoneAction on every get().
  */
-public final class TwoDependencyProviderFactory implements e_2<PoiPhoneAction> {
-  private final i_2<ActionDispatcher> placeProvider;
+public final class TwoDependencyProviderFactory implements Factory<PoiPhoneAction> {
+  private final Provider<ActionDispatcher> placeProvider;
 
-  private final i_2<PoiRepository> dateProvider;
+  private final Provider<PoiRepository> dateProvider;
 
-  private TwoDependencyProviderFactory(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider) {
+  private TwoDependencyProviderFactory(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider) {
     this.placeProvider = placeProvider;
     this.dateProvider = dateProvider;
   }
 
-  public static TwoDependencyProviderFactory create(i_2<ActionDispatcher> placeProvider,
-      i_2<PoiRepository> dateProvider) {
+  public static TwoDependencyProviderFactory create(Provider<ActionDispatcher> placeProvider,
+      Provider<PoiRepository> dateProvider) {
     return new TwoDependencyProviderFactory(placeProvider,dateProvider);
   }
 

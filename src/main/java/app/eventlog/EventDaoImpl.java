@@ -1,7 +1,7 @@
 package app.eventlog;
 
-import A1.g_2;
-import A1.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import G1.j_2;
 import G1.k_2;
@@ -14,16 +14,16 @@ import java.util.Collections;
 import java.util.List;
 
 public final class EventDaoImpl implements EventDao {
-    private final z_2 database;
-    private final g_2<EventModel> insertionAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<EventModel> insertionAdapter;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 
-    public EventDaoImpl(final z_2 database) {
+    public EventDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new g_2<EventModel>() {
+        insertionAdapter = new EntityInsertionAdapter<EventModel>() {
             @Override
             protected String b() {
                 // nullif(?, 0) binds NULL instead of an id of 0, so an unsaved entity does not

@@ -38,8 +38,8 @@ class ExploreListingsViewModel(
         }
         // Exactly one of received or failed is dispatched; errors are mapped first.
         exploreRepository.getExploreRegionListings(request)
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C({ exploreListingsEntity ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_RECEIVED", exploreListingsEntity))
             }, { throwable ->
@@ -50,8 +50,8 @@ class ExploreListingsViewModel(
     private fun getRouteForListing(origin: LatLngEntity, destination: LatLngEntity) {
         // Route errors are dropped silently; the listing result does not depend on them.
         routeRepository.getPointNavigationDetail(origin, destination)
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C({ navDetails ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_NAVIGATION_DETAILS_RECEIVED", navDetails))
             }, {})

@@ -2,8 +2,8 @@ package app.factory;
 
 import app.data.repository.ActionDispatcher;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks the provider for a dispatcher and builds a new RecenterActionCreator; nothing is

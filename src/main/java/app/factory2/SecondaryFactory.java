@@ -1,7 +1,7 @@
 package app.factory2;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.LiveLocationRepository;
@@ -11,24 +11,24 @@ import app.data.repository.NavigationRepositories;
  * The constructor is private, so instances come only from create(). Each get() builds a fresh
  * LiveLocationActionCreator.
  */
-public final class SecondaryFactory implements e_2<LiveLocationActionCreator> {
-  private final i_2<ActionDispatcher> firstProvider;
+public final class SecondaryFactory implements Factory<LiveLocationActionCreator> {
+  private final Provider<ActionDispatcher> firstProvider;
 
-  private final i_2<LiveLocationRepository> secondProvider;
+  private final Provider<LiveLocationRepository> secondProvider;
 
-  private final i_2<NavigationRepositories> thirdProvider;
+  private final Provider<NavigationRepositories> thirdProvider;
 
-  private SecondaryFactory(i_2<ActionDispatcher> firstProvider,
-      i_2<LiveLocationRepository> secondProvider,
-      i_2<NavigationRepositories> thirdProvider) {
+  private SecondaryFactory(Provider<ActionDispatcher> firstProvider,
+      Provider<LiveLocationRepository> secondProvider,
+      Provider<NavigationRepositories> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static SecondaryFactory create(i_2<ActionDispatcher> firstProvider,
-      i_2<LiveLocationRepository> secondProvider,
-      i_2<NavigationRepositories> thirdProvider) {
+  public static SecondaryFactory create(Provider<ActionDispatcher> firstProvider,
+      Provider<LiveLocationRepository> secondProvider,
+      Provider<NavigationRepositories> thirdProvider) {
     return new SecondaryFactory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
 import livedata.SingleLiveEvent
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class DynamiteActionViewModel(
         private val locationStore: NavigationLocationSource,
@@ -34,7 +34,7 @@ class DynamiteActionViewModel(
     /**
      * Created on first use and passed to the route and deep-link actors.
      */
-    val disposables by lazy { a_2() }
+    val disposables by lazy { CompositeDisposable() }
 
     private val _routingPoint = SingleLiveEvent<RoutingPointEntity>()
     val routingPoint: LiveData<RoutingPointEntity> = _routingPoint

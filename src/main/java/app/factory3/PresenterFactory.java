@@ -1,8 +1,8 @@
 package app.factory3;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -26,35 +26,35 @@ import app.di.destination.AppScreenNavigator;
  * Builds a DynamiteActionViewModel from nine held dependencies. Every call to get() constructs a
  * fresh view model, and nothing is cached here.
  */
-public final class PresenterFactory implements e_2<DynamiteActionViewModel> {
-  private final i_2<NavigationLocationSource> navigationLocationSource;
+public final class PresenterFactory implements Factory<DynamiteActionViewModel> {
+  private final Provider<NavigationLocationSource> navigationLocationSource;
 
-  private final i_2<ConfigState> configState;
+  private final Provider<ConfigState> configState;
 
-  private final i_2<DeviceStateProvider> deviceStateProvider;
+  private final Provider<DeviceStateProvider> deviceStateProvider;
 
-  private final i_2<LatLngEntityMapper> latLngEntityMapper;
+  private final Provider<LatLngEntityMapper> latLngEntityMapper;
 
-  private final i_2<RoutePresenter> routePresenter;
+  private final Provider<RoutePresenter> routePresenter;
 
-  private final i_2<DeepLinkHandler> deepLinkHandler;
+  private final Provider<DeepLinkHandler> deepLinkHandler;
 
-  private final i_2<DeepLinkParser> deepLinkParser;
+  private final Provider<DeepLinkParser> deepLinkParser;
 
-  private final i_2<AppScreenNavigator> appScreenNavigator;
+  private final Provider<AppScreenNavigator> appScreenNavigator;
 
-  private final i_2<NavigationRepositories> navigationRepositories;
+  private final Provider<NavigationRepositories> navigationRepositories;
 
   /**
    * This is private, so instances come only from create(). No argument is null-checked, so a null
    * holder shows up as a NullPointerException on the first get(), not here.
    */
-  private PresenterFactory(i_2<NavigationLocationSource> navigationLocationSource,
-      i_2<ConfigState> configState, i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<LatLngEntityMapper> latLngEntityMapper, i_2<RoutePresenter> routePresenter,
-      i_2<DeepLinkHandler> deepLinkHandler, i_2<DeepLinkParser> deepLinkParser,
-      i_2<AppScreenNavigator> appScreenNavigator,
-      i_2<NavigationRepositories> navigationRepositories) {
+  private PresenterFactory(Provider<NavigationLocationSource> navigationLocationSource,
+      Provider<ConfigState> configState, Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<LatLngEntityMapper> latLngEntityMapper, Provider<RoutePresenter> routePresenter,
+      Provider<DeepLinkHandler> deepLinkHandler, Provider<DeepLinkParser> deepLinkParser,
+      Provider<AppScreenNavigator> appScreenNavigator,
+      Provider<NavigationRepositories> navigationRepositories) {
     this.navigationLocationSource = navigationLocationSource;
     this.configState = configState;
     this.deviceStateProvider = deviceStateProvider;
@@ -83,12 +83,12 @@ public final class PresenterFactory implements e_2<DynamiteActionViewModel> {
         navigationRepositories.get());
   }
 
-  public static PresenterFactory create(i_2<NavigationLocationSource> navigationLocationSource,
-      i_2<ConfigState> configState, i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<LatLngEntityMapper> latLngEntityMapper, i_2<RoutePresenter> routePresenter,
-      i_2<DeepLinkHandler> deepLinkHandler, i_2<DeepLinkParser> deepLinkParser,
-      i_2<AppScreenNavigator> appScreenNavigator,
-      i_2<NavigationRepositories> navigationRepositories) {
+  public static PresenterFactory create(Provider<NavigationLocationSource> navigationLocationSource,
+      Provider<ConfigState> configState, Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<LatLngEntityMapper> latLngEntityMapper, Provider<RoutePresenter> routePresenter,
+      Provider<DeepLinkHandler> deepLinkHandler, Provider<DeepLinkParser> deepLinkParser,
+      Provider<AppScreenNavigator> appScreenNavigator,
+      Provider<NavigationRepositories> navigationRepositories) {
     return new PresenterFactory(navigationLocationSource, configState, deviceStateProvider, latLngEntityMapper, routePresenter, deepLinkHandler, deepLinkParser, appScreenNavigator, navigationRepositories);
   }
 

@@ -1,5 +1,7 @@
 package app.format
 
+import timber.log.Timber
+
 import android.content.Context
 import android.location.Location
 import android.text.SpannableStringBuilder
@@ -107,7 +109,7 @@ object TimeFormatter {
     var seconds = durationInSeconds.toLong()
     // Negative input is logged and treated as zero, which shows as 1 minute.
     if (seconds < 0L) {
-      Tc.a_2.a.d(
+      Timber.e(
         "Duration must be greater than zero. Invalid duration %s",
         seconds,
       )

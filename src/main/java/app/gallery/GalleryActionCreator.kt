@@ -23,8 +23,8 @@ class GalleryActionCreator(
     fun loadTags(poiToken: String) {
         dispatch(Action("ACTION_GALLERY_TAGS_START_LOADING", null))
         galleryRepository.getGalleryTags(poiToken)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<GalleryTagEntity>> {
                 override fun onSuccess(galleryTags: List<GalleryTagEntity>) {
                     dispatch(Action("ACTION_GALLERY_TAGS_RECEIVED", galleryTags))
@@ -52,8 +52,8 @@ class GalleryActionCreator(
             dispatch(Action("ACTION_GALLERY_IMAGES_START_PAGINATION_LOADING", null))
 
         galleryRepository.getGalleryImages(poiToken, slug, page)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<GalleryImagesPaginatedEntity> {
                 // The page is paired with its slug so receivers can match it to the slug it was
                 // requested for.

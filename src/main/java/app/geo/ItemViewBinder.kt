@@ -5,7 +5,7 @@ import android.view.ViewGroup
 /**
  * Class responsible to bind items in recycler view
  */
-abstract class ItemViewBinder<M> : androidx.recyclerview.widget.h_2.f_2<M>() {
+abstract class ItemViewBinder<M> : androidx.recyclerview.widget.DiffUtil.ItemCallback<M>() {
 
     /**
      * Key the adapter uses to pick this binder. It must equal the items' exact runtime class and

@@ -1,8 +1,8 @@
 package app.geo;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
-public final class ProviderFactory implements e_2<DefaultDynamicActionHandler> {
+public final class ProviderFactory implements Factory<DefaultDynamicActionHandler> {
   @Override
   public DefaultDynamicActionHandler get() {
     return provide();

@@ -2,13 +2,13 @@ package app.geo;
 
 import android.content.Context;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ResourceNameResolverFactory implements e_2<ResourceNameResolver> {
-  private final i_2<Context> contextProvider;
+public final class ResourceNameResolverFactory implements Factory<ResourceNameResolver> {
+  private final Provider<Context> contextProvider;
 
-  private ResourceNameResolverFactory(i_2<Context> contextProvider) {
+  private ResourceNameResolverFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class ResourceNameResolverFactory implements e_2<ResourceNameResolv
     return provide(contextProvider.get());
   }
 
-  public static ResourceNameResolverFactory create(i_2<Context> contextProvider) {
+  public static ResourceNameResolverFactory create(Provider<Context> contextProvider) {
     return new ResourceNameResolverFactory(contextProvider);
   }
 

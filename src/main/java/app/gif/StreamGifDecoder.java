@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 
-import io.sentry.android.core.I0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import app.option.Options;
 import app.option.ResourceDecoder;
@@ -50,7 +50,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
       baos.flush();
     } catch (IOException e) {
       if (Log.isLoggable("StreamGifDecoder", 5)) {
-        I0_2.g("StreamGifDecoder", "Error reading data from stream", e);
+        SentryLogcatAdapter.e("StreamGifDecoder", "Error reading data from stream", e);
       }
       return null;
     }

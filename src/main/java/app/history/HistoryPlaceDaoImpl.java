@@ -1,7 +1,7 @@
 package app.history;
 
-import A1.g_2;
-import A1.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import G1.k_2;
 
@@ -16,11 +16,11 @@ import history.place.HistoryPlacePoiDto;
 import history.place.HistoryPlacePointDto;
 import history.place.QueryTermData;
 
-import Rb.A_2;
+import kotlin.Unit;
 
 import com.mapbox.geojson.Geometry;
 
-import io.reactivex.y_2;
+import io.reactivex.Single;
 
 import ir.obredex.data.source.db.DatabaseConverters;
 import ir.obredex.domain.entity.LatLngEntity;
@@ -31,18 +31,18 @@ import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
-  private final z_2 __db;
+  private final RoomDatabase __db;
 
-  private final g_2<HistoryPlaceDto> __insertionAdapterOfHistoryPlaceDto;
+  private final EntityInsertionAdapter<HistoryPlaceDto> __insertionAdapterOfHistoryPlaceDto;
 
   // The same converter instance writes and reads the center point, location and geometry strings,
   // so the format produced by latLngToString and geometryToString must stay readable by
   // stringToLatLng and stringToGeometry.
   private final DatabaseConverters __databaseConverters = new DatabaseConverters();
 
-  public HistoryPlaceDaoImpl(z_2 __db) {
+  public HistoryPlaceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryPlaceDto = new g_2<HistoryPlaceDto>() {
+    this.__insertionAdapterOfHistoryPlaceDto = new EntityInsertionAdapter<HistoryPlaceDto>() {
       // SQL used by the insertion adapter
       @Override
       protected String b() {
@@ -214,7 +214,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   }
 
   @Override
-  public io.reactivex.b_2 deleteById(final int id) {
+  public io.reactivex.Completable deleteById(final int id) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       // Removes the row whose id equals the given value. An id with no row changes nothing.
       final String _sql = "DELETE FROM `history_places` WHERE id=?";
@@ -224,7 +224,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         int _argIndex = 1;
         _stmt.u(_argIndex, id);
         _stmt.a2();
-        return A_2.a;
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
@@ -232,14 +232,14 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   }
 
   @Override
-  public io.reactivex.b_2 deleteAll() {
+  public io.reactivex.Completable deleteAll() {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       // With no WHERE clause, every history row is removed.
       final String _sql = "DELETE FROM history_places";
       e_2 _stmt = _connection.d2(_sql);
       try {
         _stmt.a2();
-        return A_2.a;
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
@@ -247,7 +247,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   }
 
   @Override
-  public y_2<List<HistoryPlaceDto>> getAll() {
+  public Single<List<HistoryPlaceDto>> getAll() {
     return androidx.room.g_2.d(__db, true, false, (_connection) -> {
       final String _sql = "SELECT * FROM history_places";
       e_2 _stmt = _connection.d2(_sql);
@@ -463,16 +463,16 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   // The whole row, including id via nullif, is written through the insertion adapter defined in
   // the constructor.
   @Override
-  public io.reactivex.b_2 insert(final HistoryPlaceDto place) {
+  public io.reactivex.Completable insert(final HistoryPlaceDto place) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       // inserts the row through the insertion adapter
       __insertionAdapterOfHistoryPlaceDto.d(_connection, place);
-      return A_2.a;
+      return Unit.INSTANCE;
     });
   }
 
   @Override
-  public io.reactivex.b_2 insertLocation(final String bundleSlug, final String displayName,
+  public io.reactivex.Completable insertLocation(final String bundleSlug, final String displayName,
       final long currentTimeStamp) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       // Changes only rows whose bundle slug equals the argument, and every such row gets the same
@@ -501,7 +501,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
           _stmt.a0(_argIndex, bundleSlug);
         }
         _stmt.a2();
-        return A_2.a;
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
@@ -511,7 +511,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   // Delegates to updateExplorableRow. Only rows already holding this explore id change; no row is
   // added.
   @Override
-  public io.reactivex.b_2 insertLocationWithGeometry(final String exploreId, final String regionName,
+  public io.reactivex.Completable insertLocationWithGeometry(final String exploreId, final String regionName,
       final long currentTimeStamp, final Geometry geometry, final LatLngEntity centerPoint) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       return updateExplorableRow(currentTimeStamp, regionName, geometry, centerPoint, exploreId, _connection);
@@ -520,7 +520,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   // Delegates to updateGeometryRow. Only rows already holding this doc id change.
   @Override
-  public io.reactivex.b_2 insertLocationWithGeometryAndAddress(final String docId, final String title,
+  public io.reactivex.Completable insertLocationWithGeometryAndAddress(final String docId, final String title,
       final long currentTimeStamp, final Geometry geometry, final String address,
       final LatLngEntity centerPoint) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
@@ -530,7 +530,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   // Delegates to updatePoiRow. Only rows already holding this POI token change.
   @Override
-  public io.reactivex.b_2 insertLocationWithAddress(final String poiToken, final String title,
+  public io.reactivex.Completable insertLocationWithAddress(final String poiToken, final String title,
       final long currentTimeStamp, final LatLngEntity centerPoint, final String address) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       return updatePoiRow(currentTimeStamp, title, centerPoint, address, poiToken, _connection);
@@ -539,7 +539,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   // Delegates to updatePointRow, matching rows by the given location.
   @Override
-  public io.reactivex.b_2 updateLocation(final long timeStamp, final LatLngEntity location,
+  public io.reactivex.Completable updateLocation(final long timeStamp, final LatLngEntity location,
       final String address) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       return updatePointRow(timeStamp, address, location, _connection);
@@ -547,7 +547,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   }
 
   @Override
-  public io.reactivex.b_2 deleteLocation(final String term, final long currentTimeStamp) {
+  public io.reactivex.Completable deleteLocation(final String term, final long currentTimeStamp) {
     return androidx.room.g_2.a(__db, false, true, (_connection) -> {
       // Only time_stamp is rewritten on rows whose term matches; no row is removed. A null term
       // matches no row.
@@ -567,7 +567,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
           _stmt.a0(_argIndex, term);
         }
         _stmt.a2();
-        return A_2.a;
+        return Unit.INSTANCE;
       } finally {
         _stmt.close();
       }
@@ -576,7 +576,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   // Touches only time_stamp and the explorable columns of rows with this explore id; the other
   // groups in those rows keep their values. A null explore id matches no row.
-  private A_2 updateExplorableRow(final long currentTimeStamp, final String regionName,
+  private Unit updateExplorableRow(final long currentTimeStamp, final String regionName,
       final Geometry geometry, final LatLngEntity centerPoint, final String exploreId,
       final b_2 _connection) {
     final String _sql = "\n"
@@ -622,7 +622,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         _stmt.a0(_argIndex, exploreId);
       }
       _stmt.a2();
-      return A_2.a;
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }
@@ -630,7 +630,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   // Updates time_stamp and the geometry columns of rows with this doc id; the other groups are
   // untouched. A null doc id matches no row.
-  private A_2 updateGeometryRow(final long currentTimeStamp, final String title,
+  private Unit updateGeometryRow(final long currentTimeStamp, final String title,
       final Geometry geometry, final String address, final LatLngEntity centerPoint,
       final String docId, final b_2 _connection) {
     final String _sql = "\n"
@@ -682,7 +682,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         _stmt.a0(_argIndex, docId);
       }
       _stmt.a2();
-      return A_2.a;
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }
@@ -690,7 +690,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   // Updates time_stamp and the POI title, center point and address of rows with this token; the
   // token itself is not changed. A null token matches no row.
-  private A_2 updatePoiRow(final long currentTimeStamp, final String title,
+  private Unit updatePoiRow(final long currentTimeStamp, final String title,
       final LatLngEntity centerPoint, final String address, final String poiToken,
       final b_2 _connection) {
     final String _sql = "\n"
@@ -733,13 +733,13 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         _stmt.a0(_argIndex, poiToken);
       }
       _stmt.a2();
-      return A_2.a;
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }
   }
 
-  private A_2 updatePointRow(final long currentTimeStamp, final String address,
+  private Unit updatePointRow(final long currentTimeStamp, final String address,
       final LatLngEntity location, final b_2 _connection) {
     // The WHERE value and the new point_dto_location are built from the same location string, so
     // the location column keeps its value and only time_stamp and point_dto_address change. A
@@ -779,7 +779,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         _stmt.a0(_argIndex, _tmp_1);
       }
       _stmt.a2();
-      return A_2.a;
+      return Unit.INSTANCE;
     } finally {
       _stmt.close();
     }

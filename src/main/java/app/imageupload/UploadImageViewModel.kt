@@ -39,7 +39,7 @@ class UploadImageViewModel constructor(
     private val _errorMessage = SingleLiveEvent<String>()
     private val _images = MutableLiveData<List<BaladImage>>(ArrayList())
     private val _loginRequest = SingleLiveEvent<Int>()
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val errorMessage: LiveData<String>
         get() = _errorMessage
@@ -99,13 +99,13 @@ class UploadImageViewModel constructor(
         // toList waits for every file, so one failed compression sends the whole batch to
         // onUploadError and nothing is uploaded. An empty selection still reaches
         // onImagesCompressed with an empty list.
-        disposables.a(
+        disposables.add(
             Observable.fromIterable(imageFiles)
                 .flatMap { file ->
                     compressFileAsync(appContext, file)
                 }.toList()
-                .E(U3.a_2.a())
-                .t(x3.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C(::onImagesCompressed, ::onUploadError)
         )
     }
@@ -190,7 +190,7 @@ class UploadImageViewModel constructor(
     override fun onCleared() {
         // Disposed first so that no compression callback sets LiveData after the ViewModel is
         // cleared.
-        disposables.e()
+        disposables.clear()
         uploadImageActor.resetImagesToUpload(uploadImageStore.state.pendingImages)
         flux.unregister(this)
         super.onCleared()

@@ -5,24 +5,24 @@ import app.domain.PoiProductMenuAction;
 import app.store.PoiProductMenuStore;
 import app.location3.AppNavigationActions;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class HandlerFactory implements e_2<ProductViewModel> {
+public final class HandlerFactory implements Factory<ProductViewModel> {
 
-    private final i_2<AppComponent> firstProvider;
+    private final Provider<AppComponent> firstProvider;
 
-    private final i_2<PoiProductMenuAction> secondProvider;
+    private final Provider<PoiProductMenuAction> secondProvider;
 
-    private final i_2<PoiProductMenuStore> thirdProvider;
+    private final Provider<PoiProductMenuStore> thirdProvider;
 
-    private final i_2<AppNavigationActions> fourthProvider;
+    private final Provider<AppNavigationActions> fourthProvider;
 
     private HandlerFactory(
-            i_2<AppComponent> firstProvider,
-            i_2<PoiProductMenuAction> secondProvider,
-            i_2<PoiProductMenuStore> thirdProvider,
-            i_2<AppNavigationActions> fourthProvider) {
+            Provider<AppComponent> firstProvider,
+            Provider<PoiProductMenuAction> secondProvider,
+            Provider<PoiProductMenuStore> thirdProvider,
+            Provider<AppNavigationActions> fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -40,10 +40,10 @@ public final class HandlerFactory implements e_2<ProductViewModel> {
      * Keeps the providers unresolved until get().
      */
     public static HandlerFactory create(
-            i_2<AppComponent> firstProvider,
-            i_2<PoiProductMenuAction> secondProvider,
-            i_2<PoiProductMenuStore> thirdProvider,
-            i_2<AppNavigationActions> fourthProvider) {
+            Provider<AppComponent> firstProvider,
+            Provider<PoiProductMenuAction> secondProvider,
+            Provider<PoiProductMenuStore> thirdProvider,
+            Provider<AppNavigationActions> fourthProvider) {
         return new HandlerFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 

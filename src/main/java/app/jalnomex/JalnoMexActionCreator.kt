@@ -11,8 +11,8 @@ import io.reactivex.SingleObserver
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
-import x3.a_2
-import y3.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 class JalnoMexActionCreator(
     dispatcher: ActionDispatcher,
@@ -51,7 +51,7 @@ class JalnoMexActionCreator(
             jalnoMexStore.state.bannerExpandedAutomatically()
         )
             .E(SchedulerProvider.background())
-            .t(a_2.a())
+            .t(AndroidSchedulers.mainThread())
             .a(object : SingleObserver<JalnoMexResponseEntity> {
                 // Only success changes the store; the response goes out unchanged as the action
                 // payload.
@@ -65,7 +65,7 @@ class JalnoMexActionCreator(
                     Logger2.Instance.e(e)
                 }
 
-                override fun onSubscribe(d: b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 
@@ -79,7 +79,7 @@ class JalnoMexActionCreator(
             source
         )
             .E(SchedulerProvider.background())
-            .t(a_2.a())
+            .t(AndroidSchedulers.mainThread())
             .a(object : SingleObserver<JalnoMexResponseEntity> {
                 override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
                     dispatch(Action("ACTION_MAP_ROUTES_ADVERT_RECEIVED", jalnoMexResponseEntity))
@@ -90,7 +90,7 @@ class JalnoMexActionCreator(
                     Logger2.Instance.e(e)
                 }
 
-                override fun onSubscribe(d: b_2) {}
+                override fun onSubscribe(d: Disposable) {}
             })
     }
 }

@@ -13,8 +13,8 @@ class MapRepresentationsStore(
         preferenceHelper.mapRepresentation = data
     }
 
-    fun getRepresentations(): io.reactivex.y_2<MapRepresentationsResponseEntity> {
-        return io.reactivex.y_2.q(this::getFromPreferences)
+    fun getRepresentations(): io.reactivex.Single<MapRepresentationsResponseEntity> {
+        return io.reactivex.Single.fromCallable(this::getFromPreferences)
     }
 
     fun saveRepresentations(entity: MapRepresentationsResponseEntity): Completable {

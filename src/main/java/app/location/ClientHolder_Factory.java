@@ -2,17 +2,17 @@ package app.location;
 
 import app.receivers.ElapsedRealtimeSource;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LatestDenseLocationBuffer on each get(). ContextHelper_Factory takes this type as
  * its helper.
  */
-public final class ClientHolder_Factory implements e_2<LatestDenseLocationBuffer> {
-  private final i_2<ElapsedRealtimeSource> clientProvider;
+public final class ClientHolder_Factory implements Factory<LatestDenseLocationBuffer> {
+  private final Provider<ElapsedRealtimeSource> clientProvider;
 
-  private ClientHolder_Factory(i_2<ElapsedRealtimeSource> clientProvider) {
+  private ClientHolder_Factory(Provider<ElapsedRealtimeSource> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ClientHolder_Factory implements e_2<LatestDenseLocationBuffer
     return newInstance(clientProvider.get());
   }
 
-  public static ClientHolder_Factory create(i_2<ElapsedRealtimeSource> clientProvider) {
+  public static ClientHolder_Factory create(Provider<ElapsedRealtimeSource> clientProvider) {
     return new ClientHolder_Factory(clientProvider);
   }
 

@@ -2,23 +2,23 @@ package app.location;
 
 import android.content.Context;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LocationEngineProvider per get(). ServiceHelper_Factory takes this type as its
  * helper dependency.
  */
-public final class ContextHelper_Factory implements e_2<LocationEngineProvider> {
-  private final i_2<Context> contextProvider;
+public final class ContextHelper_Factory implements Factory<LocationEngineProvider> {
+  private final Provider<Context> contextProvider;
 
-  private final i_2<app.storage2.LocationPreferences> prefsProvider;
+  private final Provider<app.storage2.LocationPreferences> prefsProvider;
 
-  private final i_2<LatestDenseLocationBuffer> helperProvider;
+  private final Provider<LatestDenseLocationBuffer> helperProvider;
 
-  private ContextHelper_Factory(i_2<Context> contextProvider,
-      i_2<app.storage2.LocationPreferences> prefsProvider,
-      i_2<LatestDenseLocationBuffer> helperProvider) {
+  private ContextHelper_Factory(Provider<Context> contextProvider,
+      Provider<app.storage2.LocationPreferences> prefsProvider,
+      Provider<LatestDenseLocationBuffer> helperProvider) {
     this.contextProvider = contextProvider;
     this.prefsProvider = prefsProvider;
     this.helperProvider = helperProvider;
@@ -31,9 +31,9 @@ public final class ContextHelper_Factory implements e_2<LocationEngineProvider> 
     return newInstance(contextProvider.get(), prefsProvider.get(), helperProvider.get());
   }
 
-  public static ContextHelper_Factory create(i_2<Context> contextProvider,
-      i_2<app.storage2.LocationPreferences> prefsProvider,
-      i_2<LatestDenseLocationBuffer> helperProvider) {
+  public static ContextHelper_Factory create(Provider<Context> contextProvider,
+      Provider<app.storage2.LocationPreferences> prefsProvider,
+      Provider<LatestDenseLocationBuffer> helperProvider) {
     return new ContextHelper_Factory(contextProvider, prefsProvider, helperProvider);
   }
 

@@ -6,22 +6,22 @@ import app.res.AppComponent;
 
 import app.store.NavigationLocationSource;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates a new FluxLocationEngine on every get(), reading all three providers at that time.
  */
-public final class EventHandler_Factory implements e_2<FluxLocationEngine> {
-  private final i_2<AppComponent> dispatcherProvider;
+public final class EventHandler_Factory implements Factory<FluxLocationEngine> {
+  private final Provider<AppComponent> dispatcherProvider;
 
-  private final i_2<NavigationLocationSource> locationCheckerProvider;
+  private final Provider<NavigationLocationSource> locationCheckerProvider;
 
-  private final i_2<LocationTelemetry> eventBusProvider;
+  private final Provider<LocationTelemetry> eventBusProvider;
 
-  private EventHandler_Factory(i_2<AppComponent> dispatcherProvider,
-      i_2<NavigationLocationSource> locationCheckerProvider,
-      i_2<LocationTelemetry> eventBusProvider) {
+  private EventHandler_Factory(Provider<AppComponent> dispatcherProvider,
+      Provider<NavigationLocationSource> locationCheckerProvider,
+      Provider<LocationTelemetry> eventBusProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.locationCheckerProvider = locationCheckerProvider;
     this.eventBusProvider = eventBusProvider;
@@ -32,9 +32,9 @@ public final class EventHandler_Factory implements e_2<FluxLocationEngine> {
     return newInstance(dispatcherProvider.get(), locationCheckerProvider.get(), eventBusProvider.get());
   }
 
-  public static EventHandler_Factory create(i_2<AppComponent> dispatcherProvider,
-      i_2<NavigationLocationSource> locationCheckerProvider,
-      i_2<LocationTelemetry> eventBusProvider) {
+  public static EventHandler_Factory create(Provider<AppComponent> dispatcherProvider,
+      Provider<NavigationLocationSource> locationCheckerProvider,
+      Provider<LocationTelemetry> eventBusProvider) {
     return new EventHandler_Factory(dispatcherProvider, locationCheckerProvider, eventBusProvider);
   }
 

@@ -10,31 +10,31 @@ import app.res.AppComponent;
 
 import app.store.BraneNorStateHolder;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new LocationEngineManager on each get(), resolving all six providers at that time.
  */
-public final class ServiceGraph_Factory implements e_2<LocationEngineManager> {
-  private final i_2<AppComponent> dispatcherProvider;
+public final class ServiceGraph_Factory implements Factory<LocationEngineManager> {
+  private final Provider<AppComponent> dispatcherProvider;
 
-  private final i_2<LocationEngineFactory> repoProvider;
+  private final Provider<LocationEngineFactory> repoProvider;
 
-  private final i_2<BraneNorStateHolder> apiProvider;
+  private final Provider<BraneNorStateHolder> apiProvider;
 
-  private final i_2<NetworkConfigProvider> storeProvider;
+  private final Provider<NetworkConfigProvider> storeProvider;
 
-  private final i_2<NavigationRepositories> viewProvider;
+  private final Provider<NavigationRepositories> viewProvider;
 
-  private final i_2<LocationTelemetry> eventBusProvider;
+  private final Provider<LocationTelemetry> eventBusProvider;
 
-  private ServiceGraph_Factory(i_2<AppComponent> dispatcherProvider,
-      i_2<LocationEngineFactory> repoProvider,
-      i_2<BraneNorStateHolder> apiProvider,
-      i_2<NetworkConfigProvider> storeProvider,
-      i_2<NavigationRepositories> viewProvider,
-      i_2<LocationTelemetry> eventBusProvider) {
+  private ServiceGraph_Factory(Provider<AppComponent> dispatcherProvider,
+      Provider<LocationEngineFactory> repoProvider,
+      Provider<BraneNorStateHolder> apiProvider,
+      Provider<NetworkConfigProvider> storeProvider,
+      Provider<NavigationRepositories> viewProvider,
+      Provider<LocationTelemetry> eventBusProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.repoProvider = repoProvider;
     this.apiProvider = apiProvider;
@@ -51,12 +51,12 @@ public final class ServiceGraph_Factory implements e_2<LocationEngineManager> {
   /**
    * Stores providers only. Nothing is resolved until get().
    */
-  public static ServiceGraph_Factory create(i_2<AppComponent> dispatcherProvider,
-      i_2<LocationEngineFactory> repoProvider,
-      i_2<BraneNorStateHolder> apiProvider,
-      i_2<NetworkConfigProvider> storeProvider,
-      i_2<NavigationRepositories> viewProvider,
-      i_2<LocationTelemetry> eventBusProvider) {
+  public static ServiceGraph_Factory create(Provider<AppComponent> dispatcherProvider,
+      Provider<LocationEngineFactory> repoProvider,
+      Provider<BraneNorStateHolder> apiProvider,
+      Provider<NetworkConfigProvider> storeProvider,
+      Provider<NavigationRepositories> viewProvider,
+      Provider<LocationTelemetry> eventBusProvider) {
     return new ServiceGraph_Factory(dispatcherProvider, repoProvider, apiProvider, storeProvider, viewProvider, eventBusProvider);
   }
 

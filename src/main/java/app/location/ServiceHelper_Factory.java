@@ -2,23 +2,23 @@ package app.location;
 
 import android.content.Context;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() creates a new DefaultLocationEngineFactory. Arguments are resolved left to right: the
  * context, the filtered factory, then the LocationEngineProvider.
  */
-public final class ServiceHelper_Factory implements e_2<DefaultLocationEngineFactory> {
-  private final i_2<Context> contextProvider;
+public final class ServiceHelper_Factory implements Factory<DefaultLocationEngineFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final i_2<FilteredLocationEngineFactory> serviceProvider;
+  private final Provider<FilteredLocationEngineFactory> serviceProvider;
 
-  private final i_2<LocationEngineProvider> helperProvider;
+  private final Provider<LocationEngineProvider> helperProvider;
 
-  private ServiceHelper_Factory(i_2<Context> contextProvider,
-      i_2<FilteredLocationEngineFactory> serviceProvider,
-      i_2<LocationEngineProvider> helperProvider) {
+  private ServiceHelper_Factory(Provider<Context> contextProvider,
+      Provider<FilteredLocationEngineFactory> serviceProvider,
+      Provider<LocationEngineProvider> helperProvider) {
     this.contextProvider = contextProvider;
     this.serviceProvider = serviceProvider;
     this.helperProvider = helperProvider;
@@ -29,9 +29,9 @@ public final class ServiceHelper_Factory implements e_2<DefaultLocationEngineFac
     return newInstance(contextProvider.get(), serviceProvider.get(), helperProvider.get());
   }
 
-  public static ServiceHelper_Factory create(i_2<Context> contextProvider,
-      i_2<FilteredLocationEngineFactory> serviceProvider,
-      i_2<LocationEngineProvider> helperProvider) {
+  public static ServiceHelper_Factory create(Provider<Context> contextProvider,
+      Provider<FilteredLocationEngineFactory> serviceProvider,
+      Provider<LocationEngineProvider> helperProvider) {
     return new ServiceHelper_Factory(contextProvider, serviceProvider, helperProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.location3;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 
@@ -9,10 +9,10 @@ import app.data.repository.ActionDispatcher;
  * Each get() builds a new AppNavigationActions from whatever dispatcher provider.get() returns at
  * that call.
  */
-public final class AppNavigationActionsFactory implements e_2<AppNavigationActions> {
-  private final i_2<ActionDispatcher> provider;
+public final class AppNavigationActionsFactory implements Factory<AppNavigationActions> {
+  private final Provider<ActionDispatcher> provider;
 
-  private AppNavigationActionsFactory(i_2<ActionDispatcher> provider) {
+  private AppNavigationActionsFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class AppNavigationActionsFactory implements e_2<AppNavigationActio
     return newInstance(provider.get());
   }
 
-  public static AppNavigationActionsFactory create(i_2<ActionDispatcher> provider) {
+  public static AppNavigationActionsFactory create(Provider<ActionDispatcher> provider) {
     return new AppNavigationActionsFactory(provider);
   }
 

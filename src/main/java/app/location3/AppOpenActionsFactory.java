@@ -1,17 +1,17 @@
 package app.location3;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 
 /**
  * Each get() builds a new AppOpenActions from provider.get(); nothing is cached between calls.
  */
-public final class AppOpenActionsFactory implements e_2<AppOpenActions> {
-  private final i_2<ActionDispatcher> provider;
+public final class AppOpenActionsFactory implements Factory<AppOpenActions> {
+  private final Provider<ActionDispatcher> provider;
 
-  private AppOpenActionsFactory(i_2<ActionDispatcher> provider) {
+  private AppOpenActionsFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class AppOpenActionsFactory implements e_2<AppOpenActions> {
     return newInstance(provider.get());
   }
 
-  public static AppOpenActionsFactory create(i_2<ActionDispatcher> provider) {
+  public static AppOpenActionsFactory create(Provider<ActionDispatcher> provider) {
     return new AppOpenActionsFactory(provider);
   }
 

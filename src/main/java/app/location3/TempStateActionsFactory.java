@@ -1,7 +1,7 @@
 package app.location3;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 
@@ -9,10 +9,10 @@ import app.data.repository.ActionDispatcher;
  * Each get() creates a new TempStateActions from provider.get(); instances are not shared between
  * calls.
  */
-public final class TempStateActionsFactory implements e_2<TempStateActions> {
-  private final i_2<ActionDispatcher> provider;
+public final class TempStateActionsFactory implements Factory<TempStateActions> {
+  private final Provider<ActionDispatcher> provider;
 
-  private TempStateActionsFactory(i_2<ActionDispatcher> provider) {
+  private TempStateActionsFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class TempStateActionsFactory implements e_2<TempStateActions> {
     return newInstance(provider.get());
   }
 
-  public static TempStateActionsFactory create(i_2<ActionDispatcher> provider) {
+  public static TempStateActionsFactory create(Provider<ActionDispatcher> provider) {
     return new TempStateActionsFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package app.location4
 
-import K.c_2
+import androidx.core.location.LocationListenerCompat
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -99,8 +99,8 @@ class LocationDebugActivity : BaseActivity() {
 
     private val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
 
-    private val gpsListener = c_2 { location -> postLocation(LocationSource.GNSS, location) }
-    private val networkListener = c_2 { location -> postLocation(LocationSource.NETWORK, location) }
+    private val gpsListener = LocationListenerCompat { location -> postLocation(LocationSource.GNSS, location) }
+    private val networkListener = LocationListenerCompat { location -> postLocation(LocationSource.NETWORK, location) }
 
     private val fusedCallback = object : LocationEngineCallback<LocationEngineResult> {
         override fun onSuccess(result: LocationEngineResult) {
@@ -156,7 +156,7 @@ class LocationDebugActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate and before the layout with the MapView is inflated.
         AppUtils.ensureMapboxInitialized(this)
-        g3.a_2.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         binding = MapButtonsBinding.inflate(layoutInflater)
@@ -359,7 +359,7 @@ class LocationDebugActivity : BaseActivity() {
     private fun requestManagerUpdates(
         source: LocationSource,
         provider: String,
-        listener: c_2
+        listener: LocationListenerCompat
     ) {
         try {
             // A disabled provider gets no listener. Because the active flag is still set, enabling
@@ -543,8 +543,8 @@ class LocationDebugActivity : BaseActivity() {
             )
         )
         val wrappedDrawable =
-            I.a_2.r(markerDrawable.mutate())
-        I.a_2.n(wrappedDrawable, color)
+            androidx.core.graphics.drawable.DrawableCompat.wrap(markerDrawable.mutate())
+        androidx.core.graphics.drawable.DrawableCompat.setTint(wrappedDrawable, color)
         wrappedDrawable.setBounds(padding, 0, padding + iconSize, iconSize)
         wrappedDrawable.draw(canvas)
         return bitmap

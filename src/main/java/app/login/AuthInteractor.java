@@ -78,7 +78,7 @@ public class AuthInteractor extends BaseActionCreator {
     public void authenticate(final String token, final String verificationCode, final CompositeDisposable disposables) {
         dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_AUTH", verificationCode));
 
-        loginRepository.verifyCode(token, verificationCode).E(U3.a_2.c()).t(x3.a_2.a()).a(new SingleObserver<UserAuthEntity>() {
+        loginRepository.verifyCode(token, verificationCode).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<UserAuthEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -115,7 +115,7 @@ public class AuthInteractor extends BaseActionCreator {
     public void loginWithPhone(final String phone, @LoginPoint final int loginPoint, final CompositeDisposable disposables) {
         dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_LOGIN", loginPoint));
 
-        loginRepository.requestLogin(phone).E(U3.a_2.c()).t(x3.a_2.a()).a(new SingleObserver<UserLoginResponse>() {
+        loginRepository.requestLogin(phone).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<UserLoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -152,8 +152,8 @@ public class AuthInteractor extends BaseActionCreator {
         dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_LOGIN", loginPoint));
 
         loginRepository.loginWithGoogle(indexCode)
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<UserAuthEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,5 +1,7 @@
 package app.login2
 
+import timber.log.Timber
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.contributions.ContributionsViewModel
@@ -20,7 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInStatusCodes
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import ir.obredex.domain.entity.LoginPoint
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Timer
 import java.util.TimerTask
 
@@ -32,7 +34,7 @@ class LoginViewModel(
   private val userLoginActor: AuthInteractor,
   private val userAccountStore: UserSessionState,
 ) : BaseViewModel(stringMapper), MapEventHandler {
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
 
   private val _loginSuccessEvent = SingleLiveEvent<Boolean>()
 
@@ -268,7 +270,7 @@ class LoginViewModel(
       if (account != null) {
         val idToken = account.j2()
         if (idToken != null) {
-          userLoginActor.loginWithGoogle(idToken, loginPoint ?: 1000, a_2())
+          userLoginActor.loginWithGoogle(idToken, loginPoint ?: 1000, CompositeDisposable())
         }
       }
     } catch (e: ApiException) {
@@ -277,7 +279,7 @@ class LoginViewModel(
 
         logError("signInResult:failed code=" + e.statusCode)
         _errorMessage.value = stringMapper.getString(StringResources.Y0)
-        Tc.a_2.a.e(e)
+        Timber.e(e)
       }
     }
   }

@@ -35,7 +35,7 @@ class ImageUploadActionCreator(
         // flatMap runs the per-path uploads together, so completion order need not match
         // imagePaths. Each result is identified by its path, not its position.
         Observable.fromIterable(imagePaths)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap { path -> uploadImageForPath(addImageInfo, path) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ImageUploadObserver(compositeDisposable))
@@ -113,7 +113,7 @@ class ImageUploadActionCreator(
         // ACTION_IMAGE_UPLOAD_ERROR again for the same path.
         dispatch(Action("ACTION_RETRY_UPLOAD_IMAGE", path))
         uploadImage(path, addImageInfo)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ImageRetryObserver(compositeDisposable))
     }
@@ -122,7 +122,7 @@ class ImageUploadActionCreator(
         // This throws before any request is made when nothing is selected.
         if (addImageInfo !is SelectionId.Selected) throw IllegalStateException("Entity type is not specified")
         poiRepository.deletePoiImages(uploadedImageIds, addImageInfo.value)
-            .u(Schedulers.c())
+            .u(Schedulers.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {

@@ -1,8 +1,8 @@
 package app.mapper;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
-public final class LatLngEntityMapperFactory implements e_2<LatLngEntityMapper> {
+public final class LatLngEntityMapperFactory implements Factory<LatLngEntityMapper> {
   public static LatLngEntityMapperFactory getInstance() {
     return LatLngEntityMapperFactory.InstanceHolder.instance;
   }

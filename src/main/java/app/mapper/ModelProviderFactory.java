@@ -1,12 +1,12 @@
 package app.mapper;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
 /**
  * get() builds a new ModelProvider on every call; only this factory is a shared, lazily created
  * singleton.
  */
-public final class ModelProviderFactory implements e_2<ModelProvider> {
+public final class ModelProviderFactory implements Factory<ModelProvider> {
   public static ModelProviderFactory getInstance() {
     return ModelProviderFactory.InstanceHolder.instance;
   }

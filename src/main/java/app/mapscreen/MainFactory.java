@@ -1,7 +1,7 @@
 package app.mapscreen;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import android.app.Application;
 
@@ -68,87 +68,87 @@ import layers.MapLayersPresenter;
  * LocationTelemetry is set afterwards through RouteInjector. Nothing is cached, so two calls give
  * two separate models, and each call reads every source again.
  */
-public final class MainFactory implements e_2<NavigationViewModel> {
+public final class MainFactory implements Factory<NavigationViewModel> {
     /**
      * Field declaration order differs from constructor order and has no effect. What counts is the
      * position each field takes in get().
      */
-    private final i_2<Application> application;
-    private final i_2<ContributionsViewModel> poiRepository;
-    private final i_2<ExploreFeedActor> featureFlags;
-    private final i_2<AppInitPresenter> splashScreenRouter;
-    private final i_2<RouteFeedbackViewModel> markerFactory;
-    private final i_2<CameraActions> mapBoundsProvider;
-    private final i_2<CommuneStateHolder> infoBoxPresentableStateMerger;
-    private final i_2<AddPlaceArguments> childKeyProvider;
-    private final i_2<GenericWebViewActor> profileRepository;
-    private final i_2<ConnectivityChecker> navController;
-    private final i_2<AppStateProvider> favoriteRepository;
-    private final i_2<RoutingDataSource> recentRepository;
-    private final i_2<LatLngEntityMapper> mapMenuUseCase;
-    private final i_2<DeviceStateProvider> ralnoRixHelper;
-    private final i_2<MapUrlConfig> editPoiUseCase;
-    private final i_2<SessionRefreshInteractor> exploreMenuUseCase;
-    private final i_2<ApiClient> fixTileLayers;
-    private final i_2<DiscoverActor> getCurrentFilters;
-    private final i_2<RoutePresenter> getDataSyncJobUseCase;
-    private final i_2<SupportChatActions> getLifecycle;
+    private final Provider<Application> application;
+    private final Provider<ContributionsViewModel> poiRepository;
+    private final Provider<ExploreFeedActor> featureFlags;
+    private final Provider<AppInitPresenter> splashScreenRouter;
+    private final Provider<RouteFeedbackViewModel> markerFactory;
+    private final Provider<CameraActions> mapBoundsProvider;
+    private final Provider<CommuneStateHolder> infoBoxPresentableStateMerger;
+    private final Provider<AddPlaceArguments> childKeyProvider;
+    private final Provider<GenericWebViewActor> profileRepository;
+    private final Provider<ConnectivityChecker> navController;
+    private final Provider<AppStateProvider> favoriteRepository;
+    private final Provider<RoutingDataSource> recentRepository;
+    private final Provider<LatLngEntityMapper> mapMenuUseCase;
+    private final Provider<DeviceStateProvider> ralnoRixHelper;
+    private final Provider<MapUrlConfig> editPoiUseCase;
+    private final Provider<SessionRefreshInteractor> exploreMenuUseCase;
+    private final Provider<ApiClient> fixTileLayers;
+    private final Provider<DiscoverActor> getCurrentFilters;
+    private final Provider<RoutePresenter> getDataSyncJobUseCase;
+    private final Provider<SupportChatActions> getLifecycle;
     /**
      * getLog is the only source not passed to newInstance. get() hands its value to RouteInjector
      * instead.
      */
-    private final i_2<LocationTelemetry> getLog;
-    private final i_2<DeepLinkParser> getState;
-    private final i_2<DeepLinkHandler> handle;
-    private final i_2<CameraState> history;
-    private final i_2<ConfigState> internetUseCase;
-    private final i_2<LocationWaitStateHolder> isInitialized;
-    private final i_2<ContributionsStore> language;
-    private final i_2<SettingsState> mapMenu;
-    private final i_2<LayersState> mapScreenInteractor;
-    private final i_2<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase;
-    private final i_2<MapLayersPresenter> next;
+    private final Provider<LocationTelemetry> getLog;
+    private final Provider<DeepLinkParser> getState;
+    private final Provider<DeepLinkHandler> handle;
+    private final Provider<CameraState> history;
+    private final Provider<ConfigState> internetUseCase;
+    private final Provider<LocationWaitStateHolder> isInitialized;
+    private final Provider<ContributionsStore> language;
+    private final Provider<SettingsState> mapMenu;
+    private final Provider<LayersState> mapScreenInteractor;
+    private final Provider<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase;
+    private final Provider<MapLayersPresenter> next;
     /**
      * This field is a FeatureToggleManager source and is separate from the static newInstance
      * method. get() reads it as the 47th argument, which arrives as readFileAsBase64UseCase.
      */
-    private final i_2<FeatureToggleManager> newInstance;
-    private final i_2<BusinessActionCreator> nextIntent;
-    private final i_2<ExploreListingsViewModel> onTranslate;
-    private final i_2<LanraToActor> order;
-    private final i_2<PoiDetailsState> originalUrl;
-    private final i_2<NavigationRepositories> prevIntent;
-    private final i_2<NavigationStateActions> reduce;
-    private final i_2<SavedPlacesStateHolder> remoteConfig;
-    private final i_2<DeepLinkRouter> removeLayer;
-    private final i_2<RalnoRixPresenter> router;
-    private final i_2<AppComponent> routerProvider;
-    private final i_2<UserSessionState> save;
-    private final i_2<RoutingActions> selectRoute;
-    private final i_2<AppNavigationActions> selectNavigationState;
-    private final i_2<SettingsActor> share;
-    private final i_2<RecenterActionCreator> store;
-    private final i_2<TempStateActions> takeScreenshot;
-    private final i_2<AppStateSource> trackingHelper;
-    private final i_2<VoiceConfigPresenter> trackingURLBuilder;
-    private final i_2<DashboardStateHolder> unregisterReceiver;
-    private final i_2<StringResolver> updateLocation;
-    private final i_2<SavedPlacesViewModel> infoBoxMode;
-    private final i_2<ExploreFeedStateProvider> infoBoxModeProcessor;
-    private final i_2<GetSavedPlacesActionCreator> restartGeoUtilsDownloader;
+    private final Provider<FeatureToggleManager> newInstance;
+    private final Provider<BusinessActionCreator> nextIntent;
+    private final Provider<ExploreListingsViewModel> onTranslate;
+    private final Provider<LanraToActor> order;
+    private final Provider<PoiDetailsState> originalUrl;
+    private final Provider<NavigationRepositories> prevIntent;
+    private final Provider<NavigationStateActions> reduce;
+    private final Provider<SavedPlacesStateHolder> remoteConfig;
+    private final Provider<DeepLinkRouter> removeLayer;
+    private final Provider<RalnoRixPresenter> router;
+    private final Provider<AppComponent> routerProvider;
+    private final Provider<UserSessionState> save;
+    private final Provider<RoutingActions> selectRoute;
+    private final Provider<AppNavigationActions> selectNavigationState;
+    private final Provider<SettingsActor> share;
+    private final Provider<RecenterActionCreator> store;
+    private final Provider<TempStateActions> takeScreenshot;
+    private final Provider<AppStateSource> trackingHelper;
+    private final Provider<VoiceConfigPresenter> trackingURLBuilder;
+    private final Provider<DashboardStateHolder> unregisterReceiver;
+    private final Provider<StringResolver> updateLocation;
+    private final Provider<SavedPlacesViewModel> infoBoxMode;
+    private final Provider<ExploreFeedStateProvider> infoBoxModeProcessor;
+    private final Provider<GetSavedPlacesActionCreator> restartGeoUtilsDownloader;
     /**
      * The config field holds a ProfileActor and feeds position 24. The newInstance parameter also
      * named config is the AppComponent at position 2.
      */
-    private final i_2<ProfileActor> config;
-    private final i_2<HistoryPlaceManager> ralnoRixUseCase;
+    private final Provider<ProfileActor> config;
+    private final Provider<HistoryPlaceManager> ralnoRixUseCase;
 
     /**
      * Each of the 57 parameter types occurs exactly once. A misplaced argument in create, this
      * constructor or get() therefore fails to compile instead of wiring the wrong object.
      * Parameter and field names carry no meaning for the wiring; only types and positions do.
      */
-    private MainFactory(i_2<Application> application, i_2<AppComponent> routerProvider, i_2<SettingsState> mapMenu, i_2<StringResolver> updateLocation, i_2<RoutePresenter> getDataSyncJobUseCase, i_2<ConnectivityChecker> navController, i_2<TempStateActions> takeScreenshot, i_2<NavigationRepositories> prevIntent, i_2<SettingsActor> share, i_2<RoutingActions> selectRoute, i_2<GetSavedPlacesActionCreator> restartGeoUtilsDownloader, i_2<VoiceConfigPresenter> trackingURLBuilder, i_2<LatLngEntityMapper> mapMenuUseCase, i_2<SessionRefreshInteractor> exploreMenuUseCase, i_2<CameraActions> mapBoundsProvider, i_2<RalnoRixPresenter> router, i_2<UserSessionState> save, i_2<MapLayersPresenter> next, i_2<LayersState> mapScreenInteractor, i_2<AppInitPresenter> splashScreenRouter, i_2<NavigationStateActions> reduce, i_2<AppNavigationActions> selectNavigationState, i_2<PoiDetailsState> originalUrl, i_2<ProfileActor> config, i_2<RoutingDataSource> recentRepository, i_2<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase, i_2<LocationWaitStateHolder> isInitialized, i_2<ContributionsStore> language, i_2<ContributionsViewModel> poiRepository, i_2<ExploreFeedActor> featureFlags, i_2<DiscoverActor> getCurrentFilters, i_2<RouteFeedbackViewModel> markerFactory, i_2<HistoryPlaceManager> ralnoRixUseCase, i_2<DeviceStateProvider> ralnoRixHelper, i_2<RecenterActionCreator> store, i_2<ConfigState> internetUseCase, i_2<DashboardStateHolder> unregisterReceiver, i_2<GenericWebViewActor> profileRepository, i_2<AddPlaceArguments> childKeyProvider, i_2<ExploreListingsViewModel> onTranslate, i_2<SavedPlacesViewModel> infoBoxMode, i_2<BusinessActionCreator> nextIntent, i_2<MapUrlConfig> editPoiUseCase, i_2<DeepLinkRouter> removeLayer, i_2<ApiClient> fixTileLayers, i_2<CameraState> history, i_2<FeatureToggleManager> newInstance, i_2<AppStateSource> trackingHelper, i_2<ExploreFeedStateProvider> infoBoxModeProcessor, i_2<AppStateProvider> favoriteRepository, i_2<DeepLinkHandler> handle, i_2<DeepLinkParser> getState, i_2<SupportChatActions> getLifecycle, i_2<CommuneStateHolder> infoBoxPresentableStateMerger, i_2<LanraToActor> order, i_2<SavedPlacesStateHolder> remoteConfig, i_2<LocationTelemetry> getLog) {
+    private MainFactory(Provider<Application> application, Provider<AppComponent> routerProvider, Provider<SettingsState> mapMenu, Provider<StringResolver> updateLocation, Provider<RoutePresenter> getDataSyncJobUseCase, Provider<ConnectivityChecker> navController, Provider<TempStateActions> takeScreenshot, Provider<NavigationRepositories> prevIntent, Provider<SettingsActor> share, Provider<RoutingActions> selectRoute, Provider<GetSavedPlacesActionCreator> restartGeoUtilsDownloader, Provider<VoiceConfigPresenter> trackingURLBuilder, Provider<LatLngEntityMapper> mapMenuUseCase, Provider<SessionRefreshInteractor> exploreMenuUseCase, Provider<CameraActions> mapBoundsProvider, Provider<RalnoRixPresenter> router, Provider<UserSessionState> save, Provider<MapLayersPresenter> next, Provider<LayersState> mapScreenInteractor, Provider<AppInitPresenter> splashScreenRouter, Provider<NavigationStateActions> reduce, Provider<AppNavigationActions> selectNavigationState, Provider<PoiDetailsState> originalUrl, Provider<ProfileActor> config, Provider<RoutingDataSource> recentRepository, Provider<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase, Provider<LocationWaitStateHolder> isInitialized, Provider<ContributionsStore> language, Provider<ContributionsViewModel> poiRepository, Provider<ExploreFeedActor> featureFlags, Provider<DiscoverActor> getCurrentFilters, Provider<RouteFeedbackViewModel> markerFactory, Provider<HistoryPlaceManager> ralnoRixUseCase, Provider<DeviceStateProvider> ralnoRixHelper, Provider<RecenterActionCreator> store, Provider<ConfigState> internetUseCase, Provider<DashboardStateHolder> unregisterReceiver, Provider<GenericWebViewActor> profileRepository, Provider<AddPlaceArguments> childKeyProvider, Provider<ExploreListingsViewModel> onTranslate, Provider<SavedPlacesViewModel> infoBoxMode, Provider<BusinessActionCreator> nextIntent, Provider<MapUrlConfig> editPoiUseCase, Provider<DeepLinkRouter> removeLayer, Provider<ApiClient> fixTileLayers, Provider<CameraState> history, Provider<FeatureToggleManager> newInstance, Provider<AppStateSource> trackingHelper, Provider<ExploreFeedStateProvider> infoBoxModeProcessor, Provider<AppStateProvider> favoriteRepository, Provider<DeepLinkHandler> handle, Provider<DeepLinkParser> getState, Provider<SupportChatActions> getLifecycle, Provider<CommuneStateHolder> infoBoxPresentableStateMerger, Provider<LanraToActor> order, Provider<SavedPlacesStateHolder> remoteConfig, Provider<LocationTelemetry> getLog) {
         this.application = application;
         this.routerProvider = routerProvider;
         this.mapMenu = mapMenu;
@@ -212,7 +212,7 @@ public final class MainFactory implements e_2<NavigationViewModel> {
      * The parameter order here must match the constructor's. Because every type is distinct,
      * reordering one and not the other fails to compile.
      */
-    public static MainFactory create(i_2<Application> application, i_2<AppComponent> routerProvider, i_2<SettingsState> mapMenu, i_2<StringResolver> updateLocation, i_2<RoutePresenter> getDataSyncJobUseCase, i_2<ConnectivityChecker> navController, i_2<TempStateActions> takeScreenshot, i_2<NavigationRepositories> prevIntent, i_2<SettingsActor> share, i_2<RoutingActions> selectRoute, i_2<GetSavedPlacesActionCreator> restartGeoUtilsDownloader, i_2<VoiceConfigPresenter> trackingURLBuilder, i_2<LatLngEntityMapper> mapMenuUseCase, i_2<SessionRefreshInteractor> exploreMenuUseCase, i_2<CameraActions> mapBoundsProvider, i_2<RalnoRixPresenter> router, i_2<UserSessionState> save, i_2<MapLayersPresenter> next, i_2<LayersState> mapScreenInteractor, i_2<AppInitPresenter> splashScreenRouter, i_2<NavigationStateActions> reduce, i_2<AppNavigationActions> selectNavigationState, i_2<PoiDetailsState> originalUrl, i_2<ProfileActor> config, i_2<RoutingDataSource> recentRepository, i_2<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase, i_2<LocationWaitStateHolder> isInitialized, i_2<ContributionsStore> language, i_2<ContributionsViewModel> poiRepository, i_2<ExploreFeedActor> featureFlags, i_2<DiscoverActor> getCurrentFilters, i_2<RouteFeedbackViewModel> markerFactory, i_2<HistoryPlaceManager> ralnoRixUseCase, i_2<DeviceStateProvider> ralnoRixHelper, i_2<RecenterActionCreator> store, i_2<ConfigState> internetUseCase, i_2<DashboardStateHolder> unregisterReceiver, i_2<GenericWebViewActor> profileRepository, i_2<AddPlaceArguments> childKeyProvider, i_2<ExploreListingsViewModel> onTranslate, i_2<SavedPlacesViewModel> infoBoxMode, i_2<BusinessActionCreator> nextIntent, i_2<MapUrlConfig> editPoiUseCase, i_2<DeepLinkRouter> removeLayer, i_2<ApiClient> fixTileLayers, i_2<CameraState> history, i_2<FeatureToggleManager> newInstance, i_2<AppStateSource> trackingHelper, i_2<ExploreFeedStateProvider> infoBoxModeProcessor, i_2<AppStateProvider> favoriteRepository, i_2<DeepLinkHandler> handle, i_2<DeepLinkParser> getState, i_2<SupportChatActions> getLifecycle, i_2<CommuneStateHolder> infoBoxPresentableStateMerger, i_2<LanraToActor> order, i_2<SavedPlacesStateHolder> remoteConfig, i_2<LocationTelemetry> getLog) {
+    public static MainFactory create(Provider<Application> application, Provider<AppComponent> routerProvider, Provider<SettingsState> mapMenu, Provider<StringResolver> updateLocation, Provider<RoutePresenter> getDataSyncJobUseCase, Provider<ConnectivityChecker> navController, Provider<TempStateActions> takeScreenshot, Provider<NavigationRepositories> prevIntent, Provider<SettingsActor> share, Provider<RoutingActions> selectRoute, Provider<GetSavedPlacesActionCreator> restartGeoUtilsDownloader, Provider<VoiceConfigPresenter> trackingURLBuilder, Provider<LatLngEntityMapper> mapMenuUseCase, Provider<SessionRefreshInteractor> exploreMenuUseCase, Provider<CameraActions> mapBoundsProvider, Provider<RalnoRixPresenter> router, Provider<UserSessionState> save, Provider<MapLayersPresenter> next, Provider<LayersState> mapScreenInteractor, Provider<AppInitPresenter> splashScreenRouter, Provider<NavigationStateActions> reduce, Provider<AppNavigationActions> selectNavigationState, Provider<PoiDetailsState> originalUrl, Provider<ProfileActor> config, Provider<RoutingDataSource> recentRepository, Provider<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase, Provider<LocationWaitStateHolder> isInitialized, Provider<ContributionsStore> language, Provider<ContributionsViewModel> poiRepository, Provider<ExploreFeedActor> featureFlags, Provider<DiscoverActor> getCurrentFilters, Provider<RouteFeedbackViewModel> markerFactory, Provider<HistoryPlaceManager> ralnoRixUseCase, Provider<DeviceStateProvider> ralnoRixHelper, Provider<RecenterActionCreator> store, Provider<ConfigState> internetUseCase, Provider<DashboardStateHolder> unregisterReceiver, Provider<GenericWebViewActor> profileRepository, Provider<AddPlaceArguments> childKeyProvider, Provider<ExploreListingsViewModel> onTranslate, Provider<SavedPlacesViewModel> infoBoxMode, Provider<BusinessActionCreator> nextIntent, Provider<MapUrlConfig> editPoiUseCase, Provider<DeepLinkRouter> removeLayer, Provider<ApiClient> fixTileLayers, Provider<CameraState> history, Provider<FeatureToggleManager> newInstance, Provider<AppStateSource> trackingHelper, Provider<ExploreFeedStateProvider> infoBoxModeProcessor, Provider<AppStateProvider> favoriteRepository, Provider<DeepLinkHandler> handle, Provider<DeepLinkParser> getState, Provider<SupportChatActions> getLifecycle, Provider<CommuneStateHolder> infoBoxPresentableStateMerger, Provider<LanraToActor> order, Provider<SavedPlacesStateHolder> remoteConfig, Provider<LocationTelemetry> getLog) {
         // All 57 values are passed through unchanged and in constructor order. No value is checked
         // for null here or in the constructor.
         MainFactory mainFactory = new MainFactory(application, routerProvider, mapMenu, updateLocation, getDataSyncJobUseCase, navController, takeScreenshot, prevIntent, share, selectRoute, restartGeoUtilsDownloader, trackingURLBuilder, mapMenuUseCase, exploreMenuUseCase, mapBoundsProvider, router, save, next, mapScreenInteractor, splashScreenRouter, reduce, selectNavigationState, originalUrl, config, recentRepository, clearDownloadGeoUtilsStatusUseCase, isInitialized, language, poiRepository, featureFlags, getCurrentFilters, markerFactory, ralnoRixUseCase, ralnoRixHelper, store, internetUseCase, unregisterReceiver, profileRepository, childKeyProvider, onTranslate, infoBoxMode, nextIntent, editPoiUseCase, removeLayer, fixTileLayers, history, newInstance, trackingHelper, infoBoxModeProcessor, favoriteRepository, handle, getState, getLifecycle, infoBoxPresentableStateMerger, order, remoteConfig, getLog);

@@ -731,8 +731,8 @@ public class MapScreen {
             BadgeDrawable badgeDrawable = bottomNavigation.e(R.id.navigation_business);
             badgeDrawable.Y(true);
             badgeDrawable.V(activity.getString(R.string.tab_menu_business_number));
-            badgeDrawable.R(ContextCompat.c(activity, R.color.backgroundColorPrimary));
-            badgeDrawable.S(ContextCompat.c(activity, R.color.red_primary));
+            badgeDrawable.R(ContextCompat.getColor(activity, R.color.backgroundColorPrimary));
+            badgeDrawable.S(ContextCompat.getColor(activity, R.color.red_primary));
             badgeDrawable.U(4);
             badgeDrawable.W(R.style.BadgeStyle);
             // Both offsets are converted from dp to pixels. At density 2.0, 10 dp becomes 20 px

@@ -1,7 +1,7 @@
 package app.mapscreen;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -11,18 +11,18 @@ import app.store.SettingsState;
 /**
  * The constructor is private, so create is the only way to obtain this factory.
  */
-public final class RouteFactory implements e_2<FeatureToggleManager> {
-    private final i_2<NavigationRepositories> navigationRepositoriesProvider;
-    private final i_2<ConfigState> configStateProvider;
-    private final i_2<SettingsState> settingsStateProvider;
+public final class RouteFactory implements Factory<FeatureToggleManager> {
+    private final Provider<NavigationRepositories> navigationRepositoriesProvider;
+    private final Provider<ConfigState> configStateProvider;
+    private final Provider<SettingsState> settingsStateProvider;
 
-    private RouteFactory(i_2<NavigationRepositories> navigationRepositoriesProvider, i_2<ConfigState> configStateProvider, i_2<SettingsState> settingsStateProvider) {
+    private RouteFactory(Provider<NavigationRepositories> navigationRepositoriesProvider, Provider<ConfigState> configStateProvider, Provider<SettingsState> settingsStateProvider) {
         this.navigationRepositoriesProvider = navigationRepositoriesProvider;
         this.configStateProvider = configStateProvider;
         this.settingsStateProvider = settingsStateProvider;
     }
 
-    public static RouteFactory create(i_2<NavigationRepositories> navigationRepositoriesProvider, i_2<ConfigState> configStateProvider, i_2<SettingsState> settingsStateProvider) {
+    public static RouteFactory create(Provider<NavigationRepositories> navigationRepositoriesProvider, Provider<ConfigState> configStateProvider, Provider<SettingsState> settingsStateProvider) {
         return new RouteFactory(navigationRepositoriesProvider, configStateProvider, settingsStateProvider);
     }
 

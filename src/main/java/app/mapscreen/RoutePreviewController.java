@@ -4,7 +4,7 @@ import app.navigation.route2.AlarmFreshnessTimer;
 
 import app.module.AppUtils;
 
-import Rb.A_2;
+import kotlin.Unit;
 
 import app.logging.Logger2;
 
@@ -198,7 +198,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         ptViewModel.getRouteBounds().j(activity, bounds -> onBoundsChanged(bounds));
     }
 
-    private A_2 dismissDialogAndEndWalk(SheetDialog dialog) {
+    private Unit dismissDialogAndEndWalk(SheetDialog dialog) {
         dialog.dismiss();
         navViewModel.checkNavigationReadiness();
         return null;
@@ -287,9 +287,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             SheetDialog.create(activity)
                     .setTitleRes(StringResources.confirm_dialog_title)
                     .setMessageRes(StringResources.confirm_mode_change_message)
-                    .setPositiveButtonResListener(StringResources.confirm_dialog_positive, new UnaryFunction<SheetDialog, A_2>() {
+                    .setPositiveButtonResListener(StringResources.confirm_dialog_positive, new UnaryFunction<SheetDialog, Unit>() {
                         @Override
-                        public A_2 invoke(SheetDialog dialog) {
+                        public Unit invoke(SheetDialog dialog) {
                             dialog.dismiss();
                             navViewModel.onNavigationRequested(enabled);
                             return null;
@@ -474,14 +474,14 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         }
     }
 
-    private A_2 onStepClicked(RouteItem item) {
+    private Unit onStepClicked(RouteItem item) {
         stopLockedMode();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private A_2 onStepSelected(RouteItem item) {
+    private Unit onStepSelected(RouteItem item) {
         startLockedMode();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private void updateAlerts(List<RouteItem> items) {
@@ -860,14 +860,14 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         }
     }
 
-    private A_2 onWalkConfirmed(SheetDialog dialog) {
+    private Unit onWalkConfirmed(SheetDialog dialog) {
         dialog.dismiss();
         analytics.logNoRouteDialogConfirmed();
         routeStore.startRoutingWithData(routeStore.buildRoutingData());
         return null;
     }
 
-    private A_2 onWalkCancelled(SheetDialog dialog) {
+    private Unit onWalkCancelled(SheetDialog dialog) {
         dialog.dismiss();
         analytics.logNoRouteDialogDismissed();
         routeStore.finishRouting(routeStore.buildRoutingData());

@@ -3,10 +3,10 @@ package app.mapscreen
 import android.app.Application
 import android.os.Build
 import android.os.Handler
-import androidx.lifecycle.C_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.b_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
 import app.auth.DistanceFormatter
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
@@ -79,37 +79,37 @@ class RoutePreviewViewModel(
     private val locationStore: NavigationLocationSource,
     private val appConfigStore: ConfigState,
     private val confirmDestinationActor: RoutePresenter
-) : b_2(application), MapEventHandler {
+) : AndroidViewModel(application), MapEventHandler {
 
-    val routes = C_2<List<DirectionsRoute>>()
-    val routeGeometry = C_2<List<LatLng>>()
-    val routeItems = C_2<List<RouteItem>>()
+    val routes = MutableLiveData<List<DirectionsRoute>>()
+    val routeGeometry = MutableLiveData<List<LatLng>>()
+    val routeItems = MutableLiveData<List<RouteItem>>()
     /**
      * Starts as true until refreshLoadingState() in init sets the real value.
      */
-    private val isLoading = C_2<Boolean>(true)
-    val selectedRouteIndex = C_2<Int>()
+    private val isLoading = MutableLiveData<Boolean>(true)
+    val selectedRouteIndex = MutableLiveData<Int>()
     val errorMessage = SingleLiveEvent<String>()
     val nearOriginDestination = SingleLiveEvent<Boolean>()
     val offlineRoutingError = SingleLiveEvent<String>()
     val noRouteFound = SingleLiveEvent<Boolean>()
     val selectedRoute = SingleLiveEvent<DirectionsRoute>()
-    val selectedLocation = C_2<LatLng>()
+    val selectedLocation = MutableLiveData<LatLng>()
     val routeMessage = SingleLiveEvent<String>()
     val markerLocation = SingleLiveEvent<LatLng>()
-    val titles = C_2<LabelState?>()
-    private val navigationState = C_2<Int>()
-    val hasRestrictions = C_2<Boolean>()
-    private val alternativeSummaryMutable = C_2<NavigationModesState?>()
-    val alternativeSummary: z_2<NavigationModesState?> = V_2.a(alternativeSummaryMutable)
-    private val alternativesVisibleMutable = C_2<Boolean>()
-    val alternativesVisible: z_2<Boolean> = V_2.a(alternativesVisibleMutable)
+    val titles = MutableLiveData<LabelState?>()
+    private val navigationState = MutableLiveData<Int>()
+    val hasRestrictions = MutableLiveData<Boolean>()
+    private val alternativeSummaryMutable = MutableLiveData<NavigationModesState?>()
+    val alternativeSummary: LiveData<NavigationModesState?> = alternativeSummaryMutable.distinctUntilChanged()
+    private val alternativesVisibleMutable = MutableLiveData<Boolean>()
+    val alternativesVisible: LiveData<Boolean> = alternativesVisibleMutable.distinctUntilChanged()
 
     private var navigationRequested: Boolean = false
     private var navigationStarted = false
     val permissionRequired = SingleLiveEvent<Boolean>()
     val locationDisabled = SingleLiveEvent<Boolean>()
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private var routeTitles: LabelState? = null
     private var pendingStart = false
     private var pendingNavigationStart = false
@@ -145,7 +145,7 @@ class RoutePreviewViewModel(
     }
 
     private fun indexOfRoute(route: DirectionsRoute?): Int {
-        val items = routeItems.f() ?: return 0
+        val items = routeItems.getValue() ?: return 0
         for (index in items.indices) {
             // The comparison is by identity, so only the same DirectionsRoute instance matches. An
             // equal copy, or null, falls back to index 0.
@@ -160,32 +160,32 @@ class RoutePreviewViewModel(
         when (flux.appStateStore().stateHolder().current()) {
             AppState.OriginModify -> {
                 setRouteResult(null)
-                titles.n(LabelState.empty())
+                titles.postValue(LabelState.empty())
                 markerLocation.n(null)
             }
 
             AppState.DestinationModify -> {
                 setRouteResult(null)
-                titles.n(LabelState.empty())
-                selectedLocation.n(null)
+                titles.postValue(LabelState.empty())
+                selectedLocation.postValue(null)
             }
 
             AppState.NavigationInfo, AppState.NavigationWalkPreview -> {
-                routeTitles?.let { titles.n(it) }
+                routeTitles?.let { titles.postValue(it) }
                 onNavigationStateChanged(0)
             }
 
             AppState.DiscoverGeometryResult -> {
                 val selectedPoint = navigationRouteStore.getSelectedPointLocation()
                 if (selectedPoint != null) {
-                    selectedLocation.n(latLngEntityMapper.toLatLng(selectedPoint.latLngEntity))
+                    selectedLocation.postValue(latLngEntityMapper.toLatLng(selectedPoint.latLngEntity))
                 } else {
-                    selectedLocation.n(null)
+                    selectedLocation.postValue(null)
                 }
             }
 
             AppState.SearchDestination, AppState.SearchOrigin -> {
-                titles.n(LabelState.empty())
+                titles.postValue(LabelState.empty())
                 setRouteResult(null)
             }
 
@@ -195,12 +195,12 @@ class RoutePreviewViewModel(
             AppState.ExploreFeed,
             AppState.PoiBottomSheetPreview -> {
                 setRouteResult(null)
-                selectedLocation.q(null)
+                selectedLocation.setValue(null)
                 markerLocation.q(null)
-                titles.n(LabelState.empty())
+                titles.postValue(LabelState.empty())
             }
 
-            else -> titles.n(LabelState.empty())
+            else -> titles.postValue(LabelState.empty())
         }
     }
 
@@ -210,7 +210,7 @@ class RoutePreviewViewModel(
                 val navigationMode = navigationRouteStore.getNavigationMode()
                 // && binds tighter than ||, so the navigationState check only guards mode 3. Modes
                 // 0, 1 and 6 need only isNavigationAvailable().
-                if ((navigationMode == 0 || navigationMode == 1 || navigationMode == 6 || navigationMode == 3 && navigationState.f() != null) &&
+                if ((navigationMode == 0 || navigationMode == 1 || navigationMode == 6 || navigationMode == 3 && navigationState.getValue() != null) &&
                     navigationRouteStore.isNavigationAvailable()
                 ) {
                     showAlternatives()
@@ -220,7 +220,7 @@ class RoutePreviewViewModel(
                 if (state != AppState.DestinationModify && state != AppState.PinSelected && state != AppState.FreeRoam &&
                     state != AppState.ExploreFeed && state != AppState.GoNavigate
                 ) {
-                    selectedLocation.n(latLngEntityMapper.toLatLng(navigationRouteStore.getDestination()?.latLngEntity))
+                    selectedLocation.postValue(latLngEntityMapper.toLatLng(navigationRouteStore.getDestination()?.latLngEntity))
                 }
                 // The three state checks are joined by && and then ORed with the other two tests.
                 // The origin marker is shown only in NavigationInfo, DestinationModify or
@@ -238,7 +238,7 @@ class RoutePreviewViewModel(
                 navigationRouteStore.getRouteResult()?.let { updateTitles(it) }
                 if (state == AppState.PinSelected) {
                     navigationRouteStore.getSelectedPointLocation()?.let {
-                        selectedLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
+                        selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                     }
                 }
             }
@@ -256,7 +256,7 @@ class RoutePreviewViewModel(
             14 -> {
                 setRouteResult(null)
                 navigationRouteStore.getDestination()?.let {
-                    selectedLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
                 markerLocation.n(null)
                 updateForState(navigationRouteStore.getNavigationMode())
@@ -265,7 +265,7 @@ class RoutePreviewViewModel(
             24 -> {
                 setRouteResult(null)
                 navigationRouteStore.getSelectedPointLocation()?.let {
-                    selectedLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
                 markerLocation.n(null)
                 updateForState(navigationRouteStore.getNavigationMode())
@@ -273,7 +273,7 @@ class RoutePreviewViewModel(
 
             25 -> {
                 navigationRouteStore.getSelectedPointLocation()?.let {
-                    selectedLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
             }
 
@@ -282,20 +282,20 @@ class RoutePreviewViewModel(
                 navigationRouteStore.getOrigin()?.let {
                     markerLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
-                selectedLocation.n(null)
+                selectedLocation.postValue(null)
                 updateForState(navigationRouteStore.getNavigationMode())
             }
 
             2 -> {
                 val baladException = navigationRouteStore.getPointError()
                 handleRoutingError(baladException)
-                titles.n(LabelState.empty())
+                titles.postValue(LabelState.empty())
             }
 
             3 -> {
                 setRouteResult(null)
                 navigationRouteStore.getDestination()?.let {
-                    selectedLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
                 if (!isFirstFlagSet() && navigationRouteStore.getOrigin() != null) {
                     markerLocation.n(latLngEntityMapper.toLatLng(navigationRouteStore.getOrigin()!!.latLngEntity))
@@ -333,8 +333,8 @@ class RoutePreviewViewModel(
                 sendRouteAnalytics()
             }
 
-            5 -> routeGeometry.n(
-                routeGeometry.f()
+            5 -> routeGeometry.postValue(
+                routeGeometry.getValue()
             )
         }
     }
@@ -482,36 +482,36 @@ class RoutePreviewViewModel(
             }
             routeTitles = LabelState.highlighted(originText, destinationTitle)
         }
-        titles.n(routeTitles)
+        titles.postValue(routeTitles)
     }
 
     private fun showAlternatives() {
         val navigationModes = navigationRouteStore.getAvailableNavigationStates()
         val modes = filterAvailableStates(navigationModes)
-        alternativeSummaryMutable.q(
+        alternativeSummaryMutable.setValue(
             NavigationModesState(
                 navigationRouteStore.getNavigationMode(), modes
             )
         )
-        alternativesVisibleMutable.q(true)
+        alternativesVisibleMutable.setValue(true)
     }
 
     private fun hideAlternatives() {
-        alternativeSummaryMutable.q(
+        alternativeSummaryMutable.setValue(
             NavigationModesState(
                 navigationRouteStore.getNavigationMode(), ArrayList()
             )
         )
-        alternativesVisibleMutable.q(false)
+        alternativesVisibleMutable.setValue(false)
     }
 
     private fun updateForState(navigationMode: Int) {
         // Modes -1, 4 and 5 hide the alternatives and mode 1 shows them. Any other mode leaves the
         // alternatives as they were.
         if (navigationMode == -1 || navigationMode == 4 || navigationMode == 5) hideAlternatives()
-        navigationState.n(navigationMode)
+        navigationState.postValue(navigationMode)
         val routeResult = navigationRouteStore.getRouteResult()
-        hasRestrictions.n(
+        hasRestrictions.postValue(
             navigationMode == 0 && routeResult != null && routeResult.restrictionOptions != null && routeResult.restrictionOptions!!.restrictions.isNotEmpty()
         )
         // Only mode 0 keeps the route result on screen. Every other mode clears routes, items and
@@ -519,7 +519,7 @@ class RoutePreviewViewModel(
         val resolvedResult = routeResult?.takeIf { navigationMode == 0 }
         setRouteResult(resolvedResult)
         if (navigationMode != 0) {
-            hasRestrictions.q(false)
+            hasRestrictions.setValue(false)
         }
         if (navigationMode == 1) {
             showAlternatives()
@@ -530,7 +530,7 @@ class RoutePreviewViewModel(
     }
 
     private fun refreshLoadingState() {
-        isLoading.n(isBusy())
+        isLoading.postValue(isBusy())
     }
 
     private fun sendRouteAnalytics() {
@@ -581,14 +581,14 @@ class RoutePreviewViewModel(
             // has one. routes gets the new list 300 ms later, while routeItems, selectedRouteIndex
             // and routeGeometry are set at once.
             Handler().postDelayed({
-                routes.n(items)
+                routes.postValue(items)
             }, 300)
-            routeItems.n(toRouteItems(items))
-            selectedRouteIndex.n(0)
+            routeItems.postValue(toRouteItems(items))
+            selectedRouteIndex.postValue(0)
             updateRouteGeometry(items)
         } else {
-            routes.n(null)
-            routeItems.n(toRouteItems(null))
+            routes.postValue(null)
+            routeItems.postValue(toRouteItems(null))
             updateRouteGeometry(null)
         }
         refreshLoadingState()
@@ -605,7 +605,7 @@ class RoutePreviewViewModel(
     private fun updateRouteGeometry(routes: List<DirectionsRoute>?) {
         // A null or empty list clears the geometry.
         if (routes.isNullOrEmpty()) {
-            routeGeometry.n(null)
+            routeGeometry.postValue(null)
             return
         }
         // All routes are decoded and joined in order into one list. Two routes of 120 and 80
@@ -613,7 +613,7 @@ class RoutePreviewViewModel(
         val allPoints = routes.flatMap {
             AppUtils.decodePolyline(it.geometry())
         }
-        routeGeometry.n(allPoints)
+        routeGeometry.postValue(allPoints)
     }
 
     /**
@@ -700,7 +700,7 @@ class RoutePreviewViewModel(
         // disposables is the container passed to every routing call above. flux.register() from
         // init is undone here.
         super.D()
-        disposables.e()
+        disposables.clear()
         flux.unregister(this)
     }
 
@@ -739,11 +739,11 @@ class RoutePreviewViewModel(
         return hasRequested
     }
 
-    fun getNavigationState(): z_2<Int> {
+    fun getNavigationState(): LiveData<Int> {
         return navigationState
     }
 
-    fun getLoadingState(): z_2<Boolean> {
+    fun getLoadingState(): LiveData<Boolean> {
         return isLoading
     }
 
@@ -840,7 +840,7 @@ class RoutePreviewViewModel(
 
     fun selectRoute(route: DirectionsRoute?) {
         selectRouteActionCreator.selectRoute(route)
-        selectedRouteIndex.n(indexOfRoute(route))
+        selectedRouteIndex.postValue(indexOfRoute(route))
     }
 
     fun startNavigationToTarget() {

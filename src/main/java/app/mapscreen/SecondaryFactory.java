@@ -12,8 +12,8 @@ import app.navigation2.SelectRouteAction;
 
 import android.app.Application;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -37,34 +37,34 @@ import app.store.RoutingDataSource;
 /**
  * Each of its 20 dependencies is read once per get(), and every call yields a separate model.
  */
-public final class SecondaryFactory implements e_2<RoutePreviewViewModel> {
-    private final i_2<Application> application;
-    private final i_2<DeviceStateProvider> clock;
-    private final i_2<NavigationRouteActor> writer;
-    private final i_2<RoutingActions> converter;
-    private final i_2<SelectRouteAction> provider;
-    private final i_2<AppNavigationActions> tracker;
-    private final i_2<NavigationStateActions> reader;
-    private final i_2<LayersState> storage;
-    private final i_2<AppComponent> config;
-    private final i_2<SavedPlacesViewModel> router;
-    private final i_2<RoutePresenter> store;
-    private final i_2<RoutingDataSource> resolver;
-    private final i_2<ConfigState> cache;
-    private final i_2<DistanceFormatter> helper;
-    private final i_2<NavigationStateActionCreator> repository;
-    private final i_2<StringResolver> networkHelper;
-    private final i_2<LatLngEntityMapper> logger;
-    private final i_2<ResourceNameResolver> mapper;
-    private final i_2<NavigationRepositories> client;
-    private final i_2<NavigationLocationSource> scheduler;
+public final class SecondaryFactory implements Factory<RoutePreviewViewModel> {
+    private final Provider<Application> application;
+    private final Provider<DeviceStateProvider> clock;
+    private final Provider<NavigationRouteActor> writer;
+    private final Provider<RoutingActions> converter;
+    private final Provider<SelectRouteAction> provider;
+    private final Provider<AppNavigationActions> tracker;
+    private final Provider<NavigationStateActions> reader;
+    private final Provider<LayersState> storage;
+    private final Provider<AppComponent> config;
+    private final Provider<SavedPlacesViewModel> router;
+    private final Provider<RoutePresenter> store;
+    private final Provider<RoutingDataSource> resolver;
+    private final Provider<ConfigState> cache;
+    private final Provider<DistanceFormatter> helper;
+    private final Provider<NavigationStateActionCreator> repository;
+    private final Provider<StringResolver> networkHelper;
+    private final Provider<LatLngEntityMapper> logger;
+    private final Provider<ResourceNameResolver> mapper;
+    private final Provider<NavigationRepositories> client;
+    private final Provider<NavigationLocationSource> scheduler;
 
     /**
      * All 20 parameter types are distinct, so a misplaced argument fails to compile. This order
      * starts with config, an AppComponent, while field declaration order starts with application.
      * Only the constructor order and the order in get() matter.
      */
-    private SecondaryFactory(i_2<AppComponent> config, i_2<LayersState> storage, i_2<StringResolver> networkHelper, i_2<SelectRouteAction> provider, i_2<DistanceFormatter> helper, i_2<Application> application, i_2<NavigationRepositories> client, i_2<NavigationStateActionCreator> repository, i_2<AppNavigationActions> tracker, i_2<RoutingActions> converter, i_2<SavedPlacesViewModel> router, i_2<RoutingDataSource> resolver, i_2<DeviceStateProvider> clock, i_2<ResourceNameResolver> mapper, i_2<LatLngEntityMapper> logger, i_2<NavigationStateActions> reader, i_2<NavigationRouteActor> writer, i_2<NavigationLocationSource> scheduler, i_2<ConfigState> cache, i_2<RoutePresenter> store) {
+    private SecondaryFactory(Provider<AppComponent> config, Provider<LayersState> storage, Provider<StringResolver> networkHelper, Provider<SelectRouteAction> provider, Provider<DistanceFormatter> helper, Provider<Application> application, Provider<NavigationRepositories> client, Provider<NavigationStateActionCreator> repository, Provider<AppNavigationActions> tracker, Provider<RoutingActions> converter, Provider<SavedPlacesViewModel> router, Provider<RoutingDataSource> resolver, Provider<DeviceStateProvider> clock, Provider<ResourceNameResolver> mapper, Provider<LatLngEntityMapper> logger, Provider<NavigationStateActions> reader, Provider<NavigationRouteActor> writer, Provider<NavigationLocationSource> scheduler, Provider<ConfigState> cache, Provider<RoutePresenter> store) {
         this.config = config;
         this.storage = storage;
         this.networkHelper = networkHelper;
@@ -91,7 +91,7 @@ public final class SecondaryFactory implements e_2<RoutePreviewViewModel> {
      * This is the only way to get a factory, since the constructor is private. It passes the 20
      * values unchanged, with no null checks.
      */
-    public static SecondaryFactory create(i_2<AppComponent> config, i_2<LayersState> storage, i_2<StringResolver> networkHelper, i_2<SelectRouteAction> provider, i_2<DistanceFormatter> helper, i_2<Application> application, i_2<NavigationRepositories> client, i_2<NavigationStateActionCreator> repository, i_2<AppNavigationActions> tracker, i_2<RoutingActions> converter, i_2<SavedPlacesViewModel> router, i_2<RoutingDataSource> resolver, i_2<DeviceStateProvider> clock, i_2<ResourceNameResolver> mapper, i_2<LatLngEntityMapper> logger, i_2<NavigationStateActions> reader, i_2<NavigationRouteActor> writer, i_2<NavigationLocationSource> scheduler, i_2<ConfigState> cache, i_2<RoutePresenter> store) {
+    public static SecondaryFactory create(Provider<AppComponent> config, Provider<LayersState> storage, Provider<StringResolver> networkHelper, Provider<SelectRouteAction> provider, Provider<DistanceFormatter> helper, Provider<Application> application, Provider<NavigationRepositories> client, Provider<NavigationStateActionCreator> repository, Provider<AppNavigationActions> tracker, Provider<RoutingActions> converter, Provider<SavedPlacesViewModel> router, Provider<RoutingDataSource> resolver, Provider<DeviceStateProvider> clock, Provider<ResourceNameResolver> mapper, Provider<LatLngEntityMapper> logger, Provider<NavigationStateActions> reader, Provider<NavigationRouteActor> writer, Provider<NavigationLocationSource> scheduler, Provider<ConfigState> cache, Provider<RoutePresenter> store) {
         return new SecondaryFactory(config, storage, networkHelper, provider, helper, application, client, repository, tracker, converter, router, resolver, clock, mapper, logger, reader, writer, scheduler, cache, store);
     }
 

@@ -1,5 +1,7 @@
 package app.migration
 
+import timber.log.Timber
+
 import android.content.Context
 import android.content.Intent
 
@@ -17,7 +19,7 @@ class ReleaseUriPermissionsMigration : Migration {
         )
       }
     } catch (e: Exception) {
-      Tc.a_2.a.e(e)
+      Timber.e(e)
     }
   }
 

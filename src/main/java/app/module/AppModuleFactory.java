@@ -17,58 +17,58 @@ import app.stops.StopListStore;
 import app.store.NavigationRouteStore;
 import app.store.NavigationStateHolder;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Field names do not describe what they supply, so go by the type: preferencesProvider yields
  * AppComponent, httpClientProvider a StringResolver, tileProvider a SettingsActor, networkProvider
  * NavigationRepositories, mapProvider a NavigationRouteActor.
  */
-public final class AppModuleFactory implements e_2<NavigationViewModel> {
-  private final i_2<Application> applicationProvider;
+public final class AppModuleFactory implements Factory<NavigationViewModel> {
+  private final Provider<Application> applicationProvider;
 
-  private final i_2<AppComponent> preferencesProvider;
+  private final Provider<AppComponent> preferencesProvider;
 
-  private final i_2<StringResolver> httpClientProvider;
+  private final Provider<StringResolver> httpClientProvider;
 
-  private final i_2<RouteFeedbackViewModel> resourceProvider;
+  private final Provider<RouteFeedbackViewModel> resourceProvider;
 
-  private final i_2<NavigationSnapshotViewModel> authProvider;
+  private final Provider<NavigationSnapshotViewModel> authProvider;
 
-  private final i_2<SettingsActor> tileProvider;
+  private final Provider<SettingsActor> tileProvider;
 
-  private final i_2<AppNavigationActions> locationProvider;
+  private final Provider<AppNavigationActions> locationProvider;
 
-  private final i_2<DistanceFormatter> analyticsProvider;
+  private final Provider<DistanceFormatter> analyticsProvider;
 
-  private final i_2<RoutingActions> navigationProvider;
+  private final Provider<RoutingActions> navigationProvider;
 
-  private final i_2<StopListStore> databaseProvider;
+  private final Provider<StopListStore> databaseProvider;
 
-  private final i_2<NavigationRouteStore> routerProvider;
+  private final Provider<NavigationRouteStore> routerProvider;
 
-  private final i_2<NavigationRepositories> networkProvider;
+  private final Provider<NavigationRepositories> networkProvider;
 
-  private final i_2<NavigationRouteActor> mapProvider;
+  private final Provider<NavigationRouteActor> mapProvider;
 
-  private final i_2<NavigationStateHolder> storageProvider;
+  private final Provider<NavigationStateHolder> storageProvider;
 
-  private final i_2<NavigationConfigSource> featureProvider;
+  private final Provider<NavigationConfigSource> featureProvider;
 
   /**
    * The constructor is private, so instances come only from create(), which takes the same fifteen
    * arguments in the same order.
    */
-  private AppModuleFactory(i_2<Application> applicationProvider,
-      i_2<AppComponent> preferencesProvider, i_2<StringResolver> httpClientProvider,
-      i_2<RouteFeedbackViewModel> resourceProvider,
-      i_2<NavigationSnapshotViewModel> authProvider, i_2<SettingsActor> tileProvider,
-      i_2<AppNavigationActions> locationProvider, i_2<DistanceFormatter> analyticsProvider,
-      i_2<RoutingActions> navigationProvider, i_2<StopListStore> databaseProvider,
-      i_2<NavigationRouteStore> routerProvider, i_2<NavigationRepositories> networkProvider,
-      i_2<NavigationRouteActor> mapProvider, i_2<NavigationStateHolder> storageProvider,
-      i_2<NavigationConfigSource> featureProvider) {
+  private AppModuleFactory(Provider<Application> applicationProvider,
+      Provider<AppComponent> preferencesProvider, Provider<StringResolver> httpClientProvider,
+      Provider<RouteFeedbackViewModel> resourceProvider,
+      Provider<NavigationSnapshotViewModel> authProvider, Provider<SettingsActor> tileProvider,
+      Provider<AppNavigationActions> locationProvider, Provider<DistanceFormatter> analyticsProvider,
+      Provider<RoutingActions> navigationProvider, Provider<StopListStore> databaseProvider,
+      Provider<NavigationRouteStore> routerProvider, Provider<NavigationRepositories> networkProvider,
+      Provider<NavigationRouteActor> mapProvider, Provider<NavigationStateHolder> storageProvider,
+      Provider<NavigationConfigSource> featureProvider) {
     this.applicationProvider = applicationProvider;
     this.preferencesProvider = preferencesProvider;
     this.httpClientProvider = httpClientProvider;
@@ -86,15 +86,15 @@ public final class AppModuleFactory implements e_2<NavigationViewModel> {
     this.featureProvider = featureProvider;
   }
 
-  public static AppModuleFactory create(i_2<Application> applicationProvider,
-      i_2<AppComponent> preferencesProvider, i_2<StringResolver> httpClientProvider,
-      i_2<RouteFeedbackViewModel> resourceProvider,
-      i_2<NavigationSnapshotViewModel> authProvider, i_2<SettingsActor> tileProvider,
-      i_2<AppNavigationActions> locationProvider, i_2<DistanceFormatter> analyticsProvider,
-      i_2<RoutingActions> navigationProvider, i_2<StopListStore> databaseProvider,
-      i_2<NavigationRouteStore> routerProvider, i_2<NavigationRepositories> networkProvider,
-      i_2<NavigationRouteActor> mapProvider, i_2<NavigationStateHolder> storageProvider,
-      i_2<NavigationConfigSource> featureProvider) {
+  public static AppModuleFactory create(Provider<Application> applicationProvider,
+      Provider<AppComponent> preferencesProvider, Provider<StringResolver> httpClientProvider,
+      Provider<RouteFeedbackViewModel> resourceProvider,
+      Provider<NavigationSnapshotViewModel> authProvider, Provider<SettingsActor> tileProvider,
+      Provider<AppNavigationActions> locationProvider, Provider<DistanceFormatter> analyticsProvider,
+      Provider<RoutingActions> navigationProvider, Provider<StopListStore> databaseProvider,
+      Provider<NavigationRouteStore> routerProvider, Provider<NavigationRepositories> networkProvider,
+      Provider<NavigationRouteActor> mapProvider, Provider<NavigationStateHolder> storageProvider,
+      Provider<NavigationConfigSource> featureProvider) {
     return new AppModuleFactory(applicationProvider, preferencesProvider, httpClientProvider, resourceProvider, authProvider, tileProvider, locationProvider, analyticsProvider, navigationProvider, databaseProvider, routerProvider, networkProvider, mapProvider, storageProvider, featureProvider);
   }
 

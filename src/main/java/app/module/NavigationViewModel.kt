@@ -1,11 +1,11 @@
 package app.module
 
-import Rb.k_2
+import kotlin.Pair
 import android.app.Application
 import android.graphics.Bitmap
 import android.location.Location
-import androidx.lifecycle.C_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.action.AppAction
 import app.auth.DistanceFormatter
 import app.data.repository.MapDefaults
@@ -40,7 +40,7 @@ import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.config.VoiceConfigEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * View model for the navigation screen. It registers with the flux component on creation and
@@ -70,22 +70,22 @@ class NavigationViewModel(
     private val configProvider: NavigationConfigSource
     private val distanceFormatter: DistanceFormatter
     private val application: Application
-    private val readyState = C_2<Boolean>()
-    private val disposables: a_2 = a_2()
-    private val secondaryDisposables: a_2 = a_2()
-    private val voiceMuted = C_2<Boolean>()
-    private val voiceVolume = C_2<Int>()
-    private val ignoredVoiceAlertTypes = C_2<Set<String>?>()
+    private val readyState = MutableLiveData<Boolean>()
+    private val disposables: CompositeDisposable = CompositeDisposable()
+    private val secondaryDisposables: CompositeDisposable = CompositeDisposable()
+    private val voiceMuted = MutableLiveData<Boolean>()
+    private val voiceVolume = MutableLiveData<Int>()
+    private val ignoredVoiceAlertTypes = MutableLiveData<Set<String>?>()
     private val voiceConfig: SingleLiveEvent<VoiceConfigEntity> = SingleLiveEvent<VoiceConfigEntity>()
     private val navigationMarker = SingleLiveEvent<Int?>()
     @JvmField
-    val customStopText: C_2<Pair2<String, String>> = C_2<Pair2<String, String>>()
+    val customStopText: MutableLiveData<Pair2<String, String>> = MutableLiveData<Pair2<String, String>>()
     @JvmField
     val selectedStopName: SingleLiveEvent<String?> = SingleLiveEvent<String?>()
     @JvmField
     val isStopRouteActive: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     @JvmField
-    val navigationItems = C_2<k_2<List<ResultItem>, List<ResultItem>>>()
+    val navigationItems = MutableLiveData<Pair<List<ResultItem>, List<ResultItem>>>()
     @JvmField
     val hasSelectedStop: SingleLiveEvent<Boolean> = SingleLiveEvent<Boolean>()
     @JvmField
@@ -93,7 +93,7 @@ class NavigationViewModel(
     @JvmField
     val errorMessage: SingleLiveEvent<String?> = SingleLiveEvent<String?>()
     @JvmField
-    val gpsDisabledWarning: C_2<Boolean> = C_2<Boolean>()
+    val gpsDisabledWarning: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     private val stopEntries: ArrayList<ResultItem.IconItem> = ArrayList<ResultItem.IconItem>()
     private var selectedStop: String? = null
 
@@ -114,7 +114,7 @@ class NavigationViewModel(
         // Registration comes before the initial loads below, so store changes that happen during
         // construction are still dispatched to handleEvent().
         flux.register(this)
-        readyState.n(true)
+        readyState.postValue(true)
         requestSettings()
         onVoiceConfigChange(0)
         // Subtype 0 acts as the initial load. It reads the ignored alert types and the GPS warning
@@ -166,7 +166,7 @@ class NavigationViewModel(
             )
         )
         // The pair is (options, stops). The four options are always present, in this order.
-        navigationItems.q(k_2(optionEntries, stopItems))
+        navigationItems.setValue(Pair(optionEntries, stopItems))
     }
 
     fun getOriginPoint(): RoutingPointEntity? {
@@ -195,7 +195,7 @@ class NavigationViewModel(
     private fun onVoiceConfigChange(subtype: Int) {
         if (subtype == 4) {
             val config = flux.configStore().getVoiceConfig()
-            voiceConfig.n(config)
+            voiceConfig.postValue(config)
         }
     }
 
@@ -214,7 +214,7 @@ class NavigationViewModel(
         }
         if (subtype == -49910773) {
             // volumeLevel falls back to 100 when no volume is stored.
-            voiceVolume.n(volumeLevel)
+            voiceVolume.postValue(volumeLevel)
             return
         }
         if (subtype == -1563146165) {
@@ -293,33 +293,33 @@ class NavigationViewModel(
             // Only detail for the "custom" poi id updates the text. This matches the id that
             // addCustomStop() requests.
             if (pointDetail != null && "custom" == pointDetail.poiId) {
-                customStopText.q(buildCustomStopTexts(pointDetail))
+                customStopText.setValue(buildCustomStopTexts(pointDetail))
             }
             return
         }
         if (subtype == 20) {
             val errorResource = flux.routeStore().getFindingAddressError()
-            locationName.q(stringMapper.errorMessage(errorResource))
+            locationName.setValue(stringMapper.errorMessage(errorResource))
             return
         }
         if (subtype == 22) {
-            isStopRouteActive.q(true)
+            isStopRouteActive.setValue(true)
             if (flux.routeStore().hasStopRoute()) {
                 val stopName =
                     flux.routeStore().getRoutingData()!!.stopNameToLatLng!!
                         .first
                 selectedStop = stopName
-                hasSelectedStop.q(true)
+                hasSelectedStop.setValue(true)
             } else {
                 selectedStop = null
-                hasSelectedStop.q(false)
+                hasSelectedStop.setValue(false)
             }
             updateStopList(stopEntries)
             return
         }
         if (subtype == 23) {
             val errorResource = flux.routeStore().getAddStopError()
-            errorMessage.q(stringMapper.errorMessage(errorResource))
+            errorMessage.setValue(stringMapper.errorMessage(errorResource))
         }
     }
 
@@ -341,7 +341,7 @@ class NavigationViewModel(
             if (entries.containsKey("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")) entries.get(
                     "KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES"
             ) as Set<String>? else emptySet()
-        ignoredVoiceAlertTypes.n(alerts)
+        ignoredVoiceAlertTypes.postValue(alerts)
     }
 
     private fun loadVoiceMuted() {
@@ -350,7 +350,7 @@ class NavigationViewModel(
         // The key must be present, or the cast throws. voiceMuted receives the inverse of the
         // stored isVoiceMutedKey value.
         voiceOn = entries.get("isVoiceMutedKey") as Boolean
-        voiceMuted.n(!voiceOn)
+        voiceMuted.postValue(!voiceOn)
     }
 
     private fun updateGpsWarning() {
@@ -359,7 +359,7 @@ class NavigationViewModel(
         val isGpsEnabled = flux.systemStore().getGpsState().isGpsEnabled
         // Warns only while GPS is off and route simulation is not explicitly true. A missing
         // simulation setting counts as false.
-        gpsDisabledWarning.q(!isGpsEnabled && simulateRoute != true)
+        gpsDisabledWarning.setValue(!isGpsEnabled && simulateRoute != true)
     }
 
     override fun onCleared() {
@@ -389,7 +389,7 @@ class NavigationViewModel(
         return 0
     }
 
-    fun getReadyState(): z_2<Boolean> {
+    fun getReadyState(): LiveData<Boolean> {
         return readyState
     }
 
@@ -422,23 +422,23 @@ class NavigationViewModel(
         }
     }
 
-    fun getIgnoredVoiceAlertTypes(): z_2<Set<String>?> {
+    fun getIgnoredVoiceAlertTypes(): LiveData<Set<String>?> {
         return ignoredVoiceAlertTypes
     }
 
-    fun getNavigationMarker(): z_2<Int?> {
+    fun getNavigationMarker(): LiveData<Int?> {
         return navigationMarker
     }
 
-    fun getVoiceMuted(): z_2<Boolean> {
+    fun getVoiceMuted(): LiveData<Boolean> {
         return voiceMuted
     }
 
-    fun getVoiceConfig(): z_2<VoiceConfigEntity> {
+    fun getVoiceConfig(): LiveData<VoiceConfigEntity> {
         return voiceConfig
     }
 
-    fun getVoiceVolume(): z_2<Int> {
+    fun getVoiceVolume(): LiveData<Int> {
         return voiceVolume
     }
 
@@ -524,7 +524,7 @@ class NavigationViewModel(
 
     fun addStopToRoute(latLngEntity: LatLngEntity?, stopTitleCheck: String?) {
         // When offline, only an error is shown and no route is requested.
-        if (!flux.systemStore().getConnectivityState().isConnected()) errorMessage.q(stringMapper.getString(StringResources.no_internet_connection))
+        if (!flux.systemStore().getConnectivityState().isConnected()) errorMessage.setValue(stringMapper.getString(StringResources.no_internet_connection))
         else {
             val routingData = routingStore.getRoutingData()!!
             val stopTitle: String
@@ -590,7 +590,7 @@ class NavigationViewModel(
             )
         )
         analytics.onErrorShown(stopTitle.orEmpty())
-        selectedStopName.q(stopTitle)
+        selectedStopName.setValue(stopTitle)
     }
 
     fun sendRouteFeedback(feedback: String?) {

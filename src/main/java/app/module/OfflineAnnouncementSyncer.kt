@@ -3,7 +3,7 @@ package app.module
 import app.voice.AnnouncementSyncer
 import app.voice.OfflineSpeechLoader
 import app.voice.SyncRequest
-import io.reactivex.y_2
+import io.reactivex.Single
 import java.io.File
 import logging.Logger2
 import mainthread.AndroidSchedulers
@@ -27,7 +27,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
         key: String?,
         callback: AnnouncementSyncer.Callback?
     ) {
-        loadSubscription = y_2.r<List<String>>(offlineAnnouncements)
+        loadSubscription = Single.just<List<String>>(offlineAnnouncements)
             .E(SchedulerProvider.io())
             .s { announcements: List<String> -> loadAndMerge(announcements) }
             .t(AndroidSchedulers.mainThread())

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Rb.k_2;
+import kotlin.Pair;
 
 import app.action.Action;
 import app.action.BaseActionCreator;
@@ -29,7 +29,7 @@ public class NavigationStateActions extends BaseActionCreator {
   public void selectPointWithZoom(LatLngZoomEntity latLngZoom, Boolean shouldMoveCamera) {
     dispatch(new Action<>(
         "ACTION_POINT_SELECTED",
-        new k_2<>(latLngZoom, shouldMoveCamera)
+        new Pair<>(latLngZoom, shouldMoveCamera)
     ));
   }
 

@@ -1,6 +1,8 @@
 package app.navigation2;
 
-import Q.c_2;
+import timber.log.Timber;
+
+import androidx.core.util.Pair;
 
 import app.action.Action;
 import app.action.BaseActionCreator;
@@ -38,14 +40,14 @@ public class PtRoutingActions extends BaseActionCreator {
     /**
      * Does nothing when isPtVisible() is false; a null config does not block the request.
      */
-    public void requestPtRoute(y3.a_2 disposables, RoutingDataEntity routingData, ArrayList<String> routeResult) {
+    public void requestPtRoute(io.reactivex.disposables.CompositeDisposable disposables, RoutingDataEntity routingData, ArrayList<String> routeResult) {
 
         AppConfigEntity config = this.routingHelper.getAppConfig();
         if (config != null && !config.isPtVisible()) {
             return;
         }
         // The request chain is built on every call, and its result is passed to disposables.a.
-        disposables.a(this.ptRoutingRepository.getPtRoute(routingData, routeResult).E(U3.a_2.c()).t(x3.a_2.a()).F(new R3.e_2<PtRouteResultEntity>() {
+        disposables.a(this.ptRoutingRepository.getPtRoute(routingData, routeResult).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<PtRouteResultEntity>() {
             @Override
             public void onSuccess(PtRouteResultEntity navEntity) {
                 // navigationState is told before the action is dispatched, so it is already
@@ -54,15 +56,15 @@ public class PtRoutingActions extends BaseActionCreator {
                 // The payload keeps the request's routingData alongside the result.
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_PT_RESULT_RECEIVED",
-                                new c_2<>(routingData, navEntity))
+                                new Pair<>(routingData, navEntity))
                 );
             }
 
             @Override
             public void onError(Throwable e) {
-                // The error goes to Tc.a_2.f before the failure is dispatched; the payload is the
+                // The error goes to Timber.e before the failure is dispatched; the payload is the
                 // mapped error, not the raw Throwable.
-                Tc.a_2.f(e);
+                Timber.e(e);
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_PT_RESULT_FAILED",
                                 PtRoutingActions.this.errorMapper.map(e))
@@ -75,7 +77,7 @@ public class PtRoutingActions extends BaseActionCreator {
     /**
      * Same visibility gate as requestPtRoute.
      */
-    public void requestWalkingRoute(y3.a_2 disposables, RoutingDataEntity routingData) {
+    public void requestWalkingRoute(io.reactivex.disposables.CompositeDisposable disposables, RoutingDataEntity routingData) {
         AppConfigEntity config = this.routingHelper.getAppConfig();
         if (config != null && !config.isPtVisible()) {
             return;
@@ -91,20 +93,20 @@ public class PtRoutingActions extends BaseActionCreator {
             destinationLatLng = routingData.getDestinationPoint().getLatLngEntity();
 
 
-        disposables.a(this.ptRoutingRepository.getWalkingRoute(originLatLng, destinationLatLng).E(U3.a_2.c()).t(x3.a_2.a()).F(new R3.e_2<WalkingRouteResultEntity>() {
+        disposables.a(this.ptRoutingRepository.getWalkingRoute(originLatLng, destinationLatLng).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<WalkingRouteResultEntity>() {
             @Override
             public void onSuccess(WalkingRouteResultEntity walkingRouteResult) {
                 // Same order as the PT path: navigationState first, then dispatch.
                 PtRoutingActions.this.navigationState.onWalkingResultReceived();
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_WALKING_RESULT_RECEIVED",
-                                new c_2<>(routingData, walkingRouteResult))
+                                new Pair<>(routingData, walkingRouteResult))
                 );
             }
 
             @Override
             public void onError(Throwable e) {
-                Tc.a_2.f(e);
+                Timber.e(e);
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_WALKING_RESULT_FAILED",
                                 PtRoutingActions.this.errorMapper.map(e))

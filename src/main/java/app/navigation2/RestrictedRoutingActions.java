@@ -53,7 +53,7 @@ public class RestrictedRoutingActions extends RoutePresenter {
      * Dispatches the change, validates, then requests a route. If validation or the route request
      * throws, the change action has already been dispatched and is not undone.
      */
-    public void changeRestrictionOption(RoutingDataEntity routingData, RestrictionSettingsEntity restrictionSettings, y3.a_2 disposables) throws OfflineRoutingImpossible {
+    public void changeRestrictionOption(RoutingDataEntity routingData, RestrictionSettingsEntity restrictionSettings, io.reactivex.disposables.CompositeDisposable disposables) throws OfflineRoutingImpossible {
         dispatch(new Action<>(
                 "ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE", restrictionSettings));
         this.validator.validate(disposables, restrictionSettings);

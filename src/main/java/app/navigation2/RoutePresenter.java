@@ -1,5 +1,7 @@
 package app.navigation2;
 
+import timber.log.Timber;
+
 import ir.obredex.domain.entity.RouteResultEntity;
 import ir.obredex.domain.entity.RoutingDataEntity;
 import ir.obredex.domain.entity.deeplink.LocationDeepLinkAction;
@@ -92,7 +94,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
      * The confirm action always goes out first. Without an origin, the presenter either waits for
      * a location or opens origin search. With an origin, the route is fetched right away.
      */
-    private void confirmDestination(RoutingDataEntity routingData, y3.a_2 disposables, boolean originFromGPS) {
+    private void confirmDestination(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables, boolean originFromGPS) {
         dispatch(new Action<>("ACTION_NAVIGATION_CONFIRM_DEST", routingData));
 
         if (routingData.getOriginPoint() == null) {
@@ -147,7 +149,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
     private void startRouting(RoutingDataEntity routingData) {
         dispatch(new Action<>("ACTION_GET_ROUTE_LOCATION_FOUND", routingData));
 
-        y3.a_2 disposables = new y3.a_2();
+        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         subscribeRouteRequest(disposables, routeRepository.fetchRouteResult(routingData), routingData);
     }
 
@@ -171,22 +173,22 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
                 () -> onLocationComplete(locationReceived));
     }
 
-    public void confirmRoute(RoutingDataEntity routingData, y3.a_2 disposables) {
+    public void confirmRoute(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         confirmDestination(routingData, disposables, false);
     }
 
-    public void confirmDestWhileNavigating(RoutingDataEntity routingData, y3.a_2 disposables) {
+    public void confirmDestWhileNavigating(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         // Without an origin, nothing is dispatched and no request is made.
         if (routingData.getOriginPoint() == null) return;
 
         dispatch(new Action<>("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routingData));
 
         routeRepository.fetchRouteResult(routingData)
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<RouteResultEntity>() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The subscription is added to the caller's disposables, so its lifetime
                         // belongs to the caller.
                         disposables.a(d);
@@ -198,21 +200,21 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
                         // request it answers.
                         Action action = new Action<>(
                                 "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
-                                new Q.c_2<>(routingData, routeResultEntity)
+                                new androidx.core.util.Pair<>(routingData, routeResultEntity)
                         );
                         dispatch(action);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Tc.a_2.f(e);
+                        Timber.e(e);
                         dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION", errorMapper.mapException(e)));
 
                     }
                 });
     }
 
-    public void routeFromLastKnownLocation(y3.a_2 disposables) {
+    public void routeFromLastKnownLocation(io.reactivex.disposables.CompositeDisposable disposables) {
         this.view.logTagsCleared();
         // A null snapshot is reported with the same not-found action as a failed location lookup.
         RoutingDataEntity routingData = routeRepository.getRoutingDataSnapshot(true);
@@ -229,14 +231,14 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
     }
 
     @Override
-    public R3.e_2<RouteResultEntity> createRouteObserver(final RoutingDataEntity routingData) {
-        return new R3.e_2<RouteResultEntity>() {
+    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createRouteObserver(final RoutingDataEntity routingData) {
+        return new io.reactivex.observers.DisposableSingleObserver<RouteResultEntity>() {
             @Override
             public void onSuccess(RouteResultEntity result) {
                 view.logLocationSaved();
                 // Results are dispatched before navigateIfReady, so any navigation start follows
                 // the routes action. The advert fetch reads getRequestId() after both.
-                Action action = new Action<>("ACTION_NAVIGATION_ROUTES_RESULT", new Q.c_2<>(routingData, result));
+                Action action = new Action<>("ACTION_NAVIGATION_ROUTES_RESULT", new androidx.core.util.Pair<>(routingData, result));
                 dispatch(action);
                 RoutePresenter.this.navigateIfReady();
 
@@ -245,7 +247,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
 
             @Override
             public void onError(Throwable e) {
-                Tc.a_2.f(e);
+                Timber.e(e);
                 dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR", errorMapper.mapException(e)));
                 // The return value is ignored. A failed route still clears a pending
                 // START_NAVIGATION link, so a later success will not auto-start navigation.
@@ -257,7 +259,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
     /**
      * Routes with the location and the destination which was saved previously.
      */
-    public void routeFromSavedState(y3.a_2 disposables) {
+    public void routeFromSavedState(io.reactivex.disposables.CompositeDisposable disposables) {
         this.view.logTripEnd();
         RoutingDataEntity routingData = state.getRoutingData();
 

@@ -15,54 +15,54 @@ import app.store.NavigationLocationSource;
 import app.store.NavigationRouteStore;
 import app.store.OfflineRouteProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RoutePresenter on every get(). None of the thirteen dependencies is cached here.
  */
-public final class RoutePresenter_Factory implements e_2<RoutePresenter> {
-  private final i_2<ActionDispatcher> argsProvider;
+public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
+  private final Provider<ActionDispatcher> argsProvider;
 
-  private final i_2<RoutingRepository> routeSourceProvider;
+  private final Provider<RoutingRepository> routeSourceProvider;
 
-  private final i_2<SettingsRepository> routeFetcherProvider;
+  private final Provider<SettingsRepository> routeFetcherProvider;
 
-  private final i_2<ExceptionMapper> errorMapperProvider;
+  private final Provider<ExceptionMapper> errorMapperProvider;
 
-  private final i_2<OfflineRouteProvider> routeStoreProvider;
+  private final Provider<OfflineRouteProvider> routeStoreProvider;
 
-  private final i_2<NavigationRouteStore> stateProvider;
+  private final Provider<NavigationRouteStore> stateProvider;
 
-  private final i_2<NavigationRouteHelper> routeRepositoryProvider;
+  private final Provider<NavigationRouteHelper> routeRepositoryProvider;
 
-  private final i_2<ConfigState> locatorProvider;
+  private final Provider<ConfigState> locatorProvider;
 
-  private final i_2<NavigationRepositories> viewProvider;
+  private final Provider<NavigationRepositories> viewProvider;
 
-  private final i_2<NavigationStateActionCreator> navigatorProvider;
+  private final Provider<NavigationStateActionCreator> navigatorProvider;
 
-  private final i_2<DiscoverActor> routeOverlayProvider;
+  private final Provider<DiscoverActor> routeOverlayProvider;
 
-  private final i_2<JalnoMexActionCreator> routeProcessorProvider;
+  private final Provider<JalnoMexActionCreator> routeProcessorProvider;
 
-  private final i_2<NavigationLocationSource> locationCheckerProvider;
+  private final Provider<NavigationLocationSource> locationCheckerProvider;
 
   /**
    * Private, so instances come only from create().
    */
-  private RoutePresenter_Factory(i_2<ActionDispatcher> argsProvider,
-      i_2<RoutingRepository> routeSourceProvider,
-      i_2<SettingsRepository> routeFetcherProvider,
-      i_2<ExceptionMapper> errorMapperProvider,
-      i_2<OfflineRouteProvider> routeStoreProvider,
-      i_2<NavigationRouteStore> stateProvider,
-      i_2<NavigationRouteHelper> routeRepositoryProvider, i_2<ConfigState> locatorProvider,
-      i_2<NavigationRepositories> viewProvider,
-      i_2<NavigationStateActionCreator> navigatorProvider,
-      i_2<DiscoverActor> routeOverlayProvider,
-      i_2<JalnoMexActionCreator> routeProcessorProvider,
-      i_2<NavigationLocationSource> locationCheckerProvider) {
+  private RoutePresenter_Factory(Provider<ActionDispatcher> argsProvider,
+      Provider<RoutingRepository> routeSourceProvider,
+      Provider<SettingsRepository> routeFetcherProvider,
+      Provider<ExceptionMapper> errorMapperProvider,
+      Provider<OfflineRouteProvider> routeStoreProvider,
+      Provider<NavigationRouteStore> stateProvider,
+      Provider<NavigationRouteHelper> routeRepositoryProvider, Provider<ConfigState> locatorProvider,
+      Provider<NavigationRepositories> viewProvider,
+      Provider<NavigationStateActionCreator> navigatorProvider,
+      Provider<DiscoverActor> routeOverlayProvider,
+      Provider<JalnoMexActionCreator> routeProcessorProvider,
+      Provider<NavigationLocationSource> locationCheckerProvider) {
     this.argsProvider = argsProvider;
     this.routeSourceProvider = routeSourceProvider;
     this.routeFetcherProvider = routeFetcherProvider;
@@ -88,18 +88,18 @@ public final class RoutePresenter_Factory implements e_2<RoutePresenter> {
   /**
    * Only stores the providers. Nothing is resolved until get().
    */
-  public static RoutePresenter_Factory create(i_2<ActionDispatcher> argsProvider,
-      i_2<RoutingRepository> routeSourceProvider,
-      i_2<SettingsRepository> routeFetcherProvider,
-      i_2<ExceptionMapper> errorMapperProvider,
-      i_2<OfflineRouteProvider> routeStoreProvider,
-      i_2<NavigationRouteStore> stateProvider,
-      i_2<NavigationRouteHelper> routeRepositoryProvider, i_2<ConfigState> locatorProvider,
-      i_2<NavigationRepositories> viewProvider,
-      i_2<NavigationStateActionCreator> navigatorProvider,
-      i_2<DiscoverActor> routeOverlayProvider,
-      i_2<JalnoMexActionCreator> routeProcessorProvider,
-      i_2<NavigationLocationSource> locationCheckerProvider) {
+  public static RoutePresenter_Factory create(Provider<ActionDispatcher> argsProvider,
+      Provider<RoutingRepository> routeSourceProvider,
+      Provider<SettingsRepository> routeFetcherProvider,
+      Provider<ExceptionMapper> errorMapperProvider,
+      Provider<OfflineRouteProvider> routeStoreProvider,
+      Provider<NavigationRouteStore> stateProvider,
+      Provider<NavigationRouteHelper> routeRepositoryProvider, Provider<ConfigState> locatorProvider,
+      Provider<NavigationRepositories> viewProvider,
+      Provider<NavigationStateActionCreator> navigatorProvider,
+      Provider<DiscoverActor> routeOverlayProvider,
+      Provider<JalnoMexActionCreator> routeProcessorProvider,
+      Provider<NavigationLocationSource> locationCheckerProvider) {
     return new RoutePresenter_Factory(argsProvider, routeSourceProvider, routeFetcherProvider, errorMapperProvider, routeStoreProvider, stateProvider, routeRepositoryProvider, locatorProvider, viewProvider, navigatorProvider, routeOverlayProvider, routeProcessorProvider, locationCheckerProvider);
   }
 

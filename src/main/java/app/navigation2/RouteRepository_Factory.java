@@ -12,36 +12,36 @@ import app.store.NavigationLocationSource;
 import app.store.NavigationRouteStore;
 import app.store.OfflineRouteProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces NavigationRouteHelper, the object RoutePresenter holds as routeRepository, creating a
  * new one on every get().
  */
-public final class RouteRepository_Factory implements e_2<NavigationRouteHelper> {
-  private final i_2<NavigationLocationSource> locationCheckerProvider;
+public final class RouteRepository_Factory implements Factory<NavigationRouteHelper> {
+  private final Provider<NavigationLocationSource> locationCheckerProvider;
 
-  private final i_2<NavigationRouteStore> stateProvider;
+  private final Provider<NavigationRouteStore> stateProvider;
 
-  private final i_2<AppStateSource> processorProvider;
+  private final Provider<AppStateSource> processorProvider;
 
-  private final i_2<ConfigState> locatorProvider;
+  private final Provider<ConfigState> locatorProvider;
 
-  private final i_2<OfflineRouteProvider> routeStoreProvider;
+  private final Provider<OfflineRouteProvider> routeStoreProvider;
 
-  private final i_2<SettingsRepository> routeFetcherProvider;
+  private final Provider<SettingsRepository> routeFetcherProvider;
 
-  private final i_2<RoutingRepository> routeSourceProvider;
+  private final Provider<RoutingRepository> routeSourceProvider;
 
-  private final i_2<TempStateActions> settingsProvider;
+  private final Provider<TempStateActions> settingsProvider;
 
-  private RouteRepository_Factory(i_2<NavigationLocationSource> locationCheckerProvider,
-      i_2<NavigationRouteStore> stateProvider, i_2<AppStateSource> processorProvider,
-      i_2<ConfigState> locatorProvider, i_2<OfflineRouteProvider> routeStoreProvider,
-      i_2<SettingsRepository> routeFetcherProvider,
-      i_2<RoutingRepository> routeSourceProvider,
-      i_2<TempStateActions> settingsProvider) {
+  private RouteRepository_Factory(Provider<NavigationLocationSource> locationCheckerProvider,
+      Provider<NavigationRouteStore> stateProvider, Provider<AppStateSource> processorProvider,
+      Provider<ConfigState> locatorProvider, Provider<OfflineRouteProvider> routeStoreProvider,
+      Provider<SettingsRepository> routeFetcherProvider,
+      Provider<RoutingRepository> routeSourceProvider,
+      Provider<TempStateActions> settingsProvider) {
     this.locationCheckerProvider = locationCheckerProvider;
     this.stateProvider = stateProvider;
     this.processorProvider = processorProvider;
@@ -63,12 +63,12 @@ public final class RouteRepository_Factory implements e_2<NavigationRouteHelper>
    * Stores providers only. Nothing is created until get().
    */
   public static RouteRepository_Factory create(
-      i_2<NavigationLocationSource> locationCheckerProvider,
-      i_2<NavigationRouteStore> stateProvider, i_2<AppStateSource> processorProvider,
-      i_2<ConfigState> locatorProvider, i_2<OfflineRouteProvider> routeStoreProvider,
-      i_2<SettingsRepository> routeFetcherProvider,
-      i_2<RoutingRepository> routeSourceProvider,
-      i_2<TempStateActions> settingsProvider) {
+      Provider<NavigationLocationSource> locationCheckerProvider,
+      Provider<NavigationRouteStore> stateProvider, Provider<AppStateSource> processorProvider,
+      Provider<ConfigState> locatorProvider, Provider<OfflineRouteProvider> routeStoreProvider,
+      Provider<SettingsRepository> routeFetcherProvider,
+      Provider<RoutingRepository> routeSourceProvider,
+      Provider<TempStateActions> settingsProvider) {
     return new RouteRepository_Factory(locationCheckerProvider, stateProvider, processorProvider, locatorProvider, routeStoreProvider, routeFetcherProvider, routeSourceProvider, settingsProvider);
   }
 

@@ -1,6 +1,6 @@
 package app.navigation2;
 
-import Q.c_2;
+import androidx.core.util.Pair;
 
 import app.action.Action;
 import app.data.repository.ActionDispatcher;
@@ -56,15 +56,15 @@ public class RoutingActions extends RoutePresenter {
      * for destination; both FALSE to clear. All three share one action type.
      */
     public void involveMyLocationAsOrigin() {
-        dispatch(new Action<>("ACTION_MY_LOCATION_INVOLVED", new c_2<>(Boolean.FALSE, Boolean.TRUE)));
+        dispatch(new Action<>("ACTION_MY_LOCATION_INVOLVED", new Pair<>(Boolean.FALSE, Boolean.TRUE)));
     }
 
     public void clearMyLocationInvolved() {
-        dispatch(new Action<>("ACTION_MY_LOCATION_INVOLVED", new c_2<>(Boolean.FALSE, Boolean.FALSE)));
+        dispatch(new Action<>("ACTION_MY_LOCATION_INVOLVED", new Pair<>(Boolean.FALSE, Boolean.FALSE)));
     }
 
     public void involveMyLocationAsDestination() {
-        dispatch(new Action<>("ACTION_MY_LOCATION_INVOLVED", new c_2<>(Boolean.TRUE, Boolean.FALSE)));
+        dispatch(new Action<>("ACTION_MY_LOCATION_INVOLVED", new Pair<>(Boolean.TRUE, Boolean.FALSE)));
     }
 
     public void openSearchDestination() {
@@ -80,7 +80,7 @@ public class RoutingActions extends RoutePresenter {
      * Always dispatches first. Without an origin no route is fetched. A location request is made
      * only when getSelectionPair().a is TRUE, and a null there throws on unboxing.
      */
-    public void setManualDestination(RoutingDataEntity routingData, y3.a_2 disposables) {
+    public void setManualDestination(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_MANUAL_DESTINATION", routingData));
         if (routingData.getOriginPoint() == null) {
             if ((Boolean) this.state.getSelectionPair().a) {
@@ -103,7 +103,7 @@ public class RoutingActions extends RoutePresenter {
      * Mirror of setManualDestination: it checks getSelectionPair().b and calls
      * requestLocation(false).
      */
-    public void setManualOrigin(RoutingDataEntity routingData, y3.a_2 disposables) {
+    public void setManualOrigin(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_MANUAL_ORIGIN", routingData));
         if (routingData.getDestinationPoint() == null) {
             if ((Boolean) this.state.getSelectionPair().b) {
@@ -121,7 +121,7 @@ public class RoutingActions extends RoutePresenter {
     /**
      * Unlike setManualOrigin, a missing destination ends the call without requesting a location.
      */
-    public void setOriginAsMyLocation(RoutingDataEntity routingData, y3.a_2 disposables) {
+    public void setOriginAsMyLocation(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_ORIGIN_AS_MY_LOCATION", routingData));
         if (routingData.getDestinationPoint() == null) {
             return;
@@ -132,7 +132,7 @@ public class RoutingActions extends RoutePresenter {
     /**
      * No null checks: a route is fetched even if either point is missing after the swap.
      */
-    public void swapOriginDestination(RoutingDataEntity routingData, y3.a_2 disposables) {
+    public void swapOriginDestination(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SWAP_ORIGIN_DEST", routingData));
         startRouteConfirmation(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
     }

@@ -2,17 +2,17 @@ package app.navigation2;
 
 import app.data.repository.ActionDispatcher;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new SelectRouteAction on every get(). The dispatcher is read from the stored provider
  * at that moment.
  */
-public final class SelectRouteAction_Factory implements e_2<SelectRouteAction> {
-  private final i_2<ActionDispatcher> provider;
+public final class SelectRouteAction_Factory implements Factory<SelectRouteAction> {
+  private final Provider<ActionDispatcher> provider;
 
-  private SelectRouteAction_Factory(i_2<ActionDispatcher> provider) {
+  private SelectRouteAction_Factory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class SelectRouteAction_Factory implements e_2<SelectRouteAction> {
     return newInstance(provider.get());
   }
 
-  public static SelectRouteAction_Factory create(i_2<ActionDispatcher> provider) {
+  public static SelectRouteAction_Factory create(Provider<ActionDispatcher> provider) {
     return new SelectRouteAction_Factory(provider);
   }
 

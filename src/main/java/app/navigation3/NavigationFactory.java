@@ -12,33 +12,33 @@ import app.store.PoiDetailsState;
 import app.store.ReviewStateProvider;
 import app.store.SavedPlacesStateHolder;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Field names don't follow the types they hold, so go by the generic type: routeProvider holds
  * PoiDetailsState and clientProvider holds NavigationRepositories.
  */
-public final class NavigationFactory implements e_2<BottomOptionsViewModel> {
-  private final i_2<StringResolver> resolverProvider;
+public final class NavigationFactory implements Factory<BottomOptionsViewModel> {
+  private final Provider<StringResolver> resolverProvider;
 
-  private final i_2<AppComponent> configProvider;
+  private final Provider<AppComponent> configProvider;
 
-  private final i_2<AppStateSource> storeProvider;
+  private final Provider<AppStateSource> storeProvider;
 
-  private final i_2<PoiDetailsState> routeProvider;
+  private final Provider<PoiDetailsState> routeProvider;
 
-  private final i_2<ReviewStateProvider> repoProvider;
+  private final Provider<ReviewStateProvider> repoProvider;
 
-  private final i_2<SavedPlacesStateHolder> sessionProvider;
+  private final Provider<SavedPlacesStateHolder> sessionProvider;
 
-  private final i_2<NavigationRepositories> clientProvider;
+  private final Provider<NavigationRepositories> clientProvider;
 
-  private NavigationFactory(i_2<StringResolver> resolverProvider,
-      i_2<AppComponent> configProvider, i_2<AppStateSource> storeProvider,
-      i_2<PoiDetailsState> routeProvider, i_2<ReviewStateProvider> repoProvider,
-      i_2<SavedPlacesStateHolder> sessionProvider,
-      i_2<NavigationRepositories> clientProvider) {
+  private NavigationFactory(Provider<StringResolver> resolverProvider,
+      Provider<AppComponent> configProvider, Provider<AppStateSource> storeProvider,
+      Provider<PoiDetailsState> routeProvider, Provider<ReviewStateProvider> repoProvider,
+      Provider<SavedPlacesStateHolder> sessionProvider,
+      Provider<NavigationRepositories> clientProvider) {
     this.resolverProvider = resolverProvider;
     this.configProvider = configProvider;
     this.storeProvider = storeProvider;
@@ -56,11 +56,11 @@ public final class NavigationFactory implements e_2<BottomOptionsViewModel> {
         routeProvider.get(), repoProvider.get(), sessionProvider.get(), clientProvider.get());
   }
 
-  public static NavigationFactory create(i_2<StringResolver> resolverProvider,
-      i_2<AppComponent> configProvider, i_2<AppStateSource> storeProvider,
-      i_2<PoiDetailsState> routeProvider, i_2<ReviewStateProvider> repoProvider,
-      i_2<SavedPlacesStateHolder> sessionProvider,
-      i_2<NavigationRepositories> clientProvider) {
+  public static NavigationFactory create(Provider<StringResolver> resolverProvider,
+      Provider<AppComponent> configProvider, Provider<AppStateSource> storeProvider,
+      Provider<PoiDetailsState> routeProvider, Provider<ReviewStateProvider> repoProvider,
+      Provider<SavedPlacesStateHolder> sessionProvider,
+      Provider<NavigationRepositories> clientProvider) {
     return new NavigationFactory(resolverProvider, configProvider, storeProvider, routeProvider, repoProvider, sessionProvider, clientProvider);
   }
 

@@ -7,8 +7,8 @@ import app.receivers.ElapsedRealtimeSource;
 import app.store.BraneNorStateHolder;
 import app.store.RoutingDataSource;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RouteNavigator from six providers. The providers are only stored here and are not read

@@ -1,6 +1,6 @@
 package app.navigation6;
 
-import i3.Factory;
+import dagger.internal.Factory;
 
 /**
  * One shared factory, but newInstance() makes a fresh SnappedLocationFactory on every call.

@@ -4,8 +4,8 @@ import app.api.ZaldaDexInput;
 
 import android.content.Context;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import java.util.concurrent.ExecutorService;
 

@@ -24,7 +24,7 @@ public class ScrollPositionTracker extends r_2 {
         void onPositionChanged(int position);
     }
 
-    private void notifyPositionChanged(RecyclerView.p_2 layoutManager, View snapView) {
+    private void notifyPositionChanged(RecyclerView.LayoutManager layoutManager, View snapView) {
         final int position = layoutManager.r0(snapView);
 
         Logger2.d("snapp positon changed" + position);
@@ -40,7 +40,7 @@ public class ScrollPositionTracker extends r_2 {
     }
 
     @Override
-    public View g(RecyclerView.p_2 layoutManager) {
+    public View g(RecyclerView.LayoutManager layoutManager) {
         // A null view means nothing snapped, so no position is read or reported.
         View snappedView = super.g(layoutManager);
         if (snappedView != null) {

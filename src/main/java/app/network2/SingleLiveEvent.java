@@ -3,18 +3,18 @@ package app.network2;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.D_2;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.LifecycleOwner;
 
-import io.sentry.android.core.I0_2;
+import io.sentry.android.core.SentryLogcatAdapter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Each value set or posted here is delivered at most once.
  */
-public class SingleLiveEvent<T> extends C_2<T> {
+public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
   private final AtomicBoolean pending = new AtomicBoolean(false);
   private final Object lock = new Object();
@@ -30,7 +30,7 @@ public class SingleLiveEvent<T> extends C_2<T> {
     n(pendingValue);
   }
 
-  private void notifyIfPending(D_2<T> observer, T t) {
+  private void notifyIfPending(Observer<T> observer, T t) {
     // Only one wrapped observer can clear the flag, so only the first to run receives each value.
     if (pending.compareAndSet(true, false)) {
       observer.a(t);
@@ -45,16 +45,16 @@ public class SingleLiveEvent<T> extends C_2<T> {
    * @param observer The observer that will receive the events
    */
   @Override
-  public void j(s_2 owner, D_2<? super T> observer) {
+  public void j(LifecycleOwner owner, Observer<? super T> observer) {
     if (h()) {
-      I0_2.f(
+      SentryLogcatAdapter.w(
           "SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
     }
 
     super.j(
         owner,
         t -> {
-          notifyIfPending((D_2<T>) observer, t);
+          notifyIfPending((Observer<T>) observer, t);
         });
   }
 

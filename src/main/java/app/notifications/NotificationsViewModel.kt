@@ -22,7 +22,7 @@ class NotificationsViewModel(
     private val deepLinkParser: DeepLinkParser,
     private val deepLinkActor: DeepLinkHandler
 ) : ViewModel(), MapEventHandler {
-    private val disposables: y3.a_2 = y3.a_2()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     private val notificationsData = MutableLiveData<List<NotificationDataEntity>>()
     val notifications: LiveData<List<NotificationDataEntity>> = notificationsData
@@ -42,7 +42,7 @@ class NotificationsViewModel(
             NotificationSource.CONSTANTS.codeOne,
             NotificationSource.CONSTANTS.codeThree,
             NotificationSource.CONSTANTS.codeTwo -> {
-                notificationsData.q(notificationStore.getNotifications())
+                notificationsData.setValue(notificationStore.getNotifications())
             }
         }
     }

@@ -18,9 +18,9 @@ public final class Option<T> {
     private final Updater<T> updater;
 
     private Option(String key, T value, Updater<T> updater) {
-        this.key = D2.k_2.b(key);
+        this.key = com.bumptech.glide.util.Preconditions.checkNotEmpty(key);
         defaultValue = value;
-        this.updater = D2.k_2.d(updater);
+        this.updater = com.bumptech.glide.util.Preconditions.checkNotNull(updater);
     }
 
     public static <T> Option<T> of(String key, T value, Updater<T> updater) {

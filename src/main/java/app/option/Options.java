@@ -6,7 +6,7 @@ import java.security.MessageDigest;
  * Holds option values. An option that was never set reads as its default.
  */
 public final class Options implements Key {
-    private final w.a_2<Option<?>, Object> values = new D2.b_2<>();
+    private final androidx.collection.ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
     private static <T> void updateValue(Option<T> option, Object o, MessageDigest messageDigest) {
         option.update(((T) o), messageDigest);

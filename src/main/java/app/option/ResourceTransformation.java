@@ -6,5 +6,5 @@ import android.content.Context;
  * Extends Key, so each transformation also feeds disk cache keys through updateDiskCacheKey.
  */
 public interface ResourceTransformation<T> extends Key {
-    l2.c_2<T> transform(Context context, l2.c_2<T> resource, int outWidth, int outHeight);
+    com.bumptech.glide.load.engine.Resource<T> transform(Context context, com.bumptech.glide.load.engine.Resource<T> resource, int outWidth, int outHeight);
 }

@@ -1,7 +1,7 @@
 package app.pagecache;
 
-import A1.g_2;
-import A1.z_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import C1.j_2;
 
@@ -9,7 +9,7 @@ import G1.k_2;
 
 import I1.e_2;
 
-import Rb.A_2;
+import kotlin.Unit;
 
 import app.commune.model.CommuneMessageContentModel;
 import app.commune.model.CommuneMessageDto;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import tc.f_2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * DAO for the commune_message table.
@@ -32,13 +32,13 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
   // Serializes options for the options column and parses them back when reading.
   private final DatabaseConverters converter = new DatabaseConverters();
 
-  private final z_2 database;
+  private final RoomDatabase database;
 
-  private final g_2<CommuneMessageDto> insertionAdapter;
+  private final EntityInsertionAdapter<CommuneMessageDto> insertionAdapter;
 
-  public CommuneMessageDaoImpl(z_2 database) {
+  public CommuneMessageDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new g_2<CommuneMessageDto>() {
+    this.insertionAdapter = new EntityInsertionAdapter<CommuneMessageDto>() {
       @Override
       protected String b() {
         // With INSERT OR REPLACE, a row that conflicts on a unique constraint is replaced rather
@@ -236,13 +236,13 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
     }
   }
 
-  private A_2 insertAllInternal(List pages, I1.b_2 _connection) {
+  private Unit insertAllInternal(List pages, I1.b_2 _connection) {
     this.insertionAdapter.c(_connection, pages);
-    return A_2.a;
+    return Unit.INSTANCE;
   }
 
   private Object insertMessagesInternal(List pages, String conversationId,
-      Wb.e_2 $completion) {
+      kotlin.coroutines.Continuation $completion) {
     return super.loadPageAndTrim(pages,conversationId,$completion);
   }
 
@@ -286,7 +286,7 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
   }
 
   @Override
-  public f_2<List<CommuneMessageDto>> pagesFlow(String conversationId) {
+  public Flow<List<CommuneMessageDto>> pagesFlow(String conversationId) {
     // Each emitted list comes from queryMessages, so it is capped at 100 rows.
     return j_2.a(this.database, false, new String[]{"commune_message"}, (_connection) -> queryMessages(conversationId, _connection));
   }
@@ -319,14 +319,14 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
   }
 
   @Override
-  protected Object loadPages(List<CommuneMessageDto> pages, Wb.e_2<? super A_2> completion) {
+  protected Object loadPages(List<CommuneMessageDto> pages, kotlin.coroutines.Continuation<? super Unit> completion) {
     // Writes through the insertion adapter, so rows with conflicting keys are replaced.
     return G1.b_2.f(this.database, false, true, (_connection) -> insertAllInternal(pages, _connection), completion);
   }
 
   @Override
   public Object loadPageAndTrim(List<CommuneMessageDto> pages, String conversationId,
-      Wb.e_2<? super A_2> completion) {
+      kotlin.coroutines.Continuation<? super Unit> completion) {
     // Runs the base-class loadPageAndTrim through G1.b_2.e with the given completion.
     return G1.b_2.e(this.database, (continuation) -> insertMessagesInternal(pages, conversationId, continuation), completion);
   }

@@ -24,7 +24,7 @@ import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import livedata.SingleLiveEvent
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class PoiPreviewViewModel(
     stringMapper: StringResolver,
@@ -38,7 +38,7 @@ class PoiPreviewViewModel(
     private val selectedPoiData = MutableLiveData<PoiOnMapData>()
     private val routeShapeData = SingleLiveEvent<FeatureCollection>()
     private val bottomSheetDismiss = SingleLiveEvent<Boolean>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val selectedPoi: LiveData<PoiOnMapData>
         get() = selectedPoiData

@@ -55,8 +55,8 @@ import app.store.SavedPlacesStateHolder;
 import app.store.TasterStateProvider;
 import app.store.UserSessionState;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PoiBottomSheetViewModel from thirty-seven providers, one per constructor argument.

@@ -13,8 +13,8 @@ import app.res.AppComponent;
 import app.store.NavigationLocationSource;
 import app.store.PoiDetailsState;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a RouteState from seven providers; each get() resolves them all and constructs a new

@@ -1,6 +1,13 @@
 package app.proto;
 
-import io.grpc.c0_2;
+import io.grpc.MethodDescriptor;
+import io.grpc.Channel;
+import io.grpc.CallOptions;
+import io.grpc.protobuf.lite.ProtoLiteUtils;
+import io.grpc.stub.AbstractStub;
+import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.ClientCalls;
+
 
 /**
  * Holds one lazily built call definition per remote method of "protocols.BaladService". Nothing is
@@ -12,16 +19,16 @@ public final class ApiServiceGrpc {
      * These fields must stay volatile. The getters read them without the lock, and volatile is
      * what makes a value stored under the lock fully visible to those unlocked reads.
      */
-    private static volatile c0_2<LocationBatch, SaveResult> logLocationMethod;
-    private static volatile c0_2<EventLogBatch, EventLogResponse> eventLogMethod;
-    private static volatile c0_2<EmptyResponse, NavMenu> reportPanelMethod;
-    private static volatile c0_2<LocationReport, SubmitResult> reportMethod;
-    private static volatile c0_2<RoutePlan, LanraTo> navigationReportsMethod;
-    private static volatile c0_2<EmptyMessage, EventMessage> communeSubscribeMethod;
-    private static volatile c0_2<SendMessageRequest, ProtoMessage> communeSendMessageMethod;
-    private static volatile c0_2<MessagePageRequest, MessagePage> communeHistoryMethod;
-    private static volatile c0_2<ConversationRef, ConversationEnvelope> communeGetConversationByIdMethod;
-    private static volatile c0_2<LocationCapture, AssistantConversationResponse> getAssistantConversationMethod;
+    private static volatile MethodDescriptor<LocationBatch, SaveResult> logLocationMethod;
+    private static volatile MethodDescriptor<EventLogBatch, EventLogResponse> eventLogMethod;
+    private static volatile MethodDescriptor<EmptyResponse, NavMenu> reportPanelMethod;
+    private static volatile MethodDescriptor<LocationReport, SubmitResult> reportMethod;
+    private static volatile MethodDescriptor<RoutePlan, LanraTo> navigationReportsMethod;
+    private static volatile MethodDescriptor<EmptyMessage, EventMessage> communeSubscribeMethod;
+    private static volatile MethodDescriptor<SendMessageRequest, ProtoMessage> communeSendMessageMethod;
+    private static volatile MethodDescriptor<MessagePageRequest, MessagePage> communeHistoryMethod;
+    private static volatile MethodDescriptor<ConversationRef, ConversationEnvelope> communeGetConversationByIdMethod;
+    private static volatile MethodDescriptor<LocationCapture, AssistantConversationResponse> getAssistantConversationMethod;
 
     private ApiServiceGrpc() {
     }
@@ -30,9 +37,9 @@ public final class ApiServiceGrpc {
      * Every getter below follows the same double-checked pattern. A non-null cached value is
      * returned with no locking, and only the first callers take the lock.
      */
-    public static c0_2<ConversationRef, ConversationEnvelope> getCommuneGetConversationByIdMethod() {
-        c0_2<ConversationRef, ConversationEnvelope> result;
-        c0_2<ConversationRef, ConversationEnvelope> cached = communeGetConversationByIdMethod;
+    public static MethodDescriptor<ConversationRef, ConversationEnvelope> getCommuneGetConversationByIdMethod() {
+        MethodDescriptor<ConversationRef, ConversationEnvelope> result;
+        MethodDescriptor<ConversationRef, ConversationEnvelope> cached = communeGetConversationByIdMethod;
         if (cached == null) {
             // All ten getters share the one class lock, so first-time builds of different methods
             // wait on one another. Each build still happens at most once.
@@ -44,7 +51,7 @@ public final class ApiServiceGrpc {
                     // The service and method names are literal strings, not taken from the
                     // getter's Java name, so renaming a getter leaves the remote name unchanged.
                     // Request and response types come from each message's default instance.
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "CommuneGetConversationById")).e(true).c(r3.b_2.b(ConversationRef.getDefaultInstance())).d(r3.b_2.b(ConversationEnvelope.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneGetConversationById")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ConversationRef.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ConversationEnvelope.getDefaultInstance())).build();
                     result = built;
                     communeGetConversationByIdMethod = built;
                 }
@@ -56,14 +63,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<MessagePageRequest, MessagePage> getCommuneHistoryMethod() {
-        c0_2<MessagePageRequest, MessagePage> result;
-        c0_2<MessagePageRequest, MessagePage> cached = communeHistoryMethod;
+    public static MethodDescriptor<MessagePageRequest, MessagePage> getCommuneHistoryMethod() {
+        MethodDescriptor<MessagePageRequest, MessagePage> result;
+        MethodDescriptor<MessagePageRequest, MessagePage> cached = communeHistoryMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = communeHistoryMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "CommuneHistory")).e(true).c(r3.b_2.b(MessagePageRequest.getDefaultInstance())).d(r3.b_2.b(MessagePage.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneHistory")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(MessagePageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(MessagePage.getDefaultInstance())).build();
                     result = built;
                     communeHistoryMethod = built;
                 }
@@ -73,14 +80,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<SendMessageRequest, ProtoMessage> getCommuneSendMessageMethod() {
-        c0_2<SendMessageRequest, ProtoMessage> result;
-        c0_2<SendMessageRequest, ProtoMessage> cached = communeSendMessageMethod;
+    public static MethodDescriptor<SendMessageRequest, ProtoMessage> getCommuneSendMessageMethod() {
+        MethodDescriptor<SendMessageRequest, ProtoMessage> result;
+        MethodDescriptor<SendMessageRequest, ProtoMessage> cached = communeSendMessageMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = communeSendMessageMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "CommuneSendMessage")).e(true).c(r3.b_2.b(SendMessageRequest.getDefaultInstance())).d(r3.b_2.b(ProtoMessage.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneSendMessage")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SendMessageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ProtoMessage.getDefaultInstance())).build();
                     result = built;
                     communeSendMessageMethod = built;
                 }
@@ -90,16 +97,16 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<EmptyMessage, EventMessage> getCommuneSubscribeMethod() {
-        c0_2<EmptyMessage, EventMessage> result;
-        c0_2<EmptyMessage, EventMessage> cached = communeSubscribeMethod;
+    public static MethodDescriptor<EmptyMessage, EventMessage> getCommuneSubscribeMethod() {
+        MethodDescriptor<EmptyMessage, EventMessage> result;
+        MethodDescriptor<EmptyMessage, EventMessage> cached = communeSubscribeMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = communeSubscribeMethod;
                 if (result == null) {
                     // This is the only definition built as SERVER_STREAMING, and the stub offers
                     // no method for it. All the others are built as UNARY.
-                    c0_2 built = c0_2.g().f(c0_2.d_2.SERVER_STREAMING).b(c0_2.b("protocols.BaladService", "CommuneSubscribe")).e(true).c(r3.b_2.b(EmptyMessage.getDefaultInstance())).d(r3.b_2.b(EventMessage.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.SERVER_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneSubscribe")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyMessage.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventMessage.getDefaultInstance())).build();
                     result = built;
                     communeSubscribeMethod = built;
                 }
@@ -109,14 +116,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<EventLogBatch, EventLogResponse> getEventLogMethod() {
-        c0_2<EventLogBatch, EventLogResponse> result;
-        c0_2<EventLogBatch, EventLogResponse> cached = eventLogMethod;
+    public static MethodDescriptor<EventLogBatch, EventLogResponse> getEventLogMethod() {
+        MethodDescriptor<EventLogBatch, EventLogResponse> result;
+        MethodDescriptor<EventLogBatch, EventLogResponse> cached = eventLogMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = eventLogMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "EventLog")).e(true).c(r3.b_2.b(EventLogBatch.getDefaultInstance())).d(r3.b_2.b(EventLogResponse.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "EventLog")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EventLogBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventLogResponse.getDefaultInstance())).build();
                     result = built;
                     eventLogMethod = built;
                 }
@@ -126,14 +133,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<LocationCapture, AssistantConversationResponse> getGetAssistantConversationMethod() {
-        c0_2<LocationCapture, AssistantConversationResponse> result;
-        c0_2<LocationCapture, AssistantConversationResponse> cached = getAssistantConversationMethod;
+    public static MethodDescriptor<LocationCapture, AssistantConversationResponse> getGetAssistantConversationMethod() {
+        MethodDescriptor<LocationCapture, AssistantConversationResponse> result;
+        MethodDescriptor<LocationCapture, AssistantConversationResponse> cached = getAssistantConversationMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = getAssistantConversationMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "GetAssistantConversation")).e(true).c(r3.b_2.b(LocationCapture.getDefaultInstance())).d(r3.b_2.b(AssistantConversationResponse.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetAssistantConversation")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationCapture.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(AssistantConversationResponse.getDefaultInstance())).build();
                     result = built;
                     getAssistantConversationMethod = built;
                 }
@@ -143,14 +150,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<RoutePlan, LanraTo> getGetNavigationReportsMethod() {
-        c0_2<RoutePlan, LanraTo> result;
-        c0_2<RoutePlan, LanraTo> cached = navigationReportsMethod;
+    public static MethodDescriptor<RoutePlan, LanraTo> getGetNavigationReportsMethod() {
+        MethodDescriptor<RoutePlan, LanraTo> result;
+        MethodDescriptor<RoutePlan, LanraTo> cached = navigationReportsMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = navigationReportsMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "GetNavigationReports")).e(true).c(r3.b_2.b(RoutePlan.getDefaultInstance())).d(r3.b_2.b(LanraTo.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(LanraTo.getDefaultInstance())).build();
                     result = built;
                     navigationReportsMethod = built;
                 }
@@ -160,14 +167,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<EmptyResponse, NavMenu> getGetReportPanelMethod() {
-        c0_2<EmptyResponse, NavMenu> result;
-        c0_2<EmptyResponse, NavMenu> cached = reportPanelMethod;
+    public static MethodDescriptor<EmptyResponse, NavMenu> getGetReportPanelMethod() {
+        MethodDescriptor<EmptyResponse, NavMenu> result;
+        MethodDescriptor<EmptyResponse, NavMenu> cached = reportPanelMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = reportPanelMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "GetReportPanel")).e(true).c(r3.b_2.b(EmptyResponse.getDefaultInstance())).d(r3.b_2.b(NavMenu.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetReportPanel")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(NavMenu.getDefaultInstance())).build();
                     result = built;
                     reportPanelMethod = built;
                 }
@@ -177,14 +184,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<LocationBatch, SaveResult> getLogLocationMethod() {
-        c0_2<LocationBatch, SaveResult> result;
-        c0_2<LocationBatch, SaveResult> cached = logLocationMethod;
+    public static MethodDescriptor<LocationBatch, SaveResult> getLogLocationMethod() {
+        MethodDescriptor<LocationBatch, SaveResult> result;
+        MethodDescriptor<LocationBatch, SaveResult> cached = logLocationMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = logLocationMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "LogLocation")).e(true).c(r3.b_2.b(LocationBatch.getDefaultInstance())).d(r3.b_2.b(SaveResult.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "LogLocation")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SaveResult.getDefaultInstance())).build();
                     result = built;
                     logLocationMethod = built;
                 }
@@ -194,14 +201,14 @@ public final class ApiServiceGrpc {
         return cached;
     }
 
-    public static c0_2<LocationReport, SubmitResult> getReportMethod() {
-        c0_2<LocationReport, SubmitResult> result;
-        c0_2<LocationReport, SubmitResult> cached = reportMethod;
+    public static MethodDescriptor<LocationReport, SubmitResult> getReportMethod() {
+        MethodDescriptor<LocationReport, SubmitResult> result;
+        MethodDescriptor<LocationReport, SubmitResult> cached = reportMethod;
         if (cached == null) {
             synchronized (ApiServiceGrpc.class) {
                 result = reportMethod;
                 if (result == null) {
-                    c0_2 built = c0_2.g().f(c0_2.d_2.UNARY).b(c0_2.b("protocols.BaladService", "Report")).e(true).c(r3.b_2.b(LocationReport.getDefaultInstance())).d(r3.b_2.b(SubmitResult.getDefaultInstance())).a();
+                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "Report")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationReport.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SubmitResult.getDefaultInstance())).build();
                     result = built;
                     reportMethod = built;
                 }
@@ -215,10 +222,10 @@ public final class ApiServiceGrpc {
      * The anonymous factory is handed a channel and callOptions and returns a new stub built from
      * exactly those.
      */
-    public static ApiServiceStub newStub(io.grpc.d_2 channel) {
-        return s3.a_2.c(new s3.b_2.a_2<ApiServiceStub>() {
+    public static ApiServiceStub newStub(Channel channel) {
+        return AbstractBlockingStub.newStub(new AbstractStub.StubFactory<ApiServiceStub>() {
             @Override
-            public ApiServiceStub a(io.grpc.d_2 channel, io.grpc.c_2 callOptions) {
+            public ApiServiceStub newStub(Channel channel, CallOptions callOptions) {
                 return new ApiServiceStub(channel,callOptions);
             }
         },channel);
@@ -229,29 +236,34 @@ public final class ApiServiceGrpc {
      * only through their static getters. Each call goes through the matching getter, so the first
      * call also builds and caches its definition.
      */
-    public final static class ApiServiceStub extends s3.a_2<ApiServiceStub> {
-        private ApiServiceStub(io.grpc.d_2 channel, io.grpc.c_2 callOptions) {
+    public final static class ApiServiceStub extends AbstractBlockingStub<ApiServiceStub> {
+        private ApiServiceStub(Channel channel, CallOptions callOptions) {
             super(channel, callOptions);
         }
 
+        @Override
+        protected ApiServiceStub build(Channel channel, CallOptions callOptions) {
+            return new ApiServiceStub(channel, callOptions);
+        }
+
         public EventLogResponse eventLog(EventLogBatch request) {
-            return s3.c_2.b(b(), ApiServiceGrpc.getEventLogMethod(), a(), request);
+            return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getEventLogMethod(), getCallOptions(), request);
         }
 
         public LanraTo navigationReports(RoutePlan request) {
-            return s3.c_2.b(b(), ApiServiceGrpc.getGetNavigationReportsMethod(), a(), request);
+            return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getGetNavigationReportsMethod(), getCallOptions(), request);
         }
 
         public NavMenu reportPanel(EmptyResponse request) {
-            return s3.c_2.b(b(), ApiServiceGrpc.getGetReportPanelMethod(), a(), request);
+            return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getGetReportPanelMethod(), getCallOptions(), request);
         }
 
         public SaveResult logLocation(LocationBatch request) {
-            return s3.c_2.b(b(), ApiServiceGrpc.getLogLocationMethod(), a(), request);
+            return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getLogLocationMethod(), getCallOptions(), request);
         }
 
         public SubmitResult report(LocationReport request) {
-            return s3.c_2.b(b(), ApiServiceGrpc.getReportMethod(), a(), request);
+            return ClientCalls.blockingUnaryCall(getChannel(), ApiServiceGrpc.getReportMethod(), getCallOptions(), request);
         }
     }
 }

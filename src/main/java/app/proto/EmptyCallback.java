@@ -1,7 +1,9 @@
 package app.proto;
 
+import io.grpc.stub.AbstractStub;
+
 /**
  * Adds no members; it only implements the interface for Object.
  */
-class EmptyCallback implements s3.b_2.a_2<Object> {
+class EmptyCallback implements AbstractStub.StubFactory<Object> {
 }

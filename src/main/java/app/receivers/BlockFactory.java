@@ -3,19 +3,17 @@ package app.receivers;
 import app.data.repository.AnalyticsManager;
 import app.reports.AppLogger;
 
-import Qb.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import i3.e_2;
-import i3.i_2;
+public final class BlockFactory implements Factory<AppForegroundObserver> {
 
-public final class BlockFactory implements e_2<AppForegroundObserver> {
+    private final Provider<AnalyticsManager> firstProvider;
 
-    private final i_2<AnalyticsManager> firstProvider;
-
-    private final i_2<AppLogger> secondProvider;
+    private final Provider<AppLogger> secondProvider;
 
     private BlockFactory(
-            i_2<AnalyticsManager> firstProvider, i_2<AppLogger> secondProvider) {
+            Provider<AnalyticsManager> firstProvider, Provider<AppLogger> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -28,7 +26,7 @@ public final class BlockFactory implements e_2<AppForegroundObserver> {
     }
 
     public static BlockFactory create(
-            i_2<AnalyticsManager> firstProvider, i_2<AppLogger> secondProvider) {
+            Provider<AnalyticsManager> firstProvider, Provider<AppLogger> secondProvider) {
         return new BlockFactory(firstProvider, secondProvider);
     }
 
@@ -36,7 +34,7 @@ public final class BlockFactory implements e_2<AppForegroundObserver> {
      * The first parameter takes the provider itself, not an AnalyticsManager.
      */
     public static AppForegroundObserver newInstance(
-            a_2<AnalyticsManager> analyticsManager, AppLogger appLogger) {
+            javax.inject.Provider<AnalyticsManager> analyticsManager, AppLogger appLogger) {
         return new AppForegroundObserver(analyticsManager, appLogger);
     }
 }

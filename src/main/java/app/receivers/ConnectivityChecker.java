@@ -1,5 +1,7 @@
 package app.receivers;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
@@ -145,7 +147,7 @@ public class ConnectivityChecker {
         } else {
             connectivityStateEntity = ConnectivityStateEntity.getDisconnectedState();
         }
-        Tc.a_2.d("checkConnectionState() returned: %s", connectivityStateEntity);
+        Timber.d("checkConnectionState() returned: %s", connectivityStateEntity);
         // A state is pushed on every call, whether or not it differs from the previous one.
         connectivityRepository.updateConnectivityState(connectivityStateEntity);
 

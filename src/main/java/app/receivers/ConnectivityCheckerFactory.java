@@ -2,14 +2,14 @@ package app.receivers;
 
 import app.state.ConnectivityRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ConnectivityCheckerFactory implements e_2<ConnectivityChecker> {
+public final class ConnectivityCheckerFactory implements Factory<ConnectivityChecker> {
 
-    private final i_2<ConnectivityRepository> repositoryProvider;
+    private final Provider<ConnectivityRepository> repositoryProvider;
 
-    private ConnectivityCheckerFactory(i_2<ConnectivityRepository> repositoryProvider) {
+    private ConnectivityCheckerFactory(Provider<ConnectivityRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -21,7 +21,7 @@ public final class ConnectivityCheckerFactory implements e_2<ConnectivityChecker
     }
 
     public static ConnectivityCheckerFactory create(
-            i_2<ConnectivityRepository> repositoryProvider) {
+            Provider<ConnectivityRepository> repositoryProvider) {
         return new ConnectivityCheckerFactory(repositoryProvider);
     }
 

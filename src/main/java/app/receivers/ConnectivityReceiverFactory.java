@@ -1,13 +1,13 @@
 package app.receivers;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ConnectivityReceiverFactory implements e_2<ConnectivityReceiver> {
+public final class ConnectivityReceiverFactory implements Factory<ConnectivityReceiver> {
 
-    private final i_2<ConnectivityChecker> checkerProvider;
+    private final Provider<ConnectivityChecker> checkerProvider;
 
-    private ConnectivityReceiverFactory(i_2<ConnectivityChecker> checkerProvider) {
+    private ConnectivityReceiverFactory(Provider<ConnectivityChecker> checkerProvider) {
         this.checkerProvider = checkerProvider;
     }
 
@@ -19,7 +19,7 @@ public final class ConnectivityReceiverFactory implements e_2<ConnectivityReceiv
     }
 
     public static ConnectivityReceiverFactory create(
-            i_2<ConnectivityChecker> checkerProvider) {
+            Provider<ConnectivityChecker> checkerProvider) {
         return new ConnectivityReceiverFactory(checkerProvider);
     }
 

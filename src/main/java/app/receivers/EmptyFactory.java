@@ -1,8 +1,8 @@
 package app.receivers;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
-public final class EmptyFactory implements e_2<SignalStrengthListener> {
+public final class EmptyFactory implements Factory<SignalStrengthListener> {
 
     public static EmptyFactory getInstance() {
         // The holder class is initialised on first use, so INSTANCE is created lazily and once,

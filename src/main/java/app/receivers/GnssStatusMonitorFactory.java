@@ -4,18 +4,18 @@ import android.content.Context;
 
 import gnss.LocationActionCreator;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GnssStatusMonitorFactory implements e_2<GnssStatusMonitor> {
+public final class GnssStatusMonitorFactory implements Factory<GnssStatusMonitor> {
 
-    private final i_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    private final i_2<LocationActionCreator> repositoryProvider;
+    private final Provider<LocationActionCreator> repositoryProvider;
 
     private GnssStatusMonitorFactory(
-            i_2<Context> contextProvider,
-            i_2<LocationActionCreator> repositoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<LocationActionCreator> repositoryProvider) {
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
     }
@@ -31,8 +31,8 @@ public final class GnssStatusMonitorFactory implements e_2<GnssStatusMonitor> {
      * Stores the providers only; nothing is resolved until get().
      */
     public static GnssStatusMonitorFactory create(
-            i_2<Context> contextProvider,
-            i_2<LocationActionCreator> repositoryProvider) {
+            Provider<Context> contextProvider,
+            Provider<LocationActionCreator> repositoryProvider) {
         return new GnssStatusMonitorFactory(contextProvider, repositoryProvider);
     }
 

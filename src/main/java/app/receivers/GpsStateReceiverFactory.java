@@ -2,19 +2,19 @@ package app.receivers;
 
 import app.state.LocationStateRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GpsStateReceiverFactory implements e_2<GpsStateReceiver> {
+public final class GpsStateReceiverFactory implements Factory<GpsStateReceiver> {
 
-    private final i_2<LocationStateRepository> locationStateProvider;
+    private final Provider<LocationStateRepository> locationStateProvider;
 
-    private GpsStateReceiverFactory(i_2<LocationStateRepository> locationStateProvider) {
+    private GpsStateReceiverFactory(Provider<LocationStateRepository> locationStateProvider) {
         this.locationStateProvider = locationStateProvider;
     }
 
     public static GpsStateReceiverFactory create(
-            i_2<LocationStateRepository> locationStateProvider) {
+            Provider<LocationStateRepository> locationStateProvider) {
         return new GpsStateReceiverFactory(locationStateProvider);
     }
 

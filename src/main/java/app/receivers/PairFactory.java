@@ -3,19 +3,17 @@ package app.receivers;
 import app.ask.AskActor;
 import app.history4.AppStateSource;
 
-import Qb.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-import i3.e_2;
-import i3.i_2;
+public final class PairFactory implements Factory<AppLifecycleObserver> {
 
-public final class PairFactory implements e_2<AppLifecycleObserver> {
+    private final Provider<AskActor> firstProvider;
 
-    private final i_2<AskActor> firstProvider;
-
-    private final i_2<AppStateSource> secondProvider;
+    private final Provider<AppStateSource> secondProvider;
 
     private PairFactory(
-            i_2<AskActor> firstProvider, i_2<AppStateSource> secondProvider) {
+            Provider<AskActor> firstProvider, Provider<AppStateSource> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -28,12 +26,12 @@ public final class PairFactory implements e_2<AppLifecycleObserver> {
     }
 
     public static PairFactory create(
-            i_2<AskActor> firstProvider, i_2<AppStateSource> secondProvider) {
+            Provider<AskActor> firstProvider, Provider<AppStateSource> secondProvider) {
         return new PairFactory(firstProvider, secondProvider);
     }
 
     public static AppLifecycleObserver newInstance(
-            a_2<AskActor> appAskActor, a_2<AppStateSource> appStateSource) {
+            javax.inject.Provider<AskActor> appAskActor, javax.inject.Provider<AppStateSource> appStateSource) {
         return new AppLifecycleObserver(appAskActor, appStateSource);
     }
 }

@@ -2,21 +2,21 @@ package app.receivers;
 
 import android.content.Context;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ReceiverDependenciesFactory implements e_2<NetworkReceiverRegistrar> {
+public final class ReceiverDependenciesFactory implements Factory<NetworkReceiverRegistrar> {
 
-    private final i_2<ConnectivityReceiver> firstProvider;
+    private final Provider<ConnectivityReceiver> firstProvider;
 
-    private final i_2<GpsStateReceiver> secondProvider;
+    private final Provider<GpsStateReceiver> secondProvider;
 
-    private final i_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     private ReceiverDependenciesFactory(
-            i_2<ConnectivityReceiver> firstProvider,
-            i_2<GpsStateReceiver> secondProvider,
-            i_2<Context> contextProvider) {
+            Provider<ConnectivityReceiver> firstProvider,
+            Provider<GpsStateReceiver> secondProvider,
+            Provider<Context> contextProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.contextProvider = contextProvider;
@@ -30,9 +30,9 @@ public final class ReceiverDependenciesFactory implements e_2<NetworkReceiverReg
     }
 
     public static ReceiverDependenciesFactory create(
-            i_2<ConnectivityReceiver> firstProvider,
-            i_2<GpsStateReceiver> secondProvider,
-            i_2<Context> contextProvider) {
+            Provider<ConnectivityReceiver> firstProvider,
+            Provider<GpsStateReceiver> secondProvider,
+            Provider<Context> contextProvider) {
         return new ReceiverDependenciesFactory(firstProvider, secondProvider, contextProvider);
     }
 

@@ -3,7 +3,7 @@ package app.receivers
 import app.reports.AppLogger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
-import io.sentry.e_2
+import io.sentry.SentryEvent
 import logging.Logger2
 import java.util.Date
 
@@ -18,10 +18,10 @@ class SentryErrorReporter : AppLogger.LogSink {
      */
     override fun log(message: String) {
         Logger2.Instance.log(message)
-        val event = e_2(Date())
+        val event = SentryEvent(Date())
         event.m("AppEvent")
         event.p(message)
         event.o(SentryLevel.INFO)
-        Sentry.e(event)
+        Sentry.captureEvent(event)
     }
 }

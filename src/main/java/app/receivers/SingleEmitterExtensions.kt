@@ -1,19 +1,19 @@
 package app.receivers
 
-import io.reactivex.z_2
+import io.reactivex.SingleEmitter
 
 /**
  * Extensions that emit only while the emitter has not been disposed.
  */
 
-fun <T> z_2<T>.onErrorIfActive(throwable: Throwable) {
+fun <T> SingleEmitter<T>.onErrorIfActive(throwable: Throwable) {
     // Once disposed, nothing is delivered and the throwable is dropped.
     if (!isDisposed) {
         onError(throwable)
     }
 }
 
-fun <T : Any> z_2<T>.onSuccessIfActive(data: T) {
+fun <T : Any> SingleEmitter<T>.onSuccessIfActive(data: T) {
     if (!isDisposed) {
         onSuccess(data)
     }

@@ -4,28 +4,28 @@ import app.api.AirPollutionService;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AirPollutionRepository from an AirPollutionService and a DataErrorMapper.
  */
-public final class AirPollutionRepositoryFactory implements e_2<AirPollutionRepository> {
+public final class AirPollutionRepositoryFactory implements Factory<AirPollutionRepository> {
 
-    private final i_2<AirPollutionService> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<AirPollutionService> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private AirPollutionRepositoryFactory(
-            i_2<AirPollutionService> p0,
-            i_2<DataErrorMapper> p1
+            Provider<AirPollutionService> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static AirPollutionRepositoryFactory create(
-            i_2<AirPollutionService> p0,
-            i_2<DataErrorMapper> p1
+            Provider<AirPollutionService> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new AirPollutionRepositoryFactory(p0, p1);
     }

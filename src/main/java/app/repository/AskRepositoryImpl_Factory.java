@@ -4,29 +4,29 @@ import app.api.FeatureEnableService;
 import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds AskRepositoryImpl from three providers. create only stores them; no dependency is
  * resolved until get is called.
  */
-public final class AskRepositoryImpl_Factory implements e_2<AskRepositoryImpl> {
-  private final i_2<FeatureEnableService> firstProvider;
+public final class AskRepositoryImpl_Factory implements Factory<AskRepositoryImpl> {
+  private final Provider<FeatureEnableService> firstProvider;
 
-  private final i_2<DataErrorMapper> secondProvider;
+  private final Provider<DataErrorMapper> secondProvider;
 
-  private final i_2<DispatcherProvider> thirdProvider;
+  private final Provider<DispatcherProvider> thirdProvider;
 
-  private AskRepositoryImpl_Factory(i_2<FeatureEnableService> firstProvider,
-      i_2<DataErrorMapper> secondProvider, i_2<DispatcherProvider> thirdProvider) {
+  private AskRepositoryImpl_Factory(Provider<FeatureEnableService> firstProvider,
+      Provider<DataErrorMapper> secondProvider, Provider<DispatcherProvider> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static AskRepositoryImpl_Factory create(i_2<FeatureEnableService> firstProvider,
-      i_2<DataErrorMapper> secondProvider, i_2<DispatcherProvider> thirdProvider) {
+  public static AskRepositoryImpl_Factory create(Provider<FeatureEnableService> firstProvider,
+      Provider<DataErrorMapper> secondProvider, Provider<DispatcherProvider> thirdProvider) {
     return new AskRepositoryImpl_Factory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -4,29 +4,29 @@ import app.api.GeoSubmitService;
 import app.api.ZaldaDexService;
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds BaladNetworkRepositoryImpl from a ZaldaDexService, a GeoSubmitService and a
  * DataErrorMapper provider, in that order.
  */
-public final class BaladNetworkRepositoryImpl_Factory implements e_2<BaladNetworkRepositoryImpl> {
-  private final i_2<ZaldaDexService> firstProvider;
+public final class BaladNetworkRepositoryImpl_Factory implements Factory<BaladNetworkRepositoryImpl> {
+  private final Provider<ZaldaDexService> firstProvider;
 
-  private final i_2<GeoSubmitService> secondProvider;
+  private final Provider<GeoSubmitService> secondProvider;
 
-  private final i_2<DataErrorMapper> thirdProvider;
+  private final Provider<DataErrorMapper> thirdProvider;
 
-  private BaladNetworkRepositoryImpl_Factory(i_2<ZaldaDexService> firstProvider,
-      i_2<GeoSubmitService> secondProvider, i_2<DataErrorMapper> thirdProvider) {
+  private BaladNetworkRepositoryImpl_Factory(Provider<ZaldaDexService> firstProvider,
+      Provider<GeoSubmitService> secondProvider, Provider<DataErrorMapper> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static BaladNetworkRepositoryImpl_Factory create(i_2<ZaldaDexService> firstProvider,
-      i_2<GeoSubmitService> secondProvider, i_2<DataErrorMapper> thirdProvider) {
+  public static BaladNetworkRepositoryImpl_Factory create(Provider<ZaldaDexService> firstProvider,
+      Provider<GeoSubmitService> secondProvider, Provider<DataErrorMapper> thirdProvider) {
     return new BaladNetworkRepositoryImpl_Factory(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -7,25 +7,25 @@ import app.data.mapper.DataErrorMapper;
 
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ContributionsRepositoryImpl. It takes two mappers: a DataErrorMapper and a
  * ContributionsMapper.
  */
-public final class ContributionsRepositoryFactory implements e_2<ContributionsRepositoryImpl> {
+public final class ContributionsRepositoryFactory implements Factory<ContributionsRepositoryImpl> {
 
-    private final i_2<ContributeApi> p0;
-    private final i_2<DataErrorMapper> p1;
-    private final i_2<ContributionsMapper> p2;
-    private final i_2<DispatcherProvider> p3;
+    private final Provider<ContributeApi> p0;
+    private final Provider<DataErrorMapper> p1;
+    private final Provider<ContributionsMapper> p2;
+    private final Provider<DispatcherProvider> p3;
 
     private ContributionsRepositoryFactory(
-            i_2<ContributeApi> p0,
-            i_2<DataErrorMapper> p1,
-            i_2<ContributionsMapper> p2,
-            i_2<DispatcherProvider> p3
+            Provider<ContributeApi> p0,
+            Provider<DataErrorMapper> p1,
+            Provider<ContributionsMapper> p2,
+            Provider<DispatcherProvider> p3
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -34,10 +34,10 @@ public final class ContributionsRepositoryFactory implements e_2<ContributionsRe
     }
 
     public static ContributionsRepositoryFactory create(
-            i_2<ContributeApi> p0,
-            i_2<DataErrorMapper> p1,
-            i_2<ContributionsMapper> p2,
-            i_2<DispatcherProvider> p3
+            Provider<ContributeApi> p0,
+            Provider<DataErrorMapper> p1,
+            Provider<ContributionsMapper> p2,
+            Provider<DispatcherProvider> p3
     ) {
         return new ContributionsRepositoryFactory(p0, p1, p2, p3);
     }

@@ -6,23 +6,23 @@ import app.api.DeepLinkApi;
 
 import app.data.repository.AppConfigRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces DeepLinkRepository. Besides the API and AppConfigRepository, it takes the Android
  * Application object.
  */
-public final class DeepLinkRepositoryFactory implements e_2<DeepLinkRepository> {
+public final class DeepLinkRepositoryFactory implements Factory<DeepLinkRepository> {
 
-    private final i_2<Application> p0;
-    private final i_2<DeepLinkApi> p1;
-    private final i_2<AppConfigRepository> p2;
+    private final Provider<Application> p0;
+    private final Provider<DeepLinkApi> p1;
+    private final Provider<AppConfigRepository> p2;
 
     private DeepLinkRepositoryFactory(
-            i_2<Application> p0,
-            i_2<DeepLinkApi> p1,
-            i_2<AppConfigRepository> p2
+            Provider<Application> p0,
+            Provider<DeepLinkApi> p1,
+            Provider<AppConfigRepository> p2
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -30,9 +30,9 @@ public final class DeepLinkRepositoryFactory implements e_2<DeepLinkRepository> 
     }
 
     public static DeepLinkRepositoryFactory create(
-            i_2<Application> p0,
-            i_2<DeepLinkApi> p1,
-            i_2<AppConfigRepository> p2
+            Provider<Application> p0,
+            Provider<DeepLinkApi> p1,
+            Provider<AppConfigRepository> p2
     ) {
         return new DeepLinkRepositoryFactory(p0, p1, p2);
     }

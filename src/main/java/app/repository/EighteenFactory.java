@@ -22,8 +22,8 @@ import app.security.CertificatePinHelper;
 
 import analytics.MetrixTracker;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.OfflineDatabase;
 import ir.obredex.data.source.db.VoiceConfigDao;
@@ -34,50 +34,50 @@ import ir.obredex.data.source.device.preference.PendingUploadPreferences;
  * Builds VoiceConfigRepository from eighteen dependencies, held in fields p0 to p17 in constructor
  * order.
  */
-public final class EighteenFactory implements e_2<VoiceConfigRepository> {
+public final class EighteenFactory implements Factory<VoiceConfigRepository> {
 
-    private final i_2<AppConfigService> p0;
-    private final i_2<OfflineDatabase> p1;
-    private final i_2<VoiceConfigDao> p2;
-    private final i_2<VoiceConfigMapper> p3;
-    private final i_2<VoiceDataLoader> p4;
-    private final i_2<AppPreferences> p5;
-    private final i_2<DataErrorMapper> p6;
-    private final i_2<SettingsRepository> p7;
-    private final i_2<PendingUploadPreferences> p8;
-    private final i_2<PendingSettingsSyncTask> p9;
-    private final i_2<SessionTokenStore> p10;
-    private final i_2<LocalDataRepository> p11;
-    private final i_2<FcmRegistrationApi> p12;
-    private final i_2<CertificatePinHelper> p13;
-    private final i_2<MapUrlConfig> p14;
-    private final i_2<AdvertisingIdProvider> p15;
-    private final i_2<AppLogger> p16;
-    private final i_2<MetrixTracker> p17;
+    private final Provider<AppConfigService> p0;
+    private final Provider<OfflineDatabase> p1;
+    private final Provider<VoiceConfigDao> p2;
+    private final Provider<VoiceConfigMapper> p3;
+    private final Provider<VoiceDataLoader> p4;
+    private final Provider<AppPreferences> p5;
+    private final Provider<DataErrorMapper> p6;
+    private final Provider<SettingsRepository> p7;
+    private final Provider<PendingUploadPreferences> p8;
+    private final Provider<PendingSettingsSyncTask> p9;
+    private final Provider<SessionTokenStore> p10;
+    private final Provider<LocalDataRepository> p11;
+    private final Provider<FcmRegistrationApi> p12;
+    private final Provider<CertificatePinHelper> p13;
+    private final Provider<MapUrlConfig> p14;
+    private final Provider<AdvertisingIdProvider> p15;
+    private final Provider<AppLogger> p16;
+    private final Provider<MetrixTracker> p17;
 
     /**
      * Private, so instances come only from create(). Holders are stored unchecked, so a null one
      * shows up only as a NullPointerException when get() reaches it.
      */
     private EighteenFactory(
-            i_2<AppConfigService> p0,
-            i_2<OfflineDatabase> p1,
-            i_2<VoiceConfigDao> p2,
-            i_2<VoiceConfigMapper> p3,
-            i_2<VoiceDataLoader> p4,
-            i_2<AppPreferences> p5,
-            i_2<DataErrorMapper> p6,
-            i_2<SettingsRepository> p7,
-            i_2<PendingUploadPreferences> p8,
-            i_2<PendingSettingsSyncTask> p9,
-            i_2<SessionTokenStore> p10,
-            i_2<LocalDataRepository> p11,
-            i_2<FcmRegistrationApi> p12,
-            i_2<CertificatePinHelper> p13,
-            i_2<MapUrlConfig> p14,
-            i_2<AdvertisingIdProvider> p15,
-            i_2<AppLogger> p16,
-            i_2<MetrixTracker> p17
+            Provider<AppConfigService> p0,
+            Provider<OfflineDatabase> p1,
+            Provider<VoiceConfigDao> p2,
+            Provider<VoiceConfigMapper> p3,
+            Provider<VoiceDataLoader> p4,
+            Provider<AppPreferences> p5,
+            Provider<DataErrorMapper> p6,
+            Provider<SettingsRepository> p7,
+            Provider<PendingUploadPreferences> p8,
+            Provider<PendingSettingsSyncTask> p9,
+            Provider<SessionTokenStore> p10,
+            Provider<LocalDataRepository> p11,
+            Provider<FcmRegistrationApi> p12,
+            Provider<CertificatePinHelper> p13,
+            Provider<MapUrlConfig> p14,
+            Provider<AdvertisingIdProvider> p15,
+            Provider<AppLogger> p16,
+            Provider<MetrixTracker> p17
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -104,24 +104,24 @@ public final class EighteenFactory implements e_2<VoiceConfigRepository> {
      * its parameter position.
      */
     public static EighteenFactory create(
-            i_2<AppConfigService> p0,
-            i_2<OfflineDatabase> p1,
-            i_2<VoiceConfigDao> p2,
-            i_2<VoiceConfigMapper> p3,
-            i_2<VoiceDataLoader> p4,
-            i_2<AppPreferences> p5,
-            i_2<DataErrorMapper> p6,
-            i_2<SettingsRepository> p7,
-            i_2<PendingUploadPreferences> p8,
-            i_2<PendingSettingsSyncTask> p9,
-            i_2<SessionTokenStore> p10,
-            i_2<LocalDataRepository> p11,
-            i_2<FcmRegistrationApi> p12,
-            i_2<CertificatePinHelper> p13,
-            i_2<MapUrlConfig> p14,
-            i_2<AdvertisingIdProvider> p15,
-            i_2<AppLogger> p16,
-            i_2<MetrixTracker> p17
+            Provider<AppConfigService> p0,
+            Provider<OfflineDatabase> p1,
+            Provider<VoiceConfigDao> p2,
+            Provider<VoiceConfigMapper> p3,
+            Provider<VoiceDataLoader> p4,
+            Provider<AppPreferences> p5,
+            Provider<DataErrorMapper> p6,
+            Provider<SettingsRepository> p7,
+            Provider<PendingUploadPreferences> p8,
+            Provider<PendingSettingsSyncTask> p9,
+            Provider<SessionTokenStore> p10,
+            Provider<LocalDataRepository> p11,
+            Provider<FcmRegistrationApi> p12,
+            Provider<CertificatePinHelper> p13,
+            Provider<MapUrlConfig> p14,
+            Provider<AdvertisingIdProvider> p15,
+            Provider<AppLogger> p16,
+            Provider<MetrixTracker> p17
     ) {
         return new EighteenFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8,
                 p9, p10, p11, p12, p13, p14, p15, p16, p17);

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.api.NavigationStoriesApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() resolves p0 anew and returns a fresh EvriTraRepositoryImpl. The factory
  * itself holds no instance.
  */
-public final class EvriTraRepositoryFactory implements e_2<EvriTraRepositoryImpl> {
+public final class EvriTraRepositoryFactory implements Factory<EvriTraRepositoryImpl> {
 
-    private final i_2<NavigationStoriesApi> p0;
+    private final Provider<NavigationStoriesApi> p0;
 
-    private EvriTraRepositoryFactory(i_2<NavigationStoriesApi> p0) {
+    private EvriTraRepositoryFactory(Provider<NavigationStoriesApi> p0) {
         this.p0 = p0;
     }
 
-    public static EvriTraRepositoryFactory create(i_2<NavigationStoriesApi> p0) {
+    public static EvriTraRepositoryFactory create(Provider<NavigationStoriesApi> p0) {
         return new EvriTraRepositoryFactory(p0);
     }
 

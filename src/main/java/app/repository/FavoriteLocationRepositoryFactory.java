@@ -4,8 +4,8 @@ import app.data.mapper.DataErrorMapper;
 
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.SavedPlaceDao;
 
@@ -13,20 +13,20 @@ import ir.obredex.data.source.db.SavedPlaceDao;
  * Produces FavoriteLocationRepositoryImpl backed by SavedPlaceDao. SourceBundleFactory and
  * NonupleFactory take the same DAO type.
  */
-public final class FavoriteLocationRepositoryFactory implements e_2<FavoriteLocationRepositoryImpl> {
+public final class FavoriteLocationRepositoryFactory implements Factory<FavoriteLocationRepositoryImpl> {
 
-    private final i_2<SavedPlaceDao> p0;
-    private final i_2<DataErrorMapper> p1;
-    private final i_2<DispatcherProvider> p2;
+    private final Provider<SavedPlaceDao> p0;
+    private final Provider<DataErrorMapper> p1;
+    private final Provider<DispatcherProvider> p2;
 
     /**
      * Holders are stored unchecked. A null one surfaces only as a NullPointerException when get()
      * reaches it.
      */
     private FavoriteLocationRepositoryFactory(
-            i_2<SavedPlaceDao> p0,
-            i_2<DataErrorMapper> p1,
-            i_2<DispatcherProvider> p2
+            Provider<SavedPlaceDao> p0,
+            Provider<DataErrorMapper> p1,
+            Provider<DispatcherProvider> p2
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -34,9 +34,9 @@ public final class FavoriteLocationRepositoryFactory implements e_2<FavoriteLoca
     }
 
     public static FavoriteLocationRepositoryFactory create(
-            i_2<SavedPlaceDao> p0,
-            i_2<DataErrorMapper> p1,
-            i_2<DispatcherProvider> p2
+            Provider<SavedPlaceDao> p0,
+            Provider<DataErrorMapper> p1,
+            Provider<DispatcherProvider> p2
     ) {
         return new FavoriteLocationRepositoryFactory(p0, p1, p2);
     }

@@ -5,28 +5,28 @@ import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
 import app.reports.AppLogger;
 import app.pagecache.PageCacheLoader;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds a CoroutineRoutesRepositoryImpl from five held i_2 instances. No instance is cached here,
+ * Builds a CoroutineRoutesRepositoryImpl from five held Provider instances. No instance is cached here,
  * so every get() constructs a new repository.
  */
-public final class FiveDependencyFactoryA implements e_2<CoroutineRoutesRepositoryImpl> {
-  private final i_2<CoroutineApi> coroutineApiProvider;
+public final class FiveDependencyFactoryA implements Factory<CoroutineRoutesRepositoryImpl> {
+  private final Provider<CoroutineApi> coroutineApiProvider;
 
-  private final i_2<PageCacheLoader> pageCacheLoaderProvider;
+  private final Provider<PageCacheLoader> pageCacheLoaderProvider;
 
-  private final i_2<AppLogger> appLoggerProvider;
+  private final Provider<AppLogger> appLoggerProvider;
 
-  private final i_2<DispatcherProvider> dispatchersProvider;
+  private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private FiveDependencyFactoryA(i_2<CoroutineApi> coroutineApiProvider,
-      i_2<PageCacheLoader> pageCacheLoaderProvider,
-      i_2<AppLogger> appLoggerProvider, i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  private FiveDependencyFactoryA(Provider<CoroutineApi> coroutineApiProvider,
+      Provider<PageCacheLoader> pageCacheLoaderProvider,
+      Provider<AppLogger> appLoggerProvider, Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.coroutineApiProvider = coroutineApiProvider;
     this.pageCacheLoaderProvider = pageCacheLoaderProvider;
     this.appLoggerProvider = appLoggerProvider;
@@ -42,10 +42,10 @@ public final class FiveDependencyFactoryA implements e_2<CoroutineRoutesReposito
   }
 
   public static FiveDependencyFactoryA create(
-      i_2<CoroutineApi> coroutineApiProvider,
-      i_2<PageCacheLoader> pageCacheLoaderProvider,
-      i_2<AppLogger> appLoggerProvider, i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+      Provider<CoroutineApi> coroutineApiProvider,
+      Provider<PageCacheLoader> pageCacheLoaderProvider,
+      Provider<AppLogger> appLoggerProvider, Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new FiveDependencyFactoryA(coroutineApiProvider, pageCacheLoaderProvider, appLoggerProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 

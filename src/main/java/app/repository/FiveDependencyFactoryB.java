@@ -4,34 +4,34 @@ import app.api.LocationsApi;
 import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
 import app.localdata.LocalDataRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
- * Builds a SavedPlacesRepositoryImpl from five held i_2 instances. Each get() constructs a new
+ * Builds a SavedPlacesRepositoryImpl from five held Provider instances. Each get() constructs a new
  * repository.
  */
-public final class FiveDependencyFactoryB implements e_2<SavedPlacesRepositoryImpl> {
+public final class FiveDependencyFactoryB implements Factory<SavedPlacesRepositoryImpl> {
   /**
    * SevenDependencyFactory and FourDependencyFactory also take a SavedPlaceDao. Whether they all
-   * see the same DAO depends only on the i_2 passed in.
+   * see the same DAO depends only on the Provider passed in.
    */
-  private final i_2<SavedPlaceDao> favoriteLocationDaoProvider;
+  private final Provider<SavedPlaceDao> favoriteLocationDaoProvider;
 
-  private final i_2<LocationsApi> locationsApiProvider;
+  private final Provider<LocationsApi> locationsApiProvider;
 
-  private final i_2<LocalDataRepository> localDataRepositoryProvider;
+  private final Provider<LocalDataRepository> localDataRepositoryProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final i_2<DispatcherProvider> dispatchersProvider;
+  private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private FiveDependencyFactoryB(i_2<SavedPlaceDao> favoriteLocationDaoProvider,
-      i_2<LocationsApi> locationsApiProvider,
-      i_2<LocalDataRepository> localDataRepositoryProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<DispatcherProvider> dispatchersProvider) {
+  private FiveDependencyFactoryB(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
+      Provider<LocationsApi> locationsApiProvider,
+      Provider<LocalDataRepository> localDataRepositoryProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<DispatcherProvider> dispatchersProvider) {
     this.favoriteLocationDaoProvider = favoriteLocationDaoProvider;
     this.locationsApiProvider = locationsApiProvider;
     this.localDataRepositoryProvider = localDataRepositoryProvider;
@@ -47,11 +47,11 @@ public final class FiveDependencyFactoryB implements e_2<SavedPlacesRepositoryIm
   }
 
   public static FiveDependencyFactoryB create(
-      i_2<SavedPlaceDao> favoriteLocationDaoProvider,
-      i_2<LocationsApi> locationsApiProvider,
-      i_2<LocalDataRepository> localDataRepositoryProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<DispatcherProvider> dispatchersProvider) {
+      Provider<SavedPlaceDao> favoriteLocationDaoProvider,
+      Provider<LocationsApi> locationsApiProvider,
+      Provider<LocalDataRepository> localDataRepositoryProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<DispatcherProvider> dispatchersProvider) {
     return new FiveDependencyFactoryB(favoriteLocationDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatchersProvider);
   }
 

@@ -4,30 +4,30 @@ import app.api.MapLayersApi;
 import app.data.mapper.DataErrorMapper;
 import app.local.DynamicLayersVisibilityStore;
 import app.local.MapRepresentationsStore;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.data.source.device.preference.AppPreferences;
 
 /**
- * Builds a DynamicLayersRepositoryImpl from five held i_2 instances. Each get() returns a new
+ * Builds a DynamicLayersRepositoryImpl from five held Provider instances. Each get() returns a new
  * repository.
  */
-public final class FiveDependencyFactoryC implements e_2<DynamicLayersRepositoryImpl> {
-  private final i_2<MapLayersApi> remoteDataSourceProvider;
+public final class FiveDependencyFactoryC implements Factory<DynamicLayersRepositoryImpl> {
+  private final Provider<MapLayersApi> remoteDataSourceProvider;
 
-  private final i_2<MapRepresentationsStore> localDataSourceProvider;
+  private final Provider<MapRepresentationsStore> localDataSourceProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final i_2<DynamicLayersVisibilityStore> visibilityDataSourceProvider;
+  private final Provider<DynamicLayersVisibilityStore> visibilityDataSourceProvider;
 
-  private final i_2<AppPreferences> appPreferenceHelperProvider;
+  private final Provider<AppPreferences> appPreferenceHelperProvider;
 
-  private FiveDependencyFactoryC(i_2<MapLayersApi> remoteDataSourceProvider,
-      i_2<MapRepresentationsStore> localDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<DynamicLayersVisibilityStore> visibilityDataSourceProvider,
-      i_2<AppPreferences> appPreferenceHelperProvider) {
+  private FiveDependencyFactoryC(Provider<MapLayersApi> remoteDataSourceProvider,
+      Provider<MapRepresentationsStore> localDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<DynamicLayersVisibilityStore> visibilityDataSourceProvider,
+      Provider<AppPreferences> appPreferenceHelperProvider) {
     this.remoteDataSourceProvider = remoteDataSourceProvider;
     this.localDataSourceProvider = localDataSourceProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
@@ -43,11 +43,11 @@ public final class FiveDependencyFactoryC implements e_2<DynamicLayersRepository
   }
 
   public static FiveDependencyFactoryC create(
-      i_2<MapLayersApi> remoteDataSourceProvider,
-      i_2<MapRepresentationsStore> localDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<DynamicLayersVisibilityStore> visibilityDataSourceProvider,
-      i_2<AppPreferences> appPreferenceHelperProvider) {
+      Provider<MapLayersApi> remoteDataSourceProvider,
+      Provider<MapRepresentationsStore> localDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<DynamicLayersVisibilityStore> visibilityDataSourceProvider,
+      Provider<AppPreferences> appPreferenceHelperProvider) {
     return new FiveDependencyFactoryC(remoteDataSourceProvider, localDataSourceProvider, dataErrorMapperProvider, visibilityDataSourceProvider, appPreferenceHelperProvider);
   }
 

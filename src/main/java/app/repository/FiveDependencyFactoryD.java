@@ -5,30 +5,30 @@ import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
 import app.geo.StringResolver;
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds a LanraToRepositoryImpl from five held i_2 instances. Each get() constructs a
+ * Builds a LanraToRepositoryImpl from five held Provider instances. Each get() constructs a
  * new repository.
  */
-public final class FiveDependencyFactoryD implements e_2<LanraToRepositoryImpl> {
-  private final i_2<LanraToRepository> lanraToDataSourceProvider;
+public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryImpl> {
+  private final Provider<LanraToRepository> lanraToDataSourceProvider;
 
-  private final i_2<DispatcherProvider> dispatchersProvider;
+  private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final i_2<MapUrlConfig> servicesConfigProvider;
+  private final Provider<MapUrlConfig> servicesConfigProvider;
 
-  private final i_2<StringResolver> stringMapperProvider;
+  private final Provider<StringResolver> stringMapperProvider;
 
   private FiveDependencyFactoryD(
-      i_2<LanraToRepository> lanraToDataSourceProvider,
-      i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<MapUrlConfig> servicesConfigProvider,
-      i_2<StringResolver> stringMapperProvider) {
+      Provider<LanraToRepository> lanraToDataSourceProvider,
+      Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<MapUrlConfig> servicesConfigProvider,
+      Provider<StringResolver> stringMapperProvider) {
     this.lanraToDataSourceProvider = lanraToDataSourceProvider;
     this.dispatchersProvider = dispatchersProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
@@ -44,11 +44,11 @@ public final class FiveDependencyFactoryD implements e_2<LanraToRepositoryImpl> 
   }
 
   public static FiveDependencyFactoryD create(
-      i_2<LanraToRepository> lanraToDataSourceProvider,
-      i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<MapUrlConfig> servicesConfigProvider,
-      i_2<StringResolver> stringMapperProvider) {
+      Provider<LanraToRepository> lanraToDataSourceProvider,
+      Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<MapUrlConfig> servicesConfigProvider,
+      Provider<StringResolver> stringMapperProvider) {
     return new FiveDependencyFactoryD(lanraToDataSourceProvider, dispatchersProvider, dataErrorMapperProvider, servicesConfigProvider, stringMapperProvider);
   }
 

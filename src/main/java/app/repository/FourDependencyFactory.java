@@ -3,27 +3,27 @@ package app.repository;
 import app.api.FavoritePlacesSyncTask;
 import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
- * Builds a SavedPlacesSyncRepositoryImpl from four held i_2 instances. Every get() yields a new
+ * Builds a SavedPlacesSyncRepositoryImpl from four held Provider instances. Every get() yields a new
  * repository.
  */
-public final class FourDependencyFactory implements e_2<SavedPlacesSyncRepositoryImpl> {
-  private final i_2<SavedPlaceDao> favoriteLocationDaoProvider;
+public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepositoryImpl> {
+  private final Provider<SavedPlaceDao> favoriteLocationDaoProvider;
 
-  private final i_2<FavoritePlacesSyncTask> syncPlaceUploaderProvider;
+  private final Provider<FavoritePlacesSyncTask> syncPlaceUploaderProvider;
 
-  private final i_2<DispatcherProvider> dispatchersProvider;
+  private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private FourDependencyFactory(i_2<SavedPlaceDao> favoriteLocationDaoProvider,
-      i_2<FavoritePlacesSyncTask> syncPlaceUploaderProvider,
-      i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  private FourDependencyFactory(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
+      Provider<FavoritePlacesSyncTask> syncPlaceUploaderProvider,
+      Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.favoriteLocationDaoProvider = favoriteLocationDaoProvider;
     this.syncPlaceUploaderProvider = syncPlaceUploaderProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -38,10 +38,10 @@ public final class FourDependencyFactory implements e_2<SavedPlacesSyncRepositor
   }
 
   public static FourDependencyFactory create(
-      i_2<SavedPlaceDao> favoriteLocationDaoProvider,
-      i_2<FavoritePlacesSyncTask> syncPlaceUploaderProvider,
-      i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+      Provider<SavedPlaceDao> favoriteLocationDaoProvider,
+      Provider<FavoritePlacesSyncTask> syncPlaceUploaderProvider,
+      Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new FourDependencyFactory(favoriteLocationDaoProvider, syncPlaceUploaderProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 

@@ -4,25 +4,25 @@ import app.api.PoiGuideApi;
 import app.api.PublicLocationService;
 import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds a PublicPlaceCategoriesRepositoryImpl from four held i_2 instances. Each get() returns a
+ * Builds a PublicPlaceCategoriesRepositoryImpl from four held Provider instances. Each get() returns a
  * new repository.
  */
-public final class FourDependencyFactoryB implements e_2<PublicPlaceCategoriesRepositoryImpl> {
-  private final i_2<PublicLocationService> publicLocationServiceProvider;
+public final class FourDependencyFactoryB implements Factory<PublicPlaceCategoriesRepositoryImpl> {
+  private final Provider<PublicLocationService> publicLocationServiceProvider;
 
-  private final i_2<PoiGuideApi> poiGuideApiProvider;
+  private final Provider<PoiGuideApi> poiGuideApiProvider;
 
-  private final i_2<DispatcherProvider> dispatchersProvider;
+  private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private FourDependencyFactoryB(i_2<PublicLocationService> publicLocationServiceProvider,
-      i_2<PoiGuideApi> poiGuideApiProvider, i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  private FourDependencyFactoryB(Provider<PublicLocationService> publicLocationServiceProvider,
+      Provider<PoiGuideApi> poiGuideApiProvider, Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.publicLocationServiceProvider = publicLocationServiceProvider;
     this.poiGuideApiProvider = poiGuideApiProvider;
     this.dispatchersProvider = dispatchersProvider;
@@ -37,9 +37,9 @@ public final class FourDependencyFactoryB implements e_2<PublicPlaceCategoriesRe
   }
 
   public static FourDependencyFactoryB create(
-      i_2<PublicLocationService> publicLocationServiceProvider,
-      i_2<PoiGuideApi> poiGuideApiProvider, i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+      Provider<PublicLocationService> publicLocationServiceProvider,
+      Provider<PoiGuideApi> poiGuideApiProvider, Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new FourDependencyFactoryB(publicLocationServiceProvider, poiGuideApiProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 

@@ -4,28 +4,28 @@ import app.api.PhotoGalleryApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces GalleryRepositoryImpl from a PhotoGalleryApi and a DataErrorMapper.
  */
-public final class GalleryRepositoryFactory implements e_2<GalleryRepositoryImpl> {
+public final class GalleryRepositoryFactory implements Factory<GalleryRepositoryImpl> {
 
-    private final i_2<PhotoGalleryApi> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<PhotoGalleryApi> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private GalleryRepositoryFactory(
-            i_2<PhotoGalleryApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<PhotoGalleryApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static GalleryRepositoryFactory create(
-            i_2<PhotoGalleryApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<PhotoGalleryApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new GalleryRepositoryFactory(p0, p1);
     }

@@ -4,29 +4,29 @@ import app.api.LocationQueryService;
 import app.history.LocationHistoryDao;
 import ir.obredex.data.source.db.SavedPlaceDao;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds HistoryPlaceRepositoryImpl from two DAO providers and one query service provider. Nothing
  * is resolved until get is called.
  */
-public final class HistoryPlaceRepositoryImpl_Factory implements e_2<HistoryPlaceRepositoryImpl> {
-  private final i_2<LocationHistoryDao> firstProvider;
+public final class HistoryPlaceRepositoryImpl_Factory implements Factory<HistoryPlaceRepositoryImpl> {
+  private final Provider<LocationHistoryDao> firstProvider;
 
-  private final i_2<LocationQueryService> secondProvider;
+  private final Provider<LocationQueryService> secondProvider;
 
-  private final i_2<SavedPlaceDao> thirdProvider;
+  private final Provider<SavedPlaceDao> thirdProvider;
 
-  private HistoryPlaceRepositoryImpl_Factory(i_2<LocationHistoryDao> firstProvider,
-      i_2<LocationQueryService> secondProvider, i_2<SavedPlaceDao> thirdProvider) {
+  private HistoryPlaceRepositoryImpl_Factory(Provider<LocationHistoryDao> firstProvider,
+      Provider<LocationQueryService> secondProvider, Provider<SavedPlaceDao> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static HistoryPlaceRepositoryImpl_Factory create(i_2<LocationHistoryDao> firstProvider,
-      i_2<LocationQueryService> secondProvider, i_2<SavedPlaceDao> thirdProvider) {
+  public static HistoryPlaceRepositoryImpl_Factory create(Provider<LocationHistoryDao> firstProvider,
+      Provider<LocationQueryService> secondProvider, Provider<SavedPlaceDao> thirdProvider) {
     return new HistoryPlaceRepositoryImpl_Factory(firstProvider, secondProvider, thirdProvider);
   }
 

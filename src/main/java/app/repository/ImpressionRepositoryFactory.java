@@ -4,29 +4,29 @@ import app.api.DynamicUrlApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ImpressionRepositoryImpl from the same DynamicUrlApi type that SourceBundleFactory passes
  * to ExploreRepositoryImpl.
  */
-public final class ImpressionRepositoryFactory implements e_2<ImpressionRepositoryImpl> {
+public final class ImpressionRepositoryFactory implements Factory<ImpressionRepositoryImpl> {
 
-    private final i_2<DynamicUrlApi> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<DynamicUrlApi> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private ImpressionRepositoryFactory(
-            i_2<DynamicUrlApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<DynamicUrlApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static ImpressionRepositoryFactory create(
-            i_2<DynamicUrlApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<DynamicUrlApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new ImpressionRepositoryFactory(p0, p1);
     }

@@ -3,25 +3,25 @@ package app.repository;
 import app.api.JalnoMexApi;
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds JalnoMexRepositoryImpl from an advert API provider and an error mapper provider.
  */
-public final class JalnoMexRepositoryImpl_Factory implements e_2<JalnoMexRepositoryImpl> {
-  private final i_2<JalnoMexApi> firstProvider;
+public final class JalnoMexRepositoryImpl_Factory implements Factory<JalnoMexRepositoryImpl> {
+  private final Provider<JalnoMexApi> firstProvider;
 
-  private final i_2<DataErrorMapper> secondProvider;
+  private final Provider<DataErrorMapper> secondProvider;
 
-  private JalnoMexRepositoryImpl_Factory(i_2<JalnoMexApi> firstProvider,
-      i_2<DataErrorMapper> secondProvider) {
+  private JalnoMexRepositoryImpl_Factory(Provider<JalnoMexApi> firstProvider,
+      Provider<DataErrorMapper> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
 
-  public static JalnoMexRepositoryImpl_Factory create(i_2<JalnoMexApi> firstProvider,
-      i_2<DataErrorMapper> secondProvider) {
+  public static JalnoMexRepositoryImpl_Factory create(Provider<JalnoMexApi> firstProvider,
+      Provider<DataErrorMapper> secondProvider) {
     return new JalnoMexRepositoryImpl_Factory(firstProvider, secondProvider);
   }
 

@@ -4,29 +4,29 @@ import app.api.LiveLocationApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds LiveLocationRepositoryImpl from two held dependencies. Each get() produces a separate
  * instance.
  */
-public final class LiveLocationRepositoryFactory implements e_2<LiveLocationRepositoryImpl> {
+public final class LiveLocationRepositoryFactory implements Factory<LiveLocationRepositoryImpl> {
 
-    private final i_2<LiveLocationApi> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<LiveLocationApi> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private LiveLocationRepositoryFactory(
-            i_2<LiveLocationApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<LiveLocationApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static LiveLocationRepositoryFactory create(
-            i_2<LiveLocationApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<LiveLocationApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new LiveLocationRepositoryFactory(p0, p1);
     }

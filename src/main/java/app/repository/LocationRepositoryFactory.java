@@ -3,28 +3,28 @@ package app.repository;
 import app.data.repository.NavigationConfigSource;
 import app.reports.AppLogger;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds LocationRepositoryImpl from a NavigationConfigSource and an AppLogger.
  */
-public final class LocationRepositoryFactory implements e_2<LocationRepositoryImpl> {
+public final class LocationRepositoryFactory implements Factory<LocationRepositoryImpl> {
 
-    private final i_2<NavigationConfigSource> p0;
-    private final i_2<AppLogger> p1;
+    private final Provider<NavigationConfigSource> p0;
+    private final Provider<AppLogger> p1;
 
     private LocationRepositoryFactory(
-            i_2<NavigationConfigSource> p0,
-            i_2<AppLogger> p1
+            Provider<NavigationConfigSource> p0,
+            Provider<AppLogger> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static LocationRepositoryFactory create(
-            i_2<NavigationConfigSource> p0,
-            i_2<AppLogger> p1
+            Provider<NavigationConfigSource> p0,
+            Provider<AppLogger> p1
     ) {
         return new LocationRepositoryFactory(p0, p1);
     }

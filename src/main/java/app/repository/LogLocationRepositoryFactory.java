@@ -4,29 +4,29 @@ import app.api.LocationLogger;
 
 import app.data.mapper.LogLocationMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds LogLocationRepositoryImpl. The logger comes first and the mapper second, matching the
  * constructor.
  */
-public final class LogLocationRepositoryFactory implements e_2<LogLocationRepositoryImpl> {
+public final class LogLocationRepositoryFactory implements Factory<LogLocationRepositoryImpl> {
 
-    private final i_2<LocationLogger> p0;
-    private final i_2<LogLocationMapper> p1;
+    private final Provider<LocationLogger> p0;
+    private final Provider<LogLocationMapper> p1;
 
     private LogLocationRepositoryFactory(
-            i_2<LocationLogger> p0,
-            i_2<LogLocationMapper> p1
+            Provider<LocationLogger> p0,
+            Provider<LogLocationMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static LogLocationRepositoryFactory create(
-            i_2<LocationLogger> p0,
-            i_2<LogLocationMapper> p1
+            Provider<LocationLogger> p0,
+            Provider<LogLocationMapper> p1
     ) {
         return new LogLocationRepositoryFactory(p0, p1);
     }

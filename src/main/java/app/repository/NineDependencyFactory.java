@@ -9,48 +9,48 @@ import app.receivers.ElapsedRealtimeSource;
 import app.receivers.MapUrlConfig;
 import app.reports.AppLogger;
 import app.store.DeviceStateProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds a NavigationOffRouteRepositoryImpl from nine held i_2 instances. Nothing is cached, so
+ * Builds a NavigationOffRouteRepositoryImpl from nine held Provider instances. Nothing is cached, so
  * each get() constructs a new repository.
  */
-public final class NineDependencyFactory implements e_2<NavigationOffRouteRepositoryImpl> {
-  private final i_2<NavigationApi> navigationApiProvider;
+public final class NineDependencyFactory implements Factory<NavigationOffRouteRepositoryImpl> {
+  private final Provider<NavigationApi> navigationApiProvider;
 
-  private final i_2<DeviceStateProvider> deviceStateProvider;
+  private final Provider<DeviceStateProvider> deviceStateProvider;
 
-  private final i_2<NavigationRepositories> navigationRepositoriesProvider;
+  private final Provider<NavigationRepositories> navigationRepositoriesProvider;
 
-  private final i_2<AppLogger> appLoggerProvider;
+  private final Provider<AppLogger> appLoggerProvider;
 
-  private final i_2<ElapsedRealtimeSource> elapsedRealtimeSourceProvider;
+  private final Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider;
 
-  private final i_2<NavigationConfigSource> navigationConfigSourceProvider;
+  private final Provider<NavigationConfigSource> navigationConfigSourceProvider;
 
   /**
    * TwelveDependencyFactory and FiveDependencyFactoryD also take a MapUrlConfig. Whether all three
-   * repositories share one depends only on the i_2 passed in.
+   * repositories share one depends only on the Provider passed in.
    */
-  private final i_2<MapUrlConfig> mapUrlConfigProvider;
+  private final Provider<MapUrlConfig> mapUrlConfigProvider;
 
-  private final i_2<DispatcherProvider> dispatchersProvider;
+  private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
   /**
    * Private, so factories come only from create(), which passes its arguments straight through in
    * the same order.
    */
-  private NineDependencyFactory(i_2<NavigationApi> navigationApiProvider,
-      i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<NavigationRepositories> navigationRepositoriesProvider,
-      i_2<AppLogger> appLoggerProvider,
-      i_2<ElapsedRealtimeSource> elapsedRealtimeSourceProvider,
-      i_2<NavigationConfigSource> navigationConfigSourceProvider,
-      i_2<MapUrlConfig> mapUrlConfigProvider, i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  private NineDependencyFactory(Provider<NavigationApi> navigationApiProvider,
+      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<NavigationRepositories> navigationRepositoriesProvider,
+      Provider<AppLogger> appLoggerProvider,
+      Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider,
+      Provider<NavigationConfigSource> navigationConfigSourceProvider,
+      Provider<MapUrlConfig> mapUrlConfigProvider, Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.navigationApiProvider = navigationApiProvider;
     this.deviceStateProvider = deviceStateProvider;
     this.navigationRepositoriesProvider = navigationRepositoriesProvider;
@@ -69,14 +69,14 @@ public final class NineDependencyFactory implements e_2<NavigationOffRouteReposi
     return newInstance(navigationApiProvider.get(), deviceStateProvider.get(), navigationRepositoriesProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get());
   }
 
-  public static NineDependencyFactory create(i_2<NavigationApi> navigationApiProvider,
-      i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<NavigationRepositories> navigationRepositoriesProvider,
-      i_2<AppLogger> appLoggerProvider,
-      i_2<ElapsedRealtimeSource> elapsedRealtimeSourceProvider,
-      i_2<NavigationConfigSource> navigationConfigSourceProvider,
-      i_2<MapUrlConfig> mapUrlConfigProvider, i_2<DispatcherProvider> dispatchersProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  public static NineDependencyFactory create(Provider<NavigationApi> navigationApiProvider,
+      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<NavigationRepositories> navigationRepositoriesProvider,
+      Provider<AppLogger> appLoggerProvider,
+      Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider,
+      Provider<NavigationConfigSource> navigationConfigSourceProvider,
+      Provider<MapUrlConfig> mapUrlConfigProvider, Provider<DispatcherProvider> dispatchersProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new NineDependencyFactory(navigationApiProvider, deviceStateProvider, navigationRepositoriesProvider, appLoggerProvider, elapsedRealtimeSourceProvider, navigationConfigSourceProvider, mapUrlConfigProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 

@@ -11,8 +11,8 @@ import app.data.repository.PerformanceMonitor;
 
 import app.store.DeviceStateProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.SavedPlaceDao;
 import ir.obredex.data.source.device.preference.AppPreferences;
@@ -20,32 +20,32 @@ import ir.obredex.data.source.device.preference.AppPreferences;
 /**
  * Builds RoutingRepositoryImpl from nine dependencies, one field each, p0 to p8.
  */
-public final class NonupleFactory implements e_2<RoutingRepositoryImpl> {
+public final class NonupleFactory implements Factory<RoutingRepositoryImpl> {
 
-    private final i_2<RoutingRemoteDataSource> p0;
-    private final i_2<RouteResultMapper> p1;
-    private final i_2<DataErrorMapper> p2;
-    private final i_2<PointNavigationMapper> p3;
-    private final i_2<AppPreferences> p4;
-    private final i_2<NavigationRepositories> p5;
-    private final i_2<PerformanceMonitor> p6;
-    private final i_2<DeviceStateProvider> p7;
-    private final i_2<SavedPlaceDao> p8;
+    private final Provider<RoutingRemoteDataSource> p0;
+    private final Provider<RouteResultMapper> p1;
+    private final Provider<DataErrorMapper> p2;
+    private final Provider<PointNavigationMapper> p3;
+    private final Provider<AppPreferences> p4;
+    private final Provider<NavigationRepositories> p5;
+    private final Provider<PerformanceMonitor> p6;
+    private final Provider<DeviceStateProvider> p7;
+    private final Provider<SavedPlaceDao> p8;
 
     /**
      * Private, so create() is the only way in. Holders are stored as given, so a null one fails
      * only when get() calls it.
      */
     private NonupleFactory(
-            i_2<RoutingRemoteDataSource> p0,
-            i_2<RouteResultMapper> p1,
-            i_2<DataErrorMapper> p2,
-            i_2<PointNavigationMapper> p3,
-            i_2<AppPreferences> p4,
-            i_2<NavigationRepositories> p5,
-            i_2<PerformanceMonitor> p6,
-            i_2<DeviceStateProvider> p7,
-            i_2<SavedPlaceDao> p8
+            Provider<RoutingRemoteDataSource> p0,
+            Provider<RouteResultMapper> p1,
+            Provider<DataErrorMapper> p2,
+            Provider<PointNavigationMapper> p3,
+            Provider<AppPreferences> p4,
+            Provider<NavigationRepositories> p5,
+            Provider<PerformanceMonitor> p6,
+            Provider<DeviceStateProvider> p7,
+            Provider<SavedPlaceDao> p8
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -59,15 +59,15 @@ public final class NonupleFactory implements e_2<RoutingRepositoryImpl> {
     }
 
     public static NonupleFactory create(
-            i_2<RoutingRemoteDataSource> p0,
-            i_2<RouteResultMapper> p1,
-            i_2<DataErrorMapper> p2,
-            i_2<PointNavigationMapper> p3,
-            i_2<AppPreferences> p4,
-            i_2<NavigationRepositories> p5,
-            i_2<PerformanceMonitor> p6,
-            i_2<DeviceStateProvider> p7,
-            i_2<SavedPlaceDao> p8
+            Provider<RoutingRemoteDataSource> p0,
+            Provider<RouteResultMapper> p1,
+            Provider<DataErrorMapper> p2,
+            Provider<PointNavigationMapper> p3,
+            Provider<AppPreferences> p4,
+            Provider<NavigationRepositories> p5,
+            Provider<PerformanceMonitor> p6,
+            Provider<DeviceStateProvider> p7,
+            Provider<SavedPlaceDao> p8
     ) {
         return new NonupleFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8);
     }

@@ -2,8 +2,8 @@ package app.repository;
 
 import app.data.mapper.NotificationMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.PinnedDestinationDao;
 
@@ -11,22 +11,22 @@ import ir.obredex.data.source.db.PinnedDestinationDao;
  * Produces NotificationRepositoryImpl from PinnedDestinationDao and NotificationMapper. Unlike
  * most factories here, it takes no DataErrorMapper.
  */
-public final class NotificationRepositoryFactory implements e_2<NotificationRepositoryImpl> {
+public final class NotificationRepositoryFactory implements Factory<NotificationRepositoryImpl> {
 
-    private final i_2<PinnedDestinationDao> p0;
-    private final i_2<NotificationMapper> p1;
+    private final Provider<PinnedDestinationDao> p0;
+    private final Provider<NotificationMapper> p1;
 
     private NotificationRepositoryFactory(
-            i_2<PinnedDestinationDao> p0,
-            i_2<NotificationMapper> p1
+            Provider<PinnedDestinationDao> p0,
+            Provider<NotificationMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static NotificationRepositoryFactory create(
-            i_2<PinnedDestinationDao> p0,
-            i_2<NotificationMapper> p1
+            Provider<PinnedDestinationDao> p0,
+            Provider<NotificationMapper> p1
     ) {
         return new NotificationRepositoryFactory(p0, p1);
     }

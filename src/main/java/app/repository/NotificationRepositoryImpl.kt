@@ -24,7 +24,7 @@ class NotificationRepositoryImpl(
         // scheduler given to observeOn.
         return notificationDataDao.getPinnedItems()
             .map { dataList -> dataList.map { notificationDataMapper.toNotificationData(it) } }
-            .observeOn(x3.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(SchedulerProvider.io())
     }
 
@@ -39,7 +39,7 @@ class NotificationRepositoryImpl(
                 // notificationData are returned unchanged.
                 notificationData.copy(id = it.toInt())
             }
-            .observeOn(x3.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeOn(SchedulerProvider.io())
     }
 

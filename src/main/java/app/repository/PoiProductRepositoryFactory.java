@@ -4,28 +4,28 @@ import app.api.PoiProductApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces PoiProductRepositoryImpl. p0 supplies the API and p1 the error mapper.
  */
-public final class PoiProductRepositoryFactory implements e_2<PoiProductRepositoryImpl> {
+public final class PoiProductRepositoryFactory implements Factory<PoiProductRepositoryImpl> {
 
-    private final i_2<PoiProductApi> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<PoiProductApi> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private PoiProductRepositoryFactory(
-            i_2<PoiProductApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<PoiProductApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static PoiProductRepositoryFactory create(
-            i_2<PoiProductApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<PoiProductApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new PoiProductRepositoryFactory(p0, p1);
     }

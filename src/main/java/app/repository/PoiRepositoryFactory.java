@@ -8,26 +8,26 @@ import app.data.mapper.DataErrorMapper;
 
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds PoiRepositoryImpl from three APIs, an error mapper and a DispatcherProvider.
  */
-public final class PoiRepositoryFactory implements e_2<PoiRepositoryImpl> {
+public final class PoiRepositoryFactory implements Factory<PoiRepositoryImpl> {
 
-    private final i_2<PoiGuideApi> p0;
-    private final i_2<SearchApi> p1;
-    private final i_2<SearchTabApi> p2;
-    private final i_2<DataErrorMapper> p3;
-    private final i_2<DispatcherProvider> p4;
+    private final Provider<PoiGuideApi> p0;
+    private final Provider<SearchApi> p1;
+    private final Provider<SearchTabApi> p2;
+    private final Provider<DataErrorMapper> p3;
+    private final Provider<DispatcherProvider> p4;
 
     private PoiRepositoryFactory(
-            i_2<PoiGuideApi> p0,
-            i_2<SearchApi> p1,
-            i_2<SearchTabApi> p2,
-            i_2<DataErrorMapper> p3,
-            i_2<DispatcherProvider> p4
+            Provider<PoiGuideApi> p0,
+            Provider<SearchApi> p1,
+            Provider<SearchTabApi> p2,
+            Provider<DataErrorMapper> p3,
+            Provider<DispatcherProvider> p4
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -37,11 +37,11 @@ public final class PoiRepositoryFactory implements e_2<PoiRepositoryImpl> {
     }
 
     public static PoiRepositoryFactory create(
-            i_2<PoiGuideApi> p0,
-            i_2<SearchApi> p1,
-            i_2<SearchTabApi> p2,
-            i_2<DataErrorMapper> p3,
-            i_2<DispatcherProvider> p4
+            Provider<PoiGuideApi> p0,
+            Provider<SearchApi> p1,
+            Provider<SearchTabApi> p2,
+            Provider<DataErrorMapper> p3,
+            Provider<DispatcherProvider> p4
     ) {
         return new PoiRepositoryFactory(p0, p1, p2, p3, p4);
     }

@@ -9,35 +9,35 @@ import app.cache2.PoiCache;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.PointNavigationMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Holds eight providers whose field names do not match the types they carry. Go by the type:
  * dataProvider supplies RoutingRemoteDataSource, and formatterProvider supplies PoiCache.
  */
-public final class PoiRepositoryImpl2_Factory implements e_2<PoiRepositoryImpl2> {
-  private final i_2<RoutingRemoteDataSource> dataProvider;
+public final class PoiRepositoryImpl2_Factory implements Factory<PoiRepositoryImpl2> {
+  private final Provider<RoutingRemoteDataSource> dataProvider;
 
-  private final i_2<PoiInteractionApi> routeProvider;
+  private final Provider<PoiInteractionApi> routeProvider;
 
-  private final i_2<PointNavigationMapper> stepProvider;
+  private final Provider<PointNavigationMapper> stepProvider;
 
-  private final i_2<DataErrorMapper> locationProvider;
+  private final Provider<DataErrorMapper> locationProvider;
 
-  private final i_2<PoiExtrasApi> optionsProvider;
+  private final Provider<PoiExtrasApi> optionsProvider;
 
-  private final i_2<BundleStopApi> stateProvider;
+  private final Provider<BundleStopApi> stateProvider;
 
-  private final i_2<SearchApi> settingsProvider;
+  private final Provider<SearchApi> settingsProvider;
 
-  private final i_2<PoiCache> formatterProvider;
+  private final Provider<PoiCache> formatterProvider;
 
-  private PoiRepositoryImpl2_Factory(i_2<RoutingRemoteDataSource> dataProvider,
-      i_2<PoiInteractionApi> routeProvider, i_2<PointNavigationMapper> stepProvider,
-      i_2<DataErrorMapper> locationProvider, i_2<PoiExtrasApi> optionsProvider,
-      i_2<BundleStopApi> stateProvider, i_2<SearchApi> settingsProvider,
-      i_2<PoiCache> formatterProvider) {
+  private PoiRepositoryImpl2_Factory(Provider<RoutingRemoteDataSource> dataProvider,
+      Provider<PoiInteractionApi> routeProvider, Provider<PointNavigationMapper> stepProvider,
+      Provider<DataErrorMapper> locationProvider, Provider<PoiExtrasApi> optionsProvider,
+      Provider<BundleStopApi> stateProvider, Provider<SearchApi> settingsProvider,
+      Provider<PoiCache> formatterProvider) {
     this.dataProvider = dataProvider;
     this.routeProvider = routeProvider;
     this.stepProvider = stepProvider;
@@ -48,11 +48,11 @@ public final class PoiRepositoryImpl2_Factory implements e_2<PoiRepositoryImpl2>
     this.formatterProvider = formatterProvider;
   }
 
-  public static PoiRepositoryImpl2_Factory create(i_2<RoutingRemoteDataSource> dataProvider,
-      i_2<PoiInteractionApi> routeProvider, i_2<PointNavigationMapper> stepProvider,
-      i_2<DataErrorMapper> locationProvider, i_2<PoiExtrasApi> optionsProvider,
-      i_2<BundleStopApi> stateProvider, i_2<SearchApi> settingsProvider,
-      i_2<PoiCache> formatterProvider) {
+  public static PoiRepositoryImpl2_Factory create(Provider<RoutingRemoteDataSource> dataProvider,
+      Provider<PoiInteractionApi> routeProvider, Provider<PointNavigationMapper> stepProvider,
+      Provider<DataErrorMapper> locationProvider, Provider<PoiExtrasApi> optionsProvider,
+      Provider<BundleStopApi> stateProvider, Provider<SearchApi> settingsProvider,
+      Provider<PoiCache> formatterProvider) {
     return new PoiRepositoryImpl2_Factory(dataProvider, routeProvider, stepProvider, locationProvider, optionsProvider, stateProvider, settingsProvider, formatterProvider);
   }
 

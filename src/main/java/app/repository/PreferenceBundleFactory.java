@@ -2,8 +2,8 @@ package app.repository;
 
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.LastKnownLocationPreferences;
 
@@ -11,22 +11,22 @@ import ir.obredex.data.source.device.preference.LastKnownLocationPreferences;
  * Produces PersistedLastKnownLocationRepositoryImpl. Nothing is cached, so every get() yields a
  * new object.
  */
-public final class PreferenceBundleFactory implements e_2<PersistedLastKnownLocationRepositoryImpl> {
+public final class PreferenceBundleFactory implements Factory<PersistedLastKnownLocationRepositoryImpl> {
 
-    private final i_2<LastKnownLocationPreferences> p0;
-    private final i_2<DispatcherProvider> p1;
+    private final Provider<LastKnownLocationPreferences> p0;
+    private final Provider<DispatcherProvider> p1;
 
     private PreferenceBundleFactory(
-            i_2<LastKnownLocationPreferences> p0,
-            i_2<DispatcherProvider> p1
+            Provider<LastKnownLocationPreferences> p0,
+            Provider<DispatcherProvider> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static PreferenceBundleFactory create(
-            i_2<LastKnownLocationPreferences> p0,
-            i_2<DispatcherProvider> p1
+            Provider<LastKnownLocationPreferences> p0,
+            Provider<DispatcherProvider> p1
     ) {
         return new PreferenceBundleFactory(p0, p1);
     }

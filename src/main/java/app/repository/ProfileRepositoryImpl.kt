@@ -4,7 +4,7 @@ import app.api.ProfileApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.ProfileRepository
 import io.reactivex.Completable
-import io.reactivex.y_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.GeneralProfileEntity
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
@@ -26,34 +26,34 @@ class ProfileRepositoryImpl constructor(
         return profileDataSource.reportUserProfile(userId).onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
     }
 
-    override fun updateProfile(updateProfileEntity: UpdateProfileEntity): y_2<ProfileEntity> {
+    override fun updateProfile(updateProfileEntity: UpdateProfileEntity): Single<ProfileEntity> {
         return profileDataSource.updateProfile(updateProfileEntity)
-            .u { y_2.k(dataErrorMapper.map(it)) }
+            .u { Single.error(dataErrorMapper.map(it)) }
     }
 
-    override fun getProfileByUserId(filePath: String): y_2<ProfileEntity> {
+    override fun getProfileByUserId(filePath: String): Single<ProfileEntity> {
         val file = File(filePath)
         // The file is read when the body is written, so a missing file fails only at send time.
         val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
         // The part is named "file"; its filename is the last segment of filePath.
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         return profileDataSource.uploadProfilePhoto(body)
-            .u { y_2.k(dataErrorMapper.map(it)) }
+            .u { Single.error(dataErrorMapper.map(it)) }
     }
 
-    override fun fetchProfile(): y_2<ProfileEntity> {
+    override fun fetchProfile(): Single<ProfileEntity> {
         return profileDataSource.deleteProfilePhoto()
-            .u { y_2.k(dataErrorMapper.map(it)) }
+            .u { Single.error(dataErrorMapper.map(it)) }
     }
 
-    override fun getGeneralProfile(userId: String): y_2<GeneralProfileEntity> {
+    override fun getGeneralProfile(userId: String): Single<GeneralProfileEntity> {
         return profileDataSource.getUserProfile(userId)
-            .u { y_2.k(dataErrorMapper.map(it)) }
+            .u { Single.error(dataErrorMapper.map(it)) }
     }
 
-    override fun getProfile(): y_2<ProfileEntity> {
+    override fun getProfile(): Single<ProfileEntity> {
         return profileDataSource.getProfile()
-            .u { y_2.k(dataErrorMapper.map(it)) }
+            .u { Single.error(dataErrorMapper.map(it)) }
     }
 
 }

@@ -6,23 +6,23 @@ import app.data.mapper.DataErrorMapper;
 
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces SavedPlacePoiRepositoryImpl. Unlike the other factories, the API comes last and
  * DataErrorMapper comes first.
  */
-public final class SavedPlacePoiRepositoryFactory implements e_2<SavedPlacePoiRepositoryImpl> {
+public final class SavedPlacePoiRepositoryFactory implements Factory<SavedPlacePoiRepositoryImpl> {
 
-    private final i_2<DataErrorMapper> p0;
-    private final i_2<DispatcherProvider> p1;
-    private final i_2<PoiGuideApi> p2;
+    private final Provider<DataErrorMapper> p0;
+    private final Provider<DispatcherProvider> p1;
+    private final Provider<PoiGuideApi> p2;
 
     private SavedPlacePoiRepositoryFactory(
-            i_2<DataErrorMapper> p0,
-            i_2<DispatcherProvider> p1,
-            i_2<PoiGuideApi> p2
+            Provider<DataErrorMapper> p0,
+            Provider<DispatcherProvider> p1,
+            Provider<PoiGuideApi> p2
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -30,9 +30,9 @@ public final class SavedPlacePoiRepositoryFactory implements e_2<SavedPlacePoiRe
     }
 
     public static SavedPlacePoiRepositoryFactory create(
-            i_2<DataErrorMapper> p0,
-            i_2<DispatcherProvider> p1,
-            i_2<PoiGuideApi> p2
+            Provider<DataErrorMapper> p0,
+            Provider<DispatcherProvider> p1,
+            Provider<PoiGuideApi> p2
     ) {
         return new SavedPlacePoiRepositoryFactory(p0, p1, p2);
     }

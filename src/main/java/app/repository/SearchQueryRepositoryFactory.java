@@ -6,22 +6,22 @@ import app.data.mapper.DataErrorMapper;
 
 import app.dispatch.DispatcherProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces SearchQueryRepositoryImpl from a SearchApi, a DataErrorMapper and a DispatcherProvider.
  */
-public final class SearchQueryRepositoryFactory implements e_2<SearchQueryRepositoryImpl> {
+public final class SearchQueryRepositoryFactory implements Factory<SearchQueryRepositoryImpl> {
 
-    private final i_2<SearchApi> p0;
-    private final i_2<DataErrorMapper> p1;
-    private final i_2<DispatcherProvider> p2;
+    private final Provider<SearchApi> p0;
+    private final Provider<DataErrorMapper> p1;
+    private final Provider<DispatcherProvider> p2;
 
     private SearchQueryRepositoryFactory(
-            i_2<SearchApi> p0,
-            i_2<DataErrorMapper> p1,
-            i_2<DispatcherProvider> p2
+            Provider<SearchApi> p0,
+            Provider<DataErrorMapper> p1,
+            Provider<DispatcherProvider> p2
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -29,9 +29,9 @@ public final class SearchQueryRepositoryFactory implements e_2<SearchQueryReposi
     }
 
     public static SearchQueryRepositoryFactory create(
-            i_2<SearchApi> p0,
-            i_2<DataErrorMapper> p1,
-            i_2<DispatcherProvider> p2
+            Provider<SearchApi> p0,
+            Provider<DataErrorMapper> p1,
+            Provider<DispatcherProvider> p2
     ) {
         return new SearchQueryRepositoryFactory(p0, p1, p2);
     }

@@ -7,7 +7,7 @@ import app.geo.toEntity
 import app.geo.toPoint
 import app.reports.containsPoint
 import com.mapbox.geojson.BoundingBox
-import io.reactivex.y_2
+import io.reactivex.Single
 import ir.obredex.data.source.device.preference.AppPreferences
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
@@ -25,8 +25,8 @@ class SearchRepositoryImpl constructor(
      */
     private val shortcutCollections = mutableSetOf<BundleShortcutCollectionEntity>()
 
-    override fun getBundleCount(): y_2<Int> {
-        return y_2.r(Unit).s {
+    override fun getBundleCount(): Single<Int> {
+        return Single.just(Unit).s {
             preferenceHelper.getDiscoverResultListType()
         }
     }
@@ -37,8 +37,8 @@ class SearchRepositoryImpl constructor(
         northEast: LatLngEntity?,
         zoom: Double?,
         bbox: String?
-    ): y_2<BundleShortcutCollectionEntity> {
-        return y_2.r(Unit).n {
+    ): Single<BundleShortcutCollectionEntity> {
+        return Single.just(Unit).n {
             // Only northEast is used for the lookup; without it the data source is always queried.
             val cachedShortcut = if (northEast != null) {
                 // The first stored collection, in insertion order, whose bounding box contains the
@@ -49,7 +49,7 @@ class SearchRepositoryImpl constructor(
             } else {
                 null
             }
-            if (cachedShortcut != null) return@n y_2.r(cachedShortcut)
+            if (cachedShortcut != null) return@n Single.just(cachedShortcut)
             searchDataSource.getDynamicBundles(
                 southWest?.formattedLocation,
                 northEast?.formattedLocation,
@@ -65,13 +65,13 @@ class SearchRepositoryImpl constructor(
         }
     }
 
-    override fun deleteBundle(mapType: Int): y_2<Unit> {
-        return y_2.r(Unit).s {
+    override fun deleteBundle(mapType: Int): Single<Unit> {
+        return Single.just(Unit).s {
             preferenceHelper.setDiscoverResultListType(mapType)
         }
     }
 
-    override fun getPoiCategoryPacks(): y_2<List<PoiCategoryPackEntity>> {
+    override fun getPoiCategoryPacks(): Single<List<PoiCategoryPackEntity>> {
         return searchCategoriesDataSource.getFullBundleList().s { it.results }
     }
 }

@@ -6,35 +6,35 @@ import app.api.SearchResultApi;
 import app.api.SearchResultByUidApi;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.FavoriteDataMapper;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
- * Builds a SearchRepositoryImpl2 from seven held i_2 instances. Each get() returns a new
+ * Builds a SearchRepositoryImpl2 from seven held Provider instances. Each get() returns a new
  * repository; nothing is cached here.
  */
-public final class SevenDependencyFactory implements e_2<SearchRepositoryImpl2> {
-  private final i_2<BundleStopApi> bundleStopApiProvider;
+public final class SevenDependencyFactory implements Factory<SearchRepositoryImpl2> {
+  private final Provider<BundleStopApi> bundleStopApiProvider;
 
-  private final i_2<SearchApi> searchApiProvider;
+  private final Provider<SearchApi> searchApiProvider;
 
-  private final i_2<SavedPlaceDao> savedPlaceDaoProvider;
+  private final Provider<SavedPlaceDao> savedPlaceDaoProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final i_2<FavoriteDataMapper> favoriteDataMapperProvider;
+  private final Provider<FavoriteDataMapper> favoriteDataMapperProvider;
 
-  private final i_2<SearchResultApi> searchResultApiProvider;
+  private final Provider<SearchResultApi> searchResultApiProvider;
 
-  private final i_2<SearchResultByUidApi> searchResultByUidApiProvider;
+  private final Provider<SearchResultByUidApi> searchResultByUidApiProvider;
 
-  private SevenDependencyFactory(i_2<BundleStopApi> bundleStopApiProvider,
-      i_2<SearchApi> searchApiProvider, i_2<SavedPlaceDao> savedPlaceDaoProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<FavoriteDataMapper> favoriteDataMapperProvider,
-      i_2<SearchResultApi> searchResultApiProvider,
-      i_2<SearchResultByUidApi> searchResultByUidApiProvider) {
+  private SevenDependencyFactory(Provider<BundleStopApi> bundleStopApiProvider,
+      Provider<SearchApi> searchApiProvider, Provider<SavedPlaceDao> savedPlaceDaoProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<FavoriteDataMapper> favoriteDataMapperProvider,
+      Provider<SearchResultApi> searchResultApiProvider,
+      Provider<SearchResultByUidApi> searchResultByUidApiProvider) {
     this.bundleStopApiProvider = bundleStopApiProvider;
     this.searchApiProvider = searchApiProvider;
     this.savedPlaceDaoProvider = savedPlaceDaoProvider;
@@ -55,17 +55,17 @@ public final class SevenDependencyFactory implements e_2<SearchRepositoryImpl2> 
    * This is the static entry point. The constructor is private, so factories are only made here,
    * with arguments passed through in the same order.
    */
-  public static SevenDependencyFactory create(i_2<BundleStopApi> bundleStopApiProvider,
-      i_2<SearchApi> searchApiProvider, i_2<SavedPlaceDao> savedPlaceDaoProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<FavoriteDataMapper> favoriteDataMapperProvider,
-      i_2<SearchResultApi> searchResultApiProvider,
-      i_2<SearchResultByUidApi> searchResultByUidApiProvider) {
+  public static SevenDependencyFactory create(Provider<BundleStopApi> bundleStopApiProvider,
+      Provider<SearchApi> searchApiProvider, Provider<SavedPlaceDao> savedPlaceDaoProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<FavoriteDataMapper> favoriteDataMapperProvider,
+      Provider<SearchResultApi> searchResultApiProvider,
+      Provider<SearchResultByUidApi> searchResultByUidApiProvider) {
     return new SevenDependencyFactory(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider);
   }
 
   /**
-   * Builds directly from ready values, with no i_2 involved. Parameter order is positional and
+   * Builds directly from ready values, with no Provider involved. Parameter order is positional and
    * mirrors both the SearchRepositoryImpl2 constructor and the order get() uses.
    */
   public static SearchRepositoryImpl2 newInstance(BundleStopApi bundleStopApi, SearchApi searchApi,

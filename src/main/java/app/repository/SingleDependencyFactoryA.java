@@ -1,17 +1,17 @@
 package app.repository;
 
 import app.api.IndoorApi;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds an IndoorRepositoryImpl from one held i_2. Each get() call asks it for a value and
+ * Builds an IndoorRepositoryImpl from one held Provider. Each get() call asks it for a value and
  * returns a new repository.
  */
-public final class SingleDependencyFactoryA implements e_2<IndoorRepositoryImpl> {
-  private final i_2<IndoorApi> indoorApiProvider;
+public final class SingleDependencyFactoryA implements Factory<IndoorRepositoryImpl> {
+  private final Provider<IndoorApi> indoorApiProvider;
 
-  private SingleDependencyFactoryA(i_2<IndoorApi> indoorApiProvider) {
+  private SingleDependencyFactoryA(Provider<IndoorApi> indoorApiProvider) {
     this.indoorApiProvider = indoorApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SingleDependencyFactoryA implements e_2<IndoorRepositoryImpl>
     return newInstance(indoorApiProvider.get());
   }
 
-  public static SingleDependencyFactoryA create(i_2<IndoorApi> indoorApiProvider) {
+  public static SingleDependencyFactoryA create(Provider<IndoorApi> indoorApiProvider) {
     return new SingleDependencyFactoryA(indoorApiProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.repository;
 
 import app.api.SessionTokenStore;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SessionRepositoryImpl and creates a new one on every get(). Any sharing of one instance
  * has to happen outside this class.
  */
-public final class SingleDependencyFactoryB implements e_2<SessionRepositoryImpl> {
-  private final i_2<SessionTokenStore> sessionTokenStoreProvider;
+public final class SingleDependencyFactoryB implements Factory<SessionRepositoryImpl> {
+  private final Provider<SessionTokenStore> sessionTokenStoreProvider;
 
-  private SingleDependencyFactoryB(i_2<SessionTokenStore> sessionTokenStoreProvider) {
+  private SingleDependencyFactoryB(Provider<SessionTokenStore> sessionTokenStoreProvider) {
     this.sessionTokenStoreProvider = sessionTokenStoreProvider;
   }
 
@@ -21,7 +21,7 @@ public final class SingleDependencyFactoryB implements e_2<SessionRepositoryImpl
   }
 
   public static SingleDependencyFactoryB create(
-      i_2<SessionTokenStore> sessionTokenStoreProvider) {
+      Provider<SessionTokenStore> sessionTokenStoreProvider) {
     return new SingleDependencyFactoryB(sessionTokenStoreProvider);
   }
 

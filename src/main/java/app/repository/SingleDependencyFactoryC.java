@@ -1,17 +1,17 @@
 package app.repository;
 
 import app.api.SearchTabApi;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SearchReviewRepositoryImpl from a SearchTabApi fetched on each get(). A new repository
  * comes back on every call.
  */
-public final class SingleDependencyFactoryC implements e_2<SearchReviewRepositoryImpl> {
-  private final i_2<SearchTabApi> searchTabApiProvider;
+public final class SingleDependencyFactoryC implements Factory<SearchReviewRepositoryImpl> {
+  private final Provider<SearchTabApi> searchTabApiProvider;
 
-  private SingleDependencyFactoryC(i_2<SearchTabApi> searchTabApiProvider) {
+  private SingleDependencyFactoryC(Provider<SearchTabApi> searchTabApiProvider) {
     this.searchTabApiProvider = searchTabApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SingleDependencyFactoryC implements e_2<SearchReviewRepositor
     return newInstance(searchTabApiProvider.get());
   }
 
-  public static SingleDependencyFactoryC create(i_2<SearchTabApi> searchTabApiProvider) {
+  public static SingleDependencyFactoryC create(Provider<SearchTabApi> searchTabApiProvider) {
     return new SingleDependencyFactoryC(searchTabApiProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.repository;
 
 import app.api.TaxiApi;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds an OnlineTaxiRepositoryImpl. Each get() asks the held i_2 for a TaxiApi and returns a new
+ * Builds an OnlineTaxiRepositoryImpl. Each get() asks the held Provider for a TaxiApi and returns a new
  * repository.
  */
-public final class SingleDependencyFactoryD implements e_2<OnlineTaxiRepositoryImpl> {
-  private final i_2<TaxiApi> taxiApiProvider;
+public final class SingleDependencyFactoryD implements Factory<OnlineTaxiRepositoryImpl> {
+  private final Provider<TaxiApi> taxiApiProvider;
 
-  private SingleDependencyFactoryD(i_2<TaxiApi> taxiApiProvider) {
+  private SingleDependencyFactoryD(Provider<TaxiApi> taxiApiProvider) {
     this.taxiApiProvider = taxiApiProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SingleDependencyFactoryD implements e_2<OnlineTaxiRepositoryI
     return newInstance(taxiApiProvider.get());
   }
 
-  public static SingleDependencyFactoryD create(i_2<TaxiApi> taxiApiProvider) {
+  public static SingleDependencyFactoryD create(Provider<TaxiApi> taxiApiProvider) {
     return new SingleDependencyFactoryD(taxiApiProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.repository;
 
 import app.api.StoreLogs;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PerformanceLogRepositoryImpl from a StoreLogs value fetched on each get(). No instance
  * is reused between calls.
  */
-public final class SingleDependencyFactoryE implements e_2<PerformanceLogRepositoryImpl> {
-  private final i_2<StoreLogs> dataSourceProvider;
+public final class SingleDependencyFactoryE implements Factory<PerformanceLogRepositoryImpl> {
+  private final Provider<StoreLogs> dataSourceProvider;
 
-  private SingleDependencyFactoryE(i_2<StoreLogs> dataSourceProvider) {
+  private SingleDependencyFactoryE(Provider<StoreLogs> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SingleDependencyFactoryE implements e_2<PerformanceLogReposit
     return newInstance(dataSourceProvider.get());
   }
 
-  public static SingleDependencyFactoryE create(i_2<StoreLogs> dataSourceProvider) {
+  public static SingleDependencyFactoryE create(Provider<StoreLogs> dataSourceProvider) {
     return new SingleDependencyFactoryE(dataSourceProvider);
   }
 

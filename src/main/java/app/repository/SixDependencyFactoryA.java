@@ -6,36 +6,36 @@ import app.data.mapper.DataErrorMapper;
 import analytics.DeviceInfo;
 import ir.obredex.data.source.device.preference.PendingUploadPreferences;
 import ir.obredex.data.source.device.preference.UserAccountPreferences;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Builds a UserAccountRepositoryImpl from six held i_2 instances. Each get() constructs a new
+ * Builds a UserAccountRepositoryImpl from six held Provider instances. Each get() constructs a new
  * repository with freshly fetched values.
  */
-public final class SixDependencyFactoryA implements e_2<UserAccountRepositoryImpl> {
-  private final i_2<AuthApi> userAccountDataSourceProvider;
+public final class SixDependencyFactoryA implements Factory<UserAccountRepositoryImpl> {
+  private final Provider<AuthApi> userAccountDataSourceProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final i_2<UserAccountPreferences> userAccountDataHelperProvider;
+  private final Provider<UserAccountPreferences> userAccountDataHelperProvider;
 
   /**
    * SingleDependencyFactoryB and SixDependencyFactoryB also take a SessionTokenStore. Whether they
-   * see one instance depends only on the i_2 passed in.
+   * see one instance depends only on the Provider passed in.
    */
-  private final i_2<SessionTokenStore> sessionDatasourceProvider;
+  private final Provider<SessionTokenStore> sessionDatasourceProvider;
 
-  private final i_2<PendingUploadPreferences> syncSettingsPreferenceHelperProvider;
+  private final Provider<PendingUploadPreferences> syncSettingsPreferenceHelperProvider;
 
-  private final i_2<DeviceInfo> deviceInfoProvider;
+  private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private SixDependencyFactoryA(i_2<AuthApi> userAccountDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<UserAccountPreferences> userAccountDataHelperProvider,
-      i_2<SessionTokenStore> sessionDatasourceProvider,
-      i_2<PendingUploadPreferences> syncSettingsPreferenceHelperProvider,
-      i_2<DeviceInfo> deviceInfoProvider) {
+  private SixDependencyFactoryA(Provider<AuthApi> userAccountDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<UserAccountPreferences> userAccountDataHelperProvider,
+      Provider<SessionTokenStore> sessionDatasourceProvider,
+      Provider<PendingUploadPreferences> syncSettingsPreferenceHelperProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     this.userAccountDataSourceProvider = userAccountDataSourceProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
     this.userAccountDataHelperProvider = userAccountDataHelperProvider;
@@ -52,12 +52,12 @@ public final class SixDependencyFactoryA implements e_2<UserAccountRepositoryImp
   }
 
   public static SixDependencyFactoryA create(
-      i_2<AuthApi> userAccountDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<UserAccountPreferences> userAccountDataHelperProvider,
-      i_2<SessionTokenStore> sessionDatasourceProvider,
-      i_2<PendingUploadPreferences> syncSettingsPreferenceHelperProvider,
-      i_2<DeviceInfo> deviceInfoProvider) {
+      Provider<AuthApi> userAccountDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<UserAccountPreferences> userAccountDataHelperProvider,
+      Provider<SessionTokenStore> sessionDatasourceProvider,
+      Provider<PendingUploadPreferences> syncSettingsPreferenceHelperProvider,
+      Provider<DeviceInfo> deviceInfoProvider) {
     return new SixDependencyFactoryA(userAccountDataSourceProvider, dataErrorMapperProvider, userAccountDataHelperProvider, sessionDatasourceProvider, syncSettingsPreferenceHelperProvider, deviceInfoProvider);
   }
 

@@ -5,37 +5,37 @@ import app.api.SessionTokenStore;
 import app.api.SettingsApi;
 import app.data.mapper.DataErrorMapper;
 import app.local.SettingsRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.data.source.device.preference.PendingUploadPreferences;
 
 /**
- * Builds a SettingsRepositoryImpl from six held i_2 instances. Each get() constructs a new
+ * Builds a SettingsRepositoryImpl from six held Provider instances. Each get() constructs a new
  * repository.
  */
-public final class SixDependencyFactoryB implements e_2<SettingsRepositoryImpl> {
-  private final i_2<SettingsRepository> localSettingsDataSourceProvider;
+public final class SixDependencyFactoryB implements Factory<SettingsRepositoryImpl> {
+  private final Provider<SettingsRepository> localSettingsDataSourceProvider;
 
-  private final i_2<SettingsApi> settingsApiServicesProvider;
+  private final Provider<SettingsApi> settingsApiServicesProvider;
 
   /**
    * SixDependencyFactoryA also takes PendingUploadPreferences and SessionTokenStore. Whether the
-   * two repositories share one instance depends only on the i_2 passed in.
+   * two repositories share one instance depends only on the Provider passed in.
    */
-  private final i_2<PendingUploadPreferences> syncSettingsPrefProvider;
+  private final Provider<PendingUploadPreferences> syncSettingsPrefProvider;
 
-  private final i_2<SessionTokenStore> sessionDataSourceProvider;
+  private final Provider<SessionTokenStore> sessionDataSourceProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final i_2<PendingSettingsSyncTask> syncSettingsUploaderProvider;
+  private final Provider<PendingSettingsSyncTask> syncSettingsUploaderProvider;
 
-  private SixDependencyFactoryB(i_2<SettingsRepository> localSettingsDataSourceProvider,
-      i_2<SettingsApi> settingsApiServicesProvider,
-      i_2<PendingUploadPreferences> syncSettingsPrefProvider,
-      i_2<SessionTokenStore> sessionDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<PendingSettingsSyncTask> syncSettingsUploaderProvider) {
+  private SixDependencyFactoryB(Provider<SettingsRepository> localSettingsDataSourceProvider,
+      Provider<SettingsApi> settingsApiServicesProvider,
+      Provider<PendingUploadPreferences> syncSettingsPrefProvider,
+      Provider<SessionTokenStore> sessionDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<PendingSettingsSyncTask> syncSettingsUploaderProvider) {
     this.localSettingsDataSourceProvider = localSettingsDataSourceProvider;
     this.settingsApiServicesProvider = settingsApiServicesProvider;
     this.syncSettingsPrefProvider = syncSettingsPrefProvider;
@@ -52,12 +52,12 @@ public final class SixDependencyFactoryB implements e_2<SettingsRepositoryImpl> 
   }
 
   public static SixDependencyFactoryB create(
-      i_2<SettingsRepository> localSettingsDataSourceProvider,
-      i_2<SettingsApi> settingsApiServicesProvider,
-      i_2<PendingUploadPreferences> syncSettingsPrefProvider,
-      i_2<SessionTokenStore> sessionDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider,
-      i_2<PendingSettingsSyncTask> syncSettingsUploaderProvider) {
+      Provider<SettingsRepository> localSettingsDataSourceProvider,
+      Provider<SettingsApi> settingsApiServicesProvider,
+      Provider<PendingUploadPreferences> syncSettingsPrefProvider,
+      Provider<SessionTokenStore> sessionDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider,
+      Provider<PendingSettingsSyncTask> syncSettingsUploaderProvider) {
     return new SixDependencyFactoryB(localSettingsDataSourceProvider, settingsApiServicesProvider, syncSettingsPrefProvider, sessionDataSourceProvider, dataErrorMapperProvider, syncSettingsUploaderProvider);
   }
 

@@ -2,22 +2,22 @@ package app.repository;
 
 import app.local.SnapshotStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() asks p0 again and returns a new SnapshotRepositoryImpl. The factory keeps no
  * instance.
  */
-public final class SnapshotRepositoryFactory implements e_2<SnapshotRepositoryImpl> {
+public final class SnapshotRepositoryFactory implements Factory<SnapshotRepositoryImpl> {
 
-    private final i_2<SnapshotStore> p0;
+    private final Provider<SnapshotStore> p0;
 
-    private SnapshotRepositoryFactory(i_2<SnapshotStore> p0) {
+    private SnapshotRepositoryFactory(Provider<SnapshotStore> p0) {
         this.p0 = p0;
     }
 
-    public static SnapshotRepositoryFactory create(i_2<SnapshotStore> p0) {
+    public static SnapshotRepositoryFactory create(Provider<SnapshotStore> p0) {
         return new SnapshotRepositoryFactory(p0);
     }
 

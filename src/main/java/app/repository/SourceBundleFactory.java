@@ -5,30 +5,30 @@ import app.api.ExploreApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
  * Static create() returns the factory; newInstance() takes resolved dependencies directly.
  */
-public final class SourceBundleFactory implements e_2<ExploreRepositoryImpl> {
+public final class SourceBundleFactory implements Factory<ExploreRepositoryImpl> {
 
-    private final i_2<ExploreApi> p0;
-    private final i_2<DynamicUrlApi> p1;
-    private final i_2<DataErrorMapper> p2;
-    private final i_2<SavedPlaceDao> p3;
+    private final Provider<ExploreApi> p0;
+    private final Provider<DynamicUrlApi> p1;
+    private final Provider<DataErrorMapper> p2;
+    private final Provider<SavedPlaceDao> p3;
 
     /**
      * Private, so instances come only through create(). Holders are stored as given with no null
      * check, so a null one fails only when get() reaches it.
      */
     private SourceBundleFactory(
-            i_2<ExploreApi> p0,
-            i_2<DynamicUrlApi> p1,
-            i_2<DataErrorMapper> p2,
-            i_2<SavedPlaceDao> p3
+            Provider<ExploreApi> p0,
+            Provider<DynamicUrlApi> p1,
+            Provider<DataErrorMapper> p2,
+            Provider<SavedPlaceDao> p3
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -37,10 +37,10 @@ public final class SourceBundleFactory implements e_2<ExploreRepositoryImpl> {
     }
 
     public static SourceBundleFactory create(
-            i_2<ExploreApi> p0,
-            i_2<DynamicUrlApi> p1,
-            i_2<DataErrorMapper> p2,
-            i_2<SavedPlaceDao> p3
+            Provider<ExploreApi> p0,
+            Provider<DynamicUrlApi> p1,
+            Provider<DataErrorMapper> p2,
+            Provider<SavedPlaceDao> p3
     ) {
         return new SourceBundleFactory(p0, p1, p2, p3);
     }

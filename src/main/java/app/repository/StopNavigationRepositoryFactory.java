@@ -7,31 +7,31 @@ import app.api.StopBundleListApi;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.PointNavigationMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces StopNavigationRepository, not an Impl type. It takes two stop APIs, a routing data
  * source and two mappers.
  */
-public final class StopNavigationRepositoryFactory implements e_2<StopNavigationRepository> {
+public final class StopNavigationRepositoryFactory implements Factory<StopNavigationRepository> {
 
-    private final i_2<BundleStopApi> p0;
-    private final i_2<StopBundleListApi> p1;
-    private final i_2<RoutingRemoteDataSource> p2;
-    private final i_2<PointNavigationMapper> p3;
-    private final i_2<DataErrorMapper> p4;
+    private final Provider<BundleStopApi> p0;
+    private final Provider<StopBundleListApi> p1;
+    private final Provider<RoutingRemoteDataSource> p2;
+    private final Provider<PointNavigationMapper> p3;
+    private final Provider<DataErrorMapper> p4;
 
     /**
      * Private, so instances come only from create(). Holders are kept as passed, with no null
      * check.
      */
     private StopNavigationRepositoryFactory(
-            i_2<BundleStopApi> p0,
-            i_2<StopBundleListApi> p1,
-            i_2<RoutingRemoteDataSource> p2,
-            i_2<PointNavigationMapper> p3,
-            i_2<DataErrorMapper> p4
+            Provider<BundleStopApi> p0,
+            Provider<StopBundleListApi> p1,
+            Provider<RoutingRemoteDataSource> p2,
+            Provider<PointNavigationMapper> p3,
+            Provider<DataErrorMapper> p4
     ) {
         this.p0 = p0;
         this.p1 = p1;
@@ -41,11 +41,11 @@ public final class StopNavigationRepositoryFactory implements e_2<StopNavigation
     }
 
     public static StopNavigationRepositoryFactory create(
-            i_2<BundleStopApi> p0,
-            i_2<StopBundleListApi> p1,
-            i_2<RoutingRemoteDataSource> p2,
-            i_2<PointNavigationMapper> p3,
-            i_2<DataErrorMapper> p4
+            Provider<BundleStopApi> p0,
+            Provider<StopBundleListApi> p1,
+            Provider<RoutingRemoteDataSource> p2,
+            Provider<PointNavigationMapper> p3,
+            Provider<DataErrorMapper> p4
     ) {
         return new StopNavigationRepositoryFactory(p0, p1, p2, p3, p4);
     }

@@ -4,28 +4,28 @@ import app.api.SuggestionApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SuggestionRepositoryImpl from a SuggestionApi and a DataErrorMapper.
  */
-public final class SuggestionRepositoryFactory implements e_2<SuggestionRepositoryImpl> {
+public final class SuggestionRepositoryFactory implements Factory<SuggestionRepositoryImpl> {
 
-    private final i_2<SuggestionApi> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<SuggestionApi> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private SuggestionRepositoryFactory(
-            i_2<SuggestionApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<SuggestionApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static SuggestionRepositoryFactory create(
-            i_2<SuggestionApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<SuggestionApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new SuggestionRepositoryFactory(p0, p1);
     }

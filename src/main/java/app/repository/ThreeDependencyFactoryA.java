@@ -2,23 +2,23 @@ package app.repository;
 
 import app.api.BundleListApi;
 import app.api.BundleStopApi;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.data.source.device.preference.AppPreferences;
 
 /**
- * Builds a SearchRepositoryImpl from three held i_2 instances. Each get() makes a new repository
+ * Builds a SearchRepositoryImpl from three held Provider instances. Each get() makes a new repository
  * rather than reusing one.
  */
-public final class ThreeDependencyFactoryA implements e_2<SearchRepositoryImpl> {
-  private final i_2<BundleStopApi> firstProvider;
+public final class ThreeDependencyFactoryA implements Factory<SearchRepositoryImpl> {
+  private final Provider<BundleStopApi> firstProvider;
 
-  private final i_2<BundleListApi> secondProvider;
+  private final Provider<BundleListApi> secondProvider;
 
-  private final i_2<AppPreferences> thirdProvider;
+  private final Provider<AppPreferences> thirdProvider;
 
-  private ThreeDependencyFactoryA(i_2<BundleStopApi> firstProvider,
-      i_2<BundleListApi> secondProvider, i_2<AppPreferences> thirdProvider) {
+  private ThreeDependencyFactoryA(Provider<BundleStopApi> firstProvider,
+      Provider<BundleListApi> secondProvider, Provider<AppPreferences> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -31,8 +31,8 @@ public final class ThreeDependencyFactoryA implements e_2<SearchRepositoryImpl> 
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static ThreeDependencyFactoryA create(i_2<BundleStopApi> firstProvider,
-      i_2<BundleListApi> secondProvider, i_2<AppPreferences> thirdProvider) {
+  public static ThreeDependencyFactoryA create(Provider<BundleStopApi> firstProvider,
+      Provider<BundleListApi> secondProvider, Provider<AppPreferences> thirdProvider) {
     return new ThreeDependencyFactoryA(firstProvider, secondProvider, thirdProvider);
   }
 

@@ -4,28 +4,28 @@ import app.api.TrendApi;
 
 import app.data.mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces TrendsRepositoryImpl from a TrendApi and a DataErrorMapper.
  */
-public final class TrendsRepositoryFactory implements e_2<TrendsRepositoryImpl> {
+public final class TrendsRepositoryFactory implements Factory<TrendsRepositoryImpl> {
 
-    private final i_2<TrendApi> p0;
-    private final i_2<DataErrorMapper> p1;
+    private final Provider<TrendApi> p0;
+    private final Provider<DataErrorMapper> p1;
 
     private TrendsRepositoryFactory(
-            i_2<TrendApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<TrendApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         this.p0 = p0;
         this.p1 = p1;
     }
 
     public static TrendsRepositoryFactory create(
-            i_2<TrendApi> p0,
-            i_2<DataErrorMapper> p1
+            Provider<TrendApi> p0,
+            Provider<DataErrorMapper> p1
     ) {
         return new TrendsRepositoryFactory(p0, p1);
     }

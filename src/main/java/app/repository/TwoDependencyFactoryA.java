@@ -2,20 +2,20 @@ package app.repository;
 
 import app.api.ProfileApi;
 import app.data.mapper.DataErrorMapper;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a ProfileRepositoryImpl. Every get() returns a new instance, taking fresh values from
- * both held i_2 instances.
+ * both held Provider instances.
  */
-public final class TwoDependencyFactoryA implements e_2<ProfileRepositoryImpl> {
-  private final i_2<ProfileApi> profileApiProvider;
+public final class TwoDependencyFactoryA implements Factory<ProfileRepositoryImpl> {
+  private final Provider<ProfileApi> profileApiProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private TwoDependencyFactoryA(i_2<ProfileApi> profileApiProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  private TwoDependencyFactoryA(Provider<ProfileApi> profileApiProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.profileApiProvider = profileApiProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
   }
@@ -29,8 +29,8 @@ public final class TwoDependencyFactoryA implements e_2<ProfileRepositoryImpl> {
    * This is the only way to obtain a factory, since the constructor is private. Arguments are
    * stored unchecked, so a null one fails later in get() rather than here.
    */
-  public static TwoDependencyFactoryA create(i_2<ProfileApi> profileApiProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  public static TwoDependencyFactoryA create(Provider<ProfileApi> profileApiProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new TwoDependencyFactoryA(profileApiProvider, dataErrorMapperProvider);
   }
 

@@ -2,20 +2,20 @@ package app.repository;
 
 import app.api.PtStopTripsService;
 import app.data.mapper.DataErrorMapper;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PtPoiRepositoryImpl from a PtStopTripsService and a DataErrorMapper, each fetched fresh
- * from its i_2 on every get().
+ * from its Provider on every get().
  */
-public final class TwoDependencyFactoryB implements e_2<PtPoiRepositoryImpl> {
-  private final i_2<PtStopTripsService> ptPoiProviderDataSourceProvider;
+public final class TwoDependencyFactoryB implements Factory<PtPoiRepositoryImpl> {
+  private final Provider<PtStopTripsService> ptPoiProviderDataSourceProvider;
 
-  private final i_2<DataErrorMapper> dataErrorMapperProvider;
+  private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private TwoDependencyFactoryB(i_2<PtStopTripsService> ptPoiProviderDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+  private TwoDependencyFactoryB(Provider<PtStopTripsService> ptPoiProviderDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.ptPoiProviderDataSourceProvider = ptPoiProviderDataSourceProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
   }
@@ -26,12 +26,12 @@ public final class TwoDependencyFactoryB implements e_2<PtPoiRepositoryImpl> {
   }
 
   /**
-   * This is the only public way to make the factory. The i_2 arguments are stored unchecked, so a
+   * This is the only public way to make the factory. The Provider arguments are stored unchecked, so a
    * null one fails on the first get().
    */
   public static TwoDependencyFactoryB create(
-      i_2<PtStopTripsService> ptPoiProviderDataSourceProvider,
-      i_2<DataErrorMapper> dataErrorMapperProvider) {
+      Provider<PtStopTripsService> ptPoiProviderDataSourceProvider,
+      Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new TwoDependencyFactoryB(ptPoiProviderDataSourceProvider, dataErrorMapperProvider);
   }
 

@@ -2,8 +2,8 @@ package app.route;
 
 import app.di.factory.NavigationRouteActor;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationHistoryRepository;
 import app.data.repository.ActionDispatcher;
@@ -13,23 +13,23 @@ import app.data.repository.SuggestionApi;
  * Builds a SuggestionOnAppOpenPresenter from four held dependencies. Each get() returns a new
  * presenter.
  */
-public final class RouteFactory implements e_2<SuggestionOnAppOpenPresenter> {
-  private final i_2<ActionDispatcher> actionDispatcher;
+public final class RouteFactory implements Factory<SuggestionOnAppOpenPresenter> {
+  private final Provider<ActionDispatcher> actionDispatcher;
 
-  private final i_2<NavigationRouteActor> navigationRouteActor;
+  private final Provider<NavigationRouteActor> navigationRouteActor;
 
-  private final i_2<SuggestionApi> suggestionApi;
+  private final Provider<SuggestionApi> suggestionApi;
 
-  private final i_2<NavigationHistoryRepository> navigationHistoryRepository;
+  private final Provider<NavigationHistoryRepository> navigationHistoryRepository;
 
   /**
    * This is private, so instances come only from create(). Null holders are accepted here and fail
    * at the first get().
    */
-  private RouteFactory(i_2<ActionDispatcher> actionDispatcher,
-      i_2<NavigationRouteActor> navigationRouteActor,
-      i_2<SuggestionApi> suggestionApi,
-      i_2<NavigationHistoryRepository> navigationHistoryRepository) {
+  private RouteFactory(Provider<ActionDispatcher> actionDispatcher,
+      Provider<NavigationRouteActor> navigationRouteActor,
+      Provider<SuggestionApi> suggestionApi,
+      Provider<NavigationHistoryRepository> navigationHistoryRepository) {
     this.actionDispatcher = actionDispatcher;
     this.navigationRouteActor = navigationRouteActor;
     this.suggestionApi = suggestionApi;
@@ -47,10 +47,10 @@ public final class RouteFactory implements e_2<SuggestionOnAppOpenPresenter> {
         navigationHistoryRepository.get());
   }
 
-  public static RouteFactory create(i_2<ActionDispatcher> actionDispatcher,
-      i_2<NavigationRouteActor> navigationRouteActor,
-      i_2<SuggestionApi> suggestionApi,
-      i_2<NavigationHistoryRepository> navigationHistoryRepository) {
+  public static RouteFactory create(Provider<ActionDispatcher> actionDispatcher,
+      Provider<NavigationRouteActor> navigationRouteActor,
+      Provider<SuggestionApi> suggestionApi,
+      Provider<NavigationHistoryRepository> navigationHistoryRepository) {
     return new RouteFactory(actionDispatcher, navigationRouteActor, suggestionApi, navigationHistoryRepository);
   }
 

@@ -1,6 +1,8 @@
 package app.routing;
 
-import Rb.A_2;
+import timber.log.Timber;
+
+import kotlin.Unit;
 
 import action.Action;
 import action.BaseActionCreator;
@@ -41,7 +43,7 @@ public class SavedPlacesViewModel extends BaseActionCreator {
 
 
   public void onFavoritePlaceOpen() {
-    dispatch(new Action<>("ACTION_CHOOSE_FAVORITE_PLACE_OPEN", A_2.a));
+    dispatch(new Action<>("ACTION_CHOOSE_FAVORITE_PLACE_OPEN", Unit.INSTANCE));
   }
 
   public void onClearLocationCandidate() {
@@ -55,12 +57,12 @@ public class SavedPlacesViewModel extends BaseActionCreator {
 
   public void onForgetPendingCategory() {
 
-    dispatch(new Action<>("ACTION_SEARCH_FAVORITE_PLACE_FORGET_PENDING_CATEGORY", A_2.a));
+    dispatch(new Action<>("ACTION_SEARCH_FAVORITE_PLACE_FORGET_PENDING_CATEGORY", Unit.INSTANCE));
   }
 
   public void loadFavoritePreviewData() {
     // A successful result is dispatched as the preview-data action. An error dispatches nothing
-    // and is only handed to Tc.a_2.f.
+    // and is only handed to Timber.e.
     placesRepository.getFavoritePreview().subscribe(new SingleObserver<FavoritePreviewDataEntity>() {
       @Override
       public void onSubscribe(Disposable d) {
@@ -75,7 +77,7 @@ public class SavedPlacesViewModel extends BaseActionCreator {
 
       @Override
       public void onError(Throwable e) {
-        Tc.a_2.f(e);
+        Timber.e(e);
       }
     });
   }
@@ -152,7 +154,7 @@ public class SavedPlacesViewModel extends BaseActionCreator {
   }
 
   public void onSearchToAddFavoritePlace() {
-    dispatch(new Action<>("ACTION_SEARCH_TO_ADD_FAVORITE_PLACE", A_2.a));
+    dispatch(new Action<>("ACTION_SEARCH_TO_ADD_FAVORITE_PLACE", Unit.INSTANCE));
   }
 
   public void onSyncSucceeded() {

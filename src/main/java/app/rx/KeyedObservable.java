@@ -1,8 +1,8 @@
 package app.rx;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-public abstract class KeyedObservable<K, T> extends p_2<T> {
+public abstract class KeyedObservable<K, T> extends Observable<T> {
 	/**
 	 * Set once at construction. It has package access, so subclasses in other packages cannot read
 	 * it.

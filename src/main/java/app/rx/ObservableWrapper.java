@@ -6,10 +6,10 @@ import J3.H0_2;
 import J3.I0_2;
 import J3.P0_2;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-public abstract class ObservableWrapper<T> extends p_2<T>{
-    public abstract void subscribeActual(g_2<? super y3.b_2> observer) ;
+public abstract class ObservableWrapper<T> extends Observable<T>{
+    public abstract void subscribeActual(g_2<? super io.reactivex.disposables.Disposable> observer) ;
 
     /**
      * Only I0_2 instances are rewrapped, through H0_2 around their b() value. Any other instance
@@ -17,15 +17,15 @@ public abstract class ObservableWrapper<T> extends p_2<T>{
      */
     private ObservableWrapper<T> toCompatible() {
         if (this instanceof I0_2) {
-            return S3.a_2.k(new H0_2<>(((I0_2) this).b()));
+            return io.reactivex.plugins.RxJavaPlugins.onAssembly(new H0_2<>(((I0_2) this).b()));
         }
         return this;
     }
 
-    public p_2<T> toObservable() {
+    public Observable<T> toObservable() {
         ObservableWrapper<T> compatibleObservableWrapper = toCompatible();
         // The compatible form is always wrapped in a new P0_2 before it is passed on.
-        return S3.a_2.o(new P0_2<T>(compatibleObservableWrapper));
+        return io.reactivex.plugins.RxJavaPlugins.onAssembly(new P0_2<T>(compatibleObservableWrapper));
     }
 
 }

@@ -2,27 +2,27 @@ package app.savedplaces;
 
 import analytics.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() resolves both provider fields on every call and always returns a new CategoryPresenter.
  */
-public final class CategoryPresenterFactory implements e_2<CategoryPresenter> {
-  private final i_2<ActionDispatcher> storeProvider;
+public final class CategoryPresenterFactory implements Factory<CategoryPresenter> {
+  private final Provider<ActionDispatcher> storeProvider;
 
-  private final i_2<SavedPlacesRepository> repositoryProvider;
+  private final Provider<SavedPlacesRepository> repositoryProvider;
 
   private CategoryPresenterFactory(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider) {
     this.storeProvider = storeProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static CategoryPresenterFactory create(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider) {
     return new CategoryPresenterFactory(storeProvider, repositoryProvider);
   }
 

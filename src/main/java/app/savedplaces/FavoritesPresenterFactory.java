@@ -2,27 +2,27 @@ package app.savedplaces;
 
 import analytics.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Despite its name, this factory builds DeleteSavedPlaceActionCreator instances, not a presenter.
  */
-public final class FavoritesPresenterFactory implements e_2<DeleteSavedPlaceActionCreator> {
-  private final i_2<ActionDispatcher> storeProvider;
+public final class FavoritesPresenterFactory implements Factory<DeleteSavedPlaceActionCreator> {
+  private final Provider<ActionDispatcher> storeProvider;
 
-  private final i_2<SavedPlacesRepository> repositoryProvider;
+  private final Provider<SavedPlacesRepository> repositoryProvider;
 
   private FavoritesPresenterFactory(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider) {
     this.storeProvider = storeProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static FavoritesPresenterFactory create(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider) {
     return new FavoritesPresenterFactory(storeProvider, repositoryProvider);
   }
 

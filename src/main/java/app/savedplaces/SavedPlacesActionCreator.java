@@ -1,6 +1,6 @@
 package app.savedplaces;
 
-import Tb.A_2;
+import kotlin.Unit;
 import logging.Logger;
 import analytics.ActionDispatcher;
 import analytics.SavedPlacesRepository;
@@ -10,7 +10,7 @@ import app.action.StoreAction;
 import app.action.UseCase;
 import io.reactivex.SingleObserver;
 import navigation.AppNavigationState;
-import y3.b_2;
+import io.reactivex.disposables.Disposable;
 
 import ir.obredex.domain.entity.FavoritePreviewDataEntity;
 import ir.obredex.domain.entity.LatLngEntity;
@@ -35,7 +35,7 @@ public class SavedPlacesActionCreator extends UseCase {
     }
 
     public void openFavoritePlace() {
-        execute(new StoreAction<>("ACTION_CHOOSE_FAVORITE_PLACE_OPEN", A_2.a));
+        execute(new StoreAction<>("ACTION_CHOOSE_FAVORITE_PLACE_OPEN", Unit.INSTANCE));
     }
 
     public void clearLocationCandidate() {
@@ -47,7 +47,7 @@ public class SavedPlacesActionCreator extends UseCase {
     }
 
     public void forgetPendingCategory() {
-        execute(new StoreAction<>("ACTION_SEARCH_FAVORITE_PLACE_FORGET_PENDING_CATEGORY", A_2.a));
+        execute(new StoreAction<>("ACTION_SEARCH_FAVORITE_PLACE_FORGET_PENDING_CATEGORY", Unit.INSTANCE));
     }
 
     public void loadFavoritePreviewData() {
@@ -68,7 +68,7 @@ public class SavedPlacesActionCreator extends UseCase {
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         });
@@ -144,7 +144,7 @@ public class SavedPlacesActionCreator extends UseCase {
     }
 
     public void searchToAddFavoritePlace() {
-        execute(new StoreAction<>("ACTION_SEARCH_TO_ADD_FAVORITE_PLACE", A_2.a));
+        execute(new StoreAction<>("ACTION_SEARCH_TO_ADD_FAVORITE_PLACE", Unit.INSTANCE));
     }
 
     public void syncSucceeded() {

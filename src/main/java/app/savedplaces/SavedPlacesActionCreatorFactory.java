@@ -4,28 +4,28 @@ import analytics.ActionDispatcher;
 import analytics.SavedPlacesRepository;
 import analytics.SearchRepository;
 import analytics.SessionSyncRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class SavedPlacesActionCreatorFactory
-    implements e_2<SavedPlacesActionCreator> {
-  private final i_2<ActionDispatcher> storeProvider;
+    implements Factory<SavedPlacesActionCreator> {
+  private final Provider<ActionDispatcher> storeProvider;
 
   /**
    * Despite its name, this field supplies the SearchRepository, and categoryProvider supplies the
    * SessionSyncRepository.
    */
-  private final i_2<SearchRepository> favoritesProvider;
+  private final Provider<SearchRepository> favoritesProvider;
 
-  private final i_2<SavedPlacesRepository> repositoryProvider;
+  private final Provider<SavedPlacesRepository> repositoryProvider;
 
-  private final i_2<SessionSyncRepository> categoryProvider;
+  private final Provider<SessionSyncRepository> categoryProvider;
 
   private SavedPlacesActionCreatorFactory(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SearchRepository> favoritesProvider,
-      i_2<SavedPlacesRepository> repositoryProvider,
-      i_2<SessionSyncRepository> categoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SearchRepository> favoritesProvider,
+      Provider<SavedPlacesRepository> repositoryProvider,
+      Provider<SessionSyncRepository> categoryProvider) {
     this.storeProvider = storeProvider;
     this.favoritesProvider = favoritesProvider;
     this.repositoryProvider = repositoryProvider;
@@ -33,10 +33,10 @@ public final class SavedPlacesActionCreatorFactory
   }
 
   public static SavedPlacesActionCreatorFactory create(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SearchRepository> favoritesProvider,
-      i_2<SavedPlacesRepository> repositoryProvider,
-      i_2<SessionSyncRepository> categoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SearchRepository> favoritesProvider,
+      Provider<SavedPlacesRepository> repositoryProvider,
+      Provider<SessionSyncRepository> categoryProvider) {
     return new SavedPlacesActionCreatorFactory(storeProvider, favoritesProvider, repositoryProvider, categoryProvider);
   }
 

@@ -3,34 +3,34 @@ package app.savedplaces;
 import coroutines.CoroutineScopeProvider;
 import analytics.ActionDispatcher;
 import analytics.SessionSyncRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class SavedPlacesPickPresenterFactory
-    implements e_2<SavedPlacesPickPresenter> {
-  private final i_2<ActionDispatcher> storeProvider;
+    implements Factory<SavedPlacesPickPresenter> {
+  private final Provider<ActionDispatcher> storeProvider;
 
   /**
    * Despite their names, categoryProvider supplies the SessionSyncRepository and locationProvider
    * supplies the CoroutineScopeProvider.
    */
-  private final i_2<SessionSyncRepository> categoryProvider;
+  private final Provider<SessionSyncRepository> categoryProvider;
 
-  private final i_2<CoroutineScopeProvider> locationProvider;
+  private final Provider<CoroutineScopeProvider> locationProvider;
 
   private SavedPlacesPickPresenterFactory(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SessionSyncRepository> categoryProvider,
-      i_2<CoroutineScopeProvider> locationProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SessionSyncRepository> categoryProvider,
+      Provider<CoroutineScopeProvider> locationProvider) {
     this.storeProvider = storeProvider;
     this.categoryProvider = categoryProvider;
     this.locationProvider = locationProvider;
   }
 
   public static SavedPlacesPickPresenterFactory create(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SessionSyncRepository> categoryProvider,
-      i_2<CoroutineScopeProvider> locationProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SessionSyncRepository> categoryProvider,
+      Provider<CoroutineScopeProvider> locationProvider) {
     return new SavedPlacesPickPresenterFactory(storeProvider, categoryProvider, locationProvider);
   }
 

@@ -2,28 +2,28 @@ package app.savedplaces;
 
 import analytics.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * get() calls each provider field's get() on every invocation and builds a new presenter each
  * time.
  */
-public final class SavedPlacesPresenterFactory implements e_2<SavedPlacesPresenter> {
-  private final i_2<ActionDispatcher> storeProvider;
+public final class SavedPlacesPresenterFactory implements Factory<SavedPlacesPresenter> {
+  private final Provider<ActionDispatcher> storeProvider;
 
-  private final i_2<SavedPlacesRepository> repositoryProvider;
+  private final Provider<SavedPlacesRepository> repositoryProvider;
 
   private SavedPlacesPresenterFactory(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider) {
     this.storeProvider = storeProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   public static SavedPlacesPresenterFactory create(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider) {
     return new SavedPlacesPresenterFactory(storeProvider, repositoryProvider);
   }
 

@@ -3,34 +3,34 @@ package app.savedplaces;
 import analytics.ActionDispatcher;
 import analytics.SavedPlacePreviewRepository;
 import analytics.SavedPlacesRepository;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 public final class SavedPlacesSearchPresenterFactory
-    implements e_2<SavedPlacesSearchPresenter> {
-  private final i_2<ActionDispatcher> storeProvider;
+    implements Factory<SavedPlacesSearchPresenter> {
+  private final Provider<ActionDispatcher> storeProvider;
 
-  private final i_2<SavedPlacesRepository> repositoryProvider;
+  private final Provider<SavedPlacesRepository> repositoryProvider;
 
   /**
    * Despite its name, this field supplies the SavedPlacePreviewRepository, which becomes the
    * presenter's third argument.
    */
-  private final i_2<SavedPlacePreviewRepository> categoryProvider;
+  private final Provider<SavedPlacePreviewRepository> categoryProvider;
 
   private SavedPlacesSearchPresenterFactory(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider,
-      i_2<SavedPlacePreviewRepository> categoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider,
+      Provider<SavedPlacePreviewRepository> categoryProvider) {
     this.storeProvider = storeProvider;
     this.repositoryProvider = repositoryProvider;
     this.categoryProvider = categoryProvider;
   }
 
   public static SavedPlacesSearchPresenterFactory create(
-      i_2<ActionDispatcher> storeProvider,
-      i_2<SavedPlacesRepository> repositoryProvider,
-      i_2<SavedPlacePreviewRepository> categoryProvider) {
+      Provider<ActionDispatcher> storeProvider,
+      Provider<SavedPlacesRepository> repositoryProvider,
+      Provider<SavedPlacePreviewRepository> categoryProvider) {
     return new SavedPlacesSearchPresenterFactory(storeProvider, repositoryProvider, categoryProvider);
   }
 

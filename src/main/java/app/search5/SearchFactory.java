@@ -12,30 +12,30 @@ import app.location3.AppNavigationActions;
 
 import app.store.FeedbackStateHolder;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Field names don't follow their types: clockProvider holds NavigationRepositories, logProvider
  * holds AppNavigationActions, cacheProvider holds GalleryActionCreator.
  */
-public final class SearchFactory implements e_2<GalleryViewModel> {
-  private final i_2<AppComponent> settingsProvider;
+public final class SearchFactory implements Factory<GalleryViewModel> {
+  private final Provider<AppComponent> settingsProvider;
 
-  private final i_2<GalleryActionCreator> cacheProvider;
+  private final Provider<GalleryActionCreator> cacheProvider;
 
-  private final i_2<FeedbackStateHolder> dataProvider;
+  private final Provider<FeedbackStateHolder> dataProvider;
 
-  private final i_2<PoiImageActionCreator> mapProvider;
+  private final Provider<PoiImageActionCreator> mapProvider;
 
-  private final i_2<NavigationRepositories> clockProvider;
+  private final Provider<NavigationRepositories> clockProvider;
 
-  private final i_2<AppNavigationActions> logProvider;
+  private final Provider<AppNavigationActions> logProvider;
 
-  private SearchFactory(i_2<AppComponent> settingsProvider,
-      i_2<GalleryActionCreator> cacheProvider, i_2<FeedbackStateHolder> dataProvider,
-      i_2<PoiImageActionCreator> mapProvider, i_2<NavigationRepositories> clockProvider,
-      i_2<AppNavigationActions> logProvider) {
+  private SearchFactory(Provider<AppComponent> settingsProvider,
+      Provider<GalleryActionCreator> cacheProvider, Provider<FeedbackStateHolder> dataProvider,
+      Provider<PoiImageActionCreator> mapProvider, Provider<NavigationRepositories> clockProvider,
+      Provider<AppNavigationActions> logProvider) {
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
     this.dataProvider = dataProvider;
@@ -50,10 +50,10 @@ public final class SearchFactory implements e_2<GalleryViewModel> {
     return provide(settingsProvider.get(), cacheProvider.get(), dataProvider.get(), mapProvider.get(), clockProvider.get(), logProvider.get());
   }
 
-  public static SearchFactory create(i_2<AppComponent> settingsProvider,
-      i_2<GalleryActionCreator> cacheProvider, i_2<FeedbackStateHolder> dataProvider,
-      i_2<PoiImageActionCreator> mapProvider, i_2<NavigationRepositories> clockProvider,
-      i_2<AppNavigationActions> logProvider) {
+  public static SearchFactory create(Provider<AppComponent> settingsProvider,
+      Provider<GalleryActionCreator> cacheProvider, Provider<FeedbackStateHolder> dataProvider,
+      Provider<PoiImageActionCreator> mapProvider, Provider<NavigationRepositories> clockProvider,
+      Provider<AppNavigationActions> logProvider) {
     return new SearchFactory(settingsProvider, cacheProvider, dataProvider, mapProvider, clockProvider, logProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.search6
 
+import kotlinx.coroutines.Dispatchers
+
 import app.search2.ListItemType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -7,7 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import qc.b0_2
 import search.items.SearchAdvertBannerItem
 
 class AdvertBannerVisibleFlow(
@@ -34,10 +35,10 @@ class AdvertBannerVisibleFlow(
         override suspend fun emit(value: SearchAdvertBannerItem) = collectBanner(value)
 
         /**
-         * submitSearchText runs on the b0_2.c() context, not the collector's own.
+         * submitSearchText runs on the Dispatchers.Main context, not the collector's own.
          */
         suspend fun collectBanner(banner: SearchAdvertBannerItem) {
-            withContext(b0_2.c()) {
+            withContext(Dispatchers.Main) {
                 viewModel.submitSearchText(
                     id = banner.id,
                     viewType = banner.viewType,

@@ -1,8 +1,9 @@
 package app.search6
 
+import kotlinx.coroutines.Dispatchers
+
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import qc.b0_2
 import search.items.SearchPoiExactItem
 
 class ExactPoiImpressionCollector(
@@ -14,10 +15,10 @@ class ExactPoiImpressionCollector(
 
     /**
      * advertProperties may be null, and then a null impressionUrl is submitted; the call runs on
-     * the b0_2.c() context.
+     * the Dispatchers.Main context.
      */
     suspend fun collectExactPoi(item: SearchPoiExactItem.AdvertItem) {
-        withContext(b0_2.c()) {
+        withContext(Dispatchers.Main) {
             viewModel.submitSearchText(
                 id = item.id,
                 viewType = item.viewType,

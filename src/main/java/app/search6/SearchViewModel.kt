@@ -1,5 +1,7 @@
 package app.search6
 
+import kotlinx.coroutines.Dispatchers
+
 import advert.AdvertActor
 import analytics.MapAndroidAnalyticsManager
 import analytics.StoreObserver
@@ -67,7 +69,6 @@ import platform.toBoundingBox
 import app.domain.PoiActor
 import poi.PoiProductActor
 import poi.PoiQuestionAnswerActor
-import qc.b0_2
 import savedplaces.SavedPlacesActionCreator
 import app.search.action.SearchActor
 import app.search.action.SearchUserActionCreator
@@ -906,7 +907,7 @@ class SearchViewModel(
      * until the set is cleared by search state action 1.
      */
     fun onSearchItemsShown(items: List<SearchListItem>) {
-        viewModelScope.launch(b0_2.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             items.filterIsInstance<TrackableSearchItem>()
                 .filter { pendingSearchIds.add(it.itemId) }
                 .forEach { logSearchImpression(it.itemId, it.resultType, null) }
@@ -918,7 +919,7 @@ class SearchViewModel(
      * again on each update.
      */
     fun onSearchItemsUpdated(items: List<SearchListItem>) {
-        viewModelScope.launch(b0_2.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             items.filterIsInstance<TrackableSearchItem>()
                 .forEach { logSearchImpression(it.itemId, it.resultType, null) }
         }

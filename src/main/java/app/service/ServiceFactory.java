@@ -2,17 +2,17 @@ package app.service;
 
 import app.lanrato.LanraToActor;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ServiceFactory implements e_2<ProviderLocation> {
-  private final i_2<LanraToActor> sourceProvider;
+public final class ServiceFactory implements Factory<ProviderLocation> {
+  private final Provider<LanraToActor> sourceProvider;
 
-  private ServiceFactory(i_2<LanraToActor> sourceProvider) {
+  private ServiceFactory(Provider<LanraToActor> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static ServiceFactory create(i_2<LanraToActor> sourceProvider) {
+  public static ServiceFactory create(Provider<LanraToActor> sourceProvider) {
     return new ServiceFactory(sourceProvider);
   }
 

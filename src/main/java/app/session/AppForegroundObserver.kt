@@ -12,7 +12,7 @@ import logging.AppLogger
  * app reports foreground before the first onStop.
  */
 class AppForegroundObserver(
-    private val analyticsManager: Sb.a_2<AnalyticsManager>,
+    private val analyticsManager: dagger.Lazy<AnalyticsManager>,
     private val baladLogger: AppLogger
 ) : DefaultLifecycleObserver, ForegroundState {
 

@@ -9,8 +9,8 @@ import ask.AskActor
  * On app start, refreshes the ask actor once the app navigation store is initialized.
  */
 class AppStartObserver(
-    private val askActor: Sb.a_2<AskActor>,
-    private val appNavigationStore: Sb.a_2<AppNavigationStore>
+    private val askActor: dagger.Lazy<AskActor>,
+    private val appNavigationStore: dagger.Lazy<AppNavigationStore>
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {

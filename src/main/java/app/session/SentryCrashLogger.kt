@@ -3,7 +3,7 @@ package app.session
 import applog.Logger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
-import io.sentry.e_2
+import io.sentry.SentryEvent
 import java.util.Date
 import logging.AppLogger
 
@@ -18,11 +18,11 @@ class SentryCrashLogger : AppLogger.Reporter {
     override fun log(message: String) {
         Logger.loggerInstance.log(message)
 
-        val event = e_2(Date())
+        val event = SentryEvent(Date())
         event.m("AppEvent")
         event.p(message)
         event.setLevel(SentryLevel.INFO)
 
-        Sentry.e(event)
+        Sentry.captureEvent(event)
     }
 }

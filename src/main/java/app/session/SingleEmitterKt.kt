@@ -1,17 +1,17 @@
 package app.session
 
-import io.reactivex.z_2
+import io.reactivex.SingleEmitter
 
 /**
  * Both helpers drop the signal when the emitter is already disposed, instead of emitting it.
  */
-fun <T> z_2<T>.onErrorIfNotDisposed(throwable: Throwable) {
+fun <T> SingleEmitter<T>.onErrorIfNotDisposed(throwable: Throwable) {
     if (!this.isDisposed) {
         this.onError(throwable)
     }
 }
 
-fun <T : Any> z_2<T>.tryOnSuccess(data: T) {
+fun <T : Any> SingleEmitter<T>.tryOnSuccess(data: T) {
     if (!this.isDisposed) {
         this.onSuccess(data)
     }

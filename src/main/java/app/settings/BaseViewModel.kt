@@ -10,7 +10,7 @@ import app.resource.Dispatcher2
 import app.settings.items.SettingsItem
 import event.SingleLiveEvent
 import viewholder.ItemViewHolder
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 // Flux
 abstract class BaseViewModel(
@@ -34,7 +34,7 @@ abstract class BaseViewModel(
     protected val message = SingleLiveEvent<String>()
     val messageData: LiveData<String> = message
 
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     /**
      * Registered here and unregistered in onCleared. Both calls must stay paired for the lifetime

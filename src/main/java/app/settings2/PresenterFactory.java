@@ -5,24 +5,24 @@ import app.di.factory.NavigationProgressActor;
 import app.store.NavigationStateHolder2;
 import app.navigation.config.NavigationTextConfig;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class PresenterFactory implements e_2<NavigationRerouteViewModel> {
+public final class PresenterFactory implements Factory<NavigationRerouteViewModel> {
 
-    private final i_2<AppComponent> firstProvider;
+    private final Provider<AppComponent> firstProvider;
 
-    private final i_2<NavigationProgressActor> secondProvider;
+    private final Provider<NavigationProgressActor> secondProvider;
 
-    private final i_2<NavigationStateHolder2> thirdProvider;
+    private final Provider<NavigationStateHolder2> thirdProvider;
 
-    private final i_2<NavigationTextConfig> fourthProvider;
+    private final Provider<NavigationTextConfig> fourthProvider;
 
     private PresenterFactory(
-            i_2<AppComponent> firstProvider,
-            i_2<NavigationProgressActor> secondProvider,
-            i_2<NavigationStateHolder2> thirdProvider,
-            i_2<NavigationTextConfig> fourthProvider) {
+            Provider<AppComponent> firstProvider,
+            Provider<NavigationProgressActor> secondProvider,
+            Provider<NavigationStateHolder2> thirdProvider,
+            Provider<NavigationTextConfig> fourthProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
@@ -40,10 +40,10 @@ public final class PresenterFactory implements e_2<NavigationRerouteViewModel> {
      * Stores the providers without resolving them; resolution waits until get().
      */
     public static PresenterFactory create(
-            i_2<AppComponent> firstProvider,
-            i_2<NavigationProgressActor> secondProvider,
-            i_2<NavigationStateHolder2> thirdProvider,
-            i_2<NavigationTextConfig> fourthProvider) {
+            Provider<AppComponent> firstProvider,
+            Provider<NavigationProgressActor> secondProvider,
+            Provider<NavigationStateHolder2> thirdProvider,
+            Provider<NavigationTextConfig> fourthProvider) {
         return new PresenterFactory(firstProvider, secondProvider, thirdProvider, fourthProvider);
     }
 

@@ -1,6 +1,6 @@
 package app.sheet;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -29,7 +29,7 @@ public final class ComponentInjectors {
   }
 
   public static void setFallback(LiveLocationFragment liveLocationFragment,
-      Z_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     liveLocationFragment.viewModelFactory = viewModelFactory;
   }
 }

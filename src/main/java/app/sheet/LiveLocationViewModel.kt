@@ -27,7 +27,7 @@ class LiveLocationViewModel(
     private val flux: AppComponent
 ) : ViewModel(), MapEventHandler {
 
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val serviceStartRelay = SingleLiveEvent<Unit>()
     /**
@@ -46,7 +46,7 @@ class LiveLocationViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        disposables.e()
+        disposables.clear()
         flux.unregister(this)
     }
 

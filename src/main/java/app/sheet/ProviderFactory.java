@@ -1,7 +1,7 @@
 package app.sheet;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -18,30 +18,30 @@ import app.store.StateProvider2;
  * Keeps one supplier per constructor argument of LiveLocationViewModel. Every get call builds a
  * new view model, and no instance is kept between calls.
  */
-public final class ProviderFactory implements e_2<LiveLocationViewModel> {
-  private final i_2<LiveLocationActionCreator>
+public final class ProviderFactory implements Factory<LiveLocationViewModel> {
+  private final Provider<LiveLocationActionCreator>
       actionCreatorProvider;
 
-  private final i_2<StateProvider2> stateProvider;
+  private final Provider<StateProvider2> stateProvider;
 
-  private final i_2<DeviceStateProvider> deviceStateProvider;
+  private final Provider<DeviceStateProvider> deviceStateProvider;
 
-  private final i_2<StringResolver> stringResolverProvider;
+  private final Provider<StringResolver> stringResolverProvider;
 
-  private final i_2<NavigationRepositories> navigationRepositoriesProvider;
+  private final Provider<NavigationRepositories> navigationRepositoriesProvider;
 
-  private final i_2<AppComponent> appComponentProvider;
+  private final Provider<AppComponent> appComponentProvider;
 
   /**
    * Private, so create is the only way to obtain this factory.
    */
   private ProviderFactory(
-      i_2<LiveLocationActionCreator> actionCreatorProvider,
-      i_2<StateProvider2> stateProvider,
-      i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<StringResolver> stringResolverProvider,
-      i_2<NavigationRepositories> navigationRepositoriesProvider,
-      i_2<AppComponent> appComponentProvider) {
+      Provider<LiveLocationActionCreator> actionCreatorProvider,
+      Provider<StateProvider2> stateProvider,
+      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<StringResolver> stringResolverProvider,
+      Provider<NavigationRepositories> navigationRepositoriesProvider,
+      Provider<AppComponent> appComponentProvider) {
     this.actionCreatorProvider = actionCreatorProvider;
     this.stateProvider = stateProvider;
     this.deviceStateProvider = deviceStateProvider;
@@ -60,12 +60,12 @@ public final class ProviderFactory implements e_2<LiveLocationViewModel> {
   }
 
   public static ProviderFactory create(
-      i_2<LiveLocationActionCreator> actionCreatorProvider,
-      i_2<StateProvider2> stateProvider,
-      i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<StringResolver> stringResolverProvider,
-      i_2<NavigationRepositories> navigationRepositoriesProvider,
-      i_2<AppComponent> appComponentProvider) {
+      Provider<LiveLocationActionCreator> actionCreatorProvider,
+      Provider<StateProvider2> stateProvider,
+      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<StringResolver> stringResolverProvider,
+      Provider<NavigationRepositories> navigationRepositoriesProvider,
+      Provider<AppComponent> appComponentProvider) {
     return new ProviderFactory(actionCreatorProvider, stateProvider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.snapshot
 
+import timber.log.Timber
+
 import actions.Action
 import actions.BaseActionCreator
 import android.graphics.Bitmap
@@ -25,8 +27,8 @@ class NavigationSnapshotViewModel(
     fun loadAllSnapshots() {
         dispatch(Action("ACTION_GET_ALL_SNAPSHOTS", null))
         navigationSnapshotRepository.getSnapshots()
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<SnapshotEntity>> {
                 // The Disposable is not kept, so the request always runs to completion.
                 override fun onSubscribe(d: Disposable) {
@@ -38,7 +40,7 @@ class NavigationSnapshotViewModel(
 
                 override fun onError(e: Throwable) {
                     dispatch(Action("ACTION_GET_ALL_SNAPSHOTS_ERROR", e))
-                    Tc.a_2.a.e(e)
+                    Timber.e(e)
                 }
             })
     }
@@ -60,8 +62,8 @@ class NavigationSnapshotViewModel(
         // Dispatched before the save starts.
         dispatch(Action("ACTION_TAKE_SNAPSHOT", navigationSnapshot))
         navigationSnapshotRepository.createSnapshot(navigationSnapshot)
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SnapshotEntity> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -71,7 +73,7 @@ class NavigationSnapshotViewModel(
                 }
 
                 override fun onError(e: Throwable) {
-                    Tc.a_2.a.e(e)
+                    Timber.e(e)
                     // Unlike the load error, this error action carries the unsaved snapshot rather
                     // than the throwable.
                     dispatch(Action("ACTION_TAKE_SNAPSHOT_ERROR", navigationSnapshot))
@@ -83,14 +85,14 @@ class NavigationSnapshotViewModel(
         // The start, success and error actions all carry the same entity.
         dispatch(Action("ACTION_DELETE_SNAPSHOT", snapshotEntity))
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
-            .u(U3.a_2.c())
-            .o(x3.a_2.a())
+            .u(io.reactivex.schedulers.Schedulers.io())
+            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
                 }
 
                 override fun onError(e: Throwable) {
-                    Tc.a_2.a.e(e)
+                    Timber.e(e)
                     dispatch(Action("ACTION_DELETE_SNAPSHOT_ERROR", snapshotEntity))
                 }
 

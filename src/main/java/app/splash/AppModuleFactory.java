@@ -18,7 +18,7 @@ import android.app.Application;
 
 import app.offline.SettingsActor;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -62,90 +62,90 @@ import ir.obredex.data.source.device.preference.AppPreferences;
  * model and calls get() on all twenty-nine holders. Any holder that does work on get() repeats
  * that work once per view model.
  */
-public final class AppModuleFactory implements i3.e_2<SplashViewModel> {
-  private final i_2<Application> application;
+public final class AppModuleFactory implements dagger.internal.Factory<SplashViewModel> {
+  private final Provider<Application> application;
 
-  private final i_2<AppComponent> appComponent;
+  private final Provider<AppComponent> appComponent;
 
-  private final i_2<StringResolver> stringResolver;
+  private final Provider<StringResolver> stringResolver;
 
-  private final i_2<NavigationRepositories> navigationRepositories;
+  private final Provider<NavigationRepositories> navigationRepositories;
 
-  private final i_2<CameraActions> cameraActions;
+  private final Provider<CameraActions> cameraActions;
 
-  private final i_2<AppPreferences> appPreferences;
+  private final Provider<AppPreferences> appPreferences;
 
-  private final i_2<AppOpenActions> appOpenActions;
+  private final Provider<AppOpenActions> appOpenActions;
 
-  private final i_2<AppInitPresenter> appInitPresenter;
+  private final Provider<AppInitPresenter> appInitPresenter;
 
-  private final i_2<SessionRefreshInteractor> sessionRefreshInteractor;
+  private final Provider<SessionRefreshInteractor> sessionRefreshInteractor;
 
-  private final i_2<UserAccountInteractor> userAccountInteractor;
+  private final Provider<UserAccountInteractor> userAccountInteractor;
 
-  private final i_2<SettingsActor> settingsActor;
+  private final Provider<SettingsActor> settingsActor;
 
-  private final i_2<OfflinePathAction> offlinePathAction;
+  private final Provider<OfflinePathAction> offlinePathAction;
 
-  private final i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
+  private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
 
-  private final i_2<AppNavigationActions> appNavigationActions;
+  private final Provider<AppNavigationActions> appNavigationActions;
 
-  private final i_2<MapLayersPresenter> mapLayersPresenter;
+  private final Provider<MapLayersPresenter> mapLayersPresenter;
 
-  private final i_2<LayersState> layersState;
+  private final Provider<LayersState> layersState;
 
-  private final i_2<DeepLinkParser> deepLinkParser;
+  private final Provider<DeepLinkParser> deepLinkParser;
 
-  private final i_2<ConfigState> configState;
+  private final Provider<ConfigState> configState;
 
-  private final i_2<ZaldaDexInput> zaldaDexInput;
+  private final Provider<ZaldaDexInput> zaldaDexInput;
 
-  private final i_2<DeepLinkHandler> deepLinkHandler;
+  private final Provider<DeepLinkHandler> deepLinkHandler;
 
-  private final i_2<SearchActor> searchActor;
+  private final Provider<SearchActor> searchActor;
 
-  private final i_2<NavigationLocationSource> navigationLocationSource;
+  private final Provider<NavigationLocationSource> navigationLocationSource;
 
-  private final i_2<CameraState> cameraState;
+  private final Provider<CameraState> cameraState;
 
-  private final i_2<SearchState> searchState;
+  private final Provider<SearchState> searchState;
 
-  private final i_2<SavedPlacesSyncActor> savedPlacesSyncActor;
+  private final Provider<SavedPlacesSyncActor> savedPlacesSyncActor;
 
-  private final i_2<JalnoMexActionCreator> jalnoMexActionCreator;
+  private final Provider<JalnoMexActionCreator> jalnoMexActionCreator;
 
-  private final i_2<BraneNorActionCreator> braneNorActionCreator;
+  private final Provider<BraneNorActionCreator> braneNorActionCreator;
 
-  private final i_2<MigrationRunner> migrationRunner;
+  private final Provider<MigrationRunner> migrationRunner;
 
-  private final i_2<AskActor> askActor;
+  private final Provider<AskActor> askActor;
 
   /**
    * This is private, so create() is the only way in. The parameter order here is the contract that
    * create() and its callers rely on. Holders are not null-checked, so a null one fails only when
    * get() runs.
    */
-  private AppModuleFactory(i_2<Application> application, i_2<AppComponent> appComponent,
-      i_2<StringResolver> stringResolver,
-      i_2<NavigationRepositories> navigationRepositories, i_2<CameraActions> cameraActions,
-      i_2<AppPreferences> appPreferences, i_2<AppOpenActions> appOpenActions,
-      i_2<AppInitPresenter> appInitPresenter,
-      i_2<SessionRefreshInteractor> sessionRefreshInteractor,
-      i_2<UserAccountInteractor> userAccountInteractor,
-      i_2<SettingsActor> settingsActor, i_2<OfflinePathAction> offlinePathAction,
-      i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator,
-      i_2<AppNavigationActions> appNavigationActions,
-      i_2<MapLayersPresenter> mapLayersPresenter, i_2<LayersState> layersState,
-      i_2<DeepLinkParser> deepLinkParser, i_2<ConfigState> configState,
-      i_2<ZaldaDexInput> zaldaDexInput, i_2<DeepLinkHandler> deepLinkHandler,
-      i_2<SearchActor> searchActor,
-      i_2<NavigationLocationSource> navigationLocationSource,
-      i_2<CameraState> cameraState, i_2<SearchState> searchState,
-      i_2<SavedPlacesSyncActor> savedPlacesSyncActor,
-      i_2<JalnoMexActionCreator> jalnoMexActionCreator,
-      i_2<BraneNorActionCreator> braneNorActionCreator,
-      i_2<MigrationRunner> migrationRunner, i_2<AskActor> askActor) {
+  private AppModuleFactory(Provider<Application> application, Provider<AppComponent> appComponent,
+      Provider<StringResolver> stringResolver,
+      Provider<NavigationRepositories> navigationRepositories, Provider<CameraActions> cameraActions,
+      Provider<AppPreferences> appPreferences, Provider<AppOpenActions> appOpenActions,
+      Provider<AppInitPresenter> appInitPresenter,
+      Provider<SessionRefreshInteractor> sessionRefreshInteractor,
+      Provider<UserAccountInteractor> userAccountInteractor,
+      Provider<SettingsActor> settingsActor, Provider<OfflinePathAction> offlinePathAction,
+      Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator,
+      Provider<AppNavigationActions> appNavigationActions,
+      Provider<MapLayersPresenter> mapLayersPresenter, Provider<LayersState> layersState,
+      Provider<DeepLinkParser> deepLinkParser, Provider<ConfigState> configState,
+      Provider<ZaldaDexInput> zaldaDexInput, Provider<DeepLinkHandler> deepLinkHandler,
+      Provider<SearchActor> searchActor,
+      Provider<NavigationLocationSource> navigationLocationSource,
+      Provider<CameraState> cameraState, Provider<SearchState> searchState,
+      Provider<SavedPlacesSyncActor> savedPlacesSyncActor,
+      Provider<JalnoMexActionCreator> jalnoMexActionCreator,
+      Provider<BraneNorActionCreator> braneNorActionCreator,
+      Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
     this.application = application;
     this.appComponent = appComponent;
     this.stringResolver = stringResolver;
@@ -222,26 +222,26 @@ public final class AppModuleFactory implements i3.e_2<SplashViewModel> {
    * dependency means changing this list, the constructor, the fields, get() and newInstance
    * together.
    */
-  public static AppModuleFactory create(i_2<Application> application,
-      i_2<AppComponent> appComponent, i_2<StringResolver> stringResolver,
-      i_2<NavigationRepositories> navigationRepositories, i_2<CameraActions> cameraActions,
-      i_2<AppPreferences> appPreferences, i_2<AppOpenActions> appOpenActions,
-      i_2<AppInitPresenter> appInitPresenter,
-      i_2<SessionRefreshInteractor> sessionRefreshInteractor,
-      i_2<UserAccountInteractor> userAccountInteractor,
-      i_2<SettingsActor> settingsActor, i_2<OfflinePathAction> offlinePathAction,
-      i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator,
-      i_2<AppNavigationActions> appNavigationActions,
-      i_2<MapLayersPresenter> mapLayersPresenter, i_2<LayersState> layersState,
-      i_2<DeepLinkParser> deepLinkParser, i_2<ConfigState> configState,
-      i_2<ZaldaDexInput> zaldaDexInput, i_2<DeepLinkHandler> deepLinkHandler,
-      i_2<SearchActor> searchActor,
-      i_2<NavigationLocationSource> navigationLocationSource,
-      i_2<CameraState> cameraState, i_2<SearchState> searchState,
-      i_2<SavedPlacesSyncActor> savedPlacesSyncActor,
-      i_2<JalnoMexActionCreator> jalnoMexActionCreator,
-      i_2<BraneNorActionCreator> braneNorActionCreator,
-      i_2<MigrationRunner> migrationRunner, i_2<AskActor> askActor) {
+  public static AppModuleFactory create(Provider<Application> application,
+      Provider<AppComponent> appComponent, Provider<StringResolver> stringResolver,
+      Provider<NavigationRepositories> navigationRepositories, Provider<CameraActions> cameraActions,
+      Provider<AppPreferences> appPreferences, Provider<AppOpenActions> appOpenActions,
+      Provider<AppInitPresenter> appInitPresenter,
+      Provider<SessionRefreshInteractor> sessionRefreshInteractor,
+      Provider<UserAccountInteractor> userAccountInteractor,
+      Provider<SettingsActor> settingsActor, Provider<OfflinePathAction> offlinePathAction,
+      Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator,
+      Provider<AppNavigationActions> appNavigationActions,
+      Provider<MapLayersPresenter> mapLayersPresenter, Provider<LayersState> layersState,
+      Provider<DeepLinkParser> deepLinkParser, Provider<ConfigState> configState,
+      Provider<ZaldaDexInput> zaldaDexInput, Provider<DeepLinkHandler> deepLinkHandler,
+      Provider<SearchActor> searchActor,
+      Provider<NavigationLocationSource> navigationLocationSource,
+      Provider<CameraState> cameraState, Provider<SearchState> searchState,
+      Provider<SavedPlacesSyncActor> savedPlacesSyncActor,
+      Provider<JalnoMexActionCreator> jalnoMexActionCreator,
+      Provider<BraneNorActionCreator> braneNorActionCreator,
+      Provider<MigrationRunner> migrationRunner, Provider<AskActor> askActor) {
     return new AppModuleFactory(application, appComponent, stringResolver, navigationRepositories, cameraActions, appPreferences, appOpenActions, appInitPresenter, sessionRefreshInteractor, userAccountInteractor, settingsActor, offlinePathAction, getSavedPlacesActionCreator, appNavigationActions, mapLayersPresenter, layersState, deepLinkParser, configState, zaldaDexInput, deepLinkHandler, searchActor, navigationLocationSource, cameraState, searchState, savedPlacesSyncActor, jalnoMexActionCreator, braneNorActionCreator, migrationRunner, askActor);
   }
 

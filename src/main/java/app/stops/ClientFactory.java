@@ -8,29 +8,29 @@ import analytics.TransitRepository;
 
 import store.StopsStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a StopsPresenter from six providers, resolved lazily on each get().
  */
-public final class ClientFactory implements e_2<StopsPresenter> {
-  private final i_2<TransitRepository> sessionProvider;
+public final class ClientFactory implements Factory<StopsPresenter> {
+  private final Provider<TransitRepository> sessionProvider;
 
-  private final i_2<RoutingRepository> configProvider;
+  private final Provider<RoutingRepository> configProvider;
 
-  private final i_2<StopsStore> httpProvider;
+  private final Provider<StopsStore> httpProvider;
 
-  private final i_2<ExceptionMapper> cacheProvider;
+  private final Provider<ExceptionMapper> cacheProvider;
 
-  private final i_2<MapEventTracker> loggerProvider;
+  private final Provider<MapEventTracker> loggerProvider;
 
-  private final i_2<ActionDispatcher> retryProvider;
+  private final Provider<ActionDispatcher> retryProvider;
 
-  private ClientFactory(i_2<TransitRepository> sessionProvider,
-      i_2<RoutingRepository> configProvider, i_2<StopsStore> httpProvider,
-      i_2<ExceptionMapper> cacheProvider, i_2<MapEventTracker> loggerProvider,
-      i_2<ActionDispatcher> retryProvider) {
+  private ClientFactory(Provider<TransitRepository> sessionProvider,
+      Provider<RoutingRepository> configProvider, Provider<StopsStore> httpProvider,
+      Provider<ExceptionMapper> cacheProvider, Provider<MapEventTracker> loggerProvider,
+      Provider<ActionDispatcher> retryProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.httpProvider = httpProvider;
@@ -45,10 +45,10 @@ public final class ClientFactory implements e_2<StopsPresenter> {
     return newInstance(sessionProvider.get(), configProvider.get(), httpProvider.get(), cacheProvider.get(), loggerProvider.get(), retryProvider.get());
   }
 
-  public static ClientFactory create(i_2<TransitRepository> sessionProvider,
-      i_2<RoutingRepository> configProvider, i_2<StopsStore> httpProvider,
-      i_2<ExceptionMapper> cacheProvider, i_2<MapEventTracker> loggerProvider,
-      i_2<ActionDispatcher> retryProvider) {
+  public static ClientFactory create(Provider<TransitRepository> sessionProvider,
+      Provider<RoutingRepository> configProvider, Provider<StopsStore> httpProvider,
+      Provider<ExceptionMapper> cacheProvider, Provider<MapEventTracker> loggerProvider,
+      Provider<ActionDispatcher> retryProvider) {
     return new ClientFactory(sessionProvider, configProvider, httpProvider, cacheProvider, loggerProvider, retryProvider);
   }
 

@@ -1,5 +1,7 @@
 package app.stops
 
+import timber.log.Timber
+
 import app.action.BaseActionCreator
 import app.action.StoreAction
 import app.data.repository.ActionDispatcher
@@ -36,7 +38,7 @@ class StopListStore(
     fun loadStopsBundle() {
         // This Disposable is not kept, unlike the detail loads, so clearing a caller's
         // CompositeDisposable does not stop this request.
-        stopRepository.favoriteBundles.subscribeOn(U3.a_2.c())
+        stopRepository.favoriteBundles.subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<BundleShortcutEntity>> {
                 override fun onSuccess(results: List<BundleShortcutEntity>) {
@@ -78,7 +80,7 @@ class StopListStore(
             stopLatLng,
             destinationLatLng,
         )
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PointNavigationDetailEntity> {
                 // Registering with the caller's CompositeDisposable lets the caller cancel the
@@ -126,7 +128,7 @@ class StopListStore(
             currentUserLocation,
             stopLatLng
         )
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PointNavigationDetailEntity> {
                 override fun onSubscribe(d: Disposable) {
@@ -166,7 +168,7 @@ class StopListStore(
         routeRepository.getWalkingRoute(
             stopLatLng,
             destinationLatLng
-        ).subscribeOn(U3.a_2.c())
+        ).subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<WalkingRouteResultEntity> {
                 override fun onSubscribe(d: Disposable) {
@@ -191,7 +193,7 @@ class StopListStore(
                 override fun onError(e: Throwable) {
                     // The failure is only logged and no action is posted, so no listener is told
                     // about it.
-                    Tc.a_2.a.f(e, "failed to get parking stop walk navigation detail")
+                    Timber.e(e, "failed to get parking stop walk navigation detail")
                 }
             })
     }
@@ -202,7 +204,7 @@ class StopListStore(
         currentLocation: LatLngEntity
     ) {
         stopRepository.getNearbyStops(bundleSlug, routeGeom, currentLocation)
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<StopEntity>> {
                 override fun onSuccess(stops: List<StopEntity>) {

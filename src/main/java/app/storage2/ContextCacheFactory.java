@@ -2,13 +2,13 @@ package app.storage2;
 
 import android.content.Context;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ContextCacheFactory implements e_2<CellWifiScanner> {
-  private final i_2<Context> contextProvider;
+public final class ContextCacheFactory implements Factory<CellWifiScanner> {
+  private final Provider<Context> contextProvider;
 
-  private ContextCacheFactory(i_2<Context> contextProvider) {
+  private ContextCacheFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -17,7 +17,7 @@ public final class ContextCacheFactory implements e_2<CellWifiScanner> {
     return provideCache(contextProvider.get());
   }
 
-  public static ContextCacheFactory create(i_2<Context> contextProvider) {
+  public static ContextCacheFactory create(Provider<Context> contextProvider) {
     return new ContextCacheFactory(contextProvider);
   }
 

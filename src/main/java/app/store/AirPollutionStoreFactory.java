@@ -2,20 +2,20 @@ package app.store;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * NavigationRepositories is not passed to the AirPollutionStore constructor. get() assigns it
  * afterwards through DependencyInjector.
  */
-public final class AirPollutionStoreFactory implements e_2<AirPollutionStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class AirPollutionStoreFactory implements Factory<AirPollutionStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<NavigationRepositories> dependencyProvider;
+  private final Provider<NavigationRepositories> dependencyProvider;
 
-  private AirPollutionStoreFactory(i_2<ActionDispatcher> provider,
-      i_2<NavigationRepositories> dependencyProvider) {
+  private AirPollutionStoreFactory(Provider<ActionDispatcher> provider,
+      Provider<NavigationRepositories> dependencyProvider) {
     this.provider = provider;
     this.dependencyProvider = dependencyProvider;
   }
@@ -29,8 +29,8 @@ public final class AirPollutionStoreFactory implements e_2<AirPollutionStore> {
     return instance;
   }
 
-  public static AirPollutionStoreFactory create(i_2<ActionDispatcher> provider,
-      i_2<NavigationRepositories> dependencyProvider) {
+  public static AirPollutionStoreFactory create(Provider<ActionDispatcher> provider,
+      Provider<NavigationRepositories> dependencyProvider) {
     return new AirPollutionStoreFactory(provider, dependencyProvider);
   }
 

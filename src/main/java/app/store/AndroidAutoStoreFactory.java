@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for AndroidAutoStore. The dispatcher comes from the provider at the moment a store is
  * built.
  */
-public final class AndroidAutoStoreFactory implements e_2<AndroidAutoStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class AndroidAutoStoreFactory implements Factory<AndroidAutoStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private AndroidAutoStoreFactory(i_2<ActionDispatcher> provider) {
+  private AndroidAutoStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class AndroidAutoStoreFactory implements e_2<AndroidAutoStore> {
     return newInstance(provider.get());
   }
 
-  public static AndroidAutoStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static AndroidAutoStoreFactory create(Provider<ActionDispatcher> provider) {
     return new AndroidAutoStoreFactory(provider);
   }
 

@@ -2,20 +2,20 @@ package app.store;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.BuildConfigProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for BraneNorStore. Unlike most factories in this package, it takes
  * BuildConfigProvider first and the dispatcher second.
  */
-public final class BraneNorStoreFactory implements e_2<BraneNorStore> {
-  private final i_2<BuildConfigProvider> firstProvider;
+public final class BraneNorStoreFactory implements Factory<BraneNorStore> {
+  private final Provider<BuildConfigProvider> firstProvider;
 
-  private final i_2<ActionDispatcher> secondProvider;
+  private final Provider<ActionDispatcher> secondProvider;
 
-  private BraneNorStoreFactory(i_2<BuildConfigProvider> firstProvider,
-      i_2<ActionDispatcher> secondProvider) {
+  private BraneNorStoreFactory(Provider<BuildConfigProvider> firstProvider,
+      Provider<ActionDispatcher> secondProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
   }
@@ -27,8 +27,8 @@ public final class BraneNorStoreFactory implements e_2<BraneNorStore> {
     return newInstance(firstProvider.get(), secondProvider.get());
   }
 
-  public static BraneNorStoreFactory create(i_2<BuildConfigProvider> firstProvider,
-      i_2<ActionDispatcher> secondProvider) {
+  public static BraneNorStoreFactory create(Provider<BuildConfigProvider> firstProvider,
+      Provider<ActionDispatcher> secondProvider) {
     return new BraneNorStoreFactory(firstProvider, secondProvider);
   }
 

@@ -2,20 +2,20 @@ package app.store;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Takes NavigationRepositories through the constructor. AirPollutionStoreFactory instead sets it
  * on a field after construction.
  */
-public final class ConfigViewModelFactory implements e_2<ConfigViewModel> {
-  private final i_2<ActionDispatcher> provider;
+public final class ConfigViewModelFactory implements Factory<ConfigViewModel> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<NavigationRepositories> dependencyProvider;
+  private final Provider<NavigationRepositories> dependencyProvider;
 
-  private ConfigViewModelFactory(i_2<ActionDispatcher> provider,
-      i_2<NavigationRepositories> dependencyProvider) {
+  private ConfigViewModelFactory(Provider<ActionDispatcher> provider,
+      Provider<NavigationRepositories> dependencyProvider) {
     this.provider = provider;
     this.dependencyProvider = dependencyProvider;
   }
@@ -27,8 +27,8 @@ public final class ConfigViewModelFactory implements e_2<ConfigViewModel> {
     return newInstance(provider.get(), dependencyProvider.get());
   }
 
-  public static ConfigViewModelFactory create(i_2<ActionDispatcher> provider,
-      i_2<NavigationRepositories> dependencyProvider) {
+  public static ConfigViewModelFactory create(Provider<ActionDispatcher> provider,
+      Provider<NavigationRepositories> dependencyProvider) {
     return new ConfigViewModelFactory(provider, dependencyProvider);
   }
 

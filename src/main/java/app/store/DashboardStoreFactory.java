@@ -2,19 +2,19 @@ package app.store;
 
 import app.receivers.MapUrlConfig;
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Needs the dispatcher and a MapUrlConfig, each held behind its own provider.
  */
-public final class DashboardStoreFactory implements e_2<DashboardStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class DashboardStoreFactory implements Factory<DashboardStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<MapUrlConfig> secondProvider;
+  private final Provider<MapUrlConfig> secondProvider;
 
-  private DashboardStoreFactory(i_2<ActionDispatcher> provider,
-      i_2<MapUrlConfig> secondProvider) {
+  private DashboardStoreFactory(Provider<ActionDispatcher> provider,
+      Provider<MapUrlConfig> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -26,8 +26,8 @@ public final class DashboardStoreFactory implements e_2<DashboardStore> {
     return newInstance(provider.get(), secondProvider.get());
   }
 
-  public static DashboardStoreFactory create(i_2<ActionDispatcher> provider,
-      i_2<MapUrlConfig> secondProvider) {
+  public static DashboardStoreFactory create(Provider<ActionDispatcher> provider,
+      Provider<MapUrlConfig> secondProvider) {
     return new DashboardStoreFactory(provider, secondProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for EvriTraStore. The dispatcher is fetched from its provider whenever a store
  * is requested.
  */
-public final class EvriTraStoreFactory implements e_2<EvriTraStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class EvriTraStoreFactory implements Factory<EvriTraStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private EvriTraStoreFactory(i_2<ActionDispatcher> provider) {
+  private EvriTraStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class EvriTraStoreFactory implements e_2<EvriTraStore> {
     return newInstance(provider.get());
   }
 
-  public static EvriTraStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static EvriTraStoreFactory create(Provider<ActionDispatcher> provider) {
     return new EvriTraStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces FenviRenStore instances. Nothing is cached, and the dispatcher provider is read on
  * every get().
  */
-public final class FenviRenStoreFactory implements e_2<FenviRenStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class FenviRenStoreFactory implements Factory<FenviRenStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private FenviRenStoreFactory(i_2<ActionDispatcher> provider) {
+  private FenviRenStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class FenviRenStoreFactory implements e_2<FenviRenStore> {
     return newInstance(provider.get());
   }
 
-  public static FenviRenStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static FenviRenStoreFactory create(Provider<ActionDispatcher> provider) {
     return new FenviRenStoreFactory(provider);
   }
 

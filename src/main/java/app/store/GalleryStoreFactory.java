@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for GalleryStore. It holds the dispatcher provider and reads it only when a store is
  * requested.
  */
-public final class GalleryStoreFactory implements e_2<GalleryStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class GalleryStoreFactory implements Factory<GalleryStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private GalleryStoreFactory(i_2<ActionDispatcher> provider) {
+  private GalleryStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class GalleryStoreFactory implements e_2<GalleryStore> {
     return newInstance(provider.get());
   }
 
-  public static GalleryStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static GalleryStoreFactory create(Provider<ActionDispatcher> provider) {
     return new GalleryStoreFactory(provider);
   }
 

@@ -1,16 +1,16 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for IndoorStore. The dispatcher provider is read each time a store is requested.
  */
-public final class IndoorStoreFactory implements e_2<IndoorStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class IndoorStoreFactory implements Factory<IndoorStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private IndoorStoreFactory(i_2<ActionDispatcher> provider) {
+  private IndoorStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class IndoorStoreFactory implements e_2<IndoorStore> {
     return newInstance(provider.get());
   }
 
-  public static IndoorStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static IndoorStoreFactory create(Provider<ActionDispatcher> provider) {
     return new IndoorStoreFactory(provider);
   }
 

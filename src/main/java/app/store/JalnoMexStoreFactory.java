@@ -1,16 +1,16 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates JalnoMexStore instances, reading the dispatcher provider on every get().
  */
-public final class JalnoMexStoreFactory implements e_2<JalnoMexStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class JalnoMexStoreFactory implements Factory<JalnoMexStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private JalnoMexStoreFactory(i_2<ActionDispatcher> provider) {
+  private JalnoMexStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class JalnoMexStoreFactory implements e_2<JalnoMexStore> {
     return newInstance(provider.get());
   }
 
-  public static JalnoMexStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static JalnoMexStoreFactory create(Provider<ActionDispatcher> provider) {
     return new JalnoMexStoreFactory(provider);
   }
 

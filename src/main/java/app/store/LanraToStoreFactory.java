@@ -1,20 +1,20 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory whose store needs two inputs: the dispatcher and a LanraToSource, each held as
  * a provider.
  */
-public final class LanraToStoreFactory implements e_2<LanraToStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class LanraToStoreFactory implements Factory<LanraToStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<LanraToSource> secondProvider;
+  private final Provider<LanraToSource> secondProvider;
 
-  private LanraToStoreFactory(i_2<ActionDispatcher> provider,
-      i_2<LanraToSource> secondProvider) {
+  private LanraToStoreFactory(Provider<ActionDispatcher> provider,
+      Provider<LanraToSource> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -26,8 +26,8 @@ public final class LanraToStoreFactory implements e_2<LanraToStore> {
     return newInstance(provider.get(), secondProvider.get());
   }
 
-  public static LanraToStoreFactory create(i_2<ActionDispatcher> provider,
-      i_2<LanraToSource> secondProvider) {
+  public static LanraToStoreFactory create(Provider<ActionDispatcher> provider,
+      Provider<LanraToSource> secondProvider) {
     return new LanraToStoreFactory(provider, secondProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds LocationWaitStore on request. The single dispatcher dependency is resolved through the
  * provider at call time.
  */
-public final class LocationWaitStoreFactory implements e_2<LocationWaitStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class LocationWaitStoreFactory implements Factory<LocationWaitStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private LocationWaitStoreFactory(i_2<ActionDispatcher> provider) {
+  private LocationWaitStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class LocationWaitStoreFactory implements e_2<LocationWaitStore> {
     return newInstance(provider.get());
   }
 
-  public static LocationWaitStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static LocationWaitStoreFactory create(Provider<ActionDispatcher> provider) {
     return new LocationWaitStoreFactory(provider);
   }
 

@@ -1,20 +1,20 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Needs the dispatcher and a RoutingDataSource, giving the presenter read-only access to routing
  * state through getters.
  */
-public final class MapLayersPresenterFactory implements e_2<MapLayersPresenter> {
-  private final i_2<ActionDispatcher> provider;
+public final class MapLayersPresenterFactory implements Factory<MapLayersPresenter> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<RoutingDataSource> secondProvider;
+  private final Provider<RoutingDataSource> secondProvider;
 
-  private MapLayersPresenterFactory(i_2<ActionDispatcher> provider,
-      i_2<RoutingDataSource> secondProvider) {
+  private MapLayersPresenterFactory(Provider<ActionDispatcher> provider,
+      Provider<RoutingDataSource> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -26,8 +26,8 @@ public final class MapLayersPresenterFactory implements e_2<MapLayersPresenter> 
     return newInstance(provider.get(), secondProvider.get());
   }
 
-  public static MapLayersPresenterFactory create(i_2<ActionDispatcher> provider,
-      i_2<RoutingDataSource> secondProvider) {
+  public static MapLayersPresenterFactory create(Provider<ActionDispatcher> provider,
+      Provider<RoutingDataSource> secondProvider) {
     return new MapLayersPresenterFactory(provider, secondProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates NavigationProgressStore instances. The provider is stored unread until get() runs, so
  * creating the factory fetches no dispatcher.
  */
-public final class NavigationProgressStoreFactory implements e_2<NavigationProgressStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class NavigationProgressStoreFactory implements Factory<NavigationProgressStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private NavigationProgressStoreFactory(i_2<ActionDispatcher> provider) {
+  private NavigationProgressStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class NavigationProgressStoreFactory implements e_2<NavigationProgr
     return newInstance(provider.get());
   }
 
-  public static NavigationProgressStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static NavigationProgressStoreFactory create(Provider<ActionDispatcher> provider) {
     return new NavigationProgressStoreFactory(provider);
   }
 

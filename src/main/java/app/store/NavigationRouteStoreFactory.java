@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for NavigationRouteStore. Its only dependency is the dispatcher, taken from the provider
  * on each get().
  */
-public final class NavigationRouteStoreFactory implements e_2<NavigationRouteStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class NavigationRouteStoreFactory implements Factory<NavigationRouteStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private NavigationRouteStoreFactory(i_2<ActionDispatcher> provider) {
+  private NavigationRouteStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class NavigationRouteStoreFactory implements e_2<NavigationRouteSto
     return newInstance(provider.get());
   }
 
-  public static NavigationRouteStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static NavigationRouteStoreFactory create(Provider<ActionDispatcher> provider) {
     return new NavigationRouteStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for NavigationServiceStore. The provider is kept unread until get(), which builds a new
  * store from its dispatcher.
  */
-public final class NavigationServiceStoreFactory implements e_2<NavigationServiceStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class NavigationServiceStoreFactory implements Factory<NavigationServiceStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private NavigationServiceStoreFactory(i_2<ActionDispatcher> provider) {
+  private NavigationServiceStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class NavigationServiceStoreFactory implements e_2<NavigationServic
     return newInstance(provider.get());
   }
 
-  public static NavigationServiceStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static NavigationServiceStoreFactory create(Provider<ActionDispatcher> provider) {
     return new NavigationServiceStoreFactory(provider);
   }
 

@@ -2,29 +2,29 @@ package app.store;
 
 import app.data.repository.ActionDispatcher;
 import geo.GeoProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Six dependencies, each held as a provider. Nothing is fetched from any of them until get() runs.
  */
-public final class NavigationViewsStoreFactory implements e_2<NavigationViewsStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class NavigationViewsStoreFactory implements Factory<NavigationViewsStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<PickedLocationStateHolder> secondProvider;
+  private final Provider<PickedLocationStateHolder> secondProvider;
 
-  private final i_2<EvriTraProvider> thirdProvider;
+  private final Provider<EvriTraProvider> thirdProvider;
 
-  private final i_2<RouteProgressState> fourthProvider;
+  private final Provider<RouteProgressState> fourthProvider;
 
-  private final i_2<StateHolder> fifthProvider;
+  private final Provider<StateHolder> fifthProvider;
 
-  private final i_2<GeoProvider> sixthProvider;
+  private final Provider<GeoProvider> sixthProvider;
 
-  private NavigationViewsStoreFactory(i_2<ActionDispatcher> provider,
-      i_2<PickedLocationStateHolder> secondProvider,
-      i_2<EvriTraProvider> thirdProvider, i_2<RouteProgressState> fourthProvider,
-      i_2<StateHolder> fifthProvider, i_2<GeoProvider> sixthProvider) {
+  private NavigationViewsStoreFactory(Provider<ActionDispatcher> provider,
+      Provider<PickedLocationStateHolder> secondProvider,
+      Provider<EvriTraProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
+      Provider<StateHolder> fifthProvider, Provider<GeoProvider> sixthProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -40,10 +40,10 @@ public final class NavigationViewsStoreFactory implements e_2<NavigationViewsSto
     return newInstance(provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get(), fifthProvider.get(), sixthProvider.get());
   }
 
-  public static NavigationViewsStoreFactory create(i_2<ActionDispatcher> provider,
-      i_2<PickedLocationStateHolder> secondProvider,
-      i_2<EvriTraProvider> thirdProvider, i_2<RouteProgressState> fourthProvider,
-      i_2<StateHolder> fifthProvider, i_2<GeoProvider> sixthProvider) {
+  public static NavigationViewsStoreFactory create(Provider<ActionDispatcher> provider,
+      Provider<PickedLocationStateHolder> secondProvider,
+      Provider<EvriTraProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
+      Provider<StateHolder> fifthProvider, Provider<GeoProvider> sixthProvider) {
     return new NavigationViewsStoreFactory(provider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 

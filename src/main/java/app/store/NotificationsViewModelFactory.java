@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds NotificationsViewModel from the dispatcher alone. The provider is consulted each time
  * get() is called.
  */
-public final class NotificationsViewModelFactory implements e_2<NotificationsViewModel> {
-  private final i_2<ActionDispatcher> provider;
+public final class NotificationsViewModelFactory implements Factory<NotificationsViewModel> {
+  private final Provider<ActionDispatcher> provider;
 
-  private NotificationsViewModelFactory(i_2<ActionDispatcher> provider) {
+  private NotificationsViewModelFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class NotificationsViewModelFactory implements e_2<NotificationsVie
     return newInstance(provider.get());
   }
 
-  public static NotificationsViewModelFactory create(i_2<ActionDispatcher> provider) {
+  public static NotificationsViewModelFactory create(Provider<ActionDispatcher> provider) {
     return new NotificationsViewModelFactory(provider);
   }
 

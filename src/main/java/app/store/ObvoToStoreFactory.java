@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ObvoToStore on demand. The single dispatcher dependency is fetched from its provider
  * each time get() runs.
  */
-public final class ObvoToStoreFactory implements e_2<ObvoToStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class ObvoToStoreFactory implements Factory<ObvoToStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private ObvoToStoreFactory(i_2<ActionDispatcher> provider) {
+  private ObvoToStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class ObvoToStoreFactory implements e_2<ObvoToStore> {
     return newInstance(provider.get());
   }
 
-  public static ObvoToStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static ObvoToStoreFactory create(Provider<ActionDispatcher> provider) {
     return new ObvoToStoreFactory(provider);
   }
 

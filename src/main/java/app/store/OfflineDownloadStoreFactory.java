@@ -2,20 +2,20 @@ package app.store;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Passes NavigationRepositories through the constructor, unlike AirPollutionStoreFactory, which
  * injects it on a field afterwards.
  */
-public final class OfflineDownloadStoreFactory implements e_2<OfflineDownloadStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class OfflineDownloadStoreFactory implements Factory<OfflineDownloadStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<NavigationRepositories> dependencyProvider;
+  private final Provider<NavigationRepositories> dependencyProvider;
 
-  private OfflineDownloadStoreFactory(i_2<ActionDispatcher> provider,
-      i_2<NavigationRepositories> dependencyProvider) {
+  private OfflineDownloadStoreFactory(Provider<ActionDispatcher> provider,
+      Provider<NavigationRepositories> dependencyProvider) {
     this.provider = provider;
     this.dependencyProvider = dependencyProvider;
   }
@@ -27,8 +27,8 @@ public final class OfflineDownloadStoreFactory implements e_2<OfflineDownloadSto
     return newInstance(provider.get(), dependencyProvider.get());
   }
 
-  public static OfflineDownloadStoreFactory create(i_2<ActionDispatcher> provider,
-      i_2<NavigationRepositories> dependencyProvider) {
+  public static OfflineDownloadStoreFactory create(Provider<ActionDispatcher> provider,
+      Provider<NavigationRepositories> dependencyProvider) {
     return new OfflineDownloadStoreFactory(provider, dependencyProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds OfflineRoutingStore on demand. Nothing is cached, and the dispatcher provider is read per
  * get().
  */
-public final class OfflineRoutingStoreFactory implements e_2<OfflineRoutingStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class OfflineRoutingStoreFactory implements Factory<OfflineRoutingStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private OfflineRoutingStoreFactory(i_2<ActionDispatcher> provider) {
+  private OfflineRoutingStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class OfflineRoutingStoreFactory implements e_2<OfflineRoutingStore
     return newInstance(provider.get());
   }
 
-  public static OfflineRoutingStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static OfflineRoutingStoreFactory create(Provider<ActionDispatcher> provider) {
     return new OfflineRoutingStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for PoiImagesViewModel. The single dispatcher dependency is resolved from the provider
  * at call time.
  */
-public final class PoiImagesViewModelFactory implements e_2<PoiImagesViewModel> {
-  private final i_2<ActionDispatcher> provider;
+public final class PoiImagesViewModelFactory implements Factory<PoiImagesViewModel> {
+  private final Provider<ActionDispatcher> provider;
 
-  private PoiImagesViewModelFactory(i_2<ActionDispatcher> provider) {
+  private PoiImagesViewModelFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class PoiImagesViewModelFactory implements e_2<PoiImagesViewModel> 
     return newInstance(provider.get());
   }
 
-  public static PoiImagesViewModelFactory create(i_2<ActionDispatcher> provider) {
+  public static PoiImagesViewModelFactory create(Provider<ActionDispatcher> provider) {
     return new PoiImagesViewModelFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a fresh ProfileStore on every get(). The dispatcher is read from the provider at that
  * point, not when the factory is created.
  */
-public final class ProfileStoreFactory implements e_2<ProfileStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class ProfileStoreFactory implements Factory<ProfileStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private ProfileStoreFactory(i_2<ActionDispatcher> provider) {
+  private ProfileStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class ProfileStoreFactory implements e_2<ProfileStore> {
     return newInstance(provider.get());
   }
 
-  public static ProfileStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static ProfileStoreFactory create(Provider<ActionDispatcher> provider) {
     return new ProfileStoreFactory(provider);
   }
 

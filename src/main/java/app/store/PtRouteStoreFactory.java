@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Produces PtRouteStore objects. No instance is cached here, and the provider is consulted on
  * every call.
  */
-public final class PtRouteStoreFactory implements e_2<PtRouteStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class PtRouteStoreFactory implements Factory<PtRouteStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private PtRouteStoreFactory(i_2<ActionDispatcher> provider) {
+  private PtRouteStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class PtRouteStoreFactory implements e_2<PtRouteStore> {
     return newInstance(provider.get());
   }
 
-  public static PtRouteStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static PtRouteStoreFactory create(Provider<ActionDispatcher> provider) {
     return new PtRouteStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates PublicPlaceCategoriesStore, the plural-named type, distinct from
  * PublicPlaceCategoryStore. The dispatcher comes from the provider per call.
  */
-public final class PublicPlaceCategoriesStoreFactory implements e_2<PublicPlaceCategoriesStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class PublicPlaceCategoriesStoreFactory implements Factory<PublicPlaceCategoriesStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private PublicPlaceCategoriesStoreFactory(i_2<ActionDispatcher> provider) {
+  private PublicPlaceCategoriesStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class PublicPlaceCategoriesStoreFactory implements e_2<PublicPlaceC
     return newInstance(provider.get());
   }
 
-  public static PublicPlaceCategoriesStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static PublicPlaceCategoriesStoreFactory create(Provider<ActionDispatcher> provider) {
     return new PublicPlaceCategoriesStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds PublicPlaceCategoryStore, singular, a separate type from PublicPlaceCategoriesStore. The
  * two factories are not interchangeable.
  */
-public final class PublicPlaceCategoryStoreFactory implements e_2<PublicPlaceCategoryStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class PublicPlaceCategoryStoreFactory implements Factory<PublicPlaceCategoryStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private PublicPlaceCategoryStoreFactory(i_2<ActionDispatcher> provider) {
+  private PublicPlaceCategoryStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class PublicPlaceCategoryStoreFactory implements e_2<PublicPlaceCat
     return newInstance(provider.get());
   }
 
-  public static PublicPlaceCategoryStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static PublicPlaceCategoryStoreFactory create(Provider<ActionDispatcher> provider) {
     return new PublicPlaceCategoryStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates RalnoRixStore instances. Each get() fetches a dispatcher from the provider and
  * wraps it in a new store.
  */
-public final class RalnoRixStoreFactory implements e_2<RalnoRixStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class RalnoRixStoreFactory implements Factory<RalnoRixStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private RalnoRixStoreFactory(i_2<ActionDispatcher> provider) {
+  private RalnoRixStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class RalnoRixStoreFactory implements e_2<RalnoRixStore> {
     return newInstance(provider.get());
   }
 
-  public static RalnoRixStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static RalnoRixStoreFactory create(Provider<ActionDispatcher> provider) {
     return new RalnoRixStoreFactory(provider);
   }
 

@@ -3,26 +3,26 @@ package app.store;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
 import app.history4.AppStateSource;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import reports.EventLogger;
 
 /**
  * Four dependencies, each behind its own provider: dispatcher, app state source, navigation
  * repositories and event logger.
  */
-public final class SavedPlacesStoreFactory implements e_2<SavedPlacesStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class SavedPlacesStoreFactory implements Factory<SavedPlacesStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private final i_2<AppStateSource> secondProvider;
+  private final Provider<AppStateSource> secondProvider;
 
-  private final i_2<NavigationRepositories> thirdProvider;
+  private final Provider<NavigationRepositories> thirdProvider;
 
-  private final i_2<EventLogger> fourthProvider;
+  private final Provider<EventLogger> fourthProvider;
 
-  private SavedPlacesStoreFactory(i_2<ActionDispatcher> provider,
-      i_2<AppStateSource> secondProvider, i_2<NavigationRepositories> thirdProvider,
-      i_2<EventLogger> fourthProvider) {
+  private SavedPlacesStoreFactory(Provider<ActionDispatcher> provider,
+      Provider<AppStateSource> secondProvider, Provider<NavigationRepositories> thirdProvider,
+      Provider<EventLogger> fourthProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -36,9 +36,9 @@ public final class SavedPlacesStoreFactory implements e_2<SavedPlacesStore> {
     return newInstance(provider.get(), secondProvider.get(), thirdProvider.get(), fourthProvider.get());
   }
 
-  public static SavedPlacesStoreFactory create(i_2<ActionDispatcher> provider,
-      i_2<AppStateSource> secondProvider, i_2<NavigationRepositories> thirdProvider,
-      i_2<EventLogger> fourthProvider) {
+  public static SavedPlacesStoreFactory create(Provider<ActionDispatcher> provider,
+      Provider<AppStateSource> secondProvider, Provider<NavigationRepositories> thirdProvider,
+      Provider<EventLogger> fourthProvider) {
     return new SavedPlacesStoreFactory(provider, secondProvider, thirdProvider, fourthProvider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies ScreenTimeStore objects. The dispatcher is pulled from the provider whenever get() is
  * called.
  */
-public final class ScreenTimeStoreFactory implements e_2<ScreenTimeStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class ScreenTimeStoreFactory implements Factory<ScreenTimeStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private ScreenTimeStoreFactory(i_2<ActionDispatcher> provider) {
+  private ScreenTimeStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class ScreenTimeStoreFactory implements e_2<ScreenTimeStore> {
     return newInstance(provider.get());
   }
 
-  public static ScreenTimeStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static ScreenTimeStoreFactory create(Provider<ActionDispatcher> provider) {
     return new ScreenTimeStoreFactory(provider);
   }
 

@@ -1,16 +1,16 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SearchPoiStore on demand from the dispatcher the provider returns at that time.
  */
-public final class SearchPoiStoreFactory implements e_2<SearchPoiStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class SearchPoiStoreFactory implements Factory<SearchPoiStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private SearchPoiStoreFactory(i_2<ActionDispatcher> provider) {
+  private SearchPoiStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class SearchPoiStoreFactory implements e_2<SearchPoiStore> {
     return newInstance(provider.get());
   }
 
-  public static SearchPoiStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static SearchPoiStoreFactory create(Provider<ActionDispatcher> provider) {
     return new SearchPoiStoreFactory(provider);
   }
 

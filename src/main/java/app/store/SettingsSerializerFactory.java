@@ -1,8 +1,8 @@
 package app.store;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
-public final class SettingsSerializerFactory implements e_2<SettingsSerializer> {
+public final class SettingsSerializerFactory implements Factory<SettingsSerializer> {
   @Override
   public SettingsSerializer get() {
     return newInstance();

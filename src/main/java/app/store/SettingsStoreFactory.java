@@ -1,16 +1,16 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Creates SettingsStore instances, taking the dispatcher from the provider at call time.
  */
-public final class SettingsStoreFactory implements e_2<SettingsStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class SettingsStoreFactory implements Factory<SettingsStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private SettingsStoreFactory(i_2<ActionDispatcher> provider) {
+  private SettingsStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class SettingsStoreFactory implements e_2<SettingsStore> {
     return newInstance(provider.get());
   }
 
-  public static SettingsStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static SettingsStoreFactory create(Provider<ActionDispatcher> provider) {
     return new SettingsStoreFactory(provider);
   }
 

@@ -1,17 +1,17 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for SnapshotStore. The dispatcher is fetched from its provider whenever get() builds a
  * store.
  */
-public final class SnapshotStoreFactory implements e_2<SnapshotStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class SnapshotStoreFactory implements Factory<SnapshotStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private SnapshotStoreFactory(i_2<ActionDispatcher> provider) {
+  private SnapshotStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -21,7 +21,7 @@ public final class SnapshotStoreFactory implements e_2<SnapshotStore> {
     return newInstance(provider.get());
   }
 
-  public static SnapshotStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static SnapshotStoreFactory create(Provider<ActionDispatcher> provider) {
     return new SnapshotStoreFactory(provider);
   }
 

@@ -1,16 +1,16 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds TelviLinStore instances from the dispatcher the provider returns when get() is called.
  */
-public final class TelviLinStoreFactory implements e_2<TelviLinStore> {
-  private final i_2<ActionDispatcher> provider;
+public final class TelviLinStoreFactory implements Factory<TelviLinStore> {
+  private final Provider<ActionDispatcher> provider;
 
-  private TelviLinStoreFactory(i_2<ActionDispatcher> provider) {
+  private TelviLinStoreFactory(Provider<ActionDispatcher> provider) {
     this.provider = provider;
   }
 
@@ -20,7 +20,7 @@ public final class TelviLinStoreFactory implements e_2<TelviLinStore> {
     return newInstance(provider.get());
   }
 
-  public static TelviLinStoreFactory create(i_2<ActionDispatcher> provider) {
+  public static TelviLinStoreFactory create(Provider<ActionDispatcher> provider) {
     return new TelviLinStoreFactory(provider);
   }
 

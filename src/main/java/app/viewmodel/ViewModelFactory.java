@@ -3,14 +3,14 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import Qb.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
 public class ViewModelFactory implements ViewModelProvider.Factory {
-    private Map<Class<? extends ViewModel>, a_2<ViewModel>> creators;
+    private Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-    public ViewModelFactory(Map<Class<? extends ViewModel>, a_2<ViewModel>> creators) {
+    public ViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
         this.creators = creators;
     }
 
@@ -18,7 +18,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
         // Lookup is by exact class, so a subclass of a registered ViewModel is not matched.
-        final a_2<ViewModel> creator = creators.get(modelClass);
+        final Provider<ViewModel> creator = creators.get(modelClass);
         if (creator == null) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

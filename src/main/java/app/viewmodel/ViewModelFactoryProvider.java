@@ -5,8 +5,6 @@ import androidx.lifecycle.ViewModel;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import Qb.a_2;
-
 import java.util.Map;
 
 /**
@@ -14,15 +12,15 @@ import java.util.Map;
  * ViewModelFactory.
  */
 public final class ViewModelFactoryProvider implements Factory<ViewModelFactory> {
-  private final Provider<Map<Class<? extends ViewModel>, a_2<ViewModel>>> provider;
+  private final Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> provider;
 
   private ViewModelFactoryProvider(
-      Provider<Map<Class<? extends ViewModel>, a_2<ViewModel>>> map) {
+      Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> map) {
     provider = map;
   }
 
   public static ViewModelFactoryProvider create(
-      Provider<Map<Class<? extends ViewModel>, a_2<ViewModel>>>
+      Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
           map) {
     return new ViewModelFactoryProvider(map);
   }
@@ -31,7 +29,7 @@ public final class ViewModelFactoryProvider implements Factory<ViewModelFactory>
    * Builds directly from an already resolved map, without a Provider.
    */
   public static ViewModelFactory newInstance(
-      Map<Class<? extends ViewModel>, a_2<ViewModel>>
+      Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>
           map) {
     return new ViewModelFactory(map);
   }

@@ -19,7 +19,7 @@ import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.store.PoiDetailsState
 import app.geo.StringResolver
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class ZenneTroViewModel(
     private val poiProviderActor: MivoVoViewModel,
@@ -29,7 +29,7 @@ class ZenneTroViewModel(
     private val locationStore: NavigationLocationSource,
     private val analyticsManager: NavigationRepositories,
 ) : ViewModel(), MapEventHandler {
-  private val disposables = a_2()
+  private val disposables = CompositeDisposable()
   private val allTrips: MutableLiveData<PtAllTripsEntity> = MutableLiveData()
   private val tripGroups =
       allTrips
@@ -97,12 +97,12 @@ class ZenneTroViewModel(
       grouped.add(0, allTripsGroup)
       // refresh is false, so the fragment appends only the newly arrived trips and keeps the ones
       // already shown.
-      selected?.let { mutableTripsResult.q(false to it) } ?: run {
-        mutableTripsResult.q(false to grouped.first())
+      selected?.let { mutableTripsResult.setValue(false to it) } ?: run {
+        mutableTripsResult.setValue(false to grouped.first())
       }
 
     } else {
-      mutableTripsResult.q(false to grouped.first())
+      mutableTripsResult.setValue(false to grouped.first())
       return null
     }
 
@@ -126,7 +126,7 @@ class ZenneTroViewModel(
     val pagination = oldValue.ptTimingPagination ?: return
     // Paging runs only after a first page exists. A null hasMore counts as no further page.
     if (pagination.hasMore != true) return
-    mutableLoadingMore.q(true)
+    mutableLoadingMore.setValue(true)
 
     // When hasMore is true, these pagination fields must all be non-null.
     poiProviderActor.loadMivoVo(poiIdOrThrow, disposables,
@@ -134,7 +134,7 @@ class ZenneTroViewModel(
   }
 
   fun loadTrips() {
-    mutableErrorState.q(0)
+    mutableErrorState.setValue(0)
     poiProviderActor.loadMivoVo(poiIdOrThrow, disposables)
   }
 
@@ -144,7 +144,7 @@ class ZenneTroViewModel(
       value.forEach { it.selected = selected }
     }
     // refresh is true, so the fragment replaces its list instead of appending.
-    mutableTripsResult.q(true to trips)
+    mutableTripsResult.setValue(true to trips)
     analyticsManager.logTransitStop(
         trips.name,
         poiStore.ptPoiInfo,
@@ -154,7 +154,7 @@ class ZenneTroViewModel(
   }
 
   fun refreshScheduleTitle() {
-    scheduleTitle.q(ptPoiInfo.scheduleTitle)
+    scheduleTitle.setValue(ptPoiInfo.scheduleTitle)
   }
 
   override fun handleEvent(storeChangeEvent: IntPair) {
@@ -163,17 +163,17 @@ class ZenneTroViewModel(
           when {
             // first successful attempt
             allTrips.value == null -> {
-              allTrips.q(poiStore.ptAllTrips)
-              mutableSourceMessage.q(poiStore.ptAllTrips?.sourceMessage)
-              mutableErrorState.q(3)
+              allTrips.setValue(poiStore.ptAllTrips)
+              mutableSourceMessage.setValue(poiStore.ptAllTrips?.sourceMessage)
+              mutableErrorState.setValue(3)
             }
             // load more info
             allTrips.value!!.ptTimingPagination?.hasMore == true && allTrips.value!!.poiId == poiStore.ptAllTrips!!.poiId -> {
-              mutableLoadingMore.q(false)
+              mutableLoadingMore.setValue(false)
               val oldAllTrips = allTrips.value!!
               val allIncomingTrips =
                   oldAllTrips.incomingTrips!! + poiStore.ptAllTrips!!.incomingTrips!!
-              allTrips.q(
+              allTrips.setValue(
                   oldAllTrips.copy(
                       incomingTrips = allIncomingTrips,
                       ptTimingPagination = poiStore.ptAllTrips!!.ptTimingPagination,
@@ -181,9 +181,9 @@ class ZenneTroViewModel(
             }
             // no further page or another poi: replace the trips
             else -> {
-              allTrips.q(poiStore.ptAllTrips)
-              mutableSourceMessage.q(poiStore.ptAllTrips?.sourceMessage)
-              mutableErrorState.q(3)
+              allTrips.setValue(poiStore.ptAllTrips)
+              mutableSourceMessage.setValue(poiStore.ptAllTrips?.sourceMessage)
+              mutableErrorState.setValue(3)
             }
           }
       31 -> {
@@ -192,12 +192,12 @@ class ZenneTroViewModel(
           // hides the progress bar and keeps the trips already shown.
           allTrips.value == null -> {
             val error = poiStore.error
-            if (error is ServerException) mutableErrorState.q(2)
-            else if (error is NetworkException) mutableErrorState.q(1)
-            else mutableErrorState.q(2)
+            if (error is ServerException) mutableErrorState.setValue(2)
+            else if (error is NetworkException) mutableErrorState.setValue(1)
+            else mutableErrorState.setValue(2)
           }
           else -> {
-            mutableLoadingMore.q(false)
+            mutableLoadingMore.setValue(false)
           }
         }
       }

@@ -63,7 +63,7 @@ class CommuneMessageViewModel(
 ) : ViewModel(), MapEventHandler {
 
     private val messageSource: ChatSource = ChatSource.ChatMessages
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val _conversation = MutableLiveData<CommuneConversationEntity>()
     private val conversation: LiveData<CommuneConversationEntity> = _conversation

@@ -8,8 +8,8 @@ import app.navigation2.PointNavigationInfoActionCreator;
 
 import android.app.Application;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.AnalyticsManager;
 

@@ -1,6 +1,6 @@
 package feedback.injection
 
-import Rb.A_2
+import kotlin.Unit
 import app.navigation.session.RouteFeedbackViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +23,7 @@ import livedata.SingleLiveEvent
 import app.navigation2.PointNavigationInfoActionCreator
 import app.store.IntPair
 import app.store.PickedLocationState
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Reacts to store change events: registered in init and unregistered in onCleared.
@@ -38,8 +38,8 @@ class FeedbackReportViewModel(
     /**
      * One-shot signal, emitted when no point is picked, after a successful submit, and on cancel.
      */
-    private val stateSubject = SingleLiveEvent<A_2>()
-    val state: LiveData<A_2> = stateSubject
+    private val stateSubject = SingleLiveEvent<Unit>()
+    val state: LiveData<Unit> = stateSubject
     private val pickedPoint = MutableLiveData<PickedLatLngEntity?>()
     val pickedPointLive: LiveData<PickedLatLngEntity?> = pickedPoint
     private val pointDetail = MutableLiveData<PointNavigationDetailEntity?>()
@@ -49,7 +49,7 @@ class FeedbackReportViewModel(
     private val errorMessage = SingleLiveEvent<String?>()
     val errorMessageLive: LiveData<String?> = errorMessage
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         // Initial state is loaded directly instead of waiting for a store event.

@@ -1,5 +1,7 @@
 package ir.weldazo;
 
+import timber.log.Timber;
+
 import navigation.NavigationListener;
 import navigation.NavigationStartConfig;
 import navigation.UpdatedRoute;
@@ -20,7 +22,7 @@ import navcore.NavigationCoreViewModel;
 import app.navigation.core.OfflineSpeechPresenter;
 import app.navigation.core.PreviewStepController;
 
-import Tb.A_2;
+import kotlin.Unit;
 import Tb.k_2;
 
 import hc.l_2;
@@ -64,7 +66,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -302,18 +304,18 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
      * These are handed to the sheet as its mute and alert-only callbacks in
      * configureNavigationBinding.
      */
-    private A_2 onMuteChangedAction(Boolean newVal) {
+    private Unit onMuteChangedAction(Boolean newVal) {
         previewStepViewModel.setMuted(newVal);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private A_2 onAlertOnlyChangedAction(Boolean newVal) {
+    private Unit onAlertOnlyChangedAction(Boolean newVal) {
         previewStepViewModel.setAlertOnly(newVal);
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    public l_2<Boolean, A_2> onMuteChanged = this::onMuteChangedAction;
-    public l_2<Boolean, A_2> onAlertOnlyChanged = this::onAlertOnlyChangedAction;
+    public l_2<Boolean, Unit> onMuteChanged = this::onMuteChangedAction;
+    public l_2<Boolean, Unit> onAlertOnlyChanged = this::onAlertOnlyChangedAction;
 
     @Override
     public void onStartNavigation(boolean isFreeDriveMode) {
@@ -400,7 +402,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.addStopLoading.j(this, this::setAddStopPending);
         previewStepViewModel.addStopMessage.j(this, this::updateAddStopTitle);
         previewStepViewModel.warningMessage.j(this, this::showWarning);
-        V_2.a(previewStepViewModel.locationDialogVisible).j(this, this::toggleAddStopDialog);
+        Transformations.distinctUntilChanged(previewStepViewModel.locationDialogVisible).j(this, this::toggleAddStopDialog);
         previewStepViewModel.initialize();
         // The three adapters must exist before bindSheetCallbacks below; updateItemLists and
         // applySpanLookups write to them.
@@ -421,13 +423,13 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void bindSheetCallbacks() {
         // The alternative list gets the stop and exit actions, the main list gets the option
         // action, and the combined list gets all three because it shows items from both.
-        l_2<SheetItem.Action, A_2> routeAction = this::handleAddStopAction;
+        l_2<SheetItem.Action, Unit> routeAction = this::handleAddStopAction;
         altItemsAdapter.setRouteAction(routeAction);
         combinedItemsAdapter.setRouteAction(routeAction);
-        l_2<SheetItem.Option, A_2> optionAction = this::handleSheetOption;
+        l_2<SheetItem.Option, Unit> optionAction = this::handleSheetOption;
         mainItemsAdapter.setOptionAction(optionAction);
         combinedItemsAdapter.setOptionAction(optionAction);
-        l_2<SheetItem.Exit, A_2> exitAction = this::handleSheetRemove;
+        l_2<SheetItem.Exit, Unit> exitAction = this::handleSheetRemove;
         altItemsAdapter.setExitAction(exitAction);
         combinedItemsAdapter.setExitAction(exitAction);
         binding.sheet.bindItems(mainItemsAdapter, altItemsAdapter, combinedItemsAdapter);
@@ -436,13 +438,13 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         binding.sheet
                 .setBottomSheetOnExitNavigationClickListener(this::onExitNavigationClicked);
     }
-    private A_2 handleAddStopAction(SheetItem.Action item) {
+    private Unit handleAddStopAction(SheetItem.Action item) {
         previewStepViewModel.onStopSelected(item.getStopId(), item.getPosition());
         binding.sheet.dismissSheet();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private A_2 handleSheetOption(SheetItem.Option item) {
+    private Unit handleSheetOption(SheetItem.Option item) {
         if (item.getId().equals("ID_ALTERNATIVE_ROUTE")) {
             showAlternativeRoutes();
         } else if (item.getId().equals("ID_SETTINGS_VOICE")) {
@@ -454,12 +456,12 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         }
         // The sheet is dismissed after any option, including an unknown id.
         binding.sheet.dismissSheet();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private A_2 handleSheetRemove(SheetItem.Exit item) {
+    private Unit handleSheetRemove(SheetItem.Exit item) {
         showRemoveStopDialog();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onExitAppClicked(View argument) {
@@ -683,7 +685,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (addStopTimer != null) {
             addStopTimer = null;
         }
-        Vc.a_2.i("Totally annihilated NavigationActivity");
+        Timber.i("Totally annihilated NavigationActivity");
         dispatcher.unregister(this);
         if (navigationViewModel != null) {
             navigationViewModel.getRouteUpdateLiveData().o(routeObserver);
@@ -803,9 +805,9 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             }
             binding.sheet.showRouteInfo(routingDataConverter.convert(routingData));
         } catch (OfflineRoutingImpossible e) {
-            Vc.a_2.f(e);
+            Timber.e(e);
         } catch (NullPointerException e) {
-            Vc.a_2.f(e);
+            Timber.e(e);
         }
     }
 
@@ -1085,7 +1087,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // A failure that cannot be resolved in place falls back to the settings screen with
         // RC_LOCATION_SETTINGS_REQUEST_CODE, whatever requestCode was passed.
         if (!(exception instanceof ResolvableApiException)) {
-            Vc.a_2.f(exception);
+            Timber.e(exception);
             openLocationSettings(RC_LOCATION_SETTINGS_REQUEST_CODE);
             return;
         }
@@ -1094,7 +1096,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             apiException.startResolutionForResult(this, requestCode);
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
-            Vc.a_2.f(e);
+            Timber.e(e);
         }
     }
 
@@ -1124,7 +1126,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             Intent locationSettings = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             startActivityForResult(locationSettings, requestCode);
         } catch (ActivityNotFoundException exception) {
-            Vc.a_2.f(exception);
+            Timber.e(exception);
         }
     }
 
@@ -1214,7 +1216,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // The offline speech presenter exists only when the configured voice has a file path.
         // Until then, applyVoiceConfig ignores voice changes.
         VoiceConfigEntity selectedVoiceConfig = appConfigStore.getVoiceConfig();
-        Vc.a_2.d("selectedVoiceConfig: %s", selectedVoiceConfig);
+        Timber.d("selectedVoiceConfig: %s", selectedVoiceConfig);
         if (selectedVoiceConfig != null && selectedVoiceConfig.getFilePath() != null) {
             offlineSpeechPresenter = new OfflineSpeechPresenter(new SpeechFileLoader(selectedVoiceConfig.getFilePath()));
             startBuilder.setOfflineSpeechPresenter(offlineSpeechPresenter);

@@ -20,7 +20,7 @@ import ir.obredex.presentation.settings.marker.MarkerItem;
 public class NavigationViewModel extends BaladAndroidViewModel implements AppEventListener {
 
   private p<Boolean> visibilityData;
-  private io.reactivex.b.a_2 disposables;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private FeedbackInteractor feedbackUseCase;
 
   public NavigationViewModel(
@@ -28,7 +28,7 @@ public class NavigationViewModel extends BaladAndroidViewModel implements AppEve
       ResourceProvider resourceProvider, FeedbackInteractor feedbackUseCase) {
     super(application, appComponent, resourceProvider);
     visibilityData = new p<>();
-    disposables = new io.reactivex.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     // Registered here and unregistered in onCleared, so the listener lives exactly as long as the
     // view model.
     appComponent.register(this);

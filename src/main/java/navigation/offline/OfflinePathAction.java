@@ -25,9 +25,9 @@ public class OfflinePathAction extends BaseActionCreator {
      * that dispatch independently.
      */
     public void retrieveOfflinePaths() {
-        y3.b_2 subscription = offlineAreasUseCase.getOfflineNavigationAreas()
-                .x(U3.a_2.c())
-                .k(x3.a_2.a())
+        io.reactivex.disposables.Disposable subscription = offlineAreasUseCase.getOfflineNavigationAreas()
+                .x(io.reactivex.schedulers.Schedulers.io())
+                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(new W3.a_2<List<OfflineNavigationAreaEntity>>() {
                     @Override
                     public void onNext(List<OfflineNavigationAreaEntity> offlineNavigationAreas) {

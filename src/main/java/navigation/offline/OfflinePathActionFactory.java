@@ -3,17 +3,17 @@ package navigation.offline;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.OfflineRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class OfflinePathActionFactory implements e_2<OfflinePathAction> {
+public final class OfflinePathActionFactory implements Factory<OfflinePathAction> {
 
-    private final i_2<ActionDispatcher> presenterProvider;
+    private final Provider<ActionDispatcher> presenterProvider;
 
-    private final i_2<OfflineRepository> useCaseProvider;
+    private final Provider<OfflineRepository> useCaseProvider;
 
     private OfflinePathActionFactory(
-            i_2<ActionDispatcher> presenterProvider, i_2<OfflineRepository> useCaseProvider) {
+            Provider<ActionDispatcher> presenterProvider, Provider<OfflineRepository> useCaseProvider) {
         this.presenterProvider = presenterProvider;
         this.useCaseProvider = useCaseProvider;
     }
@@ -29,8 +29,8 @@ public final class OfflinePathActionFactory implements e_2<OfflinePathAction> {
      * Stores the providers without resolving them; nothing is requested until get().
      */
     public static OfflinePathActionFactory create(
-            i_2<ActionDispatcher> presenterProvider,
-            i_2<OfflineRepository> useCaseProvider) {
+            Provider<ActionDispatcher> presenterProvider,
+            Provider<OfflineRepository> useCaseProvider) {
         return new OfflinePathActionFactory(presenterProvider, useCaseProvider);
     }
 

@@ -1,6 +1,6 @@
 package offline.download
 
-import R3.c_2
+import io.reactivex.observers.DisposableCompletableObserver
 import app.receivers.MapUrlConfig
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Polygon
@@ -18,7 +18,7 @@ import java.nio.charset.Charset
 import logging.Logger2
 import org.json.JSONObject
 import schedulers.SchedulerProvider
-import x3.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OfflineAreaDownloader(
     offlineAreaEntity: OfflineAreaEntity,
@@ -88,8 +88,8 @@ class OfflineAreaDownloader(
         // write completes. A failure is only logged, so the chain stops without onFinish.
         Completable.fromAction { checkDbAndDupRegion() }
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
-            .subscribeWith(object : c_2() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     downloadDayRegion()
                 }

@@ -1,10 +1,10 @@
 package reactive.subscriber;
 
-import O3.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-import P3.h_2;
+import io.reactivex.internal.util.EndConsumerHelper;
 
-import Qc.c_2;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.FlowableSubscriber;
 
@@ -16,11 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the item value type
  */
-public abstract class AutoRequestSubscriber<T> implements FlowableSubscriber<T>, y3.b_2 {
+public abstract class AutoRequestSubscriber<T> implements FlowableSubscriber<T>, io.reactivex.disposables.Disposable {
     /**
      * Holds the current subscription if any.
      */
-    final AtomicReference<c_2> subscription = new AtomicReference<c_2>();
+    final AtomicReference<Subscription> subscription = new AtomicReference<Subscription>();
 
     /**
      * Called once the upstream is set; requests an unbounded amount.
@@ -34,22 +34,22 @@ public abstract class AutoRequestSubscriber<T> implements FlowableSubscriber<T>,
 
     @Override
     public final void dispose() {
-        g_2.cancel(subscription);
+        SubscriptionHelper.cancel(subscription);
     }
 
     @Override
     public final boolean isDisposed() {
-        // Reference comparison against g_2.CANCELLED, so any other stored subscription, or none,
+        // Reference comparison against SubscriptionHelper.CANCELLED, so any other stored subscription, or none,
         // counts as not disposed.
-        return subscription.get() == g_2.CANCELLED;
+        return subscription.get() == SubscriptionHelper.CANCELLED;
     }
 
 
     @Override
-    public final void onSubscribe(final c_2 s) {
+    public final void onSubscribe(final Subscription s) {
 
-        // Requests only when h_2.c returns true; otherwise nothing is requested.
-        if (h_2.c(subscription, s, getClass())) {
+        // Requests only when EndConsumerHelper.setOnce returns true; otherwise nothing is requested.
+        if (EndConsumerHelper.setOnce(subscription, s, getClass())) {
             requestUnbounded();
         }
     }

@@ -1,10 +1,10 @@
 package reactive.subscriber;
 
-import O3.g_2;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 import P3.m_2;
 
-import Qc.c_2;
+import org.reactivestreams.Subscription;
 
 import io.reactivex.FlowableSubscriber;
 
@@ -16,19 +16,19 @@ import io.reactivex.FlowableSubscriber;
  * other methods are already waiting on the monitor-lock.
  * @param <T> the element type of the subscribers
  */
-public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2 {
-    final Qc.b_2<? super T> downstream;
+public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Subscription {
+    final org.reactivestreams.Subscriber<? super T> downstream;
     final boolean delayError;
 
     /**
-     * Passed to every new P3.a_2 queue created below.
+     * Passed to every new io.reactivex.internal.util.AppendOnlyLinkedArrayList queue created below.
      */
     static final int QUEUE_LINK_SIZE = 4;
 
-    c_2 upstream;
+    Subscription upstream;
 
     boolean emitting;
-    P3.a_2<Object> queue;
+    io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> queue;
 
     /**
      * Volatile so the unlocked fast-path checks see a terminal event set by another thread; each
@@ -40,7 +40,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
      * Construct a SerializedSubscriber by wrapping the given actual Subscriber.
      * @param actual the actual Subscriber to wrap, not null (not verified)
      */
-    public SerializedSubscriber(Qc.b_2<? super T> actual) {
+    public SerializedSubscriber(org.reactivestreams.Subscriber<? super T> actual) {
         this(actual, false);
     }
 
@@ -51,15 +51,15 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
      * @param actual the actual Subscriber to wrap, not null (not verified)
      * @param delayError if true, errors are emitted after regular values have been emitted
      */
-    public SerializedSubscriber(Qc.b_2<? super T> actual, boolean delayError) {
+    public SerializedSubscriber(org.reactivestreams.Subscriber<? super T> actual, boolean delayError) {
         this.downstream = actual;
         this.delayError = delayError;
     }
 
     @Override
-    public void onSubscribe(c_2 s) {
-        // The upstream is stored only when g_2.validate accepts it.
-        if (g_2.validate(this.upstream, s)) {
+    public void onSubscribe(Subscription s) {
+        // The upstream is stored only when SubscriptionHelper.validate accepts it.
+        if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
 
             // Downstream gets this wrapper, so its request and cancel calls go through the methods
@@ -87,9 +87,9 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
             // Another thread is emitting, so the item is queued; that thread's drainQueue loop
             // delivers it.
             if (emitting) {
-                P3.a_2<Object> q = queue;
+                io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new P3.a_2<Object>(QUEUE_LINK_SIZE);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                     queue = q;
                 }
                 q.c(m_2.next(t));
@@ -108,7 +108,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
     @Override
     public void onError(Throwable t) {
         if (done) {
-            S3.a_2.s(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
         // True when a terminal event won the race between the unlocked check and the lock; the
@@ -121,9 +121,9 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
                 if (emitting) {
                     // Set while queuing so later onNext and onComplete calls are dropped.
                     done = true;
-                    P3.a_2<Object> q = queue;
+                    io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                     if (q == null) {
-                        q = new P3.a_2<Object>(QUEUE_LINK_SIZE);
+                        q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                         queue = q;
                     }
                     Object err = m_2.error(t);
@@ -142,7 +142,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
         }
 
         if (reportError) {
-            S3.a_2.s(t);
+            io.reactivex.plugins.RxJavaPlugins.onError(t);
             return;
         }
 
@@ -159,9 +159,9 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
                 return;
             }
             if (emitting) {
-                P3.a_2<Object> q = queue;
+                io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q = queue;
                 if (q == null) {
-                    q = new P3.a_2<Object>(QUEUE_LINK_SIZE);
+                    q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                     queue = q;
                 }
                 q.c(m_2.complete());
@@ -191,7 +191,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, c_2
      */
     void drainQueue() {
         for (; ; ) {
-            P3.a_2<Object> q;
+            io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object> q;
             synchronized (this) {
                 q = queue;
                 if (q == null) {

@@ -39,33 +39,33 @@ class RouteSelectionViewHolder(
         // keeps nothing from an earlier item.
         if (item.selected) {
             binding.subtitle.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     itemView.context,
                     ColorRes.emphasis
                 )
             )
             binding.title.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     itemView.context,
                     ColorRes.emphasis
                 )
             )
             binding.bullet.setArrowVisible(true)
             binding.bullet.setBulletBackgroundColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     binding.bullet.context,
                     ColorRes.selectedBullet
                 )
             )
         } else {
             binding.subtitle.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     itemView.context,
                     ColorRes.secondaryText
                 )
             )
             binding.title.setTextColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     itemView.context,
                     ColorRes.secondaryText
                 )
@@ -74,7 +74,7 @@ class RouteSelectionViewHolder(
             // Unselected bullets use emphasis as their background, the colour that selected text
             // uses.
             binding.bullet.setBulletBackgroundColor(
-                ContextCompat.c(
+                ContextCompat.getColor(
                     binding.bullet.context,
                     ColorRes.emphasis
                 )

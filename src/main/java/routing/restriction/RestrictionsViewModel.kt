@@ -21,7 +21,7 @@ import com.mapbox.api.directions.v5.models.RestrictionOptions
 import decoration2.DividerInfoProvider
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import livedata.SingleLiveEvent
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Turns the route's restriction options and the stored settings into three selectable choices,
@@ -38,7 +38,7 @@ class RestrictionsViewModel(
         private val analyticsManager: NavigationRepositories,
 ) : ViewModel(), MapEventHandler {
 
-    private val actionCallback: a_2 = a_2()
+    private val actionCallback: CompositeDisposable = CompositeDisposable()
 
     private val confirmEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
 

@@ -11,7 +11,7 @@ import store.StoreChangeEvent
 import app.geo.StringResolver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.V_2
+import androidx.lifecycle.distinctUntilChanged
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -19,8 +19,8 @@ import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.SearchQueryEntity
 import java.util.concurrent.TimeUnit
-import R3.d_2
-import V3.b_2
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.subjects.BehaviorSubject
 import search.items.SearchPoiItem
 import items.toSearchItems
 import livedata.SingleLiveEvent
@@ -38,7 +38,7 @@ class SearchPoiViewModel(
     private val delayedQuery = SingleLiveEvent<String>()
     private val isLoading = MutableLiveData<Boolean>()
     private val searchResults = MutableLiveData<List<SearchPoiItem>>()
-    private val queryInput = b_2.e<String>()
+    private val queryInput = BehaviorSubject.create<String>()
     val disposables = CompositeDisposable()
     private var debounceDisposable: Disposable? = null
 
@@ -73,7 +73,7 @@ class SearchPoiViewModel(
         debounceDisposable = queryInput.debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(
-                object : d_2<String>() {
+                object : DisposableObserver<String>() {
                     override fun onNext(s: String) {
                         // Empty text is still searched but does not show the loading indicator.
                         isLoading.value = s.isNotEmpty()
@@ -119,9 +119,9 @@ class SearchPoiViewModel(
         super.onCleared()
     }
 
-    fun getIsLoading(): LiveData<Boolean> = V_2.a(isLoading)
+    fun getIsLoading(): LiveData<Boolean> = isLoading.distinctUntilChanged()
 
-    fun getSearchResultsLiveData(): LiveData<List<SearchPoiItem>> = V_2.a(searchResults)
+    fun getSearchResultsLiveData(): LiveData<List<SearchPoiItem>> = searchResults.distinctUntilChanged()
 
     fun getDelayedQuery(): LiveData<String> = delayedQuery
 

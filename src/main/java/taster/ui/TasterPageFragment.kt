@@ -120,7 +120,7 @@ class TasterPageFragment : BaseFragment2() {
             text = info
             TextViewCompat.p(this, StyleRes.popupText)
             TextViewCompat.m(this, (20 * requireContext().resources.displayMetrics.density).toInt())
-            setTextColor(ContextCompat.c(context, ColorIds.popupText))
+            setTextColor(ContextCompat.getColor(context, ColorIds.popupText))
             val pad = (12 * requireContext().resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
             setBackgroundResource(ColorIds.popupBackground)

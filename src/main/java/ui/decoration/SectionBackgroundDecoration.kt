@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.geo.BindingListAdapter
 import app.search2.ListItemType
-import G.h_2
+import androidx.core.content.res.ResourcesCompat
 import listitems.SearchDividerItem
 import search.items.ActionItem
 import search.items.EmptyResultItem
@@ -37,7 +37,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
 
   private val paint: Paint = Paint().apply {
     style = Paint.Style.FILL
-    color = h_2.d(context.resources, colorRes, null)
+    color = ResourcesCompat.getColor(context.resources, colorRes, null)
   }
 
   /**

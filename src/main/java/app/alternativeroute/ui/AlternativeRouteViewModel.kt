@@ -32,7 +32,7 @@ class AlternativeRouteViewModel(
   private val navigationEventStore: NavigationStateHolder,
 ) : BaseViewModel(stringMapper), MapEventHandler {
 
-  private val disposables = y3.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   private val stateData = MutableLiveData<AlternativeRouteViewState>()
 
@@ -61,7 +61,7 @@ class AlternativeRouteViewModel(
   }
 
   fun loadRoutes() {
-    disposables.e()
+    disposables.clear()
     val location = locationStore.location2
     // Without a current location there is nothing to route from, so the error is shown and the
     // page closes.
@@ -108,7 +108,7 @@ class AlternativeRouteViewModel(
       stateData.value = state.toListingState()
       true
     } else {
-      disposables.e()
+      disposables.clear()
       alternativeRouteActor.closePage()
       false
     }

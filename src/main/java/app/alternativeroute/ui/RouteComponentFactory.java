@@ -6,8 +6,8 @@ import app.res.AppResources;
 
 import app.navigation2.AlternativeRoutesActionCreator;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -22,22 +22,22 @@ import app.store.NavigationLocationSource;
  * factory is made. Each is fetched only when get() runs, so the sources may still be incomplete at
  * create() time.
  */
-public final class RouteComponentFactory implements e_2<AlternativeRouteViewModel> {
-    private final i_2<StringResolver> stringResolver;
-    private final i_2<AppResources> appResources;
-    private final i_2<ExploreStateProvider> exploreStateProvider;
-    private final i_2<AlternativeRoutesActionCreator> alternativeRoutesActionCreator;
-    private final i_2<NavigationLocationSource> navigationLocationSource;
-    private final i_2<ConfigState> configState;
-    private final i_2<RoutingDataSource> routingDataSource;
-    private final i_2<NavigationRepositories> navigationRepositories;
-    private final i_2<NavigationStateHolder> navigationStateHolder;
+public final class RouteComponentFactory implements Factory<AlternativeRouteViewModel> {
+    private final Provider<StringResolver> stringResolver;
+    private final Provider<AppResources> appResources;
+    private final Provider<ExploreStateProvider> exploreStateProvider;
+    private final Provider<AlternativeRoutesActionCreator> alternativeRoutesActionCreator;
+    private final Provider<NavigationLocationSource> navigationLocationSource;
+    private final Provider<ConfigState> configState;
+    private final Provider<RoutingDataSource> routingDataSource;
+    private final Provider<NavigationRepositories> navigationRepositories;
+    private final Provider<NavigationStateHolder> navigationStateHolder;
 
     /**
      * Private, so instances come only from create(), which passes its arguments through in the
      * same order.
      */
-    private RouteComponentFactory(i_2<StringResolver> stringResolver, i_2<AppResources> appResources, i_2<ExploreStateProvider> exploreStateProvider, i_2<AlternativeRoutesActionCreator> alternativeRoutesActionCreator, i_2<NavigationLocationSource> navigationLocationSource, i_2<ConfigState> configState, i_2<RoutingDataSource> routingDataSource, i_2<NavigationRepositories> navigationRepositories, i_2<NavigationStateHolder> navigationStateHolder) {
+    private RouteComponentFactory(Provider<StringResolver> stringResolver, Provider<AppResources> appResources, Provider<ExploreStateProvider> exploreStateProvider, Provider<AlternativeRoutesActionCreator> alternativeRoutesActionCreator, Provider<NavigationLocationSource> navigationLocationSource, Provider<ConfigState> configState, Provider<RoutingDataSource> routingDataSource, Provider<NavigationRepositories> navigationRepositories, Provider<NavigationStateHolder> navigationStateHolder) {
         this.stringResolver = stringResolver;
         this.appResources = appResources;
         this.exploreStateProvider = exploreStateProvider;
@@ -53,7 +53,7 @@ public final class RouteComponentFactory implements e_2<AlternativeRouteViewMode
      * The nine parameters are positional and all of different types. Reordering them here without
      * also reordering the constructor fails to compile rather than silently swapping dependencies.
      */
-    public static RouteComponentFactory create(i_2<StringResolver> provider, i_2<AppResources> provider2, i_2<ExploreStateProvider> provider3, i_2<AlternativeRoutesActionCreator> provider4, i_2<NavigationLocationSource> provider5, i_2<ConfigState> provider6, i_2<RoutingDataSource> provider7, i_2<NavigationRepositories> provider8, i_2<NavigationStateHolder> provider9) {
+    public static RouteComponentFactory create(Provider<StringResolver> provider, Provider<AppResources> provider2, Provider<ExploreStateProvider> provider3, Provider<AlternativeRoutesActionCreator> provider4, Provider<NavigationLocationSource> provider5, Provider<ConfigState> provider6, Provider<RoutingDataSource> provider7, Provider<NavigationRepositories> provider8, Provider<NavigationStateHolder> provider9) {
         return new RouteComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 

@@ -1,9 +1,9 @@
 package app.bundle.detail
 
-import P1.a_2
+import androidx.viewbinding.ViewBinding
 import app.listadapter.BindingViewHolder
 
-class PlaceholderViewHolder(binding: a_2) : BindingViewHolder<ActionButtonsDelegate>(binding) {
+class PlaceholderViewHolder(binding: ViewBinding) : BindingViewHolder<ActionButtonsDelegate>(binding) {
     /**
      * Binds nothing, so the view stays as inflated whatever item arrives.
      */

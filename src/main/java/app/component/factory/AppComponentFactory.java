@@ -4,27 +4,27 @@ import app.dispatch.ScopeProvider;
 
 import analytics.DeviceInfo;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.UserAccountApi;
 
 import app.reports.AskAuthUrlBuilder;
 
-public final class AppComponentFactory implements e_2<GenericWebViewActor> {
+public final class AppComponentFactory implements Factory<GenericWebViewActor> {
     /**
      * The field names do not match what the fields hold. In order, they supply the
      * ActionDispatcher, UserAccountApi, DeviceInfo, AskAuthUrlBuilder and ScopeProvider. Go by the
      * types when editing.
      */
-    private final i_2<ActionDispatcher> appConfigProvider;
-    private final i_2<UserAccountApi> preferencesProvider;
-    private final i_2<DeviceInfo> routeProvider;
-    private final i_2<AskAuthUrlBuilder> cacheProvider;
-    private final i_2<ScopeProvider> networkProvider;
+    private final Provider<ActionDispatcher> appConfigProvider;
+    private final Provider<UserAccountApi> preferencesProvider;
+    private final Provider<DeviceInfo> routeProvider;
+    private final Provider<AskAuthUrlBuilder> cacheProvider;
+    private final Provider<ScopeProvider> networkProvider;
 
-    private AppComponentFactory(i_2<ActionDispatcher> appConfigProvider, i_2<UserAccountApi> provider, i_2<DeviceInfo> provider2, i_2<AskAuthUrlBuilder> provider3, i_2<ScopeProvider> provider4) {
+    private AppComponentFactory(Provider<ActionDispatcher> appConfigProvider, Provider<UserAccountApi> provider, Provider<DeviceInfo> provider2, Provider<AskAuthUrlBuilder> provider3, Provider<ScopeProvider> provider4) {
         this.appConfigProvider = appConfigProvider;
         this.preferencesProvider = provider;
         this.routeProvider = provider2;
@@ -32,7 +32,7 @@ public final class AppComponentFactory implements e_2<GenericWebViewActor> {
         this.networkProvider = provider4;
     }
 
-    public static AppComponentFactory create(i_2<ActionDispatcher> provider, i_2<UserAccountApi> provider2, i_2<DeviceInfo> provider3, i_2<AskAuthUrlBuilder> provider4, i_2<ScopeProvider> provider5) {
+    public static AppComponentFactory create(Provider<ActionDispatcher> provider, Provider<UserAccountApi> provider2, Provider<DeviceInfo> provider3, Provider<AskAuthUrlBuilder> provider4, Provider<ScopeProvider> provider5) {
         return new AppComponentFactory(provider, provider2, provider3, provider4, provider5);
     }
 

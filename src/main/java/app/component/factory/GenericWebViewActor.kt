@@ -38,8 +38,8 @@ class GenericWebViewActor(
     fun loadCarServicesInfo(title: String?, isAnonymousAllowed: Boolean) {
         userAccountRepository
             .getSessionToken()
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(CarServicesSessionObserver(isAnonymousAllowed, title, this))
     }
 

@@ -1,13 +1,13 @@
 package app.component.screen;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class FragmentInjector {
     /**
      * Assigns the field directly. viewModelFactory must stay reachable from this package for this
      * to compile.
      */
-    public static void setViewModelFactory(SavedPlaceOptionsSheet savedPlaceOptionsSheet, Z_2.c_2 viewModelFactory) {
+    public static void setViewModelFactory(SavedPlaceOptionsSheet savedPlaceOptionsSheet, ViewModelProvider.Factory viewModelFactory) {
         savedPlaceOptionsSheet.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,6 +1,6 @@
 package app.component.screen;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.geo.DynamicActionHandler;
 
@@ -13,7 +13,7 @@ public final class ListenerInjector {
         mainPreviewFragment.dynamicActionHandler = dynamicActionHandler;
     }
 
-    public static void setCallbackField(MainPreviewFragment mainPreviewFragment, Z_2.c_2 factory) {
+    public static void setCallbackField(MainPreviewFragment mainPreviewFragment, ViewModelProvider.Factory factory) {
         mainPreviewFragment.factory = factory;
     }
 }

@@ -9,26 +9,26 @@ import app.routing.SavedPlacesActionCreator;
 
 import app.store.SavedPlacesStateHolder;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies SavedPlaceEditViewModel from six sources: resources, four saved-place action creators
  * and the saved-places state holder. The sources are not called when the factory is made, only
  * inside get().
  */
-public final class MapScreenComponentFactory implements e_2<SavedPlaceEditViewModel> {
-    private final i_2<AppResources> appResources;
-    private final i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
-    private final i_2<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator;
-    private final i_2<EditSavedPlaceActionCreator> editSavedPlaceActionCreator;
-    private final i_2<SavedPlacesActionCreator> savedPlacesActionCreator;
-    private final i_2<SavedPlacesStateHolder> savedPlacesStateHolder;
+public final class MapScreenComponentFactory implements Factory<SavedPlaceEditViewModel> {
+    private final Provider<AppResources> appResources;
+    private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
+    private final Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator;
+    private final Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreator;
+    private final Provider<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
 
     /**
      * Private, so construction always goes through create() with the same six-argument order.
      */
-    private MapScreenComponentFactory(i_2<AppResources> appResources, i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, i_2<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator, i_2<EditSavedPlaceActionCreator> editSavedPlaceActionCreator, i_2<SavedPlacesActionCreator> savedPlacesActionCreator, i_2<SavedPlacesStateHolder> savedPlacesStateHolder) {
+    private MapScreenComponentFactory(Provider<AppResources> appResources, Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator, Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreator, Provider<SavedPlacesActionCreator> savedPlacesActionCreator, Provider<SavedPlacesStateHolder> savedPlacesStateHolder) {
         this.appResources = appResources;
         this.getSavedPlacesActionCreator = getSavedPlacesActionCreator;
         this.deleteSavedPlaceActionCreator = deleteSavedPlaceActionCreator;
@@ -37,7 +37,7 @@ public final class MapScreenComponentFactory implements e_2<SavedPlaceEditViewMo
         this.savedPlacesStateHolder = savedPlacesStateHolder;
     }
 
-    public static MapScreenComponentFactory create(i_2<AppResources> provider, i_2<GetSavedPlacesActionCreator> provider2, i_2<DeleteSavedPlaceActionCreator> provider3, i_2<EditSavedPlaceActionCreator> provider4, i_2<SavedPlacesActionCreator> provider5, i_2<SavedPlacesStateHolder> provider6) {
+    public static MapScreenComponentFactory create(Provider<AppResources> provider, Provider<GetSavedPlacesActionCreator> provider2, Provider<DeleteSavedPlaceActionCreator> provider3, Provider<EditSavedPlaceActionCreator> provider4, Provider<SavedPlacesActionCreator> provider5, Provider<SavedPlacesStateHolder> provider6) {
         return new MapScreenComponentFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

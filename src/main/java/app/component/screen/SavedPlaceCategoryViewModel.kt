@@ -31,7 +31,7 @@ import ir.obredex.domain.entity.LatLngZoomEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import livedata.SingleLiveEvent
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class SavedPlaceCategoryViewModel(
     private val flux: AppComponent,
@@ -52,7 +52,7 @@ class SavedPlaceCategoryViewModel(
     private val routingOriginDestinationActor: RoutingActions
 ) : ViewModel(), BehaviorContract, MapEventHandler {
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val itemsLiveData = MutableLiveData<List<ListItem>>()
 
@@ -88,7 +88,7 @@ class SavedPlaceCategoryViewModel(
 
     fun getEditItem() = editItem as LiveData<SavedPlaceCategoryHeaderItem>
 
-    fun getDisposables(): a_2 = disposables
+    fun getDisposables(): CompositeDisposable = disposables
 
     fun getItems(): LiveData<List<ListItem>> = items
 

@@ -1,6 +1,6 @@
 package app.component.screen
 
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -41,7 +41,7 @@ import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Implements both map-behavior and store-event contracts: the store calls handleEvent after
@@ -69,7 +69,7 @@ class SavedPlacesViewModel(
 ) :
     ViewModel(), BehaviorContract, MapEventHandler {
 
-    override val compositeDisposable = a_2()
+    override val compositeDisposable = CompositeDisposable()
     override val cameraState = savedPlacesActionCreator
     override val mapController = poiActor
     override val router: NavigationLocationSource = locationStore
@@ -77,7 +77,7 @@ class SavedPlacesViewModel(
     override val searchState = cameraActionCreator
 
     private lateinit var favoriteItemClickBehavior: TelraRex
-    private val savedPlaceItems = C_2<List<ListItem>>()
+    private val savedPlaceItems = MutableLiveData<List<ListItem>>()
     val placeItems: LiveData<List<ListItem>>
         get() = savedPlaceItems
     private val messageLiveEvent = SingleLiveEvent<String>()
@@ -92,7 +92,7 @@ class SavedPlacesViewModel(
     private val toggleStateEvent = SingleLiveEvent<Boolean>()
     val toggleState: LiveData<Boolean>
         get() = toggleStateEvent
-    private val selectedCategoryEvent = C_2<SavedPlaceCategoryEntity>()
+    private val selectedCategoryEvent = MutableLiveData<SavedPlaceCategoryEntity>()
     private val selectedCategory: LiveData<SavedPlaceCategoryEntity>
         get() = selectedCategoryEvent
     private val actionLiveEvent = SingleLiveEvent<Pair<DynamiteActionItem, String>>()
@@ -127,7 +127,7 @@ class SavedPlacesViewModel(
         // Requires the store to already hold a default category; a null throws here. The category
         // is published before the places are requested.
         val category = savedPlacesStore.defaultCategory!!
-        selectedCategoryEvent.q(category)
+        selectedCategoryEvent.setValue(category)
         // The read runs in viewModelScope, so it is cancelled when this model is cleared.
         getSavedPlacesActionCreator.readPlacesForCategory(category.id, viewModelScope)
     }
@@ -329,8 +329,8 @@ class SavedPlacesViewModel(
                     9 -> {
                         // The category is emitted before the list so observers see the matching
                         // header data.
-                        selectedCategoryEvent.q(savedPlacesStore.defaultCategory!!)
-                        savedPlaceItems.q(
+                        selectedCategoryEvent.setValue(savedPlacesStore.defaultCategory!!)
+                        savedPlaceItems.setValue(
                             buildListItems(
                                 savedPlacesStore.recentPlaces!!
                             )
@@ -338,8 +338,8 @@ class SavedPlacesViewModel(
                     }
 
                     1011, 1012, 1013 -> {
-                        selectedCategoryEvent.q(savedPlacesStore.defaultCategory!!)
-                        savedPlaceItems.q(
+                        selectedCategoryEvent.setValue(savedPlacesStore.defaultCategory!!)
+                        savedPlaceItems.setValue(
                             buildListItems(
                                 savedPlacesStore.recentPlaces!!
                             )

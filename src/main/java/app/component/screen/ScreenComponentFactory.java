@@ -33,39 +33,39 @@ import app.store.NavigationLocationSource;
 
 import app.navigation2.RoutingActions;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies SavedPlacesViewModel from eighteen stored sources. Storing a source does not call it.
  * The dependencies are pulled only inside get(), once per call, so every view model gets whatever
  * each source returns at that moment.
  */
-public final class ScreenComponentFactory implements e_2<SavedPlacesViewModel> {
-    private final i_2<AppResources> appResources;
-    private final i_2<AppStateSource> appStateSource;
-    private final i_2<SavedPlacesStateHolder> savedPlacesStateHolder;
-    private final i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
-    private final i_2<RoutingDataSource> routingDataSource;
-    private final i_2<ConfigState> configState;
-    private final i_2<RoutePresenter> routePresenter;
-    private final i_2<LatLngEntityMapper> latLngEntityMapper;
-    private final i_2<NavigationRepositories> navigationRepositories;
-    private final i_2<ImageUploadActionCreator> imageUploadActionCreator;
-    private final i_2<UserSessionState> userSessionState;
-    private final i_2<DeviceStateProvider> deviceStateProvider;
-    private final i_2<PoiActor> poiActor;
-    private final i_2<SavedPlacesActionCreator> savedPlacesActionCreator;
-    private final i_2<NavigationStateActions> navigationStateActions;
-    private final i_2<CameraActions> cameraActions;
-    private final i_2<NavigationLocationSource> navigationLocationSource;
-    private final i_2<RoutingActions> routingActions;
+public final class ScreenComponentFactory implements Factory<SavedPlacesViewModel> {
+    private final Provider<AppResources> appResources;
+    private final Provider<AppStateSource> appStateSource;
+    private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
+    private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
+    private final Provider<RoutingDataSource> routingDataSource;
+    private final Provider<ConfigState> configState;
+    private final Provider<RoutePresenter> routePresenter;
+    private final Provider<LatLngEntityMapper> latLngEntityMapper;
+    private final Provider<NavigationRepositories> navigationRepositories;
+    private final Provider<ImageUploadActionCreator> imageUploadActionCreator;
+    private final Provider<UserSessionState> userSessionState;
+    private final Provider<DeviceStateProvider> deviceStateProvider;
+    private final Provider<PoiActor> poiActor;
+    private final Provider<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final Provider<NavigationStateActions> navigationStateActions;
+    private final Provider<CameraActions> cameraActions;
+    private final Provider<NavigationLocationSource> navigationLocationSource;
+    private final Provider<RoutingActions> routingActions;
 
     /**
      * Private; create() is the only way in. The eighteen parameters line up one to one with the
      * fields and with the SavedPlacesViewModel constructor.
      */
-    private ScreenComponentFactory(i_2<AppResources> appResources, i_2<AppStateSource> appStateSource, i_2<SavedPlacesStateHolder> savedPlacesStateHolder, i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, i_2<RoutingDataSource> routingDataSource, i_2<ConfigState> configState, i_2<RoutePresenter> routePresenter, i_2<LatLngEntityMapper> latLngEntityMapper, i_2<NavigationRepositories> navigationRepositories, i_2<ImageUploadActionCreator> imageUploadActionCreator, i_2<UserSessionState> userSessionState, i_2<DeviceStateProvider> deviceStateProvider, i_2<PoiActor> poiActor, i_2<SavedPlacesActionCreator> savedPlacesActionCreator, i_2<NavigationStateActions> navigationStateActions, i_2<CameraActions> cameraActions, i_2<NavigationLocationSource> navigationLocationSource, i_2<RoutingActions> routingActions) {
+    private ScreenComponentFactory(Provider<AppResources> appResources, Provider<AppStateSource> appStateSource, Provider<SavedPlacesStateHolder> savedPlacesStateHolder, Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, Provider<RoutingDataSource> routingDataSource, Provider<ConfigState> configState, Provider<RoutePresenter> routePresenter, Provider<LatLngEntityMapper> latLngEntityMapper, Provider<NavigationRepositories> navigationRepositories, Provider<ImageUploadActionCreator> imageUploadActionCreator, Provider<UserSessionState> userSessionState, Provider<DeviceStateProvider> deviceStateProvider, Provider<PoiActor> poiActor, Provider<SavedPlacesActionCreator> savedPlacesActionCreator, Provider<NavigationStateActions> navigationStateActions, Provider<CameraActions> cameraActions, Provider<NavigationLocationSource> navigationLocationSource, Provider<RoutingActions> routingActions) {
         this.appResources = appResources;
         this.appStateSource = appStateSource;
         this.savedPlacesStateHolder = savedPlacesStateHolder;
@@ -90,7 +90,7 @@ public final class ScreenComponentFactory implements e_2<SavedPlacesViewModel> {
      * The order here must match the constructor exactly. Since all eighteen types differ, a
      * swapped pair shows up as a compile error rather than a wrong dependency.
      */
-    public static ScreenComponentFactory create(i_2<AppResources> provider, i_2<AppStateSource> provider2, i_2<SavedPlacesStateHolder> provider3, i_2<GetSavedPlacesActionCreator> provider4, i_2<RoutingDataSource> provider5, i_2<ConfigState> provider6, i_2<RoutePresenter> provider7, i_2<LatLngEntityMapper> provider8, i_2<NavigationRepositories> provider9, i_2<ImageUploadActionCreator> provider10, i_2<UserSessionState> provider11, i_2<DeviceStateProvider> provider12, i_2<PoiActor> provider13, i_2<SavedPlacesActionCreator> provider14, i_2<NavigationStateActions> provider15, i_2<CameraActions> provider16, i_2<NavigationLocationSource> provider17, i_2<RoutingActions> provider18) {
+    public static ScreenComponentFactory create(Provider<AppResources> provider, Provider<AppStateSource> provider2, Provider<SavedPlacesStateHolder> provider3, Provider<GetSavedPlacesActionCreator> provider4, Provider<RoutingDataSource> provider5, Provider<ConfigState> provider6, Provider<RoutePresenter> provider7, Provider<LatLngEntityMapper> provider8, Provider<NavigationRepositories> provider9, Provider<ImageUploadActionCreator> provider10, Provider<UserSessionState> provider11, Provider<DeviceStateProvider> provider12, Provider<PoiActor> provider13, Provider<SavedPlacesActionCreator> provider14, Provider<NavigationStateActions> provider15, Provider<CameraActions> provider16, Provider<NavigationLocationSource> provider17, Provider<RoutingActions> provider18) {
         return new ScreenComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
     }
 

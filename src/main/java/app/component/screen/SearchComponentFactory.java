@@ -30,36 +30,36 @@ import app.store.NavigationLocationSource;
 
 import app.navigation2.RoutingActions;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies SavedPlaceCategoryViewModel from sixteen stored sources. None is called until get()
  * runs, and then each is called once per view model built.
  */
-public final class SearchComponentFactory implements e_2<SavedPlaceCategoryViewModel> {
-    private final i_2<AppResources> appResources;
-    private final i_2<SavedPlacesStateHolder> savedPlacesStateHolder;
-    private final i_2<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
-    private final i_2<RoutingDataSource> routingDataSource;
-    private final i_2<ConfigState> configState;
-    private final i_2<EditSavedPlaceActionCreator> editSavedPlaceActionCreator;
-    private final i_2<UserSessionState> userSessionState;
-    private final i_2<AppStateSource> appStateSource;
-    private final i_2<AppNavigationActions> appNavigationActions;
-    private final i_2<StringResolver> stringResolver;
-    private final i_2<PoiActor> poiActor;
-    private final i_2<SavedPlacesActionCreator> savedPlacesActionCreator;
-    private final i_2<NavigationStateActions> navigationStateActions;
-    private final i_2<CameraActions> cameraActions;
-    private final i_2<NavigationLocationSource> navigationLocationSource;
-    private final i_2<RoutingActions> routingActions;
+public final class SearchComponentFactory implements Factory<SavedPlaceCategoryViewModel> {
+    private final Provider<AppResources> appResources;
+    private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
+    private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
+    private final Provider<RoutingDataSource> routingDataSource;
+    private final Provider<ConfigState> configState;
+    private final Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreator;
+    private final Provider<UserSessionState> userSessionState;
+    private final Provider<AppStateSource> appStateSource;
+    private final Provider<AppNavigationActions> appNavigationActions;
+    private final Provider<StringResolver> stringResolver;
+    private final Provider<PoiActor> poiActor;
+    private final Provider<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final Provider<NavigationStateActions> navigationStateActions;
+    private final Provider<CameraActions> cameraActions;
+    private final Provider<NavigationLocationSource> navigationLocationSource;
+    private final Provider<RoutingActions> routingActions;
 
     /**
      * The numbered parameters map by position. provider is appResources, provider2 is
      * savedPlacesStateHolder, and so on through provider16, which is routingActions.
      */
-    private SearchComponentFactory(i_2<AppResources> provider, i_2<SavedPlacesStateHolder> provider2, i_2<GetSavedPlacesActionCreator> provider3, i_2<RoutingDataSource> provider4, i_2<ConfigState> provider5, i_2<EditSavedPlaceActionCreator> provider6, i_2<UserSessionState> provider7, i_2<AppStateSource> provider8, i_2<AppNavigationActions> provider9, i_2<StringResolver> provider10, i_2<PoiActor> provider11, i_2<SavedPlacesActionCreator> provider12, i_2<NavigationStateActions> provider13, i_2<CameraActions> provider14, i_2<NavigationLocationSource> provider15, i_2<RoutingActions> provider16) {
+    private SearchComponentFactory(Provider<AppResources> provider, Provider<SavedPlacesStateHolder> provider2, Provider<GetSavedPlacesActionCreator> provider3, Provider<RoutingDataSource> provider4, Provider<ConfigState> provider5, Provider<EditSavedPlaceActionCreator> provider6, Provider<UserSessionState> provider7, Provider<AppStateSource> provider8, Provider<AppNavigationActions> provider9, Provider<StringResolver> provider10, Provider<PoiActor> provider11, Provider<SavedPlacesActionCreator> provider12, Provider<NavigationStateActions> provider13, Provider<CameraActions> provider14, Provider<NavigationLocationSource> provider15, Provider<RoutingActions> provider16) {
         this.appResources = provider;
         this.savedPlacesStateHolder = provider2;
         this.getSavedPlacesActionCreator = provider3;
@@ -82,7 +82,7 @@ public final class SearchComponentFactory implements e_2<SavedPlaceCategoryViewM
      * Must keep the constructor's parameter order. All sixteen types are distinct, so a mismatch
      * fails to compile instead of passing a wrong dependency.
      */
-    public static SearchComponentFactory create(i_2<AppResources> provider, i_2<SavedPlacesStateHolder> provider2, i_2<GetSavedPlacesActionCreator> provider3, i_2<RoutingDataSource> provider4, i_2<ConfigState> provider5, i_2<EditSavedPlaceActionCreator> provider6, i_2<UserSessionState> provider7, i_2<AppStateSource> provider8, i_2<AppNavigationActions> provider9, i_2<StringResolver> provider10, i_2<PoiActor> provider11, i_2<SavedPlacesActionCreator> provider12, i_2<NavigationStateActions> provider13, i_2<CameraActions> provider14, i_2<NavigationLocationSource> provider15, i_2<RoutingActions> provider16) {
+    public static SearchComponentFactory create(Provider<AppResources> provider, Provider<SavedPlacesStateHolder> provider2, Provider<GetSavedPlacesActionCreator> provider3, Provider<RoutingDataSource> provider4, Provider<ConfigState> provider5, Provider<EditSavedPlaceActionCreator> provider6, Provider<UserSessionState> provider7, Provider<AppStateSource> provider8, Provider<AppNavigationActions> provider9, Provider<StringResolver> provider10, Provider<PoiActor> provider11, Provider<SavedPlacesActionCreator> provider12, Provider<NavigationStateActions> provider13, Provider<CameraActions> provider14, Provider<NavigationLocationSource> provider15, Provider<RoutingActions> provider16) {
         return new SearchComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16);
     }
 

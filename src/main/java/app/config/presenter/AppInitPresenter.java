@@ -1,6 +1,8 @@
 package app.config.presenter;
 
-import R3.e_2;
+import timber.log.Timber;
+
+import io.reactivex.observers.DisposableSingleObserver;
 
 import actions.Action;
 import actions.BaseActionCreator;
@@ -97,12 +99,12 @@ public class AppInitPresenter extends BaseActionCreator {
         // The four leading filters are null, so only the current location narrows the request.
         bundleRepository
                 .getBundleShortcuts(null, null, null, null, locationSource.getCurrentLocation())
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(5L)
                 .a(new SingleObserver<BundleShortcutCollectionEntity>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -114,7 +116,7 @@ public class AppInitPresenter extends BaseActionCreator {
                     // A failure dispatches no action, so listeners get nothing for this request.
                     @Override
                     public void onError(Throwable throwable) {
-                        Tc.a_2.f(throwable);
+                        Timber.e(throwable);
                     }
                 });
     }
@@ -132,12 +134,12 @@ public class AppInitPresenter extends BaseActionCreator {
                 loadVoiceConfigPair(),
                 AppInitializerModel::new
         )
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new AppInitObserver());
     }
 
-    private class AppInitObserver extends e_2<AppInitializerModel> {
+    private class AppInitObserver extends DisposableSingleObserver<AppInitializerModel> {
         @Override
         public void onSuccess(AppInitializerModel appInitializerModel) {
             handleAppInitialized(appInitializerModel);
@@ -149,18 +151,18 @@ public class AppInitPresenter extends BaseActionCreator {
          */
         @Override
         public void onError(Throwable throwable) {
-            Tc.a_2.f(throwable);
+            Timber.e(throwable);
             onAppConfigFailed(throwable);
         }
     }
 
     public void checkSavedPlacesMigration() {
         configRepository.isSavedPlacesMigrationChecked()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -173,18 +175,18 @@ public class AppInitPresenter extends BaseActionCreator {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Tc.a_2.f(throwable);
+                        Timber.e(throwable);
                     }
                 });
     }
 
     public void loadVoiceInstructionTypes() {
         configRepository.getVoiceInstructionTypes()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<VoiceInstructionType>>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -207,11 +209,11 @@ public class AppInitPresenter extends BaseActionCreator {
         final long startTime = System.nanoTime();
         logger.log("t060", "t277");
         configRepository.getCachedAppConfig()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<AppConfigEntity>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -228,7 +230,7 @@ public class AppInitPresenter extends BaseActionCreator {
                     @Override
                     public void onError(Throwable e) {
                         crashReporter.report(new IllegalStateException("Failed to read cached application configuration.", e));
-                        dispatch(new Action<>("ACTION_CACHED_APP_CONFIG_RESTORE_FAILED", Rb.A_2.a));
+                        dispatch(new Action<>("ACTION_CACHED_APP_CONFIG_RESTORE_FAILED", kotlin.Unit.INSTANCE));
                         // Failure also dispatches the completion action, after
                         // ACTION_CACHED_APP_CONFIG_RESTORE_FAILED, so completion arrives on both
                         // paths.
@@ -254,21 +256,21 @@ public class AppInitPresenter extends BaseActionCreator {
                 .u(new ThrowingFunction<Throwable, SingleSource<? extends Pair<VoiceConfigEntity, Throwable>>>() {
                     @Override
                     public SingleSource<? extends Pair<VoiceConfigEntity, Throwable>> apply(Throwable throwable) {
-                        Tc.a_2.f(throwable);
-                        return Single.r(new Pair<>(null, throwable));
+                        Timber.e(throwable);
+                        return Single.just(new Pair<>(null, throwable));
                     }
                 });
     }
 
     // Reports true when the migration fails so that startup goes on.
     private Single<Boolean> migrateSavedPlaces() {
-        return Single.q(configRepository::runMigration)
-                .E(U3.a_2.c())
+        return Single.fromCallable(configRepository::runMigration)
+                .E(io.reactivex.schedulers.Schedulers.io())
                 .u(new ThrowingFunction<Throwable, SingleSource<? extends Boolean>>() {
                     @Override
                     public SingleSource<? extends Boolean> apply(Throwable throwable) {
-                        Tc.a_2.f(throwable);
-                        return Single.r(Boolean.TRUE);
+                        Timber.e(throwable);
+                        return Single.just(Boolean.TRUE);
                     }
                 });
     }
@@ -279,7 +281,7 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     private Single<Pair<AppConfigEntity, Throwable>> loadAppConfigPair(RequestAppConfigEntity requestAppConfigEntity) {
         return configRepository.fetchAppConfig(requestAppConfigEntity)
-                .E(U3.a_2.c())
+                .E(io.reactivex.schedulers.Schedulers.io())
                 .s(new ThrowingFunction<AppConfigEntity, Pair<AppConfigEntity, Throwable>>() {
                     @Override
                     public Pair<AppConfigEntity, Throwable> apply(AppConfigEntity appConfigEntity) {
@@ -289,8 +291,8 @@ public class AppInitPresenter extends BaseActionCreator {
                 .u(new ThrowingFunction<Throwable, SingleSource<? extends Pair<AppConfigEntity, Throwable>>>() {
                     @Override
                     public SingleSource<? extends Pair<AppConfigEntity, Throwable>> apply(Throwable throwable) {
-                        Tc.a_2.f(throwable);
-                        return Single.r(new Pair<>(null, throwable));
+                        Timber.e(throwable);
+                        return Single.just(new Pair<>(null, throwable));
                     }
                 });
     }
@@ -317,7 +319,7 @@ public class AppInitPresenter extends BaseActionCreator {
         // A voice error does not return. Listeners then see ACTION_APP_CONFIG_FAILED after
         // ACTION_APP_CONFIG_RECEIVED for the same startup, and the sync below still runs.
         if (voiceConfigEntityError != null) {
-            Tc.a_2.f(voiceConfigEntityError);
+            Timber.e(voiceConfigEntityError);
             onAppConfigFailed(voiceConfigEntityError);
         }
         VoiceConfigEntity voiceConfigEntity = appInitializerModel.getVoiceConfigPair().first;
@@ -327,7 +329,7 @@ public class AppInitPresenter extends BaseActionCreator {
     }
 
     private void onCachedConfigRestoreDone() {
-        dispatch(new Action<>("ACTION_CACHED_APP_CONFIG_RESTORE_COMPLETED", Rb.A_2.a));
+        dispatch(new Action<>("ACTION_CACHED_APP_CONFIG_RESTORE_COMPLETED", kotlin.Unit.INSTANCE));
     }
 
     /**
@@ -345,22 +347,22 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void saveAppVersion(int appVersion) {
         configRepository.storeAppVersion(appVersion)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
     public void storeFirstLaunchFlag(boolean shouldOpenAppShortcutBeHidden) {
         configRepository.setFirstLaunchFlag(shouldOpenAppShortcutBeHidden)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
     public void storeSavedPlacesFlag(boolean hasSavedPlace) {
         configRepository.setSavedPlacesFlag(hasSavedPlace)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
@@ -369,10 +371,10 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void recordLaunchTimestamp() {
         configRepository.setLaunchTimestamp(System.currentTimeMillis())
-                .u(U3.a_2.c())
+                .u(io.reactivex.schedulers.Schedulers.io())
                 .a(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -395,8 +397,8 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void registerFcmToken(String token, final String tokenKey) {
         configRepository.sendFcmToken(token)
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C(
                         new ThrowingConsumer<Boolean>() {
                             @Override
@@ -419,8 +421,8 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void syncFcmToken(FcmTokenEntity fcmTokenEntity, final String token) {
         configRepository.sendFcmTokenEntity(fcmTokenEntity)
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C(
                         new ThrowingConsumer<Boolean>() {
                             @Override
@@ -463,19 +465,19 @@ public class AppInitPresenter extends BaseActionCreator {
     /**
      * Only logs the outcome; no action is dispatched.
      */
-    public y3.b_2 sendOpenAppEvent(OpenAppEntity openAppEntity) {
+    public io.reactivex.disposables.Disposable sendOpenAppEvent(OpenAppEntity openAppEntity) {
         return configRepository.sendOpenApp(openAppEntity)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
-                .v(new R3.c_2() {
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .v(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
-                        Tc.a_2.d("AppOpen complete ");
+                        Timber.d("AppOpen complete ");
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Tc.a_2.f(e);
+                        Timber.e(e);
                     }
                 });
     }
@@ -488,8 +490,8 @@ public class AppInitPresenter extends BaseActionCreator {
     public void recordConfigCheckTime() {
         final long configCheckTime = System.currentTimeMillis();
         configRepository.setConfigCheckTime(configCheckTime)
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
@@ -499,11 +501,11 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void markBusinessTabSeenAction() {
         configRepository.setBusinessTabSeen()
-                .u(U3.a_2.c())
-                .o(x3.a_2.a())
+                .u(io.reactivex.schedulers.Schedulers.io())
+                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -524,11 +526,11 @@ public class AppInitPresenter extends BaseActionCreator {
         // value arrives.
         final long currentTimeMillis = System.currentTimeMillis();
         configRepository.getReviewTimestamp()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Long>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -540,7 +542,7 @@ public class AppInitPresenter extends BaseActionCreator {
                         // time in the future gives a negative age and does not prompt.
                         long differenceInDay = TimeUnit.DAYS.convert(difference, TimeUnit.MILLISECONDS);
                         if (differenceInDay > 180)
-                            dispatch(new Action<>("ACTION_PROMPT_TO_REVIEW_APP", Rb.A_2.a));
+                            dispatch(new Action<>("ACTION_PROMPT_TO_REVIEW_APP", kotlin.Unit.INSTANCE));
                     }
 
                     @Override
@@ -599,7 +601,7 @@ public class AppInitPresenter extends BaseActionCreator {
             return configRepository.updateStyle();
         } catch (Exception exception) {
             CrashLogger.getInstance().report(exception);
-            return Completable.f();
+            return Completable.complete();
         }
     }
 
@@ -631,11 +633,11 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void checkBusinessTabSeen() {
         configRepository.isBusinessTabSeen()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
@@ -646,18 +648,18 @@ public class AppInitPresenter extends BaseActionCreator {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Tc.a_2.f(throwable);
+                        Timber.e(throwable);
                     }
                 });
     }
 
     public void checkSavedPlaceOnboarding() {
         configRepository.isNeedToShowSavedPlaceOnBoarding()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<Boolean>() {
                     @Override
-                    public void onSubscribe(y3.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -671,7 +673,7 @@ public class AppInitPresenter extends BaseActionCreator {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        Tc.a_2.f(throwable);
+                        Timber.e(throwable);
 
                     }
                 });

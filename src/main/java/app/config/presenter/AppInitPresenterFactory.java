@@ -9,8 +9,8 @@ import app.data.repository.HistoryRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.SearchRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import logging.CrashLogger;
 
@@ -22,47 +22,47 @@ import app.store.SearchState;
  * Builds AppInitPresenter from one provider per dependency. The logger is not a constructor
  * argument; get() sets it afterwards through AppInitPresenterInjector.
  */
-public final class AppInitPresenterFactory implements e_2<AppInitPresenter> {
-    private final i_2<ActionDispatcher> baseDependencyProvider;
+public final class AppInitPresenterFactory implements Factory<AppInitPresenter> {
+    private final Provider<ActionDispatcher> baseDependencyProvider;
 
-    private final i_2<AppConfigRepository> configRepositoryProvider;
+    private final Provider<AppConfigRepository> configRepositoryProvider;
 
-    private final i_2<VoiceConfigPresenter> voiceConfigPresenterProvider;
+    private final Provider<VoiceConfigPresenter> voiceConfigPresenterProvider;
 
-    private final i_2<SettingsActor> viewProvider;
+    private final Provider<SettingsActor> viewProvider;
 
-    private final i_2<JalnoMexRepository> settingsRepositoryProvider;
+    private final Provider<JalnoMexRepository> settingsRepositoryProvider;
 
-    private final i_2<BundleRepository> bundleRepositoryProvider;
+    private final Provider<BundleRepository> bundleRepositoryProvider;
 
-    private final i_2<SearchRepository> openAppRepositoryProvider;
+    private final Provider<SearchRepository> openAppRepositoryProvider;
 
-    private final i_2<HistoryRepository> userRepositoryProvider;
+    private final Provider<HistoryRepository> userRepositoryProvider;
 
-    private final i_2<SearchState> locationSourceProvider;
+    private final Provider<SearchState> locationSourceProvider;
 
-    private final i_2<CrashLogger> crashReporterProvider;
+    private final Provider<CrashLogger> crashReporterProvider;
 
     /**
      * Feeds only the logger step in get(), not the constructor.
      */
-    private final i_2<LocationTelemetry> loggerProvider;
+    private final Provider<LocationTelemetry> loggerProvider;
 
     /**
      * Private; instances come from create.
      */
     private AppInitPresenterFactory(
-            i_2<ActionDispatcher> baseDependencyProvider,
-            i_2<AppConfigRepository> configRepositoryProvider,
-            i_2<VoiceConfigPresenter> voiceConfigPresenterProvider,
-            i_2<SettingsActor> viewProvider,
-            i_2<JalnoMexRepository> settingsRepositoryProvider,
-            i_2<BundleRepository> bundleRepositoryProvider,
-            i_2<SearchRepository> openAppRepositoryProvider,
-            i_2<HistoryRepository> userRepositoryProvider,
-            i_2<SearchState> locationSourceProvider,
-            i_2<CrashLogger> crashReporterProvider,
-            i_2<LocationTelemetry> loggerProvider) {
+            Provider<ActionDispatcher> baseDependencyProvider,
+            Provider<AppConfigRepository> configRepositoryProvider,
+            Provider<VoiceConfigPresenter> voiceConfigPresenterProvider,
+            Provider<SettingsActor> viewProvider,
+            Provider<JalnoMexRepository> settingsRepositoryProvider,
+            Provider<BundleRepository> bundleRepositoryProvider,
+            Provider<SearchRepository> openAppRepositoryProvider,
+            Provider<HistoryRepository> userRepositoryProvider,
+            Provider<SearchState> locationSourceProvider,
+            Provider<CrashLogger> crashReporterProvider,
+            Provider<LocationTelemetry> loggerProvider) {
         this.baseDependencyProvider = baseDependencyProvider;
         this.configRepositoryProvider = configRepositoryProvider;
         this.viewProvider = viewProvider;
@@ -77,17 +77,17 @@ public final class AppInitPresenterFactory implements e_2<AppInitPresenter> {
     }
 
     public static AppInitPresenterFactory create(
-            i_2<ActionDispatcher> baseDependencyProvider,
-            i_2<AppConfigRepository> configRepositoryProvider,
-            i_2<VoiceConfigPresenter> voiceConfigPresenterProvider,
-            i_2<SettingsActor> viewProvider,
-            i_2<JalnoMexRepository> settingsRepositoryProvider,
-            i_2<BundleRepository> bundleRepositoryProvider,
-            i_2<SearchRepository> openAppRepositoryProvider,
-            i_2<HistoryRepository> userRepositoryProvider,
-            i_2<SearchState> locationSourceProvider,
-            i_2<CrashLogger> crashReporterProvider,
-            i_2<LocationTelemetry> loggerProvider) {
+            Provider<ActionDispatcher> baseDependencyProvider,
+            Provider<AppConfigRepository> configRepositoryProvider,
+            Provider<VoiceConfigPresenter> voiceConfigPresenterProvider,
+            Provider<SettingsActor> viewProvider,
+            Provider<JalnoMexRepository> settingsRepositoryProvider,
+            Provider<BundleRepository> bundleRepositoryProvider,
+            Provider<SearchRepository> openAppRepositoryProvider,
+            Provider<HistoryRepository> userRepositoryProvider,
+            Provider<SearchState> locationSourceProvider,
+            Provider<CrashLogger> crashReporterProvider,
+            Provider<LocationTelemetry> loggerProvider) {
         return new AppInitPresenterFactory(baseDependencyProvider, configRepositoryProvider, voiceConfigPresenterProvider,
                 viewProvider, settingsRepositoryProvider, bundleRepositoryProvider, openAppRepositoryProvider, userRepositoryProvider, locationSourceProvider, crashReporterProvider, loggerProvider);
     }

@@ -1,6 +1,8 @@
 package app.config.presenter;
 
-import R3.e_2;
+import timber.log.Timber;
+
+import io.reactivex.observers.DisposableSingleObserver;
 
 import actions.Action;
 import actions.BaseActionCreator;
@@ -40,11 +42,11 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      * Dispatches ACTION_ALL_VOICE_CONFIG_LOADED with the whole list; this method dispatches
      * nothing on failure.
      */
-    public void loadAllVoiceConfigs(y3.a_2 disposables) {
+    public void loadAllVoiceConfigs(io.reactivex.disposables.CompositeDisposable disposables) {
         disposables.a(
                 voiceConfigRepository.getAllVoiceConfigs()
-                        .E(U3.a_2.c())
-                        .t(x3.a_2.a())
+                        .E(io.reactivex.schedulers.Schedulers.io())
+                        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .B(new ThrowingConsumer<List<VoiceConfigEntity>>() {
                             @Override
                             public void accept(List<VoiceConfigEntity> allVoiceConfigs)
@@ -66,7 +68,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         // Order: save the list, resolve the current config against it, then store the app config's
         // voice version.
         voiceConfigRepository.saveVoiceConfigs(voiceConfigEntities)
-                .E(U3.a_2.c())
+                .E(io.reactivex.schedulers.Schedulers.io())
                 .n(new ThrowingFunction<Boolean, SingleSource<VoiceConfigEntity>>() {
                     @Override
                     public SingleSource<VoiceConfigEntity> apply(Boolean downloadInBackground)
@@ -76,29 +78,29 @@ public class VoiceConfigPresenter extends BaseActionCreator {
                                                        downloadInBackground);
                     }
                 })
-                .t(U3.a_2.c())
+                .t(io.reactivex.schedulers.Schedulers.io())
                 .h(new ThrowingConsumer<VoiceConfigEntity>() {
                     @Override
                     public void accept(VoiceConfigEntity voiceConfigEntity) throws Exception {
                         saveVoiceVersion(appConfigEntity, voiceConfigEntity);
                     }
                 })
-                .t(x3.a_2.a())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<VoiceConfigEntity>() {
                     @Override
-                    public void onSubscribe(y3.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
                     public void onSuccess(VoiceConfigEntity voiceConfigEntity) {
-                        Tc.a_2.d("onSuccess() called with: voiceConfigEntity = [" + voiceConfigEntity + "]");
+                        Timber.d("onSuccess() called with: voiceConfigEntity = [" + voiceConfigEntity + "]");
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Tc.a_2.f(e);
+                        Timber.e(e);
                     }
                 })
         ;
@@ -112,11 +114,11 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      * Downloads and saves, then dispatches DOWNLOADED or DOWNLOAD_FAILED. Unlike
      * downloadVoiceConfig, it does not dispatch ACTION_VOICE_CONFIG_SELECTED.
      */
-    public y3.b_2 downloadVoiceConfigAndNotify(VoiceConfigEntity voiceConfig) {
+    public io.reactivex.disposables.Disposable downloadVoiceConfigAndNotify(VoiceConfigEntity voiceConfig) {
         return voiceConfigRepository.downloadAndSaveVoiceConfig(voiceConfig)
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
-                .F(new e_2<VoiceConfigEntity>() {
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .F(new DisposableSingleObserver<VoiceConfigEntity>() {
 
                     @Override
                     public void onSuccess(VoiceConfigEntity voiceConfigDownloaded) {
@@ -134,9 +136,9 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      * Downloads in the background. Success is dispatched as ACTION_VOICE_CONFIG_SELECTED inside
      * downloadVoiceConfig, so only failure is handled here.
      */
-    public y3.b_2 downloadVoiceConfigInBackground(VoiceConfigEntity newVoiceConfig) {
+    public io.reactivex.disposables.Disposable downloadVoiceConfigInBackground(VoiceConfigEntity newVoiceConfig) {
         return downloadVoiceConfig(newVoiceConfig, true)
-                .F(new e_2<VoiceConfigEntity>() {
+                .F(new DisposableSingleObserver<VoiceConfigEntity>() {
                     @Override
                     public void onSuccess(VoiceConfigEntity newVoiceConfig) {
                     }
@@ -168,7 +170,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         if (voiceConfigEntity != null) {
             for (VoiceConfigEntity voiceConfig : voiceConfigEntities) {
                 if (voiceConfig.equals(voiceConfigEntity)) {
-                    return Single.r(voiceConfigEntity);
+                    return Single.just(voiceConfigEntity);
                 } else if (voiceConfig.getId() == voiceConfigEntity.getId()
                            && voiceConfig.getVersion() > voiceConfigEntity.getVersion()) {
                     return downloadVoiceConfig(voiceConfig, false);
@@ -177,8 +179,8 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         }
 
         return voiceConfigRepository.getDefaultVoiceConfig()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a()).s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {
                         return selectVoiceConfig(voiceConfigEntity);
@@ -220,7 +222,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
                     }
                 }).a(new SingleObserver<VoiceConfigEntity>() {
             @Override
-            public void onSubscribe(y3.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -242,8 +244,8 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      */
     public Single<VoiceConfigEntity> getCurrentVoiceConfig() {
         return voiceConfigRepository.loadCurrentVoiceConfig()
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfig) {
@@ -267,8 +269,8 @@ public class VoiceConfigPresenter extends BaseActionCreator {
             VoiceConfigEntity voiceConfig,
             boolean downloadInBackground) {
         return voiceConfigRepository.fetchVoiceConfig(voiceConfig, downloadInBackground)
-                .E(U3.a_2.c())
-                .t(x3.a_2.a())
+                .E(io.reactivex.schedulers.Schedulers.io())
+                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {

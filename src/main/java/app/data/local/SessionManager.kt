@@ -12,7 +12,7 @@ class SessionManager(
     private val savedPlacesSessionHandler: SavedPlacesSessionHandler
 ) : SessionTokenStore {
 
-    private val loggedInState: V3.b_2<Boolean> = V3.b_2.e()
+    private val loggedInState: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Logged in means a non-empty stored access token; null and "" both count as logged out.

@@ -1,8 +1,8 @@
 package app.data.repository;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
-public final class SharedProvider implements e_2<ExceptionMapper> {
+public final class SharedProvider implements Factory<ExceptionMapper> {
     public static SharedProvider getInstance() {
         return InstanceHolder.INSTANCE;
     }

@@ -4,29 +4,29 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;
 import app.data.repository.ExploreRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds ExplorePoiListActionCreator from a dispatcher, a repository and an exception mapper
  * provider. create only stores them.
  */
-public final class ExplorePoiListActionCreator_Factory implements e_2<ExplorePoiListActionCreator> {
-  private final i_2<ActionDispatcher> firstProvider;
+public final class ExplorePoiListActionCreator_Factory implements Factory<ExplorePoiListActionCreator> {
+  private final Provider<ActionDispatcher> firstProvider;
 
-  private final i_2<ExploreRepository> secondProvider;
+  private final Provider<ExploreRepository> secondProvider;
 
-  private final i_2<ExceptionMapper> thirdProvider;
+  private final Provider<ExceptionMapper> thirdProvider;
 
-  private ExplorePoiListActionCreator_Factory(i_2<ActionDispatcher> firstProvider,
-      i_2<ExploreRepository> secondProvider, i_2<ExceptionMapper> thirdProvider) {
+  private ExplorePoiListActionCreator_Factory(Provider<ActionDispatcher> firstProvider,
+      Provider<ExploreRepository> secondProvider, Provider<ExceptionMapper> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
   }
 
-  public static ExplorePoiListActionCreator_Factory create(i_2<ActionDispatcher> firstProvider,
-      i_2<ExploreRepository> secondProvider, i_2<ExceptionMapper> thirdProvider) {
+  public static ExplorePoiListActionCreator_Factory create(Provider<ActionDispatcher> firstProvider,
+      Provider<ExploreRepository> secondProvider, Provider<ExceptionMapper> thirdProvider) {
     return new ExplorePoiListActionCreator_Factory(firstProvider, secondProvider, thirdProvider);
   }
 

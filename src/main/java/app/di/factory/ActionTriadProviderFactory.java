@@ -6,23 +6,23 @@ import mapper.DataErrorMapper;
 
 import app.api.SearchApiService;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SearchRepositoryImpl from a SearchApiService, a DataErrorMapper and a
  * DispatcherProvider. No instance is kept, so every get() yields a new repository.
  */
 public final class ActionTriadProviderFactory
-    implements e_2<SearchRepositoryImpl> {
-  private final i_2<SearchApiService> provider1;
+    implements Factory<SearchRepositoryImpl> {
+  private final Provider<SearchApiService> provider1;
 
-  private final i_2<DataErrorMapper> provider2;
+  private final Provider<DataErrorMapper> provider2;
 
-  private final i_2<DispatcherProvider> provider3;
+  private final Provider<DispatcherProvider> provider3;
 
-  private ActionTriadProviderFactory(i_2<SearchApiService> provider1,
-      i_2<DataErrorMapper> provider2, i_2<DispatcherProvider> provider3) {
+  private ActionTriadProviderFactory(Provider<SearchApiService> provider1,
+      Provider<DataErrorMapper> provider2, Provider<DispatcherProvider> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -31,8 +31,8 @@ public final class ActionTriadProviderFactory
   /**
    * Null providers are accepted here. They fail with NullPointerException only inside get().
    */
-  public static ActionTriadProviderFactory create(i_2<SearchApiService> provider1,
-      i_2<DataErrorMapper> provider2, i_2<DispatcherProvider> provider3) {
+  public static ActionTriadProviderFactory create(Provider<SearchApiService> provider1,
+      Provider<DataErrorMapper> provider2, Provider<DispatcherProvider> provider3) {
     return new ActionTriadProviderFactory(provider1, provider2, provider3);
   }
 

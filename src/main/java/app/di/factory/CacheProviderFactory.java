@@ -4,27 +4,27 @@ import mapper.DataErrorMapper;
 
 import app.api.TrendApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a TrendRepositoryImpl from a TrendApi and a DataErrorMapper. Despite the class name,
  * nothing is cached: each get() creates a new repository.
  */
 public final class CacheProviderFactory
-    implements e_2<TrendRepositoryImpl> {
-  private final i_2<TrendApi> provider1;
+    implements Factory<TrendRepositoryImpl> {
+  private final Provider<TrendApi> provider1;
 
-  private final i_2<DataErrorMapper> provider2;
+  private final Provider<DataErrorMapper> provider2;
 
-  private CacheProviderFactory(i_2<TrendApi> provider1,
-      i_2<DataErrorMapper> provider2) {
+  private CacheProviderFactory(Provider<TrendApi> provider1,
+      Provider<DataErrorMapper> provider2) {
     this.provider1 = provider1;
     this.provider2 = provider2;
   }
 
-  public static CacheProviderFactory create(i_2<TrendApi> provider1,
-      i_2<DataErrorMapper> provider2) {
+  public static CacheProviderFactory create(Provider<TrendApi> provider1,
+      Provider<DataErrorMapper> provider2) {
     return new CacheProviderFactory(provider1, provider2);
   }
 

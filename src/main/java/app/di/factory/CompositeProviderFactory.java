@@ -9,31 +9,31 @@ import app.api.PoiService;
 import app.api.SearchApiService;
 import app.api.SearchTabApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PoiRepositoryImpl from six inputs. This is a different type from the PoiRepositoryImpl2
  * that NonetProviderFactory builds.
  */
 public final class CompositeProviderFactory
-    implements e_2<PoiRepositoryImpl> {
-  private final i_2<PoiPreviewApi> provider1;
+    implements Factory<PoiRepositoryImpl> {
+  private final Provider<PoiPreviewApi> provider1;
 
-  private final i_2<PoiService> provider2;
+  private final Provider<PoiService> provider2;
 
-  private final i_2<SearchApiService> provider3;
+  private final Provider<SearchApiService> provider3;
 
-  private final i_2<SearchTabApi> provider4;
+  private final Provider<SearchTabApi> provider4;
 
-  private final i_2<DataErrorMapper> provider5;
+  private final Provider<DataErrorMapper> provider5;
 
-  private final i_2<DispatcherProvider> provider6;
+  private final Provider<DispatcherProvider> provider6;
 
-  private CompositeProviderFactory(i_2<PoiPreviewApi> provider1,
-      i_2<PoiService> provider2, i_2<SearchApiService> provider3,
-      i_2<SearchTabApi> provider4, i_2<DataErrorMapper> provider5,
-      i_2<DispatcherProvider> provider6) {
+  private CompositeProviderFactory(Provider<PoiPreviewApi> provider1,
+      Provider<PoiService> provider2, Provider<SearchApiService> provider3,
+      Provider<SearchTabApi> provider4, Provider<DataErrorMapper> provider5,
+      Provider<DispatcherProvider> provider6) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -46,10 +46,10 @@ public final class CompositeProviderFactory
    * The six parameters are stored one to one in provider1 through provider6. get() passes them on
    * in the same positions, so any reordering here must be repeated in get().
    */
-  public static CompositeProviderFactory create(i_2<PoiPreviewApi> provider1,
-      i_2<PoiService> provider2, i_2<SearchApiService> provider3,
-      i_2<SearchTabApi> provider4, i_2<DataErrorMapper> provider5,
-      i_2<DispatcherProvider> provider6) {
+  public static CompositeProviderFactory create(Provider<PoiPreviewApi> provider1,
+      Provider<PoiService> provider2, Provider<SearchApiService> provider3,
+      Provider<SearchTabApi> provider4, Provider<DataErrorMapper> provider5,
+      Provider<DispatcherProvider> provider6) {
     return new CompositeProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6);
   }
 

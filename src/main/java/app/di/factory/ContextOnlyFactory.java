@@ -1,20 +1,20 @@
 package app.di.factory;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationPicInPicActor. The dispatcher provider is read once per call.
  */
-public final class ContextOnlyFactory implements e_2<NavigationPicInPicActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class ContextOnlyFactory implements Factory<NavigationPicInPicActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private ContextOnlyFactory(i_2<ActionDispatcher> contextProvider) {
+  private ContextOnlyFactory(Provider<ActionDispatcher> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextOnlyFactory create(i_2<ActionDispatcher> contextProvider) {
+  public static ContextOnlyFactory create(Provider<ActionDispatcher> contextProvider) {
     return new ContextOnlyFactory(contextProvider);
   }
 

@@ -2,8 +2,8 @@ package app.di.factory;
 
 import mapper.DomainErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.LocalDatabase;
 
@@ -12,19 +12,19 @@ import ir.obredex.data.source.db.LocalDatabase;
  * DomainErrorMapper, not the DataErrorMapper that most factories in this package use.
  */
 public final class DualProviderFactory
-    implements e_2<AppDatabaseRepository> {
-  private final i_2<LocalDatabase> provider1;
+    implements Factory<AppDatabaseRepository> {
+  private final Provider<LocalDatabase> provider1;
 
-  private final i_2<DomainErrorMapper> provider2;
+  private final Provider<DomainErrorMapper> provider2;
 
-  private DualProviderFactory(i_2<LocalDatabase> provider1,
-      i_2<DomainErrorMapper> provider2) {
+  private DualProviderFactory(Provider<LocalDatabase> provider1,
+      Provider<DomainErrorMapper> provider2) {
     this.provider1 = provider1;
     this.provider2 = provider2;
   }
 
-  public static DualProviderFactory create(i_2<LocalDatabase> provider1,
-      i_2<DomainErrorMapper> provider2) {
+  public static DualProviderFactory create(Provider<LocalDatabase> provider1,
+      Provider<DomainErrorMapper> provider2) {
     return new DualProviderFactory(provider1, provider2);
   }
 

@@ -18,8 +18,8 @@ import app.data.local.VoiceFileManager;
 
 import app.session.UrlConfig;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.PoiDao;
 import ir.obredex.data.source.db.VoiceConfigDao;
@@ -35,53 +35,53 @@ import services.ServicesConfig;
  * asks all eighteen providers once and constructs a new repository. Nothing is cached.
  */
 public final class EighteenProviderFactory
-    implements e_2<VoiceConfigRepository> {
-  private final i_2<ApiService> provider1;
+    implements Factory<VoiceConfigRepository> {
+  private final Provider<ApiService> provider1;
 
-  private final i_2<PoiDao> provider2;
+  private final Provider<PoiDao> provider2;
 
-  private final i_2<VoiceConfigDao> provider3;
+  private final Provider<VoiceConfigDao> provider3;
 
-  private final i_2<ResultMapper> provider4;
+  private final Provider<ResultMapper> provider4;
 
-  private final i_2<VoiceFileManager> provider5;
+  private final Provider<VoiceFileManager> provider5;
 
-  private final i_2<AppPreferenceHelper> provider6;
+  private final Provider<AppPreferenceHelper> provider6;
 
-  private final i_2<DataErrorMapper> provider7;
+  private final Provider<DataErrorMapper> provider7;
 
-  private final i_2<LocalSettingsDataSource> provider8;
+  private final Provider<LocalSettingsDataSource> provider8;
 
-  private final i_2<SyncSettingsPref> provider9;
+  private final Provider<SyncSettingsPref> provider9;
 
-  private final i_2<SettingsSyncScheduler> provider10;
+  private final Provider<SettingsSyncScheduler> provider10;
 
-  private final i_2<SessionTokenStore> provider11;
+  private final Provider<SessionTokenStore> provider11;
 
-  private final i_2<AppConfigLocalDataSource> provider12;
+  private final Provider<AppConfigLocalDataSource> provider12;
 
-  private final i_2<ExploreRepository> provider13;
+  private final Provider<ExploreRepository> provider13;
 
-  private final i_2<ServicesConfig> provider14;
+  private final Provider<ServicesConfig> provider14;
 
-  private final i_2<UrlConfig> provider15;
+  private final Provider<UrlConfig> provider15;
 
-  private final i_2<AdvertisingIdProvider> provider16;
+  private final Provider<AdvertisingIdProvider> provider16;
 
-  private final i_2<AppLogger> provider17;
+  private final Provider<AppLogger> provider17;
 
-  private final i_2<MetrixManager> provider18;
+  private final Provider<MetrixManager> provider18;
 
-  private EighteenProviderFactory(i_2<ApiService> provider1,
-      i_2<PoiDao> provider2, i_2<VoiceConfigDao> provider3,
-      i_2<ResultMapper> provider4, i_2<VoiceFileManager> provider5,
-      i_2<AppPreferenceHelper> provider6, i_2<DataErrorMapper> provider7,
-      i_2<LocalSettingsDataSource> provider8, i_2<SyncSettingsPref> provider9,
-      i_2<SettingsSyncScheduler> provider10, i_2<SessionTokenStore> provider11,
-      i_2<AppConfigLocalDataSource> provider12, i_2<ExploreRepository> provider13,
-      i_2<ServicesConfig> provider14, i_2<UrlConfig> provider15,
-      i_2<AdvertisingIdProvider> provider16, i_2<AppLogger> provider17,
-      i_2<MetrixManager> provider18) {
+  private EighteenProviderFactory(Provider<ApiService> provider1,
+      Provider<PoiDao> provider2, Provider<VoiceConfigDao> provider3,
+      Provider<ResultMapper> provider4, Provider<VoiceFileManager> provider5,
+      Provider<AppPreferenceHelper> provider6, Provider<DataErrorMapper> provider7,
+      Provider<LocalSettingsDataSource> provider8, Provider<SyncSettingsPref> provider9,
+      Provider<SettingsSyncScheduler> provider10, Provider<SessionTokenStore> provider11,
+      Provider<AppConfigLocalDataSource> provider12, Provider<ExploreRepository> provider13,
+      Provider<ServicesConfig> provider14, Provider<UrlConfig> provider15,
+      Provider<AdvertisingIdProvider> provider16, Provider<AppLogger> provider17,
+      Provider<MetrixManager> provider18) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -109,16 +109,16 @@ public final class EighteenProviderFactory
    * removing a dependency means changing the fields, constructor, create, newInstance and get
    * together.
    */
-  public static EighteenProviderFactory create(i_2<ApiService> provider1,
-      i_2<PoiDao> provider2, i_2<VoiceConfigDao> provider3,
-      i_2<ResultMapper> provider4, i_2<VoiceFileManager> provider5,
-      i_2<AppPreferenceHelper> provider6, i_2<DataErrorMapper> provider7,
-      i_2<LocalSettingsDataSource> provider8, i_2<SyncSettingsPref> provider9,
-      i_2<SettingsSyncScheduler> provider10, i_2<SessionTokenStore> provider11,
-      i_2<AppConfigLocalDataSource> provider12, i_2<ExploreRepository> provider13,
-      i_2<ServicesConfig> provider14, i_2<UrlConfig> provider15,
-      i_2<AdvertisingIdProvider> provider16, i_2<AppLogger> provider17,
-      i_2<MetrixManager> provider18) {
+  public static EighteenProviderFactory create(Provider<ApiService> provider1,
+      Provider<PoiDao> provider2, Provider<VoiceConfigDao> provider3,
+      Provider<ResultMapper> provider4, Provider<VoiceFileManager> provider5,
+      Provider<AppPreferenceHelper> provider6, Provider<DataErrorMapper> provider7,
+      Provider<LocalSettingsDataSource> provider8, Provider<SyncSettingsPref> provider9,
+      Provider<SettingsSyncScheduler> provider10, Provider<SessionTokenStore> provider11,
+      Provider<AppConfigLocalDataSource> provider12, Provider<ExploreRepository> provider13,
+      Provider<ServicesConfig> provider14, Provider<UrlConfig> provider15,
+      Provider<AdvertisingIdProvider> provider16, Provider<AppLogger> provider17,
+      Provider<MetrixManager> provider18) {
     return new EighteenProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
   }
 

@@ -1,5 +1,7 @@
 package app.di.factory
 
+import timber.log.Timber
+
 import app.action.BaseActionCreator
 import app.action.StoreAction
 import app.data.repository.ActionDispatcher
@@ -39,16 +41,16 @@ class NavigationParkingActor(
                 geometry,
                 latLng
             )
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<List<StopEntity>> {
-                override fun onSubscribe(d: y3.b_2) {
+                override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 
                 // Failures are logged and then turned into a failure action, so the banner side
                 // still learns the request ended.
                 override fun onError(throwable: Throwable) {
-                    Tc.a_2.a.f(throwable, "retrieve parking for banner failed")
+                    Timber.e(throwable, "retrieve parking for banner failed")
                     dispatch(StoreAction("ACTION_NAVIGATION_PARKING_RETRIEVE_FAILED", Unit))
                 }
 

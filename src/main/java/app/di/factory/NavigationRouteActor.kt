@@ -87,8 +87,8 @@ class NavigationRouteActor(
             .S(unpinnedNavs) { pinned, unpinned ->
                 pinned + unpinned
             }
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C(
                 {
                     dispatch(
@@ -112,8 +112,8 @@ class NavigationRouteActor(
     fun saveHistory(historyEntity: NavigationHistoryEntity) {
         // The history list is reloaded whether the call succeeded or failed
         navigationHistoryRepository.saveHistory(historyEntity)
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .A { _, _ -> loadNavigationHistory() }
     }
 
@@ -162,8 +162,8 @@ class NavigationRouteActor(
      */
     fun updateHistory(historyEntity: NavigationHistoryEntity) {
         navigationHistoryRepository.updateHistory(historyEntity)
-            .E(U3.a_2.c())
-            .t(x3.a_2.a())
+            .E(io.reactivex.schedulers.Schedulers.io())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .A { _, _ -> loadNavigationHistory() }
     }
 
@@ -181,7 +181,7 @@ class NavigationRouteActor(
 
         navigationHistoryRepository
             .getLastHistory()
-            .E(U3.a_2.c())
+            .E(io.reactivex.schedulers.Schedulers.io())
             .m { !it.isReported }
             .f {
                 // The entry is marked as reported before the analytics log runs, so a later call

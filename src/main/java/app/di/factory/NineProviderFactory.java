@@ -11,8 +11,8 @@ import app.api.RouteRepository;
 
 import app.store.ConnectivityStateStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 import ir.obredex.data.source.device.preference.AppPreferenceHelper;
@@ -21,30 +21,30 @@ import ir.obredex.data.source.device.preference.AppPreferenceHelper;
  * Builds a NavigationRepositoryImpl from nine inputs. A new one is made on every get().
  */
 public final class NineProviderFactory
-    implements e_2<NavigationRepositoryImpl> {
-  private final i_2<RouteRepository> provider1;
+    implements Factory<NavigationRepositoryImpl> {
+  private final Provider<RouteRepository> provider1;
 
-  private final i_2<ExploreFeedMapper> provider2;
+  private final Provider<ExploreFeedMapper> provider2;
 
-  private final i_2<DataErrorMapper> provider3;
+  private final Provider<DataErrorMapper> provider3;
 
-  private final i_2<PoiMapper> provider4;
+  private final Provider<PoiMapper> provider4;
 
-  private final i_2<AppPreferenceHelper> provider5;
+  private final Provider<AppPreferenceHelper> provider5;
 
-  private final i_2<AnalyticsManager> provider6;
+  private final Provider<AnalyticsManager> provider6;
 
-  private final i_2<NavigationMetrics> provider7;
+  private final Provider<NavigationMetrics> provider7;
 
-  private final i_2<ConnectivityStateStore> provider8;
+  private final Provider<ConnectivityStateStore> provider8;
 
-  private final i_2<FavoriteLocationDao> provider9;
+  private final Provider<FavoriteLocationDao> provider9;
 
-  private NineProviderFactory(i_2<RouteRepository> provider1,
-      i_2<ExploreFeedMapper> provider2, i_2<DataErrorMapper> provider3,
-      i_2<PoiMapper> provider4, i_2<AppPreferenceHelper> provider5,
-      i_2<AnalyticsManager> provider6, i_2<NavigationMetrics> provider7,
-      i_2<ConnectivityStateStore> provider8, i_2<FavoriteLocationDao> provider9) {
+  private NineProviderFactory(Provider<RouteRepository> provider1,
+      Provider<ExploreFeedMapper> provider2, Provider<DataErrorMapper> provider3,
+      Provider<PoiMapper> provider4, Provider<AppPreferenceHelper> provider5,
+      Provider<AnalyticsManager> provider6, Provider<NavigationMetrics> provider7,
+      Provider<ConnectivityStateStore> provider8, Provider<FavoriteLocationDao> provider9) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -56,11 +56,11 @@ public final class NineProviderFactory
     this.provider9 = provider9;
   }
 
-  public static NineProviderFactory create(i_2<RouteRepository> provider1,
-      i_2<ExploreFeedMapper> provider2, i_2<DataErrorMapper> provider3,
-      i_2<PoiMapper> provider4, i_2<AppPreferenceHelper> provider5,
-      i_2<AnalyticsManager> provider6, i_2<NavigationMetrics> provider7,
-      i_2<ConnectivityStateStore> provider8, i_2<FavoriteLocationDao> provider9) {
+  public static NineProviderFactory create(Provider<RouteRepository> provider1,
+      Provider<ExploreFeedMapper> provider2, Provider<DataErrorMapper> provider3,
+      Provider<PoiMapper> provider4, Provider<AppPreferenceHelper> provider5,
+      Provider<AnalyticsManager> provider6, Provider<NavigationMetrics> provider7,
+      Provider<ConnectivityStateStore> provider8, Provider<FavoriteLocationDao> provider9) {
     return new NineProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
 

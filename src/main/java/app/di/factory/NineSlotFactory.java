@@ -9,47 +9,47 @@ import app.reports.AppLogger;
 import app.receivers.ElapsedRealtimeSource;
 import app.store.NavigationStateHolder2;
 import app.store.RoutingDataSource;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationProgressActor from nine providers. Each is read once, left to
  * right, in constructor order.
  */
-public final class NineSlotFactory implements e_2<NavigationProgressActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class NineSlotFactory implements Factory<NavigationProgressActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private final i_2<RoutingDataSource> clockProvider;
+  private final Provider<RoutingDataSource> clockProvider;
 
   /**
    * Supplies DispatcherProvider. The field named dispatcherProvider holds the
    * NavigationStateHolder2 provider instead.
    */
-  private final i_2<DispatcherProvider> dispatcherHolderProvider;
+  private final Provider<DispatcherProvider> dispatcherHolderProvider;
 
-  private final i_2<ElapsedRealtimeSource> tokenProvider;
+  private final Provider<ElapsedRealtimeSource> tokenProvider;
 
-  private final i_2<LocationUpdatesProvider> userProvider;
+  private final Provider<LocationUpdatesProvider> userProvider;
 
-  private final i_2<NavigationProgressTracker> routerProvider;
+  private final Provider<NavigationProgressTracker> routerProvider;
 
-  private final i_2<AppLogger> clientProvider;
+  private final Provider<AppLogger> clientProvider;
 
-  private final i_2<NavigationEventListener> storeProvider;
+  private final Provider<NavigationEventListener> storeProvider;
 
-  private final i_2<NavigationStateHolder2> dispatcherProvider;
+  private final Provider<NavigationStateHolder2> dispatcherProvider;
 
   /**
    * All nine slot types are distinct, so swapping two parameters fails to compile instead of
    * passing the wrong dependency. The providers are stored with no null checks.
    */
-  private NineSlotFactory(i_2<ActionDispatcher> contextProvider,
-      i_2<RoutingDataSource> clockProvider,
-      i_2<DispatcherProvider> dispatcherHolderProvider,
-      i_2<ElapsedRealtimeSource> tokenProvider, i_2<LocationUpdatesProvider> userProvider,
-      i_2<NavigationProgressTracker> routerProvider, i_2<AppLogger> clientProvider,
-      i_2<NavigationEventListener> storeProvider,
-      i_2<NavigationStateHolder2> dispatcherProvider) {
+  private NineSlotFactory(Provider<ActionDispatcher> contextProvider,
+      Provider<RoutingDataSource> clockProvider,
+      Provider<DispatcherProvider> dispatcherHolderProvider,
+      Provider<ElapsedRealtimeSource> tokenProvider, Provider<LocationUpdatesProvider> userProvider,
+      Provider<NavigationProgressTracker> routerProvider, Provider<AppLogger> clientProvider,
+      Provider<NavigationEventListener> storeProvider,
+      Provider<NavigationStateHolder2> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
     this.dispatcherHolderProvider = dispatcherHolderProvider;
@@ -61,14 +61,14 @@ public final class NineSlotFactory implements e_2<NavigationProgressActor> {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static NineSlotFactory create(i_2<ActionDispatcher> contextProvider,
-      i_2<RoutingDataSource> clockProvider,
-      i_2<DispatcherProvider> dispatcherHolderProvider,
-      i_2<ElapsedRealtimeSource> tokenProvider,
-      i_2<LocationUpdatesProvider> userProvider,
-      i_2<NavigationProgressTracker> routerProvider, i_2<AppLogger> clientProvider,
-      i_2<NavigationEventListener> storeProvider,
-      i_2<NavigationStateHolder2> dispatcherProvider) {
+  public static NineSlotFactory create(Provider<ActionDispatcher> contextProvider,
+      Provider<RoutingDataSource> clockProvider,
+      Provider<DispatcherProvider> dispatcherHolderProvider,
+      Provider<ElapsedRealtimeSource> tokenProvider,
+      Provider<LocationUpdatesProvider> userProvider,
+      Provider<NavigationProgressTracker> routerProvider, Provider<AppLogger> clientProvider,
+      Provider<NavigationEventListener> storeProvider,
+      Provider<NavigationStateHolder2> dispatcherProvider) {
     return new NineSlotFactory(contextProvider, clockProvider, dispatcherHolderProvider, tokenProvider, userProvider, routerProvider, clientProvider, storeProvider, dispatcherProvider);
   }
 

@@ -12,38 +12,38 @@ import app.api.PoiService;
 import app.api.RouteRepository;
 import app.api.SearchApiService;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PoiRepositoryImpl2, a different type from the PoiRepositoryImpl that
  * CompositeProviderFactory builds. It takes nine inputs, with a PoiCacheDataSource last.
  */
 public final class NonetProviderFactory
-    implements e_2<PoiRepositoryImpl2> {
-  private final i_2<RouteRepository> provider1;
+    implements Factory<PoiRepositoryImpl2> {
+  private final Provider<RouteRepository> provider1;
 
-  private final i_2<PoiApi> provider2;
+  private final Provider<PoiApi> provider2;
 
-  private final i_2<PoiService> provider3;
+  private final Provider<PoiService> provider3;
 
-  private final i_2<PoiMapper> provider4;
+  private final Provider<PoiMapper> provider4;
 
-  private final i_2<DataErrorMapper> provider5;
+  private final Provider<DataErrorMapper> provider5;
 
-  private final i_2<PoiExtraDataSource> provider6;
+  private final Provider<PoiExtraDataSource> provider6;
 
-  private final i_2<BundleApiService> provider7;
+  private final Provider<BundleApiService> provider7;
 
-  private final i_2<SearchApiService> provider8;
+  private final Provider<SearchApiService> provider8;
 
-  private final i_2<PoiCacheDataSource> provider9;
+  private final Provider<PoiCacheDataSource> provider9;
 
-  private NonetProviderFactory(i_2<RouteRepository> provider1,
-      i_2<PoiApi> provider2, i_2<PoiService> provider3,
-      i_2<PoiMapper> provider4, i_2<DataErrorMapper> provider5,
-      i_2<PoiExtraDataSource> provider6, i_2<BundleApiService> provider7,
-      i_2<SearchApiService> provider8, i_2<PoiCacheDataSource> provider9) {
+  private NonetProviderFactory(Provider<RouteRepository> provider1,
+      Provider<PoiApi> provider2, Provider<PoiService> provider3,
+      Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5,
+      Provider<PoiExtraDataSource> provider6, Provider<BundleApiService> provider7,
+      Provider<SearchApiService> provider8, Provider<PoiCacheDataSource> provider9) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -55,11 +55,11 @@ public final class NonetProviderFactory
     this.provider9 = provider9;
   }
 
-  public static NonetProviderFactory create(i_2<RouteRepository> provider1,
-      i_2<PoiApi> provider2, i_2<PoiService> provider3,
-      i_2<PoiMapper> provider4, i_2<DataErrorMapper> provider5,
-      i_2<PoiExtraDataSource> provider6, i_2<BundleApiService> provider7,
-      i_2<SearchApiService> provider8, i_2<PoiCacheDataSource> provider9) {
+  public static NonetProviderFactory create(Provider<RouteRepository> provider1,
+      Provider<PoiApi> provider2, Provider<PoiService> provider3,
+      Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5,
+      Provider<PoiExtraDataSource> provider6, Provider<BundleApiService> provider7,
+      Provider<SearchApiService> provider8, Provider<PoiCacheDataSource> provider9) {
     return new NonetProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
 

@@ -2,23 +2,23 @@ package app.di.factory;
 
 import app.api.EvriTraDataSource;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a EvriTraRepositoryImpl around one EvriTraDataSource. A new one is made
  * on every get().
  */
 public final class ObjectProviderFactory
-    implements e_2<EvriTraRepositoryImpl> {
-  private final i_2<EvriTraDataSource> provider1;
+    implements Factory<EvriTraRepositoryImpl> {
+  private final Provider<EvriTraDataSource> provider1;
 
-  private ObjectProviderFactory(i_2<EvriTraDataSource> provider1) {
+  private ObjectProviderFactory(Provider<EvriTraDataSource> provider1) {
     this.provider1 = provider1;
   }
 
   public static ObjectProviderFactory create(
-      i_2<EvriTraDataSource> provider1) {
+      Provider<EvriTraDataSource> provider1) {
     return new ObjectProviderFactory(provider1);
   }
 

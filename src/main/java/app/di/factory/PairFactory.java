@@ -2,25 +2,25 @@ package app.di.factory;
 
 import app.data.repository.ActionDispatcher;
 import app.receivers.ElapsedRealtimeSource;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() yields a new NavigationScreenActor from the current values of its two providers.
  */
-public final class PairFactory implements e_2<NavigationScreenActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class PairFactory implements Factory<NavigationScreenActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private final i_2<ElapsedRealtimeSource> stateProvider;
+  private final Provider<ElapsedRealtimeSource> stateProvider;
 
-  private PairFactory(i_2<ActionDispatcher> contextProvider,
-      i_2<ElapsedRealtimeSource> stateProvider) {
+  private PairFactory(Provider<ActionDispatcher> contextProvider,
+      Provider<ElapsedRealtimeSource> stateProvider) {
     this.contextProvider = contextProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static PairFactory create(i_2<ActionDispatcher> contextProvider,
-      i_2<ElapsedRealtimeSource> stateProvider) {
+  public static PairFactory create(Provider<ActionDispatcher> contextProvider,
+      Provider<ElapsedRealtimeSource> stateProvider) {
     return new PairFactory(contextProvider, stateProvider);
   }
 

@@ -4,27 +4,27 @@ import mapper.DataErrorMapper;
 
 import app.api.PoiProductDataSource;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PoiProductRepositoryImpl on each get(), from a PoiProductDataSource and a
  * DataErrorMapper.
  */
 public final class PairProviderFactory
-    implements e_2<PoiProductRepositoryImpl> {
-  private final i_2<PoiProductDataSource> provider1;
+    implements Factory<PoiProductRepositoryImpl> {
+  private final Provider<PoiProductDataSource> provider1;
 
-  private final i_2<DataErrorMapper> provider2;
+  private final Provider<DataErrorMapper> provider2;
 
-  private PairProviderFactory(i_2<PoiProductDataSource> provider1,
-      i_2<DataErrorMapper> provider2) {
+  private PairProviderFactory(Provider<PoiProductDataSource> provider1,
+      Provider<DataErrorMapper> provider2) {
     this.provider1 = provider1;
     this.provider2 = provider2;
   }
 
   public static PairProviderFactory create(
-      i_2<PoiProductDataSource> provider1, i_2<DataErrorMapper> provider2) {
+      Provider<PoiProductDataSource> provider1, Provider<DataErrorMapper> provider2) {
     return new PairProviderFactory(provider1, provider2);
   }
 

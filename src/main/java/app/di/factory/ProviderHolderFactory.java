@@ -1,21 +1,21 @@
 package app.di.factory;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationViewsCoordinatorActor from a fresh read of the dispatcher
  * provider. Nothing is kept between calls.
  */
-public final class ProviderHolderFactory implements e_2<NavigationViewsCoordinatorActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class ProviderHolderFactory implements Factory<NavigationViewsCoordinatorActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private ProviderHolderFactory(i_2<ActionDispatcher> contextProvider) {
+  private ProviderHolderFactory(Provider<ActionDispatcher> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ProviderHolderFactory create(i_2<ActionDispatcher> contextProvider) {
+  public static ProviderHolderFactory create(Provider<ActionDispatcher> contextProvider) {
     return new ProviderHolderFactory(contextProvider);
   }
 

@@ -7,28 +7,28 @@ import app.api.BundleApiService;
 import app.api.RouteRepository;
 import app.api.StopBundleApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a BundleRepositoryImpl from five inputs. Its RouteRepository and PoiMapper types are also
  * taken by NineProviderFactory and NonetProviderFactory.
  */
 public final class QuintetProviderFactory
-    implements e_2<BundleRepositoryImpl> {
-  private final i_2<BundleApiService> provider1;
+    implements Factory<BundleRepositoryImpl> {
+  private final Provider<BundleApiService> provider1;
 
-  private final i_2<StopBundleApi> provider2;
+  private final Provider<StopBundleApi> provider2;
 
-  private final i_2<RouteRepository> provider3;
+  private final Provider<RouteRepository> provider3;
 
-  private final i_2<PoiMapper> provider4;
+  private final Provider<PoiMapper> provider4;
 
-  private final i_2<DataErrorMapper> provider5;
+  private final Provider<DataErrorMapper> provider5;
 
-  private QuintetProviderFactory(i_2<BundleApiService> provider1,
-      i_2<StopBundleApi> provider2, i_2<RouteRepository> provider3,
-      i_2<PoiMapper> provider4, i_2<DataErrorMapper> provider5) {
+  private QuintetProviderFactory(Provider<BundleApiService> provider1,
+      Provider<StopBundleApi> provider2, Provider<RouteRepository> provider3,
+      Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -36,9 +36,9 @@ public final class QuintetProviderFactory
     this.provider5 = provider5;
   }
 
-  public static QuintetProviderFactory create(i_2<BundleApiService> provider1,
-      i_2<StopBundleApi> provider2, i_2<RouteRepository> provider3,
-      i_2<PoiMapper> provider4, i_2<DataErrorMapper> provider5) {
+  public static QuintetProviderFactory create(Provider<BundleApiService> provider1,
+      Provider<StopBundleApi> provider2, Provider<RouteRepository> provider3,
+      Provider<PoiMapper> provider4, Provider<DataErrorMapper> provider5) {
     return new QuintetProviderFactory(provider1, provider2, provider3, provider4, provider5);
   }
 

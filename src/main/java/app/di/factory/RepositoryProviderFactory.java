@@ -8,28 +8,28 @@ import mapper.DataErrorMapper;
 import app.api.ContributesApiService;
 import app.api.PoiService;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new ContributionsRepositoryImpl on every get(). It takes two mappers: DataErrorMapper
  * as the third argument and ContributionsMapper as the fourth.
  */
 public final class RepositoryProviderFactory
-    implements e_2<ContributionsRepositoryImpl> {
-  private final i_2<ContributesApiService> provider1;
+    implements Factory<ContributionsRepositoryImpl> {
+  private final Provider<ContributesApiService> provider1;
 
-  private final i_2<PoiService> provider2;
+  private final Provider<PoiService> provider2;
 
-  private final i_2<DataErrorMapper> provider3;
+  private final Provider<DataErrorMapper> provider3;
 
-  private final i_2<ContributionsMapper> provider4;
+  private final Provider<ContributionsMapper> provider4;
 
-  private final i_2<DispatcherProvider> provider5;
+  private final Provider<DispatcherProvider> provider5;
 
-  private RepositoryProviderFactory(i_2<ContributesApiService> provider1,
-      i_2<PoiService> provider2, i_2<DataErrorMapper> provider3,
-      i_2<ContributionsMapper> provider4, i_2<DispatcherProvider> provider5) {
+  private RepositoryProviderFactory(Provider<ContributesApiService> provider1,
+      Provider<PoiService> provider2, Provider<DataErrorMapper> provider3,
+      Provider<ContributionsMapper> provider4, Provider<DispatcherProvider> provider5) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -42,9 +42,9 @@ public final class RepositoryProviderFactory
    * never builds any dependency.
    */
   public static RepositoryProviderFactory create(
-      i_2<ContributesApiService> provider1, i_2<PoiService> provider2,
-      i_2<DataErrorMapper> provider3, i_2<ContributionsMapper> provider4,
-      i_2<DispatcherProvider> provider5) {
+      Provider<ContributesApiService> provider1, Provider<PoiService> provider2,
+      Provider<DataErrorMapper> provider3, Provider<ContributionsMapper> provider4,
+      Provider<DispatcherProvider> provider5) {
     return new RepositoryProviderFactory(provider1, provider2, provider3, provider4, provider5);
   }
 

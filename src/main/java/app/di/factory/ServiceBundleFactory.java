@@ -8,41 +8,41 @@ import app.dispatch.ScopeProvider;
 import app.receivers.SessionIds;
 import app.store.NavigationStateHolder2;
 import app.store.RoutingDataSource;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new NavigationRouteActor on every get() call. Each dependency is pulled from its
  * provider at that moment, and nothing is cached here.
  */
-public final class ServiceBundleFactory implements e_2<NavigationRouteActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class ServiceBundleFactory implements Factory<NavigationRouteActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private final i_2<ScopeProvider> cacheProvider;
+  private final Provider<ScopeProvider> cacheProvider;
 
-  private final i_2<NavigationHistoryRepository> historyRepositoryProvider;
+  private final Provider<NavigationHistoryRepository> historyRepositoryProvider;
 
-  private final i_2<NavigationRepositories> dbProvider;
+  private final Provider<NavigationRepositories> dbProvider;
 
-  private final i_2<NavigationStateHolder2> repoProvider;
+  private final Provider<NavigationStateHolder2> repoProvider;
 
-  private final i_2<SavedPlaceRepository> clientProvider;
+  private final Provider<SavedPlaceRepository> clientProvider;
 
-  private final i_2<RoutingDataSource> prefsProvider;
+  private final Provider<RoutingDataSource> prefsProvider;
 
-  private final i_2<SessionIds> dispatcherProvider;
+  private final Provider<SessionIds> dispatcherProvider;
 
   /**
    * Private, so instances come only through create(). The eight providers are stored as given,
    * with no null checks.
    */
-  private ServiceBundleFactory(i_2<ActionDispatcher> contextProvider,
-      i_2<ScopeProvider> cacheProvider,
-      i_2<NavigationHistoryRepository> historyRepositoryProvider,
-      i_2<NavigationRepositories> dbProvider,
-      i_2<NavigationStateHolder2> repoProvider,
-      i_2<SavedPlaceRepository> clientProvider, i_2<RoutingDataSource> prefsProvider,
-      i_2<SessionIds> dispatcherProvider) {
+  private ServiceBundleFactory(Provider<ActionDispatcher> contextProvider,
+      Provider<ScopeProvider> cacheProvider,
+      Provider<NavigationHistoryRepository> historyRepositoryProvider,
+      Provider<NavigationRepositories> dbProvider,
+      Provider<NavigationStateHolder2> repoProvider,
+      Provider<SavedPlaceRepository> clientProvider, Provider<RoutingDataSource> prefsProvider,
+      Provider<SessionIds> dispatcherProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
     this.historyRepositoryProvider = historyRepositoryProvider;
@@ -53,13 +53,13 @@ public final class ServiceBundleFactory implements e_2<NavigationRouteActor> {
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static ServiceBundleFactory create(i_2<ActionDispatcher> contextProvider,
-      i_2<ScopeProvider> cacheProvider,
-      i_2<NavigationHistoryRepository> historyRepositoryProvider,
-      i_2<NavigationRepositories> dbProvider,
-      i_2<NavigationStateHolder2> repoProvider,
-      i_2<SavedPlaceRepository> clientProvider, i_2<RoutingDataSource> prefsProvider,
-      i_2<SessionIds> dispatcherProvider) {
+  public static ServiceBundleFactory create(Provider<ActionDispatcher> contextProvider,
+      Provider<ScopeProvider> cacheProvider,
+      Provider<NavigationHistoryRepository> historyRepositoryProvider,
+      Provider<NavigationRepositories> dbProvider,
+      Provider<NavigationStateHolder2> repoProvider,
+      Provider<SavedPlaceRepository> clientProvider, Provider<RoutingDataSource> prefsProvider,
+      Provider<SessionIds> dispatcherProvider) {
     return new ServiceBundleFactory(contextProvider, cacheProvider, historyRepositoryProvider, dbProvider, repoProvider, clientProvider, prefsProvider, dispatcherProvider);
   }
 

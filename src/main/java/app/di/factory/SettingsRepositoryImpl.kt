@@ -11,7 +11,7 @@ import io.reactivex.CompletableObserver
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import V3.b_2
+import io.reactivex.subjects.BehaviorSubject
 import ir.obredex.data.source.device.preference.SyncSettingsPref
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.settings.SettingsEntity
@@ -27,7 +27,7 @@ internal class SettingsRepositoryImpl(
     private val syncSettingsUploader: SettingsSyncScheduler
 ) : SettingsRepository {
     // Debounce settings changes so we don't sync on every single change.
-    private val settingsChangeSubject = b_2.e<String>()
+    private val settingsChangeSubject = BehaviorSubject.create<String>()
 
     /**
      * A sync runs only after 2 seconds with no new key batch, so a burst of updates leads to one

@@ -1,21 +1,21 @@
 package app.di.factory;
 
 import app.data.repository.ActionDispatcher;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationServiceActor. The provider is read once per call and never
  * cached here.
  */
-public final class SingleArgFactory implements e_2<NavigationServiceActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class SingleArgFactory implements Factory<NavigationServiceActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private SingleArgFactory(i_2<ActionDispatcher> contextProvider) {
+  private SingleArgFactory(Provider<ActionDispatcher> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static SingleArgFactory create(i_2<ActionDispatcher> contextProvider) {
+  public static SingleArgFactory create(Provider<ActionDispatcher> contextProvider) {
     return new SingleArgFactory(contextProvider);
   }
 

@@ -2,18 +2,18 @@ package app.di.factory;
 
 import app.data.local.SnapshotDataSource;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SnapshotRepositoryImpl from one SnapshotDataSource. Nothing is cached, so every get()
  * returns a new repository.
  */
 public final class SingleProviderFactory
-    implements e_2<SnapshotRepositoryImpl> {
-  private final i_2<SnapshotDataSource> provider1;
+    implements Factory<SnapshotRepositoryImpl> {
+  private final Provider<SnapshotDataSource> provider1;
 
-  private SingleProviderFactory(i_2<SnapshotDataSource> provider1) {
+  private SingleProviderFactory(Provider<SnapshotDataSource> provider1) {
     this.provider1 = provider1;
   }
 
@@ -21,7 +21,7 @@ public final class SingleProviderFactory
    * No null check is made here. A null provider1 fails with NullPointerException only when get()
    * runs.
    */
-  public static SingleProviderFactory create(i_2<SnapshotDataSource> provider1) {
+  public static SingleProviderFactory create(Provider<SnapshotDataSource> provider1) {
     return new SingleProviderFactory(provider1);
   }
 

@@ -8,8 +8,8 @@ import app.data.local.LocalSettingsDataSource;
 
 import mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.SyncSettingsPref;
 
@@ -17,23 +17,23 @@ import ir.obredex.data.source.device.preference.SyncSettingsPref;
  * Builds a new SettingsRepositoryImpl on every get(). No instance is kept between calls.
  */
 public final class SixProviderFactory
-    implements e_2<SettingsRepositoryImpl> {
-  private final i_2<LocalSettingsDataSource> provider1;
+    implements Factory<SettingsRepositoryImpl> {
+  private final Provider<LocalSettingsDataSource> provider1;
 
-  private final i_2<SettingsApi> provider2;
+  private final Provider<SettingsApi> provider2;
 
-  private final i_2<SyncSettingsPref> provider3;
+  private final Provider<SyncSettingsPref> provider3;
 
-  private final i_2<SessionTokenStore> provider4;
+  private final Provider<SessionTokenStore> provider4;
 
-  private final i_2<DataErrorMapper> provider5;
+  private final Provider<DataErrorMapper> provider5;
 
-  private final i_2<SettingsSyncScheduler> provider6;
+  private final Provider<SettingsSyncScheduler> provider6;
 
-  private SixProviderFactory(i_2<LocalSettingsDataSource> provider1,
-      i_2<SettingsApi> provider2, i_2<SyncSettingsPref> provider3,
-      i_2<SessionTokenStore> provider4, i_2<DataErrorMapper> provider5,
-      i_2<SettingsSyncScheduler> provider6) {
+  private SixProviderFactory(Provider<LocalSettingsDataSource> provider1,
+      Provider<SettingsApi> provider2, Provider<SyncSettingsPref> provider3,
+      Provider<SessionTokenStore> provider4, Provider<DataErrorMapper> provider5,
+      Provider<SettingsSyncScheduler> provider6) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
@@ -46,10 +46,10 @@ public final class SixProviderFactory
    * The parameter order decides which field each provider is stored in. It must match the order in
    * which get() reads the providers.
    */
-  public static SixProviderFactory create(i_2<LocalSettingsDataSource> provider1,
-      i_2<SettingsApi> provider2, i_2<SyncSettingsPref> provider3,
-      i_2<SessionTokenStore> provider4, i_2<DataErrorMapper> provider5,
-      i_2<SettingsSyncScheduler> provider6) {
+  public static SixProviderFactory create(Provider<LocalSettingsDataSource> provider1,
+      Provider<SettingsApi> provider2, Provider<SyncSettingsPref> provider3,
+      Provider<SessionTokenStore> provider4, Provider<DataErrorMapper> provider5,
+      Provider<SettingsSyncScheduler> provider6) {
     return new SixProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6);
   }
 

@@ -6,36 +6,36 @@ import app.data.repository.TransitRepository;
 import app.store.NavigationLocationSource;
 import app.store.RoutingDataSource;
 import app.store.StateHolder;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationParkingActor. All six providers are read once per call, in
  * constructor order.
  */
-public final class SixSlotFactory implements e_2<NavigationParkingActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class SixSlotFactory implements Factory<NavigationParkingActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private final i_2<TransitRepository> storeProvider;
+  private final Provider<TransitRepository> storeProvider;
 
-  private final i_2<NavigationConfigSource> listenerProvider;
+  private final Provider<NavigationConfigSource> listenerProvider;
 
-  private final i_2<StateHolder> policyProvider;
+  private final Provider<StateHolder> policyProvider;
 
-  private final i_2<RoutingDataSource> clockProvider;
+  private final Provider<RoutingDataSource> clockProvider;
 
-  private final i_2<NavigationLocationSource> loggerProvider;
+  private final Provider<NavigationLocationSource> loggerProvider;
 
   /**
    * clockProvider holds RoutingDataSource and loggerProvider holds NavigationLocationSource, so go
    * by type, not name. Each slot has a distinct type, so a swapped argument fails to compile
    * rather than miswiring.
    */
-  private SixSlotFactory(i_2<ActionDispatcher> contextProvider,
-      i_2<TransitRepository> storeProvider,
-      i_2<NavigationConfigSource> listenerProvider, i_2<StateHolder> policyProvider,
-      i_2<RoutingDataSource> clockProvider,
-      i_2<NavigationLocationSource> loggerProvider) {
+  private SixSlotFactory(Provider<ActionDispatcher> contextProvider,
+      Provider<TransitRepository> storeProvider,
+      Provider<NavigationConfigSource> listenerProvider, Provider<StateHolder> policyProvider,
+      Provider<RoutingDataSource> clockProvider,
+      Provider<NavigationLocationSource> loggerProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.listenerProvider = listenerProvider;
@@ -44,11 +44,11 @@ public final class SixSlotFactory implements e_2<NavigationParkingActor> {
     this.loggerProvider = loggerProvider;
   }
 
-  public static SixSlotFactory create(i_2<ActionDispatcher> contextProvider,
-      i_2<TransitRepository> storeProvider,
-      i_2<NavigationConfigSource> listenerProvider, i_2<StateHolder> policyProvider,
-      i_2<RoutingDataSource> clockProvider,
-      i_2<NavigationLocationSource> loggerProvider) {
+  public static SixSlotFactory create(Provider<ActionDispatcher> contextProvider,
+      Provider<TransitRepository> storeProvider,
+      Provider<NavigationConfigSource> listenerProvider, Provider<StateHolder> policyProvider,
+      Provider<RoutingDataSource> clockProvider,
+      Provider<NavigationLocationSource> loggerProvider) {
     return new SixSlotFactory(contextProvider, storeProvider, listenerProvider, policyProvider, clockProvider, loggerProvider);
   }
 

@@ -6,7 +6,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.NewSnapshotEntity
 import ir.obredex.domain.entity.SnapshotEntity
-import Vc.a_2
+import timber.log.Timber
 
 internal class SnapshotRepositoryImpl(
     private val snapshotDataSource: SnapshotDataSource

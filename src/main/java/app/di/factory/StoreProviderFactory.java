@@ -4,8 +4,8 @@ import dispatcher.DispatcherProvider;
 
 import mapper.DataErrorMapper;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 
@@ -15,22 +15,22 @@ import ir.obredex.data.source.db.FavoriteLocationDao;
  * providers passed to create, since nothing here caches.
  */
 public final class StoreProviderFactory
-    implements e_2<SavedPlacesRepositoryImpl> {
-  private final i_2<FavoriteLocationDao> provider1;
+    implements Factory<SavedPlacesRepositoryImpl> {
+  private final Provider<FavoriteLocationDao> provider1;
 
-  private final i_2<DataErrorMapper> provider2;
+  private final Provider<DataErrorMapper> provider2;
 
-  private final i_2<DispatcherProvider> provider3;
+  private final Provider<DispatcherProvider> provider3;
 
-  private StoreProviderFactory(i_2<FavoriteLocationDao> provider1,
-      i_2<DataErrorMapper> provider2, i_2<DispatcherProvider> provider3) {
+  private StoreProviderFactory(Provider<FavoriteLocationDao> provider1,
+      Provider<DataErrorMapper> provider2, Provider<DispatcherProvider> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
   }
 
-  public static StoreProviderFactory create(i_2<FavoriteLocationDao> provider1,
-      i_2<DataErrorMapper> provider2, i_2<DispatcherProvider> provider3) {
+  public static StoreProviderFactory create(Provider<FavoriteLocationDao> provider1,
+      Provider<DataErrorMapper> provider2, Provider<DispatcherProvider> provider3) {
     return new StoreProviderFactory(provider1, provider2, provider3);
   }
 

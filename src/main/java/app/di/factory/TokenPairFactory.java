@@ -2,28 +2,28 @@ package app.di.factory;
 
 import app.data.repository.ActionDispatcher;
 import app.receivers.ElapsedRealtimeSource;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationStateActor from both providers, read once per call.
  */
-public final class TokenPairFactory implements e_2<NavigationStateActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class TokenPairFactory implements Factory<NavigationStateActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
   /**
    * Supplies the ElapsedRealtimeSource, which goes to the actor second, after the dispatcher.
    */
-  private final i_2<ElapsedRealtimeSource> tokenProvider;
+  private final Provider<ElapsedRealtimeSource> tokenProvider;
 
-  private TokenPairFactory(i_2<ActionDispatcher> contextProvider,
-      i_2<ElapsedRealtimeSource> tokenProvider) {
+  private TokenPairFactory(Provider<ActionDispatcher> contextProvider,
+      Provider<ElapsedRealtimeSource> tokenProvider) {
     this.contextProvider = contextProvider;
     this.tokenProvider = tokenProvider;
   }
 
-  public static TokenPairFactory create(i_2<ActionDispatcher> contextProvider,
-      i_2<ElapsedRealtimeSource> tokenProvider) {
+  public static TokenPairFactory create(Provider<ActionDispatcher> contextProvider,
+      Provider<ElapsedRealtimeSource> tokenProvider) {
     return new TokenPairFactory(contextProvider, tokenProvider);
   }
 

@@ -4,8 +4,8 @@ import geo.GeoStore;
 
 import app.api.GeocodeService;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 
@@ -14,22 +14,22 @@ import ir.obredex.data.source.db.FavoriteLocationDao;
  * get() makes a new instance.
  */
 public final class TriadProviderFactory
-    implements e_2<GeocodeRepositoryImpl> {
-  private final i_2<GeoStore> provider1;
+    implements Factory<GeocodeRepositoryImpl> {
+  private final Provider<GeoStore> provider1;
 
-  private final i_2<GeocodeService> provider2;
+  private final Provider<GeocodeService> provider2;
 
-  private final i_2<FavoriteLocationDao> provider3;
+  private final Provider<FavoriteLocationDao> provider3;
 
-  private TriadProviderFactory(i_2<GeoStore> provider1,
-      i_2<GeocodeService> provider2, i_2<FavoriteLocationDao> provider3) {
+  private TriadProviderFactory(Provider<GeoStore> provider1,
+      Provider<GeocodeService> provider2, Provider<FavoriteLocationDao> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
   }
 
-  public static TriadProviderFactory create(i_2<GeoStore> provider1,
-      i_2<GeocodeService> provider2, i_2<FavoriteLocationDao> provider3) {
+  public static TriadProviderFactory create(Provider<GeoStore> provider1,
+      Provider<GeocodeService> provider2, Provider<FavoriteLocationDao> provider3) {
     return new TriadProviderFactory(provider1, provider2, provider3);
   }
 

@@ -3,29 +3,29 @@ package app.di.factory;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.OffRouteRepository;
 import app.dispatch.ScopeProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationOffRouteActor from three providers, read once each in
  * declaration order.
  */
-public final class TripleFactory implements e_2<NavigationOffRouteActor> {
-  private final i_2<ActionDispatcher> contextProvider;
+public final class TripleFactory implements Factory<NavigationOffRouteActor> {
+  private final Provider<ActionDispatcher> contextProvider;
 
-  private final i_2<ScopeProvider> cacheProvider;
+  private final Provider<ScopeProvider> cacheProvider;
 
-  private final i_2<OffRouteRepository> configProvider;
+  private final Provider<OffRouteRepository> configProvider;
 
-  private TripleFactory(i_2<ActionDispatcher> contextProvider,
-      i_2<ScopeProvider> cacheProvider, i_2<OffRouteRepository> configProvider) {
+  private TripleFactory(Provider<ActionDispatcher> contextProvider,
+      Provider<ScopeProvider> cacheProvider, Provider<OffRouteRepository> configProvider) {
     this.contextProvider = contextProvider;
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;
   }
 
-  public static TripleFactory create(i_2<ActionDispatcher> contextProvider,
-      i_2<ScopeProvider> cacheProvider, i_2<OffRouteRepository> configProvider) {
+  public static TripleFactory create(Provider<ActionDispatcher> contextProvider,
+      Provider<ScopeProvider> cacheProvider, Provider<OffRouteRepository> configProvider) {
     return new TripleFactory(contextProvider, cacheProvider, configProvider);
   }
 

@@ -6,8 +6,8 @@ import mapper.DataErrorMapper;
 
 import app.api.PoiPreviewApi;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a PoiPreviewRepositoryImpl. The order is DataErrorMapper, then DispatcherProvider, then
@@ -15,22 +15,22 @@ import i3.i_2;
  * provider1 here is the error mapper.
  */
 public final class TripleProviderFactory
-    implements e_2<PoiPreviewRepositoryImpl> {
-  private final i_2<DataErrorMapper> provider1;
+    implements Factory<PoiPreviewRepositoryImpl> {
+  private final Provider<DataErrorMapper> provider1;
 
-  private final i_2<DispatcherProvider> provider2;
+  private final Provider<DispatcherProvider> provider2;
 
-  private final i_2<PoiPreviewApi> provider3;
+  private final Provider<PoiPreviewApi> provider3;
 
-  private TripleProviderFactory(i_2<DataErrorMapper> provider1,
-      i_2<DispatcherProvider> provider2, i_2<PoiPreviewApi> provider3) {
+  private TripleProviderFactory(Provider<DataErrorMapper> provider1,
+      Provider<DispatcherProvider> provider2, Provider<PoiPreviewApi> provider3) {
     this.provider1 = provider1;
     this.provider2 = provider2;
     this.provider3 = provider3;
   }
 
-  public static TripleProviderFactory create(i_2<DataErrorMapper> provider1,
-      i_2<DispatcherProvider> provider2, i_2<PoiPreviewApi> provider3) {
+  public static TripleProviderFactory create(Provider<DataErrorMapper> provider1,
+      Provider<DispatcherProvider> provider2, Provider<PoiPreviewApi> provider3) {
     return new TripleProviderFactory(provider1, provider2, provider3);
   }
 

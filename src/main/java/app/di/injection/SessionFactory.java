@@ -8,42 +8,42 @@ import app.map.PoiImageActionCreator;
 import app.res.AppComponent;
 import app.store.NavigationLocationSource;
 import app.store.PoiListStateHolder;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new ExplorePoiListViewModel from eight providers, each read once per call in
  * constructor order.
  */
-public final class SessionFactory implements e_2<ExplorePoiListViewModel> {
-  private final i_2<StringResolver> appProvider;
+public final class SessionFactory implements Factory<ExplorePoiListViewModel> {
+  private final Provider<StringResolver> appProvider;
 
-  private final i_2<AppComponent> contextProvider;
+  private final Provider<AppComponent> contextProvider;
 
-  private final i_2<ExplorePoiListActionCreator> clockProvider;
+  private final Provider<ExplorePoiListActionCreator> clockProvider;
 
-  private final i_2<PoiListStateHolder> configProvider;
+  private final Provider<PoiListStateHolder> configProvider;
 
-  private final i_2<NavigationRepositories> userProvider;
+  private final Provider<NavigationRepositories> userProvider;
 
-  private final i_2<PoiImageActionCreator> cacheProvider;
+  private final Provider<PoiImageActionCreator> cacheProvider;
 
-  private final i_2<PoiActor> networkProvider;
+  private final Provider<PoiActor> networkProvider;
 
-  private final i_2<NavigationLocationSource> dbProvider;
+  private final Provider<NavigationLocationSource> dbProvider;
 
   /**
    * Field names do not follow their types. appProvider holds StringResolver, clockProvider holds
    * ExplorePoiListActionCreator and dbProvider holds NavigationLocationSource, so wire by type.
    * Providers are stored unchecked.
    */
-  private SessionFactory(i_2<StringResolver> appProvider,
-      i_2<AppComponent> contextProvider,
-      i_2<ExplorePoiListActionCreator> clockProvider,
-      i_2<PoiListStateHolder> configProvider,
-      i_2<NavigationRepositories> userProvider,
-      i_2<PoiImageActionCreator> cacheProvider, i_2<PoiActor> networkProvider,
-      i_2<NavigationLocationSource> dbProvider) {
+  private SessionFactory(Provider<StringResolver> appProvider,
+      Provider<AppComponent> contextProvider,
+      Provider<ExplorePoiListActionCreator> clockProvider,
+      Provider<PoiListStateHolder> configProvider,
+      Provider<NavigationRepositories> userProvider,
+      Provider<PoiImageActionCreator> cacheProvider, Provider<PoiActor> networkProvider,
+      Provider<NavigationLocationSource> dbProvider) {
     this.appProvider = appProvider;
     this.contextProvider = contextProvider;
     this.clockProvider = clockProvider;
@@ -54,13 +54,13 @@ public final class SessionFactory implements e_2<ExplorePoiListViewModel> {
     this.dbProvider = dbProvider;
   }
 
-  public static SessionFactory create(i_2<StringResolver> appProvider,
-      i_2<AppComponent> contextProvider,
-      i_2<ExplorePoiListActionCreator> clockProvider,
-      i_2<PoiListStateHolder> configProvider,
-      i_2<NavigationRepositories> userProvider,
-      i_2<PoiImageActionCreator> cacheProvider, i_2<PoiActor> networkProvider,
-      i_2<NavigationLocationSource> dbProvider) {
+  public static SessionFactory create(Provider<StringResolver> appProvider,
+      Provider<AppComponent> contextProvider,
+      Provider<ExplorePoiListActionCreator> clockProvider,
+      Provider<PoiListStateHolder> configProvider,
+      Provider<NavigationRepositories> userProvider,
+      Provider<PoiImageActionCreator> cacheProvider, Provider<PoiActor> networkProvider,
+      Provider<NavigationLocationSource> dbProvider) {
     return new SessionFactory(appProvider, contextProvider, clockProvider, configProvider, userProvider, cacheProvider, networkProvider, dbProvider);
   }
 

@@ -3,32 +3,32 @@ package app.di.providers;
 import app.di.factory.NavigationParkingActor;
 import app.res.AppComponent;
 import app.store.StateHolder;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new NavigationParkingViewModel and also calls
  * navigationParkingActorProvider.get(). When that provider is a SixSlotFactory, every view model
  * gets its own actor.
  */
-public final class ServiceBundleProvider implements e_2<NavigationParkingViewModel> {
-  private final i_2<AppComponent> contextProvider;
+public final class ServiceBundleProvider implements Factory<NavigationParkingViewModel> {
+  private final Provider<AppComponent> contextProvider;
 
-  private final i_2<StateHolder> dbProvider;
+  private final Provider<StateHolder> dbProvider;
 
-  private final i_2<NavigationParkingActor> navigationParkingActorProvider;
+  private final Provider<NavigationParkingActor> navigationParkingActorProvider;
 
-  private ServiceBundleProvider(i_2<AppComponent> contextProvider,
-      i_2<StateHolder> dbProvider,
-      i_2<NavigationParkingActor> navigationParkingActorProvider) {
+  private ServiceBundleProvider(Provider<AppComponent> contextProvider,
+      Provider<StateHolder> dbProvider,
+      Provider<NavigationParkingActor> navigationParkingActorProvider) {
     this.contextProvider = contextProvider;
     this.dbProvider = dbProvider;
     this.navigationParkingActorProvider = navigationParkingActorProvider;
   }
 
-  public static ServiceBundleProvider create(i_2<AppComponent> contextProvider,
-      i_2<StateHolder> dbProvider,
-      i_2<NavigationParkingActor> navigationParkingActorProvider) {
+  public static ServiceBundleProvider create(Provider<AppComponent> contextProvider,
+      Provider<StateHolder> dbProvider,
+      Provider<NavigationParkingActor> navigationParkingActorProvider) {
     return new ServiceBundleProvider(contextProvider, dbProvider, navigationParkingActorProvider);
   }
 

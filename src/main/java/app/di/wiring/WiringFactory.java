@@ -4,39 +4,39 @@ import app.domain.PoiFacilitiesActor;
 import app.location3.AppNavigationActions;
 import app.res.AppComponent;
 import app.store.FacilitiesStateProvider;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new FacilitiesViewModel from four providers, read once each per call.
  */
-public final class WiringFactory implements e_2<FacilitiesViewModel> {
-  private final i_2<AppComponent> contextProvider;
+public final class WiringFactory implements Factory<FacilitiesViewModel> {
+  private final Provider<AppComponent> contextProvider;
 
-  private final i_2<PoiFacilitiesActor> settingsProvider;
+  private final Provider<PoiFacilitiesActor> settingsProvider;
 
-  private final i_2<FacilitiesStateProvider> facilitiesStateProvider;
+  private final Provider<FacilitiesStateProvider> facilitiesStateProvider;
 
-  private final i_2<AppNavigationActions> mediaProvider;
+  private final Provider<AppNavigationActions> mediaProvider;
 
   /**
    * settingsProvider supplies PoiFacilitiesActor and mediaProvider supplies AppNavigationActions,
    * so their names do not describe their types. All four providers are stored as given.
    */
-  private WiringFactory(i_2<AppComponent> contextProvider,
-      i_2<PoiFacilitiesActor> settingsProvider,
-      i_2<FacilitiesStateProvider> facilitiesStateProvider,
-      i_2<AppNavigationActions> mediaProvider) {
+  private WiringFactory(Provider<AppComponent> contextProvider,
+      Provider<PoiFacilitiesActor> settingsProvider,
+      Provider<FacilitiesStateProvider> facilitiesStateProvider,
+      Provider<AppNavigationActions> mediaProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
     this.facilitiesStateProvider = facilitiesStateProvider;
     this.mediaProvider = mediaProvider;
   }
 
-  public static WiringFactory create(i_2<AppComponent> contextProvider,
-      i_2<PoiFacilitiesActor> settingsProvider,
-      i_2<FacilitiesStateProvider> facilitiesStateProvider,
-      i_2<AppNavigationActions> mediaProvider) {
+  public static WiringFactory create(Provider<AppComponent> contextProvider,
+      Provider<PoiFacilitiesActor> settingsProvider,
+      Provider<FacilitiesStateProvider> facilitiesStateProvider,
+      Provider<AppNavigationActions> mediaProvider) {
     return new WiringFactory(contextProvider, settingsProvider, facilitiesStateProvider, mediaProvider);
   }
 

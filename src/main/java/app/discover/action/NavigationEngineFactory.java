@@ -7,33 +7,33 @@ import app.data.repository.SavedPlaceRepository;
 import app.dispatch.ScopeProvider;
 import app.store.SearchState;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a DiscoverActor built from six providers. Every get() reads each provider again and
  * constructs a new actor, so nothing is cached at this level.
  */
-public final class NavigationEngineFactory implements e_2<DiscoverActor> {
-  private final i_2<ActionDispatcher> sessionProvider;
+public final class NavigationEngineFactory implements Factory<DiscoverActor> {
+  private final Provider<ActionDispatcher> sessionProvider;
 
-  private final i_2<ScopeProvider> configProvider;
+  private final Provider<ScopeProvider> configProvider;
 
-  private final i_2<BundleRepository> routeProvider;
+  private final Provider<BundleRepository> routeProvider;
 
-  private final i_2<ExceptionMapper> locationProvider;
+  private final Provider<ExceptionMapper> locationProvider;
 
-  private final i_2<SavedPlaceRepository> stateProvider;
+  private final Provider<SavedPlaceRepository> stateProvider;
 
-  private final i_2<SearchState> dispatcherProvider;
+  private final Provider<SearchState> dispatcherProvider;
 
   /**
    * Private so that instances come only through create().
    */
-  private NavigationEngineFactory(i_2<ActionDispatcher> sessionProvider,
-      i_2<ScopeProvider> configProvider, i_2<BundleRepository> routeProvider,
-      i_2<ExceptionMapper> locationProvider, i_2<SavedPlaceRepository> stateProvider,
-      i_2<SearchState> dispatcherProvider) {
+  private NavigationEngineFactory(Provider<ActionDispatcher> sessionProvider,
+      Provider<ScopeProvider> configProvider, Provider<BundleRepository> routeProvider,
+      Provider<ExceptionMapper> locationProvider, Provider<SavedPlaceRepository> stateProvider,
+      Provider<SearchState> dispatcherProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.routeProvider = routeProvider;
@@ -45,10 +45,10 @@ public final class NavigationEngineFactory implements e_2<DiscoverActor> {
   /**
    * Stores the providers without reading any of them. Values are first read when get() is called.
    */
-  public static NavigationEngineFactory create(i_2<ActionDispatcher> sessionProvider,
-      i_2<ScopeProvider> configProvider, i_2<BundleRepository> routeProvider,
-      i_2<ExceptionMapper> locationProvider, i_2<SavedPlaceRepository> stateProvider,
-      i_2<SearchState> dispatcherProvider) {
+  public static NavigationEngineFactory create(Provider<ActionDispatcher> sessionProvider,
+      Provider<ScopeProvider> configProvider, Provider<BundleRepository> routeProvider,
+      Provider<ExceptionMapper> locationProvider, Provider<SavedPlaceRepository> stateProvider,
+      Provider<SearchState> dispatcherProvider) {
     return new NavigationEngineFactory(sessionProvider, configProvider, routeProvider, locationProvider, stateProvider, dispatcherProvider);
   }
 

@@ -2,16 +2,16 @@ package app.grpc.interceptors;
 
 import app.api.ZaldaDexInput;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a HeadersInterceptor that depends only on ZaldaDexInput. Every get() returns a new
  * interceptor.
  */
-public final class ConfigFactory implements i3.e_2<HeadersInterceptor> {
-  private final i_2<ZaldaDexInput> zaldaDexInput;
+public final class ConfigFactory implements dagger.internal.Factory<HeadersInterceptor> {
+  private final Provider<ZaldaDexInput> zaldaDexInput;
 
-  private ConfigFactory(i_2<ZaldaDexInput> zaldaDexInput) {
+  private ConfigFactory(Provider<ZaldaDexInput> zaldaDexInput) {
     this.zaldaDexInput = zaldaDexInput;
   }
 
@@ -20,7 +20,7 @@ public final class ConfigFactory implements i3.e_2<HeadersInterceptor> {
     return newInstance(zaldaDexInput.get());
   }
 
-  public static ConfigFactory create(i_2<ZaldaDexInput> zaldaDexInput) {
+  public static ConfigFactory create(Provider<ZaldaDexInput> zaldaDexInput) {
     return new ConfigFactory(zaldaDexInput);
   }
 

@@ -7,11 +7,11 @@ import io.grpc.ClientInterceptor
 import io.grpc.ForwardingClientCall
 import io.grpc.Metadata
 import io.grpc.MethodDescriptor
-import io.sentry.L_2
-import io.sentry.Q_2
+import io.sentry.HubAdapter
+import io.sentry.IHub
 
 class SentryTracingInterceptor(
-    private val hub: Q_2 = L_2.getInstance()
+    private val hub: IHub = HubAdapter.getInstance()
 ) : ClientInterceptor {
     override fun <ReqT : Any, RespT : Any> interceptCall(
         method: MethodDescriptor<ReqT, RespT>,

@@ -4,19 +4,19 @@ import app.api.SessionTokenStore;
 
 import app.api.ZaldaDexInput;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Builds an AuthHeadersInterceptor from a ZaldaDexInput and a SessionTokenStore. Each get()
  * creates a new interceptor.
  */
-public final class SessionFactory implements i3.e_2<AuthHeadersInterceptor> {
-  private final i_2<ZaldaDexInput> zaldaDexInput;
+public final class SessionFactory implements dagger.internal.Factory<AuthHeadersInterceptor> {
+  private final Provider<ZaldaDexInput> zaldaDexInput;
 
-  private final i_2<SessionTokenStore> sessionTokenStore;
+  private final Provider<SessionTokenStore> sessionTokenStore;
 
-  private SessionFactory(i_2<ZaldaDexInput> zaldaDexInput,
-      i_2<SessionTokenStore> sessionTokenStore) {
+  private SessionFactory(Provider<ZaldaDexInput> zaldaDexInput,
+      Provider<SessionTokenStore> sessionTokenStore) {
     this.zaldaDexInput = zaldaDexInput;
     this.sessionTokenStore = sessionTokenStore;
   }
@@ -27,8 +27,8 @@ public final class SessionFactory implements i3.e_2<AuthHeadersInterceptor> {
     return newInstance(zaldaDexInput.get(), sessionTokenStore.get());
   }
 
-  public static SessionFactory create(i_2<ZaldaDexInput> zaldaDexInput,
-      i_2<SessionTokenStore> sessionTokenStore) {
+  public static SessionFactory create(Provider<ZaldaDexInput> zaldaDexInput,
+      Provider<SessionTokenStore> sessionTokenStore) {
     return new SessionFactory(zaldaDexInput, sessionTokenStore);
   }
 

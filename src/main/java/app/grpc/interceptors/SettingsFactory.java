@@ -3,19 +3,19 @@ package app.grpc.interceptors;
 import app.api.SessionTokenRefresher;
 import app.api.SessionTokenStore;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 /**
  * Builds a RefreshTokenInterceptor from a SessionTokenStore and a SessionTokenRefresher. Every
  * get() yields a new interceptor.
  */
-public final class SettingsFactory implements i3.e_2<RefreshTokenInterceptor> {
-  private final i_2<SessionTokenStore> sessionTokenStore;
+public final class SettingsFactory implements dagger.internal.Factory<RefreshTokenInterceptor> {
+  private final Provider<SessionTokenStore> sessionTokenStore;
 
-  private final i_2<SessionTokenRefresher> sessionTokenRefresher;
+  private final Provider<SessionTokenRefresher> sessionTokenRefresher;
 
-  private SettingsFactory(i_2<SessionTokenStore> sessionTokenStore,
-      i_2<SessionTokenRefresher> sessionTokenRefresher) {
+  private SettingsFactory(Provider<SessionTokenStore> sessionTokenStore,
+      Provider<SessionTokenRefresher> sessionTokenRefresher) {
     this.sessionTokenStore = sessionTokenStore;
     this.sessionTokenRefresher = sessionTokenRefresher;
   }
@@ -27,8 +27,8 @@ public final class SettingsFactory implements i3.e_2<RefreshTokenInterceptor> {
     return newInstance(sessionTokenStore.get(), sessionTokenRefresher.get());
   }
 
-  public static SettingsFactory create(i_2<SessionTokenStore> sessionTokenStore,
-      i_2<SessionTokenRefresher> sessionTokenRefresher) {
+  public static SettingsFactory create(Provider<SessionTokenStore> sessionTokenStore,
+      Provider<SessionTokenRefresher> sessionTokenRefresher) {
     return new SettingsFactory(sessionTokenStore, sessionTokenRefresher);
   }
 

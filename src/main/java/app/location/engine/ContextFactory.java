@@ -10,38 +10,38 @@ import app.store.BraneNorStateHolder;
 
 import android.content.Context;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Match fields by type, not by name: clockProvider supplies LocationTelemetry, analyticsProvider a
  * LocationEngineProvider, and fileProvider a BraneNorStateHolder.
  */
-public final class ContextFactory implements e_2<IntegrityEngineFactory> {
-  private final i_2<Context> contextProvider;
+public final class ContextFactory implements Factory<IntegrityEngineFactory> {
+  private final Provider<Context> contextProvider;
 
-  private final i_2<GnssLocationObservationSource> storeProvider;
+  private final Provider<GnssLocationObservationSource> storeProvider;
 
-  private final i_2<BraneNorStateHolder> fileProvider;
+  private final Provider<BraneNorStateHolder> fileProvider;
 
-  private final i_2<NavigationRepositories> cacheProvider;
+  private final Provider<NavigationRepositories> cacheProvider;
 
-  private final i_2<ElapsedRealtimeSource> apiProvider;
+  private final Provider<ElapsedRealtimeSource> apiProvider;
 
-  private final i_2<app.storage2.LocationEngineSettings> settingsProvider;
+  private final Provider<app.storage2.LocationEngineSettings> settingsProvider;
 
-  private final i_2<LocationEngineProvider> analyticsProvider;
+  private final Provider<LocationEngineProvider> analyticsProvider;
 
-  private final i_2<LocationTelemetry> clockProvider;
+  private final Provider<LocationTelemetry> clockProvider;
 
-  private ContextFactory(i_2<Context> contextProvider,
-      i_2<GnssLocationObservationSource> storeProvider,
-      i_2<BraneNorStateHolder> fileProvider,
-      i_2<NavigationRepositories> cacheProvider,
-      i_2<ElapsedRealtimeSource> apiProvider,
-      i_2<app.storage2.LocationEngineSettings> settingsProvider,
-      i_2<LocationEngineProvider> analyticsProvider,
-      i_2<LocationTelemetry> clockProvider) {
+  private ContextFactory(Provider<Context> contextProvider,
+      Provider<GnssLocationObservationSource> storeProvider,
+      Provider<BraneNorStateHolder> fileProvider,
+      Provider<NavigationRepositories> cacheProvider,
+      Provider<ElapsedRealtimeSource> apiProvider,
+      Provider<app.storage2.LocationEngineSettings> settingsProvider,
+      Provider<LocationEngineProvider> analyticsProvider,
+      Provider<LocationTelemetry> clockProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.fileProvider = fileProvider;
@@ -56,14 +56,14 @@ public final class ContextFactory implements e_2<IntegrityEngineFactory> {
    * This is the only way to build this factory, since the constructor is private. The eight
    * arguments are matched by position, so their order is fixed.
    */
-  public static ContextFactory create(i_2<Context> contextProvider,
-      i_2<GnssLocationObservationSource> storeProvider,
-      i_2<BraneNorStateHolder> fileProvider,
-      i_2<NavigationRepositories> cacheProvider,
-      i_2<ElapsedRealtimeSource> apiProvider,
-      i_2<app.storage2.LocationEngineSettings> settingsProvider,
-      i_2<LocationEngineProvider> analyticsProvider,
-      i_2<LocationTelemetry> clockProvider) {
+  public static ContextFactory create(Provider<Context> contextProvider,
+      Provider<GnssLocationObservationSource> storeProvider,
+      Provider<BraneNorStateHolder> fileProvider,
+      Provider<NavigationRepositories> cacheProvider,
+      Provider<ElapsedRealtimeSource> apiProvider,
+      Provider<app.storage2.LocationEngineSettings> settingsProvider,
+      Provider<LocationEngineProvider> analyticsProvider,
+      Provider<LocationTelemetry> clockProvider) {
     return new ContextFactory(contextProvider, storeProvider, fileProvider, cacheProvider, apiProvider, settingsProvider, analyticsProvider, clockProvider);
   }
 

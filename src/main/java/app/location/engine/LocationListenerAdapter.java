@@ -1,6 +1,6 @@
 package app.location.engine;
 
-import K.c_2;
+import androidx.core.location.LocationListenerCompat;
 
 import android.location.Location;
 import android.os.Bundle;
@@ -9,9 +9,9 @@ import java.util.List;
 
 /**
  * Only single-location updates reach the DataStore. The list overload and every other callback are
- * passed to K.b_2 together with this adapter.
+ * passed to the LocationListenerCompat defaults.
  */
-public final class LocationListenerAdapter implements c_2 {
+public final class LocationListenerAdapter implements LocationListenerCompat {
     public final DataStore locationManager;
 
     public LocationListenerAdapter(DataStore dataStore) {
@@ -20,7 +20,7 @@ public final class LocationListenerAdapter implements c_2 {
 
     @Override
     public void onFlushComplete(int i10) {
-        K.b_2.a(this, i10);
+        LocationListenerCompat.super.onFlushComplete(i10);
     }
 
     @Override
@@ -30,21 +30,21 @@ public final class LocationListenerAdapter implements c_2 {
 
     @Override
     public void onProviderDisabled(String str) {
-        K.b_2.c(this, str);
+        LocationListenerCompat.super.onProviderDisabled(str);
     }
 
     @Override
     public void onProviderEnabled(String str) {
-        K.b_2.d(this, str);
+        LocationListenerCompat.super.onProviderEnabled(str);
     }
 
     @Override
     public void onStatusChanged(String str, int i10, Bundle bundle) {
-        K.b_2.e(this, str, i10, bundle);
+        LocationListenerCompat.super.onStatusChanged(str, i10, bundle);
     }
 
     @Override
     public void onLocationChanged(List<Location> list) {
-        K.b_2.b(this, list);
+        LocationListenerCompat.super.onLocationChanged(list);
     }
 }

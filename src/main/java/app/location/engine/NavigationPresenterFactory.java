@@ -2,7 +2,7 @@ package app.location.engine;
 
 import dagger.internal.Factory;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import analytics.AnalyticsManager;
 
@@ -18,27 +18,27 @@ import telemetry.Telemetry;
  * call builds a new one from the six fields.
  */
 public final class NavigationPresenterFactory implements Factory<LocationEngineProvider> {
-  private final i_2<Dispatcher2> dispatcherProvider;
+  private final Provider<Dispatcher2> dispatcherProvider;
 
-  private final i_2<LocationEngineFactory> locationEngineFactoryProvider;
+  private final Provider<LocationEngineFactory> locationEngineFactoryProvider;
 
-  private final i_2<BraneNorStore> braneNorStoreProvider;
+  private final Provider<BraneNorStore> braneNorStoreProvider;
 
-  private final i_2<EffectiveAppConfigProvider> effectiveAppConfigProvider;
+  private final Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider;
 
-  private final i_2<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<AnalyticsManager> analyticsManagerProvider;
 
-  private final i_2<Telemetry> telemetryProvider;
+  private final Provider<Telemetry> telemetryProvider;
 
   /**
    * Private: instances come only from create. Fields are stored as passed, with no null checks.
    */
-  private NavigationPresenterFactory(i_2<Dispatcher2> dispatcherProvider,
-      i_2<LocationEngineFactory> locationEngineFactoryProvider,
-      i_2<BraneNorStore> braneNorStoreProvider,
-      i_2<EffectiveAppConfigProvider> effectiveAppConfigProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
-      i_2<Telemetry> telemetryProvider) {
+  private NavigationPresenterFactory(Provider<Dispatcher2> dispatcherProvider,
+      Provider<LocationEngineFactory> locationEngineFactoryProvider,
+      Provider<BraneNorStore> braneNorStoreProvider,
+      Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<Telemetry> telemetryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.locationEngineFactoryProvider = locationEngineFactoryProvider;
     this.braneNorStoreProvider = braneNorStoreProvider;
@@ -55,12 +55,12 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
   }
 
   public static NavigationPresenterFactory create(
-      i_2<Dispatcher2> dispatcherProvider,
-      i_2<LocationEngineFactory> locationEngineFactoryProvider,
-      i_2<BraneNorStore> braneNorStoreProvider,
-      i_2<EffectiveAppConfigProvider> effectiveAppConfigProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
-      i_2<Telemetry> telemetryProvider) {
+      Provider<Dispatcher2> dispatcherProvider,
+      Provider<LocationEngineFactory> locationEngineFactoryProvider,
+      Provider<BraneNorStore> braneNorStoreProvider,
+      Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider,
+      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<Telemetry> telemetryProvider) {
     return new NavigationPresenterFactory(dispatcherProvider, locationEngineFactoryProvider, braneNorStoreProvider, effectiveAppConfigProvider, analyticsManagerProvider, telemetryProvider);
   }
 

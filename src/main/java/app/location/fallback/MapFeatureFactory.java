@@ -12,42 +12,42 @@ import gnss.integrity2.GnssMonitor;
 import zaldadex.RadioEvidenceCollector;
 import spoofing.reporting.SpoofingReporters;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new BraneNorFilterImpl; nothing is cached here. All eleven providers
  * are queried on every call.
  */
-public final class MapFeatureFactory implements e_2<BraneNorFilterImpl> {
-    private final i_2<BraneNorActionCreator> braneNorActionCreatorProvider;
+public final class MapFeatureFactory implements Factory<BraneNorFilterImpl> {
+    private final Provider<BraneNorActionCreator> braneNorActionCreatorProvider;
 
-    private final i_2<BraneNorStateHolder> braneNorStateHolderProvider;
+    private final Provider<BraneNorStateHolder> braneNorStateHolderProvider;
 
-    private final i_2<AppComponent> appComponentProvider;
+    private final Provider<AppComponent> appComponentProvider;
 
-    private final i_2<ElapsedRealtimeSource> elapsedRealtimeSourceProvider;
+    private final Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider;
 
-    private final i_2<DispatcherProvider> dispatcherProviderProvider;
+    private final Provider<DispatcherProvider> dispatcherProviderProvider;
 
-    private final i_2<AppLogger> loggerProvider;
+    private final Provider<AppLogger> loggerProvider;
 
-    private final i_2<NetworkLocationRepository> networkLocationRepositoryProvider;
+    private final Provider<NetworkLocationRepository> networkLocationRepositoryProvider;
 
-    private final i_2<RadioEvidenceCollector> radioEvidenceCollectorProvider;
+    private final Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider;
 
-    private final i_2<SpoofingReporters> spoofingReportersProvider;
+    private final Provider<SpoofingReporters> spoofingReportersProvider;
 
-    private final i_2<GnssMonitor> gnssMonitorProvider;
+    private final Provider<GnssMonitor> gnssMonitorProvider;
 
-    private final i_2<LocationTelemetry> locationTelemetryProvider;
+    private final Provider<LocationTelemetry> locationTelemetryProvider;
 
     /**
      * Private, so create is the only way to obtain a factory. Every provider has a distinct type
      * argument, so passing arguments in the wrong order fails to compile instead of wiring the
      * wrong dependency.
      */
-    private MapFeatureFactory(i_2<BraneNorActionCreator> braneNorActionCreatorProvider, i_2<BraneNorStateHolder> braneNorStateHolderProvider, i_2<AppComponent> appComponentProvider, i_2<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, i_2<DispatcherProvider> dispatcherProviderProvider, i_2<AppLogger> loggerProvider, i_2<NetworkLocationRepository> networkLocationRepositoryProvider, i_2<RadioEvidenceCollector> radioEvidenceCollectorProvider, i_2<SpoofingReporters> spoofingReportersProvider, i_2<GnssMonitor> gnssMonitorProvider, i_2<LocationTelemetry> locationTelemetryProvider) {
+    private MapFeatureFactory(Provider<BraneNorActionCreator> braneNorActionCreatorProvider, Provider<BraneNorStateHolder> braneNorStateHolderProvider, Provider<AppComponent> appComponentProvider, Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AppLogger> loggerProvider, Provider<NetworkLocationRepository> networkLocationRepositoryProvider, Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider, Provider<SpoofingReporters> spoofingReportersProvider, Provider<GnssMonitor> gnssMonitorProvider, Provider<LocationTelemetry> locationTelemetryProvider) {
         this.braneNorActionCreatorProvider = braneNorActionCreatorProvider;
         this.braneNorStateHolderProvider = braneNorStateHolderProvider;
         this.appComponentProvider = appComponentProvider;
@@ -67,7 +67,7 @@ public final class MapFeatureFactory implements e_2<BraneNorFilterImpl> {
         return newInstance(braneNorActionCreatorProvider.get(), braneNorStateHolderProvider.get(), appComponentProvider.get(), elapsedRealtimeSourceProvider.get(), dispatcherProviderProvider.get(), loggerProvider.get(), networkLocationRepositoryProvider.get(), radioEvidenceCollectorProvider.get(), spoofingReportersProvider.get(), gnssMonitorProvider.get(), locationTelemetryProvider.get());
     }
 
-    public static MapFeatureFactory create(i_2<BraneNorActionCreator> braneNorActionCreatorProvider, i_2<BraneNorStateHolder> braneNorStateHolderProvider, i_2<AppComponent> appComponentProvider, i_2<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, i_2<DispatcherProvider> dispatcherProviderProvider, i_2<AppLogger> loggerProvider, i_2<NetworkLocationRepository> networkLocationRepositoryProvider, i_2<RadioEvidenceCollector> radioEvidenceCollectorProvider, i_2<SpoofingReporters> spoofingReportersProvider, i_2<GnssMonitor> gnssMonitorProvider, i_2<LocationTelemetry> locationTelemetryProvider) {
+    public static MapFeatureFactory create(Provider<BraneNorActionCreator> braneNorActionCreatorProvider, Provider<BraneNorStateHolder> braneNorStateHolderProvider, Provider<AppComponent> appComponentProvider, Provider<ElapsedRealtimeSource> elapsedRealtimeSourceProvider, Provider<DispatcherProvider> dispatcherProviderProvider, Provider<AppLogger> loggerProvider, Provider<NetworkLocationRepository> networkLocationRepositoryProvider, Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider, Provider<SpoofingReporters> spoofingReportersProvider, Provider<GnssMonitor> gnssMonitorProvider, Provider<LocationTelemetry> locationTelemetryProvider) {
         return new MapFeatureFactory(braneNorActionCreatorProvider, braneNorStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProviderProvider, loggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider);
     }
 

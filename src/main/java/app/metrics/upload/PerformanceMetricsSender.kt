@@ -5,7 +5,7 @@ import app.ixretra.MetricsBuffer
 import app.ixretra.PerformanceMetricsBuilder
 import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
 import io.grpc.StatusRuntimeException
-import io.reactivex.p_2
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -63,7 +63,7 @@ class PerformanceMetricsSender constructor(
             // retry the pending metrics after a delay of one second per failed attempt
             if (newValue != 0) {
                 // The third consecutive failure waits 3000 ms before retrying.
-                p_2.timer(newValue * 1000L, TimeUnit.MILLISECONDS, U3.a_2.c())
+                Observable.timer(newValue * 1000L, TimeUnit.MILLISECONDS, io.reactivex.schedulers.Schedulers.io())
                         .subscribe {
                             // Passing an empty list resends only what is already pending.
                             sender.sendBatch(emptyList())

@@ -1,6 +1,6 @@
 package app.navigation.core
 
-import R3.e_2
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.Single
 import logging.Logger
 import speech.ActionDispatcher
@@ -15,7 +15,7 @@ class OfflineSpeechPresenter(private var speechLoader: SyncOfflineSpeechLoader) 
     /**
      * Only the most recent load is kept here, so cancel() disposes that one alone.
      */
-    private var pendingLoad: e_2<File>? = null
+    private var pendingLoad: DisposableSingleObserver<File>? = null
 
     override fun cancel() {
         pendingLoad?.dispose()
@@ -30,14 +30,14 @@ class OfflineSpeechPresenter(private var speechLoader: SyncOfflineSpeechLoader) 
         // Load the file of each announcement and merge them into a single file.
         val fileSingle =
             Single.just(offlineAnnouncements)
-                .subscribeOn(U3.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         // Merging runs on the subscribeOn scheduler, and the result reaches the observer on the
-        // x3.a_2.a() scheduler.
+        // io.reactivex.android.schedulers.AndroidSchedulers.mainThread() scheduler.
         val mapper = { announcements: List<String> -> mergeAnnouncements(announcements) }
         pendingLoad =
             fileSingle
                 .map(mapper)
-                .observeOn(x3.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(FileResultObserver(callback, session))
     }
 
@@ -61,7 +61,7 @@ class OfflineSpeechPresenter(private var speechLoader: SyncOfflineSpeechLoader) 
     private class FileResultObserver(
         private val callback: Callback?,
         private val session: SpeechSession?,
-    ) : e_2<File>() {
+    ) : DisposableSingleObserver<File>() {
 
         override fun onSuccess(file: File) {
             Logger.instance.log("onSuccess() called with: file = [$file]")

@@ -48,7 +48,7 @@ import navigationhistory.HeaderItem
 import navigationhistory.HistoryEntryItem
 import navigationhistory.toHistoryItem
 import search.items.SearchQuickAccessMapper
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class NavigationHistoryViewModel(
     private val flux: AppComponent,
@@ -73,7 +73,7 @@ class NavigationHistoryViewModel(
     private val historyItemsLiveData = MutableLiveData<List<HistoryListItem>>()
     private val toastLiveData = SingleLiveEvent<String>()
     private val savedPlaceAddedLiveData = SingleLiveEvent<Boolean>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     private val originDestinationObserver = Observer<Pair<RoutingPoint, RoutingPoint>> {
         updateRouteTitles(it)
@@ -178,7 +178,7 @@ class NavigationHistoryViewModel(
                     null,
                     appConfigStore.voiceConfig,
                     locationStore.pointsWithBearing,
-                ), a_2()
+                ), CompositeDisposable()
             )
         } else if (endPoint is RoutingPoint.EntityPoint && startPoint is RoutingPoint.CurrentLocationPoint) {
             routingOriginDestinationActor.setManualDestination(
@@ -189,7 +189,7 @@ class NavigationHistoryViewModel(
                     null,
                     appConfigStore.voiceConfig,
                     locationStore.pointsWithBearing,
-                ), a_2()
+                ), CompositeDisposable()
             )
         }
 
@@ -416,7 +416,7 @@ class NavigationHistoryViewModel(
                     null,
                     appConfigStore.voiceConfig,
                     locationStore.pointsWithBearing,
-                ), a_2()
+                ), CompositeDisposable()
             )
         } else {
             val origin = when (startPoint) {
@@ -432,7 +432,7 @@ class NavigationHistoryViewModel(
                     null,
                     appConfigStore.voiceConfig,
                     locationStore.pointsWithBearing,
-                ), a_2()
+                ), CompositeDisposable()
             )
         }
     }

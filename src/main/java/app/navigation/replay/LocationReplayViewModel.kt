@@ -15,7 +15,7 @@ import s7.LocationRecordParams
 import s7.LocationRecordsLoader
 import app.store.AppConfigStore
 import u6.AppNavigationStore
-import y3.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class LocationReplayViewModel(
     private val appNavigationStore: AppNavigationStore,
@@ -34,7 +34,7 @@ class LocationReplayViewModel(
      * listed, an empty list is published instead of null.
      */
     fun loadLocationLogs(context: Context) {
-        mutableLocationLogs.q(context.assets
+        mutableLocationLogs.setValue(context.assets
             .list("location_log")
             ?.map {
                 LocationRecordParams.load(

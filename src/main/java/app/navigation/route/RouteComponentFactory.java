@@ -5,39 +5,39 @@ import app.data.repository.NavigationRepositories;
 import app.receivers.ElapsedRealtimeSource;
 import app.store.RouteProgressState;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a DefaultFasterRouteChecker. Each get() reads all four providers again and builds a new
  * checker.
  */
-public final class RouteComponentFactory implements e_2<DefaultFasterRouteChecker> {
-  private final i_2<NavigationRepositories> jsonProvider;
+public final class RouteComponentFactory implements Factory<DefaultFasterRouteChecker> {
+  private final Provider<NavigationRepositories> jsonProvider;
 
-  private final i_2<RouteProgressState> paramsProvider;
+  private final Provider<RouteProgressState> paramsProvider;
 
-  private final i_2<NavigationConfigSource> routeOptionsProvider;
+  private final Provider<NavigationConfigSource> routeOptionsProvider;
 
-  private final i_2<ElapsedRealtimeSource> timeProvider;
+  private final Provider<ElapsedRealtimeSource> timeProvider;
 
   /**
    * Private; use create(). Providers are only stored here, not read.
    */
-  private RouteComponentFactory(i_2<NavigationRepositories> jsonProvider,
-      i_2<RouteProgressState> paramsProvider,
-      i_2<NavigationConfigSource> routeOptionsProvider,
-      i_2<ElapsedRealtimeSource> timeProvider) {
+  private RouteComponentFactory(Provider<NavigationRepositories> jsonProvider,
+      Provider<RouteProgressState> paramsProvider,
+      Provider<NavigationConfigSource> routeOptionsProvider,
+      Provider<ElapsedRealtimeSource> timeProvider) {
     this.jsonProvider = jsonProvider;
     this.paramsProvider = paramsProvider;
     this.routeOptionsProvider = routeOptionsProvider;
     this.timeProvider = timeProvider;
   }
 
-  public static RouteComponentFactory create(i_2<NavigationRepositories> jsonProvider,
-      i_2<RouteProgressState> paramsProvider,
-      i_2<NavigationConfigSource> routeOptionsProvider,
-      i_2<ElapsedRealtimeSource> timeProvider) {
+  public static RouteComponentFactory create(Provider<NavigationRepositories> jsonProvider,
+      Provider<RouteProgressState> paramsProvider,
+      Provider<NavigationConfigSource> routeOptionsProvider,
+      Provider<ElapsedRealtimeSource> timeProvider) {
     return new RouteComponentFactory(jsonProvider, paramsProvider, routeOptionsProvider, timeProvider);
   }
 

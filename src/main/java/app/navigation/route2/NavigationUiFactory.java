@@ -35,8 +35,8 @@ import app.store.RoutingDataSource;
 import app.store.SettingsState;
 import app.warning.WarningMessageQueue;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.navigation.ui.NavigationViewModel;
 
@@ -46,102 +46,102 @@ import okhttp3.OkHttpClient;
  * Builds a new NavigationViewModel from 34 dependencies on every get(). Nothing is cached between
  * calls, so each call gives a separate view model with freshly fetched arguments.
  */
-public final class NavigationUiFactory implements e_2<NavigationViewModel> {
+public final class NavigationUiFactory implements Factory<NavigationViewModel> {
     /**
      * Field names do not describe their types. For example, routeSettings holds SettingsState,
      * tripSession holds NavigationRepositories and audioSettings holds CameraConfig. Go by the
      * type parameter when wiring, not by the name.
      */
-    private final i_2<Application> application;
+    private final Provider<Application> application;
 
-    private final i_2<AppComponent> settingsProvider;
+    private final Provider<AppComponent> settingsProvider;
 
-    private final i_2<SettingsState> routeSettings;
+    private final Provider<SettingsState> routeSettings;
 
-    private final i_2<DeviceStateProvider> mapSettings;
+    private final Provider<DeviceStateProvider> mapSettings;
 
-    private final i_2<NavigationStateHolder2> routeCache;
+    private final Provider<NavigationStateHolder2> routeCache;
 
-    private final i_2<NavigationOffRouteStateProvider> speechSettings;
+    private final Provider<NavigationOffRouteStateProvider> speechSettings;
 
-    private final i_2<PickedLocationStateHolder> voiceEngine;
+    private final Provider<PickedLocationStateHolder> voiceEngine;
 
-    private final i_2<LanraToActor> alertProvider;
+    private final Provider<LanraToActor> alertProvider;
 
-    private final i_2<EvriTraProvider> routeState;
+    private final Provider<EvriTraProvider> routeState;
 
-    private final i_2<EvriTraActions> trafficRepo;
+    private final Provider<EvriTraActions> trafficRepo;
 
-    private final i_2<AnalyticsManager> progressTracker;
+    private final Provider<AnalyticsManager> progressTracker;
 
-    private final i_2<NavigationViewsStateProvider> eventBus;
+    private final Provider<NavigationViewsStateProvider> eventBus;
 
-    private final i_2<NavigationStateActor> cameraController;
+    private final Provider<NavigationStateActor> cameraController;
 
-    private final i_2<NavigationServiceActor> offlineStore;
+    private final Provider<NavigationServiceActor> offlineStore;
 
-    private final i_2<NavigationScreenActor> routeFetcher;
+    private final Provider<NavigationScreenActor> routeFetcher;
 
-    private final i_2<FasterRouteAlertActionCreator> analyticsTracker;
+    private final Provider<FasterRouteAlertActionCreator> analyticsTracker;
 
-    private final i_2<RouteProgressState> locationPolicy;
+    private final Provider<RouteProgressState> locationPolicy;
 
-    private final i_2<RoutingDataSource> tripLogger;
+    private final Provider<RoutingDataSource> tripLogger;
 
-    private final i_2<NavigationProgressActor> alternativeStore;
+    private final Provider<NavigationProgressActor> alternativeStore;
 
-    private final i_2<ConfigState> notifier;
+    private final Provider<ConfigState> notifier;
 
-    private final i_2<BraneNorStateHolder> tokenStore;
+    private final Provider<BraneNorStateHolder> tokenStore;
 
-    private final i_2<ElapsedRealtimeSource> roadSnapshot;
+    private final Provider<ElapsedRealtimeSource> roadSnapshot;
 
-    private final i_2<NavigationConfigSource> networkMonitor;
+    private final Provider<NavigationConfigSource> networkMonitor;
 
-    private final i_2<RouteListener> sensorProvider;
+    private final Provider<RouteListener> sensorProvider;
 
-    private final i_2<ExploreStateProvider> mapStyleStore;
+    private final Provider<ExploreStateProvider> mapStyleStore;
 
-    private final i_2<OkHttpClient> okHttpClient;
+    private final Provider<OkHttpClient> okHttpClient;
 
-    private final i_2<NavigationRepositories> tripSession;
+    private final Provider<NavigationRepositories> tripSession;
 
-    private final i_2<ZoomController> locationFilter;
+    private final Provider<ZoomController> locationFilter;
 
-    private final i_2<CameraConfig> audioSettings;
+    private final Provider<CameraConfig> audioSettings;
 
-    private final i_2<NavigationTextConfig> speedLimitSource;
+    private final Provider<NavigationTextConfig> speedLimitSource;
 
-    private final i_2<AppLifecycleProvider> cameraPreset;
+    private final Provider<AppLifecycleProvider> cameraPreset;
 
-    private final i_2<GeoSource> hazardProvider;
+    private final Provider<GeoSource> hazardProvider;
 
-    private final i_2<LocationEngineManager> reroutingPolicy;
+    private final Provider<LocationEngineManager> reroutingPolicy;
 
-    private final i_2<WarningMessageQueue> notificationStyle;
+    private final Provider<WarningMessageQueue> notificationStyle;
 
     /**
      * Private, so instances come only from createUiFactory. Each final field is assigned exactly
      * once here, one to one with the parameter of the same name. The list has 34 entries, and all
      * 34 types differ from one another.
      */
-    private NavigationUiFactory(i_2<Application> application, i_2<AppComponent> settingsProvider,
-        i_2<SettingsState> routeSettings, i_2<DeviceStateProvider> mapSettings,
-        i_2<NavigationStateHolder2> routeCache, i_2<NavigationOffRouteStateProvider> speechSettings,
-        i_2<PickedLocationStateHolder> voiceEngine, i_2<LanraToActor> alertProvider,
-        i_2<EvriTraProvider> routeState, i_2<EvriTraActions> trafficRepo,
-        i_2<AnalyticsManager> progressTracker, i_2<NavigationViewsStateProvider> eventBus,
-        i_2<NavigationStateActor> cameraController, i_2<NavigationServiceActor> offlineStore,
-        i_2<NavigationScreenActor> routeFetcher, i_2<FasterRouteAlertActionCreator> analyticsTracker,
-        i_2<RouteProgressState> locationPolicy, i_2<RoutingDataSource> tripLogger,
-        i_2<NavigationProgressActor> alternativeStore, i_2<ConfigState> notifier,
-        i_2<BraneNorStateHolder> tokenStore, i_2<ElapsedRealtimeSource> roadSnapshot,
-        i_2<NavigationConfigSource> networkMonitor, i_2<RouteListener> sensorProvider,
-        i_2<ExploreStateProvider> mapStyleStore, i_2<OkHttpClient> okHttpClient,
-        i_2<NavigationRepositories> tripSession, i_2<ZoomController> locationFilter,
-        i_2<CameraConfig> audioSettings, i_2<NavigationTextConfig> speedLimitSource,
-        i_2<AppLifecycleProvider> cameraPreset, i_2<GeoSource> hazardProvider,
-        i_2<LocationEngineManager> reroutingPolicy, i_2<WarningMessageQueue> notificationStyle) {
+    private NavigationUiFactory(Provider<Application> application, Provider<AppComponent> settingsProvider,
+        Provider<SettingsState> routeSettings, Provider<DeviceStateProvider> mapSettings,
+        Provider<NavigationStateHolder2> routeCache, Provider<NavigationOffRouteStateProvider> speechSettings,
+        Provider<PickedLocationStateHolder> voiceEngine, Provider<LanraToActor> alertProvider,
+        Provider<EvriTraProvider> routeState, Provider<EvriTraActions> trafficRepo,
+        Provider<AnalyticsManager> progressTracker, Provider<NavigationViewsStateProvider> eventBus,
+        Provider<NavigationStateActor> cameraController, Provider<NavigationServiceActor> offlineStore,
+        Provider<NavigationScreenActor> routeFetcher, Provider<FasterRouteAlertActionCreator> analyticsTracker,
+        Provider<RouteProgressState> locationPolicy, Provider<RoutingDataSource> tripLogger,
+        Provider<NavigationProgressActor> alternativeStore, Provider<ConfigState> notifier,
+        Provider<BraneNorStateHolder> tokenStore, Provider<ElapsedRealtimeSource> roadSnapshot,
+        Provider<NavigationConfigSource> networkMonitor, Provider<RouteListener> sensorProvider,
+        Provider<ExploreStateProvider> mapStyleStore, Provider<OkHttpClient> okHttpClient,
+        Provider<NavigationRepositories> tripSession, Provider<ZoomController> locationFilter,
+        Provider<CameraConfig> audioSettings, Provider<NavigationTextConfig> speedLimitSource,
+        Provider<AppLifecycleProvider> cameraPreset, Provider<GeoSource> hazardProvider,
+        Provider<LocationEngineManager> reroutingPolicy, Provider<WarningMessageQueue> notificationStyle) {
         this.application = application;
         this.settingsProvider = settingsProvider;
         this.routeSettings = routeSettings;
@@ -184,24 +184,24 @@ public final class NavigationUiFactory implements e_2<NavigationViewModel> {
      * stay in step when a dependency is added, removed or moved. A mismatch in any of them changes
      * which value lands in which slot.
      */
-    public static NavigationUiFactory createUiFactory(i_2<Application> application,
-        i_2<AppComponent> settingsProvider, i_2<SettingsState> routeSettings,
-        i_2<DeviceStateProvider> mapSettings, i_2<NavigationStateHolder2> routeCache,
-        i_2<NavigationOffRouteStateProvider> speechSettings, i_2<PickedLocationStateHolder> voiceEngine,
-        i_2<LanraToActor> alertProvider, i_2<EvriTraProvider> routeState,
-        i_2<EvriTraActions> trafficRepo, i_2<AnalyticsManager> progressTracker,
-        i_2<NavigationViewsStateProvider> eventBus, i_2<NavigationStateActor> cameraController,
-        i_2<NavigationServiceActor> offlineStore, i_2<NavigationScreenActor> routeFetcher,
-        i_2<FasterRouteAlertActionCreator> analyticsTracker, i_2<RouteProgressState> locationPolicy,
-        i_2<RoutingDataSource> tripLogger, i_2<NavigationProgressActor> alternativeStore,
-        i_2<ConfigState> notifier, i_2<BraneNorStateHolder> tokenStore,
-        i_2<ElapsedRealtimeSource> roadSnapshot, i_2<NavigationConfigSource> networkMonitor,
-        i_2<RouteListener> sensorProvider, i_2<ExploreStateProvider> mapStyleStore,
-        i_2<OkHttpClient> okHttpClient, i_2<NavigationRepositories> tripSession,
-        i_2<ZoomController> locationFilter, i_2<CameraConfig> audioSettings,
-        i_2<NavigationTextConfig> speedLimitSource, i_2<AppLifecycleProvider> cameraPreset,
-        i_2<GeoSource> hazardProvider, i_2<LocationEngineManager> reroutingPolicy,
-        i_2<WarningMessageQueue> notificationStyle) {
+    public static NavigationUiFactory createUiFactory(Provider<Application> application,
+        Provider<AppComponent> settingsProvider, Provider<SettingsState> routeSettings,
+        Provider<DeviceStateProvider> mapSettings, Provider<NavigationStateHolder2> routeCache,
+        Provider<NavigationOffRouteStateProvider> speechSettings, Provider<PickedLocationStateHolder> voiceEngine,
+        Provider<LanraToActor> alertProvider, Provider<EvriTraProvider> routeState,
+        Provider<EvriTraActions> trafficRepo, Provider<AnalyticsManager> progressTracker,
+        Provider<NavigationViewsStateProvider> eventBus, Provider<NavigationStateActor> cameraController,
+        Provider<NavigationServiceActor> offlineStore, Provider<NavigationScreenActor> routeFetcher,
+        Provider<FasterRouteAlertActionCreator> analyticsTracker, Provider<RouteProgressState> locationPolicy,
+        Provider<RoutingDataSource> tripLogger, Provider<NavigationProgressActor> alternativeStore,
+        Provider<ConfigState> notifier, Provider<BraneNorStateHolder> tokenStore,
+        Provider<ElapsedRealtimeSource> roadSnapshot, Provider<NavigationConfigSource> networkMonitor,
+        Provider<RouteListener> sensorProvider, Provider<ExploreStateProvider> mapStyleStore,
+        Provider<OkHttpClient> okHttpClient, Provider<NavigationRepositories> tripSession,
+        Provider<ZoomController> locationFilter, Provider<CameraConfig> audioSettings,
+        Provider<NavigationTextConfig> speedLimitSource, Provider<AppLifecycleProvider> cameraPreset,
+        Provider<GeoSource> hazardProvider, Provider<LocationEngineManager> reroutingPolicy,
+        Provider<WarningMessageQueue> notificationStyle) {
         return new NavigationUiFactory(application, settingsProvider, routeSettings, mapSettings, routeCache, speechSettings, voiceEngine, alertProvider, routeState, trafficRepo, progressTracker, eventBus, cameraController, offlineStore, routeFetcher, analyticsTracker, locationPolicy, tripLogger, alternativeStore, notifier, tokenStore, roadSnapshot, networkMonitor, sensorProvider, mapStyleStore, okHttpClient, tripSession, locationFilter, audioSettings, speedLimitSource, cameraPreset, hazardProvider, reroutingPolicy, notificationStyle);
     }
 

@@ -2,7 +2,7 @@ package app.navigation.search
 
 import app.bundle.detail.PoiListItem
 import app.search.bundle.PoiDetailItem
-import tc.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector that passes on only items holding an advert POI.

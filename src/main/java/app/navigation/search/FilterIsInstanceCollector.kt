@@ -1,7 +1,7 @@
 package app.navigation.search
 
 import app.bundle.detail.PoiListItem
-import tc.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector class for filtering items by instance.

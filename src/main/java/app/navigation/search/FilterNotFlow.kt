@@ -1,8 +1,8 @@
 package app.navigation.search
 
 import app.bundle.detail.PoiListItem
-import tc.Flow
-import tc.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Flow wrapper for filtering out processed items.

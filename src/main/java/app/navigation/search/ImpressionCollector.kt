@@ -1,9 +1,9 @@
 package app.navigation.search
 
 import app.bundle.detail.PoiListItem
-import qc.Dispatchers
-import qc.withContext
-import tc.FlowCollector
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Collector class for the impression flow.
@@ -12,11 +12,11 @@ internal class ImpressionCollector(
     private val viewModel: SearchViewModel
 ) : FlowCollector<PoiListItem> {
     /**
-     * Each POI is submitted inside Dispatchers.c(), and emission suspends until the submission
+     * Each POI is submitted inside Dispatchers.Main, and emission suspends until the submission
      * completes.
      */
     override suspend fun emit(poi: PoiListItem) {
-        withContext(Dispatchers.c()) {
+        withContext(Dispatchers.Main) {
             ImpressionSubmitter(poi, viewModel).invoke(this)
         }
     }

@@ -3,7 +3,7 @@ package app.navigation.search
 import app.analytics.SearchActionType
 import app.bundle.detail.PoiListItem
 import app.search.bundle.PoiDetailItem
-import qc.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Submits impression tracking for vertical ads.

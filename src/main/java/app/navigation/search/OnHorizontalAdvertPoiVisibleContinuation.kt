@@ -3,13 +3,13 @@ package app.navigation.search
 import app.analytics.SearchActionType
 import app.search.bundle.PoiDetailItem
 import app.search.bundle.SearchItem
-import qc.CoroutineScope
-import qc.Dispatchers
-import qc.withContext
-import tc.asFlow
-import tc.filterIsInstance
-import tc.filterNot
-import tc.onEach
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Coroutine body of [SearchViewModel.onHorizontalAdvertPoiVisible].
@@ -27,9 +27,9 @@ internal class OnHorizontalAdvertPoiVisibleContinuation(
             .filterNot { viewModel.processedSources.contains(it.id4) }
             .onEach { viewModel.processedSources.add(it.id4) }
             .collect { poi ->
-                withContext(Dispatchers.c()) {
+                withContext(Dispatchers.Main) {
                     val advertPoi = poi as PoiDetailItem.AdvertDetailItem
-                    // Tracking runs inside the Dispatchers.c() context. The impression URL is null
+                    // Tracking runs inside the Dispatchers.Main context. The impression URL is null
                     // when searchAdvertProperties is absent.
                     viewModel.trackSearchAction(
                         poi.id4,

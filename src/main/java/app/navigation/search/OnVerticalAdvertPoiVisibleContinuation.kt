@@ -1,9 +1,9 @@
 package app.navigation.search
 
 import app.listadapter.ListItem
-import qc.CoroutineScope
-import tc.asFlow
-import tc.onEach
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.onEach
 
 /**
  * Coroutine body of [SearchViewModel.onVerticalAdvertPoiVisible].

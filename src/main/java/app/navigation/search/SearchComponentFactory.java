@@ -4,30 +4,30 @@ import app.domain.PoiActor;
 import app.store.CameraState;
 import app.store.NavigationLocationSource;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a BundleRequester. Each get() reads all three providers again and builds a new
  * instance.
  */
-public final class SearchComponentFactory implements e_2<BundleRequester> {
-  private final i_2<NavigationLocationSource> styleProvider;
+public final class SearchComponentFactory implements Factory<BundleRequester> {
+  private final Provider<NavigationLocationSource> styleProvider;
 
-  private final i_2<CameraState> mapProvider;
+  private final Provider<CameraState> mapProvider;
 
-  private final i_2<PoiActor> settingsProvider;
+  private final Provider<PoiActor> settingsProvider;
 
-  private SearchComponentFactory(i_2<NavigationLocationSource> styleProvider,
-      i_2<CameraState> mapProvider, i_2<PoiActor> settingsProvider) {
+  private SearchComponentFactory(Provider<NavigationLocationSource> styleProvider,
+      Provider<CameraState> mapProvider, Provider<PoiActor> settingsProvider) {
     this.styleProvider = styleProvider;
     this.mapProvider = mapProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static SearchComponentFactory create(
-      i_2<NavigationLocationSource> styleProvider, i_2<CameraState> mapProvider,
-      i_2<PoiActor> settingsProvider) {
+      Provider<NavigationLocationSource> styleProvider, Provider<CameraState> mapProvider,
+      Provider<PoiActor> settingsProvider) {
     return new SearchComponentFactory(styleProvider, mapProvider, settingsProvider);
   }
 

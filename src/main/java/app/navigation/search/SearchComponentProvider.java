@@ -27,91 +27,91 @@ import app.store.UserSessionState;
 
 import advert.AdvertImpressionTracker;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Supplies a SearchComponent from twenty-five providers. Each get() reads every provider again and
  * constructs a new component, so no instance is shared through this class.
  */
-public final class SearchComponentProvider implements e_2<SearchComponent> {
+public final class SearchComponentProvider implements Factory<SearchComponent> {
   /**
    * Field names here follow the constructor parameters of SearchComponent, not their types. For
    * example, searchSettings supplies a PoiActor and geocoderProvider a SearchActor. Match
    * dependencies by type.
    */
-  private final i_2<AppComponent> appConfig;
+  private final Provider<AppComponent> appConfig;
 
-  private final i_2<PoiActor> searchSettings;
+  private final Provider<PoiActor> searchSettings;
 
-  private final i_2<PoiDetailsState> routeSettings;
+  private final Provider<PoiDetailsState> routeSettings;
 
-  private final i_2<SearchActor> geocoderProvider;
+  private final Provider<SearchActor> geocoderProvider;
 
-  private final i_2<DiscoverActor> discoverActor;
+  private final Provider<DiscoverActor> discoverActor;
 
-  private final i_2<BundleSearchState> bundleSearchState;
+  private final Provider<BundleSearchState> bundleSearchState;
 
-  private final i_2<SearchState> searchState;
+  private final Provider<SearchState> searchState;
 
-  private final i_2<PoiProductMenuAction> poiProductMenuAction;
+  private final Provider<PoiProductMenuAction> poiProductMenuAction;
 
-  private final i_2<NavigationLocationSource> navigationLocationSource;
+  private final Provider<NavigationLocationSource> navigationLocationSource;
 
-  private final i_2<AppStateSource> appStateSource;
+  private final Provider<AppStateSource> appStateSource;
 
-  private final i_2<CameraState> cameraState;
+  private final Provider<CameraState> cameraState;
 
-  private final i_2<NavigationStateActions> navigationStateActions;
+  private final Provider<NavigationStateActions> navigationStateActions;
 
-  private final i_2<RoutingDataSource> routingDataSource;
+  private final Provider<RoutingDataSource> routingDataSource;
 
-  private final i_2<CameraActions> cameraActions;
+  private final Provider<CameraActions> cameraActions;
 
-  private final i_2<SearchUserActionCreator> searchUserActionCreator;
+  private final Provider<SearchUserActionCreator> searchUserActionCreator;
 
-  private final i_2<DeviceStateProvider> deviceStateProvider;
+  private final Provider<DeviceStateProvider> deviceStateProvider;
 
-  private final i_2<LatLngEntityMapper> latLngEntityMapper;
+  private final Provider<LatLngEntityMapper> latLngEntityMapper;
 
-  private final i_2<RoutePresenter> routePresenter;
+  private final Provider<RoutePresenter> routePresenter;
 
-  private final i_2<StringResolver> stringResolver;
+  private final Provider<StringResolver> stringResolver;
 
-  private final i_2<HistoryPlaceManager> historyPlaceManager;
+  private final Provider<HistoryPlaceManager> historyPlaceManager;
 
-  private final i_2<SavedPlacesStateHolder> savedPlacesStateHolder;
+  private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
 
-  private final i_2<UserSessionState> userSessionState;
+  private final Provider<UserSessionState> userSessionState;
 
-  private final i_2<AlarmFreshnessTimer> alarmFreshnessTimer;
+  private final Provider<AlarmFreshnessTimer> alarmFreshnessTimer;
 
-  private final i_2<AdvertImpressionTracker> advertImpressionTracker;
+  private final Provider<AdvertImpressionTracker> advertImpressionTracker;
 
-  private final i_2<NavigationRepositories> navigationRepositories;
+  private final Provider<NavigationRepositories> navigationRepositories;
 
   /**
    * Private; instances come only from create(). Providers are stored here without being read, so a
    * dependency that is not ready yet is not touched until get().
    */
-  private SearchComponentProvider(i_2<AppComponent> appConfig,
-      i_2<PoiActor> searchSettings, i_2<PoiDetailsState> routeSettings,
-      i_2<SearchActor> geocoderProvider, i_2<DiscoverActor> discoverActor,
-      i_2<BundleSearchState> bundleSearchState, i_2<SearchState> searchState,
-      i_2<PoiProductMenuAction> poiProductMenuAction,
-      i_2<NavigationLocationSource> navigationLocationSource,
-      i_2<AppStateSource> appStateSource, i_2<CameraState> cameraState,
-      i_2<NavigationStateActions> navigationStateActions,
-      i_2<RoutingDataSource> routingDataSource, i_2<CameraActions> cameraActions,
-      i_2<SearchUserActionCreator> searchUserActionCreator,
-      i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<LatLngEntityMapper> latLngEntityMapper, i_2<RoutePresenter> routePresenter,
-      i_2<StringResolver> stringResolver, i_2<HistoryPlaceManager> historyPlaceManager,
-      i_2<SavedPlacesStateHolder> savedPlacesStateHolder,
-      i_2<UserSessionState> userSessionState,
-      i_2<AlarmFreshnessTimer> alarmFreshnessTimer,
-      i_2<AdvertImpressionTracker> advertImpressionTracker,
-      i_2<NavigationRepositories> navigationRepositories) {
+  private SearchComponentProvider(Provider<AppComponent> appConfig,
+      Provider<PoiActor> searchSettings, Provider<PoiDetailsState> routeSettings,
+      Provider<SearchActor> geocoderProvider, Provider<DiscoverActor> discoverActor,
+      Provider<BundleSearchState> bundleSearchState, Provider<SearchState> searchState,
+      Provider<PoiProductMenuAction> poiProductMenuAction,
+      Provider<NavigationLocationSource> navigationLocationSource,
+      Provider<AppStateSource> appStateSource, Provider<CameraState> cameraState,
+      Provider<NavigationStateActions> navigationStateActions,
+      Provider<RoutingDataSource> routingDataSource, Provider<CameraActions> cameraActions,
+      Provider<SearchUserActionCreator> searchUserActionCreator,
+      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<LatLngEntityMapper> latLngEntityMapper, Provider<RoutePresenter> routePresenter,
+      Provider<StringResolver> stringResolver, Provider<HistoryPlaceManager> historyPlaceManager,
+      Provider<SavedPlacesStateHolder> savedPlacesStateHolder,
+      Provider<UserSessionState> userSessionState,
+      Provider<AlarmFreshnessTimer> alarmFreshnessTimer,
+      Provider<AdvertImpressionTracker> advertImpressionTracker,
+      Provider<NavigationRepositories> navigationRepositories) {
     this.appConfig = appConfig;
     this.searchSettings = searchSettings;
     this.routeSettings = routeSettings;
@@ -143,24 +143,24 @@ public final class SearchComponentProvider implements e_2<SearchComponent> {
    * Takes its providers in the same order as the constructor and as provide(). Any reordering must
    * be made in all three places.
    */
-  public static SearchComponentProvider create(i_2<AppComponent> appConfig,
-      i_2<PoiActor> searchSettings, i_2<PoiDetailsState> routeSettings,
-      i_2<SearchActor> geocoderProvider, i_2<DiscoverActor> discoverActor,
-      i_2<BundleSearchState> bundleSearchState, i_2<SearchState> searchState,
-      i_2<PoiProductMenuAction> poiProductMenuAction,
-      i_2<NavigationLocationSource> navigationLocationSource,
-      i_2<AppStateSource> appStateSource, i_2<CameraState> cameraState,
-      i_2<NavigationStateActions> navigationStateActions,
-      i_2<RoutingDataSource> routingDataSource, i_2<CameraActions> cameraActions,
-      i_2<SearchUserActionCreator> searchUserActionCreator,
-      i_2<DeviceStateProvider> deviceStateProvider,
-      i_2<LatLngEntityMapper> latLngEntityMapper, i_2<RoutePresenter> routePresenter,
-      i_2<StringResolver> stringResolver, i_2<HistoryPlaceManager> historyPlaceManager,
-      i_2<SavedPlacesStateHolder> savedPlacesStateHolder,
-      i_2<UserSessionState> userSessionState,
-      i_2<AlarmFreshnessTimer> alarmFreshnessTimer,
-      i_2<AdvertImpressionTracker> advertImpressionTracker,
-      i_2<NavigationRepositories> navigationRepositories) {
+  public static SearchComponentProvider create(Provider<AppComponent> appConfig,
+      Provider<PoiActor> searchSettings, Provider<PoiDetailsState> routeSettings,
+      Provider<SearchActor> geocoderProvider, Provider<DiscoverActor> discoverActor,
+      Provider<BundleSearchState> bundleSearchState, Provider<SearchState> searchState,
+      Provider<PoiProductMenuAction> poiProductMenuAction,
+      Provider<NavigationLocationSource> navigationLocationSource,
+      Provider<AppStateSource> appStateSource, Provider<CameraState> cameraState,
+      Provider<NavigationStateActions> navigationStateActions,
+      Provider<RoutingDataSource> routingDataSource, Provider<CameraActions> cameraActions,
+      Provider<SearchUserActionCreator> searchUserActionCreator,
+      Provider<DeviceStateProvider> deviceStateProvider,
+      Provider<LatLngEntityMapper> latLngEntityMapper, Provider<RoutePresenter> routePresenter,
+      Provider<StringResolver> stringResolver, Provider<HistoryPlaceManager> historyPlaceManager,
+      Provider<SavedPlacesStateHolder> savedPlacesStateHolder,
+      Provider<UserSessionState> userSessionState,
+      Provider<AlarmFreshnessTimer> alarmFreshnessTimer,
+      Provider<AdvertImpressionTracker> advertImpressionTracker,
+      Provider<NavigationRepositories> navigationRepositories) {
     return new SearchComponentProvider(appConfig, searchSettings, routeSettings, geocoderProvider, discoverActor, bundleSearchState, searchState, poiProductMenuAction, navigationLocationSource, appStateSource, cameraState, navigationStateActions, routingDataSource, cameraActions, searchUserActionCreator, deviceStateProvider, latLngEntityMapper, routePresenter, stringResolver, historyPlaceManager, savedPlacesStateHolder, userSessionState, alarmFreshnessTimer, advertImpressionTracker, navigationRepositories);
   }
 

@@ -5,38 +5,38 @@ import app.data.repository.ExceptionMapper;
 import app.data.repository.NavigationHistoryRepository;
 import app.data.repository.RoutingRepository;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new RouteFeedbackViewModel on every get(). Nothing is kept between calls, so two calls
  * give two separate view models.
  */
-public final class NavigationSessionFactory implements e_2<RouteFeedbackViewModel> {
-    private final i_2<ActionDispatcher> routeProvider;
+public final class NavigationSessionFactory implements Factory<RouteFeedbackViewModel> {
+    private final Provider<ActionDispatcher> routeProvider;
 
-    private final i_2<RoutingRepository> optionsProvider;
+    private final Provider<RoutingRepository> optionsProvider;
 
-    private final i_2<NavigationHistoryRepository> mapProvider;
+    private final Provider<NavigationHistoryRepository> mapProvider;
 
-    private final i_2<ExceptionMapper> locationProvider;
+    private final Provider<ExceptionMapper> locationProvider;
 
     /**
      * Private, so instances come only from createFactory. Field names do not describe their types:
      * routeProvider holds the ActionDispatcher and locationProvider the ExceptionMapper.
      */
-    private NavigationSessionFactory(i_2<ActionDispatcher> routeProvider,
-        i_2<RoutingRepository> optionsProvider, i_2<NavigationHistoryRepository> mapProvider,
-        i_2<ExceptionMapper> locationProvider) {
+    private NavigationSessionFactory(Provider<ActionDispatcher> routeProvider,
+        Provider<RoutingRepository> optionsProvider, Provider<NavigationHistoryRepository> mapProvider,
+        Provider<ExceptionMapper> locationProvider) {
         this.routeProvider = routeProvider;
         this.optionsProvider = optionsProvider;
         this.mapProvider = mapProvider;
         this.locationProvider = locationProvider;
     }
 
-    public static NavigationSessionFactory createFactory(i_2<ActionDispatcher> routeProvider,
-        i_2<RoutingRepository> optionsProvider, i_2<NavigationHistoryRepository> mapProvider,
-        i_2<ExceptionMapper> locationProvider) {
+    public static NavigationSessionFactory createFactory(Provider<ActionDispatcher> routeProvider,
+        Provider<RoutingRepository> optionsProvider, Provider<NavigationHistoryRepository> mapProvider,
+        Provider<ExceptionMapper> locationProvider) {
         return new NavigationSessionFactory(routeProvider, optionsProvider, mapProvider, locationProvider);
     }
 

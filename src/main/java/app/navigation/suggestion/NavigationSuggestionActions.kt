@@ -43,8 +43,8 @@ class NavigationSuggestionActions(
         // Any error falls through to the suggestion request, including an empty result from the
         // filters. So a failed history lookup still leads to a suggestion.
         fetchUnconsumedNavigation(userLatLng)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { navigationHistoryEntity: NavigationHistoryEntity -> dispatchResumeLastNavigation(this, navigationHistoryEntity) },
                 { it: Throwable -> fetchSuggestionOrFallback(this, favoriteList, userLatLng, it) }
@@ -82,8 +82,8 @@ class NavigationSuggestionActions(
         // Errors go to ignoreError. A failed or filtered-out suggestion therefore dispatches
         // nothing.
         navigationSuggestionActions.buildSuggestionRequest(tides_places, userLatLng)
-            .subscribeOn(U3.a_2.c())
-            .observeOn(x3.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { suggestionResponse: SuggestionOnAppOpenResponseEntity ->
                     dispatchSuggestionReceived(
@@ -146,18 +146,18 @@ class NavigationSuggestionActions(
 
     fun removeSuggestion(id: String) {
         suggestionRepository.logSuggestionDismissed(id)
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(RemoveSuggestionObserver())
     }
     fun acceptSuggestion(id: String) {
         suggestionRepository.logSuggestionClicked(id)
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(AcceptSuggestionObserver())
     }
 
     fun rejectSuggestion(id: String) {
         suggestionRepository.logSuggestionShown(id)
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(RejectSuggestionObserver())
     }
 
@@ -168,7 +168,7 @@ class NavigationSuggestionActions(
 
     fun markSuggestionShown(id: String) {
         suggestionRepository.logSuggestionRejected(id)
-            .subscribeOn(U3.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(ShowSuggestionObserver())
     }
 

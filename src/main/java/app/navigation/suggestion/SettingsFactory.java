@@ -6,25 +6,25 @@ import analytics.SuggestionRepository;
 
 import app.navigation.route.NavigationHistoryActor;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds NavigationSuggestionActions from four providers, resolved lazily on each get().
  */
-public final class SettingsFactory implements e_2<NavigationSuggestionActions> {
-  private final i_2<ActionDispatcher> storeProvider;
+public final class SettingsFactory implements Factory<NavigationSuggestionActions> {
+  private final Provider<ActionDispatcher> storeProvider;
 
-  private final i_2<NavigationHistoryActor> localeProvider;
+  private final Provider<NavigationHistoryActor> localeProvider;
 
-  private final i_2<SuggestionRepository> themeProvider;
+  private final Provider<SuggestionRepository> themeProvider;
 
-  private final i_2<NavigationHistoryRepository> notifyProvider;
+  private final Provider<NavigationHistoryRepository> notifyProvider;
 
-  private SettingsFactory(i_2<ActionDispatcher> storeProvider,
-      i_2<NavigationHistoryActor> localeProvider,
-      i_2<SuggestionRepository> themeProvider,
-      i_2<NavigationHistoryRepository> notifyProvider) {
+  private SettingsFactory(Provider<ActionDispatcher> storeProvider,
+      Provider<NavigationHistoryActor> localeProvider,
+      Provider<SuggestionRepository> themeProvider,
+      Provider<NavigationHistoryRepository> notifyProvider) {
     this.storeProvider = storeProvider;
     this.localeProvider = localeProvider;
     this.themeProvider = themeProvider;
@@ -38,10 +38,10 @@ public final class SettingsFactory implements e_2<NavigationSuggestionActions> {
     return newInstance(storeProvider.get(), localeProvider.get(), themeProvider.get(), notifyProvider.get());
   }
 
-  public static SettingsFactory create(i_2<ActionDispatcher> storeProvider,
-      i_2<NavigationHistoryActor> localeProvider,
-      i_2<SuggestionRepository> themeProvider,
-      i_2<NavigationHistoryRepository> notifyProvider) {
+  public static SettingsFactory create(Provider<ActionDispatcher> storeProvider,
+      Provider<NavigationHistoryActor> localeProvider,
+      Provider<SuggestionRepository> themeProvider,
+      Provider<NavigationHistoryRepository> notifyProvider) {
     return new SettingsFactory(storeProvider, localeProvider, themeProvider, notifyProvider);
   }
 

@@ -5,24 +5,24 @@ import api.SessionOwnership;
 import app.api.SessionTokenRefresher;
 import app.api.SessionTokenStore;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a SessionAuthInterceptor from four providers, resolving them only when get() is called.
  */
-public final class AuthInterceptorFactory implements e_2<SessionAuthInterceptor> {
-  private final i_2<SessionOwnership> tokenProvider;
+public final class AuthInterceptorFactory implements Factory<SessionAuthInterceptor> {
+  private final Provider<SessionOwnership> tokenProvider;
 
-  private final i_2<SessionTokenStore> tokenStoreProvider;
+  private final Provider<SessionTokenStore> tokenStoreProvider;
 
-  private final i_2<RequestHeaders> clockProvider;
+  private final Provider<RequestHeaders> clockProvider;
 
-  private final i_2<SessionTokenRefresher> configProvider;
+  private final Provider<SessionTokenRefresher> configProvider;
 
-  private AuthInterceptorFactory(i_2<SessionOwnership> tokenProvider,
-      i_2<SessionTokenStore> tokenStoreProvider, i_2<RequestHeaders> clockProvider,
-      i_2<SessionTokenRefresher> configProvider) {
+  private AuthInterceptorFactory(Provider<SessionOwnership> tokenProvider,
+      Provider<SessionTokenStore> tokenStoreProvider, Provider<RequestHeaders> clockProvider,
+      Provider<SessionTokenRefresher> configProvider) {
     this.tokenProvider = tokenProvider;
     this.tokenStoreProvider = tokenStoreProvider;
     this.clockProvider = clockProvider;
@@ -36,9 +36,9 @@ public final class AuthInterceptorFactory implements e_2<SessionAuthInterceptor>
     return newInstance(tokenProvider.get(), tokenStoreProvider.get(), clockProvider.get(), configProvider.get());
   }
 
-  public static AuthInterceptorFactory create(i_2<SessionOwnership> tokenProvider,
-      i_2<SessionTokenStore> tokenStoreProvider, i_2<RequestHeaders> clockProvider,
-      i_2<SessionTokenRefresher> configProvider) {
+  public static AuthInterceptorFactory create(Provider<SessionOwnership> tokenProvider,
+      Provider<SessionTokenStore> tokenStoreProvider, Provider<RequestHeaders> clockProvider,
+      Provider<SessionTokenRefresher> configProvider) {
     return new AuthInterceptorFactory(tokenProvider, tokenStoreProvider, clockProvider, configProvider);
   }
 

@@ -1,8 +1,8 @@
 package app.network.interceptor
 
 import io.sentry.ITransaction
-import io.sentry.L_2
-import io.sentry.Q_2
+import io.sentry.HubAdapter
+import io.sentry.IHub
 import io.sentry.SentryTraceHeader
 import io.sentry.SpanStatus
 import java.io.IOException
@@ -27,7 +27,7 @@ import retrofit2.http.PUT
  * to the [okhttp3.Request].
  */
 class SentryTracingInterceptor @JvmOverloads constructor(
-    private val hub: Q_2 = L_2.getInstance(),
+    private val hub: IHub = HubAdapter.getInstance(),
     private val requestGeneralize: UrlGeneralizer
 ) : Interceptor {
 

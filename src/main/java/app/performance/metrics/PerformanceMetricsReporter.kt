@@ -47,15 +47,15 @@ class PerformanceMetricsReporter(
         ?: return
     disposable =
       Observable.interval(shortestIntervalMetric.intervalMillis(), TimeUnit.MILLISECONDS)
-        .observeOn(x3.a_2.a())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .map {
           // One id per tick ties together every metric collected in it. isEnabled is fixed at
           // scheduling time, but isActive is checked on every tick.
           val samplingId = UUID.randomUUID().toString()
           activeMonitors.flatMap { if (it.isActive) it.collect(samplingId) else emptyList() }
         }
-        .observeOn(U3.a_2.c())
-        .subscribeOn(U3.a_2.c())
+        .observeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe(
           { ixreTraSender.addMetrics(it) },
           { t -> baladLogger.logError(t) }

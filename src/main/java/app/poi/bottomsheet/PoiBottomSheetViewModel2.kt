@@ -2,8 +2,8 @@ package app.poi.bottomsheet
 
 import analytics.AnalyticsManager
 import analytics.ResultHandler
-import androidx.lifecycle.C_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.livedata.LiveEvent
 import app.logging.AppLogger
 import app.navigation.AppNavigationStore
@@ -40,22 +40,22 @@ class PoiBottomSheetViewModel2(
 ) : BaseStateViewModel(stringMapper), ResultHandler {
 
     private val booleanLiveData: LiveEvent<Boolean> = LiveEvent()
-    private val previewLiveData: C_2<PoiOnMapData?> = C_2()
+    private val previewLiveData: MutableLiveData<PoiOnMapData?> = MutableLiveData()
     private val shapeLiveData: LiveEvent<FeatureCollection> = LiveEvent()
 
-    private val poiMetaStore = y3.a_2()
+    private val poiMetaStore = io.reactivex.disposables.CompositeDisposable()
 
     init {
         flux.register(this)
     }
 
-    val booleanFlow: z_2<Boolean>
+    val booleanFlow: LiveData<Boolean>
         get() = booleanLiveData
 
-    val shapeFlow: z_2<FeatureCollection>
+    val shapeFlow: LiveData<FeatureCollection>
         get() = shapeLiveData
 
-    val previewFlow: z_2<PoiOnMapData?>
+    val previewFlow: LiveData<PoiOnMapData?>
         get() = previewLiveData
 
     private fun emitBooleanTrue() {
@@ -135,7 +135,7 @@ class PoiBottomSheetViewModel2(
         ) {
             return
         }
-        previewLiveData.q(null)
+        previewLiveData.setValue(null)
     }
 
     /**
@@ -161,10 +161,10 @@ class PoiBottomSheetViewModel2(
     private fun updatePreview(poi: PoiEntity?) {
         val p = poi?.location
         if (poi == null || p == null) {
-            previewLiveData.q(null)
+            previewLiveData.setValue(null)
             return
         }
-        previewLiveData.q(PoiOnMapData(poi.name ?: "", poi.id, p.toLatLng()))
+        previewLiveData.setValue(PoiOnMapData(poi.name ?: "", poi.id, p.toLatLng()))
     }
 
     override fun onCleared() {

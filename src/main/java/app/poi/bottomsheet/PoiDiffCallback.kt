@@ -1,13 +1,13 @@
 package app.poi.bottomsheet
 
-import androidx.recyclerview.widget.h_2
+import androidx.recyclerview.widget.DiffUtil
 import ir.obredex.domain.entity.poi.PoiEntity
 
 /**
  * Compares PoiItem rows subclass by subclass. Each branch picks the fields that decide whether two
  * rows match.
  */
-class PoiDiffCallback : h_2.f_2<PoiItem>() {
+class PoiDiffCallback : DiffUtil.ItemCallback<PoiItem>() {
 
     /**
      * Expects newItem to be the same subclass as oldItem, because the hard casts throw

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PoiDeleteAdapter extends RecyclerView.h_2<PoiDeleteAdapter.ViewHolder> {
+public class PoiDeleteAdapter extends RecyclerView.Adapter<PoiDeleteAdapter.ViewHolder> {
     private List<String> items = new ArrayList<>();
     private ItemSelectionListener listener;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.history2.BaseFragment;
@@ -27,7 +27,7 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
     /**
      * PoiDeleteBottomSheetInjector sets this field. It must be set before onViewCreated uses it.
      */
-    Z_2.c_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     RemovePoiViewModel viewModel;
     private ButtonListBinding3 binding;
@@ -83,7 +83,7 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view model is shared with the target fragment.
-        viewModel = new Z_2(getTargetFragment(), viewModelFactory)
+        viewModel = new ViewModelProvider(getTargetFragment(), viewModelFactory)
                 .a(RemovePoiViewModel.class);
         adapter = new PoiDeleteAdapter(this);
         viewModel.poiNames.j(this, this::showPois);

@@ -1,13 +1,13 @@
 package app.poi.delete;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Writes the package-private fields directly. This must happen before the sheet's onViewCreated.
  */
 public final class PoiDeleteBottomSheetInjector {
 
-    public static void injectViewModelFactory(PoiDeleteBottomSheet instance, Z_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(PoiDeleteBottomSheet instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

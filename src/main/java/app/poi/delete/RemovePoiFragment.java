@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.history2.BaseFragment2;
 import app.module.AppUtils;
@@ -20,7 +20,7 @@ public class RemovePoiFragment extends BaseFragment2 implements PoiDeleteAdapter
     public static String TAG = "RemovePoiFragment";
 
 
-    Z_2.c_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
     RemovePoiViewModel viewModel;
     private ToolbarFormBinding binding;
 
@@ -154,7 +154,7 @@ public class RemovePoiFragment extends BaseFragment2 implements PoiDeleteAdapter
         super.onViewCreated(view, savedInstanceState);
         // The sheet builds its view model with this fragment as the owner, which matches this
         // call.
-        viewModel = new Z_2(this, viewModelFactory)
+        viewModel = new ViewModelProvider(this, viewModelFactory)
                 .a(RemovePoiViewModel.class);
 
         binding.stateView.setRetryListener(this::onRetryClick);

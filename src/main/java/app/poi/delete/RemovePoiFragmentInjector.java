@@ -1,13 +1,13 @@
 package app.poi.delete;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Writes the package-private fields directly. This must run before onViewCreated.
  */
 public final class RemovePoiFragmentInjector {
 
-    public static void injectViewModelFactory(RemovePoiFragment instance, Z_2.c_2 viewModelFactory) {
+    public static void injectViewModelFactory(RemovePoiFragment instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 

@@ -5,8 +5,8 @@ import app.geo.StringResolver;
 import app.res.AppComponent;
 import app.store.IntPair;
 
-import androidx.lifecycle.C_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.data.repository.EventListener2;
 import app.event.SingleLiveEvent;
@@ -19,11 +19,11 @@ import java.util.List;
  * Created in the constructor's subscribe to the session, and removed only in D(). Every instance
  * stays registered until then.
  */
-public class RemovePoiViewModel extends W_2 implements EventListener2 {
+public class RemovePoiViewModel extends ViewModel implements EventListener2 {
 
 
-    public C_2<List<String>> poiNames = new C_2<>();
-    public C_2<Boolean> isLoading = new C_2<>();
+    public MutableLiveData<List<String>> poiNames = new MutableLiveData<>();
+    public MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> deleteSuccess = new SingleLiveEvent<>();
 

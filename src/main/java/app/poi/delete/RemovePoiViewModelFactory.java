@@ -4,31 +4,31 @@ import app.domain.PoiActor;
 import app.geo.StringResolver;
 import app.res.AppComponent;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Every get() creates a new RemovePoiViewModel, and each one subscribes to its session on
  * construction.
  */
-public final class RemovePoiViewModelFactory implements e_2<RemovePoiViewModel> {
-    private final i_2<AppComponent> sessionProvider;
+public final class RemovePoiViewModelFactory implements Factory<RemovePoiViewModel> {
+    private final Provider<AppComponent> sessionProvider;
 
-    private final i_2<PoiActor> poiRepositoryProvider;
+    private final Provider<PoiActor> poiRepositoryProvider;
 
-    private final i_2<StringResolver> mapperProvider;
+    private final Provider<StringResolver> mapperProvider;
 
-    private RemovePoiViewModelFactory(i_2<AppComponent> sessionProvider,
-                                      i_2<PoiActor> poiRepositoryProvider,
-                                      i_2<StringResolver> mapperProvider) {
+    private RemovePoiViewModelFactory(Provider<AppComponent> sessionProvider,
+                                      Provider<PoiActor> poiRepositoryProvider,
+                                      Provider<StringResolver> mapperProvider) {
         this.sessionProvider = sessionProvider;
         this.poiRepositoryProvider = poiRepositoryProvider;
         this.mapperProvider = mapperProvider;
     }
 
-    public static RemovePoiViewModelFactory create(i_2<AppComponent> sessionProvider,
-                                                   i_2<PoiActor> poiRepositoryProvider,
-                                                   i_2<StringResolver> mapperProvider) {
+    public static RemovePoiViewModelFactory create(Provider<AppComponent> sessionProvider,
+                                                   Provider<PoiActor> poiRepositoryProvider,
+                                                   Provider<StringResolver> mapperProvider) {
 
         return new RemovePoiViewModelFactory(sessionProvider, poiRepositoryProvider,
                 mapperProvider);

@@ -4,7 +4,7 @@ import app.domain.PoiQuestionAction;
 
 import app.res.AppComponent;
 
-import i3.i_2;
+import dagger.internal.Provider;
 
 import app.geo.StringResolver;
 
@@ -19,30 +19,30 @@ import app.login.ProfileActor;
  * Builds a PoiQuestionsViewModel from seven held dependencies. Each get() returns a new instance
  * and asks every holder again.
  */
-public final class ServiceFactory implements i3.e_2<PoiQuestionsViewModel> {
-  private final i_2<AppComponent> appComponent;
+public final class ServiceFactory implements dagger.internal.Factory<PoiQuestionsViewModel> {
+  private final Provider<AppComponent> appComponent;
 
-  private final i_2<PoiQuestionStateHolder> poiQuestionStateHolder;
+  private final Provider<PoiQuestionStateHolder> poiQuestionStateHolder;
 
-  private final i_2<PoiQuestionAction> poiQuestionAction;
+  private final Provider<PoiQuestionAction> poiQuestionAction;
 
-  private final i_2<ProfileActor> profileActor;
+  private final Provider<ProfileActor> profileActor;
 
-  private final i_2<AppNavigationActions> appNavigationActions;
+  private final Provider<AppNavigationActions> appNavigationActions;
 
-  private final i_2<StringResolver> stringResolver;
+  private final Provider<StringResolver> stringResolver;
 
-  private final i_2<UserSessionState> userSessionState;
+  private final Provider<UserSessionState> userSessionState;
 
   /**
    * This is reached only through create(). Holders are stored unchecked, so a null one fails only
    * when get() runs.
    */
-  private ServiceFactory(i_2<AppComponent> appComponent,
-      i_2<PoiQuestionStateHolder> poiQuestionStateHolder,
-      i_2<PoiQuestionAction> poiQuestionAction, i_2<ProfileActor> profileActor,
-      i_2<AppNavigationActions> appNavigationActions, i_2<StringResolver> stringResolver,
-      i_2<UserSessionState> userSessionState) {
+  private ServiceFactory(Provider<AppComponent> appComponent,
+      Provider<PoiQuestionStateHolder> poiQuestionStateHolder,
+      Provider<PoiQuestionAction> poiQuestionAction, Provider<ProfileActor> profileActor,
+      Provider<AppNavigationActions> appNavigationActions, Provider<StringResolver> stringResolver,
+      Provider<UserSessionState> userSessionState) {
     this.appComponent = appComponent;
     this.poiQuestionStateHolder = poiQuestionStateHolder;
     this.poiQuestionAction = poiQuestionAction;
@@ -66,11 +66,11 @@ public final class ServiceFactory implements i3.e_2<PoiQuestionsViewModel> {
         userSessionState.get());
   }
 
-  public static ServiceFactory create(i_2<AppComponent> appComponent,
-      i_2<PoiQuestionStateHolder> poiQuestionStateHolder,
-      i_2<PoiQuestionAction> poiQuestionAction, i_2<ProfileActor> profileActor,
-      i_2<AppNavigationActions> appNavigationActions, i_2<StringResolver> stringResolver,
-      i_2<UserSessionState> userSessionState) {
+  public static ServiceFactory create(Provider<AppComponent> appComponent,
+      Provider<PoiQuestionStateHolder> poiQuestionStateHolder,
+      Provider<PoiQuestionAction> poiQuestionAction, Provider<ProfileActor> profileActor,
+      Provider<AppNavigationActions> appNavigationActions, Provider<StringResolver> stringResolver,
+      Provider<UserSessionState> userSessionState) {
     return new ServiceFactory(appComponent, poiQuestionStateHolder, poiQuestionAction, profileActor, appNavigationActions, stringResolver, userSessionState);
   }
 

@@ -10,27 +10,27 @@ import app.data.repository.NavigationRepositories;
 
 import app.geo.StringResolver;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Field names don't follow their types: routerProvider holds RaldaTiaView, routeProvider
  * RaldaTiaActor, mapProvider StringResolver.
  */
-public final class ViewModelFactory implements e_2<ReportReasonViewModel> {
-  private final i_2<AppComponent> settingsProvider;
+public final class ViewModelFactory implements Factory<ReportReasonViewModel> {
+  private final Provider<AppComponent> settingsProvider;
 
-  private final i_2<RaldaTiaView> routerProvider;
+  private final Provider<RaldaTiaView> routerProvider;
 
-  private final i_2<RaldaTiaActor> routeProvider;
+  private final Provider<RaldaTiaActor> routeProvider;
 
-  private final i_2<StringResolver> mapProvider;
+  private final Provider<StringResolver> mapProvider;
 
-  private final i_2<NavigationRepositories> clientProvider;
+  private final Provider<NavigationRepositories> clientProvider;
 
-  private ViewModelFactory(i_2<AppComponent> settingsProvider,
-      i_2<RaldaTiaView> routerProvider, i_2<RaldaTiaActor> routeProvider,
-      i_2<StringResolver> mapProvider, i_2<NavigationRepositories> clientProvider) {
+  private ViewModelFactory(Provider<AppComponent> settingsProvider,
+      Provider<RaldaTiaView> routerProvider, Provider<RaldaTiaActor> routeProvider,
+      Provider<StringResolver> mapProvider, Provider<NavigationRepositories> clientProvider) {
     this.settingsProvider = settingsProvider;
     this.routerProvider = routerProvider;
     this.routeProvider = routeProvider;
@@ -44,9 +44,9 @@ public final class ViewModelFactory implements e_2<ReportReasonViewModel> {
     return provide(settingsProvider.get(), routerProvider.get(), routeProvider.get(), mapProvider.get(), clientProvider.get());
   }
 
-  public static ViewModelFactory create(i_2<AppComponent> settingsProvider,
-      i_2<RaldaTiaView> routerProvider, i_2<RaldaTiaActor> routeProvider,
-      i_2<StringResolver> mapProvider, i_2<NavigationRepositories> clientProvider) {
+  public static ViewModelFactory create(Provider<AppComponent> settingsProvider,
+      Provider<RaldaTiaView> routerProvider, Provider<RaldaTiaActor> routeProvider,
+      Provider<StringResolver> mapProvider, Provider<NavigationRepositories> clientProvider) {
     return new ViewModelFactory(settingsProvider, routerProvider, routeProvider, mapProvider, clientProvider);
   }
 

@@ -1,13 +1,13 @@
 package app.poi.report;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelInjector{
 
     /**
      * Overwrites any factory the dialog already holds with the given one.
      */
-    public static void injectFactory(ReportReasonDialog dialog,Z_2.c_2 factory) {
+    public static void injectFactory(ReportReasonDialog dialog,ViewModelProvider.Factory factory) {
         dialog.factory = factory;
     }
 }

@@ -2,11 +2,12 @@ package app.savedplaces.ui
 
 import action.savedplaces.PublicPlaceCategoriesActor
 import action.savedplaces.PublicPlaceCategoryDetailsActor
-import androidx.lifecycle.A_2
-import androidx.lifecycle.C_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.W_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.LiveData
 import app.camera.CameraActions
 import app.config.presenter.AppInitPresenter
 import app.data.repository.MapEventHandler
@@ -74,11 +75,11 @@ class SavedPlacesViewModel(
     private val cameraActionCreator: CameraActions,
     private val locationStore: NavigationLocationSource,
     private val routingOriginDestinationActor: RoutingActions,
-) : W_2(), MapEventHandler, BehaviorContract {
+) : ViewModel(), MapEventHandler, BehaviorContract {
 
     private val navigationEvent: SingleLiveEvent<Unit> = SingleLiveEvent()
     private var selectedCategory: SavedPlaceCategoryEntity? = null
-    private val selectionTracker = y3.a_2()
+    private val selectionTracker = io.reactivex.disposables.CompositeDisposable()
     private val dividerItem = ProgressItem()
     /**
      * The lambda reads `editing` only when the button is clicked, after construction has finished,
@@ -97,7 +98,7 @@ class SavedPlacesViewModel(
     private val addPlaceRequested = SingleLiveEvent<Boolean>()
     private val selectedItem = SingleLiveEvent<ListItem>()
     private val categoryPicked = SingleLiveEvent<Boolean>()
-    private val categories = C_2<List<SavedPlaceCategoryEntity>>()
+    private val categories = MutableLiveData<List<SavedPlaceCategoryEntity>>()
     private val title = SingleLiveEvent<String>()
     private val refreshing = SingleLiveEvent<Boolean>()
     private val showCategorySheet = SingleLiveEvent<Boolean>()
@@ -118,10 +119,8 @@ class SavedPlacesViewModel(
      * selectable row per category, then the footer. The `!!` requires that `categories` holds a
      * list before this runs.
      */
-    private val items: z_2<List<ListItem>> =
-        V_2.b(
-            V_2.a(categories),
-        ) { list ->
+    private val items: LiveData<List<ListItem>> =
+        categories.distinctUntilChanged().map { list ->
             val items =
                 mutableListOf<ListItem>().apply {
                     // A row is offered only while the matching store slot is empty, so an occupied
@@ -173,10 +172,8 @@ class SavedPlacesViewModel(
             }
         }, { entity -> getCameraState().onOptionOpened(entity) })
 
-    private val categoryItems: z_2<List<ListItem>> =
-        V_2.b(
-            categories,
-        ) { list ->
+    private val categoryItems: LiveData<List<ListItem>> =
+        categories.map { list ->
             mutableListOf<ListItem>(homePlaceItem, workPlaceItem).apply {
                 addAll(
                     list!!.map {
@@ -208,7 +205,7 @@ class SavedPlacesViewModel(
         }
 
     private val mergedItems =
-        object : A_2<List<ListItem>>() {
+        object : MediatorLiveData<List<ListItem>>() {
             init {
                 r(categoryItems) { q(it) }
             }
@@ -216,8 +213,8 @@ class SavedPlacesViewModel(
 
     private val editing = SingleLiveEvent<Boolean>()
     private val categoryToEdit = SingleLiveEvent<SavedPlaceCategoryEntity>()
-    private val pendingAction = C_2<ProfileState>()
-    private val pendingActionLive = V_2.a(pendingAction)
+    private val pendingAction = MutableLiveData<ProfileState>()
+    private val pendingActionLive = pendingAction.distinctUntilChanged()
     private val showNotice = SingleLiveEvent<Boolean>()
 
     /**
@@ -247,7 +244,7 @@ class SavedPlacesViewModel(
         flux.unregister(this)
     }
 
-    fun getNavigationEvent(): z_2<Unit> = navigationEvent
+    fun getNavigationEvent(): LiveData<Unit> = navigationEvent
 
     /**
      * Valid only after a category has been picked. Otherwise `selectedCategory` is null and this
@@ -401,15 +398,15 @@ class SavedPlacesViewModel(
         getCameraState().onForgetPendingCategory()
     }
 
-    public fun getSelectedItem(): z_2<ListItem> {
+    public fun getSelectedItem(): LiveData<ListItem> {
         return selectedItem
     }
 
-    fun getItems(): z_2<List<ListItem>> {
+    fun getItems(): LiveData<List<ListItem>> {
         return items
     }
 
-    fun getTitle(): z_2<String> {
+    fun getTitle(): LiveData<String> {
         return title
     }
 
@@ -460,27 +457,27 @@ class SavedPlacesViewModel(
         }
     }
 
-    fun getEditing(): z_2<Boolean> {
+    fun getEditing(): LiveData<Boolean> {
         return editing
     }
 
-    public fun getCategoryPicked(): z_2<Boolean> {
+    public fun getCategoryPicked(): LiveData<Boolean> {
         return categoryPicked
     }
 
-    public fun getCategoryToEdit(): z_2<SavedPlaceCategoryEntity> {
+    public fun getCategoryToEdit(): LiveData<SavedPlaceCategoryEntity> {
         return categoryToEdit
     }
 
-    public fun getAddPlaceRequested(): z_2<Boolean> {
+    public fun getAddPlaceRequested(): LiveData<Boolean> {
         return addPlaceRequested
     }
 
-    public fun getShowEditSheet(): z_2<Boolean> {
+    public fun getShowEditSheet(): LiveData<Boolean> {
         return showEditSheet
     }
 
-    fun getShowCategorySheet(): z_2<Boolean> {
+    fun getShowCategorySheet(): LiveData<Boolean> {
         return showCategorySheet
     }
 
@@ -494,23 +491,23 @@ class SavedPlacesViewModel(
         }
     }
 
-    fun getMergedItems(): A_2<List<ListItem>> {
+    fun getMergedItems(): MediatorLiveData<List<ListItem>> {
         return mergedItems
     }
 
-    public fun getRefreshing(): z_2<Boolean> {
+    public fun getRefreshing(): LiveData<Boolean> {
         return refreshing
     }
 
-    public fun getPendingAction(): z_2<ProfileState> {
+    public fun getPendingAction(): LiveData<ProfileState> {
         return pendingActionLive
     }
 
-    fun getShowNotice(): z_2<Boolean> {
+    fun getShowNotice(): LiveData<Boolean> {
         return showNotice
     }
 
-    public fun getEditable(): z_2<Boolean> {
+    public fun getEditable(): LiveData<Boolean> {
         return editable
     }
 
@@ -548,7 +545,7 @@ class SavedPlacesViewModel(
             5,
             6,
             -> {
-                categories.q(savedPlacesStore.getSavedPlaceCategories())
+                categories.setValue(savedPlacesStore.getSavedPlaceCategories())
             }
 
             else -> return
@@ -572,7 +569,7 @@ class SavedPlacesViewModel(
             // so those steps work on the new list.
             8 -> {
                 val list = savedPlacesStore.getSavedPlaceCategories()
-                categories.q(list)
+                categories.setValue(list)
                 restoreSelectedCategory(list)
                 selectPlaceItemForLocationType()
                 autoSelectPlace()
@@ -582,14 +579,14 @@ class SavedPlacesViewModel(
                 // Only this exact count resets to the empty profile state and reloads. Other
                 // counts do nothing.
                 if (savedPlacesStore.getPlaceCount() == 1003) {
-                    pendingAction.q(ProfileState.EmptyProfileState)
+                    pendingAction.setValue(ProfileState.EmptyProfileState)
                     reloadSavedPlaces()
                 }
             }
 
             14 -> {
                 val list = savedPlacesStore.getSavedPlaceCategories()
-                categories.q(list)
+                categories.setValue(list)
                 // Needs a non-null `selectedCategory`. It is not rebound here, so the title uses
                 // the name of the instance already held.
                 title.q(

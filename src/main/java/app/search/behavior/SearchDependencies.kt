@@ -1,7 +1,7 @@
 package app.search.behavior
 
-import Rb.A_2
-import androidx.lifecycle.C_2
+import kotlin.Unit
+import androidx.lifecycle.MutableLiveData
 import app.camera.CameraActions
 import app.data.repository.NavigationRepositories
 import app.domain.PoiActor
@@ -16,7 +16,7 @@ import app.store.NavigationLocationSource
 import app.store.SearchState
 import ir.obredex.domain.entity.SearchQueryEntity
 import search.items.HeaderItem2
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Collects everything the search behaviour needs, so implementations can provide it as one set.
@@ -31,8 +31,8 @@ internal interface SearchDependencies {
     val regionRepository: RoutingRequester
     val userRepository: SearchState
     val routeRepository: SearchActor
-    val resultsFlow: SingleLiveEvent<A_2>
-    val analyticsTracker: a_2
+    val resultsFlow: SingleLiveEvent<Unit>
+    val analyticsTracker: CompositeDisposable
 
     /**
      * The second argument may be null.
@@ -47,5 +47,5 @@ internal interface SearchDependencies {
     /**
      * Nullable, so callers must handle having no recent-search source.
      */
-    val recentSearches: C_2<List<ListItemType>>?
+    val recentSearches: MutableLiveData<List<ListItemType>>?
 }

@@ -3,9 +3,9 @@ package app.suggestion.ui
 import android.app.Application
 import android.os.Build
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.C_2
-import androidx.lifecycle.V_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.LiveData
 import app.camera.CameraActions
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
@@ -37,7 +37,7 @@ import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import java.util.Date
 import java.util.concurrent.TimeUnit
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Drives the suggestion cards shown when the app opens, and starts navigation from a suggested
@@ -62,28 +62,28 @@ class SuggestionOnAppOpenViewModel(
     navigationRouteActor: NavigationRouteActor
 ) : AndroidViewModel(application), MapEventHandler {
 
-    private val disposables = a_2()
-    private val destinationSuggestion = C_2<SuggestionOnAppOpenEntity.Destination>()
-    private val destinationVisible = C_2<Boolean>()
-    val destination: z_2<SuggestionOnAppOpenEntity.Destination?> = destinationSuggestion
-    val showDestination: z_2<Boolean?> = V_2.a(destinationVisible)
+    private val disposables = CompositeDisposable()
+    private val destinationSuggestion = MutableLiveData<SuggestionOnAppOpenEntity.Destination>()
+    private val destinationVisible = MutableLiveData<Boolean>()
+    val destination: LiveData<SuggestionOnAppOpenEntity.Destination?> = destinationSuggestion
+    val showDestination: LiveData<Boolean?> = destinationVisible.distinctUntilChanged()
     val routingRequestEvent = SingleLiveEvent<RoutingPointEntity>()
-    private val favoriteSuggestion = C_2<SuggestionOnAppOpenEntity.Favorite>()
-    private val favoriteVisible = C_2<Boolean>()
-    val favorite: z_2<SuggestionOnAppOpenEntity.Favorite?> = favoriteSuggestion
-    val showFavorite: z_2<Boolean?> = V_2.a(favoriteVisible)
-    private val quickAccessSuggestion = C_2<SuggestionOnAppOpenEntity.QuickAccess>()
-    private val quickAccessVisible = C_2<Boolean>()
-    val quickAccess: z_2<SuggestionOnAppOpenEntity.QuickAccess?> = quickAccessSuggestion
-    val showQuickAccess: z_2<Boolean?> = V_2.a(quickAccessVisible)
-    private val historyVisible = C_2<Boolean>()
-    val showHistory: z_2<Boolean?> = V_2.a(historyVisible)
-    private val suggestionStateData = C_2<NavigationHistoryState>()
-    val suggestionState: z_2<NavigationHistoryState?> = V_2.a(suggestionStateData)
+    private val favoriteSuggestion = MutableLiveData<SuggestionOnAppOpenEntity.Favorite>()
+    private val favoriteVisible = MutableLiveData<Boolean>()
+    val favorite: LiveData<SuggestionOnAppOpenEntity.Favorite?> = favoriteSuggestion
+    val showFavorite: LiveData<Boolean?> = favoriteVisible.distinctUntilChanged()
+    private val quickAccessSuggestion = MutableLiveData<SuggestionOnAppOpenEntity.QuickAccess>()
+    private val quickAccessVisible = MutableLiveData<Boolean>()
+    val quickAccess: LiveData<SuggestionOnAppOpenEntity.QuickAccess?> = quickAccessSuggestion
+    val showQuickAccess: LiveData<Boolean?> = quickAccessVisible.distinctUntilChanged()
+    private val historyVisible = MutableLiveData<Boolean>()
+    val showHistory: LiveData<Boolean?> = historyVisible.distinctUntilChanged()
+    private val suggestionStateData = MutableLiveData<NavigationHistoryState>()
+    val suggestionState: LiveData<NavigationHistoryState?> = suggestionStateData.distinctUntilChanged()
     private val connectivityErrorEvent = SingleLiveEvent<Boolean>()
-    val connectivityError: z_2<Boolean?> = connectivityErrorEvent
+    val connectivityError: LiveData<Boolean?> = connectivityErrorEvent
     private val gpsDisabledEvent = SingleLiveEvent<Boolean>()
-    val gpsDisabled: z_2<Boolean?> = gpsDisabledEvent
+    val gpsDisabled: LiveData<Boolean?> = gpsDisabledEvent
     private var pendingNavigationHistory: NavigationHistoryEntity? = null
     private var navigationHistory: NavigationHistoryEntity? = null
     private var lastCheckTime = 0L
@@ -127,10 +127,10 @@ class SuggestionOnAppOpenViewModel(
     private fun hideSuggestionsIfInactive() {
         val appState = appNavigationStore.currentStateItem.appState
         if (appState != AppState.SuggestOnAppOpen) {
-            destinationVisible.q(false)
-            favoriteVisible.q(false)
-            quickAccessVisible.q(false)
-            historyVisible.q(false)
+            destinationVisible.setValue(false)
+            favoriteVisible.setValue(false)
+            quickAccessVisible.setValue(false)
+            historyVisible.setValue(false)
         }
     }
 
@@ -167,13 +167,13 @@ class SuggestionOnAppOpenViewModel(
      */
     private fun onAppStateChanged(status: Int) {
         when (status) {
-            37 -> suggestionStateData.q(NavigationHistoryState.Loading.instance)
+            37 -> suggestionStateData.setValue(NavigationHistoryState.Loading.instance)
             38 -> {
-                suggestionStateData.q(NavigationHistoryState.Loaded.instance)
-                historyVisible.q(false)
+                suggestionStateData.setValue(NavigationHistoryState.Loaded.instance)
+                historyVisible.setValue(false)
                 startNavigationActor.sendNavigationStart()
             }
-            39 -> suggestionStateData.q(NavigationHistoryState.Failed.instance)
+            39 -> suggestionStateData.setValue(NavigationHistoryState.Failed.instance)
         }
     }
 
@@ -184,27 +184,27 @@ class SuggestionOnAppOpenViewModel(
             1 -> {
                 when (val suggestion = suggestionOnAppOpenStore.suggestionOnAppOpen) {
                     is SuggestionOnAppOpenEntity.Destination -> {
-                        destinationVisible.q(true)
-                        destinationSuggestion.q(suggestion)
+                        destinationVisible.setValue(true)
+                        destinationSuggestion.setValue(suggestion)
                     }
                     is SuggestionOnAppOpenEntity.Favorite -> {
-                        favoriteVisible.q(true)
-                        favoriteSuggestion.q(suggestion)
+                        favoriteVisible.setValue(true)
+                        favoriteSuggestion.setValue(suggestion)
                         moveCameraTo(suggestion.location)
                     }
                     is SuggestionOnAppOpenEntity.QuickAccess -> {
                         suggestion.homeVisible = savedPlacesStore.workPlace.let { it == null }
                         suggestion.workVisible = savedPlacesStore.selectedPlace.let { it == null }
-                        quickAccessVisible.q(true)
-                        quickAccessSuggestion.q(suggestion)
+                        quickAccessVisible.setValue(true)
+                        quickAccessSuggestion.setValue(suggestion)
                         moveCameraTo(suggestion.location)
                     }
                     // With no suggestion the three suggestion cards are hidden, but the history
                     // card keeps its state.
                     null -> {
-                        destinationVisible.q(false)
-                        favoriteVisible.q(false)
-                        quickAccessVisible.q(false)
+                        destinationVisible.setValue(false)
+                        favoriteVisible.setValue(false)
+                        quickAccessVisible.setValue(false)
                     }
                 }
             }
@@ -214,8 +214,8 @@ class SuggestionOnAppOpenViewModel(
             2 -> {
                 suggestionOnAppOpenStore.lastNavigation?.let {
                     navigationHistory = it
-                    suggestionStateData.q(NavigationHistoryState.Item(navigationHistory!!))
-                    historyVisible.q(true)
+                    suggestionStateData.setValue(NavigationHistoryState.Item(navigationHistory!!))
+                    historyVisible.setValue(true)
                     moveCameraTo(navigationHistory!!.destinationLatLng)
                 }
             }
@@ -276,23 +276,23 @@ class SuggestionOnAppOpenViewModel(
 
     fun onFavoriteSelected() {
         analyticsManager.onHomeClicked()
-        suggestionOnAppOpenActor.markSuggestionSeen(favoriteSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.markSuggestionSeen(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
-        savedPlacesActionCreator.onPickCustomPlaceLocation(favoriteSuggestion.f()!!.location)
+        savedPlacesActionCreator.onPickCustomPlaceLocation(favoriteSuggestion.getValue()!!.location)
     }
 
     fun onHomeShortcutSelected() {
         analyticsManager.onWorkClicked()
-        suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
-        savedPlacesActionCreator.onPickHomeLocation(quickAccessSuggestion.f()!!.location)
+        savedPlacesActionCreator.onPickHomeLocation(quickAccessSuggestion.getValue()!!.location)
     }
 
     fun onWorkShortcutSelected() {
         analyticsManager.onManualPickClicked()
-        suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
-        savedPlacesActionCreator.onPickWorkLocation(quickAccessSuggestion.f()!!.location)
+        savedPlacesActionCreator.onPickWorkLocation(quickAccessSuggestion.getValue()!!.location)
     }
 
     /**
@@ -307,7 +307,7 @@ class SuggestionOnAppOpenViewModel(
 
     fun onFavoriteDeletedFromMap() {
         analyticsManager.onListViewClicked()
-        suggestionOnAppOpenActor.rejectSuggestion(favoriteSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.rejectSuggestion(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
@@ -316,27 +316,27 @@ class SuggestionOnAppOpenViewModel(
      * routing request through routingRequestEvent.
      */
     fun onDestinationSelected() {
-        val entity = destinationSuggestion.f()!!.location
-        suggestionOnAppOpenActor.markSuggestionSeen(destinationSuggestion.f()!!.id)
+        val entity = destinationSuggestion.getValue()!!.location
+        suggestionOnAppOpenActor.markSuggestionSeen(destinationSuggestion.getValue()!!.id)
         analyticsManager.onGeoPhotoClicked(entity)
         routingRequestEvent.q(entity.toRoutingPointEntity())
     }
 
     fun onDestinationDismissed() {
         analyticsManager.onSuggestionSourceCloseClicked()
-        suggestionOnAppOpenActor.acceptSuggestion(destinationSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.acceptSuggestion(destinationSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
     fun onFavoriteDismissed() {
         analyticsManager.onSuggestionFormPaidAdClicked()
-        suggestionOnAppOpenActor.acceptSuggestion(favoriteSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.acceptSuggestion(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
     fun onQuickAccessDismissed() {
         analyticsManager.onSuggestionPickerClosed()
-        suggestionOnAppOpenActor.acceptSuggestion(quickAccessSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.acceptSuggestion(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
@@ -380,13 +380,13 @@ class SuggestionOnAppOpenViewModel(
 
     fun onFavoriteRemoved() {
         analyticsManager.onRefreshClicked()
-        suggestionOnAppOpenActor.dismissSuggestion(favoriteSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.dismissSuggestion(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
     fun onQuickAccessRemoved() {
         analyticsManager.onLocationPermissionDialogShown()
-        suggestionOnAppOpenActor.dismissSuggestion(quickAccessSuggestion.f()!!.id)
+        suggestionOnAppOpenActor.dismissSuggestion(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 

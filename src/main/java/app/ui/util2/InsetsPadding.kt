@@ -2,7 +2,7 @@ package app.ui.util2
 
 import H.e_2
 import R.D0_2
-import R.c0_2
+import androidx.core.view.ViewCompat
 import android.view.View
 
 /**
@@ -14,7 +14,7 @@ fun View.preserveInsetPadding() {
     val paddingRight = paddingRight
     val paddingBottom = paddingBottom
 
-    c0_2.E0(this) { view, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
         val systemBars = insets.f(D0_2.m_2.d())
 
         view.setPadding(
@@ -29,5 +29,5 @@ fun View.preserveInsetPadding() {
             .a()
     }
 
-    c0_2.m0(this)
+    ViewCompat.requestApplyInsets(this)
 }

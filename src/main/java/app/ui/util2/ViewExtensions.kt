@@ -35,7 +35,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.FontRes
 import androidx.annotation.LayoutRes
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.C_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -43,7 +43,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
-import io.sentry.android.core.I0_2
+import io.sentry.android.core.SentryLogcatAdapter
 import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -56,9 +56,9 @@ import imagemodel.ImageTarget
 import imagemodel.PlaceholderSource
 import scheduling.SchedulerProvider
 import app.toast.Toaster
-import G.h_2
+import androidx.core.content.res.ResourcesCompat
 import P.b_2
-import R.c0_2
+import androidx.core.view.ViewCompat
 import values.AppColors
 import values.AppStrings
 import values.SnackbarColors
@@ -81,7 +81,7 @@ fun View.showSnackbar(
             }
         }
     )
-    c0_2.D0(snackbar.J(), 1)
+    ViewCompat.setLayoutDirection(snackbar.J(), 1)
     snackbar.r0(context.getThemeColor(SnackbarColors.actionColor))
     val textView =
         snackbar.J().findViewById<TextView>(
@@ -232,7 +232,7 @@ fun Context.loadFont(
     @FontRes fontRes: Int,
     style: Int = Typeface.NORMAL,
     onError: (t: Throwable) -> Unit = { throwable: Throwable ->
-        I0_2.g(
+        SentryLogcatAdapter.e(
             "Font",
             "Using FontFamily fallback",
             throwable
@@ -247,7 +247,7 @@ fun Context.loadFont(
     }
     return try {
         Typeface.create(
-            h_2.h(this, fontRes),
+            ResourcesCompat.getFont(this, fontRes),
             style
         )
     } catch (t: Throwable) {
@@ -256,7 +256,7 @@ fun Context.loadFont(
     }
 }
 
-fun <V : P1.a_2> ViewGroup.inflateBinding(
+fun <V : androidx.viewbinding.ViewBinding> ViewGroup.inflateBinding(
     viewBindingInflater: (LayoutInflater, ViewGroup, Boolean) -> V,
     attachToRoot: Boolean = false
 ): V {
@@ -341,7 +341,7 @@ fun ImageView.loadImage(
     ) { "you must provide only one placeHolder" }
     placeHolderResId?.let {
         creator.r(
-            h_2.f(
+            ResourcesCompat.f(
                 resources,
                 placeHolderResId,
                 null
@@ -683,12 +683,12 @@ fun String.fromHtmlCompat():
         this
     )
 
-fun C_2<Unit>.emitUnit() =
+fun MutableLiveData<Unit>.emitUnit() =
     q(
         Unit
     )
 
-fun <T> C_2<T>.renotify() =
+fun <T> MutableLiveData<T>.renotify() =
     q(
         f()
     )
@@ -762,7 +762,7 @@ fun ImageView.loadImageWithBlurHash(
             height
         )
             .E(SchedulerProvider.io())
-            .t(x3.a_2.a())
+            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     ImageLoader.submit(

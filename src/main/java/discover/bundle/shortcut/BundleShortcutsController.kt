@@ -1,6 +1,6 @@
 package discover.bundle.shortcut
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BundleSource
@@ -21,7 +21,7 @@ import ir.weldazo.BundleCameraBoundProvider
  */
 class BundleShortcutsController(
     rootView: CoordinatorLayout,
-    private val activity: d_2,
+    private val activity: AppCompatActivity,
     private val bundleShortcutViewModel: BundlesViewModel,
     private val homeViewModel: NavigationViewModel,
     private val savedPlacesActionCreator: SavedPlacesViewModel

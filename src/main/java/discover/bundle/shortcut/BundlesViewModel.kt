@@ -2,7 +2,7 @@ package discover.bundle.shortcut
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.V_2
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 import app.analytics.BundleSource
 import app.analytics.Shortcut
@@ -61,7 +61,7 @@ class BundlesViewModel(
     private val mapAndroidAnalyticsManager: AnalyticsTracker,
 ) : ViewModel(), MapEventHandler{
 
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val bundleItems = MutableLiveData<List<ShortcutItem>>()
     private val homeOrExplore = MutableLiveData<Boolean>()
     private val routingPoint = SingleLiveEvent<RoutingPointEntity>()
@@ -84,7 +84,7 @@ class BundlesViewModel(
         // FreeRoam and ExploreFeed both count as the home tab.
         val isHomeOrExplore = appNavigationStore.getCurrentStateItem().state == AppState.FreeRoam
                 || appNavigationStore.getCurrentStateItem().state == AppState.ExploreFeed
-        homeOrExplore.q(isHomeOrExplore)
+        homeOrExplore.setValue(isHomeOrExplore)
         val currentActiveTab = when {
             isHomeOrExplore -> ShortcutPlacement.HOME
 
@@ -103,7 +103,7 @@ class BundlesViewModel(
     private fun refreshBundles() {
         // Items are always built for HOME placement, whatever activeTab is; a null shortcut list
         // becomes empty.
-        bundleItems.q(
+        bundleItems.setValue(
             BundleShortcutItemsBuilder.buildItems(
                 discoverStore.getShortcuts().orEmpty(),
                 savedPlacesStore.getShortcuts(),
@@ -129,7 +129,7 @@ class BundlesViewModel(
     }
 
     fun getBundleItems(): LiveData<List<ShortcutItem>> {
-        return V_2.a(bundleItems)
+        return bundleItems.distinctUntilChanged()
     }
 
     fun getHomeOrExplore(): LiveData<Boolean> {

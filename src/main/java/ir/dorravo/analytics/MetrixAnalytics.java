@@ -21,7 +21,7 @@ public class MetrixAnalytics {
     public static void setSessionIdListener(SessionIdListener listener) {
         // The listener goes into a new SessionIdListenerTask handed to ExecutorsKt.cpuExecutor. It
         // is not passed to Metrix directly, as setUserIdListener does.
-        gc.s_2.i(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ExecutorsKt.cpuExecutor(new SessionIdListenerTask(listener));
     }
 
@@ -29,7 +29,7 @@ public class MetrixAnalytics {
      * Set listener to get Session number
      */
     public static void setSessionNumberListener(SessionNumberListener listener) {
-        gc.s_2.i(listener, "listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "listener");
         ExecutorsKt.cpuExecutor(new SessionNumberListenerTask(listener));
     }
 
@@ -51,7 +51,7 @@ public class MetrixAnalytics {
      * @param eventDetails  Key-value details of the event
      */
     public static void newEvent(String slug, Map<String, Object> eventDetails) {
-        gc.s_2.i(slug, "slug");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slug, "slug");
         ExecutorsKt.cpuExecutor(new NewEventTask(slug, eventDetails));
     }
 
@@ -68,8 +68,8 @@ public class MetrixAnalytics {
      * NewRevenueTask as given.
      */
     public static void newRevenue(String slug, double orderRevenueAmount, RevenueCurrency currency) {
-        gc.s_2.i(slug, "slug");
-        gc.s_2.i(currency, "currency");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slug, "slug");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
         ExecutorsKt.cpuExecutor(new NewRevenueTask(slug, orderRevenueAmount, currency));
     }
 
@@ -88,7 +88,7 @@ public class MetrixAnalytics {
      * @param eventDetails  Key-value details of the event
      */
     public static void newEventByName(String name, Map<String, Object> eventDetails) {
-        gc.s_2.i(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
         ExecutorsKt.cpuExecutor(new NewEventByNameTask(name, eventDetails));
     }
 
@@ -100,8 +100,8 @@ public class MetrixAnalytics {
     }
 
     public static void newRevenueByName(String name, double orderRevenueAmount, RevenueCurrency currency) {
-        gc.s_2.i(name, "name");
-        gc.s_2.i(currency, "currency");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currency, "currency");
         ExecutorsKt.cpuExecutor(new NewRevenueByNameTask(name, orderRevenueAmount, currency));
     }
 
@@ -124,7 +124,7 @@ public class MetrixAnalytics {
          * @param firstName first name value
          */
         public static void setFirstName(String firstName) {
-            gc.s_2.i(firstName, "firstName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(firstName, "firstName");
             ExecutorsKt.cpuExecutor(new FirstNameTask(firstName));
         }
 
@@ -135,7 +135,7 @@ public class MetrixAnalytics {
          * @param lastName last name value
          */
         public static void setLastName(String lastName) {
-            gc.s_2.i(lastName, "lastName");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lastName, "lastName");
             ExecutorsKt.cpuExecutor(new LastNameTask(lastName));
         }
 
@@ -146,7 +146,7 @@ public class MetrixAnalytics {
          * @param gender gender value
          */
         public static void setGender(UserGender gender) {
-            gc.s_2.i(gender, "gender");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gender, "gender");
             ExecutorsKt.cpuExecutor(new GenderTask(gender));
         }
 
@@ -157,7 +157,7 @@ public class MetrixAnalytics {
          * @param city city value
          */
         public static void setCity(String city) {
-            gc.s_2.i(city, "city");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(city, "city");
             ExecutorsKt.cpuExecutor(new CityTask(city));
         }
 
@@ -168,7 +168,7 @@ public class MetrixAnalytics {
          * @param country country value
          */
         public static void setCountry(String country) {
-            gc.s_2.i(country, "country");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(country, "country");
             ExecutorsKt.cpuExecutor(new CountryTask(country));
         }
 
@@ -179,7 +179,7 @@ public class MetrixAnalytics {
          * @param region region value
          */
         public static void setRegion(String region) {
-            gc.s_2.i(region, "region");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(region, "region");
             ExecutorsKt.cpuExecutor(new RegionTask(region));
         }
 
@@ -190,7 +190,7 @@ public class MetrixAnalytics {
          * @param email email value
          */
         public static void setEmail(String email) {
-            gc.s_2.i(email, "email");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
             ExecutorsKt.cpuExecutor(new EmailTask(email));
         }
 
@@ -201,7 +201,7 @@ public class MetrixAnalytics {
          * @param locality locality value
          */
         public static void setLocality(String locality) {
-            gc.s_2.i(locality, "locality");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(locality, "locality");
             ExecutorsKt.cpuExecutor(new LocalityTask(locality));
         }
 
@@ -213,7 +213,7 @@ public class MetrixAnalytics {
          */
         public static void setBirthday(Long birthday) {
             // birthday is a boxed Long and, unlike the other setters, does not go through
-            // gc.s_2.i. A null birthday reaches BirthdayTask as is.
+            // kotlin.jvm.internal.Intrinsics.i. A null birthday reaches BirthdayTask as is.
             ExecutorsKt.cpuExecutor(new BirthdayTask(birthday));
         }
 
@@ -224,7 +224,7 @@ public class MetrixAnalytics {
          * @param phoneNumber phone number value
          */
         public static void setPhoneNumber(String phoneNumber) {
-            gc.s_2.i(phoneNumber, "phoneNumber");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             ExecutorsKt.cpuExecutor(new PhoneNumberTask(phoneNumber));
         }
 
@@ -235,7 +235,7 @@ public class MetrixAnalytics {
          * @param fcmToken fcm token value
          */
         public static void setFcmToken(String fcmToken) {
-            gc.s_2.i(fcmToken, "fcmToken");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fcmToken, "fcmToken");
             ExecutorsKt.cpuExecutor(new FcmTokenTask(fcmToken));
         }
 
@@ -246,7 +246,7 @@ public class MetrixAnalytics {
          * @param email hashed email value
          */
         public static void setHashedEmail(String email) {
-            gc.s_2.i(email, "hashedEmail");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "hashedEmail");
             ExecutorsKt.cpuExecutor(new HashedEmailTask(email));
         }
 
@@ -257,7 +257,7 @@ public class MetrixAnalytics {
          * @param phoneNumber hashed phone number value
          */
         public static void setHashedPhoneNumber(String phoneNumber) {
-            gc.s_2.i(phoneNumber, "hashedPhoneNumber");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(phoneNumber, "hashedPhoneNumber");
             ExecutorsKt.cpuExecutor(new HashedPhoneNumberTask(phoneNumber));
         }
 
@@ -269,8 +269,8 @@ public class MetrixAnalytics {
          */
         public static void setCustomAttribute(String key, Object value) {
             // value can be any Object and is handed to CustomAttributeTask without conversion.
-            gc.s_2.i(key, "key");
-            gc.s_2.i(value, "value");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(key, "key");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
             ExecutorsKt.cpuExecutor(new CustomAttributeTask(key, value));
         }
 
@@ -283,7 +283,7 @@ public class MetrixAnalytics {
             // Metrix gets the id first, then the same id is queued for analytics. Keep both steps
             // when changing either.
             Metrix.setUserCustomId(customId);
-            gc.s_2.i(customId, "customId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(customId, "customId");
             ExecutorsKt.cpuExecutor(new UserCustomIdTask(customId));
         }
 
@@ -294,7 +294,7 @@ public class MetrixAnalytics {
             // Deletion reaches analytics as a UserCustomIdTask carrying "", the same task type
             // setUserCustomId queues.
             Metrix.deleteUserCustomId();
-            gc.s_2.i("", "customId");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter("", "customId");
             ExecutorsKt.cpuExecutor(new UserCustomIdTask(""));
         }
 
@@ -303,12 +303,12 @@ public class MetrixAnalytics {
          * both queues both.
          */
         public static void channelEnabled(MessageChannel channel) {
-            gc.s_2.i(channel, "channel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
             ExecutorsKt.cpuExecutor(new ChannelEnabledTask(channel));
         }
 
         public static void channelDisabled(MessageChannel channel) {
-            gc.s_2.i(channel, "channel");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channel, "channel");
             ExecutorsKt.cpuExecutor(new ChannelDisabledTask(channel));
         }
     }

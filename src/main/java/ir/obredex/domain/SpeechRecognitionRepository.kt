@@ -1,6 +1,6 @@
 package ir.obredex.domain
 
-import io.reactivex.n_2
+import io.reactivex.MaybeSource
 import java.util.Optional
 
 interface SpeechRecognitionRepository {
@@ -12,5 +12,5 @@ interface SpeechRecognitionRepository {
      */
     class SpeechRecognizerException(code: Int) : RuntimeException("Network or recognition error. code=$code")
 
-    fun start(): n_2<Optional<String>>
+    fun start(): MaybeSource<Optional<String>>
 }

@@ -24,7 +24,7 @@ import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.geo.StringResolver
 import livedata.SingleLiveEvent
-import y3.b_2
+import io.reactivex.disposables.Disposable
 
 class VoiceSettingsViewModel(
     flux: AppComponent,
@@ -59,7 +59,7 @@ class VoiceSettingsViewModel(
     private var selectedVoiceId: String? = null
 
 
-    private var downloadTask: b_2? = null
+    private var downloadTask: Disposable? = null
 
 
     override fun init(context: Context) {

@@ -2,7 +2,7 @@ package ir.dorravo.attribution.webbridge;
 
 import android.webkit.WebView;
 
-import kotlin.support.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one MetrixBridgeInstance at a time. Every read or write of defaultInstance goes
@@ -41,7 +41,7 @@ public class MetrixAttributionBridge {
     }
 
     public static void setWebView(WebView webView) {
-        s_2.j(webView, "webView");
+        Intrinsics.checkNotNullParameter(webView, "webView");
         getDefaultInstance().setWebView(webView);
     }
 

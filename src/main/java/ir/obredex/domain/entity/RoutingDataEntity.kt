@@ -1,10 +1,10 @@
 package ir.obredex.domain.entity
 
-import Q.c_2
+import androidx.core.util.Pair
 import com.mapbox.api.directions.v5.models.WayId
 import com.mapbox.geojson.PointWithBearing
 import ir.obredex.domain.entity.config.VoiceConfigEntity
-import w.a_2
+import androidx.collection.ArrayMap
 
 data class RoutingDataEntity @JvmOverloads constructor(
     val originPoint: RoutingPointEntity?,
@@ -16,7 +16,7 @@ data class RoutingDataEntity @JvmOverloads constructor(
     val isAlternativesEnabled: Boolean = false,
     val currentWayId: WayId? = null,
     val ultimateDestinationPoint: RoutingPointEntity? = null,
-    val stopNameToLatLng: c_2<String, LatLngEntity>? = null
+    val stopNameToLatLng: Pair<String, LatLngEntity>? = null
 ) {
 
     /**
@@ -75,10 +75,10 @@ data class RoutingDataEntity @JvmOverloads constructor(
             isAlternativesEnabled: Boolean = false,
             currentWayId: WayId? = null,
             ultimateDestinationPoint: RoutingPointEntity? = null,
-            stopNameToLatLng: c_2<String, LatLngEntity>? = null
+            stopNameToLatLng: Pair<String, LatLngEntity>? = null
         ): RoutingDataEntity {
             // The map is never null here. It stays empty when voiceConfig is null.
-            val additionalOptions: MutableMap<String, String> = a_2()
+            val additionalOptions: MutableMap<String, String> = ArrayMap()
             voiceConfig?.let { config ->
                 with(config) {
                     // Values are stored as strings. The three keys are set together, and only when

@@ -4,20 +4,20 @@ import app.data.repository.EventLogSink;
 
 import app.store.DeviceStateProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * create only stores the two suppliers. Nothing is resolved until get, which pulls both and builds
  * a new Factory on every call.
  */
-public final class LogWorkerFactory implements e_2<LogWorker.Factory> {
-  private final i_2<EventLogSink> loggerProvider;
+public final class LogWorkerFactory implements Factory<LogWorker.Factory> {
+  private final Provider<EventLogSink> loggerProvider;
 
-  private final i_2<DeviceStateProvider> configProvider;
+  private final Provider<DeviceStateProvider> configProvider;
 
-  private LogWorkerFactory(i_2<EventLogSink> loggerProvider,
-      i_2<DeviceStateProvider> configProvider) {
+  private LogWorkerFactory(Provider<EventLogSink> loggerProvider,
+      Provider<DeviceStateProvider> configProvider) {
     this.loggerProvider = loggerProvider;
     this.configProvider = configProvider;
   }
@@ -27,8 +27,8 @@ public final class LogWorkerFactory implements e_2<LogWorker.Factory> {
     return newInstance(loggerProvider.get(), configProvider.get());
   }
 
-  public static LogWorkerFactory create(i_2<EventLogSink> loggerProvider,
-      i_2<DeviceStateProvider> configProvider) {
+  public static LogWorkerFactory create(Provider<EventLogSink> loggerProvider,
+      Provider<DeviceStateProvider> configProvider) {
     return new LogWorkerFactory(loggerProvider, configProvider);
   }
 

@@ -78,10 +78,10 @@ class MapboxSdkPerfMonitor(
             // The previous subscription is disposed only in stopMonitoring, so this must not run
             // twice without a pause between.
             monitoringSubscription =
-                Observable.S(monitoringConfig.samplingIntervalMs.toLong(), TimeUnit.MILLISECONDS)
+                Observable.interval(monitoringConfig.samplingIntervalMs.toLong(), TimeUnit.MILLISECONDS)
                     .X(AndroidSchedulers.mainThread())
                     .map { mapboxMap!!.monitoringMetrics }
-                    .X(Schedulers.c())
+                    .X(Schedulers.io())
                     .map { perfReport ->
                         val filteredMetrics = filterMetrics(
                             perfReport.metrics,

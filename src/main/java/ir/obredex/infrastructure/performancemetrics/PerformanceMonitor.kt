@@ -46,8 +46,8 @@ class PerformanceMonitor(
                         )
                         .observeOn(R1.a_2.a())
                         .map(MetricsSampler(activeMonitors))
-                        .observeOn(o2.a_2.c())
-                        .subscribeOn(o2.a_2.c())
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribe(
                                 MetricsSender()::sendMetrics,
                                 ErrorLogger()::invoke

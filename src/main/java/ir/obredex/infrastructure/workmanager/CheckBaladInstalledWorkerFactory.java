@@ -2,18 +2,18 @@ package ir.obredex.infrastructure.workmanager;
 
 import app.data.repository.NavigationRepositories;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Stores one supplier and reads it only inside get. Each get call builds a new Factory from the
  * current value.
  */
-public final class CheckBaladInstalledWorkerFactory implements e_2<CheckBaladInstalledWorker.Factory> {
-  private final i_2<NavigationRepositories> installCheckerProvider;
+public final class CheckBaladInstalledWorkerFactory implements Factory<CheckBaladInstalledWorker.Factory> {
+  private final Provider<NavigationRepositories> installCheckerProvider;
 
   private CheckBaladInstalledWorkerFactory(
-      i_2<NavigationRepositories> installCheckerProvider) {
+      Provider<NavigationRepositories> installCheckerProvider) {
     this.installCheckerProvider = installCheckerProvider;
   }
 
@@ -23,7 +23,7 @@ public final class CheckBaladInstalledWorkerFactory implements e_2<CheckBaladIns
   }
 
   public static CheckBaladInstalledWorkerFactory create(
-      i_2<NavigationRepositories> installCheckerProvider) {
+      Provider<NavigationRepositories> installCheckerProvider) {
     return new CheckBaladInstalledWorkerFactory(installCheckerProvider);
   }
 

@@ -4,20 +4,20 @@ import app.api.AuthApi;
 
 import app.store.DeviceStateProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Both suppliers are read only when get runs. Each call builds a new Factory, so nothing is cached
  * here.
  */
-public final class LogoutWorkerFactory implements e_2<LogoutWorker.Factory> {
-  private final i_2<AuthApi> logoutProvider;
+public final class LogoutWorkerFactory implements Factory<LogoutWorker.Factory> {
+  private final Provider<AuthApi> logoutProvider;
 
-  private final i_2<DeviceStateProvider> userProvider;
+  private final Provider<DeviceStateProvider> userProvider;
 
-  private LogoutWorkerFactory(i_2<AuthApi> logoutProvider,
-      i_2<DeviceStateProvider> userProvider) {
+  private LogoutWorkerFactory(Provider<AuthApi> logoutProvider,
+      Provider<DeviceStateProvider> userProvider) {
     this.logoutProvider = logoutProvider;
     this.userProvider = userProvider;
   }
@@ -27,8 +27,8 @@ public final class LogoutWorkerFactory implements e_2<LogoutWorker.Factory> {
     return newInstance(logoutProvider.get(), userProvider.get());
   }
 
-  public static LogoutWorkerFactory create(i_2<AuthApi> logoutProvider,
-      i_2<DeviceStateProvider> userProvider) {
+  public static LogoutWorkerFactory create(Provider<AuthApi> logoutProvider,
+      Provider<DeviceStateProvider> userProvider) {
     return new LogoutWorkerFactory(logoutProvider, userProvider);
   }
 

@@ -11,8 +11,8 @@ import app.routing.SavedPlacesViewModel;
 
 import app.store.DeviceStateProvider;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.SavedPlaceDao;
 
@@ -20,27 +20,27 @@ import ir.obredex.data.source.db.SavedPlaceDao;
  * Holds seven suppliers and reads none of them until get. Every get call resolves all seven afresh
  * and builds a new Factory.
  */
-public final class SyncFavoritePlacesWorkerFactory implements e_2<SyncFavoritePlacesWorker.Factory> {
-  private final i_2<SavedPlaceDao> favoritePlacesDaoProvider;
+public final class SyncFavoritePlacesWorkerFactory implements Factory<SyncFavoritePlacesWorker.Factory> {
+  private final Provider<SavedPlaceDao> favoritePlacesDaoProvider;
 
-  private final i_2<SavedPlaceRepository2> placesRepositoryProvider;
+  private final Provider<SavedPlaceRepository2> placesRepositoryProvider;
 
-  private final i_2<SavedPlacesViewModel> placesMapperProvider;
+  private final Provider<SavedPlacesViewModel> placesMapperProvider;
 
-  private final i_2<LocationsApi> settingsProvider;
+  private final Provider<LocationsApi> settingsProvider;
 
-  private final i_2<DeviceStateProvider> userProvider;
+  private final Provider<DeviceStateProvider> userProvider;
 
-  private final i_2<AppLogger> syncStatusProvider;
+  private final Provider<AppLogger> syncStatusProvider;
 
-  private final i_2<AnalyticsTracker> favoritesProvider;
+  private final Provider<AnalyticsTracker> favoritesProvider;
 
-  private SyncFavoritePlacesWorkerFactory(i_2<SavedPlaceDao> favoritePlacesDaoProvider,
-      i_2<SavedPlaceRepository2> placesRepositoryProvider,
-      i_2<SavedPlacesViewModel> placesMapperProvider,
-      i_2<LocationsApi> settingsProvider, i_2<DeviceStateProvider> userProvider,
-      i_2<AppLogger> syncStatusProvider,
-      i_2<AnalyticsTracker> favoritesProvider) {
+  private SyncFavoritePlacesWorkerFactory(Provider<SavedPlaceDao> favoritePlacesDaoProvider,
+      Provider<SavedPlaceRepository2> placesRepositoryProvider,
+      Provider<SavedPlacesViewModel> placesMapperProvider,
+      Provider<LocationsApi> settingsProvider, Provider<DeviceStateProvider> userProvider,
+      Provider<AppLogger> syncStatusProvider,
+      Provider<AnalyticsTracker> favoritesProvider) {
     this.favoritePlacesDaoProvider = favoritePlacesDaoProvider;
     this.placesRepositoryProvider = placesRepositoryProvider;
     this.placesMapperProvider = placesMapperProvider;
@@ -56,12 +56,12 @@ public final class SyncFavoritePlacesWorkerFactory implements e_2<SyncFavoritePl
   }
 
   public static SyncFavoritePlacesWorkerFactory create(
-      i_2<SavedPlaceDao> favoritePlacesDaoProvider,
-      i_2<SavedPlaceRepository2> placesRepositoryProvider,
-      i_2<SavedPlacesViewModel> placesMapperProvider,
-      i_2<LocationsApi> settingsProvider, i_2<DeviceStateProvider> userProvider,
-      i_2<AppLogger> syncStatusProvider,
-      i_2<AnalyticsTracker> favoritesProvider) {
+      Provider<SavedPlaceDao> favoritePlacesDaoProvider,
+      Provider<SavedPlaceRepository2> placesRepositoryProvider,
+      Provider<SavedPlacesViewModel> placesMapperProvider,
+      Provider<LocationsApi> settingsProvider, Provider<DeviceStateProvider> userProvider,
+      Provider<AppLogger> syncStatusProvider,
+      Provider<AnalyticsTracker> favoritesProvider) {
     return new SyncFavoritePlacesWorkerFactory(favoritePlacesDaoProvider, placesRepositoryProvider, placesMapperProvider, settingsProvider, userProvider, syncStatusProvider, favoritesProvider);
   }
 

@@ -8,29 +8,29 @@ import analytics.DeviceInfo;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Two suppliers have the same FirebaseMessaging type. Swapping them anywhere in this file still
  * compiles, so the order has to be kept by hand.
  */
-public final class SyncFcmTokensWorkerFactory implements e_2<SyncFcmTokensWorker.Factory> {
-  private final i_2<AppConfigRepository> tokenRepositoryProvider;
+public final class SyncFcmTokensWorkerFactory implements Factory<SyncFcmTokensWorker.Factory> {
+  private final Provider<AppConfigRepository> tokenRepositoryProvider;
 
-  private final i_2<SessionTokenStore> deviceProvider;
+  private final Provider<SessionTokenStore> deviceProvider;
 
-  private final i_2<DeviceInfo> notificationProvider;
+  private final Provider<DeviceInfo> notificationProvider;
 
-  private final i_2<FirebaseMessaging> messagingProvider;
+  private final Provider<FirebaseMessaging> messagingProvider;
 
-  private final i_2<FirebaseMessaging> messagingSecondaryProvider;
+  private final Provider<FirebaseMessaging> messagingSecondaryProvider;
 
-  private SyncFcmTokensWorkerFactory(i_2<AppConfigRepository> tokenRepositoryProvider,
-      i_2<SessionTokenStore> deviceProvider,
-      i_2<DeviceInfo> notificationProvider,
-      i_2<FirebaseMessaging> messagingProvider,
-      i_2<FirebaseMessaging> messagingSecondaryProvider) {
+  private SyncFcmTokensWorkerFactory(Provider<AppConfigRepository> tokenRepositoryProvider,
+      Provider<SessionTokenStore> deviceProvider,
+      Provider<DeviceInfo> notificationProvider,
+      Provider<FirebaseMessaging> messagingProvider,
+      Provider<FirebaseMessaging> messagingSecondaryProvider) {
     this.tokenRepositoryProvider = tokenRepositoryProvider;
     this.deviceProvider = deviceProvider;
     this.notificationProvider = notificationProvider;
@@ -47,11 +47,11 @@ public final class SyncFcmTokensWorkerFactory implements e_2<SyncFcmTokensWorker
   }
 
   public static SyncFcmTokensWorkerFactory create(
-      i_2<AppConfigRepository> tokenRepositoryProvider,
-      i_2<SessionTokenStore> deviceProvider,
-      i_2<DeviceInfo> notificationProvider,
-      i_2<FirebaseMessaging> messagingProvider,
-      i_2<FirebaseMessaging> messagingSecondaryProvider) {
+      Provider<AppConfigRepository> tokenRepositoryProvider,
+      Provider<SessionTokenStore> deviceProvider,
+      Provider<DeviceInfo> notificationProvider,
+      Provider<FirebaseMessaging> messagingProvider,
+      Provider<FirebaseMessaging> messagingSecondaryProvider) {
     return new SyncFcmTokensWorkerFactory(tokenRepositoryProvider, deviceProvider, notificationProvider, messagingProvider, messagingSecondaryProvider);
   }
 

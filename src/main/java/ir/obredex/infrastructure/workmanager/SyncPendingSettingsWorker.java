@@ -1,6 +1,8 @@
 package ir.obredex.infrastructure.workmanager;
 
-import Rb.k_2;
+import timber.log.Timber;
+
+import kotlin.Pair;
 
 import app.local.SettingsRepository;
 
@@ -11,9 +13,9 @@ import androidx.work.WorkerParameters;
 
 import app.api.SettingsApi;
 
-import io.reactivex.C_2;
-import io.reactivex.p_2;
-import io.reactivex.y_2;
+import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import ir.obredex.data.source.device.preference.PendingUploadPreferences;
 import ir.obredex.domain.entity.settings.SettingsEntity;
@@ -49,7 +51,7 @@ public class SyncPendingSettingsWorker extends Worker {
 
   // Uploads the locally pending settings and clears them once the upload succeeded.
   @Override
-  public androidx.work.c_2.a_2 a() {
+  public androidx.work.ListenableWorker.Result doWork() {
 
     // Starts false, so every early failure or caught exception falls through to the retry-style
     // result below.
@@ -57,55 +59,55 @@ public class SyncPendingSettingsWorker extends Worker {
     List<String> pendingKeys = preferences.getPendingKeys();
     // A null or empty key list returns at once, with no network work.
     if (pendingKeys == null || pendingKeys.isEmpty()) {
-      return androidx.work.c_2.a_2.a();
+      return androidx.work.ListenableWorker.Result.failure();
     }
 
     // When offline, returns the same result as a failed upload and leaves the pending keys
     // untouched.
     if (!userManager.getConnectivityState().isConnected()) {
-      return androidx.work.c_2.a_2.b();
+      return androidx.work.ListenableWorker.Result.retry();
     }
 
     try {
       // Fetches each pending key's setting, turns it into a key/value pair and drops pairs keyed
       // NOT_DEFINED_KEY. The rest are collected into one map for a single save.
-      success = y_2.r(pendingKeys).p(p_2::fromIterable)
+      success = Single.just(pendingKeys).flatMapObservable(Observable::fromIterable)
               .flatMapSingle(
                       this::syncSingleSetting)
           .map(settingsMapper::serializeSetting)
           .filter(pair -> !SettingsEntity.NOT_DEFINED_KEY.equals(pair.e()))
-          .toList().s(list -> {
+          .toList().map(list -> {
         Map<String, String> map = new HashMap<>();
-        for (k_2 pair : list) {
+        for (Pair pair : list) {
           // A repeated key keeps its last value. A non-String part throws ClassCastException,
           // which the catch below turns into a failed run.
           map.put((String) pair.e(), (String) pair.f());
 
         }
         return map;
-      }).n(this::saveSettings).L().c();
+      }).flatMap(this::saveSettings).L().c();
     } catch (Exception e) {
       e.printStackTrace();
-      Tc.a_2.f(e);
+      Timber.e(e);
     }
 
     if (success) {
-      return androidx.work.c_2.a_2.c();
+      return androidx.work.ListenableWorker.Result.success();
     } else {
-      return androidx.work.c_2.a_2.b();
+      return androidx.work.ListenableWorker.Result.retry();
     }
   }
 
   /**
    * Its Boolean becomes success in a. True comes only from the lambda at the end of this chain.
    */
-  private C_2<Boolean> saveSettings(Map map) throws Exception {
+  private SingleSource<Boolean> saveSettings(Map map) throws Exception {
     return settingsRepository.updateSettings(map)
         .i(preferences::clearPendingKeys)
         .y(() -> true);
   }
 
-  private C_2<SettingsEntity> syncSingleSetting(String key) throws Exception {
+  private SingleSource<SettingsEntity> syncSingleSetting(String key) throws Exception {
     return remoteSettings.getSetting(key);
   }
 
@@ -130,7 +132,7 @@ public class SyncPendingSettingsWorker extends Worker {
     }
 
     @Override
-    public androidx.work.c_2 createWorker(Context context, WorkerParameters params) {
+    public androidx.work.ListenableWorker createWorker(Context context, WorkerParameters params) {
       return new SyncPendingSettingsWorker(userManager, settingsRepository, preferences, remoteSettings, settingsMapper, context, params);
     }
   }

@@ -7,8 +7,8 @@ import app.local.SettingsRepository;
 import app.store.DeviceStateProvider;
 import app.store.SettingsSerializer;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.PendingUploadPreferences;
 
@@ -16,22 +16,22 @@ import ir.obredex.data.source.device.preference.PendingUploadPreferences;
  * Each supplier is read only when get runs. Each call builds a new creator from the current
  * values.
  */
-public final class SyncPendingSettingsWorkerFactory implements e_2<SyncPendingSettingsWorker.SyncPendingSettingsWorkerCreator> {
-  private final i_2<DeviceStateProvider> userProvider;
+public final class SyncPendingSettingsWorkerFactory implements Factory<SyncPendingSettingsWorker.SyncPendingSettingsWorkerCreator> {
+  private final Provider<DeviceStateProvider> userProvider;
 
-  private final i_2<SettingsApi> settingsDaoProvider;
+  private final Provider<SettingsApi> settingsDaoProvider;
 
-  private final i_2<PendingUploadPreferences> preferencesProvider;
+  private final Provider<PendingUploadPreferences> preferencesProvider;
 
-  private final i_2<SettingsRepository> remoteSettingsProvider;
+  private final Provider<SettingsRepository> remoteSettingsProvider;
 
-  private final i_2<SettingsSerializer> mapperProvider;
+  private final Provider<SettingsSerializer> mapperProvider;
 
-  private SyncPendingSettingsWorkerFactory(i_2<DeviceStateProvider> userProvider,
-      i_2<SettingsApi> settingsDaoProvider,
-      i_2<PendingUploadPreferences> preferencesProvider,
-      i_2<SettingsRepository> remoteSettingsProvider,
-      i_2<SettingsSerializer> mapperProvider) {
+  private SyncPendingSettingsWorkerFactory(Provider<DeviceStateProvider> userProvider,
+      Provider<SettingsApi> settingsDaoProvider,
+      Provider<PendingUploadPreferences> preferencesProvider,
+      Provider<SettingsRepository> remoteSettingsProvider,
+      Provider<SettingsSerializer> mapperProvider) {
     this.userProvider = userProvider;
     this.settingsDaoProvider = settingsDaoProvider;
     this.preferencesProvider = preferencesProvider;
@@ -45,11 +45,11 @@ public final class SyncPendingSettingsWorkerFactory implements e_2<SyncPendingSe
   }
 
   public static SyncPendingSettingsWorkerFactory create(
-      i_2<DeviceStateProvider> userProvider,
-      i_2<SettingsApi> settingsDaoProvider,
-      i_2<PendingUploadPreferences> preferencesProvider,
-      i_2<SettingsRepository> remoteSettingsProvider,
-      i_2<SettingsSerializer> mapperProvider) {
+      Provider<DeviceStateProvider> userProvider,
+      Provider<SettingsApi> settingsDaoProvider,
+      Provider<PendingUploadPreferences> preferencesProvider,
+      Provider<SettingsRepository> remoteSettingsProvider,
+      Provider<SettingsSerializer> mapperProvider) {
     return new SyncPendingSettingsWorkerFactory(userProvider, settingsDaoProvider, preferencesProvider, remoteSettingsProvider, mapperProvider);
   }
 

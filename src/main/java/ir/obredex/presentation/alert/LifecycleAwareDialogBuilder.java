@@ -1,5 +1,7 @@
 package ir.obredex.presentation.alert;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
@@ -32,7 +34,7 @@ public class LifecycleAwareDialogBuilder extends AccountAlertBuilder implements 
       showRequested = false;
       return super.show();
     }
-    b.a.a_2.b("%s Is not good moment to show dialog", "LifeCycleAwareDialog: ");
+    Timber.e("%s Is not good moment to show dialog", "LifeCycleAwareDialog: ");
 
     // Returns the current dialog field, which is null if nothing has been shown yet.
     return dialog;
@@ -41,7 +43,7 @@ public class LifecycleAwareDialogBuilder extends AccountAlertBuilder implements 
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   private void onComponentResume() {
     if (showRequested) {
-      b.a.a_2.b("%s Showing dialog is possible now", "LifeCycleAwareDialog: ");
+      Timber.e("%s Showing dialog is possible now", "LifeCycleAwareDialog: ");
       show();
     }
   }

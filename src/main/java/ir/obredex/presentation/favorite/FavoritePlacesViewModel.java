@@ -3,7 +3,7 @@ package ir.obredex.presentation.favorite;
 import android.arch.lifecycle.ViewModel;
 import android.arch.lifecycle.p;
 
-import b.a.a_2;
+import timber.log.Timber;
 import ir.obredex.AppContainer;
 import ir.obredex.common.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
@@ -100,7 +100,7 @@ public class FavoritePlacesViewModel extends ViewModel implements AppEventListen
      * item with a place is opened.
      */
     public void onFavoriteItemSelected(FavoritePlaceItem favoritePlaceItem) {
-        a_2.a("onFavoriteItemSelected() called with: favoritePlaceItem = [" + favoritePlaceItem + "]");
+        Timber.d("onFavoriteItemSelected() called with: favoritePlaceItem = [" + favoritePlaceItem + "]");
 
         if (favoritePlaceItem.getPlace() == null) {
             selectedKind = favoritePlaceItem.getKind();
@@ -127,7 +127,7 @@ public class FavoritePlacesViewModel extends ViewModel implements AppEventListen
     }
 
     public void deleteFavoritePlace(FavoritePlaceItem favoritePlaceItem) {
-        a_2.a("deleteFavoritePlace() called with: favoritePlace = [" + favoritePlaceItem + "]");
+        Timber.d("deleteFavoritePlace() called with: favoritePlace = [" + favoritePlaceItem + "]");
         // Items without a place are ignored. The delete event fires before the remover is called.
         if (favoritePlaceItem.getPlace() != null) {
             deleteEvent.setValue(favoritePlaceItem.getPlace());

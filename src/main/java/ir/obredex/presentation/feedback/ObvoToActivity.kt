@@ -7,8 +7,8 @@ import base.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import app.ui.binding.FrameProgressBinding
 import feedback.injection.FeedbackReportViewModel
-import g3.a_2
-import g3.b_2
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import app.module.AppUtils
 import app.receivers.NetworkReceiverRegistrar
@@ -16,7 +16,7 @@ import app.res.StringResources
 import app.snackbar.CustomSnackbar
 import util.setVisible
 
-class ObvoToActivity : BaseActivity(), b_2 {
+class ObvoToActivity : BaseActivity(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
@@ -49,7 +49,7 @@ class ObvoToActivity : BaseActivity(), b_2 {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a(this)
+        AndroidInjection.inject(this)
         // The injected lateinit fields are read from here on. They must be assigned by this point
         // or access throws.
         broadcastReceiverManager.registerReceivers()
@@ -65,7 +65,7 @@ class ObvoToActivity : BaseActivity(), b_2 {
         viewModel.busyLive.observe(this, loadingObserver)
     }
 
-    override fun a(): DispatchingAndroidInjector<Any> {
+    override fun androidInjector(): DispatchingAndroidInjector<Any> {
         return androidInjector
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three view fields from the inflated row. Each lookup passes the field name
@@ -21,9 +21,9 @@ public class AlertsAdapter$AlertViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMessage = c_2.c(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.ivIcon = c_2.c(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.btnClose = c_2.b(source, R.id.btn_close, "field 'btnClose'");
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.btnClose = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose'");
   }
 
   /**

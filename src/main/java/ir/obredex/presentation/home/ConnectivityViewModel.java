@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import b.a.a_2;
+import timber.log.Timber;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
 import ir.obredex.common.SingleLiveEvent;
@@ -179,7 +179,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
 
     private void onTokenReceived(Task<InstanceIdResult> task) {
         if (!task.b()) {
-            a_2.a(task.getException(), "getInstanceId failed");
+            Timber.d(task.getException(), "getInstanceId failed");
             return;
         }
         String token = task.getResult().a();
@@ -215,7 +215,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
 
         @Override
         public void onFailure(Exception e) {
-            a_2.a(e);
+            Timber.d(e);
         }
     }
 }

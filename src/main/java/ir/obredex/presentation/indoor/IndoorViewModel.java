@@ -25,7 +25,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
   private final AppContainer indoorManager;
   private final p<IndoorDetailsEntity> detailsLiveData;
 
-  private final io.reactivex.b.a_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
 
   private final IndoorInteractor indoorInteractor;
 
@@ -37,7 +37,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
     detailsLiveData = new p<>();
     this.indoorManager = indoorManager;
     this.indoorInteractor = indoorInteractor;
-    disposables = new io.reactivex.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     // Registration happens here, so events can arrive before any view observes the LiveData.
     indoorManager.addListener(this);
   }

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 
 import ir.obredex.R;
 
-import z0.b_2;
-import z0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Besides the fields, this wires click handlers for the retry button and the close icon. It keeps
@@ -26,27 +26,27 @@ public class DynamicLayersBottomSheetDialog_ViewBinding implements Unbinder {
   public DynamicLayersBottomSheetDialog_ViewBinding(DynamicLayersBottomSheetDialog target, View source) {
     this.target = target;
 
-    target.rvLayers = c_2.c(source, R.id.rvLayers, "field 'rvLayers'", RecyclerView.class);
-    target.llError = c_2.b(source, R.id.llError, "field 'llError'");
+    target.rvLayers = Utils.findRequiredViewAsType(source, R.id.rvLayers, "field 'rvLayers'", RecyclerView.class);
+    target.llError = Utils.findRequiredView(source, R.id.llError, "field 'llError'");
     View view;
     // One lookup of the retry button serves both the field and the click handler.
-    view = c_2.b(source, R.id.btnTryAgain, "field 'btnTryAgain' and method 'onTryAgainClicked'");
-    target.btnTryAgain = c_2.a(view, R.id.btnTryAgain, "field 'btnTryAgain'", MaterialButton.class);
+    view = Utils.findRequiredView(source, R.id.btnTryAgain, "field 'btnTryAgain' and method 'onTryAgainClicked'");
+    target.btnTryAgain = Utils.castView(view, R.id.btnTryAgain, "field 'btnTryAgain'", MaterialButton.class);
     tryAgainListenerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onTryAgainClicked();
       }
     });
-    target.tvError = c_2.c(source, R.id.tvError, "field 'tvError'", TextView.class);
-    target.pbLoading = c_2.b(source, R.id.pbLoading, "field 'pbLoading'");
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tvError, "field 'tvError'", TextView.class);
+    target.pbLoading = Utils.findRequiredView(source, R.id.pbLoading, "field 'pbLoading'");
     // The close icon has no field, so only its click handler is bound.
-    view = c_2.b(source, R.id.ivClose, "method 'onCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onCloseClicked'");
     closeListenerView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onCloseClicked();
       }
     });

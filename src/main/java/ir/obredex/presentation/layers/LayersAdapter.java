@@ -23,7 +23,7 @@ import app.key.SourceKey;
  * Only ModelIdKey, PairKey and ResourceKey items can be shown; any other CacheKey throws
  * ViewTypeUndefined from span, type and size lookups.
  */
-public class LayersAdapter extends RecyclerView.h_2<LayerItemViewHolder> {
+public class LayersAdapter extends RecyclerView.Adapter<LayerItemViewHolder> {
 
   private LayersAdapter.OnLayerActionListener listener;
   private List<CacheKey> items = new ArrayList<>();
@@ -76,8 +76,8 @@ public class LayersAdapter extends RecyclerView.h_2<LayerItemViewHolder> {
    * own list, so later changes to the caller's list do not reach it.
    */
   void submitItems(List<CacheKey> items) {
-    androidx.recyclerview.widget.h_2.e_2 result =
-        androidx.recyclerview.widget.h_2.b(new LayersDiffCallback(items, this.items));
+    androidx.recyclerview.widget.DiffUtil.e_2 result =
+        androidx.recyclerview.widget.DiffUtil.calculateDiff(new LayersDiffCallback(items, this.items));
     this.items.clear();
     this.items.addAll(items);
     result.c(this);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.history2.BaseFragment;
@@ -36,7 +36,7 @@ public class LayersFragment extends BaseFragment implements
    * Set by LayersFragmentInjector. It must be in place before onCreate, which uses it to obtain
    * the view model.
    */
-  Z_2.c_2 viewModelFactory;
+  ViewModelProvider.Factory viewModelFactory;
 
   private LayersViewModel viewModel;
   private ListWithProgressBinding binding;
@@ -86,7 +86,7 @@ public class LayersFragment extends BaseFragment implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.viewModel = new Z_2(this, this.viewModelFactory).a(LayersViewModel.class);
+    this.viewModel = new ViewModelProvider(this, this.viewModelFactory).a(LayersViewModel.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.layers;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * The view model factory must be assigned before LayersFragment.onCreate, which reads it.
@@ -8,7 +8,7 @@ import androidx.lifecycle.Z_2;
 public final class LayersFragmentInjector {
 
   public static void setViewModelFactory(LayersFragment target,
-      Z_2.c_2 viewModelFactory) {
+      ViewModelProvider.Factory viewModelFactory) {
     target.viewModelFactory = viewModelFactory;
   }
 }

@@ -10,7 +10,7 @@ import android.util.Pair;
 import android.util.TypedValue;
 import android.view.View;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.gson.JsonObject;
 import com.mapbox.geojson.Feature;
@@ -69,7 +69,7 @@ public class LayersMapController {
       "water  highlight",
       "water  shadow",
       "indoor-elecomp copy");
-  private final d_2 activity;
+  private final AppCompatActivity activity;
   private final LayersViewModel viewModel;
   private final View rootView;
   private final MapboxMap mapboxMap;
@@ -79,7 +79,7 @@ public class LayersMapController {
   /**
    * The map style must already be loaded, or construction throws IllegalStateException.
    */
-  public LayersMapController(d_2 activity,
+  public LayersMapController(AppCompatActivity activity,
       LayersViewModel viewModel,
       View rootView,
       MapboxMap mapboxMap, PoiPreviewViewModel placeSelector,

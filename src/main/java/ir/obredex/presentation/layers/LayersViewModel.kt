@@ -25,7 +25,7 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import layers.MapLayersPresenter
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Listens to store changes through flux from construction until onCleared, where it unregisters
@@ -42,7 +42,7 @@ class LayersViewModel(
 ) : BaseViewModel(stringMapper), MapEventHandler {
 
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val representationsLive = MutableLiveData<List<CacheKey>>()
     private val layersEnabledLive = MutableLiveData<Boolean>()

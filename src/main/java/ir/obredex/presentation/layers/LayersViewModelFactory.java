@@ -2,8 +2,8 @@ package ir.obredex.presentation.layers;
 
 import app.geo.StringResolver;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import layers.MapLayersPresenter;
 
@@ -20,33 +20,33 @@ import app.store.SavedPlacesStateHolder;
  * Builds a new LayersViewModel on every get(), taking each dependency from its provider at that
  * moment.
  */
-public final class LayersViewModelFactory implements e_2<LayersViewModel> {
+public final class LayersViewModelFactory implements Factory<LayersViewModel> {
   /**
    * Go by the type parameters, not the field names. Each provider feeds the argument of the same
    * type, in declaration order.
    */
-  private final i_2<AppComponent> configProvider;
+  private final Provider<AppComponent> configProvider;
 
-  private final i_2<StringResolver> mapProvider;
+  private final Provider<StringResolver> mapProvider;
 
-  private final i_2<LayersState> storageProvider;
+  private final Provider<LayersState> storageProvider;
 
-  private final i_2<MapLayersPresenter> prefsProvider;
+  private final Provider<MapLayersPresenter> prefsProvider;
 
-  private final i_2<SavedPlacesStateHolder> cacheProvider;
+  private final Provider<SavedPlacesStateHolder> cacheProvider;
 
-  private final i_2<NavigationStateActions> placesProvider;
+  private final Provider<NavigationStateActions> placesProvider;
 
-  private final i_2<NavigationRepositories> activityProvider;
+  private final Provider<NavigationRepositories> activityProvider;
 
   private LayersViewModelFactory(
-      i_2<AppComponent> configProvider,
-      i_2<StringResolver> mapProvider,
-      i_2<LayersState> storageProvider,
-      i_2<MapLayersPresenter> prefsProvider,
-      i_2<SavedPlacesStateHolder> cacheProvider,
-      i_2<NavigationStateActions> placesProvider,
-      i_2<NavigationRepositories> activityProvider) {
+      Provider<AppComponent> configProvider,
+      Provider<StringResolver> mapProvider,
+      Provider<LayersState> storageProvider,
+      Provider<MapLayersPresenter> prefsProvider,
+      Provider<SavedPlacesStateHolder> cacheProvider,
+      Provider<NavigationStateActions> placesProvider,
+      Provider<NavigationRepositories> activityProvider) {
     this.configProvider = configProvider;
     this.mapProvider = mapProvider;
     this.storageProvider = storageProvider;
@@ -71,13 +71,13 @@ public final class LayersViewModelFactory implements e_2<LayersViewModel> {
   }
 
   public static LayersViewModelFactory create(
-      i_2<AppComponent> configProvider,
-      i_2<StringResolver> mapProvider,
-      i_2<LayersState> storageProvider,
-      i_2<MapLayersPresenter> prefsProvider,
-      i_2<SavedPlacesStateHolder> cacheProvider,
-      i_2<NavigationStateActions> placesProvider,
-      i_2<NavigationRepositories> activityProvider) {
+      Provider<AppComponent> configProvider,
+      Provider<StringResolver> mapProvider,
+      Provider<LayersState> storageProvider,
+      Provider<MapLayersPresenter> prefsProvider,
+      Provider<SavedPlacesStateHolder> cacheProvider,
+      Provider<NavigationStateActions> placesProvider,
+      Provider<NavigationRepositories> activityProvider) {
     return new LayersViewModelFactory(
         configProvider, mapProvider, storageProvider, prefsProvider, cacheProvider, placesProvider, activityProvider);
   }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import z0.b_2;
-import z0.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Routes traffic button clicks to the handler. unbind() removes the listener so the button stops
@@ -20,11 +20,11 @@ public class LayersViewsHandler_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, 2131362292, "method 'onTrafficButtonClicked'");
+    view = Utils.findRequiredView(source, 2131362292, "method 'onTrafficButtonClicked'");
     trafficButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onTrafficButtonClicked();
       }
     });

@@ -64,7 +64,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
   @BindView(R.id.rv_images_pager) RecyclerView rvImagesPager;
   Unbinder unbinder;
 
-  @Inject w.b_2 viewModelFactory;
+  @Inject androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
   @Inject u picasso;
 
   @BindView(R.id.fl_rate) FrameLayout flRate;

@@ -403,7 +403,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
             analytics.logNavigationRequested("details");
 
             RoutingDataEntity routingData;
-            android.support.v4.g.a_2<String, String> extraParams = new android.support.v4.g.a_2<>();
+            androidx.collection.ArrayMap<String, String> extraParams = new androidx.collection.ArrayMap<>();
             VoiceConfigEntity voiceConfig = stateManager.getVoiceStore().getSelectedVoice();
             // voice_id and voice_version are sent only when a voice is selected.
             if (voiceConfig != null) {

@@ -274,13 +274,13 @@ public class PoiPreviewFragment extends BaseFragment {
     private void updateCallLayout(boolean callEnabled) {
         if (callEnabled) {
             btnCall.setVisibility(View.VISIBLE);
-            ConstraintLayout.a_2 btnRouteLayoutParams = (ConstraintLayout.a_2) btnRoute.getLayoutParams();
+            ConstraintLayout.LayoutParams btnRouteLayoutParams = (ConstraintLayout.LayoutParams) btnRoute.getLayoutParams();
             btnRouteLayoutParams.e_3 = btnCall.getId();
             btnRouteLayoutParams.z = 1f;
             btnRoute.setLayoutParams(btnRouteLayoutParams);
         } else {
             btnCall.setVisibility(View.GONE);
-            ConstraintLayout.a_2 btnRouteLayoutParams = (ConstraintLayout.a_2) btnRoute.getLayoutParams();
+            ConstraintLayout.LayoutParams btnRouteLayoutParams = (ConstraintLayout.LayoutParams) btnRoute.getLayoutParams();
             btnRouteLayoutParams.d = guideLeft.getId();
             btnRouteLayoutParams.z = 0.5f;
             btnRoute.setLayoutParams(btnRouteLayoutParams);

@@ -62,7 +62,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
     private final Analytics analytics;
     private final NavigationUseCase historyUseCase;
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final PoiDetailsUseCase poiDetailsUseCase;
     private final GeoMapper latLngMapper;
 
@@ -271,7 +271,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
 
         analytics.logRouteRequested("preview");
 
-        android.support.v4.g.a_2<String, String> extras = new android.support.v4.g.a_2<>();
+        androidx.collection.ArrayMap<String, String> extras = new androidx.collection.ArrayMap<>();
         VoiceConfigEntity voiceConfig = appState.getVoiceStore().getSelectedVoice();
         if (voiceConfig != null) {
             extras.put("voice_id", String.valueOf(voiceConfig.getId()));

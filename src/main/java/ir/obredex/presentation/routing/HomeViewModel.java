@@ -10,7 +10,7 @@ import android.os.Build;
 import com.mapbox.android.telemetry.TelemetryEnabler;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import io.reactivex.c.j;
+import io.reactivex.functions.Predicate;
 
 import ir.obredex.R;
 import ir.obredex.common.SingleLiveEvent;
@@ -501,7 +501,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         // Ticks once a second for up to 15 seconds while waiting for a start point
         io.reactivex.i routeObserable = io.reactivex.i.a(0L, 15L, 0L, 1L, TimeUnit.SECONDS)
                 .a(io.reactivex.a.b.a.a())
-                .a((j<Long>) l -> isReady(l))
+                .a((Predicate<Long>) l -> isReady(l))
                 .e(l -> checkReady(l))
                 .c();
 

@@ -20,7 +20,7 @@ import ir.obredex.presentation.airpollution.AirPollutionView;
 import ir.obredex.presentation.home.MapScaleView;
 import ir.obredex.publictransport.walk.WalkNavigationBottomView;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of HomeViewsHandler. Each clickable view is kept in its own
@@ -41,82 +41,82 @@ public class HomeViewsHandler_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = c_2.b(source, R.id.btn_overview, "field 'overviewButton' and method 'onShowOverviewClicked'");
-    target.overviewButton = c_2.a(view, R.id.btn_overview, "field 'overviewButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_overview, "field 'overviewButton' and method 'onShowOverviewClicked'");
+    target.overviewButton = Utils.castView(view, R.id.btn_overview, "field 'overviewButton'", Button.class);
     overviewButtonView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         // The callback uses the constructor's captured target rather than this.target. So clearing
         // this.target in unbind does not stop it; removing the listener does.
         target.onShowOverviewClicked();
       }
     });
-    view = c_2.b(source, R.id.btn_pick_location, "field 'pickLocationButton' and method 'onPickLocationClicked'");
-    target.pickLocationButton = c_2.a(view, R.id.btn_pick_location, "field 'pickLocationButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pick_location, "field 'pickLocationButton' and method 'onPickLocationClicked'");
+    target.pickLocationButton = Utils.castView(view, R.id.btn_pick_location, "field 'pickLocationButton'", Button.class);
     pickLocationButtonView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onPickLocationClicked();
       }
     });
-    view = c_2.b(source, R.id.fab_recenter, "field 'fabRecenter' and method 'onRecenterButtonClicked'");
-    target.fabRecenter = c_2.a(view, R.id.fab_recenter, "field 'fabRecenter'", BoomFloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.fab_recenter, "field 'fabRecenter' and method 'onRecenterButtonClicked'");
+    target.fabRecenter = Utils.castView(view, R.id.fab_recenter, "field 'fabRecenter'", BoomFloatingActionButton.class);
     fabRecenterView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onRecenterButtonClicked();
       }
     });
-    target.loadingView = c_2.c(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
-    target.fabLayers = c_2.c(source, R.id.fab_layers, "field 'fabLayers'", BoomFloatingActionButton.class);
-    target.pin = c_2.c(source, R.id.ivPinHead, "field 'pin'", ImageView.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", ProgressBar.class);
+    target.fabLayers = Utils.findRequiredViewAsType(source, R.id.fab_layers, "field 'fabLayers'", BoomFloatingActionButton.class);
+    target.pin = Utils.findRequiredViewAsType(source, R.id.ivPinHead, "field 'pin'", ImageView.class);
     // pinShadow and setMyLocationAsOrigin are stored as plain Views, with no typed lookup.
-    target.pinShadow = c_2.b(source, R.id.ivPinShadow, "field 'pinShadow'");
-    target.appToolbar = c_2.c(source, R.id.app_toolbar, "field 'appToolbar'", AppToolbar.class);
-    view = c_2.b(source, R.id.fab_compass, "field 'fabCompass' and method 'onCompassClicked'");
-    target.fabCompass = c_2.a(view, R.id.fab_compass, "field 'fabCompass'", BoomCompassView.class);
+    target.pinShadow = Utils.findRequiredView(source, R.id.ivPinShadow, "field 'pinShadow'");
+    target.appToolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'appToolbar'", AppToolbar.class);
+    view = Utils.findRequiredView(source, R.id.fab_compass, "field 'fabCompass' and method 'onCompassClicked'");
+    target.fabCompass = Utils.castView(view, R.id.fab_compass, "field 'fabCompass'", BoomCompassView.class);
     fabCompassView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCompassClicked();
       }
     });
-    target.setMyLocationAsOrigin = c_2.b(source, R.id.ctv_set_my_location_as_origin, "field 'setMyLocationAsOrigin'");
-    view = c_2.b(source, R.id.fab_close, "field 'fabClose' and method 'onFabCloseClicked'");
+    target.setMyLocationAsOrigin = Utils.findRequiredView(source, R.id.ctv_set_my_location_as_origin, "field 'setMyLocationAsOrigin'");
+    view = Utils.findRequiredView(source, R.id.fab_close, "field 'fabClose' and method 'onFabCloseClicked'");
     // fabClose is stored as the plain View, unlike the other buttons, which get a typed field.
     target.fabClose = view;
     fabCloseView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onFabCloseClicked();
       }
     });
-    target.stubPickLocationTooltip = c_2.c(source, R.id.stub_pick_location_tooltip, "field 'stubPickLocationTooltip'", ViewStub.class);
-    view = c_2.b(source, R.id.btn_go_navigation, "field 'btnGoNavigation' and method 'onBtnGoNavigationClicked'");
-    target.btnGoNavigation = c_2.a(view, R.id.btn_go_navigation, "field 'btnGoNavigation'", Button.class);
+    target.stubPickLocationTooltip = Utils.findRequiredViewAsType(source, R.id.stub_pick_location_tooltip, "field 'stubPickLocationTooltip'", ViewStub.class);
+    view = Utils.findRequiredView(source, R.id.btn_go_navigation, "field 'btnGoNavigation' and method 'onBtnGoNavigationClicked'");
+    target.btnGoNavigation = Utils.castView(view, R.id.btn_go_navigation, "field 'btnGoNavigation'", Button.class);
     btnGoNavigationView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onBtnGoNavigationClicked();
       }
     });
-    target.btnLiveLocation = c_2.c(source, R.id.btn_live_location, "field 'btnLiveLocation'", ExtendedFloatingActionButton.class);
-    target.mapScaleView = c_2.c(source, R.id.map_scale_view, "field 'mapScaleView'", MapScaleView.class);
-    target.airPollutionView = c_2.c(source, R.id.air_pollution_view, "field 'airPollutionView'", AirPollutionView.class);
-    target.walkNavigationBottomView = c_2.c(source, R.id.walk_navigation_info, "field 'walkNavigationBottomView'", WalkNavigationBottomView.class);
-    target.bottomNavigation = c_2.c(source, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
-    target.tvDebugOverlay = c_2.c(source, R.id.tv_debug_overlay, "field 'tvDebugOverlay'", TextView.class);
-    view = c_2.b(source, R.id.btn_copyright, "method 'onCopyrightClick'");
+    target.btnLiveLocation = Utils.findRequiredViewAsType(source, R.id.btn_live_location, "field 'btnLiveLocation'", ExtendedFloatingActionButton.class);
+    target.mapScaleView = Utils.findRequiredViewAsType(source, R.id.map_scale_view, "field 'mapScaleView'", MapScaleView.class);
+    target.airPollutionView = Utils.findRequiredViewAsType(source, R.id.air_pollution_view, "field 'airPollutionView'", AirPollutionView.class);
+    target.walkNavigationBottomView = Utils.findRequiredViewAsType(source, R.id.walk_navigation_info, "field 'walkNavigationBottomView'", WalkNavigationBottomView.class);
+    target.bottomNavigation = Utils.findRequiredViewAsType(source, R.id.bottom_navigation, "field 'bottomNavigation'", BottomNavigationView.class);
+    target.tvDebugOverlay = Utils.findRequiredViewAsType(source, R.id.tv_debug_overlay, "field 'tvDebugOverlay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_copyright, "method 'onCopyrightClick'");
     copyrightView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onCopyrightClick();
       }
     });

@@ -60,7 +60,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     public SingleLiveEvent<LatLng> destinationLatLng;
     public SingleLiveEvent<String> errorMessage;
     public SingleLiveEvent<Boolean> nearOriginDestination;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean fetching;
     private AppContainer appState;
     private RoutingRepository routingRepository;
@@ -127,7 +127,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
         this.routingDataInteractor = routingDataInteractor;
         this.latLngMapper = latLngMapper;
         this.routingSession = routingSession;
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // The current store state is pushed before the observer is registered, so observers see it
         // without waiting for an event. applyRouteState may call handleState(0) a second time.
         handleState(0);

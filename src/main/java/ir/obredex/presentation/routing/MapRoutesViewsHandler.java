@@ -47,7 +47,7 @@ import ir.obredex.presentation.home.advert.AdvertViewModel;
 import ir.obredex.presentation.settings.screen.restriction_dialog.RestrictionSettingsDialogFragment;
 import ir.weldazo.NavigationActivity;
 
-import ja.s_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -501,7 +501,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         viewModel.mapState.i(activity, homeViewModel.mapState::m);
     }
 
-    private s_2 onStopConfirmed(ConfirmDialog dialog) {
+    private Unit onStopConfirmed(ConfirmDialog dialog) {
         dialog.dismiss();
         viewModel.startWalkNavigation();
         return null;
@@ -558,11 +558,11 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         routesAdapter = new RoutesAdapter(
             route -> {
                 onRouteAccepted(route);
-                return s_2.a;
+                return Unit.INSTANCE;
             },
             route -> {
                 onRouteDismissed(route);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         );
         rvRoutes.setAdapter(routesAdapter);
@@ -640,14 +640,14 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
                 .show();
     }
 
-    private s_2 onConfirmPositive(ConfirmDialog materialDialog) {
+    private Unit onConfirmPositive(ConfirmDialog materialDialog) {
         materialDialog.dismiss();
         appSettings.logRouteConfirmAccepted();
         presenter.onRouteConfirmAccepted(presenter.getCurrentRequest());
         return null;
     }
 
-    private s_2 onConfirmNegative(ConfirmDialog materialDialog) {
+    private Unit onConfirmNegative(ConfirmDialog materialDialog) {
         materialDialog.dismiss();
         appSettings.logRouteConfirmDeclined();
         presenter.onRouteConfirmDeclined(presenter.getCurrentRequest());

@@ -11,7 +11,7 @@ import com.mapbox.geojson.Geometry;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
 import ir.obredex.common.SingleLiveEvent;
@@ -76,7 +76,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   private p<List<Geometry>> geometryList = new SingleLiveEvent<>();
   private p<Integer> selectedIndex = new p<>();
   private p<Boolean> isProgressVisible = new p<>();
-  private a_2 disposables = new a_2();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private ToolbarStateHolder userLocationHolder;
   private MapPositionHolder mapPositionHolder;
   private AppContainer appStateManager;

@@ -409,7 +409,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
         settingsItems.add(clearSearchHistoryItem);
         // The logout button reflects the login state only at build time.
         if (isLoggedIn()) {
-            int red = ContextCompat.c(getApplication().getApplicationContext(), R.color.tangerine);
+            int red = ContextCompat.getColor(getApplication().getApplicationContext(), R.color.tangerine);
             settingsItems.add(new ButtonItem(resourceProvider.getString(R.string.logout),
                     red, true, item -> onLogoutClicked(item)));
         }

@@ -45,7 +45,7 @@ import app.ui.binding.ConstraintTextBinding;
  * launch intent directly, and it replaces the whole task with MainActivity once the view model
  * reports readiness.
  */
-public class SplashActivity extends BaseActivity implements g3.b_2 {
+public class SplashActivity extends BaseActivity implements dagger.android.HasAndroidInjector {
 
     private ConstraintTextBinding binding;
     private SplashSettingsDialog settingsDialog;
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
     }
 
     @Override
-    public AndroidInjector<Object> a() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
         // ensureMapboxInitialized shows the notice sheet, and then the intent is never handled
         // from here.
         shouldShowDialog = !AppUtils.ensureMapboxInitialized(this);
-        g3.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         binding = ConstraintTextBinding.inflate(getLayoutInflater());

@@ -1,5 +1,7 @@
 package ir.obredex.presentation.splash;
 
+import timber.log.Timber;
+
 import android.app.Application;
 import android.arch.lifecycle.p;
 import android.content.Intent;
@@ -42,7 +44,7 @@ import ir.weldazo.PolylineDecoder;
  */
 public class SplashViewModel extends BaladAndroidViewModel implements AppEventListener {
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final Analytics configRepository;
     private final CertificatePinning certificatePinning;
     private final CameraController deviceIdStore;
@@ -169,7 +171,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
     }
 
     private void handleAppConfigChange(int command) {
-        b.a.a_2.a("handleAppConfigStoreChanged() called with: command = [%d]", command);
+        Timber.d("handleAppConfigStoreChanged() called with: command = [%d]", command);
         switch (command) {
             // Config loaded.
             case 1:

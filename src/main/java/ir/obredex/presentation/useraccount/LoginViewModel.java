@@ -24,7 +24,7 @@ import java.util.TimerTask;
  */
 public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final LoginUseCase loginUseCase;
     private final LocationUseCase accountRepository;
     private AppContainer eventBus;

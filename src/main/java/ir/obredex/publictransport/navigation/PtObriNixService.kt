@@ -500,7 +500,7 @@ class PtObriNixService : Service(), MapEventHandler {
     }
 
     override fun onCreate() {
-        g3.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         flux.register(this)

@@ -11,11 +11,11 @@ import network.OkHttpClientProvider
 
 import p2.h_2
 
-import y2.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 import java.io.InputStream
 
-class BaladGlideModule : a_2() {
+class BaladGlideModule : AppGlideModule() {
     override fun a(context: Context, glide: Glide, registry: Registry) {
         // Prefers the client from the provider and builds a default one only when the provider
         // returns null.

@@ -3,8 +3,8 @@ package app.offline.areas
 import adapter.ItemPayload
 import adapter.ListUpdate
 import android.content.Context
-import androidx.lifecycle.C_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
 import app.offline.OfflineDownloadActionCreator
@@ -37,12 +37,12 @@ class OfflineAreasViewModel(
     private val store: OfflineDownloadState = flux.offlineDownloadStore()
 
     //Private mutable live data
-    private val mutableIsLoading = C_2<Boolean>()
+    private val mutableIsLoading = MutableLiveData<Boolean>()
     private val mutableTitle = SingleLiveEvent<String>()
 
     //Public live data
-    val isLoading: z_2<Boolean> = mutableIsLoading
-    val title: z_2<String> = mutableTitle
+    val isLoading: LiveData<Boolean> = mutableIsLoading
+    val title: LiveData<String> = mutableTitle
 
     private fun toggleDownload(offlineAreaEntity: OfflineAreaEntity) {
         // An area still waiting in the queue is removed from it; otherwise its download is
@@ -154,7 +154,7 @@ class OfflineAreasViewModel(
         // Only events whose first value is 2500 are handled, and each one refreshes the loading
         // state.
         if (storeChangeEvent.first == 2500) {
-            mutableIsLoading.n(store.isDownloading())
+            mutableIsLoading.postValue(store.isDownloading())
             when (storeChangeEvent.second) {
                 1, 4, 6, 8, 9 -> loadData()
                 3 -> {

@@ -1,5 +1,7 @@
 package ir.obredex.data.source.db
 
+import timber.log.Timber
+
 import android.content.ContentValues
 import commune.CommuneMessageDao
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryIconType
@@ -12,7 +14,7 @@ import java.util.UUID
  * Each MIGRATION_x_y raises the schema by one version. A database at version n runs every later
  * step in order, so a step may rely on columns added by the steps before it.
  */
-abstract class AppDatabase : A1.z_2() {
+abstract class AppDatabase : androidx.room.RoomDatabase() {
     abstract fun getCommuneMessageDao(): CommuneMessageDao
     abstract fun getNavigationHistoryDao(): NavigationHistoryDao
     abstract fun getPlaceHistoryDao(): PlaceHistoryDao
@@ -24,9 +26,9 @@ abstract class AppDatabase : A1.z_2() {
     companion object {
 
         @JvmField
-        val MIGRATION_1_2 = object : E1.b_2(1, 2) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate: %s", db.version)
+        val MIGRATION_1_2 = object : androidx.room.migration.Migration(1, 2) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate: %s", db.version)
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `voice_config` (`voiceId` INTEGER NOT NULL, `version` INTEGER NOT NULL, `language` TEXT, `link` TEXT, `length` INTEGER, `type` INTEGER, `gender` INTEGER, `name` TEXT, PRIMARY KEY(`voiceId`))")
                 // The seed rows go in only after the table exists. voiceId is the primary key, so
                 // each voice appears at most once.
@@ -35,9 +37,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_2_3 = object : E1.b_2(2, 3) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate: %s", db.version)
+        val MIGRATION_2_3 = object : androidx.room.migration.Migration(2, 3) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate: %s", db.version)
                 // MIGRATION_10_11 reads this poi_id column and the token column from MIGRATION_3_4
                 // when it copies favourites.
                 app.snapshot2.H("ALTER TABLE fav_places ADD COLUMN poi_id TEXT")
@@ -46,17 +48,17 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_3_4 = object : E1.b_2(3, 4) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate: %s", db.version)
+        val MIGRATION_3_4 = object : androidx.room.migration.Migration(3, 4) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate: %s", db.version)
                 app.snapshot2.H("ALTER TABLE fav_places ADD COLUMN token TEXT")
             }
         }
 
         @JvmField
-        val MIGRATION_4_5 = object : E1.b_2(4, 5) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_4_5 = object : androidx.room.migration.Migration(4, 5) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE offline_graph ADD COLUMN name TEXT")
                 // SQLite rejects ADD COLUMN ... NOT NULL without a non-null default, so existing
                 // rows get 0 here.
@@ -66,9 +68,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_5_6 = object : E1.b_2(5, 6) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_5_6 = object : androidx.room.migration.Migration(5, 6) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `history_places` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time_stamp` INTEGER NOT NULL, `poi_dto_title` TEXT, `poi_dto_poi_token` TEXT, `poi_dto_center_point` TEXT, `poi_dto_address` TEXT, `bundle_dto_display_name` TEXT, `bundle_dto_bundle_slug` TEXT, `geometry_dto_title` TEXT, `geometry_dto_doc_id` TEXT, `geometry_dto_geometry` TEXT, `geometry_dto_address` TEXT, `geometry_dto_center_point` TEXT, `query_term_dto_term` TEXT)")
                 // SQLite treats NULLs as distinct in a UNIQUE index. Rows that leave this column
                 // null never collide, and only repeated non-null values are rejected.
@@ -81,9 +83,9 @@ abstract class AppDatabase : A1.z_2() {
 
 
         @JvmField
-        val MIGRATION_6_7 = object : E1.b_2(6, 7) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_6_7 = object : androidx.room.migration.Migration(6, 7) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_region_name TEXT")
                 app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_geometry TEXT")
                 app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_center_point TEXT")
@@ -94,9 +96,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_7_8 = object : E1.b_2(7, 8) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_7_8 = object : androidx.room.migration.Migration(7, 8) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE `history_places` ADD COLUMN `point_dto_location` TEXT")
                 app.snapshot2.H("ALTER TABLE `history_places` ADD COLUMN `point_dto_address` TEXT")
                 // IF NOT EXISTS lets this statement succeed when the index is already present.
@@ -105,9 +107,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_8_9 = object : E1.b_2(8, 9) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_8_9 = object : androidx.room.migration.Migration(8, 9) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 // id is an INTEGER PRIMARY KEY, so SQLite assigns a value when an insert gives
                 // none, even without NOT NULL.
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `notif_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT, `body` TEXT, `action` TEXT, `meta` TEXT, `image` TEXT)")
@@ -115,9 +117,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_9_10 = object : E1.b_2(9, 10) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_9_10 = object : androidx.room.migration.Migration(9, 10) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 // session is the primary key, so there is at most one row per session.
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `navigation_history` (`session` TEXT PRIMARY KEY NOT NULL, `progress` INTEGER NOT NULL, `destination` TEXT NOT NULL, `address` TEXT, `is_reported` INTEGER NOT NULL, `eta` INTEGER NOT NULL, `updateAt` INTEGER NOT NULL, `app_session` TEXT NOT NULL, `consumed` INTEGER NOT NULL)")
             }
@@ -125,9 +127,9 @@ abstract class AppDatabase : A1.z_2() {
 
 
         @JvmField
-        val MIGRATION_10_11 = object : E1.b_2(10, 11) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_10_11 = object : androidx.room.migration.Migration(10, 11) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_category_table` ( `category_id` TEXT PRIMARY KEY NOT NULL, `category_name` TEXT NOT NULL, `show_on_map` INTEGER, `is_editable` INTEGER NOT NULL, `icon` TEXT )")
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_table` ( `location_id` TEXT PRIMARY KEY NOT NULL,  `category_id` TEXT NOT NULL, `location_name` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `token` TEXT, `location_type` INTEGER NOT NULL, `address` TEXT)")
                 // The composite key allows one command per command type and object id.
@@ -153,7 +155,7 @@ abstract class AppDatabase : A1.z_2() {
                         // location_name is NOT NULL, so a null title becomes an empty string and
                         // is reported instead of failing the insert.
                         val title = cursor.getString(cursor.getColumnIndex("title")) ?: run {
-                            x6.c_2.a()
+                            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
                                 .f(IllegalStateException("fav_places.title was null during saved-place migration; using empty location_name"))
                             ""
                         }
@@ -205,15 +207,15 @@ abstract class AppDatabase : A1.z_2() {
                     // The tables and category above already exist at this point. A failure while
                     // copying is reported and the migration still completes, without the copied
                     // places.
-                    x6.c_2.a().f(e)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
         }
 
         @JvmField
-        val MIGRATION_11_12 = object : E1.b_2(11, 12) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_11_12 = object : androidx.room.migration.Migration(11, 12) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 // These columns only add data. pinned and online_taxi default to 0 for existing
                 // rows.
                 app.snapshot2.H("ALTER TABLE `navigation_history` " + " ADD COLUMN title TEXT ")
@@ -224,9 +226,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_12_13 = object : E1.b_2(12, 13) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_12_13 = object : androidx.room.migration.Migration(12, 13) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H(
                     "CREATE TABLE IF NOT EXISTS `commune_message` (" +
                             "`id` TEXT PRIMARY KEY NOT NULL, " +
@@ -246,9 +248,9 @@ abstract class AppDatabase : A1.z_2() {
         }
 
         @JvmField
-        val MIGRATION_13_14 = object : E1.b_2(13, 14) {
-            override fun b(db: J1.d_2) {
-                Tc.a_2.a.a("migrate() called with: database = [" + db.version + "]")
+        val MIGRATION_13_14 = object : androidx.room.migration.Migration(13, 14) {
+            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+                Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN description TEXT")
                 app.snapshot2.H("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN is_public INTEGER NOT NULL DEFAULT 0")
             }

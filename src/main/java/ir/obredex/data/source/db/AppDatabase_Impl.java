@@ -372,17 +372,17 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public Set<Class<? extends E1.a_2>> C() {
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> C() {
     // Returns a fresh empty set on every call, so no spec classes are registered.
-    HashSet<Class<? extends E1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends E1.a_2>>();
+    HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<E1.b_2> v(
-      @NonNull final Map<Class<? extends E1.a_2>, E1.a_2> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> v(
+      @NonNull final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // Always an empty list, whatever map is passed in.
-    return new ArrayList<E1.b_2>();
+    return new ArrayList<androidx.room.migration.Migration>();
   }
 
   @Override

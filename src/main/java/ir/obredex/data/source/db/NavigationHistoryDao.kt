@@ -1,6 +1,6 @@
 package ir.obredex.data.source.db
 
-import io.reactivex.y_2
+import io.reactivex.Single
 import ir.obredex.domain.entity.LatLngEntity
 import voiceconfig.NavigationHistoryConsume
 import voiceconfig.NavigationHistoryData
@@ -10,9 +10,9 @@ import java.util.Date
 
 abstract class NavigationHistoryDao {
 
-    abstract fun getRecent(limit: Int): y_2<List<NavigationHistoryData>>
+    abstract fun getRecent(limit: Int): Single<List<NavigationHistoryData>>
 
-    abstract fun getPinned(limit: Int): y_2<List<NavigationHistoryData>>
+    abstract fun getPinned(limit: Int): Single<List<NavigationHistoryData>>
 
     abstract fun insert(data: NavigationHistoryData): Long
 
@@ -22,17 +22,17 @@ abstract class NavigationHistoryDao {
         if (count() > 1000) trimTo(500)
     }
 
-    abstract fun updateEta(session: String, eta: Date): y_2<Int>
+    abstract fun updateEta(session: String, eta: Date): Single<Int>
 
-    abstract fun getIsReported(session: String): y_2<Int>
+    abstract fun getIsReported(session: String): Single<Int>
 
-    abstract fun getLatest(): y_2<NavigationHistoryData?>
+    abstract fun getLatest(): Single<NavigationHistoryData?>
 
     abstract fun trimTo(limitToDelete: Int)
 
     abstract fun count(): Long
 
-    abstract fun findByDestination(destination: String, latLng: LatLngEntity): y_2<NavigationHistoryData?>
+    abstract fun findByDestination(destination: String, latLng: LatLngEntity): Single<NavigationHistoryData?>
 
     abstract fun updateItem(
         item: NavigationHistoryUpdate,

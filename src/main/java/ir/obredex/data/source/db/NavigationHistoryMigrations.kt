@@ -1,7 +1,7 @@
 package ir.obredex.data.source.db
 
-import E1.b_2
-import J1.d_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import logging.Logger
@@ -10,11 +10,11 @@ import voiceconfig.NavigationHistoryData
 class NavigationHistoryMigrations {
     companion object {
         @JvmField
-        val MIGRATION_14_15 = object : b_2(14, 15) {
+        val MIGRATION_14_15 = object : Migration(14, 15) {
             // Rebuilds navigation_history so each destination appears once: keeps the newest row
             // per destination, empties the table, adds the unique index and the pinned_at column,
             // then writes the kept rows back.
-            override fun b(database: d_2) {
+            override fun b(database: SupportSQLiteDatabase) {
                 Logger.log("migrate() called with: database = [${database.version}]")
 
                 database.B()
@@ -60,7 +60,7 @@ class NavigationHistoryMigrations {
 
             // Returns every row newest first; the grouping above depends on this order.
             private fun readNavigationHistory(
-                database: d_2
+                database: SupportSQLiteDatabase
             ): List<NavigationHistoryData> {
                 val cursor = database.w1(
                     "SELECT * FROM `navigation_history` ORDER BY updateAt DESC"

@@ -1,6 +1,6 @@
 package ir.obredex.data.source.db;
 
-import A1.z_2;
+import androidx.room.RoomDatabase;
 
 import G1.k_2;
 
@@ -8,7 +8,7 @@ import I1.b_2;
 
 import androidx.room.RxRoom;
 
-import io.reactivex.y_2;
+import io.reactivex.Single;
 
 import voiceconfig.NotificationData;
 
@@ -21,14 +21,14 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class NotifDataDao extends PinnedDestinationDao {
-  private final z_2 database;
-  private final A1.g_2<NotificationData> insertAdapter;
-  private final A1.e_2<NotificationData> deleteAdapter;
+  private final RoomDatabase database;
+  private final androidx.room.EntityInsertionAdapter<NotificationData> insertAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<NotificationData> deleteAdapter;
 
-  public NotifDataDao(final z_2 __db) {
+  public NotifDataDao(final RoomDatabase __db) {
     super();
     database = __db;
-    insertAdapter = new A1.g_2<NotificationData>() {
+    insertAdapter = new androidx.room.EntityInsertionAdapter<NotificationData>() {
       @Override
       protected String b() {
         // OR ABORT: inserting an id that already exists fails instead of replacing the row.
@@ -72,7 +72,7 @@ public final class NotifDataDao extends PinnedDestinationDao {
         }
       }
     };
-    deleteAdapter = new A1.e_2<NotificationData>() {
+    deleteAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<NotificationData>() {
       @Override
       protected String b() {
         // Matches by id alone; the other fields of the value are ignored.
@@ -115,7 +115,7 @@ public final class NotifDataDao extends PinnedDestinationDao {
   }
 
   @Override
-  public y_2<List<NotificationData>> getPinnedItems() {
+  public Single<List<NotificationData>> getPinnedItems() {
     // Highest id first.
     final String _sql = "SELECT * FROM notif_data ORDER BY id DESC";
     return RxRoom.d(database, true, false, (_connection) -> {

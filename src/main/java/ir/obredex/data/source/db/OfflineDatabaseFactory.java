@@ -3,23 +3,23 @@ package ir.obredex.data.source.db;
 import android.content.Context;
 
 import app.receivers.MapUrlConfig;
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Each get() builds a new OfflineDatabase from the providers. Nothing is cached between calls.
  */
-public final class OfflineDatabaseFactory implements e_2<OfflineDatabase> {
-    private final i_2<Context> contextProvider;
+public final class OfflineDatabaseFactory implements Factory<OfflineDatabase> {
+    private final Provider<Context> contextProvider;
 
-    private final i_2<MapUrlConfig> styleUrlsProvider;
+    private final Provider<MapUrlConfig> styleUrlsProvider;
 
-    private OfflineDatabaseFactory(i_2<Context> contextProvider, i_2<MapUrlConfig> styleUrlsProvider) {
+    private OfflineDatabaseFactory(Provider<Context> contextProvider, Provider<MapUrlConfig> styleUrlsProvider) {
         this.contextProvider = contextProvider;
         this.styleUrlsProvider = styleUrlsProvider;
     }
 
-    public static OfflineDatabaseFactory create(i_2<Context> contextProvider, i_2<MapUrlConfig> styleUrlsProvider) {
+    public static OfflineDatabaseFactory create(Provider<Context> contextProvider, Provider<MapUrlConfig> styleUrlsProvider) {
         return new OfflineDatabaseFactory(contextProvider, styleUrlsProvider);
     }
 

@@ -1,6 +1,6 @@
 package ir.obredex.data.source.db;
 
-import A1.z_2;
+import androidx.room.RoomDatabase;
 
 import G1.k_2;
 
@@ -8,7 +8,7 @@ import I1.b_2;
 
 import androidx.room.RxRoom;
 
-import io.reactivex.y_2;
+import io.reactivex.Single;
 
 import voiceconfig.NavigationFilesInfo;
 
@@ -21,13 +21,13 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHistoryDao {
-  private final z_2 database;
-  private final A1.g_2<NavigationFilesInfo> insertAdapter;
+  private final RoomDatabase database;
+  private final androidx.room.EntityInsertionAdapter<NavigationFilesInfo> insertAdapter;
 
-  public OfflineGraphDao(final z_2 __db) {
+  public OfflineGraphDao(final RoomDatabase __db) {
     super();
     this.database = __db;
-    this.insertAdapter = new A1.g_2<NavigationFilesInfo>() {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<NavigationFilesInfo>() {
       @Override
       protected String b() {
         // OR REPLACE: a row whose id already exists is overwritten, not rejected.
@@ -73,7 +73,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
   }
 
   @Override
-  public y_2<List<NavigationFilesInfo>> observeAll() {
+  public Single<List<NavigationFilesInfo>> observeAll() {
     // No filter, unlike flowAll, so rows with version 0 or below are included.
     final String _sql = "SELECT * from offline_graph";
     return RxRoom.d(database, true, false, (_connection) -> {
@@ -131,7 +131,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
   }
 
   @Override
-  public io.reactivex.h_2<List<NavigationFilesInfo>> flowAll() {
+  public io.reactivex.Flowable<List<NavigationFilesInfo>> flowAll() {
     // Only rows whose version is above 0; the table list names offline_graph, the one table this
     // query reads.
     final String _sql = "SELECT * FROM offline_graph WHERE version > 0";

@@ -1,13 +1,13 @@
 package ir.obredex.data.source.db
 
-import io.reactivex.y_2
+import io.reactivex.Single
 import voiceconfig.NotificationData
 
 /**
  * Pinned entries are typed as NotificationData, not as NavigationHistoryData.
  */
 abstract class PinnedDestinationDao {
-    abstract fun getPinnedItems(): y_2<List<NotificationData>>
+    abstract fun getPinnedItems(): Single<List<NotificationData>>
 
     abstract fun insertPinned(notificationData: NotificationData): Long
 

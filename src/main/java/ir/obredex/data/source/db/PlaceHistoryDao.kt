@@ -1,7 +1,7 @@
 package ir.obredex.data.source.db
 
-import io.reactivex.h_2
-import io.reactivex.y_2
+import io.reactivex.Flowable
+import io.reactivex.Single
 import voiceconfig.NavigationFilesInfo
 
 /**
@@ -12,7 +12,7 @@ interface PlaceHistoryDao {
 
     fun insertAll(vararg placeHistoryEntity: NavigationFilesInfo): Array<Long>
 
-    fun observeAll(): y_2<List<NavigationFilesInfo>>
+    fun observeAll(): Single<List<NavigationFilesInfo>>
 
-    fun flowAll(): h_2<List<NavigationFilesInfo>>
+    fun flowAll(): Flowable<List<NavigationFilesInfo>>
 }

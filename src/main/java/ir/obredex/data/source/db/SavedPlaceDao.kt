@@ -3,15 +3,15 @@ package ir.obredex.data.source.db
 import b3.b_2
 import com.mapbox.geojson.Point
 import extensions.entityToPoint
-import io.reactivex.j_2
-import io.reactivex.y_2
+import io.reactivex.Maybe
+import io.reactivex.Single
 import ir.obredex.domain.entity.LatLngEntity
 import savedplaces.SavedPlaceCategoryModel
 import savedplaces.SavedPlaceCategoryReadModel
 import savedplaces.SavedPlaceModel
 import savedplaces.SavedPlaceSyncModel
 import savedplaces.SavedPlaceSyncReadModel
-import tc.f_2
+import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
 /**
@@ -19,19 +19,19 @@ import java.util.UUID
  * ones change rows without queuing anything.
  */
 abstract class SavedPlaceDao {
-    abstract fun findFavoriteById(id: String): j_2<SavedPlaceModel>
+    abstract fun findFavoriteById(id: String): Maybe<SavedPlaceModel>
 
     abstract suspend fun fetchFavoriteSuspend(id: String): SavedPlaceModel?
 
-    abstract fun getAllFavorites(): y_2<List<SavedPlaceModel>>
+    abstract fun getAllFavorites(): Single<List<SavedPlaceModel>>
 
-    abstract fun getAllCategoryIds(): y_2<List<String>>
+    abstract fun getAllCategoryIds(): Single<List<String>>
 
-    abstract fun observeCategoryIds(): f_2<List<String>>
+    abstract fun observeCategoryIds(): Flow<List<String>>
 
-    abstract fun getFavoritesByCategory(categoryId: String): y_2<List<SavedPlaceModel>>
+    abstract fun getFavoritesByCategory(categoryId: String): Single<List<SavedPlaceModel>>
 
-    abstract fun observeLocationItems(): y_2<List<SavedPlaceCategoryReadModel>>
+    abstract fun observeLocationItems(): Single<List<SavedPlaceCategoryReadModel>>
 
     abstract fun loadCategory(categoryId: String): SavedPlaceCategoryModel
 
@@ -40,9 +40,9 @@ abstract class SavedPlaceDao {
 
     abstract fun getFavoritesInBounds(west: Double, north: Double, east: Double, south: Double): List<SavedPlaceModel>
 
-    abstract fun observeLatestFavorite(): y_2<SavedPlaceModel>
+    abstract fun observeLatestFavorite(): Single<SavedPlaceModel>
 
-    abstract fun observeFirstFavorite(): y_2<SavedPlaceModel>
+    abstract fun observeFirstFavorite(): Single<SavedPlaceModel>
 
     abstract fun insertCategory(categoryModel: SavedPlaceCategoryModel): Long
 

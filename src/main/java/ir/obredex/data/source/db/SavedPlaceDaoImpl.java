@@ -26,8 +26,8 @@ import coroutines.Continuation;
 
 import androidx.room.g_2;
 
-import io.reactivex.j_2;
-import io.reactivex.y_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import flow.Flow;
 
@@ -268,7 +268,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * were inserted.
 	 */
 	@Override
-	public y_2<List<SavedPlaceCategoryWithCount>> observeCategoriesWithCount() {
+	public Single<List<SavedPlaceCategoryWithCount>> observeCategoriesWithCount() {
 		return g_2.d(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("\n"
 
@@ -371,7 +371,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * is returned when several exist. The result is null when no such place is stored.
 	 */
 	@Override
-	public y_2<SavedPlace> observeFirstPlaceOfTypeZero() {
+	public Single<SavedPlace> observeFirstPlaceOfTypeZero() {
 		return g_2.d(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=0 LIMIT 1");
 
@@ -544,7 +544,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * is returned when several exist. The result is null when none is stored.
 	 */
 	@Override
-	public y_2<SavedPlace> observeFirstPlaceOfTypeOne() {
+	public Single<SavedPlace> observeFirstPlaceOfTypeOne() {
 		return g_2.d(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=1 LIMIT 1");
 
@@ -753,7 +753,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * query.
 	 */
 	@Override
-	public j_2<SavedPlace> observePlaceByToken(final String token) {
+	public Maybe<SavedPlace> observePlaceByToken(final String token) {
 		return g_2.c(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
 
@@ -905,7 +905,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Emits every stored place, with no ORDER BY. An empty table gives an empty list.
 	 */
 	@Override
-	public y_2<List<SavedPlace>> observeAllPlaces() {
+	public Single<List<SavedPlace>> observeAllPlaces() {
 		return g_2.d(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
@@ -970,7 +970,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * out.
 	 */
 	@Override
-	public y_2<List<String>> observeShownCategoryIds() {
+	public Single<List<String>> observeShownCategoryIds() {
 		return g_2.d(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("SELECT category_id FROM saved_place_category_table WHERE show_on_map = 1");
 
@@ -997,7 +997,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * with a NULL category cannot be fetched through this method.
 	 */
 	@Override
-	public y_2<List<SavedPlace>> observePlacesInCategory(final String categoryId) {
+	public Single<List<SavedPlace>> observePlacesInCategory(final String categoryId) {
 		return g_2.d(database, true, false, connection -> {
 			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE (category_id=?)");
 

@@ -1,6 +1,6 @@
 package ir.obredex.data.source.db
 
-import io.reactivex.y_2
+import io.reactivex.Single
 import voiceconfig.VoiceConfig
 
 /**
@@ -8,9 +8,9 @@ import voiceconfig.VoiceConfig
  */
 interface VoiceConfigDao {
 
-    fun getById(id: Int): y_2<VoiceConfig>
+    fun getById(id: Int): Single<VoiceConfig>
 
-    fun observeAll(): y_2<List<VoiceConfig>>
+    fun observeAll(): Single<List<VoiceConfig>>
 
     fun insertAll(voices: List<VoiceConfig>): LongArray
 

@@ -1,6 +1,6 @@
 package ir.obredex.data.source.db;
 
-import A1.z_2;
+import androidx.room.RoomDatabase;
 
 import G1.k_2;
 
@@ -8,7 +8,7 @@ import I1.b_2;
 
 import androidx.room.RxRoom;
 
-import io.reactivex.y_2;
+import io.reactivex.Single;
 
 import voiceconfig.VoiceConfig;
 
@@ -23,14 +23,14 @@ import java.util.List;
  */
 @SuppressWarnings("unchecked")
 public final class VoiceConfigDao2 implements VoiceConfigDao {
-  private final z_2 database;
-  private final A1.g_2<VoiceConfig> insertAdapter;
-  private final A1.e_2<VoiceConfig> updateAdapter;
+  private final RoomDatabase database;
+  private final androidx.room.EntityInsertionAdapter<VoiceConfig> insertAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig> updateAdapter;
 
-  public VoiceConfigDao2(final z_2 __db) {
+  public VoiceConfigDao2(final RoomDatabase __db) {
     super();
     this.database = __db;
-    this.insertAdapter = new A1.g_2<VoiceConfig>() {
+    this.insertAdapter = new androidx.room.EntityInsertionAdapter<VoiceConfig>() {
       @Override
       protected String b() {
         // OR REPLACE: a row with an existing voiceId is overwritten.
@@ -77,7 +77,7 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
         }
       }
     };
-    this.updateAdapter = new A1.e_2<VoiceConfig>() {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<VoiceConfig>() {
       @Override
       protected String b() {
         // Nine placeholders: the eight columns, then the voiceId that the WHERE clause matches.
@@ -161,7 +161,7 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
   }
 
   @Override
-  public y_2<VoiceConfig> getById(final int id) {
+  public Single<VoiceConfig> getById(final int id) {
     final String _sql = "SELECT * FROM voice_config WHERE voiceId = ?";
     return RxRoom.d(database, true, false, (_connection) -> {
       final I1.e_2 _cursor = _connection.d2(_sql);
@@ -237,7 +237,7 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
   }
 
   @Override
-  public y_2<List<VoiceConfig>> observeAll() {
+  public Single<List<VoiceConfig>> observeAll() {
     final String _sql = "SELECT * FROM voice_config";
     return RxRoom.d(database, true, false, (_connection) -> {
       final I1.e_2 _cursor = _connection.d2(_sql);

@@ -79,22 +79,22 @@ public final class EventDatabase_Impl extends EventDatabase {
   }
 
   @Override
-  protected androidx.room.c_2 q() {
+  protected androidx.room.InvalidationTracker q() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // There are no shadow tables or views, and events is the only table listed.
-    return new androidx.room.c_2(this, _shadowTablesMap, _viewTables, "events");
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "events");
   }
 
   @Override
-  public List<E1.b_2> v(
-      final Map<Class<? extends E1.a_2>, E1.a_2> autoMigrationSpecs) {
-    return new ArrayList<E1.b_2>();
+  public List<androidx.room.migration.Migration> v(
+      final Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
+    return new ArrayList<androidx.room.migration.Migration>();
   }
 
   @Override
-  public Set<Class<? extends E1.a_2>> C() {
-    final Set<Class<? extends E1.a_2>> _autoMigrationSpecs = new HashSet<Class<? extends E1.a_2>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> C() {
+    final Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecs = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecs;
   }
 

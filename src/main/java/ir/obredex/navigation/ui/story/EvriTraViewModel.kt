@@ -23,7 +23,7 @@ import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
 import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
 import ir.obredex.domain.entity.evritra.EvriTraEntity
 
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 class EvriTraViewModel(
     private val flux: AppComponent,
@@ -42,7 +42,7 @@ class EvriTraViewModel(
     private val latLngEvents = EventLiveData<LatLngEntity>()
     private val latLngs: LiveData<LatLngEntity> = latLngEvents
 
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     init {
         flux.register(this)
@@ -62,7 +62,7 @@ class EvriTraViewModel(
      * no analytics entity.
      */
     fun close() {
-        disposables.e()
+        disposables.clear()
         closeView()
     }
 
@@ -144,8 +144,8 @@ class EvriTraViewModel(
     private fun dispatchStoreState(changeKind: Int) {
         // 3 publishes the current stories, 4 clears them
         when (changeKind) {
-            3 -> stateEvents.q(StoriesState(evriTraStore.state.stories))
-            4 -> stateEvents.q(StoriesState(null))
+            3 -> stateEvents.setValue(StoriesState(evriTraStore.state.stories))
+            4 -> stateEvents.setValue(StoriesState(null))
         }
     }
 

@@ -1,7 +1,7 @@
 package ir.obredex.navigation.ui.story;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -9,10 +9,10 @@ import app.data.repository.NavigationRepositories;
  * Each get() builds a new NotifyWorker.Factory from whatever repositories the provider returns at
  * that moment.
  */
-public final class NotifyWorkerFactory implements e_2<NotifyWorker.Factory> {
-  private final i_2<NavigationRepositories> provider;
+public final class NotifyWorkerFactory implements Factory<NotifyWorker.Factory> {
+  private final Provider<NavigationRepositories> provider;
 
-  private NotifyWorkerFactory(i_2<NavigationRepositories> provider) {
+  private NotifyWorkerFactory(Provider<NavigationRepositories> provider) {
     this.provider = provider;
   }
 
@@ -24,7 +24,7 @@ public final class NotifyWorkerFactory implements e_2<NotifyWorker.Factory> {
   /**
    * Only wraps the provider; nothing is fetched until get() is called.
    */
-  public static NotifyWorkerFactory create(i_2<NavigationRepositories> provider) {
+  public static NotifyWorkerFactory create(Provider<NavigationRepositories> provider) {
     return new NotifyWorkerFactory(provider);
   }
 

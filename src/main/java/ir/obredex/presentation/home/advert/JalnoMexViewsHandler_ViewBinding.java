@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import ir.obredex.R;
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the five advert views by id in source and stores each one in the handler field of the
@@ -23,11 +23,11 @@ public final class JalnoMexViewsHandler_ViewBinding implements Unbinder {
   public JalnoMexViewsHandler_ViewBinding(JalnoMexViewsHandler target, View source) {
     this.target = target;
 
-    target.overlayView = c_2.c(source, R.id.fl_ad_overlay, "field 'overlayView'", FrameLayout.class);
-    target.expandableAdvertBanner = c_2.c(source, R.id.expandable_advert_banner, "field 'expandableAdvertBanner'", ExpandableAdvertBanner.class);
-    target.ivAdvertBanner = c_2.c(source, R.id.ivAdvertBanner, "field 'ivAdvertBanner'", ImageView.class);
-    target.ivAdvertBannerClose = c_2.c(source, R.id.ad_banner_close, "field 'ivAdvertBannerClose'", ImageView.class);
-    target.cvAdvertBanner = c_2.c(source, R.id.cvAdvertBanner, "field 'cvAdvertBanner'", MaterialCardView.class);
+    target.overlayView = Utils.findRequiredViewAsType(source, R.id.fl_ad_overlay, "field 'overlayView'", FrameLayout.class);
+    target.expandableAdvertBanner = Utils.findRequiredViewAsType(source, R.id.expandable_advert_banner, "field 'expandableAdvertBanner'", ExpandableAdvertBanner.class);
+    target.ivAdvertBanner = Utils.findRequiredViewAsType(source, R.id.ivAdvertBanner, "field 'ivAdvertBanner'", ImageView.class);
+    target.ivAdvertBannerClose = Utils.findRequiredViewAsType(source, R.id.ad_banner_close, "field 'ivAdvertBannerClose'", ImageView.class);
+    target.cvAdvertBanner = Utils.findRequiredViewAsType(source, R.id.cvAdvertBanner, "field 'cvAdvertBanner'", MaterialCardView.class);
   }
 
   /**

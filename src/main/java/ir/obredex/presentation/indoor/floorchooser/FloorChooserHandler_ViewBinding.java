@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * The divider color is resolved once, at bind time. unbind clears only the two view fields and
@@ -20,8 +20,8 @@ public class FloorChooserHandler_ViewBinding implements Unbinder {
   public FloorChooserHandler_ViewBinding(FloorChooserHandler target, View source) {
     this.target = target;
 
-    target.rvFloors = c_2.c(source, R.id.rv_floor, "field 'rvFloors'", RecyclerView.class);
-    target.rootView = c_2.b(source, R.id.cv_floor_chooser, "field 'rootView'");
+    target.rvFloors = Utils.findRequiredViewAsType(source, R.id.rv_floor, "field 'rvFloors'", RecyclerView.class);
+    target.rootView = Utils.findRequiredView(source, R.id.cv_floor_chooser, "field 'rootView'");
     target.divider = androidx.core.content.ContextCompat.getColor(source.getContext(), R.color.gray100);
   }
 

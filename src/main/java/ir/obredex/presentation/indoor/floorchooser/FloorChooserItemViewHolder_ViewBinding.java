@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * selectedBgColor is read from resources once, at bind time. unbind resets only the two view
@@ -19,8 +19,8 @@ public class FloorChooserItemViewHolder_ViewBinding implements Unbinder {
   public FloorChooserItemViewHolder_ViewBinding(FloorChooserItemViewHolder target, View source) {
     this.target = target;
 
-    target.root = c_2.b(source, R.id.rootView, "field 'root'");
-    target.tvItem = c_2.c(source, R.id.tv_item, "field 'tvItem'", TextView.class);
+    target.root = Utils.findRequiredView(source, R.id.rootView, "field 'root'");
+    target.tvItem = Utils.findRequiredViewAsType(source, R.id.tv_item, "field 'tvItem'", TextView.class);
     target.selectedBgColor = androidx.core.content.ContextCompat.getColor(source.getContext(), R.color.blueSecondary100);
   }
 

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's views and colours from the inflated row. Colours are plain ints, so unbind
@@ -22,9 +22,9 @@ public class LayersDynamicLayerViewHolder_ViewBinding implements Unbinder {
                                                   View source) {
     this.target = target;
 
-    target.ivImage = c_2.c(source, 2131362533, "field 'ivImage'", ImageView.class);
-    target.tvTitle = c_2.c(source, 2131363541, "field 'tvTitle'", TextView.class);
-    target.rootView = c_2.b(source, 2131362923, "field 'rootView'");
+    target.ivImage = Utils.findRequiredViewAsType(source, 2131362533, "field 'ivImage'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131363541, "field 'tvTitle'", TextView.class);
+    target.rootView = Utils.findRequiredView(source, 2131362923, "field 'rootView'");
     // Colours are resolved against the row's own context, so they follow its theme.
     Context context = source.getContext();
     target.colorNeo = ContextCompat.getColor(context, 2131099998);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header title view. unbind nulls it and throws if already cleared, so each binding is
@@ -17,7 +17,7 @@ public class LayersHeaderViewHolder_ViewBinding implements Unbinder {
   public LayersHeaderViewHolder_ViewBinding(LayersHeaderViewHolder target, View source) {
     this.target = target;
 
-    target.tvTitle = c_2.c(source, 2131363541, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, 2131363541, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Looks up both representation views by id as MapRepresentationItemView. unbind nulls them and
@@ -17,8 +17,8 @@ public class LayersMapRepresentationsViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.satelliteMapRepresentation = c_2.c(source, 2131362693, "field 'satelliteMapRepresentation'", MapRepresentationItemView.class);
-    target.normalMapRepresentation = c_2.c(source, 2131362692, "field 'normalMapRepresentation'", MapRepresentationItemView.class);
+    target.satelliteMapRepresentation = Utils.findRequiredViewAsType(source, 2131362693, "field 'satelliteMapRepresentation'", MapRepresentationItemView.class);
+    target.normalMapRepresentation = Utils.findRequiredViewAsType(source, 2131362692, "field 'normalMapRepresentation'", MapRepresentationItemView.class);
   }
 
   @Override

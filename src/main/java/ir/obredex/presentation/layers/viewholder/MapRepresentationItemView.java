@@ -40,8 +40,8 @@ public class MapRepresentationItemView extends FrameLayout {
         binding = ActionException.inflate(LayoutInflater.from(getContext()), this, true);
         selectedColor = ContextCompat.getColor(getContext(), ColorRes.selectedText);
         defaultColor = ContextCompat.getColor(getContext(), ColorRes.defaultText);
-        defaultTypeface = G.h_2.h(getContext(), BoolRes.defaultFont);
-        selectedTypeface = G.h_2.h(getContext(), BoolRes.selectedFont);
+        defaultTypeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), BoolRes.defaultFont);
+        selectedTypeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), BoolRes.selectedFont);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views, two colours and a corner radius into the item view. unbind clears only the view
@@ -22,10 +22,10 @@ public class MapRepresentationItemView_ViewBinding implements Unbinder {
   public MapRepresentationItemView_ViewBinding(MapRepresentationItemView target, View source) {
     this.target = target;
 
-    target.rootView = c_2.b(source, 2131362923, "field 'rootView'");
-    target.ivImage = c_2.c(source, 2131362533, "field 'ivImage'", ImageView.class);
-    target.selectedView = c_2.b(source, 2131363067, "field 'selectedView'");
-    target.tvName = c_2.c(source, 2131363468, "field 'tvName'", TextView.class);
+    target.rootView = Utils.findRequiredView(source, 2131362923, "field 'rootView'");
+    target.ivImage = Utils.findRequiredViewAsType(source, 2131362533, "field 'ivImage'", ImageView.class);
+    target.selectedView = Utils.findRequiredView(source, 2131363067, "field 'selectedView'");
+    target.tvName = Utils.findRequiredViewAsType(source, 2131363468, "field 'tvName'", TextView.class);
     Context context = source.getContext();
     Resources res = context.getResources();
     target.colorPrimary = ContextCompat.getColor(context, 2131100068);

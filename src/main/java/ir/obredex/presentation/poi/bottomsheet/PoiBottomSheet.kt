@@ -338,7 +338,7 @@ class PoiBottomSheet @JvmOverloads constructor(
             .build()
         MapSnapshotUtils.takeSnapshot(mapbox, mainActivity, cameraPosition)
             .b(AndroidSchedulers.mainThread())
-            .a(Schedulers.b())
+            .a(Schedulers.io())
             .a { BitmapEncoder.encode(it) }
             .a(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ByteArray> {

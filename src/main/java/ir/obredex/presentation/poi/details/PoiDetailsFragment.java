@@ -657,7 +657,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
                     .zoom(mapboxMap.getCameraPosition().zoom)
                     .build())
                     .b(AndroidSchedulers.mainThread())
-                    .a(Schedulers.b())
+                    .a(Schedulers.io())
                     .a((Function) (Function<Bitmap, w>) BitmapUtils::compressToBytes)
                     .a(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<byte[]>() {

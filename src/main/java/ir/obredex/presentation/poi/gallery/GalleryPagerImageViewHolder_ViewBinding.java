@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only ivImage. unbind nulls it, and a second unbind throws IllegalStateException.
@@ -20,7 +20,7 @@ public final class GalleryPagerImageViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivImage = c_2.c(source, R.id.iv_image, "field 'ivImage'",
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'",
         ImageView.class);
   }
 

@@ -41,7 +41,7 @@ import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 import ir.obredex.domain.entity.LatLngEntity;
 
-import ja.s_2;
+import kotlin.Unit;
 
 import java.io.File;
 
@@ -89,14 +89,14 @@ public class AddEditMissingPlaceFragment extends Fragment {
                 viewModel.onImageCaptured(imageFile, imageFile.getName());
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 final Throwable cropError = UCrop.getError(data);
-                jb.a_2.e(cropError);
+                timber.log.Timber.e(cropError);
             }
         }
     }
 
     @Override
     public void onAttach(Context context) {
-        y2.a_2.b(this);
+        com.bumptech.glide.module.AppGlideModule.b(this);
         super.onAttach(context);
     }
 
@@ -280,7 +280,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
                     .initializeWebSettings();
         } catch (Exception ex) {
             ex.printStackTrace();
-            jb.a_2.e(ex);
+            timber.log.Timber.e(ex);
         }
     }
 
@@ -418,7 +418,7 @@ public class AddEditMissingPlaceFragment extends Fragment {
         return this;
     }
 
-    private s_2 onImagePicked(String[] strings) {
+    private Unit onImagePicked(String[] strings) {
         if (getContext() != null) {
             final UCrop.Options options = new UCrop.Options();
             // The crop is saved as JPEG at quality 75, limited to 3025 px per side, with
@@ -437,9 +437,9 @@ public class AddEditMissingPlaceFragment extends Fragment {
                     .start(getContext(), this);
         } else {
             // Without a context no crop starts; the case is only logged.
-            jb.a_2.e(new NullPointerException("context is null in picker result"));
+            timber.log.Timber.e(new NullPointerException("context is null in picker result"));
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 
     private void onToolbarRightClick(View ignored) {

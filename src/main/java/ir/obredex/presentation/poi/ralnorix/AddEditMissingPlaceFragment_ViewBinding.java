@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the web view, toolbar and loading view. After unbind these fields are null, and a second
@@ -20,9 +20,9 @@ public class AddEditMissingPlaceFragment_ViewBinding implements Unbinder {
   public AddEditMissingPlaceFragment_ViewBinding(AddEditMissingPlaceFragment target, View source) {
     this.target = target;
 
-    target.webView = c_2.c(source, 2131363663, "field 'webView'", WebView.class);
-    target.appToolbar = c_2.c(source, 2131361922, "field 'appToolbar'", AppToolbar.class);
-    target.loadingErrorStateView = c_2.c(source, 2131363664, "field 'loadingErrorStateView'", LoadingErrorStateView.class);
+    target.webView = Utils.findRequiredViewAsType(source, 2131363663, "field 'webView'", WebView.class);
+    target.appToolbar = Utils.findRequiredViewAsType(source, 2131361922, "field 'appToolbar'", AppToolbar.class);
+    target.loadingErrorStateView = Utils.findRequiredViewAsType(source, 2131363664, "field 'loadingErrorStateView'", LoadingErrorStateView.class);
   }
 
   @Override

@@ -150,7 +150,7 @@ public class FeedbackDialogFragment extends BottomSheetDialogFragment implements
 
     @Override
     public void onAttach(Context context) {
-        h3.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

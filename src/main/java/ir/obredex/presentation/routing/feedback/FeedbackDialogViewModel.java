@@ -114,7 +114,7 @@ public class FeedbackDialogViewModel extends BaseViewModel {
      * negative ones.
      */
     void load(boolean satisfied) {
-        Q.c_2 pair = appComponent.getPool().getRouteFeedbackPair();
+        androidx.core.util.Pair pair = appComponent.getPool().getRouteFeedbackPair();
         if (pair == null || pair.b == null) {
             requestDismiss();
             return;

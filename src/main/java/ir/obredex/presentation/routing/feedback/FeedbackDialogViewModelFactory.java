@@ -2,8 +2,8 @@ package ir.obredex.presentation.routing.feedback;
 
 import app.geo.StringResolver;
 
-import i3.e_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.config.presenter.AppInitPresenter;
 
@@ -14,27 +14,27 @@ import app.navigation.session.RouteFeedbackViewModel;
 /**
  * Factory class for {@link FeedbackDialogViewModel}
  */
-public final class FeedbackDialogViewModelFactory implements e_2<FeedbackDialogViewModel> {
+public final class FeedbackDialogViewModelFactory implements Factory<FeedbackDialogViewModel> {
 
     /**
      * Providers are kept rather than their values, so each get() fetches the dependencies anew.
      */
-    private final i_2<StringResolver> stringResolverProvider;
-    private final i_2<AppComponent> appComponentProvider;
-    private final i_2<RouteFeedbackViewModel> feedbackViewModelProvider;
-    private final i_2<AppInitPresenter> appInitPresenterProvider;
+    private final Provider<StringResolver> stringResolverProvider;
+    private final Provider<AppComponent> appComponentProvider;
+    private final Provider<RouteFeedbackViewModel> feedbackViewModelProvider;
+    private final Provider<AppInitPresenter> appInitPresenterProvider;
 
     /**
      * Private; instances come from create.
      */
-    private FeedbackDialogViewModelFactory(i_2<StringResolver> stringResolver, i_2<AppComponent> appComponent, i_2<RouteFeedbackViewModel> feedbackViewModel, i_2<AppInitPresenter> appInitPresenter) {
+    private FeedbackDialogViewModelFactory(Provider<StringResolver> stringResolver, Provider<AppComponent> appComponent, Provider<RouteFeedbackViewModel> feedbackViewModel, Provider<AppInitPresenter> appInitPresenter) {
         this.stringResolverProvider = stringResolver;
         this.appComponentProvider = appComponent;
         this.feedbackViewModelProvider = feedbackViewModel;
         this.appInitPresenterProvider = appInitPresenter;
     }
 
-    public static FeedbackDialogViewModelFactory create(i_2<StringResolver> stringResolver, i_2<AppComponent> appComponent, i_2<RouteFeedbackViewModel> feedbackViewModel, i_2<AppInitPresenter> appInitPresenter) {
+    public static FeedbackDialogViewModelFactory create(Provider<StringResolver> stringResolver, Provider<AppComponent> appComponent, Provider<RouteFeedbackViewModel> feedbackViewModel, Provider<AppInitPresenter> appInitPresenter) {
         return new FeedbackDialogViewModelFactory(stringResolver, appComponent, feedbackViewModel, appInitPresenter);
     }
 

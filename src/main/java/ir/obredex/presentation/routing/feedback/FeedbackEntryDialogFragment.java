@@ -67,7 +67,7 @@ public class FeedbackEntryDialogFragment extends BottomSheetDialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        h3.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 

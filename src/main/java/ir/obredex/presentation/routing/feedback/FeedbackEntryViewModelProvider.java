@@ -1,12 +1,12 @@
 package ir.obredex.presentation.routing.feedback;
 
-import i3.e_2;
+import dagger.internal.Factory;
 
 /**
  * Each get() builds a new FeedbackEntryViewModel. Only the provider itself is a single instance,
  * created lazily through the holder class.
  */
-public final class FeedbackEntryViewModelProvider implements e_2<FeedbackEntryViewModel> {
+public final class FeedbackEntryViewModelProvider implements Factory<FeedbackEntryViewModel> {
     public static FeedbackEntryViewModelProvider getInstance() {
         return FeedbackEntryViewModelProvider.InstanceHolder.INSTANCE;
     }

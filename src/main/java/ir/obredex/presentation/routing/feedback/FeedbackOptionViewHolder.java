@@ -20,8 +20,8 @@ class FeedbackOptionViewHolder extends RecyclerView.ViewHolder {
     private FeedbackOptionViewHolder(ViewGroup parent, int layout, FeedbackOptionsAdapter.OnOptionClickListener listener) {
         super(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
         titleView = itemView.findViewById(ResourceIds.optionTitle);
-        selectedTypeface = G.h_2.h(itemView.getContext(), BoolRes.selectedFont);
-        defaultTypeface = G.h_2.h(itemView.getContext(), BoolRes.defaultFont);
+        selectedTypeface = androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), BoolRes.selectedFont);
+        defaultTypeface = androidx.core.content.res.ResourcesCompat.getFont(itemView.getContext(), BoolRes.defaultFont);
         // The position is read at click time, not captured at bind, so it reflects later inserts
         // or removals. It can be NO_POSITION (-1) while a layout is pending.
         itemView.setOnClickListener(v -> onItemClick(listener, v));

@@ -1,5 +1,7 @@
 package ir.obredex.presentation.settings.offline;
 
+import timber.log.Timber;
+
 import android.app.Application;
 import android.arch.lifecycle.p;
 
@@ -46,7 +48,7 @@ import org.json.JSONObject;
 
 public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private final OfflineDao offlineDao;
     private final AreaRepository areaRepository;
@@ -86,7 +88,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         Analytics metaRepository
     ) {
         super(application, provider, resourceProvider);
-        disposables = new io.reactivex.b.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         areasLiveData = new p<>();
         loadingLiveData = new p<>();
         selectedIndexLiveData = new p<>();
@@ -108,9 +110,9 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     private void loadAreas() {
         loadingLiveData.a(true);
         io.reactivex.e.c disposable = areaRepository.getOfflineAreas()
-            .b(io.reactivex.g.a_2.b())
+            .b(io.reactivex.schedulers.Schedulers.io())
             .e(this::toFeatureList)
-            .a(io.reactivex.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(
                 new io.reactivex.e.c<List<Area>>() {
                     @Override
@@ -121,7 +123,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                     @Override
                     public void a(Throwable throwable) {
-                        b.a.a_2.a(throwable);
+                        Timber.d(throwable);
                         loadingLiveData.a(false);
                         BaladException exception = errorMapper.toBaladException(throwable);
                         errorMessageLiveData.a(settings.getErrorMessage(exception));
@@ -241,7 +243,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         } catch (Exception exception) {
             // Failures are logged and the empty default is returned, so one unreadable region does
             // not stop the scan in onList.
-            b.a.a_2.c("Failed to decode metadata: %s", exception.getMessage());
+            Timber.w("Failed to decode metadata: %s", exception.getMessage());
         }
         return regionName;
     }
@@ -326,7 +328,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void a(Throwable throwable) {
-                    b.a.a_2.a(throwable);
+                    Timber.d(throwable);
                 }
             });
 
@@ -342,7 +344,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
             @Override
             public void onError(String s) {
-                b.a.a_2.c(s);
+                Timber.w(s);
             }
         });
     }
@@ -356,7 +358,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
             @Override
             public void onError(String s) {
-                b.a.a_2.c(s);
+                Timber.w(s);
             }
         });
     }
@@ -371,7 +373,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
             @Override
             public void onError(String s) {
-                b.a.a_2.c(s);
+                Timber.w(s);
             }
         });
     }
@@ -384,7 +386,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
             metadata = jsonObject.toString().getBytes("UTF-8");
 
         } catch (Exception exception) {
-            b.a.a_2.a(exception);
+            Timber.d(exception);
         }
         return metadata;
     }
@@ -423,12 +425,12 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void onError(OfflineRegionError offlineRegionError) {
-                    b.a.a_2.c(offlineRegionError.getMessage());
+                    Timber.w(offlineRegionError.getMessage());
                 }
 
                 @Override
                 public void mapboxTileCountLimitExceeded(long count) {
-                    b.a.a_2.c("Mapbox tile count limit exceeded: %s", count);
+                    Timber.w("Mapbox tile count limit exceeded: %s", count);
                 }
             });
         mainRegion.setUnsupportedPaths(unsupportedLinks.toArray(new String[0]));
@@ -436,13 +438,13 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     }
 
     private void duplicateForNavigation() {
-        b.a.a_2.a("duplicateOfflineForNavigation: ");
+        Timber.d("duplicateOfflineForNavigation: ");
         OfflineDownloadViewModel model = this;
         // Linking the regions goes through the DAO, so it runs inside this completable rather than
         // in the observer callback. The first region is started only after it completes.
-        io.reactivex.b.b_2 disposable = io.reactivex.b_2.a(() -> model.cleanupRegions())
-            .b(io.reactivex.g.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Completable.fromAction(() -> model.cleanupRegions())
+            .b(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(new io.reactivex.e.a_2() {
                 @Override
                 public void t_() {
@@ -451,7 +453,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void a(Throwable throwable) {
-                    b.a.a_2.a(throwable);
+                    Timber.d(throwable);
                 }
             });
 
@@ -501,12 +503,12 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void onError(OfflineRegionError offlineRegionError) {
-                    b.a.a_2.c(offlineRegionError.getMessage());
+                    Timber.w(offlineRegionError.getMessage());
                 }
 
                 @Override
                 public void mapboxTileCountLimitExceeded(long count) {
-                    b.a.a_2.c("Mapbox tile count limit exceeded: %s", count);
+                    Timber.w("Mapbox tile count limit exceeded: %s", count);
                 }
             });
         // The first and second regions treat every path as unsupported. Only the main region gets
@@ -536,12 +538,12 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void onError(OfflineRegionError offlineRegionError) {
-                    b.a.a_2.c(offlineRegionError.getMessage());
+                    Timber.w(offlineRegionError.getMessage());
                 }
 
                 @Override
                 public void mapboxTileCountLimitExceeded(long count) {
-                    b.a.a_2.c("Mapbox tile count limit exceeded: %s", count);
+                    Timber.w("Mapbox tile count limit exceeded: %s", count);
                 }
             });
         secondRegion.setUnsupportedPaths(new String[]{"*"});

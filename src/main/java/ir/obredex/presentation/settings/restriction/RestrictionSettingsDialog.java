@@ -1,5 +1,7 @@
 package ir.obredex.presentation.settings.restriction;
 
+import timber.log.Timber;
+
 import android.app.Dialog;
 import android.arch.lifecycle.w;
 import android.arch.lifecycle.x;
@@ -30,7 +32,7 @@ import ir.obredex.presentation.BaseDialogFragment;
 public class RestrictionSettingsDialog extends BaseDialogFragment {
 
     @Inject
-    w.b_2 viewModelFactory;
+    androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.txt_title)
     TextView txtTitle;
 
@@ -99,7 +101,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
     }
 
     private void showRestrictions(RestrictionSettingsEntity entity) {
-        b.a.a_2.a("showRestrictions() called with: entity = [" + entity + "]");
+        Timber.d("showRestrictions() called with: entity = [" + entity + "]");
         if (entity != null) {
             switchDaily.setChecked(entity.isDailyAvoided());
             // Even/odd shows as on only when both even and odd are avoided. A null entity turns

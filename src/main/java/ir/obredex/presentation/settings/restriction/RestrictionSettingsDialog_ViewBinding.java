@@ -25,30 +25,30 @@ public class RestrictionSettingsDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.txtTitle = butterknife.a.b_2.a(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-    target.switchDaily = butterknife.a.b_2.a(source, R.id.switch_daily, "field 'switchDaily'", SwitchCompat.class);
-    target.switchEvenOdd = butterknife.a.b_2.a(source, R.id.switch_even_odd, "field 'switchEvenOdd'", SwitchCompat.class);
-    view = butterknife.a.b_2.a(source, R.id.btn_even_odd, "method 'onBtnEvenOddClicked'");
+    target.txtTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.switchDaily = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_daily, "field 'switchDaily'", SwitchCompat.class);
+    target.switchEvenOdd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.switch_even_odd, "field 'switchEvenOdd'", SwitchCompat.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_even_odd, "method 'onBtnEvenOddClicked'");
     btnEvenOdd = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnEvenOddClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btn_daily, "method 'onBtnDailyClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_daily, "method 'onBtnDailyClicked'");
     btnDaily = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnDailyClicked();
       }
     });
-    view = butterknife.a.b_2.a(source, R.id.btn_save_restrictions, "method 'onBtnSaveClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.btn_save_restrictions, "method 'onBtnSaveClicked'");
     btnSaveRestrictions = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onBtnSaveClicked();
       }
     });

@@ -22,7 +22,7 @@ public class RestrictionSettingsViewModel extends v implements AppEventListener 
     private final AppContainer appContainer;
     private final SaveRestrictionUseCase saveRestrictionUseCase;
     private final MapSettingsUseCase mapSettingsUseCase;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     p<RestrictionSettingsEntity> restrictions = new p<>();
     p<Boolean> saved = new p<>();

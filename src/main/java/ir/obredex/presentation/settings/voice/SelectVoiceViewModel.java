@@ -1,5 +1,7 @@
 package ir.obredex.presentation.settings.voice;
 
+import timber.log.Timber;
+
 import android.app.Application;
 import android.arch.lifecycle.p;
 import android.media.MediaPlayer;
@@ -30,9 +32,9 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     private final LocationProvider locationProvider;
     private final Analytics analytics;
     private MediaPlayer mediaPlayer;
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private VoiceItem pendingVoice;
-    private io.reactivex.b.b_2 downloadDisposable;
+    private io.reactivex.disposables.Disposable downloadDisposable;
 
     p<List<VoiceListItem>> voices = new p<>();
     /**
@@ -231,7 +233,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     }
 
     private void playPreviewVoice(String filePath) {
-        b.a.a_2.a("playPreviewVoice() called with: filePath = [" + filePath + "]");
+        Timber.d("playPreviewVoice() called with: filePath = [" + filePath + "]");
         // The previous player is released first, so only one preview plays and its resources are
         // freed.
         if (mediaPlayer != null)
@@ -243,7 +245,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
             mediaPlayer.setOnPreparedListener(SelectVoiceViewModel::startPlayback);
         } catch (IOException e) {
             // An IO failure is only logged, and nothing plays.
-            b.a.a_2.a(e);
+            Timber.d(e);
         }
     }
 
@@ -265,7 +267,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     }
 
     public void cancelDownload() {
-        b.a.a_2.a("cancelDownload() called %s", disposables.d());
+        Timber.d("cancelDownload() called %s", disposables.d());
         if (downloadDisposable != null) {
             // Only the most recent download is targeted. downloadDisposable is not cleared, so a
             // later call targets the same one.

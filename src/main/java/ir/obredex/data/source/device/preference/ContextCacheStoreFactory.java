@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds NetworkLocationPreferences from a Context. Nothing is cached, so every get() yields a new
  * object.
  */
-public final class ContextCacheStoreFactory implements i3.e_2<NetworkLocationPreferences> {
-  private final i3.i_2<Context> contextProvider;
+public final class ContextCacheStoreFactory implements dagger.internal.Factory<NetworkLocationPreferences> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private ContextCacheStoreFactory(i3.i_2<Context> contextProvider) {
+  private ContextCacheStoreFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextCacheStoreFactory create(i3.i_2<Context> contextProvider) {
+  public static ContextCacheStoreFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new ContextCacheStoreFactory(contextProvider);
   }
 

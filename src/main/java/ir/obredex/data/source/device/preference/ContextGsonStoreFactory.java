@@ -8,19 +8,19 @@ import com.google.gson.Gson;
  * Builds MapRepresentationsPreferences from a Context and a Gson. Nothing is cached, so every
  * get() yields a new object.
  */
-public final class ContextGsonStoreFactory implements i3.e_2<MapRepresentationsPreferences> {
-  private final i3.i_2<Context> contextProvider;
+public final class ContextGsonStoreFactory implements dagger.internal.Factory<MapRepresentationsPreferences> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private final i3.i_2<Gson> gsonProvider;
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private ContextGsonStoreFactory(i3.i_2<Context> contextProvider,
-      i3.i_2<Gson> gsonProvider) {
+  private ContextGsonStoreFactory(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<Gson> gsonProvider) {
     this.contextProvider = contextProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static ContextGsonStoreFactory create(i3.i_2<Context> contextProvider,
-      i3.i_2<Gson> gsonProvider) {
+  public static ContextGsonStoreFactory create(dagger.internal.Provider<Context> contextProvider,
+      dagger.internal.Provider<Gson> gsonProvider) {
     return new ContextGsonStoreFactory(contextProvider, gsonProvider);
   }
 

@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds DynamicLayersPreferences from a Context. Nothing is cached, so every get() yields a new
  * object.
  */
-public final class ContextPreferenceStoreFactory implements i3.e_2<DynamicLayersPreferences> {
-  private final i3.i_2<Context> contextProvider;
+public final class ContextPreferenceStoreFactory implements dagger.internal.Factory<DynamicLayersPreferences> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private ContextPreferenceStoreFactory(i3.i_2<Context> contextProvider) {
+  private ContextPreferenceStoreFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextPreferenceStoreFactory create(i3.i_2<Context> contextProvider) {
+  public static ContextPreferenceStoreFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new ContextPreferenceStoreFactory(contextProvider);
   }
 

@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds LastKnownLocationPreferences from a Context. Nothing is cached, so every get() yields a
  * new object.
  */
-public final class ContextSettingsStoreFactory implements i3.e_2<LastKnownLocationPreferences> {
-  private final i3.i_2<Context> contextProvider;
+public final class ContextSettingsStoreFactory implements dagger.internal.Factory<LastKnownLocationPreferences> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private ContextSettingsStoreFactory(i3.i_2<Context> contextProvider) {
+  private ContextSettingsStoreFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextSettingsStoreFactory create(i3.i_2<Context> contextProvider) {
+  public static ContextSettingsStoreFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new ContextSettingsStoreFactory(contextProvider);
   }
 

@@ -6,14 +6,14 @@ import android.content.Context;
  * Builds RestrictionPreferences from a Context. Nothing is cached, so every get() yields a new
  * object.
  */
-public final class ContextStorageFactory implements i3.e_2<RestrictionPreferences> {
-  private final i3.i_2<Context> contextProvider;
+public final class ContextStorageFactory implements dagger.internal.Factory<RestrictionPreferences> {
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private ContextStorageFactory(i3.i_2<Context> contextProvider) {
+  private ContextStorageFactory(dagger.internal.Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
-  public static ContextStorageFactory create(i3.i_2<Context> contextProvider) {
+  public static ContextStorageFactory create(dagger.internal.Provider<Context> contextProvider) {
     return new ContextStorageFactory(contextProvider);
   }
 

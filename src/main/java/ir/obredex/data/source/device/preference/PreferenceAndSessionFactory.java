@@ -8,20 +8,20 @@ import app.data.repository.BuildConfigProvider;
  * Builds AppPreferences from a SharedPreferences and a BuildConfigProvider. Nothing is cached
  * here, so every get() returns a new instance.
  */
-public final class PreferenceAndSessionFactory implements i3.e_2<AppPreferences> {
-  private final i3.i_2<SharedPreferences> preferencesProvider;
+public final class PreferenceAndSessionFactory implements dagger.internal.Factory<AppPreferences> {
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  private final i3.i_2<BuildConfigProvider> sessionProvider;
+  private final dagger.internal.Provider<BuildConfigProvider> sessionProvider;
 
-  private PreferenceAndSessionFactory(i3.i_2<SharedPreferences> preferencesProvider,
-      i3.i_2<BuildConfigProvider> sessionProvider) {
+  private PreferenceAndSessionFactory(dagger.internal.Provider<SharedPreferences> preferencesProvider,
+      dagger.internal.Provider<BuildConfigProvider> sessionProvider) {
     this.preferencesProvider = preferencesProvider;
     this.sessionProvider = sessionProvider;
   }
 
   public static PreferenceAndSessionFactory create(
-      i3.i_2<SharedPreferences> preferencesProvider,
-      i3.i_2<BuildConfigProvider> sessionProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider,
+      dagger.internal.Provider<BuildConfigProvider> sessionProvider) {
     return new PreferenceAndSessionFactory(preferencesProvider, sessionProvider);
   }
 

@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
  * Builds PendingUploadPreferences from a SharedPreferences. Nothing is cached, so every get()
  * yields a new object.
  */
-public final class PreferencesCacheFactory implements i3.e_2<PendingUploadPreferences> {
-  private final i3.i_2<SharedPreferences> preferencesProvider;
+public final class PreferencesCacheFactory implements dagger.internal.Factory<PendingUploadPreferences> {
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  private PreferencesCacheFactory(i3.i_2<SharedPreferences> preferencesProvider) {
+  private PreferencesCacheFactory(dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesCacheFactory create(i3.i_2<SharedPreferences> preferencesProvider) {
+  public static PreferencesCacheFactory create(dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesCacheFactory(preferencesProvider);
   }
 

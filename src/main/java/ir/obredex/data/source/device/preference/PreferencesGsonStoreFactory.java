@@ -8,19 +8,19 @@ import com.google.gson.Gson;
  * Builds UserAccountPreferences from a SharedPreferences and a Gson. Nothing is cached, so every
  * get() yields a new object.
  */
-public final class PreferencesGsonStoreFactory implements i3.e_2<UserAccountPreferences> {
-  private final i3.i_2<SharedPreferences> preferencesProvider;
+public final class PreferencesGsonStoreFactory implements dagger.internal.Factory<UserAccountPreferences> {
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  private final i3.i_2<Gson> gsonProvider;
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private PreferencesGsonStoreFactory(i3.i_2<SharedPreferences> preferencesProvider,
-      i3.i_2<Gson> gsonProvider) {
+  private PreferencesGsonStoreFactory(dagger.internal.Provider<SharedPreferences> preferencesProvider,
+      dagger.internal.Provider<Gson> gsonProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static PreferencesGsonStoreFactory create(i3.i_2<SharedPreferences> preferencesProvider,
-      i3.i_2<Gson> gsonProvider) {
+  public static PreferencesGsonStoreFactory create(dagger.internal.Provider<SharedPreferences> preferencesProvider,
+      dagger.internal.Provider<Gson> gsonProvider) {
     return new PreferencesGsonStoreFactory(preferencesProvider, gsonProvider);
   }
 

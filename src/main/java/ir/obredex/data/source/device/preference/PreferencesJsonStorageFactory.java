@@ -10,23 +10,23 @@ import app.reports.BaladLogger;
  * Builds SettingsPreferences from preferences, a Gson and a BaladLogger. The field holding the
  * logger is named settingsProvider.
  */
-public final class PreferencesJsonStorageFactory implements i3.e_2<SettingsPreferences> {
-  private final i3.i_2<SharedPreferences> preferencesProvider;
+public final class PreferencesJsonStorageFactory implements dagger.internal.Factory<SettingsPreferences> {
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  private final i3.i_2<Gson> gsonProvider;
+  private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private final i3.i_2<BaladLogger> settingsProvider;
+  private final dagger.internal.Provider<BaladLogger> settingsProvider;
 
-  private PreferencesJsonStorageFactory(i3.i_2<SharedPreferences> preferencesProvider,
-      i3.i_2<Gson> gsonProvider, i3.i_2<BaladLogger> settingsProvider) {
+  private PreferencesJsonStorageFactory(dagger.internal.Provider<SharedPreferences> preferencesProvider,
+      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<BaladLogger> settingsProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
     this.settingsProvider = settingsProvider;
   }
 
   public static PreferencesJsonStorageFactory create(
-      i3.i_2<SharedPreferences> preferencesProvider, i3.i_2<Gson> gsonProvider,
-      i3.i_2<BaladLogger> settingsProvider) {
+      dagger.internal.Provider<SharedPreferences> preferencesProvider, dagger.internal.Provider<Gson> gsonProvider,
+      dagger.internal.Provider<BaladLogger> settingsProvider) {
     return new PreferencesJsonStorageFactory(preferencesProvider, gsonProvider, settingsProvider);
   }
 

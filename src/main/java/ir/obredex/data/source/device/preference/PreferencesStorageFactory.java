@@ -6,14 +6,14 @@ import android.content.SharedPreferences;
  * Builds AuthTokenPreferences from a SharedPreferences. Nothing is cached, so every get() yields a
  * new object.
  */
-public final class PreferencesStorageFactory implements i3.e_2<AuthTokenPreferences> {
-  private final i3.i_2<SharedPreferences> preferencesProvider;
+public final class PreferencesStorageFactory implements dagger.internal.Factory<AuthTokenPreferences> {
+  private final dagger.internal.Provider<SharedPreferences> preferencesProvider;
 
-  private PreferencesStorageFactory(i3.i_2<SharedPreferences> preferencesProvider) {
+  private PreferencesStorageFactory(dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static PreferencesStorageFactory create(i3.i_2<SharedPreferences> preferencesProvider) {
+  public static PreferencesStorageFactory create(dagger.internal.Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStorageFactory(preferencesProvider);
   }
 

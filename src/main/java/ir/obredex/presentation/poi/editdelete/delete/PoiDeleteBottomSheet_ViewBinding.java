@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds rvDelete and routes the close icon's clicks to closeDialog. unbind reverses both.
@@ -23,12 +23,12 @@ public class PoiDeleteBottomSheet_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvDelete = c_2.c(source, R.id.rv_delete, "field 'rvDelete'", RecyclerView.class);
-    view = c_2.b(source, R.id.iv_close, "method 'closeDialog'");
+    target.rvDelete = Utils.findRequiredViewAsType(source, R.id.rv_delete, "field 'rvDelete'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'closeDialog'");
     closeDialogView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.closeDialog();
       }
     });

@@ -10,7 +10,7 @@ import ir.obredex.R;
 import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 
-import z0.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds six views and two click handlers. unbind must clear each of them.
@@ -27,37 +27,37 @@ public class RemovePoiFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appToolbar = c_2.c(source, R.id.app_toolbar, "field 'appToolbar'",
+    target.appToolbar = Utils.findRequiredViewAsType(source, R.id.app_toolbar, "field 'appToolbar'",
         AppToolbar.class);
     // The cause text field is also a click target. Tapping it calls onDeleteCauseClicked, which
     // opens the cause sheet.
     view =
-        c_2.b(source, R.id.et_delete_cause, "field 'etDeletCause' and method 'onDeleteCauseClicked'");
+        Utils.findRequiredView(source, R.id.et_delete_cause, "field 'etDeletCause' and method 'onDeleteCauseClicked'");
     target.etDeletCause =
-        c_2.a(view, R.id.et_delete_cause, "field 'etDeletCause'", EditText.class);
+        Utils.castView(view, R.id.et_delete_cause, "field 'etDeletCause'", EditText.class);
     deleteCauseView = view;
     // The callback uses the captured constructor target, not this.target. It is stopped only by
     // removing the listener in unbind.
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onDeleteCauseClicked();
       }
     });
     target.etDescription =
-        c_2.c(source, R.id.et_description, "field 'etDescription'", EditText.class);
-    view = c_2.b(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClicked'");
-    target.btnSubmit = c_2.a(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
+        Utils.findRequiredViewAsType(source, R.id.et_description, "field 'etDescription'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onSubmitClicked'");
+    target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new z0.b_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onSubmitClicked();
       }
     });
     // llInputs is kept as a plain View, since only its visibility is changed.
-    target.llInputs = c_2.b(source, R.id.ll_inputs, "field 'llInputs'");
-    target.loadingStateView = c_2.c(source, R.id.loading_state, "field 'loadingStateView'",
+    target.llInputs = Utils.findRequiredView(source, R.id.ll_inputs, "field 'llInputs'");
+    target.loadingStateView = Utils.findRequiredViewAsType(source, R.id.loading_state, "field 'loadingStateView'",
         LoadingErrorStateView.class);
   }
 

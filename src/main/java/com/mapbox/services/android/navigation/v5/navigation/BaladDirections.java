@@ -25,9 +25,9 @@ import java.util.Map;
 
 import okhttp3.v;
 
-import retrofit2.b_2;
-import retrofit2.d;
-import retrofit2.q;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Answers directions requests through an offline call built from GraphHopper request data and the
@@ -86,18 +86,18 @@ public class BaladDirections {
      * A success response is rebuilt through DirectionsResponseFactory before it reaches the
      * callback. Failures are forwarded unchanged.
      */
-    public void enqueueCall(NavigationRouteEventListener navigationRouteEventListener, final d<DirectionsResponse> callback) {
+    public void enqueueCall(NavigationRouteEventListener navigationRouteEventListener, final Callback<DirectionsResponse> callback) {
 
-      baladOfflineCall.enqueue(new d<DirectionsResponse>()
+      baladOfflineCall.enqueue(new Callback<DirectionsResponse>()
     {
       @Override
-      public void onResponse(b_2<DirectionsResponse> call, q<DirectionsResponse> response) {
+      public void onResponse(Call<DirectionsResponse> call, Response<DirectionsResponse> response) {
         DirectionsResponseFactory directionsResponseFactory = new DirectionsResponseFactory(BaladDirections.this);
         callback.onResponse(call, directionsResponseFactory.generate(response));
       }
 
       @Override
-      public void onFailure(b_2<DirectionsResponse> call, Throwable throwable) {
+      public void onFailure(Call<DirectionsResponse> call, Throwable throwable) {
 
         callback.onFailure(call, throwable);
       }
@@ -108,7 +108,7 @@ public class BaladDirections {
    * The clone is returned as is and does not pass through DirectionsResponseFactory the way
    * enqueueCall and execute do.
    */
-  public b_2<DirectionsResponse> cloneCall() {
+  public Call<DirectionsResponse> cloneCall() {
 
     return baladOfflineCall.clone();
   }
@@ -116,8 +116,8 @@ public class BaladDirections {
   /**
    * The result is converted by DirectionsResponseFactory, as in enqueueCall.
    */
-  public q<DirectionsResponse> execute() {
-    q<DirectionsResponse> response = baladOfflineCall.execute();
+  public Response<DirectionsResponse> execute() {
+    Response<DirectionsResponse> response = baladOfflineCall.execute();
 
     DirectionsResponseFactory directionsResponseFactory = new DirectionsResponseFactory(BaladDirections.this);
     return directionsResponseFactory.generate(response);

@@ -12,8 +12,8 @@ import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgressState;
 import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
 import com.mapbox.services.android.navigation.v5.utils.MathUtils;
-import com.mapbox.turf.b_2;
-import com.mapbox.turf.d;
+import com.mapbox.turf.TurfMeasurement;
+import com.mapbox.turf.TurfMisc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +62,8 @@ public class BaladSnapToRoute extends Snap {
       // currentStepPoints needs at least two points.
       Point routeBeginPoint = routeProgress.currentStepPoints().get(0);
       Point userPoint = Point.fromLngLat(oLocation.getLongitude(), oLocation.getLatitude());
-      if (b_2.a(userPoint, routeBeginPoint, "meters") <= INIT_FORCE_SNAP_DISTANCE) {
-        float bearing = (float) MathUtils.wrap(b_2.a(routeBeginPoint, routeProgress.currentStepPoints().get(1)), 0, 360);
+      if (TurfMeasurement.distance(userPoint, routeBeginPoint, "meters") <= INIT_FORCE_SNAP_DISTANCE) {
+        float bearing = (float) MathUtils.wrap(TurfMeasurement.bearing(routeBeginPoint, routeProgress.currentStepPoints().get(1)), 0, 360);
         Location outputLocation = new Location(oLocation);
 
         lastBearing = bearing;
@@ -149,11 +149,11 @@ public class BaladSnapToRoute extends Snap {
       Point tempEndPoint = routePoints.get(i + 1);
 
       //bearing from two sequential points in route
-      float routeSegmentBearing = (float) MathUtils.wrap(b_2.a(tempStartPoint, tempEndPoint), 0.0, 360.0);
+      float routeSegmentBearing = (float) MathUtils.wrap(TurfMeasurement.bearing(tempStartPoint, tempEndPoint), 0.0, 360.0);
 
-      Point tempSnappedPoint = Point.fromJson(d.a(predictedLocation, routePoints.subList(i, i + 2)).geometry().toJson());
+      Point tempSnappedPoint = Point.fromJson(TurfMisc.nearestPointOnLine(predictedLocation, routePoints.subList(i, i + 2)).geometry().toJson());
 
-      double distance = b_2.a(predictedLocation, tempSnappedPoint, "meters");
+      double distance = TurfMeasurement.distance(predictedLocation, tempSnappedPoint, "meters");
 
       double tempFinalScore;
       if(hasValidBearing) {
@@ -182,7 +182,7 @@ public class BaladSnapToRoute extends Snap {
       return justPredictLocation(oLocation, routeProgress);
 
     // Do not snap if distance is higher than distance threshold
-    double distanceToNearestPoint = b_2.a(predictedLocation, nearestPoint, "meters");
+    double distanceToNearestPoint = TurfMeasurement.distance(predictedLocation, nearestPoint, "meters");
     // Too far to snap. lostPoint makes same-timestamp calls return the raw fix instead of
     // predicting from a stale snap.
     if(!closeConsideringAccuracy(distanceToNearestPoint, oLocation)) {
@@ -355,9 +355,9 @@ public class BaladSnapToRoute extends Snap {
     LineString currentStepGeom = LineString.fromPolyline(leg.steps().get(stepIndex).geometry(), 6);
     List<Point> points = currentStepGeom.coordinates();
     for(int i = 0; i < Math.min(segmentIndex, points.size() - 1); i++) { //points.size() - 1 is used for when prediction has mistakes and takes value upper than steps segments
-      currentLegDistance += b_2.a(points.get(i), points.get(i + 1), "meters");
+      currentLegDistance += TurfMeasurement.distance(points.get(i), points.get(i + 1), "meters");
     }
-    currentLegDistance += b_2.a(points.get(segmentIndex), snappedPoint, "meters");
+    currentLegDistance += TurfMeasurement.distance(points.get(segmentIndex), snappedPoint, "meters");
 
     return currentLegDistance;
   }
@@ -396,7 +396,7 @@ public class BaladSnapToRoute extends Snap {
     for (; index < points.size() - 2; index++) {
       Point p1 = points.get(index);
       Point p2 = points.get(index + 1);
-      double currentSegmentDistance = b_2.a(p1, p2, "meters");
+      double currentSegmentDistance = TurfMeasurement.distance(p1, p2, "meters");
 
       if (currentDistanceFromStart > currentSegmentDistance)
         currentDistanceFromStart -= currentSegmentDistance;
@@ -407,13 +407,13 @@ public class BaladSnapToRoute extends Snap {
     Point p1 = points.get(index);
     Point p2 = points.get(index + 1);
 
-    double segmentDistance = b_2.a(p1, p2, "meters"); //segment distance
+    double segmentDistance = TurfMeasurement.distance(p1, p2, "meters"); //segment distance
 
     // A zero-length segment has no direction, so the previous bearing is kept.
     if(Math.abs(segmentDistance) < EPSILON)
       return new Pair<>(p2, lastBearing);
 
-    float segmentBearing = (float) MathUtils.wrap(b_2.a(p1, p2), 0.0, 360.0);
+    float segmentBearing = (float) MathUtils.wrap(TurfMeasurement.bearing(p1, p2), 0.0, 360.0);
     // 25 m into a 100 m segment gives 0.25, so lat/lon are a linear blend of 0.75 * p1 + 0.25 *
     // p2.
     double currentFraction = currentDistanceFromStart / segmentDistance;

@@ -8,8 +8,8 @@ import com.mapbox.services.android.navigation.v5.routeprogress.RouteLegProgress;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
 import com.mapbox.services.android.navigation.v5.utils.MathUtils;
-import com.mapbox.turf.b_2;
-import com.mapbox.turf.d;
+import com.mapbox.turf.TurfMeasurement;
+import com.mapbox.turf.TurfMisc;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,18 +51,18 @@ public class RaahSnapToRoute extends Snap {
       Point tempEndPoint = routePoints.get(i + 1);
 
       //bearing from two sequential points
-      float routeSegmentBearing = (float) MathUtils.wrap(b_2.a(tempStartPoint, tempEndPoint), 0.0, 360.0);
+      float routeSegmentBearing = (float) MathUtils.wrap(TurfMeasurement.bearing(tempStartPoint, tempEndPoint), 0.0, 360.0);
 
       boolean bearingIsCongruent = getBearingDifference(routeSegmentBearing, oLocation.getBearing()) <= BEARING_MATCHING_TOLERANCE;
 
       // A slow fix or one without bearing accepts every segment, since its reported bearing is not
       // meaningful.
       if (!oLocation.hasBearing() || userSlow || bearingIsCongruent) {   //bearing is only used when the user has one and is not slow
-        Point tempSnappedPoint = Point.fromJson(d.a(predictedLocation, routePoints.subList(i, i + 2)).geometry().toJson());
+        Point tempSnappedPoint = Point.fromJson(TurfMisc.nearestPointOnLine(predictedLocation, routePoints.subList(i, i + 2)).geometry().toJson());
         if (nearestPoint == null) {
           nearestPoint = tempSnappedPoint;
           nearestPointsBearing = routeSegmentBearing;
-        } else if (b_2.b(predictedLocation, tempSnappedPoint) < b_2.b(predictedLocation, nearestPoint)) {
+        } else if (TurfMeasurement.distance(predictedLocation, tempSnappedPoint) < TurfMeasurement.distance(predictedLocation, nearestPoint)) {
           nearestPoint = tempSnappedPoint;
           nearestPointsBearing = routeSegmentBearing;
         }
@@ -70,7 +70,7 @@ public class RaahSnapToRoute extends Snap {
     }
 
     // Do not snap if distance is higher than distance threshold
-    double distance = (nearestPoint == null) ? Double.MAX_VALUE : b_2.a(predictedLocation, nearestPoint, "meters");
+    double distance = (nearestPoint == null) ? Double.MAX_VALUE : TurfMeasurement.distance(predictedLocation, nearestPoint, "meters");
     boolean close = (distance < DISTANCE_MATCHING_TOLERANCE);
 
     if (nearestPoint == null || !close) {
