@@ -28,7 +28,7 @@ public final class i_2<T> extends Single<T> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> observer) {
-        a.a(new a_2<>(observer, b));
+        a.subscribe(new a_2<>(observer, b));
     }
 
     static final class a_2<T> implements MaybeObserver<T>, Disposable {

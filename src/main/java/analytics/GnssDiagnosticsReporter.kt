@@ -80,7 +80,7 @@ class GnssDiagnosticsReporter(
         // usable EventSink.
         return runCatching {
             Sentry.startTransaction(TransactionContext("t126", "t118"))
-                .takeUnless { it.g() }
+                .takeUnless { it.isNoOp }
                 ?.let { transaction -> DiagnosticSpan(transaction, start) }
         }.getOrNull() ?: EventSink.defaults()
     }
@@ -190,8 +190,8 @@ class GnssDiagnosticsReporter(
                     TracesSamplingDecision(true),
                     null,
                 ).apply {
-                    z("t125")
-                    m("t116")
+                    setName("t125")
+                    setOperation("t116")
                 },
             ).apply {
                 setTag("telemetry_version", "v3")
@@ -317,7 +317,7 @@ class GnssDiagnosticsReporter(
          * started.
          */
         private fun ISpan?.finishSpan() {
-            this?.takeUnless { it.d() }?.finish(SpanStatus.OK)
+            this?.takeUnless { it.isFinished }?.finish(SpanStatus.OK)
         }
 
         override fun finishRadio(serverObservedAt: Long, outcome: String) {

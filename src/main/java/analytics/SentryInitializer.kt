@@ -59,18 +59,18 @@ class SentryInitializer(
                 // the options' own property, which would assign it to itself.
                 beforeSend = this@SentryInitializer.beforeSend
                 sessionReplay.apply {
-                    w(getReplaySampleRate())
-                    t(0.0)
-                    s(true)
-                    r(true)
-                    b("androidx.appcompat.widget.AppCompatTextView")
+                    sessionSampleRate = getReplaySampleRate()
+                    errorSampleRate = 0.0
+                    redactAllText = true
+                    redactAllImages = true
+                    addClassToRedact("androidx.appcompat.widget.AppCompatTextView")
                     quality = SentryReplayOptions.SentryReplayQuality.LOW
                 }
             }
         }
 
         // Apply persisted user on startup.
-        Sentry.setUser(User().apply { p(deviceInfo.getPublicUniqueId()) })
+        Sentry.setUser(User().apply { setId(deviceInfo.getPublicUniqueId()) })
 
         // compile-time build metadata
         Sentry.setTag("GIT_SHA", "c3b7b07")
@@ -99,7 +99,7 @@ class SentryInitializer(
         }
 
         Sentry.getCurrentHub().options.sessionReplay.also { options ->
-            options.w(sampleRate)
+            options.sessionSampleRate = sampleRate
         }
         // Each enable restarts the full ten-minute window.
         if (sampleRate > 0.0) {

@@ -33,7 +33,7 @@ public class RequestMultiplePermissions : ActivityResultContract<Array<String>, 
         if (input.isEmpty()) return SynchronousResult(emptyMap())
 
         val allGranted = input.all {
-            ContextCompat.a(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
 
         if (allGranted) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.FragmentModeDelegate
 import app.resource.AppDrawable
 import app.resource.ResourceIds2
@@ -38,7 +38,7 @@ class ImagePagerFragment : BaseFragment2() {
      */
     private val binding: FragmentModeDelegate get() = _binding!!
 
-    private lateinit var snapHelper: r_2
+    private lateinit var snapHelper: PagerSnapHelper
     lateinit var pagerImageAdapter: PagerImageAdapter
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -89,7 +89,7 @@ class ImagePagerFragment : BaseFragment2() {
 
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvImagesPager.layoutManager = linearLayoutManager
-        snapHelper = r_2()
+        snapHelper = PagerSnapHelper()
         snapHelper.b(binding.rvImagesPager)
         val scrollListener = SnapOnScrollListener(
             snapHelper,

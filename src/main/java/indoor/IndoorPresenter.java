@@ -145,7 +145,7 @@ public class IndoorPresenter extends BaseActionCreator {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable.a(d);
+                            disposable.add(d);
                         }
 
                         @Override

@@ -41,7 +41,7 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     private void loadDynamicLayerVisibilities() {
         layerRepository.getRepresentationStates()
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Pair<String, Boolean>>>() {
                     @Override
@@ -68,7 +68,7 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     private void saveLayerVisibilities(List<Pair<String, Boolean>> layerVisibilities, Runnable successRunnable) {
         layerRepository.setRepresentationsEnabled(layerVisibilities)
-                .u(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CompletableObserver() {
                     @Override
@@ -141,7 +141,7 @@ public class MapLayersPresenter extends BaseActionCreator {
                             // writes is not fixed by this code. Its result is not observed and its
                             // error is ignored.
                             layerRepository.setAllRepresentationsEnabled(false)
-                                    .u(io.reactivex.schedulers.Schedulers.io())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .a(new CompletableObserver() {
                                         @Override
                                         public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -224,7 +224,7 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     public void setDynamicLayerVisibility(String layerId, boolean newVisibility) {
         layerRepository.setRepresentationEnabled(layerId, newVisibility)
-                .u(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new CompletableObserver() {
                     @Override

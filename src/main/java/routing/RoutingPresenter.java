@@ -228,7 +228,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The subscription is held in the caller's CompositeDisposable, not in one made here.
-                    disposables.a(d);
+                    disposables.add(d);
                 }
 
                 @Override

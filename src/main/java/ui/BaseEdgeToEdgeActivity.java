@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.C_2;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 
 import app.resource.ColorIds;
@@ -19,7 +19,7 @@ import insets.InsetsHelper;
 
 public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
 
-    private g_2 delegate = null;
+    private AppCompatDelegate delegate = null;
 
     // Runs after every setContentView; only acts when enabled and on API 35 and above.
     private void applyEdgeToEdge() {
@@ -45,7 +45,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
      * Override to use a different color behind edge-to-edge content.
      */
     public int getContentBackgroundColor() {
-        return ContextCompat.c(this, ColorIds.CONTENT_BACKGROUND);
+        return ContextCompat.getColor(this, ColorIds.CONTENT_BACKGROUND);
     }
 
     @Override public void setContentView(View view, ViewGroup.LayoutParams params) {
@@ -66,7 +66,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     }
 
     // The default delegate is wrapped once and reused afterwards.
-    @Override public g_2 getDelegate() {
+    @Override public AppCompatDelegate getDelegate() {
         if (delegate == null)
             delegate = new C_2(super.getDelegate());
         return delegate;

@@ -4,7 +4,7 @@ import androidx.car.app.model.ActionStrip
 import androidx.car.app.model.CarIcon
 import androidx.car.app.navigation.model.NavigationTemplate
 import androidx.car.app.navigation.model.RoutingInfo
-import androidx.car.app.navigation.model.d_2
+import androidx.car.app.navigation.model.MapController
 import java.util.TimeZone
 
 object NavigationTemplateFactory {
@@ -13,7 +13,7 @@ object NavigationTemplateFactory {
         snapshot: AndroidAutoNavigationSnapshot,
         actionStrip: ActionStrip,
         mapActionStrip: ActionStrip? = null,
-        mapController: d_2? = null,
+        mapController: MapController? = null,
         maneuverIcon: CarIcon? = null,
         timeZone: TimeZone = TimeZone.getDefault()
     ): NavigationTemplate {

@@ -193,7 +193,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     // Returns at once when location settings are off. Otherwise, after 6000 ms, posts false to the
     // bubble if no fix has been handled yet.
     Single.timer(6000, TimeUnit.MILLISECONDS)
-        .n(t -> Single.just(Boolean.TRUE))
+        .flatMap(t -> Single.just(Boolean.TRUE))
         .E(SchedulerProvider.background())
         .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .a(new SingleObserver<Boolean>() {
@@ -405,7 +405,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     // The open-app event is sent for every handled fix while configRepository has no raw location.
     // Non-ASCII characters in build strings become '-'.
     if (this.configRepository.getRawLocation() == null) {
-      disposables.a(this.remoteRepository.sendOpenAppEvent(new OpenAppEntity(location.getLongitude(),
+      disposables.add(this.remoteRepository.sendOpenAppEvent(new OpenAppEntity(location.getLongitude(),
           location.getLatitude(), "A",
           android.os.Build.MANUFACTURER.replaceAll("[^\\p{ASCII}]", "-"),
           (android.os.Build.BRAND != null ? android.os.Build.BRAND.replaceAll("[^\\p{ASCII}]", "-") : ""),
@@ -522,14 +522,14 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
   private void registerFcmToken(Task<String> task) {
     // Returns silently unless q() is true and m() is non-null.
-    if (!task.q() || task.m() == null) return;
+    if (!task.isSuccessful() || task.getResult() == null) return;
     // Each registration call gets a new random UUID string.
-    this.remoteRepository.registerFcmToken(task.m(), UUID.randomUUID().toString());
+    this.remoteRepository.registerFcmToken(task.getResult(), UUID.randomUUID().toString());
   }
 
   private void registerDeviceToken(Task<String> task) {
-    if (task.q() && task.m() != null) {
-      String token = task.m();
+    if (task.isSuccessful() && task.getResult() != null) {
+      String token = task.getResult();
       FcmTokenEntity fcmTokenEntity =
           new FcmTokenEntity(
               this.deviceIdProvider.getPublicUniqueId(),

@@ -18,7 +18,7 @@ class FavoritePlacesSyncScheduler(
      */
     private val triggerSubject: Subject<Int> =
         io.reactivex.subjects.BehaviorSubject
-            .e<Int>()
+            .create<Int>()
             .toSerialized()
 
     // Bursts of sync requests collapse into a single work request.

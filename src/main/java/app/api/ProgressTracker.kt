@@ -1,9 +1,9 @@
 package app.api
 
-import V3.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class ProgressTracker {
-    private val progressSubject: a_2<Map<String, Progress>> = a_2.e()
+    private val progressSubject: BehaviorSubject<Map<String, Progress>> = BehaviorSubject.create()
     private val progressMap: MutableMap<String, Progress> = LinkedHashMap()
     fun updateProgress(url: String, progress: Progress) {
         progressMap[url] = progress
@@ -17,6 +17,6 @@ class ProgressTracker {
         progressSubject.onNext(progressMap)
     }
 
-    val progressObservable: a_2<Map<String, Progress>>
+    val progressObservable: BehaviorSubject<Map<String, Progress>>
         get() = progressSubject
 }

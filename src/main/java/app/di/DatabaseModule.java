@@ -38,7 +38,7 @@ public class DatabaseModule {
         // Migrations 1 through 14 must all stay registered so older databases can step forward;
         // the fourteenth lives in AppDatabaseMigrations, not AppDatabase.
         return Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "fav-places-db")
-                .c()
+                .allowMainThreadQueries()
                 .addMigrations(AppDatabase.MIGRATION_1,
                         AppDatabase.MIGRATION_2,
                         AppDatabase.MIGRATION_3,
@@ -54,15 +54,15 @@ public class DatabaseModule {
                         AppDatabase.MIGRATION_13,
                         ir.obredex.data.source.db.AppDatabaseMigrations.MIGRATION_14).addCallback(new RoomDatabase.Callback() {
                     @Override
-                    public void b(SupportSQLiteDatabase db) {
+                    public void onCreate(SupportSQLiteDatabase db) {
                         Timber.d("onCreate: ");
                         // Runs DatabaseScripts.ON_CREATE_SQL before handing on to the base
                         // callback.
-                        db.H(DatabaseScripts.ON_CREATE_SQL);
-                        super.b(db);
+                        db.execSQL(DatabaseScripts.ON_CREATE_SQL);
+                        super.onCreate(db);
                     }
                 })
-                .d();
+                .build();
     }
 
     /**

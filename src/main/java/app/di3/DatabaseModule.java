@@ -56,11 +56,11 @@ public class DatabaseModule {
         // supplied ctx alive. The migrations form an unbroken chain from 1_2 to 14_15, with the
         // last step taken from NavigationHistoryMigrations. A new schema version needs its step
         // appended at the end.
-        return A1.p_2.a(ctx.getApplicationContext(),
+        return androidx.room.Room.databaseBuilder(ctx.getApplicationContext(),
                                     AppDatabase.class,
                                     "fav-places-db")
-                   .c()
-                   .b(AppDatabase.MIGRATION_1_2,
+                   .allowMainThreadQueries()
+                   .addMigrations(AppDatabase.MIGRATION_1_2,
                                   AppDatabase.MIGRATION_2_3,
                                   AppDatabase.MIGRATION_3_4,
                                   AppDatabase.MIGRATION_4_5,
@@ -74,15 +74,14 @@ public class DatabaseModule {
                                   AppDatabase.MIGRATION_12_13,
                                   AppDatabase.MIGRATION_13_14,
                                   NavigationHistoryMigrations.MIGRATION_14_15)
-                   .a(new androidx.room.RoomDatabase.b_2() {
+                   .addCallback(new androidx.room.RoomDatabase.Callback() {
                        @Override
-                       public void b(final androidx.sqlite.db.SupportSQLiteDatabase db) {
-                           // The insert runs before the superclass hook, through app.snapshot2.H
-                           // rather than the db argument.
+                       public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                           // The insert runs before the superclass hook.
                            Timber.d("onCreate: ");
-                           app.snapshot2.H(VoiceConfig.insertQuery);
-                           super.b(db); }
+                           db.execSQL(VoiceConfig.insertQuery);
+                           super.onCreate(db); }
                        })
-                   .d();
+                   .build();
     }
 }

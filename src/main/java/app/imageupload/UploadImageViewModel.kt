@@ -105,7 +105,7 @@ class UploadImageViewModel constructor(
                     compressFileAsync(appContext, file)
                 }.toList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .C(::onImagesCompressed, ::onUploadError)
         )
     }

@@ -152,7 +152,7 @@ class ImageUploadActionCreator(
         override fun onComplete() {}
 
         override fun onSubscribe(disposable: Disposable) {
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
 
         override fun onNext(t: ImageEntity) {}
@@ -169,7 +169,7 @@ class ImageUploadActionCreator(
         override fun onComplete() {}
 
         override fun onSubscribe(disposable: Disposable) {
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
 
         override fun onNext(t: ImageEntity) {}

@@ -791,7 +791,7 @@ public class MapScreen {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposables.e();
+        disposables.clear();
     }
 
     /**
@@ -837,7 +837,7 @@ public class MapScreen {
                 .throttleLast(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(position -> onThrottledCameraMove(position));
-        disposables.a(disposableA);
+        disposables.add(disposableA);
 
         // The full refresh runs only after 1000 ms pass with no further idle event. Several idles
         // in quick succession therefore produce one refresh.
@@ -846,7 +846,7 @@ public class MapScreen {
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(payload -> onDebouncedCameraIdle(payload));
-        disposables.a(disposableB);
+        disposables.add(disposableB);
 
         // Every scale gesture event updates isCameraMoving and the scale bar visibility straight
         // away. Redrawing the scale bar is throttled to at most once per 250 ms.
@@ -856,7 +856,7 @@ public class MapScreen {
                 .throttleLast(250, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(flag -> onCameraIdle(flag));
-        disposables.a(disposableC);
+        disposables.add(disposableC);
     }
 
     /**

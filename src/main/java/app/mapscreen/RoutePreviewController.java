@@ -231,9 +231,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         // own.
         if (infoPanel != null) {
             for (int i = 0; i < getModeTabs().getTabCount(); i++) {
-                TabLayout.Tab tab = getModeTabs().C(i);
-                if (tab.i() == mode) {
-                    tab.m();
+                TabLayout.Tab tab = getModeTabs().getTabAt(i);
+                if ((int) tab.getTag() == mode) {
+                    tab.select();
                 }
             }
         }
@@ -330,7 +330,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     }
 
     private void scrollStepsTo(Integer index) {
-        if (views.stepsList.getAdapter().g() <= 0) {
+        if (views.stepsList.getAdapter().getItemCount() <= 0) {
             return;
         }
         views.stepsList.E1(index);
@@ -346,25 +346,25 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      */
     private void updateModeTabs(NavigationModesState modes) {
         getModeTabs().I();
-        getModeTabs().J(tabListener);
+        getModeTabs().removeOnTabSelectedListener(tabListener);
         for (Integer mode : modes.getModes()) {
             TabLayout.Tab tab;
             switch (mode) {
                 case 0:
-                    tab = getModeTabs().F().s(0).o(LayoutRes.tab_overview);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(0).setCustomView(LayoutRes.tab_overview);
+                    getModeTabs().addTab(tab);
                     break;
                 case 1:
-                    tab = getModeTabs().F().s(1).o(LayoutRes.tab_drive);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(1).setCustomView(LayoutRes.tab_drive);
+                    getModeTabs().addTab(tab);
                     break;
                 case 3:
-                    tab = getModeTabs().F().s(3).o(LayoutRes.tab_routes);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(3).setCustomView(LayoutRes.tab_routes);
+                    getModeTabs().addTab(tab);
                     break;
                 case 6:
-                    tab = getModeTabs().F().s(6).o(LayoutRes.tab_transit);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(6).setCustomView(LayoutRes.tab_transit);
+                    getModeTabs().addTab(tab);
                     break;
                 default:
                     Logger2.d("Invalid Mode");
@@ -374,10 +374,10 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             // tab. For an unsupported mode no tab is appended, and this index points at the
             // previous one.
             if (mode.equals(modes.getCurrentState())) {
-                getModeTabs().C(getModeTabs().getTabCount() - 1).m();
+                getModeTabs().getTabAt(getModeTabs().getTabCount() - 1).select();
             }
         }
-        getModeTabs().g(tabListener);
+        getModeTabs().addOnTabSelectedListener(tabListener);
     }
 
     /**
@@ -556,7 +556,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     private TabLayout getModeTabs() {
         if (modeTabs == null) {
             modeTabs = getInfoPanel().findViewById(ResourceIds.mode_tabs);
-            modeTabs.g(tabListener);
+            modeTabs.addOnTabSelectedListener(tabListener);
         }
         return modeTabs;
     }
@@ -738,7 +738,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         stepsAdapter = new RouteAdapter(item -> onStepClicked(item),
                 item -> onStepSelected(item));
         views.stepsList.setAdapter(stepsAdapter);
-        views.stepsList.j(new SpacingItemDecoration(activity, 8));
+        views.stepsList.addItemDecoration(new SpacingItemDecoration(activity, 8));
     }
 
     private void animateToNavigationCamera() {
@@ -906,7 +906,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             new TabLayout.BaseOnTabSelectedListener() {
                 @Override
                 public void a(TabLayout.Tab tab) {
-                    int mode = (int) tab.i();
+                    int mode = (int) tab.getTag();
                     switch (mode) {
                         case 1:
                             onDriveModeTap();

@@ -440,7 +440,7 @@ class RoutePreviewViewModel(
             for (route in it) {
                 val routeRestriction = route.restriction()
                 val duration =
-                    TimeFormatter.formatDuration(E(), route.duration()!!).trim().toString()
+                    TimeFormatter.formatDuration(getApplication<Application>(), route.duration()!!).trim().toString()
                 val distance = distanceFormatter.formatDistance(route.distance()!!).toString().trim()
                 val textLength = duration.length + distance.length
                 val hasRestrictions = routeRestriction != null
@@ -535,7 +535,7 @@ class RoutePreviewViewModel(
 
     private fun sendRouteAnalytics() {
         val route = navigationRouteStore.getRoute() ?: return
-        val themeId = ContextStore.forContext(E()).getForceTheme().toString()
+        val themeId = ContextStore.forContext(getApplication<Application>()).getForceTheme().toString()
         val navigationMarker = getNavigationMarker()
         val navigationMarkerString = if (navigationMarker != 0) {
             appResourceProvider.getResourceName(navigationMarker)
@@ -699,7 +699,7 @@ class RoutePreviewViewModel(
     override fun D() {
         // disposables is the container passed to every routing call above. flux.register() from
         // init is undone here.
-        super.D()
+        super.onCleared()
         disposables.clear()
         flux.unregister(this)
     }

@@ -28,7 +28,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
         callback: AnnouncementSyncer.Callback?
     ) {
         loadSubscription = Single.just<List<String>>(offlineAnnouncements)
-            .E(SchedulerProvider.io())
+            .subscribeOn(SchedulerProvider.io())
             .s { announcements: List<String> -> loadAndMerge(announcements) }
             .t(AndroidSchedulers.mainThread())
             .F(SyncResultObserver(callback, request))

@@ -191,7 +191,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The subscription is added to the caller's disposables, so its lifetime
                         // belongs to the caller.
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -5,13 +5,13 @@ import app.log.Logger2;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Reports the adapter position of each newly snapped view, and only when it differs from the last
  * one reported.
  */
-public class ScrollPositionTracker extends r_2 {
+public class ScrollPositionTracker extends PagerSnapHelper {
 
     /**
      * Starts at 0, so a first snap to position 0 is not reported.

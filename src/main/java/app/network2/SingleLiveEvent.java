@@ -33,7 +33,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
   private void notifyIfPending(Observer<T> observer, T t) {
     // Only one wrapped observer can clear the flag, so only the first to run receives each value.
     if (pending.compareAndSet(true, false)) {
-      observer.a(t);
+      observer.onChanged(t);
     }
   }
 

@@ -17,8 +17,8 @@ public final class Options implements Key {
         // Each stored option writes its key bytes and value into the digest through its own
         // updater. Disk and memory options write nothing.
         for (int i = 0; i < values.size(); i++) {
-            Option option = values.f(i);
-            Object valueToUpdate = values.j(i);
+            Option option = values.keyAt(i);
+            Object valueToUpdate = values.valueAt(i);
             updateValue(option, valueToUpdate, messageDigest);
         }
     }
@@ -29,7 +29,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        values.g(options.values);
+        values.putAll(options.values);
     }
 
     public <T> Options set(Option<T> option, T value) {

@@ -4,6 +4,7 @@ import app.reports.AppLogger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.SentryEvent
+import io.sentry.protocol.Message
 import logging.Logger2
 import java.util.Date
 
@@ -19,9 +20,9 @@ class SentryErrorReporter : AppLogger.LogSink {
     override fun log(message: String) {
         Logger2.Instance.log(message)
         val event = SentryEvent(Date())
-        event.m("AppEvent")
-        event.p(message)
-        event.o(SentryLevel.INFO)
+        event.logger = "AppEvent"
+        event.message = Message().apply { this.message = message }
+        event.level = SentryLevel.INFO
         Sentry.captureEvent(event)
     }
 }

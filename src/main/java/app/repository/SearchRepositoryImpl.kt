@@ -26,7 +26,7 @@ class SearchRepositoryImpl constructor(
     private val shortcutCollections = mutableSetOf<BundleShortcutCollectionEntity>()
 
     override fun getBundleCount(): Single<Int> {
-        return Single.just(Unit).s {
+        return Single.just(Unit).map {
             preferenceHelper.getDiscoverResultListType()
         }
     }
@@ -38,7 +38,7 @@ class SearchRepositoryImpl constructor(
         zoom: Double?,
         bbox: String?
     ): Single<BundleShortcutCollectionEntity> {
-        return Single.just(Unit).n {
+        return Single.just(Unit).flatMap {
             // Only northEast is used for the lookup; without it the data source is always queried.
             val cachedShortcut = if (northEast != null) {
                 // The first stored collection, in insertion order, whose bounding box contains the
@@ -49,7 +49,7 @@ class SearchRepositoryImpl constructor(
             } else {
                 null
             }
-            if (cachedShortcut != null) return@n Single.just(cachedShortcut)
+            if (cachedShortcut != null) return@flatMap Single.just(cachedShortcut)
             searchDataSource.getDynamicBundles(
                 southWest?.formattedLocation,
                 northEast?.formattedLocation,
@@ -66,12 +66,12 @@ class SearchRepositoryImpl constructor(
     }
 
     override fun deleteBundle(mapType: Int): Single<Unit> {
-        return Single.just(Unit).s {
+        return Single.just(Unit).map {
             preferenceHelper.setDiscoverResultListType(mapType)
         }
     }
 
     override fun getPoiCategoryPacks(): Single<List<PoiCategoryPackEntity>> {
-        return searchCategoriesDataSource.getFullBundleList().s { it.results }
+        return searchCategoriesDataSource.getFullBundleList().map { it.results }
     }
 }

@@ -270,7 +270,7 @@ class SearchViewModel(
                 when {
                     // When searchId is null the selected tab keeps its previous value.
                     discoverStore.searchId != null -> {
-                        selectedTab.q(discoverStore.searchId)
+                        selectedTab.setValue(discoverStore.searchId)
                     }
                 }
             }
@@ -279,7 +279,7 @@ class SearchViewModel(
 
     private fun onSearchStateEvent(action: Int) {
         // This runs for every action, including ones that match no branch below.
-        hasResults.q(searchStore.isFromCache)
+        hasResults.setValue(searchStore.isFromCache)
         when (action) {
             0 -> {
                 updateSelectedTab(searchStore.queryText)
@@ -290,7 +290,7 @@ class SearchViewModel(
             // again.
             1 -> pendingSearchIds.clear()
             15 -> {
-                loading.q(false)
+                loading.setValue(false)
                 // The message is posted with a 600 ms delay.
                 searchQueryChangeEvent.postDelayed(SearchErrorMessages.messageFor(searchStore.error), 600L)
             }
@@ -303,7 +303,7 @@ class SearchViewModel(
 
             21, 22 -> onSearchTabChanged(searchStore.tab)
             24 -> onSearchTabChanged(searchStore.tab)
-            26 -> searchItems.q(emptyList())
+            26 -> searchItems.setValue(emptyList())
             29 -> onSearchTabChanged(searchStore.tab)
             30 -> onSearchTabChanged(searchStore.tab)
             31 -> {
@@ -330,7 +330,7 @@ class SearchViewModel(
         }
         when (tab) {
             SearchStore.TabState.Failed -> {
-                searchHeader.q(SearchHeaderState(null, null))
+                searchHeader.setValue(SearchHeaderState(null, null))
                 searchQueryChangeEvent.postDelayed(SearchErrorMessages.messageFor(searchStore.error), 600L)
                 // Shortcuts replace the list only when there are no results. Otherwise the earlier
                 // results stay on screen beside the error message.
@@ -343,7 +343,7 @@ class SearchViewModel(
             }
 
             SearchStore.TabState.Idle -> {
-                searchHeader.q(SearchHeaderState(null, null))
+                searchHeader.setValue(SearchHeaderState(null, null))
                 searchStrategy.showIdleState()
             }
 
@@ -357,9 +357,9 @@ class SearchViewModel(
 
     private fun refreshSearchResults(d: SearchStore.TabState.Tab) {
         if (searchStrategy is SearchStrategy.Search) {
-            searchHeader.q(SearchHeaderState(searchStore.params, d.tabType))
+            searchHeader.setValue(SearchHeaderState(searchStore.params, d.tabType))
         } else {
-            searchHeader.q(SearchHeaderState(null, null))
+            searchHeader.setValue(SearchHeaderState(null, null))
         }
 
         // In favorite-place mode only the listed entity types are kept, whichever tab is selected.
@@ -385,13 +385,13 @@ class SearchViewModel(
             list.isNullOrEmpty() ||
             list.first() is NoResultItem
         ) {
-            searchHeader.q(SearchHeaderState(null, null))
+            searchHeader.setValue(SearchHeaderState(null, null))
             searchStrategy.showShortcuts(
                 searchStore.shortcuts?.map { ShortcutNormalItem(it) }
                     ?.appendShowMore(showMoreItem = ShortcutShowMoreItem),
             )
         } else if (!searchStore.queryText.isNullOrEmpty()) {
-            searchItems.q(list)
+            searchItems.setValue(list)
         }
     }
 
@@ -406,7 +406,7 @@ class SearchViewModel(
         val searchBundle = if (searchActive) buildSearchBundleItem() else null
         val updatedList = searchBundle?.let { listOf<SearchListItem>(it) + withoutBundle } ?: withoutBundle
         if (updatedList != currentItems) {
-            searchItems.q(updatedList)
+            searchItems.setValue(updatedList)
         }
     }
 
@@ -463,15 +463,15 @@ class SearchViewModel(
      */
     private fun updateSearchVisibility(visible: Boolean) {
         if (!visible) {
-            loading.q(false)
+            loading.setValue(false)
         }
-        searchVisible.q(visible)
-        showMapState.q(visible)
+        searchVisible.setValue(visible)
+        showMapState.setValue(visible)
     }
 
     private fun updateSelectedTab(tab: String?) {
         if (selectedTab.value != tab) {
-            selectedTab.q(tab)
+            selectedTab.setValue(tab)
         }
     }
 
@@ -490,7 +490,7 @@ class SearchViewModel(
 
     private fun onSearchLoadingChanged(action: Int) {
         when (action) {
-            2 -> showSearchHeader.q(true)
+            2 -> showSearchHeader.setValue(true)
         }
     }
 
@@ -500,8 +500,8 @@ class SearchViewModel(
             updateSessionState()
         }
         // searchReady is true only in the favorite-place state.
-        searchReady.q(appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace)
-        showSearchHeader.q(
+        searchReady.setValue(appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace)
+        showSearchHeader.setValue(
             when (appNavigationStore.currentStateItem.state) {
                 AppState.FreeRoam,
                 AppState.ExploreFeed,
@@ -520,7 +520,7 @@ class SearchViewModel(
                 else -> false
             },
         )
-        showMapState.q(
+        showMapState.setValue(
             when (appNavigationStore.currentStateItem.state) {
                 AppState.FreeRoam,
                 AppState.ExploreFeed,
@@ -531,7 +531,7 @@ class SearchViewModel(
         // Tab selection is reset to "" in these four states.
         when (appNavigationStore.currentStateItem.state) {
             AppState.FreeRoam, AppState.ExploreFeed, AppState.SavedPlaces, AppState.SearchFavoritePlace -> {
-                selectedTab.q("")
+                selectedTab.setValue("")
             }
 
             else -> Unit
@@ -708,8 +708,8 @@ class SearchViewModel(
                     mapAndroidAnalyticsManager.logSearchOpened()
                     searchActor.onSearchOpened()
                 }
-                searchVisible.q(true)
-                showMapState.q(true)
+                searchVisible.setValue(true)
+                showMapState.setValue(true)
                 startSearch(text)
             }
         }
@@ -899,7 +899,7 @@ class SearchViewModel(
     fun onSearchAlertDismissed(searchAlertItem: SearchAlertItem) {
         mapAndroidAnalyticsManager.logSearchAlertDismissed(searchAlertItem.alertAction.actionKey)
         // This requires searchItems to already hold a list.
-        searchItems.q(searchItems.value!!.withoutElement(searchAlertItem))
+        searchItems.setValue(searchItems.value!!.withoutElement(searchAlertItem))
     }
 
     /**
@@ -1039,7 +1039,7 @@ class SearchViewModel(
         // Suggestions only refill the query text, so only the other item types switch loading on.
         // Item types not listed below do nothing further.
         if (item !is SuggestionSearchItem) {
-            loading.q(true)
+            loading.setValue(true)
         }
         when (item) {
             is PoiItem -> {

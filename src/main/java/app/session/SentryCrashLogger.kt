@@ -4,6 +4,7 @@ import applog.Logger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.SentryEvent
+import io.sentry.protocol.Message
 import java.util.Date
 import logging.AppLogger
 
@@ -19,8 +20,8 @@ class SentryCrashLogger : AppLogger.Reporter {
         Logger.loggerInstance.log(message)
 
         val event = SentryEvent(Date())
-        event.m("AppEvent")
-        event.p(message)
+        event.logger = "AppEvent"
+        event.message = Message().apply { this.message = message }
         event.setLevel(SentryLevel.INFO)
 
         Sentry.captureEvent(event)

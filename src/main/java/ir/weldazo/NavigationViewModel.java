@@ -2,7 +2,7 @@ package ir.weldazo;
 
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.location.Location;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -19,7 +19,7 @@ import ir.obredex.presentation.settings.marker.MarkerItem;
 
 public class NavigationViewModel extends BaladAndroidViewModel implements AppEventListener {
 
-  private p<Boolean> visibilityData;
+  private MutableLiveData<Boolean> visibilityData;
   private io.reactivex.disposables.CompositeDisposable disposables;
   private FeedbackInteractor feedbackUseCase;
 
@@ -27,7 +27,7 @@ public class NavigationViewModel extends BaladAndroidViewModel implements AppEve
       Application application, AppContainer appComponent,
       ResourceProvider resourceProvider, FeedbackInteractor feedbackUseCase) {
     super(application, appComponent, resourceProvider);
-    visibilityData = new p<>();
+    visibilityData = new MutableLiveData<>();
     disposables = new io.reactivex.disposables.CompositeDisposable();
     // Registered here and unregistered in onCleared, so the listener lives exactly as long as the
     // view model.

@@ -1,8 +1,8 @@
 package kotlin.support
 
-import app.property.Classifier
+import kotlin.reflect.KClassifier
 
-public interface DeclarationContainer : Classifier {
+public interface DeclarationContainer : KClassifier {
     /**
      * Java class that backs this container.
      */

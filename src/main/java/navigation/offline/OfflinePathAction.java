@@ -26,7 +26,7 @@ public class OfflinePathAction extends BaseActionCreator {
      */
     public void retrieveOfflinePaths() {
         io.reactivex.disposables.Disposable subscription = offlineAreasUseCase.getOfflineNavigationAreas()
-                .x(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .z(new W3.a_2<List<OfflineNavigationAreaEntity>>() {
                     @Override

@@ -128,9 +128,9 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     }
                     Object err = m_2.error(t);
                     if (delayError) {
-                        q.c(err); // this error will be emitted last
+                        q.add(err); // this error will be emitted last
                     } else {
-                        q.e(err); // this error will be emitted before the queued values
+                        q.setFirst(err); // this error will be emitted before the queued values
                     }
                     return;
                 }
@@ -202,7 +202,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
             }
 
             // Stops draining, leaving emitting set, when q.a returns true.
-            if (q.a(downstream)) {
+            if (q.accept(downstream)) {
                 return;
             }
         }

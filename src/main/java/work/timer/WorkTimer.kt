@@ -1,19 +1,19 @@
 package work.timer
 
 import U1.w_2
-import androidx.work.impl.A_2
-import androidx.work.impl.O_2
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.WorkLauncher
 import java.util.concurrent.TimeUnit
 
 class WorkTimer @JvmOverloads constructor(
     private val runnableScheduler: w_2,
-    private val launcher: O_2,
+    private val launcher: WorkLauncher,
     private val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
     private val lock = Any()
-    private val timeouts = mutableMapOf<A_2, Runnable>()
+    private val timeouts = mutableMapOf<StartStopToken, Runnable>()
 
-    fun cancelTimeout(token: A_2) {
+    fun cancelTimeout(token: StartStopToken) {
         // The map is only touched under lock. An unknown token yields null and nothing further
         // happens.
         val runnable = synchronized(lock) {
@@ -22,7 +22,7 @@ class WorkTimer @JvmOverloads constructor(
         runnable?.let(runnableScheduler::a)
     }
 
-    fun startTimeout(token: A_2) {
+    fun startTimeout(token: StartStopToken) {
         // Stops the work once the time limit has passed
         val r = Runnable {
             launcher.d(token, 3)

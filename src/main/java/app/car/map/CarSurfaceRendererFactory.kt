@@ -1,10 +1,10 @@
 package app.car.map
 
-import androidx.car.app.F_2
+import androidx.car.app.CarContext
 
 /**
  * Builds a renderer for the given car context.
  */
 fun interface CarSurfaceRendererFactory {
-    fun create(carContext: F_2): CarSurfaceRenderer
+    fun create(carContext: CarContext): CarSurfaceRenderer
 }

@@ -134,7 +134,7 @@ public class AppInitPresenter extends BaseActionCreator {
                 loadVoiceConfigPair(),
                 AppInitializerModel::new
         )
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new AppInitObserver());
     }
@@ -182,7 +182,7 @@ public class AppInitPresenter extends BaseActionCreator {
 
     public void loadVoiceInstructionTypes() {
         configRepository.getVoiceInstructionTypes()
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<VoiceInstructionType>>() {
                     @Override
@@ -247,7 +247,7 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     private Single<Pair<VoiceConfigEntity, Throwable>> loadVoiceConfigPair() {
         return voiceConfigPresenter.getCurrentVoiceConfig()
-                .s(new ThrowingFunction<VoiceConfigEntity, Pair<VoiceConfigEntity, Throwable>>() {
+                .map(new ThrowingFunction<VoiceConfigEntity, Pair<VoiceConfigEntity, Throwable>>() {
                     @Override
                     public Pair<VoiceConfigEntity, Throwable> apply(VoiceConfigEntity voiceConfigEntity) {
                         return new Pair<>(voiceConfigEntity, null);
@@ -281,7 +281,7 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     private Single<Pair<AppConfigEntity, Throwable>> loadAppConfigPair(RequestAppConfigEntity requestAppConfigEntity) {
         return configRepository.fetchAppConfig(requestAppConfigEntity)
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .s(new ThrowingFunction<AppConfigEntity, Pair<AppConfigEntity, Throwable>>() {
                     @Override
                     public Pair<AppConfigEntity, Throwable> apply(AppConfigEntity appConfigEntity) {

@@ -68,7 +68,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         // Order: save the list, resolve the current config against it, then store the app config's
         // voice version.
         voiceConfigRepository.saveVoiceConfigs(voiceConfigEntities)
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .n(new ThrowingFunction<Boolean, SingleSource<VoiceConfigEntity>>() {
                     @Override
                     public SingleSource<VoiceConfigEntity> apply(Boolean downloadInBackground)
@@ -138,7 +138,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      */
     public io.reactivex.disposables.Disposable downloadVoiceConfigInBackground(VoiceConfigEntity newVoiceConfig) {
         return downloadVoiceConfig(newVoiceConfig, true)
-                .F(new DisposableSingleObserver<VoiceConfigEntity>() {
+                .subscribeWith(new DisposableSingleObserver<VoiceConfigEntity>() {
                     @Override
                     public void onSuccess(VoiceConfigEntity newVoiceConfig) {
                     }
@@ -179,7 +179,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         }
 
         return voiceConfigRepository.getDefaultVoiceConfig()
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {
@@ -214,7 +214,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      */
     public void downloadVoiceConfigById(int id) {
         voiceConfigRepository.getVoiceConfigById(id)
-                .n(new ThrowingFunction<VoiceConfigEntity, SingleSource<VoiceConfigEntity>>() {
+                .flatMap(new ThrowingFunction<VoiceConfigEntity, SingleSource<VoiceConfigEntity>>() {
                     @Override
                     public SingleSource<VoiceConfigEntity> apply(VoiceConfigEntity newVoiceConfig)
                             throws Exception {

@@ -21,7 +21,7 @@ class SessionManager(
         !TextUtils.isEmpty(sessionDataHelper.getAccessToken())
     }
 
-    override fun observeLoggedIn(): V3.d_2<Boolean> = loggedInState
+    override fun observeLoggedIn(): io.reactivex.subjects.BehaviorSubject<Boolean> = loggedInState
 
     override fun setSessionToken(tokens: SessionToken) {
         // The four fields are written inside one runLocked, the same guard getSessionToken reads

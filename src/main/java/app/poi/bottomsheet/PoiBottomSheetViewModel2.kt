@@ -59,7 +59,7 @@ class PoiBottomSheetViewModel2(
         get() = previewLiveData
 
     private fun emitBooleanTrue() {
-        booleanLiveData.q(true)
+        booleanLiveData.setValue(true)
     }
 
     private fun pointToLatLng(
@@ -184,7 +184,7 @@ class PoiBottomSheetViewModel2(
             emitBooleanTrue()
             return
         }
-        shapeLiveData.q(sharp)
+        shapeLiveData.setValue(sharp)
     }
 
     fun onFeatureClicked(

@@ -84,9 +84,9 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
         super.onViewCreated(view, savedInstanceState);
         // The view model is shared with the target fragment.
         viewModel = new ViewModelProvider(getTargetFragment(), viewModelFactory)
-                .a(RemovePoiViewModel.class);
+                .get(RemovePoiViewModel.class);
         adapter = new PoiDeleteAdapter(this);
-        viewModel.poiNames.j(this, this::showPois);
+        viewModel.poiNames.observe(this, this::showPois);
     }
 
     void dismissSheet() {

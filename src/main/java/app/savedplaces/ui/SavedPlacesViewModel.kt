@@ -207,7 +207,7 @@ class SavedPlacesViewModel(
     private val mergedItems =
         object : MediatorLiveData<List<ListItem>>() {
             init {
-                r(categoryItems) { q(it) }
+                addSource(categoryItems) { setValue(it) }
             }
         }
 
@@ -235,10 +235,10 @@ class SavedPlacesViewModel(
     /**
      * Requires `items` to already hold a list.
      */
-    fun hasSelectedItem(): Boolean = getItems().f()!!.any { it.isSelected() }
+    fun hasSelectedItem(): Boolean = getItems().value!!.any { it.isSelected() }
 
     override fun D() {
-        super.D()
+        super.onCleared()
         getCameraState().onClearLocationCandidate()
         // Stops `flux` from delivering store events to this instance.
         flux.unregister(this)
@@ -258,7 +258,7 @@ class SavedPlacesViewModel(
     private fun onCategoryClicked(category: SavedPlaceCategoryEntity) {
         // While the picker is open, normal category clicks are ignored until
         // `onCategoryPickerDismissed` resets the flag.
-        if (getCategoryPicked().f() == true) return
+        if (getCategoryPicked().value == true) return
         when (appNavigationStore.getCurrentStateItem().getAppState()) {
             AppState.GoNavigateFavoritePick ->
                 getCameraState().onPickPlaceForCategory(category)
@@ -344,7 +344,7 @@ class SavedPlacesViewModel(
     fun saveSelectedPlaceName(name: String) {
         val place = savedPlacesStore.getHomePlace()!!
         val savedPlaceEntities =
-            getItems().f()!!
+            getItems().value!!
                 .filter { it.isSelected() }
                 .mapNotNull {
                     when (it) {
@@ -437,7 +437,7 @@ class SavedPlacesViewModel(
     private fun autoSelectPlace() {
         val pendingCategory: SavedPlaceCategoryEntity =
             savedPlacesStore.getSelectedCategory() ?: return
-        val list: List<ListItem> = getItems().f() ?: return
+        val list: List<ListItem> = getItems().value ?: return
         list.filterIsInstance(SelectableCategoryItem::class.java).find {
             it.getCategoryEntity().id == pendingCategory.id && it.isSelected()
         }?.run {

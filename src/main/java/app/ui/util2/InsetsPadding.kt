@@ -1,7 +1,7 @@
 package app.ui.util2
 
-import H.e_2
-import R.D0_2
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
 import android.view.View
 
@@ -15,18 +15,18 @@ fun View.preserveInsetPadding() {
     val paddingBottom = paddingBottom
 
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-        val systemBars = insets.f(D0_2.m_2.d())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         view.setPadding(
-            paddingLeft + systemBars.a,
-            paddingTop + systemBars.b,
-            paddingRight + systemBars.c,
-            paddingBottom + systemBars.d
+            paddingLeft + systemBars.left,
+            paddingTop + systemBars.top,
+            paddingRight + systemBars.right,
+            paddingBottom + systemBars.bottom
         )
 
-        D0_2.b_2(insets)
-            .b(D0_2.m_2.d(), e_2.e)
-            .a()
+        WindowInsetsCompat.Builder(insets)
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.NONE)
+            .build()
     }
 
     ViewCompat.requestApplyInsets(this)

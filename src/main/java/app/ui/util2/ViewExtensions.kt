@@ -57,7 +57,7 @@ import imagemodel.PlaceholderSource
 import scheduling.SchedulerProvider
 import app.toast.Toaster
 import androidx.core.content.res.ResourcesCompat
-import P.b_2
+import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import values.AppColors
 import values.AppStrings
@@ -81,11 +81,11 @@ fun View.showSnackbar(
             }
         }
     )
-    ViewCompat.setLayoutDirection(snackbar.J(), 1)
-    snackbar.r0(context.getThemeColor(SnackbarColors.actionColor))
+    ViewCompat.setLayoutDirection(snackbar.view, 1)
+    snackbar.setActionTextColor(context.getThemeColor(SnackbarColors.actionColor))
     val textView =
-        snackbar.J().findViewById<TextView>(
-            com.google.android.material.R.id.i0
+        snackbar.view.findViewById<TextView>(
+            com.google.android.material.R.id.snackbar_text
         )
     textView.setTextColor(context.getThemeColor(SnackbarColors.messageColor))
     actionText?.let {
@@ -137,7 +137,7 @@ fun View.setVisible(isVisible: Boolean) {
 }
 
 fun Button.autoHideButtonOnScroll(recyclerView: RecyclerView) {
-    recyclerView.n(object : RecyclerView.OnScrollListener() {
+    recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         private val duration = 200L
         private var hiding = false
         private var showing = false
@@ -186,12 +186,12 @@ fun hideAll(vararg views: View) {
 }
 
 fun RecyclerView.removeAllItemDecorations() {
-    while (itemDecorationCount > 0) k1(0)
+    while (itemDecorationCount > 0) removeItemDecorationAt(0)
 }
 
 fun RecyclerView.replaceItemDecoration(itemDecoration: RecyclerView.ItemDecoration) {
     removeAllItemDecorations()
-    j(itemDecoration)
+    addItemDecoration(itemDecoration)
 }
 
 fun View.makeVisible(): View =
@@ -340,20 +340,20 @@ fun ImageView.loadImage(
             placeHolderDrawable == null
     ) { "you must provide only one placeHolder" }
     placeHolderResId?.let {
-        creator.r(
-            ResourcesCompat.f(
+        creator.placeholder(
+            ResourcesCompat.getDrawable(
                 resources,
                 placeHolderResId,
                 null
             )!!
         )
     } ?: placeHolderDrawable?.let {
-        creator.r(it)
+        creator.placeholder(it)
     }
-    if (centerCrop) creator.o()
-    if (centerInside) creator.h()
-    if (fit) creator.a()
-    if (noFade) creator.b()
+    if (centerCrop) creator.centerCrop()
+    if (centerInside) creator.centerInside()
+    if (fit) creator.fit()
+    if (noFade) creator.noFade()
     creator.into(this)
 }
 
@@ -684,18 +684,18 @@ fun String.fromHtmlCompat():
     )
 
 fun MutableLiveData<Unit>.emitUnit() =
-    q(
+    setValue(
         Unit
     )
 
 fun <T> MutableLiveData<T>.renotify() =
-    q(
-        f()
+    setValue(
+        getValue()
     )
 
 fun String.parseHtml():
     Spanned =
-    b_2.a(
+    HtmlCompat.fromHtml(
         this,
         63
     )

@@ -81,8 +81,8 @@ class BundleShortcutsController(
     }
 
     private fun observeViewModel() {
-        bundleShortcutViewModel.bundleItems.j(activity, ::submitShortcuts)
-        bundleShortcutViewModel.homeOrExplore.j(
+        bundleShortcutViewModel.bundleItems.observe(activity, ::submitShortcuts)
+        bundleShortcutViewModel.homeOrExplore.observe(
             activity,
             ::updateHomeOrExploreState
         )

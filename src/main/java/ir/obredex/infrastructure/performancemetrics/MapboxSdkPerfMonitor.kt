@@ -35,7 +35,7 @@ class MapboxSdkPerfMonitor(
 
     fun initialize(lifecycleOwner: LifecycleOwner, mapboxMap: MapboxMap) {
         baladLogger.d("MapboxSdkPerfMonitor::init")
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         this.mapboxMap = mapboxMap
         updateMonitoring()
     }
@@ -79,9 +79,9 @@ class MapboxSdkPerfMonitor(
             // twice without a pause between.
             monitoringSubscription =
                 Observable.interval(monitoringConfig.samplingIntervalMs.toLong(), TimeUnit.MILLISECONDS)
-                    .X(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { mapboxMap!!.monitoringMetrics }
-                    .X(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .map { perfReport ->
                         val filteredMetrics = filterMetrics(
                             perfReport.metrics,

@@ -81,7 +81,7 @@ public class SyncPendingSettingsWorker extends Worker {
         for (Pair pair : list) {
           // A repeated key keeps its last value. A non-String part throws ClassCastException,
           // which the catch below turns into a failed run.
-          map.put((String) pair.e(), (String) pair.f());
+          map.put((String) pair.getFirst(), (String) pair.getSecond());
 
         }
         return map;

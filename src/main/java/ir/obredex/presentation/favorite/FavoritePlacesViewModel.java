@@ -1,7 +1,7 @@
 package ir.obredex.presentation.favorite;
 
 import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import timber.log.Timber;
 import ir.obredex.AppContainer;
@@ -30,7 +30,7 @@ public class FavoritePlacesViewModel extends ViewModel implements AppEventListen
 
     SingleLiveEvent<FavoritePlacesEntity> editEvent;
     SingleLiveEvent<FavoritePlacesEntity> deleteEvent;
-    p<List<FavoritePlaceItem>> favoritePlaces = new p<>();
+    MutableLiveData<List<FavoritePlaceItem>> favoritePlaces = new MutableLiveData<>();
     private int selectedKind = -1;
     private double[] lastPosition;
     private LocationUseCase favoritePlacesRepository;

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.home;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.crashlytics.android.Crashlytics;
 
@@ -26,7 +26,7 @@ public class AlertViewModel extends BaladAndroidViewModel implements AppEventLis
     SingleLiveEvent<Boolean> permissionAlertEvent;
     SingleLiveEvent<Boolean> vpnAlertEvent;
     private List<Alert> alerts = new ArrayList<>();
-    p<List<Alert>> alertsLiveData = new p<>();
+    MutableLiveData<List<Alert>> alertsLiveData = new MutableLiveData<>();
 
     AlertViewModel(Application application,
                    AppContainer appComponent,

@@ -182,7 +182,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
             Timber.d(task.getException(), "getInstanceId failed");
             return;
         }
-        String token = task.getResult().a();
+        String token = task.getResult().getToken();
         // A NullPointerException from registration is caught and printed, so it never escapes the
         // completion listener.
         try {

@@ -3,7 +3,7 @@ package ir.obredex.presentation.indoor;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.mapbox.geojson.BoundingBox;
 import com.mapbox.geojson.Point;
@@ -23,18 +23,18 @@ import ir.obredex.domain.entity.indoor.IndoorDetailsEntity;
 public class IndoorViewModel extends AndroidViewModel implements AppEventListener {
 
   private final AppContainer indoorManager;
-  private final p<IndoorDetailsEntity> detailsLiveData;
+  private final MutableLiveData<IndoorDetailsEntity> detailsLiveData;
 
   private final io.reactivex.disposables.CompositeDisposable disposables;
 
   private final IndoorInteractor indoorInteractor;
 
-  private final p<Integer> floorLiveData = new p<>();
+  private final MutableLiveData<Integer> floorLiveData = new MutableLiveData<>();
 
   IndoorViewModel(Application application, AppContainer indoorManager,
       IndoorInteractor indoorInteractor) {
     super(application);
-    detailsLiveData = new p<>();
+    detailsLiveData = new MutableLiveData<>();
     this.indoorManager = indoorManager;
     this.indoorInteractor = indoorInteractor;
     disposables = new io.reactivex.disposables.CompositeDisposable();

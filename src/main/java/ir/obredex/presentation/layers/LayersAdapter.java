@@ -76,7 +76,7 @@ public class LayersAdapter extends RecyclerView.Adapter<LayerItemViewHolder> {
    * own list, so later changes to the caller's list do not reach it.
    */
   void submitItems(List<CacheKey> items) {
-    androidx.recyclerview.widget.DiffUtil.e_2 result =
+    androidx.recyclerview.widget.DiffUtil.DiffResult result =
         androidx.recyclerview.widget.DiffUtil.calculateDiff(new LayersDiffCallback(items, this.items));
     this.items.clear();
     this.items.addAll(items);

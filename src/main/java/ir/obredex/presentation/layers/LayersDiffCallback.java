@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.key.CacheKey;
 
-public class LayersDiffCallback extends androidx.recyclerview.widget.DiffUtil.b_2 {
+public class LayersDiffCallback extends androidx.recyclerview.widget.DiffUtil.Callback {
 
   List<CacheKey> oldItems;
   List<CacheKey> newItems;

@@ -1,8 +1,8 @@
 package ir.obredex.presentation.poi;
 
 import android.animation.Animator;
-import android.arch.lifecycle.w;
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,7 +64,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
   @BindView(R.id.rv_images_pager) RecyclerView rvImagesPager;
   Unbinder unbinder;
 
-  @Inject androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
+  @Inject android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
   @Inject u picasso;
 
   @BindView(R.id.fl_rate) FrameLayout flRate;
@@ -110,11 +110,11 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     super.onViewCreated(view, savedInstanceState);
     // The view model is activity-scoped, so it outlives this view. reload runs on every view
     // creation, including after rotation.
-    viewModel = x.a(getActivity(), viewModelFactory).a(PoiDetailsViewModel.class);
+    viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(PoiDetailsViewModel.class);
     viewModel.reload();
     // HomeViewModel comes from the same activity. Permission and location-settings requests from
     // the details view model are wired to its handlers.
-    homeViewModel = x.a(requireActivity(), viewModelFactory).a(HomeViewModel.class);
+    homeViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(HomeViewModel.class);
     viewModel.permissionRequest.a(this, homeViewModel.permissionRequest::call);
     viewModel.locationSettingsRequest.a(this, homeViewModel.gpsRequest::call);
     setupViews();
@@ -127,15 +127,15 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     rvRows.setAdapter(adapter);
     rvRows.setLayoutManager(new LinearLayoutManager(getContext()));
     viewModel.poiDetails.a(this, this::renderDetails);
-    viewModel.previewImages.a(this, this::showImages);
+    viewModel.previewImages.observe(this, this::showImages);
     viewModel.showReport.a(this, this::showReportDialog);
     viewModel.editRequest.a(this, this::showEnterFieldDialog);
     viewModel.openLink.a(this, this::openRouteApp);
     viewModel.navigationInfo.a(this, this::showEtaDistance);
     viewModel.callNumber.a(this, this::openLocationApp);
     viewModel.copyText.a(this, this::dialPhone);
-    viewModel.locationLabel.a(this, this::showRouteLabel);
-    viewModel.loadingState.a(this, this::showLoading);
+    viewModel.locationLabel.observe(this, this::showRouteLabel);
+    viewModel.loadingState.observe(this, this::showLoading);
     viewModel.shareIntent.a(this, this::launchIntent);
     viewModel.favorite.a(this, this::updateFavoriteState);
     viewModel.menuAction.a(this, this::showFavoriteDialog);

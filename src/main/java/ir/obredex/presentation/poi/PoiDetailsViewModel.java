@@ -170,7 +170,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 if (preview.size() == 0)
                     preview.add("nothing");
 
-                previewImages.a(preview);
+                previewImages.setValue(preview);
                 break;
 
             case 9:
@@ -350,9 +350,9 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
 
     private void updateLocationStatus() {
         if (stateManager.getLocationSettingsStore().getLocationSettings().isLocationEnabled()) {
-            locationLabel.a(new ActionLabel(ActionLabel.NAVIGATE_MODE));
+            locationLabel.setValue(new ActionLabel(ActionLabel.NAVIGATE_MODE));
         } else {
-            locationLabel.a(new ActionLabel(ActionLabel.TURN_GPS_ON));
+            locationLabel.setValue(new ActionLabel(ActionLabel.TURN_GPS_ON));
         }
     }
 

@@ -2,7 +2,7 @@ package ir.obredex.presentation.poi;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.location.Location;
 import android.os.Build;
 import android.text.TextUtils;
@@ -40,17 +40,17 @@ import java.util.List;
  */
 public class PoiPreviewViewModel extends AndroidViewModel implements AppEventListener {
 
-    public p<PoiPreviewUiModel> summary = new p<>();
-    public p<EtaDistance> etaDistance = new p<>();
-    public p<Boolean> loading = new p<>();
+    public MutableLiveData<PoiPreviewUiModel> summary = new MutableLiveData<>();
+    public MutableLiveData<EtaDistance> etaDistance = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public SingleLiveEvent<Boolean> gpsPromptRequested = new SingleLiveEvent<>();
     public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
-    public p<Boolean> routeButtonVisible = new p<>();
-    public p<Boolean> errorVisible = new p<>();
-    public p<Boolean> moreDetailsVisible = new p<>();
-    public p<Boolean> callButtonVisible = new p<>();
+    public MutableLiveData<Boolean> routeButtonVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> errorVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> moreDetailsVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> callButtonVisible = new MutableLiveData<>();
     public SingleLiveEvent<String> toastMessage = new SingleLiveEvent<>();
-    public p<RouteButtonState> routeButtonState = new p<>();
+    public MutableLiveData<RouteButtonState> routeButtonState = new MutableLiveData<>();
 
     public SingleLiveEvent<Boolean> locationPermissionRequested = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> gpsDisabledPrompt = new SingleLiveEvent<>();

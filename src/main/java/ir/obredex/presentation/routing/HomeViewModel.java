@@ -116,7 +116,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         disposables = new io.reactivex.b.a();
 
         // Default step 2 shows the confirm destination title.
-        step.a(new RouteStep(2));
+        step.setValue(new RouteStep(2));
     }
 
     @Override
@@ -166,7 +166,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
             supportNumber = resources.getString(R.string.login_register);
         }
 
-        phoneNumber.a(supportNumber);
+        phoneNumber.setValue(supportNumber);
     }
 
 
@@ -188,7 +188,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
     private void checkLocation() {
         Location location = appState.getLocationStore().getLocation();
-        this.hasLocation.a(location != null);
+        this.hasLocation.setValue(location != null);
     }
 
     public void refresh() {
@@ -205,15 +205,15 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         if (appState.getFavoritePlacesStore().getState() == 1001) {
             int routeState = appState.getSearchStore().getState();
             if (routeState == 103 || routeState == 106) {
-                routeStage.a(new RouteStage(8));
+                routeStage.setValue(new RouteStage(8));
             }
         }
 
         if (appState.getSearchStore().getState() == 104) {
             if (appState.getFavoritePlacesStore().getState() == 1001) {
-                routeStage.a(new RouteStage(8));
+                routeStage.setValue(new RouteStage(8));
             } else
-                routeStage.a(new RouteStage(7));
+                routeStage.setValue(new RouteStage(7));
         }
     }
 
@@ -246,59 +246,59 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         switch (stage) {
             case 0:
             case 6:
-                routeStage.a(new RouteStage(11));
+                routeStage.setValue(new RouteStage(11));
                 break;
             case 1:
             case 5:
-                routeStage.a(new RouteStage(1));
+                routeStage.setValue(new RouteStage(1));
                 postStep(2);
                 break;
             case 2:
-                routeStage.a(new RouteStage(3));
+                routeStage.setValue(new RouteStage(3));
                 break;
             case 3:
-                routeStage.a(new RouteStage(6));
+                routeStage.setValue(new RouteStage(6));
                 break;
             case 4:
-                routeStage.a(new RouteStage(5));
+                routeStage.setValue(new RouteStage(5));
                 break;
             case 7:
-                routeStage.a(new RouteStage(2));
+                routeStage.setValue(new RouteStage(2));
                 postStep(2);
                 break;
             case 8:
-                routeStage.a(new RouteStage(2));
+                routeStage.setValue(new RouteStage(2));
                 break;
             case 9:
-                routeStage.a(new RouteStage(7));
+                routeStage.setValue(new RouteStage(7));
                 break;
             case 10:
                 break;
             case 11:
-                routeStage.a(new RouteStage(9));
+                routeStage.setValue(new RouteStage(9));
                 break;
             case 12:
-                routeStage.a(new RouteStage(10));
+                routeStage.setValue(new RouteStage(10));
                 break;
             case 13:
-                routeStage.a(new RouteStage(13));
+                routeStage.setValue(new RouteStage(13));
                 postStep(3);
                 break;
             case 14:
-                routeStage.a(new RouteStage(12));
+                routeStage.setValue(new RouteStage(12));
                 postStep(2);
                 break;
             case 15:
-                routeStage.a(new RouteStage(14));
+                routeStage.setValue(new RouteStage(14));
                 break;
             case 16:
-                routeStage.a(new RouteStage(15));
+                routeStage.setValue(new RouteStage(15));
                 break;
             case 19:
-                routeStage.a(new RouteStage(16));
+                routeStage.setValue(new RouteStage(16));
                 break;
             default:
-                routeStage.a(new RouteStage(1));
+                routeStage.setValue(new RouteStage(1));
                 break;
         }
 
@@ -308,32 +308,32 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
             switch (request.getStatus()) {
                 case 7:
                     disposables.c();
-                    loading.a(false);
+                    loading.setValue(false);
                     break;
                 case 8:
                     disposables.c();
-                    loading.a(false);
+                    loading.setValue(false);
                     break;
             }
         }
     }
 
     private void postStep(int type) {
-        step.a(new RouteStep(type));
+        step.setValue(new RouteStep(type));
     }
 
     private void handleLoadingEvent(int event) {
         switch (event) {
             // Code 2 resets the stage, then falls through to hide loading like codes 1 and 5.
             case 2:
-                routeStage.a(new RouteStage(1));
+                routeStage.setValue(new RouteStage(1));
                 // falls through
             case 1:
             case 5:
-                loading.a(false);
+                loading.setValue(false);
                 break;
             case 3:
-                loading.a(true);
+                loading.setValue(true);
                 break;
             case 8:
                 // The feedback data must be a RouteFeedBackEntity. The sheet is only ever shown
@@ -388,24 +388,24 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
     private void updateRotation() {
         Boolean rotation = (Boolean) appState.getPreferencesStore().getPreferences().get("KEY_MAP_ROTATION_ENABLED");
-        rotationEnabled.a(rotation);
+        rotationEnabled.setValue(rotation);
     }
 
     private void updateRestrictions() {
         Boolean restrictVisible = (Boolean) appState.getPreferencesStore().getPreferences().get("KEY_MAP_SHOW_RESTRICTIONS");
-        restrictionsVisible.a(restrictVisible);
+        restrictionsVisible.setValue(restrictVisible);
     }
 
     private void updateTrafficOff() {
         Boolean liveTrafficVisible = (Boolean) appState.getPreferencesStore().getPreferences().get("KEY_MAP_SHOW_LIVE_TRAFFIC");
         // Live traffic on gives mode 0 and off gives 1. updateTrafficOn uses 3 and 4 for the same
         // values.
-        trafficMode.a(!liveTrafficVisible ? 1 : 0);
+        trafficMode.setValue(!liveTrafficVisible ? 1 : 0);
     }
 
     private void updateTrafficOn() {
         Boolean liveTrafficVisible = (Boolean) appState.getPreferencesStore().getPreferences().get("KEY_MAP_SHOW_LIVE_TRAFFIC");
-        trafficMode.a(!liveTrafficVisible ? 4 : 3);
+        trafficMode.setValue(!liveTrafficVisible ? 4 : 3);
     }
 
     @Override
@@ -431,7 +431,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         if (!favoritesOpen)
             return;
 
-        favoritesVisible.a(visible);
+        favoritesVisible.setValue(visible);
 
         if (visible) {
             FavoritePlacesEntity home = appState.getFavoritePlacesStore().getHome();
@@ -461,7 +461,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
      */
     @SuppressLint("CheckResult")
     public void selectLocation(final LatLng origin) {
-        RouteStep route = step.b();
+        RouteStep route = step.getValue();
 
         if (route != null && route.type == 3) {
             fetchRouteTo(origin);
@@ -497,7 +497,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         // in time, and otherwise reports a route error and hides loading.
         routeTracker.start();
         analytics.track(7);
-        loading.a(true);
+        loading.setValue(true);
         // Ticks once a second for up to 15 seconds while waiting for a start point
         io.reactivex.i routeObserable = io.reactivex.i.a(0L, 15L, 0L, 1L, TimeUnit.SECONDS)
                 .a(io.reactivex.a.b.a.a())
@@ -518,14 +518,14 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
                 else {
                     routeError.a(true);
                     analytics.trackFailure();
-                    loading.a(false);
+                    loading.setValue(false);
                 }
 
             }
 
             @Override
             public void s_() {
-                loading.a(false);
+                loading.setValue(false);
             }
 
             @Override
@@ -576,7 +576,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
             routeSearch = new RoutingDataEntity(appState.getLocationStore().getCurrentPoint(), geoMapper.map(destination), userLocation.hasBearing() && userLocation.getSpeed() > 5 ? Double.valueOf((double) userLocation.getBearing()) : bearing, Double.valueOf(accuracy != null ? (double) accuracy : 90.0), voiceConfig);
         }
 
-        routeStage.b(new RouteStage(2));
+        routeStage.postValue(new RouteStage(2));
         routeUseCase.findRoute(routeSearch, disposables);
         routeTracker.finish();
     }

@@ -2,7 +2,7 @@ package ir.obredex.presentation.routing;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.SpannableStringBuilder;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
@@ -69,15 +69,15 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     private RouteTitle currentHeader;
     SingleLiveEvent<DirectionsRoute> selectedRoute;
     SingleLiveEvent<String> toastMessage;
-    p<Integer> selectedRouteIndex;
-    p<List<DirectionsRoute>> routes;
-    p<List<LatLng>> routePoints;
-    p<List<RouteSummary>> routeItems;
-    p<LatLng> originLatLng;
-    p<RouteTitle> routeHeader;
-    p<Integer> tabPosition;
-    p<PtRouteDetail> ptRouteDetail;
-    p<PtVersionInfoEntity> ptVersionInfo;
+    MutableLiveData<Integer> selectedRouteIndex;
+    MutableLiveData<List<DirectionsRoute>> routes;
+    MutableLiveData<List<LatLng>> routePoints;
+    MutableLiveData<List<RouteSummary>> routeItems;
+    MutableLiveData<LatLng> originLatLng;
+    MutableLiveData<RouteTitle> routeHeader;
+    MutableLiveData<Integer> tabPosition;
+    MutableLiveData<PtRouteDetail> ptRouteDetail;
+    MutableLiveData<PtVersionInfoEntity> ptVersionInfo;
     private RoutingInteractor routingInteractor;
     private NavigationInteractor navigationInteractor;
     private final ResourceProvider resources;
@@ -102,20 +102,20 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     ) {
 
         super(application);
-        this.routes = new p<>();
-        this.routePoints = new p<>();
-        this.routeItems = new p<>();
-        this.selectedRouteIndex = new p<>();
+        this.routes = new MutableLiveData<>();
+        this.routePoints = new MutableLiveData<>();
+        this.routeItems = new MutableLiveData<>();
+        this.selectedRouteIndex = new MutableLiveData<>();
         this.errorMessage = new SingleLiveEvent<>();
         this.nearOriginDestination = new SingleLiveEvent<>();
         this.selectedRoute = new SingleLiveEvent<>();
-        this.originLatLng = new p<>();
+        this.originLatLng = new MutableLiveData<>();
         this.destinationLatLng = new SingleLiveEvent<>();
         this.toastMessage = new SingleLiveEvent<>();
-        this.routeHeader = new p<>();
-        this.tabPosition = new p<>();
-        this.ptRouteDetail = new p<>();
-        this.ptVersionInfo = new p<>();
+        this.routeHeader = new MutableLiveData<>();
+        this.tabPosition = new MutableLiveData<>();
+        this.ptRouteDetail = new MutableLiveData<>();
+        this.ptVersionInfo = new MutableLiveData<>();
         this.appState = appState;
         this.resources = resources;
         this.routingRepository = routingRepository;

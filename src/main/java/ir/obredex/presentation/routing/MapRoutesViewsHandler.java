@@ -196,10 +196,10 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         // never inflates the stub.
         if (navigationToolbar != null) {
             for (int i = 0; i < getTabLayout().getTabCount(); i++) {
-                TabLayout.Tab tab = getTabLayout().x(i);
-                Integer tabMode = (Integer) tab.h();
+                TabLayout.Tab tab = getTabLayout().getTabAt(i);
+                Integer tabMode = (Integer) tab.getTag();
                 if (tabMode == newMode) {
-                    tab.l();
+                    tab.select();
                 }
             }
         }
@@ -569,7 +569,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
 
 
         // Adds 8.0F spacing between list items.
-        rvRoutes.h(
+        rvRoutes.addItemDecoration(
             new SpacingItemDecoration(
                 activity,
                 8.0F
@@ -741,7 +741,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         // The tab listener is added here once, on the first lookup.
         if (tabLayout == null) {
             tabLayout = getNavigationToolbar().findViewById(R.id.tl_routes);
-            tabLayout.b(tabSelectedListener);
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
         }
         return tabLayout;
     }
@@ -767,7 +767,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         public void a(TabLayout.Tab tab) {
             // Dispatches on the Integer read from the tab. 0 stops routing, 1 restarts it, 3
             // clears routes and 6 shows the preview. Any other value is logged.
-            Integer mode = (Integer) tab.h();
+            Integer mode = (Integer) tab.getTag();
             switch (mode) {
                 case 0:
                     resetSession();
@@ -810,26 +810,26 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
 
     private void populateModeTabs(RouteModes modes) {
         getTabLayout().B();
-        getTabLayout().C(tabSelectedListener);
+        getTabLayout().removeOnTabSelectedListener(tabSelectedListener);
         // Only modes 0, 1, 3 and 6 get a tab, the same values the tab listener handles. Other
         // modes are logged and skipped.
         for (Integer mode : modes.getModes()) {
             switch (mode) {
                 case 0:
-                    TabLayout.Tab tabDrive = getTabLayout().y().r(0).n(2131558706);
-                    getTabLayout().d(tabDrive);
+                    TabLayout.Tab tabDrive = getTabLayout().newTab().setTag(0).setCustomView(2131558706);
+                    getTabLayout().addTab(tabDrive);
                     break;
                 case 1:
-                    TabLayout.Tab tabReset = getTabLayout().y().r(1).n(2131558707);
-                    getTabLayout().d(tabReset);
+                    TabLayout.Tab tabReset = getTabLayout().newTab().setTag(1).setCustomView(2131558707);
+                    getTabLayout().addTab(tabReset);
                     break;
                 case 3:
-                    TabLayout.Tab tabClose = getTabLayout().y().r(3).n(2131558710);
-                    getTabLayout().d(tabClose);
+                    TabLayout.Tab tabClose = getTabLayout().newTab().setTag(3).setCustomView(2131558710);
+                    getTabLayout().addTab(tabClose);
                     break;
                 case 6:
-                    TabLayout.Tab tabWalk = getTabLayout().y().r(6).n(2131558712);
-                    getTabLayout().d(tabWalk);
+                    TabLayout.Tab tabWalk = getTabLayout().newTab().setTag(6).setCustomView(2131558712);
+                    getTabLayout().addTab(tabWalk);
                     break;
                 default:
                     Logger.log("Invalid Mode");
@@ -837,10 +837,10 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
             // Check if this mode is the selected mode
             if (mode.equals(modes.getSelectedMode())) {
                 // Select the tab
-                getTabLayout().x(getTabLayout().getTabCount() - 1).l();
+                getTabLayout().getTabAt(getTabLayout().getTabCount() - 1).select();
             }
         }
-        getTabLayout().b(tabSelectedListener);
+        getTabLayout().addOnTabSelectedListener(tabSelectedListener);
     }
 
     private View getNavigationToolbar() {

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.search;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Handler;
 
 import com.crashlytics.android.Crashlytics;
@@ -58,24 +58,24 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   private final PoiDetailsUseCase poiDetailsUseCase;
   private final Analytics analyticsTracker;
   private final Handler mainHandler;
-  private final p<List<SearchSuggestion>> searchResults = new p<>();
-  private final p<String> searchMessage = new p<>();
-  private final p<Boolean> isSearchActive = new p<>();
-  private final p<FeatureCollection> mapFeatures = new p<>();
-  private final p<List<SearchResultItem>> poiItems = new p<>();
+  private final MutableLiveData<List<SearchSuggestion>> searchResults = new MutableLiveData<>();
+  private final MutableLiveData<String> searchMessage = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> isSearchActive = new MutableLiveData<>();
+  private final MutableLiveData<FeatureCollection> mapFeatures = new MutableLiveData<>();
+  private final MutableLiveData<List<SearchResultItem>> poiItems = new MutableLiveData<>();
   private final SingleLiveEvent<String> suggestionQuery = new SingleLiveEvent<>();
   private FeatureCollection featureCollection;
-  private p<Boolean> isLoading = new p<>();
-  private p<ToolbarState> detailsState = new p<>();
+  private MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+  private MutableLiveData<ToolbarState> detailsState = new MutableLiveData<>();
 
-  private p<String> searchQueryText = new p<>();
+  private MutableLiveData<String> searchQueryText = new MutableLiveData<>();
   SearchTextStore searchTextStore = new SearchTextStore();
-  private p<Boolean> isSelecting = new p<>();
-  private p<Boolean> isSearchMode = new p<>();
-  private p<Geometry> selectedGeometry = new SingleLiveEvent<>();
-  private p<List<Geometry>> geometryList = new SingleLiveEvent<>();
-  private p<Integer> selectedIndex = new p<>();
-  private p<Boolean> isProgressVisible = new p<>();
+  private MutableLiveData<Boolean> isSelecting = new MutableLiveData<>();
+  private MutableLiveData<Boolean> isSearchMode = new MutableLiveData<>();
+  private MutableLiveData<Geometry> selectedGeometry = new SingleLiveEvent<>();
+  private MutableLiveData<List<Geometry>> geometryList = new SingleLiveEvent<>();
+  private MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
+  private MutableLiveData<Boolean> isProgressVisible = new MutableLiveData<>();
   private CompositeDisposable disposables = new CompositeDisposable();
   private ToolbarStateHolder userLocationHolder;
   private MapPositionHolder mapPositionHolder;

@@ -434,7 +434,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void onLogoutClicked(ButtonItem item) {
-        logoutEvent.a(true);
+        logoutEvent.setValue(true);
     }
 
     private void navigateToMarkerSettings() {
@@ -474,7 +474,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void clearSearchHistory() {
-        clearSearchHistoryEvent.a(true);
+        clearSearchHistoryEvent.setValue(true);
     }
 
     public void startObserving() {

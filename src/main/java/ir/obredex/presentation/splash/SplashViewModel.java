@@ -3,7 +3,7 @@ package ir.obredex.presentation.splash;
 import timber.log.Timber;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -60,7 +60,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
     private final AnalyticsToggle analyticsToggle;
     SingleLiveEvent<Boolean> splashFinished = new SingleLiveEvent<>();
     SingleLiveEvent<AppConfigEntity> forceUpdateEvent = new SingleLiveEvent<>();
-    p<String> toastMessage = new p<>();
+    MutableLiveData<String> toastMessage = new MutableLiveData<>();
     private final MapSettingsUseCase sessionManager;
     private final LocationUseCase cacheCleaner;
 

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.useraccount;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import ir.obredex.AppContainer;
@@ -35,18 +35,18 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
     // Events
     private SingleLiveEvent<Boolean> termsPrompt = new SingleLiveEvent<>();
-    private p<Boolean> timerActive = new p<>();
+    private MutableLiveData<Boolean> timerActive = new MutableLiveData<>();
     private SingleLiveEvent<Boolean> sendEnabled = new SingleLiveEvent<>();
     private SingleLiveEvent<Boolean> termsAccepted = new SingleLiveEvent<>();
-    private p<String> phoneInput = new p<>();
+    private MutableLiveData<String> phoneInput = new MutableLiveData<>();
     private SingleLiveEvent<String> phoneError = new SingleLiveEvent<>();
     private SingleLiveEvent<String> codeError = new SingleLiveEvent<>();
     private SingleLiveEvent<String> loginMessage = new SingleLiveEvent<>();
     private SingleLiveEvent<Boolean> loginSuccess = new SingleLiveEvent<>();
-    private p<String> countdownText = new p<>();
-    private p<Boolean> resendReady = new p<>();
-    private p<Boolean> submitEnabled = new p<>();
-    private p<Boolean> nameValid = new p<>();
+    private MutableLiveData<String> countdownText = new MutableLiveData<>();
+    private MutableLiveData<Boolean> resendReady = new MutableLiveData<>();
+    private MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
+    private MutableLiveData<Boolean> nameValid = new MutableLiveData<>();
 
     public LoginViewModel(ResourceProvider resourceProvider, AppContainer phoneVerifier, LoginUseCase loginUseCase, LocationUseCase accountRepository) {
         super(resourceProvider);

@@ -27,7 +27,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_1_2 = object : androidx.room.migration.Migration(1, 2) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate: %s", db.version)
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `voice_config` (`voiceId` INTEGER NOT NULL, `version` INTEGER NOT NULL, `language` TEXT, `link` TEXT, `length` INTEGER, `type` INTEGER, `gender` INTEGER, `name` TEXT, PRIMARY KEY(`voiceId`))")
                 // The seed rows go in only after the table exists. voiceId is the primary key, so
@@ -38,7 +38,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_2_3 = object : androidx.room.migration.Migration(2, 3) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate: %s", db.version)
                 // MIGRATION_10_11 reads this poi_id column and the token column from MIGRATION_3_4
                 // when it copies favourites.
@@ -49,7 +49,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_3_4 = object : androidx.room.migration.Migration(3, 4) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate: %s", db.version)
                 app.snapshot2.H("ALTER TABLE fav_places ADD COLUMN token TEXT")
             }
@@ -57,7 +57,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_4_5 = object : androidx.room.migration.Migration(4, 5) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE offline_graph ADD COLUMN name TEXT")
                 // SQLite rejects ADD COLUMN ... NOT NULL without a non-null default, so existing
@@ -69,7 +69,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_5_6 = object : androidx.room.migration.Migration(5, 6) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `history_places` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time_stamp` INTEGER NOT NULL, `poi_dto_title` TEXT, `poi_dto_poi_token` TEXT, `poi_dto_center_point` TEXT, `poi_dto_address` TEXT, `bundle_dto_display_name` TEXT, `bundle_dto_bundle_slug` TEXT, `geometry_dto_title` TEXT, `geometry_dto_doc_id` TEXT, `geometry_dto_geometry` TEXT, `geometry_dto_address` TEXT, `geometry_dto_center_point` TEXT, `query_term_dto_term` TEXT)")
                 // SQLite treats NULLs as distinct in a UNIQUE index. Rows that leave this column
@@ -84,7 +84,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_6_7 = object : androidx.room.migration.Migration(6, 7) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_region_name TEXT")
                 app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_geometry TEXT")
@@ -97,7 +97,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_7_8 = object : androidx.room.migration.Migration(7, 8) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE `history_places` ADD COLUMN `point_dto_location` TEXT")
                 app.snapshot2.H("ALTER TABLE `history_places` ADD COLUMN `point_dto_address` TEXT")
@@ -108,7 +108,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_8_9 = object : androidx.room.migration.Migration(8, 9) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 // id is an INTEGER PRIMARY KEY, so SQLite assigns a value when an insert gives
                 // none, even without NOT NULL.
@@ -118,7 +118,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_9_10 = object : androidx.room.migration.Migration(9, 10) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 // session is the primary key, so there is at most one row per session.
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `navigation_history` (`session` TEXT PRIMARY KEY NOT NULL, `progress` INTEGER NOT NULL, `destination` TEXT NOT NULL, `address` TEXT, `is_reported` INTEGER NOT NULL, `eta` INTEGER NOT NULL, `updateAt` INTEGER NOT NULL, `app_session` TEXT NOT NULL, `consumed` INTEGER NOT NULL)")
@@ -128,7 +128,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_10_11 = object : androidx.room.migration.Migration(10, 11) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_category_table` ( `category_id` TEXT PRIMARY KEY NOT NULL, `category_name` TEXT NOT NULL, `show_on_map` INTEGER, `is_editable` INTEGER NOT NULL, `icon` TEXT )")
                 app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_table` ( `location_id` TEXT PRIMARY KEY NOT NULL,  `category_id` TEXT NOT NULL, `location_name` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `token` TEXT, `location_type` INTEGER NOT NULL, `address` TEXT)")
@@ -149,14 +149,14 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                 try {
                     // Only favourites without a token are copied. Rows that have a token stay in
                     // fav_places only.
-                    val cursor = db.w1("SELECT * FROM `fav_places` WHERE token IS NULL")
+                    val cursor = db.query("SELECT * FROM `fav_places` WHERE token IS NULL")
                     val savedPlaces = ArrayList<SavedPlaceModel>()
                     while (cursor.moveToNext()) {
                         // location_name is NOT NULL, so a null title becomes an empty string and
                         // is reported instead of failing the insert.
                         val title = cursor.getString(cursor.getColumnIndex("title")) ?: run {
                             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
-                                .f(IllegalStateException("fav_places.title was null during saved-place migration; using empty location_name"))
+                                .recordException(IllegalStateException("fav_places.title was null during saved-place migration; using empty location_name"))
                             ""
                         }
                         val lat = cursor.getDouble(cursor.getColumnIndex("lat"))
@@ -214,7 +214,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_11_12 = object : androidx.room.migration.Migration(11, 12) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 // These columns only add data. pinned and online_taxi default to 0 for existing
                 // rows.
@@ -227,7 +227,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_12_13 = object : androidx.room.migration.Migration(12, 13) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H(
                     "CREATE TABLE IF NOT EXISTS `commune_message` (" +
@@ -249,7 +249,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
 
         @JvmField
         val MIGRATION_13_14 = object : androidx.room.migration.Migration(13, 14) {
-            override fun b(db: androidx.sqlite.db.SupportSQLiteDatabase) {
+            override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 app.snapshot2.H("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN description TEXT")
                 app.snapshot2.H("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN is_public INTEGER NOT NULL DEFAULT 0")

@@ -14,10 +14,10 @@ class NavigationHistoryMigrations {
             // Rebuilds navigation_history so each destination appears once: keeps the newest row
             // per destination, empties the table, adds the unique index and the pinned_at column,
             // then writes the kept rows back.
-            override fun b(database: SupportSQLiteDatabase) {
+            override fun migrate(database: SupportSQLiteDatabase) {
                 Logger.log("migrate() called with: database = [${database.version}]")
 
-                database.B()
+                database.beginTransaction()
                 // Rows are grouped by parsed coordinate and groupBy keeps query order, so the
                 // first of each group is the newest by updateAt. The delete must come before the
                 // index, because CREATE UNIQUE INDEX fails while duplicates remain.
@@ -27,17 +27,17 @@ class NavigationHistoryMigrations {
                         .groupBy { it.destinationLatLng }.values.map { it.first() }.toList()
 
                     // 2. Clean table
-                    database.H("DELETE FROM navigation_history;")
+                    database.execSQL("DELETE FROM navigation_history;")
 
                     // 3. Create new unique index
-                    database.H(
+                    database.execSQL(
                         "CREATE UNIQUE INDEX index_navigation_history_destination " +
                                 "ON navigation_history (destination);"
                     )
 
                     // Added before the rows are written back because toContentValues writes
                     // pinned_at.
-                    database.H(
+                    database.execSQL(
                         "ALTER TABLE `navigation_history` ADD COLUMN pinned_at " +
                             "INTEGER NOT NULL DEFAULT 0"
                     )
@@ -46,15 +46,15 @@ class NavigationHistoryMigrations {
                     // CONFLICT_ROLLBACK, a row that clashes on the unique destination index aborts
                     // with a rollback.
                     oldRecords.forEach { data ->
-                        database.A1(
+                        database.insert(
                             "navigation_history",
                             SQLiteDatabase.CONFLICT_ROLLBACK,
                             data.toContentValues()
                         )
                     }
-                    database.c0()
+                    database.setTransactionSuccessful()
                 } finally {
-                    database.k0()
+                    database.endTransaction()
                 }
             }
 
@@ -62,7 +62,7 @@ class NavigationHistoryMigrations {
             private fun readNavigationHistory(
                 database: SupportSQLiteDatabase
             ): List<NavigationHistoryData> {
-                val cursor = database.w1(
+                val cursor = database.query(
                     "SELECT * FROM `navigation_history` ORDER BY updateAt DESC"
                 )
                 val list = mutableListOf<NavigationHistoryData>()

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.routing.feedback;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
@@ -27,9 +27,9 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
     private AppContainer appState;
     private FeedbackInteractor feedbackInteractor;
 
-    private p<String> title = new p<>();
-    private p<List<FeedbackOptionItem>> options = new p<>();
-    private p<Boolean> submitEnabled = new p<>();
+    private MutableLiveData<String> title = new MutableLiveData<>();
+    private MutableLiveData<List<FeedbackOptionItem>> options = new MutableLiveData<>();
+    private MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
     private SingleLiveEvent<Boolean> noneSelected = new SingleLiveEvent<>();
 
     private String freeText = null;

@@ -1,14 +1,14 @@
 package ir.obredex.presentation.routing.feedback;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModel;
 
 import ir.obredex.common.SingleLiveEvent;
 
 /**
  * show() and hide() each emit one value on visible; the class holds no other state.
  */
-public class RouteFeedbackViewModel extends v {
+public class RouteFeedbackViewModel extends ViewModel {
 
     private SingleLiveEvent<Boolean> visible = new SingleLiveEvent<>();
 

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.settings.marker;
 
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
 import ir.obredex.domain.usecase.settings.MapSettingsUseCase;
@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class SelectMarkerViewModel extends BaladViewModel {
 
-    p<List<MarkerItem>> markers = new p<>();
-    p<Boolean> markerSelected = new p<>();
+    MutableLiveData<List<MarkerItem>> markers = new MutableLiveData<>();
+    MutableLiveData<Boolean> markerSelected = new MutableLiveData<>();
     private io.reactivex.b.a disposables = new io.reactivex.b.a();
 
     private final MapSettingsUseCase settingUseCase;

@@ -3,7 +3,7 @@ package ir.obredex.presentation.settings.offline;
 import timber.log.Timber;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -58,9 +58,9 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     private final FileDbUpdater fileDbUpdater;
     private final Analytics metaRepository;
 
-    p<List<Area>> areasLiveData;
-    p<Boolean> loadingLiveData;
-    p<Integer> selectedIndexLiveData;
+    MutableLiveData<List<Area>> areasLiveData;
+    MutableLiveData<Boolean> loadingLiveData;
+    MutableLiveData<Integer> selectedIndexLiveData;
     SingleLiveEvent<String> errorMessageLiveData;
 
     private List<String> unsupportedLinks;
@@ -89,9 +89,9 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     ) {
         super(application, provider, resourceProvider);
         disposables = new io.reactivex.disposables.CompositeDisposable();
-        areasLiveData = new p<>();
-        loadingLiveData = new p<>();
-        selectedIndexLiveData = new p<>();
+        areasLiveData = new MutableLiveData<>();
+        loadingLiveData = new MutableLiveData<>();
+        selectedIndexLiveData = new MutableLiveData<>();
         errorMessageLiveData = new SingleLiveEvent<>();
         unsupportedLinks = new ArrayList<>();
 
@@ -443,7 +443,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         // Linking the regions goes through the DAO, so it runs inside this completable rather than
         // in the observer callback. The first region is started only after it completes.
         io.reactivex.disposables.Disposable disposable = io.reactivex.Completable.fromAction(() -> model.cleanupRegions())
-            .b(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(new io.reactivex.e.a_2() {
                 @Override
@@ -457,7 +457,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
                 }
             });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void cleanupRegions() {

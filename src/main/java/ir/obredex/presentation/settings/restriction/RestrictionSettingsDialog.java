@@ -3,8 +3,8 @@ package ir.obredex.presentation.settings.restriction;
 import timber.log.Timber;
 
 import android.app.Dialog;
-import android.arch.lifecycle.w;
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
@@ -32,7 +32,7 @@ import ir.obredex.presentation.BaseDialogFragment;
 public class RestrictionSettingsDialog extends BaseDialogFragment {
 
     @Inject
-    androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
+    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.txt_title)
     TextView txtTitle;
 
@@ -57,7 +57,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = x.a(this,viewModelFactory)
+        viewModel = ViewModelProviders.a(this,viewModelFactory)
                 .a(RestrictionSettingsViewModel.class);
     }
 
@@ -69,7 +69,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
         // layout is inflated.
         b().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View dialog = inflater.inflate(R.layout.dialog_restriction_settings, container, false);
-        ButterKnife.a(this, dialog);
+        ButterKnife.bind(this, dialog);
 
         return dialog;
     }

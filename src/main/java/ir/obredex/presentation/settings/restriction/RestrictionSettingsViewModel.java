@@ -1,7 +1,7 @@
 package ir.obredex.presentation.settings.restriction;
 
-import android.arch.lifecycle.p;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import ir.obredex.AppContainer;
 import ir.obredex.domain.AppEventListener;
@@ -17,15 +17,15 @@ import java.util.Map;
  * Connects the stored restriction settings to the dialog. It registers for app events in the
  * constructor, and the b() override unregisters.
  */
-public class RestrictionSettingsViewModel extends v implements AppEventListener {
+public class RestrictionSettingsViewModel extends ViewModel implements AppEventListener {
 
     private final AppContainer appContainer;
     private final SaveRestrictionUseCase saveRestrictionUseCase;
     private final MapSettingsUseCase mapSettingsUseCase;
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    p<RestrictionSettingsEntity> restrictions = new p<>();
-    p<Boolean> saved = new p<>();
+    MutableLiveData<RestrictionSettingsEntity> restrictions = new MutableLiveData<>();
+    MutableLiveData<Boolean> saved = new MutableLiveData<>();
 
     public RestrictionSettingsViewModel(AppContainer appContainer, MapSettingsUseCase mapSettingsUseCase, SaveRestrictionUseCase saveRestrictionUseCase) {
         this.appContainer = appContainer;

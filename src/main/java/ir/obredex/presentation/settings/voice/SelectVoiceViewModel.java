@@ -3,7 +3,7 @@ package ir.obredex.presentation.settings.voice;
 import timber.log.Timber;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.media.MediaPlayer;
 import android.support.v4.util.Pair;
 
@@ -36,13 +36,13 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     private VoiceItem pendingVoice;
     private io.reactivex.disposables.Disposable downloadDisposable;
 
-    p<List<VoiceListItem>> voices = new p<>();
+    MutableLiveData<List<VoiceListItem>> voices = new MutableLiveData<>();
     /**
      * Pair of (current, previous) selected index in the voice list; -1 means none. Starting at
      * (-1, -1) lets selectItem read first without a null check.
      */
-    p<Pair<Integer, Integer>> selectedIndices;
-    p<Boolean> loading = new p<>();
+    MutableLiveData<Pair<Integer, Integer>> selectedIndices;
+    MutableLiveData<Boolean> loading = new MutableLiveData<>();
     SingleLiveEvent<String> previewEvent = new SingleLiveEvent<>();
 
     SelectVoiceViewModel(Application application,
@@ -53,7 +53,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
         super(application, appContainer, resourceProvider);
         this.locationProvider = locationProvider;
         this.analytics = analytics;
-        selectedIndices = new p<>();
+        selectedIndices = new MutableLiveData<>();
         selectedIndices.a(new Pair<>(-1, -1));
         appContainer.register(this);
         loadVoices();
@@ -69,7 +69,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
         loading.a(true);
         // Only the latest download is kept for cancelDownload. Earlier ones stay in disposables.
         downloadDisposable = locationProvider.downloadPreview(voice.getVoice());
-        disposables.a(downloadDisposable);
+        disposables.add(downloadDisposable);
     }
 
     void selectVoice(VoiceItem voice) {
@@ -82,7 +82,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
         analytics.logVoiceChanged(previous != null ? String.format(Locale.ENGLISH,"%s_%d",previous.getName(),previous.getVersion()):"NULL",String.format(Locale.ENGLISH,"%s_%d",voice.getVoice().getName(),voice.getVoice().getVersion()));
         loading.a(true);
         downloadDisposable = locationProvider.downloadVoice(voice.getVoice());
-        disposables.a(downloadDisposable);
+        disposables.add(downloadDisposable);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
         if (downloadDisposable != null) {
             // Only the most recent download is targeted. downloadDisposable is not cleared, so a
             // later call targets the same one.
-            disposables.b(downloadDisposable);
+            disposables.add(downloadDisposable);
         }
     }
 }

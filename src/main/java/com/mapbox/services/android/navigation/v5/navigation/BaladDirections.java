@@ -1,6 +1,6 @@
 package com.mapbox.services.android.navigation.v5.navigation;
 
-import androidx.b.a_2;
+import androidx.collection.ArrayMap;
 
 import com.graphhopper.http.GHRouteRequestData;
 import com.graphhopper.routing.util.HintsMap;
@@ -137,7 +137,7 @@ public class BaladDirections {
   private String waypointTargets;
   private String user;
   private String profile;
-  private Map<String, String> restrictionOptions = new a_2<>();
+  private Map<String, String> restrictionOptions = new ArrayMap<>();
   private Boolean alternatives;
   private Boolean continueStraight;
 
@@ -298,7 +298,7 @@ public class BaladDirections {
     private Boolean enableRefresh;
     private String user;
     private String profile;
-    private Map<String, String> restrictionOptions = new a_2<>();
+    private Map<String, String> restrictionOptions = new ArrayMap<>();
     private Boolean alternatives;
     private String geometries;
     private String overview;
