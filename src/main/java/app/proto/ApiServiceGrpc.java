@@ -1,13 +1,12 @@
 package app.proto;
 
-import io.grpc.MethodDescriptor;
-import io.grpc.Channel;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
-import io.grpc.stub.AbstractStub;
 import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
 import io.grpc.stub.ClientCalls;
-
 
 /**
  * Holds one lazily built call definition per remote method of "protocols.BaladService". Nothing is
@@ -51,7 +50,7 @@ public final class ApiServiceGrpc {
                     // The service and method names are literal strings, not taken from the
                     // getter's Java name, so renaming a getter leaves the remote name unchanged.
                     // Request and response types come from each message's default instance.
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneGetConversationById")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ConversationRef.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ConversationEnvelope.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<ConversationRef, ConversationEnvelope>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneGetConversationById")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ConversationRef.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ConversationEnvelope.getDefaultInstance())).build();
                     result = built;
                     communeGetConversationByIdMethod = built;
                 }
@@ -70,7 +69,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = communeHistoryMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneHistory")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(MessagePageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(MessagePage.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<MessagePageRequest, MessagePage>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneHistory")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(MessagePageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(MessagePage.getDefaultInstance())).build();
                     result = built;
                     communeHistoryMethod = built;
                 }
@@ -87,7 +86,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = communeSendMessageMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneSendMessage")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SendMessageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ProtoMessage.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<SendMessageRequest, ProtoMessage>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneSendMessage")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(SendMessageRequest.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(ProtoMessage.getDefaultInstance())).build();
                     result = built;
                     communeSendMessageMethod = built;
                 }
@@ -106,7 +105,7 @@ public final class ApiServiceGrpc {
                 if (result == null) {
                     // This is the only definition built as SERVER_STREAMING, and the stub offers
                     // no method for it. All the others are built as UNARY.
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.SERVER_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneSubscribe")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyMessage.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventMessage.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<EmptyMessage, EventMessage>newBuilder().setType(MethodDescriptor.MethodType.SERVER_STREAMING).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "CommuneSubscribe")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyMessage.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventMessage.getDefaultInstance())).build();
                     result = built;
                     communeSubscribeMethod = built;
                 }
@@ -123,7 +122,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = eventLogMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "EventLog")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EventLogBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventLogResponse.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<EventLogBatch, EventLogResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "EventLog")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EventLogBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventLogResponse.getDefaultInstance())).build();
                     result = built;
                     eventLogMethod = built;
                 }
@@ -140,7 +139,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = getAssistantConversationMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetAssistantConversation")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationCapture.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(AssistantConversationResponse.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<LocationCapture, AssistantConversationResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetAssistantConversation")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationCapture.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(AssistantConversationResponse.getDefaultInstance())).build();
                     result = built;
                     getAssistantConversationMethod = built;
                 }
@@ -157,7 +156,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = navigationReportsMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(LanraTo.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<RoutePlan, LanraTo>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(LanraTo.getDefaultInstance())).build();
                     result = built;
                     navigationReportsMethod = built;
                 }
@@ -174,7 +173,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = reportPanelMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetReportPanel")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(NavMenu.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<EmptyResponse, NavMenu>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetReportPanel")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(NavMenu.getDefaultInstance())).build();
                     result = built;
                     reportPanelMethod = built;
                 }
@@ -191,7 +190,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = logLocationMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "LogLocation")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SaveResult.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<LocationBatch, SaveResult>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "LogLocation")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SaveResult.getDefaultInstance())).build();
                     result = built;
                     logLocationMethod = built;
                 }
@@ -208,7 +207,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = reportMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "Report")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationReport.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SubmitResult.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<LocationReport, SubmitResult>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "Report")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationReport.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SubmitResult.getDefaultInstance())).build();
                     result = built;
                     reportMethod = built;
                 }
