@@ -28,7 +28,7 @@ import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import app.ui.binding.ToolbarWebViewBinding
 import files.FileNameUtils
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import ir.obredex.domain.entity.LatLngEntity
 import java.io.File
 import javax.inject.Inject
@@ -51,7 +51,7 @@ class MissingPlaceFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so the factory is ready before anything later
         // in the lifecycle reads it.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

@@ -3,8 +3,8 @@ package app.ask;
 import app.dispatch.DispatcherProvider;
 import app.dispatch.ScopeProvider;
 
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.UserRegistrationRepository;

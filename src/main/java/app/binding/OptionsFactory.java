@@ -2,8 +2,8 @@ package app.binding;
 
 import app.data.repository.NavigationRepositories;
 import app.geo.StringResolver;
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.map.PoiImageActionCreator;
 import app.res.AppComponent;
 import app.store.PoiImageState;

@@ -169,7 +169,7 @@ public class AppProvidersModule {
    * WorkManager configuration that carries the injected WorkerFactory.
    */
   Configuration provideWorkConfiguration(WorkerFactory workerFactory) {
-    return new Configuration.Builder().p(workerFactory).build();
+    return new Configuration.Builder().setWorkerFactory(workerFactory).build();
   }
 
   /**

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.api.DebouncedFavoritePlacesSync;
 import app.api.FavoritePlacesSyncTask;
-import inject.Factory;
-import inject.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for FavoritePlacesSyncTask. bindEventListener returns the DebouncedFavoritePlacesSync
@@ -33,10 +33,10 @@ public final class BindingFactory implements Factory<FavoritePlacesSyncTask> {
 
   /**
    * Static entry for callers that already hold the sync instance. The result passes through
-   * Preconditions2.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static FavoritePlacesSyncTask provideInstance(NetworkModule2 module,
       DebouncedFavoritePlacesSync arg) {
-    return Preconditions2.checkNotNull(module.bindEventListener(arg));
+    return Preconditions.checkNotNull(module.bindEventListener(arg));
   }
 }

@@ -2,8 +2,8 @@ package app.di3;
 
 import analytics.DeviceInfo;
 import app.api.SessionTokenStore;
-import app.inject.Factory;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds SessionHeaders directly from a SessionTokenStore and a DeviceInfo, with no module. The

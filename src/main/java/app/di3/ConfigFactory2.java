@@ -2,9 +2,9 @@ package app.di3;
 
 import app.store.NavigationProgressStore;
 import app.store.NavigationStateHolder2;
-import inject.Factory;
-import inject.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for NavigationStateHolder2. Each get() fetches a store from sourceProvider and passes it
@@ -33,10 +33,10 @@ public final class ConfigFactory2 implements Factory<NavigationStateHolder2> {
 
   /**
    * Static so a caller that already holds a store can build the holder without a provider. The
-   * module's result passes through Preconditions2.checkNotNull.
+   * module's result passes through Preconditions.checkNotNull.
    */
   public static NavigationStateHolder2 provideInstance(RepositoryModule module,
       NavigationProgressStore source) {
-    return Preconditions2.checkNotNull(module.provideNavigationStateHolder(source));
+    return Preconditions.checkNotNull(module.provideNavigationStateHolder(source));
   }
 }

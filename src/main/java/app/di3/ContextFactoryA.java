@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.theme.ContextStore;
 
 /**
@@ -32,6 +32,6 @@ public final class ContextFactoryA implements Factory<ContextStore> {
   }
 
   public static ContextStore proxyProvideContextA(ComponentBindings instance, Context input) {
-    return Preconditions2.checkNotNull(instance.asContext(input));
+    return Preconditions.checkNotNull(instance.asContext(input));
   }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.store.NavigationCoordinatorStoreImpl;
 import app.store.PoiStateProvider;
 
@@ -35,6 +35,6 @@ public final class DataFactoryA implements Factory<PoiStateProvider> {
 
   public static PoiStateProvider proxyProvideDataA(RepositoryModule instance,
       NavigationCoordinatorStoreImpl input) {
-    return Preconditions2.checkNotNull(instance.providePoiStateProvider(input));
+    return Preconditions.checkNotNull(instance.providePoiStateProvider(input));
   }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.store.NavigationStateHolder;
 import app.store.NavigationStore;
 
@@ -33,6 +33,6 @@ public final class DataFactoryB implements Factory<NavigationStateHolder> {
 
   public static NavigationStateHolder proxyProvideDataB(RepositoryModule instance,
       NavigationStore input) {
-    return Preconditions2.checkNotNull(instance.provideNavigationStateHolder(input));
+    return Preconditions.checkNotNull(instance.provideNavigationStateHolder(input));
   }
 }

@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.store.NavigationOffRoutePresenter;
 import app.store.NavigationOffRouteStateProvider;
 
@@ -34,6 +34,6 @@ public final class DataFactoryC implements Factory<NavigationOffRouteStateProvid
 
   public static NavigationOffRouteStateProvider proxyProvideDataC(RepositoryModule instance,
       NavigationOffRoutePresenter input) {
-    return Preconditions2.checkNotNull(instance.provideNavigationOffRouteStateProvider(input));
+    return Preconditions.checkNotNull(instance.provideNavigationOffRouteStateProvider(input));
   }
 }

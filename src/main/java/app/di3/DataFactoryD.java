@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.store.NavigationParkingStore;
 import app.store.StateHolder;
 
@@ -33,6 +33,6 @@ public final class DataFactoryD implements Factory<StateHolder> {
 
   public static StateHolder proxyProvideDataD(RepositoryModule instance,
       NavigationParkingStore input) {
-    return Preconditions2.checkNotNull(instance.provideStateHolder(input));
+    return Preconditions.checkNotNull(instance.provideStateHolder(input));
   }
 }

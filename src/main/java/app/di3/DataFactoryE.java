@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.store.PicInPicStateHolder;
 import app.store.PicInPicStore;
 
@@ -33,6 +33,6 @@ public final class DataFactoryE implements Factory<PicInPicStateHolder> {
 
   public static PicInPicStateHolder proxyProvideDataE(RepositoryModule instance,
       PicInPicStore input) {
-    return Preconditions2.checkNotNull(instance.providePicInPicStateHolder(input));
+    return Preconditions.checkNotNull(instance.providePicInPicStateHolder(input));
   }
 }

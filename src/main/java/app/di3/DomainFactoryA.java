@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.LogLocationRepository;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.repository.LogLocationRepositoryImpl;
 
 /**
@@ -33,6 +33,6 @@ public final class DomainFactoryA implements Factory<LogLocationRepository> {
 
   public static LogLocationRepository proxyProvideDomainA(ComponentBindings instance,
       LogLocationRepositoryImpl input) {
-    return Preconditions2.checkNotNull(instance.asShare(input));
+    return Preconditions.checkNotNull(instance.asShare(input));
   }
 }

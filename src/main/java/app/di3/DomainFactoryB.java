@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.NavigationHistoryRepository;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.repository.NavigationHistoryRepositoryImpl;
 
 /**
@@ -30,7 +30,7 @@ public final class DomainFactoryB implements Factory<NavigationHistoryRepository
 
   public static NavigationHistoryRepository proxyProvideDomainB(ComponentBindings instance,
       NavigationHistoryRepositoryImpl input) {
-    return Preconditions2.checkNotNull(instance.asTag(input));
+    return Preconditions.checkNotNull(instance.asTag(input));
   }
 
   public static DomainFactoryB create(ComponentBindings module,

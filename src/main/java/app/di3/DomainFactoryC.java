@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.OffRouteRepository;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.repository.NavigationOffRouteRepositoryImpl;
 
 /**
@@ -34,6 +34,6 @@ public final class DomainFactoryC implements Factory<OffRouteRepository> {
 
   public static OffRouteRepository proxyProvideDomainC(ComponentBindings instance,
       NavigationOffRouteRepositoryImpl input) {
-    return Preconditions2.checkNotNull(instance.asUpdate(input));
+    return Preconditions.checkNotNull(instance.asUpdate(input));
   }
 }

@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.SnapshotRepository;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.repository.SnapshotRepositoryImpl;
 
 /**
@@ -33,6 +33,6 @@ public final class DomainFactoryD implements Factory<SnapshotRepository> {
 
   public static SnapshotRepository proxyProvideDomainD(ComponentBindings instance,
       SnapshotRepositoryImpl input) {
-    return Preconditions2.checkNotNull(instance.asWeather(input));
+    return Preconditions.checkNotNull(instance.asWeather(input));
   }
 }

@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.EvriTraRepository;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.repository.EvriTraRepositoryImpl;
 
 /**
@@ -34,6 +34,6 @@ public final class DomainFactoryE implements Factory<EvriTraRepository> {
 
   public static EvriTraRepository proxyProvideDomainE(ComponentBindings instance,
       EvriTraRepositoryImpl input) {
-    return Preconditions2.checkNotNull(instance.asSink(input));
+    return Preconditions.checkNotNull(instance.asSink(input));
   }
 }

@@ -2,9 +2,9 @@ package app.di3;
 
 import app.api.GrpcLogStorage;
 import app.api.StoreLogs;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Supplies StoreLogs from a GrpcLogStorage through NetworkModule2.bindResponse.
@@ -31,6 +31,6 @@ public final class ModuleFactoryA implements Factory<StoreLogs> {
   }
 
   public static StoreLogs proxyProvideModuleA(NetworkModule2 instance, GrpcLogStorage input) {
-    return Preconditions2.checkNotNull(instance.bindResponse(input));
+    return Preconditions.checkNotNull(instance.bindResponse(input));
   }
 }

@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 
@@ -33,6 +33,6 @@ public final class OfflineManagerFactory implements Factory<OfflineManager> {
   }
 
   public static OfflineManager proxyProvideOfflineManager(MapModule instance, Context context) {
-    return Preconditions2.checkNotNull(instance.offlineManager(context));
+    return Preconditions.checkNotNull(instance.offlineManager(context));
   }
 }

@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import com.squareup.picasso.Picasso;
 
@@ -41,6 +41,6 @@ public final class PicassoFactory implements Factory<Picasso> {
 
   public static Picasso proxyProvidePicasso(NetworkModule2 instance, Context context,
       OkHttpClient client) {
-    return Preconditions2.checkNotNull(instance.providePicasso(context, client));
+    return Preconditions.checkNotNull(instance.providePicasso(context, client));
   }
 }

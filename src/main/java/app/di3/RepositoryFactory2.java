@@ -2,9 +2,9 @@ package app.di3;
 
 import app.data.repository.PoiBundleRepository;
 import app.repository.PoiRepositoryImpl;
-import inject.Factory;
-import inject.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for PoiBundleRepository. It exposes a PoiRepositoryImpl through
@@ -35,6 +35,6 @@ public final class RepositoryFactory2 implements Factory<PoiBundleRepository> {
    * Static so callers that already hold the dependency can skip the provider.
    */
   public static PoiBundleRepository provideInstance(ComponentBindings module, PoiRepositoryImpl dependency) {
-    return Preconditions2.checkNotNull(module.asSource(dependency));
+    return Preconditions.checkNotNull(module.asSource(dependency));
   }
 }

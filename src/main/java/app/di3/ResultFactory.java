@@ -2,9 +2,9 @@ package app.di3;
 
 import app.store.LanraToStore;
 import app.store.PickedLocationStateHolder;
-import inject.Factory;
-import inject.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for PickedLocationStateHolder, built by RepositoryModule from a LanraToStore.
@@ -33,9 +33,9 @@ public final class ResultFactory implements Factory<PickedLocationStateHolder> {
 
   /**
    * Static entry for callers that already hold the store. The module's result passes through
-   * Preconditions2.checkNotNull.
+   * Preconditions.checkNotNull.
    */
   public static PickedLocationStateHolder provideInstance(RepositoryModule module, LanraToStore source) {
-    return Preconditions2.checkNotNull(module.providePickedLocationStateHolder(source));
+    return Preconditions.checkNotNull(module.providePickedLocationStateHolder(source));
   }
 }

@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.api.PoiInteractionApi;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.receivers.MapUrlConfig;
 
 import retrofit2.Retrofit;
@@ -43,6 +43,6 @@ public final class RetrofitServiceFactoryB implements Factory<PoiInteractionApi>
    */
   public static PoiInteractionApi proxyProvideRetrofitServiceB(NetworkModule2 instance,
       MapUrlConfig config, Retrofit.Builder builder) {
-    return Preconditions2.checkNotNull(instance.provideRecordService(config, builder));
+    return Preconditions.checkNotNull(instance.provideRecordService(config, builder));
   }
 }

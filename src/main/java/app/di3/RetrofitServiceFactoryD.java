@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.api.PoiProductApi;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.receivers.MapUrlConfig;
 
 import retrofit2.Retrofit;
@@ -44,6 +44,6 @@ public final class RetrofitServiceFactoryD implements Factory<PoiProductApi> {
    */
   public static PoiProductApi proxyProvideRetrofitServiceD(NetworkModule2 instance,
       MapUrlConfig config, Retrofit.Builder builder) {
-    return Preconditions2.checkNotNull(instance.provideSuggestionService(config, builder));
+    return Preconditions.checkNotNull(instance.provideSuggestionService(config, builder));
   }
 }

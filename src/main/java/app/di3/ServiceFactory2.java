@@ -2,9 +2,9 @@ package app.di3;
 
 import app.api.ProfileApi;
 import app.receivers.MapUrlConfig;
-import inject.Factory;
-import inject.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import retrofit2.Retrofit;
 
@@ -42,6 +42,6 @@ public final class ServiceFactory2 implements Factory<ProfileApi> {
    */
   public static ProfileApi provideInstance(NetworkModule2 module, MapUrlConfig baseUrl,
       Retrofit.Builder builder) {
-    return Preconditions2.checkNotNull(module.provideTrendService(baseUrl, builder));
+    return Preconditions.checkNotNull(module.provideTrendService(baseUrl, builder));
   }
 }

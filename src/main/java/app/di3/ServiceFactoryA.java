@@ -1,8 +1,8 @@
 package app.di3;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.navigation.route.DefaultFasterRouteChecker;
 import app.navigation.route.RouteListener;
 
@@ -34,6 +34,6 @@ public final class ServiceFactoryA implements Factory<RouteListener> {
 
   public static RouteListener proxyProvideServiceA(MapModule instance,
       DefaultFasterRouteChecker input) {
-    return Preconditions2.checkNotNull(instance.bind(input));
+    return Preconditions.checkNotNull(instance.bind(input));
   }
 }

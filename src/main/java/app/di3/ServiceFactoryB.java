@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.NavigationConfigSource;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.navigation.config.CameraConfig;
 
 /**
@@ -33,6 +33,6 @@ public final class ServiceFactoryB implements Factory<CameraConfig> {
 
   public static CameraConfig proxyProvideServiceB(MapModule instance,
       NavigationConfigSource input) {
-    return Preconditions2.checkNotNull(instance.createRepository(input));
+    return Preconditions.checkNotNull(instance.createRepository(input));
   }
 }

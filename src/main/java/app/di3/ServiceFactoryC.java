@@ -1,9 +1,9 @@
 package app.di3;
 
 import app.data.repository.NavigationConfigSource;
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import app.navigation.config.NavigationTextConfig;
 
 /**
@@ -33,6 +33,6 @@ public final class ServiceFactoryC implements Factory<NavigationTextConfig> {
 
   public static NavigationTextConfig proxyProvideServiceC(MapModule instance,
       NavigationConfigSource input) {
-    return Preconditions2.checkNotNull(instance.createLocalSource(input));
+    return Preconditions.checkNotNull(instance.createLocalSource(input));
   }
 }

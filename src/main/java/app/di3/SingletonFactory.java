@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Only the factory is a singleton. Every get() returns a new EmptyHeaders.

@@ -2,9 +2,9 @@ package app.di3;
 
 import android.content.Context;
 
-import app.inject.Factory;
-import app.inject.Preconditions2;
-import app.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import javax.net.ssl.TrustManagerFactory;
 
@@ -36,6 +36,6 @@ public final class TrustManagerFactoryProvider implements Factory<TrustManagerFa
 
   public static TrustManagerFactory proxyProvideTrustManagerFactory(AppProvidersModule instance,
       Context context) {
-    return Preconditions2.checkNotNull(instance.provideTrustManagerFactory(context));
+    return Preconditions.checkNotNull(instance.provideTrustManagerFactory(context));
   }
 }

@@ -2,9 +2,9 @@ package app.di3;
 
 import analytics.AnalyticsSource;
 import app.usecase.AnalyticsUseCase;
-import inject.Factory;
-import inject.Preconditions2;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Factory for AnalyticsUseCase. Each get() pulls an AnalyticsSource from the provider and passes
@@ -32,9 +32,9 @@ public final class UseCaseFactory implements Factory<AnalyticsUseCase> {
   }
 
   /**
-   * The module's result passes through Preconditions2.checkNotNull before it is returned.
+   * The module's result passes through Preconditions.checkNotNull before it is returned.
    */
   public static AnalyticsUseCase provideInstance(AppProvidersModule module, AnalyticsSource dependency) {
-    return Preconditions2.checkNotNull(module.bindSource(dependency));
+    return Preconditions.checkNotNull(module.bindSource(dependency));
   }
 }

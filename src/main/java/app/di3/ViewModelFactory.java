@@ -1,8 +1,8 @@
 package app.di3;
 
 import analytics.DeviceInfo;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Factory for DeviceHeaders, built directly from DeviceInfo with no module. Every get() constructs

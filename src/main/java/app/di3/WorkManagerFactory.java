@@ -1,12 +1,12 @@
 package app.di3;
 
-import app.work.WorkConfig;
+import app.work.WorkerFactory;
 
 public final class WorkManagerFactory implements dagger.internal.Factory<androidx.work.Configuration> {
     /**
-     * Hands the WorkConfig to AppProvidersModule.provideWorkConfig; nothing else is resolved.
+     * Hands the WorkerFactory to AppProvidersModule.provideWorkConfiguration; nothing else is resolved.
      */
-    public static androidx.work.Configuration provide(AppProvidersModule appProvidersModule, WorkConfig workConfig) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.provideWorkConfig(workConfig));
+    public static androidx.work.Configuration provide(AppProvidersModule appProvidersModule, WorkerFactory workerFactory) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.provideWorkConfiguration(workerFactory));
     }
 }

@@ -12,8 +12,8 @@ import app.res.AppComponent;
 
 import app.store.UserSessionState;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds LoginViewModel from six providers of distinct types. Field names such as networkProvider

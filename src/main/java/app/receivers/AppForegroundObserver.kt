@@ -6,10 +6,10 @@ import androidx.lifecycle.LifecycleOwner
 import app.data.repository.NavigationRepositories
 import app.eventlog2.AppLifecycleProvider
 import app.reports.AppLogger
-import inject.LazyProvider
+import dagger.Lazy
 
 class AppForegroundObserver(
-    private val analyticsManager: LazyProvider<NavigationRepositories>,
+    private val analyticsManager: Lazy<NavigationRepositories>,
     private val baladLogger: AppLogger,
 ) : DefaultLifecycleObserver, AppLifecycleProvider {
 

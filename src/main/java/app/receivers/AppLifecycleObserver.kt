@@ -4,11 +4,11 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.ask.AskActor
 import app.history4.AppStateSource
-import inject.LazyProvider
+import dagger.Lazy
 
 class AppLifecycleObserver(
-    private val askActor: LazyProvider<AskActor>,
-    private val appNavigationStore: LazyProvider<AppStateSource>,
+    private val askActor: Lazy<AskActor>,
+    private val appNavigationStore: Lazy<AppStateSource>,
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {

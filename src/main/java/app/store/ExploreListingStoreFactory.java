@@ -1,8 +1,8 @@
 package app.store;
 
 import app.history4.AppStateSource;
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.data.repository.ActionDispatcher;
 
 /**

@@ -1,7 +1,7 @@
 package app.store;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
 

@@ -8,8 +8,8 @@ import app.res.AppComponent;
 
 import app.store.PickedLocationState;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds FeedbackReportViewModel from four providers. Field names do not match the types they

@@ -44,8 +44,8 @@ import favorites.FavoritesController;
 import favorites.PlacesViewModel;
 import poi.phone.feedback.PoiPhoneFeedbackBinder;
 import app.filter.FiltersViewModel;
-import injection.ActivityInjection;
-import injection.AndroidInjectorHolder;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 import links.DeepLinkIntents;
 import links.DeepLinkRouter;
 import app.sheet.LiveLocationButton;
@@ -149,7 +149,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 public class MainActivity extends BaseActivity implements EventListener2,
-        PoiNavigator, BoundsProvider, AndroidInjectorHolder {
+        PoiNavigator, BoundsProvider, HasAndroidInjector {
 
     public static final int DEFAULT_INT = 0;
 
@@ -960,7 +960,7 @@ public class MainActivity extends BaseActivity implements EventListener2,
             DeepLinkRouter.route(this, getIntent());
         }
         AppUtils.ensureMapboxInitialized(this);
-        ActivityInjection.inject(this);
+        AndroidInjection.inject(this);
         // Restored here means there is a saved bundle but the app state store was never
         // initialized in this process, so the saved state outlives the data it refers to. This
         // reads appStore, so it must come after injection.

@@ -123,8 +123,8 @@ import app.store.StoreChangeEvent;
 import app.permission.LocationPermissionsKt;
 import app.permission.PermissionState;
 
-import injection.ActivityHelper;
-import injection.InjectorProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 import poi.PoiViewModel;
 
@@ -209,7 +209,7 @@ import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
-public class NavigationActivity extends BaseEdgeToEdgeActivity implements Navigator, NavigationListener, ProgressChangeListener, ResultHandler, NavigationEventListener, InjectorProvider {
+public class NavigationActivity extends BaseEdgeToEdgeActivity implements Navigator, NavigationListener, ProgressChangeListener, ResultHandler, NavigationEventListener, HasAndroidInjector {
     Dispatcher2 dispatcher;
     RouteOriginProvider routeOriginProvider;
     AppStore appStore;
@@ -349,7 +349,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // Theme and night mode are applied before super.onCreate, so they are in effect when the
         // base class sets up the window.
         ActivityUtils.applyTheme(this);
-        ActivityHelper.init(this);
+        AndroidInjection.inject(this);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
         super.onCreate(savedInstanceState);
         PermissionState state = LocationPermissionsKt.getPermissionState(this);

@@ -4,8 +4,8 @@ import app.resource.ActorScope;
 
 import app.store.RequestState;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import interactor.FeedbackInteractor;
 

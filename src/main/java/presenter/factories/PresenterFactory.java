@@ -6,8 +6,8 @@ import app.store.AnalyticsManager;
 import app.store.PoiStore;
 import app.store.SavedPlacesView;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import mapper.StringMapper;
 

@@ -17,7 +17,7 @@ import app.ui.util2.getThemeColor
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import decoration2.HorizontalDividerDecoration
 import deeplink.ExploreAdapter
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 class RestrictionsBottomSheet : BottomSheetDialogFragment() {
@@ -42,7 +42,7 @@ class RestrictionsBottomSheet : BottomSheetDialogFragment() {
     override fun onAttach(context: Context) {
         // Runs first because the factory and analyticsManager fields are lateinit and throw if
         // read before injection.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         analyticsManager.logPinCleared()
         super.onAttach(context)
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.geo.TopSpacingItemDecoration
 import app.ui.util2.setVisible
-import injection.FragmentInjector
+import dagger.android.support.AndroidSupportInjection
 import ir.obredex.domain.entity.exception.ServerException
 import javax.inject.Inject
 import transitres.ColorIds
@@ -61,7 +61,7 @@ class TransitFragment : Fragment() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so factory is set before any lifecycle callback
         // can reach viewModel.
-        FragmentInjector.inject(this)
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
     }
 

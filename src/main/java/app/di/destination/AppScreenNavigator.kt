@@ -3,7 +3,7 @@ package app.di.destination
 import app.data.repository.ActionDispatcher
 import app.data.repository.BaseActionCreator
 import app.reports.BaladLogger
-import app.util.LazyProvider
+import javax.inject.Provider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
 
 /**
@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.appnavigation.AppScreenDestination
  */
 class AppScreenNavigator(
   dispatcher: ActionDispatcher,
-  private val appScreenDestinationHandlers: Map<Class<out AppScreenDestination.DirectDestination>, LazyProvider<AppScreenHandler>>,
+  private val appScreenDestinationHandlers: Map<Class<out AppScreenDestination.DirectDestination>, Provider<AppScreenHandler>>,
   private val baladLogger: BaladLogger,
 ) : BaseActionCreator(dispatcher) {
 

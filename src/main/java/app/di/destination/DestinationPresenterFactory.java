@@ -1,9 +1,8 @@
 package app.di.destination;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination;
-import lazy.LazyProvider;
 import reports.AppLogger;
 import app.data.repository.ActionDispatcher;
 
@@ -17,13 +16,13 @@ public final class DestinationPresenterFactory
     implements Factory<AppScreenNavigator> {
   private final Provider<ActionDispatcher> repositoryProvider;
 
-  private final Provider<Map<Class<? extends AppScreenDestination.DirectDestination>, LazyProvider<AppScreenHandler>>> destinationMapProvider;
+  private final Provider<Map<Class<? extends AppScreenDestination.DirectDestination>, javax.inject.Provider<AppScreenHandler>>> destinationMapProvider;
 
   private final Provider<AppLogger> configProvider;
 
   private DestinationPresenterFactory(
       Provider<ActionDispatcher> repositoryProvider,
-      Provider<Map<Class<? extends AppScreenDestination.DirectDestination>, LazyProvider<AppScreenHandler>>> destinationMapProvider,
+      Provider<Map<Class<? extends AppScreenDestination.DirectDestination>, javax.inject.Provider<AppScreenHandler>>> destinationMapProvider,
       Provider<AppLogger> configProvider) {
     this.repositoryProvider = repositoryProvider;
     this.destinationMapProvider = destinationMapProvider;
@@ -41,14 +40,14 @@ public final class DestinationPresenterFactory
    */
   public static DestinationPresenterFactory create(
       Provider<ActionDispatcher> repositoryProvider,
-      Provider<Map<Class<? extends AppScreenDestination.DirectDestination>, LazyProvider<AppScreenHandler>>> destinationMapProvider,
+      Provider<Map<Class<? extends AppScreenDestination.DirectDestination>, javax.inject.Provider<AppScreenHandler>>> destinationMapProvider,
       Provider<AppLogger> configProvider) {
     return new DestinationPresenterFactory(repositoryProvider, destinationMapProvider, configProvider);
   }
 
   public static AppScreenNavigator newInstance(
       ActionDispatcher repository,
-      Map<Class<? extends AppScreenDestination.DirectDestination>, LazyProvider<AppScreenHandler>> destinationMap,
+      Map<Class<? extends AppScreenDestination.DirectDestination>, javax.inject.Provider<AppScreenHandler>> destinationMap,
       AppLogger logger) {
     return new AppScreenNavigator(repository, destinationMap, logger);
   }

@@ -4,9 +4,9 @@ import app.capture.NavSensorCapture;
 
 import analytics.NavigationSettings;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import logging.AppLogger;
 

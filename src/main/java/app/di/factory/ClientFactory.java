@@ -2,9 +2,9 @@ package app.di.factory;
 
 import app.api.SearchTabApi;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a SearchReviewRepositoryImpl from one SearchTabApi provider.

@@ -2,9 +2,9 @@ package app.di.factory;
 
 import app.api.OnlineTaxiDataSource;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a TaxiRepositoryImpl from one OnlineTaxiDataSource provider.

@@ -4,9 +4,9 @@ import core.SchedulerProvider;
 
 import app.api.UserProfileService;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a Controller from two providers. The schedulerProvider field holds a Provider of

@@ -7,9 +7,9 @@ import app.analytics.DeviceInfo;
 import app.api.AuthApi;
 import app.api.SessionTokenStore;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.SyncSettingsPref;
 import ir.obredex.data.source.device.preference.UserSessionPreferences;

@@ -4,9 +4,9 @@ import core.SchedulerProvider;
 
 import app.api.ZenneTroService;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a PtAllTripsRepositoryImpl from a ZenneTroService and a SchedulerProvider. Only create can

@@ -6,9 +6,9 @@ import app.api.LocationsApiService;
 
 import dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import cache.PoiCache;
 

@@ -4,9 +4,9 @@ import core.ManagerSource;
 
 import app.api.GeocodeService;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.LocationCacheDao;
 

@@ -2,9 +2,9 @@ package app.di.factory;
 
 import app.api.SessionTokenStore;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a Mapper from a single SessionTokenStore provider.

@@ -11,9 +11,9 @@ import app.data.local.ZipArchiveHelper;
 
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.AppDatabase;
 import ir.obredex.data.source.db.ExploreRepository;

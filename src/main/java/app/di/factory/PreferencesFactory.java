@@ -2,9 +2,9 @@ package app.di.factory;
 
 import dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.PreferenceHelper;
 

@@ -7,9 +7,9 @@ import core.SchedulerProvider;
 import app.api.ReportApi;
 import app.session.UrlConfig;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import strings.StringMapper;
 

@@ -6,9 +6,9 @@ import app.api.SyncPlaceUploader;
 
 import dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 

@@ -8,9 +8,9 @@ import app.api.SearchApiService;
 import app.api.SearchResultApi;
 import app.api.SearchResultByUidApi;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 

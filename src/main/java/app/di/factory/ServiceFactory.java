@@ -7,9 +7,9 @@ import core.SchedulerProvider;
 import app.api.PoiPreviewApi;
 import app.api.PublicLocationService;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 /**
  * Builds a PublicPlaceCategoriesRepositoryImpl from four providers. The constructor is private, so

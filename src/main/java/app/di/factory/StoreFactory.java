@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import app.api.BundleApiService;
 import app.api.CalsaToApi;

@@ -11,9 +11,9 @@ import analytics.NavigationSettings;
 
 import dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import logging.AppLogger;
 

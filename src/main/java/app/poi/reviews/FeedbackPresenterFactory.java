@@ -15,8 +15,8 @@ import app.res.AppComponent;
 import app.store.PoiDetailsState;
 import app.store.RaldaTiaView;
 
-import inject.Factory;
-import inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds PoiReviewsViewModel from eight providers, each of a distinct type. Field names such as

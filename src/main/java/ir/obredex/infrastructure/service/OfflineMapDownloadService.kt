@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import analytics.ResultHandler
 import di.Injector
 import app.domain.action.OfflineDownloadActor
-import injection.ServiceInjection
+import dagger.android.AndroidInjection
 import ir.obredex.data.source.db.DownloadDao
 import ir.obredex.domain.entity.offline.InProgress
 import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
@@ -56,7 +56,7 @@ class OfflineMapDownloadService : Service(), ResultHandler {
     override fun onCreate() {
         // Fields are injected before anything else runs, since flux and the store are used from
         // here on.
-        ServiceInjection.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate()
         // From Android O, a service started with startForegroundService must call startForeground
         // soon after starting or the system stops the app. Below O, no foreground call is made and

@@ -27,7 +27,7 @@ import java.util.Map;
 import app.store.DeviceStateProvider;
 import app.store.SettingsSerializer;
 
-import app.worker.ChildWorkerFactory;
+import worker.ChildWorkerFactory;
 
 public class SyncPendingSettingsWorker extends Worker {
 
@@ -132,7 +132,7 @@ public class SyncPendingSettingsWorker extends Worker {
     }
 
     @Override
-    public androidx.work.ListenableWorker createWorker(Context context, WorkerParameters params) {
+    public androidx.work.ListenableWorker create(Context context, WorkerParameters params) {
       return new SyncPendingSettingsWorker(userManager, settingsRepository, preferences, remoteSettings, settingsMapper, context, params);
     }
   }

@@ -32,7 +32,7 @@ import app.logging.Logger2;
 
 import app.toast.Toaster;
 
-import app.inject.ViewModelFactoryProvider;
+import javax.inject.Provider;
 
 import app.receivers.NetworkReceiverRegistrar;
 
@@ -51,7 +51,7 @@ public class SplashActivity extends BaseActivity implements dagger.android.HasAn
     private SplashSettingsDialog settingsDialog;
     SplashViewModel viewModel;
 
-    ViewModelFactoryProvider<ViewModelProvider.Factory> viewModelFactory;
+    Provider<ViewModelProvider.Factory> viewModelFactory;
 
     DispatchingAndroidInjector<Object> androidInjector;
 

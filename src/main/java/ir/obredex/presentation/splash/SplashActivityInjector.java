@@ -8,7 +8,7 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.data.repository.BuildConfigProvider;
 
-import app.inject.ViewModelFactoryProvider;
+import javax.inject.Provider;
 
 /**
  * Setters for SplashActivity's package-private dependencies. sessionManager and initializer must
@@ -38,7 +38,7 @@ public final class SplashActivityInjector {
 
     public static void injectViewModelFactory(
             SplashActivity splashActivity,
-            ViewModelFactoryProvider<ViewModelProvider.Factory> viewModelFactory
+            Provider<ViewModelProvider.Factory> viewModelFactory
     ) {
         splashActivity.viewModelFactory = viewModelFactory;
     }

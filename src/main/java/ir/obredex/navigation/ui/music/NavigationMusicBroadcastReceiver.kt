@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import core.AnalyticsManager
-import injection.Injector
+import dagger.android.AndroidInjection
 import stores.NavigationMusicStore
 import utils.PendingIntentUtils
 
@@ -17,7 +17,7 @@ class NavigationMusicBroadcastReceiver : BroadcastReceiver() {
     lateinit var analyticsManager: AnalyticsManager
 
     override fun onReceive(context: Context?, intent: Intent) {
-        Injector.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         val stopMusic = intent.getBooleanExtra("stop_music", false)
         val togglePlayback = intent.getBooleanExtra("toggle_playback", false)

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import core.AnalyticsManager
 import core.StoreListener
 import dispatcher.Flux
-import injection.Injector
+import dagger.android.AndroidInjection
 import model.NavigationMusicState
 import res.R
 import stores.NavigationMusicStore
@@ -38,7 +38,7 @@ class NavigationMusicService : Service(), StoreListener {
 
 	override fun onCreate() {
 		// Injection runs first because the next lines use the injected analyticsManager and flux.
-		Injector.inject(this)
+		AndroidInjection.inject(this)
 		super.onCreate()
 		musicPlayer = MusicPlayer(this, analyticsManager)
 		flux.register(this)

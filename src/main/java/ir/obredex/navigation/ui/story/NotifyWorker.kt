@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import analytics.AnalyticsTracker
-import workers.ChildWorkerFactory
+import worker.ChildWorkerFactory
 import ir.obredex.domain.entity.evritra.EvriTraEntity.Action.ActionEntity.Command
 import java.util.concurrent.TimeUnit
 
@@ -67,7 +67,7 @@ class NotifyWorker(
      * to the standard worker arguments.
      */
     class NotifyWorkerFactory(private val analyticsManager: AnalyticsTracker) : ChildWorkerFactory {
-        override fun createWorker(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
+        override fun create(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
             return NotifyWorker(analyticsManager, appContext, workerParameters)
         }
     }

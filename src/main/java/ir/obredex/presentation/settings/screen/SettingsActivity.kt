@@ -17,12 +17,12 @@ import app.ui.binding.RootViewBinding
 import dagger.android.DispatchingAndroidInjector
 import deeplink.SettingsDeepLink
 import deeplink.SettingsDeepLink.DeepLinkCommand
-import injection.ActivityInjector
-import injection.AndroidInjectorHolder
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 import logging.AppLogger
 
-class SettingsActivity : BaseActivity(), AndroidInjectorHolder {
+class SettingsActivity : BaseActivity(), HasAndroidInjector {
 
 	@Inject
 	lateinit var androidInjector: DispatchingAndroidInjector<Any>
@@ -47,7 +47,7 @@ class SettingsActivity : BaseActivity(), AndroidInjectorHolder {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Injection has to come first because the next two calls use injected fields. It also has
 		// to precede super.onCreate, which can restore fragments that expect injected state.
-		ActivityInjector.inject(this)
+		AndroidInjection.inject(this)
 		broadcastReceiverManager.registerReceivers()
 		settingsActor.initialize()
 		super.onCreate(savedInstanceState)

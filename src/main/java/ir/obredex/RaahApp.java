@@ -1,0 +1,44 @@
+package ir.obredex;
+
+import android.app.Application;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import javax.inject.Inject;
+
+import app.di2.DaggerAppComponent;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+
+/**
+ * The manifest's application. onCreate builds the app graph and injects this instance before
+ * anything else runs, so activities, services, receivers and fragments find their injectors here,
+ * and WorkManager is started with the configuration that carries the app's WorkerFactory.
+ */
+public class RaahApp extends Application implements HasAndroidInjector, Configuration.Provider {
+
+    @Inject
+    DispatchingAndroidInjector<Object> androidInjector;
+
+    @Inject
+    Configuration workConfiguration;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        DaggerAppComponent.builder().setApplication(this).build().inject(this);
+        WorkManager.initialize(this, workConfiguration);
+    }
+
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
+    }
+
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return workConfiguration;
+    }
+}
