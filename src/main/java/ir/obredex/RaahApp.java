@@ -14,8 +14,9 @@ import dagger.android.HasAndroidInjector;
 
 /**
  * The manifest's application. onCreate builds the app graph and injects this instance before
- * anything else runs, so activities, services, receivers and fragments find their injectors here,
- * and WorkManager is started with the configuration that carries the app's WorkerFactory.
+ * anything else runs, so activities, services, receivers and fragments find their injectors here.
+ * WorkManager starts on demand from getWorkManagerConfiguration, with the app's WorkerFactory;
+ * onCreate asks for it once so that callers of the no-context WorkManager.getInstance() find it.
  */
 public class RaahApp extends Application implements HasAndroidInjector, Configuration.Provider {
 
@@ -29,7 +30,7 @@ public class RaahApp extends Application implements HasAndroidInjector, Configur
     public void onCreate() {
         super.onCreate();
         DaggerAppComponent.builder().setApplication(this).build().inject(this);
-        WorkManager.initialize(this, workConfiguration);
+        WorkManager.getInstance(this);
     }
 
     @Override
