@@ -7,26 +7,26 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds an AnalyticsVersionTracker from a Context through AppModule.provideSearchStore.
+ * Builds an AnalyticsVersionTracker from a Context through AppProvidersModule.provideSearchStore.
  */
 public final class AnalyticsVersionTrackerFactory implements Factory<AnalyticsVersionTracker> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
   private final Provider<Context> contextProvider;
 
-  private AnalyticsVersionTrackerFactory(AppModule module, Provider<Context> contextProvider) {
+  private AnalyticsVersionTrackerFactory(AppProvidersModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
-  public static AnalyticsVersionTrackerFactory create(AppModule module, Provider<Context> contextProvider) {
+  public static AnalyticsVersionTrackerFactory create(AppProvidersModule module, Provider<Context> contextProvider) {
     return new AnalyticsVersionTrackerFactory(module, contextProvider);
   }
 
   /**
    * The Context is passed on as given; no application context is taken here.
    */
-  public static AnalyticsVersionTracker provideAnalyticsVersionTracker(AppModule instance, Context context) {
+  public static AnalyticsVersionTracker provideAnalyticsVersionTracker(AppProvidersModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.provideSearchStore(context));
   }
 

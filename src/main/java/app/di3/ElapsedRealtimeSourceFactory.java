@@ -5,13 +5,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Needs no providers: AppModule.provideCrashReporter takes no arguments and yields
+ * Needs no providers: AppProvidersModule.provideCrashReporter takes no arguments and yields
  * ElapsedRealtimeSource, so only the module is held.
  */
 public final class ElapsedRealtimeSourceFactory implements Factory<ElapsedRealtimeSource> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
-  private ElapsedRealtimeSourceFactory(AppModule module) {
+  private ElapsedRealtimeSourceFactory(AppProvidersModule module) {
     this.module = module;
   }
 
@@ -21,12 +21,12 @@ public final class ElapsedRealtimeSourceFactory implements Factory<ElapsedRealti
         Preconditions.checkNotNullFromProvides(module.provideCrashReporter());
   }
 
-  public static ElapsedRealtimeSourceFactory create(AppModule module) {
+  public static ElapsedRealtimeSourceFactory create(AppProvidersModule module) {
     return new ElapsedRealtimeSourceFactory(module);
   }
 
-  /** Proxies {@link AppModule#provideCrashReporter()}. */
-  public static ElapsedRealtimeSource provide(AppModule instance) {
+  /** Proxies {@link AppProvidersModule#provideCrashReporter()}. */
+  public static ElapsedRealtimeSource provide(AppProvidersModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideCrashReporter());
   }
 }

@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds ImageLoader through AppModule.provideImageLoader. The Context is resolved from
+ * Builds ImageLoader through AppProvidersModule.provideImageLoader. The Context is resolved from
  * contextProvider on every get(), and nothing is stored between calls.
  */
 public final class ImageLoaderFactory implements Factory<ImageLoader> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
   private final Provider<Context> contextProvider;
 
-  private ImageLoaderFactory(AppModule module, Provider<Context> contextProvider) {
+  private ImageLoaderFactory(AppProvidersModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,12 +28,12 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
   }
 
   public static ImageLoaderFactory create(
-      AppModule module, Provider<Context> contextProvider) {
+      AppProvidersModule module, Provider<Context> contextProvider) {
     return new ImageLoaderFactory(module, contextProvider);
   }
 
-  /** Proxies {@link AppModule#provideImageLoader(Context)}. */
-  public static ImageLoader provide(AppModule instance, Context arg0) {
+  /** Proxies {@link AppProvidersModule#provideImageLoader(Context)}. */
+  public static ImageLoader provide(AppProvidersModule instance, Context arg0) {
     return Preconditions.checkNotNullFromProvides(instance.provideImageLoader(arg0));
   }
 }

@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
  * throws NullPointerException.
  */
 public final class MapProviderFactory implements Factory<AppLogger> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
-  private MapProviderFactory(AppModule module) {
+  private MapProviderFactory(AppProvidersModule module) {
     this.module = module;
   }
 
-  public static MapProviderFactory create(AppModule module) {
+  public static MapProviderFactory create(AppProvidersModule module) {
     return new MapProviderFactory(module);
   }
 
-  public static AppLogger provideMapProvider(AppModule module) {
+  public static AppLogger provideMapProvider(AppProvidersModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideHttpFactory());
   }
 

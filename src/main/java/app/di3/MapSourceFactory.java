@@ -8,24 +8,24 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 public final class MapSourceFactory implements Factory<ActionDispatcher> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
   private final Provider<AppLogger> provider;
 
-  private MapSourceFactory(AppModule module, Provider<AppLogger> provider) {
+  private MapSourceFactory(AppProvidersModule module, Provider<AppLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static MapSourceFactory create(AppModule module, Provider<AppLogger> provider) {
+  public static MapSourceFactory create(AppProvidersModule module, Provider<AppLogger> provider) {
     return new MapSourceFactory(module, provider);
   }
 
   /**
-   * Passes the AppLogger into AppModule.provideMainDispatcher. A null dispatcher throws
+   * Passes the AppLogger into AppProvidersModule.provideMainDispatcher. A null dispatcher throws
    * NullPointerException here rather than reaching callers.
    */
-  public static ActionDispatcher provideMapSource(AppModule module,
+  public static ActionDispatcher provideMapSource(AppProvidersModule module,
                                                   AppLogger factory) {
     return Preconditions.checkNotNullFromProvides(module.provideMainDispatcher(factory));
   }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
  * throws NullPointerException.
  */
 public final class MapStyleFactory {
-  public static AppLogger.LogSink provideMapStyle(AppModule module) {
+  public static AppLogger.LogSink provideMapStyle(AppProvidersModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideHttpFactoryBuilder());
   }
 }

@@ -7,17 +7,17 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Builds MapUrlConfig from MapRepresentationsPreferences through AppModule.provideMapUrlConfig.
+ * Builds MapUrlConfig from MapRepresentationsPreferences through AppProvidersModule.provideMapUrlConfig.
  * The preferences object is fetched from preferenceProvider on every get(), so each config gets
  * whatever that provider currently supplies.
  */
 public final class MapUrlConfigFactory implements Factory<MapUrlConfig> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
   private final Provider<MapRepresentationsPreferences> preferenceProvider;
 
   private MapUrlConfigFactory(
-      AppModule module, Provider<MapRepresentationsPreferences> preferenceProvider) {
+      AppProvidersModule module, Provider<MapRepresentationsPreferences> preferenceProvider) {
     this.module = module;
     this.preferenceProvider = preferenceProvider;
   }
@@ -29,12 +29,12 @@ public final class MapUrlConfigFactory implements Factory<MapUrlConfig> {
   }
 
   public static MapUrlConfigFactory create(
-      AppModule module, Provider<MapRepresentationsPreferences> preferenceProvider) {
+      AppProvidersModule module, Provider<MapRepresentationsPreferences> preferenceProvider) {
     return new MapUrlConfigFactory(module, preferenceProvider);
   }
 
-  /** Proxies {@link AppModule#provideMapUrlConfig(MapRepresentationsPreferences)}. */
-  public static MapUrlConfig provide(AppModule instance, MapRepresentationsPreferences arg) {
+  /** Proxies {@link AppProvidersModule#provideMapUrlConfig(MapRepresentationsPreferences)}. */
+  public static MapUrlConfig provide(AppProvidersModule instance, MapRepresentationsPreferences arg) {
     return Preconditions.checkNotNullFromProvides(instance.provideMapUrlConfig(arg));
   }
 }

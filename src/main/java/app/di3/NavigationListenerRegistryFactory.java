@@ -8,20 +8,20 @@ import dagger.internal.Provider;
 
 /**
  * Supplies a NavigationListenerRegistry from an AndroidAutoAnalyticsTracker through
- * AppModule.bindFavoriteStore.
+ * AppProvidersModule.bindFavoriteStore.
  */
 public final class NavigationListenerRegistryFactory implements Factory<NavigationListenerRegistry> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
   private final Provider<AndroidAutoAnalyticsTracker> provider;
 
-  private NavigationListenerRegistryFactory(AppModule module,
+  private NavigationListenerRegistryFactory(AppProvidersModule module,
       Provider<AndroidAutoAnalyticsTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static NavigationListenerRegistryFactory create(AppModule module,
+  public static NavigationListenerRegistryFactory create(AppProvidersModule module,
       Provider<AndroidAutoAnalyticsTracker> provider) {
     return new NavigationListenerRegistryFactory(module, provider);
   }
@@ -29,7 +29,7 @@ public final class NavigationListenerRegistryFactory implements Factory<Navigati
   /**
    * The tracker is handed to the module as received. This class adds no state.
    */
-  public static NavigationListenerRegistry provideNavigationListenerRegistry(AppModule instance,
+  public static NavigationListenerRegistry provideNavigationListenerRegistry(AppProvidersModule instance,
       AndroidAutoAnalyticsTracker provider) {
     return Preconditions.checkNotNullFromProvides(instance.bindFavoriteStore(provider));
   }

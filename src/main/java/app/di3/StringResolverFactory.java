@@ -8,15 +8,15 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * AppModule.provideLocalStore is the method that yields StringResolver. The Context is resolved
+ * AppProvidersModule.provideLocalStore is the method that yields StringResolver. The Context is resolved
  * from contextProvider on every get(), and nothing is stored.
  */
 public final class StringResolverFactory implements Factory<StringResolver> {
-  private final AppModule module;
+  private final AppProvidersModule module;
 
   private final Provider<Context> contextProvider;
 
-  private StringResolverFactory(AppModule module, Provider<Context> contextProvider) {
+  private StringResolverFactory(AppProvidersModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,12 +28,12 @@ public final class StringResolverFactory implements Factory<StringResolver> {
   }
 
   public static StringResolverFactory create(
-      AppModule module, Provider<Context> contextProvider) {
+      AppProvidersModule module, Provider<Context> contextProvider) {
     return new StringResolverFactory(module, contextProvider);
   }
 
-  /** Proxies {@link AppModule#provideLocalStore(Context)}. */
-  public static StringResolver provide(AppModule instance, Context arg0) {
+  /** Proxies {@link AppProvidersModule#provideLocalStore(Context)}. */
+  public static StringResolver provide(AppProvidersModule instance, Context arg0) {
     return Preconditions.checkNotNullFromProvides(instance.provideLocalStore(arg0));
   }
 }
