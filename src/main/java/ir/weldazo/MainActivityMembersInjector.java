@@ -68,7 +68,7 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectAppConfig(MainActivity instance, AppInitPresenter appConfig) {
-    instance.appConfig = appConfig;
+    instance.appInitPresenter = appConfig;
   }
 
   public static void injectPreferences(MainActivity instance, AppNavigationActions preferences) {
@@ -93,10 +93,10 @@ public final class MainActivityMembersInjector {
   }
 
   /**
-   * The DeviceInfo argument is stored in permissionHelper.
+   * The DeviceInfo argument is stored in deviceInfo.
    */
   public static void injectTaskRunner(MainActivity instance, DeviceInfo taskRunner) {
-    instance.permissionHelper = taskRunner;
+    instance.deviceInfo = taskRunner;
   }
 
   public static void injectClock(MainActivity instance, DynamicActionHandler clock) {
@@ -129,11 +129,11 @@ public final class MainActivityMembersInjector {
 
   public static void injectViewModelFactory(MainActivity instance,
       PerformanceMetricsReporter viewModelFactory) {
-    instance.analyticsRepository = viewModelFactory;
+    instance.performanceMetricsReporter = viewModelFactory;
   }
 
   /**
-   * PermissionHandler goes to permissionHandler, a separate field from permissionHelper above,
+   * PermissionHandler goes to permissionHandler, a separate field from deviceInfo above,
    * which holds DeviceInfo.
    */
   public static void injectImageLoader(MainActivity instance, PermissionHandler imageLoader) {
@@ -154,7 +154,7 @@ public final class MainActivityMembersInjector {
 
   /**
    * viewModelFactory holds the ViewModelProvider.Factory. injectViewModelFactory above fills
-   * analyticsRepository with a PerformanceMetricsReporter instead.
+   * performanceMetricsReporter with a PerformanceMetricsReporter instead.
    */
   public static void injectViewModelProvider(MainActivity instance,
       ViewModelProvider.Factory viewModelProvider) {
