@@ -16,7 +16,7 @@ internal class AdvertImpressionTracker(
    */
   fun trackImpression(impressionUrl: String) {
     advertRepository.deletePoi(impressionUrl)
-      .u(SchedulerProvider.background())
+      .subscribeOn(SchedulerProvider.background())
       .o(UiSchedulers.ui())
       .s({ onComplete() }) { onError(it) }
   }

@@ -21,7 +21,7 @@ import app.ui.util2.hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.showSnackbar
 import com.squareup.picasso.Picasso
-import h.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import javax.inject.Inject
 
 /**
@@ -191,7 +191,7 @@ class ContributeFragment : BaseLayoutFragment() {
                     .apply {
                         // The !! throws if the divider drawable cannot be resolved.
                         setDrawable(
-                            a_2.b(
+                            AppCompatResources.getDrawable(
                                 requireContext(),
                                 DrawableRes.DIVIDER
                             )!!

@@ -263,7 +263,7 @@ class ImagePagerFragment : BaseFragment2() {
             imageEntity.id,
             imageEntity.type
         )
-            .l0(requireActivity().supportFragmentManager, "")
+            .show(requireActivity().supportFragmentManager, "")
     }
 
     private fun showConfirmDialog() {

@@ -77,7 +77,7 @@ class ImagePagerViewModel(
     private fun loadImages()
     {
 
-        _imageUrls.q(imageStore.images.map {
+        _imageUrls.setValue(imageStore.images.map {
             it.full})
         // With no images, the view model navigates back and leaves the index and current image
         // unset.
@@ -90,7 +90,7 @@ class ImagePagerViewModel(
         currentIndex = imageStore.selectedIndex
         // selectedIndex must lie within images, or this throws.
         val entity=imageStore.images[currentIndex]
-        _currentImage.q(entity)
+        _currentImage.setValue(entity)
     }
 
 
@@ -103,10 +103,10 @@ class ImagePagerViewModel(
         // Republished because adapter positions are reversed: a longer list shifts every position,
         // so the pager must scroll back to the same store index.
         _currentIndexLiveData.q(currentIndex)
-        _imageUrls.q(imageStore.state.images.map {
+        _imageUrls.setValue(imageStore.state.images.map {
             it.full})
         val entity=imageStore.state.images[currentIndex]
-        _currentImage.q(entity)
+        _currentImage.setValue(entity)
     }
     private fun requestNextPageIfNeeded(index: Int)
     {
@@ -138,10 +138,10 @@ class ImagePagerViewModel(
                 _errorMessage.q(stringMapper.map(imageStore.error))
             }
             8 -> {
-                _currentImage.q(imageStore.state.images[currentIndex])
+                _currentImage.setValue(imageStore.state.images[currentIndex])
                 _errorMessage.q(stringMapper.map(imageStore.error))
             }
-            7 -> _currentImage.q(imageStore.state.images[currentIndex])
+            7 -> _currentImage.setValue(imageStore.state.images[currentIndex])
 
             9->reloadImages()
 
@@ -179,7 +179,7 @@ class ImagePagerViewModel(
         if(index==-1)return
         currentIndex=index
         val entity=imageStore.images[currentIndex]
-        _currentImage.q(entity)
+        _currentImage.setValue(entity)
         // Paging applies only to galleries opened with the GALLERY origin.
         if(imageStore.state.galleryOrigin!=GalleryOrigin.GALLERY)return
         requestNextPageIfNeeded(index)

@@ -21,9 +21,9 @@ import io.reactivex.disposables.Disposable;
 import app.action.BaseActionCreator;
 import app.action.BaladAction;
 
-import U3.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import x3.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.reports.GeoUtils2;
 
@@ -132,7 +132,7 @@ public class IndoorPresenter extends BaseActionCreator {
             boxPending = true;
 
             indoorRepository.getIndoors(bbox)
-                    .E(SchedulerProvider.c())
+                    .E(Schedulers.io())
                     .t(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<IndoorCollectionEntity>() {
                         @Override

@@ -42,7 +42,7 @@ public class MapLayersPresenter extends BaseActionCreator {
     private void loadDynamicLayerVisibilities() {
         layerRepository.getRepresentationStates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<Pair<String, Boolean>>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {

@@ -2,9 +2,9 @@ package navigation
 
 import analytics.AnalyticsManager
 import com.mapbox.mapboxsdk.maps.MapboxMap
-import Y2.d_2
-import Y2.l_2
-import Y2.p_2
+import com.mapbox.android.gestures.MoveGestureDetector
+import com.mapbox.android.gestures.RotateGestureDetector
+import com.mapbox.android.gestures.StandardScaleGestureDetector
 
 /**
  * Sends one analytics event per finished zoom, move or rotate gesture, carrying that gesture's
@@ -35,21 +35,21 @@ class MapGestureTracker(
         mapboxMap.removeOnScaleListener(this)
     }
 
-    override fun onScaleBegin(detector: p_2) {
+    override fun onScaleBegin(detector: StandardScaleGestureDetector) {
         startZoom = mapboxMap.cameraPosition.zoom
     }
 
-    override fun onScale(detector: p_2) {
+    override fun onScale(detector: StandardScaleGestureDetector) {
     }
 
-    override fun onScaleEnd(detector: p_2) {
+    override fun onScaleEnd(detector: StandardScaleGestureDetector) {
         val endZoom = mapboxMap.cameraPosition.zoom
         // Signed change: zooming from 14.0 to 15.5 reports 1.5, and zooming back reports -1.5.
         val zoomChange = (endZoom - startZoom).toFloat()
         analyticsManager.x8("Zoom", zoomChange)
     }
 
-    override fun onMove(detector: d_2) {
+    override fun onMove(detector: MoveGestureDetector) {
         // Calculate movement distance during the move
         val deltaX = detector.F()
         val deltaY = detector.G()
@@ -59,23 +59,23 @@ class MapGestureTracker(
         totalMove += moveDistance
     }
 
-    override fun onMoveBegin(detector: d_2) {
+    override fun onMoveBegin(detector: MoveGestureDetector) {
         totalMove = 0f
     }
 
-    override fun onMoveEnd(detector: d_2) {
+    override fun onMoveEnd(detector: MoveGestureDetector) {
         analyticsManager.x8("Move", totalMove)
     }
 
-    override fun onRotate(detector: l_2) {
+    override fun onRotate(detector: RotateGestureDetector) {
         totalRotation += detector.F()
     }
 
-    override fun onRotateBegin(detector: l_2) {
+    override fun onRotateBegin(detector: RotateGestureDetector) {
         totalRotation = 0f
     }
 
-    override fun onRotateEnd(detector: l_2) {
+    override fun onRotateEnd(detector: RotateGestureDetector) {
         analyticsManager.x8("Rotate", totalRotation)
     }
 }

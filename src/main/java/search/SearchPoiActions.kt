@@ -49,7 +49,7 @@ class SearchPoiActions constructor(
         // The subscription is owned by the caller's disposable, so disposing it drops any result
         // still pending for this query.
         compositeDisposable.add(searchRepository.searchPois(searchQueryEntity)
-            .F(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .G(object : DisposableSingleObserver<List<SearchPoiEntity>>() {
                 override fun onSuccess(pois: List<SearchPoiEntity>) {

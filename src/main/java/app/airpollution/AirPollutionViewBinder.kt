@@ -48,6 +48,6 @@ class AirPollutionViewBinder(
 
     private fun onViewClicked(activity: MainActivity, v: View) {
         // The tag names the sheet inside the activity's fragment manager.
-        AirPollutionFragment().l0(activity.supportFragmentManager, "AirPollutionBottomSheet")
+        AirPollutionFragment().show(activity.supportFragmentManager, "AirPollutionBottomSheet")
     }
 }

@@ -85,7 +85,7 @@ public class LocationPermissionController {
                 0
         ));
 
-        viewModel.alerts.j(activity, this::submitList);
+        viewModel.alerts.observe(activity, this::submitList);
 
         viewModel.locationDisabledVisible.j(activity, this::onBackgroundLocationChanged);
         viewModel.internetAlertVisible.j(activity, this::openSystemSettings);

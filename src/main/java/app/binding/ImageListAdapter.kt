@@ -114,7 +114,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 Picasso.get()
                     .load(localFile)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
+                    .resize(thumbnailSize, thumbnailSize)
                     .a()
                     .into(binding.secondImage)
                 return
@@ -126,7 +126,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 val request = Picasso.get()
                     .load(previewUrl)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
+                    .resize(thumbnailSize, thumbnailSize)
                     .a()
                 if (samePath) {
                     request.p()

@@ -59,7 +59,7 @@ class ReportImageDialogFragment : BaseFragment() {
 
     bottomSheet.layoutParams = layoutParams
 
-    BottomSheetBehavior.from(bottomSheet).c(3)
+    BottomSheetBehavior.from(bottomSheet).setState(3)
   }
 
   /**

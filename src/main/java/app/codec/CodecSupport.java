@@ -1,6 +1,7 @@
 package app.codec;
 
-import androidx.media3.exoplayer.mediacodec.h_2;
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 
 /**
  * Every codec and format pair is reported as unsupported, including null arguments.
@@ -9,7 +10,7 @@ public final class CodecSupport {
 
   // Always returns false.
   public static boolean isSupported(
-      h_2 codecInfo, h_2.c_2 format) {
+      MediaCodecInfo codecInfo, Format format) {
     return false;
   }
 }

@@ -36,7 +36,7 @@ public final class ApiServiceCFactory implements Factory<PublicLocationService> 
 
     public static PublicLocationService provide(NetworkModule module, UrlConfig gson,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.providePublicLocationService(gson, builder));
+        return Preconditions.checkNotNullFromProvides(module.providePublicLocationService(gson, builder));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ApiServiceDFactory implements Factory<Retrofit.Builder> {
 
     public static Retrofit.Builder provide(NetworkModule module, Gson gson,
             OkHttpClient.Builder builder) {
-        return Preconditions.e(module.provideSecondaryRetrofitBuilder(gson, builder));
+        return Preconditions.checkNotNullFromProvides(module.provideSecondaryRetrofitBuilder(gson, builder));
     }
 
     /**

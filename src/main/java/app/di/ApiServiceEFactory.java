@@ -34,7 +34,7 @@ public final class ApiServiceEFactory implements Factory<GeocodeService> {
 
     public static GeocodeService provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.provideGeocodeService(api, builder));
+        return Preconditions.checkNotNullFromProvides(module.provideGeocodeService(api, builder));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ApiServiceFFactory implements Factory<RoutingApiServices> {
 
     public static RoutingApiServices provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.provideRoutingApiServices(api, builder));
+        return Preconditions.checkNotNullFromProvides(module.provideRoutingApiServices(api, builder));
     }
 
     /**

@@ -36,7 +36,7 @@ public final class ApiServiceFactory implements Factory<UserProfileService> {
 
     public static UserProfileService provide(NetworkModule module, UrlConfig gson,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.provideUserProfileService(gson, builder));
+        return Preconditions.checkNotNullFromProvides(module.provideUserProfileService(gson, builder));
     }
 
     /**

@@ -49,7 +49,7 @@ public final class ApiServiceGFactory implements Factory<LocationsApiService> {
 
     public static LocationsApiService provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder, OkHttpClient client, SessionAuthInterceptor cache) {
-        return Preconditions.e(module.provideLocationsApiService(api, builder, client, cache));
+        return Preconditions.checkNotNullFromProvides(module.provideLocationsApiService(api, builder, client, cache));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ApiServiceHFactory implements Factory<CalsaToApi> {
 
     public static CalsaToApi provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.provideCalsaToApi(api, builder));
+        return Preconditions.checkNotNullFromProvides(module.provideCalsaToApi(api, builder));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ApiServiceIFactory implements Factory<BundleApiService> {
 
     public static BundleApiService provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.provideBundleApiService(api, builder));
+        return Preconditions.checkNotNullFromProvides(module.provideBundleApiService(api, builder));
     }
 
     /**

@@ -34,7 +34,7 @@ public final class ApiServiceJFactory implements Factory<PoiExtraDataSource> {
 
     public static PoiExtraDataSource provide(NetworkModule module, UrlConfig api,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.providePoiExtraDataSource(api, builder));
+        return Preconditions.checkNotNullFromProvides(module.providePoiExtraDataSource(api, builder));
     }
 
     /**

@@ -21,7 +21,7 @@ public final class ClientFactory implements Factory<SettingsSyncScheduler> {
     }
 
     public static SettingsSyncScheduler provide(NetworkModule module) {
-        return Preconditions.e(module.provideSettingsSyncScheduler());
+        return Preconditions.checkNotNullFromProvides(module.provideSettingsSyncScheduler());
     }
 
     /**

@@ -29,7 +29,7 @@ public final class ConfigRepositoryFactory implements Factory<ActionDispatcher> 
     }
 
     public static ActionDispatcher provide(DispatcherModule module, ActionDispatcherImpl dispatcher) {
-        return Preconditions.e(module.provideActionDispatcher(dispatcher));
+        return Preconditions.checkNotNullFromProvides(module.provideActionDispatcher(dispatcher));
     }
 
     /**

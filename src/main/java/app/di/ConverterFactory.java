@@ -28,7 +28,7 @@ public final class ConverterFactory implements Factory<SearchQueryApi> {
     }
 
     public static SearchQueryApi provide(ServiceModule module, SearchRepositoryImpl entity) {
-        return Preconditions.e(module.provideSearchQueryApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideSearchQueryApi(entity));
     }
 
     /**

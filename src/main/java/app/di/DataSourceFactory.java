@@ -45,7 +45,7 @@ public final class DataSourceFactory implements Factory<RouteOriginProvider> {
     public static RouteOriginProvider provide(SettingsBundle module,
             ActionDispatcher repository, AppNavigationStore source,
             AnalyticsManager config) {
-        return Preconditions.e(module.routeOriginProvider(repository, source, config));
+        return Preconditions.checkNotNullFromProvides(module.routeOriginProvider(repository, source, config));
     }
 
     /**

@@ -27,7 +27,7 @@ public final class LocalSourceFactory implements Factory<PoiSearchApi> {
     }
 
     public static PoiSearchApi provide(ServiceModule module, PoiRepositoryImpl dao) {
-        return Preconditions.e(module.providePoiSearchApi(dao));
+        return Preconditions.checkNotNullFromProvides(module.providePoiSearchApi(dao));
     }
 
     /**

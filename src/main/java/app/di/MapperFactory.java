@@ -28,7 +28,7 @@ public final class MapperFactory implements Factory<SavedPlaceApi> {
     }
 
     public static SavedPlaceApi provide(ServiceModule module, SavedPlacesRepositoryImpl entity) {
-        return Preconditions.e(module.provideSavedPlaceApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideSavedPlaceApi(entity));
     }
 
     /**

@@ -27,7 +27,7 @@ public final class MapperFactoryB implements Factory<NotificationApi> {
     }
 
     public static NotificationApi provide(ServiceModule module, NotificationRepositoryImpl entity) {
-        return Preconditions.e(module.provideNotificationApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideNotificationApi(entity));
     }
 
     /**

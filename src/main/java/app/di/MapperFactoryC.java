@@ -28,7 +28,7 @@ public final class MapperFactoryC implements Factory<TaxiPlanApi> {
     }
 
     public static TaxiPlanApi provide(ServiceModule module, TaxiRepositoryImpl entity) {
-        return Preconditions.e(module.provideTaxiPlanApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideTaxiPlanApi(entity));
     }
 
     /**

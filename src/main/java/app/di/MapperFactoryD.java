@@ -29,7 +29,7 @@ public final class MapperFactoryD implements Factory<PerformanceLogger> {
 
     public static PerformanceLogger provide(ServiceModule module,
             PerformanceLogsRepositoryImpl entity) {
-        return Preconditions.e(module.providePerformanceLogger(entity));
+        return Preconditions.checkNotNullFromProvides(module.providePerformanceLogger(entity));
     }
 
     /**

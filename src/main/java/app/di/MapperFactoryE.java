@@ -29,7 +29,7 @@ public final class MapperFactoryE implements Factory<LastLocationStore> {
 
     public static LastLocationStore provide(ServiceModule module,
             PersistedLastKnownLocationRepositoryImpl entity) {
-        return Preconditions.e(module.provideLastLocationStore(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideLastLocationStore(entity));
     }
 
     /**

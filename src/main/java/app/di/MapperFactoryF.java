@@ -28,7 +28,7 @@ public final class MapperFactoryF implements Factory<PoiProductApi> {
     }
 
     public static PoiProductApi provide(ServiceModule module, PoiProductRepositoryImpl entity) {
-        return Preconditions.e(module.providePoiProductApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.providePoiProductApi(entity));
     }
 
     /**

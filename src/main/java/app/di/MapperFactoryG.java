@@ -27,7 +27,7 @@ public final class MapperFactoryG implements Factory<PoiApi> {
     }
 
     public static PoiApi provide(ServiceModule module, PoiApiRepositoryImpl entity) {
-        return Preconditions.e(module.providePoiApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.providePoiApi(entity));
     }
 
     /**

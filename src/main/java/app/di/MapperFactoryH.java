@@ -27,7 +27,7 @@ public final class MapperFactoryH implements Factory<ProfileApi> {
     }
 
     public static ProfileApi provide(ServiceModule module, ProfileRepositoryImpl entity) {
-        return Preconditions.e(module.provideProfileApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideProfileApi(entity));
     }
 
     /**

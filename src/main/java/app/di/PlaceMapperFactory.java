@@ -27,7 +27,7 @@ public final class PlaceMapperFactory implements Factory<OfflineAreaApi> {
     }
 
     public static OfflineAreaApi provide(ServiceModule module, OfflineAreaRepositoryImpl entity) {
-        return Preconditions.e(module.provideOfflineAreaApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideOfflineAreaApi(entity));
     }
 
     /**

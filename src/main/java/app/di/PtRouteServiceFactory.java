@@ -36,7 +36,7 @@ public final class PtRouteServiceFactory implements Factory<PtRouteService> {
 
     public static PtRouteService provide(NetworkModule module, UrlConfig gson,
             Retrofit.Builder builder) {
-        return Preconditions.e(module.providePtRouteService(gson, builder));
+        return Preconditions.checkNotNullFromProvides(module.providePtRouteService(gson, builder));
     }
 
     /**

@@ -9,8 +9,8 @@ import app.geo.toLatLngBounds
 import app.map2.MapCameraUtils
 import app.module.FirebaseAppIds
 import app.res.ColorRes
-import b3.GeometryBounds
-import b3.PolygonCoordinates
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMeta
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -57,14 +57,14 @@ internal class RegionListingMapAdapter {
                 worldBounds.northWest.latLngToPoint()
             )
         )
-        // Polygons and multipolygons cut out the ring returned by PolygonCoordinates.mainPolygon.
+        // Polygons and multipolygons cut out the ring returned by TurfMeta.coordAll.
         // Any other geometry is cut out as its bounding rectangle.
         val hole: LineString =
             when (geometry) {
-                is Polygon -> LineString.fromLngLats(PolygonCoordinates.mainPolygon(geometry, false))
-                is MultiPolygon -> LineString.fromLngLats(PolygonCoordinates.mainPolygon(geometry, false))
+                is Polygon -> LineString.fromLngLats(TurfMeta.coordAll(geometry, false))
+                is MultiPolygon -> LineString.fromLngLats(TurfMeta.coordAll(geometry, false))
                 else -> {
-                    val bbox = GeometryBounds.bbox(geometry)
+                    val bbox = TurfMeasurement.bbox(geometry)
                     // The bbox entries are passed as west, south, east, north, the order
                     // fromLngLats takes.
                     val boundingBox = BoundingBox.fromLngLats(bbox[0], bbox[1], bbox[2], bbox[3])!!

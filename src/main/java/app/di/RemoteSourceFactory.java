@@ -29,7 +29,7 @@ public final class RemoteSourceFactory implements Factory<EvriTraRepository> {
 
     public static EvriTraRepository provide(ServiceModule module,
             EvriTraRepositoryImpl api) {
-        return Preconditions.e(module.provideEvriTraRepository(api));
+        return Preconditions.checkNotNullFromProvides(module.provideEvriTraRepository(api));
     }
 
     /**

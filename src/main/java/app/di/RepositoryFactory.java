@@ -34,7 +34,7 @@ public final class RepositoryFactory implements Factory<AuthInterceptor> {
 
     public static AuthInterceptor provide(NetworkModule module, SessionTokenStore local,
             SessionTokenRefresher remote) {
-        return Preconditions.e(module.provideAuthInterceptor(local, remote));
+        return Preconditions.checkNotNullFromProvides(module.provideAuthInterceptor(local, remote));
     }
 
     /**

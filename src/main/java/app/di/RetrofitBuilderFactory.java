@@ -41,7 +41,7 @@ public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
      */
     public static Retrofit.Builder provide(NetworkModule module, Gson gson,
             OkHttpClient.Builder clientBuilder) {
-        return Preconditions.e(module.provideRetrofitBuilder(gson, clientBuilder));
+        return Preconditions.checkNotNullFromProvides(module.provideRetrofitBuilder(gson, clientBuilder));
     }
 
     public static RetrofitBuilderFactory create(NetworkModule module,

@@ -36,6 +36,6 @@ public final class AnalyticsSourceFactory implements Factory<PoiDeletion> {
    * repository is created here.
    */
   public static PoiDeletion provide(ComponentBindings bindings, ImpressionRepositoryImpl source) {
-    return Preconditions.e(bindings.asAnalytics(source));
+    return Preconditions.checkNotNullFromProvides(bindings.asAnalytics(source));
   }
 }

@@ -68,6 +68,6 @@ public final class AndroidAnalyticsFactory implements Factory<EventLogger> {
    */
   public static EventLogger provide(AppProvidersModule module, Context context,
       DeviceInfo deviceInfo, AppLifecycleProvider config, MapUrlConfig params, SessionIds prefs) {
-    return Preconditions.e(module.provideEventsDispatcher(context, deviceInfo, config, params, prefs));
+    return Preconditions.checkNotNullFromProvides(module.provideEventsDispatcher(context, deviceInfo, config, params, prefs));
   }
 }

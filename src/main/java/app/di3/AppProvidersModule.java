@@ -187,10 +187,10 @@ public class AppProvidersModule {
    */
   FirebaseApp provideFirebaseApp(Context context) {
     return FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-            .d("YOUR_FIREBASE_PROJECT_ID")
-            .c(FirebaseAppIds.getFirebaseAppId(context.getPackageName()))
-            .b("YOUR_FIREBASE_API_KEY")
-            .e("YOUR_FIREBASE_STORAGE_BUCKET")
+            .setProjectId("YOUR_FIREBASE_PROJECT_ID")
+            .setApplicationId(FirebaseAppIds.getFirebaseAppId(context.getPackageName()))
+            .setApiKey("YOUR_FIREBASE_API_KEY")
+            .setStorageBucket("YOUR_FIREBASE_STORAGE_BUCKET")
             .build(), "FIREBASE_APP");
   }
 
@@ -373,9 +373,9 @@ public class AppProvidersModule {
    */
   FirebaseApp provideAuthFirebaseApp(Context context) {
     return FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-            .d("YOUR_AUTH_FIREBASE_PROJECT_ID")
-            .c("YOUR_AUTH_FIREBASE_APP_ID")
-            .b("YOUR_AUTH_FIREBASE_API_KEY")
+            .setProjectId("YOUR_AUTH_FIREBASE_PROJECT_ID")
+            .setApplicationId("YOUR_AUTH_FIREBASE_APP_ID")
+            .setApiKey("YOUR_AUTH_FIREBASE_API_KEY")
             .build(), "AUTHENTICATED_FIREBASE_APP");
   }
 

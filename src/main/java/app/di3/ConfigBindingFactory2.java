@@ -37,6 +37,6 @@ public final class ConfigBindingFactory2 implements Factory<AppConfigRepository>
    */
   public static AppConfigRepository provide(ComponentBindings bindings,
       VoiceConfigRepository source) {
-    return Preconditions.e(bindings.asConfig(source));
+    return Preconditions.checkNotNullFromProvides(bindings.asConfig(source));
   }
 }

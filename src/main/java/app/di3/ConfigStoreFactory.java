@@ -35,6 +35,6 @@ public final class ConfigStoreFactory implements Factory<SearchState2> {
   }
 
   public static SearchState2 provide(RepositoryModule module, ActionDispatcher config) {
-    return Preconditions.e(module.provideSearchState(config));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchState(config));
   }
 }

@@ -37,6 +37,6 @@ public final class DeviceBindingFactory implements Factory<UserRegistrationRepos
    */
   public static UserRegistrationRepository provide(ComponentBindings bindings,
       AskRepositoryImpl source) {
-    return Preconditions.e(bindings.asDevice(source));
+    return Preconditions.checkNotNullFromProvides(bindings.asDevice(source));
   }
 }

@@ -38,6 +38,6 @@ public final class FeatureBindingFactory implements Factory<AirPollutionReposito
    */
   public static AirPollutionRepository provide(ComponentBindings bindings,
       AirPollutionNetworkRepository source) {
-    return Preconditions.e(bindings.asCache(source));
+    return Preconditions.checkNotNullFromProvides(bindings.asCache(source));
   }
 }

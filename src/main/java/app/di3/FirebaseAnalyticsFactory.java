@@ -37,6 +37,6 @@ public final class FirebaseAnalyticsFactory implements Factory<FirebaseAnalytics
   }
 
   public static FirebaseAnalytics provide(AppProvidersModule module, Context context) {
-    return Preconditions.e(module.provideFirebaseAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(module.provideFirebaseAnalytics(context));
   }
 }

@@ -37,6 +37,6 @@ public final class FirebaseAppFactory implements Factory<FirebaseApp> {
   }
 
   public static FirebaseApp provide(AppProvidersModule module, Context context) {
-    return Preconditions.e(module.provideFirebaseApp(context));
+    return Preconditions.checkNotNullFromProvides(module.provideFirebaseApp(context));
   }
 }

@@ -35,6 +35,6 @@ public final class FirebaseMessagingFactory implements Factory<FirebaseMessaging
   }
 
   public static FirebaseMessaging provide(AppProvidersModule module, FirebaseApp app) {
-    return Preconditions.e(module.provideFirebaseMessaging(app));
+    return Preconditions.checkNotNullFromProvides(module.provideFirebaseMessaging(app));
   }
 }

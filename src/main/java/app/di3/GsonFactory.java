@@ -25,6 +25,6 @@ public final class GsonFactory implements Factory<Gson> {
   }
 
   public static Gson provide(NetworkModule2 module) {
-    return Preconditions.e(module.provideGson());
+    return Preconditions.checkNotNullFromProvides(module.provideGson());
   }
 }

@@ -42,6 +42,6 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
   public static OkHttpClient provide(NetworkModule2 module, OkHttpClient.Builder builder,
       RequestInterceptor interceptor) {
-    return Preconditions.e(module.provideClientWithInterceptor(builder, interceptor));
+    return Preconditions.checkNotNullFromProvides(module.provideClientWithInterceptor(builder, interceptor));
   }
 }

@@ -12,6 +12,6 @@ public final class MailboxFactory implements Factory<DynamicActionHandler> {
    * DynamicActionHandler.
    */
   public static DynamicActionHandler provide(AppProvidersModule module, DefaultDynamicActionHandler dynamicActionHandler) {
-    return Preconditions.e(module.bindErrorReporter(dynamicActionHandler));
+    return Preconditions.checkNotNullFromProvides(module.bindErrorReporter(dynamicActionHandler));
   }
 }

@@ -38,6 +38,6 @@ public final class MapStoreFactory implements Factory<AppOpenSuggestionStore> {
 
   public static AppOpenSuggestionStore provide(RepositoryModule module,
       AppOpenSuggestionReducer source) {
-    return Preconditions.e(module.provideAppOpenSuggestionStore(source));
+    return Preconditions.checkNotNullFromProvides(module.provideAppOpenSuggestionStore(source));
   }
 }

@@ -36,6 +36,6 @@ public final class ProfileRepositoryFactory2 implements Factory<CommuneStateHold
   }
 
   public static CommuneStateHolder provide(RepositoryModule module, CommuneViewModel provider) {
-    return Preconditions.e(module.provideCommuneStateHolder(provider));
+    return Preconditions.checkNotNullFromProvides(module.provideCommuneStateHolder(provider));
   }
 }

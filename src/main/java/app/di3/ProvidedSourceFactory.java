@@ -29,6 +29,6 @@ public final class ProvidedSourceFactory implements Factory<DispatcherProvider> 
    * nothing is cached here.
    */
   public static DispatcherProvider provide(AppProvidersModule module) {
-    return Preconditions.e(module.provideAnalyticsConfig());
+    return Preconditions.checkNotNullFromProvides(module.provideAnalyticsConfig());
   }
 }

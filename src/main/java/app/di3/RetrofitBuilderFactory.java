@@ -44,6 +44,6 @@ public final class RetrofitBuilderFactory implements Factory<Retrofit.Builder> {
 
   public static Retrofit.Builder provide(NetworkModule2 module, Gson gson,
       OkHttpClient client) {
-    return Preconditions.e(module.provideRetrofitBuilder(gson, client));
+    return Preconditions.checkNotNullFromProvides(module.provideRetrofitBuilder(gson, client));
   }
 }

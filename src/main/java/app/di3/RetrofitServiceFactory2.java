@@ -47,6 +47,6 @@ public final class RetrofitServiceFactory2 implements Factory<PhotoGalleryApi> {
 
   public static PhotoGalleryApi provide(
       NetworkModule2 module, MapUrlConfig params, Retrofit.Builder builder) {
-    return Preconditions.e(module.provideSearchTabService(params, builder));
+    return Preconditions.checkNotNullFromProvides(module.provideSearchTabService(params, builder));
   }
 }

@@ -36,6 +36,6 @@ public final class RouteCacheFactory implements Factory<DeviceStateProvider> {
   }
 
   public static DeviceStateProvider provide(RepositoryModule module, BraneNorReducer source) {
-    return Preconditions.e(module.provideDeviceStateProvider(source));
+    return Preconditions.checkNotNullFromProvides(module.provideDeviceStateProvider(source));
   }
 }

@@ -36,6 +36,6 @@ public final class SearchHistoryFactory implements Factory<SettingsState> {
   }
 
   public static SettingsState provide(RepositoryModule module, SettingsStore source) {
-    return Preconditions.e(module.provideSettingsState(source));
+    return Preconditions.checkNotNullFromProvides(module.provideSettingsState(source));
   }
 }

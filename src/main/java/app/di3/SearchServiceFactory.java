@@ -47,6 +47,6 @@ public final class SearchServiceFactory implements Factory<GeneralApi> {
 
   public static GeneralApi provide(
       NetworkModule2 module, MapUrlConfig params, Retrofit.Builder builder) {
-    return Preconditions.e(module.provideGeneralService(params, builder));
+    return Preconditions.checkNotNullFromProvides(module.provideGeneralService(params, builder));
   }
 }

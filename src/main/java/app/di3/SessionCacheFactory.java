@@ -36,6 +36,6 @@ public final class SessionCacheFactory implements Factory<AppStateProvider> {
   }
 
   public static AppStateProvider provide(RepositoryModule module, DeepLinkStoreImpl source) {
-    return Preconditions.e(module.provideAppStateProvider(source));
+    return Preconditions.checkNotNullFromProvides(module.provideAppStateProvider(source));
   }
 }

@@ -49,6 +49,6 @@ public final class SessionRepositoryFactory implements Factory<CameraState> {
 
   public static CameraState provide(
       RepositoryModule module, ActionDispatcher config, AppStateSource client) {
-    return Preconditions.e(module.provideCameraState(config, client));
+    return Preconditions.checkNotNullFromProvides(module.provideCameraState(config, client));
   }
 }

@@ -36,6 +36,6 @@ public final class TileCacheFactory implements Factory<ContributionsStore> {
   }
 
   public static ContributionsStore provide(RepositoryModule module, ContributionsStore2 source) {
-    return Preconditions.e(module.provideContributionsStore(source));
+    return Preconditions.checkNotNullFromProvides(module.provideContributionsStore(source));
   }
 }

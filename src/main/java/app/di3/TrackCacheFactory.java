@@ -36,6 +36,6 @@ public final class TrackCacheFactory implements Factory<SnapshotState> {
   }
 
   public static SnapshotState provide(RepositoryModule module, SnapshotStore source) {
-    return Preconditions.e(module.provideSnapshotState(source));
+    return Preconditions.checkNotNullFromProvides(module.provideSnapshotState(source));
   }
 }

@@ -36,6 +36,6 @@ public final class TrafficCacheFactory implements Factory<TasterStateProvider> {
   }
 
   public static TasterStateProvider provide(RepositoryModule module, TasterStore source) {
-    return Preconditions.e(module.provideTasterStateProvider(source));
+    return Preconditions.checkNotNullFromProvides(module.provideTasterStateProvider(source));
   }
 }

@@ -33,12 +33,12 @@ class FragmentNavigationHelper {
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
                         }
-                        transaction.o(it)
+                        transaction.hide(it)
                         // forced chooses k() over i() to finish the transaction.
                         if (forced) {
-                            transaction.k()
+                            transaction.commitNow()
                         } else {
-                            transaction.i()
+                            transaction.commit()
                         }
                     }
             }
@@ -62,11 +62,11 @@ class FragmentNavigationHelper {
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
                         }
-                        transaction.v(existingFragment)
+                        transaction.show(existingFragment)
                         if (forced) {
-                            transaction.k()
+                            transaction.commitNow()
                         } else {
-                            transaction.i()
+                            transaction.commit()
                         }
                     }
                 return
@@ -81,11 +81,11 @@ class FragmentNavigationHelper {
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
                         }
-                        transaction.b(containerId, fragment, tag)
+                        transaction.add(containerId, fragment, tag)
                         if (forced) {
-                            transaction.k()
+                            transaction.commitNow()
                         } else {
-                            transaction.i()
+                            transaction.commit()
                         }
                     }
             } catch (ex: IllegalAccessException) {

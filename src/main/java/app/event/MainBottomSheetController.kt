@@ -71,26 +71,26 @@ class MainBottomSheetController(
         updateBottomSheetIsHideable(true)
         when (panelType) {
             PanelType.DEFAULT -> {
-                behavior.W0(getDimensionPixelSize(activity, DimenRes.defaultPeekHeight))
+                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.defaultPeekHeight))
                 updateDraggable(false)
             }
             PanelType.PT_ROUTE_DETAIL -> {
-                behavior.W0(getDimensionPixelSize(activity, DimenRes.ptRouteDetailPeekHeight))
-                bottomSheetBehavior.S0(0.5f)
+                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.ptRouteDetailPeekHeight))
+                bottomSheetBehavior.setHalfExpandedRatio(0.5f)
                 updateDraggable(false)
             }
             PanelType.POI -> {
-                behavior.S0(getPeekHeight(panelType))
-                behavior.W0(getDimensionPixelSize(activity, DimenRes.poiPeekHeight))
+                behavior.setHalfExpandedRatio(getPeekHeight(panelType))
+                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.poiPeekHeight))
                 updateDraggable(true)
             }
             PanelType.EXPLORE_FEED -> {
-                behavior.S0(getPeekHeight(panelType))
-                behavior.W0(getDimensionPixelSize(activity, DimenRes.exploreFeedPeekHeight))
+                behavior.setHalfExpandedRatio(getPeekHeight(panelType))
+                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.exploreFeedPeekHeight))
                 updateDraggable(true)
             }
             PanelType.WALK_PREVIEW -> {
-                behavior.W0(getDimensionPixelSize(activity, DimenRes.walkPreviewPeekHeight))
+                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.walkPreviewPeekHeight))
                 updateDraggable(false)
             }
             null -> throw NoWhenBranchMatchedException()
@@ -156,11 +156,11 @@ class MainBottomSheetController(
                 updateBottomSheetVisibility(viewModel.bottomSheetVisible.value!!)
             }
         }
-        bottomSheetBehavior.e0(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
         // Requires sheetState to already hold a value at construction; otherwise this throws.
-        bottomSheetBehavior.c(viewModel.sheetState.value!!)
-        bottomSheetBehavior.a1(false)
-        bottomSheetBehavior.T0(true)
+        bottomSheetBehavior.setState(viewModel.sheetState.value!!)
+        bottomSheetBehavior.setSkipCollapsed(false)
+        bottomSheetBehavior.setHideable(true)
     }
 
     private fun isTransitioning(state: Int): Boolean {
@@ -169,18 +169,18 @@ class MainBottomSheetController(
 
     private fun hideSheet() {
         updateBottomSheetIsHideable(true)
-        bottomSheetBehavior.H0(bottomSheetCallback)
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN)
-        bottomSheetBehavior.e0(bottomSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun updateDraggable(draggable: Boolean) {
         // A non-draggable sheet is moved from half-expanded to collapsed before the flag is passed
         // on.
         if (!draggable && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-            bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
-        bottomSheetBehavior.Q0(!draggable)
+        bottomSheetBehavior.setDraggable(!draggable)
     }
 
     /**
@@ -198,12 +198,12 @@ class MainBottomSheetController(
                 )
             )
         } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
-            mapGuideline.setGuidelineEnd(behavior.w0())
+            mapGuideline.setGuidelineEnd(behavior.getPeekHeight())
         }
     }
 
     private fun updateBottomSheetIsHideable(hideable: Boolean) {
-        bottomSheetBehavior.T0(hideable)
+        bottomSheetBehavior.setHideable(hideable)
     }
 
     /**
@@ -214,7 +214,7 @@ class MainBottomSheetController(
             if (state == 5) {
                 hideSheet()
             } else {
-                bottomSheetBehavior.c(state)
+                bottomSheetBehavior.setState(state)
             }
         }
     }

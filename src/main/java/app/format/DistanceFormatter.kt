@@ -6,7 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import app.auth.LocaleProvider
 import app.resource.ids.NotificationStrings
-import b3.a_2
+import com.mapbox.turf.TurfConversion
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
@@ -81,8 +81,8 @@ class DistanceFormatter(
 
   fun formatDistance(distanceInMeters: Double): FormattedDistance {
     val distanceInMetersUnit = "meters"
-    val meters = a_2.a(distanceInMeters, distanceInMetersUnit, metersKey)
-    val kilometers = a_2.a(distanceInMeters, distanceInMetersUnit, kilometersKey)
+    val meters = TurfConversion.convertLength(distanceInMeters, distanceInMetersUnit, metersKey)
+    val kilometers = TurfConversion.convertLength(distanceInMeters, distanceInMetersUnit, kilometersKey)
     // Over 10 km shows whole kilometers, under 1 km shows stepped meters, and anything between
     // gets one decimal, e.g. 2400 m as 2٫4 kilometers.
     return when {

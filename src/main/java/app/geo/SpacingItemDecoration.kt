@@ -25,7 +25,7 @@ class SpacingItemDecoration(
     ) {
         // Without an adapter, no offsets are set.
         parent.adapter?.let { adapter ->
-            val position: Int = parent.k0(view)
+            val position: Int = parent.getChildAdapterPosition(view)
 
             when {
                 // The first item gets outerSpacing on its leading side and innerSpacing on its

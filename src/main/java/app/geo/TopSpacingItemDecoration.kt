@@ -12,7 +12,7 @@ class TopSpacingItemDecoration(private val topSpacing: Int) : RecyclerView.ItemD
         state: RecyclerView.State
     ) {
         // Only the item at position 0 gets the top spacing. All other items keep zero offsets.
-        if (parent.k0(view) + 1 == 1) {
+        if (parent.getChildAdapterPosition(view) + 1 == 1) {
             outRect.top = topSpacing
         }
     }

@@ -106,7 +106,7 @@ class UploadImageViewModel constructor(
                 }.toList()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C(::onImagesCompressed, ::onUploadError)
+                .subscribe(::onImagesCompressed, ::onUploadError)
         )
     }
 

@@ -78,10 +78,10 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
     private fun setupViews() {
         requireBinding().run {
             recyclerView.adapter = adapter
-            recyclerView.n(scrollListener)
+            recyclerView.addOnScrollListener(scrollListener)
             toolbar.setOnRightButtonClickListener { viewModel.backEvent() }
             loadingErrorView.setOnRetryClick(viewModel::getPoiProductCategories)
-            tabLayout.h(tabSelectedListener)
+            tabLayout.addOnTabSelectedListener(tabSelectedListener)
         }
     }
 
@@ -121,9 +121,9 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
 
     private fun setupTabs(headers: List<PoiProductMenuItem.Category>) {
         requireBinding().tabLayout.run {
-            I()
+            removeAllTabs()
             headers.forEach { header ->
-                i(newTab().t(header.title).setTag(header))
+                addTab(newTab().setText(header.title).setTag(header))
             }
             //select the first tab
             post { selectFirstTab(this) }
@@ -132,7 +132,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
 
     private fun selectFirstTab(tabLayout: TabLayout) {
         val selectedTab = tabLayout.getTabAt(0)
-        if (selectedTab != null) tabLayout.M(selectedTab)
+        if (selectedTab != null) tabLayout.selectTab(selectedTab)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -145,8 +145,8 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        requireBinding().recyclerView.m1(scrollListener)
-        requireBinding().tabLayout.K(tabSelectedListener)
+        requireBinding().recyclerView.removeOnScrollListener(scrollListener)
+        requireBinding().tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         binding = null
     }
 
@@ -199,7 +199,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
             try {
                 val state = viewModel.flux.value as PoiProductMenuViewState.ProductMenuItemsViewState
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val firstVisibleItemPos = layoutManager.l2()
+                val firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItemPos >= 0) {
                     // At the bottom of the list the last tab is chosen, because the first visible
                     // item may still belong to an earlier section.
@@ -212,9 +212,9 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
                         val tab = requireBinding().tabLayout.getTabAt(tabIndex)
                         // The tab changes only when a different tab is selected.
                         if (tab != null && !tab.isSelected) {
-                            requireBinding().tabLayout.K(tabSelectedListener)
-                            tab.m()
-                            requireBinding().tabLayout.h(tabSelectedListener)
+                            requireBinding().tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+                            tab.select()
+                            requireBinding().tabLayout.addOnTabSelectedListener(tabSelectedListener)
                         }
                     }
                 }

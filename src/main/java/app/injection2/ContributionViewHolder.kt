@@ -217,7 +217,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
                 ResourceIds.deleteComment -> deleteCommentClicked(item)
                 ResourceIds.seeOnMap -> {
                     // Throws if the comment has no poi.
-                    seeOnMapClicked(item.poi!!, o())
+                    seeOnMapClicked(item.poi!!, getBindingAdapterPosition())
                 }
             }
             return true
@@ -226,7 +226,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
         private fun onSeeOnMapClick(seeOnMapClicked: (PoiEntity, Int) -> Unit) {
             // The whole-row click also requires a poi. A row without one throws
             // NullPointerException.
-            seeOnMapClicked(item.poi!!, o())
+            seeOnMapClicked(item.poi!!, getBindingAdapterPosition())
         }
 
     }
@@ -308,14 +308,14 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
         ): Boolean {
             when (menuItem.itemId) {
                 ResourceIds.seeOnMap -> {
-                    seeOnMapClicked(item.poi!!, o())
+                    seeOnMapClicked(item.poi!!, getBindingAdapterPosition())
                 }
             }
             return true
         }
 
         private fun onSeeOnMapClick(seeOnMapClicked: (PoiEntity, Int) -> Unit) {
-            seeOnMapClicked(item.poi!!, o())
+            seeOnMapClicked(item.poi!!, getBindingAdapterPosition())
         }
 
     }
@@ -390,7 +390,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
         ): Boolean {
             when (menuItem.itemId) {
                 ResourceIds.seeOnMap -> {
-                    seeOnMapClicked(item.poi!!, o())
+                    seeOnMapClicked(item.poi!!, getBindingAdapterPosition())
                 }
             }
             return true
@@ -399,7 +399,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
         private fun onSeeOnMapClick(seeOnMapClicked: (PoiEntity, Int) -> Unit) {
             // Clicking a generic row without a poi does nothing. The menu's see-on-map action
             // above still uses poi!!, which is why the menu is hidden for rows without a poi.
-            item.poi?.let { poi -> seeOnMapClicked(poi, o()) }
+            item.poi?.let { poi -> seeOnMapClicked(poi, getBindingAdapterPosition()) }
         }
     }
 

@@ -236,8 +236,8 @@ class ContributionsFragment : BaseLayoutFragment() {
             else
                 viewModel.slug2?.let { slug ->
                     for (tabPosition in 0 until requireBinding.contributionsTabLayout.tabCount) {
-                        if (requireBinding.contributionsTabLayout.C(tabPosition)!!.i() == slug) {
-                            requireBinding.contributionsTabLayout.C(tabPosition)!!.m()
+                        if (requireBinding.contributionsTabLayout.getTabAt(tabPosition)!!.getTag() == slug) {
+                            requireBinding.contributionsTabLayout.getTabAt(tabPosition)!!.select()
                             break
                         }
                     }
@@ -252,7 +252,7 @@ class ContributionsFragment : BaseLayoutFragment() {
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    viewModel.selectFilterSlug(tab!!.i().toString())
+                    viewModel.selectFilterSlug(tab!!.getTag().toString())
                 }
             })
         }

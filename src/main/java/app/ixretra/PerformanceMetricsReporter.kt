@@ -65,7 +65,7 @@ class PerformanceMetricsReporter(
         mapboxSdkMonitor.setMapboxMap(mapboxMap)
         monitors.add(mapboxSdkMonitor)
         monitors.add(cpuUsageMonitor)
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         scheduleNextReport()
     }
 

@@ -50,7 +50,7 @@ class JalnoMexActionCreator(
             jalnoMexStore.state.bannerClosedByUser(),
             jalnoMexStore.state.bannerExpandedAutomatically()
         )
-            .E(SchedulerProvider.background())
+            .subscribeOn(SchedulerProvider.background())
             .t(AndroidSchedulers.mainThread())
             .a(object : SingleObserver<JalnoMexResponseEntity> {
                 // Only success changes the store; the response goes out unchanged as the action
@@ -78,7 +78,7 @@ class JalnoMexActionCreator(
             routingDataEntity.destinationPoint?.latLngEntity,
             source
         )
-            .E(SchedulerProvider.background())
+            .subscribeOn(SchedulerProvider.background())
             .t(AndroidSchedulers.mainThread())
             .a(object : SingleObserver<JalnoMexResponseEntity> {
                 override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {

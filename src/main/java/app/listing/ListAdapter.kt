@@ -34,7 +34,7 @@ class ListAdapter : RecyclerView.Adapter<ItemViewHolder<ListItem>>() {
 
     private fun selectAt(index: Int) {
         getItem(index).select()
-        m(index)
+        notifyItemChanged(index)
     }
 
     /**
@@ -64,7 +64,7 @@ class ListAdapter : RecyclerView.Adapter<ItemViewHolder<ListItem>>() {
         val index = items.indexOf(item)
         if (index < 0) return
         getItem(index).deselect()
-        m(index)
+        notifyItemChanged(index)
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder<ListItem>, position: Int) {
@@ -92,6 +92,6 @@ class ListAdapter : RecyclerView.Adapter<ItemViewHolder<ListItem>>() {
         factories.clear()
         items.addAll(ptAbsItems)
 
-        l()
+        notifyDataSetChanged()
     }
 }

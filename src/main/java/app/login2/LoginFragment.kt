@@ -155,7 +155,7 @@ class LoginFragment : BaseFragment() {
 
             (dialog as BottomSheetDialog).findViewById<FrameLayout>(ResourceIds.bottomSheet)!!.let {
                 BottomSheetBehavior.from(it).let { it ->
-                    it.c(BottomSheetBehavior.STATE_EXPANDED)
+                    it.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
         }
@@ -236,7 +236,7 @@ class LoginFragment : BaseFragment() {
         }
 
         loginViewModel.loginSuccessEvent.observe(viewLifecycleOwner) { result ->
-            X()
+            dismissAllowingStateLoss()
         }
 
         // The toast and close happen only while the fragment is attached and its activity is not
@@ -247,7 +247,7 @@ class LoginFragment : BaseFragment() {
                 !requireActivity().isFinishing
             ) {
                 Toaster.showStyledToast(requireContext(), message)
-                X()
+                dismissAllowingStateLoss()
             }
         }
     }
@@ -301,7 +301,7 @@ class LoginFragment : BaseFragment() {
         }
 
         getBinding().backButton.setOnClickListener {
-            X()
+            dismissAllowingStateLoss()
         }
 
         getBinding().tvTermsAndCondition.setOnClickListener {
@@ -365,7 +365,7 @@ class LoginFragment : BaseFragment() {
         when (newState) {
             STATE_EMAIL -> {
                 getBinding().apply {
-                    h0(true)
+                    setCancelable(true)
                     hideView(loadingFrame, false)
                     secondaryButton.setText(getString(StringResources.sendCode))
                     hideView(btnChangeMobile, false)
@@ -395,7 +395,7 @@ class LoginFragment : BaseFragment() {
 
             STATE_OTP -> {
                 getBinding().apply {
-                    h0(false)
+                    setCancelable(false)
                     hideView(loadingFrame, false)
                     hideView(tilMobile, false)
                     makeVisible(etPinEntry)
@@ -416,7 +416,7 @@ class LoginFragment : BaseFragment() {
             // Only shows loading; the other views keep the visibility from the previous state.
             STATE_NORMAL -> {
                 getBinding().apply {
-                    h0(false)
+                    setCancelable(false)
                     errorState.setState(0)
                     makeVisible(loadingFrame)
                 }

@@ -122,7 +122,7 @@ class ImageUploadActionCreator(
         // This throws before any request is made when nothing is selected.
         if (addImageInfo !is SelectionId.Selected) throw IllegalStateException("Entity type is not specified")
         poiRepository.deletePoiImages(uploadedImageIds, addImageInfo.value)
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {

@@ -76,7 +76,7 @@ class PoiImageActionCreator(
         phoneNumber: String?
     ) {
         poiRepository.submitPoiEdit(imageId, reasonSlug, comment, phoneNumber)
-            .u(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
@@ -164,7 +164,7 @@ class PoiImageActionCreator(
         isRemoved: Boolean
     ) {
         poiRepository.getPoiImageFeedback(imageId, feedbackType, isRemoved)
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .t(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ImageEntity> {
                 override fun onSuccess(imageEntity: ImageEntity) {
@@ -212,7 +212,7 @@ class PoiImageActionCreator(
 
     fun deleteReviewImage(imageId: String, ref: String?) {
         poiRepository.getPoiDetailsByRef(imageId, ref)
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .t(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSuccess(poiDetail: PoiEntity.Details) {

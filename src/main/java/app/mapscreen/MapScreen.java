@@ -202,24 +202,24 @@ public class MapScreen {
         Runnable initTask = viewModel::onResume;
         new Thread(initTask).start();
 
-        viewModel.mapOverlayVisible.j(activity, value -> setLoading(value));
-        viewModel.panelState.j(activity, panel -> renderViewState(panel));
-        viewModel.toolbarVisible.j(activity, value -> setBottomNavVisible(value));
-        viewModel.appConfig.j(activity, entity -> updateBottomNavigation(entity));
+        viewModel.mapOverlayVisible.observe(activity, value -> setLoading(value));
+        viewModel.panelState.observe(activity, panel -> renderViewState(panel));
+        viewModel.toolbarVisible.observe(activity, value -> setBottomNavVisible(value));
+        viewModel.appConfig.observe(activity, entity -> updateBottomNavigation(entity));
         viewModel.overlayVisible.j(activity, value -> updateBusinessBadge(value));
         viewModel.pendingAction.j(activity, action -> showRatePrompt(action));
-        viewModel.toolbarTitleRes.j(activity, titleRes -> selectBottomNavItem(titleRes));
+        viewModel.toolbarTitleRes.observe(activity, titleRes -> selectBottomNavItem(titleRes));
         viewModel.cameraRequest.j(activity, request -> moveCameraToPosition(request));
         viewModel.stopLocationPrompt.j(activity, value -> showExitDialog(value));
         appInitializer.start();
         this.routeModeController = viewModelModifierViewModel;
         toolbar.setOnRightButtonClickListener(v -> activity.onBackPressed());
-        viewModel.rotationEnabled.j(activity, enabled -> setRotationEnabled(enabled));
-        viewModel.scaleEnabled.j(activity, enabled -> updateScaleVisibility(enabled));
-        viewModel.locationAvailableState.j(activity, value -> setPrimaryIcon(value));
+        viewModel.rotationEnabled.observe(activity, enabled -> setRotationEnabled(enabled));
+        viewModel.scaleEnabled.observe(activity, enabled -> updateScaleVisibility(enabled));
+        viewModel.locationAvailableState.observe(activity, value -> setPrimaryIcon(value));
         viewModel.feedbackShown.j(activity, shown -> showRouteSheet(shown));
         viewModel.showLocationButton.j(activity, value -> onCopyrightPrompt(value));
-        viewModel.mapLoadingVisible.j(activity, value -> onMapReset(value));
+        viewModel.mapLoadingVisible.observe(activity, value -> onMapReset(value));
         viewModel.needsLocationPrompt.j(activity, value -> showMenuDialog(value));
         viewModel.pickLocationPrompt.j(activity, value -> showFeedbackDialog(value));
         viewModel.routePrompt.j(activity, value -> showSupportDialog(value));
@@ -728,19 +728,19 @@ public class MapScreen {
      */
     private void updateBusinessBadge(Boolean overlayVisible) {
         if (Boolean.TRUE.equals(overlayVisible) && bottomNavigation.getMenu().findItem(R.id.navigation_business).isVisible()) {
-            BadgeDrawable badgeDrawable = bottomNavigation.e(R.id.navigation_business);
-            badgeDrawable.Y(true);
-            badgeDrawable.V(activity.getString(R.string.tab_menu_business_number));
-            badgeDrawable.R(ContextCompat.getColor(activity, R.color.backgroundColorPrimary));
-            badgeDrawable.S(ContextCompat.getColor(activity, R.color.red_primary));
-            badgeDrawable.U(4);
-            badgeDrawable.W(R.style.BadgeStyle);
+            BadgeDrawable badgeDrawable = bottomNavigation.getOrCreateBadge(R.id.navigation_business);
+            badgeDrawable.setVisible(true);
+            badgeDrawable.setText(activity.getString(R.string.tab_menu_business_number));
+            badgeDrawable.setBackgroundColor(ContextCompat.getColor(activity, R.color.backgroundColorPrimary));
+            badgeDrawable.setBadgeTextColor(ContextCompat.getColor(activity, R.color.red_primary));
+            badgeDrawable.setMaxCharacterCount(4);
+            badgeDrawable.setTextAppearance(R.style.BadgeStyle);
             // Both offsets are converted from dp to pixels. At density 2.0, 10 dp becomes 20 px
             // and 2 dp becomes 4 px.
             int horizontalOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, activity.getResources().getDisplayMetrics());
             int verticalOffset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, activity.getResources().getDisplayMetrics());
-            badgeDrawable.T(horizontalOffset);
-            badgeDrawable.X(verticalOffset);
+            badgeDrawable.setHorizontalOffset(horizontalOffset);
+            badgeDrawable.setVerticalOffset(verticalOffset);
         } else {
             if (bottomNavigation.d(R.id.navigation_business) != null) {
                 bottomNavigation.g(R.id.navigation_business);
@@ -892,7 +892,7 @@ public class MapScreen {
 
     private void showNoticeDialog(Boolean ignored) {
         LoginFragment.Companion.newInstance(1012)
-                .l0(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     private void hideLoading() {
@@ -901,12 +901,12 @@ public class MapScreen {
 
     private void showRulesDialog(Boolean ignored) {
         LoginFragment.Companion.newInstance(1013)
-                .l0(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     private void showTermsDialog(Boolean ignored) {
         LoginFragment.Companion.newInstance(1014)
-                .l0(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     private void onBubbleInfoClick(View v) {
@@ -915,7 +915,7 @@ public class MapScreen {
 
     private void showFeedbackDialog(Boolean feedbackFlag) {
         LoginFragment.Companion.newInstance(1006)
-                .l0(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     private void onThrottledCameraMove(Long position) throws Exception {
@@ -931,7 +931,7 @@ public class MapScreen {
 
     private void showMenuDialog(Boolean ignored) {
         LoginFragment.Companion.newInstance(1005)
-                .l0(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     private void onDebouncedCameraIdle(Long position) throws Exception {
@@ -940,7 +940,7 @@ public class MapScreen {
 
     private void showSupportDialog(Boolean ignored) {
         LoginFragment.Companion.newInstance(1007)
-                .l0(activity.getSupportFragmentManager(), "");
+                .show(activity.getSupportFragmentManager(), "");
     }
 
     /**
@@ -954,7 +954,7 @@ public class MapScreen {
         } else if (event instanceof GestureEvent.ScaleEndEvent) {
             isCameraMoving = false;
         }
-        Boolean showScale = viewModel.scaleEnabled.f();
+        Boolean showScale = viewModel.scaleEnabled.getValue();
         if (showScale == null || showScale) {
             scaleView.show();
         } else if (event instanceof GestureEvent.ScaleBeginEvent) {
@@ -1028,7 +1028,7 @@ public class MapScreen {
     private void showRouteSheet(boolean ignored) {
         if (ignored) {
             FeedbackEntryDialogFragment fragment = FeedbackEntryDialogFragment.newInstance();
-            fragment.l0(activity.getSupportFragmentManager(), fragment.getTag());
+            fragment.show(activity.getSupportFragmentManager(), fragment.getTag());
         }
     }
 
@@ -1064,7 +1064,7 @@ public class MapScreen {
      * through to the custom place picker.
      */
     public void onModeButtonClick() {
-        switch (viewModel.panelState.f().mode) {
+        switch (viewModel.panelState.getValue().mode) {
             case 33:
                 routeModeController.onPickHomeLocation(markerFactory.map(mapboxMap.getCameraPosition().target));
                 break;
@@ -1154,7 +1154,7 @@ public class MapScreen {
      * Nothing happens until a snackbar event exists. Unlisted types route to the camera target.
      */
     public void onPrimaryActionClick() {
-        NavigationViewModel.SnackbarEvent mapEvent = viewModel.snackbarEvent.f();
+        NavigationViewModel.SnackbarEvent mapEvent = viewModel.snackbarEvent.getValue();
         if (mapEvent == null)
             return;
         switch (mapEvent.type) {

@@ -397,7 +397,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         // Type 2 is the destination snackbar. routeTo reads the current snackbar event: type 3
         // routes to the origin and only type 2 starts routing.
-        snackbarEvent.n(new SnackbarEvent(2));
+        snackbarEvent.postValue(new SnackbarEvent(2));
         mapStateManager.initialize(disposables);
         exploreFeedController.checkBusinessTabSeen();
         checkRouteRestore();
@@ -428,25 +428,25 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // FreeRoam shares the explore title. Every state not listed hides the toolbar.
         switch (state) {
             case BusinessDashboard:
-                toolbarVisible.q(Boolean.TRUE);
+                toolbarVisible.setValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_business_dashboard);
                 break;
             case ExploreFeed:
             case FreeRoam:
-                toolbarVisible.q(Boolean.TRUE);
+                toolbarVisible.setValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_explore);
                 break;
             case ContributeTab:
             case ContributeTutorial:
-                toolbarVisible.q(Boolean.TRUE);
+                toolbarVisible.setValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_contribute);
                 break;
             case SavedPlaces:
-                toolbarVisible.q(Boolean.TRUE);
+                toolbarVisible.setValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_saved_places);
                 break;
             default:
-                toolbarVisible.q(Boolean.FALSE);
+                toolbarVisible.setValue(Boolean.FALSE);
                 break;
         }
     }
@@ -521,7 +521,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleRaldaTia(int code) {
         // The overlay follows the bookmark flag on every code; only code 20 goes on to show a
         // review message.
-        mapOverlayVisible.n(savedPlacesStore.isBookmarked());
+        mapOverlayVisible.postValue(savedPlacesStore.isBookmarked());
         if (code != 20) {
             return;
         }
@@ -577,37 +577,37 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         checkSuggestOnOpen();
         switch (state) {
             case DiscoverGeometryResult:
-                panelState.n(new NavigationPanel(7));
+                panelState.postValue(new NavigationPanel(7));
                 break;
             case DiscoverBundleResult:
                 postSnackbarEvent(2);
-                panelState.n(new NavigationPanel(20));
+                panelState.postValue(new NavigationPanel(20));
                 break;
             case FavoriteNamePick:
             case SavedPlaces:
             case GoNavigateFavoritePick:
-                panelState.n(new NavigationPanel(6));
+                panelState.postValue(new NavigationPanel(6));
                 break;
             case PickLocationForHomeFavoritePlaces:
-                panelState.n(new NavigationPanel(33));
+                panelState.postValue(new NavigationPanel(33));
                 break;
             case PickLocationForWorkFavoritePlaces:
-                panelState.n(new NavigationPanel(34));
+                panelState.postValue(new NavigationPanel(34));
                 break;
             case SearchState:
             case Destroy:
-                panelState.n(new NavigationPanel(11));
+                panelState.postValue(new NavigationPanel(11));
                 break;
             case NavigationPtDetails:
-                panelState.n(new NavigationPanel(16));
+                panelState.postValue(new NavigationPanel(16));
                 break;
             case PoiBottomSheetPreview:
-                panelState.n(new NavigationPanel(36));
+                panelState.postValue(new NavigationPanel(36));
                 postSnackbarEvent(2);
                 break;
 
             case PoiBottomSheetDetails:
-                panelState.n(new NavigationPanel(9));
+                panelState.postValue(new NavigationPanel(9));
                 postSnackbarEvent(2);
                 break;
             // These two states leave panelState as it was.
@@ -615,69 +615,69 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             case NavigationWalkPreview:
                 break;
             case PinSelected:
-                panelState.n(new NavigationPanel(25));
+                panelState.postValue(new NavigationPanel(25));
                 break;
             case FreeRoam:
-                panelState.n(new NavigationPanel(1));
+                panelState.postValue(new NavigationPanel(1));
                 postSnackbarEvent(2);
                 break;
             case AddEditMissingPlace:
-                panelState.n(new NavigationPanel(17));
+                panelState.postValue(new NavigationPanel(17));
                 break;
             case SuggestOnAppOpen:
-                panelState.n(new NavigationPanel(35));
+                panelState.postValue(new NavigationPanel(35));
                 break;
             case AllHistory:
-                panelState.n(new NavigationPanel(40));
+                panelState.postValue(new NavigationPanel(40));
                 break;
             case DestinationModify:
-                panelState.n(new NavigationPanel(12));
+                panelState.postValue(new NavigationPanel(12));
                 postSnackbarEvent(2);
                 break;
             case FavoritePlaceModify:
-                panelState.n(new NavigationPanel(43));
+                panelState.postValue(new NavigationPanel(43));
                 postSnackbarEvent(8);
                 break;
             case OriginModify:
-                panelState.n(new NavigationPanel(13));
+                panelState.postValue(new NavigationPanel(13));
                 postSnackbarEvent(3);
                 break;
             case PickLocationForSavedPlaces:
-                panelState.n(new NavigationPanel(5));
+                panelState.postValue(new NavigationPanel(5));
                 break;
             case PickLocationForRalnoRixInitialize:
-                panelState.n(new NavigationPanel(18));
+                panelState.postValue(new NavigationPanel(18));
                 postSnackbarEvent(4);
                 break;
             case PickLocationForRalnoRixUpdate:
-                panelState.n(new NavigationPanel(19));
+                panelState.postValue(new NavigationPanel(19));
                 postSnackbarEvent(5);
                 break;
             case PickLocationForObvoTo:
-                panelState.n(new NavigationPanel(29));
+                panelState.postValue(new NavigationPanel(29));
                 postSnackbarEvent(7);
                 break;
             case ExploreRegionCityListings:
-                panelState.n(new NavigationPanel(30));
+                panelState.postValue(new NavigationPanel(30));
                 break;
             case CalsaTo:
-                panelState.n(new NavigationPanel(41));
+                panelState.postValue(new NavigationPanel(41));
                 break;
             case RouteLoading:
-                panelState.n(new NavigationPanel(2));
+                panelState.postValue(new NavigationPanel(2));
                 break;
             case ExploreFeed:
                 // The camera is touched only when a pending state item exists. A pending POI
                 // preview or details state with a stored camera position is restored; any other
                 // pending state searches the visible area. With no pending item neither runs.
                 boolean transitioning = pendingState != null;
-                panelState.n(new NavigationPanel(42));
+                panelState.postValue(new NavigationPanel(42));
                 if (transitioning && !restoreCameraForPoi(pendingState)) {
                     searchExploreArea();
                 }
                 break;
             case WaitForLocation:
-                panelState.n(new NavigationPanel(2));
+                panelState.postValue(new NavigationPanel(2));
                 postSnackbarEvent(2);
                 break;
             case AddReview:
@@ -697,10 +697,10 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 // These states share code -10, which no NavigationPanel predicate lists, so every
                 // is...() check returns false, getTitle returns "" and the icon and string
                 // resources fall to their defaults.
-                panelState.n(new NavigationPanel(-10));
+                panelState.postValue(new NavigationPanel(-10));
                 break;
             default:
-                panelState.n(new NavigationPanel(1));
+                panelState.postValue(new NavigationPanel(1));
                 postSnackbarEvent(2);
         }
 
@@ -712,7 +712,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             switch (pendingState.getState()) {
                 case WaitForLocation:
                     disposables.clear();
-                    mapOverlayVisible.n(Boolean.FALSE);
+                    mapOverlayVisible.postValue(Boolean.FALSE);
                     break;
                 case PickLocationForRalnoRixInitialize:
                 case PickLocationForRalnoRixUpdate:
@@ -721,7 +721,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     break;
                 case RouteLoading:
                     disposables.clear();
-                    mapOverlayVisible.n(Boolean.FALSE);
+                    mapOverlayVisible.postValue(Boolean.FALSE);
                     break;
             }
         }
@@ -857,18 +857,18 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             case 1:
             case 5:
-                mapOverlayVisible.n(Boolean.FALSE);
+                mapOverlayVisible.postValue(Boolean.FALSE);
                 break;
             case 2:
-                panelState.n(new NavigationPanel(1));
-                mapOverlayVisible.n(Boolean.FALSE);
+                panelState.postValue(new NavigationPanel(1));
+                mapOverlayVisible.postValue(Boolean.FALSE);
                 break;
             case 3:
-                mapOverlayVisible.n(Boolean.TRUE);
-                mapLoadingVisible.n(Boolean.TRUE);
+                mapOverlayVisible.postValue(Boolean.TRUE);
+                mapLoadingVisible.postValue(Boolean.TRUE);
                 break;
             case 6:
-                mapLoadingVisible.n(Boolean.TRUE);
+                mapLoadingVisible.postValue(Boolean.TRUE);
 
                 emitSuggestState();
                 break;
@@ -883,11 +883,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             }
             case 14: {
-                mapLoadingVisible.n(Boolean.TRUE);
+                mapLoadingVisible.postValue(Boolean.TRUE);
                 break;
             }
             case 28: {
-                mapOverlayVisible.q(Boolean.FALSE);
+                mapOverlayVisible.setValue(Boolean.FALSE);
                 break;
             }
         }
@@ -896,7 +896,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleLocationRetry(int code) {
         switch (code) {
             case 2:
-                mapOverlayVisible.q(Boolean.FALSE);
+                mapOverlayVisible.setValue(Boolean.FALSE);
                 // Analytics tells a retry made while still waiting for a location
                 // ("use_last_known") apart from a plain retry.
                 if (locationAvailability.getLocationWaitState().isWaiting()) {
@@ -947,22 +947,22 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         int state = routingStateStore.getStateCode();
         switch (state) {
             case 0:
-                panelState.n(new NavigationPanel(3));
+                panelState.postValue(new NavigationPanel(3));
                 break;
             case 1:
-                panelState.n(new NavigationPanel(26));
+                panelState.postValue(new NavigationPanel(26));
                 break;
             case 3:
-                panelState.n(new NavigationPanel(28));
+                panelState.postValue(new NavigationPanel(28));
                 break;
             case 6:
-                panelState.n(new NavigationPanel(27));
+                panelState.postValue(new NavigationPanel(27));
                 break;
             case 7:
-                panelState.n(new NavigationPanel(37));
+                panelState.postValue(new NavigationPanel(37));
                 break;
             case 8:
-                panelState.n(new NavigationPanel(38));
+                panelState.postValue(new NavigationPanel(38));
                 break;
 
         }
@@ -985,7 +985,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateRotationEnabled() {
         Boolean rotationEnabledValue = (Boolean) settingsStore.getSettings().get("KEY_MAP_ROTATION_ENABLED");
-        rotationEnabled.n(rotationEnabledValue);
+        rotationEnabled.postValue(rotationEnabledValue);
     }
 
     private boolean hasCameraChanged(CameraPosition targetPosition) {
@@ -997,12 +997,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateScaleEnabled() {
         Boolean scaleEnabledValue = (Boolean) settingsStore.getSettings().get("KEY_MAP_SCALE_ENABLED");
-        scaleEnabled.q(scaleEnabledValue);
+        scaleEnabled.setValue(scaleEnabledValue);
     }
 
     private void updateSnapshotsEnabled() {
         Boolean isSnapshotsEnabled = (Boolean) settingsStore.getSettings().get("KEY_IS_SNAPSHOTS_ENABLED");
-        snapshotsEnabled.q(isSnapshotsEnabled);
+        snapshotsEnabled.setValue(isSnapshotsEnabled);
     }
 
     private void updateProfileState() {
@@ -1025,7 +1025,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         } else {
             phone = resourceProvider.getString(StringResources.drawer_login);
         }
-        profileState.q(new NavigationDrawerHeaderModel(loggedIn, phone, image));
+        profileState.setValue(new NavigationDrawerHeaderModel(loggedIn, phone, image));
     }
 
     private boolean isCameraDifferent(CameraPosition oldPosition) {
@@ -1051,7 +1051,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // Only a changed resource id is emitted, so repeated state updates do not re-trigger
         // observers.
         if (toolbarTitleRes.getValue() == null || toolbarTitleRes.getValue() != titleResId) {
-            toolbarTitleRes.q(titleResId);
+            toolbarTitleRes.setValue(titleResId);
         }
     }
 
@@ -1090,7 +1090,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void postSnackbarEvent(int type) {
-        snackbarEvent.n(new SnackbarEvent(type));
+        snackbarEvent.postValue(new SnackbarEvent(type));
     }
 
     private void saveRoute(RoutingDataEntity routeData) {
@@ -1306,7 +1306,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateAppConfig() {
         AppConfigEntity appConfigEntity = appComponent.getConfigStore().getAppConfig();
-        appConfig.q(appConfigEntity);
+        appConfig.setValue(appConfigEntity);
     }
 
     public void startLocationTracking() {

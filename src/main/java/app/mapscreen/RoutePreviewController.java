@@ -333,7 +333,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         if (views.stepsList.getAdapter().getItemCount() <= 0) {
             return;
         }
-        views.stepsList.E1(index);
+        views.stepsList.smoothScrollToPosition(index);
     }
 
     private void showMessage(String text) {
@@ -345,7 +345,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * mode needs a case in both switches.
      */
     private void updateModeTabs(NavigationModesState modes) {
-        getModeTabs().I();
+        getModeTabs().removeAllTabs();
         getModeTabs().removeOnTabSelectedListener(tabListener);
         for (Integer mode : modes.getModes()) {
             TabLayout.Tab tab;
@@ -882,7 +882,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     void showRestrictionSettings() {
         navViewModel.onStartTracking();
         RestrictionsBottomSheet sheet = RestrictionsBottomSheet.newInstance();
-        sheet.l0(activity.getSupportFragmentManager(),
+        sheet.show(activity.getSupportFragmentManager(),
                 "RestrictionSettingsDialogFragment");
     }
 

@@ -29,7 +29,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
     ) {
         loadSubscription = Single.just<List<String>>(offlineAnnouncements)
             .subscribeOn(SchedulerProvider.io())
-            .s { announcements: List<String> -> loadAndMerge(announcements) }
+            .map { announcements: List<String> -> loadAndMerge(announcements) }
             .t(AndroidSchedulers.mainThread())
             .F(SyncResultObserver(callback, request))
     }

@@ -43,7 +43,7 @@ class NotificationsAdapter(
 
     inner class NotificationViewHolder(private val binding: IconTitleRowBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun onItemClick(view: View) {
-            onNotificationClicked.invoke(getItem(o()))
+            onNotificationClicked.invoke(getItem(getBindingAdapterPosition()))
         }
 
         init {
@@ -53,7 +53,7 @@ class NotificationsAdapter(
         }
 
         fun bind() {
-            val notification = getItem(o())
+            val notification = getItem(getBindingAdapterPosition())
 
             binding.subtitle.text = notification.title
             binding.title.text = notification.body
@@ -62,7 +62,7 @@ class NotificationsAdapter(
             if (notification.imageUrl != null && notification.imageUrl!!.isNotEmpty()) {
                 binding.icon.visibility = View.VISIBLE
                 Picasso.get().load(notification.imageUrl)
-                    .q(DrawableResources.notificationImage).into(binding.icon)
+                    .placeholder(DrawableResources.notificationImage).into(binding.icon)
             } else {
                 binding.icon.visibility = View.GONE
             }

@@ -16,8 +16,8 @@ class OffsetSmoothScroller(context: Context, private val rowSpan: Int, private v
     /**
      * Adds extraOffset to the base result, e.g. a base of 120 with extraOffset -40 gives 80.
      */
-    override fun u(view: View, snapPreference: Int): Int {
-        return super.u(view, snapPreference) +
+    override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
+        return super.calculateDyToMakeVisible(view, snapPreference) +
                 extraOffset
     }
 

@@ -31,7 +31,7 @@ class PoiRecommendViewHolder(
         // Horizontal and reversed, so the first item is laid out from the end edge.
         binding.recyclerView.layoutManager =
             LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, true)
-        binding.recyclerView.j(
+        binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 0,
                 DensityUtils.dpToPx(8), DensityUtils.dpToPx(16), DensityUtils.dpToPx(16), true
@@ -40,7 +40,7 @@ class PoiRecommendViewHolder(
     }
 
     override fun bind(item: RecommendItem, payloads: List<Any>?) {
-        binding.recyclerView.v1(0)
+        binding.recyclerView.scrollToPosition(0)
         binding.textView.text = item.poiRecommend.title
         // Each entity is wrapped with both callbacks, so item and badge clicks reach this holder's
         // listeners.

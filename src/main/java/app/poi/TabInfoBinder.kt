@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
  * Uses an icon-and-label view when an icon URL is given, otherwise plain title text.
  */
 fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
-    this.s(info.tabAnchorId)
+    this.setTag(info.tabAnchorId)
     val iconUrl = info.iconUrl
     // Null, empty and whitespace-only URLs all fall back to the text-only tab.
     if (!iconUrl.isNullOrBlank()) {
@@ -38,9 +38,9 @@ fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
                     .build()
             )
         }
-        this.p(tabBinding.root)
+        this.setCustomView(tabBinding.root)
     } else {
-        this.p(null)
-        this.t(info.title)
+        this.setCustomView(null)
+        this.setText(info.title)
     }
 }

@@ -12,16 +12,16 @@ class TabsViewHolder(
     override fun bind(item: PoiTabsItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         layoutView.s()
-        layoutView.I()
+        layoutView.removeAllTabs()
         // Tabs are rebuilt from item.tabs on every bind, in list order.
         item.tabs.forEach { tabInfo ->
-            layoutView.i(layoutView.newTab().also { it.bindTabInfo(tabInfo) })
+            layoutView.addTab(layoutView.newTab().also { it.bindTabInfo(tabInfo) })
         }
         // The first and third callbacks both forward the anchor; the second does nothing. The cast
         // throws if an anchor is not a String.
-        layoutView.h(object : TabLayout.OnTabSelectedListener {
+        layoutView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun a(tab: TabLayout.Tab?) {
-                tab?.i()?.let { anchor ->
+                tab?.getTag()?.let { anchor ->
                     onTabSelectedListener(anchor as String)
                 }
             }
@@ -29,7 +29,7 @@ class TabsViewHolder(
             override fun b(tab: TabLayout.Tab?) {}
 
             override fun c(tab: TabLayout.Tab?) {
-                tab?.i()?.let { anchor ->
+                tab?.getTag()?.let { anchor ->
                     onTabSelectedListener(anchor as String)
                 }
             }

@@ -280,7 +280,7 @@ class VoiceConfigRepository(
     override fun saveVoiceConfigs(voiceConfigEntities: List<VoiceConfigEntity>): Single<Boolean> {
         return Single.just(voiceConfigEntities).map {
             appconfigMapper.mapEntitiesToVoiceConfigs(it)
-        }.E(SchedulerProvider.scheduler())
+        }.subscribeOn(SchedulerProvider.scheduler())
             .map { voices ->
                 voiceConfigDao.eraseOldVoicesAndInsertNewVoices(voices)
             }

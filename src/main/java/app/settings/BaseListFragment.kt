@@ -16,7 +16,7 @@ import app.binding.SettingsListBinding
 import app.resource.AppColor
 import app.settings.items.SettingsItem
 import viewholder.ItemViewHolder
-import H.d_2
+import androidx.core.graphics.ColorUtils
 import decoration.DividerDecoration
 import util.ViewUtils
 import ui.BaseFragment
@@ -205,7 +205,7 @@ abstract class BaseListFragment<T : BaseViewModel> : BaseFragment() {
             // the start colour.
             val fromColor = (background as? ColorDrawable)?.color
                 ?: ViewUtils.getColor(view.context, AppColor.BACKGROUND)
-            val toColor = d_2.c(
+            val toColor = ColorUtils.blendARGB(
                 fromColor,
                 ViewUtils.getColor(view.context, AppColor.HIGHLIGHT),
                 0.2f

@@ -27,7 +27,7 @@ class NavigationSnapshotViewModel(
     fun loadAllSnapshots() {
         dispatch(Action("ACTION_GET_ALL_SNAPSHOTS", null))
         navigationSnapshotRepository.getSnapshots()
-            .E(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<SnapshotEntity>> {
                 // The Disposable is not kept, so the request always runs to completion.
@@ -62,7 +62,7 @@ class NavigationSnapshotViewModel(
         // Dispatched before the save starts.
         dispatch(Action("ACTION_TAKE_SNAPSHOT", navigationSnapshot))
         navigationSnapshotRepository.createSnapshot(navigationSnapshot)
-            .E(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SnapshotEntity> {
                 override fun onSubscribe(d: Disposable) {
@@ -85,7 +85,7 @@ class NavigationSnapshotViewModel(
         // The start, success and error actions all carry the same entity.
         dispatch(Action("ACTION_DELETE_SNAPSHOT", snapshotEntity))
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
-            .u(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {

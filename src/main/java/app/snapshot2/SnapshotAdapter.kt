@@ -49,7 +49,7 @@ class SnapshotAdapter(private val snapshotActionListener: SnapshotActionListener
             val color = context.getThemeColor(DimenIds.dimenRadius)
 
             val drawable = ColorDrawable(color)
-            Picasso.get().load(snapshot.screenshot).r(drawable).into(binding.image)
+            Picasso.get().load(snapshot.screenshot).placeholder(drawable).into(binding.image)
 
             with(binding) {
                 // The negative button opens and the positive button deletes. Listeners are

@@ -30,7 +30,7 @@ class SnapshotViewModel(
     }
 
     private fun startLoading() {
-        loading.q(true)
+        loading.setValue(true)
         snapshotActor.loadAllSnapshots()
     }
 
@@ -59,23 +59,23 @@ class SnapshotViewModel(
             0 -> {
                 val data = snapshotStore.snapshots
                 if (data != null) {
-                    snapshots.q(data)
+                    snapshots.setValue(data)
                 } else {
                     startLoading()
                 }
             }
             // Codes 1 and 2 clear the loading flag, while code 3 only republishes the list.
             1 -> {
-                loading.q(false)
-                snapshots.q(snapshotStore.snapshots)
+                loading.setValue(false)
+                snapshots.setValue(snapshotStore.snapshots)
             }
             2 -> {
-                loading.q(false)
+                loading.setValue(false)
                 // This posts null when the store holds no error.
                 errorMessage.q(snapshotStore.error?.message)
             }
             3 -> {
-                snapshots.q(snapshotStore.snapshots)
+                snapshots.setValue(snapshotStore.snapshots)
             }
         }
     }

@@ -89,7 +89,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
         super.onDestroyView()
         // After this, binding throws, and bottomSheetCallback reads binding.
         _binding = null
-        bottomSheetBehavior.H0(bottomSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -102,7 +102,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
     }
 
     private fun collapseBottomSheet() {
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private fun setupBottomSheet() {
@@ -110,10 +110,10 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
         val toolbar = sheet.findViewById<SearchToolbar>(ResourceIds.search_toolbar)
         val container = sheet.findViewById<View>(ResourceIds.bottom_sheet)
         bottomSheetBehavior = BottomSheetBehavior.from(container)
-        bottomSheetBehavior.T0(true)
-        bottomSheetBehavior.a1(false)
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
-        bottomSheetBehavior.W0(0)
+        bottomSheetBehavior.setHideable(true)
+        bottomSheetBehavior.setSkipCollapsed(false)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setPeekHeight(0)
         val lp = container.layoutParams
         val bottomNavigationViewHeight = requireContext().getDimensionPixelSize2(DimenRes.bottom_navigation_view_height)
         val top = toolbar.top + bottomNavigationViewHeight
@@ -140,7 +140,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                     val layoutManager =
                         recyclerView.layoutManager as LinearLayoutManager
-                    val position = layoutManager.m2()
+                    val position = layoutManager.findLastVisibleItemPosition()
                     // The reported row is shifted down by one before selection, so with a header
                     // the header row gives -1 and the first restaurant gives 0.
                     viewModel.selectSuggestedRestaurant(position - 1)
@@ -151,7 +151,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
             list.loadMore(5, this@SuggestedRestaurantsFragment::onLoadMoreClicked)
         }
 
-        bottomSheetBehavior.e0(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun showSuggestions(result: SuggestedRestaurantsResultHolder) {
@@ -215,7 +215,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
 
     private fun scrollToPosition(position: Int?) {
         hasPendingScroll = true
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         // Set directly rather than waiting for onStateChanged.
         binding.card.setVisible(true)
         binding.container.setVisible(false)

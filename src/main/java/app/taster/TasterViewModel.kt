@@ -31,7 +31,7 @@ class TasterViewModel(
     }
 
     private fun loadState() {
-        mutableState.q(store.tasterState)
+        mutableState.setValue(store.tasterState)
     }
 
     /**

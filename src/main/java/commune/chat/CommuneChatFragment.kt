@@ -202,7 +202,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Runs only once scrolling has settled, not on every frame.
-                    val index = layoutManager.m2()
+                    val index = layoutManager.findLastVisibleItemPosition()
                     viewModel.handleOptionSelected(index)
                 }
             }

@@ -51,7 +51,7 @@ class PublicPlaceCategoriesViewModel(
     private fun updateErrorType() {
         val loading = publicPlaceCategoriesStore.state.isLoading
         val error = publicPlaceCategoriesStore.state.error
-        _loadingErrorType.q(LoadingErrorTypeHelper.parse(error, loading))
+        _loadingErrorType.setValue(LoadingErrorTypeHelper.parse(error, loading))
     }
 
     /**
@@ -65,12 +65,12 @@ class PublicPlaceCategoriesViewModel(
             }
             2 -> {
                 updateErrorType()
-                _title.q(publicPlaceCategoriesStore.state.title)
-                _items.q(buildItems())
+                _title.setValue(publicPlaceCategoriesStore.state.title)
+                _items.setValue(buildItems())
             }
             3 -> {
                 updateErrorType()
-                _items.q(buildItems())
+                _items.setValue(buildItems())
             }
         }
     }
@@ -88,8 +88,8 @@ class PublicPlaceCategoriesViewModel(
 
     fun refreshState() {
         updateErrorType()
-        _title.q(publicPlaceCategoriesStore.state.title)
-        _items.q(buildItems())
+        _title.setValue(publicPlaceCategoriesStore.state.title)
+        _items.setValue(buildItems())
     }
 
     fun onBackClick() {

@@ -23,9 +23,9 @@ import app.navigation.core.OfflineSpeechPresenter;
 import app.navigation.core.PreviewStepController;
 
 import kotlin.Unit;
-import Tb.k_2;
+import kotlin.Pair;
 
-import hc.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.session.GnssStatusMonitor;
 import app.session.ReceiverRegistrar;
@@ -314,8 +314,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         return Unit.INSTANCE;
     }
 
-    public l_2<Boolean, Unit> onMuteChanged = this::onMuteChangedAction;
-    public l_2<Boolean, Unit> onAlertOnlyChanged = this::onAlertOnlyChangedAction;
+    public Function1<Boolean, Unit> onMuteChanged = this::onMuteChangedAction;
+    public Function1<Boolean, Unit> onAlertOnlyChanged = this::onAlertOnlyChangedAction;
 
     @Override
     public void onStartNavigation(boolean isFreeDriveMode) {
@@ -423,13 +423,13 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void bindSheetCallbacks() {
         // The alternative list gets the stop and exit actions, the main list gets the option
         // action, and the combined list gets all three because it shows items from both.
-        l_2<SheetItem.Action, Unit> routeAction = this::handleAddStopAction;
+        Function1<SheetItem.Action, Unit> routeAction = this::handleAddStopAction;
         altItemsAdapter.setRouteAction(routeAction);
         combinedItemsAdapter.setRouteAction(routeAction);
-        l_2<SheetItem.Option, Unit> optionAction = this::handleSheetOption;
+        Function1<SheetItem.Option, Unit> optionAction = this::handleSheetOption;
         mainItemsAdapter.setOptionAction(optionAction);
         combinedItemsAdapter.setOptionAction(optionAction);
-        l_2<SheetItem.Exit, Unit> exitAction = this::handleSheetRemove;
+        Function1<SheetItem.Exit, Unit> exitAction = this::handleSheetRemove;
         altItemsAdapter.setExitAction(exitAction);
         combinedItemsAdapter.setExitAction(exitAction);
         binding.sheet.bindItems(mainItemsAdapter, altItemsAdapter, combinedItemsAdapter);
@@ -554,7 +554,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     private void observeLiveData() {
         navigationViewModel.getRouteUpdateLiveData().k(routeObserver);
-        navigationViewModel.getLocationLiveData().k(locationObserver);
+        navigationViewModel.getLocationLiveData().observeForever(locationObserver);
         previewStepViewModel.getMapButtonVisible().j(this, this::setFabVisibility);
         previewStepViewModel.getVoiceConfig().j(this, this::applyVoiceConfig);
         previewStepViewModel.getRecreateEvent().j(this, this::onRecreateRequested);
@@ -572,7 +572,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.getMuted().j(this, this::setMuted);
     }
 
-    private void updateItemLists(k_2<List<SheetItem>, List<SheetItem>> pair) {
+    private void updateItemLists(Pair<List<SheetItem>, List<SheetItem>> pair) {
         List<SheetItem> mainItems = pair.e();
         List<SheetItem> altItems = pair.f();
         mainItemsAdapter.setItems(mainItems);
@@ -689,7 +689,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         dispatcher.unregister(this);
         if (navigationViewModel != null) {
             navigationViewModel.getRouteUpdateLiveData().o(routeObserver);
-            navigationViewModel.getLocationLiveData().o(locationObserver);
+            navigationViewModel.getLocationLiveData().removeObserver(locationObserver);
         }
         if (binding != null) {
             binding.sheet.release();

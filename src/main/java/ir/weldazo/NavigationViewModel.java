@@ -33,7 +33,7 @@ public class NavigationViewModel extends BaladAndroidViewModel implements AppEve
     // view model.
     appComponent.register(this);
     this.feedbackUseCase = feedbackUseCase;
-    visibilityData.a(true);
+    visibilityData.setValue(true);
 
   }
 

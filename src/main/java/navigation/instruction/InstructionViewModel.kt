@@ -82,7 +82,7 @@ class InstructionViewModel : ViewModel() {
 
     private fun updateVisibility() {
         val visible = sessionStarted && !isStartDelayed && canStartDriving(drivingInputs)
-        startDrivingVisibleData.n(visible)
+        startDrivingVisibleData.postValue(visible)
     }
 
     companion object {

@@ -38,7 +38,7 @@ class ListTransitionListener(
         rootLayout.isEnabled = true
         recyclerView.K1()
         adapter.notifyDataSetChanged()
-        recyclerView.E1(0)
+        recyclerView.smoothScrollToPosition(0)
         // One-shot: attach must be called again before the next transition is handled.
         transition.removeTransitionListener(this)
     }

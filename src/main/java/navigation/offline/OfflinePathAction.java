@@ -27,8 +27,8 @@ public class OfflinePathAction extends BaseActionCreator {
     public void retrieveOfflinePaths() {
         io.reactivex.disposables.Disposable subscription = offlineAreasUseCase.getOfflineNavigationAreas()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .k(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .z(new W3.a_2<List<OfflineNavigationAreaEntity>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<OfflineNavigationAreaEntity>>() {
                     @Override
                     public void onNext(List<OfflineNavigationAreaEntity> offlineNavigationAreas) {
                         // Every emitted list is dispatched, an empty one included, and the list is

@@ -1,7 +1,7 @@
 package poi.chart
 
-import M2.c_2
-import P2.d_2
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -54,8 +54,8 @@ class PoiChartAdapter : RecyclerView.Adapter<PoiChartAdapter.ChartViewHolder>() 
     ) :
         RecyclerView.ViewHolder(binding.root) {
 
-        private val listener = object : d_2 {
-            override fun b(e: Entry?, h: c_2?) {
+        private val listener = object : OnChartValueSelectedListener {
+            override fun onValueSelected(e: Entry?, h: Highlight?) {
                 // A null entry or a non-PoiChartData payload throws. The callback gets the
                 // payload, p() and e.f() truncated to Int.
                 onChartValueSelected(e!!.a() as PoiChartData, p(), e.f().toInt())

@@ -1,8 +1,8 @@
 package poi.chart
 
-import J2.h_2
-import S2.d_2
-import M2.c_2
+import com.github.mikephil.charting.components.MarkerView
+import com.github.mikephil.charting.utils.MPPointF
+import com.github.mikephil.charting.highlight.Highlight
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
@@ -19,9 +19,9 @@ import com.github.mikephil.charting.data.Entry
 import ir.obredex.domain.entity.poi.PoiChartData
 
 class PoiChartMarkerView(context: Context) :
-    h_2(context, LayoutRes.poiChartMarker) {
+    MarkerView(context, LayoutRes.poiChartMarker) {
 
-    private var offset: d_2? = null
+    private var offset: MPPointF? = null
     private val primaryView: TextView = findViewById(ResourceIds.tvPrimary)
     private val secondaryView: TextView = findViewById(ResourceIds.tvSecondary)
     private val paint: Paint = Paint().apply {
@@ -47,7 +47,7 @@ class PoiChartMarkerView(context: Context) :
         canvas.restoreToCount(checkPoint)
     }
 
-    override fun b(e: Entry?, highlight: c_2?) {
+    override fun refreshContent(e: Entry?, highlight: Highlight?) {
         val data = e?.a() as PoiChartData?
         if (data == null) {
             visibility = View.GONE
@@ -80,11 +80,11 @@ class PoiChartMarkerView(context: Context) :
         super.b(e, highlight)
     }
 
-    override fun getOffset(): d_2 {
+    override fun getOffset(): MPPointF {
         // Computed once from the size at the first call and never refreshed. Width 201 and height
         // 80 give (-100f, -80f) after integer halving.
         if (offset == null) {
-            offset = d_2(-(width / 2).toFloat(), -height.toFloat())
+            offset = MPPointF(-(width / 2).toFloat(), -height.toFloat())
         }
 
         return offset!!

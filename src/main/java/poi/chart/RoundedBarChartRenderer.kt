@@ -1,9 +1,9 @@
 package poi.chart
 
-import M2.c_2
-import R2.b_2
-import S2.h_2
-import S2.i_2
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.Utils
+import com.github.mikephil.charting.utils.ViewPortHandler
 import android.graphics.Canvas
 import android.graphics.LinearGradient
 import android.graphics.Path
@@ -13,19 +13,19 @@ import kotlin.math.ceil
 import kotlin.math.min
 
 class RoundedBarChartRenderer(
-    chart: N2.a_2,
-    animator: H2.a_2,
-    viewPortHandler: i_2,
+    chart: com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider,
+    animator: com.github.mikephil.charting.animation.ChartAnimator,
+    viewPortHandler: ViewPortHandler,
     private val cornerRadius: Float
 ) :
-    b_2(chart, animator, viewPortHandler) {
+    BarChartRenderer(chart, animator, viewPortHandler) {
     private val rect = RectF()
 
     // only the top corners are rounded
     private val radii =
         floatArrayOf(cornerRadius, cornerRadius, cornerRadius, cornerRadius, 0f, 0f, 0f, 0f)
 
-    override fun d(canvas: Canvas, indices: Array<c_2>) {
+    override fun d(canvas: Canvas, indices: Array<Highlight>) {
         val barData = h.getBarData()
 
         for (high in indices) {
@@ -67,12 +67,12 @@ class RoundedBarChartRenderer(
     }
 
 
-    override fun j(canvas: Canvas, dataSet: O2.a_2, index: Int) {
+    override fun drawDataSet(canvas: Canvas, dataSet: com.github.mikephil.charting.interfaces.datasets.IBarDataSet, index: Int) {
 
         val trans = h.d(dataSet.s())
 
         l.color = dataSet.c()
-        l.strokeWidth = h_2.e(dataSet.z())
+        l.strokeWidth = Utils.convertDpToPixel(dataSet.z())
 
         val drawBorder = dataSet.z() > 0f
         val phaseX = b.a()

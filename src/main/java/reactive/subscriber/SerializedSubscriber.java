@@ -2,7 +2,7 @@ package reactive.subscriber;
 
 import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
-import P3.m_2;
+import io.reactivex.internal.util.NotificationLite;
 
 import org.reactivestreams.Subscription;
 
@@ -92,7 +92,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                     queue = q;
                 }
-                q.c(m_2.next(t));
+                q.c(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -126,7 +126,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                         q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                         queue = q;
                     }
-                    Object err = m_2.error(t);
+                    Object err = NotificationLite.error(t);
                     if (delayError) {
                         q.add(err); // this error will be emitted last
                     } else {
@@ -164,7 +164,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                     queue = q;
                 }
-                q.c(m_2.complete());
+                q.c(NotificationLite.complete());
                 return;
             }
             done = true;

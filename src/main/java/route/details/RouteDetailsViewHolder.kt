@@ -52,7 +52,7 @@ class RouteDetailsViewHolder(
 
         private fun handlePreviousClick(holder: RouteDetailsViewHolder) {
             // Clamped so the target is never below 0.
-            val pos = max(holder.labelsLayoutManager.l2() - 1, 0)
+            val pos = max(holder.labelsLayoutManager.findFirstVisibleItemPosition() - 1, 0)
             holder.binding.list.E1(pos)
             holder.updateArrowVisibility(pos)
 

@@ -73,7 +73,7 @@ class SearchResultsFragment : BaseFragment2() {
             requireBinding().guideline.setGuidelineBegin(
                 maxOf(
                     rootView.height - top,
-                    bottomSheetBehavior.w0()
+                    bottomSheetBehavior.getPeekHeight()
                 )
             )
         }
@@ -117,7 +117,7 @@ class SearchResultsFragment : BaseFragment2() {
         // From here on requireBinding() throws. bottomSheetCallback calls it on every slide and
         // state change.
         binding = null
-        bottomSheetBehavior.H0(bottomSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun setupBottomSheet() {
@@ -180,7 +180,7 @@ class SearchResultsFragment : BaseFragment2() {
             requireViewModel().loadMoreResults()
         }
 
-        bottomSheetBehavior.e0(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     companion object
@@ -196,13 +196,13 @@ class SearchResultsFragment : BaseFragment2() {
         // Marks that a later mode 2 or 4 state should hide the sheet.
         scrollPending = true
         requireBinding().rvSearchResults.v1(0)
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun collapseBottomSheet() {
         // This hides the sheet entirely (STATE_HIDDEN), which makes the callback call
         // refreshBundleState.
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private var filterHeader: SearchQueryItem? = null
@@ -229,7 +229,7 @@ class SearchResultsFragment : BaseFragment2() {
     private fun expandToPosition(selectedIndex: Int?) {
         // When selectedIndex is null the sheet only expands, with no scroll.
         scrollPending = true
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // Scroll to the selected Item
         if (selectedIndex != null) {

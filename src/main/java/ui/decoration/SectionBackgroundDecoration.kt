@@ -79,7 +79,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
 
   // Leaves room above and below each item for the dividers drawn in [g].
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-    val position: Int = parent.k0(view)
+    val position: Int = parent.getChildAdapterPosition(view)
 
     if (position == RecyclerView.NO_POSITION) return
     val adapter = parent.adapter as BindingListAdapter<*>? ?: return
@@ -132,7 +132,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
   override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     for (index in 0 until parent.childCount) {
       val child: View = parent.getChildAt(index)
-      val viewPosition: Int = parent.k0(child)
+      val viewPosition: Int = parent.getChildAdapterPosition(child)
 
       if (viewPosition == RecyclerView.NO_POSITION) continue
 

@@ -82,7 +82,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
       !HeaderItem::class.java.isAssignableFrom(type)
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-    val position: Int = parent.k0(view)
+    val position: Int = parent.getChildAdapterPosition(view)
 
     if (position == RecyclerView.NO_POSITION) return
     val adapter = parent.adapter as BindingListAdapter<*>? ?: return
@@ -123,7 +123,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
     // space reserved there.
     for (i in 0 until parent.childCount) {
       val child: View = parent.getChildAt(i)
-      val position: Int = parent.k0(child)
+      val position: Int = parent.getChildAdapterPosition(child)
 
       if (position == RecyclerView.NO_POSITION) continue
       val type: Class<out ListItemType> = adapter.getItemClass(position)

@@ -38,7 +38,7 @@ class GenericWebViewActor(
     fun loadCarServicesInfo(title: String?, isAnonymousAllowed: Boolean) {
         userAccountRepository
             .getSessionToken()
-            .E(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(CarServicesSessionObserver(isAnonymousAllowed, title, this))
     }

@@ -135,7 +135,7 @@ public class AppInitPresenter extends BaseActionCreator {
                 AppInitializerModel::new
         )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new AppInitObserver());
     }
 
@@ -183,7 +183,7 @@ public class AppInitPresenter extends BaseActionCreator {
     public void loadVoiceInstructionTypes() {
         configRepository.getVoiceInstructionTypes()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a(new SingleObserver<List<VoiceInstructionType>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
@@ -282,7 +282,7 @@ public class AppInitPresenter extends BaseActionCreator {
     private Single<Pair<AppConfigEntity, Throwable>> loadAppConfigPair(RequestAppConfigEntity requestAppConfigEntity) {
         return configRepository.fetchAppConfig(requestAppConfigEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .s(new ThrowingFunction<AppConfigEntity, Pair<AppConfigEntity, Throwable>>() {
+                .map(new ThrowingFunction<AppConfigEntity, Pair<AppConfigEntity, Throwable>>() {
                     @Override
                     public Pair<AppConfigEntity, Throwable> apply(AppConfigEntity appConfigEntity) {
                         return new Pair<>(appConfigEntity, null);

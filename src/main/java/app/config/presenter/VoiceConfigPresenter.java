@@ -69,7 +69,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         // voice version.
         voiceConfigRepository.saveVoiceConfigs(voiceConfigEntities)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .n(new ThrowingFunction<Boolean, SingleSource<VoiceConfigEntity>>() {
+                .flatMap(new ThrowingFunction<Boolean, SingleSource<VoiceConfigEntity>>() {
                     @Override
                     public SingleSource<VoiceConfigEntity> apply(Boolean downloadInBackground)
                             throws Exception {
@@ -180,7 +180,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
 
         return voiceConfigRepository.getDefaultVoiceConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {
                         return selectVoiceConfig(voiceConfigEntity);

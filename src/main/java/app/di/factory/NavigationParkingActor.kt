@@ -41,7 +41,7 @@ class NavigationParkingActor(
                 geometry,
                 latLng
             )
-            .E(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<List<StopEntity>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {

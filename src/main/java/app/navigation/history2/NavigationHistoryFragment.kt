@@ -145,7 +145,7 @@ private lateinit var navigationToolbar: View
         }
 
         private fun scrollToTop(view: RecyclerView) {
-            view.v1(0)
+            view.scrollToPosition(0)
         }
 
         private fun onChangeOriginClick(fragment: NavigationHistoryFragment, view: View) {
@@ -261,9 +261,9 @@ private lateinit var navigationToolbar: View
                 8f
             )
 
-            this.j(background)
+            this.addItemDecoration(background)
             val dividerDecoration = DividerDecoration(context, ColorRes.divider)
-           j(dividerDecoration)
+           addItemDecoration(dividerDecoration)
 
 
             scrollToTopCallback = { scrollToTop(this) }

@@ -200,10 +200,10 @@ class DiscoverResultsController(
         }
         discoverViewModel.messageEvents.observe(activity, poiPhoneViewModel::onPhoneClicked)
         discoverViewModel.dialogEvents.observe(activity) {
-            homeViewModel.locationDisabledPrompt.n(it)
+            homeViewModel.locationDisabledPrompt.postValue(it)
         }
         discoverViewModel.snackbarEvents.observe(activity) {
-            homeViewModel.locationServicesPrompt.n(it)
+            homeViewModel.locationServicesPrompt.postValue(it)
         }
         discoverViewModel.errorMessageEvents.observe(activity) { message ->
             Toaster.showStyledToast(activity, message, duration = 1)
@@ -232,7 +232,7 @@ class DiscoverResultsController(
             filtersRecycler.visibility = if (it) View.VISIBLE else View.GONE
         }
         filtersViewModel.selectedFilter.observe(activity) {
-            FilterDetailFragment.newInstance(it).l0(
+            FilterDetailFragment.newInstance(it).show(
                 activity.supportFragmentManager,
                 "FilterChoicesBottomSheet"
             )
@@ -269,7 +269,7 @@ class DiscoverResultsController(
      */
     private fun scrollToBundle(position: Int) {
         showBottomViews()
-        rvBundleResult.E1(position)
+        rvBundleResult.smoothScrollToPosition(position)
     }
 
     private fun setBottomViewsVisible(isEmptyState: Boolean) {
@@ -368,7 +368,7 @@ class DiscoverResultsController(
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val llm = recyclerView.layoutManager as LinearLayoutManager
                         val lastVisiblePosition =
-                            llm.m2()
+                            llm.findLastVisibleItemPosition()
                         discoverViewModel.setPoiIndex(lastVisiblePosition)
                         reportVisibleBundles(recyclerView)
                     }
@@ -446,7 +446,7 @@ class DiscoverResultsController(
 
     private fun showLoginRequiredDialog(@LoginPoint loginPoint: Int) {
         val fragment = LoginFragment.newInstance(loginPoint)
-        fragment.l0(activity.supportFragmentManager, "")
+        fragment.show(activity.supportFragmentManager, "")
     }
 
     /**

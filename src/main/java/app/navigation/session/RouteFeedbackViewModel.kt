@@ -50,7 +50,7 @@ class RouteFeedbackViewModel constructor(
                 }
             }
             .flatMap { request -> submitFeedback(request) }
-            .E(SchedulerProvider.io())
+            .subscribeOn(SchedulerProvider.io())
             .t(AndroidSchedulers.mainThread())
             .subscribe(
                 object : SingleObserver<RouteFeedBackEntity> {
@@ -105,7 +105,7 @@ class RouteFeedbackViewModel constructor(
         )
 
         routeRepository.submitFeedback(feedbackEntity)
-            .u(SchedulerProvider.io())
+            .subscribeOn(SchedulerProvider.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
@@ -133,7 +133,7 @@ class RouteFeedbackViewModel constructor(
      */
     fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.submitUserFeedback(userFeedbackEntity)
-            .u(SchedulerProvider.io())
+            .subscribeOn(SchedulerProvider.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(NoOpCompletableObserver())
     }

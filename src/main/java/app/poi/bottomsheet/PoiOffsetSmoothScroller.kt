@@ -10,8 +10,8 @@ class PoiOffsetSmoothScroller(context: Context,private val offset: Int) : Linear
         return SNAP_TO_START
     }
 
-    override fun u(view: View, snapPreference: Int): Int {
+    override fun calculateDyToMakeVisible(view: View, snapPreference: Int): Int {
         // Shifts the base result by offset, so a base of -120 with an offset of 40 gives -80.
-        return super.u(view, snapPreference) + offset
+        return super.calculateDyToMakeVisible(view, snapPreference) + offset
     }
 }

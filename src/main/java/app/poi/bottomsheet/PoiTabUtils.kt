@@ -24,7 +24,7 @@ fun TabLayout.Tab.bindTabInfo(info: PoiTabInfo) {
     if (iconUrl.isNullOrBlank()) {
         // Clears a custom view left over from an earlier bind that had an icon.
         customView = null
-        t(info.title)
+        setText(info.title)
     } else {
         val binding = PoiTabBinding.inflate(LayoutInflater.from(i.context))
         binding.poiTabTitle.text = info.title

@@ -14,15 +14,15 @@ class PoiTabsViewHolder(
     override fun bindItem(item: PoiTagListItem, payloads: List<Any?>) {
         super.bindItem(item, payloads)
         tabLayout.s()
-        tabLayout.I()
+        tabLayout.removeAllTabs()
         val tabsData = item.tabs
         // Tabs are added in the order of item.tabs, and an empty list adds none.
         tabsData.forEach { tabInfo ->
-            tabLayout.i(tabLayout.newTab().apply {
+            tabLayout.addTab(tabLayout.newTab().apply {
                 bindTabInfo(tabInfo)
             })
         }
-        tabLayout.h(object : TabLayout.OnTabSelectedListener {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun a(tab: TabLayout.Tab?) {
                 // Tabs without a tag are ignored, and a tag that is not a String throws
                 // ClassCastException.

@@ -105,7 +105,7 @@ class PoiCatalogFragment : BaseFragment2() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             val b = binding ?: return
             if (categoryStartPositions.isEmpty()) return
-            val last = (rv.layoutManager as LinearLayoutManager).l2()
+            val last = (rv.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             if (last < 0) return
             // Start positions are ascending, so this finds the last category beginning at or
             // before last. For example, starts [1, 5, 9] and last = 6 give index 1. A result of -1

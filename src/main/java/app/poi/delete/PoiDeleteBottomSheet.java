@@ -49,7 +49,7 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
      */
     private void showPois(List<String> poiNames) {
         adapter.setItems(poiNames);
-        binding.list.j(new DrawableDividerDecoration(this.getContext(),
+        binding.list.addItemDecoration(new DrawableDividerDecoration(this.getContext(),
                 getResources().getDrawable(ColorRes.divider), 24.0F, 24.0F));
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
@@ -57,12 +57,12 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
 
     @Override
     public void onItemSelected(String item) {
-        // The selection is forwarded only when the target fragment implements the listener. W()
+        // The selection is forwarded only when the target fragment implements the listener. dismiss()
         // runs either way.
         if (getTargetFragment() instanceof PoiDeleteAdapter.ItemSelectionListener) {
             ((PoiDeleteAdapter.ItemSelectionListener) getTargetFragment()).onItemSelected(item);
         }
-        W();
+        dismiss();
     }
 
     @Override
@@ -90,6 +90,6 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
     }
 
     void dismissSheet() {
-        W();
+        dismiss();
     }
 }

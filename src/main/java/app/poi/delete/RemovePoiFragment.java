@@ -120,7 +120,7 @@ public class RemovePoiFragment extends BaseFragment2 implements PoiDeleteAdapter
         // The sheet uses this target to build the same view model and to send selections back
         // here.
         sheet.setTargetFragment(this, REQUEST_CODE);
-        sheet.l0(getFragmentManager(), PoiDeleteBottomSheet.TAG);
+        sheet.show(getFragmentManager(), PoiDeleteBottomSheet.TAG);
     }
 
     void deletePoi() {

@@ -79,7 +79,7 @@ class ReportReasonDialog : BaseFragment() {
                     this.getString(StringResources.report_submitted)
                 )
             }
-            X()
+            dismissAllowingStateLoss()
         }
         viewModel.reasons.observe(viewLifecycleOwner) {
             // Clears earlier buttons so that a redelivered list does not duplicate the options.
@@ -130,10 +130,10 @@ class ReportReasonDialog : BaseFragment() {
             leftFrame.layoutTransition.enableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
             leftFrame.layoutTransition.enableTransitionType(LayoutTransition.CHANGE_APPEARING)
             positiveButton.setOnClickListener {
-                W()
+                dismiss()
             }
             backButton.setOnClickListener {
-                W()
+                dismiss()
             }
             negativeButton.setOnClickListener {
                 // A local copy lets the null check smart-cast the mutable property.

@@ -59,11 +59,11 @@ class ReportReasonViewModel(
         // Reasons already in the store are reused. A load is started only when they are null or
         // empty.
         if (reviewStore.reportReasons.isNullOrEmpty()) {
-            _loading.q(true)
+            _loading.setValue(true)
             raldaTiaActor.loadReportReasons()
         } else {
-            _loading.q(false)
-            _reasons.q(reviewStore.reportReasons)
+            _loading.setValue(false)
+            _reasons.setValue(reviewStore.reportReasons)
         }
     }
 
@@ -71,20 +71,20 @@ class ReportReasonViewModel(
         when (changeType) {
             // Delivers the store's reasons and ends the loading state.
             1 -> {
-                _loading.q(false)
-                _reasons.q(reviewStore.reportReasons)
+                _loading.setValue(false)
+                _reasons.setValue(reviewStore.reportReasons)
             }
             2 -> {
-                _loading.q(false)
-                _error.q(stringMapper.errorMessage(reviewStore.error))
+                _loading.setValue(false)
+                _error.setValue(stringMapper.errorMessage(reviewStore.error))
             }
             3 -> {
                 emitUnit(_closeEvent)
             }
             4 -> {
                 // Re-enables the submit button so the user can retry after the error.
-                _submitting.q(false)
-                _error.q(stringMapper.errorMessage(reviewStore.error))
+                _submitting.setValue(false)
+                _error.setValue(stringMapper.errorMessage(reviewStore.error))
             }
         }
     }
@@ -105,7 +105,7 @@ class ReportReasonViewModel(
 
     fun submitReview(selectedReviewId: String, selectedSlug: String, description: String) {
         // Disables the submit button until the store reports a result.
-        _submitting.q(true)
+        _submitting.setValue(true)
         raldaTiaActor.reportReview(selectedReviewId, selectedSlug, description)
     }
 }

@@ -57,14 +57,14 @@ class GeometryViewModel(
             AppState.DiscoverGeometryResult -> {
                 val selectedPoint = navigationRouteStore.getSelectedPoint()
                 // A selection that is not a GeometrySelectedPoint gives null.
-                geometry.q(
+                geometry.setValue(
                     (selectedPoint as? NavigationRouteState.SelectedPoint.GeometrySelectedPoint)
                         ?.geometry
                 )
             }
             else -> {
                 // Every other app state clears the geometry.
-                geometry.q(null)
+                geometry.setValue(null)
             }
         }
     }

@@ -134,7 +134,7 @@ class FavoritesFragment : BaseFragment2() {
     }
 
     private fun onItemChanged(changed: Boolean) {
-        adapter.p(1, 2)
+        adapter.notifyItemRangeChanged(1, 2)
     }
 
     private fun onShowDialogRequested(visibility: Boolean) {

@@ -112,25 +112,25 @@ class SavedPlacesFragment : BaseFragment2() {
     }
 
     private fun onItemChanged(changed: Boolean) {
-        adapter.p(1, 2)
+        adapter.notifyItemRangeChanged(1, 2)
     }
 
     private fun showOptionsSheet(show: Boolean) {
-        SavedPlaceOptionsSheet().l0(
+        SavedPlaceOptionsSheet().show(
             childFragmentManager,
             "SavedPlaceOptionsSheet"
         )
     }
 
     private fun showCategoryOptions(visibility: Boolean) {
-        if (visibility) QuestionHostFragment().l0(
+        if (visibility) QuestionHostFragment().show(
             childFragmentManager,
             "CategoryOptionsSheet"
         )
     }
 
     private fun showInfoDialog(show: Boolean) {
-        LoginFragment.newInstance().l0(parentFragmentManager, "")
+        LoginFragment.newInstance().show(parentFragmentManager, "")
     }
 
     /**

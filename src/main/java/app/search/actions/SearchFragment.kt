@@ -320,7 +320,7 @@ class SearchFragment : BaseFragment(),
             }
 
             // Results below 180 are raised to 180.
-            override fun w(dx: Int): Int = super.w(dx).coerceAtLeast(180)
+            override fun calculateTimeForScrolling(dx: Int): Int = super.calculateTimeForScrolling(dx).coerceAtLeast(180)
 
             // Results below 120 are raised to 120.
             override fun x(dx: Int): Int = super.x(dx).coerceAtLeast(120)

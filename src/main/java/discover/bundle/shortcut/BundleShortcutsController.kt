@@ -99,7 +99,7 @@ class BundleShortcutsController(
     }
 
     private fun scrollToTop() {
-        rvBundleShortcuts.E1(0)
+        rvBundleShortcuts.smoothScrollToPosition(0)
     }
 
     private fun updateHomeOrExploreState(visible: Boolean) {

@@ -4,7 +4,7 @@ import android.os.Process
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import r9.a_2
+import dagger.Lazy
 import x3.AnalyticsManager
 import y4.BaladLogger
 import z4.BackgroundAware
@@ -13,7 +13,7 @@ import z4.BackgroundAware
  * Tracks whether the app is in the background and reports foreground/background transitions.
  */
 class AppLifecycleListener(
-    private val analyticsManager: a_2<AnalyticsManager>,
+    private val analyticsManager: Lazy<AnalyticsManager>,
     private val baladLogger: BaladLogger,
 ) : LifecycleObserver, BackgroundAware {
 

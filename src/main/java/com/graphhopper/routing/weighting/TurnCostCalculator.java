@@ -6,12 +6,12 @@ import com.graphhopper.util.Helper;
 import com.graphhopper.util.PointList;
 import com.graphhopper.util.shapes.GHPoint3D;
 
-import org.b.b_2;
-import org.b.c;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class TurnCostCalculator {
 
-    private final static b_2 LOGGER = c.a(TurnCostCalculator.class);
+    private final static Logger LOGGER = LoggerFactory.getLogger(TurnCostCalculator.class);
     private final double maxTurnCostInSeconds;
 
     public TurnCostCalculator() {

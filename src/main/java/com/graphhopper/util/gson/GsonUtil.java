@@ -16,8 +16,8 @@ import com.graphhopper.restriction.restriction.Restrictions;
 import com.graphhopper.restriction.turn.TurnRestrictions;
 import com.vividsolutions.jts.geom.Polygon;
 
-import io.sentry.instrumentation.file.h_2;
-import io.sentry.instrumentation.file.l_2;
+import io.sentry.instrumentation.file.SentryFileInputStream;
+import io.sentry.instrumentation.file.SentryFileOutputStream;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -88,7 +88,7 @@ public class GsonUtil {
         Gson gson = new GsonBuilder().registerTypeAdapter(Polygon.class, new PolygonAdapter()).create();
         String json = "";
         try {
-            InputStream fis = h_2.b_2.c(new FileInputStream(name), name);
+            InputStream fis = SentryFileInputStream.Factory.create(new FileInputStream(name), name);
             // Uses the platform default charset, as store does, so files round-trip only between
             // platforms with the same default.
             InputStreamReader isr = new InputStreamReader(fis);
@@ -150,7 +150,7 @@ public class GsonUtil {
         // existing file untouched.
         String json = gson.toJson(object);
         try {
-            FileOutputStream fos = l_2.b_2.d(new FileOutputStream(name), name);
+            FileOutputStream fos = SentryFileOutputStream.Factory.create(new FileOutputStream(name), name);
             OutputStreamWriter osw = new OutputStreamWriter(fos);
             osw.write(json);
             osw.close();

@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import Q4.IxreTraSender
-import S1.c_2
+import io.reactivex.disposables.Disposable
 import S4.CpuUsageMonitor
 import S4.MapboxSdkMonitor
 import S4.PerfMonitor
@@ -23,7 +23,7 @@ class PerformanceMonitor(
     private val cpuUsageMonitor: CpuUsageMonitor,
 ) : LifecycleObserver {
     private val monitors = mutableListOf<PerfMonitor>()
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
     private var paused = false
 
     /** Samples the enabled monitors at the shortest positive interval among them. */
@@ -44,7 +44,7 @@ class PerformanceMonitor(
                                 intervalMs,
                                 TimeUnit.MILLISECONDS
                         )
-                        .observeOn(R1.a_2.a())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .map(MetricsSampler(activeMonitors))
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())

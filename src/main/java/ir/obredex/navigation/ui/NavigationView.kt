@@ -808,7 +808,7 @@ open class NavigationView @JvmOverloads constructor(
     private fun toggleSummaryBehavior() {
         if (previewBottomSheetDisabled) return
 
-        summaryBehavior.c(
+        summaryBehavior.setState(
             if (summaryBehavior.state == BottomSheetBehavior.STATE_COLLAPSED && !isMuted()) {
                 BottomSheetBehavior.STATE_EXPANDED
             } else {
@@ -1562,14 +1562,14 @@ open class NavigationView @JvmOverloads constructor(
     override fun setSummaryBehaviorState(state: Int) {
         // While the preview is disabled, every requested state is replaced with STATE_COLLAPSED.
         if (previewBottomSheetDisabled && state != BottomSheetBehavior.STATE_COLLAPSED) {
-            summaryBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+            summaryBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         } else {
-            summaryBehavior.c(state)
+            summaryBehavior.setState(state)
         }
     }
 
     open fun setSummaryBehaviorHideable(hideable: Boolean) {
-        summaryBehavior.T0(hideable)
+        summaryBehavior.setHideable(hideable)
     }
 
     /**
@@ -1601,7 +1601,7 @@ open class NavigationView @JvmOverloads constructor(
     fun setPreviewBottomSheetDisabled(disabled: Boolean) {
         previewBottomSheetDisabled = disabled
         if (disabled) {
-            summaryBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+            summaryBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
             summaryBottomSheet.setOnTouchListener { _, _ -> true }
             summaryBottomSheet.setEnabled(false)
             presenter.setBottomSheetVisible(false)

@@ -67,7 +67,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
 
       case 2:
         IndoorDetailsEntity indoorDetails = indoorManager.getIndoorManager().getDetails();
-        detailsLiveData.b(indoorDetails);
+        detailsLiveData.postValue(indoorDetails);
         break;
 
       // The floor is published only while details exist, so a floor value never arrives with no
@@ -76,13 +76,13 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
         IndoorDetailsEntity details = indoorManager.getIndoorManager().getDetails();
         if (details != null) {
           int selectedFloor = indoorManager.getIndoorManager().getFloor();
-          floorLiveData.b(selectedFloor);
+          floorLiveData.postValue(selectedFloor);
         }
 
         break;
 
       case 3:
-        detailsLiveData.b((IndoorDetailsEntity) null);
+        detailsLiveData.postValue((IndoorDetailsEntity) null);
         break;
 
       default:
@@ -101,7 +101,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
     }
     IndoorDetailsEntity old = null;
     try {
-      old = detailsLiveData.b();
+      old = detailsLiveData.getValue();
     } catch (Exception exc) {
       exc.printStackTrace();
     }

@@ -80,7 +80,7 @@ public class LayersAdapter extends RecyclerView.Adapter<LayerItemViewHolder> {
         androidx.recyclerview.widget.DiffUtil.calculateDiff(new LayersDiffCallback(items, this.items));
     this.items.clear();
     this.items.addAll(items);
-    result.c(this);
+    result.dispatchUpdatesTo(this);
   }
 
   void setListener(LayersAdapter.OnLayerActionListener listener) {

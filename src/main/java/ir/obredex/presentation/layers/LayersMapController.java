@@ -279,7 +279,7 @@ public class LayersMapController {
 
   public void openLayersSheet() {
     LayersFragment.newInstance()
-        .l0(activity.getSupportFragmentManager(), "");
+        .show(activity.getSupportFragmentManager(), "");
     navigator.logDrawerClosed();
   }
 

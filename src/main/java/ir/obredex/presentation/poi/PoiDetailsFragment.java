@@ -126,7 +126,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     adapter = new PoiRowsAdapter(this::onRowClicked, picasso);
     rvRows.setAdapter(adapter);
     rvRows.setLayoutManager(new LinearLayoutManager(getContext()));
-    viewModel.poiDetails.a(this, this::renderDetails);
+    viewModel.poiDetails.observe(this, this::renderDetails);
     viewModel.previewImages.observe(this, this::showImages);
     viewModel.showReport.a(this, this::showReportDialog);
     viewModel.editRequest.a(this, this::showEnterFieldDialog);

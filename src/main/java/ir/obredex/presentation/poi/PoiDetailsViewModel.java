@@ -137,7 +137,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
             case 7:
                 // Placeholder built from the query alone, with only id and name and "loading" as
                 // the single preview and full image, until the real details arrive.
-                poiDetails.a(new PoiDetailsEntity(
+                poiDetails.setValue(new PoiDetailsEntity(
                         stateManager.getPoiStore().getPoiQuery().getPoiId(),
                         stateManager.getPoiStore().getPoiQuery().getPoiName(),
                         new PoiImagesEntity(Arrays.asList("loading"), Arrays.asList("loading"))));
@@ -158,7 +158,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 favorite.a(isFavorite);
 
                 PoiDetailsEntity poi = stateManager.getPoiStore().getPoiDetails();
-                poiDetails.a(poi);
+                poiDetails.setValue(poi);
 
                 List<String> preview = new ArrayList<>();
                 if (poi.getImages() != null && poi.getImages().getPreview() != null) {

@@ -68,7 +68,7 @@ public class PoiImageGalleryViewModel extends AndroidViewModel implements AppEve
             fullImages = stateManager.getPoiStore().getPoiDetails().getImages().getFull();
         }
 
-        images.a(fullImages);
+        images.setValue(fullImages);
         selectedIndex.a(stateManager.getPoiStore().getSelectedImageIndex());
     }
 

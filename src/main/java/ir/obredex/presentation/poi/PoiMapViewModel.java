@@ -156,7 +156,7 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
             poiOpen.a(true);
             updateSelectedPoi();
         } else {
-            this.mapAnimateTarget.a(null);
+            this.mapAnimateTarget.setValue(null);
             poiOpen.a(false);
             hidePoi();
         }
@@ -255,7 +255,7 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
                 if (stateManager.getPoiStore().getSelectedPoi() != null) {
                     try {
                         // location is stored as [lng, lat]
-                        mapAnimateTarget.a(new LatLng(stateManager.getPoiStore().getSelectedPoi().getLocation().get(1),
+                        mapAnimateTarget.setValue(new LatLng(stateManager.getPoiStore().getSelectedPoi().getLocation().get(1),
                                 stateManager.getPoiStore().getSelectedPoi().getLocation().get(0)));
                     } catch (Exception e) {
                         // A malformed location is logged as a non-fatal and the camera target is
@@ -267,7 +267,7 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
                 break;
             case 2:
                 // State 2 clears the animation target.
-                mapAnimateTarget.a(null);
+                mapAnimateTarget.setValue(null);
                 break;
         }
     }

@@ -126,16 +126,16 @@ public class PoiPreviewFragment extends BaseFragment {
         viewModel.gpsDisabledPrompt.a(this, homeViewModel.gpsRequest::a);
         viewModel.summary.a(this, this::showPoi);
         viewModel.etaDistance.a(this, this::showEtaDistance);
-        viewModel.loading.a(this, this::setLoading);
+        viewModel.loading.observe(this, this::setLoading);
         viewModel.gpsPromptRequested.a(this, this::onGpsPromptRequested);
         viewModel.errorMessage.a(this, this::showError);
-        viewModel.routeButtonVisible.a(this, this::setRouteButtonVisible);
-        viewModel.errorVisible.a(this, this::setErrorVisible);
-        viewModel.moreDetailsVisible.a(this, this::setMoreDetailsVisible);
-        viewModel.callButtonVisible.a(this, this::setCallButtonVisible);
+        viewModel.routeButtonVisible.observe(this, this::setRouteButtonVisible);
+        viewModel.errorVisible.observe(this, this::setErrorVisible);
+        viewModel.moreDetailsVisible.observe(this, this::setMoreDetailsVisible);
+        viewModel.callButtonVisible.observe(this, this::setCallButtonVisible);
         // toastMessage carries a phone number, which is dialled rather than shown as text.
         viewModel.toastMessage.a(this, this::callNumber);
-        viewModel.routeButtonState.a(this, this::showRouteButtonState);
+        viewModel.routeButtonState.observe(this, this::showRouteButtonState);
     }
 
     private void setRouteButtonVisible(Boolean routeButtonVisible) {

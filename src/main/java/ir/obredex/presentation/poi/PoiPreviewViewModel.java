@@ -97,9 +97,9 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
 
     private void refreshGpsState() {
         if (appState.getPermissionStore().getLocationSettings().isLocationEnabled()) {
-            routeButtonState.a(new RouteButtonState(RouteButtonState.State.GO));
+            routeButtonState.setValue(new RouteButtonState(RouteButtonState.State.GO));
         } else {
-            routeButtonState.a(new RouteButtonState(RouteButtonState.State.GPS_NEEDED));
+            routeButtonState.setValue(new RouteButtonState(RouteButtonState.State.GPS_NEEDED));
         }
     }
 
@@ -152,23 +152,23 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
         etaDistance.a(new EtaDistance("", " "));
         // Summary state turns loading on and hides route, error and details. Call button
         // visibility is left as it was.
-        loading.a(true);
+        loading.setValue(true);
 
-        routeButtonVisible.a(false);
-        errorVisible.a(false);
-        moreDetailsVisible.a(false);
+        routeButtonVisible.setValue(false);
+        errorVisible.setValue(false);
+        moreDetailsVisible.setValue(false);
     }
 
     private void showPreview(PoiPreviewEntity poiPreview) {
         if (poiPreview == null) return;
         summary.a(toPreviewUi(poiPreview));
-        loading.a(false);
+        loading.setValue(false);
 
-        routeButtonVisible.a(true);
-        errorVisible.a(false);
-        moreDetailsVisible.a(true);
+        routeButtonVisible.setValue(true);
+        errorVisible.setValue(false);
+        moreDetailsVisible.setValue(true);
         // TextUtils.isEmpty treats null as empty, so a missing phone number hides the call button.
-        callButtonVisible.a(!TextUtils.isEmpty(poiPreview.getPhoneNumber()));
+        callButtonVisible.setValue(!TextUtils.isEmpty(poiPreview.getPhoneNumber()));
     }
 
     private void showNavigationEta() {
@@ -197,11 +197,11 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
     private void showErrorState(String error) {
         if (error == null) return;
         errorMessage.a(error);
-        errorVisible.a(true);
-        loading.a(false);
+        errorVisible.setValue(true);
+        loading.setValue(false);
 
-        routeButtonVisible.a(false);
-        moreDetailsVisible.a(false);
+        routeButtonVisible.setValue(false);
+        moreDetailsVisible.setValue(false);
         etaDistance.a(new EtaDistance("", ""));
     }
 

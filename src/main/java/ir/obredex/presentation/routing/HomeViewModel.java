@@ -76,7 +76,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
     private final RouteFetcher routeFetcher;
     private final AppContainer appState;
     private final ResourceProvider resources;
-    private final io.reactivex.b.a disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private CameraController cameraController;
     private LatLng pendingLocation = null;
     private boolean liveTrafficPending = false;
@@ -113,7 +113,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
         appState.register(this);
 
-        disposables = new io.reactivex.b.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         // Default step 2 shows the confirm destination title.
         step.setValue(new RouteStep(2));
@@ -307,11 +307,11 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         if (!restore && request != null) {
             switch (request.getStatus()) {
                 case 7:
-                    disposables.c();
+                    disposables.clear();
                     loading.setValue(false);
                     break;
                 case 8:
-                    disposables.c();
+                    disposables.clear();
                     loading.setValue(false);
                     break;
             }
@@ -412,7 +412,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
     protected void b() {
         super.b();
         appState.unregister(this);
-        disposables.c();
+        disposables.clear();
     }
 
     private void updateFavorites() {
@@ -499,14 +499,14 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         analytics.track(7);
         loading.setValue(true);
         // Ticks once a second for up to 15 seconds while waiting for a start point
-        io.reactivex.i routeObserable = io.reactivex.i.a(0L, 15L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a.a())
+        io.reactivex.Observable routeObserable = io.reactivex.Observable.intervalRange(0L, 15L, 0L, 1L, TimeUnit.SECONDS)
+                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((Predicate<Long>) l -> isReady(l))
                 .e(l -> checkReady(l))
                 .c();
 
 
-        io.reactivex.e.b observer = new io.reactivex.e.b() {
+        io.reactivex.observers.DisposableObserver observer = new io.reactivex.observers.DisposableObserver() {
             @Override
             public void b(Object o) {
                 onResult((Boolean) o);
@@ -533,7 +533,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
             }
         };
 
-        disposables.a(observer);
+        disposables.add(observer);
         routeObserable.a(observer);
     }
 

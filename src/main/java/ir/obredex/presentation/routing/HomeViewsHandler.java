@@ -8,9 +8,9 @@ import J4.PickLocationController;
 
 import N2.RxSchedulers;
 
-import O2.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import O2.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import O7.LocationViewModel;
 
@@ -85,7 +85,7 @@ import ir.obredex.presentation.home.MapScaleView;
 import ir.obredex.presentation.routing.feedback.RouteFeedbackFragment;
 import ir.obredex.publictransport.walk.WalkNavigationBottomView;
 
-import ja.Unit;
+import kotlin.Unit;
 
 import jb.LogUtils;
 
@@ -97,13 +97,13 @@ import r5.DebugState;
 
 import s4.AnalyticsManager;
 
-import t3.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import t5.ErrorLogger;
 
 import u3.ToastHelper;
 
-import ua.Function1;
+import kotlin.jvm.functions.Function1;
 
 import w3.StringUtils;
 

@@ -170,7 +170,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
             case 14:
                 setRouteResult(null);
                 routeHeader.a(RouteTitle.empty());
-                originLatLng.a((LatLng) null);
+                originLatLng.setValue((LatLng) null);
                 break;
             default:
                 routeHeader.a(RouteTitle.empty());
@@ -244,7 +244,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                 break;
             case 5:
                 // re-emit the current points so observers redraw them
-                routePoints.a(routePoints.b());
+                routePoints.a(routePoints.getValue());
                 break;
             case 6:
                 updateTabPosition(appState.getRoutingStore().getTabPosition());
@@ -258,7 +258,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
 
     private void updatePtVersion() {
         PtRouteResultEntity ptRouteResult = appState.getRoutingStore().getPtRouteResult();
-        ptVersionInfo.a((ptRouteResult != null) ? ptRouteResult.getVersion() : null);
+        ptVersionInfo.setValue((ptRouteResult != null) ? ptRouteResult.getVersion() : null);
     }
 
     /**
@@ -266,7 +266,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
      * position clears both.
      */
     private void updateTabPosition(int tabPosition) {
-        this.tabPosition.a(tabPosition);
+        this.tabPosition.setValue(tabPosition);
         setRouteResult((tabPosition == 0) ? appState.getRoutingStore().getRouteResult() : null);
         setPtRouteDetail((tabPosition == 2) ? appState.getRoutingStore().getSelectedPtRoute() : null);
     }
@@ -287,7 +287,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
         } else {
             errorMessage.a(resources.getString(R.string.no_route_found));
         }
-        originLatLng.a((LatLng) null);
+        originLatLng.setValue((LatLng) null);
     }
 
     private void showMessage(String message) {
@@ -303,12 +303,12 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
      */
     private void setRouteResult(RouteResultEntity routeResultEntity) {
         if (routeResultEntity != null) {
-            routes.a(routeResultEntity.getRoutes());
+            routes.setValue(routeResultEntity.getRoutes());
             routeItems.a(buildRouteItems(routeResultEntity.getRoutes()));
-            selectedRouteIndex.a(0);
+            selectedRouteIndex.setValue(0);
             setRoutePoints(routeResultEntity.getRoutes());
         } else {
-            routes.a((List<DirectionsRoute>) null);
+            routes.setValue((List<DirectionsRoute>) null);
             routeItems.a(buildRouteItems(null));
             setRoutePoints((List<DirectionsRoute>) null);
         }
@@ -369,9 +369,9 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
             for (DirectionsRoute route : directionsRoutes) {
                 points.addAll(PolylineUtils.decode(route.geometry()));
             }
-            routePoints.a(points);
+            routePoints.setValue(points);
         } else {
-            routePoints.a((List<LatLng>) null);
+            routePoints.setValue((List<LatLng>) null);
         }
     }
 
@@ -434,13 +434,13 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     @Override
     protected void b() {
         super.b();
-        disposables.c();
+        disposables.clear();
         appState.removeObserver(this);
     }
 
     void selectRoute(DirectionsRoute selectedRoute) {
         routingInteractor.selectRoute(selectedRoute);
-        selectedRouteIndex.a(indexOfRoute(selectedRoute));
+        selectedRouteIndex.setValue(indexOfRoute(selectedRoute));
     }
 
     /**

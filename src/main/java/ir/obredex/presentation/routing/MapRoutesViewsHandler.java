@@ -323,7 +323,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         if (rvRoutes.getAdapter().getItemCount() <= 0) {
             return;
         }
-        rvRoutes.v1(position);
+        rvRoutes.scrollToPosition(position);
     }
 
     private void showPtRoute(Pair<PtRouteEntity, LatLngEntity> routeDataPair) {

@@ -114,7 +114,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
     handleStateChange(0);
     updateSearchModeFromState();
     appStateManager.addListener(this);
-    isSearchActive.b(false);
+    isSearchActive.postValue(false);
   }
 
   /**
@@ -140,7 +140,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    */
   private void updateSearchModeForEvent(int value) {
     if (value == 2) {
-      isSearchMode.a(true);
+      isSearchMode.setValue(true);
     }
   }
 
@@ -209,7 +209,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
           searchMessage.a(
               resourceProvider.getString(R.string.not_found));
         } else {
-          searchMessage.a("");
+          searchMessage.setValue("");
         }
         searchResults.a(Collections.<SearchSuggestion>emptyList());
         setEmptyState(true);
@@ -219,7 +219,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
 
     if (appStateManager.getSearchStore().getState()
         == 104) {
-      isSelecting.a(false);
+      isSelecting.setValue(false);
       setSearchActive(false);
 
       SearchGeometryDetailResultEntity geometryResult = appStateManager.getSearchStore().getGeometryResult();
@@ -232,13 +232,13 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       // and keep featureCollection in step with mapFeatures.
       if (geometryResult != null) {
         featureCollection = geometryResult.getFeatures();
-        mapFeatures.a(geometryResult.getFeatures());
+        mapFeatures.setValue(geometryResult.getFeatures());
         poiItems.a(
             searchResultMapper.mapFeatures(geometryResult.getFeatures().features()));
 
         showFeatures(geometryResult.getFeatures());
 
-        selectedIndex.a(0);
+        selectedIndex.setValue(0);
 
       } else if (appStateManager.getSearchStore().getPoiPreviews() != null) {
         // Previews are turned into a FeatureCollection so that selectFeature and onFeatureClicked
@@ -247,18 +247,18 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
             PolylineDecoder.toFeatureCollection(
                 appStateManager.getSearchStore().getPoiPreviews());
         this.featureCollection = featureCollection;
-        mapFeatures.a(featureCollection);
+        mapFeatures.setValue(featureCollection);
         poiItems.a(
             searchResultMapper.mapPoiPreviews(
                 appStateManager.getSearchStore().getPoiPreviews()));
 
         showFeatures(featureCollection);
 
-        selectedIndex.a(0);
+        selectedIndex.setValue(0);
       }
     } else {
       updateToolbar(false, false);
-      mapFeatures.a(null);
+      mapFeatures.setValue(null);
       featureCollection = null;
     }
 
@@ -285,7 +285,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
 
     if (appStateManager.getSearchStore().getState()
         == 105) {
-      isSelecting.a(false);
+      isSelecting.setValue(false);
       suggestionQuery.setValueDelayed(resourceProvider.getString(R.string.network_error), 600);
     }
 
@@ -295,9 +295,9 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       hideLoading();
       setSearchActive(false);
       setQueryText("");
-      mapFeatures.a(null);
+      mapFeatures.setValue(null);
       featureCollection = null;
-      isSearchActive.a(false);
+      isSearchActive.setValue(false);
       searchResults.a(new ArrayList<SearchSuggestion>());
       setEmptyState(true);
     }
@@ -307,11 +307,11 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   }
 
   private void showLoading() {
-    isProgressVisible.a(true);
+    isProgressVisible.setValue(true);
   }
 
   private void hideLoading() {
-    isProgressVisible.a(false);
+    isProgressVisible.setValue(false);
   }
 
   private void showFeatures(final FeatureCollection featureCollection) {
@@ -329,7 +329,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
         geometries.add(feature.geometry());
       }
 
-      geometryList.a(geometries);
+      geometryList.setValue(geometries);
 
       final Geometry geometry = featureCollection.features().get(0).geometry();
       // Auto-selects the first geometry 1500 ms after the list is published. selectFeature clears
@@ -341,7 +341,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   }
 
   private void postGeometry(Geometry geometry) {
-    selectedGeometry.a(geometry);
+    selectedGeometry.setValue(geometry);
   }
 
   /**
@@ -378,7 +378,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    * isProgressVisible instead.
    */
   private void setEmptyState(boolean empty) {
-    isLoading.a(empty);
+    isLoading.setValue(empty);
   }
 
   /**
@@ -386,12 +386,12 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    */
   private void setSearchActive(boolean active) {
     if (!active) {
-      isSelecting.a(false);
+      isSelecting.setValue(false);
     }
     // The write is skipped when b() returns null or already equals active, so observers see only
     // real changes.
-    if (isSearchActive.b() != null && isSearchActive.b().booleanValue() != active) {
-      isSearchActive.a(active);
+    if (isSearchActive.getValue() != null && isSearchActive.getValue().booleanValue() != active) {
+      isSearchActive.setValue(active);
     }
   }
 
@@ -528,7 +528,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    */
   @Override
   public void onSuggestionClicked(SearchSuggestion suggestion) {
-    isSelecting.a(true);
+    isSelecting.setValue(true);
 
     SearchableEntity selectedEntity = findSearchableById(suggestion.getId());
     if (selectedEntity == null) {
@@ -598,8 +598,8 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   @Override
   public void onFocusChanged(boolean autoDelayed, String text) {
     // The unboxing here requires isSearchActive.b() to be non-null.
-    if (autoDelayed && !isSearchActive.b()) {
-      isSearchActive.a(true);
+    if (autoDelayed && !isSearchActive.getValue()) {
+      isSearchActive.setValue(true);
       search(text);
     }
     // Every delayed focus change advances lastQuery, even when the search was already active.
@@ -616,8 +616,8 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   public boolean onBackPressed() {
     // In state 100, the first back press closes the active search and clears the query.
     if (appStateManager.getSearchStore().getState() == 100) {
-      if (isSearchActive.b()) {
-        isSearchActive.a(false);
+      if (isSearchActive.getValue()) {
+        isSearchActive.setValue(false);
         setQueryText("");
         return true;
       } else return false;
@@ -629,7 +629,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   }
 
   public void setQueryText(String queryText) {
-    searchQueryText.a(queryText);
+    searchQueryText.setValue(queryText);
   }
 
   @Override
@@ -637,7 +637,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
     // Drops all pending mainHandler callbacks, including the delayed postGeometry from
     // showFeatures. Requires featureCollection to be non-null and index to be within its features.
     mainHandler.removeCallbacksAndMessages(null);
-    selectedGeometry.a(featureCollection.features().get(index).geometry());
+    selectedGeometry.setValue(featureCollection.features().get(index).geometry());
   }
 
   @Override
@@ -650,7 +650,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       for (int i = 0; i < features.size(); i++) {
         if (features.get(i).id().equals(feature.id())) {
           // The index is published before the geometry is selected.
-          selectedIndex.a(i);
+          selectedIndex.setValue(i);
           selectFeature(i);
           break;
         }

@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements dagger.android.HasAn
             if (sessionManager.isLoggingEnabled() || sessionManager.isProduction()) {
                 settingsDialog = new SplashSettingsDialog();
                 settingsDialog.setDismissListener(this::handleIntent);
-                settingsDialog.l0(getSupportFragmentManager(), "dialog");
+                settingsDialog.show(getSupportFragmentManager(), "dialog");
             } else {
                 handleIntent();
             }
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements dagger.android.HasAn
         viewModel.loadingState.j(this, this::onReadyChanged);
         viewModel.appUpdateEvent.j(this, this::showBottomSheet);
         viewModel.snackbarMessage.j(this, this::showMessageText);
-        viewModel.toastMessage.j(this, this::showMessage);
+        viewModel.toastMessage.observe(this, this::showMessage);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity implements dagger.android.HasAn
     private void showNotice(Boolean needsConsent) {
         if (needsConsent) {
             ForceUpdateBottomSheetFragment.newInstance()
-                    .l0(getSupportFragmentManager(), ForceUpdateBottomSheetFragment.class.getCanonicalName());
+                    .show(getSupportFragmentManager(), ForceUpdateBottomSheetFragment.class.getCanonicalName());
         }
     }
 

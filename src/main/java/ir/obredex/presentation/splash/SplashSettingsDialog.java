@@ -203,7 +203,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
         mapUrlConfig.setSupportUrl(supportUrl.getText().toString());
         mapUrlConfig.setAskUrl(askUrl.getText().toString());
 
-        W();
+        dismiss();
     }
 
     @Override

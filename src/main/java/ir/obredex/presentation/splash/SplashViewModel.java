@@ -137,7 +137,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
             // The version name is fixed here and formatted into the holder_app_version template.
             String versionName = "3.1.0";
             String welcomeMessage = String.format(template, versionName);
-            toastMessage.a(welcomeMessage);
+            toastMessage.setValue(welcomeMessage);
         }
 
         configRequester.requestConfig(requestAppConfigEntity, deepLinkEntity, disposables);
@@ -220,6 +220,6 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
         super.onCleared();
         // Unregistering stops the container from delivering events to a cleared model.
         appContainer.unregister(this);
-        disposables.a();
+        disposables.dispose();
     }
 }

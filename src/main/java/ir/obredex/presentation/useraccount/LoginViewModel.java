@@ -87,10 +87,10 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
         // Both flags are recomputed on every event. Submit needs the store to be idle and a valid
         // code already typed.
         boolean resendActive = eventBus.getLoginStore().isLoading();
-        timerActive.a(resendActive);
+        timerActive.setValue(resendActive);
 
         boolean submitActive = !eventBus.getLoginStore().isLoading() && isValidCode(verificationCode);
-        submitEnabled.a(submitActive);
+        submitEnabled.setValue(submitActive);
 
         switch (userState) {
             // Start the resend countdown.
@@ -103,10 +103,10 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
                     termsAccepted.a(true);
                 }
 
-                resendReady.a(false);
+                resendReady.setValue(false);
                 // Submit is disabled again even though it was just computed above, because a new
                 // code has been sent.
-                submitEnabled.a(false);
+                submitEnabled.setValue(false);
 
                 // Any running countdown is cancelled first, so only one timer ever changes
                 // secondsLeft.
@@ -120,9 +120,9 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
                         secondsLeft--;
                         if (secondsLeft == 0) {
                             cancelCountdown();
-                            resendReady.a(true);
+                            resendReady.setValue(true);
                         } else {
-                            countdownText.a(String.valueOf(secondsLeft));
+                            countdownText.setValue(String.valueOf(secondsLeft));
                         }
                     }
                 }, 0, 1000);
@@ -204,7 +204,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
         cancelCountdown();
 
         eventBus.unregister(this);
@@ -221,7 +221,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
         // phoneNumber must not be null because it is trimmed. The trimmed value is stored and also
         // used by verifyCode.
         this.phoneNumber = phoneNumber.trim();
-        phoneInput.a(this.phoneNumber);
+        phoneInput.setValue(this.phoneNumber);
         // The old phone error is cleared before the new request, so a stale message does not stay
         // on screen.
         phoneError.a("");
@@ -229,7 +229,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     }
 
     public void submitPhoneNumber() {
-        requestVerificationCode(phoneInput.b());
+        requestVerificationCode(phoneInput.getValue());
     }
 
     public void onTermsClicked() {
@@ -255,7 +255,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
     public void setVerificationCode(String code) {
         verificationCode = code;
-        submitEnabled.a(isValidCode(code));
+        submitEnabled.setValue(isValidCode(code));
         codeError.a("");
     }
 

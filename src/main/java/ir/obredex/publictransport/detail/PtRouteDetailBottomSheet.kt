@@ -75,7 +75,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
             }
 
         })
-        bottomSheetBehavior.l0(true)
+        bottomSheetBehavior.show(true)
         bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
         // 120 dp, e.g. 240 px at density 2.
         val peekHeight = TypedValue.applyDimension(
@@ -108,7 +108,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
     }
 
     fun setExpanded(isExpanded: Boolean) {
-        bottomSheetBehavior.l0(!isExpanded)
+        bottomSheetBehavior.show(!isExpanded)
         bottomSheetBehavior.q0(
             if (isExpanded) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
         )

@@ -9,7 +9,7 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import network.DefaultOkHttpClientFactory
 import network.OkHttpClientProvider
 
-import p2.h_2
+import com.bumptech.glide.load.model.GlideUrl
 
 import com.bumptech.glide.module.AppGlideModule
 
@@ -21,8 +21,8 @@ class BaladGlideModule : AppGlideModule() {
         // returns null.
         val client = OkHttpClientProvider.get()
             ?: DefaultOkHttpClientFactory.create(context)
-        registry.r(
-            h_2::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(client)
         )

@@ -131,7 +131,7 @@ class OfflineAreasViewModel(
         // Relies on insertion order matching the list rows built in buildItemMap.
         val indexOfFirst = settings.values.indexOfFirst { it.item.id == offlineAreaEntity.id }
         if (indexOfFirst != -1) {
-            mutableItemUpdate.n(ListUpdate.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), ItemPayload.RefreshPayload))
+            mutableItemUpdate.postValue(ListUpdate.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), ItemPayload.RefreshPayload))
         }
     }
 
@@ -147,7 +147,7 @@ class OfflineAreasViewModel(
     override fun loadData() {
         val offlineAreas = store.offlineAreas ?: emptyList()
         val areasInfo = buildItemMap(offlineAreas)
-        mutableSettings.n(areasInfo)
+        mutableSettings.postValue(areasInfo)
     }
 
     override fun handleEvent(storeChangeEvent: IntPair) {

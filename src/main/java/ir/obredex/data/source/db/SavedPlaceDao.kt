@@ -1,6 +1,6 @@
 package ir.obredex.data.source.db
 
-import b3.b_2
+import com.mapbox.turf.TurfMeasurement
 import com.mapbox.geojson.Point
 import extensions.entityToPoint
 import io.reactivex.Maybe
@@ -259,12 +259,12 @@ abstract class SavedPlaceDao {
 
     class DistanceComparator(private val center: LatLngEntity) : Comparator<SavedPlaceModel> {
         /**
-         * Sorts nearest first, using b_2.m between center and each place with the unit "meters".
+         * Sorts nearest first, using TurfMeasurement.distance between center and each place with the unit "meters".
          * Both distances are recomputed on every comparison.
          */
         override fun compare(first: SavedPlaceModel, second: SavedPlaceModel): Int {
-            val one = b_2.m(center.entityToPoint(), Point.fromLngLat(first.lng, first.lat), "meters")
-            val two = b_2.m(center.entityToPoint(), Point.fromLngLat(second.lng, second.lat), "meters")
+            val one = TurfMeasurement.distance(center.entityToPoint(), Point.fromLngLat(first.lng, first.lat), "meters")
+            val two = TurfMeasurement.distance(center.entityToPoint(), Point.fromLngLat(second.lng, second.lat), "meters")
             return compareValues(one, two)
         }
     }

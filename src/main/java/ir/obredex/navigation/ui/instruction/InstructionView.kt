@@ -133,7 +133,7 @@ class InstructionView
             instructionViewModel: InstructionViewModel,
         ) {
             this.lifecycleOwner = lifecycleOwner
-            this.lifecycleOwner.lifecycle.a(this)
+            this.lifecycleOwner.lifecycle.addObserver(this)
             instructionNextStepViewView.observeNavigation(lifecycleOwner,navigationViewModel)
             this.navigationViewModel = navigationViewModel
             this.instructionViewModel = instructionViewModel

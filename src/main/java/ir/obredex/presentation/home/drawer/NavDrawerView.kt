@@ -341,7 +341,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             }, focusCurrentLocationForNewLocationSheetTime)
 
             val bottomSheetFragment = LiveLocationFragment()
-            bottomSheetFragment.l0(
+            bottomSheetFragment.show(
                 appCompatActivity.supportFragmentManager,
                 "LiveLocationBottomSheet"
             )

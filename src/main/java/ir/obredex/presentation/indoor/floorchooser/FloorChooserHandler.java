@@ -46,7 +46,7 @@ public class FloorChooserHandler {
         new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
     itemDecoration.setDrawable(
         androidx.core.content.ContextCompat.getDrawable(view.getContext(), R.drawable.shape_list_divider));
-    rvFloors.h(itemDecoration);
+    rvFloors.addItemDecoration(itemDecoration);
     // Only SCROLL_STATE_SETTLING triggers the extra call. Every other state just goes to the
     // default handling.
     rvFloors.l(new RecyclerView.OnScrollListener() {

@@ -370,7 +370,7 @@ class PoiBottomSheet @JvmOverloads constructor(
         // CoordinatorLayout parent, and throws otherwise.
         bottomSheetBehavior = BottomSheetBehavior.from(this)
         bottomSheetBehavior.b(true)
-        bottomSheetBehavior.c(false)
+        bottomSheetBehavior.setState(false)
         bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN)
         bottomSheetBehavior.a(PoiDimens.dimenToPx(context, R.dimen.poi_bottom_sheet_peek_height))
     }

@@ -24,7 +24,7 @@ public class PoiReportViewModel extends BaladViewModel implements AppEventListen
     private final PoiDetailsUseCase reportUseCase;
     PoiStore poiStore;
     AppContainer eventBus;
-    private io.reactivex.b.a disposables = new io.reactivex.b.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     MutableLiveData<List<PoiReportOption>> reportOptions = new MutableLiveData<>();
     MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
     SingleLiveEvent<String> successMessage = new SingleLiveEvent<>();
@@ -42,14 +42,14 @@ public class PoiReportViewModel extends BaladViewModel implements AppEventListen
         // them.
         List<PoiReportOption> options = poiStore.getPoiDetails().getReportOptions();
         reportOptions.a(options);
-        submitEnabled.a(false);
+        submitEnabled.setValue(false);
     }
 
     public void onSelectionChanged(List<PoiReportOption> selectedOptions) {
         if (selectedOptions.size() > 0) {
-            submitEnabled.a(true);
+            submitEnabled.setValue(true);
         } else {
-            submitEnabled.a(false);
+            submitEnabled.setValue(false);
         }
     }
 
@@ -67,8 +67,8 @@ public class PoiReportViewModel extends BaladViewModel implements AppEventListen
             return;
         }
 
-        loading.a(true);
-        submitEnabled.a(false);
+        loading.setValue(true);
+        submitEnabled.setValue(false);
         reportUseCase.reportPoi(poi.getId(), selectedOptions, disposables);
     }
 
@@ -89,13 +89,13 @@ public class PoiReportViewModel extends BaladViewModel implements AppEventListen
     private void onPoiEvent(int event) {
         switch (event) {
             case 5:
-                loading.a(false);
-                submitEnabled.a(true);
+                loading.setValue(false);
+                submitEnabled.setValue(true);
                 successMessage.a(resourceProvider.getText(R.string.poi_report_success));
                 break;
             case 6:
-                loading.a(false);
-                submitEnabled.a(true);
+                loading.setValue(false);
+                submitEnabled.setValue(true);
                 // The error text is looked up from the resource id the store holds for the
                 // failure.
                 errorMessage.a(resourceProvider.getText(poiStore.getError()));

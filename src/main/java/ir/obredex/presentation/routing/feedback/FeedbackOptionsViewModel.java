@@ -97,13 +97,13 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
      * before options are loaded.
      */
     void toggleOption(int position) {
-        if (options.b() == null) {
+        if (options.getValue() == null) {
             return;
         }
-        List<FeedbackOptionItem> updatedList = new ArrayList<>(options.b());
+        List<FeedbackOptionItem> updatedList = new ArrayList<>(options.getValue());
         FeedbackOptionItem item = updatedList.remove(position);
         updatedList.add(position, FeedbackOptionItem.toggle(item));
-        options.b(updatedList);
+        options.postValue(updatedList);
         updateSubmitEnabled();
     }
 
@@ -128,7 +128,7 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
      */
     private List<FeedbackOptionEntity> getSelectedOptions() {
         List<FeedbackOptionEntity> selectedFeedbackOptions = new ArrayList<>();
-        for (FeedbackOptionItem feedbackOptionItem : options.b()) {
+        for (FeedbackOptionItem feedbackOptionItem : options.getValue()) {
             if (feedbackOptionItem.isSelected()) {
                 selectedFeedbackOptions.add(feedbackOptionItem.getOption());
             }
@@ -137,7 +137,7 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
     }
 
     private boolean hasSelection() {
-        for (FeedbackOptionItem feedbackOptionItem : options.b()) {
+        for (FeedbackOptionItem feedbackOptionItem : options.getValue()) {
             if (feedbackOptionItem.isSelected()) {
                 return true;
             }

@@ -17,7 +17,7 @@ public class SelectMarkerViewModel extends BaladViewModel {
 
     MutableLiveData<List<MarkerItem>> markers = new MutableLiveData<>();
     MutableLiveData<Boolean> markerSelected = new MutableLiveData<>();
-    private io.reactivex.b.a disposables = new io.reactivex.b.a();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final MapSettingsUseCase settingUseCase;
 
@@ -51,7 +51,7 @@ public class SelectMarkerViewModel extends BaladViewModel {
         // The item's marker id, not its list position, is what gets stored.
         settingUseCase.setMarker(disposables, markerItem.getMarkerId());
         // Set to true on every selection, right after setMarker is called.
-        markerSelected.a(true);
+        markerSelected.setValue(true);
     }
 
     @Override

@@ -108,29 +108,29 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     }
 
     private void loadAreas() {
-        loadingLiveData.a(true);
-        io.reactivex.e.c disposable = areaRepository.getOfflineAreas()
+        loadingLiveData.setValue(true);
+        io.reactivex.observers.DisposableSingleObserver disposable = areaRepository.getOfflineAreas()
             .b(io.reactivex.schedulers.Schedulers.io())
             .e(this::toFeatureList)
             .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(
-                new io.reactivex.e.c<List<Area>>() {
+                new io.reactivex.observers.DisposableSingleObserver<List<Area>>() {
                     @Override
                     public void a_(List<Area> areas) {
                         postAreas(areas);
-                        loadingLiveData.a(false);
+                        loadingLiveData.setValue(false);
                     }
 
                     @Override
                     public void a(Throwable throwable) {
                         Timber.d(throwable);
-                        loadingLiveData.a(false);
+                        loadingLiveData.setValue(false);
                         BaladException exception = errorMapper.toBaladException(throwable);
                         errorMessageLiveData.a(settings.getErrorMessage(exception));
                     }
                 }
             );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private List toFeatureList(OfflineAreaEntity offlineAreaEntity) {
@@ -309,8 +309,8 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
             }
         });
 
-        io.reactivex.e.c disposable = areaRepository.downloadArea(area.getFile(), staticMeta.getFile(), area.getNavigationFile(), area.getBoundingBox(), area.getStorageKey())
-            .c(new io.reactivex.e.c<Boolean>() {
+        io.reactivex.observers.DisposableSingleObserver disposable = areaRepository.downloadArea(area.getFile(), staticMeta.getFile(), area.getNavigationFile(), area.getBoundingBox(), area.getStorageKey())
+            .c(new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
                 @Override
                 public void a_(Boolean saved) {
                     String file = areaRepository.getStoragePath(area.getStorageKey());
@@ -332,7 +332,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
                 }
             });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void createSecondRegion(OfflineTilePyramidRegionDefinition secondRegion, byte[] metadata) {

@@ -80,8 +80,8 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
         // Loading is requested before the observers attach, and results arrive later through
         // restrictions.
         viewModel.loadRestrictions();
-        viewModel.restrictions.a(this, this::showRestrictions);
-        viewModel.saved.a(this,this::onSaved);
+        viewModel.restrictions.observe(this, this::showRestrictions);
+        viewModel.saved.observe(this,this::onSaved);
     }
 
     /**

@@ -49,7 +49,7 @@ public class RestrictionSettingsViewModel extends ViewModel implements AppEventL
         Boolean oddEvenRestriction = (Boolean) data.get("KEY_RESTRICTION_ODD_EVEN_AVOIDED");
         // The single odd-even key fills both the even and the odd field. An absent key gives null
         // from Map.get, and the cast keeps it null.
-        restrictions.a(new RestrictionSettingsEntity(dailyRestriction, oddEvenRestriction, oddEvenRestriction));
+        restrictions.setValue(new RestrictionSettingsEntity(dailyRestriction, oddEvenRestriction, oddEvenRestriction));
     }
 
     void loadRestrictions() {
@@ -60,12 +60,12 @@ public class RestrictionSettingsViewModel extends ViewModel implements AppEventL
         RestrictionSettingsEntity newRestrictions = new RestrictionSettingsEntity(dailyAvoided, evenOddAvoided, evenOddAvoided);
         // Compared with the last published value, so unchanged settings skip the write. With no
         // routing data the write is also skipped. Either way saved is still set to true.
-        if (!newRestrictions.equals(restrictions.b())) {
+        if (!newRestrictions.equals(restrictions.getValue())) {
             RoutingDataEntity routeData = appContainer.getRoutingStore().getRoutingData();
             if (routeData != null)
                 saveRestrictionUseCase.saveRestrictions(routeData, newRestrictions, disposables);
         }
-        saved.a(true);
+        saved.setValue(true);
     }
 
     @Override

@@ -66,7 +66,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     void downloadPreview(VoiceItem voice) {
         if (voice == null)
             return;
-        loading.a(true);
+        loading.setValue(true);
         // Only the latest download is kept for cancelDownload. Earlier ones stay in disposables.
         downloadDisposable = locationProvider.downloadPreview(voice.getVoice());
         disposables.add(downloadDisposable);
@@ -80,7 +80,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
             return;
         VoiceConfigEntity previous = appContainer.getVoiceStore().getSelectedVoice();
         analytics.logVoiceChanged(previous != null ? String.format(Locale.ENGLISH,"%s_%d",previous.getName(),previous.getVersion()):"NULL",String.format(Locale.ENGLISH,"%s_%d",voice.getVoice().getName(),voice.getVoice().getVersion()));
-        loading.a(true);
+        loading.setValue(true);
         downloadDisposable = locationProvider.downloadVoice(voice.getVoice());
         disposables.add(downloadDisposable);
     }
@@ -101,16 +101,16 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
                 showVoices(appContainer.getVoiceStore().getVoices());
                 break;
             case 4:
-                loading.a(false);
+                loading.setValue(false);
                 // Applies the selection again to the list already shown.
                 selectCurrentVoice(voices.b());
                 break;
             case 5:
-                loading.a(false);
+                loading.setValue(false);
                 playPendingPreview();
                 break;
             case 6:
-                loading.a(false);
+                loading.setValue(false);
                 previewEvent.a(settings.getString(appContainer.getVoiceStore().getMessage()));
                 break;
         }
