@@ -1,13 +1,12 @@
 package app.config;
 
-import io.grpc.MethodDescriptor;
-import io.grpc.Channel;
 import io.grpc.CallOptions;
+import io.grpc.Channel;
+import io.grpc.MethodDescriptor;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
-import io.grpc.stub.AbstractStub;
 import io.grpc.stub.AbstractBlockingStub;
+import io.grpc.stub.AbstractStub;
 import io.grpc.stub.ClientCalls;
-
 
 public final class AppMetaGrpc {
     /**
@@ -31,7 +30,7 @@ public final class AppMetaGrpc {
                 if (method == null) {
                     // The service and method name strings must match the server's names exactly;
                     // the same holds in getVersionCheckMethod.
-                    dnsFallbackRecordsMethod = method = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "GetDnsFallbackRecords")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyMessage.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(DnsFallbackConfig.getDefaultInstance())).build();
+                    dnsFallbackRecordsMethod = method = MethodDescriptor.<EmptyMessage, DnsFallbackConfig>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "GetDnsFallbackRecords")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyMessage.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(DnsFallbackConfig.getDefaultInstance())).build();
                 }
             }
         }
@@ -45,7 +44,7 @@ public final class AppMetaGrpc {
             synchronized(AppMetaGrpc.class) {
                 method = versionCheckMethod;
                 if (method == null) {
-                    versionCheckMethod = method = MethodDescriptor.newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ClientInfo.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(RemoteConfig.getDefaultInstance())).build();
+                    versionCheckMethod = method = MethodDescriptor.<ClientInfo, RemoteConfig>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("balad.appmeta.v2.AppMeta", "VersionCheck")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(ClientInfo.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(RemoteConfig.getDefaultInstance())).build();
                 }
             }
         }
@@ -72,7 +71,7 @@ public final class AppMetaGrpc {
         }
 
         @Override
-        protected AppMetaStub build(Channel channel, CallOptions callOptions) {
+        protected AppMetaGrpc.AppMetaStub build(Channel channel, CallOptions callOptions) {
             return new AppMetaStub(channel, callOptions);
         }
 

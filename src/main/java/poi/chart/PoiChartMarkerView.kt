@@ -1,8 +1,5 @@
 package poi.chart
 
-import com.github.mikephil.charting.components.MarkerView
-import com.github.mikephil.charting.utils.MPPointF
-import com.github.mikephil.charting.highlight.Highlight
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
@@ -15,7 +12,10 @@ import app.res.LayoutRes
 import app.res.ResourceIds
 import app.ui.util2.hideView
 import app.ui.util2.makeVisible
+import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import ir.obredex.domain.entity.poi.PoiChartData
 
 class PoiChartMarkerView(context: Context) :
@@ -30,8 +30,8 @@ class PoiChartMarkerView(context: Context) :
         strokeWidth = 4f
     }
 
-    override fun a(canvas: Canvas, posX: Float, posY: Float) {
-        val offset = c(posX, posY)
+    override fun draw(canvas: Canvas, posX: Float, posY: Float) {
+        val offset = getOffsetForDrawingAtPoint(posX, posY)
 
         // Saved before translating so the shift applies only to this marker's own draw and is
         // undone by restoreToCount.
@@ -41,24 +41,24 @@ class PoiChartMarkerView(context: Context) :
         // to y = 10.
         canvas.drawLine(posX, posY, posX, 10f, paint)
 
-        canvas.translate(posX + offset.c, 0f)
+        canvas.translate(posX + offset.x, 0f)
         draw(canvas)
 
         canvas.restoreToCount(checkPoint)
     }
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
-        val data = e?.a() as PoiChartData?
+        val data = e?.data as PoiChartData?
         if (data == null) {
             visibility = View.GONE
-            super.b(e, highlight)
+            super.refreshContent(e, highlight)
             return
         }
 
-        // Each early exit still calls super.b, as the normal path does.
+        // Each early exit still calls super.refreshContent, as the normal path does.
         if (data.primaryText.isNullOrEmpty() && data.secondaryText.isNullOrEmpty()) {
             visibility = View.GONE
-            super.b(e, highlight)
+            super.refreshContent(e, highlight)
             return
         }
 
@@ -77,7 +77,7 @@ class PoiChartMarkerView(context: Context) :
 
         visibility = View.VISIBLE
 
-        super.b(e, highlight)
+        super.refreshContent(e, highlight)
     }
 
     override fun getOffset(): MPPointF {

@@ -1,0 +1,10 @@
+// Stand-in for the Mapbox navigation SDK's RouteProgressState (mapbox-android-navigation is not served).
+package com.mapbox.services.android.navigation.v5.routeprogress;
+
+public enum RouteProgressState {
+  ROUTE_INVALID,
+  ROUTE_INITIALIZED,
+  ROUTE_ARRIVED,
+  LOCATION_TRACKING,
+  LOCATION_STALE
+}
