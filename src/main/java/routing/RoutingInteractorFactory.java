@@ -14,7 +14,7 @@ import app.store.RouteOriginProvider;
 
 import appstate.AppNavigationStore;
 
-import source.RouteSource;
+import com.mapbox.api.directions.v5.models.RouteSource;
 
 /**
  * Factory for RoutingInteractor. Each get() call builds a new interactor and calls get() again on

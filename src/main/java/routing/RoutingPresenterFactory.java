@@ -6,7 +6,7 @@ import dagger.internal.Provider;
 
 import analytics.ActionDispatcher;
 import analytics.AnalyticsManager;
-import analytics.ExceptionMapper;
+import app.data.repository.ExceptionMapper;
 import analytics.RoutingRepository;
 import analytics.SettingsRepository;
 

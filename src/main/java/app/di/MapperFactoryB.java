@@ -4,7 +4,7 @@ import analytics.NotificationApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import factory.NotificationRepositoryImpl;
+import app.repository.NotificationRepositoryImpl;
 
 /**
  * Exposes NotificationRepositoryImpl as the NotificationApi interface through

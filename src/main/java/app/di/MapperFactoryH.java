@@ -4,7 +4,7 @@ import analytics.ProfileApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import factory.ProfileRepositoryImpl;
+import app.repository.ProfileRepositoryImpl;
 
 /**
  * Exposes ProfileRepositoryImpl as the ProfileApi interface through

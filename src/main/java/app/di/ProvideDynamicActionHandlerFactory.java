@@ -1,7 +1,7 @@
 package app.di;
 
 import app.dynamicaction.DynamicActionDependencies;
-import app.dynamicaction.DynamicActionHandler;
+import app.geo.DynamicActionHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

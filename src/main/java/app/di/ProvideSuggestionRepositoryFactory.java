@@ -1,7 +1,7 @@
 package app.di;
 
 import analytics.SuggestionRepository;
-import app.di.factory.SuggestionRepositoryImpl;
+import app.repository.SuggestionRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.EvriTraRepository;
+import app.data.repository.EvriTraRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.di.factory.SnapshotRepositoryImpl;
-import analytics.SnapshotRepository;
+import app.data.repository.SnapshotRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

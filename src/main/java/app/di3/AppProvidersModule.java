@@ -71,7 +71,7 @@ import app.network.location.NetworkLocationDataSource;
 import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
-import app.radio.SettingsStore;
+import app.store.SettingsStore;
 import app.receivers.AppBuildConfig;
 import app.receivers.AppForegroundObserver;
 import app.receivers.ElapsedRealtimeSource;

@@ -53,7 +53,7 @@ import app.data.repository.UserAccountApi;
 import app.data.repository.UserRegistrationRepository;
 import app.data.repository.LastKnownLocationStore;
 import app.repository.EvriTraRepositoryImpl;
-import app.repository.PoiRepositoryImpl;
+import app.di.factory.PoiRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SearchRepositoryImpl3;
 import app.repository.NotificationRepositoryImpl;

@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import app.device.DeviceInfo;
+import analytics.DeviceInfo;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.data.repository.CommuneRepository;
-import app.repository.HistoryRepository;
+import app.data.repository.HistoryRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -2,7 +2,7 @@ package app.di3;
 
 import android.content.Context;
 
-import app.geo.ImageLoader;
+import app.imageloading.ImageLoader;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

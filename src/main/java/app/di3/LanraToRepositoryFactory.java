@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.api.GrpcLanraToRepository;
-import app.api.LanraToRepository;
+import app.data.repository.LanraToRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

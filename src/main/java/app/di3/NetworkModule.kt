@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import app.api.AppConfigRepository
+import app.data.repository.AppConfigRepository
 import app.api.AppConfigService
 import app.api.RouteFeedbackApi
 import app.config.ConfigGrpc

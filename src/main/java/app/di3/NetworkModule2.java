@@ -33,7 +33,7 @@ import app.api.LocationsApi;
 import app.api.ObvoToApi;
 import app.api.MapLayersApi;
 import app.api.NavigationApi;
-import app.api.LanraToRepository;
+import app.data.repository.LanraToRepository;
 import app.api.NavigationService2;
 import app.api.OfflineMapApi;
 import app.api.PendingSettingsSync;
@@ -41,9 +41,9 @@ import app.api.PendingSettingsSyncTask;
 import app.api.PhotoGalleryApi;
 import app.api.PoiExtrasApi;
 import app.api.PoiGuideApi;
-import app.api.PoiProductApi;
+import analytics.PoiProductApi;
 import app.api.PoiService;
-import app.api.ProfileApi;
+import analytics.ProfileApi;
 import app.api.PtRouteApi;
 import app.api.PtStopTripsService;
 import app.api.PublicLocationService;
@@ -81,7 +81,7 @@ import app.deserializers.TasterWidgetListDeserializer;
 import app.deserializers.TrendResultWrapperDeserializer;
 import app.deserializers.DynamiteActionButtonDeserializer;
 import app.deserializers.DynamiteActionButtonListDeserializer;
-import app.deserializers.DynamiteActionDeserializer;
+import app.explore.deserializer.DynamiteActionDeserializer;
 import app.dns.ResilientDns;
 import app.receivers.MapUrlConfig;
 import app.tracing.HttpTracingInterceptor;
@@ -143,7 +143,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import threading.NamedThreadFactory;
-import transit.PtStepDeserializer;
+import app.network2.PtStepDeserializer;
 
 /**
  * Wiring for the HTTP stack: OkHttp client builders, Gson, Retrofit builders and one Retrofit

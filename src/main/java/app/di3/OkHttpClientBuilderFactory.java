@@ -5,7 +5,7 @@ import com.facebook.stetho.okhttp3.StethoInterceptor;
 import app.api.ZaldaDexInput;
 import app.cache.CacheInterceptor;
 import app.dns.ResilientDns;
-import app.tracing.AuthInterceptor;
+import app.network.interceptor.AuthInterceptor;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
 import dagger.internal.Factory;

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.data.repository.PoiBundleRepository;
-import app.repository.PoiRepositoryImpl;
+import app.di.factory.PoiRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

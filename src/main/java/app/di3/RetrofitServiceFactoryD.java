@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.api.PoiProductApi;
+import analytics.PoiProductApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

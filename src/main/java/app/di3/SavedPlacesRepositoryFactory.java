@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.data.repository.SavedPlacesRepository;
+import analytics.SavedPlacesRepository;
 import app.repository.SavedPlacesRepositoryImpl;
 
 import dagger.internal.Factory;

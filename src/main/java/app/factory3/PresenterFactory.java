@@ -12,7 +12,7 @@ import app.store.DeviceStateProvider;
 
 import app.store.NavigationLocationSource;
 
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.navigation2.RoutePresenter;
 

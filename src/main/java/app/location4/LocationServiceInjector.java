@@ -1,6 +1,6 @@
 package app.location4;
 
-import app.location.LocationEngineProvider;
+import app.storage2.LocationEngineProvider;
 import app.networklocation.NetworkLocationEngineProvider;
 import app.receivers.MapUrlConfig;
 

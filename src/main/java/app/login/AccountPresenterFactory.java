@@ -2,7 +2,7 @@ package app.login;
 
 import analytics.ActionDispatcher;
 import analytics.ContributionsRepository;
-import analytics.ExceptionMapper;
+import app.data.repository.ExceptionMapper;
 import analytics.ProfileApi;
 import analytics.UserAccountRepository;
 

@@ -1,7 +1,7 @@
 package app.login;
 
 import analytics.ActionDispatcher;
-import analytics.ExceptionMapper;
+import app.data.repository.ExceptionMapper;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 

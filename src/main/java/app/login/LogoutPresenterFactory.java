@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import app.domain.action.SettingsActor;
 
-import session.SessionManager;
+import app.data.local.SessionManager;
 
 /**
  * Builds LogoutPresenter instances. Names such as viewRepository and profileRepository do not

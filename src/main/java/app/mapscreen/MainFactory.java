@@ -42,7 +42,7 @@ import app.receivers.MapUrlConfig;
 import app.res.AppComponent;
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.SavedPlacesViewModel;
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 import app.store.AddPlaceArguments;
 import app.store.AppStateProvider;
 import app.store.CameraState;

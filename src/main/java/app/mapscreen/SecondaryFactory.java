@@ -26,7 +26,7 @@ import app.di.factory.NavigationRouteActor;
 
 import app.routing.SavedPlacesViewModel;
 
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.store.ConfigState;
 import app.store.DeviceStateProvider;

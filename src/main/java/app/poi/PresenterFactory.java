@@ -40,7 +40,7 @@ import app.routing.DeleteSavedPlaceActionCreator;
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.SavedPlacesViewModel;
 
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.settings4.TasterActor;
 

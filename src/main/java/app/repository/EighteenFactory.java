@@ -18,7 +18,7 @@ import app.receivers.MapUrlConfig;
 
 import app.reports.AppLogger;
 
-import app.security.CertificatePinHelper;
+import app.network2.CertificatePinHelper;
 
 import analytics.MetrixTracker;
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.api.PoiProductApi;
+import analytics.PoiProductApi;
 
 import app.data.mapper.DataErrorMapper;
 

@@ -1,7 +1,7 @@
 package app.stops;
 
 import analytics.ActionDispatcher;
-import analytics.ExceptionMapper;
+import app.data.repository.ExceptionMapper;
 import analytics.MapEventTracker;
 import analytics.RoutingRepository;
 import analytics.TransitRepository;

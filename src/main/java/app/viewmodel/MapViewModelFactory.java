@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import analytics.ActionDispatcher;
 import analytics.AnalyticsManager;
-import analytics.ExceptionMapper;
+import app.data.repository.ExceptionMapper;
 import analytics.NoticeItem;
 import analytics.SearchQueryApi;
 import analytics.SearchRepository;

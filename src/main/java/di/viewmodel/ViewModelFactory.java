@@ -22,7 +22,7 @@ import app.store.CameraState;
 
 import app.routing.SavedPlacesViewModel;
 import app.routing.DeleteSavedPlaceActionCreator;
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.location3.AppNavigationActions;
 

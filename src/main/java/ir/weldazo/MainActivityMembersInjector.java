@@ -35,7 +35,7 @@ import app.radio.LocationTelemetry;
 
 import app.routing.SavedPlacesViewModel;
 
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.res.AppComponent;
 

@@ -5,7 +5,7 @@ import app.res.AppResources;
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.DeleteSavedPlaceActionCreator;
 import app.routing.EditSavedPlaceActionCreator;
-import app.routing.SavedPlacesActionCreator;
+import app.savedplaces.SavedPlacesActionCreator;
 
 import app.store.SavedPlacesStateHolder;
 

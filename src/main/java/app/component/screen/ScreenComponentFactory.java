@@ -7,14 +7,14 @@ import app.history4.AppStateSource;
 import app.store.SavedPlacesStateHolder;
 
 import app.routing.GetSavedPlacesActionCreator;
-import app.routing.SavedPlacesActionCreator;
+import app.savedplaces.SavedPlacesActionCreator;
 
 import app.store.RoutingDataSource;
 import app.store.ConfigState;
 
 import app.navigation2.RoutePresenter;
 
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.data.repository.NavigationRepositories;
 

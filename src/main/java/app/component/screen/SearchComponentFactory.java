@@ -5,7 +5,7 @@ import app.res.AppResources;
 import app.store.SavedPlacesStateHolder;
 
 import app.routing.GetSavedPlacesActionCreator;
-import app.routing.SavedPlacesActionCreator;
+import app.savedplaces.SavedPlacesActionCreator;
 
 import app.store.RoutingDataSource;
 import app.store.ConfigState;

@@ -1,6 +1,6 @@
 package app.data.local;
 
-import analytics.AppBuildConfig;
+import app.receivers.AppBuildConfig;
 
 import app.map.MapStyle;
 

@@ -2,7 +2,7 @@ package app.di.destination
 
 import app.data.repository.ActionDispatcher
 import app.data.repository.BaseActionCreator
-import app.reports.BaladLogger
+import com.mapbox.services.android.navigation.v5.utils.BaladLogger
 import javax.inject.Provider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
 

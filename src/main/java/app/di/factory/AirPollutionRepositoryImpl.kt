@@ -1,6 +1,6 @@
 package app.di.factory
 
-import mapper.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 import analytics.AirPollutionRepository
 import app.api.AirPollutionDataSource
 import io.reactivex.Single

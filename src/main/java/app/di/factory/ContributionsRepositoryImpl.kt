@@ -1,8 +1,8 @@
 package app.di.factory
 
-import dispatcher.DispatcherProvider
-import mapper.ContributionsMapper
-import mapper.DataErrorMapper
+import app.dispatch.DispatcherProvider
+import app.data.mapper.ContributionsMapper
+import app.data.mapper.DataErrorMapper
 import analytics.ContributionsRepository
 import app.api.ContributesApiService
 import app.api.PoiService

@@ -2,7 +2,7 @@ package app.di.factory;
 
 import core.SchedulerProvider;
 
-import app.analytics.DeviceInfo;
+import analytics.DeviceInfo;
 
 import app.api.AuthApi;
 import app.api.SessionTokenStore;

@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 import mapper.ResultMapper;
 
 import config.AppConfigLocalDataSource;
 
 import api.ApiService;
-import api.ExploreRepository;
+import app.data.repository.ExploreRepository;
 import app.api.SessionTokenStore;
 import app.api.SettingsSyncScheduler;
 

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import analytics.EvriTraRepository
+import app.data.repository.EvriTraRepository
 import app.api.EvriTraDataSource
 import io.reactivex.Single
 import ir.obredex.domain.entity.evritra.FetchEvriTraPayload

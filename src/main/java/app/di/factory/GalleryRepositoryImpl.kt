@@ -1,7 +1,7 @@
 package app.di.factory
 
-import mapper.DataErrorMapper
-import analytics.GalleryRepository
+import app.data.mapper.DataErrorMapper
+import app.data.repository.GalleryRepository
 import app.api.GalleryDataSource
 import io.reactivex.Single
 import ir.obredex.domain.entity.gallery.GalleryImagesPaginatedEntity

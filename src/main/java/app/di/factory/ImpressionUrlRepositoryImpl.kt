@@ -2,7 +2,7 @@ package app.di.factory
 
 import analytics.ImpressionUrlRepository
 import app.api.ExternalUrlApi
-import app.error.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 import io.reactivex.Completable
 
 internal class ImpressionUrlRepositoryImpl(

@@ -4,13 +4,13 @@ import core.SchedulerProvider;
 
 import app.api.LocationsApiService;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import cache.PoiCache;
+import app.cache2.PoiCache;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 

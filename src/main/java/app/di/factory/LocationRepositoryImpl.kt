@@ -4,7 +4,7 @@ import analytics.LocationRepository
 import analytics.NavigationSettings
 import android.location.Location
 import app.capture.NavSensorCapture
-import app.util.logging.BaladLogger
+import com.mapbox.services.android.navigation.v5.utils.BaladLogger
 import app.util.logging.trySendBuffered
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback

@@ -1,7 +1,7 @@
 package app.di.factory
 
 import mapper.LogLocationFactory
-import analytics.LogLocationRepository
+import app.data.repository.LogLocationRepository
 import app.api.LogLocationDataSource
 import ir.obredex.domain.entity.loglocation.LogLocationEntity
 

@@ -1,7 +1,7 @@
 package app.di.factory;
 
 import mapper.ExploreFeedMapper;
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 import mapper.PoiMapper;
 
 import analytics.AnalyticsManager;

@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.AppDatabase;
-import ir.obredex.data.source.db.ExploreRepository;
+import app.data.repository.ExploreRepository;
 
 import app.session.UrlConfig;
 

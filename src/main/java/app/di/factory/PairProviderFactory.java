@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 
 import app.api.PoiProductDataSource;
 

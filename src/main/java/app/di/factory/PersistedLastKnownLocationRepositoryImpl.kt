@@ -1,6 +1,6 @@
 package app.di.factory
 
-import dispatcher.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import analytics.LastLocationStore
 import android.os.SystemClock
 import ir.obredex.data.source.device.preference.PreferenceHelper

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import mapper.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 import analytics.PoiProductApi
 import app.api.PoiProductDataSource
 import io.reactivex.Single

@@ -5,8 +5,8 @@ import app.api.PoiPreviewApi
 import app.api.PoiService
 import app.api.SearchApiService
 import app.api.SearchTabApi
-import app.dispatchers.DispatcherProvider
-import app.error.DataErrorMapper
+import app.dispatch.DispatcherProvider
+import app.data.mapper.DataErrorMapper
 import app.geo.GeoUtils
 import com.mapbox.geojson.FeatureCollection
 import ir.obredex.domain.entity.LatLngEntity

@@ -11,7 +11,7 @@ import app.api.request.ReportPhotoBody
 import app.api.model.ReportReviewBody
 import app.api.model.SubmitPoiImagesBody
 import app.cache.PoiCacheDataSource
-import app.mapper.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 import app.mapper.PoiMapper
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -1,6 +1,6 @@
 package app.di.factory;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import dagger.internal.Factory;
 

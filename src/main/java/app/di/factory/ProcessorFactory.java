@@ -4,7 +4,7 @@ import core.SchedulerProvider;
 
 import app.api.SyncPlaceUploader;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import dagger.internal.Factory;
 

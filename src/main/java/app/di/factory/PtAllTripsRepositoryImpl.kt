@@ -2,7 +2,7 @@ package app.di.factory
 
 import analytics.PtTripApi
 import app.api.ZenneTroService
-import app.data.error.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 import io.reactivex.Single
 

@@ -5,7 +5,7 @@ import app.api.PoiPreviewApi
 import app.api.PublicLocationService
 import app.api.category.CategoryDetailsResponse
 import app.api.publicplace.BookmarkRequest
-import app.coroutines.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import app.data.mapper.DataErrorMapper
 import app.util.logging.StringUtils
 import ir.obredex.domain.entity.Result

@@ -1,9 +1,9 @@
 package app.di.factory;
 
-import dispatcher.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
-import mapper.ContributionsMapper;
-import mapper.DataErrorMapper;
+import app.data.mapper.ContributionsMapper;
+import app.data.mapper.DataErrorMapper;
 
 import app.api.ContributesApiService;
 import app.api.PoiService;

@@ -1,8 +1,8 @@
 package app.di.factory
 
 import analytics.SavedPlaceApi
-import app.dispatchers.DispatcherProvider
-import app.error.DataErrorMapper
+import app.dispatch.DispatcherProvider
+import app.data.mapper.DataErrorMapper
 import ir.obredex.data.source.db.FavoriteLocationDao
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.Result

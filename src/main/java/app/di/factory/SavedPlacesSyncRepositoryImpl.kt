@@ -2,8 +2,8 @@ package app.di.factory
 
 import analytics.SessionSyncRepository
 import app.api.SyncPlaceUploader
-import app.coroutines.DispatcherProvider
-import app.data.error.DataErrorMapper
+import app.dispatch.DispatcherProvider
+import app.data.mapper.DataErrorMapper
 import ir.obredex.data.source.db.FavoriteLocationDao
 import ir.obredex.domain.entity.Result
 import java.io.IOException

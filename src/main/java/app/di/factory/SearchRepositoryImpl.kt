@@ -1,7 +1,7 @@
 package app.di.factory
 
-import dispatcher.DispatcherProvider
-import mapper.DataErrorMapper
+import app.dispatch.DispatcherProvider
+import app.data.mapper.DataErrorMapper
 import analytics.SearchQueryApi
 import app.api.SearchApiService
 import ir.obredex.domain.entity.Result

@@ -1,6 +1,6 @@
 package app.di.factory
 
-import mapper.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 import analytics.SettingsRepository
 import app.api.SessionTokenStore
 import app.api.SettingsApi

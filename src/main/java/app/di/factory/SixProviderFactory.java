@@ -6,7 +6,7 @@ import app.api.SettingsSyncScheduler;
 
 import app.data.local.LocalSettingsDataSource;
 
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

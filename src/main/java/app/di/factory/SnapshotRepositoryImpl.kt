@@ -1,6 +1,6 @@
 package app.di.factory
 
-import analytics.SnapshotRepository
+import app.data.repository.SnapshotRepository
 import app.data.local.SnapshotDataSource
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -1,8 +1,8 @@
 package app.di.factory;
 
-import dispatcher.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -3,8 +3,8 @@ package app.di.factory
 import analytics.UserAccountRepository
 import app.api.AuthApi
 import app.api.SessionTokenStore
-import app.analytics.DeviceInfo
-import app.data.error.DataErrorMapper
+import analytics.DeviceInfo
+import app.data.mapper.DataErrorMapper
 import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest

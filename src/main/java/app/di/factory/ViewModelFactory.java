@@ -9,7 +9,7 @@ import app.store.ConnectivityStateStore;
 import analytics.AnalyticsManager;
 import analytics.NavigationSettings;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import dagger.internal.Factory;
 

@@ -4,7 +4,7 @@ import analytics.AppConfigApi
 import androidx.room.EmptyResultSetException
 import app.analytics.MetrixManager
 import app.api.BaladApiService
-import app.api.ExploreRepository
+import app.data.repository.ExploreRepository
 import app.api.SessionTokenStore
 import app.api.SettingsSyncScheduler
 import app.data.local.AdvertisingIdProvider
@@ -32,11 +32,11 @@ import ir.obredex.domain.entity.settings.SettingsEntity
 import java.io.File
 import java.io.InputStream
 import mapper.AppConfigMapper
-import mapper.DataErrorMapper
-import model.VoiceConfig
+import app.data.mapper.DataErrorMapper
+import voiceconfig.VoiceConfig
 import schedulers.BackgroundSchedulers
-import security.CertificatePinHelper
-import util.BaladLogger
+import app.network2.CertificatePinHelper
+import com.mapbox.services.android.navigation.v5.utils.BaladLogger
 import util.StringUtils
 
 class VoiceConfigRepository(

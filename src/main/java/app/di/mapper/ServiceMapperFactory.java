@@ -1,6 +1,6 @@
 package app.di.mapper;
 
-import analytics.LogLocationRepository;
+import app.data.repository.LogLocationRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -8,9 +8,9 @@ import android.text.style.URLSpan
 import app.decoration.DividerDecoration.NavigationStepPosition
 import app.domain.action.SettingsActor
 import app.mapper.StringMapper
-import app.resource.ColorIds
+import app.res.ColorIds
 import app.resource.Dispatcher2
-import app.resource.StringRes
+import app.res.StringRes
 import app.settings.BaseViewModel
 import app.settings.items.ClickAction
 import app.settings.items.RadioItem

@@ -3,7 +3,7 @@ package app.location.engine;
 import gnss.integrity.GnssLocationObservationSource;
 
 import app.data.repository.NavigationRepositories;
-import app.location.LocationEngineProvider;
+import app.storage2.LocationEngineProvider;
 import app.radio.LocationTelemetry;
 import app.receivers.ElapsedRealtimeSource;
 import app.store.BraneNorStateHolder;

@@ -1,6 +1,6 @@
 package app.navigation.search;
 
-import app.alarm.AlarmFreshnessTimer;
+import app.location.freshness.AlarmFreshnessTimer;
 import app.data.repository.NavigationRepositories;
 import app.discover.action.DiscoverActor;
 import app.domain.PoiActor;
@@ -14,7 +14,7 @@ import app.navigation2.RoutePresenter;
 import app.res.AppComponent;
 import app.search.action.SearchActor;
 import app.search.action.SearchUserActionCreator;
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 import app.store.BundleSearchState;
 import app.store.CameraState;
 import app.store.DeviceStateProvider;

@@ -1,7 +1,7 @@
 package app.navigation.suggestion;
 
 import analytics.ActionDispatcher;
-import analytics.NavigationHistoryRepository;
+import app.data.repository.NavigationHistoryRepository;
 import analytics.SuggestionRepository;
 
 import app.navigation.route.NavigationHistoryActor;

@@ -1,7 +1,7 @@
 package app.network.interceptor;
 
 import api.RequestHeaders;
-import api.SessionOwnership;
+import app.api.SessionOwnership;
 import app.api.SessionTokenRefresher;
 import app.api.SessionTokenStore;
 

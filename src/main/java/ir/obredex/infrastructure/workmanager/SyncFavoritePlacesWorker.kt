@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 import analytics.NavigationAnalytics
 import analytics.SavedPlacesRepository
 import app.api.LocationsApiService
-import datasource.SessionOwnership
+import app.api.SessionOwnership
 import datasource.SessionOwnership.Generation
 import entity.SavedPlaceEntityRow
 import entity.SavedPlaceItemRow
@@ -19,7 +19,7 @@ import remote.CategoryDetailsResponse
 import remote.SyncLocationsRequest
 import remote.SyncLocationsResponse
 import app.store.ConnectivityStateStore
-import util.BaladLogger
+import com.mapbox.services.android.navigation.v5.utils.BaladLogger
 import worker.ChildWorkerFactory
 
 /**

@@ -3,7 +3,7 @@ package ir.obredex.navigation.core.navigation;
 import navigation.progress.Fitter;
 import navigation.progress.LegState;
 import navigation.progress.ProgressLocationEvidence;
-import navigation.progress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 import navigation.progress.TrafficJamProgress;
 
 import com.mapbox.api.directions.v5.models.BannerInstructions;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import app.reports.BaladLogger;
+import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
 
 /**
  * Builds SettingsPreferences from preferences, a Gson and a BaladLogger. The field holding the
