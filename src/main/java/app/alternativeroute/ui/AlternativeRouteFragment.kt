@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.geo.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import app.history2.BaseLayoutFragment
 import app.res.LayoutRes
 import app.res.StyleRes

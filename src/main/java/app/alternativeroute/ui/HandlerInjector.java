@@ -1,6 +1,6 @@
 package app.alternativeroute.ui;
 
-import app.geo.ViewModelFactory;
+import app.viewmodel.ViewModelFactory;
 
 public final class HandlerInjector {
     /**
