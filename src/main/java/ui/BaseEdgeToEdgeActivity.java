@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.C_2;
-import androidx.appcompat.app.d_2;
-import androidx.appcompat.app.g_2;
-import androidx.core.content.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 
 import app.resource.ColorIds;
 
@@ -17,9 +17,9 @@ import common.ContextWrappers;
 
 import insets.InsetsHelper;
 
-public abstract class BaseEdgeToEdgeActivity extends d_2 {
+public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
 
-    private g_2 delegate = null;
+    private AppCompatDelegate delegate = null;
 
     // Runs after every setContentView; only acts when enabled and on API 35 and above.
     private void applyEdgeToEdge() {
@@ -45,7 +45,7 @@ public abstract class BaseEdgeToEdgeActivity extends d_2 {
      * Override to use a different color behind edge-to-edge content.
      */
     public int getContentBackgroundColor() {
-        return a_2.c(this, ColorIds.CONTENT_BACKGROUND);
+        return ContextCompat.getColor(this, ColorIds.CONTENT_BACKGROUND);
     }
 
     @Override public void setContentView(View view, ViewGroup.LayoutParams params) {
@@ -66,7 +66,7 @@ public abstract class BaseEdgeToEdgeActivity extends d_2 {
     }
 
     // The default delegate is wrapped once and reused afterwards.
-    @Override public g_2 getDelegate() {
+    @Override public AppCompatDelegate getDelegate() {
         if (delegate == null)
             delegate = new C_2(super.getDelegate());
         return delegate;

@@ -1,5 +1,7 @@
 package app.di3;
 
+import timber.log.Timber;
+
 import android.content.Context;
 
 import app.history.LocationHistoryDao;
@@ -54,11 +56,11 @@ public class DatabaseModule {
         // supplied ctx alive. The migrations form an unbroken chain from 1_2 to 14_15, with the
         // last step taken from NavigationHistoryMigrations. A new schema version needs its step
         // appended at the end.
-        return A1.p_2.a(ctx.getApplicationContext(),
+        return androidx.room.Room.databaseBuilder(ctx.getApplicationContext(),
                                     AppDatabase.class,
                                     "fav-places-db")
-                   .c()
-                   .b(AppDatabase.MIGRATION_1_2,
+                   .allowMainThreadQueries()
+                   .addMigrations(AppDatabase.MIGRATION_1_2,
                                   AppDatabase.MIGRATION_2_3,
                                   AppDatabase.MIGRATION_3_4,
                                   AppDatabase.MIGRATION_4_5,
@@ -72,15 +74,14 @@ public class DatabaseModule {
                                   AppDatabase.MIGRATION_12_13,
                                   AppDatabase.MIGRATION_13_14,
                                   NavigationHistoryMigrations.MIGRATION_14_15)
-                   .a(new A1.z_2.b_2() {
+                   .addCallback(new androidx.room.RoomDatabase.Callback() {
                        @Override
-                       public void b(final J1.d_2 db) {
-                           // The insert runs before the superclass hook, through app.snapshot2.H
-                           // rather than the db argument.
-                           Tc.a_2.d("onCreate: ");
-                           app.snapshot2.H(VoiceConfig.insertQuery);
-                           super.b(db); }
+                       public void onCreate(final androidx.sqlite.db.SupportSQLiteDatabase db) {
+                           // The insert runs before the superclass hook.
+                           Timber.d("onCreate: ");
+                           db.execSQL(VoiceConfig.insertQuery);
+                           super.onCreate(db); }
                        })
-                   .d();
+                   .build();
     }
 }

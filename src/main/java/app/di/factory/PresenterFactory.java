@@ -1,15 +1,15 @@
 package app.di.factory;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
 import core.SchedulerProvider;
 
 import app.api.ReportApi;
 import app.session.UrlConfig;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import strings.StringMapper;
 

@@ -35,7 +35,7 @@ class MapboxSdkPerfMonitor(
 
     fun initialize(lifecycleOwner: LifecycleOwner, mapboxMap: MapboxMap) {
         baladLogger.d("MapboxSdkPerfMonitor::init")
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
         this.mapboxMap = mapboxMap
         updateMonitoring()
     }
@@ -78,10 +78,10 @@ class MapboxSdkPerfMonitor(
             // The previous subscription is disposed only in stopMonitoring, so this must not run
             // twice without a pause between.
             monitoringSubscription =
-                Observable.S(monitoringConfig.samplingIntervalMs.toLong(), TimeUnit.MILLISECONDS)
-                    .X(AndroidSchedulers.mainThread())
+                Observable.interval(monitoringConfig.samplingIntervalMs.toLong(), TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .map { mapboxMap!!.monitoringMetrics }
-                    .X(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map { perfReport ->
                         val filteredMetrics = filterMetrics(
                             perfReport.metrics,

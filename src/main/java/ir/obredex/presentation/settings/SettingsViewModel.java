@@ -409,7 +409,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
         settingsItems.add(clearSearchHistoryItem);
         // The logout button reflects the login state only at build time.
         if (isLoggedIn()) {
-            int red = ContextCompat.c(getApplication().getApplicationContext(), R.color.tangerine);
+            int red = ContextCompat.getColor(getApplication().getApplicationContext(), R.color.tangerine);
             settingsItems.add(new ButtonItem(resourceProvider.getString(R.string.logout),
                     red, true, item -> onLogoutClicked(item)));
         }
@@ -434,7 +434,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void onLogoutClicked(ButtonItem item) {
-        logoutEvent.a(true);
+        logoutEvent.setValue(true);
     }
 
     private void navigateToMarkerSettings() {
@@ -474,7 +474,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void clearSearchHistory() {
-        clearSearchHistoryEvent.a(true);
+        clearSearchHistoryEvent.setValue(true);
     }
 
     public void startObserving() {

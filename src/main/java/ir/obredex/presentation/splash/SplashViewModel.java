@@ -1,7 +1,9 @@
 package ir.obredex.presentation.splash;
 
+import timber.log.Timber;
+
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -42,7 +44,7 @@ import ir.weldazo.PolylineDecoder;
  */
 public class SplashViewModel extends BaladAndroidViewModel implements AppEventListener {
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final Analytics configRepository;
     private final CertificatePinning certificatePinning;
     private final CameraController deviceIdStore;
@@ -58,7 +60,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
     private final AnalyticsToggle analyticsToggle;
     SingleLiveEvent<Boolean> splashFinished = new SingleLiveEvent<>();
     SingleLiveEvent<AppConfigEntity> forceUpdateEvent = new SingleLiveEvent<>();
-    p<String> toastMessage = new p<>();
+    MutableLiveData<String> toastMessage = new MutableLiveData<>();
     private final MapSettingsUseCase sessionManager;
     private final LocationUseCase cacheCleaner;
 
@@ -135,7 +137,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
             // The version name is fixed here and formatted into the holder_app_version template.
             String versionName = "3.1.0";
             String welcomeMessage = String.format(template, versionName);
-            toastMessage.a(welcomeMessage);
+            toastMessage.setValue(welcomeMessage);
         }
 
         configRequester.requestConfig(requestAppConfigEntity, deepLinkEntity, disposables);
@@ -169,7 +171,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
     }
 
     private void handleAppConfigChange(int command) {
-        b.a.a_2.a("handleAppConfigStoreChanged() called with: command = [%d]", command);
+        Timber.d("handleAppConfigStoreChanged() called with: command = [%d]", command);
         switch (command) {
             // Config loaded.
             case 1:
@@ -218,6 +220,6 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
         super.onCleared();
         // Unregistering stops the container from delivering events to a cleared model.
         appContainer.unregister(this);
-        disposables.a();
+        disposables.dispose();
     }
 }

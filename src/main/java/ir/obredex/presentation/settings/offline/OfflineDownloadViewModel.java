@@ -1,7 +1,9 @@
 package ir.obredex.presentation.settings.offline;
 
+import timber.log.Timber;
+
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -46,7 +48,7 @@ import org.json.JSONObject;
 
 public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private final OfflineDao offlineDao;
     private final AreaRepository areaRepository;
@@ -56,9 +58,9 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     private final FileDbUpdater fileDbUpdater;
     private final Analytics metaRepository;
 
-    p<List<Area>> areasLiveData;
-    p<Boolean> loadingLiveData;
-    p<Integer> selectedIndexLiveData;
+    MutableLiveData<List<Area>> areasLiveData;
+    MutableLiveData<Boolean> loadingLiveData;
+    MutableLiveData<Integer> selectedIndexLiveData;
     SingleLiveEvent<String> errorMessageLiveData;
 
     private List<String> unsupportedLinks;
@@ -86,10 +88,10 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         Analytics metaRepository
     ) {
         super(application, provider, resourceProvider);
-        disposables = new io.reactivex.b.a_2();
-        areasLiveData = new p<>();
-        loadingLiveData = new p<>();
-        selectedIndexLiveData = new p<>();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        areasLiveData = new MutableLiveData<>();
+        loadingLiveData = new MutableLiveData<>();
+        selectedIndexLiveData = new MutableLiveData<>();
         errorMessageLiveData = new SingleLiveEvent<>();
         unsupportedLinks = new ArrayList<>();
 
@@ -106,29 +108,29 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     }
 
     private void loadAreas() {
-        loadingLiveData.a(true);
-        io.reactivex.e.c disposable = areaRepository.getOfflineAreas()
-            .b(io.reactivex.g.a_2.b())
+        loadingLiveData.setValue(true);
+        io.reactivex.observers.DisposableSingleObserver disposable = areaRepository.getOfflineAreas()
+            .b(io.reactivex.schedulers.Schedulers.io())
             .e(this::toFeatureList)
-            .a(io.reactivex.a.b.a_2.a())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(
-                new io.reactivex.e.c<List<Area>>() {
+                new io.reactivex.observers.DisposableSingleObserver<List<Area>>() {
                     @Override
                     public void a_(List<Area> areas) {
                         postAreas(areas);
-                        loadingLiveData.a(false);
+                        loadingLiveData.setValue(false);
                     }
 
                     @Override
                     public void a(Throwable throwable) {
-                        b.a.a_2.a(throwable);
-                        loadingLiveData.a(false);
+                        Timber.d(throwable);
+                        loadingLiveData.setValue(false);
                         BaladException exception = errorMapper.toBaladException(throwable);
                         errorMessageLiveData.a(settings.getErrorMessage(exception));
                     }
                 }
             );
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private List toFeatureList(OfflineAreaEntity offlineAreaEntity) {
@@ -241,7 +243,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         } catch (Exception exception) {
             // Failures are logged and the empty default is returned, so one unreadable region does
             // not stop the scan in onList.
-            b.a.a_2.c("Failed to decode metadata: %s", exception.getMessage());
+            Timber.w("Failed to decode metadata: %s", exception.getMessage());
         }
         return regionName;
     }
@@ -307,8 +309,8 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
             }
         });
 
-        io.reactivex.e.c disposable = areaRepository.downloadArea(area.getFile(), staticMeta.getFile(), area.getNavigationFile(), area.getBoundingBox(), area.getStorageKey())
-            .c(new io.reactivex.e.c<Boolean>() {
+        io.reactivex.observers.DisposableSingleObserver disposable = areaRepository.downloadArea(area.getFile(), staticMeta.getFile(), area.getNavigationFile(), area.getBoundingBox(), area.getStorageKey())
+            .c(new io.reactivex.observers.DisposableSingleObserver<Boolean>() {
                 @Override
                 public void a_(Boolean saved) {
                     String file = areaRepository.getStoragePath(area.getStorageKey());
@@ -326,11 +328,11 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void a(Throwable throwable) {
-                    b.a.a_2.a(throwable);
+                    Timber.d(throwable);
                 }
             });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void createSecondRegion(OfflineTilePyramidRegionDefinition secondRegion, byte[] metadata) {
@@ -342,7 +344,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
             @Override
             public void onError(String s) {
-                b.a.a_2.c(s);
+                Timber.w(s);
             }
         });
     }
@@ -356,7 +358,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
             @Override
             public void onError(String s) {
-                b.a.a_2.c(s);
+                Timber.w(s);
             }
         });
     }
@@ -371,7 +373,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
             @Override
             public void onError(String s) {
-                b.a.a_2.c(s);
+                Timber.w(s);
             }
         });
     }
@@ -384,7 +386,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
             metadata = jsonObject.toString().getBytes("UTF-8");
 
         } catch (Exception exception) {
-            b.a.a_2.a(exception);
+            Timber.d(exception);
         }
         return metadata;
     }
@@ -423,12 +425,12 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void onError(OfflineRegionError offlineRegionError) {
-                    b.a.a_2.c(offlineRegionError.getMessage());
+                    Timber.w(offlineRegionError.getMessage());
                 }
 
                 @Override
                 public void mapboxTileCountLimitExceeded(long count) {
-                    b.a.a_2.c("Mapbox tile count limit exceeded: %s", count);
+                    Timber.w("Mapbox tile count limit exceeded: %s", count);
                 }
             });
         mainRegion.setUnsupportedPaths(unsupportedLinks.toArray(new String[0]));
@@ -436,13 +438,13 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     }
 
     private void duplicateForNavigation() {
-        b.a.a_2.a("duplicateOfflineForNavigation: ");
+        Timber.d("duplicateOfflineForNavigation: ");
         OfflineDownloadViewModel model = this;
         // Linking the regions goes through the DAO, so it runs inside this completable rather than
         // in the observer callback. The first region is started only after it completes.
-        io.reactivex.b.b_2 disposable = io.reactivex.b_2.a(() -> model.cleanupRegions())
-            .b(io.reactivex.g.a_2.b())
-            .a(io.reactivex.a.b.a_2.a())
+        io.reactivex.disposables.Disposable disposable = io.reactivex.Completable.fromAction(() -> model.cleanupRegions())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(new io.reactivex.e.a_2() {
                 @Override
                 public void t_() {
@@ -451,11 +453,11 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void a(Throwable throwable) {
-                    b.a.a_2.a(throwable);
+                    Timber.d(throwable);
                 }
             });
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     private void cleanupRegions() {
@@ -501,12 +503,12 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void onError(OfflineRegionError offlineRegionError) {
-                    b.a.a_2.c(offlineRegionError.getMessage());
+                    Timber.w(offlineRegionError.getMessage());
                 }
 
                 @Override
                 public void mapboxTileCountLimitExceeded(long count) {
-                    b.a.a_2.c("Mapbox tile count limit exceeded: %s", count);
+                    Timber.w("Mapbox tile count limit exceeded: %s", count);
                 }
             });
         // The first and second regions treat every path as unsupported. Only the main region gets
@@ -536,12 +538,12 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
                 @Override
                 public void onError(OfflineRegionError offlineRegionError) {
-                    b.a.a_2.c(offlineRegionError.getMessage());
+                    Timber.w(offlineRegionError.getMessage());
                 }
 
                 @Override
                 public void mapboxTileCountLimitExceeded(long count) {
-                    b.a.a_2.c("Mapbox tile count limit exceeded: %s", count);
+                    Timber.w("Mapbox tile count limit exceeded: %s", count);
                 }
             });
         secondRegion.setUnsupportedPaths(new String[]{"*"});

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.settings.restriction;
 
-import android.arch.lifecycle.p;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 
 import ir.obredex.AppContainer;
 import ir.obredex.domain.AppEventListener;
@@ -17,15 +17,15 @@ import java.util.Map;
  * Connects the stored restriction settings to the dialog. It registers for app events in the
  * constructor, and the b() override unregisters.
  */
-public class RestrictionSettingsViewModel extends v implements AppEventListener {
+public class RestrictionSettingsViewModel extends ViewModel implements AppEventListener {
 
     private final AppContainer appContainer;
     private final SaveRestrictionUseCase saveRestrictionUseCase;
     private final MapSettingsUseCase mapSettingsUseCase;
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
-    p<RestrictionSettingsEntity> restrictions = new p<>();
-    p<Boolean> saved = new p<>();
+    MutableLiveData<RestrictionSettingsEntity> restrictions = new MutableLiveData<>();
+    MutableLiveData<Boolean> saved = new MutableLiveData<>();
 
     public RestrictionSettingsViewModel(AppContainer appContainer, MapSettingsUseCase mapSettingsUseCase, SaveRestrictionUseCase saveRestrictionUseCase) {
         this.appContainer = appContainer;
@@ -49,7 +49,7 @@ public class RestrictionSettingsViewModel extends v implements AppEventListener 
         Boolean oddEvenRestriction = (Boolean) data.get("KEY_RESTRICTION_ODD_EVEN_AVOIDED");
         // The single odd-even key fills both the even and the odd field. An absent key gives null
         // from Map.get, and the cast keeps it null.
-        restrictions.a(new RestrictionSettingsEntity(dailyRestriction, oddEvenRestriction, oddEvenRestriction));
+        restrictions.setValue(new RestrictionSettingsEntity(dailyRestriction, oddEvenRestriction, oddEvenRestriction));
     }
 
     void loadRestrictions() {
@@ -60,12 +60,12 @@ public class RestrictionSettingsViewModel extends v implements AppEventListener 
         RestrictionSettingsEntity newRestrictions = new RestrictionSettingsEntity(dailyAvoided, evenOddAvoided, evenOddAvoided);
         // Compared with the last published value, so unchanged settings skip the write. With no
         // routing data the write is also skipped. Either way saved is still set to true.
-        if (!newRestrictions.equals(restrictions.b())) {
+        if (!newRestrictions.equals(restrictions.getValue())) {
             RoutingDataEntity routeData = appContainer.getRoutingStore().getRoutingData();
             if (routeData != null)
                 saveRestrictionUseCase.saveRestrictions(routeData, newRestrictions, disposables);
         }
-        saved.a(true);
+        saved.setValue(true);
     }
 
     @Override
