@@ -30,4 +30,16 @@ public final class DrawableIds {
     public static int drawable10 = 2131231115;
      
     public static int drawable11 = 2131231684;
+
+    public static int flash = ir.obredex.R.drawable.flash;
+    public static int peugeot206 = ir.obredex.R.drawable.peugeot206;
+    public static int peugeot405 = ir.obredex.R.drawable.peugeot405;
+    public static int dena = ir.obredex.R.drawable.dena;
+    public static int tondar90 = ir.obredex.R.drawable.tondar90;
+    public static int nissanPickup = ir.obredex.R.drawable.nissan_pickup;
+    public static int paykan = ir.obredex.R.drawable.paykan;
+    public static int pride = ir.obredex.R.drawable.pride;
+    public static int samand = ir.obredex.R.drawable.samand;
+    public static int tiba = ir.obredex.R.drawable.tiba;
+    public static int zhian = ir.obredex.R.drawable.zhian;
 }

@@ -5,7 +5,10 @@ package app.res;
  * inlined as constants and can't be used as switch case labels.
  */
 public final class ColorIds {
-	public static int colorAccent = 2130771997;
+	public static int colorAccent = ir.obredex.R.anim.slide_out_bottom;
 
-	public static int colorDivider = 2130771998;
+	public static int colorDivider = ir.obredex.R.anim.slide_in_bottom;
+
+	public static int enterAnimation = ir.obredex.R.anim.enter_animation;
+	public static int exitAnimation = ir.obredex.R.anim.exit_animation;
 }

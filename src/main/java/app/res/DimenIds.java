@@ -5,35 +5,35 @@ package app.res;
  * inlined nor usable as switch case labels.
  */
 public final class DimenIds {
-	public static int dimenSmall = 2130968651;
+	public static int dimenSmall = ir.obredex.R.attr.dimenSmall;
 
-	public static int dimenMedium = 2130968652;
+	public static int dimenMedium = ir.obredex.R.attr.dimenMedium;
 
 	public static int dimenLarge = 2130968653;
 
-	public static int dimenPadding = 2130968654;
+	public static int dimenPadding = ir.obredex.R.attr.dimenPadding;
 
-	public static int dimenMargin = 2130968655;
+	public static int dimenMargin = ir.obredex.R.attr.dimenMargin;
 
-	public static int dimenRadius = 2130968656;
+	public static int dimenRadius = ir.obredex.R.attr.dimenRadius;
 
-	public static int dimenIcon = 2130968657;
+	public static int dimenIcon = ir.obredex.R.attr.dimenIcon;
 
 	public static int dimenHeader = 2130968658;
 
-	public static int dimenFooter = 2130968660;
+	public static int dimenFooter = ir.obredex.R.attr.dimenFooter;
 
-	public static int dimenGutter = 2130968661;
+	public static int dimenGutter = ir.obredex.R.attr.dimenGutter;
 
-	public static int dimenSpacing = 2130968662;
+	public static int dimenSpacing = ir.obredex.R.attr.dimenSpacing;
 
-	public static int dimenInset = 2130968663;
+	public static int dimenInset = ir.obredex.R.attr.dimenInset;
 
-	public static int dimenOffset = 2130968665;
+	public static int dimenOffset = ir.obredex.R.attr.dimenOffset;
 
-	public static int dimenBorder = 2130968666;
+	public static int dimenBorder = ir.obredex.R.attr.dimenBorder;
 
-	public static int dimenShadow = 2130968669;
+	public static int dimenShadow = ir.obredex.R.attr.dimenShadow;
 
 	public static int dimenTextSize = 2130968920;
 

@@ -11,4 +11,10 @@ public final class StringRes {
     public static int string_7f0f0003 = 2131689475;
     public static int string_7f0f0005 = 2131689477;
     public static int string_7f0f0006 = 2131689478;
+
+    public static int closedCommentMenu = ir.obredex.R.menu.closed_comment_menu;
+    public static int contributionMenu = ir.obredex.R.menu.contribution_menu;
+    public static int CONTRIBUTE_STATS_TITLE = ir.obredex.R.string.CONTRIBUTE_STATS_TITLE;
+    public static int LOGIN_PROMPT_NAME = ir.obredex.R.string.LOGIN_PROMPT_NAME;
+    public static int LOGIN_PROMPT_TITLE = ir.obredex.R.string.LOGIN_PROMPT_TITLE;
 }

@@ -13,4 +13,7 @@ public final class StyleRes {
     public static int style_7f110006 = 2131820550;
     public static int style_7f110007 = 2131820551;
     public static int style_7f110009 = 2131820553;
+
+    public static int navigation_settings = ir.obredex.R.xml.navigation_settings;
+    public static int settingsTheme = ir.obredex.R.xml.settings_graph;
 }

@@ -368,4 +368,43 @@ public final class ResourceIds2
      * initializers above are all the behaviour it has.
      */
     public static int resId2131558986=2131558986;
+
+    public static int grouped_lists = ir.obredex.R.layout.grouped_lists;
+    public static int scroll_buttons = ir.obredex.R.layout.scroll_buttons;
+    public static int poi_catalog = ir.obredex.R.layout.poi_catalog;
+    public static int framed_text = ir.obredex.R.layout.framed_text;
+    public static int card_image = ir.obredex.R.layout.card_image;
+    public static int tabbed_list = ir.obredex.R.layout.tabbed_list;
+    public static int options_panel = ir.obredex.R.layout.options_panel;
+    public static int shapeable_image = ir.obredex.R.layout.shapeable_image;
+    public static int savedPlaceItem = ir.obredex.R.layout.saved_place_item;
+    public static int geomItem = ir.obredex.R.layout.geom_item;
+    public static int clearActionItem = ir.obredex.R.layout.clear_action_item;
+    public static int latLngItem = ir.obredex.R.layout.lat_lng_item;
+    public static int sectionHeaderItem = ir.obredex.R.layout.section_header_item;
+    public static int nestedGridItem = ir.obredex.R.layout.nested_grid_item;
+    public static int bundleItem = ir.obredex.R.layout.bundle_item;
+    public static int retryItem = ir.obredex.R.layout.retry_item;
+    public static int saved_place_simple = ir.obredex.R.layout.saved_place_simple;
+    public static int public_category = ir.obredex.R.layout.public_category;
+    public static int savedPlaceCategoryItem = ir.obredex.R.layout.saved_place_category_item;
+    public static int savedPlaceOptionsItem = ir.obredex.R.layout.saved_place_options_item;
+    public static int saved_place_item = ir.obredex.R.layout.saved_place_item;
+    public static int category_item = ir.obredex.R.layout.category_item;
+    public static int add_button = ir.obredex.R.layout.add_button;
+    public static int new_category = ir.obredex.R.layout.new_category;
+    public static int section_header = ir.obredex.R.layout.section_header;
+    public static int savedPlaceTitleItem = ir.obredex.R.layout.saved_place_title_item;
+    public static int switch_ = ir.obredex.R.layout.switch_;
+    public static int saved_place_with_options = ir.obredex.R.layout.saved_place_with_options;
+    public static int titleItem = ir.obredex.R.layout.title_item;
+    public static int linkTextItem = ir.obredex.R.layout.link_text_item;
+    public static int placeItem = ir.obredex.R.layout.place_item;
+    public static int fragment_contributions = ir.obredex.R.layout.fragment_contributions;
+    public static int imagePager = ir.obredex.R.layout.image_pager;
+    public static int tasterPage = ir.obredex.R.layout.taster_page;
+    public static int item_listing = ir.obredex.R.layout.item_listing;
+    public static int item_loading = ir.obredex.R.layout.item_loading;
+    public static int item_post_media = ir.obredex.R.layout.item_post_media;
+    public static int item_poi = ir.obredex.R.layout.item_poi;
 }

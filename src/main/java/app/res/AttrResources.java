@@ -1,0 +1,5 @@
+package app.res;
+
+public final class AttrResources {
+    public static int placeholderColor = ir.obredex.R.attr.placeholderColor;
+}

@@ -1,0 +1,6 @@
+package core;
+
+public final class AnimIds {
+    public static int enter = ir.obredex.R.anim.enter;
+    public static int exit = ir.obredex.R.anim.exit;
+}

@@ -1,0 +1,5 @@
+package uikit;
+
+public final class ViewIds {
+    public static int toolbarAction = ir.obredex.R.id.toolbarAction;
+}

@@ -1,0 +1,5 @@
+package values;
+
+public final class AppStrings {
+    public static int error = ir.obredex.R.string.error;
+}
