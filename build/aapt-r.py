@@ -30,6 +30,7 @@ AARS = [
     ("navigation-fragment", "androidx.navigation.fragment"),
     ("flexbox", "com.google.android.flexbox"),
     ("core", "androidx.core"),
+    ("app", "androidx.car.app"),
 ]
 
 

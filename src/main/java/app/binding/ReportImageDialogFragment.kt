@@ -50,7 +50,7 @@ class ReportImageDialogFragment : BaseFragment() {
   private fun expandBottomSheet() {
     val dialog = dialog as BottomSheetDialog
     val bottomSheet =
-        dialog.findViewById<View>(com.google.android.material.R.id.f)
+        dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
     val layoutParams = bottomSheet!!.layoutParams as CoordinatorLayout.LayoutParams
 
     layoutParams.apply {

@@ -18,7 +18,7 @@ import app.toast.Toaster
 import app.ui.binding.PreferencesFormBinding
 import app.ui.util2.hideView
 import app.ui.util2.makeVisible
-import com.google.android.material.R_2
+import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import javax.inject.Inject
@@ -41,7 +41,7 @@ class ReportReasonDialog : BaseFragment() {
         val d = dialog as BottomSheetDialog
         // The sheet view must exist here, or the `!!` throws. It is called on show and after the
         // options are laid out, when the dialog content is set.
-        val sheet = d.findViewById<View>(R_2.id.f)!!
+        val sheet = d.findViewById<View>(R.id.design_bottom_sheet)!!
         val params = sheet.layoutParams as CoordinatorLayout.LayoutParams
         // Bottom gravity plus the expanded state shows the whole form at once instead of a partly
         // collapsed sheet.

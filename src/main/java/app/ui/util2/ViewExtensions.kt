@@ -85,7 +85,7 @@ fun View.showSnackbar(
     snackbar.r0(context.getThemeColor(SnackbarColors.actionColor))
     val textView =
         snackbar.J().findViewById<TextView>(
-            com.google.android.material.R.id.i0
+            com.google.android.material.R.id.snackbar_text
         )
     textView.setTextColor(context.getThemeColor(SnackbarColors.messageColor))
     actionText?.let {

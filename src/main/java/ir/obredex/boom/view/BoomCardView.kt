@@ -7,5 +7,5 @@ import com.google.android.material.card.MaterialCardView
 class BoomCardView @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
-    defStyleAttr: Int = com.google.android.material.R.attr.Q
+    defStyleAttr: Int = com.google.android.material.R.attr.materialCardViewStyle
 ) : MaterialCardView(context, attributeSet, defStyleAttr)
