@@ -1,6 +1,6 @@
 package advert
 
-import actions.BaseActionCreator
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.PoiDeletion
 import schedulers.SchedulerProvider

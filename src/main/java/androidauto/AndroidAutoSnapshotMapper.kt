@@ -1,7 +1,7 @@
 package androidauto
 
 import android.location.Location
-import app.logging.Logger2
+import logging.Logger2
 import app.state2.AndroidAutoStoreState
 import app.state2.NavigationProgressStoreState
 import app.traffic.RouteProgress

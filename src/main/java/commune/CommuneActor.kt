@@ -1,7 +1,7 @@
 package commune
 
-import action.BaladAction
-import action.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import app.dispatch.ScopeProvider
 import app.data.repository.ActionDispatcher
 import app.data.repository.CommuneRepository

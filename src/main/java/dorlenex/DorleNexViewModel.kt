@@ -16,7 +16,7 @@ import app.login.ProfileActor
 import app.res.AppComponent
 import app.res.StringResources
 import app.store.PoiQuestionStateHolder
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import app.store.UserSessionState
 import app.geo.StringResolver
 

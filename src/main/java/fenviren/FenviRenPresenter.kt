@@ -2,7 +2,7 @@ package fenviren
 
 import app.data.repository.ActionDispatcher
 import app.data.repository.HistoryRepository
-import logging.AppLogger
+import app.reports.AppLogger
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.history.HistoryPlaceDataEntity
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
@@ -10,8 +10,8 @@ import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import actions.BaseActionCreator
-import actions.AppAction
+import app.action.BaseActionCreator
+import app.action.AppAction
 import timber.log.Timber
 
 class FenviRenPresenter(dispatcher: ActionDispatcher,

@@ -1,6 +1,6 @@
 package gallery
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
 import analytics.GalleryRepository
 import app.action.BaladAction

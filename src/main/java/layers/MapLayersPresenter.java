@@ -2,8 +2,8 @@ package layers;
 
 import android.util.Pair;
 
-import actions.BaseActionCreator;
-import actions.StoreAction;
+import app.action.BaseActionCreator;
+import app.action.StoreAction;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;

@@ -1,6 +1,6 @@
 package routing;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import analytics.ExceptionMapper;
 import analytics.RoutingRepository;

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import i3.i_2;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import analytics.ExceptionMapper;
 import analytics.RoutingRepository;

@@ -3,7 +3,7 @@ package search
 import R3.e_2
 import action.DispatchAction
 import app.action.UseCase
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
 import analytics.SearchRepository
 import analytics.requestGeometryWithDefaults

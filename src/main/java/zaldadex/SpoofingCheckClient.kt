@@ -14,7 +14,7 @@ import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import app.radio.LocationTelemetry
-import reports.AppLogger
+import app.reports.AppLogger
 import app.data.repository.NetworkLocationRepository
 
 class SpoofingCheckClient(

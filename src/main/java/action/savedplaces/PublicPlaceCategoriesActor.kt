@@ -1,7 +1,7 @@
 package action.savedplaces
 
-import action.BaseActionCreator
-import action.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.PublicPlaceCategoryRepository
 import app.dispatch.ScopeProvider

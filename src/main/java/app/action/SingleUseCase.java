@@ -8,7 +8,7 @@ import rxandroid.AndroidSchedulers;
 
 import io.reactivex.y_2;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 
 import disposables.CompositeDisposable;
 

@@ -1,6 +1,6 @@
 package app.action;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 
 public abstract class UseCase {
 
@@ -16,7 +16,7 @@ public abstract class UseCase {
     /**
      * Hands the action to the dispatcher given at construction, unchanged.
      */
-    public void execute(AppAction action) {
+    public void execute(BaladAction<?> action) {
         repository.dispatch(action);
     }
 }

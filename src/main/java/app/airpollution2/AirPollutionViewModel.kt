@@ -6,7 +6,7 @@ import app.data.repository.ActionDispatcher
 import app.data.repository.AirPollutionRepository
 import app.reports.containsPoint
 import app.rx.SchedulerProvider
-import app.logging.Logger2
+import logging.Logger2
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.CameraPosition

@@ -53,7 +53,7 @@ import gnss.LastKnownLocationActionCreator;
 import gnss.LocationActionCreator;
 import gnss.integrity.GnssLocationObservationSource;
 import gps.GpsActionCreator;
-import log.Logger2;
+import logging.Logger2;
 import log.location.LocationLogger;
 import permission.PermissionHandler;
 

@@ -38,7 +38,7 @@ import analytics.ResultHandler
 import app.actor.AndroidAutoActor
 import app.coroutines.DispatcherProvider
 import app.domain.action.SettingsActor
-import app.logging.Logger
+import logging.Logger
 import app.resource.Dispatcher2
 import app.store.AndroidAutoStore
 import app.store.LocationStore

@@ -19,7 +19,7 @@ import app.geo.toBoundingBox
 import app.history4.AppStateSource
 import app.inlineicon.InlineIcon
 import app.livedata.SingleLiveEvent
-import app.logging.Logger2
+import logging.Logger2
 import app.login.ProfileActor
 import app.map.PoiImageActionCreator
 import app.navigation.search.ModeBindings

@@ -1,6 +1,6 @@
 package app.business
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.UserAccountRepository
 import android.text.TextUtils
 import app.action.BaladAction

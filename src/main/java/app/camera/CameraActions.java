@@ -11,8 +11,8 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.NavigationRepositories;
 
-import action.AppAction;
-import action.BaseActionCreator;
+import app.action.AppAction;
+import app.action.BaseActionCreator;
 
 public class CameraActions extends BaseActionCreator {
 

@@ -6,7 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Handler
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Captures IMU sensor events from accelerometer and rotation vector sources.

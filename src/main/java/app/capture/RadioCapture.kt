@@ -2,7 +2,7 @@ package app.capture
 
 import android.os.Handler
 import android.os.SystemClock
-import app.logging.Logger2
+import logging.Logger2
 import app.storage2.CellWifiScanner
 
 /**

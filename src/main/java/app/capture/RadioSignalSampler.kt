@@ -2,7 +2,7 @@ package app.capture
 
 import android.os.Handler
 import android.os.SystemClock
-import app.logging.Logger
+import logging.Logger
 import app.radio.RadioSignalCollector
 
 internal class RadioSignalSampler(

@@ -1,10 +1,11 @@
 package app.commune
 
-import analytics.ActionDispatcher
+import app.store.BaseRequest
+
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.CommuneStoreState
 import app.state.TextSuggestionEntity
-import app.store.BasePresenter
 import ir.obredex.domain.entity.commune.CommuneConnectionStateEntity
 import ir.obredex.domain.entity.commune.CommuneConversationEntity
 import ir.obredex.domain.entity.commune.CommuneMessageEntity
@@ -15,12 +16,12 @@ import ir.obredex.domain.entity.exception.BaladException
  * Each handled action replaces state with a modified copy and emits that action's event code.
  * Unknown action types leave state untouched and emit nothing.
  */
-class CommuneStore(appDispatcher: ActionDispatcher) : BasePresenter(appDispatcher, 8200), CommuneActionHandler {
+class CommuneStore(appDispatcher: ActionDispatcher) : BaseRequest(appDispatcher, 8200), CommuneActionHandler {
 
     override var state: CommuneStoreState = CommuneStoreState()
         private set
 
-    override fun handleAction(baladAction: BaladAction<*>) {
+    override fun run(baladAction: BaladAction<*>) {
 
         when (baladAction.type) {
             "ACTION_COMMUNE_GET_CONVERSATION_FAILED" -> {

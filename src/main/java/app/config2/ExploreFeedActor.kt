@@ -1,7 +1,7 @@
 package app.config2
 
-import action.BaseActionCreator
-import action.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import android.os.Parcelable
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds

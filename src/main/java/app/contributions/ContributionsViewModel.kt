@@ -1,7 +1,7 @@
 package app.contributions
 
-import actions.BaladAction
-import actions.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import app.navigation.AppNavigationStore;
 import app.store.CameraStore;
 import i3.e_2;

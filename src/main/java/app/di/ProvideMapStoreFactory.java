@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import app.store.MapStore;
 import i3.e_2;
 import i3.h_2;

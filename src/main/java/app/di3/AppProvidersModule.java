@@ -64,7 +64,7 @@ import app.radio.RadioSourceProvider;
 import app.holder.RepositoriesHolder;
 import app.intent.IntentHandler;
 import app.local.ShortcutsHelper;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.module.FirebaseAppIds;
 import app.navigation.config.DefaultNavigationConfig;
 import app.network.location.NetworkLocationDataSource;

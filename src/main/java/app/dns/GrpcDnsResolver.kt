@@ -1,6 +1,6 @@
 package app.dns
 
-import app.logging.Logger2
+import logging.Logger2
 import io.grpc.EquivalentAddressGroup
 import io.grpc.NameResolver
 import java.net.InetAddress

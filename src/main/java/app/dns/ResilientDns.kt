@@ -1,6 +1,6 @@
 package app.dns
 
-import app.logging.Logger2
+import logging.Logger2
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.Locale

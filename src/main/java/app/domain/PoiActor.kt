@@ -6,8 +6,8 @@ import app.data.repository.ExceptionMapper
 import app.data.repository.NavigationRepositories
 import app.data.repository.PoiBundleRepository
 import app.data.repository.PoiRepository
-import app.dispatch.BaseActionCreator
-import app.dispatch.BaladAction
+import app.action.BaseActionCreator
+import app.action.BaladAction
 import app.geo.entityToPoint
 import app.geo.pointToEntity
 import app.rx.SchedulerProvider
@@ -15,7 +15,7 @@ import app.search.action.HeaderItem
 import app.search.action.LocationItem
 import app.store.appnavigation.AppNavigationStore
 import app.store.poi.PoiDetailsStore
-import app.util.Logger2
+import logging.Logger2
 import app.voice.VoiceConfigCallback
 import io.reactivex.CompletableObserver
 import io.reactivex.Single

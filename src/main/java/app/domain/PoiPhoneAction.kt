@@ -6,8 +6,8 @@ import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
-import action.BaseActionCreator
-import action.BaladAction
+import app.action.BaseActionCreator
+import app.action.BaladAction
 import io.reactivex.disposables.Disposable
 
 /**

@@ -5,8 +5,8 @@ import app.data.repository.ExceptionMapper
 import app.data.repository.PoiProductRepository
 import io.reactivex.SingleObserver
 import ir.obredex.domain.entity.poi.product.PoiProductCategoryEntity
-import action.BaseActionCreator
-import action.BaladAction
+import app.action.BaseActionCreator
+import app.action.BaladAction
 import io.reactivex.disposables.Disposable
 
 class PoiProductMenuAction(

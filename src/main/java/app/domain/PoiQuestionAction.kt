@@ -9,8 +9,8 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
-import action.BaseActionCreator
-import action.BaladAction
+import app.action.BaseActionCreator
+import app.action.BaladAction
 import io.reactivex.disposables.Disposable
 
 /**

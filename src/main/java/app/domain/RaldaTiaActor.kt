@@ -1,7 +1,7 @@
 package app.domain
 
-import app.actions.BaladAction
-import app.actions.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.AnalyticsTracker
 import app.data.repository.ExceptionMapper

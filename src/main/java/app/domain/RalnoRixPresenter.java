@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import analytics.DeviceInfo;
 
-import action.BaseActionCreator;
-import action.StoreAction;
+import app.action.BaseActionCreator;
+import app.action.StoreAction;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.BuildConfigProvider;

@@ -3,7 +3,7 @@ package app.event
 import android.os.Bundle
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
-import app.log.Logger
+import logging.Logger
 import app.res.ColorIds
 import app.res.ResourceIds
 

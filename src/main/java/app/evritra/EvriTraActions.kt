@@ -11,8 +11,8 @@ import ir.obredex.domain.entity.evritra.FetchEvriTraPayload
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
 import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
 import ir.obredex.domain.entity.evritra.EvriTraEntity
-import actions.BaseActionCreator
-import actions.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import schedulers.SchedulerProvider
 import mainthread.MainThreadSchedulers
 import io.reactivex.SingleObserver

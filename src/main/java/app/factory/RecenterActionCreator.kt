@@ -1,7 +1,7 @@
 package app.factory
 
-import app.actions.BaladAction
-import app.actions.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import ir.obredex.domain.entity.LatLngEntity
 

@@ -3,8 +3,8 @@ package app.factory2
 import app.data.repository.ActionDispatcher
 import app.data.repository.LiveLocationRepository
 import app.data.repository.NavigationRepositories
-import app.factory.BaseActionCreator
-import app.factory.BaladAction
+import app.action.BaseActionCreator
+import app.action.BaladAction
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

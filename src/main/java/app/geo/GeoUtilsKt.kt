@@ -16,7 +16,7 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.RoutingPointEntity
-import app.logging.Logger2
+import logging.Logger2
 
 /**
  * Throws IllegalStateException when the collection has no feature list.

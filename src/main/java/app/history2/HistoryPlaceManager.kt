@@ -2,7 +2,7 @@ package app.history2
 
 import actors.HistoryActor
 import com.mapbox.geojson.Point
-import common.AppLogger
+import app.reports.AppLogger
 import common.insertAt
 import common.insertIf
 import config.HistoryConfig

@@ -34,7 +34,7 @@ import static ir.obredex.domain.store.appnavigation.AppState.*;
 
 import java.util.Locale;
 
-import app.action.StoreAction;
+import app.action.BaladAction;
 
 /**
  * Keeps the app's screen state as a stack of AppStateItem, driven by the store actions handled in
@@ -387,7 +387,7 @@ public class AppStateController extends BaseRequest implements AppStateSource {
      * pendingPayload and notifies once.
      */
     @Override
-    protected void run(StoreAction action) throws ErrorCodeException {
+    protected void run(BaladAction<?> action) throws ErrorCodeException {
         switch (action.getType()) {
             // Reset or restore
             case "ACTION_USER_ACCOUNT_LOGOUT":

@@ -4,7 +4,7 @@ import app.action.Action
 import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.JalnoMexRepository
-import app.logging.Logger2
+import logging.Logger2
 import app.scheduler.SchedulerProvider
 import app.store.JalnoMexStore
 import io.reactivex.SingleObserver

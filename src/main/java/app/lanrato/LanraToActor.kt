@@ -1,13 +1,13 @@
 package app.lanrato
 
-import app.actions.BaladAction
-import app.actions.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationConfigSource
 import app.data.repository.LanraToRepository
 import app.data.repository.NavigationRepositories
 import app.dispatch.ScopeProvider
-import app.logging.Logger
+import logging.Logger
 import app.receivers.ElapsedRealtimeSource
 import app.reports.latestPeriodically
 import app.store.NavigationStateHolder2

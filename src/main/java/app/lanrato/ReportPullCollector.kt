@@ -1,7 +1,7 @@
 package app.lanrato
 
-import app.actions.BaladAction
-import app.logging.Logger
+import app.action.BaladAction
+import logging.Logger
 import app.traffic.RouteProgress
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity

@@ -8,7 +8,7 @@ import android.graphics.drawable.Icon
 import android.net.Uri
 import android.os.Build
 import app.localdata.ShortcutManager2
-import app.logging.Logger2
+import logging.Logger2
 import app.res.DrawableResources
 import app.res.StringResources
 import app.utils.TextHelper

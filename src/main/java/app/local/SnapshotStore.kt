@@ -2,7 +2,7 @@ package app.local
 
 import android.content.Context
 import android.graphics.Bitmap
-import app.logging.Logger2
+import logging.Logger2
 import io.sentry.instrumentation.file.SentryFileInputStream
 import io.sentry.instrumentation.file.SentryFileOutputStream
 import ir.obredex.domain.entity.LatLngEntity

@@ -5,8 +5,8 @@ import ir.obredex.domain.store.appnavigation.AppState;
 
 import app.data.repository.ActionDispatcher;
 
-import flux.BaseActionCreator;
-import flux.Action;
+import app.action.BaseActionCreator;
+import app.action.Action;
 
 /**
  * Each method dispatches one action whose string type identifies it, so renaming a type string

@@ -2,8 +2,8 @@ package app.location3;
 
 import app.data.repository.ActionDispatcher;
 
-import flux.BaseActionCreator;
-import flux.Action;
+import app.action.BaseActionCreator;
+import app.action.Action;
 
 public class AppOpenActions extends BaseActionCreator {
     public AppOpenActions(ActionDispatcher ad) {

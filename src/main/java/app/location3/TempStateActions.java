@@ -5,8 +5,8 @@ import ir.obredex.domain.store.appnavigation.AppState;
 import app.data.repository.ActionDispatcher;
 import app.history4.AppStateItem;
 
-import flux.BaseActionCreator;
-import flux.Action;
+import app.action.BaseActionCreator;
+import app.action.Action;
 
 public class TempStateActions extends BaseActionCreator {
     public TempStateActions(ActionDispatcher ad) {

@@ -1,6 +1,6 @@
 package app.login;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.ContributionsRepository;
 import analytics.ExceptionMapper;
 import analytics.ProfileApi;

@@ -19,8 +19,8 @@ import ir.obredex.domain.entity.exception.ServerException;
 import ir.obredex.domain.entity.useraccount.UserAuthEntity;
 import ir.obredex.domain.entity.useraccount.UserLoginResponse;
 
-import action.BaseActionCreator;
-import action.BaladAction;
+import app.action.BaseActionCreator;
+import app.action.BaladAction;
 
 /**
  * Drives phone, code and Google login. It dispatches an action per step and refreshes local state

@@ -2,7 +2,7 @@ package app.login;
 
 import app.action.UseCase;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.BooleanStateProvider;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -1,6 +1,6 @@
 package app.login;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.BooleanStateProvider;
 
 import dagger.internal.Factory;

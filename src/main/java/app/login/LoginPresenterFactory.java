@@ -1,6 +1,6 @@
 package app.login;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.ExceptionMapper;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;

@@ -1,9 +1,9 @@
 package app.login;
 
-import action.Action;
+import app.action.Action;
 import app.action.UseCase;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.CommuneRepository;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;

@@ -1,7 +1,7 @@
 package app.login
 
-import action.BaseActionCreator
-import action.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.ContributionsApi
 import app.data.repository.ExceptionMapper

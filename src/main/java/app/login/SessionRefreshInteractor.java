@@ -6,7 +6,7 @@ import app.data.repository.FeatureFlagSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import action.BaseActionCreator;
+import app.action.BaseActionCreator;
 
 public class SessionRefreshInteractor extends BaseActionCreator {
     private final FeatureFlagSource connectivity;

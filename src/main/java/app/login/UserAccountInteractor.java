@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 
 import ir.obredex.domain.entity.useraccount.UserAccountEntity;
 
-import action.BaseActionCreator;
-import action.BaladAction;
+import app.action.BaseActionCreator;
+import app.action.BaladAction;
 
 /**
  * Clears user-bound local state on logout and dispatches the user account details it fetches.

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseFragment
-import app.logging.Logger2
+import logging.Logger2
 import app.module.AppUtils
 import app.reports.LocalFileValidator
 import app.reports.logAndReturn

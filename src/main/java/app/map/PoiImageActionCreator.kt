@@ -1,7 +1,7 @@
 package app.map
 
-import action.Action
-import action.BaseActionCreator
+import app.action.Action
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.data.repository.PoiRepository

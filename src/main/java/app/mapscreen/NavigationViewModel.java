@@ -3,7 +3,7 @@ package app.mapscreen;
 import app.login.ProfileActor;
 import app.login.SessionRefreshInteractor;
 
-import actions.BaladAction;
+import app.action.BaladAction;
 
 import app.domain.RalnoRixPresenter;
 

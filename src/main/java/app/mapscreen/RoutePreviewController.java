@@ -6,7 +6,7 @@ import app.module.AppUtils;
 
 import Rb.A_2;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.res.LayoutRes;
 import app.res.StringResources;

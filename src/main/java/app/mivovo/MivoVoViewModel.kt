@@ -1,7 +1,7 @@
 package app.mivovo
 
-import action.BaladAction
-import action.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

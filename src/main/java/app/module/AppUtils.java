@@ -1,7 +1,7 @@
 package app.module;
 
 import app.intents.IntentBuilder;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.res.ColorRes;
 import app.res.StringResources;
 import app.ui.util2.ViewExtensionsKt;

@@ -27,7 +27,7 @@ import app.gonavigate.GoNavigateFragment
 import app.history.ui.HistoryFragment
 import gallery2.ImagePagerFragment
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.missingplace.AddEditMissingPlaceFragment
 import app.navigationstate.StateChecks
 import app.notifications.NotificationsPageFragment

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.UseCase
 import di.HandlerProvider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination

@@ -1,7 +1,7 @@
 package app.network2;
 
 import app.api.ZaldaDexInput;
-import app.log.Logger2;
+import logging.Logger2;
 import app.res.XmlRes;
 
 import android.content.Context;

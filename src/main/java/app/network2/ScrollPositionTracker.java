@@ -1,6 +1,6 @@
 package app.network2;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 import android.view.View;
 

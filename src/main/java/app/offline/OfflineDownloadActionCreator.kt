@@ -11,8 +11,8 @@ import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.data.repository.OfflineRepository
 import app.store.OfflineDownloadState
-import actions.BaseActionCreator
-import actions.Action
+import app.action.BaseActionCreator
+import app.action.Action
 import ir.obredex.domain.entity.OfflineAreaCollectionEntity
 import ir.obredex.domain.entity.OfflineAreaEntity
 import ir.obredex.domain.entity.offline.DownloadProgress

@@ -22,50 +22,50 @@ import app.history4.AppStateSource;
  * component's lifetime.
  */
 public interface AppComponent {
-    void submitTask(MapEventHandler task);
+    void unregister(MapEventHandler task);
 
     /**
      * The getters below are deprecated but still part of the contract. Removing one breaks every
      * implementation and caller.
      */
     @Deprecated
-    ConfigState getCache();
+    ConfigState getConfigStore();
 
     @Deprecated
-    PoiDetailsState getScheduler();
+    PoiDetailsState getPoiStore();
 
     @Deprecated
-    SettingsState getRepository();
+    SettingsState getSettingsStore();
 
     @Deprecated
-    AppStateSource getPreferences();
+    AppStateSource getAppStateStore();
 
     @Deprecated
-    OfflineDownloadState getNetworkClient();
+    OfflineDownloadState getOfflineDownloadStore();
 
     @Deprecated
-    NavigationLocationSource getLogger();
+    NavigationLocationSource getLocationStore();
 
     @Deprecated
     ProfileStateHolder getProfileStore();
 
     @Deprecated
-    RoutingDataSource getAnalytics();
+    RoutingDataSource getRoutingStore();
 
     @Deprecated
-    CameraState getClock();
+    CameraState getCameraStore();
 
-    void runTask(MapEventHandler task);
-
-    @Deprecated
-    PtRouteStateSource getSessionManager();
+    void register(MapEventHandler task);
 
     @Deprecated
-    UserSessionState getSyncHelper();
+    PtRouteStateSource getPtRouteStore();
 
     @Deprecated
-    IndoorState getConfigStore();
+    UserSessionState getUserStore();
 
     @Deprecated
-    DeviceStateProvider getTaskQueue();
+    IndoorState getIndoorStore();
+
+    @Deprecated
+    DeviceStateProvider getDeviceStateStore();
 }

@@ -100,32 +100,32 @@ public class AppComponentImpl implements AppComponent {
     private final PoiImageState notifier;
 
     @Override
-    public ConfigState getCache() {
+    public ConfigState getConfigStore() {
         return cache;
     }
 
     @Override
-    public PoiDetailsState getScheduler() {
+    public PoiDetailsState getPoiStore() {
         return scheduler;
     }
 
     @Override
-    public SettingsState getRepository() {
+    public SettingsState getSettingsStore() {
         return repository;
     }
 
     @Override
-    public AppStateSource getPreferences() {
+    public AppStateSource getAppStateStore() {
         return preferences;
     }
 
     @Override
-    public OfflineDownloadState getNetworkClient() {
+    public OfflineDownloadState getOfflineDownloadStore() {
         return networkClient;
     }
 
     @Override
-    public NavigationLocationSource getLogger() {
+    public NavigationLocationSource getLocationStore() {
         return logger;
     }
 
@@ -138,22 +138,22 @@ public class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public RoutingDataSource getAnalytics() {
+    public RoutingDataSource getRoutingStore() {
         return analytics;
     }
 
     @Override
-    public void submitTask(MapEventHandler task) {
+    public void unregister(MapEventHandler task) {
         dispatcher.removeListener(task);
     }
 
     @Override
-    public void runTask(MapEventHandler task) {
+    public void register(MapEventHandler task) {
         dispatcher.addListener(task);
     }
 
     @Override
-    public CameraState getClock() {
+    public CameraState getCameraStore() {
         return clock;
     }
 
@@ -162,12 +162,12 @@ public class AppComponentImpl implements AppComponent {
      * a different store (a ContributionsStore) and is not returned here.
      */
     @Override
-    public PtRouteStateSource getSessionManager() {
+    public PtRouteStateSource getPtRouteStore() {
         return profileStore;
     }
 
     @Override
-    public UserSessionState getSyncHelper() {
+    public UserSessionState getUserStore() {
         return syncHelper;
     }
 
@@ -176,12 +176,12 @@ public class AppComponentImpl implements AppComponent {
      * this returns.
      */
     @Override
-    public IndoorState getConfigStore() {
+    public IndoorState getIndoorStore() {
         return storage;
     }
 
     @Override
-    public DeviceStateProvider getTaskQueue() {
+    public DeviceStateProvider getDeviceStateStore() {
         return taskQueue;
     }
 

@@ -1,7 +1,7 @@
 package app.route
 
-import app.actions.Action
-import app.actions.BaseActionCreator
+import app.action.Action
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationHistoryRepository
 import app.data.repository.SuggestionApi

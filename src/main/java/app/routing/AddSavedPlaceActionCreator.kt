@@ -4,8 +4,8 @@ import app.data.repository.ActionDispatcher
 import app.data.repository.SavedPlaceRepository2
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
-import actions.BaseActionCreator
-import actions.Action
+import app.action.BaseActionCreator
+import app.action.Action
 import observers.VoiceConfigCallback
 import schedulers.SchedulerProvider
 import ui.UiSchedulers

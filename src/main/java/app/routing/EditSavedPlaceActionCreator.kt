@@ -5,8 +5,8 @@ import app.data.repository.SavedPlaceRepository2
 import ir.obredex.domain.entity.savedplaces.EditCategoryActionMetaEntity
 import ir.obredex.domain.entity.savedplaces.EditCategoryActionMetaType
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
-import actions.BaseActionCreator
-import actions.Action
+import app.action.BaseActionCreator
+import app.action.Action
 import observers.VoiceConfigCallback
 import schedulers.SchedulerProvider
 import ui.UiSchedulers

@@ -6,8 +6,8 @@ import app.data.repository.SavedPlaceRepository2
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
-import actions.BaseActionCreator
-import actions.Action
+import app.action.BaseActionCreator
+import app.action.Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import observers.VoiceConfigCallback

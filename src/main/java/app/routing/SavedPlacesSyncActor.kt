@@ -3,7 +3,7 @@ package app.routing
 import app.data.repository.ActionDispatcher
 import app.data.repository.CacheRepository
 import app.dispatch.ScopeProvider
-import actions.BaseActionCreator
+import app.action.BaseActionCreator
 import kotlinx.coroutines.launch
 
 class SavedPlacesSyncActor constructor(

@@ -2,8 +2,8 @@ package app.routing;
 
 import Rb.A_2;
 
-import action.Action;
-import action.BaseActionCreator;
+import app.action.Action;
+import app.action.BaseActionCreator;
 import app.history4.AppStateItem;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.CacheRepository;

@@ -2,7 +2,7 @@ package app.savedplaces;
 
 import Tb.A_2;
 import logging.Logger;
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
 import analytics.SearchRepository;
 import analytics.SessionSyncRepository;

@@ -1,6 +1,6 @@
 package app.savedplaces;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
 import analytics.SearchRepository;
 import analytics.SessionSyncRepository;

@@ -1,7 +1,7 @@
 package app.savedplaces;
 
 import coroutines.CoroutineScopeProvider;
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SessionSyncRepository;
 import i3.e_2;
 import i3.i_2;

@@ -1,6 +1,6 @@
 package app.savedplaces;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
 import i3.e_2;
 import i3.i_2;

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LifecycleOwner
 import app.data.repository.AnalyticsManager
-import app.logging.Logger2
+import logging.Logger2
 import app.reports.ExceptionReporter
 import app.res.StringResources
 import app.ui.util2.hideKeyboard

@@ -111,7 +111,7 @@ import stores.IndoorStore
 import stores.LocationStore
 import stores.SavedPlacesStore
 import stores.SearchStore
-import stores.StoreChangeEvent
+import app.store.StoreChangeEvent
 import timber.log.Timber
 import utils.CrashLogger
 import app.reports.UrlValidator

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsManager
 import appstate.ForegroundState
-import logging.AppLogger
+import app.reports.AppLogger
 
 /**
  * Tracks foreground state through lifecycle onStart and onStop. inBackground starts false, so the

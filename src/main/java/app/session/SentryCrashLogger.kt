@@ -1,11 +1,11 @@
 package app.session
 
-import applog.Logger
+import logging.Logger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.e_2
 import java.util.Date
-import logging.AppLogger
+import app.reports.AppLogger
 
 class SentryCrashLogger : AppLogger.Reporter {
     override fun reportException(throwable: Throwable) {

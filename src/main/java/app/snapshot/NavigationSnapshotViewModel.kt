@@ -1,7 +1,7 @@
 package app.snapshot
 
-import actions.Action
-import actions.BaseActionCreator
+import app.action.Action
+import app.action.BaseActionCreator
 import android.graphics.Bitmap
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver

@@ -1,7 +1,7 @@
 package app.snapshot
 
 import android.graphics.Bitmap
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.SnapshotRepository
 import app.action.BaladAction
 import app.action.UseCase

@@ -1,6 +1,6 @@
 package app.stops
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
 import analytics.MapEventTracker
 import analytics.RoutingRepository

@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.airpollution.isNullOrExpired
  * dispatched actions.
  */
 class AirPollutionStore(actionDispatcher: ActionDispatcher) :
-    BasePresenter(actionDispatcher, 5000), AirPollutionOverlayState {
+    BaseRequest(actionDispatcher, 5000), AirPollutionOverlayState {
 
     private var state: AirPollutionStoreState = AirPollutionStoreState()
     lateinit var navigationViewStore: NavigationRepositories

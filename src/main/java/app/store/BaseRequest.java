@@ -1,6 +1,6 @@
 package app.store;
 
-import actions.StoreAction;
+import app.action.BaladAction;
 import app.data.repository.ActionDispatcher;
 
 public abstract class BaseRequest {
@@ -13,14 +13,14 @@ public abstract class BaseRequest {
         this.code = code;
     }
 
-    protected abstract void run(StoreAction request) throws ErrorCodeException;
+    protected abstract void run(BaladAction<?> request) throws ErrorCodeException;
 
     /**
-     * Runs this request with the given {@link StoreAction}.
+     * Runs this request with the given {@link BaladAction}.
      *
-     * @param request {@link StoreAction}
+     * @param request {@link BaladAction}
      */
-    public void execute(StoreAction request) throws ErrorCodeException {
+    public void execute(BaladAction<?> request) throws ErrorCodeException {
         // Adds nothing around run, so an ErrorCodeException thrown there reaches the caller
         // unchanged.
         run(request);

@@ -1,5 +1,7 @@
 package app.store
 
+import app.action.BaladAction
+
 import app.data.repository.ActionDispatcher
 import app.geo.boundsOf
 import app.geo.isPolygonal

@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.exception.BaladException
 class ConfigViewModel(
     dispatcher: ActionDispatcher,
     private val analyticsManager: NavigationRepositories
-) : BasePresenter(dispatcher, 2100), ConfigState {
+) : BaseRequest(dispatcher, 2100), ConfigState {
 
     override val voiceConfig: VoiceConfigEntity?
         get() = configState.selectedVoiceConfig
@@ -50,7 +50,7 @@ class ConfigViewModel(
      * Each branch updates configState before sending its code, so observers read the new state.
      * Some branches only notify and change no state.
      */
-    override fun run(baladActions: BaladAction<Any>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_APP_CONFIG_RECEIVED" -> {
                 // A safe cast: a payload of another type gives null, which clears appConfigEntity.

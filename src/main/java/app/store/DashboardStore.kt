@@ -1,7 +1,7 @@
 package app.store
 
 import android.net.Uri
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.receivers.MapUrlConfig
 import app.state2.GenericWebViewState
@@ -15,7 +15,7 @@ class DashboardStore(
     dispatcher: ActionDispatcher,
     private val servicesConfig: MapUrlConfig
 ) :
-    BasePresenter(dispatcher, 9100), DashboardStateHolder {
+    BaseRequest(dispatcher, 9100), DashboardStateHolder {
     override var state = GenericWebViewState()
         private set
 

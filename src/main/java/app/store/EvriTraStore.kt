@@ -6,7 +6,7 @@ import app.state2.EvriTraState
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
 
 class EvriTraStore(actionDispatcher: ActionDispatcher) :
-    BasePresenter(actionDispatcher, 6200), EvriTraProvider {
+    BaseRequest(actionDispatcher, 6200), EvriTraProvider {
 
     override var state: EvriTraState = EvriTraState()
         private set

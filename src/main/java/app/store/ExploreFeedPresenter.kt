@@ -1,7 +1,7 @@
 package app.store
 
 import android.os.Parcelable
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.reports.minusSetItem
 import app.reports.replaceAt

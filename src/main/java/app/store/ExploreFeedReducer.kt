@@ -1,7 +1,7 @@
 package app.store
 
 import android.os.Parcelable
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.ExploreFeedState
 import ir.obredex.domain.entity.discover.explore.ExplorePageMode
@@ -20,7 +20,7 @@ import util.replaceAt
  * matches the current one, so late results for another POI are ignored.
  */
 class ExploreFeedReducer(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, STORE_ID), ExploreFeedStateProvider {
+    BaseRequest(dispatcher, STORE_ID), ExploreFeedStateProvider {
 
     override var state: ExploreFeedState = ExploreFeedState()
         private set

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import android.os.Parcelable
 import app.action.BaladAction
 import app.state.ExploreFeedState2
@@ -21,14 +21,14 @@ import javax.inject.Inject
  */
 class ExploreFeedStore @Inject constructor(
     dispatcher: ActionDispatcher
-) : BasePresenter(dispatcher, 5800), ExploreFeedStateHolder {
+) : BaseRequest(dispatcher, 5800), ExploreFeedStateHolder {
     private var state: ExploreFeedState2 = ExploreFeedState2()
 
 
     override val exploreState: ExploreFeedState2
         get() = state
 
-    public override fun reduce(baladActions: BaladAction<*>) {
+    public override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
 
             "ACTION_EXPLORE_FEED_PAGE_OPEN" -> {

@@ -6,7 +6,7 @@ import app.state2.HistoryStoreState
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 
 class FenviRenStore(actionDispatcher: ActionDispatcher) :
-    BasePresenter(actionDispatcher, 4700), FenviRenProvider {
+    BaseRequest(actionDispatcher, 4700), FenviRenProvider {
     private var state: HistoryStoreState = HistoryStoreState()
 
     override fun getPlaces(): List<HistoryPlaceEntity> {

@@ -1,6 +1,6 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.reports.insertAll
 import app.reports.replaceAt
@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
  * numbered code.
  */
 class GalleryStore(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 7400), FeedbackStateHolder {
+    BaseRequest(dispatcher, 7400), FeedbackStateHolder {
     override var state = GalleryStoreState()
         private set
 

@@ -1,12 +1,12 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.state2.RouteLocationWaitPhase
 import app.state2.RouteLocationWaitStoreState
 
 class LocationWaitStore(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 9150), LocationWaitStateHolder {
+    BaseRequest(dispatcher, 9150), LocationWaitStateHolder {
     private var state = RouteLocationWaitStoreState()
 
     override val locationWaitState: RouteLocationWaitStoreState

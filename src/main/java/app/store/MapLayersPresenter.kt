@@ -16,7 +16,7 @@ class MapLayersPresenter(
     dispatcher: ActionDispatcher,
     private val navigationRouteStore: NavigationRouteStore
 ) :
-    BasePresenter(dispatcher, 2800), MapLayersView {
+    BaseRequest(dispatcher, 2800), MapLayersView {
 
     private var state = LayersStoreState()
 

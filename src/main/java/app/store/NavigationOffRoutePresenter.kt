@@ -1,6 +1,6 @@
 package app.store
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationEventListener
 import app.state2.NavigationOffRouteStoreState

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.RouteProgressRepository.UpdateLocationResult.LocationFailed
 import analytics.RouteProgressRepository.UpdateLocationResult.LocationSkipped
 import app.action.BaladAction
@@ -13,12 +13,12 @@ import ir.obredex.domain.entity.navigation.NavigationProgressEntity
  * across later progress updates.
  */
 class NavigationProgressStore(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 8000), NavigationProgressStateSource {
+    BaseRequest(dispatcher, 8000), NavigationProgressStateSource {
 
     override var state = NavigationProgressStoreState()
         private set
 
-    override fun handleAction(action: BaladAction<*>) {
+    override fun run(action: BaladAction<*>) {
         when (action.type) {
             "ACTION_NAVIGATION_PROGRESS_CHANGED" -> {
                 state = state.copy(navigationProgress = action.payload as NavigationProgressEntity)

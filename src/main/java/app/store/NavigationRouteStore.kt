@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.lanrato.RouteProgressEntity
  * run changes state only on reset and sends nothing. The two public methods below also update
  * state without notifying.
  */
-class NavigationRouteStore(dispatcher: ActionDispatcher) : BasePresenter(dispatcher, 6900),
+class NavigationRouteStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 6900),
     RouteProgressState {
 
     private var state = FasterRouteStoreState()

@@ -1,11 +1,11 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.state2.NavigationServiceState
 
 class NavigationServiceStore(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 7600), NavigationServiceStateHolder {
+    BaseRequest(dispatcher, 7600), NavigationServiceStateHolder {
 
     /**
      * The service starts out marked as not running.

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.MapEventTracker
 import app.action.BaladAction
 import app.state.NavigationOffRouteStoreState
@@ -14,11 +14,11 @@ import javax.inject.Inject
 class NavigationStore @Inject constructor(
     dispatcher: ActionDispatcher,
     private val analytics: MapEventTracker
-) : BasePresenter(dispatcher, 8100), NavigationStateHolder {
+) : BaseRequest(dispatcher, 8100), NavigationStateHolder {
     override var state: NavigationOffRouteStoreState = NavigationOffRouteStoreState()
         private set
 
-    override fun reduce(action: BaladAction<*>) {
+    override fun run(action: BaladAction<*>) {
         when (action.type) {
 
             "ACTION_NAVIGATION_START" -> {

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.FasterRouteStoreState
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.lanrato.RouteProgressEntity
  * it is updated through [setRouteFlag] and [updateRouteProgress].
  */
 class NavigationStore2(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 6900), NavigationProgressSource {
+    BaseRequest(dispatcher, 6900), NavigationProgressSource {
 
     private var state = FasterRouteStoreState()
 
@@ -39,7 +39,7 @@ class NavigationStore2(dispatcher: ActionDispatcher) :
     override val stepDuration: Double
         get() = state.newFirstStepRemaining
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> state = FasterRouteStoreState()
         }

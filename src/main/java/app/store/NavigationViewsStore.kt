@@ -17,7 +17,7 @@ class NavigationViewsStore(
     private val navigationParkingStore: StateHolder,
     private val screenHelper: ScreenHelper
 ) :
-    BasePresenter(actionDispatcher, 6300), NavigationViewsStateProvider {
+    BaseRequest(actionDispatcher, 6300), NavigationViewsStateProvider {
     override var state: NavigationViewsCoordinatorState = NavigationViewsCoordinatorState()
         private set
 

@@ -6,7 +6,7 @@ import app.state2.NotificationState
 import ir.obredex.domain.entity.NotificationDataEntity
 
 class NotificationsViewModel(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, NotificationSource.CONSTANTS.initialCode()), NotificationSource {
+    BaseRequest(dispatcher, NotificationSource.CONSTANTS.initialCode()), NotificationSource {
 
     private var notificationState = NotificationState()
 

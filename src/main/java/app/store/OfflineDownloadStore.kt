@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.offline.InProgress
 import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
 import ir.obredex.domain.entity.offline.Succeeded
 import java.util.ArrayDeque
-import action.BaladAction
+import app.action.BaladAction
 
 /**
  * Requests wait in a FIFO queue, and at most one is the current downloadingRequest. Failed ones

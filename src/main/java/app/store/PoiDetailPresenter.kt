@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import app.action.BaladAction
 import app.state.PoiStoreState
@@ -31,7 +31,7 @@ import logging.Logger
 class PoiDetailPresenter(
     dispatcher: ActionDispatcher?,
     private val mapAndroidAnalyticsManager: AnalyticsManager
-) : BasePresenter(dispatcher, 2000),
+) : BaseRequest(dispatcher, 2000),
     PoiStore {
 
     /**
@@ -102,7 +102,7 @@ class PoiDetailPresenter(
         return state.poiExtraEntity
     }
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         // An action with a null name is ignored.
         val action = baladActions.action ?: return
         when (action) {

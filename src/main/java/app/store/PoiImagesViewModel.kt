@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
 
 class PoiImagesViewModel(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 4800), PoiImageState {
+    BaseRequest(dispatcher, 4800), PoiImageState {
     override val imageSource: ImageGalleryType?
         get() = imageState.imageGalleryType
     override val selectedIndex: Int

@@ -2,7 +2,7 @@ package app.store
 
 import android.os.Parcelable
 import app.data.repository.ActionDispatcher
-import app.data.repository.BaladAction
+import app.action.BaladAction
 import app.reports.minusSetItem
 import app.reports.replaceAt
 import app.reports.withItem
@@ -20,7 +20,7 @@ import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
  * reset silently without one.
  */
 class PoiPostsListingStore(dispatcher: ActionDispatcher) :
-  BasePresenter(dispatcher, 9200), PoiPostsStateProvider {
+  BaseRequest(dispatcher, 9200), PoiPostsStateProvider {
 
   private var state = PoiPostsListingState()
 

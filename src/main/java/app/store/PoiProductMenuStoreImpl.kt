@@ -1,6 +1,6 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.state2.PoiProductState
 import ir.obredex.domain.entity.exception.BaladException

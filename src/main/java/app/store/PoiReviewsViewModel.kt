@@ -1,6 +1,6 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.reports.insertAll
 import app.reports.logDebug

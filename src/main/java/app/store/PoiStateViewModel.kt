@@ -3,7 +3,7 @@ package app.store
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
-import app.log.Logger
+import logging.Logger
 import app.reports.insertAll
 import app.reports.replaceAt
 import app.search.action.LocationItem

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.ProfileStoreState
 import ir.obredex.domain.entity.GeneralProfileEntity
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
  * contributions. Every handled action replaces state with a copy and notifies with its own change
  * code.
  */
-class ProfileStore(baladDispatcher: ActionDispatcher) : BasePresenter(baladDispatcher, 4100),
+class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatcher, 4100),
     ProfileStateSource {
 
     override var state = ProfileStoreState()
@@ -28,7 +28,7 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BasePresenter(baladDispa
     override val isLoading: Boolean
         get() = state.profileLoading
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_EDIT_PROFILE_START_UPDATE" -> {
                 // Clearing the previous error keeps a stale failure from showing while the update

@@ -1,13 +1,13 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.PtObriNixState
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 
 class PtObriNixStore(baladDispatcher: ActionDispatcher) :
-    BasePresenter(baladDispatcher, 3000), PtObriNixStateSource {
+    BaseRequest(baladDispatcher, 3000), PtObriNixStateSource {
 
     private var state = PtObriNixState()
 
@@ -17,7 +17,7 @@ class PtObriNixStore(baladDispatcher: ActionDispatcher) :
     override val isStarted: Boolean
         get() = state.inProgressObriNix
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_NEW_PT_ROUTE_PROGRESS" -> {
                 val routeProgress = baladActions.payload as PtRouteProgress

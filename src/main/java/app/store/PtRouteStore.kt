@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
  * running. Notifies observers with codes 1, 2, 3 and 5.
  */
 class PtRouteStore(baladDispatcher: ActionDispatcher) :
-    BasePresenter(baladDispatcher, 3000), PtRouteStateSource {
+    BaseRequest(baladDispatcher, 3000), PtRouteStateSource {
 
     private var state = PtObriNixState()
 

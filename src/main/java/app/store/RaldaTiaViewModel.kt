@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import androidx.core.util.Pair as ReviewsPair
 import app.action.BaladAction
-import app.log.Logger
+import logging.Logger
 import app.state.RaldaTiaState
 import app.util.CollectionUtils
 import ir.obredex.domain.entity.exception.BaladException
@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
  */
 class RaldaTiaViewModel(
     dispatcher: ActionDispatcher,
-) : BasePresenter(dispatcher, 5700), RaldaTiaView {
+) : BaseRequest(dispatcher, 5700), RaldaTiaView {
 
     private var mutableState = RaldaTiaState()
 
@@ -70,7 +70,7 @@ class RaldaTiaViewModel(
         return mutableState.draftReview
     }
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_RESET_REVIEW_IMAGES_TO_UPLOAD" -> {
                 mutableState = mutableState.copy(images = emptyList())

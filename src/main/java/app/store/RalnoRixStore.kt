@@ -1,6 +1,6 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.state2.AddEditMissingPlaceState
 import ir.obredex.domain.entity.LatLngEntity
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.poi.business.AddBusinessEntity
  * from state.
  */
 class RalnoRixStore(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, 2600), AddPlaceArguments {
+    BaseRequest(dispatcher, 2600), AddPlaceArguments {
     private var state = AddEditMissingPlaceState()
 
     override fun getLatLng() = state.pickedLocation

@@ -2,7 +2,7 @@ package app.store
 
 import app.action.BaladAction
 import app.state.SavedPlacesStoreState
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
@@ -21,7 +21,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
                            private val appNavigationStore: AppNavigationStore,
                            private val analyticsManager: AnalyticsManager,
                            private val baladLogger: BaladLogger) :
-    BasePresenter(dispatcher, 100), SavedPlacesView {
+    BaseRequest(dispatcher, 100), SavedPlacesView {
 
     private companion object {
         const val SAVED_PLACES_PAGE_STATE_PICKING_LOCATION_FOR_CATEGORY = 1001
@@ -219,7 +219,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
         return state.pendingCategory
     }
 
-    override fun handleAction(baladAction: BaladAction<*>) {
+    override fun run(baladAction: BaladAction<*>) {
         when (baladAction.type) {
             "ACTION_ADD_SAVED_PLACE_CLICKED" -> when (appNavigationStore.getNavigationState().appState) {
                 // The click only moves the page into picking mode while the app is in one of the

@@ -1,6 +1,6 @@
 package app.store
 
-import app.data.action.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.state2.NavigationScreenTimerState
 import ir.obredex.domain.entity.screentime.TimeChunkEntity
@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.screentime.TimeChunkEntity
  * Keeps navigation screen-on time as a running total of ended chunks plus the chunk that is open
  * now.
  */
-class ScreenTimeStore(dispatcher: ActionDispatcher) : BasePresenter(dispatcher, 6500), NavigationStateHolder3 {
+class ScreenTimeStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 6500), NavigationStateHolder3 {
     override var state = NavigationScreenTimerState()
         private set
 

@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.search.SearchPoiEntity
 
 class SearchPoiStore(actionDispatcher: ActionDispatcher) :
-    BasePresenter(actionDispatcher, 7000), SearchPoiStateProvider {
+    BaseRequest(actionDispatcher, 7000), SearchPoiStateProvider {
     private var state: SearchPoiStoreState = SearchPoiStoreState()
     override fun getError(): BaladException? {
         return state.errorException

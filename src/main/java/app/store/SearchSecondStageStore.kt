@@ -4,7 +4,7 @@ import app.data.repository.ActionDispatcher
 import app.state2.SecondStageSearchStoreState
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.search.SearchResultEntity
-import action.BaladAction
+import app.action.BaladAction
 
 /**
  * Codes sent: 1 for a request, 2 when results change or are disposed, 3 for a POI click.

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import app.action.BaladAction
 import app.state.SearchStoreState
@@ -30,7 +30,7 @@ class SearchViewModel(
     dispatcher: ActionDispatcher,
     private val appNavigationStore: AppNavigationStore,
     private val mapAnalyticsManager: AnalyticsManager
-) : BasePresenter(dispatcher, 1000),
+) : BaseRequest(dispatcher, 1000),
     SearchContract {
 
     private var state = SearchStoreState(
@@ -91,7 +91,7 @@ class SearchViewModel(
     override val hint: String
         get() = state.searchSession
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_SEARCH_QUICK_ACCESS_SUCCESS" -> {
                 val searchResultQuickAccess = baladActions.payload as SearchQuickAccessResult

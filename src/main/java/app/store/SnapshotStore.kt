@@ -1,5 +1,7 @@
 package app.store
 
+import app.action.BaladAction
+
 import app.data.repository.ActionDispatcher
 import app.state2.SnapshotStoreState
 import ir.obredex.domain.entity.SnapshotEntity

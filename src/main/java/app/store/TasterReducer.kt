@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.state.TasterState
 import ir.obredex.domain.entity.taster.TasterFailedResult
@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.taster.initialExpandedGroupIds
  * current one.
  */
 class TasterReducer(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, STORE_ID), TasterStateProvider {
+    BaseRequest(dispatcher, STORE_ID), TasterStateProvider {
 
     override var state: TasterState = TasterState()
         private set

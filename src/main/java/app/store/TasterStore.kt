@@ -1,7 +1,7 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import app.data.repository.BaladAction
+import app.action.BaladAction
 import app.state2.TasterStoreState
 import ir.obredex.domain.entity.taster.TasterFailedResult
 import ir.obredex.domain.entity.taster.TasterMediaFromPoiPayload
@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.taster.TasterPageResult
 import ir.obredex.domain.entity.taster.initialExpandedGroupIds
 
 class TasterStore(dispatcher: ActionDispatcher) :
-  BasePresenter(dispatcher, 9500),
+  BaseRequest(dispatcher, 9500),
   TasterStateProvider {
 
   private var state = TasterStoreState()

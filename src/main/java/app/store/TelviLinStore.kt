@@ -3,7 +3,7 @@ package app.store
 import app.data.repository.ActionDispatcher
 import app.state2.AskStoreState
 import ir.obredex.domain.entity.exception.BaladException
-import action.BaladAction
+import app.action.BaladAction
 
 class TelviLinStore(baladDispatcher: ActionDispatcher) :
     BaseRequest(baladDispatcher, 9300), HasTelviLinState {

@@ -1,6 +1,6 @@
 package app.store
 
-import app.actions.BaladAction
+import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.reports.replaceAt
 import app.state2.SelectionId

@@ -1,6 +1,6 @@
 package app.store
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import app.action.BaladAction
 import app.state.UserAccountStoreState
@@ -17,7 +17,7 @@ import javax.inject.Inject
 class UserAccountStore @Inject constructor(
     dispatcher: ActionDispatcher,
     private val analytics: AnalyticsManager
-) : BasePresenter(dispatcher, 2300), UserAccountStateHolder {
+) : BaseRequest(dispatcher, 2300), UserAccountStateHolder {
     private var state: UserAccountStoreState = UserAccountStoreState()
 
     /**
@@ -56,7 +56,7 @@ class UserAccountStore @Inject constructor(
     override val countdown: Int
         get() = state.remainingSecondsTimeToResendCode
 
-    override fun reduce(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         // Unlisted action types leave state untouched and notify nothing.
         when (baladActions.type) {
 

@@ -1,7 +1,7 @@
 package app.support
 
-import app.actions.BaladAction
-import app.actions.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.AppConfigRepository
 import app.data.repository.UserAccountApi

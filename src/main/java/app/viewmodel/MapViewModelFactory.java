@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import analytics.ExceptionMapper;
 import analytics.NoticeItem;
@@ -14,7 +14,7 @@ import app.coroutines.CoroutineScopeProvider;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import logging.AppLogger;
+import app.reports.AppLogger;
 
 /**
  * Builds a SearchActionCreator from ten providers. Each get() resolves every provider and

@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 
 import app.action.AppAction;
 import app.action.UseCase;

@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

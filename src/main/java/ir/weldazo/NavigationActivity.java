@@ -164,7 +164,7 @@ import monitoring.NavigationMonitor;
 
 import app.navigation.route.NavigationStateActor;
 
-import util.AppLogger;
+import app.reports.AppLogger;
 import util.CollectionUtils;
 
 import alternatives.AlternativeRouteFragment;

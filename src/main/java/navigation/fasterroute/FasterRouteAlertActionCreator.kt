@@ -1,7 +1,7 @@
 package navigation.fasterroute
 
-import actions.BaladAction
-import actions.BaseActionCreator
+import app.action.BaladAction
+import app.action.BaseActionCreator
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import app.data.repository.ActionDispatcher
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity

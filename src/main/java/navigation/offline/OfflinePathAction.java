@@ -4,8 +4,8 @@ import ir.obredex.domain.entity.offline.navigation.OfflineNavigationAreaEntity;
 
 import java.util.List;
 
-import app.actions.BaseActionCreator;
-import app.actions.StoreAction;
+import app.action.BaseActionCreator;
+import app.action.StoreAction;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.OfflineRepository;
 

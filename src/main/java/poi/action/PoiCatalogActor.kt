@@ -1,7 +1,7 @@
 package poi.action
 
 import coroutines.CoroutineScopeProvider
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import analytics.PoiSearchApi
 import app.action.BaladAction

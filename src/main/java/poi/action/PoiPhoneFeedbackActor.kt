@@ -1,6 +1,6 @@
 package poi.action
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.PoiApi
 import app.action.BaladAction
 import app.action.UseCase

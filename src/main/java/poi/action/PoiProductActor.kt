@@ -1,6 +1,6 @@
 package poi.action
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
 import analytics.PoiProductApi
 import app.action.BaladAction

@@ -7,7 +7,7 @@ import repository.EventListener2
 import app.store.CameraState
 import app.store.NavigationLocationSource
 import app.store.SearchPoiStateProvider
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import app.geo.StringResolver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

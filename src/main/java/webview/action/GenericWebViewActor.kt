@@ -2,7 +2,7 @@ package webview.action
 
 import coroutine.CoroutineScopeProvider
 import android.text.TextUtils
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.UserAccountRepository
 import app.action.BaladAction
 import app.action.UseCase

@@ -1,12 +1,12 @@
 package app.action.explore
 
-import action.StoreAction
+import app.action.StoreAction
 import app.action.UseCase
 import android.os.Parcelable
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import crash.CrashReporter
-import domain.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import domain.AnalyticsManager
 import analytics.ExceptionMapper
 import domain.ExploreRepository

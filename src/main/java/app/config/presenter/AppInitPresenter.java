@@ -2,8 +2,8 @@ package app.config.presenter;
 
 import R3.e_2;
 
-import actions.Action;
-import actions.BaseActionCreator;
+import app.action.Action;
+import app.action.BaseActionCreator;
 
 import app.radio.LocationTelemetry;
 

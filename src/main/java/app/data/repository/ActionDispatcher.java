@@ -3,10 +3,10 @@ package app.data.repository;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.actions.Action;
-import app.logging.Logger;
-import app.reports.ActionLogger;
-import app.store.ActionException;
+import app.action.BaladAction;
+import logging.Logger;
+import app.reports.AppLogger;
+import app.store.ErrorCodeException;
 import app.store.BaseRequest;
 import app.store.IntPair;
 
@@ -21,7 +21,7 @@ public class ActionDispatcher {
 
     private static ActionDispatcher instance;
 
-    private ActionLogger actionLogger;
+    private AppLogger actionLogger;
 
     private final SortedMap<Integer, BaseRequest> stores;
 
@@ -30,20 +30,20 @@ public class ActionDispatcher {
     private Handler handler;
 
     private final Object lock = new Object();
-    private Action currentAction;
+    private BaladAction<?> currentAction;
     private boolean dispatching = false;
 
     /**
      * Only the first call's logger and handler are kept. Later arguments are ignored.
      */
-    public static ActionDispatcher getInstance(ActionLogger logger, Handler handler) {
+    public static ActionDispatcher getInstance(AppLogger logger, Handler handler) {
         if (instance == null) {
             instance = new ActionDispatcher(logger, handler);
         }
         return instance;
     }
 
-    private ActionDispatcher(ActionLogger actionLogger, Handler handler) {
+    private ActionDispatcher(AppLogger actionLogger, Handler handler) {
         this.handler = handler;
         listeners = new HashSet<>();
         stores = new TreeMap<>();
@@ -51,7 +51,7 @@ public class ActionDispatcher {
     }
 
 
-    public void dispatch(Action action) {
+    public void dispatch(BaladAction<?> action) {
         // Off the main thread, the action is logged as an error and reposted through the handler
         // instead of running here.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
@@ -83,14 +83,14 @@ public class ActionDispatcher {
                         if (!dispatched.contains(store.getCode())) {
                             store.execute(action);
                         }
-                    } catch (ActionException aex) {
+                    } catch (ErrorCodeException aex) {
                         // the store needs another store to handle the action first
                         try {
                             // Runs the store named by the exception, then records its code so
                             // later iterations skip it. The store that threw is not retried.
                             stores.get(aex.getCode()).execute(action);
                             dispatched.add(aex.getCode());
-                        } catch (ActionException innerException) {
+                        } catch (ErrorCodeException innerException) {
                             Logger.error(innerException);
                         }
                     }
@@ -130,16 +130,16 @@ public class ActionDispatcher {
         stores.put(store.getCode(), store);
     }
 
-    private void redispatchOnMainThread(Action action) {
+    private void redispatchOnMainThread(BaladAction<?> action) {
         dispatch(action);
     }
 
-    private void redispatchWhileBusy(Action action) {
+    private void redispatchWhileBusy(BaladAction<?> action) {
         dispatch(action);
     }
 
-    private void logAction(Action action) {
-        if (BroadcastActions.actionNames.contains(action.getType())) {
+    private void logAction(BaladAction<?> action) {
+        if (BroadcastActions.Companion.getActionNames().contains(action.getType())) {
             return;
         }
 

@@ -1,10 +1,10 @@
 package app.data.repository
 
-import app.store.CarEvent
+import app.store.IntPair
 
 interface MapEventHandler {
     /**
-     * Receives one CarEvent per call and returns nothing.
+     * Receives one IntPair per call and returns nothing.
      */
-    fun handleEvent(event: CarEvent)
+    fun handleEvent(event: IntPair)
 }

@@ -1,7 +1,7 @@
 package app.di.destination
 
 import app.data.repository.ActionDispatcher
-import app.data.repository.BaseActionCreator
+import app.action.BaseActionCreator
 import app.reports.BaladLogger
 import app.util.LazyProvider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination

@@ -4,7 +4,7 @@ import inject.Factory;
 import inject.Provider;
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination;
 import lazy.LazyProvider;
-import reports.AppLogger;
+import app.reports.AppLogger;
 import app.data.repository.ActionDispatcher;
 
 import java.util.Map;

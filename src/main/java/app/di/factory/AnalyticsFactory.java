@@ -8,7 +8,7 @@ import inject.Factory;
 
 import inject.Provider;
 
-import logging.AppLogger;
+import app.reports.AppLogger;
 
 /**
  * Builds a LocationRepositoryImpl from three providers. The constructor is private, so create is

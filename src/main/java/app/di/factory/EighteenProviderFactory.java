@@ -26,7 +26,7 @@ import ir.obredex.data.source.db.VoiceConfigDao;
 import ir.obredex.data.source.device.preference.AppPreferenceHelper;
 import ir.obredex.data.source.device.preference.SyncSettingsPref;
 
-import logging.AppLogger;
+import app.reports.AppLogger;
 
 import services.ServicesConfig;
 

@@ -12,7 +12,7 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.HandlerThread
 import app.location.BatchLocationListener
-import app.util.logging.Logger
+import logging.Logger
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose

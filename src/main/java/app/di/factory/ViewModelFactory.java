@@ -15,7 +15,7 @@ import inject.Factory;
 
 import inject.Provider;
 
-import logging.AppLogger;
+import app.reports.AppLogger;
 
 /**
  * Builds a MapViewModel from nine providers. The private constructor leaves create as the only

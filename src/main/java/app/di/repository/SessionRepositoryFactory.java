@@ -1,6 +1,6 @@
 package app.di.repository;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.PlaceCategoryApi;
 
 import app.coroutines.CoroutineScopeProvider;

@@ -1,7 +1,7 @@
 package app.discover.action
 
-import actions.BaseActionCreator
-import actions.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.BundleRepository
 import app.data.repository.ExceptionMapper

@@ -1,6 +1,6 @@
 package app.domain.action
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AppBuildConfig
 import analytics.MapEventTracker
 import analytics.SettingsRepository

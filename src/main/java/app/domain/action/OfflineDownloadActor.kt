@@ -1,6 +1,6 @@
 package app.domain.action
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.DomainErrorMapper
 import analytics.OfflineAreaApi
 import app.action.BaladAction
@@ -21,7 +21,7 @@ import ir.obredex.domain.entity.offline.Failed
 import ir.obredex.domain.entity.offline.InProgress
 import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
 import ir.obredex.domain.entity.offline.Succeeded
-import log.Logger
+import logging.Logger
 
 /**
  * Runs one download at a time. The store holds the current request and a queue, and each success,

@@ -1,6 +1,6 @@
 package app.home.advert
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.JalnoMexRepository
 import app.action.FluxAction
 import app.action.UseCase

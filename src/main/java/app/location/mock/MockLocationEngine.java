@@ -17,7 +17,7 @@ import com.mapbox.mapboxsdk.location.engine.LocationEngineResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 public class MockLocationEngine implements LocationEngine {
 

@@ -3,7 +3,7 @@ package app.navigation.core
 import R3.e_2
 import io.reactivex.Single
 import logging.Logger
-import speech.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import speech.ActionDispatcher.Callback
 import speech.SpeechSession
 import speech.SyncOfflineSpeechLoader

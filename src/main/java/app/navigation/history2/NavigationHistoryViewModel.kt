@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
-import app.actions.StoreAction
+import app.action.StoreAction
 import app.common.MonthFilter
 import app.common.OlderFilter
 import app.common.SingleLiveEvent

@@ -1,6 +1,6 @@
 package app.navigation.route
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AppBuildConfig
 import analytics.LocationRepository
 import analytics.MapEventTracker
@@ -18,7 +18,7 @@ import analytics.isReleaseEnvironment
 import android.location.Location
 import app.action.Action
 import app.action.UseCase
-import app.context.AppLogger
+import app.reports.AppLogger
 import app.context.throttle
 import app.coroutines.DispatcherProvider
 import app.reroute.OffRouteRequestResult

@@ -1,6 +1,6 @@
 package app.navigation.route
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.AnalyticsManager
 import analytics.NavigationHistoryRepository
 import analytics.SavedPlaceApi

@@ -36,7 +36,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.log.Logger2;
+import logging.Logger2;
 
 /**
  * Builds reroute requests from the current route progress and passes the results to registered

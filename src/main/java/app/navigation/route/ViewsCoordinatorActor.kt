@@ -1,6 +1,6 @@
 package app.navigation.route
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import app.action.BaladAction
 import app.action.UseCase
 

@@ -2,7 +2,7 @@ package app.navigation.search
 
 import app.domain.PoiActor
 import app.geo.toBoundingBox
-import app.logger.Logger2
+import logging.Logger2
 import app.store.CameraState
 import app.store.LocationStore
 import com.mapbox.mapboxsdk.geometry.LatLngBounds

@@ -1,6 +1,6 @@
 package app.navigation.suggestion
 
-import analytics.ActionDispatcher
+import app.data.repository.ActionDispatcher
 import analytics.NavigationHistoryRepository
 import analytics.SuggestionRepository
 import app.action.AppAction

@@ -2,7 +2,7 @@ package app.performance.metrics
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.diagnostics.AppLogger
+import app.reports.AppLogger
 import app.metrics.PerformanceMetricsBatcher
 import app.performance.monitors.CpuUsageMonitor
 import app.performance.monitors.MapboxSdkMonitor

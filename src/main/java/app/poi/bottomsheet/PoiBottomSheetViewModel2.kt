@@ -5,7 +5,7 @@ import analytics.ResultHandler
 import androidx.lifecycle.C_2
 import androidx.lifecycle.z_2
 import app.livedata.LiveEvent
-import app.logging.AppLogger
+import app.reports.AppLogger
 import app.navigation.AppNavigationStore
 import app.poi.model.PoiOnMapData
 import app.resource.Dispatcher2

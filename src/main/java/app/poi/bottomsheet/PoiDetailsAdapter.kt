@@ -20,7 +20,7 @@ import app.poi.views.PoiRatingView
 import app.poi.views.PoiRepository
 import app.poi.views.PostsPreviewView
 import app.resource.R
-import app.util.AppLogger
+import app.reports.AppLogger
 import app.util.CollectionUtils
 import com.google.android.material.tabs.TabLayout
 import ir.obredex.domain.entity.poi.ImageEntity

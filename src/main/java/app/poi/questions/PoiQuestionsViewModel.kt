@@ -14,7 +14,7 @@ import livedata.SingleLiveEvent
 import navigation.NavigationActionCreator
 import app.login.ProfileActor
 import store.PoiQuestionStore
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import store.UserAccountStore
 
 /**

@@ -15,7 +15,7 @@ import app.domain.action.SettingsActor
 import app.history.HistoryActor
 import app.lifecycle.SingleLiveEvent
 import app.login.LogoutPresenter
-import app.logging.Logger
+import logging.Logger
 import app.navigation.core.ActivityUtils
 import app.navigation.step.NavigationStep
 import app.resource.AppColor

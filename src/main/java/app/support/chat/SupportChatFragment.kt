@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseLayoutFragment
-import app.logging.Logger2
+import logging.Logger2
 import app.res.LayoutRes
 import app.res.StringResources
 import app.ui.binding.ToolbarWebViewBinding2

@@ -23,7 +23,7 @@ import link.DynamicActionHandler
 import util.ViewUtils
 import shared.SharedViewModel
 import ui.BaseFragment2
-import logging.AppLogger
+import app.reports.AppLogger
 import errors.LoadingErrorMapper
 import android.os.Bundle
 import android.os.Parcelable

@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
 import javax.inject.Inject
 import livedata.SingleLiveEvent
 import app.store.PoiPhoneStateProvider
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 
 class PoiPhoneFeedbackViewModel @Inject constructor(
     private val flux: AppComponent,

@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import logging.AppLogger
+import app.reports.AppLogger
 import ixretra.PerfMetricEntityFactory
 import perfreporting.IxreTraSender
 import java.util.concurrent.TimeUnit

@@ -28,7 +28,7 @@ import java.lang.reflect.Field;
 
 import app.splash.ForceUpdateBottomSheetFragment;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.toast.Toaster;
 

@@ -32,7 +32,7 @@ import dispatcher.Flux
 import app.obrinix.PtObriNixActor
 import app.obrinix.RouteProgressTracker
 import app.store.PtRouteStateSource
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import app.auth.DistanceFormatter
 import app.location.LocationEngineManager
 import app.format.TimeFormatter

@@ -4,13 +4,13 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute;
 
 import java.util.Date;
 
-import routing.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import routing.ActionStore;
 import routing.CandidateBuffer;
 
 import logging.Logger;
 
-import util.AppLogger;
+import app.reports.AppLogger;
 
 /**
  * Completes a refresh by updating the refresher's flag and timer, and applies the new route on

@@ -17,7 +17,7 @@ import injection.Injector
 import model.NavigationMusicState
 import res.R
 import stores.NavigationMusicStore
-import stores.StoreChangeEvent
+import app.store.StoreChangeEvent
 
 /**
  * Foreground service that plays the store's current music and mirrors playback in a notification,

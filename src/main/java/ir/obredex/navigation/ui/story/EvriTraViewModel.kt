@@ -12,7 +12,7 @@ import app.format.EventLiveData
 import screen.ScreenHelper
 import app.evritra.EvriTraActions
 import app.res.AppComponent
-import logging.AppLogger
+import app.reports.AppLogger
 import app.store.IntPair
 import app.store.EvriTraProvider
 import app.store.RoutingDataSource

@@ -20,7 +20,7 @@ import deeplink.SettingsDeepLink.DeepLinkCommand
 import injection.ActivityInjector
 import injection.AndroidInjectorHolder
 import javax.inject.Inject
-import logging.AppLogger
+import app.reports.AppLogger
 
 class SettingsActivity : BaseActivity(), AndroidInjectorHolder {
 

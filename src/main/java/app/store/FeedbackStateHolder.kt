@@ -1,0 +1,7 @@
+package app.store
+
+import app.state2.GalleryStoreState
+
+interface FeedbackStateHolder {
+    val state: GalleryStoreState
+}

@@ -1,0 +1,7 @@
+package app.store
+
+import app.state2.PoiPhoneStoreState
+
+interface PoiPhoneStateProvider {
+    val state: PoiPhoneStoreState
+}

@@ -1,0 +1,7 @@
+package app.store
+
+import app.state2.PublicPlaceCategoryDetailsStoreState
+
+interface PublicPlaceCategoryStateHolder {
+    val state: PublicPlaceCategoryDetailsStoreState
+}
