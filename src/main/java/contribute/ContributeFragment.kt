@@ -17,7 +17,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.StringRes
 import app.ui.binding.CollapsingDetailBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.showSnackbar
 import com.squareup.picasso.Picasso

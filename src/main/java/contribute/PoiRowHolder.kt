@@ -19,8 +19,8 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.ResourceIds
 import app.res.StringResources
-import app.ui.util2.hideView
-import app.ui.util2.inflateDefaults
+import app.ui.util2.hide as hideView
+import app.ui.util2.inflate as inflateDefaults
 import app.ui.util2.makeVisible
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.button.MaterialButton

@@ -13,7 +13,7 @@ import core.EventListener2
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.useraccount.ProfileEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.geo.StringResolver
 import app.location3.AppNavigationActions
 import app.domain.RalnoRixPresenter

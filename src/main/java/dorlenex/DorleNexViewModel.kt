@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiAnswerEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.location3.AppNavigationActions
 import app.login.ProfileActor
 import app.res.AppComponent

@@ -21,7 +21,7 @@ import extensions.setVisible
 import extensions.showView
 import ir.obredex.domain.entity.poi.ImageEntity
 import toast.ToastUtils
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 import util.OnSnapPositionChangeListener
 import util.SnapOnScrollListener
 

@@ -19,7 +19,7 @@ import gallery.GalleryPresenter
 import ir.obredex.domain.entity.poi.ImageEntity
 import mapper.StringMapper
 import navigation.AppNavigationActionCreator
-import util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 /**
  * Mirrors ImageStore into LiveData for the pager, and is registered with the dispatcher for its

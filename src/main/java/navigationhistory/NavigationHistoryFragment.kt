@@ -32,7 +32,7 @@ import app.viewmodel.SearchViewModel
 import app.viewmodel.SharedViewModel
 import ir.obredex.domain.entity.NavigationHistoryEntity
 import javax.inject.Inject
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 /**
  * Hosts the navigation history list under a toolbar showing the origin and destination, and

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.ui.binding.AppIconLabelBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import imagemodel.ImageSource
 import imagemodel.ImageTarget

@@ -3,7 +3,7 @@ package profile
 import androidx.recyclerview.widget.RecyclerView
 import app.res.StringResources
 import app.ui.binding.ButtonProgressBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 
 /**

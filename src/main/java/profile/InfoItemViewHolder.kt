@@ -1,7 +1,7 @@
 package profile
 
 import app.ui.binding.ConstraintButtonBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.GeneralProfileItemEntity

@@ -21,7 +21,7 @@ import app.res.StyleResources
 import app.snackbar.CustomSnackbar
 import app.toast.Toaster
 import app.ui.binding.CollapsingToolbarBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import com.google.android.material.appbar.AppBarLayout

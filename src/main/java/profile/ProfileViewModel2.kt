@@ -11,7 +11,7 @@ import core.AnalyticsManager
 import core.MapEventListener
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import mapper.StringMapper
 import app.store.IntPair
 import store.ProfileStore

@@ -18,7 +18,7 @@ import app.res.ids.ImagePicker
 import app.snackbar.CustomSnackbar
 import app.ui.binding.RatingBinding
 import app.ui.binding.ToolbarSearchBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.LoginPoint
 import ir.weldazo.MainActivity

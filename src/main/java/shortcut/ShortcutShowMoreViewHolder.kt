@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.ResourceIds
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 
 /**
  * Reuses the normal row layout, with the title hidden and a fixed icon, all set once in init.

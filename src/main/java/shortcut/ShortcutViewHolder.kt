@@ -2,7 +2,7 @@ package shortcut
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util2.inflateDefaults
+import app.ui.util2.inflate as inflateDefaults
 
 /**
  * Inflates layoutRes into parent at construction; subclasses only choose the layout and bind.

@@ -1,5 +1,7 @@
 package ui;
 
+import app.history2.BaseFragment2;
+
 import androidx.lifecycle.Z_2;
 
 public final class LifecycleBinder {

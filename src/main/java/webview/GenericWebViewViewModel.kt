@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resource.Dispatcher2
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import mapper.StringMapper
 import navigation.AppNavigationActionCreator
 import store.GenericWebViewStore

@@ -27,7 +27,7 @@ import android.net.Uri;
 
 import ir.obredex.domain.entity.config.UpdateAlertEntity;
 
-import app.util.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -48,7 +48,7 @@ import app.store.BraneNorStateHolder;
 import app.store.IntPair;
 import app.store.NavigationLocationSource;
 import app.store.UserSessionState;
-import app.util.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import gnss.LastKnownLocationActionCreator;
 import gnss.LocationActionCreator;
 import gnss.integrity.GnssLocationObservationSource;

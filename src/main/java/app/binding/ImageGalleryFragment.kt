@@ -18,7 +18,7 @@ import app.res.LayoutRes
 import app.res.StringResources
 import app.toast.Toaster
 import app.ui.binding.PostCardBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.ImageEntity

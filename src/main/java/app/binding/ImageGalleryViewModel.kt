@@ -19,7 +19,7 @@ import app.store.PoiImageState
 import app.store.PoiStore
 import app.ui.util2.emitUnit
 import ir.obredex.domain.entity.poi.ImageEntity
-import xb.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 /**
  * Receives store changes through handleEvent after registering with flux in init, and unregisters

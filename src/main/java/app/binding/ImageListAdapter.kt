@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardProgressBinding
 import app.ui.util2.dpToPx
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.poi.BaladImage

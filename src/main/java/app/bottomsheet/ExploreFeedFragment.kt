@@ -22,7 +22,7 @@ import app.res.LayoutRes
 import app.toast.Toaster
 import app.ui.binding.ExploreFeedBinding
 import app.ui.error.toLoadingErrorState
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.getVisibleRange
 import app.ui.util2.openWebPage
 import explore.feed.adapter.ExploreFeedAdapter

@@ -25,7 +25,7 @@ import decoration2.DividerInfoProvider
 import deeplink.BaseViewModel
 import events.CarEvent
 import fenviren.FenviRenPresenter
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class DebugSettingsViewModel(
     flux: AppComponent,

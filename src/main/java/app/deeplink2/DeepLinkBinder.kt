@@ -3,7 +3,7 @@ package app.deeplink2
 import android.view.View
 import app.mapscreen.NavigationViewModel
 import app.res.ResourceIds
-import app.ui.util2.changeVisibility
+import app.ui.util2.setVisible as changeVisibility
 import ir.weldazo.MainActivity
 
 class DeepLinkBinder(mainActivity: MainActivity, deepLinkLoadingView: View, homeViewModel: NavigationViewModel, deepLinkViewModel: DeepLinkViewModel) {

@@ -56,7 +56,7 @@ import favorite.publiccategory.PublicPlaceCategoryFragment
 import gonavigate.GoNavigateFragment
 import history.HistoryFragment
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger2
 import dorlenex.DorleNexFragment
 import app.calsato.CalsaToFragment
@@ -437,9 +437,9 @@ class NavigationFragmentStore(
      */
     private fun dismissAddEditMissingPlaceFragment(navigator: PoiNavigator) {
         val fragment =
-            navigator.fragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
+            navigator.navigationFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().remove(fragment).commit()
+            navigator.navigationFragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 
@@ -482,11 +482,11 @@ class NavigationFragmentStore(
      */
     private fun replaceAddEditMissingPlaceFragment(navigator: PoiNavigator) {
         val missingPlaceFragment =
-            navigator.fragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
+            navigator.navigationFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
         if (missingPlaceFragment != null) {
             // Uses the same animation pair as toggleAddEditMissingPlaceFragment, so hide and show
             // animate alike.
-            navigator.fragmentManager.beginTransaction().setCustomAnimations(
+            navigator.navigationFragmentManager.beginTransaction().setCustomAnimations(
                 ColorIds.colorDivider,
                 ColorIds.colorAccent
             ).hide(missingPlaceFragment).commit()
@@ -515,9 +515,9 @@ class NavigationFragmentStore(
      */
     private fun removeOnlineTaxiFragment(navigator: PoiNavigator) {
         val fragment =
-            navigator.fragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
+            navigator.navigationFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().hide(fragment).commitNow()
+            navigator.navigationFragmentManager.beginTransaction().hide(fragment).commitNow()
         }
     }
 
@@ -527,9 +527,9 @@ class NavigationFragmentStore(
      */
     private fun removePtRoutesFragment(navigator: PoiNavigator) {
         val fragment =
-            navigator.fragmentManager.findFragmentByTag("PtRoutesFragment")
+            navigator.navigationFragmentManager.findFragmentByTag("PtRoutesFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().hide(fragment).commit()
+            navigator.navigationFragmentManager.beginTransaction().hide(fragment).commit()
         }
     }
 
@@ -540,9 +540,9 @@ class NavigationFragmentStore(
      */
     private fun toggleAddEditMissingPlaceFragment(navigator: PoiNavigator) {
         val fragment =
-            navigator.fragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
+            navigator.navigationFragmentManager.findFragmentByTag("AddEditMissingPlaceFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().setCustomAnimations(
+            navigator.navigationFragmentManager.beginTransaction().setCustomAnimations(
                 ColorIds.colorDivider,
                 ColorIds.colorAccent
             ).show(fragment).commit()
@@ -551,7 +551,7 @@ class NavigationFragmentStore(
             // dismissAddEditMissingPlaceFragment and in replaceAddEditMissingPlaceFragment.
             val missingPlaceFragment =
                 MissingPlaceFragment()
-            navigator.fragmentManager.beginTransaction().setCustomAnimations(
+            navigator.navigationFragmentManager.beginTransaction().setCustomAnimations(
                 ColorIds.colorDivider,
                 ColorIds.colorAccent
             ).add(
@@ -568,12 +568,12 @@ class NavigationFragmentStore(
      */
     private fun toggleOnlineTaxiFragment(navigator: PoiNavigator) {
         val fragment =
-            navigator.fragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
+            navigator.navigationFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().show(fragment).commit()
+            navigator.navigationFragmentManager.beginTransaction().show(fragment).commit()
         } else {
             val taxiPlanFragment = TaxiPlanFragment.newInstance()
-            navigator.fragmentManager.beginTransaction().add(
+            navigator.navigationFragmentManager.beginTransaction().add(
                 ResourceIds.onlineTaxiContainer,
                 taxiPlanFragment,
                 "ONLINE_TAXI_FRAGMENT"
@@ -587,12 +587,12 @@ class NavigationFragmentStore(
      */
     private fun togglePtRoutesFragment(navigator: PoiNavigator) {
         val fragment =
-            navigator.fragmentManager.findFragmentByTag("PtRoutesFragment")
+            navigator.navigationFragmentManager.findFragmentByTag("PtRoutesFragment")
         if (fragment != null) {
-            navigator.fragmentManager.beginTransaction().show(fragment).commit()
+            navigator.navigationFragmentManager.beginTransaction().show(fragment).commit()
         } else {
             val ptRoutesFragment = TransitFragment.newInstance()
-            navigator.fragmentManager.beginTransaction().add(
+            navigator.navigationFragmentManager.beginTransaction().add(
                 ResourceIds.ptRoutesContainer,
                 ptRoutesFragment,
                 "PtRoutesFragment"

@@ -16,7 +16,7 @@ import app.store.NavigationLocationSource
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import y3.a_2
 
 class DynamiteActionViewModel(

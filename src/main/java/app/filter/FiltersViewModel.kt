@@ -11,7 +11,7 @@ import app.data.repository.NavigationRepositories
 import app.data.repository.StoreChangeListener
 import app.discover.action.DiscoverActor
 import app.history4.AppStateSource
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.store.BundleSearchState
 import app.store.StoreChangeEvent
 import ir.obredex.domain.entity.filter.FilterEntity

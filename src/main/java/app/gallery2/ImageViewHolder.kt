@@ -12,7 +12,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.ui.binding.ShapeableImageBinding
 import app.ui.util2.getDimensionPixelSize
-import app.ui.util2.inflateDefaults
+import app.ui.util2.inflate as inflateDefaults
 import app.ui.util2.loadImage
 import ir.obredex.domain.entity.poi.DimensionEntity
 import ir.obredex.domain.entity.poi.ImageEntity

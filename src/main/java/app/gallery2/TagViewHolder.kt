@@ -7,7 +7,7 @@ import app.res.DimenIds
 import app.res.LayoutRes
 import app.ui.binding.CardTextBinding
 import app.ui.util2.getThemeColor
-import app.ui.util2.inflateDefaults
+import app.ui.util2.inflate as inflateDefaults
 
 class TagViewHolder(
     parent: ViewGroup,

@@ -10,7 +10,7 @@ import app.resource.R
 import app.resource.StringRes
 import poi.facilities.ui.FacilityListAdapter
 import poi.facilities.ui.FacilityRow
-import ui.BaseFragment
+import app.history2.BaseFragment
 import util.visible
 
 class FacilitiesFragment : BaseFragment() {

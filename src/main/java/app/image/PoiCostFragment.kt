@@ -11,7 +11,7 @@ import app.resource.R
 import app.resource.StringRes
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.facilities.hasCost
-import ui.BaseFragment
+import app.history2.BaseFragment
 
 class PoiCostFragment : BaseFragment() {
 

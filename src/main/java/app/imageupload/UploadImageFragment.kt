@@ -14,7 +14,7 @@ import app.res.ids.ImagePicker
 import app.snackbar.CustomSnackbar
 import app.ui.binding.ToolbarScreenBinding
 import app.ui.util2.hasPermissions
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.BaladImage

@@ -16,10 +16,10 @@ import app.history2.BaseLayoutFragment
 import app.res.R
 import app.snackbar.CustomSnackbar
 import app.ui.binding.CoordinatorBinding2
-import app.ui.util2.changeVisibility
+import app.ui.util2.setVisible as changeVisibility
 import app.ui.util2.dpToPx
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.showSnackbar
 import com.google.android.material.tabs.TabLayout

@@ -9,7 +9,7 @@ import app.data.repository.MapEventHandler
 import app.domain.PoiActor
 import app.domain.RaldaTiaActor
 import app.geo.StringResolver
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.login.ProfileActor
 import app.map.PoiImageActionCreator
 import app.res.AppComponent

@@ -28,7 +28,7 @@ import app.res.StyleResources
 import app.toast.Toaster
 import app.ui.binding.PinEntryBinding
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient

@@ -49,7 +49,7 @@ import app.history2.HistoryPlaceManager;
 
 import layers.MapLayersPresenter;
 
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import logging.Logger2;
 

@@ -48,7 +48,7 @@ import ir.obredex.domain.entity.exception.OfflineRoutingImpossible
 import ir.obredex.domain.entity.exception.ServerException
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import navigation.models.NavigationModesState
 import ui.route.RouteItem
 

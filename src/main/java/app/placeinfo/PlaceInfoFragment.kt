@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.R
 import app.binding.FragmentPlaceInfoBinding
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 import app.navigation.core.ActivityUtils
 import app.poi.model.PointShowingNavigationDetails
 import app.sharedviewmodel.SharedViewModel

@@ -28,7 +28,7 @@ import app.res.StringResources
 import app.snackbar.CustomSnackbar
 import app.toast.Toaster
 import app.ui.binding.TabbedListBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior

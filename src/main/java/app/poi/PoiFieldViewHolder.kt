@@ -6,7 +6,7 @@ import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.imageloading.ImageSource
 import app.ui.binding.ImageTextBinding4
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setHtmlText
 import ir.obredex.domain.entity.poi.PoiFieldEntity

@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import y3.a_2
 
 class PoiPreviewViewModel(

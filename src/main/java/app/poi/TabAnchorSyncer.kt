@@ -3,7 +3,7 @@ package app.poi
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.google.android.material.tabs.TabLayout
 import java.lang.ref.WeakReference

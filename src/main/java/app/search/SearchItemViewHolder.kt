@@ -5,7 +5,7 @@ import app.search.ui.BaseBindingViewHolder
 import app.search.ui.HighlightedTextFormatter
 import app.search2.SearchActions
 import app.ui.binding.ShapeImageDetailsBinding
-import app.ui.util2.changeVisibility
+import app.ui.util2.setVisible as changeVisibility
 import app.ui.util2.loadImage
 import search.items.SearchContributeItem
 

@@ -12,7 +12,7 @@ import app.geo.PaginationHelper
 import app.history2.BaseLayoutFragment
 import app.res.LayoutRes
 import app.ui.binding.LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnimationBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
 import ir.obredex.domain.entity.poi.ImageEntity

@@ -58,7 +58,7 @@ import ir.obredex.domain.store.appnavigation.AppState
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import navigation.NavigationStateActor
 import navigation.RoutingOriginDestinationActor
 import navstate.AppNavigationStore

@@ -19,7 +19,7 @@ import viewholder.ItemViewHolder
 import H.d_2
 import decoration.DividerDecoration
 import util.ViewUtils
-import ui.BaseFragment
+import app.history2.BaseFragment
 import livedata.debounce
 
 /**

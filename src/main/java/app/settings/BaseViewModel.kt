@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import app.domain.action.SettingsActor
 import app.resource.Dispatcher2
 import app.settings.items.SettingsItem
-import event.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import viewholder.ItemViewHolder
 import y3.a_2
 

@@ -11,7 +11,7 @@ import app.settings.SettingItemInfo
 import app.settings.SwitchSettingItem
 import app.store.IntPair
 import app.store.SettingsState
-import app.util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import decoration2.DividerInfoProvider
 import deeplink.BaseViewModel
 

@@ -20,7 +20,7 @@ import app.res.StyleResources
 import app.sheet.LiveLocationViewState.Duration
 import app.toast.Toaster
 import app.ui.binding.RadioOptionsBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.infrastructure.service.LiveLocationService
 import javax.inject.Inject

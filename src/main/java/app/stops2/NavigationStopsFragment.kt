@@ -15,7 +15,7 @@ import app.module.NavigationViewModel
 import app.pool.Pair2
 import app.toast.Toaster
 import app.ui.binding.LinearToolbarListBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.navigation.NavigationStopWalkDetailEntity

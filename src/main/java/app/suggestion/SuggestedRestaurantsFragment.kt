@@ -19,7 +19,7 @@ import app.res.LayoutRes
 import app.res.ResourceIds
 import app.ui.binding.LoadingRecyclerBinding
 import app.ui.util2.addLastItemSpacing
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.obredex.boom.toolbar.SearchToolbar

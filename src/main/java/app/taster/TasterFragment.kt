@@ -20,7 +20,7 @@ import app.res.StringResources
 import app.res.StyleResources
 import app.state2.TasterStoreState
 import app.ui.binding.RecyclerStateBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.openUrl
 import ir.obredex.domain.entity.taster.TasterWidget

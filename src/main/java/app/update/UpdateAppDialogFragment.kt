@@ -16,7 +16,7 @@ import app.res.StringResources
 import app.res.StyleResources
 import app.snackbar.CustomSnackbar
 import app.ui.binding.DialogButtonsBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -24,9 +24,9 @@ import app.res.ColorRes
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.ui.binding.RecyclerListBinding
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.hideKeyboard
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
 import chips.CommuneChipsItem

@@ -35,7 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.deeplink4.DeepLinkParser
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.location3.AppNavigationActions
 import app.domain.PoiActor
 import app.state2.CommuneSuggestionItem

@@ -30,7 +30,7 @@ import ir.obredex.domain.entity.contributions.CommentContribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.NonPoiContribution
 import ir.obredex.domain.entity.poi.PoiEntity
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 class ContributionsFragment : BaseFragment2() {
 

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.res.LayoutRes
 import app.ui.binding.AuthorRowBinding
-import app.ui.util2.hideView
-import app.ui.util2.inflateDefaults
+import app.ui.util2.hide as hideView
+import app.ui.util2.inflate as inflateDefaults
 import app.ui.util2.makeVisible
 import app.ui.util2.setTextOrHide
 

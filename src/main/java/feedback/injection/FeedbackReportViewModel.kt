@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.routing.feedback.FeedbackDetailEntity.TurnRestri
 import ir.obredex.domain.entity.routing.feedback.FeedbackEntity
 import ir.obredex.domain.entity.routing.feedback.FeedbackEntity.Builder
 import ir.obredex.domain.entity.routing.feedback.FeedbackEntity.DetailType
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.navigation2.PointNavigationInfoActionCreator
 import app.store.IntPair
 import app.store.PickedLocationState

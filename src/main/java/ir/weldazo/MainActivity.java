@@ -21,7 +21,7 @@ import app.module.AppUtils;
 import app.module.BoundsProvider;
 import app.module.FirebaseAppIds;
 import app.location3.AppNavigationActions;
-import base.BaseActivity;
+import app.history2.BaseActivity;
 import discover.bundle.shortcut.BundleShortcutsController;
 import discover.bundle.shortcut.BundlesViewModel;
 import app.camera.CameraActions;

@@ -91,7 +91,7 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import ui.BaseEdgeToEdgeActivity;
-import ui.BaseFragment2;
+import app.history2.BaseFragment2;
 
 import stops.StopListFragment;
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import app.geo.NumberFormatter
 import app.res.LayoutRes
 import app.ui.binding.DishBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.inflate
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.chart.PoiChartItem
 import app.ui.binding.ChartBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.github.mikephil.charting.data.Entry
 import ir.obredex.domain.entity.poi.PoiChartData

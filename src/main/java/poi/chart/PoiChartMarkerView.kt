@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.res.ResourceIds
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.github.mikephil.charting.data.Entry
 import ir.obredex.domain.entity.poi.PoiChartData

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.IconLabelBinding
-import app.ui.util2.loadImageDefaults
+import app.ui.util2.loadImage as loadImageDefaults
 import ir.obredex.domain.entity.poi.facilities.PoiFacilityItemEntity
 
 /**

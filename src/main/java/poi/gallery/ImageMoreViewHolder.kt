@@ -10,7 +10,7 @@ import app.reports.AutoRotateOption
 import app.reports.ImageOptions
 import app.reports.ImageSizes
 import app.reports.applyImageOptions
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.getThemeColor
 import app.ui.util2.setVisible
 import com.squareup.picasso.Picasso

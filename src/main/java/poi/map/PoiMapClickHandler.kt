@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.RectF
 import app.poi.PoiPreviewViewModel
 import app.res.DimenRes
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import com.mapbox.geojson.Feature
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapboxMap

@@ -14,7 +14,7 @@ import app.store.IntPair
 import app.store.PoiDetailsState
 import app.store.PoiQuestionStateHolder
 import ir.obredex.domain.entity.poi.PoiEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class PoiQuestionAnswerViewModel(
     private val flux: AppComponent,

@@ -18,7 +18,7 @@ import app.R
 import app.binding.PoiReviewsBinding
 import common.R as CommonR
 
-import ui.BaseFragment
+import app.history2.BaseFragment
 
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.poi.PoiEntity

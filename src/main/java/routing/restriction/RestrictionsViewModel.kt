@@ -20,7 +20,7 @@ import app.store.SettingsState
 import com.mapbox.api.directions.v5.models.RestrictionOptions
 import decoration2.DividerInfoProvider
 import ir.obredex.domain.entity.RestrictionSettingsEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import y3.a_2
 
 /**

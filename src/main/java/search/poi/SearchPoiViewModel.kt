@@ -23,7 +23,7 @@ import R3.d_2
 import V3.b_2
 import search.items.SearchPoiItem
 import items.toSearchItems
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger2
 
 class SearchPoiViewModel(

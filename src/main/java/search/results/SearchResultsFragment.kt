@@ -37,7 +37,7 @@ import search.bundle.BundleItem
 import search.bundle.BundlePassage
 import search.bundle.SearchItem
 import search.state.SearchResultState
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 class SearchResultsFragment : BaseFragment2() {
     private lateinit var rootView: View

@@ -22,7 +22,7 @@ import app.util.hide
 import app.util.launchUrl
 import app.util.show
 import ir.obredex.domain.entity.taster.TasterWidget
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 class TasterPageFragment : BaseFragment2() {
 

@@ -8,9 +8,9 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.ResourceIds
 import app.ui.util2.fromHtmlCompat
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.inflate
-import app.ui.util2.makeGone
+import app.ui.util2.hide as makeGone
 import app.ui.util2.makeVisible
 import com.mapbox.api.directions.v5.models.RouteTag
 

@@ -10,7 +10,7 @@ import app.res.LayoutRes
 import app.res.StyleRes
 import app.toast.Toaster
 import app.ui.binding.ToolbarListBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import ir.obredex.presentation.settings.screen.SettingsActivity

@@ -7,7 +7,7 @@ import app.list.ListAdapter
 import app.listadapter.BindingViewHolder
 import app.res.DimenRes
 import app.ui.binding.ListTextBinding
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.scrollToTop
 
 class HorizontalListViewHolder(private val binding: ListTextBinding) :

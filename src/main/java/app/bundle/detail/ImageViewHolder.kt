@@ -6,7 +6,7 @@ import app.reports.ImageOptions
 import app.reports.ImageSizes
 import app.reports.applyImageOptions
 import app.ui.binding.ShapeableImageViewBinding
-import app.ui.util2.loadImageDefaults
+import app.ui.util2.loadImage as loadImageDefaults
 
 class ImageViewHolder(private val binding: ShapeableImageViewBinding) : BindingViewHolder<ImageItem>(
     binding

@@ -8,7 +8,7 @@ import app.res.DrawableRes
 import app.res.StringResources
 import app.ui.binding.AvatarLabelsBinding
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.setMargins
 

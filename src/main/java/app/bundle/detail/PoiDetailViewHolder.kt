@@ -18,7 +18,7 @@ import app.listadapter.ListAdapter
 import app.listadapter.ListItem
 import app.res.R
 import app.ui.binding.PlaceDetailBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.removeAllItemDecorations
 import app.ui.util2.setVisible

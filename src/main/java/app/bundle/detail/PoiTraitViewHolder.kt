@@ -2,7 +2,7 @@ package app.bundle.detail
 
 import app.listadapter.BindingViewHolder
 import app.ui.binding.ImageTextLayoutBinding
-import app.ui.util2.loadImageDefaults
+import app.ui.util2.loadImage as loadImageDefaults
 import app.ui.util2.setHtmlText
 
 class PoiTraitViewHolder(private val binding: ImageTextLayoutBinding) : BindingViewHolder<PoiTraitItem>(binding) {

@@ -30,7 +30,7 @@ import androidx.lifecycle.viewModelScope
 import ir.obredex.domain.entity.LatLngZoomEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import y3.a_2
 
 class SavedPlaceCategoryViewModel(

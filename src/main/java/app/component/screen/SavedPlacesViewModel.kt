@@ -13,7 +13,7 @@ import app.factory3.DynamiteActionItem
 import app.factory3.DynamiteCallActionItem
 import app.factory3.DynamiteNavigationActionItem
 import app.inlineicon.InlineIcon
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.listing.ListItem
 import app.telrarex.BehaviorContract
 import app.telrarex.TelraRex

@@ -19,7 +19,7 @@ import app.history.view.HistorySavedPlaceDelegate
 import app.search.actions.CatalogItemView
 import decoration.SpacingItemDecoration
 import javax.inject.Inject
-import ui.BaseFragment
+import app.history2.BaseFragment
 
 class HistoryFragment : BaseFragment() {
     private lateinit var historyViewModel: HistoryViewModel

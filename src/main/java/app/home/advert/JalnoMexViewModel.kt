@@ -16,7 +16,7 @@ import app.reports.UrlValidator
 import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
 import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class JalnoMexViewModel(
     private val advertActor: AdvertImpressionTracker,

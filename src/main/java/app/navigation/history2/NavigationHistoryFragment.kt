@@ -20,7 +20,7 @@ import app.search.ui.SearchQuickAccessListAdapterDelegate
 import app.search2.SearchActions
 import app.ui.binding.ImageCardBinding
 import app.ui.binding.LinearRecyclerBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import android.os.Bundle
 import android.view.LayoutInflater

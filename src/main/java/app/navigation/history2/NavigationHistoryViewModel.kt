@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.action.StoreAction
 import app.common.MonthFilter
 import app.common.OlderFilter
-import app.common.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.common.SixMonthsFilter
 import app.common.ThreeMonthsFilter
 import app.common.TimeFilter

@@ -34,7 +34,7 @@ import app.search.bundle.SearchItem
 import app.snackbar.CustomSnackbar
 import app.toast.Toaster
 import app.ui.util.DensityUtils
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.getVisibleRange
 import app.ui.util2.setVisible
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton

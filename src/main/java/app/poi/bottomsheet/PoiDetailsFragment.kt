@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.domain.entity.poi.PoiEntity

@@ -15,7 +15,7 @@ import app.resource.ResourceIds
 import app.resource.StringRes
 import com.google.android.material.tabs.TabLayout
 import ir.obredex.domain.entity.poi.catalog.PoiCatalogEntity
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 import uikit.Dimens
 import uikit.ViewIds
 import util.ViewUtils

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.PoiCatalogBinding
 import app.util.setMarginEnd
 import ir.obredex.domain.entity.poi.catalog.PoiCatalogEntity
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 /**
  * Shows a single catalog item, picked by the view model's detail item id every time the catalog

@@ -1,7 +1,7 @@
 package app.poi.catalog
 
 import androidx.lifecycle.ViewModelProvider
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 /**
  * Resolved on first access, scoped to the given fragment.

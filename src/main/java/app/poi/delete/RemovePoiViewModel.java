@@ -9,7 +9,7 @@ import androidx.lifecycle.C_2;
 import androidx.lifecycle.W_2;
 
 import app.data.repository.EventListener2;
-import app.event.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity;
 

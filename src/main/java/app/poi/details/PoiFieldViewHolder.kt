@@ -2,7 +2,7 @@ package app.poi.details
 
 import android.view.View
 import app.ui.binding.ImageTextRowItemBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setHtmlText
 import com.squareup.picasso.Picasso

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import app.navigation.ShowingPoiDetails
 import app.res.StringResources
 import app.ui.binding.LinearImageBinding2
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
 

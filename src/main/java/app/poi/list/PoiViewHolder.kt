@@ -10,7 +10,7 @@ import app.res.DimenIds
 import app.res.StringResources
 import app.ui.binding.CardGroupBinding
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
 

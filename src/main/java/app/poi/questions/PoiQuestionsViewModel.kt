@@ -10,7 +10,7 @@ import flux.EventListener2
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import navigation.NavigationActionCreator
 import app.login.ProfileActor
 import store.PoiQuestionStore

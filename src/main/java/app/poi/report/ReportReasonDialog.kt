@@ -16,7 +16,7 @@ import app.res.StringResources
 import app.res.StyleResources
 import app.toast.Toaster
 import app.ui.binding.PreferencesFormBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.google.android.material.R_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior

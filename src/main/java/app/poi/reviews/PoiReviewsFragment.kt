@@ -22,8 +22,8 @@ import app.res.LayoutRes
 import app.res.StringResources
 import app.toast.Toaster
 import app.ui.binding.CoordinatorDetailBinding
-import app.ui.util2.getDimensionPixelSize2
-import app.ui.util2.hideView
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setMargins
 import com.google.android.material.tabs.TabLayout

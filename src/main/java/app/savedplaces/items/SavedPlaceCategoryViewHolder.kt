@@ -9,7 +9,7 @@ import app.telrarex.ProfileMessages
 import app.res.ColorRes
 import app.res.StringResources
 import app.ui.binding.CardActionsBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import app.ui.util2.setTextOrHide

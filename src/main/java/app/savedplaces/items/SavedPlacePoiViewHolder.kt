@@ -22,7 +22,7 @@ import app.listing.ListItem
 import app.res.ColorRes
 import app.res.StringResources
 import app.ui.binding.PlaceDetailBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.removeAllItemDecorations
 import app.ui.util2.setVisible

@@ -101,7 +101,7 @@ import app.search.widget.LinkDelegate
 import app.search.widget.ShortcutListDelegate
 import app.search.widget.WidgetDelegate
 import app.store.ConnectivityStateStore
-import app.ui.BaseFragment
+import app.history2.BaseFragment
 import app.utils.hideKeyboard
 import app.viewmodel.SharedViewModel
 import app.viewmodel.StateViewModel

@@ -29,7 +29,7 @@ import app.res.StringResources
 import app.ui.binding.FabRecyclerBinding
 
 import app.ui.util2.addLastItemSpacing
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.getVisibleRange
 
 import app.navigation.search.DiscoverViewsState

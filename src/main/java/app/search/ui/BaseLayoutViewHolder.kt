@@ -1,7 +1,7 @@
 package app.search.ui
 
 import android.view.ViewGroup
-import app.ui.util2.inflateDefaults
+import app.ui.util2.inflate as inflateDefaults
 import search.items.SearchItem
 import app.geo.BindingViewHolder
 

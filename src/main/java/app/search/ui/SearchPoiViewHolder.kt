@@ -8,7 +8,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.ResourceIds
 import app.search2.SearchActions
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible

@@ -12,7 +12,7 @@ import app.search.ui3.SearchPoiAdapter
 import app.search2.ListItemType
 import app.search2.SearchActions
 import app.ui.util.DensityUtils
-import app.ui.util2.changeVisibility
+import app.ui.util2.setVisible as changeVisibility
 
 class SearchResultsView(
     private val lifecycleOwner: LifecycleOwner,

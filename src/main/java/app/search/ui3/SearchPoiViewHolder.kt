@@ -8,7 +8,7 @@ import app.res.ResourceIds
 import app.search.ui.BaseViewHolder
 import app.search.ui.HighlightedTextFormatter
 import app.search2.SearchActions
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import search.items.SearchPoiItem

@@ -13,7 +13,7 @@ import app.capture.SessionStore
 import app.domain.action.NavigationContinuitySettingsActor
 import app.domain.action.SettingsActor
 import app.history.HistoryActor
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.login.LogoutPresenter
 import logging.Logger
 import app.navigation.core.ActivityUtils

@@ -13,7 +13,7 @@ import app.res.StringResources
 import app.res.StyleResources
 import app.suggestion.state.ResumeNavigationViewState
 import app.ui.binding.ButtonPanelBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 
 class ResumeNavigationFragment : BaseFragment() {

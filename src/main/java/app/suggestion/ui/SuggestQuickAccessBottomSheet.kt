@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseFragment
 import app.res.StyleResources
 import app.ui.binding.ActionButtonsBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
 

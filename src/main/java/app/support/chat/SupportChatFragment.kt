@@ -15,7 +15,7 @@ import logging.Logger2
 import app.res.LayoutRes
 import app.res.StringResources
 import app.ui.binding.ToolbarWebViewBinding2
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.util.ShareUtils
 

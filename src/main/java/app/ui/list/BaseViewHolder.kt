@@ -3,7 +3,7 @@ package app.ui.list
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.commune.item.CommuneItem
-import app.ui.util2.inflateDefaults
+import app.ui.util2.inflate as inflateDefaults
 
 abstract class BaseViewHolder<T : CommuneItem>(parent: ViewGroup, layoutRes: Int) :
     RecyclerView.ViewHolder(parent.inflateDefaults(layoutRes)) {

@@ -9,7 +9,7 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.ui.binding.RecyclerPairBinding
 import app.ui.util2.UrlClickMovementMethod
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.commune.CommuneOptionEntity
 import ir.obredex.domain.entity.poi.PoiEntity

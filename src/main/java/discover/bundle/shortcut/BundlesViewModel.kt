@@ -34,7 +34,7 @@ import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import search.items.SearchBundleItem
 import shortcut.ShortcutFavoriteItem
 import shortcut.ShortcutItem

@@ -18,7 +18,7 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.ui.binding.ExploreFeedPostLayoutBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity

@@ -6,7 +6,7 @@ import app.region.status.RegionStatusItem
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.ui.binding.RegionStatusBinding
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 
 /**

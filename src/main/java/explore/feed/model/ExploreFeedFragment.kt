@@ -22,7 +22,7 @@ import link.AppLinkOptions
 import link.DynamicActionHandler
 import util.ViewUtils
 import shared.SharedViewModel
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 import app.reports.AppLogger
 import errors.LoadingErrorMapper
 import android.os.Bundle

@@ -12,7 +12,7 @@ import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.store.PoiPhoneStateProvider
 import app.store.StoreChangeEvent
 

@@ -23,7 +23,7 @@ import java.util.Locale
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.geo.StringResolver
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import y3.b_2
 
 class VoiceSettingsViewModel(

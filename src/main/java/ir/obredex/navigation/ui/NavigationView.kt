@@ -47,7 +47,7 @@ import app.traffic.RouteProgress
 import app.traffic.TrafficJamProgress
 import app.ui.util2.UiText
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.resolveText
 import app.ui.util2.setVisible

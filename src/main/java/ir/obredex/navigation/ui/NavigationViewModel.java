@@ -112,7 +112,7 @@ import voice.SpeechAnnouncement;
 import voice.VoiceOptions;
 
 import format.DurationFormatter;
-import format.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import format.SpeechPlayer;
 
 import reroute.FasterRouteListener;

@@ -21,7 +21,7 @@ import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.balysv.materialmenu.MaterialMenuView;
 
 import ir.obredex.R;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 
 import java.util.List;
 

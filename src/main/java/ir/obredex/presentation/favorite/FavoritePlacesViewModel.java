@@ -5,7 +5,7 @@ import android.arch.lifecycle.p;
 
 import b.a.a_2;
 import ir.obredex.AppContainer;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.action.camera.CameraController;

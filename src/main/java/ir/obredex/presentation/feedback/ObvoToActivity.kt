@@ -3,7 +3,7 @@ package ir.obredex.presentation.feedback
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.history2.BaseActivity
 import dagger.android.DispatchingAndroidInjector
 import app.ui.binding.FrameProgressBinding
 import feedback.injection.FeedbackReportViewModel

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.history2.BaseFragment
 import app.ui.binding.EditSettingsBinding
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.BaseFragment
+import app.history2.BaseFragment
 import app.ui.binding.SearchSettingsBinding
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import javax.inject.Inject

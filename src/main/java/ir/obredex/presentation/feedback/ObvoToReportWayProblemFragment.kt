@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import app.history2.BaseFragment
 import app.ui.binding.ToolbarRecyclerLayoutBinding
 import decoration2.HorizontalDividerDecoration
 import javax.inject.Inject

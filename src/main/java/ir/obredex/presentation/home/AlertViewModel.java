@@ -7,7 +7,7 @@ import com.crashlytics.android.Crashlytics;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.event.BusEvent;
 import ir.obredex.presentation.BaladAndroidViewModel;

@@ -15,7 +15,7 @@ import com.google.firebase.iid.InstanceIdResult;
 import b.a.a_2;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.data.AppPreferences;
 import ir.obredex.data.source.network.NetworkClient;
 import ir.obredex.domain.AppEventListener;

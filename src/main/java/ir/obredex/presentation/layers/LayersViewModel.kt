@@ -12,7 +12,7 @@ import app.key.ModelIdKey
 import app.key.PairKey
 import app.key.ResourceKey
 import app.key.SourceKey
-import app.network2.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.navigation2.NavigationStateActions
 import app.res.AppComponent
 import app.res.R

@@ -35,7 +35,7 @@ import ir.obredex.utils.ExternalAppLauncher;
 import ir.obredex.utils.ImagesPagerSnapHelper;
 import ir.obredex.domain.entity.poi.PoiDetailsEntity;
 import ir.obredex.domain.entity.poi.PoiRowEntity;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.alert.AlertDialogBuilder;
 import ir.obredex.presentation.favorite.FavoriteListener;
 import ir.obredex.presentation.favorite.FavoriteManager;

@@ -15,7 +15,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.utils.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.usecase.navigation.NavigationUseCase;

@@ -26,7 +26,7 @@ import java.util.List;
  * Full-screen image pager. Its view model is obtained from the activity, so the same instance is
  * shared with other fragments of that activity.
  */
-public class PoiImageGalleryFragment extends ir.obredex.presentation.BaseFragment {
+public class PoiImageGalleryFragment extends app.history2.BaseFragment {
 
     PoiImageGalleryViewModel viewModel;
 

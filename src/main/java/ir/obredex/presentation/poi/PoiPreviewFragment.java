@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import ir.obredex.R;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.poi.model.EtaDistance;
 import ir.obredex.presentation.poi.model.PoiPreviewUiModel;
 import ir.obredex.presentation.routing.HomeViewModel;

@@ -13,7 +13,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import io.reactivex.c.j;
 
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.infrastructure.ShareHelper;
 import ir.obredex.domain.action.analytics.AnalyticsTracker;
 import ir.obredex.domain.action.provider.LocationProvider;

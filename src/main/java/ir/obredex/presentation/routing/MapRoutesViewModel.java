@@ -12,7 +12,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.StoreObserver;
 import ir.obredex.domain.action.navigation.NavigationUseCase;

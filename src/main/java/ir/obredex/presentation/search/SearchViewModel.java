@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import io.reactivex.b.a_2;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.action.poi.PoiDetailsUseCase;

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import ir.obredex.R;
 import ir.obredex.domain.DownloadManager;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.alert.AccountAlertBuilder;
 import ir.obredex.utils.ClipboardUtils;
 import ir.obredex.presentation.settings.items.SettingsItem;

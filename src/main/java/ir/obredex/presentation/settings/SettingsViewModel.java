@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.usecase.common.DisposableUseCase;
 import ir.obredex.domain.usecase.settings.MapSettingsUseCase;
 import ir.obredex.domain.usecase.navigation.NavigationUseCase;

@@ -11,7 +11,7 @@ import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import decoration2.HorizontalDividerDecoration
-import history.BaseActivity
+import app.history2.BaseActivity
 import ir.obredex.domain.entity.SnapshotEntity
 import java.text.SimpleDateFormat
 import java.util.Locale

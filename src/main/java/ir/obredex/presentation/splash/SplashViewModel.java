@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
 import ir.obredex.utils.CertificatePinning;
-import ir.obredex.utils.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.utils.deeplink.DeepLinkParser;
 import ir.obredex.data.source.local.AppInfoProvider;
 import ir.obredex.domain.Analytics;

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.taxi
 
-import base.BaseFragment
+import app.history2.BaseFragment
 import taxiplan.TaxiPlanView
 import decoration.SpacingItemDecoration
 import viewmodel.TaxiViewModel

@@ -19,7 +19,7 @@ import javax.inject.Inject;
 import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
 import ir.obredex.domain.LoginTracker;
-import ir.obredex.presentation.BaseActivity;
+import app.history2.BaseActivity;
 import ir.obredex.util.MessageUtils;
 import ir.weldazo.UiUtils;
 

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import ir.obredex.R;
 import ir.obredex.domain.util.TextHighlighter;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.weldazo.UiUtils;
 
 /**

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.utils.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.action.location.LocationUseCase;
 import ir.obredex.domain.action.user.LoginUseCase;
 import ir.obredex.domain.event.BusEvent;

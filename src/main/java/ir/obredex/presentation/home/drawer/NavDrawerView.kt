@@ -30,8 +30,8 @@ import app.sheet.LiveLocationFragment
 import app.snackbar.CustomSnackbar
 import app.toast.Toaster
 import app.ui.binding.NavDrawerBinding
-import app.ui.util2.changeVisibility
-import app.ui.util2.hideView
+import app.ui.util2.setVisible as changeVisibility
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import analytics.AnalyticsManager
 import app.data.repository.BuildConfigProvider

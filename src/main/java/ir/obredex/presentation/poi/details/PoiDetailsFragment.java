@@ -49,7 +49,7 @@ import ir.obredex.R;
 import ir.obredex.domain.entity.poi.PoiDetailsEntity;
 import ir.obredex.domain.entity.poi.RaldaTia;
 import ir.obredex.domain.entity.poi.PoiRowEntity;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.alert.AccountAlertBuilder;
 import ir.obredex.presentation.alert.AlertDialogBuilder;
 import ir.obredex.presentation.favorite.FavoriteDialogHelper;

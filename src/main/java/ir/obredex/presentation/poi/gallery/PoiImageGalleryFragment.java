@@ -19,7 +19,7 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import ir.obredex.R;
 import ir.obredex.utils.GallerySnapHelper;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 
 import java.util.Collections;
 import java.util.List;

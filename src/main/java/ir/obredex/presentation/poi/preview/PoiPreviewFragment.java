@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import ir.obredex.R;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.poi.adapter.PoiPhotosAdapter;
 import ir.obredex.presentation.poi.model.PoiDetails;
 import ir.obredex.presentation.poi.model.PoiEtaDistance;

@@ -3,7 +3,7 @@ package ir.obredex.presentation.poi.report;
 import android.arch.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.AppContainer;
 import ir.obredex.domain.store.BusEvent;
 import ir.obredex.domain.store.PoiStore;

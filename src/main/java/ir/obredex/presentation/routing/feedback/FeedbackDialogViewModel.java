@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.routing.feedback.UserFeedbackEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import app.config.presenter.AppInitPresenter;
 

@@ -3,7 +3,7 @@ package ir.obredex.presentation.routing.feedback;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 /**
  * Carries the user's choice as a single event: true for satisfied, false for unsatisfied.

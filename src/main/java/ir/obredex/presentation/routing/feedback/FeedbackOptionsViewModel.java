@@ -5,7 +5,7 @@ import android.arch.lifecycle.p;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.action.routing.FeedbackInteractor;
 import ir.obredex.domain.entity.routing.feedback.FeedbackOptionEntity;
 import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity;

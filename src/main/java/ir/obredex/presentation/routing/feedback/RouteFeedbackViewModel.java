@@ -3,7 +3,7 @@ package ir.obredex.presentation.routing.feedback;
 import android.arch.lifecycle.LiveData;
 import android.arch.lifecycle.v;
 
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 /**
  * show() and hide() each emit one value on visible; the class holds no other state.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import ir.obredex.R;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.util.MarkerItem;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import butterknife.OnClick
 import dagger.android.AndroidInjection
 
 import ir.obredex.R
-import ir.obredex.presentation.BaseActivity
+import app.history2.BaseActivity
 
 import javax.inject.Inject
 

@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.offline.OfflineTilePyramidRegionDefinition;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.data.error.ErrorMapper;
 import ir.obredex.data.local.offline.AreaLocalSource;
 import ir.obredex.data.source.db.OfflineDao;

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import ir.obredex.R;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.alert.AlertDialogBuilder2;
 
 import java.util.Collections;

@@ -7,7 +7,7 @@ import android.support.v4.util.Pair;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.usecase.voice.LocationProvider;

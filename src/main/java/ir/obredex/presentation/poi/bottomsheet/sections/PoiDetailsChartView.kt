@@ -16,7 +16,7 @@ import app.poi.chart.PoiChartItem
 import app.reports.replaceAt
 import app.res.R
 import app.ui.binding.PagerBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity

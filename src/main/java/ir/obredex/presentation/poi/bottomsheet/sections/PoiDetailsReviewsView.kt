@@ -16,7 +16,7 @@ import app.reports.logUnimplemented
 import app.res.DrawableRes
 import app.reviews.ui.ReviewSummaryView
 import app.ui.binding.ReviewsBinding
-import app.ui.util2.hideViewDefaults
+import app.ui.util2.hide as hideViewDefaults
 import app.ui.util2.makeVisible
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.ImageEntity

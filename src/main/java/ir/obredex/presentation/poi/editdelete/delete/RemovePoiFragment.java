@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import java.util.List;
 
-import base.BaseFragment;
+import app.history2.BaseFragment;
 import util.KeyboardUtils;
 import ir.obredex.R;
 import ir.obredex.boom.resource.LoadingErrorStateView;

@@ -1,4 +1,4 @@
-package ui;
+package app.history2;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package app.network2;
+package app.livedata;
 
 import android.os.Handler;
 import android.os.Looper;

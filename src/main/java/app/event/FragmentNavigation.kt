@@ -7,17 +7,31 @@ import logging.Logger
 import app.res.ColorIds
 import app.res.ResourceIds
 
-class FragmentNavigationHelper {
+class FragmentNavigation {
     companion object {
         /**
          * Does nothing when no fragment carries the tag.
          */
         fun removeFragment(navigator: PoiNavigator, tag: String) {
-            navigator.fragmentManager.findFragmentByTag(tag)?.let {
-                navigator.fragmentManager.o()
+            navigator.navigationFragmentManager.findFragmentByTag(tag)?.let {
+                navigator.navigationFragmentManager.o()
                     .setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
                     .n(it)
                     .i()
+            }
+        }
+
+        /**
+         * Removes the fragment shown under tag; does nothing when no fragment carries it.
+         */
+        fun showFragmentByTag(navigator: PoiNavigator, tag: String, animate: Boolean = true) {
+            val fragmentManager = navigator.navigationFragmentManager
+            fragmentManager.findFragmentByTag(tag)?.let { fragment ->
+                val transaction = fragmentManager.beginTransaction()
+                if (animate) {
+                    transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
+                }
+                transaction.remove(fragment).commit()
             }
         }
 
@@ -27,8 +41,8 @@ class FragmentNavigationHelper {
             animate: Boolean = true,
             forced: Boolean = false
         ) {
-            navigator.fragmentManager.findFragmentByTag(tag)?.let {
-                navigator.fragmentManager.o()
+            navigator.navigationFragmentManager.findFragmentByTag(tag)?.let {
+                navigator.navigationFragmentManager.o()
                     .also { transaction ->
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
@@ -52,12 +66,12 @@ class FragmentNavigationHelper {
             navigator: PoiNavigator, fragmentClazz: Class<T>, tag: String, args: Bundle? = null,
             @IdRes containerId: Int = ResourceIds.fragmentContainer, animate: Boolean = true, forced: Boolean = false
         ) {
-            val existingFragment = navigator.fragmentManager.findFragmentByTag(tag)
+            val existingFragment = navigator.navigationFragmentManager.findFragmentByTag(tag)
 
             if (existingFragment != null) {
                 // A null args keeps the existing fragment's arguments.
                 args?.let { existingFragment.setArguments(it) }
-                navigator.fragmentManager.o()
+                navigator.navigationFragmentManager.o()
                     .also { transaction ->
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
@@ -76,7 +90,7 @@ class FragmentNavigationHelper {
                 // the error is logged and nothing is shown.
                 val fragment = fragmentClazz.newInstance()
                 args?.let { fragment.setArguments(it) }
-                navigator.fragmentManager.o()
+                navigator.navigationFragmentManager.o()
                     .also { transaction ->
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
