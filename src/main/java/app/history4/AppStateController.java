@@ -64,11 +64,11 @@ public class AppStateController extends BaseRequest implements AppStateSource {
     private AppStateItem previousState;
 
     private AppStateController(ActionDispatcher dispatcher, AnalyticsTracker analytics, String key) {
-        this(dispatcher, analytics, key, AppStateStack.obtain());
+        this(dispatcher, analytics, key, AppStateStack.getOrCreate());
     }
 
     /**
-     * The stack is passed in here; the private constructor takes it from AppStateStack.obtain().
+     * The stack is passed in here; the private constructor takes it from AppStateStack.getOrCreate().
      */
     AppStateController(ActionDispatcher dispatcher, AnalyticsTracker analytics, String key, AppStateStack stack) {
         super(dispatcher, 20);
