@@ -2,7 +2,7 @@ package maneuver
 
 import app.resource.ids.NotificationIcons
 import ir.obredex.navigation.ui.instruction.maneuver.UnknownManeuverException
-import reports.CrashLogger
+import app.reports.CrashLogger
 
 /**
  * Turns a route step's maneuver type and modifier strings into a notification icon id. The strings

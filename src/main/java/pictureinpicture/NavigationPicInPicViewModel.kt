@@ -7,7 +7,7 @@ import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.di.factory.NavigationPicInPicActor
 import app.res.AppComponent
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.PicInPicStateHolder
 
 /**
@@ -69,7 +69,7 @@ class NavigationPicInPicViewModel(
         navigationPicInPicActor.sendPicInPicModeChange(isInPic)
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // 8600 is the id of the navigation PiP store
         if (storeChangeEvent.storeId == 8600) {
             handleStoreAction(storeChangeEvent.actionType)

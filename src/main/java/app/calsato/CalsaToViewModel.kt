@@ -14,7 +14,7 @@ import app.history2.HistoryPlaceManager
 import app.history4.AppStateSource
 import app.res.AppComponent
 import app.store.BundleSearchState
-import app.store.CarEvent
+import app.store.IntPair
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
@@ -120,7 +120,7 @@ class CalsaToViewModel(
         this.latLngBounds = bundleCameraBounds
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.storeId) {
             20 -> updateLoading(storeChangeEvent.type)
             4400 -> updateState(storeChangeEvent.type)

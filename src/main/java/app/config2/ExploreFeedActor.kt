@@ -27,7 +27,7 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedSuggestionSubmit
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import kotlinx.coroutines.launch
-import reports.CrashLogger
+import app.reports.CrashLogger
 import rx.SchedulerProvider
 import x3.a_2
 

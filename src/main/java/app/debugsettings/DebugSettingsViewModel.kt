@@ -23,7 +23,7 @@ import app.settings.SettingItemInfo
 import app.settings.SwitchSettingItem
 import decoration2.DividerInfoProvider
 import deeplink.BaseViewModel
-import events.CarEvent
+import app.store.IntPair
 import fenviren.FenviRenPresenter
 import app.livedata.SingleLiveEvent
 
@@ -290,7 +290,7 @@ class DebugSettingsViewModel(
         mutableSettings.postValue(items)
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Only events from store 1500 are handled. Other stores and unlisted event types are
         // ignored.
         if (storeChangeEvent.storeId() == 1500) {

@@ -14,7 +14,7 @@ import app.map.ImageUploadActionCreator
 import app.reports.CrashReporter
 import app.res.AppComponent
 import app.res.StringResources
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.NavigationStateProvider
 import app.store.UserSessionState
 import io.reactivex.Observable
@@ -166,7 +166,7 @@ class UploadImageViewModel constructor(
         }
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.first) {
             // changes of the upload image store
             4850 -> {

@@ -9,7 +9,7 @@ import app.data.repository.MapEventHandler
 import app.geo.StringResolver
 import app.navigation.AppNavigationActionCreator
 import app.res.AppComponent
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.ContributionsStore
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
 
@@ -81,7 +81,7 @@ class ContributeYesNoViewModel(
         }
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.storeId) {
             1700 -> onStoreChanged(storeChangeEvent.changeType)
         }

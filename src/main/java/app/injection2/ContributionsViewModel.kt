@@ -14,7 +14,7 @@ import app.login.ProfileActor
 import app.map.PoiImageActionCreator
 import app.res.AppComponent
 import app.res.R
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.ContributionsStore
 import app.store.LocationStore
 import ir.obredex.domain.entity.contributions.CommentContribution
@@ -289,7 +289,7 @@ class ContributionsViewModel(
         imageActor.showImages(imageEntities, position)
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.storeId) {
             1700 -> onContributionsStoreChange(storeChangeEvent.changeType)
             5700 -> onFilterStoreChange(storeChangeEvent.changeType)

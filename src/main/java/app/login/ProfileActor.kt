@@ -8,7 +8,7 @@ import app.data.repository.ExceptionMapper
 import app.data.repository.ProfileRepository
 import app.data.repository.UserAccountApi
 import app.dispatch.ScopeProvider
-import reports.CrashLogger
+import app.reports.CrashLogger
 import util.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.CompletableObserver

@@ -2,8 +2,8 @@ package app.savedplaces2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseItem
-import app.base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 import app.binding.PublicCategoryBinding
 import app.resource.ResourceIds2
 import ir.obredex.domain.entity.savedplaces.PublicSavedPlaceCategoryEntity

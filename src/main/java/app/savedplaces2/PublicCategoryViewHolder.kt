@@ -1,7 +1,7 @@
 package app.savedplaces2
 
 import android.view.View
-import app.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.binding.PublicCategoryBinding
 import app.context.PlaceTextFormatter
 import ir.obredex.domain.entity.savedplaces.PublicSavedPlaceCategoryEntity

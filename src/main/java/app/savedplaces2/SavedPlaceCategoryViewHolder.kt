@@ -2,7 +2,7 @@ package app.savedplaces2
 
 import android.view.View
 import app.binding.CategoryItemBinding
-import app.ui.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.ui.adapter.base.PlaceIconHelper
 import app.text.PlaceTextFormatter
 import app.util.ViewUtils

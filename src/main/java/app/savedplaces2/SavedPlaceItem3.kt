@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SavedPlaceItemBinding
 import app.resource.ResourceIds2
-import app.ui.adapter.base.BaseItem
-import app.ui.adapter.base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 import app.ui.view.InlineIcon
 import dashboard.ActorScope
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity

@@ -11,7 +11,7 @@ import app.ui.adapter.ExploreFeedMode
 import app.ui.adapter.ImageItem
 import app.ui.adapter.PoiItem
 import app.ui.adapter.TraitItem
-import app.ui.adapter.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.ui.badge.PoiBadgeMapper
 import app.ui.decoration.SpacingItemDecoration
 import app.ui.list.ItemAdapter

@@ -1,6 +1,6 @@
 package app.savedplaces2
 
-import app.base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import app.binding.SectionHeaderBinding
 
 class SectionHeaderViewHolder(

@@ -113,7 +113,7 @@ import stores.SavedPlacesStore
 import stores.SearchStore
 import app.store.StoreChangeEvent
 import timber.log.Timber
-import utils.CrashLogger
+import app.reports.CrashLogger
 import app.reports.UrlValidator
 import utils.appendShowMore
 import utils.withoutElement

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.data.repository.EventListener2
 import app.format.EventLiveData
 import app.res.AppComponent
-import app.store.CarEvent
+import app.store.IntPair
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 
 /**
@@ -133,7 +133,7 @@ class PreviewStepViewModel(private val flux: AppComponent) : ViewModel(), EventL
         uiEffectEvents.value = PreviewStepUiEffect(progress, banner, cameraPoint, cameraBearing)
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
 
     }
 }

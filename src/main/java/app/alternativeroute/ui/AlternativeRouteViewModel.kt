@@ -11,7 +11,7 @@ import app.history2.BaseViewModel
 import app.navigation2.AlternativeRouteActionCreator
 import app.res.AppComponent
 import app.res.StringResources
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.ConfigState
 import app.store.ExploreStateProvider
 import app.store.NavigationLocationSource
@@ -124,7 +124,7 @@ class AlternativeRouteViewModel(
     }
   }
 
-  override fun handleEvent(storeChangeEvent: CarEvent) {
+  override fun handleEvent(storeChangeEvent: IntPair) {
     // Events from any other store are ignored.
     when (storeChangeEvent.storeId) {
       1500 -> refreshOnEvent(storeChangeEvent.type)

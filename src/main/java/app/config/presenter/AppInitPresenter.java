@@ -39,7 +39,7 @@ import ir.obredex.domain.entity.splash.AppInitializerModel;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.CrashLogger;
+import app.reports.CrashLogger;
 
 import app.offline.SettingsActor;
 

@@ -12,7 +12,7 @@ import app.data.repository.SearchRepository;
 import i3.e_2;
 import i3.i_2;
 
-import logging.CrashLogger;
+import app.reports.CrashLogger;
 
 import app.offline.SettingsActor;
 

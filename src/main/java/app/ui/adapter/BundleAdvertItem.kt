@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.BundleAdvertBinding
 import app.resource.R
-import base.BaseItem
-import base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 import search.bundle.BundleAdvertBannerItem
 
 /**

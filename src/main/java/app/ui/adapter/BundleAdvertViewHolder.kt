@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.View
 import android.view.ViewGroup
 import app.binding.BundleAdvertBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import imageloader.ImageLoader
 import imageloader.ImageRequest
 import images.ImageSource

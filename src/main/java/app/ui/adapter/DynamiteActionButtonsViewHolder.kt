@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import app.binding.DynamiteActionButtonsBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import com.google.android.material.button.MaterialButton
 import ir.obredex.domain.entity.poi.DynamiteActionButtonType
 import ui.setIconUrl

@@ -3,7 +3,7 @@ package app.ui.adapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FeaturedFilterBinding
 import base.BaseAdapter
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import filter.FilterChoiceItem
 import ui.requestLayoutIfNeeded
 

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.FilterCheckboxBinding
 import app.resource.R
-import base.BaseItem
-import base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 import filter.FilterChoiceItem
 
 /**

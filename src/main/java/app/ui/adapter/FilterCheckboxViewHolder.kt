@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import app.binding.FilterCheckboxBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import filter.FilterChoiceItem
 
 class FilterCheckboxViewHolder(

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PassageBinding
 import app.resource.R
-import base.BaseItem
-import base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 import dashboard.DashboardAction
 import search.bundle.BundlePassage
 

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import app.binding.PassageBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import dashboard.DashboardAction
 import dashboard.DashboardFeature
 import ui.loadImage

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.PlaceholderBinding
 import app.resource.R
-import base.BaseItem
-import base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 
 /**
  * Row carrying no data. It only inflates the placeholder layout into a new holder.

@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import androidx.viewbinding.ViewBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 
 class PlaceholderViewHolder(
     binding: ViewBinding

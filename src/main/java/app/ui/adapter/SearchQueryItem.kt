@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.SearchQueryBinding
 import app.resource.R
-import base.BaseItem
-import base.BaseViewHolder
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
 
 /**
  * Row showing the query text with an optional fix label and fix text. Tapping the fix text sends

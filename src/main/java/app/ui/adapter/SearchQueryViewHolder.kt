@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import app.binding.SearchQueryBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import ui.setVisible
 
 class SearchQueryViewHolder(

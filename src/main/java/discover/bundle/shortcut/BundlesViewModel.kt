@@ -23,7 +23,7 @@ import app.res.StringResources
 import app.search.action.SearchActor
 import app.store.BundleSearchState
 import app.store.CameraState
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.ConfigState
 import app.store.HasTelviLinState
 import app.store.NavigationLocationSource
@@ -245,7 +245,7 @@ class BundlesViewModel(
     }
 
     // Dispatches on the changed store's id, then on that store's event type
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.storeId) {
             20 -> {
                 // Recomputes the tab, and on a tab change rechecks ask eligibility.
