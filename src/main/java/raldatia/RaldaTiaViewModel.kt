@@ -12,7 +12,7 @@ import app.livedata.SingleLiveEvent
 import app.reports.BaladLogger
 import app.res.AppComponent
 import app.res.R
-import app.schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.store.IntPair
 import app.store.RaldaTiaView
 import app.store.UserSessionState
@@ -120,7 +120,7 @@ class RaldaTiaViewModel constructor(
                     }
                 }
                 .toList()
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {

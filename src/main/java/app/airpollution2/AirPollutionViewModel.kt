@@ -5,7 +5,7 @@ import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.AirPollutionRepository
 import app.reports.containsPoint
-import app.rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import logging.Logger2
 import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
@@ -92,7 +92,7 @@ class AirPollutionViewModel(dispatcher: ActionDispatcher, private val airPolluti
                     Optional.ofNullable(if (isEnabled) findNearestNode(entity, position) else null)
                 })
             }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 dispatch(BaladAction("ACTION_AIR_POLLUTION_NODE_UPDATE", it.orElse(null)))
@@ -106,7 +106,7 @@ class AirPollutionViewModel(dispatcher: ActionDispatcher, private val airPolluti
     fun loadAirPollution(disposable: CompositeDisposable) {
         airPollutionRepository
             .getAirPollution()
-            .subscribeOn(SchedulerProvider.computation())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<AirPollutionEntity> {
                 override fun onSuccess(airPollution: AirPollutionEntity) {

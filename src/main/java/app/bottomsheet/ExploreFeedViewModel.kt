@@ -29,7 +29,7 @@ import app.res.AppComponent
 import app.res.R
 import app.routing.DeleteSavedPlaceActionCreator
 import app.routing.SavedPlacesViewModel
-import app.scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.search.action.SearchActor
 import app.state2.ExploreFeedState
 import app.store.CameraState
@@ -698,7 +698,7 @@ class ExploreFeedViewModel(
         items
             .filterIsInstance<ExploreFeedPostItem>()
             .let { p_2.fromIterable(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .filter { isNewPost(it) }
             .doAfterNext { markPostSeen(it) }
             .observeOn(x3.a_2.a())
@@ -719,7 +719,7 @@ class ExploreFeedViewModel(
         items
             .filterIsInstance<ExploreFeedAdvertisementImageBannerItem>()
             .let { p_2.fromIterable(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .filter { isNewAd(it) }
             .doAfterNext { markAdSeen(it) }
             .observeOn(x3.a_2.a())

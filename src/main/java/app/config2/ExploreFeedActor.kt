@@ -28,7 +28,7 @@ import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import kotlinx.coroutines.launch
 import app.reports.CrashLogger
-import rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import x3.a_2
 
 /**
@@ -85,7 +85,7 @@ class ExploreFeedActor(
         // callback, scheduling included.
         val startTime = System.currentTimeMillis()
         exploreRepository.getExploreFeed(entity)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe(
                 { response ->
@@ -120,7 +120,7 @@ class ExploreFeedActor(
         // Both handlers are empty, so success and failure are both ignored.
         exploreRepository
             .deletePoiPostsCache(impressionUrl)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe(
                 {},
@@ -138,7 +138,7 @@ class ExploreFeedActor(
             )
         )
         exploreRepository.getExploreFeed(request)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe(
                 { response ->
@@ -213,7 +213,7 @@ class ExploreFeedActor(
         exploreRepository.submitExploreFeedSuggestion(
             ExploreFeedSuggestionSubmitRequestEntity(regionIdentifier, text, topicSlug)
         )
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe({}, {})
     }
@@ -232,7 +232,7 @@ class ExploreFeedActor(
         )
         routeRepository
             .getPointNavigationDetail(userOrigin, point)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe(
                 { details ->
@@ -287,7 +287,7 @@ class ExploreFeedActor(
                 cameraBounds
             )
         }
-            .subscribeOn(SchedulerProvider.computation())
+            .subscribeOn(Schedulers.computation())
             .observeOn(a_2.a())
             .subscribe(
                 { polygon ->
@@ -332,7 +332,7 @@ class ExploreFeedActor(
     fun updateFavorites(allShowingPosts: List<ExploreFeedHolderEntity>, mode: ExplorePageMode) {
         exploreRepository
             .getExploreFeedHolders(allShowingPosts)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribe(
                 {

@@ -10,7 +10,7 @@ import app.action.BaseActionCreator
 import app.action.BaladAction
 import app.geo.entityToPoint
 import app.geo.pointToEntity
-import app.rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.search.action.HeaderItem
 import app.search.action.LocationItem
 import app.store.appnavigation.AppNavigationStore
@@ -87,7 +87,7 @@ class PoiActor(
             }
         }
         poiRepository.getPoiPreview(poiEntity.id, null)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Preview> {
                 override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
@@ -165,7 +165,7 @@ class PoiActor(
 
         // Passes false as the second argument; restorePoi passes true to the same call.
         poiRepository.getPoiDetails(poiEntity.id, false)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
 
@@ -292,7 +292,7 @@ class PoiActor(
         dispatch(BaladAction("ACTION_POI_RESTORE_START_LOADING", poiEntity))
 
         poiRepository.getPoiDetails(poiEntity.id, true)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSuccess(poiDetails: PoiEntity.Details) {
@@ -327,7 +327,7 @@ class PoiActor(
         disposable: CompositeDisposable?
     ) {
         poiRepository.getPointNavigationDetail(entityId, from, originPosition)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PointNavigationDetailEntity> {
                 override fun onSuccess(poiNavigationEntity: PointNavigationDetailEntity) {
@@ -468,7 +468,7 @@ class PoiActor(
     ) {
         dispatch(BaladAction("ACTION_POI_DEEP_LINK_START_LOADING", poiId))
         poiRepository.getPoiPreview(poiId, null)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Preview> {
                 override fun onSuccess(poiEntity: PoiEntity.Preview) {
@@ -535,7 +535,7 @@ class PoiActor(
         )
 
         poiRepository.getPoiPreview(poiId, null)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Preview> {
                 override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
@@ -629,7 +629,7 @@ class PoiActor(
                 )
                 poiPreviewEntity
             }
-            .observeOn(SchedulerProvider.io())
+            .observeOn(Schedulers.io())
             .flatMap { poiPreviewEntity ->
                 val from =
                     LatLngEntity(poiPreviewEntity.location!!.latitude(), poiPreviewEntity.location!!.longitude())
@@ -659,7 +659,7 @@ class PoiActor(
                         Single.just(poiPreviewEntity)
                     }
             }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<PoiEntity.Preview>() {
                 override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
@@ -694,7 +694,7 @@ class PoiActor(
     fun deletePoi(poiDeleteRequestEntity: PoiDeleteRequestEntity, poiId: String) {
 
         poiRepository.deletePoiWithReason(poiDeleteRequestEntity, poiId)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
@@ -717,7 +717,7 @@ class PoiActor(
      */
     fun submitCallLog(poiId: String, type: String) {
         poiRepository.submitPoiRating(poiId, type)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -738,7 +738,7 @@ class PoiActor(
      */
     fun submitQuestionAnswer(poiId: String, questionId: String, answerId: String) {
         poiRepository.getQuestionAndMessage(poiId, questionId, answerId)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<QuestionAndMessageEntity> {
                 override fun onSuccess(questionMessage: QuestionAndMessageEntity) {
@@ -764,7 +764,7 @@ class PoiActor(
         // later fails.
         dispatch(BaladAction("ACTION_CONTRIBUTE_ANSWER_QUESTION_TRIGGERED", null))
         poiRepository.getQuestionAndMessage(poiId, questionId, answerId)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<QuestionAndMessageEntity> {
                 override fun onSuccess(questionMessage: QuestionAndMessageEntity) {
@@ -800,7 +800,7 @@ class PoiActor(
      */
     fun deletePoiImage(imageId: String, imageRef: String?) {
         poiRepository.getPoiDetailsByRef(imageId, imageRef)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSubscribe(d: Disposable) {
@@ -818,7 +818,7 @@ class PoiActor(
 
     fun fetchDeleteCauses() {
         poiRepository.getDeleteCauses()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<DeleteCausesEntity> {
                 override fun onSubscribe(d: Disposable) {
@@ -852,7 +852,7 @@ class PoiActor(
      */
     fun fetchPoiExtras(token: String, disposable: CompositeDisposable) {
         poiRepository.getPoiExtra(token)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiExtraEntity> {
                 override fun onSuccess(poiExtras: PoiExtraEntity) {

@@ -12,7 +12,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.eventlog2.eventlog.EventQueue
-import app.rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import ir.obredex.domain.entity.event.EventLogEntity
 import ir.obredex.events.worker.LogWorker
@@ -104,7 +104,7 @@ class EventLogger(
         // the event is stored.
         Completable.fromCallable {
             flushIfNeeded(entity)
-        }.subscribeOn(SchedulerProvider.io())
+        }.subscribeOn(Schedulers.io())
             .doOnError(::handleFlushError)
             .subscribe()
     }

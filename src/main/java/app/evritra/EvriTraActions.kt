@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.evritra.EvriTraClosedAnalyticEntity
 import ir.obredex.domain.entity.evritra.EvriTraEntity
 import app.action.BaseActionCreator
 import app.action.StoreAction
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadSchedulers
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
@@ -49,7 +49,7 @@ class EvriTraActions(
      */
     fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
         evriTraRepository.fetchNavigationStories(payload)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainThreadSchedulers.mainThread())
             .subscribe(object : SingleObserver<NavigationStoriesResponse> {
                 override fun onSubscribe(d: Disposable) {

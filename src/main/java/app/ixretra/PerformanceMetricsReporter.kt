@@ -7,7 +7,7 @@ import app.performancemetrics.CpuMetricsCollector
 import app.performancemetrics.MapboxMetricsCollector
 import app.performancemetrics.MetricsCollector
 import app.reports.AppLogger
-import app.schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -49,8 +49,8 @@ class PerformanceMetricsReporter(
                     }
                     entities
                 }
-                .observeOn(SchedulerProvider.io())
-                .subscribeOn(SchedulerProvider.io())
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     ixreTraSender.enqueue(it)
                 }, {

@@ -9,7 +9,7 @@ import app.data.repository.ProfileRepository
 import app.data.repository.UserAccountApi
 import app.dispatch.ScopeProvider
 import app.reports.CrashLogger
-import util.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
@@ -39,7 +39,7 @@ class ProfileActor(
     fun reportUser(userId: String) {
         profileRepository
             .changePassword(userId)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
@@ -65,7 +65,7 @@ class ProfileActor(
         // Dispatched before the request, so the start action always comes before success or error.
         dispatch(StoreAction("ACTION_EDIT_PROFILE_START_UPDATE", null))
         profileRepository.updateProfile(updateProfileEntity)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ProfileEntity> {
                 override fun onSuccess(profileEntity: ProfileEntity) {
@@ -86,14 +86,14 @@ class ProfileActor(
     fun uploadProfileImage(filePath: String) {
         profileRepository
             .getProfileByUserId(filePath)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ProfileImageUploadObserver(filePath, this))
     }
 
     fun deleteProfileImage() {
         profileRepository.fetchProfile()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ProfileEntity> {
                 override fun onSuccess(profileEntity: ProfileEntity) {
@@ -118,7 +118,7 @@ class ProfileActor(
 
     fun getGeneralProfile(userId: String) {
         profileRepository.getGeneralProfile(userId)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<GeneralProfileEntity> {
                 // The profile is dispatched before any contributions request, so its LOADING
@@ -187,7 +187,7 @@ class ProfileActor(
 
     fun openContributionsIfLoggedIn(userId: String?) {
         userAccountRepository.isLoggedIn()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Boolean> {
                 override fun onSuccess(isLoggedIn: Boolean) {
@@ -228,7 +228,7 @@ class ProfileActor(
 
     fun openOwnProfile() {
         userAccountRepository.isLoggedIn()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Boolean> {
                 override fun onSuccess(isLoggedIn: Boolean) {
@@ -259,8 +259,8 @@ class ProfileActor(
         // fetch is moved to io. subscribeOn puts only the login check on io.
         userAccountRepository.isLoggedIn()
             .observeOn(AndroidSchedulers.mainThread()).map(::onLoginChecked)
-            .observeOn(SchedulerProvider.io()).flatMap(::fetchProfileIfLoggedIn)
-            .subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io()).flatMap(::fetchProfileIfLoggedIn)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ProfileEntity> {
                 override fun onSubscribe(d: Disposable) {
                 }

@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 import app.data.repository.ActionDispatcher
 import app.data.repository.ZenneTroRepository
-import rx.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class MivoVoViewModel(dispatcher: ActionDispatcher, private val ptPoiProviderRepository: ZenneTroRepository) :
         BaseActionCreator(dispatcher) {
@@ -24,7 +24,7 @@ class MivoVoViewModel(dispatcher: ActionDispatcher, private val ptPoiProviderRep
                      tripId: String? = null,
                      date: Int? = null) {
         ptPoiProviderRepository.getPtAllTrips(poiId, poiProviderId, tripId, date)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : SingleObserver<PtAllTripsEntity> {
                     override fun onSubscribe(d: Disposable) {

@@ -8,7 +8,7 @@ import java.io.File
 import logging.Logger2
 import mainthread.AndroidSchedulers
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpeechLoader) :
     AnnouncementSyncer {
@@ -28,7 +28,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
         callback: AnnouncementSyncer.Callback?
     ) {
         loadSubscription = y_2.r<List<String>>(offlineAnnouncements)
-            .E(SchedulerProvider.io())
+            .E(Schedulers.io())
             .s { announcements: List<String> -> loadAndMerge(announcements) }
             .t(AndroidSchedulers.mainThread())
             .F(SyncResultObserver(callback, request))

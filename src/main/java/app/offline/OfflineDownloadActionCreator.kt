@@ -3,7 +3,7 @@ package app.offline
 import observers.SimpleDisposableObserver
 import observers.VoiceConfigCallback
 import logging.Logger
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainThreadSchedulers
 import disposal.DisposableBag
 import disposal.Releasable
@@ -60,7 +60,7 @@ class OfflineDownloadActionCreator(
   private fun subscribeToProgress() {
     disposables.add(
       offlineDataRepository.observeDownloadProgress()
-        .subscribeOn(SchedulerProvider.io())
+        .subscribeOn(Schedulers.io())
         .observeOn(MainThreadSchedulers.mainThread())
         .subscribeWith(object : SimpleDisposableObserver<DownloadProgress>() {
           override fun onComplete() {
@@ -126,7 +126,7 @@ class OfflineDownloadActionCreator(
     // Dispatched before the fetch begins; the caller must release the returned handle.
     dispatch(Action("ACTION_OFFLINE_DOWNLOAD_STARTED", null))
     return offlineDataRepository.getOfflineAreas()
-      .subscribeOn(SchedulerProvider.io())
+      .subscribeOn(Schedulers.io())
       .observeOn(MainThreadSchedulers.mainThread())
       .subscribeWith(object : VoiceConfigCallback<OfflineAreaCollectionEntity>() {
         override fun onSuccess(offlineAreaCollectionResponse: OfflineAreaCollectionEntity) {

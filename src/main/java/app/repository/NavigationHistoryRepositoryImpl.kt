@@ -3,7 +3,7 @@ package app.repository
 import app.api.LocationQueryService
 import app.data.mapper.NavigationHistoryMapper
 import app.data.repository.NavigationHistoryRepository
-import app.scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Observable
 import io.reactivex.Single
 import ir.obredex.data.source.db.NavigationHistoryDao
@@ -30,7 +30,7 @@ class NavigationHistoryRepositoryImpl(
         // Any lookup error, not only a missing match, leads to a fresh entity instead of one
         // merged with the stored row.
         navigationHistoryDao.findByDestination(savingEntity.session, savingEntity.destination)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 resolveAndStore(savingEntity.mergeWithNavigationEntity(navigationHistoryMapper.toHistoryEntity(it)))
             }, {
@@ -41,7 +41,7 @@ class NavigationHistoryRepositoryImpl(
     override fun clearSession(session: String) {
         Single.just(Unit)
             .map { navigationHistoryMapper.createSessionModel(session) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(navigationHistoryDao::deleteByFilter)
     }
 
@@ -74,7 +74,7 @@ class NavigationHistoryRepositoryImpl(
         if (::currentEntity.isInitialized) currentEntity = currentEntity.copy(isReported = true)
         Single.just(Unit)
             .map { navigationHistoryMapper.createSessionFlagModel(entity.session, true) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(navigationHistoryDao::updateStatus)
     }
 
@@ -127,7 +127,7 @@ class NavigationHistoryRepositoryImpl(
                 entity.copy(address = simpleAddress, fullAddress = it.formattedAddress, title = title)
             }
             .map { navigationHistoryMapper.toModel(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(::storeEntity)
     }
 
@@ -138,7 +138,7 @@ class NavigationHistoryRepositoryImpl(
     private fun syncProgressToServer() {
         Single.just(Unit)
             .map { navigationHistoryMapper.createEtaModel(currentEntity.session, currentEntity.progress, currentEntity.eta) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(navigationHistoryDao::updateItem)
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.mapper.NotificationMapper
 import app.data.repository.NotificationRepository
-import app.dispatch.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import ir.obredex.data.source.db.PinnedDestinationDao
 import ir.obredex.domain.entity.NotificationDataEntity
@@ -25,7 +25,7 @@ class NotificationRepositoryImpl(
         return notificationDataDao.getPinnedItems()
             .map { dataList -> dataList.map { notificationDataMapper.toNotificationData(it) } }
             .observeOn(x3.a_2.a())
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -40,7 +40,7 @@ class NotificationRepositoryImpl(
                 notificationData.copy(id = it.toInt())
             }
             .observeOn(x3.a_2.a())
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
     }
 
 }

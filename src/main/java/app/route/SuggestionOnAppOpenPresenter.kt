@@ -7,7 +7,7 @@ import app.data.repository.NavigationHistoryRepository
 import app.data.repository.SuggestionApi
 import app.di.factory.NavigationRouteActor
 import app.geo.distanceBetween
-import app.schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -39,7 +39,7 @@ class SuggestionOnAppOpenPresenter(
         // A pending navigation takes priority. Any error from this chain, including an empty
         // result after the filters, falls through to fetching a suggestion.
         findPendingNavigation(currentLatLng)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ navigationHistory ->
                 emitResumeLastNavigation(navigationHistory)
@@ -47,7 +47,7 @@ class SuggestionOnAppOpenPresenter(
                 // Errors here are dropped, including a response rejected by canShowQuickAccess, so
                 // nothing is dispatched in that case.
                 fetchSuggestion(favoriteList, currentLatLng)
-                    .subscribeOn(SchedulerProvider.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
                         emitReceived(response)
@@ -213,19 +213,19 @@ class SuggestionOnAppOpenPresenter(
      */
     fun dismissSuggestion(id: String) {
         suggestionRepository.sendSuggestionDismiss(id)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(DismissSuggestionObserver())
     }
 
     fun markSuggestionSeen(id: String) {
         suggestionRepository.sendSuggestionClick(id)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(ClearSuggestionObserver())
     }
 
     fun acceptSuggestion(id: String) {
         suggestionRepository.sendSuggestionView(id)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(ResumeSuggestionObserver())
     }
 
@@ -236,7 +236,7 @@ class SuggestionOnAppOpenPresenter(
 
     fun rejectSuggestion(id: String) {
         suggestionRepository.sendSuggestionFeedback(id)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe(RejectSuggestionObserver())
     }
 }

@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import app.action.BaseActionCreator
 import app.action.Action
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import ui.UiSchedulers
 import java.util.UUID
 
@@ -23,7 +23,7 @@ class AddSavedPlaceActionCreator constructor(
 
     fun addPlaces(favorites: List<SavedPlaceEntity>) {
         savedPlacesRepository.saveSavedPlaces(favorites)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<Unit>() {
                 override fun onSuccess(unit: Unit) {
@@ -47,7 +47,7 @@ class AddSavedPlaceActionCreator constructor(
                 name = name,
                 createAt = null
             )
-        ).subscribeOn(SchedulerProvider.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<Unit>() {
                 override fun onSuccess(unit: Unit) {

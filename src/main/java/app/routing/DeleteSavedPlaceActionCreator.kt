@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import app.action.BaseActionCreator
 import app.action.Action
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import ui.UiSchedulers
 
 class DeleteSavedPlaceActionCreator constructor(
@@ -20,7 +20,7 @@ class DeleteSavedPlaceActionCreator constructor(
         // first and then exactly one of OK or ERROR.
         dispatch(Action("ACTION_DELETE_SAVED_PLACE_PENDING", favoriteLocationEntity))
         savedPlaceRepository.saveSavedPlace(favoriteLocationEntity)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<Unit>() {
                 override fun onSuccess(unit: Unit) {
@@ -40,7 +40,7 @@ class DeleteSavedPlaceActionCreator constructor(
      */
     fun deleteCategory(categoryEntity: SavedPlaceCategoryEntity) {
         savedPlaceRepository.saveSavedPlaceCategory(categoryEntity)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<Unit>() {
                 override fun onSuccess(unit: Unit) {

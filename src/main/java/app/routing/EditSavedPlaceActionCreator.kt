@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import app.action.BaseActionCreator
 import app.action.Action
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import ui.UiSchedulers
 
 class EditSavedPlaceActionCreator constructor(
@@ -22,7 +22,7 @@ class EditSavedPlaceActionCreator constructor(
      */
     fun setCategoryOnMap(categoryEntity: SavedPlaceCategoryEntity, showOnMap: Boolean) {
         savedPlacesRepository.getSavedPlaceCategory(categoryEntity.id, showOnMap)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {
@@ -44,7 +44,7 @@ class EditSavedPlaceActionCreator constructor(
 
     fun renameCategory(categoryId: String, newName: String) {
         savedPlacesRepository.updateSavedPlaceCategory(categoryId, newName)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {
@@ -67,7 +67,7 @@ class EditSavedPlaceActionCreator constructor(
      */
     fun editPlace(id: String, name: String) {
         savedPlacesRepository.removeSavedPlace(id, name)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<Unit>() {
                 // This parameter shadows the function's id argument, so inside the callback id is
@@ -95,7 +95,7 @@ class EditSavedPlaceActionCreator constructor(
     ) {
         savedPlacesRepository.createSavedPlaceCategory(
             categoryId, newName, newDescription, isPublic
-        ).subscribeOn(SchedulerProvider.io())
+        ).subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {
@@ -116,7 +116,7 @@ class EditSavedPlaceActionCreator constructor(
 
     fun setCategoryPublic(categoryId: String, isPublic: Boolean) {
         savedPlacesRepository.updateCategoryVisibility(categoryId, isPublic)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
                 // The dispatched category is the one the repository returns, not one built from

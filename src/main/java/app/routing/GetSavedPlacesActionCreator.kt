@@ -11,7 +11,7 @@ import app.action.Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import ui.UiSchedulers
 import app.reports.ErrorReporter
 
@@ -27,7 +27,7 @@ class GetSavedPlacesActionCreator constructor(
      */
     fun loadCategories() {
         savedPlacesRepository.getSavedPlaceCategories()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<List<SavedPlaceCategoryEntity>>() {
                 override fun onSuccess(favoriteCategoryEntities: List<SavedPlaceCategoryEntity>) {
@@ -48,7 +48,7 @@ class GetSavedPlacesActionCreator constructor(
 
     fun loadOnMapCategories() {
         savedPlacesRepository.getOnMapCategoryIds()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<List<String>>() {
                 override fun onSuccess(ids: List<String>) {
@@ -71,7 +71,7 @@ class GetSavedPlacesActionCreator constructor(
      */
     fun loadPlaces() {
         savedPlacesRepository.getAllSavedPlaces()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<List<SavedPlaceEntity>>() {
                 override fun onSuccess(favoritePlaces: List<SavedPlaceEntity>) {
@@ -88,7 +88,7 @@ class GetSavedPlacesActionCreator constructor(
 
     fun loadHome() {
         savedPlacesRepository.getHomePlace()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<SavedPlaceEntity>() {
                 override fun onSuccess(favoriteLocationEntity: SavedPlaceEntity) {
@@ -103,7 +103,7 @@ class GetSavedPlacesActionCreator constructor(
 
     fun loadWork() {
         savedPlacesRepository.getWorkPlace()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : VoiceConfigCallback<SavedPlaceEntity>() {
                 override fun onSuccess(favoriteLocationEntity: SavedPlaceEntity) {

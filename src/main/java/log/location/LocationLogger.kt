@@ -5,7 +5,7 @@ import app.data.mapper.LogLocationMapper
 import app.network.location.RadioObservationUploader
 import app.reports.ErrorLogger
 import ir.obredex.domain.entity.GnssStatusEntity
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class LocationLogger(
     private val factory: LogLocationMapper,
@@ -26,7 +26,7 @@ class LocationLogger(
         // Mapping runs on the io scheduler. Mapping errors are reported instead of thrown, and
         // only successful entries reach the queue.
         factory.logLocation(location, gnssStatusEntities)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .subscribe({
                 provider.addLog(it)
             }, {
@@ -66,7 +66,7 @@ class LocationLogger(
             oldAzimuth,
             newAzimuth
         ).subscribeOn(
-            SchedulerProvider.io()
+            Schedulers.io()
         ).subscribe({
             provider.addLog(it)
         }, {

@@ -6,7 +6,7 @@ import io.grpc.StatusRuntimeException
 import io.reactivex.Observable
 import ir.obredex.domain.entity.loglocation.LogLocationEntity
 import ir.obredex.domain.entity.loglocation.WayTag
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
@@ -32,7 +32,7 @@ class LogLocationQueue(private val repository: LogLocationRepository) {
             Observable.timer(
                 newValue * retryDelayMillis,
                 TimeUnit.MILLISECONDS,
-                SchedulerProvider.io()
+                Schedulers.io()
             ).subscribe { flushLogs() }
         }
     }
@@ -48,7 +48,7 @@ class LogLocationQueue(private val repository: LogLocationRepository) {
     init {
         // The initial delay is 300000 ms converted to 300, read as seconds. Ticks then repeat
         // every 30 s and flush only after 5 minutes without a send.
-        Observable.interval(TimeUnit.MILLISECONDS.toSeconds(staleMillis), 30, TimeUnit.SECONDS, SchedulerProvider.io())
+        Observable.interval(TimeUnit.MILLISECONDS.toSeconds(staleMillis), 30, TimeUnit.SECONDS, Schedulers.io())
             .filter { isFlushDue() }
             .filter { isBufferNotEmpty() }
             .subscribe { flushBuffer() }

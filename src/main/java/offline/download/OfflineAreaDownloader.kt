@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.OfflineAreaEntity
 import java.nio.charset.Charset
 import logging.Logger2
 import org.json.JSONObject
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import x3.a_2
 
 class OfflineAreaDownloader(
@@ -87,7 +87,7 @@ class OfflineAreaDownloader(
         // The database write runs on the io scheduler. The day download starts only after the
         // write completes. A failure is only logged, so the chain stops without onFinish.
         Completable.fromAction { checkDbAndDupRegion() }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(a_2.a())
             .subscribeWith(object : c_2() {
                 override fun onComplete() {

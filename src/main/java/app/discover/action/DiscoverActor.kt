@@ -25,7 +25,7 @@ import ir.obredex.domain.entity.deeplink.SearchSubmitDeepLinkEntity
 import ir.obredex.domain.entity.filter.FilterEntity
 import logging.Logger2
 import mainthread.UiSchedulers
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Turns UI requests into StoreActions. Repository work is subscribed on io and observed on the
@@ -53,7 +53,7 @@ class DiscoverActor constructor(
         // failed action.
         dispatch(StoreAction("ACTION_POI_CATEGORIES_FETCH_STARTED", null))
         bundlesRepository.getPoiCategoryPacks()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(
                 { calsaTo -> dispatch(StoreAction("ACTION_POI_CATEGORIES_RECEIVED", calsaTo)) },
@@ -69,7 +69,7 @@ class DiscoverActor constructor(
     fun observeListType() {
         bundlesRepository
             .getBundleCount()
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(d: Disposable) {
@@ -122,7 +122,7 @@ class DiscoverActor constructor(
                 zoomLevel,
                 searchStore.getSearchText()
             )
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
@@ -176,7 +176,7 @@ class DiscoverActor constructor(
     fun changeListType(listType: Int) {
         bundlesRepository
             .deleteBundle(listType)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
             .subscribe(object : SingleObserver<Unit> {
                 override fun onSubscribe(d: Disposable) {

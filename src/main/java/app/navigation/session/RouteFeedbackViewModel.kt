@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.routing.feedback.UserFeedbackEntity
 import app.reactive.android.AndroidSchedulers
 import app.reactive.disposables.CompositeDisposable
 import app.reactive.disposables.Disposable
-import app.reactive.schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class RouteFeedbackViewModel constructor(
     dispatcher: ActionDispatcher?,
@@ -50,7 +50,7 @@ class RouteFeedbackViewModel constructor(
                 }
             }
             .flatMap { request -> submitFeedback(request) }
-            .E(SchedulerProvider.io())
+            .E(Schedulers.io())
             .t(AndroidSchedulers.mainThread())
             .subscribe(
                 object : SingleObserver<RouteFeedBackEntity> {
@@ -105,7 +105,7 @@ class RouteFeedbackViewModel constructor(
         )
 
         routeRepository.submitFeedback(feedbackEntity)
-            .u(SchedulerProvider.io())
+            .u(Schedulers.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
@@ -133,7 +133,7 @@ class RouteFeedbackViewModel constructor(
      */
     fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.submitUserFeedback(userFeedbackEntity)
-            .u(SchedulerProvider.io())
+            .u(Schedulers.io())
             .o(AndroidSchedulers.mainThread())
             .subscribe(NoOpCompletableObserver())
     }

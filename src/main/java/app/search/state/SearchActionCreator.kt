@@ -8,7 +8,7 @@ import app.data.repository.SearchRepository
 import app.rx.disposable.CompositeDisposable
 import app.rx.mainthread.AndroidSchedulers
 import app.rx.observer.VoiceConfigCallback
-import app.rx.scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.search.action.ExceptionResult
 import ir.obredex.domain.entity.SearchGeometryDetailResultEntity
 import ir.obredex.domain.entity.SearchQueryEntity
@@ -27,7 +27,7 @@ class SearchActionCreator constructor(
     ) {
         // Only sends the request; the result is not used.
         searchRepository.requestGeometry(geometryId, searchSessionId, query)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 VoiceConfigCallback<SearchGeometryDetailResultEntity>() {
@@ -56,7 +56,7 @@ class SearchActionCreator constructor(
         // A null or empty query sends no request and dispatches no result or error action.
         if (!query.isNullOrEmpty()) {
             val disposable = searchRepository.searchPois(searchQueryEntity)
-                .subscribeOn(SchedulerProvider.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
                     VoiceConfigCallback<List<SearchPoiEntity>>() {

@@ -54,7 +54,7 @@ import app.imageloading.ImageRequest
 import imagemodel.ImageSource
 import imagemodel.ImageTarget
 import imagemodel.PlaceholderSource
-import scheduling.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.toast.Toaster
 import G.h_2
 import P.b_2
@@ -761,7 +761,7 @@ fun ImageView.loadImageWithBlurHash(
             width,
             height
         )
-            .E(SchedulerProvider.io())
+            .E(Schedulers.io())
             .t(x3.a_2.a())
             .subscribe(
                 {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import app.data.repository.AppConfigRepository
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.api.SessionTokenStore
 import worker.ChildWorkerFactory
 
@@ -53,7 +53,7 @@ constructor(
     private suspend fun awaitSyncResult(observable: Single<Boolean>): Boolean {
         return try {
             withTimeout(SYNC_TIMEOUT_MS) {
-                    observable.subscribeOn(SchedulerProvider.io()).await()
+                    observable.subscribeOn(Schedulers.io()).await()
                 }
                 ?: false
         } catch (e: CancellationException) {
