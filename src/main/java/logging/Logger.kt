@@ -9,6 +9,10 @@ import android.util.Log
 object Logger {
     private const val TAG = "App"
 
+    @JvmStatic
+    val instance: Logger
+        get() = this
+
     private fun format(message: String?, args: Array<out Any?>): String =
         if (message == null) "null" else if (args.isEmpty()) message else String.format(message, *args)
 

@@ -5,6 +5,10 @@ package logging
  */
 object Logger2 {
     @JvmStatic
+    val Instance: Logger2
+        get() = this
+
+    @JvmStatic
     fun debug(message: String?, vararg args: Any?) = Logger.debug(message, *args)
 
     @JvmStatic

@@ -81,7 +81,7 @@ import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
 import app.receivers.SignalStrengthListener;
 import app.receivers.SystemElapsedRealtimeSource;
-import app.reports.ErrorLogger;
+import app.reports.AppLogger;
 import app.service.ServiceNameSource;
 import app.storage2.CellWifiScanner;
 import app.storage2.DefaultLocationEngineProvider;
@@ -247,8 +247,8 @@ public class AppProvidersModule {
     return new AppBuildConfig();
   }
 
-  ErrorLogger provideHttpFactory() {
-    return ErrorLogger.getInstance();
+  AppLogger provideHttpFactory() {
+    return AppLogger.getInstance();
   }
 
   LocationEngineProvider provideGeolocator(BaladGeolocateDataSource geolocateDataSource,
@@ -334,11 +334,11 @@ public class AppProvidersModule {
    * The SSLContext is built from the injected TrustManagerFactory, so changing that trust setup
    * changes every connection using this context.
    */
-  SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, ErrorLogger logger) {
+  SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, AppLogger logger) {
     return TlsUtils.createSslContext(trustManagerFactory, logger);
   }
 
-  ErrorLogger.LogSink provideHttpFactoryBuilder() {
+  AppLogger.LogSink provideHttpFactoryBuilder() {
     return new SentryErrorReporter();
   }
 
@@ -350,7 +350,7 @@ public class AppProvidersModule {
     return new MetrixTracker(context, deviceInfo);
   }
 
-  ActionDispatcher provideMainDispatcher(ErrorLogger logger) {
+  ActionDispatcher provideMainDispatcher(AppLogger logger) {
     // The Handler is tied to the main looper, so anything it posts runs on the UI thread.
     return ActionDispatcher.getInstance(logger, new Handler(Looper.getMainLooper()));
   }

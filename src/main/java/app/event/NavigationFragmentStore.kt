@@ -16,7 +16,6 @@ import app.filter.FilterSelectionFragment
 import app.history4.AppStateItem
 import app.history4.AppStateSource
 import app.history4.isPinOrDiscoverState
-import app.history4.isPoiSheetState
 import app.imageupload.UploadImageFragment
 import app.injection.PoiProductMenuFragment
 import app.injection2.ContributeYesNoFragment
@@ -209,7 +208,7 @@ class NavigationFragmentStore(
             // The current-state check below sits inside the lambda. It therefore reads the state
             // when the action runs, not when the list is built.
             AppState.PoiBottomSheetPreview, AppState.PoiBottomSheetDetails -> navigatorsList.add(NavigatorAction { navigator ->
-                if (!isPoiSheetState(appNavigationStore.currentStateItem))
+                if (!appNavigationStore.currentStateItem.isPoiSheetState())
                     FragmentNavigation.showFragmentByTag(navigator, "PoiFragment", false)
             })
             AppState.CarServicesDashboard, AppState.BusinessDashboard, AppState.AskWeb -> navigatorsList.add(
@@ -1149,12 +1148,12 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     val currentStateItem = appNavigationStore.currentStateItem
                     // PoiFragment is left alone while a POI sheet state is current.
-                    if (!isPoiSheetState(currentStateItem)) {
+                    if (!currentStateItem.isPoiSheetState()) {
                         FragmentNavigation.showFragmentByTag(navigator, "PoiFragment")
                     }
                     // SelectedPointFragment is left alone while a pin or discover state is
                     // current.
-                    if (!isPinOrDiscoverState(currentStateItem)) {
+                    if (!currentStateItem.isPinOrDiscoverState()) {
                         FragmentNavigation.showFragmentByTag(navigator, "SelectedPointFragment", false)
                     }
                 })
