@@ -2,7 +2,7 @@ package app.alerts;
 
 import app.actions.WarningActionCreator;
 
-import app.base.BaseViewModel;
+import ui.BaseViewModel;
 
 import app.store.IntPair;
 

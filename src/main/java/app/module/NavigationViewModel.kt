@@ -17,7 +17,7 @@ import app.feedback.FeedbackActor
 import app.format.TimeFormatter
 import app.geo.LabeledIndex
 import app.geo.StringResolver
-import app.history2.BaseViewModel
+import ui.BaseViewModel
 import app.items.ResultItem
 import app.livedata.SingleLiveEvent
 import app.location3.AppNavigationActions
