@@ -2,7 +2,7 @@ package appstate;
 
 import androidx.lifecycle.Z_2;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 /**
  * Injects the fields of {@link ScreenState}.
@@ -20,7 +20,7 @@ public final class DependencyInjector {
     /**
      * Same rule as injectSession: the last call wins, and null is accepted.
      */
-    public static void injectGateway(ScreenState screenState, AnalyticsManager gateway) {
+    public static void injectGateway(ScreenState screenState, NavigationRepositories gateway) {
         screenState.gateway = gateway;
     }
 }

@@ -1,7 +1,7 @@
 package appupdate
 
 import config.AppConfigActor
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import androidx.lifecycle.ViewModel
 
 /**
@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
  */
 class UpdateAppViewModel(
     private val appConfigActor: AppConfigActor,
-    private val mapAndroidAnalyticsManager: AnalyticsManager
+    private val mapAndroidAnalyticsManager: NavigationRepositories
 ) : ViewModel() {
 
     fun onCancelClicked() {

@@ -6,7 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.os.Looper
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.location.engine.InHouseFusedLocationEngineFactory
 import app.location.engine.ProviderTypes
 import app.location.network.factory.InHouseNetworkLocationEngineFactory
@@ -33,7 +33,7 @@ open class BraneNorLocationEngine(
     context: Context,
     private val integrityFilter: IntegrityFilter,
     private val braneNorStore: BraneNorStore,
-    private val analyticsManager: AnalyticsManager?,
+    private val analyticsManager: NavigationRepositories?,
     private val locationUsage: LocationUsage,
     private val systemClock: Clock,
     private val engineType: ProviderTypes,

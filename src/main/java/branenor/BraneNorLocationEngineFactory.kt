@@ -1,7 +1,7 @@
 package branenor
 
 import android.content.Context
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.location.engine.FilteredLocationEngineFactory
 import app.location.engine.InHouseFusedLocationEngineFactory
 import app.location.engine.ProviderTypes
@@ -22,7 +22,7 @@ class BraneNorLocationEngineFactory(
     private val applicationContext: Context,
     private val integrityFilter: IntegrityFilter,
     private val braneNorStore: BraneNorStore,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val systemClock: Clock,
     private val baladNetworkLocationEngineFactory: InHouseNetworkLocationEngineFactory,
     private val baladFusedLocationEngineFactory: InHouseFusedLocationEngineFactory,

@@ -1,6 +1,6 @@
 package dashboard;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.mapper.LatLngEntityMapper;
 import app.navigation2.AppScreenNavigator;
@@ -37,13 +37,13 @@ public final class DashboardFactory implements e_2<CandidateBuffer> {
 
   private final i_2<AppScreenNavigator> loggerProvider;
 
-  private final i_2<AnalyticsManager> settingsProvider;
+  private final i_2<NavigationRepositories> settingsProvider;
 
   private DashboardFactory(i_2<LocationStore> sessionProvider,
       i_2<AppConfigStore> configProvider, i_2<ConnectivityStateStore> clientProvider,
       i_2<LatLngEntityMapper> tracerProvider, i_2<RoutingPresenter> repositoryProvider,
       i_2<AnalyticsReporter> analyticsProvider, i_2<Scheduler> schedulerProvider,
-      i_2<AppScreenNavigator> loggerProvider, i_2<AnalyticsManager> settingsProvider) {
+      i_2<AppScreenNavigator> loggerProvider, i_2<NavigationRepositories> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -66,7 +66,7 @@ public final class DashboardFactory implements e_2<CandidateBuffer> {
       i_2<AppConfigStore> configProvider, i_2<ConnectivityStateStore> clientProvider,
       i_2<LatLngEntityMapper> tracerProvider, i_2<RoutingPresenter> repositoryProvider,
       i_2<AnalyticsReporter> analyticsProvider, i_2<Scheduler> schedulerProvider,
-      i_2<AppScreenNavigator> loggerProvider, i_2<AnalyticsManager> settingsProvider) {
+      i_2<AppScreenNavigator> loggerProvider, i_2<NavigationRepositories> settingsProvider) {
     return new DashboardFactory(sessionProvider, configProvider, clientProvider, tracerProvider, repositoryProvider, analyticsProvider, schedulerProvider, loggerProvider, settingsProvider);
   }
 
@@ -77,7 +77,7 @@ public final class DashboardFactory implements e_2<CandidateBuffer> {
    */
   public static CandidateBuffer newInstance(LocationStore session, AppConfigStore config,
       ConnectivityStateStore client, LatLngEntityMapper tracer, RoutingPresenter repository,
-      AnalyticsReporter analytics, Scheduler scheduler, AppScreenNavigator logger, AnalyticsManager settings) {
+      AnalyticsReporter analytics, Scheduler scheduler, AppScreenNavigator logger, NavigationRepositories settings) {
     return new CandidateBuffer(session, config, client, tracer, repository, analytics, scheduler, logger, settings);
   }
 }

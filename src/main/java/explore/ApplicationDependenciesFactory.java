@@ -9,7 +9,7 @@ import android.app.Application;
 import i3.Factory;
 import i3.Provider;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.store.ReviewStateProvider;
 import app.store.ConfigState;
@@ -44,7 +44,7 @@ public final class ApplicationDependenciesFactory implements Factory<ExploreList
 
   private final Provider<DistanceFormatter> authProvider;
 
-  private final Provider<AnalyticsManager> apiProvider;
+  private final Provider<NavigationRepositories> apiProvider;
 
   private final Provider<DeviceStateProvider> locationProvider;
 
@@ -62,7 +62,7 @@ public final class ApplicationDependenciesFactory implements Factory<ExploreList
       Provider<AppComponent> stateProvider, Provider<ReviewStateProvider> configProvider,
       Provider<app.explore.ExploreListingsViewModel> preferencesProvider,
       Provider<PoiActor> storageProvider, Provider<NavigationLocationSource> networkProvider,
-      Provider<DistanceFormatter> authProvider, Provider<AnalyticsManager> apiProvider,
+      Provider<DistanceFormatter> authProvider, Provider<NavigationRepositories> apiProvider,
       Provider<DeviceStateProvider> locationProvider, Provider<ConfigState> cacheProvider,
       Provider<RoutePresenter> dispatcherProvider, Provider<AppStateSource> analyticsProvider) {
     this.applicationProvider = applicationProvider;
@@ -86,7 +86,7 @@ public final class ApplicationDependenciesFactory implements Factory<ExploreList
       Provider<AppComponent> stateProvider, Provider<ReviewStateProvider> configProvider,
       Provider<app.explore.ExploreListingsViewModel> preferencesProvider,
       Provider<PoiActor> storageProvider, Provider<NavigationLocationSource> networkProvider,
-      Provider<DistanceFormatter> authProvider, Provider<AnalyticsManager> apiProvider,
+      Provider<DistanceFormatter> authProvider, Provider<NavigationRepositories> apiProvider,
       Provider<DeviceStateProvider> locationProvider, Provider<ConfigState> cacheProvider,
       Provider<RoutePresenter> dispatcherProvider, Provider<AppStateSource> analyticsProvider) {
     return new ApplicationDependenciesFactory(applicationProvider, stateProvider, configProvider, preferencesProvider, storageProvider, networkProvider, authProvider, apiProvider, locationProvider, cacheProvider, dispatcherProvider, analyticsProvider);
@@ -99,7 +99,7 @@ public final class ApplicationDependenciesFactory implements Factory<ExploreList
   public static ExploreListingsViewModel newInstance(Application application, AppComponent state,
       ReviewStateProvider config, app.explore.ExploreListingsViewModel preferences,
       PoiActor storage, NavigationLocationSource network, DistanceFormatter auth,
-      AnalyticsManager api, DeviceStateProvider location, ConfigState cache,
+      NavigationRepositories api, DeviceStateProvider location, ConfigState cache,
       RoutePresenter dispatcher, AppStateSource analytics) {
     return new ExploreListingsViewModel(application, state, config, preferences, storage, network, auth, api, location, cache, dispatcher, analytics);
   }

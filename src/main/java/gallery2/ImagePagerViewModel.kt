@@ -7,7 +7,7 @@ import app.resource.Dispatcher2
 import app.store.ImageStore
 import app.store.PoiStore
 import app.store.StoreChangeEvent
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import app.login.ProfileActor
 import app.action.ContributionsActor
@@ -38,7 +38,7 @@ class ImagePagerViewModel(
 
     private val galleryActor: GalleryPresenter,
 
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
 
     private val stringMapper: StringMapper,
 ) : ViewModel(),

@@ -1,6 +1,6 @@
 package navigation
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import Y2.d_2
 import Y2.l_2
@@ -11,7 +11,7 @@ import Y2.p_2
  * total.
  */
 class MapGestureTracker(
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val mapboxMap: MapboxMap,
 ) : MapboxMap.OnScaleListener,
     MapboxMap.OnRotateListener,

@@ -24,7 +24,7 @@ import app.search.ui.QuickAccessDelegate
 import app.util.StringUtils
 import app.util.setVisible
 import app.util.show
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.decoration.DividerItemDecoration
 import app.decoration.SpacingItemDecoration
 import app.viewmodel.NavigationState
@@ -41,7 +41,7 @@ import app.history2.BaseFragment2
 class NavigationHistoryFragment : BaseFragment2(), SearchActionHandler {
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     /**
      * Both bindings are nullable because the fragment outlives its view. They are cleared in

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.Flux
 import app.R
-import core.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import core.MapEventListener
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
@@ -25,7 +25,7 @@ class ProfileViewModel2(
     private val userAccountActor: UserAccountActor,
     private val profileStore: ProfileStore,
     private val stringMapper: StringMapper,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val flux: Flux
 ) : ViewModel(), MapEventListener {
 

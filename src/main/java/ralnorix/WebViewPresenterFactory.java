@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import i3.Factory;
 import i3.Provider;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.geo.StringResolver;
 
@@ -58,7 +58,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
 
   private final Provider<MapUrlConfig> apiProvider;
 
-  private final Provider<AnalyticsManager> analyticsProvider;
+  private final Provider<NavigationRepositories> analyticsProvider;
 
   private final Provider<ConfigState> clientProvider;
 
@@ -71,7 +71,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
       Provider<AppNavigationActions> loggerProvider,
       Provider<ContributionsViewModel> cacheProvider, Provider<PoiActor> mapProvider,
       Provider<SavedPlacesViewModel> preferencesProvider, Provider<MapUrlConfig> apiProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<ConfigState> clientProvider,
+      Provider<NavigationRepositories> analyticsProvider, Provider<ConfigState> clientProvider,
       Provider<UserSessionState> trackerProvider) {
     this.schedulerProvider = schedulerProvider;
     this.stateProvider = stateProvider;
@@ -99,7 +99,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
       Provider<AppNavigationActions> loggerProvider,
       Provider<ContributionsViewModel> cacheProvider, Provider<PoiActor> mapProvider,
       Provider<SavedPlacesViewModel> preferencesProvider, Provider<MapUrlConfig> apiProvider,
-      Provider<AnalyticsManager> analyticsProvider, Provider<ConfigState> clientProvider,
+      Provider<NavigationRepositories> analyticsProvider, Provider<ConfigState> clientProvider,
       Provider<UserSessionState> trackerProvider) {
     return new WebViewPresenterFactory(schedulerProvider, stateProvider, sessionProvider, authProvider, gsonProvider, storageProvider, loggerProvider, cacheProvider, mapProvider, preferencesProvider, apiProvider, analyticsProvider, clientProvider, trackerProvider);
   }
@@ -113,7 +113,7 @@ public final class WebViewPresenterFactory implements Factory<AddEditMissingPlac
       AppComponent state, ContributionsStore session, AddPlaceArguments auth, Gson gson,
       RalnoRixPresenter storage, AppNavigationActions logger,
       ContributionsViewModel cache, PoiActor map, SavedPlacesViewModel preferences,
-      MapUrlConfig api, AnalyticsManager analytics, ConfigState client,
+      MapUrlConfig api, NavigationRepositories analytics, ConfigState client,
       UserSessionState tracker) {
     return new AddEditMissingPlaceViewModel(scheduler, state, session, auth, gson, storage, logger, cache, map, preferences, api, analytics, client, tracker);
   }

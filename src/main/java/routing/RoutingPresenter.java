@@ -1,7 +1,7 @@
 package routing;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
 import analytics.RoutingRepository;
 import analytics.SettingsRepository;
@@ -45,7 +45,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
     protected final ExceptionMapper errorMapper;
     protected final RoutingInteractor routeInteractor;
     protected final AppConfigStore locationInteractor;
-    protected final AnalyticsManager mapView;
+    protected final NavigationRepositories mapView;
     protected RouteOriginProvider navigationState;
     private final RoutingRepository routeRepository;
     private final SettingsRepository routeSource;
@@ -62,7 +62,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         RouteOriginProvider navigationState,
         RoutingInteractor routeInteractor,
         AppConfigStore locationInteractor,
-        AnalyticsManager mapView,
+        NavigationRepositories mapView,
         ExploreRepository navigationController, NavigationTracker navigationTracker,
         JalnoMexActionCreator logger, LocationStore locationStore) {
         super(actionDispatcher);

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import i3.i_2;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
 import analytics.RoutingRepository;
 import analytics.SettingsRepository;
@@ -40,7 +40,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
 
   private final i_2<AppConfigStore> appConfigStoreProvider;
 
-  private final i_2<AnalyticsManager> analyticsManagerProvider;
+  private final i_2<NavigationRepositories> analyticsManagerProvider;
 
   private final i_2<ExploreRepository> exploreRepositoryProvider;
 
@@ -62,7 +62,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       i_2<RouteOriginProvider> routeOriginProviderProvider,
       i_2<RoutingInteractor> routingInteractorProvider,
       i_2<AppConfigStore> appConfigStoreProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
+      i_2<NavigationRepositories> analyticsManagerProvider,
       i_2<ExploreRepository> exploreRepositoryProvider,
       i_2<NavigationTracker> navigationTrackerProvider,
       i_2<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
@@ -101,7 +101,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       i_2<RouteOriginProvider> routeOriginProviderProvider,
       i_2<RoutingInteractor> routingInteractorProvider,
       i_2<AppConfigStore> appConfigStoreProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
+      i_2<NavigationRepositories> analyticsManagerProvider,
       i_2<ExploreRepository> exploreRepositoryProvider,
       i_2<NavigationTracker> navigationTrackerProvider,
       i_2<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
@@ -118,7 +118,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       RoutingRepository routingRepository, SettingsRepository settingsRepository,
       ExceptionMapper exceptionMapper, LocationRepository locationRepository,
       RouteOriginProvider routeOriginProvider, RoutingInteractor routingInteractor,
-      AppConfigStore appConfigStore, AnalyticsManager analyticsManager,
+      AppConfigStore appConfigStore, NavigationRepositories analyticsManager,
       ExploreRepository exploreRepository, NavigationTracker navigationTracker,
       JalnoMexActionCreator jalnoMexActionCreator, LocationStore locationStore) {
     return new RoutingPresenter(actionDispatcher, routingRepository, settingsRepository, exceptionMapper, locationRepository, routeOriginProvider, routingInteractor, appConfigStore, analyticsManager, exploreRepository, navigationTracker, jalnoMexActionCreator, locationStore);

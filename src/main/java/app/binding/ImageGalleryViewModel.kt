@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.contributions.ContributionsViewModel
-import app.core.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.core.EventListener2
 import app.domain.PoiActor
 import app.gallery.GalleryActionCreator
@@ -35,7 +35,7 @@ class ImageGalleryViewModel(
     private val poiStore: PoiStore,
     private val imageStore: PoiImageState,
     private val galleryActor: GalleryActionCreator,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val stringMapper: StringResolver,
 ) : ViewModel(), EventListener2 {
     private val imageUrls = MutableLiveData<List<String>>()

@@ -3,7 +3,7 @@ package app.binding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.repository.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.data.repository.MapEventHandler
 import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
@@ -23,7 +23,7 @@ class ReportImageViewModel(
     private val stringMapper: StringResolver,
     private val imageStore: PoiImageState,
     private val imageActor: PoiImageActionCreator,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
 ) : ViewModel(), MapEventHandler {
 
   /**

@@ -3,7 +3,7 @@ package app.calsato
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.data.repository.MapEventHandler
 import app.analytics.BundleSource
 import app.discover.action.DiscoverActor
@@ -24,7 +24,7 @@ class CalsaToViewModel(
     private val flux: AppComponent,
     private val discoverActor: DiscoverActor,
     private val discoverStore: BundleSearchState,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val appNavigationStore: AppStateSource,
     private val searchActor: SearchActor,
     private val historyHelper: HistoryPlaceManager,

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -20,12 +20,12 @@ public final class DataSourceFactory implements Factory<RouteOriginProvider> {
 
     private final Provider<AppNavigationStore> sourceProvider;
 
-    private final Provider<AnalyticsManager> configProvider;
+    private final Provider<NavigationRepositories> configProvider;
 
     private DataSourceFactory(SettingsBundle module,
             Provider<ActionDispatcher> repositoryProvider,
             Provider<AppNavigationStore> sourceProvider,
-            Provider<AnalyticsManager> configProvider) {
+            Provider<NavigationRepositories> configProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.sourceProvider = sourceProvider;
@@ -44,7 +44,7 @@ public final class DataSourceFactory implements Factory<RouteOriginProvider> {
      */
     public static RouteOriginProvider provide(SettingsBundle module,
             ActionDispatcher repository, AppNavigationStore source,
-            AnalyticsManager config) {
+            NavigationRepositories config) {
         return Preconditions.e(module.routeOriginProvider(repository, source, config));
     }
 
@@ -54,7 +54,7 @@ public final class DataSourceFactory implements Factory<RouteOriginProvider> {
     public static DataSourceFactory create(SettingsBundle module,
             Provider<ActionDispatcher> repositoryProvider,
             Provider<AppNavigationStore> sourceProvider,
-            Provider<AnalyticsManager> configProvider) {
+            Provider<NavigationRepositories> configProvider) {
         return new DataSourceFactory(module, repositoryProvider, sourceProvider, configProvider);
     }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.navigation.AppNavigationStore;
 import app.session.SessionIds;
 import i3.e_2;
@@ -17,13 +17,13 @@ public final class ProvideMapUseCaseFactory implements e_2<AppNavigationStore> {
 
   private final i_2<ActionDispatcher> useCaseProvider;
 
-  private final i_2<AnalyticsManager> repositoryProvider;
+  private final i_2<NavigationRepositories> repositoryProvider;
 
   private final i_2<SessionIds> dataProvider;
 
   private ProvideMapUseCaseFactory(SettingsBundle module,
       i_2<ActionDispatcher> useCaseProvider,
-      i_2<AnalyticsManager> repositoryProvider, i_2<SessionIds> dataProvider) {
+      i_2<NavigationRepositories> repositoryProvider, i_2<SessionIds> dataProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
@@ -39,7 +39,7 @@ public final class ProvideMapUseCaseFactory implements e_2<AppNavigationStore> {
 
   public static ProvideMapUseCaseFactory create(SettingsBundle module,
       i_2<ActionDispatcher> useCaseProvider,
-      i_2<AnalyticsManager> repositoryProvider, i_2<SessionIds> dataProvider) {
+      i_2<NavigationRepositories> repositoryProvider, i_2<SessionIds> dataProvider) {
     return new ProvideMapUseCaseFactory(module, useCaseProvider, repositoryProvider, dataProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProvideMapUseCaseFactory implements e_2<AppNavigationStore> {
    * This static path serves callers that already hold all three inputs, so no provider is touched.
    */
   public static AppNavigationStore provideMapUseCase(SettingsBundle instance,
-      ActionDispatcher useCase, AnalyticsManager repository, SessionIds m) {
+      ActionDispatcher useCase, NavigationRepositories repository, SessionIds m) {
     return h_2.e(instance.provideAppNavigationStore(useCase, repository, m));
   }
 }

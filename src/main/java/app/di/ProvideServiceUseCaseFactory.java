@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.navigation.AppNavigationStore;
 import app.store.SearchContract;
 import i3.e_2;
@@ -19,12 +19,12 @@ public final class ProvideServiceUseCaseFactory implements e_2<SearchContract> {
 
   private final i_2<AppNavigationStore> mapProvider;
 
-  private final i_2<AnalyticsManager> repositoryProvider;
+  private final i_2<NavigationRepositories> repositoryProvider;
 
   private ProvideServiceUseCaseFactory(SettingsBundle module,
       i_2<ActionDispatcher> useCaseProvider,
       i_2<AppNavigationStore> mapProvider,
-      i_2<AnalyticsManager> repositoryProvider) {
+      i_2<NavigationRepositories> repositoryProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.mapProvider = mapProvider;
@@ -40,7 +40,7 @@ public final class ProvideServiceUseCaseFactory implements e_2<SearchContract> {
 
   public static ProvideServiceUseCaseFactory create(SettingsBundle module,
       i_2<ActionDispatcher> useCaseProvider,
-      i_2<AppNavigationStore> mapProvider, i_2<AnalyticsManager> repositoryProvider) {
+      i_2<AppNavigationStore> mapProvider, i_2<NavigationRepositories> repositoryProvider) {
     return new ProvideServiceUseCaseFactory(module, useCaseProvider, mapProvider, repositoryProvider);
   }
 
@@ -50,7 +50,7 @@ public final class ProvideServiceUseCaseFactory implements e_2<SearchContract> {
    */
   public static SearchContract provideServiceUseCase(SettingsBundle instance,
       ActionDispatcher searchUseCase, AppNavigationStore mapUseCase,
-      AnalyticsManager userLocationHolder) {
+      NavigationRepositories userLocationHolder) {
     return h_2.e(instance.provideSearchContract(searchUseCase, mapUseCase, userLocationHolder));
   }
 }

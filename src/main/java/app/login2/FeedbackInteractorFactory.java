@@ -2,7 +2,7 @@ package app.login2;
 
 import app.contributions.ContributionsViewModel;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.geo.StringResolver;
 
@@ -23,7 +23,7 @@ public final class FeedbackInteractorFactory implements Factory<LoginViewModel> 
 
   private final Provider<StringResolver> dataProvider;
 
-  private final Provider<AnalyticsManager> networkProvider;
+  private final Provider<NavigationRepositories> networkProvider;
 
   private final Provider<AppComponent> contextProvider;
 
@@ -34,7 +34,7 @@ public final class FeedbackInteractorFactory implements Factory<LoginViewModel> 
   private final Provider<UserSessionState> repositoryProvider;
 
   private FeedbackInteractorFactory(Provider<StringResolver> dataProvider,
-      Provider<AnalyticsManager> networkProvider, Provider<AppComponent> contextProvider,
+      Provider<NavigationRepositories> networkProvider, Provider<AppComponent> contextProvider,
       Provider<ContributionsViewModel> storeProvider,
       Provider<AuthInteractor> dispatcherProvider,
       Provider<UserSessionState> repositoryProvider) {
@@ -47,7 +47,7 @@ public final class FeedbackInteractorFactory implements Factory<LoginViewModel> 
   }
 
   public static FeedbackInteractorFactory create(Provider<StringResolver> dataProvider,
-      Provider<AnalyticsManager> networkProvider, Provider<AppComponent> contextProvider,
+      Provider<NavigationRepositories> networkProvider, Provider<AppComponent> contextProvider,
       Provider<ContributionsViewModel> storeProvider,
       Provider<AuthInteractor> dispatcherProvider,
       Provider<UserSessionState> repositoryProvider) {
@@ -60,7 +60,7 @@ public final class FeedbackInteractorFactory implements Factory<LoginViewModel> 
    * Arguments pass straight through in LoginViewModel's constructor order; any reordering must
    * match that constructor exactly.
    */
-  public static LoginViewModel newInstance(StringResolver data, AnalyticsManager network,
+  public static LoginViewModel newInstance(StringResolver data, NavigationRepositories network,
       AppComponent context, ContributionsViewModel store, AuthInteractor dispatcher,
       UserSessionState repository) {
     return new LoginViewModel(data, network, context, store, dispatcher, repository);

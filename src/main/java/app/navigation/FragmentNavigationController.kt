@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import poi.action.PoiActor
-import app.analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import app.appnavigation.AppNavigationState
 import app.appnavigation.AppNavigationStore
@@ -81,7 +81,7 @@ class FragmentNavigationController(
     private val appNavigationStore: AppNavigationStore,
     private val discoverStore: DiscoverStore,
     private val poiActor: PoiActor,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : NavigationControllerBase(), ResultHandler {
     private val actions = SingleLiveEvent<List<NavigationAction>>()
 

@@ -1,7 +1,7 @@
 package app.navigation6
 
 import android.location.Location
-import app.data.repository.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.data.repository.NavigationConfigSource
 import app.navigation.config.NavigationTextConfig
 import app.receivers.ElapsedRealtimeSource
@@ -14,7 +14,7 @@ class OffRouteDetector(
     private val config: NavigationConfigSource,
     private val rerouteOnDemandConfig: NavigationTextConfig,
     private val systemClock: ElapsedRealtimeSource,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val braneNorStore: BraneNorStateHolder
 ) {
     /**

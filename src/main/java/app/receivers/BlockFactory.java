@@ -1,6 +1,6 @@
 package app.receivers;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.reports.AppLogger;
 
 import Qb.a_2;
@@ -10,12 +10,12 @@ import i3.i_2;
 
 public final class BlockFactory implements e_2<AppForegroundObserver> {
 
-    private final i_2<AnalyticsManager> firstProvider;
+    private final i_2<NavigationRepositories> firstProvider;
 
     private final i_2<AppLogger> secondProvider;
 
     private BlockFactory(
-            i_2<AnalyticsManager> firstProvider, i_2<AppLogger> secondProvider) {
+            i_2<NavigationRepositories> firstProvider, i_2<AppLogger> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -28,7 +28,7 @@ public final class BlockFactory implements e_2<AppForegroundObserver> {
     }
 
     public static BlockFactory create(
-            i_2<AnalyticsManager> firstProvider, i_2<AppLogger> secondProvider) {
+            i_2<NavigationRepositories> firstProvider, i_2<AppLogger> secondProvider) {
         return new BlockFactory(firstProvider, secondProvider);
     }
 
@@ -36,7 +36,7 @@ public final class BlockFactory implements e_2<AppForegroundObserver> {
      * The first parameter takes the provider itself, not an AnalyticsManager.
      */
     public static AppForegroundObserver newInstance(
-            a_2<AnalyticsManager> analyticsManager, AppLogger appLogger) {
+            a_2<NavigationRepositories> analyticsManager, AppLogger appLogger) {
         return new AppForegroundObserver(analyticsManager, appLogger);
     }
 }

@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LifecycleOwner
-import app.data.repository.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import logging.Logger2
 import app.reports.ExceptionReporter
 import app.res.StringResources
@@ -25,7 +25,7 @@ class SearchToolbarBinder(
     private val lifecycleOwner: LifecycleOwner,
     private val searchViewModel: SearchViewModel,
     private val searchToolbar: SearchToolbar,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val activity: MainActivity
 ) {
 

@@ -3,7 +3,7 @@ package app.session
 import android.os.Process
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import appstate.ForegroundState
 import app.reports.AppLogger
 
@@ -12,7 +12,7 @@ import app.reports.AppLogger
  * app reports foreground before the first onStop.
  */
 class AppForegroundObserver(
-    private val analyticsManager: Sb.a_2<AnalyticsManager>,
+    private val analyticsManager: Sb.a_2<NavigationRepositories>,
     private val baladLogger: AppLogger
 ) : DefaultLifecycleObserver, ForegroundState {
 

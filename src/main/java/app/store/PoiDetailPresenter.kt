@@ -1,7 +1,7 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
 import app.state.PoiStoreState
 import app.utils.insertAt
@@ -30,7 +30,7 @@ import logging.Logger
 
 class PoiDetailPresenter(
     dispatcher: ActionDispatcher?,
-    private val mapAndroidAnalyticsManager: AnalyticsManager
+    private val mapAndroidAnalyticsManager: NavigationRepositories
 ) : BaseRequest(dispatcher, 2000),
     PoiStore {
 

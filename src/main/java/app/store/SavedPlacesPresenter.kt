@@ -3,7 +3,7 @@ package app.store
 import app.action.BaladAction
 import app.state.SavedPlacesStoreState
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.SavedPlaceShortcutEntity
@@ -19,7 +19,7 @@ import util.CollectionUtils
 
 class SavedPlacesPresenter(dispatcher: ActionDispatcher,
                            private val appNavigationStore: AppNavigationStore,
-                           private val analyticsManager: AnalyticsManager,
+                           private val analyticsManager: NavigationRepositories,
                            private val baladLogger: BaladLogger) :
     BaseRequest(dispatcher, 100), SavedPlacesView {
 

@@ -1,7 +1,7 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
 import app.state.SearchStoreState
 import app.viewmodel.SearchListErrorAction
@@ -29,7 +29,7 @@ import ir.obredex.domain.store.appnavigation.AppState
 class SearchViewModel(
     dispatcher: ActionDispatcher,
     private val appNavigationStore: AppNavigationStore,
-    private val mapAnalyticsManager: AnalyticsManager
+    private val mapAnalyticsManager: NavigationRepositories
 ) : BaseRequest(dispatcher, 1000),
     SearchContract {
 

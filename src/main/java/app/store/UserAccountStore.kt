@@ -1,7 +1,7 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
 import app.state.UserAccountStoreState
 import ir.obredex.domain.entity.exception.BaladException
@@ -16,7 +16,7 @@ import javax.inject.Inject
  */
 class UserAccountStore @Inject constructor(
     dispatcher: ActionDispatcher,
-    private val analytics: AnalyticsManager
+    private val analytics: NavigationRepositories
 ) : BaseRequest(dispatcher, 2300), UserAccountStateHolder {
     private var state: UserAccountStoreState = UserAccountStoreState()
 

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
 import analytics.NoticeItem;
 import analytics.SearchQueryApi;
@@ -33,7 +33,7 @@ public final class MapViewModelFactory implements Factory<SearchActionCreator> {
 
   private final Provider<ExceptionMapper> locationState;
 
-  private final Provider<AnalyticsManager> appState;
+  private final Provider<NavigationRepositories> appState;
 
   private final Provider<NoticeItem> placeState;
 
@@ -44,7 +44,7 @@ public final class MapViewModelFactory implements Factory<SearchActionCreator> {
   private MapViewModelFactory(Provider<ActionDispatcher> mapState,
       Provider<SearchRepository> routeState, Provider<SearchQueryApi> searchState,
       Provider<SearchTabRepository> history, Provider<TrendRepository> settings,
-      Provider<ExceptionMapper> locationState, Provider<AnalyticsManager> appState,
+      Provider<ExceptionMapper> locationState, Provider<NavigationRepositories> appState,
       Provider<NoticeItem> placeState, Provider<AppLogger> config,
       Provider<CoroutineScopeProvider> dispatcher) {
     this.mapState = mapState;
@@ -70,7 +70,7 @@ public final class MapViewModelFactory implements Factory<SearchActionCreator> {
   public static MapViewModelFactory create(Provider<ActionDispatcher> mapState,
       Provider<SearchRepository> routeState, Provider<SearchQueryApi> searchState,
       Provider<SearchTabRepository> history, Provider<TrendRepository> settings,
-      Provider<ExceptionMapper> locationState, Provider<AnalyticsManager> appState,
+      Provider<ExceptionMapper> locationState, Provider<NavigationRepositories> appState,
       Provider<NoticeItem> placeState, Provider<AppLogger> config,
       Provider<CoroutineScopeProvider> dispatcher) {
     return new MapViewModelFactory(mapState, routeState, searchState, history, settings,
@@ -83,7 +83,7 @@ public final class MapViewModelFactory implements Factory<SearchActionCreator> {
    */
   public static SearchActionCreator provide(ActionDispatcher mapState,
       SearchRepository routeState, SearchQueryApi searchState, SearchTabRepository history,
-      TrendRepository settings, ExceptionMapper locationState, AnalyticsManager appState,
+      TrendRepository settings, ExceptionMapper locationState, NavigationRepositories appState,
       NoticeItem placeState, AppLogger config, CoroutineScopeProvider dispatcher) {
     return new SearchActionCreator(mapState, routeState, searchState, history, settings,
         locationState, appState, placeState, config, dispatcher);

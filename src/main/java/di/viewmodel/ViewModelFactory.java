@@ -11,7 +11,7 @@ import android.app.Application;
 import i3.Factory;
 import i3.Provider;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.geo.StringResolver;
 
@@ -40,7 +40,7 @@ public final class ViewModelFactory implements Factory<NavigationViewModel> {
 
   private final Provider<Application> applicationProvider;
 
-  private final Provider<AnalyticsManager> apiProvider;
+  private final Provider<NavigationRepositories> apiProvider;
 
   private final Provider<SavedPlacesViewModel> preferencesProvider;
 
@@ -70,7 +70,7 @@ public final class ViewModelFactory implements Factory<NavigationViewModel> {
    * Fields are read only in get(); the constructor calls no provider.
    */
   private ViewModelFactory(Provider<AppComponent> stateProvider,
-      Provider<Application> applicationProvider, Provider<AnalyticsManager> apiProvider,
+      Provider<Application> applicationProvider, Provider<NavigationRepositories> apiProvider,
       Provider<SavedPlacesViewModel> preferencesProvider,
       Provider<PointNavigationInfoActionCreator> sessionProvider,
       Provider<StringResolver> jsonProvider, Provider<LatLngEntityMapper> eventBusProvider,
@@ -102,7 +102,7 @@ public final class ViewModelFactory implements Factory<NavigationViewModel> {
    * Stores the providers without resolving any of them.
    */
   public static ViewModelFactory create(Provider<AppComponent> stateProvider,
-      Provider<Application> applicationProvider, Provider<AnalyticsManager> apiProvider,
+      Provider<Application> applicationProvider, Provider<NavigationRepositories> apiProvider,
       Provider<SavedPlacesViewModel> preferencesProvider,
       Provider<PointNavigationInfoActionCreator> sessionProvider,
       Provider<StringResolver> jsonProvider, Provider<LatLngEntityMapper> eventBusProvider,
@@ -121,7 +121,7 @@ public final class ViewModelFactory implements Factory<NavigationViewModel> {
    * and constructor parameter, and a provider call in get(), all in the same position.
    */
   public static NavigationViewModel newInstance(AppComponent state, Application application,
-      AnalyticsManager api, SavedPlacesViewModel preferences,
+      NavigationRepositories api, SavedPlacesViewModel preferences,
       PointNavigationInfoActionCreator session, StringResolver json,
       LatLngEntityMapper eventBus, DistanceFormatter auth, CameraState viewModel,
       DeleteSavedPlaceActionCreator settings, RoutingDataSource router,

@@ -98,7 +98,7 @@ import stops.StopListFragment;
 import databinding.ActivityNavigationBinding;
 import databinding.AndroidAutoBinding;
 
-import common.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.AppBuildConfig;
 import analytics.NavigationHistoryRepository;
 import app.performance.metrics.PerformanceMetricsReporter;
@@ -221,7 +221,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     SettingsStore settingsStore;
     UrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
-    AnalyticsManager analyticsManager;
+    NavigationRepositories analyticsManager;
     WarningMessageQueue warningMessageQueue;
     ViewModelProvider.Factory viewModelFactory;
     LocationTracker locationTracker;

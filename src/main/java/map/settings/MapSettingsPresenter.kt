@@ -1,6 +1,6 @@
 package map.settings
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 
 import app.domain.action.SettingsActor
 import app.resource.Dispatcher2
@@ -19,7 +19,7 @@ class MapSettingsPresenter(
     flux: Dispatcher2,
     settingsActor: SettingsActor,
     private val stringMapper: StringMapper,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : BaseViewModel(flux, settingsActor) {
 
     /**

@@ -2,7 +2,7 @@ package poi.action
 
 import coroutines.CoroutineScopeProvider
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.PoiSearchApi
 import app.action.BaladAction
 import app.action.UseCase
@@ -27,7 +27,7 @@ class PoiCatalogActor(
     private val navigationStore: AppNavigationStore,
     private val repository: PoiSearchApi,
     private val scopeProvider: CoroutineScopeProvider,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : UseCase(dispatcher) {
 
     /**

@@ -2,7 +2,7 @@ package poi.action
 
 import coroutines.CoroutineScopeProvider
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.PoiSearchApi
 import app.action.BaladAction
 import app.action.UseCase
@@ -18,7 +18,7 @@ class PoiFacilitiesActor(
     private val poiRepository: PoiSearchApi,
     private val scopeProvider: CoroutineScopeProvider,
     dispatcher: ActionDispatcher,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : UseCase(dispatcher) {
 
     /**

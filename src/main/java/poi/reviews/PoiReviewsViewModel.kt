@@ -1,6 +1,6 @@
 package poi.reviews
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import android.os.Handler
 import androidx.lifecycle.LiveData
@@ -34,7 +34,7 @@ class PoiReviewsViewModel(
     private val imageActor: ImageActor,
     private val profileActor: ProfileActor,
     private val raldaTiaStore: RaldaTiaView,
-    private val mapAndroidAnalyticsManager: AnalyticsManager
+    private val mapAndroidAnalyticsManager: NavigationRepositories
 ) : ViewModel(), ResultHandler {
 
     private lateinit var poiReviewsEntity: PoiReviewsEntity

@@ -7,7 +7,7 @@ import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import crash.CrashReporter
 import app.data.repository.ActionDispatcher
-import domain.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ExceptionMapper
 import domain.ExploreRepository
 import analytics.PoiSearchApi
@@ -42,7 +42,7 @@ class ExploreFeedActor(
     private val domainErrorMapper: ExceptionMapper,
     private val routeRepository: RoutingRepository,
     private val poiRepository: PoiSearchApi,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val scope: CoroutineScopeProvider,
 ) : UseCase(dispatcher) {
 

@@ -4,7 +4,7 @@ import mapper.ExploreFeedMapper;
 import mapper.DataErrorMapper;
 import mapper.PoiMapper;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.NavigationMetrics;
 
 import app.api.RouteRepository;
@@ -32,7 +32,7 @@ public final class NineProviderFactory
 
   private final i_2<AppPreferenceHelper> provider5;
 
-  private final i_2<AnalyticsManager> provider6;
+  private final i_2<NavigationRepositories> provider6;
 
   private final i_2<NavigationMetrics> provider7;
 
@@ -43,7 +43,7 @@ public final class NineProviderFactory
   private NineProviderFactory(i_2<RouteRepository> provider1,
       i_2<ExploreFeedMapper> provider2, i_2<DataErrorMapper> provider3,
       i_2<PoiMapper> provider4, i_2<AppPreferenceHelper> provider5,
-      i_2<AnalyticsManager> provider6, i_2<NavigationMetrics> provider7,
+      i_2<NavigationRepositories> provider6, i_2<NavigationMetrics> provider7,
       i_2<ConnectivityStateStore> provider8, i_2<FavoriteLocationDao> provider9) {
     this.provider1 = provider1;
     this.provider2 = provider2;
@@ -59,7 +59,7 @@ public final class NineProviderFactory
   public static NineProviderFactory create(i_2<RouteRepository> provider1,
       i_2<ExploreFeedMapper> provider2, i_2<DataErrorMapper> provider3,
       i_2<PoiMapper> provider4, i_2<AppPreferenceHelper> provider5,
-      i_2<AnalyticsManager> provider6, i_2<NavigationMetrics> provider7,
+      i_2<NavigationRepositories> provider6, i_2<NavigationMetrics> provider7,
       i_2<ConnectivityStateStore> provider8, i_2<FavoriteLocationDao> provider9) {
     return new NineProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
@@ -71,7 +71,7 @@ public final class NineProviderFactory
    */
   public static NavigationRepositoryImpl newInstance(RouteRepository routeRepository,
       ExploreFeedMapper exploreFeedMapper, DataErrorMapper dataErrorMapper,
-      PoiMapper poiMapper, AppPreferenceHelper sharedPref, AnalyticsManager analyticsManager,
+      PoiMapper poiMapper, AppPreferenceHelper sharedPref, NavigationRepositories analyticsManager,
       NavigationMetrics metrics, ConnectivityStateStore connectivityStateStore,
       FavoriteLocationDao savedPredictionDao) {
     return new NavigationRepositoryImpl(routeRepository, exploreFeedMapper, dataErrorMapper, poiMapper, sharedPref, analyticsManager, metrics, connectivityStateStore, savedPredictionDao);

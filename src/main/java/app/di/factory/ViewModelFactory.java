@@ -6,7 +6,7 @@ import app.api.DirectionsApi;
 import app.session.UrlConfig;
 import app.session.Clock;
 import app.store.ConnectivityStateStore;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.NavigationSettings;
 
 import dispatch.DispatcherProvider;
@@ -26,7 +26,7 @@ public final class ViewModelFactory implements Factory<MapViewModel> {
 
   private final Provider<ConnectivityStateStore> connectivityStateStoreProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<NavigationRepositories> analyticsManagerProvider;
 
   private final Provider<AppLogger> appLoggerProvider;
 
@@ -47,7 +47,7 @@ public final class ViewModelFactory implements Factory<MapViewModel> {
   private ViewModelFactory(
       Provider<DirectionsApi> directionsApiProvider,
       Provider<ConnectivityStateStore> connectivityStateStoreProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<AppLogger> appLoggerProvider,
       Provider<Clock> clockProvider,
       Provider<NavigationSettings> navigationSettingsProvider,
@@ -88,7 +88,7 @@ public final class ViewModelFactory implements Factory<MapViewModel> {
   public static ViewModelFactory create(
       Provider<DirectionsApi> directionsApiProvider,
       Provider<ConnectivityStateStore> connectivityStateStoreProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<AppLogger> appLoggerProvider,
       Provider<Clock> clockProvider,
       Provider<NavigationSettings> navigationSettingsProvider,
@@ -111,7 +111,7 @@ public final class ViewModelFactory implements Factory<MapViewModel> {
   public static MapViewModel newInstance(
       DirectionsApi directionsApi,
       ConnectivityStateStore connectivityStateStore,
-      AnalyticsManager analyticsManager,
+      NavigationRepositories analyticsManager,
       AppLogger appLogger,
       Clock clock,
       NavigationSettings navigationSettings,

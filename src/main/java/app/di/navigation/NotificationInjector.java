@@ -1,6 +1,6 @@
 package app.di.navigation;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import ir.obredex.navigation.ui.story.NotificationReceiver;
 
@@ -8,7 +8,7 @@ public final class NotificationInjector {
   /**
    * Writes the field directly, replacing any earlier value.
    */
-  public static void injectStore(NotificationReceiver instance, AnalyticsManager store) {
+  public static void injectStore(NotificationReceiver instance, NavigationRepositories store) {
     instance.analyticsManager = store;
   }
 }

@@ -1,6 +1,6 @@
 package app.di.settings
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -27,7 +27,7 @@ class RestrictionSettingsPresenter(
     flux: Dispatcher2,
     settingsActor: SettingsActor,
     private val stringMapper: StringMapper,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : BaseViewModel(flux, settingsActor) {
 
     private var subtitle: CharSequence = ""

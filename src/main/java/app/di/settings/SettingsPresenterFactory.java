@@ -1,6 +1,6 @@
 package app.di.settings;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.common.StringMapper;
 
@@ -22,11 +22,11 @@ public final class SettingsPresenterFactory implements Factory<RestrictionSettin
 
   private final Provider<StringMapper> router;
 
-  private final Provider<AnalyticsManager> appState;
+  private final Provider<NavigationRepositories> appState;
 
   private SettingsPresenterFactory(Provider<Dispatcher2> session,
       Provider<SettingsActor> settingsRepository, Provider<StringMapper> router,
-      Provider<AnalyticsManager> appState) {
+      Provider<NavigationRepositories> appState) {
     this.session = session;
     this.settingsRepository = settingsRepository;
     this.router = router;
@@ -40,7 +40,7 @@ public final class SettingsPresenterFactory implements Factory<RestrictionSettin
 
   public static SettingsPresenterFactory create(Provider<Dispatcher2> session,
       Provider<SettingsActor> settingsRepository, Provider<StringMapper> router,
-      Provider<AnalyticsManager> appState) {
+      Provider<NavigationRepositories> appState) {
     return new SettingsPresenterFactory(session, settingsRepository, router, appState);
   }
 
@@ -49,7 +49,7 @@ public final class SettingsPresenterFactory implements Factory<RestrictionSettin
    * order does not compile.
    */
   public static RestrictionSettingsPresenter provide(Dispatcher2 session,
-      SettingsActor settingsRepository, StringMapper router, AnalyticsManager appState) {
+      SettingsActor settingsRepository, StringMapper router, NavigationRepositories appState) {
     return new RestrictionSettingsPresenter(session, settingsRepository, router, appState);
   }
 }

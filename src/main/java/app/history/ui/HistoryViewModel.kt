@@ -1,6 +1,6 @@
 package app.history.ui
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -46,7 +46,7 @@ class HistoryViewModel(
     private val searchStore: SearchContract,
     private val searchActor: SearchActionCreator,
     private val poiActor: PoiActor,
-    private val mapAndroidAnalyticsManager: AnalyticsManager,
+    private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val navigationStateActor: NavigationStateActionCreator,
     private val locationStore: LocationStore,
     private val exploreListingsActor: ExploreListingsActor,
@@ -102,7 +102,7 @@ class HistoryViewModel(
                 return navigationStateActor
             }
 
-            override fun analyticsManager(): AnalyticsManager {
+            override fun analyticsManager(): NavigationRepositories {
                 return mapAndroidAnalyticsManager
             }
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import i3.i_2;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.resource.Dispatcher2;
 import app.store.BraneNorStore;
@@ -26,7 +26,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
 
   private final i_2<EffectiveAppConfigProvider> effectiveAppConfigProvider;
 
-  private final i_2<AnalyticsManager> analyticsManagerProvider;
+  private final i_2<NavigationRepositories> analyticsManagerProvider;
 
   private final i_2<Telemetry> telemetryProvider;
 
@@ -37,7 +37,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
       i_2<LocationEngineFactory> locationEngineFactoryProvider,
       i_2<BraneNorStore> braneNorStoreProvider,
       i_2<EffectiveAppConfigProvider> effectiveAppConfigProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
+      i_2<NavigationRepositories> analyticsManagerProvider,
       i_2<Telemetry> telemetryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.locationEngineFactoryProvider = locationEngineFactoryProvider;
@@ -59,7 +59,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
       i_2<LocationEngineFactory> locationEngineFactoryProvider,
       i_2<BraneNorStore> braneNorStoreProvider,
       i_2<EffectiveAppConfigProvider> effectiveAppConfigProvider,
-      i_2<AnalyticsManager> analyticsManagerProvider,
+      i_2<NavigationRepositories> analyticsManagerProvider,
       i_2<Telemetry> telemetryProvider) {
     return new NavigationPresenterFactory(dispatcherProvider, locationEngineFactoryProvider, braneNorStoreProvider, effectiveAppConfigProvider, analyticsManagerProvider, telemetryProvider);
   }
@@ -69,7 +69,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
    */
   public static LocationEngineProvider createPresenter(Dispatcher2 dispatcher,
       LocationEngineFactory locationEngineFactory, BraneNorStore braneNorStore,
-      EffectiveAppConfigProvider effectiveAppConfigProvider, AnalyticsManager analyticsManager,
+      EffectiveAppConfigProvider effectiveAppConfigProvider, NavigationRepositories analyticsManager,
       Telemetry telemetry) {
     return new LocationEngineProvider(dispatcher, locationEngineFactory, braneNorStore, effectiveAppConfigProvider, analyticsManager, telemetry);
   }

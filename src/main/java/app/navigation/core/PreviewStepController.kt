@@ -1,6 +1,6 @@
 package app.navigation.core
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.resource.ResourceIds
@@ -22,7 +22,7 @@ class PreviewStepController constructor(
     private val navigationView: NavigationView,
     private val navigationUiViewModel: NavigationViewModel,
     private val previewStepViewModel: PreviewStepViewModel,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val picInPicView: NavigationPicInPicView?,
     private val onBackToDriving: Runnable,
 ) {

@@ -1,7 +1,7 @@
 package app.navigation.route
 
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.NavigationHistoryRepository
 import analytics.SavedPlaceApi
 import app.action.BaladAction
@@ -30,7 +30,7 @@ internal class NavigationRouteActor(
     dispatcher: ActionDispatcher,
     private val scope: CoroutineScopeProvider,
     private val navigationHistoryRepository: NavigationHistoryRepository,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val navigationProgressStore: NavigationProgressStateSource,
     private val savedPlacesRepository: SavedPlaceApi,
     private val navigationRouteStore: RouteOriginProvider,

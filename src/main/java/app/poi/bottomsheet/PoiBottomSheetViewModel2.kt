@@ -1,6 +1,6 @@
 package app.poi.bottomsheet
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import androidx.lifecycle.C_2
 import androidx.lifecycle.z_2
@@ -33,7 +33,7 @@ class PoiBottomSheetViewModel2(
     stringMapper: StringMapper,
     private val flux: Dispatcher2,
     private val poiActor: PoiActor,
-    private val mapAndroidAnalyticsManager: AnalyticsManager,
+    private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val locationStore: LocationStore,
     private val poiStore: PoiStore,
     private val appNavigationStore: AppNavigationStore,

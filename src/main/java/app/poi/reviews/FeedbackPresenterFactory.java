@@ -1,6 +1,6 @@
 package app.poi.reviews;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.domain.RaldaTiaActor;
 
@@ -38,14 +38,14 @@ public final class FeedbackPresenterFactory implements Factory<PoiReviewsViewMod
 
   private final Provider<RaldaTiaView> reporterProvider;
 
-  private final Provider<AnalyticsManager> feedbackProvider;
+  private final Provider<NavigationRepositories> feedbackProvider;
 
   private FeedbackPresenterFactory(Provider<AppComponent> contextProvider,
       Provider<StringResolver> accountProvider, Provider<PoiDetailsState> sessionProvider,
       Provider<RaldaTiaActor> settingsProvider,
       Provider<PoiImageActionCreator> trackerProvider, Provider<ProfileActor> mapProvider,
       Provider<RaldaTiaView> reporterProvider,
-      Provider<AnalyticsManager> feedbackProvider) {
+      Provider<NavigationRepositories> feedbackProvider) {
     this.contextProvider = contextProvider;
     this.accountProvider = accountProvider;
     this.sessionProvider = sessionProvider;
@@ -64,7 +64,7 @@ public final class FeedbackPresenterFactory implements Factory<PoiReviewsViewMod
       Provider<RaldaTiaActor> settingsProvider,
       Provider<PoiImageActionCreator> trackerProvider, Provider<ProfileActor> mapProvider,
       Provider<RaldaTiaView> reporterProvider,
-      Provider<AnalyticsManager> feedbackProvider) {
+      Provider<NavigationRepositories> feedbackProvider) {
     return new FeedbackPresenterFactory(contextProvider, accountProvider, sessionProvider,
         settingsProvider, trackerProvider, mapProvider, reporterProvider, feedbackProvider);
   }
@@ -76,7 +76,7 @@ public final class FeedbackPresenterFactory implements Factory<PoiReviewsViewMod
   public static PoiReviewsViewModel newInstance(AppComponent context,
       StringResolver account, PoiDetailsState session, RaldaTiaActor settings,
       PoiImageActionCreator tracker, ProfileActor map, RaldaTiaView reporter,
-      AnalyticsManager feedback) {
+      NavigationRepositories feedback) {
     return new PoiReviewsViewModel(context, account, session, settings, tracker, map, reporter,
         feedback);
   }

@@ -22,7 +22,7 @@ import app.action.DynamicActionHandler
 import app.actionitem.ActionItem
 import app.actionitem.ActionViewModel
 import app.actionitem.TrackableActionItem
-import app.analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.binding.SearchBinding
 import app.events.AnalyticsEvents
 import app.events.AnalyticsSource
@@ -189,7 +189,7 @@ class SearchFragment : BaseFragment(),
     }
 
     lateinit var savedPlacesActionCreator: SavedPlacesActionCreator
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
     lateinit var connectivityStateStore: ConnectivityStateStore
     lateinit var dynamicActionHandler: DynamicActionHandler
 

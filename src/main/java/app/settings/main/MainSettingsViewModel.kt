@@ -1,6 +1,6 @@
 package app.settings.main
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.AppBuildConfig
 import analytics.isReleaseEnvironment
 import analytics.isTestEnvironment
@@ -44,7 +44,7 @@ class MainSettingsViewModel(
     private val userAccountActor: LogoutPresenter,
     private val stringMapper: StringMapper,
     private val historyActor: HistoryActor,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val appBuildConfig: AppBuildConfig,
     private val sentryManager: SentryManager,
     private val navSensorCaptureSession: NavSensorCapture,

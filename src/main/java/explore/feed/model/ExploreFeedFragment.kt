@@ -1,6 +1,6 @@
 package explore.feed.model
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import contact.ContactViewModel
 import app.binding.FeedBinding
 import app.navigation.ActivityViewModel
@@ -59,7 +59,7 @@ internal class ExploreFeedFragment : BaseFragment2() {
     private lateinit var fragmentModeDelegate: FragmentModeDelegate
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @Inject
     lateinit var baladLogger: AppLogger

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 
 import store.JammingStore
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 
 import logger.BaladLogger
 
@@ -41,7 +41,7 @@ import kotlin.math.min
 class GNSSJammingDetectorImpl constructor(
         private val jammingActor: JammingActor,
         private val jammingStore: JammingStore,
-        private val analyticsManager: AnalyticsManager,
+        private val analyticsManager: NavigationRepositories,
         private val baladLogger: BaladLogger
 ) : GNSSJammingDetector, DefaultLifecycleObserver {
     private var lastLocation: Location? = null

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.distinctUntilChanged
-import app.data.repository.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.history2.BaseLayoutFragment
 import app.resource.ids.LayoutRes
 import databinding.NavigationReportFragmentBinding
@@ -20,7 +20,7 @@ class LanraToFragment : BaseLayoutFragment() {
     private var _binding: NavigationReportFragmentBinding? = null
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     private val adapter = ReportPanelAdapter()
 

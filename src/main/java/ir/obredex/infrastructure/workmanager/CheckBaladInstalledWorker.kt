@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.PeriodicWorkRequest
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import core.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import java.util.concurrent.TimeUnit
 import logging.Logger
 import worker.BaladInstallChecker
@@ -16,7 +16,7 @@ import worker.ChildWorkerFactory
  * success, so it is never retried.
  */
 class CheckBaladInstalledWorker(
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     context: Context,
     workerParams: WorkerParameters
 ) : Worker(context, workerParams) {
@@ -34,7 +34,7 @@ class CheckBaladInstalledWorker(
      * cannot supply.
      */
     class Factory(
-        private val analyticsManager: AnalyticsManager
+        private val analyticsManager: NavigationRepositories
     ) : ChildWorkerFactory {
         override fun create(appContext: Context, workerParameters: WorkerParameters): ListenableWorker =
             CheckBaladInstalledWorker(

@@ -21,7 +21,6 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.AnalyticsManager
 import app.data.repository.PerformanceMonitor
 import app.auth.LanguageResolver
 import bitmap.callback.BitmapListener
@@ -121,7 +120,7 @@ open class NavigationView @JvmOverloads constructor(
     private val eventDispatcher = NavigationViewEventDispatcher()
 
     private lateinit var distanceFormatter: DistanceFormatter
-    private var analyticsManager: AnalyticsManager? = null
+    private var analyticsManager: NavigationRepositories? = null
 
     private var navigationMapInstance: NavigationMapboxMapController? = null
     private var warningMessageManager: WarningMessageQueue? = null
@@ -1363,7 +1362,7 @@ open class NavigationView @JvmOverloads constructor(
      * Must be called before the map is ready, or gesture analytics are skipped. The story view is
      * optional and may not be present.
      */
-    fun setAnalyticsManager(analyticsManager: AnalyticsManager) {
+    fun setAnalyticsManager(analyticsManager: NavigationRepositories) {
         this.analyticsManager = analyticsManager
         presenter.setAnalyticsManager(analyticsManager)
         summaryBottomSheet.setAnalyticsManager(analyticsManager)

@@ -64,7 +64,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.NavigationSettings;
 import analytics.ResultHandler;
 
@@ -326,7 +326,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
     private NavigationSettings navigationSettings;
     private RerouteRequester rerouteRequester;
     private AlternativeRouteStore alternativeRouteStore;
-    private AnalyticsManager analytics;
+    private NavigationRepositories analytics;
     private RoutingManager routingManager;
     private NavigationStatus navigationStatus;
     private NavigationConfig navigationConfig;
@@ -369,7 +369,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
             RerouteRequester rerouteRequester,
             AlternativeRouteStore alternativeRouteStore,
             OkHttpClient okHttpClient,
-            AnalyticsManager analyticsManager,
+            NavigationRepositories analyticsManager,
             RoutingManager routingManager,
             NavigationStatus navigationStatus,
             NavigationConfig navigationConfig,

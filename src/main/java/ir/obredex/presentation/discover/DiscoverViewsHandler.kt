@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.mapbox.mapboxsdk.maps.MapboxMap
-import ir.obredex.domain.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import ir.obredex.domain.entity.BundleShortcutEntity
 import ir.obredex.presentation.common.SpaceItemDecoration
 import ir.obredex.presentation.discover.bundles.adapter.DiscoverBundleAdapter
@@ -20,7 +20,7 @@ class DiscoverViewsHandler(
     rootView: View,
     private val activity: AppCompatActivity,
     private val mapboxMap: MapboxMap,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val discoverViewModel: DiscoverViewModel,
 
     ) {

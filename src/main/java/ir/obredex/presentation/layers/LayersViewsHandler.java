@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -61,7 +61,7 @@ public class LayersViewsHandler {
   private final MapboxMap mapboxMap;
   private final View rootView;
   private FeatureClickHandler featureHandler;
-  private AnalyticsManager router;
+  private NavigationRepositories router;
 
   /**
    * Layers whose id starts with any of these prefixes are left out of the visibility map.
@@ -70,7 +70,7 @@ public class LayersViewsHandler {
       .asList("mapbox-", "balad-client-", "com.mapbox.");
 
   public LayersViewsHandler(AppCompatActivity activity, LayersViewModel viewModel, View rootView,
-      MapboxMap mapboxMap, FeatureClickHandler featureHandler, AnalyticsManager router) {
+      MapboxMap mapboxMap, FeatureClickHandler featureHandler, NavigationRepositories router) {
     this.activity = activity;
     this.viewModel = viewModel;
     this.rootView = rootView;

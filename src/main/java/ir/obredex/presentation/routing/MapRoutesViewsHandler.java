@@ -1,6 +1,6 @@
 package ir.obredex.presentation.routing;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import android.content.Context;
 import android.content.Intent;
@@ -101,7 +101,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
     private HomeViewModel homeViewModel;
     private RoutesMapController mapController;
     private final Context context;
-    private final AnalyticsManager appSettings;
+    private final NavigationRepositories appSettings;
     private final int screenHeightPx;
     private final int toolbarHeightPx;
     private List<Layer> overlayLayers;
@@ -115,7 +115,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
     private final PtRouteController ptRouteController;
     private final PtViewModel ptViewModel;
 
-    public MapRoutesViewsHandler(MapboxMap mapboxMap, AppCompatActivity activity, CoordinatorLayout layout, MapRoutesViewModel vm, MapRoutesPresenter presenter, AdvertViewModel advertViewModel, HomeViewModel homeViewModel, PtRouteController ptRouteController, WalkNavigationViewModel walkNavigationViewModel, NavigationModeViewModel navigationModeViewModel, PtViewModel ptViewModel, RoutesMapController mapController, Context context, AnalyticsManager appSettings) {
+    public MapRoutesViewsHandler(MapboxMap mapboxMap, AppCompatActivity activity, CoordinatorLayout layout, MapRoutesViewModel vm, MapRoutesPresenter presenter, AdvertViewModel advertViewModel, HomeViewModel homeViewModel, PtRouteController ptRouteController, WalkNavigationViewModel walkNavigationViewModel, NavigationModeViewModel navigationModeViewModel, PtViewModel ptViewModel, RoutesMapController mapController, Context context, NavigationRepositories appSettings) {
         this.homeViewModel = homeViewModel;
         // Views must be bound before setupRouteList runs, because it attaches the snap helper and
         // adapter to rvRoutes.

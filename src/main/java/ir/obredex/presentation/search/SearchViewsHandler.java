@@ -44,7 +44,7 @@ import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
 import ir.obredex.boom.util.ViewAnimations;
 import ir.obredex.common.SnapPositionHelper;
-import ir.obredex.domain.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import ir.obredex.presentation.details.model.DetailItem;
 import ir.obredex.presentation.details.model.PoiInfoItem;
 import ir.obredex.presentation.events.ItemSelectedEvent;
@@ -136,7 +136,7 @@ public class SearchViewsHandler
     private SearchResultAdapter searchResultAdapter;
     private RoutingViewsHandler routingViewsHandler;
     private MapboxMap mapboxMap;
-    private AnalyticsManager analyticsManager;
+    private NavigationRepositories analyticsManager;
 
     /**
      * True only while the input is empty. It decides whether the voice button starts speech
@@ -214,7 +214,7 @@ public class SearchViewsHandler
             u picasso,
             RoutingViewsHandler routingViewsHandler,
             MapboxMap mapboxMap,
-            AnalyticsManager analyticsManager
+            NavigationRepositories analyticsManager
     ) {
         SearchViewsHandler handler = this;
         this.presenter = presenter;

@@ -4,7 +4,7 @@ import app.history2.BaseFragment
 import taxiplan.TaxiPlanView
 import decoration.SpacingItemDecoration
 import viewmodel.TaxiViewModel
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import ui.setVisible
 
 import android.content.Intent
@@ -36,7 +36,7 @@ import javax.inject.Inject
 class OnlineTaxiFragment : BaseFragment(), TaxiPlanView {
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory

@@ -7,7 +7,7 @@ import android.os.Binder
 import android.os.IBinder
 import app.navigation.route.NavigationProgressActor
 import app.navigation.route.ServiceDestroyedActor
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import app.resource.Dispatcher2
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
@@ -36,7 +36,7 @@ class NavigationService : Service(), ResultHandler {
     lateinit var locationStore: LocationStore
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @Inject
     lateinit var baladLogger: BaladLogger

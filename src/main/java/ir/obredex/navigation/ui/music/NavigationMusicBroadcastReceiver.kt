@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import core.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import injection.Injector
 import stores.NavigationMusicStore
 import utils.PendingIntentUtils
@@ -14,7 +14,7 @@ class NavigationMusicBroadcastReceiver : BroadcastReceiver() {
 
     lateinit var navigationMusicStore: NavigationMusicStore
     lateinit var navigationMusicActor: NavigationMusicActor
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     override fun onReceive(context: Context?, intent: Intent) {
         Injector.inject(this, context)

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import core.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import core.StoreListener
 import dispatcher.Flux
 import injection.Injector
@@ -29,7 +29,7 @@ class NavigationMusicService : Service(), StoreListener {
 	lateinit var flux: Flux
 	lateinit var navigationMusicStore: NavigationMusicStore
 	lateinit var navigationMusicActor: NavigationMusicActor
-	lateinit var analyticsManager: AnalyticsManager
+	lateinit var analyticsManager: NavigationRepositories
 
 	val playbackState: NavigationMusicState
 		get() = navigationMusicStore.state

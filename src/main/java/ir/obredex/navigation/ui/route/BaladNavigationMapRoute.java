@@ -17,7 +17,7 @@ import java.util.List;
 
 import progress.RouteProgress;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 /**
  * Draws the navigation route on a {@link MapboxMap} and ties its listeners to the lifecycle.
@@ -34,7 +34,7 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
   private RouteLineUpdater routeLineUpdater;
 
   private NavigationEngine navigation;
-  private AnalyticsManager eventLogger;
+  private NavigationRepositories eventLogger;
 
   private String apiKey;
   private String routeProfile;
@@ -51,7 +51,7 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
       int belowLayerId,
       String apiKey,
       String routeProfile,
-      AnalyticsManager eventLogger) {
+      NavigationRepositories eventLogger) {
     this.routeId = belowLayerId;
     this.apiKey = apiKey;
     this.routeProfile = routeProfile;

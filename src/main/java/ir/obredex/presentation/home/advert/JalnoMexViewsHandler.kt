@@ -1,6 +1,6 @@
 package ir.obredex.presentation.home.advert
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.graphics.Color
@@ -39,7 +39,7 @@ class JalnoMexViewsHandler(
     mainBottomSheetViewModel: MainBottomSheetViewModel,
     mapRoutesViewModel: MapRoutesViewModel,
     private val baladLogger: BaladLogger,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) {
 
     @BindView

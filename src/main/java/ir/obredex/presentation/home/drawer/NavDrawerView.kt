@@ -33,7 +33,7 @@ import app.ui.binding.NavDrawerBinding
 import app.ui.util2.setVisible as changeVisibility
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.data.repository.BuildConfigProvider
 import com.squareup.picasso.Picasso
 import analytics.DeviceInfo
@@ -65,7 +65,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * These three fields are set only in bind. Calling the drawer or footer methods earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     lateinit var deviceInfo: DeviceInfo
 
@@ -144,7 +144,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         homeViewModel: NavigationViewModel,
         lifecycleOwner: LifecycleOwner,
         appNavigationActor: AppNavigationActions,
-        analyticsManager: AnalyticsManager,
+        analyticsManager: NavigationRepositories,
         drawerLayout: DrawerLayout,
         deviceInfo: DeviceInfo,
         appBuildConfig: BuildConfigProvider
@@ -406,7 +406,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     /**
      * Only a and b log events. State changes and slide offsets are ignored.
      */
-    class AnalyticsDrawerListener(private val analyticsManager: AnalyticsManager) : DrawerLayout.DrawerListener {
+    class AnalyticsDrawerListener(private val analyticsManager: NavigationRepositories) : DrawerLayout.DrawerListener {
         override fun onDrawerStateChanged(newState: Int) = Unit
         override fun a(drawerView: View) {
             analyticsManager.logNavDrawerOpened()

@@ -10,7 +10,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import java.util.List;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 /**
  * Shows route previews on a {@link MapboxMap} and lets the user pick one of them by clicking.
@@ -26,7 +26,7 @@ public class BaladPreviewNavigationMapRoute implements LifecycleObserver {
   private PreviewController previewController;
   private ClickHandler clickHandler;
 
-  private AnalyticsManager analyticsManager;
+  private NavigationRepositories analyticsManager;
   private final String profile;
   /**
    * These flags keep each listener registered once, since the constructor and every onStart call
@@ -38,7 +38,7 @@ public class BaladPreviewNavigationMapRoute implements LifecycleObserver {
 
   public BaladPreviewNavigationMapRoute(MapView mapView,
                                         MapboxMap mapboxMap,
-                                        AnalyticsManager analyticsManager,
+                                        NavigationRepositories analyticsManager,
                                         String profile) {
     this.mapView = mapView;
     this.mapboxMap = mapboxMap;

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.observe
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -42,7 +42,7 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
     lateinit var factory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @BindView(R.id.rvRestrictions)
     lateinit var rvRestrictions: RecyclerView

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.binding.OfflineDownloadInfoBottomSheetBinding
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -18,7 +18,7 @@ import ui.BaseBottomSheetFragment
 class OfflineDownloadInfoBottomSheet : BaseBottomSheetFragment() {
 
     @Inject
-    lateinit var mapAndroidAnalyticsManager:AnalyticsManager
+    lateinit var mapAndroidAnalyticsManager:NavigationRepositories
 
     private var binding: OfflineDownloadInfoBottomSheetBinding? = null
 
