@@ -1,6 +1,6 @@
 package dashboard;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.mapper.LatLngEntityMapper;
 import app.di.destination.AppScreenNavigator;
@@ -37,13 +37,13 @@ public final class DashboardFactory implements Factory<CandidateBuffer> {
 
   private final Provider<AppScreenNavigator> loggerProvider;
 
-  private final Provider<AnalyticsManager> settingsProvider;
+  private final Provider<NavigationRepositories> settingsProvider;
 
   private DashboardFactory(Provider<LocationStore> sessionProvider,
       Provider<AppConfigStore> configProvider, Provider<ConnectivityStateStore> clientProvider,
       Provider<LatLngEntityMapper> tracerProvider, Provider<RoutingPresenter> repositoryProvider,
       Provider<AnalyticsReporter> analyticsProvider, Provider<Scheduler> schedulerProvider,
-      Provider<AppScreenNavigator> loggerProvider, Provider<AnalyticsManager> settingsProvider) {
+      Provider<AppScreenNavigator> loggerProvider, Provider<NavigationRepositories> settingsProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
     this.clientProvider = clientProvider;
@@ -66,7 +66,7 @@ public final class DashboardFactory implements Factory<CandidateBuffer> {
       Provider<AppConfigStore> configProvider, Provider<ConnectivityStateStore> clientProvider,
       Provider<LatLngEntityMapper> tracerProvider, Provider<RoutingPresenter> repositoryProvider,
       Provider<AnalyticsReporter> analyticsProvider, Provider<Scheduler> schedulerProvider,
-      Provider<AppScreenNavigator> loggerProvider, Provider<AnalyticsManager> settingsProvider) {
+      Provider<AppScreenNavigator> loggerProvider, Provider<NavigationRepositories> settingsProvider) {
     return new DashboardFactory(sessionProvider, configProvider, clientProvider, tracerProvider, repositoryProvider, analyticsProvider, schedulerProvider, loggerProvider, settingsProvider);
   }
 
@@ -77,7 +77,7 @@ public final class DashboardFactory implements Factory<CandidateBuffer> {
    */
   public static CandidateBuffer newInstance(LocationStore session, AppConfigStore config,
       ConnectivityStateStore client, LatLngEntityMapper tracer, RoutingPresenter repository,
-      AnalyticsReporter analytics, Scheduler scheduler, AppScreenNavigator logger, AnalyticsManager settings) {
+      AnalyticsReporter analytics, Scheduler scheduler, AppScreenNavigator logger, NavigationRepositories settings) {
     return new CandidateBuffer(session, config, client, tracer, repository, analytics, scheduler, logger, settings);
   }
 }

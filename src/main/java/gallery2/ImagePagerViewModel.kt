@@ -7,7 +7,7 @@ import app.resource.Dispatcher2
 import app.store.ImageStore
 import app.store.PoiStore
 import app.store.StoreChangeEvent
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import app.login.ProfileActor
 import app.action.ContributionsActor
@@ -19,7 +19,7 @@ import gallery.GalleryPresenter
 import ir.obredex.domain.entity.poi.ImageEntity
 import mapper.StringMapper
 import navigation.AppNavigationActionCreator
-import util.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 /**
  * Mirrors ImageStore into LiveData for the pager, and is registered with the dispatcher for its
@@ -38,7 +38,7 @@ class ImagePagerViewModel(
 
     private val galleryActor: GalleryPresenter,
 
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
 
     private val stringMapper: StringMapper,
 ) : ViewModel(),

@@ -3,7 +3,7 @@ package app.calsato
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.data.repository.MapEventHandler
 import app.analytics.BundleSource
 import app.discover.action.DiscoverActor
@@ -14,7 +14,7 @@ import app.history2.HistoryPlaceManager
 import app.history4.AppStateSource
 import app.res.AppComponent
 import app.store.BundleSearchState
-import app.store.CarEvent
+import app.store.IntPair
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
@@ -24,7 +24,7 @@ class CalsaToViewModel(
     private val flux: AppComponent,
     private val discoverActor: DiscoverActor,
     private val discoverStore: BundleSearchState,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val appNavigationStore: AppStateSource,
     private val searchActor: SearchActor,
     private val historyHelper: HistoryPlaceManager,
@@ -120,7 +120,7 @@ class CalsaToViewModel(
         this.latLngBounds = bundleCameraBounds
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.storeId) {
             20 -> updateLoading(storeChangeEvent.type)
             4400 -> updateState(storeChangeEvent.type)

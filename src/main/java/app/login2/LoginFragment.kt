@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseFragment
-import app.logging.Logger2
+import logging.Logger2
 import app.module.AppUtils
 import app.reports.LocalFileValidator
 import app.reports.logAndReturn
@@ -28,7 +28,7 @@ import app.res.StyleResources
 import app.toast.Toaster
 import app.ui.binding.PinEntryBinding
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.auth.api.phone.SmsRetrieverClient

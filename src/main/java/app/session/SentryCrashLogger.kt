@@ -1,12 +1,12 @@
 package app.session
 
-import applog.Logger
+import logging.Logger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import io.sentry.SentryEvent
 import io.sentry.protocol.Message
 import java.util.Date
-import logging.AppLogger
+import app.reports.AppLogger
 
 class SentryCrashLogger : AppLogger.Reporter {
     override fun reportException(throwable: Throwable) {

@@ -2,8 +2,8 @@ package app.snapshot
 
 import timber.log.Timber
 
-import actions.Action
-import actions.BaseActionCreator
+import app.action.Action
+import app.action.BaseActionCreator
 import android.graphics.Bitmap
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver

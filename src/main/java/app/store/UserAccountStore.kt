@@ -1,7 +1,7 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
 import app.state2.UserAccountStoreState
 import ir.obredex.domain.entity.exception.BaladException
@@ -16,8 +16,8 @@ import javax.inject.Inject
  */
 class UserAccountStore @Inject constructor(
     dispatcher: ActionDispatcher,
-    private val analytics: AnalyticsManager
-) : BasePresenter(dispatcher, 2300), UserAccountStateHolder {
+    private val analytics: NavigationRepositories
+) : BaseRequest(dispatcher, 2300), UserAccountStateHolder {
     private var state: UserAccountStoreState = UserAccountStoreState()
 
     /**
@@ -56,7 +56,7 @@ class UserAccountStore @Inject constructor(
     override val countdown: Int
         get() = state.remainingSecondsTimeToResendCode
 
-    override fun reduce(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         // Unlisted action types leave state untouched and notify nothing.
         when (baladActions.type) {
 

@@ -93,14 +93,14 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import ui.BaseEdgeToEdgeActivity;
-import ui.BaseFragment2;
+import app.history2.BaseFragment2;
 
 import stops.StopListFragment;
 
 import databinding.ActivityNavigationBinding;
 import databinding.AndroidAutoBinding;
 
-import common.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.AppBuildConfig;
 import analytics.NavigationHistoryRepository;
 import app.ixretra.PerformanceMetricsReporter;
@@ -166,7 +166,7 @@ import monitoring.NavigationMonitor;
 
 import app.navigation.route.NavigationStateActor;
 
-import util.AppLogger;
+import app.reports.AppLogger;
 import util.CollectionUtils;
 
 import alternatives.AlternativeRouteFragment;
@@ -223,7 +223,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     SettingsStore settingsStore;
     MapUrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
-    AnalyticsManager analyticsManager;
+    NavigationRepositories analyticsManager;
     WarningMessageQueue warningMessageQueue;
     ViewModelProvider.Factory viewModelFactory;
     LocationTracker locationTracker;

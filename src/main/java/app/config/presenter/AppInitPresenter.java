@@ -4,8 +4,8 @@ import timber.log.Timber;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import actions.Action;
-import actions.BaseActionCreator;
+import app.action.Action;
+import app.action.BaseActionCreator;
 
 import app.radio.LocationTelemetry;
 
@@ -41,7 +41,7 @@ import ir.obredex.domain.entity.splash.AppInitializerModel;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import logging.CrashLogger;
+import app.reports.CrashLogger;
 
 import app.offline.SettingsActor;
 

@@ -1,11 +1,11 @@
 package app.poi.bottomsheet
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import app.livedata.LiveEvent
-import app.logging.AppLogger
+import app.reports.AppLogger
 import app.navigation.AppNavigationStore
 import app.poi.model.PoiOnMapData
 import app.resource.Dispatcher2
@@ -33,7 +33,7 @@ class PoiBottomSheetViewModel2(
     stringMapper: StringMapper,
     private val flux: Dispatcher2,
     private val poiActor: PoiActor,
-    private val mapAndroidAnalyticsManager: AnalyticsManager,
+    private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val locationStore: LocationStore,
     private val poiStore: PoiStore,
     private val appNavigationStore: AppNavigationStore,

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.repository.EventListener2;
-import app.event.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity;
 

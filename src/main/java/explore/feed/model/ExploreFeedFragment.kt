@@ -1,6 +1,6 @@
 package explore.feed.model
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import contact.ContactViewModel
 import app.binding.FeedBinding
 import app.navigation.ActivityViewModel
@@ -22,8 +22,8 @@ import link.AppLinkOptions
 import link.DynamicActionHandler
 import util.ViewUtils
 import shared.SharedViewModel
-import ui.BaseFragment2
-import logging.AppLogger
+import app.history2.BaseFragment2
+import app.reports.AppLogger
 import errors.LoadingErrorMapper
 import android.os.Bundle
 import android.os.Parcelable
@@ -59,7 +59,7 @@ internal class ExploreFeedFragment : BaseFragment2() {
     private lateinit var fragmentModeDelegate: FragmentModeDelegate
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @Inject
     lateinit var baladLogger: AppLogger

@@ -5,7 +5,7 @@ import android.arch.lifecycle.MutableLiveData;
 
 import timber.log.Timber;
 import ir.obredex.AppContainer;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.action.camera.CameraController;

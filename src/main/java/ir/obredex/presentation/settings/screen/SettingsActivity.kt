@@ -20,7 +20,7 @@ import deeplink.SettingsDeepLink.DeepLinkCommand
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
-import logging.AppLogger
+import app.reports.AppLogger
 
 class SettingsActivity : BaseActivity(), HasAndroidInjector {
 
