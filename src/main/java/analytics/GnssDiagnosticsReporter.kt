@@ -56,7 +56,7 @@ class GnssDiagnosticsReporter(
     private var traceId = SentryId()
 
     override fun accepts(observedAt: Long): Boolean {
-        if (!Sentry.w()) return false
+        if (!Sentry.isEnabled()) return false
 
         // Lets at most one capture through per minute, shared by all instances.
         while (true) {
@@ -74,19 +74,19 @@ class GnssDiagnosticsReporter(
     override fun startFunnel(start: LocationFunnelStart): EventSink {
         // Only about one funnel in a hundred is traced.
         if (Random.nextInt(100) != 0) return EventSink.defaults()
-        if (!Sentry.w()) return EventSink.defaults()
+        if (!Sentry.isEnabled()) return EventSink.defaults()
 
         // Any failure while starting falls back to the default sink, so callers always get a
         // usable EventSink.
         return runCatching {
             Sentry.startTransaction(TransactionContext("t126", "t118"))
-                .takeUnless { it.g() }
+                .takeUnless { it.isNoOp }
                 ?.let { transaction -> DiagnosticSpan(transaction, start) }
         }.getOrNull() ?: EventSink.defaults()
     }
 
     override fun onDiagnostic(diagnostic: LocationDiagnostic) {
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
 
         submitCapture(
             diagnostic = diagnostic,
@@ -96,7 +96,7 @@ class GnssDiagnosticsReporter(
 
     override fun reportSpoofingHealth(health: SpoofingCheckHealth) {
         if (Random.nextInt(100) != 0) return
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
 
         runCatching {
             Sentry.startTransaction(TransactionContext("t128", "t123")).apply {
@@ -120,7 +120,7 @@ class GnssDiagnosticsReporter(
      * Unlike spoofing health, mailbox health is not sampled, so every call is reported.
      */
     override fun reportMailboxHealth(health: MailboxHealth) {
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
 
         runCatching {
             Sentry.startTransaction(TransactionContext("t127", "t119")).apply {
@@ -162,7 +162,7 @@ class GnssDiagnosticsReporter(
     }
 
     private fun captureDiagnostic(diagnostic: LocationDiagnostic, observedAt: Long) {
-        if (!Sentry.w()) return
+        if (!Sentry.isEnabled()) return
         runCatching {
             // Only failure outcomes get an event key. Successful outcomes reach the sampler with a
             // null key and finish as OK.
@@ -170,7 +170,7 @@ class GnssDiagnosticsReporter(
             val eventKey = eventKind?.let { kind -> "${diagnostic.source}:$kind" }
             // A null rate counts as 0.0, and the rate is divided by 100. Example: 0.5 becomes
             // 0.005.
-            val sampleRate = (Sentry.q().getOptions().tracesSampleRate ?: 0.0) / 100.0
+            val sampleRate = (Sentry.getCurrentHub().getOptions().tracesSampleRate ?: 0.0) / 100.0
             // runCatching is inline, so this return leaves captureDiagnostic itself.
             if (!sampler.shouldSample(observedAt, sampleRate, eventKey)) return
 
@@ -190,8 +190,8 @@ class GnssDiagnosticsReporter(
                     TracesSamplingDecision(true),
                     null,
                 ).apply {
-                    z("t125")
-                    m("t116")
+                    setName("t125")
+                    setOperation("t116")
                 },
             ).apply {
                 setTag("telemetry_version", "v3")
@@ -317,7 +317,7 @@ class GnssDiagnosticsReporter(
          * started.
          */
         private fun ISpan?.finishSpan() {
-            this?.takeUnless { it.d() }?.finish(SpanStatus.OK)
+            this?.takeUnless { it.isFinished }?.finish(SpanStatus.OK)
         }
 
         override fun finishRadio(serverObservedAt: Long, outcome: String) {

@@ -17,8 +17,8 @@ class FavoritePlacesSyncScheduler(
      * toSerialized lets requestSync call onNext from several threads at once.
      */
     private val triggerSubject: Subject<Int> =
-        V3.b_2
-            .e<Int>()
+        io.reactivex.subjects.BehaviorSubject
+            .create<Int>()
             .toSerialized()
 
     // Bursts of sync requests collapse into a single work request.

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.AnalyticsManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -45,7 +45,7 @@ public final class DataSourceFactory implements Factory<RouteOriginProvider> {
     public static RouteOriginProvider provide(SettingsBundle module,
             ActionDispatcher repository, AppNavigationStore source,
             AnalyticsManager config) {
-        return Preconditions.e(module.routeOriginProvider(repository, source, config));
+        return Preconditions.checkNotNullFromProvides(module.routeOriginProvider(repository, source, config));
     }
 
     /**

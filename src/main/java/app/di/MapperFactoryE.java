@@ -4,7 +4,7 @@ import analytics.LastLocationStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.PersistedLastKnownLocationRepositoryImpl;
+import app.repository.PersistedLastKnownLocationRepositoryImpl;
 
 /**
  * Exposes PersistedLastKnownLocationRepositoryImpl as the LastLocationStore interface through
@@ -29,7 +29,7 @@ public final class MapperFactoryE implements Factory<LastLocationStore> {
 
     public static LastLocationStore provide(ServiceModule module,
             PersistedLastKnownLocationRepositoryImpl entity) {
-        return Preconditions.e(module.provideLastLocationStore(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideLastLocationStore(entity));
     }
 
     /**

@@ -4,7 +4,7 @@ import analytics.ProfileApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import factory.ProfileRepositoryImpl;
+import app.repository.ProfileRepositoryImpl;
 
 /**
  * Exposes ProfileRepositoryImpl as the ProfileApi interface through
@@ -27,7 +27,7 @@ public final class MapperFactoryH implements Factory<ProfileApi> {
     }
 
     public static ProfileApi provide(ServiceModule module, ProfileRepositoryImpl entity) {
-        return Preconditions.e(module.provideProfileApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideProfileApi(entity));
     }
 
     /**

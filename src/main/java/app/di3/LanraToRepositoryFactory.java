@@ -1,23 +1,23 @@
 package app.di3;
 
 import app.api.GrpcLanraToRepository;
-import app.api.LanraToRepository;
+import app.data.repository.LanraToRepository;
 
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Exposes a GrpcLanraToRepository as a LanraToRepository through the module's
  * bindCallback. Its provider sits in the field named clientConfig.
  */
-public final class LanraToRepositoryFactory implements e_2<LanraToRepository> {
-  private final HttpModule module;
+public final class LanraToRepositoryFactory implements Factory<LanraToRepository> {
+  private final NetworkModule2 module;
 
-  private final i_2<GrpcLanraToRepository> clientConfig;
+  private final Provider<GrpcLanraToRepository> clientConfig;
 
-  private LanraToRepositoryFactory(HttpModule module,
-      i_2<GrpcLanraToRepository> clientConfig) {
+  private LanraToRepositoryFactory(NetworkModule2 module,
+      Provider<GrpcLanraToRepository> clientConfig) {
     this.module = module;
     this.clientConfig = clientConfig;
   }
@@ -28,13 +28,13 @@ public final class LanraToRepositoryFactory implements e_2<LanraToRepository> {
     return provideLanraToRepository(module, clientConfig.get());
   }
 
-  public static LanraToRepositoryFactory create(HttpModule module,
-      i_2<GrpcLanraToRepository> clientConfig) {
+  public static LanraToRepositoryFactory create(NetworkModule2 module,
+      Provider<GrpcLanraToRepository> clientConfig) {
     return new LanraToRepositoryFactory(module, clientConfig);
   }
 
-  public static LanraToRepository provideLanraToRepository(HttpModule instance,
+  public static LanraToRepository provideLanraToRepository(NetworkModule2 instance,
       GrpcLanraToRepository clientConfig) {
-    return h_2.e(instance.bindCallback(clientConfig));
+    return Preconditions.checkNotNullFromProvides(instance.bindCallback(clientConfig));
   }
 }

@@ -1,7 +1,7 @@
 package app.login;
 
-import analytics.ActionDispatcher;
-import analytics.CommuneRepository;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.CommuneRepository;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 
@@ -10,7 +10,7 @@ import dagger.internal.Provider;
 
 import app.domain.action.SettingsActor;
 
-import session.SessionManager;
+import app.data.local.SessionManager;
 
 /**
  * Builds LogoutPresenter instances. Names such as viewRepository and profileRepository do not

@@ -5,13 +5,13 @@ import app.log.Logger2;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Reports the adapter position of each newly snapped view, and only when it differs from the last
  * one reported.
  */
-public class ScrollPositionTracker extends r_2 {
+public class ScrollPositionTracker extends PagerSnapHelper {
 
     /**
      * Starts at 0, so a first snap to position 0 is not reported.
@@ -24,7 +24,7 @@ public class ScrollPositionTracker extends r_2 {
         void onPositionChanged(int position);
     }
 
-    private void notifyPositionChanged(RecyclerView.p_2 layoutManager, View snapView) {
+    private void notifyPositionChanged(RecyclerView.LayoutManager layoutManager, View snapView) {
         final int position = layoutManager.r0(snapView);
 
         Logger2.d("snapp positon changed" + position);
@@ -40,7 +40,7 @@ public class ScrollPositionTracker extends r_2 {
     }
 
     @Override
-    public View g(RecyclerView.p_2 layoutManager) {
+    public View g(RecyclerView.LayoutManager layoutManager) {
         // A null view means nothing snapped, so no position is read or reported.
         View snappedView = super.g(layoutManager);
         if (snappedView != null) {

@@ -11,12 +11,12 @@ import app.data.local.ZipArchiveHelper;
 
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.AppDatabase;
-import ir.obredex.data.source.db.ExploreRepository;
+import app.data.repository.ExploreRepository;
 
 import app.session.UrlConfig;
 

@@ -9,11 +9,11 @@ import app.store.ConnectivityStateStore;
 import analytics.AnalyticsManager;
 import analytics.NavigationSettings;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import logging.AppLogger;
 

@@ -1,6 +1,6 @@
 package discover.bundle.shortcut
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BundleSource
@@ -21,7 +21,7 @@ import ir.weldazo.BundleCameraBoundProvider
  */
 class BundleShortcutsController(
     rootView: CoordinatorLayout,
-    private val activity: d_2,
+    private val activity: AppCompatActivity,
     private val bundleShortcutViewModel: BundlesViewModel,
     private val homeViewModel: NavigationViewModel,
     private val savedPlacesActionCreator: SavedPlacesViewModel
@@ -81,8 +81,8 @@ class BundleShortcutsController(
     }
 
     private fun observeViewModel() {
-        bundleShortcutViewModel.bundleItems.j(activity, ::submitShortcuts)
-        bundleShortcutViewModel.homeOrExplore.j(
+        bundleShortcutViewModel.bundleItems.observe(activity, ::submitShortcuts)
+        bundleShortcutViewModel.homeOrExplore.observe(
             activity,
             ::updateHomeOrExploreState
         )
@@ -99,7 +99,7 @@ class BundleShortcutsController(
     }
 
     private fun scrollToTop() {
-        rvBundleShortcuts.E1(0)
+        rvBundleShortcuts.smoothScrollToPosition(0)
     }
 
     private fun updateHomeOrExploreState(visible: Boolean) {

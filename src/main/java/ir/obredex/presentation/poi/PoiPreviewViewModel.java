@@ -2,7 +2,7 @@ package ir.obredex.presentation.poi;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.location.Location;
 import android.os.Build;
 import android.text.TextUtils;
@@ -40,17 +40,17 @@ import java.util.List;
  */
 public class PoiPreviewViewModel extends AndroidViewModel implements AppEventListener {
 
-    public p<PoiPreviewUiModel> summary = new p<>();
-    public p<EtaDistance> etaDistance = new p<>();
-    public p<Boolean> loading = new p<>();
+    public MutableLiveData<PoiPreviewUiModel> summary = new MutableLiveData<>();
+    public MutableLiveData<EtaDistance> etaDistance = new MutableLiveData<>();
+    public MutableLiveData<Boolean> loading = new MutableLiveData<>();
     public SingleLiveEvent<Boolean> gpsPromptRequested = new SingleLiveEvent<>();
     public SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
-    public p<Boolean> routeButtonVisible = new p<>();
-    public p<Boolean> errorVisible = new p<>();
-    public p<Boolean> moreDetailsVisible = new p<>();
-    public p<Boolean> callButtonVisible = new p<>();
+    public MutableLiveData<Boolean> routeButtonVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> errorVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> moreDetailsVisible = new MutableLiveData<>();
+    public MutableLiveData<Boolean> callButtonVisible = new MutableLiveData<>();
     public SingleLiveEvent<String> toastMessage = new SingleLiveEvent<>();
-    public p<RouteButtonState> routeButtonState = new p<>();
+    public MutableLiveData<RouteButtonState> routeButtonState = new MutableLiveData<>();
 
     public SingleLiveEvent<Boolean> locationPermissionRequested = new SingleLiveEvent<>();
     public SingleLiveEvent<Boolean> gpsDisabledPrompt = new SingleLiveEvent<>();
@@ -62,7 +62,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
     private final Analytics analytics;
     private final NavigationUseCase historyUseCase;
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final PoiDetailsUseCase poiDetailsUseCase;
     private final GeoMapper latLngMapper;
 
@@ -97,9 +97,9 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
 
     private void refreshGpsState() {
         if (appState.getPermissionStore().getLocationSettings().isLocationEnabled()) {
-            routeButtonState.a(new RouteButtonState(RouteButtonState.State.GO));
+            routeButtonState.setValue(new RouteButtonState(RouteButtonState.State.GO));
         } else {
-            routeButtonState.a(new RouteButtonState(RouteButtonState.State.GPS_NEEDED));
+            routeButtonState.setValue(new RouteButtonState(RouteButtonState.State.GPS_NEEDED));
         }
     }
 
@@ -152,23 +152,23 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
         etaDistance.a(new EtaDistance("", " "));
         // Summary state turns loading on and hides route, error and details. Call button
         // visibility is left as it was.
-        loading.a(true);
+        loading.setValue(true);
 
-        routeButtonVisible.a(false);
-        errorVisible.a(false);
-        moreDetailsVisible.a(false);
+        routeButtonVisible.setValue(false);
+        errorVisible.setValue(false);
+        moreDetailsVisible.setValue(false);
     }
 
     private void showPreview(PoiPreviewEntity poiPreview) {
         if (poiPreview == null) return;
         summary.a(toPreviewUi(poiPreview));
-        loading.a(false);
+        loading.setValue(false);
 
-        routeButtonVisible.a(true);
-        errorVisible.a(false);
-        moreDetailsVisible.a(true);
+        routeButtonVisible.setValue(true);
+        errorVisible.setValue(false);
+        moreDetailsVisible.setValue(true);
         // TextUtils.isEmpty treats null as empty, so a missing phone number hides the call button.
-        callButtonVisible.a(!TextUtils.isEmpty(poiPreview.getPhoneNumber()));
+        callButtonVisible.setValue(!TextUtils.isEmpty(poiPreview.getPhoneNumber()));
     }
 
     private void showNavigationEta() {
@@ -197,11 +197,11 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
     private void showErrorState(String error) {
         if (error == null) return;
         errorMessage.a(error);
-        errorVisible.a(true);
-        loading.a(false);
+        errorVisible.setValue(true);
+        loading.setValue(false);
 
-        routeButtonVisible.a(false);
-        moreDetailsVisible.a(false);
+        routeButtonVisible.setValue(false);
+        moreDetailsVisible.setValue(false);
         etaDistance.a(new EtaDistance("", ""));
     }
 
@@ -271,7 +271,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
 
         analytics.logRouteRequested("preview");
 
-        android.support.v4.g.a_2<String, String> extras = new android.support.v4.g.a_2<>();
+        androidx.collection.ArrayMap<String, String> extras = new androidx.collection.ArrayMap<>();
         VoiceConfigEntity voiceConfig = appState.getVoiceStore().getSelectedVoice();
         if (voiceConfig != null) {
             extras.put("voice_id", String.valueOf(voiceConfig.getId()));

@@ -338,7 +338,7 @@ class PoiBottomSheet @JvmOverloads constructor(
             .build()
         MapSnapshotUtils.takeSnapshot(mapbox, mainActivity, cameraPosition)
             .b(AndroidSchedulers.mainThread())
-            .a(Schedulers.b())
+            .a(Schedulers.io())
             .a { BitmapEncoder.encode(it) }
             .a(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ByteArray> {
@@ -370,7 +370,7 @@ class PoiBottomSheet @JvmOverloads constructor(
         // CoordinatorLayout parent, and throws otherwise.
         bottomSheetBehavior = BottomSheetBehavior.from(this)
         bottomSheetBehavior.b(true)
-        bottomSheetBehavior.c(false)
+        bottomSheetBehavior.setState(false)
         bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN)
         bottomSheetBehavior.a(PoiDimens.dimenToPx(context, R.dimen.poi_bottom_sheet_peek_height))
     }

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.routing.feedback;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
@@ -27,9 +27,9 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
     private AppContainer appState;
     private FeedbackInteractor feedbackInteractor;
 
-    private p<String> title = new p<>();
-    private p<List<FeedbackOptionItem>> options = new p<>();
-    private p<Boolean> submitEnabled = new p<>();
+    private MutableLiveData<String> title = new MutableLiveData<>();
+    private MutableLiveData<List<FeedbackOptionItem>> options = new MutableLiveData<>();
+    private MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
     private SingleLiveEvent<Boolean> noneSelected = new SingleLiveEvent<>();
 
     private String freeText = null;
@@ -97,13 +97,13 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
      * before options are loaded.
      */
     void toggleOption(int position) {
-        if (options.b() == null) {
+        if (options.getValue() == null) {
             return;
         }
-        List<FeedbackOptionItem> updatedList = new ArrayList<>(options.b());
+        List<FeedbackOptionItem> updatedList = new ArrayList<>(options.getValue());
         FeedbackOptionItem item = updatedList.remove(position);
         updatedList.add(position, FeedbackOptionItem.toggle(item));
-        options.b(updatedList);
+        options.postValue(updatedList);
         updateSubmitEnabled();
     }
 
@@ -128,7 +128,7 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
      */
     private List<FeedbackOptionEntity> getSelectedOptions() {
         List<FeedbackOptionEntity> selectedFeedbackOptions = new ArrayList<>();
-        for (FeedbackOptionItem feedbackOptionItem : options.b()) {
+        for (FeedbackOptionItem feedbackOptionItem : options.getValue()) {
             if (feedbackOptionItem.isSelected()) {
                 selectedFeedbackOptions.add(feedbackOptionItem.getOption());
             }
@@ -137,7 +137,7 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
     }
 
     private boolean hasSelection() {
-        for (FeedbackOptionItem feedbackOptionItem : options.b()) {
+        for (FeedbackOptionItem feedbackOptionItem : options.getValue()) {
             if (feedbackOptionItem.isSelected()) {
                 return true;
             }

@@ -1,6 +1,6 @@
 package offline.download
 
-import R3.c_2
+import io.reactivex.observers.DisposableCompletableObserver
 import app.receivers.MapUrlConfig
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Polygon
@@ -18,9 +18,9 @@ import java.nio.charset.Charset
 import logging.Logger2
 import org.json.JSONObject
 import schedulers.SchedulerProvider
-import x3.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-class OfflineAreaDownloader(
+class OfflineRegionDownloader(
     offlineAreaEntity: OfflineAreaEntity,
     pixelRatio: Float,
     cacheDir: String,
@@ -88,8 +88,8 @@ class OfflineAreaDownloader(
         // write completes. A failure is only logged, so the chain stops without onFinish.
         Completable.fromAction { checkDbAndDupRegion() }
             .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
-            .subscribeWith(object : c_2() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {
                     downloadDayRegion()
                 }
@@ -327,7 +327,7 @@ class OfflineAreaDownloader(
                 override fun onCreate(offlineRegion: OfflineRegion) {
                     // Only stored here. checkDbAndDupRegion needs this before the main region
                     // completes.
-                    this@OfflineAreaDownloader.dayNavigationRegion = offlineRegion
+                    this@OfflineRegionDownloader.dayNavigationRegion = offlineRegion
                 }
 
                 override fun onError(error: String) {
@@ -345,7 +345,7 @@ class OfflineAreaDownloader(
             metadata,
             object : OfflineManager.CreateOfflineRegionCallback {
                 override fun onCreate(offlineRegion: OfflineRegion) {
-                    this@OfflineAreaDownloader.nightNavigationRegion = offlineRegion
+                    this@OfflineRegionDownloader.nightNavigationRegion = offlineRegion
                 }
 
                 override fun onError(error: String) {
@@ -363,7 +363,7 @@ class OfflineAreaDownloader(
             metadata,
             object : OfflineManager.CreateOfflineRegionCallback {
                 override fun onCreate(offlineRegion: OfflineRegion) {
-                    this@OfflineAreaDownloader.offlineRegion = offlineRegion
+                    this@OfflineRegionDownloader.offlineRegion = offlineRegion
                     // The main download starts as soon as its region exists.
                     downloadMainRegion()
                 }
