@@ -1,5 +1,7 @@
 package ui;
 
+import app.history2.BaseFragment2;
+
 import androidx.lifecycle.ViewModelProvider;
 
 public final class LifecycleBinder {

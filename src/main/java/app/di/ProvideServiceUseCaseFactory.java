@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.repository.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.navigation.AppNavigationStore;
 import app.store.SearchContract;
 import dagger.internal.Factory;
@@ -19,12 +19,12 @@ public final class ProvideServiceUseCaseFactory implements Factory<SearchContrac
 
   private final Provider<AppNavigationStore> mapProvider;
 
-  private final Provider<AnalyticsManager> repositoryProvider;
+  private final Provider<NavigationRepositories> repositoryProvider;
 
   private ProvideServiceUseCaseFactory(SettingsBundle module,
       Provider<ActionDispatcher> useCaseProvider,
       Provider<AppNavigationStore> mapProvider,
-      Provider<AnalyticsManager> repositoryProvider) {
+      Provider<NavigationRepositories> repositoryProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.mapProvider = mapProvider;
@@ -40,7 +40,7 @@ public final class ProvideServiceUseCaseFactory implements Factory<SearchContrac
 
   public static ProvideServiceUseCaseFactory create(SettingsBundle module,
       Provider<ActionDispatcher> useCaseProvider,
-      Provider<AppNavigationStore> mapProvider, Provider<AnalyticsManager> repositoryProvider) {
+      Provider<AppNavigationStore> mapProvider, Provider<NavigationRepositories> repositoryProvider) {
     return new ProvideServiceUseCaseFactory(module, useCaseProvider, mapProvider, repositoryProvider);
   }
 
@@ -50,7 +50,7 @@ public final class ProvideServiceUseCaseFactory implements Factory<SearchContrac
    */
   public static SearchContract provideServiceUseCase(SettingsBundle instance,
       ActionDispatcher searchUseCase, AppNavigationStore mapUseCase,
-      AnalyticsManager userLocationHolder) {
+      NavigationRepositories userLocationHolder) {
     return Preconditions.checkNotNullFromProvides(instance.provideSearchContract(searchUseCase, mapUseCase, userLocationHolder));
   }
 }

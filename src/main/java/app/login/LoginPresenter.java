@@ -1,6 +1,6 @@
 package app.login;
 
-import action.Action;
+import app.action.Action;
 import app.action.UseCase;
 
 import app.data.repository.ActionDispatcher;

@@ -3,7 +3,7 @@ package app.mapscreen;
 import app.login.ProfileActor;
 import app.login.SessionRefreshInteractor;
 
-import actions.BaladAction;
+import app.action.BaladAction;
 
 import app.domain.RalnoRixPresenter;
 
@@ -49,7 +49,7 @@ import app.history2.HistoryPlaceManager;
 
 import layers.MapLayersPresenter;
 
-import livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import logging.Logger2;
 

@@ -19,7 +19,7 @@ import viewholder.ItemViewHolder
 import androidx.core.graphics.ColorUtils
 import decoration.DividerDecoration
 import util.ViewUtils
-import ui.BaseFragment
+import app.history2.BaseFragment
 import livedata.debounce
 
 /**

@@ -20,7 +20,7 @@ import util.replaceAt
  * matches the current one, so late results for another POI are ignored.
  */
 class ExploreFeedReducer(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, STORE_ID), ExploreFeedStateProvider {
+    BaseRequest(dispatcher, STORE_ID), ExploreFeedStateProvider {
 
     override var state: ExploreFeedState = ExploreFeedState()
         private set

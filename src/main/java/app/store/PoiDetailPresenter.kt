@@ -1,7 +1,7 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
 import app.state2.PoiStoreState
 import app.utils.insertAt
@@ -30,8 +30,8 @@ import logging.Logger
 
 class PoiDetailPresenter(
     dispatcher: ActionDispatcher?,
-    private val mapAndroidAnalyticsManager: AnalyticsManager
-) : BasePresenter(dispatcher, 2000),
+    private val mapAndroidAnalyticsManager: NavigationRepositories
+) : BaseRequest(dispatcher, 2000),
     PoiStore {
 
     /**
@@ -102,7 +102,7 @@ class PoiDetailPresenter(
         return state.poiExtraEntity
     }
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         // An action with a null name is ignored.
         val action = baladActions.action ?: return
         when (action) {

@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.taster.initialExpandedGroupIds
  * current one.
  */
 class TasterReducer(dispatcher: ActionDispatcher) :
-    BasePresenter(dispatcher, STORE_ID), TasterStateProvider {
+    BaseRequest(dispatcher, STORE_ID), TasterStateProvider {
 
     override var state: TasterState = TasterState()
         private set

@@ -17,7 +17,7 @@ import ir.obredex.domain.entity.OfflineAreaEntity
 import java.nio.charset.Charset
 import logging.Logger2
 import org.json.JSONObject
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class OfflineRegionDownloader(
@@ -87,7 +87,7 @@ class OfflineRegionDownloader(
         // The database write runs on the io scheduler. The day download starts only after the
         // write completes. A failure is only logged, so the chain stops without onFinish.
         Completable.fromAction { checkDbAndDupRegion() }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableCompletableObserver() {
                 override fun onComplete() {

@@ -3,7 +3,7 @@ package app.di.destination;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination;
-import reports.AppLogger;
+import app.reports.AppLogger;
 import app.data.repository.ActionDispatcher;
 
 import java.util.Map;

@@ -18,7 +18,7 @@ import analytics.isReleaseEnvironment
 import android.location.Location
 import app.action.Action
 import app.action.UseCase
-import app.context.AppLogger
+import app.reports.AppLogger
 import app.context.throttle
 import app.coroutines.DispatcherProvider
 import app.reroute.OffRouteRequestResult

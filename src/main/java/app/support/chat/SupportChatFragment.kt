@@ -11,11 +11,11 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseLayoutFragment
-import app.logging.Logger2
+import logging.Logger2
 import app.res.LayoutRes
 import app.res.StringResources
 import app.ui.binding.ToolbarWebViewBinding2
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.util.ShareUtils
 

@@ -54,7 +54,7 @@ import app.imageloading.ImageRequest
 import imagemodel.ImageSource
 import imagemodel.ImageTarget
 import imagemodel.PlaceholderSource
-import scheduling.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.toast.Toaster
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
@@ -761,7 +761,7 @@ fun ImageView.loadImageWithBlurHash(
             width,
             height
         )
-            .E(SchedulerProvider.io())
+            .E(Schedulers.io())
             .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {

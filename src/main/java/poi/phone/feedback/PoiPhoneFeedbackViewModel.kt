@@ -12,9 +12,9 @@ import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
 import javax.inject.Inject
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.store.PoiPhoneStateProvider
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 
 class PoiPhoneFeedbackViewModel @Inject constructor(
     private val flux: AppComponent,
