@@ -1,0 +1,129 @@
+// Stand-in for the forked directions models (not in the served mapbox-sdk-directions-models): a
+// route leg with the fork's traffic jams and traffic stories along its geometry.
+package com.mapbox.api.directions.v5.models;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RouteLeg extends DirectionsJsonObject {
+
+  private Double distance;
+  private Double duration;
+  @SerializedName("duration_typical")
+  private Double durationTypical;
+  private String summary;
+  private List<Admin> admins;
+  private List<LegStep> steps;
+  private List<Incident> incidents;
+  private LegAnnotation annotation;
+  @SerializedName("traffic_jams")
+  private List<TrafficJam> trafficJams;
+  @SerializedName("traffic_stories")
+  private List<TrafficJam> trafficStories;
+
+  public static Builder builder() {
+    return new Builder(new RouteLeg());
+  }
+
+  public static RouteLeg fromJson(String json) {
+    return ForkJson.fromJson(json, RouteLeg.class);
+  }
+
+  public static TypeAdapter<RouteLeg> typeAdapter(Gson gson) {
+    return ForkJson.adapter(gson, RouteLeg.class);
+  }
+
+  public Double distance() {
+    return distance;
+  }
+
+  public Double duration() {
+    return duration;
+  }
+
+  public Double durationTypical() {
+    return durationTypical;
+  }
+
+  public String summary() {
+    return summary;
+  }
+
+  public List<Admin> admins() {
+    return admins;
+  }
+
+  public List<LegStep> steps() {
+    return steps;
+  }
+
+  public List<Incident> incidents() {
+    return incidents;
+  }
+
+  public LegAnnotation annotation() {
+    return annotation;
+  }
+
+  public List<TrafficJam> trafficJams() {
+    return trafficJams;
+  }
+
+  public List<TrafficJam> trafficStories() {
+    return trafficStories;
+  }
+
+  public Builder toBuilder() {
+    return new Builder(ForkJson.copy(this));
+  }
+
+  @Override
+  public boolean equals(Object other) {
+    return ForkJson.equal(this, other);
+  }
+
+  @Override
+  public int hashCode() {
+    return ForkJson.hash(this);
+  }
+
+  public static class Builder {
+    private final RouteLeg value;
+
+    Builder(RouteLeg value) {
+      this.value = value;
+    }
+
+    public Builder distance(Double distance) {
+      value.distance = distance;
+      return this;
+    }
+
+    public Builder duration(Double duration) {
+      value.duration = duration;
+      return this;
+    }
+
+    public Builder summary(String summary) {
+      value.summary = summary;
+      return this;
+    }
+
+    public Builder steps(List<LegStep> steps) {
+      value.steps = steps;
+      return this;
+    }
+
+    public Builder annotation(LegAnnotation annotation) {
+      value.annotation = annotation;
+      return this;
+    }
+
+    public RouteLeg build() {
+      return ForkJson.copy(value);
+    }
+  }
+}
