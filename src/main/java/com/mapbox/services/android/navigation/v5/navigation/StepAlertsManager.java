@@ -1,6 +1,6 @@
 package com.mapbox.services.android.navigation.v5.navigation;
 
-import androidx.b.b_2;
+import androidx.collection.ArraySet;
 
 import com.mapbox.api.directions.v5.models.LegStep;
 import com.mapbox.api.directions.v5.models.StepAlert;
@@ -13,7 +13,7 @@ public class StepAlertsManager {
 
   private static StepAlertsManager instance;
   private static final Object lock = new Object();
-  private Set<Integer> consumedStepAlertIds = new b_2<>();
+  private Set<Integer> consumedStepAlertIds = new ArraySet<>();
 
   private StepAlertsManager() {
   }
