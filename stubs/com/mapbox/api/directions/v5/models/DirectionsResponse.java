@@ -23,10 +23,6 @@ public class DirectionsResponse extends DirectionsJsonObject {
   @SerializedName("navigation_config")
   private NavigationConfig navigationConfig;
 
-  public static Builder builder() {
-    return new Builder(new DirectionsResponse());
-  }
-
   public static DirectionsResponse fromJson(String json) {
     return ForkJson.fromJson(json, DirectionsResponse.class);
   }
@@ -96,28 +92,8 @@ public class DirectionsResponse extends DirectionsJsonObject {
       this.value = value;
     }
 
-    public Builder code(String code) {
-      value.code = code;
-      return this;
-    }
-
-    public Builder message(String message) {
-      value.message = message;
-      return this;
-    }
-
-    public Builder waypoints(List<DirectionsWaypoint> waypoints) {
-      value.waypoints = waypoints;
-      return this;
-    }
-
     public Builder routes(List<DirectionsRoute> routes) {
       value.routes = routes;
-      return this;
-    }
-
-    public Builder uuid(String uuid) {
-      value.uuid = uuid;
       return this;
     }
 

@@ -43,14 +43,6 @@ public class LegStep extends DirectionsJsonObject {
   private List<LaneInstructions> laneInstructions;
   private List<StepTunnel> tunnels;
 
-  public static Builder builder() {
-    return new Builder(new LegStep());
-  }
-
-  public static LegStep fromJson(String json) {
-    return ForkJson.fromJson(json, LegStep.class);
-  }
-
   public static TypeAdapter<LegStep> typeAdapter(Gson gson) {
     return ForkJson.adapter(gson, LegStep.class);
   }
@@ -155,10 +147,6 @@ public class LegStep extends DirectionsJsonObject {
     return tunnels;
   }
 
-  public Builder toBuilder() {
-    return new Builder(ForkJson.copy(this));
-  }
-
   @Override
   public boolean equals(Object other) {
     return ForkJson.equal(this, other);
@@ -167,72 +155,5 @@ public class LegStep extends DirectionsJsonObject {
   @Override
   public int hashCode() {
     return ForkJson.hash(this);
-  }
-
-  public static class Builder {
-    private final LegStep value;
-
-    Builder(LegStep value) {
-      this.value = value;
-    }
-
-    public Builder distance(double distance) {
-      value.distance = distance;
-      return this;
-    }
-
-    public Builder duration(double duration) {
-      value.duration = duration;
-      return this;
-    }
-
-    public Builder geometry(String geometry) {
-      value.geometry = geometry;
-      return this;
-    }
-
-    public Builder name(String name) {
-      value.name = name;
-      return this;
-    }
-
-    public Builder mode(String mode) {
-      value.mode = mode;
-      return this;
-    }
-
-    public Builder maneuver(StepManeuver maneuver) {
-      value.maneuver = maneuver;
-      return this;
-    }
-
-    public Builder voiceInstructions(List<VoiceInstructions> voiceInstructions) {
-      value.voiceInstructions = voiceInstructions;
-      return this;
-    }
-
-    public Builder bannerInstructions(List<BannerInstructions> bannerInstructions) {
-      value.bannerInstructions = bannerInstructions;
-      return this;
-    }
-
-    public Builder drivingSide(String drivingSide) {
-      value.drivingSide = drivingSide;
-      return this;
-    }
-
-    public Builder weight(double weight) {
-      value.weight = weight;
-      return this;
-    }
-
-    public Builder intersections(List<StepIntersection> intersections) {
-      value.intersections = intersections;
-      return this;
-    }
-
-    public LegStep build() {
-      return ForkJson.copy(value);
-    }
   }
 }

@@ -24,14 +24,6 @@ public class RouteLeg extends DirectionsJsonObject {
   @SerializedName("traffic_stories")
   private List<TrafficJam> trafficStories;
 
-  public static Builder builder() {
-    return new Builder(new RouteLeg());
-  }
-
-  public static RouteLeg fromJson(String json) {
-    return ForkJson.fromJson(json, RouteLeg.class);
-  }
-
   public static TypeAdapter<RouteLeg> typeAdapter(Gson gson) {
     return ForkJson.adapter(gson, RouteLeg.class);
   }
@@ -76,10 +68,6 @@ public class RouteLeg extends DirectionsJsonObject {
     return trafficStories;
   }
 
-  public Builder toBuilder() {
-    return new Builder(ForkJson.copy(this));
-  }
-
   @Override
   public boolean equals(Object other) {
     return ForkJson.equal(this, other);
@@ -88,42 +76,5 @@ public class RouteLeg extends DirectionsJsonObject {
   @Override
   public int hashCode() {
     return ForkJson.hash(this);
-  }
-
-  public static class Builder {
-    private final RouteLeg value;
-
-    Builder(RouteLeg value) {
-      this.value = value;
-    }
-
-    public Builder distance(Double distance) {
-      value.distance = distance;
-      return this;
-    }
-
-    public Builder duration(Double duration) {
-      value.duration = duration;
-      return this;
-    }
-
-    public Builder summary(String summary) {
-      value.summary = summary;
-      return this;
-    }
-
-    public Builder steps(List<LegStep> steps) {
-      value.steps = steps;
-      return this;
-    }
-
-    public Builder annotation(LegAnnotation annotation) {
-      value.annotation = annotation;
-      return this;
-    }
-
-    public RouteLeg build() {
-      return ForkJson.copy(value);
-    }
   }
 }

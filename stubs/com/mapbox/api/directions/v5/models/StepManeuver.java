@@ -9,23 +9,6 @@ import com.mapbox.geojson.Point;
 
 public class StepManeuver extends DirectionsJsonObject {
 
-  public static final String TURN = "turn";
-  public static final String NEW_NAME = "new name";
-  public static final String DEPART = "depart";
-  public static final String ARRIVE = "arrive";
-  public static final String MERGE = "merge";
-  public static final String ON_RAMP = "on ramp";
-  public static final String OFF_RAMP = "off ramp";
-  public static final String FORK = "fork";
-  public static final String END_OF_ROAD = "end of road";
-  public static final String CONTINUE = "continue";
-  public static final String ROUNDABOUT = "roundabout";
-  public static final String ROTARY = "rotary";
-  public static final String ROUNDABOUT_TURN = "roundabout turn";
-  public static final String NOTIFICATION = "notification";
-  public static final String EXIT_ROUNDABOUT = "exit roundabout";
-  public static final String EXIT_ROTARY = "exit rotary";
-
   @SerializedName("location")
   private double[] rawLocation;
   @SerializedName("bearing_before")
@@ -38,14 +21,6 @@ public class StepManeuver extends DirectionsJsonObject {
   private Integer exit;
   @SerializedName("instruction_road_name")
   private String instructionRoadName;
-
-  public static Builder builder() {
-    return new Builder(new StepManeuver());
-  }
-
-  public static StepManeuver fromJson(String json) {
-    return ForkJson.fromJson(json, StepManeuver.class);
-  }
 
   public static TypeAdapter<StepManeuver> typeAdapter(Gson gson) {
     return ForkJson.adapter(gson, StepManeuver.class);
@@ -87,10 +62,6 @@ public class StepManeuver extends DirectionsJsonObject {
     return instructionRoadName;
   }
 
-  public Builder toBuilder() {
-    return new Builder(ForkJson.copy(this));
-  }
-
   @Override
   public boolean equals(Object other) {
     return ForkJson.equal(this, other);
@@ -99,47 +70,5 @@ public class StepManeuver extends DirectionsJsonObject {
   @Override
   public int hashCode() {
     return ForkJson.hash(this);
-  }
-
-  public static class Builder {
-    private final StepManeuver value;
-
-    Builder(StepManeuver value) {
-      this.value = value;
-    }
-
-    public Builder rawLocation(double[] rawLocation) {
-      value.rawLocation = rawLocation;
-      return this;
-    }
-
-    public Builder bearingBefore(Double bearingBefore) {
-      value.bearingBefore = bearingBefore;
-      return this;
-    }
-
-    public Builder bearingAfter(Double bearingAfter) {
-      value.bearingAfter = bearingAfter;
-      return this;
-    }
-
-    public Builder instruction(String instruction) {
-      value.instruction = instruction;
-      return this;
-    }
-
-    public Builder type(String type) {
-      value.type = type;
-      return this;
-    }
-
-    public Builder modifier(String modifier) {
-      value.modifier = modifier;
-      return this;
-    }
-
-    public StepManeuver build() {
-      return ForkJson.copy(value);
-    }
   }
 }
