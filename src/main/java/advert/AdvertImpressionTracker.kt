@@ -1,6 +1,6 @@
 package advert
 
-import actions.BaseActionCreator
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.PoiDeletion
 import schedulers.SchedulerProvider
@@ -16,7 +16,7 @@ internal class AdvertImpressionTracker(
    */
   fun trackImpression(impressionUrl: String) {
     advertRepository.deletePoi(impressionUrl)
-      .u(SchedulerProvider.background())
+      .subscribeOn(SchedulerProvider.background())
       .o(UiSchedulers.ui())
       .s({ onComplete() }) { onError(it) }
   }

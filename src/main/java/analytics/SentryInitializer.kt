@@ -27,7 +27,7 @@ class SentryInitializer(
      */
     private val handler = Handler(Looper.getMainLooper())
     private val replayStopTask = Runnable {
-        Sentry.q().options.apply {
+        Sentry.getCurrentHub().options.apply {
             sessionReplay.w(0.0)
             replayController.stop()
         }
@@ -59,22 +59,22 @@ class SentryInitializer(
                 // the options' own property, which would assign it to itself.
                 beforeSend = this@SentryInitializer.beforeSend
                 sessionReplay.apply {
-                    w(getReplaySampleRate())
-                    t(0.0)
-                    s(true)
-                    r(true)
-                    b("androidx.appcompat.widget.AppCompatTextView")
+                    sessionSampleRate = getReplaySampleRate()
+                    errorSampleRate = 0.0
+                    redactAllText = true
+                    redactAllImages = true
+                    addClassToRedact("androidx.appcompat.widget.AppCompatTextView")
                     quality = SentryReplayOptions.SentryReplayQuality.LOW
                 }
             }
         }
 
         // Apply persisted user on startup.
-        Sentry.setUser(User().apply { p(deviceInfo.getPublicUniqueId()) })
+        Sentry.setUser(User().apply { setId(deviceInfo.getPublicUniqueId()) })
 
         // compile-time build metadata
-        Sentry.A("GIT_SHA", "c3b7b07")
-        Sentry.A("BUILD_TIME", "28-10-2026 7:30:36")
+        Sentry.setTag("GIT_SHA", "c3b7b07")
+        Sentry.setTag("BUILD_TIME", "28-10-2026 7:30:36")
 
         // The stop timer starts only when the start-up rate is positive; with 0.0 there is nothing
         // to stop.
@@ -98,15 +98,15 @@ class SentryInitializer(
             0.0
         }
 
-        Sentry.q().options.sessionReplay.also { options ->
-            options.w(sampleRate)
+        Sentry.getCurrentHub().options.sessionReplay.also { options ->
+            options.sessionSampleRate = sampleRate
         }
         // Each enable restarts the full ten-minute window.
         if (sampleRate > 0.0) {
             scheduleReplayStop()
         } else {
             handler.removeCallbacks(replayStopTask)
-            Sentry.q().options.replayController.stop()
+            Sentry.getCurrentHub().options.replayController.stop()
         }
     }
 

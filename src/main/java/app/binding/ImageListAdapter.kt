@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardProgressBinding
 import app.ui.util2.dpToPx
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.poi.BaladImage
@@ -114,7 +114,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 Picasso.get()
                     .load(localFile)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
+                    .resize(thumbnailSize, thumbnailSize)
                     .a()
                     .into(binding.secondImage)
                 return
@@ -126,7 +126,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 val request = Picasso.get()
                     .load(previewUrl)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
+                    .resize(thumbnailSize, thumbnailSize)
                     .a()
                 if (samePath) {
                     request.p()

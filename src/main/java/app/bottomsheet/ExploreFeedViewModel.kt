@@ -19,7 +19,7 @@ import app.geo.toBoundingBox
 import app.history4.AppStateSource
 import app.inlineicon.InlineIcon
 import app.livedata.SingleLiveEvent
-import app.logging.Logger2
+import logging.Logger2
 import app.login.ProfileActor
 import app.map.PoiImageActionCreator
 import app.navigation.search.ModeBindings
@@ -29,7 +29,7 @@ import app.res.AppComponent
 import app.res.R
 import app.routing.DeleteSavedPlaceActionCreator
 import app.routing.SavedPlacesViewModel
-import app.scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.search.action.SearchActor
 import app.state2.ExploreFeedState
 import app.store.CameraState
@@ -41,7 +41,7 @@ import app.store.PoiPostsStateProvider
 import app.store.UserSessionState
 import commune.CommuneActor
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import io.reactivex.p_2
+import io.reactivex.Observable
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
@@ -697,11 +697,11 @@ class ExploreFeedViewModel(
         // are not tracked again.
         items
             .filterIsInstance<ExploreFeedPostItem>()
-            .let { p_2.fromIterable(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .let { Observable.fromIterable(it) }
+            .subscribeOn(Schedulers.io())
             .filter { isNewPost(it) }
             .doAfterNext { markPostSeen(it) }
-            .observeOn(x3.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { trackPostView(it) }
     }
 
@@ -718,11 +718,11 @@ class ExploreFeedViewModel(
         // impressions are.
         items
             .filterIsInstance<ExploreFeedAdvertisementImageBannerItem>()
-            .let { p_2.fromIterable(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .let { Observable.fromIterable(it) }
+            .subscribeOn(Schedulers.io())
             .filter { isNewAd(it) }
             .doAfterNext { markAdSeen(it) }
-            .observeOn(x3.a_2.a())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { trackAdImpression(it) }
     }
 

@@ -1,5 +1,7 @@
 package app.config;
 
+import app.proto.EmptyMessage;
+
 import io.grpc.CallOptions;
 import io.grpc.Channel;
 import io.grpc.MethodDescriptor;

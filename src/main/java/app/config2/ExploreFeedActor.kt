@@ -1,7 +1,7 @@
 package app.config2
 
-import action.BaseActionCreator
-import action.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import android.os.Parcelable
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
@@ -27,9 +27,9 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedSuggestionSubmit
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import kotlinx.coroutines.launch
-import reports.CrashLogger
-import rx.SchedulerProvider
-import x3.a_2
+import app.reports.CrashLogger
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Actor for the Explore Feed flow.
@@ -85,8 +85,8 @@ class ExploreFeedActor(
         // callback, scheduling included.
         val startTime = System.currentTimeMillis()
         exploreRepository.getExploreFeed(entity)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     dispatch(
@@ -120,8 +120,8 @@ class ExploreFeedActor(
         // Both handlers are empty, so success and failure are both ignored.
         exploreRepository
             .deletePoiPostsCache(impressionUrl)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},
                 {}
@@ -138,8 +138,8 @@ class ExploreFeedActor(
             )
         )
         exploreRepository.getExploreFeed(request)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
                     dispatch(
@@ -213,8 +213,8 @@ class ExploreFeedActor(
         exploreRepository.submitExploreFeedSuggestion(
             ExploreFeedSuggestionSubmitRequestEntity(regionIdentifier, text, topicSlug)
         )
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {})
     }
 
@@ -232,8 +232,8 @@ class ExploreFeedActor(
         )
         routeRepository
             .getPointNavigationDetail(userOrigin, point)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { details ->
                     dispatch(
@@ -287,8 +287,8 @@ class ExploreFeedActor(
                 cameraBounds
             )
         }
-            .subscribeOn(SchedulerProvider.computation())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { polygon ->
                     if (polygon != null) {
@@ -332,8 +332,8 @@ class ExploreFeedActor(
     fun updateFavorites(allShowingPosts: List<ExploreFeedHolderEntity>, mode: ExplorePageMode) {
         exploreRepository
             .getExploreFeedHolders(allShowingPosts)
-            .subscribeOn(SchedulerProvider.io())
-            .observeOn(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     // Failures are only logged to CrashLogger, and no favorites action is

@@ -4,7 +4,7 @@ import analytics.NotificationApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import factory.NotificationRepositoryImpl;
+import app.repository.NotificationRepositoryImpl;
 
 /**
  * Exposes NotificationRepositoryImpl as the NotificationApi interface through
@@ -27,7 +27,7 @@ public final class MapperFactoryB implements Factory<NotificationApi> {
     }
 
     public static NotificationApi provide(ServiceModule module, NotificationRepositoryImpl entity) {
-        return Preconditions.e(module.provideNotificationApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.provideNotificationApi(entity));
     }
 
     /**

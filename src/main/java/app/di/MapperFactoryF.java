@@ -4,7 +4,7 @@ import analytics.PoiProductApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.PoiProductRepositoryImpl;
+import app.repository.PoiProductRepositoryImpl;
 
 /**
  * Exposes PoiProductRepositoryImpl as the PoiProductApi interface through
@@ -28,7 +28,7 @@ public final class MapperFactoryF implements Factory<PoiProductApi> {
     }
 
     public static PoiProductApi provide(ServiceModule module, PoiProductRepositoryImpl entity) {
-        return Preconditions.e(module.providePoiProductApi(entity));
+        return Preconditions.checkNotNullFromProvides(module.providePoiProductApi(entity));
     }
 
     /**

@@ -2,34 +2,34 @@ package app.di3;
 
 import analytics.FirebaseEventTracker;
 import app.data.repository.AnalyticsTracker;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Supplies an AnalyticsTracker from a FirebaseEventTracker through AppModule.bindHistoryStore.
+ * Supplies an AnalyticsTracker from a FirebaseEventTracker through AppProvidersModule.bindHistoryStore.
  */
-public final class AnalyticsTrackerFactory implements e_2<AnalyticsTracker> {
-  private final AppModule module;
+public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
+  private final AppProvidersModule module;
 
-  private final i_2<FirebaseEventTracker> provider;
+  private final Provider<FirebaseEventTracker> provider;
 
-  private AnalyticsTrackerFactory(AppModule module, i_2<FirebaseEventTracker> provider) {
+  private AnalyticsTrackerFactory(AppProvidersModule module, Provider<FirebaseEventTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static AnalyticsTrackerFactory create(AppModule module,
-      i_2<FirebaseEventTracker> provider) {
+  public static AnalyticsTrackerFactory create(AppProvidersModule module,
+      Provider<FirebaseEventTracker> provider) {
     return new AnalyticsTrackerFactory(module, provider);
   }
 
   /**
    * The tracker is handed to the module as received, with no state kept here.
    */
-  public static AnalyticsTracker provideAnalyticsTracker(AppModule instance,
+  public static AnalyticsTracker provideAnalyticsTracker(AppProvidersModule instance,
       FirebaseEventTracker provider) {
-    return h_2.e(instance.bindHistoryStore(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindHistoryStore(provider));
   }
 
   @Override

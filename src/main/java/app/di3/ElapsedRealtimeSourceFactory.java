@@ -1,32 +1,32 @@
 package app.di3;
 
 import app.receivers.ElapsedRealtimeSource;
-import i3.e_2;
-import i3.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Needs no providers: AppModule.provideCrashReporter takes no arguments and yields
+ * Needs no providers: AppProvidersModule.provideCrashReporter takes no arguments and yields
  * ElapsedRealtimeSource, so only the module is held.
  */
-public final class ElapsedRealtimeSourceFactory implements e_2<ElapsedRealtimeSource> {
-  private final AppModule module;
+public final class ElapsedRealtimeSourceFactory implements Factory<ElapsedRealtimeSource> {
+  private final AppProvidersModule module;
 
-  private ElapsedRealtimeSourceFactory(AppModule module) {
+  private ElapsedRealtimeSourceFactory(AppProvidersModule module) {
     this.module = module;
   }
 
   @Override
   public ElapsedRealtimeSource get() {
     return
-        h_2.e(module.provideCrashReporter());
+        Preconditions.checkNotNullFromProvides(module.provideCrashReporter());
   }
 
-  public static ElapsedRealtimeSourceFactory create(AppModule module) {
+  public static ElapsedRealtimeSourceFactory create(AppProvidersModule module) {
     return new ElapsedRealtimeSourceFactory(module);
   }
 
-  /** Proxies {@link AppModule#provideCrashReporter()}. */
-  public static ElapsedRealtimeSource provide(AppModule instance) {
-    return h_2.e(instance.provideCrashReporter());
+  /** Proxies {@link AppProvidersModule#provideCrashReporter()}. */
+  public static ElapsedRealtimeSource provide(AppProvidersModule instance) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCrashReporter());
   }
 }

@@ -14,7 +14,7 @@ import app.map.ImageUploadActionCreator
 import app.reports.CrashReporter
 import app.res.AppComponent
 import app.res.StringResources
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.NavigationStateProvider
 import app.store.UserSessionState
 import io.reactivex.Observable
@@ -39,7 +39,7 @@ class UploadImageViewModel constructor(
     private val _errorMessage = SingleLiveEvent<String>()
     private val _images = MutableLiveData<List<BaladImage>>(ArrayList())
     private val _loginRequest = SingleLiveEvent<Int>()
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val errorMessage: LiveData<String>
         get() = _errorMessage
@@ -99,14 +99,14 @@ class UploadImageViewModel constructor(
         // toList waits for every file, so one failed compression sends the whole batch to
         // onUploadError and nothing is uploaded. An empty selection still reaches
         // onImagesCompressed with an empty list.
-        disposables.a(
+        disposables.add(
             Observable.fromIterable(imageFiles)
                 .flatMap { file ->
                     compressFileAsync(appContext, file)
                 }.toList()
-                .E(U3.a_2.a())
-                .t(x3.a_2.a())
-                .C(::onImagesCompressed, ::onUploadError)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(::onImagesCompressed, ::onUploadError)
         )
     }
 
@@ -166,7 +166,7 @@ class UploadImageViewModel constructor(
         }
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.first) {
             // changes of the upload image store
             4850 -> {
@@ -190,7 +190,7 @@ class UploadImageViewModel constructor(
     override fun onCleared() {
         // Disposed first so that no compression callback sets LiveData after the ViewModel is
         // cleared.
-        disposables.e()
+        disposables.clear()
         uploadImageActor.resetImagesToUpload(uploadImageStore.state.pendingImages)
         flux.unregister(this)
         super.onCleared()

@@ -1,8 +1,8 @@
 package app.login;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.ContributionsRepository;
-import analytics.ExceptionMapper;
+import app.data.repository.ExceptionMapper;
 import analytics.ProfileApi;
 import analytics.UserAccountRepository;
 

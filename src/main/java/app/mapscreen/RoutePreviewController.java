@@ -4,9 +4,9 @@ import app.navigation.route2.AlarmFreshnessTimer;
 
 import app.module.AppUtils;
 
-import Rb.A_2;
+import kotlin.Unit;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.res.LayoutRes;
 import app.res.StringResources;
@@ -198,7 +198,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         ptViewModel.getRouteBounds().j(activity, bounds -> onBoundsChanged(bounds));
     }
 
-    private A_2 dismissDialogAndEndWalk(SheetDialog dialog) {
+    private Unit dismissDialogAndEndWalk(SheetDialog dialog) {
         dialog.dismiss();
         navViewModel.checkNavigationReadiness();
         return null;
@@ -231,9 +231,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         // own.
         if (infoPanel != null) {
             for (int i = 0; i < getModeTabs().getTabCount(); i++) {
-                TabLayout.Tab tab = getModeTabs().C(i);
-                if (tab.i() == mode) {
-                    tab.m();
+                TabLayout.Tab tab = getModeTabs().getTabAt(i);
+                if ((int) tab.getTag() == mode) {
+                    tab.select();
                 }
             }
         }
@@ -287,9 +287,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             SheetDialog.create(activity)
                     .setTitleRes(StringResources.confirm_dialog_title)
                     .setMessageRes(StringResources.confirm_mode_change_message)
-                    .setPositiveButtonResListener(StringResources.confirm_dialog_positive, new UnaryFunction<SheetDialog, A_2>() {
+                    .setPositiveButtonResListener(StringResources.confirm_dialog_positive, new UnaryFunction<SheetDialog, Unit>() {
                         @Override
-                        public A_2 invoke(SheetDialog dialog) {
+                        public Unit invoke(SheetDialog dialog) {
                             dialog.dismiss();
                             navViewModel.onNavigationRequested(enabled);
                             return null;
@@ -330,10 +330,10 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     }
 
     private void scrollStepsTo(Integer index) {
-        if (views.stepsList.getAdapter().g() <= 0) {
+        if (views.stepsList.getAdapter().getItemCount() <= 0) {
             return;
         }
-        views.stepsList.E1(index);
+        views.stepsList.smoothScrollToPosition(index);
     }
 
     private void showMessage(String text) {
@@ -345,26 +345,26 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * mode needs a case in both switches.
      */
     private void updateModeTabs(NavigationModesState modes) {
-        getModeTabs().I();
-        getModeTabs().J(tabListener);
+        getModeTabs().removeAllTabs();
+        getModeTabs().removeOnTabSelectedListener(tabListener);
         for (Integer mode : modes.getModes()) {
             TabLayout.Tab tab;
             switch (mode) {
                 case 0:
-                    tab = getModeTabs().F().s(0).o(LayoutRes.tab_overview);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(0).setCustomView(LayoutRes.tab_overview);
+                    getModeTabs().addTab(tab);
                     break;
                 case 1:
-                    tab = getModeTabs().F().s(1).o(LayoutRes.tab_drive);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(1).setCustomView(LayoutRes.tab_drive);
+                    getModeTabs().addTab(tab);
                     break;
                 case 3:
-                    tab = getModeTabs().F().s(3).o(LayoutRes.tab_routes);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(3).setCustomView(LayoutRes.tab_routes);
+                    getModeTabs().addTab(tab);
                     break;
                 case 6:
-                    tab = getModeTabs().F().s(6).o(LayoutRes.tab_transit);
-                    getModeTabs().i(tab);
+                    tab = getModeTabs().newTab().setTag(6).setCustomView(LayoutRes.tab_transit);
+                    getModeTabs().addTab(tab);
                     break;
                 default:
                     Logger2.d("Invalid Mode");
@@ -374,10 +374,10 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             // tab. For an unsupported mode no tab is appended, and this index points at the
             // previous one.
             if (mode.equals(modes.getCurrentState())) {
-                getModeTabs().C(getModeTabs().getTabCount() - 1).m();
+                getModeTabs().getTabAt(getModeTabs().getTabCount() - 1).select();
             }
         }
-        getModeTabs().g(tabListener);
+        getModeTabs().addOnTabSelectedListener(tabListener);
     }
 
     /**
@@ -474,14 +474,14 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         }
     }
 
-    private A_2 onStepClicked(RouteItem item) {
+    private Unit onStepClicked(RouteItem item) {
         stopLockedMode();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
-    private A_2 onStepSelected(RouteItem item) {
+    private Unit onStepSelected(RouteItem item) {
         startLockedMode();
-        return A_2.a;
+        return Unit.INSTANCE;
     }
 
     private void updateAlerts(List<RouteItem> items) {
@@ -556,7 +556,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     private TabLayout getModeTabs() {
         if (modeTabs == null) {
             modeTabs = getInfoPanel().findViewById(ResourceIds.mode_tabs);
-            modeTabs.g(tabListener);
+            modeTabs.addOnTabSelectedListener(tabListener);
         }
         return modeTabs;
     }
@@ -738,7 +738,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         stepsAdapter = new RouteAdapter(item -> onStepClicked(item),
                 item -> onStepSelected(item));
         views.stepsList.setAdapter(stepsAdapter);
-        views.stepsList.j(new SpacingItemDecoration(activity, 8));
+        views.stepsList.addItemDecoration(new SpacingItemDecoration(activity, 8));
     }
 
     private void animateToNavigationCamera() {
@@ -860,14 +860,14 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         }
     }
 
-    private A_2 onWalkConfirmed(SheetDialog dialog) {
+    private Unit onWalkConfirmed(SheetDialog dialog) {
         dialog.dismiss();
         analytics.logNoRouteDialogConfirmed();
         routeStore.startRoutingWithData(routeStore.buildRoutingData());
         return null;
     }
 
-    private A_2 onWalkCancelled(SheetDialog dialog) {
+    private Unit onWalkCancelled(SheetDialog dialog) {
         dialog.dismiss();
         analytics.logNoRouteDialogDismissed();
         routeStore.finishRouting(routeStore.buildRoutingData());
@@ -882,7 +882,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     void showRestrictionSettings() {
         navViewModel.onStartTracking();
         RestrictionsBottomSheet sheet = RestrictionsBottomSheet.newInstance();
-        sheet.l0(activity.getSupportFragmentManager(),
+        sheet.show(activity.getSupportFragmentManager(),
                 "RestrictionSettingsDialogFragment");
     }
 
@@ -906,7 +906,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             new TabLayout.BaseOnTabSelectedListener() {
                 @Override
                 public void a(TabLayout.Tab tab) {
-                    int mode = (int) tab.i();
+                    int mode = (int) tab.getTag();
                     switch (mode) {
                         case 1:
                             onDriveModeTap();

@@ -3,12 +3,12 @@ package app.module
 import app.voice.AnnouncementSyncer
 import app.voice.OfflineSpeechLoader
 import app.voice.SyncRequest
-import io.reactivex.y_2
+import io.reactivex.Single
 import java.io.File
 import logging.Logger2
 import mainthread.AndroidSchedulers
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpeechLoader) :
     AnnouncementSyncer {
@@ -27,9 +27,9 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
         key: String?,
         callback: AnnouncementSyncer.Callback?
     ) {
-        loadSubscription = y_2.r<List<String>>(offlineAnnouncements)
-            .E(SchedulerProvider.io())
-            .s { announcements: List<String> -> loadAndMerge(announcements) }
+        loadSubscription = Single.just<List<String>>(offlineAnnouncements)
+            .subscribeOn(Schedulers.io())
+            .map { announcements: List<String> -> loadAndMerge(announcements) }
             .t(AndroidSchedulers.mainThread())
             .F(SyncResultObserver(callback, request))
     }

@@ -3,7 +3,7 @@ package app.navigation
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import poi.action.PoiActor
-import app.analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.ResultHandler
 import app.appnavigation.AppNavigationState
 import app.appnavigation.AppNavigationStore
@@ -14,29 +14,29 @@ import app.citylisting.ExploreCityListingFragment
 import app.commune.CommuneMessageFragment
 import app.cyvano.CyvaNoFragment
 import app.contributetab.ContributeTabFragment
-import contributions.ui.ContributionsFragment
+import app.injection2.ContributionsFragment
 import app.contributions.YesNoQuestionFragment
 import app.core.Dispatcher
 import app.resource.ResourceIds
 import app.core.TransitionAnimations
-import explore.feed.model.ExploreFeedFragment
+import app.bottomsheet.ExploreFeedFragment
 import app.explorepoilist.ExplorePoiListFragment
 import app.filters.FiltersFragment
 import app.gallery.GalleryFragment
 import app.gonavigate.GoNavigateFragment
-import app.history.ui.HistoryFragment
+import history.HistoryFragment
 import gallery2.ImagePagerFragment
 import app.livedata.SingleLiveEvent
-import app.logging.Logger
+import logging.Logger
 import app.missingplace.AddEditMissingPlaceFragment
 import app.navigationstate.StateChecks
 import app.notifications.NotificationsPageFragment
 import app.onlinetaxi.OnlineTaxiFragment
-import app.poi.bottomsheet.PoiDetailsFragment
+import app.poi.PoiDetailsFragment
 import app.poi.catalog.PoiCatalogFragment
 import app.poicatalog.PoiCatalogItemDetailFragment
 import app.calsato.CalsaToFragment
-import app.image.FacilitiesFragment
+import app.di.wiring.FacilitiesFragment
 import app.image.PoiCostFragment
 import app.poiremove.PoiRemoveFragment
 import app.productmenu.PoiProductMenuFragment
@@ -55,9 +55,9 @@ import app.review.SubmitReviewFragment
 import app.reviews.ReviewsFragment
 import app.savedplaces.SavedPlaceCategoriesFragment
 import app.savedplaces.SavedPlaceCategorySelectorFragment
-import app.search.actions.SearchFragment
+import app.search2.SearchFragment
 import app.searchpoi.SearchPoiFragment
-import search.results.SearchResultsFragment
+import app.search.results.SearchResultsFragment
 import app.placeinfo.PlaceInfoFragment
 import app.store.DiscoverStore
 import app.store.StoreChangeEvent
@@ -81,7 +81,7 @@ class FragmentNavigationController(
     private val appNavigationStore: AppNavigationStore,
     private val discoverStore: DiscoverStore,
     private val poiActor: PoiActor,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : NavigationControllerBase(), ResultHandler {
     private val actions = SingleLiveEvent<List<NavigationAction>>()
 

@@ -10,7 +10,7 @@ import app.geo.latLngToPoint
 import app.geo.pointToEntity
 import app.history2.BaseViewModel
 import app.history4.AppStateSource
-import app.navigation.PoiOnMapData
+import app.poi.model.PoiOnMapData
 import app.reports.AppLogger
 import app.res.AppComponent
 import app.store.IntPair
@@ -23,8 +23,8 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
-import y3.a_2
+import app.livedata.SingleLiveEvent
+import io.reactivex.disposables.CompositeDisposable
 
 class PoiPreviewViewModel(
     stringMapper: StringResolver,
@@ -38,7 +38,7 @@ class PoiPreviewViewModel(
     private val selectedPoiData = MutableLiveData<PoiOnMapData>()
     private val routeShapeData = SingleLiveEvent<FeatureCollection>()
     private val bottomSheetDismiss = SingleLiveEvent<Boolean>()
-    private val disposables = a_2()
+    private val disposables = CompositeDisposable()
 
     val selectedPoi: LiveData<PoiOnMapData>
         get() = selectedPoiData

@@ -2,7 +2,7 @@ package app.repository
 
 import app.data.mapper.NotificationMapper
 import app.data.repository.NotificationRepository
-import app.dispatch.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.Single
 import ir.obredex.data.source.db.PinnedDestinationDao
 import ir.obredex.domain.entity.NotificationDataEntity
@@ -24,8 +24,8 @@ class NotificationRepositoryImpl(
         // scheduler given to observeOn.
         return notificationDataDao.getPinnedItems()
             .map { dataList -> dataList.map { notificationDataMapper.toNotificationData(it) } }
-            .observeOn(x3.a_2.a())
-            .subscribeOn(SchedulerProvider.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -39,8 +39,8 @@ class NotificationRepositoryImpl(
                 // notificationData are returned unchanged.
                 notificationData.copy(id = it.toInt())
             }
-            .observeOn(x3.a_2.a())
-            .subscribeOn(SchedulerProvider.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
     }
 
 }

@@ -9,7 +9,7 @@ import app.api.SessionTokenStore
 import app.data.mapper.DataErrorMapper
 import app.data.mapper.VoiceConfigMapper
 import app.data.repository.AppConfigRepository
-import app.local.AdvertisingIdProvider
+import app.data.local.AdvertisingIdProvider
 import app.local.SettingsRepository
 import app.local.VoiceDataLoader
 import app.localdata.LocalDataRepository
@@ -280,7 +280,7 @@ class VoiceConfigRepository(
     override fun saveVoiceConfigs(voiceConfigEntities: List<VoiceConfigEntity>): Single<Boolean> {
         return Single.just(voiceConfigEntities).map {
             appconfigMapper.mapEntitiesToVoiceConfigs(it)
-        }.E(SchedulerProvider.scheduler())
+        }.subscribeOn(SchedulerProvider.scheduler())
             .map { voices ->
                 voiceConfigDao.eraseOldVoicesAndInsertNewVoices(voices)
             }

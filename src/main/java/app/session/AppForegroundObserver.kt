@@ -3,16 +3,16 @@ package app.session
 import android.os.Process
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import appstate.ForegroundState
-import logging.AppLogger
+import app.reports.AppLogger
 
 /**
  * Tracks foreground state through lifecycle onStart and onStop. inBackground starts false, so the
  * app reports foreground before the first onStop.
  */
 class AppForegroundObserver(
-    private val analyticsManager: Sb.a_2<AnalyticsManager>,
+    private val analyticsManager: dagger.Lazy<NavigationRepositories>,
     private val baladLogger: AppLogger
 ) : DefaultLifecycleObserver, ForegroundState {
 

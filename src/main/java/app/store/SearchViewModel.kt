@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.ActionDispatcher
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
-import app.state.SearchStoreState
+import app.state2.SearchStoreState
 import app.viewmodel.SearchListErrorAction
 import app.viewmodel.SearchResultMetaData
 import ir.obredex.domain.entity.FavoritePreviewDataEntity
@@ -29,8 +29,8 @@ import ir.obredex.domain.store.appnavigation.AppState
 class SearchViewModel(
     dispatcher: ActionDispatcher,
     private val appNavigationStore: AppNavigationStore,
-    private val mapAnalyticsManager: AnalyticsManager
-) : BasePresenter(dispatcher, 1000),
+    private val mapAnalyticsManager: NavigationRepositories
+) : BaseRequest(dispatcher, 1000),
     SearchContract {
 
     private var state = SearchStoreState(
@@ -91,7 +91,7 @@ class SearchViewModel(
     override val hint: String
         get() = state.searchSession
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_SEARCH_QUICK_ACCESS_SUCCESS" -> {
                 val searchResultQuickAccess = baladActions.payload as SearchQuickAccessResult

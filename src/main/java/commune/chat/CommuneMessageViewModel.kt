@@ -35,7 +35,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.deeplink4.DeepLinkParser
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.location3.AppNavigationActions
 import app.domain.PoiActor
 import app.state2.CommuneSuggestionItem
@@ -63,7 +63,7 @@ class CommuneMessageViewModel(
 ) : ViewModel(), MapEventHandler {
 
     private val messageSource: ChatSource = ChatSource.ChatMessages
-    private val disposables = y3.a_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val _conversation = MutableLiveData<CommuneConversationEntity>()
     private val conversation: LiveData<CommuneConversationEntity> = _conversation

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.res.ResourceIds
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.data.Entry

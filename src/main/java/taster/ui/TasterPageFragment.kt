@@ -22,7 +22,7 @@ import app.util.hide
 import app.util.launchUrl
 import app.util.show
 import ir.obredex.domain.entity.taster.TasterWidget
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 class TasterPageFragment : BaseFragment2() {
 
@@ -120,7 +120,7 @@ class TasterPageFragment : BaseFragment2() {
             text = info
             TextViewCompat.p(this, StyleRes.popupText)
             TextViewCompat.m(this, (20 * requireContext().resources.displayMetrics.density).toInt())
-            setTextColor(ContextCompat.c(context, ColorIds.popupText))
+            setTextColor(ContextCompat.getColor(context, ColorIds.popupText))
             val pad = (12 * requireContext().resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
             setBackgroundResource(ColorIds.popupBackground)

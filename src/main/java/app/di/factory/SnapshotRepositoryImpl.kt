@@ -1,12 +1,12 @@
 package app.di.factory
 
-import analytics.SnapshotRepository
+import app.data.repository.SnapshotRepository
 import app.data.local.SnapshotDataSource
 import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.NewSnapshotEntity
 import ir.obredex.domain.entity.SnapshotEntity
-import Vc.a_2
+import timber.log.Timber
 
 internal class SnapshotRepositoryImpl(
     private val snapshotDataSource: SnapshotDataSource

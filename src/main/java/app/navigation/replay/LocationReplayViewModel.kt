@@ -1,7 +1,7 @@
 package app.navigation.replay
 
 import R5.NavigationHistoryActor
-import V6.UrlConfig
+import app.receivers.MapUrlConfig
 import Y5.RoutingOriginDestinationActor
 import android.app.Activity
 import android.content.Context
@@ -15,14 +15,14 @@ import s7.LocationRecordParams
 import s7.LocationRecordsLoader
 import app.store.AppConfigStore
 import u6.AppNavigationStore
-import y3.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class LocationReplayViewModel(
     private val appNavigationStore: AppNavigationStore,
     private val appConfigStore: AppConfigStore,
     private val navigationRouteActor: NavigationHistoryActor,
     private val routingOriginDestinationActor: RoutingOriginDestinationActor,
-    private var servicesConfig: UrlConfig
+    private var servicesConfig: MapUrlConfig
 ) : ViewModel() {
 
     private val mutableLocationLogs = MutableLiveData<List<LocationRecordParams>>()
@@ -34,7 +34,7 @@ class LocationReplayViewModel(
      * listed, an empty list is published instead of null.
      */
     fun loadLocationLogs(context: Context) {
-        mutableLocationLogs.q(context.assets
+        mutableLocationLogs.setValue(context.assets
             .list("location_log")
             ?.map {
                 LocationRecordParams.load(

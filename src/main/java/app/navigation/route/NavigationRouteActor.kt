@@ -1,13 +1,13 @@
 package app.navigation.route
 
-import analytics.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.ActionDispatcher
+import app.data.repository.NavigationRepositories
 import analytics.NavigationHistoryRepository
 import analytics.SavedPlaceApi
 import app.action.BaladAction
 import app.action.UseCase
 import app.coroutines.CoroutineScopeProvider
-import app.session.SessionIds
+import app.receivers.SessionIds
 import app.store.NavigationProgressStateSource
 import app.store.RouteOriginProvider
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -30,7 +30,7 @@ internal class NavigationRouteActor(
     dispatcher: ActionDispatcher,
     private val scope: CoroutineScopeProvider,
     private val navigationHistoryRepository: NavigationHistoryRepository,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val navigationProgressStore: NavigationProgressStateSource,
     private val savedPlacesRepository: SavedPlaceApi,
     private val navigationRouteStore: RouteOriginProvider,

@@ -1,6 +1,6 @@
 package app.settings.main
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.AppBuildConfig
 import analytics.isReleaseEnvironment
 import analytics.isTestEnvironment
@@ -13,9 +13,9 @@ import app.capture.SessionStore
 import app.domain.action.NavigationContinuitySettingsActor
 import app.domain.action.SettingsActor
 import app.history.HistoryActor
-import app.lifecycle.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.login.LogoutPresenter
-import app.logging.Logger
+import logging.Logger
 import app.navigation.core.ActivityUtils
 import app.navigation.step.NavigationStep
 import app.resource.AppColor
@@ -44,7 +44,7 @@ class MainSettingsViewModel(
     private val userAccountActor: LogoutPresenter,
     private val stringMapper: StringMapper,
     private val historyActor: HistoryActor,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val appBuildConfig: AppBuildConfig,
     private val sentryManager: SentryManager,
     private val navSensorCaptureSession: NavSensorCapture,

@@ -23,8 +23,8 @@ import java.util.Locale
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.geo.StringResolver
-import livedata.SingleLiveEvent
-import y3.b_2
+import app.livedata.SingleLiveEvent
+import io.reactivex.disposables.Disposable
 
 class VoiceSettingsViewModel(
     flux: AppComponent,
@@ -59,7 +59,7 @@ class VoiceSettingsViewModel(
     private var selectedVoiceId: String? = null
 
 
-    private var downloadTask: b_2? = null
+    private var downloadTask: Disposable? = null
 
 
     override fun init(context: Context) {

@@ -1,13 +1,13 @@
 package ir.obredex.presentation.home;
 
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.crashlytics.android.Crashlytics;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.event.BusEvent;
 import ir.obredex.presentation.BaladAndroidViewModel;
@@ -26,7 +26,7 @@ public class AlertViewModel extends BaladAndroidViewModel implements AppEventLis
     SingleLiveEvent<Boolean> permissionAlertEvent;
     SingleLiveEvent<Boolean> vpnAlertEvent;
     private List<Alert> alerts = new ArrayList<>();
-    p<List<Alert>> alertsLiveData = new p<>();
+    MutableLiveData<List<Alert>> alertsLiveData = new MutableLiveData<>();
 
     AlertViewModel(Application application,
                    AppContainer appComponent,

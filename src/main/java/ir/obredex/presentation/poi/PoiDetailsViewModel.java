@@ -15,7 +15,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.utils.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.AppEventListener;
 import ir.obredex.domain.usecase.navigation.NavigationUseCase;
@@ -137,7 +137,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
             case 7:
                 // Placeholder built from the query alone, with only id and name and "loading" as
                 // the single preview and full image, until the real details arrive.
-                poiDetails.a(new PoiDetailsEntity(
+                poiDetails.setValue(new PoiDetailsEntity(
                         stateManager.getPoiStore().getPoiQuery().getPoiId(),
                         stateManager.getPoiStore().getPoiQuery().getPoiName(),
                         new PoiImagesEntity(Arrays.asList("loading"), Arrays.asList("loading"))));
@@ -158,7 +158,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 favorite.a(isFavorite);
 
                 PoiDetailsEntity poi = stateManager.getPoiStore().getPoiDetails();
-                poiDetails.a(poi);
+                poiDetails.setValue(poi);
 
                 List<String> preview = new ArrayList<>();
                 if (poi.getImages() != null && poi.getImages().getPreview() != null) {
@@ -170,7 +170,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 if (preview.size() == 0)
                     preview.add("nothing");
 
-                previewImages.a(preview);
+                previewImages.setValue(preview);
                 break;
 
             case 9:
@@ -350,9 +350,9 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
 
     private void updateLocationStatus() {
         if (stateManager.getLocationSettingsStore().getLocationSettings().isLocationEnabled()) {
-            locationLabel.a(new ActionLabel(ActionLabel.NAVIGATE_MODE));
+            locationLabel.setValue(new ActionLabel(ActionLabel.NAVIGATE_MODE));
         } else {
-            locationLabel.a(new ActionLabel(ActionLabel.TURN_GPS_ON));
+            locationLabel.setValue(new ActionLabel(ActionLabel.TURN_GPS_ON));
         }
     }
 
@@ -403,7 +403,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
             analytics.logNavigationRequested("details");
 
             RoutingDataEntity routingData;
-            android.support.v4.g.a_2<String, String> extraParams = new android.support.v4.g.a_2<>();
+            androidx.collection.ArrayMap<String, String> extraParams = new androidx.collection.ArrayMap<>();
             VoiceConfigEntity voiceConfig = stateManager.getVoiceStore().getSelectedVoice();
             // voice_id and voice_version are sent only when a voice is selected.
             if (voiceConfig != null) {

@@ -2,7 +2,7 @@ package ir.obredex.presentation.routing;
 
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.SpannableStringBuilder;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
@@ -12,7 +12,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.common.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.Analytics;
 import ir.obredex.domain.StoreObserver;
 import ir.obredex.domain.action.navigation.NavigationUseCase;
@@ -60,7 +60,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     public SingleLiveEvent<LatLng> destinationLatLng;
     public SingleLiveEvent<String> errorMessage;
     public SingleLiveEvent<Boolean> nearOriginDestination;
-    private io.reactivex.b.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean fetching;
     private AppContainer appState;
     private RoutingRepository routingRepository;
@@ -69,15 +69,15 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     private RouteTitle currentHeader;
     SingleLiveEvent<DirectionsRoute> selectedRoute;
     SingleLiveEvent<String> toastMessage;
-    p<Integer> selectedRouteIndex;
-    p<List<DirectionsRoute>> routes;
-    p<List<LatLng>> routePoints;
-    p<List<RouteSummary>> routeItems;
-    p<LatLng> originLatLng;
-    p<RouteTitle> routeHeader;
-    p<Integer> tabPosition;
-    p<PtRouteDetail> ptRouteDetail;
-    p<PtVersionInfoEntity> ptVersionInfo;
+    MutableLiveData<Integer> selectedRouteIndex;
+    MutableLiveData<List<DirectionsRoute>> routes;
+    MutableLiveData<List<LatLng>> routePoints;
+    MutableLiveData<List<RouteSummary>> routeItems;
+    MutableLiveData<LatLng> originLatLng;
+    MutableLiveData<RouteTitle> routeHeader;
+    MutableLiveData<Integer> tabPosition;
+    MutableLiveData<PtRouteDetail> ptRouteDetail;
+    MutableLiveData<PtVersionInfoEntity> ptVersionInfo;
     private RoutingInteractor routingInteractor;
     private NavigationInteractor navigationInteractor;
     private final ResourceProvider resources;
@@ -102,20 +102,20 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     ) {
 
         super(application);
-        this.routes = new p<>();
-        this.routePoints = new p<>();
-        this.routeItems = new p<>();
-        this.selectedRouteIndex = new p<>();
+        this.routes = new MutableLiveData<>();
+        this.routePoints = new MutableLiveData<>();
+        this.routeItems = new MutableLiveData<>();
+        this.selectedRouteIndex = new MutableLiveData<>();
         this.errorMessage = new SingleLiveEvent<>();
         this.nearOriginDestination = new SingleLiveEvent<>();
         this.selectedRoute = new SingleLiveEvent<>();
-        this.originLatLng = new p<>();
+        this.originLatLng = new MutableLiveData<>();
         this.destinationLatLng = new SingleLiveEvent<>();
         this.toastMessage = new SingleLiveEvent<>();
-        this.routeHeader = new p<>();
-        this.tabPosition = new p<>();
-        this.ptRouteDetail = new p<>();
-        this.ptVersionInfo = new p<>();
+        this.routeHeader = new MutableLiveData<>();
+        this.tabPosition = new MutableLiveData<>();
+        this.ptRouteDetail = new MutableLiveData<>();
+        this.ptVersionInfo = new MutableLiveData<>();
         this.appState = appState;
         this.resources = resources;
         this.routingRepository = routingRepository;
@@ -127,7 +127,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
         this.routingDataInteractor = routingDataInteractor;
         this.latLngMapper = latLngMapper;
         this.routingSession = routingSession;
-        this.disposables = new io.reactivex.b.a_2();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // The current store state is pushed before the observer is registered, so observers see it
         // without waiting for an event. applyRouteState may call handleState(0) a second time.
         handleState(0);
@@ -170,7 +170,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
             case 14:
                 setRouteResult(null);
                 routeHeader.a(RouteTitle.empty());
-                originLatLng.a((LatLng) null);
+                originLatLng.setValue((LatLng) null);
                 break;
             default:
                 routeHeader.a(RouteTitle.empty());
@@ -244,7 +244,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                 break;
             case 5:
                 // re-emit the current points so observers redraw them
-                routePoints.a(routePoints.b());
+                routePoints.a(routePoints.getValue());
                 break;
             case 6:
                 updateTabPosition(appState.getRoutingStore().getTabPosition());
@@ -258,7 +258,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
 
     private void updatePtVersion() {
         PtRouteResultEntity ptRouteResult = appState.getRoutingStore().getPtRouteResult();
-        ptVersionInfo.a((ptRouteResult != null) ? ptRouteResult.getVersion() : null);
+        ptVersionInfo.setValue((ptRouteResult != null) ? ptRouteResult.getVersion() : null);
     }
 
     /**
@@ -266,7 +266,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
      * position clears both.
      */
     private void updateTabPosition(int tabPosition) {
-        this.tabPosition.a(tabPosition);
+        this.tabPosition.setValue(tabPosition);
         setRouteResult((tabPosition == 0) ? appState.getRoutingStore().getRouteResult() : null);
         setPtRouteDetail((tabPosition == 2) ? appState.getRoutingStore().getSelectedPtRoute() : null);
     }
@@ -287,7 +287,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
         } else {
             errorMessage.a(resources.getString(R.string.no_route_found));
         }
-        originLatLng.a((LatLng) null);
+        originLatLng.setValue((LatLng) null);
     }
 
     private void showMessage(String message) {
@@ -303,12 +303,12 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
      */
     private void setRouteResult(RouteResultEntity routeResultEntity) {
         if (routeResultEntity != null) {
-            routes.a(routeResultEntity.getRoutes());
+            routes.setValue(routeResultEntity.getRoutes());
             routeItems.a(buildRouteItems(routeResultEntity.getRoutes()));
-            selectedRouteIndex.a(0);
+            selectedRouteIndex.setValue(0);
             setRoutePoints(routeResultEntity.getRoutes());
         } else {
-            routes.a((List<DirectionsRoute>) null);
+            routes.setValue((List<DirectionsRoute>) null);
             routeItems.a(buildRouteItems(null));
             setRoutePoints((List<DirectionsRoute>) null);
         }
@@ -369,9 +369,9 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
             for (DirectionsRoute route : directionsRoutes) {
                 points.addAll(PolylineUtils.decode(route.geometry()));
             }
-            routePoints.a(points);
+            routePoints.setValue(points);
         } else {
-            routePoints.a((List<LatLng>) null);
+            routePoints.setValue((List<LatLng>) null);
         }
     }
 
@@ -434,13 +434,13 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     @Override
     protected void b() {
         super.b();
-        disposables.c();
+        disposables.clear();
         appState.removeObserver(this);
     }
 
     void selectRoute(DirectionsRoute selectedRoute) {
         routingInteractor.selectRoute(selectedRoute);
-        selectedRouteIndex.a(indexOfRoute(selectedRoute));
+        selectedRouteIndex.setValue(indexOfRoute(selectedRoute));
     }
 
     /**

@@ -1,12 +1,12 @@
 package ir.obredex.presentation.useraccount;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.utils.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.action.location.LocationUseCase;
 import ir.obredex.domain.action.user.LoginUseCase;
 import ir.obredex.domain.event.BusEvent;
@@ -24,7 +24,7 @@ import java.util.TimerTask;
  */
 public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
-    private io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private final LoginUseCase loginUseCase;
     private final LocationUseCase accountRepository;
     private AppContainer eventBus;
@@ -35,18 +35,18 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
     // Events
     private SingleLiveEvent<Boolean> termsPrompt = new SingleLiveEvent<>();
-    private p<Boolean> timerActive = new p<>();
+    private MutableLiveData<Boolean> timerActive = new MutableLiveData<>();
     private SingleLiveEvent<Boolean> sendEnabled = new SingleLiveEvent<>();
     private SingleLiveEvent<Boolean> termsAccepted = new SingleLiveEvent<>();
-    private p<String> phoneInput = new p<>();
+    private MutableLiveData<String> phoneInput = new MutableLiveData<>();
     private SingleLiveEvent<String> phoneError = new SingleLiveEvent<>();
     private SingleLiveEvent<String> codeError = new SingleLiveEvent<>();
     private SingleLiveEvent<String> loginMessage = new SingleLiveEvent<>();
     private SingleLiveEvent<Boolean> loginSuccess = new SingleLiveEvent<>();
-    private p<String> countdownText = new p<>();
-    private p<Boolean> resendReady = new p<>();
-    private p<Boolean> submitEnabled = new p<>();
-    private p<Boolean> nameValid = new p<>();
+    private MutableLiveData<String> countdownText = new MutableLiveData<>();
+    private MutableLiveData<Boolean> resendReady = new MutableLiveData<>();
+    private MutableLiveData<Boolean> submitEnabled = new MutableLiveData<>();
+    private MutableLiveData<Boolean> nameValid = new MutableLiveData<>();
 
     public LoginViewModel(ResourceProvider resourceProvider, AppContainer phoneVerifier, LoginUseCase loginUseCase, LocationUseCase accountRepository) {
         super(resourceProvider);
@@ -87,10 +87,10 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
         // Both flags are recomputed on every event. Submit needs the store to be idle and a valid
         // code already typed.
         boolean resendActive = eventBus.getLoginStore().isLoading();
-        timerActive.a(resendActive);
+        timerActive.setValue(resendActive);
 
         boolean submitActive = !eventBus.getLoginStore().isLoading() && isValidCode(verificationCode);
-        submitEnabled.a(submitActive);
+        submitEnabled.setValue(submitActive);
 
         switch (userState) {
             // Start the resend countdown.
@@ -103,10 +103,10 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
                     termsAccepted.a(true);
                 }
 
-                resendReady.a(false);
+                resendReady.setValue(false);
                 // Submit is disabled again even though it was just computed above, because a new
                 // code has been sent.
-                submitEnabled.a(false);
+                submitEnabled.setValue(false);
 
                 // Any running countdown is cancelled first, so only one timer ever changes
                 // secondsLeft.
@@ -120,9 +120,9 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
                         secondsLeft--;
                         if (secondsLeft == 0) {
                             cancelCountdown();
-                            resendReady.a(true);
+                            resendReady.setValue(true);
                         } else {
-                            countdownText.a(String.valueOf(secondsLeft));
+                            countdownText.setValue(String.valueOf(secondsLeft));
                         }
                     }
                 }, 0, 1000);
@@ -204,7 +204,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     @Override
     protected void onCleared() {
         super.onCleared();
-        disposables.a();
+        disposables.dispose();
         cancelCountdown();
 
         eventBus.unregister(this);
@@ -221,7 +221,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
         // phoneNumber must not be null because it is trimmed. The trimmed value is stored and also
         // used by verifyCode.
         this.phoneNumber = phoneNumber.trim();
-        phoneInput.a(this.phoneNumber);
+        phoneInput.setValue(this.phoneNumber);
         // The old phone error is cleared before the new request, so a stale message does not stay
         // on screen.
         phoneError.a("");
@@ -229,7 +229,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     }
 
     public void submitPhoneNumber() {
-        requestVerificationCode(phoneInput.b());
+        requestVerificationCode(phoneInput.getValue());
     }
 
     public void onTermsClicked() {
@@ -255,7 +255,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
     public void setVerificationCode(String code) {
         verificationCode = code;
-        submitEnabled.a(isValidCode(code));
+        submitEnabled.setValue(isValidCode(code));
         codeError.a("");
     }
 

@@ -9,20 +9,20 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 import network.DefaultOkHttpClientFactory
 import network.OkHttpClientProvider
 
-import p2.h_2
+import com.bumptech.glide.load.model.GlideUrl
 
-import y2.a_2
+import com.bumptech.glide.module.AppGlideModule
 
 import java.io.InputStream
 
-class BaladGlideModule : a_2() {
+class BaladGlideModule : AppGlideModule() {
     override fun a(context: Context, glide: Glide, registry: Registry) {
         // Prefers the client from the provider and builds a default one only when the provider
         // returns null.
         val client = OkHttpClientProvider.get()
             ?: DefaultOkHttpClientFactory.create(context)
-        registry.r(
-            h_2::class.java,
+        registry.replace(
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(client)
         )

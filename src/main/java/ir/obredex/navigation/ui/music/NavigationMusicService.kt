@@ -10,14 +10,14 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
-import core.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import core.StoreListener
 import dispatcher.Flux
-import injection.Injector
+import dagger.android.AndroidInjection
 import model.NavigationMusicState
 import res.R
 import stores.NavigationMusicStore
-import stores.StoreChangeEvent
+import app.store.StoreChangeEvent
 
 /**
  * Foreground service that plays the store's current music and mirrors playback in a notification,
@@ -29,7 +29,7 @@ class NavigationMusicService : Service(), StoreListener {
 	lateinit var flux: Flux
 	lateinit var navigationMusicStore: NavigationMusicStore
 	lateinit var navigationMusicActor: NavigationMusicActor
-	lateinit var analyticsManager: AnalyticsManager
+	lateinit var analyticsManager: NavigationRepositories
 
 	val playbackState: NavigationMusicState
 		get() = navigationMusicStore.state
@@ -38,7 +38,7 @@ class NavigationMusicService : Service(), StoreListener {
 
 	override fun onCreate() {
 		// Injection runs first because the next lines use the injected analyticsManager and flux.
-		Injector.inject(this)
+		AndroidInjection.inject(this)
 		super.onCreate()
 		musicPlayer = MusicPlayer(this, analyticsManager)
 		flux.register(this)

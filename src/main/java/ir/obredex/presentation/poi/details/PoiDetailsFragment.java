@@ -49,7 +49,7 @@ import ir.obredex.R;
 import ir.obredex.domain.entity.poi.PoiDetailsEntity;
 import ir.obredex.domain.entity.poi.RaldaTia;
 import ir.obredex.domain.entity.poi.PoiRowEntity;
-import ir.obredex.presentation.BaseFragment;
+import app.history2.BaseFragment;
 import ir.obredex.presentation.alert.AccountAlertBuilder;
 import ir.obredex.presentation.alert.AlertDialogBuilder;
 import ir.obredex.presentation.favorite.FavoriteDialogHelper;
@@ -59,7 +59,7 @@ import ir.obredex.presentation.image.map.MapSnapshotHelper;
 import ir.obredex.presentation.poi.comments.PoiCommentsAdapter;
 import ir.obredex.presentation.poi.details.adapter.PoiRowsAdapter;
 import ir.obredex.presentation.poi.editdelete.PoiEditDeletePickerBottomSheet;
-import ir.obredex.presentation.poi.editdelete.delete.PoiDeleteBottomSheet;
+import app.poi.delete.PoiDeleteBottomSheet;
 import ir.obredex.presentation.poi.eta.PoiEtaDistance;
 import ir.obredex.presentation.poi.report.PoiReportDialog;
 import ir.obredex.presentation.routing.RoutingViewModel;
@@ -657,7 +657,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
                     .zoom(mapboxMap.getCameraPosition().zoom)
                     .build())
                     .b(AndroidSchedulers.mainThread())
-                    .a(Schedulers.b())
+                    .a(Schedulers.io())
                     .a((Function) (Function<Bitmap, w>) BitmapUtils::compressToBytes)
                     .a(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<byte[]>() {

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.settings.marker;
 
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
 import ir.obredex.domain.usecase.settings.MapSettingsUseCase;
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public class SelectMarkerViewModel extends BaladViewModel {
 
-    p<List<MarkerItem>> markers = new p<>();
-    p<Boolean> markerSelected = new p<>();
-    private io.reactivex.b.a disposables = new io.reactivex.b.a();
+    MutableLiveData<List<MarkerItem>> markers = new MutableLiveData<>();
+    MutableLiveData<Boolean> markerSelected = new MutableLiveData<>();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private final MapSettingsUseCase settingUseCase;
 
@@ -51,7 +51,7 @@ public class SelectMarkerViewModel extends BaladViewModel {
         // The item's marker id, not its list position, is what gets stored.
         settingUseCase.setMarker(disposables, markerItem.getMarkerId());
         // Set to true on every selection, right after setMarker is called.
-        markerSelected.a(true);
+        markerSelected.setValue(true);
     }
 
     @Override
