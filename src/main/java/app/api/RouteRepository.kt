@@ -2,7 +2,7 @@ package app.api
 
 import app.session.UrlConfig
 import directions.DirectionsService
-import mapper.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 
 import android.content.Context
 

@@ -58,4 +58,7 @@ interface MapUrlConfig {
     var trafficStoriesUrl: String?
     val liveLocationUrl: String?
     val searchV6AltUrl: String?
+    var gatewayUrl: String?
+    var ptRouteUrl: String?
+    var servicesUrl: String?
 }

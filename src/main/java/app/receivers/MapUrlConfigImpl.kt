@@ -343,4 +343,22 @@ class MapUrlConfigImpl(
             fallback = "null",
             remoteValue = field
         )
+    override var gatewayUrl: String? = null
+        get() = resolveUrl(
+            default = "https://gateway.example/",
+            fallback = "null",
+            remoteValue = field
+        )
+    override var ptRouteUrl: String? = null
+        get() = resolveUrl(
+            default = "https://pt.mapservice.example/v2/",
+            fallback = "null",
+            remoteValue = field
+        )
+    override var servicesUrl: String? = null
+        get() = resolveUrl(
+            default = "https://services.mapservice.example/",
+            fallback = "null",
+            remoteValue = field
+        )
 }

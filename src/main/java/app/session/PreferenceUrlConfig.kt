@@ -14,6 +14,10 @@ class PreferenceUrlConfig(
      * Every override starts unset, so each getter returns its default until a setter stores a
      * non-blank value.
      */
+    private var geofenceUrlValue: String? = null
+    private var spotsUrlValue: String? = null
+    private var taxiAppUrlValue: String? = null
+    private var v7ServiceUrlValue: String? = null
     private var reportageUrlValue: String? = null
     private var nightNavigationJsonUrlValue: String? = null
     private var nightNavigationDatUrlValue: String? = null
@@ -499,4 +503,36 @@ class PreferenceUrlConfig(
             storedUrl = askUrlValue
         )
         set(value) { askUrlValue = value }
+
+    override var geofenceUrl: String?
+        get() = resolveUrl(
+            defaultUrl = "https://geofence.mapservice.example/",
+            fallbackUrl = "null",
+            storedUrl = geofenceUrlValue
+        )
+        set(value) { geofenceUrlValue = value }
+
+    override var spotsUrl: String?
+        get() = resolveUrl(
+            defaultUrl = "https://spots.mapservice.example/",
+            fallbackUrl = "null",
+            storedUrl = spotsUrlValue
+        )
+        set(value) { spotsUrlValue = value }
+
+    override var taxiAppUrl: String?
+        get() = resolveUrl(
+            defaultUrl = "https://taxi.mapservice.example/app/",
+            fallbackUrl = "null",
+            storedUrl = taxiAppUrlValue
+        )
+        set(value) { taxiAppUrlValue = value }
+
+    override var v7ServiceUrl: String?
+        get() = resolveUrl(
+            defaultUrl = "https://api.mapservice.example/v7/",
+            fallbackUrl = "null",
+            storedUrl = v7ServiceUrlValue
+        )
+        set(value) { v7ServiceUrlValue = value }
 }

@@ -56,4 +56,8 @@ interface UrlConfig {
     var searchBaseUrl: String?
     val searchV6AltUrl: String
     var askUrl: String
+    var geofenceUrl: String?
+    var spotsUrl: String?
+    var taxiAppUrl: String?
+    var v7ServiceUrl: String?
 }

@@ -24,7 +24,7 @@ class AuthHeadersInterceptor(
             override fun start(responseListener: Listener<RespT>, headers: Metadata) {
                 // Keys use the ASCII marshaller, so a key ending in "-bin" would throw here; put
                 // appends, so a key already present gets a second value.
-                baladHeaders.headers().forEach { (key, value) ->
+                baladHeaders.headers.forEach { (key, value) ->
                     headers.put(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER), value)
                 }
 

@@ -27,7 +27,7 @@ class HeadersInterceptor(
 
                 // Headers are read on every start, so later changes apply to later calls; put
                 // appends, and keys ending in "-bin" would throw.
-                baladHeaders.headers().forEach { (key, value) ->
+                baladHeaders.headers.forEach { (key, value) ->
                     headers.put(Metadata.Key.of(key, Metadata.ASCII_STRING_MARSHALLER), value)
                 }
 

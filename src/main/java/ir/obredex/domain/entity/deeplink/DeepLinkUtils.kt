@@ -100,8 +100,8 @@ class DeepLinkUtils {
                         val zoom = intent.data!!.getQueryParameter("zoom")?.toDoubleOrNull()
 
                         val location = LatLngZoomEntity(
-                            latitude = latitude,
-                            longitude = longitude,
+                            lat = latitude,
+                            lng = longitude,
                             zoom = zoom
                         )
 
@@ -120,8 +120,8 @@ class DeepLinkUtils {
                         val longitude = splitted[splitted.size - 1].toDouble()
 
                         val location = LatLngZoomEntity(
-                            latitude = latitude,
-                            longitude = longitude,
+                            lat = latitude,
+                            lng = longitude,
                             zoom = zoom
                         )
 
@@ -153,8 +153,8 @@ class DeepLinkUtils {
                             val latitude = gpsArray[0].toDouble()
                             val longitude = gpsArray[1].toDouble()
                             return LatLngZoomEntity(
-                                latitude = latitude,
-                                longitude = longitude,
+                                lat = latitude,
+                                lng = longitude,
                                 zoom = zoom?.toDoubleOrNull()
                             )
                         }
@@ -175,8 +175,8 @@ class DeepLinkUtils {
                                     .toDoubleOrNull() else null
 
                             return LatLngZoomEntity(
-                                latitude = latitude,
-                                longitude = longitude,
+                                lat = latitude,
+                                lng = longitude,
                                 zoom = zoomFromLastPathSegment
                             )
                         }
@@ -245,8 +245,8 @@ class DeepLinkUtils {
                             val latitude = gpsArray[0].toDouble()
                             val longitude = gpsArray[1].toDouble()
                             return LatLngZoomEntity(
-                                latitude = latitude,
-                                longitude = longitude,
+                                lat = latitude,
+                                lng = longitude,
                                 zoom = zoom?.toDoubleOrNull()
                             )
                         }
@@ -262,8 +262,8 @@ class DeepLinkUtils {
                         val latitude = gpsArray[0].toDouble()
                         val longitude = gpsArray[1].toDouble()
                         return LatLngZoomEntity(
-                            latitude = latitude,
-                            longitude = longitude,
+                            lat = latitude,
+                            lng = longitude,
                             zoom = fallbackZoom?.toDoubleOrNull()
                         )
                     }
@@ -292,8 +292,8 @@ class DeepLinkUtils {
                             val latitude = gpsArray[1].toDouble()
                             val longitude = gpsArray[0].toDouble()
                             return LatLngZoomEntity(
-                                latitude = latitude,
-                                longitude = longitude,
+                                lat = latitude,
+                                lng = longitude,
                                 zoom = zoom?.toDoubleOrNull()
                             )
                         }
@@ -377,14 +377,14 @@ class DeepLinkUtils {
                 val locationFragments = fragment.split('/')
                 if(locationFragments.size == 3){
                     LatLngZoomEntity(
-                        latitude = locationFragments[1].toDouble(),
-                        longitude = locationFragments[2].toDouble(),
+                        lat = locationFragments[1].toDouble(),
+                        lng = locationFragments[2].toDouble(),
                         zoom = locationFragments[0].toDouble()
                     )
                 }else if(locationFragments.size == 2) {
                     LatLngZoomEntity(
-                        latitude = locationFragments[0].toDouble(),
-                        longitude = locationFragments[1].toDouble()
+                        lat = locationFragments[0].toDouble(),
+                        lng = locationFragments[1].toDouble()
                     )
                 }else
                     null
