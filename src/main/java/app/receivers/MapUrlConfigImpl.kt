@@ -12,10 +12,10 @@ class MapUrlConfigImpl(
 
     /**
      * Runs before any getter is reachable, so the style preview URLs start on the
-     * isHighQualitySatelliteAllowed branch.
+     * isAllowedToUseHighQualitySatellite branch.
      */
     init {
-        mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed = true
+        mapRepresentationsPrefHelper.isAllowedToUseHighQualitySatellite = true
     }
 
     /**
@@ -89,11 +89,11 @@ class MapUrlConfigImpl(
         )
     /**
      * The default is chosen from the preference at read time, so toggling
-     * isHighQualitySatelliteAllowed changes the result without reassigning this property.
+     * isAllowedToUseHighQualitySatellite changes the result without reassigning this property.
      */
     override var stylePreviewJsonUrl: String? = null
         get() = resolveUrl(
-            if (mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed) "https://tiles.mapservice.example/dynamic/new_style_preview_vs.json" else "https://tiles.mapservice.example/dynamic/new_style_preview_gp.json",
+            if (mapRepresentationsPrefHelper.isAllowedToUseHighQualitySatellite) "https://tiles.mapservice.example/dynamic/new_style_preview_vs.json" else "https://tiles.mapservice.example/dynamic/new_style_preview_gp.json",
             "null",
             field
         )
@@ -115,7 +115,7 @@ class MapUrlConfigImpl(
      */
     override var stylePreviewDatUrl: String? = null
         get() = resolveUrl(
-            if (mapRepresentationsPrefHelper.isHighQualitySatelliteAllowed) "https://tiles.mapservice.example/dynamic/new_style_preview_vs.dat" else "https://tiles.mapservice.example/dynamic/new_style_preview.dat",
+            if (mapRepresentationsPrefHelper.isAllowedToUseHighQualitySatellite) "https://tiles.mapservice.example/dynamic/new_style_preview_vs.dat" else "https://tiles.mapservice.example/dynamic/new_style_preview.dat",
             "null",
             field
         )

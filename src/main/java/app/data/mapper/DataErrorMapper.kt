@@ -1,6 +1,6 @@
 package app.data.mapper
 
-import selsazo.SelsaZoMapper
+import app.error.grpc.toBaladException
 import com.google.gson.Gson
 import io.grpc.StatusException
 import io.grpc.StatusRuntimeException
@@ -22,12 +22,12 @@ class DataErrorMapper(private val gson: Gson) {
         // BaladException is returned unchanged rather than wrapped again.
         return when (error) {
             is StatusException ->
-                SelsaZoMapper.toBaladException(error)
+                error.toBaladException()
             is StatusRuntimeException ->
-                SelsaZoMapper.toBaladException(error)
+                error.toBaladException()
             is BaladException -> error
             is IOException -> {
-                NetworkException(cause = error)
+                NetworkException(error.message, cause = error)
             }
             is HttpException -> {
                 // A missing response or body, or JSON that does not parse, becomes null here
@@ -45,7 +45,7 @@ class DataErrorMapper(private val gson: Gson) {
 				ServerException(apiError, error.code(), error)
 			}
 			is TimeoutCancellationException -> TimeoutException()
-			else -> BaladException(cause = error)
+			else -> BaladException(error.message, cause = error)
         }
     }
 }
