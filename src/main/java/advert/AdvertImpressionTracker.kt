@@ -17,7 +17,7 @@ internal class AdvertImpressionTracker(
   fun trackImpression(impressionUrl: String) {
     advertRepository.deletePoi(impressionUrl)
       .subscribeOn(SchedulerProvider.background())
-      .o(UiSchedulers.ui())
+      .observeOn(UiSchedulers.ui())
       .s({ onComplete() }) { onError(it) }
   }
 

@@ -74,7 +74,7 @@ class AndroidAutoLaneIconRenderer(
             canvas.drawText(arrow, x, textBaseline, paint)
         }
 
-        val carIcon = CarIcon.Builder(IconCompat.d(bitmap)).build()
+        val carIcon = CarIcon.Builder(IconCompat.createWithBitmap(bitmap)).build()
         // Stores a copy so later edits to the caller's list cannot change the cache key.
         cachedLanes = lanes.toList()
         cachedIcon = carIcon

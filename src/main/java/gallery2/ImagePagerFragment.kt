@@ -90,7 +90,7 @@ class ImagePagerFragment : BaseFragment2() {
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvImagesPager.layoutManager = linearLayoutManager
         snapHelper = PagerSnapHelper()
-        snapHelper.b(binding.rvImagesPager)
+        snapHelper.attachToRecyclerView(binding.rvImagesPager)
         val scrollListener = SnapOnScrollListener(
             snapHelper,
             SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
@@ -248,9 +248,9 @@ class ImagePagerFragment : BaseFragment2() {
     private val reversedPosition: Int
         get() {
             // Any negative h2() maps to -1, which setCurrentIndex treats as no position.
-            if (linearLayoutManager.h2() < 0) return -1
+            if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 0) return -1
             // With 5 items and h2() equal to 1, this gives store index 3.
-            val mappedPosition = pagerImageAdapter.itemCount - 1 - linearLayoutManager.h2()
+            val mappedPosition = pagerImageAdapter.itemCount - 1 - linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             return mappedPosition
         }
 

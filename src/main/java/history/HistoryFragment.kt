@@ -73,10 +73,10 @@ class HistoryFragment : BaseFragment2() {
         requireBinding().recyclerView.layoutManager = LinearLayoutManager(requireContext())
         val adapter = createAdapter()
         requireBinding().recyclerView.adapter = (adapter)
-        requireBinding().recyclerView.j(
+        requireBinding().recyclerView.addItemDecoration(
             SectionLineDecoration(requireContext())
         )
-        historyViewModel.historyItemsLiveData().j(viewLifecycleOwner) { updateList(adapter, it) }
+        historyViewModel.historyItemsLiveData().observe(viewLifecycleOwner) { updateList(adapter, it) }
 
     }
 

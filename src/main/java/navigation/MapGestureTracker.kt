@@ -51,8 +51,8 @@ class MapGestureTracker(
 
     override fun onMove(detector: MoveGestureDetector) {
         // Calculate movement distance during the move
-        val deltaX = detector.F()
-        val deltaY = detector.G()
+        val deltaX = detector.getLastDistanceX()
+        val deltaY = detector.getLastDistanceY()
         // Step lengths are added, so back-and-forth motion does not cancel out; steps (3,4) and
         // then (-3,-4) total 10.
         val moveDistance = kotlin.math.sqrt(deltaX * deltaX + deltaY * deltaY)
@@ -68,7 +68,7 @@ class MapGestureTracker(
     }
 
     override fun onRotate(detector: RotateGestureDetector) {
-        totalRotation += detector.F()
+        totalRotation += detector.getDeltaSinceLast()
     }
 
     override fun onRotateBegin(detector: RotateGestureDetector) {

@@ -65,7 +65,7 @@ class PerformanceLogger(private val eventLogger: EventLogger) {
         val aggregationInterval = aggregationIntervals[session.name]
         if (aggregationInterval != null) {
             if (aggregationInterval > 0) {
-                Completable.fromAction { aggregateSession(session, aggregationInterval) }.subscribeOn(scheduler).r()
+                Completable.fromAction { aggregateSession(session, aggregationInterval) }.subscribeOn(scheduler).subscribe()
             } else {
                 logSession(session)
             }

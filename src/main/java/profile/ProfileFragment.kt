@@ -129,7 +129,7 @@ class ProfileFragment : BaseLayoutFragment() {
             // A bio of more than three lines gets scroll and exit-until-collapsed flags on the
             // collapsing toolbar.
             if (binding.tvBio.lineCount > 3) {
-                (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).g(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)
+                (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)
             }
         }
         // A null item list counts as no items.
@@ -146,7 +146,7 @@ class ProfileFragment : BaseLayoutFragment() {
      * Passes 0 where bindProfile passes the scroll flags.
      */
     private fun bindLoadingError(entity: LoadingErrorTypeEntity) {
-        (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).g(0)
+        (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(0)
         binding.loadingErrorView.showState(LoadingErrorMapper.map(entity))
     }
 
@@ -225,7 +225,7 @@ class ProfileFragment : BaseLayoutFragment() {
     private fun setupGuestMenu() {
         val contextWrapper = ContextThemeWrapper(requireContext(), StyleResources.popupMenuTheme)
         val popupMenu = PopupMenu(contextWrapper, binding.ivMenu).apply {
-            c(MenuRes.profileGuest)
+            inflate(MenuRes.profileGuest)
         }
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -241,7 +241,7 @@ class ProfileFragment : BaseLayoutFragment() {
     }
 
     private fun dismissMenu(popupMenu: PopupMenu, it: View) {
-        popupMenu.e()
+        popupMenu.show()
     }
 
     private fun setupOwnerMenu() {
@@ -249,7 +249,7 @@ class ProfileFragment : BaseLayoutFragment() {
         binding.ivEdit.setOnClickListener(::onEditClicked)
         val contextWrapper = ContextThemeWrapper(requireContext(), StyleResources.popupMenuTheme)
         val popupMenu = PopupMenu(contextWrapper, binding.ivMenu).apply {
-            c(MenuRes.profileOwner)
+            inflate(MenuRes.profileOwner)
         }
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
@@ -273,7 +273,7 @@ class ProfileFragment : BaseLayoutFragment() {
     }
 
     private fun dismissPopupMenu(popupMenu: PopupMenu, it: View) {
-        popupMenu.e()
+        popupMenu.show()
     }
 
     private fun onEditClicked(view: View) {

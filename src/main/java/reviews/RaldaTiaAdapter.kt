@@ -77,10 +77,10 @@ class RaldaTiaAdapter(
         holder.bind(reviews[position])
     }
 
-    override fun B(holder: ReviewViewHolder) {
+    override fun onViewRecycled(holder: ReviewViewHolder) {
         // Empties the reply name and badges so this holder keeps none from its last review.
         holder.clearReply()
-        super.B(holder)
+        super.onViewRecycled(holder)
     }
 
     fun setOnImageClicked(listener: (List<ImageEntity>, Int) -> Unit) {
@@ -117,7 +117,7 @@ class RaldaTiaAdapter(
         // 10 existing plus 5 new passes 10 and 5. Duplicates are not filtered.
         val size = reviews.size
         reviews.addAll(new)
-        r(size, new.size)
+        notifyItemRangeInserted(size, new.size)
     }
 
     class ReviewViewHolder(
@@ -217,13 +217,13 @@ class RaldaTiaAdapter(
             PopupMenu(context, deleteButton).apply {
                 // The writer flag chooses both the menu and its matching handler.
                 if (selectedRaldaTia.isWriter) {
-                    c(MenuRes.writerReviewMenu)
+                    inflate(MenuRes.writerReviewMenu)
                     setOnMenuItemClickListener { onReportMenuItemSelected(it) }
                 } else {
-                    c(MenuRes.reviewMenu)
+                    inflate(MenuRes.reviewMenu)
                     setOnMenuItemClickListener { onDeleteMenuItemSelected(it) }
                 }
-                e()
+                show()
             }
         }
 
@@ -384,25 +384,25 @@ class RaldaTiaAdapter(
         private val oldList: List<RaldaTia>,
         private val newList: List<RaldaTia>
     ) : DiffUtil.Callback() {
-        override fun e(): Int {
+        override fun getOldListSize(): Int {
             return oldList.size
         }
 
-        override fun d(): Int {
+        override fun getNewListSize(): Int {
             return newList.size
         }
 
         /**
          * True only when the entries are equal by ==, so any changed field makes them differ.
          */
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition] == newList[newItemPosition]
         }
 
         /**
          * Matches entries by id alone.
          */
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             return oldList[oldItemPosition].id == newList[newItemPosition].id
         }
     }

@@ -50,7 +50,7 @@ class SearchPoiActions constructor(
         // still pending for this query.
         compositeDisposable.add(searchRepository.searchPois(searchQueryEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .G(object : DisposableSingleObserver<List<SearchPoiEntity>>() {
                 override fun onSuccess(pois: List<SearchPoiEntity>) {
                     val result =

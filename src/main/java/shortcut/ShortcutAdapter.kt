@@ -16,14 +16,14 @@ class ShortcutAdapter(
 		/**
 		 * Full equality, which delegates to the wrapped entity or kind for the item types here.
 		 */
-		override fun a(oldItem: ShortcutItem, newItem: ShortcutItem): Boolean {
+		override fun areContentsTheSame(oldItem: ShortcutItem, newItem: ShortcutItem): Boolean {
 			return oldItem == newItem
 		}
 
 		/**
 		 * Matches on runtime class only, so two items of one subtype are treated as the same slot.
 		 */
-		override fun b(oldItem: ShortcutItem, newItem: ShortcutItem): Boolean {
+		override fun areItemsTheSame(oldItem: ShortcutItem, newItem: ShortcutItem): Boolean {
 			// we check that type is the same
 			return oldItem::class.java == newItem::class.java
 		}

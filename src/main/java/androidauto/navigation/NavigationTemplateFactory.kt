@@ -20,14 +20,14 @@ object NavigationTemplateFactory {
         val builder = NavigationTemplate.Builder().setActionStrip(actionStrip)
         // Optional parts are set only when the caller supplies them.
         if (mapActionStrip != null) builder.setMapActionStrip(mapActionStrip)
-        if (mapController != null) builder.g(mapController)
+        if (mapController != null) builder.setMapController(mapController)
         val guidance = snapshot.guidance
         val travelEstimate = guidance?.let {
             GuidanceMapper.createTravelEstimate(it, timeZone)
         }
         // A travel estimate is set only when guidance exists.
         if (travelEstimate != null) {
-            builder.d(travelEstimate)
+            builder.setDestinationTravelEstimate(travelEstimate)
         }
         // With no guidance, routing info is marked as loading rather than showing a step.
         val routingInfo = if (guidance == null) {

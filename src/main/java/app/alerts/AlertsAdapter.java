@@ -80,7 +80,7 @@ public class AlertsAdapter extends ListAdapter<AlertItem, AlertsAdapter.AlertVie
 
     static class AlertDiffCallback extends DiffUtil.ItemCallback<AlertItem> {
         @Override
-        public boolean a(@NonNull AlertItem oldItem, @NonNull AlertItem newItem) {
+        public boolean areContentsTheSame(AlertItem oldItem, @NonNull AlertItem newItem) {
             // Message must be non-null. Two null icons count as equal, while a single null icon
             // counts as a difference.
             if (!oldItem.getMessage().equals(newItem.getMessage())) {
@@ -94,7 +94,7 @@ public class AlertsAdapter extends ListAdapter<AlertItem, AlertsAdapter.AlertVie
         }
 
         @Override
-        public boolean b(@NonNull AlertItem oldItem, @NonNull AlertItem newItem) {
+        public boolean areItemsTheSame(AlertItem oldItem, @NonNull AlertItem newItem) {
             return oldItem.equals(newItem);
         }
     }

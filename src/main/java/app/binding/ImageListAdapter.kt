@@ -115,7 +115,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                     .load(localFile)
                     .tag(binding.secondImage)
                     .resize(thumbnailSize, thumbnailSize)
-                    .a()
+                    .centerCrop()
                     .into(binding.secondImage)
                 return
             }
@@ -127,7 +127,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                     .load(previewUrl)
                     .tag(binding.secondImage)
                     .resize(thumbnailSize, thumbnailSize)
-                    .a()
+                    .centerCrop()
                 if (samePath) {
                     request.p()
                 }

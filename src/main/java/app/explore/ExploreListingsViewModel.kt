@@ -39,7 +39,7 @@ class ExploreListingsViewModel(
         // Exactly one of received or failed is dispatched; errors are mapped first.
         exploreRepository.getExploreRegionListings(request)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .C({ exploreListingsEntity ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_RECEIVED", exploreListingsEntity))
             }, { throwable ->

@@ -10,13 +10,13 @@ class AdapterDataObserver(
         private val onDataChanged: () -> Unit
 ) : RecyclerView.AdapterDataObserver() {
 
-    override fun a() {
-        super.a()
+    override fun onChanged() {
+        super.onChanged()
         onDataChanged()
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
-        super.b(positionStart, itemCount)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        super.onItemRangeChanged(positionStart, itemCount)
         onDataChanged()
     }
 
@@ -25,13 +25,13 @@ class AdapterDataObserver(
         onDataChanged()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
-        super.d(positionStart, itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
         onDataChanged()
     }
 
-    override fun f(fromPosition: Int, toPosition: Int) {
-        super.f(fromPosition, toPosition)
+    override fun onItemRangeRemoved(fromPosition: Int, toPosition: Int) {
+        super.onItemRangeRemoved(fromPosition, toPosition)
         onDataChanged()
     }
 }

@@ -11,12 +11,12 @@ class ModelDiffCallback<T : Any, B : ItemViewBinder<T>>(
      * Contents are compared only for items already judged the same. The binder for that class is
      * known to exist by then.
      */
-    override fun a(oldItem: T, newItem: T): Boolean {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
         if (!b(oldItem, newItem)) return false
         return binderByClass.getValue(oldItem::class.java).areContentsTheSame(oldItem, newItem)
     }
 
-    override fun b(oldItem: T, newItem: T): Boolean {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean {
         // Items of different classes are never the same item, so a binder only compares models of
         // its own class.
         if (oldItem::class.java != newItem::class.java) return false

@@ -51,7 +51,7 @@ class JalnoMexActionCreator(
             jalnoMexStore.state.bannerExpandedAutomatically()
         )
             .subscribeOn(SchedulerProvider.background())
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(object : SingleObserver<JalnoMexResponseEntity> {
                 // Only success changes the store; the response goes out unchanged as the action
                 // payload.
@@ -79,7 +79,7 @@ class JalnoMexActionCreator(
             source
         )
             .subscribeOn(SchedulerProvider.background())
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .a(object : SingleObserver<JalnoMexResponseEntity> {
                 override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
                     dispatch(Action("ACTION_MAP_ROUTES_ADVERT_RECEIVED", jalnoMexResponseEntity))

@@ -123,7 +123,7 @@ class ImageUploadActionCreator(
         if (addImageInfo !is SelectionId.Selected) throw IllegalStateException("Entity type is not specified")
         poiRepository.deletePoiImages(uploadedImageIds, addImageInfo.value)
             .subscribeOn(Schedulers.io())
-            .o(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
                     dispatch(Action("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))

@@ -77,7 +77,7 @@ class PoiImageActionCreator(
     ) {
         poiRepository.submitPoiEdit(imageId, reasonSlug, comment, phoneNumber)
             .subscribeOn(Schedulers.io())
-            .o(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
                     dispatch(Action("ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS", null))
@@ -165,7 +165,7 @@ class PoiImageActionCreator(
     ) {
         poiRepository.getPoiImageFeedback(imageId, feedbackType, isRemoved)
             .subscribeOn(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ImageEntity> {
                 override fun onSuccess(imageEntity: ImageEntity) {
                     dispatch(Action("ACTION_FEEDBACK_TO_IMAGE_SUCCESS", imageEntity))
@@ -213,7 +213,7 @@ class PoiImageActionCreator(
     fun deleteReviewImage(imageId: String, ref: String?) {
         poiRepository.getPoiDetailsByRef(imageId, ref)
             .subscribeOn(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSuccess(poiDetail: PoiEntity.Details) {
                     dispatch(

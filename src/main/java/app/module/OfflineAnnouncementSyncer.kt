@@ -30,7 +30,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
         loadSubscription = Single.just<List<String>>(offlineAnnouncements)
             .subscribeOn(SchedulerProvider.io())
             .map { announcements: List<String> -> loadAndMerge(announcements) }
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .F(SyncResultObserver(callback, request))
     }
 

@@ -32,11 +32,11 @@ class NotificationsAdapter(
     }
 
     class DiffCallback : DiffUtil.ItemCallback<NotificationDataEntity>() {
-        override fun a(oldItem: NotificationDataEntity, newItem: NotificationDataEntity): Boolean {
+        override fun areContentsTheSame(oldItem: NotificationDataEntity, newItem: NotificationDataEntity): Boolean {
             return oldItem == newItem
         }
 
-        override fun b(oldItem: NotificationDataEntity, newItem: NotificationDataEntity): Boolean {
+        override fun areItemsTheSame(oldItem: NotificationDataEntity, newItem: NotificationDataEntity): Boolean {
             return oldItem.id == newItem.id
         }
     }

@@ -28,7 +28,7 @@ class NavigationSnapshotViewModel(
         dispatch(Action("ACTION_GET_ALL_SNAPSHOTS", null))
         navigationSnapshotRepository.getSnapshots()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<SnapshotEntity>> {
                 // The Disposable is not kept, so the request always runs to completion.
                 override fun onSubscribe(d: Disposable) {
@@ -63,7 +63,7 @@ class NavigationSnapshotViewModel(
         dispatch(Action("ACTION_TAKE_SNAPSHOT", navigationSnapshot))
         navigationSnapshotRepository.createSnapshot(navigationSnapshot)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SnapshotEntity> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -86,7 +86,7 @@ class NavigationSnapshotViewModel(
         dispatch(Action("ACTION_DELETE_SNAPSHOT", snapshotEntity))
         navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onSubscribe(d: Disposable) {
                 }

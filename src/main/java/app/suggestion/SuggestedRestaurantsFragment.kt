@@ -140,7 +140,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
                     super.onScrollStateChanged(recyclerView, newState)
                     val layoutManager =
                         recyclerView.layoutManager as LinearLayoutManager
-                    val position = layoutManager.findLastVisibleItemPosition()
+                    val position = layoutManager.findLastCompletelyVisibleItemPosition()
                     // The reported row is shifted down by one before selection, so with a header
                     // the header row gives -1 and the first restaurant gives 0.
                     viewModel.selectSuggestedRestaurant(position - 1)
@@ -223,8 +223,8 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
         if (position != null && position > -1) {
             // Position 0 is used as-is. Later positions are shifted past the header row: with a
             // header, position 3 becomes adapter row 4.
-            smoothScroller.p(if (position == 0) position else position + headerCount)
-            (binding.list.layoutManager as LinearLayoutManager).V1(smoothScroller)
+            smoothScroller.setTargetPosition(if (position == 0) position else position + headerCount)
+            (binding.list.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
         }
     }
 

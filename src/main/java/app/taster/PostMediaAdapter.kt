@@ -60,7 +60,7 @@ internal class PostMediaAdapter(
 
         val badge = TextView(context).apply {
             TextViewCompat.setTextAppearance(this, StyleResources.badgeTextAppearance)
-            TextViewCompat.m(this, (16 * context.resources.displayMetrics.density).toInt())
+            TextViewCompat.setLineHeight(this, (16 * context.resources.displayMetrics.density).toInt())
             setTextColor(ContextCompat.getColor(context, ColorRes.badgeText))
             // Sizes are dp times display density, truncated. For example, 8dp at density 2.75
             // gives 22px.

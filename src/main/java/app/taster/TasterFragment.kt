@@ -125,7 +125,7 @@ class TasterFragment : BaseLayoutFragment() {
         val popupText = TextView(ctx).apply {
             this.text = text
             TextViewCompat.setTextAppearance(this, StyleResources.popupTextAppearance)
-            TextViewCompat.m(this, (20 * ctx.resources.displayMetrics.density).toInt())
+            TextViewCompat.setLineHeight(this, (20 * ctx.resources.displayMetrics.density).toInt())
             setTextColor(ContextCompat.getColor(context, ColorRes.popupText))
             val padding = (12 * ctx.resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)

@@ -87,7 +87,7 @@ class ZenneTroFragment : BaseFragment2() {
   private fun scrollAndLoadMore(viewModel: ZenneTroViewModel) {
     binding!!.rvZenneTro.apply {
       val lastIndex = adapter!!.itemCount - 1
-      v1(lastIndex)
+      scrollToPosition(lastIndex)
     }
     viewModel.loadMoreTrips()
   }

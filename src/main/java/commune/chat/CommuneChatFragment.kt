@@ -202,7 +202,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Runs only once scrolling has settled, not on every frame.
-                    val index = layoutManager.findLastVisibleItemPosition()
+                    val index = layoutManager.findLastCompletelyVisibleItemPosition()
                     viewModel.handleOptionSelected(index)
                 }
             }
@@ -218,7 +218,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
 
         // Captures listBinding, so onDestroyView nulls it to avoid holding a destroyed view.
         positionCallback = { position ->
-            listBinding.secondList.v1(position)
+            listBinding.secondList.scrollToPosition(position)
             viewModel.retryLoad()
         }
 
@@ -231,14 +231,14 @@ class CommuneChatFragment : BaseLayoutFragment() {
 
         resultsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Jumps back to the first position unless a saved scroll position is pending
-            override fun d(positionStart: Int, itemCount: Int) {
-                super.d(positionStart, itemCount)
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                super.onItemRangeInserted(positionStart, itemCount)
                 val retrievedScrollPosition =
                     viewModel.showingList.value?.retrievedScrollPosition ?: -1
                 // A pending restore from scrollToResult takes priority over the jump to position
                 // 0.
                 if (retrievedScrollPosition == -1) {
-                    listBinding.secondList.v1(0)
+                    listBinding.secondList.scrollToPosition(0)
                 }
             }
         })

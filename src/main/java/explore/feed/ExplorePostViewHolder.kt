@@ -169,7 +169,7 @@ class ExplorePostViewHolder(
         }
         // When E0() holds, the update is posted instead of run at once, hence the id check inside
         // applyMediaUpdate.
-        if (rv != null && rv.E0()) {
+        if (rv != null && rv.isComputingLayout()) {
             rv.post { applyMediaUpdate() }
         } else {
             applyMediaUpdate()

@@ -56,7 +56,7 @@ class TextBannerViewHolder(
             // it.
             binding.regionStatusView.setStatus(toBannerUiModel(banner))
             updateBannerState()
-            if (p() == 0) {
+            if (getBindingAdapterPosition() == 0) {
                 binding.regionStatusView.setPadding(padding, 0, padding, 0)
             } else {
                 binding.regionStatusView.setPadding(padding, padding, padding, padding)

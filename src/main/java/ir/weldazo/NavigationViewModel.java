@@ -41,7 +41,7 @@ public class NavigationViewModel extends BaladAndroidViewModel implements AppEve
   protected void onCleared() {
     super.onCleared();
     this.appComponent.unregister(this);
-    disposables.a();
+    disposables.dispose();
   }
 
   public LiveData<Boolean> getVisibilityData() {

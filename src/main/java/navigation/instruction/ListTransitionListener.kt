@@ -36,7 +36,7 @@ class ListTransitionListener(
         transitionType: Int
     ) {
         rootLayout.isEnabled = true
-        recyclerView.K1()
+        recyclerView.stopScroll()
         adapter.notifyDataSetChanged()
         recyclerView.smoothScrollToPosition(0)
         // One-shot: attach must be called again before the next transition is handled.

@@ -103,7 +103,7 @@ class ImageListAdapter(private val isSingleLayout: Boolean = false) :
                 // Clicks on disabled items are dropped.
                 if (!item.disabled) onImageClicked(
                     item,
-                    o(),
+                    getBindingAdapterPosition(),
                 )
             }
         }

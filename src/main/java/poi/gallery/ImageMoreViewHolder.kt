@@ -37,7 +37,7 @@ class ImageMoreViewHolder(
         }
 
         binding.imageView.setOnClickListener {
-            onClickListener(o())
+            onClickListener(getBindingAdapterPosition())
         }
     }
 
@@ -58,7 +58,7 @@ class ImageMoreViewHolder(
                     autorotate = AutoRotateOption.AutoRotateOptionImpl.instance,
                 )
             )
-        ).r(ColorDrawable(itemView.context.getThemeColor(DimenIds.dimenRadius)))
+        ).placeholder(ColorDrawable(itemView.context.getThemeColor(DimenIds.dimenRadius)))
             .into(binding.imageView)
 
 
@@ -72,6 +72,6 @@ class ImageMoreViewHolder(
 
 
         // The overlay needs both showMore and p() equal to the last index, itemCount - 1.
-        binding.frameShowImageMore.setVisible(showMore && p() == itemCount - 1)
+        binding.frameShowImageMore.setVisible(showMore && getBindingAdapterPosition() == itemCount - 1)
     }
 }

@@ -30,7 +30,7 @@ class ImageViewHolder(
         binding.ivPoiImage.setOnClickListener {
             // item is read when the click happens, so a reused holder reports its most recently
             // bound image.
-            onImageClickListener(item, n())
+            onImageClickListener(item, getAbsoluteAdapterPosition())
         }
     }
 

@@ -252,7 +252,7 @@ class TasterPreviewView(context: Context) : LinearLayout(context) {
         val label = TextView(context).apply {
             this.text = text
             TextViewCompat.setTextAppearance(this, app.res.R.style.TooltipText)
-            TextViewCompat.m(this, 20.dp)
+            TextViewCompat.setLineHeight(this, 20.dp)
             setTextColor(ContextCompat.getColor(context, app.res.R.color.tooltip_text))
             setPadding(12.dp, 12.dp, 12.dp, 12.dp)
             setBackgroundResource(app.res.R.color.tooltip_background)

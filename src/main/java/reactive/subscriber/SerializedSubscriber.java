@@ -92,7 +92,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                     queue = q;
                 }
-                q.c(NotificationLite.next(t));
+                q.add(NotificationLite.next(t));
                 return;
             }
             emitting = true;
@@ -164,7 +164,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                     q = new io.reactivex.internal.util.AppendOnlyLinkedArrayList<Object>(QUEUE_LINK_SIZE);
                     queue = q;
                 }
-                q.c(NotificationLite.complete());
+                q.add(NotificationLite.complete());
                 return;
             }
             done = true;

@@ -37,7 +37,7 @@ class RouteCardViewHolder(
 
         private fun handleItemClick(holder: RouteCardViewHolder) {
             // Passes the item from the latest bind.
-            holder.onStartNavigationClick(holder.item, holder.p())
+            holder.onStartNavigationClick(holder.item, holder.getBindingAdapterPosition())
         }
     }
 

@@ -8,14 +8,14 @@ object RouteDetailsDiffCallback : DiffUtil.ItemCallback<RouteDetailsItem>() {
     /**
      * Compares only the selected flag.
      */
-    override fun a(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
+    override fun areContentsTheSame(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
         return oldItem.selected == newItem.selected
     }
 
     /**
      * Items are treated as the same route when their uuid matches.
      */
-    override fun b(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
+    override fun areItemsTheSame(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
         return oldItem.route.uuid() == newItem.route.uuid()
     }
 }

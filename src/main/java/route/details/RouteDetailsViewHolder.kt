@@ -47,13 +47,13 @@ class RouteDetailsViewHolder(
 
     companion object {
         private fun handleStartClick(holder: RouteDetailsViewHolder) {
-            holder.onStartNavigationClick(holder.item, holder.p())
+            holder.onStartNavigationClick(holder.item, holder.getBindingAdapterPosition())
         }
 
         private fun handlePreviousClick(holder: RouteDetailsViewHolder) {
             // Clamped so the target is never below 0.
             val pos = max(holder.labelsLayoutManager.findFirstVisibleItemPosition() - 1, 0)
-            holder.binding.list.E1(pos)
+            holder.binding.list.smoothScrollToPosition(pos)
             holder.updateArrowVisibility(pos)
 
         }
@@ -61,10 +61,10 @@ class RouteDetailsViewHolder(
         private fun handleNextClick(holder: RouteDetailsViewHolder) {
             // Clamped to the last label index.
             val pos = min(
-                holder.labelsLayoutManager.o2() + 1,
+                holder.labelsLayoutManager.findLastVisibleItemPosition() + 1,
                 holder.labelsAdapter.itemCount - 1
             )
-            holder.binding.list.E1(pos)
+            holder.binding.list.smoothScrollToPosition(pos)
             holder.updateArrowVisibility(pos)
         }
     }

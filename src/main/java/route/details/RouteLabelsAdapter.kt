@@ -16,9 +16,9 @@ class RouteLabelsAdapter : RecyclerView.Adapter<RouteLabelViewHolder>() {
         return RouteLabelViewHolder(parent)
     }
 
-    override fun B(holder: RouteLabelViewHolder) {
-        // super.B runs first, then the holder's icon is cleared.
-        super.B(holder)
+    override fun onViewRecycled(holder: RouteLabelViewHolder) {
+        // super.onViewRecycled runs first, then the holder's icon is cleared.
+        super.onViewRecycled(holder)
         holder.clearIcon()
     }
 

@@ -7,11 +7,11 @@ object RouteSelectionDiffCallback : DiffUtil.ItemCallback<RouteDetailsItem>() {
     /**
      * Reports true for every pair, so the selected flag plays no part in this callback.
      */
-    override fun a(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
+    override fun areContentsTheSame(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
         return true
     }
 
-    override fun b(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
+    override fun areItemsTheSame(oldItem: RouteDetailsItem, newItem: RouteDetailsItem): Boolean {
         return oldItem.route.uuid() == newItem.route.uuid()
     }
 }

@@ -17,7 +17,7 @@ class RouteSelectionViewHolder(
     init {
         // Registered once. If tapped before bind, the lateinit item throws.
         binding.bullet.setOnClickListener {
-            onRouteDetailsClick(item, p())
+            onRouteDetailsClick(item, getBindingAdapterPosition())
         }
     }
 

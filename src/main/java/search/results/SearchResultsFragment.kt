@@ -129,10 +129,10 @@ class SearchResultsFragment : BaseFragment2() {
 
         bottomSheetBehavior = BottomSheetBehavior.from(searchResultContainer)
             .apply {
-                T0(true)
-                a1(false)
-                c(BottomSheetBehavior.STATE_COLLAPSED)
-                W0(requireContext().resolveDimen(R.dimen.half_expanded_ratio))
+                setHideable(true)
+                setSkipCollapsed(false)
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
+                setPeekHeight(requireContext().resolveDimen(R.dimen.half_expanded_ratio))
             }
 
         val bottomNavigationHeight = requireContext().resolveDimen(R.dimen.bottom_navigation_height)
@@ -163,7 +163,7 @@ class SearchResultsFragment : BaseFragment2() {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
                     // The selected index follows every scroll state change. Visible items are
                     // reported only when scrolling settles, not mid-fling.
-                    requireViewModel().updateSelectedIndex(lm.m2())
+                    requireViewModel().updateSelectedIndex(lm.findLastCompletelyVisibleItemPosition())
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         reportVisibleItems(recyclerView)
                     }
@@ -235,8 +235,8 @@ class SearchResultsFragment : BaseFragment2() {
         if (selectedIndex != null) {
             // The selected index counts search results only, so it is shifted past the header rows
             // to reach the adapter position.
-            smoothScroller.p(getScrollOffset(selectedIndex))
-            (requireBinding().rvSearchResults.layoutManager as LinearLayoutManager).V1(smoothScroller)
+            smoothScroller.setTargetPosition(getScrollOffset(selectedIndex))
+            (requireBinding().rvSearchResults.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
         }
     }
 

@@ -118,8 +118,8 @@ class TasterPageFragment : BaseFragment2() {
         }
         val tv = TextView(requireContext()).apply {
             text = info
-            TextViewCompat.p(this, StyleRes.popupText)
-            TextViewCompat.m(this, (20 * requireContext().resources.displayMetrics.density).toInt())
+            TextViewCompat.setTextAppearance(this, StyleRes.popupText)
+            TextViewCompat.setLineHeight(this, (20 * requireContext().resources.displayMetrics.density).toInt())
             setTextColor(ContextCompat.getColor(context, ColorIds.popupText))
             val pad = (12 * requireContext().resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)

@@ -90,7 +90,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
     val previous = if (position - 1 >= 0) adapter.getItemClass(position - 1) else null
     when (current) {
       HeaderItem2::class.java -> {
-        if (position < adapter.g() - 1) outRect.set(0, 0, 0, dividerHeight)
+        if (position < adapter.getItemCount() - 1) outRect.set(0, 0, 0, dividerHeight)
         else outRect.setEmpty()
       }
       RetryItem::class.java, SeparatorItem::class.java, LoadingItem::class.java, EmptyResultItem::class.java,
@@ -144,7 +144,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
 
       when (type) {
         HeaderItem2::class.java -> {
-          if (viewPosition < adapter.g() - 1)
+          if (viewPosition < adapter.getItemCount() - 1)
             drawBottomDivider(child, canvas)
         }
         SearchPoiExactItem::class.java, PlaceholderItem::class.java,

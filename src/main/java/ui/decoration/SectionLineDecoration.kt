@@ -91,7 +91,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
     // This is an identity check on the class, so subclasses of SectionHeaderItem do not match.
     if (type === SectionHeaderItem::class.java) {
       // A header gets room for a line above it
-      if (position <= 0 || adapter.g() < position - 1) return
+      if (position <= 0 || adapter.getItemCount() < position - 1) return
       val previousType: Class<out ListItemType> = adapter.getItemClass(position - 1)
 
       if (isStandaloneType(previousType) || previousType === HeaderItem2::class.java) {
@@ -104,7 +104,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
       return
     } else {
       if (!isStandaloneType(type) && !isSectionType(type)) return
-      if (position >= adapter.g() - 1) return
+      if (position >= adapter.getItemCount() - 1) return
 
       val nextType: Class<out ListItemType> = adapter.getItemClass(position + 1)
 
@@ -131,7 +131,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
       if (type === SectionHeaderItem::class.java) {
         // It's a header, draw a line on the top of it
         if (position <= 0) continue
-        if (adapter.g() < position - 1) break
+        if (adapter.getItemCount() < position - 1) break
         val previousType = adapter.getItemClass(position - 1)
         if (isStandaloneType(previousType) || previousType === HeaderItem2::class.java) {
           // no line above a header that follows a footer or a HeaderItem2
@@ -143,7 +143,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
       if (!isStandaloneType(type) && !isSectionType(type)) continue
 
       // draw a line below the item only when another such item follows it
-      if (position >= adapter.g() - 1) continue
+      if (position >= adapter.getItemCount() - 1) continue
       val nextType: Class<out ListItemType> = adapter.getItemClass(position + 1)
 
       if (isStandaloneType(nextType) || isSectionType(nextType)) {

@@ -36,7 +36,7 @@ class HorizontalListViewHolder(private val binding: ListTextBinding) :
                 // The cast throws `ClassCastException` if the recycler uses any other layout
                 // manager.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val lastSeenPosition = layoutManager.findLastVisibleItemPosition()
+                val lastSeenPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Negative results are dropped, so the callback only receives positions of zero or
                 // more.
                 if (lastSeenPosition < 0) return

@@ -39,7 +39,7 @@ class GenericWebViewActor(
         userAccountRepository
             .getSessionToken()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(CarServicesSessionObserver(isAnonymousAllowed, title, this))
     }
 

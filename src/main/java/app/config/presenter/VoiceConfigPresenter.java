@@ -180,7 +180,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
 
         return voiceConfigRepository.getDefaultVoiceConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {
                         return selectVoiceConfig(voiceConfigEntity);

@@ -42,7 +42,7 @@ class NavigationParkingActor(
                 latLng
             )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .a(object : SingleObserver<List<StopEntity>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }

@@ -37,8 +37,8 @@ class GestureAnalyticsListener(
     }
 
     override fun onMove(detector: MoveGestureDetector) {
-        val dx = detector.F()
-        val dy = detector.G()
+        val dx = detector.getLastDistanceX()
+        val dy = detector.getLastDistanceY()
         // Adds the magnitude of each event's pair of values. For example, 3 and 4 add 5, so
         // direction never cancels out.
         totalMoveDistance += sqrt((dx * dx + dy * dy).toDouble()).toFloat()
@@ -54,7 +54,7 @@ class GestureAnalyticsListener(
 
     override fun onRotate(detector: RotateGestureDetector) {
         // Signed sum, so turning back and forth can net to zero.
-        totalRotation += detector.F()
+        totalRotation += detector.getDeltaSinceLast()
     }
 
     override fun onRotateEnd(detector: RotateGestureDetector) {

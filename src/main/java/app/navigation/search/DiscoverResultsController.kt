@@ -368,7 +368,7 @@ class DiscoverResultsController(
                     RecyclerView.SCROLL_STATE_IDLE -> {
                         val llm = recyclerView.layoutManager as LinearLayoutManager
                         val lastVisiblePosition =
-                            llm.findLastVisibleItemPosition()
+                            llm.findLastCompletelyVisibleItemPosition()
                         discoverViewModel.setPoiIndex(lastVisiblePosition)
                         reportVisibleBundles(recyclerView)
                     }

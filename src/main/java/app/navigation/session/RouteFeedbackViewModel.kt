@@ -106,7 +106,7 @@ class RouteFeedbackViewModel constructor(
 
         routeRepository.submitFeedback(feedbackEntity)
             .subscribeOn(SchedulerProvider.io())
-            .o(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
                     dispatch(Action("ACTION_MAP_FEEDBACK_SUCCESS", feedbackEntity))
@@ -134,7 +134,7 @@ class RouteFeedbackViewModel constructor(
     fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.submitUserFeedback(userFeedbackEntity)
             .subscribeOn(SchedulerProvider.io())
-            .o(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NoOpCompletableObserver())
     }
 

@@ -13,7 +13,7 @@ class PoiDiffCallback : DiffUtil.ItemCallback<PoiItem>() {
      * Expects newItem to be the same subclass as oldItem, because the hard casts throw
      * ClassCastException otherwise. Subclasses without a branch fall back to equals.
      */
-    override fun a(oldItem: PoiItem, newItem: PoiItem): Boolean {
+    override fun areContentsTheSame(oldItem: PoiItem, newItem: PoiItem): Boolean {
         return when (oldItem) {
             is PoiDestinationDetailsItem -> oldItem.entity.poiEntity?.id == (newItem as PoiDestinationDetailsItem).entity.poiEntity?.id
             is PoiSummaryItem -> oldItem.entity.poiEntity?.id == (newItem as PoiSummaryItem).entity.poiEntity?.id
@@ -34,7 +34,7 @@ class PoiDiffCallback : DiffUtil.ItemCallback<PoiItem>() {
      * and tag rows match on size alone, so two lists of equal length match here even if their
      * elements differ.
      */
-    override fun b(oldItem: PoiItem, newItem: PoiItem): Boolean {
+    override fun areItemsTheSame(oldItem: PoiItem, newItem: PoiItem): Boolean {
         // Checks the exact runtime class, so two different subclasses never match. Past this check
         // every as? cast below succeeds.
         if (oldItem::    class.java != newItem::    class.java) {

@@ -93,7 +93,7 @@ fun View.showSnackbar(
             onAction?.invoke()
         }
     }
-    snackbar.a0()
+    snackbar.show()
 }
 
 fun View.toggleKeyboard(show: Boolean = true) {
@@ -115,7 +115,7 @@ fun Context.getThemeColor(
 }
 
 inline val LinearLayoutManager.visibleRange: IntRange
-    get() = IntRange(l2(), o2())
+    get() = IntRange(findFirstVisibleItemPosition(), findLastVisibleItemPosition())
 
 /** Hides the view if it is visible; [invisible] keeps its layout space. */
 fun View.hide(invisible: Boolean = true) {
@@ -452,7 +452,7 @@ fun Activity.openUrlInCustomTab(
 }
 
 fun RecyclerView.scrollToTop() {
-    v1(0)
+    scrollToPosition(0)
 }
 
 fun String?.parseColorOrNull(): Int? =

@@ -59,7 +59,7 @@ class TextBannerViewHolder(
 
         // When p() is 0, top and bottom padding are dropped. Otherwise all four sides use
         // paddingEdge.
-        if (p() == 0)
+        if (getBindingAdapterPosition() == 0)
             binding.regionStatusView.setPadding(paddingEdge, 0, paddingEdge, 0)
         else
             binding.regionStatusView.setPadding(paddingEdge, paddingEdge, paddingEdge, paddingEdge)

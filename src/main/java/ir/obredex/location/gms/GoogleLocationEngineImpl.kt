@@ -31,7 +31,7 @@ class GoogleLocationEngineImpl(
     override fun getLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {
         val listener = LastLocationListener(callback)
         // One object serves as both listeners, so either outcome reaches the same callback.
-        fusedLocationProviderClient.f().h(listener).e(listener)
+        fusedLocationProviderClient.getLastLocation().addOnSuccessListener(listener).addOnFailureListener(listener)
     }
 
     override fun requestLocationUpdates(
@@ -39,14 +39,14 @@ class GoogleLocationEngineImpl(
         listener: LocationCallback,
         looper: Looper?,
     ) {
-        fusedLocationProviderClient.b(request.toLocationRequest(), listener, looper)
+        fusedLocationProviderClient.requestLocationUpdates(request.toLocationRequest(), listener, looper)
     }
 
     override fun requestLocationUpdates(
         request: LocationEngineRequest,
         pendingIntent: PendingIntent,
     ) {
-        fusedLocationProviderClient.c(request.toLocationRequest(), pendingIntent)
+        fusedLocationProviderClient.requestLocationUpdates(request.toLocationRequest(), pendingIntent)
     }
 
     override fun removeLocationUpdates(pendingIntent: PendingIntent?) {
@@ -56,7 +56,7 @@ class GoogleLocationEngineImpl(
 
     override fun removeLocationUpdates(listener: LocationCallback?) {
         // A null listener is ignored instead of being passed to the client.
-        listener?.let { fusedLocationProviderClient.d(it) }
+        listener?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
     }
 
     override fun createListener(callback: LocationEngineCallback<LocationEngineResult>): LocationCallback =
@@ -82,7 +82,7 @@ class GoogleLocationEngineImpl(
         private val callback: LocationEngineCallback<LocationEngineResult>,
     ) : LocationCallback() {
         override fun b(locationResult: LocationResult) {
-            super.b(locationResult)
+            super.onLocationResult(locationResult)
             val locations = locationResult.locations
             // Unlike getLastLocation, an empty batch here is reported as a failure.
             if (locations.isNotEmpty()) {
@@ -99,8 +99,8 @@ class GoogleLocationEngineImpl(
          */
         fun LocationEngineRequest.toLocationRequest(): LocationRequest =
             LocationRequest.Builder(interval)
-                .j(toGmsPriority(priority))
-                .i(fastestInterval)
+                .setPriority(toGmsPriority(priority))
+                .setFastestInterval(fastestInterval)
                 .h(displacement)
                 .f(maxWaitTime)
                 .build()

@@ -110,7 +110,7 @@ public class AlertsAdapter extends ListAdapter<AlertItem, AlertsAdapter.AlertVie
      * message must not be null.
      */
     @Override
-    public boolean a(AlertItem oldItem, AlertItem newItem) {
+    public boolean areContentsTheSame(AlertItem oldItem, AlertItem newItem) {
       return oldItem.getMessage().equals(newItem.getMessage()) &&
           ((oldItem.getIconRes() == null && newItem.getIconRes() == null) ||
               (oldItem.getIconRes() != null && oldItem.getIconRes().equals(newItem.getIconRes())));
@@ -120,7 +120,7 @@ public class AlertsAdapter extends ListAdapter<AlertItem, AlertsAdapter.AlertVie
      * Depends entirely on AlertItem.equals.
      */
     @Override
-    public boolean b(AlertItem oldItem, AlertItem newItem) {
+    public boolean areItemsTheSame(AlertItem oldItem, AlertItem newItem) {
       return oldItem.equals(newItem);
     }
   }

@@ -139,7 +139,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
   @Override protected void onCleared() {
     super.onCleared();
     indoorManager.removeListener(this);
-    disposables.c();
+    disposables.clear();
   }
 
   LiveData<Integer> getFloorLiveData() {

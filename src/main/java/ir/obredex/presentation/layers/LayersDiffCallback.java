@@ -20,13 +20,13 @@ public class LayersDiffCallback extends androidx.recyclerview.widget.DiffUtil.Ca
   }
 
   @Override
-  public boolean a(int oldItemPosition, int newItemPosition) {
+  public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
     // Full equals decides whether an item's content is unchanged.
     return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
   }
 
   @Override
-  public boolean b(int oldItemPosition, int newItemPosition) {
+  public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
     // Items with equal ids count as the same row, even when their content differs.
     CacheKey oldItem = oldItems.get(oldItemPosition);
     CacheKey newItem = newItems.get(newItemPosition);
@@ -34,12 +34,12 @@ public class LayersDiffCallback extends androidx.recyclerview.widget.DiffUtil.Ca
   }
 
   @Override
-  public int d() {
+  public int getNewListSize() {
     return newItems.size();
   }
 
   @Override
-  public int e() {
+  public int getOldListSize() {
     return oldItems.size();
   }
 }

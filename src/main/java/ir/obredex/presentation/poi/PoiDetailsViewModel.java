@@ -215,7 +215,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
     protected void onCleared() {
         // Unregistering first keeps store events from reaching a model that is being cleared.
         stateManager.unregister(this);
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 

@@ -75,7 +75,7 @@ public class PoiImageGalleryViewModel extends AndroidViewModel implements AppEve
     @Override
     protected void onCleared() {
         stateManager.unregister(this);
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 

@@ -275,7 +275,7 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
     @Override
     protected void onCleared() {
         stateManager.unregister(this);
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 

@@ -387,7 +387,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
     protected void onCleared() {
         // Unregisters so bus events stop reaching a cleared instance.
         appState.unregister(this);
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 }

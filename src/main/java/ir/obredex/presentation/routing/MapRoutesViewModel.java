@@ -244,7 +244,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                 break;
             case 5:
                 // re-emit the current points so observers redraw them
-                routePoints.a(routePoints.getValue());
+                routePoints.setValue(routePoints.getValue());
                 break;
             case 6:
                 updateTabPosition(appState.getRoutingStore().getTabPosition());

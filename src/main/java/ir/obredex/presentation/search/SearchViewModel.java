@@ -399,7 +399,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   protected void onCleared() {
     // Unregisters from appStateManager so that store events stop reaching a cleared model.
     appStateManager.removeListener(this);
-    disposables.a();
+    disposables.dispose();
     super.onCleared();
   }
 

@@ -490,6 +490,6 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
         super.onCleared();
         // Stop receiving bus events before the model goes away.
         appContainer.removeListener(this);
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 }

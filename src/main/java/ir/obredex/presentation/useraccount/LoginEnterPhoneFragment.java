@@ -74,7 +74,7 @@ public class LoginEnterPhoneFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(LoginViewModel.class);
         viewModel.getLoading().a(this, loading -> updateLoadingState(loading));
         viewModel.getPhoneValid().a(this, this::updateTermsVisibility);
-        viewModel.getPhoneError().a(this, this::showPhoneError);
+        viewModel.getPhoneError().observe(this, this::showPhoneError);
         // Restores a number the view model already holds, for example on returning from the code
         // step, and puts the cursor at the end.
         String phone = viewModel.getEnteredPhone();

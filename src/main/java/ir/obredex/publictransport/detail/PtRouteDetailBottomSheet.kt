@@ -57,7 +57,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
         // BottomSheetBehavior.from throws unless this view's layout params carry a
         // BottomSheetBehavior, which needs a CoordinatorLayout parent.
         bottomSheetBehavior = BottomSheetBehavior.from(this)
-        bottomSheetBehavior.f0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 viewModel?.apply {
                     // Half-expanded, dragging and every other non-expanded state report false.
@@ -76,14 +76,14 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
 
         })
         bottomSheetBehavior.show(true)
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // 120 dp, e.g. 240 px at density 2.
         val peekHeight = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP,
             120f,
             resources.displayMetrics
         ).toInt()
-        bottomSheetBehavior.m0(peekHeight)
+        bottomSheetBehavior.setPeekHeight(peekHeight)
     }
 
     private fun getMaxHeight(): Int {
@@ -96,7 +96,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
     }
 
     fun collapseSheet() {
-        bottomSheetBehavior.q0(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     fun bindViewModel(viewModel: PtRouteDetailViewModel, lifecycleOwner: LifecycleOwner) {
@@ -109,7 +109,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
 
     fun setExpanded(isExpanded: Boolean) {
         bottomSheetBehavior.show(!isExpanded)
-        bottomSheetBehavior.q0(
+        bottomSheetBehavior.setState(
             if (isExpanded) BottomSheetBehavior.STATE_HALF_EXPANDED else BottomSheetBehavior.STATE_HIDDEN
         )
     }
@@ -126,7 +126,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
 
 
     fun setPtRouteItem(ptRouteItem: PtRouteItem?) {
-        rvStepsDetail.layoutManager?.F1(0)
+        rvStepsDetail.layoutManager?.scrollToPosition(0)
         ptRouteItem?.let {
             stepsDetailAdapter.updateSteps(it.steps())
         } ?: let {

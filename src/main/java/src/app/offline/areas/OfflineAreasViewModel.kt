@@ -127,7 +127,7 @@ class OfflineAreasViewModel(
         // Only the downloading area is refreshed; nothing happens if there is none or the settings
         // are not loaded yet.
         val offlineAreaEntity = store.downloadingRequest?.offlineAreaEntity ?: return
-        val settings = this.settings.f() as LinkedHashMap<String, SettingItemInfo>? ?: return
+        val settings = this.settings.value as LinkedHashMap<String, SettingItemInfo>? ?: return
         // Relies on insertion order matching the list rows built in buildItemMap.
         val indexOfFirst = settings.values.indexOfFirst { it.item.id == offlineAreaEntity.id }
         if (indexOfFirst != -1) {

@@ -29,10 +29,10 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_1_2 = object : androidx.room.migration.Migration(1, 2) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate: %s", db.version)
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `voice_config` (`voiceId` INTEGER NOT NULL, `version` INTEGER NOT NULL, `language` TEXT, `link` TEXT, `length` INTEGER, `type` INTEGER, `gender` INTEGER, `name` TEXT, PRIMARY KEY(`voiceId`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `voice_config` (`voiceId` INTEGER NOT NULL, `version` INTEGER NOT NULL, `language` TEXT, `link` TEXT, `length` INTEGER, `type` INTEGER, `gender` INTEGER, `name` TEXT, PRIMARY KEY(`voiceId`))")
                 // The seed rows go in only after the table exists. voiceId is the primary key, so
                 // each voice appears at most once.
-                app.snapshot2.H(VoiceConfig.insertQuery)
+                db.execSQL(VoiceConfig.insertQuery)
             }
         }
 
@@ -42,8 +42,8 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                 Timber.d("migrate: %s", db.version)
                 // MIGRATION_10_11 reads this poi_id column and the token column from MIGRATION_3_4
                 // when it copies favourites.
-                app.snapshot2.H("ALTER TABLE fav_places ADD COLUMN poi_id TEXT")
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `offline_graph` (`id` INTEGER NOT NULL, `path` TEXT NOT NULL, `east` REAL NOT NULL, `south` REAL NOT NULL, `west` REAL NOT NULL, `north` REAL NOT NULL, PRIMARY KEY(`id`))")
+                db.execSQL("ALTER TABLE fav_places ADD COLUMN poi_id TEXT")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `offline_graph` (`id` INTEGER NOT NULL, `path` TEXT NOT NULL, `east` REAL NOT NULL, `south` REAL NOT NULL, `west` REAL NOT NULL, `north` REAL NOT NULL, PRIMARY KEY(`id`))")
             }
         }
 
@@ -51,7 +51,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_3_4 = object : androidx.room.migration.Migration(3, 4) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate: %s", db.version)
-                app.snapshot2.H("ALTER TABLE fav_places ADD COLUMN token TEXT")
+                db.execSQL("ALTER TABLE fav_places ADD COLUMN token TEXT")
             }
         }
 
@@ -59,11 +59,11 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_4_5 = object : androidx.room.migration.Migration(4, 5) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H("ALTER TABLE offline_graph ADD COLUMN name TEXT")
+                db.execSQL("ALTER TABLE offline_graph ADD COLUMN name TEXT")
                 // SQLite rejects ADD COLUMN ... NOT NULL without a non-null default, so existing
                 // rows get 0 here.
-                app.snapshot2.H("ALTER TABLE offline_graph ADD COLUMN version INTEGER NOT NULL default 0")
-                app.snapshot2.H("ALTER TABLE offline_graph ADD COLUMN expire INTEGER NOT NULL default 0")
+                db.execSQL("ALTER TABLE offline_graph ADD COLUMN version INTEGER NOT NULL default 0")
+                db.execSQL("ALTER TABLE offline_graph ADD COLUMN expire INTEGER NOT NULL default 0")
             }
         }
 
@@ -71,13 +71,13 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_5_6 = object : androidx.room.migration.Migration(5, 6) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `history_places` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time_stamp` INTEGER NOT NULL, `poi_dto_title` TEXT, `poi_dto_poi_token` TEXT, `poi_dto_center_point` TEXT, `poi_dto_address` TEXT, `bundle_dto_display_name` TEXT, `bundle_dto_bundle_slug` TEXT, `geometry_dto_title` TEXT, `geometry_dto_doc_id` TEXT, `geometry_dto_geometry` TEXT, `geometry_dto_address` TEXT, `geometry_dto_center_point` TEXT, `query_term_dto_term` TEXT)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `history_places` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `time_stamp` INTEGER NOT NULL, `poi_dto_title` TEXT, `poi_dto_poi_token` TEXT, `poi_dto_center_point` TEXT, `poi_dto_address` TEXT, `bundle_dto_display_name` TEXT, `bundle_dto_bundle_slug` TEXT, `geometry_dto_title` TEXT, `geometry_dto_doc_id` TEXT, `geometry_dto_geometry` TEXT, `geometry_dto_address` TEXT, `geometry_dto_center_point` TEXT, `query_term_dto_term` TEXT)")
                 // SQLite treats NULLs as distinct in a UNIQUE index. Rows that leave this column
                 // null never collide, and only repeated non-null values are rejected.
-                app.snapshot2.H("CREATE UNIQUE INDEX `index_history_places_poi_dto_poi_token` ON `history_places` (`poi_dto_poi_token`)")
-                app.snapshot2.H("CREATE UNIQUE INDEX `index_history_places_geometry_dto_doc_id` ON `history_places` (`geometry_dto_doc_id`)")
-                app.snapshot2.H("CREATE UNIQUE INDEX `index_history_places_bundle_dto_bundle_slug` ON `history_places` (`bundle_dto_bundle_slug`)")
-                app.snapshot2.H("CREATE UNIQUE INDEX `index_history_places_query_term_dto_term` ON `history_places` (`query_term_dto_term`)")
+                db.execSQL("CREATE UNIQUE INDEX `index_history_places_poi_dto_poi_token` ON `history_places` (`poi_dto_poi_token`)")
+                db.execSQL("CREATE UNIQUE INDEX `index_history_places_geometry_dto_doc_id` ON `history_places` (`geometry_dto_doc_id`)")
+                db.execSQL("CREATE UNIQUE INDEX `index_history_places_bundle_dto_bundle_slug` ON `history_places` (`bundle_dto_bundle_slug`)")
+                db.execSQL("CREATE UNIQUE INDEX `index_history_places_query_term_dto_term` ON `history_places` (`query_term_dto_term`)")
             }
         }
 
@@ -86,12 +86,12 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_6_7 = object : androidx.room.migration.Migration(6, 7) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_region_name TEXT")
-                app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_geometry TEXT")
-                app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_center_point TEXT")
-                app.snapshot2.H("ALTER TABLE history_places ADD COLUMN explorable_dto_explore_id TEXT")
+                db.execSQL("ALTER TABLE history_places ADD COLUMN explorable_dto_region_name TEXT")
+                db.execSQL("ALTER TABLE history_places ADD COLUMN explorable_dto_geometry TEXT")
+                db.execSQL("ALTER TABLE history_places ADD COLUMN explorable_dto_center_point TEXT")
+                db.execSQL("ALTER TABLE history_places ADD COLUMN explorable_dto_explore_id TEXT")
                 // The same NULL rule applies here: only non-null explore ids must be unique.
-                app.snapshot2.H("CREATE UNIQUE INDEX `index_history_places_explorable_dto_explore_id` ON `history_places` (`explorable_dto_explore_id`)")
+                db.execSQL("CREATE UNIQUE INDEX `index_history_places_explorable_dto_explore_id` ON `history_places` (`explorable_dto_explore_id`)")
             }
         }
 
@@ -99,10 +99,10 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_7_8 = object : androidx.room.migration.Migration(7, 8) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H("ALTER TABLE `history_places` ADD COLUMN `point_dto_location` TEXT")
-                app.snapshot2.H("ALTER TABLE `history_places` ADD COLUMN `point_dto_address` TEXT")
+                db.execSQL("ALTER TABLE `history_places` ADD COLUMN `point_dto_location` TEXT")
+                db.execSQL("ALTER TABLE `history_places` ADD COLUMN `point_dto_address` TEXT")
                 // IF NOT EXISTS lets this statement succeed when the index is already present.
-                app.snapshot2.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_history_places_point_dto_location` ON `history_places` (`point_dto_location`)")
+                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_history_places_point_dto_location` ON `history_places` (`point_dto_location`)")
             }
         }
 
@@ -112,7 +112,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 // id is an INTEGER PRIMARY KEY, so SQLite assigns a value when an insert gives
                 // none, even without NOT NULL.
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `notif_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT, `body` TEXT, `action` TEXT, `meta` TEXT, `image` TEXT)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `notif_data` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `title` TEXT, `body` TEXT, `action` TEXT, `meta` TEXT, `image` TEXT)")
             }
         }
 
@@ -121,7 +121,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 // session is the primary key, so there is at most one row per session.
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `navigation_history` (`session` TEXT PRIMARY KEY NOT NULL, `progress` INTEGER NOT NULL, `destination` TEXT NOT NULL, `address` TEXT, `is_reported` INTEGER NOT NULL, `eta` INTEGER NOT NULL, `updateAt` INTEGER NOT NULL, `app_session` TEXT NOT NULL, `consumed` INTEGER NOT NULL)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `navigation_history` (`session` TEXT PRIMARY KEY NOT NULL, `progress` INTEGER NOT NULL, `destination` TEXT NOT NULL, `address` TEXT, `is_reported` INTEGER NOT NULL, `eta` INTEGER NOT NULL, `updateAt` INTEGER NOT NULL, `app_session` TEXT NOT NULL, `consumed` INTEGER NOT NULL)")
             }
         }
 
@@ -130,10 +130,10 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_10_11 = object : androidx.room.migration.Migration(10, 11) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_category_table` ( `category_id` TEXT PRIMARY KEY NOT NULL, `category_name` TEXT NOT NULL, `show_on_map` INTEGER, `is_editable` INTEGER NOT NULL, `icon` TEXT )")
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_table` ( `location_id` TEXT PRIMARY KEY NOT NULL,  `category_id` TEXT NOT NULL, `location_name` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `token` TEXT, `location_type` INTEGER NOT NULL, `address` TEXT)")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `saved_place_category_table` ( `category_id` TEXT PRIMARY KEY NOT NULL, `category_name` TEXT NOT NULL, `show_on_map` INTEGER, `is_editable` INTEGER NOT NULL, `icon` TEXT )")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `saved_place_table` ( `location_id` TEXT PRIMARY KEY NOT NULL,  `category_id` TEXT NOT NULL, `location_name` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `token` TEXT, `location_type` INTEGER NOT NULL, `address` TEXT)")
                 // The composite key allows one command per command type and object id.
-                app.snapshot2.H("CREATE TABLE IF NOT EXISTS `saved_place_sync_table` ( `command_type` TEXT NOT NULL, `object_id` TEXT NOT NULL, `sync_pending` INTEGER NOT NULL, PRIMARY KEY (`command_type`, `object_id`))")
+                db.execSQL("CREATE TABLE IF NOT EXISTS `saved_place_sync_table` ( `command_type` TEXT NOT NULL, `object_id` TEXT NOT NULL, `sync_pending` INTEGER NOT NULL, PRIMARY KEY (`command_type`, `object_id`))")
 
                 // Every favourite copied below goes into this fixed MIGRATED_PLACES category,
                 // which is not editable and is shown on the map.
@@ -143,7 +143,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                 values.put("category_id", "MIGRATED_PLACES")
                 values.put("show_on_map", 1)
                 values.put("icon", SavedPlaceCategoryIconType.StarGold.value)
-                app.snapshot2.A1("saved_place_category_table", 1, values)
+                db.insert("saved_place_category_table", 1, values)
 
                 // Copy favourites without a token into the saved-place table and queue them for sync
                 try {
@@ -191,7 +191,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                             placeValues.put("token", savedPlace.token)
                             placeValues.put("location_type", savedPlace.locationType)
                             placeValues.put("address", savedPlace.address)
-                            app.snapshot2.A1("saved_place_table", 1, placeValues)
+                            db.insert("saved_place_table", 1, placeValues)
 
                             val syncValues = ContentValues()
                             syncValues.put("command_type", "ADD_LOCATION")
@@ -199,7 +199,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                             // Each copied place gets an ADD_LOCATION entry keyed by its new
                             // location_id, with sync_pending stored as false.
                             syncValues.put("sync_pending", false)
-                            app.snapshot2.A1("saved_place_sync_table", 1, syncValues)
+                            db.insert("saved_place_sync_table", 1, syncValues)
                         }
                     }
                 } catch (e: Exception) {
@@ -218,10 +218,10 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
                 // These columns only add data. pinned and online_taxi default to 0 for existing
                 // rows.
-                app.snapshot2.H("ALTER TABLE `navigation_history` " + " ADD COLUMN title TEXT ")
-                app.snapshot2.H("ALTER TABLE `navigation_history` " + " ADD COLUMN full_address TEXT ")
-                app.snapshot2.H("ALTER TABLE `navigation_history` " + " ADD COLUMN pinned INTEGER NOT NULL DEFAULT 0")
-                app.snapshot2.H("ALTER TABLE `navigation_history` " + " ADD COLUMN online_taxi INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE `navigation_history` " + " ADD COLUMN title TEXT ")
+                db.execSQL("ALTER TABLE `navigation_history` " + " ADD COLUMN full_address TEXT ")
+                db.execSQL("ALTER TABLE `navigation_history` " + " ADD COLUMN pinned INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE `navigation_history` " + " ADD COLUMN online_taxi INTEGER NOT NULL DEFAULT 0")
             }
         }
 
@@ -229,7 +229,7 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_12_13 = object : androidx.room.migration.Migration(12, 13) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H(
+                db.execSQL(
                     "CREATE TABLE IF NOT EXISTS `commune_message` (" +
                             "`id` TEXT PRIMARY KEY NOT NULL, " +
                             "`conversation_id` TEXT NOT NULL, " +
@@ -251,8 +251,8 @@ abstract class AppDatabase : androidx.room.RoomDatabase() {
         val MIGRATION_13_14 = object : androidx.room.migration.Migration(13, 14) {
             override fun migrate(db: androidx.sqlite.db.SupportSQLiteDatabase) {
                 Timber.d("migrate() called with: database = [" + db.version + "]")
-                app.snapshot2.H("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN description TEXT")
-                app.snapshot2.H("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN is_public INTEGER NOT NULL DEFAULT 0")
+                db.execSQL("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN description TEXT")
+                db.execSQL("ALTER TABLE `saved_place_category_table` " + " ADD COLUMN is_public INTEGER NOT NULL DEFAULT 0")
             }
         }
     }

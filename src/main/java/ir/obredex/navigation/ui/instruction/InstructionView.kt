@@ -102,8 +102,8 @@ class InstructionView
             setupTransitionManager()
             setupClickListener()
             InstructionManager.instance.initialize(context)
-            collapsedConstraints.f(instructionHeaderLayout)
-            expandedConstraints.e(context, LayoutRes.instructionLayoutCompact)
+            collapsedConstraints.clone(instructionHeaderLayout)
+            expandedConstraints.clone(context, LayoutRes.instructionLayoutCompact)
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
@@ -119,7 +119,7 @@ class InstructionView
             if (isExpanded) {
                 collapse()
             }
-            rvStepInstructions.K1()
+            rvStepInstructions.stopScroll()
             instructionListAdapter.clear()
             // Clearing the step makes the next progress update count as a new step.
             currentStep = null
@@ -217,7 +217,7 @@ class InstructionView
 
         fun collapse() {
             instructionListTransitionManager.attach()
-            rvStepInstructions.K1()
+            rvStepInstructions.stopScroll()
             rvStepInstructions.visibility = GONE
             // Passes the new state explicitly. Tracking is enabled only while the list is
             // expanded.
@@ -286,7 +286,7 @@ class InstructionView
                 // Read before the adapter update. The list's visibility, which is the expanded
                 // state, is what the adapter receives as isInitialized.
                 val isInitialized = rvStepInstructions.visibility == VISIBLE
-                rvStepInstructions.K1()
+                rvStepInstructions.stopScroll()
                 instructionListAdapter.update(progress, isInitialized)
             }
         }
@@ -350,11 +350,11 @@ class InstructionView
         }
 
         private fun setHeaderExpanded(compact: Boolean) {
-            TransitionManager.a(this.instructionHeaderLayout)
+            TransitionManager.beginDelayedTransition(this.instructionHeaderLayout)
             if (compact) {
-                expandedConstraints.c(this.instructionHeaderLayout)
+                expandedConstraints.applyTo(this.instructionHeaderLayout)
             } else {
-                collapsedConstraints.c(this.instructionHeaderLayout)
+                collapsedConstraints.applyTo(this.instructionHeaderLayout)
             }
         }
 

@@ -41,7 +41,7 @@ class NavigationMusicButton @JvmOverloads constructor(
 			binding.coverImage.visibility = View.VISIBLE
 			binding.musicProgress.visibility = View.VISIBLE
 
-			Picasso.get().load(music.cover).h().a()
+			Picasso.get().load(music.cover).centerInside().fit()
 				.q(R.drawable.ic_music_cover).into(binding.coverImage)
 
 			if (playbackInfo.playbackState.isFinished){

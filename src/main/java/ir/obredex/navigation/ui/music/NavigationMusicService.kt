@@ -81,8 +81,8 @@ class NavigationMusicService : Service(), StoreListener {
 	): Notification {
 		val channelId = ensureNotificationChannel()
 		val builder = NotificationCompat.Builder(this, channelId)
-			.F(R.drawable.ic_navigation_music)
-			.r(title)
+			.setSmallIcon(R.drawable.ic_navigation_music)
+			.setContentTitle(title)
 			.q(text)
 			.m(NotificationCompat.CATEGORY_PROGRESS)
 			.A(true)

@@ -31,8 +31,8 @@ private fun buildNotification(context: Context, saveForLater: EvriTraEntity.Acti
     val storyId = saveForLater.storyId
     val notificationUri = saveForLater.notificationUri
     val builder = NotificationCompat.Builder(context, notificationChannelId)
-        .G(NotificationIcons.storyNotificationIcon)
-        .s(saveForLater.notificationTitle)
+        .setSmallIcon(NotificationIcons.storyNotificationIcon)
+        .setContentTitle(saveForLater.notificationTitle)
         .r(saveForLater.notificationSubtitle)
         .n(NotificationCompat.CATEGORY_REMINDER)
         .D(0)

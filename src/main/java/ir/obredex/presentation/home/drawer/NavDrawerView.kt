@@ -115,14 +115,14 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     /**
      * All open, close and check calls use the same Gravity.RIGHT edge.
      */
-    fun isDrawerOpen() = drawerLayout.B(Gravity.RIGHT)
+    fun isDrawerOpen() = drawerLayout.isDrawerOpen(Gravity.RIGHT)
 
     fun closeDrawer() {
-        drawerLayout.d(Gravity.RIGHT, false)
+        drawerLayout.closeDrawer(Gravity.RIGHT, false)
     }
 
     fun openDrawer() {
-        drawerLayout.I(Gravity.RIGHT)
+        drawerLayout.openDrawer(Gravity.RIGHT)
     }
 
     /**
@@ -318,7 +318,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         // The snapshots item is shown only while snapshotsEnabled is true.
         homeViewModel.snapshotsEnabled.observe(lifecycleOwner, VisibilityObserver(binding.tvSnapshots))
-        drawerLayout.a(AnalyticsDrawerListener(analyticsManager))
+        drawerLayout.addDrawerListener(AnalyticsDrawerListener(analyticsManager))
     }
 
     private fun showLiveLocationSheet(homeViewModel: NavigationViewModel) {

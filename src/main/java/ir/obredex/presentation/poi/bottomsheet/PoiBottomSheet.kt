@@ -221,7 +221,7 @@ class PoiBottomSheet @JvmOverloads constructor(
         }
 
         // setup bottomsheet behavior
-        bottomSheetBehavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 if (slideOffset < 0) { // slideOffset 0 -> -1 between collapsed and hidden
                     // The first half of the collapsed-to-hidden range slides the options fully
@@ -369,19 +369,19 @@ class PoiBottomSheet @JvmOverloads constructor(
         // from() needs this view's layout params to carry a BottomSheetBehavior from a
         // CoordinatorLayout parent, and throws otherwise.
         bottomSheetBehavior = BottomSheetBehavior.from(this)
-        bottomSheetBehavior.b(true)
+        bottomSheetBehavior.setHideable(true)
         bottomSheetBehavior.setState(false)
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN)
-        bottomSheetBehavior.a(PoiDimens.dimenToPx(context, R.dimen.poi_bottom_sheet_peek_height))
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setPeekHeight(PoiDimens.dimenToPx(context, R.dimen.poi_bottom_sheet_peek_height))
     }
 
     fun expand() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         poiNavigationOptionsView.visibility = View.VISIBLE
     }
 
     fun collapse() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         poiNavigationOptionsView.visibility = View.VISIBLE
         poiGuideline.setGuidelineEnd(
             PoiDimens.dimenToPx(
@@ -392,7 +392,7 @@ class PoiBottomSheet @JvmOverloads constructor(
     }
 
     fun hide() {
-        bottomSheetBehavior.b(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // The options and guideline are cleared here. collapse() and expand() make the options
         // visible again.
         poiNavigationOptionsView.visibility = View.GONE

@@ -108,7 +108,7 @@ public class PoiReportViewModel extends BaladViewModel implements AppEventListen
         // Unregistering first stops further bus events from reaching this model once it is torn
         // down.
         eventBus.unregister(this);
-        disposables.a();
+        disposables.dispose();
         super.b();
     }
 }

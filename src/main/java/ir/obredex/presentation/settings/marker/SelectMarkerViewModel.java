@@ -58,7 +58,7 @@ public class SelectMarkerViewModel extends BaladViewModel {
     protected void onCleared() {
         super.onCleared();
         // The same container handed to setMarker is acted on here, after super.onCleared().
-        disposables.a();
+        disposables.dispose();
     }
 
 }

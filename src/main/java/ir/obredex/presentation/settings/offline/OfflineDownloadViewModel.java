@@ -597,7 +597,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         super.b();
         // Disposes pending work, drops the current download and clears the global tile loader
         // before detaching observers.
-        disposables.a();
+        disposables.dispose();
         currentArea = null;
         Mapbox.setOfflineTileLoader(null);
         removeObservers();

@@ -257,7 +257,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     protected void b() {
         super.b();
         appContainer.register(this);
-        disposables.c();
+        disposables.clear();
         // The player is stopped and released so it does not outlive the view model.
         if (mediaPlayer != null) {
             mediaPlayer.stop();

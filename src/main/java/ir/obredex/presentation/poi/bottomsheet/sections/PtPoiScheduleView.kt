@@ -51,7 +51,7 @@ class PtPoiScheduleView : FrameLayout {
         adapter.collapseExpanded()
         adapter.expandItem(index)
         onScheduleRouteClickListener(routeName)
-        binding.firstList.v1(
+        binding.firstList.scrollToPosition(
             index
         )
     }
