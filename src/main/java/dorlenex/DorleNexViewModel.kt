@@ -10,13 +10,13 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiAnswerEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.location3.AppNavigationActions
 import app.login.ProfileActor
 import app.res.AppComponent
 import app.res.StringResources
 import app.store.PoiQuestionStateHolder
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import app.store.UserSessionState
 import app.geo.StringResolver
 

@@ -4,8 +4,8 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
@@ -14,7 +14,7 @@ import app.store.RouteOriginProvider;
 
 import appstate.AppNavigationStore;
 
-import source.RouteSource;
+import com.mapbox.api.directions.v5.models.RouteSource;
 
 /**
  * Factory for RoutingInteractor. Each get() call builds a new interactor and calls get() again on

@@ -1,15 +1,15 @@
 package routing;
 
-import analytics.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
 import app.action.BaladAction;
 import app.action.SingleUseCase;
 
-import app.home.advert.JalnoMexActionCreator;
+import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
@@ -45,7 +45,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
     protected final ExceptionMapper errorMapper;
     protected final RoutingInteractor routeInteractor;
     protected final AppConfigStore locationInteractor;
-    protected final AnalyticsManager mapView;
+    protected final NavigationRepositories mapView;
     protected RouteOriginProvider navigationState;
     private final RoutingRepository routeRepository;
     private final SettingsRepository routeSource;
@@ -62,7 +62,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         RouteOriginProvider navigationState,
         RoutingInteractor routeInteractor,
         AppConfigStore locationInteractor,
-        AnalyticsManager mapView,
+        NavigationRepositories mapView,
         ExploreRepository navigationController, NavigationTracker navigationTracker,
         JalnoMexActionCreator logger, LocationStore locationStore) {
         super(actionDispatcher);

@@ -4,13 +4,13 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import analytics.ActionDispatcher;
-import analytics.AnalyticsManager;
-import analytics.ExceptionMapper;
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.NavigationRepositories;
+import app.data.repository.ExceptionMapper;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
-import app.home.advert.JalnoMexActionCreator;
+import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
@@ -40,7 +40,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
 
   private final Provider<AppConfigStore> appConfigStoreProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<NavigationRepositories> analyticsManagerProvider;
 
   private final Provider<ExploreRepository> exploreRepositoryProvider;
 
@@ -62,7 +62,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       Provider<RouteOriginProvider> routeOriginProviderProvider,
       Provider<RoutingInteractor> routingInteractorProvider,
       Provider<AppConfigStore> appConfigStoreProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<ExploreRepository> exploreRepositoryProvider,
       Provider<NavigationTracker> navigationTrackerProvider,
       Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
@@ -101,7 +101,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       Provider<RouteOriginProvider> routeOriginProviderProvider,
       Provider<RoutingInteractor> routingInteractorProvider,
       Provider<AppConfigStore> appConfigStoreProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<ExploreRepository> exploreRepositoryProvider,
       Provider<NavigationTracker> navigationTrackerProvider,
       Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
@@ -118,7 +118,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       RoutingRepository routingRepository, SettingsRepository settingsRepository,
       ExceptionMapper exceptionMapper, LocationRepository locationRepository,
       RouteOriginProvider routeOriginProvider, RoutingInteractor routingInteractor,
-      AppConfigStore appConfigStore, AnalyticsManager analyticsManager,
+      AppConfigStore appConfigStore, NavigationRepositories analyticsManager,
       ExploreRepository exploreRepository, NavigationTracker navigationTracker,
       JalnoMexActionCreator jalnoMexActionCreator, LocationStore locationStore) {
     return new RoutingPresenter(actionDispatcher, routingRepository, settingsRepository, exceptionMapper, locationRepository, routeOriginProvider, routingInteractor, appConfigStore, analyticsManager, exploreRepository, navigationTracker, jalnoMexActionCreator, locationStore);

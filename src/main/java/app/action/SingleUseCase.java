@@ -8,7 +8,7 @@ import rxandroid.AndroidSchedulers;
 
 import io.reactivex.Single;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 
 import disposables.CompositeDisposable;
 

@@ -1,7 +1,7 @@
 package app.config2
 
-import action.BaseActionCreator
-import action.StoreAction
+import app.action.BaseActionCreator
+import app.action.StoreAction
 import android.os.Parcelable
 import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
@@ -27,8 +27,8 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedSuggestionSubmit
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import kotlinx.coroutines.launch
-import reports.CrashLogger
-import rx.SchedulerProvider
+import app.reports.CrashLogger
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -85,7 +85,7 @@ class ExploreFeedActor(
         // callback, scheduling included.
         val startTime = System.currentTimeMillis()
         exploreRepository.getExploreFeed(entity)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
@@ -120,7 +120,7 @@ class ExploreFeedActor(
         // Both handlers are empty, so success and failure are both ignored.
         exploreRepository
             .deletePoiPostsCache(impressionUrl)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {},
@@ -138,7 +138,7 @@ class ExploreFeedActor(
             )
         )
         exploreRepository.getExploreFeed(request)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response ->
@@ -213,7 +213,7 @@ class ExploreFeedActor(
         exploreRepository.submitExploreFeedSuggestion(
             ExploreFeedSuggestionSubmitRequestEntity(regionIdentifier, text, topicSlug)
         )
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {})
     }
@@ -232,7 +232,7 @@ class ExploreFeedActor(
         )
         routeRepository
             .getPointNavigationDetail(userOrigin, point)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { details ->
@@ -287,7 +287,7 @@ class ExploreFeedActor(
                 cameraBounds
             )
         }
-            .subscribeOn(SchedulerProvider.computation())
+            .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { polygon ->
@@ -332,7 +332,7 @@ class ExploreFeedActor(
     fun updateFavorites(allShowingPosts: List<ExploreFeedHolderEntity>, mode: ExplorePageMode) {
         exploreRepository
             .getExploreFeedHolders(allShowingPosts)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {

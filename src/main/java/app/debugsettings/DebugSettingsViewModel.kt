@@ -23,9 +23,9 @@ import app.settings.SettingItemInfo
 import app.settings.SwitchSettingItem
 import decoration2.DividerInfoProvider
 import deeplink.BaseViewModel
-import events.CarEvent
+import app.store.IntPair
 import fenviren.FenviRenPresenter
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 
 class DebugSettingsViewModel(
     flux: AppComponent,
@@ -290,7 +290,7 @@ class DebugSettingsViewModel(
         mutableSettings.postValue(items)
     }
 
-    override fun handleEvent(storeChangeEvent: CarEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Only events from store 1500 are handled. Other stores and unlisted event types are
         // ignored.
         if (storeChangeEvent.storeId() == 1500) {

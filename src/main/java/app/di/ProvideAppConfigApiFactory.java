@@ -1,7 +1,7 @@
 package app.di;
 
 import analytics.AppConfigApi;
-import app.di.factory.VoiceConfigRepository;
+import app.repository.VoiceConfigRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import app.store.MapStore;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package app.di;
 
-import analytics.SettingsRepository;
-import app.di.factory.SettingsRepositoryImpl;
+import app.data.repository.SettingsRepository;
+import app.repository.SettingsRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -1,7 +1,7 @@
 package app.di;
 
 import analytics.UserAccountRepository;
-import app.di.factory.UserAccountRepositoryImpl;
+import app.repository.UserAccountRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;

@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * provideTrafficService.
  */
 public final class NavigationStoriesApiFactory implements Factory<NavigationStoriesApi> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final Provider<MapUrlConfig> config;
 
   private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private NavigationStoriesApiFactory(HttpModule module, Provider<MapUrlConfig> config,
+  private NavigationStoriesApiFactory(NetworkModule2 module, Provider<MapUrlConfig> config,
       Provider<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
@@ -34,12 +34,12 @@ public final class NavigationStoriesApiFactory implements Factory<NavigationStor
     return provideNavigationStoriesApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static NavigationStoriesApiFactory create(HttpModule module, Provider<MapUrlConfig> config,
+  public static NavigationStoriesApiFactory create(NetworkModule2 module, Provider<MapUrlConfig> config,
       Provider<Retrofit.Builder> retrofitBuilder) {
     return new NavigationStoriesApiFactory(module, config, retrofitBuilder);
   }
 
-  public static NavigationStoriesApi provideNavigationStoriesApi(HttpModule instance, MapUrlConfig config,
+  public static NavigationStoriesApi provideNavigationStoriesApi(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(instance.provideTrafficService(config, retrofitBuilder));
   }

@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * provideNotificationService.
  */
 public final class PoiGuideApiFactory implements Factory<PoiGuideApi> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final Provider<MapUrlConfig> config;
 
   private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private PoiGuideApiFactory(HttpModule module, Provider<MapUrlConfig> config,
+  private PoiGuideApiFactory(NetworkModule2 module, Provider<MapUrlConfig> config,
       Provider<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
@@ -34,12 +34,12 @@ public final class PoiGuideApiFactory implements Factory<PoiGuideApi> {
     return providePoiGuideApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static PoiGuideApiFactory create(HttpModule module, Provider<MapUrlConfig> config,
+  public static PoiGuideApiFactory create(NetworkModule2 module, Provider<MapUrlConfig> config,
       Provider<Retrofit.Builder> retrofitBuilder) {
     return new PoiGuideApiFactory(module, config, retrofitBuilder);
   }
 
-  public static PoiGuideApi providePoiGuideApi(HttpModule instance, MapUrlConfig config,
+  public static PoiGuideApi providePoiGuideApi(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(instance.provideNotificationService(config, retrofitBuilder));
   }

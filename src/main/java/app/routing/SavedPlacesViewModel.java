@@ -4,8 +4,8 @@ import timber.log.Timber;
 
 import kotlin.Unit;
 
-import action.Action;
-import action.BaseActionCreator;
+import app.action.Action;
+import app.action.BaseActionCreator;
 import app.history4.AppStateItem;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.CacheRepository;

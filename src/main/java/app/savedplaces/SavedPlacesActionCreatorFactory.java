@@ -1,8 +1,8 @@
 package app.savedplaces;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import analytics.SessionSyncRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -1,7 +1,7 @@
 package app.savedplaces;
 
 import coroutines.CoroutineScopeProvider;
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import analytics.SessionSyncRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -60,7 +60,7 @@ import ir.obredex.domain.store.appnavigation.AppState
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import navigation.NavigationStateActor
 import navigation.RoutingOriginDestinationActor
 import navstate.AppNavigationStore
@@ -112,9 +112,9 @@ import stores.IndoorStore
 import stores.LocationStore
 import stores.SavedPlacesStore
 import stores.SearchStore
-import stores.StoreChangeEvent
+import app.store.StoreChangeEvent
 import timber.log.Timber
-import utils.CrashLogger
+import app.reports.CrashLogger
 import app.reports.UrlValidator
 import utils.appendShowMore
 import utils.withoutElement

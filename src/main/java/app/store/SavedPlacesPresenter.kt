@@ -1,9 +1,9 @@
 package app.store
 
 import app.action.BaladAction
-import app.state.SavedPlacesStoreState
-import analytics.ActionDispatcher
-import analytics.AnalyticsManager
+import app.state2.SavedPlacesStoreState
+import app.data.repository.ActionDispatcher
+import app.data.repository.NavigationRepositories
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.SavedPlaceShortcutEntity
@@ -19,9 +19,9 @@ import util.CollectionUtils
 
 class SavedPlacesPresenter(dispatcher: ActionDispatcher,
                            private val appNavigationStore: AppNavigationStore,
-                           private val analyticsManager: AnalyticsManager,
+                           private val analyticsManager: NavigationRepositories,
                            private val baladLogger: BaladLogger) :
-    BasePresenter(dispatcher, 100), SavedPlacesView {
+    BaseRequest(dispatcher, 100), SavedPlacesView {
 
     private companion object {
         const val SAVED_PLACES_PAGE_STATE_PICKING_LOCATION_FOR_CATEGORY = 1001
@@ -180,7 +180,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
     }
 
     override fun getSavedPlaceAt(lat: Double, lng: Double): SavedPlaceEntity? {
-        return state.findSavedPlaceByLatLng(LatLngEntity(lat, lng))
+        return state.findByLocation(LatLngEntity(lat, lng))
     }
 
     override fun getShortcuts(): List<SavedPlaceShortcutEntity> {
@@ -219,7 +219,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
         return state.pendingCategory
     }
 
-    override fun handleAction(baladAction: BaladAction<*>) {
+    override fun run(baladAction: BaladAction<*>) {
         when (baladAction.type) {
             "ACTION_ADD_SAVED_PLACE_CLICKED" -> when (appNavigationStore.getNavigationState().appState) {
                 // The click only moves the page into picking mode while the app is in one of the
@@ -520,7 +520,7 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
     }
 
     override fun getSavedPlaceByPoiId(poiId: String): SavedPlaceEntity? {
-        return state.findSavedPlaceByPoiId(poiId)
+        return state.findByToken(poiId)
     }
 
     override fun getPlaceCount(): Int {

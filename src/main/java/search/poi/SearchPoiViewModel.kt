@@ -7,7 +7,7 @@ import repository.EventListener2
 import app.store.CameraState
 import app.store.NavigationLocationSource
 import app.store.SearchPoiStateProvider
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import app.geo.StringResolver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,7 +23,7 @@ import io.reactivex.observers.DisposableObserver
 import io.reactivex.subjects.BehaviorSubject
 import search.items.SearchPoiItem
 import items.toSearchItems
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import logging.Logger2
 
 class SearchPoiViewModel(

@@ -14,7 +14,7 @@ import app.binding.SearchResultsBinding
 import app.pagination.ScrollPagination
 import app.ui.adapter.BundleAdvertItem
 import app.ui.adapter.BundleListItem
-import app.ui.adapter.FeaturedFilterItem
+import app.bundle.detail.FeaturedFilterItem
 import app.ui.adapter.PassageItem
 import app.ui.adapter.PlaceholderItem
 import app.ui.adapter.RestaurantItem
@@ -31,13 +31,13 @@ import discover.search.DiscoverSearchViewModel
 import discover.search.UiModel
 import filter.FilterViewModel
 import ir.obredex.domain.entity.search.SearchSuggestedRestaurantsEntity
-import search.bundle.BundleAdvertBannerItem
+import app.search.bundle.BundleAdvertBannerItem
 import search.bundle.BundleEmpty
 import search.bundle.BundleItem
 import search.bundle.BundlePassage
-import search.bundle.SearchItem
+import app.search.bundle.SearchItem
 import search.state.SearchResultState
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 
 class SearchResultsFragment : BaseFragment2() {
     private lateinit var rootView: View

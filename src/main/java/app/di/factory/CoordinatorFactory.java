@@ -2,14 +2,14 @@ package app.di.factory;
 
 import core.SchedulerProvider;
 
-import app.analytics.DeviceInfo;
+import analytics.DeviceInfo;
 
 import app.api.AuthApi;
 import app.api.SessionTokenStore;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.SyncSettingsPref;
 import ir.obredex.data.source.device.preference.UserSessionPreferences;

@@ -1,12 +1,12 @@
 package app.di.factory;
 
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 import mapper.ResultMapper;
 
 import config.AppConfigLocalDataSource;
 
 import api.ApiService;
-import api.ExploreRepository;
+import app.data.repository.ExploreRepository;
 import app.api.SessionTokenStore;
 import app.api.SettingsSyncScheduler;
 
@@ -26,7 +26,7 @@ import ir.obredex.data.source.db.VoiceConfigDao;
 import ir.obredex.data.source.device.preference.AppPreferenceHelper;
 import ir.obredex.data.source.device.preference.SyncSettingsPref;
 
-import logging.AppLogger;
+import app.reports.AppLogger;
 
 import services.ServicesConfig;
 

@@ -1,10 +1,10 @@
 package app.di.factory;
 
 import mapper.ExploreFeedMapper;
-import mapper.DataErrorMapper;
+import app.data.mapper.DataErrorMapper;
 import mapper.PoiMapper;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.NavigationMetrics;
 
 import app.api.RouteRepository;
@@ -32,7 +32,7 @@ public final class NineProviderFactory
 
   private final Provider<AppPreferenceHelper> provider5;
 
-  private final Provider<AnalyticsManager> provider6;
+  private final Provider<NavigationRepositories> provider6;
 
   private final Provider<NavigationMetrics> provider7;
 
@@ -43,7 +43,7 @@ public final class NineProviderFactory
   private NineProviderFactory(Provider<RouteRepository> provider1,
       Provider<ExploreFeedMapper> provider2, Provider<DataErrorMapper> provider3,
       Provider<PoiMapper> provider4, Provider<AppPreferenceHelper> provider5,
-      Provider<AnalyticsManager> provider6, Provider<NavigationMetrics> provider7,
+      Provider<NavigationRepositories> provider6, Provider<NavigationMetrics> provider7,
       Provider<ConnectivityStateStore> provider8, Provider<FavoriteLocationDao> provider9) {
     this.provider1 = provider1;
     this.provider2 = provider2;
@@ -59,7 +59,7 @@ public final class NineProviderFactory
   public static NineProviderFactory create(Provider<RouteRepository> provider1,
       Provider<ExploreFeedMapper> provider2, Provider<DataErrorMapper> provider3,
       Provider<PoiMapper> provider4, Provider<AppPreferenceHelper> provider5,
-      Provider<AnalyticsManager> provider6, Provider<NavigationMetrics> provider7,
+      Provider<NavigationRepositories> provider6, Provider<NavigationMetrics> provider7,
       Provider<ConnectivityStateStore> provider8, Provider<FavoriteLocationDao> provider9) {
     return new NineProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
   }
@@ -71,7 +71,7 @@ public final class NineProviderFactory
    */
   public static NavigationRepositoryImpl newInstance(RouteRepository routeRepository,
       ExploreFeedMapper exploreFeedMapper, DataErrorMapper dataErrorMapper,
-      PoiMapper poiMapper, AppPreferenceHelper sharedPref, AnalyticsManager analyticsManager,
+      PoiMapper poiMapper, AppPreferenceHelper sharedPref, NavigationRepositories analyticsManager,
       NavigationMetrics metrics, ConnectivityStateStore connectivityStateStore,
       FavoriteLocationDao savedPredictionDao) {
     return new NavigationRepositoryImpl(routeRepository, exploreFeedMapper, dataErrorMapper, poiMapper, sharedPref, analyticsManager, metrics, connectivityStateStore, savedPredictionDao);

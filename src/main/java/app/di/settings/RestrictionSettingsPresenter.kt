@@ -1,6 +1,6 @@
 package app.di.settings
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -8,9 +8,9 @@ import android.text.style.URLSpan
 import app.decoration.DividerDecoration.NavigationStepPosition
 import app.domain.action.SettingsActor
 import app.mapper.StringMapper
-import app.resource.ColorIds
+import app.res.ColorIds
 import app.resource.Dispatcher2
-import app.resource.StringRes
+import app.res.StringRes
 import app.settings.BaseViewModel
 import app.settings.items.ClickAction
 import app.settings.items.RadioItem
@@ -27,7 +27,7 @@ class RestrictionSettingsPresenter(
     flux: Dispatcher2,
     settingsActor: SettingsActor,
     private val stringMapper: StringMapper,
-    private val analyticsManager: AnalyticsManager
+    private val analyticsManager: NavigationRepositories
 ) : BaseViewModel(flux, settingsActor) {
 
     private var subtitle: CharSequence = ""

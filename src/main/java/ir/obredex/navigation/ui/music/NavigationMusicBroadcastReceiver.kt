@@ -5,8 +5,8 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import core.AnalyticsManager
-import injection.Injector
+import app.data.repository.NavigationRepositories
+import dagger.android.AndroidInjection
 import stores.NavigationMusicStore
 import utils.PendingIntentUtils
 
@@ -14,10 +14,10 @@ class NavigationMusicBroadcastReceiver : BroadcastReceiver() {
 
     lateinit var navigationMusicStore: NavigationMusicStore
     lateinit var navigationMusicActor: NavigationMusicActor
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     override fun onReceive(context: Context?, intent: Intent) {
-        Injector.inject(this, context)
+        AndroidInjection.inject(this, context)
 
         val stopMusic = intent.getBooleanExtra("stop_music", false)
         val togglePlayback = intent.getBooleanExtra("toggle_playback", false)

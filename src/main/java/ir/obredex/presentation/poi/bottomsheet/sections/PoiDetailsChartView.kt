@@ -11,12 +11,12 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.PopupMenu
 import androidx.viewpager2.widget.ViewPager2
 import app.dialog.MessageDialog
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.poi.chart.PoiChartItem
 import app.reports.replaceAt
 import app.res.R
 import app.ui.binding.PagerBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
