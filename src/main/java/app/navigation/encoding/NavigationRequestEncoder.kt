@@ -20,15 +20,15 @@ class NavigationRequestEncoder {
         latestLocations: List<PointWithBearing?>
     ): EncodedLatestLocations {
         return EncodedLatestLocations(
-            lat = latestLocations.map { scaleToLong(it?.latitude) }.let { encodePolyline(it) },
-            lng = latestLocations.map { scaleToLong(it?.longitude) }.let { encodePolyline(it) },
-            bearing = latestLocations.map { scaleToLong(it?.bearing) }.let { encodePolyline(it) },
-            bearingAccuracy = latestLocations.map { scaleToLong(it?.bearingAccuracy) }
+            encodedLatitude = latestLocations.map { scaleToLong(it?.latitude) }.let { encodePolyline(it) },
+            encodedLongitude = latestLocations.map { scaleToLong(it?.longitude) }.let { encodePolyline(it) },
+            encodedBearing = latestLocations.map { scaleToLong(it?.bearing) }.let { encodePolyline(it) },
+            encodedBearingAccuracy = latestLocations.map { scaleToLong(it?.bearingAccuracy) }
                 .let { encodePolyline(it) },
-            speed = latestLocations.map { scaleToLong(it?.speed) }.let { encodePolyline(it) },
-            speedAccuracy = latestLocations.map { scaleToLong(it?.speedAccuracy) }
+            encodedSpeed = latestLocations.map { scaleToLong(it?.speed) }.let { encodePolyline(it) },
+            encodedSpeedAccuracy = latestLocations.map { scaleToLong(it?.speedAccuracy) }
                 .let { encodePolyline(it) },
-            time = latestLocations.map { it?.time }.let { encodePolyline(it) }
+            encodedTime = latestLocations.map { it?.time }.let { encodePolyline(it) }
         )
     }
 
