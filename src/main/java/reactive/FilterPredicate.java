@@ -3,7 +3,7 @@ package reactive;
 /**
  * @param <T> The type of the item
  */
-public interface FilterPredicate<T> extends io.reactivex.i_2<T> {
+public interface FilterPredicate<T> extends io.reactivex.functions.Predicate<T> {
     /**
      * Decides for one value whether it passes this predicate.
      */

@@ -1,8 +1,8 @@
 package app.storage
 
-import U1.n_2
+import androidx.work.Logger
 
 /**
  * Top-level, so visible across the package as app.storage.TAG.
  */
-val TAG: String = n_2.i("StorageNotLowTracker")
+val TAG: String = Logger.tagWithPrefix("StorageNotLowTracker")

@@ -1,12 +1,12 @@
 package work.timer
 
-import U1.w_2
+import androidx.work.RunnableScheduler
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.WorkLauncher
 import java.util.concurrent.TimeUnit
 
 class WorkTimer @JvmOverloads constructor(
-    private val runnableScheduler: w_2,
+    private val runnableScheduler: RunnableScheduler,
     private val launcher: WorkLauncher,
     private val timeoutMillis: Long = TimeUnit.MINUTES.toMillis(90)
 ) {
@@ -19,18 +19,18 @@ class WorkTimer @JvmOverloads constructor(
         val runnable = synchronized(lock) {
             timeouts.remove(token)
         }
-        runnable?.let(runnableScheduler::a)
+        runnable?.let(runnableScheduler::cancel)
     }
 
     fun startTimeout(token: StartStopToken) {
         // Stops the work once the time limit has passed
         val r = Runnable {
-            launcher.d(token, 3)
+            launcher.stopWorkWithReason(token, 3)
         }
         // Stored before scheduling, so a cancel issued right after start finds it.
         synchronized(lock) {
             timeouts.put(token, r);
         }
-        runnableScheduler.b(timeoutMillis, r)
+        runnableScheduler.scheduleWithDelay(timeoutMillis, r)
     }
 }
