@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ir.obredex.R;
+import ir.obredex.boom.view.error.BoomLoadingErrorView;
+
+public final class ExploreFeedBinding implements ViewBinding {
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final BoomLoadingErrorView loadingErrorView;
+
+  private ExploreFeedBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView loadingErrorView) {
+    this.rootView = rootView;
+    this.loadingErrorView = loadingErrorView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ExploreFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ExploreFeedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.explore_feed, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ExploreFeedBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.loadingErrorView;
+      BoomLoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingErrorView == null) {
+        break missingId;
+      }
+
+      return new ExploreFeedBinding((LinearLayout) rootView, loadingErrorView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
