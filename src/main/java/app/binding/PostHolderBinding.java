@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.card.MaterialCardView;
+import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 import ir.obredex.R;
 import ir.obredex.presentation.discover.explore.feed.ExploreExpandableTextView;
 
@@ -24,7 +25,7 @@ public final class PostHolderBinding implements ViewBinding {
   public final ViewPager2 vpMedias;
 
   @NonNull
-  public final View pagerIndicator;
+  public final IndefinitePagerIndicator pagerIndicator;
 
   @NonNull
   public final MaterialCardView poiCard;
@@ -47,7 +48,7 @@ public final class PostHolderBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private PostHolderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 vpMedias, @NonNull View pagerIndicator, @NonNull MaterialCardView poiCard, @NonNull ExploreExpandableTextView expandableText, @NonNull ImageView ivProfileImage, @NonNull TextView tvProfileName, @NonNull TextView tvPublished, @NonNull View cvMedias, @NonNull TextView tvTitle) {
+  private PostHolderBinding(@NonNull LinearLayout rootView, @NonNull ViewPager2 vpMedias, @NonNull IndefinitePagerIndicator pagerIndicator, @NonNull MaterialCardView poiCard, @NonNull ExploreExpandableTextView expandableText, @NonNull ImageView ivProfileImage, @NonNull TextView tvProfileName, @NonNull TextView tvPublished, @NonNull View cvMedias, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.vpMedias = vpMedias;
     this.pagerIndicator = pagerIndicator;
@@ -92,7 +93,7 @@ public final class PostHolderBinding implements ViewBinding {
       }
 
       id = R.id.pagerIndicator;
-      View pagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      IndefinitePagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for an avatar row with a divider, a badge and six labels. firstText to sixthText map to
  * avatarText1 to avatarText6 in that order.
  */
-public final class AvatarLabelsBinding implements a_2 {
+public final class AvatarLabelsBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ShapeableImageView avatar;
@@ -51,33 +51,33 @@ public final class AvatarLabelsBinding implements a_2 {
      */
     public static AvatarLabelsBinding bind(View v) {
         int i = ResourceIds.avatarImage;
-        ShapeableImageView avatar = (ShapeableImageView) b_2.a(v, ResourceIds.avatarImage);
+        ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(v, ResourceIds.avatarImage);
         if (avatar != null) {
             i = ResourceIds.avatarDivider;
             // divider is kept as a plain View with no cast, so any view type under avatarDivider
             // is accepted.
-            View divider = b_2.a(v, ResourceIds.avatarDivider);
+            View divider = ViewBindings.findChildViewById(v, ResourceIds.avatarDivider);
             if (divider != null) {
                 i = ResourceIds.avatarBadge;
-                ImageView badge = (ImageView) b_2.a(v, ResourceIds.avatarBadge);
+                ImageView badge = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.avatarBadge);
                 if (badge != null) {
                     i = ResourceIds.avatarText1;
-                    TextView firstText = (TextView) b_2.a(v, ResourceIds.avatarText1);
+                    TextView firstText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText1);
                     if (firstText != null) {
                         i = ResourceIds.avatarText2;
-                        TextView secondText = (TextView) b_2.a(v, ResourceIds.avatarText2);
+                        TextView secondText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText2);
                         if (secondText != null) {
                             i = ResourceIds.avatarText3;
-                            TextView thirdText = (TextView) b_2.a(v, ResourceIds.avatarText3);
+                            TextView thirdText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText3);
                             if (thirdText != null) {
                                 i = ResourceIds.avatarText4;
-                                TextView fourthText = (TextView) b_2.a(v, ResourceIds.avatarText4);
+                                TextView fourthText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText4);
                                 if (fourthText != null) {
                                     i = ResourceIds.avatarText5;
-                                    TextView fifthText = (TextView) b_2.a(v, ResourceIds.avatarText5);
+                                    TextView fifthText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText5);
                                     if (fifthText != null) {
                                         i = ResourceIds.avatarText6;
-                                        TextView sixthText = (TextView) b_2.a(v, ResourceIds.avatarText6);
+                                        TextView sixthText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText6);
                                         if (sixthText != null) {
                                             // The six TextView arguments must stay in avatarText1
                                             // to avatarText6 order. A swap compiles and shows text

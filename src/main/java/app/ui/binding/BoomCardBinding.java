@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Typed views of the boom card layout. Its root must be a BoomCardView, and the icon, photo and
  * caption are all required.
  */
-public final class BoomCardBinding implements P1.a_2 {
+public final class BoomCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final BoomCardView rootView;
 
@@ -64,13 +64,13 @@ public final class BoomCardBinding implements P1.a_2 {
     public static BoomCardBinding bind(@NonNull View rootView) {
         int viewId;
         viewId = ResourceIds.boom_card_icon;
-        ImageView iconImage = (ImageView) P1.b_2.a(rootView, viewId);
+        ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (iconImage != null) {
             viewId = ResourceIds.boom_card_photo;
-            ImageView photo = (ImageView) P1.b_2.a(rootView, viewId);
+            ImageView photo = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (photo != null) {
                 viewId = ResourceIds.boom_card_caption;
-                TextView captionText = (TextView) P1.b_2.a(rootView, viewId);
+                TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (captionText != null) {
                     // Casting to BoomCardView last means a missing child is reported first.
                     return new BoomCardBinding((BoomCardView) rootView, iconImage, photo, captionText);

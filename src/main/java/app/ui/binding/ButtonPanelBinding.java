@@ -21,7 +21,7 @@ import app.res.ResourceIds;
  * Typed views of the button panel. Its root must be a LinearLayout, and all twelve children are
  * required.
  */
-public final class ButtonPanelBinding implements P1.a_2 {
+public final class ButtonPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -119,44 +119,44 @@ public final class ButtonPanelBinding implements P1.a_2 {
         int viewId;
         viewId = ResourceIds.button_panel_action_button;
         // The cast needs a MaterialButton under this id; a plain Button throws ClassCastException.
-        MaterialButton actionButton = (MaterialButton) P1.b_2.a(rootView, viewId);
+        MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (actionButton != null) {
             viewId = ResourceIds.button_panel_divider;
             // Both dividers are held as plain View, so any view type satisfies them.
-            View divider = P1.b_2.a(rootView, viewId);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (divider != null) {
                 viewId = ResourceIds.button_panel_second_divider;
-                View secondDivider = P1.b_2.a(rootView, viewId);
+                View secondDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (secondDivider != null) {
                     viewId = ResourceIds.button_panel_container;
-                    FrameLayout container = (FrameLayout) P1.b_2.a(rootView, viewId);
+                    FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (container != null) {
                         viewId = ResourceIds.button_panel_icon;
-                        AppCompatImageView iconImage = (AppCompatImageView) P1.b_2.a(rootView, viewId);
+                        AppCompatImageView iconImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (iconImage != null) {
                             viewId = ResourceIds.button_panel_left_column;
-                            LinearLayout leftColumn = (LinearLayout) P1.b_2.a(rootView, viewId);
+                            LinearLayout leftColumn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (leftColumn != null) {
                                 viewId = ResourceIds.button_panel_right_column;
-                                LinearLayout rightColumn = (LinearLayout) P1.b_2.a(rootView, viewId);
+                                LinearLayout rightColumn = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (rightColumn != null) {
                                     viewId = ResourceIds.button_panel_title;
-                                    TextView titleText = (TextView) P1.b_2.a(rootView, viewId);
+                                    TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (titleText != null) {
                                         viewId = ResourceIds.button_panel_subtitle;
-                                        TextView subtitleText = (TextView) P1.b_2.a(rootView, viewId);
+                                        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                         if (subtitleText != null) {
                                             viewId = ResourceIds.button_panel_detail;
-                                            TextView detailText = (TextView) P1.b_2.a(rootView, viewId);
+                                            TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                             if (detailText != null) {
                                                 viewId = ResourceIds.button_panel_value;
-                                                TextView valueText = (TextView) P1.b_2.a(rootView, viewId);
+                                                TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                 if (valueText != null) {
                                                     viewId = ResourceIds.button_panel_label;
                                                     // A plain TextView under this id throws
                                                     // ClassCastException even though the other texts
                                                     // accept one.
-                                                    AppCompatTextView labelText = (AppCompatTextView) P1.b_2.a(rootView, viewId);
+                                                    AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                     if (labelText != null) {
                                                         // The root is cast to LinearLayout only after all
                                                         // twelve children were found. A missing child is

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Binding for the buttonProgress layout: a LinearLayout root with a button, a progress bar and a
  * text, all required.
  */
-public final class ButtonProgressBinding implements a_2 {
+public final class ButtonProgressBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final MaterialButton actionButton;
@@ -56,15 +56,15 @@ public final class ButtonProgressBinding implements a_2 {
         missingId:
         {
             id = ResourceIds.progressActionButton;
-            MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (actionButton != null) {
                 // Uses the same progress ID that ConstraintProgressBinding looks up in its own
                 // layout.
                 id = ResourceIds.progress;
-                ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                 if (progressBar != null) {
                     id = ResourceIds.progressActionText;
-                    TextView titleText = (TextView) b_2.a(rootView, id);
+                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (titleText != null) {
                         return new ButtonProgressBinding(
                                 (LinearLayout) rootView,

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -16,7 +16,7 @@ import app.res.ResourceIds;
  * Binding for the buttonRow layout: a LinearLayout holding five required buttons. buttonRow is the
  * root itself, so both fields hold the same object.
  */
-public final class ButtonRowBinding implements a_2 {
+public final class ButtonRowBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final LinearLayout buttonRow;
@@ -67,19 +67,19 @@ public final class ButtonRowBinding implements a_2 {
             // Buttons are checked from first to fifth. When several are missing, only the first is
             // reported.
             id = ResourceIds.rowFirstButton;
-            MaterialButton firstButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton != null) {
                 id = ResourceIds.rowSecondButton;
-                MaterialButton secondButton = (MaterialButton) b_2.a(rootView, id);
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (secondButton != null) {
                     id = ResourceIds.rowThirdButton;
-                    MaterialButton thirdButton = (MaterialButton) b_2.a(rootView, id);
+                    MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (thirdButton != null) {
                         id = ResourceIds.rowFourthButton;
-                        MaterialButton fourthButton = (MaterialButton) b_2.a(rootView, id);
+                        MaterialButton fourthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                         if (fourthButton != null) {
                             id = ResourceIds.rowFifthButton;
-                            MaterialButton fifthButton = (MaterialButton) b_2.a(rootView, id);
+                            MaterialButton fifthButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                             if (fifthButton != null) {
                                 // buttonRow has no lookup because the root is reused. If the
                                 // layout root is not a LinearLayout, this cast throws

@@ -16,7 +16,7 @@ import app.res.ResourceIds;
 /**
  * Binding whose CardView root is also exposed as card, alongside an image and its label.
  */
-public final class CardImageBinding implements P1.a_2 {
+public final class CardImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -61,13 +61,13 @@ public final class CardImageBinding implements P1.a_2 {
       id = ResourceIds.cardImage;
       // image comes from id cardImage and label from imageLabel. image is checked first, so it is
       // named if both are missing.
-      ImageView image = (ImageView) P1.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.imageLabel;
-      TextView label = (TextView) P1.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

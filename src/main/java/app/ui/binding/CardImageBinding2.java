@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds card_image, which holds an image inside a card inside a frame. All three are required.
  */
-public final class CardImageBinding2 implements a_2 {
+public final class CardImageBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -67,20 +67,20 @@ public final class CardImageBinding2 implements a_2 {
             // If image_container is absent, the error names it even when the card and image are
             // also absent.
             id = ResourceIds.image_container;
-            FrameLayout imageContainer = b_2.a(rootView, id);
+            FrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
             if (imageContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.image_card;
-            CardView imageCard = b_2.a(rootView, id);
+            CardView imageCard = ViewBindings.findChildViewById(rootView, id);
             if (imageCard == null) {
                 break missingId;
             }
 
             // image_view is the same id LoginFormBinding binds as logoView.
             id = ResourceIds.image_view;
-            ImageView imageView = b_2.a(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }

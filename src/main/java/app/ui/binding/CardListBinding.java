@@ -21,7 +21,7 @@ import app.res.ResourceIds;
  * Binding whose BoomCardView root is also exposed as card. The other six fields are children found
  * by id.
  */
-public final class CardListBinding implements P1.a_2 {
+public final class CardListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final BoomCardView rootView;
 
@@ -85,7 +85,7 @@ public final class CardListBinding implements P1.a_2 {
       id = ResourceIds.cardButton;
       // button comes from id cardButton and is checked before anything else, including the root
       // cast.
-      MaterialButton button = (MaterialButton) P1.b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -95,33 +95,33 @@ public final class CardListBinding implements P1.a_2 {
       BoomCardView card = (BoomCardView) rootView;
 
       id = ResourceIds.divider;
-      View divider = P1.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.icon1;
-      AppCompatImageView icon1 = (AppCompatImageView) P1.b_2.a(rootView, id);
+      AppCompatImageView icon1 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon1 == null) {
         break missingId;
       }
 
       id = ResourceIds.icon2;
-      AppCompatImageView icon2 = (AppCompatImageView) P1.b_2.a(rootView, id);
+      AppCompatImageView icon2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon2 == null) {
         break missingId;
       }
 
       id = ResourceIds.cardList;
       // The list field is a DisableTouchRecyclerView found under id cardList.
-      DisableTouchRecyclerView list = (DisableTouchRecyclerView) P1.b_2.a(rootView, id);
+      DisableTouchRecyclerView list = (DisableTouchRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.cardTitle;
       // The field title holds the view with id cardTitle.
-      TextView title = (TextView) P1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

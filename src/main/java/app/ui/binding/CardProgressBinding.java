@@ -19,7 +19,7 @@ import app.res.ResourceIds;
  * Binding for the card-with-progress layout. The root is a ConstraintLayout and all six children
  * are required.
  */
-public final class CardProgressBinding implements P1.a_2 {
+public final class CardProgressBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,38 +79,38 @@ public final class CardProgressBinding implements P1.a_2 {
       id = ResourceIds.card;
       // A view under this id that is not a CardView throws ClassCastException here, not the
       // missing-view message.
-      CardView card = (CardView) P1.b_2.a(rootView, id);
+      CardView card = (CardView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = ResourceIds.frame;
-      FrameLayout frame = (FrameLayout) P1.b_2.a(rootView, id);
+      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
       id = ResourceIds.firstImage;
       // The three images are checked first to third, so the earliest missing one is reported.
-      ImageView firstImage = (ImageView) P1.b_2.a(rootView, id);
+      ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ResourceIds.secondImage;
-      ImageView secondImage = (ImageView) P1.b_2.a(rootView, id);
+      ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ResourceIds.thirdImage;
-      ImageView thirdImage = (ImageView) P1.b_2.a(rootView, id);
+      ImageView thirdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdImage == null) {
         break missingId;
       }
 
       id = ResourceIds.progress;
-      ProgressBar progress = (ProgressBar) P1.b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import com.google.android.material.button.MaterialButton;
 import ir.obredex.boom.view.BoomCardView;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding whose root is a BoomCardView. Unlike the ConstraintLayout bindings, it has no separate
  * container field.
  */
-public final class CardRadioBinding implements a_2 {
+public final class CardRadioBinding implements ViewBinding {
     private final BoomCardView root;
 
     public final MaterialButton button;
@@ -41,17 +41,17 @@ public final class CardRadioBinding implements a_2 {
      */
     public static CardRadioBinding bind(View v) {
         int i = ResourceIds.cardButton;
-        MaterialButton button = (MaterialButton) b_2.a(v, ResourceIds.cardButton);
+        MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(v, ResourceIds.cardButton);
         if (button != null) {
             i = ResourceIds.cardRadioButton;
-            AppCompatRadioButton radioButton = (AppCompatRadioButton) b_2.a(v, ResourceIds.cardRadioButton);
+            AppCompatRadioButton radioButton = (AppCompatRadioButton) ViewBindings.findChildViewById(v, ResourceIds.cardRadioButton);
             if (radioButton != null) {
                 i = ResourceIds.cardTitle;
-                TextView titleView = (TextView) b_2.a(v, ResourceIds.cardTitle);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.cardTitle);
                 if (titleView != null) {
                     // subtitleView comes from the shared labelText ID, not a card-specific one.
                     i = ResourceIds.labelText;
-                    TextView subtitleView = (TextView) b_2.a(v, ResourceIds.labelText);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.labelText);
                     if (subtitleView != null) {
                         return new CardRadioBinding((BoomCardView) v, button, radioButton, titleView, subtitleView);
                     }

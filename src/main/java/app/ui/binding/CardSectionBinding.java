@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the card_section layout. Every public field is set once in bind and is never null; a
  * layout without any one of these views cannot be bound.
  */
-public final class CardSectionBinding implements a_2 {
+public final class CardSectionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -66,20 +66,20 @@ public final class CardSectionBinding implements a_2 {
             id = ResourceIds.status_frame;
             // The nested StatusFrameBinding.bind runs before the title lookups, so a view missing
             // inside the status frame is reported under its own id ahead of any missing title.
-            View statusFrame = b_2.a(rootView, id);
+            View statusFrame = ViewBindings.findChildViewById(rootView, id);
             if (statusFrame == null) {
                 break missingId;
             }
             StatusFrameBinding binding_statusFrame = StatusFrameBinding.bind(statusFrame);
 
             id = ResourceIds.section_title;
-            TextView titleView = b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.section_subtitle;
-            TextView subtitleView = b_2.a(rootView, id);
+            TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -14,8 +14,8 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import ir.obredex.boom.view.error.BoomLoadingErrorView;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.ResourceIds;
 
 /**
@@ -23,7 +23,7 @@ import app.res.ResourceIds;
  * a list and a toolbar. It has no inflate method, so callers inflate the layout themselves and
  * pass the result to bind.
  */
-public final class CollapsingToolbarBinding implements a_2 {
+public final class CollapsingToolbarBinding implements ViewBinding {
     private final CoordinatorLayout root;
 
     public final AppBarLayout appBar;
@@ -89,51 +89,51 @@ public final class CollapsingToolbarBinding implements a_2 {
         missingId:
         {
             id = ResourceIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
             if (appBar != null) {
                 id = ResourceIds.collapsingToolbar;
-                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+                CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
                 if (collapsingToolbar != null) {
                     id = ResourceIds.headerImage;
-                    ImageView headerImage = (ImageView) b_2.a(rootView, id);
+                    ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (headerImage != null) {
                         id = ResourceIds.iconImage;
-                        ImageView iconImage = (ImageView) b_2.a(rootView, id);
+                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (iconImage != null) {
                             id = ResourceIds.posterImage;
-                            ImageView posterImage = (ImageView) b_2.a(rootView, id);
+                            ImageView posterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (posterImage != null) {
                                 id = ResourceIds.bannerImage;
-                                ImageView bannerImage = (ImageView) b_2.a(rootView, id);
+                                ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (bannerImage != null) {
                                     id = ResourceIds.shapeImage;
-                                    ShapeableImageView shapeImage = (ShapeableImageView) b_2.a(rootView, id);
+                                    ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                                     if (shapeImage != null) {
                                         id = ResourceIds.errorView;
-                                        BoomLoadingErrorView errorView = (BoomLoadingErrorView) b_2.a(rootView, id);
+                                        BoomLoadingErrorView errorView = (BoomLoadingErrorView) ViewBindings.findChildViewById(rootView, id);
                                         if (errorView != null) {
                                             // The RecyclerView field is bound from the contentList
                                             // ID, whereas ConstraintContentBinding uses a
                                             // recyclerView ID.
                                             id = ResourceIds.contentList;
-                                            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                             if (recyclerView != null) {
                                                 id = ResourceIds.toolbar;
-                                                Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbar != null) {
                                                     // titleText comes from headerTitle and subtitleText
                                                     // from the title ID. The field names do not match
                                                     // the IDs, so trace views through the IDs.
                                                     id = ResourceIds.headerTitle;
-                                                    TextView titleText = (TextView) b_2.a(rootView, id);
+                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (titleText != null) {
                                                         id = ResourceIds.title;
-                                                        TextView subtitleText = (TextView) b_2.a(rootView, id);
+                                                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (subtitleText != null) {
                                                             id = ResourceIds.divider;
                                                             // There is no cast, so any View type is accepted for
                                                             // divider and only its presence is checked.
-                                                            View divider = b_2.a(rootView, id);
+                                                            View divider = ViewBindings.findChildViewById(rootView, id);
                                                             if (divider != null) {
                                                                 // This cast runs last. A root that is not a
                                                                 // CoordinatorLayout throws ClassCastException even

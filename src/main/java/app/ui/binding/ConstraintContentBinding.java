@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -24,7 +24,7 @@ import app.res.ResourceIds;
  * Binding for the constraintContent layout. All ten child views are required, and the root must be
  * a ConstraintLayout.
  */
-public final class ConstraintContentBinding implements a_2 {
+public final class ConstraintContentBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final Barrier bottomBarrier;
@@ -94,34 +94,34 @@ public final class ConstraintContentBinding implements a_2 {
             // id is set before each lookup, so after any failure it still names the view that was
             // not found.
             id = ResourceIds.bottomBarrier;
-            Barrier bottomBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier bottomBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (bottomBarrier != null) {
                 id = ResourceIds.topBarrier;
-                Barrier topBarrier = (Barrier) b_2.a(rootView, id);
+                Barrier topBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
                 if (topBarrier != null) {
                     id = ResourceIds.actionButton;
-                    MaterialButton actionButton = (MaterialButton) b_2.a(rootView, id);
+                    MaterialButton actionButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                     if (actionButton != null) {
                         id = ResourceIds.frameContainer;
-                        FrameLayout frameLayout = (FrameLayout) b_2.a(rootView, id);
+                        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
                         if (frameLayout != null) {
                             id = ResourceIds.group;
-                            Group group = (Group) b_2.a(rootView, id);
+                            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (group != null) {
                                 id = ResourceIds.progressBar;
-                                ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
                                 if (progressBar != null) {
                                     id = ResourceIds.recyclerView;
-                                    RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
                                         id = ResourceIds.spacer;
-                                        Space space = (Space) b_2.a(rootView, id);
+                                        Space space = (Space) ViewBindings.findChildViewById(rootView, id);
                                         if (space != null) {
                                             id = ResourceIds.contentTitle;
-                                            TextView titleText = (TextView) b_2.a(rootView, id);
+                                            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                             if (titleText != null) {
                                                 id = ResourceIds.contentSubtitle;
-                                                TextView subtitleText = (TextView) b_2.a(rootView, id);
+                                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (subtitleText != null) {
                                                     // The cast runs only after every lookup has
                                                     // succeeded. A root of another type then fails with

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Binding for the constraintProgress layout. contentLayout is the root itself, not a separate
  * child.
  */
-public final class ConstraintProgressBinding implements a_2 {
+public final class ConstraintProgressBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout contentLayout;
@@ -56,10 +56,10 @@ public final class ConstraintProgressBinding implements a_2 {
         missingId:
         {
             id = ResourceIds.progress;
-            ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar != null) {
                 id = ResourceIds.progressMessage;
-                TextView titleText = (TextView) b_2.a(rootView, id);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
                     // The same ConstraintLayout fills both the root and contentLayout.
                     return new ConstraintProgressBinding(

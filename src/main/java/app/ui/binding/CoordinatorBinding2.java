@@ -20,15 +20,15 @@ import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a collapsing toolbar screen with tabs, a list, loading and error state, and header
  * and bottom containers. coordinator and root are the same CoordinatorLayout. All fifteen children
  * are required.
  */
-public final class CoordinatorBinding2 implements a_2 {
+public final class CoordinatorBinding2 implements ViewBinding {
     private final CoordinatorLayout root;
 
     public final AppBarLayout appBar;
@@ -74,13 +74,13 @@ public final class CoordinatorBinding2 implements a_2 {
      */
     public static CoordinatorBinding2 bind(View v) {
         int i = ResourceIds.coordinatorAppBar;
-        AppBarLayout appBar = (AppBarLayout) b_2.a(v, ResourceIds.coordinatorAppBar);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorAppBar);
         if (appBar != null) {
             i = ResourceIds.coordinatorToolbar;
-            AppToolbar toolbar = (AppToolbar) b_2.a(v, ResourceIds.coordinatorToolbar);
+            AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(v, ResourceIds.coordinatorToolbar);
             if (toolbar != null) {
                 i = ResourceIds.coordinatorButton;
-                MaterialButton button = (MaterialButton) b_2.a(v, ResourceIds.coordinatorButton);
+                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(v, ResourceIds.coordinatorButton);
                 if (button != null) {
                     // The cast sits after the first three lookups. A root that is not a
                     // CoordinatorLayout throws ClassCastException only when appBar, toolbar and
@@ -88,43 +88,43 @@ public final class CoordinatorBinding2 implements a_2 {
                     // comes first.
                     CoordinatorLayout coordinator = (CoordinatorLayout) v;
                     i = ResourceIds.coordinatorCollapsingToolbar;
-                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(v, ResourceIds.coordinatorCollapsingToolbar);
+                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorCollapsingToolbar);
                     if (collapsingToolbar != null) {
                         i = ResourceIds.coordinatorTabs;
-                        TabLayout tabs = (TabLayout) b_2.a(v, ResourceIds.coordinatorTabs);
+                        TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorTabs);
                         if (tabs != null) {
                             i = ResourceIds.coordinatorImage;
-                            ImageView imageView = (ImageView) b_2.a(v, ResourceIds.coordinatorImage);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorImage);
                             if (imageView != null) {
                                 i = ResourceIds.coordinatorHeader;
-                                LinearLayout headerContainer = (LinearLayout) b_2.a(v, ResourceIds.coordinatorHeader);
+                                LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorHeader);
                                 if (headerContainer != null) {
                                     i = ResourceIds.coordinatorBottom;
-                                    LinearLayout bottomContainer = (LinearLayout) b_2.a(v, ResourceIds.coordinatorBottom);
+                                    LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorBottom);
                                     if (bottomContainer != null) {
                                         i = ResourceIds.coordinatorState;
-                                        LoadingErrorStateView stateView = (LoadingErrorStateView) b_2.a(v, ResourceIds.coordinatorState);
+                                        LoadingErrorStateView stateView = (LoadingErrorStateView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorState);
                                         if (stateView != null) {
                                             i = ResourceIds.coordinatorProgress;
-                                            ProgressBar progressBar = (ProgressBar) b_2.a(v, ResourceIds.coordinatorProgress);
+                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.coordinatorProgress);
                                             if (progressBar != null) {
                                                 i = ResourceIds.coordinatorList;
-                                                RecyclerView recyclerView = (RecyclerView) b_2.a(v, ResourceIds.coordinatorList);
+                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorList);
                                                 if (recyclerView != null) {
                                                     // divider1 and divider2 are kept as plain Views
                                                     // without a cast, so any view type under these IDs
                                                     // is accepted.
                                                     i = ResourceIds.coordinatorDivider1;
-                                                    View divider1 = b_2.a(v, ResourceIds.coordinatorDivider1);
+                                                    View divider1 = ViewBindings.findChildViewById(v, ResourceIds.coordinatorDivider1);
                                                     if (divider1 != null) {
                                                         i = ResourceIds.coordinatorDivider2;
-                                                        View divider2 = b_2.a(v, ResourceIds.coordinatorDivider2);
+                                                        View divider2 = ViewBindings.findChildViewById(v, ResourceIds.coordinatorDivider2);
                                                         if (divider2 != null) {
                                                             i = ResourceIds.coordinatorTitle;
-                                                            TextView titleView = (TextView) b_2.a(v, ResourceIds.coordinatorTitle);
+                                                            TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorTitle);
                                                             if (titleView != null) {
                                                                 i = ResourceIds.coordinatorSubtitle;
-                                                                TextView subtitleView = (TextView) b_2.a(v, ResourceIds.coordinatorSubtitle);
+                                                                TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorSubtitle);
                                                                 if (subtitleView != null) {
                                                                     // Arguments must follow the constructor order.
                                                                     // Neighbouring parameters share types: two

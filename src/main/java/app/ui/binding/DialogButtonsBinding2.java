@@ -14,14 +14,14 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds dialog_buttons. The cancel view is held as a plain Button, while confirm and retry are
  * held as MaterialButton.
  */
-public final class DialogButtonsBinding2 implements a_2 {
+public final class DialogButtonsBinding2 implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -81,40 +81,40 @@ public final class DialogButtonsBinding2 implements a_2 {
             // Lookups run cancel, confirm, retry, divider, title, message. Only the first missing
             // one is reported.
             id = ResourceIds.cancel_button;
-            Button cancelButton = b_2.a(rootView, id);
+            Button cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.confirm_button;
-            MaterialButton confirmButton = b_2.a(rootView, id);
+            MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.retry_button;
-            MaterialButton retryButton = b_2.a(rootView, id);
+            MaterialButton retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
             // divider is the same id RecentSearchesBinding binds.
             id = ResourceIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             // title_view is also bound by LoginFormBinding.
             id = ResourceIds.title_view;
-            TextView titleView = b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             // message_view is shared with ExploreFeedPoiItemBinding and PreferencesFormBinding.
             id = ResourceIds.message_view;
-            TextView messageView = b_2.a(rootView, id);
+            TextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

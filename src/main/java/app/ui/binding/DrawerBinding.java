@@ -9,15 +9,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 /**
  * Binding for the drawer layout. The drawer and root fields hold the same DrawerLayout.
  */
-public final class DrawerBinding implements a_2 {
+public final class DrawerBinding implements ViewBinding {
     private final DrawerLayout root;
 
     public final DrawerLayout drawer;
@@ -62,12 +62,12 @@ public final class DrawerBinding implements a_2 {
         missingId:
         {
             id = ResourceIds.navigationView;
-            NavigationView navigationView = (NavigationView) b_2.a(rootView, id);
+            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView != null) {
                 id = ResourceIds.contentStub;
                 // The field keeps the ViewStub itself. Once inflated, a ViewStub removes itself
                 // from the hierarchy, so this reference does not point at the inflated content.
-                ViewStub viewStub = (ViewStub) b_2.a(rootView, id);
+                ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
                 if (viewStub != null) {
                     return new DrawerBinding(
                             drawerLayout,

@@ -16,14 +16,14 @@ import ir.obredex.boom.toolbar.AppToolbar;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds edit_settings. The ids header_title, app_toolbar, action_button, input_field and hint_text
  * are also bound by SearchSettingsBinding, so changing one of those ids affects both classes.
  */
-public final class EditSettingsBinding implements a_2 {
+public final class EditSettingsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -95,13 +95,13 @@ public final class EditSettingsBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.header_title;
-            TextView titleView = b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.app_toolbar;
-            AppToolbar toolbar = b_2.a(rootView, id);
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -109,7 +109,7 @@ public final class EditSettingsBinding implements a_2 {
             // saveButton is found under action_button. The field name does not follow the id, so
             // renaming the field leaves the lookup unchanged.
             id = ResourceIds.action_button;
-            Button saveButton = b_2.a(rootView, id);
+            Button saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
@@ -117,38 +117,38 @@ public final class EditSettingsBinding implements a_2 {
             // The two check boxes are told apart only by id. Swapping the ids in the layout swaps
             // the fields without any error.
             id = ResourceIds.first_check_box;
-            AppCompatCheckBox firstCheckBox = b_2.a(rootView, id);
+            AppCompatCheckBox firstCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (firstCheckBox == null) {
                 break missingId;
             }
 
             id = ResourceIds.second_check_box;
-            AppCompatCheckBox secondCheckBox = b_2.a(rootView, id);
+            AppCompatCheckBox secondCheckBox = ViewBindings.findChildViewById(rootView, id);
             if (secondCheckBox == null) {
                 break missingId;
             }
 
             id = ResourceIds.input_field;
-            EditText inputField = b_2.a(rootView, id);
+            EditText inputField = ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = ResourceIds.left_panel;
-            LinearLayout leftPanel = b_2.a(rootView, id);
+            LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
             id = ResourceIds.right_panel;
-            LinearLayout rightPanel = b_2.a(rootView, id);
+            LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
             // hint_text is looked up last, so it is named only when every earlier view was found.
             id = ResourceIds.hint_text;
-            TextView hintView = b_2.a(rootView, id);
+            TextView hintView = ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import ir.obredex.presentation.discover.explore.feed.views.ExploreFeedPoiView;
 
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method. bind expects an already inflated view whose root is a LinearLayout.
  */
-public final class ExploreFeedPoiItemBinding implements a_2 {
+public final class ExploreFeedPoiItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -44,7 +44,7 @@ public final class ExploreFeedPoiItemBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.poi_view;
-            ExploreFeedPoiView poiView = b_2.a(rootView, id);
+            ExploreFeedPoiView poiView = ViewBindings.findChildViewById(rootView, id);
             if (poiView == null) {
                 break missingId;
             }
@@ -52,7 +52,7 @@ public final class ExploreFeedPoiItemBinding implements a_2 {
             // distanceText is taken from message_view. A layout that gives this text any other id
             // makes bind throw.
             id = ResourceIds.message_view;
-            TextView distanceText = b_2.a(rootView, id);
+            TextView distanceText = ViewBindings.findChildViewById(rootView, id);
             if (distanceText == null) {
                 break missingId;
             }

@@ -23,7 +23,7 @@ import app.res.ResourceIds;
  * Binding for the filter form. All 27 children are required, and a missing one aborts bind with
  * its resource name.
  */
-public final class FilterFormBinding implements P1.a_2 {
+public final class FilterFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -182,25 +182,25 @@ public final class FilterFormBinding implements P1.a_2 {
       id = ResourceIds.dividerTop;
       // The dividers are taken as plain View with no cast, so any view type under these ids is
       // accepted.
-      View dividerTop = P1.b_2.a(rootView, id);
+      View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = ResourceIds.dividerMiddle;
-      View dividerMiddle = P1.b_2.a(rootView, id);
+      View dividerMiddle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerMiddle == null) {
         break missingId;
       }
 
       id = ResourceIds.dividerBottom;
-      View dividerBottom = P1.b_2.a(rootView, id);
+      View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = ResourceIds.dividerEnd;
-      View dividerEnd = P1.b_2.a(rootView, id);
+      View dividerEnd = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (dividerEnd == null) {
         break missingId;
       }
@@ -208,86 +208,86 @@ public final class FilterFormBinding implements P1.a_2 {
       id = ResourceIds.title;
       // From here on each result is cast. A wrong view type under an id throws ClassCastException
       // rather than the missing-view message.
-      TextView title = (TextView) P1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitle = (TextView) P1.b_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = ResourceIds.label;
-      TextView label = (TextView) P1.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = ResourceIds.caption;
-      TextView caption = (TextView) P1.b_2.a(rootView, id);
+      TextView caption = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, id);
+      AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.submitButton;
       // The field button holds the view with id submitButton.
-      Button button = (Button) P1.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.checkBox1;
-      AppCompatCheckBox checkBox1 = (AppCompatCheckBox) P1.b_2.a(rootView, id);
+      AppCompatCheckBox checkBox1 = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
       id = ResourceIds.checkBox2;
-      AppCompatCheckBox checkBox2 = (AppCompatCheckBox) P1.b_2.a(rootView, id);
+      AppCompatCheckBox checkBox2 = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
       id = ResourceIds.checkBox3;
-      AppCompatCheckBox checkBox3 = (AppCompatCheckBox) P1.b_2.a(rootView, id);
+      AppCompatCheckBox checkBox3 = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
       id = ResourceIds.checkBox4;
-      AppCompatCheckBox checkBox4 = (AppCompatCheckBox) P1.b_2.a(rootView, id);
+      AppCompatCheckBox checkBox4 = (AppCompatCheckBox) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (checkBox4 == null) {
         break missingId;
       }
 
       id = ResourceIds.input1;
-      EditText input1 = (EditText) P1.b_2.a(rootView, id);
+      EditText input1 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (input1 == null) {
         break missingId;
       }
 
       id = ResourceIds.input2;
-      EditText input2 = (EditText) P1.b_2.a(rootView, id);
+      EditText input2 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (input2 == null) {
         break missingId;
       }
 
       id = ResourceIds.input3;
-      EditText input3 = (EditText) P1.b_2.a(rootView, id);
+      EditText input3 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (input3 == null) {
         break missingId;
       }
 
       id = ResourceIds.input4;
-      EditText input4 = (EditText) P1.b_2.a(rootView, id);
+      EditText input4 = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (input4 == null) {
         break missingId;
       }
@@ -295,55 +295,55 @@ public final class FilterFormBinding implements P1.a_2 {
       id = ResourceIds.row1;
       // Rows are checked in number order, row1 to row6, so the lowest-numbered missing row is
       // reported.
-      LinearLayout row1 = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout row1 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = ResourceIds.row2;
-      LinearLayout row2 = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout row2 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = ResourceIds.row3;
-      LinearLayout row3 = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout row3 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = ResourceIds.row4;
-      LinearLayout row4 = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout row4 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = ResourceIds.row5;
-      LinearLayout row5 = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout row5 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row5 == null) {
         break missingId;
       }
 
       id = ResourceIds.row6;
-      LinearLayout row6 = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout row6 = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (row6 == null) {
         break missingId;
       }
 
       id = ResourceIds.radio1;
-      AppCompatRadioButton radio1 = (AppCompatRadioButton) P1.b_2.a(rootView, id);
+      AppCompatRadioButton radio1 = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radio1 == null) {
         break missingId;
       }
 
       id = ResourceIds.radio2;
-      AppCompatRadioButton radio2 = (AppCompatRadioButton) P1.b_2.a(rootView, id);
+      AppCompatRadioButton radio2 = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (radio2 == null) {
         break missingId;
       }
 
       id = ResourceIds.footerLabel;
-      TextView footerLabel = (TextView) P1.b_2.a(rootView, id);
+      TextView footerLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLabel == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import com.google.android.flexbox.FlexboxLayout;
 import ir.obredex.boom.resource.LoadingErrorStateView;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * root is the parent passed to inflate, not a view created by this layout. getRoot therefore
  * returns a view this binding does not own.
  */
-public final class FlexboxStateBinding implements a_2 {
+public final class FlexboxStateBinding implements ViewBinding {
     private final View root;
 
     public final FlexboxLayout tagsLayout;
@@ -40,16 +40,16 @@ public final class FlexboxStateBinding implements a_2 {
      */
     public static FlexboxStateBinding bind(View v) {
         int i = ResourceIds.flexboxTags;
-        FlexboxLayout tagsLayout = (FlexboxLayout) b_2.a(v, ResourceIds.flexboxTags);
+        FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(v, ResourceIds.flexboxTags);
         if (tagsLayout != null) {
             i = ResourceIds.flexboxContent;
-            LinearLayout contentLayout = (LinearLayout) b_2.a(v, ResourceIds.flexboxContent);
+            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.flexboxContent);
             if (contentLayout != null) {
                 i = ResourceIds.flexboxState;
-                LoadingErrorStateView stateView = (LoadingErrorStateView) b_2.a(v, ResourceIds.flexboxState);
+                LoadingErrorStateView stateView = (LoadingErrorStateView) ViewBindings.findChildViewById(v, ResourceIds.flexboxState);
                 if (stateView != null) {
                     i = ResourceIds.flexboxMessage;
-                    TextView messageView = (TextView) b_2.a(v, ResourceIds.flexboxMessage);
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.flexboxMessage);
                     if (messageView != null) {
                         return new FlexboxStateBinding(v, tagsLayout, contentLayout, stateView, messageView);
                     }

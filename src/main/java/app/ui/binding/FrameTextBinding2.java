@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 /**
  * Binding whose FrameLayout root holds one required TextView.
  */
-public final class FrameTextBinding2 implements P1.a_2 {
+public final class FrameTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -51,7 +51,7 @@ public final class FrameTextBinding2 implements P1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.text;
-      TextView text = (TextView) P1.b_2.a(rootView, id);
+      TextView text = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the image-and-text layout. root and container are the same ConstraintLayout, passed
  * twice at construction.
  */
-public final class ImageTextBinding4 implements a_2 {
+public final class ImageTextBinding4 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout container;
@@ -45,21 +45,21 @@ public final class ImageTextBinding4 implements a_2 {
     public static ImageTextBinding4 bind(View v) {
         ConstraintLayout container = (ConstraintLayout) v;
         int i = ResourceIds.imageTextStartImage;
-        AppCompatImageView imageStart = (AppCompatImageView) b_2.a(v, ResourceIds.imageTextStartImage);
+        AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.imageTextStartImage);
         if (imageStart != null) {
             i = ResourceIds.imageTextEndImage;
-            AppCompatImageView imageEnd = (AppCompatImageView) b_2.a(v, ResourceIds.imageTextEndImage);
+            AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.imageTextEndImage);
             if (imageEnd != null) {
                 i = ResourceIds.imageTextTitle;
-                TextView titleView = (TextView) b_2.a(v, ResourceIds.imageTextTitle);
+                TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.imageTextTitle);
                 if (titleView != null) {
                     i = ResourceIds.imageTextSubtitle;
-                    TextView subtitleView = (TextView) b_2.a(v, ResourceIds.imageTextSubtitle);
+                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.imageTextSubtitle);
                     if (subtitleView != null) {
                         // labelText is also read by CardRadioBinding and SeekBarBinding. In this
                         // layout it must still resolve to a TextView, or the cast throws.
                         i = ResourceIds.labelText;
-                        TextView captionView = (TextView) b_2.a(v, ResourceIds.labelText);
+                        TextView captionView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.labelText);
                         if (captionView != null) {
                             return new ImageTextBinding4(container, container, imageStart, imageEnd, titleView, subtitleView, captionView);
                         }

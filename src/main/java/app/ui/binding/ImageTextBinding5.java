@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -16,7 +16,7 @@ import app.res.ResourceIds;
  * Holds the views of the imageText layout. Its root must be a LinearLayout, and both the image and
  * the title must be present.
  */
-public final class ImageTextBinding5 implements a_2 {
+public final class ImageTextBinding5 implements ViewBinding {
     private final LinearLayout root;
 
     public final ImageView image;
@@ -51,10 +51,10 @@ public final class ImageTextBinding5 implements a_2 {
         missingId:
         {
             id = ResourceIds.image;
-            ImageView image = (ImageView) b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 id = ResourceIds.title;
-                TextView title = (TextView) b_2.a(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     return new ImageTextBinding5(
                             (LinearLayout) rootView,

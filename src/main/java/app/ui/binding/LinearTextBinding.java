@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a LinearLayout with three texts and two dividers. root and container are the same
  * object.
  */
-public final class LinearTextBinding implements a_2 {
+public final class LinearTextBinding implements ViewBinding {
     private final LinearLayout root;
 
     public final LinearLayout container;
@@ -43,19 +43,19 @@ public final class LinearTextBinding implements a_2 {
     public static LinearTextBinding bind(View v) {
         LinearLayout container = (LinearLayout) v;
         int i = ResourceIds.linearText1;
-        TextView text1 = (TextView) b_2.a(v, ResourceIds.linearText1);
+        TextView text1 = (TextView) ViewBindings.findChildViewById(v, ResourceIds.linearText1);
         if (text1 != null) {
             i = ResourceIds.linearText2;
-            TextView text2 = (TextView) b_2.a(v, ResourceIds.linearText2);
+            TextView text2 = (TextView) ViewBindings.findChildViewById(v, ResourceIds.linearText2);
             if (text2 != null) {
                 i = ResourceIds.linearText3;
-                TextView text3 = (TextView) b_2.a(v, ResourceIds.linearText3);
+                TextView text3 = (TextView) ViewBindings.findChildViewById(v, ResourceIds.linearText3);
                 if (text3 != null) {
                     i = ResourceIds.linearDivider1;
-                    View divider1 = b_2.a(v, ResourceIds.linearDivider1);
+                    View divider1 = ViewBindings.findChildViewById(v, ResourceIds.linearDivider1);
                     if (divider1 != null) {
                         i = ResourceIds.linearDivider2;
-                        View divider2 = b_2.a(v, ResourceIds.linearDivider2);
+                        View divider2 = ViewBindings.findChildViewById(v, ResourceIds.linearDivider2);
                         if (divider2 != null) {
                             return new LinearTextBinding(container, container, text1, text2, text3, divider1, divider2);
                         }

@@ -17,7 +17,7 @@ import app.res.ResourceIds;
  * Typed views of the list screen layout. Both dividers are held as plain View, so any view type
  * satisfies them. The list and the two texts must have the cast types.
  */
-public final class ListScreenBinding2 implements P1.a_2 {
+public final class ListScreenBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -75,19 +75,19 @@ public final class ListScreenBinding2 implements P1.a_2 {
         // the last one tried.
         int viewId;
         viewId = ResourceIds.list_screen_header_divider;
-        View headerDivider = P1.b_2.a(rootView, viewId);
+        View headerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (headerDivider != null) {
             viewId = ResourceIds.list_screen_footer_divider;
-            View footerDivider = P1.b_2.a(rootView, viewId);
+            View footerDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (footerDivider != null) {
                 viewId = ResourceIds.list_screen_recycler;
-                RecyclerView recyclerView = (RecyclerView) P1.b_2.a(rootView, viewId);
+                RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (recyclerView != null) {
                     viewId = ResourceIds.list_screen_empty_text;
-                    TextView emptyText = (TextView) P1.b_2.a(rootView, viewId);
+                    TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (emptyText != null) {
                         viewId = ResourceIds.list_screen_error_text;
-                        TextView errorText = (TextView) P1.b_2.a(rootView, viewId);
+                        TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (errorText != null) {
                             // The ConstraintLayout cast of the root runs only after all five
                             // children are found.

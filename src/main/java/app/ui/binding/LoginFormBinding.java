@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * There is no inflate method. bind must receive an already inflated view whose root is a
  * ConstraintLayout.
  */
-public final class LoginFormBinding implements a_2 {
+public final class LoginFormBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -65,39 +65,39 @@ public final class LoginFormBinding implements a_2 {
             // The order submit, email, image, title, body, divider decides which id the exception
             // names when several views are absent.
             id = ResourceIds.submit_button;
-            Button submitButton = b_2.a(rootView, id);
+            Button submitButton = ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.email_field;
-            EditText emailField = b_2.a(rootView, id);
+            EditText emailField = ViewBindings.findChildViewById(rootView, id);
             if (emailField == null) {
                 break missingId;
             }
 
             // logoView is taken from image_view, the same id CardImageBinding2 binds as imageView.
             id = ResourceIds.image_view;
-            ImageView logoView = b_2.a(rootView, id);
+            ImageView logoView = ViewBindings.findChildViewById(rootView, id);
             if (logoView == null) {
                 break missingId;
             }
 
             id = ResourceIds.title_view;
-            TextView titleView = b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             // messageView is read from body_text, not from message_view.
             id = ResourceIds.body_text;
-            TextView messageView = b_2.a(rootView, id);
+            TextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }
 
             id = ResourceIds.bottom_divider;
-            View dividerView = b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.google.android.material.button.MaterialButton;
 import com.mapbox.mapboxsdk.maps.MapView;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -19,7 +19,7 @@ import app.res.ResourceIds;
  * Binding for the mapButtons layout. It is rooted at a FrameLayout and requires two buttons, a
  * LinearLayout, a MapView and a label.
  */
-public final class MapButtonsBinding implements a_2 {
+public final class MapButtonsBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final MaterialButton firstButton;
@@ -73,19 +73,19 @@ public final class MapButtonsBinding implements a_2 {
         {
             // Lookup order decides which missing view is named when several are absent.
             id = ResourceIds.mapFirstButton;
-            MaterialButton firstButton = (MaterialButton) b_2.a(rootView, id);
+            MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (firstButton != null) {
                 id = ResourceIds.mapSecondButton;
-                MaterialButton secondButton = (MaterialButton) b_2.a(rootView, id);
+                MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
                 if (secondButton != null) {
                     id = ResourceIds.buttonsLayout;
-                    LinearLayout layout = (LinearLayout) b_2.a(rootView, id);
+                    LinearLayout layout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (layout != null) {
                         id = ResourceIds.mapView;
-                        MapView mapView = (MapView) b_2.a(rootView, id);
+                        MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
                         if (mapView != null) {
                             id = ResourceIds.mapLabel;
-                            TextView label = (TextView) b_2.a(rootView, id);
+                            TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (label != null) {
                                 return new MapButtonsBinding(
                                         (FrameLayout) rootView,

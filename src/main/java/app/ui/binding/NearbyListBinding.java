@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds nearby_list, with two constraint Groups, two lists and two titles. All six are required.
  */
-public final class NearbyListBinding implements a_2 {
+public final class NearbyListBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -80,13 +80,13 @@ public final class NearbyListBinding implements a_2 {
             // Both Groups are looked up before any list or title, so a missing group is reported
             // ahead of a missing list.
             id = ResourceIds.header_group;
-            Group headerGroup = b_2.a(rootView, id);
+            Group headerGroup = ViewBindings.findChildViewById(rootView, id);
             if (headerGroup == null) {
                 break missingId;
             }
 
             id = ResourceIds.list_group;
-            Group listGroup = b_2.a(rootView, id);
+            Group listGroup = ViewBindings.findChildViewById(rootView, id);
             if (listGroup == null) {
                 break missingId;
             }
@@ -94,25 +94,25 @@ public final class NearbyListBinding implements a_2 {
             // The lists and titles are paired only by the first_ and second_ ids. Swapping ids in
             // the layout swaps the fields with no error.
             id = ResourceIds.first_list;
-            RecyclerView firstList = b_2.a(rootView, id);
+            RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
             id = ResourceIds.second_list;
-            RecyclerView secondList = b_2.a(rootView, id);
+            RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
 
             id = ResourceIds.first_title;
-            TextView firstTitle = b_2.a(rootView, id);
+            TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
             if (firstTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.second_title;
-            TextView secondTitle = b_2.a(rootView, id);
+            TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
             if (secondTitle == null) {
                 break missingId;
             }

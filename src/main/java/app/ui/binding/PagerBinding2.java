@@ -15,7 +15,7 @@ import app.res.ResourceIds;
 /**
  * Binding for a LinearLayout root with a tab row and a ViewPager2, both required.
  */
-public final class PagerBinding2 implements P1.a_2 {
+public final class PagerBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class PagerBinding2 implements P1.a_2 {
     missingId: {
       id = ResourceIds.tabs;
       // tabs is checked before pager, so if both are missing the message names tabs.
-      LinearLayout tabs = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout tabs = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = ResourceIds.pager;
-      ViewPager2 pager = (ViewPager2) P1.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

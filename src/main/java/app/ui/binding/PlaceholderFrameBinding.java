@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.res.LayoutRes;
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The placeholder_frame layout exposes no child views, so binding only wraps the root.
  */
-public final class PlaceholderFrameBinding implements a_2 {
+public final class PlaceholderFrameBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 

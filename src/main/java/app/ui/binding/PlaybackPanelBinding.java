@@ -23,7 +23,7 @@ import app.res.ResourceIds;
  * once in bind and kept in final fields. If a layout change drops or retypes one of these views,
  * bind fails at once rather than when the view is first used.
  */
-public final class PlaybackPanelBinding implements P1.a_2 {
+public final class PlaybackPanelBinding implements androidx.viewbinding.ViewBinding {
     /**
      * Private, and reached only through getRoot, which returns the same FrameLayout that bind
      * received.
@@ -168,66 +168,66 @@ public final class PlaybackPanelBinding implements P1.a_2 {
         // Lookups run in this fixed order and stop at the first null; views after that are not
         // looked up. Each cast throws ClassCastException if the view with that id has a different
         // type.
-        LinearLayout topBar = (LinearLayout) P1.b_2.a(rootView, viewId);
+        LinearLayout topBar = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (topBar != null) {
             viewId = ResourceIds.playback_cover_image;
-            ImageView coverImage = (ImageView) P1.b_2.a(rootView, viewId);
+            ImageView coverImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (coverImage != null) {
                 viewId = ResourceIds.playback_controls_row;
-                LinearLayout controlsRow = (LinearLayout) P1.b_2.a(rootView, viewId);
+                LinearLayout controlsRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (controlsRow != null) {
                     viewId = ResourceIds.playback_divider;
                     // divider and overlay are kept as plain View, so any view type satisfies them.
-                    View divider = P1.b_2.a(rootView, viewId);
+                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (divider != null) {
                         viewId = ResourceIds.playback_play_button;
-                        ImageButton playButton = (ImageButton) P1.b_2.a(rootView, viewId);
+                        ImageButton playButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (playButton != null) {
                             viewId = ResourceIds.playback_progress_row;
-                            LinearLayout progressRow = (LinearLayout) P1.b_2.a(rootView, viewId);
+                            LinearLayout progressRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (progressRow != null) {
                                 viewId = ResourceIds.playback_loading_bar;
-                                ProgressBar loadingBar = (ProgressBar) P1.b_2.a(rootView, viewId);
+                                ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (loadingBar != null) {
                                     viewId = ResourceIds.playback_pager;
                                     // The cast needs a ViewPager2 or a subclass under this id.
-                                    ViewPager2 pager = (ViewPager2) P1.b_2.a(rootView, viewId);
+                                    ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (pager != null) {
                                         viewId = ResourceIds.playback_title_text;
-                                        TextView titleText = (TextView) P1.b_2.a(rootView, viewId);
+                                        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                         if (titleText != null) {
                                             viewId = ResourceIds.playback_overlay;
-                                            View overlay = P1.b_2.a(rootView, viewId);
+                                            View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                             if (overlay != null) {
                                                 viewId = ResourceIds.playback_artist_text;
-                                                TextView artistText = (TextView) P1.b_2.a(rootView, viewId);
+                                                TextView artistText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                 if (artistText != null) {
                                                     viewId = ResourceIds.playback_duration_text;
-                                                    TextView durationText = (TextView) P1.b_2.a(rootView, viewId);
+                                                    TextView durationText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                     if (durationText != null) {
                                                         viewId = ResourceIds.playback_seek_bar;
-                                                        SeekBar seekBar = (SeekBar) P1.b_2.a(rootView, viewId);
+                                                        SeekBar seekBar = (SeekBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                         if (seekBar != null) {
                                                             viewId = ResourceIds.playback_info_panel;
-                                                            LinearLayout infoPanel = (LinearLayout) P1.b_2.a(rootView, viewId);
+                                                            LinearLayout infoPanel = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                             if (infoPanel != null) {
                                                                 viewId = ResourceIds.playback_thumbnail;
-                                                                ImageView thumbnail = (ImageView) P1.b_2.a(rootView, viewId);
+                                                                ImageView thumbnail = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (thumbnail != null) {
                                                                     viewId = ResourceIds.playback_current_time_text;
-                                                                    TextView currentTimeText = (TextView) P1.b_2.a(rootView, viewId);
+                                                                    TextView currentTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                     if (currentTimeText != null) {
                                                                         viewId = ResourceIds.playback_total_time_text;
-                                                                        TextView totalTimeText = (TextView) P1.b_2.a(rootView, viewId);
+                                                                        TextView totalTimeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                         if (totalTimeText != null) {
                                                                             viewId = ResourceIds.playback_container;
-                                                                            FrameLayout container = (FrameLayout) P1.b_2.a(rootView, viewId);
+                                                                            FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                             if (container != null) {
                                                                                 viewId = ResourceIds.playback_footer;
-                                                                                LinearLayout footer = (LinearLayout) P1.b_2.a(rootView, viewId);
+                                                                                LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                 if (footer != null) {
                                                                                     viewId = ResourceIds.playback_next_button;
-                                                                                    ImageButton nextButton = (ImageButton) P1.b_2.a(rootView, viewId);
+                                                                                    ImageButton nextButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                                     if (nextButton != null) {
                                                                                         // The root is cast to FrameLayout only here, after
                                                                                         // all twenty children were found. A missing child is

@@ -32,7 +32,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * ConstraintLayout root. Field declaration order differs from the constructor order and has no
  * effect.
  */
-public final class PoiDetailBinding implements P1.a_2 {
+public final class PoiDetailBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -252,7 +252,7 @@ public final class PoiDetailBinding implements P1.a_2 {
       // Barrier and Group are constraint helpers with no content of their own. A missing one still
       // fails the whole bind.
       id = ResourceIds.poi_top_barrier;
-      Barrier topBarrier = (Barrier) P1.b_2.a(rootView, id);
+      Barrier topBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBarrier == null) {
         break missingId;
       }
@@ -260,91 +260,91 @@ public final class PoiDetailBinding implements P1.a_2 {
       id = ResourceIds.poi_first_field;
       // The cast runs before the null check. A view with this id of another type throws
       // ClassCastException rather than the missing-view message.
-      DynamicFieldView firstField = (DynamicFieldView) P1.b_2.a(rootView, id);
+      DynamicFieldView firstField = (DynamicFieldView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstField == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_bottom_barrier;
-      Barrier bottomBarrier = (Barrier) P1.b_2.a(rootView, id);
+      Barrier bottomBarrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomBarrier == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_action_button;
-      MaterialButton actionButton = (MaterialButton) P1.b_2.a(rootView, id);
+      MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_expandable_section;
-      ExpandableLayout expandableSection = (ExpandableLayout) P1.b_2.a(rootView, id);
+      ExpandableLayout expandableSection = (ExpandableLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (expandableSection == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_frame_container;
-      FrameLayout frameContainer = (FrameLayout) P1.b_2.a(rootView, id);
+      FrameLayout frameContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_content_group;
-      Group contentGroup = (Group) P1.b_2.a(rootView, id);
+      Group contentGroup = (Group) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentGroup == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_avatar_image;
-      AppCompatImageView avatarImage = (AppCompatImageView) P1.b_2.a(rootView, id);
+      AppCompatImageView avatarImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_logo_image;
-      AppCompatImageView logoImage = (AppCompatImageView) P1.b_2.a(rootView, id);
+      AppCompatImageView logoImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_photo_image;
-      ImageView photoImage = (ImageView) P1.b_2.a(rootView, id);
+      ImageView photoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoImage == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_layout_one;
-      LinearLayout layoutOne = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout layoutOne = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutOne == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_layout_two;
-      LinearLayout layoutTwo = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout layoutTwo = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutTwo == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_layout_three;
-      LinearLayout layoutThree = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout layoutThree = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutThree == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_layout_four;
-      LinearLayout layoutFour = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout layoutFour = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutFour == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_layout_five;
-      LinearLayout layoutFive = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout layoutFive = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutFive == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_layout_six;
-      LinearLayout layoutSix = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout layoutSix = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (layoutSix == null) {
         break missingId;
       }
@@ -352,152 +352,152 @@ public final class PoiDetailBinding implements P1.a_2 {
       // secondField is looked up after the six layouts while firstField is second. Lookup order
       // only decides which id is reported, not what gets bound.
       id = ResourceIds.poi_second_field;
-      DynamicFieldView secondField = (DynamicFieldView) P1.b_2.a(rootView, id);
+      DynamicFieldView secondField = (DynamicFieldView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondField == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_loading_bar;
-      ProgressBar loadingBar = (ProgressBar) P1.b_2.a(rootView, id);
+      ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_schedule_view;
-      PtPoiScheduleView scheduleView = (PtPoiScheduleView) P1.b_2.a(rootView, id);
+      PtPoiScheduleView scheduleView = (PtPoiScheduleView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scheduleView == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_first_list;
-      RecyclerView firstList = (RecyclerView) P1.b_2.a(rootView, id);
+      RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_second_list;
-      RecyclerView secondList = (RecyclerView) P1.b_2.a(rootView, id);
+      RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_third_list;
-      RecyclerView thirdList = (RecyclerView) P1.b_2.a(rootView, id);
+      RecyclerView thirdList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_spacer;
-      Space spacer = (Space) P1.b_2.a(rootView, id);
+      Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_third_field;
-      DynamicFieldView thirdField = (DynamicFieldView) P1.b_2.a(rootView, id);
+      DynamicFieldView thirdField = (DynamicFieldView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdField == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_title_text;
-      TextView titleText = (TextView) P1.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_subtitle_text;
-      TextView subtitleText = (TextView) P1.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_caption_text;
-      TextView captionText = (TextView) P1.b_2.a(rootView, id);
+      TextView captionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_value_text;
-      TextView valueText = (TextView) P1.b_2.a(rootView, id);
+      TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_label_text;
-      TextView labelText = (TextView) P1.b_2.a(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_detail_text;
-      TextView detailText = (TextView) P1.b_2.a(rootView, id);
+      TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (detailText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_note_text;
-      TextView noteText = (TextView) P1.b_2.a(rootView, id);
+      TextView noteText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_hint_text;
-      TextView hintText = (TextView) P1.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_status_text;
-      TextView statusText = (TextView) P1.b_2.a(rootView, id);
+      TextView statusText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_extra_text;
-      TextView extraText = (TextView) P1.b_2.a(rootView, id);
+      TextView extraText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (extraText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_footer_text;
-      TextView footerText = (TextView) P1.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_price_text;
-      TextView priceText = (TextView) P1.b_2.a(rootView, id);
+      TextView priceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_distance_text;
-      TextView distanceText = (TextView) P1.b_2.a(rootView, id);
+      TextView distanceText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_time_text;
-      TextView timeText = (TextView) P1.b_2.a(rootView, id);
+      TextView timeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       // Dividers stay plain View, so no cast can fail. Any view type with these ids is accepted.
       id = ResourceIds.poi_first_divider;
-      View firstDivider = P1.b_2.a(rootView, id);
+      View firstDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_second_divider;
-      View secondDivider = P1.b_2.a(rootView, id);
+      View secondDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondDivider == null) {
         break missingId;
       }
 
       id = ResourceIds.poi_third_divider;
-      View thirdDivider = P1.b_2.a(rootView, id);
+      View thirdDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdDivider == null) {
         break missingId;
       }

@@ -20,14 +20,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds preferences_form with twelve required children. Any one missing makes bind throw, so every
  * variant of this layout must declare all of them.
  */
-public final class PreferencesFormBinding implements a_2 {
+public final class PreferencesFormBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -115,7 +115,7 @@ public final class PreferencesFormBinding implements a_2 {
             // The lookup order here decides which id the exception names. For example, if both
             // option_group and message_view are absent, only option_group is reported.
             id = ResourceIds.positive_button;
-            MaterialButton positiveButton = b_2.a(rootView, id);
+            MaterialButton positiveButton = ViewBindings.findChildViewById(rootView, id);
             if (positiveButton == null) {
                 break missingId;
             }
@@ -123,25 +123,25 @@ public final class PreferencesFormBinding implements a_2 {
             // negativeButton is found under submit_button, an id LoginFormBinding holds as a plain
             // Button. Here it is held as a MaterialButton.
             id = ResourceIds.submit_button;
-            MaterialButton negativeButton = b_2.a(rootView, id);
+            MaterialButton negativeButton = ViewBindings.findChildViewById(rootView, id);
             if (negativeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.input_edit;
-            TextInputEditText inputEdit = b_2.a(rootView, id);
+            TextInputEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
             if (inputEdit == null) {
                 break missingId;
             }
 
             id = ResourceIds.left_frame;
-            FrameLayout leftFrame = b_2.a(rootView, id);
+            FrameLayout leftFrame = ViewBindings.findChildViewById(rootView, id);
             if (leftFrame == null) {
                 break missingId;
             }
 
             id = ResourceIds.right_frame;
-            FrameLayout rightFrame = b_2.a(rootView, id);
+            FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
             if (rightFrame == null) {
                 break missingId;
             }
@@ -149,31 +149,31 @@ public final class PreferencesFormBinding implements a_2 {
             // backButton is found under close_button, the id RecentSearchesBinding binds as
             // closeButton.
             id = ResourceIds.close_button;
-            ImageButton backButton = b_2.a(rootView, id);
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.actions_layout;
-            LinearLayout actionsLayout = b_2.a(rootView, id);
+            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = ResourceIds.progress_bar;
-            ProgressBar progressBar = b_2.a(rootView, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.option_group;
-            RadioGroup optionGroup = b_2.a(rootView, id);
+            RadioGroup optionGroup = ViewBindings.findChildViewById(rootView, id);
             if (optionGroup == null) {
                 break missingId;
             }
 
             id = ResourceIds.scroll_view;
-            NestedScrollView scrollView = b_2.a(rootView, id);
+            NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
@@ -181,7 +181,7 @@ public final class PreferencesFormBinding implements a_2 {
             // inputLayout and inputEdit are separate lookups by their own ids. Neither is reached
             // through the other.
             id = ResourceIds.input_layout;
-            TextInputLayout inputLayout = b_2.a(rootView, id);
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
             if (inputLayout == null) {
                 break missingId;
             }
@@ -189,7 +189,7 @@ public final class PreferencesFormBinding implements a_2 {
             // message_view is looked up last, so it is reported only when the other eleven were
             // found.
             id = ResourceIds.message_view;
-            TextView messageView = b_2.a(rootView, id);
+            TextView messageView = ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import app.res.ResourceIds;
  * Typed views of the profile card layout. The root doubles as content. bind needs all fifteen
  * children, and the image views must have the exact classes they are cast to.
  */
-public final class ProfileCardBinding implements P1.a_2 {
+public final class ProfileCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -149,53 +149,53 @@ public final class ProfileCardBinding implements P1.a_2 {
         // From here on, viewId is set before each lookup so the exception names the first missing
         // view.
         viewId = ResourceIds.profile_card_divider;
-        View divider = P1.b_2.a(rootView, viewId);
+        View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (divider != null) {
             viewId = ResourceIds.profile_card_avatar;
             // The three images are cast to AppCompatImageView and the badge to ShapeableImageView.
             // A plain ImageView under any of these ids throws ClassCastException.
-            AppCompatImageView avatarImage = (AppCompatImageView) P1.b_2.a(rootView, viewId);
+            AppCompatImageView avatarImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (avatarImage != null) {
                 viewId = ResourceIds.profile_card_cover;
-                AppCompatImageView coverImage = (AppCompatImageView) P1.b_2.a(rootView, viewId);
+                AppCompatImageView coverImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (coverImage != null) {
                     viewId = ResourceIds.profile_card_icon;
-                    AppCompatImageView iconImage = (AppCompatImageView) P1.b_2.a(rootView, viewId);
+                    AppCompatImageView iconImage = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (iconImage != null) {
                         viewId = ResourceIds.profile_card_badge;
-                        ShapeableImageView badgeImage = (ShapeableImageView) P1.b_2.a(rootView, viewId);
+                        ShapeableImageView badgeImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (badgeImage != null) {
                             viewId = ResourceIds.profile_card_first_row;
                             // The four rows are looked up in order. A missing first row stops the
                             // chain before the others are tried.
-                            LinearLayout firstRow = (LinearLayout) P1.b_2.a(rootView, viewId);
+                            LinearLayout firstRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (firstRow != null) {
                                 viewId = ResourceIds.profile_card_second_row;
-                                LinearLayout secondRow = (LinearLayout) P1.b_2.a(rootView, viewId);
+                                LinearLayout secondRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (secondRow != null) {
                                     viewId = ResourceIds.profile_card_third_row;
-                                    LinearLayout thirdRow = (LinearLayout) P1.b_2.a(rootView, viewId);
+                                    LinearLayout thirdRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (thirdRow != null) {
                                         viewId = ResourceIds.profile_card_fourth_row;
-                                        LinearLayout fourthRow = (LinearLayout) P1.b_2.a(rootView, viewId);
+                                        LinearLayout fourthRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                         if (fourthRow != null) {
                                             viewId = ResourceIds.profile_card_name;
-                                            TextView nameText = (TextView) P1.b_2.a(rootView, viewId);
+                                            TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                             if (nameText != null) {
                                                 viewId = ResourceIds.profile_card_title;
-                                                TextView titleText = (TextView) P1.b_2.a(rootView, viewId);
+                                                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                 if (titleText != null) {
                                                     viewId = ResourceIds.profile_card_subtitle;
-                                                    TextView subtitleText = (TextView) P1.b_2.a(rootView, viewId);
+                                                    TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                     if (subtitleText != null) {
                                                         viewId = ResourceIds.profile_card_detail;
-                                                        TextView detailText = (TextView) P1.b_2.a(rootView, viewId);
+                                                        TextView detailText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                         if (detailText != null) {
                                                             viewId = ResourceIds.profile_card_value;
-                                                            TextView valueText = (TextView) P1.b_2.a(rootView, viewId);
+                                                            TextView valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                             if (valueText != null) {
                                                                 viewId = ResourceIds.profile_card_label;
-                                                                TextView labelText = (TextView) P1.b_2.a(rootView, viewId);
+                                                                TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                                                 if (labelText != null) {
                                                                     // The root cast repeats the earlier content cast on
                                                                     // the same view, so it cannot fail here.

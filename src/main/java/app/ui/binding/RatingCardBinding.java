@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -20,7 +20,7 @@ import app.res.ResourceIds;
  * Binding for the ratingCard layout: a ConstraintLayout with an icon, a photo, a rating bar and
  * four texts, all required.
  */
-public final class RatingCardBinding implements a_2 {
+public final class RatingCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final AppCompatImageView iconImage;
@@ -75,25 +75,25 @@ public final class RatingCardBinding implements a_2 {
             // Seven lookups run in order. The first one that returns null ends the block, leaving
             // id naming that view.
             id = ResourceIds.ratingIcon;
-            AppCompatImageView iconImage = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage != null) {
                 id = ResourceIds.ratingPhoto;
-                ShapeableImageView photoImage = (ShapeableImageView) b_2.a(rootView, id);
+                ShapeableImageView photoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
                 if (photoImage != null) {
                     id = ResourceIds.ratingBar;
-                    AppCompatRatingBar ratingBar = (AppCompatRatingBar) b_2.a(rootView, id);
+                    AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
                     if (ratingBar != null) {
                         id = ResourceIds.ratingDetail;
-                        TextView detailText = (TextView) b_2.a(rootView, id);
+                        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (detailText != null) {
                             id = ResourceIds.ratingFooter;
-                            TextView footerText = (TextView) b_2.a(rootView, id);
+                            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (footerText != null) {
                                 id = ResourceIds.ratingSubtitle;
-                                TextView subtitleText = (TextView) b_2.a(rootView, id);
+                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if (subtitleText != null) {
                                     id = ResourceIds.ratingTitle;
-                                    TextView titleText = (TextView) b_2.a(rootView, id);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                     if (titleText != null) {
                                         // The root cast runs last. A root that is not a
                                         // ConstraintLayout throws ClassCastException rather than

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the recent_searches layout. Lookups run as divider, close button, list, empty text, and
  * that order decides which id the exception names when several views are absent.
  */
-public final class RecentSearchesBinding implements a_2 {
+public final class RecentSearchesBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -71,25 +71,25 @@ public final class RecentSearchesBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.divider;
-            View divider = b_2.a(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = ResourceIds.close_button;
-            ImageButton closeButton = b_2.a(rootView, id);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.item_list;
-            RecyclerView itemList = b_2.a(rootView, id);
+            RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
             if (itemList == null) {
                 break missingId;
             }
 
             id = ResourceIds.empty_text;
-            TextView emptyText = b_2.a(rootView, id);
+            TextView emptyText = ViewBindings.findChildViewById(rootView, id);
             if (emptyText == null) {
                 break missingId;
             }

@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Typed views of the recycler panel layout. bind needs all four children and a ConstraintLayout
  * root.
  */
-public final class RecyclerPanelBinding implements P1.a_2 {
+public final class RecyclerPanelBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -71,16 +71,16 @@ public final class RecyclerPanelBinding implements P1.a_2 {
         // back null.
         int viewId;
         viewId = ResourceIds.recycler_panel_list;
-        RecyclerView recyclerView = (RecyclerView) P1.b_2.a(rootView, viewId);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (recyclerView != null) {
             viewId = ResourceIds.recycler_panel_empty_container;
-            FrameLayout emptyContainer = (FrameLayout) P1.b_2.a(rootView, viewId);
+            FrameLayout emptyContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (emptyContainer != null) {
                 viewId = ResourceIds.recycler_panel_title;
-                TextView titleText = (TextView) P1.b_2.a(rootView, viewId);
+                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 if (titleText != null) {
                     viewId = ResourceIds.recycler_panel_subtitle;
-                    TextView subtitleText = (TextView) P1.b_2.a(rootView, viewId);
+                    TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (subtitleText != null) {
                         // The root cast comes last, so a missing child is reported before a wrong
                         // root type.

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen with header, image, content area, progress, button and footer texts.
  * All nine children are required; none may be absent from the layout.
  */
-public final class RecyclerStateBinding implements a_2 {
+public final class RecyclerStateBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final LinearLayout headerLayout;
@@ -54,31 +54,31 @@ public final class RecyclerStateBinding implements a_2 {
      */
     public static RecyclerStateBinding bind(View v) {
         int i = ResourceIds.recyclerStateHeader;
-        LinearLayout headerLayout = (LinearLayout) b_2.a(v, ResourceIds.recyclerStateHeader);
+        LinearLayout headerLayout = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateHeader);
         if (headerLayout != null) {
             i = ResourceIds.recyclerStateImage;
-            ImageView imageView = (ImageView) b_2.a(v, ResourceIds.recyclerStateImage);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateImage);
             if (imageView != null) {
                 i = ResourceIds.recyclerStateContent;
-                LinearLayout contentLayout = (LinearLayout) b_2.a(v, ResourceIds.recyclerStateContent);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateContent);
                 if (contentLayout != null) {
                     i = ResourceIds.recyclerStateTitle;
-                    TextView titleView = (TextView) b_2.a(v, ResourceIds.recyclerStateTitle);
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateTitle);
                     if (titleView != null) {
                         i = ResourceIds.recyclerStateList;
-                        RecyclerView recyclerView = (RecyclerView) b_2.a(v, ResourceIds.recyclerStateList);
+                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateList);
                         if (recyclerView != null) {
                             i = ResourceIds.recyclerStateProgress;
-                            ProgressBar progressBar = (ProgressBar) b_2.a(v, ResourceIds.recyclerStateProgress);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateProgress);
                             if (progressBar != null) {
                                 i = ResourceIds.recyclerStateButton;
-                                Button button = (Button) b_2.a(v, ResourceIds.recyclerStateButton);
+                                Button button = (Button) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateButton);
                                 if (button != null) {
                                     i = ResourceIds.recyclerStateSubtitle;
-                                    TextView subtitleView = (TextView) b_2.a(v, ResourceIds.recyclerStateSubtitle);
+                                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateSubtitle);
                                     if (subtitleView != null) {
                                         i = ResourceIds.recyclerStateFooter;
-                                        TextView footerTextView = (TextView) b_2.a(v, ResourceIds.recyclerStateFooter);
+                                        TextView footerTextView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateFooter);
                                         if (footerTextView != null) {
                                             // Arguments follow the constructor order. titleView,
                                             // subtitleView and footerTextView are all TextViews,

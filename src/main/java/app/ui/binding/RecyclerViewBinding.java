@@ -13,7 +13,7 @@ import app.res.LayoutRes;
 /**
  * The layout is a lone RecyclerView, used as both root and list.
  */
-public final class RecyclerViewBinding implements P1.a_2 {
+public final class RecyclerViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -24,7 +24,7 @@ import app.res.ResourceIds;
  * Holds the views of the round-rect toolbar layout. Every field is set once in the constructor and
  * is never null afterwards.
  */
-public final class RoundRectToolbarBinding implements P1.a_2 {
+public final class RoundRectToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -91,45 +91,45 @@ public final class RoundRectToolbarBinding implements P1.a_2 {
       // Children are checked in this order, so when several are missing the message names the
       // earliest. A view of the wrong type under an id throws ClassCastException instead of the
       // missing-view error.
-      RoundRectView roundRect = (RoundRectView) P1.b_2.a(rootView, id);
+      RoundRectView roundRect = (RoundRectView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (roundRect == null) {
         break missingId;
       }
 
       id = ResourceIds.label;
       // The field title holds the view with id label.
-      TextView title = (TextView) P1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, id);
+      AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.actionButton;
-      MaterialButton button = (MaterialButton) P1.b_2.a(rootView, id);
+      MaterialButton button = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.image;
-      ImageView image = (ImageView) P1.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.list;
-      RecyclerView list = (RecyclerView) P1.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = ResourceIds.secondaryText;
       // The field subtitle holds the view with id secondaryText.
-      TextView subtitle = (TextView) P1.b_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

@@ -15,14 +15,14 @@ import ir.obredex.boom.toolbar.AppToolbar;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds search_settings. Its first three lookups and its last use the same ids as
  * EditSettingsBinding, bound here to fields with different names.
  */
-public final class SearchSettingsBinding implements a_2 {
+public final class SearchSettingsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -80,13 +80,13 @@ public final class SearchSettingsBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.header_title;
-            TextView titleView = b_2.a(rootView, id);
+            TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ResourceIds.app_toolbar;
-            AppToolbar toolbar = b_2.a(rootView, id);
+            AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
@@ -94,7 +94,7 @@ public final class SearchSettingsBinding implements a_2 {
             // clearButton is found under action_button, the id EditSettingsBinding binds as
             // saveButton.
             id = ResourceIds.action_button;
-            Button clearButton = b_2.a(rootView, id);
+            Button clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
@@ -102,13 +102,13 @@ public final class SearchSettingsBinding implements a_2 {
             // originField comes from input_field. Only destinationField has an id matching its
             // name.
             id = ResourceIds.input_field;
-            EditText originField = b_2.a(rootView, id);
+            EditText originField = ViewBindings.findChildViewById(rootView, id);
             if (originField == null) {
                 break missingId;
             }
 
             id = ResourceIds.destination_field;
-            EditText destinationField = b_2.a(rootView, id);
+            EditText destinationField = ViewBindings.findChildViewById(rootView, id);
             if (destinationField == null) {
                 break missingId;
             }
@@ -116,7 +116,7 @@ public final class SearchSettingsBinding implements a_2 {
             // resultsHeader is read from hint_text. Renaming the field does not change the id
             // looked up.
             id = ResourceIds.hint_text;
-            TextView resultsHeader = b_2.a(rootView, id);
+            TextView resultsHeader = ViewBindings.findChildViewById(rootView, id);
             if (resultsHeader == null) {
                 break missingId;
             }

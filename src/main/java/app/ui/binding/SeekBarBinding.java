@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a seek bar with a text label. root and container are the same ConstraintLayout.
  */
-public final class SeekBarBinding implements a_2 {
+public final class SeekBarBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout container;
@@ -37,10 +37,10 @@ public final class SeekBarBinding implements a_2 {
     public static SeekBarBinding bind(View v) {
         ConstraintLayout container = (ConstraintLayout) v;
         int i = ResourceIds.seekBar;
-        AppCompatSeekBar seekBar = (AppCompatSeekBar) b_2.a(v, ResourceIds.seekBar);
+        AppCompatSeekBar seekBar = (AppCompatSeekBar) ViewBindings.findChildViewById(v, ResourceIds.seekBar);
         if (seekBar != null) {
             i = ResourceIds.labelText;
-            TextView label = (TextView) b_2.a(v, ResourceIds.labelText);
+            TextView label = (TextView) ViewBindings.findChildViewById(v, ResourceIds.labelText);
             if (label != null) {
                 return new SeekBarBinding(container, container, seekBar, label);
             }

@@ -14,7 +14,7 @@ import app.res.LayoutRes;
 /**
  * The layout is a single ShapeableImageView, which serves as both root and image.
  */
-public final class ShapeImageBinding3 implements P1.a_2 {
+public final class ShapeImageBinding3 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ShapeableImageView rootView;
 

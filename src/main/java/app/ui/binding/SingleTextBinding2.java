@@ -12,7 +12,7 @@ import app.res.ResourceIds;
  * Binds one required TextView under a LinearLayout root; this class has bind only, with no
  * inflate.
  */
-public final class SingleTextBinding2 implements P1.a_2 {
+public final class SingleTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -33,7 +33,7 @@ public final class SingleTextBinding2 implements P1.a_2 {
   @NonNull
   public static SingleTextBinding2 bind(@NonNull View rootView) {
     int id = ResourceIds.single_text_label;
-    TextView label = (TextView) P1.b_2.a(rootView, id);
+    TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
     // With one lookup, a null result throws right away without a labeled block.
     if (label == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds status_frame. CardSectionBinding also calls bind on a view inside its own layout, so
  * overlay and status_text must exist under that view too.
  */
-public final class StatusFrameBinding implements a_2 {
+public final class StatusFrameBinding implements ViewBinding {
     @NonNull
     private final FrameLayout root;
 
@@ -61,7 +61,7 @@ public final class StatusFrameBinding implements a_2 {
         int id;
         missingId: {
             id = ResourceIds.overlay;
-            View overlay = b_2.a(rootView, id);
+            View overlay = ViewBindings.findChildViewById(rootView, id);
             if (overlay == null) {
                 break missingId;
             }
@@ -72,7 +72,7 @@ public final class StatusFrameBinding implements a_2 {
             // contentFrame needs no lookup and cannot be missing, so id still names overlay until
             // here. contentFrame and getRoot() are the same object.
             id = ResourceIds.status_text;
-            TextView statusText = b_2.a(rootView, id);
+            TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }

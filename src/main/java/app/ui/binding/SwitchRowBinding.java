@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Holds the root and the three required child views of the switch row layout; every field is
  * non-null once bind returns.
  */
-public final class SwitchRowBinding implements P1.a_2 {
+public final class SwitchRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,19 +63,19 @@ public final class SwitchRowBinding implements P1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.switch_row_icon;
-      AppCompatImageView icon = (AppCompatImageView) P1.b_2.a(rootView, id);
+      AppCompatImageView icon = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.switch_row_toggle;
-      SwitchCompat toggleSwitch = (SwitchCompat) P1.b_2.a(rootView, id);
+      SwitchCompat toggleSwitch = (SwitchCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggleSwitch == null) {
         break missingId;
       }
 
       id = ResourceIds.row_title;
-      TextView title = (TextView) P1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

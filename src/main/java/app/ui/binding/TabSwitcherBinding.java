@@ -16,7 +16,7 @@ import ir.obredex.presentation.widgets.TabSwitcher;
 /**
  * Binds a TabSwitcher and its label under a LinearLayout root.
  */
-public final class TabSwitcherBinding implements P1.a_2 {
+public final class TabSwitcherBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,7 +56,7 @@ public final class TabSwitcherBinding implements P1.a_2 {
     int id;
     missingId: {
       id = ResourceIds.tab_switcher;
-      TabSwitcher tabSwitcher = (TabSwitcher) P1.b_2.a(rootView, id);
+      TabSwitcher tabSwitcher = (TabSwitcher) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabSwitcher == null) {
         break missingId;
       }
@@ -64,7 +64,7 @@ public final class TabSwitcherBinding implements P1.a_2 {
       // row_title is the same id SwitchRowBinding uses for its title, so each layout needs a
       // TextView with that id for its own bind to succeed.
       id = ResourceIds.row_title;
-      TextView label = (TextView) P1.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

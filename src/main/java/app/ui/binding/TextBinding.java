@@ -3,12 +3,12 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import P1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single TextView, so root and label are the same object.
  */
-public final class TextBinding implements a_2 {
+public final class TextBinding implements ViewBinding {
     private final TextView root;
 
     public final TextView label;

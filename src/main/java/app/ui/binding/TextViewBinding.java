@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextViewBinding implements P1.a_2 {
+public final class TextViewBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final TextView rootView;
 

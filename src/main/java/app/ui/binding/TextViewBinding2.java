@@ -13,7 +13,7 @@ import app.res.LayoutRes;
 /**
  * The layout's root is the TextView itself, so getRoot() and text return the same instance.
  */
-public final class TextViewBinding2 implements P1.a_2 {
+public final class TextViewBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

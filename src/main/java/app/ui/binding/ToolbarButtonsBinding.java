@@ -18,7 +18,7 @@ import ir.obredex.boom.view.SelectableButton;
  * Binds nine required child views under a ConstraintLayout root. There is no inflate method, so
  * callers pass a view already inflated from the matching layout.
  */
-public final class ToolbarButtonsBinding implements P1.a_2 {
+public final class ToolbarButtonsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -84,37 +84,37 @@ public final class ToolbarButtonsBinding implements P1.a_2 {
     // id.
     missingId: {
       id = ResourceIds.buttons_first_select_button;
-      SelectableButton firstSelectButton = (SelectableButton) P1.b_2.a(rootView, id);
+      SelectableButton firstSelectButton = (SelectableButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstSelectButton == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_action_button;
-      Button actionButton = (Button) P1.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_second_select_button;
-      SelectableButton secondSelectButton = (SelectableButton) P1.b_2.a(rootView, id);
+      SelectableButton secondSelectButton = (SelectableButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondSelectButton == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_edit_text;
-      EditText editText = (EditText) P1.b_2.a(rootView, id);
+      EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_left_frame;
-      FrameLayout leftFrame = (FrameLayout) P1.b_2.a(rootView, id);
+      FrameLayout leftFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_right_frame;
-      FrameLayout rightFrame = (FrameLayout) P1.b_2.a(rootView, id);
+      FrameLayout rightFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightFrame == null) {
         break missingId;
       }
@@ -122,19 +122,19 @@ public final class ToolbarButtonsBinding implements P1.a_2 {
       id = ResourceIds.buttons_spacer;
       // Space only takes up room, yet it is still required. Removing it from the layout makes bind
       // throw.
-      Space spacer = (Space) P1.b_2.a(rootView, id);
+      Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_toolbar;
-      AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, id);
+      AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.buttons_label;
-      TextView label = (TextView) P1.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

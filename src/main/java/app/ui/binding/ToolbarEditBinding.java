@@ -19,7 +19,7 @@ import app.res.ResourceIds;
 /**
  * Binding for a LinearLayout root with a heading, a toolbar, a submit button and one text input.
  */
-public final class ToolbarEditBinding implements P1.a_2 {
+public final class ToolbarEditBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ToolbarEditBinding implements P1.a_2 {
       id = ResourceIds.heading;
       // The field title holds the view with id heading. Later, button comes from submitButton and
       // input from input1.
-      TextView title = (TextView) P1.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, id);
+      AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.submitButton;
-      Button button = (Button) P1.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = ResourceIds.input1;
-      EditText input = (EditText) P1.b_2.a(rootView, id);
+      EditText input = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }

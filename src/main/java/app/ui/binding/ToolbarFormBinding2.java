@@ -24,7 +24,7 @@ import ir.obredex.boom.toolbar.AppToolbar;
 /**
  * Binds the toolbar form layout: fifteen required child views under a RelativeLayout root.
  */
-public final class ToolbarFormBinding2 implements P1.a_2 {
+public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -131,91 +131,91 @@ public final class ToolbarFormBinding2 implements P1.a_2 {
       id = ResourceIds.form_toolbar;
       // A view with this id but of another type throws ClassCastException here, before the null
       // check, instead of the missing-view message.
-      AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, id);
+      AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.form_submit_button;
-      Button submitButton = (Button) P1.b_2.a(rootView, id);
+      Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = ResourceIds.form_first_input;
-      TextInputEditText firstInput = (TextInputEditText) P1.b_2.a(rootView, id);
+      TextInputEditText firstInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_second_input;
-      TextInputEditText secondInput = (TextInputEditText) P1.b_2.a(rootView, id);
+      TextInputEditText secondInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_third_input;
-      TextInputEditText thirdInput = (TextInputEditText) P1.b_2.a(rootView, id);
+      TextInputEditText thirdInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdInput == null) {
         break missingId;
       }
 
       id = ResourceIds.form_input_frame;
-      FrameLayout inputFrame = (FrameLayout) P1.b_2.a(rootView, id);
+      FrameLayout inputFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.form_icon;
-      ImageView icon = (ImageView) P1.b_2.a(rootView, id);
+      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = ResourceIds.form_header_text;
-      TextView headerText = (TextView) P1.b_2.a(rootView, id);
+      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_footer_container;
-      LinearLayout footerContainer = (LinearLayout) P1.b_2.a(rootView, id);
+      LinearLayout footerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = ResourceIds.form_progress_bar;
-      ProgressBar progressBar = (ProgressBar) P1.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ResourceIds.form_first_layout;
-      TextInputLayout firstLayout = (TextInputLayout) P1.b_2.a(rootView, id);
+      TextInputLayout firstLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_second_layout;
-      TextInputLayout secondLayout = (TextInputLayout) P1.b_2.a(rootView, id);
+      TextInputLayout secondLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_third_layout;
-      TextInputLayout thirdLayout = (TextInputLayout) P1.b_2.a(rootView, id);
+      TextInputLayout thirdLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (thirdLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.form_primary_text;
-      TextView primaryText = (TextView) P1.b_2.a(rootView, id);
+      TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = ResourceIds.form_secondary_text;
-      TextView secondaryText = (TextView) P1.b_2.a(rootView, id);
+      TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

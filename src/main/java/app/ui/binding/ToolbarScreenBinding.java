@@ -20,7 +20,7 @@ import app.res.ResourceIds;
  * Typed views of the toolbar screen. This class has no inflate method; callers bind a view that is
  * already inflated and whose root is a ConstraintLayout.
  */
-public final class ToolbarScreenBinding implements P1.a_2 {
+public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -89,13 +89,13 @@ public final class ToolbarScreenBinding implements P1.a_2 {
         // null.
         int viewId;
         viewId = ResourceIds.toolbar_screen_spacer;
-        Space spacer = (Space) P1.b_2.a(rootView, viewId);
+        Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (spacer != null) {
             viewId = ResourceIds.toolbar_screen_action_button;
-            MaterialButton actionButton = (MaterialButton) P1.b_2.a(rootView, viewId);
+            MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
             if (actionButton != null) {
                 viewId = ResourceIds.toolbar_screen_cancel_button;
-                Button cancelButton = (Button) P1.b_2.a(rootView, viewId);
+                Button cancelButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 // The content cast sits between the lookups. If spacer, actionButton or
                 // cancelButton is missing, that view is reported. Once those three are found, a
                 // root of the wrong type throws ClassCastException before the rest are looked up,
@@ -104,20 +104,20 @@ public final class ToolbarScreenBinding implements P1.a_2 {
                     // The root layout also serves as the content view.
                     ConstraintLayout content = (ConstraintLayout) rootView;
                     viewId = ResourceIds.toolbar_screen_loading_bar;
-                    ProgressBar loadingBar = (ProgressBar) P1.b_2.a(rootView, viewId);
+                    ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                     if (loadingBar != null) {
                         viewId = ResourceIds.toolbar_screen_recycler;
-                        RecyclerView recyclerView = (RecyclerView) P1.b_2.a(rootView, viewId);
+                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                         if (recyclerView != null) {
                             viewId = ResourceIds.toolbar_screen_toolbar;
                             // The cast needs an AppToolbar or a subclass under this id.
-                            AppToolbar toolbar = (AppToolbar) P1.b_2.a(rootView, viewId);
+                            AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                             if (toolbar != null) {
                                 viewId = ResourceIds.toolbar_screen_title;
-                                TextView titleText = (TextView) P1.b_2.a(rootView, viewId);
+                                TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                 if (titleText != null) {
                                     viewId = ResourceIds.toolbar_screen_divider;
-                                    View divider = P1.b_2.a(rootView, viewId);
+                                    View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (divider != null) {
                                         // rootView and content are the same view, passed twice.
                                         return new ToolbarScreenBinding((ConstraintLayout) rootView, spacer, actionButton, cancelButton, content, loadingBar, recyclerView, toolbar, titleText, divider);

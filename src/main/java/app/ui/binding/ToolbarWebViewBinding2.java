@@ -13,15 +13,15 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.ResourceIds;
 import ir.obredex.boom.toolbar.AppToolbar;
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the toolbar and web page layout, each found once by ID. Once construction
  * succeeds, every field is non-null. There is no inflate here, so callers must already have the
  * layout's root view.
  */
-public final class ToolbarWebViewBinding2 implements a_2 {
+public final class ToolbarWebViewBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final AppToolbar toolbar;
@@ -50,25 +50,25 @@ public final class ToolbarWebViewBinding2 implements a_2 {
      */
     public static ToolbarWebViewBinding2 bind(View v) {
         int i = ResourceIds.webToolbar;
-        AppToolbar toolbar = (AppToolbar) b_2.a(v, ResourceIds.webToolbar);
+        AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(v, ResourceIds.webToolbar);
         if (toolbar != null) {
             i = ResourceIds.webActionButton;
-            MaterialButton button = (MaterialButton) b_2.a(v, ResourceIds.webActionButton);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(v, ResourceIds.webActionButton);
             if (button != null) {
                 i = ResourceIds.webGroup;
-                Group group = (Group) b_2.a(v, ResourceIds.webGroup);
+                Group group = (Group) ViewBindings.findChildViewById(v, ResourceIds.webGroup);
                 if (group != null) {
                     i = ResourceIds.webImage;
-                    AppCompatImageView image = (AppCompatImageView) b_2.a(v, ResourceIds.webImage);
+                    AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.webImage);
                     if (image != null) {
                         i = ResourceIds.webProgress;
-                        ProgressBar progress = (ProgressBar) b_2.a(v, ResourceIds.webProgress);
+                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.webProgress);
                         if (progress != null) {
                             i = ResourceIds.webTitle;
-                            TextView title = (TextView) b_2.a(v, ResourceIds.webTitle);
+                            TextView title = (TextView) ViewBindings.findChildViewById(v, ResourceIds.webTitle);
                             if (title != null) {
                                 i = ResourceIds.webView;
-                                WebView webView = (WebView) b_2.a(v, ResourceIds.webView);
+                                WebView webView = (WebView) ViewBindings.findChildViewById(v, ResourceIds.webView);
                                 if (webView != null) {
                                     return new ToolbarWebViewBinding2((ConstraintLayout) v, toolbar, button, group, image, progress, title, webView);
                                 }

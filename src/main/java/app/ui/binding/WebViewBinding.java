@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import ir.obredex.boom.resource.LoadingErrorStateView;
 import ir.obredex.boom.toolbar.AppToolbar;
 
-import P1.a_2;
-import P1.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.res.LayoutRes;
 import app.res.ResourceIds;
 
@@ -18,7 +18,7 @@ import app.res.ResourceIds;
  * Binding for the webPage layout: a FrameLayout root with a toolbar, a WebView and a loading/error
  * view, all required.
  */
-public final class WebViewBinding implements a_2 {
+public final class WebViewBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final LoadingErrorStateView loadingErrorView;
@@ -57,13 +57,13 @@ public final class WebViewBinding implements a_2 {
         {
             // id is updated before each lookup, so the exception names the first view not found.
             id = ResourceIds.webToolbar;
-            AppToolbar toolbar = (AppToolbar) b_2.a(rootView, id);
+            AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar != null) {
                 id = ResourceIds.webView;
-                WebView webView = (WebView) b_2.a(rootView, id);
+                WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
                 if (webView != null) {
                     id = ResourceIds.webLoadingError;
-                    LoadingErrorStateView loadingErrorView = (LoadingErrorStateView) b_2.a(rootView, id);
+                    LoadingErrorStateView loadingErrorView = (LoadingErrorStateView) ViewBindings.findChildViewById(rootView, id);
                     if (loadingErrorView != null) {
                         return new WebViewBinding(
                                 (FrameLayout) rootView,
