@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import ir.obredex.R;
 import ir.obredex.presentation.favorite.category.publics.PublicSavedPlaceAuthorRowView;
+import ir.obredex.presentation.widgets.TripleImageView;
 
 public final class AuthorRowBinding implements ViewBinding {
 
@@ -37,7 +38,10 @@ public final class AuthorRowBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private AuthorRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBookmark, @NonNull PublicSavedPlaceAuthorRowView authorRow, @NonNull ImageView ivImage, @NonNull TextView timestamp, @NonNull TextView tvDescription, @NonNull TextView title) {
+  @NonNull
+  public final TripleImageView tripleImageView;
+
+  private AuthorRowBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnBookmark, @NonNull PublicSavedPlaceAuthorRowView authorRow, @NonNull ImageView ivImage, @NonNull TextView timestamp, @NonNull TextView tvDescription, @NonNull TextView title, @NonNull TripleImageView tripleImageView) {
     this.rootView = rootView;
     this.btnBookmark = btnBookmark;
     this.authorRow = authorRow;
@@ -45,6 +49,7 @@ public final class AuthorRowBinding implements ViewBinding {
     this.timestamp = timestamp;
     this.tvDescription = tvDescription;
     this.title = title;
+    this.tripleImageView = tripleImageView;
   }
 
   @Override
@@ -108,7 +113,13 @@ public final class AuthorRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AuthorRowBinding((LinearLayout) rootView, btnBookmark, authorRow, ivImage, timestamp, tvDescription, title);
+      id = R.id.tripleImageView;
+      TripleImageView tripleImageView = ViewBindings.findChildViewById(rootView, id);
+      if (tripleImageView == null) {
+        break missingId;
+      }
+
+      return new AuthorRowBinding((LinearLayout) rootView, btnBookmark, authorRow, ivImage, timestamp, tvDescription, title, tripleImageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,13 +34,17 @@ public final class ExpandableAdvertBannerBinding implements ViewBinding {
   @NonNull
   public final MaterialButton closeButton;
 
-  private ExpandableAdvertBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flExpandedContainer, @NonNull ImageView ivBanner, @NonNull FrameLayout flCollapsedContainer, @NonNull TextView tvCollapsed, @NonNull MaterialButton closeButton) {
+  @NonNull
+  public final FrameLayout rootContainer;
+
+  private ExpandableAdvertBannerBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout flExpandedContainer, @NonNull ImageView ivBanner, @NonNull FrameLayout flCollapsedContainer, @NonNull TextView tvCollapsed, @NonNull MaterialButton closeButton, @NonNull FrameLayout rootContainer) {
     this.rootView = rootView;
     this.flExpandedContainer = flExpandedContainer;
     this.ivBanner = ivBanner;
     this.flCollapsedContainer = flCollapsedContainer;
     this.tvCollapsed = tvCollapsed;
     this.closeButton = closeButton;
+    this.rootContainer = rootContainer;
   }
 
   @Override
@@ -98,7 +102,13 @@ public final class ExpandableAdvertBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExpandableAdvertBannerBinding((LinearLayout) rootView, flExpandedContainer, ivBanner, flCollapsedContainer, tvCollapsed, closeButton);
+      id = R.id.rootContainer;
+      FrameLayout rootContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rootContainer == null) {
+        break missingId;
+      }
+
+      return new ExpandableAdvertBannerBinding((LinearLayout) rootView, flExpandedContainer, ivBanner, flCollapsedContainer, tvCollapsed, closeButton, rootContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
@@ -23,10 +24,14 @@ public final class FragmentExploreBinding implements ViewBinding {
   @NonNull
   public final MaterialButton locateButton;
 
-  private FragmentExploreBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView loadingErrorView, @NonNull MaterialButton locateButton) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentExploreBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView loadingErrorView, @NonNull MaterialButton locateButton, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.loadingErrorView = loadingErrorView;
     this.locateButton = locateButton;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -66,7 +71,13 @@ public final class FragmentExploreBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentExploreBinding((LinearLayout) rootView, loadingErrorView, locateButton);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentExploreBinding((LinearLayout) rootView, loadingErrorView, locateButton, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import ir.obredex.R;
 public final class NavigationMusicButtonBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView musicIcon;
@@ -26,7 +25,7 @@ public final class NavigationMusicButtonBinding implements ViewBinding {
   @NonNull
   public final ProgressBar musicProgress;
 
-  private NavigationMusicButtonBinding(@NonNull LinearLayout rootView, @NonNull ImageView musicIcon, @NonNull ImageView coverImage, @NonNull ProgressBar musicProgress) {
+  private NavigationMusicButtonBinding(@NonNull View rootView, @NonNull ImageView musicIcon, @NonNull ImageView coverImage, @NonNull ProgressBar musicProgress) {
     this.rootView = rootView;
     this.musicIcon = musicIcon;
     this.coverImage = coverImage;
@@ -35,23 +34,14 @@ public final class NavigationMusicButtonBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static NavigationMusicButtonBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static NavigationMusicButtonBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.navigation_music_button, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static NavigationMusicButtonBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.navigation_music_button, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -76,7 +66,7 @@ public final class NavigationMusicButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationMusicButtonBinding((LinearLayout) rootView, musicIcon, coverImage, musicProgress);
+      return new NavigationMusicButtonBinding((View) rootView, musicIcon, coverImage, musicProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

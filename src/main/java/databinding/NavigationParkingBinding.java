@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,7 +14,7 @@ import ir.obredex.R;
 public final class NavigationParkingBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final FrameLayout close;
@@ -26,7 +25,7 @@ public final class NavigationParkingBinding implements ViewBinding {
   @NonNull
   public final TextView parkingCount;
 
-  private NavigationParkingBinding(@NonNull LinearLayout rootView, @NonNull FrameLayout close, @NonNull View dismiss, @NonNull TextView parkingCount) {
+  private NavigationParkingBinding(@NonNull View rootView, @NonNull FrameLayout close, @NonNull View dismiss, @NonNull TextView parkingCount) {
     this.rootView = rootView;
     this.close = close;
     this.dismiss = dismiss;
@@ -35,23 +34,14 @@ public final class NavigationParkingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static NavigationParkingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static NavigationParkingBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.navigation_parking, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static NavigationParkingBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.navigation_parking, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -76,7 +66,7 @@ public final class NavigationParkingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationParkingBinding((LinearLayout) rootView, close, dismiss, parkingCount);
+      return new NavigationParkingBinding((View) rootView, close, dismiss, parkingCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

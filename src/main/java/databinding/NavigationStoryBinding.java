@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +18,7 @@ import ir.obredex.boom.view.progressbar.SegmentedProgressbar;
 public final class NavigationStoryBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final SegmentedProgressbar storyProgress;
@@ -48,7 +47,7 @@ public final class NavigationStoryBinding implements ViewBinding {
   @NonNull
   public final ImageView storyImage;
 
-  private NavigationStoryBinding(@NonNull LinearLayout rootView, @NonNull SegmentedProgressbar storyProgress, @NonNull MaterialCardView card, @NonNull MaterialButton cancelButton, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull View gradientBackground, @NonNull Guideline guideline, @NonNull MaterialButton actionButton, @NonNull ImageView storyImage) {
+  private NavigationStoryBinding(@NonNull View rootView, @NonNull SegmentedProgressbar storyProgress, @NonNull MaterialCardView card, @NonNull MaterialButton cancelButton, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull View gradientBackground, @NonNull Guideline guideline, @NonNull MaterialButton actionButton, @NonNull ImageView storyImage) {
     this.rootView = rootView;
     this.storyProgress = storyProgress;
     this.card = card;
@@ -63,23 +62,14 @@ public final class NavigationStoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static NavigationStoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static NavigationStoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.navigation_story, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static NavigationStoryBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.navigation_story, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -140,7 +130,7 @@ public final class NavigationStoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationStoryBinding((LinearLayout) rootView, storyProgress, card, cancelButton, tvTitle, tvSubtitle, gradientBackground, guideline, actionButton, storyImage);
+      return new NavigationStoryBinding((View) rootView, storyProgress, card, cancelButton, tvTitle, tvSubtitle, gradientBackground, guideline, actionButton, storyImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -14,35 +13,26 @@ import ir.obredex.R;
 public final class NextStepBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ImageView maneuverImage;
 
-  private NextStepBinding(@NonNull LinearLayout rootView, @NonNull ImageView maneuverImage) {
+  private NextStepBinding(@NonNull View rootView, @NonNull ImageView maneuverImage) {
     this.rootView = rootView;
     this.maneuverImage = maneuverImage;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static NextStepBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static NextStepBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.next_step, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+  public static NextStepBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    inflater.inflate(R.layout.next_step, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -55,7 +45,7 @@ public final class NextStepBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NextStepBinding((LinearLayout) rootView, maneuverImage);
+      return new NextStepBinding((View) rootView, maneuverImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

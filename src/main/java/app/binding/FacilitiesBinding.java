@@ -51,7 +51,10 @@ public final class FacilitiesBinding implements ViewBinding {
   @NonNull
   public final LinearLayout waitingItems;
 
-  private FacilitiesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvFacilities, @NonNull TextView showMore, @NonNull View costDetails, @NonNull View facilities, @NonNull View cost, @NonNull View costSummary, @NonNull View waiting, @NonNull View costDivider, @NonNull View waitingDivider, @NonNull FrameLayout facilitiesContainer, @NonNull LinearLayout waitingItems) {
+  @NonNull
+  public final FeatureItemBinding absence;
+
+  private FacilitiesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvFacilities, @NonNull TextView showMore, @NonNull View costDetails, @NonNull View facilities, @NonNull View cost, @NonNull View costSummary, @NonNull View waiting, @NonNull View costDivider, @NonNull View waitingDivider, @NonNull FrameLayout facilitiesContainer, @NonNull LinearLayout waitingItems, @NonNull FeatureItemBinding absence) {
     this.rootView = rootView;
     this.rvFacilities = rvFacilities;
     this.showMore = showMore;
@@ -64,6 +67,7 @@ public final class FacilitiesBinding implements ViewBinding {
     this.waitingDivider = waitingDivider;
     this.facilitiesContainer = facilitiesContainer;
     this.waitingItems = waitingItems;
+    this.absence = absence;
   }
 
   @Override
@@ -157,7 +161,14 @@ public final class FacilitiesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FacilitiesBinding((LinearLayout) rootView, rvFacilities, showMore, costDetails, facilities, cost, costSummary, waiting, costDivider, waitingDivider, facilitiesContainer, waitingItems);
+      id = R.id.absence;
+      View absenceView = ViewBindings.findChildViewById(rootView, id);
+      if (absenceView == null) {
+        break missingId;
+      }
+      FeatureItemBinding absence = FeatureItemBinding.bind(absenceView);
+
+      return new FacilitiesBinding((LinearLayout) rootView, rvFacilities, showMore, costDetails, facilities, cost, costSummary, waiting, costDivider, waitingDivider, facilitiesContainer, waitingItems, absence);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,7 +37,13 @@ public final class NavigationToolbarBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private NavigationToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView originIcon, @NonNull ImageView destinationIcon, @NonNull TextView changeOriginText, @NonNull MaterialButton backButton, @NonNull MaterialButton clearButton, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final TextView originText;
+
+  @NonNull
+  public final TextView destinationText;
+
+  private NavigationToolbarBinding(@NonNull LinearLayout rootView, @NonNull ImageView originIcon, @NonNull ImageView destinationIcon, @NonNull TextView changeOriginText, @NonNull MaterialButton backButton, @NonNull MaterialButton clearButton, @NonNull RecyclerView recyclerView, @NonNull TextView originText, @NonNull TextView destinationText) {
     this.rootView = rootView;
     this.originIcon = originIcon;
     this.destinationIcon = destinationIcon;
@@ -45,6 +51,8 @@ public final class NavigationToolbarBinding implements ViewBinding {
     this.backButton = backButton;
     this.clearButton = clearButton;
     this.recyclerView = recyclerView;
+    this.originText = originText;
+    this.destinationText = destinationText;
   }
 
   @Override
@@ -108,7 +116,19 @@ public final class NavigationToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new NavigationToolbarBinding((LinearLayout) rootView, originIcon, destinationIcon, changeOriginText, backButton, clearButton, recyclerView);
+      id = R.id.originText;
+      TextView originText = ViewBindings.findChildViewById(rootView, id);
+      if (originText == null) {
+        break missingId;
+      }
+
+      id = R.id.destinationText;
+      TextView destinationText = ViewBindings.findChildViewById(rootView, id);
+      if (destinationText == null) {
+        break missingId;
+      }
+
+      return new NavigationToolbarBinding((LinearLayout) rootView, originIcon, destinationIcon, changeOriginText, backButton, clearButton, recyclerView, originText, destinationText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

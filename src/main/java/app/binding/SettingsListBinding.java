@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
@@ -23,10 +24,14 @@ public final class SettingsListBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progress;
 
-  private SettingsListBinding(@NonNull LinearLayout rootView, @NonNull DetailedAppToolbar toolbar, @NonNull ProgressBar progress) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private SettingsListBinding(@NonNull LinearLayout rootView, @NonNull DetailedAppToolbar toolbar, @NonNull ProgressBar progress, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.progress = progress;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -66,7 +71,13 @@ public final class SettingsListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingsListBinding((LinearLayout) rootView, toolbar, progress);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new SettingsListBinding((LinearLayout) rootView, toolbar, progress, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

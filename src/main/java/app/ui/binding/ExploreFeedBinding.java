@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
@@ -19,9 +20,13 @@ public final class ExploreFeedBinding implements ViewBinding {
   @NonNull
   public final BoomLoadingErrorView loadingErrorView;
 
-  private ExploreFeedBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView loadingErrorView) {
+  @NonNull
+  public final RecyclerView rvContent;
+
+  private ExploreFeedBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView loadingErrorView, @NonNull RecyclerView rvContent) {
     this.rootView = rootView;
     this.loadingErrorView = loadingErrorView;
+    this.rvContent = rvContent;
   }
 
   @Override
@@ -55,7 +60,13 @@ public final class ExploreFeedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ExploreFeedBinding((LinearLayout) rootView, loadingErrorView);
+      id = R.id.rvContent;
+      RecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
+      if (rvContent == null) {
+        break missingId;
+      }
+
+      return new ExploreFeedBinding((LinearLayout) rootView, loadingErrorView, rvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

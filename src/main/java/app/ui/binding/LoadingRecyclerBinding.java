@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,11 +28,15 @@ public final class LoadingRecyclerBinding implements ViewBinding {
   @NonNull
   public final MaterialCardView card;
 
-  private LoadingRecyclerBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView errorView, @NonNull RecyclerView list, @NonNull MaterialCardView card) {
+  @NonNull
+  public final FrameLayout container;
+
+  private LoadingRecyclerBinding(@NonNull LinearLayout rootView, @NonNull BoomLoadingErrorView errorView, @NonNull RecyclerView list, @NonNull MaterialCardView card, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.errorView = errorView;
     this.list = list;
     this.card = card;
+    this.container = container;
   }
 
   @Override
@@ -77,7 +82,13 @@ public final class LoadingRecyclerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingRecyclerBinding((LinearLayout) rootView, errorView, list, card);
+      id = R.id.container;
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      return new LoadingRecyclerBinding((LinearLayout) rootView, errorView, list, card, container);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

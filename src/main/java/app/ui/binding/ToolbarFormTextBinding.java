@@ -3,7 +3,10 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -19,9 +22,21 @@ public final class ToolbarFormTextBinding implements ViewBinding {
   @NonNull
   public final MaterialButton btnSubmit;
 
-  private ToolbarFormTextBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSubmit) {
+  @NonNull
+  public final EditText etAnswer;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final TextView messageText;
+
+  private ToolbarFormTextBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSubmit, @NonNull EditText etAnswer, @NonNull ProgressBar pbLoading, @NonNull TextView messageText) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
+    this.etAnswer = etAnswer;
+    this.pbLoading = pbLoading;
+    this.messageText = messageText;
   }
 
   @Override
@@ -55,7 +70,25 @@ public final class ToolbarFormTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarFormTextBinding((LinearLayout) rootView, btnSubmit);
+      id = R.id.etAnswer;
+      EditText etAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (etAnswer == null) {
+        break missingId;
+      }
+
+      id = R.id.pbLoading;
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.messageText;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      return new ToolbarFormTextBinding((LinearLayout) rootView, btnSubmit, etAnswer, pbLoading, messageText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
