@@ -34,7 +34,7 @@ public final class FacilitiesBinding implements ViewBinding {
   public final View cost;
 
   @NonNull
-  public final View costSummary;
+  public final PoiCostSummaryBinding costSummary;
 
   @NonNull
   public final View waiting;
@@ -54,7 +54,7 @@ public final class FacilitiesBinding implements ViewBinding {
   @NonNull
   public final FeatureItemBinding absence;
 
-  private FacilitiesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvFacilities, @NonNull TextView showMore, @NonNull View costDetails, @NonNull View facilities, @NonNull View cost, @NonNull View costSummary, @NonNull View waiting, @NonNull View costDivider, @NonNull View waitingDivider, @NonNull FrameLayout facilitiesContainer, @NonNull LinearLayout waitingItems, @NonNull FeatureItemBinding absence) {
+  private FacilitiesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvFacilities, @NonNull TextView showMore, @NonNull View costDetails, @NonNull View facilities, @NonNull View cost, @NonNull PoiCostSummaryBinding costSummary, @NonNull View waiting, @NonNull View costDivider, @NonNull View waitingDivider, @NonNull FrameLayout facilitiesContainer, @NonNull LinearLayout waitingItems, @NonNull FeatureItemBinding absence) {
     this.rootView = rootView;
     this.rvFacilities = rvFacilities;
     this.showMore = showMore;
@@ -126,10 +126,11 @@ public final class FacilitiesBinding implements ViewBinding {
       }
 
       id = R.id.costSummary;
-      View costSummary = ViewBindings.findChildViewById(rootView, id);
-      if (costSummary == null) {
+      View costSummaryView = ViewBindings.findChildViewById(rootView, id);
+      if (costSummaryView == null) {
         break missingId;
       }
+      PoiCostSummaryBinding costSummary = PoiCostSummaryBinding.bind(costSummaryView);
 
       id = R.id.waiting;
       View waiting = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ public final class PoiCostFragmentBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final View summary;
+  public final PoiCostSummaryBinding summary;
 
   @NonNull
   public final LinearLayout rowsContainer;
@@ -28,7 +28,7 @@ public final class PoiCostFragmentBinding implements ViewBinding {
   @NonNull
   public final View summaryDivider;
 
-  private PoiCostFragmentBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull View summary, @NonNull LinearLayout rowsContainer, @NonNull View summaryDivider) {
+  private PoiCostFragmentBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull PoiCostSummaryBinding summary, @NonNull LinearLayout rowsContainer, @NonNull View summaryDivider) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.summary = summary;
@@ -68,10 +68,11 @@ public final class PoiCostFragmentBinding implements ViewBinding {
       }
 
       id = R.id.summary;
-      View summary = ViewBindings.findChildViewById(rootView, id);
-      if (summary == null) {
+      View summaryView = ViewBindings.findChildViewById(rootView, id);
+      if (summaryView == null) {
         break missingId;
       }
+      PoiCostSummaryBinding summary = PoiCostSummaryBinding.bind(summaryView);
 
       id = R.id.rowsContainer;
       LinearLayout rowsContainer = ViewBindings.findChildViewById(rootView, id);
