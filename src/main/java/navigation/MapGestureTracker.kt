@@ -1,6 +1,6 @@
 package navigation
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.android.gestures.MoveGestureDetector
 import com.mapbox.android.gestures.RotateGestureDetector
@@ -11,7 +11,7 @@ import com.mapbox.android.gestures.StandardScaleGestureDetector
  * total.
  */
 class MapGestureTracker(
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: NavigationRepositories,
     private val mapboxMap: MapboxMap,
 ) : MapboxMap.OnScaleListener,
     MapboxMap.OnRotateListener,

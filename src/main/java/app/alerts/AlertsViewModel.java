@@ -4,7 +4,7 @@ import timber.log.Timber;
 
 import app.actions.WarningActionCreator;
 
-import app.base.BaseViewModel;
+import ui.BaseViewModel;
 
 import app.store.IntPair;
 
@@ -29,7 +29,7 @@ import android.net.Uri;
 
 import ir.obredex.domain.entity.config.UpdateAlertEntity;
 
-import app.util.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -48,12 +48,12 @@ import app.store.BraneNorStateHolder;
 import app.store.IntPair;
 import app.store.NavigationLocationSource;
 import app.store.UserSessionState;
-import app.util.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import gnss.LastKnownLocationActionCreator;
 import gnss.LocationActionCreator;
 import gnss.integrity.GnssLocationObservationSource;
 import gps.GpsActionCreator;
-import log.Logger2;
+import logging.Logger2;
 import log.location.LocationLogger;
 import permission.PermissionHandler;
 

@@ -19,7 +19,7 @@ import app.geo.toBoundingBox
 import app.history4.AppStateSource
 import app.inlineicon.InlineIcon
 import app.livedata.SingleLiveEvent
-import app.logging.Logger2
+import logging.Logger2
 import app.login.ProfileActor
 import app.map.PoiImageActionCreator
 import app.navigation.search.ModeBindings
@@ -29,7 +29,7 @@ import app.res.AppComponent
 import app.res.R
 import app.routing.DeleteSavedPlaceActionCreator
 import app.routing.SavedPlacesViewModel
-import app.scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.search.action.SearchActor
 import app.state2.ExploreFeedState
 import app.store.CameraState
@@ -698,7 +698,7 @@ class ExploreFeedViewModel(
         items
             .filterIsInstance<ExploreFeedPostItem>()
             .let { Observable.fromIterable(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .filter { isNewPost(it) }
             .doAfterNext { markPostSeen(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -719,7 +719,7 @@ class ExploreFeedViewModel(
         items
             .filterIsInstance<ExploreFeedAdvertisementImageBannerItem>()
             .let { Observable.fromIterable(it) }
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .filter { isNewAd(it) }
             .doAfterNext { markAdSeen(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

@@ -1,9 +1,9 @@
 package app.di;
 
-import analytics.ActionDispatcher;
-import analytics.AnalyticsManager;
+import app.data.repository.ActionDispatcher;
+import app.data.repository.NavigationRepositories;
 import app.navigation.AppNavigationStore;
-import app.session.SessionIds;
+import app.receivers.SessionIds;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -17,13 +17,13 @@ public final class ProvideMapUseCaseFactory implements Factory<AppNavigationStor
 
   private final Provider<ActionDispatcher> useCaseProvider;
 
-  private final Provider<AnalyticsManager> repositoryProvider;
+  private final Provider<NavigationRepositories> repositoryProvider;
 
   private final Provider<SessionIds> dataProvider;
 
   private ProvideMapUseCaseFactory(SettingsBundle module,
       Provider<ActionDispatcher> useCaseProvider,
-      Provider<AnalyticsManager> repositoryProvider, Provider<SessionIds> dataProvider) {
+      Provider<NavigationRepositories> repositoryProvider, Provider<SessionIds> dataProvider) {
     this.module = module;
     this.useCaseProvider = useCaseProvider;
     this.repositoryProvider = repositoryProvider;
@@ -39,7 +39,7 @@ public final class ProvideMapUseCaseFactory implements Factory<AppNavigationStor
 
   public static ProvideMapUseCaseFactory create(SettingsBundle module,
       Provider<ActionDispatcher> useCaseProvider,
-      Provider<AnalyticsManager> repositoryProvider, Provider<SessionIds> dataProvider) {
+      Provider<NavigationRepositories> repositoryProvider, Provider<SessionIds> dataProvider) {
     return new ProvideMapUseCaseFactory(module, useCaseProvider, repositoryProvider, dataProvider);
   }
 
@@ -47,7 +47,7 @@ public final class ProvideMapUseCaseFactory implements Factory<AppNavigationStor
    * This static path serves callers that already hold all three inputs, so no provider is touched.
    */
   public static AppNavigationStore provideMapUseCase(SettingsBundle instance,
-      ActionDispatcher useCase, AnalyticsManager repository, SessionIds m) {
+      ActionDispatcher useCase, NavigationRepositories repository, SessionIds m) {
     return Preconditions.checkNotNullFromProvides(instance.provideAppNavigationStore(useCase, repository, m));
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import app.di.factory.SearchRepositoryImpl2;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.TransitRepository;
+import app.data.repository.TransitRepository;
 import app.di.factory.TransitRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

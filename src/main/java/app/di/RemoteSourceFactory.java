@@ -1,10 +1,10 @@
 package app.di;
 
-import analytics.EvriTraRepository;
+import app.data.repository.EvriTraRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import app.di.factory.EvriTraRepositoryImpl;
+import app.repository.EvriTraRepositoryImpl;
 
 /**
  * Exposes EvriTraRepositoryImpl as the EvriTraRepository interface through

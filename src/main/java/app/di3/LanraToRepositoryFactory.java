@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.api.GrpcLanraToRepository;
-import app.api.LanraToRepository;
+import app.data.repository.LanraToRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,11 +12,11 @@ import dagger.internal.Provider;
  * bindCallback. Its provider sits in the field named clientConfig.
  */
 public final class LanraToRepositoryFactory implements Factory<LanraToRepository> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final Provider<GrpcLanraToRepository> clientConfig;
 
-  private LanraToRepositoryFactory(HttpModule module,
+  private LanraToRepositoryFactory(NetworkModule2 module,
       Provider<GrpcLanraToRepository> clientConfig) {
     this.module = module;
     this.clientConfig = clientConfig;
@@ -28,12 +28,12 @@ public final class LanraToRepositoryFactory implements Factory<LanraToRepository
     return provideLanraToRepository(module, clientConfig.get());
   }
 
-  public static LanraToRepositoryFactory create(HttpModule module,
+  public static LanraToRepositoryFactory create(NetworkModule2 module,
       Provider<GrpcLanraToRepository> clientConfig) {
     return new LanraToRepositoryFactory(module, clientConfig);
   }
 
-  public static LanraToRepository provideLanraToRepository(HttpModule instance,
+  public static LanraToRepository provideLanraToRepository(NetworkModule2 instance,
       GrpcLanraToRepository clientConfig) {
     return Preconditions.checkNotNullFromProvides(instance.bindCallback(clientConfig));
   }

@@ -14,13 +14,13 @@ import retrofit2.Retrofit;
  * provideProfileService.
  */
 public final class OfflineMapApiFactory implements Factory<OfflineMapApi> {
-  private final HttpModule module;
+  private final NetworkModule2 module;
 
   private final Provider<MapUrlConfig> config;
 
   private final Provider<Retrofit.Builder> retrofitBuilder;
 
-  private OfflineMapApiFactory(HttpModule module, Provider<MapUrlConfig> config,
+  private OfflineMapApiFactory(NetworkModule2 module, Provider<MapUrlConfig> config,
       Provider<Retrofit.Builder> retrofitBuilder) {
     this.module = module;
     this.config = config;
@@ -34,12 +34,12 @@ public final class OfflineMapApiFactory implements Factory<OfflineMapApi> {
     return provideOfflineMapApi(module, config.get(), retrofitBuilder.get());
   }
 
-  public static OfflineMapApiFactory create(HttpModule module, Provider<MapUrlConfig> config,
+  public static OfflineMapApiFactory create(NetworkModule2 module, Provider<MapUrlConfig> config,
       Provider<Retrofit.Builder> retrofitBuilder) {
     return new OfflineMapApiFactory(module, config, retrofitBuilder);
   }
 
-  public static OfflineMapApi provideOfflineMapApi(HttpModule instance, MapUrlConfig config,
+  public static OfflineMapApi provideOfflineMapApi(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder retrofitBuilder) {
     return Preconditions.checkNotNullFromProvides(instance.provideProfileService(config, retrofitBuilder));
   }

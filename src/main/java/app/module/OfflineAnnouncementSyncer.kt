@@ -8,7 +8,7 @@ import java.io.File
 import logging.Logger2
 import mainthread.AndroidSchedulers
 import observers.VoiceConfigCallback
-import schedulers.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 
 class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpeechLoader) :
     AnnouncementSyncer {
@@ -28,7 +28,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
         callback: AnnouncementSyncer.Callback?
     ) {
         loadSubscription = Single.just<List<String>>(offlineAnnouncements)
-            .subscribeOn(SchedulerProvider.io())
+            .subscribeOn(Schedulers.io())
             .map { announcements: List<String> -> loadAndMerge(announcements) }
             .observeOn(AndroidSchedulers.mainThread())
             .F(SyncResultObserver(callback, request))

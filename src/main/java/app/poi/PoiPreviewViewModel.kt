@@ -10,7 +10,7 @@ import app.geo.latLngToPoint
 import app.geo.pointToEntity
 import app.history2.BaseViewModel
 import app.history4.AppStateSource
-import app.navigation.PoiOnMapData
+import app.poi.model.PoiOnMapData
 import app.reports.AppLogger
 import app.res.AppComponent
 import app.store.IntPair
@@ -23,7 +23,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
-import livedata.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import io.reactivex.disposables.CompositeDisposable
 
 class PoiPreviewViewModel(

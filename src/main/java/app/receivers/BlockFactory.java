@@ -1,6 +1,6 @@
 package app.receivers;
 
-import app.data.repository.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.reports.AppLogger;
 
 import dagger.internal.Factory;
@@ -8,12 +8,12 @@ import dagger.internal.Provider;
 
 public final class BlockFactory implements Factory<AppForegroundObserver> {
 
-    private final Provider<AnalyticsManager> firstProvider;
+    private final Provider<NavigationRepositories> firstProvider;
 
     private final Provider<AppLogger> secondProvider;
 
     private BlockFactory(
-            Provider<AnalyticsManager> firstProvider, Provider<AppLogger> secondProvider) {
+            Provider<NavigationRepositories> firstProvider, Provider<AppLogger> secondProvider) {
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
     }
@@ -26,7 +26,7 @@ public final class BlockFactory implements Factory<AppForegroundObserver> {
     }
 
     public static BlockFactory create(
-            Provider<AnalyticsManager> firstProvider, Provider<AppLogger> secondProvider) {
+            Provider<NavigationRepositories> firstProvider, Provider<AppLogger> secondProvider) {
         return new BlockFactory(firstProvider, secondProvider);
     }
 
@@ -34,7 +34,7 @@ public final class BlockFactory implements Factory<AppForegroundObserver> {
      * The first parameter takes the provider itself, not an AnalyticsManager.
      */
     public static AppForegroundObserver newInstance(
-            javax.inject.Provider<AnalyticsManager> analyticsManager, AppLogger appLogger) {
+            javax.inject.Provider<NavigationRepositories> analyticsManager, AppLogger appLogger) {
         return new AppForegroundObserver(analyticsManager, appLogger);
     }
 }

@@ -16,8 +16,8 @@ import history.RoutingCache;
 import app.navigation.route.ScreenStateActor;
 
 import app.navigation.core.ActivityUtils;
-import app.navigation.core.AppRestarter;
-import app.navigation.core.NavigationAction;
+import app.module.AppRestarter;
+import app.module.NavigationAction;
 import navcore.NavigationCoreViewModel;
 import app.navigation.core.OfflineSpeechPresenter;
 import app.navigation.core.PreviewStepController;
@@ -27,9 +27,9 @@ import kotlin.Pair;
 
 import kotlin.jvm.functions.Function1;
 
-import app.session.GnssStatusMonitor;
+import app.receivers.GnssStatusMonitor;
 import app.session.ReceiverRegistrar;
-import app.session.UrlConfig;
+import app.receivers.MapUrlConfig;
 
 import core.AnimIds;
 import app.resource.AppColor;
@@ -93,17 +93,17 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 
 import ui.BaseEdgeToEdgeActivity;
-import ui.BaseFragment2;
+import app.history2.BaseFragment2;
 
 import stops.StopListFragment;
 
 import databinding.ActivityNavigationBinding;
 import databinding.AndroidAutoBinding;
 
-import common.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import analytics.AppBuildConfig;
 import analytics.NavigationHistoryRepository;
-import app.performance.metrics.PerformanceMetricsReporter;
+import app.ixretra.PerformanceMetricsReporter;
 import analytics.ResultHandler;
 
 import text.UiText;
@@ -123,8 +123,8 @@ import app.store.StoreChangeEvent;
 import app.permission.LocationPermissionsKt;
 import app.permission.PermissionState;
 
-import injection.ActivityHelper;
-import injection.InjectorProvider;
+import dagger.android.AndroidInjection;
+import dagger.android.HasAndroidInjector;
 
 import poi.PoiViewModel;
 
@@ -136,7 +136,7 @@ import pip.NavigationStateViewModel;
 
 import navstore.AppNavigationStore;
 
-import analytics.RoutingRepository;
+import app.data.repository.RoutingRepository;
 
 import snapping.LocationSnapper;
 
@@ -166,7 +166,7 @@ import monitoring.NavigationMonitor;
 
 import app.navigation.route.NavigationStateActor;
 
-import util.AppLogger;
+import app.reports.AppLogger;
 import util.CollectionUtils;
 
 import alternatives.AlternativeRouteFragment;
@@ -209,7 +209,7 @@ import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
-public class NavigationActivity extends BaseEdgeToEdgeActivity implements Navigator, NavigationListener, ProgressChangeListener, ResultHandler, NavigationEventListener, InjectorProvider {
+public class NavigationActivity extends BaseEdgeToEdgeActivity implements Navigator, NavigationListener, ProgressChangeListener, ResultHandler, NavigationEventListener, HasAndroidInjector {
     Dispatcher2 dispatcher;
     RouteOriginProvider routeOriginProvider;
     AppStore appStore;
@@ -221,9 +221,9 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     LocationStore locationStore;
     GnssIntegrityStore braneNorStore;
     SettingsStore settingsStore;
-    UrlConfig urlConfig;
+    MapUrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
-    AnalyticsManager analyticsManager;
+    NavigationRepositories analyticsManager;
     WarningMessageQueue warningMessageQueue;
     ViewModelProvider.Factory viewModelFactory;
     LocationTracker locationTracker;
@@ -349,7 +349,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // Theme and night mode are applied before super.onCreate, so they are in effect when the
         // base class sets up the window.
         ActivityUtils.applyTheme(this);
-        ActivityHelper.init(this);
+        AndroidInjection.inject(this);
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_TIME);
         super.onCreate(savedInstanceState);
         PermissionState state = LocationPermissionsKt.getPermissionState(this);
@@ -505,8 +505,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                         navigationViewModel,
                         this,
                         previewStepViewModel.getMapStyle(),
-                        urlConfig.getDayStyleUrl(),
-                        urlConfig.getNightStyleUrl()
+                        urlConfig.getDayStyleJsonUrl(),
+                        urlConfig.getNightStyleJsonUrl()
                 );
         binding.sheet
                 .bindCoreStreams(previewStepViewModel.getLocationStream(),
@@ -1245,12 +1245,12 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (currentRoute != null && currentRoute.tags() != null && !currentRoute.tags().isEmpty()) {
             additionalOptions.put("tag", currentRoute.tags().get(0).getType());
         }
-        coreBuilder.setDirectionUrl(urlConfig.getDirectionsUrl())
+        coreBuilder.setDirectionUrl(urlConfig.getDirectionUrl())
                 .setCarNavigationHost(createCarNavigationHost())
                 .setOfflineEnabled(ActivityUtils.isEnabled())
                 .setRouteOptions(additionalOptions)
                 .setRerouteEnabled(true)
-                .setDirectionUrl(urlConfig.getDirectionsUrl());
+                .setDirectionUrl(urlConfig.getDirectionUrl());
     }
 
     private void setAddStopPending(boolean pending) {

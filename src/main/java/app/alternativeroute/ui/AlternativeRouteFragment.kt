@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.geo.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import app.history2.BaseLayoutFragment
 import app.res.LayoutRes
 import app.res.StyleRes
 import app.toast.Toaster
 import app.ui.binding.ToolbarListBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import ir.obredex.presentation.settings.screen.SettingsActivity

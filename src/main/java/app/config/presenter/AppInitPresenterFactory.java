@@ -12,7 +12,7 @@ import app.data.repository.SearchRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import logging.CrashLogger;
+import app.reports.CrashLogger;
 
 import app.offline.SettingsActor;
 

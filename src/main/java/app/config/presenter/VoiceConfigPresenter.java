@@ -4,8 +4,8 @@ import timber.log.Timber;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
-import actions.Action;
-import actions.BaseActionCreator;
+import app.action.Action;
+import app.action.BaseActionCreator;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.AppConfigRepository;

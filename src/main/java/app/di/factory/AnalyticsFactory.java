@@ -4,11 +4,11 @@ import app.capture.NavSensorCapture;
 
 import analytics.NavigationSettings;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
-import logging.AppLogger;
+import app.reports.AppLogger;
 
 /**
  * Builds a LocationRepositoryImpl from three providers. The constructor is private, so create is

@@ -4,11 +4,11 @@ import core.SchedulerProvider;
 
 import app.api.SyncPlaceUploader;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.db.FavoriteLocationDao;
 

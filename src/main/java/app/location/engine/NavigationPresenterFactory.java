@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import dagger.internal.Provider;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import app.resource.Dispatcher2;
 import app.store.BraneNorStore;
@@ -26,7 +26,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
 
   private final Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider;
 
-  private final Provider<AnalyticsManager> analyticsManagerProvider;
+  private final Provider<NavigationRepositories> analyticsManagerProvider;
 
   private final Provider<Telemetry> telemetryProvider;
 
@@ -37,7 +37,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
       Provider<LocationEngineFactory> locationEngineFactoryProvider,
       Provider<BraneNorStore> braneNorStoreProvider,
       Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<Telemetry> telemetryProvider) {
     this.dispatcherProvider = dispatcherProvider;
     this.locationEngineFactoryProvider = locationEngineFactoryProvider;
@@ -59,7 +59,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
       Provider<LocationEngineFactory> locationEngineFactoryProvider,
       Provider<BraneNorStore> braneNorStoreProvider,
       Provider<EffectiveAppConfigProvider> effectiveAppConfigProvider,
-      Provider<AnalyticsManager> analyticsManagerProvider,
+      Provider<NavigationRepositories> analyticsManagerProvider,
       Provider<Telemetry> telemetryProvider) {
     return new NavigationPresenterFactory(dispatcherProvider, locationEngineFactoryProvider, braneNorStoreProvider, effectiveAppConfigProvider, analyticsManagerProvider, telemetryProvider);
   }
@@ -69,7 +69,7 @@ public final class NavigationPresenterFactory implements Factory<LocationEngineP
    */
   public static LocationEngineProvider createPresenter(Dispatcher2 dispatcher,
       LocationEngineFactory locationEngineFactory, BraneNorStore braneNorStore,
-      EffectiveAppConfigProvider effectiveAppConfigProvider, AnalyticsManager analyticsManager,
+      EffectiveAppConfigProvider effectiveAppConfigProvider, NavigationRepositories analyticsManager,
       Telemetry telemetry) {
     return new LocationEngineProvider(dispatcher, locationEngineFactory, braneNorStore, effectiveAppConfigProvider, analyticsManager, telemetry);
   }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.binding.BundleAdvertBinding
 import app.resource.R
-import base.BaseItem
-import base.BaseViewHolder
-import search.bundle.BundleAdvertBannerItem
+import app.adapter.BaseItem
+import app.adapter.BaseViewHolder
+import app.search.bundle.BundleAdvertBannerItem
 
 /**
  * List row for an advert banner. Each tap passes the banner item to onClick.

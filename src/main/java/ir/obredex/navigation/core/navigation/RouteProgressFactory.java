@@ -3,8 +3,8 @@ package ir.obredex.navigation.core.navigation;
 import navigation.progress.Fitter;
 import navigation.progress.LegState;
 import navigation.progress.ProgressLocationEvidence;
-import navigation.progress.RouteProgress;
-import navigation.progress.TrafficJamProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
+import app.traffic.TrafficJamProgress;
 
 import com.mapbox.api.directions.v5.models.BannerInstructions;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;

@@ -10,13 +10,13 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.navigation.ShowingPoiDetails
+import app.poi.model.ShowingPoiDetails
 import app.poi.review.ReviewsAdapter
 import app.reports.logUnimplemented
 import app.res.DrawableRes
 import app.reviews.ui.ReviewSummaryView
 import app.ui.binding.ReviewsBinding
-import app.ui.util2.hideViewDefaults
+import app.ui.util2.hide as hideViewDefaults
 import app.ui.util2.makeVisible
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.ImageEntity
