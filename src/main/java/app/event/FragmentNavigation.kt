@@ -14,10 +14,10 @@ class FragmentNavigation {
          */
         fun removeFragment(navigator: PoiNavigator, tag: String) {
             navigator.navigationFragmentManager.findFragmentByTag(tag)?.let {
-                navigator.navigationFragmentManager.o()
+                navigator.navigationFragmentManager.beginTransaction()
                     .setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
-                    .n(it)
-                    .i()
+                    .remove(it)
+                    .commit()
             }
         }
 
@@ -42,7 +42,7 @@ class FragmentNavigation {
             forced: Boolean = false
         ) {
             navigator.navigationFragmentManager.findFragmentByTag(tag)?.let {
-                navigator.navigationFragmentManager.o()
+                navigator.navigationFragmentManager.beginTransaction()
                     .also { transaction ->
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
@@ -71,7 +71,7 @@ class FragmentNavigation {
             if (existingFragment != null) {
                 // A null args keeps the existing fragment's arguments.
                 args?.let { existingFragment.setArguments(it) }
-                navigator.navigationFragmentManager.o()
+                navigator.navigationFragmentManager.beginTransaction()
                     .also { transaction ->
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
@@ -90,7 +90,7 @@ class FragmentNavigation {
                 // the error is logged and nothing is shown.
                 val fragment = fragmentClazz.newInstance()
                 args?.let { fragment.setArguments(it) }
-                navigator.navigationFragmentManager.o()
+                navigator.navigationFragmentManager.beginTransaction()
                     .also { transaction ->
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
