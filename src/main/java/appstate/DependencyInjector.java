@@ -1,8 +1,8 @@
 package appstate;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import analytics.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 /**
  * Injects the fields of {@link ScreenState}.
@@ -13,14 +13,14 @@ public final class DependencyInjector {
      * Overwrites any session already set on the screen state. There is no null check, so a null
      * session is stored as given.
      */
-    public static void injectSession(ScreenState screenState, Z_2.c_2 session) {
+    public static void injectSession(ScreenState screenState, ViewModelProvider.Factory session) {
         screenState.session = session;
     }
 
     /**
      * Same rule as injectSession: the last call wins, and null is accepted.
      */
-    public static void injectGateway(ScreenState screenState, AnalyticsManager gateway) {
+    public static void injectGateway(ScreenState screenState, NavigationRepositories gateway) {
         screenState.gateway = gateway;
     }
 }

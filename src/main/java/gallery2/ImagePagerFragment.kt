@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.r_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.binding.FragmentModeDelegate
 import app.resource.AppDrawable
 import app.resource.ResourceIds2
@@ -21,7 +21,7 @@ import extensions.setVisible
 import extensions.showView
 import ir.obredex.domain.entity.poi.ImageEntity
 import toast.ToastUtils
-import ui.BaseFragment2
+import app.history2.BaseFragment2
 import util.OnSnapPositionChangeListener
 import util.SnapOnScrollListener
 
@@ -38,7 +38,7 @@ class ImagePagerFragment : BaseFragment2() {
      */
     private val binding: FragmentModeDelegate get() = _binding!!
 
-    private lateinit var snapHelper: r_2
+    private lateinit var snapHelper: PagerSnapHelper
     lateinit var pagerImageAdapter: PagerImageAdapter
     private lateinit var linearLayoutManager: LinearLayoutManager
 
@@ -89,8 +89,8 @@ class ImagePagerFragment : BaseFragment2() {
 
         linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvImagesPager.layoutManager = linearLayoutManager
-        snapHelper = r_2()
-        snapHelper.b(binding.rvImagesPager)
+        snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.rvImagesPager)
         val scrollListener = SnapOnScrollListener(
             snapHelper,
             SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
@@ -248,9 +248,9 @@ class ImagePagerFragment : BaseFragment2() {
     private val reversedPosition: Int
         get() {
             // Any negative h2() maps to -1, which setCurrentIndex treats as no position.
-            if (linearLayoutManager.h2() < 0) return -1
+            if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 0) return -1
             // With 5 items and h2() equal to 1, this gives store index 3.
-            val mappedPosition = pagerImageAdapter.itemCount - 1 - linearLayoutManager.h2()
+            val mappedPosition = pagerImageAdapter.itemCount - 1 - linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             return mappedPosition
         }
 
@@ -263,7 +263,7 @@ class ImagePagerFragment : BaseFragment2() {
             imageEntity.id,
             imageEntity.type
         )
-            .l0(requireActivity().supportFragmentManager, "")
+            .show(requireActivity().supportFragmentManager, "")
     }
 
     private fun showConfirmDialog() {

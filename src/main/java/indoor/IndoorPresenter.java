@@ -15,15 +15,15 @@ import app.data.repository.ActionDispatcher;
 
 import java.util.Map;
 
-import y3.CompositeDisposable;
-import y3.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.action.BaseActionCreator;
 import app.action.BaladAction;
 
-import U3.SchedulerProvider;
+import io.reactivex.schedulers.Schedulers;
 
-import x3.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.reports.GeoUtils2;
 
@@ -132,8 +132,8 @@ public class IndoorPresenter extends BaseActionCreator {
             boxPending = true;
 
             indoorRepository.getIndoors(bbox)
-                    .E(SchedulerProvider.c())
-                    .t(AndroidSchedulers.a())
+                    .E(Schedulers.io())
+                    .t(AndroidSchedulers.mainThread())
                     .a(new SingleObserver<IndoorCollectionEntity>() {
                         @Override
                         public void onError(Throwable e) {
@@ -145,7 +145,7 @@ public class IndoorPresenter extends BaseActionCreator {
 
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposable.a(d);
+                            disposable.add(d);
                         }
 
                         @Override

@@ -1,8 +1,8 @@
 package app.api
 
-import app.session.UrlConfig
+import app.receivers.MapUrlConfig
 import directions.DirectionsService
-import mapper.DataErrorMapper
+import app.data.mapper.DataErrorMapper
 
 import android.content.Context
 
@@ -44,7 +44,7 @@ class RouteRepository constructor(
     private val dataErrorMapper: DataErrorMapper,
     private val appApiServices: RouteFeedbackApi,
     private val obvoToDataSource: ObvoToDataSource,
-    private val servicesConfig: UrlConfig
+    private val servicesConfig: MapUrlConfig
 ) {
 
     /**

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CardProgressBinding
 import app.ui.util2.dpToPx
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import com.squareup.picasso.Picasso
 import ir.obredex.domain.entity.poi.BaladImage
@@ -114,8 +114,8 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 Picasso.get()
                     .load(localFile)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
-                    .a()
+                    .resize(thumbnailSize, thumbnailSize)
+                    .centerCrop()
                     .into(binding.secondImage)
                 return
             }
@@ -126,8 +126,8 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 val request = Picasso.get()
                     .load(previewUrl)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
-                    .a()
+                    .resize(thumbnailSize, thumbnailSize)
+                    .centerCrop()
                 if (samePath) {
                     request.p()
                 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.ActionDispatcher;
+import app.data.repository.ActionDispatcher;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -29,7 +29,7 @@ public final class ConfigRepositoryFactory implements Factory<ActionDispatcher> 
     }
 
     public static ActionDispatcher provide(DispatcherModule module, ActionDispatcherImpl dispatcher) {
-        return Preconditions.e(module.provideActionDispatcher(dispatcher));
+        return Preconditions.checkNotNullFromProvides(module.provideActionDispatcher(dispatcher));
     }
 
     /**

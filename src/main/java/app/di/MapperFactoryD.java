@@ -1,6 +1,6 @@
 package app.di;
 
-import analytics.PerformanceLogger;
+import app.data.repository.PerformanceLogger;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -29,7 +29,7 @@ public final class MapperFactoryD implements Factory<PerformanceLogger> {
 
     public static PerformanceLogger provide(ServiceModule module,
             PerformanceLogsRepositoryImpl entity) {
-        return Preconditions.e(module.providePerformanceLogger(entity));
+        return Preconditions.checkNotNullFromProvides(module.providePerformanceLogger(entity));
     }
 
     /**

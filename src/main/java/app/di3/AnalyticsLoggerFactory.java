@@ -2,33 +2,33 @@ package app.di3;
 
 import analytics.AnalyticsEventSender;
 import app.data.repository.AnalyticsLogger;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Supplies an AnalyticsLogger from an AnalyticsEventSender through AppModule.bindPrefs.
+ * Supplies an AnalyticsLogger from an AnalyticsEventSender through AppProvidersModule.bindPrefs.
  */
-public final class AnalyticsLoggerFactory implements e_2<AnalyticsLogger> {
-  private final AppModule module;
+public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
+  private final AppProvidersModule module;
 
-  private final i_2<AnalyticsEventSender> provider;
+  private final Provider<AnalyticsEventSender> provider;
 
-  private AnalyticsLoggerFactory(AppModule module, i_2<AnalyticsEventSender> provider) {
+  private AnalyticsLoggerFactory(AppProvidersModule module, Provider<AnalyticsEventSender> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static AnalyticsLoggerFactory create(AppModule module, i_2<AnalyticsEventSender> provider) {
+  public static AnalyticsLoggerFactory create(AppProvidersModule module, Provider<AnalyticsEventSender> provider) {
     return new AnalyticsLoggerFactory(module, provider);
   }
 
   /**
    * The sender is passed to the module unchanged, and no state is kept here.
    */
-  public static AnalyticsLogger provideAnalyticsLogger(AppModule instance,
+  public static AnalyticsLogger provideAnalyticsLogger(AppProvidersModule instance,
       AnalyticsEventSender provider) {
-    return h_2.e(instance.bindPrefs(provider));
+    return Preconditions.checkNotNullFromProvides(instance.bindPrefs(provider));
   }
 
   @Override

@@ -64,14 +64,14 @@ import app.radio.RadioSourceProvider;
 import app.holder.RepositoriesHolder;
 import app.intent.IntentHandler;
 import app.local.ShortcutsHelper;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.module.FirebaseAppIds;
 import app.navigation.config.DefaultNavigationConfig;
 import app.network.location.NetworkLocationDataSource;
 import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
-import app.radio.SettingsStore;
+import app.store.SettingsStore;
 import app.receivers.AppBuildConfig;
 import app.receivers.AppForegroundObserver;
 import app.receivers.ElapsedRealtimeSource;
@@ -81,7 +81,7 @@ import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
 import app.receivers.SignalStrengthListener;
 import app.receivers.SystemElapsedRealtimeSource;
-import app.reports.ErrorLogger;
+import app.reports.AppLogger;
 import app.service.ServiceNameSource;
 import app.storage2.CellWifiScanner;
 import app.storage2.DefaultLocationEngineProvider;
@@ -169,7 +169,7 @@ public class AppProvidersModule {
    * WorkManager configuration that carries the injected WorkerFactory.
    */
   Configuration provideWorkConfiguration(WorkerFactory workerFactory) {
-    return new Configuration.Builder().p(workerFactory).build();
+    return new Configuration.Builder().setWorkerFactory(workerFactory).build();
   }
 
   /**
@@ -187,10 +187,10 @@ public class AppProvidersModule {
    */
   FirebaseApp provideFirebaseApp(Context context) {
     return FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-            .d("YOUR_FIREBASE_PROJECT_ID")
-            .c(FirebaseAppIds.getFirebaseAppId(context.getPackageName()))
-            .b("YOUR_FIREBASE_API_KEY")
-            .e("YOUR_FIREBASE_STORAGE_BUCKET")
+            .setProjectId("YOUR_FIREBASE_PROJECT_ID")
+            .setApplicationId(FirebaseAppIds.getFirebaseAppId(context.getPackageName()))
+            .setApiKey("YOUR_FIREBASE_API_KEY")
+            .setStorageBucket("YOUR_FIREBASE_STORAGE_BUCKET")
             .build(), "FIREBASE_APP");
   }
 
@@ -247,8 +247,8 @@ public class AppProvidersModule {
     return new AppBuildConfig();
   }
 
-  ErrorLogger provideHttpFactory() {
-    return ErrorLogger.getInstance();
+  AppLogger provideHttpFactory() {
+    return AppLogger.getInstance();
   }
 
   LocationEngineProvider provideGeolocator(BaladGeolocateDataSource geolocateDataSource,
@@ -334,11 +334,11 @@ public class AppProvidersModule {
    * The SSLContext is built from the injected TrustManagerFactory, so changing that trust setup
    * changes every connection using this context.
    */
-  SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, ErrorLogger logger) {
+  SSLContext provideSslContext(TrustManagerFactory trustManagerFactory, AppLogger logger) {
     return TlsUtils.createSslContext(trustManagerFactory, logger);
   }
 
-  ErrorLogger.LogSink provideHttpFactoryBuilder() {
+  AppLogger.LogSink provideHttpFactoryBuilder() {
     return new SentryErrorReporter();
   }
 
@@ -350,7 +350,7 @@ public class AppProvidersModule {
     return new MetrixTracker(context, deviceInfo);
   }
 
-  ActionDispatcher provideMainDispatcher(ErrorLogger logger) {
+  ActionDispatcher provideMainDispatcher(AppLogger logger) {
     // The Handler is tied to the main looper, so anything it posts runs on the UI thread.
     return ActionDispatcher.getInstance(logger, new Handler(Looper.getMainLooper()));
   }
@@ -373,9 +373,9 @@ public class AppProvidersModule {
    */
   FirebaseApp provideAuthFirebaseApp(Context context) {
     return FirebaseApp.initializeApp(context, new FirebaseOptions.Builder()
-            .d("YOUR_AUTH_FIREBASE_PROJECT_ID")
-            .c("YOUR_AUTH_FIREBASE_APP_ID")
-            .b("YOUR_AUTH_FIREBASE_API_KEY")
+            .setProjectId("YOUR_AUTH_FIREBASE_PROJECT_ID")
+            .setApplicationId("YOUR_AUTH_FIREBASE_APP_ID")
+            .setApiKey("YOUR_AUTH_FIREBASE_API_KEY")
             .build(), "AUTHENTICATED_FIREBASE_APP");
   }
 

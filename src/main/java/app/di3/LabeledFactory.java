@@ -2,33 +2,33 @@ package app.di3;
 
 import app.androidauto.ServiceNameProvider;
 import app.car.map.Labeled;
-import i3.e_2;
-import i3.h_2;
-import i3.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Supplies a Labeled from a ServiceNameProvider through AppModule.bindTracker.
+ * Supplies a Labeled from a ServiceNameProvider through AppProvidersModule.bindTracker.
  */
-public final class LabeledFactory implements e_2<Labeled> {
-  private final AppModule module;
+public final class LabeledFactory implements Factory<Labeled> {
+  private final AppProvidersModule module;
 
-  private final i_2<ServiceNameProvider> provider;
+  private final Provider<ServiceNameProvider> provider;
 
-  private LabeledFactory(AppModule module, i_2<ServiceNameProvider> provider) {
+  private LabeledFactory(AppProvidersModule module, Provider<ServiceNameProvider> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static LabeledFactory create(AppModule module,
-      i_2<ServiceNameProvider> provider) {
+  public static LabeledFactory create(AppProvidersModule module,
+      Provider<ServiceNameProvider> provider) {
     return new LabeledFactory(module, provider);
   }
 
   /**
    * The provider object goes to the module as received.
    */
-  public static Labeled provideLabeled(AppModule instance, ServiceNameProvider provider) {
-    return h_2.e(instance.bindTracker(provider));
+  public static Labeled provideLabeled(AppProvidersModule instance, ServiceNameProvider provider) {
+    return Preconditions.checkNotNullFromProvides(instance.bindTracker(provider));
   }
 
   @Override

@@ -16,10 +16,10 @@ import app.history2.BaseLayoutFragment
 import app.res.R
 import app.snackbar.CustomSnackbar
 import app.ui.binding.CoordinatorBinding2
-import app.ui.util2.changeVisibility
+import app.ui.util2.setVisible as changeVisibility
 import app.ui.util2.dpToPx
 import app.ui.util2.getThemeColor
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.showSnackbar
 import com.google.android.material.tabs.TabLayout
@@ -236,8 +236,8 @@ class ContributionsFragment : BaseLayoutFragment() {
             else
                 viewModel.slug2?.let { slug ->
                     for (tabPosition in 0 until requireBinding.contributionsTabLayout.tabCount) {
-                        if (requireBinding.contributionsTabLayout.C(tabPosition)!!.i() == slug) {
-                            requireBinding.contributionsTabLayout.C(tabPosition)!!.m()
+                        if (requireBinding.contributionsTabLayout.getTabAt(tabPosition)!!.getTag() == slug) {
+                            requireBinding.contributionsTabLayout.getTabAt(tabPosition)!!.select()
                             break
                         }
                     }
@@ -252,7 +252,7 @@ class ContributionsFragment : BaseLayoutFragment() {
                 }
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
-                    viewModel.selectFilterSlug(tab!!.i().toString())
+                    viewModel.selectFilterSlug(tab!!.getTag().toString())
                 }
             })
         }

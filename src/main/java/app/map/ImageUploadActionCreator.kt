@@ -1,7 +1,7 @@
 package app.map
 
-import action.Action
-import action.BaseActionCreator
+import app.action.Action
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.data.repository.PoiRepository
@@ -35,7 +35,7 @@ class ImageUploadActionCreator(
         // flatMap runs the per-path uploads together, so completion order need not match
         // imagePaths. Each result is identified by its path, not its position.
         Observable.fromIterable(imagePaths)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap { path -> uploadImageForPath(addImageInfo, path) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ImageUploadObserver(compositeDisposable))
@@ -113,7 +113,7 @@ class ImageUploadActionCreator(
         // ACTION_IMAGE_UPLOAD_ERROR again for the same path.
         dispatch(Action("ACTION_RETRY_UPLOAD_IMAGE", path))
         uploadImage(path, addImageInfo)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ImageRetryObserver(compositeDisposable))
     }
@@ -122,8 +122,8 @@ class ImageUploadActionCreator(
         // This throws before any request is made when nothing is selected.
         if (addImageInfo !is SelectionId.Selected) throw IllegalStateException("Entity type is not specified")
         poiRepository.deletePoiImages(uploadedImageIds, addImageInfo.value)
-            .u(Schedulers.c())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
                     dispatch(Action("ACTION_SUBMIT_UPLOADED_IMAGES_SUCCESS", addImageInfo))
@@ -152,7 +152,7 @@ class ImageUploadActionCreator(
         override fun onComplete() {}
 
         override fun onSubscribe(disposable: Disposable) {
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
 
         override fun onNext(t: ImageEntity) {}
@@ -169,7 +169,7 @@ class ImageUploadActionCreator(
         override fun onComplete() {}
 
         override fun onSubscribe(disposable: Disposable) {
-            compositeDisposable.a(disposable)
+            compositeDisposable.add(disposable)
         }
 
         override fun onNext(t: ImageEntity) {}

@@ -1,7 +1,7 @@
 package app.map
 
-import action.Action
-import action.BaseActionCreator
+import app.action.Action
+import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.data.repository.PoiRepository
@@ -76,8 +76,8 @@ class PoiImageActionCreator(
         phoneNumber: String?
     ) {
         poiRepository.submitPoiEdit(imageId, reasonSlug, comment, phoneNumber)
-            .u(Schedulers.c())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
                     dispatch(Action("ACTION_POI_REPORT_IMAGE_REPORT_SUCCESS", null))
@@ -93,7 +93,7 @@ class PoiImageActionCreator(
 
     fun loadReportImageCauses() {
         poiRepository.reportReasonOptions
-            .E(Schedulers.c())
+            .E(Schedulers.io())
             .t(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<ReportReasonEntity>> {
                 // The whole list is dispatched as received, including when it is empty.
@@ -164,8 +164,8 @@ class PoiImageActionCreator(
         isRemoved: Boolean
     ) {
         poiRepository.getPoiImageFeedback(imageId, feedbackType, isRemoved)
-            .E(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ImageEntity> {
                 override fun onSuccess(imageEntity: ImageEntity) {
                     dispatch(Action("ACTION_FEEDBACK_TO_IMAGE_SUCCESS", imageEntity))
@@ -212,8 +212,8 @@ class PoiImageActionCreator(
 
     fun deleteReviewImage(imageId: String, ref: String?) {
         poiRepository.getPoiDetailsByRef(imageId, ref)
-            .E(Schedulers.c())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<PoiEntity.Details> {
                 override fun onSuccess(poiDetail: PoiEntity.Details) {
                     dispatch(

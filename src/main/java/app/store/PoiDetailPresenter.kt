@@ -1,9 +1,9 @@
 package app.store
 
-import analytics.ActionDispatcher
-import analytics.AnalyticsManager
+import app.data.repository.ActionDispatcher
+import app.data.repository.NavigationRepositories
 import app.action.BaladAction
-import app.state.PoiStoreState
+import app.state2.PoiStoreState
 import app.utils.insertAt
 import app.utils.replaceAt
 import com.mapbox.geojson.Point
@@ -30,8 +30,8 @@ import logging.Logger
 
 class PoiDetailPresenter(
     dispatcher: ActionDispatcher?,
-    private val mapAndroidAnalyticsManager: AnalyticsManager
-) : BasePresenter(dispatcher, 2000),
+    private val mapAndroidAnalyticsManager: NavigationRepositories
+) : BaseRequest(dispatcher, 2000),
     PoiStore {
 
     /**
@@ -102,7 +102,7 @@ class PoiDetailPresenter(
         return state.poiExtraEntity
     }
 
-    override fun handleAction(baladActions: BaladAction<*>) {
+    override fun run(baladActions: BaladAction<*>) {
         // An action with a null name is ignored.
         val action = baladActions.action ?: return
         when (action) {

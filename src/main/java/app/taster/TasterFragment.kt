@@ -20,7 +20,7 @@ import app.res.StringResources
 import app.res.StyleResources
 import app.state2.TasterStoreState
 import app.ui.binding.RecyclerStateBinding
-import app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.openUrl
 import ir.obredex.domain.entity.taster.TasterWidget
@@ -125,7 +125,7 @@ class TasterFragment : BaseLayoutFragment() {
         val popupText = TextView(ctx).apply {
             this.text = text
             TextViewCompat.setTextAppearance(this, StyleResources.popupTextAppearance)
-            TextViewCompat.m(this, (20 * ctx.resources.displayMetrics.density).toInt())
+            TextViewCompat.setLineHeight(this, (20 * ctx.resources.displayMetrics.density).toInt())
             setTextColor(ContextCompat.getColor(context, ColorRes.popupText))
             val padding = (12 * ctx.resources.displayMetrics.density).toInt()
             setPadding(padding, padding, padding, padding)

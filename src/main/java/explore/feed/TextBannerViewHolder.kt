@@ -8,7 +8,7 @@ import app.resource.R
 import app.util.ViewUtils
 import explore.feed.model.TextBannerItem
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
-import region.status.RegionStatusItem
+import app.region.status.RegionStatusItem
 
 class TextBannerViewHolder(
     vg: ViewGroup,
@@ -56,7 +56,7 @@ class TextBannerViewHolder(
             // it.
             binding.regionStatusView.setStatus(toBannerUiModel(banner))
             updateBannerState()
-            if (p() == 0) {
+            if (getBindingAdapterPosition() == 0) {
                 binding.regionStatusView.setPadding(padding, 0, padding, 0)
             } else {
                 binding.regionStatusView.setPadding(padding, padding, padding, padding)

@@ -4,8 +4,8 @@ import ir.obredex.domain.entity.offline.navigation.OfflineNavigationAreaEntity;
 
 import java.util.List;
 
-import app.actions.BaseActionCreator;
-import app.actions.StoreAction;
+import app.action.BaseActionCreator;
+import app.action.StoreAction;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.OfflineRepository;
 
@@ -25,10 +25,10 @@ public class OfflinePathAction extends BaseActionCreator {
      * that dispatch independently.
      */
     public void retrieveOfflinePaths() {
-        y3.b_2 subscription = offlineAreasUseCase.getOfflineNavigationAreas()
-                .x(U3.a_2.c())
-                .k(x3.a_2.a())
-                .z(new W3.a_2<List<OfflineNavigationAreaEntity>>() {
+        io.reactivex.disposables.Disposable subscription = offlineAreasUseCase.getOfflineNavigationAreas()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<List<OfflineNavigationAreaEntity>>() {
                     @Override
                     public void onNext(List<OfflineNavigationAreaEntity> offlineNavigationAreas) {
                         // Every emitted list is dispatched, an empty one included, and the list is

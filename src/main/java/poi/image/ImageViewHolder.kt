@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ShapeImageBinding2
-import app.ui.util2.loadImageDefaults
+import app.ui.util2.loadImage as loadImageDefaults
 import ir.obredex.domain.entity.poi.ImageEntity
 
 /**
@@ -30,7 +30,7 @@ class ImageViewHolder(
         binding.ivPoiImage.setOnClickListener {
             // item is read when the click happens, so a reused holder reports its most recently
             // bound image.
-            onImageClickListener(item, n())
+            onImageClickListener(item, getAbsoluteAdapterPosition())
         }
     }
 

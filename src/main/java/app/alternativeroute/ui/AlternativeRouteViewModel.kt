@@ -11,7 +11,7 @@ import app.history2.BaseViewModel
 import app.navigation2.AlternativeRouteActionCreator
 import app.res.AppComponent
 import app.res.StringResources
-import app.store.CarEvent
+import app.store.IntPair
 import app.store.ConfigState
 import app.store.ExploreStateProvider
 import app.store.NavigationLocationSource
@@ -32,7 +32,7 @@ class AlternativeRouteViewModel(
   private val navigationEventStore: NavigationStateHolder,
 ) : BaseViewModel(stringMapper), MapEventHandler {
 
-  private val disposables = y3.a_2()
+  private val disposables = io.reactivex.disposables.CompositeDisposable()
 
   private val stateData = MutableLiveData<AlternativeRouteViewState>()
 
@@ -61,7 +61,7 @@ class AlternativeRouteViewModel(
   }
 
   fun loadRoutes() {
-    disposables.e()
+    disposables.clear()
     val location = locationStore.location2
     // Without a current location there is nothing to route from, so the error is shown and the
     // page closes.
@@ -108,7 +108,7 @@ class AlternativeRouteViewModel(
       stateData.value = state.toListingState()
       true
     } else {
-      disposables.e()
+      disposables.clear()
       alternativeRouteActor.closePage()
       false
     }
@@ -124,7 +124,7 @@ class AlternativeRouteViewModel(
     }
   }
 
-  override fun handleEvent(storeChangeEvent: CarEvent) {
+  override fun handleEvent(storeChangeEvent: IntPair) {
     // Events from any other store are ignored.
     when (storeChangeEvent.storeId) {
       1500 -> refreshOnEvent(storeChangeEvent.type)

@@ -7,7 +7,7 @@ import app.list.ListAdapter
 import app.listadapter.BindingViewHolder
 import app.res.DimenRes
 import app.ui.binding.ListTextBinding
-import app.ui.util2.getDimensionPixelSize2
+import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.scrollToTop
 
 class HorizontalListViewHolder(private val binding: ListTextBinding) :
@@ -36,7 +36,7 @@ class HorizontalListViewHolder(private val binding: ListTextBinding) :
                 // The cast throws `ClassCastException` if the recycler uses any other layout
                 // manager.
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-                val lastSeenPosition = layoutManager.m2()
+                val lastSeenPosition = layoutManager.findLastCompletelyVisibleItemPosition()
                 // Negative results are dropped, so the callback only receives positions of zero or
                 // more.
                 if (lastSeenPosition < 0) return

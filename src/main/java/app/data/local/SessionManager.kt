@@ -12,7 +12,7 @@ class SessionManager(
     private val savedPlacesSessionHandler: SavedPlacesSessionHandler
 ) : SessionTokenStore {
 
-    private val loggedInState: V3.b_2<Boolean> = V3.b_2.e()
+    private val loggedInState: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Logged in means a non-empty stored access token; null and "" both count as logged out.
@@ -21,7 +21,7 @@ class SessionManager(
         !TextUtils.isEmpty(sessionDataHelper.getAccessToken())
     }
 
-    override fun observeLoggedIn(): V3.d_2<Boolean> = loggedInState
+    override fun observeLoggedIn(): io.reactivex.subjects.BehaviorSubject<Boolean> = loggedInState
 
     override fun setSessionToken(tokens: SessionToken) {
         // The four fields are written inside one runLocked, the same guard getSessionToken reads

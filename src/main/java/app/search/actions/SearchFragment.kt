@@ -22,7 +22,7 @@ import app.action.DynamicActionHandler
 import app.actionitem.ActionItem
 import app.actionitem.ActionViewModel
 import app.actionitem.TrackableActionItem
-import app.analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.binding.SearchBinding
 import app.events.AnalyticsEvents
 import app.events.AnalyticsSource
@@ -31,14 +31,14 @@ import app.extensions.visibleItemRange
 import app.history.model.HistoryPoiItem
 import app.history.model.HistorySavedPlaceItem
 import app.history.model.HistorySearchItem
-import app.history.ui.BoundsProvider
+import app.module.BoundsProvider
 import app.history.view.ExplorableViewItemDelegate
-import app.history.view.HistoryBundleDelegate
+import app.history3.HistoryBundleDelegate
 import app.history.view.HistoryClearDelegate
-import app.history.view.HistoryExplorableDelegate
-import app.history.view.HistoryGeometryDelegate
+import app.history3.HistoryExplorableDelegate
+import app.history3.HistoryGeometryDelegate
 import app.history.view.HistoryHeaderDelegate
-import app.history.view.HistoryPoiDelegate
+import app.history3.HistoryPoiDelegate
 import app.history.view.HistorySavedPlaceDelegate
 import app.history.view.HistorySpacerDelegate
 import app.history.viewmodel.BundleViewModel
@@ -101,7 +101,7 @@ import app.search.widget.LinkDelegate
 import app.search.widget.ShortcutListDelegate
 import app.search.widget.WidgetDelegate
 import app.store.ConnectivityStateStore
-import app.ui.BaseFragment
+import app.history2.BaseFragment
 import app.utils.hideKeyboard
 import app.viewmodel.SharedViewModel
 import app.viewmodel.StateViewModel
@@ -189,7 +189,7 @@ class SearchFragment : BaseFragment(),
     }
 
     lateinit var savedPlacesActionCreator: SavedPlacesActionCreator
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
     lateinit var connectivityStateStore: ConnectivityStateStore
     lateinit var dynamicActionHandler: DynamicActionHandler
 
@@ -320,7 +320,7 @@ class SearchFragment : BaseFragment(),
             }
 
             // Results below 180 are raised to 180.
-            override fun w(dx: Int): Int = super.w(dx).coerceAtLeast(180)
+            override fun calculateTimeForScrolling(dx: Int): Int = super.calculateTimeForScrolling(dx).coerceAtLeast(180)
 
             // Results below 120 are raised to 120.
             override fun x(dx: Int): Int = super.x(dx).coerceAtLeast(120)

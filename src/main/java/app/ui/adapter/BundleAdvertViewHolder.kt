@@ -3,11 +3,11 @@ package app.ui.adapter
 import android.view.View
 import android.view.ViewGroup
 import app.binding.BundleAdvertBinding
-import base.BaseViewHolder
+import app.adapter.BaseViewHolder
 import imageloader.ImageLoader
 import imageloader.ImageRequest
 import images.ImageSource
-import search.bundle.BundleAdvertBannerItem
+import app.search.bundle.BundleAdvertBannerItem
 import ui.AdBannerRenderer
 import ui.colorOf
 

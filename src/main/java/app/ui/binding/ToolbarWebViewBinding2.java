@@ -44,7 +44,7 @@ public final class ToolbarWebViewBinding2 implements ViewBinding {
     }
 
     /**
-     * Checks the IDs in a fixed order and stops at the first one for which b_2.a returns null.
+     * Checks the IDs in a fixed order and stops at the first one for which ViewBindings.findChildViewById returns null.
      * Before each check, i is set to that ID, so the exception names the first missing view. v
      * must be the layout's ConstraintLayout; the cast runs only after all seven lookups succeed.
      */

@@ -1,14 +1,14 @@
 package explore.feed.model
 
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import contact.ContactViewModel
 import app.binding.FeedBinding
 import app.navigation.ActivityViewModel
 import app.navigation.core.ActivityUtils
-import app.navigation.core.BoundsProvider
+import app.module.BoundsProvider
 import app.resource.ColorRes
 import app.resource.R
-import explore.feed.ExploreFeedAdapter
+import explore.feed.adapter.ExploreFeedAdapter
 import explore.feed.FeedDividerDecoration
 import tracking.AnalyticsSource
 import ir.obredex.domain.entity.DynamicAction
@@ -22,8 +22,8 @@ import link.AppLinkOptions
 import link.DynamicActionHandler
 import util.ViewUtils
 import shared.SharedViewModel
-import ui.BaseFragment2
-import logging.AppLogger
+import app.history2.BaseFragment2
+import app.reports.AppLogger
 import errors.LoadingErrorMapper
 import android.os.Bundle
 import android.os.Parcelable
@@ -59,7 +59,7 @@ internal class ExploreFeedFragment : BaseFragment2() {
     private lateinit var fragmentModeDelegate: FragmentModeDelegate
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @Inject
     lateinit var baladLogger: AppLogger

@@ -3,7 +3,7 @@ package ir.obredex.presentation.indoor;
 import android.app.Application;
 import android.arch.lifecycle.AndroidViewModel;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import com.mapbox.geojson.BoundingBox;
 import com.mapbox.geojson.Point;
@@ -23,21 +23,21 @@ import ir.obredex.domain.entity.indoor.IndoorDetailsEntity;
 public class IndoorViewModel extends AndroidViewModel implements AppEventListener {
 
   private final AppContainer indoorManager;
-  private final p<IndoorDetailsEntity> detailsLiveData;
+  private final MutableLiveData<IndoorDetailsEntity> detailsLiveData;
 
-  private final io.reactivex.b.a_2 disposables;
+  private final io.reactivex.disposables.CompositeDisposable disposables;
 
   private final IndoorInteractor indoorInteractor;
 
-  private final p<Integer> floorLiveData = new p<>();
+  private final MutableLiveData<Integer> floorLiveData = new MutableLiveData<>();
 
   IndoorViewModel(Application application, AppContainer indoorManager,
       IndoorInteractor indoorInteractor) {
     super(application);
-    detailsLiveData = new p<>();
+    detailsLiveData = new MutableLiveData<>();
     this.indoorManager = indoorManager;
     this.indoorInteractor = indoorInteractor;
-    disposables = new io.reactivex.b.a_2();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     // Registration happens here, so events can arrive before any view observes the LiveData.
     indoorManager.addListener(this);
   }
@@ -67,7 +67,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
 
       case 2:
         IndoorDetailsEntity indoorDetails = indoorManager.getIndoorManager().getDetails();
-        detailsLiveData.b(indoorDetails);
+        detailsLiveData.postValue(indoorDetails);
         break;
 
       // The floor is published only while details exist, so a floor value never arrives with no
@@ -76,13 +76,13 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
         IndoorDetailsEntity details = indoorManager.getIndoorManager().getDetails();
         if (details != null) {
           int selectedFloor = indoorManager.getIndoorManager().getFloor();
-          floorLiveData.b(selectedFloor);
+          floorLiveData.postValue(selectedFloor);
         }
 
         break;
 
       case 3:
-        detailsLiveData.b((IndoorDetailsEntity) null);
+        detailsLiveData.postValue((IndoorDetailsEntity) null);
         break;
 
       default:
@@ -101,7 +101,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
     }
     IndoorDetailsEntity old = null;
     try {
-      old = detailsLiveData.b();
+      old = detailsLiveData.getValue();
     } catch (Exception exc) {
       exc.printStackTrace();
     }
@@ -139,7 +139,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
   @Override protected void onCleared() {
     super.onCleared();
     indoorManager.removeListener(this);
-    disposables.c();
+    disposables.clear();
   }
 
   LiveData<Integer> getFloorLiveData() {

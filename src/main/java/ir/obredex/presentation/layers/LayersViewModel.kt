@@ -12,7 +12,7 @@ import app.key.ModelIdKey
 import app.key.PairKey
 import app.key.ResourceKey
 import app.key.SourceKey
-import app.network2.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.navigation2.NavigationStateActions
 import app.res.AppComponent
 import app.res.R
@@ -25,7 +25,7 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import layers.MapLayersPresenter
-import y3.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Listens to store changes through flux from construction until onCleared, where it unregisters
@@ -42,7 +42,7 @@ class LayersViewModel(
 ) : BaseViewModel(stringMapper), MapEventHandler {
 
 
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     private val representationsLive = MutableLiveData<List<CacheKey>>()
     private val layersEnabledLive = MutableLiveData<Boolean>()

@@ -68,14 +68,14 @@ public class PoiImageGalleryViewModel extends AndroidViewModel implements AppEve
             fullImages = stateManager.getPoiStore().getPoiDetails().getImages().getFull();
         }
 
-        images.a(fullImages);
+        images.setValue(fullImages);
         selectedIndex.a(stateManager.getPoiStore().getSelectedImageIndex());
     }
 
     @Override
     protected void onCleared() {
         stateManager.unregister(this);
-        disposables.a();
+        disposables.dispose();
         super.onCleared();
     }
 

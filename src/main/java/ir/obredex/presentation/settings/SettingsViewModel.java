@@ -8,7 +8,7 @@ import android.support.v4.content.ContextCompat;
 import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
-import ir.obredex.livedata.SingleLiveEvent;
+import app.livedata.SingleLiveEvent;
 import ir.obredex.domain.usecase.common.DisposableUseCase;
 import ir.obredex.domain.usecase.settings.MapSettingsUseCase;
 import ir.obredex.domain.usecase.navigation.NavigationUseCase;
@@ -409,7 +409,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
         settingsItems.add(clearSearchHistoryItem);
         // The logout button reflects the login state only at build time.
         if (isLoggedIn()) {
-            int red = ContextCompat.c(getApplication().getApplicationContext(), R.color.tangerine);
+            int red = ContextCompat.getColor(getApplication().getApplicationContext(), R.color.tangerine);
             settingsItems.add(new ButtonItem(resourceProvider.getString(R.string.logout),
                     red, true, item -> onLogoutClicked(item)));
         }
@@ -434,7 +434,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void onLogoutClicked(ButtonItem item) {
-        logoutEvent.a(true);
+        logoutEvent.setValue(true);
     }
 
     private void navigateToMarkerSettings() {
@@ -474,7 +474,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void clearSearchHistory() {
-        clearSearchHistoryEvent.a(true);
+        clearSearchHistoryEvent.setValue(true);
     }
 
     public void startObserving() {
@@ -490,6 +490,6 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
         super.onCleared();
         // Stop receiving bus events before the model goes away.
         appContainer.removeListener(this);
-        compositeDisposable.a();
+        compositeDisposable.dispose();
     }
 }

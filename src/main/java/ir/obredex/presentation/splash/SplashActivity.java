@@ -28,11 +28,11 @@ import java.lang.reflect.Field;
 
 import app.splash.ForceUpdateBottomSheetFragment;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import app.toast.Toaster;
 
-import app.inject.ViewModelFactoryProvider;
+import javax.inject.Provider;
 
 import app.receivers.NetworkReceiverRegistrar;
 
@@ -45,13 +45,13 @@ import app.ui.binding.ConstraintTextBinding;
  * launch intent directly, and it replaces the whole task with MainActivity once the view model
  * reports readiness.
  */
-public class SplashActivity extends BaseActivity implements g3.b_2 {
+public class SplashActivity extends BaseActivity implements dagger.android.HasAndroidInjector {
 
     private ConstraintTextBinding binding;
     private SplashSettingsDialog settingsDialog;
     SplashViewModel viewModel;
 
-    ViewModelFactoryProvider<ViewModelProvider.Factory> viewModelFactory;
+    Provider<ViewModelProvider.Factory> viewModelFactory;
 
     DispatchingAndroidInjector<Object> androidInjector;
 
@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
     }
 
     @Override
-    public AndroidInjector<Object> a() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -77,7 +77,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
         // ensureMapboxInitialized shows the notice sheet, and then the intent is never handled
         // from here.
         shouldShowDialog = !AppUtils.ensureMapboxInitialized(this);
-        g3.a_2.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         binding = ConstraintTextBinding.inflate(getLayoutInflater());
@@ -103,7 +103,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
             if (sessionManager.isLoggingEnabled() || sessionManager.isProduction()) {
                 settingsDialog = new SplashSettingsDialog();
                 settingsDialog.setDismissListener(this::handleIntent);
-                settingsDialog.l0(getSupportFragmentManager(), "dialog");
+                settingsDialog.show(getSupportFragmentManager(), "dialog");
             } else {
                 handleIntent();
             }
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
         viewModel.loadingState.j(this, this::onReadyChanged);
         viewModel.appUpdateEvent.j(this, this::showBottomSheet);
         viewModel.snackbarMessage.j(this, this::showMessageText);
-        viewModel.toastMessage.j(this, this::showMessage);
+        viewModel.toastMessage.observe(this, this::showMessage);
     }
 
     /**
@@ -156,7 +156,7 @@ public class SplashActivity extends BaseActivity implements g3.b_2 {
     private void showNotice(Boolean needsConsent) {
         if (needsConsent) {
             ForceUpdateBottomSheetFragment.newInstance()
-                    .l0(getSupportFragmentManager(), ForceUpdateBottomSheetFragment.class.getCanonicalName());
+                    .show(getSupportFragmentManager(), ForceUpdateBottomSheetFragment.class.getCanonicalName());
         }
     }
 

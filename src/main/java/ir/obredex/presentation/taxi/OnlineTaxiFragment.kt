@@ -1,10 +1,10 @@
 package ir.obredex.presentation.taxi
 
-import base.BaseFragment
+import app.history2.BaseFragment
 import taxiplan.TaxiPlanView
 import decoration.SpacingItemDecoration
 import viewmodel.TaxiViewModel
-import analytics.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import ui.setVisible
 
 import android.content.Intent
@@ -36,7 +36,7 @@ import javax.inject.Inject
 class OnlineTaxiFragment : BaseFragment(), TaxiPlanView {
 
     @Inject
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory

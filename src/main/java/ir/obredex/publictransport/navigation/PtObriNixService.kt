@@ -32,7 +32,7 @@ import dispatcher.Flux
 import app.obrinix.PtObriNixActor
 import app.obrinix.RouteProgressTracker
 import app.store.PtRouteStateSource
-import store.StoreChangeEvent
+import app.store.StoreChangeEvent
 import app.auth.DistanceFormatter
 import app.location.LocationEngineManager
 import app.format.TimeFormatter
@@ -500,7 +500,7 @@ class PtObriNixService : Service(), MapEventHandler {
     }
 
     override fun onCreate() {
-        g3.a_2.b(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         flux.register(this)

@@ -1,8 +1,10 @@
 package ir.obredex.presentation.settings.restriction;
 
+import timber.log.Timber;
+
 import android.app.Dialog;
-import android.arch.lifecycle.w;
-import android.arch.lifecycle.x;
+import android.arch.lifecycle.ViewModelProvider;
+import android.arch.lifecycle.ViewModelProviders;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
@@ -30,7 +32,7 @@ import ir.obredex.presentation.BaseDialogFragment;
 public class RestrictionSettingsDialog extends BaseDialogFragment {
 
     @Inject
-    w.b_2 viewModelFactory;
+    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.txt_title)
     TextView txtTitle;
 
@@ -55,7 +57,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = x.a(this,viewModelFactory)
+        viewModel = ViewModelProviders.a(this,viewModelFactory)
                 .a(RestrictionSettingsViewModel.class);
     }
 
@@ -67,7 +69,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
         // layout is inflated.
         b().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View dialog = inflater.inflate(R.layout.dialog_restriction_settings, container, false);
-        ButterKnife.a(this, dialog);
+        ButterKnife.bind(this, dialog);
 
         return dialog;
     }
@@ -78,8 +80,8 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
         // Loading is requested before the observers attach, and results arrive later through
         // restrictions.
         viewModel.loadRestrictions();
-        viewModel.restrictions.a(this, this::showRestrictions);
-        viewModel.saved.a(this,this::onSaved);
+        viewModel.restrictions.observe(this, this::showRestrictions);
+        viewModel.saved.observe(this,this::onSaved);
     }
 
     /**
@@ -99,7 +101,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
     }
 
     private void showRestrictions(RestrictionSettingsEntity entity) {
-        b.a.a_2.a("showRestrictions() called with: entity = [" + entity + "]");
+        Timber.d("showRestrictions() called with: entity = [" + entity + "]");
         if (entity != null) {
             switchDaily.setChecked(entity.isDailyAvoided());
             // Even/odd shows as on only when both even and odd are avoided. A null entity turns
