@@ -3,13 +3,13 @@ package routing;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
 import app.action.BaladAction;
 import app.action.SingleUseCase;
 
-import app.home.advert.JalnoMexActionCreator;
+import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;

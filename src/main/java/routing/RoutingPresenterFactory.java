@@ -7,10 +7,10 @@ import i3.i_2;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
-import analytics.RoutingRepository;
-import analytics.SettingsRepository;
+import app.data.repository.RoutingRepository;
+import app.data.repository.SettingsRepository;
 
-import app.home.advert.JalnoMexActionCreator;
+import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;

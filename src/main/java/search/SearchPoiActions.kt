@@ -5,7 +5,7 @@ import action.DispatchAction
 import app.action.UseCase
 import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
-import analytics.SearchRepository
+import app.data.repository.SearchRepository
 import analytics.requestGeometryWithDefaults
 import ir.obredex.domain.entity.SearchGeometryDetailResultEntity
 import ir.obredex.domain.entity.SearchQueryEntity

@@ -4,7 +4,7 @@ import app.store.BaseRequest
 
 import app.data.repository.ActionDispatcher
 import app.action.BaladAction
-import app.state.CommuneStoreState
+import app.state2.CommuneStoreState
 import app.state.TextSuggestionEntity
 import ir.obredex.domain.entity.commune.CommuneConnectionStateEntity
 import ir.obredex.domain.entity.commune.CommuneConversationEntity

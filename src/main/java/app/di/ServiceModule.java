@@ -3,8 +3,8 @@ package app.di;
 import analytics.AirPollutionRepository;
 import analytics.BooleanStateProvider;
 import analytics.BooleanResultRepository;
-import analytics.BundleRepository;
-import analytics.CommuneRepository;
+import app.data.repository.BundleRepository;
+import app.data.repository.CommuneRepository;
 import analytics.ContributionsRepository;
 import analytics.DataRepository;
 import analytics.DeepLinkRepository;
@@ -23,10 +23,10 @@ import analytics.NavigationContinuityInputs;
 import analytics.NavigationHistoryRepository;
 import analytics.NavigationStateRepository;
 import analytics.EvriTraRepository;
-import analytics.NetworkLocationRepository;
+import app.data.repository.NetworkLocationRepository;
 import analytics.NotificationApi;
 import analytics.OfflineAreaApi;
-import analytics.PerformanceLogger;
+import app.data.repository.PerformanceLogger;
 import analytics.PlaceCategoryApi;
 import analytics.PoiApi;
 import analytics.PoiProductApi;
@@ -35,19 +35,19 @@ import analytics.PoiSuggestionRepository;
 import analytics.ProfileApi;
 import analytics.PtTripApi;
 import analytics.RouteTracker;
-import analytics.RoutingRepository;
+import app.data.repository.RoutingRepository;
 import analytics.SavedPlaceApi;
 import analytics.SavedPlacePreviewRepository;
 import analytics.SavedPlacesRepository;
 import analytics.SearchQueryApi;
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import analytics.SessionSyncRepository;
-import analytics.SettingsRepository;
+import app.data.repository.SettingsRepository;
 import analytics.SnapshotRepository;
 import analytics.SuggestionRepository;
 import analytics.TaxiPlanApi;
 import analytics.TrafficRepository;
-import analytics.TransitRepository;
+import app.data.repository.TransitRepository;
 import analytics.TrendRepository;
 import analytics.UserAccountRepository;
 import analytics.AppConfigApi;
@@ -56,51 +56,51 @@ import app.di.factory.BooleanResultRepositoryImpl;
 import app.di.factory.BooleanStateProviderImpl;
 import app.di.factory.BundleRepositoryImpl;
 import app.di.factory.CommuneRepositoryImpl;
-import app.di.factory.ContributionsRepositoryImpl;
+import app.repository.ContributionsRepositoryImpl;
 import app.di.factory.DataRepositoryImpl;
 import app.di.factory.DeepLinkRepositoryImpl;
 import app.di.factory.DirectionsRepositoryImpl;
 import app.di.factory.ExploreFeedRepositoryImpl;
 import app.di.factory.FeatureFlagRepositoryImpl;
-import app.di.factory.GalleryRepositoryImpl;
+import app.repository.GalleryRepositoryImpl;
 import app.di.factory.JalnoMexRepositoryImpl;
 import app.di.factory.ImpressionUrlRepositoryImpl;
 import app.di.factory.LocationHistoryRepositoryImpl;
-import app.di.factory.LocationRepositoryImpl;
-import app.di.factory.LogLocationRepositoryImpl;
+import app.repository.LocationRepositoryImpl;
+import app.repository.LogLocationRepositoryImpl;
 import app.di.factory.MapRepositoryImpl;
 import app.di.factory.NavigationContinuityInputsImpl;
 import app.di.factory.NavigationHistoryRepositoryImpl;
 import app.di.factory.NavigationStateRepositoryImpl;
-import app.di.factory.EvriTraRepositoryImpl;
+import app.repository.EvriTraRepositoryImpl;
 import app.di.factory.NetworkLocationRepositoryImpl;
 import app.di.factory.NotificationRepositoryImpl;
 import app.di.factory.OfflineAreaRepositoryImpl;
 import app.di.factory.PerformanceLogsRepositoryImpl;
-import app.di.factory.PersistedLastKnownLocationRepositoryImpl;
-import app.di.factory.PoiProductRepositoryImpl;
+import app.repository.PersistedLastKnownLocationRepositoryImpl;
+import app.repository.PoiProductRepositoryImpl;
 import app.di.factory.PoiRepositoryImpl;
-import app.di.factory.PoiRepositoryImpl2;
+import app.repository.PoiRepositoryImpl2;
 import app.di.factory.PoiSuggestionRepositoryImpl;
 import app.di.factory.ProfileRepositoryImpl;
 import app.di.factory.PtAllTripsRepositoryImpl;
-import app.di.factory.PublicPlaceCategoriesRepositoryImpl;
+import app.repository.PublicPlaceCategoriesRepositoryImpl;
 import app.di.factory.RoutingRepositoryImpl;
 import app.di.factory.SavedPlacePreviewRepositoryImpl;
 import app.di.factory.SavedPlacesLocalRepositoryImpl;
-import app.di.factory.SavedPlacesRepositoryImpl;
-import app.di.factory.SavedPlacesSyncRepositoryImpl;
-import app.di.factory.SearchRepositoryImpl;
+import app.repository.FavoriteLocationRepositoryImpl;
+import app.repository.SavedPlacesSyncRepositoryImpl;
+import app.repository.SearchRepositoryImpl3;
 import app.di.factory.SearchRepositoryImpl2;
-import app.di.factory.SearchReviewRepositoryImpl;
-import app.di.factory.SettingsRepositoryImpl;
-import app.di.factory.SnapshotRepositoryImpl;
+import app.repository.SearchReviewRepositoryImpl;
+import app.repository.SettingsRepositoryImpl;
+import app.repository.SnapshotRepositoryImpl;
 import app.di.factory.SuggestionRepositoryImpl;
 import app.di.factory.TaxiRepositoryImpl;
 import app.di.factory.TransitRepositoryImpl;
 import app.di.factory.TrendRepositoryImpl;
-import app.di.factory.UserAccountRepositoryImpl;
-import app.di.factory.VoiceConfigRepository;
+import app.repository.UserAccountRepositoryImpl;
+import app.repository.VoiceConfigRepository;
 import app.traffic.TrafficRepositoryImpl;
 import app.context.ContextHolder;
 
@@ -251,15 +251,15 @@ public class ServiceModule {
         return repo;
     }
 
-    SavedPlaceApi provideSavedPlaceApi(SavedPlacesRepositoryImpl repo) {
+    SavedPlaceApi provideSavedPlaceApi(FavoriteLocationRepositoryImpl repo) {
         return repo;
     }
 
     /**
-     * SearchRepositoryImpl backs SearchQueryApi, while SearchRepository itself is bound to
+     * SearchRepositoryImpl3 backs SearchQueryApi, while SearchRepository itself is bound to
      * SearchRepositoryImpl2.
      */
-    SearchQueryApi provideSearchQueryApi(SearchRepositoryImpl repo) {
+    SearchQueryApi provideSearchQueryApi(SearchRepositoryImpl3 repo) {
         return repo;
     }
 

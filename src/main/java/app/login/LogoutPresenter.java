@@ -4,7 +4,7 @@ import app.action.Action;
 import app.action.UseCase;
 
 import app.data.repository.ActionDispatcher;
-import analytics.CommuneRepository;
+import app.data.repository.CommuneRepository;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 

@@ -4,7 +4,7 @@ import Tb.A_2;
 import logging.Logger;
 import app.data.repository.ActionDispatcher;
 import analytics.SavedPlacesRepository;
-import analytics.SearchRepository;
+import app.data.repository.SearchRepository;
 import analytics.SessionSyncRepository;
 import app.action.StoreAction;
 import app.action.UseCase;

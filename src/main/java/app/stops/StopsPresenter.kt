@@ -3,8 +3,8 @@ package app.stops
 import app.data.repository.ActionDispatcher
 import analytics.ExceptionMapper
 import analytics.MapEventTracker
-import analytics.RoutingRepository
-import analytics.TransitRepository
+import app.data.repository.RoutingRepository
+import app.data.repository.TransitRepository
 import app.action.AppAction
 import app.action.UseCase
 import app.store.NavigationEventStore

@@ -5,7 +5,7 @@ import analytics.RouteProgressRepository.UpdateLocationResult.LocationFailed
 import analytics.RouteProgressRepository.UpdateLocationResult.LocationSkipped
 import app.action.BaladAction
 import state.NavigationContinuitySessionState
-import app.state.NavigationProgressStoreState
+import app.state2.NavigationProgressStoreState
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 
 /**

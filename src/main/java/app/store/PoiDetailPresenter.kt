@@ -3,7 +3,7 @@ package app.store
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
 import app.action.BaladAction
-import app.state.PoiStoreState
+import app.state2.PoiStoreState
 import app.utils.insertAt
 import app.utils.replaceAt
 import com.mapbox.geojson.Point

@@ -3,7 +3,7 @@ package app.store
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
 import app.action.BaladAction
-import app.state.SearchStoreState
+import app.state2.SearchStoreState
 import app.viewmodel.SearchListErrorAction
 import app.viewmodel.SearchResultMetaData
 import ir.obredex.domain.entity.FavoritePreviewDataEntity

@@ -3,7 +3,7 @@ package app.store
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
 import app.action.BaladAction
-import app.state.UserAccountStoreState
+import app.state2.UserAccountStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UserAccountEntity

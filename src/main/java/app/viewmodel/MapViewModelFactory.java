@@ -5,8 +5,8 @@ import app.data.repository.NavigationRepositories;
 import analytics.ExceptionMapper;
 import analytics.NoticeItem;
 import analytics.SearchQueryApi;
-import analytics.SearchRepository;
-import analytics.SearchTabRepository;
+import app.data.repository.SearchRepository;
+import app.data.repository.SearchTabRepository;
 import analytics.TrendRepository;
 
 import app.coroutines.CoroutineScopeProvider;

@@ -14,8 +14,8 @@ import history.RoutingCache;
 import app.navigation.route.ScreenStateActor;
 
 import app.navigation.core.ActivityUtils;
-import app.navigation.core.AppRestarter;
-import app.navigation.core.NavigationAction;
+import app.module.AppRestarter;
+import app.module.NavigationAction;
 import navcore.NavigationCoreViewModel;
 import app.navigation.core.OfflineSpeechPresenter;
 import app.navigation.core.PreviewStepController;
@@ -25,9 +25,9 @@ import Tb.k_2;
 
 import hc.l_2;
 
-import app.session.GnssStatusMonitor;
+import app.receivers.GnssStatusMonitor;
 import app.session.ReceiverRegistrar;
-import app.session.UrlConfig;
+import app.receivers.MapUrlConfig;
 
 import core.AnimIds;
 import app.resource.AppColor;
@@ -101,7 +101,7 @@ import databinding.AndroidAutoBinding;
 import app.data.repository.NavigationRepositories;
 import analytics.AppBuildConfig;
 import analytics.NavigationHistoryRepository;
-import app.performance.metrics.PerformanceMetricsReporter;
+import app.ixretra.PerformanceMetricsReporter;
 import analytics.ResultHandler;
 
 import text.UiText;
@@ -134,7 +134,7 @@ import pip.NavigationStateViewModel;
 
 import navstore.AppNavigationStore;
 
-import analytics.RoutingRepository;
+import app.data.repository.RoutingRepository;
 
 import snapping.LocationSnapper;
 
@@ -219,7 +219,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     LocationStore locationStore;
     GnssIntegrityStore braneNorStore;
     SettingsStore settingsStore;
-    UrlConfig urlConfig;
+    MapUrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
     NavigationRepositories analyticsManager;
     WarningMessageQueue warningMessageQueue;
@@ -503,8 +503,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                         navigationViewModel,
                         this,
                         previewStepViewModel.getMapStyle(),
-                        urlConfig.getDayStyleUrl(),
-                        urlConfig.getNightStyleUrl()
+                        urlConfig.getDayStyleJsonUrl(),
+                        urlConfig.getNightStyleJsonUrl()
                 );
         binding.sheet
                 .bindCoreStreams(previewStepViewModel.getLocationStream(),
@@ -1243,12 +1243,12 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (currentRoute != null && currentRoute.tags() != null && !currentRoute.tags().isEmpty()) {
             additionalOptions.put("tag", currentRoute.tags().get(0).getType());
         }
-        coreBuilder.setDirectionUrl(urlConfig.getDirectionsUrl())
+        coreBuilder.setDirectionUrl(urlConfig.getDirectionUrl())
                 .setCarNavigationHost(createCarNavigationHost())
                 .setOfflineEnabled(ActivityUtils.isEnabled())
                 .setRouteOptions(additionalOptions)
                 .setRerouteEnabled(true)
-                .setDirectionUrl(urlConfig.getDirectionsUrl());
+                .setDirectionUrl(urlConfig.getDirectionUrl());
     }
 
     private void setAddStopPending(boolean pending) {

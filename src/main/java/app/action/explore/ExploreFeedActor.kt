@@ -11,7 +11,7 @@ import app.data.repository.NavigationRepositories
 import analytics.ExceptionMapper
 import domain.ExploreRepository
 import analytics.PoiSearchApi
-import analytics.RoutingRepository
+import app.data.repository.RoutingRepository
 import geo.toLatLngEntity
 import geo.toPolygon
 import geometry.GeoMeasurement

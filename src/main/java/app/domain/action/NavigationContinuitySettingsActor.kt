@@ -3,7 +3,7 @@ package app.domain.action
 import app.data.repository.ActionDispatcher
 import analytics.AppBuildConfig
 import analytics.MapEventTracker
-import analytics.SettingsRepository
+import app.data.repository.SettingsRepository
 import analytics.isReleaseEnvironment
 import android.util.Pair
 import app.action.BaladAction
