@@ -48,7 +48,7 @@ class NavigationCoordinatorStoreImpl(
 
             // FASTER ROUTE
             "ACTION_FASTER_ROUTE_ALERT_HIDE" -> {
-                (fasterRouteStore as FasterRouteStoreImpl).setOffRoute(action)
+                (fasterRouteStore as NavigationRouteStore).userRejectedFasterRoute(action)
                 sendWithCode(2)
                 (viewsCoordinatorStore as NavigationViewsStore).hideFasterRoute()
                 // Hide branches update the owning store, notify, hide the view, then clear.
@@ -57,20 +57,20 @@ class NavigationCoordinatorStoreImpl(
                 showNextBanner()
             }
             "ACTION_FASTER_ROUTE_ALERT_SHOW" -> {
-                (fasterRouteStore as FasterRouteStoreImpl).updateRouteProgress(action)
+                (fasterRouteStore as NavigationRouteStore).updateRouteProgress(action)
                 showNextBanner()
             }
 
             // NAVIGATION STORY ALERT
             "ACTION_NAVIGATION_STORY_HIDE" -> {
-                (evriTraStore as EvriTraStoreImpl).clearStories()
+                (evriTraStore as EvriTraStore).clearStories()
                 sendWithCode(4)
                 (viewsCoordinatorStore as NavigationViewsStore).hideStory()
                 state = state.clear()
                 showNextBanner()
             }
             "ACTION_NAVIGATION_STORY_SHOW" -> {
-                (evriTraStore as EvriTraStoreImpl).setStories(action)
+                (evriTraStore as EvriTraStore).setStories(action)
                 showNextBanner()
             }
             "ACTION_NAVIGATION_STORY_UPDATE_CURRENT_SPEED" -> {
