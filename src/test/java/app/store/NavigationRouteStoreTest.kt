@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 class NavigationRouteStoreTest {
 
     private val route = DirectionsRoute.fromJson(
-        """{"distance":1000,"duration":480,"legs":[{"duration":480,"steps":[{"duration":30}]}]}"""
+        """{"distance":1000,"duration":480,"legs":[{"duration":480,"steps":[{"distance":10,"duration":30,"mode":"driving","weight":30,"maneuver":{"location":[51.4,35.7]}}]}]}"""
     )
     private val progress = RouteProgressEntity(
         null, null, 0.0, 0.0, 0.0, false, 0.0, 50.0,
