@@ -61,7 +61,7 @@ class PoiPhoneFeedbackViewModel @Inject constructor(
             1 -> {
                 // A null feedback in the store skips the update, the delayed request and the
                 // analytics.
-                poiPhoneStore.state.feedback?.let {
+                poiPhoneStore.state.phoneFeedbackEntity?.let {
                     _feedback.value = it
                     // The sheet is requested one second after the feedback is published, on the
                     // main thread where LiveData.value must be set.
@@ -70,8 +70,8 @@ class PoiPhoneFeedbackViewModel @Inject constructor(
                     }, 1000L)
                     // Throws if poiId or requestId is null.
                     analyticsManager.logPushDelivered(
-                        poiPhoneStore.state.poiId!!,
-                        poiPhoneStore.state.requestId!!
+                        poiPhoneStore.state.poiToken!!,
+                        poiPhoneStore.state.phone!!
                     )
                 }
             }
@@ -118,14 +118,14 @@ class PoiPhoneFeedbackViewModel @Inject constructor(
     fun submitOutcome(outcome: String) {
         _success.value = true
         analyticsManager.logEventDetail(
-            poiPhoneStore.state.poiId!!,
-            poiPhoneStore.state.requestId!!,
+            poiPhoneStore.state.poiToken!!,
+            poiPhoneStore.state.phone!!,
             outcome
         )
         poiPhoneActor.sendPhoneFeedback(
             PoiPhoneFeedbackRequest(
-                poiPhoneStore.state.poiId!!,
-                poiPhoneStore.state.requestId!!,
+                poiPhoneStore.state.poiToken!!,
+                poiPhoneStore.state.phone!!,
                 outcome
             )
         )
