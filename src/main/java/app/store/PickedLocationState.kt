@@ -4,9 +4,9 @@ import ir.obredex.domain.entity.PickedLatLngEntity
 import ir.obredex.domain.entity.exception.BaladException
 
 /**
- * Both getters are non-null, so implementers must always return a value.
+ * Both getters are null until a location is picked or a submission fails.
  */
 interface PickedLocationState {
-    fun getPickedLatLng(): PickedLatLngEntity
-    fun getError(): BaladException
+    fun getPickedLatLng(): PickedLatLngEntity?
+    fun getError(): BaladException?
 }
