@@ -75,21 +75,21 @@ class LiveLocationViewModel(
             3 -> {
                 viewModelScope.launch {
                     mutableState.value = LiveLocationViewState.HasActiveLink(
-                        liveLocationStore.state.link?.description
+                        liveLocationStore.getState()?.liveLocationLinkEntity?.description
                     )
                 }
             }
             4 -> {
                 viewModelScope.launch {
                     mutableState.value = LiveLocationViewState.Message2.TryAgainScreen(
-                        stringMapper.errorMessage(liveLocationStore.state.error)
+                        stringMapper.errorMessage(liveLocationStore.getState()?.exception)
                     )
                 }
             }
             5 -> {
                 viewModelScope.launch {
                     mutableState.value = LiveLocationViewState.Message2.Toast2(
-                        stringMapper.errorMessage(liveLocationStore.state.error)
+                        stringMapper.errorMessage(liveLocationStore.getState()?.exception)
                     )
                 }
             }
@@ -141,5 +141,5 @@ class LiveLocationViewModel(
     }
 
     val shareText: String
-        get() = liveLocationStore.state.link?.shareText ?: ""
+        get() = liveLocationStore.getState()?.liveLocationLinkEntity?.shareText ?: ""
 }
