@@ -16,8 +16,8 @@ internal class AdvertImpressionTracker(
    */
   fun trackImpression(impressionUrl: String) {
     advertRepository.deletePoi(impressionUrl)
-      .u(SchedulerProvider.background())
-      .o(UiSchedulers.ui())
+      .subscribeOn(SchedulerProvider.background())
+      .observeOn(UiSchedulers.ui())
       .s({ onComplete() }) { onError(it) }
   }
 

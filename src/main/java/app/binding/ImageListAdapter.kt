@@ -114,8 +114,8 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 Picasso.get()
                     .load(localFile)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
-                    .a()
+                    .resize(thumbnailSize, thumbnailSize)
+                    .centerCrop()
                     .into(binding.secondImage)
                 return
             }
@@ -126,8 +126,8 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                 val request = Picasso.get()
                     .load(previewUrl)
                     .tag(binding.secondImage)
-                    .s(thumbnailSize, thumbnailSize)
-                    .a()
+                    .resize(thumbnailSize, thumbnailSize)
+                    .centerCrop()
                 if (samePath) {
                     request.p()
                 }

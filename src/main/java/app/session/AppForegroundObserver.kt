@@ -12,7 +12,7 @@ import app.reports.AppLogger
  * app reports foreground before the first onStop.
  */
 class AppForegroundObserver(
-    private val analyticsManager: Sb.a_2<NavigationRepositories>,
+    private val analyticsManager: dagger.Lazy<NavigationRepositories>,
     private val baladLogger: AppLogger
 ) : DefaultLifecycleObserver, ForegroundState {
 

@@ -3,7 +3,8 @@ package app.session
 import logging.Logger
 import io.sentry.Sentry
 import io.sentry.SentryLevel
-import io.sentry.e_2
+import io.sentry.SentryEvent
+import io.sentry.protocol.Message
 import java.util.Date
 import app.reports.AppLogger
 
@@ -18,11 +19,11 @@ class SentryCrashLogger : AppLogger.Reporter {
     override fun log(message: String) {
         Logger.loggerInstance.log(message)
 
-        val event = e_2(Date())
-        event.m("AppEvent")
-        event.p(message)
+        val event = SentryEvent(Date())
+        event.logger = "AppEvent"
+        event.message = Message().apply { this.message = message }
         event.setLevel(SentryLevel.INFO)
 
-        Sentry.e(event)
+        Sentry.captureEvent(event)
     }
 }

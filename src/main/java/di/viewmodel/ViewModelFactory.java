@@ -8,8 +8,8 @@ import app.navigation2.PointNavigationInfoActionCreator;
 
 import android.app.Application;
 
-import i3.Factory;
-import i3.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 import app.data.repository.NavigationRepositories;
 
@@ -22,7 +22,7 @@ import app.store.CameraState;
 
 import app.routing.SavedPlacesViewModel;
 import app.routing.DeleteSavedPlaceActionCreator;
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.location3.AppNavigationActions;
 

@@ -2,7 +2,7 @@ package ir.weldazo;
 
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.location.Location;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;
@@ -19,21 +19,21 @@ import ir.obredex.presentation.settings.marker.MarkerItem;
 
 public class NavigationViewModel extends BaladAndroidViewModel implements AppEventListener {
 
-  private p<Boolean> visibilityData;
-  private io.reactivex.b.a_2 disposables;
+  private MutableLiveData<Boolean> visibilityData;
+  private io.reactivex.disposables.CompositeDisposable disposables;
   private FeedbackInteractor feedbackUseCase;
 
   public NavigationViewModel(
       Application application, AppContainer appComponent,
       ResourceProvider resourceProvider, FeedbackInteractor feedbackUseCase) {
     super(application, appComponent, resourceProvider);
-    visibilityData = new p<>();
-    disposables = new io.reactivex.b.a_2();
+    visibilityData = new MutableLiveData<>();
+    disposables = new io.reactivex.disposables.CompositeDisposable();
     // Registered here and unregistered in onCleared, so the listener lives exactly as long as the
     // view model.
     appComponent.register(this);
     this.feedbackUseCase = feedbackUseCase;
-    visibilityData.a(true);
+    visibilityData.setValue(true);
 
   }
 
@@ -41,7 +41,7 @@ public class NavigationViewModel extends BaladAndroidViewModel implements AppEve
   protected void onCleared() {
     super.onCleared();
     this.appComponent.unregister(this);
-    disposables.a();
+    disposables.dispose();
   }
 
   public LiveData<Boolean> getVisibilityData() {

@@ -36,9 +36,9 @@ class ListTransitionListener(
         transitionType: Int
     ) {
         rootLayout.isEnabled = true
-        recyclerView.K1()
+        recyclerView.stopScroll()
         adapter.notifyDataSetChanged()
-        recyclerView.E1(0)
+        recyclerView.smoothScrollToPosition(0)
         // One-shot: attach must be called again before the next transition is handled.
         transition.removeTransitionListener(this)
     }

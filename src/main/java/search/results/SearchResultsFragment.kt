@@ -73,7 +73,7 @@ class SearchResultsFragment : BaseFragment2() {
             requireBinding().guideline.setGuidelineBegin(
                 maxOf(
                     rootView.height - top,
-                    bottomSheetBehavior.w0()
+                    bottomSheetBehavior.getPeekHeight()
                 )
             )
         }
@@ -117,7 +117,7 @@ class SearchResultsFragment : BaseFragment2() {
         // From here on requireBinding() throws. bottomSheetCallback calls it on every slide and
         // state change.
         binding = null
-        bottomSheetBehavior.H0(bottomSheetCallback)
+        bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun setupBottomSheet() {
@@ -129,10 +129,10 @@ class SearchResultsFragment : BaseFragment2() {
 
         bottomSheetBehavior = BottomSheetBehavior.from(searchResultContainer)
             .apply {
-                T0(true)
-                a1(false)
-                c(BottomSheetBehavior.STATE_COLLAPSED)
-                W0(requireContext().resolveDimen(R.dimen.half_expanded_ratio))
+                setHideable(true)
+                setSkipCollapsed(false)
+                setState(BottomSheetBehavior.STATE_COLLAPSED)
+                setPeekHeight(requireContext().resolveDimen(R.dimen.half_expanded_ratio))
             }
 
         val bottomNavigationHeight = requireContext().resolveDimen(R.dimen.bottom_navigation_height)
@@ -163,7 +163,7 @@ class SearchResultsFragment : BaseFragment2() {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
                     // The selected index follows every scroll state change. Visible items are
                     // reported only when scrolling settles, not mid-fling.
-                    requireViewModel().updateSelectedIndex(lm.m2())
+                    requireViewModel().updateSelectedIndex(lm.findLastCompletelyVisibleItemPosition())
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         reportVisibleItems(recyclerView)
                     }
@@ -180,7 +180,7 @@ class SearchResultsFragment : BaseFragment2() {
             requireViewModel().loadMoreResults()
         }
 
-        bottomSheetBehavior.e0(bottomSheetCallback)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     companion object
@@ -196,13 +196,13 @@ class SearchResultsFragment : BaseFragment2() {
         // Marks that a later mode 2 or 4 state should hide the sheet.
         scrollPending = true
         requireBinding().rvSearchResults.v1(0)
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     private fun collapseBottomSheet() {
         // This hides the sheet entirely (STATE_HIDDEN), which makes the callback call
         // refreshBundleState.
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
     }
 
     private var filterHeader: SearchQueryItem? = null
@@ -229,14 +229,14 @@ class SearchResultsFragment : BaseFragment2() {
     private fun expandToPosition(selectedIndex: Int?) {
         // When selectedIndex is null the sheet only expands, with no scroll.
         scrollPending = true
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
 
         // Scroll to the selected Item
         if (selectedIndex != null) {
             // The selected index counts search results only, so it is shifted past the header rows
             // to reach the adapter position.
-            smoothScroller.p(getScrollOffset(selectedIndex))
-            (requireBinding().rvSearchResults.layoutManager as LinearLayoutManager).V1(smoothScroller)
+            smoothScroller.setTargetPosition(getScrollOffset(selectedIndex))
+            (requireBinding().rvSearchResults.layoutManager as LinearLayoutManager).startSmoothScroll(smoothScroller)
         }
     }
 

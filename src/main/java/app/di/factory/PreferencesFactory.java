@@ -1,10 +1,10 @@
 package app.di.factory;
 
-import dispatch.DispatcherProvider;
+import app.dispatch.DispatcherProvider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
-import inject.Provider;
+import dagger.internal.Provider;
 
 import ir.obredex.data.source.device.preference.PreferenceHelper;
 

@@ -50,7 +50,7 @@ class RouteFeedbackViewModel constructor(
                 }
             }
             .flatMap { request -> submitFeedback(request) }
-            .E(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .t(AndroidSchedulers.mainThread())
             .subscribe(
                 object : SingleObserver<RouteFeedBackEntity> {
@@ -105,8 +105,8 @@ class RouteFeedbackViewModel constructor(
         )
 
         routeRepository.submitFeedback(feedbackEntity)
-            .u(Schedulers.io())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : CompletableObserver {
                 override fun onComplete() {
                     dispatch(Action("ACTION_MAP_FEEDBACK_SUCCESS", feedbackEntity))
@@ -133,8 +133,8 @@ class RouteFeedbackViewModel constructor(
      */
     fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
         routeRepository.submitUserFeedback(userFeedbackEntity)
-            .u(Schedulers.io())
-            .o(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(NoOpCompletableObserver())
     }
 

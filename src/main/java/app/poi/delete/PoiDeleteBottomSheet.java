@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.history2.BaseFragment;
@@ -27,7 +27,7 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
     /**
      * PoiDeleteBottomSheetInjector sets this field. It must be set before onViewCreated uses it.
      */
-    Z_2.c_2 viewModelFactory;
+    ViewModelProvider.Factory viewModelFactory;
 
     RemovePoiViewModel viewModel;
     private ButtonListBinding3 binding;
@@ -49,7 +49,7 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
      */
     private void showPois(List<String> poiNames) {
         adapter.setItems(poiNames);
-        binding.list.j(new DrawableDividerDecoration(this.getContext(),
+        binding.list.addItemDecoration(new DrawableDividerDecoration(this.getContext(),
                 getResources().getDrawable(ColorRes.divider), 24.0F, 24.0F));
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
@@ -57,12 +57,12 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
 
     @Override
     public void onItemSelected(String item) {
-        // The selection is forwarded only when the target fragment implements the listener. W()
+        // The selection is forwarded only when the target fragment implements the listener. dismiss()
         // runs either way.
         if (getTargetFragment() instanceof PoiDeleteAdapter.ItemSelectionListener) {
             ((PoiDeleteAdapter.ItemSelectionListener) getTargetFragment()).onItemSelected(item);
         }
-        W();
+        dismiss();
     }
 
     @Override
@@ -83,13 +83,13 @@ public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapt
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The view model is shared with the target fragment.
-        viewModel = new Z_2(getTargetFragment(), viewModelFactory)
-                .a(RemovePoiViewModel.class);
+        viewModel = new ViewModelProvider(getTargetFragment(), viewModelFactory)
+                .get(RemovePoiViewModel.class);
         adapter = new PoiDeleteAdapter(this);
-        viewModel.poiNames.j(this, this::showPois);
+        viewModel.poiNames.observe(this, this::showPois);
     }
 
     void dismissSheet() {
-        W();
+        dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.util2
 
-import H.e_2
-import R.D0_2
-import R.c0_2
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import android.view.View
 
 /**
@@ -14,20 +14,20 @@ fun View.preserveInsetPadding() {
     val paddingRight = paddingRight
     val paddingBottom = paddingBottom
 
-    c0_2.E0(this) { view, insets ->
-        val systemBars = insets.f(D0_2.m_2.d())
+    ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         view.setPadding(
-            paddingLeft + systemBars.a,
-            paddingTop + systemBars.b,
-            paddingRight + systemBars.c,
-            paddingBottom + systemBars.d
+            paddingLeft + systemBars.left,
+            paddingTop + systemBars.top,
+            paddingRight + systemBars.right,
+            paddingBottom + systemBars.bottom
         )
 
-        D0_2.b_2(insets)
-            .b(D0_2.m_2.d(), e_2.e)
-            .a()
+        WindowInsetsCompat.Builder(insets)
+            .setInsets(WindowInsetsCompat.Type.systemBars(), Insets.NONE)
+            .build()
     }
 
-    c0_2.m0(this)
+    ViewCompat.requestApplyInsets(this)
 }

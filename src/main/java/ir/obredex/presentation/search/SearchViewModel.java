@@ -1,7 +1,7 @@
 package ir.obredex.presentation.search;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.os.Handler;
 
 import com.crashlytics.android.Crashlytics;
@@ -11,7 +11,7 @@ import com.mapbox.geojson.Geometry;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
-import io.reactivex.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import ir.obredex.AppContainer;
 import ir.obredex.R;
 import app.livedata.SingleLiveEvent;
@@ -58,25 +58,25 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   private final PoiDetailsUseCase poiDetailsUseCase;
   private final Analytics analyticsTracker;
   private final Handler mainHandler;
-  private final p<List<SearchSuggestion>> searchResults = new p<>();
-  private final p<String> searchMessage = new p<>();
-  private final p<Boolean> isSearchActive = new p<>();
-  private final p<FeatureCollection> mapFeatures = new p<>();
-  private final p<List<SearchResultItem>> poiItems = new p<>();
+  private final MutableLiveData<List<SearchSuggestion>> searchResults = new MutableLiveData<>();
+  private final MutableLiveData<String> searchMessage = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> isSearchActive = new MutableLiveData<>();
+  private final MutableLiveData<FeatureCollection> mapFeatures = new MutableLiveData<>();
+  private final MutableLiveData<List<SearchResultItem>> poiItems = new MutableLiveData<>();
   private final SingleLiveEvent<String> suggestionQuery = new SingleLiveEvent<>();
   private FeatureCollection featureCollection;
-  private p<Boolean> isLoading = new p<>();
-  private p<ToolbarState> detailsState = new p<>();
+  private MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+  private MutableLiveData<ToolbarState> detailsState = new MutableLiveData<>();
 
-  private p<String> searchQueryText = new p<>();
+  private MutableLiveData<String> searchQueryText = new MutableLiveData<>();
   SearchTextStore searchTextStore = new SearchTextStore();
-  private p<Boolean> isSelecting = new p<>();
-  private p<Boolean> isSearchMode = new p<>();
-  private p<Geometry> selectedGeometry = new SingleLiveEvent<>();
-  private p<List<Geometry>> geometryList = new SingleLiveEvent<>();
-  private p<Integer> selectedIndex = new p<>();
-  private p<Boolean> isProgressVisible = new p<>();
-  private a_2 disposables = new a_2();
+  private MutableLiveData<Boolean> isSelecting = new MutableLiveData<>();
+  private MutableLiveData<Boolean> isSearchMode = new MutableLiveData<>();
+  private MutableLiveData<Geometry> selectedGeometry = new SingleLiveEvent<>();
+  private MutableLiveData<List<Geometry>> geometryList = new SingleLiveEvent<>();
+  private MutableLiveData<Integer> selectedIndex = new MutableLiveData<>();
+  private MutableLiveData<Boolean> isProgressVisible = new MutableLiveData<>();
+  private CompositeDisposable disposables = new CompositeDisposable();
   private ToolbarStateHolder userLocationHolder;
   private MapPositionHolder mapPositionHolder;
   private AppContainer appStateManager;
@@ -114,7 +114,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
     handleStateChange(0);
     updateSearchModeFromState();
     appStateManager.addListener(this);
-    isSearchActive.b(false);
+    isSearchActive.postValue(false);
   }
 
   /**
@@ -140,7 +140,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    */
   private void updateSearchModeForEvent(int value) {
     if (value == 2) {
-      isSearchMode.a(true);
+      isSearchMode.setValue(true);
     }
   }
 
@@ -209,7 +209,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
           searchMessage.a(
               resourceProvider.getString(R.string.not_found));
         } else {
-          searchMessage.a("");
+          searchMessage.setValue("");
         }
         searchResults.a(Collections.<SearchSuggestion>emptyList());
         setEmptyState(true);
@@ -219,7 +219,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
 
     if (appStateManager.getSearchStore().getState()
         == 104) {
-      isSelecting.a(false);
+      isSelecting.setValue(false);
       setSearchActive(false);
 
       SearchGeometryDetailResultEntity geometryResult = appStateManager.getSearchStore().getGeometryResult();
@@ -232,13 +232,13 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       // and keep featureCollection in step with mapFeatures.
       if (geometryResult != null) {
         featureCollection = geometryResult.getFeatures();
-        mapFeatures.a(geometryResult.getFeatures());
+        mapFeatures.setValue(geometryResult.getFeatures());
         poiItems.a(
             searchResultMapper.mapFeatures(geometryResult.getFeatures().features()));
 
         showFeatures(geometryResult.getFeatures());
 
-        selectedIndex.a(0);
+        selectedIndex.setValue(0);
 
       } else if (appStateManager.getSearchStore().getPoiPreviews() != null) {
         // Previews are turned into a FeatureCollection so that selectFeature and onFeatureClicked
@@ -247,18 +247,18 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
             PolylineDecoder.toFeatureCollection(
                 appStateManager.getSearchStore().getPoiPreviews());
         this.featureCollection = featureCollection;
-        mapFeatures.a(featureCollection);
+        mapFeatures.setValue(featureCollection);
         poiItems.a(
             searchResultMapper.mapPoiPreviews(
                 appStateManager.getSearchStore().getPoiPreviews()));
 
         showFeatures(featureCollection);
 
-        selectedIndex.a(0);
+        selectedIndex.setValue(0);
       }
     } else {
       updateToolbar(false, false);
-      mapFeatures.a(null);
+      mapFeatures.setValue(null);
       featureCollection = null;
     }
 
@@ -285,7 +285,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
 
     if (appStateManager.getSearchStore().getState()
         == 105) {
-      isSelecting.a(false);
+      isSelecting.setValue(false);
       suggestionQuery.setValueDelayed(resourceProvider.getString(R.string.network_error), 600);
     }
 
@@ -295,9 +295,9 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       hideLoading();
       setSearchActive(false);
       setQueryText("");
-      mapFeatures.a(null);
+      mapFeatures.setValue(null);
       featureCollection = null;
-      isSearchActive.a(false);
+      isSearchActive.setValue(false);
       searchResults.a(new ArrayList<SearchSuggestion>());
       setEmptyState(true);
     }
@@ -307,11 +307,11 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   }
 
   private void showLoading() {
-    isProgressVisible.a(true);
+    isProgressVisible.setValue(true);
   }
 
   private void hideLoading() {
-    isProgressVisible.a(false);
+    isProgressVisible.setValue(false);
   }
 
   private void showFeatures(final FeatureCollection featureCollection) {
@@ -329,7 +329,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
         geometries.add(feature.geometry());
       }
 
-      geometryList.a(geometries);
+      geometryList.setValue(geometries);
 
       final Geometry geometry = featureCollection.features().get(0).geometry();
       // Auto-selects the first geometry 1500 ms after the list is published. selectFeature clears
@@ -341,7 +341,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   }
 
   private void postGeometry(Geometry geometry) {
-    selectedGeometry.a(geometry);
+    selectedGeometry.setValue(geometry);
   }
 
   /**
@@ -378,7 +378,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    * isProgressVisible instead.
    */
   private void setEmptyState(boolean empty) {
-    isLoading.a(empty);
+    isLoading.setValue(empty);
   }
 
   /**
@@ -386,12 +386,12 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    */
   private void setSearchActive(boolean active) {
     if (!active) {
-      isSelecting.a(false);
+      isSelecting.setValue(false);
     }
     // The write is skipped when b() returns null or already equals active, so observers see only
     // real changes.
-    if (isSearchActive.b() != null && isSearchActive.b().booleanValue() != active) {
-      isSearchActive.a(active);
+    if (isSearchActive.getValue() != null && isSearchActive.getValue().booleanValue() != active) {
+      isSearchActive.setValue(active);
     }
   }
 
@@ -399,7 +399,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   protected void onCleared() {
     // Unregisters from appStateManager so that store events stop reaching a cleared model.
     appStateManager.removeListener(this);
-    disposables.a();
+    disposables.dispose();
     super.onCleared();
   }
 
@@ -528,7 +528,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    */
   @Override
   public void onSuggestionClicked(SearchSuggestion suggestion) {
-    isSelecting.a(true);
+    isSelecting.setValue(true);
 
     SearchableEntity selectedEntity = findSearchableById(suggestion.getId());
     if (selectedEntity == null) {
@@ -598,8 +598,8 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   @Override
   public void onFocusChanged(boolean autoDelayed, String text) {
     // The unboxing here requires isSearchActive.b() to be non-null.
-    if (autoDelayed && !isSearchActive.b()) {
-      isSearchActive.a(true);
+    if (autoDelayed && !isSearchActive.getValue()) {
+      isSearchActive.setValue(true);
       search(text);
     }
     // Every delayed focus change advances lastQuery, even when the search was already active.
@@ -616,8 +616,8 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   public boolean onBackPressed() {
     // In state 100, the first back press closes the active search and clears the query.
     if (appStateManager.getSearchStore().getState() == 100) {
-      if (isSearchActive.b()) {
-        isSearchActive.a(false);
+      if (isSearchActive.getValue()) {
+        isSearchActive.setValue(false);
         setQueryText("");
         return true;
       } else return false;
@@ -629,7 +629,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   }
 
   public void setQueryText(String queryText) {
-    searchQueryText.a(queryText);
+    searchQueryText.setValue(queryText);
   }
 
   @Override
@@ -637,7 +637,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
     // Drops all pending mainHandler callbacks, including the delayed postGeometry from
     // showFeatures. Requires featureCollection to be non-null and index to be within its features.
     mainHandler.removeCallbacksAndMessages(null);
-    selectedGeometry.a(featureCollection.features().get(index).geometry());
+    selectedGeometry.setValue(featureCollection.features().get(index).geometry());
   }
 
   @Override
@@ -650,7 +650,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       for (int i = 0; i < features.size(); i++) {
         if (features.get(i).id().equals(feature.id())) {
           // The index is published before the geometry is selected.
-          selectedIndex.a(i);
+          selectedIndex.setValue(i);
           selectFeature(i);
           break;
         }

@@ -1,7 +1,9 @@
 package ir.obredex.presentation.settings.voice;
 
+import timber.log.Timber;
+
 import android.app.Application;
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 import android.media.MediaPlayer;
 import android.support.v4.util.Pair;
 
@@ -30,17 +32,17 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     private final LocationProvider locationProvider;
     private final Analytics analytics;
     private MediaPlayer mediaPlayer;
-    private final io.reactivex.b.a_2 disposables = new io.reactivex.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private VoiceItem pendingVoice;
-    private io.reactivex.b.b_2 downloadDisposable;
+    private io.reactivex.disposables.Disposable downloadDisposable;
 
-    p<List<VoiceListItem>> voices = new p<>();
+    MutableLiveData<List<VoiceListItem>> voices = new MutableLiveData<>();
     /**
      * Pair of (current, previous) selected index in the voice list; -1 means none. Starting at
      * (-1, -1) lets selectItem read first without a null check.
      */
-    p<Pair<Integer, Integer>> selectedIndices;
-    p<Boolean> loading = new p<>();
+    MutableLiveData<Pair<Integer, Integer>> selectedIndices;
+    MutableLiveData<Boolean> loading = new MutableLiveData<>();
     SingleLiveEvent<String> previewEvent = new SingleLiveEvent<>();
 
     SelectVoiceViewModel(Application application,
@@ -51,7 +53,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
         super(application, appContainer, resourceProvider);
         this.locationProvider = locationProvider;
         this.analytics = analytics;
-        selectedIndices = new p<>();
+        selectedIndices = new MutableLiveData<>();
         selectedIndices.a(new Pair<>(-1, -1));
         appContainer.register(this);
         loadVoices();
@@ -64,10 +66,10 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     void downloadPreview(VoiceItem voice) {
         if (voice == null)
             return;
-        loading.a(true);
+        loading.setValue(true);
         // Only the latest download is kept for cancelDownload. Earlier ones stay in disposables.
         downloadDisposable = locationProvider.downloadPreview(voice.getVoice());
-        disposables.a(downloadDisposable);
+        disposables.add(downloadDisposable);
     }
 
     void selectVoice(VoiceItem voice) {
@@ -78,9 +80,9 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
             return;
         VoiceConfigEntity previous = appContainer.getVoiceStore().getSelectedVoice();
         analytics.logVoiceChanged(previous != null ? String.format(Locale.ENGLISH,"%s_%d",previous.getName(),previous.getVersion()):"NULL",String.format(Locale.ENGLISH,"%s_%d",voice.getVoice().getName(),voice.getVoice().getVersion()));
-        loading.a(true);
+        loading.setValue(true);
         downloadDisposable = locationProvider.downloadVoice(voice.getVoice());
-        disposables.a(downloadDisposable);
+        disposables.add(downloadDisposable);
     }
 
     @Override
@@ -99,16 +101,16 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
                 showVoices(appContainer.getVoiceStore().getVoices());
                 break;
             case 4:
-                loading.a(false);
+                loading.setValue(false);
                 // Applies the selection again to the list already shown.
                 selectCurrentVoice(voices.b());
                 break;
             case 5:
-                loading.a(false);
+                loading.setValue(false);
                 playPendingPreview();
                 break;
             case 6:
-                loading.a(false);
+                loading.setValue(false);
                 previewEvent.a(settings.getString(appContainer.getVoiceStore().getMessage()));
                 break;
         }
@@ -231,7 +233,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     }
 
     private void playPreviewVoice(String filePath) {
-        b.a.a_2.a("playPreviewVoice() called with: filePath = [" + filePath + "]");
+        Timber.d("playPreviewVoice() called with: filePath = [" + filePath + "]");
         // The previous player is released first, so only one preview plays and its resources are
         // freed.
         if (mediaPlayer != null)
@@ -243,7 +245,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
             mediaPlayer.setOnPreparedListener(SelectVoiceViewModel::startPlayback);
         } catch (IOException e) {
             // An IO failure is only logged, and nothing plays.
-            b.a.a_2.a(e);
+            Timber.d(e);
         }
     }
 
@@ -255,7 +257,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     protected void b() {
         super.b();
         appContainer.register(this);
-        disposables.c();
+        disposables.clear();
         // The player is stopped and released so it does not outlive the view model.
         if (mediaPlayer != null) {
             mediaPlayer.stop();
@@ -265,11 +267,11 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     }
 
     public void cancelDownload() {
-        b.a.a_2.a("cancelDownload() called %s", disposables.d());
+        Timber.d("cancelDownload() called %s", disposables.d());
         if (downloadDisposable != null) {
             // Only the most recent download is targeted. downloadDisposable is not cleared, so a
             // later call targets the same one.
-            disposables.b(downloadDisposable);
+            disposables.add(downloadDisposable);
         }
     }
 }
