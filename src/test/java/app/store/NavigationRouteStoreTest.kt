@@ -7,7 +7,6 @@ import app.action.StoreAction
 import app.data.repository.ActionDispatcher
 import app.reports.AppLogger
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import com.mapbox.api.directions.v5.models.RouteLeg
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
 import ir.obredex.domain.entity.navigation.LegStepEntity
 import org.junit.Assert.assertEquals
@@ -26,7 +25,7 @@ class NavigationRouteStoreTest {
     )
     private val progress = RouteProgressEntity(
         null, null, 0.0, 0.0, 0.0, false, 0.0, 50.0,
-        LegStepEntity(null, 0.0, null), 600.0, RouteLeg.fromJson("{}"), null
+        LegStepEntity(null, 0.0, null), 600.0, route.legs()!![0], null
     )
 
     @Test
