@@ -10,7 +10,7 @@ import app.data.repository.NavigationRepositories
 import app.location.engine.InHouseFusedLocationEngineFactory
 import app.location.engine.ProviderTypes
 import app.location.network.factory.InHouseNetworkLocationEngineFactory
-import app.location.telemetry.LocationTelemetry
+import app.radio.LocationTelemetry
 import app.location.telemetry.LocationTimes
 import app.session.Clock
 import app.store.BraneNorStore

@@ -6,7 +6,7 @@ import app.location.engine.FilteredLocationEngineFactory
 import app.location.engine.InHouseFusedLocationEngineFactory
 import app.location.engine.ProviderTypes
 import app.location.network.factory.InHouseNetworkLocationEngineFactory
-import app.location.telemetry.LocationTelemetry
+import app.radio.LocationTelemetry
 import app.session.Clock
 import app.store.BraneNorStore
 import com.mapbox.mapboxsdk.location.engine.LocationEngine

@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import app.location.network.InHouseNetworkLocationEngine
-import app.location.telemetry.LocationTelemetry
+import app.radio.LocationTelemetry
 import app.session.Clock
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback

@@ -3,7 +3,7 @@ package location
 import android.location.Location
 import locationsource.LocationContext
 import locationsource.LocationSourceId
-import telemetry.LocationTelemetry
+import app.radio.LocationTelemetry
 
 /**
  * One location fix from one source, with its context and telemetry; the observation time is held

@@ -35,7 +35,7 @@ internal class ObservationTracker(
         recentLocations.map { observed ->
             FallbackReferenceFix(
                 location = Location(observed.location),
-                capturedAtMillis = observed.observedAtElapsedRealtimeMillis,
+                receivedAtElapsedRealtimeMillis = observed.observedAtElapsedRealtimeMillis,
             )
         }
 

@@ -26,7 +26,7 @@ class SpoofingCheckInputFactory(
                         it.location.latitude,
                         it.location.longitude,
                         it.location.accuracy,
-                        (nowMillis - it.observedAt).coerceAtLeast(0L),
+                        (nowMillis - it.observedAtElapsedRealtimeMillis).coerceAtLeast(0L),
                         it.location.time,
                         it.location.isFromMockProvider,
                     )
@@ -41,7 +41,7 @@ class SpoofingCheckInputFactory(
                         it.location.latitude,
                         it.location.longitude,
                         it.location.accuracy,
-                        (nowMillis - it.observedAt).coerceAtLeast(0L),
+                        (nowMillis - it.observedAtElapsedRealtimeMillis).coerceAtLeast(0L),
                     )
                 },
             locationUsage = locationUsage,

@@ -105,7 +105,7 @@ internal class ZaldaDexSession {
             // Ages are clamped at 0 so a clock step backwards never yields a negative value.
             pendingResult?.let { this["t037"] = (nowMillis - it.startedAtMillis).coerceAtLeast(0L) }
             pendingCandidate?.let {
-                this["t028"] = (nowMillis - it.observed.observedAt).coerceAtLeast(0L)
+                this["t028"] = (nowMillis - it.observed.observedAtElapsedRealtimeMillis).coerceAtLeast(0L)
             }
         }
     }

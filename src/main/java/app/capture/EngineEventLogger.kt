@@ -19,8 +19,8 @@ internal class EngineEventLogger(
         location: Location,
     ) {
         val payload = LocationPayloadEncoder.toCallbackJson(
-            realtimeElapsedNanos = realtimeElapsedNanos,
-            wallClockEpochMs = wallClockEpochMs,
+            elapsedNanos = realtimeElapsedNanos,
+            epochMs = wallClockEpochMs,
             location = location,
         )
         appender("engine_locations", payload)
@@ -33,8 +33,8 @@ internal class EngineEventLogger(
     ) {
         if (state == lastState) return
         val payload = LocationPayloadEncoder.toGnssStateJson(
-            realtimeElapsedNanos = realtimeElapsedNanos,
-            wallClockEpochMs = wallClockEpochMs,
+            elapsedNanos = realtimeElapsedNanos,
+            epochMs = wallClockEpochMs,
             state = state,
         )
         appender("gnss_integrity", payload)
@@ -49,8 +49,8 @@ internal class EngineEventLogger(
         location: Location,
     ) {
         val payload = LocationPayloadEncoder.toLocationJson(
-            realtimeElapsedNanos = realtimeElapsedNanos,
-            wallClockEpochMs = wallClockEpochMs,
+            elapsedNanos = realtimeElapsedNanos,
+            epochMs = wallClockEpochMs,
             location = location,
         )
         appender("navigation_locations", payload)
@@ -63,8 +63,8 @@ internal class EngineEventLogger(
     ) {
         if (route == lastRoute) return
         val payload = LocationPayloadEncoder.toRouteJson(
-            realtimeElapsedNanos = realtimeElapsedNanos,
-            wallClockEpochMs = wallClockEpochMs,
+            elapsedNanos = realtimeElapsedNanos,
+            epochMs = wallClockEpochMs,
             route = route,
         )
         appender("routes", payload)

@@ -58,8 +58,8 @@ class ImuCapture(
         sink(
             "imu",
             LocationJsonEncoder.encodeSensor(
-                elapsedRealtimeNanos = event.timestamp,
-                sensorName = sensorName,
+                tElapsedNanos = event.timestamp,
+                kind = sensorName,
                 values = event.values.copyOf(),
                 accuracy = event.accuracy
             )

@@ -55,20 +55,20 @@ internal class LocationCapture(
         // shows delivery delay. A null provider is written as "unknown".
         val json = LocationPayloadEncoder.buildLocationJson(
             elapsedNanos = SystemClock.elapsedRealtimeNanos(),
-            systemTimeMillis = System.currentTimeMillis(),
+            epochMs = System.currentTimeMillis(),
             provider = location.provider ?: "unknown",
             latitude = location.latitude,
             longitude = location.longitude,
-            altitudeMeters = if (location.hasAltitude()) location.altitude else null,
-            speedMetersPerSecond = if (location.hasSpeed()) location.speed else null,
-            bearingDegrees = if (location.hasBearing()) location.bearing else null,
-            horizontalAccuracy = if (location.hasAccuracy()) location.accuracy else null,
+            altitude = if (location.hasAltitude()) location.altitude else null,
+            speed = if (location.hasSpeed()) location.speed else null,
+            bearing = if (location.hasBearing()) location.bearing else null,
+            accuracy = if (location.hasAccuracy()) location.accuracy else null,
             verticalAccuracy = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasVerticalAccuracy()) {
                 location.verticalAccuracyMeters
             } else {
                 null
             },
-            locationElapsedNanos = location.elapsedRealtimeNanos,
+            elapsedRealtimeNanos = location.elapsedRealtimeNanos,
         )
         append("locations", json)
     }

@@ -45,10 +45,10 @@ class RadioCapture(
             sink(
                 "radio",
                 LocationJsonEncoder.encodeCellsAndWifi(
-                    elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos(),
-                    wallTimeMs = System.currentTimeMillis(),
-                    cellTowers = request.cellTowers,
-                    wifiAccessPoints = request.wifiAccessPoints
+                    tElapsedNanos = SystemClock.elapsedRealtimeNanos(),
+                    tEpochMs = System.currentTimeMillis(),
+                    cells = request.cellTowers,
+                    wifis = request.wifiAccessPoints
                 )
             )
         } catch (ex: Exception) {

@@ -305,7 +305,7 @@ class BaladNetworkLocationEngine(
 
     private fun buildLocationContext(): NetworkLocationContext {
         return NetworkLocationContext(
-            gnssJammingDetected = gnssJammingDetected(),
+            gnssSpoofingDetected = gnssJammingDetected(),
         )
     }
 

@@ -182,12 +182,12 @@ class CellWifiScanner(
         val mnc = identity.gsmMnc() ?: return null
         return NetworkCellTower(
             radioType = "gsm",
-            mcc = mcc,
-            mnc = mnc,
+            mobileCountryCode = mcc,
+            mobileNetworkCode = mnc,
             locationAreaCode = identity.lac.takeIf { it != CellInfo.UNAVAILABLE },
             cellId = identity.cid.takeIf { it != CellInfo.UNAVAILABLE }?.toLong(),
-            phpCellId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) identity.arfcn else null,
-            signalStrengthDbm = cellSignalStrength.dbm,
+            arfcn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) identity.arfcn else null,
+            signalStrength = cellSignalStrength.dbm,
             ageMillis = cellInfoAgeMillis(this),
         )
     }
@@ -198,13 +198,13 @@ class CellWifiScanner(
         val mnc = identity.lteMnc() ?: return null
         return NetworkCellTower(
             radioType = "lte",
-            mcc = mcc,
-            mnc = mnc,
+            mobileCountryCode = mcc,
+            mobileNetworkCode = mnc,
             locationAreaCode = identity.tac.takeIf { it != CellInfo.UNAVAILABLE },
             cellId = identity.ci.takeIf { it != CellInfo.UNAVAILABLE }?.toLong(),
             physicalCellId = identity.pci.takeIf { it != CellInfo.UNAVAILABLE },
-            phpCellId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) identity.earfcn else null,
-            signalStrengthDbm = cellSignalStrength.dbm,
+            arfcn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) identity.earfcn else null,
+            signalStrength = cellSignalStrength.dbm,
             timingAdvance = cellSignalStrength.timingAdvance.takeIf { it != CellInfo.UNAVAILABLE },
             ageMillis = cellInfoAgeMillis(this),
         )
@@ -216,13 +216,13 @@ class CellWifiScanner(
         val mnc = identity.wcdmaMnc() ?: return null
         return NetworkCellTower(
             radioType = "wcdma",
-            mcc = mcc,
-            mnc = mnc,
+            mobileCountryCode = mcc,
+            mobileNetworkCode = mnc,
             locationAreaCode = identity.lac.takeIf { it != CellInfo.UNAVAILABLE },
             cellId = identity.cid.takeIf { it != CellInfo.UNAVAILABLE }?.toLong(),
             physicalCellId = identity.psc.takeIf { it != CellInfo.UNAVAILABLE },
-            phpCellId = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) identity.uarfcn else null,
-            signalStrengthDbm = cellSignalStrength.dbm,
+            arfcn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) identity.uarfcn else null,
+            signalStrength = cellSignalStrength.dbm,
             ageMillis = cellInfoAgeMillis(this),
         )
     }
@@ -234,13 +234,13 @@ class CellWifiScanner(
         val mnc = identity.mncString?.toIntOrNull() ?: return null
         return NetworkCellTower(
             radioType = "nr",
-            mcc = mcc,
-            mnc = mnc,
+            mobileCountryCode = mcc,
+            mobileNetworkCode = mnc,
             locationAreaCode = identity.tac.takeIf { it != CellInfo.UNAVAILABLE },
             cellId = identity.nci.takeIf { it != Long.MAX_VALUE },
             physicalCellId = identity.pci.takeIf { it != CellInfo.UNAVAILABLE },
-            phpCellId = identity.nrarfcn.takeIf { it != CellInfo.UNAVAILABLE },
-            signalStrengthDbm = cellSignalStrength.dbm,
+            arfcn = identity.nrarfcn.takeIf { it != CellInfo.UNAVAILABLE },
+            signalStrength = cellSignalStrength.dbm,
             ageMillis = cellInfoAgeMillis(this),
         )
     }
@@ -304,8 +304,8 @@ class CellWifiScanner(
         return NetworkWifiAccessPoint(
             macAddress = normalizedBssid,
             ssid = safeSsid,
-            signalStrengthDbm = level,
-            frequencyMhz = frequency,
+            signalStrength = level,
+            frequency = frequency,
             ageMillis = scanResultAgeMillis(this),
         )
     }

@@ -28,7 +28,7 @@ internal class SpoofingDecisionCache(
         val evaluation =
             policy.evaluate(
                 candidateLocation = observed.location,
-                sampledAtMillis = observed.observedAt,
+                sampledAtMillis = observed.observedAtElapsedRealtimeMillis,
                 nowMillis = nowMillis,
                 nonSpoofedCacheEntry = lastNonSpoofedDecision,
                 spoofedCacheEntry = lastSpoofedDecision,
@@ -51,7 +51,7 @@ internal class SpoofingDecisionCache(
             ?.takeIf {
                 // The age is measured against the observation time. A decision timestamped after
                 // the observation gives a negative age and is ignored.
-                observed.observedAt - it.decidedAtMillis in
+                observed.observedAtElapsedRealtimeMillis - it.decidedAtMillis in
                     0..(policyConfig.recentDecisionAgeMillis)
             }
             ?.let { RecordedDecision(it.verdict, DecisionOrigins.refreshOrigin) }
@@ -91,7 +91,7 @@ internal class SpoofingDecisionCache(
     ): CachePolicy.CacheEntry =
         CachePolicy.CacheEntry(
             location = Location(observed.location),
-            receivedAtElapsedRealtimeMillis = observed.observedAt,
+            receivedAtElapsedRealtimeMillis = observed.observedAtElapsedRealtimeMillis,
             authoritativeCheckAtElapsedRealtimeMillis = nowMillis,
         )
 
@@ -109,7 +109,7 @@ internal class SpoofingDecisionCache(
                     DecisionOrigins.isSameOrigin(origin, DecisionOrigins.freshOrigin) ->
                     lastNonSpoofedDecision?.copy(
                         location = Location(observed.location),
-                        receivedAtElapsedRealtimeMillis = observed.observedAt,
+                        receivedAtElapsedRealtimeMillis = observed.observedAtElapsedRealtimeMillis,
                     )
                 else -> lastNonSpoofedDecision
             }
@@ -130,7 +130,7 @@ internal class SpoofingDecisionCache(
                     DecisionOrigins.isSameOrigin(origin, DecisionOrigins.freshOrigin) ->
                     lastSpoofedDecision?.copy(
                         location = Location(observed.location),
-                        receivedAtElapsedRealtimeMillis = observed.observedAt,
+                        receivedAtElapsedRealtimeMillis = observed.observedAtElapsedRealtimeMillis,
                     )
                 else -> lastSpoofedDecision
             }

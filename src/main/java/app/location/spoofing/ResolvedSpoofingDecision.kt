@@ -1,14 +1,14 @@
 package app.location.spoofing
 
 import ir.obredex.domain.entity.location.SpoofingVerdict
-import location.spoofcache.DecisionOrigin
+import location.spoofcache.DecisionOrigins
 
 /**
  * Value equality over all three fields; the internal constructor limits creation to this module.
  */
 class ResolvedSpoofingDecision internal constructor(
   val verdict: SpoofingVerdict,
-  val origin: DecisionOrigin,
+  val origin: Int,
   val fallbackResult: FallbackReferenceResult?,
 ) {
   override fun equals(other: Any?): Boolean {

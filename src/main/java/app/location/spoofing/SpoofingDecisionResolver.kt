@@ -2,7 +2,7 @@ package app.location.spoofing
 
 import ir.obredex.domain.entity.config.BraneNorConfigEntity
 import ir.obredex.domain.entity.location.SpoofingVerdict
-import location.spoofcache.DecisionOrigin
+import location.spoofcache.DecisionOrigins
 import observation.ObservedLocation
 import zaldadex.ZaldaDexResult
 
@@ -42,9 +42,9 @@ class SpoofingDecisionResolver(
     // freshOrigin when the detector decided, fallbackOrigin when only the fallback did,
     // rejectedOrigin when both stayed UNKNOWN.
     val origin = when {
-      verdict != SpoofingVerdict.UNKNOWN && freshVerdict != SpoofingVerdict.UNKNOWN -> DecisionOrigin.freshOrigin
-      verdict != SpoofingVerdict.UNKNOWN -> DecisionOrigin.fallbackOrigin
-      else -> DecisionOrigin.rejectedOrigin
+      verdict != SpoofingVerdict.UNKNOWN && freshVerdict != SpoofingVerdict.UNKNOWN -> DecisionOrigins.freshOrigin
+      verdict != SpoofingVerdict.UNKNOWN -> DecisionOrigins.fallbackOrigin
+      else -> DecisionOrigins.rejectedOrigin
     }
     return ResolvedSpoofingDecision(
       verdict = verdict,

@@ -40,7 +40,7 @@ object GmsLocationEngineFactory {
         // Guarded so GoogleApiAvailability is never touched when its class is missing.
         if (isOnClasspath(GOOGLE_API_AVAILABILITY)) {
             val playServicesReady =
-                GoogleApiAvailability.q().i(appContext) == ConnectionResult.SUCCESS
+                GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(appContext) == ConnectionResult.SUCCESS
             gmsAvailable = gmsAvailable && playServicesReady
         }
 

@@ -31,7 +31,7 @@ class GoogleLocationEngineImpl(
     override fun getLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {
         val listener = LastLocationListener(callback)
         // One object serves as both listeners, so either outcome reaches the same callback.
-        fusedLocationProviderClient.f().h(listener).e(listener)
+        fusedLocationProviderClient.lastLocation.addOnSuccessListener(listener).addOnFailureListener(listener)
     }
 
     override fun requestLocationUpdates(
@@ -39,14 +39,14 @@ class GoogleLocationEngineImpl(
         listener: LocationCallback,
         looper: Looper?,
     ) {
-        fusedLocationProviderClient.b(request.toLocationRequest(), listener, looper)
+        fusedLocationProviderClient.requestLocationUpdates(request.toLocationRequest(), listener, looper)
     }
 
     override fun requestLocationUpdates(
         request: LocationEngineRequest,
         pendingIntent: PendingIntent,
     ) {
-        fusedLocationProviderClient.c(request.toLocationRequest(), pendingIntent)
+        fusedLocationProviderClient.requestLocationUpdates(request.toLocationRequest(), pendingIntent)
     }
 
     override fun removeLocationUpdates(pendingIntent: PendingIntent?) {
@@ -56,7 +56,7 @@ class GoogleLocationEngineImpl(
 
     override fun removeLocationUpdates(listener: LocationCallback?) {
         // A null listener is ignored instead of being passed to the client.
-        listener?.let { fusedLocationProviderClient.d(it) }
+        listener?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
     }
 
     override fun createListener(callback: LocationEngineCallback<LocationEngineResult>): LocationCallback =
@@ -81,8 +81,8 @@ class GoogleLocationEngineImpl(
     private class LocationCallbackAdapter(
         private val callback: LocationEngineCallback<LocationEngineResult>,
     ) : LocationCallback() {
-        override fun b(locationResult: LocationResult) {
-            super.b(locationResult)
+        override fun onLocationResult(locationResult: LocationResult) {
+            super.onLocationResult(locationResult)
             val locations = locationResult.locations
             // Unlike getLastLocation, an empty batch here is reported as a failure.
             if (locations.isNotEmpty()) {
@@ -99,10 +99,10 @@ class GoogleLocationEngineImpl(
          */
         fun LocationEngineRequest.toLocationRequest(): LocationRequest =
             LocationRequest.Builder(interval)
-                .j(toGmsPriority(priority))
-                .i(fastestInterval)
-                .h(displacement)
-                .f(maxWaitTime)
+                .setPriority(toGmsPriority(priority))
+                .setMinUpdateIntervalMillis(fastestInterval)
+                .setMinUpdateDistanceMeters(displacement)
+                .setMaxUpdateDelayMillis(maxWaitTime)
                 .build()
 
         // Maps a Mapbox engine priority to the matching Play services priority value.

@@ -1,0 +1,7 @@
+package gnss.integrity
+
+/**
+ * Identifies one registered location source of the integrity filter.
+ */
+@JvmInline
+value class BraneNorSourceId(val value: Long)

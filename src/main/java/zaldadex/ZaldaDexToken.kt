@@ -1,0 +1,9 @@
+package zaldadex
+
+/**
+ * Identifies one spoofing check: its sequence number and the session generation it was issued in.
+ */
+data class ZaldaDexToken(
+    val sequence: Long,
+    val generation: Long,
+)

@@ -1,0 +1,34 @@
+package app.location.spoofing
+
+import ir.obredex.domain.entity.config.BraneNorConfigEntity
+import ir.obredex.domain.entity.location.SpoofingVerdict
+import location.spoofcache.DecisionOrigins
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import zaldadex.FailureReason
+import zaldadex.ZaldaDexResult
+import zaldadex.ZaldaDexToken
+
+class SpoofingDecisionResolverTest {
+
+    private val resolver = SpoofingDecisionResolver(FallbackReferenceResolver(maxAgeMillis = 60_000L))
+    private val token = ZaldaDexToken(1L, 0L)
+
+    private fun resolve(result: ZaldaDexResult) =
+        resolver.resolve(result, emptyList(), emptyList(), BraneNorConfigEntity(), nowMillis = 10_000L)
+
+    @Test
+    fun freshVerdictWinsAndOnlyUnknownTriesTheFallback() {
+        val fresh = resolve(ZaldaDexResult.Success(token, SpoofingVerdict.SPOOFED))
+        assertEquals(SpoofingVerdict.SPOOFED, fresh.verdict)
+        assertEquals(DecisionOrigins.freshOrigin, fresh.origin)
+        assertNull(fresh.fallbackResult)
+
+        val failed = resolve(ZaldaDexResult.Failure(token, FailureReason.TIMEOUT))
+        assertEquals(SpoofingVerdict.UNKNOWN, failed.verdict)
+        assertEquals(DecisionOrigins.rejectedOrigin, failed.origin)
+        assertNotNull(failed.fallbackResult)
+    }
+}
