@@ -55,7 +55,7 @@ internal class ImuSensorCapture(
         // reused event cannot alter them later.
         val json = LocationPayloadEncoder.toSensorJson(
             elapsedNanos = event.timestamp,
-            type = type,
+            sensor = type,
             values = event.values.copyOf(),
             accuracy = event.accuracy,
         )

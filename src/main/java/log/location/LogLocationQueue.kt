@@ -1,7 +1,7 @@
 package log.location
 
 import app.data.repository.LogLocationRepository
-import app.reports.ErrorLogger
+import app.reports.AppLogger
 import io.grpc.StatusRuntimeException
 import io.reactivex.Observable
 import ir.obredex.domain.entity.loglocation.LogLocationEntity
@@ -152,7 +152,7 @@ class LogLocationQueue(private val repository: LogLocationRepository) {
             // A row-count mismatch is only reported, and the pending logs are still cleared.
             val sentRows = repository.insertLogLocations(filteredLogs)
             if (sentRows != filteredLogs.size) {
-                ErrorLogger.instance.logError(IllegalStateException("There are ${filteredLogs.size} logs provided but $sentRows have been saved."))
+                AppLogger.getInstance().logError(IllegalStateException("There are ${filteredLogs.size} logs provided but $sentRows have been saved."))
             }
             countOfTryToSend = 0
             pendingLogs.clear()
