@@ -31,7 +31,7 @@ class GoogleLocationEngineImpl(
     override fun getLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {
         val listener = LastLocationListener(callback)
         // One object serves as both listeners, so either outcome reaches the same callback.
-        fusedLocationProviderClient.getLastLocation().addOnSuccessListener(listener).addOnFailureListener(listener)
+        fusedLocationProviderClient.lastLocation.addOnSuccessListener(listener).addOnFailureListener(listener)
     }
 
     override fun requestLocationUpdates(
@@ -81,7 +81,7 @@ class GoogleLocationEngineImpl(
     private class LocationCallbackAdapter(
         private val callback: LocationEngineCallback<LocationEngineResult>,
     ) : LocationCallback() {
-        override fun b(locationResult: LocationResult) {
+        override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             val locations = locationResult.locations
             // Unlike getLastLocation, an empty batch here is reported as a failure.
@@ -100,9 +100,9 @@ class GoogleLocationEngineImpl(
         fun LocationEngineRequest.toLocationRequest(): LocationRequest =
             LocationRequest.Builder(interval)
                 .setPriority(toGmsPriority(priority))
-                .setFastestInterval(fastestInterval)
-                .h(displacement)
-                .f(maxWaitTime)
+                .setMinUpdateIntervalMillis(fastestInterval)
+                .setMinUpdateDistanceMeters(displacement)
+                .setMaxUpdateDelayMillis(maxWaitTime)
                 .build()
 
         // Maps a Mapbox engine priority to the matching Play services priority value.
