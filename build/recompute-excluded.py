@@ -39,7 +39,7 @@ def failing(log):
 
 def main():
     excluded = read_list() if "--keep" in sys.argv else set()
-    mvn = ["mvn", "-B", "compile", "-Dkotlin.compiler.daemon=false"]
+    mvn = [os.environ.get("MVN", "mvn"), "-B", "compile", "-Dkotlin.compiler.daemon=false"]
     if "--offline" in sys.argv:
         mvn.insert(1, "-o")
     round_ = 0
