@@ -50,6 +50,6 @@ interface AuthApi {
     @POST("/api/auth/logout/")
     fun logout(
         @Header("AUTHORIZATION")
-        authorization: String,
+        authorization: String?,
     ): Single<UserLogoutResponse>
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import datasource.UserAccountDataSource
+import app.api.AuthApi
 import logging.Logger
-import app.store.ConnectivityStateStore
+import app.store.DeviceStateProvider
 import worker.ChildWorkerFactory
 
 class LogoutWorker(
-    private val connectivityStateStore: ConnectivityStateStore,
-    private val userAccountDataSource: UserAccountDataSource,
+    private val connectivityStateStore: DeviceStateProvider,
+    private val userAccountDataSource: AuthApi,
     context: Context,
     workerParameters: WorkerParameters
 ) : Worker(context, workerParameters) {
@@ -25,7 +25,7 @@ class LogoutWorker(
     override fun doWork(): Result {
         Logger.instance.info("LogoutWorker: Start")
         // While offline, the run retries under WorkManager's backoff without calling logout.
-        if (!connectivityStateStore.currentState().isConnected) {
+        if (!connectivityStateStore.isInternetConnected()) {
             return Result.retry()
         }
         // A null token is only logged, and the logout call still goes ahead.
@@ -61,8 +61,8 @@ class LogoutWorker(
     }
 
     class Factory(
-        private val userAccountDataSource: UserAccountDataSource,
-        private val connectivityStateStore: ConnectivityStateStore
+        private val userAccountDataSource: AuthApi,
+        private val connectivityStateStore: DeviceStateProvider
     ) : ChildWorkerFactory {
         override fun create(appContext: Context, workerParameters: WorkerParameters): ListenableWorker {
             return LogoutWorker(

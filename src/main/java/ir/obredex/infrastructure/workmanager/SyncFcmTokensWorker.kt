@@ -80,7 +80,7 @@ constructor(
         return awaitSyncResult(
             appConfigRepository.sendFcmToken(
                 FcmTokenEntity(
-                    deviceInfo.getPublicUniqueId(),
+                    deviceInfo.getPublicUniqueId()!!,
                     FcmTokenEntity.DeviceIdType.PUBLIC,
                     token
                 )
@@ -90,7 +90,7 @@ constructor(
 
     internal suspend fun syncAuthenticatedToken(): Boolean {
         // Being logged out counts as success, so only the public sync decides the result.
-        if (!sessionDataSource.isLoggedIn) {
+        if (!sessionDataSource.isLoggedIn()) {
             // Skip work when user is not logged in
             return true
         }
