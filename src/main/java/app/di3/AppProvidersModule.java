@@ -84,7 +84,7 @@ import app.receivers.SystemElapsedRealtimeSource;
 import app.reports.AppLogger;
 import app.service.ServiceNameSource;
 import app.storage2.CellWifiScanner;
-import app.storage2.DefaultLocationEngineProvider;
+import app.storage2.BaladLocationEngineProvider;
 import app.storage2.LocationEngineProvider;
 import app.store.BraneNorStateHolder;
 import app.work.WorkerFactory;
@@ -257,7 +257,7 @@ public class AppProvidersModule {
                                            DispatcherProvider dispatcherProvider) {
     // The lambda reads the GNSS state on every call, so jamming detection reflects the current
     // state, not the state at construction.
-    return new DefaultLocationEngineProvider(geolocateDataSource, cellWifiScanner, () -> braneNorStateHolder.getState().isJammingDetected(), dispatcherProvider.io());
+    return new BaladLocationEngineProvider(geolocateDataSource, cellWifiScanner, () -> braneNorStateHolder.getState().isJammingDetected(), dispatcherProvider.io());
   }
 
   RepositoriesHolder provideRepositoriesHolder(NavigationRepositories navigationRepositories) {
