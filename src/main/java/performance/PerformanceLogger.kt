@@ -2,8 +2,8 @@ package performance
 
 import android.os.SystemClock
 import app.eventlog2.EventLogger
-import app.rx.SchedulerProvider
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 
 class PerformanceLogger(private val eventLogger: EventLogger) {
@@ -11,7 +11,7 @@ class PerformanceLogger(private val eventLogger: EventLogger) {
     /**
      * One thread keeps the plain map and the unsynchronized RunningStats on a single thread.
      */
-    private val scheduler = SchedulerProvider.fromExecutor(Executors.newSingleThreadExecutor())
+    private val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
     private var aggregationIntervals: Map<String, Int> = emptyMap()
 
     val currentTimeMillis: Long get() = System.currentTimeMillis()

@@ -54,15 +54,15 @@ internal class EventLogEntityFactory(
         return EventLogEntity(
             name = eventName,
             deviceId = deviceId,
-            appSessionId = appSession,
+            appSession = appSession,
             appVersion = deviceInfoProvider.getAppVersionOrDefault(),
             type = eventType,
             timestamp = System.currentTimeMillis(),
-            currentUptimeMillis = SystemClock.elapsedRealtime(),
-            deviceOrientation = deviceInfoProvider.getDeviceOrientation(),
-            inForeground = appLifeCycleProvider.isForeground(),
-            networkOperator = deviceInfoProvider.getNetworkOperator(),
-            payload = payload.toString()
+            bootElapsed = SystemClock.elapsedRealtime(),
+            orientation = deviceInfoProvider.getDeviceOrientation(),
+            inBackground = appLifeCycleProvider.isInBackground,
+            operator = deviceInfoProvider.getNetworkOperator(),
+            jsonPayload = payload.toString()
         )
     }
 }

@@ -11,7 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import app.eventlog2.eventlog.EventQueue
+import eventlog.EventLogCache
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.Completable
 import ir.obredex.domain.entity.event.EventLogEntity
@@ -36,7 +36,7 @@ class EventLogger(
     private val unconstrainedWorkName: String
     private val intervalWorkName: String
     private val onQueueWorkName: String
-    private val eventQueue: EventQueue
+    private val eventQueue: EventLogCache
     private val constraints: Constraints
     private lateinit var workManager: WorkManager
     private var lastFlushTime: Long = 0
@@ -57,7 +57,7 @@ class EventLogger(
         unconstrainedWorkName = "${configs.eventsDbName}_$unconstrainedSuffix"
         intervalWorkName = "${configs.eventsDbName}_$intervalSuffix"
         onQueueWorkName = "${configs.eventsDbName}_$onQueueSuffix"
-        eventQueue = EventQueue(this.context, configs.eventsDbName, configs.useInMemoryDb, configs.cacheSize)
+        eventQueue = EventLogCache(this.context, configs.eventsDbName, configs.useInMemoryDb, configs.cacheSize)
 
         constraints = Constraints.Builder()
             .apply {

@@ -2,7 +2,7 @@ package app.eventlog2
 
 import ir.obredex.events.worker.LogWorker
 
-interface WorkerLogger {
+fun interface WorkerLogger {
     fun log(message: WorkerLogMessage)
 
     /**

@@ -6,5 +6,5 @@ interface LocationProvider {
     /**
      * The result is nullable, so callers must handle having no location.
      */
-    fun getLocation(): Location?
+    val location: Location?
 }

@@ -2,12 +2,13 @@ package location.fused
 
 import android.app.AlarmManager
 import android.os.Handler
+import app.location.freshness.FreshnessTimer
 
 private class AlarmTimer(
     private val alarmManager: AlarmManager,
     private val handler: Handler,
     private val onFire: () -> Unit
-) : AlarmScheduler {
+) : FreshnessTimer {
 
     /**
      * One listener instance is reused, so both cancel calls remove the alarm set earlier.

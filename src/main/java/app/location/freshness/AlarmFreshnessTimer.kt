@@ -3,7 +3,7 @@ package app.location.freshness
 import android.app.AlarmManager
 import android.os.Handler
 
-private class AlarmFreshnessTimer(
+internal class AlarmFreshnessTimer(
   private val alarmManager: AlarmManager,
   private val handler: Handler,
   private val onFire: () -> Unit,

@@ -14,7 +14,7 @@ import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
 import com.mapbox.mapboxsdk.location.engine.LocationEngineRequest
 import com.mapbox.mapboxsdk.location.engine.LocationEngineResult
-import app.location.freshness.ProviderLocation.ProviderSource
+import app.location.freshness.SourceObservation.ObservationSource
 import app.location2.LocationProvider
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
@@ -31,7 +31,7 @@ class FusedLocationEngine(
     private val denseEngine: LocationEngine,
     private val networkEngine: LocationEngine?,
     private val isGnssTrusted: () -> Boolean,
-    private val onFusedLocation: ((ProviderLocation) -> Unit)? = null,
+    private val onFusedLocation: ((SourceObservation) -> Unit)? = null,
     private val useAndroidNetwork: Boolean = true,
     private val dispatchToMain: (Runnable) -> Unit = { runnable ->
         Handler(Looper.getMainLooper()).post(runnable)
@@ -283,7 +283,7 @@ class FusedLocationEngine(
             val network = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
                 ?.takeIf(::isAccurateAndRecent)
             if (network != null) {
-                notifyListener(ProviderSource.ANDROID_NETWORK, network)
+                notifyListener(ObservationSource.ANDROID_NETWORK, network)
                 // Stored as a copy, so later changes to network do not alter fusedLocation.
                 fusedLocation = Location(network)
                 dispatchResult(network)
@@ -308,7 +308,7 @@ class FusedLocationEngine(
     private fun storeAndroidNetworkFix() {
         val android = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
             ?: return
-        notifyListener(ProviderSource.ANDROID_NETWORK, android)
+        notifyListener(ObservationSource.ANDROID_NETWORK, android)
         fusedLocation = Location(android)
         dispatchResult(android)
     }
@@ -316,7 +316,7 @@ class FusedLocationEngine(
     private fun requestAnyLocation(callback: LocationEngineCallback<LocationEngineResult>) {
         val cached = lastNetworkFix?.takeIf(::isAccurateAndRecent)
         if (cached != null) {
-            notifyListener(ProviderSource.BALAD_NETWORK, cached)
+            notifyListener(ObservationSource.BALAD_NETWORK, cached)
             callback.onSuccess(LocationEngineResult.create(copyWithFusedProvider(cached)))
             return
         }
@@ -349,7 +349,7 @@ class FusedLocationEngine(
     private fun deliverAndroidLastKnown(callback: LocationEngineCallback<LocationEngineResult>) {
         val android = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
         if (android != null) {
-            notifyListener(ProviderSource.ANDROID_NETWORK, android)
+            notifyListener(ObservationSource.ANDROID_NETWORK, android)
             callback.onSuccess(LocationEngineResult.create(copyWithFusedProvider(android)))
         } else {
             callback.onFailure(Exception("No location available"))
@@ -363,7 +363,7 @@ class FusedLocationEngine(
     }
 
     private fun onDenseLocation(location: Location) {
-        notifyListener(ProviderSource.DENSE, location)
+        notifyListener(ObservationSource.DENSE, location)
         lastDenseLocation = Location(location)
         if (!isGnssTrusted()) {
             cancelFreshness()
@@ -419,7 +419,7 @@ class FusedLocationEngine(
         val android = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER)
             ?.takeIf(::isAccurateAndRecent)
         if (android != null) {
-            notifyListener(ProviderSource.ANDROID_NETWORK, android)
+            notifyListener(ObservationSource.ANDROID_NETWORK, android)
             fusedLocation = Location(android)
             dispatchResult(android)
             return true
@@ -448,7 +448,7 @@ class FusedLocationEngine(
     }
 
     private fun recordDenseLocation(location: Location) {
-        notifyListener(ProviderSource.DENSE, location)
+        notifyListener(ObservationSource.DENSE, location)
         lastDenseLocation = Location(location)
         cancelFreshness()
     }
@@ -496,7 +496,7 @@ class FusedLocationEngine(
         } else {
             location
         }
-        notifyListener(ProviderSource.BALAD_NETWORK, network)
+        notifyListener(ObservationSource.BALAD_NETWORK, network)
         lastNetworkFix = Location(network)
         // With GNSS trusted and the dense fix past the window, a recent network fix replaces the
         // output outright instead of being fused.
@@ -522,7 +522,7 @@ class FusedLocationEngine(
     }
 
     private fun onAndroidNetworkLocation(location: Location) {
-        notifyListener(ProviderSource.ANDROID_NETWORK, location)
+        notifyListener(ObservationSource.ANDROID_NETWORK, location)
         if (isGnssTrusted() && isFresh(lastDenseLocation)) {
             // An accurate, recent network-engine fix takes precedence over Android network fixes.
             val backing = lastNetworkFix
@@ -646,9 +646,9 @@ class FusedLocationEngine(
         return fused
     }
 
-    private fun notifyListener(source: ProviderSource, location: Location) {
+    private fun notifyListener(source: ObservationSource, location: Location) {
         // The listener receives a copy, so changes it makes do not reach stored fixes.
-        onFusedLocation?.invoke(ProviderLocation(source, Location(location)))
+        onFusedLocation?.invoke(SourceObservation(source, Location(location)))
     }
 
     private fun dispatchResult(location: Location) {

@@ -1,0 +1,5 @@
+package app.eventlog2
+
+interface AppLifecycleProvider {
+    val isInBackground: Boolean
+}
