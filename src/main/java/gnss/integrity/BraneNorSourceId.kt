@@ -3,5 +3,4 @@ package gnss.integrity
 /**
  * Identifies one registered location source of the integrity filter.
  */
-@JvmInline
-value class BraneNorSourceId(val value: Long)
+data class BraneNorSourceId(val value: Long)

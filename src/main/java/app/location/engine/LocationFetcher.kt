@@ -68,7 +68,7 @@ internal class LocationFetcher(
         }
 
     fun start() {
-        startTimeMillis = systemClock.elapsedRealtime()
+        startTimeMillis = systemClock.getElapsedRealtime()
         locationTelemetry.record("t189", "t277", attrs = mapOf("t087" to "t009"))
         // Registered and announced before any fix is added, so seeded fixes and live dispatches
         // share this id.
@@ -175,7 +175,7 @@ internal class LocationFetcher(
         integrityFilter.addObservation(
             sourceId = temporarySourceId,
             location = Location(location),
-            receivedElapsedRealtimeMillis = systemClock.elapsedRealtime(),
+            receivedElapsedRealtimeMillis = systemClock.getElapsedRealtime(),
             context = BraneNorLocationContext.candidateContext(),
         )
     }
@@ -218,7 +218,7 @@ internal class LocationFetcher(
         outcome: String,
         action: () -> Unit,
     ) {
-        val postedAt = systemClock.elapsedRealtime()
+        val postedAt = systemClock.getElapsedRealtime()
         if (!main.post {
                 runTimed(action, outcome, postedAt)
             }
@@ -235,7 +235,7 @@ internal class LocationFetcher(
         try {
             action()
             val durationMs =
-                (systemClock.elapsedRealtime() - startedAt).coerceAtLeast(0L)
+                (systemClock.getElapsedRealtime() - startedAt).coerceAtLeast(0L)
             locationTelemetry.record(
                 component = "t190",
                 outcome = "t075",
@@ -255,7 +255,7 @@ internal class LocationFetcher(
 
     private fun logEvent(outcome: String) {
         // Measured from start() and clamped so it is never negative.
-        val durationMs = (systemClock.elapsedRealtime() - startTimeMillis).coerceAtLeast(0L)
+        val durationMs = (systemClock.getElapsedRealtime() - startTimeMillis).coerceAtLeast(0L)
         locationTelemetry.record(
             component = "t189",
             outcome = outcome,
@@ -276,7 +276,7 @@ internal class LocationFetcher(
         // Zero or negative means the fix carries no timestamp.
         if (location.elapsedRealtimeNanos <= 0L) return null
         val freshMillis = TimeUnit.NANOSECONDS.toMillis(location.elapsedRealtimeNanos)
-        val now = systemClock.elapsedRealtime()
+        val now = systemClock.getElapsedRealtime()
         // A time later than now would give a negative age, so it is rejected.
         if (freshMillis <= 0L || freshMillis > now) return null
         if (maxAgeMillis != null && now - freshMillis > maxAgeMillis) return null

@@ -8,7 +8,6 @@ import android.location.LocationManager
 import android.os.Handler
 import android.os.Looper
 import androidx.core.location.LocationListenerCompat
-import app.fusion.FusedEngineFactory
 import app.location.LocationEngineProvider
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
@@ -22,8 +21,8 @@ import java.util.concurrent.CopyOnWriteArraySet
 
 open class MultiProviderLocationEngine(
     private val context: Context,
-    private val engineFactory: LocationEngineProvider?,
-    private val fusedEngineFactory: FusedEngineFactory?,
+    private val engineFactory: app.storage2.LocationEngineProvider?,
+    private val fusedEngineFactory: LocationEngineProvider?,
 ) : LocationEngine,
     LocationListenerCompat {
     enum class ProviderType {
@@ -130,11 +129,11 @@ open class MultiProviderLocationEngine(
      */
     protected open fun dispatchLocation(loc: Location) {
         for (providerType in updateProviders) {
-            if (providerType == ProviderType.GNSS && loc.provider.contains(LocationManager.GPS_PROVIDER) ||
-                providerType == ProviderType.NETWORK && loc.provider.contains(LocationManager.NETWORK_PROVIDER) ||
-                providerType == ProviderType.FUSED && loc.provider.contains("fused") ||
-                providerType == ProviderType.BALAD_NETWORK && loc.provider.contains("balad_network") ||
-                providerType == ProviderType.BALAD_FUSED && loc.provider.contains("balad_fused")
+            if (providerType == ProviderType.GNSS && loc.provider.orEmpty().contains(LocationManager.GPS_PROVIDER) ||
+                providerType == ProviderType.NETWORK && loc.provider.orEmpty().contains(LocationManager.NETWORK_PROVIDER) ||
+                providerType == ProviderType.FUSED && loc.provider.orEmpty().contains("fused") ||
+                providerType == ProviderType.BALAD_NETWORK && loc.provider.orEmpty().contains("balad_network") ||
+                providerType == ProviderType.BALAD_FUSED && loc.provider.orEmpty().contains("balad_fused")
             ) {
                 val result = LocationEngineResult.create(loc)
                 for (callback in callbacks) {
