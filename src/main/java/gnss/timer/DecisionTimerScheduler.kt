@@ -27,9 +27,9 @@ class DecisionTimerScheduler(
             // Only timers that were still running are reported as cancelled
             if (job.isActive) {
                 locationTelemetry.track(
-                    subject = "t290",
-                    event = "t026",
-                    bytes = mapOf("t290" to timer.httpTag),
+                    operation = "t290",
+                    stage = "t026",
+                    metadata = mapOf("t290" to httpTag(timer)),
                 )
             }
             job.cancel()
@@ -46,10 +46,10 @@ class DecisionTimerScheduler(
         pendingTimers.remove(TimerId.of(timer))?.cancel()
         val startTime = nowMillis()
         locationTelemetry.track(
-            subject = "t290",
-            event = "t253",
-            times = mapOf("t291" to timeout),
-            bytes = mapOf("t290" to timer.httpTag),
+            operation = "t290",
+            stage = "t253",
+            measurements = mapOf("t291" to timeout),
+            metadata = mapOf("t290" to httpTag(timer)),
         )
         val job = scope.launch {
             delay(timeout)
@@ -60,9 +60,9 @@ class DecisionTimerScheduler(
                 "t103",
                 nowMillis() - startTime,
                 mapOf("t292" to (nowMillis() - startTime - timeout).coerceAtLeast(0L)),
-                mapOf("t290" to timer.httpTag),
+                mapOf("t290" to httpTag(timer)),
             )
-            eventSink(IntegrityTimerElapsedEvent(timer = timer, epoch = epoch))
+            eventSink(IntegrityTimerElapsedEvent(timer = TimerId.of(timer), epoch = epoch))
         }
         pendingTimers[TimerId.of(timer)] = job
     }

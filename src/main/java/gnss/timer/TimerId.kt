@@ -13,6 +13,8 @@ value class TimerId private constructor(
 
         val secondary: Int = validate(SECONDARY)
 
+        fun isSame(a: Int, b: Int): Boolean = a == b
+
         fun of(value: Int): TimerId {
             return TimerId(value)
         }
