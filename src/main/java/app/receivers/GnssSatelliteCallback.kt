@@ -15,9 +15,9 @@ class GnssSatelliteCallback(private val locationActionCreator: LocationActionCre
             if (status.usedInFix(i)) {
                 satelliteList.add(
                     GnssStatusEntity(
-                        satellitePRN = status.getSvid(i),
-                        satelliteType = status.getConstellationType(i),
-                        signalToNoiseRatio = status.getCn0DbHz(i)
+                        svId = status.getSvid(i),
+                        constellationType = status.getConstellationType(i),
+                        carrierToNoiseRatio = status.getCn0DbHz(i)
                     )
                 )
             }

@@ -1,6 +1,6 @@
 package navigation.progress
 
-internal data class ProgressLocationEvidence(
+data class ProgressLocationEvidence(
     val measuredAtNanos: Long,
     val estimated: Boolean,
     val estimatedMotionAllowed: Boolean,
