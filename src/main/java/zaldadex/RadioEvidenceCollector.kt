@@ -7,7 +7,7 @@ import app.radio.RadioEvidenceSnapshot
 import app.radio.RadioEvidenceSourceSnapshot
 import app.radio.RadioSourceProvider
 import app.receivers.ElapsedRealtimeSource
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import ir.obredex.domain.entity.networklocation.BaladCellTower
 import ir.obredex.domain.entity.networklocation.BaladWifiAccessPoint
 import java.util.concurrent.ArrayBlockingQueue
@@ -21,9 +21,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-internal class RadioEvidenceCollector private constructor(
+class RadioEvidenceCollector private constructor(
     private val provider: RadioSourceProvider,
-    private val logger: BaladLogger,
+    private val logger: AppLogger,
     private val clock: () -> Long,
     private val timeoutMillis: Long = SAMPLE_TIMEOUT_MS,
     private val maxCacheAgeMillis: Long = CACHED_LOCATION_MAX_AGE_MS,
@@ -33,13 +33,13 @@ internal class RadioEvidenceCollector private constructor(
 
     constructor(
         provider: RadioSourceProvider,
-        baladLogger: BaladLogger,
+        baladLogger: AppLogger,
         systemClock: ElapsedRealtimeSource,
         locationTelemetry: LocationTelemetry,
     ) : this(
         provider,
         baladLogger,
-        clock = systemClock::elapsedRealtime,
+        clock = systemClock::getElapsedRealtime,
         telemetry = locationTelemetry,
     )
 
@@ -90,7 +90,7 @@ internal class RadioEvidenceCollector private constructor(
 
         return RadioCollectionResult(
             evidence = evidence,
-            outcomeCode = resolveStatus(
+            outcome = resolveStatus(
                 cellResult = cellResult,
                 wifiResult = wifiResult,
                 evidence = evidence,
@@ -98,8 +98,8 @@ internal class RadioEvidenceCollector private constructor(
                 usedNonEmptyCache = usedNonEmptyCache,
             ),
             durationMillis = durationMs,
-            collectionAgeMs = collectionAgeMs,
-            hasSourceError = cellResult.failed || wifiResult.failed,
+            snapshotAgeMillis = collectionAgeMs,
+            hadCollectionFailure = cellResult.failed || wifiResult.failed,
         )
     }
 

@@ -5,7 +5,7 @@ package zaldadex
  */
 @JvmInline
 value class RadioOutcomeCodes private constructor(
-    private val code: Int,
+    val code: Int,
 ) {
     init {
         require(code in 1..6)
@@ -25,5 +25,17 @@ value class RadioOutcomeCodes private constructor(
         val code5 = RadioOutcomeCodes(5)
 
         val code6 = RadioOutcomeCodes(6)
+
+        val FRESH_EVIDENCE = code1
+
+        val FALLBACK_EVIDENCE = code2
+
+        val CACHED_EVIDENCE = code3
+
+        val FRESH_EMPTY = code4
+
+        val TIMED_OUT = code5
+
+        val UNAVAILABLE = code6
     }
 }

@@ -2,8 +2,8 @@ package zaldadex
 
 import app.dispatch.DispatcherProvider
 import gnss.integrity2.GnssMonitor
-import integrity.SpoofingHealth
-import integrity.radioTag
+import gnss.integrity2.SpoofingCheckHealth
+import gnss.integrity2.radioTag
 import ir.obredex.domain.entity.location.SpoofingVerdict
 import ir.obredex.domain.entity.networklocation.BaladNetworkLocationContext
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationSelector
@@ -44,7 +44,7 @@ class SpoofingCheckClient(
             collectedRadioEvidence = collectionResult
             locationTelemetry.report(
                 "t047",
-                radioTag(collectionResult.outcome),
+                radioTag(collectionResult.outcome.code),
                 collectionResult.durationMillis,
             )
             lastTraceStage = "t204"
@@ -72,7 +72,7 @@ class SpoofingCheckClient(
             val requestStartedAtMillis = nowMillis()
             // The timeout covers only the network call, not radio collection or request building.
             val verdict =
-                withContext(dispatcherProvider.io2()) {
+                withContext(dispatcherProvider.io()) {
                     withTimeoutOrNull(timeoutMillis) {
                         requestSentAtMillis = nowMillis()
                         lastTraceStage = "t136"
@@ -105,7 +105,7 @@ class SpoofingCheckClient(
     }
 
     private suspend fun collectRadioEvidence(): RadioCollectionResult {
-        return withContext(dispatcherProvider.io2()) {
+        return withContext(dispatcherProvider.io()) {
             // Lets cancellation interrupt the blocking collect() instead of waiting for it to
             // finish.
             runInterruptible {
@@ -141,18 +141,18 @@ class SpoofingCheckClient(
             attributes = mapOf("t153" to (requestSentAtMillis != null).toString()),
         )
         telemetryReporter.reportSpoofingHealth(
-            SpoofingHealth(
-                durationMillis = collectionResult.durationMillis,
-                outcome = radioTag(collectionResult.outcome),
+            SpoofingCheckHealth(
+                radioCollectionDurationMillis = collectionResult.durationMillis,
+                radioResult = radioTag(collectionResult.outcome.code),
                 cellCount = collectionResult.evidence.cellTowers.size,
                 wifiCount = collectionResult.evidence.wifiAccessPoints.size,
                 snapshotAgeMillis = collectionResult.snapshotAgeMillis,
-                hadFailure = collectionResult.hadCollectionFailure,
-                spoofApiAttempted = requestSentAtMillis != null,
-                spoofApiDurationMillis =
+                hadRadioCollectionFailure = collectionResult.hadCollectionFailure,
+                httpStarted = requestSentAtMillis != null,
+                httpDurationMillis =
                     requestSentAtMillis
                         ?.let { (completedAtMillis - it).coerceAtLeast(0L) } ?: 0L,
-                outcomeStage = outcome,
+                httpOutcome = outcome,
             ),
         )
     }
