@@ -13,9 +13,9 @@ import ir.obredex.domain.entity.networklocation.BaladWifiAccessPoint
  */
 class NetworkLocationDataSource(private val collector: CellWifiScanner) : RadioSourceProvider {
 
-  override fun getCellTowers(): List<BaladCellTower> {
+  override fun collectCellTowers(): List<BaladCellTower> {
     return collector.scanCellTowers().map {
-      NetworkModelMapper.toCellTower(it)
+      with(NetworkModelMapper) { it.toCellTower() }
     }
   }
 
@@ -23,29 +23,29 @@ class NetworkLocationDataSource(private val collector: CellWifiScanner) : RadioS
    * Returns null when the scanner has no cached snapshot for this time. Cell towers and Wi-Fi may
    * each be null on their own, and each keeps its own capture time.
    */
-  override fun getLocationSnapshot(lastLocationEpochMs: Long): RadioEvidenceSnapshot? =
-    collector.getCachedSnapshot(lastLocationEpochMs)?.let { snapshot ->
+  override fun loadSnapshot(maxCacheAgeMs: Long): RadioEvidenceSnapshot? =
+    collector.getCachedSnapshot(maxCacheAgeMs)?.let { snapshot ->
       RadioEvidenceSnapshot(
         cellTowers = snapshot.cellTowers?.let {
           RadioEvidenceSourceSnapshot(
-            data = it.values.map { cellTower -> NetworkModelMapper.toCellTower(cellTower) },
-            capturedAtMs = it.capturedAtMs,
+            values = it.values.map { cellTower -> with(NetworkModelMapper) { cellTower.toCellTower() } },
+            ageMillis = it.ageMillis,
           )
         },
         wifiAccessPoints = snapshot.wifiAccessPoints?.let {
           RadioEvidenceSourceSnapshot(
-            data = it.values.map { wifiAccessPoint ->
-              NetworkModelMapper.toWifiAccessPoint(wifiAccessPoint)
+            values = it.values.map { wifiAccessPoint ->
+              with(NetworkModelMapper) { wifiAccessPoint.toWifiAccessPoint() }
             },
-            capturedAtMs = it.capturedAtMs,
+            ageMillis = it.ageMillis,
           )
         },
       )
     }
 
-  override fun getWifiAccessPoints(): List<BaladWifiAccessPoint> {
+  override fun collectWifiAccessPoints(): List<BaladWifiAccessPoint> {
     return collector.scanWifiAccessPoints().map {
-      NetworkModelMapper.toWifiAccessPoint(it)
+      with(NetworkModelMapper) { it.toWifiAccessPoint() }
     }
   }
 }
