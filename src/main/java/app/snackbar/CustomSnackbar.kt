@@ -119,7 +119,7 @@ class CustomSnackbar private constructor(
            // Same as create, plus the drawable background on snackbar_container, resolved from the
            // given view's context.
            return create(view, duration).apply {
-              this.view.findViewById<View>(R.id.snackbar_container)
+              this.view.findViewById<View>(R.id.snackbar_container)!!
                     .setBackground(
                         ContextCompat.getDrawable(
                             view.context,
@@ -139,10 +139,10 @@ class CustomSnackbar private constructor(
             elevation = dpToPx(this@CustomSnackbar.context, 40f).toFloat()
         }
 
-        messageView = view.findViewById(R.id.message_text)
-        actionContainer = view.findViewById(R.id.action_container)
-        actionView = view.findViewById(R.id.action_text)
-        iconImageView = view.findViewById(R.id.icon)
+        messageView = view.findViewById(R.id.message_text)!!
+        actionContainer = view.findViewById(R.id.action_container)!!
+        actionView = view.findViewById(R.id.action_text)!!
+        iconImageView = view.findViewById(R.id.icon)!!
     }
 
 

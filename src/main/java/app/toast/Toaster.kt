@@ -65,7 +65,7 @@ object Toaster {
         // A null background keeps the background from the layout.
         background?.let { view.background = it }
 
-        val textView = view.findViewById<TextView>(ToastIds.MESSAGE)
+        val textView = view.findViewById<TextView>(ToastIds.MESSAGE)!!
         textView.text = message
 
         toast.setGravity(

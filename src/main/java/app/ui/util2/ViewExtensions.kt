@@ -471,17 +471,6 @@ fun String?.parseColorOrNull(): Int? =
         null
     }
 
-fun ViewGroup.inflate(
-    @LayoutRes layoutResId: Int,
-    attachToRoot: Boolean = false
-): View =
-    LayoutInflater.from(context)
-        .inflate(
-            layoutResId,
-            this,
-            attachToRoot
-        )
-
 fun String.toPersianDigits(): String {
     val persianDigits = charArrayOf(
         '۰', '۱', '۲', '۳',
@@ -725,14 +714,6 @@ fun Context.getDimensionPixelSize(
 ) = resources.getDimensionPixelSize(
     dimen
 )
-
-/** Scale dp to pixel */
-fun dpToPx(context: Context, dp: Float): Int {
-    val scale =
-        context.resources.displayMetrics.density
-    // Truncates: with density 2.75, 10dp is 27.5 and gives 27.
-    return (dp * scale).toInt()
-}
 
 fun ImageView.loadImageWithBlurHash(
     url: String,

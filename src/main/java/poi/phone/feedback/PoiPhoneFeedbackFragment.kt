@@ -48,7 +48,7 @@ class PoiPhoneFeedbackFragment : BaseFragment() {
 
     private fun applyEntity(entity: PoiPhoneFeedbackEntity) {
         binding.emptyText.text = entity.question
-        adapter.choices = entity.choices
+        adapter.setChoices(entity.choices)
     }
 
     private fun setupViews() {

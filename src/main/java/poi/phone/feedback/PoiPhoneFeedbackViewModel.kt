@@ -7,14 +7,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.res.AppComponent
-import core.AnalyticsTracker
+import app.data.repository.AnalyticsTracker
 import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackRequest
 import javax.inject.Inject
 import app.livedata.SingleLiveEvent
 import app.store.PoiPhoneStateProvider
-import app.store.StoreChangeEvent
+import app.store.IntPair
 
 class PoiPhoneFeedbackViewModel @Inject constructor(
     private val flux: AppComponent,
@@ -131,11 +131,11 @@ class PoiPhoneFeedbackViewModel @Inject constructor(
         )
     }
 
-    override fun handleEvent(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.type) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        when (storeChangeEvent.first) {
             // phone feedback store change
             7700 -> {
-                handleFeedbackState(storeChangeEvent.state)
+                handleFeedbackState(storeChangeEvent.second)
             }
             else -> {
                 // do nothing

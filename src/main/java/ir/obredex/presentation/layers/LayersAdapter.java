@@ -45,9 +45,9 @@ public class LayersAdapter extends RecyclerView.Adapter<LayerItemViewHolder> {
   }
 
   @Override
-  public LayerItemViewHolder w(
+  public LayerItemViewHolder onCreateViewHolder(
       ViewGroup parent, int viewType) {
-    // These codes must match the ones returned by i(position).
+    // These codes must match the ones returned by getItemViewType(position).
     switch (viewType) {
       case 1:
         return new ModelIdKeyViewHolder(
@@ -65,7 +65,7 @@ public class LayersAdapter extends RecyclerView.Adapter<LayerItemViewHolder> {
   }
 
   @Override
-  public void u(LayerItemViewHolder holder,
+  public void onBindViewHolder(LayerItemViewHolder holder,
       final int position) {
     holder.bind(items.get(position), listener);
   }
@@ -88,13 +88,13 @@ public class LayersAdapter extends RecyclerView.Adapter<LayerItemViewHolder> {
   }
 
   @Override
-  public int g() {
+  public int getItemCount() {
     return items.size();
   }
 
   @Override
-  public int i(int position) {
-    // The type checks here must stay in step with getSpanSize and with the cases in w().
+  public int getItemViewType(int position) {
+    // The type checks here must stay in step with getSpanSize and with the cases in onCreateViewHolder().
     if (items.get(position) instanceof ModelIdKey) {
       return 1;
     } else if (items.get(position) instanceof PairKey) {

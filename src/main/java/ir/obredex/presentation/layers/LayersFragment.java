@@ -86,7 +86,7 @@ public class LayersFragment extends BaseFragment implements
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.viewModel = new ViewModelProvider(this, this.viewModelFactory).a(LayersViewModel.class);
+    this.viewModel = new ViewModelProvider(this, this.viewModelFactory).get(LayersViewModel.class);
   }
 
   @Override
@@ -119,9 +119,9 @@ public class LayersFragment extends BaseFragment implements
     // ResourceKey item.
     layoutManager = new RtlGridLayoutManager(getContext(), 6);
     binding.recyclerView.setLayoutManager(layoutManager);
-    layoutManager.r3(new GridLayoutManager.c_2() {
+    layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
       @Override
-      public int f(int position) {
+      public int getSpanSize(int position) {
         return adapter.getSpanSize(position);
       }
     });
@@ -130,11 +130,11 @@ public class LayersFragment extends BaseFragment implements
     viewModel.commitLayerChanges();
     // Observers are tied to the view lifecycle, so they stop when the view is destroyed even if
     // the fragment stays.
-    viewModel.getRepresentations().j(getViewLifecycleOwner(), this::showLayers);
-    viewModel.getLayersEnabled().j(getViewLifecycleOwner(), this::setProgressVisible);
-    viewModel.getMapTitle().j(getViewLifecycleOwner(), this::showMessage);
-    viewModel.getLoadingState().j(getViewLifecycleOwner(), this::onDismissEvent);
-    viewModel.getPendingUrl().j(getViewLifecycleOwner(), this::showToast);
+    viewModel.getRepresentations().observe(getViewLifecycleOwner(), this::showLayers);
+    viewModel.getLayersEnabled().observe(getViewLifecycleOwner(), this::setProgressVisible);
+    viewModel.getMapTitle().observe(getViewLifecycleOwner(), this::showMessage);
+    viewModel.getLoadingState().observe(getViewLifecycleOwner(), this::onDismissEvent);
+    viewModel.getPendingUrl().observe(getViewLifecycleOwner(), this::showToast);
   }
 
   @Override

@@ -17,6 +17,8 @@ import java.util.List;
 
 import app.livedata.SingleLiveEvent;
 
+import app.pool.Pair2;
+
 import app.config.presenter.AppInitPresenter;
 
 import app.res.AppComponent;
@@ -114,18 +116,18 @@ public class FeedbackDialogViewModel extends BaseViewModel {
      * negative ones.
      */
     void load(boolean satisfied) {
-        androidx.core.util.Pair pair = appComponent.getPool().getRouteFeedbackPair();
-        if (pair == null || pair.b == null) {
+        Pair2<FeedbackRequestEntity, RouteFeedBackEntity> pair = appComponent.getRoutingStore().getRouteFeedback();
+        if (pair == null || pair.second == null) {
             requestDismiss();
             return;
         }
         this.satisfied = satisfied;
         if (satisfied) {
             titleLiveData.setValue(stringResolver.getString(StringResources.satisfiedTitle));
-            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.b).getPositives()));
+            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getPositives()));
         } else {
             titleLiveData.setValue(stringResolver.getString(StringResources.unsatisfiedTitle));
-            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.b).getNegatives()));
+            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getNegatives()));
         }
     }
 
@@ -154,7 +156,7 @@ public class FeedbackDialogViewModel extends BaseViewModel {
         if (optionsLiveData.getValue() == null) {
             return;
         }
-        FeedbackRequestEntity request = (FeedbackRequestEntity) appComponent.getPool().getRouteFeedbackPair().a;
+        FeedbackRequestEntity request = (FeedbackRequestEntity) appComponent.getRoutingStore().getRouteFeedback().first;
         UserFeedbackEntity entity = new UserFeedbackEntity(
                 request.getNavigationSessionId(),
                 request.getDestinationSessionId(),

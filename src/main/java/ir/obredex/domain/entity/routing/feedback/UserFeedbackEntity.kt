@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Not a data class, so it has no value equality or copy. continuation defaults to null, which Gson
  * omits unless serializeNulls is set.
  */
-class UserFeedbackEntity(
+class UserFeedbackEntity @JvmOverloads constructor(
     @SerializedName("navigation_session")
     val navigationSession: String?,
     @SerializedName("destination_session")
