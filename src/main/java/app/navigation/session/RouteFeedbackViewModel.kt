@@ -19,9 +19,9 @@ import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
 import ir.obredex.domain.entity.routing.feedback.UserFeedbackEntity
 
-import app.reactive.android.AndroidSchedulers
-import app.reactive.disposables.CompositeDisposable
-import app.reactive.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class RouteFeedbackViewModel constructor(

@@ -135,7 +135,7 @@ class LayersViewModel(
     }
 
     private fun isExploreState(): Boolean {
-        val appState = flux.store.navigationState.appState
+        val appState = flux.appStateStore.getState()
         return appState == AppState.PoiBottomSheetPreview || appState == AppState.FreeRoam ||
             appState == AppState.ExploreFeed || appState == AppState.DiscoverGeometryResult ||
             appState == AppState.PinSelected
