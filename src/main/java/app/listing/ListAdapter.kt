@@ -74,10 +74,10 @@ class ListAdapter : RecyclerView.Adapter<ItemViewHolder<ListItem>>() {
 
     override fun getItemViewType(position: Int): Int {
         val item: ListItem = items[position]
-        val type = item.getItemType()
+        val type = item.itemType
         // Factories are filled here, not up front. The `!!` in onCreateViewHolder relies on this
         // running first for each type. Items sharing a type overwrite one another's factory.
-        factories[type] = item.getViewHolderFactory()
+        factories[type] = item.viewHolderFactory
         return type
     }
 

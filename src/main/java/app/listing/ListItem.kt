@@ -3,8 +3,8 @@ package app.listing
 import android.view.ViewGroup
 
 abstract class ListItem {
-    abstract fun getItemType(): Int
-    abstract fun getViewHolderFactory(): (ViewGroup) -> ItemViewHolder<ListItem>
+    abstract val itemType: Int
+    abstract val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem>
 
     private var selected: Boolean = false
 
@@ -24,7 +24,7 @@ abstract class ListItem {
     open fun deselect() = setSelected(false)
 
     /**
-     * This groups items for selectSingle and is separate from getItemType, which picks the view
+     * This groups items for selectSingle and is separate from itemType, which picks the view
      * holder.
      */
     open fun getViewType(): Int = 0

@@ -43,23 +43,23 @@ class OptionSwitchViewHolder(
         binding.label.setTextColor(
             ContextCompat.getColor(
                 binding.label.context,
-                item.startIconRes
+                item.textTintColorRes
             )
         )
-        // SRC_IN replaces the drawable's colours with endIconRes and keeps its alpha.
+        // SRC_IN replaces the drawable's colours with iconTintColorRes and keeps its alpha.
         binding.icon.colorFilter = PorterDuffColorFilter(
             ContextCompat.getColor(
                 binding.icon.context,
-                item.endIconRes
+                item.iconTintColorRes
             ),
             PorterDuff.Mode.SRC_IN
         )
-        setVisible(binding.optionSwitch, onCheckedChange != null)
+        binding.toggle.setVisible(onCheckedChange != null)
         if (onCheckedChange != null) {
             // The switch starts from item.isChecked. Toggling reports through onCheckedChange and
             // does not update the item here.
-            binding.optionSwitch.isChecked = item.isChecked
-            binding.optionSwitch.setOnCheckedChangeListener { view, isChecked ->
+            binding.toggle.isChecked = item.isChecked
+            binding.toggle.setOnCheckedChangeListener { view, isChecked ->
                 onSwitchChanged(view, isChecked)
             }
         }

@@ -8,21 +8,21 @@ import app.listing.ListItem
 import app.ui.binding.SwitchItemBinding
 
 /**
- * Menu row with a switch. The factory below passes on only the two callbacks. onToggle may be
+ * Menu row with a switch. The factory below passes on only the two callbacks. onCheckChanged may be
  * null, and it reaches the holder unchanged.
  */
 class ToggleItem(
         val titleRes: Int,
         val iconRes: Int,
-        val checked: Boolean = false,
-        val startIconRes: Int = R.drawable.ic_close_in_circle,
-        val endIconRes: Int = R.drawable.ic_chevron,
-        private val onToggle: ((Boolean) -> Unit)? = null,
+        val isChecked: Boolean = false,
+        val textTintColorRes: Int = R.drawable.ic_close_in_circle,
+        val iconTintColorRes: Int = R.drawable.ic_chevron,
+        private val onCheckChanged: ((Boolean) -> Unit)? = null,
         private val onClick: () -> Unit
 ) : ListItem() {
 
     override val itemType: Int
-        get() = R.layout.form_menu_item
+        get() = R.layout.switch_item
 
     /**
      * Each read of this getter returns a new lambda. Each holder it builds keeps this item's
@@ -31,11 +31,11 @@ class ToggleItem(
     override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem>
         get() = { parent ->
             val clickListener = onClick
-            val toggleListener = onToggle
+            val toggleListener = onCheckChanged
             OptionSwitchViewHolder(
                     clickListener,
                     toggleListener,
                     SwitchItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            )
+            ) as ItemViewHolder<ListItem>
         }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.listing.ListAdapter
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -19,7 +19,7 @@ import javax.inject.Inject
  * Category action list. It reads and changes the category state through the parent's view model,
  * and dismisses itself after the edit and delete actions.
  */
-class QuestionHostFragment : BaseFragment() {
+class QuestionHostFragment : BaseBottomSheetFragment() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
@@ -71,7 +71,7 @@ class QuestionHostFragment : BaseFragment() {
 
         // The toggle's initial state is read once, when the list is built. It reports changes
         // through onCheckChanged, so its onClick does nothing.
-        adapter.items =
+        adapter.setItems(
             listOf(
                 ToggleItem(
                     StringResources.edit_category,
@@ -102,6 +102,7 @@ class QuestionHostFragment : BaseFragment() {
                     },
                 ),
             )
+        )
     }
 
     companion object

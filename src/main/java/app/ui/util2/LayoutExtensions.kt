@@ -24,3 +24,10 @@ fun dpToPx(context: Context, dp: Float): Int {
     // Truncates: with density 2.75, 10dp is 27.5 and gives 27.
     return (dp * scale).toInt()
 }
+
+fun View.setVisible(isVisible: Boolean) {
+    visibility = when {
+        isVisible -> View.VISIBLE
+        else -> View.GONE
+    }
+}

@@ -129,13 +129,6 @@ fun View.hide(invisible: Boolean = true) {
     }
 }
 
-fun View.setVisible(isVisible: Boolean) {
-    visibility = when {
-        isVisible -> View.VISIBLE
-        else -> View.GONE
-    }
-}
-
 fun Button.autoHideButtonOnScroll(recyclerView: RecyclerView) {
     recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
         private val duration = 200L

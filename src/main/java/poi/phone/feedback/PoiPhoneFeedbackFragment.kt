@@ -9,14 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.DrawableRes
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.ui.binding.RecentSearchesBinding
 import decoration.DrawableDividerDecoration
 import presentation.poi.feedback.PhoneFeedbackAdapter
 import ir.obredex.domain.entity.poi.phone.PoiPhoneFeedbackEntity
 import javax.inject.Inject
 
-class PoiPhoneFeedbackFragment : BaseFragment() {
+class PoiPhoneFeedbackFragment : BaseBottomSheetFragment() {
 
     companion object {
 

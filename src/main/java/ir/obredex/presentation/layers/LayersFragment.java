@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.history2.BaseFragment;
+import app.history2.BaseBottomSheetFragment;
 
 import app.ui.binding.ListWithProgressBinding;
 
@@ -25,7 +25,7 @@ import app.toast.Toaster;
 /**
  * Shows the layer list and passes group and layer picks on to the view model.
  */
-public class LayersFragment extends BaseFragment implements
+public class LayersFragment extends BaseBottomSheetFragment implements
     LayersAdapter.OnLayerActionListener {
 
   LayersAdapter adapter;
@@ -67,11 +67,11 @@ public class LayersFragment extends BaseFragment implements
   }
 
   /**
-   * Only a true value calls W(), the same call closePanel makes.
+   * Only a true value calls dismiss(), the same call closePanel makes.
    */
   private void onDismissEvent(Boolean dismiss) {
     if (dismiss) {
-      W();
+      dismiss();
     }
   }
 
@@ -148,7 +148,7 @@ public class LayersFragment extends BaseFragment implements
   }
 
   void closePanel() {
-    W();
+    dismiss();
   }
 
   void refreshLayers() {
