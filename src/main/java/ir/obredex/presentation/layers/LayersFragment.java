@@ -95,7 +95,7 @@ public class LayersFragment extends BaseBottomSheetFragment implements
     binding =
         ListWithProgressBinding.inflate(inflater, container, false);
     binding.primaryButton.setOnClickListener(this::onCloseClicked);
-    binding.refreshButton.setOnClickListener(this::onRefreshClicked);
+    binding.secondaryButton.setOnClickListener(this::onRefreshClicked);
     return binding.getRoot();
   }
 
