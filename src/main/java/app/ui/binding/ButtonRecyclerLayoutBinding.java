@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -67,7 +68,7 @@ public final class ButtonRecyclerLayoutBinding implements ViewBinding {
     }
 
     public static ButtonRecyclerLayoutBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
 
         View root = inflater.inflate(LayoutRes.buttonRecyclerLayout, parent, false);
 
