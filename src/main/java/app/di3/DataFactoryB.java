@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import app.store.NavigationStateHolder;
-import app.store.NavigationStore;
+import app.store.NavigationOffRoutePresenter;
 
 /**
  * Wraps a NavigationStore as a NavigationStateHolder through
@@ -13,9 +13,9 @@ import app.store.NavigationStore;
 public final class DataFactoryB implements Factory<NavigationStateHolder> {
   private final RepositoryModule module;
 
-  private final Provider<NavigationStore> inputProvider;
+  private final Provider<NavigationOffRoutePresenter> inputProvider;
 
-  private DataFactoryB(RepositoryModule module, Provider<NavigationStore> inputProvider) {
+  private DataFactoryB(RepositoryModule module, Provider<NavigationOffRoutePresenter> inputProvider) {
     this.module = module;
     this.inputProvider = inputProvider;
   }
@@ -27,12 +27,12 @@ public final class DataFactoryB implements Factory<NavigationStateHolder> {
   }
 
   public static DataFactoryB create(RepositoryModule module,
-      Provider<NavigationStore> inputProvider) {
+      Provider<NavigationOffRoutePresenter> inputProvider) {
     return new DataFactoryB(module, inputProvider);
   }
 
   public static NavigationStateHolder proxyProvideDataB(RepositoryModule instance,
-      NavigationStore input) {
+      NavigationOffRoutePresenter input) {
     return Preconditions.checkNotNull(instance.provideNavigationStateHolder(input));
   }
 }

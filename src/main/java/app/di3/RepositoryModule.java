@@ -70,7 +70,6 @@ import app.store.NavigationStateHolder2;
 import app.store.NavigationStateHolder3;
 import app.store.NavigationStateProvider;
 import app.store.NavigationStateReducer;
-import app.store.NavigationStore;
 import app.store.EvriTraProvider;
 import app.store.EvriTraStore;
 import app.store.NavigationViewsStateProvider;
@@ -175,7 +174,7 @@ public class RepositoryModule {
         return navigationCoordinatorStore;
     }
 
-    NavigationStateHolder bindNavigationStateHolder(NavigationStore navigationStore) {
+    NavigationStateHolder bindNavigationStateHolder(NavigationOffRoutePresenter navigationStore) {
         return navigationStore;
     }
 

@@ -353,7 +353,6 @@ public class AppComponentImpl implements AppComponent {
         dispatcher.registerStore((BaseRequest) exploreStateProvider);
         dispatcher.registerStore((BaseRequest) appStateProvider);
         dispatcher.registerStore((BaseRequest) stateHolder);
-        dispatcher.registerStore((BaseRequest) navigationOffRouteStateProvider);
         dispatcher.registerStore((BaseRequest) communeStateHolder);
         dispatcher.registerStore((BaseRequest) publicPlaceCategoriesStateHolder);
         dispatcher.registerStore((BaseRequest) publicPlaceCategoryStateHolder);

@@ -110,7 +110,7 @@ import stores.CameraStore
 import stores.DiscoverStore
 import stores.IndoorStore
 import stores.LocationStore
-import stores.SavedPlacesStore
+import app.store.SavedPlacesStore
 import stores.SearchStore
 import app.store.StoreChangeEvent
 import timber.log.Timber

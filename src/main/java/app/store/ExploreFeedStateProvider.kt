@@ -1,10 +1,10 @@
 package app.store
 
-import app.state.ExploreFeedState
+import app.state2.ExploreFeedStoreState
 
 /**
- * Read-only access to the explore feed state owned by ExploreFeedReducer.
+ * Read-only access to the explore feed state owned by ExploreFeedPresenter.
  */
 interface ExploreFeedStateProvider {
-    val state: ExploreFeedState
+    fun getState(): ExploreFeedStoreState
 }

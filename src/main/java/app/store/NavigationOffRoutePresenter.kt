@@ -14,10 +14,9 @@ import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 class NavigationOffRoutePresenter(
     dispatcher: ActionDispatcher,
     private val analyticsManager: NavigationEventListener
-) : BaseRequest(dispatcher, 8100), NavigationOffRouteStateProvider {
-    private var state: NavigationOffRouteStoreState = NavigationOffRouteStoreState()
-
-    override fun getState() = state
+) : BaseRequest(dispatcher, 8100), NavigationOffRouteStateProvider, NavigationStateHolder {
+    override var state: NavigationOffRouteStoreState = NavigationOffRouteStoreState()
+        private set
 
     override fun run(action: BaladAction<*>) {
         when (action.type) {

@@ -6,5 +6,5 @@ import app.state2.NavigationOffRouteStoreState
  * Exposes the current off-route snapshot without the actions that change it.
  */
 interface NavigationOffRouteStateProvider {
-    fun getState(): NavigationOffRouteStoreState
+    val state: NavigationOffRouteStoreState
 }

@@ -20,7 +20,7 @@ class PtRouteStore(baladDispatcher: ActionDispatcher) :
             "ACTION_START_PT_TURN_BY_TURN" -> {
                 state = state.copy(
                     inProgressObriNix = true,
-                    ptRoute = baladActions.payload as PtRouteEntity
+                    routeEntity = baladActions.payload as PtRouteEntity
                 )
                 sendWithCode(2)
             }
@@ -28,7 +28,7 @@ class PtRouteStore(baladDispatcher: ActionDispatcher) :
                 // Replaces the route without notifying, so observers see it only after the next
                 // notification.
                 state = state.copy(
-                    ptRoute = baladActions.payload as PtRouteEntity
+                    routeEntity = baladActions.payload as PtRouteEntity
                 )
             }
             "ACTION_OPEN_PT_SETTING" -> {
@@ -44,7 +44,7 @@ class PtRouteStore(baladDispatcher: ActionDispatcher) :
                 // after finishing.
                 state = state.copy(
                     inProgressObriNix = false,
-                    ptRoute = null
+                    routeEntity = null
                 )
                 sendWithCode(3)
             }
@@ -55,7 +55,7 @@ class PtRouteStore(baladDispatcher: ActionDispatcher) :
 
     override fun getRouteProgress(): PtRouteProgress? = state.routeProgress
     override fun getPtRoute(): PtRouteEntity? {
-        return state.ptRoute
+        return state.routeEntity
     }
 
 }

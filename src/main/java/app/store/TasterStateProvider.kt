@@ -1,10 +1,10 @@
 package app.store
 
-import app.state.TasterState
+import app.state2.TasterStoreState
 
 /**
- * Read-only access to the taster state owned by TasterReducer.
+ * Read-only access to the taster state owned by TasterStore.
  */
 interface TasterStateProvider {
-    val state: TasterState
+    val tasterState: TasterStoreState
 }

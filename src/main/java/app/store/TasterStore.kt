@@ -40,7 +40,7 @@ class TasterStore(dispatcher: ActionDispatcher) :
             loading = false,
             page = result.page,
             error = null,
-            expandedGroupIds = initialExpandedGroupIds(result.page),
+            expandedGroupIds = result.page.initialExpandedGroupIds(),
             mediaGalleryKey = null,
             infoPopupOpen = false
           )
@@ -87,7 +87,7 @@ class TasterStore(dispatcher: ActionDispatcher) :
           poiToken = payload.poiToken,
           page = payload.page,
           error = null,
-          expandedGroupIds = initialExpandedGroupIds(payload.page),
+          expandedGroupIds = payload.page.initialExpandedGroupIds(),
           mediaGalleryKey = payload.galleryKey,
           mediaIndex = payload.mediaIndex,
           infoPopupOpen = false

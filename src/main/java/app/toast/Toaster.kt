@@ -66,7 +66,7 @@ object Toaster {
         background?.let { view.background = it }
 
         val textView = view.findViewById<TextView>(ToastIds.MESSAGE)
-        textView.text = message
+        textView!!.text = message
 
         toast.setGravity(
             Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,

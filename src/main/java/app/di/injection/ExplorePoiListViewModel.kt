@@ -11,7 +11,7 @@ import app.di.factories.ExplorePoiListActionCreator
 import app.domain.PoiActor
 import app.geo.StringResolver
 import app.inlineicon.InlineIcon
-import app.network2.SingleLiveEvent
+import app.livedata.SingleLiveEvent
 import app.map.PoiImageActionCreator
 import app.res.AppComponent
 import app.store.IntPair

@@ -15,7 +15,7 @@ import navigation.NavigationActionCreator
 import app.login.ProfileActor
 import store.PoiQuestionStore
 import app.store.StoreChangeEvent
-import store.UserAccountStore
+import app.store.UserSessionState
 
 /**
  * Receives store changes from the dispatcher. It is registered in init and unregistered in
@@ -28,7 +28,7 @@ class PoiQuestionsViewModel(
     private val profileActor: ProfileActor,
     private val appNavigationActionCreator: NavigationActionCreator,
     private val stringMapper: AppStringMapper,
-    private val userAccountStore: UserAccountStore
+    private val userAccountStore: UserSessionState
 ) : ViewModel(), EventListener2 {
 
     private val questions = MutableLiveData<List<PoiQuestionEntity>>()

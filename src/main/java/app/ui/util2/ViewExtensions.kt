@@ -48,13 +48,6 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.abs
-import blurhash.BlurHash
-import app.imageloading.ImageLoader
-import app.imageloading.ImageRequest
-import imagemodel.ImageSource
-import imagemodel.ImageTarget
-import imagemodel.PlaceholderSource
-import io.reactivex.schedulers.Schedulers
 import app.toast.Toaster
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.text.HtmlCompat
@@ -87,7 +80,7 @@ fun View.showSnackbar(
         snackbar.view.findViewById<TextView>(
             com.google.android.material.R.id.snackbar_text
         )
-    textView.setTextColor(context.getThemeColor(SnackbarColors.messageColor))
+    textView!!.setTextColor(context.getThemeColor(SnackbarColors.messageColor))
     actionText?.let {
         snackbar.setAction(it) {
             onAction?.invoke()
@@ -732,51 +725,4 @@ fun dpToPx(context: Context, dp: Float): Int {
         context.resources.displayMetrics.density
     // Truncates: with density 2.75, 10dp is 27.5 and gives 27.
     return (dp * scale).toInt()
-}
-
-fun ImageView.loadImageWithBlurHash(
-    url: String,
-    hashStr: String,
-    blurHashHelper: BlurHash,
-    width: Int,
-    height: Int
-) {
-    val cachePath =
-        blurHashHelper.getCached(hashStr)
-    if (cachePath != null) {
-        ImageLoader.submit(
-            context,
-            ImageRequest.ImageRequestBuilder2()
-                .imageSource(ImageSource.Url(url))
-                .placeholderSource(PlaceholderSource.FromDrawable(BitmapDrawable(resources, cachePath)))
-                .callback(ImageTarget.ImageViewTarget(this))
-                .build()
-        )
-    } else {
-        // Cleared so the previous image does not show while the hash is decoded on the io
-        // scheduler. If decoding fails, the URL image is never requested and the view stays empty.
-        setImageDrawable(null)
-        blurHashHelper.decode(
-            hashStr,
-            width,
-            height
-        )
-            .E(Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(
-                {
-                    ImageLoader.submit(
-                        context,
-                        ImageRequest.ImageRequestBuilder2()
-                            .imageSource(ImageSource.Url(url))
-                            .placeholderSource(PlaceholderSource.FromDrawable(BitmapDrawable(resources, it)))
-                            .callback(ImageTarget.ImageViewTarget(this))
-                            .build()
-                    )
-                },
-                {
-                    // do nothing
-                }
-            )
-    }
 }

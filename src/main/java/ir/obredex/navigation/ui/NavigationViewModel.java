@@ -156,7 +156,7 @@ import speedlimit.SpeedLimitInfo;
 
 import dispatch.Dispatcher;
 
-import message.MessageType;
+import app.warning.ResultType;
 import app.warning.WarningMessageQueue;
 
 import res.R;
@@ -703,7 +703,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
                 handleNewRoute(alternativeRouteStore.getState().getSelectedRoute());
 
                 toastLiveData.postValue(new NavigationMessage(getApplication().getString(R.string.alternative_route_selected),
-                        MessageType.SUCCESSFUL));
+                        ResultType.SUCCESSFUL));
 
                 break;
         }
@@ -1370,7 +1370,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         NavigationMessage toastMessage =
                 new NavigationMessage(
                         getApplication().getString(R.string.faster_route_selected, timeDifference),
-                        MessageType.SUCCESSFUL);
+                        ResultType.SUCCESSFUL);
 
         // Send toast message to UI
         toastLiveData.setValue(toastMessage);

@@ -1,0 +1,58 @@
+package app.ui.util2
+
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import blurhash.BlurHash
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import imagemodel.ImageSource
+import imagemodel.ImageTarget
+import imagemodel.PlaceholderSource
+import io.reactivex.schedulers.Schedulers
+
+fun ImageView.loadImageWithBlurHash(
+    url: String,
+    hashStr: String,
+    blurHashHelper: BlurHash,
+    width: Int,
+    height: Int
+) {
+    val cachePath =
+        blurHashHelper.getCached(hashStr)
+    if (cachePath != null) {
+        ImageLoader.submit(
+            context,
+            ImageRequest.ImageRequestBuilder2()
+                .imageSource(ImageSource.Url(url))
+                .placeholderSource(PlaceholderSource.FromDrawable(BitmapDrawable(resources, cachePath)))
+                .callback(ImageTarget.ImageViewTarget(this))
+                .build()
+        )
+    } else {
+        // Cleared so the previous image does not show while the hash is decoded on the io
+        // scheduler. If decoding fails, the URL image is never requested and the view stays empty.
+        setImageDrawable(null)
+        blurHashHelper.decode(
+            hashStr,
+            width,
+            height
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
+                {
+                    ImageLoader.submit(
+                        context,
+                        ImageRequest.ImageRequestBuilder2()
+                            .imageSource(ImageSource.Url(url))
+                            .placeholderSource(PlaceholderSource.FromDrawable(BitmapDrawable(resources, it)))
+                            .callback(ImageTarget.ImageViewTarget(this))
+                            .build()
+                    )
+                },
+                {
+                    // do nothing
+                }
+            )
+    }
+}
