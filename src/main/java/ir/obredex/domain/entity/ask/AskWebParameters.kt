@@ -18,15 +18,17 @@ data class AskWebParameters(
                 URLDecoder.decode(parts[0], "UTF-8") to URLDecoder.decode(parts.getOrElse(1) { "" }, "UTF-8")
             }
 
-        fun fromDeepLink(uri: Uri): AskWebParameters = try {
-            val queryParams = parseQuery(uri.encodedQuery ?: "")
+        fun fromDeepLink(uri: Uri): AskWebParameters {
+            return try {
+                val queryParams = parseQuery(uri.encodedQuery ?: "")
 
-            val webParams = queryParams.filter { it.first == WEB_PARAMS }
-            if (webParams.size != 1) return AskWebParameters()
+                val webParams = queryParams.filter { it.first == WEB_PARAMS }
+                if (webParams.size != 1) return AskWebParameters()
 
-            AskWebParameters(values = parseQuery(webParams.first().second))
-        } catch (_: IllegalArgumentException) {
-            AskWebParameters()
+                AskWebParameters(values = parseQuery(webParams.first().second))
+            } catch (_: IllegalArgumentException) {
+                AskWebParameters()
+            }
         }
     }
 

@@ -10,5 +10,5 @@ interface SavedPlaceHistory {
      * This is computed through the helper on every read and is never cached here.
      */
     val savedPlaceTitle: String
-        get() = SavedPlaceHelper.getSavedPlaceTitle(this)
+        get() = SavedPlaceHelper.getDisplayName(this)
 }

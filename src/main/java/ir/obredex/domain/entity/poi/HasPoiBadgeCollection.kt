@@ -1,8 +1,8 @@
 package ir.obredex.domain.entity.poi
 
 /**
- * Implementers expose badges as a non-null list, which may be empty.
+ * Implementers expose badges as a list that is null when the payload has none.
  */
 interface HasPoiBadgeCollection {
-    val poiBadges: List<PoiBadgeEntity>
+    val poiBadges: List<PoiBadgeEntity>?
 }

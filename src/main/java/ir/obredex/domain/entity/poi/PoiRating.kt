@@ -3,7 +3,7 @@ package ir.obredex.domain.entity.poi
 import com.google.gson.annotations.SerializedName
 
 /**
- * score and count become rate and rateCount in PoiRecommendEntity.
+ * score and count become rateAverage and reviewCount in PoiRecommendEntity.
  */
 data class PoiRating(
     @SerializedName("score")

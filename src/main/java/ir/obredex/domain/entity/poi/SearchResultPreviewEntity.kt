@@ -14,6 +14,6 @@ sealed class SearchResultPreviewEntity {
         const val TYPE_PASSAGE = "passage-item"
     }
 
-    abstract val feature: Feature
+    abstract val feature: Feature?
     abstract val id: String
 }

@@ -5,16 +5,16 @@ import ir.obredex.domain.entity.filter.FilterResponseEntity
 import ir.obredex.domain.entity.poi.SearchResultPreviewEntity
 
 /**
- * Subclasses must supply every field. None is nullable, so missing data needs an empty value
- * rather than null.
+ * Subclasses supply every field; the geojson, the alert texts and the filters may be missing
+ * from a payload and are then null.
  */
 abstract class SearchAbsListResult : SearchResultEntity() {
-    abstract val geoJson: FeatureCollection
+    abstract val geoJson: FeatureCollection?
     abstract val queryText: String
     abstract val resultsTitle: String
-    abstract val listTextAlert: String
-    abstract val listTextAlertInfo: String
-    abstract val listTextAlertClickedQuery: String
-    abstract val filters: FilterResponseEntity
+    abstract val listTextAlert: String?
+    abstract val listTextAlertInfo: String?
+    abstract val listTextAlertClickedQuery: String?
+    abstract val filters: FilterResponseEntity?
     abstract val results: List<SearchResultPreviewEntity>
 }

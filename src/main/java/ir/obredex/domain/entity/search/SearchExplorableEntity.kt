@@ -56,15 +56,14 @@ data class SearchExplorableEntity(
 
     /**
      * Throws IllegalStateException via centerPoint unless center_point has exactly two values.
-     * data is always null.
+     * eta is always null.
      */
     fun toDiscoverGeometryDataEntity(): DiscoverGeometryDataEntity {
         return DiscoverGeometryDataEntity(
-            mainText = mainText,
-            subText = subText,
+            title = mainText,
+            address = subText,
             geometry = geometry,
             centerPoint = centerPoint,
-            data = null,
             distance = distance
         )
     }
@@ -74,7 +73,7 @@ data class SearchExplorableEntity(
      */
     fun toRoutingPointEntity(): RoutingPointEntity.GeoPoint {
         return RoutingPointEntity.GeoPoint(
-            location = centerPoint,
+            latLngEntity = centerPoint,
             title = mainText
         )
     }
