@@ -1519,6 +1519,8 @@ class CompositeAnalyticsManager(
 
     override fun logAppIdle() = appAnalyticsManager.logAppIdle()
 
+    override fun logExploreFeedOpened(source: String?) = appAnalyticsManager.logExploreFeedOpened(source)
+
     /**
      * duration is Long and distance is Int, as in logRoutePlanned. The two Booleans are adjacent
      * and swap silently.

@@ -641,7 +641,7 @@ class ExploreFeedViewModel(
         }
         val images: List<ImageEntity> = poi.images!!
         imageActor.openImageGallery(images, index)
-        analyticsManager.logPoiImageClicked(poi.id, source2)
+        analyticsManager.logPushDelivered(poi.id, source2)
     }
 
     fun onPostSaveClicked(item: ExploreFeedPostItem) {

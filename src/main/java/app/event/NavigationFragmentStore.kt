@@ -274,14 +274,14 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragmentByTag(navigator, "EditProfileFragment")
                 })
-                analyticsManager.logEditProfileOpened()
+                analyticsManager.logDownloadPaused()
             }
             // Logged at build time, like the contribute tab.
             AppState.Contributions -> {
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragmentByTag(navigator, "contributeFragment")
                 })
-                analyticsManager.logContributionsOpened()
+                analyticsManager.logUnzipped()
             }
             AppState.MoreContribution -> navigatorsList.add(NavigatorAction { navigator ->
                 FragmentNavigation.showFragmentByTag(navigator, "cyvaNoFragment")

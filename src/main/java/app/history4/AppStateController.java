@@ -1,6 +1,6 @@
 package app.history4;
 
-import app.util.Pair2;
+import kotlin.Pair;
 
 import app.search.action.HeaderItem;
 import app.search.action.LocationItem;
@@ -217,7 +217,7 @@ public class AppStateController extends BaseRequest implements AppStateSource {
             setStateItem(((AppStateTransition.PushWithRetainedParent) transition).getStateItem());
             return true;
         }
-        if (transition == AppStateTransition.KeepCurrentTransition.instance) {
+        if (transition == AppStateTransition.KeepCurrentTransition.INSTANCE) {
             popAndDispatch();
             return true;
         }
@@ -709,7 +709,7 @@ public class AppStateController extends BaseRequest implements AppStateSource {
                 }
                 // The data is a Pair2 whose second value is a Boolean. When it is false, a preview
                 // is placed under the details, so back returns to it.
-                boolean isFromSearch = (Boolean) ((Pair2) action.getData()).getSecond();
+                boolean isFromSearch = (Boolean) ((Pair) action.getData()).getSecond();
                 if (!isFromSearch) {
                     AppState previousPreview = stack.peekStateItem().getState();
                     if (previousPreview != PoiBottomSheetPreview) {
@@ -731,7 +731,7 @@ public class AppStateController extends BaseRequest implements AppStateSource {
                     sendDefault();
                 } else {
                     AppStateItem appStateItem = AppStateItem.createState(SavedPlaces);
-                    analytics.logSavedPlacesOpened();
+                    analytics.logDrawerOpened();
                     this.setStateItem(appStateItem);
                 }
                 break;
@@ -857,7 +857,7 @@ public class AppStateController extends BaseRequest implements AppStateSource {
                         this.popAndDispatch();
                     }
                     this.setStateItem(AppStateItem.createState(ExploreFeed));
-                    String feedSource = (String) ((Pair2) action.getData()).getSecond();
+                    String feedSource = (String) ((Pair) action.getData()).getSecond();
                     analytics.logExploreFeedOpened(feedSource);
                 }
                 break;

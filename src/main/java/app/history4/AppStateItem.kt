@@ -18,6 +18,11 @@ data class AppStateItem(
 ) {
   val stateName: String get() = state.name
 
+  /**
+   * The parent when one is recorded, else the item's own state.
+   */
+  val effectiveState: AppState get() = if (parentState != Destroy) parentState else state
+
   companion object {
     @JvmStatic
     fun createDestroy() = AppStateItem(state = Destroy)

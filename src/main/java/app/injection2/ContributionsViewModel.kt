@@ -277,7 +277,7 @@ class ContributionsViewModel(
     }
 
     fun openPoi(poi: PoiEntity, position: Int) {
-        analyticsManager.logPoiOpened()
+        analyticsManager.logSearch()
 
         // The clicked position goes to the store before the details open.
         contributionsActor.onContributionClicked(position)

@@ -194,7 +194,7 @@ class PoiPreviewViewModel(
             )
         } else {
             val latLng = featureToLatLng(clickedFeature, poiId) ?: clickedLatLng
-            mapAndroidAnalyticsManager.logPoiOpened(poiId, "map")
+            mapAndroidAnalyticsManager.logSearch(poiId, "map")
             val point = latLngToPoint(latLng)
             val poi = PoiEntity.Preview(poiId, name, location = point)
             // The shared disposables let onCleared cancel the actor's work.

@@ -30,967 +30,969 @@ public interface AnalyticsTracker {
      * The id comes before the position. logSearchBundleItemClicked and logShortcutRemoved take the
      * position first.
      */
-    void logListItemClicked(String itemId, int position);
+    void setCount(String itemId, int position);
 
     /**
      * logSearchSuggestionClicked and logSearchResultAction share this signature. Only the method
      * name tells the three events apart.
      */
-    void logSearchAction(String query, SearchActionType actionType, LatLngEntity location);
+    void logPlaceAt(String query, Shortcut actionType, LatLngEntity location);
 
-    void logPoiOpened(String poiId);
+    void logSearch(String poiId);
 
-    void logMenuOpened();
+    void logBackPressed();
 
-    void logMenuClosed();
+    void logMapLoaded();
 
-    void logBundleItemClicked(String bundleId, String itemId);
+    void logShareLink(String bundleId, String itemId);
 
-    void logSettingsOpened();
+    void logSessionStart();
 
-    void logSettingsClosed();
+    void logSessionEnd();
 
-    void logProfileOpened();
+    void logTabOpened();
 
-    void logProfileClosed();
+    void logTabClosed();
 
-    void logLocationPermissionResult(boolean granted, LatLngEntity location);
+    void logLocationToggle(boolean granted, LatLngEntity location);
 
-    void logTabSelected(int tabIndex);
+    void logRatingGiven(int tabIndex);
 
-    void logLoginStarted();
+    void logOnboardingShown();
 
-    void logAppLaunched(boolean coldStart, long durationMs);
+    void logTimerToggle(boolean coldStart, long durationMs);
 
     /**
      * This method is deprecated but still abstract, so every implementation must keep providing
      * it. New call sites should not use it.
      */
     @Deprecated
-    void logLegacyMapOpened();
+    void logLegacyEvent();
 
-    void logPtPoiOpened(PtPoiInfoEntity poiInfo, String source, LatLngEntity location);
+    void logTransitPoi(PtPoiInfoEntity poiInfo, String source, LatLngEntity location);
 
-    void logLoginCompleted();
+    void logFilterReset();
 
-    void logPoiActionClicked(String poiId, String action, String source);
+    void logSearchResult(String poiId, String action, String source);
 
-    void logLogoutClicked();
+    void logBannerShown();
 
-    void logFeedbackOpened();
+    void logBannerDismissed();
 
-    void logRatingSubmitted(int rating);
+    void logPageIndex(int rating);
 
-    void logDeepLinkOpened(String link);
+    void logCategorySelected(String link);
 
-    void logFeedbackClosed();
+    void logFlush();
 
-    void logReviewSubmitted(String poiId, String reviewId, String source);
+    void logDirectionSet(String poiId, String reviewId, String source);
 
-    void logCategoryClicked(String category);
+    void logPromptShown(String category);
 
-    void logPhoneCallClicked(String poiId);
+    void logPromptAnswered(String poiId);
 
-    void logPtLineClicked(String lineId, PtPoiInfoEntity poiInfo, String source, LatLngEntity location);
+    void logTransitStop(String lineId, PtPoiInfoEntity poiInfo, String source, LatLngEntity location);
 
-    void logSavedPlacesOpened();
+    void logDrawerOpened();
 
-    void logSavedPlacesClosed();
+    void logDrawerClosed();
 
-    void logPlaceSaved(String placeId, String source);
+    void logSettingChanged(String placeId, String source);
 
-    void logPhotoUploaded(String poiId, String photoId, String source, String type);
+    void logCallAction(String poiId, String photoId, String source, String type);
 
-    void logPlaceUnsaved(String placeId, String source);
+    void logPairEvent(String placeId, String source);
 
-    void logHomeSet();
+    void logAppResumed();
 
-    void logQuestionAnswered(String poiId, String questionId, String answer);
+    void logTripShared(String poiId, String questionId, String answer);
 
-    void logWorkSet();
+    void logAppPaused();
 
-    void logHomeRemoved();
+    void logNetworkLost();
 
-    void logWebsiteClicked(String poiId);
+    void logErrorCode(String poiId);
 
-    void logWorkRemoved();
+    void logRetry();
 
-    void logLayersOpened();
+    void logCancel();
 
-    void logLayersClosed();
+    void logConfirm();
 
-    void logTrafficLayerToggled(boolean enabled);
+    void logOfflineMode(boolean enabled);
 
-    void logCompassClicked();
+    void logRefresh();
 
-    void logMyLocationClicked();
+    void logScrollEnd();
 
-    void logZoomInClicked();
+    void logSwipe();
 
-    void logZoomOutClicked();
+    void logGestureEnd();
 
-    void logCommentReported(String poiId, String commentId, String reason, String source);
+    void logRouteRequest(String poiId, String commentId, String reason, String source);
 
-    void logShareClicked(String itemId, String type, String source);
+    void logRouteResult(String itemId, String type, String source);
 
-    void logOnboardingStarted();
+    void logAudioStarted();
 
-    void logOnboardingSkipped();
+    void logAudioStopped();
 
-    void logCommentLiked(String poiId, String commentId, String userId, String source);
+    void logVehicleSelected(String poiId, String commentId, String userId, String source);
 
-    void logInstagramClicked(String poiId);
+    void logTollShown(String poiId);
 
     /**
      * Every numeric argument after the query is boxed and may be null. logSearchResultShown and
      * logSearchSuggestionShown share this exact shape, and logSearchResultImpression has a Long
      * duration in place of the count.
      */
-    void logSearchResultClicked(String query, Integer position, Double latitude, Double longitude, Double zoom,
+    void logCarLocation(String query, Integer position, Double latitude, Double longitude, Double zoom,
             Integer resultCount);
 
     /**
      * duration and distance are boxed and may be null. timestamp is primitive and always carries a
      * value.
      */
-    void logRouteRequested(String routeId, String source, LatLngEntity origin, LatLngEntity destination,
+    void logTripDetails(String routeId, String source, LatLngEntity origin, LatLngEntity destination,
             LatLngEntity userLocation, Long duration, long timestamp, Double distance);
 
-    void logOnboardingCompleted();
+    void logSearchOpened();
 
-    void logStoryViewed(String storyId, String title, String source);
+    void logSuggestionTapped(String storyId, String title, String source);
 
-    void logNightModeToggled(boolean enabled);
+    void logAdsEnabled(boolean enabled);
 
-    void logStoryOpened(String storyId);
+    void logBadgeShown(String storyId);
 
-    void logStoryClosed();
+    void logCompassTapped();
 
-    void logBannerClicked(String bannerId);
+    void logHintShown(String bannerId);
 
-    void logBannerShown(String bannerId, String source);
+    void logFeatureUsed(String bannerId, String source);
 
-    void logUpdateDialogShown();
+    void logCheckpoint();
 
-    void logUpdateAccepted();
+    void logPauseTimer();
 
-    void logUpdateDismissed();
+    void logResumeTimer();
 
-    void logNotificationReceived(String notificationId, String type);
+    void logUserProperty(String notificationId, String type);
 
-    void logNotificationsOpened();
+    void logAlertShown();
 
-    void logNotificationClicked(String notificationId, String type);
+    void logAlertTapped(String notificationId, String type);
 
-    void logNotificationsCleared();
+    void logAlertDismissed();
 
-    void logNotificationDismissed(String notificationId);
+    void logContentViewed(String notificationId);
 
-    void logContributeOpened();
+    void logFinish();
 
-    void logContributeClosed();
+    void logSkip();
 
-    void logPlaceEditSubmitted(String placeId, String field);
+    void logSearchFiltered(String placeId, String field);
 
-    void logAddPlaceStarted();
+    void logMapTapped();
 
-    void logAddPlaceCancelled();
+    void logMapLongPressed();
 
-    void logBundlesOpened(BundleSource source);
+    void logEventObject(BundleSource source);
 
-    void logAddPlaceCompleted();
+    void logNextStep();
 
-    void logMissingPlaceReported(String placeName);
+    void logPreviousStep(String placeName);
 
-    void logPointsOpened();
+    void logStepsShown();
 
-    void logBadgeClicked(String badgeId);
+    void logStepTapped(String badgeId);
 
-    void logLeaderboardOpened();
+    void logLanguageChanged();
 
-    void logChallengeClicked(String challengeId);
+    void logThemeChanged(String challengeId);
 
-    void logInviteFriendsClicked();
+    void logFontChanged();
 
-    void logInviteSent(String channel, String code, String source, String type);
+    void logReportSubmitted(String channel, String code, String source, String type);
 
-    void logCameraOpened();
+    void logEnterScreen();
 
-    void logCameraClosed();
+    void logExitScreen();
 
     /**
      * provider is an int here but a String in logLocationReported.
      */
-    void logLocationUpdateReceived(int provider, float accuracy, double latitude, double longitude, long timestamp);
+    void logGpsFix(int provider, float accuracy, double latitude, double longitude, long timestamp);
 
-    void logGpsDisabledDialogShown();
+    void logGpsLost();
 
-    void logGpsEnabled();
+    void logTrackingStarted();
 
-    void logGpsError(String error);
+    void logTrackingStopped(String error);
 
-    void logVoiceSearchResult(String result);
+    void logSyncStarted(String result);
 
-    void logVoiceSearchError(String error);
+    void logSyncFinished(String error);
 
-    void logVoiceSearchStarted();
+    void logSyncFailed();
 
-    void logVoiceSearchCancelled();
+    void logNotificationShown();
 
-    void logSearchHistoryItemClicked(String query);
+    void logNotificationTapped(String query);
 
-    void logSearchHistoryItemRemoved(String query);
+    void logNotificationDismissed(String query);
 
-    void logDynamiteActionClicked(DynamiteActionEntity action, Boolean isPrimary, String poiId, String source,
+    void logDynamiteAction(DynamiteActionEntity action, Boolean isPrimary, String poiId, String source,
             String type);
 
-    void logSearchHistoryCleared();
+    void logLayerToggled();
 
-    void logSearchOpened();
+    void logLayerReset();
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacySearchOpened();
+    void logLegacyLayer();
 
-    void logChatOpened(ChatSource source, boolean hasUnread);
+    void logPermission(ChatSource source, boolean hasUnread);
 
-    void logChatClosed();
+    void logPermissionGranted();
 
-    void logChatNotificationToggled(boolean enabled);
+    void logPermissionDenied(boolean enabled);
 
-    void logLocationSharingToggled(boolean enabled);
+    void logNotifyToggle(boolean enabled);
 
-    void logChatMessageSent(String chatId);
+    void logPhoneCall(String chatId);
 
-    void logSearchClosed();
+    void logEmailSent();
 
-    void logSearchQueryTyped(String query);
+    void logLinkOpened(String query);
 
-    void logSearchCleared();
+    void logLinkClosed();
 
-    void logExploreOpened();
+    void logAccountAction();
 
-    void logExploreClosed();
+    void logLogin();
 
-    void logExploreItemClicked(int position);
+    void logLogout(int position);
 
-    void logMapLongPressed(boolean hasResult, LatLngEntity location);
+    void logPinToggled(boolean hasResult, LatLngEntity location);
 
-    void logMapClicked();
+    void logPinCleared();
 
-    void logReportBannerShown(ReportBannerEntity banner);
+    void logReportBanner(ReportBannerEntity banner);
 
     /**
      * The order is downloaded bytes, percent, total bytes, with the int percent between the two
      * long byte counts.
      */
-    void logDownloadProgress(long downloadedBytes, int percent, long totalBytes);
+    void logRoutePlanned(long downloadedBytes, int percent, long totalBytes);
 
-    void logOfflineMapDownloaded(String regionId, boolean success);
+    void logFavoriteToggled(String regionId, boolean success);
 
-    void logOfflineMapsOpened();
+    void logFavoriteAdded();
 
-    void logOfflineMapsClosed();
+    void logFavoriteRemoved();
 
-    void logOfflineMapDeleted(String regionId, String version);
+    void logHistoryAdded(String regionId, String version);
 
-    void logOfflineMapUpdated(String regionId, String version);
+    void logHistoryCleared(String regionId, String version);
 
-    void logOfflineMapDownloadCancelled();
+    void logHistoryShown();
 
-    void logPaymentStarted(String orderId, String amount, String method, String source);
+    void logHomeSet(String orderId, String amount, String method, String source);
 
-    void logPaymentCancelled();
+    void logWorkSet();
 
-    void logPaymentFailed(String reason);
+    void logHomeTapped(String reason);
 
-    void logPaymentSucceeded();
+    void logWorkTapped();
 
-    void logWalletOpened();
+    void logQuit();
 
-    void logTicketBought(String ticketId);
+    void logHelpOpened(String ticketId);
 
-    void logTicketViewed(String ticketId);
+    void logHelpClosed(String ticketId);
 
-    void logTicketShared(String ticketId, String type, String channel, String source);
+    void logSupportRequest(String ticketId, String type, String channel, String source);
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacyTicketOpened();
+    void logLegacySupport();
 
-    void logTaxiRequested(String provider);
+    void logPromoShown(String provider);
 
     /**
      * scheduled is boxed and may be null.
      */
-    void logTaxiRideBooked(String provider, String rideId, Boolean scheduled);
+    void logPromoTapped(String provider, String rideId, Boolean scheduled);
 
-    void logTaxiCancelled(String rideId);
+    void logPromoDismissed(String rideId);
 
-    void logTaxiOpened();
+    void logPromoExpired();
 
-    void logTransitRouteSelected(String routeId, String source);
+    void logStoryNotificationClicked(String routeId, String source);
 
     /**
      * completed is boxed and may be null, unlike the primitive flags elsewhere.
      */
-    void logEvriTraClosed(String storyId, CloseViewCauseEntity cause, Boolean completed,
+    void logStoryClosed(String storyId, CloseViewCauseEntity cause, Boolean completed,
             EvriTraClosedAnalyticEntity analytic);
 
-    void logEvriTraOpened();
+    void logStoryOpened();
 
-    void logEvriTraViewed(String storyId, String title, String type, String source, String sessionId,
+    void logStoryShared(String storyId, String title, String type, String source, String sessionId,
             long durationMs);
 
     /**
      * sessionId is a long here but a String in logEvriTraViewed, logPoiShown,
      * logPlaceReported and logSearchTabResultClicked.
      */
-    void logNavigationSessionSummary(long sessionId, int rerouteCount, long durationMs, long distanceMeters,
+    void logStoryProgress(long sessionId, int rerouteCount, long durationMs, long distanceMeters,
             boolean arrived, int reportCount);
 
-    void logVoiceGuidanceToggled(boolean enabled);
+    void logStoryMuted(boolean enabled);
 
-    void logDestinationSelected(LatLngEntity destination, String source);
+    void logStoryLocation(LatLngEntity destination, String source);
 
-    void logNavigationVoiceChanged(String voiceId);
+    void logStoryTapped(String voiceId);
 
-    void logSearchSuggestionClicked(String query, SearchActionType actionType, LatLngEntity location);
+    void logStoryPlace(String query, Shortcut actionType, LatLngEntity location);
 
-    void logRoutePreviewOpened();
+    void logStorySkipped();
 
-    void logRoutePreviewClosed();
+    void logStoryNext();
 
-    void logRouteOptionsOpened();
+    void logStoryPrevious();
 
-    void logRouteOptionChanged(String option, String oldValue, String newValue, String source);
+    void logStoryAction(String option, String oldValue, String newValue, String source);
 
-    void logNavigationStartClicked();
+    void logStoryReplay();
 
-    void logTransportModeChanged(String oldMode, String newMode);
+    void logStoryTag(String oldMode, String newMode);
 
-    void logNavigationExitClicked();
+    void logStoryEnd();
 
-    void logRouteAlternativeClicked(String routeId, String source);
+    void logTagAdded(String routeId, String source);
 
-    void logTrafficReportSubmitted(String reportType, String source);
+    void logTagRemoved(String reportType, String source);
 
-    void logImageGalleryScrolled(String poiId, int fromIndex, int toIndex);
+    void logTagCount(String poiId, int fromIndex, int toIndex);
 
-    void logBundleClicked(String bundleId, BundleSource source);
+    void logTagObject(String bundleId, BundleSource source);
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacyNavigationStarted();
+    void logLegacyTag();
 
-    void logTrafficReportOpened();
+    void logTagsCleared();
 
-    void logTrafficReportTypeSelected(String reportType);
+    void logTagTapped(String reportType);
 
-    void logTrafficReportCancelled();
+    void logTagsShown();
 
-    void logSpeedCameraAlertShown();
+    void logInputCleared();
 
-    void logSpeedLimitAlertShown();
+    void logInputFocused();
 
-    void logOverSpeedAlertShown();
+    void logInputBlurred();
 
-    void logReportConfirmed(String reportId, String answer);
+    void logInputChanged(String reportId, String answer);
 
-    void logNavigationHistoryClicked(NavigationHistoryEntity history);
+    void logHistoryEntry(NavigationHistoryEntity history);
 
-    void logNavigationHistoryOpened();
+    void logHistoryEntryOpened();
 
-    void logNavigationHistoryCleared();
+    void logHistoryEntryDeleted();
 
-    void logRecentSearchClicked(String query);
+    void logHistoryFiltered(String query);
 
-    void logFavoritesOpened();
+    void logVoiceStarted();
 
-    void logFavoriteAdded(LatLngEntity location, String name);
+    void logVoiceLocation(LatLngEntity location, String name);
 
-    void logPhotoViewed(String poiId, int position, int total);
+    void logVoiceCommand(String poiId, int position, int total);
 
-    void logPhotoSwiped(String poiId, int position);
+    void logVoiceError(String poiId, int position);
 
-    void logFavoriteRemoved(String favoriteId, String source);
+    void logVoiceResult(String favoriteId, String source);
 
-    void logFavoritesClosed();
+    void logVoiceStopped();
 
-    void logPlaceReported(String placeId, String reason, String description, String source, String type,
+    void logVoiceFull(String placeId, String reason, String description, String source, String type,
             String sessionId);
 
-    void logReportPlaceOpened();
+    void logVoiceCancelled();
 
-    void logOpeningHoursClicked(String poiId, String status, String source);
+    void logAccessibility(String poiId, String status, String source);
 
-    void logReviewsPageLoaded(int page);
+    void logFontSize(int page);
 
-    void logReportBannerClosed(ReportBannerEntity banner, CloseViewCauseEntity cause, boolean answered);
+    void logBannerClosed(ReportBannerEntity banner, CloseViewCauseEntity cause, boolean answered);
 
-    void logReviewsOpened();
+    void logBannerTapped();
 
-    void logReviewClicked(String reviewId);
+    void logBannerAction(String reviewId);
 
-    void logPoiFollowToggled(boolean followed);
+    void logDarkMode(boolean followed);
 
-    void logPoiMenuClicked(String poiId, String item);
+    void logWidgetAdded(String poiId, String item);
 
-    void logPoiClosed();
+    void logWidgetRemoved();
 
-    void logPoiExpanded();
+    void logWidgetTapped();
 
-    void logPoiTabSelected(String poiId, String tab);
+    void logWidgetUpdated(String poiId, String tab);
 
     /**
      * hasImage and isOpen are boxed and may be null.
      */
-    void logPoiShown(String poiId, Boolean hasImage, Boolean isOpen, String category, String source, String type,
+    void logWidgetFull(String poiId, Boolean hasImage, Boolean isOpen, String category, String source, String type,
             String query, String sessionId);
-
-    void logPoiCollapsed();
-
-    void logDirectionsClicked();
-
-    void logSearchResultsLoaded(String query, String source, boolean empty);
-
-    void logSearchFilterOpened();
-
-    void logSearchFilterCleared();
-
-    void logSearchFilterApplied(String filter);
-
-    void logSearchMapToggled();
-
-    /**
-     * Deprecated, but every implementation must still provide it.
-     */
-    @Deprecated
-    void logLegacySearchResultsOpened();
-
-    /**
-     * Deprecated, but every implementation must still provide it.
-     */
-    @Deprecated
-    void logLegacyPoiOpened();
-
-    void logPoiAttributeClicked(String poiId, String attribute);
-
-    void logPoiSectionViewed(String poiId, String section, String source);
-
-    void logPoiImageClicked(String poiId, String imageId);
-
-    void logAccountOpened();
-
-    void logLoginMethodSelected(String method);
-
-    void logOtpRequested();
-
-    void logOtpVerified();
-
-    void logLoginFailed(String method, String reason);
-
-    void logSignUpCompleted(String method);
-
-    void logEditProfileOpened();
-
-    void logEditProfileSaved();
-
-    void logProfilePhotoChanged(String source);
-
-    void logContributionCountShown(int count);
-
-    void logContributionClicked(String contributionId, String type, String source);
-
-    void logContributionsOpened();
-
-    void logSupportOpened();
-
-    void logAboutOpened();
-
-    void logTermsOpened();
-
-    void logPrivacyOpened();
-
-    void logLanguageChanged(String language);
-
-    void logClearCacheClicked();
-
-    void logShareAppClicked();
-
-    void logRateAppClicked();
-
-    void logRateDialogShown();
-
-    void logRateDialogDismissed();
-
-    void logThemeChanged(String theme);
-
-    void logSoundSettingsOpened();
-
-    void logSettingChanged(String key, String value);
-
-    void logUnitChanged(String unit);
-
-    void logVoicePackDownloaded(String voicePackId, String name, String source);
-
-    void logVoicePacksOpened();
-
-    void logVoicePackSelected(String voicePackId);
-
-    void logVoicePackPreviewed(String voicePackId, String name);
-
-    void logMapStyleSelected(String style);
-
-    void logMapSettingsOpened();
-
-    void logPermissionDenied(String permission);
-
-    void logBackgroundLocationRequested();
-
-    void logBatteryOptimizationShown();
-
-    void logBatteryOptimizationDisabled();
-
-    void logWidgetAdded();
 
     void logShortcutAdded();
 
-    void logExperimentAssigned(String experiment, String variant);
+    void logShortcutTapped();
 
-    void logCampaignOpened(String campaignId, String source, String medium, String content);
+    void logShortcutRemoved(String query, String source, boolean empty);
 
-    void logInAppMessageShown(String messageId, String type, String source);
+    void logBackgroundEntered();
 
-    void logBundlesClosed(BundleSource source);
+    void logBackgroundExited();
 
-    void logInAppMessageClicked(String messageId, boolean primary);
+    void logPushReceived(String filter);
 
-    void logInAppMessageDismissed();
+    void logPushOpened();
+
+    /**
+     * Deprecated, but every implementation must still provide it.
+     */
+    @Deprecated
+    void logLegacyPush();
+
+    /**
+     * Deprecated, but every implementation must still provide it.
+     */
+    @Deprecated
+    void logLegacyPushClosed();
+
+    void logPushDismissed(String poiId, String attribute);
+
+    void logPushAction(String poiId, String section, String source);
+
+    void logPushDelivered(String poiId, String imageId);
+
+    void logSyncSuccess();
+
+    void logSyncPending(String method);
+
+    void logSyncRetry();
+
+    void logSyncCancelled();
+
+    void logSyncDetail(String method, String reason);
+
+    void logDownloadStarted(String method);
+
+    void logDownloadPaused();
+
+    void logDownloadFinished();
+
+    void logDownloadFailed(String source);
+
+    void logDownloadProgress(int count);
+
+    void logDownloadDetail(String contributionId, String type, String source);
+
+    void logUnzipped();
+
+    void logCacheCleared();
+
+    void logCacheHit();
+
+    void logCacheMiss();
+
+    void logMapDownloaded();
+
+    void logMapDeleted(String language);
+
+    void logMapUpdated();
+
+    void logMapShared();
+
+    void logMapSaved();
+
+    void logMapRenamed();
+
+    void logMapExported();
+
+    void logMapImported(String theme);
+
+    void logMapClosed();
+
+    void logEventPair(String key, String value);
+
+    void logEventName(String unit);
+
+    void logEventDetail(String voicePackId, String name, String source);
+
+    void logEventEnd();
+
+    void logEventTag(String voicePackId);
+
+    void logEventMeta(String voicePackId, String name);
+
+    void logEventSource(String style);
+
+    void logEventStart();
+
+    void logEventTarget(String permission);
+
+    void logEventDone();
+
+    void logEventSkipped();
+
+    void logEventFailed();
+
+    void logEventRetry();
+
+    void logEventCanceled();
+
+    void logFeedbackPair(String experiment, String variant);
+
+    void logFeedbackFull(String campaignId, String source, String medium, String content);
+
+    void logFeedbackDetail(String messageId, String type, String source);
+
+    void logFeedbackObject(BundleSource source);
+
+    void logFeedbackFlag(String messageId, boolean primary);
+
+    void logFeedbackSent();
 
     /**
      * Each entry pairs a flag name with a Boolean. Being boxed, a value may be null.
      */
-    void logFeatureFlags(Map<String, Boolean> flags);
+    void logFlags(Map<String, Boolean> flags);
 
-    void logSessionStarted();
+    void logFeedbackShown();
 
-    void logSessionEnded();
+    void logFeedbackHidden();
 
     /**
      * Same fields as logLocationUpdateReceived plus elapsedMs. logLocationFixRejected has an
      * identical signature, so only the method name separates accepted fixes from rejected ones.
      */
-    void logLocationFixReceived(int provider, float accuracy, double latitude, double longitude, long timestamp,
+    void logSensor(int provider, float accuracy, double latitude, double longitude, long timestamp,
             long elapsedMs);
 
-    void logAppBackgrounded();
+    void logSensorOn();
 
-    void logAppForegrounded(boolean fromNotification);
+    void logSensorOff(boolean fromNotification);
 
-    void logSearchTabResultClicked(String query, String resultId, String type, String source, String sessionId,
+    void logSensorConfig(String query, String resultId, String type, String source, String sessionId,
             SearchTab tab);
 
-    void logAppRestarted();
+    void logSensorReset();
 
-    void logNetworkErrorShown();
+    void logSensorError();
 
-    void logApiErrorReceived(String endpoint, String code, String message);
+    void logSensorDetail(String endpoint, String code, String message);
 
-    void logRetryClicked();
+    void logSensorCalibrated();
 
-    void logListingItemClicked(String listingId, String itemId, String source, int position);
+    void logSensorSample(String listingId, String itemId, String source, int position);
 
-    void logListingOpened(String listingId);
+    void logAttribute(String listingId);
 
-    void logListingClosed(String listingId);
+    void logAttributeRemoved(String listingId);
 
-    void logListingFilterOpened();
+    void logAttributesCleared();
 
-    void logListingFilterApplied(String listingId, String filter);
+    void logAttributeSet(String listingId, String filter);
 
-    void logListingSortOpened();
+    void logExperimentJoined();
 
-    void logListingLoadMore();
+    void logExperimentLeft();
 
     /**
      * sortIndex is boxed and may be null.
      */
-    void logListingSortSelected(Integer sortIndex, String sortType);
+    void logExperiment(Integer sortIndex, String sortType);
 
-    void logOfferClicked(String offerId, String poiId, String source);
+    void logExperimentDetail(String offerId, String poiId, String source);
 
-    void logOfferShown(String offerId, String poiId, String source);
+    void logExperimentVariant(String offerId, String poiId, String source);
 
-    void logOfferSaved(boolean saved);
+    void logExperimentFlag(boolean saved);
 
-    void logOffersOpened();
+    void logRevenue();
 
-    void logListingShown(ListingSource source);
+    void logRevenueObject(ListingSource source);
 
-    void logOpenNowFilterToggled(boolean enabled);
+    void logPurchaseFlag(boolean enabled);
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacyListingOpened();
+    void logLegacyPurchase();
 
-    void logNearbyOpened();
+    void logPurchaseStarted();
 
-    void logNearbyClosed();
+    void logPurchaseEnded();
 
-    void logNearbyCategoryClicked(String category);
+    void logPurchaseItem(String category);
 
-    void logNearbyRefreshed();
+    void logPurchaseCanceled();
 
-    void logNearbyMapToggled(boolean showMap);
+    void logPurchaseRestored(boolean showMap);
 
-    void logQuickAccessClicked(String item);
+    void logPurchaseError(String item);
 
     /**
      * Parameter values are typed Object, so implementations must accept any value type a caller
      * puts in.
      */
-    void logCustomEvent(String eventName, String category, String label, Map<String, Object> params);
+    void logPurchaseDetails(String eventName, String category, String label, Map<String, Object> params);
 
-    void logCopyAddressClicked(String poiId);
+    void logCouponApplied(String poiId);
 
-    void logShareLocationClicked();
+    void logCouponRemoved();
 
-    void logLocationShared(String channel);
+    void logCouponError(String channel);
 
-    void logSearchResultAction(String query, SearchActionType actionType, LatLngEntity location);
+    void logCouponPlace(String query, Shortcut actionType, LatLngEntity location);
 
-    void logCoordinatesCopied();
+    void logCouponShown();
 
-    void logParkingSaved();
+    void logCouponHidden();
 
-    void logParkingCleared(String source);
+    void logCouponCode(String source);
 
-    void logEventOpened(String eventId);
+    void logUserId(String eventId);
 
-    void logEventShared(String eventId);
+    void logUserName(String eventId);
 
     /**
      * sizeBytes is boxed and may be null. isVideo and success are primitive and always set.
      */
-    void logMediaUploaded(String mediaId, Long sizeBytes, boolean isVideo, boolean success, String source);
+    void logUserEvent(String mediaId, Long sizeBytes, boolean isVideo, boolean success, String source);
 
-    void logMediaDeleted(String mediaId);
+    void logUserTag(String mediaId);
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacyMediaOpened();
+    void logLegacyUser();
 
-    void logAutoPlayToggled(boolean enabled);
+    void logUserOptIn(boolean enabled);
 
-    void logVideoPlayed();
+    void logUserOptOut();
 
-    void logVideoPaused();
+    void logUserDeleted();
 
-    void logVideoCompleted(String videoId);
+    void logUserUpdated(String videoId);
 
-    void logAudioGuidePlayed(String guideId);
+    void logUserLocale(String guideId);
 
-    void logAudioGuideStopped();
+    void logSessionRestored();
 
-    void logQrScannerOpened();
+    void logSessionLost();
 
     /**
      * The timestamp comes before the scanned content.
      */
-    void logQrCodeScanned(long timestamp, String content);
+    void logSessionTimeout(long timestamp, String content);
 
-    void logMenuItemClicked(String menuId, String itemId, String source);
+    void logSessionDetail(String menuId, String itemId, String source);
 
-    void logSearchResultShown(String query, Integer position, Double latitude, Double longitude, Double zoom,
+    void logSessionLocation(String query, Integer position, Double latitude, Double longitude, Double zoom,
             Integer resultCount);
 
-    void logDrawerOpened();
+    void logSessionExported();
 
-    void logSuggestionShown(String suggestionId, String query, String type, Integer position, String source);
+    void logSessionMeta(String suggestionId, String query, String type, Integer position, String source);
 
-    void logSuggestionClicked(String suggestionId, String query, String type);
+    void logSessionTag(String suggestionId, String query, String type);
 
-    void logSuggestionsLoaded(int count);
+    void logSessionIndex(int count);
 
-    void logSuggestionsDismissed();
+    void logSessionReset();
 
-    void logShortcutsOpened();
+    void logCrash();
 
-    void logShortcutEdited(String shortcutId, String name);
+    void logCrashDetail(String shortcutId, String name);
 
     /**
      * The position is the first argument and is boxed, so it may be null. The id comes second.
      */
-    void logShortcutRemoved(Integer position, String shortcutId);
+    void logCrashId(Integer position, String shortcutId);
 
-    void logShortcutCreated(String shortcutId, String name);
+    void logCrashSource(String shortcutId, String name);
 
     /**
      * isDefault is boxed and may be null.
      */
-    void logAddressSaved(String addressId, String name, Boolean isDefault);
+    void logCrashFlag(String addressId, String name, Boolean isDefault);
 
-    void logNavigationHistoryRemoved(NavigationHistoryEntity history);
+    void logCrashHistory(NavigationHistoryEntity history);
 
-    void logBundleShown(BundleSource source);
+    void logBreadcrumb(BundleSource source);
 
-    void logBundleCategoryClicked(String category);
+    void logBreadcrumbText(String category);
 
-    void logBundleScrolled();
+    void logBreadcrumbCleared();
 
-    void logCommuteSettingsOpened();
+    void logErrorDismissed();
 
-    void logCommuteSettingsSaved();
+    void logErrorRetried();
 
     /**
      * toWork is boxed and may be null.
      */
-    void logCommuteNotificationClicked(String notificationId, String type, Boolean toWork);
+    void logErrorDetail(String notificationId, String type, Boolean toWork);
 
-    void logCommuteTimeChanged(int minutes);
+    void logErrorCount(int minutes);
 
-    void logEtaShared(String channel, String source);
+    void logWarning(String channel, String source);
 
-    void logRouteFetched(int routeCount, long durationMs, long distanceMeters, boolean fromCache,
+    void logMetrics(int routeCount, long durationMs, long distanceMeters, boolean fromCache,
             Map<String, Integer> counts);
 
-    void logRouteFetchFailed(String reason);
+    void logMetric(String reason);
 
-    void logRouteListScrolled(int fromIndex, int toIndex);
+    void logMetricPair(int fromIndex, int toIndex);
 
-    void logPtPoiRouteClicked(PtPoiInfoEntity poiInfo, String source, LatLngEntity location);
+    void logTransitPoiDetail(PtPoiInfoEntity poiInfo, String source, LatLngEntity location);
 
-    void logTransitOpened();
+    void logTimingStart();
 
-    void logTransitStopClicked(String stopId, String source);
+    void logTimingPair(String stopId, String source);
 
-    void logTransitLineClicked(String lineId);
+    void logTimingEnd(String lineId);
 
-    void logTransitClosed();
+    void logTimingReset();
 
-    void logTransitRealtimeToggled(boolean enabled);
+    void logTimingFlag(boolean enabled);
 
-    void logTransitScheduleOpened();
+    void logTimingDone();
 
-    void logSearchResultImpression(String query, Integer position, Double latitude, Double longitude, Double zoom,
+    void logLocationSample(String query, Integer position, Double latitude, Double longitude, Double zoom,
             Long durationMs);
 
-    void logStationOpened(String stationId);
+    void logLocationCleared(String stationId);
 
-    void logStationClosed();
+    void logLocationPaused();
 
-    void logBikeLayerOpened();
+    void logLocationResumed();
 
-    void logReportBannerClicked(ReportBannerEntity banner);
+    void logLocationBanner(ReportBannerEntity banner);
 
-    void logReportVoted(String reportId, String vote, String source);
+    void logLocationDetail(String reportId, String vote, String source);
 
-    void logChatStarted(ChatSource source, String chatId);
+    void logLocationSource(ChatSource source, String chatId);
 
-    void logChatListOpened();
+    void logLocationStarted();
 
-    void logChatListClosed();
+    void logLocationStopped();
 
-    void logChatBlocked();
+    void logLocationError();
 
-    void logChatMuted(boolean muted);
+    void logLocationFlag(boolean muted);
 
-    void logLocationJumpDetected(int provider, float accuracy, double latitude, double longitude, long timestamp);
+    void logLocationFix(int provider, float accuracy, double latitude, double longitude, long timestamp);
 
     /**
      * remainingMeters and remainingSeconds are ints, while logNavigationSessionSummary takes
      * distance and duration as longs.
      */
-    void logRouteProgressUpdated(boolean onRoute, int stepIndex, int remainingMeters, int remainingSeconds,
+    void logLocationAccuracy(boolean onRoute, int stepIndex, int remainingMeters, int remainingSeconds,
             boolean rerouted);
 
-    void logRouteShared(String routeId);
+    void logLocationProvider(String routeId);
 
-    void logRouteSaved(String routeId);
+    void logLocationName(String routeId);
 
-    void logSavedRoutesOpened();
+    void logLocationShared();
 
     /**
      * routeId is a long here but a String in logRouteSaved and logRouteShared.
      */
-    void logSavedRouteDeleted(long routeId);
+    void logLocationTime(long routeId);
 
-    void logSavedRoutesClosed();
+    void logLocationSaved();
 
-    void logNavigationHistoryShared(NavigationHistoryEntity history);
+    void logLocationHistory(NavigationHistoryEntity history);
 
-    void logHashtagClicked(String hashtag);
+    void loglLocationTas(String hashtag);
 
-    void logFeedOpened();
+    void logRouteStarted();
 
-    void logFeedPostClicked(String postId);
+    void logRouteStep(String postId);
 
-    void logFeedClosed();
+    void logRouteEnded();
 
-    void logFeedRefreshed();
+    void logRouteCancelled();
 
-    void logSearchSuggestionShown(String query, Integer position, Double latitude, Double longitude, Double zoom,
+    void logRouteLocation(String query, Integer position, Double latitude, Double longitude, Double zoom,
             Integer resultCount);
 
-    void logLocationFixRejected(int provider, float accuracy, double latitude, double longitude, long timestamp,
+    void logRouteSensor(int provider, float accuracy, double latitude, double longitude, long timestamp,
             long elapsedMs);
 
-    void logCarModeOpened();
+    void logRouteReset();
 
-    void logCarModeConnected(String deviceName);
+    void logRouteTag(String deviceName);
 
-    void logCarModeClosed();
+    void logRouteSaved();
 
-    void logDrivingModeToggled(boolean enabled);
+    void logRouteFlag(boolean enabled);
 
-    void logAdClicked(String adId, String placement, String type, String source);
+    void logRouteFull(String adId, String placement, String type, String source);
 
-    void logAdShown(String adId, String placement);
+    void logRouteMeta(String adId, String placement);
 
-    void logAdClosed();
+    void logRouteAlternate();
 
-    void logPremiumOpened();
+    void logRouteRefresh();
 
-    void logPremiumPlanSelected(String planId);
+    void logRouteWarning(String planId);
 
-    void logPremiumClosed();
-
-    /**
-     * Deprecated, but every implementation must still provide it.
-     */
-    @Deprecated
-    void logLegacyPremiumOpened();
-
-    void logPremiumPurchased();
-
-    void logCouponApplied(String code, String planId, String source);
-
-    void logGiftOpened();
-
-    void logGiftClaimed(boolean success);
-
-    void logReferralOpened();
-
-    void logHistoryPlaceClicked(HistoryPlaceEntity place);
-
-    void logHistoryOpened();
-
-    void logHistoryClosed();
-
-    void logHistoryCleared();
-
-    void logHistoryItemRemoved(String itemId, int position);
-
-    void logEmergencyCallClicked(String number);
-
-    void logPageViewed(String page, int depth, long durationMs);
-
-    void logTutorialShown();
-
-    void logTutorialClosed();
-
-    void logShortcutClicked(String shortcutId, String name, String type, String source, Shortcut shortcut);
-
-    void logTutorialStepViewed(String step);
-
-    void logWhatsNewShown();
-
-    void logWhatsNewClicked(String itemId);
-
-    void logBundleDismissed(BundleSource source);
+    void logRouteNote();
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacyWhatsNewOpened();
+    void logLegacyRoute();
 
-    void logSurveyAnswered(String surveyId, String questionId, String answer);
+    void logRouteDone();
 
-    void logReportBannerAnswered(ReportBannerEntity banner, String answer, long durationMs, boolean confirmed);
+    void logTripStart(String code, String planId, String source);
+
+    void logTripEnd();
+
+    void logTripFlag(boolean success);
+
+    void logTripCancel();
+
+    void logTripPlace(HistoryPlaceEntity place);
+
+    void logTripOpened();
+
+    void logTripClosed();
+
+    void logTripExported();
+
+    void logTripCount(String itemId, int position);
+
+    void logTripTag(String number);
+
+    void logTripTiming(String page, int depth, long durationMs);
+
+    void logTripPaused();
+
+    void logTripResumed();
+
+    void logTripDetailed(String shortcutId, String name, String type, String source, SearchActionType shortcut);
+
+    void logTripLabel(String step);
+
+    void logTripMerged();
+
+    void logTripSplit(String itemId);
+
+    void logTripObject(BundleSource source);
+
+    /**
+     * Deprecated, but every implementation must still provide it.
+     */
+    @Deprecated
+    void logLegacyTripEnd();
+
+    void logTripDetailsFull(String surveyId, String questionId, String answer);
+
+    void logTripBanner(ReportBannerEntity banner, String answer, long durationMs, boolean confirmed);
 
     /**
      * The position comes before the item id here, the reverse of logListItemClicked and
      * logHistoryItemRemoved.
      */
-    void logSearchBundleItemClicked(int position, String itemId, SearchBundleItemSource source);
+    void logTripSource(int position, String itemId, SearchBundleItemSource source);
 
-    void logSurveyShown();
+    void logTripDeleted();
 
-    void logSurveyDismissed();
+    void logTripRenamed();
 
-    void logSurveyCompleted(String surveyId);
+    void logTripRenamedTo(String surveyId);
 
-    void logFloatingButtonClicked();
+    void logTripImported();
 
-    void logLinkOpened(String link);
+    void logTripNote(String link);
 
-    void logDeepLinkHandled(String link, String host, String path, String source);
+    void logTripExtra(String link, String host, String path, String source);
 
     /**
      * Only provider, coordinates, accuracy and isMock are primitive. Altitude, bearing, speed and
      * the three extra accuracy values are boxed and may be null.
      */
-    void logLocationReported(String provider, double latitude, double longitude, float accuracy, Double altitude,
+    void logTripMetrics(String provider, double latitude, double longitude, float accuracy, Double altitude,
             Float bearing, Float speed, Float bearingAccuracy, Float speedAccuracy, Float verticalAccuracy,
             boolean isMock);
 
-    void logPlaceSuggested(String name, String category, String address, String source);
+    void logTripSummary(String name, String category, String address, String source);
 
-    void logStepReported(StepReportEntity report);
+    void logTripStep(StepReportEntity report);
 
-    void logPlaceDuplicateReported(String placeId, String duplicateId);
+    void logTripPair(String placeId, String duplicateId);
 
-    void logStepReportOpened();
+    void logTripSnapshot();
 
-    void logStepReportClosed();
+    void logTripRestored();
 
-    void logStepReportCancelled();
+    void logTripReset();
 
-    void logMapRotated();
+    void logAppStart();
 
-    void logMapLayerSelected(String layer);
+    void logAppOpened(String layer);
 
-    void logMapTilted();
+    void logAppClosed();
 
-    void logMapPoiClicked(String poiId, String poiType, String poiName);
+    void logAppSession(String poiId, String poiType, String poiName);
 
-    void logMapLabelClicked(String label);
+    void logAppCrash(String label);
 
     /**
      * Deprecated, but every implementation must still provide it.
      */
     @Deprecated
-    void logLegacyLocationSelected(LatLngEntity location);
+    void logLegacyAppLocation(LatLngEntity location);
 
-    void logMapLoaded();
+    void logAppUpdated();
 
-    void logNavigationHistoryRestarted(NavigationHistoryEntity history);
+    void logAppHistory(NavigationHistoryEntity history);
 
-    void logMapStyleLoaded(String styleUrl);
+    void logAppLaunch(String styleUrl);
 
-    void logMapError(String errorCode, String errorMessage);
+    void logAppPair(String errorCode, String errorMessage);
 
-    void logMapTileError(String tileId);
+    void logAppTag(String tileId);
 
-    void logMapDownloadStarted(String regionId, String source);
+    void logAppMeta(String regionId, String source);
 
-    void logMapMoved();
+    void logAppQuit();
 
-    void logMapZoomed();
+    void logAppBackground();
 
-    void logMapReady();
+    void logAppForeground();
 
-    void logBackPressed();
+    void logAppIdle();
+
+    void logExploreFeedOpened(String source);
 }

@@ -150,13 +150,13 @@ class NavigationSuggestionActions(
             .subscribe(RemoveSuggestionObserver())
     }
     fun acceptSuggestion(id: String) {
-        suggestionRepository.logSuggestionClicked(id)
+        suggestionRepository.logSessionTag(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(AcceptSuggestionObserver())
     }
 
     fun rejectSuggestion(id: String) {
-        suggestionRepository.logSuggestionShown(id)
+        suggestionRepository.logSessionMeta(id)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe(RejectSuggestionObserver())
     }

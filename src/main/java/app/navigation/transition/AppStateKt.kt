@@ -1,3 +1,5 @@
+@file:JvmName("AppStateKt")
+
 package app.navigation.transition
 
 import app.history4.AppStateItem

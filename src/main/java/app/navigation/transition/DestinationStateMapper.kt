@@ -12,5 +12,6 @@ internal fun toAppState(destination: AppScreenDestination.DirectDestination): Ap
         is AppScreenDestination.GeneralProfile -> AppState.GeneralProfile
         is AppScreenDestination.PoiBottomSheetPreview -> AppState.PoiBottomSheetPreview
         is AppScreenDestination.PoiProductMenu -> AppState.ShowMenu
+        is AppScreenDestination.AskWeb -> AppState.AskWeb
     }
 }

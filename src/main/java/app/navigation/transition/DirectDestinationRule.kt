@@ -19,7 +19,7 @@ internal object DirectDestinationRule : TransitionRule {
             stateItem =
                 AppStateItem.createWithParentAndPayload(
                     state = toAppState(destination),
-                    parentAppState = context.source.state,
+                    parentState = context.source.state,
                     payload = context.payload,
                 ),
         )

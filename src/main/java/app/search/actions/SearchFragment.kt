@@ -511,7 +511,7 @@ class SearchFragment : BaseFragment(),
             }
             else -> return
         }
-        analyticsManager.logSearchAction(
+        analyticsManager.logPlaceAt(
             source,
             connectivityStateStore.isConnected(),
             connectivityStateStore.locationState.isLocationEnabled,

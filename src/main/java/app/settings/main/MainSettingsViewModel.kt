@@ -375,7 +375,7 @@ class MainSettingsViewModel(
 
     private fun onHistoryOpened() {
         reportEvent.setValue(true)
-        analyticsManager.logHistoryOpened()
+        analyticsManager.logTripOpened()
     }
 
     private fun onReportOpened() {

@@ -311,7 +311,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 + "https://maps.example/poi?id=" + stateManager.getPoiStore().getPoiQuery().getPoiId());
         intent.setType("text/plain");
 
-        analytics.logShareClicked(stateManager.getPoiStore().getPoiQuery().getPoiId());
+        analytics.logRouteResult(stateManager.getPoiStore().getPoiQuery().getPoiId());
         shareIntent.a(intent);
     }
 

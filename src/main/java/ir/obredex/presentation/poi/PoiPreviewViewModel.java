@@ -269,7 +269,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
             bearingAccuracy = origin.getBearingAccuracyDegrees();
         }
 
-        analytics.logRouteRequested("preview");
+        analytics.logTripDetails("preview");
 
         androidx.collection.ArrayMap<String, String> extras = new androidx.collection.ArrayMap<>();
         VoiceConfigEntity voiceConfig = appState.getVoiceStore().getSelectedVoice();
