@@ -37,7 +37,7 @@ class AppStateControllerTest {
         }
         dispatcher.addListener(listener)
         val controller = AppStateController(dispatcher, analytics, "key", AppStateStack())
-        fun state() = controller.currentStateItem.state
+        fun state() = controller.getCurrentStateItem().state
 
         controller.execute(StoreAction("ACTION_SEARCH_OPEN", null))
         controller.execute(StoreAction("ACTION_CLICK_ON_SEARCH_FILTERS", null))
@@ -45,7 +45,7 @@ class AppStateControllerTest {
 
         controller.execute(StoreAction("ACTION_BACK_PRESSED", null))
         assertEquals(AppState.SearchState, state())
-        assertTrue(controller.isBusy)
+        assertTrue(controller.isBusy())
         controller.execute(StoreAction("ACTION_BACK_PRESSED", null))
         assertEquals(AppState.FreeRoam, state())
         // Back on the root leaves the app.
