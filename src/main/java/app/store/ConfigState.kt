@@ -19,7 +19,7 @@ interface ConfigState {
     /**
      * Null until an update alert is required. The alert then arrives wrapped in a DataStore.
      */
-    val updateAlert: DataStore<UpdateAlertEntity>?
+    val updateAlert: Consumable<UpdateAlertEntity>?
     val isFavoriteShortcutsCleaned: Boolean
     val voiceConfigs: List<VoiceConfigEntity>?
     val voiceInstructionTypes2: List<VoiceInstructionType>?
