@@ -1,9 +1,8 @@
 package migration
 
-import D1.a_2
-import I1.b_2
+import androidx.room.driver.SupportSQLiteConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.db.SupportSQLiteDatabase
-import Rb.j_2
 
 public abstract class RoomMigration(
     @JvmField public val startVersion: Int,
@@ -13,13 +12,13 @@ public abstract class RoomMigration(
      *
      * @param connection The SQLite database connection.
      **/
-    public open fun migrate(connection: b_2) {
-        // Only an a_2 connection is unwrapped and passed on; any other connection throws unless
+    public open fun migrate(connection: SQLiteConnection) {
+        // Only a SupportSQLiteConnection is unwrapped and passed on; any other connection throws unless
         // overridden.
-        if (connection is a_2) {
-            migrate(connection.b())
+        if (connection is SupportSQLiteConnection) {
+            migrate(connection.db)
         } else {
-            throw j_2(
+            throw NotImplementedError(
                 "Migration functionality with a provided SQLiteDriver requires overriding " +
                     "the migrate(SQLiteConnection) function."
             ) }
@@ -32,7 +31,7 @@ public abstract class RoomMigration(
      */
     public open fun migrate(db: SupportSQLiteDatabase) {
         // Throws by default, so a subclass overriding neither migrate fails at run time.
-        throw j_2("Migration functionality with a SupportSQLiteDatabase (without a " +
+        throw NotImplementedError("Migration functionality with a SupportSQLiteDatabase (without a " +
                 "provided SQLiteDriver) requires overriding the migrate(SupportSQLiteDatabase) function.")
     }
 }

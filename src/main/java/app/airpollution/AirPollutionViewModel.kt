@@ -3,7 +3,7 @@ package app.airpollution
 import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.actors.AirPollutionActor
 import app.data.repository.MapEventHandler
@@ -23,7 +23,7 @@ class AirPollutionViewModel(
      * Null means nothing to show; visibleLiveData maps that to false.
      */
     val nodeLiveData = MutableLiveData<AirPollutionNodeEntity>()
-    val visibleLiveData: LiveData<Boolean> = Transformations.map(nodeLiveData) { hasNode(it) }
+    val visibleLiveData: LiveData<Boolean> = nodeLiveData.map { hasNode(it) }
     private val storeObserver = CompositeDisposable()
 
     init {

@@ -1,7 +1,7 @@
 package app.dns
 
-import Db.DnsRecord
-import Vc.Logger
+import app.config.DnsFallback
+import logging.Logger
 import ir.obredex.data.source.device.preference.AppPreferenceHelper
 import ir.obredex.data.source.device.preference.PreferenceSnapshot
 import java.net.InetAddress
@@ -60,7 +60,7 @@ class DnsFallbackCache(
 
 
     fun saveRecords(
-        records: List<DnsRecord>,
+        records: List<DnsFallback>,
         ttlSeconds: Int,
         fetchedAtMs: Long = System.currentTimeMillis(),
         allowEmpty: Boolean = false

@@ -1,13 +1,13 @@
 package app.dns
 
-import Db.DnsRecord
+import app.config.DnsFallback
 import java.util.Locale
 
 /**
  * Hosts with a blank name or no non-blank IPs are dropped. If a host repeats, toMap keeps its last
  * entry.
  */
-fun List<DnsRecord>.groupHostsByName(): Map<String, List<String>> {
+fun List<DnsFallback>.groupHostsByName(): Map<String, List<String>> {
   return mapNotNull { record ->
     val host = record.host.trim().lowercase(Locale.US)
     if (host.isEmpty()) {

@@ -1,6 +1,6 @@
 package app.dns
 
-import Vc.Logger
+import logging.Logger
 import io.grpc.NameResolver
 import io.grpc.Status
 import java.util.concurrent.Executor
@@ -34,13 +34,13 @@ class DnsFallbackNameResolver(
       }
 
       override fun onResult(result: NameResolver.ResolutionResult) {
-        listener.onAddresses(result.a(), result.b())
+        listener.onAddresses(result.addresses, result.attributes)
       }
     })
   }
 
   // Runs the resolution again.
-  override fun b() {
+  override fun refresh() {
     resolve()
   }
 
@@ -49,7 +49,7 @@ class DnsFallbackNameResolver(
   }
 
   // Drops the listener so later results are not delivered.
-  override fun c() {
+  override fun shutdown() {
     listener = null
   }
 
@@ -57,7 +57,7 @@ class DnsFallbackNameResolver(
     if (!resolving.compareAndSet(false, true)) {
       return
     }
-    // If args.b() gives no executor, the lookup runs on the calling thread.
+    // If args.offloadExecutor gives no executor, the lookup runs on the calling thread.
     getExecutor().execute {
       try {
         val result = DnsFallbackResolver.resolveHost(
@@ -66,16 +66,16 @@ class DnsFallbackNameResolver(
           dnsFallbackCache = dnsFallbackCache,
           systemDnsLookup = systemDnsLookup
         )
-        // Both results and errors are delivered through args.f(), not called directly.
-        args.f().execute {
+        // Both results and errors are delivered through args.synchronizationContext, not called directly.
+        args.synchronizationContext.execute {
           notifyResult(result)
         }
       } catch (t: Throwable) {
         Logger.instance.error(t, "gRPC DNS resolution failed for host=%s", host)
-        val status = Status.t
-          .s("Unable to resolve host $host")
+        val status = Status.UNAVAILABLE
+          .withDescription("Unable to resolve host $host")
           .withCause(t)
-        args.f().execute {
+        args.synchronizationContext.execute {
           notifyError(status)
         }
       } finally {
@@ -87,7 +87,7 @@ class DnsFallbackNameResolver(
   }
 
   private fun getExecutor(): Executor {
-    return args.b() ?: Executor { runnable -> runnable.run() }
+    return args.offloadExecutor ?: Executor { runnable -> runnable.run() }
   }
 
   private fun notifyResult(result: NameResolver.ResolutionResult) {

@@ -22,7 +22,7 @@ class DnsFallbackNameResolverProvider(
   override fun priority(): Int = 10
 
   // Scheme handled by this provider.
-  override fun a(): String = SCHEME
+  override fun getDefaultScheme(): String = SCHEME
 
   override fun newNameResolver(
     targetUri: URI,
@@ -33,8 +33,8 @@ class DnsFallbackNameResolverProvider(
       return null
     }
     val host = targetUri.host ?: return null
-    // When the URI has no port, args.a() supplies it.
-    val port = if (targetUri.port > 0) targetUri.port else args.a()
+    // When the URI has no port, args.defaultPort supplies it.
+    val port = if (targetUri.port > 0) targetUri.port else args.defaultPort
     return DnsFallbackNameResolver(
       host = host,
       port = port,

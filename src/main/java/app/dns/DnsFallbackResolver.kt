@@ -1,6 +1,6 @@
 package app.dns
 
-import Vc.Logger
+import logging.Logger
 import io.grpc.EquivalentAddressGroup
 import io.grpc.NameResolver
 import java.net.InetAddress

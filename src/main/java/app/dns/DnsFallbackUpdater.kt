@@ -1,15 +1,15 @@
 package app.dns
 
-import E4.CoroutineScopeProvider
-import Sb.HandlerProvider
-import Vc.Logger
+import app.coroutines.CoroutineScopeProvider
+import javax.inject.Provider
+import logging.Logger
 import app.api.BaladApiService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.atomic.AtomicLong
 
 class DnsFallbackUpdater(
-    private val baladApiServicesProvider: HandlerProvider<BaladApiService>,
+    private val baladApiServicesProvider: Provider<BaladApiService>,
     private val dnsFallbackCache: DnsFallbackCache,
     private val scopeProvider: CoroutineScopeProvider
 ) {

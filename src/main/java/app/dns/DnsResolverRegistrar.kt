@@ -12,7 +12,7 @@ class DnsResolverRegistrar(
     // compareAndSet adds the provider to the default registry only once, even if called
     // concurrently.
     if (registered.compareAndSet(false, true)) {
-      NameResolverRegistry.getDefaultRegistry().h(nameResolverProvider)
+      NameResolverRegistry.getDefaultRegistry().register(nameResolverProvider)
     }
   }
 }

@@ -1,13 +1,13 @@
 package app.eventlog;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
-import G1.j_2;
-import G1.k_2;
-import G1.o_2;
+import androidx.room.util.SQLiteConnectionUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
 
-import I1.e_2;
+import androidx.sqlite.SQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public final class EventDaoImpl implements EventDao {
     private final RoomDatabase database;
-    private final EntityInsertionAdapter<EventModel> insertionAdapter;
+    private final EntityInsertAdapter<EventModel> insertionAdapter;
 
     public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
@@ -23,9 +23,9 @@ public final class EventDaoImpl implements EventDao {
 
     public EventDaoImpl(final RoomDatabase database) {
         this.database = database;
-        insertionAdapter = new EntityInsertionAdapter<EventModel>() {
+        insertionAdapter = new EntityInsertAdapter<EventModel>() {
             @Override
-            protected String b() {
+            protected String createQuery() {
                 // nullif(?, 0) binds NULL instead of an id of 0, so an unsaved entity does not
                 // insert id 0 literally; a nonzero id is written as given, and a conflict aborts
                 // under OR ABORT.
@@ -33,20 +33,20 @@ public final class EventDaoImpl implements EventDao {
             }
 
             @Override
-            protected void a(final e_2 statement, final EventModel entity) {
+            protected void bind(final SQLiteStatement statement, final EventModel entity) {
                 // A null data value is bound as SQL NULL instead of going to the string binder.
                 if (entity.getData() == null) {
-                    statement.w(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a0(1, entity.getData());
+                    statement.bindText(1, entity.getData());
                 }
-                statement.u(2, entity.getId());
+                statement.bindLong(2, entity.getId());
             }
         };
     }
 
-    private Object insertEvent(final EventModel items, I1.b_2 _connection) {
-        insertionAdapter.d(_connection, items);
+    private Object insertEvent(final EventModel items, androidx.sqlite.SQLiteConnection _connection) {
+        insertionAdapter.insert(_connection, items);
         return null;
     }
 
@@ -55,13 +55,13 @@ public final class EventDaoImpl implements EventDao {
         final String _sql = "SELECT COUNT(*) FROM events";
         // Reads pass (true, false) and writes pass (false, true); new queries should use the same
         // pair as their kind.
-        return G1.b_2.d(database, true, false, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(database, true, false, (_connection) -> {
             long _result;
-            final e_2 statement = _connection.d2(_sql);
+            final SQLiteStatement statement = _connection.prepare(_sql);
             try {
                 // COUNT(*) always yields one row; the 0 fallback only covers a step that returns
                 // no row.
-                if (statement.a2()) {
+                if (statement.step()) {
                     _result = statement.getLong(0);
                 } else {
                     _result = 0L;
@@ -78,23 +78,23 @@ public final class EventDaoImpl implements EventDao {
         // Oldest first by id: limit 50 returns at most the 50 lowest ids. A negative limit means
         // no upper bound in SQLite.
         final String _sql = "SELECT * FROM events ORDER BY id ASC LIMIT ?";
-        return G1.b_2.d(database, true, false, (_connection) -> {
+        return androidx.room.util.DBUtil.performBlocking(database, true, false, (_connection) -> {
             List<EventModel> _result;
-            final e_2 statement = _connection.d2(_sql);
+            final SQLiteStatement statement = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
-                statement.u(_argIndex, limit);
+                statement.bindLong(_argIndex, limit);
                 // Indexes are looked up by name, so the column order of SELECT * does not matter.
-                final int _columnIndexOfData = k_2.c(statement, "data");
-                final int _columnIndexOfId = k_2.c(statement, "id");
+                final int _columnIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data");
+                final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
                 _result = new ArrayList<EventModel>();
-                while (statement.a2()) {
+                while (statement.step()) {
                     final EventModel _item;
                     final String _tmpData;
                     if (statement.isNull(_columnIndexOfData)) {
                         _tmpData = null;
                     } else {
-                        _tmpData = statement.v(_columnIndexOfData);
+                        _tmpData = statement.getText(_columnIndexOfData);
                     }
                     // The constructor takes only data, so the id has to be set afterwards.
                     _item = new EventModel(_tmpData);
@@ -112,7 +112,7 @@ public final class EventDaoImpl implements EventDao {
 
     @Override
     public void insertEvent(final EventModel event) {
-        G1.b_2.d(database, false, true, (_connection) -> {
+        androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> {
             insertEvent(event, _connection);
             return null;
         });
@@ -125,24 +125,24 @@ public final class EventDaoImpl implements EventDao {
         final int _inputSize = ids.size();
         // One placeholder per id, so the SQL text varies with list size: three ids need three
         // placeholders, bound in list order below.
-        o_2.a(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        return G1.b_2.d(database, false, true, (_connection) -> {
-            final e_2 statement = _connection.d2(_sql);
+        return androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> {
+            final SQLiteStatement statement = _connection.prepare(_sql);
             try {
                 int _argIndex = 1;
                 for (Long _item : ids) {
                     // NULL never equals any id, so null entries match no rows.
                     if (_item == null) {
-                        statement.w(_argIndex);
+                        statement.bindNull(_argIndex);
                     } else {
-                        statement.u(_argIndex, _item);
+                        statement.bindLong(_argIndex, _item);
                     }
                     _argIndex++;
                 }
-                statement.a2();
-                return j_2.b(_connection);
+                statement.step();
+                return SQLiteConnectionUtil.getTotalChangedRows(_connection);
             } finally {
                 statement.close();
             }

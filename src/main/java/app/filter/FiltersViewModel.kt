@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import app.core.Flux
 import app.core.R
 import app.data.repository.NavigationRepositories
@@ -46,7 +46,7 @@ class FiltersViewModel(
      * re-notify observers.
      */
     val filterActiveState: LiveData<Boolean> =
-        Transformations.distinctUntilChanged(hasActiveFilters)
+        hasActiveFilters.distinctUntilChanged()
     val filterItems: LiveData<List<FilterItem>> = mutableFilterItems
     val selectedFilter: LiveData<FilterEntity> = selectedFilterEvent
 

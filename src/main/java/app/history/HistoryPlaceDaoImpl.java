@@ -1,12 +1,12 @@
 package app.history;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
-import G1.k_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import I1.b_2;
-import I1.e_2;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import history.place.HistoryPlaceBundleDto;
 import history.place.HistoryPlaceDto;
@@ -33,7 +33,7 @@ import java.util.List;
 public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<HistoryPlaceDto> __insertionAdapterOfHistoryPlaceDto;
+  private final EntityInsertAdapter<HistoryPlaceDto> __insertionAdapterOfHistoryPlaceDto;
 
   // The same converter instance writes and reads the center point, location and geometry strings,
   // so the format produced by latLngToString and geometryToString must stay readable by
@@ -42,10 +42,10 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   public HistoryPlaceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHistoryPlaceDto = new EntityInsertionAdapter<HistoryPlaceDto>() {
+    this.__insertionAdapterOfHistoryPlaceDto = new EntityInsertAdapter<HistoryPlaceDto>() {
       // SQL used by the insertion adapter
       @Override
-      protected String b() {
+      protected String createQuery() {
         // A rank of 0 is sent through nullif(?, 0), so `id` receives NULL and its value is left to
         // the column's definition; any other rank, e.g. 5, is stored as given. INSERT OR ABORT
         // makes a constraint conflict fail this statement and undo its changes.
@@ -54,160 +54,160 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
       // binds the columns of one history place to the insert statement
       @Override
-      protected void a(e_2 statement, HistoryPlaceDto value) {
+      protected void bind(SQLiteStatement statement, HistoryPlaceDto value) {
         // Bind positions follow the column list of the insert SQL: 1 is time_stamp, 2 is id, and
         // the groups follow in order up to 20. Changing one means changing the other.
-        statement.u(1, value.getTimeStamp());
-        statement.u(2, value.getRank());
+        statement.bindLong(1, value.getTimeStamp());
+        statement.bindLong(2, value.getRank());
         final HistoryPlacePoiDto tmpPoiDto = value.getPoiDto();
         if (tmpPoiDto != null) {
           if (tmpPoiDto.getTitle() == null) {
-            statement.w(3);
+            statement.bindNull(3);
           } else {
-            statement.a0(3, tmpPoiDto.getTitle());
+            statement.bindText(3, tmpPoiDto.getTitle());
           }
           if (tmpPoiDto.getPoiToken() == null) {
-            statement.w(4);
+            statement.bindNull(4);
           } else {
-            statement.a0(4, tmpPoiDto.getPoiToken());
+            statement.bindText(4, tmpPoiDto.getPoiToken());
           }
           final String _tmp;
           // The center point is stored as its converted string. A null result from the converter
           // takes the null branch, the same as a null field.
           _tmp = __databaseConverters.latLngToString(tmpPoiDto.getCenterPoint());
           if (_tmp == null) {
-            statement.w(5);
+            statement.bindNull(5);
           } else {
-            statement.a0(5, _tmp);
+            statement.bindText(5, _tmp);
           }
           if (tmpPoiDto.getAddress() == null) {
-            statement.w(6);
+            statement.bindNull(6);
           } else {
-            statement.a0(6, tmpPoiDto.getAddress());
+            statement.bindText(6, tmpPoiDto.getAddress());
           }
         } else {
           // A missing POI fills columns 3 to 6 the same way a null field does, which is what lets
           // the reader turn an all-null group back into a null object.
-          statement.w(3);
-          statement.w(4);
-          statement.w(5);
-          statement.w(6);
+          statement.bindNull(3);
+          statement.bindNull(4);
+          statement.bindNull(5);
+          statement.bindNull(6);
         }
         final HistoryPlaceBundleDto tmpBundleDto = value.getBundleDto();
         if (tmpBundleDto != null) {
           if (tmpBundleDto.getDisplayName() == null) {
-            statement.w(7);
+            statement.bindNull(7);
           } else {
-            statement.a0(7, tmpBundleDto.getDisplayName());
+            statement.bindText(7, tmpBundleDto.getDisplayName());
           }
           if (tmpBundleDto.getBundleSlug() == null) {
-            statement.w(8);
+            statement.bindNull(8);
           } else {
-            statement.a0(8, tmpBundleDto.getBundleSlug());
+            statement.bindText(8, tmpBundleDto.getBundleSlug());
           }
         } else {
-          statement.w(7);
-          statement.w(8);
+          statement.bindNull(7);
+          statement.bindNull(8);
         }
         final HistoryPlaceGeometryDto tmpGeometryDto = value.getGeometryDto();
         if (tmpGeometryDto != null) {
           if (tmpGeometryDto.getTitle() == null) {
-            statement.w(9);
+            statement.bindNull(9);
           } else {
-            statement.a0(9, tmpGeometryDto.getTitle());
+            statement.bindText(9, tmpGeometryDto.getTitle());
           }
           if (tmpGeometryDto.getDocId() == null) {
-            statement.w(10);
+            statement.bindNull(10);
           } else {
-            statement.a0(10, tmpGeometryDto.getDocId());
+            statement.bindText(10, tmpGeometryDto.getDocId());
           }
           final String _tmp_1;
           // Geometry is stored as a string through the converter and read back with
           // stringToGeometry.
           _tmp_1 = __databaseConverters.geometryToString(tmpGeometryDto.getGeometry());
           if (_tmp_1 == null) {
-            statement.w(11);
+            statement.bindNull(11);
           } else {
-            statement.a0(11, _tmp_1);
+            statement.bindText(11, _tmp_1);
           }
           if (tmpGeometryDto.getAddress() == null) {
-            statement.w(12);
+            statement.bindNull(12);
           } else {
-            statement.a0(12, tmpGeometryDto.getAddress());
+            statement.bindText(12, tmpGeometryDto.getAddress());
           }
           final String _tmp_2;
           _tmp_2 = __databaseConverters.latLngToString(tmpGeometryDto.getCenterPoint());
           if (_tmp_2 == null) {
-            statement.w(13);
+            statement.bindNull(13);
           } else {
-            statement.a0(13, _tmp_2);
+            statement.bindText(13, _tmp_2);
           }
         } else {
-          statement.w(9);
-          statement.w(10);
-          statement.w(11);
-          statement.w(12);
-          statement.w(13);
+          statement.bindNull(9);
+          statement.bindNull(10);
+          statement.bindNull(11);
+          statement.bindNull(12);
+          statement.bindNull(13);
         }
         final QueryTermData tmpQueryTerm = value.getQueryTerm();
         if (tmpQueryTerm != null) {
           if (tmpQueryTerm.getTerm() == null) {
-            statement.w(14);
+            statement.bindNull(14);
           } else {
-            statement.a0(14, tmpQueryTerm.getTerm());
+            statement.bindText(14, tmpQueryTerm.getTerm());
           }
         } else {
-          statement.w(14);
+          statement.bindNull(14);
         }
         final HistoryPlaceExplorableDto tmpExplorableDto = value.getExplorableDto();
         if (tmpExplorableDto != null) {
           if (tmpExplorableDto.getExploreId() == null) {
-            statement.w(15);
+            statement.bindNull(15);
           } else {
-            statement.a0(15, tmpExplorableDto.getExploreId());
+            statement.bindText(15, tmpExplorableDto.getExploreId());
           }
           if (tmpExplorableDto.getRegionName() == null) {
-            statement.w(16);
+            statement.bindNull(16);
           } else {
-            statement.a0(16, tmpExplorableDto.getRegionName());
+            statement.bindText(16, tmpExplorableDto.getRegionName());
           }
           final String _tmp_3;
           _tmp_3 = __databaseConverters.geometryToString(tmpExplorableDto.getGeometry());
           if (_tmp_3 == null) {
-            statement.w(17);
+            statement.bindNull(17);
           } else {
-            statement.a0(17, _tmp_3);
+            statement.bindText(17, _tmp_3);
           }
           final String _tmp_4;
           _tmp_4 = __databaseConverters.latLngToString(tmpExplorableDto.getCenterPoint());
           if (_tmp_4 == null) {
-            statement.w(18);
+            statement.bindNull(18);
           } else {
-            statement.a0(18, _tmp_4);
+            statement.bindText(18, _tmp_4);
           }
         } else {
-          statement.w(15);
-          statement.w(16);
-          statement.w(17);
-          statement.w(18);
+          statement.bindNull(15);
+          statement.bindNull(16);
+          statement.bindNull(17);
+          statement.bindNull(18);
         }
         final HistoryPlacePointDto tmpPointDto = value.getPointDto();
         if (tmpPointDto != null) {
           final String _tmp_5;
           _tmp_5 = __databaseConverters.latLngToString(tmpPointDto.getLocation());
           if (_tmp_5 == null) {
-            statement.w(19);
+            statement.bindNull(19);
           } else {
-            statement.a0(19, _tmp_5);
+            statement.bindText(19, _tmp_5);
           }
           if (tmpPointDto.getAddress() == null) {
-            statement.w(20);
+            statement.bindNull(20);
           } else {
-            statement.a0(20, tmpPointDto.getAddress());
+            statement.bindText(20, tmpPointDto.getAddress());
           }
         } else {
-          statement.w(19);
-          statement.w(20);
+          statement.bindNull(19);
+          statement.bindNull(20);
         }
       }
     };
@@ -215,15 +215,15 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   @Override
   public io.reactivex.Completable deleteById(final int id) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // Removes the row whose id equals the given value. An id with no row changes nothing.
       final String _sql = "DELETE FROM `history_places` WHERE id=?";
-      e_2 _stmt = _connection.d2(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       // The statement is closed in finally, so it is released even when execution throws.
       try {
         int _argIndex = 1;
-        _stmt.u(_argIndex, id);
-        _stmt.a2();
+        _stmt.bindLong(_argIndex, id);
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
@@ -233,12 +233,12 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   @Override
   public io.reactivex.Completable deleteAll() {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // With no WHERE clause, every history row is removed.
       final String _sql = "DELETE FROM history_places";
-      e_2 _stmt = _connection.d2(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.a2();
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
@@ -248,34 +248,34 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
 
   @Override
   public Single<List<HistoryPlaceDto>> getAll() {
-    return androidx.room.g_2.d(__db, true, false, (_connection) -> {
+    return RxRoom.createSingle(__db, true, false, (_connection) -> {
       final String _sql = "SELECT * FROM history_places";
-      e_2 _stmt = _connection.d2(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Column positions are looked up by name once before the loop, so reading does not depend
         // on the column order of SELECT *.
-        final int _columnIndexOfTimeStamp = k_2.c(_stmt, "time_stamp");
-        final int _columnIndexOfRank = k_2.c(_stmt, "id");
-        final int _columnIndexOfTitle = k_2.c(_stmt, "poi_dto_title");
-        final int _columnIndexOfPoiToken = k_2.c(_stmt, "poi_dto_poi_token");
-        final int _columnIndexOfCenterPoint = k_2.c(_stmt, "poi_dto_center_point");
-        final int _columnIndexOfAddress = k_2.c(_stmt, "poi_dto_address");
-        final int _columnIndexOfDisplayName = k_2.c(_stmt, "bundle_dto_display_name");
-        final int _columnIndexOfBundleSlug = k_2.c(_stmt, "bundle_dto_bundle_slug");
-        final int _columnIndexOfTitle_1 = k_2.c(_stmt, "geometry_dto_title");
-        final int _columnIndexOfDocId = k_2.c(_stmt, "geometry_dto_doc_id");
-        final int _columnIndexOfGeometry = k_2.c(_stmt, "geometry_dto_geometry");
-        final int _columnIndexOfAddress_1 = k_2.c(_stmt, "geometry_dto_address");
-        final int _columnIndexOfCenterPoint_1 = k_2.c(_stmt, "geometry_dto_center_point");
-        final int _columnIndexOfTerm = k_2.c(_stmt, "query_term_dto_term");
-        final int _columnIndexOfExploreId = k_2.c(_stmt, "explorable_dto_explore_id");
-        final int _columnIndexOfRegionName = k_2.c(_stmt, "explorable_dto_region_name");
-        final int _columnIndexOfGeometry_1 = k_2.c(_stmt, "explorable_dto_geometry");
-        final int _columnIndexOfCenterPoint_2 = k_2.c(_stmt, "explorable_dto_center_point");
-        final int _columnIndexOfLocation = k_2.c(_stmt, "point_dto_location");
-        final int _columnIndexOfAddress_2 = k_2.c(_stmt, "point_dto_address");
+        final int _columnIndexOfTimeStamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_stamp");
+        final int _columnIndexOfRank = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poi_dto_title");
+        final int _columnIndexOfPoiToken = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poi_dto_poi_token");
+        final int _columnIndexOfCenterPoint = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poi_dto_center_point");
+        final int _columnIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "poi_dto_address");
+        final int _columnIndexOfDisplayName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bundle_dto_display_name");
+        final int _columnIndexOfBundleSlug = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "bundle_dto_bundle_slug");
+        final int _columnIndexOfTitle_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geometry_dto_title");
+        final int _columnIndexOfDocId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geometry_dto_doc_id");
+        final int _columnIndexOfGeometry = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geometry_dto_geometry");
+        final int _columnIndexOfAddress_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geometry_dto_address");
+        final int _columnIndexOfCenterPoint_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "geometry_dto_center_point");
+        final int _columnIndexOfTerm = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "query_term_dto_term");
+        final int _columnIndexOfExploreId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "explorable_dto_explore_id");
+        final int _columnIndexOfRegionName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "explorable_dto_region_name");
+        final int _columnIndexOfGeometry_1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "explorable_dto_geometry");
+        final int _columnIndexOfCenterPoint_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "explorable_dto_center_point");
+        final int _columnIndexOfLocation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "point_dto_location");
+        final int _columnIndexOfAddress_2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "point_dto_address");
         final List<HistoryPlaceDto> _result = new ArrayList<HistoryPlaceDto>();
-        while (_stmt.a2()) {
+        while (_stmt.step()) {
           final HistoryPlaceDto _item;
           final long _tmpTimeStamp;
           _tmpTimeStamp = _stmt.getLong(_columnIndexOfTimeStamp);
@@ -290,19 +290,19 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfTitle)) {
               _tmpTitle = null;
             } else {
-              _tmpTitle = _stmt.v(_columnIndexOfTitle);
+              _tmpTitle = _stmt.getText(_columnIndexOfTitle);
             }
             final String _tmpPoiToken;
             if (_stmt.isNull(_columnIndexOfPoiToken)) {
               _tmpPoiToken = null;
             } else {
-              _tmpPoiToken = _stmt.v(_columnIndexOfPoiToken);
+              _tmpPoiToken = _stmt.getText(_columnIndexOfPoiToken);
             }
             final String _tmp;
             if (_stmt.isNull(_columnIndexOfCenterPoint)) {
               _tmp = null;
             } else {
-              _tmp = _stmt.v(_columnIndexOfCenterPoint);
+              _tmp = _stmt.getText(_columnIndexOfCenterPoint);
             }
             final LatLngEntity _tmpCenterPoint;
             _tmpCenterPoint = __databaseConverters.stringToLatLng(_tmp);
@@ -310,7 +310,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfAddress)) {
               _tmpAddress = null;
             } else {
-              _tmpAddress = _stmt.v(_columnIndexOfAddress);
+              _tmpAddress = _stmt.getText(_columnIndexOfAddress);
             }
             _tmpPoiDto = new HistoryPlacePoiDto(_tmpTitle,_tmpPoiToken,_tmpCenterPoint,_tmpAddress);
           }
@@ -323,13 +323,13 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfDisplayName)) {
               _tmpDisplayName = null;
             } else {
-              _tmpDisplayName = _stmt.v(_columnIndexOfDisplayName);
+              _tmpDisplayName = _stmt.getText(_columnIndexOfDisplayName);
             }
             final String _tmpBundleSlug;
             if (_stmt.isNull(_columnIndexOfBundleSlug)) {
               _tmpBundleSlug = null;
             } else {
-              _tmpBundleSlug = _stmt.v(_columnIndexOfBundleSlug);
+              _tmpBundleSlug = _stmt.getText(_columnIndexOfBundleSlug);
             }
             _tmpBundleDto = new HistoryPlaceBundleDto(_tmpDisplayName,_tmpBundleSlug);
           }
@@ -342,19 +342,19 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfTitle_1)) {
               _tmpTitle_1 = null;
             } else {
-              _tmpTitle_1 = _stmt.v(_columnIndexOfTitle_1);
+              _tmpTitle_1 = _stmt.getText(_columnIndexOfTitle_1);
             }
             final String _tmpDocId;
             if (_stmt.isNull(_columnIndexOfDocId)) {
               _tmpDocId = null;
             } else {
-              _tmpDocId = _stmt.v(_columnIndexOfDocId);
+              _tmpDocId = _stmt.getText(_columnIndexOfDocId);
             }
             final String _tmp_1;
             if (_stmt.isNull(_columnIndexOfGeometry)) {
               _tmp_1 = null;
             } else {
-              _tmp_1 = _stmt.v(_columnIndexOfGeometry);
+              _tmp_1 = _stmt.getText(_columnIndexOfGeometry);
             }
             final Geometry _tmpGeometry;
             _tmpGeometry = __databaseConverters.stringToGeometry(_tmp_1);
@@ -362,13 +362,13 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfAddress_1)) {
               _tmpAddress_1 = null;
             } else {
-              _tmpAddress_1 = _stmt.v(_columnIndexOfAddress_1);
+              _tmpAddress_1 = _stmt.getText(_columnIndexOfAddress_1);
             }
             final String _tmp_2;
             if (_stmt.isNull(_columnIndexOfCenterPoint_1)) {
               _tmp_2 = null;
             } else {
-              _tmp_2 = _stmt.v(_columnIndexOfCenterPoint_1);
+              _tmp_2 = _stmt.getText(_columnIndexOfCenterPoint_1);
             }
             final LatLngEntity _tmpCenterPoint_1;
             _tmpCenterPoint_1 = __databaseConverters.stringToLatLng(_tmp_2);
@@ -382,7 +382,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfTerm)) {
               _tmpTerm = null;
             } else {
-              _tmpTerm = _stmt.v(_columnIndexOfTerm);
+              _tmpTerm = _stmt.getText(_columnIndexOfTerm);
             }
             _tmpQueryTerm = new QueryTermData(_tmpTerm);
           }  else  {
@@ -397,19 +397,19 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfExploreId)) {
               _tmpExploreId = null;
             } else {
-              _tmpExploreId = _stmt.v(_columnIndexOfExploreId);
+              _tmpExploreId = _stmt.getText(_columnIndexOfExploreId);
             }
             final String _tmpRegionName;
             if (_stmt.isNull(_columnIndexOfRegionName)) {
               _tmpRegionName = null;
             } else {
-              _tmpRegionName = _stmt.v(_columnIndexOfRegionName);
+              _tmpRegionName = _stmt.getText(_columnIndexOfRegionName);
             }
             final String _tmp_3;
             if (_stmt.isNull(_columnIndexOfGeometry_1)) {
               _tmp_3 = null;
             } else {
-              _tmp_3 = _stmt.v(_columnIndexOfGeometry_1);
+              _tmp_3 = _stmt.getText(_columnIndexOfGeometry_1);
             }
             final Geometry _tmpGeometry_1;
             _tmpGeometry_1 = __databaseConverters.stringToGeometry(_tmp_3);
@@ -417,7 +417,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfCenterPoint_2)) {
               _tmp_4 = null;
             } else {
-              _tmp_4 = _stmt.v(_columnIndexOfCenterPoint_2);
+              _tmp_4 = _stmt.getText(_columnIndexOfCenterPoint_2);
             }
             final LatLngEntity _tmpCenterPoint_2;
             _tmpCenterPoint_2 = __databaseConverters.stringToLatLng(_tmp_4);
@@ -432,7 +432,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfLocation)) {
               _tmp_5 = null;
             } else {
-              _tmp_5 = _stmt.v(_columnIndexOfLocation);
+              _tmp_5 = _stmt.getText(_columnIndexOfLocation);
             }
             final LatLngEntity _tmpLocation;
             _tmpLocation = __databaseConverters.stringToLatLng(_tmp_5);
@@ -440,7 +440,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
             if (_stmt.isNull(_columnIndexOfAddress_2)) {
               _tmpAddress_2 = null;
             } else {
-              _tmpAddress_2 = _stmt.v(_columnIndexOfAddress_2);
+              _tmpAddress_2 = _stmt.getText(_columnIndexOfAddress_2);
             }
             _tmpPointDto = new HistoryPlacePointDto(_tmpLocation,_tmpAddress_2);
           }
@@ -464,9 +464,9 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   // the constructor.
   @Override
   public io.reactivex.Completable insert(final HistoryPlaceDto place) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // inserts the row through the insertion adapter
-      __insertionAdapterOfHistoryPlaceDto.d(_connection, place);
+      __insertionAdapterOfHistoryPlaceDto.insert(_connection, place);
       return Unit.INSTANCE;
     });
   }
@@ -474,7 +474,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   @Override
   public io.reactivex.Completable insertLocation(final String bundleSlug, final String displayName,
       final long currentTimeStamp) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // Changes only rows whose bundle slug equals the argument, and every such row gets the same
       // time stamp and display name. If no row matches, nothing is added. A null slug matches
       // nothing.
@@ -484,23 +484,23 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
           + "            bundle_dto_display_name=?\n"
           + "        WHERE bundle_dto_bundle_slug = ?\n"
           + "      ";
-      e_2 _stmt = _connection.d2(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.u(_argIndex, currentTimeStamp);
+        _stmt.bindLong(_argIndex, currentTimeStamp);
         _argIndex = 2;
         if (displayName == null) {
-          _stmt.w(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a0(_argIndex, displayName);
+          _stmt.bindText(_argIndex, displayName);
         }
         _argIndex = 3;
         if (bundleSlug == null) {
-          _stmt.w(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a0(_argIndex, bundleSlug);
+          _stmt.bindText(_argIndex, bundleSlug);
         }
-        _stmt.a2();
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
@@ -513,7 +513,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   @Override
   public io.reactivex.Completable insertLocationWithGeometry(final String exploreId, final String regionName,
       final long currentTimeStamp, final Geometry geometry, final LatLngEntity centerPoint) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       return updateExplorableRow(currentTimeStamp, regionName, geometry, centerPoint, exploreId, _connection);
     });
   }
@@ -523,7 +523,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   public io.reactivex.Completable insertLocationWithGeometryAndAddress(final String docId, final String title,
       final long currentTimeStamp, final Geometry geometry, final String address,
       final LatLngEntity centerPoint) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       return updateGeometryRow(currentTimeStamp, title, geometry, address, centerPoint, docId, _connection);
     });
   }
@@ -532,7 +532,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   @Override
   public io.reactivex.Completable insertLocationWithAddress(final String poiToken, final String title,
       final long currentTimeStamp, final LatLngEntity centerPoint, final String address) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       return updatePoiRow(currentTimeStamp, title, centerPoint, address, poiToken, _connection);
     });
   }
@@ -541,14 +541,14 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   @Override
   public io.reactivex.Completable updateLocation(final long timeStamp, final LatLngEntity location,
       final String address) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       return updatePointRow(timeStamp, address, location, _connection);
     });
   }
 
   @Override
   public io.reactivex.Completable deleteLocation(final String term, final long currentTimeStamp) {
-    return androidx.room.g_2.a(__db, false, true, (_connection) -> {
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
       // Only time_stamp is rewritten on rows whose term matches; no row is removed. A null term
       // matches no row.
       final String _sql = "\n"
@@ -556,17 +556,17 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
           + "        SET time_stamp=?\n"
           + "        WHERE query_term_dto_term=?\n"
           + "        ";
-      e_2 _stmt = _connection.d2(_sql);
+      SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
-        _stmt.u(_argIndex, currentTimeStamp);
+        _stmt.bindLong(_argIndex, currentTimeStamp);
         _argIndex = 2;
         if (term == null) {
-          _stmt.w(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.a0(_argIndex, term);
+          _stmt.bindText(_argIndex, term);
         }
-        _stmt.a2();
+        _stmt.step();
         return Unit.INSTANCE;
       } finally {
         _stmt.close();
@@ -578,7 +578,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   // groups in those rows keep their values. A null explore id matches no row.
   private Unit updateExplorableRow(final long currentTimeStamp, final String regionName,
       final Geometry geometry, final LatLngEntity centerPoint, final String exploreId,
-      final b_2 _connection) {
+      final SQLiteConnection _connection) {
     final String _sql = "\n"
         + "      UPDATE `history_places`\n"
         + "        SET time_stamp=?,\n"
@@ -587,41 +587,41 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         + "            explorable_dto_center_point=?\n"
         + "        WHERE explorable_dto_explore_id = ?\n"
         + "      ";
-    e_2 _stmt = _connection.d2(_sql);
+    SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
       // Positions follow the order of ? in the SQL: time stamp, region name, geometry, center
       // point, then the explore id of the WHERE clause last.
-      _stmt.u(_argIndex, currentTimeStamp);
+      _stmt.bindLong(_argIndex, currentTimeStamp);
       _argIndex = 2;
       if (regionName == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, regionName);
+        _stmt.bindText(_argIndex, regionName);
       }
       _argIndex = 3;
       final String _tmp;
       _tmp = __databaseConverters.geometryToString(geometry);
       if (_tmp == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp);
+        _stmt.bindText(_argIndex, _tmp);
       }
       _argIndex = 4;
       final String _tmp_1;
       _tmp_1 = __databaseConverters.latLngToString(centerPoint);
       if (_tmp_1 == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp_1);
+        _stmt.bindText(_argIndex, _tmp_1);
       }
       _argIndex = 5;
       if (exploreId == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, exploreId);
+        _stmt.bindText(_argIndex, exploreId);
       }
-      _stmt.a2();
+      _stmt.step();
       return Unit.INSTANCE;
     } finally {
       _stmt.close();
@@ -632,7 +632,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   // untouched. A null doc id matches no row.
   private Unit updateGeometryRow(final long currentTimeStamp, final String title,
       final Geometry geometry, final String address, final LatLngEntity centerPoint,
-      final String docId, final b_2 _connection) {
+      final String docId, final SQLiteConnection _connection) {
     final String _sql = "\n"
         + "      UPDATE `history_places`\n"
         + "        SET time_stamp=?,\n"
@@ -642,46 +642,46 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         + "            geometry_dto_center_point=?\n"
         + "        WHERE geometry_dto_doc_id = ?\n"
         + "      ";
-    e_2 _stmt = _connection.d2(_sql);
+    SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
-      _stmt.u(_argIndex, currentTimeStamp);
+      _stmt.bindLong(_argIndex, currentTimeStamp);
       _argIndex = 2;
       if (title == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, title);
+        _stmt.bindText(_argIndex, title);
       }
       _argIndex = 3;
       final String _tmp;
       _tmp = __databaseConverters.geometryToString(geometry);
       if (_tmp == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp);
+        _stmt.bindText(_argIndex, _tmp);
       }
       _argIndex = 4;
       if (address == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, address);
+        _stmt.bindText(_argIndex, address);
       }
       _argIndex = 5;
       final String _tmp_1;
       _tmp_1 = __databaseConverters.latLngToString(centerPoint);
       if (_tmp_1 == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp_1);
+        _stmt.bindText(_argIndex, _tmp_1);
       }
       // The doc id is bound last because it fills the WHERE clause that follows the SET list.
       _argIndex = 6;
       if (docId == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, docId);
+        _stmt.bindText(_argIndex, docId);
       }
-      _stmt.a2();
+      _stmt.step();
       return Unit.INSTANCE;
     } finally {
       _stmt.close();
@@ -692,7 +692,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   // token itself is not changed. A null token matches no row.
   private Unit updatePoiRow(final long currentTimeStamp, final String title,
       final LatLngEntity centerPoint, final String address, final String poiToken,
-      final b_2 _connection) {
+      final SQLiteConnection _connection) {
     final String _sql = "\n"
         + "      UPDATE `history_places`\n"
         + "        SET time_stamp=?,\n"
@@ -701,38 +701,38 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         + "            poi_dto_address=?\n"
         + "        WHERE poi_dto_poi_token = ?\n"
         + "      ";
-    e_2 _stmt = _connection.d2(_sql);
+    SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
-      _stmt.u(_argIndex, currentTimeStamp);
+      _stmt.bindLong(_argIndex, currentTimeStamp);
       _argIndex = 2;
       if (title == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, title);
+        _stmt.bindText(_argIndex, title);
       }
       _argIndex = 3;
       final String _tmp;
       _tmp = __databaseConverters.latLngToString(centerPoint);
       if (_tmp == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp);
+        _stmt.bindText(_argIndex, _tmp);
       }
       _argIndex = 4;
       if (address == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, address);
+        _stmt.bindText(_argIndex, address);
       }
       // The token is bound last because it fills the WHERE clause.
       _argIndex = 5;
       if (poiToken == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, poiToken);
+        _stmt.bindText(_argIndex, poiToken);
       }
-      _stmt.a2();
+      _stmt.step();
       return Unit.INSTANCE;
     } finally {
       _stmt.close();
@@ -740,7 +740,7 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
   }
 
   private Unit updatePointRow(final long currentTimeStamp, final String address,
-      final LatLngEntity location, final b_2 _connection) {
+      final LatLngEntity location, final SQLiteConnection _connection) {
     // The WHERE value and the new point_dto_location are built from the same location string, so
     // the location column keeps its value and only time_stamp and point_dto_address change. A
     // location that converts to null matches no row, since NULL = NULL is not true in SQL.
@@ -751,34 +751,34 @@ public final class HistoryPlaceDaoImpl extends LocationHistoryDao {
         + "            point_dto_location=?\n"
         + "        WHERE point_dto_location = ?\n"
         + "        ";
-    e_2 _stmt = _connection.d2(_sql);
+    SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       int _argIndex = 1;
-      _stmt.u(_argIndex, currentTimeStamp);
+      _stmt.bindLong(_argIndex, currentTimeStamp);
       _argIndex = 2;
       if (address == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, address);
+        _stmt.bindText(_argIndex, address);
       }
       _argIndex = 3;
       final String _tmp;
       _tmp = __databaseConverters.latLngToString(location);
       if (_tmp == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp);
+        _stmt.bindText(_argIndex, _tmp);
       }
       // the row is matched by the same location it is updated with
       _argIndex = 4;
       final String _tmp_1;
       _tmp_1 = __databaseConverters.latLngToString(location);
       if (_tmp_1 == null) {
-        _stmt.w(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a0(_argIndex, _tmp_1);
+        _stmt.bindText(_argIndex, _tmp_1);
       }
-      _stmt.a2();
+      _stmt.step();
       return Unit.INSTANCE;
     } finally {
       _stmt.close();

@@ -2,7 +2,7 @@ package app.navigation2
 
 import app.data.repository.ActionDispatcher
 import app.action.UseCase
-import di.HandlerProvider
+import javax.inject.Provider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
 import util.BaladLogger
 
@@ -11,7 +11,7 @@ import util.BaladLogger
  */
 class AppScreenNavigator(
     dispatcher: ActionDispatcher,
-    private val handlers: Map<Class<out AppScreenDestination.DirectDestination>, @JvmSuppressWildcards HandlerProvider<AppScreenDestinationHandler>>,
+    private val handlers: Map<Class<out AppScreenDestination.DirectDestination>, @JvmSuppressWildcards Provider<AppScreenDestinationHandler>>,
     private val logger: BaladLogger,
 ) : UseCase(dispatcher) {
 

@@ -1,13 +1,13 @@
 package app.pagecache;
 
-import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 
-import C1.j_2;
+import androidx.room.coroutines.FlowUtil;
 
-import G1.k_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import I1.e_2;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
 
@@ -34,85 +34,85 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
 
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<CommuneMessageDto> insertionAdapter;
+  private final EntityInsertAdapter<CommuneMessageDto> insertionAdapter;
 
   public CommuneMessageDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<CommuneMessageDto>() {
+    this.insertionAdapter = new EntityInsertAdapter<CommuneMessageDto>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // With INSERT OR REPLACE, a row that conflicts on a unique constraint is replaced rather
         // than failing the insert.
         return "INSERT OR REPLACE INTO `commune_message` (`id`,`conversation_id`,`created_time`,`options`,`content_type`,`is_from_me`,`author_dto_id`,`author_dto_full_name`,`author_dto_image_url`,`content_text_dto_text`,`content_not_supported_dto_place_holder`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      protected void a(e_2 stmt, CommuneMessageDto value) {
+      protected void bind(SQLiteStatement stmt, CommuneMessageDto value) {
         // Parameter index i matches the i-th column in the INSERT list; reordering either side
         // breaks the mapping.
         if (value.getMessageId() == null) {
-          stmt.w(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a0(1, value.getMessageId());
+          stmt.bindText(1, value.getMessageId());
         }
         if (value.getConversationId() == null) {
-          stmt.w(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a0(2, value.getConversationId());
+          stmt.bindText(2, value.getConversationId());
         }
-        stmt.u(3, value.getCreatedTime());
+        stmt.bindLong(3, value.getCreatedTime());
         final String _tmp = converter.serializeOptions(value.getOptions());
         if (_tmp == null) {
-          stmt.w(4);
+          stmt.bindNull(4);
         } else {
-          stmt.a0(4, _tmp);
+          stmt.bindText(4, _tmp);
         }
         if (value.getContentType() == null) {
-          stmt.w(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a0(5, value.getContentType());
+          stmt.bindText(5, value.getContentType());
         }
         // Stored as 1 or 0; read back as true for any non-zero value.
         final int _tmp_1 = value.isFromMe() ? 1 : 0;
-        stmt.u(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         // getAuthor() is dereferenced without a null check, so every message must carry an author.
         final ProfileSummaryDto _tmpAuthor = value.getAuthor();
         if (_tmpAuthor.getProfileId() == null) {
-          stmt.w(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a0(7, _tmpAuthor.getProfileId());
+          stmt.bindText(7, _tmpAuthor.getProfileId());
         }
         if (_tmpAuthor.getFullName() == null) {
-          stmt.w(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a0(8, _tmpAuthor.getFullName());
+          stmt.bindText(8, _tmpAuthor.getFullName());
         }
         if (_tmpAuthor.getImageUrl() == null) {
-          stmt.w(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a0(9, _tmpAuthor.getImageUrl());
+          stmt.bindText(9, _tmpAuthor.getImageUrl());
         }
         // A missing text model and a text model with null text write the same value. On read both
         // come back as a null model.
         final CommuneMessageContentModel.TextContentModel _tmpContentTextDto = value.getContentTextDto();
         if (_tmpContentTextDto != null) {
           if (_tmpContentTextDto.getText() == null) {
-            stmt.w(10);
+            stmt.bindNull(10);
           } else {
-            stmt.a0(10, _tmpContentTextDto.getText());
+            stmt.bindText(10, _tmpContentTextDto.getText());
           }
         } else {
-          stmt.w(10);
+          stmt.bindNull(10);
         }
         final CommuneMessageContentModel.NotSupportedContentModel _tmpContentNotSupportedDto = value.getContentNotSupportedDto();
         if (_tmpContentNotSupportedDto != null) {
           if (_tmpContentNotSupportedDto.getPlaceHolder() == null) {
-            stmt.w(11);
+            stmt.bindNull(11);
           } else {
-            stmt.a0(11, _tmpContentNotSupportedDto.getPlaceHolder());
+            stmt.bindText(11, _tmpContentNotSupportedDto.getPlaceHolder());
           }
         } else {
-          stmt.w(11);
+          stmt.bindNull(11);
         }
       }
     };
@@ -123,41 +123,41 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
     return Collections.emptyList();
   }
 
-  private List queryMessages(String conversationId, I1.b_2 _connection) {
+  private List queryMessages(String conversationId, androidx.sqlite.SQLiteConnection _connection) {
     // Returns only the 100 newest messages of the conversation, newest first.
     final String _sql = "SELECT * FROM commune_message WHERE conversation_id = ? ORDER BY `created_time` DESC LIMIT 100";
-    final e_2 _stmt = _connection.d2(_sql);
+    final SQLiteStatement _stmt = _connection.prepare(_sql);
     try {
       if (conversationId == null) {
-        _stmt.w(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.a0(1, conversationId);
+        _stmt.bindText(1, conversationId);
       }
       // Column positions are looked up by name once, before the row loop.
-      final int _cursorIndexOfMessageId = k_2.c(_stmt, "id");
-      final int _cursorIndexOfConversationId = k_2.c(_stmt, "conversation_id");
-      final int _cursorIndexOfCreatedTime = k_2.c(_stmt, "created_time");
-      final int _cursorIndexOfOptions = k_2.c(_stmt, "options");
-      final int _cursorIndexOfContentType = k_2.c(_stmt, "content_type");
-      final int _cursorIndexOfFromMe = k_2.c(_stmt, "is_from_me");
-      final int _cursorIndexOfAuthorProfileId = k_2.c(_stmt, "author_dto_id");
-      final int _cursorIndexOfAuthorFullName = k_2.c(_stmt, "author_dto_full_name");
-      final int _cursorIndexOfAuthorImageUrl = k_2.c(_stmt, "author_dto_image_url");
-      final int _cursorIndexOfTextContentText = k_2.c(_stmt, "content_text_dto_text");
-      final int _cursorIndexOfNotSupportedContentPlaceHolder = k_2.c(_stmt, "content_not_supported_dto_place_holder");
+      final int _cursorIndexOfMessageId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+      final int _cursorIndexOfConversationId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "conversation_id");
+      final int _cursorIndexOfCreatedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "created_time");
+      final int _cursorIndexOfOptions = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "options");
+      final int _cursorIndexOfContentType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_type");
+      final int _cursorIndexOfFromMe = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_from_me");
+      final int _cursorIndexOfAuthorProfileId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author_dto_id");
+      final int _cursorIndexOfAuthorFullName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author_dto_full_name");
+      final int _cursorIndexOfAuthorImageUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author_dto_image_url");
+      final int _cursorIndexOfTextContentText = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_text_dto_text");
+      final int _cursorIndexOfNotSupportedContentPlaceHolder = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "content_not_supported_dto_place_holder");
       final List<CommuneMessageDto> _result = new ArrayList<CommuneMessageDto>();
-      while (_stmt.a2()) {
+      while (_stmt.step()) {
         final String _tmpMessageId;
         if (_stmt.isNull(_cursorIndexOfMessageId)) {
           _tmpMessageId = null;
         } else {
-          _tmpMessageId = _stmt.v(_cursorIndexOfMessageId);
+          _tmpMessageId = _stmt.getText(_cursorIndexOfMessageId);
         }
         final String _tmpConversationId;
         if (_stmt.isNull(_cursorIndexOfConversationId)) {
           _tmpConversationId = null;
         } else {
-          _tmpConversationId = _stmt.v(_cursorIndexOfConversationId);
+          _tmpConversationId = _stmt.getText(_cursorIndexOfConversationId);
         }
         final long _tmpCreatedTime;
         _tmpCreatedTime = (long) (_stmt.getLong(_cursorIndexOfCreatedTime));
@@ -165,7 +165,7 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
         if (_stmt.isNull(_cursorIndexOfOptions)) {
           _tmpOptions = null;
         } else {
-          _tmpOptions = _stmt.v(_cursorIndexOfOptions);
+          _tmpOptions = _stmt.getText(_cursorIndexOfOptions);
         }
         final List<CommuneMessageOption> _tmpOptions_1;
         // Called for every row, including rows whose options column is null.
@@ -174,7 +174,7 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
         if (_stmt.isNull(_cursorIndexOfContentType)) {
           _tmpContentType = null;
         } else {
-          _tmpContentType = _stmt.v(_cursorIndexOfContentType);
+          _tmpContentType = _stmt.getText(_cursorIndexOfContentType);
         }
         final boolean _tmpIsFromMe;
         final int _tmp;
@@ -187,19 +187,19 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
         if (_stmt.isNull(_cursorIndexOfAuthorProfileId)) {
           _tmpProfileId = null;
         } else {
-          _tmpProfileId = _stmt.v(_cursorIndexOfAuthorProfileId);
+          _tmpProfileId = _stmt.getText(_cursorIndexOfAuthorProfileId);
         }
         final String _tmpFullName;
         if (_stmt.isNull(_cursorIndexOfAuthorFullName)) {
           _tmpFullName = null;
         } else {
-          _tmpFullName = _stmt.v(_cursorIndexOfAuthorFullName);
+          _tmpFullName = _stmt.getText(_cursorIndexOfAuthorFullName);
         }
         final String _tmpImageUrl;
         if (_stmt.isNull(_cursorIndexOfAuthorImageUrl)) {
           _tmpImageUrl = null;
         } else {
-          _tmpImageUrl = _stmt.v(_cursorIndexOfAuthorImageUrl);
+          _tmpImageUrl = _stmt.getText(_cursorIndexOfAuthorImageUrl);
         }
         _tmpAuthor = new ProfileSummaryDto(_tmpProfileId,_tmpFullName,_tmpImageUrl);
         final CommuneMessageContentModel.TextContentModel _tmpTextContentDto;
@@ -209,7 +209,7 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
           if (_stmt.isNull(_cursorIndexOfTextContentText)) {
             _tmpText = null;
           } else {
-            _tmpText = _stmt.v(_cursorIndexOfTextContentText);
+            _tmpText = _stmt.getText(_cursorIndexOfTextContentText);
           }
           _tmpTextContentDto = new CommuneMessageContentModel.TextContentModel(_tmpText);
         } else {
@@ -221,7 +221,7 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
           if (_stmt.isNull(_cursorIndexOfNotSupportedContentPlaceHolder)) {
             _tmpPlaceHolder = null;
           } else {
-            _tmpPlaceHolder = _stmt.v(_cursorIndexOfNotSupportedContentPlaceHolder);
+            _tmpPlaceHolder = _stmt.getText(_cursorIndexOfNotSupportedContentPlaceHolder);
           }
           _tmpNotSupportedContentDto = new CommuneMessageContentModel.NotSupportedContentModel(_tmpPlaceHolder);
         } else {
@@ -236,8 +236,8 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
     }
   }
 
-  private Unit insertAllInternal(List pages, I1.b_2 _connection) {
-    this.insertionAdapter.c(_connection, pages);
+  private Unit insertAllInternal(List pages, androidx.sqlite.SQLiteConnection _connection) {
+    this.insertionAdapter.insert(_connection, (Iterable<CommuneMessageDto>) pages);
     return Unit.INSTANCE;
   }
 
@@ -249,11 +249,11 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
   @Override
   public void clear() {
     // Removes every row of every conversation.
-    G1.b_2.d(this.database, false, true, (_connection) -> {
+    androidx.room.util.DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       final String _sql = "DELETE FROM commune_message";
-      final e_2 _stmt = _connection.d2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        _stmt.a2();
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -263,21 +263,21 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
 
   @Override
   public void loadPage(String conversationId, int size) {
-    G1.b_2.d(this.database, false, true, (_connection) -> {
+    androidx.room.util.DBUtil.performBlocking(this.database, false, true, (_connection) -> {
       // Deletes the `size` oldest messages of one conversation by created_time. Example: 120 rows
       // and size 20 leave the 100 newest.
       final String _sql = "\n    DELETE FROM commune_message WHERE id IN\n     (SELECT id from  commune_message WHERE conversation_id=?\nORDER BY created_time ASC LIMIT ?)\n     ";
-      final e_2 _stmt = _connection.d2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (conversationId == null) {
-          _stmt.w(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.a0(1, conversationId);
+          _stmt.bindText(1, conversationId);
         }
         int _argIndex = 2;
         // Bound to the LIMIT in the subquery.
-        _stmt.u(_argIndex, size);
-        _stmt.a2();
+        _stmt.bindLong(_argIndex, size);
+        _stmt.step();
       } finally {
         _stmt.close();
       }
@@ -288,23 +288,23 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
   @Override
   public Flow<List<CommuneMessageDto>> pagesFlow(String conversationId) {
     // Each emitted list comes from queryMessages, so it is capped at 100 rows.
-    return j_2.a(this.database, false, new String[]{"commune_message"}, (_connection) -> queryMessages(conversationId, _connection));
+    return FlowUtil.createFlow(this.database, false, new String[]{"commune_message"}, (_connection) -> queryMessages(conversationId, _connection));
   }
 
   @Override
   public long pageCount(String conversationId) {
     // Counts the conversation's rows; 0 if the query yields no row.
-    return G1.b_2.d(this.database, true, false, (_connection) -> {
+    return androidx.room.util.DBUtil.performBlocking(this.database, true, false, (_connection) -> {
       final String _sql = "SELECT count(*) FROM commune_message where conversation_id =?";
-      final e_2 _stmt = _connection.d2(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         if (conversationId == null) {
-          _stmt.w(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.a0(1, conversationId);
+          _stmt.bindText(1, conversationId);
         }
         final long _result;
-        if (_stmt.a2()) {
+        if (_stmt.step()) {
           final long _tmp;
           _tmp = _stmt.getLong(0);
           _result = _tmp;
@@ -321,13 +321,13 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
   @Override
   protected Object loadPages(List<CommuneMessageDto> pages, kotlin.coroutines.Continuation<? super Unit> completion) {
     // Writes through the insertion adapter, so rows with conflicting keys are replaced.
-    return G1.b_2.f(this.database, false, true, (_connection) -> insertAllInternal(pages, _connection), completion);
+    return androidx.room.util.DBUtil.performSuspending(this.database, false, true, (_connection) -> insertAllInternal(pages, _connection), completion);
   }
 
   @Override
   public Object loadPageAndTrim(List<CommuneMessageDto> pages, String conversationId,
       kotlin.coroutines.Continuation<? super Unit> completion) {
-    // Runs the base-class loadPageAndTrim through G1.b_2.e with the given completion.
-    return G1.b_2.e(this.database, (continuation) -> insertMessagesInternal(pages, conversationId, continuation), completion);
+    // Runs the base-class loadPageAndTrim through DBUtil.performInTransactionSuspending with the given completion.
+    return androidx.room.util.DBUtil.performInTransactionSuspending(this.database, (continuation) -> insertMessagesInternal(pages, conversationId, continuation), completion);
   }
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Map;
 
-import provider.HandlerProvider;
+import javax.inject.Provider;
 
 public class MultiViewModelFactory implements ViewModelProvider.Factory {
 
-  private Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>> creators;
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-  public MultiViewModelFactory(Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>> creators) {
+  public MultiViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> creators) {
     this.creators = creators;
   }
 
@@ -22,7 +22,7 @@ public class MultiViewModelFactory implements ViewModelProvider.Factory {
   @SuppressWarnings("unchecked")
   @Override
   public <T extends ViewModel> T create(Class<T> modelClass) {
-    HandlerProvider<T> creator = (HandlerProvider) creators.get(modelClass);
+    Provider<T> creator = (HandlerProvider) creators.get(modelClass);
     if (creator != null) {
       return creator.get();
     }

@@ -7,7 +7,6 @@ import dagger.internal.Provider;
 
 import java.util.Map;
 
-import provider.HandlerProvider;
 
 /**
  * Each get() fetches the creators map from the provider and builds a new MultiViewModelFactory, so
@@ -15,18 +14,18 @@ import provider.HandlerProvider;
  */
 public final class MultiViewModelFactoryFactory implements Factory<MultiViewModelFactory> {
 
-    private final Provider<Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>>>
+    private final Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
     providerCreators;
 
     private MultiViewModelFactoryFactory(
-        Provider<Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>>>
+        Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>>
         providerCreators
     ) {
         this.providerCreators = providerCreators;
     }
 
     public static MultiViewModelFactoryFactory create(
-        Provider<Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>>> providerCreators
+        Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> providerCreators
     ) {
         return new MultiViewModelFactoryFactory(providerCreators);
     }
@@ -35,7 +34,7 @@ public final class MultiViewModelFactoryFactory implements Factory<MultiViewMode
      * Builds the factory directly from a given map, without going through the provider.
      */
     public static MultiViewModelFactory newInstance(
-        Map<Class<? extends ViewModel>, HandlerProvider<ViewModel>> creators
+        Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> creators
     ) {
         return new MultiViewModelFactory(creators);
     }

@@ -402,7 +402,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.addStopLoading.j(this, this::setAddStopPending);
         previewStepViewModel.addStopMessage.j(this, this::updateAddStopTitle);
         previewStepViewModel.warningMessage.j(this, this::showWarning);
-        Transformations.distinctUntilChanged(previewStepViewModel.locationDialogVisible).j(this, this::toggleAddStopDialog);
+        Transformations.distinctUntilChanged(previewStepViewModel.locationDialogVisible).observe(this, this::toggleAddStopDialog);
         previewStepViewModel.initialize();
         // The three adapters must exist before bindSheetCallbacks below; updateItemLists and
         // applySpanLookups write to them.

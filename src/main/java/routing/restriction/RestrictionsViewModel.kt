@@ -2,7 +2,7 @@ package routing.restriction
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
@@ -59,7 +59,7 @@ class RestrictionsViewModel(
      * sets one.
      */
     val restrictionItems: LiveData<List<SettingItemInfo>> =
-            Transformations.map(getRestrictionsLive()) { buildRestrictionItems(it) }
+            getRestrictionsLive().map { buildRestrictionItems(it) }
 
     init {
         flux.register(this)

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.RecyclerView
 import app.data.repository.PerformanceMonitor
 import app.auth.LanguageResolver
@@ -625,7 +625,7 @@ open class NavigationView @JvmOverloads constructor(
             Observer(::onReportPanelVisibilityChanged)
         )
         // distinctUntilChanged stops repeated equal values from calling the presenter again.
-        Transformations.distinctUntilChanged(navigationViewModel.retrieveBottomSheetVisibilityLiveData()).observe(
+        navigationViewModel.retrieveBottomSheetVisibilityLiveData().distinctUntilChanged().observe(
             this,
             Observer(::onBottomSheetVisibilityChanged)
         )

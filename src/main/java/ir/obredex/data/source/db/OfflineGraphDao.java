@@ -2,9 +2,9 @@ package ir.obredex.data.source.db;
 
 import androidx.room.RoomDatabase;
 
-import G1.k_2;
+import androidx.room.util.SQLiteStatementUtil;
 
-import I1.b_2;
+import androidx.sqlite.SQLiteConnection;
 
 import androidx.room.RxRoom;
 
@@ -15,6 +15,7 @@ import voiceconfig.NavigationFilesInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Reads and writes NavigationFilesInfo rows in offline_graph.
@@ -22,41 +23,41 @@ import java.util.List;
 @SuppressWarnings("unchecked")
 public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHistoryDao {
   private final RoomDatabase database;
-  private final androidx.room.EntityInsertionAdapter<NavigationFilesInfo> insertAdapter;
+  private final androidx.room.EntityInsertAdapter<NavigationFilesInfo> insertAdapter;
 
   public OfflineGraphDao(final RoomDatabase __db) {
     super();
     this.database = __db;
-    this.insertAdapter = new androidx.room.EntityInsertionAdapter<NavigationFilesInfo>() {
+    this.insertAdapter = new androidx.room.EntityInsertAdapter<NavigationFilesInfo>() {
       @Override
-      protected String b() {
+      protected String createQuery() {
         // OR REPLACE: a row whose id already exists is overwritten, not rejected.
         return "INSERT OR REPLACE INTO `offline_graph` (`id`,`name`,`version`,`expire`,`path`,`east`,`south`,`west`,`north`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       // u binds a long, a0 a text, r a double and w a null
       @Override
-      protected void a(I1.e_2 stmt, NavigationFilesInfo value) {
+      protected void bind(SQLiteStatement stmt, NavigationFilesInfo value) {
         // Fields map by position, not by name: version goes to id, count to version, timestamp to
         // expire. The readers below undo the same mapping, so both sides must change together.
-        stmt.u(1, value.getVersion());
+        stmt.bindLong(1, value.getVersion());
         if (value.getName() == null) {
-          stmt.w(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a0(2, value.getName());
+          stmt.bindText(2, value.getName());
         }
-        stmt.u(3, value.getCount());
-        stmt.u(4, value.getTimestamp());
+        stmt.bindLong(3, value.getCount());
+        stmt.bindLong(4, value.getTimestamp());
         if (value.getNavigationFilesPath() == null) {
-          stmt.w(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a0(5, value.getNavigationFilesPath());
+          stmt.bindText(5, value.getNavigationFilesPath());
         }
         // Bounds are primitive doubles and always bound; none of them can be NULL.
-        stmt.r(6, value.getEast());
-        stmt.r(7, value.getSouth());
-        stmt.r(8, value.getWest());
-        stmt.r(9, value.getNorth());
+        stmt.bindDouble(6, value.getEast());
+        stmt.bindDouble(7, value.getSouth());
+        stmt.bindDouble(8, value.getWest());
+        stmt.bindDouble(9, value.getNorth());
       }
     };
   }
@@ -66,9 +67,9 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
   }
 
   private Long[] insertInternal(final NavigationFilesInfo[] offlineGraphJustOne,
-      final b_2 _connection) {
+      final SQLiteConnection _connection) {
     // One row id per element, in array order.
-    final Long[] _result = insertAdapter.g(_connection, offlineGraphJustOne);
+    final Long[] _result = insertAdapter.insertAndReturnIdsArrayBox(_connection, offlineGraphJustOne);
     return _result;
   }
 
@@ -76,21 +77,21 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
   public Single<List<NavigationFilesInfo>> observeAll() {
     // No filter, unlike flowAll, so rows with version 0 or below are included.
     final String _sql = "SELECT * from offline_graph";
-    return RxRoom.d(database, true, false, (_connection) -> {
-      final I1.e_2 _cursor = _connection.d2(_sql);
+    return RxRoom.createSingle(database, true, false, (_connection) -> {
+      final SQLiteStatement _cursor = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = k_2.c(_cursor, "id");
-        final int _cursorIndexOfName = k_2.c(_cursor, "name");
-        final int _cursorIndexOfVersion = k_2.c(_cursor, "version");
-        final int _cursorIndexOfExpire = k_2.c(_cursor, "expire");
-        final int _cursorIndexOfPath = k_2.c(_cursor, "path");
-        final int _cursorIndexOfEast = k_2.c(_cursor, "east");
-        final int _cursorIndexOfSouth = k_2.c(_cursor, "south");
-        final int _cursorIndexOfWest = k_2.c(_cursor, "west");
-        final int _cursorIndexOfNorth = k_2.c(_cursor, "north");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "version");
+        final int _cursorIndexOfExpire = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "expire");
+        final int _cursorIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "path");
+        final int _cursorIndexOfEast = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "east");
+        final int _cursorIndexOfSouth = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "south");
+        final int _cursorIndexOfWest = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "west");
+        final int _cursorIndexOfNorth = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "north");
         final List<NavigationFilesInfo> _result = new ArrayList<NavigationFilesInfo>();
         // a2 steps to the next row
-        while(_cursor.a2()) {
+        while(_cursor.step()) {
           final NavigationFilesInfo _item;
           // Only name and path are null-checked; the other columns are read as they are.
           final int _tmpId;
@@ -99,7 +100,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
           if (_cursor.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _cursor.v(_cursorIndexOfName);
+            _tmpName = _cursor.getText(_cursorIndexOfName);
           }
           final int _tmpCount;
           // The version column comes back as the count argument, matching getCount on insert.
@@ -110,7 +111,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
           if (_cursor.isNull(_cursorIndexOfPath)) {
             _tmpPath = null;
           } else {
-            _tmpPath = _cursor.v(_cursorIndexOfPath);
+            _tmpPath = _cursor.getText(_cursorIndexOfPath);
           }
           final double _tmpEast;
           _tmpEast = _cursor.getDouble(_cursorIndexOfEast);
@@ -135,20 +136,20 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
     // Only rows whose version is above 0; the table list names offline_graph, the one table this
     // query reads.
     final String _sql = "SELECT * FROM offline_graph WHERE version > 0";
-    return RxRoom.b(database, false, new String[]{"offline_graph"}, (_connection) -> {
-      final I1.e_2 _cursor = _connection.d2(_sql);
+    return RxRoom.createFlowable(database, false, new String[]{"offline_graph"}, (_connection) -> {
+      final SQLiteStatement _cursor = _connection.prepare(_sql);
       try {
-        final int _cursorIndexOfId = k_2.c(_cursor, "id");
-        final int _cursorIndexOfName = k_2.c(_cursor, "name");
-        final int _cursorIndexOfVersion = k_2.c(_cursor, "version");
-        final int _cursorIndexOfExpire = k_2.c(_cursor, "expire");
-        final int _cursorIndexOfPath = k_2.c(_cursor, "path");
-        final int _cursorIndexOfEast = k_2.c(_cursor, "east");
-        final int _cursorIndexOfSouth = k_2.c(_cursor, "south");
-        final int _cursorIndexOfWest = k_2.c(_cursor, "west");
-        final int _cursorIndexOfNorth = k_2.c(_cursor, "north");
+        final int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfVersion = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "version");
+        final int _cursorIndexOfExpire = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "expire");
+        final int _cursorIndexOfPath = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "path");
+        final int _cursorIndexOfEast = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "east");
+        final int _cursorIndexOfSouth = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "south");
+        final int _cursorIndexOfWest = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "west");
+        final int _cursorIndexOfNorth = SQLiteStatementUtil.getColumnIndexOrThrow(_cursor, "north");
         final List<NavigationFilesInfo> _result = new ArrayList<NavigationFilesInfo>();
-        while(_cursor.a2()) {
+        while(_cursor.step()) {
           final NavigationFilesInfo _item;
           final int _tmpId;
           _tmpId = (int) _cursor.getLong(_cursorIndexOfId);
@@ -156,7 +157,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
           if (_cursor.isNull(_cursorIndexOfName)) {
             _tmpName = null;
           } else {
-            _tmpName = _cursor.v(_cursorIndexOfName);
+            _tmpName = _cursor.getText(_cursorIndexOfName);
           }
           final int _tmpCount;
           _tmpCount = (int) _cursor.getLong(_cursorIndexOfVersion);
@@ -166,7 +167,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
           if (_cursor.isNull(_cursorIndexOfPath)) {
             _tmpPath = null;
           } else {
-            _tmpPath = _cursor.v(_cursorIndexOfPath);
+            _tmpPath = _cursor.getText(_cursorIndexOfPath);
           }
           final double _tmpEast;
           _tmpEast = _cursor.getDouble(_cursorIndexOfEast);
@@ -190,7 +191,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
 
   @Override
   public Long[] insert(final NavigationFilesInfo... offlineGraphJustOne) {
-    final Long[] _result = G1.b_2.d(database, false, true, (_connection) -> insertInternal(offlineGraphJustOne, _connection));
+    final Long[] _result = androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> insertInternal(offlineGraphJustOne, _connection));
     return _result;
   }
 }
