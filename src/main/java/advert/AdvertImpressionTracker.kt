@@ -18,7 +18,7 @@ internal class AdvertImpressionTracker(
     advertRepository.deletePoi(impressionUrl)
       .subscribeOn(SchedulerProvider.background())
       .observeOn(UiSchedulers.ui())
-      .s({ onComplete() }) { onError(it) }
+      .subscribe({ onComplete() }) { onError(it) }
   }
 
   private fun onComplete() {

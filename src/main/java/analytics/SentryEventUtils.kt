@@ -16,7 +16,7 @@ object SentryEventUtils {
      * non-empty. The result is never null.
      */
     private fun filterBreadcrumbsForAnr(crumbs: List<SentryThread>?, event: SentryEvent): List<SentryThread> =
-        if (event.exceptions?.any { it.mechanism?.h() == "ANR" } == true && !crumbs.isNullOrEmpty()) {
+        if (event.exceptions?.any { it.mechanism?.type == "ANR" } == true && !crumbs.isNullOrEmpty()) {
             crumbs
         } else {
             emptyList()

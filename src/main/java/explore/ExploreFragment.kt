@@ -113,7 +113,7 @@ class ExploreFragment : BaseLayoutFragment() {
     private fun scrollToTop(state: Int?) {
         // Only the state value 4 returns the list to its first item.
         if (state == 4) {
-            requireBinding.recyclerView.E1(0)
+            requireBinding.recyclerView.smoothScrollToPosition(0)
         }
     }
 

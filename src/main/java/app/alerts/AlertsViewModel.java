@@ -178,7 +178,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
         mapController.onLocationSettingChanged(enabled);
         // settingsVisible is set only when the setting is disabled and settingsVisible.f() is not
         // already Boolean.TRUE.
-        if (!enabled && settingsVisible.f() != Boolean.TRUE) {
+        if (!enabled && settingsVisible.getValue() != Boolean.TRUE) {
             settingsVisible.n(true);
         }
     }

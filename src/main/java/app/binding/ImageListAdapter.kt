@@ -129,7 +129,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
                     .resize(thumbnailSize, thumbnailSize)
                     .centerCrop()
                 if (samePath) {
-                    request.p()
+                    request.noPlaceholder()
                 }
                 request.into(binding.secondImage)
                 return

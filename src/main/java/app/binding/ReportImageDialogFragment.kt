@@ -54,7 +54,7 @@ class ReportImageDialogFragment : BaseFragment() {
     val layoutParams = bottomSheet!!.layoutParams as CoordinatorLayout.LayoutParams
 
     layoutParams.apply {
-      c = 80
+      gravity = 80
     }
 
     bottomSheet.layoutParams = layoutParams

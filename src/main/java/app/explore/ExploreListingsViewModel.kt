@@ -40,7 +40,7 @@ class ExploreListingsViewModel(
         exploreRepository.getExploreRegionListings(request)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C({ exploreListingsEntity ->
+            .subscribe({ exploreListingsEntity ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_RECEIVED", exploreListingsEntity))
             }, { throwable ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_FAILED", domainErrorMapper.map(throwable)))

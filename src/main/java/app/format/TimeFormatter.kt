@@ -20,7 +20,7 @@ object TimeFormatter {
    * Computed on first use and never cleared, so later calls get the same sun times whatever the
    * location or date.
    */
-  private var sunCalc: org.shredzone.commons.suncalc.a_2? = null
+  private var sunCalc: org.shredzone.commons.suncalc.SunTimes? = null
 
   data class FormattedTime(val time: String, val suffix: String) {
     /**
@@ -161,11 +161,11 @@ object TimeFormatter {
   private fun getDayPeriod(
     context: Context,
     dateTime: ZonedDateTime,
-    sunTimes: org.shredzone.commons.suncalc.a_2?,
+    sunTimes: org.shredzone.commons.suncalc.SunTimes?,
   ): String {
     val hour = dateTime.hour
-    val sunrise = sunTimes?.b()?.toInstant()?.atZone(dateTime.zone)?.toLocalTime()
-    val sunset = sunTimes?.c()?.toInstant()?.atZone(dateTime.zone)?.toLocalTime()
+    val sunrise = sunTimes?.rise?.toInstant()?.atZone(dateTime.zone)?.toLocalTime()
+    val sunset = sunTimes?.set?.toInstant()?.atZone(dateTime.zone)?.toLocalTime()
     return when {
       // Before noon, a time before sunrise is labelled before sunrise. Without sun times it is
       // plain morning.
@@ -185,11 +185,11 @@ object TimeFormatter {
   private fun getSunTimes(
     location: Location,
     dateTime: ZonedDateTime,
-  ): org.shredzone.commons.suncalc.a_2? {
+  ): org.shredzone.commons.suncalc.SunTimes? {
     if (sunCalc == null) {
-      sunCalc = org.shredzone.commons.suncalc.a_2.a()
-        .c(Date.from(dateTime.toInstant())).a()
-        .b(location.latitude, location.longitude).execute()
+      sunCalc = org.shredzone.commons.suncalc.SunTimes.compute()
+        .on(Date.from(dateTime.toInstant())).midnight()
+        .at(location.latitude, location.longitude).execute()
     }
     return sunCalc
   }

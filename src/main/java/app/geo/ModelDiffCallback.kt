@@ -12,7 +12,7 @@ class ModelDiffCallback<T : Any, B : ItemViewBinder<T>>(
      * known to exist by then.
      */
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean {
-        if (!b(oldItem, newItem)) return false
+        if (!areItemsTheSame(oldItem, newItem)) return false
         return binderByClass.getValue(oldItem::class.java).areContentsTheSame(oldItem, newItem)
     }
 

@@ -236,12 +236,12 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
 
     private inner class ProductMenuLayoutManager(context: Context?) : LinearSmoothScroller(context) {
 
-        override fun m() {
-            super.m()
+        override fun onStart() {
+            super.onStart()
             isTabScrollPending = true
         }
 
-        override fun B() = -1
+        override fun getVerticalSnapPreference() = -1
 
         override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
             // Milliseconds per pixel, e.g. at 480 dpi this gives 15 / 480 = 0.03125 ms, so 1000 px

@@ -52,7 +52,7 @@ class JalnoMexActionCreator(
         )
             .subscribeOn(SchedulerProvider.background())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<JalnoMexResponseEntity> {
+            .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
                 // Only success changes the store; the response goes out unchanged as the action
                 // payload.
                 override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
@@ -80,7 +80,7 @@ class JalnoMexActionCreator(
         )
             .subscribeOn(SchedulerProvider.background())
             .observeOn(AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<JalnoMexResponseEntity> {
+            .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
                 override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {
                     dispatch(Action("ACTION_MAP_ROUTES_ADVERT_RECEIVED", jalnoMexResponseEntity))
                 }

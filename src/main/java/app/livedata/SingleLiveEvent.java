@@ -27,7 +27,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
       };
 
   private void dispatchPendingValue() {
-    n(pendingValue);
+    setValue(pendingValue);
   }
 
   private void notifyIfPending(Observer<T> observer, T t) {
@@ -45,13 +45,13 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
    * @param observer The observer that will receive the events
    */
   @Override
-  public void j(LifecycleOwner owner, Observer<? super T> observer) {
-    if (h()) {
+  public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+    if (hasActiveObservers()) {
       SentryLogcatAdapter.w(
           "SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
     }
 
-    super.j(
+    super.observe(
         owner,
         t -> {
           notifyIfPending((Observer<T>) observer, t);
@@ -64,11 +64,11 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
    * @param value The new value
    */
   @Override
-  public void n(T value) {
-    // The flag must be set before super.n runs, otherwise the wrapper would see false and drop the
+  public void setValue(T value) {
+    // The flag must be set before super.setValue runs, otherwise the wrapper would see false and drop the
     // value.
     pending.set(true);
-    super.n(value);
+    super.setValue(value);
   }
 
   /**
@@ -77,9 +77,16 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
    * @param value The new value
    */
   @Override
-  public void q(T value) {
+  public void postValue(T value) {
     pending.set(true);
-    super.q(value);
+    super.postValue(value);
+  }
+
+  /**
+   * Sets a null value, for events that carry no data.
+   */
+  public void call() {
+    setValue(null);
   }
 
   /**
@@ -87,7 +94,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
    */
   @Deprecated
   public void clearValue() {
-    q(null);
+    postValue(null);
   }
 
   public void postValueDelayed(T value, long delay) {

@@ -96,9 +96,9 @@ class LoginFragment : BaseFragment() {
 
     private fun initGoogleSignIn(context: Context) {
         val gso: GoogleSignInOptions =
-            GoogleSignInOptions.Builder(GoogleSignInOptions.A)
-                .d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-                .b()
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
                 .build()
 
         googleSignInClient = GoogleSignIn.getClient(context, gso)
@@ -319,7 +319,7 @@ class LoginFragment : BaseFragment() {
 
     private fun startGoogleSignIn() {
         // The !! throws if this runs after onDetach has cleared the client.
-        googleSignInClient!!.B()
+        googleSignInClient!!.signOut()
         val signInIntent = googleSignInClient!!.signInIntent
         startActivityForResult(
             signInIntent,
@@ -477,7 +477,7 @@ class LoginFragment : BaseFragment() {
                         if (intent != null && SmsRetriever.SMS_RETRIEVED_ACTION == intent.action) {
                             val extras = intent.extras as Bundle
                             val status = extras.get(SmsRetriever.EXTRA_STATUS) as Status
-                            val statusCode = status.j1()
+                            val statusCode = status.statusCode
                             when (statusCode) {
                                 // A code arriving outside the code entry screen is ignored.
                                 CommonStatusCodes.SUCCESS -> if (state == STATE_OTP) {

@@ -268,7 +268,7 @@ class LoginViewModel(
       analyticsManager.logCancel()
       val account = completedTask.getResult(ApiException::class.java)
       if (account != null) {
-        val idToken = account.j2()
+        val idToken = account.idToken
         if (idToken != null) {
           userLoginActor.loginWithGoogle(idToken, loginPoint ?: 1000, CompositeDisposable())
         }

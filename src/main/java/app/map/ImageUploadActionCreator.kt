@@ -60,7 +60,7 @@ class ImageUploadActionCreator(
         // through onError. From retryUploadImage it reaches the caller directly.
         if (entityType !is SelectionId.Selected) throw IllegalStateException("Entity type is not specified")
         return poiRepository.getPoiImages(path)
-            .M()
+            .toObservable()
             .onErrorResumeNext { throwable: Throwable -> reportUploadError(path, throwable) }
             .doOnNext { imageEntity -> onImageUploaded(path, imageEntity) }
     }

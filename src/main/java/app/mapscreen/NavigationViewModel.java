@@ -1081,7 +1081,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             }
             case 15: {
-                if (addPlaceLoginPrompt.h()) {
+                if (addPlaceLoginPrompt.hasActiveObservers()) {
                     openRalnoRix();
                 }
                 break;
@@ -1290,13 +1290,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 feedbackRouter.openCarServicesDashboard();
                 break;
             case 3: {
-                if (businessDashboardPrompt.h()) {
+                if (businessDashboardPrompt.hasActiveObservers()) {
                     handleBusinessDashboardLink();
                 }
                 break;
             }
             case 4: {
-                if (carServicesPrompt.h()) {
+                if (carServicesPrompt.hasActiveObservers()) {
                     handleCarServicesLink();
                 }
                 break;

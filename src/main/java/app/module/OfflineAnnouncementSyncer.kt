@@ -31,7 +31,7 @@ class OfflineAnnouncementSyncer(private var syncOfflineSpeechLoader: OfflineSpee
             .subscribeOn(Schedulers.io())
             .map { announcements: List<String> -> loadAndMerge(announcements) }
             .observeOn(AndroidSchedulers.mainThread())
-            .F(SyncResultObserver(callback, request))
+            .subscribeWith(SyncResultObserver(callback, request))
     }
 
     /**

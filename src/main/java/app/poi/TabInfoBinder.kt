@@ -21,15 +21,15 @@ fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
     val iconUrl = info.iconUrl
     // Null, empty and whitespace-only URLs all fall back to the text-only tab.
     if (!iconUrl.isNullOrBlank()) {
-        val tabBinding = LinearIconLabelBinding.inflate(LayoutInflater.from(this.i.context))
+        val tabBinding = LinearIconLabelBinding.inflate(LayoutInflater.from(this.view.context))
         tabBinding.also { binding ->
             binding.label.text = info.title
             binding.root.contentDescription = info.title
             // The same placeholder drawable covers both loading and failure, so a bad URL still
             // shows an icon.
-            binding.poiTabIcon.setColorFilter(ContextCompat.getColor(this.i.context, ColorRes.poiTabIconTint))
+            binding.poiTabIcon.setColorFilter(ContextCompat.getColor(this.view.context, ColorRes.poiTabIconTint))
             ImageLoader.execute(
-                this.i.context,
+                this.view.context,
                 ImageRequest.Builder()
                     .source(ImageSource.FromUrl(iconUrl))
                     .placeholder(PlaceholderSource.FromResource(DrawableRes.poiTabIconPlaceholder))

@@ -11,7 +11,7 @@ class TabsViewHolder(
 
     override fun bind(item: PoiTabsItem, payloads: List<Any>?) {
         super.bind(item, payloads)
-        layoutView.s()
+        layoutView.clearOnTabSelectedListeners()
         layoutView.removeAllTabs()
         // Tabs are rebuilt from item.tabs on every bind, in list order.
         item.tabs.forEach { tabInfo ->

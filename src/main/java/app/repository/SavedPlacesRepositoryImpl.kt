@@ -135,9 +135,9 @@ class SavedPlacesRepositoryImpl(
     }
 
     override suspend fun getSavedPlacesByCategory(categoryId: String): Result<List<SavedPlaceEntity>> {
-        return d0 {
+        return runCatching {
             // blockingGet holds the calling thread until the DAO's Single emits. An error from it
-            // is rethrown inside the d0 block.
+            // is rethrown inside the runCatching block.
             favoriteLocationDao.getFavoritesByCategory(categoryId).blockingGet().map { it.toEntity() }
         }
     }

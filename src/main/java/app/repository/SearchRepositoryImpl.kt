@@ -57,7 +57,7 @@ class SearchRepositoryImpl constructor(
                 box?.southwest()?.toEntity()?.formattedLocation,
                 box?.northeast()?.toEntity()?.formattedLocation,
                 bbox
-            ).j {
+            ).doOnSuccess {
                 // Stores the fetched collection so later points inside its box are answered from
                 // the set.
                 shortcutCollections.add(it)

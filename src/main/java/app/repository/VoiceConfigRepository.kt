@@ -551,7 +551,7 @@ class VoiceConfigRepository(
             return Single.error(dataErrorMapper.map(exception))
         }
         return apiServices.fetchUrl(voiceConfigEntity.link).map { responseBody ->
-            IOUtils.d(responseBody.byteStream())
+            IOUtils.readInputStreamFully(responseBody.byteStream())
         }.map { bytes ->
             voiceDataSource.saveDownloadedVoice(bytes, voiceConfigEntity.directoryName)
         }

@@ -135,7 +135,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
             list.layoutManager = LinearLayoutManager(context)
             list.adapter = adapter
             list.addLastItemSpacing(75)
-            list.n(object : RecyclerView.OnScrollListener() {
+            list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     val layoutManager =

@@ -18,7 +18,7 @@ class SupportChatActions(
      * get a header missing either part.
      */
     fun getAuthorizationHeader(): String? {
-        val token = userAccountRepository.getSessionToken().d() as SessionToken
+        val token = userAccountRepository.getSessionToken().blockingGet() as SessionToken
         return if (token.accessToken.isNullOrEmpty() || token.tokenType.isNullOrEmpty()) {
             null
         } else {

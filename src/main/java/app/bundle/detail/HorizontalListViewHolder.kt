@@ -28,9 +28,9 @@ class HorizontalListViewHolder(private val binding: ListTextBinding) :
         binding.rvHorizontalList.adapter = adapter
         val left = binding.root.context.getDimensionPixelSize2(DimenRes.list_start_spacing)
         val right = binding.root.context.getDimensionPixelSize2(DimenRes.list_item_spacing)
-        binding.rvHorizontalList.j(HorizontalSpacingDecoration(left, 0, right, right))
+        binding.rvHorizontalList.addItemDecoration(HorizontalSpacingDecoration(left, 0, right, right))
         // Reports the position found by the layout manager whenever the scroll state changes
-        binding.rvHorizontalList.n(object : RecyclerView.OnScrollListener() {
+        binding.rvHorizontalList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // The cast throws `ClassCastException` if the recycler uses any other layout

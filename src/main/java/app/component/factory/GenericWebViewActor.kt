@@ -40,7 +40,7 @@ class GenericWebViewActor(
             .getSessionToken()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(CarServicesSessionObserver(isAnonymousAllowed, title, this))
+            .subscribe(CarServicesSessionObserver(isAnonymousAllowed, title, this))
     }
 
     fun openAsk(origin: LatLngEntity?, destination: LatLngEntity?, heading: Double?, title: String) {

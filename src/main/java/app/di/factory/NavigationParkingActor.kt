@@ -43,7 +43,7 @@ class NavigationParkingActor(
             )
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<List<StopEntity>> {
+            .subscribe(object : SingleObserver<List<StopEntity>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
                 }
 

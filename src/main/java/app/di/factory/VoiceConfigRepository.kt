@@ -484,7 +484,7 @@ class VoiceConfigRepository(
             return Single.error(dataErrorMapper.mapError(exception))
         }
         // The whole response is read into memory before it is saved.
-        return apiServices.downloadFile(voiceConfigEntity.link).map { IOUtils.d(it.byteStream()) }
+        return apiServices.downloadFile(voiceConfigEntity.link).map { IOUtils.readInputStreamFully(it.byteStream()) }
             .map {
                 saveVoiceFileBytes(voiceConfigEntity, it)
             }

@@ -126,7 +126,7 @@ class DiscoverResultsController(
                         .translationY((rvBundleResult.measuredHeight / 2f))
                     discoverShowList.animate()
                         .translationY((rvBundleResult.measuredHeight / 2f))
-                    discoverShowList.D()
+                    discoverShowList.shrink()
                 }
 
         }
@@ -149,7 +149,7 @@ class DiscoverResultsController(
                         .translationY(0f)
                     discoverShowList.animate()
                         .translationY(0f)
-                    discoverShowList.w()
+                    discoverShowList.extend()
                     discoverShowList.setHeight(DensityUtils.dpToPx(48))
                 }
 

@@ -42,7 +42,7 @@ abstract class NavigationBackStack {
     open fun replaceEntry(backStackEntry: NavBackStackEntry) {
         lock.withLock {
             backStack.value = backStack.value.toMutableList().apply {
-                val indexToReplace = indexOfLast { it.f() == backStackEntry.f() }
+                val indexToReplace = indexOfLast { it.id == backStackEntry.id }
                 this[indexToReplace] = backStackEntry
             }
         }
@@ -53,7 +53,7 @@ abstract class NavigationBackStack {
      * stack and the incoming one leave the in-progress set before the swap.
      */
     open fun completeTransition(backStackEntry: NavBackStackEntry) {
-        val previousEntry = backStack.value.last { it.f() == backStackEntry.f() }
+        val previousEntry = backStack.value.last { it.id == backStackEntry.id }
 
         transitionsInProgress.value = transitionsInProgress.value - previousEntry - backStackEntry
 

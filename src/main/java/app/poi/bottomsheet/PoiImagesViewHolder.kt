@@ -45,7 +45,7 @@ class PoiImagesViewHolder(
         val cparams = viewBinding.flUploadImage.layoutParams as ConstraintLayout.LayoutParams
         // This constraint is recomputed on every bind because a recycled holder may have shown the
         // other case.
-        cparams.l = if (isEmptyImagesList) viewBinding.anchorView.id else -1
+        cparams.topToBottom = if (isEmptyImagesList) viewBinding.anchorView.id else -1
         viewBinding.flUploadImage.layoutParams = cparams
 
         val lparams = viewBinding.uploadButton.layoutParams as ConstraintLayout.LayoutParams

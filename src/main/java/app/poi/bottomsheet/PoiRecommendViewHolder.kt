@@ -28,7 +28,7 @@ class PoiRecommendViewHolder(
             // The third argument reverses the layout, so the first recommendation sits at the far
             // end of the horizontal row.
             layoutManager = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, true)
-            j(NoticeItem(
+            addItemDecoration(NoticeItem(
                     0,
                     PixelDensity.dp(8),
                     PixelDensity.dp(16),
@@ -39,7 +39,7 @@ class PoiRecommendViewHolder(
     }
 
     override fun bindItem(item: PoiTitleItem, payloads: List<Any?>) {
-        binding.rvRecommends.v1(0)
+        binding.rvRecommends.scrollToPosition(0)
         binding.tvTitle.text = item.recommend.title
         // Every entity gets the same two listeners, and an empty list leaves the adapter with no
         // items.

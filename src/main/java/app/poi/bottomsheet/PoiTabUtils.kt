@@ -26,13 +26,13 @@ fun TabLayout.Tab.bindTabInfo(info: PoiTabInfo) {
         customView = null
         setText(info.title)
     } else {
-        val binding = PoiTabBinding.inflate(LayoutInflater.from(i.context))
+        val binding = PoiTabBinding.inflate(LayoutInflater.from(view.context))
         binding.poiTabTitle.text = info.title
         // Lets accessibility services read the title from the custom view.
         binding.root.contentDescription = info.title
-        binding.poiTabIcon.setColorFilter(ContextCompat.getColor(i.context, ColorIds.tabIconColor))
+        binding.poiTabIcon.setColorFilter(ContextCompat.getColor(view.context, ColorIds.tabIconColor))
         ImageLoader.load(
-                i.context,
+                view.context,
                 ImageRequest.ImageRequestBuilder()
                         .source(ImageSource.ImageUrlSourceBuilder(iconUrl))
                         .placeholder(ImageSourceHolder.ImageResourceSourceBuilder(AppDrawable.defaultTabIcon))

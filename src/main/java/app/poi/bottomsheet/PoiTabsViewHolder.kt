@@ -13,7 +13,7 @@ class PoiTabsViewHolder(
 
     override fun bindItem(item: PoiTagListItem, payloads: List<Any?>) {
         super.bindItem(item, payloads)
-        tabLayout.s()
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.removeAllTabs()
         val tabsData = item.tabs
         // Tabs are added in the order of item.tabs, and an empty list adds none.

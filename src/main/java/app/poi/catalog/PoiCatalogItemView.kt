@@ -20,12 +20,12 @@ class PoiCatalogItemView(
     binding.tvDescription.text = item.description
     binding.tvDescription.visibility = if (item.description.isNullOrBlank()) View.GONE else View.VISIBLE
     (binding.priceTags.layoutParams as ConstraintLayout.LayoutParams).apply {
-      l = if (binding.tvDescription.visibility == View.VISIBLE) {
+      topToBottom = if (binding.tvDescription.visibility == View.VISIBLE) {
         ConstraintLayout.LayoutParams.UNSET
       } else {
         binding.ivImage.id
       }
-      H = if (binding.tvDescription.visibility == View.VISIBLE) 0f else 1f
+      verticalBias = if (binding.tvDescription.visibility == View.VISIBLE) 0f else 1f
     }.let(binding.priceTags::setLayoutParams)
     binding.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
     binding.ivImage.bindImage(item)

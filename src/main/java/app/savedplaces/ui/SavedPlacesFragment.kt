@@ -146,12 +146,12 @@ class SavedPlacesFragment : BaseFragment2() {
     }
 
     private fun showOnboarding(visibility: Boolean?) {
-        parentFragmentManager.o()
-            .b(ResourceIds.fragmentContainer,
+        parentFragmentManager.beginTransaction()
+            .add(ResourceIds.fragmentContainer,
                 BackNavFragment(),
                 "SavedPlaceOnBoardingFragment")
-            .g("SavedPlaceOnBoardingFragment")
-            .h()
+            .addToBackStack("SavedPlaceOnBoardingFragment")
+            .commit()
     }
 
     private fun showError(errorMessage: String) {

@@ -323,7 +323,7 @@ class SearchFragment : BaseFragment(),
             override fun calculateTimeForScrolling(dx: Int): Int = super.calculateTimeForScrolling(dx).coerceAtLeast(180)
 
             // Results below 120 are raised to 120.
-            override fun x(dx: Int): Int = super.x(dx).coerceAtLeast(120)
+            override fun calculateTimeForDeceleration(dx: Int): Int = super.calculateTimeForDeceleration(dx).coerceAtLeast(120)
         }
         // This is set before the scroll starts so onStop and the scroll listener can tell this
         // scroll from a user scroll.

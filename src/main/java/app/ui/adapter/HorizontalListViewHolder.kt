@@ -54,12 +54,12 @@ class HorizontalListViewHolder(
             addItemDecoration(SpacingItemDecoration(paddingStart, 0, itemSpacing, itemSpacing))
 
             this.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-                // The cast fails if any other layout manager is set. A negative result from m2()
+                // The cast fails if any other layout manager is set. A negative result from findFirstCompletelyVisibleItemPosition()
                 // is never forwarded to onPageChanged.
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     (recyclerView.layoutManager as LinearLayoutManager)
-                        .m2()
+                        .findFirstCompletelyVisibleItemPosition()
                         .takeIf { it >= 0 }
                         ?.let { currentItem?.onPageChanged?.invoke(it) }
                 }

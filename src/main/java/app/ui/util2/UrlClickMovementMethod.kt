@@ -1,6 +1,5 @@
 package app.ui.util2
 
-import Sb.O
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
@@ -31,7 +30,7 @@ class UrlClickMovementMethod(
 
             // The tap is consumed whenever a URLSpan is hit, even if onUrlClick is null.
             if (links.isNotEmpty()) {
-                onUrlClick?.invoke(links.O().url)
+                onUrlClick?.invoke(links.first().url)
                 return true
             }
         }

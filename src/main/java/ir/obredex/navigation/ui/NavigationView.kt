@@ -293,7 +293,7 @@ open class NavigationView @JvmOverloads constructor(
 
     private fun setupSummaryBehavior() {
         summaryBehavior = BottomSheetBehavior.from(summaryBottomSheet)
-        summaryBehavior.N0(
+        summaryBehavior.addBottomSheetCallback(
             NavigationBottomSheetCallback(
                 presenter,
                 eventDispatcher

@@ -128,16 +128,16 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     rvRows.setLayoutManager(new LinearLayoutManager(getContext()));
     viewModel.poiDetails.observe(this, this::renderDetails);
     viewModel.previewImages.observe(this, this::showImages);
-    viewModel.showReport.a(this, this::showReportDialog);
+    viewModel.showReport.observe(this, this::showReportDialog);
     viewModel.editRequest.a(this, this::showEnterFieldDialog);
-    viewModel.openLink.a(this, this::openRouteApp);
+    viewModel.openLink.observe(this, this::openRouteApp);
     viewModel.navigationInfo.a(this, this::showEtaDistance);
-    viewModel.callNumber.a(this, this::openLocationApp);
-    viewModel.copyText.a(this, this::dialPhone);
+    viewModel.callNumber.observe(this, this::openLocationApp);
+    viewModel.copyText.observe(this, this::dialPhone);
     viewModel.locationLabel.observe(this, this::showRouteLabel);
     viewModel.loadingState.observe(this, this::showLoading);
-    viewModel.shareIntent.a(this, this::launchIntent);
-    viewModel.favorite.a(this, this::updateFavoriteState);
+    viewModel.shareIntent.observe(this, this::launchIntent);
+    viewModel.favorite.observe(this, this::updateFavoriteState);
     viewModel.menuAction.a(this, this::showFavoriteDialog);
 
     // Horizontal image pager with snapping. The indicator follows the same RecyclerView.

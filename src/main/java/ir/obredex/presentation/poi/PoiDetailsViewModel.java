@@ -69,7 +69,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
     private final AppContainer stateManager;
     private final NavigationUseCase reloadUseCase;
     private final Analytics analytics;
-    private final com.mapbox.services.android.navigation.v5.i.c distanceFormatter;
+    private final app.auth.DistanceFormatter distanceFormatter;
     private final RoutingUseCase routingUseCase;
     private final PoiDetailsUseCase poiUseCase;
     private final FavoritePlacesUseCase favoritePlacesUseCase;
@@ -81,7 +81,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                                ResourceProvider resourceProvider,
                                AppContainer stateManager,
                                NavigationUseCase reloadUseCase,
-                               com.mapbox.services.android.navigation.v5.i.c distanceFormatter,
+                               app.auth.DistanceFormatter distanceFormatter,
                                RoutingUseCase routingUseCase,
                                PoiDetailsUseCase poiUseCase,
                                Analytics analytics,
@@ -155,7 +155,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                     }
                 }
 
-                favorite.a(isFavorite);
+                favorite.setValue(isFavorite);
 
                 PoiDetailsEntity poi = stateManager.getPoiStore().getPoiDetails();
                 poiDetails.setValue(poi);
@@ -179,7 +179,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 // copyText.
                 BaladException baladException = stateManager.getPoiStore().getError();
                 String error = exceptionMapper.getErrorMessage(baladException);
-                copyText.a(error);
+                copyText.setValue(error);
                 break;
             case 10:
                 copyText.a(stateManager.getPoiStore().getMessage());
@@ -206,7 +206,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
             eta = com.mapbox.services.android.navigation.v5.i.b.c.a(getApplication(), poiNavigationEntity.getDuration()).toString();
 
         if (poiNavigationEntity.getDistance() != 0)
-            distance = this.distanceFormatter.a(poiNavigationEntity.getDistance()).toString();
+            distance = this.distanceFormatter.formatDistance(poiNavigationEntity.getDistance()).toString();
 
         return new EtaDistance(eta, distance);
     }
@@ -240,7 +240,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
     public void onReportClicked() {
         PoiDetailsEntity poi = stateManager.getPoiStore().getPoiDetails();
         if (poi != null && poi.getReportOptions() != null) {
-            showReport.a(true);
+            showReport.setValue(true);
         }
     }
 
@@ -297,7 +297,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
         // Null or whitespace-only numbers are dropped, with no analytics event and no call.
         if (phoneNumber != null && !TextUtils.isEmpty(phoneNumber.trim())) {
             analytics.logCallClicked("details");
-            callNumber.a(phoneNumber);
+            callNumber.setValue(phoneNumber);
         }
 
     }
@@ -312,7 +312,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
         intent.setType("text/plain");
 
         analytics.logShareClicked(stateManager.getPoiStore().getPoiQuery().getPoiId());
-        shareIntent.a(intent);
+        shareIntent.setValue(intent);
     }
 
     public void onFavoriteClicked() {
@@ -340,7 +340,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 // Settings are requested only when there is no fix at all and location is turned
                 // off.
                 if (stateManager.getLocationStore().getLastLocation() == null && !stateManager.getLocationSettingsStore().getLocationSettings().isLocationEnabled())
-                    locationSettingsRequest.a(true);
+                    locationSettingsRequest.setValue(true);
                 break;
             case 7:
                 updateLocationStatus();
@@ -381,7 +381,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
      */
     private void calculateRoute(LatLng poiLatLng) {
         if (!stateManager.getLocationSettingsStore().hasLocationPermission()) {
-            permissionRequest.a(true);
+            permissionRequest.setValue(true);
             return;
         }
 
@@ -419,7 +419,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
             // No fix yet: settings are requested only if location is off. With location on,
             // nothing happens and the user has to try again once a fix exists.
             if (!stateManager.getLocationSettingsStore().getLocationSettings().isLocationEnabled()) {
-                locationSettingsRequest.a(true);
+                locationSettingsRequest.setValue(true);
             }
         }
     }

@@ -153,11 +153,11 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
      */
     private void onPoiStateChanged(int state) {
         if (stateManager.getNavigationStateStore().getCurrentState().getState() == 11) {
-            poiOpen.a(true);
+            poiOpen.setValue(true);
             updateSelectedPoi();
         } else {
             this.mapAnimateTarget.setValue(null);
-            poiOpen.a(false);
+            poiOpen.setValue(false);
             hidePoi();
         }
 
@@ -180,7 +180,7 @@ public class PoiMapViewModel extends BaladViewModel implements AppEventListener 
         }
 
         if (latLng != null) {
-            mapCenter.a(latLng);
+            mapCenter.setValue(latLng);
         }
 
     }

@@ -127,14 +127,14 @@ public class PoiPreviewFragment extends BaseFragment {
         viewModel.summary.a(this, this::showPoi);
         viewModel.etaDistance.a(this, this::showEtaDistance);
         viewModel.loading.observe(this, this::setLoading);
-        viewModel.gpsPromptRequested.a(this, this::onGpsPromptRequested);
-        viewModel.errorMessage.a(this, this::showError);
+        viewModel.gpsPromptRequested.observe(this, this::onGpsPromptRequested);
+        viewModel.errorMessage.observe(this, this::showError);
         viewModel.routeButtonVisible.observe(this, this::setRouteButtonVisible);
         viewModel.errorVisible.observe(this, this::setErrorVisible);
         viewModel.moreDetailsVisible.observe(this, this::setMoreDetailsVisible);
         viewModel.callButtonVisible.observe(this, this::setCallButtonVisible);
         // toastMessage carries a phone number, which is dialled rather than shown as text.
-        viewModel.toastMessage.a(this, this::callNumber);
+        viewModel.toastMessage.observe(this, this::callNumber);
         viewModel.routeButtonState.observe(this, this::showRouteButtonState);
     }
 

@@ -58,7 +58,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
     private final ResourceProvider poiMapper;
     private final AppContainer appState;
     private final RoutingUseCase routingUseCase;
-    private final com.mapbox.services.android.navigation.v5.i.c distanceFormatter;
+    private final app.auth.DistanceFormatter distanceFormatter;
     private final Analytics analytics;
     private final NavigationUseCase historyUseCase;
 
@@ -71,7 +71,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
         ResourceProvider poiMapper,
         AppContainer appState,
         RoutingUseCase routingUseCase,
-        com.mapbox.services.android.navigation.v5.i.c distanceFormatter,
+        app.auth.DistanceFormatter distanceFormatter,
         Analytics analytics,
         NavigationUseCase historyUseCase,
         PoiDetailsUseCase poiDetailsUseCase,
@@ -189,14 +189,14 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
                 .toString();
         String distance = "";
         if (route.getDistance().doubleValue() != 0.0)
-            distance = distanceFormatter.a(route.getDistance().doubleValue()).toString();
+            distance = distanceFormatter.formatDistance(route.getDistance().doubleValue()).toString();
 
         return new EtaDistance(eta, distance);
     }
 
     private void showErrorState(String error) {
         if (error == null) return;
-        errorMessage.a(error);
+        errorMessage.setValue(error);
         errorVisible.setValue(true);
         loading.setValue(false);
 
@@ -210,7 +210,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
         // does nothing here.
         if (appState.getRoutingStore().getError() != null
                 && appState.getRoutingStore().getError().getCode() == 11) {
-            gpsPromptRequested.a(true);
+            gpsPromptRequested.setValue(true);
         }
     }
 
@@ -222,7 +222,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
                 refreshGpsState();
                 if (appState.getLocationStore().getLastLocation() == null
                         && !appState.getPermissionStore().getLocationSettings().isLocationEnabled()) {
-                    gpsDisabledPrompt.a(true);
+                    gpsDisabledPrompt.setValue(true);
                 }
                 break;
             case 5:
@@ -252,14 +252,14 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
         // Permission is checked first, then a last fix. Without a fix, the GPS prompt appears only
         // if location is off; otherwise the tap does nothing.
         if (!appState.getPermissionStore().hasLocationPermission()) {
-            locationPermissionRequested.a(true);
+            locationPermissionRequested.setValue(true);
             return;
         }
 
         Location origin = appState.getLocationStore().getLastLocation();
         if (origin == null) {
             if (!appState.getPermissionStore().getLocationSettings().isLocationEnabled()) {
-                gpsDisabledPrompt.a(true);
+                gpsDisabledPrompt.setValue(true);
             }
             return;
         }
@@ -302,7 +302,7 @@ public class PoiPreviewViewModel extends AndroidViewModel implements AppEventLis
         }
         analytics.logCallClicked("preview");
         // The number goes out through toastMessage, and the fragment dials it.
-        toastMessage.a(summary.getPhoneNumber());
+        toastMessage.setValue(summary.getPhoneNumber());
     }
 
     public void showMoreDetails() {

@@ -340,7 +340,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
                 // from here, never hidden.
                 RouteFeedBackEntity feedback = (RouteFeedBackEntity) appState.getRoutingStore().getFeedback().data;
                 if (feedback.isShowFeedback())
-                    feedbackVisible.a(true);
+                    feedbackVisible.setValue(true);
                 break;
         }
     }
@@ -470,7 +470,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
         if (!appState.getPermissionStore().hasLocationPermission()) {
             pendingLocation = origin;
-            permissionRequest.a(true);
+            permissionRequest.setValue(true);
             return;
         }
 
@@ -478,7 +478,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
         if (location == null && !appState.getPermissionStore().getLocationSettings().isLocationEnabled()) {
             pendingLocation = origin;
-            gpsRequest.a(true);
+            gpsRequest.setValue(true);
             return;
         }
 
@@ -516,7 +516,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
                 if (fetch)
                     fetchRoute(origin);
                 else {
-                    routeError.a(true);
+                    routeError.setValue(true);
                     analytics.trackFailure();
                     loading.setValue(false);
                 }
@@ -614,7 +614,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
     public void promptLocation() {
         if (!appState.getUserStore().isLoggedIn())
-            locationPrompt.a(true);
+            locationPrompt.setValue(true);
     }
 
     public void moveCamera(double lat, double lng) {

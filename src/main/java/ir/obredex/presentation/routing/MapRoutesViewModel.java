@@ -81,7 +81,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     private RoutingInteractor routingInteractor;
     private NavigationInteractor navigationInteractor;
     private final ResourceProvider resources;
-    private com.mapbox.services.android.navigation.v5.i.c distanceFormatter;
+    private app.auth.DistanceFormatter distanceFormatter;
     private Analytics navigationManager;
     private NavigationUseCase routeSessionManager;
     private GeoMapper latLngMapper;
@@ -91,7 +91,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
         ResourceProvider resources,
         RoutingRepository routingRepository,
         RoutingInteractor routingInteractor,
-        com.mapbox.services.android.navigation.v5.i.c distanceFormatter,
+        app.auth.DistanceFormatter distanceFormatter,
         Application application,
         Analytics navigationManager, NavigationInteractor
         navigationInteractor,
@@ -165,7 +165,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
             case 13:
                 setRouteResult(null);
                 routeHeader.a(RouteTitle.empty());
-                destinationLatLng.a((LatLng) null);
+                destinationLatLng.setValue((LatLng) null);
                 break;
             case 14:
                 setRouteResult(null);
@@ -199,7 +199,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                     && appState.getRoutingStore().getOrigin() != null) {
                     destinationLatLng.a(latLngMapper.toLatLng(appState.getRoutingStore().getOrigin()));
                 } else {
-                    destinationLatLng.a((LatLng) null);
+                    destinationLatLng.setValue((LatLng) null);
                 }
                 // Without a route result, the previously cached header is kept rather than reset.
                 if (appState.getRoutingStore().getRouteResult() != null) {
@@ -236,7 +236,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                 if (appState.getRoutingStore().hasCustomOrigin() && appState.getRoutingStore().getOrigin() != null) {
                     destinationLatLng.a(latLngMapper.toLatLng(appState.getRoutingStore().getOrigin()));
                 } else {
-                    destinationLatLng.a((LatLng) null);
+                    destinationLatLng.setValue((LatLng) null);
                 }
                 break;
             case 4:
@@ -281,7 +281,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
      */
     private void showRouteError(BaladException exception) {
         if (exception instanceof NearOriginDestinationException) {
-            nearOriginDestination.a(true);
+            nearOriginDestination.setValue(true);
         } else if (exception instanceof NetworkException || exception instanceof ServerException) {
             errorMessage.a(resources.getErrorMessage(exception));
         } else {
@@ -293,7 +293,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
     private void showMessage(String message) {
         // An empty message produces no toast.
         if (!StringUtils.isEmpty(message)) {
-            toastMessage.a(message);
+            toastMessage.setValue(message);
         }
     }
 
@@ -391,7 +391,7 @@ public class MapRoutesViewModel extends AndroidViewModel implements StoreObserve
                     route.message(),
                     buildRestrictionText(route.restriction()),
                     com.mapbox.services.android.navigation.v5.i.b.c.a(a(), route.duration().doubleValue()).toString(),
-                    distanceFormatter.a(route.distance().doubleValue()).toString()
+                    distanceFormatter.formatDistance(route.distance().doubleValue()).toString()
             ));
         }
         return items;

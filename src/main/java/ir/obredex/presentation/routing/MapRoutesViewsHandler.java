@@ -154,7 +154,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
         viewModel.destination.i(activity, destinationLiveData);
 
         viewModel.navigationRoute.i(activity, this::openNavigation);
-        viewModel.toastMessage.i(activity, this::showToast);
+        viewModel.toastMessage.observe(activity, this::showToast);
 
         viewModel.toolbarState.i(activity, this::bindNavigationToolbar);
         viewModel.getMode().i(activity, this::updateMode);

@@ -285,7 +285,7 @@ public class SettingsViewModel extends AndroidViewModel implements AppEventListe
     }
 
     private void onOfflineMapClicked(ClickableItem item) {
-        openOfflineMapEvent.a(true);
+        openOfflineMapEvent.setValue(true);
     }
 
     private void onMapRotationChanged(SwitchItem item, boolean checked) {

@@ -185,7 +185,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
             case 2:
                 // On failure the pin is reset and the splash ends without any force-update check.
                 applyCertificatePin(null);
-                splashFinished.a(true);
+                splashFinished.setValue(true);
                 break;
             default:
                 // Ignore.
@@ -196,9 +196,9 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
         // An optional update, or a forced flag with no update, still finishes the splash. Only
         // both flags together hold the user on forceUpdateEvent.
         if (appConfigEntity.isUpdateAvailable() && appConfigEntity.isForceUpdate()) {
-            forceUpdateEvent.a(appConfigEntity);
+            forceUpdateEvent.setValue(appConfigEntity);
         } else {
-            splashFinished.a(true);
+            splashFinished.setValue(true);
         }
     }
 

@@ -60,9 +60,9 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
         // the store.
         phoneVerifier.register(this);
 
-        sendEnabled.a(true);
+        sendEnabled.setValue(true);
 
-        termsAccepted.a(false);
+        termsAccepted.setValue(false);
     }
 
     public void cancelRequests() {
@@ -99,8 +99,8 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
                 // A code request that succeeded means the terms were accepted, so the checkbox is
                 // forced on.
-                if (!termsAccepted.b()) {
-                    termsAccepted.a(true);
+                if (!termsAccepted.getValue()) {
+                    termsAccepted.setValue(true);
                 }
 
                 resendReady.setValue(false);
@@ -132,7 +132,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
                 break;
             case 3:
                 loginMessage.a(resourceProvider.getString(R.string.successful_login));
-                loginSuccess.a(true);
+                loginSuccess.setValue(true);
                 break;
             case 4:
                 codeError.a(eventBus.getLoginStore().getCodeError());
@@ -224,7 +224,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
         phoneInput.setValue(this.phoneNumber);
         // The old phone error is cleared before the new request, so a stale message does not stay
         // on screen.
-        phoneError.a("");
+        phoneError.setValue("");
         loginUseCase.requestCode(this.phoneNumber, disposables);
     }
 
@@ -239,16 +239,16 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     public void toggleTerms() {
         // Unchecking takes effect at once. Checking only shows the terms prompt and leaves
         // termsAccepted unchanged.
-        if (termsAccepted.b()) {
-            termsAccepted.a(false);
-            sendEnabled.a(true);
+        if (termsAccepted.getValue()) {
+            termsAccepted.setValue(false);
+            sendEnabled.setValue(true);
         } else {
-            termsPrompt.a(true);
+            termsPrompt.setValue(true);
         }
     }
 
     public void verifyCode(String code) {
-        codeError.a("");
+        codeError.setValue("");
         // This uses the number from the last requestVerificationCode call, not one passed in.
         loginUseCase.verify(phoneNumber, code, disposables);
     }
@@ -256,7 +256,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     public void setVerificationCode(String code) {
         verificationCode = code;
         submitEnabled.setValue(isValidCode(code));
-        codeError.a("");
+        codeError.setValue("");
     }
 
     private boolean isValidCode(String verificationCode) {
@@ -267,6 +267,6 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
 
     public void validateInput(String name) {
         nameValid.a(InputValidator.isValid(name));
-        phoneError.a("");
+        phoneError.setValue("");
     }
 }

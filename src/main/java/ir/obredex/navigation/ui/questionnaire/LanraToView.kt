@@ -111,7 +111,7 @@ class LanraToView @JvmOverloads constructor(
 	    when (buttonIcon) {
 		    is ButtonIcon.ButtonIconResource -> {
 			    button.icon =
-				    j.a.k.a.a.d(button.context, buttonIcon.resId)
+				    androidx.appcompat.content.res.AppCompatResources.getDrawable(button.context, buttonIcon.resId)
 		    }
 		    is ButtonIcon.ButtonIconUrl -> {
 			    val target = object : Target {

@@ -33,14 +33,14 @@ private fun buildNotification(context: Context, saveForLater: EvriTraEntity.Acti
     val builder = NotificationCompat.Builder(context, notificationChannelId)
         .setSmallIcon(NotificationIcons.storyNotificationIcon)
         .setContentTitle(saveForLater.notificationTitle)
-        .r(saveForLater.notificationSubtitle)
-        .n(NotificationCompat.CATEGORY_REMINDER)
-        .D(0)
-        .q(
+        .setContentText(saveForLater.notificationSubtitle)
+        .setCategory(NotificationCompat.CATEGORY_REMINDER)
+        .setPriority(0)
+        .setContentIntent(
             NotificationReceiver.contentIntent(context, 8349, storyId, notificationUri)
         )
-        .v(NotificationReceiver.deleteIntent(context, 8349, storyId, notificationUri))
-    return builder.c()
+        .setDeleteIntent(NotificationReceiver.deleteIntent(context, 8349, storyId, notificationUri))
+    return builder.build()
 }
 
 private fun createChannel(context: Context, channelId: String, channelName: String): String {

@@ -88,7 +88,7 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
     }
 
     private void emitNoneSelected() {
-        noneSelected.b(true);
+        noneSelected.postValue(true);
     }
 
     /**

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.routing.feedback;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.livedata.SingleLiveEvent;
 
@@ -20,11 +20,11 @@ public class RouteFeedbackViewModel extends ViewModel {
     }
 
     void show() {
-        visible.b(true);
+        visible.postValue(true);
     }
 
     void hide() {
-        visible.b(false);
+        visible.postValue(false);
     }
 
 }
