@@ -43,7 +43,7 @@ public class MapLayersPresenter extends BaseActionCreator {
         layerRepository.getRepresentationStates()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<Pair<String, Boolean>>>() {
+                .subscribe(new SingleObserver<List<Pair<String, Boolean>>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
@@ -69,8 +69,8 @@ public class MapLayersPresenter extends BaseActionCreator {
     private void saveLayerVisibilities(List<Pair<String, Boolean>> layerVisibilities, Runnable successRunnable) {
         layerRepository.setRepresentationsEnabled(layerVisibilities)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
@@ -142,7 +142,7 @@ public class MapLayersPresenter extends BaseActionCreator {
                             // error is ignored.
                             layerRepository.setAllRepresentationsEnabled(false)
                                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                                    .a(new CompletableObserver() {
+                                    .subscribe(new CompletableObserver() {
                                         @Override
                                         public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -225,8 +225,8 @@ public class MapLayersPresenter extends BaseActionCreator {
     public void setDynamicLayerVisibility(String layerId, boolean newVisibility) {
         layerRepository.setRepresentationEnabled(layerId, newVisibility)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }

@@ -511,13 +511,13 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   private void fetchFcmToken() {
     // Only premium users register this token.
     if (!this.featureFlags.isPremium()) return;
-    this.deviceTokenMessaging.p()
-        .b(this::registerFcmToken);
+    this.deviceTokenMessaging.getToken()
+        .addOnSuccessListener(this::registerFcmToken);
   }
 
   private void fetchDeviceToken() {
-    this.fcmTokenMessaging.p()
-        .b(this::registerDeviceToken);
+    this.fcmTokenMessaging.getToken()
+        .addOnSuccessListener(this::registerDeviceToken);
   }
 
   private void registerFcmToken(Task<String> task) {

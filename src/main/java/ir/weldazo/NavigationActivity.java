@@ -1071,10 +1071,10 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("LanraToPanelFragment");
             if (existingFragment == null) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.reportPanelContainer, reportPanelFragment, "LanraToPanelFragment").addToBackStack("LanraToPanelFragment").i();
+                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.reportPanelContainer, reportPanelFragment, "LanraToPanelFragment").addToBackStack("LanraToPanelFragment").commit();
             } else {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).v(existingFragment).i();
+                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).show(existingFragment).commit();
             }
         }
     }

@@ -1,8 +1,8 @@
 package ir.weldazo;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.location.Location;
 
 import com.mapbox.mapboxsdk.camera.CameraPosition;

@@ -136,7 +136,7 @@ public class AppInitPresenter extends BaseActionCreator {
         )
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new AppInitObserver());
+                .subscribe(new AppInitObserver());
     }
 
     private class AppInitObserver extends DisposableSingleObserver<AppInitializerModel> {
@@ -184,7 +184,7 @@ public class AppInitPresenter extends BaseActionCreator {
         configRepository.getVoiceInstructionTypes()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<List<VoiceInstructionType>>() {
+                .subscribe(new SingleObserver<List<VoiceInstructionType>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -580,7 +580,7 @@ public class AppInitPresenter extends BaseActionCreator {
         // Skips the regular update only when the style was just cleared. On the first run (-1) and
         // when versions match, it runs.
         if (!forceUpdate) {
-            getStyleUpdateCompletable().e();
+            getStyleUpdateCompletable().subscribe();
         }
         // Unlike the style step, a failure here is not caught and reaches the caller.
         if ((remoteVersion = configRepository.getForceTilesVersion().d()) == -1) {

@@ -53,7 +53,7 @@ public class PoiDeleteAdapter extends RecyclerView.Adapter<PoiDeleteAdapter.View
         void onItemSelected(String item);
     }
 
-    static class ViewHolder extends RecyclerView.E_2 {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         /**
          * This stays null until bind runs, and a click before that passes null to the listener.
          */

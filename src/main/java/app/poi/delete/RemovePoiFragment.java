@@ -107,9 +107,9 @@ public class RemovePoiFragment extends BaseFragment2 implements PoiDeleteAdapter
     void showPoiDeleteSheet() {
         PoiDeleteBottomSheet sheet;
         // Reuse a sheet that is already registered under the tag.
-        if (getFragmentManager().h0(PoiDeleteBottomSheet.TAG) != null) {
+        if (getFragmentManager().findFragmentByTag(PoiDeleteBottomSheet.TAG) != null) {
             sheet = (PoiDeleteBottomSheet) getFragmentManager()
-                    .h0(PoiDeleteBottomSheet.TAG);
+                    .findFragmentByTag(PoiDeleteBottomSheet.TAG);
             // An existing sheet that is already added is not shown a second time.
             if (sheet.isAdded()) {
                 return;

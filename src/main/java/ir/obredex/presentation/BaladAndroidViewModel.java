@@ -1,7 +1,7 @@
 package ir.obredex.presentation;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 import ir.obredex.AppContainer;
 

@@ -1,6 +1,6 @@
 package ir.obredex.presentation;
 
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Base for view models that need only a ResourceProvider and no Application.

@@ -75,7 +75,7 @@ public class SyncPendingSettingsWorker extends Worker {
               .flatMapSingle(
                       this::syncSingleSetting)
           .map(settingsMapper::serializeSetting)
-          .filter(pair -> !SettingsEntity.NOT_DEFINED_KEY.equals(pair.e()))
+          .filter(pair -> !SettingsEntity.NOT_DEFINED_KEY.equals(pair.getFirst()))
           .toList().map(list -> {
         Map<String, String> map = new HashMap<>();
         for (Pair pair : list) {
@@ -103,8 +103,8 @@ public class SyncPendingSettingsWorker extends Worker {
    */
   private SingleSource<Boolean> saveSettings(Map map) throws Exception {
     return settingsRepository.updateSettings(map)
-        .i(preferences::clearPendingKeys)
-        .y(() -> true);
+        .doOnComplete(preferences::clearPendingKeys)
+        .toSingle(() -> true);
   }
 
   private SingleSource<SettingsEntity> syncSingleSetting(String key) throws Exception {

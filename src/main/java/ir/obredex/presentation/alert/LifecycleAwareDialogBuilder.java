@@ -25,7 +25,7 @@ public class LifecycleAwareDialogBuilder extends AccountAlertBuilder implements 
 
   // Postpones showing the dialog until the owner is resumed.
   @Override
-  public androidx.appcompat.app.c show() {
+  public androidx.appcompat.app.AlertDialog show() {
     // Set before the state check so that a call made while paused is replayed by
     // onComponentResume.
     showRequested = true;

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.favorite;
 
-import android.arch.lifecycle.ViewModel;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import timber.log.Timber;
 import ir.obredex.AppContainer;

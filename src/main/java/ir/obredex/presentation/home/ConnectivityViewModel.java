@@ -2,7 +2,7 @@ package ir.obredex.presentation.home;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
+import androidx.lifecycle.AndroidViewModel;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;

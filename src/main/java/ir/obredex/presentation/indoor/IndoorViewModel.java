@@ -1,9 +1,9 @@
 package ir.obredex.presentation.indoor;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.mapbox.geojson.BoundingBox;
 import com.mapbox.geojson.Point;

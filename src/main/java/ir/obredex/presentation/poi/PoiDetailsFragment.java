@@ -1,18 +1,18 @@
 package ir.obredex.presentation.poi;
 
 import android.animation.Animator;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 import android.support.v4.g.j;
 import android.support.v4.h.t;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +28,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import ir.obredex.R;
 import ir.obredex.utils.ExternalAppLauncher;
@@ -64,8 +64,8 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
   @BindView(R.id.rv_images_pager) RecyclerView rvImagesPager;
   Unbinder unbinder;
 
-  @Inject android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
-  @Inject u picasso;
+  @Inject androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
+  @Inject Picasso picasso;
 
   @BindView(R.id.fl_rate) FrameLayout flRate;
   @BindView(R.id.visual_rate_view) RateVisualView rateVisualView;

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -26,9 +26,9 @@ public class PoiImageGalleryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.pagerIndicator = Utils.a(source, R.id.poi_pager_indicator, "field 'pagerIndicator'", IndefinitePagerIndicator.class);
+        target.pagerIndicator = Utils.findRequiredViewAsType(source, R.id.poi_pager_indicator, "field 'pagerIndicator'", IndefinitePagerIndicator.class);
         target.flPagerIndicator = Utils.findRequiredView(source, R.id.fl_pager_indicator, "field 'flPagerIndicator'");
-        target.rvImagesPager = Utils.a(source, R.id.rv_images_pager, "field 'rvImagesPager'", RecyclerView.class);
+        target.rvImagesPager = Utils.findRequiredViewAsType(source, R.id.rv_images_pager, "field 'rvImagesPager'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBackClicked'");
         backView = view;
         // Debouncing ignores rapid repeated taps on the back view.

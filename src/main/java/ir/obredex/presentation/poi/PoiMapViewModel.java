@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import com.crashlytics.android.Crashlytics;

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi;
 
-import android.support.constraint.Guideline;
+import androidx.constraintlayout.widget.Guideline;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;

@@ -1,8 +1,8 @@
 package ir.obredex.presentation.poi;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.location.Location;
 import android.os.Build;
 import android.text.TextUtils;

@@ -1,8 +1,8 @@
 package ir.obredex.presentation.routing;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.text.SpannableStringBuilder;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.search;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.os.Handler;
 
 import com.crashlytics.android.Crashlytics;

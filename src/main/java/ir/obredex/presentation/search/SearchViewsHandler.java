@@ -38,7 +38,7 @@ import com.mapbox.geojson.FeatureCollection;
 import com.mapbox.geojson.Geometry;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
-import com.squareup.picasso.u;
+import com.squareup.picasso.Picasso;
 
 import ir.obredex.R;
 import ir.obredex.boom.toolbar.AppToolbar;
@@ -132,7 +132,7 @@ public class SearchViewsHandler
     private DetailInfoAdapter detailInfoAdapter;
     private Activity activity;
     private SearchMapController mapController;
-    private u picasso;
+    private Picasso picasso;
     private SearchResultAdapter searchResultAdapter;
     private RoutingViewsHandler routingViewsHandler;
     private MapboxMap mapboxMap;
@@ -211,7 +211,7 @@ public class SearchViewsHandler
             View root,
             AppCompatActivity activity,
             SearchMapController mapController,
-            u picasso,
+            Picasso picasso,
             RoutingViewsHandler routingViewsHandler,
             MapboxMap mapboxMap,
             NavigationRepositories analyticsManager

@@ -67,7 +67,7 @@ public class SettingsFragment extends BaseFragment {
     adapter = new SettingsAdapter();
     rvContent.setAdapter(adapter);
     rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
-    rvContent.a(new RecyclerView.OnScrollListener() {
+    rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.splash;
 
-import android.support.design.widget.TextInputEditText;
+import com.google.android.material.textfield.TextInputEditText;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -109,16 +109,16 @@ public class LoginActivity extends BaseActivity implements HasAndroidInjector {
         LoginEnterPhoneFragment phoneFragment = LoginEnterPhoneFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.jump_up_show, R.anim.jump_down_hide)
-                .b(R.id.main_fragment, phoneFragment, LoginEnterPhoneFragment.class.getSimpleName())
-                .c();
+                .replace(R.id.main_fragment, phoneFragment, LoginEnterPhoneFragment.class.getSimpleName())
+                .commit();
     }
 
     private void showCodeFragment() {
         LoginEnterCodeFragment codeFragment = LoginEnterCodeFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .setCustomAnimations(R.anim.jump_up_show, R.anim.jump_down_hide)
-                .b(R.id.main_fragment, codeFragment, LoginEnterCodeFragment.class.getSimpleName())
-                .c();
+                .replace(R.id.main_fragment, codeFragment, LoginEnterCodeFragment.class.getSimpleName())
+                .commit();
     }
 
     /**

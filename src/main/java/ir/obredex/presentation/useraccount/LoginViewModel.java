@@ -1,7 +1,7 @@
 package ir.obredex.presentation.useraccount;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.text.TextUtils;
 
 import ir.obredex.AppContainer;

@@ -1,7 +1,7 @@
 package ir.obredex.publictransport.summary
 
-import android.arch.lifecycle.MutableLiveData
-import android.arch.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import ir.obredex.domain.Analytics
 import ir.obredex.domain.actor.publictransport.PublicTransportActor
 import ir.obredex.domain.entity.pt.PtRouteEntity

@@ -49,12 +49,12 @@ public class FloorChooserHandler {
     rvFloors.addItemDecoration(itemDecoration);
     // Only SCROLL_STATE_SETTLING triggers the extra call. Every other state just goes to the
     // default handling.
-    rvFloors.l(new RecyclerView.OnScrollListener() {
+    rvFloors.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-          recyclerView.A1();
+          recyclerView.stopScroll();
         }
       }
     });

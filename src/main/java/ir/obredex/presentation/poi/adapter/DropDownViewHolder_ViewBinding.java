@@ -18,8 +18,8 @@ public class DropDownViewHolder_ViewBinding implements Unbinder {
     public DropDownViewHolder_ViewBinding(DropDownViewHolder target, View source) {
         this.target = target;
 
-        target.ttvRight = Utils.a(source, R.id.ttv_right, "field 'ttvRight'", TextVisualView.class);
-        target.ttvLeft = Utils.a(source, R.id.ttv_left, "field 'ttvLeft'", TextVisualView.class);
+        target.ttvRight = Utils.findRequiredViewAsType(source, R.id.ttv_right, "field 'ttvRight'", TextVisualView.class);
+        target.ttvLeft = Utils.findRequiredViewAsType(source, R.id.ttv_left, "field 'ttvLeft'", TextVisualView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +38,6 @@ public class GalleryPagerImageViewHolder extends RecyclerView.ViewHolder {
         else if (imageAddress.equals("nothing"))
             this.picasso.load(R.drawable.placeholder_notfound).into(this.ivImage);
         else
-            this.picasso.load(imageAddress).a(R.drawable.placeholder_loading).b(R.drawable.placeholder_loading).into(this.ivImage);
+            this.picasso.load(imageAddress).placeholder(R.drawable.placeholder_loading).error(R.drawable.placeholder_loading).into(this.ivImage);
     }
 }

@@ -15,7 +15,7 @@ public class GalleryPagerImageViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Populates the holder's image view from source by its id.
-        target.ivImage = Utils.a(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class PagerImageViewHolder_ViewBinding implements Unbinder {
     public PagerImageViewHolder_ViewBinding(final PagerImageViewHolder target, View source) {
         this.target = target;
 
-        target.ivImage = Utils.a(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
         View rootView;
         // findRequiredView fails if R.id.root is missing, and the error names the handler.
         rootView = Utils.findRequiredView(source, R.id.root, "method 'onRootClicked'");

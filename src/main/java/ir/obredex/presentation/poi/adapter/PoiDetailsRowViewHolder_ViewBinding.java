@@ -18,8 +18,8 @@ public class PoiDetailsRowViewHolder_ViewBinding implements Unbinder {
     public PoiDetailsRowViewHolder_ViewBinding(final PoiDetailsRowViewHolder target, View source) {
         this.target = target;
 
-        target.tvvTitle = Utils.a(source, R.id.tvv_title, "field 'tvvTitle'", TextVisualView.class);
-        target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvvTitle = Utils.findRequiredViewAsType(source, R.id.tvv_title, "field 'tvvTitle'", TextVisualView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
         View rootView;
         // The click target is header_view. findRequiredView fails if the layout lacks it, and the
         // error names onRootViewClicked.

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -24,12 +24,12 @@ public class PoiDetailsRowWorkingHoursViewHolder_ViewBinding implements Unbinder
     public PoiDetailsRowWorkingHoursViewHolder_ViewBinding(final PoiDetailsRowWorkingHoursViewHolder target, View source) {
         this.target = target;
 
-        target.tvvTitle = Utils.a(source, R.id.tvv_title, "field 'tvvTitle'", TextVisualView.class);
-        target.ivIcon = Utils.a(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.expandableLayoutDropDown = Utils.a(source, R.id.expandable_drop_down, "field 'expandableLayoutDropDown'", ExpandableLayout.class);
-        target.ivExpandArrow = Utils.a(source, R.id.iv_expand_arrow, "field 'ivExpandArrow'", ImageView.class);
-        target.rvWorkingHours = Utils.a(source, R.id.rv_workingHours, "field 'rvWorkingHours'", RecyclerView.class);
-        target.tvvDropDownName = Utils.a(source, R.id.tvv_drop_down_name, "field 'tvvDropDownName'", TextVisualView.class);
+        target.tvvTitle = Utils.findRequiredViewAsType(source, R.id.tvv_title, "field 'tvvTitle'", TextVisualView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.expandableLayoutDropDown = Utils.findRequiredViewAsType(source, R.id.expandable_drop_down, "field 'expandableLayoutDropDown'", ExpandableLayout.class);
+        target.ivExpandArrow = Utils.findRequiredViewAsType(source, R.id.iv_expand_arrow, "field 'ivExpandArrow'", ImageView.class);
+        target.rvWorkingHours = Utils.findRequiredViewAsType(source, R.id.rv_workingHours, "field 'rvWorkingHours'", RecyclerView.class);
+        target.tvvDropDownName = Utils.findRequiredViewAsType(source, R.id.tvv_drop_down_name, "field 'tvvDropDownName'", TextVisualView.class);
         View rootView;
         // header_view is required. If it is missing, binding fails and the error names
         // onRootViewClicked.

@@ -15,8 +15,8 @@ public class PagerImageViewHolder_ViewBinding implements Unbinder {
     public PagerImageViewHolder_ViewBinding(final PagerImageViewHolder target, View source) {
         this.target = target;
 
-        target.ivImage = butterknife.internal.Utils.a(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-        rootView = butterknife.internal.Utils.a(source, R.id.root, "method 'onRootClicked'");
+        target.ivImage = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+        rootView = butterknife.internal.Utils.findRequiredView(source, R.id.root, "method 'onRootClicked'");
         // Clicks on the root view reach the holder only through this listener, and unbind removes
         // it.
         rootView.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {

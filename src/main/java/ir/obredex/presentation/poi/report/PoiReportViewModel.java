@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi.report;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
 import app.livedata.SingleLiveEvent;

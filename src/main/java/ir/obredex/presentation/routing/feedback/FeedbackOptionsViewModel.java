@@ -1,7 +1,7 @@
 package ir.obredex.presentation.routing.feedback;
 
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.settings.marker;
 
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import ir.obredex.R;
 import ir.obredex.domain.usecase.settings.MapSettingsUseCase;

@@ -3,7 +3,7 @@ package ir.obredex.presentation.settings.offline;
 import timber.log.Timber;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -444,7 +444,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         // in the observer callback. The first region is started only after it completes.
         io.reactivex.disposables.Disposable disposable = io.reactivex.Completable.fromAction(() -> model.cleanupRegions())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(new io.reactivex.e.a_2() {
                 @Override
                 public void t_() {

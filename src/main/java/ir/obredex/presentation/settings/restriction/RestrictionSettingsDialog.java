@@ -3,11 +3,11 @@ package ir.obredex.presentation.settings.restriction;
 import timber.log.Timber;
 
 import android.app.Dialog;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import ir.obredex.presentation.BaseDialogFragment;
 public class RestrictionSettingsDialog extends BaseDialogFragment {
 
     @Inject
-    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
+    androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.txt_title)
     TextView txtTitle;
 

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.settings.restriction;
 
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,7 +1,7 @@
 package ir.obredex.presentation.settings.restriction;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import ir.obredex.AppContainer;
 import ir.obredex.domain.AppEventListener;

@@ -44,7 +44,7 @@ public class SelectVoiceFragment extends BaseFragment {
     private VoiceListAdapter adapter;
     private Unbinder unbinder;
     private SelectVoiceViewModel viewModel;
-    private androidx.appcompat.app.c loadingDialog;
+    private androidx.appcompat.app.AlertDialog loadingDialog;
 
     public static SelectVoiceFragment newInstance() {
         Bundle args = new Bundle();

@@ -3,9 +3,9 @@ package ir.obredex.presentation.settings.voice;
 import timber.log.Timber;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.media.MediaPlayer;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import ir.obredex.AppContainer;
 import ir.obredex.R;

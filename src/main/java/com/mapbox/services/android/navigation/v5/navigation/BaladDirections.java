@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.Interceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -324,8 +324,8 @@ public class BaladDirections {
     private String bearing;
     private String annotation;
     private String baseUrl;
-    private v interceptor;
-    private okhttp3.q eventListener;
+    private Interceptor interceptor;
+    private okhttp3.EventListener eventListener;
     private WalkingOptions walkingOptions;
     private Boolean usePostMethod;
 
@@ -452,13 +452,13 @@ public class BaladDirections {
     }
 
     @Override
-    public MapboxDirections.Builder interceptor(v _interceptor) {
+    public MapboxDirections.Builder interceptor(Interceptor _interceptor) {
       this.interceptor = _interceptor;
       return this;
     }
 
     @Override
-    public MapboxDirections.Builder eventListener(okhttp3.q _eventListener) {
+    public MapboxDirections.Builder eventListener(okhttp3.EventListener _eventListener) {
         this.eventListener = _eventListener;
         return this;
     }
