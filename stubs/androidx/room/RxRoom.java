@@ -30,6 +30,11 @@ public final class RxRoom {
     });
   }
 
+  public static <T> Maybe<T> createMaybe(final RoomDatabase db, final boolean isReadOnly,
+      final boolean inTransaction, final Function1<SQLiteConnection, T> block) {
+    return Maybe.fromCallable(() -> DBUtil.performBlocking(db, isReadOnly, inTransaction, block));
+  }
+
   public static Completable createCompletable(final RoomDatabase db, final boolean isReadOnly,
       final boolean inTransaction, final Function1<SQLiteConnection, ?> block) {
     return Completable.fromAction(() -> DBUtil.performBlocking(db, isReadOnly, inTransaction, block));

@@ -69,7 +69,7 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetFragment
    */
   private void onLoadingDismissed(Boolean shouldDismiss) {
     if (shouldDismiss) {
-      T();
+      dismiss();
     }
   }
 

@@ -409,8 +409,8 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleared() {
+        super.onCleared();
         appState.unregister(this);
         disposables.clear();
     }

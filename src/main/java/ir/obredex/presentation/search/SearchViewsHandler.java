@@ -578,13 +578,13 @@ public class SearchViewsHandler
     private void submitResults(List list) {
         searchResultAdapter.setItems(list);
         if (searchResultAdapter.getItemCount() > 0) {
-            searchResultList.b(0);
+            searchResultList.scrollToPosition(0);
         }
     }
 
     private void scrollDetailTo(Integer index) {
         collapseDetailList();
-        searchDetailInfoList.b(index);
+        searchDetailInfoList.scrollToPosition(index);
     }
 
     private void fitGeometry(Geometry geometry) {

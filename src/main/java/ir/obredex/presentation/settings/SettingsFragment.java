@@ -72,7 +72,7 @@ public class SettingsFragment extends BaseFragment {
       public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_SETTLING) {
-          recyclerView.f();
+          recyclerView.stopScroll();
         }
       }
     });

@@ -229,7 +229,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
         super.onResume();
         // Reapplied on every resume, after super.onResume, so the dialog window keeps filling the
         // screen in both directions.
-        WindowManager.LayoutParams params = Z().getWindow().getAttributes();
+        WindowManager.LayoutParams params = requireDialog().getWindow().getAttributes();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 

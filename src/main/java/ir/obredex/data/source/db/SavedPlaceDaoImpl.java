@@ -1,16 +1,15 @@
 package ir.obredex.data.source.db;
 
-import database.AppDatabase;
 
-import database.EntityInsertionAdapter;
+import androidx.room.EntityInsertAdapter;
 
-import dbflow.RoomFlowHelper;
+import androidx.room.coroutines.FlowUtil;
 
-import dbutil.CursorUtil;
-import dbutil.DbHelper;
-import dbutil.StringUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import savedplace.SavedPlace;
 import savedplace.SavedPlaceCategory;
@@ -18,18 +17,18 @@ import savedplace.SavedPlaceCategoryWithCount;
 import savedplace.SavedPlaceSyncItem;
 import savedplace.SyncItemWithId;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.SQLiteConnection;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import androidx.room.g_2;
+import androidx.room.RxRoom;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,15 +43,15 @@ import java.util.List;
 public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	private final AppDatabase database;
 
-	private final EntityInsertionAdapter<SavedPlaceCategory> categoryInsertAdapter;
+	private final EntityInsertAdapter<SavedPlaceCategory> categoryInsertAdapter;
 
-	private final EntityInsertionAdapter<SavedPlaceCategory> categoryReplaceAdapter;
+	private final EntityInsertAdapter<SavedPlaceCategory> categoryReplaceAdapter;
 
-	private final EntityInsertionAdapter<SavedPlace> placeInsertAdapter;
+	private final EntityInsertAdapter<SavedPlace> placeInsertAdapter;
 
-	private final EntityInsertionAdapter<SavedPlace> placeReplaceAdapter;
+	private final EntityInsertAdapter<SavedPlace> placeReplaceAdapter;
 
-	private final EntityInsertionAdapter<SavedPlaceSyncItem> syncInsertAdapter;
+	private final EntityInsertAdapter<SavedPlaceSyncItem> syncInsertAdapter;
 
 	/**
 	 * The five adapters are built once and reused. Each holds one fixed INSERT text with its own
@@ -63,14 +62,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		// INSERT OR ABORT: a key conflict fails the statement instead of overwriting. Bind
 		// positions 1 to 7 follow the column list in the query text. Keep this binding identical
 		// to categoryReplaceAdapter, which differs only in the conflict clause.
-		this.categoryInsertAdapter = new EntityInsertionAdapter<SavedPlaceCategory>() {
+		this.categoryInsertAdapter = new EntityInsertAdapter<SavedPlaceCategory>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR ABORT INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SqlStatement stmt, final SavedPlaceCategory entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceCategory entity) {
 				if (entity.getCategoryId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -106,14 +105,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		};
 		// INSERT OR REPLACE: a category with an existing key is deleted and written again whole. A
 		// null field on the new entity clears the stored value rather than keeping the old one.
-		this.categoryReplaceAdapter = new EntityInsertionAdapter<SavedPlaceCategory>() {
+		this.categoryReplaceAdapter = new EntityInsertAdapter<SavedPlaceCategory>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR REPLACE INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SqlStatement stmt, final SavedPlaceCategory entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceCategory entity) {
 				if (entity.getCategoryId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -145,14 +144,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		};
 		// Same eight columns and bind order as placeReplaceAdapter; only the conflict clause
 		// differs, so a change to one must be copied to the other.
-		this.placeInsertAdapter = new EntityInsertionAdapter<SavedPlace>() {
+		this.placeInsertAdapter = new EntityInsertAdapter<SavedPlace>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR ABORT INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SqlStatement stmt, final SavedPlace entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlace entity) {
 				if (entity.getLocationId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -187,14 +186,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		};
 		// Used by upsertPlaces. A place whose key already exists has all eight stored columns
 		// replaced, including any left null on the new entity.
-		this.placeReplaceAdapter = new EntityInsertionAdapter<SavedPlace>() {
+		this.placeReplaceAdapter = new EntityInsertAdapter<SavedPlace>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR REPLACE INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SqlStatement stmt, final SavedPlace entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlace entity) {
 				if (entity.getLocationId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -228,14 +227,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		// INSERT OR REPLACE: when a new row collides with a unique key of the sync table, SQLite
 		// deletes the old row and inserts a fresh one. The replaced entry can therefore come back
 		// under a different rowid than the one an earlier getSyncBatch recorded.
-		this.syncInsertAdapter = new EntityInsertionAdapter<SavedPlaceSyncItem>() {
+		this.syncInsertAdapter = new EntityInsertAdapter<SavedPlaceSyncItem>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR REPLACE INTO `saved_place_sync_table` (`command_type`,`object_id`,`sync_pending`) VALUES (?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SqlStatement stmt, final SavedPlaceSyncItem entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceSyncItem entity) {
 				if (entity.getCommandType() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -269,8 +268,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Single<List<SavedPlaceCategoryWithCount>> observeCategoriesWithCount() {
-		return g_2.d(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("\n"
+		return RxRoom.createSingle(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("\n"
 
 					+ "      SELECT \n"
 
@@ -372,18 +371,18 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Single<SavedPlace> observeFirstPlaceOfTypeZero() {
-		return g_2.d(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=0 LIMIT 1");
+		return RxRoom.createSingle(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=0 LIMIT 1");
 
 			try {
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final SavedPlace _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
@@ -436,8 +435,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	@Override
 	public List<SavedPlace> getPlacesInBounds(final double minLat, final double minLng,
 																						final double maxLat, final double maxLng) {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE lat > ? AND lat < ? AND lng < ? AND lng > ?");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE lat > ? AND lat < ? AND lng < ? AND lng > ?");
 
 			try {
 				int _argIndex = 1;
@@ -448,14 +447,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				stmt.bindDouble(_argIndex, maxLat);
 				_argIndex = 4;
 				stmt.bindDouble(_argIndex, minLat);
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
@@ -508,7 +507,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		// Writes in this class pass (false, true) to the helper and plain reads pass (true,
 		// false). This method delegates to the base-class fetchSyncBatch under the write pairing,
 		// while getSyncBatch uses the read pairing. New methods should follow the same pattern.
-		return DbHelper.performBlocking(database, false, true, connection -> getSyncBatchInternal(connection));
+		return DBUtil.performBlocking(database, false, true, connection -> getSyncBatchInternal(connection));
 	}
 
 	@Override
@@ -517,9 +516,9 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		// two in step if the SELECT changes. The list holds the object_id of every sync row,
 		// marked or not, so an id appears once per row that carries it. A NULL object_id shows up
 		// as a null entry.
-		return RoomFlowHelper.createFlow(database, false, new String[]{"saved_place_sync_table"},
+		return FlowUtil.createFlow(database, false, new String[]{"saved_place_sync_table"},
 				connection -> {
-					final SqlStatement stmt = connection.prepare("SELECT object_id FROM saved_place_sync_table");
+					final SQLiteStatement stmt = connection.prepare("SELECT object_id FROM saved_place_sync_table");
 
 					try {
 						final List<String> _result = new ArrayList<String>();
@@ -545,18 +544,18 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Single<SavedPlace> observeFirstPlaceOfTypeOne() {
-		return g_2.d(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=1 LIMIT 1");
+		return RxRoom.createSingle(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=1 LIMIT 1");
 
 			try {
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final SavedPlace _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
@@ -614,8 +613,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public boolean hasSyncedItems() {
-		return (Boolean) DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("\n"
+		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("\n"
 
 					+ "    SELECT CASE WHEN EXISTS (    \n"
 
@@ -655,8 +654,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public boolean hasPlaces() {
-		return (Boolean) DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("\n"
+		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("\n"
 
 					+ "    SELECT CASE WHEN EXISTS (\n"
 
@@ -698,7 +697,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void replaceCategories(final List<SavedPlaceCategory> categories) {
-		DbHelper.performBlocking(database, false, true, connection -> replaceCategoriesInternal(categories, connection));
+		DBUtil.performBlocking(database, false, true, connection -> replaceCategoriesInternal(categories, connection));
 	}
 
 	/**
@@ -706,17 +705,17 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public List<Long> upsertPlaces(final List<SavedPlace> places) {
-		return DbHelper.performBlocking(database, false, true, connection -> upsertPlacesInternal(places, connection));
+		return DBUtil.performBlocking(database, false, true, connection -> upsertPlacesInternal(places, connection));
 	}
 
 	@Override
 	public long insertCategoryAndGetId(final SavedPlaceCategory category) {
-		return (Long) DbHelper.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
+		return (Long) DBUtil.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
 	}
 
 	@Override
 	public void insertSyncItem(final SavedPlaceSyncItem syncItem) {
-		DbHelper.performBlocking(database, false, true, connection -> insertSyncItemInternal(syncItem, connection));
+		DBUtil.performBlocking(database, false, true, connection -> insertSyncItemInternal(syncItem, connection));
 	}
 
 	/**
@@ -725,8 +724,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	@Override
 	public void setCategoryPublic(final String categoryId,
 																final boolean isPublic) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET is_public=? WHERE `category_id`=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET is_public=? WHERE `category_id`=?");
 			long _tmp;
 			_tmp = isPublic ? 1L : 0L;
 
@@ -754,8 +753,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Maybe<SavedPlace> observePlaceByToken(final String token) {
-		return g_2.c(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
+		return RxRoom.createMaybe(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
 
 			try {
 				if (token == null) {
@@ -763,14 +762,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				} else {
 					stmt.bindText(1, token);
 				}
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final SavedPlace _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
@@ -826,8 +825,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void resetSyncPendingFlags() {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("UPDATE saved_place_sync_table set sync_pending=0 WHERE sync_pending=1");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_sync_table set sync_pending=0 WHERE sync_pending=1");
 
 			try {
 				stmt.step();
@@ -843,8 +842,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void renameCategory(final String categoryId, final String newName) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=? WHERE `category_id`=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=? WHERE `category_id`=?");
 
 			try {
 				int _argIndex = 1;
@@ -872,8 +871,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void renamePlace(final String locationId, final String newName) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("UPDATE saved_place_table SET location_name=? WHERE `location_id`=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_table SET location_name=? WHERE `location_id`=?");
 
 			try {
 				int _argIndex = 1;
@@ -898,7 +897,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public void clearAllPlaces() {
-		DbHelper.performBlocking(database, false, true, connection -> clearAllPlacesInternal(connection));
+		DBUtil.performBlocking(database, false, true, connection -> clearAllPlacesInternal(connection));
 	}
 
 	/**
@@ -906,18 +905,18 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Single<List<SavedPlace>> observeAllPlaces() {
-		return g_2.d(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
+		return RxRoom.createSingle(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
 			try {
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
@@ -971,8 +970,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Single<List<String>> observeShownCategoryIds() {
-		return g_2.d(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT category_id FROM saved_place_category_table WHERE show_on_map = 1");
+		return RxRoom.createSingle(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT category_id FROM saved_place_category_table WHERE show_on_map = 1");
 
 			try {
 				final List<String> _result = new ArrayList<String>();
@@ -998,8 +997,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Single<List<SavedPlace>> observePlacesInCategory(final String categoryId) {
-		return g_2.d(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE (category_id=?)");
+		return RxRoom.createSingle(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE (category_id=?)");
 
 			try {
 				int _argIndex = 1;
@@ -1008,14 +1007,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				} else {
 					stmt.bindText(_argIndex, categoryId);
 				}
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
@@ -1069,8 +1068,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public SavedPlaceCategory getCategoryById(final String categoryId) {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table WHERE category_id=?");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table WHERE category_id=?");
 
 			try {
 				if (categoryId == null) {
@@ -1078,13 +1077,13 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				} else {
 					stmt.bindText(1, categoryId);
 				}
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(stmt, "category_name");
-				final int _cursorIndexOfShowOnMap = CursorUtil.getColumnIndexOrThrow(stmt, "show_on_map");
-				final int _cursorIndexOfIsEditable = CursorUtil.getColumnIndexOrThrow(stmt, "is_editable");
-				final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(stmt, "icon");
-				final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(stmt, "description");
-				final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(stmt, "is_public");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_name");
+				final int _cursorIndexOfShowOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "show_on_map");
+				final int _cursorIndexOfIsEditable = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_editable");
+				final int _cursorIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
+				final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
+				final int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_public");
 				final SavedPlaceCategory _result;
 				if (stmt.step()) {
 					final String _tmpCategoryId;
@@ -1140,8 +1139,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public SavedPlace getPlaceById(final String locationId) {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_id=?");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_id=?");
 
 			try {
 				if (locationId == null) {
@@ -1149,14 +1148,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				} else {
 					stmt.bindText(1, locationId);
 				}
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final SavedPlace _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
@@ -1218,8 +1217,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		StringUtil.appendPlaceholders(_stringBuilder, ids.size());
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare(_sql);
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare(_sql);
 
 			try {
 				int _argIndex = 1;
@@ -1249,17 +1248,17 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	@Override
 	public void replaceCategoriesAndPlaces(final List<SavedPlaceCategory> categories,
 																				 final List<SavedPlace> places) {
-		DbHelper.performBlocking(database, false, true, connection -> replaceCategoriesAndPlacesInternal(categories, places, connection));
+		DBUtil.performBlocking(database, false, true, connection -> replaceCategoriesAndPlacesInternal(categories, places, connection));
 	}
 
 	@Override
 	public void insertPlaces(final List<SavedPlace> places) {
-		DbHelper.performBlocking(database, false, true, connection -> insertPlacesInternal(places, connection));
+		DBUtil.performBlocking(database, false, true, connection -> insertPlacesInternal(places, connection));
 	}
 
 	@Override
 	public void insertCategory(final SavedPlaceCategory category) {
-		DbHelper.performBlocking(database, false, true, connection -> insertCategoryInternal(category, connection));
+		DBUtil.performBlocking(database, false, true, connection -> insertCategoryInternal(category, connection));
 	}
 
 	/**
@@ -1269,8 +1268,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	@Override
 	public void setCategoryShownOnMap(final String categoryId,
 																		final boolean showOnMap) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET show_on_map=? WHERE `category_id`=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET show_on_map=? WHERE `category_id`=?");
 			long _tmp;
 			_tmp = showOnMap ? 1L : 0L;
 
@@ -1293,7 +1292,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public void clearAllInTransaction() {
-		DbHelper.performBlocking(database, false, true, connection -> clearAllInternal(connection));
+		DBUtil.performBlocking(database, false, true, connection -> clearAllInternal(connection));
 	}
 
 	/**
@@ -1301,8 +1300,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void deleteAllCategories() {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_category_table");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_category_table");
 
 			try {
 				stmt.step();
@@ -1315,8 +1314,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public void deleteAllPlaces() {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_table");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_table");
 
 			try {
 				stmt.step();
@@ -1329,8 +1328,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public void deleteAllSyncItems() {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table");
 
 			try {
 				stmt.step();
@@ -1343,7 +1342,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public void deleteCategory(final String categoryId) {
-		DbHelper.performBlocking(database, false, true, connection -> deleteCategoryInternal(categoryId, connection));
+		DBUtil.performBlocking(database, false, true, connection -> deleteCategoryInternal(categoryId, connection));
 	}
 
 	/**
@@ -1352,8 +1351,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void removeCategoryById(final String categoryId) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_category_table WHERE category_id=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_category_table WHERE category_id=?");
 
 			try {
 				if (categoryId == null) {
@@ -1371,7 +1370,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public void deleteCategoryWithPlaces(final String categoryId) {
-		DbHelper.performBlocking(database, false, true, connection -> deleteCategoryWithPlacesInternal(categoryId, connection));
+		DBUtil.performBlocking(database, false, true, connection -> deleteCategoryWithPlacesInternal(categoryId, connection));
 	}
 
 	/**
@@ -1379,8 +1378,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void deletePlacesInCategory(final String categoryId) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE category_id=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE category_id=?");
 
 			try {
 				if (categoryId == null) {
@@ -1401,8 +1400,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void deletePlaceById(final String locationId) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE `location_id`=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE `location_id`=?");
 
 			try {
 				if (locationId == null) {
@@ -1424,8 +1423,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public void deleteCompletedSyncItems() {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table WHERE sync_pending=1");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table WHERE sync_pending=1");
 
 			try {
 				stmt.step();
@@ -1443,7 +1442,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	@Override
 	public SavedPlaceCategory findCategoryByKeys(final String id,
 																							 final String name) {
-		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByKeysInternal(id, name, connection));
+		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByKeysInternal(id, name, connection));
 	}
 
 	@Override
@@ -1451,14 +1450,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 																								 final String type,
 																								 final String icon,
 																								 final boolean isPublic) {
-		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByFieldsInternal(id, type, icon, isPublic, connection));
+		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByFieldsInternal(id, type, icon, isPublic, connection));
 	}
 
 	@Override
 	public void updateCategoryDetails(final String id, final String name,
 																		final String type, final boolean isEditable) {
-		DbHelper.performBlocking(database, false, true, connection -> {
-			final SqlStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=?, description=?, is_public=? WHERE `category_id`=?");
+		DBUtil.performBlocking(database, false, true, connection -> {
+			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=?, description=?, is_public=? WHERE `category_id`=?");
 
 			try {
 				int _argIndex = 1;
@@ -1493,17 +1492,17 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 
 	@Override
 	public SavedPlaceCategory findCategoryByIdFlag(final String categoryId, final boolean flag) {
-		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByIdFlagInternal(categoryId, flag, connection));
+		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByIdFlagInternal(categoryId, flag, connection));
 	}
 
 	@Override
 	public SavedPlaceCategory findCategoryByIdOrNull(final String categoryId, final boolean flag) {
-		return DbHelper.performBlocking(database, false, true, connection -> findCategoryByIdOrNullInternal(categoryId, flag, connection));
+		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByIdOrNullInternal(categoryId, flag, connection));
 	}
 
 	@Override
 	public void updatePlace(final String locationId, final String name) {
-		DbHelper.performBlocking(database, false, true, connection -> updatePlaceInternal(locationId, name, connection));
+		DBUtil.performBlocking(database, false, true, connection -> updatePlaceInternal(locationId, name, connection));
 	}
 
 	/**
@@ -1514,8 +1513,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	@Override
 	public Object fetchPlaceByToken(final String token,
 																	final Continuation<? super SavedPlace> $completion) {
-		return DbHelper.performSuspending(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
+		return DBUtil.performSuspending(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
 
 			try {
 				if (token == null) {
@@ -1523,14 +1522,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				} else {
 					stmt.bindText(1, token);
 				}
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final SavedPlace _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
@@ -1588,14 +1587,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public List<SyncItemWithId> getSyncBatch() {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT rowid,* FROM saved_place_sync_table limit 100");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT rowid,* FROM saved_place_sync_table limit 100");
 
 			try {
-				final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(stmt, "rowid");
-				final int _cursorIndexOfCommandType = CursorUtil.getColumnIndexOrThrow(stmt, "command_type");
-				final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(stmt, "object_id");
-				final int _cursorIndexOfSyncPending = CursorUtil.getColumnIndexOrThrow(stmt, "sync_pending");
+				final int _cursorIndexOfRowId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "rowid");
+				final int _cursorIndexOfCommandType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "command_type");
+				final int _cursorIndexOfObjectId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "object_id");
+				final int _cursorIndexOfSyncPending = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sync_pending");
 				final List<SyncItemWithId> _result = new ArrayList<SyncItemWithId>();
 				while (stmt.step()) {
 					final Integer _tmpRowId;
@@ -1637,17 +1636,17 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public List<SavedPlaceCategory> getAllCategories() {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table");
 
 			try {
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(stmt, "category_name");
-				final int _cursorIndexOfShowOnMap = CursorUtil.getColumnIndexOrThrow(stmt, "show_on_map");
-				final int _cursorIndexOfIsEditable = CursorUtil.getColumnIndexOrThrow(stmt, "is_editable");
-				final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(stmt, "icon");
-				final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(stmt, "description");
-				final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(stmt, "is_public");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_name");
+				final int _cursorIndexOfShowOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "show_on_map");
+				final int _cursorIndexOfIsEditable = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_editable");
+				final int _cursorIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
+				final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
+				final int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_public");
 				final List<SavedPlaceCategory> _result = new ArrayList<SavedPlaceCategory>();
 				while (stmt.step()) {
 					final String _tmpCategoryId;
@@ -1701,18 +1700,18 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public List<SavedPlace> getAllPlaces() {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
 			try {
-				final int _cursorIndexOfLocationId = CursorUtil.getColumnIndexOrThrow(stmt, "location_id");
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(stmt, "location_name");
-				final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(stmt, "lat");
-				final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(stmt, "lng");
-				final int _cursorIndexOfToken = CursorUtil.getColumnIndexOrThrow(stmt, "token");
-				final int _cursorIndexOfLocationType = CursorUtil.getColumnIndexOrThrow(stmt, "location_type");
-				final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(stmt, "address");
+				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
+				final int _cursorIndexOfLat = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lat");
+				final int _cursorIndexOfLng = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "lng");
+				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
+				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
+				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
 				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
@@ -1765,13 +1764,13 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public List<SavedPlaceSyncItem> getAllSyncItems() {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * FROM saved_place_sync_table");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_sync_table");
 
 			try {
-				final int _cursorIndexOfCommandType = CursorUtil.getColumnIndexOrThrow(stmt, "command_type");
-				final int _cursorIndexOfObjectId = CursorUtil.getColumnIndexOrThrow(stmt, "object_id");
-				final int _cursorIndexOfSyncPending = CursorUtil.getColumnIndexOrThrow(stmt, "sync_pending");
+				final int _cursorIndexOfCommandType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "command_type");
+				final int _cursorIndexOfObjectId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "object_id");
+				final int _cursorIndexOfSyncPending = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sync_pending");
 				final List<SavedPlaceSyncItem> _result = new ArrayList<SavedPlaceSyncItem>();
 				while (stmt.step()) {
 					final String _tmpCommandType;
@@ -1804,8 +1803,8 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public SavedPlaceCategory getCategoryOrNull(final String id) {
-		return DbHelper.performBlocking(database, true, false, connection -> {
-			final SqlStatement stmt = connection.prepare("SELECT * from saved_place_category_table where category_id = ?");
+		return DBUtil.performBlocking(database, true, false, connection -> {
+			final SQLiteStatement stmt = connection.prepare("SELECT * from saved_place_category_table where category_id = ?");
 
 			try {
 				if (id == null) {
@@ -1813,13 +1812,13 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				} else {
 					stmt.bindText(1, id);
 				}
-				final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(stmt, "category_id");
-				final int _cursorIndexOfCategoryName = CursorUtil.getColumnIndexOrThrow(stmt, "category_name");
-				final int _cursorIndexOfShowOnMap = CursorUtil.getColumnIndexOrThrow(stmt, "show_on_map");
-				final int _cursorIndexOfIsEditable = CursorUtil.getColumnIndexOrThrow(stmt, "is_editable");
-				final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(stmt, "icon");
-				final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(stmt, "description");
-				final int _cursorIndexOfIsPublic = CursorUtil.getColumnIndexOrThrow(stmt, "is_public");
+				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
+				final int _cursorIndexOfCategoryName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_name");
+				final int _cursorIndexOfShowOnMap = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "show_on_map");
+				final int _cursorIndexOfIsEditable = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_editable");
+				final int _cursorIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
+				final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
+				final int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_public");
 				final SavedPlaceCategory _result;
 				if (stmt.step()) {
 					final String _tmpCategoryId;
@@ -1873,7 +1872,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * syncInsertAdapter runs INSERT OR REPLACE, so a colliding sync row is replaced, not
 	 * duplicated.
 	 */
-	private Object insertSyncItemInternal(final SavedPlaceSyncItem syncItem, SqlDatabase connection) {
+	private Object insertSyncItemInternal(final SavedPlaceSyncItem syncItem, SQLiteConnection connection) {
 		syncInsertAdapter.insert(connection, syncItem);
 		return null;
 	}
@@ -1884,63 +1883,63 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * unqualified call would re-enter performBlocking and recurse without end. The connection
 	 * argument is unused; the base-class method does the work.
 	 */
-	private Unit clearAllPlacesInternal(SqlDatabase connection) {
+	private Unit clearAllPlacesInternal(SQLiteConnection connection) {
 		super.clearAllPlaces();
 		return Unit.INSTANCE;
 	}
 
 	private Unit replaceCategoriesAndPlacesInternal(final List<SavedPlaceCategory> categories,
-																									final List<SavedPlace> places, SqlDatabase connection) {
+																									final List<SavedPlace> places, SQLiteConnection connection) {
 		super.replaceCategoriesAndPlaces(categories, places);
 		return Unit.INSTANCE;
 	}
 
-	private Unit insertPlacesInternal(final List<SavedPlace> places, SqlDatabase connection) {
+	private Unit insertPlacesInternal(final List<SavedPlace> places, SQLiteConnection connection) {
 		super.insertPlaces(places);
 		return Unit.INSTANCE;
 	}
 
-	private Unit insertCategoryInternal(final SavedPlaceCategory category, SqlDatabase connection) {
+	private Unit insertCategoryInternal(final SavedPlaceCategory category, SQLiteConnection connection) {
 		super.insertCategory(category);
 		return Unit.INSTANCE;
 	}
 
-	private Unit clearAllInternal(SqlDatabase connection) {
+	private Unit clearAllInternal(SQLiteConnection connection) {
 		super.clearAllInTransaction();
 		return Unit.INSTANCE;
 	}
 
-	private Unit deleteCategoryInternal(final String categoryId, SqlDatabase connection) {
+	private Unit deleteCategoryInternal(final String categoryId, SQLiteConnection connection) {
 		super.deleteCategory(categoryId);
 		return Unit.INSTANCE;
 	}
 
-	private Unit deleteCategoryWithPlacesInternal(final String categoryId, SqlDatabase connection) {
+	private Unit deleteCategoryWithPlacesInternal(final String categoryId, SQLiteConnection connection) {
 		super.deleteCategoryWithPlaces(categoryId);
 		return Unit.INSTANCE;
 	}
 
 	private SavedPlaceCategory findCategoryByFieldsInternal(final String id, final String type,
-																													final String icon, final boolean isPublic, SqlDatabase connection) {
+																													final String icon, final boolean isPublic, SQLiteConnection connection) {
 		return super.findCategoryByFields(id, type, icon, isPublic);
 	}
 
 	private SavedPlaceCategory findCategoryByKeysInternal(final String id, final String name,
-																												SqlDatabase connection) {
+																												SQLiteConnection connection) {
 		return super.findCategoryByKeys(id, name);
 	}
 
 	private SavedPlaceCategory findCategoryByIdFlagInternal(final String categoryId, boolean flag,
-																													SqlDatabase connection) {
+																													SQLiteConnection connection) {
 		return super.findCategoryByIdFlag(categoryId, flag);
 	}
 
 	private SavedPlaceCategory findCategoryByIdOrNullInternal(final String categoryId, boolean flag,
-																														SqlDatabase connection) {
+																														SQLiteConnection connection) {
 		return super.findCategoryByIdOrNull(categoryId, flag);
 	}
 
-	private Unit updatePlaceInternal(final String locationId, final String name, SqlDatabase connection) {
+	private Unit updatePlaceInternal(final String locationId, final String name, SQLiteConnection connection) {
 		super.updatePlace(locationId, name);
 		return Unit.INSTANCE;
 	}
@@ -1949,11 +1948,11 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * This must be super.fetchSyncBatch(). The fetchSyncBatch override above calls this helper, so
 	 * calling fetchSyncBatch() unqualified would loop.
 	 */
-	private List getSyncBatchInternal(SqlDatabase connection) {
+	private List getSyncBatchInternal(SQLiteConnection connection) {
 		return super.fetchSyncBatch();
 	}
 
-	private Object replaceCategoriesInternal(final List<SavedPlaceCategory> categories, SqlDatabase connection) {
+	private Object replaceCategoriesInternal(final List<SavedPlaceCategory> categories, SQLiteConnection connection) {
 		categoryReplaceAdapter.insertAll(connection, categories);
 		return null;
 	}
@@ -1961,7 +1960,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	/**
 	 * Returns the ids that the replace adapter reports for the written places.
 	 */
-	private List upsertPlacesInternal(final List<SavedPlace> places, SqlDatabase connection) {
+	private List upsertPlacesInternal(final List<SavedPlace> places, SQLiteConnection connection) {
 		return placeReplaceAdapter.insertAndReturnIdsList(connection, places);
 	}
 
@@ -1969,7 +1968,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Uses the ABORT adapter, so a category whose key already exists is not overwritten; the
 	 * insert fails instead.
 	 */
-	private Long insertCategoryAndGetIdInternal(final SavedPlaceCategory category, SqlDatabase connection) {
+	private Long insertCategoryAndGetIdInternal(final SavedPlaceCategory category, SQLiteConnection connection) {
 		return categoryInsertAdapter.insertAndReturnId(connection, category);
 	}
 }

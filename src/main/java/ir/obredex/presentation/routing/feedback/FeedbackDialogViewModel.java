@@ -115,17 +115,17 @@ public class FeedbackDialogViewModel extends BaseViewModel {
      */
     void load(boolean satisfied) {
         androidx.core.util.Pair pair = appComponent.getPool().getRouteFeedbackPair();
-        if (pair == null || pair.b == null) {
+        if (pair == null || pair.second == null) {
             requestDismiss();
             return;
         }
         this.satisfied = satisfied;
         if (satisfied) {
             titleLiveData.setValue(stringResolver.getString(StringResources.satisfiedTitle));
-            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.b).getPositives()));
+            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getPositives()));
         } else {
             titleLiveData.setValue(stringResolver.getString(StringResources.unsatisfiedTitle));
-            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.b).getNegatives()));
+            optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getNegatives()));
         }
     }
 
@@ -154,7 +154,7 @@ public class FeedbackDialogViewModel extends BaseViewModel {
         if (optionsLiveData.getValue() == null) {
             return;
         }
-        FeedbackRequestEntity request = (FeedbackRequestEntity) appComponent.getPool().getRouteFeedbackPair().a;
+        FeedbackRequestEntity request = (FeedbackRequestEntity) appComponent.getPool().getRouteFeedbackPair().first;
         UserFeedbackEntity entity = new UserFeedbackEntity(
                 request.getNavigationSessionId(),
                 request.getDestinationSessionId(),

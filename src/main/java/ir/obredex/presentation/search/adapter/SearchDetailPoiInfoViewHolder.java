@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.appcompat.widget.g;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,10 +37,10 @@ public class SearchDetailPoiInfoViewHolder extends DetailInfoViewHolder {
     TextView ttvSecondRight;
 
     @BindView(R.id.btn_call)
-    g btnCall;
+    AppCompatButton btnCall;
 
     @BindView(R.id.btn_navigate)
-    g btnNavigate;
+    AppCompatButton btnNavigate;
 
     @BindView(R.id.rvPhotos)
     RecyclerView rvPhotos;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.g;
+import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
@@ -26,10 +26,10 @@ public class SearchDetailPoiInfoViewHolder_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.row_search_detail_title, "field 'tvTitle'", TextView.class);
     target.ttvFirstRight = Utils.findRequiredViewAsType(source, R.id.ttv_first_right, "field 'ttvFirstRight'", TextView.class);
     target.ttvSecondRight = Utils.findRequiredViewAsType(source, R.id.ttv_second_right, "field 'ttvSecondRight'", TextView.class);
-    // btnCall and btnNavigate are cast to g; a view of any other class in the layout makes this
+    // btnCall and btnNavigate are cast to AppCompatButton; a view of any other class in the layout makes this
     // throw.
-    target.btnCall = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'btnCall'", g.class);
-    target.btnNavigate = Utils.findRequiredViewAsType(source, R.id.btn_navigate, "field 'btnNavigate'", g.class);
+    target.btnCall = Utils.findRequiredViewAsType(source, R.id.btn_call, "field 'btnCall'", AppCompatButton.class);
+    target.btnNavigate = Utils.findRequiredViewAsType(source, R.id.btn_navigate, "field 'btnNavigate'", AppCompatButton.class);
     target.rvPhotos = Utils.findRequiredViewAsType(source, R.id.rvPhotos, "field 'rvPhotos'", RecyclerView.class);
     target.ivPlaceHolder = Utils.findRequiredViewAsType(source, R.id.ivPlaceHolder, "field 'ivPlaceHolder'", ImageView.class);
   }

@@ -259,7 +259,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         int minZoom = zoomArray.get(0).getAsInt();
         int maxZoom = zoomArray.get(zoomArrayLength - 1).getAsInt();
         // Tiles are requested at the device's display density.
-        float pixelRatio = a().getResources().getDisplayMetrics().density;
+        float pixelRatio = getApplication().getResources().getDisplayMetrics().density;
 
 
         // Create offline definitions covering the area's bounds and zoom range

@@ -67,7 +67,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         // A window feature has to be requested before content is attached, so this runs before the
         // layout is inflated.
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View dialog = inflater.inflate(R.layout.dialog_restriction_settings, container, false);
         ButterKnife.bind(this, dialog);
 

@@ -58,11 +58,11 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetFragment
     if (getTargetFragment() instanceof DeleteCauseListener) {
       ((DeleteCauseListener) getTargetFragment()).onCauseSelected(cause);
     }
-    T();
+    dismiss();
   }
 
   @OnClick void closeDialog() {
-    T();
+    dismiss();
   }
 
   @Override

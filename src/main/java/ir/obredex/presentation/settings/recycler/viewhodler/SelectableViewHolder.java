@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.mapbox.core.b.d;
+import com.mapbox.core.utils.TextUtils;
 
 import ir.obredex.R;
 import ir.obredex.presentation.settings.items.SelectableItem;
@@ -51,8 +51,8 @@ public class SelectableViewHolder extends RecyclerView.ViewHolder {
         tvTitle.setText(item.getTitle());
         tvSubTitle.setText(item.getSubtitle());
         // Subtitle and arrow are only shown when a subtitle is present
-        tvSubTitle.setVisibility(d.a(item.getSubtitle()) ? View.GONE : View.VISIBLE);
-        ivArrow.setVisibility(d.a(item.getSubtitle()) ? View.GONE : View.VISIBLE);
+        tvSubTitle.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? View.GONE : View.VISIBLE);
+        ivArrow.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? View.GONE : View.VISIBLE);
         if (item.isEnabled()) {
             enableClick(itemView);
         } else {

@@ -650,7 +650,7 @@ public class BaladDirections {
         }
 
         if (_waypointNames != null) {
-            waypointNames(com.mapbox.core.b.d.b(_waypointNames));
+            waypointNames(com.mapbox.core.utils.TextUtils.formatWaypointNames(_waypointNames));
         }
 
         if (_waypointTargets != null) {
@@ -667,7 +667,7 @@ public class BaladDirections {
             if (_approaches.length != coordinates.size()) {
                 throw new ServicesException("Number of approach elements must match number of coordinates provided.");
             }
-            String approaches = com.mapbox.core.b.d.a(_approaches);
+            String approaches = com.mapbox.core.utils.TextUtils.formatApproaches(_approaches);
             if (approaches == null) {
                 throw new ServicesException("All approaches values must be one of curb, unrestricted");
             }
@@ -676,13 +676,13 @@ public class BaladDirections {
 
         this.coordinates(coordinates);
 
-        this.bearing(com.mapbox.core.b.d.a(_bearings));
+        this.bearing(com.mapbox.core.utils.TextUtils.formatBearing(_bearings));
 
-        this.annotation(com.mapbox.core.b.d.a(",", _annotations));
+        this.annotation(com.mapbox.core.utils.TextUtils.join(",", _annotations));
 
-        this.radius(com.mapbox.core.b.d.a(_radiuses));
+        this.radius(com.mapbox.core.utils.TextUtils.formatRadiuses(_radiuses));
 
-        this.waypointIndices(com.mapbox.core.b.d.a(";", _waypointIndices));
+        this.waypointIndices(com.mapbox.core.utils.TextUtils.join(";", _waypointIndices));
       // Each flag is true only when its option value is "true", ignoring case. A missing key gives
       // null, which parses as false.
       boolean avoidDailyRestriction = Boolean.parseBoolean(restrictionOptions.get("avoid_restriction_daily"));
@@ -738,11 +738,11 @@ public class BaladDirections {
                 formattedTargets[index] = "";
                 index++;
             } else {
-                formattedTargets[index] = String.format(Locale.US, "%s,%s", com.mapbox.core.b.d.a(targetPoint.longitude()), com.mapbox.core.b.d.a(targetPoint.latitude()));
+                formattedTargets[index] = String.format(Locale.US, "%s,%s", com.mapbox.core.utils.TextUtils.formatCoordinate(targetPoint.longitude()), com.mapbox.core.utils.TextUtils.formatCoordinate(targetPoint.latitude()));
                 index++;
             }
         }
-        return com.mapbox.core.b.d.a(";", formattedTargets);
+        return com.mapbox.core.utils.TextUtils.join(";", formattedTargets);
     }
 
       @Override

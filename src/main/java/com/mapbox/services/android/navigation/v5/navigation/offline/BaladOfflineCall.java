@@ -3,7 +3,7 @@ package com.mapbox.services.android.navigation.v5.navigation.offline;
 import android.os.Handler;
 import android.os.Looper;
 
-import c.a.Logger;
+import logging.Logger;
 
 import com.graphhopper.http.GHRouteRequestData;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
@@ -114,5 +114,10 @@ public class BaladOfflineCall implements Call<DirectionsResponse> {
     @Override
     public Request request() {
         return new Request.Builder().url("offline").build();
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+        return okio.Timeout.NONE;
     }
 }

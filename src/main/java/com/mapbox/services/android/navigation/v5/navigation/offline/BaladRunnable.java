@@ -2,7 +2,7 @@ package com.mapbox.services.android.navigation.v5.navigation.offline;
 
 import android.os.Handler;
 
-import c.a.Logger;
+import logging.Logger;
 
 import com.google.gson.Gson;
 import com.graphhopper.GHResponse;
