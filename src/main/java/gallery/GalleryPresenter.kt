@@ -30,9 +30,9 @@ class GalleryPresenter(
             execute(BaladAction("ACTION_GALLERY_IMAGES_START_PAGINATION_LOADING", null))
         }
         galleryRepository.getImages(poiToken, slug, page)
-            .F(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<GalleryImagesPaginatedEntity> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<GalleryImagesPaginatedEntity> {
                 // The disposable is discarded, so the request cannot be cancelled from here.
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
                 override fun onSuccess(galleyImages: GalleryImagesPaginatedEntity) {
@@ -60,9 +60,9 @@ class GalleryPresenter(
     fun loadTags(poiToken: String) {
         execute(BaladAction("ACTION_GALLERY_TAGS_START_LOADING", null))
         galleryRepository.getTags(poiToken)
-            .F(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : SingleObserver<List<GalleryTagEntity>> {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : SingleObserver<List<GalleryTagEntity>> {
                 override fun onSubscribe(d: io.reactivex.disposables.Disposable) {}
 
                 override fun onSuccess(galleryTags: List<GalleryTagEntity>) {

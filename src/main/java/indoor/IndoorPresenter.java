@@ -132,9 +132,9 @@ public class IndoorPresenter extends BaseActionCreator {
             boxPending = true;
 
             indoorRepository.getIndoors(bbox)
-                    .E(Schedulers.io())
-                    .t(AndroidSchedulers.mainThread())
-                    .a(new SingleObserver<IndoorCollectionEntity>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<IndoorCollectionEntity>() {
                         @Override
                         public void onError(Throwable e) {
 

@@ -125,9 +125,9 @@ public class MapLayersPresenter extends BaseActionCreator {
      */
     public void initLayers(final Map<String, Boolean> layers, final boolean isNavigationMode) {
         layerRepository.isMapRepresentationsEnabled()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 

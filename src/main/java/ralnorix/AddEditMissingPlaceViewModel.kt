@@ -192,8 +192,8 @@ class AddEditMissingPlaceViewModel(
         // The file is read on a background scheduler, and the observer delivers results on the
         // main thread.
         RxSchedulers.onBackground(ImageFileReader.readBytes(imageFile))
-            .t(AndroidSchedulers.mainThread())
-            .a(ImageBase64Observer(imageFile, this, name))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ImageBase64Observer(imageFile, this, name))
     }
 
     /**

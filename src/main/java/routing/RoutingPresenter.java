@@ -223,8 +223,8 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         }
         dispatch(new BaladAction<>("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routingData));
         routeInteractor.getRoutes(routingData)
-            .F(io.reactivex.schedulers.Schedulers.io()).u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(new SingleObserver<RouteResultEntity>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new SingleObserver<RouteResultEntity>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     // The subscription is held in the caller's CompositeDisposable, not in one made here.

@@ -23,9 +23,9 @@ class SearchPoiActions constructor(
         query: String
     ) {
         searchRepository.requestGeometryWithDefaults(geometryId, searchSessionId, query)
-            .F(io.reactivex.schedulers.Schedulers.io())
-            .u(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(object : DisposableSingleObserver<SearchGeometryDetailResultEntity>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(object : DisposableSingleObserver<SearchGeometryDetailResultEntity>() {
                 override fun onSuccess(searchGeometryDetailResultEntity: SearchGeometryDetailResultEntity) {
 
                 }
@@ -51,7 +51,7 @@ class SearchPoiActions constructor(
         compositeDisposable.add(searchRepository.searchPois(searchQueryEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .G(object : DisposableSingleObserver<List<SearchPoiEntity>>() {
+            .subscribeWith(object : DisposableSingleObserver<List<SearchPoiEntity>>() {
                 override fun onSuccess(pois: List<SearchPoiEntity>) {
                     val result =
                         SearchPoiResult(pois, searchQueryEntity.query)

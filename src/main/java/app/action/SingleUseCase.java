@@ -37,8 +37,8 @@ public abstract class SingleUseCase<T, P> extends UseCase {
         // results arrive.
         disposable.add(singleUseCaseObserver);
         // Keep this order: both schedulers are applied first and the observer is attached last.
-        single.F(Schedulers.io())
-                .u(AndroidSchedulers.mainThread())
-                .a(singleUseCaseObserver);
+        single.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(singleUseCaseObserver);
     }
 }

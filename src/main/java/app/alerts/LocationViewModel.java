@@ -195,8 +195,8 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     Single.timer(6000, TimeUnit.MILLISECONDS)
         .flatMap(t -> Single.just(Boolean.TRUE))
         .E(SchedulerProvider.background())
-        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(new SingleObserver<Boolean>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver<Boolean>() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
           }
 

@@ -56,8 +56,8 @@ public class CameraActions extends BaseActionCreator {
      */
     public void saveCameraPosition(CameraPosition cameraPosition) {
         cameraRepository.saveLastCameraPosition(cameraPosition.getLatitude(), cameraPosition.getLongitude(), cameraPosition.getZoom())
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .a(new CompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 

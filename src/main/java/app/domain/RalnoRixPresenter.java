@@ -63,7 +63,7 @@ public class RalnoRixPresenter extends BaseActionCreator {
   public void onAddLocationPickedForInitialize(final LatLngEntity ralnoRixLocation,
       final boolean isSessionValid) {
     // onError is empty, so a failed token fetch dispatches nothing.
-    this.sessionStore.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<SessionToken>() {
+    this.sessionStore.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SessionToken>() {
       @Override
       public void onSuccess(SessionToken sessionToken) {
         // True only when both the access token and the token type are non-empty.
@@ -97,7 +97,7 @@ public class RalnoRixPresenter extends BaseActionCreator {
   }
 
   public void onEditLocationPicked(final String editMissingPlaceId, final LatLngEntity editMissingPlaceLocation, final String osmId, final Boolean isBundle, final boolean isSessionValid) {
-    this.sessionStore.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<SessionToken>() {
+    this.sessionStore.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SessionToken>() {
       @Override
       public void onSuccess(SessionToken sessionToken) {
         Boolean areTokensValid = true;

@@ -50,9 +50,9 @@ class ExploreListingsViewModel(
     private fun getRouteForListing(origin: LatLngEntity, destination: LatLngEntity) {
         // Route errors are dropped silently; the listing result does not depend on them.
         routeRepository.getPointNavigationDetail(origin, destination)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C({ navDetails ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ navDetails ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_NAVIGATION_DETAILS_RECEIVED", navDetails))
             }, {})
 

@@ -51,7 +51,7 @@ public class UserAccountInteractor extends BaseActionCreator {
         connectivity.consumeOwnerMetadata();
         connectivity.cancelLoading();
 
-        userRepository.logout().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new CompletableObserver() {
+        userRepository.logout().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CompletableObserver() {
             // Runs only after the server confirms. It dispatches the logout, reloads settings,
             // refetches the account without the after-login flag, then clears the cache.
             @Override
@@ -78,7 +78,7 @@ public class UserAccountInteractor extends BaseActionCreator {
      * it.
      */
     public void fetchUserAccount(final boolean isAfterLogin, final CompositeDisposable disposable) {
-        userRepository.getUserAccount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new SingleObserver<UserAccountEntity>() {
+        userRepository.getUserAccount().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserAccountEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (disposable != null) {

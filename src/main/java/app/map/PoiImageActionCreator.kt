@@ -93,8 +93,8 @@ class PoiImageActionCreator(
 
     fun loadReportImageCauses() {
         poiRepository.reportReasonOptions
-            .E(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<ReportReasonEntity>> {
                 // The whole list is dispatched as received, including when it is empty.
                 override fun onSuccess(reportImageReasons: List<ReportReasonEntity>) {

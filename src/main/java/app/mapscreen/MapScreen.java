@@ -1124,9 +1124,9 @@ public class MapScreen {
                 mapboxMap,
                 this.activity,
                 hackPosition
-        ).G(3, TimeUnit.SECONDS).E(AndroidSchedulers.mainThread())
-                .t(AndroidSchedulers.mainThread()).x(2)
-                .a(new SingleObserver<Bitmap>() {
+        ).G(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).x(2)
+                .subscribe(new SingleObserver<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
                         hideLoadingAndEnable();

@@ -47,7 +47,7 @@ public class PtRoutingActions extends BaseActionCreator {
             return;
         }
         // The request chain is built on every call, and its result is passed to disposables.a.
-        disposables.a(this.ptRoutingRepository.getPtRoute(routingData, routeResult).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<PtRouteResultEntity>() {
+        disposables.a(this.ptRoutingRepository.getPtRoute(routingData, routeResult).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<PtRouteResultEntity>() {
             @Override
             public void onSuccess(PtRouteResultEntity navEntity) {
                 // navigationState is told before the action is dispatched, so it is already
@@ -93,7 +93,7 @@ public class PtRoutingActions extends BaseActionCreator {
             destinationLatLng = routingData.getDestinationPoint().getLatLngEntity();
 
 
-        disposables.a(this.ptRoutingRepository.getWalkingRoute(originLatLng, destinationLatLng).E(io.reactivex.schedulers.Schedulers.io()).t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<WalkingRouteResultEntity>() {
+        disposables.a(this.ptRoutingRepository.getWalkingRoute(originLatLng, destinationLatLng).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<WalkingRouteResultEntity>() {
             @Override
             public void onSuccess(WalkingRouteResultEntity walkingRouteResult) {
                 // Same order as the PT path: navigationState first, then dispatch.

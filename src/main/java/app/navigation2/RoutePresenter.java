@@ -184,9 +184,9 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
         dispatch(new Action<>("ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION", routingData));
 
         routeRepository.fetchRouteResult(routingData)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<RouteResultEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<RouteResultEntity>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         // The subscription is added to the caller's disposables, so its lifetime

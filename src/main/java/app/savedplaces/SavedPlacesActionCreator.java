@@ -53,7 +53,7 @@ public class SavedPlacesActionCreator extends UseCase {
     public void loadFavoritePreviewData() {
         // The disposable from onSubscribe is ignored, so this request cannot be cancelled once
         // started.
-        savedPlacesDataSource.getFavoritePreviews().a(new SingleObserver<FavoritePreviewDataEntity>() {
+        savedPlacesDataSource.getFavoritePreviews().subscribe(new SingleObserver<FavoritePreviewDataEntity>() {
             @Override
             public void onSuccess(FavoritePreviewDataEntity o) {
                 execute(new StoreAction<>("ACTION_SAVED_PLACE_PREVIEW_DATA_RECEIVED", o));

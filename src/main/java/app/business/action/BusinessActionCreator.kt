@@ -24,8 +24,8 @@ class BusinessActionCreator(
      * placeId may be null and is passed into DashboardEntity unchanged.
      */
     fun requestDashboard(placeId: String?) {
-        userAccountRepository.sessionToken.E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        userAccountRepository.sessionToken.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SessionToken> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(sessionToken: SessionToken) {
@@ -56,8 +56,8 @@ class BusinessActionCreator(
      * in requestDashboard.
      */
     fun requestAddBusiness(businessLatLng: LatLngEntity?) {
-        userAccountRepository.sessionToken.E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        userAccountRepository.sessionToken.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SessionToken> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(sessionToken: SessionToken) {

@@ -99,10 +99,10 @@ public class AppInitPresenter extends BaseActionCreator {
         // The four leading filters are null, so only the current location narrows the request.
         bundleRepository
                 .getBundleShortcuts(null, null, null, null, locationSource.getCurrentLocation())
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .x(5L)
-                .a(new SingleObserver<BundleShortcutCollectionEntity>() {
+                .subscribe(new SingleObserver<BundleShortcutCollectionEntity>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -158,9 +158,9 @@ public class AppInitPresenter extends BaseActionCreator {
 
     public void checkSavedPlacesMigration() {
         configRepository.isSavedPlacesMigrationChecked()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -209,9 +209,9 @@ public class AppInitPresenter extends BaseActionCreator {
         final long startTime = System.nanoTime();
         logger.log("t060", "t277");
         configRepository.getCachedAppConfig()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<AppConfigEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AppConfigEntity>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
@@ -265,7 +265,7 @@ public class AppInitPresenter extends BaseActionCreator {
     // Reports true when the migration fails so that startup goes on.
     private Single<Boolean> migrateSavedPlaces() {
         return Single.fromCallable(configRepository::runMigration)
-                .E(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .u(new ThrowingFunction<Throwable, SingleSource<? extends Boolean>>() {
                     @Override
                     public SingleSource<? extends Boolean> apply(Throwable throwable) {
@@ -347,22 +347,22 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void saveAppVersion(int appVersion) {
         configRepository.storeAppVersion(appVersion)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
     public void storeFirstLaunchFlag(boolean shouldOpenAppShortcutBeHidden) {
         configRepository.setFirstLaunchFlag(shouldOpenAppShortcutBeHidden)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
     public void storeSavedPlacesFlag(boolean hasSavedPlace) {
         configRepository.setSavedPlacesFlag(hasSavedPlace)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
@@ -371,8 +371,8 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void recordLaunchTimestamp() {
         configRepository.setLaunchTimestamp(System.currentTimeMillis())
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .a(new CompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -397,9 +397,9 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void registerFcmToken(String token, final String tokenKey) {
         configRepository.sendFcmToken(token)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new ThrowingConsumer<Boolean>() {
                             @Override
                             public void accept(Boolean sent) throws Exception {
@@ -421,9 +421,9 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void syncFcmToken(FcmTokenEntity fcmTokenEntity, final String token) {
         configRepository.sendFcmTokenEntity(fcmTokenEntity)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .C(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         new ThrowingConsumer<Boolean>() {
                             @Override
                             public void accept(Boolean sent) throws Exception {
@@ -467,9 +467,9 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public io.reactivex.disposables.Disposable sendOpenAppEvent(OpenAppEntity openAppEntity) {
         return configRepository.sendOpenApp(openAppEntity)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .v(new io.reactivex.observers.DisposableCompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
                     @Override
                     public void onComplete() {
                         Timber.d("AppOpen complete ");
@@ -490,8 +490,8 @@ public class AppInitPresenter extends BaseActionCreator {
     public void recordConfigCheckTime() {
         final long configCheckTime = System.currentTimeMillis();
         configRepository.setConfigCheckTime(configCheckTime)
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .r();
     }
 
@@ -501,9 +501,9 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void markBusinessTabSeenAction() {
         configRepository.setBusinessTabSeen()
-                .u(io.reactivex.schedulers.Schedulers.io())
-                .o(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new CompletableObserver() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -526,9 +526,9 @@ public class AppInitPresenter extends BaseActionCreator {
         // value arrives.
         final long currentTimeMillis = System.currentTimeMillis();
         configRepository.getReviewTimestamp()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Long>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Long>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -633,9 +633,9 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     public void checkBusinessTabSeen() {
         configRepository.isBusinessTabSeen()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
@@ -655,9 +655,9 @@ public class AppInitPresenter extends BaseActionCreator {
 
     public void checkSavedPlaceOnboarding() {
         configRepository.isNeedToShowSavedPlaceOnBoarding()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Boolean>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }

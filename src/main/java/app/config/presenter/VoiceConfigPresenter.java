@@ -45,8 +45,8 @@ public class VoiceConfigPresenter extends BaseActionCreator {
     public void loadAllVoiceConfigs(io.reactivex.disposables.CompositeDisposable disposables) {
         disposables.a(
                 voiceConfigRepository.getAllVoiceConfigs()
-                        .E(io.reactivex.schedulers.Schedulers.io())
-                        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .B(new ThrowingConsumer<List<VoiceConfigEntity>>() {
                             @Override
                             public void accept(List<VoiceConfigEntity> allVoiceConfigs)
@@ -78,15 +78,15 @@ public class VoiceConfigPresenter extends BaseActionCreator {
                                                        downloadInBackground);
                     }
                 })
-                .t(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .h(new ThrowingConsumer<VoiceConfigEntity>() {
                     @Override
                     public void accept(VoiceConfigEntity voiceConfigEntity) throws Exception {
                         saveVoiceVersion(appConfigEntity, voiceConfigEntity);
                     }
                 })
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new SingleObserver<VoiceConfigEntity>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<VoiceConfigEntity>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -116,9 +116,9 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      */
     public io.reactivex.disposables.Disposable downloadVoiceConfigAndNotify(VoiceConfigEntity voiceConfig) {
         return voiceConfigRepository.downloadAndSaveVoiceConfig(voiceConfig)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .F(new DisposableSingleObserver<VoiceConfigEntity>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<VoiceConfigEntity>() {
 
                     @Override
                     public void onSuccess(VoiceConfigEntity voiceConfigDownloaded) {
@@ -220,7 +220,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
                             throws Exception {
                         return downloadVoiceConfigNoForce(newVoiceConfig);
                     }
-                }).a(new SingleObserver<VoiceConfigEntity>() {
+                }).subscribe(new SingleObserver<VoiceConfigEntity>() {
             @Override
             public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
@@ -244,8 +244,8 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      */
     public Single<VoiceConfigEntity> getCurrentVoiceConfig() {
         return voiceConfigRepository.loadCurrentVoiceConfig()
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfig) {
@@ -269,8 +269,8 @@ public class VoiceConfigPresenter extends BaseActionCreator {
             VoiceConfigEntity voiceConfig,
             boolean downloadInBackground) {
         return voiceConfigRepository.fetchVoiceConfig(voiceConfig, downloadInBackground)
-                .E(io.reactivex.schedulers.Schedulers.io())
-                .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {

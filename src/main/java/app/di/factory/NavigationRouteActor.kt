@@ -87,9 +87,9 @@ class NavigationRouteActor(
             .S(unpinnedNavs) { pinned, unpinned ->
                 pinned + unpinned
             }
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .C(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     dispatch(
                         StoreAction(
@@ -112,8 +112,8 @@ class NavigationRouteActor(
     fun saveHistory(historyEntity: NavigationHistoryEntity) {
         // The history list is reloaded whether the call succeeded or failed
         navigationHistoryRepository.saveHistory(historyEntity)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .A { _, _ -> loadNavigationHistory() }
     }
 
@@ -162,8 +162,8 @@ class NavigationRouteActor(
      */
     fun updateHistory(historyEntity: NavigationHistoryEntity) {
         navigationHistoryRepository.updateHistory(historyEntity)
-            .E(io.reactivex.schedulers.Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .A { _, _ -> loadNavigationHistory() }
     }
 
@@ -181,7 +181,7 @@ class NavigationRouteActor(
 
         navigationHistoryRepository
             .getLastHistory()
-            .E(io.reactivex.schedulers.Schedulers.io())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .m { !it.isReported }
             .f {
                 // The entry is marked as reported before the analytics log runs, so a later call

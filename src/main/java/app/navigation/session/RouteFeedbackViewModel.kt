@@ -51,7 +51,7 @@ class RouteFeedbackViewModel constructor(
             }
             .flatMap { request -> submitFeedback(request) }
             .subscribeOn(Schedulers.io())
-            .t(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : SingleObserver<RouteFeedBackEntity> {
                     override fun onSubscribe(d: Disposable) {

@@ -761,8 +761,8 @@ fun ImageView.loadImageWithBlurHash(
             width,
             height
         )
-            .E(Schedulers.io())
-            .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     ImageLoader.submit(

@@ -500,7 +500,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         loading.setValue(true);
         // Ticks once a second for up to 15 seconds while waiting for a start point
         io.reactivex.Observable routeObserable = io.reactivex.Observable.intervalRange(0L, 15L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((Predicate<Long>) l -> isReady(l))
                 .e(l -> checkReady(l))
                 .c();

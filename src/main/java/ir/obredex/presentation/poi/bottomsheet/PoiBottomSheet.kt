@@ -337,10 +337,10 @@ class PoiBottomSheet @JvmOverloads constructor(
             .zoom(mapbox.cameraPosition.zoom)
             .build()
         MapSnapshotUtils.takeSnapshot(mapbox, mainActivity, cameraPosition)
-            .b(AndroidSchedulers.mainThread())
-            .a(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
             .a { BitmapEncoder.encode(it) }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ByteArray> {
                 override fun onSuccess(byteArray: ByteArray) {
                     hideProgress()

@@ -656,10 +656,10 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
                     .tilt(mapboxMap.getCameraPosition().tilt)
                     .zoom(mapboxMap.getCameraPosition().zoom)
                     .build())
-                    .b(AndroidSchedulers.mainThread())
-                    .a(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .a((Function) (Function<Bitmap, w>) BitmapUtils::compressToBytes)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<byte[]>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -110,10 +110,10 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     private void loadAreas() {
         loadingLiveData.setValue(true);
         io.reactivex.observers.DisposableSingleObserver disposable = areaRepository.getOfflineAreas()
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .e(this::toFeatureList)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(this::toFeatureList)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(
                 new io.reactivex.observers.DisposableSingleObserver<List<Area>>() {
                     @Override
                     public void a_(List<Area> areas) {
