@@ -195,8 +195,8 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     Single.timer(6000, TimeUnit.MILLISECONDS)
         .flatMap(t -> Single.just(Boolean.TRUE))
         .E(SchedulerProvider.background())
-        .t(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-        .a(new SingleObserver<Boolean>() {
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new SingleObserver<Boolean>() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
           }
 
@@ -511,13 +511,13 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   private void fetchFcmToken() {
     // Only premium users register this token.
     if (!this.featureFlags.isPremium()) return;
-    this.deviceTokenMessaging.p()
-        .b(this::registerFcmToken);
+    this.deviceTokenMessaging.getToken()
+        .addOnSuccessListener(this::registerFcmToken);
   }
 
   private void fetchDeviceToken() {
-    this.fcmTokenMessaging.p()
-        .b(this::registerDeviceToken);
+    this.fcmTokenMessaging.getToken()
+        .addOnSuccessListener(this::registerDeviceToken);
   }
 
   private void registerFcmToken(Task<String> task) {

@@ -83,6 +83,13 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
   }
 
   /**
+   * Sets a null value, for events that carry no data.
+   */
+  public void call() {
+    setValue(null);
+  }
+
+  /**
    * Posts a null value.
    */
   @Deprecated

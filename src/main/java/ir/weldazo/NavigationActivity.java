@@ -402,7 +402,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.addStopLoading.j(this, this::setAddStopPending);
         previewStepViewModel.addStopMessage.j(this, this::updateAddStopTitle);
         previewStepViewModel.warningMessage.j(this, this::showWarning);
-        Transformations.distinctUntilChanged(previewStepViewModel.locationDialogVisible).j(this, this::toggleAddStopDialog);
+        Transformations.distinctUntilChanged(previewStepViewModel.locationDialogVisible).observe(this, this::toggleAddStopDialog);
         previewStepViewModel.initialize();
         // The three adapters must exist before bindSheetCallbacks below; updateItemLists and
         // applySpanLookups write to them.
@@ -1071,10 +1071,10 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("LanraToPanelFragment");
             if (existingFragment == null) {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.reportPanelContainer, reportPanelFragment, "LanraToPanelFragment").addToBackStack("LanraToPanelFragment").i();
+                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.reportPanelContainer, reportPanelFragment, "LanraToPanelFragment").addToBackStack("LanraToPanelFragment").commit();
             } else {
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).v(existingFragment).i();
+                fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).show(existingFragment).commit();
             }
         }
     }

@@ -1,10 +1,10 @@
 package ir.obredex.presentation.poi;
 
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Guideline;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,14 +127,14 @@ public class PoiPreviewFragment extends BaseFragment {
         viewModel.summary.a(this, this::showPoi);
         viewModel.etaDistance.a(this, this::showEtaDistance);
         viewModel.loading.observe(this, this::setLoading);
-        viewModel.gpsPromptRequested.a(this, this::onGpsPromptRequested);
-        viewModel.errorMessage.a(this, this::showError);
+        viewModel.gpsPromptRequested.observe(this, this::onGpsPromptRequested);
+        viewModel.errorMessage.observe(this, this::showError);
         viewModel.routeButtonVisible.observe(this, this::setRouteButtonVisible);
         viewModel.errorVisible.observe(this, this::setErrorVisible);
         viewModel.moreDetailsVisible.observe(this, this::setMoreDetailsVisible);
         viewModel.callButtonVisible.observe(this, this::setCallButtonVisible);
         // toastMessage carries a phone number, which is dialled rather than shown as text.
-        viewModel.toastMessage.a(this, this::callNumber);
+        viewModel.toastMessage.observe(this, this::callNumber);
         viewModel.routeButtonState.observe(this, this::showRouteButtonState);
     }
 

@@ -2,8 +2,8 @@ package ir.obredex.presentation.routing;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 import android.location.Location;
 import android.os.Build;
 
@@ -340,7 +340,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
                 // from here, never hidden.
                 RouteFeedBackEntity feedback = (RouteFeedBackEntity) appState.getRoutingStore().getFeedback().data;
                 if (feedback.isShowFeedback())
-                    feedbackVisible.a(true);
+                    feedbackVisible.setValue(true);
                 break;
         }
     }
@@ -409,8 +409,8 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleared() {
+        super.onCleared();
         appState.unregister(this);
         disposables.clear();
     }
@@ -470,7 +470,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
         if (!appState.getPermissionStore().hasLocationPermission()) {
             pendingLocation = origin;
-            permissionRequest.a(true);
+            permissionRequest.setValue(true);
             return;
         }
 
@@ -478,7 +478,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
         if (location == null && !appState.getPermissionStore().getLocationSettings().isLocationEnabled()) {
             pendingLocation = origin;
-            gpsRequest.a(true);
+            gpsRequest.setValue(true);
             return;
         }
 
@@ -500,7 +500,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
         loading.setValue(true);
         // Ticks once a second for up to 15 seconds while waiting for a start point
         io.reactivex.Observable routeObserable = io.reactivex.Observable.intervalRange(0L, 15L, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .a((Predicate<Long>) l -> isReady(l))
                 .e(l -> checkReady(l))
                 .c();
@@ -516,7 +516,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
                 if (fetch)
                     fetchRoute(origin);
                 else {
-                    routeError.a(true);
+                    routeError.setValue(true);
                     analytics.trackFailure();
                     loading.setValue(false);
                 }
@@ -614,7 +614,7 @@ public class HomeViewModel extends AndroidViewModel implements AppEventListener 
 
     public void promptLocation() {
         if (!appState.getUserStore().isLoggedIn())
-            locationPrompt.a(true);
+            locationPrompt.setValue(true);
     }
 
     public void moveCamera(double lat, double lng) {

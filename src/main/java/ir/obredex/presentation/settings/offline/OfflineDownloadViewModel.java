@@ -3,7 +3,7 @@ package ir.obredex.presentation.settings.offline;
 import timber.log.Timber;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.firebase.perf.FirebasePerformance;
 import com.google.firebase.perf.metrics.Trace;
@@ -110,10 +110,10 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     private void loadAreas() {
         loadingLiveData.setValue(true);
         io.reactivex.observers.DisposableSingleObserver disposable = areaRepository.getOfflineAreas()
-            .b(io.reactivex.schedulers.Schedulers.io())
-            .e(this::toFeatureList)
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .c(
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .map(this::toFeatureList)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeWith(
                 new io.reactivex.observers.DisposableSingleObserver<List<Area>>() {
                     @Override
                     public void a_(List<Area> areas) {
@@ -259,7 +259,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         int minZoom = zoomArray.get(0).getAsInt();
         int maxZoom = zoomArray.get(zoomArrayLength - 1).getAsInt();
         // Tiles are requested at the device's display density.
-        float pixelRatio = a().getResources().getDisplayMetrics().density;
+        float pixelRatio = getApplication().getResources().getDisplayMetrics().density;
 
 
         // Create offline definitions covering the area's bounds and zoom range
@@ -444,7 +444,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         // in the observer callback. The first region is started only after it completes.
         io.reactivex.disposables.Disposable disposable = io.reactivex.Completable.fromAction(() -> model.cleanupRegions())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .c(new io.reactivex.e.a_2() {
                 @Override
                 public void t_() {

@@ -3,11 +3,11 @@ package ir.obredex.presentation.settings.restriction;
 import timber.log.Timber;
 
 import android.app.Dialog;
-import android.arch.lifecycle.ViewModelProvider;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ import ir.obredex.presentation.BaseDialogFragment;
 public class RestrictionSettingsDialog extends BaseDialogFragment {
 
     @Inject
-    android.arch.lifecycle.ViewModelProvider.Factory viewModelFactory;
+    androidx.lifecycle.ViewModelProvider.Factory viewModelFactory;
     @BindView(R.id.txt_title)
     TextView txtTitle;
 
@@ -67,7 +67,7 @@ public class RestrictionSettingsDialog extends BaseDialogFragment {
                              Bundle savedInstanceState) {
         // A window feature has to be requested before content is attached, so this runs before the
         // layout is inflated.
-        b().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         final View dialog = inflater.inflate(R.layout.dialog_restriction_settings, container, false);
         ButterKnife.bind(this, dialog);
 
