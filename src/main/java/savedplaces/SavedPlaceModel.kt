@@ -13,15 +13,15 @@ data class SavedPlaceModel(
         val address: String?
 ) {
     /**
-     * Copies field by field; only token is renamed, to externalToken, and it and address may stay
+     * Copies field by field; only locationId is renamed, to id; token and address may stay
      * null.
      */
     fun toEntity(): SavedPlaceEntity =
             SavedPlaceEntity(
-                    locationId = locationId,
+                    id = locationId,
                     categoryId = categoryId,
                     locationType = locationType,
-                    externalToken = token,
+                    token = token,
                     lng = lng,
                     lat = lat,
                     locationName = locationName,
