@@ -1,14 +1,14 @@
 package app.api
 
-import navigationgrpc.NavigationServiceGrpc
-import navigationgrpc.LocationLogRequest
-import navigationgrpc.LocationLogResponse
+import app.proto.ApiServiceGrpc
+import app.proto.LocationBatch
+import app.proto.SaveResult
 
 class LocationLogger(
-    private val stub: NavigationServiceGrpc.Stub,
+    private val stub: ApiServiceGrpc.ApiServiceStub,
 ) : LogLocationDataSource {
     /**
      * Returns the response directly, so the call blocks until the server answers.
      */
-    override fun logLocation2(logRequest: LocationLogRequest): LocationLogResponse = stub.logLocation(logRequest)
+    override fun logLocation2(logRequest: LocationBatch): SaveResult = stub.logLocation(logRequest)
 }

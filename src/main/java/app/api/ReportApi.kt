@@ -1,17 +1,17 @@
 package app.api
 
-import navigationgrpc.NavigationReportsRequest
-import navigationgrpc.NavigationReportsResponse
-import navigationgrpc.ReportPanelResponse
-import navigationgrpc.ReportRequest
-import navigationgrpc.ReportResponse
+import app.proto.LanraTo
+import app.proto.LocationReport
+import app.proto.NavMenu
+import app.proto.RoutePlan
+import app.proto.SubmitResult
 
 /**
  * Report operations are suspending. getReportPanel2 takes no input because the gRPC client sends
  * an empty PanelRequest.
  */
 interface ReportApi {
-    suspend fun getReportPanel2(): ReportPanelResponse
-    suspend fun getNavigationReports2(request: NavigationReportsRequest): NavigationReportsResponse
-    suspend fun submitReport(request: ReportRequest): ReportResponse
+    suspend fun getReportPanel2(): NavMenu
+    suspend fun getNavigationReports2(request: RoutePlan): LanraTo
+    suspend fun submitReport(request: LocationReport): SubmitResult
 }

@@ -1,21 +1,21 @@
 package app.api
 
-import navigationgrpc.NavigationServiceGrpc
-import navigationgrpc.NavigationReportsRequest
-import navigationgrpc.NavigationReportsResponse
-import navigationgrpc.PanelRequest
-import navigationgrpc.ReportRequest
+import app.proto.ApiServiceGrpc
+import app.proto.EmptyResponse
+import app.proto.LanraTo
+import app.proto.LocationReport
+import app.proto.RoutePlan
 
 class ReportGrpcClient(
-    private val stub: NavigationServiceGrpc.Stub
+    private val stub: ApiServiceGrpc.ApiServiceStub
 ) : ReportApi {
     /**
      * The panel request carries no fields, so a default-built PanelRequest is sent.
      */
-    override suspend fun getReportPanel2() = stub.getReportPanel(PanelRequest.newBuilder().build())
-    override suspend fun getNavigationReports2(request: NavigationReportsRequest): NavigationReportsResponse {
+    override suspend fun getReportPanel2() = stub.reportPanel(EmptyResponse.newBuilder().build())
+    override suspend fun getNavigationReports2(request: RoutePlan): LanraTo {
         // Requests pass to the stub unchanged.
-        return stub.getNavigationReports(request)
+        return stub.navigationReports(request)
     }
-    override suspend fun submitReport(request: ReportRequest) = stub.report(request)
+    override suspend fun submitReport(request: LocationReport) = stub.report(request)
 }

@@ -43,7 +43,7 @@ class ExploreFeedResponseDeserializer : JsonDeserializer<ExploreFeedResponseEnti
         )
         val holders = ExploreFeedHoldersParser.parseHolders(json.asJsonObject, context)
         return ExploreFeedResponseEntity(
-            title = title,
+            pageTitle = title,
             regionIdentifier = regionIdentifier,
             holders = holders,
             submitPostButton = submitPostButton,

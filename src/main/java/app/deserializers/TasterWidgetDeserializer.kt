@@ -39,7 +39,7 @@ class TasterWidgetDeserializer : JsonDeserializer<TasterWidget> {
                     title = obj.getStringOrEmpty("title"),
                     subtitle = obj.getStringOrEmpty("subtitle"),
                     iconUrl = obj.getStringOrNull("icon_url"),
-                    description = obj.getStringOrEmpty("desc"),
+                    desc = obj.getStringOrEmpty("desc"),
                     info = obj.getStringOrEmpty("info")
                 )
             }
@@ -74,7 +74,7 @@ class TasterWidgetDeserializer : JsonDeserializer<TasterWidget> {
                 TasterWidget.Button(
                     label = obj.getStringOrEmpty("label"),
                     icon = obj.getStringOrNull("icon"),
-                    action = obj.getStringOrEmpty("url")
+                    url = obj.getStringOrEmpty("url")
                 )
             }
 
@@ -90,7 +90,7 @@ class TasterWidgetDeserializer : JsonDeserializer<TasterWidget> {
 
             "rows" -> {
                 TasterWidget.Rows(
-                    rows = deserializeList(
+                    items = deserializeList(
                         context,
                         obj.getArrayOrEmpty("items"),
                         ROW_LIST

@@ -10,7 +10,7 @@ class MapRepresentationsStore(
     private fun getFromPreferences() = preferenceHelper.mapRepresentation
 
     private fun saveToPreferences(data: MapRepresentationsResponseEntity?) {
-        preferenceHelper.mapRepresentation = data
+        preferenceHelper.setMapRepresentation(data)
     }
 
     fun getRepresentations(): io.reactivex.Single<MapRepresentationsResponseEntity> {

@@ -6,8 +6,8 @@ import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 
 fun UserProfile.toProfileSummaryEntity() = ProfileSummaryEntity(
     id = id,
-    name = fullName,
-    image = imageUrl,
+    fullName = fullName,
+    imageUrl = imageUrl,
 )
 
 /**

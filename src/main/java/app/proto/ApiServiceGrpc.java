@@ -122,7 +122,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = eventLogMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.<EventLogBatch, EventLogResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "EventLog")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EventLogBatch.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventLogResponse.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<EventLogBatch, EventLogResponse>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "EventLog")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EventLogBatch.defaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(EventLogResponse.getDefaultInstance())).build();
                     result = built;
                     eventLogMethod = built;
                 }
@@ -156,7 +156,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = navigationReportsMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.<RoutePlan, LanraTo>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(LanraTo.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<RoutePlan, LanraTo>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetNavigationReports")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(RoutePlan.defaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(LanraTo.defaultInstance())).build();
                     result = built;
                     navigationReportsMethod = built;
                 }
@@ -173,7 +173,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = reportPanelMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.<EmptyResponse, NavMenu>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetReportPanel")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(NavMenu.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<EmptyResponse, NavMenu>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "GetReportPanel")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(EmptyResponse.defaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(NavMenu.defaultInstance())).build();
                     result = built;
                     reportPanelMethod = built;
                 }
@@ -207,7 +207,7 @@ public final class ApiServiceGrpc {
             synchronized (ApiServiceGrpc.class) {
                 result = reportMethod;
                 if (result == null) {
-                    MethodDescriptor built = MethodDescriptor.<LocationReport, SubmitResult>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "Report")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationReport.getDefaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SubmitResult.getDefaultInstance())).build();
+                    MethodDescriptor built = MethodDescriptor.<LocationReport, SubmitResult>newBuilder().setType(MethodDescriptor.MethodType.UNARY).setFullMethodName(MethodDescriptor.generateFullMethodName("protocols.BaladService", "Report")).setSampledToLocalTracing(true).setRequestMarshaller(ProtoLiteUtils.marshaller(LocationReport.defaultInstance())).setResponseMarshaller(ProtoLiteUtils.marshaller(SubmitResult.defaultInstance())).build();
                     result = built;
                     reportMethod = built;
                 }

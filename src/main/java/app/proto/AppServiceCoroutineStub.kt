@@ -36,7 +36,7 @@ class AppServiceCoroutineStub(
   fun communeSubscribe(request: EmptyMessage, headers: Metadata = Metadata()):
       Flow<EventMessage> = serverStreamingRpc(
     channel = channel,
-    method = AppServiceGrpc.getCommuneSubscribeMethod(),
+    method = ApiServiceGrpc.getCommuneSubscribeMethod(),
     request = request,
     callOptions = callOptions,
     headers = headers
@@ -54,7 +54,7 @@ class AppServiceCoroutineStub(
   suspend fun communeHistory(request: MessagePageRequest, headers: Metadata = Metadata()):
       MessagePage = unaryRpc(
     channel = channel,
-    method = AppServiceGrpc.getCommuneHistoryMethod(),
+    method = ApiServiceGrpc.getCommuneHistoryMethod(),
     request = request,
     callOptions = callOptions,
     headers = headers
@@ -72,7 +72,7 @@ class AppServiceCoroutineStub(
   suspend fun communeSendMessage(request: SendMessageRequest, headers: Metadata = Metadata()):
       ProtoMessage = unaryRpc(
     channel = channel,
-    method = AppServiceGrpc.getCommuneSendMessageMethod(),
+    method = ApiServiceGrpc.getCommuneSendMessageMethod(),
     request = request,
     callOptions = callOptions,
     headers = headers
@@ -90,7 +90,7 @@ class AppServiceCoroutineStub(
   suspend fun communeGetConversationById(request: ConversationRef, headers: Metadata = Metadata()):
       ConversationEnvelope = unaryRpc(
     channel = channel,
-    method = AppServiceGrpc.getCommuneGetConversationByIdMethod(),
+    method = ApiServiceGrpc.getCommuneGetConversationByIdMethod(),
     request = request,
     callOptions = callOptions,
     headers = headers
@@ -108,7 +108,7 @@ class AppServiceCoroutineStub(
   suspend fun getAssistantConversation(request: LocationCapture, headers: Metadata = Metadata()):
       AssistantConversationResponse = unaryRpc(
     channel = channel,
-    method = AppServiceGrpc.getGetAssistantConversationMethod(),
+    method = ApiServiceGrpc.getGetAssistantConversationMethod(),
     request = request,
     callOptions = callOptions,
     headers = headers

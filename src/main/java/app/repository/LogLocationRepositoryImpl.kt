@@ -11,13 +11,13 @@ class LogLocationRepositoryImpl(
 ) : LogLocationRepository {
     /**
      * Converts every entity to a proto and sends them as one batch in a blocking call, then
-     * returns the response's result code. An empty list still sends an empty batch.
+     * returns how many the server saved. An empty list still sends an empty batch.
      */
     override fun insertLogLocations(logs: List<LogLocationEntity>): Int {
         return logLocationDataSource.logLocation2(
             logLocationFactory.toBatchProto(
                 logs.map { logLocationFactory.toLogProto(it) }
             )
-        ).resultCode()
+        ).savedCount
     }
 }

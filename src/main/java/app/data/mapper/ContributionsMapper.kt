@@ -14,7 +14,7 @@ class ContributionsMapper {
      */
     fun toContributionsPaginated(contributionsPaginatedResponse: ContributionsPaginatedResponse): ContributionsPaginatedEntity {
         return ContributionsPaginatedEntity(
-            paginatedData = contributionsPaginatedResponse.paginationData,
+            paginationData = contributionsPaginatedResponse.paginationData,
             contributions = contributionsPaginatedResponse.contributions.map { contribution ->
                 if (contribution.type == "poi_review") {
                     // A poi_review contribution must carry a userReview; a null one throws.

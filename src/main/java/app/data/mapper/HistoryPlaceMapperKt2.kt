@@ -18,22 +18,22 @@ import ir.obredex.domain.entity.history.HistoryPlaceEntity
 fun HistoryPlaceDataEntity.toPlaceData(): HistoryPlaceDto {
     return when (this) {
         is HistoryPlaceEntity.Poi.DataEntity -> {
-            HistoryPlaceDto(timeStamp, poi = toPoiData(this))
+            HistoryPlaceDto(timeStamp, poiDto = toPoiData(this))
         }
         is HistoryPlaceEntity.Bundle.DataEntity -> {
-            HistoryPlaceDto(timeStamp, bundle = toBundleData(this))
+            HistoryPlaceDto(timeStamp, bundleDto = toBundleData(this))
         }
         is HistoryPlaceEntity.Geometry.DataEntity -> {
-            HistoryPlaceDto(timeStamp, geometry = toGeometryData(this))
+            HistoryPlaceDto(timeStamp, geometryDto = toGeometryData(this))
         }
         is HistoryPlaceEntity.QueryTerm.DataEntity -> {
             HistoryPlaceDto(timeStamp, queryTerm = toQueryTermData(this))
         }
         is HistoryPlaceEntity.Point.DataEntity -> {
-            HistoryPlaceDto(timeStamp, point = toPointData(this))
+            HistoryPlaceDto(timeStamp, pointDto = toPointData(this))
         }
 		is HistoryPlaceEntity.Explorable.DataEntity -> {
-			HistoryPlaceDto(timeStamp, explorable = toExploreData(this))
+			HistoryPlaceDto(timeStamp, explorableDto = toExploreData(this))
 		}
         else -> throw IllegalArgumentException("Invalid HistoryPlaceData ${this.javaClass.simpleName}")
     }
@@ -53,12 +53,12 @@ private fun toExploreData(dataEntity: HistoryPlaceEntity.Explorable.DataEntity):
 
 
 /**
- * The entity title is stored as place and centerPoint as point.
+ * The title, center point, document id, geometry and address are kept.
  */
 private fun toGeometryData(dataEntity: HistoryPlaceEntity.Geometry.DataEntity): HistoryPlaceGeometryDto {
     return HistoryPlaceGeometryDto(
-        place = dataEntity.title,
-        point = dataEntity.centerPoint,
+        title = dataEntity.title,
+        centerPoint = dataEntity.centerPoint,
         docId = dataEntity.docId,
         geometry = dataEntity.geometry,
         address = dataEntity.address
@@ -66,11 +66,11 @@ private fun toGeometryData(dataEntity: HistoryPlaceEntity.Geometry.DataEntity): 
 }
 
 /**
- * Only displayName, stored as title, and the slug are kept.
+ * Only the display name and the slug are kept.
  */
 private fun toBundleData(dataEntity: HistoryPlaceEntity.Bundle.DataEntity): HistoryPlaceBundleDto {
     return HistoryPlaceBundleDto(
-        title = dataEntity.displayName,
+        displayName = dataEntity.displayName,
         bundleSlug = dataEntity.bundleSlug
     )
 }
@@ -78,7 +78,7 @@ private fun toBundleData(dataEntity: HistoryPlaceEntity.Bundle.DataEntity): Hist
 private fun toPoiData(dataEntity: HistoryPlaceEntity.Poi.DataEntity): HistoryPlacePoiDto {
     return HistoryPlacePoiDto(
         title = dataEntity.title,
-        point = dataEntity.centerPoint,
+        centerPoint = dataEntity.centerPoint,
         poiToken = dataEntity.poiToken,
         address = dataEntity.address
     )
@@ -89,7 +89,7 @@ private fun toPoiData(dataEntity: HistoryPlaceEntity.Poi.DataEntity): HistoryPla
  */
 private fun toPointData(dataEntity: HistoryPlaceEntity.Point.DataEntity): HistoryPlacePointDto {
     return HistoryPlacePointDto(
-        point = dataEntity.location,
+        location = dataEntity.location,
         address = dataEntity.address
     )
 }
@@ -99,6 +99,6 @@ private fun toPointData(dataEntity: HistoryPlaceEntity.Point.DataEntity): Histor
  */
 private fun toQueryTermData(dataEntity: HistoryPlaceEntity.QueryTerm.DataEntity): QueryTermData {
     return QueryTermData(
-        query = dataEntity.term
+        term = dataEntity.term
     )
 }

@@ -137,8 +137,8 @@ class LogLocationMapper(
 
     private fun toGnssProto(it: GnssStatusEntity): Satellite =
         Satellite.newBuilder()
-            .setSvid(it.svId)
-            .setConstellationType(it.constellationType)
+            .setSvid(it.svId.toLong())
+            .setConstellationType(it.constellationType.toLong())
             .setCarrierToNoiseRatio(it.carrierToNoiseRatio)
             .build()
 

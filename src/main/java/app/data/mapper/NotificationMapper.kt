@@ -5,12 +5,12 @@ import voiceconfig.NotificationData
 
 class NotificationMapper {
     /**
-     * notificationId becomes id here and maps back in toModel, so field changes must be made in
+     * The id carries over here and maps back in toModel, so field changes must be made in
      * both directions.
      */
     fun toNotificationData(model: NotificationData): NotificationDataEntity {
         return NotificationDataEntity(
-            id = model.notificationId,
+            id = model.id,
             title = model.title,
             body = model.body,
             action = model.action,
@@ -21,7 +21,7 @@ class NotificationMapper {
 
     fun toModel(entity: NotificationDataEntity): NotificationData {
         return NotificationData(
-            notificationId = entity.id,
+            id = entity.id,
             title = entity.title,
             body = entity.body,
             action = entity.action,

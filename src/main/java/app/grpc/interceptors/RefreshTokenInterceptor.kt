@@ -162,7 +162,7 @@ class RefreshTokenInterceptor(
 
             private fun canRetry(): Boolean {
                 // The refresh runs only while logged in; a false result also means no retry.
-                return session.isLoggedIn() && refreshAuthTokenService.refreshSession()
+                return session.isLoggedIn() && refreshAuthTokenService.refresh()
             }
 
         }

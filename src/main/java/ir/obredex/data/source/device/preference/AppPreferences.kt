@@ -145,11 +145,11 @@ class AppPreferences(preferences: SharedPreferences, private val appBuildConfig:
      * stored.
      */
     var isUseLocalPreviewStyle: Boolean
-        get() = if (appBuildConfig.isProduction) {
+        get() = if (appBuildConfig.isProduction()) {
             preferences.getBoolean("pref_use_local_preview_style", false)
         } else false
         set(value) {
-            if (appBuildConfig.isProduction) {
+            if (appBuildConfig.isProduction()) {
                 put("pref_use_local_preview_style", value)
             }
         }

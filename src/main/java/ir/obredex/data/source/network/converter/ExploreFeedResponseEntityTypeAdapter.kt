@@ -80,9 +80,9 @@ class ExploreFeedResponseEntityTypeAdapter : JsonDeserializer<ExploreFeedRespons
 
         }
         return ExploreFeedResponseEntity(
-            title = title,
+            pageTitle = title,
             regionIdentifier = regionIdentifier,
-            exploreFeedHolders = holderList,
+            holders = holderList,
             submitPostButton = submitPostButton,
             forumConfig = forumConfig
         )

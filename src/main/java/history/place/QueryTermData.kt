@@ -1,0 +1,6 @@
+package history.place
+
+/**
+ * A searched term kept in the history.
+ */
+data class QueryTermData(val term: String)
