@@ -49,22 +49,22 @@ public final class Event extends GeneratedMessageLite<Event, Event.EventBuilder>
     }
 
     /**
-     * <code>Envelope new_message = 2;</code>
+     * <code>ProtoMessage new_message = 2;</code>
      */
     public static final int NEW_MESSAGE_FIELD_NUMBER = 2;
     /**
-     * <code>Envelope new_message = 2;</code>
+     * <code>ProtoMessage new_message = 2;</code>
      * @return The newMessage.
      */
-    public Envelope getNewMessage() {
+    public ProtoMessage getNewMessage() {
         if (eventCase_ == 2) {
-            return (Envelope) event_;
+            return (ProtoMessage) event_;
         }
-        return Envelope.getDefaultInstance();
+        return ProtoMessage.getDefaultInstance();
     }
 
     /**
-     * <code>EmptyMessage2 ping = 3;</code>
+     * <code>EmptyMessage ping = 3;</code>
      */
     public static final int PING_FIELD_NUMBER = 3;
 
@@ -113,8 +113,8 @@ public final class Event extends GeneratedMessageLite<Event, Event.EventBuilder>
                         "event_",
                         "eventCase_",
                         "placeholder_",
-                        Envelope.class,
-                        EmptyMessage2.class,
+                        ProtoMessage.class,
+                        EmptyMessage.class,
                 };
                 String info =
                         "\u0000\u0003\u0001\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0208\u0002"

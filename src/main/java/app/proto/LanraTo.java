@@ -8,7 +8,7 @@ import com.google.protobuf.MessageLiteOrBuilder;
 import com.google.protobuf.Parser;
 import com.google.protobuf.WireFormat;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.List;
 import java.util.Map;
@@ -40,7 +40,7 @@ public final class LanraTo extends
     }
 
     public Map<String, StepReport> getStepReports() {
-        return DesugarCollections.unmodifiableMap(
+        return Collections.unmodifiableMap(
                 internalGetStepReports());
     }
 
