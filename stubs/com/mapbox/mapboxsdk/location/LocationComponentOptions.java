@@ -18,6 +18,11 @@ public class LocationComponentOptions {
     return new LocationComponentOptions();
   }
 
+  /** A builder that starts from the options the style gives. */
+  public static Builder buildFromAttributes(Context context, int styleRes) {
+    return createFromAttributes(context, styleRes).toBuilder();
+  }
+
   public static Builder builder(Context context) {
     return new Builder(new LocationComponentOptions());
   }

@@ -11,6 +11,7 @@ import com.mapbox.api.directions.v5.WalkingOptions;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.api.directions.v5.models.RouteSource;
 import com.mapbox.core.exceptions.ServicesException;
+import com.mapbox.core.utils.TextUtils;
 import com.mapbox.geojson.Point;
 import com.mapbox.services.android.navigation.v5.navigation.offline.BaladOfflineCall;
 import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
@@ -23,7 +24,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import okhttp3.v;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -324,8 +326,8 @@ public class BaladDirections {
     private String bearing;
     private String annotation;
     private String baseUrl;
-    private v interceptor;
-    private okhttp3.q eventListener;
+    private Interceptor interceptor;
+    private EventListener eventListener;
     private WalkingOptions walkingOptions;
     private Boolean usePostMethod;
 
@@ -452,13 +454,13 @@ public class BaladDirections {
     }
 
     @Override
-    public MapboxDirections.Builder interceptor(v _interceptor) {
+    public MapboxDirections.Builder interceptor(Interceptor _interceptor) {
       this.interceptor = _interceptor;
       return this;
     }
 
     @Override
-    public MapboxDirections.Builder eventListener(okhttp3.q _eventListener) {
+    public MapboxDirections.Builder eventListener(EventListener _eventListener) {
         this.eventListener = _eventListener;
         return this;
     }
@@ -650,7 +652,7 @@ public class BaladDirections {
         }
 
         if (_waypointNames != null) {
-            waypointNames(com.mapbox.core.b.d.b(_waypointNames));
+            waypointNames(TextUtils.formatWaypointNames(_waypointNames));
         }
 
         if (_waypointTargets != null) {
@@ -667,7 +669,7 @@ public class BaladDirections {
             if (_approaches.length != coordinates.size()) {
                 throw new ServicesException("Number of approach elements must match number of coordinates provided.");
             }
-            String approaches = com.mapbox.core.b.d.a(_approaches);
+            String approaches = TextUtils.formatApproaches(_approaches);
             if (approaches == null) {
                 throw new ServicesException("All approaches values must be one of curb, unrestricted");
             }
@@ -676,13 +678,13 @@ public class BaladDirections {
 
         this.coordinates(coordinates);
 
-        this.bearing(com.mapbox.core.b.d.a(_bearings));
+        this.bearing(TextUtils.formatBearing(_bearings));
 
-        this.annotation(com.mapbox.core.b.d.a(",", _annotations));
+        this.annotation(TextUtils.join(",", _annotations));
 
-        this.radius(com.mapbox.core.b.d.a(_radiuses));
+        this.radius(TextUtils.formatRadiuses(_radiuses));
 
-        this.waypointIndices(com.mapbox.core.b.d.a(";", _waypointIndices));
+        this.waypointIndices(TextUtils.join(";", _waypointIndices));
       // Each flag is true only when its option value is "true", ignoring case. A missing key gives
       // null, which parses as false.
       boolean avoidDailyRestriction = Boolean.parseBoolean(restrictionOptions.get("avoid_restriction_daily"));
@@ -738,11 +740,11 @@ public class BaladDirections {
                 formattedTargets[index] = "";
                 index++;
             } else {
-                formattedTargets[index] = String.format(Locale.US, "%s,%s", com.mapbox.core.b.d.a(targetPoint.longitude()), com.mapbox.core.b.d.a(targetPoint.latitude()));
+                formattedTargets[index] = String.format(Locale.US, "%s,%s", TextUtils.formatCoordinate(targetPoint.longitude()), TextUtils.formatCoordinate(targetPoint.latitude()));
                 index++;
             }
         }
-        return com.mapbox.core.b.d.a(";", formattedTargets);
+        return TextUtils.join(";", formattedTargets);
     }
 
       @Override
