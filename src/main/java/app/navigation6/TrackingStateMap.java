@@ -1,6 +1,6 @@
 package app.navigation6;
 
-import app.traffic.RouteProgressState;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgressState;
 
 import java.util.HashMap;
 

@@ -17,6 +17,7 @@ public class OfflineRegion {
   private OfflineRegionObserver observer;
   private int state = STATE_INACTIVE;
   private long completed;
+  private String[] unsupportedPaths = new String[0];
 
   OfflineRegion(OfflineManager manager, long id, OfflineRegionDefinition definition, byte[] metadata) {
     this.manager = manager;
@@ -26,6 +27,8 @@ public class OfflineRegion {
   }
 
   public long getId() { return id; }
+
+  public long getID() { return id; }
 
   public byte[] getMetadata() { return metadata; }
 
@@ -37,7 +40,11 @@ public class OfflineRegion {
     else handler.removeCallbacksAndMessages(null);
   }
 
+  /** Resource paths the download leaves out; "*" leaves out every one. */
+  public void setUnsupportedPaths(String[] paths) { unsupportedPaths = paths != null ? paths : new String[0]; }
+
   private long required() {
+    if (java.util.Arrays.asList(unsupportedPaths).contains("*")) return 0;
     return definition instanceof OfflineTilePyramidRegionDefinition
         ? ((OfflineTilePyramidRegionDefinition) definition).tileCount() : 0;
   }

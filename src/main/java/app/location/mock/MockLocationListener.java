@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.annotation.Nullable;
 
-import app.traffic.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 public interface MockLocationListener {
 
