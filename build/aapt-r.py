@@ -31,6 +31,7 @@ AARS = [
     ("flexbox", "com.google.android.flexbox"),
     ("core", "androidx.core"),
     ("app", "androidx.car.app"),
+    ("mapbox-android-gestures", "com.mapbox.android.gestures"),
 ]
 
 

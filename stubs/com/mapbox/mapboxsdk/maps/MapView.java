@@ -1,5 +1,6 @@
 // Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
-// A plain placeholder view: it draws a flat background and hands taps and drags to its MapboxMap.
+// A plain placeholder view: it draws a flat background and hands taps, drags, rotations and pinches to its
+// MapboxMap (through the gestures library's detectors).
 package com.mapbox.mapboxsdk.maps;
 
 import android.content.Context;
@@ -14,12 +15,17 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
+import com.mapbox.android.gestures.AndroidGesturesManager;
+import com.mapbox.android.gestures.MoveGestureDetector;
+import com.mapbox.android.gestures.RotateGestureDetector;
+import com.mapbox.android.gestures.StandardScaleGestureDetector;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MapView extends FrameLayout {
   private final MapboxMap map;
   private final GestureDetector gestures;
+  private final AndroidGesturesManager gesturesManager;
   final Handler handler = new Handler(Looper.getMainLooper());
   private final List<OnDidFinishLoadingStyleListener> styleListeners = new CopyOnWriteArrayList<>();
   private boolean destroyed;
@@ -37,6 +43,7 @@ public class MapView extends FrameLayout {
     super(context, attrs, defStyleAttr);
     map = new MapboxMap(this, MapboxMapOptions.createFromAttributes(context));
     gestures = createGestures(context);
+    gesturesManager = createGesturesManager(context);
     init();
   }
 
@@ -44,6 +51,7 @@ public class MapView extends FrameLayout {
     super(context);
     map = new MapboxMap(this, options);
     gestures = createGestures(context);
+    gesturesManager = createGesturesManager(context);
     init();
   }
 
@@ -66,13 +74,66 @@ public class MapView extends FrameLayout {
       public void onLongPress(MotionEvent e) {
         map.onTap(new PointF(e.getX(), e.getY()), true);
       }
+    });
+  }
 
+  private AndroidGesturesManager createGesturesManager(Context context) {
+    AndroidGesturesManager manager = new AndroidGesturesManager(context);
+    manager.setMoveGestureListener(new MoveGestureDetector.OnMoveGestureListener() {
       @Override
-      public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-        map.onDrag(-dx, -dy);
+      public boolean onMoveBegin(MoveGestureDetector detector) {
+        map.onMoveBegin(detector);
         return true;
       }
+
+      @Override
+      public boolean onMove(MoveGestureDetector detector, float dx, float dy) {
+        map.onMove(detector, -dx, -dy);
+        return true;
+      }
+
+      @Override
+      public void onMoveEnd(MoveGestureDetector detector, float vx, float vy) {
+        map.onMoveEnd(detector);
+      }
     });
+    manager.setRotateGestureListener(new RotateGestureDetector.OnRotateGestureListener() {
+      @Override
+      public boolean onRotateBegin(RotateGestureDetector detector) {
+        map.onRotateBegin(detector);
+        return true;
+      }
+
+      @Override
+      public boolean onRotate(RotateGestureDetector detector, float sinceLast, float sinceFirst) {
+        map.onRotate(detector, sinceLast);
+        return true;
+      }
+
+      @Override
+      public void onRotateEnd(RotateGestureDetector detector, float vx, float vy, float angularVelocity) {
+        map.onRotateEnd(detector);
+      }
+    });
+    manager.setStandardScaleGestureListener(new StandardScaleGestureDetector.StandardOnScaleGestureListener() {
+      @Override
+      public boolean onScaleBegin(StandardScaleGestureDetector detector) {
+        map.onScaleBegin(detector);
+        return true;
+      }
+
+      @Override
+      public boolean onScale(StandardScaleGestureDetector detector) {
+        map.onScale(detector);
+        return true;
+      }
+
+      @Override
+      public void onScaleEnd(StandardScaleGestureDetector detector, float vx, float vy) {
+        map.onScaleEnd(detector);
+      }
+    });
+    return manager;
   }
 
   public MapboxMap getMap() { return map; }
@@ -95,7 +156,8 @@ public class MapView extends FrameLayout {
 
   @Override
   public boolean onTouchEvent(MotionEvent event) {
-    return gestures.onTouchEvent(event) || super.onTouchEvent(event);
+    boolean handled = gesturesManager.onTouchEvent(event);
+    return gestures.onTouchEvent(event) || handled || super.onTouchEvent(event);
   }
 
   @Override

@@ -309,9 +309,55 @@ public final class MapboxMap {
     return false;
   }
 
-  /** A one-finger drag by (dx, dy) pixels. */
-  void onDrag(float dx, float dy) {
+  // Gestures: the map follows a drag, a rotation or a pinch where its settings allow it; the
+  // gesture listeners hear each one.
+
+  void onMoveBegin(com.mapbox.android.gestures.MoveGestureDetector detector) {
+    for (OnMoveListener l : moveListeners) l.onMoveBegin(detector);
+  }
+
+  /** A drag by (dx, dy) pixels. */
+  void onMove(com.mapbox.android.gestures.MoveGestureDetector detector, float dx, float dy) {
     if (uiSettings.isScrollGesturesEnabled()) scrollBy(dx, dy);
+    for (OnMoveListener l : moveListeners) l.onMove(detector);
+  }
+
+  void onMoveEnd(com.mapbox.android.gestures.MoveGestureDetector detector) {
+    for (OnMoveListener l : moveListeners) l.onMoveEnd(detector);
+  }
+
+  void onRotateBegin(com.mapbox.android.gestures.RotateGestureDetector detector) {
+    for (OnRotateListener l : rotateListeners) l.onRotateBegin(detector);
+  }
+
+  /** A rotation by the given degrees since the last step. */
+  void onRotate(com.mapbox.android.gestures.RotateGestureDetector detector, float degrees) {
+    if (uiSettings.isRotateGesturesEnabled()) {
+      double bearing = ((camera.bearing + degrees) % 360 + 360) % 360;
+      setCamera(new CameraPosition.Builder(camera).bearing(bearing).build(), null);
+    }
+    for (OnRotateListener l : rotateListeners) l.onRotate(detector);
+  }
+
+  void onRotateEnd(com.mapbox.android.gestures.RotateGestureDetector detector) {
+    for (OnRotateListener l : rotateListeners) l.onRotateEnd(detector);
+  }
+
+  void onScaleBegin(com.mapbox.android.gestures.StandardScaleGestureDetector detector) {
+    for (OnScaleListener l : scaleListeners) l.onScaleBegin(detector);
+  }
+
+  /** A pinch: the zoom changes by the base-2 log of the step's scale factor. */
+  void onScale(com.mapbox.android.gestures.StandardScaleGestureDetector detector) {
+    if (uiSettings.isZoomGesturesEnabled() && detector.getScaleFactor() > 0) {
+      double zoom = camera.zoom + Math.log(detector.getScaleFactor()) / Math.log(2);
+      setCamera(new CameraPosition.Builder(camera).zoom(zoom).build(), null);
+    }
+    for (OnScaleListener l : scaleListeners) l.onScale(detector);
+  }
+
+  void onScaleEnd(com.mapbox.android.gestures.StandardScaleGestureDetector detector) {
+    for (OnScaleListener l : scaleListeners) l.onScaleEnd(detector);
   }
 
   void onFrame(double fps) {

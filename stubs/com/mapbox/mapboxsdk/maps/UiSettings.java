@@ -1,7 +1,7 @@
 // Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
 package com.mapbox.mapboxsdk.maps;
 
-/** Keeps which ornaments and gestures are on; the placeholder view honours the scroll gesture. */
+/** Keeps which ornaments and gestures are on; the placeholder view honours the scroll, rotate and zoom gestures. */
 public final class UiSettings {
   private boolean compass;
   private boolean logo = true;
@@ -28,6 +28,10 @@ public final class UiSettings {
   public void setTiltGesturesEnabled(boolean enabled) { tiltGestures = enabled; }
 
   boolean isScrollGesturesEnabled() { return scrollGestures; }
+
+  boolean isRotateGesturesEnabled() { return rotateGestures; }
+
+  boolean isZoomGesturesEnabled() { return zoomGestures; }
 
   public void setAllGesturesEnabled(boolean enabled) {
     rotateGestures = tiltGestures = scrollGestures = zoomGestures = doubleTapGestures = enabled;
