@@ -4,7 +4,7 @@ import android.location.Location
 import logging.Logger2
 import app.state2.AndroidAutoStoreState
 import app.state2.NavigationProgressStoreState
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.core.constants.Constants
 import com.mapbox.geojson.LineString

@@ -10,7 +10,7 @@ import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.androidauto.AndroidAutoNavigationState
 import logging.Logger
-import navigation.progress.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import kotlin.math.roundToLong
 
 object SnapshotMapper {

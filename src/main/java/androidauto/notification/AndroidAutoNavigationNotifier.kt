@@ -11,7 +11,7 @@ import app.notification.NotificationHelper
 import app.resource.ids.NotificationIcons
 import app.resource.ids.NotificationStrings
 import app.store.ScreenStateProvider
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import ir.obredex.domain.entity.androidauto.AndroidAutoConnectionState
 import ir.obredex.domain.entity.androidauto.AndroidAutoNavigationState
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import app.navigation4.RouteSnapper;
 import app.route.zoom.RouteResponse;
-import app.traffic.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.geojson.LineString;

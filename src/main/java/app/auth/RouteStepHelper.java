@@ -5,9 +5,9 @@ import com.mapbox.api.directions.v5.models.LegStep;
 import com.mapbox.api.directions.v5.models.RouteOptions;
 import com.mapbox.geojson.Point;
 
-import app.text.StringUtils;
-import app.traffic.RouteProgress;
-import app.traffic.RouteProgressState;
+import android.text.TextUtils;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgressState;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class RouteStepHelper {
    */
   public String[] getWaypointNames(RouteProgress routeProgress) {
     RouteOptions routeOptions = routeProgress.route().routeOptions();
-    if (routeOptions != null && !StringUtils.isEmpty(routeOptions.waypointNames())) {
+    if (routeOptions != null && !TextUtils.isEmpty(routeOptions.waypointNames())) {
       String[] names = routeOptions.waypointNames().split(";");
       int numPoints = routeProgress.route().routeOptions().coordinates().size();
       // Takes the last remainingWaypoints names. With 4 coordinates and 2 remaining, this is

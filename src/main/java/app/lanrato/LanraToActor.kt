@@ -14,7 +14,7 @@ import app.store.NavigationStateHolder2
 import app.store.PickedLocationStateHolder
 import app.store.RouteProgressState
 import app.store.RoutingDataSource
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import ir.obredex.domain.entity.CloseViewCauseEntity
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity

@@ -2,7 +2,7 @@ package app.lanrato
 
 import app.action.BaladAction
 import logging.Logger
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
 import kotlinx.coroutines.flow.FlowCollector

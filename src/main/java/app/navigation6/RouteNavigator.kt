@@ -10,7 +10,7 @@ import app.navigation.config.NavigationTextConfig
 import app.navigation4.RouteType
 import app.store.BraneNorStateHolder
 import store.NavigationRouteStore
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.VoiceInstructions

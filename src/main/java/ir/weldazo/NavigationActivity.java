@@ -7,7 +7,7 @@ import navigation.NavigationStartConfig;
 import navigation.UpdatedRoute;
 
 import progress.ProgressChangeListener;
-import progress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import navigator.Navigator;
 

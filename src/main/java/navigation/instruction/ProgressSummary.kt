@@ -1,7 +1,7 @@
 package navigation.instruction
 
 import app.format.DistanceFormatter
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 
 /**
  * Reads the current step's remaining distance and its driving side once, at construction. Later

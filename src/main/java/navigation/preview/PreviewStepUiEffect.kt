@@ -1,6 +1,6 @@
 package navigation.preview
 
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.geojson.Point
 

@@ -2,7 +2,7 @@ package navigation.preview
 
 import app.geometry.GeometryBounds
 import app.navigation6.ValidationType
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import app.traffic.TrafficJamProgress
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.LegStep

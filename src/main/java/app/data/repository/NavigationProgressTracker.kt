@@ -4,7 +4,7 @@ import android.location.Location
 import app.navigation4.RouteType
 import offroute.NavigationEvent
 import offroute.RerouteOutcome
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 

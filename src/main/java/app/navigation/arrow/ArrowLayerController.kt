@@ -2,7 +2,7 @@ package app.navigation.arrow
 
 import app.geometry.GeoMeasurement
 import app.geometry.LineSlicing
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.LineString

@@ -2,7 +2,7 @@ package app.navigation.arrow;
 
 import android.location.Location;
 
-import app.traffic.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 import traffic.TrafficLocationListener;
 
 /**

@@ -1,7 +1,7 @@
 package app.navigation.arrow;
 
 import app.data.repository.NavigationRepositories;
-import app.traffic.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;

@@ -1,6 +1,6 @@
 package app.navigation.mapper
 
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
 
 /**

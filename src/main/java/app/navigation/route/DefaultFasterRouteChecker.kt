@@ -6,7 +6,7 @@ import app.data.repository.NavigationRepositories
 import app.receivers.ElapsedRealtimeSource
 import app.reports.AppLogger
 import app.store.RouteProgressState
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.api.directions.v5.models.LegStep

@@ -13,7 +13,7 @@ import app.reports.AppExtensionsKt;
 import app.reports.EventLogger;
 import app.store.DeviceStateProvider;
 import app.store.SettingsState;
-import app.traffic.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.api.directions.v5.models.RouteOptions;

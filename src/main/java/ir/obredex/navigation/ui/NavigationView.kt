@@ -42,7 +42,7 @@ import app.navigation.route2.RenderTimeReporter
 import app.navigation.route2.ToggleListener
 import app.reporting.CrashReporter
 import app.settings2.NavigationRerouteViewModel
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import app.traffic.TrafficJamProgress
 import app.ui.util2.UiText
 import app.ui.util2.getThemeColor

@@ -98,7 +98,7 @@ import route.RouteRefreshListener;
 import route.RouteRequestReason;
 
 import progress.NavigationEventType;
-import progress.RouteProgressState;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgressState;
 import app.traffic.TrafficJamProgress;
 
 import voice.InstructionCache;

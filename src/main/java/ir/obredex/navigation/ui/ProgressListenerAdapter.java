@@ -4,7 +4,7 @@ import android.location.Location;
 
 import navigation.progress.ProgressListener;
 
-import navigation.progress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 /**
  * Fans one progress update out to the view model in a fixed order. The location is stored only

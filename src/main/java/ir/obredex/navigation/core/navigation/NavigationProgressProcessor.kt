@@ -20,7 +20,7 @@ import app.navigation6.NavigationSnapshot
 import app.navigation6.RouteNavigator
 import app.navigation6.SnappedLocationFactory
 import app.navigation6.TrackingStatus
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 
 class NavigationProgressProcessor(
     private val navigator: RouteNavigator,

@@ -22,7 +22,7 @@ import navigator.LegState
 import navigator.LocationCombiner
 import navigation.progress2.NavigationProgressManager
 import navigator.NavigationUpdate
-import progress.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import routing.RerouteReason
 import routing.UserRerouteDemand
 

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import navigation.progress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import guidance.Waypoint;
 

@@ -6,7 +6,7 @@ import java.util.Date;
 
 import analytics.NavigationSettings;
 
-import navigation.progress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import routing.RouteEngine;
 

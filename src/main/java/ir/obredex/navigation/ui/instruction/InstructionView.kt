@@ -26,7 +26,7 @@ import app.data.repository.NavigationRepositories
 import app.format.DistanceFormatter
 import app.resource.ids.IdRes
 import app.resource.ids.LayoutRes
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import bitmap.callback.InstructionListCallback
 import ir.obredex.navigation.ui.NavigationViewModel
 import ir.obredex.navigation.ui.instruction.lane.LaneInstruction

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import app.resource.ids.IdRes
 import app.resource.ids.LayoutRes
-import app.traffic.RouteProgress
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.api.directions.v5.models.BannerText
 import com.mapbox.api.directions.v5.models.LegStep

@@ -15,7 +15,7 @@ import ir.obredex.navigation.core.navigation.NavigationEngine;
 
 import java.util.List;
 
-import progress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import app.data.repository.NavigationRepositories;
 

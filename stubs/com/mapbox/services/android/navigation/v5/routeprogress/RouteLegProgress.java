@@ -1,5 +1,6 @@
 // Stand-in for the Mapbox navigation SDK's RouteLegProgress (mapbox-android-navigation is not
-// served): where the user is on one leg, as a step index and the distance traveled on the leg.
+// served): where the user is on one leg, as a step index, the distance traveled on the leg and
+// the distance left on the current step.
 package com.mapbox.services.android.navigation.v5.routeprogress;
 
 import com.mapbox.api.directions.v5.models.LegStep;
@@ -11,11 +12,18 @@ public class RouteLegProgress {
   private final RouteLeg routeLeg;
   private final int stepIndex;
   private final double distanceTraveled;
+  private final RouteStepProgress currentStepProgress;
 
   public RouteLegProgress(RouteLeg routeLeg, int stepIndex, double distanceTraveled) {
+    this(routeLeg, stepIndex, distanceTraveled, 0);
+  }
+
+  public RouteLegProgress(RouteLeg routeLeg, int stepIndex, double distanceTraveled,
+                          double stepDistanceRemaining) {
     this.routeLeg = routeLeg;
     this.stepIndex = stepIndex;
     this.distanceTraveled = distanceTraveled;
+    this.currentStepProgress = new RouteStepProgress(currentStep(), stepDistanceRemaining);
   }
 
   public int stepIndex() {
@@ -24,6 +32,26 @@ public class RouteLegProgress {
 
   public double distanceTraveled() {
     return distanceTraveled;
+  }
+
+  /** The leg's distance minus the distance traveled on it, never below zero. */
+  public double distanceRemaining() {
+    Double distance = routeLeg != null ? routeLeg.distance() : null;
+    return Math.max(0, (distance != null ? distance : 0) - distanceTraveled);
+  }
+
+  /** The leg's duration scaled by the share of its distance still ahead. */
+  public double durationRemaining() {
+    Double distance = routeLeg != null ? routeLeg.distance() : null;
+    Double duration = routeLeg != null ? routeLeg.duration() : null;
+    if (distance == null || duration == null || distance <= 0) {
+      return 0;
+    }
+    return duration * (distanceRemaining() / distance);
+  }
+
+  public RouteStepProgress currentStepProgress() {
+    return currentStepProgress;
   }
 
   public LegStep previousStep() {
@@ -43,7 +71,7 @@ public class RouteLegProgress {
   }
 
   private LegStep step(int index) {
-    List<LegStep> steps = routeLeg.steps();
+    List<LegStep> steps = routeLeg != null ? routeLeg.steps() : null;
     if (steps == null || index < 0 || index >= steps.size()) {
       return null;
     }

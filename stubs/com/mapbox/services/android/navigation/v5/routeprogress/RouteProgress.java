@@ -1,69 +1,346 @@
-// Stand-in for the Mapbox navigation SDK's RouteProgress (mapbox-android-navigation is not
-// served): the progress along a route, built from the route, the leg and step the user is on and
-// the distance traveled on that leg.
+// Stand-in for the navigation SDK's RouteProgress as the app's fork has it (mapbox-android-navigation
+// is not served): the progress along a route, built by RouteProgressFactory from the route, the leg
+// and step the user is on, the distances left on them and what the navigator reported at that spot.
 package com.mapbox.services.android.navigation.v5.routeprogress;
 
+import com.mapbox.api.directions.v5.models.BannerInstructions;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.directions.v5.models.LaneInstruction;
 import com.mapbox.api.directions.v5.models.LegStep;
 import com.mapbox.api.directions.v5.models.RouteLeg;
+import com.mapbox.api.directions.v5.models.WayId;
+import com.mapbox.api.directions.v5.models.WayName;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 
+import java.util.Collections;
 import java.util.List;
+
+import app.traffic.TrafficJamProgress;
+import navigation.progress.ProgressLocationEvidence;
 
 public class RouteProgress {
   private static final int GEOMETRY_PRECISION = 6;
 
   private final DirectionsRoute directionsRoute;
   private final int legIndex;
-  private final RouteLegProgress currentLegProgress;
+  private final int stepIndex;
+  private final LegStep step;
+  private final double legDistanceRemaining;
+  private final double stepDistanceRemaining;
+  private final double distanceRemaining;
+  private final List<Point> currentStepPoints;
+  private final List<Point> upcomingStepPoints;
+  private final List<Point> remainingPoints;
+  private final boolean inTunnel;
+  private final TrafficJamProgress congestion;
+  private final TrafficJamProgress storyCongestion;
+  private final List<LaneInstruction> lanes;
   private final RouteProgressState currentState;
+  private final WayId wayId;
+  private final WayName wayName;
+  private final BannerInstructions banner;
+  private final ProgressLocationEvidence locationEvidence;
+  private final double routeDistanceKm;
+  private final RouteLegProgress currentLegProgress;
 
-  public RouteProgress(DirectionsRoute directionsRoute, int legIndex, int stepIndex,
-                       double legDistanceTraveled, RouteProgressState currentState) {
-    this.directionsRoute = directionsRoute;
-    this.legIndex = legIndex;
-    this.currentLegProgress = new RouteLegProgress(currentLeg(), stepIndex, legDistanceTraveled);
-    this.currentState = currentState;
+  private RouteProgress(Builder builder) {
+    this.directionsRoute = builder.directionsRoute;
+    this.legIndex = builder.legIndex;
+    this.stepIndex = builder.stepIndex;
+    this.step = builder.step;
+    this.legDistanceRemaining = builder.legDistanceRemaining;
+    this.stepDistanceRemaining = builder.stepDistanceRemaining;
+    this.distanceRemaining = builder.distanceRemaining;
+    this.currentStepPoints = builder.currentStepPoints;
+    this.upcomingStepPoints = builder.upcomingStepPoints;
+    this.remainingPoints = builder.remainingPoints;
+    this.inTunnel = builder.inTunnel;
+    this.congestion = builder.congestion;
+    this.storyCongestion = builder.storyCongestion;
+    this.lanes = builder.lanes;
+    this.currentState = builder.currentState;
+    this.wayId = builder.wayId;
+    this.wayName = builder.wayName;
+    this.banner = builder.banner;
+    this.locationEvidence = builder.locationEvidence;
+    this.routeDistanceKm = builder.routeDistanceKm;
+    RouteLeg leg = currentLeg();
+    Double legDistance = leg != null ? leg.distance() : null;
+    this.currentLegProgress = new RouteLegProgress(leg, stepIndex,
+        (legDistance != null ? legDistance : 0) - legDistanceRemaining, stepDistanceRemaining);
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   public DirectionsRoute directionsRoute() {
     return directionsRoute;
   }
 
+  public DirectionsRoute route() {
+    return directionsRoute;
+  }
+
+  public int legIndex() {
+    return legIndex;
+  }
+
   public RouteLeg currentLeg() {
-    return directionsRoute.legs().get(legIndex);
+    List<RouteLeg> legs = directionsRoute.legs();
+    if (legs == null || legIndex < 0 || legIndex >= legs.size()) {
+      return null;
+    }
+    return legs.get(legIndex);
   }
 
   public RouteLegProgress currentLegProgress() {
     return currentLegProgress;
   }
 
+  public LegStep currentStep() {
+    return step != null ? step : currentLegProgress.currentStep();
+  }
+
   public RouteProgressState currentState() {
     return currentState;
   }
 
-  /**
-   * The distances of the legs before the current one plus the distance traveled on it.
-   */
-  public double distanceTraveled() {
-    double traveled = currentLegProgress.distanceTraveled();
-    List<RouteLeg> legs = directionsRoute.legs();
-    for (int i = 0; i < legIndex; i++) {
-      Double legDistance = legs.get(i).distance();
-      traveled += legDistance != null ? legDistance : 0;
-    }
-    return traveled;
+  public RouteProgressState state() {
+    return currentState;
   }
 
   /**
-   * The current step's geometry as points, or null when the step has none.
+   * Off route the navigator reports no progress state, and an invalid route is not followed.
+   */
+  public boolean isOnRoute() {
+    return currentState != null && currentState != RouteProgressState.ROUTE_INVALID;
+  }
+
+  public double legDistanceRemaining() {
+    return legDistanceRemaining;
+  }
+
+  public double distanceRemaining() {
+    return distanceRemaining;
+  }
+
+  /**
+   * The route's distance minus what is left of it.
+   */
+  public double distanceTraveled() {
+    Double distance = directionsRoute.distance();
+    double traveled = (distance != null ? distance : 0) - distanceRemaining;
+    return Math.max(0, traveled);
+  }
+
+  public double fractionTraveled() {
+    Double distance = directionsRoute.distance();
+    if (distance == null || distance <= 0) {
+      return 1;
+    }
+    return Math.min(1, distanceTraveled() / distance);
+  }
+
+  /**
+   * The legs after the current one plus the current one: each ends at a waypoint still ahead.
+   */
+  public int remainingWaypoints() {
+    List<RouteLeg> legs = directionsRoute.legs();
+    return legs == null ? 0 : legs.size() - legIndex;
+  }
+
+  /**
+   * The current step's geometry as points: the ones set by the factory, else decoded from the
+   * step, or null when the step has none.
    */
   public List<Point> currentStepPoints() {
-    LegStep step = currentLegProgress.currentStep();
-    if (step == null || step.geometry() == null) {
+    if (currentStepPoints != null) {
+      return currentStepPoints;
+    }
+    LegStep current = currentStep();
+    if (current == null || current.geometry() == null) {
       return null;
     }
-    return LineString.fromPolyline(step.geometry(), GEOMETRY_PRECISION).coordinates();
+    return LineString.fromPolyline(current.geometry(), GEOMETRY_PRECISION).coordinates();
+  }
+
+  public List<Point> upcomingStepPoints() {
+    return upcomingStepPoints;
+  }
+
+  public List<Point> remainingPoints() {
+    return remainingPoints;
+  }
+
+  public String geometry() {
+    return directionsRoute.geometry();
+  }
+
+  public boolean inTunnel() {
+    return inTunnel;
+  }
+
+  public TrafficJamProgress congestion() {
+    return congestion;
+  }
+
+  public TrafficJamProgress storyCongestion() {
+    return storyCongestion;
+  }
+
+  public List<LaneInstruction> currentLaneInstructions() {
+    return lanes != null ? lanes : Collections.<LaneInstruction>emptyList();
+  }
+
+  public WayId currentWayId() {
+    return wayId;
+  }
+
+  public WayName currentWayName() {
+    return wayName;
+  }
+
+  public BannerInstructions bannerInstructions() {
+    return banner;
+  }
+
+  public ProgressLocationEvidence locationEvidence() {
+    return locationEvidence;
+  }
+
+  public double routeDistanceKm() {
+    return routeDistanceKm;
+  }
+
+  public static class Builder {
+    private DirectionsRoute directionsRoute;
+    private int legIndex;
+    private int stepIndex;
+    private LegStep step;
+    private double legDistanceRemaining;
+    private double stepDistanceRemaining;
+    private double distanceRemaining;
+    private List<Point> currentStepPoints;
+    private List<Point> upcomingStepPoints;
+    private List<Point> remainingPoints;
+    private boolean inTunnel;
+    private TrafficJamProgress congestion = TrafficJamProgress.EMPTY;
+    private TrafficJamProgress storyCongestion = TrafficJamProgress.EMPTY;
+    private List<LaneInstruction> lanes;
+    private RouteProgressState currentState;
+    private WayId wayId;
+    private WayName wayName;
+    private BannerInstructions banner;
+    private ProgressLocationEvidence locationEvidence;
+    private double routeDistanceKm;
+
+    public Builder setRoute(DirectionsRoute directionsRoute) {
+      this.directionsRoute = directionsRoute;
+      return this;
+    }
+
+    public Builder setLegIndex(int legIndex) {
+      this.legIndex = legIndex;
+      return this;
+    }
+
+    public Builder setStepIndex(int stepIndex) {
+      this.stepIndex = stepIndex;
+      return this;
+    }
+
+    public Builder setStep(LegStep step) {
+      this.step = step;
+      return this;
+    }
+
+    /** The distance left on the current leg. */
+    public Builder setDistanceAlongLeg(double legDistanceRemaining) {
+      this.legDistanceRemaining = legDistanceRemaining;
+      return this;
+    }
+
+    /** The distance left on the current step. */
+    public Builder setDistanceAlongStep(double stepDistanceRemaining) {
+      this.stepDistanceRemaining = stepDistanceRemaining;
+      return this;
+    }
+
+    /** The distance left on the whole route. */
+    public Builder setSpeed(double distanceRemaining) {
+      this.distanceRemaining = distanceRemaining;
+      return this;
+    }
+
+    public Builder setRouteDistanceKm(double routeDistanceKm) {
+      this.routeDistanceKm = routeDistanceKm;
+      return this;
+    }
+
+    public Builder setUpcomingPoints(List<Point> upcomingStepPoints) {
+      this.upcomingStepPoints = upcomingStepPoints;
+      return this;
+    }
+
+    public Builder setCurrentPoints(List<Point> currentStepPoints) {
+      this.currentStepPoints = currentStepPoints;
+      return this;
+    }
+
+    public Builder setRemainingPoints(List<Point> remainingPoints) {
+      this.remainingPoints = remainingPoints;
+      return this;
+    }
+
+    public Builder setInTunnel(boolean inTunnel) {
+      this.inTunnel = inTunnel;
+      return this;
+    }
+
+    public Builder setCongestion(TrafficJamProgress congestion) {
+      this.congestion = congestion;
+      return this;
+    }
+
+    public Builder setStoryCongestion(TrafficJamProgress storyCongestion) {
+      this.storyCongestion = storyCongestion;
+      return this;
+    }
+
+    public Builder setLanes(List<LaneInstruction> lanes) {
+      this.lanes = lanes;
+      return this;
+    }
+
+    public Builder setLegState(RouteProgressState currentState) {
+      this.currentState = currentState;
+      return this;
+    }
+
+    public Builder setWayId(WayId wayId) {
+      this.wayId = wayId;
+      return this;
+    }
+
+    public Builder setWayName(WayName wayName) {
+      this.wayName = wayName;
+      return this;
+    }
+
+    public Builder setBanner(BannerInstructions banner) {
+      this.banner = banner;
+      return this;
+    }
+
+    public Builder setLocationEvidence(ProgressLocationEvidence locationEvidence) {
+      this.locationEvidence = locationEvidence;
+      return this;
+    }
+
+    public RouteProgress build() {
+      return new RouteProgress(this);
+    }
   }
 }
