@@ -1,6 +1,6 @@
 package navigation.preview
 
-import app.geometry.GeometryBounds
+import com.mapbox.turf.TurfMeasurement
 import app.navigation6.ValidationType
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import app.traffic.TrafficJamProgress
@@ -105,7 +105,7 @@ object StepPreviewBuilder {
         val to = points[points.size - 1]
         // Heading of the last segment, i.e. the direction on reaching the step end, wrapped into
         // 0–360.
-        return MathUtils.wrap(GeometryBounds.bearingBetween(from, to), 0.0, 360.0).toFloat()
+        return MathUtils.wrap(TurfMeasurement.bearing(from, to), 0.0, 360.0).toFloat()
     }
 
     fun getStepEndPoint(step: LegStep): Point? {

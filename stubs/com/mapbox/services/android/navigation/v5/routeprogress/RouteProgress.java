@@ -8,6 +8,8 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.api.directions.v5.models.LaneInstruction;
 import com.mapbox.api.directions.v5.models.LegStep;
 import com.mapbox.api.directions.v5.models.RouteLeg;
+import com.mapbox.api.directions.v5.models.StepAlert;
+import com.mapbox.api.directions.v5.models.VoiceInstructions;
 import com.mapbox.api.directions.v5.models.WayId;
 import com.mapbox.api.directions.v5.models.WayName;
 import com.mapbox.geojson.LineString;
@@ -16,6 +18,7 @@ import com.mapbox.geojson.Point;
 import java.util.Collections;
 import java.util.List;
 
+import app.navigation6.ValidationType;
 import app.traffic.TrafficJamProgress;
 import navigation.progress.ProgressLocationEvidence;
 
@@ -42,6 +45,12 @@ public class RouteProgress {
   private final BannerInstructions banner;
   private final ProgressLocationEvidence locationEvidence;
   private final double routeDistanceKm;
+  private final double legDurationRemaining;
+  private final boolean hasRemainingTime;
+  private final List<Point> routePoints;
+  private final List<StepAlert> alerts;
+  private final List<VoiceInstructions> announcements;
+  private final ValidationType validationType;
   private final RouteLegProgress currentLegProgress;
 
   private RouteProgress(Builder builder) {
@@ -65,6 +74,12 @@ public class RouteProgress {
     this.banner = builder.banner;
     this.locationEvidence = builder.locationEvidence;
     this.routeDistanceKm = builder.routeDistanceKm;
+    this.legDurationRemaining = builder.legDurationRemaining;
+    this.hasRemainingTime = builder.hasRemainingTime;
+    this.routePoints = builder.routePoints;
+    this.alerts = builder.alerts;
+    this.announcements = builder.announcements;
+    this.validationType = builder.validationType;
     RouteLeg leg = currentLeg();
     Double legDistance = leg != null ? leg.distance() : null;
     this.currentLegProgress = new RouteLegProgress(leg, stepIndex,
@@ -214,6 +229,30 @@ public class RouteProgress {
     return routeDistanceKm;
   }
 
+  public double legDurationRemaining() {
+    return legDurationRemaining;
+  }
+
+  public boolean hasRemainingTime() {
+    return hasRemainingTime;
+  }
+
+  public List<Point> routePoints() {
+    return routePoints;
+  }
+
+  public List<StepAlert> alerts() {
+    return alerts;
+  }
+
+  public List<VoiceInstructions> announcements() {
+    return announcements;
+  }
+
+  public ValidationType validationType() {
+    return validationType;
+  }
+
   public static class Builder {
     private DirectionsRoute directionsRoute;
     private int legIndex;
@@ -235,6 +274,12 @@ public class RouteProgress {
     private BannerInstructions banner;
     private ProgressLocationEvidence locationEvidence;
     private double routeDistanceKm;
+    private double legDurationRemaining;
+    private boolean hasRemainingTime = true;
+    private List<Point> routePoints;
+    private List<StepAlert> alerts = Collections.emptyList();
+    private List<VoiceInstructions> announcements = Collections.emptyList();
+    private ValidationType validationType;
 
     public Builder setRoute(DirectionsRoute directionsRoute) {
       this.directionsRoute = directionsRoute;
@@ -336,6 +381,81 @@ public class RouteProgress {
 
     public Builder setLocationEvidence(ProgressLocationEvidence locationEvidence) {
       this.locationEvidence = locationEvidence;
+      return this;
+    }
+
+    public Builder route(DirectionsRoute directionsRoute) {
+      return setRoute(directionsRoute);
+    }
+
+    public Builder legIndex(int legIndex) {
+      return setLegIndex(legIndex);
+    }
+
+    public Builder stepIndex(int stepIndex) {
+      return setStepIndex(stepIndex);
+    }
+
+    public Builder step(LegStep step) {
+      return setStep(step);
+    }
+
+    /** The distance left on the current step. */
+    public Builder stepDistance(double stepDistanceRemaining) {
+      return setDistanceAlongStep(stepDistanceRemaining);
+    }
+
+    public Builder legDistanceRemaining(double legDistanceRemaining) {
+      return setDistanceAlongLeg(legDistanceRemaining);
+    }
+
+    public Builder legDurationRemaining(double legDurationRemaining) {
+      this.legDurationRemaining = legDurationRemaining;
+      return this;
+    }
+
+    public Builder routeDistanceRemaining(double distanceRemaining) {
+      return setSpeed(distanceRemaining);
+    }
+
+    public Builder stepPoints(List<Point> currentStepPoints) {
+      return setCurrentPoints(currentStepPoints);
+    }
+
+    public Builder nextStepPoints(List<Point> upcomingStepPoints) {
+      return setUpcomingPoints(upcomingStepPoints);
+    }
+
+    public Builder hasRemainingTime(boolean hasRemainingTime) {
+      this.hasRemainingTime = hasRemainingTime;
+      return this;
+    }
+
+    public Builder trafficJam(TrafficJamProgress congestion) {
+      return setCongestion(congestion);
+    }
+
+    public Builder progress(TrafficJamProgress storyCongestion) {
+      return setStoryCongestion(storyCongestion);
+    }
+
+    public Builder alerts(List<StepAlert> alerts) {
+      this.alerts = alerts;
+      return this;
+    }
+
+    public Builder announcements(List<VoiceInstructions> announcements) {
+      this.announcements = announcements;
+      return this;
+    }
+
+    public Builder routePoints(List<Point> routePoints) {
+      this.routePoints = routePoints;
+      return this;
+    }
+
+    public Builder validationType(ValidationType validationType) {
+      this.validationType = validationType;
       return this;
     }
 
