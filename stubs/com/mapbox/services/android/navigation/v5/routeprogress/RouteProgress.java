@@ -15,6 +15,7 @@ import com.mapbox.api.directions.v5.models.WayName;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -34,7 +35,6 @@ public class RouteProgress {
   private final double distanceRemaining;
   private final List<Point> currentStepPoints;
   private final List<Point> upcomingStepPoints;
-  private final List<Point> remainingPoints;
   private final boolean inTunnel;
   private final TrafficJamProgress congestion;
   private final TrafficJamProgress storyCongestion;
@@ -63,7 +63,6 @@ public class RouteProgress {
     this.distanceRemaining = builder.distanceRemaining;
     this.currentStepPoints = builder.currentStepPoints;
     this.upcomingStepPoints = builder.upcomingStepPoints;
-    this.remainingPoints = builder.remainingPoints;
     this.inTunnel = builder.inTunnel;
     this.congestion = builder.congestion;
     this.storyCongestion = builder.storyCongestion;
@@ -185,12 +184,29 @@ public class RouteProgress {
     return upcomingStepPoints;
   }
 
-  public List<Point> remainingPoints() {
-    return remainingPoints;
-  }
-
-  public String geometry() {
-    return directionsRoute.geometry();
+  /**
+   * The points of the route still ahead: the current step's and those of every later step, on
+   * this leg and the legs after it.
+   */
+  public List<Point> geometry() {
+    List<Point> points = new ArrayList<>();
+    List<RouteLeg> legs = directionsRoute.legs();
+    if (legs == null) {
+      return points;
+    }
+    for (int i = legIndex; i < legs.size(); i++) {
+      List<LegStep> steps = legs.get(i).steps();
+      if (steps == null) {
+        continue;
+      }
+      for (int j = i == legIndex ? stepIndex : 0; j < steps.size(); j++) {
+        String stepGeometry = steps.get(j).geometry();
+        if (stepGeometry != null) {
+          points.addAll(LineString.fromPolyline(stepGeometry, GEOMETRY_PRECISION).coordinates());
+        }
+      }
+    }
+    return points;
   }
 
   public boolean inTunnel() {
@@ -263,7 +279,6 @@ public class RouteProgress {
     private double distanceRemaining;
     private List<Point> currentStepPoints;
     private List<Point> upcomingStepPoints;
-    private List<Point> remainingPoints;
     private boolean inTunnel;
     private TrafficJamProgress congestion = TrafficJamProgress.EMPTY;
     private TrafficJamProgress storyCongestion = TrafficJamProgress.EMPTY;
@@ -324,18 +339,15 @@ public class RouteProgress {
       return this;
     }
 
-    public Builder setUpcomingPoints(List<Point> upcomingStepPoints) {
-      this.upcomingStepPoints = upcomingStepPoints;
-      return this;
-    }
-
-    public Builder setCurrentPoints(List<Point> currentStepPoints) {
+    /** The points of the step the user is on. */
+    public Builder setUpcomingPoints(List<Point> currentStepPoints) {
       this.currentStepPoints = currentStepPoints;
       return this;
     }
 
-    public Builder setRemainingPoints(List<Point> remainingPoints) {
-      this.remainingPoints = remainingPoints;
+    /** The points of the step after the current one. */
+    public Builder setRemainingPoints(List<Point> upcomingStepPoints) {
+      this.upcomingStepPoints = upcomingStepPoints;
       return this;
     }
 
@@ -419,11 +431,11 @@ public class RouteProgress {
     }
 
     public Builder stepPoints(List<Point> currentStepPoints) {
-      return setCurrentPoints(currentStepPoints);
+      return setUpcomingPoints(currentStepPoints);
     }
 
     public Builder nextStepPoints(List<Point> upcomingStepPoints) {
-      return setUpcomingPoints(upcomingStepPoints);
+      return setRemainingPoints(upcomingStepPoints);
     }
 
     public Builder hasRemainingTime(boolean hasRemainingTime) {
