@@ -11,6 +11,7 @@ import com.mapbox.api.directions.v5.WalkingOptions;
 import com.mapbox.api.directions.v5.models.DirectionsResponse;
 import com.mapbox.api.directions.v5.models.RouteSource;
 import com.mapbox.core.exceptions.ServicesException;
+import com.mapbox.core.utils.TextUtils;
 import com.mapbox.geojson.Point;
 import com.mapbox.services.android.navigation.v5.navigation.offline.BaladOfflineCall;
 import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
@@ -23,6 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import okhttp3.EventListener;
 import okhttp3.Interceptor;
 
 import retrofit2.Call;
@@ -325,7 +327,7 @@ public class BaladDirections {
     private String annotation;
     private String baseUrl;
     private Interceptor interceptor;
-    private okhttp3.EventListener eventListener;
+    private EventListener eventListener;
     private WalkingOptions walkingOptions;
     private Boolean usePostMethod;
 
@@ -458,7 +460,7 @@ public class BaladDirections {
     }
 
     @Override
-    public MapboxDirections.Builder eventListener(okhttp3.EventListener _eventListener) {
+    public MapboxDirections.Builder eventListener(EventListener _eventListener) {
         this.eventListener = _eventListener;
         return this;
     }
@@ -650,7 +652,7 @@ public class BaladDirections {
         }
 
         if (_waypointNames != null) {
-            waypointNames(com.mapbox.core.utils.TextUtils.formatWaypointNames(_waypointNames));
+            waypointNames(TextUtils.formatWaypointNames(_waypointNames));
         }
 
         if (_waypointTargets != null) {
@@ -667,7 +669,7 @@ public class BaladDirections {
             if (_approaches.length != coordinates.size()) {
                 throw new ServicesException("Number of approach elements must match number of coordinates provided.");
             }
-            String approaches = com.mapbox.core.utils.TextUtils.formatApproaches(_approaches);
+            String approaches = TextUtils.formatApproaches(_approaches);
             if (approaches == null) {
                 throw new ServicesException("All approaches values must be one of curb, unrestricted");
             }
@@ -676,13 +678,13 @@ public class BaladDirections {
 
         this.coordinates(coordinates);
 
-        this.bearing(com.mapbox.core.utils.TextUtils.formatBearing(_bearings));
+        this.bearing(TextUtils.formatBearing(_bearings));
 
-        this.annotation(com.mapbox.core.utils.TextUtils.join(",", _annotations));
+        this.annotation(TextUtils.join(",", _annotations));
 
-        this.radius(com.mapbox.core.utils.TextUtils.formatRadiuses(_radiuses));
+        this.radius(TextUtils.formatRadiuses(_radiuses));
 
-        this.waypointIndices(com.mapbox.core.utils.TextUtils.join(";", _waypointIndices));
+        this.waypointIndices(TextUtils.join(";", _waypointIndices));
       // Each flag is true only when its option value is "true", ignoring case. A missing key gives
       // null, which parses as false.
       boolean avoidDailyRestriction = Boolean.parseBoolean(restrictionOptions.get("avoid_restriction_daily"));
@@ -738,11 +740,11 @@ public class BaladDirections {
                 formattedTargets[index] = "";
                 index++;
             } else {
-                formattedTargets[index] = String.format(Locale.US, "%s,%s", com.mapbox.core.utils.TextUtils.formatCoordinate(targetPoint.longitude()), com.mapbox.core.utils.TextUtils.formatCoordinate(targetPoint.latitude()));
+                formattedTargets[index] = String.format(Locale.US, "%s,%s", TextUtils.formatCoordinate(targetPoint.longitude()), TextUtils.formatCoordinate(targetPoint.latitude()));
                 index++;
             }
         }
-        return com.mapbox.core.utils.TextUtils.join(";", formattedTargets);
+        return TextUtils.join(";", formattedTargets);
     }
 
       @Override
