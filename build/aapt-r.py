@@ -31,6 +31,20 @@ AARS = [
     ("flexbox", "com.google.android.flexbox"),
     ("core", "androidx.core"),
     ("app", "androidx.car.app"),
+    ("customview-poolingcontainer", "androidx.customview.poolingcontainer"),
+    ("lifecycle-runtime", "androidx.lifecycle.runtime"),
+    ("lifecycle-viewmodel", "androidx.lifecycle.viewmodel"),
+    ("savedstate", "androidx.savedstate"),
+    ("startup-runtime", "androidx.startup"),
+    ("circularprogressbar", "com.mikhaellopez.circularprogressbar"),
+    ("glide", "com.bumptech.glide"),
+    ("mapbox-android-gestures", "com.mapbox.android.gestures"),
+    ("pinentryedittext", "com.alimuzaffar.lib.pin"),
+    ("shapeofview", "io.github.florent37.shapeofview"),
+    ("play-services-base", "com.google.android.gms.base"),
+    ("play-services-basement", "com.google.android.gms.common"),
+    ("media3-exoplayer", "androidx.media3.exoplayer"),
+    ("library", "com.chuckerteam.chucker"),
 ]
 
 

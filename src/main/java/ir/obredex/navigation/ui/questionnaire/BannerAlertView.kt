@@ -43,7 +43,7 @@ import ir.obredex.navigation.ui.formatter.DistanceFormatter
 
 class BannerAlertView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = -1
-) : ConstraintLayout(context, attrs, defStyleAttr), OutsideTouchDispatcherLayout.Listener {
+) : ConstraintLayout(context, attrs, defStyleAttr), OutsideTouchDispatcherLayout.OutsideTouchReceiver {
 
     private lateinit var titleView: TextView
     private lateinit var subtitleView: TextView

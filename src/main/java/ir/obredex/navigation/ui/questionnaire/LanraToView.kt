@@ -41,7 +41,7 @@ class LanraToView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = -1
 ) : ConstraintLayout(context, attrs, defStyleAttr),
-	OutsideTouchDispatcherLayout.OutsideTouchListener {
+	OutsideTouchDispatcherLayout.OutsideTouchReceiver {
 
     private lateinit var tvTitle: TextView
     private lateinit var tvSubtitle: TextView
