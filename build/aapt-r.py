@@ -116,15 +116,20 @@ def main():
     if rc:
         return rc
     # an R.java whose text did not change keeps its time, so the javac step that follows can skip it
-    written = set()
+    written, changed = set(), False
     for r, _, fs in os.walk(fresh):
         for f in fs:
             rel = os.path.relpath(os.path.join(r, f), fresh)
             written.add(rel)
             new, old = os.path.join(fresh, rel), os.path.join(gen, rel)
             if not os.path.exists(old) or open(old, "rb").read() != open(new, "rb").read():
+                changed = True
                 os.makedirs(os.path.dirname(old), exist_ok=True)
                 shutil.copyfile(new, old)
+    # javac inlines the final R ids into the classes that read them: when R changes, the Java sources are all
+    # compiled again (maven-compiler-plugin recompiles everything when it finds no record of its last run)
+    if changed:
+        shutil.rmtree(os.path.join(os.path.dirname(os.path.abspath(gen)), "maven-status"), ignore_errors=True)
     for r, _, fs in os.walk(gen):
         for f in fs:
             if os.path.relpath(os.path.join(r, f), gen) not in written:

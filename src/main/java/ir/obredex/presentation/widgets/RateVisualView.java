@@ -1,5 +1,7 @@
 package ir.obredex.presentation.widgets;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class RateVisualView extends FrameLayout {
@@ -8,5 +10,9 @@ public class RateVisualView extends FrameLayout {
    */
   protected RateVisualView() {
     super(null);
+  }
+
+  public RateVisualView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
