@@ -2,16 +2,16 @@ package ir.obredex.resource
 
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
-import ir.obredex.R
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// Every layout of src/main/res inflates under the app's theme. A layout may fail only on a view class whose
+// Every layout of src/main/res inflates in an activity under the app's theme. A layout may fail only on a view class whose
 // file build/excluded.txt still leaves out of the build.
 @RunWith(RobolectricTestRunner::class)
 class LayoutInflationTest {
@@ -19,7 +19,7 @@ class LayoutInflationTest {
     @Test
     fun everyLayoutInflatesUnderTheAppTheme() {
         val app = RuntimeEnvironment.getApplication()
-        val context = ContextThemeWrapper(app, R.style.AppTheme)
+        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val inflater = LayoutInflater.from(context)
         val excluded = File("build/excluded.txt").readLines().toSet()
         val names = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
