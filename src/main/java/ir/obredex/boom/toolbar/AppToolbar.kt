@@ -18,7 +18,7 @@ import databinding.AppToolbarBinding
 import res.AppColors
 import res.AppDimens
 import res.ToolbarStyleable
-import ui.setVisible
+import app.ui.util2.setVisible
 
 class AppToolbar @JvmOverloads constructor(
     context: Context,

@@ -18,8 +18,8 @@ import databinding.DetailedAppToolbarBinding
 import res.AppColors
 import res.AppDimens
 import res.ToolbarStyleable
-import ui.hideView
-import ui.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 
 class DetailedAppToolbar @JvmOverloads constructor(
     context: Context,

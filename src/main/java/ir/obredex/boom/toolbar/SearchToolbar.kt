@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.cardview.widget.CardView
 import com.google.android.material.button.MaterialButton
-import extensions.setVisible
-import extensions.showKeyboard
+import app.ui.util2.setVisible
+import app.ui.util2.showKeyboard
 import ir.obredex.boom.view.SearchInputView
 import resources.IconRes
 import resources.R

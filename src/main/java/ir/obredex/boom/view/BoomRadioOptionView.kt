@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import databinding.BoomRadioOptionBinding
-import extensions.hideView
-import extensions.makeVisible
-import extensions.setVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
+import app.ui.util2.setVisible
 import resources.R
 
 /**

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
-import extensions.setMargins
-import extensions.setVisible
+import app.ui.util2.setMargins
+import app.ui.util2.setVisible
 import extensions.show
 import databinding.PoiChipViewBinding
 

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import ir.obredex.R
-import extensions.setVisible
+import app.ui.util2.setVisible
 
 class CategoryEtaDistanceView : FrameLayout {
 

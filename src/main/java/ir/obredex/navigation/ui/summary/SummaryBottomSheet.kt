@@ -22,9 +22,9 @@ import res.AttrRes
 import app.resource.ids.IdRes
 import app.resource.ids.LayoutRes
 import app.resource.ids.NotificationStrings
-import ui.expandTouchArea
-import ui.getThemeColor
-import ui.setVisible
+import app.ui.util2.expandTouchArea
+import app.ui.util2.getThemeColor
+import app.ui.util2.setVisible
 
 /**
  * Child views are bound only in onFinishInflate, which runs when this sheet is itself inflated

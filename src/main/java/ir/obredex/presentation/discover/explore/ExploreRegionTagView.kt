@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ir.obredex.domain.entity.discover.explore.ExploreRegionEntity
-import extensions.setVisible
+import app.ui.util2.setVisible
 import extensions.show
 import databinding.ExploreRegionTagViewBinding
 

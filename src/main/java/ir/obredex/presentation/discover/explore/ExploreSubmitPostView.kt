@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import explore.ExploreSubmitPostItem
 import ir.obredex.R
-import extensions.loadImage
+import app.ui.util2.loadImage
 import databinding.ExploreSubmitPostViewBinding
 
 class ExploreSubmitPostView : FrameLayout {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.savedplaces.ui.SavedPlaceCategoryHeaderItem
 import app.ui.binding.RadioOptionFormBinding
-import extensions.setVisible
+import app.ui.util2.setVisible
 
 class EditSavedPlaceCategoryHeaderSectionView @JvmOverloads constructor(
     context: Context,

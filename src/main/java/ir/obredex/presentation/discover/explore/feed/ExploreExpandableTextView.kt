@@ -9,7 +9,7 @@ import android.widget.TextView
 import res.LayoutResources
 import app.res.ResourceIds
 import app.res.StringResources
-import extensions.setVisible
+import app.ui.util2.setVisible
 
 /**
  * Shows text capped at three lines and reveals an expand/collapse toggle only when the text does

@@ -12,7 +12,7 @@ import res.ColorResources
 import res.DrawableResources
 import res.LayoutResources
 import app.ui.binding.RateDistanceBinding
-import extensions.setVisible
+import app.ui.util2.setVisible
 import ir.obredex.domain.entity.poi.PoiEntity
 
 /**

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.widget.ImageViewCompat
 import ir.obredex.domain.entity.discover.explore.post.ExploreCommentGuideEntity
-import extensions.loadImage
+import app.ui.util2.loadImage
 import extensions.roundedBackground
-import extensions.setVisible
+import app.ui.util2.setVisible
 import extensions.show
 import databinding.ExploreGuideViewBinding
 

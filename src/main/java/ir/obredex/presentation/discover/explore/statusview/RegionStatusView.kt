@@ -15,8 +15,8 @@ import app.region.status.RegionStatusItem
 import app.res.LayoutRes
 import app.res.ResourceIds
 import extensions.loadImageDefaults
-import extensions.setHtmlText
-import extensions.setVisible
+import app.ui.util2.setHtmlText
+import app.ui.util2.setVisible
 
 class RegionStatusView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

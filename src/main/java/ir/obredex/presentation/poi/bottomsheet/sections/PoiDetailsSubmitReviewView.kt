@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.RatingBar
 import app.ui.binding.ButtonMessageBinding
 import app.ui.binding.RatingBinding
-import extensions.hideView
-import extensions.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
 import app.poi.model.ShowingPoiDetails
 import reporting.report

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.LinearLayout
 import app.ui.binding.FlexboxStateBinding
-import extensions.hideView
-import extensions.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.DynamicQuestionEntity
 import reporting.report
 import app.res.LayoutRes

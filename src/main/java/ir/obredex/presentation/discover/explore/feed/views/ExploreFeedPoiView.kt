@@ -16,8 +16,8 @@ import poi.image.ImageAdapter
 import res.ColorResources
 import app.res.StringResources
 import databinding.ExploreFeedPoiBinding
-import extensions.removeAllItemDecorations
-import extensions.setVisible
+import app.ui.util2.removeAllItemDecorations
+import app.ui.util2.setVisible
 import decoration2.HorizontalSpacingDecoration
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.PoiTraitEntity
