@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import ir.obredex.R
-import ir.obredex.boom.util.setVisible
+import app.ui.util2.setVisible
 
 /**
  * Child views are found only in onFinishInflate, so hideFeedbackTitle or isFeedbackTitleVisible
