@@ -59,7 +59,7 @@ class SpeedView
         private var centerY = 0f
 
         init {
-            textPaint.typeface = loadFont(context, R.font.speed_font)
+            textPaint.typeface = context.loadFont(R.font.speed_font)
             setScale(1f)
             // Set after the typeface and text size, so the observer measures bounds with the final
             // paint. It differs from the initial empty string, so bounds are computed.

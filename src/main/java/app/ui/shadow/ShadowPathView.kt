@@ -58,7 +58,7 @@ class ShadowPathView(
         val viewHeight = h
         // Shrink the rounded rectangle so that the shadow stays inside the view bounds
         path =
-            PathUtils.instance.createRoundedRectPath(
+            PathUtils.createRoundedRectPath(
                 shadowRadius - shadowDx,
                 shadowRadius - shadowDy,
                 viewWidth - shadowRadius - shadowDx,
