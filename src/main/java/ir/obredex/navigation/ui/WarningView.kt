@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.animation.OvershootInterpolator
 import androidx.appcompat.widget.AppCompatTextView
+import app.ui.util2.getThemeColor
 import ir.obredex.R
 import kotlin.properties.Delegates
 
@@ -35,8 +36,8 @@ class WarningView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     })
 
     init {
-        setTextColor(ir.obredex.boom.util.ThemeUtils.getColorFromAttr(context, R.attr.navigationViewWarningText))
-        setBackgroundColor(ir.obredex.boom.util.ThemeUtils.getColorFromAttr(context, R.attr.navigationViewWarningBackground))
+        setTextColor(context.getThemeColor(R.attr.navigationViewWarningText))
+        setBackgroundColor(context.getThemeColor(R.attr.navigationViewWarningBackground))
         gravity = Gravity.CENTER
     }
 
