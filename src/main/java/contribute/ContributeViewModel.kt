@@ -299,7 +299,7 @@ class ContributeViewModel @Inject constructor(
     }
 
     fun openPoiDetail(poi: PoiEntity.Preview) {
-        poiActor.openPoiDetails(poi, locationStore.lastLatLng)
+        poiActor.openPoiDetails(poi, locationStore.location)
         analyticsManager.logBackgroundExited()
     }
 

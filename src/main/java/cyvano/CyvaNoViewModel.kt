@@ -203,7 +203,7 @@ class CyvaNoViewModel(
     }
 
     fun onPoiDetailsRequested(item: PoiEntity.Preview) {
-        poiActor.openPoiDetails(item, locationStore.lastLatLng)
+        poiActor.openPoiDetails(item, locationStore.location)
     }
 
     fun onPoiRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {

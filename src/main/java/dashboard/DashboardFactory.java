@@ -6,7 +6,7 @@ import app.mapper.LatLngEntityMapper;
 import app.di.destination.AppScreenNavigator;
 import app.store.AppConfigStore;
 import app.store.ConnectivityStateStore;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 
 import routing.RoutingPresenter;
 
@@ -21,7 +21,7 @@ import dagger.internal.Provider;
  * the factory creates no dependencies.
  */
 public final class DashboardFactory implements Factory<CandidateBuffer> {
-  private final Provider<LocationStore> sessionProvider;
+  private final Provider<NavigationLocationSource> sessionProvider;
 
   private final Provider<AppConfigStore> configProvider;
 
@@ -39,7 +39,7 @@ public final class DashboardFactory implements Factory<CandidateBuffer> {
 
   private final Provider<NavigationRepositories> settingsProvider;
 
-  private DashboardFactory(Provider<LocationStore> sessionProvider,
+  private DashboardFactory(Provider<NavigationLocationSource> sessionProvider,
       Provider<AppConfigStore> configProvider, Provider<ConnectivityStateStore> clientProvider,
       Provider<LatLngEntityMapper> tracerProvider, Provider<RoutingPresenter> repositoryProvider,
       Provider<AnalyticsReporter> analyticsProvider, Provider<Scheduler> schedulerProvider,
@@ -62,7 +62,7 @@ public final class DashboardFactory implements Factory<CandidateBuffer> {
     return newInstance(sessionProvider.get(), configProvider.get(), clientProvider.get(), tracerProvider.get(), repositoryProvider.get(), analyticsProvider.get(), schedulerProvider.get(), loggerProvider.get(), settingsProvider.get());
   }
 
-  public static DashboardFactory create(Provider<LocationStore> sessionProvider,
+  public static DashboardFactory create(Provider<NavigationLocationSource> sessionProvider,
       Provider<AppConfigStore> configProvider, Provider<ConnectivityStateStore> clientProvider,
       Provider<LatLngEntityMapper> tracerProvider, Provider<RoutingPresenter> repositoryProvider,
       Provider<AnalyticsReporter> analyticsProvider, Provider<Scheduler> schedulerProvider,
@@ -75,7 +75,7 @@ public final class DashboardFactory implements Factory<CandidateBuffer> {
    * When adding a dependency, update the fields, constructor, create, get and this method
    * together. Keep the order matching the CandidateBuffer constructor.
    */
-  public static CandidateBuffer newInstance(LocationStore session, AppConfigStore config,
+  public static CandidateBuffer newInstance(NavigationLocationSource session, AppConfigStore config,
       ConnectivityStateStore client, LatLngEntityMapper tracer, RoutingPresenter repository,
       AnalyticsReporter analytics, Scheduler scheduler, AppScreenNavigator logger, NavigationRepositories settings) {
     return new CandidateBuffer(session, config, client, tracer, repository, analytics, scheduler, logger, settings);

@@ -20,7 +20,7 @@ import app.res.AppComponent
 import app.store.ConfigState
 import app.store.DeviceStateProvider
 import app.store.IntPair
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.ReviewStateProvider
 import app.subscriptions.SubscriptionHolder
 import explore.listing2.ListItem
@@ -39,7 +39,7 @@ class ExploreListingsViewModel(
     private val exploreListingStore: ReviewStateProvider,
     private val exploreListingsActor: ExploreListingsActor,
     private val poiActor: PoiActor,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val distanceFormatter: DistanceFormatter,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val connectivityStateStore: DeviceStateProvider,
@@ -119,7 +119,7 @@ class ExploreListingsViewModel(
                         bearing = null,
                         bearingAccuracy = DEFAULT_BEARING_ACCURACY_DEGREES,
                         voiceConfig = appConfigStore.voiceConfig,
-                        lastTenGPSPoints = locationStore.pointsWithBearing
+                        lastTenGPSPoints = locationStore.latestPointsWithBearing
                     )
                     confirmDestinationActionCreator.confirmRoute(routingData, subscriptions)
                 }
@@ -142,12 +142,12 @@ class ExploreListingsViewModel(
                 val voiceConfig = appConfigStore.voiceConfig
                 // The origin comes from lastLatLng, not from rawLocation, so it can still be null
                 // even though a raw fix exists.
-                val from = locationStore.lastLatLng?.toRoutingPointEntity()
+                val from = locationStore.location?.toRoutingPointEntity()
                 val bearing =
                     if (userLocationEntity.hasBearing() && userLocationEntity.speed > 5) userLocationEntity.bearing.toDouble() else null
                 val bearingAccuracy =
                     bearingAccuracyDegrees?.toDouble() ?: DEFAULT_BEARING_ACCURACY_DEGREES
-                val lastTenGPSPoints = locationStore.pointsWithBearing
+                val lastTenGPSPoints = locationStore.latestPointsWithBearing
                 val routingData = RoutingDataEntity.withVoiceConfig(
                     from,
                     to,
@@ -289,7 +289,7 @@ class ExploreListingsViewModel(
 
     fun onPoiClicked(poi: PoiEntity.Preview) {
         mapAndroidAnalyticsManager.logPreviewSelected(poi.id, "city-card")
-        poiActor.showPreview(poi, locationStore.lastLatLng)
+        poiActor.showPreview(poi, locationStore.location)
     }
 
     fun onRegionStatusClicked(regionStatus: RegionStatusEntity) {

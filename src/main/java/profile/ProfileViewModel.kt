@@ -174,7 +174,7 @@ class ProfileViewModel(
     fun onPoiSelected(poi: PoiEntity) {
         // A missing profile id is logged as an empty string.
         analyticsManager.logHistoryAdded(poi.id, profileStore.state.selectedGeneralProfileId ?: "")
-        poiActor.onPoiSelected(poi, locationStore.lastLatLng)
+        poiActor.onPoiSelected(poi, locationStore.location)
     }
 
     private fun handleStoreChange(changeType: Int) {

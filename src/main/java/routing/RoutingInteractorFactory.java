@@ -9,7 +9,7 @@ import app.data.repository.SettingsRepository;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 import app.store.RouteOriginProvider;
 
 import appstate.AppNavigationStore;
@@ -22,7 +22,7 @@ import com.mapbox.api.directions.v5.models.RouteSource;
  * RoutingPresenterFactory does not take.
  */
 public final class RoutingInteractorFactory implements Factory<RoutingInteractor> {
-  private final Provider<LocationStore> locationStoreProvider;
+  private final Provider<NavigationLocationSource> locationStoreProvider;
 
   private final Provider<RouteOriginProvider> routeOriginProviderProvider;
 
@@ -41,7 +41,7 @@ public final class RoutingInteractorFactory implements Factory<RoutingInteractor
   /**
    * Private: instances come only from create. Fields are stored as passed, with no null checks.
    */
-  private RoutingInteractorFactory(Provider<LocationStore> locationStoreProvider,
+  private RoutingInteractorFactory(Provider<NavigationLocationSource> locationStoreProvider,
       Provider<RouteOriginProvider> routeOriginProviderProvider,
       Provider<AppNavigationStore> appNavigationStoreProvider,
       Provider<AppConfigStore> appConfigStoreProvider,
@@ -67,7 +67,7 @@ public final class RoutingInteractorFactory implements Factory<RoutingInteractor
   }
 
   public static RoutingInteractorFactory create(
-      Provider<LocationStore> locationStoreProvider,
+      Provider<NavigationLocationSource> locationStoreProvider,
       Provider<RouteOriginProvider> routeOriginProviderProvider,
       Provider<AppNavigationStore> appNavigationStoreProvider,
       Provider<AppConfigStore> appConfigStoreProvider,
@@ -82,7 +82,7 @@ public final class RoutingInteractorFactory implements Factory<RoutingInteractor
    * Builds an interactor without the factory. The parameter order is the RoutingInteractor
    * constructor's order.
    */
-  public static RoutingInteractor createInteractor(LocationStore locationStore,
+  public static RoutingInteractor createInteractor(NavigationLocationSource locationStore,
       RouteOriginProvider routeOriginProvider, AppNavigationStore appNavigationStore,
       AppConfigStore appConfigStore, LocationRepository locationRepository,
       SettingsRepository settingsRepository, RoutingRepository routingRepository,

@@ -13,7 +13,7 @@ import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 import app.store.RouteOriginProvider;
 
 import ir.obredex.domain.entity.RouteResultEntity;
@@ -52,7 +52,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
     private final ExploreRepository navigationController;
     private final NavigationTracker navigationTracker;
     private final JalnoMexActionCreator logger;
-    private final LocationStore locationStore;
+    private final NavigationLocationSource locationStore;
 
     public RoutingPresenter(ActionDispatcher actionDispatcher,
         RoutingRepository routeRepository,
@@ -64,7 +64,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         AppConfigStore locationInteractor,
         NavigationRepositories mapView,
         ExploreRepository navigationController, NavigationTracker navigationTracker,
-        JalnoMexActionCreator logger, LocationStore locationStore) {
+        JalnoMexActionCreator logger, NavigationLocationSource locationStore) {
         super(actionDispatcher);
         this.routeRepository = routeRepository;
         this.routeSource = routeSource;
@@ -166,7 +166,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
      */
     private void onLocationWaitTimeout(boolean[] hasFoundLocation) throws Exception {
         if (!hasFoundLocation[0]) {
-            boolean hasLastLocation = locationStore.hasLastLocation();
+            boolean hasLastLocation = locationStore.isRouteReady();
             dispatch(new BaladAction<>("ACTION_LOCATION_WAIT_TIMEOUT", hasLastLocation));
         }
     }

@@ -14,7 +14,7 @@ import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.AppConfigStore;
 import app.store.LocationRepository;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 import app.store.RouteOriginProvider;
 
 import tracking.NavigationTracker;
@@ -48,7 +48,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
 
   private final Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
 
-  private final Provider<LocationStore> locationStoreProvider;
+  private final Provider<NavigationLocationSource> locationStoreProvider;
 
   /**
    * Private: instances come only from create. Fields are stored exactly as passed, and none are
@@ -66,7 +66,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       Provider<ExploreRepository> exploreRepositoryProvider,
       Provider<NavigationTracker> navigationTrackerProvider,
       Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
-      Provider<LocationStore> locationStoreProvider) {
+      Provider<NavigationLocationSource> locationStoreProvider) {
     this.actionDispatcherProvider = actionDispatcherProvider;
     this.routingRepositoryProvider = routingRepositoryProvider;
     this.settingsRepositoryProvider = settingsRepositoryProvider;
@@ -105,7 +105,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       Provider<ExploreRepository> exploreRepositoryProvider,
       Provider<NavigationTracker> navigationTrackerProvider,
       Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider,
-      Provider<LocationStore> locationStoreProvider) {
+      Provider<NavigationLocationSource> locationStoreProvider) {
     return new RoutingPresenterFactory(actionDispatcherProvider, routingRepositoryProvider, settingsRepositoryProvider, exceptionMapperProvider, locationRepositoryProvider, routeOriginProviderProvider, routingInteractorProvider, appConfigStoreProvider, analyticsManagerProvider, exploreRepositoryProvider, navigationTrackerProvider, jalnoMexActionCreatorProvider, locationStoreProvider);
   }
 
@@ -120,7 +120,7 @@ public final class RoutingPresenterFactory implements Factory<RoutingPresenter> 
       RouteOriginProvider routeOriginProvider, RoutingInteractor routingInteractor,
       AppConfigStore appConfigStore, NavigationRepositories analyticsManager,
       ExploreRepository exploreRepository, NavigationTracker navigationTracker,
-      JalnoMexActionCreator jalnoMexActionCreator, LocationStore locationStore) {
+      JalnoMexActionCreator jalnoMexActionCreator, NavigationLocationSource locationStore) {
     return new RoutingPresenter(actionDispatcher, routingRepository, settingsRepository, exceptionMapper, locationRepository, routeOriginProvider, routingInteractor, appConfigStore, analyticsManager, exploreRepository, navigationTracker, jalnoMexActionCreator, locationStore);
   }
 }

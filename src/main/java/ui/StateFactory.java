@@ -1,7 +1,7 @@
 package ui;
 
 import app.store.AppConfigStore;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 import app.store.RouteOriginProvider;
 
 import routing.RoutingOriginDestinationActor;
@@ -17,12 +17,12 @@ public final class StateFactory implements Factory<RoutingHelper> {
 
   private final Provider<RouteOriginProvider> userProvider;
 
-  private final Provider<LocationStore> settingsProvider;
+  private final Provider<NavigationLocationSource> settingsProvider;
 
   private final Provider<AppConfigStore> analyticsProvider;
 
   private StateFactory(Provider<RoutingOriginDestinationActor> savedStateProvider,
-      Provider<RouteOriginProvider> userProvider, Provider<LocationStore> settingsProvider,
+      Provider<RouteOriginProvider> userProvider, Provider<NavigationLocationSource> settingsProvider,
       Provider<AppConfigStore> analyticsProvider) {
     this.savedStateProvider = savedStateProvider;
     this.userProvider = userProvider;
@@ -37,7 +37,7 @@ public final class StateFactory implements Factory<RoutingHelper> {
   }
 
   public static StateFactory create(Provider<RoutingOriginDestinationActor> savedStateProvider,
-      Provider<RouteOriginProvider> userProvider, Provider<LocationStore> settingsProvider,
+      Provider<RouteOriginProvider> userProvider, Provider<NavigationLocationSource> settingsProvider,
       Provider<AppConfigStore> analyticsProvider) {
     return new StateFactory(savedStateProvider, userProvider, settingsProvider, analyticsProvider);
   }
@@ -47,7 +47,7 @@ public final class StateFactory implements Factory<RoutingHelper> {
    * match the RoutingHelper constructor.
    */
   public static RoutingHelper newInstance(RoutingOriginDestinationActor savedState,
-      RouteOriginProvider user, LocationStore settings, AppConfigStore analytics) {
+      RouteOriginProvider user, NavigationLocationSource settings, AppConfigStore analytics) {
     return new RoutingHelper(savedState, user, settings, analytics);
   }
 }

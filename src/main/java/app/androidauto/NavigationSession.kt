@@ -41,7 +41,7 @@ import app.domain.action.SettingsActor
 import logging.Logger
 import app.resource.Dispatcher2
 import app.store.AndroidAutoStore
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.NavigationProgressStateSource
 import app.store.NavigationStateHolder
 import app.store.RouteOriginProvider
@@ -65,7 +65,7 @@ class NavigationSession(
     private val flux: Dispatcher2,
     private val androidAutoStore: AndroidAutoStore,
     private val navigationProgressStore: NavigationProgressStateSource,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val navigationOffRouteStore: NavigationStateHolder,
     private val navigationRouteStore: RouteOriginProvider,
     private val settingsStore: SettingsStore,

@@ -210,7 +210,7 @@ class ExploreFeedViewModel(
         analyticsManager.logVoiceResult(post.post.token, source2)
 
         val isLoadingPost = currentFeedState().containsLoadingPost(post)
-        val latLng = locationStore.lastLatLng
+        val latLng = locationStore.location
 
         // Navigation details are requested only when they are missing, no request for this post is
         // already running, and a last location is known. Until they arrive, the post shows no
@@ -365,7 +365,7 @@ class ExploreFeedViewModel(
             zoomLevel = zoomLevel,
             mapCameraLatLng = cameraLatLng!!,
             mapCameraBbox = bounds.toBoundingBox(),
-            userLatLng = locationStore.lastLatLng,
+            userLatLng = locationStore.location,
             origin = BundleTriggerOrigin.ExploreFeed,
             shortcutSlug = bundle.slug
         )
@@ -596,7 +596,7 @@ class ExploreFeedViewModel(
 
     fun onPoiClicked(poi: PoiEntity) {
         analyticsManager.logSensorDetail(poi.id, source2, "listing")
-        poiActor.onPoiSelected(poi, locationStore.lastLatLng, returnPayload = returnPayload())
+        poiActor.onPoiSelected(poi, locationStore.location, returnPayload = returnPayload())
     }
 
     fun onPoiListingButtonClicked(item: ExploreFeedPoiListingItem) {
@@ -631,7 +631,7 @@ class ExploreFeedViewModel(
 
     fun onPreviewPoiClicked(poi: PoiEntity.Preview) {
         analyticsManager.logSensorDetail(poi.id, source2, "poiItem")
-        poiActor.onPoiSelected(poi, locationStore.lastLatLng, returnPayload = returnPayload())
+        poiActor.onPoiSelected(poi, locationStore.location, returnPayload = returnPayload())
     }
 
     fun onPreviewImageClicked(poi: PoiEntity.Preview, index: Int) {
@@ -668,7 +668,7 @@ class ExploreFeedViewModel(
         // Post POI clicks are ignored in the POI posts listing mode.
         if (mode != ExplorePageMode.EXPLORE_FEED) return
         analyticsManager.logSensorDetail(poi.id, source2, "post")
-        poiActor.onPoiSelected(poi, locationStore.lastLatLng, returnPayload = returnPayload())
+        poiActor.onPoiSelected(poi, locationStore.location, returnPayload = returnPayload())
     }
 
     fun onPostUserClicked(item: ExploreFeedPostItem) {

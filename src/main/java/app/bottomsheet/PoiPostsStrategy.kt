@@ -6,7 +6,7 @@ import app.data.repository.NavigationRepositories
 import app.geo.StringResolver
 import app.reports.AppLogger
 import app.state2.ExploreFeedState
-import app.state2.PoiPostsListingState
+import app.state2.PoiPostsListingStoreState
 import app.store.DeviceStateProvider
 import ir.obredex.domain.entity.discover.explore.tab.PoiPostsListingRequestEntity
 
@@ -19,7 +19,7 @@ class PoiPostsStrategy :ExploreFeedModeStrategy {
   }
 
   override fun refresh(storeState: ExploreFeedState, actionCreator: BaseActionCreator, connectivityStateStore: DeviceStateProvider, poiToken: String?) {
-    if (actionCreator !is PoiPostsStore || storeState !is PoiPostsListingState)
+    if (actionCreator !is PoiPostsStore || storeState !is PoiPostsListingStoreState)
       throw IllegalArgumentException("The type is not expected")
     // The state's token takes precedence over the argument; with neither, refresh does nothing.
     val token = storeState.poiToken ?: poiToken ?: return
@@ -40,7 +40,7 @@ class PoiPostsStrategy :ExploreFeedModeStrategy {
     clickSource: String,
     poiToken: String?
   ) {
-    if (actionCreator !is PoiPostsStore || storeState !is PoiPostsListingState)
+    if (actionCreator !is PoiPostsStore || storeState !is PoiPostsListingStoreState)
       throw IllegalArgumentException("The type is not expected")
 
     // Same precedence as refresh: state token first, then the argument.

@@ -102,7 +102,7 @@ class DynamiteActionViewModel(
                             bearings = null,
                             bearingAccuracy = 90.0,
                             voiceConfig = appConfigStore.voiceConfig,
-                            clusteredPoints = locationStore.pointsWithBearing
+                            clusteredPoints = locationStore.latestPointsWithBearing
                     )
                     confirmDestinationActor.confirmRoute(routingData, disposables)
                     return true
@@ -114,7 +114,7 @@ class DynamiteActionViewModel(
                 // Despite its name, this holds the bearing accuracy. It is only read on API 26 (O)
                 // and above when hasBearingAccuracy is true, and otherwise falls back to 90.0.
                 val bearing: Double? = (if ((android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) && locationProvider.hasBearingAccuracy()) locationProvider.bearingAccuracyDegrees else null)?.toDouble()
-                val lastLatLng = locationStore.lastLatLng
+                val lastLatLng = locationStore.location
                 // The origin is still null when lastLatLng is null.
                 val routingPointEntity = lastLatLng?.toRoutingPointEntity()
                 val routingData = RoutingDataEntity.withVoiceConfig(
@@ -123,7 +123,7 @@ class DynamiteActionViewModel(
                         bearings = if (locationProvider.hasBearing() && locationProvider.speed > speedThreshold) locationProvider.bearing.toDouble() else null,
                         bearingAccuracy = bearing ?: 90.0,
                         voiceConfig = appConfigStore.voiceConfig,
-                        clusteredPoints = locationStore.pointsWithBearing
+                        clusteredPoints = locationStore.latestPointsWithBearing
                 )
                 confirmDestinationActor.confirmRoute(routingData, disposables)
                 return true

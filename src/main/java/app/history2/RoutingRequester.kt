@@ -5,13 +5,13 @@ import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import routing.RoutingOriginDestinationActor
 import stores.AppConfigStore
-import stores.LocationStore
+import app.store.NavigationLocationSource
 import stores.NavigationRouteStore
 
 class RoutingRequester(
     private val routingOriginDestinationActor: RoutingOriginDestinationActor,
     private val navigationRouteStore: NavigationRouteStore,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val appConfigStore: AppConfigStore,
 ) {
     /**

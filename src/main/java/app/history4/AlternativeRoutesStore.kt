@@ -15,9 +15,8 @@ class AlternativeRoutesStore(
     dispatcher: ActionDispatcher
 ) : BaseRequest(dispatcher, 7500), ExploreStateProvider {
 
-    private var state: NavigationAlternativeRoutesStoreState = NavigationAlternativeRoutesStoreState()
-
-    override fun getState() = state
+    override var state: NavigationAlternativeRoutesStoreState = NavigationAlternativeRoutesStoreState()
+        private set
 
     /**
      * Each action emits its own code: 1 received, 2 error, 3 loading, 4 close, 5 select, 6 start

@@ -4,7 +4,7 @@ import analytics.ResultHandler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.resource.Dispatcher
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.PoiStore
 import app.store.StoreChangeEvent
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -22,7 +22,7 @@ class PoiCostViewModel(
         private val navigationStore: AppNavigationStore,
         private val navigationActor: AppNavigationActionCreator,
         private val poiActor: PoiActor,
-        private val locationStore: LocationStore,
+        private val locationStore: NavigationLocationSource,
         stringMapper: StringMapper
 ) : BaseStateViewModel(stringMapper), ResultHandler {
 

@@ -16,7 +16,7 @@ import app.res.AppComponent
 import app.res.R
 import app.store.IntPair
 import app.store.ContributionsStore
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import ir.obredex.domain.entity.contributions.CommentContribution
 import ir.obredex.domain.entity.contributions.Contribution
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
@@ -30,7 +30,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 class ContributionsViewModel(
     private val flux: AppComponent,
     private val contributionsStore: ContributionsStore,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val contributionsActor: ContributionsActor,
     private val poiActor: PoiActor,
     private val raldaTiaActor: RaldaTiaActor,

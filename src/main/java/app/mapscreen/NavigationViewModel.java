@@ -415,7 +415,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 // Code 1 is a recenter click. The last location must exist then; a null one
                 // throws.
                 if (lastLocation == null) {
-                    throw new IllegalStateException("LocationStore.lastLocation must not be null, when clicking on recenter");
+                    throw new IllegalStateException("NavigationLocationSource.lastLocation must not be null, when clicking on recenter");
                 }
                 LatLngEntity currentPosition = GeoUtilsKt.toLatLngEntity(new LatLng(lastLocation));
                 currentLatLng.q(currentPosition);

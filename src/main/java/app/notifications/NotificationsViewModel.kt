@@ -39,9 +39,9 @@ class NotificationsViewModel(
     private fun updateNotifications(eventUid: Int) {
         // Only these three codes refresh the list; any other code is ignored.
         when (eventUid) {
-            NotificationSource.CONSTANTS.codeOne,
-            NotificationSource.CONSTANTS.codeThree,
-            NotificationSource.CONSTANTS.codeTwo -> {
+            NotificationSource.NOTIFICATION_CODE_ONE,
+            NotificationSource.NOTIFICATION_CODE_THREE,
+            NotificationSource.NOTIFICATION_CODE_TWO -> {
                 notificationsData.setValue(notificationStore.getNotifications())
             }
         }
@@ -65,8 +65,8 @@ class NotificationsViewModel(
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         // Events carrying other codes are dropped before their second code is read.
-        if (storeChangeEvent.code == NotificationSource.CONSTANTS.delayMillis)
-            updateNotifications(storeChangeEvent.codeTwo)
+        if (storeChangeEvent.first == NotificationSource.NOTIFICATIONS_DELAY_MS)
+            updateNotifications(storeChangeEvent.second)
     }
 
 }

@@ -198,7 +198,7 @@ class PoiPreviewViewModel(
             val point = latLngToPoint(latLng)
             val poi = PoiEntity.Preview(poiId, name, location = point)
             // The shared disposables let onCleared cancel the actor's work.
-            poiActor.onPoiClicked(PoiClickActionMeta(poi, locationStore.lastLatLng), disposables)
+            poiActor.onPoiClicked(PoiClickActionMeta(poi, locationStore.location), disposables)
             updateSelectedPoi(poi)
         }
     }

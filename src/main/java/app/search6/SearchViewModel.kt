@@ -109,7 +109,7 @@ import stores.AskStore
 import stores.CameraStore
 import stores.DiscoverStore
 import stores.IndoorStore
-import stores.LocationStore
+import app.store.NavigationLocationSource
 import stores.SavedPlacesStore
 import stores.SearchStore
 import app.store.StoreChangeEvent
@@ -139,7 +139,7 @@ class SearchViewModel(
     private val mapAndroidAnalyticsManager: MapAndroidAnalyticsManager,
     private val navigationStateActor: NavigationStateActor,
     private val cameraActionCreator: CameraActionCreator,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val exploreListingsActor: ExploreListingsActor,
     private val routingHelper: RoutingHelper,
     private val savedPlacesActionCreator: SavedPlacesActionCreator,
@@ -635,7 +635,7 @@ class SearchViewModel(
      * back to 16.5 without a camera position, and both corners are null without bounds.
      */
     fun buildSearchQuery(text: String, fromTextSearch: Boolean): SearchQueryEntity {
-        val pivotLocation = locationStore.lastLatLng?.let { LatLngEntity(it.latitude, it.longitude) }
+        val pivotLocation = locationStore.location?.let { LatLngEntity(it.latitude, it.longitude) }
         val cameraLocation = cameraStore.cameraPosition?.let { LatLngEntity(it.latitude, it.longitude) }
         val cameraZoom = cameraStore.cameraPosition?.zoom ?: 16.5
         val indoorToken = indoorStore.indoorDetails?.token
@@ -728,7 +728,7 @@ class SearchViewModel(
         val cameraPivot = cameraStore.cameraPosition?.let { latLng -> LatLngEntity(latLng.latitude, latLng.longitude) }
         val cameraZoom = cameraStore.cameraPosition?.let { camera -> camera.zoom } ?: 16.5
         val cameraBounds = cameraStore.bounds?.toBoundingBox()
-        val pivot = locationStore.lastLatLng
+        val pivot = locationStore.location
         val searchText = searchStore.searchText!!
         return BundleRequestEntity(
             fromAutoSearchNext = fromSearchNext,
@@ -781,7 +781,7 @@ class SearchViewModel(
     private fun requestPoiSearch(poiToken: String, poiTitle: String, poiCentralLatLng: LatLngEntity) {
         poiActor.requestPoi(
             PoiRequestEntity.Search(poiToken, poiTitle, poiCentralLatLng),
-            locationStore.lastLatLng,
+            locationStore.location,
             searchStore.searchText!!,
         )
         mapAndroidAnalyticsManager.logPoiSearchRequested(searchStore.queryText, "poi")
@@ -831,7 +831,7 @@ class SearchViewModel(
             bundleId = bundle.resultsTitle,
         )
         mapAndroidAnalyticsManager.logBundleOpened(bundle.poiTokens.size, bundle.bundleSlug, BundleEntry.ExactResult)
-        poiActor.openSearchBundle(bundle, request, locationStore.lastLatLng, searchSessionId)
+        poiActor.openSearchBundle(bundle, request, locationStore.location, searchSessionId)
         historyHelper.saveSearchItem(item)
         executeSearch(bundle.bundleId.toString())
     }
@@ -891,7 +891,7 @@ class SearchViewModel(
                     IllegalStateException("Alert Action Not Supported"),
                 )
             SearchAlertItem.AlertAction.SearchAroundMeAction ->
-                cameraActionCreator.moveToLocation(locationStore.lastLatLng)
+                cameraActionCreator.moveToLocation(locationStore.location)
             SearchAlertItem.AlertAction.SubmitCurrentQueryAction -> submitSearch(searchStore.queryText)
         }
     }
@@ -937,7 +937,7 @@ class SearchViewModel(
                 title = searchItem.poiTitle,
                 centerLatLng = searchItem.center,
             ),
-            locationStore.lastLatLng,
+            locationStore.location,
             disposables,
         )
         mapAndroidAnalyticsManager.logPoiClick("search-" + searchItem.kind, searchItem.poiToken, searchItem.poiTitle, "")
@@ -950,7 +950,7 @@ class SearchViewModel(
             searchStore.searchText!!,
             searchStore.queryText,
         )
-        poiActor.showPoiPreview(poi, locationStore.lastLatLng, disposables)
+        poiActor.showPoiPreview(poi, locationStore.location, disposables)
         mapAndroidAnalyticsManager.logPoiClick("search-" + item.kind, item.poiToken, item.poiTitle, "")
     }
 
@@ -1106,7 +1106,7 @@ class SearchViewModel(
                         title = item.poiTitle,
                         centerLatLng = item.center,
                     ),
-                    locationStore.lastLatLng,
+                    locationStore.location,
                     disposables,
                 )
                 mapAndroidAnalyticsManager.logPoiClick("search-" + item.kind, item.poiToken, item.poiTitle, "")
@@ -1232,7 +1232,7 @@ class SearchViewModel(
                 get() = savedPlacesActionCreator
             override val poiInteractor: PoiActor
                 get() = poiActor
-            override val locationProvider: LocationStore
+            override val locationProvider: NavigationLocationSource
                 get() = locationStore
             override val historyNavigator: NavigationStateActor
                 get() = navigationStateActor
@@ -1265,7 +1265,7 @@ class SearchViewModel(
                 get() = savedPlacesActionCreator
             override val configRepository: PoiActor
                 get() = poiActor
-            override val settingsRepository: LocationStore
+            override val settingsRepository: NavigationLocationSource
                 get() = locationStore
             override val placesRepository: NavigationStateActor
                 get() = navigationStateActor

@@ -83,7 +83,7 @@ class AirPollutionStore(actionDispatcher: ActionDispatcher) :
         // A missing setting (null) counts as visible.
         state = state.copy(airPollutionIsVisible = newIsOn ?: true)
         // Notifies on every call, even with an unchanged value, and leaves the node as it is.
-        notifyChange(4)
+        sendWithCode(4)
     }
 
     /**
@@ -104,7 +104,7 @@ class AirPollutionStore(actionDispatcher: ActionDispatcher) :
         state = newState
         // refresh the views unless nothing relevant has changed
         if (refreshDueToNewExpiredAirPollution || !nodeUnchanged) {
-            notifyChange(refreshReason)
+            sendWithCode(refreshReason)
         }
     }
 }

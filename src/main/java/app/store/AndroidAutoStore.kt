@@ -20,16 +20,17 @@ import ir.obredex.domain.entity.androidauto.AndroidAutoSurfaceState
  */
 class AndroidAutoStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 9400), ScreenStateProvider {
 
-    private var state: AndroidAutoStoreState = AndroidAutoStoreState()
+    override var state: AndroidAutoStoreState = AndroidAutoStoreState()
+        private set
 
-    override val screenState
+    val screenState
         get() = state
 
     /**
      * Action types not listed here are ignored and leave the state unchanged.
      */
     public override fun run(action: BaladAction<*>) {
-        when (action.typeName) {
+        when (action.type) {
             "ACTION_ANDROID_AUTO_CONNECTION_STATE_CHANGED" -> {
                 onConnectionStateChanged(action.metadata as AndroidAutoConnectionState)
             }

@@ -17,9 +17,9 @@ interface ConfigState {
      */
     val isLoginOptionalForAddEditPOI: Boolean
     /**
-     * Null until an update alert is required. The alert then arrives wrapped in a DataStore.
+     * Null until an update alert is required. The alert then arrives wrapped in a Consumable.
      */
-    val updateAlert: DataStore<UpdateAlertEntity>?
+    val updateAlert: Consumable<UpdateAlertEntity>?
     val isFavoriteShortcutsCleaned: Boolean
     val voiceConfigs: List<VoiceConfigEntity>?
     val voiceInstructionTypes2: List<VoiceInstructionType>?

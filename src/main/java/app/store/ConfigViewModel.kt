@@ -29,7 +29,7 @@ class ConfigViewModel(
      */
     override val isLoginOptionalForAddEditPOI: Boolean
         get() = configState.appConfigEntity?.isLoginOptionalForAddEditPOI ?: false
-    override val updateAlert: DataStore<UpdateAlertEntity>?
+    override val updateAlert: Consumable<UpdateAlertEntity>?
         get() = configState.consumableUpdateAlertEntity
     override val isFavoriteShortcutsCleaned: Boolean
         get() = configState.isBusinessTabSeen
@@ -137,10 +137,10 @@ class ConfigViewModel(
                 sendWithCode(15)
             }
             "ACTION_UPDATE_ALERT_REQUIRED" -> {
-                // Each alert gets a fresh DataStore that replaces any earlier one. It is announced
+                // Each alert gets a fresh Consumable that replaces any earlier one. It is announced
                 // with sendDefault, not a numbered code.
                 val updateAlertStore =
-                    DataStore(baladActions.payload as UpdateAlertEntity)
+                    Consumable(baladActions.payload as UpdateAlertEntity)
                 configState = configState.copy(consumableUpdateAlertEntity = updateAlertStore)
                 sendDefault()
             }

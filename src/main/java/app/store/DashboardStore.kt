@@ -95,7 +95,7 @@ class DashboardStore(
      * Adds the auth params to the base URL. With token T and next N it gives base?token=T&next=N.
      * nextUri is then cleared because it now lives in the query.
      */
-    private fun addTokenParams(entity: DashboardEntity, url: String) {
+    private fun addTokenParams(entity: DashboardEntity, url: String?) {
         val uri = Uri.parse(url)
         val uriBuilder = uri.buildUpon()
             .appendQueryParameter("token", entity.token)

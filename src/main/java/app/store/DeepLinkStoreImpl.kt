@@ -12,7 +12,7 @@ import ir.obredex.domain.entity.deeplink.DeepLinkResponseEntity
  */
 class DeepLinkStoreImpl(
     baladDispatcher: ActionDispatcher,
-) : BaseRequest(baladDispatcher, 7800), DeepLinkStore {
+) : BaseRequest(baladDispatcher, 7800), AppStateProvider {
 
     override var state = DeepLinkStoreState()
 

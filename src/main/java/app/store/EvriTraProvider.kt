@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.EvriTraState
+import app.state2.EvriTraStoreState
 
 /**
  * Read-only story state; EvriTraStore keeps the setter private.
  */
 interface EvriTraProvider {
-    val state: EvriTraState
+    val state: EvriTraStoreState
 }

@@ -2,13 +2,13 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.EvriTraState
+import app.state2.EvriTraStoreState
 import ir.obredex.domain.entity.evritra.NavigationStoriesResponse
 
 class EvriTraStore(actionDispatcher: ActionDispatcher) :
     BaseRequest(actionDispatcher, 6200), EvriTraProvider {
 
-    override var state: EvriTraState = EvriTraState()
+    override var state: EvriTraStoreState = EvriTraStoreState()
         private set
 
     override fun run(action: BaladAction<*>) {
@@ -19,7 +19,7 @@ class EvriTraStore(actionDispatcher: ActionDispatcher) :
                 state = state.copy(currentStoryId = id)
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
-                state = EvriTraState()
+                state = EvriTraStoreState()
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.PoiFacilitiesState
+import app.state2.PoiFacilitiesStoreState
 
 /**
  * Gives read access to the current PoI facilities state.
  */
 interface FacilitiesStateProvider {
-    fun getFacilitiesState(): PoiFacilitiesState
+    fun getFacilitiesState(): PoiFacilitiesStoreState
 }

@@ -10,7 +10,7 @@ class FenviRenStore(actionDispatcher: ActionDispatcher) :
     private var state: HistoryStoreState = HistoryStoreState()
 
     override fun getPlaces(): List<HistoryPlaceEntity> {
-        return state.historyPlaceEntities
+        return state.historyPlaceEntities ?: emptyList()
     }
 
     override fun run(baladActions: BaladAction<*>) {
@@ -22,7 +22,7 @@ class FenviRenStore(actionDispatcher: ActionDispatcher) :
                         historyPlaceEntities = baladActions.payload as List<HistoryPlaceEntity>,
                     )
                 // Notifies on every receipt, even when the list is unchanged.
-                notifyChange(1)
+                sendWithCode(1)
             }
         }
     }

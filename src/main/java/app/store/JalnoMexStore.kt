@@ -17,7 +17,7 @@ class JalnoMexStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8900
      * value is unchanged.
      */
     override fun run(action: BaladAction<*>) {
-        when (action.typeName) {
+        when (action.type) {
             "ACTION_HOME_ADVERT_RECEIVED" -> {
                 // A newly received home advert also resets the banner flags
                 _state = state.copy(

@@ -1,20 +1,21 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
+import app.data.repository.LanraToRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Factory whose store needs two inputs: the dispatcher and a LanraToSource, each held as
+ * Factory whose store needs two inputs: the dispatcher and a LanraToRepository, each held as
  * a provider.
  */
 public final class LanraToStoreFactory implements Factory<LanraToStore> {
   private final Provider<ActionDispatcher> provider;
 
-  private final Provider<LanraToSource> secondProvider;
+  private final Provider<LanraToRepository> secondProvider;
 
   private LanraToStoreFactory(Provider<ActionDispatcher> provider,
-      Provider<LanraToSource> secondProvider) {
+      Provider<LanraToRepository> secondProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
   }
@@ -27,12 +28,12 @@ public final class LanraToStoreFactory implements Factory<LanraToStore> {
   }
 
   public static LanraToStoreFactory create(Provider<ActionDispatcher> provider,
-      Provider<LanraToSource> secondProvider) {
+      Provider<LanraToRepository> secondProvider) {
     return new LanraToStoreFactory(provider, secondProvider);
   }
 
   public static LanraToStore newInstance(ActionDispatcher actionDispatcher,
-      LanraToSource lanraToSource) {
-    return new LanraToStore(actionDispatcher, lanraToSource);
+      LanraToRepository lanraToRepository) {
+    return new LanraToStore(actionDispatcher, lanraToRepository);
   }
 }

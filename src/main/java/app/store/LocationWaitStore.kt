@@ -15,14 +15,14 @@ class LocationWaitStore(dispatcher: ActionDispatcher) :
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_WAIT_FOR_LOCATION" -> {
-                state = state.withPhase(RouteLocationWaitPhase.Searching)
+                state = state.copy(phase = RouteLocationWaitPhase.Searching)
                 sendWithCode(1)
             }
 
             "ACTION_LOCATION_WAIT_TIMEOUT" -> {
                 // A missing payload, or one that is not a Boolean, counts as false.
                 val useLast = (baladActions.payload as? Boolean) == true
-                state = state.withPhase(RouteLocationWaitPhase.TimedOut(useLast))
+                state = state.copy(phase = RouteLocationWaitPhase.TimedOut(useLast))
                 sendWithCode(2)
             }
 
@@ -30,7 +30,7 @@ class LocationWaitStore(dispatcher: ActionDispatcher) :
             "ACTION_LOCATION_WAIT_DISMISSED",
             "ACTION_LOCATION_NOT_FOUND",
             -> {
-                state = state.withPhase(RouteLocationWaitPhase.Idle)
+                state = state.copy(phase = RouteLocationWaitPhase.Idle)
                 sendWithCode(3)
             }
         }

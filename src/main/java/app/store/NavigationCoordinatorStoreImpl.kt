@@ -88,26 +88,26 @@ class NavigationCoordinatorStoreImpl(
 
             // REPORT ALERT
             "ACTION_NAVIGATION_REPORT_HIDE" -> {
-                (lanraToStore as LanraToStoreImpl).clearBanner()
+                (lanraToStore as LanraToStore).clearBanner()
                 sendWithCode(8)
                 (viewsCoordinatorStore as NavigationViewsStore).hideReport()
                 state = state.clear()
                 showNextBanner()
             }
             "ACTION_NAVIGATION_REPORT_SHOW" -> {
-                (lanraToStore as LanraToStoreImpl).showStepReport(action)
+                (lanraToStore as LanraToStore).showStepReport(action)
                 showNextBanner()
             }
             "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                 // The questionnaire only applies to an existing report banner; without one the
                 // action is ignored.
                 if (lanraToStore.state.reportBanner != null) {
-                    (lanraToStore as LanraToStoreImpl).onQuestionnaireAsked(action)
+                    (lanraToStore as LanraToStore).onQuestionnaireAsked(action)
                     showNextBanner()
                 }
             }
             "ACTION_NAVIGATION_REPORT_MARKER_CLICKED" -> {
-                (lanraToStore as LanraToStoreImpl).userClickedReport(action)
+                (lanraToStore as LanraToStore).userClickedReport(action)
                 showNextBanner()
             }
         }

@@ -22,20 +22,20 @@ class NavigationProgressStore(dispatcher: ActionDispatcher) :
         when (action.type) {
             "ACTION_NAVIGATION_PROGRESS_CHANGED" -> {
                 state = state.copy(navigationProgress = action.payload as NavigationProgressEntity)
-                notifyChanged(1)
+                sendWithCode(1)
             }
             "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_FAILED" -> {
                 // A payload of any other type throws ClassCastException at this cast.
                 state = state.copy(updateLocationFailed = action.payload as LocationFailed)
-                notifyChanged(3)
+                sendWithCode(3)
             }
             "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_SKIPPED" -> {
                 state = state.copy(updateLocationSkipped = action.payload as LocationSkipped)
-                notifyChanged(2)
+                sendWithCode(2)
             }
             "ACTION_NAVIGATION_CONTINUITY_CHANGED" -> {
                 state = state.copy(continuity = action.payload as NavigationContinuitySessionState)
-                notifyChanged(4)
+                sendWithCode(4)
             }
         }
     }

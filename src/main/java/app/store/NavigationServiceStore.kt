@@ -2,7 +2,7 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.NavigationServiceState
+import app.state2.NavigationServiceStoreState
 
 class NavigationServiceStore(dispatcher: ActionDispatcher) :
     BaseRequest(dispatcher, 7600), NavigationServiceStateHolder {
@@ -10,9 +10,9 @@ class NavigationServiceStore(dispatcher: ActionDispatcher) :
     /**
      * The service starts out marked as not running.
      */
-    private var state = NavigationServiceState(isServiceRunning = false)
+    private var state = NavigationServiceStoreState(isServiceRunning = false)
 
-    val serviceState: NavigationServiceState
+    val serviceState: NavigationServiceStoreState
         get() = state
 
     override fun run(baladActions: BaladAction<*>) {

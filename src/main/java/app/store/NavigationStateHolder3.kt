@@ -1,7 +1,7 @@
 package app.store
 
-import app.state2.NavigationScreenTimerState
+import app.state2.NavigationScreenTimerStoreState
 
 interface NavigationStateHolder3 {
-    val state: NavigationScreenTimerState
+    val state: NavigationScreenTimerStoreState
 }

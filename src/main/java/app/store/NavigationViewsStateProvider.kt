@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.NavigationViewsCoordinatorState
+import app.state2.NavigationViewsCoordinatorStoreState
 
 /**
  * Internal read access to the state held by NavigationViewsStore.
  */
 internal interface NavigationViewsStateProvider {
-    val state: NavigationViewsCoordinatorState
+    val state: NavigationViewsCoordinatorStoreState
 }

@@ -3,7 +3,7 @@ package app.store
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.geo.ScreenHelper
-import app.state2.NavigationViewsCoordinatorState
+import app.state2.NavigationViewsCoordinatorStoreState
 
 /**
  * Derives the visibility of navigation views from this store's flags and the current state of the
@@ -18,7 +18,7 @@ class NavigationViewsStore(
     private val screenHelper: ScreenHelper
 ) :
     BaseRequest(actionDispatcher, 6300), NavigationViewsStateProvider {
-    override var state: NavigationViewsCoordinatorState = NavigationViewsCoordinatorState()
+    override var state: NavigationViewsCoordinatorStoreState = NavigationViewsCoordinatorStoreState()
         private set
 
 
@@ -38,7 +38,7 @@ class NavigationViewsStore(
                         instructionCompact = isActionBarVisible(instructionListVisible = isVisible),
                         bottomSheetVisibility = canShowPanel(instructionListVisible = isVisible),
                     )
-                notifyChange(1)
+                sendWithCode(1)
             }
 
             "ACTION_NAVIGATION_REPORT_HIDE_PANEL" -> {
@@ -52,7 +52,7 @@ class NavigationViewsStore(
                         bottomSheetVisibility = canShowPanel(reportPanelVisible = false),
                         reportPanelVisibility = false
                     )
-                notifyChange(1)
+                sendWithCode(1)
             }
 
             "ACTION_NAVIGATION_REPORT_SHOW_PANEL" -> {
@@ -65,12 +65,12 @@ class NavigationViewsStore(
                         bottomSheetVisibility = canShowPanel(reportPanelVisible = true),
                         reportPanelVisibility = true
                     )
-                notifyChange(1)
+                sendWithCode(1)
             }
 
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
                 // The reset restores the defaults without notifying.
-                state = NavigationViewsCoordinatorState()
+                state = NavigationViewsCoordinatorStoreState()
             }
 
             "ACTION_NAVIGATION_PARKING_VIEW_VISIBILITY_CHANGED" -> {
@@ -82,7 +82,7 @@ class NavigationViewsStore(
                         soundButtonVisibility = canShowActionButtons(parkingVisible = isVisible),
                         instructionCompact = isActionBarVisible(parkingVisible = isVisible)
                     )
-                notifyChange(1)
+                sendWithCode(1)
             }
 
             "ACTION_NAVIGATION_VIEWS_COORDINATOR_SHOW_ACTION_BUTTONS" -> {
@@ -95,7 +95,7 @@ class NavigationViewsStore(
                         speedometerVisibility = isHidden(),
                         instructionCompact = isActionBarVisible(),
                     )
-                notifyChange(1)
+                sendWithCode(1)
             }
         }
     }
@@ -110,7 +110,7 @@ class NavigationViewsStore(
                 soundButtonVisibility = canShowActionButtons(routeVisible = true),
                 instructionCompact = isActionBarVisible(routeVisible = true)
             )
-        notifyChange(1)
+        sendWithCode(1)
     }
 
     fun showReport() {
@@ -119,7 +119,7 @@ class NavigationViewsStore(
                 soundButtonVisibility = canShowActionButtons(reportVisible = true),
                 instructionCompact = isActionBarVisible(reportVisible = true)
             )
-        notifyChange(1)
+        sendWithCode(1)
     }
 
     fun showStory() {
@@ -128,7 +128,7 @@ class NavigationViewsStore(
                 soundButtonVisibility = canShowActionButtons(storyVisible = true),
                 instructionCompact = isActionBarVisible(storyVisible = true)
             )
-        notifyChange(1)
+        sendWithCode(1)
     }
 
     fun hideFasterRoute() {
@@ -137,7 +137,7 @@ class NavigationViewsStore(
                 soundButtonVisibility = canShowActionButtons(routeVisible = false),
                 instructionCompact = isActionBarVisible(routeVisible = false)
             )
-        notifyChange(1)
+        sendWithCode(1)
     }
 
     fun hideReport() {
@@ -146,7 +146,7 @@ class NavigationViewsStore(
                 soundButtonVisibility = canShowActionButtons(reportVisible = false),
                 instructionCompact = isActionBarVisible(reportVisible = false)
             )
-        notifyChange(1)
+        sendWithCode(1)
     }
 
     fun hideStory() {
@@ -155,7 +155,7 @@ class NavigationViewsStore(
                 soundButtonVisibility = canShowActionButtons(storyVisible = false),
                 instructionCompact = isActionBarVisible(storyVisible = false)
             )
-        notifyChange(1)
+        sendWithCode(1)
     }
 
     /**

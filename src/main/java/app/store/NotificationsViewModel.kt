@@ -6,13 +6,13 @@ import app.state2.NotificationState
 import ir.obredex.domain.entity.NotificationDataEntity
 
 class NotificationsViewModel(dispatcher: ActionDispatcher) :
-    BaseRequest(dispatcher, NotificationSource.CONSTANTS.initialCode()), NotificationSource {
+    BaseRequest(dispatcher, NotificationSource.NOTIFICATIONS_DELAY_MS), NotificationSource {
 
     private var notificationState = NotificationState()
 
 
-    override val notifications: List<NotificationDataEntity>
-        get() = notificationState.notificationList
+    override fun getNotifications(): List<NotificationDataEntity> =
+        notificationState.notificationList
 
 
     override fun run(baladActions: BaladAction<*>) {
@@ -25,7 +25,7 @@ class NotificationsViewModel(dispatcher: ActionDispatcher) :
                 notificationState = notificationState.copy(
                     notificationList = notificationList
                 )
-                sendWithCode(NotificationSource.CONSTANTS.loadedCode())
+                sendWithCode(NotificationSource.NOTIFICATION_CODE_ONE)
 
 
             }
@@ -34,7 +34,7 @@ class NotificationsViewModel(dispatcher: ActionDispatcher) :
                 notificationState = notificationState.copy(
                     notificationList = listOf(notificationDataEntity) + notificationState.notificationList
                 )
-                sendWithCode(NotificationSource.CONSTANTS.savedCode())
+                sendWithCode(NotificationSource.NOTIFICATION_CODE_TWO)
 
             }
             "ACTION_NOTIFICATIONS_DELETED" -> {
@@ -42,7 +42,7 @@ class NotificationsViewModel(dispatcher: ActionDispatcher) :
                 notificationState = notificationState.copy(
                     notificationList = listOf()
                 )
-                sendWithCode(NotificationSource.CONSTANTS.deletedCode())
+                sendWithCode(NotificationSource.NOTIFICATION_CODE_THREE)
             }
             else -> {
             }

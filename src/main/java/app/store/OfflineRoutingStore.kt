@@ -3,7 +3,7 @@ package app.store
 import com.mapbox.api.directions.v5.models.RouteSource
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.OfflineNavigationState
+import app.state2.OfflineNavigationStoreState
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.RoutingDataEntity
@@ -12,7 +12,7 @@ import ir.obredex.domain.entity.offline.navigation.OfflineNavigationAreaEntity
 
 class OfflineRoutingStore(actionDispatcher: ActionDispatcher) :
     BaseRequest(actionDispatcher, 250), OfflineRouteProvider {
-    private var state: OfflineNavigationState = OfflineNavigationState()
+    private var state: OfflineNavigationStoreState = OfflineNavigationStoreState()
 
     /**
      * When offline, routes inside a downloaded area that contains both origin and destination;

@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.LanraToState
+import app.state2.LanraToStoreState
 
 /**
- * Gives read-only access to a LanraToState through its state property.
+ * Gives read-only access to a LanraToStoreState through its state property.
  */
 interface PickedLocationStateHolder {
-    val state: LanraToState
+    val state: LanraToStoreState
 }

@@ -119,7 +119,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(8)
+                sendWithCode(8)
             }
 
             "ACTION_POI_DETAILS_ERROR_RECEIVED" -> {
@@ -132,7 +132,7 @@ class PoiDetailPresenter(
                     baladException = itemAndError.exception,
                     isPoiShowLoading = false
                 )
-                notifyChange(9)
+                sendWithCode(9)
             }
 
             "ACTION_POI_CATALOG_LOADING" -> {
@@ -151,7 +151,7 @@ class PoiDetailPresenter(
                     isPoiCatalogLoading = true,
                     catalogError = null,
                 )
-                notifyChange(52)
+                sendWithCode(52)
             }
 
             "ACTION_POI_OPEN_DETAILS_CLICKED" -> {
@@ -165,7 +165,7 @@ class PoiDetailPresenter(
                         poiPostsPreview = null,
                         isPoiPostsPreviewLoading = false
                     )
-                    notifyChange(7)
+                    sendWithCode(7)
                 } else {
                     // The catalog fields are reset before the new poi is stored, so a catalog
                     // belonging to the previous poi cannot be shown for the new one.
@@ -176,14 +176,14 @@ class PoiDetailPresenter(
                         poiPostsPreview = null,
                         isPoiPostsPreviewLoading = false
                     )
-                    notifyChange(1)
+                    sendWithCode(1)
                 }
             }
             "ACTION_POI_DETAILS_START_LOADING" -> {
                 state = state.copy(
                     isPoiShowLoading = true
                 )
-                notifyChange(42)
+                sendWithCode(42)
             }
             "ACTION_POI_PREVIEW_DATA_RECEIVED" -> {
                 val details = baladActions.payload as PoiEntity
@@ -200,10 +200,10 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(2)
+                sendWithCode(2)
             }
 
-            "ACTION_POI_PREVIEW_SHOWING" -> notifyChange(47)
+            "ACTION_POI_PREVIEW_SHOWING" -> sendWithCode(47)
 
             "ACTION_POI_ERROR_RECEIVED" -> {
                 val itemAndError = baladActions.payload as PoiActionError
@@ -215,7 +215,7 @@ class PoiDetailPresenter(
                 state = state.copy(
                     baladException = itemAndError.exception
                 )
-                notifyChange(4)
+                sendWithCode(4)
             }
             "ACTION_POI_CATALOG_RECEIVED" -> handleCatalogResult(baladActions)
             "ACTION_POI_CATALOG_OPEN" -> {
@@ -229,7 +229,7 @@ class PoiDetailPresenter(
                     catalogPoiToken = token,
                     catalogItemId = poiId.getStringOrNull("catalog_item_id")
                 )
-                notifyChange(51)
+                sendWithCode(51)
             }
             "ACTION_POI_CATALOG_ERROR" -> handleCatalogResult(baladActions)
 
@@ -276,7 +276,7 @@ class PoiDetailPresenter(
                         )
                     )
                 )
-                notifyChange(36)
+                sendWithCode(36)
             }
 
             "ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS" -> {
@@ -297,7 +297,7 @@ class PoiDetailPresenter(
                         )
                     )
                 )
-                notifyChange(38)
+                sendWithCode(38)
             }
 
             "ACTION_FEEDBACK_TO_POI_REVIEW_ERROR" -> {
@@ -324,7 +324,7 @@ class PoiDetailPresenter(
                         ),
                         baladException = pair.second
                     )
-                    notifyChange(37)
+                    sendWithCode(37)
                 }
             }
 
@@ -342,7 +342,7 @@ class PoiDetailPresenter(
                             )
                         )
                     )
-                    notifyChange(39)
+                    sendWithCode(39)
                     return
                 }
                 if (poiDetails.topReviews != null) {
@@ -380,7 +380,7 @@ class PoiDetailPresenter(
                             )
                         )
                     )
-                    notifyChange(40)
+                    sendWithCode(40)
                 }
             }
 
@@ -395,7 +395,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = true
                 )
-                notifyChange(50)
+                sendWithCode(50)
             }
             "ACTION_POI_POSTS_PREVIEW_RECEIVED" -> {
                 val previewPostsEntityPair =
@@ -408,7 +408,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = previewPostsEntity.previewPosts,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(48)
+                sendWithCode(48)
             }
             "ACTION_POI_POSTS_PREVIEW_ERROR" -> {
                 val itemAndError = baladActions.payload as Pair<String, BaladException>
@@ -419,7 +419,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(49)
+                sendWithCode(49)
             }
             "ACTION_OPEN_REVIEWS" -> {
                 // The sort is stored without a change notification. Listeners see it on the next
@@ -456,7 +456,7 @@ class PoiDetailPresenter(
                 state = state.copy(
                     poiExtraEntity = poiExtra
                 )
-                notifyChange(43)
+                sendWithCode(43)
             }
 
             "ACTION_POI_CLICKED" -> {
@@ -474,7 +474,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(1)
+                sendWithCode(1)
             }
 
             "ACTION_POI_DEEP_LINK_RECEIVED" -> {
@@ -485,7 +485,7 @@ class PoiDetailPresenter(
                     shouldShowPoiDeepLink = true,
                     deepLinkPoiId = baladActions.payload as String
                 )
-                notifyChange(34)
+                sendWithCode(34)
             }
             "ACTION_POI_DEEP_LINK_CONSUMED", "ACTION_LOCATION_DEEP_LINK_CONSUME" -> {
                 // The poi deep-link flag and id are cleared for both poi and location deep links.
@@ -493,7 +493,7 @@ class PoiDetailPresenter(
                     shouldShowPoiDeepLink = false,
                     deepLinkPoiId = null
                 )
-                notifyChange(35)
+                sendWithCode(35)
             }
             "ACTION_POI_DEEP_LINK_START_LOADING" -> {
                 state = state.copy(
@@ -515,7 +515,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(41)
+                sendWithCode(41)
             }
 
             "ACTION_POI_DEEP_LINK_ERROR" -> {
@@ -531,7 +531,7 @@ class PoiDetailPresenter(
                 if (getPoi() == null) return
                 if (navEntity.poiId != getPoi()?.id) return
                 state = state.copy(pointNavigationDetailEntity = navEntity)
-                notifyChange(3)
+                sendWithCode(3)
             }
 
             "ACTION_SUBMIT_POI_QUESTION_SUCCESS", "ACTION_SUBMIT_POI_ANSWER_SUCCESS" -> handleDetailsSubmitted(baladActions)
@@ -542,27 +542,27 @@ class PoiDetailPresenter(
                 state = state.copy(
                     poiEntity = reviewIdWithPoiDetailsPair.second,
                 )
-                notifyChange(28)
+                sendWithCode(28)
             }
             "ACTION_POI_IMAGE_DELETE_SUCCESS" -> {
                 val details = baladActions.payload as PoiEntity.Details
                 state = state.copy(
                     poiEntity = details,
                 )
-                notifyChange(28)
+                sendWithCode(28)
             }
             "ACTION_POI_IMAGE_DELETE_ERROR" -> {
                 state = state.copy(
                     baladException = baladActions.payload as BaladException,
                 )
-                notifyChange(29)
+                sendWithCode(29)
             }
             "ACTION_POI_ANSWER_SUBMITTED_NEXT_QUESTION", "ACTION_CONTRIBUTE_ANSWER_QUESTION_SUBMITTED" -> handleNextQuestion(baladActions)
             "ACTION_POI_ANSWER_SUBMIT_ERROR" -> {
                 state = state.copy(
                     baladException = baladActions.payload as BaladException
                 )
-                notifyChange(27)
+                sendWithCode(27)
             }
 
             "ACTION_POI_RESTORE_START_LOADING" -> {
@@ -577,7 +577,7 @@ class PoiDetailPresenter(
                     poiPostsPreview = null,
                     isPoiPostsPreviewLoading = false
                 )
-                notifyChange(44)
+                sendWithCode(44)
             }
 
             "ACTION_POI_RESTORE_FINISHED" -> {
@@ -589,7 +589,7 @@ class PoiDetailPresenter(
                     poiEntity = details,
                     isPoiShowLoading = false
                 )
-                notifyChange(45)
+                sendWithCode(45)
             }
 
             "ACTION_POI_SUBMIT_REVIEW_DONE" -> {
@@ -597,7 +597,7 @@ class PoiDetailPresenter(
                 // applyDetails may return early without changing state, yet listeners are still
                 // notified.
                 applyDetails(poiDetails)
-                notifyChange(20)
+                sendWithCode(20)
             }
 
             "ACTION_DELETE_REVIEW_WITH_RESPONSE_SUCCESS" -> {
@@ -605,7 +605,7 @@ class PoiDetailPresenter(
                 state = state.copy(
                     poiEntity = details
                 )
-                notifyChange(33)
+                sendWithCode(33)
             }
 
             "ACTION_SUGGESTED_RESTAURANTS_OPEN" -> {
@@ -615,7 +615,7 @@ class PoiDetailPresenter(
                     suggestedRestaurants = null,
                     suggestedRestaurantsError = null,
                 )
-                notifyChange(46)
+                sendWithCode(46)
             }
 
             "ACTION_SUGGESTED_RESTAURANTS_RECEIVE" -> {
@@ -624,7 +624,7 @@ class PoiDetailPresenter(
                     suggestedRestaurants = suggestedRestaurants,
                     suggestedRestaurantsError = null
                 )
-                notifyChange(46)
+                sendWithCode(46)
             }
 
             "ACTION_SUGGESTED_RESTAURANTS_ERROR" -> {
@@ -632,7 +632,7 @@ class PoiDetailPresenter(
                 state = state.copy(
                     suggestedRestaurantsError = baladActions.payload as BaladException,
                 )
-                notifyChange(46)
+                sendWithCode(46)
             }
 
             "ACTION_SUGGESTED_RESTAURANTS_LOAD_MORE_RECEIVE" -> {
@@ -649,39 +649,39 @@ class PoiDetailPresenter(
                     ),
                     suggestedRestaurantsError = null
                 )
-                notifyChange(46)
+                sendWithCode(46)
             }
 
             "ACTION_SUGGESTED_RESTAURANTS_LOAD_MORE_ERROR" -> {
                 state = state.copy(
                     suggestedRestaurantsError = baladActions.payload as BaladException,
                 )
-                notifyChange(46)
+                sendWithCode(46)
             }
 
             "ACTION_POI_GET_DELETE_CAUSES" -> {
                 state = state.copy(
                     causes = baladActions.payload as List<String>
                 )
-                notifyChange(13)
+                sendWithCode(13)
             }
 
             "ACTION_POI_DELETE_CAUSES_ERROR" -> {
                 state = state.copy(
                     baladException = baladActions.payload as BaladException
                 )
-                notifyChange(14)
+                sendWithCode(14)
             }
 
-            "ACTION_POI_DELETE_SUBMITTED" -> notifyChange(15)
+            "ACTION_POI_DELETE_SUBMITTED" -> sendWithCode(15)
 
-            "ACTION_POI_PIN_NEEDED" -> notifyChange(12)
+            "ACTION_POI_PIN_NEEDED" -> sendWithCode(12)
 
             "ACTION_POI_DELETE_SUBMIT_ERROR" -> {
                 state = state.copy(
                     baladException = baladActions.payload as BaladException
                 )
-                notifyChange(16)
+                sendWithCode(16)
             }
 
             "ACTION_POI_PROVIDER_TRIPS_RECEIVED" -> {
@@ -689,14 +689,14 @@ class PoiDetailPresenter(
                 // Trips are stored only when they belong to the open poi.
                 if (getPoi() == null || trips.poiId != getPoi()?.id) return
                 state = state.copy(ptAllTrips = trips)
-                notifyChange(30)
+                sendWithCode(30)
             }
 
             "ACTION_POI_PROVIDER_TRIPS_ERROR" -> {
                 state = state.copy(
                     baladException = baladActions.payload as BaladException
                 )
-                notifyChange(31)
+                sendWithCode(31)
             }
 
             "ACTION_POI_CLOSE_PAGES" -> {
@@ -730,7 +730,7 @@ class PoiDetailPresenter(
             poiCatalogWebViewLink = catalog.catalog,
             catalogError = catalog.error
         )
-        notifyChange(52)
+        sendWithCode(52)
     }
 
     private fun handleNextQuestion(baladActions: BaladAction<*>) {
@@ -745,7 +745,7 @@ class PoiDetailPresenter(
             ),
             questionAndMessageEntity = questionAndMessage
         )
-        notifyChange(26)
+        sendWithCode(26)
     }
 
 
@@ -791,7 +791,7 @@ class PoiDetailPresenter(
         // Submitted question and answer responses go through the review path, so a missing menu is
         // taken from the open poi when the ids match.
         applyDetails(baladActions.payload as PoiEntity.Details, isReview = true)
-        notifyChange(8)
+        sendWithCode(8)
     }
 
     // Clears the catalog fields of the state.

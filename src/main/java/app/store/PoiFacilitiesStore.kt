@@ -3,7 +3,7 @@ package app.store
 import app.action.BaladAction
 
 import app.data.repository.ActionDispatcher
-import app.state2.PoiFacilitiesState
+import app.state2.PoiFacilitiesStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
 
@@ -11,9 +11,9 @@ import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
  * Tracks one facilities page: its token, data and error.
  */
 class PoiFacilitiesStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8300), FacilitiesStateProvider {
-    private var state = PoiFacilitiesState()
+    private var state = PoiFacilitiesStoreState()
 
-    override fun getFacilitiesState(): PoiFacilitiesState = state
+    override fun getFacilitiesState(): PoiFacilitiesStoreState = state
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {

@@ -6,7 +6,7 @@ import app.action.BaladAction
 import app.reports.minusSetItem
 import app.reports.replaceAt
 import app.reports.withItem
-import app.state2.PoiPostsListingState
+import app.state2.PoiPostsListingStoreState
 import ir.obredex.domain.entity.discover.explore.ExplorePageMode
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 import ir.obredex.domain.entity.discover.explore.tab.PoiPostsListingRequestEntity
@@ -22,9 +22,9 @@ import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 class PoiPostsListingStore(dispatcher: ActionDispatcher) :
   BaseRequest(dispatcher, 9200), PoiPostsStateProvider {
 
-  private var state = PoiPostsListingState()
+  private var state = PoiPostsListingStoreState()
 
-  override val poiPostsState: PoiPostsListingState
+  override val poiPostsState: PoiPostsListingStoreState
     get() = state
 
   public override fun run(baladActions: BaladAction<out Any>) {
@@ -226,13 +226,13 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
 
       "ACTION_EXPLORE_POI_POSTS_LISTING_RESET_TO_EXPLORE" -> {
         // This resets like the branch below, but it also sends code 20.
-        state = PoiPostsListingState()
+        state = PoiPostsListingStoreState()
         sendWithCode(20)
       }
 
       "ACTION_APP_NAVIGATION_CLEAR_STATES",
       "ACTION_POI_CLOSE_PAGES" -> {
-        state = PoiPostsListingState()
+        state = PoiPostsListingStoreState()
       }
     }
   }

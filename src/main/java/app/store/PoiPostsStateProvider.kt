@@ -1,6 +1,6 @@
 package app.store
 
-import app.state2.PoiPostsListingState
+import app.state2.PoiPostsListingStoreState
 
 /**
  * Read-only view of the POI posts listing state.
@@ -8,8 +8,8 @@ import app.state2.PoiPostsListingState
 interface PoiPostsStateProvider {
 
   /**
-   * @see PoiPostsListingState
+   * @see PoiPostsListingStoreState
    */
-  val poiPostsState: PoiPostsListingState
+  val poiPostsState: PoiPostsListingStoreState
 
 }

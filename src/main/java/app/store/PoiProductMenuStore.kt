@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.PoiProductState
+import app.state2.PoiProductStoreState
 
 /**
  * Read-only view of the POI product menu state.
  */
 interface PoiProductMenuStore {
-    val state: PoiProductState
+    val state: PoiProductStoreState
 }

@@ -2,14 +2,14 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.PoiProductState
+import app.state2.PoiProductStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.product.PoiProductCategoryEntity
 
 class PoiProductMenuStoreImpl(dispatcher: ActionDispatcher) :
     BaseRequest(dispatcher, 6700), PoiProductMenuStore {
 
-    override var state = PoiProductState()
+    override var state = PoiProductStoreState()
         private set
 
     override fun run(baladActions: BaladAction<*>) {

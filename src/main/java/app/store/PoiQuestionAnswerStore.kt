@@ -3,7 +3,7 @@ package app.store
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.reports.insertAll
-import app.state2.PoiQuestionAnswerState
+import app.state2.PoiQuestionAnswerStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
@@ -14,9 +14,9 @@ import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
  * codes.
  */
 class PoiQuestionAnswerStore(dispatcher: ActionDispatcher) :
-    BaseRequest<BaladAction<*>>(dispatcher, 6800),
+    BaseRequest(dispatcher, 6800),
     PoiQuestionStateHolder {
-    override var state: PoiQuestionAnswerState = PoiQuestionAnswerState()
+    override var state: PoiQuestionAnswerStoreState = PoiQuestionAnswerStoreState()
         private set
 
     /**

@@ -1,10 +1,10 @@
 package app.store
 
-import app.state2.PoiQuestionAnswerState
+import app.state2.PoiQuestionAnswerStoreState
 
 /**
  * Read-only access to the question/answer state. PoiQuestionAnswerStore implements it.
  */
 interface PoiQuestionStateHolder {
-    val state: PoiQuestionAnswerState
+    val state: PoiQuestionAnswerStoreState
 }

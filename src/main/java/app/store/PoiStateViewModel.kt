@@ -353,7 +353,7 @@ class PoiStateViewModel(dispatcher: ActionDispatcher, private val analytics: Nav
                 if (preview is PoiEntity.Details) {
                     val answer = baladAction.payload as QuestionAndMessageEntity
                     state =  state.copy(
-                        poiEntity = preview.copy(nextDynamicQuestion = answer.nextDynamicQuestion),
+                        poiEntity = preview.copy(dynamicQuestion = answer.nextDynamicQuestion),
                         nextQuestionAndMessageEntity = answer)
                     sendWithCode(26)
                 }

@@ -8,9 +8,9 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
  * Read-only profile view. Both profile and error may be null.
  */
 interface ProfileStateHolder {
-    fun getState(): ProfileStoreState
+    val state: ProfileStoreState
 
-    val isLoggedIn: Boolean
+    val isLoading: Boolean
 
     val profile: ProfileEntity?
 

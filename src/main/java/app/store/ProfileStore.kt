@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
  * code.
  */
 class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatcher, 4100),
-    ProfileStateSource {
+    ProfileStateHolder {
 
     override var state = ProfileStoreState()
         private set
@@ -34,7 +34,7 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                 // Clearing the previous error keeps a stale failure from showing while the update
                 // runs.
                 state = state.copy(profileLoading = true, profileError = null)
-                notifyChanged(4)
+                sendWithCode(4)
             }
             "ACTION_EDIT_PROFILE_LOAD_ERROR" -> {
                 // The previously loaded profile stays in place, so a failed reload still leaves
@@ -43,14 +43,14 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     profileLoading = false,
                     profileError = baladActions.payload as BaladException
                 )
-                notifyChanged(3)
+                sendWithCode(3)
             }
             "ACTION_EDIT_PROFILE_LOAD_SUCCESS" -> {
                 state = state.copy(
                     profileLoading = false,
                     profileEntity = baladActions.payload as ProfileEntity
                 )
-                notifyChanged(2)
+                sendWithCode(2)
             }
             "ACTION_EDIT_PROFILE_UPDATE_SUCCESS" -> {
                 val profileEntity = baladActions.payload as ProfileEntity
@@ -70,20 +70,20 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     profileEntity = profileEntity,
                     generalProfileEntity = nextGeneralProfile
                 )
-                notifyChanged(5)
+                sendWithCode(5)
             }
             "ACTION_EDIT_PROFILE_UPDATE_ERROR" -> {
                 state = state.copy(
                     profileLoading = false,
                     profileError = baladActions.payload as BaladException
                 )
-                notifyChanged(6)
+                sendWithCode(6)
             }
             "ACTION_PROFILE_IMAGE_UPLOAD_ERROR" -> {
                 // Upload errors leave profileLoading untouched, since no upload action here sets
                 // it.
                 state = state.copy(profileError = baladActions.payload as BaladException)
-                notifyChanged(7)
+                sendWithCode(7)
             }
             "ACTION_PROFILE_IMAGE_UPLOAD_SUCCESS" -> {
                 val profileEntity = baladActions.payload as ProfileEntity
@@ -101,12 +101,12 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     profileEntity = profileEntity,
                     generalProfileEntity = nextGeneralProfile
                 )
-                notifyChanged(8)
+                sendWithCode(8)
             }
 
             "ACTION_PROFILE_IMAGE_DELETE_ERROR" -> {
                 state = state.copy(profileError = baladActions.payload as BaladException)
-                notifyChanged(10)
+                sendWithCode(10)
             }
             "ACTION_PROFILE_IMAGE_DELETE_SUCCESS" -> {
                 val profileEntity = baladActions.payload as ProfileEntity
@@ -122,17 +122,17 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     profileEntity = profileEntity,
                     generalProfileEntity = nextGeneralProfile
                 )
-                notifyChanged(9)
+                sendWithCode(9)
             }
             "ACTION_GET_PROFILE_START_LOADING" -> {
                 state = state.copy(profileLoading = true, profileError = null)
-                notifyChanged(1)
+                sendWithCode(1)
             }
             "ACTION_USER_ACCOUNT_LOGOUT" -> {
                 // Only the own profile is dropped. The viewed general profile and its
                 // contributions are left as they are.
                 state = state.copy(profileEntity = null)
-                notifyChanged(16)
+                sendWithCode(16)
             }
             "ACTION_OPEN_GENERAL_PROFILE" -> {
                 // Switching profiles empties the previous user's contributions and paging so they
@@ -145,20 +145,20 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     userContributionsLoading = false,
                     userContributionsError = null
                 )
-                notifyChanged(11)
+                sendWithCode(11)
             }
             "ACTION_GET_GENERAL_PROFILE_SUCCESS" -> {
                 state = state.copy(generalProfileEntity = baladActions.payload as GeneralProfileEntity)
-                notifyChanged(12)
+                sendWithCode(12)
             }
             "ACTION_GET_GENERAL_PROFILE_ERROR" -> {
                 state = state.copy(profileError = baladActions.payload as BaladException)
-                notifyChanged(13)
+                sendWithCode(13)
             }
-            "ACTION_REPORT_USER_PROFILE_SUCCESS" -> notifyChanged(14)
+            "ACTION_REPORT_USER_PROFILE_SUCCESS" -> sendWithCode(14)
             "ACTION_REPORT_USER_PROFILE_ERROR" -> {
                 state = state.copy(profileError = baladActions.payload as BaladException)
-                notifyChanged(15)
+                sendWithCode(15)
             }
             "ACTION_PROFILE_USER_CONTRIBUTIONS_LOADING" -> {
                 val userId = baladActions.payload as String
@@ -166,7 +166,7 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                 // skips notification.
                 if (userId != state.selectedGeneralProfileId) return
                 state = state.copy(userContributionsLoading = true, userContributionsError = null)
-                notifyChanged(17)
+                sendWithCode(17)
             }
             "ACTION_PROFILE_USER_CONTRIBUTIONS_LOADED" -> {
                 val (userId, payload) = baladActions.payload as Pair<String, ContributionsPaginatedEntity>
@@ -185,7 +185,7 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     userContributionsLoading = false,
                     userContributionsError = null
                 )
-                notifyChanged(18)
+                sendWithCode(18)
             }
             "ACTION_PROFILE_USER_CONTRIBUTIONS_ERROR" -> {
                 val (userId, exception) = baladActions.payload as Pair<String, ir.obredex.domain.entity.exception.BaladException>
@@ -194,7 +194,7 @@ class ProfileStore(baladDispatcher: ActionDispatcher) : BaseRequest(baladDispatc
                     userContributionsLoading = false,
                     userContributionsError = exception
                 )
-                notifyChanged(19)
+                sendWithCode(19)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.store
 
 import androidx.core.util.Pair as ReviewsPair
-import app.state.RaldaTiaState
+import app.state2.RaldaTiaStoreState
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -25,6 +25,6 @@ interface RaldaTiaView {
     fun getDraftReview(): RaldaTia?
     fun getReportReasons(): List<ReportReasonEntity>?
     fun getError(): BaladException?
-    fun getState(): RaldaTiaState
+    fun getState(): RaldaTiaStoreState
     fun getSelectedReview(): RaldaTia?
 }

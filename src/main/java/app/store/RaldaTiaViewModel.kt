@@ -4,7 +4,7 @@ import app.data.repository.ActionDispatcher
 import androidx.core.util.Pair as ReviewsPair
 import app.action.BaladAction
 import logging.Logger
-import app.state.RaldaTiaState
+import app.state2.RaldaTiaStoreState
 import app.util.CollectionUtils
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
@@ -24,9 +24,9 @@ class RaldaTiaViewModel(
     dispatcher: ActionDispatcher,
 ) : BaseRequest(dispatcher, 5700), RaldaTiaView {
 
-    private var mutableState = RaldaTiaState()
+    private var mutableState = RaldaTiaStoreState()
 
-    override fun getState(): RaldaTiaState {
+    override fun getState(): RaldaTiaStoreState {
         return mutableState
     }
 
@@ -74,7 +74,7 @@ class RaldaTiaViewModel(
         when (baladActions.type) {
             "ACTION_RESET_REVIEW_IMAGES_TO_UPLOAD" -> {
                 mutableState = mutableState.copy(images = emptyList())
-                notifyChanged(13)
+                sendWithCode(13)
             }
             "ACTION_GO_TO_POI_SUBMIT_REVIEW" -> {
                 // The payload is (poi, rating, existing review). A rating of 4 becomes 4.0f and a
@@ -93,7 +93,7 @@ class RaldaTiaViewModel(
                 // New images go after the current ones, in payload order. Duplicate ids are not
                 // checked.
                 mutableState = mutableState.copy(images = mutableState.images + (baladActions.payload as List<BaladImage>))
-                notifyChanged(13)
+                sendWithCode(13)
             }
             "ACTION_POI_DELETE_REVIEW_IMAGES_TO_UPLOAD" -> {
                 val imageId = (baladActions.payload as String)
@@ -101,7 +101,7 @@ class RaldaTiaViewModel(
                 // Removes every image with this id. An unknown id leaves the list unchanged but
                 // still notifies.
                 mutableState = mutableState.copy(images = images.filter { it.generalId != imageId })
-                notifyChanged(13)
+                sendWithCode(13)
 
             }
             "ACTION_REVIEW_IMAGE_UPLOADED" -> {
@@ -116,7 +116,7 @@ class RaldaTiaViewModel(
                 // not change.
                 imagesMutable[index] = imageEntity
                 mutableState = mutableState.copy(images = imagesMutable)
-                notifyChanged(13)
+                sendWithCode(13)
             }
             "ACTION_REVIEW_IMAGE_UPLOAD_ERROR" -> {
                 val (uuid, _) = (baladActions.payload as Pair<String, BaladException>)
@@ -129,7 +129,7 @@ class RaldaTiaViewModel(
                 val newImage = imageToEdit.copy(uploadState = 2)
                 val imagesList = CollectionUtils.replaceAt(images, index, newImage)
                 mutableState = mutableState.copy(images = imagesList)
-                notifyChanged(13)
+                sendWithCode(13)
 
             }
             "ACTION_FEEDBACK_TO_IMAGE_SUCCESS" -> {
@@ -166,7 +166,7 @@ class RaldaTiaViewModel(
                     }
                     // This still notifies when no review holds the image. It does not notify when
                     // reviews is null.
-                    notifyChanged(14)
+                    sendWithCode(14)
                 }
             }
             "ACTION_REVIEW_RETRY_UPLOAD_IMAGE" -> {
@@ -178,7 +178,7 @@ class RaldaTiaViewModel(
                 val newImage = imageToEdit.copy(uploadState = 1)
                 val imagesList = CollectionUtils.replaceAt(images, index, newImage)
                 mutableState = mutableState.copy(images = imagesList)
-                notifyChanged(13)
+                sendWithCode(13)
             }
             "ACTION_GO_TO_POI_SUBMIT_REVIEW_WITH_CONTRIBUTE_MORE" -> {
                 // Applies the same state as ACTION_GO_TO_POI_SUBMIT_REVIEW.
@@ -195,10 +195,10 @@ class RaldaTiaViewModel(
                 val reportReasonsEntity = baladActions.payload as List<ReportReasonEntity>
                 // Replaces the whole state, so poi, images, reviews and the draft all go back to
                 // their defaults.
-                mutableState = RaldaTiaState(
+                mutableState = RaldaTiaStoreState(
                     reportReasons = reportReasonsEntity
                 )
-                notifyChanged(1)
+                sendWithCode(1)
             }
             "ACTION_FEEDBACK_TO_POI_REVIEW_TRIGGER" -> {
                 val (reviewId, feedback) = (baladActions.payload as Pair<String, ThumbsFeedbackEntity>)
@@ -217,7 +217,7 @@ class RaldaTiaViewModel(
                         )
                     }
                 )
-                notifyChanged(14)
+                sendWithCode(14)
             }
             "ACTION_FEEDBACK_TO_POI_REVIEW_SUCCESS" -> {
                 val review = baladActions.payload as RaldaTia
@@ -228,7 +228,7 @@ class RaldaTiaViewModel(
                         mutableState = mutableState.copy(
                             reviews = CollectionUtils.replaceAt(mutableState.reviews!!, reviewIndex, review)
                         )
-                        notifyChanged(14)
+                        sendWithCode(14)
                     }
                 }
             }
@@ -250,21 +250,21 @@ class RaldaTiaViewModel(
                             },
                             error = error,
                         )
-                        notifyChanged(15)
+                        sendWithCode(15)
                     }
                 }
             }
             "ACTION_POI_REPORT_REVIEW_CAUSES_ERROR" -> {
                 // Like the report-reasons branch, this discards all other state and keeps only the
                 // error.
-                mutableState = RaldaTiaState(
+                mutableState = RaldaTiaStoreState(
                     error = baladActions.payload as BaladException
                 )
-                notifyChanged(2)
+                sendWithCode(2)
             }
             "ACTION_POI_REVIEWS_LOADING" -> {
                 // Loading only notifies and leaves the state unchanged.
-                notifyChanged(10)
+                sendWithCode(10)
             }
             "ACTION_POI_REVIEWS_RECEIVED" -> {
                 val poiReviewsPair =
@@ -290,16 +290,16 @@ class RaldaTiaViewModel(
                         )
                     )
 
-                notifyChanged(8)
+                sendWithCode(8)
             }
             "ACTION_POI_REVIEWS_ERROR" -> {
                 mutableState = mutableState.copy(
                     error = baladActions.payload as BaladException
                 )
-                notifyChanged(9)
+                sendWithCode(9)
             }
             "ACTION_POI_SUBMIT_REVIEW_LOADING" ->{
-                notifyChanged(11)
+                sendWithCode(11)
             }
             "ACTION_POI_SUBMIT_REVIEW_DONE" ->{
                 val poiEntity = baladActions.payload as PoiEntity
@@ -309,25 +309,25 @@ class RaldaTiaViewModel(
                     Logger.e(Exception("rate response is not belong to this poi"))
                     return
                 }
-                notifyChanged(7)
+                sendWithCode(7)
             }
             "ACTION_POI_SUBMIT_REVIEW_ERROR" ->{
                 mutableState = mutableState.copy(error = baladActions.payload as BaladException)
-                notifyChanged(12)
+                sendWithCode(12)
             }
             "ACTION_DELETE_REVIEW_WITH_RESPONSE_ERROR" ->{
                 mutableState = mutableState.copy(error = baladActions.payload as BaladException)
-                notifyChanged(6)
+                sendWithCode(6)
             }
             "ACTION_DELETE_REVIEW_WITH_RESPONSE_SUCCESS" ->{
-                notifyChanged(5)
+                sendWithCode(5)
             }
             "ACTION_POI_REPORT_REVIEW_SUCCESS" ->{
-                notifyChanged(3)
+                sendWithCode(3)
             }
             "ACTION_POI_REPORT_REVIEW_ERROR" ->{
                 mutableState = mutableState.copy(error = baladActions.payload as BaladException)
-                notifyChanged(4)
+                sendWithCode(4)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
-import app.state2.NavigationScreenTimerState
+import app.state2.NavigationScreenTimerStoreState
 import ir.obredex.domain.entity.screentime.TimeChunkEntity
 
 /**
@@ -10,13 +10,13 @@ import ir.obredex.domain.entity.screentime.TimeChunkEntity
  * now.
  */
 class ScreenTimeStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 6500), NavigationStateHolder3 {
-    override var state = NavigationScreenTimerState()
+    override var state = NavigationScreenTimerStoreState()
         private set
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
-                state = NavigationScreenTimerState()
+                state = NavigationScreenTimerStoreState()
             }
 
             "ACTION_NAVIGATION_SCREEN_ON" -> {

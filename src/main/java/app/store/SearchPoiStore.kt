@@ -29,7 +29,7 @@ class SearchPoiStore(actionDispatcher: ActionDispatcher) :
             "ACTION_SEARCH_POI_OPEN" -> {
                 // Each open starts a new random session; getQuery returns this id, not the typed
                 // text.
-                val newSessionId = RandomStringGenerator().nextString()
+                val newSessionId = RandomStringGenerator().generate()
                 state = state.copy(searchSession = newSessionId)
             }
             "ACTION_SEARCH_POI_NEW_TEXT" -> {
@@ -47,13 +47,13 @@ class SearchPoiStore(actionDispatcher: ActionDispatcher) :
                     state =
                         state.copy(searchResultEntities = searchResultEntities, errorException = null)
                     // A successful result clears any earlier error.
-                    notifyChange(1)
+                    sendWithCode(1)
                 }
             }
             "ACTION_SEARCH_POI_SELECT_ITEM" -> {
                 // Selecting an item notifies with reason 3, separately from list updates.
                 state = state.copy(selectedPoiEntity = baladActions.payload as SearchPoiEntity)
-                notifyChange(3)
+                sendWithCode(3)
             }
             "ACTION_SEARCH_POI_LIST_RECEIVED_ERROR" -> {
                 val result = baladActions.payload as ExceptionResult
@@ -69,7 +69,7 @@ class SearchPoiStore(actionDispatcher: ActionDispatcher) :
                                 searchResultEntities = emptyList()
                             )
                     }
-                    notifyChange(2)
+                    sendWithCode(2)
                 }
             }
         }

@@ -7,5 +7,5 @@ import ir.obredex.domain.entity.search.SearchResultEntity
  */
 interface SearchState2 {
     val query: String?
-    val searchResults: List<SearchResultEntity>
+    val searchResults: List<SearchResultEntity>?
 }

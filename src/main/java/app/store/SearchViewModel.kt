@@ -140,7 +140,7 @@ class SearchViewModel(
                     // Loading ends for any matching error, even when the query is empty and the
                     // error is not stored.
                     state = state.copy(isQueryLoading = false)
-                    notifyChanged()
+                    sendWithCode()
                 }
             }
             "ACTION_SEARCH_TEXT_CHANGED" -> {
@@ -167,7 +167,7 @@ class SearchViewModel(
                     appNavigationStore.currentState().state != AppState.DiscoverBundleResult
                 ) {
                     resetState()
-                    notifyChanged()
+                    sendWithCode()
                 }
             }
             "ACTION_SAVED_PLACE_PREVIEW_DATA_RECEIVED" -> {
@@ -183,11 +183,11 @@ class SearchViewModel(
             "ACTION_PICK_LOCATION_FOR_CUSTOM_SAVED_PLACE",
             "ACTION_PICK_LOCATION" -> {
                 resetState()
-                notifyChanged()
+                sendWithCode()
             }
             "ACTION_SEARCH_SUBMIT_CLICKED" -> {
                 state = state.copy(isQueryLoading = false)
-                notifyChanged()
+                sendWithCode()
             }
             "ACTION_SEARCH_SUBMIT_SUCCESS" -> {
                 val payload = baladActions.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
@@ -195,7 +195,7 @@ class SearchViewModel(
                     searchLatestQuery = payload.second.query,
                     isQueryLoading = false
                 )
-                notifyChanged()
+                sendWithCode()
             }
             "ACTION_SEARCH_SUBMIT_EXACT_SUCCESS" -> {
                 val payload = baladActions.payload as SearchResultEntity
@@ -219,7 +219,7 @@ class SearchViewModel(
                     searchFavoritePreviewList = searchFavoritePreviewDataEntity,
                     resultState = SearchContract.ResultState.EmptyTab
                 )
-                notifyChanged()
+                sendWithCode()
             }
             "ACTION_SEARCH_TRENDS_REQUESTED" -> {
                 state = state.copy(
@@ -293,7 +293,7 @@ class SearchViewModel(
                 // pickers need the empty tab instead.
                 resetState()
                 state = state.copy(resultState = SearchContract.ResultState.EmptyTab)
-                notifyChanged()
+                sendWithCode()
             }
             "ACTION_BACK_PRESSED" -> {
                 // The !! throws NullPointerException if topState() returns null, so a back press
@@ -302,11 +302,11 @@ class SearchViewModel(
                     AppState.SearchState -> {
                         mapAnalyticsManager.trackSearchClosed()
                         resetState()
-                        notifyChanged()
+                        sendWithCode()
                     }
                     AppState.SearchOrigin, AppState.SearchDestination, AppState.SearchFavoritePlace -> {
                         resetState()
-                        notifyChanged()
+                        sendWithCode()
                     }
                     // Going back from a POI preview to search shows the empty tab for an empty
                     // query. Otherwise it keeps the tab that was open.
@@ -319,7 +319,7 @@ class SearchViewModel(
                                     state.resultState
                                 }
                             )
-                            notifyChanged()
+                            sendWithCode()
                         }
                     }
                     else -> {
@@ -341,7 +341,7 @@ class SearchViewModel(
                 if (appNavigationStore.currentState().state == AppState.DiscoverBundleResult) {
                     val searchBundleEntity = baladActions.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
                     state = state.copy(searchLatestQuery = searchBundleEntity.first.mainText)
-                    notifyChanged()
+                    sendWithCode()
                 }
             }
             "ACTION_GENERATE_NEW_SEARCH_SESSION" -> {

@@ -20,12 +20,12 @@ class SettingsStore(dispatcher: ActionDispatcher) :
 
     override val filters: ArrayList<String>
         get() {
-            return state.enabledPtRouteModes
+            return state.getEnabledPtRouteModes()
         }
 
     override val restrictionSettings: RestrictionSettingsEntity
         get() {
-            return state.restrictionSettings
+            return state.getRestrictionSettings()
         }
 
     override fun run(baladActions: BaladAction<*>) {

@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.SnapshotEntity
  */
 interface SnapshotState {
 
-    val snapshots: List<SnapshotEntity>
+    val snapshots: List<SnapshotEntity>?
 
     val error: Throwable?
 }

@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.poi.PreUploadImage
  * success 2 and submit error 3.
  */
 class UploadImageStore constructor(dispatcher: ActionDispatcher) :
-    BaseRequest<BaladAction<*>>(dispatcher, 4850),
+    BaseRequest(dispatcher, 4850),
     NavigationStateProvider {
 
     override var state: UploadImageStoreState = UploadImageStoreState()
@@ -32,34 +32,34 @@ class UploadImageStore constructor(dispatcher: ActionDispatcher) :
                 val id = action.payload as String
                 // Drops every entry with this id, not just the first. An unknown id leaves the
                 // list unchanged but still signals code 1.
-                val newImages = state.imageEntities.filterNot { it.generalId == id }
-                state = state.copy(imageEntities = newImages)
+                val newImages = state.addImageEntities.filterNot { it.generalId == id }
+                state = state.copy(addImageEntities = newImages)
                 sendWithCode(1)
             }
 
             "ACTION_RETRY_UPLOAD_IMAGE" -> {
                 val id = action.payload as String
-                val index = state.imageEntities.indexOfFirst { it.generalId == id }
+                val index = state.addImageEntities.indexOfFirst { it.generalId == id }
                 // An unknown id leaves state untouched and signals nothing.
                 if (index < 0) return
                 // Throws ClassCastException if the entry at this index is not a PreUploadImage.
-                val modifiedImage = (state.imageEntities[index] as PreUploadImage).copy(
-                    uploadStatus = 1
+                val modifiedImage = (state.addImageEntities[index] as PreUploadImage).copy(
+                    state = 1
                 )
-                val newImages = state.imageEntities.replaceAt(index, modifiedImage)
-                state = state.copy(imageEntities = newImages)
+                val newImages = state.addImageEntities.replaceAt(index, modifiedImage)
+                state = state.copy(addImageEntities = newImages)
                 sendWithCode(1)
             }
 
             "ACTION_RESET_IMAGES_TO_UPLOAD" -> {
-                state = state.copy(imageEntities = listOf())
+                state = state.copy(addImageEntities = listOf())
                 sendWithCode(1)
             }
 
             "ACTION_ADD_IMAGES_TO_UPLOAD" -> {
                 // `as` binds tighter than `+`, so only the payload is cast. New images go after
                 // the existing ones, in order.
-                state = state.copy(imageEntities = state.imageEntities + action.payload as List<BaladImage>)
+                state = state.copy(addImageEntities = state.addImageEntities + action.payload as List<BaladImage>)
                 sendWithCode(1)
             }
 
@@ -72,23 +72,23 @@ class UploadImageStore constructor(dispatcher: ActionDispatcher) :
 
             "ACTION_IMAGE_UPLOADED" -> {
                 val payload = action.payload as Pair<String, ImageEntity>
-                val index = state.imageEntities.indexOfFirst { it.generalId == payload.first }
+                val index = state.addImageEntities.indexOfFirst { it.generalId == payload.first }
                 if (index < 0) return
                 // The uploaded entity takes the pending entry's slot, so list order is kept.
-                val newImages = state.imageEntities.replaceAt(index, payload.second)
-                state = state.copy(imageEntities = newImages)
+                val newImages = state.addImageEntities.replaceAt(index, payload.second)
+                state = state.copy(addImageEntities = newImages)
                 sendWithCode(1)
             }
 
             "ACTION_IMAGE_UPLOAD_ERROR" -> {
                 val payload = action.payload as Pair<String, BaladException>
-                val index = state.imageEntities.indexOfFirst { it.generalId == payload.first }
+                val index = state.addImageEntities.indexOfFirst { it.generalId == payload.first }
                 if (index < 0) return
-                val modifiedImage = (state.imageEntities[index] as PreUploadImage).copy(
-                    uploadStatus = 2
+                val modifiedImage = (state.addImageEntities[index] as PreUploadImage).copy(
+                    state = 2
                 )
-                val newImages = state.imageEntities.replaceAt(index, modifiedImage)
-                state = state.copy(imageEntities = newImages)
+                val newImages = state.addImageEntities.replaceAt(index, modifiedImage)
+                state = state.copy(addImageEntities = newImages)
                 sendWithCode(1)
             }
         }

@@ -149,7 +149,7 @@ class ZenneTroViewModel(
         trips.name,
         poiStore.ptPoiInfo,
         poiStore.poi!!.id,
-        locationStore.lastLatLng,
+        locationStore.location,
     )
   }
 

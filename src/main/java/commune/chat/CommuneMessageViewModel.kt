@@ -244,7 +244,7 @@ class CommuneMessageViewModel(
         analyticsManager.logTagRemoved(poi.id, messageSource.source)
         poiActor.onPoiSelected(
             poi,
-            locationStore.lastLatLng,
+            locationStore.location,
             null
         )
     }

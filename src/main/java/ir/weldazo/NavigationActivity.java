@@ -114,7 +114,7 @@ import replay.NavigationEventListener;
 import app.store.AppConfigStore;
 import store.AppStore;
 import store.GnssIntegrityStore;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 import app.store.RouteOriginProvider;
 import store.RoutingDataConverter;
 import app.store.SettingsStore;
@@ -218,7 +218,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     AppConfigStore appConfigStore;
     AppBuildConfig appBuildConfig;
     NavigationMonitor navigationMonitor;
-    LocationStore locationStore;
+    NavigationLocationSource locationStore;
     GnssIntegrityStore braneNorStore;
     SettingsStore settingsStore;
     MapUrlConfig urlConfig;

@@ -23,7 +23,7 @@ import app.receivers.NetworkReceiverRegistrar;
 import app.res.AppComponent;
 
 import app.store.ConfigState;
-import app.store.LocationStore;
+import app.store.NavigationLocationSource;
 import app.store.OfflineRouteProvider;
 import app.store.RoutingDataSource;
 import app.store.ScreenStateProvider;
@@ -145,7 +145,7 @@ public final class NavigationActivityMembersInjector {
     instance.telemetry = imageCache;
   }
 
-  public static void injectProfileLoader(NavigationActivity instance, LocationStore profileLoader) {
+  public static void injectProfileLoader(NavigationActivity instance, NavigationLocationSource profileLoader) {
     instance.locationTracker = profileLoader;
   }
 

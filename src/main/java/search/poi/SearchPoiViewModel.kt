@@ -53,7 +53,7 @@ class SearchPoiViewModel(
         val bounds: LatLngBounds? = cameraStore.bounds
         return SearchQueryEntity(
             text,
-            locationStore.lastLatLng?.let { LatLngEntity(it.latitude, it.longitude) },
+            locationStore.location?.let { LatLngEntity(it.latitude, it.longitude) },
             cameraStore.cameraPosition?.let { LatLngEntity(it.latitude, it.longitude) },
             cameraStore.cameraPosition?.zoom ?: 16.5,
             false,

@@ -79,7 +79,7 @@ class AlternativeRouteViewModel(
       }
     alternativeRouteActor.loadRoutes(
       RoutingDataEntity.withVoiceConfig(
-        from = locationStore.lastLatLng?.toRoutingPointEntity(),
+        from = locationStore.location?.toRoutingPointEntity(),
         to = navigationRouteStore.getDestinationPoint(),
         cog =
           if (location.hasBearing() && location.speed > 5f) {
@@ -87,7 +87,7 @@ class AlternativeRouteViewModel(
           } else null,
         cogAccuracy = courseOverGroundDegrees?.toDouble() ?: 90.0,
         voiceConfig = appConfigStore.getVoiceConfig(),
-        pointsWithBearing = locationStore.pointsWithBearing,
+        pointsWithBearing = locationStore.latestPointsWithBearing,
         shouldUseOsrm = true,
         routingType = navigationEventStore.state.getRoutingType(),
         routeType = navigationRouteStore.getViaPoint(),

@@ -297,21 +297,21 @@ class SavedPlacesViewModel(
         // of 90.0; otherwise both are left null. With no known location the start point is null.
         val routingEntity = if (navigationRouteStore.lastRouteFlag().first!!) {
             RoutingDataEntity.withVoiceConfig(
-                routingLastKnownStartPoint = router.lastLatLng?.toRoutingPointEntity(),
+                routingLastKnownStartPoint = router.location?.toRoutingPointEntity(),
                 routingDestinationPoint = confirmedDestination,
                 routingLastKnownAccuracy = 0.0,
                 routingLastKnownBearing = 90.0,
                 voiceConfig = voiceConfig,
-                pointsWithBearing = router.pointsWithBearing
+                pointsWithBearing = router.latestPointsWithBearing
             )
         } else {
             RoutingDataEntity.withVoiceConfig(
-                routingLastKnownStartPoint = router.lastLatLng?.toRoutingPointEntity(),
+                routingLastKnownStartPoint = router.location?.toRoutingPointEntity(),
                 routingDestinationPoint = confirmedDestination,
                 routingLastKnownAccuracy = null,
                 routingLastKnownBearing = null,
                 voiceConfig = voiceConfig,
-                pointsWithBearing = router.pointsWithBearing
+                pointsWithBearing = router.latestPointsWithBearing
             )
         }
         // The request is tied to compositeDisposable.

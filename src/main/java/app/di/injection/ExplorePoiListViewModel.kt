@@ -15,7 +15,7 @@ import app.network2.SingleLiveEvent
 import app.map.PoiImageActionCreator
 import app.res.AppComponent
 import app.store.IntPair
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.PoiListStateProvider
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
@@ -35,7 +35,7 @@ class ExplorePoiListViewModel(
     private val analyticsManager: NavigationRepositories,
     private val imageActor: PoiImageActionCreator,
     private val poiActor: PoiActor,
-    private val locationStore: LocationStore
+    private val locationStore: NavigationLocationSource
 ) : ViewModel(), EventListener2 {
     private val viewState = MutableLiveData<ExplorePoiListShowingItemsHolder>()
     private val errorType = MutableLiveData<LoadingErrorTypeEntity>()
@@ -178,7 +178,7 @@ class ExplorePoiListViewModel(
 
     fun onPoiClick(poi: PoiEntity.Preview) {
         analyticsManager.logTagRemoved(poi.id, listSource.source)
-        poiActor.showPoi(poi, locationStore.lastLatLng, fromList = true)
+        poiActor.showPoi(poi, locationStore.location, fromList = true)
     }
 
     fun onImageClick(poi: PoiEntity.Preview, position: Int) {

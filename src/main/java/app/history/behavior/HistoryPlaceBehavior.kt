@@ -195,7 +195,7 @@ abstract class HistoryPlaceBehavior private constructor(
                     title = entity.title,
                     center = entity.centerPoint
                 ),
-                lastLatLng = locationProvider.lastLatLng,
+                lastLatLng = locationProvider.location,
                 query = searchQueryProvider.searchText!!
             )
         }

@@ -18,7 +18,7 @@ import app.history.presenter.HistoryPresenter
 import app.resource.Dispatcher
 import app.savedplaces.SavedPlacesActionCreator
 import app.store.CameraStore
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.SearchContract
 import app.store.StoreChangeEvent
 import app.viewmodel.SearchActionCreator
@@ -48,7 +48,7 @@ class HistoryViewModel(
     private val poiActor: PoiActor,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val navigationStateActor: NavigationStateActionCreator,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val exploreListingsActor: ExploreListingsActor,
     private val routingHelper: RoutingHelper,
     private val savedPlacesActionCreator: SavedPlacesActionCreator,
@@ -94,7 +94,7 @@ class HistoryViewModel(
                 return poiActor
             }
 
-            override fun locationStore(): LocationStore {
+            override fun locationStore(): NavigationLocationSource {
                 return locationStore
             }
 

@@ -177,7 +177,7 @@ class NavigationHistoryViewModel(
                     null,
                     null,
                     appConfigStore.voiceConfig,
-                    locationStore.pointsWithBearing,
+                    locationStore.latestPointsWithBearing,
                 ), CompositeDisposable()
             )
         } else if (endPoint is RoutingPoint.EntityPoint && startPoint is RoutingPoint.CurrentLocationPoint) {
@@ -188,7 +188,7 @@ class NavigationHistoryViewModel(
                     null,
                     null,
                     appConfigStore.voiceConfig,
-                    locationStore.pointsWithBearing,
+                    locationStore.latestPointsWithBearing,
                 ), CompositeDisposable()
             )
         }
@@ -271,12 +271,12 @@ class NavigationHistoryViewModel(
                 val destinationPoint =
                     savedPlace?.toRoutingPointEntity() ?: RoutingPointEntity.GeoPoint(entity.destinationLatLng, entity.title)
                 val routingData = RoutingDataEntity.withVoiceConfig(
-                    locationStore.lastLatLng?.toRoutingPointEntity(),
+                    locationStore.location?.toRoutingPointEntity(),
                     destinationPoint,
                     if (location.hasBearing() && location.speed > 5.0) location.bearing.toDouble() else null,
                     bearingAccuracy?.toDouble() ?: 90.0,
                     voiceConfig,
-                    locationStore.pointsWithBearing
+                    locationStore.latestPointsWithBearing
                 )
                 routingForStartHistoryNavigationActor.loadRouteForNavigationHistory(entity.session, routingData, disposables)
             }
@@ -415,7 +415,7 @@ class NavigationHistoryViewModel(
                     null,
                     null,
                     appConfigStore.voiceConfig,
-                    locationStore.pointsWithBearing,
+                    locationStore.latestPointsWithBearing,
                 ), CompositeDisposable()
             )
         } else {
@@ -431,7 +431,7 @@ class NavigationHistoryViewModel(
                     null,
                     null,
                     appConfigStore.voiceConfig,
-                    locationStore.pointsWithBearing,
+                    locationStore.latestPointsWithBearing,
                 ), CompositeDisposable()
             )
         }

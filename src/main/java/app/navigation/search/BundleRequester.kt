@@ -4,14 +4,14 @@ import app.domain.PoiActor
 import app.geo.toBoundingBox
 import logging.Logger2
 import app.store.CameraState
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.bundle.BundleRequestEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 
 class BundleRequester(
-  private val locationStore: LocationStore,
+  private val locationStore: NavigationLocationSource,
   private val cameraStore: CameraState,
   private val poiActor: PoiActor
 ) {
@@ -36,7 +36,7 @@ class BundleRequester(
         zoom = zoom,
         centerLatLng = latLng!!,
         bbox = bounds.toBoundingBox(),
-        lastLatLng = locationStore.lastLatLng,
+        lastLatLng = locationStore.location,
         triggerOrigin = origin,
         bundleSlug = slug
       ),

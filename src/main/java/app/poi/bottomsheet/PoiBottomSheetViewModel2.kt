@@ -9,7 +9,7 @@ import app.reports.AppLogger
 import app.navigation.AppNavigationStore
 import app.poi.model.PoiOnMapData
 import app.resource.Dispatcher2
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.PoiStore
 import app.store.StoreChangeEvent
 import app.utils.StringMapper
@@ -34,7 +34,7 @@ class PoiBottomSheetViewModel2(
     private val flux: Dispatcher2,
     private val poiActor: PoiActor,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val poiStore: PoiStore,
     private val appNavigationStore: AppNavigationStore,
 ) : BaseStateViewModel(stringMapper), ResultHandler {

@@ -29,7 +29,7 @@ import app.savedplaces.items.SavedPlaceItem2
 import app.savedplaces.items.SavedPlaceItem3
 import app.store.ConfigState
 import app.store.IntPair
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import app.store.NavigationRouteStore
 import app.store.PublicPlaceCategoryStateHolder
 import app.store.UserSessionState
@@ -54,7 +54,7 @@ class PublicPlaceCategoryDetailsViewModel(
     private val savedPlacesActionCreator: SavedPlacesViewModel,
     private val navigationStateActor: NavigationStateActions,
     private val cameraActionCreator: CameraActions,
-    private val locationStore: LocationStore,
+    private val locationStore: NavigationLocationSource,
     private val routingOriginDestinationActor: RoutingActions,
 ) : ViewModel(), MapEventHandler, BehaviorContract {
 
@@ -362,7 +362,7 @@ class PublicPlaceCategoryDetailsViewModel(
         return poiActor
     }
 
-    override fun getRouter(): LocationStore {
+    override fun getRouter(): NavigationLocationSource {
         return locationStore
     }
 

@@ -346,7 +346,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
                 configRepository.onPoiPreviewRequested(
                     token = savedPlacesEntity.token!!,
                     requestedPoint = LatLngEntity(savedPlacesEntity.lat, savedPlacesEntity.lng),
-                    origin = settingsRepository.lastLatLng
+                    origin = settingsRepository.location
                 )
             } else {
                 placesRepository.selectPoint(
@@ -387,7 +387,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
                     title = searchPoiEntity.mainText,
                     point = searchPoiEntity.centerPoint
                 ),
-                origin = settingsRepository.lastLatLng,
+                origin = settingsRepository.location,
                 searchText = userRepository.searchText!!
             )
             locationRepository.onSearchResultClicked(

@@ -87,7 +87,7 @@ class SecondStageSearchViewModel(
                 )
                 poiActor.onSearchPoiClicked(
                     search = search,
-                    location = locationStore.lastLatLng,
+                    location = locationStore.location,
                     searchedText = searchStore.searchText!!
                 )
                 // A POI passes its token to the second stage request, while a geometry item passes

@@ -225,7 +225,7 @@ class SuggestionOnAppOpenViewModel(
     private fun startNavigationIfReady() {
         // Without a last known position no request is made. The position itself is passed as the
         // origin of the request.
-        locationStore.lastLatLng?.run {
+        locationStore.location?.run {
             if (isRefreshDue()) {
                 lastCheckTime = 0L
             } else if (canShowSuggestion()) {
@@ -254,7 +254,7 @@ class SuggestionOnAppOpenViewModel(
      */
     fun trackNavigationDismissed() {
         analyticsManager.onCameraMoved(
-            locationStore.lastLatLng?.let { it.distanceBetween(navigationHistory!!.destinationLatLng).toInt() }
+            locationStore.location?.let { it.distanceBetween(navigationHistory!!.destinationLatLng).toInt() }
                 ?: -1,
             TimeUnit.MILLISECONDS.toSeconds(
                 Date().time - navigationHistory!!.updateAt.time
@@ -265,7 +265,7 @@ class SuggestionOnAppOpenViewModel(
 
     fun trackNavigationCancelled() {
         analyticsManager.onViewportChanged(
-            locationStore.lastLatLng?.let { it.distanceBetween(navigationHistory!!.destinationLatLng).toInt() }
+            locationStore.location?.let { it.distanceBetween(navigationHistory!!.destinationLatLng).toInt() }
                 ?: -1,
             TimeUnit.MILLISECONDS.toSeconds(
                 Date().time - navigationHistory!!.updateAt.time
@@ -342,7 +342,7 @@ class SuggestionOnAppOpenViewModel(
 
     fun onNavigationFinished() {
         analyticsManager.onZoomChanged(
-            locationStore.lastLatLng?.let { it.distanceBetween(navigationHistory!!.destinationLatLng).toInt() }
+            locationStore.location?.let { it.distanceBetween(navigationHistory!!.destinationLatLng).toInt() }
                 ?: -1,
             TimeUnit.MILLISECONDS.toSeconds(
                 Date().time - navigationHistory!!.updateAt.time
@@ -430,7 +430,7 @@ class SuggestionOnAppOpenViewModel(
         // The bearing is passed only when the fix has one and its speed exceeds 5 m/s (18 km/h).
         // Slower fixes send null.
         val routingData = RoutingDataEntity.withVoiceConfig(
-            locationStore.lastLatLng?.toRoutingPointEntity(),
+            locationStore.location?.toRoutingPointEntity(),
             destination,
             if (location.hasBearing() && location.speed > 5f) {
                 location.bearing.toDouble()

@@ -2,7 +2,7 @@ package ir.obredex.domain.entity
 
 abstract class PaginatedEntity {
     /**
-     * Nullable and mutable, so subclasses can set it after construction.
+     * Mutable, so it can be set after construction.
      */
-    abstract var paginationData: PaginationData?
+    abstract var paginationData: PaginationData
 }

@@ -4,18 +4,18 @@ import kotlin.jvm.Transient
 
 abstract class AdvertBadge<T> {
     @Transient
-    val text: String? = null
+    open val text: String? = null
 
     @Transient
-    val textColor: String? = null
+    open val textColor: String? = null
 
     @Transient
-    val backgroundColor: String? = null
+    open val backgroundColor: String? = null
 
     @Transient
-    val action: T? = null
+    open val action: T? = null
 
     @Transient
-    val icon: String? = null
+    open val icon: String? = null
 
 }

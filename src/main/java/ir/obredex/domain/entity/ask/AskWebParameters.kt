@@ -22,9 +22,8 @@ data class AskWebParameters(
             val queryParams = parseQuery(uri.encodedQuery ?: "")
 
             val webParams = queryParams.filter { it.first == WEB_PARAMS }
-            if (webParams.size != 1) return AskWebParameters()
-
-            AskWebParameters(values = parseQuery(webParams.first().second))
+            if (webParams.size != 1) AskWebParameters()
+            else AskWebParameters(values = parseQuery(webParams.first().second))
         } catch (_: IllegalArgumentException) {
             AskWebParameters()
         }

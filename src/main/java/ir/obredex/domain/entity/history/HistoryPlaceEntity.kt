@@ -58,6 +58,7 @@ sealed class HistoryPlaceEntity(val id: Int?, val rank: Int?) {
 
         fun toDiscoverGeometryDataEntity() = DiscoverGeometryDataEntity(
             regionName,
+            address = null,
             geometry = geometry,
             centerPoint = centerPoint
         )
@@ -81,9 +82,9 @@ sealed class HistoryPlaceEntity(val id: Int?, val rank: Int?) {
          * order.
          */
         fun toPoiEntity() = PoiEntity.Preview(
-            poiToken = poiToken,
-            title = title,
-            point = com.mapbox.geojson.Point.fromLngLat(centerPoint.longitude, centerPoint.latitude)
+            id = poiToken,
+            name = title,
+            location = com.mapbox.geojson.Point.fromLngLat(centerPoint.longitude, centerPoint.latitude)
         )
 
         fun toRoutingPointEntity(): RoutingPointEntity {

@@ -1,8 +1,8 @@
 package ir.obredex.domain.entity.poi
 
 /**
- * Implementers expose badges as a non-null list, which may be empty.
+ * Implementers expose badges as a list, which may be null or empty.
  */
 interface HasPoiBadgeCollection {
-    val poiBadges: List<PoiBadgeEntity>
+    val poiBadges: List<PoiBadgeEntity>?
 }

@@ -27,7 +27,7 @@ data class PoiRecommendEntity(
     @SerializedName("center_point")
     override val location: Point? = null,
     @SerializedName("price_range")
-    override val priceRange: PriceRange? = null,
+    val priceRange: PriceRange? = null,
     @SerializedName("badges")
     override val poiBadges: List<PoiBadgeEntity>? = null
 ) : PoiEntity(
@@ -35,8 +35,7 @@ data class PoiRecommendEntity(
     name = name,
     category = category,
     location = location,
-    rateCount = rating?.count,
-    rate = rating?.score,
-    poiBadges = poiBadges,
-    priceRange = priceRange
+    reviewCount = rating?.count,
+    rateAverage = rating?.score,
+    poiBadges = poiBadges
     )

@@ -46,15 +46,15 @@ data class PoiSearchPreviewEntity(
     fun toPoi(): PoiEntity = PoiEntity.Preview(
         id = id,
         name = name,
-        localizedCategoryName = category,
+        category = category,
         images = images,
-        phoneNumber = phoneNumber,
+        phone = phoneNumber,
         address = address,
-        centerPoint = getCenterPoint(),
+        location = getCenterPoint(),
         reviewCount = reviewCount,
-        reviewRate = reviewRate,
+        rateAverage = reviewRate,
         workingHours = workingHours,
-        traits = traits
+        poiTraits = traits
     )
 
     // Built through toPoi, so it has the same center-point requirement.

@@ -12,5 +12,5 @@ data class PostImageEntity(
     @SerializedName("hash")
     override val blurHash: String? = null,
     @Transient
-    override var disabled: Boolean = false
-) : BaladImage(), IBaseImageEntity
+    var disabled: Boolean = false
+) : IBaseImageEntity

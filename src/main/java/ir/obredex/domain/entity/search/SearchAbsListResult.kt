@@ -5,16 +5,15 @@ import ir.obredex.domain.entity.filter.FilterResponseEntity
 import ir.obredex.domain.entity.poi.SearchResultPreviewEntity
 
 /**
- * Subclasses must supply every field. None is nullable, so missing data needs an empty value
- * rather than null.
+ * Subclasses must supply every field. The alert texts, the GeoJSON and the filters may be null.
  */
 abstract class SearchAbsListResult : SearchResultEntity() {
-    abstract val geoJson: FeatureCollection
+    abstract val geoJson: FeatureCollection?
     abstract val queryText: String
     abstract val resultsTitle: String
-    abstract val listTextAlert: String
-    abstract val listTextAlertInfo: String
-    abstract val listTextAlertClickedQuery: String
-    abstract val filters: FilterResponseEntity
+    abstract val listTextAlert: String?
+    abstract val listTextAlertInfo: String?
+    abstract val listTextAlertClickedQuery: String?
+    abstract val filters: FilterResponseEntity?
     abstract val results: List<SearchResultPreviewEntity>
 }

@@ -65,7 +65,7 @@ data class SearchCityExactEntity(
      */
     fun toRoutingPointEntity(): RoutingPointEntity.GeoPoint {
         return RoutingPointEntity.GeoPoint(
-            location = centerPoint,
+            latLngEntity = centerPoint,
             title = mainText
         )
     }

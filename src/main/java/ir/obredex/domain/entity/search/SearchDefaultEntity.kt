@@ -28,7 +28,7 @@ data class SearchDefaultEntity(
         SearchResultEntity() {
 
     // centerPointArray holds [longitude, latitude]
-    override fun getCenterPoint(): LatLngEntity {
+    fun getCenterPoint(): LatLngEntity {
         // A center_point with fewer than two values throws IndexOutOfBoundsException here, and any
         // values after the second are ignored.
         return LatLngEntity(centerPointArray[1], centerPointArray[0])

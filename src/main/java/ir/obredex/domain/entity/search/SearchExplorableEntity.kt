@@ -60,11 +60,11 @@ data class SearchExplorableEntity(
      */
     fun toDiscoverGeometryDataEntity(): DiscoverGeometryDataEntity {
         return DiscoverGeometryDataEntity(
-            mainText = mainText,
-            subText = subText,
+            title = mainText,
+            address = subText,
             geometry = geometry,
             centerPoint = centerPoint,
-            data = null,
+            eta = null,
             distance = distance
         )
     }
@@ -74,7 +74,7 @@ data class SearchExplorableEntity(
      */
     fun toRoutingPointEntity(): RoutingPointEntity.GeoPoint {
         return RoutingPointEntity.GeoPoint(
-            location = centerPoint,
+            latLngEntity = centerPoint,
             title = mainText
         )
     }

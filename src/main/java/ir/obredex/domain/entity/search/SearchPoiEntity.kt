@@ -65,8 +65,8 @@ data class SearchPoiEntity(
     fun toPoi(): PoiEntity.Preview {
 
         return PoiEntity.Preview(
-            token = poiToken,
-            title = mainText,
+            id = poiToken,
+            name = mainText,
             location = Point.fromLngLat(centerPoint.longitude, centerPoint.latitude),
         )
     }

@@ -26,6 +26,6 @@ data class StopEntity(
         fun isParkingSlug(
             bundleSlug: String,
             navigationConfigProvider: NavigationConfigSource
-        ) = bundleSlug == navigationConfigProvider.getProfile()
+        ) = bundleSlug == navigationConfigProvider.profile
     }
 }

@@ -46,6 +46,6 @@ sealed class SuggestionOnAppOpenEntity(
          * dropped.
          */
         fun toRoutingPointEntity(): RoutingPointEntity.GeoPoint =
-                RoutingPointEntity.GeoPoint(latLngEntity = location, name = destinationText)
+                RoutingPointEntity.GeoPoint(latLngEntity = location, title = destinationText)
     }
 }

@@ -22,7 +22,7 @@ import lifecycle.AppLifecycleProvider
 import logging.Logger
 import navigation.NavigationOffRouteStoreSubscriber
 import notification.NotificationData
-import app.store.LocationStore
+import app.store.NavigationLocationSource
 import store.NavigationStore
 import app.store.StoreChangeEvent
 import util.BaladLogger
@@ -33,7 +33,7 @@ class NavigationService : Service(), ResultHandler {
     lateinit var navigationOffRouteStoreSubscriber: NavigationOffRouteStoreSubscriber
 
     @Inject
-    lateinit var locationStore: LocationStore
+    lateinit var locationStore: NavigationLocationSource
 
     @Inject
     lateinit var analyticsManager: NavigationRepositories
