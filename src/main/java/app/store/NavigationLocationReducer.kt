@@ -198,10 +198,10 @@ class NavigationLocationReducer(
         )
     }
 
-    override fun isRouteReady() : Boolean = state.hasLocation()
+    override fun isRouteReady() : Boolean = state.hasLocation
 
     override val location: LatLngEntity?
-        get() = state.latLng
+        get() = state.getLatLng()
 
     override val location2: Location?
         get() = state.location

@@ -94,8 +94,7 @@ class PoiQuestionAnswerStore(dispatcher: ActionDispatcher) :
                     if (response.paginationData.currentPage == 1) {
                         selectedQuestion.answers ?: emptyList()
                     } else {
-                        insertAll(
-                            state.answers,
+                        state.answers.insertAll(
                             state.answers.size,
                             selectedQuestion.answers ?: emptyList()
                         )
@@ -114,8 +113,7 @@ class PoiQuestionAnswerStore(dispatcher: ActionDispatcher) :
                     if (response.paginationData.currentPage == 1) {
                         response.questions
                     } else {
-                        insertAll(
-                            state.questions,
+                        state.questions.insertAll(
                             state.questions.size,
                             response.questions
                         )

@@ -49,8 +49,8 @@ class PublicPlaceCategoriesViewModel(
     }
 
     private fun updateErrorType() {
-        val loading = publicPlaceCategoriesStore.state.isLoading
-        val error = publicPlaceCategoriesStore.state.error
+        val loading = publicPlaceCategoriesStore.state.isPageLoading
+        val error = publicPlaceCategoriesStore.state.pageLoadError
         _loadingErrorType.setValue(LoadingErrorTypeHelper.parse(error, loading))
     }
 
@@ -65,7 +65,7 @@ class PublicPlaceCategoriesViewModel(
             }
             2 -> {
                 updateErrorType()
-                _title.setValue(publicPlaceCategoriesStore.state.title)
+                _title.setValue(publicPlaceCategoriesStore.state.pageTitle)
                 _items.setValue(buildItems())
             }
             3 -> {
@@ -88,7 +88,7 @@ class PublicPlaceCategoriesViewModel(
 
     fun refreshState() {
         updateErrorType()
-        _title.setValue(publicPlaceCategoriesStore.state.title)
+        _title.setValue(publicPlaceCategoriesStore.state.pageTitle)
         _items.setValue(buildItems())
     }
 

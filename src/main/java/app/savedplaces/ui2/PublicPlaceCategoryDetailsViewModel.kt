@@ -161,8 +161,8 @@ class PublicPlaceCategoryDetailsViewModel(
     private fun updateBookmarkState() {
         // With no category loaded, this returns without posting, so observers keep the previous
         // value.
-        val category = publicPlaceCategoryDetailsStore.state.categoryEntity ?: return
-        val loadingState = publicPlaceCategoryDetailsStore.state.isLoading
+        val category = publicPlaceCategoryDetailsStore.state.showingCategory ?: return
+        val loadingState = publicPlaceCategoryDetailsStore.state.isBookmarkLoading
         val isBookmarked = category.isBookmarked
         val bookmarkLabel = bookmarkLabel(isBookmarked = isBookmarked)
         bookmarkState.value = PublicPlaceCategoryDetailsBookmarkStateItem(
@@ -174,14 +174,14 @@ class PublicPlaceCategoryDetailsViewModel(
 
     private fun updateErrorState() {
         loadingErrorType.value = LoadingErrorTypeHelper.parse(
-            error = publicPlaceCategoryDetailsStore.state.error,
-            isFirstLoad = publicPlaceCategoryDetailsStore.state.isFirstLoad
+            e = publicPlaceCategoryDetailsStore.state.error,
+            isLoading = publicPlaceCategoryDetailsStore.state.loading
         )
     }
 
     private fun updatePlaceList() {
         // With no category loaded, neither the header nor the list is posted.
-        val category = publicPlaceCategoryDetailsStore.state.categoryEntity ?: return
+        val category = publicPlaceCategoryDetailsStore.state.showingCategory ?: return
         placeDetails.value = PublicPlaceCategoryDetailsHeaderSectionItem(
             title = category.name,
             count = stringMapper.formatString(StringResources.placesCountFormat, category.count),
@@ -333,7 +333,7 @@ class PublicPlaceCategoryDetailsViewModel(
     fun onBookmarkClicked() {
         // Needs a loaded category and throws otherwise. The UI changes only when the store reports
         // loading state 5 or 6.
-        val category = publicPlaceCategoryDetailsStore.state.categoryEntity!!
+        val category = publicPlaceCategoryDetailsStore.state.showingCategory!!
         val categoryId = category.category.id
         val categoryName = category.category.name
         // Sends the flipped flag. For example, a bookmarked category sends false.
@@ -351,7 +351,7 @@ class PublicPlaceCategoryDetailsViewModel(
 
     fun refreshPlaceCategoryDetails() {
         // Needs a request already recorded in the store, or this throws.
-        publicPlaceCategoryDetailsActor.retry(publicPlaceCategoryDetailsStore.state.requestEntity!!)
+        publicPlaceCategoryDetailsActor.retry(publicPlaceCategoryDetailsStore.state.request!!)
     }
 
     override fun getCameraState(): SavedPlacesViewModel {

@@ -1,0 +1,84 @@
+package app.store
+
+import app.action.BaladAction
+import app.data.repository.ActionDispatcher
+import app.data.repository.LanraToRepository
+import app.state2.LanraToStoreState
+import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
+import ir.obredex.domain.entity.lanrato.LanraToResponse
+import ir.obredex.domain.entity.lanrato.ShowStepReportEntity
+import ir.obredex.domain.entity.lanrato.ShowingReportBannerEntity
+import ir.obredex.domain.entity.lanrato.StepReportEntity
+
+/**
+ * Holds the navigation reports along the route, the banner being shown and the report panel.
+ * Codes: 1 banner distance changed, 2 reports updated, 4 panel items updated. The banner itself
+ * is set by the navigation coordinator through the public methods below.
+ */
+class LanraToStore(
+    dispatcher: ActionDispatcher,
+    lanraToRepository: LanraToRepository
+) : BaseRequest(dispatcher, 6100), PickedLocationStateHolder {
+
+    override var state: LanraToStoreState = LanraToStoreState(reportPanelItems = lanraToRepository.reportPanels)
+        private set
+
+    fun clearBanner() {
+        state = state.copy(showingReportBannerEntity = null)
+    }
+
+    fun showStepReport(action: BaladAction<*>) {
+        val entity = action.payload as ShowStepReportEntity
+        val clusterId = entity.stepReport.clusterId
+        state = state.copy(
+            showingReportBannerEntity = ShowingReportBannerEntity.InProgress.create(entity.stepReport, entity.routeProgress),
+            showedReportsMap = state.showedReportsMap + (clusterId to (state.showedReportsMap[clusterId] ?: 0) + 1)
+        )
+    }
+
+    fun onQuestionnaireAsked(action: BaladAction<*>) {
+        val inProgress = state.inProgressBanner ?: return
+        state = state.copy(showingReportBannerEntity = inProgress.questionnaireAsked(action.payload as Long))
+    }
+
+    fun userClickedReport(action: BaladAction<*>) {
+        state = state.copy(showingReportBannerEntity = ShowingReportBannerEntity.UserClicked(action.payload as StepReportEntity))
+    }
+
+    override fun run(action: BaladAction<*>) {
+        when (action.type) {
+            "ACTION_NAVIGATION_REPORT_CLEAR_REPORTS" -> {
+                state = LanraToStoreState(reportPanelItems = state.reportPanelItems)
+                sendWithCode(2)
+            }
+            "ACTION_NAVIGATION_REPORT_UPDATE_REPORTS" -> {
+                val response = action.payload as LanraToResponse
+                state = state.copy(
+                    stepReportsMap = response.reports,
+                    reportsFeatureCollection = response.featureCollection
+                )
+                sendWithCode(2)
+            }
+            "ACTION_NAVIGATION_REPORT_CONSUME_REPORT" -> {
+                val stepReport = action.payload as StepReportEntity
+                state = state.copy(
+                    lastConsumedStepReport = stepReport,
+                    consumedStepReportIds = state.consumedStepReportIds + stepReport.clusterId
+                )
+            }
+            "ACTION_NAVIGATION_REPORT_UPDATE_DISTANCE" -> {
+                val inProgress = state.inProgressBanner ?: return
+                state = state.copy(showingReportBannerEntity = inProgress.distanceUpdated(action.payload as Double))
+                sendWithCode(1)
+            }
+            "ACTION_NAVIGATION_REPORT_LOG_CAMERA" -> {
+                val inProgress = state.inProgressBanner ?: return
+                state = state.copy(showingReportBannerEntity = inProgress.cameraLogged())
+            }
+            "ACTION_NAVIGATION_REPORT_UPDATE_PANEL_ITEMS" -> {
+                state = state.copy(reportPanelItems = action.payload as List<LanraToPanelEntity>)
+                sendWithCode(4)
+            }
+        }
+    }
+}
