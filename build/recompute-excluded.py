@@ -6,7 +6,7 @@ a compiler reports an error in, and repeats until the build is green. Run from t
     python3 build/recompute-excluded.py [--keep] [--offline]
 The whole tree, nothing left out, compiles with: mvn compile -Pwhole
 """
-import os, re, subprocess, sys
+import os, re, shutil, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LIST = os.path.join(ROOT, "build", "excluded.txt")
@@ -46,6 +46,8 @@ def main():
     while True:
         round_ += 1
         write_list(excluded)
+        # classes of files that left the build would still be found by the next compile
+        shutil.rmtree(os.path.join(ROOT, "target", "classes"), ignore_errors=True)
         run = subprocess.run(mvn, cwd=ROOT, capture_output=True, text=True)
         log = run.stdout + run.stderr
         with open(os.path.join(ROOT, "target", "recompute.log"), "w") as f:

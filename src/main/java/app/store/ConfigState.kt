@@ -17,7 +17,7 @@ interface ConfigState {
      */
     val isLoginOptionalForAddEditPOI: Boolean
     /**
-     * Null until an update alert is required. The alert then arrives wrapped in a DataStore.
+     * Null until an update alert is required. The alert then arrives wrapped in a Consumable.
      */
     val updateAlert: Consumable<UpdateAlertEntity>?
     val isFavoriteShortcutsCleaned: Boolean

@@ -137,7 +137,7 @@ class ConfigViewModel(
                 sendWithCode(15)
             }
             "ACTION_UPDATE_ALERT_REQUIRED" -> {
-                // Each alert gets a fresh DataStore that replaces any earlier one. It is announced
+                // Each alert gets a fresh Consumable that replaces any earlier one. It is announced
                 // with sendDefault, not a numbered code.
                 val updateAlertStore =
                     Consumable(baladActions.payload as UpdateAlertEntity)
