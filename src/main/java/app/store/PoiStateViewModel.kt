@@ -500,7 +500,7 @@ class PoiStateViewModel(dispatcher: ActionDispatcher, private val analytics: Nav
             "ACTION_POI_DEEP_LINK_RECEIVED" -> {
                 // The raw payload string goes to analytics and is also kept as deepLinkPoiId until
                 // a consume action clears it.
-                analytics.logDeepLinkOpened(baladAction.payload as String)
+                analytics.logSyncStarted(baladAction.payload as String)
                 state = state.copy(
                     shouldShowPoiDeepLink = true,
                     deepLinkPoiId = baladAction.payload as String,

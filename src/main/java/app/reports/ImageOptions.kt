@@ -3,7 +3,7 @@ package app.reports
 /**
  * Every option defaults to null, so an empty instance applies none.
  */
-data class ImageOptionsParam constructor(
+data class ImageOptions constructor(
     val resize: ImageSizes? = null,
     val rotate: RotateOption? = null,
     val crop: CropOption? = null,
