@@ -92,9 +92,9 @@ class OfflineDownloadStore(baladDispatcher: ActionDispatcher, mapAndroidAnalytic
                 val downloadingProgress = downloadingRequest?.downloadProgress as? InProgress
                 val name = downloadingRequest?.offlineAreaEntity?.name
                 analyticsTracker.logTagCount(
-                        name = name,
-                        downloadProgress = downloadingProgress?.downloadPercentage ?: -1,
-                        installProgress = downloadingProgress?.installPercentage ?: -1
+                        name,
+                        downloadingProgress?.downloadPercentage ?: -1,
+                        downloadingProgress?.installPercentage ?: -1
                 )
                 clearDownloadingRequest()
             }
