@@ -34,9 +34,9 @@ class ListSnapper(
             locationData,
             position,
             pathSegments,
-            config.getPitch(braneNorStore.currentState().integrityLevel()),
-            config.getTilt(braneNorStore.currentState().integrityLevel()),
-            config.getHeading(braneNorStore.currentState().integrityLevel())
+            config.getPitch(braneNorStore.state.isSpoofed),
+            config.getTilt(braneNorStore.state.isSpoofed),
+            config.getHeading(braneNorStore.state.isSpoofed)
         ).lastSnapOffRouteScore
     }
 
@@ -81,9 +81,9 @@ class ListSnapper(
             locationData,
             position,
             pathSegments,
-            config.getPitch(braneNorStore.currentState().integrityLevel()),
-            config.getTilt(braneNorStore.currentState().integrityLevel()),
-            config.getHeading(braneNorStore.currentState().integrityLevel())
+            config.getPitch(braneNorStore.state.isSpoofed),
+            config.getTilt(braneNorStore.state.isSpoofed),
+            config.getHeading(braneNorStore.state.isSpoofed)
         )
 
         // This lookup depends on the subset holding the same segment objects as the full path.

@@ -41,7 +41,7 @@ class OffRouteDetector(
     fun process(snapDistance: Double, payload: OffRouteDecisionPayload): OffRouteState {
         val commitTime = systemClock.elapsedRealtime
         // Threshold depends on the current GNSS integrity level
-        val tolerance = config.getSpeed(braneNorStore.currentState().integrityLevel())
+        val tolerance = config.getSpeed(braneNorStore.state.isSpoofed)
         var hasSnapped = snapDistance < tolerance
         // The count is kept only while the payload keeps asking to reroute. The reset is logged
         // only when a positive count is discarded.
@@ -108,7 +108,7 @@ class OffRouteDetector(
                 val startTime = commitTime - currentState.startTime
                 // Both the configured time must pass and the location must move past the distance
                 // limit. A null reference location always counts as moved.
-                val didExceed = startTime >= config.getDurationMillis(braneNorStore.currentState().integrityLevel()) &&
+                val didExceed = startTime >= config.getDurationMillis(braneNorStore.state.isSpoofed) &&
                         isDistanceExceeded(currentState.location, payload.currentLocation)
 
                 val didFreeTrack = canRerouteOnDemand(payload)

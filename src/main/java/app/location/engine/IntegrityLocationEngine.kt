@@ -270,7 +270,7 @@ internal open class IntegrityLocationEngine(
         if (!
                 braneNorStore
                     .state
-                    .config.verboseEventLog
+                    .integrityConfig.verboseEventLog
         ) {
             return
         }
