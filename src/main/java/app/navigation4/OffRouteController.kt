@@ -88,7 +88,7 @@ class OffRouteController(
                 configId = voiceConfigId,
                 locationHistory = locationStore.rawAndSnappedPoints,
                 externalWayId = progress.wayId,
-                isFreeNav = braneNorStore.state.isSpoofed
+                isFreeNav = braneNorStore.state.isReliable
         )
     }
 
