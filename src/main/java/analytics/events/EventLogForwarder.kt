@@ -14,10 +14,10 @@ class EventLogForwarder(
     override fun sendEventLogs(eventLogs: List<EventLogEntity>) {
         // Stamped at send time with both wall time and time since boot. An empty list still sends
         // a batch.
-        val batch = EventLogBatch.builder()
-            .addEvents(eventLogs.map { it.toProto() })
+        val batch = EventLogBatch.newBuilder()
+            .addAllEvents(eventLogs.map { it.toProto() })
             .setTimestamp(System.currentTimeMillis())
-            .setElapsedRealtime(SystemClock.elapsedRealtime())
+            .setBootElapsed(SystemClock.elapsedRealtime())
             .build()
 
         eventDataSource.logEvent(batch)
