@@ -216,7 +216,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     private fun updateWalkDuration(result: NavigationStopWalkDetailEntity) {
         // A null duration leaves the row unchanged.
         result.duration?.let {
-            stopsAdapter.updateOffRouteDuration(result.id, it)
+            stopsAdapter.updateOffRouteDuration(result.stopId, it)
         }
 
     }

@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.ImageEntity
 
-class PoiReviewsViewModel(
+class ContributionsStore2(
     baladDispatcher: ActionDispatcher
 ):
     BaseRequest(baladDispatcher, 1700),
