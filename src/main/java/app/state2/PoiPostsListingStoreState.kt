@@ -24,14 +24,4 @@ data class PoiPostsListingStoreState(
     override val loadingTextBannerForum: Boolean = false,
     override val pageTitle: String? = null,
     override val latestScrollState: Parcelable? = null,
-) : ExploreFeedState(
-    response,
-    error,
-    loading,
-    loadingPostNavDetailsSet,
-    isLoadingMore,
-    allShowingFeedHolders,
-    loadingTextBannerForum,
-    pageTitle,
-    latestScrollState,
-)
+) : ExploreFeedState()

@@ -134,7 +134,7 @@ class CommuneViewModel(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8
             when (option) {
                 is CommuneOptionEntity.TextSuggestions -> {
                     state = state.copy(allTextSuggestionEntity = option.textSuggestionList.map {
-                        CommuneSuggestionItem(option = it)
+                        CommuneSuggestionItem(text = it)
                     })
                 }
 
