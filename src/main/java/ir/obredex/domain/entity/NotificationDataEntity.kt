@@ -3,9 +3,9 @@ package ir.obredex.domain.entity
 import android.content.Context
 import android.content.Intent
 
-import intents.createAppViewIntent
-import intents.createMarketIntent
-import intents.createViewIntent
+import app.reports.createAppViewIntent
+import app.reports.createMarketIntent
+import app.reports.createViewIntent
 import intents.isAppUrl
 
 private const val ACTION_OPEN_MARKET = "open_market"
@@ -43,13 +43,13 @@ data class NotificationDataEntity @JvmOverloads constructor(
             // The market action is checked first, so market notifications never go through the
             // app-or-link choice.
             action == ACTION_OPEN_MARKET -> {
-                Pair(false, createMarketIntent(context, meta))
+                Pair(false, context.createMarketIntent(meta))
             }
             actionLinkOrApp == ACTION_OPEN_APP -> {
-                Pair(true, createAppViewIntent(context, meta))
+                Pair(true, context.createAppViewIntent(meta))
             }
             actionLinkOrApp == ACTION_OPEN_LINK -> {
-                Pair(false, createViewIntent(context, meta))
+                Pair(false, context.createViewIntent(meta))
             }
             else -> Pair(false, null)
         }
