@@ -7,9 +7,8 @@ import ir.obredex.domain.entity.discover.explore.tab.PoiPostsListingRequestEntit
 import ir.obredex.domain.entity.exception.BaladException
 
 /**
- * Each overridden property is also passed positionally to ExploreFeedState, so the argument order
- * must match its constructor. Because data class copy() reruns this constructor, the superclass
- * always receives the copied values too.
+ * Each overridden property implements one of ExploreFeedState's abstract members, so copy()
+ * carries the copied values to them too.
  */
 data class PoiPostsListingStoreState(
     val poiToken: String? = null,
