@@ -6,7 +6,7 @@ import android.content.Intent
 import app.reports.createAppViewIntent
 import app.reports.createMarketIntent
 import app.reports.createViewIntent
-import intents.isAppUrl
+import app.reports.isInternalLink
 
 private const val ACTION_OPEN_MARKET = "open_market"
 
@@ -27,7 +27,7 @@ data class NotificationDataEntity @JvmOverloads constructor(
         get() {
             // Reached only after meta passed the non-empty check below; a null meta would throw
             // here.
-            return if (meta!!.isAppUrl()) ACTION_OPEN_APP else ACTION_OPEN_LINK
+            return if (meta!!.isInternalLink()) ACTION_OPEN_APP else ACTION_OPEN_LINK
         }
 
     val isValid: Boolean
