@@ -50,9 +50,9 @@ class PoiCategoryItemView(
         val icon = poiCategory.icon
         // A null or empty icon hides the image view instead of loading.
         if (icon.isNullOrEmpty()) {
-            hideView(binding.ivIcon, false)
+            binding.ivIcon.hideView(false)
         } else {
-            makeVisible(binding.ivIcon)
+            binding.ivIcon.makeVisible()
             ImageLoader.submit(
                 binding.root.context,
                 ImageRequest.Builder()

@@ -15,8 +15,8 @@ import imagesource.ImageSource
 import ir.obredex.domain.entity.poi.PoiTraitEntity
 import app.res.DimenIds
 import viewutils.getThemeColor
-import viewutils.hideView
-import viewutils.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import viewutils.parseHtml
 
 /**

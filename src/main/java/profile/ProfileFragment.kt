@@ -122,7 +122,7 @@ class ProfileFragment : BaseLayoutFragment() {
         } ?: binding.ivProfile.setImageResource(DrawableRes.profilePlaceholder)
         binding.subtitleText.text = entity.fullName
         if (entity.bio.isNullOrEmpty()) {
-            hideView(binding.tvBio, false)
+            binding.tvBio.hideView(false)
         } else {
             binding.tvBio.text = entity.bio
             binding.tvBio.makeVisible()

@@ -10,9 +10,9 @@ import app.res.ResourceIds
 import search.items.SearchPoiItem
 import app.search.ui.BaseViewHolder
 import app.search.ui.HighlightedTextFormatter
-import viewutils.hideView
+import app.ui.util2.hide as hideView
 import viewutils.loadImage
-import viewutils.makeVisible
+import app.ui.util2.makeVisible
 import viewutils.setVisible
 
 class SearchPoiViewHolder(

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
 import javax.inject.Inject
 import menu.adapter.MenuItemAdapter
 import menu.adapter.PoiProductMenuItem
-import ui.state.LoadingState
+import loading.LoadingState
 
 class PoiProductMenuFragment : BaseLayoutFragment() {
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.EventListener2
 import app.domain.PoiProductMenuAction
-import app.loading.LoadingState
+import loading.LoadingState
 import app.location3.AppNavigationActions
 import app.res.AppComponent
 import app.store.IntPair

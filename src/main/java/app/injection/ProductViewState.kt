@@ -1,6 +1,6 @@
 package app.injection
 
-import app.loading.LoadingState
+import loading.LoadingState
 import menu.adapter.PoiProductMenuItem
 
 sealed class ProductViewState {

@@ -7,9 +7,9 @@ import app.res.ResourceIds
 import app.res.StringRes
 import app.res.StyleResources
 import util.getThemeColor
-import util.hideView
+import app.ui.util2.hide as hideView
 import util.inflate
-import util.makeVisible
+import app.ui.util2.makeVisible
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.MenuItem

@@ -366,28 +366,28 @@ class LoginFragment : BaseFragment() {
             STATE_EMAIL -> {
                 getBinding().apply {
                     setCancelable(true)
-                    hideView(loadingFrame, false)
+                    loadingFrame.hideView(false)
                     secondaryButton.setText(getString(StringResources.sendCode))
-                    hideView(btnChangeMobile, false)
-                    makeVisible(googleGroup)
-                    hideView(btnResend, false)
+                    btnChangeMobile.hideView(false)
+                    googleGroup.makeVisible()
+                    btnResend.hideView(false)
 
                     // Re-run so the outline colour matches text already in the field when
                     // returning to this screen.
                     loginViewModel.validateEmail(
                         etMobile.text.toString(),
                     )
-                    makeVisible(tilMobile)
+                    tilMobile.makeVisible()
                     tilMobile.requestFocus()
-                    hideView(etPinEntry, false)
+                    etPinEntry.hideView(false)
                     message.text = mobile ?: getString(StringResources.enterMobile)
                     // With no hint the header keeps whatever text and visibility it had before.
                     headerText?.let {
                         tvHeader.text = it
-                        makeVisible(tvHeader)
+                        tvHeader.makeVisible()
                     }
 
-                    makeVisible(tvTermsAndCondition)
+                    tvTermsAndCondition.makeVisible()
                     // Clears any partly typed code so returning to the code screen starts empty.
                     etPinEntry.setText("")
                 }
@@ -396,20 +396,20 @@ class LoginFragment : BaseFragment() {
             STATE_OTP -> {
                 getBinding().apply {
                     setCancelable(false)
-                    hideView(loadingFrame, false)
-                    hideView(tilMobile, false)
-                    makeVisible(etPinEntry)
+                    loadingFrame.hideView(false)
+                    tilMobile.hideView(false)
+                    etPinEntry.makeVisible()
                     etPinEntry.requestFocus()
                     secondaryButton.setText(getString(StringResources.verifyCode))
-                    makeVisible(btnChangeMobile)
-                    makeVisible(btnResend)
+                    btnChangeMobile.makeVisible()
+                    btnResend.makeVisible()
 
-                    hideView(googleGroup, false)
+                    googleGroup.hideView(false)
                     message.text = getString(
                         StringResources.codeSentTo,
                         loginViewModel.phoneInput.value,
                     )
-                    hideView(tvTermsAndCondition, false)
+                    tvTermsAndCondition.hideView(false)
                 }
             }
 
@@ -418,7 +418,7 @@ class LoginFragment : BaseFragment() {
                 getBinding().apply {
                     setCancelable(false)
                     errorState.setState(0)
-                    makeVisible(loadingFrame)
+                    loadingFrame.makeVisible()
                 }
             }
         }

@@ -130,18 +130,18 @@ class TabAnchorSyncer(
                 // It is shown once that item reaches or passes the top.
                 if (fixedItemView != null) {
                     if (fixedItemView.y > 0.toFloat()) {
-                        hideView(tabLayout, animate = true)
+                        tabLayout.hideView(true)
                     } else {
-                        makeVisible(tabLayout)
+                        tabLayout.makeVisible()
                     }
                 } else {
                     // If the fixed item is not laid out, the bar is shown only after the first
                     // item has scrolled away. An empty list gives NO_POSITION (-1), so the bar
                     // stays hidden.
                     if (layoutManager.findFirstVisibleItemPosition() > 0) {
-                        makeVisible(tabLayout)
+                        tabLayout.makeVisible()
                     } else {
-                        hideView(tabLayout, animate = true)
+                        tabLayout.hideView(true)
                     }
                 }
             }

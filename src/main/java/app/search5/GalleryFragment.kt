@@ -119,18 +119,18 @@ class GalleryFragment : BaseLayoutFragment() {
 
   private fun showImages(images: List<ImageEntity>) = with(requireBinding) {
     loadingErrorView.showState(LoadingState.Gone)
-    hideView(pbPagination)
-    makeVisible(rvGalleryImages)
+    pbPagination.hideView()
+    rvGalleryImages.makeVisible()
     imagesAdapter.submitImages(images)
     imagesAdapter.onImageClickListener = viewModel::onImageClicked
   }
 
   private fun showTags(tags: List<GalleryTagItem>) = with(requireBinding) {
     loadingErrorView.showState(LoadingState.Gone)
-    hideView(pbPagination)
+    pbPagination.hideView()
     // Images reappear only through showImages; handleTags publishes tags before requesting images.
-    hideView(rvGalleryImages)
-    makeVisible(rvGalleryTags)
+    rvGalleryImages.hideView()
+    rvGalleryTags.makeVisible()
     tagsAdapter.submitTags(tags)
     tagsAdapter.onTagClickListener = viewModel::onTagClicked
   }
@@ -141,17 +141,17 @@ class GalleryFragment : BaseLayoutFragment() {
   private fun showLoading() {
     with(requireBinding) {
       loadingErrorView.showState(LoadingState.Loading)
-      hideView(pbPagination)
-      hideView(rvGalleryImages)
+      pbPagination.hideView()
+      rvGalleryImages.hideView()
     }
   }
 
   private fun showError(error: LoadingState, message: String?) {
     with(requireBinding) {
       loadingErrorView.showState(error, message)
-      hideView(pbPagination)
-      hideView(rvGalleryTags)
-      hideView(rvGalleryImages)
+      pbPagination.hideView()
+      rvGalleryTags.hideView()
+      rvGalleryImages.hideView()
     }
   }
 }

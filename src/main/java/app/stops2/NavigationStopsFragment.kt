@@ -166,7 +166,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     }
 
     private fun updateStops(stops: List<StopEntity>?) {
-        hideView(viewBinding.pbLoading, false)
+        viewBinding.pbLoading.hideView(false)
         // Requires a non-null list.
         stopsAdapter.setItems(stops!!)
     }
@@ -179,18 +179,18 @@ class NavigationStopsFragment : BaseLayoutFragment() {
 
     private fun showErrorAndRefresh(message: String?) {
         Toaster.showStyledToast(requireContext(), message!!, true, 0)
-        makeVisible(viewBinding.rvStops)
+        viewBinding.rvStops.makeVisible()
     }
 
     private fun updateLoading(isLoading: Boolean) {
         // Turning loading off hides only the spinner. The list becomes visible again through
         // showErrorAndRefresh.
         if (!isLoading) {
-            hideView(viewBinding.pbLoading, false)
+            viewBinding.pbLoading.hideView(false)
             return
         }
-        hideView(viewBinding.rvStops)
-        makeVisible(viewBinding.pbLoading)
+        viewBinding.rvStops.hideView()
+        viewBinding.pbLoading.makeVisible()
     }
 
     private fun closeOnRequest(close: Boolean) {

@@ -12,7 +12,7 @@ import app.geo.loadMore
 import app.history2.BaseLayoutFragment
 import app.listadapter.ListAdapter
 import app.listadapter.ListItem
-import app.loading.LoadingState
+import loading.LoadingState
 import app.navigation.search.SearchViewModel
 import app.res.DimenRes
 import app.res.LayoutRes

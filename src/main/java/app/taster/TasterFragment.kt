@@ -93,10 +93,10 @@ class TasterFragment : BaseLayoutFragment() {
         // The error panel shows only when no page has loaded. With a page present, the content
         // stays and the error is hidden.
         if (state.error != null && page == null) {
-            makeVisible(binding!!.tasterError)
+            binding!!.tasterError.makeVisible()
             binding!!.titleView.text = state.error?.message ?: getString(StringResources.tasterLoadError)
         } else {
-            hideView(binding!!.tasterError, false)
+            binding!!.tasterError.hideView(false)
         }
         // Every state change rebinds all widgets. Expanded groups come from the store.
         widgetAdapter.submitWidgets(page?.widgets ?: emptyList(), state.expandedGroupIds)

@@ -20,8 +20,8 @@ import app.res.ResourceIds
 import app.res.StringResources
 import app.toast.Toaster
 import app.ui.binding.NavigationOptionsBinding
-import util.hideView
-import util.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 
 class NavigationInfoFragment : BaseLayoutFragment() {
 

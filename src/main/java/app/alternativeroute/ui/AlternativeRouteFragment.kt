@@ -103,36 +103,36 @@ class AlternativeRouteFragment : BaseLayoutFragment(), SnapPositionHelper.OnSnap
     val binding = binding!!
     when (state) {
       is AlternativeRouteViewState.ErrorState -> {
-        hideView(binding.groupListingView, false)
-        hideView(binding.groupOnMapView, false)
+        binding.groupListingView.hideView(false)
+        binding.groupOnMapView.hideView(false)
         binding.vLoadingErrorState.run {
-          makeVisible(this)
+          this.makeVisible()
           setState(2)
           setMessage(state.error)
         }
       }
 
       AlternativeRouteViewState.LoadingState -> {
-        hideView(binding.groupListingView, false)
-        hideView(binding.groupOnMapView, false)
+        binding.groupListingView.hideView(false)
+        binding.groupOnMapView.hideView(false)
         binding.vLoadingErrorState.run {
-          makeVisible(this)
+          this.makeVisible()
           setState(0)
         }
       }
 
       is AlternativeRouteViewState.ListingState -> {
-        makeVisible(binding.groupListingView)
-        hideView(binding.groupOnMapView, false)
-        hideView(binding.vLoadingErrorState, false)
+        binding.groupListingView.makeVisible()
+        binding.groupOnMapView.hideView(false)
+        binding.vLoadingErrorState.hideView(false)
         // The adapters are set in setupViews, which runs before observation starts.
         listingAdapter!!.setRoutes(state.routeDetailsList)
       }
 
       is AlternativeRouteViewState.Map -> {
-        hideView(binding.groupListingView, false)
-        makeVisible(binding.groupOnMapView)
-        hideView(binding.vLoadingErrorState, false)
+        binding.groupListingView.hideView(false)
+        binding.groupOnMapView.makeVisible()
+        binding.vLoadingErrorState.hideView(false)
         mapAdapter!!.submitRoutes(state.routeDetailsList)
         // Both lists scroll to the selected route, so a rebuilt map view shows the current choice.
         binding.recyclerPrimary?.scrollToPosition(state.selectedIndex)

@@ -1,7 +1,7 @@
 package app.bundle.detail
 
 import app.listadapter.BindingViewHolder
-import app.loading.LoadingState
+import loading.LoadingState
 import app.ui.binding.ErrorViewBinding
 
 class LoadMoreViewHolder(private val binding: ErrorViewBinding) :

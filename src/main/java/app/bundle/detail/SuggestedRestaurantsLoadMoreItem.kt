@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.listadapter.BindingViewHolder
 import app.listadapter.ListItem
-import app.loading.LoadingState
+import loading.LoadingState
 import app.res.LayoutRes
 import app.ui.binding.ErrorViewBinding
 

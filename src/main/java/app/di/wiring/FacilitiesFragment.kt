@@ -10,7 +10,7 @@ import app.res.LayoutRes
 import app.ui.binding.ToolbarErrorListBinding3
 import ui.list.ItemAdapter
 import app.ui.list.ListItem
-import app.ui.state.LoadingState
+import loading.LoadingState
 import app.ui.util2.setVisible
 
 class FacilitiesFragment : BaseLayoutFragment() {

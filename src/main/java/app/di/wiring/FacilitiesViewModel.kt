@@ -10,7 +10,7 @@ import app.res.AppComponent
 import app.store.FacilitiesStateProvider
 import app.store.IntPair
 import app.ui.list.ListItem
-import app.ui.state.LoadingState
+import loading.LoadingState
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.exception.ServerException
 import ir.obredex.domain.entity.poi.facilities.PoiFacilityGroupEntity

@@ -1,7 +1,7 @@
 package app.di.wiring
 
 import app.ui.list.ListItem
-import app.ui.state.LoadingState
+import loading.LoadingState
 
 /**
  * Exactly one state is shown at a time; the fragment switches its views on the subclass.

@@ -61,11 +61,11 @@ class SavedPlaceCategoryViewHolder(
 
         // Without the button, hide it and skip all styling.
         if (!hasPublicButton) {
-            hideView(secondaryButton, false)
+            secondaryButton.hideView(false)
             return
         }
 
-        makeVisible(secondaryButton)
+        secondaryButton.makeVisible()
 
         secondaryButton.text = if (item.isPublic) {
             getLocalizedString(StringResources.public_list_label)

@@ -108,7 +108,7 @@ class ResumeNavigationFragment : BaseFragment() {
             }
 
             is ResumeNavigationViewState.Empty -> {
-                hideView(binding!!.btnResumeNavigation)
+                binding!!.btnResumeNavigation.hideView()
                 binding!!.pbLoading.makeVisible()
             }
 
@@ -119,7 +119,7 @@ class ResumeNavigationFragment : BaseFragment() {
             is ResumeNavigationViewState.Idle -> {
                 binding!!.btnResumeNavigation.text = getString(StringResources.resumeNavigation)
                 binding!!.btnResumeNavigation.makeVisible()
-                hideView(binding!!.pbLoading, false)
+                binding!!.pbLoading.hideView(false)
             }
         }
     }

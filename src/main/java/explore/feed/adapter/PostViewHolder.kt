@@ -187,10 +187,10 @@ class PostViewHolder(
     private fun bindMedia(data: ExploreFeedHolderEntity.Post) {
         val images = data.postImages
         if (images.isEmpty()) {
-            hideView(binding.cvMedias, removeFromLayout = false)
+            binding.cvMedias.hideView(false)
             return
         }
-        makeVisible(binding.cvMedias)
+        binding.cvMedias.makeVisible()
 
         // The ratio is set again on every bind because a recycled holder may carry another post's
         // ratio.

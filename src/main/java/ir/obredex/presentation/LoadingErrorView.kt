@@ -14,7 +14,7 @@ class LoadingErrorView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding = ImageProgressBinding.inflate(
+    private val binding = ImageProgressBinding.inflateInto(
         LayoutInflater.from(context),
         this
     )
@@ -34,7 +34,7 @@ class LoadingErrorView(
                 enableTransitionType(LayoutTransition.DISAPPEARING)
             }
         }
-        binding.ivRefresh.setOnClickListener {
+        binding.image.setOnClickListener {
             onRetryClickListener()
         }
     }
@@ -44,18 +44,18 @@ class LoadingErrorView(
         // Any other value leaves the visibility of both views unchanged.
         when (state) {
             0 -> {
-                hideView(binding.ivRefresh)
-                makeVisible(binding.pbLoading)
+                binding.image.hideView()
+                binding.progressBar.makeVisible()
             }
 
             1 -> {
-                hideView(binding.pbLoading)
-                makeVisible(binding.ivRefresh)
+                binding.progressBar.hideView()
+                binding.image.makeVisible()
             }
 
             2 -> {
-                hideView(binding.pbLoading)
-                hideView(binding.ivRefresh)
+                binding.progressBar.hideView()
+                binding.image.hideView()
             }
 
         }

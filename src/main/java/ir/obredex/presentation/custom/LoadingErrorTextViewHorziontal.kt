@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ProgressTextBinding
-import util.hideView
-import util.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 
 class LoadingErrorTextViewHorziontal @JvmOverloads constructor(
         context: Context,
@@ -22,7 +22,7 @@ class LoadingErrorTextViewHorziontal @JvmOverloads constructor(
 
     }
 
-    private val binding = ProgressTextBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ProgressTextBinding.inflateInto(LayoutInflater.from(context), this)
     var error: String? = null
 
     init {
@@ -38,14 +38,14 @@ class LoadingErrorTextViewHorziontal @JvmOverloads constructor(
         when (state) {
             STATE_LOADING -> {
                 updateErrorViews(false)
-                binding.pbLoading.makeVisible()
+                binding.progressBar.makeVisible()
             }
             STATE_ERROR -> {
-                binding.pbLoading.hideView()
+                binding.progressBar.hideView()
                 updateErrorViews(true)
             }
             STATE_NONE -> {
-                binding.pbLoading.hideView()
+                binding.progressBar.hideView()
                 updateErrorViews(false)
             }
         }
@@ -53,14 +53,14 @@ class LoadingErrorTextViewHorziontal @JvmOverloads constructor(
 
     private fun updateErrorViews(show: Boolean) {
         if (show) {
-            binding.tvError.makeVisible()
-            binding.tvRetry.makeVisible()
+            binding.titleText.makeVisible()
+            binding.subtitleText.makeVisible()
             // The text is copied when the error state is applied, so set error before calling
             // setState; later changes appear only on the next call.
-            binding.tvError.text = error
+            binding.titleText.text = error
         } else {
-            binding.tvError.hideView(false)
-            binding.tvRetry.hideView(false)
+            binding.titleText.hideView(false)
+            binding.subtitleText.hideView(false)
         }
     }
 
@@ -75,7 +75,7 @@ class LoadingErrorTextViewHorziontal @JvmOverloads constructor(
             }
         }
 
-        binding.tvRetry.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             onRetryClickListener()
         }
     }

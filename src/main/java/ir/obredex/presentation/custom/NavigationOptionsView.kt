@@ -13,8 +13,8 @@ import res.Drawables
 import app.res.StringResources
 import app.ui.binding.ButtonRowBinding
 import util.getThemeColor
-import util.hideView
-import util.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import util.removeViewsByTag
 import com.google.android.material.button.MaterialButton
 import ir.obredex.domain.entity.poi.Button

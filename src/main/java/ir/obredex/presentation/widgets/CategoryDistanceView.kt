@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.TextPairBinding
-import util.hideView
-import util.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 
 class CategoryDistanceView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {

@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.DetailListBinding
 import app.res.LayoutRes
-import util.hideView
-import util.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 
 class PoiCategoryRateDistanceView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {

@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import binding.TripleImageBinding
 import app.res.DrawableRes
-import util.hideView
+import app.ui.util2.hide as hideView
 import util.loadImageDefaults
-import util.makeVisible
+import app.ui.util2.makeVisible
 
 class TripleImageView @JvmOverloads constructor(
     context: Context,

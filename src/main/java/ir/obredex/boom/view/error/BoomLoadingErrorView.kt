@@ -10,12 +10,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
-import viewutils.hideView
-import viewutils.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import res.AppStrings
 import res.IconRes
 import res.R
-import state.LoadingState
+import loading.LoadingState
 
 class BoomLoadingErrorView(
         context: Context,
@@ -83,38 +83,38 @@ class BoomLoadingErrorView(
     fun showState(loadingErrorViewType: LoadingState, message: String? = null) {
         when (loadingErrorViewType) {
             LoadingState.InternetError -> {
-                makeVisible(this)
-                makeVisible(messageView)
+                this.makeVisible()
+                messageView.makeVisible()
                 messageView.text = noInternetMessage
-                makeVisible(internetSettingsButton)
-                makeVisible(retryButton)
-                makeVisible(errorImage)
+                internetSettingsButton.makeVisible()
+                retryButton.makeVisible()
+                errorImage.makeVisible()
                 errorImage.setImageResource(IconRes.noInternet)
-                hideView(loadingBar, false)
+                loadingBar.hideView(false)
             }
             LoadingState.ServerError -> {
-                makeVisible(this)
-                makeVisible(messageView)
+                this.makeVisible()
+                messageView.makeVisible()
                 messageView.text = message ?: serverErrorMessage
-                makeVisible(internetSettingsButton)
-                hideView(internetSettingsButton, false)
-                makeVisible(retryButton)
-                makeVisible(errorImage)
+                internetSettingsButton.makeVisible()
+                internetSettingsButton.hideView(false)
+                retryButton.makeVisible()
+                errorImage.makeVisible()
                 errorImage.setImageResource(IconRes.serverError)
-                hideView(loadingBar, false)
+                loadingBar.hideView(false)
             }
             LoadingState.Loading -> {
-                makeVisible(this)
-                hideView(messageView, true)
-                hideView(internetSettingsButton, true)
-                hideView(retryButton)
-                hideView(errorImage, true)
-                makeVisible(loadingBar)
+                this.makeVisible()
+                messageView.hideView(true)
+                internetSettingsButton.hideView(true)
+                retryButton.hideView()
+                errorImage.hideView(true)
+                loadingBar.makeVisible()
             }
             // Only this container is hidden. The children keep their last visibility, and each
             // visible state sets the children it shows again.
             LoadingState.Gone -> {
-                hideView(this, false)
+                this.hideView(false)
             }
         }
     }

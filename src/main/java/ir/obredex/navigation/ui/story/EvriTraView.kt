@@ -17,8 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import analytics.AnalyticsTracker
 import res.R
-import viewutils.hideView
-import viewutils.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import com.squareup.picasso.Picasso
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.entity.CloseViewCauseEntity
@@ -262,14 +262,14 @@ class EvriTraView @JvmOverloads constructor(
         // Image-only stories hide the text and move the guideline to the bottom edge. Otherwise
         // the image takes the top 70%.
         if (item.isImageOnly) {
-            hideView(binding.tvTitle, false)
-            hideView(binding.tvSubtitle, false)
-            hideView(binding.gradientBackground, false)
+            binding.tvTitle.hideView(false)
+            binding.tvSubtitle.hideView(false)
+            binding.gradientBackground.hideView(false)
             binding.guideline.setGuidelinePercent(1.0f)
         } else {
-            makeVisible(binding.tvTitle)
-            makeVisible(binding.tvSubtitle)
-            makeVisible(binding.gradientBackground)
+            binding.tvTitle.makeVisible()
+            binding.tvSubtitle.makeVisible()
+            binding.gradientBackground.makeVisible()
             binding.guideline.setGuidelinePercent(0.7f)
         }
     }

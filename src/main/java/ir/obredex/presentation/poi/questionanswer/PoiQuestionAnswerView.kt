@@ -8,9 +8,9 @@ import app.res.DrawableRes
 import app.res.StringResources
 import app.ui.binding.PoiQuestionAnswerBinding
 import ir.obredex.app.ui.util2.hideAll
-import ir.obredex.app.ui.util2.hideView
+import app.ui.util2.hide as hideView
 import ir.obredex.app.ui.util2.loadImage
-import ir.obredex.app.ui.util2.makeVisible
+import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.UserAccountEntity
@@ -44,12 +44,12 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
     fun bind(entity: PoiEntity?, userAccountInfo: UserAccountEntity?) {
 
         if (entity !is PoiEntity.Details) {
-            hideView(this, false)
+            this.hideView(false)
             return
         } else {
             val questionAnswer = entity.questionAnswer
             if (questionAnswer == null) {
-                hideView(this, false)
+                this.hideView(false)
                 return
             }
 
@@ -68,7 +68,7 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                 if (description == null) {
                     // A null description hides the text and also clears any text left from an
                     // earlier bind.
-                    hideView(binding.tvDescription, false)
+                    binding.tvDescription.hideView(false)
                     description = ""
 
                 }
@@ -82,18 +82,18 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                         when (index) {
                             0 -> {
                                 ivPeople1.loadImage(imageUrl)
-                                makeVisible(ivPeople1)
+                                ivPeople1.makeVisible()
                             }
 
                             1 -> {
                                 ivPeople2.loadImage(imageUrl)
-                                makeVisible(ivPeople2)
+                                ivPeople2.makeVisible()
                             }
 
                             2 -> {
                                 ivPeople3.loadImage(imageUrl)
-                                makeVisible(ivOnlineBadge)
-                                makeVisible(ivPeople3)
+                                ivOnlineBadge.makeVisible()
+                                ivPeople3.makeVisible()
                             }
                         }
                     }
@@ -103,7 +103,7 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                 }
 
                 if (userAccountInfo == null) {
-                    hideView(ivMyImage, false)
+                    ivMyImage.hideView(false)
                 } else {
 
                     // Without a profile image URL, the default profile drawable is used.
@@ -113,7 +113,7 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                     } ?: kotlin.run {
                         ivMyImage.setImageResource(DrawableRes.defaultProfileImage)
                     }
-                    makeVisible(ivMyImage)
+                    ivMyImage.makeVisible()
 
 
                 }
@@ -132,12 +132,12 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                     tvQuestion.setOnClickListener {
                         onSeeQuestionDetailClicked.invoke(question)
                     }
-                    makeVisible(tvQuestion)
+                    tvQuestion.makeVisible()
 
                     // If the question has answers, the first one is shown in place of the answer
                     // button. Otherwise the button invites the first answer.
                     if (!question.answers.isNullOrEmpty()) {
-                        hideView(btnAnswer, false)
+                        btnAnswer.hideView(false)
                         if (question.totalAnswers > 1) {
 
                             // Counts the answers beyond the one shown. For example, totalAnswers 4
@@ -148,18 +148,18 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                                 onSeeQuestionDetailClicked.invoke(question)
                             }
 
-                            makeVisible(tvOtherComments)
+                            tvOtherComments.makeVisible()
                         } else {
-                            hideView(tvOtherComments, false)
+                            tvOtherComments.hideView(false)
                         }
                         tvAnswer.text = question.answers!![0].text
                         tvAnswer.setOnClickListener {
                             onSeeQuestionDetailClicked.invoke(question)
                         }
-                        makeVisible(tvAnswer)
+                        tvAnswer.makeVisible()
                     } else {
                         hideAll(tvAnswer, tvOtherComments)
-                        makeVisible(btnAnswer)
+                        btnAnswer.makeVisible()
 
                     }
 
@@ -176,12 +176,12 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                     tvSeeAllQuestions.setOnClickListener {
                         onSeeQuestionsClickListener.invoke(entity.id)
                     }
-                    makeVisible(groupAllQuestions)
+                    groupAllQuestions.makeVisible()
                 } else {
-                    hideView(groupAllQuestions, false)
+                    groupAllQuestions.hideView(false)
                 }
                 // Shown at the end because an earlier bind may have hidden the whole view.
-                makeVisible(this@PoiQuestionAnswerView)
+                this@PoiQuestionAnswerView.makeVisible()
             }
         }
 

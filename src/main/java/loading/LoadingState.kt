@@ -1,0 +1,5 @@
+package loading
+
+enum class LoadingState {
+    InternetError, ServerError, Loading, Gone
+}
