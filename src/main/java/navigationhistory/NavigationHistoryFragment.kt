@@ -23,7 +23,7 @@ import app.search.items.QuickAccessItem
 import app.search.ui.QuickAccessDelegate
 import app.util.StringUtils
 import app.util.setVisible
-import app.util.show
+import app.ui.util2.makeVisible as show
 import app.data.repository.NavigationRepositories
 import app.decoration.DividerItemDecoration
 import app.decoration.SpacingItemDecoration

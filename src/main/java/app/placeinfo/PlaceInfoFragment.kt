@@ -18,7 +18,7 @@ import app.sharedviewmodel.SharedViewModel
 import app.utils.geo.GeoUtils
 import app.utils.toast.showToast
 import app.utils.view.setVisible
-import app.utils.view.show
+import app.ui.util2.makeVisible as show
 import javax.inject.Inject
 
 class PlaceInfoFragment : BaseFragment2() {

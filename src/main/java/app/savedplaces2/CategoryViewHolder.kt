@@ -7,7 +7,7 @@ import app.binding.CategoryBinding
 import app.extensions.hide
 import app.extensions.loadImage
 import app.extensions.setTextOrHide
-import app.extensions.show
+import app.ui.util2.makeVisible as show
 import app.extensions.showIf
 import app.formatter.PlaceTextFormatter
 import app.resource.ColorIds

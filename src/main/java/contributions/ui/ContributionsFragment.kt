@@ -21,7 +21,7 @@ import app.view.changeVisibility
 import app.view.dpToPx
 import app.view.getColor2
 import app.view.hide
-import app.view.show
+import app.ui.util2.makeVisible as show
 import app.view.showSnackbarWithAction
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.Picasso

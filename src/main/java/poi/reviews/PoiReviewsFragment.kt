@@ -35,7 +35,7 @@ import helper.PaginationHelper
 import extensions.dimenPx
 import extensions.gone
 import extensions.hide
-import extensions.show
+import app.ui.util2.makeVisible as show
 import extensions.updateMargins
 
 import imageloader.ImageLoader

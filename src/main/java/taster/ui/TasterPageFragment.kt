@@ -20,7 +20,7 @@ import app.resource.StyleRes
 import app.state.TasterState
 import app.util.hide
 import app.util.launchUrl
-import app.util.show
+import app.ui.util2.makeVisible as show
 import ir.obredex.domain.entity.taster.TasterWidget
 import app.history2.BaseFragment2
 

@@ -29,7 +29,7 @@ import inlineicon.ReplyBadgesView
 import presenter.factories.PoiPreviewViewModel
 import views.setShown
 import views.setVisible
-import views.show
+import app.ui.util2.makeVisible as show
 import shared.SharedViewModel
 import common.BaladLogger
 import common.isUrlWithValidScheme

@@ -20,7 +20,7 @@ import app.util.applyRecyclerDefaults
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
-import app.util.show
+import app.ui.util2.makeVisible as show
 import dashboard.ActionPayload
 import dashboard.DashboardAction
 import ir.obredex.domain.entity.poi.ImageEntity

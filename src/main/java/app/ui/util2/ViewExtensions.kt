@@ -501,7 +501,8 @@ fun View.setMargins(
     left: Int? = null,
     top: Int? = null,
     right: Int? = null,
-    bottom: Int? = null
+    bottom: Int? = null,
+    start: Int? = null
 ) {
     // Throws if layout params are absent or are not margin params. A null argument leaves that
     // margin as it was.
@@ -512,6 +513,7 @@ fun View.setMargins(
     top?.let { params.topMargin = it }
     right?.let { params.rightMargin = it }
     bottom?.let { params.bottomMargin = it }
+    start?.let { params.marginStart = it }
 
     // Reassigning the params requests a new layout so the margins take effect.
     layoutParams =

@@ -8,7 +8,7 @@ import ir.obredex.R
 import ir.obredex.domain.entity.poi.PoiEntity
 import app.ui.util2.setMargins
 import app.ui.util2.setVisible
-import extensions.show
+import app.ui.util2.makeVisible as show
 import databinding.PoiChipViewBinding
 
 class PoiChipView : FrameLayout {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import ir.obredex.domain.entity.discover.explore.ExploreRegionEntity
 import app.ui.util2.setVisible
-import extensions.show
+import app.ui.util2.makeVisible as show
 import databinding.ExploreRegionTagViewBinding
 
 class ExploreRegionTagView constructor(

@@ -8,9 +8,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import ir.obredex.R
-import ir.obredex.boom.util.loadImage
-import ir.obredex.boom.util.setVisible
-import ir.obredex.boom.util.show
+import app.ui.util2.loadImage
+import app.ui.util2.setVisible
+import app.ui.util2.makeVisible as show
 import ir.obredex.domain.entity.explore.story.StoryActionEntity
 
 /**

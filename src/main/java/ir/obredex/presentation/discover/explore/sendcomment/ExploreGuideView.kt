@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.discover.explore.post.ExploreCommentGuideEntity
 import app.ui.util2.loadImage
 import extensions.roundedBackground
 import app.ui.util2.setVisible
-import extensions.show
+import app.ui.util2.makeVisible as show
 import databinding.ExploreGuideViewBinding
 
 class ExploreGuideView : FrameLayout {
