@@ -36,24 +36,24 @@ class CategoryDistanceView(context: Context, attrs: AttributeSet?) :
         }
 
         if (!category.isNullOrBlank()) {
-            binding.tvCategory.makeVisible()
-            binding.tvCategory.text = category
+            binding.titleText.makeVisible()
+            binding.titleText.text = category
         } else {
-            binding.tvCategory.hideView(false)
+            binding.titleText.hideView(false)
         }
 
         if (!distance.isNullOrBlank()) {
-            binding.tvDistance.makeVisible()
-            binding.tvDistance.text = distance
+            binding.subtitleText.makeVisible()
+            binding.subtitleText.text = distance
         } else {
-            binding.tvDistance.hideView(false)
+            binding.subtitleText.hideView(false)
         }
 
         // The separator appears only between two visible texts.
         if (!category.isNullOrBlank() && !distance.isNullOrBlank()) {
-            binding.viewSeparator1.makeVisible()
+            binding.separator.makeVisible()
         } else {
-            binding.viewSeparator1.hideView(false)
+            binding.separator.hideView(false)
         }
     }
 }
