@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies an AnalyticsTracker from a FirebaseEventTracker through AppProvidersModule.bindHistoryStore.
+ * Supplies an AnalyticsTracker from a FirebaseEventTracker through AppProvidersModule2.bindHistoryStore.
  */
 public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> {
-  private final AppProvidersModule module;
+  private final AppProvidersModule2 module;
 
   private final Provider<FirebaseEventTracker> provider;
 
-  private AnalyticsTrackerFactory(AppProvidersModule module, Provider<FirebaseEventTracker> provider) {
+  private AnalyticsTrackerFactory(AppProvidersModule2 module, Provider<FirebaseEventTracker> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static AnalyticsTrackerFactory create(AppProvidersModule module,
+  public static AnalyticsTrackerFactory create(AppProvidersModule2 module,
       Provider<FirebaseEventTracker> provider) {
     return new AnalyticsTrackerFactory(module, provider);
   }
@@ -27,7 +27,7 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsTracker> 
   /**
    * The tracker is handed to the module as received, with no state kept here.
    */
-  public static AnalyticsTracker provideAnalyticsTracker(AppProvidersModule instance,
+  public static AnalyticsTracker provideAnalyticsTracker(AppProvidersModule2 instance,
       FirebaseEventTracker provider) {
     return Preconditions.checkNotNullFromProvides(instance.bindHistoryStore(provider));
   }

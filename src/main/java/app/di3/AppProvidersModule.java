@@ -20,30 +20,13 @@ import ir.obredex.location.network.BaladGeolocateDataSource;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import analytics.AnalyticsEventSender;
-import app.analytics.AnalyticsSource;
-import app.analytics.AnalyticsSourceImpl;
 import analytics.AnalyticsVersionTracker;
 import analytics.AndroidAutoAnalyticsTracker;
-import analytics.CompositeAnalyticsManager;
 import analytics.DeviceInfo;
 import analytics.DeviceInfoImpl;
-import analytics.FirebaseEventTracker;
-import analytics.GnssDiagnosticsReporter;
-import analytics.MetrixTracker;
-import analytics.NavigationAnalyticsLogger;
 import analytics.PerformanceSessionTracker;
-import app.androidauto.AndroidAutoNavigationForwarder;
-import app.androidauto.ServiceNameProvider;
-import app.car.map.Labeled;
 import app.car.map.OrientationProvider;
 import app.data.repository.ActionDispatcher;
-import app.data.repository.AnalyticsLogger;
-import app.data.repository.AnalyticsTracker;
-import app.data.repository.BuildConfigProvider;
-import app.data.repository.MapViewCallbacks;
-import app.data.repository.NavigationConfigSource;
-import app.data.repository.NavigationEventListener;
 import app.data.repository.NavigationListenerRegistry;
 import app.data.repository.NavigationRepositories;
 import app.data.repository.PerformanceMonitor;
@@ -55,34 +38,21 @@ import app.eventlog2.AppLifecycleProvider;
 import app.eventlog2.EventLogger;
 import app.eventlog2.EventLoggerConfigs;
 import app.geo.AndroidTextResolver;
-import app.geo.DefaultDynamicActionHandler;
-import app.geo.DynamicActionHandler;
-import app.localdata.ShortcutManager2;
 import app.geo.StringResolver;
-import gnss.integrity2.GnssMonitor;
 import app.radio.RadioSourceProvider;
 import app.holder.RepositoriesHolder;
-import app.intent.IntentHandler;
-import app.local.ShortcutsHelper;
 import logging.Logger2;
 import app.module.FirebaseAppIds;
-import app.navigation.config.DefaultNavigationConfig;
 import app.network.location.NetworkLocationDataSource;
 import performance.PerformanceLogger;
-import permission.NotificationPermissionHandler;
-import permission.PermissionHandler;
-import app.store.SettingsStore;
-import app.receivers.AppBuildConfig;
 import app.receivers.AppForegroundObserver;
 import app.receivers.ElapsedRealtimeSource;
 import app.receivers.MapUrlConfig;
 import app.receivers.MapUrlConfigImpl;
 import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
-import app.receivers.SignalStrengthListener;
 import app.receivers.SystemElapsedRealtimeSource;
 import app.reports.AppLogger;
-import app.service.ServiceNameSource;
 import app.storage2.CellWifiScanner;
 import app.storage2.BaladLocationEngineProvider;
 import app.storage2.LocationEngineProvider;
@@ -95,24 +65,6 @@ import offline.download.LandscapeChecker;
  * interface type, so one object can back several bindings.
  */
 public class AppProvidersModule {
-  /**
-   * The same GnssDiagnosticsReporter passed in here also backs GnssMonitor in bindStore.
-   */
-  SettingsStore bindSettingsStore(GnssDiagnosticsReporter reporter) {
-    return reporter;
-  }
-
-  GnssMonitor bindStore(GnssDiagnosticsReporter reporter) {
-    return reporter;
-  }
-
-  NavigationRepositories bindMapStore(CompositeAnalyticsManager manager) {
-    return manager;
-  }
-
-  NavigationEventListener bindDataSource(NavigationAnalyticsLogger logger) {
-    return logger;
-  }
 
   PerformanceMonitor bindUserStore(PerformanceSessionTracker tracker) {
     return tracker;
@@ -122,47 +74,12 @@ public class AppProvidersModule {
     return source;
   }
 
-  Labeled bindDeviceInfo(SignalStrengthListener listener) {
-    return listener;
-  }
-
-  AnalyticsSource bindSource(AnalyticsSourceImpl source) {
-    return source;
-  }
-
-  /**
-   * The AnalyticsEventSender also serves as MapViewCallbacks in bindPreferences.
-   */
-  AnalyticsLogger bindPrefs(AnalyticsEventSender sender) {
-    return sender;
-  }
-
   NavigationListenerRegistry bindFavoriteStore(AndroidAutoAnalyticsTracker tracker) {
-    return tracker;
-  }
-
-  ServiceNameSource bindTracker(ServiceNameProvider provider) {
-    return provider;
-  }
-
-  IntentHandler bindLogger(AndroidAutoNavigationForwarder forwarder) {
-    return forwarder;
-  }
-
-  AnalyticsTracker bindHistoryStore(FirebaseEventTracker tracker) {
     return tracker;
   }
 
   AppLifecycleProvider bindEventsConfig(AppForegroundObserver observer) {
     return observer;
-  }
-
-  MapViewCallbacks bindPreferences(AnalyticsEventSender sender) {
-    return sender;
-  }
-
-  DynamicActionHandler bindErrorReporter(DefaultDynamicActionHandler handler) {
-    return handler;
   }
 
   /**
@@ -205,17 +122,6 @@ public class AppProvidersModule {
     return application;
   }
 
-  ShortcutManager2 provideLocationSource(Context context) {
-    return new ShortcutsHelper(context);
-  }
-
-  /**
-   * Returns a shared static instance, not a new config per injection.
-   */
-  NavigationConfigSource provideLocationRepository() {
-    return DefaultNavigationConfig.INSTANCE;
-  }
-
   MapUrlConfig provideMapUrlConfig(MapRepresentationsPreferences mapRepresentationsPreferences) {
     return new MapUrlConfigImpl(mapRepresentationsPreferences);
   }
@@ -240,11 +146,7 @@ public class AppProvidersModule {
    * SessionIds.instance is one shared object, never a new one.
    */
   SessionIds provideDefaultConfig() {
-    return SessionIds.instance;
-  }
-
-  BuildConfigProvider provideDeepLinkHandler() {
-    return new AppBuildConfig();
+    return SessionIds.INSTANCE;
   }
 
   AppLogger provideHttpFactory() {
@@ -266,10 +168,6 @@ public class AppProvidersModule {
 
   OrientationProvider provideImageLoader(Context context) {
     return new LandscapeChecker(context);
-  }
-
-  PermissionHandler provideAnalyticsHelper() {
-    return new NotificationPermissionHandler();
   }
 
   EventLogger provideEventsDispatcher(Context context,
@@ -295,7 +193,7 @@ public class AppProvidersModule {
             false,
             false,
             false);
-    return new EventLogger(context, configs, sessionId, Logger2::log, appLifecycleProvider);
+    return new EventLogger(context, configs, sessionId, Logger2::logError, appLifecycleProvider);
   }
 
   PerformanceLogger providePerformanceDispatcher(Context context,
@@ -322,7 +220,7 @@ public class AppProvidersModule {
             false);
     // This is a separate EventLogger wrapped in PerformanceLogger, not the one
     // provideEventsDispatcher returns.
-    EventLogger eventDispatcher = new EventLogger(context, configs, sessionId, Logger2::log, appLifecycleProvider);
+    EventLogger eventDispatcher = new EventLogger(context, configs, sessionId, Logger2::logError, appLifecycleProvider);
     return new PerformanceLogger(eventDispatcher);
   }
 
@@ -344,10 +242,6 @@ public class AppProvidersModule {
 
   AnalyticsVersionTracker provideSearchStore(Context context) {
     return new AnalyticsVersionTracker(context);
-  }
-
-  MetrixTracker provideDataSource(Context context, DeviceInfo deviceInfo) {
-    return new MetrixTracker(context, deviceInfo);
   }
 
   ActionDispatcher provideMainDispatcher(AppLogger logger) {

@@ -10,19 +10,19 @@ import dagger.internal.Provider;
  * Supplies RadioRepository from module.bindSettingsStore, given a GnssDiagnosticsReporter.
  */
 public final class ClientFactory implements Factory<RadioRepository> {
-  private final AppProvidersModule module;
+  private final AppProvidersModule2 module;
   private final Provider<GnssDiagnosticsReporter> provider;
 
-  private ClientFactory(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
+  private ClientFactory(AppProvidersModule2 module, Provider<GnssDiagnosticsReporter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ClientFactory create(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
+  public static ClientFactory create(AppProvidersModule2 module, Provider<GnssDiagnosticsReporter> provider) {
     return new ClientFactory(module, provider);
   }
 
-  public static RadioRepository proxyClient(AppProvidersModule module, GnssDiagnosticsReporter reporter) {
+  public static RadioRepository proxyClient(AppProvidersModule2 module, GnssDiagnosticsReporter reporter) {
     return Preconditions.checkNotNullFromProvides(module.bindSettingsStore(reporter));
   }
 

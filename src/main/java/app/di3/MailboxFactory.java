@@ -11,7 +11,7 @@ public final class MailboxFactory implements Factory<DynamicActionHandler> {
    * Returns bindErrorReporter's result for an already built DefaultDynamicActionHandler, typed as
    * DynamicActionHandler.
    */
-  public static DynamicActionHandler provide(AppProvidersModule module, DefaultDynamicActionHandler dynamicActionHandler) {
+  public static DynamicActionHandler provide(AppProvidersModule2 module, DefaultDynamicActionHandler dynamicActionHandler) {
     return Preconditions.checkNotNullFromProvides(module.bindErrorReporter(dynamicActionHandler));
   }
 }

@@ -8,28 +8,28 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ContributeApi through NetworkModule.provideRatingService from a URL config and a
+ * Supplies ContributeApi through NetworkModule2.provideRatingService from a URL config and a
  * Retrofit builder.
  */
 public final class ServiceUFactory implements dagger.internal.Factory<ContributeApi> {
     private final Provider<Retrofit.Builder> builderProvider;
-    private final NetworkModule module;
+    private final NetworkModule2 module;
     private final Provider<MapUrlConfig> provider;
 
-    private ServiceUFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    private ServiceUFactory(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceUFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    public static ServiceUFactory create(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceUFactory(module, provider, builderProvider);
     }
 
     /**
      * Static form for callers that already hold resolved arguments.
      */
-    public static ContributeApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+    public static ContributeApi provide(NetworkModule2 module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRatingService(mapUrlConfig, builder));
     }
 

@@ -8,28 +8,28 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies MapLayersApi through NetworkModule.provideNeighborhoodService from a URL config and a
+ * Supplies MapLayersApi through NetworkModule2.provideNeighborhoodService from a URL config and a
  * Retrofit builder.
  */
 public final class ServiceVFactory implements dagger.internal.Factory<MapLayersApi> {
     private final Provider<Retrofit.Builder> builderProvider;
-    private final NetworkModule module;
+    private final NetworkModule2 module;
     private final Provider<MapUrlConfig> provider;
 
-    private ServiceVFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    private ServiceVFactory(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceVFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    public static ServiceVFactory create(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceVFactory(module, provider, builderProvider);
     }
 
     /**
      * Static form for callers that already hold resolved arguments.
      */
-    public static MapLayersApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+    public static MapLayersApi provide(NetworkModule2 module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideNeighborhoodService(mapUrlConfig, builder));
     }
 

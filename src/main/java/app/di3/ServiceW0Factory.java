@@ -8,28 +8,28 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the app.api TrendApi through NetworkModule.provideSettingsService from a URL config and
+ * Supplies the app.api TrendApi through NetworkModule2.provideSettingsService from a URL config and
  * a Retrofit builder.
  */
 public final class ServiceW0Factory implements dagger.internal.Factory<TrendApi> {
     private final Provider<Retrofit.Builder> builderProvider;
-    private final NetworkModule module;
+    private final NetworkModule2 module;
     private final Provider<MapUrlConfig> provider;
 
-    private ServiceW0Factory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    private ServiceW0Factory(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceW0Factory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    public static ServiceW0Factory create(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceW0Factory(module, provider, builderProvider);
     }
 
     /**
      * Static form for callers that already hold resolved arguments.
      */
-    public static TrendApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+    public static TrendApi provide(NetworkModule2 module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettingsService(mapUrlConfig, builder));
     }
 

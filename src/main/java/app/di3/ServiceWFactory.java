@@ -8,28 +8,28 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ExploreApi through NetworkModule.provideLanguageService from a URL config and a
+ * Supplies ExploreApi through NetworkModule2.provideLanguageService from a URL config and a
  * Retrofit builder.
  */
 public final class ServiceWFactory implements dagger.internal.Factory<ExploreApi> {
     private final Provider<Retrofit.Builder> builderProvider;
-    private final NetworkModule module;
+    private final NetworkModule2 module;
     private final Provider<MapUrlConfig> provider;
 
-    private ServiceWFactory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    private ServiceWFactory(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceWFactory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    public static ServiceWFactory create(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceWFactory(module, provider, builderProvider);
     }
 
     /**
      * Static form for callers that already hold resolved arguments.
      */
-    public static ExploreApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+    public static ExploreApi provide(NetworkModule2 module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLanguageService(mapUrlConfig, builder));
     }
 

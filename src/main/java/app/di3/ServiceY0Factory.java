@@ -8,28 +8,28 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies WalkingRouteApi through NetworkModule.provideLiveService from a URL config and a
+ * Supplies WalkingRouteApi through NetworkModule2.provideLiveService from a URL config and a
  * Retrofit builder.
  */
 public final class ServiceY0Factory implements dagger.internal.Factory<WalkingRouteApi> {
     private final Provider<Retrofit.Builder> builderProvider;
-    private final NetworkModule module;
+    private final NetworkModule2 module;
     private final Provider<MapUrlConfig> provider;
 
-    private ServiceY0Factory(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    private ServiceY0Factory(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         this.module = module;
         this.provider = provider;
         this.builderProvider = builderProvider;
     }
 
-    public static ServiceY0Factory create(NetworkModule module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
+    public static ServiceY0Factory create(NetworkModule2 module, Provider<MapUrlConfig> provider, Provider<Retrofit.Builder> builderProvider) {
         return new ServiceY0Factory(module, provider, builderProvider);
     }
 
     /**
      * Static form for callers that already hold resolved arguments.
      */
-    public static WalkingRouteApi provide(NetworkModule module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
+    public static WalkingRouteApi provide(NetworkModule2 module, MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLiveService(mapUrlConfig, builder));
     }
 

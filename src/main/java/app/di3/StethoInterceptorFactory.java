@@ -3,20 +3,20 @@ package app.di3;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 
 /**
- * Supplies the StethoInterceptor from NetworkModule alone; it has no other inputs.
+ * Supplies the StethoInterceptor from NetworkModule2 alone; it has no other inputs.
  */
 public final class StethoInterceptorFactory implements dagger.internal.Factory<StethoInterceptor> {
-    private final NetworkModule module;
+    private final NetworkModule2 module;
 
-    private StethoInterceptorFactory(NetworkModule module) {
+    private StethoInterceptorFactory(NetworkModule2 module) {
         this.module = module;
     }
 
-    public static StethoInterceptorFactory create(NetworkModule module) {
+    public static StethoInterceptorFactory create(NetworkModule2 module) {
         return new StethoInterceptorFactory(module);
     }
 
-    public static StethoInterceptor provide(NetworkModule module) {
+    public static StethoInterceptor provide(NetworkModule2 module) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideStethoInterceptor());
     }
 

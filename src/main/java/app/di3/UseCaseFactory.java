@@ -8,14 +8,14 @@ import dagger.internal.Provider;
 
 /**
  * Factory for AnalyticsUseCase. Each get() pulls an AnalyticsSource from the provider and passes
- * it through AppProvidersModule.bindSource.
+ * it through AppProvidersModule2.bindSource.
  */
 public final class UseCaseFactory implements Factory<AnalyticsUseCase> {
-  private final AppProvidersModule module;
+  private final AppProvidersModule2 module;
 
   private final Provider<AnalyticsSource> dependencyProvider;
 
-  private UseCaseFactory(AppProvidersModule module,
+  private UseCaseFactory(AppProvidersModule2 module,
       Provider<AnalyticsSource> dependencyProvider) {
     this.module = module;
     this.dependencyProvider = dependencyProvider;
@@ -26,7 +26,7 @@ public final class UseCaseFactory implements Factory<AnalyticsUseCase> {
     return provideInstance(module, dependencyProvider.get());
   }
 
-  public static UseCaseFactory create(AppProvidersModule module,
+  public static UseCaseFactory create(AppProvidersModule2 module,
       Provider<AnalyticsSource> dependencyProvider) {
     return new UseCaseFactory(module, dependencyProvider);
   }
@@ -34,7 +34,7 @@ public final class UseCaseFactory implements Factory<AnalyticsUseCase> {
   /**
    * The module's result passes through Preconditions.checkNotNull before it is returned.
    */
-  public static AnalyticsUseCase provideInstance(AppProvidersModule module, AnalyticsSource dependency) {
+  public static AnalyticsUseCase provideInstance(AppProvidersModule2 module, AnalyticsSource dependency) {
     return Preconditions.checkNotNull(module.bindSource(dependency));
   }
 }

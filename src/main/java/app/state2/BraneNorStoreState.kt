@@ -10,7 +10,8 @@ import ir.obredex.domain.entity.location.SpoofingVerdict
 data class BraneNorStoreState(
     val integrityState: BraneNorState = BraneNorState.Disabled,
     val integrityConfig: BraneNorConfigEntity = BraneNorConfigEntity(),
-    val isSpoofingSimulationEnabled: Boolean = false
+    val isSpoofingSimulationEnabled: Boolean = false,
+    val isJammingDetected: Boolean = false
 ) {
     val isEnabled: Boolean
         get() = integrityState is BraneNorState.Enabled

@@ -2,9 +2,9 @@ package offline.download
 
 import android.content.Context
 import android.content.res.Configuration
-import app.geo.OrientationChecker
+import app.car.map.OrientationProvider
 
-class LandscapeChecker(private val context: Context) : OrientationChecker {
+class LandscapeChecker(private val context: Context) : OrientationProvider {
     /**
      * Reads the current configuration on each access, so it follows rotation. Any orientation
      * other than landscape gives false.
