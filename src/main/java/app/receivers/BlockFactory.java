@@ -3,6 +3,7 @@ package app.receivers;
 import app.data.repository.NavigationRepositories;
 import app.reports.AppLogger;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -35,6 +36,6 @@ public final class BlockFactory implements Factory<AppForegroundObserver> {
      */
     public static AppForegroundObserver newInstance(
             javax.inject.Provider<NavigationRepositories> analyticsManager, AppLogger appLogger) {
-        return new AppForegroundObserver(analyticsManager, appLogger);
+        return new AppForegroundObserver(DoubleCheck.lazy(analyticsManager), appLogger);
     }
 }
