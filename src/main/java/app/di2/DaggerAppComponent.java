@@ -30,6 +30,7 @@ import app.di3.FirebaseAppFactory;
 import app.di3.FirebaseMessagingFactory;
 import app.di3.MapProviderFactory;
 import app.di3.MapSourceFactory;
+import app.di3.MapStyleFactory;
 import app.di3.ProvideFirebaseAppFactory;
 import app.di3.ProvideMessagingClientFactory;
 import app.di3.ProvideMessagingFactory;
@@ -162,6 +163,8 @@ public final class DaggerAppComponent implements AppComponent {
   private RaahApp injectRaahApp(RaahApp instance) {
     RaahAppMembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
     RaahAppMembersInjector.injectWorkConfiguration(instance, workConfigurationProvider.get());
+    RaahAppMembersInjector.injectAppLogger(instance, appLoggerProvider.get());
+    RaahAppMembersInjector.injectLogSink(instance, MapStyleFactory.provideMapStyle(appProvidersModule));
     return instance;
   }
 

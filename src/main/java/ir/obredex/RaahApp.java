@@ -8,6 +8,7 @@ import androidx.work.WorkManager;
 import javax.inject.Inject;
 
 import app.di2.DaggerAppComponent;
+import app.reports.AppLogger;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.HasAndroidInjector;
@@ -17,6 +18,7 @@ import dagger.android.HasAndroidInjector;
  * anything else runs, so activities, services, receivers and fragments find their injectors here.
  * WorkManager starts on demand from getWorkManagerConfiguration, with the app's WorkerFactory;
  * onCreate asks for it once so that callers of the no-context WorkManager.getInstance() find it.
+ * The app logger gets its error-reporting sink before anything logs.
  */
 public class RaahApp extends Application implements HasAndroidInjector, Configuration.Provider {
 
@@ -26,10 +28,17 @@ public class RaahApp extends Application implements HasAndroidInjector, Configur
     @Inject
     Configuration workConfiguration;
 
+    @Inject
+    AppLogger appLogger;
+
+    @Inject
+    AppLogger.LogSink logSink;
+
     @Override
     public void onCreate() {
         super.onCreate();
         DaggerAppComponent.builder().setApplication(this).build().inject(this);
+        appLogger.addSink(logSink);
         WorkManager.getInstance(this);
     }
 

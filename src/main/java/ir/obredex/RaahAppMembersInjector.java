@@ -2,6 +2,7 @@ package ir.obredex;
 
 import androidx.work.Configuration;
 
+import app.reports.AppLogger;
 import dagger.android.DispatchingAndroidInjector;
 
 /**
@@ -15,5 +16,13 @@ public final class RaahAppMembersInjector {
 
   public static void injectWorkConfiguration(RaahApp instance, Configuration workConfiguration) {
     instance.workConfiguration = workConfiguration;
+  }
+
+  public static void injectAppLogger(RaahApp instance, AppLogger appLogger) {
+    instance.appLogger = appLogger;
+  }
+
+  public static void injectLogSink(RaahApp instance, AppLogger.LogSink logSink) {
+    instance.logSink = logSink;
   }
 }
