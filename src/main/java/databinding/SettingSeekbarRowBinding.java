@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,9 +20,14 @@ public final class SettingSeekbarRowBinding implements ViewBinding {
   @NonNull
   public final TextView label;
 
-  private SettingSeekbarRowBinding(@NonNull LinearLayout rootView, @NonNull TextView label) {
+  @NonNull
+  public final SeekBar seekBar;
+
+  private SettingSeekbarRowBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
+      @NonNull SeekBar seekBar) {
     this.rootView = rootView;
     this.label = label;
+    this.seekBar = seekBar;
   }
 
   @Override
@@ -55,7 +61,13 @@ public final class SettingSeekbarRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingSeekbarRowBinding((LinearLayout) rootView, label);
+      id = R.id.seekBar;
+      SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+      if (seekBar == null) {
+        break missingId;
+      }
+
+      return new SettingSeekbarRowBinding((LinearLayout) rootView, label, seekBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import databinding.SettingCheckboxRowBinding
 import app.settings.CheckBoxSettingItem
-import util.inflateBindingDefaults
+import app.ui.util2.inflateBinding
 
 class CheckboxRowHolder(parent: ViewGroup) :
     BindingViewHolder<CheckBoxSettingItem, SettingCheckboxRowBinding>(
-        parent.inflateBindingDefaults(SettingCheckboxRowBinding::inflate),
+        parent.inflateBinding(SettingCheckboxRowBinding::inflate),
     ),
     CompoundButton.OnCheckedChangeListener {
         /**

@@ -4,11 +4,11 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.SettingClickableTextRowBinding
 import app.settings.ClickableTextSettingItem
-import util.inflateBindingDefaults
+import app.ui.util2.inflateBinding
 
 class ClickableTextRowHolder(parent: ViewGroup) :
     BindingViewHolder<ClickableTextSettingItem, SettingClickableTextRowBinding>(
-        parent.inflateBindingDefaults(SettingClickableTextRowBinding::inflate),
+        parent.inflateBinding(SettingClickableTextRowBinding::inflate),
     ) {
         private var currentItem: ClickableTextSettingItem? = null
 

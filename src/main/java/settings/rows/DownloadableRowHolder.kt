@@ -6,12 +6,12 @@ import app.R
 import databinding.SettingDownloadableRowBinding
 import app.settings.DownloadableSettingItem
 import app.settings.DownloadableSettingItem.DownloadStatus
-import util.getThemeColor
-import util.inflateBindingDefaults
+import app.ui.util2.getThemeColor
+import app.ui.util2.inflateBinding
 
 class DownloadableRowHolder(parent: ViewGroup) :
     BindingViewHolder<DownloadableSettingItem, SettingDownloadableRowBinding>(
-        parent.inflateBindingDefaults(SettingDownloadableRowBinding::inflate),
+        parent.inflateBinding(SettingDownloadableRowBinding::inflate),
     ) {
         private var currentItem: DownloadableSettingItem? = null
 
@@ -50,7 +50,7 @@ class DownloadableRowHolder(parent: ViewGroup) :
                     itemView.setOnClickListener { onRetryClick(item, it) }
                     // A failed status that has an update shows the download-available text instead
                     // of the failure text.
-                    if (item.downloadStatus.isHasUpdate) {
+                    if (item.downloadStatus.hasUpdate) {
                         binding.subtitleText.text = context.getString(R.string.download_available)
                     } else {
                         binding.subtitleText.text = context.getString(R.string.failed_to_download)
@@ -86,7 +86,7 @@ class DownloadableRowHolder(parent: ViewGroup) :
                     }
                     // With an update pending, the row shows the resume text and becomes clickable.
                     // Otherwise it shows secondIcon and ignores taps.
-                    if (item.downloadStatus.isHasUpdate) {
+                    if (item.downloadStatus.hasUpdate) {
                         binding.apply {
                             secondIcon.visibility = View.GONE
                             valueText.visibility = View.VISIBLE

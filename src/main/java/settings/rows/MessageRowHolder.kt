@@ -4,12 +4,12 @@ import android.text.method.LinkMovementMethod
 import android.view.ViewGroup
 import databinding.SettingMessageRowBinding
 import app.settings.MessageSettingItem
-import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.inflateBinding
+import app.ui.util2.setVisible
 
 class MessageRowHolder(parent: ViewGroup) :
     BindingViewHolder<MessageSettingItem, SettingMessageRowBinding>(
-        parent.inflateBindingDefaults(SettingMessageRowBinding::inflate),
+        parent.inflateBinding(SettingMessageRowBinding::inflate),
     ) {
         private var currentItem: MessageSettingItem? = null
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.core.widget.ImageViewCompat
 import databinding.SettingNestedRowBinding
 import app.settings.NestedSettingItem
-import util.getThemeColor
-import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.getThemeColor
+import app.ui.util2.inflateBinding
+import app.ui.util2.setVisible
 
 class NestedRowHolder(parent: ViewGroup) :
     BindingViewHolder<NestedSettingItem, SettingNestedRowBinding>(
-        parent.inflateBindingDefaults(SettingNestedRowBinding::inflate),
+        parent.inflateBinding(SettingNestedRowBinding::inflate),
     ) {
         private var currentItem: NestedSettingItem? = null
 

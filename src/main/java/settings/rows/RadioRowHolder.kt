@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import databinding.SettingRadioRowBinding
 import app.settings.RadioSettingItem
-import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.inflateBinding
+import app.ui.util2.setVisible
 
 class RadioRowHolder(parent: ViewGroup) :
     BindingViewHolder<RadioSettingItem, SettingRadioRowBinding>(
-        parent.inflateBindingDefaults(SettingRadioRowBinding::inflate),
+        parent.inflateBinding(SettingRadioRowBinding::inflate),
     ) {
         private var currentItem: RadioSettingItem? = null
 

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import databinding.SettingSeekbarRowBinding
 import app.settings.SeekBarSettingItem
-import util.inflateBindingDefaults
+import app.ui.util2.inflateBinding
 
 class SeekbarRowHolder(parent: ViewGroup) :
     BindingViewHolder<SeekBarSettingItem, SettingSeekbarRowBinding>(
-        parent.inflateBindingDefaults(SettingSeekbarRowBinding::inflate),
+        parent.inflateBinding(SettingSeekbarRowBinding::inflate),
     ),
     SeekBar.OnSeekBarChangeListener {
         private var currentItem: SeekBarSettingItem? = null

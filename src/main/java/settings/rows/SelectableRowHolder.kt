@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.SettingSelectableRowBinding
 import app.settings.SelectableSettingItem
-import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.inflateBinding
+import app.ui.util2.setVisible
 
 class SelectableRowHolder(parent: ViewGroup) :
     BindingViewHolder<SelectableSettingItem, SettingSelectableRowBinding>(
-        parent.inflateBindingDefaults(SettingSelectableRowBinding::inflate),
+        parent.inflateBinding(SettingSelectableRowBinding::inflate),
     ) {
         private var currentItem: SelectableSettingItem? = null
 

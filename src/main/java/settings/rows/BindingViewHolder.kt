@@ -1,0 +1,23 @@
+package settings.rows
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import app.settings.SettingItem
+
+/**
+ * A settings row: its binding's root is the item view. bindItem fills the whole row; bindPartial
+ * answers a payload that only refreshes part of it, and by default leaves the row as it is.
+ */
+abstract class BindingViewHolder<T : SettingItem, B : ViewBinding>(val binding: B) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    abstract fun bindItem(item: T)
+
+    open fun bindPartial(
+        item: T,
+        payload: Payload,
+    ) {
+    }
+
+    abstract class Payload
+}
