@@ -6,7 +6,8 @@ import app.settings.SettingItem
 
 /**
  * A settings row: its binding's root is the item view. bindItem fills the whole row; bindPartial
- * answers a payload that only refreshes part of it, and by default leaves the row as it is.
+ * answers a payload that only refreshes part of it, and by default leaves the row as it is. An
+ * ItemUpdate carries such a partial change from a view model to the adapter.
  */
 abstract class BindingViewHolder<T : SettingItem, B : ViewBinding>(val binding: B) :
     RecyclerView.ViewHolder(binding.root) {
@@ -20,4 +21,10 @@ abstract class BindingViewHolder<T : SettingItem, B : ViewBinding>(val binding: 
     }
 
     abstract class Payload
+
+    data class ItemUpdate(
+        val adapterPosition: Int,
+        val item: SettingItem,
+        val payload: Payload,
+    )
 }
