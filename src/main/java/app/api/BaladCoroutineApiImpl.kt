@@ -1,7 +1,7 @@
 package app.api
 
 import app.proto.AssistantConversationResponse
-import app.proto.BaladServiceCoroutineStub
+import app.proto.AppServiceCoroutineStub
 import app.proto.ConversationEnvelope
 import app.proto.ConversationRef
 import app.proto.EmptyMessage
@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow
  * fetchHistory sends a message.
  */
 class BaladCoroutineApiImpl(
-    private val baladServiceCoroutineStub: BaladServiceCoroutineStub
+    private val baladServiceCoroutineStub: AppServiceCoroutineStub
 ) : BaladCoroutineApi {
 
     override suspend fun fetchRoutes(request: LocationCapture): AssistantConversationResponse {

@@ -1,14 +1,14 @@
 package app.api
 
-import loggrpc.LogRequest
-import loggrpc.LogResponse
-import loggrpc.LogServiceGrpc
+import ixretra.IxreTraGrpc
+import ixretra.StoreLogsRequest
+import ixretra.StoreLogsResponse
 
 class GrpcLogStorage(
-    private val stub: LogServiceGrpc.Stub,
-) : LogStorage {
+    private val stub: IxreTraGrpc.IxreTraStub,
+) : StoreLogs {
     /**
      * Forwards the request unchanged to the stub's storeLogs.
      */
-    override fun storeLogs2(logRequest: LogRequest): LogResponse = stub.storeLogs(logRequest)
+    override fun storeLogs2(logRequest: StoreLogsRequest): StoreLogsResponse = stub.storeLogs(logRequest)
 }

@@ -2,15 +2,15 @@ package app.di3;
 
 import io.grpc.ManagedChannel;
 
-import app.config.AppConfigs;
+import app.config.AppMetaGrpc;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies AppConfigs.Config from module.createBlockingStub, given the value provider returns.
+ * Supplies AppMetaGrpc.AppMetaStub from module.createBlockingStub, given the value provider returns.
  */
-public final class ChannelFactory implements Factory<AppConfigs.Config> {
+public final class ChannelFactory implements Factory<AppMetaGrpc.AppMetaStub> {
   private final NetworkModule module;
   private final Provider<ManagedChannel> provider;
 
@@ -23,12 +23,12 @@ public final class ChannelFactory implements Factory<AppConfigs.Config> {
     return new ChannelFactory(module, provider);
   }
 
-  public static AppConfigs.Config proxyChannel(NetworkModule module, ManagedChannel channel) {
+  public static AppMetaGrpc.AppMetaStub proxyChannel(NetworkModule module, ManagedChannel channel) {
     return Preconditions.checkNotNullFromProvides(module.createBlockingStub(channel));
   }
 
   @Override
-  public AppConfigs.Config get() {
+  public AppMetaGrpc.AppMetaStub get() {
     // provider is asked anew on each call, and nothing is held here.
     return proxyChannel(module, provider.get());
   }

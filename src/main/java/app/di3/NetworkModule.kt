@@ -1,12 +1,12 @@
 package app.di3
 
 import android.content.Context
-import app.data.repository.AppConfigRepository
+import app.api.AppConfigServiceImpl
 import app.api.AppConfigService
 import app.api.RouteFeedbackApi
-import app.config.ConfigGrpc
+import app.config.AppMetaGrpc
 import app.dispatch.DispatcherProvider
-import app.dns.ApiNameResolverProvider
+import app.dns.DnsFallbackNameResolverProvider
 import app.dns.DnsFallbackCache
 import app.dns.ProviderRegistrar
 import app.grpc.interceptors.AppClientInterceptor
@@ -17,7 +17,7 @@ import app.grpc.interceptors.RefreshTokenInterceptor
 import app.grpc.interceptors.SentryTracingInterceptor
 import app.grpc.interceptors.TimeoutInterceptor
 import app.module.AppUtils
-import app.proto.ApiServiceCoroutineStub
+import app.proto.AppServiceCoroutineStub
 import app.proto.ApiServiceGrpc
 import app.receivers.MapUrlConfig
 import io.grpc.CallOptions
@@ -62,7 +62,7 @@ open class NetworkModule {
         // Runs before the target is built, and again for every channel this builder produces.
         nameResolverRegistrar.register()
 
-        val target = ApiNameResolverProvider.buildTarget(
+        val target = DnsFallbackNameResolverProvider.buildTargetUri(
             host = grpcHost,
             port = grpcPort,
         )
@@ -107,7 +107,7 @@ open class NetworkModule {
     open fun createApiService(
         servicesConfig: MapUrlConfig,
         builder: Retrofit.Builder,
-        blockingStub: ConfigGrpc.ConfigBlockingStub,
+        blockingStub: AppMetaGrpc.AppMetaStub,
         dnsFallbackCache: DnsFallbackCache,
         dispatcherProvider: DispatcherProvider,
     ): AppConfigService {
@@ -117,7 +117,7 @@ open class NetworkModule {
             .baseUrl(servicesConfig.apiUrl!!)
             .build()
             .create(RouteFeedbackApi::class.java)
-        return AppConfigRepository(
+        return AppConfigServiceImpl(
             routeFeedbackApi,
             blockingStub,
             dnsFallbackCache,
@@ -127,23 +127,23 @@ open class NetworkModule {
 
     open fun createBlockingStub(
         channel: ManagedChannel,
-    ): ConfigGrpc.ConfigBlockingStub {
-        return ConfigGrpc.newBlockingStub(channel)
+    ): AppMetaGrpc.AppMetaStub {
+        return AppMetaGrpc.newStub(channel)
     }
 
-    open fun createIxreTraBlockingStub(channel: ManagedChannel): IxreTraGrpc.IxreTraBlockingStub {
-        return IxreTraGrpc.newBlockingStub(channel)
+    open fun createIxreTraBlockingStub(channel: ManagedChannel): IxreTraGrpc.IxreTraStub {
+        return IxreTraGrpc.newStub(channel)
     }
 
-    fun createCallClient(channel: ManagedChannel): ApiServiceCoroutineStub {
+    fun createCallClient(channel: ManagedChannel): AppServiceCoroutineStub {
         // The stub gets no deadline or other call options of its own.
-        return ApiServiceCoroutineStub(channel, CallOptions.DEFAULT)
+        return AppServiceCoroutineStub(channel, CallOptions.DEFAULT)
     }
 
     fun createBlockingClient(
         channel: ManagedChannel,
-    ): ApiServiceGrpc.ApiServiceBlockingStub {
-        return ApiServiceGrpc.newBlockingStub(channel)
+    ): ApiServiceGrpc.ApiServiceStub {
+        return ApiServiceGrpc.newStub(channel)
     }
 
     fun createSentryInterceptor(): SentryTracingInterceptor {

@@ -1,7 +1,7 @@
 package app.di3;
 
 import app.api.AppConfigService;
-import app.config.AppConfigs;
+import app.config.AppMetaGrpc;
 import app.dispatch.DispatcherProvider;
 import app.dns.DnsFallbackCache;
 import app.receivers.MapUrlConfig;
@@ -18,7 +18,7 @@ public final class SettingsFactory2 implements Factory<AppConfigService> {
   private final NetworkModule module;
   private final Provider<MapUrlConfig> configProvider;
   private final Provider<Retrofit.Builder> builderProvider;
-  private final Provider<AppConfigs.Config> channelProvider;
+  private final Provider<AppMetaGrpc.AppMetaStub> channelProvider;
   /**
    * authProvider supplies the DnsFallbackCache and clientProvider the DispatcherProvider.
    */
@@ -26,7 +26,7 @@ public final class SettingsFactory2 implements Factory<AppConfigService> {
   private final Provider<DispatcherProvider> clientProvider;
 
   private SettingsFactory2(NetworkModule module, Provider<MapUrlConfig> configProvider,
-      Provider<Retrofit.Builder> builderProvider, Provider<AppConfigs.Config> channelProvider,
+      Provider<Retrofit.Builder> builderProvider, Provider<AppMetaGrpc.AppMetaStub> channelProvider,
       Provider<DnsFallbackCache> authProvider, Provider<DispatcherProvider> clientProvider) {
     this.module = module;
     this.configProvider = configProvider;
@@ -37,14 +37,14 @@ public final class SettingsFactory2 implements Factory<AppConfigService> {
   }
 
   public static SettingsFactory2 create(NetworkModule module, Provider<MapUrlConfig> configProvider,
-      Provider<Retrofit.Builder> builderProvider, Provider<AppConfigs.Config> channelProvider,
+      Provider<Retrofit.Builder> builderProvider, Provider<AppMetaGrpc.AppMetaStub> channelProvider,
       Provider<DnsFallbackCache> authProvider, Provider<DispatcherProvider> clientProvider) {
     return new SettingsFactory2(module, configProvider, builderProvider, channelProvider,
         authProvider, clientProvider);
   }
 
   public static AppConfigService proxySettings(NetworkModule module, MapUrlConfig config,
-      Retrofit.Builder builder, AppConfigs.Config channelConfig, DnsFallbackCache dnsFallbackCache,
+      Retrofit.Builder builder, AppMetaGrpc.AppMetaStub channelConfig, DnsFallbackCache dnsFallbackCache,
       DispatcherProvider dispatcherProvider) {
     return Preconditions.checkNotNullFromProvides(module.createApiService(config, builder, channelConfig, dnsFallbackCache, dispatcherProvider));
   }
@@ -52,7 +52,7 @@ public final class SettingsFactory2 implements Factory<AppConfigService> {
   @Override
   public AppConfigService get() {
     // Providers are read in the parameter order of proxySettings: the config, then the builder,
-    // AppConfigs.Config, DnsFallbackCache and DispatcherProvider. Each is asked anew per call.
+    // AppMetaGrpc.AppMetaStub, DnsFallbackCache and DispatcherProvider. Each is asked anew per call.
     return proxySettings(module, configProvider.get(), builderProvider.get(), channelProvider.get(),
         authProvider.get(), clientProvider.get());
   }

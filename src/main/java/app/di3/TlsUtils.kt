@@ -27,10 +27,10 @@ object TlsUtils {
             sslContext.init(null, trustManagerFactory.trustManagers, null)
             sslContext
         } catch (e: NoSuchAlgorithmException) {
-            logger?.reportError(Throwable("Failed to prepare secure communication environment."))
+            logger?.logError(Throwable("Failed to prepare secure communication environment."))
             null
         } catch (e: KeyManagementException) {
-            logger?.reportError(Throwable("Failed to prepare secure communication environment."))
+            logger?.logError(Throwable("Failed to prepare secure communication environment."))
             null
         }
     }

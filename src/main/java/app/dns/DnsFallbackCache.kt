@@ -2,14 +2,14 @@ package app.dns
 
 import app.config.DnsFallback
 import logging.Logger
-import ir.obredex.data.source.device.preference.AppPreferenceHelper
-import ir.obredex.data.source.device.preference.PreferenceSnapshot
+import ir.obredex.data.source.device.preference.AppPreferences
+import ir.obredex.data.source.device.preference.DnsFallbackSnapshot
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.Locale
 
 class DnsFallbackCache(
-    private val appPreferenceHelper: AppPreferenceHelper
+    private val appPreferenceHelper: AppPreferences
 ) {
     data class CachedSnapshot(
         val hostsToIps: Map<String, List<String>>,
@@ -18,10 +18,10 @@ class DnsFallbackCache(
     )
 
     fun getSnapshot(): CachedSnapshot? {
-        return appPreferenceHelper.readDnsSnapshot()?.toSnapshot()
+        return appPreferenceHelper.dnsFallbackSnapshot?.toSnapshot()
     }
 
-    private fun PreferenceSnapshot.toSnapshot(): CachedSnapshot {
+    private fun DnsFallbackSnapshot.toSnapshot(): CachedSnapshot {
         return CachedSnapshot(
             hostsToIps = hostsToIps,
             ttlSeconds = ttlSeconds,
@@ -70,8 +70,8 @@ class DnsFallbackCache(
         if (hostsToIps.isEmpty() && !allowEmpty) {
             return
         }
-        appPreferenceHelper.saveDnsSnapshot(
-            PreferenceSnapshot(
+        appPreferenceHelper.setDnsFallbackSnapshot(
+            DnsFallbackSnapshot(
                 hostsToIps = hostsToIps,
                 ttlSeconds = ttlSeconds.clampTtlSeconds(),
                 fetchedAtMs = fetchedAtMs

@@ -1,17 +1,17 @@
 package app.dns
 
-import app.coroutines.CoroutineScopeProvider
+import app.dispatch.ScopeProvider
 import javax.inject.Provider
 import logging.Logger
-import app.api.BaladApiService
+import app.api.AppConfigService
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import java.util.concurrent.atomic.AtomicLong
 
 class DnsFallbackUpdater(
-    private val baladApiServicesProvider: Provider<BaladApiService>,
+    private val baladApiServicesProvider: Provider<AppConfigService>,
     private val dnsFallbackCache: DnsFallbackCache,
-    private val scopeProvider: CoroutineScopeProvider
+    private val scopeProvider: ScopeProvider
 ) {
     private val refreshMutex = Mutex()
     private val lastRefreshMs = AtomicLong(0L)

@@ -18,7 +18,7 @@ object GrpcDnsResolver {
     val normalizedHost = hostname.lowercase(Locale.US)
     // The fallback is used both when the system lookup throws and when it returns no addresses.
     try {
-      val resolved = systemDnsLookup.lookup(normalizedHost)
+      val resolved = systemDnsLookup.resolve(normalizedHost)
       if (resolved.isNotEmpty()) {
         return NameResolver.ResolutionResult.newBuilder()
           .setAddresses(resolved.toSocketAddresses(port))
@@ -36,14 +36,14 @@ object GrpcDnsResolver {
     dnsFallbackCache: DnsFallbackCache,
     error: UnknownHostException?,
   ): NameResolver.ResolutionResult {
-    val fallback = dnsFallbackCache.resolveHost(hostname)
+    val fallback = dnsFallbackCache.resolveFallbackAddresses(hostname)
     if (fallback.isEmpty()) {
       // The system error is rethrown so its cause is kept. A fresh exception is thrown only when
       // the system lookup returned an empty list.
       throw error ?: UnknownHostException(hostname)
     }
 
-    Logger2.Instance.logMessage("gRPC DNS fallback used for host=%s", hostname)
+    Logger2.Instance.info("gRPC DNS fallback used for host=%s", hostname)
     return NameResolver.ResolutionResult.newBuilder()
       .setAddresses(fallback.toSocketAddresses(port))
       .build()

@@ -25,7 +25,7 @@ class ResilientDns(
     /**
      * This runs on every lookup, including cache hits, and relies on the updater's own throttling.
      */
-    dnsFallbackUpdater.refreshIfNeeded()
+    dnsFallbackUpdater.refreshIfDue()
     val normalizedHost = hostname.lowercase(Locale.US)
     val now = System.currentTimeMillis()
     val cachedAddresses = cache[normalizedHost]
@@ -38,28 +38,28 @@ class ResilientDns(
 
     try {
       // The system lookup gets the hostname as passed, while the cache key is lowercased.
-      val resolved = systemDnsLookup.lookup(hostname)
+      val resolved = systemDnsLookup.resolve(hostname)
       if (resolved.isNotEmpty()) {
         cache[normalizedHost] = CachedAddresses(resolved, now + POSITIVE_CACHE_TTL_MS)
         return resolved
       }
     } catch (error: UnknownHostException) {
-      val fallback = dnsFallbackCache.resolveHost(normalizedHost)
+      val fallback = dnsFallbackCache.resolveFallbackAddresses(normalizedHost)
       if (fallback.isEmpty()) throw error
       // Fallback addresses are cached for 5 minutes as well, so system DNS is not retried for this
       // host until then.
       cache[normalizedHost] = CachedAddresses(fallback, now + POSITIVE_CACHE_TTL_MS)
-      Logger2.Instance.logMessage("ResilientOkHttpDns fallback used for host=%s", normalizedHost)
+      Logger2.Instance.info("ResilientOkHttpDns fallback used for host=%s", normalizedHost)
       return fallback
     }
 
     /**
      * Reached only when the system lookup returned an empty list.
      */
-    val fallback = dnsFallbackCache.resolveHost(normalizedHost)
+    val fallback = dnsFallbackCache.resolveFallbackAddresses(normalizedHost)
     if (fallback.isNotEmpty()) {
       cache[normalizedHost] = CachedAddresses(fallback, now + POSITIVE_CACHE_TTL_MS)
-      Logger2.Instance.logMessage("ResilientOkHttpDns fallback used after empty system result host=%s", normalizedHost)
+      Logger2.Instance.info("ResilientOkHttpDns fallback used after empty system result host=%s", normalizedHost)
       return fallback
     }
     throw UnknownHostException(hostname)

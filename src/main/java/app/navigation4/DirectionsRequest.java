@@ -14,7 +14,7 @@ import com.mapbox.geojson.Point;
 import com.mapbox.geojson.PointWithBearing;
 
 import app.collection.CompactMap;
-import app.util.StringUtil;
+import com.mapbox.core.utils.TextUtils;
 import app.reports.ErrorReporter;
 import app.routing2.RouteCall;
 
@@ -643,12 +643,12 @@ public class DirectionsRequest {
                     outPoints[index] = "";
                     ++index;
                 } else {
-                    outPoints[index] = String.format(Locale.US, "%s,%s", StringUtil.formatCoordinate(point.longitude()), StringUtil.formatCoordinate(point.latitude()));
+                    outPoints[index] = String.format(Locale.US, "%s,%s", TextUtils.formatCoordinate(point.longitude()), TextUtils.formatCoordinate(point.latitude()));
                     ++index;
                 }
             }
 
-            return StringUtil.join(";", outPoints);
+            return TextUtils.join(";", outPoints);
         }
 
         /**
@@ -690,7 +690,7 @@ public class DirectionsRequest {
                 }
 
                 if (this.waypointNamesArray != null) {
-                    this.waypointNames(StringUtil.formatWaypointNames(waypointNamesArray));
+                    this.waypointNames(TextUtils.formatWaypointNames(waypointNamesArray));
                 }
 
                 if (waypointTargetsArray != null) {
@@ -707,7 +707,7 @@ public class DirectionsRequest {
                         throw new ServicesException("Number of approach elements must match number of coordinates provided.");
                     }
 
-                    String legalApproaches = StringUtil.formatApproaches(approachesArray);
+                    String legalApproaches = TextUtils.formatApproaches(approachesArray);
                     // A null result from formatApproaches marks at least one value outside curb or
                     // unrestricted.
                     if (legalApproaches == null) {
@@ -720,10 +720,10 @@ public class DirectionsRequest {
                 // String forms are derived from the raw arrays collected by the add* methods,
                 // after the checks above have passed.
                 this.coordinates(waypoints);
-                this.bearing(StringUtil.formatBearings(bearings));
-                this.annotation(StringUtil.join(",", annotationsArray));
-                this.radius(StringUtil.formatRadiuses(radiusesArray));
-                this.waypointIndices(StringUtil.join(";", waypointIndicesArray));
+                this.bearing(TextUtils.formatBearings(bearings));
+                this.annotation(TextUtils.join(",", annotationsArray));
+                this.radius(TextUtils.formatRadiuses(radiusesArray));
+                this.waypointIndices(TextUtils.join(";", waypointIndicesArray));
 
                 // Boolean.parseBoolean gives false for a missing key and for anything other than
                 // "true" in any letter case.

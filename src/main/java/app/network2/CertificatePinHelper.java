@@ -118,7 +118,7 @@ public class CertificatePinHelper {
     // The given pin is used only when its signature verifies; otherwise the built-in pin is used.
     public void applyCertificatePin(String certificatePin, String signature) {
         CertificatePinner pinner;
-        if (!app.util.StringUtil.isEmpty(certificatePin) && !app.util.StringUtil.isEmpty(signature)) {
+        if (!com.mapbox.core.utils.TextUtils.isEmpty(certificatePin) && !com.mapbox.core.utils.TextUtils.isEmpty(signature)) {
             try {
                 // Starts as the built-in pin, so a signature that fails to verify leaves it
                 // unchanged.

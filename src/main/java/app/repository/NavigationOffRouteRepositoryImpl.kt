@@ -12,7 +12,7 @@ import app.receivers.ElapsedRealtimeSource
 import app.receivers.MapUrlConfig
 import app.reports.BaladLogger
 import app.store.DeviceStateProvider
-import app.util.StringUtil
+import com.mapbox.core.utils.TextUtils
 import com.mapbox.api.directions.v5.DirectionsCriteria
 import com.mapbox.api.directions.v5.models.DirectionsResponse
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -125,7 +125,7 @@ class NavigationOffRouteRepositoryImpl(
     private fun formatLngLat(point: NavigationWayPoint): CharSequence {
         return String.format(
             Locale.US, "%s,%s",
-            StringUtil.formatDecimal(point.longitude), StringUtil.formatDecimal(point.latitude)
+            TextUtils.formatCoordinate(point.longitude), TextUtils.formatCoordinate(point.latitude)
         )
     }
 
@@ -139,7 +139,7 @@ class NavigationOffRouteRepositoryImpl(
         return if (bearing != null && tolerance != null) {
             String.format(
                 Locale.US, "%s,%s",
-                StringUtil.formatDecimal(bearing), StringUtil.formatDecimal(tolerance)
+                TextUtils.formatCoordinate(bearing), TextUtils.formatCoordinate(tolerance)
             )
         } else {
             ""

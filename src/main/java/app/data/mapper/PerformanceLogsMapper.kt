@@ -2,7 +2,7 @@ package app.data.mapper
 
 import ir.obredex.domain.entity.performancemetrics.PerformanceLogsEntity
 import ir.obredex.domain.entity.performancemetrics.PerformanceMetricEntity
-import ixretra.MetricType2
+import ixretra.MetricType
 import ixretra.OsType
 import ixretra.PerfMetric
 import ixretra.StoreLogsRequest
@@ -48,11 +48,11 @@ class PerformanceLogsMapper {
      * The when is exhaustive over the entity enum, so a new metric type will not compile until it
      * is mapped here.
      */
-    fun PerformanceMetricEntity.MetricType.toProtoMetricType(): MetricType2 {
+    fun PerformanceMetricEntity.MetricType.toProtoMetricType(): MetricType {
         return when (this) {
-            PerformanceMetricEntity.MetricType.DURATION -> MetricType2.DURATION
-            PerformanceMetricEntity.MetricType.COUNTER -> MetricType2.COUNTER
-            PerformanceMetricEntity.MetricType.GAUGE -> MetricType2.GAUGE
+            PerformanceMetricEntity.MetricType.DURATION -> MetricType.DURATION
+            PerformanceMetricEntity.MetricType.COUNTER -> MetricType.COUNTER
+            PerformanceMetricEntity.MetricType.GAUGE -> MetricType.GAUGE
         }
     }
 }

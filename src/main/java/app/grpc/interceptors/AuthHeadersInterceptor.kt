@@ -33,7 +33,7 @@ class AuthHeadersInterceptor(
                 if (sessionDataSource.isLoggedIn()) {
                     headers.put(
                         Metadata.Key.of("AUTHORIZATION", Metadata.ASCII_STRING_MARSHALLER),
-                        sessionDataSource.getToken().getHeaderFormattedAccessToken()
+                        sessionDataSource.getSessionToken()?.headerFormattedAccessToken
                     )
                 }
 

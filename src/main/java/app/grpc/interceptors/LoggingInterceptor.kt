@@ -26,14 +26,14 @@ class LoggingInterceptor : ClientInterceptor {
 
         override fun sendMessage(message: ReqT) {
             // The message's toString goes to Logger2, so the full request content is logged.
-            app.analytics.Logger2.log("gRPC : sendMessage - Method: ${method.fullMethodName}, Message: $message")
+            logging.Logger2.log("gRPC : sendMessage - Method: ${method.fullMethodName}, Message: $message")
             super.sendMessage(message)
         }
 
         override fun start(responseListener: Listener<RespT>, headers: Metadata) {
             // Headers are logged as they stand here; ones added further down the chain don't
             // appear.
-            app.analytics.Logger2.log("gRPC : start - Method: ${method.fullMethodName}, Metadata: $headers")
+            logging.Logger2.log("gRPC : start - Method: ${method.fullMethodName}, Metadata: $headers")
             // Responses are wrapped so that each received message is logged too.
             super.start(LoggingResponseListener(method.fullMethodName, responseListener), headers)
         }

@@ -17,7 +17,7 @@ class LoggingResponseListener<R>(
     }
 
     override fun onMessage(message: R) {
-        app.analytics.Logger2.log("gRPC : response Method: $methodName, Message: $message")
+        logging.Logger2.log("gRPC : response Method: $methodName, Message: $message")
         responseListener.onMessage(message)
     }
 

@@ -1,6 +1,6 @@
 package app.navigation.route;
 
-import app.util.StringUtil;
+import com.mapbox.core.utils.TextUtils;
 
 import android.content.Context;
 import android.location.Location;
@@ -167,7 +167,7 @@ public class RouteFetcher {
      */
     private String[] buildApproaches(RouteProgress routeProgress) {
         RouteOptions options = routeProgress.directionsRoute().routeOptions();
-        if (options == null || StringUtil.isEmpty(options.approaches())) {
+        if (options == null || TextUtils.isEmpty(options.approaches())) {
             return null;
         }
 

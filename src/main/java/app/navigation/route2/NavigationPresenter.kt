@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Handler
 import app.data.repository.NavigationEventListener
 import app.resource.ids.NotificationIcons
-import app.warning.StringUtil
+import com.mapbox.core.utils.TextUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
@@ -202,7 +202,7 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
             navigationView.isNavigating() -> {
                 navigationView.updateLayout(persistent = false, collapsed = false)
             }
-            StringUtil.isEmpty(wayName) -> {
+            TextUtils.isEmpty(wayName) -> {
                 navigationView.updateLayout(persistent = false, collapsed = false)
             }
             else -> {

@@ -7,7 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.github.florent37.shapeofview.shapes.BubbleView
+import io.github.florent37.shapeofview.shapes.BubbleView
 import ir.obredex.R
 import ir.obredex.boom.util.E
 import ir.obredex.boom.util.e

@@ -1,6 +1,6 @@
 package ir.obredex.domain.entity.evritra
 
-import util.StringUtil
+import com.mapbox.core.utils.TextUtils
 import ir.obredex.domain.entity.LatLngEntity
 import android.location.Location
 import java.util.Locale
@@ -44,8 +44,8 @@ data class FetchEvriTraPayload(
             String.format(
                 Locale.US,
                 "%s,%s",
-                StringUtil.formatCoordinate(longitude),
-                StringUtil.formatCoordinate(latitude)
+                TextUtils.formatCoordinate(longitude),
+                TextUtils.formatCoordinate(latitude)
             )
         }
     }

@@ -1,6 +1,6 @@
 package ir.obredex.domain.entity.navigation
 
-import formatting.StringUtil
+import com.mapbox.core.utils.TextUtils
 import android.location.Location
 import locationext.getBearingAccuracyOrNull
 import locationext.getSpeedAccuracyOrNull
@@ -55,12 +55,12 @@ data class NavigationLatestLocation(
     override fun toString(): String = String.format(
         Locale.US,
         "%s,%s,%s,%s,%s,%s,%s",
-        StringUtil.formatDouble(longitude),
-        StringUtil.formatDouble(latitude),
-        bearing?.let { StringUtil.formatDouble(it) } ?: "",
-        bearingAccuracy?.let { StringUtil.formatDouble(it) } ?: "",
-        speed?.let { StringUtil.formatDouble(it) } ?: "",
-        speedAccuracy?.let { StringUtil.formatDouble(it) } ?: "",
+        TextUtils.formatCoordinate(longitude),
+        TextUtils.formatCoordinate(latitude),
+        bearing?.let { TextUtils.formatCoordinate(it) } ?: "",
+        bearingAccuracy?.let { TextUtils.formatCoordinate(it) } ?: "",
+        speed?.let { TextUtils.formatCoordinate(it) } ?: "",
+        speedAccuracy?.let { TextUtils.formatCoordinate(it) } ?: "",
         time,
     )
 }

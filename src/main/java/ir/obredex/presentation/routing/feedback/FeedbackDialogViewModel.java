@@ -26,7 +26,7 @@ import app.res.StringResources;
 
 import app.navigation.session.RouteFeedbackViewModel;
 
-import util.StringUtil;
+import com.mapbox.core.utils.TextUtils;
 
 /**
  * Holds the title, options, comment and submit-enabled state for the feedback sheet, and builds
@@ -69,7 +69,7 @@ public class FeedbackDialogViewModel extends BaseViewModel {
      * Submit is enabled by a non-empty comment or at least one selected option.
      */
     private void updateSubmitEnabled() {
-        submitEnabledLiveData.setValue(!StringUtil.isEmpty(comment) || hasSelection());
+        submitEnabledLiveData.setValue(!TextUtils.isEmpty(comment) || hasSelection());
     }
 
     private void requestDismiss() {
