@@ -15,7 +15,7 @@ class DynamicLayersVisibilityStore(
      */
     fun loadVisibilities(): Single<List<Pair<String, Boolean>>> {
         return Single.fromCallable {
-            dynamicLayersVisibilityPreferenceHelper.getLayersVisibility()
+            dynamicLayersVisibilityPreferenceHelper.layersVisibility
         }
     }
 

@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.commune.CommuneOptionEntity
 
 fun NamedMessage.toConversationEntity() = CommuneConversationEntity(
     id = id,
-    recipientName = name,
+    name = name,
 )
 
 
@@ -25,7 +25,7 @@ fun Event.toEventEntity(): CommuneEventEntity = when (eventCase) {
     Event.EventCase.PING -> CommuneEventEntity.Ping
     // An unset oneof, including a case this client does not know, keeps the server placeholder
     // instead of failing.
-    Event.EventCase.EVENT_NOT_SET -> CommuneEventEntity.NotSupported(placeholder = placeholder)
+    Event.EventCase.EVENT_NOT_SET -> CommuneEventEntity.NotSupported(placeHolder = placeholder)
 }
 
 /**
@@ -33,17 +33,17 @@ fun Event.toEventEntity(): CommuneEventEntity = when (eventCase) {
  */
 fun ChatMessage.toMessageEntity() = CommuneMessageEntity(
     id = id,
-    sender = author.toProfileSummaryEntity(),
+    author = author.toProfileSummaryEntity(),
     conversationId = conversationId,
-    createdAt = createdTime.toEpochMillis(),
-    createdAtTimeText = TimeFormatter.formatTime(createdTime.toEpochMillis()),
-    createdAtDateText = TimeFormatter.formatDate(createdTime.toEpochMillis()),
+    createdTime = createdTime.toEpochMillis(),
+    displayTime = TimeFormatter.formatTime(createdTime.toEpochMillis()),
+    displayDate = TimeFormatter.formatDate(createdTime.toEpochMillis()),
     options = optionsList?.map { it.toOptionEntity() },
     content = when (contentCase) {
         ChatMessage.ContentCase.TEXT -> CommuneMessageContentEntity.Text(text = text)
         // Unset content keeps contentPlaceholder to show instead of text.
         ChatMessage.ContentCase.CONTENT_NOT_SET -> CommuneMessageContentEntity.NotSupported(
-            placeholder = contentPlaceholder
+            placeHolder = contentPlaceholder
         )
     },
     isFromMe = isFromMe,

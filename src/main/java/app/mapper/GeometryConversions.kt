@@ -55,7 +55,7 @@ fun Polygon2.toPolygon(): Polygon {
     })
 }
 
-fun Point.toProtoPoint(): LatLng2 = pointToEntity(this).toProtoLatLng()
+fun Point.toProtoPoint(): LatLng2 = pointToEntity().toProtoLatLng()
 
 /**
  * Narrowing to float keeps about seven significant digits of each coordinate.
@@ -72,7 +72,7 @@ fun LatLngEntity.toProtoLatLng(): LatLng2 {
  */
 fun LatLngBounds.toProtoPolygon(): Polygon2 {
     return Polygon2.newBuilder()
-        .setExterior(boundsToLineString(this).toProtoLineString())
+        .setExterior(boundsToLineString().toProtoLineString())
         .build()
 }
 

@@ -5,20 +5,20 @@ import app.api.SessionOwnership;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import ir.obredex.data.source.device.preference.SessionPreferenceHelper;
+import ir.obredex.data.source.device.preference.AuthTokenPreferences;
 
 /**
  * Builds a SessionManager from three providers. Each get() call resolves all three and constructs
  * a new instance.
  */
 public final class BundleFactory implements Factory<SessionManager> {
-  private final Provider<SessionPreferenceHelper> preferenceStore;
+  private final Provider<AuthTokenPreferences> preferenceStore;
 
   private final Provider<SessionOwnership> settingsStore;
 
   private final Provider<UserStoreData> userStore;
 
-  private BundleFactory(Provider<SessionPreferenceHelper> preferenceStore,
+  private BundleFactory(Provider<AuthTokenPreferences> preferenceStore,
       Provider<SessionOwnership> settingsStore, Provider<UserStoreData> userStore) {
     this.preferenceStore = preferenceStore;
     this.settingsStore = settingsStore;
@@ -30,7 +30,7 @@ public final class BundleFactory implements Factory<SessionManager> {
     return provide(preferenceStore.get(), settingsStore.get(), userStore.get());
   }
 
-  public static BundleFactory create(Provider<SessionPreferenceHelper> preferenceStore,
+  public static BundleFactory create(Provider<AuthTokenPreferences> preferenceStore,
       Provider<SessionOwnership> settingsStore, Provider<UserStoreData> userStore) {
     return new BundleFactory(preferenceStore, settingsStore, userStore);
   }
@@ -39,7 +39,7 @@ public final class BundleFactory implements Factory<SessionManager> {
    * Arguments go to the SessionManager constructor in this exact order, so any reordering here
    * must match it.
    */
-  public static SessionManager provide(SessionPreferenceHelper preferenceStore,
+  public static SessionManager provide(AuthTokenPreferences preferenceStore,
       SessionOwnership settingsStore, UserStoreData userStore) {
     return new SessionManager(preferenceStore, settingsStore, userStore);
   }

@@ -3,11 +3,11 @@ package app.data.local
 import android.text.TextUtils
 import app.api.SessionOwnership
 import app.api.SessionTokenStore
-import ir.obredex.data.source.device.preference.SessionPreferenceHelper
+import ir.obredex.data.source.device.preference.AuthTokenPreferences
 import ir.obredex.domain.entity.SessionToken
 
 class SessionManager(
-    private val sessionDataHelper: SessionPreferenceHelper,
+    private val sessionDataHelper: AuthTokenPreferences,
     private val sessionOwnership: SessionOwnership,
     private val savedPlacesSessionHandler: SavedPlacesSessionHandler
 ) : SessionTokenStore {
@@ -27,9 +27,9 @@ class SessionManager(
         // The four fields are written inside one runLocked, the same guard getSessionToken reads
         // under.
         sessionOwnership.runLocked {
-            sessionDataHelper.setAccessToken(tokens.accessToken)
-            sessionDataHelper.setRefreshToken(tokens.refreshToken)
-            sessionDataHelper.setTokenType(tokens.tokenType)
+            sessionDataHelper.setAccessToken(tokens.accessToken.orEmpty())
+            sessionDataHelper.setRefreshToken(tokens.refreshToken.orEmpty())
+            sessionDataHelper.setTokenType(tokens.tokenType.orEmpty())
             sessionDataHelper.setAccountDeviceId(tokens.accountDeviceId)
         }
     }
@@ -81,7 +81,7 @@ class SessionManager(
     override fun isSessionExpired(): Boolean =
         if (sessionOwnership.renewGeneration {
             savedPlacesSessionHandler.clear()
-            sessionDataHelper.clear()
+            sessionDataHelper.clearSession()
         }) {
             savedPlacesSessionHandler.notifySessionChanged()
             true

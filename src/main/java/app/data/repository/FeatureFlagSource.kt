@@ -1,10 +1,10 @@
 package app.data.repository
 
-import app.flag.ObservableFlag
+import io.reactivex.subjects.Subject
 
 interface FeatureFlagSource {
     /**
-     * Returns an ObservableFlag<Boolean>, not a plain Boolean snapshot.
+     * Returns a Subject<Boolean>, not a plain Boolean snapshot.
      */
-    fun observeEnabled(): ObservableFlag<Boolean>
+    fun observeEnabled(): Subject<Boolean>
 }

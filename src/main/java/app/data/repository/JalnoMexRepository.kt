@@ -7,9 +7,9 @@ import ir.obredex.domain.entity.home.advert.JalnoMexResponseEntity
 
 interface JalnoMexRepository {
     fun getHomeAdverts(
-        from: LatLngEntity,
-        to: LatLngEntity,
-        mapType: String,
+        from: LatLngEntity?,
+        to: LatLngEntity?,
+        mapType: String?,
     ): Single<JalnoMexResponseEntity>
 
     /**
@@ -17,7 +17,7 @@ interface JalnoMexRepository {
      * false.
      */
     fun getCameraAdverts(
-        position: CameraPosition,
+        position: CameraPosition?,
         isInSatellite: Boolean?,
         is3dMap: Boolean?,
     ): Single<JalnoMexResponseEntity>

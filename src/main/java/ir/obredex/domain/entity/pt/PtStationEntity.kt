@@ -1,0 +1,5 @@
+package ir.obredex.domain.entity.pt
+
+class PtStationEntity(
+    val name: String
+)
