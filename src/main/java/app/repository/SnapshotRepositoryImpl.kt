@@ -22,8 +22,8 @@ class SnapshotRepositoryImpl(private val snapshotDataSource: SnapshotStore) : Sn
      * from having no snapshots.
      */
     override fun getSnapshots(): Single<List<SnapshotEntity>> =
-        Single.fromCallable { snapshotDataSource.allSnapshots }
-            .doOnError(Logger2::e)
+        Single.fromCallable { snapshotDataSource.getAllSnapshots() }
+            .doOnError { Logger2.e(it) }
             .onErrorReturn { emptyList() }
 
     override fun deleteSnapshot(snapshotEntity: SnapshotEntity): Completable =
