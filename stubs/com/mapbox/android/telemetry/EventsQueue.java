@@ -13,9 +13,9 @@ public class EventsQueue {
 
   private final FullQueueCallback callback;
   private final ExecutorService executorService;
-  private final List<Event> queue = new ArrayList<>();
+  protected final List<Event> queue = new ArrayList<>();
 
-  private EventsQueue(FullQueueCallback callback, ExecutorService executorService) {
+  protected EventsQueue(FullQueueCallback callback, ExecutorService executorService) {
     this.callback = callback;
     this.executorService = executorService;
   }
