@@ -62,7 +62,7 @@ class CompositeAnalyticsManager(
 
     override fun logMapLoaded() = appAnalyticsManager.logMapLoaded()
 
-    override fun onSearchSubmitted(query: String?, isVoice: Boolean, isOffline: Boolean) = navigationAnalyticsManager.onSearchSubmitted(query, isVoice, isOffline)
+    override fun onRouteChanged(market: String?, isSameMarket: Boolean, isSuccessful: Boolean) = navigationAnalyticsManager.onRouteChanged(market, isSameMarket, isSuccessful)
 
     /**
      * index is forwarded without a bounds check, and routeId and routeName may both be null.
@@ -249,7 +249,7 @@ class CompositeAnalyticsManager(
      * accuracy is a Float between two Doubles. Swapping latitude and bearing would still compile,
      * so the order must match the delegate's declaration.
      */
-    override fun onLocationUpdated(latitude: Double, accuracy: Float, bearing: Double) = navigationAnalyticsManager.onLocationUpdated(latitude, accuracy, bearing)
+    override fun logRerouteOnDemandOffered(distance: Double, locationAcc: Float, snapScore: Double) = navigationAnalyticsManager.logRerouteOnDemandOffered(distance, locationAcc, snapScore)
 
     override fun logSearchFiltered(filter: String?, value: String?) = appAnalyticsManager.logSearchFiltered(filter, value)
 
@@ -333,7 +333,7 @@ class CompositeAnalyticsManager(
      */
     override fun onZoomChanged(zoom: Int, previousZoom: Int) = navigationAnalyticsManager.onZoomChanged(zoom, previousZoom)
 
-    override fun onStepChanged(index: Int) = navigationAnalyticsManager.onStepChanged(index)
+    override fun logRepeatedRerouteFailures(quantity: Int) = navigationAnalyticsManager.logRepeatedRerouteFailures(quantity)
 
     override fun logLayerToggled() = appAnalyticsManager.logLayerToggled()
 
@@ -534,11 +534,11 @@ class CompositeAnalyticsManager(
         source: String?
     ) = appAnalyticsManager.logInputChanged(text, source)
 
-    override fun onHeadingUpdated(
-        heading: Double,
-        accuracy: Float,
-        timestamp: Double
-    ) = navigationAnalyticsManager.onHeadingUpdated(heading, accuracy, timestamp)
+    override fun logRerouteCountReset(
+        distance: Double,
+        locationAcc: Float,
+        snapScore: Double
+    ) = navigationAnalyticsManager.logRerouteCountReset(distance, locationAcc, snapScore)
 
     override fun logHistoryEntry(entry: NavigationHistoryEntity?) = appAnalyticsManager.logHistoryEntry(entry)
 
@@ -600,7 +600,7 @@ class CompositeAnalyticsManager(
 
     override fun onRerouteStarted() = navigationAnalyticsManager.onRerouteStarted()
 
-    override fun onRerouteFinished() = navigationAnalyticsManager.onRerouteFinished()
+    override fun onAlternativeRoutesListShown() = navigationAnalyticsManager.onAlternativeRoutesListShown()
 
     override fun logWidgetAdded(widgetId: String, type: String?) = appAnalyticsManager.logWidgetAdded(widgetId, type)
 
@@ -725,7 +725,7 @@ class CompositeAnalyticsManager(
 
     override fun logCacheHit() = appAnalyticsManager.logCacheHit()
 
-    override fun onSpeedLimitChanged(limit: Int) = navigationAnalyticsManager.onSpeedLimitChanged(limit)
+    override fun onParkingBannerOffered(parkingCount: Int) = navigationAnalyticsManager.onParkingBannerOffered(parkingCount)
 
     override fun logCacheMiss() = appAnalyticsManager.logCacheMiss()
 
@@ -766,7 +766,7 @@ class CompositeAnalyticsManager(
 
     override fun logEventPair(key: String?, value: String?) = appAnalyticsManager.logEventPair(key, value)
 
-    override fun onBearingChanged(bearing: Double, accuracy: Float) = navigationAnalyticsManager.onBearingChanged(bearing, accuracy)
+    override fun logRerouteDemanded(distance: Double, locationAcc: Float) = navigationAnalyticsManager.logRerouteDemanded(distance, locationAcc)
 
     override fun logEventName(name: String?) = appAnalyticsManager.logEventName(name)
 
@@ -1091,7 +1091,7 @@ class CompositeAnalyticsManager(
 
     override fun openUrl(url: String?) = coreAnalyticsManager.openUrl(url)
 
-    override fun onSpeedUpdated(speed: Double, accuracy: Float) = navigationAnalyticsManager.onSpeedUpdated(speed, accuracy)
+    override fun logEndNavigationChosen(distance: Double, locationAcc: Float) = navigationAnalyticsManager.logEndNavigationChosen(distance, locationAcc)
 
     override fun onPaused() = navigationAnalyticsManager.onPaused()
 
@@ -1332,14 +1332,14 @@ class CompositeAnalyticsManager(
      * first and a non-null name, so the two calls are not interchangeable even though their tails
      * match.
      */
-    override fun onPoiSaved(
+    override fun onErrorShown(
         id: String?,
         name: String?,
         address: String,
         latitude: Double?,
         longitude: Double?,
         zoom: Double?
-    ) = navigationAnalyticsManager.onPoiSaved(
+    ) = navigationAnalyticsManager.onErrorShown(
         id,
         name,
         address,
@@ -1375,7 +1375,7 @@ class CompositeAnalyticsManager(
         time: Long
     ) = appAnalyticsManager.logTripTiming(tripId, index, time)
 
-    override fun onSpeedChanged(speed: Double, accuracy: Float) = navigationAnalyticsManager.onSpeedChanged(speed, accuracy)
+    override fun logFreeTrackingChosen(distance: Double, locationAcc: Float) = navigationAnalyticsManager.logFreeTrackingChosen(distance, locationAcc)
 
     override fun logTripPaused() = appAnalyticsManager.logTripPaused()
 
@@ -1537,4 +1537,6 @@ class CompositeAnalyticsManager(
      * Routed to the MapViewCallbacks delegate, not to either analytics delegate.
      */
     override fun clearSelection() = coreAnalyticsManager.clearSelection()
+
+    override fun logOffRouteTracking(isOffRoute: Boolean, durationMillis: Long) = navigationAnalyticsManager.logOffRouteTracking(isOffRoute, durationMillis)
 }

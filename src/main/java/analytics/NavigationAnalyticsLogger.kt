@@ -193,7 +193,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("VoiceAssistant", trackerParams, coreParams)
     }
 
-    override fun onLocationUpdated(distance: Double, locationAcc: Float, snapScore: Double) {
+    override fun logRerouteOnDemandOffered(distance: Double, locationAcc: Float, snapScore: Double) {
         val coreParams = Bundle()
 
         // The three keys are added to this instance after logEvent has been called with it.
@@ -206,7 +206,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("onShowRerouteQuestion", null, coreParams)
     }
 
-    override fun onRerouteCountReset(distance: Double, locationAcc: Float, snapScore: Double) {
+    override fun logRerouteCountReset(distance: Double, locationAcc: Float, snapScore: Double) {
         val coreParams = Bundle()
 
         coreAnalyticsManager.logEvent(coreParams)
@@ -276,7 +276,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("VoiceAssistant", trackerParams, coreParams)
     }
 
-    override fun onStepChanged(quantity: Int) {
+    override fun logRepeatedRerouteFailures(quantity: Int) {
         val trackerParams = Bundle().apply {
             // The Int is widened to Long so "quantity" keeps the same type as in onEtaUpdated.
             // This event skips coreAnalyticsManager.
@@ -329,7 +329,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("onNavigationServiceBind", null, coreParams)
     }
 
-    override fun onBearingChanged(distance: Double, locationAcc: Float) {
+    override fun logRerouteDemanded(distance: Double, locationAcc: Float) {
         val coreParams = Bundle()
 
         coreAnalyticsManager.logEvent(coreParams)
@@ -433,7 +433,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("locationPermissionMissingRelaunchApp", coreParams, coreParams)
     }
 
-    override fun onSpeedUpdated(distance: Double, locationAcc: Float) {
+    override fun logEndNavigationChosen(distance: Double, locationAcc: Float) {
         val coreParams = Bundle()
         coreAnalyticsManager.logEvent(coreParams)
 
@@ -455,7 +455,7 @@ class NavigationAnalyticsLogger(
     }
 
 
-    override fun onSpeedChanged(distance: Double, locationAcc: Float) {
+    override fun logFreeTrackingChosen(distance: Double, locationAcc: Float) {
         val coreParams = Bundle()
 
         coreAnalyticsManager.logEvent(coreParams)

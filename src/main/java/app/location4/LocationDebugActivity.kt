@@ -26,7 +26,6 @@ import app.module.AppUtils
 import app.receivers.MapUrlConfig
 import app.res.DrawableRes
 import app.res.StringResources
-import app.storage2.NetworkLocationEngineFactory
 import app.ui.binding.CheckBoxListBinding
 import app.ui.binding.MapButtonsBinding
 import com.mapbox.geojson.Feature
@@ -68,7 +67,7 @@ class LocationDebugActivity : BaseActivity() {
     lateinit var servicesConfig: MapUrlConfig
 
     @Inject
-    lateinit var baladNetworkLocationEngineFactory: NetworkLocationEngineFactory
+    lateinit var baladNetworkLocationEngineFactory: app.storage2.LocationEngineProvider
 
     @Inject
     lateinit var baladFusedLocationEngineFactory: LocationEngineProvider
@@ -650,7 +649,7 @@ class LocationDebugActivity : BaseActivity() {
 
         // Dialog views only exist after show(), so this lookup has to come afterwards.
         dialog.findViewById<TextView?>(
-            g.f_2.j
+            androidx.appcompat.R.id.alertTitle
         )?.apply {
             textAlignment = View.TEXT_ALIGNMENT_VIEW_END
             (parent as? View)?.let { parent ->

@@ -1,7 +1,6 @@
 package app.location4;
 
-import app.storage2.LocationEngineProvider;
-import app.networklocation.NetworkLocationEngineProvider;
+import app.location.LocationEngineProvider;
 import app.receivers.MapUrlConfig;
 
 /**
@@ -12,13 +11,13 @@ public final class LocationServiceInjector {
   public static void setDispatcher(
           LocationDebugActivity target,
           LocationEngineProvider value) {
-    target.fusedLocationEngineFactory = value;
+    target.baladFusedLocationEngineFactory = value;
   }
 
   public static void setTracker(
           LocationDebugActivity target,
-          NetworkLocationEngineProvider value) {
-    target.networkLocationEngineFactory = value;
+          app.storage2.LocationEngineProvider value) {
+    target.baladNetworkLocationEngineFactory = value;
   }
 
   public static void setSource(LocationDebugActivity target, MapUrlConfig value) {

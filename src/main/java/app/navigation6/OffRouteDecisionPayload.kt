@@ -17,7 +17,7 @@ data class OffRouteDecisionPayload(
      * This is -1.0 when there is no destination.
      */
     val distanceToDestination: Double
-        get() = destination?.let { distanceBetween(destination, currentLocation.locationToEntity()) }
+        get() = destination?.let { destination.distanceBetween(currentLocation.locationToEntity()) }
             ?: -1.0
 
     /**
@@ -39,8 +39,7 @@ data class OffRouteDecisionPayload(
     fun shouldReroute(): Boolean =
         rerouteOnDemandConfig.viewType && isLastLeg &&
                 destination?.let {
-                     distanceBetween(
-                        it,
+                     it.distanceBetween(
                         currentLocation.locationToEntity()
                     ) < rerouteOnDemandConfig.marginDp
                 } == true && distanceRemaining?.let {

@@ -20,7 +20,7 @@ class OffRouteDetector(
     /**
      * Starts idle with no reference location, no reroutes counted and no reroute answer recorded.
      */
-    private var state: RerouteState = NotTrackingState(location = null, rerouteCount = 0, rerouteQuestionResult = NavigationEvent.NOUN)
+    private var state: RerouteState = RerouteState.NotTracking(lastRequestOffRouteLocation = null, rerouteCountNearDestination = 0, rerouteQuestionResult = NavigationEvent.NOUN)
 
     private fun isDistanceExceeded(start: Location?, end: Location): Boolean =
         start == null || start.distanceTo(end) > config.headingTolerance
@@ -36,18 +36,18 @@ class OffRouteDetector(
     }
 
     private fun canRerouteOnDemand(payload: OffRouteDecisionPayload): Boolean =
-        state.rerouteCount > rerouteOnDemandConfig.id && state.rerouteQuestionResult == NavigationEvent.NOUN && payload.shouldReroute
+        state.rerouteCountNearDestination > rerouteOnDemandConfig.id && state.rerouteQuestionResult == NavigationEvent.NOUN && payload.shouldReroute()
 
     fun process(snapDistance: Double, payload: OffRouteDecisionPayload): OffRouteState {
-        val commitTime = systemClock.elapsedRealtime
+        val commitTime = systemClock.getElapsedRealtime()
         // Threshold depends on the current GNSS integrity level
         val tolerance = config.getSpeed(braneNorStore.state.isSpoofed)
         var hasSnapped = snapDistance < tolerance
         // The count is kept only while the payload keeps asking to reroute. The reset is logged
         // only when a positive count is discarded.
         var rerouteCount = when {
-            this.state.rerouteCount == 0 || !payload.shouldReroute -> {
-                if (this.state.rerouteCount > 0) {
+            this.state.rerouteCountNearDestination == 0 || !payload.shouldReroute() -> {
+                if (this.state.rerouteCountNearDestination > 0) {
                     analyticsManager.logRerouteCountReset(
                         payload.distanceToDestination,
                         payload.accuracy,
@@ -56,60 +56,60 @@ class OffRouteDetector(
                 }
                 0
             }
-            else -> this.state.rerouteCount
+            else -> this.state.rerouteCountNearDestination
         }
 
         when {
             // At or above the tolerance, any running tracking timer is dropped and the result is
             // never off route.
             !hasSnapped -> {
-                if (this.state is TrackingState) {
-                    val startTime = commitTime - (this.state as TrackingState).startTime
+                if (this.state is RerouteState.Tracking) {
+                    val startTime = commitTime - (this.state as RerouteState.Tracking).startTime
                     analyticsManager.logOffRouteTracking(false, startTime)
                 }
 
-                this.state = NotTrackingState(this.state.location, rerouteCount, this.state.rerouteQuestionResult)
-                return OffRouteState(isOffRoute = false, shouldReroute = false, canReroute = false, shouldFreeTrack = false)
+                this.state = RerouteState.NotTracking(this.state.lastRequestOffRouteLocation, rerouteCount, this.state.rerouteQuestionResult)
+                return OffRouteState(isOutOfRouteDriving = false, shouldRequestOffRoute = false, shouldAskUserForReroute = false, isFlightModeDriving = false)
             }
 
-            state is FreeTrackingState -> {
-                val currentState = state as FreeTrackingState
+            state is RerouteState.FreeTracking -> {
+                val currentState = state as RerouteState.FreeTracking
                 // Staying in free tracking blocks a reroute unless the recorded answer demanded
                 // one.
-                val rerouteNotDemanded = payload.shouldReroute && !currentState.rerouteQuestionResult.isRerouteDemanded()
+                val rerouteNotDemanded = payload.shouldReroute() && !currentState.rerouteQuestionResult.isRerouteDemanded
 
                 val shouldReroute = when {
-                    rerouteNotDemanded || !isDistanceExceeded(currentState.location, payload.currentLocation) ->
+                    rerouteNotDemanded || !isDistanceExceeded(currentState.lastRequestOffRouteLocation, payload.currentLocation) ->
                         false
                     else ->
                         true
                 }
 
                 if (shouldReroute) {
-                    state = RequestingState(
-                        location = payload.currentLocation,
-                        rerouteCount = rerouteCount,
+                    state = RerouteState.Requesting(
+                        lastRequestOffRouteLocation = payload.currentLocation,
+                        rerouteCountNearDestination = rerouteCount,
                         rerouteQuestionResult = currentState.rerouteQuestionResult,
                         offRouteFailedRequestCount = 0,
-                        isOffRouteReported = false
+                        offRouteReported = false
                     )
                 }
 
                 // Reroute is offered only while the question is still unanswered.
-                return OffRouteState(isOffRoute = false, shouldReroute = shouldReroute, canReroute = currentState.rerouteQuestionResult == NavigationEvent.NOUN, shouldFreeTrack = true)
+                return OffRouteState(isOutOfRouteDriving = false, shouldRequestOffRoute = shouldReroute, shouldAskUserForReroute = currentState.rerouteQuestionResult == NavigationEvent.NOUN, isFlightModeDriving = true)
             }
-            state is NotTrackingState -> {
+            state is RerouteState.NotTracking -> {
                 // This call only starts the timer. The duration check begins on the next call.
-                state = TrackingState(state.location, rerouteCount, state.rerouteQuestionResult, commitTime)
-                return OffRouteState(isOffRoute = false, shouldReroute = false, canReroute = false, shouldFreeTrack = false)
+                state = RerouteState.Tracking(state.lastRequestOffRouteLocation, rerouteCount, state.rerouteQuestionResult, commitTime)
+                return OffRouteState(isOutOfRouteDriving = false, shouldRequestOffRoute = false, shouldAskUserForReroute = false, isFlightModeDriving = false)
             }
-            state is TrackingState -> {
-                val currentState = state as TrackingState
+            state is RerouteState.Tracking -> {
+                val currentState = state as RerouteState.Tracking
                 val startTime = commitTime - currentState.startTime
                 // Both the configured time must pass and the location must move past the distance
                 // limit. A null reference location always counts as moved.
                 val didExceed = startTime >= config.getDurationMillis(braneNorStore.state.isSpoofed) &&
-                        isDistanceExceeded(currentState.location, payload.currentLocation)
+                        isDistanceExceeded(currentState.lastRequestOffRouteLocation, payload.currentLocation)
 
                 val didFreeTrack = canRerouteOnDemand(payload)
 
@@ -117,31 +117,31 @@ class OffRouteDetector(
                     analyticsManager.logOffRouteTracking(true, startTime)
 
                     state = when {
-                        didFreeTrack || (payload.shouldReroute && currentState.rerouteQuestionResult.isRerouteNotDemanded()) ->
-                            FreeTrackingState(
-                                currentState.location,
+                        didFreeTrack || (payload.shouldReroute() && currentState.rerouteQuestionResult.isRerouteNotDemanded) ->
+                            RerouteState.FreeTracking(
+                                currentState.lastRequestOffRouteLocation,
                                 rerouteCount,
                                 currentState.rerouteQuestionResult
                             )
-                        else -> RequestingState(payload.currentLocation, rerouteCount, currentState.rerouteQuestionResult, 0, false)
+                        else -> RerouteState.Requesting(payload.currentLocation, rerouteCount, currentState.rerouteQuestionResult, 0, false)
                     }
                 }
 
                 if (didFreeTrack) analyticsManager.logRerouteOnDemandOffered(payload.distanceToDestination, payload.accuracy, snapDistance)
 
                 // Moving into free tracking suppresses the reroute request for this call.
-                return OffRouteState(isOffRoute = false, shouldReroute = didExceed && state !is FreeTrackingState, canReroute = didFreeTrack, shouldFreeTrack = this.state is FreeTrackingState)
+                return OffRouteState(isOutOfRouteDriving = false, shouldRequestOffRoute = didExceed && state !is RerouteState.FreeTracking, shouldAskUserForReroute = didFreeTrack, isFlightModeDriving = this.state is RerouteState.FreeTracking)
             }
-            state is RequestingState -> {
-                val currentState = state as RequestingState
-                val didExceed = isDistanceExceeded(currentState.location, payload.currentLocation)
+            state is RerouteState.Requesting -> {
+                val currentState = state as RerouteState.Requesting
+                val didExceed = isDistanceExceeded(currentState.lastRequestOffRouteLocation, payload.currentLocation)
 
                 // Off route is reported once failed requests reach minStepCount.
                 val didFailMultipleFailedRequests = currentState.offRouteFailedRequestCount >= config.minStepCount
                 // The repeated-failure event is logged once per RequestingState. Later copies
                 // carry the flag forward.
                 val hasmultipleFailedRequestReported = when {
-                    !didFailMultipleFailedRequests || currentState.isOffRouteReported -> currentState.isOffRouteReported
+                    !didFailMultipleFailedRequests || currentState.offRouteReported -> currentState.offRouteReported
                     else -> {
                         analyticsManager.logRepeatedRerouteFailures(currentState.offRouteFailedRequestCount)
                         true
@@ -149,16 +149,16 @@ class OffRouteDetector(
                 }
 
                 state = currentState.copy(
-                    location = when {
+                    lastRequestOffRouteLocation = when {
                         // The reference point moves only when a new reroute is requested, so the
                         // next distance check starts there.
                         didExceed -> payload.currentLocation
-                        else -> currentState.location
+                        else -> currentState.lastRequestOffRouteLocation
                     },
-                    isOffRouteReported = hasmultipleFailedRequestReported
+                    offRouteReported = hasmultipleFailedRequestReported
                 )
 
-                return OffRouteState(isOffRoute = didFailMultipleFailedRequests, shouldReroute = didExceed, canReroute = false, shouldFreeTrack = false)
+                return OffRouteState(isOutOfRouteDriving = didFailMultipleFailedRequests, shouldRequestOffRoute = didExceed, shouldAskUserForReroute = false, isFlightModeDriving = false)
             }
         }
 
@@ -172,26 +172,26 @@ class OffRouteDetector(
             // Failures are counted only while a request is pending. In other states they are
             // ignored.
             RerouteOutcome.TIMEOUT, RerouteOutcome.FAILED -> {
-                (state as? RequestingState)?.let {
+                (state as? RerouteState.Requesting)?.let {
                     state = it.copy(
-                        rerouteCount = it.rerouteCount,
+                        rerouteCountNearDestination = it.rerouteCountNearDestination,
                         rerouteQuestionResult = it.rerouteQuestionResult,
                         offRouteFailedRequestCount = it.offRouteFailedRequestCount + 1
                     )
                 }
             }
             RerouteOutcome.SNAP -> {
-                (state as? RequestingState)?.let {
-                    state = NotTrackingState(it.location, it.rerouteCount, it.rerouteQuestionResult)
+                (state as? RerouteState.Requesting)?.let {
+                    state = RerouteState.NotTracking(it.lastRequestOffRouteLocation, it.rerouteCountNearDestination, it.rerouteQuestionResult)
                 }
             }
 
             RerouteOutcome.REROUTE -> {
                 // Accepted from any state. A null payload or shouldReroute=false resets the count
                 // to 0.
-                state = NotTrackingState(
-                    location = state.location,
-                    rerouteCount = if (payload?.shouldReroute == true) state.rerouteCount + 1 else 0,
+                state = RerouteState.NotTracking(
+                    lastRequestOffRouteLocation = state.lastRequestOffRouteLocation,
+                    rerouteCountNearDestination = if (payload?.shouldReroute() == true) state.rerouteCountNearDestination + 1 else 0,
                     rerouteQuestionResult = state.rerouteQuestionResult
                 )
             }
@@ -199,18 +199,18 @@ class OffRouteDetector(
     }
 
     fun setRerouteDemand(doesUserDemandReroute: NavigationEvent, payload: OffRouteDecisionPayload) {
-        state = state.copyWith(rerouteQuestionResult = doesUserDemandReroute)
+        state = state.clone(rerouteQuestionResult = doesUserDemandReroute)
         reportEvent(doesUserDemandReroute, payload)
     }
 
     fun clearRerouteDemand() {
         // Both the answer and the reroute count are cleared.
-        state = state.copyWith(rerouteQuestionResult = NavigationEvent.NOUN)
-        state = state.copyWith(rerouteCount = 0)
+        state = state.clone(rerouteQuestionResult = NavigationEvent.NOUN)
+        state = state.clone(rerouteCount = 0)
     }
 
     fun clearFlags() {
         // Drops timers, failure counts and reported flags, but keeps location, count and answer.
-        state = NotTrackingState(state.location, state.rerouteCount, state.rerouteQuestionResult)
+        state = RerouteState.NotTracking(state.lastRequestOffRouteLocation, state.rerouteCountNearDestination, state.rerouteQuestionResult)
     }
 }

@@ -10,7 +10,7 @@ public interface NavigationEventListener {
 
     public void onReady();
 
-    public void onSearchSubmitted(String mapStyleJson, boolean isVoiceSession, boolean isHistoryEmpty);
+    public void onRouteChanged(String market, boolean isSameMarket, boolean isSuccessful);
 
     public void onRouteSelected(int distanceMeters, String polyline, String durationText, boolean isAlternative);
 
@@ -18,7 +18,7 @@ public interface NavigationEventListener {
 
     public void onSoundChanged(boolean enabled);
 
-    public void onWarningShown(String warningMessage);
+    public void onStopAdded(String stopId);
 
     public void onStarted();
 
@@ -32,11 +32,7 @@ public interface NavigationEventListener {
 
     public void onStopped();
 
-    /**
-     * The order is latitude, heading, longitude, not latitude then longitude. Positional callers
-     * must keep this order.
-     */
-    public void onHeadingUpdated(double destinationLatitude, float headingDegrees, double destinationLongitude);
+    public void logRerouteCountReset(double distance, float locationAcc, double snapScore);
 
     public void onVoiceInstructionPlayed(String instructionType, String textToSpeak, String fullSpeak);
 
@@ -46,21 +42,17 @@ public interface NavigationEventListener {
 
     public void onZoomChanged(int currentZoom, int newZoom);
 
-    public void onStepChanged(int stepIndex);
+    public void logRepeatedRerouteFailures(int quantity);
 
     public void onDurationElapsed(long durationMillis);
 
     public void onArrived();
 
-    public void onWaypointReached(long waypointId, boolean isFinal, String waypointName);
+    public void onTripSaved(long value, boolean medium, String networkType);
 
     public void onSearchCleared(String searchType);
 
-    /**
-     * Carries a latitude, accuracy and heading but no longitude. The heading is a double here but
-     * a float in onHeadingUpdated.
-     */
-    public void onLocationUpdated(double latitude, float accuracyMeters, double headingDegrees);
+    public void logRerouteOnDemandOffered(double distance, float locationAcc, double snapScore);
 
     public void onViewportChanged(int widthPx, int heightPx);
 
@@ -96,17 +88,17 @@ public interface NavigationEventListener {
 
     public void onAlternativeSelected(int routeIndex);
 
-    public void onDestinationChanged(double latitude, double longitude, String destinationName);
+    public void onDestinationSet(double distance, double duration, String destinationTitle);
 
     public void onNavigationPaused();
 
-    public void onRatingGiven(int rating);
+    public void onLaneChanged(int quantity);
 
     public void onNavigationResumed();
 
     public void onOptionsChanged(boolean showOptions, boolean showCost);
 
-    public void onBearingChanged(double bearingDegrees, float headingAccuracyDegrees);
+    public void logRerouteDemanded(double distance, float locationAcc);
 
     public void onNightModeChanged(boolean enabled);
 
@@ -145,13 +137,13 @@ public interface NavigationEventListener {
 
     public void onRerouteStarted();
 
-    public void onSpeedUpdated(double speedMetersPerSecond, float accuracyMeters);
+    public void logEndNavigationChosen(double distance, float locationAcc);
 
-    public void onRerouteFinished();
+    public void onAlternativeRoutesListShown();
 
     public void onNavigationFinished();
 
-    public void onSpeedLimitChanged(int speedLimit);
+    public void onParkingBannerOffered(int parkingCount);
 
     public void onVisibilityChanged(boolean isVisible);
 
@@ -161,28 +153,27 @@ public interface NavigationEventListener {
 
     public void onRoadNameChanged(String roadName);
 
-    public void onInstructionProgress(String instruction, float progressFraction);
+    public void onProgressChanged(String gestureName, float quantity);
 
-    public void onRouteSegmentReported(double startLatitude, double startLongitude, double endLatitude,
-                                       double endLongitude, String startName, String endName,
-                                       double distance, String mode);
+    public void onCameraChanged(double oldRemainingTime, double newRemainingTime, double oldRemainingDistance,
+                                double newRemainingDistance, String oldRouteId, String newRouteId,
+                                double elapsedTime, String reason);
 
     public void onLaneGuidanceShown(String laneInfo);
 
-    public void onPoiAlongRouteShown(String poiId, String poiName, String poiType, Double latitude,
-                                     Double longitude, Double distance);
+    public void onErrorShown(String errorText, String contentType, String text, Double distanceAlong,
+                             Double stepDurationRemaining, Double stepDistanceRemaining);
 
-    /**
-     * Same signature as onSpeedUpdated. Only the method name tells the two apart.
-     */
-    public void onSpeedChanged(double speedMetersPerSecond, float accuracyMeters);
+    public void logFreeTrackingChosen(double distance, float locationAcc);
 
-    public void onParkingSuggested(boolean accepted, String parkingId, String parkingName, Double latitude,
-                                   Double longitude, Double distance);
+    public void onPlaceSaved(boolean isOffline, String contentType, String text, Double distanceAlong,
+                             Double stepDurationRemaining, Double stepDistanceRemaining);
 
     public void onSettingsOpened();
 
     public void onSettingsClosed();
 
-    public void onTripEnded(long tripId, int stepCount, boolean completed, boolean rerouted, String reason);
+    public void onRouteSummary(long value, int code, boolean isConnected, boolean isFastConnection, String networkType);
+
+    public void logOffRouteTracking(boolean isOffRoute, long durationMillis);
 }

@@ -14,21 +14,21 @@ import app.res.LayoutRes;
 import app.res.ResourceIds;
 
 /**
- * Binding for checkBoxList: five checkboxes, five rows and six labels, so labelF has no matching
+ * Binding for checkBoxList: five checkboxes, five rows and six labels, so tvPermissionStatus has no matching
  * option or row.
  */
 public final class CheckBoxListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final AppCompatCheckBox optionA;
+  public final AppCompatCheckBox cbGnssVisible;
 
-  public final AppCompatCheckBox optionB;
+  public final AppCompatCheckBox cbNetworkVisible;
 
-  public final AppCompatCheckBox optionC;
+  public final AppCompatCheckBox cbFusedVisible;
 
-  public final AppCompatCheckBox optionD;
+  public final AppCompatCheckBox cbBaladVisible;
 
-  public final AppCompatCheckBox optionE;
+  public final AppCompatCheckBox cbBaladFusedVisible;
 
   public final LinearLayout rowA;
 
@@ -40,43 +40,43 @@ public final class CheckBoxListBinding implements ViewBinding {
 
   public final LinearLayout rowE;
 
-  public final TextView labelA;
+  public final TextView tvGnssStatus;
 
-  public final TextView labelB;
+  public final TextView tvNetworkStatus;
 
-  public final TextView labelC;
+  public final TextView tvFusedStatus;
 
-  public final TextView labelD;
+  public final TextView tvBaladStatus;
 
-  public final TextView labelE;
+  public final TextView tvBaladFusedStatus;
 
-  public final TextView labelF;
+  public final TextView tvPermissionStatus;
 
   private CheckBoxListBinding(LinearLayout rootView,
-      AppCompatCheckBox optionA, AppCompatCheckBox optionB,
-      AppCompatCheckBox optionC, AppCompatCheckBox optionD,
-      AppCompatCheckBox optionE, LinearLayout rowA,
+      AppCompatCheckBox cbGnssVisible, AppCompatCheckBox cbNetworkVisible,
+      AppCompatCheckBox cbFusedVisible, AppCompatCheckBox cbBaladVisible,
+      AppCompatCheckBox cbBaladFusedVisible, LinearLayout rowA,
       LinearLayout rowB, LinearLayout rowC, LinearLayout rowD,
-      LinearLayout rowE, TextView labelA, TextView labelB,
-      TextView labelC, TextView labelD, TextView labelE,
-      TextView labelF) {
+      LinearLayout rowE, TextView tvGnssStatus, TextView tvNetworkStatus,
+      TextView tvFusedStatus, TextView tvBaladStatus, TextView tvBaladFusedStatus,
+      TextView tvPermissionStatus) {
     this.rootView = rootView;
-    this.optionA = optionA;
-    this.optionB = optionB;
-    this.optionC = optionC;
-    this.optionD = optionD;
-    this.optionE = optionE;
+    this.cbGnssVisible = cbGnssVisible;
+    this.cbNetworkVisible = cbNetworkVisible;
+    this.cbFusedVisible = cbFusedVisible;
+    this.cbBaladVisible = cbBaladVisible;
+    this.cbBaladFusedVisible = cbBaladFusedVisible;
     this.rowA = rowA;
     this.rowB = rowB;
     this.rowC = rowC;
     this.rowD = rowD;
     this.rowE = rowE;
-    this.labelA = labelA;
-    this.labelB = labelB;
-    this.labelC = labelC;
-    this.labelD = labelD;
-    this.labelE = labelE;
-    this.labelF = labelF;
+    this.tvGnssStatus = tvGnssStatus;
+    this.tvNetworkStatus = tvNetworkStatus;
+    this.tvFusedStatus = tvFusedStatus;
+    this.tvBaladStatus = tvBaladStatus;
+    this.tvBaladFusedStatus = tvBaladFusedStatus;
+    this.tvPermissionStatus = tvPermissionStatus;
   }
 
   @Override
@@ -113,32 +113,32 @@ public final class CheckBoxListBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.optionA;
-      AppCompatCheckBox optionA = ViewBindings.findChildViewById(rootView, id);
-      if (optionA == null) {
+      AppCompatCheckBox cbGnssVisible = ViewBindings.findChildViewById(rootView, id);
+      if (cbGnssVisible == null) {
         break missingId;
       }
 
       id = ResourceIds.optionB;
-      AppCompatCheckBox optionB = ViewBindings.findChildViewById(rootView, id);
-      if (optionB == null) {
+      AppCompatCheckBox cbNetworkVisible = ViewBindings.findChildViewById(rootView, id);
+      if (cbNetworkVisible == null) {
         break missingId;
       }
 
       id = ResourceIds.optionC;
-      AppCompatCheckBox optionC = ViewBindings.findChildViewById(rootView, id);
-      if (optionC == null) {
+      AppCompatCheckBox cbFusedVisible = ViewBindings.findChildViewById(rootView, id);
+      if (cbFusedVisible == null) {
         break missingId;
       }
 
       id = ResourceIds.optionD;
-      AppCompatCheckBox optionD = ViewBindings.findChildViewById(rootView, id);
-      if (optionD == null) {
+      AppCompatCheckBox cbBaladVisible = ViewBindings.findChildViewById(rootView, id);
+      if (cbBaladVisible == null) {
         break missingId;
       }
 
       id = ResourceIds.optionE;
-      AppCompatCheckBox optionE = ViewBindings.findChildViewById(rootView, id);
-      if (optionE == null) {
+      AppCompatCheckBox cbBaladFusedVisible = ViewBindings.findChildViewById(rootView, id);
+      if (cbBaladFusedVisible == null) {
         break missingId;
       }
 
@@ -173,45 +173,45 @@ public final class CheckBoxListBinding implements ViewBinding {
       }
 
       id = ResourceIds.labelA;
-      TextView labelA = ViewBindings.findChildViewById(rootView, id);
-      if (labelA == null) {
+      TextView tvGnssStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvGnssStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.labelB;
-      TextView labelB = ViewBindings.findChildViewById(rootView, id);
-      if (labelB == null) {
+      TextView tvNetworkStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvNetworkStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.labelC;
-      TextView labelC = ViewBindings.findChildViewById(rootView, id);
-      if (labelC == null) {
+      TextView tvFusedStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvFusedStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.labelD;
-      TextView labelD = ViewBindings.findChildViewById(rootView, id);
-      if (labelD == null) {
+      TextView tvBaladStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvBaladStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.labelE;
-      TextView labelE = ViewBindings.findChildViewById(rootView, id);
-      if (labelE == null) {
+      TextView tvBaladFusedStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvBaladFusedStatus == null) {
         break missingId;
       }
 
       id = ResourceIds.labelF;
-      TextView labelF = ViewBindings.findChildViewById(rootView, id);
-      if (labelF == null) {
+      TextView tvPermissionStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvPermissionStatus == null) {
         break missingId;
       }
 
       // Arguments are positional, and each group of five or six shares one type. A swapped pair
       // would still compile and bind the wrong view.
-      return new CheckBoxListBinding((LinearLayout) rootView, optionA, optionB, optionC, optionD,
-          optionE, rowA, rowB, rowC, rowD, rowE, labelA, labelB, labelC, labelD, labelE, labelF);
+      return new CheckBoxListBinding((LinearLayout) rootView, cbGnssVisible, cbNetworkVisible, cbFusedVisible, cbBaladVisible,
+          cbBaladFusedVisible, rowA, rowB, rowC, rowD, rowE, tvGnssStatus, tvNetworkStatus, tvFusedStatus, tvBaladStatus, tvBaladFusedStatus, tvPermissionStatus);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
