@@ -179,10 +179,10 @@ class CompositeAnalyticsManager(
     override fun logVehicleSelected(vehicleId: String?, type: String?, brand: String?, model: String?) = appAnalyticsManager.logVehicleSelected(vehicleId, type, brand, model)
 
     /**
-     * showMessage goes to the MapViewCallbacks delegate, as do moveCameraTo, openUrl, logEvent and
+     * setRouteId goes to the MapViewCallbacks delegate, as do moveCameraTo, setDestinationSessionId, logEvent and
      * clearSelection. Those five are the only calls routed there.
      */
-    override fun showMessage(message: String?) = coreAnalyticsManager.showMessage(message)
+    override fun setRouteId(value: String?) = coreAnalyticsManager.setRouteId(value)
 
     override fun logTollShown(tollId: String) = appAnalyticsManager.logTollShown(tollId)
 
@@ -428,10 +428,10 @@ class CompositeAnalyticsManager(
 
     override fun logPromoExpired() = appAnalyticsManager.logPromoExpired()
 
-    override fun logStory(
+    override fun logStoryNotificationClicked(
         storyId: String,
         tag: String?
-    ) = appAnalyticsManager.logStory(storyId, tag)
+    ) = appAnalyticsManager.logStoryNotificationClicked(storyId, tag)
 
     /**
      * closeCause is the only non-null argument besides storyId. isCompleted may be null and is
@@ -957,14 +957,14 @@ class CompositeAnalyticsManager(
      * Every value is nullable and is forwarded as received, including a null origin or
      * destination.
      */
-    override fun onNavigationStats(
+    override fun onTripRecorded(
         startTime: Long?,
         distance: Double?,
         duration: Long?,
         count: Int?,
         origin: LatLngEntity?,
         destination: LatLngEntity?
-    ) = navigationAnalyticsManager.onNavigationStats(startTime, distance, duration, count, origin, destination)
+    ) = navigationAnalyticsManager.onTripRecorded(startTime, distance, duration, count, origin, destination)
 
     override fun logCouponRemoved() = appAnalyticsManager.logCouponRemoved()
 
@@ -1089,7 +1089,7 @@ class CompositeAnalyticsManager(
 
     override fun logBreadcrumbCleared() = appAnalyticsManager.logBreadcrumbCleared()
 
-    override fun openUrl(url: String?) = coreAnalyticsManager.openUrl(url)
+    override fun setDestinationSessionId(value: String?) = coreAnalyticsManager.setDestinationSessionId(value)
 
     override fun logEndNavigationChosen(distance: Double, locationAcc: Float) = navigationAnalyticsManager.logEndNavigationChosen(distance, locationAcc)
 
@@ -1234,7 +1234,7 @@ class CompositeAnalyticsManager(
 
     override fun logLocationHistory(entry: NavigationHistoryEntity?) = appAnalyticsManager.logLocationHistory(entry)
 
-    override fun logLocationTag(tag: String?) = appAnalyticsManager.logLocationTag(tag)
+    override fun loglLocationTas(tag: String?) = appAnalyticsManager.loglLocationTas(tag)
 
     override fun logRouteStarted() = appAnalyticsManager.logRouteStarted()
 
