@@ -18,7 +18,7 @@ class ArcMarkerDrawable(
 ) : Drawable() {
 
     private val paint: Paint
-    private val outerArcWidth: Float = context.dpToPx(sizeDp)
+    private val outerArcWidth: Float = dpToPx(context, sizeDp).toFloat()
 
     init {
         paint = Paint().apply {

@@ -39,7 +39,7 @@ interface MapUrlConfig {
     /**
      * Properties declared val here cannot be assigned through this interface.
      */
-    val searchFallbackUrl: String?
+    var searchFallbackUrl: String?
     var searchV1Url: String?
     var searchV5Url: String?
     var searchV6Url: String?

@@ -198,6 +198,8 @@ public final class StringResources {
     public static int vpn_is_connected = ir.obredex.R.string.vpn_is_connected;
     public static int force_update = ir.obredex.R.string.force_update;
     public static int update_available = ir.obredex.R.string.update_available;
+    public static int loading_link_details = ir.obredex.R.string.loading_link_details;
+    public static int holder_app_version = ir.obredex.R.string.holder_app_version;
     public static int home = ir.obredex.R.string.home;
     public static int work = ir.obredex.R.string.work;
     public static int resendIn = ir.obredex.R.string.resendIn;

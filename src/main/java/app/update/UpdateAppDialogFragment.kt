@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.alerts.ArcMarkerDrawable
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.ResourceIds
 import app.res.StringResources
 import app.res.StyleResources
 import app.snackbar.CustomSnackbar
-import app.ui.binding.DialogButtonsBinding
+import app.binding.UpdateAppDialogBinding
 import app.ui.util2.hide as hideView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 /**
  * A bottom-sheet update prompt. For a mandatory model, the update button is the only way out.
  */
-class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : BaseFragment() {
+class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : BaseBottomSheetFragment() {
 
     /**
      * This must be assigned before viewModel is first read, because the lazy getter uses it.
@@ -34,7 +34,7 @@ class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : Base
         ViewModelProvider(this, this.factory).get(UpdateAppViewModel::class.java)
     }
 
-    lateinit var binding: DialogButtonsBinding
+    lateinit var binding: UpdateAppDialogBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,7 +59,7 @@ class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : Base
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogButtonsBinding.inflate(inflater, container, false)
+        binding = UpdateAppDialogBinding.inflate(inflater, container, false)
 
         binding.titleText.text = requireContext().resources.getString(updateAppModel.messageResId)
 
@@ -82,7 +82,7 @@ class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : Base
         super.onViewCreated(view, savedInstanceState)
         when (updateAppModel) {
             is UpdateAppModel.MandatoryUpdate -> {
-                binding.secondaryButton.setOnClickListener {
+                binding.btnPositive.setOnClickListener {
                     onUpdateClicked(it)
                 }
             }
@@ -90,7 +90,7 @@ class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : Base
                 binding.btnNegative.setOnClickListener {
                     onLaterClicked(it)
                 }
-                binding.secondaryButton.setOnClickListener {
+                binding.btnPositive.setOnClickListener {
                     onUpdateAndDismissClicked(it)
                 }
             }

@@ -125,9 +125,9 @@ public class SplashActivity extends BaseActivity implements dagger.android.HasAn
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this, viewModelFactory.get()).get(SplashViewModel.class);
 
-        viewModel.loadingState.j(this, this::onReadyChanged);
-        viewModel.appUpdateEvent.j(this, this::showBottomSheet);
-        viewModel.snackbarMessage.j(this, this::showMessageText);
+        viewModel.loadingState.observe(this, this::onReadyChanged);
+        viewModel.appUpdateEvent.observe(this, this::showBottomSheet);
+        viewModel.snackbarMessage.observe(this, this::showMessageText);
         viewModel.toastMessage.observe(this, this::showMessage);
     }
 

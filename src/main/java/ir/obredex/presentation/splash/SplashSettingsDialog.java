@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.history2.BaseDialogFragment;
+import ui.BaseDialogFragment;
 
 import app.res.LayoutRes;
 
@@ -139,8 +139,8 @@ public class SplashSettingsDialog extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog c0(Bundle savedInstanceState) {
-        final Dialog dialog = super.c0(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = super.onCreateDialog(savedInstanceState);
         // requestFeature is only accepted before content is added to the window, so it runs here,
         // before the view is attached.
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
@@ -152,7 +152,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
      * empty string. The switches are handled before the URLs.
      */
     void saveSettings() {
-        braneNorActionCreator.setSpoofingSimulation(autoLoginSwitch.isChecked());
+        braneNorActionCreator.setSpoofingSimulationEnabled(autoLoginSwitch.isChecked());
         if (buildConfigProvider.isProduction()) {
             boolean checked = locationSwitch.isChecked();
             // The previous preference value is read before it is overwritten, so the check below
@@ -233,7 +233,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-        Z().getWindow().setAttributes(params);
+        requireDialog().getWindow().setAttributes(params);
     }
 
     @Override
