@@ -160,13 +160,10 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
         // A location link gets a loading message in place of the version greeting.
         if (deepLinkEntity instanceof LocationUrlDeepLinkEntity) {
             snackbarMessage.setValue(stringResolver.getString(StringResources.loading_link_details));
-            deepLinkHandler.resolveLocationUrl(deepLinkEntity, disposables);
         } else {
             toastMessage.setValue(stringResolver.formatString(StringResources.holder_app_version, versionName()));
-            if (deepLinkEntity != null) {
-                deepLinkHandler.handleDeepLink(deepLinkEntity, disposables);
-            }
         }
+        deepLinkHandler.handleDeepLink(deepLinkEntity, disposables);
         appInitPresenter.initializeApp(buildConfigRequest());
     }
 
