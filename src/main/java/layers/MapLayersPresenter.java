@@ -124,7 +124,7 @@ public class MapLayersPresenter extends BaseActionCreator {
      * layers are shown only after the derived visibilities are saved.
      */
     public void initLayers(final Map<String, Boolean> layers, final boolean isNavigationMode) {
-        layerRepository.isMapRepresentationsEnabled()
+        layerRepository.getIsMapRepresentationsEnabled()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<Boolean>() {
@@ -209,7 +209,7 @@ public class MapLayersPresenter extends BaseActionCreator {
                     public void onError(Throwable throwable) {
                         // The throwable is mapped through toAppException before it reaches the
                         // store.
-                        dispatch(new StoreAction<>("ACTION_MAP_REPRESENTATIONS_ERROR", representationRepository.toAppException(throwable)));
+                        dispatch(new StoreAction<>("ACTION_MAP_REPRESENTATIONS_ERROR", representationRepository.toBaladException(throwable)));
                     }
 
                     @Override

@@ -40,7 +40,7 @@ class AskActor(
     private var retryPending: Boolean = false
 
     fun ensureEligibilityChecked() {
-        scope.scope().launch {
+        scope.scope.launch {
             val attemptFlag = AttemptFlag()
             try {
                 if (!beginOrMarkPending(attemptFlag)) {
@@ -78,7 +78,7 @@ class AskActor(
             mutex.withLock {
                 return@withLock when {
                     // A result already exists, so no check is needed.
-                    askStore.telviLinState.checkedValue() != null -> false
+                    askStore.telviLinState.availability != null -> false
                     // A check is already running, so ask its owner to run once more instead of
                     // starting a second one.
                     pendingAttempt -> {
@@ -86,7 +86,7 @@ class AskActor(
                         false
                     }
 
-                    !askStore.telviLinState.canStartCheck() -> false
+                    !askStore.telviLinState.isIdle -> false
                     else -> {
                         pendingAttempt = true
                         retryPending = false
@@ -106,7 +106,7 @@ class AskActor(
                     try {
                         // Dispatches a failure only if no result was dispatched, so the store does
                         // not stay stuck in the checking state.
-                        if (askStore.telviLinState.isChecking()) {
+                        if (askStore.telviLinState.isLoading) {
                             dispatch(BaladAction("ACTION_ASK_ENABLE_CHECK_FAILED", null))
                         }
                     } finally {
@@ -139,7 +139,7 @@ class AskActor(
 
             // Retries only after a failure, and only if another caller asked for a check while
             // this one ran; a success is never rerun.
-            val hasRetry = result is Result.Failed && retryPending && askStore.telviLinState.canStartCheck()
+            val hasRetry = result is Result.Failed && retryPending && askStore.telviLinState.isIdle
             retryPending = false
             if (hasRetry) {
                 notifyCheckStarted()

@@ -26,6 +26,7 @@ public class OfflinePathAction extends BaseActionCreator {
      */
     public void retrieveOfflinePaths() {
         io.reactivex.disposables.Disposable subscription = offlineAreasUseCase.getOfflineNavigationAreas()
+                .toObservable()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableObserver<List<OfflineNavigationAreaEntity>>() {

@@ -6,5 +6,5 @@ interface UserRegistrationRepository {
   /**
    * Expects the phone to be normalized already, and the lookup answer arrives wrapped in Result.
    */
-  suspend fun isPhoneRegistered(normalizedPhone: String): Result<Boolean>
+  suspend fun isPhoneRegistered(normalizedPhone: String?): Result<Boolean>
 }
