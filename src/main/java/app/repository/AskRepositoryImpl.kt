@@ -16,7 +16,7 @@ constructor(
 
     // A successful response is reduced to its enable flag alone. A Failed result from safeCall is
     // passed on unchanged rather than rebuilt.
-    override suspend fun isPhoneRegistered(normalizedPhone: String): Result<Boolean> {
+    override suspend fun isPhoneRegistered(normalizedPhone: String?): Result<Boolean> {
         return when (val result = safeCall { askDataSource.isEnabled(normalizedPhone) }) {
             is Result.Success -> Result.Success(result.data.enable)
             is Result.Failed -> result
