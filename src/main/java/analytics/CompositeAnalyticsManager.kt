@@ -62,7 +62,7 @@ class CompositeAnalyticsManager(
 
     override fun logMapLoaded() = appAnalyticsManager.logMapLoaded()
 
-    override fun onSearchSubmitted(query: String?, isVoice: Boolean, isOffline: Boolean) = navigationAnalyticsManager.onSearchSubmitted(query, isVoice, isOffline)
+    override fun onRouteChanged(query: String?, isVoice: Boolean, isOffline: Boolean) = navigationAnalyticsManager.onRouteChanged(query, isVoice, isOffline)
 
     /**
      * index is forwarded without a bounds check, and routeId and routeName may both be null.
@@ -93,7 +93,7 @@ class CompositeAnalyticsManager(
 
     override fun logFilterReset() = appAnalyticsManager.logFilterReset()
 
-    override fun onPlaceSelected(placeId: String) = navigationAnalyticsManager.onPlaceSelected(placeId)
+    override fun onStopAdded(placeId: String) = navigationAnalyticsManager.onStopAdded(placeId)
 
     override fun logSearchResult(query: String?, resultId: String?, resultType: String?) = appAnalyticsManager.logSearchResult(query, resultId, resultType)
 
@@ -136,7 +136,7 @@ class CompositeAnalyticsManager(
 
     override fun logAppResumed() = appAnalyticsManager.logAppResumed()
 
-    override fun onNavigationPaused() = navigationAnalyticsManager.onNavigationPaused()
+    override fun onNavigationExited() = navigationAnalyticsManager.onNavigationExited()
 
     override fun logTripShared(tripId: String?, channel: String?, method: String?) = appAnalyticsManager.logTripShared(tripId, channel, method)
 
@@ -174,7 +174,7 @@ class CompositeAnalyticsManager(
 
     override fun logAudioStopped() = appAnalyticsManager.logAudioStopped()
 
-    override fun onTrafficToggled(enabled: Boolean) = navigationAnalyticsManager.onTrafficToggled(enabled)
+    override fun onExitNavigationClicked(enabled: Boolean) = navigationAnalyticsManager.onExitNavigationClicked(enabled)
 
     override fun logVehicleSelected(vehicleId: String?, type: String?, brand: String?, model: String?) = appAnalyticsManager.logVehicleSelected(vehicleId, type, brand, model)
 
@@ -428,10 +428,10 @@ class CompositeAnalyticsManager(
 
     override fun logPromoExpired() = appAnalyticsManager.logPromoExpired()
 
-    override fun logStory(
+    override fun logStoryNotificationClicked(
         storyId: String,
         tag: String?
-    ) = appAnalyticsManager.logStory(storyId, tag)
+    ) = appAnalyticsManager.logStoryNotificationClicked(storyId, tag)
 
     /**
      * closeCause is the only non-null argument besides storyId. isCompleted may be null and is
@@ -534,11 +534,11 @@ class CompositeAnalyticsManager(
         source: String?
     ) = appAnalyticsManager.logInputChanged(text, source)
 
-    override fun onHeadingUpdated(
+    override fun onRerouteCountReset(
         heading: Double,
         accuracy: Float,
         timestamp: Double
-    ) = navigationAnalyticsManager.onHeadingUpdated(heading, accuracy, timestamp)
+    ) = navigationAnalyticsManager.onRerouteCountReset(heading, accuracy, timestamp)
 
     override fun logHistoryEntry(entry: NavigationHistoryEntity?) = appAnalyticsManager.logHistoryEntry(entry)
 
@@ -600,7 +600,7 @@ class CompositeAnalyticsManager(
 
     override fun onRerouteStarted() = navigationAnalyticsManager.onRerouteStarted()
 
-    override fun onRerouteFinished() = navigationAnalyticsManager.onRerouteFinished()
+    override fun onAlternativeRoutesListShown() = navigationAnalyticsManager.onAlternativeRoutesListShown()
 
     override fun logWidgetAdded(widgetId: String, type: String?) = appAnalyticsManager.logWidgetAdded(widgetId, type)
 
@@ -653,7 +653,7 @@ class CompositeAnalyticsManager(
 
     override fun logPushDelivered(id: String?, channel: String?) = appAnalyticsManager.logPushDelivered(id, channel)
 
-    override fun onNightModeChanged(enabled: Boolean) = navigationAnalyticsManager.onNightModeChanged(enabled)
+    override fun onReportPanelClosed(enabled: Boolean) = navigationAnalyticsManager.onReportPanelClosed(enabled)
 
     override fun logSyncSuccess() = appAnalyticsManager.logSyncSuccess()
 
@@ -725,7 +725,7 @@ class CompositeAnalyticsManager(
 
     override fun logCacheHit() = appAnalyticsManager.logCacheHit()
 
-    override fun onSpeedLimitChanged(limit: Int) = navigationAnalyticsManager.onSpeedLimitChanged(limit)
+    override fun onParkingBannerOffered(limit: Int) = navigationAnalyticsManager.onParkingBannerOffered(limit)
 
     override fun logCacheMiss() = appAnalyticsManager.logCacheMiss()
 
@@ -756,7 +756,7 @@ class CompositeAnalyticsManager(
 
     override fun logMapExported() = appAnalyticsManager.logMapExported()
 
-    override fun onOverviewClosed() = navigationAnalyticsManager.onOverviewClosed()
+    override fun onAlternativeRoutesClicked() = navigationAnalyticsManager.onAlternativeRoutesClicked()
 
     override fun onOptionsChanged(avoidTolls: Boolean, avoidHighways: Boolean) = navigationAnalyticsManager.onOptionsChanged(avoidTolls, avoidHighways)
 
@@ -957,14 +957,14 @@ class CompositeAnalyticsManager(
      * Every value is nullable and is forwarded as received, including a null origin or
      * destination.
      */
-    override fun onNavigationStats(
+    override fun onTripRecorded(
         startTime: Long?,
         distance: Double?,
         duration: Long?,
         count: Int?,
         origin: LatLngEntity?,
         destination: LatLngEntity?
-    ) = navigationAnalyticsManager.onNavigationStats(startTime, distance, duration, count, origin, destination)
+    ) = navigationAnalyticsManager.onTripRecorded(startTime, distance, duration, count, origin, destination)
 
     override fun logCouponRemoved() = appAnalyticsManager.logCouponRemoved()
 
@@ -981,7 +981,7 @@ class CompositeAnalyticsManager(
     /**
      * A null event string reaches the NavigationEventListener delegate unchanged.
      */
-    override fun onNavigationEvent(event: String?) = navigationAnalyticsManager.onNavigationEvent(event)
+    override fun onNavigationTrackingGps(event: String?) = navigationAnalyticsManager.onNavigationTrackingGps(event)
 
     override fun logCouponHidden() = appAnalyticsManager.logCouponHidden()
 
@@ -1153,7 +1153,7 @@ class CompositeAnalyticsManager(
 
     override fun logTimingPair(key: String?, value: String?) = appAnalyticsManager.logTimingPair(key, value)
 
-    override fun onQueryChanged(query: String) = navigationAnalyticsManager.onQueryChanged(query)
+    override fun onAddStopDialogDismissed(query: String) = navigationAnalyticsManager.onAddStopDialogDismissed(query)
 
     override fun logTimingEnd(label: String) = appAnalyticsManager.logTimingEnd(label)
 
@@ -1234,7 +1234,7 @@ class CompositeAnalyticsManager(
 
     override fun logLocationHistory(entry: NavigationHistoryEntity?) = appAnalyticsManager.logLocationHistory(entry)
 
-    override fun logLocationTag(tag: String?) = appAnalyticsManager.logLocationTag(tag)
+    override fun loglLocationTas(tag: String?) = appAnalyticsManager.loglLocationTas(tag)
 
     override fun logRouteStarted() = appAnalyticsManager.logRouteStarted()
 
@@ -1332,14 +1332,14 @@ class CompositeAnalyticsManager(
      * first and a non-null name, so the two calls are not interchangeable even though their tails
      * match.
      */
-    override fun onPoiSaved(
+    override fun onErrorShown(
         id: String?,
         name: String?,
         address: String,
         latitude: Double?,
         longitude: Double?,
         zoom: Double?
-    ) = navigationAnalyticsManager.onPoiSaved(
+    ) = navigationAnalyticsManager.onErrorShown(
         id,
         name,
         address,

@@ -362,7 +362,7 @@ class NavigationAnalyticsLogger(
             putString("content_type", contentType)
             // The version comes from analyticsPreferences on every call. This event skips
             // coreAnalyticsManager and sends the same bundle in both argument slots.
-            putInt("VersionCode", analyticsPreferences.getCurrentVersion())
+            putInt("VersionCode", analyticsPreferences.currentVersion)
         }
 
         analyticsEventSender.logEventWithParams("ReportFeedbackItemClicked", trackerParams, trackerParams)

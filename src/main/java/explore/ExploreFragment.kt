@@ -118,11 +118,11 @@ class ExploreFragment : BaseLayoutFragment() {
     }
 
     private fun updateRoutingBarVisibility(show: Boolean) {
-        routingViewModel.locationDisabledPrompt.n(show)
+        routingViewModel.locationDisabledPrompt.setValue(show)
     }
 
     private fun updateRoutingButtonVisibility(show: Boolean) {
-        routingViewModel.locationServicesPrompt.n(show)
+        routingViewModel.locationServicesPrompt.setValue(show)
     }
 
     private fun onRoutingPointChanged(point: RoutingPointEntity) {

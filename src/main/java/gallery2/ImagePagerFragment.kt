@@ -101,13 +101,13 @@ class ImagePagerFragment : BaseFragment2() {
                 }
             }
         )
-        binding.rvImagesPager.n(scrollListener)
+        binding.rvImagesPager.addOnScrollListener(scrollListener)
         binding.pagerIndicator.attachToRecyclerView(binding.rvImagesPager)
         // pagerImageAdapter is lateinit and must be assigned before onViewCreated, or this line
         // throws.
         binding.rvImagesPager.adapter = pagerImageAdapter
 
-        // Initial sync; when h2() is negative, reversedPosition is -1 and setCurrentIndex ignores
+        // Initial sync; when findFirstCompletelyVisibleItemPosition() is negative, reversedPosition is -1 and setCurrentIndex ignores
         // it.
         viewModel.setCurrentIndex(reversedPosition)
     }
@@ -247,9 +247,9 @@ class ImagePagerFragment : BaseFragment2() {
     // Adapter positions run opposite to image indices in the store.
     private val reversedPosition: Int
         get() {
-            // Any negative h2() maps to -1, which setCurrentIndex treats as no position.
+            // Any negative findFirstCompletelyVisibleItemPosition() maps to -1, which setCurrentIndex treats as no position.
             if (linearLayoutManager.findFirstCompletelyVisibleItemPosition() < 0) return -1
-            // With 5 items and h2() equal to 1, this gives store index 3.
+            // With 5 items and a first visible position of 1, this gives store index 3.
             val mappedPosition = pagerImageAdapter.itemCount - 1 - linearLayoutManager.findFirstCompletelyVisibleItemPosition()
             return mappedPosition
         }

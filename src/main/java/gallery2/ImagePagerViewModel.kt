@@ -77,7 +77,7 @@ class ImagePagerViewModel(
     private fun loadImages()
     {
 
-        _imageUrls.setValue(imageStore.images.map {
+        _imageUrls.postValue(imageStore.images.map {
             it.full})
         // With no images, the view model navigates back and leaves the index and current image
         // unset.
@@ -86,11 +86,11 @@ class ImagePagerViewModel(
             goBack()
             return
         }
-        _currentIndexLiveData.q(imageStore.selectedIndex)
+        _currentIndexLiveData.postValue(imageStore.selectedIndex)
         currentIndex = imageStore.selectedIndex
         // selectedIndex must lie within images, or this throws.
         val entity=imageStore.images[currentIndex]
-        _currentImage.setValue(entity)
+        _currentImage.postValue(entity)
     }
 
 
@@ -99,14 +99,14 @@ class ImagePagerViewModel(
     {
         // Clears the pending-page guard so the next approach to the end can request again.
         requestingNextPage=false
-        _reachedEnd.q(false)
+        _reachedEnd.postValue(false)
         // Republished because adapter positions are reversed: a longer list shifts every position,
         // so the pager must scroll back to the same store index.
-        _currentIndexLiveData.q(currentIndex)
-        _imageUrls.setValue(imageStore.state.images.map {
+        _currentIndexLiveData.postValue(currentIndex)
+        _imageUrls.postValue(imageStore.state.images.map {
             it.full})
         val entity=imageStore.state.images[currentIndex]
-        _currentImage.setValue(entity)
+        _currentImage.postValue(entity)
     }
     private fun requestNextPageIfNeeded(index: Int)
     {
@@ -124,30 +124,30 @@ class ImagePagerViewModel(
         // Only on the very last image is the pagination loading shown.
         if(leftImages==0)
         {
-            _reachedEnd.q(true)
+            _reachedEnd.postValue(true)
         }
     }
     private fun handleGalleryEvent(action: Int) {
         when (action) {
             1 -> {
-                _loading.q(false)
+                _loading.postValue(false)
                 loadImages()
             }
             2 -> {
-                _loading.q(false)
-                _errorMessage.q(stringMapper.map(imageStore.error))
+                _loading.postValue(false)
+                _errorMessage.postValue(stringMapper.map(imageStore.error))
             }
             8 -> {
-                _currentImage.setValue(imageStore.state.images[currentIndex])
-                _errorMessage.q(stringMapper.map(imageStore.error))
+                _currentImage.postValue(imageStore.state.images[currentIndex])
+                _errorMessage.postValue(stringMapper.map(imageStore.error))
             }
-            7 -> _currentImage.setValue(imageStore.state.images[currentIndex])
+            7 -> _currentImage.postValue(imageStore.state.images[currentIndex])
 
             9->reloadImages()
 
             10->{
                 requestingNextPage=false
-                _reachedEnd.q(false)
+                _reachedEnd.postValue(false)
             }
         }
     }
@@ -155,12 +155,12 @@ class ImagePagerViewModel(
     private fun handlePoiEvent(action: Int) {
         when (action) {
             28 -> {
-                _loading.q(false)
+                _loading.postValue(false)
                 loadImages()
             }
             29 -> {
-                _loading.q(false)
-                _errorMessage.q(stringMapper.map(poiStore.lastError))
+                _loading.postValue(false)
+                _errorMessage.postValue(stringMapper.map(poiStore.lastError))
             }
         }
     }
@@ -179,7 +179,7 @@ class ImagePagerViewModel(
         if(index==-1)return
         currentIndex=index
         val entity=imageStore.images[currentIndex]
-        _currentImage.setValue(entity)
+        _currentImage.postValue(entity)
         // Paging applies only to galleries opened with the GALLERY origin.
         if(imageStore.state.galleryOrigin!=GalleryOrigin.GALLERY)return
         requestNextPageIfNeeded(index)
@@ -189,7 +189,7 @@ class ImagePagerViewModel(
         if(imageStore.images[currentIndex].owner)
             triggerEvent(_showConfirmEvent)
         else
-            _imageEntityEvent.q(imageStore.images[currentIndex])
+            _imageEntityEvent.postValue(imageStore.images[currentIndex])
     }
 
     fun submitLike() {
@@ -216,7 +216,7 @@ class ImagePagerViewModel(
     fun deleteImage()
     {
         // Cleared by store events 1, 2, 28 or 29.
-        _loading.q(true)
+        _loading.postValue(true)
         analyticsManager.trackDelete()
         when(imageStore.galleryOrigin)
         {

@@ -138,7 +138,7 @@ class HistoryViewModel @Inject constructor(
     // Only this exact event pair republishes the list. All other store events are ignored.
     if (storeChangeEvent.first == 4700 && storeChangeEvent.second == 1)
       // Publishes the helper's current history items, not a list built here.
-      historyItems.setValue(historyHelper.historyItems)
+      historyItems.postValue(historyHelper.historyItems)
   }
   //endregion
 

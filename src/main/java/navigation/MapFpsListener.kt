@@ -2,11 +2,11 @@ package navigation
 
 import analytics.NavigationMetrics
 import com.mapbox.mapboxsdk.maps.MapboxMap
-import logging.BaladLogger
+import app.reports.AppLogger
 
 class MapFpsListener : MapboxMap.OnFpsChangedListener {
     override fun onFpsChanged(fps: Double) {
-        val logger = BaladLogger.getInstance().getMetrics()
+        val logger = AppLogger.getInstance().getMetrics()
         // Records frame time in whole milliseconds, truncated: 50 fps records 20 and 60 fps
         // records 16. Nothing is recorded when there is no metrics logger.
         logger?.recordMetric(

@@ -81,7 +81,7 @@ class ProfileFragment : BaseLayoutFragment() {
         }
         // The adapter receives the new list once, after all rows are assembled.
         adapter.updateRows(items)
-        layoutManager.m3().h()
+        layoutManager.spanSizeLookup.invalidateSpanIndexCache()
     }
 
     private fun observeViewModel() {

@@ -9,7 +9,7 @@ import app.domain.RaldaTiaActor
 import app.geo.StringResolver
 import app.image.ImageCompressor
 import app.livedata.SingleLiveEvent
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.res.AppComponent
 import app.res.R
 import io.reactivex.schedulers.Schedulers
@@ -131,7 +131,7 @@ class RaldaTiaViewModel constructor(
                         loadingLiveData.value = false
                     },
                     {
-                        BaladLogger.getInstance().logError(it)
+                        AppLogger.getInstance().logError(it)
                         loadingLiveData.value = false
                         errorLiveData.value = stringMapper.getString(R.string.reviewSubmitError)
                     }

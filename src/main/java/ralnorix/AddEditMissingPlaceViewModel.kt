@@ -129,9 +129,9 @@ class AddEditMissingPlaceViewModel(
             else
                 servicesConfig.missingPoiUrl + "?data=" + data
 
-            _urlData.postValue(url)
-            _formVisibleData.postValue(true)
-            _pageLoadingData.postValue(true)
+            _urlData.setValue(url)
+            _formVisibleData.setValue(true)
+            _pageLoadingData.setValue(true)
         }
 
     }
@@ -152,7 +152,7 @@ class AddEditMissingPlaceViewModel(
     private fun handleActionCode(code: Int) {
         when (code) {
             12 -> publishEditUrl()
-            13 -> _locationData.postValue(addEditMissingPlaceStore.getLatLng())
+            13 -> _locationData.setValue(addEditMissingPlaceStore.getLatLng())
         }
     }
 
@@ -202,7 +202,7 @@ class AddEditMissingPlaceViewModel(
      */
     fun onBackPressed() {
         if (loadRequested && !failed) {
-            _confirmExitData.q(true)
+            _confirmExitData.postValue(true)
         } else {
             appNavigationActor.backPressed()
         }
@@ -213,7 +213,7 @@ class AddEditMissingPlaceViewModel(
     }
 
     fun postMessage(message: String?) {
-        _messageData.n(message)
+        _messageData.setValue(message)
     }
 
     fun onPageStarted(url: String?) {
@@ -226,11 +226,11 @@ class AddEditMissingPlaceViewModel(
                 val longitude = initializerObject.lng
                 // A location is published only when both coordinates are present.
                 if (latitude != null && longitude != null) {
-                    _locationData.postValue(LatLngEntity(latitude, longitude))
+                    _locationData.setValue(LatLngEntity(latitude, longitude))
                 }
             }
-            _formVisibleData.postValue(false)
-            _pageLoadingData.postValue(false)
+            _formVisibleData.setValue(false)
+            _pageLoadingData.setValue(false)
         }
     }
 
@@ -243,17 +243,17 @@ class AddEditMissingPlaceViewModel(
     ) {
         if (!loadRequested) {
             failed = true
-            _errorData.n(true)
-            _pageLoadingData.postValue(true)
+            _errorData.setValue(true)
+            _pageLoadingData.setValue(true)
             // error type 1 marks timeout or connection failures, 2 any other error
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val errorErrorCode = error!!.errorCode
                 if (errorErrorCode == WebViewClient.ERROR_TIMEOUT || errorErrorCode == WebViewClient.ERROR_CONNECT) {
-                    _errorTypeData.postValue(1)
+                    _errorTypeData.setValue(1)
                     return
                 }
             }
-            _errorTypeData.postValue(2)
+            _errorTypeData.setValue(2)
         }
     }
 
@@ -269,8 +269,8 @@ class AddEditMissingPlaceViewModel(
         // 0. A finish of any other URL, such as a redirect, leaves the state unchanged.
         if (!LocalFileValidator.isNullOrEmpty(currentUrl) && url == currentUrl) {
             failed = false
-            _pageLoadingData.postValue(true)
-            _errorTypeData.postValue(0)
+            _pageLoadingData.setValue(true)
+            _errorTypeData.setValue(0)
         }
     }
 
@@ -295,7 +295,7 @@ class AddEditMissingPlaceViewModel(
                 contributionsActor.contributeSuccess(webViewResponse!!)
             }
         }
-        _toastData.n(
+        _toastData.setValue(
             if (noToastMessage) ToastState.NoToast else ToastState.SimpleToast(stringMapper
                 .getString(StringResources.submitContributionMessage))
         )
@@ -331,11 +331,11 @@ class AddEditMissingPlaceViewModel(
             // The temporary file is deleted only on success and is kept after an error.
             imageFile.delete()
             // A null name is sent as an empty string.
-            viewModel._imageResultData.q(Pair(imageBase64, name ?: ""))
+            viewModel._imageResultData.postValue(Pair(imageBase64, name ?: ""))
         }
 
         override fun onError(e: Throwable) {
-            viewModel._imageErrorData.q(viewModel.stringMapper.getString(StringResources.imageUploadError))
+            viewModel._imageErrorData.postValue(viewModel.stringMapper.getString(StringResources.imageUploadError))
         }
     }
 

@@ -63,19 +63,19 @@ class AirPollutionViewModel(
         when (storeChangeEvent.first) {
             5000 -> when (storeChangeEvent.second) {
                 1 -> {
-                    nodeLiveData.setValue(store.airPollutionNode)
+                    nodeLiveData.postValue(store.airPollutionNode)
                 }
                 2 -> {
-                    nodeLiveData.setValue(null)
+                    nodeLiveData.postValue(null)
                 }
                 4 -> {
                     if (store.isVisible()) {
-                        nodeLiveData.setValue(store.airPollutionNode)
+                        nodeLiveData.postValue(store.airPollutionNode)
                         // Handler() binds to the current thread's Looper, so the actor call runs
                         // after this event handling returns rather than inside it.
                         Handler().post { refreshAll(this@AirPollutionViewModel) }
                     } else {
-                        nodeLiveData.setValue(null)
+                        nodeLiveData.postValue(null)
                         Handler().post { unsubscribe(this@AirPollutionViewModel) }
                     }
                 }
@@ -83,7 +83,7 @@ class AirPollutionViewModel(
                 // reload.
                 3 -> {
                     if (store.isLoading) {
-                        nodeLiveData.setValue(store.airPollutionNode)
+                        nodeLiveData.postValue(store.airPollutionNode)
                         Handler().post { resubscribe(this@AirPollutionViewModel) }
                     }
                 }

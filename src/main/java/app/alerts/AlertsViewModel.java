@@ -158,7 +158,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
 
     private void refreshAlerts(int eventId) {
         List<AlertItem> alertList = buildAlerts();
-        alerts.postValue(alertList);
+        alerts.setValue(alertList);
         // Only ever raises the GPS prompt; nothing here lowers it when GPS comes back on.
         if (appComponent.getLocationStore().getLocationState().isLocationEnabled() && !appComponent.getLocationStore().isGpsEnabled()) {
             gpsPromptVisible.n(true);

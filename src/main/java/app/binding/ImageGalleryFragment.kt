@@ -22,8 +22,8 @@ import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.ImageEntity
-import xb.OnSnapPositionListener
-import xb.SnapScrollListener
+import util.OnSnapPositionChangeListener
+import util.SnapOnScrollListener
 
 /**
  * Shows the images as a horizontal, snapping pager. Pager positions run in reverse order of the
@@ -163,11 +163,11 @@ class ImageGalleryFragment : BaseLayoutFragment() {
         snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.rvImagesPager)
         // Create a scroll listener to handle page selection
-        val snapScrollListener = SnapScrollListener(
+        val snapScrollListener = SnapOnScrollListener(
             snapHelper,
-            SnapScrollListener.NotifyMode.NOTIFY_ON_SCROLL_STATE_IDLE,
-            object : OnSnapPositionListener {
-                override fun onSnapped(position: Int) {
+            SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
+            object : OnSnapPositionChangeListener {
+                override fun onSnapPositionChange(position: Int) {
                     // Reads the first visible item and converts it back to list order instead of
                     // using the snapped pager position, because the view model indexes its list in
                     // list order.

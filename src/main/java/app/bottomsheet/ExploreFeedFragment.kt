@@ -16,7 +16,7 @@ import app.login2.LoginFragment
 import app.mapscreen.NavigationViewModel
 import app.module.AppUtils
 import app.module.BundleCameraBoundProvider
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.toast.Toaster
@@ -39,7 +39,7 @@ class ExploreFeedFragment : BaseLayoutFragment() {
     lateinit var dynamicActionHandler: DynamicActionHandler
 
     lateinit var analyticsManager: NavigationRepositories
-    lateinit var baladLogger: BaladLogger
+    lateinit var baladLogger: AppLogger
     private lateinit var adapter: ExploreFeedAdapter
     private lateinit var layoutManager: LinearLayoutManager
     lateinit var scrollListener: RecyclerView.OnScrollListener

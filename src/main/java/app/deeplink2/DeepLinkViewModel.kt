@@ -70,19 +70,19 @@ class DeepLinkViewModel(
         // Every action except 1 ends loading; unknown actions change nothing.
         when (action) {
             3 -> {
-                mutableErrorMessage.q(stringMapper.getString(StringResources.deep_link_error))
-                mutableLoading.setValue(false)
+                mutableErrorMessage.postValue(stringMapper.getString(StringResources.deep_link_error))
+                mutableLoading.postValue(false)
             }
             4 -> {
                 disposables.dispose()
-                mutableLoading.setValue(false)
+                mutableLoading.postValue(false)
             }
             2 -> {
-                mutableLoading.setValue(false)
+                mutableLoading.postValue(false)
                 // The !! throws if the store holds no response when action 2 arrives.
                 deepLinkActor.onDeepLinkResponse(deepLinkStore.state.deepLinkResponse!!)
             }
-            1 -> mutableLoading.setValue(true)
+            1 -> mutableLoading.postValue(true)
         }
     }
 }

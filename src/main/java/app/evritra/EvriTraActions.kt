@@ -14,7 +14,7 @@ import ir.obredex.domain.entity.evritra.EvriTraEntity
 import app.action.BaseActionCreator
 import app.action.StoreAction
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -50,7 +50,7 @@ class EvriTraActions(
     fun fetchStories(payload: FetchEvriTraPayload, disposable: CompositeDisposable) {
         evriTraRepository.fetchNavigationStories(payload)
             .subscribeOn(Schedulers.io())
-            .observeOn(MainThreadSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<NavigationStoriesResponse> {
                 override fun onSubscribe(d: Disposable) {
                     disposable.add(d)

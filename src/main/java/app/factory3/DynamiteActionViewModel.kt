@@ -92,8 +92,8 @@ class DynamiteActionViewModel(
             // accuracy.
             if (locationProvider == null) {
                 if (!connectivityStateStore.gpsState.isLocationEnabled()) {
-                    _routingPoint.q(routingPoint)
-                    _locationDisabled.q(true)
+                    _routingPoint.postValue(routingPoint)
+                    _locationDisabled.postValue(true)
                     return false
                 } else {
                     val routingData = RoutingDataEntity.withVoiceConfig(
@@ -129,8 +129,8 @@ class DynamiteActionViewModel(
                 return true
             }
         } else {
-            _routingPoint.q(routingPoint)
-            _noConnection.q(true)
+            _routingPoint.postValue(routingPoint)
+            _noConnection.postValue(true)
             return false
         }
     }
@@ -139,19 +139,19 @@ class DynamiteActionViewModel(
         // An empty phone number emits nothing and counts as not handled.
         if (phone.isNotEmpty()) {
             // The token comes first and the phone second, matching callData.
-            _callData.q(token to phone)
+            _callData.postValue(token to phone)
             return true
         } else
             return false
     }
 
     private fun postShare(title: String, content: String): Boolean {
-        _shareData.q(title to content)
+        _shareData.postValue(title to content)
         return true
     }
 
     private fun handleOpenUrl(url: String): Boolean {
-        _openUrl.q(url)
+        _openUrl.postValue(url)
         return true
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.history2.BaseLayoutFragment
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.res.LayoutRes
 import app.ui.binding.ToolbarTabsListBinding
 import com.google.android.material.tabs.TabLayout
@@ -23,7 +23,7 @@ import loading.LoadingState
 class PoiProductMenuFragment : BaseLayoutFragment() {
 
     @Inject
-    lateinit var baladLogger: BaladLogger
+    lateinit var baladLogger: AppLogger
 
     companion object {
     }

@@ -650,7 +650,7 @@ class LocationDebugActivity : BaseActivity() {
 
         // Dialog views only exist after show(), so this lookup has to come afterwards.
         dialog.findViewById<TextView?>(
-            g.f_2.j
+            androidx.appcompat.R.id.alertTitle
         )?.apply {
             textAlignment = View.TEXT_ALIGNMENT_VIEW_END
             (parent as? View)?.let { parent ->

@@ -397,7 +397,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         // Type 2 is the destination snackbar. routeTo reads the current snackbar event: type 3
         // routes to the origin and only type 2 starts routing.
-        snackbarEvent.postValue(new SnackbarEvent(2));
+        snackbarEvent.setValue(new SnackbarEvent(2));
         mapStateManager.initialize(disposables);
         exploreFeedController.checkBusinessTabSeen();
         checkRouteRestore();
@@ -428,25 +428,25 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // FreeRoam shares the explore title. Every state not listed hides the toolbar.
         switch (state) {
             case BusinessDashboard:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_business_dashboard);
                 break;
             case ExploreFeed:
             case FreeRoam:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_explore);
                 break;
             case ContributeTab:
             case ContributeTutorial:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_contribute);
                 break;
             case SavedPlaces:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_saved_places);
                 break;
             default:
-                toolbarVisible.setValue(Boolean.FALSE);
+                toolbarVisible.postValue(Boolean.FALSE);
                 break;
         }
     }
@@ -521,7 +521,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleRaldaTia(int code) {
         // The overlay follows the bookmark flag on every code; only code 20 goes on to show a
         // review message.
-        mapOverlayVisible.postValue(savedPlacesStore.isBookmarked());
+        mapOverlayVisible.setValue(savedPlacesStore.isBookmarked());
         if (code != 20) {
             return;
         }
@@ -577,37 +577,37 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         checkSuggestOnOpen();
         switch (state) {
             case DiscoverGeometryResult:
-                panelState.postValue(new NavigationPanel(7));
+                panelState.setValue(new NavigationPanel(7));
                 break;
             case DiscoverBundleResult:
                 postSnackbarEvent(2);
-                panelState.postValue(new NavigationPanel(20));
+                panelState.setValue(new NavigationPanel(20));
                 break;
             case FavoriteNamePick:
             case SavedPlaces:
             case GoNavigateFavoritePick:
-                panelState.postValue(new NavigationPanel(6));
+                panelState.setValue(new NavigationPanel(6));
                 break;
             case PickLocationForHomeFavoritePlaces:
-                panelState.postValue(new NavigationPanel(33));
+                panelState.setValue(new NavigationPanel(33));
                 break;
             case PickLocationForWorkFavoritePlaces:
-                panelState.postValue(new NavigationPanel(34));
+                panelState.setValue(new NavigationPanel(34));
                 break;
             case SearchState:
             case Destroy:
-                panelState.postValue(new NavigationPanel(11));
+                panelState.setValue(new NavigationPanel(11));
                 break;
             case NavigationPtDetails:
-                panelState.postValue(new NavigationPanel(16));
+                panelState.setValue(new NavigationPanel(16));
                 break;
             case PoiBottomSheetPreview:
-                panelState.postValue(new NavigationPanel(36));
+                panelState.setValue(new NavigationPanel(36));
                 postSnackbarEvent(2);
                 break;
 
             case PoiBottomSheetDetails:
-                panelState.postValue(new NavigationPanel(9));
+                panelState.setValue(new NavigationPanel(9));
                 postSnackbarEvent(2);
                 break;
             // These two states leave panelState as it was.
@@ -615,69 +615,69 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             case NavigationWalkPreview:
                 break;
             case PinSelected:
-                panelState.postValue(new NavigationPanel(25));
+                panelState.setValue(new NavigationPanel(25));
                 break;
             case FreeRoam:
-                panelState.postValue(new NavigationPanel(1));
+                panelState.setValue(new NavigationPanel(1));
                 postSnackbarEvent(2);
                 break;
             case AddEditMissingPlace:
-                panelState.postValue(new NavigationPanel(17));
+                panelState.setValue(new NavigationPanel(17));
                 break;
             case SuggestOnAppOpen:
-                panelState.postValue(new NavigationPanel(35));
+                panelState.setValue(new NavigationPanel(35));
                 break;
             case AllHistory:
-                panelState.postValue(new NavigationPanel(40));
+                panelState.setValue(new NavigationPanel(40));
                 break;
             case DestinationModify:
-                panelState.postValue(new NavigationPanel(12));
+                panelState.setValue(new NavigationPanel(12));
                 postSnackbarEvent(2);
                 break;
             case FavoritePlaceModify:
-                panelState.postValue(new NavigationPanel(43));
+                panelState.setValue(new NavigationPanel(43));
                 postSnackbarEvent(8);
                 break;
             case OriginModify:
-                panelState.postValue(new NavigationPanel(13));
+                panelState.setValue(new NavigationPanel(13));
                 postSnackbarEvent(3);
                 break;
             case PickLocationForSavedPlaces:
-                panelState.postValue(new NavigationPanel(5));
+                panelState.setValue(new NavigationPanel(5));
                 break;
             case PickLocationForRalnoRixInitialize:
-                panelState.postValue(new NavigationPanel(18));
+                panelState.setValue(new NavigationPanel(18));
                 postSnackbarEvent(4);
                 break;
             case PickLocationForRalnoRixUpdate:
-                panelState.postValue(new NavigationPanel(19));
+                panelState.setValue(new NavigationPanel(19));
                 postSnackbarEvent(5);
                 break;
             case PickLocationForObvoTo:
-                panelState.postValue(new NavigationPanel(29));
+                panelState.setValue(new NavigationPanel(29));
                 postSnackbarEvent(7);
                 break;
             case ExploreRegionCityListings:
-                panelState.postValue(new NavigationPanel(30));
+                panelState.setValue(new NavigationPanel(30));
                 break;
             case CalsaTo:
-                panelState.postValue(new NavigationPanel(41));
+                panelState.setValue(new NavigationPanel(41));
                 break;
             case RouteLoading:
-                panelState.postValue(new NavigationPanel(2));
+                panelState.setValue(new NavigationPanel(2));
                 break;
             case ExploreFeed:
                 // The camera is touched only when a pending state item exists. A pending POI
                 // preview or details state with a stored camera position is restored; any other
                 // pending state searches the visible area. With no pending item neither runs.
                 boolean transitioning = pendingState != null;
-                panelState.postValue(new NavigationPanel(42));
+                panelState.setValue(new NavigationPanel(42));
                 if (transitioning && !restoreCameraForPoi(pendingState)) {
                     searchExploreArea();
                 }
                 break;
             case WaitForLocation:
-                panelState.postValue(new NavigationPanel(2));
+                panelState.setValue(new NavigationPanel(2));
                 postSnackbarEvent(2);
                 break;
             case AddReview:
@@ -697,10 +697,10 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 // These states share code -10, which no NavigationPanel predicate lists, so every
                 // is...() check returns false, getTitle returns "" and the icon and string
                 // resources fall to their defaults.
-                panelState.postValue(new NavigationPanel(-10));
+                panelState.setValue(new NavigationPanel(-10));
                 break;
             default:
-                panelState.postValue(new NavigationPanel(1));
+                panelState.setValue(new NavigationPanel(1));
                 postSnackbarEvent(2);
         }
 
@@ -712,7 +712,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             switch (pendingState.getState()) {
                 case WaitForLocation:
                     disposables.clear();
-                    mapOverlayVisible.postValue(Boolean.FALSE);
+                    mapOverlayVisible.setValue(Boolean.FALSE);
                     break;
                 case PickLocationForRalnoRixInitialize:
                 case PickLocationForRalnoRixUpdate:
@@ -721,7 +721,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     break;
                 case RouteLoading:
                     disposables.clear();
-                    mapOverlayVisible.postValue(Boolean.FALSE);
+                    mapOverlayVisible.setValue(Boolean.FALSE);
                     break;
             }
         }
@@ -857,18 +857,18 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             case 1:
             case 5:
-                mapOverlayVisible.postValue(Boolean.FALSE);
+                mapOverlayVisible.setValue(Boolean.FALSE);
                 break;
             case 2:
-                panelState.postValue(new NavigationPanel(1));
-                mapOverlayVisible.postValue(Boolean.FALSE);
+                panelState.setValue(new NavigationPanel(1));
+                mapOverlayVisible.setValue(Boolean.FALSE);
                 break;
             case 3:
-                mapOverlayVisible.postValue(Boolean.TRUE);
-                mapLoadingVisible.postValue(Boolean.TRUE);
+                mapOverlayVisible.setValue(Boolean.TRUE);
+                mapLoadingVisible.setValue(Boolean.TRUE);
                 break;
             case 6:
-                mapLoadingVisible.postValue(Boolean.TRUE);
+                mapLoadingVisible.setValue(Boolean.TRUE);
 
                 emitSuggestState();
                 break;
@@ -883,11 +883,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             }
             case 14: {
-                mapLoadingVisible.postValue(Boolean.TRUE);
+                mapLoadingVisible.setValue(Boolean.TRUE);
                 break;
             }
             case 28: {
-                mapOverlayVisible.setValue(Boolean.FALSE);
+                mapOverlayVisible.postValue(Boolean.FALSE);
                 break;
             }
         }
@@ -896,7 +896,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleLocationRetry(int code) {
         switch (code) {
             case 2:
-                mapOverlayVisible.setValue(Boolean.FALSE);
+                mapOverlayVisible.postValue(Boolean.FALSE);
                 // Analytics tells a retry made while still waiting for a location
                 // ("use_last_known") apart from a plain retry.
                 if (locationAvailability.getLocationWaitState().isWaiting()) {
@@ -947,22 +947,22 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         int state = routingStateStore.getStateCode();
         switch (state) {
             case 0:
-                panelState.postValue(new NavigationPanel(3));
+                panelState.setValue(new NavigationPanel(3));
                 break;
             case 1:
-                panelState.postValue(new NavigationPanel(26));
+                panelState.setValue(new NavigationPanel(26));
                 break;
             case 3:
-                panelState.postValue(new NavigationPanel(28));
+                panelState.setValue(new NavigationPanel(28));
                 break;
             case 6:
-                panelState.postValue(new NavigationPanel(27));
+                panelState.setValue(new NavigationPanel(27));
                 break;
             case 7:
-                panelState.postValue(new NavigationPanel(37));
+                panelState.setValue(new NavigationPanel(37));
                 break;
             case 8:
-                panelState.postValue(new NavigationPanel(38));
+                panelState.setValue(new NavigationPanel(38));
                 break;
 
         }
@@ -985,7 +985,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateRotationEnabled() {
         Boolean rotationEnabledValue = (Boolean) settingsStore.getSettings().get("KEY_MAP_ROTATION_ENABLED");
-        rotationEnabled.postValue(rotationEnabledValue);
+        rotationEnabled.setValue(rotationEnabledValue);
     }
 
     private boolean hasCameraChanged(CameraPosition targetPosition) {
@@ -997,12 +997,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateScaleEnabled() {
         Boolean scaleEnabledValue = (Boolean) settingsStore.getSettings().get("KEY_MAP_SCALE_ENABLED");
-        scaleEnabled.setValue(scaleEnabledValue);
+        scaleEnabled.postValue(scaleEnabledValue);
     }
 
     private void updateSnapshotsEnabled() {
         Boolean isSnapshotsEnabled = (Boolean) settingsStore.getSettings().get("KEY_IS_SNAPSHOTS_ENABLED");
-        snapshotsEnabled.setValue(isSnapshotsEnabled);
+        snapshotsEnabled.postValue(isSnapshotsEnabled);
     }
 
     private void updateProfileState() {
@@ -1025,7 +1025,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         } else {
             phone = resourceProvider.getString(StringResources.drawer_login);
         }
-        profileState.setValue(new NavigationDrawerHeaderModel(loggedIn, phone, image));
+        profileState.postValue(new NavigationDrawerHeaderModel(loggedIn, phone, image));
     }
 
     private boolean isCameraDifferent(CameraPosition oldPosition) {
@@ -1051,7 +1051,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // Only a changed resource id is emitted, so repeated state updates do not re-trigger
         // observers.
         if (toolbarTitleRes.getValue() == null || toolbarTitleRes.getValue() != titleResId) {
-            toolbarTitleRes.setValue(titleResId);
+            toolbarTitleRes.postValue(titleResId);
         }
     }
 
@@ -1090,7 +1090,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void postSnackbarEvent(int type) {
-        snackbarEvent.postValue(new SnackbarEvent(type));
+        snackbarEvent.setValue(new SnackbarEvent(type));
     }
 
     private void saveRoute(RoutingDataEntity routeData) {
@@ -1306,7 +1306,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateAppConfig() {
         AppConfigEntity appConfigEntity = appComponent.getConfigStore().getAppConfig();
-        appConfig.setValue(appConfigEntity);
+        appConfig.postValue(appConfigEntity);
     }
 
     public void startLocationTracking() {

@@ -160,32 +160,32 @@ class RoutePreviewViewModel(
         when (flux.appStateStore().stateHolder().current()) {
             AppState.OriginModify -> {
                 setRouteResult(null)
-                titles.postValue(LabelState.empty())
-                markerLocation.n(null)
+                titles.setValue(LabelState.empty())
+                markerLocation.setValue(null)
             }
 
             AppState.DestinationModify -> {
                 setRouteResult(null)
-                titles.postValue(LabelState.empty())
-                selectedLocation.postValue(null)
+                titles.setValue(LabelState.empty())
+                selectedLocation.setValue(null)
             }
 
             AppState.NavigationInfo, AppState.NavigationWalkPreview -> {
-                routeTitles?.let { titles.postValue(it) }
+                routeTitles?.let { titles.setValue(it) }
                 onNavigationStateChanged(0)
             }
 
             AppState.DiscoverGeometryResult -> {
                 val selectedPoint = navigationRouteStore.getSelectedPointLocation()
                 if (selectedPoint != null) {
-                    selectedLocation.postValue(latLngEntityMapper.toLatLng(selectedPoint.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(selectedPoint.latLngEntity))
                 } else {
-                    selectedLocation.postValue(null)
+                    selectedLocation.setValue(null)
                 }
             }
 
             AppState.SearchDestination, AppState.SearchOrigin -> {
-                titles.postValue(LabelState.empty())
+                titles.setValue(LabelState.empty())
                 setRouteResult(null)
             }
 
@@ -195,12 +195,12 @@ class RoutePreviewViewModel(
             AppState.ExploreFeed,
             AppState.PoiBottomSheetPreview -> {
                 setRouteResult(null)
-                selectedLocation.setValue(null)
-                markerLocation.q(null)
-                titles.postValue(LabelState.empty())
+                selectedLocation.postValue(null)
+                markerLocation.postValue(null)
+                titles.setValue(LabelState.empty())
             }
 
-            else -> titles.postValue(LabelState.empty())
+            else -> titles.setValue(LabelState.empty())
         }
     }
 
@@ -220,7 +220,7 @@ class RoutePreviewViewModel(
                 if (state != AppState.DestinationModify && state != AppState.PinSelected && state != AppState.FreeRoam &&
                     state != AppState.ExploreFeed && state != AppState.GoNavigate
                 ) {
-                    selectedLocation.postValue(latLngEntityMapper.toLatLng(navigationRouteStore.getDestination()?.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(navigationRouteStore.getDestination()?.latLngEntity))
                 }
                 // The three state checks are joined by && and then ORed with the other two tests.
                 // The origin marker is shown only in NavigationInfo, DestinationModify or
@@ -229,16 +229,16 @@ class RoutePreviewViewModel(
                 if (state != AppState.NavigationInfo && state != AppState.DestinationModify &&
                     state != AppState.NavigationWalkPreview || isFirstFlagSet() || navigationRouteStore.getOrigin() == null
                 ) {
-                    markerLocation.n(null)
+                    markerLocation.setValue(null)
                 } else {
                     // getOrigin() was checked for null in the condition above, so the !! holds on
                     // this branch.
-                    markerLocation.n(latLngEntityMapper.toLatLng(navigationRouteStore.getOrigin()!!.latLngEntity))
+                    markerLocation.setValue(latLngEntityMapper.toLatLng(navigationRouteStore.getOrigin()!!.latLngEntity))
                 }
                 navigationRouteStore.getRouteResult()?.let { updateTitles(it) }
                 if (state == AppState.PinSelected) {
                     navigationRouteStore.getSelectedPointLocation()?.let {
-                        selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                        selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                     }
                 }
             }
@@ -256,51 +256,51 @@ class RoutePreviewViewModel(
             14 -> {
                 setRouteResult(null)
                 navigationRouteStore.getDestination()?.let {
-                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
-                markerLocation.n(null)
+                markerLocation.setValue(null)
                 updateForState(navigationRouteStore.getNavigationMode())
             }
 
             24 -> {
                 setRouteResult(null)
                 navigationRouteStore.getSelectedPointLocation()?.let {
-                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
-                markerLocation.n(null)
+                markerLocation.setValue(null)
                 updateForState(navigationRouteStore.getNavigationMode())
             }
 
             25 -> {
                 navigationRouteStore.getSelectedPointLocation()?.let {
-                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
             }
 
             27 -> {
                 setRouteResult(null)
                 navigationRouteStore.getOrigin()?.let {
-                    markerLocation.n(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    markerLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
-                selectedLocation.postValue(null)
+                selectedLocation.setValue(null)
                 updateForState(navigationRouteStore.getNavigationMode())
             }
 
             2 -> {
                 val baladException = navigationRouteStore.getPointError()
                 handleRoutingError(baladException)
-                titles.postValue(LabelState.empty())
+                titles.setValue(LabelState.empty())
             }
 
             3 -> {
                 setRouteResult(null)
                 navigationRouteStore.getDestination()?.let {
-                    selectedLocation.postValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
                 if (!isFirstFlagSet() && navigationRouteStore.getOrigin() != null) {
-                    markerLocation.n(latLngEntityMapper.toLatLng(navigationRouteStore.getOrigin()!!.latLngEntity))
+                    markerLocation.setValue(latLngEntityMapper.toLatLng(navigationRouteStore.getOrigin()!!.latLngEntity))
                 } else {
-                    markerLocation.n(null)
+                    markerLocation.setValue(null)
                 }
             }
 
@@ -315,7 +315,7 @@ class RoutePreviewViewModel(
             }
 
             4 -> {
-                selectedRoute.n(navigationRouteStore.getRoute())
+                selectedRoute.setValue(navigationRouteStore.getRoute())
                 val isTaxi = navigationRouteStore.isTaxiRoute()
                 // Event 4 requires a navigation id, a route with a duration, the taxi flag and a
                 // destination. Any null throws here, after selectedRoute has already been set.
@@ -333,7 +333,7 @@ class RoutePreviewViewModel(
                 sendRouteAnalytics()
             }
 
-            5 -> routeGeometry.postValue(
+            5 -> routeGeometry.setValue(
                 routeGeometry.getValue()
             )
         }
@@ -415,7 +415,7 @@ class RoutePreviewViewModel(
                 // With no fix and location services off, the user is asked to enable them, and
                 // both pending flags stay set.
                 if (flux.locationSource().getLocation2() == null && !flux.deviceState().gpsState.isLocationEnabled) {
-                    locationDisabled.n(true)
+                    locationDisabled.setValue(true)
                 } else {
                     if (pendingNavigationStart) {
                         startNavigationToTarget()
@@ -482,36 +482,36 @@ class RoutePreviewViewModel(
             }
             routeTitles = LabelState.highlighted(originText, destinationTitle)
         }
-        titles.postValue(routeTitles)
+        titles.setValue(routeTitles)
     }
 
     private fun showAlternatives() {
         val navigationModes = navigationRouteStore.getAvailableNavigationStates()
         val modes = filterAvailableStates(navigationModes)
-        alternativeSummaryMutable.setValue(
+        alternativeSummaryMutable.postValue(
             NavigationModesState(
                 navigationRouteStore.getNavigationMode(), modes
             )
         )
-        alternativesVisibleMutable.setValue(true)
+        alternativesVisibleMutable.postValue(true)
     }
 
     private fun hideAlternatives() {
-        alternativeSummaryMutable.setValue(
+        alternativeSummaryMutable.postValue(
             NavigationModesState(
                 navigationRouteStore.getNavigationMode(), ArrayList()
             )
         )
-        alternativesVisibleMutable.setValue(false)
+        alternativesVisibleMutable.postValue(false)
     }
 
     private fun updateForState(navigationMode: Int) {
         // Modes -1, 4 and 5 hide the alternatives and mode 1 shows them. Any other mode leaves the
         // alternatives as they were.
         if (navigationMode == -1 || navigationMode == 4 || navigationMode == 5) hideAlternatives()
-        navigationState.postValue(navigationMode)
+        navigationState.setValue(navigationMode)
         val routeResult = navigationRouteStore.getRouteResult()
-        hasRestrictions.postValue(
+        hasRestrictions.setValue(
             navigationMode == 0 && routeResult != null && routeResult.restrictionOptions != null && routeResult.restrictionOptions!!.restrictions.isNotEmpty()
         )
         // Only mode 0 keeps the route result on screen. Every other mode clears routes, items and
@@ -519,7 +519,7 @@ class RoutePreviewViewModel(
         val resolvedResult = routeResult?.takeIf { navigationMode == 0 }
         setRouteResult(resolvedResult)
         if (navigationMode != 0) {
-            hasRestrictions.setValue(false)
+            hasRestrictions.postValue(false)
         }
         if (navigationMode == 1) {
             showAlternatives()
@@ -530,7 +530,7 @@ class RoutePreviewViewModel(
     }
 
     private fun refreshLoadingState() {
-        isLoading.postValue(isBusy())
+        isLoading.setValue(isBusy())
     }
 
     private fun sendRouteAnalytics() {
@@ -581,14 +581,14 @@ class RoutePreviewViewModel(
             // has one. routes gets the new list 300 ms later, while routeItems, selectedRouteIndex
             // and routeGeometry are set at once.
             Handler().postDelayed({
-                routes.postValue(items)
+                routes.setValue(items)
             }, 300)
-            routeItems.postValue(toRouteItems(items))
-            selectedRouteIndex.postValue(0)
+            routeItems.setValue(toRouteItems(items))
+            selectedRouteIndex.setValue(0)
             updateRouteGeometry(items)
         } else {
-            routes.postValue(null)
-            routeItems.postValue(toRouteItems(null))
+            routes.setValue(null)
+            routeItems.setValue(toRouteItems(null))
             updateRouteGeometry(null)
         }
         refreshLoadingState()
@@ -598,14 +598,14 @@ class RoutePreviewViewModel(
     private fun updateRouteMessage(message: String?) {
         // The message is shown only when isValid rejects it.
         if (!LocalFileValidator.isValid(message)) {
-            routeMessage.n(message)
+            routeMessage.setValue(message)
         }
     }
 
     private fun updateRouteGeometry(routes: List<DirectionsRoute>?) {
         // A null or empty list clears the geometry.
         if (routes.isNullOrEmpty()) {
-            routeGeometry.postValue(null)
+            routeGeometry.setValue(null)
             return
         }
         // All routes are decoded and joined in order into one list. Two routes of 120 and 80
@@ -613,7 +613,7 @@ class RoutePreviewViewModel(
         val allPoints = routes.flatMap {
             AppUtils.decodePolyline(it.geometry())
         }
-        routeGeometry.postValue(allPoints)
+        routeGeometry.setValue(allPoints)
     }
 
     /**
@@ -622,11 +622,11 @@ class RoutePreviewViewModel(
      */
     private fun handleRoutingError(error: BaladException) {
         when (error) {
-            is NearOriginDestinationException -> nearOriginDestination.n(true)
-            is NetworkException, is ServerException -> errorMessage.n(stringMapper.errorMessage(error))
-            is OfflineRoutingImpossible -> offlineRoutingError.n(stringMapper.errorMessage(error))
-            is NoRouteFoundException -> noRouteFound.n(true)
-            else -> errorMessage.n(stringMapper.resolveResource(StringResources.defaultRoutingError))
+            is NearOriginDestinationException -> nearOriginDestination.setValue(true)
+            is NetworkException, is ServerException -> errorMessage.setValue(stringMapper.errorMessage(error))
+            is OfflineRoutingImpossible -> offlineRoutingError.setValue(stringMapper.errorMessage(error))
+            is NoRouteFoundException -> noRouteFound.setValue(true)
+            else -> errorMessage.setValue(stringMapper.resolveResource(StringResources.defaultRoutingError))
         }
     }
 
@@ -641,14 +641,14 @@ class RoutePreviewViewModel(
         if (navigationStarted) return
         if (!hasRouteResult()) {
             pendingStart = false
-            noRouteFound.n(true)
+            noRouteFound.setValue(true)
             return
         }
         pendingStart = true
         val isFirstFlagSet = isFirstFlagSet()
         if (isFirstFlagSet) {
             if (!flux.deviceState().isGpsEnabled) {
-                permissionRequired.n(true)
+                permissionRequired.setValue(true)
                 return
             }
             if (flux.locationSource().getLocation2() != null) {
@@ -658,7 +658,7 @@ class RoutePreviewViewModel(
                 return
             }
             if (!flux.deviceState().gpsState.isLocationEnabled) {
-                locationDisabled.n(true)
+                locationDisabled.setValue(true)
                 return
             }
             // Location services are on but no fix exists yet. pendingStart stays true, so a later
@@ -679,12 +679,12 @@ class RoutePreviewViewModel(
 
     fun checkNavigationReadiness() {
         if (!connectivityStateStore.isGpsEnabled) {
-            permissionRequired.n(true)
+            permissionRequired.setValue(true)
             return
         }
         if (flux.locationSource().getLocation2() == null) {
             if (!connectivityStateStore.gpsState.isLocationEnabled) {
-                locationDisabled.n(true)
+                locationDisabled.setValue(true)
             }
             return
         }
@@ -840,7 +840,7 @@ class RoutePreviewViewModel(
 
     fun selectRoute(route: DirectionsRoute?) {
         selectRouteActionCreator.selectRoute(route)
-        selectedRouteIndex.postValue(indexOfRoute(route))
+        selectedRouteIndex.setValue(indexOfRoute(route))
     }
 
     fun startNavigationToTarget() {
@@ -850,7 +850,7 @@ class RoutePreviewViewModel(
                 // startNavigationToTarget again, once the permission or location prompt has been
                 // handled.
                 pendingNavigationStart = true
-                permissionRequired.n(true)
+                permissionRequired.setValue(true)
             }
 
             else -> {
@@ -858,7 +858,7 @@ class RoutePreviewViewModel(
                 if (userLocation == null) {
                     if (!flux.deviceState().gpsState.isLocationEnabled) {
                         pendingNavigationStart = true
-                        locationDisabled.n(true)
+                        locationDisabled.setValue(true)
                     }
                     return
                 }

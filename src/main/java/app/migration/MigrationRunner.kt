@@ -2,13 +2,13 @@ package app.migration
 
 import android.content.Context
 import app.config.presenter.AppInitPresenter
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import ir.obredex.data.source.device.preference.AppPreferences
 
 class MigrationRunner(
   private val appConfigActor: AppInitPresenter,
   private val appPreferenceHelper: AppPreferences,
-  private val baladLogger: BaladLogger,
+  private val baladLogger: AppLogger,
 ) {
 
   fun migrate(context: Context) {

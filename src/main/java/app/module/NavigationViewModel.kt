@@ -114,7 +114,7 @@ class NavigationViewModel(
         // Registration comes before the initial loads below, so store changes that happen during
         // construction are still dispatched to handleEvent().
         flux.register(this)
-        readyState.postValue(true)
+        readyState.setValue(true)
         requestSettings()
         onVoiceConfigChange(0)
         // Subtype 0 acts as the initial load. It reads the ignored alert types and the GPS warning
@@ -166,7 +166,7 @@ class NavigationViewModel(
             )
         )
         // The pair is (options, stops). The four options are always present, in this order.
-        navigationItems.setValue(Pair(optionEntries, stopItems))
+        navigationItems.postValue(Pair(optionEntries, stopItems))
     }
 
     fun getOriginPoint(): RoutingPointEntity? {
@@ -195,7 +195,7 @@ class NavigationViewModel(
     private fun onVoiceConfigChange(subtype: Int) {
         if (subtype == 4) {
             val config = flux.configStore().getVoiceConfig()
-            voiceConfig.postValue(config)
+            voiceConfig.setValue(config)
         }
     }
 
@@ -214,7 +214,7 @@ class NavigationViewModel(
         }
         if (subtype == -49910773) {
             // volumeLevel falls back to 100 when no volume is stored.
-            voiceVolume.postValue(volumeLevel)
+            voiceVolume.setValue(volumeLevel)
             return
         }
         if (subtype == -1563146165) {
@@ -223,7 +223,7 @@ class NavigationViewModel(
         }
         if (subtype == -687728923) {
             val marker = flux.settingsStore().getSettings().get("key_navigation_marker") as Int?
-            navigationMarker.n(marker)
+            navigationMarker.setValue(marker)
             return
         }
         if (subtype == -1248001253 || subtype == -1191549396 || subtype == -483969550 || subtype == 1371447097) {
@@ -293,33 +293,33 @@ class NavigationViewModel(
             // Only detail for the "custom" poi id updates the text. This matches the id that
             // addCustomStop() requests.
             if (pointDetail != null && "custom" == pointDetail.poiId) {
-                customStopText.setValue(buildCustomStopTexts(pointDetail))
+                customStopText.postValue(buildCustomStopTexts(pointDetail))
             }
             return
         }
         if (subtype == 20) {
             val errorResource = flux.routeStore().getFindingAddressError()
-            locationName.setValue(stringMapper.errorMessage(errorResource))
+            locationName.postValue(stringMapper.errorMessage(errorResource))
             return
         }
         if (subtype == 22) {
-            isStopRouteActive.setValue(true)
+            isStopRouteActive.postValue(true)
             if (flux.routeStore().hasStopRoute()) {
                 val stopName =
                     flux.routeStore().getRoutingData()!!.stopNameToLatLng!!
                         .first
                 selectedStop = stopName
-                hasSelectedStop.setValue(true)
+                hasSelectedStop.postValue(true)
             } else {
                 selectedStop = null
-                hasSelectedStop.setValue(false)
+                hasSelectedStop.postValue(false)
             }
             updateStopList(stopEntries)
             return
         }
         if (subtype == 23) {
             val errorResource = flux.routeStore().getAddStopError()
-            errorMessage.setValue(stringMapper.errorMessage(errorResource))
+            errorMessage.postValue(stringMapper.errorMessage(errorResource))
         }
     }
 
@@ -341,7 +341,7 @@ class NavigationViewModel(
             if (entries.containsKey("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")) entries.get(
                     "KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES"
             ) as Set<String>? else emptySet()
-        ignoredVoiceAlertTypes.postValue(alerts)
+        ignoredVoiceAlertTypes.setValue(alerts)
     }
 
     private fun loadVoiceMuted() {
@@ -350,7 +350,7 @@ class NavigationViewModel(
         // The key must be present, or the cast throws. voiceMuted receives the inverse of the
         // stored isVoiceMutedKey value.
         voiceOn = entries.get("isVoiceMutedKey") as Boolean
-        voiceMuted.postValue(!voiceOn)
+        voiceMuted.setValue(!voiceOn)
     }
 
     private fun updateGpsWarning() {
@@ -359,7 +359,7 @@ class NavigationViewModel(
         val isGpsEnabled = flux.systemStore().getGpsState().isGpsEnabled
         // Warns only while GPS is off and route simulation is not explicitly true. A missing
         // simulation setting counts as false.
-        gpsDisabledWarning.setValue(!isGpsEnabled && simulateRoute != true)
+        gpsDisabledWarning.postValue(!isGpsEnabled && simulateRoute != true)
     }
 
     override fun onCleared() {
@@ -524,7 +524,7 @@ class NavigationViewModel(
 
     fun addStopToRoute(latLngEntity: LatLngEntity?, stopTitleCheck: String?) {
         // When offline, only an error is shown and no route is requested.
-        if (!flux.systemStore().getConnectivityState().isConnected()) errorMessage.setValue(stringMapper.getString(StringResources.no_internet_connection))
+        if (!flux.systemStore().getConnectivityState().isConnected()) errorMessage.postValue(stringMapper.getString(StringResources.no_internet_connection))
         else {
             val routingData = routingStore.getRoutingData()!!
             val stopTitle: String
@@ -590,7 +590,7 @@ class NavigationViewModel(
             )
         )
         analytics.onErrorShown(stopTitle.orEmpty())
-        selectedStopName.setValue(stopTitle)
+        selectedStopName.postValue(stopTitle)
     }
 
     fun sendRouteFeedback(feedback: String?) {

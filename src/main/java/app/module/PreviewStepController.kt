@@ -147,7 +147,7 @@ class PreviewStepController(
 
     fun stopPreview() {
         // Paused is reported only when a preview was running, so a repeated stop reports nothing.
-        if (previewActive) analyticsManager.onNavigationPaused()
+        if (previewActive) analyticsManager.onNavigationExited()
         previewActive = false
         // The overlay is hidden directly because setOverlayVisible ignores calls once
         // previewActive is false.

@@ -399,8 +399,8 @@ class FragmentNavigationController(
             fragmentNavigator.fragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(TransitionAnimations.enter, TransitionAnimations.exit)
-                .o(fragment)
-                .i()
+                .hide(fragment)
+                .commit()
         }
     }
 
@@ -940,8 +940,8 @@ class FragmentNavigationController(
         if (fragment != null) {
             tr.fragmentManager()
                 .beginTransaction()
-                .n(fragment)
-                .i()
+                .remove(fragment)
+                .commit()
         }
     }
 
@@ -953,8 +953,8 @@ class FragmentNavigationController(
         if (fragment != null) {
             tr.fragmentManager()
                 .beginTransaction()
-                .o(fragment)
-                .h()
+                .hide(fragment)
+                .commitNow()
         }
     }
 
@@ -966,8 +966,8 @@ class FragmentNavigationController(
         if (fragment != null) {
             tr.fragmentManager()
                 .beginTransaction()
-                .o(fragment)
-                .i()
+                .hide(fragment)
+                .commit()
         }
     }
 
@@ -983,15 +983,15 @@ class FragmentNavigationController(
             tr.fragmentManager()
                 .beginTransaction()
                 .setCustomAnimations(TransitionAnimations.enter, TransitionAnimations.exit)
-                .v(existingFragment)
-                .i()
+                .show(existingFragment)
+                .commit()
             return
         }
         val newFragment = AddEditMissingPlaceFragment()
         tr.fragmentManager().beginTransaction()
             .setCustomAnimations(TransitionAnimations.enter, TransitionAnimations.exit)
             .add(ResourceIds.addEditMissingPlaceContainer, newFragment, "AddEditMissingPlaceFragment")
-            .i()
+            .commit()
     }
 
     /**
@@ -1001,13 +1001,13 @@ class FragmentNavigationController(
     private fun showOnlineTaxi(tr: FragmentNavigator) {
         val existingFragment = tr.fragmentManager().findFragmentByTag("ONLINE_TAXI_FRAGMENT")
         if (existingFragment != null) {
-            tr.fragmentManager().beginTransaction().v(existingFragment).i()
+            tr.fragmentManager().beginTransaction().show(existingFragment).commit()
             return
         }
         val newFragment = OnlineTaxiFragment.newInstance()
         tr.fragmentManager().beginTransaction()
             .add(ResourceIds.onlineTaxiContainer, newFragment, "ONLINE_TAXI_FRAGMENT")
-            .i()
+            .commit()
     }
 
     /**
@@ -1017,12 +1017,12 @@ class FragmentNavigationController(
     private fun showPtRoutes(tr: FragmentNavigator) {
         val existingFragment = tr.fragmentManager().findFragmentByTag("PtRoutesFragment")
         if (existingFragment != null) {
-            tr.fragmentManager().beginTransaction().v(existingFragment).i()
+            tr.fragmentManager().beginTransaction().show(existingFragment).commit()
             return
         }
         val newFragment = PtRoutesFragment.newInstance()
         tr.fragmentManager().beginTransaction()
             .add(ResourceIds.ptRoutesContainer, newFragment, "PtRoutesFragment")
-            .i()
+            .commit()
     }
 }

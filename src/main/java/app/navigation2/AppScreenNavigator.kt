@@ -4,7 +4,7 @@ import app.data.repository.ActionDispatcher
 import app.action.UseCase
 import javax.inject.Provider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
-import util.BaladLogger
+import app.reports.AppLogger
 
 /**
  * Sends each destination to the handler registered under its exact runtime class.
@@ -12,7 +12,7 @@ import util.BaladLogger
 class AppScreenNavigator(
     dispatcher: ActionDispatcher,
     private val handlers: Map<Class<out AppScreenDestination.DirectDestination>, @JvmSuppressWildcards Provider<AppScreenDestinationHandler>>,
-    private val logger: BaladLogger,
+    private val logger: AppLogger,
 ) : UseCase(dispatcher) {
 
     fun navigate(destination: AppScreenDestination.DirectDestination) {

@@ -9,7 +9,7 @@ import app.navigation.route.NavigationProgressActor
 import offroute.OffRouteState
 import offroute.RerouteOutcome
 import app.receivers.ElapsedRealtimeSource
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.getBearingAccuracy
 import app.store.ConfigState
 import app.store.BraneNorStateHolder
@@ -34,7 +34,7 @@ class OffRouteController(
         private val appConfigStore: ConfigState,
         private val settingsStore: SettingsState,
         private val braneNorStore: BraneNorStateHolder,
-        private val baladLogger: BaladLogger,
+        private val baladLogger: AppLogger,
         private val systemClock: ElapsedRealtimeSource,
         private val analyticsManager: NavigationRepositories
 ) : MapEventHandler {

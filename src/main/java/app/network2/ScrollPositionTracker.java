@@ -25,7 +25,7 @@ public class ScrollPositionTracker extends PagerSnapHelper {
     }
 
     private void notifyPositionChanged(RecyclerView.LayoutManager layoutManager, View snapView) {
-        final int position = layoutManager.r0(snapView);
+        final int position = layoutManager.getPosition(snapView);
 
         Logger2.d("snapp positon changed" + position);
         if (lastPosition == position) {
@@ -40,9 +40,9 @@ public class ScrollPositionTracker extends PagerSnapHelper {
     }
 
     @Override
-    public View g(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         // A null view means nothing snapped, so no position is read or reported.
-        View snappedView = super.g(layoutManager);
+        View snappedView = super.findSnapView(layoutManager);
         if (snappedView != null) {
             notifyPositionChanged(layoutManager, snappedView);
         }

@@ -11,7 +11,7 @@ import app.dialog.SheetDialog
 import app.geo.SpacingItemDecoration
 import app.history2.BaseFragment2
 import app.module.dpToPx
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.res.StringResources
 import app.ui.binding.ToolbarListBinding4
 import ir.obredex.domain.entity.NotificationDataEntity
@@ -20,7 +20,7 @@ class NotificationsFragment : BaseFragment2() {
 
     lateinit var factory: ViewModelProvider.Factory
 
-    lateinit var baladLogger: BaladLogger
+    lateinit var baladLogger: AppLogger
 
     private var adapter: NotificationsAdapter? = null
 

@@ -42,7 +42,7 @@ class NotificationsViewModel(
             NotificationSource.NOTIFICATION_CODE_ONE,
             NotificationSource.NOTIFICATION_CODE_THREE,
             NotificationSource.NOTIFICATION_CODE_TWO -> {
-                notificationsData.setValue(notificationStore.getNotifications())
+                notificationsData.postValue(notificationStore.getNotifications())
             }
         }
     }

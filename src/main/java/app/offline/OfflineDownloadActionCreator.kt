@@ -4,7 +4,7 @@ import observers.SimpleDisposableObserver
 import observers.VoiceConfigCallback
 import logging.Logger
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import disposal.DisposableBag
 import disposal.Releasable
 import app.data.repository.ActionDispatcher
@@ -61,7 +61,7 @@ class OfflineDownloadActionCreator(
     disposables.add(
       offlineDataRepository.observeDownloadProgress()
         .subscribeOn(Schedulers.io())
-        .observeOn(MainThreadSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : SimpleDisposableObserver<DownloadProgress>() {
           override fun onComplete() {
           }
@@ -127,7 +127,7 @@ class OfflineDownloadActionCreator(
     dispatch(Action("ACTION_OFFLINE_DOWNLOAD_STARTED", null))
     return offlineDataRepository.getOfflineAreas()
       .subscribeOn(Schedulers.io())
-      .observeOn(MainThreadSchedulers.mainThread())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(object : VoiceConfigCallback<OfflineAreaCollectionEntity>() {
         override fun onSuccess(offlineAreaCollectionResponse: OfflineAreaCollectionEntity) {
           dispatch(

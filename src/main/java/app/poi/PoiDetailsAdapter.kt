@@ -11,7 +11,7 @@ import app.poi.details.PoiDestinationView
 import app.poi.details.PoiSummaryView
 import app.poi.details.PoiWorkingHoursView
 import app.poi.details.PostPreviewView
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.nullIfEmpty
 import app.res.LayoutRes
 import app.ui.binding.ConstraintContentBinding
@@ -36,7 +36,7 @@ import poi.taster.TasterPreviewHolder
 import poi.taster.TasterPreviewView
 
 class PoiDetailsAdapter(
-  private val baladLogger: BaladLogger,
+  private val baladLogger: AppLogger,
 ) : ListAdapter<PoiSectionItem, BaseItemHolder<out PoiSectionItem>>(
   PoiSectionDiffCallback(),
 ), TabSelectionSource {

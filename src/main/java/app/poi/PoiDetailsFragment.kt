@@ -20,7 +20,7 @@ import app.poi.model.ShowingPoiDetails
 import app.navigation3.BottomOptionsViewModel
 import app.poi.review.DeleteReviewDialog
 import app.poi.report.ReportReasonDialog
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.UrlValidator
 import app.res.DrawableRes
 import app.res.LayoutRes
@@ -98,7 +98,7 @@ class PoiDetailsFragment : BaseLayoutFragment() {
     private fun requireBinding() = binding!!
 
     @Inject
-    lateinit var baladLogger: BaladLogger
+    lateinit var baladLogger: AppLogger
 
     @Inject
     lateinit var dynamicActionHandler: DynamicActionHandler

@@ -36,7 +36,7 @@ fun <T> LiveData<T>.throttle(intervalMillis: Long): MediatorLiveData<T> {
         val now = System.currentTimeMillis()
         if (now - lastEventTime > intervalMillis) {
             lastEventTime = now
-            resultLiveData.setValue(this.value)
+            resultLiveData.postValue(this.value)
         }
     }
     return resultLiveData

@@ -38,6 +38,14 @@ class AppLogger private constructor() {
 
     fun d(message: String, vararg args: Any?) = Logger.debug(message, *args)
 
+    fun logDebug(message: String) = Logger.debug(message)
+
+    fun logWarning(message: String) = Logger.warn(message)
+
+    fun error(message: String, vararg args: Any?) = Logger.error(message, *args)
+
+    fun error(t: Throwable) = logError(t)
+
     companion object {
         private val INSTANCE = AppLogger()
 

@@ -10,7 +10,7 @@ import app.navigation.encoding.NavigationRequestEncoder
 import app.navigation.route2.RouteSelector
 import app.receivers.ElapsedRealtimeSource
 import app.receivers.MapUrlConfig
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.store.DeviceStateProvider
 import app.util.StringUtil
 import com.mapbox.api.directions.v5.DirectionsCriteria
@@ -30,7 +30,7 @@ class NavigationOffRouteRepositoryImpl(
     private val navigationDataSource: NavigationApi,
     private val connectivityStateStore: DeviceStateProvider,
     private val analyticsManager: NavigationEventListener,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
     private val systemClock: ElapsedRealtimeSource,
     private val config: NavigationConfigSource,
     private val servicesConfig: MapUrlConfig,

@@ -15,7 +15,7 @@ import app.local.VoiceDataLoader
 import app.localdata.LocalDataRepository
 import app.pool.Pair2
 import app.receivers.MapUrlConfig
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.LocalFileValidator
 import app.scheduler.SchedulerProvider
 import app.security.CertificatePinHelper
@@ -57,7 +57,7 @@ class VoiceConfigRepository(
     private val certificatePinHelper: CertificatePinHelper,
     private val servicesConfig: MapUrlConfig,
     private val adIdDataSource: AdvertisingIdProvider,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
     private val metrixManager: MetrixTracker
 ) : AppConfigRepository {
 

@@ -96,7 +96,7 @@ import app.search6.SearchViewModel
 import shortcut.ShortcutAddFavoriteItem
 import shortcut.ShortcutFavoriteItem
 import shortcut.ShortcutItem
-import app.store.AnalyticsManager
+import app.data.repository.NavigationRepositories
 import app.ui.binding.ProgressTabsListBinding
 import ui.decoration.SectionBackgroundDecoration
 import ui.decoration.SectionLineDecoration
@@ -802,7 +802,7 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
     }
 
     lateinit var savedPlacesActionCreator: SavedPlacesActionCreator
-    lateinit var analyticsManager: AnalyticsManager
+    lateinit var analyticsManager: NavigationRepositories
 
     lateinit var connectivityStateStore: DeviceStateProvider
 

@@ -3,7 +3,7 @@ package app.search6
 import kotlinx.coroutines.Dispatchers
 
 import advert.AdvertActor
-import analytics.MapAndroidAnalyticsManager
+import app.data.repository.NavigationRepositories
 import analytics.StoreObserver
 import analyticsevents.BundleEntry
 import analyticsevents.ClickOrigin
@@ -136,7 +136,7 @@ class SearchViewModel(
     private val routingOriginDestinationActor: RoutingOriginDestinationActor,
     private val poiActor: PoiActor,
     private val poiProductActor: PoiProductActor,
-    private val mapAndroidAnalyticsManager: MapAndroidAnalyticsManager,
+    private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val navigationStateActor: NavigationStateActor,
     private val cameraActionCreator: CameraActionCreator,
     private val locationStore: NavigationLocationSource,
@@ -270,7 +270,7 @@ class SearchViewModel(
                 when {
                     // When searchId is null the selected tab keeps its previous value.
                     discoverStore.searchId != null -> {
-                        selectedTab.setValue(discoverStore.searchId)
+                        selectedTab.postValue(discoverStore.searchId)
                     }
                 }
             }
@@ -279,7 +279,7 @@ class SearchViewModel(
 
     private fun onSearchStateEvent(action: Int) {
         // This runs for every action, including ones that match no branch below.
-        hasResults.setValue(searchStore.isFromCache)
+        hasResults.postValue(searchStore.isFromCache)
         when (action) {
             0 -> {
                 updateSelectedTab(searchStore.queryText)
@@ -290,7 +290,7 @@ class SearchViewModel(
             // again.
             1 -> pendingSearchIds.clear()
             15 -> {
-                loading.setValue(false)
+                loading.postValue(false)
                 // The message is posted with a 600 ms delay.
                 searchQueryChangeEvent.postDelayed(SearchErrorMessages.messageFor(searchStore.error), 600L)
             }
@@ -303,7 +303,7 @@ class SearchViewModel(
 
             21, 22 -> onSearchTabChanged(searchStore.tab)
             24 -> onSearchTabChanged(searchStore.tab)
-            26 -> searchItems.setValue(emptyList())
+            26 -> searchItems.postValue(emptyList())
             29 -> onSearchTabChanged(searchStore.tab)
             30 -> onSearchTabChanged(searchStore.tab)
             31 -> {
@@ -330,7 +330,7 @@ class SearchViewModel(
         }
         when (tab) {
             SearchStore.TabState.Failed -> {
-                searchHeader.setValue(SearchHeaderState(null, null))
+                searchHeader.postValue(SearchHeaderState(null, null))
                 searchQueryChangeEvent.postDelayed(SearchErrorMessages.messageFor(searchStore.error), 600L)
                 // Shortcuts replace the list only when there are no results. Otherwise the earlier
                 // results stay on screen beside the error message.
@@ -343,7 +343,7 @@ class SearchViewModel(
             }
 
             SearchStore.TabState.Idle -> {
-                searchHeader.setValue(SearchHeaderState(null, null))
+                searchHeader.postValue(SearchHeaderState(null, null))
                 searchStrategy.showIdleState()
             }
 
@@ -357,9 +357,9 @@ class SearchViewModel(
 
     private fun refreshSearchResults(d: SearchStore.TabState.Tab) {
         if (searchStrategy is SearchStrategy.Search) {
-            searchHeader.setValue(SearchHeaderState(searchStore.params, d.tabType))
+            searchHeader.postValue(SearchHeaderState(searchStore.params, d.tabType))
         } else {
-            searchHeader.setValue(SearchHeaderState(null, null))
+            searchHeader.postValue(SearchHeaderState(null, null))
         }
 
         // In favorite-place mode only the listed entity types are kept, whichever tab is selected.
@@ -385,13 +385,13 @@ class SearchViewModel(
             list.isNullOrEmpty() ||
             list.first() is NoResultItem
         ) {
-            searchHeader.setValue(SearchHeaderState(null, null))
+            searchHeader.postValue(SearchHeaderState(null, null))
             searchStrategy.showShortcuts(
                 searchStore.shortcuts?.map { ShortcutNormalItem(it) }
                     ?.appendShowMore(showMoreItem = ShortcutShowMoreItem),
             )
         } else if (!searchStore.queryText.isNullOrEmpty()) {
-            searchItems.setValue(list)
+            searchItems.postValue(list)
         }
     }
 
@@ -406,7 +406,7 @@ class SearchViewModel(
         val searchBundle = if (searchActive) buildSearchBundleItem() else null
         val updatedList = searchBundle?.let { listOf<SearchListItem>(it) + withoutBundle } ?: withoutBundle
         if (updatedList != currentItems) {
-            searchItems.setValue(updatedList)
+            searchItems.postValue(updatedList)
         }
     }
 
@@ -463,15 +463,15 @@ class SearchViewModel(
      */
     private fun updateSearchVisibility(visible: Boolean) {
         if (!visible) {
-            loading.setValue(false)
+            loading.postValue(false)
         }
-        searchVisible.setValue(visible)
-        showMapState.setValue(visible)
+        searchVisible.postValue(visible)
+        showMapState.postValue(visible)
     }
 
     private fun updateSelectedTab(tab: String?) {
         if (selectedTab.value != tab) {
-            selectedTab.setValue(tab)
+            selectedTab.postValue(tab)
         }
     }
 
@@ -490,7 +490,7 @@ class SearchViewModel(
 
     private fun onSearchLoadingChanged(action: Int) {
         when (action) {
-            2 -> showSearchHeader.setValue(true)
+            2 -> showSearchHeader.postValue(true)
         }
     }
 
@@ -500,8 +500,8 @@ class SearchViewModel(
             updateSessionState()
         }
         // searchReady is true only in the favorite-place state.
-        searchReady.setValue(appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace)
-        showSearchHeader.setValue(
+        searchReady.postValue(appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace)
+        showSearchHeader.postValue(
             when (appNavigationStore.currentStateItem.state) {
                 AppState.FreeRoam,
                 AppState.ExploreFeed,
@@ -520,7 +520,7 @@ class SearchViewModel(
                 else -> false
             },
         )
-        showMapState.setValue(
+        showMapState.postValue(
             when (appNavigationStore.currentStateItem.state) {
                 AppState.FreeRoam,
                 AppState.ExploreFeed,
@@ -531,7 +531,7 @@ class SearchViewModel(
         // Tab selection is reset to "" in these four states.
         when (appNavigationStore.currentStateItem.state) {
             AppState.FreeRoam, AppState.ExploreFeed, AppState.SavedPlaces, AppState.SearchFavoritePlace -> {
-                selectedTab.setValue("")
+                selectedTab.postValue("")
             }
 
             else -> Unit
@@ -708,8 +708,8 @@ class SearchViewModel(
                     mapAndroidAnalyticsManager.logSearchOpened()
                     searchActor.onSearchOpened()
                 }
-                searchVisible.setValue(true)
-                showMapState.setValue(true)
+                searchVisible.postValue(true)
+                showMapState.postValue(true)
                 startSearch(text)
             }
         }
@@ -899,7 +899,7 @@ class SearchViewModel(
     fun onSearchAlertDismissed(searchAlertItem: SearchAlertItem) {
         mapAndroidAnalyticsManager.logSearchAlertDismissed(searchAlertItem.alertAction.actionKey)
         // This requires searchItems to already hold a list.
-        searchItems.setValue(searchItems.value!!.withoutElement(searchAlertItem))
+        searchItems.postValue(searchItems.value!!.withoutElement(searchAlertItem))
     }
 
     /**
@@ -1039,7 +1039,7 @@ class SearchViewModel(
         // Suggestions only refill the query text, so only the other item types switch loading on.
         // Item types not listed below do nothing further.
         if (item !is SuggestionSearchItem) {
-            loading.setValue(true)
+            loading.postValue(true)
         }
         when (item) {
             is PoiItem -> {
@@ -1238,7 +1238,7 @@ class SearchViewModel(
                 get() = navigationStateActor
             override val bundleNavigator: BundleShortcutHelper
                 get() = bundleShortcutHelper
-            override val mapState: MapAndroidAnalyticsManager
+            override val mapState: NavigationRepositories
                 get() = mapAndroidAnalyticsManager
             override val routingController: RoutingHelper
                 get() = routingHelper
@@ -1271,7 +1271,7 @@ class SearchViewModel(
                 get() = navigationStateActor
             override val historyRepository: CameraActionCreator
                 get() = cameraActionCreator
-            override val locationRepository: MapAndroidAnalyticsManager
+            override val locationRepository: NavigationRepositories
                 get() = mapAndroidAnalyticsManager
             override val regionRepository: RoutingHelper
                 get() = routingHelper

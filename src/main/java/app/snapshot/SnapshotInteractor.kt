@@ -2,10 +2,10 @@ package app.snapshot
 
 import android.graphics.Bitmap
 import app.data.repository.ActionDispatcher
-import analytics.SnapshotRepository
+import app.data.repository.SnapshotRepository
 import app.action.BaladAction
 import app.action.UseCase
-import background.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.CompletableObserver
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.NewSnapshotEntity
 import ir.obredex.domain.entity.SnapshotEntity
 import logging.Logger
-import mainthread.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Date
 
 /**
@@ -42,9 +42,9 @@ class SnapshotInteractor(
         )
         // The repository call runs on the computation scheduler. Result actions are dispatched on
         // the main thread.
-        navigationSnapshotRepository.a(newSnapshotEntity)
-            .subscribeOn(BackgroundSchedulers.computation())
-            .observeOn(MainThreadSchedulers.mainThread())
+        navigationSnapshotRepository.createSnapshot(newSnapshotEntity)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 object : SingleObserver<SnapshotEntity> {
                     // The Disposable is not kept, so the save cannot be cancelled and always runs
@@ -79,9 +79,9 @@ class SnapshotInteractor(
     fun deleteSnapshot(snapshotEntity: SnapshotEntity) {
         execute(BaladAction("ACTION_DELETE_SNAPSHOT", snapshotEntity))
 
-        navigationSnapshotRepository.b(snapshotEntity)
-            .subscribeOn(BackgroundSchedulers.computation())
-            .observeOn(MainThreadSchedulers.mainThread())
+        navigationSnapshotRepository.deleteSnapshot(snapshotEntity)
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 CompletableObserver {
                 override fun onComplete() {
@@ -112,9 +112,9 @@ class SnapshotInteractor(
     fun loadAllSnapshots() {
         // The start action carries no payload.
         execute(BaladAction("ACTION_GET_ALL_SNAPSHOTS", null))
-        navigationSnapshotRepository.c()
-            .subscribeOn(BackgroundSchedulers.computation())
-            .observeOn(MainThreadSchedulers.mainThread())
+        navigationSnapshotRepository.getSnapshots()
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<SnapshotEntity>> {
                 override fun onSubscribe(d: Disposable) {
                 }

@@ -30,7 +30,7 @@ class SnapshotViewModel(
     }
 
     private fun startLoading() {
-        loading.setValue(true)
+        loading.postValue(true)
         snapshotActor.loadAllSnapshots()
     }
 
@@ -59,23 +59,23 @@ class SnapshotViewModel(
             0 -> {
                 val data = snapshotStore.snapshots
                 if (data != null) {
-                    snapshots.setValue(data)
+                    snapshots.postValue(data)
                 } else {
                     startLoading()
                 }
             }
             // Codes 1 and 2 clear the loading flag, while code 3 only republishes the list.
             1 -> {
-                loading.setValue(false)
-                snapshots.setValue(snapshotStore.snapshots)
+                loading.postValue(false)
+                snapshots.postValue(snapshotStore.snapshots)
             }
             2 -> {
-                loading.setValue(false)
+                loading.postValue(false)
                 // This posts null when the store holds no error.
-                errorMessage.q(snapshotStore.error?.message)
+                errorMessage.postValue(snapshotStore.error?.message)
             }
             3 -> {
-                snapshots.setValue(snapshotStore.snapshots)
+                snapshots.postValue(snapshotStore.snapshots)
             }
         }
     }

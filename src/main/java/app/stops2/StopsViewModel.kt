@@ -79,7 +79,7 @@ class StopsViewModel(
         }
 
         // An empty token list sends null.
-        analyticsManager.onWarningShown(clickedStop.poiTokens.firstOrNull())
+        analyticsManager.onStopAdded(clickedStop.poiTokens.firstOrNull())
         selectedStopLiveData.value = clickedStop
     }
 

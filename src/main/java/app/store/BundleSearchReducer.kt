@@ -46,9 +46,9 @@ class BundleSearchReducer(
     }
 
     override fun run(baladAction: BaladAction<*>) {
-        when (baladAction.b()) {
+        when (baladAction.type) {
             "ACTION_BUNDLE_SHORTCUT_RECEIVED" -> {
-                val bundleShortcuts = baladAction.a() as BundleShortcutCollectionEntity
+                val bundleShortcuts = baladAction.data as BundleShortcutCollectionEntity
                 // An equal collection causes no state change and no send.
                 if (state.bundleShortcutCollectionEntity != bundleShortcuts) {
                     state = state.copy(bundleShortcutCollectionEntity = bundleShortcuts)
@@ -56,7 +56,7 @@ class BundleSearchReducer(
                 }
             }
             "ACTION_SEARCH_ITEM_CLICKED" -> {
-                val item = baladAction.a()
+                val item = baladAction.data
                 // Only header and footer rows change the selected text. The cast requires both
                 // types to be TitledItem.
                 if (item is FooterItem || item is HeaderItem) {
@@ -73,7 +73,7 @@ class BundleSearchReducer(
             }
             "ACTION_BUNDLE_SHORTCUT_CLICKED" -> {
                 // Clicking a shortcut drops the old batch and shows its text while loading.
-                val queryText = baladAction.a() as String
+                val queryText = baladAction.data as String
                 state =
                     state.copy(
                         poiBundleResultLatestPagingBatch = null,
@@ -93,7 +93,7 @@ class BundleSearchReducer(
             "ACTION_SEARCH_POI_BUNDLE_ERROR",
             "ACTION_SEARCH_SUBMIT_ERROR" -> {
                 // Both errors drop the current batch and disable search-this-area.
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.data as BaladException
                 state =
                     state.copy(
                         poiBundleResultLatestPagingBatch = null,
@@ -108,7 +108,7 @@ class BundleSearchReducer(
                 if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
                     val panBatch: PoiBundlePaginationBatch
                     val requestEntity: BundleRequestEntity
-                    val bundlePairs = baladAction.a() as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
+                    val bundlePairs = baladAction.data as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
                     bundlePairs.let { panPair ->
                         panPair.first.copy(page = 0, featureCollection = panPair.first.featureCollection)
                             .let {
@@ -158,11 +158,11 @@ class BundleSearchReducer(
                 state =
                     state.copy(
                         consumableSearchSubmitDeepLinkEntity =
-                            baladAction.a() as SearchSubmitDeepLinkEntity
+                            baladAction.data as SearchSubmitDeepLinkEntity
                     )
             }
             "ACTION_SEARCH_SUBMIT_SUCCESS" -> {
-                val pagePair = baladAction.a() as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
+                val pagePair = baladAction.data as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
                 val panBatch: PoiBundlePaginationBatch
                 val querySubmit: SearchQueryEntity
                 pagePair.let {
@@ -187,13 +187,13 @@ class BundleSearchReducer(
                 sendWithCode(13)
             }
             "ACTION_SEARCH_DISPLAY_GEOMETRY" -> {
-                val geometryDetail = baladAction.a() as SearchGeometryDetailResultEntity
+                val geometryDetail = baladAction.data as SearchGeometryDetailResultEntity
                 state = state.copy(geometryResult = geometryDetail)
                 sendWithCode(7)
             }
             "ACTION_SEARCH_DISPLAY_GEOMETRY_ERROR" -> {
                 // Only the geometry is cleared. The batch and the load status are kept.
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.data as BaladException
                 state =
                     state.copy(
                         geometryResult = null,
@@ -204,7 +204,7 @@ class BundleSearchReducer(
             "ACTION_BUNDLE_DEEP_LINK_RECEIVE" -> {
                 state =
                     state.copy(
-                        consumableBundleDeepLinkEntity = baladAction.a() as BundleDeepLinkEntity
+                        consumableBundleDeepLinkEntity = baladAction.data as BundleDeepLinkEntity
                     )
                 sendWithCode(2)
             }
@@ -217,7 +217,7 @@ class BundleSearchReducer(
             "ACTION_SEARCH_BUNDLE_DEEPLINK_LOAD_ERROR" -> {
                 // Clears both the batch and any geometry, unlike the other error branches, which
                 // keep geometry.
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.data as BaladException
                 state =
                     state.copy(
                         poiBundleResultLatestPagingBatch = null,
@@ -238,7 +238,7 @@ class BundleSearchReducer(
                     if (state.poiBundleResultLatestPagingBatch == null) throw IllegalStateException(
                         "Pagination couldn't happen before loading first batch"
                     )
-                    val panBatch = baladAction.a() as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
+                    val panBatch = baladAction.data as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
 
                     // A null batch leaves the list and the page untouched, and only the request
                     // entity is updated. Otherwise the new items are appended after the old ones.
@@ -258,7 +258,7 @@ class BundleSearchReducer(
                             )
                     }
                     // Same payload as above, read again for its second element, which may be null.
-                    val requestEntity = baladAction.a() as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
+                    val requestEntity = baladAction.data as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
                     state =
                         state.copy(
                             // update latest pagination data
@@ -270,7 +270,7 @@ class BundleSearchReducer(
                 }
             }
             "ACTION_SEARCH_POI_BUNDLE_LOAD_MORE_ERROR" -> {
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.data as BaladException
                 state =
                     state.copy(
                         errorException = exception
@@ -278,7 +278,7 @@ class BundleSearchReducer(
                 sendWithCode(11)
             }
             "ACTION_SEARCH_SUBMIT_LOAD_MORE_ERROR" -> {
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.data as BaladException
                 state =
                     state.copy(
                         errorException = exception
@@ -287,7 +287,7 @@ class BundleSearchReducer(
             }
             "ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS" -> {
                 if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
-                    val pagePair = baladAction.a() as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
+                    val pagePair = baladAction.data as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
                     pagePair.first.let { pageBatch ->
                         val baseBackBundlePage = state.poiBundleResultLatestPagingBatch!!
                         val page = baseBackBundlePage.page + 1
@@ -330,7 +330,7 @@ class BundleSearchReducer(
                 }
             }
             "ACTION_UPDATE_SEARCH_FILTER_CHOICES" -> {
-                val updatedFilter = baladAction.a() as FilterEntity
+                val updatedFilter = baladAction.data as FilterEntity
                 val currentFilter = state.filters.firstOrNull {
                     it.id == updatedFilter.id
                 }
@@ -347,7 +347,7 @@ class BundleSearchReducer(
             }
             "ACTION_UPDATE_SEARCH_FILTERS" -> {
                 // Elements that are not FilterEntity are silently dropped.
-                val updatedFilters = (baladAction.a() as List<Any>).mapNotNull { it as? FilterEntity }
+                val updatedFilters = (baladAction.data as List<Any>).mapNotNull { it as? FilterEntity }
                 //find filters that their selected value is changed
                 val syncErrors = state.filters.zip(updatedFilters).find { it.first != it.second }
                 if (syncErrors != null) {
@@ -360,7 +360,7 @@ class BundleSearchReducer(
             }
             "ACTION_DISCOVER_LIST_TYPE_CHANGED" -> {
                 // The payload must be an Int, or the cast throws.
-                state = state.copy(currentListType = baladAction.a() as Int)
+                state = state.copy(currentListType = baladAction.data as Int)
                 sendWithCode(14)
             }
             // Discover Loading
@@ -369,18 +369,18 @@ class BundleSearchReducer(
             }
             "ACTION_POI_CATEGORIES_FETCH_FAILED" -> {
                 // The exception may be null.
-                state = state.copy(errorException = baladAction.a() as BaladException?)
+                state = state.copy(errorException = baladAction.data as BaladException?)
                 sendWithCode(8)
             }
             "ACTION_POI_CATEGORIES_RECEIVED" -> {
                 state =
                     state.copy(
-                        poiCategoryPacks = baladAction.a() as List<PoiCategoryPackEntity>
+                        poiCategoryPacks = baladAction.data as List<PoiCategoryPackEntity>
                     )
                 sendDefault()
             }
             "ACTION_CURRENT_CAMERA_UPDATE" -> {
-                val currentCameraPosition = baladAction.a() as CameraPosition
+                val currentCameraPosition = baladAction.data as CameraPosition
                 if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
                     // Throws if no ACTION_SEARCH_CAMERA_INITIALIZE has been handled yet. This is
                     // only reached while the app state is DiscoverBundleResult.
@@ -411,12 +411,12 @@ class BundleSearchReducer(
             }
             "ACTION_SEARCH_CAMERA_INITIALIZE" -> {
                 state =
-                    state.copy(searchResultCameraPosition = baladAction.a() as LatLng)
+                    state.copy(searchResultCameraPosition = baladAction.data as LatLng)
                 sendDefault()
             }
             "ACTION_DISCOVER_CLOSEST_NEIGHBOUR_PLACE_CHANGED" -> {
                 state =
-                    state.copy(closestNeighbourPlace = baladAction.a() as SavedPlaceEntity?)
+                    state.copy(closestNeighbourPlace = baladAction.data as SavedPlaceEntity?)
                 sendWithCode(20)
             }
             //back pressed in bundle state

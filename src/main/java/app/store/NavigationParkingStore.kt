@@ -98,6 +98,6 @@ class NavigationParkingStore(
      */
     fun showParkingList() {
         parkingState = getState().copy(requestState = RequestStatus.SHOWED)
-        analyticsManager.onSpeedLimitChanged(getState().parkingEntities!!.size)
+        analyticsManager.onParkingBannerOffered(getState().parkingEntities!!.size)
     }
 }

@@ -14,13 +14,13 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import geo.GeoUtils
 import navigation.AppNavigationStore
-import util.BaladLogger
+import app.reports.AppLogger
 import util.CollectionUtils
 
 class SavedPlacesPresenter(dispatcher: ActionDispatcher,
                            private val appNavigationStore: AppNavigationStore,
                            private val analyticsManager: NavigationRepositories,
-                           private val baladLogger: BaladLogger) :
+                           private val baladLogger: AppLogger) :
     BaseRequest(dispatcher, 100), SavedPlacesView {
 
     private companion object {

@@ -6,7 +6,7 @@ import app.data.repository.AnalyticsTracker
 import app.geo.distanceBetween
 import app.geo.entityToAltitudeLatLng
 import app.history4.AppStateSource
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.withoutIndex
 import app.state2.SavedPlacesStoreState
 import ir.obredex.domain.entity.LatLngEntity
@@ -26,7 +26,7 @@ class SavedPlacesStore(
     dispatcher: ActionDispatcher,
     private val appNavigationStore: AppStateSource,
     private val analyticsManager: AnalyticsTracker,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
 ) : BaseRequest(
     dispatcher, CODE_CATEGORY
 ),

@@ -5,7 +5,6 @@ import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.extractor.text.Subtitle;
 
-import j$.util.DesugarCollections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +26,7 @@ final class CueTimeline implements Subtitle {
     private final long[] sortedBoundaries;
 
     public CueTimeline(List<TimedCue> entries) {
-        this.entries = DesugarCollections.unmodifiableList(new ArrayList<>(entries));
+        this.entries = Collections.unmodifiableList(new ArrayList<>(entries));
         boundaries = new long[entries.size() * 2];
         for (int i = 0; i < entries.size(); i++) {
             TimedCue e = entries.get(i);

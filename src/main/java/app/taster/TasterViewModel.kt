@@ -31,7 +31,7 @@ class TasterViewModel(
     }
 
     private fun loadState() {
-        mutableState.setValue(store.tasterState)
+        mutableState.postValue(store.tasterState)
     }
 
     /**

@@ -11,7 +11,7 @@ sealed class WarningItem {
   open val expiryMillis: Long? = null
   abstract val priority: Int
   abstract val text: UiText
-  abstract val type: ResultStatus
+  abstract val type: ResultType
 
   /**
    * Top fixed warning: priority 11 outranks the two priority-10 items.
@@ -19,9 +19,9 @@ sealed class WarningItem {
   object CriticalWarningItem : WarningItem() {
     override val priority: Int
       get() = 11
-    override val text: UiText = UiText.ResText(NotificationStrings.critical_warning)
-    override val type: ResultStatus
-      get() = ResultStatus.ERROR
+    override val text: UiText = UiText.Res(NotificationStrings.critical_warning)
+    override val type: ResultType
+      get() = ResultType.ERROR
   }
 
   /**
@@ -30,17 +30,17 @@ sealed class WarningItem {
   object SimpleWarningItem : WarningItem() {
     override val priority: Int
       get() = 10
-    override val text: UiText = UiText.ResText(NotificationStrings.simple_warning)
-    override val type: ResultStatus
-      get() = ResultStatus.ERROR
+    override val text: UiText = UiText.Res(NotificationStrings.simple_warning)
+    override val type: ResultType
+      get() = ResultType.ERROR
   }
 
   object InfoWarningItem : WarningItem() {
     override val priority: Int
       get() = 10
-    override val text: UiText = UiText.ResText(NotificationStrings.info_warning)
-    override val type: ResultStatus
-      get() = ResultStatus.ERROR
+    override val text: UiText = UiText.Res(NotificationStrings.info_warning)
+    override val type: ResultType
+      get() = ResultType.ERROR
   }
 
   /**
@@ -48,7 +48,7 @@ sealed class WarningItem {
    */
   data class TimedMessage(
     override val text: UiText,
-    override val type: ResultStatus,
+    override val type: ResultType,
     private val expireAfterMillis: Long = 5000
   ) : WarningItem() {
     override val priority: Int

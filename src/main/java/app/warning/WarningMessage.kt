@@ -1,6 +1,6 @@
 package app.warning
 
-import ui.UiText
+import app.ui.util2.UiText
 
 /**
  * The queue shows the highest priority. It holds one message per priority value.

@@ -1,7 +1,7 @@
 package app.warning
 
 import androidx.lifecycle.LiveData
-import livedata.MutableLiveValue
+import androidx.lifecycle.MutableLiveData
 import java.util.TreeMap
 import kotlin.reflect.KClass
 
@@ -10,7 +10,7 @@ import kotlin.reflect.KClass
  */
 class WarningMessageQueue {
     private val messageQueue = TreeMap<Int, WarningMessage>()
-    private val live = MutableLiveValue<WarningMessage>()
+    private val live = MutableLiveData<WarningMessage>()
     val liveData: LiveData<WarningMessage> = live
 
     private fun publishTop() {

@@ -97,12 +97,12 @@ class ZenneTroViewModel(
       grouped.add(0, allTripsGroup)
       // refresh is false, so the fragment appends only the newly arrived trips and keeps the ones
       // already shown.
-      selected?.let { mutableTripsResult.setValue(false to it) } ?: run {
-        mutableTripsResult.setValue(false to grouped.first())
+      selected?.let { mutableTripsResult.postValue(false to it) } ?: run {
+        mutableTripsResult.postValue(false to grouped.first())
       }
 
     } else {
-      mutableTripsResult.setValue(false to grouped.first())
+      mutableTripsResult.postValue(false to grouped.first())
       return null
     }
 
@@ -126,7 +126,7 @@ class ZenneTroViewModel(
     val pagination = oldValue.ptTimingPagination ?: return
     // Paging runs only after a first page exists. A null hasMore counts as no further page.
     if (pagination.hasMore != true) return
-    mutableLoadingMore.setValue(true)
+    mutableLoadingMore.postValue(true)
 
     // When hasMore is true, these pagination fields must all be non-null.
     poiProviderActor.loadMivoVo(poiIdOrThrow, disposables,
@@ -134,7 +134,7 @@ class ZenneTroViewModel(
   }
 
   fun loadTrips() {
-    mutableErrorState.setValue(0)
+    mutableErrorState.postValue(0)
     poiProviderActor.loadMivoVo(poiIdOrThrow, disposables)
   }
 
@@ -144,7 +144,7 @@ class ZenneTroViewModel(
       value.forEach { it.selected = selected }
     }
     // refresh is true, so the fragment replaces its list instead of appending.
-    mutableTripsResult.setValue(true to trips)
+    mutableTripsResult.postValue(true to trips)
     analyticsManager.logTransitStop(
         trips.name,
         poiStore.ptPoiInfo,
@@ -154,7 +154,7 @@ class ZenneTroViewModel(
   }
 
   fun refreshScheduleTitle() {
-    scheduleTitle.setValue(ptPoiInfo.scheduleTitle)
+    scheduleTitle.postValue(ptPoiInfo.scheduleTitle)
   }
 
   override fun handleEvent(storeChangeEvent: IntPair) {
@@ -163,17 +163,17 @@ class ZenneTroViewModel(
           when {
             // first successful attempt
             allTrips.value == null -> {
-              allTrips.setValue(poiStore.ptAllTrips)
-              mutableSourceMessage.setValue(poiStore.ptAllTrips?.sourceMessage)
-              mutableErrorState.setValue(3)
+              allTrips.postValue(poiStore.ptAllTrips)
+              mutableSourceMessage.postValue(poiStore.ptAllTrips?.sourceMessage)
+              mutableErrorState.postValue(3)
             }
             // load more info
             allTrips.value!!.ptTimingPagination?.hasMore == true && allTrips.value!!.poiId == poiStore.ptAllTrips!!.poiId -> {
-              mutableLoadingMore.setValue(false)
+              mutableLoadingMore.postValue(false)
               val oldAllTrips = allTrips.value!!
               val allIncomingTrips =
                   oldAllTrips.incomingTrips!! + poiStore.ptAllTrips!!.incomingTrips!!
-              allTrips.setValue(
+              allTrips.postValue(
                   oldAllTrips.copy(
                       incomingTrips = allIncomingTrips,
                       ptTimingPagination = poiStore.ptAllTrips!!.ptTimingPagination,
@@ -181,9 +181,9 @@ class ZenneTroViewModel(
             }
             // no further page or another poi: replace the trips
             else -> {
-              allTrips.setValue(poiStore.ptAllTrips)
-              mutableSourceMessage.setValue(poiStore.ptAllTrips?.sourceMessage)
-              mutableErrorState.setValue(3)
+              allTrips.postValue(poiStore.ptAllTrips)
+              mutableSourceMessage.postValue(poiStore.ptAllTrips?.sourceMessage)
+              mutableErrorState.postValue(3)
             }
           }
       31 -> {
@@ -192,12 +192,12 @@ class ZenneTroViewModel(
           // hides the progress bar and keeps the trips already shown.
           allTrips.value == null -> {
             val error = poiStore.error
-            if (error is ServerException) mutableErrorState.setValue(2)
-            else if (error is NetworkException) mutableErrorState.setValue(1)
-            else mutableErrorState.setValue(2)
+            if (error is ServerException) mutableErrorState.postValue(2)
+            else if (error is NetworkException) mutableErrorState.postValue(1)
+            else mutableErrorState.postValue(2)
           }
           else -> {
-            mutableLoadingMore.setValue(false)
+            mutableLoadingMore.postValue(false)
           }
         }
       }

@@ -250,7 +250,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
             RecyclerView.VERTICAL,
             true
         ).apply {
-            P2(false)
+            stackFromEnd = false
         }
 
         listBinding.secondList.setLayoutManager(

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.icon.InlineIcon
 import app.options.ImageOptions
-import app.util.BaladLogger
+import app.reports.AppLogger
 import app.util.itemsInRange
 import app.util.toPayloads
 import explore.feed.model.AdvertisementImageItem
@@ -26,7 +26,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
  * Feed adapter: each item class maps to one view type and holder, and list updates are diffed
  * through FeedItemDiffCallback.
  */
-class ExploreFeedAdapter constructor(private val baladLogger: BaladLogger) :
+class ExploreFeedAdapter constructor(private val baladLogger: AppLogger) :
     ListAdapter<ExploreFeedItem, BaseExploreViewHolder<out ExploreFeedItem>>(FeedItemDiffCallback()) {
 
     private val imageOptions = ImageOptions()

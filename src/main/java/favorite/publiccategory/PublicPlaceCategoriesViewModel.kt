@@ -51,7 +51,7 @@ class PublicPlaceCategoriesViewModel(
     private fun updateErrorType() {
         val loading = publicPlaceCategoriesStore.state.isPageLoading
         val error = publicPlaceCategoriesStore.state.pageLoadError
-        _loadingErrorType.setValue(LoadingErrorTypeHelper.parse(error, loading))
+        _loadingErrorType.postValue(LoadingErrorTypeHelper.parse(error, loading))
     }
 
     /**
@@ -66,11 +66,11 @@ class PublicPlaceCategoriesViewModel(
             2 -> {
                 updateErrorType()
                 _title.setValue(publicPlaceCategoriesStore.state.pageTitle)
-                _items.setValue(buildItems())
+                _items.postValue(buildItems())
             }
             3 -> {
                 updateErrorType()
-                _items.setValue(buildItems())
+                _items.postValue(buildItems())
             }
         }
     }
@@ -89,7 +89,7 @@ class PublicPlaceCategoriesViewModel(
     fun refreshState() {
         updateErrorType()
         _title.setValue(publicPlaceCategoriesStore.state.pageTitle)
-        _items.setValue(buildItems())
+        _items.postValue(buildItems())
     }
 
     fun onBackClick() {

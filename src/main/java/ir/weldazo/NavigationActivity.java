@@ -38,7 +38,7 @@ import app.resource.Dispatcher2;
 import core.FlagIds;
 import core.LayoutIds;
 import app.resource.ResourceIds;
-import core.SettingsSection;
+import app.res.NavGraphs;
 import app.resource.StringRes;
 
 import android.app.PendingIntent;
@@ -198,7 +198,7 @@ import ir.obredex.navigation.ui.report.ReportViewModel;
 import ir.obredex.navigation.ui.story.StoryViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -397,11 +397,11 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         setupNavigationSession();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         showRoutingInfo();
-        previewStepViewModel.stopListEvent.j(this, this::showStopList);
-        previewStepViewModel.arrivalInfo.j(this, this::updateTimeText);
-        previewStepViewModel.addStopLoading.j(this, this::setAddStopPending);
-        previewStepViewModel.addStopMessage.j(this, this::updateAddStopTitle);
-        previewStepViewModel.warningMessage.j(this, this::showWarning);
+        previewStepViewModel.stopListEvent.observe(this, this::showStopList);
+        previewStepViewModel.arrivalInfo.observe(this, this::updateTimeText);
+        previewStepViewModel.addStopLoading.observe(this, this::setAddStopPending);
+        previewStepViewModel.addStopMessage.observe(this, this::updateAddStopTitle);
+        previewStepViewModel.warningMessage.observe(this, this::showWarning);
         Transformations.distinctUntilChanged(previewStepViewModel.locationDialogVisible).observe(this, this::toggleAddStopDialog);
         previewStepViewModel.initialize();
         // The three adapters must exist before bindSheetCallbacks below; updateItemLists and
@@ -448,11 +448,11 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (item.getId().equals("ID_ALTERNATIVE_ROUTE")) {
             showAlternativeRoutes();
         } else if (item.getId().equals("ID_SETTINGS_VOICE")) {
-            startActivity(SettingsActivity.y(this, SettingsSection.VOICE));
+            startActivity(SettingsActivity.createIntent(this, NavGraphs.voiceAssistantGraph));
         } else if (item.getId().equals("ID_SETTINGS_MARKER")) {
-            startActivity(SettingsActivity.y(this, SettingsSection.MARKER));
+            startActivity(SettingsActivity.createIntent(this, NavGraphs.markerGraph));
         } else if (item.getId().equals("ID_SETTINGS_RESTRICTIONS")) {
-            startActivity(SettingsActivity.y(this, SettingsSection.RESTRICTIONS));
+            startActivity(SettingsActivity.createIntent(this, NavGraphs.restrictionsGraph));
         }
         // The sheet is dismissed after any option, including an unknown id.
         binding.sheet.dismissSheet();
@@ -525,7 +525,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         navigationStateViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationStateViewModel.class);
         navigationFeedbackSession = new NavigationFeedbackSession(this, analyticsManager, navigationStateViewModel, logger);
         binding.mainView.attach(this, navigationViewModel);
-        navigationStateViewModel.getNavigationVisible().j(this, this::onNavigationStateChanged);
+        navigationStateViewModel.getNavigationVisible().observe(this, this::onNavigationStateChanged);
     }
 
     private void onRecreateRequested(Integer value) {
@@ -553,28 +553,28 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     private void observeLiveData() {
-        navigationViewModel.getRouteUpdateLiveData().k(routeObserver);
+        navigationViewModel.getRouteUpdateLiveData().observeForever(routeObserver);
         navigationViewModel.getLocationLiveData().observeForever(locationObserver);
-        previewStepViewModel.getMapButtonVisible().j(this, this::setFabVisibility);
-        previewStepViewModel.getVoiceConfig().j(this, this::applyVoiceConfig);
-        previewStepViewModel.getRecreateEvent().j(this, this::onRecreateRequested);
-        previewStepViewModel.routeRefresh.j(this, this::onUseLocationEngine);
-        previewStepViewModel.sheetItems.j(this, this::updateItemLists);
-        storyViewModel.getAddStopRequest().j(this, this::addStopFromStory);
+        previewStepViewModel.getMapButtonVisible().observe(this, this::setFabVisibility);
+        previewStepViewModel.getVoiceConfig().observe(this, this::applyVoiceConfig);
+        previewStepViewModel.getRecreateEvent().observe(this, this::onRecreateRequested);
+        previewStepViewModel.routeRefresh.observe(this, this::onUseLocationEngine);
+        previewStepViewModel.sheetItems.observe(this, this::updateItemLists);
+        storyViewModel.getAddStopRequest().observe(this, this::addStopFromStory);
     }
 
     private void observeVolume() {
-        previewStepViewModel.getVolume().j(this, this::setVoiceVolume);
+        previewStepViewModel.getVolume().observe(this, this::setVoiceVolume);
     }
 
     private void observeMuteLiveData() {
-        previewStepViewModel.getIgnoredVoiceTypes().j(this, this::setIgnoredVoiceTypes);
-        previewStepViewModel.getMuted().j(this, this::setMuted);
+        previewStepViewModel.getIgnoredVoiceTypes().observe(this, this::setIgnoredVoiceTypes);
+        previewStepViewModel.getMuted().observe(this, this::setMuted);
     }
 
     private void updateItemLists(Pair<List<SheetItem>, List<SheetItem>> pair) {
-        List<SheetItem> mainItems = pair.e();
-        List<SheetItem> altItems = pair.f();
+        List<SheetItem> mainItems = pair.getFirst();
+        List<SheetItem> altItems = pair.getSecond();
         mainItemsAdapter.setItems(mainItems);
         altItemsAdapter.setItems(altItems);
         List<SheetItem> combined = new ArrayList<>(mainItems.size() + altItems.size());
@@ -688,7 +688,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         Timber.i("Totally annihilated NavigationActivity");
         dispatcher.unregister(this);
         if (navigationViewModel != null) {
-            navigationViewModel.getRouteUpdateLiveData().o(routeObserver);
+            navigationViewModel.getRouteUpdateLiveData().removeObserver(routeObserver);
             navigationViewModel.getLocationLiveData().removeObserver(locationObserver);
         }
         if (binding != null) {
@@ -943,7 +943,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         AlternativeRouteFragment alternativeRouteFragment = new AlternativeRouteFragment();
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, alternativeRouteFragment, "AlternativeRouteFragment").addToBackStack("AlternativeRouteFragment").i();
+        fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, alternativeRouteFragment, "AlternativeRouteFragment").addToBackStack("AlternativeRouteFragment").commit();
     }
 
     @Override
@@ -958,7 +958,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         StopListFragment stopListFragment = StopListFragment.newInstance();
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, stopListFragment, "StopListFragment").addToBackStack("StopListFragment").i();
+        fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, stopListFragment, "StopListFragment").addToBackStack("StopListFragment").commit();
     }
 
     @Override
@@ -1039,7 +1039,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (arg == 3) {
             StopListFragment stopListFragment = StopListFragment.newInstance(true);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, stopListFragment, "StopListFragment").addToBackStack("StopListFragment").i();
+            fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, stopListFragment, "StopListFragment").addToBackStack("StopListFragment").commit();
         }
     }
 

@@ -160,7 +160,7 @@ class MapSettingsPresenter(
      */
     override fun loadData() {
         val mapSettings = flux.settingsStore().mapSettings()
-        settingsMutable.postValue(
+        settingsMutable.setValue(
             createSettingsItems(
                 mapSettings
             )

@@ -82,7 +82,7 @@ class InstructionViewModel : ViewModel() {
 
     private fun updateVisibility() {
         val visible = sessionStarted && !isStartDelayed && canStartDriving(drivingInputs)
-        startDrivingVisibleData.postValue(visible)
+        startDrivingVisibleData.setValue(visible)
     }
 
     companion object {

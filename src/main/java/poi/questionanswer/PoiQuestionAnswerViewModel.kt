@@ -55,7 +55,7 @@ class PoiQuestionAnswerViewModel(
 
     fun submitQuestion(question: String) {
         // Set back to false only by change code 10 in handleStoreChange.
-        _submitting.setValue(true)
+        _submitting.postValue(true)
         // A POI id must be in the question store before submitting; a null id throws.
         val id = poiQuestionAnswerStore.state.poiId!!
         poiQuestionAnswerActor.submitQuestion(id, question)
@@ -74,7 +74,7 @@ class PoiQuestionAnswerViewModel(
             // Uses the default placeholder string when the POI has no question placeholder.
             val placeholderText = (poiStore.getPoi() as PoiEntity.Details).questionAnswer?.placeholder
                 ?: stringMapper.getString(StringResources.poi_question_default_placeholder)
-            _placeholder.setValue(placeholderText)
+            _placeholder.postValue(placeholderText)
         }
         return _placeholder
     }
@@ -83,8 +83,8 @@ class PoiQuestionAnswerViewModel(
         when (it) {
             // Ends the submitting state and shows the store's error as a message.
             10 -> {
-                _submitting.setValue(false)
-                _errorMessage.setValue(stringMapper.errorMessage(poiQuestionAnswerStore.state.error))
+                _submitting.postValue(false)
+                _errorMessage.postValue(stringMapper.errorMessage(poiQuestionAnswerStore.state.error))
             }
         }
     }

@@ -2,7 +2,7 @@ package presenter.factories;
 
 import app.resource.ActorScope;
 
-import app.store.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.store.PoiStore;
 import app.store.SavedPlacesView;
 
@@ -26,15 +26,15 @@ public final class PresenterFactory implements Factory<SavedPlacesPresenter> {
 
     private final Provider<PoiStore> mapperProvider;
 
-    private final Provider<AnalyticsManager> gatewayProvider;
+    private final Provider<NavigationRepositories> gatewayProvider;
 
     private final Provider<SavedPlacesView> schedulerProvider;
 
     /**
-     * Fully qualified because app.store.AnalyticsManager is also imported. The two types share a
-     * simple name but are distinct, so the fields must not be swapped.
+     * The same analytics type as gatewayProvider, supplied a second time, so the fields must not
+     * be swapped.
      */
-    private final Provider<analytics.AnalyticsManager> cacheProvider;
+    private final Provider<NavigationRepositories> cacheProvider;
 
     /**
      * Private, so instances come only from create.
@@ -43,9 +43,9 @@ public final class PresenterFactory implements Factory<SavedPlacesPresenter> {
             Provider<ActorScope> contextProvider,
             Provider<AppNavigationStore> preferencesProvider,
             Provider<PoiStore> mapperProvider,
-            Provider<AnalyticsManager> gatewayProvider,
+            Provider<NavigationRepositories> gatewayProvider,
             Provider<SavedPlacesView> schedulerProvider,
-            Provider<analytics.AnalyticsManager> cacheProvider) {
+            Provider<NavigationRepositories> cacheProvider) {
         this.serviceProvider = serviceProvider;
         this.contextProvider = contextProvider;
         this.preferencesProvider = preferencesProvider;
@@ -57,8 +57,8 @@ public final class PresenterFactory implements Factory<SavedPlacesPresenter> {
 
     @Override
     public SavedPlacesPresenter get() {
-        // Arguments must match newInstance's parameter order. The two AnalyticsManager types
-        // differ, so a swap between them fails to compile rather than passing silently.
+        // Arguments must match newInstance's parameter order. The two NavigationRepositories
+        // arguments share a type, so a swap between them would compile.
         return newInstance(serviceProvider.get(), contextProvider.get(), preferencesProvider.get(), mapperProvider.get(), gatewayProvider.get(), schedulerProvider.get(), cacheProvider.get());
     }
 
@@ -66,9 +66,9 @@ public final class PresenterFactory implements Factory<SavedPlacesPresenter> {
             Provider<ActorScope> contextProvider,
             Provider<AppNavigationStore> preferencesProvider,
             Provider<PoiStore> mapperProvider,
-            Provider<AnalyticsManager> gatewayProvider,
+            Provider<NavigationRepositories> gatewayProvider,
             Provider<SavedPlacesView> schedulerProvider,
-            Provider<analytics.AnalyticsManager> cacheProvider) {
+            Provider<NavigationRepositories> cacheProvider) {
         return new PresenterFactory(serviceProvider, contextProvider, preferencesProvider, mapperProvider, gatewayProvider, schedulerProvider, cacheProvider);
     }
 
@@ -79,9 +79,9 @@ public final class PresenterFactory implements Factory<SavedPlacesPresenter> {
             ActorScope context,
             AppNavigationStore preferences,
             PoiStore mapper,
-            AnalyticsManager gateway,
+            NavigationRepositories gateway,
             SavedPlacesView scheduler,
-            analytics.AnalyticsManager cache) {
+            NavigationRepositories cache) {
         return new SavedPlacesPresenter(service, context, preferences, mapper, gateway, scheduler, cache);
     }
 }

@@ -156,7 +156,7 @@ class SearchResultsFragment : BaseFragment2() {
         requireBinding().rvSearchResults.addDivider(72)
 
         // Track the selected item and report visible items when user scrolls
-        requireBinding().rvSearchResults.n(
+        requireBinding().rvSearchResults.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)

@@ -104,7 +104,7 @@ class AlternativeRouteViewModel(
   fun onBackPressed(): Boolean {
     val state = stateData.value
     return if (state is AlternativeRouteViewState.Map) {
-      analyticsManager.onRerouteFinished()
+      analyticsManager.onAlternativeRoutesListShown()
       stateData.value = state.toListingState()
       true
     } else {
@@ -138,7 +138,7 @@ class AlternativeRouteViewModel(
   fun collapseOrFinish() {
     val state = stateData.value
     if (state is AlternativeRouteViewState.Map) {
-      analyticsManager.onRerouteFinished()
+      analyticsManager.onAlternativeRoutesListShown()
       stateData.value = state.toListingState()
       return
     }
@@ -184,7 +184,7 @@ class AlternativeRouteViewModel(
   private fun updateState(updateSubType: Int) {
     when (updateSubType) {
       1 -> {
-        analyticsManager.onRerouteFinished()
+        analyticsManager.onAlternativeRoutesListShown()
         stateData.value =
           AlternativeRouteViewState.ListingState(
             navigationAlternativeRoutesStore.getState().routeDetailsItems

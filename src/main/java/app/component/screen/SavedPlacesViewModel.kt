@@ -120,14 +120,14 @@ class SavedPlacesViewModel(
     }
 
     private fun onToggleChanged(enabled: Boolean) {
-        toggleStateEvent.q(enabled)
+        toggleStateEvent.postValue(enabled)
     }
 
     private fun loadCategory() {
         // Requires the store to already hold a default category; a null throws here. The category
         // is published before the places are requested.
         val category = savedPlacesStore.defaultCategory!!
-        selectedCategoryEvent.setValue(category)
+        selectedCategoryEvent.postValue(category)
         // The read runs in viewModelScope, so it is cancelled when this model is cleared.
         getSavedPlacesActionCreator.readPlacesForCategory(category.id, viewModelScope)
     }
@@ -213,7 +213,7 @@ class SavedPlacesViewModel(
         // screen.
         if (!userAccountStore.isPremium()) {
             mapAndroidAnalyticsManager.logCrashFlag("Search", savedPlace.token, false)
-            errorCodeEvent.q(1020)
+            errorCodeEvent.postValue(1020)
             return
         }
         mapAndroidAnalyticsManager.logCrashFlag("Search", savedPlace.token, true)
@@ -230,7 +230,7 @@ class SavedPlacesViewModel(
         // Analytics are logged for every icon tap; a dynamic action is emitted only when the icon
         // carries one.
         inlineIcon.clickAction?.let {
-            dynamicActionEvent.q(it)
+            dynamicActionEvent.postValue(it)
         }
     }
 
@@ -242,7 +242,7 @@ class SavedPlacesViewModel(
         // action, can read the place.
         lastSavedPlaceItem = savedPlace
         logPoiSelection("Search", actionItem, savedPlace)
-        actionLiveEvent.q(actionItem to "Search")
+        actionLiveEvent.postValue(actionItem to "Search")
     }
 
     private fun logPoiSelection(source: String, action: DynamiteActionItem, item: SavedPlaceEntity) {
@@ -329,8 +329,8 @@ class SavedPlacesViewModel(
                     9 -> {
                         // The category is emitted before the list so observers see the matching
                         // header data.
-                        selectedCategoryEvent.setValue(savedPlacesStore.defaultCategory!!)
-                        savedPlaceItems.setValue(
+                        selectedCategoryEvent.postValue(savedPlacesStore.defaultCategory!!)
+                        savedPlaceItems.postValue(
                             buildListItems(
                                 savedPlacesStore.recentPlaces!!
                             )
@@ -338,15 +338,15 @@ class SavedPlacesViewModel(
                     }
 
                     1011, 1012, 1013 -> {
-                        selectedCategoryEvent.setValue(savedPlacesStore.defaultCategory!!)
-                        savedPlaceItems.setValue(
+                        selectedCategoryEvent.postValue(savedPlacesStore.defaultCategory!!)
+                        savedPlaceItems.postValue(
                             buildListItems(
                                 savedPlacesStore.recentPlaces!!
                             )
                         )
                     }
 
-                    19 -> showPickerLiveEvent.q(true)
+                    19 -> showPickerLiveEvent.postValue(true)
                     20 -> {
                         // Code 20 closes the screen only when showing the list; in the pick state
                         // it is ignored.

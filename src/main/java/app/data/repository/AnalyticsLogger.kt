@@ -9,12 +9,12 @@ interface AnalyticsLogger {
     fun logEvent(
         eventName: String,
         screenName: String,
-        extraProperties: Bundle,
+        extraProperties: Bundle?,
     )
 
     fun logEventWithParams(
         eventName: String,
-        params: Bundle,
-        extraProperties: Bundle,
+        params: Bundle?,
+        extraProperties: Bundle?,
     )
 }

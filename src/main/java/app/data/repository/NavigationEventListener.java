@@ -10,7 +10,7 @@ public interface NavigationEventListener {
 
     public void onReady();
 
-    public void onSearchSubmitted(String mapStyleJson, boolean isVoiceSession, boolean isHistoryEmpty);
+    public void onRouteChanged(String mapStyleJson, boolean isVoiceSession, boolean isHistoryEmpty);
 
     public void onRouteSelected(int distanceMeters, String polyline, String durationText, boolean isAlternative);
 
@@ -18,7 +18,7 @@ public interface NavigationEventListener {
 
     public void onSoundChanged(boolean enabled);
 
-    public void onWarningShown(String warningMessage);
+    public void onStopAdded(String warningMessage);
 
     public void onStarted();
 
@@ -36,7 +36,7 @@ public interface NavigationEventListener {
      * The order is latitude, heading, longitude, not latitude then longitude. Positional callers
      * must keep this order.
      */
-    public void onHeadingUpdated(double destinationLatitude, float headingDegrees, double destinationLongitude);
+    public void onRerouteCountReset(double destinationLatitude, float headingDegrees, double destinationLongitude);
 
     public void onVoiceInstructionPlayed(String instructionType, String textToSpeak, String fullSpeak);
 
@@ -52,7 +52,7 @@ public interface NavigationEventListener {
 
     public void onArrived();
 
-    public void onWaypointReached(long waypointId, boolean isFinal, String waypointName);
+    public void onTripSaved(long waypointId, boolean isFinal, String waypointName);
 
     public void onSearchCleared(String searchType);
 
@@ -96,11 +96,11 @@ public interface NavigationEventListener {
 
     public void onAlternativeSelected(int routeIndex);
 
-    public void onDestinationChanged(double latitude, double longitude, String destinationName);
+    public void onDestinationSet(double latitude, double longitude, String destinationName);
 
-    public void onNavigationPaused();
+    public void onRouteOverview();
 
-    public void onRatingGiven(int rating);
+    public void onLaneChanged(int rating);
 
     public void onNavigationResumed();
 
@@ -108,7 +108,7 @@ public interface NavigationEventListener {
 
     public void onBearingChanged(double bearingDegrees, float headingAccuracyDegrees);
 
-    public void onNightModeChanged(boolean enabled);
+    public void onExitNavigationClicked(boolean enabled);
 
     public void onTimeElapsed(long elapsedSeconds);
 
@@ -121,9 +121,9 @@ public interface NavigationEventListener {
                                     Double destinationLongitude, String routeName, LatLngEntity destinationLatLng,
                                     Boolean isBottomNavVisible, String mapStyleReference, boolean showDurationIndicator);
 
-    public void onPlaceSelected(String placeName);
+    public void onLabelTapped(String placeName);
 
-    public void onTrafficToggled(boolean enabled);
+    public void onReportPanelClosed(boolean enabled);
 
     public void onNotificationTapped(String notificationId);
 
@@ -147,29 +147,29 @@ public interface NavigationEventListener {
 
     public void onSpeedUpdated(double speedMetersPerSecond, float accuracyMeters);
 
-    public void onRerouteFinished();
+    public void onAlternativeRoutesListShown();
 
-    public void onNavigationFinished();
+    public void onNavigationExited();
 
-    public void onSpeedLimitChanged(int speedLimit);
+    public void onParkingBannerOffered(int speedLimit);
 
     public void onVisibilityChanged(boolean isVisible);
 
-    public void onOverviewOpened();
+    public void onMenuOpened();
 
-    public void onOverviewClosed();
+    public void onMenuClosed();
 
-    public void onRoadNameChanged(String roadName);
+    public void onAddStopDialogDismissed(String roadName);
 
-    public void onInstructionProgress(String instruction, float progressFraction);
+    public void onProgressChanged(String instruction, float progressFraction);
 
-    public void onRouteSegmentReported(double startLatitude, double startLongitude, double endLatitude,
+    public void onCameraChanged(double startLatitude, double startLongitude, double endLatitude,
                                        double endLongitude, String startName, String endName,
                                        double distance, String mode);
 
-    public void onLaneGuidanceShown(String laneInfo);
+    public void onNavigationTrackingGps(String laneInfo);
 
-    public void onPoiAlongRouteShown(String poiId, String poiName, String poiType, Double latitude,
+    public void onErrorShown(String poiId, String poiName, String poiType, Double latitude,
                                      Double longitude, Double distance);
 
     /**
@@ -177,12 +177,12 @@ public interface NavigationEventListener {
      */
     public void onSpeedChanged(double speedMetersPerSecond, float accuracyMeters);
 
-    public void onParkingSuggested(boolean accepted, String parkingId, String parkingName, Double latitude,
+    public void onPlaceSaved(boolean accepted, String parkingId, String parkingName, Double latitude,
                                    Double longitude, Double distance);
 
-    public void onSettingsOpened();
+    public void onInit();
 
-    public void onSettingsClosed();
+    public void onAlternativeRoutesClicked();
 
-    public void onTripEnded(long tripId, int stepCount, boolean completed, boolean rerouted, String reason);
+    public void onRouteSummary(long tripId, int stepCount, boolean completed, boolean rerouted, String reason);
 }

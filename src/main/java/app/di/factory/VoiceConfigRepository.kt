@@ -560,7 +560,7 @@ class VoiceConfigRepository(
         return Single.just(voiceConfigEntities)
             .map {
                 appconfigMapper.mapEntitiesToVoiceConfigs(it)
-            }.subscribeOn(BackgroundSchedulers.io())
+            }.subscribeOn(Schedulers.io())
             .map {
                 voiceConfigDao.eraseOldVoicesAndInsertNewVoices(it)
             }

@@ -15,7 +15,7 @@ import app.module.AppUtils
 import app.data.repository.AnalyticsTracker
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.res.ColorRes
 import app.res.DimenRes
 import app.res.ResourceIds
@@ -38,7 +38,7 @@ class JalnoMexView(
     private val jalnoMexViewModel: JalnoMexViewModel,
     mainBottomSheetViewModel: BottomSheetViewModel,
     mapRoutesViewModel: RoutePreviewViewModel,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
     private val analyticsManager: AnalyticsTracker
 ) {
 

@@ -34,7 +34,7 @@ class LocationReplayViewModel(
      * listed, an empty list is published instead of null.
      */
     fun loadLocationLogs(context: Context) {
-        mutableLocationLogs.setValue(context.assets
+        mutableLocationLogs.postValue(context.assets
             .list("location_log")
             ?.map {
                 LocationRecordParams.load(

@@ -1,8 +1,8 @@
 package app.navigation.route2
 
-import app.warning.ResultStatus
+import app.warning.ResultType
 
 /**
- * Pairs display text with a ResultStatus.
+ * Pairs display text with a ResultType.
  */
-data class NavigationMessage(val text: String, val type: ResultStatus)
+data class NavigationMessage(val text: String, val type: ResultType)

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.data.repository.NavigationConfigSource;
 import app.data.repository.NavigationRepositories;
-import app.di.factory.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 import app.navigation.route.NavigationProgressActor;
 import app.di.factory.NavigationScreenActor;
 import app.di.factory.NavigationServiceActor;
@@ -72,7 +72,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
 
     private final Provider<EvriTraActions> trafficRepo;
 
-    private final Provider<AnalyticsManager> progressTracker;
+    private final Provider<NavigationRepositories> progressTracker;
 
     private final Provider<NavigationViewsStateProvider> eventBus;
 
@@ -130,7 +130,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<NavigationStateHolder2> routeCache, Provider<NavigationOffRouteStateProvider> speechSettings,
         Provider<PickedLocationStateHolder> voiceEngine, Provider<LanraToActor> alertProvider,
         Provider<EvriTraProvider> routeState, Provider<EvriTraActions> trafficRepo,
-        Provider<AnalyticsManager> progressTracker, Provider<NavigationViewsStateProvider> eventBus,
+        Provider<NavigationRepositories> progressTracker, Provider<NavigationViewsStateProvider> eventBus,
         Provider<NavigationStateActor> cameraController, Provider<NavigationServiceActor> offlineStore,
         Provider<NavigationScreenActor> routeFetcher, Provider<FasterRouteAlertActionCreator> analyticsTracker,
         Provider<RouteProgressState> locationPolicy, Provider<RoutingDataSource> tripLogger,
@@ -189,7 +189,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         Provider<DeviceStateProvider> mapSettings, Provider<NavigationStateHolder2> routeCache,
         Provider<NavigationOffRouteStateProvider> speechSettings, Provider<PickedLocationStateHolder> voiceEngine,
         Provider<LanraToActor> alertProvider, Provider<EvriTraProvider> routeState,
-        Provider<EvriTraActions> trafficRepo, Provider<AnalyticsManager> progressTracker,
+        Provider<EvriTraActions> trafficRepo, Provider<NavigationRepositories> progressTracker,
         Provider<NavigationViewsStateProvider> eventBus, Provider<NavigationStateActor> cameraController,
         Provider<NavigationServiceActor> offlineStore, Provider<NavigationScreenActor> routeFetcher,
         Provider<FasterRouteAlertActionCreator> analyticsTracker, Provider<RouteProgressState> locationPolicy,
@@ -215,7 +215,7 @@ public final class NavigationUiFactory implements Factory<NavigationViewModel> {
         SettingsState routeSettings, DeviceStateProvider mapSettings, NavigationStateHolder2 routeCache,
         NavigationOffRouteStateProvider speechSettings, PickedLocationStateHolder voiceEngine,
         LanraToActor alertProvider, EvriTraProvider routeState,
-        EvriTraActions trafficRepo, AnalyticsManager progressTracker,
+        EvriTraActions trafficRepo, NavigationRepositories progressTracker,
         NavigationViewsStateProvider eventBus, NavigationStateActor cameraController,
         NavigationServiceActor offlineStore, NavigationScreenActor routeFetcher,
         FasterRouteAlertActionCreator analyticsTracker, RouteProgressState locationPolicy,

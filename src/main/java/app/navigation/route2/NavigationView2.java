@@ -7,7 +7,7 @@ import com.mapbox.geojson.Feature;
 
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -42,8 +42,8 @@ public interface NavigationView2 {
     void setBottomSheetCancelIcon(int iconRes);
 
     /**
-     * Takes j$.util.Optional, not java.util.Optional. The two types are not interchangeable, so
-     * callers must pass the j$ type.
+     * Takes java.util.Optional (desugared to j$.util.Optional in the shipped build), so callers
+     * must pass that type.
      */
     void setAlternativeRoutesState(Optional<List<RouteDetailsItem>> alternativeRoutes);
 

@@ -200,10 +200,10 @@ class DiscoverResultsController(
         }
         discoverViewModel.messageEvents.observe(activity, poiPhoneViewModel::onPhoneClicked)
         discoverViewModel.dialogEvents.observe(activity) {
-            homeViewModel.locationDisabledPrompt.postValue(it)
+            homeViewModel.locationDisabledPrompt.setValue(it)
         }
         discoverViewModel.snackbarEvents.observe(activity) {
-            homeViewModel.locationServicesPrompt.postValue(it)
+            homeViewModel.locationServicesPrompt.setValue(it)
         }
         discoverViewModel.errorMessageEvents.observe(activity) { message ->
             Toaster.showStyledToast(activity, message, duration = 1)

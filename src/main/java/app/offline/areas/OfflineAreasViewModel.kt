@@ -131,7 +131,7 @@ class OfflineAreasViewModel(
         // Relies on insertion order matching the list rows built in buildItemMap.
         val indexOfFirst = settings.values.indexOfFirst { it.item.id == offlineAreaEntity.id }
         if (indexOfFirst != -1) {
-            mutableItemUpdate.postValue(ListUpdate.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), ItemPayload.RefreshPayload))
+            mutableItemUpdate.setValue(ListUpdate.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), ItemPayload.RefreshPayload))
         }
     }
 
@@ -147,23 +147,23 @@ class OfflineAreasViewModel(
     override fun loadData() {
         val offlineAreas = store.offlineAreas ?: emptyList()
         val areasInfo = buildItemMap(offlineAreas)
-        mutableSettings.postValue(areasInfo)
+        mutableSettings.setValue(areasInfo)
     }
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         // Only events whose first value is 2500 are handled, and each one refreshes the loading
         // state.
         if (storeChangeEvent.first == 2500) {
-            mutableIsLoading.postValue(store.isDownloading())
+            mutableIsLoading.setValue(store.isDownloading())
             when (storeChangeEvent.second) {
                 1, 4, 6, 8, 9 -> loadData()
                 3 -> {
                     val errorMessage = stringMapper.errorMessage(store.error)
-                    mutableTitle.n(errorMessage)
+                    mutableTitle.setValue(errorMessage)
                 }
                 // Rebuilds only the downloading row rather than the whole list.
                 7 -> updateSelectedItem()
-                10 -> mutableScrollPosition.q(ResourceIds.offline_download_error)
+                10 -> mutableScrollPosition.postValue(ResourceIds.offline_download_error)
             }
         }
     }

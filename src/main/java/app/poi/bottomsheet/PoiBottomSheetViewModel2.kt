@@ -59,7 +59,7 @@ class PoiBottomSheetViewModel2(
         get() = previewLiveData
 
     private fun emitBooleanTrue() {
-        booleanLiveData.setValue(true)
+        booleanLiveData.postValue(true)
     }
 
     private fun pointToLatLng(
@@ -135,7 +135,7 @@ class PoiBottomSheetViewModel2(
         ) {
             return
         }
-        previewLiveData.setValue(null)
+        previewLiveData.postValue(null)
     }
 
     /**
@@ -161,10 +161,10 @@ class PoiBottomSheetViewModel2(
     private fun updatePreview(poi: PoiEntity?) {
         val p = poi?.location
         if (poi == null || p == null) {
-            previewLiveData.setValue(null)
+            previewLiveData.postValue(null)
             return
         }
-        previewLiveData.setValue(PoiOnMapData(poi.name ?: "", poi.id, p.toLatLng()))
+        previewLiveData.postValue(PoiOnMapData(poi.name ?: "", poi.id, p.toLatLng()))
     }
 
     override fun onCleared() {
@@ -184,7 +184,7 @@ class PoiBottomSheetViewModel2(
             emitBooleanTrue()
             return
         }
-        shapeLiveData.setValue(sharp)
+        shapeLiveData.postValue(sharp)
     }
 
     fun onFeatureClicked(

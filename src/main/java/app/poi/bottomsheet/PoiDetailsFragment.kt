@@ -31,7 +31,7 @@ import views.setShown
 import views.setVisible
 import app.ui.util2.makeVisible as show
 import shared.SharedViewModel
-import common.BaladLogger
+import app.reports.AppLogger
 import common.isUrlWithValidScheme
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -102,7 +102,7 @@ class PoiDetailsFragment : BaseFragment2() {
     lateinit var dynamicActionHandler: DynamicActionHandler
 
     @Inject
-    lateinit var baladLogger: BaladLogger
+    lateinit var baladLogger: AppLogger
 
     private lateinit var adapter: PoiDetailsAdapter
     private lateinit var layoutManager: LinearLayoutManager

@@ -64,12 +64,12 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
         switch (key.getSecond()) {
             // causes loaded
             case 13:
-                isLoading.setValue(false);
+                isLoading.postValue(false);
                 poiNames.q(session.getPoiStore().getDeleteCauses());
                 break;
             // causes loading
             case 14:
-                isLoading.setValue(true);
+                isLoading.postValue(true);
                 break;
             // delete succeeded
             case 15:

@@ -59,11 +59,11 @@ class ReportReasonViewModel(
         // Reasons already in the store are reused. A load is started only when they are null or
         // empty.
         if (reviewStore.reportReasons.isNullOrEmpty()) {
-            _loading.setValue(true)
+            _loading.postValue(true)
             raldaTiaActor.loadReportReasons()
         } else {
-            _loading.setValue(false)
-            _reasons.setValue(reviewStore.reportReasons)
+            _loading.postValue(false)
+            _reasons.postValue(reviewStore.reportReasons)
         }
     }
 
@@ -71,20 +71,20 @@ class ReportReasonViewModel(
         when (changeType) {
             // Delivers the store's reasons and ends the loading state.
             1 -> {
-                _loading.setValue(false)
-                _reasons.setValue(reviewStore.reportReasons)
+                _loading.postValue(false)
+                _reasons.postValue(reviewStore.reportReasons)
             }
             2 -> {
-                _loading.setValue(false)
-                _error.setValue(stringMapper.errorMessage(reviewStore.error))
+                _loading.postValue(false)
+                _error.postValue(stringMapper.errorMessage(reviewStore.error))
             }
             3 -> {
                 emitUnit(_closeEvent)
             }
             4 -> {
                 // Re-enables the submit button so the user can retry after the error.
-                _submitting.setValue(false)
-                _error.setValue(stringMapper.errorMessage(reviewStore.error))
+                _submitting.postValue(false)
+                _error.postValue(stringMapper.errorMessage(reviewStore.error))
             }
         }
     }
@@ -105,7 +105,7 @@ class ReportReasonViewModel(
 
     fun submitReview(selectedReviewId: String, selectedSlug: String, description: String) {
         // Disables the submit button until the store reports a result.
-        _submitting.setValue(true)
+        _submitting.postValue(true)
         raldaTiaActor.reportReview(selectedReviewId, selectedSlug, description)
     }
 }

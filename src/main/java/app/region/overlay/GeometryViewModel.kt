@@ -57,14 +57,14 @@ class GeometryViewModel(
             AppState.DiscoverGeometryResult -> {
                 val selectedPoint = navigationRouteStore.getSelectedPoint()
                 // A selection that is not a GeometrySelectedPoint gives null.
-                geometry.setValue(
+                geometry.postValue(
                     (selectedPoint as? NavigationRouteState.SelectedPoint.GeometrySelectedPoint)
                         ?.geometry
                 )
             }
             else -> {
                 // Every other app state clears the geometry.
-                geometry.setValue(null)
+                geometry.postValue(null)
             }
         }
     }

@@ -86,14 +86,14 @@ class SavedPlacesViewModel(
      * so it can refer to a property declared further down.
      */
     private val footerItem = ButtonItem {
-        editing.q(true)
+        editing.postValue(true)
     }
     /**
      * Like the footer, this reads `addPlaceRequested` only on click, so it is already initialized
      * even though it is declared below.
      */
     private val addPlaceItem = AddPlaceItem {
-        addPlaceRequested.q(true)
+        addPlaceRequested.postValue(true)
     }
     private val addPlaceRequested = SingleLiveEvent<Boolean>()
     private val selectedItem = SingleLiveEvent<ListItem>()
@@ -106,13 +106,13 @@ class SavedPlacesViewModel(
     private val showEditSheet = SingleLiveEvent<Boolean>()
     private val homeItem =
         SavedPlaceNameItem(null) { item ->
-            selectedItem.q(item)
-            showCategorySheet.q(true)
+            selectedItem.postValue(item)
+            showCategorySheet.postValue(true)
         }
     private val workItem =
         SavedPlaceItem(null) { item ->
-            selectedItem.q(item)
-            showCategorySheet.q(true)
+            selectedItem.postValue(item)
+            showCategorySheet.postValue(true)
         }
     /**
      * Rebuilt from `categories`. The order is: optional home and work rows, the divider, one
@@ -132,7 +132,7 @@ class SavedPlacesViewModel(
                     val categoryItems =
                         list!!.map {
                             SelectableCategoryItem(it) { item: ListItem ->
-                                selectedItem.q(item)
+                                selectedItem.postValue(item)
                                 validateSelectedPlace()
                             }.apply {
                                 // Preselects the store's pending category, which lets
@@ -185,7 +185,7 @@ class SavedPlacesViewModel(
                                     AppState.GoNavigateFavoritePick,
                                     -> {
                                         selectedCategory = category
-                                        categoryPicked.q(true)
+                                        categoryPicked.postValue(true)
                                     }
 
                                     else -> Unit
@@ -287,13 +287,13 @@ class SavedPlacesViewModel(
             val loc = place.locationType
             when (loc) {
                 0 -> {
-                    selectedItem.q(homeItem)
-                    showCategorySheet.q(true)
+                    selectedItem.postValue(homeItem)
+                    showCategorySheet.postValue(true)
                 }
 
                 1 -> {
-                    selectedItem.q(workItem)
-                    showCategorySheet.q(true)
+                    selectedItem.postValue(workItem)
+                    showCategorySheet.postValue(true)
                 }
 
                 else -> Unit
@@ -302,11 +302,11 @@ class SavedPlacesViewModel(
     }
 
     fun onCategoryPickerDismissed() {
-        categoryPicked.q(false)
+        categoryPicked.postValue(false)
     }
 
     public fun onCategoryEditRequested() {
-        categoryToEdit.q(selectedCategory)
+        categoryToEdit.postValue(selectedCategory)
     }
 
     public fun renameCategory(newName: String) {
@@ -332,7 +332,7 @@ class SavedPlacesViewModel(
         } else if (favoritePlaceName.isNotEmpty()) {
             saveSelectedPlaceName(favoritePlaceName)
         } else {
-            showCategorySheet.q(true)
+            showCategorySheet.postValue(true)
         }
     }
 
@@ -427,7 +427,7 @@ class SavedPlacesViewModel(
     private fun updateHomeWorkItems() {
         homePlaceItem.setEntity(savedPlacesStore.getWorkPlace())
         workPlaceItem.setEntity(savedPlacesStore.getSelectedPlace())
-        editable.q(true)
+        editable.postValue(true)
     }
 
     /**
@@ -515,7 +515,7 @@ class SavedPlacesViewModel(
         when (changeType) {
             // Once the notice is shown, the first-launch flag is cleared.
             12 -> {
-                showNotice.q(true)
+                showNotice.postValue(true)
                 appConfigActor.storeFirstLaunchFlag(false)
             }
         }
@@ -545,7 +545,7 @@ class SavedPlacesViewModel(
             5,
             6,
             -> {
-                categories.setValue(savedPlacesStore.getSavedPlaceCategories())
+                categories.postValue(savedPlacesStore.getSavedPlaceCategories())
             }
 
             else -> return
@@ -569,7 +569,7 @@ class SavedPlacesViewModel(
             // so those steps work on the new list.
             8 -> {
                 val list = savedPlacesStore.getSavedPlaceCategories()
-                categories.setValue(list)
+                categories.postValue(list)
                 restoreSelectedCategory(list)
                 selectPlaceItemForLocationType()
                 autoSelectPlace()
@@ -579,17 +579,17 @@ class SavedPlacesViewModel(
                 // Only this exact count resets to the empty profile state and reloads. Other
                 // counts do nothing.
                 if (savedPlacesStore.getPlaceCount() == 1003) {
-                    pendingAction.setValue(ProfileState.EmptyProfileState)
+                    pendingAction.postValue(ProfileState.EmptyProfileState)
                     reloadSavedPlaces()
                 }
             }
 
             14 -> {
                 val list = savedPlacesStore.getSavedPlaceCategories()
-                categories.setValue(list)
+                categories.postValue(list)
                 // Needs a non-null `selectedCategory`. It is not rebound here, so the title uses
                 // the name of the instance already held.
-                title.q(
+                title.postValue(
                     stringMapper.formatString(
                         StringResources.categoryTitle,
                         selectedCategory!!.name,
@@ -599,7 +599,7 @@ class SavedPlacesViewModel(
             }
 
             19 -> {
-                showEditSheet.q(true)
+                showEditSheet.postValue(true)
             }
 
             5,
@@ -616,7 +616,7 @@ class SavedPlacesViewModel(
             // Marks a refresh and updates only the home and work rows. Categories are left
             // untouched.
             4 -> {
-                refreshing.q(true)
+                refreshing.postValue(true)
                 updateHomeWorkItems()
             }
             1 -> {

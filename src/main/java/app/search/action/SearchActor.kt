@@ -11,7 +11,7 @@ import app.data.repository.SearchRepository
 import app.data.repository.SearchTabRepository
 import app.data.repository.TrendApi
 import app.dispatch.ScopeProvider
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.GeoUtils
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -55,7 +55,7 @@ class SearchActor(
     private val domainErrorMapper: ExceptionMapper,
     private val analyticsManager: NavigationRepositories,
     private val fenviRenRepository: HistoryRepository,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
     private val scope: ScopeProvider
 ) : BaseActionCreator(baladDispatcher) {
 
@@ -474,7 +474,7 @@ class SearchActor(
                 }
 
                 override fun onError(e: Throwable) {
-                    BaladLogger.getInstance().logError(e)
+                    AppLogger.getInstance().logError(e)
                     dispatch(
                         BaladAction(
                             "ACTION_SEARCH_PREVIEW_DATA_RECEIVED",

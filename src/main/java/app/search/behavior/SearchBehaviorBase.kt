@@ -99,7 +99,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             }
             shortcutItems.add(EmptyResultItem)
             shortcutItems.add(EmptyItem)
-            recentSearches.setValue(shortcutItems)
+            recentSearches.postValue(shortcutItems)
         }
 
         /**
@@ -149,7 +149,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             }
             result.add(SeparatorItem)
             result.addAll(filterProvider.historyItems)
-            recentSearches.setValue(result)
+            recentSearches.postValue(result)
         }
     }
 
@@ -185,7 +185,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             }
             shortcutItems.add(EmptyResultItem)
             shortcutItems.add(EmptyItem)
-            recentSearches.setValue(shortcutItems)
+            recentSearches.postValue(shortcutItems)
         }
 
         override fun updateSuggestions() {
@@ -195,7 +195,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             }
             result.add(LoadingItem)
             result.addAll(filterProvider.historyItems)
-            recentSearches.setValue(result)
+            recentSearches.postValue(result)
         }
 
         override fun refresh() {
@@ -258,7 +258,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
                 result.addAll(userRepository.trends.mapTrendResults())
             }
             result.addAll(filterProvider.recentItems)
-            recentSearches.setValue(result)
+            recentSearches.postValue(result)
         }
 
 
@@ -293,7 +293,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             }
             shortcutItems.add(EmptyResultItem)
             shortcutItems.add(EmptyItem)
-            recentSearches.setValue(shortcutItems)
+            recentSearches.postValue(shortcutItems)
         }
 
         override fun updateSuggestions() {
@@ -426,7 +426,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
         override fun showHistory(items: List<ShortcutItem>?) {
             val shortcutItems = ArrayList<ListItemType>()
             shortcutItems.add(CurrentLocationItem)
-            recentSearches.setValue(shortcutItems)
+            recentSearches.postValue(shortcutItems)
         }
 
         /**
@@ -446,7 +446,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
                 }
             }
             result.addAll(list)
-            recentSearches.setValue(result)
+            recentSearches.postValue(result)
         }
 
         override fun refresh() {

@@ -127,10 +127,10 @@ class SuggestionOnAppOpenViewModel(
     private fun hideSuggestionsIfInactive() {
         val appState = appNavigationStore.currentStateItem.appState
         if (appState != AppState.SuggestOnAppOpen) {
-            destinationVisible.setValue(false)
-            favoriteVisible.setValue(false)
-            quickAccessVisible.setValue(false)
-            historyVisible.setValue(false)
+            destinationVisible.postValue(false)
+            favoriteVisible.postValue(false)
+            quickAccessVisible.postValue(false)
+            historyVisible.postValue(false)
         }
     }
 
@@ -167,13 +167,13 @@ class SuggestionOnAppOpenViewModel(
      */
     private fun onAppStateChanged(status: Int) {
         when (status) {
-            37 -> suggestionStateData.setValue(NavigationHistoryState.Loading.instance)
+            37 -> suggestionStateData.postValue(NavigationHistoryState.Loading.instance)
             38 -> {
-                suggestionStateData.setValue(NavigationHistoryState.Loaded.instance)
-                historyVisible.setValue(false)
+                suggestionStateData.postValue(NavigationHistoryState.Loaded.instance)
+                historyVisible.postValue(false)
                 startNavigationActor.sendNavigationStart()
             }
-            39 -> suggestionStateData.setValue(NavigationHistoryState.Failed.instance)
+            39 -> suggestionStateData.postValue(NavigationHistoryState.Failed.instance)
         }
     }
 
@@ -184,27 +184,27 @@ class SuggestionOnAppOpenViewModel(
             1 -> {
                 when (val suggestion = suggestionOnAppOpenStore.suggestionOnAppOpen) {
                     is SuggestionOnAppOpenEntity.Destination -> {
-                        destinationVisible.setValue(true)
-                        destinationSuggestion.setValue(suggestion)
+                        destinationVisible.postValue(true)
+                        destinationSuggestion.postValue(suggestion)
                     }
                     is SuggestionOnAppOpenEntity.Favorite -> {
-                        favoriteVisible.setValue(true)
-                        favoriteSuggestion.setValue(suggestion)
+                        favoriteVisible.postValue(true)
+                        favoriteSuggestion.postValue(suggestion)
                         moveCameraTo(suggestion.location)
                     }
                     is SuggestionOnAppOpenEntity.QuickAccess -> {
                         suggestion.homeVisible = savedPlacesStore.workPlace.let { it == null }
                         suggestion.workVisible = savedPlacesStore.selectedPlace.let { it == null }
-                        quickAccessVisible.setValue(true)
-                        quickAccessSuggestion.setValue(suggestion)
+                        quickAccessVisible.postValue(true)
+                        quickAccessSuggestion.postValue(suggestion)
                         moveCameraTo(suggestion.location)
                     }
                     // With no suggestion the three suggestion cards are hidden, but the history
                     // card keeps its state.
                     null -> {
-                        destinationVisible.setValue(false)
-                        favoriteVisible.setValue(false)
-                        quickAccessVisible.setValue(false)
+                        destinationVisible.postValue(false)
+                        favoriteVisible.postValue(false)
+                        quickAccessVisible.postValue(false)
                     }
                 }
             }
@@ -214,8 +214,8 @@ class SuggestionOnAppOpenViewModel(
             2 -> {
                 suggestionOnAppOpenStore.lastNavigation?.let {
                     navigationHistory = it
-                    suggestionStateData.setValue(NavigationHistoryState.Item(navigationHistory!!))
-                    historyVisible.setValue(true)
+                    suggestionStateData.postValue(NavigationHistoryState.Item(navigationHistory!!))
+                    historyVisible.postValue(true)
                     moveCameraTo(navigationHistory!!.destinationLatLng)
                 }
             }
@@ -319,7 +319,7 @@ class SuggestionOnAppOpenViewModel(
         val entity = destinationSuggestion.getValue()!!.location
         suggestionOnAppOpenActor.markSuggestionSeen(destinationSuggestion.getValue()!!.id)
         analyticsManager.onGeoPhotoClicked(entity)
-        routingRequestEvent.q(entity.toRoutingPointEntity())
+        routingRequestEvent.postValue(entity.toRoutingPointEntity())
     }
 
     fun onDestinationDismissed() {
@@ -396,7 +396,7 @@ class SuggestionOnAppOpenViewModel(
     fun startNavigation(navigation: NavigationHistoryEntity) {
         if (!connectivityStateStore.isGpsEnabled()) {
             pendingNavigationHistory = navigation
-            connectivityErrorEvent.q(true)
+            connectivityErrorEvent.postValue(true)
             return
         }
 
@@ -406,7 +406,7 @@ class SuggestionOnAppOpenViewModel(
         if (location == null) {
             if (!connectivityStateStore.gpsState.isLocationEnabled()) {
                 pendingNavigationHistory = navigation
-                gpsDisabledEvent.q(true)
+                gpsDisabledEvent.postValue(true)
             }
             return
         }

@@ -86,7 +86,7 @@ class BundleShortcutsController(
             activity,
             ::updateHomeOrExploreState
         )
-        bundleShortcutViewModel.routingPoint.j(
+        bundleShortcutViewModel.routingPoint.observe(
             activity,
             ::onRoutingPointSelected
         )

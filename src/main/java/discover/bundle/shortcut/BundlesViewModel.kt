@@ -84,7 +84,7 @@ class BundlesViewModel(
         // FreeRoam and ExploreFeed both count as the home tab.
         val isHomeOrExplore = appNavigationStore.getCurrentStateItem().state == AppState.FreeRoam
                 || appNavigationStore.getCurrentStateItem().state == AppState.ExploreFeed
-        homeOrExplore.setValue(isHomeOrExplore)
+        homeOrExplore.postValue(isHomeOrExplore)
         val currentActiveTab = when {
             isHomeOrExplore -> ShortcutPlacement.HOME
 
@@ -103,7 +103,7 @@ class BundlesViewModel(
     private fun refreshBundles() {
         // Items are always built for HOME placement, whatever activeTab is; a null shortcut list
         // becomes empty.
-        bundleItems.setValue(
+        bundleItems.postValue(
             BundleShortcutItemsBuilder.buildItems(
                 discoverStore.getShortcuts().orEmpty(),
                 savedPlacesStore.getShortcuts(),
@@ -202,7 +202,7 @@ class BundlesViewModel(
             )
             else -> error("We don't support this favorite kind yet: ${shortcutFavItem.locationType}")
         }
-        routingPoint.q(shortcutFavItem.toRoutingPoint())
+        routingPoint.postValue(shortcutFavItem.toRoutingPoint())
     }
 
 

@@ -16,7 +16,7 @@ import app.bottomsheet.BundlesItem
 import app.bottomsheet.UpdatesBannerFeedItem
 import app.inlineicon.InlineIcon
 import app.ranges.ItemRange
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.filterIndices
 import app.reports.nullIfEmpty
 import ir.obredex.domain.entity.bundle.BundleShortcutEntity
@@ -29,7 +29,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
  * UninitializedPropertyAccessException.
  */
 class ExploreFeedAdapter(
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
 ) : ListAdapter<ExploreFeedItem, ExploreFeedViewHolder<out ExploreFeedItem>>(
     ExploreFeedDiffCallback()
 ) {

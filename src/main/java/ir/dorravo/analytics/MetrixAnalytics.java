@@ -6,7 +6,7 @@ import ir.dorravo.analytics.messaging.RevenueCurrency;
 import ir.dorravo.analytics.messaging.UserGender;
 import ir.dorravo.internal.ExecutorsKt;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Map;
 

@@ -5,17 +5,17 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import dagger.Lazy
-import x3.AnalyticsManager
-import y4.BaladLogger
-import z4.BackgroundAware
+import app.data.repository.NavigationRepositories
+import app.reports.AppLogger
+import app.eventlog2.AppLifecycleProvider
 
 /**
  * Tracks whether the app is in the background and reports foreground/background transitions.
  */
 class AppLifecycleListener(
-    private val analyticsManager: Lazy<AnalyticsManager>,
-    private val baladLogger: BaladLogger,
-) : LifecycleObserver, BackgroundAware {
+    private val analyticsManager: Lazy<NavigationRepositories>,
+    private val baladLogger: AppLogger,
+) : LifecycleObserver, AppLifecycleProvider {
 
     /** Notified whenever the background state changes. */
     private var backgroundChangeListener: ((isInBackground: Boolean) -> Unit)? = null
@@ -36,8 +36,8 @@ class AppLifecycleListener(
         _isInBackground = true
         backgroundChangeListener?.invoke(isInBackground)
         // The generic visibility change is reported before the background or foreground event.
-        analyticsManager.get().onAppVisibilityChanged()
-        analyticsManager.get().onAppMovedToBackground(pid)
+        analyticsManager.get().logSyncFailed()
+        analyticsManager.get().logDownloadProgress(pid)
         baladLogger.d("AppMovedToBackground | ProcessID: $pid")
     }
 
@@ -46,8 +46,8 @@ class AppLifecycleListener(
         val pid = Process.myPid()
         _isInBackground = false
         backgroundChangeListener?.invoke(isInBackground)
-        analyticsManager.get().onAppVisibilityChanged()
-        analyticsManager.get().onAppMovedToForeground(pid)
+        analyticsManager.get().logSyncFailed()
+        analyticsManager.get().logLogout(pid)
         baladLogger.d("AppMovedToForeground | ProcessID: $pid")
     }
 

@@ -7,8 +7,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import java.util.Optional
 import java.util.concurrent.ArrayBlockingQueue
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import n5.c_2
 
 class AsyncLayoutInflater<T : View>(
     private val create: () -> T,
@@ -26,17 +27,17 @@ class AsyncLayoutInflater<T : View>(
         try {
             val inflatedView = create.invoke()
             resultQueue.put(Optional.of(inflatedView))
-            Logger.getInstance().d("AsyncLayoutInflater inflated on background")
+            Logger.instance.d("AsyncLayoutInflater inflated on background")
 
         } catch (exception: Exception) {
             // The empty marker makes getInflatedView create the view on the calling thread instead
             // of waiting forever.
             resultQueue.put(Optional.empty())
-            Logger.getInstance().d("AsyncLayoutInflater couldn't inflate on background")
+            Logger.instance.d("AsyncLayoutInflater couldn't inflate on background")
         }
     }
     private var inflatedView: T? = null
-    private var disposable : c_2? = null
+    private var disposable : Disposable? = null
 
     fun getInflatedView(): T {
         if (inflatedView == null) {
@@ -49,7 +50,7 @@ class AsyncLayoutInflater<T : View>(
                     create.invoke()
                 }
             }
-            Logger.getInstance().d("AsyncLayoutInflater on get new instance")
+            Logger.instance.d("AsyncLayoutInflater on get new instance")
         }
 
         // initialize runs once, on the thread that first asks for the view.
@@ -65,7 +66,7 @@ class AsyncLayoutInflater<T : View>(
      */
     fun observeLifecycle(lifecycleOwner : LifecycleOwner) {
         lifecycleOwner.lifecycle.addObserver(this)
-        disposable = e7.a_2.a().b(inflateTask)
+        disposable = Schedulers.computation().scheduleDirect(inflateTask)
     }
 
     fun isInitialized(): Boolean = initialized

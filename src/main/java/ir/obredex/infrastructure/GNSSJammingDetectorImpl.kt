@@ -30,7 +30,7 @@ import store.JammingStore
 
 import app.data.repository.NavigationRepositories
 
-import logger.BaladLogger
+import app.reports.AppLogger
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
@@ -42,7 +42,7 @@ class GNSSJammingDetectorImpl constructor(
         private val jammingActor: JammingActor,
         private val jammingStore: JammingStore,
         private val analyticsManager: NavigationRepositories,
-        private val baladLogger: BaladLogger
+        private val baladLogger: AppLogger
 ) : GNSSJammingDetector, DefaultLifecycleObserver {
     private var lastLocation: Location? = null
     private var lastLocationTime: Long = 0L

@@ -14,11 +14,11 @@ import io.reactivex.disposables.Disposable
 import S4.CpuUsageMonitor
 import S4.MapboxSdkMonitor
 import S4.PerfMonitor
-import y4.BaladLogger
+import app.reports.AppLogger
 
 class PerformanceMonitor(
     private val ixreTraSender: IxreTraSender,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
     private val mapboxSdkMonitor: MapboxSdkMonitor,
     private val cpuUsageMonitor: CpuUsageMonitor,
 ) : LifecycleObserver {

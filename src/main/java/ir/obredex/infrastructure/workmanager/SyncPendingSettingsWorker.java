@@ -85,7 +85,7 @@ public class SyncPendingSettingsWorker extends Worker {
 
         }
         return map;
-      }).flatMap(this::saveSettings).L().c();
+      }).flatMap(this::saveSettings).toObservable().blockingFirst();
     } catch (Exception e) {
       e.printStackTrace();
       Timber.e(e);

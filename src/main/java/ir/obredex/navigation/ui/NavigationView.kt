@@ -50,7 +50,7 @@ import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.resolveText
 import app.ui.util2.setVisible
-import app.warning.ResultStatus
+import app.warning.ResultType
 import app.warning.WarningItem
 import app.warning.WarningMessageQueue
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -791,7 +791,7 @@ open class NavigationView @JvmOverloads constructor(
         warningMessageManager?.add(
             WarningItem.TimedWarningItem(
                 UiText.ResText(R.string.thanks_for_contribution),
-                ResultStatus.SUCCESSFUL
+                ResultType.SUCCESSFUL
             )
         )
     }
@@ -1122,7 +1122,7 @@ open class NavigationView @JvmOverloads constructor(
         warningMessageManager?.add(
             WarningItem.TimedWarningItem(
                 UiText.RawText(message),
-                ResultStatus.ERROR
+                ResultType.ERROR
             )
         )
     }

@@ -57,7 +57,7 @@ import ir.obredex.navigation.ui.fasterroute.FasterRouteState;
 import ir.obredex.navigation.ui.instruction.BannerInstructionData;
 import ir.obredex.navigation.ui.summary.NavigationSummary;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.File;
 import java.util.HashSet;
@@ -146,7 +146,7 @@ import milestone.MilestoneEventListener;
 
 import tracking.RoutingManager;
 
-import logging.BaladLogger;
+import app.reports.AppLogger;
 
 import remote.RemoteConfigProvider;
 
@@ -579,7 +579,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             navigationCore.onDestroy();
 
-        } else BaladLogger.getInstance().error(new IllegalStateException("MapboxNavigation must not be null"));
+        } else AppLogger.getInstance().error(new IllegalStateException("MapboxNavigation must not be null"));
 
         // The factory instance is released even when no core was created.
         NavigationCoreFactory.INSTANCE.release();
@@ -1258,7 +1258,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
         if (this.lastStepIndex != index) {
 
-            BaladLogger.getInstance().debug("Current Step: %s", index);
+            AppLogger.getInstance().debug("Current Step: %s", index);
 
             this.lastStepIndex = index;
         }

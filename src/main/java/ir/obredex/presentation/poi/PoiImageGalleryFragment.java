@@ -85,7 +85,7 @@ public class PoiImageGalleryFragment extends app.history2.BaseFragment {
     }
 
     private void scrollToPage(Integer position) {
-        layoutManager.e(position);
+        layoutManager.scrollToPosition(position);
     }
 
     private void showImages(List<String> images) {

@@ -95,7 +95,7 @@ import p3.MaterialDialog;
 
 import r5.DebugState;
 
-import s4.AnalyticsManager;
+import app.data.repository.NavigationRepositories;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -206,7 +206,7 @@ public class HomeViewsHandler {
 
     private final MainBottomSheetViewModel navigationStateManager;
 
-    AnalyticsManager analytics;
+    NavigationRepositories analytics;
 
     private RoutePlanner routePlanner;
 
@@ -234,7 +234,7 @@ public class HomeViewsHandler {
                             ErrorLogger errorLogger,
                             RegionTracker regionTracker,
                             RouteRefresher routeRefresher,
-                            AnalyticsManager analytics,
+                            NavigationRepositories analytics,
                             MainBottomSheetViewModel navigationStateManager) {
         this.activity = activity;
         this.viewModel = viewModel;

@@ -25,7 +25,7 @@ import notification.NotificationData
 import app.store.NavigationLocationSource
 import store.NavigationStore
 import app.store.StoreChangeEvent
-import util.BaladLogger
+import app.reports.AppLogger
 
 class NavigationService : Service(), ResultHandler {
 
@@ -39,7 +39,7 @@ class NavigationService : Service(), ResultHandler {
     lateinit var analyticsManager: NavigationRepositories
 
     @Inject
-    lateinit var baladLogger: BaladLogger
+    lateinit var baladLogger: AppLogger
 
     @Inject
     lateinit var appLifecycleProvider: AppLifecycleProvider

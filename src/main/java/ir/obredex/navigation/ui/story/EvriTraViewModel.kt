@@ -135,7 +135,7 @@ class EvriTraViewModel(
     fun getNavigationLocations(): LiveData<LatLngEntity> = latLngs
 
     private fun reportError(throwable: Throwable) {
-        AppLogger.me.logError(throwable)
+        AppLogger.getInstance().logError(throwable)
     }
 
     /**
@@ -144,8 +144,8 @@ class EvriTraViewModel(
     private fun dispatchStoreState(changeKind: Int) {
         // 3 publishes the current stories, 4 clears them
         when (changeKind) {
-            3 -> stateEvents.setValue(StoriesState(evriTraStore.state.stories))
-            4 -> stateEvents.setValue(StoriesState(null))
+            3 -> stateEvents.postValue(StoriesState(evriTraStore.state.stories))
+            4 -> stateEvents.postValue(StoriesState(null))
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.resource.ids.ColorResources
 import app.resource.ids.StyleResources
 import app.ui.util2.getThemeColor
-import app.warning.ResultStatus
+import app.warning.ResultType
 import kotlin.properties.Delegates
 
 class WarningView @JvmOverloads constructor(
@@ -91,16 +91,18 @@ class WarningView @JvmOverloads constructor(
     }
 
     private fun applyStatusColor(
-        type: ResultStatus
+        type: ResultType
     ) {
         val colorRes = when (type) {
-            ResultStatus.SUCCESSFUL -> ColorResources.warningSuccessColor
-            ResultStatus.ERROR -> ColorResources.warningErrorColor
+            ResultType.SUCCESSFUL -> ColorResources.warningSuccessColor
+            ResultType.ERROR -> ColorResources.warningErrorColor
+            // A location warning shown while the position is estimated: the warning colour.
+            ResultType.ESTIMATION -> ColorResources.warningErrorColor
         }
         setTextColor(context.getThemeColor(colorRes))
     }
 
-    fun show(message: String, time: Long?, type: ResultStatus) {
+    fun show(message: String, time: Long?, type: ResultType) {
         applyStatusColor(type)
 
         cancelHide()

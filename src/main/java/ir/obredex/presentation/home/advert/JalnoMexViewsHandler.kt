@@ -28,7 +28,7 @@ import ir.obredex.presentation.routing.MapRoutesViewModel
 import ir.weldazo.MainActivity
 import ir.weldazo.R
 import java.lang.ref.WeakReference
-import logger.BaladLogger
+import app.reports.AppLogger
 import math.MathUtils
 import utils.KeyboardUtils
 
@@ -38,7 +38,7 @@ class JalnoMexViewsHandler(
     private val jalnoMexViewModel: AdvertViewModel,
     mainBottomSheetViewModel: MainBottomSheetViewModel,
     mapRoutesViewModel: MapRoutesViewModel,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
     private val analyticsManager: NavigationRepositories
 ) {
 

@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.ui.binding.ButtonsImageBinding;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * First feedback step: satisfied, unsatisfied or skip. A choice opens FeedbackDialogFragment and

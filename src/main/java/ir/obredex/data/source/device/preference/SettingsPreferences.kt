@@ -2,14 +2,14 @@ package ir.obredex.data.source.device.preference
 
 import android.content.SharedPreferences
 import com.google.gson.Gson
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import ir.obredex.domain.entity.offline.OfflineAreaCollectionResponse
 import ir.obredex.domain.entity.settings.SettingsEntity
 
 /**
  * Values read through getSetting must have the type of the default given for their key.
  */
-class SettingsPreferences(preferences: SharedPreferences, private val gson: Gson, private val baladLogger: BaladLogger) :
+class SettingsPreferences(preferences: SharedPreferences, private val gson: Gson, private val baladLogger: AppLogger) :
     BasePreferences(preferences) {
 
     val offlineAreaCollection: OfflineAreaCollectionResponse

@@ -7,7 +7,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import ir.obredex.domain.entity.search.SearchResultWrapper
 import java.lang.reflect.Type
-import v8.ListResultParser
+import app.deserializers.SearchResultListParser
 
 /**
  * Builds the wrapper from the "results" array and the "tabs" object. Results go through
@@ -20,7 +20,7 @@ class SearchResultWrapperTypeAdapter : JsonDeserializer<SearchResultWrapper> {
         context: JsonDeserializationContext
     ): SearchResultWrapper {
         val resultJsonArray: JsonArray = json.asJsonObject.getAsJsonArray("results")
-        val finalResults = ListResultParser.parse(resultJsonArray, context)
+        val finalResults = SearchResultListParser.parseResults(resultJsonArray, context)
         // The anonymous subclass keeps the Map<String, String> type arguments, so Gson reads tab
         // values as strings.
         val tabType = object : TypeToken<Map<String, String>>() {}.type

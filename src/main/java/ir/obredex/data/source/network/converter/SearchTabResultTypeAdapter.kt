@@ -6,7 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import ir.obredex.domain.entity.search.SearchTabResult
 import java.lang.reflect.Type
-import v8.ListResultParser
+import app.deserializers.SearchResultListParser
 
 /**
  * Parses the result list the same way as SearchResultWrapperTypeAdapter, but without tabs. The
@@ -19,7 +19,7 @@ class SearchTabResultTypeAdapter : JsonDeserializer<SearchTabResult> {
         context: JsonDeserializationContext
     ): SearchTabResult {
         val resultJsonArray: JsonArray = json.asJsonObject.getAsJsonArray("results")
-        val finalResults = ListResultParser.parse(resultJsonArray, context)
+        val finalResults = SearchResultListParser.parseResults(resultJsonArray, context)
         return SearchTabResult(
             finalResults
         )

@@ -46,7 +46,7 @@ class PoiDetailsFacilitiesView @JvmOverloads constructor(
     init {
         layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         binding.rvFacilities.adapter = adapter
-        binding.rvFacilities.layoutManager = GridLayoutManager(context, 2).apply { O2(false) }
+        binding.rvFacilities.layoutManager = GridLayoutManager(context, 2).apply { reverseLayout = false }
         // Forces right-to-left fill of the two-column grid whatever the device locale.
         binding.rvFacilities.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
