@@ -148,9 +148,9 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
                 // A forced update takes precedence when both flags are set. With neither flag set,
                 // no event is posted and earlier events are not withdrawn.
                 if (entity.isForceUpdate()) {
-                    updateEvent.q(new UpdateAppModel.MandatoryUpdate(StringResources.force_update, buildUpdateIntent(entity)));
+                    updateEvent.postValue(new UpdateAppModel.MandatoryUpdate(StringResources.force_update, buildUpdateIntent(entity)));
                 } else if (entity.isUpdateAvailable()) {
-                    updateEvent.q(new UpdateAppModel.OptionalUpdate(StringResources.update_available, buildUpdateIntent(entity)));
+                    updateEvent.postValue(new UpdateAppModel.OptionalUpdate(StringResources.update_available, buildUpdateIntent(entity)));
                 }
             }
         }
@@ -161,7 +161,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
         alerts.setValue(alertList);
         // Only ever raises the GPS prompt; nothing here lowers it when GPS comes back on.
         if (appComponent.getLocationStore().getLocationState().isLocationEnabled() && !appComponent.getLocationStore().isGpsEnabled()) {
-            gpsPromptVisible.n(true);
+            gpsPromptVisible.setValue(true);
         }
 
     }
@@ -179,7 +179,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
         // settingsVisible is set only when the setting is disabled and settingsVisible.f() is not
         // already Boolean.TRUE.
         if (!enabled && settingsVisible.getValue() != Boolean.TRUE) {
-            settingsVisible.n(true);
+            settingsVisible.setValue(true);
         }
     }
 
@@ -210,21 +210,21 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
         // change no flag.
         switch (item.getType()) {
             case ID_INTERNET_NOT_CONNECTED:
-                internetAlertVisible.n(false);
+                internetAlertVisible.setValue(false);
                 break;
             case ID_LOCATION_NOT_ENABLED:
-                locationDisabledVisible.n(false);
+                locationDisabledVisible.setValue(false);
                 break;
             case ID_LOCATION_PERMISSION:
             case ID_LOCATION_APPROXIMATE:
-                locationPermissionVisible.n(false);
+                locationPermissionVisible.setValue(false);
                 break;
             case ID_VPN_IS_CONNECTED:
-                vpnAlertVisible.n(false);
+                vpnAlertVisible.setValue(false);
                 break;
             case ID_LOW_LOCATION_ACCURACY:
                 if (!appComponent.getLocationStore().isGpsEnabled()) {
-                    lowAccuracyVisible.n(true);
+                    lowAccuracyVisible.setValue(true);
                 }
                 break;
             default:

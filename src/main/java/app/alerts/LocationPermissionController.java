@@ -87,16 +87,16 @@ public class LocationPermissionController {
 
         viewModel.alerts.observe(activity, this::submitList);
 
-        viewModel.locationDisabledVisible.j(activity, this::onBackgroundLocationChanged);
-        viewModel.internetAlertVisible.j(activity, this::openSystemSettings);
-        viewModel.locationPermissionVisible.j(activity, this::onLocationSettingsChanged);
-        viewModel.vpnAlertVisible.j(activity, this::openVpnSettings);
-        viewModel.gpsPromptVisible.j(activity, this::requestLocationUpdatesIfEnabled);
-        viewModel.lowAccuracyVisible.j(activity, this::showLocationServicesDialog);
-        viewModel.settingsVisible.j(activity, this::onSettingsRequested);
+        viewModel.locationDisabledVisible.observe(activity, this::onBackgroundLocationChanged);
+        viewModel.internetAlertVisible.observe(activity, this::openSystemSettings);
+        viewModel.locationPermissionVisible.observe(activity, this::onLocationSettingsChanged);
+        viewModel.vpnAlertVisible.observe(activity, this::openVpnSettings);
+        viewModel.gpsPromptVisible.observe(activity, this::requestLocationUpdatesIfEnabled);
+        viewModel.lowAccuracyVisible.observe(activity, this::showLocationServicesDialog);
+        viewModel.settingsVisible.observe(activity, this::onSettingsRequested);
         // Several of these handlers do not read the Boolean they receive, so every delivery
         // triggers their action.
-        viewModel.updateEvent.j(activity, this::showFeedbackSheet);
+        viewModel.updateEvent.observe(activity, this::showFeedbackSheet);
     }
 
     private void onBackgroundLocationChanged(Boolean visible) {

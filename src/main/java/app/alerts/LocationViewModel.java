@@ -202,7 +202,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
           @Override public void onSuccess(Boolean aBoolean) {
             if (!hasReceivedLocation) {
-              oldLocationBubbleState.n(false);
+              oldLocationBubbleState.setValue(false);
             }
           }
 
@@ -267,7 +267,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     if (DebugLocation.isLiveGpsBlocked(this.appSettings.getDebugSettings())) {
       setLocationDisabled();
       hasReceivedLocation = false;
-      oldLocationBubbleState.n(false);
+      oldLocationBubbleState.setValue(false);
       Logger2.info("Debug block live GPS enabled — testing old-location bubble only");
       return;
     }
@@ -353,7 +353,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
       return;
     }
 
-    locationEnabledState.n(true);
+    locationEnabledState.setValue(true);
     checkLocationTimeout();
     requestLocationEngineRefresh();
   }
@@ -419,7 +419,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     // True is posted to the bubble only once, on the first handled fix.
     if (!hasReceivedLocation) {
       hasReceivedLocation = true;
-      this.oldLocationBubbleState.n(true);
+      this.oldLocationBubbleState.setValue(true);
     }
 
     this.locationRecorder.onLocation(location);
@@ -538,7 +538,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
       this.remoteRepository.syncFcmToken(fcmTokenEntity, UUID.randomUUID().toString());
 
     } else {
-      Logger2.warn(task.l(), "getInstanceId failed");
+      Logger2.warn(task.getException(), "getInstanceId failed");
     }
   }
 

@@ -77,9 +77,9 @@ public class IndoorMapController {
 
     // The observers are registered before indoorView is assigned, so they must not fire
     // synchronously during registration.
-    viewModel.getIndoorDetails().j(activity, this::onIndoorDetailsChanged);
+    viewModel.getIndoorDetails().observe(activity, this::onIndoorDetailsChanged);
 
-    viewModel.getCurrentLevel().j(activity, this::onLevelChanged);
+    viewModel.getCurrentLevel().observe(activity, this::onLevelChanged);
 
     indoorView = new FloorSelectorView(rootView, viewModel::onLevelSelected);
   }

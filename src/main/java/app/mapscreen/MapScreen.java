@@ -206,38 +206,38 @@ public class MapScreen {
         viewModel.panelState.observe(activity, panel -> renderViewState(panel));
         viewModel.toolbarVisible.observe(activity, value -> setBottomNavVisible(value));
         viewModel.appConfig.observe(activity, entity -> updateBottomNavigation(entity));
-        viewModel.overlayVisible.j(activity, value -> updateBusinessBadge(value));
-        viewModel.pendingAction.j(activity, action -> showRatePrompt(action));
+        viewModel.overlayVisible.observe(activity, value -> updateBusinessBadge(value));
+        viewModel.pendingAction.observe(activity, action -> showRatePrompt(action));
         viewModel.toolbarTitleRes.observe(activity, titleRes -> selectBottomNavItem(titleRes));
-        viewModel.cameraRequest.j(activity, request -> moveCameraToPosition(request));
-        viewModel.stopLocationPrompt.j(activity, value -> showExitDialog(value));
+        viewModel.cameraRequest.observe(activity, request -> moveCameraToPosition(request));
+        viewModel.stopLocationPrompt.observe(activity, value -> showExitDialog(value));
         appInitializer.start();
         this.routeModeController = viewModelModifierViewModel;
         toolbar.setOnRightButtonClickListener(v -> activity.onBackPressed());
         viewModel.rotationEnabled.observe(activity, enabled -> setRotationEnabled(enabled));
         viewModel.scaleEnabled.observe(activity, enabled -> updateScaleVisibility(enabled));
         viewModel.locationAvailableState.observe(activity, value -> setPrimaryIcon(value));
-        viewModel.feedbackShown.j(activity, shown -> showRouteSheet(shown));
-        viewModel.showLocationButton.j(activity, value -> onCopyrightPrompt(value));
+        viewModel.feedbackShown.observe(activity, shown -> showRouteSheet(shown));
+        viewModel.showLocationButton.observe(activity, value -> onCopyrightPrompt(value));
         viewModel.mapLoadingVisible.observe(activity, value -> onMapReset(value));
-        viewModel.needsLocationPrompt.j(activity, value -> showMenuDialog(value));
-        viewModel.pickLocationPrompt.j(activity, value -> showFeedbackDialog(value));
-        viewModel.routePrompt.j(activity, value -> showSupportDialog(value));
-        viewModel.extraPrompt.j(activity, value -> showNoticeDialog(value));
-        viewModel.gpsPrompt.j(activity, value -> showRulesDialog(value));
-        viewModel.carServicesPrompt.j(activity, value -> showTermsDialog(value));
-        viewModel.mapVisibility.j(activity, value -> onNavigationReset(value));
-        viewModel.pickedLatLng.j(activity, latLng -> onMapLongPress(latLng));
-        viewModel.tappedLatLng.j(activity, latLng -> fetchMapScreenshot(latLng));
-        viewModel.feedbackRequest.j(activity, ignored -> openFeedbackScreen(ignored));
-        viewModel.searchText.j(activity, message -> showErrorMessage(message));
-        viewModel.retryRequest.j(activity, value -> onPendingChanged(value));
+        viewModel.needsLocationPrompt.observe(activity, value -> showMenuDialog(value));
+        viewModel.pickLocationPrompt.observe(activity, value -> showFeedbackDialog(value));
+        viewModel.routePrompt.observe(activity, value -> showSupportDialog(value));
+        viewModel.extraPrompt.observe(activity, value -> showNoticeDialog(value));
+        viewModel.gpsPrompt.observe(activity, value -> showRulesDialog(value));
+        viewModel.carServicesPrompt.observe(activity, value -> showTermsDialog(value));
+        viewModel.mapVisibility.observe(activity, value -> onNavigationReset(value));
+        viewModel.pickedLatLng.observe(activity, latLng -> onMapLongPress(latLng));
+        viewModel.tappedLatLng.observe(activity, latLng -> fetchMapScreenshot(latLng));
+        viewModel.feedbackRequest.observe(activity, ignored -> openFeedbackScreen(ignored));
+        viewModel.searchText.observe(activity, message -> showErrorMessage(message));
+        viewModel.retryRequest.observe(activity, value -> onPendingChanged(value));
         MapStyleUpdater styleUpdater = new MapStyleUpdater(activity, style);
-        viewModel.mapStyleUpdates.j(activity, styleUpdater::apply);
-        viewModel.locationErrorEvent.j(activity, ignored -> showLocationErrorSnack(ignored));
-        viewModel.errorMessage.j(activity, message -> showErrorToast(message));
-        viewModel.currentLatLng.j(activity, entity -> moveToEntity(entity));
-        viewModel.linkUrl.j(activity, url -> showMessage(url));
+        viewModel.mapStyleUpdates.observe(activity, styleUpdater::apply);
+        viewModel.locationErrorEvent.observe(activity, ignored -> showLocationErrorSnack(ignored));
+        viewModel.errorMessage.observe(activity, message -> showErrorToast(message));
+        viewModel.currentLatLng.observe(activity, entity -> moveToEntity(entity));
+        viewModel.linkUrl.observe(activity, url -> showMessage(url));
 
         // Tilt gestures are off, and moveCameraToPosition also forces tilt to 0. The map therefore
         // stays flat.
@@ -257,7 +257,7 @@ public class MapScreen {
         // The state text and its subscription exist only when isNotSupported returns true.
         if (AppUtils.isNotSupported()) {
             stateText.setVisibility(View.VISIBLE);
-            viewModel.navigationState.j(activity, state -> renderDebugState(state));
+            viewModel.navigationState.observe(activity, state -> renderDebugState(state));
         }
         sheetState.getSheetState().j(
                 activity,

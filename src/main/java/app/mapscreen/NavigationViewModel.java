@@ -418,7 +418,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     throw new IllegalStateException("NavigationLocationSource.lastLocation must not be null, when clicking on recenter");
                 }
                 LatLngEntity currentPosition = GeoUtilsKt.toLatLngEntity(new LatLng(lastLocation));
-                currentLatLng.q(currentPosition);
+                currentLatLng.postValue(currentPosition);
                 break;
         }
     }
@@ -500,11 +500,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void showMessageForCode(int code0) {
         switch (code0) {
             case 9: {
-                errorMessage.q(resourceProvider.getString(StringResources.status_message));
+                errorMessage.postValue(resourceProvider.getString(StringResources.status_message));
                 break;
             }
             case 11: {
-                errorMessage.q(resourceProvider.getString(StringResources.status_notice));
+                errorMessage.postValue(resourceProvider.getString(StringResources.status_notice));
                 break;
             }
         }
@@ -534,9 +534,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
         // At code 20 the POI must be a PoiEntity.Details, or the cast throws.
         if (((PoiEntity.Details) savedPlacesStore.getPoi()).getReviewNotice() != null) {
-            errorMessage.q(((PoiEntity.Details) savedPlacesStore.getPoi()).getReviewNotice());
+            errorMessage.postValue(((PoiEntity.Details) savedPlacesStore.getPoi()).getReviewNotice());
         } else {
-            errorMessage.q(resourceProvider.getString(StringResources.review_notice_default));
+            errorMessage.postValue(resourceProvider.getString(StringResources.review_notice_default));
         }
     }
 
@@ -569,7 +569,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         AppState state = mapState.getState();
         // The raw state item is exposed only in debug builds.
         if (AppUtils.isDebugBuild()) {
-            navigationState.q(mapState);
+            navigationState.postValue(mapState);
         }
         AppStateItem pendingState = navigationStateStore.getPendingStateItem();
 
@@ -717,7 +717,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 case PickLocationForRalnoRixInitialize:
                 case PickLocationForRalnoRixUpdate:
                 case PickLocationForObvoTo:
-                    mapVisibility.n(Boolean.TRUE);
+                    mapVisibility.setValue(Boolean.TRUE);
                     break;
                 case RouteLoading:
                     disposables.clear();
@@ -738,7 +738,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             }
             case 6: {
-                errorMessage.q(resourceProvider.getString(StringResources.login_failed_message));
+                errorMessage.postValue(resourceProvider.getString(StringResources.login_failed_message));
                 finishAction();
                 break;
             }
@@ -759,7 +759,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                         // The point remembered by onPickLocation is replayed once and then
                         // forgotten.
                         if (pendingMapLatLng != null) {
-                            tappedLatLng.q(pendingMapLatLng);
+                            tappedLatLng.postValue(pendingMapLatLng);
                             pendingMapLatLng = null;
                         }
                         break;
@@ -810,12 +810,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         CameraPositionSealed position = appComponent.getCameraStore().getSealedCameraPosition();
         // A sealed position wins over any reason code when visible is true.
         if (visible && position != null) {
-            cameraRequest.n(new CameraRequest(position, true));
+            cameraRequest.setValue(new CameraRequest(position, true));
             return;
         }
         // Reason 1 forwards the sealed position even when it is null.
         if (reason == 1) {
-            cameraRequest.n(new CameraRequest(position, visible));
+            cameraRequest.setValue(new CameraRequest(position, visible));
             return;
         }
         if (reason == 3) {
@@ -878,7 +878,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 RouteFeedBackEntity feed = (RouteFeedBackEntity) appComponent.getRoutingStore().getRouteFeedbackState().second;
 
                 if (feed.isShowFeedback()) {
-                    feedbackShown.n(Boolean.TRUE);
+                    feedbackShown.setValue(Boolean.TRUE);
                 }
                 break;
             }
@@ -904,7 +904,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 } else {
                     analyticsTracker.logEventSource("retry");
                 }
-                retryRequest.q(Boolean.TRUE);
+                retryRequest.postValue(Boolean.TRUE);
                 break;
         }
     }
@@ -1077,7 +1077,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                         .appendQueryParameter("longitude", businessEntity.getLongitude() == null ? "" : String.valueOf(businessEntity.getLongitude()))
                         .appendQueryParameter("latitude", businessEntity.getLatitude() == null ? "" : String.valueOf(businessEntity.getLatitude()))
                         .build();
-                linkUrl.q(uri.toString());
+                linkUrl.postValue(uri.toString());
                 break;
             }
             case 15: {
@@ -1100,20 +1100,20 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleUiEvent(int mapCode) {
         switch (mapCode) {
             case 0:
-                appConfig.q(appComponent.getConfigStore().getAppConfig());
+                appConfig.postValue(appComponent.getConfigStore().getAppConfig());
                 updateAppConfig();
                 break;
             case 1:
                 updateAppConfig();
                 break;
             case 9:
-                businessBadgeVisible.q(!voiceSettings.isBusinessTabSeen());
+                businessBadgeVisible.postValue(!voiceSettings.isBusinessTabSeen());
                 break;
             case 10:
-                pendingAction.q(Signal.INSTANCE);
+                pendingAction.postValue(Signal.INSTANCE);
                 break;
             case 13:
-                showLocationButton.q(Boolean.TRUE);
+                showLocationButton.postValue(Boolean.TRUE);
                 break;
         }
     }
@@ -1123,11 +1123,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 1:
             case 8: {
-                mapOverlayVisible.q(navigationHistoryStore.getState().getValue());
+                mapOverlayVisible.postValue(navigationHistoryStore.getState().getValue());
                 break;
             }
             case 9: {
-                mapOverlayVisible.q(navigationHistoryStore.getState().getValue());
+                mapOverlayVisible.postValue(navigationHistoryStore.getState().getValue());
                 // Code 9 also shows the state's error as a tooltip.
                 showSearchQuery(resourceProvider.errorMessage(navigationHistoryStore.getState().getError()));
                 break;
@@ -1206,7 +1206,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleSettingsEvent(int code) {
         switch (code) {
             case 5:
-                appConfig.q(appComponent.getConfigStore().getAppConfig());
+                appConfig.postValue(appComponent.getConfigStore().getAppConfig());
                 updateAppConfig();
                 break;
             case 6:
@@ -1324,9 +1324,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
 
         if (currentLocation == null) {
-            this.currentLocation.n(null);
+            this.currentLocation.setValue(null);
         } else {
-            this.currentLocation.n(new LatLngEntity(currentLocation.getLatitude(),
+            this.currentLocation.setValue(new LatLngEntity(currentLocation.getLatitude(),
                     currentLocation.getLongitude(), Double.valueOf(currentLocation.getAltitude())));
 
             // Logged once per view model, on the first non-null matched location.
@@ -1345,7 +1345,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void updateLocationAvailable() {
-        locationAvailableState.n(appComponent.getLocationStore().getLastLocation() != null);
+        locationAvailableState.setValue(appComponent.getLocationStore().getLastLocation() != null);
     }
 
     @Override
@@ -1637,7 +1637,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (authManager.isLoggedIn()) {
             poiSearchManager.openContributions(null, false);
         } else {
-            contributionsPrompt.n(Boolean.TRUE);
+            contributionsPrompt.setValue(Boolean.TRUE);
         }
     }
 
@@ -1736,7 +1736,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void onProfileClick() {
         if (!appComponent.getAccountStore().isLoggedIn()) {
-            offlineWarning.n(Boolean.TRUE);
+            offlineWarning.setValue(Boolean.TRUE);
             return;
         }
         poiSearchManager.openOwnProfile();
@@ -1781,7 +1781,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void onLatLngTap(LatLng pickLatLng) {
         analyticsTracker.logRouteNote();
-        pickedLatLng.q(pickLatLng);
+        pickedLatLng.postValue(pickLatLng);
     }
 
     public void onPickLocation(LatLng latLng) {
@@ -1789,13 +1789,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // point clears the picked location.
         if (!authManager.isLoggedIn()) {
             pendingMapLatLng = latLng;
-            pickLocationPrompt.n(Boolean.TRUE);
+            pickLocationPrompt.setValue(Boolean.TRUE);
         } else {
             pendingMapLatLng = null;
             if (latLng == null) {
                 pickedLocationRouter.clearPickedLocation();
             } else {
-                tappedLatLng.q(latLng);
+                tappedLatLng.postValue(latLng);
             }
         }
     }
@@ -1826,7 +1826,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         } else if (!appComponent.getNavigationStore().isNavigating()) {
             pendingRoutingPoint = destinationPoint;
             if (appComponent.getRoutingStore().getOriginPoint() == null) {
-                locationDisabledPrompt.n(Boolean.TRUE);
+                locationDisabledPrompt.setValue(Boolean.TRUE);
             } else {
                 routeWithVoice(destinationPoint);
             }
@@ -1834,7 +1834,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 !appComponent.getNavigationStore().getGpsState().isLocationEnabled()) {
             pendingRoutingPoint = destinationPoint;
             if (routingStateStore.getOriginPoint() == null) {
-                locationServicesPrompt.n(Boolean.TRUE);
+                locationServicesPrompt.setValue(Boolean.TRUE);
             } else {
                 routeWithVoice(destinationPoint);
             }
@@ -2014,7 +2014,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // point.
         pendingLatLng = null;
         if (!verifiedState && !authManager.isLoggedIn()) {
-            addPlaceLoginPrompt.n(Boolean.TRUE);
+            addPlaceLoginPrompt.setValue(Boolean.TRUE);
         } else {
             placeSelector.openAddPlace();
         }
@@ -2030,7 +2030,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (!unloggedIn && !authManager.isLoggedIn()) {
             // Kept so login action 1005 can replay it.
             pendingLatLng = latlng;
-            addPlaceLoginPrompt.n(Boolean.TRUE);
+            addPlaceLoginPrompt.setValue(Boolean.TRUE);
         } else {
             LatLngEntity entity = latLngMapper.map(latlng);
             placeSelector.onAddLocationPicked(entity, unloggedIn);
@@ -2058,7 +2058,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public boolean handlePendingSearch() {
         if (!authManager.isLoggedIn()) {
-            businessDashboardPrompt.q(Boolean.TRUE);
+            businessDashboardPrompt.postValue(Boolean.TRUE);
             return false;
         } else {
             submitPendingSearch();
@@ -2083,7 +2083,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void postTooltip(String message, View view, int duration) {
-        tooltipRequest.q(new SnackMessage(message, view, duration));
+        tooltipRequest.postValue(new SnackMessage(message, view, duration));
     }
 
     public void handleCarServices() {
@@ -2091,7 +2091,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // When login is optional for car services, the query is submitted without a login and the
         // flag is passed on.
         if (!authManager.isLoggedIn() && !authorized) {
-            carServicesPrompt.q(Boolean.TRUE);
+            carServicesPrompt.postValue(Boolean.TRUE);
         } else {
             submitPendingQuery(authorized);
         }

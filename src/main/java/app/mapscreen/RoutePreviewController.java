@@ -160,33 +160,33 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         // routeSelectionListener and tabListener are field initializers, so they run before the
         // constructor body and are non-null here even though they are declared further down.
         mapController.setRouteListener(routeSelectionListener);
-        advertViewModel.getVisible().j(activity, visible -> onPanelVisibilityChanged(visible));
-        previewViewModel.routes.j(activity, routesData);
-        previewViewModel.routeGeometry.j(activity, routes -> showRoutePoints(routes));
-        previewViewModel.routeItems.j(activity, items -> updateAlerts(items));
-        previewViewModel.getLoadingState().j(activity,
+        advertViewModel.getVisible().observe(activity, visible -> onPanelVisibilityChanged(visible));
+        previewViewModel.routes.observe(activity, routesData);
+        previewViewModel.routeGeometry.observe(activity, routes -> showRoutePoints(routes));
+        previewViewModel.routeItems.observe(activity, items -> updateAlerts(items));
+        previewViewModel.getLoadingState().observe(activity,
                 state -> onAlertsRefresh(previewViewModel, state));
 
-        previewViewModel.selectedRouteIndex.j(activity, index -> scrollStepsTo(index));
-        previewViewModel.selectedLocation.j(activity, startPointData);
-        previewViewModel.markerLocation.j(activity, endPointData);
-        previewViewModel.selectedRoute.j(activity, route -> startNavigation(route));
-        previewViewModel.routeMessage.j(activity, message -> showMessage(message));
-        previewViewModel.titles.j(activity, state -> updateInfoPanel(state));
-        previewViewModel.getNavigationState().j(activity, mode -> onNavigationModeChanged(mode));
-        previewViewModel.hasRestrictions.j(activity, visible -> setRecenterVisible(visible));
-        previewViewModel.noRouteFound.j(activity, visible -> showStopDialog(visible));
+        previewViewModel.selectedRouteIndex.observe(activity, index -> scrollStepsTo(index));
+        previewViewModel.selectedLocation.observe(activity, startPointData);
+        previewViewModel.markerLocation.observe(activity, endPointData);
+        previewViewModel.selectedRoute.observe(activity, route -> startNavigation(route));
+        previewViewModel.routeMessage.observe(activity, message -> showMessage(message));
+        previewViewModel.titles.observe(activity, state -> updateInfoPanel(state));
+        previewViewModel.getNavigationState().observe(activity, mode -> onNavigationModeChanged(mode));
+        previewViewModel.hasRestrictions.observe(activity, visible -> setRecenterVisible(visible));
+        previewViewModel.noRouteFound.observe(activity, visible -> showStopDialog(visible));
 
         navigationViewModel.getRouteLiveData()
-                .j(activity, result -> onNavigationRouteChanged(result));
+                .observe(activity, result -> onNavigationRouteChanged(result));
 
-        previewViewModel.alternativeSummary.j(activity, summary -> updateModeTabs(summary));
-        previewViewModel.alternativesVisible.j(activity, visible -> setTabsVisible(visible));
-        connectivityMonitor.getPtRoute().j(activity, route -> onPtRouteChanged(route));
-        connectivityMonitor.getFollowMode().j(activity, visible -> onFollowModeChanged(visible));
-        transitNavigationViewModel.getNavigationState().j(activity,
+        previewViewModel.alternativeSummary.observe(activity, summary -> updateModeTabs(summary));
+        previewViewModel.alternativesVisible.observe(activity, visible -> setTabsVisible(visible));
+        connectivityMonitor.getPtRoute().observe(activity, route -> onPtRouteChanged(route));
+        connectivityMonitor.getFollowMode().observe(activity, visible -> onFollowModeChanged(visible));
+        transitNavigationViewModel.getNavigationState().observe(activity,
                 state -> onNavigationStopped(state));
-        transitNavigationViewModel.getNavigationState().j(activity,
+        transitNavigationViewModel.getNavigationState().observe(activity,
                 state -> onWalkStateChanged(state));
         // 48 dp converted to pixels and reused as the base inset for every camera fit, e.g. a
         // density of 2.0 gives 96 px. The int cast truncates, so a density of 2.625 gives 126 px.
@@ -195,7 +195,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         collectDynamicLayers();
 
         observeSettings();
-        ptViewModel.getRouteBounds().j(activity, bounds -> onBoundsChanged(bounds));
+        ptViewModel.getRouteBounds().observe(activity, bounds -> onBoundsChanged(bounds));
     }
 
     private Unit dismissDialogAndEndWalk(SheetDialog dialog) {
@@ -721,9 +721,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * before this runs. The constructor assigns it first.
      */
     private void observeSettings() {
-        navViewModel.permissionRequired.j(activity,
+        navViewModel.permissionRequired.observe(activity,
                 settings.locationPermissionVisible::n);
-        navViewModel.locationDisabled.j(activity,
+        navViewModel.locationDisabled.observe(activity,
                 settings.locationDisabledVisible::n);
     }
 

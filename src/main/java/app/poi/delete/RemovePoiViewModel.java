@@ -65,7 +65,7 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
             // causes loaded
             case 13:
                 isLoading.postValue(false);
-                poiNames.q(session.getPoiStore().getDeleteCauses());
+                poiNames.postValue(session.getPoiStore().getDeleteCauses());
                 break;
             // causes loading
             case 14:
@@ -74,11 +74,11 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
             // delete succeeded
             case 15:
                 // Only true is ever sent. Failures go through errorMessage instead.
-                deleteSuccess.q(true);
+                deleteSuccess.postValue(true);
                 break;
             // delete failed
             case 16:
-                errorMessage.q(mapper.getErrorMessage(session.getPoiStore().getError()));
+                errorMessage.postValue(mapper.getErrorMessage(session.getPoiStore().getError()));
                 break;
         }
 

@@ -42,9 +42,9 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
      * The callback holds this view model only weakly, so a client keeping the callback does not
      * keep a cleared view model alive.
      */
-    private final com.mapbox.android.a.a.d<com.mapbox.android.a.a.i> locationCallback = new LocationCallback(this);
+    private final com.mapbox.android.core.location.LocationEngineCallback<com.mapbox.android.core.location.LocationEngineResult> locationCallback = new LocationCallback(this);
     public SingleLiveEvent<Boolean> connectivityEvent;
-    private com.mapbox.android.a.a.c locationClient;
+    private com.mapbox.android.core.location.LocationEngine locationClient;
     private LocationListener locationListener;
 
     public ConnectivityViewModel(Application application, AppContainer appComponent,
@@ -57,7 +57,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
         this.locationSaver = locationSaver;
         this.locationListener = locationListener;
         appComponent.register(this);
-        locationClient = com.mapbox.android.a.a.f.a(application);
+        locationClient = com.mapbox.android.core.location.LocationEngineProvider.getBestLocationEngine(application);
         pushRegistrar = new PushRegistrar(application, NetworkClient.getInstance());
         requestFirebaseToken();
     }
@@ -83,7 +83,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
     protected void onCleared() {
         super.onCleared();
         appComponent.unregister(this);
-        locationClient.b(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
     @SuppressLint("MissingPermission")
@@ -96,21 +96,21 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
 
     @SuppressLint("MissingPermission")
     private void requestLocationUpdates() {
-        locationClient.a(locationCallback);
-        locationClient.a(buildLocationRequest(), locationCallback, null);
+        locationClient.getLastLocation(locationCallback);
+        locationClient.requestLocationUpdates(buildLocationRequest(), locationCallback, null);
     }
 
     public void stopLocationUpdates() {
-        locationClient.b(locationCallback);
+        locationClient.removeLocationUpdates(locationCallback);
     }
 
-    private com.mapbox.android.a.a.h buildLocationRequest() {
-        return new com.mapbox.android.a.a.h.a_2(1_000L)
-                .b(1_000L)
-                .a(1_000L)
-                .a(0)
-                .a(5.0F)
-                .a();
+    private com.mapbox.android.core.location.LocationEngineRequest buildLocationRequest() {
+        return new com.mapbox.android.core.location.LocationEngineRequest.Builder(1_000L)
+                .setFastestInterval(1_000L)
+                .setMaxWaitTime(1_000L)
+                .setPriority(0)
+                .setDisplacement(5.0F)
+                .build();
     }
 
     @SuppressLint("MissingPermission")
@@ -150,7 +150,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
         gpsStatusUseCase.setLocationStatus(false, false);
     }
 
-    public com.mapbox.android.a.a.c getLocationEngine() {
+    public com.mapbox.android.core.location.LocationEngine getLocationEngine() {
         return locationClient;
     }
 
@@ -178,7 +178,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
     }
 
     private void onTokenReceived(Task<InstanceIdResult> task) {
-        if (!task.b()) {
+        if (!task.isSuccessful()) {
             Timber.d(task.getException(), "getInstanceId failed");
             return;
         }
@@ -192,16 +192,16 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
         }
     }
 
-    static class LocationCallback implements com.mapbox.android.a.a.d<com.mapbox.android.a.a.i> {
+    static class LocationCallback implements com.mapbox.android.core.location.LocationEngineCallback<com.mapbox.android.core.location.LocationEngineResult> {
         private final WeakReference<ConnectivityViewModel> viewModel;
 
         LocationCallback(ConnectivityViewModel alertViewModel) {
             this.viewModel = new WeakReference<>(alertViewModel);
         }
 
-        public void handleLocationResult(com.mapbox.android.a.a.i locationResult) {
+        public void handleLocationResult(com.mapbox.android.core.location.LocationEngineResult locationResult) {
             ConnectivityViewModel findActivity = this.viewModel.get();
-            Location location = locationResult.a();
+            Location location = locationResult.getLastLocation();
             // A null location, or a view model that was already collected, drops the result.
             if (findActivity != null && location != null) {
                 findActivity.onLocationReceived(location);
@@ -209,7 +209,7 @@ public class ConnectivityViewModel extends AndroidViewModel implements AppEventL
         }
 
         @Override
-        public void onSuccess(com.mapbox.android.a.a.i result) {
+        public void onSuccess(com.mapbox.android.core.location.LocationEngineResult result) {
             handleLocationResult(result);
         }
 

@@ -99,8 +99,8 @@ public class LayersMapController {
     viewModel.updateAllLayers(collectLayerVisibility());
     this.viewModel.getRepresentations();
     // Observers use the activity as lifecycle owner, so they run for the activity's lifetime.
-    viewModel.getLayerItems().j(activity, pairs -> applyLayerVisibility(pairs));
-    viewModel.getSavedPlaces().j(activity, this::showFavorites);
+    viewModel.getLayerItems().observe(activity, pairs -> applyLayerVisibility(pairs));
+    viewModel.getSavedPlaces().observe(activity, this::showFavorites);
   }
 
   private void registerMapClickListener() {

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
+import decoration.DrawableDividerDecoration;
 
 import java.util.List;
 
@@ -47,7 +48,7 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetFragment
 
   private void setupRecyclerView(List<String> causes) {
     adapter.setItems(causes);
-    rvDelete.h(new X6.a_2(getContext(), getResources().getDrawable(2131100164), 24, 24));
+    rvDelete.addItemDecoration(new DrawableDividerDecoration(getContext(), getResources().getDrawable(2131100164), 24, 24));
     rvDelete.setLayoutManager(new LinearLayoutManager(getContext()));
     rvDelete.setAdapter(adapter);
   }
