@@ -46,7 +46,7 @@ class MapGestureTracker(
         val endZoom = mapboxMap.cameraPosition.zoom
         // Signed change: zooming from 14.0 to 15.5 reports 1.5, and zooming back reports -1.5.
         val zoomChange = (endZoom - startZoom).toFloat()
-        analyticsManager.x8("Zoom", zoomChange)
+        analyticsManager.onProgressChanged("Zoom", zoomChange)
     }
 
     override fun onMove(detector: MoveGestureDetector) {
@@ -64,7 +64,7 @@ class MapGestureTracker(
     }
 
     override fun onMoveEnd(detector: MoveGestureDetector) {
-        analyticsManager.x8("Move", totalMove)
+        analyticsManager.onProgressChanged("Move", totalMove)
     }
 
     override fun onRotate(detector: RotateGestureDetector) {
@@ -76,6 +76,6 @@ class MapGestureTracker(
     }
 
     override fun onRotateEnd(detector: RotateGestureDetector) {
-        analyticsManager.x8("Rotate", totalRotation)
+        analyticsManager.onProgressChanged("Rotate", totalRotation)
     }
 }

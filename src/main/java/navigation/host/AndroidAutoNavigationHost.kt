@@ -190,7 +190,7 @@ class AndroidAutoNavigationHost(
                 navigationManager = NavigationManagerAdapter(
                     carContext.getCarService(NavigationManager::class.java),
                 ),
-                scope = CoroutineScope(SupervisorJob() + dispatcherProvider.main),
+                scope = CoroutineScope(SupervisorJob() + dispatcherProvider.main()),
                 onTemplateInvalidated = onTemplateInvalidated,
                 onStopNavigation = onStopNavigation,
                 onAutoDriveEnabled = onAutoDriveEnabled,

@@ -15,7 +15,7 @@ class NavigationManagerAdapter(
     }
 
     override fun clearCallback() {
-        navigationManager.e()
+        navigationManager.clearNavigationManagerCallback()
     }
 
     override fun sendTrip(trip: Trip) {
@@ -23,11 +23,11 @@ class NavigationManagerAdapter(
     }
 
     override fun navigationStarted() {
-        navigationManager.i()
+        navigationManager.navigationStarted()
     }
 
     override fun navigationEnded() {
-        navigationManager.h()
+        navigationManager.navigationEnded()
     }
 
     /**
@@ -37,8 +37,8 @@ class NavigationManagerAdapter(
     private class CallbackAdapter(
         private val callback: NavigationCallback,
     ) : NavigationManagerCallback {
-        override fun a() = callback.onResume()
+        override fun onStopNavigation() = callback.onResume()
 
-        override fun b() = callback.onPause()
+        override fun onAutoDriveEnabled() = callback.onPause()
     }
 }

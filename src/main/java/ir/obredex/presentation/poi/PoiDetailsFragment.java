@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import android.support.v4.g.j;
-import android.support.v4.h.t;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -138,7 +138,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     viewModel.loadingState.observe(this, this::showLoading);
     viewModel.shareIntent.observe(this, this::launchIntent);
     viewModel.favorite.observe(this, this::updateFavoriteState);
-    viewModel.menuAction.a(this, this::showFavoriteDialog);
+    viewModel.menuAction.observe(this, this::showFavoriteDialog);
 
     // Horizontal image pager with snapping. The indicator follows the same RecyclerView.
     rvImagesPager.setLayoutManager(
@@ -148,7 +148,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     pagerIndicator.attachToRecyclerView(rvImagesPager);
     rvImagesPager.setAdapter(imagesAdapter);
     imagesAdapter.setOnImageClickListener(this::onImageSelected);
-    t.c(rvRows, false);
+    ViewCompat.setNestedScrollingEnabled(rvRows, false);
 
     appBarLayout.a((AppBarLayout.c) this::onAppBarOffsetChanged);
   }
@@ -348,11 +348,11 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
    * The manager is created once and reused, and this fragment is its listener. The cast requires
    * the host activity to be of that type.
    */
-  private void showFavoriteDialog(j<Integer, String> pairs) {
+  private void showFavoriteDialog(Pair<Integer, String> pairs) {
     if (favoriteManager == null) {
-      favoriteManager = new FavoriteManager((android.support.v7.app.c) getActivity(), this);
+      favoriteManager = new FavoriteManager((androidx.appcompat.app.AppCompatActivity) getActivity(), this);
     }
-    favoriteManager.show(pairs.a, pairs.b);
+    favoriteManager.show(pairs.first, pairs.second);
   }
 
   @Override public void onFavoriteDismissed() {

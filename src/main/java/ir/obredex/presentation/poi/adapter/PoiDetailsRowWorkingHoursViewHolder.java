@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi.adapter;
 
-import android.support.v4.h.t;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,7 +54,7 @@ public class PoiDetailsRowWorkingHoursViewHolder extends RecyclerView.ViewHolder
         this.adapter = new DropDownAdapter();
         this.rvWorkingHours.setAdapter(adapter);
         this.rvWorkingHours.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-        t.c(this.rvWorkingHours,false);
+        ViewCompat.setNestedScrollingEnabled(this.rvWorkingHours,false);
     }
 
     // Arrow points down when collapsed and turns up as the list expands

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.core.util.Pair;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
@@ -283,7 +283,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
         rvImagesPager.setAdapter(imagesAdapter);
         imagesAdapter.setOnImageClickListener(this::onImageClicked);
 
-        v.c(rvRows, false);
+        ViewCompat.setNestedScrollingEnabled(rvRows, false);
 
         commentsAdapter = new PoiCommentsAdapter(false, this::onReviewClicked);
         // With reverseLayout true, the first review sits at the right edge and the list grows

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -67,7 +67,7 @@ public class PoiDetailsRowWorkingHoursViewHolder extends RecyclerView.ViewHolder
     dropDownAdapter = new DropDownFieldAdapter();
     rvWorkingHours.setAdapter(dropDownAdapter);
     rvWorkingHours.setLayoutManager(new LinearLayoutManager(parent.getContext()));
-    v.c(rvWorkingHours, false);
+    ViewCompat.setNestedScrollingEnabled(rvWorkingHours, false);
   }
 
   // Rotates the arrow along with the drop-down's expansion
