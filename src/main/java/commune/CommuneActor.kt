@@ -113,7 +113,7 @@ class CommuneActor(
     }
 
     fun sendChipsMessage(text: String, conversationId: String) {
-        scope.scope().launch {
+        scope.scope.launch {
             // The text is dispatched before the send starts, so reducers see it ahead of any
             // success or failure action.
             dispatch(
@@ -144,7 +144,7 @@ class CommuneActor(
     }
 
     fun sendMessage(text: String, conversationId: String) {
-        scope.scope().launch {
+        scope.scope.launch {
             dispatch(
                 BaladAction(
                     "ACTION_COMMUNE_SEND_MESSAGE",
@@ -171,7 +171,7 @@ class CommuneActor(
     }
 
     fun startConversationById(conversationId: String, showLoading: Boolean) {
-        scope.scope().launch {
+        scope.scope.launch {
             // Without showLoading only the outcome action is dispatched.
             if (showLoading)
                 dispatch(BaladAction("ACTION_COMMUNE_MESSAGES_DEPP_LINK_LOADING", null))
@@ -195,7 +195,7 @@ class CommuneActor(
 
 
     fun startDefaultConversation() {
-        scope.scope().launch {
+        scope.scope.launch {
             dispatch(BaladAction("ACTION_COMMUNE_CONVERSATION_LOADING", null))
             // A null bound throws IllegalStateException inside the coroutine after the loading
             // action was dispatched, so no failure action follows it.

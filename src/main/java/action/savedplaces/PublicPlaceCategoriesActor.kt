@@ -26,7 +26,7 @@ class PublicPlaceCategoriesActor(
     private fun fetchCategories(request: PublicPlaceCategoriesRequestEntity) {
         // Runs in the provided scope; the result is dispatched either as received with the data or
         // as failed with the exception.
-        scope.scope().launch {
+        scope.scope.launch {
             when (val categories = publicPlaceCategoriesRepository.getPublicPlaceCategories(request)) {
                 is Result.Success -> dispatch(
                     StoreAction(

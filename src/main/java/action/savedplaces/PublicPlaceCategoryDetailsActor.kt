@@ -21,7 +21,7 @@ class PublicPlaceCategoryDetailsActor(
      */
     fun changeIsBookmarked(categoryId: String, isBookmarked: Boolean) {
         dispatch(StoreAction("ACTION_PUBLIC_PLACE_BOOKMARK_CLICK", isBookmarked))
-        scope.scope().launch {
+        scope.scope.launch {
             when (val categories =
                 publicPlaceCategoriesRepository.setPublicPlaceCategoryVisibility(categoryId, isBookmarked)) {
                 is Result.Success -> dispatch(
@@ -59,7 +59,7 @@ class PublicPlaceCategoryDetailsActor(
     private fun fetchCategoryDetails(request: PublicPlaceCategoryDetailsRequestEntity) {
         // Each call launches its own coroutine, so overlapping calls may dispatch their received
         // or failed actions in any order.
-        scope.scope().launch {
+        scope.scope.launch {
             when (val categories = publicPlaceCategoriesRepository.getPublicPlaceCategoryDetails(request)) {
                 is Result.Success -> dispatch(
                     StoreAction(

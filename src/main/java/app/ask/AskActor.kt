@@ -40,7 +40,7 @@ class AskActor(
     private var retryPending: Boolean = false
 
     fun ensureEligibilityChecked() {
-        scope.scope().launch {
+        scope.scope.launch {
             val attemptFlag = AttemptFlag()
             try {
                 if (!beginOrMarkPending(attemptFlag)) {

@@ -182,7 +182,7 @@ class ExploreFeedActor(
                 null
             )
         )
-        scope.scope().launch {
+        scope.scope.launch {
             val result = poiRepository.getBundlePois(requestEntity)
             if (result is Result.Success) {
                 // Success data must be a PoiBundlePaginationBatch; any other type makes this cast

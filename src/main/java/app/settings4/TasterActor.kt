@@ -56,7 +56,7 @@ class TasterActor @Inject constructor(
         // The open action is dispatched at once, before loading; only the loaded or failed result
         // waits on the repository.
         dispatch(BaladAction("ACTION_TASTER_OPEN", TasterOpenPayload(poiToken, anchor)))
-        scope.scope().launch {
+        scope.scope.launch {
             when (val result = newPoiRepository.getTasterPage(poiToken)) {
                 is Result.Success -> {
                     if (requestId == openCounter.get()) {
@@ -92,7 +92,7 @@ class TasterActor @Inject constructor(
         }
         // Its own counter, so an open call also cancels this request's result.
         val requestId = mediaCounter.incrementAndGet()
-        scope.scope().launch {
+        scope.scope.launch {
             when (val result = newPoiRepository.getTasterPage(poiToken)) {
                 is Result.Success -> {
                     // The media opens only if a POI bottom sheet is still showing when the page

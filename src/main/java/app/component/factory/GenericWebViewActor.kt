@@ -44,7 +44,7 @@ class GenericWebViewActor(
     }
 
     fun openAsk(origin: LatLngEntity?, destination: LatLngEntity?, heading: Double?, title: String) {
-        scope.scope().launch {
+        scope.scope.launch {
             // The URL is built inside the coroutine, so both actions below are dispatched only
             // after it is ready.
             val ticketUrl = askAuthUrlBuilder.buildUrl(origin, destination, heading)

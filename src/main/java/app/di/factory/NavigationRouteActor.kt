@@ -131,7 +131,7 @@ class NavigationRouteActor(
         // That insert runs later on the provided scope. Other points go straight to insertHistory
         // on the calling thread.
         if (routingPointEntity is RoutingPointEntity.Poi) {
-            scope.scope().launch {
+            scope.scope.launch {
                 val result = savedPlacesRepository.getSavedPlace(routingPointEntity.poiId)
                 val title = if (result is Result.Success) {
                     (result.data as SavedPlaceEntity).locationName

@@ -193,7 +193,7 @@ class DiscoverActor constructor(
             })
     }
 
-    private val updateNearestPlaceDebounced = debounce<LatLngEntity>(500L, scope.scope()) { userLocation ->
+    private val updateNearestPlaceDebounced = debounce<LatLngEntity>(500L, scope.scope) { userLocation ->
         val result = getNearestSavedPlace(savedPlacesRepository, userLocation)
         // Only a successful lookup dispatches, and other results leave the closest place
         // unchanged.
