@@ -93,7 +93,7 @@ class CompositeAnalyticsManager(
 
     override fun logFilterReset() = appAnalyticsManager.logFilterReset()
 
-    override fun onPlaceSelected(placeId: String) = navigationAnalyticsManager.onPlaceSelected(placeId)
+    override fun onStopAdded(placeId: String) = navigationAnalyticsManager.onStopAdded(placeId)
 
     override fun logSearchResult(query: String?, resultId: String?, resultType: String?) = appAnalyticsManager.logSearchResult(query, resultId, resultType)
 
@@ -136,7 +136,7 @@ class CompositeAnalyticsManager(
 
     override fun logAppResumed() = appAnalyticsManager.logAppResumed()
 
-    override fun onNavigationPaused() = navigationAnalyticsManager.onNavigationPaused()
+    override fun onNavigationExited() = navigationAnalyticsManager.onNavigationExited()
 
     override fun logTripShared(tripId: String?, channel: String?, method: String?) = appAnalyticsManager.logTripShared(tripId, channel, method)
 
@@ -174,7 +174,7 @@ class CompositeAnalyticsManager(
 
     override fun logAudioStopped() = appAnalyticsManager.logAudioStopped()
 
-    override fun onTrafficToggled(enabled: Boolean) = navigationAnalyticsManager.onTrafficToggled(enabled)
+    override fun onExitNavigationClicked(enabled: Boolean) = navigationAnalyticsManager.onExitNavigationClicked(enabled)
 
     override fun logVehicleSelected(vehicleId: String?, type: String?, brand: String?, model: String?) = appAnalyticsManager.logVehicleSelected(vehicleId, type, brand, model)
 
@@ -653,7 +653,7 @@ class CompositeAnalyticsManager(
 
     override fun logPushDelivered(id: String?, channel: String?) = appAnalyticsManager.logPushDelivered(id, channel)
 
-    override fun onNightModeChanged(enabled: Boolean) = navigationAnalyticsManager.onNightModeChanged(enabled)
+    override fun onReportPanelClosed(enabled: Boolean) = navigationAnalyticsManager.onReportPanelClosed(enabled)
 
     override fun logSyncSuccess() = appAnalyticsManager.logSyncSuccess()
 
@@ -756,7 +756,7 @@ class CompositeAnalyticsManager(
 
     override fun logMapExported() = appAnalyticsManager.logMapExported()
 
-    override fun onOverviewClosed() = navigationAnalyticsManager.onOverviewClosed()
+    override fun onAlternativeRoutesClicked() = navigationAnalyticsManager.onAlternativeRoutesClicked()
 
     override fun onOptionsChanged(avoidTolls: Boolean, avoidHighways: Boolean) = navigationAnalyticsManager.onOptionsChanged(avoidTolls, avoidHighways)
 
@@ -981,7 +981,7 @@ class CompositeAnalyticsManager(
     /**
      * A null event string reaches the NavigationEventListener delegate unchanged.
      */
-    override fun onNavigationEvent(event: String?) = navigationAnalyticsManager.onNavigationEvent(event)
+    override fun onNavigationTrackingGps(event: String?) = navigationAnalyticsManager.onNavigationTrackingGps(event)
 
     override fun logCouponHidden() = appAnalyticsManager.logCouponHidden()
 
@@ -1153,7 +1153,7 @@ class CompositeAnalyticsManager(
 
     override fun logTimingPair(key: String?, value: String?) = appAnalyticsManager.logTimingPair(key, value)
 
-    override fun onQueryChanged(query: String) = navigationAnalyticsManager.onQueryChanged(query)
+    override fun onAddStopDialogDismissed(query: String) = navigationAnalyticsManager.onAddStopDialogDismissed(query)
 
     override fun logTimingEnd(label: String) = appAnalyticsManager.logTimingEnd(label)
 

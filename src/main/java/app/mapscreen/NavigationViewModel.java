@@ -397,7 +397,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         // Type 2 is the destination snackbar. routeTo reads the current snackbar event: type 3
         // routes to the origin and only type 2 starts routing.
-        snackbarEvent.postValue(new SnackbarEvent(2));
+        snackbarEvent.setValue(new SnackbarEvent(2));
         mapStateManager.initialize(disposables);
         exploreFeedController.checkBusinessTabSeen();
         checkRouteRestore();
@@ -418,7 +418,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     throw new IllegalStateException("NavigationLocationSource.lastLocation must not be null, when clicking on recenter");
                 }
                 LatLngEntity currentPosition = GeoUtilsKt.toLatLngEntity(new LatLng(lastLocation));
-                currentLatLng.q(currentPosition);
+                currentLatLng.postValue(currentPosition);
                 break;
         }
     }
@@ -428,25 +428,25 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // FreeRoam shares the explore title. Every state not listed hides the toolbar.
         switch (state) {
             case BusinessDashboard:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_business_dashboard);
                 break;
             case ExploreFeed:
             case FreeRoam:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_explore);
                 break;
             case ContributeTab:
             case ContributeTutorial:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_contribute);
                 break;
             case SavedPlaces:
-                toolbarVisible.setValue(Boolean.TRUE);
+                toolbarVisible.postValue(Boolean.TRUE);
                 setToolbarTitle(ResourceIds.title_saved_places);
                 break;
             default:
-                toolbarVisible.setValue(Boolean.FALSE);
+                toolbarVisible.postValue(Boolean.FALSE);
                 break;
         }
     }
@@ -500,11 +500,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void showMessageForCode(int code0) {
         switch (code0) {
             case 9: {
-                errorMessage.q(resourceProvider.getString(StringResources.status_message));
+                errorMessage.postValue(resourceProvider.getString(StringResources.status_message));
                 break;
             }
             case 11: {
-                errorMessage.q(resourceProvider.getString(StringResources.status_notice));
+                errorMessage.postValue(resourceProvider.getString(StringResources.status_notice));
                 break;
             }
         }
@@ -521,7 +521,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleRaldaTia(int code) {
         // The overlay follows the bookmark flag on every code; only code 20 goes on to show a
         // review message.
-        mapOverlayVisible.postValue(savedPlacesStore.isBookmarked());
+        mapOverlayVisible.setValue(savedPlacesStore.isBookmarked());
         if (code != 20) {
             return;
         }
@@ -534,9 +534,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
         // At code 20 the POI must be a PoiEntity.Details, or the cast throws.
         if (((PoiEntity.Details) savedPlacesStore.getPoi()).getReviewNotice() != null) {
-            errorMessage.q(((PoiEntity.Details) savedPlacesStore.getPoi()).getReviewNotice());
+            errorMessage.postValue(((PoiEntity.Details) savedPlacesStore.getPoi()).getReviewNotice());
         } else {
-            errorMessage.q(resourceProvider.getString(StringResources.review_notice_default));
+            errorMessage.postValue(resourceProvider.getString(StringResources.review_notice_default));
         }
     }
 
@@ -569,7 +569,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         AppState state = mapState.getState();
         // The raw state item is exposed only in debug builds.
         if (AppUtils.isDebugBuild()) {
-            navigationState.q(mapState);
+            navigationState.postValue(mapState);
         }
         AppStateItem pendingState = navigationStateStore.getPendingStateItem();
 
@@ -577,37 +577,37 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         checkSuggestOnOpen();
         switch (state) {
             case DiscoverGeometryResult:
-                panelState.postValue(new NavigationPanel(7));
+                panelState.setValue(new NavigationPanel(7));
                 break;
             case DiscoverBundleResult:
                 postSnackbarEvent(2);
-                panelState.postValue(new NavigationPanel(20));
+                panelState.setValue(new NavigationPanel(20));
                 break;
             case FavoriteNamePick:
             case SavedPlaces:
             case GoNavigateFavoritePick:
-                panelState.postValue(new NavigationPanel(6));
+                panelState.setValue(new NavigationPanel(6));
                 break;
             case PickLocationForHomeFavoritePlaces:
-                panelState.postValue(new NavigationPanel(33));
+                panelState.setValue(new NavigationPanel(33));
                 break;
             case PickLocationForWorkFavoritePlaces:
-                panelState.postValue(new NavigationPanel(34));
+                panelState.setValue(new NavigationPanel(34));
                 break;
             case SearchState:
             case Destroy:
-                panelState.postValue(new NavigationPanel(11));
+                panelState.setValue(new NavigationPanel(11));
                 break;
             case NavigationPtDetails:
-                panelState.postValue(new NavigationPanel(16));
+                panelState.setValue(new NavigationPanel(16));
                 break;
             case PoiBottomSheetPreview:
-                panelState.postValue(new NavigationPanel(36));
+                panelState.setValue(new NavigationPanel(36));
                 postSnackbarEvent(2);
                 break;
 
             case PoiBottomSheetDetails:
-                panelState.postValue(new NavigationPanel(9));
+                panelState.setValue(new NavigationPanel(9));
                 postSnackbarEvent(2);
                 break;
             // These two states leave panelState as it was.
@@ -615,69 +615,69 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             case NavigationWalkPreview:
                 break;
             case PinSelected:
-                panelState.postValue(new NavigationPanel(25));
+                panelState.setValue(new NavigationPanel(25));
                 break;
             case FreeRoam:
-                panelState.postValue(new NavigationPanel(1));
+                panelState.setValue(new NavigationPanel(1));
                 postSnackbarEvent(2);
                 break;
             case AddEditMissingPlace:
-                panelState.postValue(new NavigationPanel(17));
+                panelState.setValue(new NavigationPanel(17));
                 break;
             case SuggestOnAppOpen:
-                panelState.postValue(new NavigationPanel(35));
+                panelState.setValue(new NavigationPanel(35));
                 break;
             case AllHistory:
-                panelState.postValue(new NavigationPanel(40));
+                panelState.setValue(new NavigationPanel(40));
                 break;
             case DestinationModify:
-                panelState.postValue(new NavigationPanel(12));
+                panelState.setValue(new NavigationPanel(12));
                 postSnackbarEvent(2);
                 break;
             case FavoritePlaceModify:
-                panelState.postValue(new NavigationPanel(43));
+                panelState.setValue(new NavigationPanel(43));
                 postSnackbarEvent(8);
                 break;
             case OriginModify:
-                panelState.postValue(new NavigationPanel(13));
+                panelState.setValue(new NavigationPanel(13));
                 postSnackbarEvent(3);
                 break;
             case PickLocationForSavedPlaces:
-                panelState.postValue(new NavigationPanel(5));
+                panelState.setValue(new NavigationPanel(5));
                 break;
             case PickLocationForRalnoRixInitialize:
-                panelState.postValue(new NavigationPanel(18));
+                panelState.setValue(new NavigationPanel(18));
                 postSnackbarEvent(4);
                 break;
             case PickLocationForRalnoRixUpdate:
-                panelState.postValue(new NavigationPanel(19));
+                panelState.setValue(new NavigationPanel(19));
                 postSnackbarEvent(5);
                 break;
             case PickLocationForObvoTo:
-                panelState.postValue(new NavigationPanel(29));
+                panelState.setValue(new NavigationPanel(29));
                 postSnackbarEvent(7);
                 break;
             case ExploreRegionCityListings:
-                panelState.postValue(new NavigationPanel(30));
+                panelState.setValue(new NavigationPanel(30));
                 break;
             case CalsaTo:
-                panelState.postValue(new NavigationPanel(41));
+                panelState.setValue(new NavigationPanel(41));
                 break;
             case RouteLoading:
-                panelState.postValue(new NavigationPanel(2));
+                panelState.setValue(new NavigationPanel(2));
                 break;
             case ExploreFeed:
                 // The camera is touched only when a pending state item exists. A pending POI
                 // preview or details state with a stored camera position is restored; any other
                 // pending state searches the visible area. With no pending item neither runs.
                 boolean transitioning = pendingState != null;
-                panelState.postValue(new NavigationPanel(42));
+                panelState.setValue(new NavigationPanel(42));
                 if (transitioning && !restoreCameraForPoi(pendingState)) {
                     searchExploreArea();
                 }
                 break;
             case WaitForLocation:
-                panelState.postValue(new NavigationPanel(2));
+                panelState.setValue(new NavigationPanel(2));
                 postSnackbarEvent(2);
                 break;
             case AddReview:
@@ -697,10 +697,10 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 // These states share code -10, which no NavigationPanel predicate lists, so every
                 // is...() check returns false, getTitle returns "" and the icon and string
                 // resources fall to their defaults.
-                panelState.postValue(new NavigationPanel(-10));
+                panelState.setValue(new NavigationPanel(-10));
                 break;
             default:
-                panelState.postValue(new NavigationPanel(1));
+                panelState.setValue(new NavigationPanel(1));
                 postSnackbarEvent(2);
         }
 
@@ -712,16 +712,16 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             switch (pendingState.getState()) {
                 case WaitForLocation:
                     disposables.clear();
-                    mapOverlayVisible.postValue(Boolean.FALSE);
+                    mapOverlayVisible.setValue(Boolean.FALSE);
                     break;
                 case PickLocationForRalnoRixInitialize:
                 case PickLocationForRalnoRixUpdate:
                 case PickLocationForObvoTo:
-                    mapVisibility.n(Boolean.TRUE);
+                    mapVisibility.setValue(Boolean.TRUE);
                     break;
                 case RouteLoading:
                     disposables.clear();
-                    mapOverlayVisible.postValue(Boolean.FALSE);
+                    mapOverlayVisible.setValue(Boolean.FALSE);
                     break;
             }
         }
@@ -738,7 +738,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             }
             case 6: {
-                errorMessage.q(resourceProvider.getString(StringResources.login_failed_message));
+                errorMessage.postValue(resourceProvider.getString(StringResources.login_failed_message));
                 finishAction();
                 break;
             }
@@ -759,7 +759,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                         // The point remembered by onPickLocation is replayed once and then
                         // forgotten.
                         if (pendingMapLatLng != null) {
-                            tappedLatLng.q(pendingMapLatLng);
+                            tappedLatLng.postValue(pendingMapLatLng);
                             pendingMapLatLng = null;
                         }
                         break;
@@ -810,12 +810,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         CameraPositionSealed position = appComponent.getCameraStore().getSealedCameraPosition();
         // A sealed position wins over any reason code when visible is true.
         if (visible && position != null) {
-            cameraRequest.n(new CameraRequest(position, true));
+            cameraRequest.setValue(new CameraRequest(position, true));
             return;
         }
         // Reason 1 forwards the sealed position even when it is null.
         if (reason == 1) {
-            cameraRequest.n(new CameraRequest(position, visible));
+            cameraRequest.setValue(new CameraRequest(position, visible));
             return;
         }
         if (reason == 3) {
@@ -857,18 +857,18 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             case 1:
             case 5:
-                mapOverlayVisible.postValue(Boolean.FALSE);
+                mapOverlayVisible.setValue(Boolean.FALSE);
                 break;
             case 2:
-                panelState.postValue(new NavigationPanel(1));
-                mapOverlayVisible.postValue(Boolean.FALSE);
+                panelState.setValue(new NavigationPanel(1));
+                mapOverlayVisible.setValue(Boolean.FALSE);
                 break;
             case 3:
-                mapOverlayVisible.postValue(Boolean.TRUE);
-                mapLoadingVisible.postValue(Boolean.TRUE);
+                mapOverlayVisible.setValue(Boolean.TRUE);
+                mapLoadingVisible.setValue(Boolean.TRUE);
                 break;
             case 6:
-                mapLoadingVisible.postValue(Boolean.TRUE);
+                mapLoadingVisible.setValue(Boolean.TRUE);
 
                 emitSuggestState();
                 break;
@@ -878,16 +878,16 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 RouteFeedBackEntity feed = (RouteFeedBackEntity) appComponent.getRoutingStore().getRouteFeedbackState().second;
 
                 if (feed.isShowFeedback()) {
-                    feedbackShown.n(Boolean.TRUE);
+                    feedbackShown.setValue(Boolean.TRUE);
                 }
                 break;
             }
             case 14: {
-                mapLoadingVisible.postValue(Boolean.TRUE);
+                mapLoadingVisible.setValue(Boolean.TRUE);
                 break;
             }
             case 28: {
-                mapOverlayVisible.setValue(Boolean.FALSE);
+                mapOverlayVisible.postValue(Boolean.FALSE);
                 break;
             }
         }
@@ -896,7 +896,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleLocationRetry(int code) {
         switch (code) {
             case 2:
-                mapOverlayVisible.setValue(Boolean.FALSE);
+                mapOverlayVisible.postValue(Boolean.FALSE);
                 // Analytics tells a retry made while still waiting for a location
                 // ("use_last_known") apart from a plain retry.
                 if (locationAvailability.getLocationWaitState().isWaiting()) {
@@ -904,7 +904,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 } else {
                     analyticsTracker.logEventSource("retry");
                 }
-                retryRequest.q(Boolean.TRUE);
+                retryRequest.postValue(Boolean.TRUE);
                 break;
         }
     }
@@ -947,22 +947,22 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         int state = routingStateStore.getStateCode();
         switch (state) {
             case 0:
-                panelState.postValue(new NavigationPanel(3));
+                panelState.setValue(new NavigationPanel(3));
                 break;
             case 1:
-                panelState.postValue(new NavigationPanel(26));
+                panelState.setValue(new NavigationPanel(26));
                 break;
             case 3:
-                panelState.postValue(new NavigationPanel(28));
+                panelState.setValue(new NavigationPanel(28));
                 break;
             case 6:
-                panelState.postValue(new NavigationPanel(27));
+                panelState.setValue(new NavigationPanel(27));
                 break;
             case 7:
-                panelState.postValue(new NavigationPanel(37));
+                panelState.setValue(new NavigationPanel(37));
                 break;
             case 8:
-                panelState.postValue(new NavigationPanel(38));
+                panelState.setValue(new NavigationPanel(38));
                 break;
 
         }
@@ -985,7 +985,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateRotationEnabled() {
         Boolean rotationEnabledValue = (Boolean) settingsStore.getSettings().get("KEY_MAP_ROTATION_ENABLED");
-        rotationEnabled.postValue(rotationEnabledValue);
+        rotationEnabled.setValue(rotationEnabledValue);
     }
 
     private boolean hasCameraChanged(CameraPosition targetPosition) {
@@ -997,12 +997,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateScaleEnabled() {
         Boolean scaleEnabledValue = (Boolean) settingsStore.getSettings().get("KEY_MAP_SCALE_ENABLED");
-        scaleEnabled.setValue(scaleEnabledValue);
+        scaleEnabled.postValue(scaleEnabledValue);
     }
 
     private void updateSnapshotsEnabled() {
         Boolean isSnapshotsEnabled = (Boolean) settingsStore.getSettings().get("KEY_IS_SNAPSHOTS_ENABLED");
-        snapshotsEnabled.setValue(isSnapshotsEnabled);
+        snapshotsEnabled.postValue(isSnapshotsEnabled);
     }
 
     private void updateProfileState() {
@@ -1025,7 +1025,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         } else {
             phone = resourceProvider.getString(StringResources.drawer_login);
         }
-        profileState.setValue(new NavigationDrawerHeaderModel(loggedIn, phone, image));
+        profileState.postValue(new NavigationDrawerHeaderModel(loggedIn, phone, image));
     }
 
     private boolean isCameraDifferent(CameraPosition oldPosition) {
@@ -1051,7 +1051,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // Only a changed resource id is emitted, so repeated state updates do not re-trigger
         // observers.
         if (toolbarTitleRes.getValue() == null || toolbarTitleRes.getValue() != titleResId) {
-            toolbarTitleRes.setValue(titleResId);
+            toolbarTitleRes.postValue(titleResId);
         }
     }
 
@@ -1077,7 +1077,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                         .appendQueryParameter("longitude", businessEntity.getLongitude() == null ? "" : String.valueOf(businessEntity.getLongitude()))
                         .appendQueryParameter("latitude", businessEntity.getLatitude() == null ? "" : String.valueOf(businessEntity.getLatitude()))
                         .build();
-                linkUrl.q(uri.toString());
+                linkUrl.postValue(uri.toString());
                 break;
             }
             case 15: {
@@ -1090,7 +1090,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void postSnackbarEvent(int type) {
-        snackbarEvent.postValue(new SnackbarEvent(type));
+        snackbarEvent.setValue(new SnackbarEvent(type));
     }
 
     private void saveRoute(RoutingDataEntity routeData) {
@@ -1100,20 +1100,20 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleUiEvent(int mapCode) {
         switch (mapCode) {
             case 0:
-                appConfig.q(appComponent.getConfigStore().getAppConfig());
+                appConfig.postValue(appComponent.getConfigStore().getAppConfig());
                 updateAppConfig();
                 break;
             case 1:
                 updateAppConfig();
                 break;
             case 9:
-                businessBadgeVisible.q(!voiceSettings.isBusinessTabSeen());
+                businessBadgeVisible.postValue(!voiceSettings.isBusinessTabSeen());
                 break;
             case 10:
-                pendingAction.q(Signal.INSTANCE);
+                pendingAction.postValue(Signal.INSTANCE);
                 break;
             case 13:
-                showLocationButton.q(Boolean.TRUE);
+                showLocationButton.postValue(Boolean.TRUE);
                 break;
         }
     }
@@ -1123,11 +1123,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 1:
             case 8: {
-                mapOverlayVisible.q(navigationHistoryStore.getState().getValue());
+                mapOverlayVisible.postValue(navigationHistoryStore.getState().getValue());
                 break;
             }
             case 9: {
-                mapOverlayVisible.q(navigationHistoryStore.getState().getValue());
+                mapOverlayVisible.postValue(navigationHistoryStore.getState().getValue());
                 // Code 9 also shows the state's error as a tooltip.
                 showSearchQuery(resourceProvider.errorMessage(navigationHistoryStore.getState().getError()));
                 break;
@@ -1206,7 +1206,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleSettingsEvent(int code) {
         switch (code) {
             case 5:
-                appConfig.q(appComponent.getConfigStore().getAppConfig());
+                appConfig.postValue(appComponent.getConfigStore().getAppConfig());
                 updateAppConfig();
                 break;
             case 6:
@@ -1306,7 +1306,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void updateAppConfig() {
         AppConfigEntity appConfigEntity = appComponent.getConfigStore().getAppConfig();
-        appConfig.setValue(appConfigEntity);
+        appConfig.postValue(appConfigEntity);
     }
 
     public void startLocationTracking() {
@@ -1324,9 +1324,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
 
         if (currentLocation == null) {
-            this.currentLocation.n(null);
+            this.currentLocation.setValue(null);
         } else {
-            this.currentLocation.n(new LatLngEntity(currentLocation.getLatitude(),
+            this.currentLocation.setValue(new LatLngEntity(currentLocation.getLatitude(),
                     currentLocation.getLongitude(), Double.valueOf(currentLocation.getAltitude())));
 
             // Logged once per view model, on the first non-null matched location.
@@ -1345,7 +1345,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void updateLocationAvailable() {
-        locationAvailableState.n(appComponent.getLocationStore().getLastLocation() != null);
+        locationAvailableState.setValue(appComponent.getLocationStore().getLastLocation() != null);
     }
 
     @Override
@@ -1637,7 +1637,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (authManager.isLoggedIn()) {
             poiSearchManager.openContributions(null, false);
         } else {
-            contributionsPrompt.n(Boolean.TRUE);
+            contributionsPrompt.setValue(Boolean.TRUE);
         }
     }
 
@@ -1736,7 +1736,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void onProfileClick() {
         if (!appComponent.getAccountStore().isLoggedIn()) {
-            offlineWarning.n(Boolean.TRUE);
+            offlineWarning.setValue(Boolean.TRUE);
             return;
         }
         poiSearchManager.openOwnProfile();
@@ -1781,7 +1781,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void onLatLngTap(LatLng pickLatLng) {
         analyticsTracker.logRouteNote();
-        pickedLatLng.q(pickLatLng);
+        pickedLatLng.postValue(pickLatLng);
     }
 
     public void onPickLocation(LatLng latLng) {
@@ -1789,13 +1789,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // point clears the picked location.
         if (!authManager.isLoggedIn()) {
             pendingMapLatLng = latLng;
-            pickLocationPrompt.n(Boolean.TRUE);
+            pickLocationPrompt.setValue(Boolean.TRUE);
         } else {
             pendingMapLatLng = null;
             if (latLng == null) {
                 pickedLocationRouter.clearPickedLocation();
             } else {
-                tappedLatLng.q(latLng);
+                tappedLatLng.postValue(latLng);
             }
         }
     }
@@ -1826,7 +1826,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         } else if (!appComponent.getNavigationStore().isNavigating()) {
             pendingRoutingPoint = destinationPoint;
             if (appComponent.getRoutingStore().getOriginPoint() == null) {
-                locationDisabledPrompt.n(Boolean.TRUE);
+                locationDisabledPrompt.setValue(Boolean.TRUE);
             } else {
                 routeWithVoice(destinationPoint);
             }
@@ -1834,7 +1834,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 !appComponent.getNavigationStore().getGpsState().isLocationEnabled()) {
             pendingRoutingPoint = destinationPoint;
             if (routingStateStore.getOriginPoint() == null) {
-                locationServicesPrompt.n(Boolean.TRUE);
+                locationServicesPrompt.setValue(Boolean.TRUE);
             } else {
                 routeWithVoice(destinationPoint);
             }
@@ -2014,7 +2014,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // point.
         pendingLatLng = null;
         if (!verifiedState && !authManager.isLoggedIn()) {
-            addPlaceLoginPrompt.n(Boolean.TRUE);
+            addPlaceLoginPrompt.setValue(Boolean.TRUE);
         } else {
             placeSelector.openAddPlace();
         }
@@ -2030,7 +2030,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (!unloggedIn && !authManager.isLoggedIn()) {
             // Kept so login action 1005 can replay it.
             pendingLatLng = latlng;
-            addPlaceLoginPrompt.n(Boolean.TRUE);
+            addPlaceLoginPrompt.setValue(Boolean.TRUE);
         } else {
             LatLngEntity entity = latLngMapper.map(latlng);
             placeSelector.onAddLocationPicked(entity, unloggedIn);
@@ -2058,7 +2058,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public boolean handlePendingSearch() {
         if (!authManager.isLoggedIn()) {
-            businessDashboardPrompt.q(Boolean.TRUE);
+            businessDashboardPrompt.postValue(Boolean.TRUE);
             return false;
         } else {
             submitPendingSearch();
@@ -2083,7 +2083,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void postTooltip(String message, View view, int duration) {
-        tooltipRequest.q(new SnackMessage(message, view, duration));
+        tooltipRequest.postValue(new SnackMessage(message, view, duration));
     }
 
     public void handleCarServices() {
@@ -2091,7 +2091,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // When login is optional for car services, the query is submitted without a login and the
         // flag is passed on.
         if (!authManager.isLoggedIn() && !authorized) {
-            carServicesPrompt.q(Boolean.TRUE);
+            carServicesPrompt.postValue(Boolean.TRUE);
         } else {
             submitPendingQuery(authorized);
         }

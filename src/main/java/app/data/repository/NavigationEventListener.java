@@ -90,7 +90,7 @@ public interface NavigationEventListener {
 
     public void onDestinationSet(double distance, double duration, String destinationTitle);
 
-    public void onNavigationPaused();
+    public void onRouteOverview();
 
     public void onLaneChanged(int quantity);
 
@@ -100,7 +100,7 @@ public interface NavigationEventListener {
 
     public void logRerouteDemanded(double distance, float locationAcc);
 
-    public void onNightModeChanged(boolean enabled);
+    public void onExitNavigationClicked(boolean enabled);
 
     public void onTimeElapsed(long elapsedSeconds);
 
@@ -113,9 +113,9 @@ public interface NavigationEventListener {
                                     Double destinationLongitude, String routeName, LatLngEntity destinationLatLng,
                                     Boolean isBottomNavVisible, String mapStyleReference, boolean showDurationIndicator);
 
-    public void onPlaceSelected(String placeName);
+    public void onLabelTapped(String placeName);
 
-    public void onTrafficToggled(boolean enabled);
+    public void onReportPanelClosed(boolean enabled);
 
     public void onNotificationTapped(String notificationId);
 
@@ -141,17 +141,17 @@ public interface NavigationEventListener {
 
     public void onAlternativeRoutesListShown();
 
-    public void onNavigationFinished();
+    public void onNavigationExited();
 
     public void onParkingBannerOffered(int parkingCount);
 
     public void onVisibilityChanged(boolean isVisible);
 
-    public void onOverviewOpened();
+    public void onMenuOpened();
 
-    public void onOverviewClosed();
+    public void onMenuClosed();
 
-    public void onRoadNameChanged(String roadName);
+    public void onAddStopDialogDismissed(String roadName);
 
     public void onProgressChanged(String gestureName, float quantity);
 
@@ -159,7 +159,7 @@ public interface NavigationEventListener {
                                 double newRemainingDistance, String oldRouteId, String newRouteId,
                                 double elapsedTime, String reason);
 
-    public void onLaneGuidanceShown(String laneInfo);
+    public void onNavigationTrackingGps(String laneInfo);
 
     public void onErrorShown(String errorText, String contentType, String text, Double distanceAlong,
                              Double stepDurationRemaining, Double stepDistanceRemaining);
@@ -169,9 +169,9 @@ public interface NavigationEventListener {
     public void onPlaceSaved(boolean isOffline, String contentType, String text, Double distanceAlong,
                              Double stepDurationRemaining, Double stepDistanceRemaining);
 
-    public void onSettingsOpened();
+    public void onInit();
 
-    public void onSettingsClosed();
+    public void onAlternativeRoutesClicked();
 
     public void onRouteSummary(long value, int code, boolean isConnected, boolean isFastConnection, String networkType);
 

@@ -64,21 +64,21 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
         switch (key.getSecond()) {
             // causes loaded
             case 13:
-                isLoading.setValue(false);
-                poiNames.q(session.getPoiStore().getDeleteCauses());
+                isLoading.postValue(false);
+                poiNames.postValue(session.getPoiStore().getDeleteCauses());
                 break;
             // causes loading
             case 14:
-                isLoading.setValue(true);
+                isLoading.postValue(true);
                 break;
             // delete succeeded
             case 15:
                 // Only true is ever sent. Failures go through errorMessage instead.
-                deleteSuccess.q(true);
+                deleteSuccess.postValue(true);
                 break;
             // delete failed
             case 16:
-                errorMessage.q(mapper.getErrorMessage(session.getPoiStore().getError()));
+                errorMessage.postValue(mapper.getErrorMessage(session.getPoiStore().getError()));
                 break;
         }
 
