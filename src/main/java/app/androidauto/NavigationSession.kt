@@ -42,7 +42,7 @@ import logging.Logger
 import app.resource.Dispatcher2
 import app.store.AndroidAutoStore
 import app.store.NavigationLocationSource
-import app.store.NavigationProgressStateSource
+import app.store.NavigationStateHolder2
 import app.store.NavigationStateHolder
 import app.store.RouteOriginProvider
 import app.store.SettingsStore
@@ -64,7 +64,7 @@ class NavigationSession(
     private val displayType: AndroidAutoDisplayType,
     private val flux: Dispatcher2,
     private val androidAutoStore: AndroidAutoStore,
-    private val navigationProgressStore: NavigationProgressStateSource,
+    private val navigationProgressStore: NavigationStateHolder2,
     private val locationStore: NavigationLocationSource,
     private val navigationOffRouteStore: NavigationStateHolder,
     private val navigationRouteStore: RouteOriginProvider,

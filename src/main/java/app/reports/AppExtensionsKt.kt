@@ -52,7 +52,7 @@ fun <T : Any> List<T>.insertOrAppend(index: Int? = null, newItem: T) = toMutable
     index?.let { add(it, newItem) } ?: add(newItem)
 }
 
-fun <T : Any> Set<T>.withItem(item: T) = toMutableSet().apply { add(item) }
+infix fun <T : Any> Set<T>.withItem(item: T) = toMutableSet().apply { add(item) }
 
 fun <T : Any> List<T>.insertIf(
     index: Int,
@@ -167,7 +167,7 @@ fun pendingFlagImmutable(mask: Int) =
     else
         mask
 
- fun <T : Any> Set<T>.minusSetItem(item: T): Set<T> =
+ infix fun <T : Any> Set<T>.minusSetItem(item: T): Set<T> =
     toMutableSet().apply { remove(item) }
 
 private const val X_IMG_PARAM = "x-img"

@@ -42,6 +42,12 @@ data class LocationStoreState(
     val hasLocation: Boolean
         get() = osLastKnownFallback != null || diskLastKnownLocation != null
 
+    /**
+     * The OS fallback first, then the disk one; a fresh fix is not a last-known location.
+     */
+    val lastKnownLocation: Location?
+        get() = osLastKnownFallback ?: diskLastKnownLocation
+
     val hasFreshLocation: Boolean
         get() = freshLocation != null
 

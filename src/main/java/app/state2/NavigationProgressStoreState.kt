@@ -10,6 +10,6 @@ import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 data class NavigationProgressStoreState(
     val navigationProgress: NavigationProgressEntity? = null,
     val updateLocationSkipped: NavigationProgressTracker.LocationResult2.Skipped? = null,
-    val updateLocationFailed: NavigationProgressTracker.LocationResult2.Failed2? = null,
+    val updateLocationFailed: NavigationProgressTracker.LocationResult2.Failed? = null,
     val continuity: NavigationContinuitySessionState? = null,
 )

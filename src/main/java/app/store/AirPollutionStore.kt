@@ -18,22 +18,18 @@ class AirPollutionStore(actionDispatcher: ActionDispatcher) :
 
     private var state: AirPollutionStoreState = AirPollutionStoreState()
     lateinit var navigationViewStore: NavigationRepositories
-    override fun isLoading(): Boolean {
+    override val isLoading: Boolean
         // True while the data is null or expired; hasError uses the same test.
-        return isNullOrExpired(state.airPollution)
-    }
+        get() = state.airPollution.isNullOrExpired()
 
-    override fun hasError(): Boolean {
-        return isNullOrExpired(state.airPollution)
-    }
+    override val hasError: Boolean
+        get() = state.airPollution.isNullOrExpired()
 
-    override fun getAirPollutionNode(): AirPollutionNodeEntity? {
-        return state.airPollutionNode
-    }
+    override val airPollutionNode: AirPollutionNodeEntity?
+        get() = state.airPollutionNode
 
-    override fun isVisible(): Boolean {
-        return state.airPollutionIsVisible
-    }
+    override val isVisible: Boolean
+        get() = state.airPollutionIsVisible
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
@@ -45,7 +41,7 @@ class AirPollutionStore(actionDispatcher: ActionDispatcher) :
             }
             "ACTION_AIR_POLLUTION_NODE_UPDATE" -> {
                 val new = baladActions.payload as AirPollutionNodeEntity?
-                if (isNullOrExpired(state.airPollution)) {
+                if (state.airPollution.isNullOrExpired()) {
                     applyState(
                         state.copy(airPollutionNode = null),
                         3
@@ -94,7 +90,7 @@ class AirPollutionStore(actionDispatcher: ActionDispatcher) :
     private fun applyState(newState: AirPollutionStoreState, refreshReason: Int) {
         // the air pollution has just become null or expired
         val refreshDueToNewExpiredAirPollution =
-            isNullOrExpired(newState.airPollution) && !isNullOrExpired(state.airPollution)
+            newState.airPollution.isNullOrExpired() && !state.airPollution.isNullOrExpired()
 
         // whether the selected node stays the same
         val nodeUnchanged = newState.airPollutionNode == state.airPollutionNode

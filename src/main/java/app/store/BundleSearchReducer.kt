@@ -41,14 +41,13 @@ class BundleSearchReducer(
      */
     private var state = DiscoverStoreState()
 
-    override fun getPageState(): DiscoverStoreState {
-        return state
-    }
+    override val pageState: DiscoverStoreState
+        get() = state
 
     override fun run(baladAction: BaladAction<*>) {
-        when (baladAction.b()) {
+        when (baladAction.type) {
             "ACTION_BUNDLE_SHORTCUT_RECEIVED" -> {
-                val bundleShortcuts = baladAction.a() as BundleShortcutCollectionEntity
+                val bundleShortcuts = baladAction.payload as BundleShortcutCollectionEntity
                 // An equal collection causes no state change and no send.
                 if (state.bundleShortcutCollectionEntity != bundleShortcuts) {
                     state = state.copy(bundleShortcutCollectionEntity = bundleShortcuts)
@@ -56,7 +55,7 @@ class BundleSearchReducer(
                 }
             }
             "ACTION_SEARCH_ITEM_CLICKED" -> {
-                val item = baladAction.a()
+                val item = baladAction.payload
                 // Only header and footer rows change the selected text. The cast requires both
                 // types to be TitledItem.
                 if (item is FooterItem || item is HeaderItem) {
@@ -73,7 +72,7 @@ class BundleSearchReducer(
             }
             "ACTION_BUNDLE_SHORTCUT_CLICKED" -> {
                 // Clicking a shortcut drops the old batch and shows its text while loading.
-                val queryText = baladAction.a() as String
+                val queryText = baladAction.payload as String
                 state =
                     state.copy(
                         poiBundleResultLatestPagingBatch = null,
@@ -93,7 +92,7 @@ class BundleSearchReducer(
             "ACTION_SEARCH_POI_BUNDLE_ERROR",
             "ACTION_SEARCH_SUBMIT_ERROR" -> {
                 // Both errors drop the current batch and disable search-this-area.
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.payload as BaladException
                 state =
                     state.copy(
                         poiBundleResultLatestPagingBatch = null,
@@ -108,7 +107,7 @@ class BundleSearchReducer(
                 if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
                     val panBatch: PoiBundlePaginationBatch
                     val requestEntity: BundleRequestEntity
-                    val bundlePairs = baladAction.a() as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
+                    val bundlePairs = baladAction.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
                     bundlePairs.let { panPair ->
                         panPair.first.copy(page = 0, featureCollection = panPair.first.featureCollection)
                             .let {
@@ -143,7 +142,7 @@ class BundleSearchReducer(
                         analyticsManager.logSensorSample(
                             state.bundleSessionId,
                             state.bundleRequestedEntity!!.bundleSlug,
-                            getPaginationBatch()!!.items[0].id,
+                            paginationBatch!!.items[0].id,
                             0
                         )
                     }
@@ -158,11 +157,11 @@ class BundleSearchReducer(
                 state =
                     state.copy(
                         consumableSearchSubmitDeepLinkEntity =
-                            baladAction.a() as SearchSubmitDeepLinkEntity
+                            baladAction.payload as SearchSubmitDeepLinkEntity
                     )
             }
             "ACTION_SEARCH_SUBMIT_SUCCESS" -> {
-                val pagePair = baladAction.a() as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
+                val pagePair = baladAction.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
                 val panBatch: PoiBundlePaginationBatch
                 val querySubmit: SearchQueryEntity
                 pagePair.let {
@@ -187,13 +186,13 @@ class BundleSearchReducer(
                 sendWithCode(13)
             }
             "ACTION_SEARCH_DISPLAY_GEOMETRY" -> {
-                val geometryDetail = baladAction.a() as SearchGeometryDetailResultEntity
+                val geometryDetail = baladAction.payload as SearchGeometryDetailResultEntity
                 state = state.copy(geometryResult = geometryDetail)
                 sendWithCode(7)
             }
             "ACTION_SEARCH_DISPLAY_GEOMETRY_ERROR" -> {
                 // Only the geometry is cleared. The batch and the load status are kept.
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.payload as BaladException
                 state =
                     state.copy(
                         geometryResult = null,
@@ -204,7 +203,7 @@ class BundleSearchReducer(
             "ACTION_BUNDLE_DEEP_LINK_RECEIVE" -> {
                 state =
                     state.copy(
-                        consumableBundleDeepLinkEntity = baladAction.a() as BundleDeepLinkEntity
+                        consumableBundleDeepLinkEntity = baladAction.payload as BundleDeepLinkEntity
                     )
                 sendWithCode(2)
             }
@@ -217,7 +216,7 @@ class BundleSearchReducer(
             "ACTION_SEARCH_BUNDLE_DEEPLINK_LOAD_ERROR" -> {
                 // Clears both the batch and any geometry, unlike the other error branches, which
                 // keep geometry.
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.payload as BaladException
                 state =
                     state.copy(
                         poiBundleResultLatestPagingBatch = null,
@@ -238,7 +237,7 @@ class BundleSearchReducer(
                     if (state.poiBundleResultLatestPagingBatch == null) throw IllegalStateException(
                         "Pagination couldn't happen before loading first batch"
                     )
-                    val panBatch = baladAction.a() as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
+                    val panBatch = baladAction.payload as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
 
                     // A null batch leaves the list and the page untouched, and only the request
                     // entity is updated. Otherwise the new items are appended after the old ones.
@@ -246,7 +245,7 @@ class BundleSearchReducer(
                     panBatch.first?.let { pageBundle ->
                         val searchBundleResult =
                             (pageBundle.resultEntity as SearchBundleResultEntity).copy(
-                                items = state.poiBundleResultLatestPagingBatch!!.items + pageBundle.items
+                                results = state.poiBundleResultLatestPagingBatch!!.items + pageBundle.items
                             )
                         state =
                             state.copy(
@@ -258,7 +257,7 @@ class BundleSearchReducer(
                             )
                     }
                     // Same payload as above, read again for its second element, which may be null.
-                    val requestEntity = baladAction.a() as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
+                    val requestEntity = baladAction.payload as Pair<PoiBundlePaginationBatch?, BundleRequestEntity?>
                     state =
                         state.copy(
                             // update latest pagination data
@@ -270,7 +269,7 @@ class BundleSearchReducer(
                 }
             }
             "ACTION_SEARCH_POI_BUNDLE_LOAD_MORE_ERROR" -> {
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.payload as BaladException
                 state =
                     state.copy(
                         errorException = exception
@@ -278,7 +277,7 @@ class BundleSearchReducer(
                 sendWithCode(11)
             }
             "ACTION_SEARCH_SUBMIT_LOAD_MORE_ERROR" -> {
-                val exception = baladAction.a() as BaladException
+                val exception = baladAction.payload as BaladException
                 state =
                     state.copy(
                         errorException = exception
@@ -287,7 +286,7 @@ class BundleSearchReducer(
             }
             "ACTION_SEARCH_SUBMIT_LOAD_MORE_SUCCESS" -> {
                 if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
-                    val pagePair = baladAction.a() as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
+                    val pagePair = baladAction.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
                     pagePair.first.let { pageBatch ->
                         val baseBackBundlePage = state.poiBundleResultLatestPagingBatch!!
                         val page = baseBackBundlePage.page + 1
@@ -299,7 +298,7 @@ class BundleSearchReducer(
                                 baseBackBundlePage.copy(
                                     resultEntity =
                                     searchResultEntity.copy(
-                                        items = state.poiBundleResultLatestPagingBatch!!.items + pageBatch.items
+                                        results = state.poiBundleResultLatestPagingBatch!!.items + pageBatch.items
                                     ),
                                     page = page
                                 ),
@@ -330,7 +329,7 @@ class BundleSearchReducer(
                 }
             }
             "ACTION_UPDATE_SEARCH_FILTER_CHOICES" -> {
-                val updatedFilter = baladAction.a() as FilterEntity
+                val updatedFilter = baladAction.payload as FilterEntity
                 val currentFilter = state.filters.firstOrNull {
                     it.id == updatedFilter.id
                 }
@@ -347,7 +346,7 @@ class BundleSearchReducer(
             }
             "ACTION_UPDATE_SEARCH_FILTERS" -> {
                 // Elements that are not FilterEntity are silently dropped.
-                val updatedFilters = (baladAction.a() as List<Any>).mapNotNull { it as? FilterEntity }
+                val updatedFilters = (baladAction.payload as List<Any>).mapNotNull { it as? FilterEntity }
                 //find filters that their selected value is changed
                 val syncErrors = state.filters.zip(updatedFilters).find { it.first != it.second }
                 if (syncErrors != null) {
@@ -360,7 +359,7 @@ class BundleSearchReducer(
             }
             "ACTION_DISCOVER_LIST_TYPE_CHANGED" -> {
                 // The payload must be an Int, or the cast throws.
-                state = state.copy(currentListType = baladAction.a() as Int)
+                state = state.copy(currentListType = baladAction.payload as Int)
                 sendWithCode(14)
             }
             // Discover Loading
@@ -369,18 +368,18 @@ class BundleSearchReducer(
             }
             "ACTION_POI_CATEGORIES_FETCH_FAILED" -> {
                 // The exception may be null.
-                state = state.copy(errorException = baladAction.a() as BaladException?)
+                state = state.copy(errorException = baladAction.payload as BaladException?)
                 sendWithCode(8)
             }
             "ACTION_POI_CATEGORIES_RECEIVED" -> {
                 state =
                     state.copy(
-                        poiCategoryPacks = baladAction.a() as List<PoiCategoryPackEntity>
+                        poiCategoryPacks = baladAction.payload as List<PoiCategoryPackEntity>
                     )
                 sendDefault()
             }
             "ACTION_CURRENT_CAMERA_UPDATE" -> {
-                val currentCameraPosition = baladAction.a() as CameraPosition
+                val currentCameraPosition = baladAction.payload as CameraPosition
                 if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
                     // Throws if no ACTION_SEARCH_CAMERA_INITIALIZE has been handled yet. This is
                     // only reached while the app state is DiscoverBundleResult.
@@ -411,12 +410,12 @@ class BundleSearchReducer(
             }
             "ACTION_SEARCH_CAMERA_INITIALIZE" -> {
                 state =
-                    state.copy(searchResultCameraPosition = baladAction.a() as LatLng)
+                    state.copy(searchResultCameraPosition = baladAction.payload as LatLng)
                 sendDefault()
             }
             "ACTION_DISCOVER_CLOSEST_NEIGHBOUR_PLACE_CHANGED" -> {
                 state =
-                    state.copy(closestNeighbourPlace = baladAction.a() as SavedPlaceEntity?)
+                    state.copy(closestNeighbourPlace = baladAction.payload as SavedPlaceEntity?)
                 sendWithCode(20)
             }
             //back pressed in bundle state
@@ -476,64 +475,51 @@ class BundleSearchReducer(
      */
     private fun createSessionId() = (Random().nextLong() and Long.MAX_VALUE).toString()
 
-    override fun getBundleRequest(): BundleRequestEntity? {
-        return state.bundleRequestedEntity
-    }
+    override val bundleRequest: BundleRequestEntity?
+        get() = state.bundleRequestedEntity
 
-    override fun getShortcuts(): List<BundleShortcutEntity>? {
-        return state.bundleShortcutCollectionEntity?.results
-    }
+    override val shortcuts: List<BundleShortcutEntity>?
+        get() = state.bundleShortcutCollectionEntity?.results
 
-    override fun getException() = state.errorException
+    override val exception: BaladException?
+        get() = state.errorException
 
     /**
      * Returns currentListType, the value set by ACTION_DISCOVER_LIST_TYPE_CHANGED.
      */
-    override fun getPageIndex(): Int {
-        return state.currentListType
-    }
+    override val pageIndex: Int
+        get() = state.currentListType
 
-    override fun getSearchGeometryDetail(): SearchGeometryDetailResultEntity? {
-        return state.geometryResult
-    }
+    override val searchGeometryDetail: SearchGeometryDetailResultEntity?
+        get() = state.geometryResult
 
-    override fun getPaginationBatch(): PoiBundlePaginationBatch? {
-        return state.poiBundleResultLatestPagingBatch
-    }
+    override val paginationBatch: PoiBundlePaginationBatch?
+        get() = state.poiBundleResultLatestPagingBatch
 
-    override fun getSearchQuery(): SearchQueryEntity? {
-        return state.searchQuerySubmitEntity
-    }
+    override val searchQuery: SearchQueryEntity?
+        get() = state.searchQuerySubmitEntity
 
-    override fun getFilters(): List<FilterEntity> {
-        return state.filters
-    }
+    override val filters: List<FilterEntity>
+        get() = state.filters
 
-    override fun getTitle(): String? {
-        return state.filterMoreTitle
-    }
+    override val title: String?
+        get() = state.filterMoreTitle
 
-    override fun getLoadStatus(): BundleSearchState.LoadStatus? {
-        return state.searchThisAreaState
-    }
+    override val loadStatus: BundleSearchState.LoadStatus?
+        get() = state.searchThisAreaState
 
-    override fun getSearchId(): String? {
-        return state.selectedText
-    }
+    override val searchId: String?
+        get() = state.selectedText
 
-    override fun getBundleDeepLink(): BundleDeepLinkEntity? {
-        return state.consumableBundleDeepLinkEntity
-    }
+    override val bundleDeepLink: BundleDeepLinkEntity?
+        get() = state.consumableBundleDeepLinkEntity
 
-    override fun getSearchSubmitDeepLink(): SearchSubmitDeepLinkEntity? {
-        return state.consumableSearchSubmitDeepLinkEntity
-    }
+    override val searchSubmitDeepLink: SearchSubmitDeepLinkEntity?
+        get() = state.consumableSearchSubmitDeepLinkEntity
 
-    override fun getPoiCategoryPacks(): List<PoiCategoryPackEntity>? {
-        return state.poiCategoryPacks
-    }
+    override val poiCategoryPacks: List<PoiCategoryPackEntity>?
+        get() = state.poiCategoryPacks
 
-    override fun getBoundingBox(): BoundingBox? {
-        return state.bundleShortcutCollectionEntity?.boundingBox
-    }
+    override val boundingBox: BoundingBox?
+        get() = state.bundleShortcutCollectionEntity?.boundingBox
 }

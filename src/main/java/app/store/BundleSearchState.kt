@@ -18,20 +18,20 @@ import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
  * assign them.
  */
 interface BundleSearchState {
-    val loadStatus: LoadStatus
-    val bundleRequest: BundleRequestEntity
-    val bundleDeepLink: BundleDeepLinkEntity
-    val paginationBatch: PoiBundlePaginationBatch
-    val poiCategoryPacks: List<PoiCategoryPackEntity>
+    val loadStatus: LoadStatus?
+    val bundleRequest: BundleRequestEntity?
+    val bundleDeepLink: BundleDeepLinkEntity?
+    val paginationBatch: PoiBundlePaginationBatch?
+    val poiCategoryPacks: List<PoiCategoryPackEntity>?
     val filters: List<FilterEntity>
-    val shortcuts: List<BundleShortcutEntity>
-    val title: String
+    val shortcuts: List<BundleShortcutEntity>?
+    val title: String?
     val boundingBox: BoundingBox?
     val pageIndex: Int
     val pageState: DiscoverStoreState
     val exception: BaladException?
-    val searchId: String
-    val searchQuery: SearchQueryEntity
+    val searchId: String?
+    val searchQuery: SearchQueryEntity?
     val searchGeometryDetail: SearchGeometryDetailResultEntity?
     val searchSubmitDeepLink: SearchSubmitDeepLinkEntity?
 

@@ -34,7 +34,7 @@ class ExploreFeedPresenter(
                 // loading. Only the first element of the payload pair is used.
                 state = state.copy(
                     request = (action.payload as Pair<ExploreFeedRequestEntity?, String>).first,
-                    isLoadingTextBannerForum = true,
+                    loadingTextBannerForum = true,
                     allShowingFeedHolders = emptyList(),
                     pageTitle = null
                 )
@@ -43,7 +43,7 @@ class ExploreFeedPresenter(
             "ACTION_EXPLORE_FEED_PAGE_RETRY" -> {
                 state = state.copy(
                     request = action.payload as ExploreFeedRequestEntity,
-                    isLoadingTextBannerForum = true
+                    loadingTextBannerForum = true
                 )
                 sendWithCode(4)
             }
@@ -64,7 +64,7 @@ class ExploreFeedPresenter(
                         state = state.copy(
                             response = response,
                             error = null,
-                            isLoadingTextBannerForum = false,
+                            loadingTextBannerForum = false,
                             allShowingFeedHolders = response.holders,
                             pageTitle = response.pageTitle
                         )
@@ -72,7 +72,7 @@ class ExploreFeedPresenter(
                     } else {
                         state = state.copy(
                             error = null,
-                            isLoadingTextBannerForum = false,
+                            loadingTextBannerForum = false,
                             pageTitle = response.pageTitle
                         )
                         sendWithCode(17)
@@ -83,7 +83,7 @@ class ExploreFeedPresenter(
                 state = state.copy(
                     response = null,
                     error = action.payload as BaladException,
-                    isLoadingTextBannerForum = false,
+                    loadingTextBannerForum = false,
                     allShowingFeedHolders = emptyList(),
                     pageTitle = null
                 )
@@ -122,7 +122,7 @@ class ExploreFeedPresenter(
                 // Unlike a page open, an update keeps the current holders visible while loading.
                 state = state.copy(
                     request = action.payload as ExploreFeedRequestEntity,
-                    isLoadingTextBannerForum = true,
+                    loadingTextBannerForum = true,
                     pageTitle = null
                 )
                 sendWithCode(15)
@@ -172,16 +172,16 @@ class ExploreFeedPresenter(
             }
 
             "ACTION_COMMUNE_CONVERSATION_LOADING" -> {
-                state = state.copy(isLoading = true)
+                state = state.copy(loading = true)
                 sendWithCode(18)
             }
 
             "ACTION_COMMUNE_CONVERSATION_SELECTED" -> {
-                state =  state.copy(isLoading = false)
+                state =  state.copy(loading = false)
                 sendWithCode(18)
             }
             "ACTION_COMMUNE_GET_CONVERSATION_FAILED" -> {
-                state =  state.copy(isLoading = false)
+                state =  state.copy(loading = false)
                 sendWithCode(18)
             }
 
@@ -214,7 +214,7 @@ class ExploreFeedPresenter(
                 // started loading.
                 val newPost = post.copy(
                     post = post.post.copy(
-                        navigationDetail = navDetails
+                        navigationDetailsEntity = navDetails
                     )
                 )
                 // note that we keep the state change below in the `if` statement above, so it

@@ -21,9 +21,8 @@ class ExploreListingStore(
 
     private var exploreState: ExploreListingsStoreState = ExploreListingsStoreState()
 
-    override fun getPendingState(): ExploreListingsStoreState {
-        return exploreState
-    }
+    override val pendingState: ExploreListingsStoreState
+        get() = exploreState
 
     private fun isRegionCityListingState(stateItem: AppStateItem): Boolean {
         return stateItem.state == AppState.ExploreRegionCityListings
@@ -38,7 +37,7 @@ class ExploreListingStore(
                 if (isRegionCityListingState(appNavigationStore.getCurrentStateItem())) {
                     val listings = action.payload as ExploreListingsEntity
                     exploreState = exploreState.copy(
-                        listings = listings,
+                        exploreListingsEntity = listings,
                         listingRegionId = listings.regionId
                     )
                     sendWithCode(1)
@@ -55,9 +54,9 @@ class ExploreListingStore(
                 // Open and retry reset the same fields but emit different codes (3 and 11), so
                 // observers can tell them apart. A previous error is kept.
                 exploreState = exploreState.copy(
-                    listings = null,
+                    exploreListingsEntity = null,
                     listingRegionId = null,
-                    navigationDetails = null,
+                    navigationDetailsEntity = null,
                     request = action.payload as ExploreRegionListingRequestEntity
                 )
                 sendWithCode(3)
@@ -65,16 +64,16 @@ class ExploreListingStore(
             "ACTION_EXPLORE_LISTING_RETRY" -> {
                 if (action.payload !is ExploreRegionListingRequestEntity) throw IllegalStateException("You should send the an ExploreListingRequestEntity with ACTION_EXPLORE_LISTING_RETRY")
                 exploreState = exploreState.copy(
-                    listings = null,
+                    exploreListingsEntity = null,
                     listingRegionId = null,
-                    navigationDetails = null,
+                    navigationDetailsEntity = null,
                     request = action.payload as ExploreRegionListingRequestEntity
                 )
                 sendWithCode(11)
             }
             "ACTION_EXPLORE_LISTING_NAVIGATION_DETAILS_RECEIVED" -> {
                 exploreState = exploreState.copy(
-                    navigationDetails = action.payload as PointNavigationDetailEntity
+                    navigationDetailsEntity = action.payload as PointNavigationDetailEntity
                 )
                 sendWithCode(10)
             }

@@ -93,7 +93,7 @@ class NavigationLocationReducer(
                 // a matched point, even if stale data exists.
                 val isSnappingReady =
                     entity.routeProgress
-                        .progressState()
+                        .currentState()
                         ?.isSnapping() == true
 
                 // When not snapping, the matched point is null, but the raw point is still

@@ -13,15 +13,14 @@ import ir.obredex.domain.entity.stop.StopEntity
 class NavigationParkingStore(
     dispatcher: ActionDispatcher,
     private val navigationConfigProvider: NavigationConfigSource,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingDataSource,
     private val analyticsManager: NavigationRepositories
 ) : BaseRequest(dispatcher, 7900), StateHolder {
 
     private var parkingState: NavigationParkingStoreState = NavigationParkingStoreState()
 
-    override fun getState(): NavigationParkingStoreState {
-        return parkingState
-    }
+    override val state: NavigationParkingStoreState
+        get() = parkingState
 
     /**
      * basic reacte function, which you should implemnt for getting most updated actions
@@ -37,57 +36,57 @@ class NavigationParkingStore(
                 // must also be in (0, distanceFilter]. For example, with a filter of 500, 500
                 // triggers and 0 does not.
                 if (navigationConfigProvider.isMetricsEnabled
-                    && !getState().isOnlineTaxi
+                    && !state.isOnlineTaxi
                     && !navigationRouteStore.isNavigating
-                    && navigationRouteStore.currentRoute == null
-                    && getState().isRequestFinished
+                    && navigationRouteStore.directionsRoute == null
+                    && state.isRequestFinished
                     && progress.totalDistanceRemaining > 0.0
                     && progress.totalDistanceRemaining <= navigationConfigProvider.distanceFilter
                 ) {
                     // After a success, the existing result is re-emitted instead of being
                     // requested again. Otherwise the state is set to REQUESTED before code 1 goes
                     // out.
-                    if (getState().requestState == RequestStatus.SUCCEED) {
+                    if (state.requestState == RequestStatus.SUCCEED) {
                         sendWithCode(4)
                     } else {
-                        parkingState = getState().copy(requestState = RequestStatus.REQUESTED)
+                        parkingState = state.copy(requestState = RequestStatus.REQUESTED)
                         sendWithCode(1)
                     }
                 }
             }
             "ACTION_NAVIGATION_PARKING_SHOW_LIST" -> {
                 // parkingEntities must already be set by a successful retrieve, or this throws.
-                analyticsManager.onAlternativeSelected(getState().parkingEntities!!.size)
+                analyticsManager.onAlternativeSelected(state.parkingEntities!!.size)
                 sendWithCode(3)
             }
             "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
                 // The reset keeps only isOnlineTaxi, which comes from a deep link rather than from
                 // the navigation session.
                 parkingState = NavigationParkingStoreState(
-                    isOnlineTaxi = getState().isOnlineTaxi,
+                    isOnlineTaxi = state.isOnlineTaxi,
                 )
             }
             "ACTION_NAVIGATION_PARKING_RETRIEVE_FAILED" -> {
                 // A failure only records the status and emits nothing.
-                parkingState = getState().copy(requestState = RequestStatus.FAILED)
+                parkingState = state.copy(requestState = RequestStatus.FAILED)
             }
             "ACTION_NAVIGATION_PARKING_VIEW_VISIBILITY_CHANGED" -> {
-                parkingState = getState().copy(isBannerVisible = action.payload as Boolean)
+                parkingState = state.copy(isBannerVisible = action.payload as Boolean)
                 sendWithCode(2)
             }
             "ACTION_LOCATION_DEEP_LINK_RECEIVE" -> {
                 val latLngZoomDeepLink = action.payload as LatLngZoomDeepLinkEntity
-                parkingState = getState().copy(isOnlineTaxi = latLngZoomDeepLink.isOnlineTaxi)
+                parkingState = state.copy(isOnlineTaxi = latLngZoomDeepLink.isOnlineTaxi)
             }
             "ACTION_NAVIGATION_PARKING_RETRIEVE_SUCCEED" -> {
                 // A null or empty list is treated as NOT_AVAILABLE, and nothing is emitted.
                 val parkings = action.payload as List<StopEntity>?
                 if (!parkings.isNullOrEmpty()) {
                     parkingState =
-                        getState().copy(requestState = RequestStatus.SUCCEED, parkingEntities = parkings)
+                        state.copy(requestState = RequestStatus.SUCCEED, parkingEntities = parkings)
                     sendWithCode(4)
                 } else {
-                    parkingState = getState().copy(requestState = RequestStatus.NOT_AVAILABLE)
+                    parkingState = state.copy(requestState = RequestStatus.NOT_AVAILABLE)
                 }
             }
         }
@@ -97,7 +96,7 @@ class NavigationParkingStore(
      * Marks the list as SHOWED without emitting. This throws if no parkings were retrieved.
      */
     fun showParkingList() {
-        parkingState = getState().copy(requestState = RequestStatus.SHOWED)
-        analyticsManager.onSpeedLimitChanged(getState().parkingEntities!!.size)
+        parkingState = state.copy(requestState = RequestStatus.SHOWED)
+        analyticsManager.onSpeedLimitChanged(state.parkingEntities!!.size)
     }
 }

@@ -1,10 +1,10 @@
 package app.store
 
 import app.data.repository.ActionDispatcher
-import analytics.RouteProgressRepository.UpdateLocationResult.LocationFailed
-import analytics.RouteProgressRepository.UpdateLocationResult.LocationSkipped
 import app.action.BaladAction
-import state.NavigationContinuitySessionState
+import app.data.repository.NavigationProgressTracker.LocationResult2.Failed
+import app.data.repository.NavigationProgressTracker.LocationResult2.Skipped
+import app.state.NavigationContinuitySessionState
 import app.state2.NavigationProgressStoreState
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 
@@ -13,7 +13,7 @@ import ir.obredex.domain.entity.navigation.NavigationProgressEntity
  * across later progress updates.
  */
 class NavigationProgressStore(dispatcher: ActionDispatcher) :
-    BaseRequest(dispatcher, 8000), NavigationProgressStateSource {
+    BaseRequest(dispatcher, 8000), NavigationStateHolder2 {
 
     override var state = NavigationProgressStoreState()
         private set
@@ -26,11 +26,11 @@ class NavigationProgressStore(dispatcher: ActionDispatcher) :
             }
             "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_FAILED" -> {
                 // A payload of any other type throws ClassCastException at this cast.
-                state = state.copy(updateLocationFailed = action.payload as LocationFailed)
+                state = state.copy(updateLocationFailed = action.payload as Failed)
                 sendWithCode(3)
             }
             "ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_SKIPPED" -> {
-                state = state.copy(updateLocationSkipped = action.payload as LocationSkipped)
+                state = state.copy(updateLocationSkipped = action.payload as Skipped)
                 sendWithCode(2)
             }
             "ACTION_NAVIGATION_CONTINUITY_CHANGED" -> {

@@ -35,7 +35,7 @@ class NavigationViewsStore(
                         reportPanelButtonVisibility = canShowInstructionList(isVisible),
                         soundButtonVisibility = canShowActionButtons(instructionListVisible = isVisible),
                         speedometerVisibility = isHidden(isVisible),
-                        instructionCompact = isActionBarVisible(instructionListVisible = isVisible),
+                        isInstructionCompact = isActionBarVisible(instructionListVisible = isVisible),
                         bottomSheetVisibility = canShowPanel(instructionListVisible = isVisible),
                     )
                 sendWithCode(1)
@@ -48,7 +48,7 @@ class NavigationViewsStore(
                 state =
                     state.copy(
                         instructionViewVisibility = canShowReportPanel(false),
-                        instructionCompact = isActionBarVisible(isReportPanelVisible = false),
+                        isInstructionCompact = isActionBarVisible(isReportPanelVisible = false),
                         bottomSheetVisibility = canShowPanel(reportPanelVisible = false),
                         reportPanelVisibility = false
                     )
@@ -61,7 +61,7 @@ class NavigationViewsStore(
                 state =
                     state.copy(
                         instructionViewVisibility = canShowReportPanel(true),
-                        instructionCompact = isActionBarVisible(isReportPanelVisible = true),
+                        isInstructionCompact = isActionBarVisible(isReportPanelVisible = true),
                         bottomSheetVisibility = canShowPanel(reportPanelVisible = true),
                         reportPanelVisibility = true
                     )
@@ -80,7 +80,7 @@ class NavigationViewsStore(
                 state =
                     state.copy(
                         soundButtonVisibility = canShowActionButtons(parkingVisible = isVisible),
-                        instructionCompact = isActionBarVisible(parkingVisible = isVisible)
+                        isInstructionCompact = isActionBarVisible(parkingVisible = isVisible)
                     )
                 sendWithCode(1)
             }
@@ -93,7 +93,7 @@ class NavigationViewsStore(
                         reportPanelButtonVisibility = canShowInstructionList(),
                         soundButtonVisibility = canShowActionButtons(),
                         speedometerVisibility = isHidden(),
-                        instructionCompact = isActionBarVisible(),
+                        isInstructionCompact = isActionBarVisible(),
                     )
                 sendWithCode(1)
             }
@@ -108,7 +108,7 @@ class NavigationViewsStore(
         state =
             state.copy(
                 soundButtonVisibility = canShowActionButtons(routeVisible = true),
-                instructionCompact = isActionBarVisible(routeVisible = true)
+                isInstructionCompact = isActionBarVisible(routeVisible = true)
             )
         sendWithCode(1)
     }
@@ -117,7 +117,7 @@ class NavigationViewsStore(
         state =
             state.copy(
                 soundButtonVisibility = canShowActionButtons(reportVisible = true),
-                instructionCompact = isActionBarVisible(reportVisible = true)
+                isInstructionCompact = isActionBarVisible(reportVisible = true)
             )
         sendWithCode(1)
     }
@@ -126,7 +126,7 @@ class NavigationViewsStore(
         state =
             state.copy(
                 soundButtonVisibility = canShowActionButtons(storyVisible = true),
-                instructionCompact = isActionBarVisible(storyVisible = true)
+                isInstructionCompact = isActionBarVisible(storyVisible = true)
             )
         sendWithCode(1)
     }
@@ -135,7 +135,7 @@ class NavigationViewsStore(
         state =
             state.copy(
                 soundButtonVisibility = canShowActionButtons(routeVisible = false),
-                instructionCompact = isActionBarVisible(routeVisible = false)
+                isInstructionCompact = isActionBarVisible(routeVisible = false)
             )
         sendWithCode(1)
     }
@@ -144,7 +144,7 @@ class NavigationViewsStore(
         state =
             state.copy(
                 soundButtonVisibility = canShowActionButtons(reportVisible = false),
-                instructionCompact = isActionBarVisible(reportVisible = false)
+                isInstructionCompact = isActionBarVisible(reportVisible = false)
             )
         sendWithCode(1)
     }
@@ -153,7 +153,7 @@ class NavigationViewsStore(
         state =
             state.copy(
                 soundButtonVisibility = canShowActionButtons(storyVisible = false),
-                instructionCompact = isActionBarVisible(storyVisible = false)
+                isInstructionCompact = isActionBarVisible(storyVisible = false)
             )
         sendWithCode(1)
     }
@@ -164,10 +164,10 @@ class NavigationViewsStore(
      */
     fun isActionBarVisible(
         instructionListVisible: Boolean = state.instructionListVisibility,
-        reportVisible: Boolean = lanraToStore.state.isReportVisible(),
-        storyVisible: Boolean = evriTraStore.state.hasStories(),
+        reportVisible: Boolean = lanraToStore.state.hasShowingReportBanner,
+        storyVisible: Boolean = evriTraStore.state.hasStories,
         routeVisible: Boolean = fasterRouteStore.hasRoute(),
-        parkingVisible: Boolean = navigationParkingStore.state.isParkingVisible(),
+        parkingVisible: Boolean = navigationParkingStore.state?.isBannerVisible == true,
 
         isReportPanelVisible: Boolean = state.reportPanelVisibility,
     ) =
@@ -201,10 +201,10 @@ class NavigationViewsStore(
      */
     fun canShowActionButtons(
         instructionListVisible: Boolean = state.instructionListVisibility,
-        reportVisible: Boolean = lanraToStore.state.isReportVisible(),
-        storyVisible: Boolean = evriTraStore.state.hasStories(),
+        reportVisible: Boolean = lanraToStore.state.hasShowingReportBanner,
+        storyVisible: Boolean = evriTraStore.state.hasStories,
         routeVisible: Boolean = fasterRouteStore.hasRoute(),
-        parkingVisible: Boolean = navigationParkingStore.state.isParkingVisible(),
+        parkingVisible: Boolean = navigationParkingStore.state?.isBannerVisible == true,
     ) =
         if (screenHelper.isLandscape()) {
             // In landscape the buttons stay shown whatever overlays are open.

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.data.repository.ActionDispatcher;
-import geo.GeoProvider;
+import app.geo.ScreenHelper;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
@@ -19,12 +19,12 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
 
   private final Provider<StateHolder> fifthProvider;
 
-  private final Provider<GeoProvider> sixthProvider;
+  private final Provider<ScreenHelper> sixthProvider;
 
   private NavigationViewsStoreFactory(Provider<ActionDispatcher> provider,
       Provider<PickedLocationStateHolder> secondProvider,
       Provider<EvriTraProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
-      Provider<StateHolder> fifthProvider, Provider<GeoProvider> sixthProvider) {
+      Provider<StateHolder> fifthProvider, Provider<ScreenHelper> sixthProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -43,7 +43,7 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
   public static NavigationViewsStoreFactory create(Provider<ActionDispatcher> provider,
       Provider<PickedLocationStateHolder> secondProvider,
       Provider<EvriTraProvider> thirdProvider, Provider<RouteProgressState> fourthProvider,
-      Provider<StateHolder> fifthProvider, Provider<GeoProvider> sixthProvider) {
+      Provider<StateHolder> fifthProvider, Provider<ScreenHelper> sixthProvider) {
     return new NavigationViewsStoreFactory(provider, secondProvider, thirdProvider, fourthProvider, fifthProvider, sixthProvider);
   }
 
@@ -54,7 +54,7 @@ public final class NavigationViewsStoreFactory implements Factory<NavigationView
    */
   public static NavigationViewsStore newInstance(ActionDispatcher actionDispatcher,
       PickedLocationStateHolder pickedLocationStateHolder, EvriTraProvider evriTraProvider,
-      RouteProgressState routeProgressState, StateHolder stateHolder, GeoProvider geoProvider) {
+      RouteProgressState routeProgressState, StateHolder stateHolder, ScreenHelper geoProvider) {
     return new NavigationViewsStore(actionDispatcher, pickedLocationStateHolder, evriTraProvider, routeProgressState, stateHolder, geoProvider);
   }
 }

@@ -21,7 +21,7 @@ class PoiImagesViewModel(dispatcher: ActionDispatcher) :
     override val selectedIndex: Int
         get() = imageState.initPosition
     override val reportReasons: List<ReportReasonEntity>
-        get() = imageState.reportImageReasons
+        get() = imageState.reportImageReasons.orEmpty()
     override val images4: List<ImageEntity>
         get() = imageState.imageEntities
     override val error: BaladException?

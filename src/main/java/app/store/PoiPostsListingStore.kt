@@ -39,8 +39,8 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
           poiPostsRequest = PoiPostsListingRequestEntity(null),
           pageSubtitle = null,
           response = null,
-          error2 = null,
-          loading2 = true,
+          error = null,
+          loading = true,
           pageTitle = null,
           allShowingFeedHolders = emptyList(),
           latestScrollState = null,
@@ -58,8 +58,8 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
           poiToken = poiToken,
           poiPostsRequest = request,
           pageSubtitle = null,
-          error2 = null,
-          loading2 = true,
+          error = null,
+          loading = true,
           pageTitle = null
         )
         sendWithCode(4)
@@ -70,12 +70,12 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
         // A response for a token other than the current one is stale and is dropped without
         // sending a code.
         if (state.poiToken == poiToken) {
-          val postsListResponse = response.run { toExploreFeedResponse(this, poiToken) }
+          val postsListResponse = response.run { toExploreFeedResponse(poiToken) }
           // A page response replaces the shown holders, while load-more appends to them.
           state = state.copy(
             response = postsListResponse,
-            loading2 = false,
-            error2 = null,
+            loading = false,
+            error = null,
             pageTitle = response.title,
             pageSubtitle = response.subtitle,
             allShowingFeedHolders = response.holders
@@ -88,7 +88,7 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
         val (poiToken, exception) = baladActions.payload as Pair<String, BaladException>
         if (state.poiToken == poiToken) {
           state = state.copy(
-            response = null, error2 = exception, loading2 = false,
+            response = null, error = exception, loading = false,
             allShowingFeedHolders = emptyList(), pageTitle = null, pageSubtitle = null
           )
           sendWithCode(3)
@@ -110,7 +110,7 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
         val (poiToken, exception) = baladActions.payload as Pair<String, BaladException>
         if (state.poiToken == poiToken) {
           // A load-more error keeps the shown holders and response and sets only the error.
-          state = state.copy(error2 = exception, isLoadingMore = false)
+          state = state.copy(error = exception, isLoadingMore = false)
           sendWithCode(11)
         }
       }
@@ -118,7 +118,7 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
       "ACTION_POI_POSTS_LISTING_LOAD_MORE_SUCCESS" -> {
         val (poiToken, response) = baladActions.payload as Pair<String, PoiPostsListingResponseEntity>
         if (state.poiToken == poiToken) {
-          val postsListResponse = response.run { toExploreFeedResponse(this, poiToken) }
+          val postsListResponse = response.run { toExploreFeedResponse(poiToken) }
           // Holders are appended, so 10 shown plus 5 new gives 15. The response becomes the latest
           // page.
           state = state.copy(
@@ -160,7 +160,7 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
           val postIndex = state.allShowingFeedHolders.indexOf(post)
           if (postIndex >= 0) {
             val updatedPost =
-              post.copy(post = post.post.copy(navigationDetail = navigationDetailEntity))
+              post.copy(post = post.post.copy(navigationDetailsEntity = navigationDetailEntity))
             val allShowingFeedHolders =
               state.allShowingFeedHolders.replaceAt(postIndex, updatedPost)
             state = state.copy(
@@ -205,13 +205,13 @@ class PoiPostsListingStore(dispatcher: ActionDispatcher) :
       "ACTION_COMMUNE_CONVERSATION_LOADING" -> {
         // Both loading and finished send code 18. Listeners must read loadingTextBannerForum2 to
         // tell them apart.
-        state = state.copy(loadingTextBannerForum2 = true)
+        state = state.copy(loadingTextBannerForum = true)
         sendWithCode(18)
       }
 
       "ACTION_COMMUNE_CONVERSATION_SELECTED",
       "ACTION_COMMUNE_GET_CONVERSATION_FAILED" -> {
-        state = state.copy(loadingTextBannerForum2 = false)
+        state = state.copy(loadingTextBannerForum = false)
         sendWithCode(18)
       }
 

@@ -25,7 +25,7 @@ class UserAccountPresenter(
     }
 
     override fun getError(): BaladException? {
-        return state.error
+        return state.exception
     }
 
     /**
@@ -85,7 +85,7 @@ class UserAccountPresenter(
             }
             "ACTION_GOOGLE_LOGIN_ERROR" -> {
                 // Leaves isLoading as it was, unlike the phone and code errors.
-                state = state.copy(error = action.payload as BaladException)
+                state = state.copy(exception = action.payload as BaladException)
                 sendWithCode(9)
             }
             "ACTION_USER_ACCOUNT_LOGIN_FIELD_ERROR" -> {
@@ -96,7 +96,7 @@ class UserAccountPresenter(
             "ACTION_USER_ACCOUNT_PHONE_ERROR" -> {
                 state = state.copy(
                     isLoading = false,
-                    error = action.payload as BaladException
+                    exception = action.payload as BaladException
                 )
                 sendWithCode(5)
             }
@@ -128,7 +128,7 @@ class UserAccountPresenter(
             "ACTION_USER_ACCOUNT_CODE_ERROR" -> {
                 state = state.copy(
                     isLoading = false,
-                    error = action.payload as BaladException
+                    exception = action.payload as BaladException
                 )
                 sendWithCode(7)
             }

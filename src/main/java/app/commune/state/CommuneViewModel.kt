@@ -54,14 +54,14 @@ class CommuneViewModel(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8
                 sendWithCode(4)
             }
             "ACTION_COMMUNE_SEND_CHIPS_MESSAGE" -> {
-                state = state.copy(chipsMessage = baladActions.payload as String)
+                state = state.copy(loadingChips = baladActions.payload as String)
                 sendWithCode(11)
             }
             "ACTION_COMMUNE_SEND_MESSAGE_CHIPS_SUCCEED" -> {
                 state = state.copy(
                     allTextSuggestionEntity = emptyList(),
                     isKeyboardDisable = false,
-                    chipsMessage = null
+                    loadingChips = null
                 )
                 sendWithCode(12)
             }
@@ -77,7 +77,7 @@ class CommuneViewModel(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8
                 state = state.copy(
                     sendMessageError = baladActions.payload as BaladException,
                     isDeepLinkLoading = false,
-                    chipsMessage = null
+                    loadingChips = null
                 )
                 sendWithCode(13)
             }
@@ -95,7 +95,7 @@ class CommuneViewModel(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8
             "ACTION_COMMUNE_GET_CONVERSATION_FAILED" -> {
                 state = state.copy(
                     isDeepLinkLoading = false,
-                    conversationError = baladActions.payload as BaladException
+                    getConversationError = baladActions.payload as BaladException
                 )
                 sendWithCode(9)
             }
@@ -108,7 +108,7 @@ class CommuneViewModel(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8
                     isDeepLinkLoading = false,
                     allTextSuggestionEntity = emptyList(),
                     isKeyboardDisable = false,
-                    chipsMessage = null
+                    loadingChips = null
                 )
                 sendWithCode(1)
             }
@@ -141,6 +141,8 @@ class CommuneViewModel(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 8
                 is CommuneOptionEntity.Keyboard -> {
                     state = state.copy(isKeyboardDisable = option.keyboardDisable)
                 }
+
+                else -> Unit
             }
         }
     }

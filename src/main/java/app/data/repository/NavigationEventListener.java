@@ -153,6 +153,8 @@ public interface NavigationEventListener {
 
     public void onSpeedLimitChanged(int speedLimit);
 
+    public void onLaneChanged(int quantity);
+
     public void onVisibilityChanged(boolean isVisible);
 
     public void onOverviewOpened();

@@ -7,14 +7,14 @@ import app.action.UseCase
 import app.session.Clock
 import app.state.NavigationContinuitySessionState
 import app.state.NavigationContinuitySessionState.ContinuityPhase
-import app.store.NavigationProgressStateSource
+import app.store.NavigationStateHolder2
 import app.store.RouteOriginProvider
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 import ir.obredex.domain.entity.routing.feedback.NavigationContinuityFeedback
 
 internal class ContinuityActor(
     dispatcher: ActionDispatcher,
-    private val progressStore: NavigationProgressStateSource,
+    private val progressStore: NavigationStateHolder2,
     private val routeStore: RouteOriginProvider,
     private val analytics: MapEventTracker,
     private val clock: Clock,

@@ -25,7 +25,7 @@ import app.reroute.OffRouteRequestResult
 import app.reroute.UserRerouteDemand
 import app.routing.RouteType
 import app.session.Clock
-import app.store.NavigationProgressStateSource
+import app.store.NavigationStateHolder2
 import app.store.RouteOriginProvider
 import app.store.SettingsStore
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -65,7 +65,7 @@ class NavigationProgressActor(
     private val routeProgressRepository: RouteTracker,
     private val baladLogger: AppLogger,
     private val analyticsManager: MapEventTracker,
-    private val routeProgressStore: NavigationProgressStateSource,
+    private val routeProgressStore: NavigationStateHolder2,
     private val settingsStore: SettingsStore,
     private val continuityInputs: NavigationContinuityInputs,
     private val appBuildConfig: AppBuildConfig,

@@ -8,7 +8,7 @@ import app.action.BaladAction
 import app.action.UseCase
 import app.coroutines.CoroutineScopeProvider
 import app.receivers.SessionIds
-import app.store.NavigationProgressStateSource
+import app.store.NavigationStateHolder2
 import app.store.RouteOriginProvider
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import ir.obredex.domain.entity.LatLngEntity
@@ -31,7 +31,7 @@ internal class NavigationRouteActor(
     private val scope: CoroutineScopeProvider,
     private val navigationHistoryRepository: NavigationHistoryRepository,
     private val analyticsManager: NavigationRepositories,
-    private val navigationProgressStore: NavigationProgressStateSource,
+    private val navigationProgressStore: NavigationStateHolder2,
     private val savedPlacesRepository: SavedPlaceApi,
     private val navigationRouteStore: RouteOriginProvider,
     appSessionProvider: SessionIds,

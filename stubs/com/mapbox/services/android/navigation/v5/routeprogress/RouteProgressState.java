@@ -8,5 +8,10 @@ public enum RouteProgressState {
   LOCATION_TRACKING,
   LOCATION_TRACKING_NORTH,
   LOCATION_FREE_TRACKING,
-  LOCATION_STALE
+  LOCATION_STALE;
+
+  /** True while the location is being snapped to the route. */
+  public boolean isSnapping() {
+    return this == LOCATION_TRACKING || this == LOCATION_TRACKING_NORTH;
+  }
 }
