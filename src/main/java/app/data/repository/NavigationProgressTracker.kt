@@ -13,7 +13,7 @@ interface NavigationProgressTracker {
      * Skipped and Failed keep the location that was processed, but Ignored carries nothing.
      */
     suspend fun processLocation(location: Location): LocationResult2
-    suspend fun processRouteUpdate(model: RerouteOutcome, data: RouteProgress)
+    suspend fun processRouteUpdate(model: RerouteOutcome, data: RouteProgress?)
     fun recordEvent(event: NavigationEvent)
     /**
      * Returns the success subtype directly, so this call cannot return a RouteProgressFailure.

@@ -71,7 +71,7 @@ class NavigationProgressActor(
         scope.launch {
             // Progress is read when the job runs, not at call time, and is null when the store has
             // none.
-            val currentRouteProgress = routeProgressStore.state.navigationProgress()?.routeProgress
+            val currentRouteProgress = routeProgressStore.state.navigationProgress?.routeProgress
             routeProgressRepository.processRouteUpdate(result, currentRouteProgress)
         }
     }
@@ -99,7 +99,7 @@ class NavigationProgressActor(
                 .filterIsInstance<NavigationProgressTracker.LocationResult2.Ignored>()
                 .map { systemClock.getElapsedRealtime() }
                 .latestPeriodically(500L)
-                .flowOn(dispatcherProvider.computation2())
+                .flowOn(dispatcherProvider.default())
                 // Ticks that waited longer than three seconds are dropped
                 .filter { tickTime ->
                     val isDuringTickInterval = (systemClock.getElapsedRealtime() - tickTime) <= 1000 * 3
@@ -114,8 +114,8 @@ class NavigationProgressActor(
 
     private fun handleRouteProgress(progressResult: NavigationProgressTracker.RouteProgressResult) {
         when (progressResult) {
-            is NavigationProgressTracker.RouteProgressResult.Success -> dispatch(StoreAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progressResult.progress))
-            is NavigationProgressTracker.RouteProgressResult.Failure -> {
+            is NavigationProgressTracker.RouteProgressResult.RouteProgressSuccess -> dispatch(StoreAction("ACTION_NAVIGATION_PROGRESS_CHANGED", progressResult.progress))
+            is NavigationProgressTracker.RouteProgressResult.RouteProgressFailure -> {
                 baladLogger.logError(progressResult.throwable)
             }
         }
@@ -142,7 +142,7 @@ class NavigationProgressActor(
         return try {
             routeProgressRepository.getRouteProgress()
         } catch (error: Throwable) {
-            NavigationProgressTracker.RouteProgressResult.Failure(error)
+            NavigationProgressTracker.RouteProgressResult.RouteProgressFailure(error)
         }
     }
 
@@ -152,7 +152,7 @@ class NavigationProgressActor(
                 analyticsManager.onShareTapped(update.skipReason.value)
                 dispatch(StoreAction("ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_SKIPPED", update))
             }
-            is NavigationProgressTracker.LocationResult2.Failed2 -> {
+            is NavigationProgressTracker.LocationResult2.Failed -> {
                 baladLogger.logError(update.throwable)
                 dispatch(StoreAction("ACTION_NAVIGATION_PROGRESS_LOCATION_UPDATE_FAILED", update))
             }
