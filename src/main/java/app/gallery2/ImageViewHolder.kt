@@ -62,7 +62,7 @@ class ImageViewHolder(
                     .applyImageOptions(
                         ImageOptions(
                             ImageSizes.FixedHeight(calculateImageHeight(null)),
-                            rotation = AutoRotateOption.instance
+                            autorotate = AutoRotateOption.AutoRotateOptionImpl
                         )
                     ), placeholderRes = DrawableRes.placeholder,
                 centerCrop = true,

@@ -30,7 +30,7 @@ class AddImageViewHolder(private val binding: CardImageBinding) : BindingViewHol
             item.image.full.applyImageOptions(
                 ImageOptions(
                     ImageSizes.FixedWidth(widthPx = item.index),
-                    correctImageOrientation = AutoRotateOption.Auto,
+                    autorotate = AutoRotateOption.AutoRotateOptionImpl,
                 )
             ),
             centerCrop = true,

@@ -28,7 +28,7 @@ class ImageViewHolder(private val binding: ShapeableImageViewBinding) : BindingV
             item.imageEntity.full.applyImageOptions(
                 ImageOptions(
                     ImageSizes.FixedWidth(widthPx = item.index),
-                    correctImageOrientation = AutoRotateOption.Auto,
+                    autorotate = AutoRotateOption.AutoRotateOptionImpl,
                 )
             )
         )
