@@ -19,7 +19,7 @@ data class SavedPlacesStoreState(
     val selectedSavedPlaceEntity: SavedPlaceEntity? = null,
     val pendingFavoriteForAdd: SavedPlaceEntity? = null,
     val pendingFavoriteForDelete: SavedPlaceEntity? = null,
-    val savedPlavesPageState: Int = 1003,
+    val savedPlacesPageState: Int = 1003,
     val searchLatestQuery: String = "",
     val latestUserLocation: LatLngEntity? = null,
     val savedPlaceShortcuts: List<SavedPlaceShortcutEntity> = listOf()

@@ -6,7 +6,7 @@ import app.data.repository.AnalyticsTracker
 import app.geo.distanceBetween
 import app.geo.entityToAltitudeLatLng
 import app.history4.AppStateSource
-import app.reports.BaladLogger
+import app.reports.AppLogger
 import app.reports.withoutIndex
 import app.state2.SavedPlacesStoreState
 import ir.obredex.domain.entity.LatLngEntity
@@ -26,7 +26,7 @@ class SavedPlacesStore(
     dispatcher: ActionDispatcher,
     private val appNavigationStore: AppStateSource,
     private val analyticsManager: AnalyticsTracker,
-    private val baladLogger: BaladLogger,
+    private val baladLogger: AppLogger,
 ) : BaseRequest(
     dispatcher, CODE_CATEGORY
 ),
@@ -150,7 +150,7 @@ class SavedPlacesStore(
             }
 
             "ACTION_LOCATION_UPDATE" -> {
-                val entityLatLng = entityToAltitudeLatLng(baladActions.payload as LocationEntity)
+                val entityLatLng = (baladActions.payload as LocationEntity).entityToAltitudeLatLng()
                 // Only the first fix rebuilds the shortcuts. Later fixes update the location, and
                 // the proximity split in buildShortcuts only changes when another action rebuilds
                 // them.
@@ -189,7 +189,7 @@ class SavedPlacesStore(
             "ACTION_ADD_SAVED_PLACE_CLICKED" -> {
                 // Switches to the search page only from the pick-location states; in any other
                 // state the action does nothing.
-                when (appNavigationStore.currentStateItem.state) {
+                when (appNavigationStore.getCurrentStateItem().state) {
                     AppState.PickLocationForSavedPlaces, AppState.PickLocationForHomeFavoritePlaces,
                     AppState.PickLocationForWorkFavoritePlaces -> {
                         state = state.copy(savedPlacesPageState = STATE_SEARCH)
@@ -222,8 +222,8 @@ class SavedPlacesStore(
                 // The category is removed by its position in the current list, found by equality,
                 // and its places are dropped from otherSavedPlaces.
                 state = state.copy(
-                    savedPlaceCategories = withoutIndex(
-                        state.savedPlaceCategories, state.savedPlaceCategories.indexOf(category)
+                    savedPlaceCategories = state.savedPlaceCategories.withoutIndex(
+                        state.savedPlaceCategories.indexOf(category)
                     ),
                     otherSavedPlaces = savedPlacesInOtherCategories.filterNot { category.id != null && it.categoryId == category.id }
                 )
@@ -268,7 +268,7 @@ class SavedPlacesStore(
             "ACTION_BACK_PRESSED" -> {
                 // Requires a pending navigation state on every back press; the !! throws when
                 // there is none.
-                when (val item = appNavigationStore.pendingStateItem!!) {
+                when (val item = appNavigationStore.getPendingStateItem()!!) {
                     else -> when (item.state) {
                         AppState.SavedPlaces -> resetLocationSelection()
                         AppState.PickLocationForSavedPlaces, AppState.DestinationModify -> {
@@ -333,7 +333,7 @@ class SavedPlacesStore(
         // These flags are read from the home, work and list state that was just replaced.
         analyticsManager.logRouteFlag(workPlace != null)
         analyticsManager.logAdsEnabled(selectedPlace != null)
-        analyticsManager.logPurchaseFlag(getSavedPlacesList().isNotEmpty())
+        analyticsManager.logPurchaseFlag(savedPlacesList.isNotEmpty())
     }
 
     private fun selectPlace(entity: SavedPlaceEntity) {
@@ -382,9 +382,8 @@ class SavedPlacesStore(
         }
     }
 
-    override fun getSavedPlacesPageState(): Int {
-        return state.savedPlacesPageState
-    }
+    override val placeCount: Int
+        get() = state.savedPlacesPageState
 
     override fun findSavedPlaceAt(mapLat: Double, mapLng: Double): SavedPlaceEntity? {
         return state.findByLocation(
@@ -398,23 +397,20 @@ class SavedPlacesStore(
         )
     }
 
-    override fun getSavedPlacesList(): List<SavedPlaceEntity> {
-        return state.otherSavedPlaces
-    }
+    override val savedPlacesList: List<SavedPlaceEntity>
+        get() = state.otherSavedPlaces
 
-    override fun getFavoritePlaces(): List<SavedPlaceEntity> {
+    override val favoritePlaces: List<SavedPlaceEntity>
         // Only places whose categoryId is in onMapCategories are returned, so this stays empty
         // until ACTION_ON_MAP_CATEGORIES_RECEIVED arrives.
-        return state.otherSavedPlaces.filter {
+        get() = state.otherSavedPlaces.filter {
             state.onMapCategories.contains(
                 it.categoryId
             )
         }
-    }
 
-    override fun getShortcuts(): List<SavedPlaceShortcutEntity> {
-        return state.savedPlaceShortcuts
-    }
+    override val shortcuts: List<SavedPlaceShortcutEntity>
+        get() = state.savedPlaceShortcuts
 
     /**
      * With a known location and both home and work saved, a place within 500.0 of the user is
@@ -444,25 +440,20 @@ class SavedPlacesStore(
     /**
      * Returns the current candidate set by picking a location or selecting a category.
      */
-    override fun getHomePlace(): SavedPlaceEntity? {
-        return state.savedPlaceCandidate
-    }
+    override val homePlace: SavedPlaceEntity?
+        get() = state.savedPlaceCandidate
 
-    override fun getSavedPlaceCategories(): List<SavedPlaceCategoryEntity> {
-        return state.savedPlaceCategories
-    }
+    override val savedPlaceCategories: List<SavedPlaceCategoryEntity>
+        get() = state.savedPlaceCategories
 
-    override fun getRecentPlaces(): List<SavedPlaceEntity> {
-        return state.savedPlacesForCategory
-    }
+    override val recentPlaces: List<SavedPlaceEntity>
+        get() = state.savedPlacesForCategory
 
-    override fun getDefaultCategory(): SavedPlaceCategoryEntity? {
-        return state.selectedCategory
-    }
+    override val defaultCategory: SavedPlaceCategoryEntity?
+        get() = state.selectedCategory
 
-    override fun getSavedPlaceEntity(): SavedPlaceEntity? {
-        return state.selectedSavedPlaceEntity
-    }
+    override val savedPlaceEntity: SavedPlaceEntity?
+        get() = state.selectedSavedPlaceEntity
 
     /**
      * Reads state.home.
@@ -476,9 +467,8 @@ class SavedPlacesStore(
     override val selectedPlace: SavedPlaceEntity?
         get() = (state.work)
 
-    override fun getSelectedCategory(): SavedPlaceCategoryEntity? {
-        return state.pendingCategory
-    }
+    override val selectedCategory: SavedPlaceCategoryEntity?
+        get() = state.pendingCategory
 
     private fun buildHomeShortcut(): SavedPlaceShortcutEntity {
         // AddPlace(0) matches locationType 0, which addSavedPlace stores as home.
@@ -496,7 +486,7 @@ class SavedPlacesStore(
         // The distance limit is inclusive. With no location, this returns false.
         return if (state.latestUserLocation == null) false else LatLngEntity(
             work.lat, work.lng
-        ).let { distanceBetween(state.latestUserLocation!!, it) } <= 500.0
+        ).let { state.latestUserLocation!!.distanceBetween(it) } <= 500.0
     }
 
     companion object {

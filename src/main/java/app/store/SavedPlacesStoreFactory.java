@@ -5,7 +5,7 @@ import app.data.repository.NavigationRepositories;
 import app.history4.AppStateSource;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
-import reports.EventLogger;
+import app.reports.AppLogger;
 
 /**
  * Four dependencies, each behind its own provider: dispatcher, app state source, navigation
@@ -18,11 +18,11 @@ public final class SavedPlacesStoreFactory implements Factory<SavedPlacesStore> 
 
   private final Provider<NavigationRepositories> thirdProvider;
 
-  private final Provider<EventLogger> fourthProvider;
+  private final Provider<AppLogger> fourthProvider;
 
   private SavedPlacesStoreFactory(Provider<ActionDispatcher> provider,
       Provider<AppStateSource> secondProvider, Provider<NavigationRepositories> thirdProvider,
-      Provider<EventLogger> fourthProvider) {
+      Provider<AppLogger> fourthProvider) {
     this.provider = provider;
     this.secondProvider = secondProvider;
     this.thirdProvider = thirdProvider;
@@ -38,7 +38,7 @@ public final class SavedPlacesStoreFactory implements Factory<SavedPlacesStore> 
 
   public static SavedPlacesStoreFactory create(Provider<ActionDispatcher> provider,
       Provider<AppStateSource> secondProvider, Provider<NavigationRepositories> thirdProvider,
-      Provider<EventLogger> fourthProvider) {
+      Provider<AppLogger> fourthProvider) {
     return new SavedPlacesStoreFactory(provider, secondProvider, thirdProvider, fourthProvider);
   }
 
@@ -48,7 +48,7 @@ public final class SavedPlacesStoreFactory implements Factory<SavedPlacesStore> 
    */
   public static SavedPlacesStore newInstance(ActionDispatcher actionDispatcher,
       AppStateSource appStateSource, NavigationRepositories navigationRepositories,
-      EventLogger eventLogger) {
+      AppLogger eventLogger) {
     return new SavedPlacesStore(actionDispatcher, appStateSource, navigationRepositories, eventLogger);
   }
 }
