@@ -18,6 +18,9 @@ object Logger2 {
     fun log(message: String?, vararg args: Any?) = Logger.log(message, *args)
 
     @JvmStatic
+    fun log(throwable: Throwable?) = Logger.error(throwable)
+
+    @JvmStatic
     fun info(message: String?, vararg args: Any?) = Logger.log(message, *args)
 
     @JvmStatic

@@ -4,18 +4,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
+import ir.obredex.presentation.poi.catalog.PoiCatalogPriceTagsView;
 
 public final class PoiCatalogItemBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView name;
@@ -24,7 +25,7 @@ public final class PoiCatalogItemBinding implements ViewBinding {
   public final TextView tvDescription;
 
   @NonNull
-  public final View priceTags;
+  public final PoiCatalogPriceTagsView priceTags;
 
   @NonNull
   public final ImageView ivImage;
@@ -32,7 +33,7 @@ public final class PoiCatalogItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private PoiCatalogItemBinding(@NonNull LinearLayout rootView, @NonNull TextView name, @NonNull TextView tvDescription, @NonNull View priceTags, @NonNull ImageView ivImage, @NonNull View divider) {
+  private PoiCatalogItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView name, @NonNull TextView tvDescription, @NonNull PoiCatalogPriceTagsView priceTags, @NonNull ImageView ivImage, @NonNull View divider) {
     this.rootView = rootView;
     this.name = name;
     this.tvDescription = tvDescription;
@@ -43,7 +44,7 @@ public final class PoiCatalogItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +80,7 @@ public final class PoiCatalogItemBinding implements ViewBinding {
       }
 
       id = R.id.priceTags;
-      View priceTags = ViewBindings.findChildViewById(rootView, id);
+      PoiCatalogPriceTagsView priceTags = ViewBindings.findChildViewById(rootView, id);
       if (priceTags == null) {
         break missingId;
       }
@@ -96,7 +97,7 @@ public final class PoiCatalogItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PoiCatalogItemBinding((LinearLayout) rootView, name, tvDescription, priceTags, ivImage, divider);
+      return new PoiCatalogItemBinding((ConstraintLayout) rootView, name, tvDescription, priceTags, ivImage, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -73,7 +73,7 @@ class FilterDetailFragment : BaseFragment() {
         binding.secondaryButton.setOnClickListener {
             filtersViewModel.run {
                 submitFilter(
-                    filter.updateChoices(binding.selectableGroup.items.map { it.id to it.isSelected })
+                    filter.updateChoices(binding.selectableGroup.items.map { it.id to it.isSelect })
                 )
             }
 

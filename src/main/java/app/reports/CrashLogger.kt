@@ -11,8 +11,15 @@ class CrashLogger private constructor() {
 
     fun recordException(throwable: Throwable) = report(throwable)
 
+    fun exception(throwable: Throwable) = report(throwable)
+
+    fun logException(throwable: Throwable) = report(throwable)
+
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = CrashLogger()
+
+        @JvmStatic
+        fun getInstance(): CrashLogger = instance
     }
 }

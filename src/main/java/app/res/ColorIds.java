@@ -11,4 +11,5 @@ public final class ColorIds {
 
 	public static int enterAnimation = ir.obredex.R.anim.enter_animation;
 	public static int exitAnimation = ir.obredex.R.anim.exit_animation;
+	public static int Transparent = ir.obredex.R.color.transparent;
 }

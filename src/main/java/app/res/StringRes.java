@@ -17,4 +17,11 @@ public final class StringRes {
     public static int CONTRIBUTE_STATS_TITLE = ir.obredex.R.string.CONTRIBUTE_STATS_TITLE;
     public static int LOGIN_PROMPT_NAME = ir.obredex.R.string.LOGIN_PROMPT_NAME;
     public static int LOGIN_PROMPT_TITLE = ir.obredex.R.string.LOGIN_PROMPT_TITLE;
+    public static int restriction_faq_link = ir.obredex.R.string.restriction_faq_link;
+    public static int restriction_faq_message = ir.obredex.R.string.restriction_faq_message;
+    public static int restriction_option_all = ir.obredex.R.string.restriction_option_all;
+    public static int restriction_option_none = ir.obredex.R.string.restriction_option_none;
+    public static int restriction_option_only_pollution = ir.obredex.R.string.restriction_option_only_pollution;
+    public static int restriction_settings_saved = ir.obredex.R.string.restriction_settings_saved;
+    public static int restriction_settings_title = ir.obredex.R.string.restriction_settings_title;
 }

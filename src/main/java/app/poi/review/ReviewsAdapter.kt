@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import res.RAssets
 import ui.hideView
-import ui.loadImageDefaults
+import app.ui.util2.loadImageDefaults
 import ui.makeVisible
 
 /**

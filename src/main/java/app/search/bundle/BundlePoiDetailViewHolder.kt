@@ -18,7 +18,7 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.StringResources
 import app.ui.util.BaseViewHolder
-import app.ui.util.loadImageDefaults
+import app.ui.util2.loadImageDefaults
 import app.ui.util.setVisible
 import app.schedulers.SchedulerProvider
 import ir.obredex.databinding.RowSearchItemPoiDetailBinding

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -107,7 +108,7 @@ public final class ButtonsLayoutBinding implements ViewBinding {
     }
 
     public static ButtonsLayoutBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout id to be inflated
         int layoutId = LayoutRes.buttonsLayout;
 

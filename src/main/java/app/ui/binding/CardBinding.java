@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
@@ -65,7 +66,7 @@ public final class CardBinding implements ViewBinding {
    * attachToParent is true.
    */
   @NonNull
-  public static CardBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static CardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.list_item_in_app_message, parent, false);
     if (attachToParent) {

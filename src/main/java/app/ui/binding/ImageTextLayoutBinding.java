@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -66,7 +67,7 @@ public final class ImageTextLayoutBinding implements ViewBinding {
     }
 
     public static ImageTextLayoutBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout id to be inflated
         int layoutId = LayoutRes.imageTextLayout;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -43,7 +44,7 @@ public final class ShapeableImageViewBinding implements ViewBinding {
 
     @NonNull
     public static ShapeableImageViewBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(LayoutRes.shapeableImageLayout, parent, false);
         if (attachToParent) {
             parent.addView(root);

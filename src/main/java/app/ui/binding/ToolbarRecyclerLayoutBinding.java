@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -64,7 +65,7 @@ public final class ToolbarRecyclerLayoutBinding implements ViewBinding {
 
     @NonNull
     public static ToolbarRecyclerLayoutBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup parent, boolean attachToParent) {
+        @Nullable ViewGroup parent, boolean attachToParent) {
         // Layout id to be inflated
         int layoutId = LayoutRes.toolbarRecyclerLayout;
 

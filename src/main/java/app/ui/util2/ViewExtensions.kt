@@ -14,6 +14,7 @@ import android.graphics.RectF
 import android.graphics.Typeface
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -41,6 +42,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.snackbar.Snackbar
+import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import io.sentry.android.core.SentryLogcatAdapter
@@ -341,6 +343,27 @@ fun ImageView.loadImage(
     if (fit) creator.fit()
     if (noFade) creator.noFade()
     creator.into(this)
+}
+
+fun ImageView.loadImageDefaults(
+    imageUrl: String,
+    @DrawableRes placeHolderResId: Int? = null,
+    centerCrop: Boolean = false,
+    crossFade: Boolean = false,
+    cacheOnDisk: Boolean = true
+) {
+    val creator = Picasso.get().load(imageUrl)
+    placeHolderResId?.let { creator.placeholder(it) }
+    if (centerCrop) creator.fit().centerCrop()
+    if (!crossFade) creator.noFade()
+    if (!cacheOnDisk) creator.networkPolicy(NetworkPolicy.NO_STORE)
+    creator.into(this)
+}
+
+fun Context.roundedBackground(color: Int): Drawable = GradientDrawable().apply {
+    shape = GradientDrawable.RECTANGLE
+    cornerRadius = resources.getDimension(ir.obredex.R.dimen.card_corner_radius)
+    setColor(color)
 }
 
 fun formatDuration(

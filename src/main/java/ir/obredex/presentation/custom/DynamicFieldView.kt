@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import reports.logMessage
+import app.reports.logMessage
 import app.ui.binding.LinearActionsBinding
 import ir.obredex.domain.entity.poi.PoiFieldEntity
 

@@ -10,7 +10,7 @@ import app.bundle.detail.ActionButtonsItem
 import app.factory3.DynamiteActionButtonItem
 import app.factory3.DynamiteActionItem
 import searchresult.SearchResultAdapter
-import reports.logMessage
+import app.reports.logMessage
 import decoration2.HorizontalSpacingDecoration
 
 /**

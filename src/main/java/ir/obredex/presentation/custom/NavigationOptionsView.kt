@@ -7,15 +7,15 @@ import android.view.LayoutInflater
 import android.view.View.LAYOUT_DIRECTION_RTL
 import android.widget.HorizontalScrollView
 import androidx.core.content.ContextCompat
-import reports.logMessage
+import app.reports.logMessage
 import app.res.DimenIds
 import res.Drawables
 import app.res.StringResources
 import app.ui.binding.ButtonRowBinding
-import util.getThemeColor
+import app.ui.util2.getThemeColor
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
-import util.removeViewsByTag
+import app.ui.util2.removeViewsByTag
 import com.google.android.material.button.MaterialButton
 import ir.obredex.domain.entity.poi.Button
 
@@ -84,19 +84,19 @@ class NavigationOptionsView @JvmOverloads constructor(
         // Forces right-to-left child order whatever the device locale.
         this.layoutDirection = LAYOUT_DIRECTION_RTL
         this.isHorizontalScrollBarEnabled = false
-        binding.btnCall.setOnClickListener {
+        binding.firstButton.setOnClickListener {
             onCallClicked()
         }
-        binding.btnNavigate.setOnClickListener {
+        binding.secondButton.setOnClickListener {
             onNavigateClicked()
         }
-        binding.btnSave.setOnClickListener {
+        binding.thirdButton.setOnClickListener {
             onSaveClicked()
         }
-        binding.btnShare.setOnClickListener {
+        binding.fourthButton.setOnClickListener {
             onShareClicked()
         }
-        binding.btnMenu.setOnClickListener {
+        binding.fifthButton.setOnClickListener {
             onMenuClicked()
         }
     }
@@ -107,7 +107,7 @@ class NavigationOptionsView @JvmOverloads constructor(
     fun addDynamicButton(button: MaterialButton) {
         // Dynamic buttons follow the fixed ones; only buttons tagged "dynamic_action_button" are
         // removed by removeDynamicButtons.
-        binding.llOptions.addView(button)
+        binding.buttonRow.addView(button)
     }
 
     /**
@@ -115,7 +115,7 @@ class NavigationOptionsView @JvmOverloads constructor(
      */
     fun removeDynamicButtons() {
         // Children without this tag, including the fixed buttons, stay in the row.
-        binding.llOptions.removeViewsByTag("dynamic_action_button")
+        binding.buttonRow.removeViewsByTag("dynamic_action_button")
     }
 
     /**
@@ -123,30 +123,30 @@ class NavigationOptionsView @JvmOverloads constructor(
      */
     fun setCallBtnEnabled(enabled: Boolean) {
         if (enabled)
-            binding.btnCall.makeVisible()
+            binding.firstButton.makeVisible()
         else
-            binding.btnCall.hideView(false)
+            binding.firstButton.hideView(false)
     }
 
     fun setFavBtnEnabled(enabled: Boolean) {
         if (enabled)
-            binding.btnSave.makeVisible()
+            binding.thirdButton.makeVisible()
         else
-            binding.btnSave.hideView(false)
+            binding.thirdButton.hideView(false)
     }
 
     fun setMenuBtnEnabled(enabled: Boolean) {
         if (enabled)
-            binding.btnMenu.makeVisible()
+            binding.fifthButton.makeVisible()
         else
-            binding.btnMenu.hideView(false)
+            binding.fifthButton.hideView(false)
     }
 
     fun setNavigateBtnEnabled(enabled: Boolean) {
         if (enabled)
-            binding.btnNavigate.makeVisible()
+            binding.secondButton.makeVisible()
         else
-            binding.btnNavigate.hideView(false)
+            binding.secondButton.hideView(false)
     }
 
     /**
@@ -155,12 +155,12 @@ class NavigationOptionsView @JvmOverloads constructor(
      */
     fun setSavedState(isSaved: Boolean) {
         //apply to global save button
-        applySavedState(binding.btnSave, isSaved)
+        applySavedState(binding.thirdButton, isSaved)
 
         // Traverse buttons to find ones with FAVORITE type
-        val childCount = binding.llOptions.childCount
+        val childCount = binding.buttonRow.childCount
         for (i in 0 until childCount) {
-            val child = binding.llOptions.getChildAt(i)
+            val child = binding.buttonRow.getChildAt(i)
             if (child is MaterialButton) {
                 // A missing tag becomes an empty string, which contains no key and so never
                 // matches.
@@ -174,8 +174,8 @@ class NavigationOptionsView @JvmOverloads constructor(
 
     fun setShareBtnEnabled(enabled: Boolean) {
         if (enabled)
-            binding.btnShare.makeVisible()
+            binding.fourthButton.makeVisible()
         else
-            binding.btnShare.hideView(false)
+            binding.fourthButton.hideView(false)
     }
 }

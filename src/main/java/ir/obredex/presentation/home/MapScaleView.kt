@@ -53,13 +53,13 @@ class MapScaleView(context: Context, attrs: AttributeSet?) : FrameLayout(context
         }
     }
 
-    fun getMeasureLineHeight(): Int = binding.measureLineView.height
+    fun getMeasureLineHeight(): Int = binding.separator.height
 
     /**
      * Returns 0 when the layout params carry no margins.
      */
     fun getMeasureLineMargin(): Int {
-        val separatorLp = binding.measureLineView.layoutParams
+        val separatorLp = binding.separator.layoutParams
         return if (separatorLp is ViewGroup.MarginLayoutParams) {
             separatorLp.leftMargin
         } else 0

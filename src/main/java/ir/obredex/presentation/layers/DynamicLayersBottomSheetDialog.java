@@ -38,15 +38,15 @@ import toast.ToastHelper;
 public class DynamicLayersBottomSheetDialog extends BaseBottomSheetFragment
   implements LayersAdapter.Listener {
 
-  @BindView
+  @BindView(R.id.rvLayers)
   RecyclerView rvLayers;
-  @BindView
+  @BindView(R.id.llError)
   View llError;
-  @BindView
+  @BindView(R.id.btnTryAgain)
   MaterialButton btnTryAgain;
-  @BindView
+  @BindView(R.id.tvError)
   TextView tvError;
-  @BindView
+  @BindView(R.id.pbLoading)
   View pbLoading;
 
   GridLayoutManager layoutManager;
@@ -106,7 +106,7 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetFragment
     viewModel.selectLayer(layer);
   }
 
-  @OnClick
+  @OnClick(R.id.ivClose)
   void onCloseClicked() {
     T();
   }
@@ -135,7 +135,7 @@ public class DynamicLayersBottomSheetDialog extends BaseBottomSheetFragment
     super.onDestroyView();
   }
 
-  @OnClick
+  @OnClick(R.id.btnTryAgain)
   void onTryAgainClicked() {
     viewModel.loadLayers();
   }

@@ -263,7 +263,7 @@ public class LayersViewsHandler {
   /**
    * Opens the layers sheet, then logs the press.
    */
-  @OnClick
+  @OnClick(2131362292)
   public void onTrafficButtonClicked() {
     DynamicLayersBottomSheetDialog.newInstance()
         .h0(activity.getSupportFragmentManager(), "");

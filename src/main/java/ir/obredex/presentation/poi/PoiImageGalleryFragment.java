@@ -98,7 +98,7 @@ public class PoiImageGalleryFragment extends app.history2.BaseFragment {
         adapter.setImages(images);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void onBackClicked() {
         viewModel.onBackClicked();
     }

@@ -86,11 +86,11 @@ import walking.WalkNavigationViewModel;
  * activity as the lifecycle owner.
  */
 public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
-    @BindView
+    @BindView(R.id.rvRoutes)
     RecyclerView rvRoutes;
-    @BindView
+    @BindView(R.id.btnRestrictionSettings)
     View btnRestrictionSettings;
-    @BindView
+    @BindView(R.id.stubNavigationToolbar)
     ViewStub stubNavigationToolbar;
     private final MapboxMap mapboxMap;
     private AppCompatActivity activity;
@@ -620,7 +620,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
     /**
      * Restriction
      */
-    @OnClick
+    @OnClick(R.id.btnRestrictionSettings)
     void openRestrictionSettingsDialog() {
         // The click is reported to the view model before the dialog is created.
         viewModel.onRestrictionSettingsClicked();
@@ -657,7 +657,7 @@ public class MapRoutesViewsHandler implements RouteSnapHelper.Listener {
     /**
      * on map
      */
-    @OnClick
+    @OnClick(R.id.myLocationView)
     public void onMyLocationClicked() {
         viewModel.onMyLocationClicked();
     }

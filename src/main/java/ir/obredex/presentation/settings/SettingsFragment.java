@@ -39,7 +39,7 @@ public class SettingsFragment extends BaseFragment {
   SettingsAdapter adapter;
   DownloadManager downloadManager;
 
-  @BindView
+  @BindView(R.id.rv_content)
   RecyclerView rvContent;
 
   Unbinder unbinder;
@@ -163,7 +163,7 @@ public class SettingsFragment extends BaseFragment {
     dialogInterface.dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.iv_close)
   void onCloseClicked() {
     // Closing goes through the activity's back handling instead of removing the fragment directly.
     getActivity().onBackPressed();

@@ -41,46 +41,46 @@ class PoiCategoryRateDistanceView(context: Context, attrs: AttributeSet?) :
 
         val categoryAvailable = !category.isNullOrBlank()
         if (categoryAvailable) {
-            binding.tvCategory.makeVisible()
-            binding.tvCategory.text = category
+            binding.title.makeVisible()
+            binding.title.text = category
         } else {
-            binding.tvCategory.hideView(false)
+            binding.title.hideView(false)
         }
 
         val rateAvailable = !rate.isNullOrBlank()
         if (rateAvailable) {
-            binding.tvRate.makeVisible()
-            binding.tvRate.text = rate
-            binding.ivRate.makeVisible()
+            binding.subtitle.makeVisible()
+            binding.subtitle.text = rate
+            binding.icon.makeVisible()
 
             // The rate separator shows only when a category comes before it.
             if (categoryAvailable) {
-                binding.viewRateSeparator.makeVisible()
+                binding.dividerTop.makeVisible()
             } else {
-                binding.viewRateSeparator.hideView(false)
+                binding.dividerTop.hideView(false)
             }
         } else {
-            binding.tvRate.hideView(false)
-            binding.ivRate.hideView(false)
-            binding.viewRateSeparator.hideView(false)
+            binding.subtitle.hideView(false)
+            binding.icon.hideView(false)
+            binding.dividerTop.hideView(false)
         }
 
         val distanceAvailable = !distance.isNullOrBlank()
         if (distanceAvailable) {
-            binding.tvDistance.makeVisible()
-            binding.tvDistance.text = distance
+            binding.detail.makeVisible()
+            binding.detail.text = distance
 
             // The distance separator needs something before it. Example: only rate and distance
             // given shows rate, icon and distance, with the distance separator but no rate
             // separator.
             if (rateAvailable || categoryAvailable) {
-                binding.viewDistanceSeparator.makeVisible()
+                binding.dividerBottom.makeVisible()
             } else {
-                binding.viewDistanceSeparator.hideView(false)
+                binding.dividerBottom.hideView(false)
             }
         } else {
-            binding.tvDistance.hideView(false)
-            binding.viewDistanceSeparator.hideView(false)
+            binding.detail.hideView(false)
+            binding.dividerBottom.hideView(false)
         }
 
     }

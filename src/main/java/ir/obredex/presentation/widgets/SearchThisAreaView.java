@@ -33,7 +33,7 @@ public class SearchThisAreaView extends CardView {
         setCardBackgroundColor(Color.WHITE);
         setCardElevation(4);
         setRadius(AppUtils.dpToPx(getContext(), 23));
-        binding = IncludedProgressBinding.inflateInto(LayoutInflater.from(getContext()), this);
+        binding = IncludedProgressBinding.inflate(LayoutInflater.from(getContext()), this);
     }
 
     private void updateVisibility() {

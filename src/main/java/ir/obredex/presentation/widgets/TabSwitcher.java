@@ -1,6 +1,6 @@
 package ir.obredex.presentation.widgets;
 
-import R.ViewIdGenerator;
+import androidx.core.view.ViewCompat;
 
 import res.AttrRes;
 import app.res.DimenRes;
@@ -233,7 +233,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
             float percentage = i + 1;
             params.guidePercent = percentage / items.size();
             guideline.setLayoutParams(params);
-            guideline.setId(ViewIdGenerator.generateId());
+            guideline.setId(ViewCompat.generateViewId());
             addView(guideline);
             guidelines.add(guideline);
 
@@ -252,7 +252,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
         selectorCard.setRadius(cornerRadius);
         selectorCard.setCardBackgroundColor(ViewExtensionsKt.getThemeColor(getContext(),
                 AttrRes.content_area_background));
-        selectorCard.setId(ViewIdGenerator.generateId());
+        selectorCard.setId(ViewCompat.generateViewId());
         selectorCard.setElevation(elevation);
         addView(selectorCard);
 
@@ -278,7 +278,7 @@ public class TabSwitcher extends ConstraintLayout implements View.OnClickListene
             view.setElevation((float) (selectorCard.getElevation() + 0.01));
             addView(view);
             view.setOnClickListener(this);
-            view.setId(ViewIdGenerator.generateId());
+            view.setId(ViewCompat.generateViewId());
             tabViews.add(view);
         }
         // Places the selector and colours without animation.

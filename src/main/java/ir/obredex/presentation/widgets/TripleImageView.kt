@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import binding.TripleImageBinding
 import app.res.DrawableRes
 import app.ui.util2.hide as hideView
-import util.loadImageDefaults
+import app.ui.util2.loadImageDefaults
 import app.ui.util2.makeVisible
 
 class TripleImageView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.resource.ids.IdRes
 import app.resource.ids.LayoutRes
-import textutils.StringUtil
+import android.text.TextUtils
 
 class WayNameView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = -1) : FrameLayout(
     context, attrs, defStyleAttr
@@ -31,7 +31,7 @@ class WayNameView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun updateVisibility(visibility: Boolean) {
         // Visible only when a name is set and the caller asks for it. Otherwise INVISIBLE, which
         // keeps its layout space, unlike GONE.
-        val newVisibility = if (!StringUtil.isEmpty(wayName) && visibility) View.VISIBLE else View.INVISIBLE
+        val newVisibility = if (!TextUtils.isEmpty(wayName) && visibility) View.VISIBLE else View.INVISIBLE
         if (getVisibility() != newVisibility) {
             setVisibility(newVisibility)
         }

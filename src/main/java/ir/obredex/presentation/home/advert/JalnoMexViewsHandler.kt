@@ -42,19 +42,19 @@ class JalnoMexViewsHandler(
     private val analyticsManager: NavigationRepositories
 ) {
 
-    @BindView
+    @BindView(R.id.cvAdvertBanner)
     lateinit var cvAdvertBanner: MaterialCardView
 
-    @BindView
+    @BindView(R.id.ivAdvertBanner)
     lateinit var ivAdvertBanner: ImageView
 
-    @BindView
+    @BindView(R.id.ad_banner_close)
     lateinit var ivAdvertBannerClose: ImageView
 
-    @BindView
+    @BindView(R.id.expandable_advert_banner)
     lateinit var expandableAdvertBanner: ExpandableAdvertBanner
 
-    @BindView
+    @BindView(R.id.fl_ad_overlay)
     lateinit var overlayView: FrameLayout
 
     private var badgeView: TextView? = null

@@ -20,9 +20,9 @@ public class FloorChooserHandler {
   @BindColor
   int divider;
   private View view;
-  @BindView
+  @BindView(R.id.rv_floor)
   RecyclerView rvFloors;
-  @BindView
+  @BindView(R.id.cv_floor_chooser)
   View rootView;
   private FloorChooserAdapter adapter;
 

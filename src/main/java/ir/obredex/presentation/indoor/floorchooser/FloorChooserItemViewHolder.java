@@ -15,11 +15,11 @@ import ir.obredex.R;
 
 class FloorChooserItemViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView
+  @BindView(R.id.tv_item)
   TextView tvItem;
   @BindColor
   int selectedBgColor;
-  @BindView
+  @BindView(R.id.rootView)
   View root;
 
   /**

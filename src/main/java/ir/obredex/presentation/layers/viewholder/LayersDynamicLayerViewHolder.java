@@ -26,7 +26,7 @@ import ir.obredex.presentation.layers.LayersAdapter;
  */
 public class LayersDynamicLayerViewHolder extends BaseViewHolder {
 
-  @BindView
+  @BindView(2131362923)
   View rootView;
 
   @BindColor
@@ -38,10 +38,10 @@ public class LayersDynamicLayerViewHolder extends BaseViewHolder {
   @BindColor
   int colorWhiteFive;
 
-  @BindView
+  @BindView(2131362533)
   ImageView ivImage;
 
-  @BindView
+  @BindView(2131363541)
   TextView tvTitle;
 
   @BindColor

@@ -20,7 +20,7 @@ import ir.obredex.presentation.layers.LayersAdapter;
  */
 public class LayersHeaderViewHolder extends BaseViewHolder {
 
-  @BindView
+  @BindView(2131363541)
   TextView tvTitle;
 
   public LayersHeaderViewHolder(ViewGroup parent) {

@@ -22,10 +22,10 @@ import ir.obredex.presentation.layers.LayersAdapter;
  */
 public class LayersMapRepresentationsViewHolder extends BaseViewHolder {
 
-  @BindView
+  @BindView(2131362693)
   MapRepresentationItemView satelliteMapRepresentation;
 
-  @BindView
+  @BindView(2131362692)
   MapRepresentationItemView normalMapRepresentation;
 
   public LayersMapRepresentationsViewHolder(ViewGroup parent) {

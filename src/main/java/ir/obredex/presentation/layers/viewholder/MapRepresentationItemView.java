@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import binding.ActionException;
+import app.ui.binding.MapRepresentationItemBinding;
 
 import com.squareup.picasso.Picasso;
 
@@ -27,7 +27,7 @@ import app.res.ColorRes;
 public class MapRepresentationItemView extends FrameLayout {
     Typeface selectedTypeface;
     Typeface defaultTypeface;
-    private ActionException binding;
+    private MapRepresentationItemBinding binding;
     private int selectedColor;
     private int defaultColor;
 
@@ -37,7 +37,7 @@ public class MapRepresentationItemView extends FrameLayout {
     }
 
     void initViews() {
-        binding = ActionException.inflate(LayoutInflater.from(getContext()), this, true);
+        binding = MapRepresentationItemBinding.inflate(LayoutInflater.from(getContext()), this, true);
         selectedColor = ContextCompat.getColor(getContext(), ColorRes.selectedText);
         defaultColor = ContextCompat.getColor(getContext(), ColorRes.defaultText);
         defaultTypeface = androidx.core.content.res.ResourcesCompat.getFont(getContext(), BoolRes.defaultFont);
@@ -49,7 +49,7 @@ public class MapRepresentationItemView extends FrameLayout {
      * allow remote get the overlay dimmed to 30% opacity.
      */
     public void bind(SourceKey sourceKey) {
-        ActionException binding = this.binding;
+        MapRepresentationItemBinding binding = this.binding;
         ImageView icon = binding.icon;
         TextView title = binding.title;
         View indicator = binding.indicator;

@@ -16,7 +16,7 @@ import ir.obredex.R;
 
 public class PagerImageViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.iv_image)
     ImageView ivImage;
 
     private final Picasso picasso;
@@ -57,7 +57,7 @@ public class PagerImageViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.root)
     void onRootClicked() {
         // The listener is optional, so clicks are ignored when it is null.
         if (listener != null) {

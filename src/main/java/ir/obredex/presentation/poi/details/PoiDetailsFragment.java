@@ -81,15 +81,15 @@ import kotlin.Unit;
  */
 public class PoiDetailsFragment extends BaseFragment implements FavoriteListener, PoiEditDeletePickerBottomSheet.PoiEditDeletePickerListener {
 
-    @BindView
+    @BindView(R.id.appbar_layout)
     AppBarLayout appBarLayout;
 
-    @BindView
+    @BindView(R.id.btn_call)
     View btnCall;
 
     PoiRowsAdapter rowsAdapter;
 
-    @BindView
+    @BindView(R.id.collapsing_toolbar_layout)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
     ViewModelProvider.Factory viewModelFactory;
@@ -98,94 +98,94 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
 
     RoutingViewModel routingViewModel;
 
-    @BindView
+    @BindView(R.id.fl_pager_indicator)
     View flPagerIndicator;
 
-    @BindView
+    @BindView(R.id.fl_eta_distance)
     FrameLayout flEtaDistance;
 
-    @BindView
+    @BindView(R.id.hasCommentsGroup)
     Group hasCommentGroup;
 
-    @BindView
+    @BindView(R.id.hasRateGroup)
     Group hasRateGroup;
 
-    @BindView
+    @BindView(R.id.iv_save_poi)
     ImageView ivSavePoi;
 
-    @BindView
+    @BindView(R.id.ll_save_poi)
     View llSavePoi;
 
-    @BindView
+    @BindView(R.id.ratingBarMine)
     RatingBar myRatingBar;
 
-    @BindView
+    @BindView(R.id.poi_pager_indicator)
     IndefinitePagerIndicator pagerIndicator;
 
-    @BindView
+    @BindView(R.id.pb_loading)
     ProgressBar pbLoading;
 
-    @BindView
+    @BindView(R.id.visual_rate_view)
     RateVisualView rateVisualView;
 
-    @BindView
+    @BindView(R.id.ratingBarAverage)
     RatingBar ratingBarAverage;
 
-    @BindView
+    @BindView(R.id.rvComments)
     RecyclerView rvComments;
 
-    @BindView
+    @BindView(R.id.rv_rows)
     RecyclerView rvRows;
 
-    @BindView
+    @BindView(R.id.rv_images_pager)
     RecyclerView rvImagesPager;
 
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView
+    @BindView(R.id.view_toolbar)
     View toolbar;
 
-    @BindView
+    @BindView(R.id.tvAddComment)
     TextView tvAddComment;
 
-    @BindView
+    @BindView(R.id.tv_add_to_fav)
     TextView tvAddToFav;
 
-    @BindView
+    @BindView(R.id.tv_address)
     TextView tvAddress;
 
-    @BindView
+    @BindView(R.id.tv_btn_route)
     TextView tvBtnRoute;
 
-    @BindView
+    @BindView(R.id.tv_category)
     TextView tvCategory;
 
-    @BindView
+    @BindView(R.id.tvCommentsCount)
     TextView tvCommentsCount;
 
-    @BindView
+    @BindView(R.id.tv_distance)
     TextView tvDistance;
 
-    @BindView
+    @BindView(R.id.tv_eta)
     TextView tvEta;
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView
+    @BindView(R.id.tvRateAvg)
     TextView tvRateAverage;
 
-    @BindView
+    @BindView(R.id.tvRateDescription)
     TextView tvRateDescription;
 
-    @BindView
+    @BindView(R.id.tv_toolbar_title)
     TextView tvToolbarTitle;
 
-    @BindView
+    @BindView(R.id.tvNoComments)
     View viewNoComments;
 
-    @BindView
+    @BindView(R.id.ll_rate)
     View viewRateContainer;
 
     PoiImagesAdapter imagesAdapter;
@@ -552,42 +552,42 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     /**
      * Click handlers below are wired by the generated binding and only forward to the view model.
      */
-    @OnClick
+    @OnClick(R.id.iv_back)
     void onBackPressed() {
         viewModel.onBackPressed();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_toolbar_back)
     void onToolbarBackClicked() {
         viewModel.onToolbarBackClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_route)
     void onRouteClicked() {
         viewModel.onRouteClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.btn_call)
     void onCallClicked() {
         viewModel.onCallClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_save_poi)
     void onAddToFavClicked() {
         viewModel.onAddToFavClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.ll_share_poi)
     void onShareClicked() {
         viewModel.onShareClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.tvAddComment)
     void onAddCommentClicked() {
         viewModel.onAddCommentClicked();
     }
 
-    @OnClick
+    @OnClick(R.id.tvSeeAllComments)
     void onShowAllCommentsClicked() {
         viewModel.onShowAllCommentsClicked();
     }

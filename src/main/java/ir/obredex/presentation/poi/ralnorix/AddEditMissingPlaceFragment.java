@@ -62,13 +62,13 @@ public class AddEditMissingPlaceFragment extends Fragment {
 
     AddEditMissingPlaceViewModel viewModel;
 
-    @BindView
+    @BindView(2131363663)
     WebView webView;
 
-    @BindView
+    @BindView(2131361922)
     AppToolbar appToolbar;
 
-    @BindView
+    @BindView(2131363664)
     LoadingErrorStateView loadingErrorStateView;
 
     Unbinder unbinder;

@@ -35,13 +35,13 @@ public class PoiReportDialog extends BaseDialogFragment {
 
     ViewModelProvider.Factory viewModelFactory;
 
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btnSubmit;
 
-    @BindView
+    @BindView(R.id.ll_options)
     LinearLayout llOptions;
 
-    @BindView
+    @BindView(R.id.pb_loading)
     View pbLoading;
 
     private PoiReportViewModel viewModel;
@@ -193,7 +193,7 @@ public class PoiReportDialog extends BaseDialogFragment {
      * Sends the options that are checked at click time, read from the rows rather than from the
      * view model.
      */
-    @OnClick
+    @OnClick(R.id.btn_submit)
     void onSubmitClicked() {
         viewModel.submit(getSelectedOptions());
     }

@@ -18,13 +18,13 @@ import ir.obredex.R;
  */
 public class PoiReportOptionView extends FrameLayout {
 
-  @BindView
+  @BindView(R.id.cb_check)
   CheckBox cbCheck;
 
-  @BindView
+  @BindView(R.id.tv_title)
   TextView tvTitle;
 
-  @BindView
+  @BindView(R.id.divider)
   View divider;
 
   public PoiReportOptionView(Context context) {
@@ -48,7 +48,7 @@ public class PoiReportOptionView extends FrameLayout {
     ButterKnife.bind(this, this);
   }
 
-  @OnClick
+  @OnClick(R.id.report_root)
   void onBgClick() {
     // Row clicks are ignored while the row is disabled, which matches the disabled checkbox during
     // loading.

@@ -50,11 +50,11 @@ public class FeedbackOptionsFragment extends BottomSheetDialogFragment
   private static final String KEY_EXTRA_SATISFIED = "key_extra_satisfied";
 
   @Inject ViewModelProvider.Factory viewModelFactory;
-  @BindView EditText editComment;
-  @BindView TextView tvTitle;
-  @BindView Button sendButton;
-  @BindView RecyclerView rvFeedbackOptions;
-  @BindView NestedScrollView scrollView;
+  @BindView(R.id.editComment) EditText editComment;
+  @BindView(R.id.tvTitle) TextView tvTitle;
+  @BindView(R.id.sendButton) Button sendButton;
+  @BindView(R.id.rvFeedbackOptions) RecyclerView rvFeedbackOptions;
+  @BindView(R.id.scrollView) NestedScrollView scrollView;
   Unbinder unbinder;
   FeedbackOptionsViewModel viewModel;
   private FeedbackOptionsAdapter adapter;
@@ -157,7 +157,7 @@ public class FeedbackOptionsFragment extends BottomSheetDialogFragment
     this.dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.btnClose)
   void close() {
     this.dismiss();
   }
@@ -229,7 +229,7 @@ public class FeedbackOptionsFragment extends BottomSheetDialogFragment
     viewModel.onOptionClicked(position);
   }
 
-  @OnClick
+  @OnClick(R.id.sendButton)
   void send() {
     // Sending only closes the sheet. The view model learns of it through onDismiss, the same as
     // with close.

@@ -53,7 +53,7 @@ public class RouteFeedbackFragment extends BottomSheetDialogFragment {
     this.dismiss();
   }
 
-  @OnClick
+  @OnClick(R.id.btnClose)
   void close() {
     this.dismiss();
   }
@@ -64,12 +64,12 @@ public class RouteFeedbackFragment extends BottomSheetDialogFragment {
     super.onAttach(context);
   }
 
-  @OnClick
+  @OnClick(R.id.btnNo)
   void onBtnNoClicked() {
     viewModel.onNoClicked();
   }
 
-  @OnClick
+  @OnClick(R.id.btnYes)
   void onBtnYesClicked() {
     viewModel.onYesClicked();
   }

@@ -118,17 +118,17 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
         message?.let { UiUtils.showToast(requireActivity(), it) }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_close)
     fun onCloseClicked() {
         dismiss()
     }
 
-    @OnClick
+    @OnClick(R.id.btn_save)
     fun onSaveClicked() {
         dismiss()
     }
 
-    @OnClick
+    @OnClick({R.id.btn_restriction_help, R.id.iv_restriction_help})
     fun onBtnHelpClicked() {
         restrictionViewModel.onHelpClicked()
     }

@@ -127,7 +127,7 @@ public class SelectVoiceFragment extends BaseFragment {
         adapter.setItems(voices);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_back)
     void onBackButtonCLicked() {
         requireActivity().onBackPressed();
     }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.widget.ImageViewCompat
 import ir.obredex.domain.entity.discover.explore.post.ExploreCommentGuideEntity
 import app.ui.util2.loadImage
-import extensions.roundedBackground
+import app.ui.util2.roundedBackground
 import app.ui.util2.setVisible
 import app.ui.util2.makeVisible as show
 import databinding.ExploreGuideViewBinding

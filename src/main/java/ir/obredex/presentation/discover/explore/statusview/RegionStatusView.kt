@@ -14,7 +14,7 @@ import androidx.core.widget.ImageViewCompat
 import app.region.status.RegionStatusItem
 import app.res.LayoutRes
 import app.res.ResourceIds
-import extensions.loadImageDefaults
+import app.ui.util2.loadImageDefaults
 import app.ui.util2.setHtmlText
 import app.ui.util2.setVisible
 
@@ -42,23 +42,23 @@ class RegionStatusView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun setArrowVisible(value: Boolean) {
-        setVisible(ivArrow, value)
+        ivArrow.setVisible(value)
     }
 
     fun setLoadingVisible(value: Boolean) {
-        setVisible(pbLoading, value)
+        pbLoading.setVisible(value)
     }
 
     fun bindStatus(status: RegionStatusItem) {
-        setHtmlText(tvContent, status.text)
+        tvContent.setHtmlText(status.text)
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
         // one with no leading '#' or with the wrong digit count.
         var statusColor = Color.parseColor(status.color)
         statusColorView.color = statusColor
         // When an icon is shown, the inner dot is hidden so that only the icon sits on the outer
         // circle.
-        statusColorView.drawInnerCircle = !status.hasIcon
-        setVisible(ivStatusIcon, status.hasIcon)
+        statusColorView.drawInnerCircle = !status.hasIcon()
+        ivStatusIcon.setVisible(status.hasIcon())
         status.icon?.let {
             ivStatusIcon.loadImageDefaults(it)
             // The tint uses the same raw status color as the inner circle, not the darkened outer

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.graphics.drawable.DrawableCompat
-import imageloading.loadImage
+import app.ui.util2.loadImage
 import ir.obredex.R
 import ir.obredex.domain.entity.discover.explore.tab.ExploreUpdatesStatEntity
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ImageTextsLayoutBinding
-import extensions.loadImageDefaults
+import app.ui.util2.loadImageDefaults
 import favorite.publiccategory.PublicSavedPlaceAuthor
 
 class PublicSavedPlaceAuthorRowView @JvmOverloads constructor(
@@ -27,7 +27,7 @@ class PublicSavedPlaceAuthorRowView @JvmOverloads constructor(
     fun bind(item: PublicSavedPlaceAuthor) {
         // text2 holds the display name and text1 holds the username.
         binding.text2.text = item.name
-        binding.ivUser.loadImageDefaults(item.imageUrl)
+        binding.image.loadImageDefaults(item.imageUrl)
         binding.text1.text = item.username
     }
 
@@ -35,7 +35,7 @@ class PublicSavedPlaceAuthorRowView @JvmOverloads constructor(
      * Only the avatar and the name react to clicks. The username in text1 gets no listener.
      */
     fun setOnAuthorClickListener(listener: OnClickListener) {
-        binding.ivUser.setOnClickListener(listener)
+        binding.image.setOnClickListener(listener)
         binding.text2.setOnClickListener(listener)
     }
 }

@@ -1,6 +1,6 @@
 package ir.obredex.presentation.favorite.category.publics.details
 
-import R.ViewIdGenerator
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -13,9 +13,9 @@ import app.res.ColorRes
 import app.res.DrawableRes
 import app.savedplaces.ui2.PublicPlaceCategoryDetailsBookmarkStateItem
 import app.savedplaces.ui2.PublicPlaceCategoryDetailsHeaderSectionItem
-import util.loadImage
-import util.setTextOrHide
-import util.setVisible
+import app.ui.util2.loadImage
+import app.ui.util2.setTextOrHide
+import app.ui.util2.setVisible
 
 class PublicPlaceCategoryDetailsHeaderSectionView
 @JvmOverloads
@@ -71,7 +71,7 @@ constructor(
             } else {
                 ColorRes.bookmarkIconInactive
             }
-        ViewIdGenerator.setBackgroundTintList(
+        ViewCompat.setBackgroundTintList(
             binding.btnBookmark,
             ColorStateList.valueOf(ContextCompat.getColor(context, bgColor)),
         )
@@ -101,6 +101,6 @@ constructor(
         )
         binding.title.text = item.count
         // Hiding the button also turns later bindBookmarkState calls into no-ops.
-        binding.btnBookmark.setVisible(!item.isPublishedByMe)
+        binding.btnBookmark.setVisible(!item.publishedByMe)
     }
 }

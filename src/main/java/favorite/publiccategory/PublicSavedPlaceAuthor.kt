@@ -1,0 +1,7 @@
+package favorite.publiccategory
+
+data class PublicSavedPlaceAuthor(
+    val imageUrl: String,
+    val name: String,
+    val username: String,
+)
