@@ -16,11 +16,11 @@ import app.res.LayoutRes
 import app.res.StringResources
 import app.snackbar.CustomSnackbar
 import app.geo.PaginationHelper
-import views.hideView
-import views.loadImage
-import views.makeVisible
-import views.replaceItemDecoration
-import views.setVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.loadImage
+import app.ui.util2.makeVisible
+import app.ui.util2.replaceItemDecoration
+import app.ui.util2.setVisible
 
 class DorleNexFragment : BaseLayoutFragment() {
 

@@ -2,8 +2,8 @@ package explore
 
 import android.view.View
 import android.view.ViewGroup
-import extensions.hideView
-import extensions.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import explore.listing2.ListingItem
 import app.res.LayoutRes
 import app.res.ResourceIds

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.history2.BaseLayoutFragment
 import databinding.FragmentExploreBinding
-import extensions.openUrlInCustomTab
+import app.ui.util2.openUrlInCustomTab
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import explore.listing2.ListingItem

@@ -2,7 +2,7 @@ package explore
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import extensions.inflate
+import app.ui.util2.inflate
 import explore.listing2.ListingItem
 
 /**

@@ -3,8 +3,8 @@ package explore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import extensions.hideView
-import extensions.makeVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.discover.status.RegionStatusEntity
 import ir.obredex.presentation.discover.explore.statusview.RegionStatusView
 import ir.obredex.presentation.widgets.CategoryDistanceView

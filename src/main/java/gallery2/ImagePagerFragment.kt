@@ -15,9 +15,9 @@ import app.resource.ResourceIds2
 import app.resource.StringRes
 import dialog.AppDialog
 import dialog.AppDialogBuilder
-import extensions.hideView
-import extensions.loadImage
-import extensions.setVisible
+import app.ui.util2.hide as hideView
+import app.ui.util2.loadImage
+import app.ui.util2.setVisible
 import extensions.showView
 import ir.obredex.domain.entity.poi.ImageEntity
 import toast.ToastUtils

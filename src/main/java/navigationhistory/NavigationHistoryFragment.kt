@@ -22,7 +22,7 @@ import app.search.actions.SearchActionHandler
 import app.search.items.QuickAccessItem
 import app.search.ui.QuickAccessDelegate
 import app.util.StringUtils
-import app.util.setVisible
+import app.ui.util2.setVisible
 import app.ui.util2.makeVisible as show
 import app.data.repository.NavigationRepositories
 import app.decoration.DividerItemDecoration

@@ -14,10 +14,10 @@ import app.imageloading.ImageRequest
 import imagesource.ImageSource
 import ir.obredex.domain.entity.poi.PoiTraitEntity
 import app.res.DimenIds
-import viewutils.getThemeColor
+import app.ui.util2.getThemeColor
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
-import viewutils.parseHtml
+import app.ui.util2.parseHtml
 
 /**
  * Shows POI traits, each as an HTML-parsed name with an optional icon, on a tinted background.

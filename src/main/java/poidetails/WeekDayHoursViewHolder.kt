@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TitleSubtitleBinding
 import ir.obredex.domain.entity.poi.WeekDayHours
 import app.res.DimenIds
-import viewutils.getThemeColor
+import app.ui.util2.getThemeColor
 
 class WeekDayHoursViewHolder(private val binding: TitleSubtitleBinding) : RecyclerView.ViewHolder(
   binding.root
@@ -34,8 +34,8 @@ class WeekDayHoursViewHolder(private val binding: TitleSubtitleBinding) : Recycl
    * These colors are resolved from the theme once, when the holder is built. That is always before
    * any bind call, even though they are declared after bind.
    */
-  private val subtitleColor = getThemeColor(binding.root.context, DimenIds.dimenGutter)
-  private val titleColor = getThemeColor(binding.root.context, DimenIds.dimenFooter)
-  private val highlightColor = getThemeColor(binding.root.context, DimenIds.dimenInset)
+  private val subtitleColor = binding.root.context.getThemeColor(DimenIds.dimenGutter)
+  private val titleColor = binding.root.context.getThemeColor(DimenIds.dimenFooter)
+  private val highlightColor = binding.root.context.getThemeColor(DimenIds.dimenInset)
 
 }

@@ -26,9 +26,9 @@ import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
 import keyboard.hideKeyboardFromView
 import timber.log.Timber
-import views.hideView
-import views.makeVisible
-import views.showSnackbar
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
+import app.ui.util2.showSnackbar
 import views.showSnackbarWithAction
 import java.io.File
 

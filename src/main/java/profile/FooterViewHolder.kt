@@ -15,27 +15,27 @@ internal class FooterViewHolder(
     onRetry: () -> Unit,
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
-        binding.btnRetry.setOnClickListener { onRetry() }
+        binding.actionButton.setOnClickListener { onRetry() }
     }
 
     fun bind(footer: FooterState) {
         when (footer) {
             FooterState.Loading -> {
-                binding.pbLoading.makeVisible()
-                binding.tvMessage.hideView(false)
-                binding.btnRetry.hideView(false)
+                binding.progressBar.makeVisible()
+                binding.titleText.hideView(false)
+                binding.actionButton.hideView(false)
             }
             FooterState.EndOfList -> {
-                binding.pbLoading.hideView(false)
-                binding.tvMessage.makeVisible()
-                binding.tvMessage.setText(StringResources.no_more_items)
-                binding.btnRetry.hideView(false)
+                binding.progressBar.hideView(false)
+                binding.titleText.makeVisible()
+                binding.titleText.setText(StringResources.no_more_items)
+                binding.actionButton.hideView(false)
             }
             is FooterState.Error -> {
-                binding.pbLoading.hideView(false)
-                binding.tvMessage.makeVisible()
-                binding.tvMessage.text = footer.message
-                binding.btnRetry.makeVisible()
+                binding.progressBar.hideView(false)
+                binding.titleText.makeVisible()
+                binding.titleText.text = footer.message
+                binding.actionButton.makeVisible()
             }
         }
     }

@@ -17,13 +17,13 @@ class StatItemViewHolder(
         binding.run {
             textView2.text = item.title
             item.desc?.run {
-                binding.tvDesc.text = this
-                binding.tvDesc.makeVisible()
-            } ?: binding.tvDesc.hideView(false)
+                binding.textView.text = this
+                binding.textView.makeVisible()
+            } ?: binding.textView.hideView(false)
             item.icon?.run {
-                binding.ivIcon.loadImage(this)
-                binding.ivIcon.makeVisible()
-            } ?: binding.ivIcon.hideView(false)
+                binding.imageView.loadImage(this)
+                binding.imageView.makeVisible()
+            } ?: binding.imageView.hideView(false)
         }
     }
 }

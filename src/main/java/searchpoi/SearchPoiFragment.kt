@@ -16,9 +16,9 @@ import keyboard.hideSoftKeyboard
 import app.res.LayoutRes
 import search.items.SearchPoiItem
 import app.toast.Toaster
-import viewutils.hideKeyboard
-import viewutils.setVisible
-import viewutils.toggleKeyboard
+import app.ui.util2.hideKeyboard
+import app.ui.util2.setVisible
+import app.ui.util2.toggleKeyboard
 
 class SearchPoiFragment : BaseLayoutFragment() {
 

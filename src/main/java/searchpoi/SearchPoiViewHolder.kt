@@ -11,9 +11,9 @@ import search.items.SearchPoiItem
 import app.search.ui.BaseViewHolder
 import app.search.ui.HighlightedTextFormatter
 import app.ui.util2.hide as hideView
-import viewutils.loadImage
+import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
-import viewutils.setVisible
+import app.ui.util2.setVisible
 
 class SearchPoiViewHolder(
     parent: ViewGroup,

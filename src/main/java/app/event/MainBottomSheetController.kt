@@ -8,7 +8,7 @@ import app.event.BottomSheetViewModel.PanelType
 import app.reports.AppLogger
 import app.res.DimenRes
 import app.res.ResourceIds
-import app.ui.util.getDimensionPixelSize
+import app.ui.util2.getDimensionPixelSize
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import ir.obredex.presentation.custom.NavigationOptionsView
 import kotlin.math.abs

@@ -8,7 +8,7 @@ import app.res.R
 import app.snackbar.CustomSnackbar
 import app.ui.binding.ToolbarButtonsBinding
 import app.ui.util2.setVisible
-import app.util.hideKeyboard
+import app.ui.util2.hideKeyboard
 
 /**
  * Asks a yes/no question about a poi and submits the chosen answer with optional text.

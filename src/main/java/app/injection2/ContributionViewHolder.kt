@@ -6,9 +6,9 @@ import app.res.LayoutRes
 import app.res.ResourceIds
 import app.res.StringRes
 import app.res.StyleResources
-import util.getThemeColor
+import app.ui.util2.getThemeColor
 import app.ui.util2.hide as hideView
-import util.inflate
+import app.ui.util2.inflate
 import app.ui.util2.makeVisible
 import android.content.Context
 import android.content.res.ColorStateList

@@ -47,7 +47,7 @@ class ListAdapter : RecyclerView.Adapter<BindingViewHolder<ListItem>>() {
     override fun getItemViewType(position: Int): Int {
         // When several items share a view type, the factory stored last replaces earlier ones.
         return items[position].run {
-            getViewType().also { itemViewType ->
+            viewType.also { itemViewType ->
                 viewHolderFactories[itemViewType] = createViewHolderFactory()
             }
         }

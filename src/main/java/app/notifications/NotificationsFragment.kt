@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialog.SheetDialog
 import app.geo.SpacingItemDecoration
 import app.history2.BaseFragment2
-import app.module.dpToPx
+import app.ui.util2.dpToPx
 import app.reports.BaladLogger
 import app.res.StringResources
 import app.ui.binding.ToolbarListBinding4

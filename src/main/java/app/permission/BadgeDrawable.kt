@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
-import app.util.dpToPx
+import app.ui.util2.dpToPx
 import kotlin.math.floor
 import kotlin.math.sqrt
 

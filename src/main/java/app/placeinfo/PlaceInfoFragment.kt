@@ -17,7 +17,7 @@ import app.poi.model.PointShowingNavigationDetails
 import app.sharedviewmodel.SharedViewModel
 import app.utils.geo.GeoUtils
 import app.utils.toast.showToast
-import app.utils.view.setVisible
+import app.ui.util2.setVisible
 import app.ui.util2.makeVisible as show
 import javax.inject.Inject
 

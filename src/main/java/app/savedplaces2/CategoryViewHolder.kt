@@ -4,9 +4,9 @@ import android.content.res.ColorStateList
 import android.view.View
 import app.adapter.BaseViewHolder
 import app.binding.CategoryBinding
-import app.extensions.hide
-import app.extensions.loadImage
-import app.extensions.setTextOrHide
+import app.ui.util2.hide
+import app.ui.util2.loadImage
+import app.ui.util2.setTextOrHide
 import app.ui.util2.makeVisible as show
 import app.extensions.showIf
 import app.formatter.PlaceTextFormatter

@@ -102,7 +102,7 @@ import ui.decoration.SectionBackgroundDecoration
 import ui.decoration.SectionLineDecoration
 import app.ui.util2.getVisibleRange
 import app.ui.util2.setVisible
-import app.util.hideKeyboard
+import app.ui.util2.hideKeyboard
 import com.google.android.material.tabs.TabLayout
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.poi.PoiEntity

@@ -20,7 +20,7 @@ import app.history2.BaseViewModel
 import common.HistoryHelper
 import common.RoutingHelper
 import explore.ExploreListingsActor
-import extensions.emitUnit
+import app.ui.util2.emitUnit
 import flux.Flux
 import history.HistoryActor
 import historyitems.HistoryBundleItem

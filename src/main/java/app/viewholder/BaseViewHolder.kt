@@ -3,7 +3,7 @@ package app.viewholder
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
-import app.util.inflate
+import app.ui.util2.inflate
 
 /**
  * Inflates layoutRes into parent to build itemView before any subclass binding runs.

@@ -7,7 +7,7 @@ import app.binding.PlaceItemBinding
 import app.poi.PoiListAdapter
 import app.poi.PoiSpacingDecoration
 import app.util.LinkClickMovementMethod
-import app.util.setVisible
+import app.ui.util2.setVisible
 import app.ui.util2.makeVisible as show
 import ir.obredex.domain.entity.commune.CommuneOptionEntity
 import ir.obredex.domain.entity.poi.PoiEntity

@@ -16,7 +16,7 @@ import app.transit.IncomingTripItem
 import app.transit.PtLineGroupItem
 import javax.inject.Inject
 import app.res.StringResources
-import ui.addLastItemSpacing
+import app.ui.util2.addLastItemSpacing
 import app.geo.PaginationHelper
 
 class ZenneTroFragment : BaseFragment2() {

@@ -18,9 +18,9 @@ import app.resource.ResourceIds2
 import app.resource.StringRes
 import app.snackbar.AppSnackbar
 import app.view.changeVisibility
-import app.view.dpToPx
+import app.ui.util2.dpToPx
 import app.view.getColor2
-import app.view.hide
+import app.ui.util2.hide
 import app.ui.util2.makeVisible as show
 import app.view.showSnackbarWithAction
 import com.google.android.material.tabs.TabLayout

@@ -2,7 +2,7 @@ package explore.feed
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.inflate
+import app.ui.util2.inflate
 import explore.feed.model.ExploreFeedItem
 
 /**

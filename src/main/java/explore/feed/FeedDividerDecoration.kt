@@ -6,7 +6,7 @@ import android.graphics.Paint
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.color
-import app.extensions.dpToPx
+import app.ui.util2.dpToPx
 import app.resource.AppColor
 
 /**

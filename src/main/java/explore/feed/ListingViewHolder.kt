@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ListingItemBinding
-import app.extensions.setVisible
+import app.ui.util2.setVisible
 import app.resource.ResourceIds2
 import explore.feed.model.ListingItem
 import explore.poilist.PoiAdapter

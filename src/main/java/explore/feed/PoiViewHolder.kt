@@ -2,7 +2,7 @@ package explore.feed
 
 import android.view.ViewGroup
 import app.binding.PoiItemBinding
-import app.extensions.setVisible
+import app.ui.util2.setVisible
 import app.poi.InlineIcon
 import app.resource.ResourceIds2
 import explore.feed.model.PoiItem

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.PostMediaItemBinding
 import app.blurhash.BlurHashHelper
-import app.extensions.inflate
+import app.ui.util2.inflate
 import app.extensions.loadBlurHash
 import app.image.ImageLoader
 import app.image.ImageRequest

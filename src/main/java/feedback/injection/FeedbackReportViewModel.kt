@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.res.AppComponent
 import app.data.repository.MapEventHandler
-import extensions.emitUnit
+import app.ui.util2.emitUnit
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.PickedLatLngEntity
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity

@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.pt.PtRouteEntity
 import navigation.R
 import navigation.databinding.WalkNavigationBinding
 import navigation.util.formatDistance
-import navigation.util.formatDuration
+import app.ui.util2.formatDuration
 
 internal class WalkNavigationFragment : BaseLayoutFragment() {
 

@@ -48,7 +48,7 @@ class FacilityAdapter : RecyclerView.Adapter<FacilityAdapter.FacilityViewHolder>
         fun bind(item: PoiFacilityItemEntity) {
             binding.label.text = item.title
 
-            binding.ivIcon.loadImageDefaults(item.iconUrl)
+            binding.icon.loadImageDefaults(item.iconUrl)
         }
     }
 }

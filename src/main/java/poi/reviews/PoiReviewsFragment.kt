@@ -34,7 +34,7 @@ import helper.PaginationHelper
 
 import extensions.dimenPx
 import extensions.gone
-import extensions.hide
+import app.ui.util2.hide
 import app.ui.util2.makeVisible as show
 import extensions.updateMargins
 

@@ -1,7 +1,7 @@
 package poi.taster
 
-import util.formatDuration
-import util.toPersianDigits
+import app.ui.util2.formatDuration
+import app.ui.util2.toPersianDigits
 
 /**
  * Formats the seconds with formatDuration, then converts the digits to Persian ones for display.

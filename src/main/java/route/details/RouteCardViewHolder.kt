@@ -55,10 +55,11 @@ class RouteCardViewHolder(
         // The caption uses the untruncated duration split into parts by TimeFormatter, not the
         // minute count above.
         val formattedTimes = TimeFormatter.formatDurationParts(binding.root.context, item.route.duration()!!)
-        val joined = TimeFormatter.FormattedTime.joinTimes(
-            formattedTimes,
-            itemView.context.getString(StringResources.durationPartsSeparator)
-        )
+        val joined = with(TimeFormatter.FormattedTime) {
+            formattedTimes.joinTimes(
+                itemView.context.getString(StringResources.durationPartsSeparator)
+            )
+        }
         binding.caption.text = joined
         binding.subtitle.text = distance
         // With no route labels, a single fallback label combines duration and distance.

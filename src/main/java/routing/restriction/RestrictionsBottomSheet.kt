@@ -74,7 +74,7 @@ class RestrictionsBottomSheet : BottomSheetDialogFragment() {
         requireBinding.recyclerView.adapter = adapter
 
         val context = requireContext()
-        val color = getThemeColor(context, DimenIds.dimenMargin)
+        val color = context.getThemeColor(DimenIds.dimenMargin)
         val dividerContainer = HorizontalDividerDecoration(color, DensityUtils.dpToPx(1), DensityUtils.dpToPx(16), 0)
 
         requireBinding.recyclerView.addItemDecoration(dividerContainer)

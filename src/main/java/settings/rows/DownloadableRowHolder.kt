@@ -6,7 +6,7 @@ import app.R
 import databinding.SettingDownloadableRowBinding
 import app.settings.DownloadableSettingItem
 import app.settings.DownloadableSettingItem.DownloadStatus
-import util.getThemeColor
+import app.ui.util2.getThemeColor
 import util.inflateBindingDefaults
 
 class DownloadableRowHolder(parent: ViewGroup) :

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import databinding.SettingMessageRowBinding
 import app.settings.MessageSettingItem
 import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.setVisible
 
 class MessageRowHolder(parent: ViewGroup) :
     BindingViewHolder<MessageSettingItem, SettingMessageRowBinding>(

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.core.widget.ImageViewCompat
 import databinding.SettingNestedRowBinding
 import app.settings.NestedSettingItem
-import util.getThemeColor
+import app.ui.util2.getThemeColor
 import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.setVisible
 
 class NestedRowHolder(parent: ViewGroup) :
     BindingViewHolder<NestedSettingItem, SettingNestedRowBinding>(

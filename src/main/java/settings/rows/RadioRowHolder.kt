@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import databinding.SettingRadioRowBinding
 import app.settings.RadioSettingItem
 import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.setVisible
 
 class RadioRowHolder(parent: ViewGroup) :
     BindingViewHolder<RadioSettingItem, SettingRadioRowBinding>(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import databinding.SettingSelectableRowBinding
 import app.settings.SelectableSettingItem
 import util.inflateBindingDefaults
-import util.setVisible
+import app.ui.util2.setVisible
 
 class SelectableRowHolder(parent: ViewGroup) :
     BindingViewHolder<SelectableSettingItem, SettingSelectableRowBinding>(

@@ -18,7 +18,7 @@ import app.resource.ResourceIds2
 import app.resource.StringRes
 import app.resource.StyleRes
 import app.state.TasterState
-import app.util.hide
+import app.ui.util2.hide
 import app.util.launchUrl
 import app.ui.util2.makeVisible as show
 import ir.obredex.domain.entity.taster.TasterWidget

@@ -8,7 +8,7 @@ import android.graphics.Rect
 import android.text.TextPaint
 import android.view.animation.AccelerateInterpolator
 import app.ui.graphics.GraphicsUtils
-import ui.getThemeFont
+import app.ui.util2.getThemeFont
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
@@ -33,7 +33,7 @@ class LabelBar(
         // The text size already includes scale, so measured text bounds are scaled and
         // measureLabels multiplies only the padding.
         textSize = this@LabelBar.textSize * scale
-        typeface = getThemeFont(context)
+        typeface = context.getThemeFont()
     }
 
     private val fillPaint = Paint().apply {

@@ -2,7 +2,7 @@ package ui.list
 
 import android.graphics.Color
 import app.ui.binding.ImageTextBinding3
-import images.loadImage
+import app.ui.util2.loadImage
 
 class IconViewHolder(private val binding: ImageTextBinding3) : ItemViewHolder(binding.root) {
 

@@ -17,9 +17,9 @@ class ActionButtonsViewHolder(private val binding: ThreeButtonBinding) :
     init {
         // All three buttons share one callback. `item` is read at click time, so a tap always
         // reaches the most recently bound item without re-registering listeners.
-        binding.actionPrimary.setOnSingleClickListener { item.onActionClicked() }
-        binding.actionSecondary.setOnSingleClickListener { item.onActionClicked() }
-        binding.actionTertiary.setOnSingleClickListener { item.onActionClicked() }
+        binding.firstButton.setOnSingleClickListener { item.onActionClicked() }
+        binding.secondButton.setOnSingleClickListener { item.onActionClicked() }
+        binding.thirdButton.setOnSingleClickListener { item.onActionClicked() }
     }
 
     private fun bindButton(button: MaterialButton, item: ActionButtonsItem) {
@@ -41,13 +41,13 @@ class ActionButtonsViewHolder(private val binding: ThreeButtonBinding) :
         this.item = item
         // All three are hidden first because a recycled holder may still show another slot. After
         // this step exactly one button is visible.
-        binding.actionPrimary.isGone = true
-        binding.actionSecondary.isGone = true
-        binding.actionTertiary.isGone = true
+        binding.firstButton.isGone = true
+        binding.secondButton.isGone = true
+        binding.thirdButton.isGone = true
         val materialButton : MaterialButton = when(item.buttonType) {
-            DynamiteActionButtonType.PRIMARY -> binding.actionPrimary
-            DynamiteActionButtonType.SECONDARY -> binding.actionSecondary
-            DynamiteActionButtonType.TERTIARY -> binding.actionTertiary
+            DynamiteActionButtonType.PRIMARY -> binding.firstButton
+            DynamiteActionButtonType.SECONDARY -> binding.secondButton
+            DynamiteActionButtonType.TERTIARY -> binding.thirdButton
         }
         bindButton(materialButton, item)
     }

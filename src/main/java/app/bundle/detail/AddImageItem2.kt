@@ -26,7 +26,7 @@ class AddImageItem2(val onAddImageClick: () -> Unit) : ListItem() {
     /**
      * The layout id is used as the view type, so this row never shares holders with other layouts.
      */
-    override fun getViewType(): Int = LayoutRes.item_add_image
+    override val viewType: Int get() = LayoutRes.item_add_image
 
     override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<*> =
         { parent ->

@@ -9,7 +9,7 @@ class FixViewHolder(private val binding: TripleTextBinding) : BindingViewHolder<
 
     init {
         // This listener sends the item's query to onQueryClickListener.
-        binding.tvFixText.setOnClickListener {
+        binding.textTwo.setOnClickListener {
             item!!.onQueryClickListener(item!!.query!!)
         }
     }
@@ -19,9 +19,9 @@ class FixViewHolder(private val binding: TripleTextBinding) : BindingViewHolder<
 
         binding.textThree.text = item.text
         // The label and the fix text are each hidden when null or empty.
-        binding.tvFixLabel.setVisible(!item.label.isNullOrEmpty())
-        binding.tvFixLabel.text = item.label
-        binding.tvFixText.setVisible(!item.fixText.isNullOrEmpty())
-        binding.tvFixText.text = item.fixText
+        binding.textOne.setVisible(!item.label.isNullOrEmpty())
+        binding.textOne.text = item.label
+        binding.textTwo.setVisible(!item.fixText.isNullOrEmpty())
+        binding.textTwo.text = item.fixText
     }
 }

@@ -13,12 +13,12 @@ class PoiTraitViewHolder(private val binding: ImageTextLayoutBinding) : BindingV
         // Clearing the drawable when there is no icon keeps a recycled holder from showing the
         // previous trait's icon.
         if (icon != null) {
-            binding.ivHasFeature.loadImageDefaults(icon)
+            binding.image.loadImageDefaults(icon)
         } else {
-            binding.ivHasFeature.setImageDrawable(null)
+            binding.image.setImageDrawable(null)
         }
 
         // The trait name is set as HTML text.
-        binding.tvFeature.setHtmlText(trait.name)
+        binding.text.setHtmlText(trait.name)
     }
 }

@@ -8,7 +8,7 @@ class SuggestedRestaurantsHeaderViewHolder(private val binding: ActionItemBindin
     BindingViewHolder<SuggestedRestaurantsHeaderItem>(binding) {
     override fun bind(item: SuggestedRestaurantsHeaderItem) {
         // Hidden on every bind, so this header never shows the expand icon.
-        binding.ivExpand.setVisible(false)
+        binding.secondaryIcon.setVisible(false)
         binding.captionText.text = item.title
         binding.detailText.text = item.description
     }

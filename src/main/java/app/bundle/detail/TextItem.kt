@@ -26,7 +26,7 @@ class TextItem(val text: String) : ListItem() {
     /**
      * The layout id is used as the view type, so each layout gets its own holder pool.
      */
-    override fun getViewType(): Int = LayoutRes.item_text
+    override val viewType: Int get() = LayoutRes.item_text
 
     override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<*> =
         { parent ->

@@ -3,7 +3,7 @@ package app.history.view
 import app.binding.ItemHistoryRowBinding
 import app.history.ui.HistoryItemListener
 import app.adapter.ListViewHolder
-import app.util.setVisible
+import app.ui.util2.setVisible
 import app.history.model.HistoryGeometryItem
 
 class HistoryGeometryViewHolder(

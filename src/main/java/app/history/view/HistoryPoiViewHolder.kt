@@ -5,7 +5,7 @@ import app.binding.ItemHistoryRowBinding
 import app.history.ui.HistoryItemListener
 import ir.obredex.domain.entity.history.SavedPlaceHistory
 import app.adapter.ListViewHolder
-import app.util.setVisible
+import app.ui.util2.setVisible
 import app.history.model.HistoryPoiItem
 
 class HistoryPoiViewHolder(

@@ -20,7 +20,7 @@ import app.res.ColorRes
 import app.res.DimenRes
 import app.res.ResourceIds
 import app.ui.util2.TextViewBuilder
-import app.ui.util.parseHtml
+import app.ui.util2.parseHtml
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner

@@ -28,7 +28,7 @@ import review.PoiReviewDialog
 import inlineicon.ReplyBadgesView
 import presenter.factories.PoiPreviewViewModel
 import views.setShown
-import views.setVisible
+import app.ui.util2.setVisible
 import app.ui.util2.makeVisible as show
 import shared.SharedViewModel
 import common.BaladLogger

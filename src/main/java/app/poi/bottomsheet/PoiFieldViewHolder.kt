@@ -3,8 +3,8 @@ package app.poi.bottomsheet
 import android.view.View
 import android.view.ViewGroup
 import app.binding.PoiFieldItemBinding
-import app.extensions.setTextOrHide
-import app.extensions.setVisible
+import app.ui.util2.setTextOrHide
+import app.ui.util2.setVisible
 import app.extensions.visibleOrNull
 import app.image.ImageLoader
 import app.image.ImageRequest

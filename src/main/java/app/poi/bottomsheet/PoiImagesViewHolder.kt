@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PoiImagesBinding
-import app.extensions.dpToPx
+import app.ui.util2.dpToPx
 import app.poi.images.RtlFieldsAdapter
 
 class PoiImagesViewHolder(

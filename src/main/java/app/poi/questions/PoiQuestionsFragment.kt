@@ -16,7 +16,7 @@ import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.weldazo.MainActivity
 import app.login2.LoginFragment
 import app.snackbar.CustomSnackbar
-import util.setVisible
+import app.ui.util2.setVisible
 
 /**
  * Shows a paged list of questions for one POI. All state comes from PoiQuestionsViewModel.

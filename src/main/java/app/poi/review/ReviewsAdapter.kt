@@ -21,9 +21,9 @@ import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import res.RAssets
-import ui.hideView
+import app.ui.util2.hide as hideView
 import app.ui.util2.loadImageDefaults
-import ui.makeVisible
+import app.ui.util2.makeVisible
 
 /**
  * Each row is bound to one RaldaTia. Row taps go to onClickListener, which does nothing unless

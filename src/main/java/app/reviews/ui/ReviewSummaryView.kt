@@ -9,9 +9,9 @@ import app.imageloading.ImageRequest
 import imagesources.ImageCallbacks
 import imagesources.ImageSource
 import resources.AppStrings
-import views.hide
-import views.hideView
-import views.makeVisible
+import app.ui.util2.hide
+import app.ui.util2.hide as hideView
+import app.ui.util2.makeVisible
 
 /**
  * A view that represents a summary of reviews. It displays the overall rate, rate count,

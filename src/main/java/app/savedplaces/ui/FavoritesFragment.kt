@@ -16,7 +16,7 @@ import app.listing.ListItem
 import app.res.StringResources
 import app.savedplaces.ui.SavedPlacesFragment.DialogFactory
 import app.toast.Toaster
-import util.replaceItemDecoration
+import app.ui.util2.replaceItemDecoration
 
 /**
  * Favorites list screen. It shares SavedPlacesViewModel and the dialog builders in

@@ -24,8 +24,8 @@ import app.res.ResourceIds
 import app.res.StringResources
 import app.component.screen.SavedPlaceOptionsSheet
 import app.toast.Toaster
-import util.autoHideButtonOnScroll
-import util.replaceItemDecoration
+import app.ui.util2.autoHideButtonOnScroll
+import app.ui.util2.replaceItemDecoration
 
 /**
  * Saved places list with category create and rename dialogs. Its companion DialogFactory also

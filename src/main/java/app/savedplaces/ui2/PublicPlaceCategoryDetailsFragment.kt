@@ -17,7 +17,7 @@ import app.login2.LoginFragment
 import app.mapscreen.NavigationViewModel
 import poi.phone.feedback.PoiPhoneFeedbackViewModel
 import app.res.LayoutRes
-import viewutil.setVisible
+import app.ui.util2.setVisible
 
 /**
  * Details of a public place category

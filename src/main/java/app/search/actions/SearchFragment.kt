@@ -26,7 +26,7 @@ import app.data.repository.NavigationRepositories
 import app.binding.SearchBinding
 import app.events.AnalyticsEvents
 import app.events.AnalyticsSource
-import app.extensions.setVisible
+import app.ui.util2.setVisible
 import app.extensions.visibleItemRange
 import app.history.model.HistoryPoiItem
 import app.history.model.HistorySavedPlaceItem
@@ -102,7 +102,7 @@ import app.search.widget.ShortcutListDelegate
 import app.search.widget.WidgetDelegate
 import app.store.ConnectivityStateStore
 import app.history2.BaseFragment
-import app.utils.hideKeyboard
+import app.ui.util2.hideKeyboard
 import app.viewmodel.SharedViewModel
 import app.viewmodel.StateViewModel
 import ir.obredex.domain.entity.poi.PoiEntity

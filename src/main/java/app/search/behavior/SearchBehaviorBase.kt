@@ -30,7 +30,7 @@ import shortcut.ShortcutItem
 import store.SearchStore.SearchState.ERROR
 import store.SearchStore.SearchState.NONE
 import store.SearchStore.SearchState.RESULT
-import util.emitUnit
+import app.ui.util2.emitUnit
 
 /**
  * Each subclass handles the same search events (query, typed text, history, result clicks) for one

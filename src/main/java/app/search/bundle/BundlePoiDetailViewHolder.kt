@@ -19,7 +19,7 @@ import app.res.DrawableRes
 import app.res.StringResources
 import app.ui.util.BaseViewHolder
 import app.ui.util2.loadImageDefaults
-import app.ui.util.setVisible
+import app.ui.util2.setVisible
 import app.schedulers.SchedulerProvider
 import ir.obredex.databinding.RowSearchItemPoiDetailBinding
 

@@ -3,7 +3,7 @@ package app.search.ui
 import android.view.ViewGroup
 import app.adapter.ListItemViewHolder
 import app.search.items.SearchListItem
-import app.util.inflate
+import app.ui.util2.inflate
 
 /**
  * Row holder whose view is built by inflating layoutRes into parent; items must be SearchListItem.

@@ -3,7 +3,7 @@ package app.search.ui
 import android.view.ViewGroup
 import app.adapter.ListItemViewHolder
 import app.search.items.SearchItem
-import app.util.inflate
+import app.ui.util2.inflate
 
 /**
  * Same as LayoutViewHolder, but the items only need to be SearchItem.

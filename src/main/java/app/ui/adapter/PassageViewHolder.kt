@@ -5,8 +5,8 @@ import app.binding.PassageBinding
 import app.adapter.BaseViewHolder
 import dashboard.DashboardAction
 import dashboard.DashboardFeature
-import ui.loadImage
-import ui.setVisible
+import app.ui.util2.loadImage
+import app.ui.util2.setVisible
 
 /**
  * Passage row showing the name, subtitle, address, image and action features.

@@ -19,7 +19,7 @@ import app.ui.view.ReplyBadgesView
 import app.util.applyRecyclerDefaults
 import app.util.setGone
 import app.util.setInvisible
-import app.util.setVisible
+import app.ui.util2.setVisible
 import app.ui.util2.makeVisible as show
 import dashboard.ActionPayload
 import dashboard.DashboardAction

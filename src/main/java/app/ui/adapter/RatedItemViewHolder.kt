@@ -8,9 +8,9 @@ import app.resource.AppDrawable
 import app.resource.StringRes
 import app.ui.list.CardListViewHolder
 import app.util.getColor
-import app.util.loadImage
+import app.ui.util2.loadImage
 import app.util.setInvisible
-import app.util.setMargins
+import app.ui.util2.setMargins
 
 class RatedItemViewHolder(private val binding: RatedItemBinding) :
     CardListViewHolder<RatedItem>(binding) {

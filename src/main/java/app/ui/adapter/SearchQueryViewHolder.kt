@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import app.binding.SearchQueryBinding
 import app.adapter.BaseViewHolder
-import ui.setVisible
+import app.ui.util2.setVisible
 
 class SearchQueryViewHolder(
     private val binding: SearchQueryBinding

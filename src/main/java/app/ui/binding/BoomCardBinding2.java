@@ -12,8 +12,8 @@ import ir.obredex.boom.view.BoomCardView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the boom_card2 layout. Once bind returns, no field is null.

@@ -10,8 +10,8 @@ import ir.obredex.navigation.ui.trafficjam.BulletView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the bullet layout. bullet, title and subtitle are required, while separator

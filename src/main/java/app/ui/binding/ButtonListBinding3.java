@@ -12,8 +12,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the button_list3 layout. All four children are required.

@@ -13,8 +13,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the card_actions layout. All eight children, including the Barrier, are

@@ -13,8 +13,8 @@ import net.cachapa.expandablelayout.ExpandableLayout;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required child views of the expandable layout, including an ExpandableLayout and a

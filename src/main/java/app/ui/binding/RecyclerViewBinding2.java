@@ -4,7 +4,7 @@ import android.view.View;
 
 import ir.obredex.utils.OrientationAwareRecyclerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no inflate method. The root view itself is the list, so no child lookups are made.

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the scroll_buttons layout: two buttons and two texts, all required, under a

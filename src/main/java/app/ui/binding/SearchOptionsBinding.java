@@ -14,8 +14,8 @@ import ir.obredex.boom.toolbar.AppToolbar;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the search_options layout: the form views plus two option rows, each with a

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and subtitle of the title_subtitle layout. Both are required.

@@ -12,8 +12,8 @@ import ir.obredex.boom.toolbar.AppToolbar;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Uses the same form_* IDs as SearchOptionsBinding, without the option layouts and radio buttons.

@@ -44,7 +44,7 @@ class BundleShortcutViewHolder(
     fun bindBundle(bundle: BundleShortcutEntity) {
         showingBundle = bundle
         // bundle.image must be non-null here, or !! throws a NullPointerException.
-        ivImage.loadImage(bundle.image!!, placeholder = placeholderDrawable)
+        ivImage.loadImage(bundle.image!!, placeHolderDrawable = placeholderDrawable)
         titleView.text = bundle.displayName
     }
 }

@@ -11,8 +11,8 @@ import app.res.DimenIds
 import app.res.LayoutRes
 import app.ui.util.DensityUtils
 import items.BookmarkedPublicCategoryItem
-import util.dpToPx
-import util.getThemeColor
+import app.ui.util2.dpToPx
+import app.ui.util2.getThemeColor
 
 /**
  * Draws dividers under the saved-place rows according to each row's view type, and adds extra

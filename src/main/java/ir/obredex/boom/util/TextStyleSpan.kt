@@ -6,7 +6,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.TypefaceSpan
 import androidx.core.content.ContextCompat
-import extensions.dpToPx
+import app.ui.util2.dpToPx
 
 /**
  * Applies the typeface, a dp text size and a colour resource when measuring as well as drawing, so

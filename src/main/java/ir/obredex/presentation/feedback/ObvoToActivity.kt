@@ -14,7 +14,7 @@ import app.module.AppUtils
 import app.receivers.NetworkReceiverRegistrar
 import app.res.StringResources
 import app.snackbar.CustomSnackbar
-import util.setVisible
+import app.ui.util2.setVisible
 
 class ObvoToActivity : BaseActivity(), HasAndroidInjector {
     @Inject

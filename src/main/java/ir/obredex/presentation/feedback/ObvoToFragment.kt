@@ -17,8 +17,8 @@ import res.AttrRes
 import app.res.DimenRes
 import app.res.ResourceIds
 import app.res.StringResources
-import util.dpToPx
-import util.getThemeColor
+import app.ui.util2.dpToPx
+import app.ui.util2.getThemeColor
 
 class ObvoToFragment : BaseFragment2() {
     @Inject

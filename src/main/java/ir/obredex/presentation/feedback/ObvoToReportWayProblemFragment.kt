@@ -14,8 +14,8 @@ import res.AttrResources
 import res.DimenResources
 import app.res.ResourceIds
 import app.res.StringResources
-import util.dpToPx
-import util.getThemeColor
+import app.ui.util2.dpToPx
+import app.ui.util2.getThemeColor
 import feedback.injection.FeedbackReportViewModel
 
 /**

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseFragment2
 import app.ui.binding.ToolbarFormLayoutBinding
-import extensions.setVisible
+import app.ui.util2.setVisible
 import ir.obredex.domain.entity.poi.PointNavigationDetailEntity
 import javax.inject.Inject
 import app.res.StringResources

@@ -22,9 +22,9 @@ import app.snackbar.CustomSnackbar
 import snapshot.SnapshotActionListener
 import app.snapshot2.SnapshotAdapter
 import app.snapshot2.SnapshotViewModel
-import util.dpToPx
-import util.getThemeColor
-import util.setVisible
+import app.ui.util2.dpToPx
+import app.ui.util2.getThemeColor
+import app.ui.util2.setVisible
 
 class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
 

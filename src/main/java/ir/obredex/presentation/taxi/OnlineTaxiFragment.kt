@@ -5,7 +5,7 @@ import taxiplan.TaxiPlanView
 import decoration.SpacingItemDecoration
 import viewmodel.TaxiViewModel
 import app.data.repository.NavigationRepositories
-import ui.setVisible
+import app.ui.util2.setVisible
 
 import android.content.Intent
 import android.net.Uri

@@ -14,7 +14,7 @@ import poi.chart.PoiChartMarkerView
 import poi.chart.RoundedBarChartRenderer
 import app.res.DimenIds
 import ir.obredex.app.res.FontRes
-import ir.obredex.app.ui.util2.getThemeColor
+import app.ui.util2.getThemeColor
 import ir.obredex.domain.entity.poi.PoiChartData
 
 /**
@@ -32,7 +32,7 @@ class PoiBarChart @JvmOverloads constructor(
 
         // Replaces the default renderer so bars are drawn with an 8 radius.
         renderer =
-            RoundedBarChartRenderer(this, this.animator, this.viewPortHandler, radius = 8.0f)
+            RoundedBarChartRenderer(this, this.animator, this.viewPortHandler, cornerRadius = 8.0f)
 
 
 

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import app.res.DrawableRes
 import app.res.StringResources
 import app.ui.binding.PoiQuestionAnswerBinding
-import ir.obredex.app.ui.util2.hideAll
+import app.ui.util2.hideAll
 import app.ui.util2.hide as hideView
-import ir.obredex.app.ui.util2.loadImage
+import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity

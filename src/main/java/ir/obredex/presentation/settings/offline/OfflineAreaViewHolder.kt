@@ -17,8 +17,8 @@ import ir.obredex.domain.entity.offline.Enqueued
 import ir.obredex.domain.entity.offline.Failed
 import ir.obredex.domain.entity.offline.InProgress
 import ir.obredex.domain.entity.offline.Succeeded
-import ir.obredex.presentation.util.inflate
-import ir.obredex.presentation.util.setVisible
+import app.ui.util2.inflate
+import app.ui.util2.setVisible
 
 class OfflineAreaViewHolder(private val selectOfflineArea: (Int) -> Unit, private val cancelOfflineDownload: (Int) -> Unit, viewGroup: ViewGroup) : RecyclerView.ViewHolder(viewGroup.inflate(R.layout.item_offline_area)) {
     @BindView(R.id.tv_name)

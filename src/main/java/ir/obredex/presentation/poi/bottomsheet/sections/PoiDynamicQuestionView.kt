@@ -11,7 +11,7 @@ import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.DynamicQuestionEntity
 import reporting.report
 import app.res.LayoutRes
-import util.dpToPx
+import app.ui.util2.dpToPx
 
 class PoiDynamicQuestionView : LinearLayout {
 

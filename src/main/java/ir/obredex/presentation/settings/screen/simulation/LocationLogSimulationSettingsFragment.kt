@@ -20,8 +20,8 @@ import app.res.StringResources
 import app.settings.Event
 import app.settings.NestedSettingItem
 import app.settings.SettingItemInfo
-import uiutil.dpToPx
-import uiutil.getThemeColor
+import app.ui.util2.dpToPx
+import app.ui.util2.getThemeColor
 
 class LocationLogSimulationSettingsFragment : BaseFragment2() {
     @Inject
