@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.resource.ids.IdRes
 import app.resource.ids.LayoutRes
-import com.mapbox.core.utils.TextUtils
+import android.text.TextUtils
 
 class WayNameView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = -1) : FrameLayout(
     context, attrs, defStyleAttr
