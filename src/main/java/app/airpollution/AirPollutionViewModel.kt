@@ -45,7 +45,7 @@ class AirPollutionViewModel(
      * after an error, expiring the old data first.
      */
     fun refreshIfVisible() {
-        if (store.isVisible()) {
+        if (store.isVisible) {
             if (nodeLiveData.value == null) {
                 actor.loadAirPollution(storeObserver)
             } else if (store.hasError) {
@@ -69,7 +69,7 @@ class AirPollutionViewModel(
                     nodeLiveData.setValue(null)
                 }
                 4 -> {
-                    if (store.isVisible()) {
+                    if (store.isVisible) {
                         nodeLiveData.setValue(store.airPollutionNode)
                         // Handler() binds to the current thread's Looper, so the actor call runs
                         // after this event handling returns rather than inside it.

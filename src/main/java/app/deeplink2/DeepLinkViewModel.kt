@@ -3,7 +3,7 @@ package app.deeplink2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
-import app.data.repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.deeplink.DeepLinkHandler
 import app.geo.StringResolver
 import app.history2.BaseViewModel
@@ -21,7 +21,7 @@ class DeepLinkViewModel(
     deepLinkStore: AppStateProvider,
     deepLinkActor: DeepLinkHandler,
     appNavigationActionCreator: AppNavigationActions
-) : BaseViewModel(stringMapper), EventListener2 {
+) : BaseViewModel(stringMapper), MapEventHandler {
 
     private val disposables = CompositeDisposable()
 
@@ -56,7 +56,7 @@ class DeepLinkViewModel(
     fun resolveDeepLink() {
         // Reads the deep link from the store state at call time and passes the same disposables
         // that action 4 disposes.
-        deepLinkActor.resolveLocationUrl(deepLinkStore.state.deepLink, disposables)
+        deepLinkActor.resolveLocationUrl(deepLinkStore.state.pendingDeepLink, disposables)
     }
 
     override fun handleEvent(storeChangeEvent: IntPair) {
@@ -70,7 +70,7 @@ class DeepLinkViewModel(
         // Every action except 1 ends loading; unknown actions change nothing.
         when (action) {
             3 -> {
-                mutableErrorMessage.q(stringMapper.getString(StringResources.deep_link_error))
+                mutableErrorMessage.setValue(stringMapper.getString(StringResources.deep_link_error))
                 mutableLoading.setValue(false)
             }
             4 -> {
@@ -80,7 +80,7 @@ class DeepLinkViewModel(
             2 -> {
                 mutableLoading.setValue(false)
                 // The !! throws if the store holds no response when action 2 arrives.
-                deepLinkActor.onDeepLinkResponse(deepLinkStore.state.deepLinkResponse!!)
+                deepLinkActor.onDeepLinkResponse(deepLinkStore.state.deepLinkResponseEntity!!)
             }
             1 -> mutableLoading.setValue(true)
         }

@@ -4,6 +4,8 @@ import com.mapbox.geojson.BoundingBox
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.LatLngEntity
 
+fun BoundingBox.containsPoint(point: Point): Boolean = GeoUtils2.containsPoint(this, point)
+
 object GeoUtils2 {
   @JvmStatic
   fun toQueryString(boundingBox: BoundingBox): String {
@@ -60,11 +62,11 @@ object GeoUtils2 {
       ?: return null
     try {
       val startIndex = 1
-      val lat = match.groups[startIndex]!!.value.normalizeDigits().toDouble()
+      val lat = match.groups[startIndex]!!.value.normalizeDigits.toDouble()
       // Group 6 is the second coordinate. Groups 2–4 sit inside the first number and group 5 is
       // the separator. "35.7, 51.4" gives lat 35.7, lng 51.4.
       val endIndex = startIndex + 5
-      val lng = match.groups[endIndex]!!.value.normalizeDigits().toDouble()
+      val lng = match.groups[endIndex]!!.value.normalizeDigits.toDouble()
       // only coordinates inside this fixed bounding box are accepted
       if (lng !in 44.10922..63.31663 ||
         lat !in 25.07823..39.713)

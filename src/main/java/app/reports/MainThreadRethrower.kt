@@ -1,3 +1,5 @@
+@file:JvmName("MainThreadRethrower")
+
 package app.reports
 
 import android.os.Handler

@@ -4,8 +4,9 @@ import ralnorix.MissingPlaceFragment;
 
 import app.home.advert.JalnoMexView;
 import app.home.advert.JalnoMexViewModel;
+import app.actors.AirPollutionActor;
 import app.airpollution.AirPollutionViewBinder;
-import airpollution.AirPollutionViewModel;
+import app.airpollution.AirPollutionViewModel;
 import app.alerts.AlertsViewModel;
 import app.alerts.LocationPermissionController;
 import app.alerts.LocationPermissionState;
@@ -25,8 +26,6 @@ import app.history2.BaseActivity;
 import discover.bundle.shortcut.BundleShortcutsController;
 import discover.bundle.shortcut.BundlesViewModel;
 import app.camera.CameraActions;
-import camerastate.CameraStateActor;
-import common.UnitValue;
 import app.config.presenter.AppInitPresenter;
 import app.ui.binding.DrawerBinding;
 import app.deeplink2.DeepLinkBinder;
@@ -34,10 +33,10 @@ import app.deeplink2.DeepLinkViewModel;
 import analytics.DeviceInfo;
 import app.dialog.SheetDialog;
 import app.geo.DynamicActionHandler;
-import dynamicaction.DynamicActionViewModel;
-import events.AnalyticsLogger;
+import app.factory3.DynamiteActionViewModel;
+import app.data.repository.NavigationRepositories;
 import app.data.repository.BuildConfigProvider;
-import events.EventListener2;
+import app.data.repository.MapEventHandler;
 import app.di.ExploreListingsMapViewModel;
 import app.di.ExploreMapController;
 import favorites.FavoritesController;
@@ -52,7 +51,7 @@ import app.sheet.LiveLocationButton;
 import app.sheet.LiveLocationViewModel;
 import logging.Logger2;
 import app.login2.LoginFragment;
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 import app.mapscreen.MapScreen;
 import app.mapscreen.NavigationViewModel;
 import app.mapscreen.PtRouteOverlay;
@@ -67,7 +66,6 @@ import app.event.NavigationFragmentStore;
 import app.event.PoiNavigator;
 import app.ixretra.PerformanceMetricsReporter;
 import permission.PermissionHandler;
-import phonefeedback.PoiPhoneFeedbackView;
 import poi.phone.feedback.PoiPhoneFeedbackViewModel;
 import app.poi.PoiBottomSheetViewModel;
 import app.poi.PoiPresenter;
@@ -79,15 +77,14 @@ import app.receivers.MapUrlConfig;
 import app.receivers.NetworkReceiverRegistrar;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.RegionOverlayController;
-import remoteconfig.RemoteConfigHelper;
+import app.routing.SavedPlacesViewModel;
 import app.reports.MainThreadRethrower;
-import reports.ReportLogger;
+import app.reports.AppLogger;
 import app.navigation5.RouteMapObserver;
 import app.di.factory.NavigationRouteActor;
 import app.navigation.search.DiscoverResultsController;
-import search.SearchViewModel;
+import app.navigation.search.SearchViewModel;
 import app.search6.SearchToolbarBinder;
-import searchbar.SearchToolbarViewModel;
 import app.search.ui2.SearchResultsView;
 import app.search.ui2.SecondStageSearchViewModel;
 import app.snackbar.CustomSnackbar;
@@ -146,9 +143,11 @@ import ir.obredex.presentation.settings.screen.SettingsActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Unit;
+
 import javax.inject.Inject;
 
-public class MainActivity extends BaseActivity implements EventListener2,
+public class MainActivity extends BaseActivity implements MapEventHandler,
         PoiNavigator, BoundsProvider, HasAndroidInjector {
 
     public static final int DEFAULT_INT = 0;
@@ -200,7 +199,7 @@ public class MainActivity extends BaseActivity implements EventListener2,
     AppComponent appStore;
 
     @Inject
-    AnalyticsLogger analyticsLogger;
+    NavigationRepositories analyticsLogger;
 
     DeepLinkViewModel deepLinkViewModel;
 
@@ -226,16 +225,16 @@ public class MainActivity extends BaseActivity implements EventListener2,
     public CameraActions cameraActions;
 
     @Inject
-    public CameraStateActor cameraStateActor;
+    public AirPollutionActor cameraStateActor;
 
     @Inject
-    public ReportLogger reportLogger;
+    public AppLogger reportLogger;
 
     @Inject
     DeviceInfo deviceInfo;
 
     @Inject
-    public RemoteConfigHelper remoteConfigHelper;
+    public SavedPlacesViewModel remoteConfigHelper;
 
     @Inject
     public PermissionHandler permissionHandler;
@@ -268,8 +267,8 @@ public class MainActivity extends BaseActivity implements EventListener2,
     private BundlesViewModel businessViewModel;
     private SearchViewModel locationSearchViewModel;
     private SecondStageSearchViewModel searchViewModel;
-    private SearchToolbarViewModel searchToolbarViewModel;
-    private DynamicActionViewModel activityViewModel;
+    private app.search6.SearchViewModel searchToolbarViewModel;
+    private DynamiteActionViewModel activityViewModel;
     private BottomOptionsViewModel mapFeatureViewModel;
     private JalnoMexViewModel jalnoMexViewModel;
     private AlertsViewModel alertsViewModel;
@@ -283,7 +282,7 @@ public class MainActivity extends BaseActivity implements EventListener2,
     private CoordinatorLayout coordinatorLayout;
 
     private PoiPhoneFeedbackViewModel poiPhoneFeedbackViewModel;
-    private PoiPhoneFeedbackView poiPhoneFeedbackView;
+    private PoiPhoneFeedbackBinder poiPhoneFeedbackView;
     private NavDrawerView navDrawerView;
     private boolean isDrawerLocked = false;
     private ImageView iconView;
@@ -349,7 +348,7 @@ public class MainActivity extends BaseActivity implements EventListener2,
         jalnoMexViewModel = provider.get(JalnoMexViewModel.class);
         locationSearchViewModel = provider.get(SearchViewModel.class);
         businessViewModel = provider.get(BundlesViewModel.class);
-        activityViewModel = provider.get(DynamicActionViewModel.class);
+        activityViewModel = provider.get(DynamiteActionViewModel.class);
         placesViewModel = provider.get(PlacesViewModel.class);
         layersViewModel = provider.get(LayersViewModel.class);
         userStateViewModel = provider.get(RoutePreviewViewModel.class);
@@ -420,10 +419,10 @@ public class MainActivity extends BaseActivity implements EventListener2,
         );
         // A ViewModelProvider on this owner returns one instance per class, so these are the same
         // objects as any other lookup made on this activity.
-        searchToolbarViewModel = new ViewModelProvider(this, viewModelFactory).get(SearchToolbarViewModel.class);
+        searchToolbarViewModel = new ViewModelProvider(this, viewModelFactory).get(app.search6.SearchViewModel.class);
         searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SecondStageSearchViewModel.class);
         FiltersViewModel filtersViewModel = new ViewModelProvider(this, viewModelFactory).get(FiltersViewModel.class);
-        poiPhoneFeedbackView = new PoiPhoneFeedbackView(coordinatorLayout,
+        poiPhoneFeedbackView = new PoiPhoneFeedbackBinder(coordinatorLayout,
                 this, poiPhoneFeedbackViewModel);
         searchToolbarViewModel.getSearchQueryChanges()
                 .observe(this, onErrorMessage);
@@ -532,7 +531,7 @@ public class MainActivity extends BaseActivity implements EventListener2,
         }
     }
 
-    private void onSettingsRequested(UnitValue event) {
+    private void onSettingsRequested(Unit event) {
         openSettings();
     }
 
@@ -565,7 +564,7 @@ public class MainActivity extends BaseActivity implements EventListener2,
             cameraActions.cameraBoundsReceivedWithFlag(latLngBounds, true);
             locationSearchViewModel.onMapStyleLoaded();
             mainViewModel.handleDeepLinks();
-            deepLinkViewModel.onMapStyleLoaded();
+            deepLinkViewModel.resolveDeepLink();
         } catch (Throwable throwable) {
             MainThreadRethrower.postToMainThread(throwable);
         }

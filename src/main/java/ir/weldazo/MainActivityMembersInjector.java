@@ -1,6 +1,6 @@
 package ir.weldazo;
 
-import app.airpollution2.AirPollutionViewModel;
+import app.actors.AirPollutionActor;
 
 import app.config.presenter.AppInitPresenter;
 
@@ -51,8 +51,8 @@ import app.reports.AppLogger;
  */
 public final class MainActivityMembersInjector {
   public static void injectEventListener(MainActivity instance,
-      AirPollutionViewModel eventListener) {
-    instance.airPollutionViewModel = eventListener;
+      AirPollutionActor eventListener) {
+    instance.cameraStateActor = eventListener;
   }
 
   public static void injectAndroidInjector(MainActivity instance,
@@ -81,7 +81,7 @@ public final class MainActivityMembersInjector {
   }
 
   public static void injectRetryPolicy(MainActivity instance, AppLogger retryPolicy) {
-    instance.appLogger = retryPolicy;
+    instance.reportLogger = retryPolicy;
   }
 
   public static void injectRepository(MainActivity instance, NetworkReceiverRegistrar repository) {
@@ -116,11 +116,11 @@ public final class MainActivityMembersInjector {
   }
 
   /**
-   * NavigationRepositories is stored as mainPresenter here, while NavigationActivity keeps the
+   * NavigationRepositories is stored as analyticsLogger here, while NavigationActivity keeps the
    * same type in its analytics field.
    */
   public static void injectDeviceInfo(MainActivity instance, NavigationRepositories deviceInfo) {
-    instance.mainPresenter = deviceInfo;
+    instance.analyticsLogger = deviceInfo;
   }
 
   public static void injectCallback(MainActivity instance, NavigationRouteActor callback) {

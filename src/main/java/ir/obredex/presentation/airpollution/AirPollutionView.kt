@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import app.ui.binding.CardImageBinding
-import util.loadImage
+import app.ui.util2.loadImage
 import ir.obredex.domain.entity.airpollution.AirPollutionNodeEntity
 
 class AirPollutionView @JvmOverloads constructor(
@@ -57,7 +57,7 @@ class AirPollutionView @JvmOverloads constructor(
             Logger2.e(ex)
         }
         binding.label.text = airPollutionNode.psi.toString()
-        binding.imgAirPollutionIcon.loadImage(airPollutionNode.widgetImageUrl)
+        binding.image.loadImage(airPollutionNode.widgetImageUrl)
         animate().alpha(1f).start()
     }
 }

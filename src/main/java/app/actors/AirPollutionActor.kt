@@ -1,4 +1,4 @@
-package app.airpollution2
+package app.actors
 
 import app.action.BaseActionCreator
 import app.action.BaladAction
@@ -27,7 +27,7 @@ import kotlin.math.abs
  * Dispatches the pollution node nearest the camera whenever the data, a significant camera move or
  * the enabled flag changes.
  */
-class AirPollutionViewModel(dispatcher: ActionDispatcher, private val airPollutionRepository: AirPollutionRepository) : BaseActionCreator(dispatcher) {
+class AirPollutionActor(dispatcher: ActionDispatcher, private val airPollutionRepository: AirPollutionRepository) : BaseActionCreator(dispatcher) {
     private val cameraPositionSubject = BehaviorSubject.create<CameraPosition>()
     private val pollutionSubject = BehaviorSubject.create<AirPollutionEntity>()
     private val enabledSubject = BehaviorSubject.create<Boolean>()
