@@ -30,7 +30,7 @@ public class CameraActions extends BaseActionCreator {
 
     public void avoidAutoRecenter() {
         // A new empty Object is the payload: this action carries nothing but its type.
-        sendAction(new AppAction<>("ACTION_AVOID_AUTO_RECENTER", new Object()));
+        dispatch(new AppAction<>("ACTION_AVOID_AUTO_RECENTER", new Object()));
     }
 
     public void cameraBoundsReceived(LatLngBounds latLngBounds) {
@@ -40,22 +40,22 @@ public class CameraActions extends BaseActionCreator {
 
     public void cameraBoundsReceivedWithFlag(LatLngBounds latLngBounds, boolean animated) {
         // The bounds and the animated flag go out together as a single payload.
-        sendAction(new AppAction<>("ACTION_CAMERA_BOUND_RECEIVED", new kotlin.Pair<>(latLngBounds, animated)));
+        dispatch(new AppAction<>("ACTION_CAMERA_BOUND_RECEIVED", new kotlin.Pair<>(latLngBounds, animated)));
     }
 
     public void recenter(LatLngEntity location) {
-        sendAction(new AppAction<>("ACTION_RECENTER", location));
+        dispatch(new AppAction<>("ACTION_RECENTER", location));
     }
 
     public void lastCameraPositionChanged(CameraPosition cameraPosition) {
-        sendAction(new AppAction<>("ACTION_LAST_TIME_CAMERA_POSITION", cameraPosition));
+        dispatch(new AppAction<>("ACTION_LAST_TIME_CAMERA_POSITION", cameraPosition));
     }
 
     /**
      * A null cameraPosition throws before any save starts or any action is sent.
      */
     public void saveCameraPosition(CameraPosition cameraPosition) {
-        cameraRepository.saveLastCameraPosition(cameraPosition.getLatitude(), cameraPosition.getLongitude(), cameraPosition.getZoom())
+        cameraRepository.saveMapCamera(cameraPosition.getLatitude(), cameraPosition.getLongitude(), cameraPosition.getZoom())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new CompletableObserver() {
                     @Override
@@ -75,10 +75,10 @@ public class CameraActions extends BaseActionCreator {
                 });
 
         // Sent whatever the save's outcome; a failed save is seen only by onError.
-        sendAction(new AppAction<>("ACTION_CURRENT_CAMERA_UPDATE", cameraPosition));
+        dispatch(new AppAction<>("ACTION_CURRENT_CAMERA_UPDATE", cameraPosition));
     }
 
     public void targetCameraUpdated(CameraPosition cameraPosition) {
-        sendAction(new AppAction<>("ACTION_TARGET_CAMERA_UPDATE", cameraPosition));
+        dispatch(new AppAction<>("ACTION_TARGET_CAMERA_UPDATE", cameraPosition));
     }
 }

@@ -1,6 +1,6 @@
 package app.module;
 
-import app.intents.IntentBuilder;
+import app.reports.AppExtensionsKtKt;
 import logging.Logger2;
 import app.res.ColorRes;
 import app.res.StringResources;
@@ -151,7 +151,7 @@ public class AppUtils {
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             context.startActivity(Intent.createChooser(sendIntent, "Share via"));
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.e(e);
         }
     }
 
@@ -172,7 +172,7 @@ public class AppUtils {
             sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
             context.startActivity(Intent.createChooser(sendIntent, "Share via"));
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.e(e);
         }
     }
 
@@ -262,7 +262,7 @@ public class AppUtils {
         try {
             context.startActivity(createShareIntent(context, sharedSubject, sharedText));
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.e(e);
         }
     }
 
@@ -288,7 +288,7 @@ public class AppUtils {
             intent.setData(Uri.parse("tel:" + number));
             context.startActivity(intent);
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.e(e);
         }
     }
 
@@ -380,10 +380,10 @@ public class AppUtils {
 
     public static void openChooserText(Context context, String text) {
         try {
-            context.startActivity(IntentBuilder.createViewIntent(context,text));
+            context.startActivity(AppExtensionsKtKt.createViewIntent(context,text));
 
         } catch (Exception e) {
-            Logger2.log(e);
+            Logger2.e(e);
         }
     }
 

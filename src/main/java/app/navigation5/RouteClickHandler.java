@@ -12,8 +12,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.data.repository.NavigationRepositories;
-import app.geometry.GeometryBounds;
-import app.geometry.LineGeometry;
+import com.mapbox.turf.TurfMeasurement;
+import com.mapbox.turf.TurfMisc;
 
 /**
  * Handles map clicks and selects the route nearest to the clicked point.
@@ -38,7 +38,7 @@ class RouteClickHandler implements MapboxMap.OnMapClickListener {
             return null;
         }
 
-        return (Point) LineGeometry.nearestPoint(clickPoint, line.coordinates()).geometry();
+        return (Point) TurfMisc.nearestPointOnLine(clickPoint, line.coordinates()).geometry();
     }
 
     /**
@@ -65,7 +65,7 @@ class RouteClickHandler implements MapboxMap.OnMapClickListener {
                 break;
             }
 
-            Double distance = GeometryBounds.distance(clickPoint, nearest, "meters");
+            Double distance = TurfMeasurement.distance(clickPoint, nearest, "meters");
             map.put(distance, routesByLine.get(line));
         }
     }

@@ -122,7 +122,7 @@ class RouteDisplayManager {
       distance = (long) (distance + route.distance());
     }
     long averageDistance;
-    distance = distance / Ints.m(1, routesSize);
+    distance = distance / Ints.max(1, routesSize);
     averageDistance = distance;
     logger.logRoutePlanned(
             startedTimeMilli,

@@ -8,13 +8,13 @@ import app.history4.AppStateSource
 import app.res.AppComponent
 import app.state2.NavigationRouteState
 import app.store.IntPair
-import app.store.NavigationRouteStore
+import app.store.RoutingDataSource
 import com.mapbox.geojson.Geometry
 import ir.obredex.domain.store.appnavigation.AppState
 
 class GeometryViewModel(
     private val flux: AppComponent,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingDataSource,
     private val appNavigationStore: AppStateSource
 ) : ViewModel(), MapEventHandler {
 
@@ -47,7 +47,7 @@ class GeometryViewModel(
     private fun refreshGeometry() {
         // While waiting for location or loading a route, the previous geometry is kept rather than
         // cleared.
-        when (appNavigationStore.currentStateItem.appState) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.WaitForLocation
             -> { // Waiting for current location. Do nothing.
             }

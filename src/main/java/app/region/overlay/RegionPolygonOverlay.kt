@@ -3,7 +3,7 @@ package app.region.overlay
 import android.content.Context
 import androidx.core.content.ContextCompat
 import app.geo.latLngToPoint
-import app.geometry.GeoMeta
+import com.mapbox.turf.TurfMeta
 import app.map2.setLayerVisibility
 import app.module.FirebaseAppIds
 import app.res.ColorRes
@@ -84,10 +84,10 @@ class RegionPolygonOverlay(private val context: Context, private val style: Styl
     private fun toLineString(geometry: Geometry): LineString? {
         val innerPolygon: LineString? = when (geometry) {
             is Polygon -> {
-                LineString.fromLngLats(GeoMeta.coordAll(geometry, false))
+                LineString.fromLngLats(TurfMeta.coordAll(geometry, false))
             }
             is MultiPolygon -> {
-                LineString.fromLngLats(GeoMeta.coordAll(geometry, false))
+                LineString.fromLngLats(TurfMeta.coordAll(geometry, false))
             }
             else -> {
                 null
