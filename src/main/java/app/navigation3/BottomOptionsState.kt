@@ -24,7 +24,7 @@ class BottomOptionsState(
   fun isCallEnabled() =
       when (appState) {
         // In POI states, call is enabled only if the selected POI has a non-empty phone.
-        AppState.PoiBottomSheetDetails, AppState.PoiBottomSheetPreview -> poiStore.getPoi()?.phone.isNullOrEmpty().not()
+        AppState.PoiBottomSheetDetails, AppState.PoiBottomSheetPreview -> poiStore.poi?.phone.isNullOrEmpty().not()
         AppState.ExploreRegionCityListings -> false
         else -> true
       }
@@ -40,20 +40,20 @@ class BottomOptionsState(
         AppState.PoiBottomSheetDetails -> true
         AppState.PoiBottomSheetPreview -> true
         // The listings state shows the bar only while a current listing exists.
-        AppState.ExploreRegionCityListings -> exploreListingStore.pendingState.currentListing != null
+        AppState.ExploreRegionCityListings -> exploreListingStore.pendingState?.exploreListingsEntity != null
         else -> false
       }
 
   fun hasDynamicButtons() =
       when (appState) {
-        AppState.PoiBottomSheetDetails, AppState.PoiBottomSheetPreview -> !poiStore.getPoi()?.buttons.isNullOrEmpty()
+        AppState.PoiBottomSheetDetails, AppState.PoiBottomSheetPreview -> !poiStore.poi?.buttons.isNullOrEmpty()
         else -> false
       }
 
   fun hasMenu() =
       when (appState) {
         // A missing POI or a null hasMenu counts as no menu.
-        AppState.PoiBottomSheetDetails, AppState.PoiBottomSheetPreview -> poiStore.getPoi()?.hasMenu
+        AppState.PoiBottomSheetDetails, AppState.PoiBottomSheetPreview -> poiStore.poi?.hasMenu
             ?: false
 
         else -> false

@@ -97,7 +97,7 @@ class BottomOptionsViewModel(
     action: String?,
     isWebView: Boolean,
   ) {
-    val selectedPoi = poiStore.getPoi()
+    val selectedPoi = poiStore.poi
     // With no selected POI, the event is logged with a null id.
     analyticsManager.logVehicleSelected(selectedPoi?.id, label, type.name, action)
     // The action may be null. isWebView is sent with it so the observer knows how to open it.
@@ -129,13 +129,13 @@ class BottomOptionsViewModel(
     // list is filled.
     refreshState()
     // This is null when no POI is selected; the view then removes all dynamic buttons.
-    _buttons.value = poiStore.getPoi()?.buttons
+    _buttons.value = poiStore.poi?.buttons
     updateSavedState()
   }
 
   private fun updateSavedState() {
     // With no POI, savedState keeps its previous value.
-    poiStore.getPoi()?.also { poi ->
+    poiStore.poi?.also { poi ->
       _savedState.value = savedPlacesStore.findSavedPlaceByName(poi.id) != null
     }
   }
@@ -143,7 +143,7 @@ class BottomOptionsViewModel(
   private fun refreshState() {
     // Only appState is captured here. The stores are passed by reference, so the other flags read
     // their current contents each time they are queried.
-    _navigationState.value = BottomOptionsState(appNavigationStore.getCurrentStateItem().appState,
+    _navigationState.value = BottomOptionsState(appNavigationStore.getCurrentStateItem().state,
         poiStore,
         exploreListingStore)
   }

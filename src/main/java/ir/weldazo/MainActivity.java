@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
             return;
         }
 
-        switch (appStore.getAppStateStore().getNavigationState().getState()) {
+        switch (appStore.getAppStateStore().getState()) {
             case Destroy:
             case FreeRoam:
             case ExploreFeed:
@@ -910,7 +910,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
                     })
                     .show();
             return;
-        } else if (appStore.getAppStateStore().getNavigationState().getState() == AppState.AddEditMissingPlace) {
+        } else if (appStore.getAppStateStore().getState() == AppState.AddEditMissingPlace) {
             MissingPlaceFragment f = (MissingPlaceFragment) getSupportFragmentManager().findFragmentByTag("AddEditMissingPlaceFragment");
             if (f != null) {
                 f.onSubmitClicked();
@@ -918,9 +918,9 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
             } else {
                 Logger2.error(new IllegalStateException("is in Add Missing Place State but fragment not found"));
             }
-        } else if (appStore.getAppStateStore().getNavigationState().getState() == AppState.BusinessDashboard
-                || appStore.getAppStateStore().getNavigationState().getState() == AppState.CarServicesDashboard
-                || appStore.getAppStateStore().getNavigationState().getState() == AppState.AskWeb) {
+        } else if (appStore.getAppStateStore().getState() == AppState.BusinessDashboard
+                || appStore.getAppStateStore().getState() == AppState.CarServicesDashboard
+                || appStore.getAppStateStore().getState() == AppState.AskWeb) {
             WebViewFragment f = (WebViewFragment) getSupportFragmentManager().findFragmentByTag("GenericWebviewFragment");
             if (f != null) {
                 f.reloadWebView();
@@ -928,10 +928,10 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
             } else {
                 Logger2.error(new IllegalStateException("is in WebView State but fragment not found"));
             }
-        } else if (appStore.getAppStateStore().getNavigationState().getState() == AppState.NavigationWalking) {
+        } else if (appStore.getAppStateStore().getState() == AppState.NavigationWalking) {
             walkNavigationViewModel.confirmStart();
             return;
-        } else if (appStore.getAppStateStore().getNavigationState().getState() == AppState.TasterReview) {
+        } else if (appStore.getAppStateStore().getState() == AppState.TasterReview) {
             TasterFragment tasterFragment = (TasterFragment) getSupportFragmentManager().findFragmentByTag("TasterFragment");
             if (tasterFragment != null && tasterFragment.dismissPopupIfShowing()) {
                 return;
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         } else {
             isPermissionRequested = locationViewModel.isActive();
             if (isPermissionRequested
-                    && appStore.getConfigStore().getConfig().getLatest() != null) {
+                    && appStore.getConfigStore().getAppConfig() != null) {
                 isPermissionRequested = false;
                 locationViewModel.setDriving(false);
             }
