@@ -14,4 +14,8 @@ abstract class BindingViewHolder<T>(itemView: View) : RecyclerView.ViewHolder(it
      */
     open fun bind2(item: T) {
     }
+
+    open fun bind(item: T) {
+        bind2(item)
+    }
 }

@@ -1,0 +1,6 @@
+package app.search2
+
+/**
+ * Marks the item types that the search and history lists show.
+ */
+interface ListItemType
