@@ -39,7 +39,7 @@ class PoiPhoneAction(dispatcher: ActionDispatcher, private val poiRepository: Po
                 override fun onSuccess(resposne: PoiPhoneFeedbackEntity) {
                     // The token and phone travel with the response so a receiver can tell which
                     // POI and number it belongs to.
-                    dispatch<Triple<String, String, PoiPhoneFeedbackEntity>>(
+                    dispatch(
                         BaladAction(
                             "ACTION_POI_PHONE_FEEDBACK_RECEIVED",
                             Triple(poiToken, phone, resposne)
