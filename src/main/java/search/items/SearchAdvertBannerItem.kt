@@ -16,7 +16,7 @@ data class SearchAdvertBannerItem(val entity: SearchAdvertBannerEntity) : ViewTy
      * Declared in the class body, so it is left out of equals and hashCode; it is computed once
      * when the item is built.
      */
-    var imageAspectRatio = TextViewBuilder.calculate(
+    var imageAspectRatio = TextViewBuilder.calculateRatio(
         advertProperties.imageWidth,
         advertProperties.imageHeight
     )
@@ -29,7 +29,7 @@ data class SearchAdvertBannerItem(val entity: SearchAdvertBannerEntity) : ViewTy
         get() = run {
             // Null when the advert has no click action.
             advertProperties.clickAction?.let { action ->
-                toItem(action) { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), "") }
+                action.toItem { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), "") }
             }
         }
 

@@ -16,7 +16,7 @@ data class SearchAutoCorrectItem(val searchAutocorrectEntity: SearchAutocorrectE
         get() = searchAutocorrectEntity.formattedMainText
     val query: String
         get() = searchAutocorrectEntity.query
-    val formattedSubText: String
+    val formattedSubText: String?
         get() = searchAutocorrectEntity.formattedSubText
 
 

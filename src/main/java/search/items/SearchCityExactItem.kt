@@ -16,13 +16,13 @@ data class SearchCityExactItem(val searchExactEntity: SearchCityExactEntity) : V
 
     override val viewType: String?
         get() = searchExactEntity.viewType
-    val badgeIcon: String
+    val badgeIcon: String?
         get() = searchExactEntity.badgeIcon
 
     // Navigation targets of the buttons are routed to the button's point, labelled with the main text
     val buttonItems: List<DynamiteActionButtonItem>?
         get() = searchExactEntity.buttons?.let { buttons ->
-            toItems(buttons) { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), mainText) }
+            buttons.toItems { RoutingPointEntity.GeoPoint(it.point.pointToEntity(), mainText) }
         }
 
     val centerPoint: LatLngEntity
@@ -52,7 +52,7 @@ data class SearchCityExactItem(val searchExactEntity: SearchCityExactEntity) : V
      * becomes [51.4, 35.7].
      */
     fun toExplorableEntity() = SearchExplorableEntity(
-        viewType = viewType,
+        viewType = searchExactEntity.viewType,
         mainText = mainText,
         formattedMainText = formattedMainText,
         subText = subText,
@@ -63,6 +63,6 @@ data class SearchCityExactItem(val searchExactEntity: SearchCityExactEntity) : V
         exploreId = "",
         id = id,
         geometry = geometry,
-        centerPointLat = listOf(centerPoint.longitude, centerPoint.latitude)
+        centerPointArray = listOf(centerPoint.longitude, centerPoint.latitude)
     )
 }

@@ -14,11 +14,11 @@ data class SearchContributeItem(val searchContributeEntity: SearchContributeEnti
     /**
      * The center point, distance, name and token are all read from contributePoiIndo.
      */
-    val centerPoint: Point
+    val centerPoint: Point?
         get() = searchContributeEntity.contributePoiIndo.centerPoint
     val distance: String
         get() = searchContributeEntity.contributePoiIndo.distance
-    val fullText: String
+    val fullText: String?
         get() = searchContributeEntity.fullText
     val id: String
         get() = searchContributeEntity.id
@@ -32,7 +32,7 @@ data class SearchContributeItem(val searchContributeEntity: SearchContributeEnti
     // Editable review text, starting from the entity's review
     var reviewText: String = review
 
-    val thumbnail: String
+    val thumbnail: String?
         get() = searchContributeEntity.thumbnail
     val type: String
         get() = searchContributeEntity.type

@@ -9,7 +9,7 @@ import ir.obredex.domain.entity.search.SearchExplorableEntity
 data class SearchExplorableItem(val searchExplorableEntity: SearchExplorableEntity) : ViewTypedItem() {
     override val viewType: String?
         get() = searchExplorableEntity.viewType
-    val badgeIcon: String
+    val badgeIcon: String?
         get() = searchExplorableEntity.badgeIcon
     val centerPoint: LatLngEntity
         get() = searchExplorableEntity.centerPoint

@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.search.SearchGeomEntity
 data class SearchGeomItem(val searchGeomEntity: SearchGeomEntity) : ViewTypedItem() {
     override val viewType: String?
         get() = searchGeomEntity.viewType
-    val badgeIcon: String
+    val badgeIcon: String?
         get() = searchGeomEntity.badgeIcon
     val distance: String
         get() = searchGeomEntity.distance

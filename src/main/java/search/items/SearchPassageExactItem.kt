@@ -1,7 +1,7 @@
 package search.items
 
 import app.factory3.DynamiteActionButtonItem
-import app.factory3.toDynamiteActionButtonItems
+import app.factory3.toItems
 import app.geo.pointToEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.search.SearchPassageExactEntity
@@ -25,7 +25,7 @@ data class SearchPassageExactItem(
      */
     val buttons: List<DynamiteActionButtonItem>?
         get() {
-            return searchExactEntity.buttons?.toDynamiteActionButtonItems { navigationAction ->
+            return searchExactEntity.buttons?.toItems { navigationAction ->
                 RoutingPointEntity.GeoPoint(
                     navigationAction.point.pointToEntity(),
                     mainText

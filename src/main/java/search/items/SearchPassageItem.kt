@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.search.SearchPassageEntity
  */
 data class SearchPassageItem(val searchPassageEntity: SearchPassageEntity) : ViewTypedItem() {
 
-    override val viewType: String
+    override val viewType: String?
         get() = searchPassageEntity.viewType
 
     override fun toString(): String = "SearchPassageItem(searchPassageEntity=$searchPassageEntity)"

@@ -8,7 +8,7 @@ import ir.obredex.domain.entity.search.SearchPoiBundleEntity
  */
 data class SearchPoiBundleItem(val searchPoiBundleEntity: SearchPoiBundleEntity) : ViewTypedItem() {
 
-    override val viewType: String
+    override val viewType: String?
         get() = searchPoiBundleEntity.viewType
     val bundleSlug: String
         get() = searchPoiBundleEntity.bundleSlug
@@ -18,7 +18,7 @@ data class SearchPoiBundleItem(val searchPoiBundleEntity: SearchPoiBundleEntity)
         get() = searchPoiBundleEntity.mainText
     val formattedMainText: String
         get() = searchPoiBundleEntity.formattedMainText
-    val resultsTitle: String
+    val resultsTitle: String?
         get() = searchPoiBundleEntity.resultsTitle
 
     override fun toString(): String = "SearchPoiBundleItem(searchPoiBundleEntity=$searchPoiBundleEntity)"

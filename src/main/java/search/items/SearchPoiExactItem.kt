@@ -2,7 +2,7 @@ package search.items
 
 import app.data.mapper.toBadgeModel
 import app.factory3.DynamiteActionButtonItem
-import app.factory3.toDynamiteActionButtonItems
+import app.factory3.toItems
 import app.inlineicon.InlineIcon
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -32,9 +32,9 @@ sealed class SearchPoiExactItem private constructor(
             // Each navigation action yields a Poi routing point: the POI preview with its point
             // replaced by the action's point. Routing therefore targets the action's location, not
             // the POI's stored one.
-            return searchPoiExactEntity.buttons?.toDynamiteActionButtonItems { navigationAction ->
+            return searchPoiExactEntity.buttons?.toItems { navigationAction ->
                 RoutingPointEntity.Poi(
-                    searchPoiExactEntity.toSearchPoiEntity().toPoi().copy(point = navigationAction.point)
+                    searchPoiExactEntity.toSearchPoiEntity().toPoi().copy(location = navigationAction.point)
                 )
             }
         }

@@ -18,7 +18,7 @@ data class SearchProductItem(private val searchProductEntity: SearchProductEntit
     val centerPoint: Point?
         get() = searchProductEntity.contributePoiIndo.centerPoint
 
-    val description: String
+    val description: String?
         get() = searchProductEntity.description
     val distance: String?
         get() = searchProductEntity.contributePoiIndo.distance

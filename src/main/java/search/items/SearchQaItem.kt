@@ -12,7 +12,7 @@ data class SearchQaItem(private val searchQaEntity: SearchQaEntity) : ViewTypedI
     val answer: String
         get() = searchQaEntity.answer
 
-    val answerId: String
+    val answerId: String?
         get() = searchQaEntity.answerId
 
     val latLng: LatLngEntity
@@ -28,7 +28,7 @@ data class SearchQaItem(private val searchQaEntity: SearchQaEntity) : ViewTypedI
     val distance: String?
         get() = searchQaEntity.contributePoiIndo.distance
 
-    val fullText: String
+    val fullText: String?
         get() = searchQaEntity.fullText
 
     val poiName: String?

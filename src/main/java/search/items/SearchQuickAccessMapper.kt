@@ -23,5 +23,5 @@ fun List<SearchResultEntity>.toSearchQuickAccessItems() =
             else -> null
         }
     }.let {
-        ActionItem(panels = it)
+        ActionItem(items = it)
     }

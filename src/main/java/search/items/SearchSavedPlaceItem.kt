@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.search.SearchSavedPlaceEntity
  * viewType is not overridden, so it stays null; every field reads through to the saved place.
  */
 data class SearchSavedPlaceItem(val searchSavedPlaceEntity: SearchSavedPlaceEntity) : ViewTypedItem() {
-    val address: String
+    val address: String?
         get() = searchSavedPlaceEntity.savedPlacesEntity.address
 
     val placeId: String

@@ -7,8 +7,8 @@ import ir.obredex.domain.entity.poi.PoiBadgeEntity
  * The badge's label, icon URL, color and click action map straight onto an inline icon.
  */
 fun PoiBadgeEntity.toBadgeModel() = InlineIcon(
-    text = label,
-    imageUrl = icon,
-    tint = iconColor,
-    action = clickAction,
+    id = label,
+    iconUrl = icon,
+    iconColor = iconColor,
+    clickAction = clickAction,
 )

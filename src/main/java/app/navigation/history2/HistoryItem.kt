@@ -1,0 +1,6 @@
+package app.navigation.history2
+
+/**
+ * Marker of the rows that can also be kept in search history.
+ */
+interface HistoryItem
