@@ -16,6 +16,6 @@ abstract class ItemViewBinder<M> : androidx.recyclerview.widget.DiffUtil.ItemCal
     abstract fun createViewHolder(parent: ViewGroup): BindingViewHolder<M>
 
     open fun bind(model: M, viewHolder: BindingViewHolder<M>) {
-        viewHolder.bind(model)
+        viewHolder.bind2(model)
     }
 }

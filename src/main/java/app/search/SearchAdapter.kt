@@ -35,5 +35,6 @@ class SearchAdapter(searchActionHandler: SearchActions) : ItemViewBinder<SearchC
             actionHandler
         )
 
-    override fun getModelClass(): Class<SearchContributeItem> = itemClass
+    override val modelClass: Class<SearchContributeItem>
+        get() = itemClass
 }

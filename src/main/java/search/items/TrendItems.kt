@@ -15,6 +15,6 @@ fun TrendResultEntity.toItem(): SearchItem {
     return when (this) {
         is TrendPoiEntity -> TrendPoiItem(this)
         is TrendSubmitQueryEntity -> SuggestionTextItem(this)
-        is TrendSearchQueryEntity -> TrendSearchQueryItem(this)
+        is TrendSearchQueryEntity -> TrendItem(this)
     }
 }

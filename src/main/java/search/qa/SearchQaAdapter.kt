@@ -26,9 +26,8 @@ class SearchQaAdapter(
         return SearchQaViewHolder(binding, searchActionHandler)
     }
 
-    override fun getModelClass(): Class<SearchQaItem> {
-        return itemClass
-    }
+    override val modelClass: Class<SearchQaItem>
+        get() = itemClass
 
 
     override fun areItemsTheSame(oldItem: SearchQaItem, newItem: SearchQaItem): Boolean {

@@ -11,8 +11,7 @@ import app.ui.binding.ActionItemBinding
  * As a data class, two headers with the same title and description are equal.
  */
 data class SuggestedRestaurantsHeaderItem(val title: String, val description: String) : ListItem() {
-    override val viewType: Int
-        get() = LayoutRes.suggestedRestaurantsHeaderItem
+    override fun getViewType(): Int = LayoutRes.suggestedRestaurantsHeaderItem
 
     override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
         return { it ->

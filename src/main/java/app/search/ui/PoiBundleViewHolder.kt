@@ -30,10 +30,11 @@ class PoiBundleViewHolder(parent: ViewGroup, private val searchActionHandler: Se
         poiBundleItem = item
         val text = poiBundleItem.formattedMainText
         mainText.text = HighlightedTextFormatter.highlight(text, mainText.context)
-        if (poiBundleItem.icon.isNotEmpty()) {
+        val icon = poiBundleItem.icon
+        if (!icon.isNullOrEmpty()) {
             iconView.loadImage(
-                poiBundleItem.icon,
-                loadingPlaceholder = DrawableRes.J
+                icon,
+                placeHolderResId = DrawableRes.J
             )
         } else {
             // An empty icon clears the image, so a recycled row does not keep the previous

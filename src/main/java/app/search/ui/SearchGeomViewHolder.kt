@@ -34,7 +34,7 @@ internal class SearchGeomViewHolder(
         actionHandler.onItemClick(searchGeomItem)
     }
 
-    override fun bind(item: SearchGeomItem) {
+    override fun bind2(item: SearchGeomItem) {
         this.searchGeomItem = item
         // Both text views sit in the same item view, so the subtitle's context serves for the
         // title too.

@@ -34,16 +34,16 @@ internal class SearchGridItemViewHolder(
         itemClick(item)
     }
 
-    override fun bind(item: SearchBundleItem) {
+    override fun bind2(item: SearchBundleItem) {
         this.item = item
-        super.bind(item)
+        super.bind2(item)
         val bundle = item.shortcutItem
         // Only normal and show-more shortcuts set the views. Any other type leaves this reused
         // holder showing the icon and title from its previous bind.
         when {
             bundle is ShortcutNormalItem -> {
-                iconView.loadImage(bundle.icon)
-                titleView.setText(bundle.displayName)
+                iconView.loadImage(bundle.getIcon())
+                titleView.setText(bundle.getDisplayName())
             }
             bundle is ShortcutShowMoreItem -> {
                 // The show-more cell uses a fixed icon and string instead of item data.

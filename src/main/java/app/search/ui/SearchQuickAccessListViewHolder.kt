@@ -19,10 +19,10 @@ class SearchQuickAccessListViewHolder(
      */
     private val recyclerView: RecyclerView = itemView.findViewById(ResourceIds.rv_quick_access)
 
-    override fun bind(item: ActionItem) {
+    override fun bind2(item: ActionItem) {
 
         // Each bind installs a new adapter for item.items, replacing whatever list a recycled
-        // holder showed. Taps go to onSearchQuickAccessItemClicked.
-        recyclerView.adapter = SearchQuickAccessAdapter(item.items, searchActionHandler::onSearchQuickAccessItemClicked)
+        // holder showed. Taps go to onQuickAccessClick.
+        recyclerView.adapter = SearchQuickAccessAdapter(item.items, searchActionHandler::onQuickAccessClick)
     }
 }

@@ -30,7 +30,7 @@ internal class SearchSavedPlaceViewHolder(
         actionHandler.onItemClick(searchSavedPlaceItem)
     }
 
-    override fun bind(item: SearchSavedPlaceItem) {
+    override fun bind2(item: SearchSavedPlaceItem) {
         this.searchSavedPlaceItem = item
         titleView.setText(item.locationName)
         // The subtitle is shown only for a non-null, non-empty address, so no blank subtitle line

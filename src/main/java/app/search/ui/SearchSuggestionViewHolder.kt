@@ -31,7 +31,7 @@ class SearchSuggestionViewHolder(
         searchActionHandler.onSuggestionClick(item)
     }
 
-    override fun bind(item: SearchSubmitQueryViewItem) {
+    override fun bind2(item: SearchSubmitQueryViewItem) {
         this.item = item
         // The main text passes through HighlightedTextFormatter before it is shown.
         binding.label.text = HighlightedTextFormatter.highlight(item.formattedMainText,itemView.context)
