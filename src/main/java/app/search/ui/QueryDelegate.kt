@@ -13,7 +13,8 @@ class QueryDelegate(private val actionHandler: SearchActions): ItemViewBinder<Tr
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<TrendItem> =
             QueryViewHolder(parent, actionHandler)
 
-    override fun getModelClass(): Class<TrendItem> = itemClass
+    override val modelClass: Class<TrendItem>
+        get() = itemClass
 
     /**
      * Identity is the text, so two trends with equal text count as one row.

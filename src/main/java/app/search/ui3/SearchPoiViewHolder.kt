@@ -37,9 +37,10 @@ class SearchPoiViewHolder(
         titleView.text =
             HighlightedTextFormatter.highlight(item.formattedMainText, titleView.context)
         // A null or empty icon hides the image view.
-        if (!searchPoiItem.icon.isNullOrEmpty()) {
+        val icon = searchPoiItem.icon
+        if (!icon.isNullOrEmpty()) {
             iconView.makeVisible()
-            iconView.loadImage(searchPoiItem.icon)
+            iconView.loadImage(icon)
         } else {
             iconView.hideView(false)
         }
