@@ -35,7 +35,7 @@ import res.R;
 import app.routing.SavedPlacesViewModel;
 import app.navigation.search.SearchViewModel;
 import app.snackbar.CustomSnackbar;
-import tiles.TileCache;
+import favorites.PlacesViewModel;
 import app.toast.Toaster;
 import app.ui.util2.ViewExtensionsKt;
 import app.module.AppUtils;
@@ -118,7 +118,7 @@ public class MapScreen {
     private final View toolbarShadow;
     private final BoomFloatingActionButton recenterButton;
     private final ExtendedFloatingActionButton newRouteButton;
-    private final TileCache tileCache;
+    private final PlacesViewModel tileCache;
     private final SearchViewModel mapDataStore;
     private final BundlesViewModel searchIndex;
     private final BottomSheetViewModel sheetState;
@@ -147,7 +147,7 @@ public class MapScreen {
             PoiPreviewViewModel navigationViewModel,
             LatLngEntityMapper pointFactory,
             ErrorReporter errorLogger,
-            TileCache tileCache,
+            PlacesViewModel tileCache,
             SearchViewModel mapDataStoreViewModel,
             BundlesViewModel searchIndexViewModel,
             NavigationRepositories appNavigator,

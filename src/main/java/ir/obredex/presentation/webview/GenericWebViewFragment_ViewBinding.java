@@ -14,9 +14,9 @@ import ir.obredex.boom.toolbar.AppToolbar;
  * inflated layout.
  */
 public class GenericWebViewFragment_ViewBinding implements Unbinder {
-  private GenericWebViewFragment target;
+  private webview.WebViewFragment target;
 
-  public GenericWebViewFragment_ViewBinding(GenericWebViewFragment target, View source) {
+  public GenericWebViewFragment_ViewBinding(webview.WebViewFragment target, View source) {
     this.target = target;
 
     target.webView = Utils.findRequiredViewAsType(source, 2131362347, "field 'webView'", WebView.class);
@@ -26,7 +26,7 @@ public class GenericWebViewFragment_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    GenericWebViewFragment target = this.target;
+    webview.WebViewFragment target = this.target;
     // Guards against a second unbind after target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
