@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     Log.d("MainActivity", "Mapview  touch event. Down");
                     // Auto-recenter is suppressed on touch only when no POI is selected.
-                    if (appStore.getPoiStore().getSelectedPoi() == null) {
+                    if (appStore.getPoiStore().getPoi() == null) {
                         cameraActions.avoidAutoRecenter();
                     }
                     // The pin slides down by mapOffset over 150 ms while the finger is down, and
