@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.pt.PtRouteEntity
 import navigation.R
 import navigation.databinding.WalkNavigationBinding
 import navigation.util.formatDistance
-import app.ui.util2.formatDuration
+import navigation.util.formatDuration
 
 internal class WalkNavigationFragment : BaseLayoutFragment() {
 
@@ -28,7 +28,7 @@ internal class WalkNavigationFragment : BaseLayoutFragment() {
      * fragment is not attached.
      */
     private val viewModel: ConnectivityMonitor by lazy {
-        ViewModelProvider(activity!!, getViewModelFactory())
+        ViewModelProvider(activity!!, viewModelFactory)
             .get(ConnectivityMonitor::class.java)
     }
 
@@ -97,8 +97,7 @@ internal class WalkNavigationFragment : BaseLayoutFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_walk_navigation
+    override fun getLayoutId(): Int = R.layout.fragment_walk_navigation
 
     override fun onCreateView(
         inflater: LayoutInflater,

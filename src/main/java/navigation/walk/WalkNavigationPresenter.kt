@@ -12,7 +12,7 @@ import ir.obredex.publictransport.walk.WalkNavigationBottomView
 import java.lang.ref.WeakReference
 import navigation.R
 import navigation.util.formatDistance
-import app.ui.util2.formatDuration
+import navigation.util.formatDuration
 
 class WalkNavigationPresenter(
     private val activity: AppCompatActivity,
