@@ -2,6 +2,7 @@ package app.di2;
 
 import android.app.Application;
 
+import app.receivers.MapUrlConfig;
 import ir.obredex.RaahApp;
 
 /**
@@ -21,6 +22,8 @@ public interface AppComponent {
 
 
     void inject(RaahApp raahApp);
+
+    MapUrlConfig mapUrlConfig();
 
 
 }

@@ -10,6 +10,7 @@ import androidx.work.ListenableWorker;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.Map;
@@ -31,6 +32,7 @@ import app.di3.FirebaseMessagingFactory;
 import app.di3.MapProviderFactory;
 import app.di3.MapSourceFactory;
 import app.di3.MapStyleFactory;
+import app.di3.MapUrlConfigFactory;
 import app.di3.ProvideFirebaseAppFactory;
 import app.di3.ProvideMessagingClientFactory;
 import app.di3.ProvideMessagingFactory;
@@ -46,6 +48,7 @@ import app.dispatch.DispatcherProvider;
 import app.dispatch.ScopeProvider;
 import app.geo.StringResolver;
 import app.receivers.ElapsedRealtimeSource;
+import app.receivers.MapUrlConfig;
 import app.receivers.SessionIds;
 import app.reports.AppLogger;
 import app.work.WorkerFactory;
@@ -57,6 +60,8 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import ir.obredex.RaahApp;
 import ir.obredex.RaahAppMembersInjector;
+import ir.obredex.data.source.device.preference.ContextGsonStoreFactory;
+import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
 import worker.ChildWorkerFactory;
 
 /**
@@ -90,6 +95,9 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<FirebaseMessaging> firebaseMessagingProvider;
   dagger.internal.Provider<FirebaseApp> authFirebaseAppProvider;
   dagger.internal.Provider<FirebaseMessaging> authFirebaseMessagingProvider;
+  dagger.internal.Provider<Gson> gsonProvider;
+  dagger.internal.Provider<MapRepresentationsPreferences> mapRepresentationsPreferencesProvider;
+  dagger.internal.Provider<MapUrlConfig> mapUrlConfigProvider;
   dagger.internal.Provider<WorkerFactory> workerFactoryProvider;
   dagger.internal.Provider<Configuration> workConfigurationProvider;
 
@@ -122,6 +130,15 @@ public final class DaggerAppComponent implements AppComponent {
     this.firebaseMessagingProvider = DoubleCheck.provider(FirebaseMessagingFactory.create(appProvidersModule, firebaseAppProvider));
     this.authFirebaseAppProvider = DoubleCheck.provider(ProvideFirebaseAppFactory.create(appProvidersModule, contextProvider));
     this.authFirebaseMessagingProvider = DoubleCheck.provider(ProvideMessagingClientFactory.create(appProvidersModule, authFirebaseAppProvider));
+    // NetworkModule2.provideGson (GsonFactory) is not in the build yet; until it is, Gson is a plain instance.
+    this.gsonProvider = DoubleCheck.provider(new dagger.internal.Provider<Gson>() {
+      @Override
+      public Gson get() {
+        return new Gson();
+      }
+    });
+    this.mapRepresentationsPreferencesProvider = DoubleCheck.provider(ContextGsonStoreFactory.create(contextProvider, gsonProvider));
+    this.mapUrlConfigProvider = DoubleCheck.provider(MapUrlConfigFactory.create(appProvidersModule, mapRepresentationsPreferencesProvider));
   }
 
   /**
@@ -153,6 +170,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> mapOfClassOfAndProviderOfChildWorkerFactory() {
     return Collections.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>emptyMap();
+  }
+
+  @Override
+  public MapUrlConfig mapUrlConfig() {
+    return mapUrlConfigProvider.get();
   }
 
   @Override

@@ -7,6 +7,7 @@ import androidx.work.WorkManager;
 
 import javax.inject.Inject;
 
+import app.di2.AppComponent;
 import app.di2.DaggerAppComponent;
 import app.reports.AppLogger;
 import dagger.android.AndroidInjector;
@@ -34,12 +35,19 @@ public class RaahApp extends Application implements HasAndroidInjector, Configur
     @Inject
     AppLogger.LogSink logSink;
 
+    private AppComponent appComponent;
+
     @Override
     public void onCreate() {
         super.onCreate();
-        DaggerAppComponent.builder().setApplication(this).build().inject(this);
+        appComponent = DaggerAppComponent.builder().setApplication(this).build();
+        appComponent.inject(this);
         appLogger.addSink(logSink);
         WorkManager.getInstance(this);
+    }
+
+    public AppComponent getAppComponent() {
+        return appComponent;
     }
 
     @Override

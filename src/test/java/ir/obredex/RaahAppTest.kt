@@ -19,5 +19,6 @@ class RaahAppTest {
         assertNotNull(app.androidInjector())
         assertTrue(app.workManagerConfiguration.workerFactory is WorkerFactory)
         assertSame(WorkManager.getInstance(app), WorkManager.getInstance(app))
+        assertSame(app.appComponent.mapUrlConfig(), app.appComponent.mapUrlConfig())
     }
 }
