@@ -54,6 +54,13 @@ class StartTest {
 
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is RaahApp)
+        (app as RaahApp).appComponent.mapUrlConfig().apply {
+            apiUrl = server
+            tilesUrl = server
+            stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
+            dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
+            nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
+        }
         val uri = System.getProperty("start.uri").orEmpty()
         val launch = if (uri.isEmpty()) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
