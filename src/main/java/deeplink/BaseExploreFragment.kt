@@ -84,8 +84,8 @@ abstract class BaseExploreFragment<T : BaseViewModel> : BaseFragment2() {
         val divider =
             HorizontalDividerDecoration(
                 context!!.getThemeColor(R.attr.colorDivider),
-                context!!.dpToPx(1f),
-                context!!.dpToPx(16f),
+                dpToPx(context!!, 1f),
+                dpToPx(context!!, 16f),
                 itemSpacing,
             )
         binding.list.addItemDecoration(divider)

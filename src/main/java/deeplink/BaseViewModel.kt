@@ -8,7 +8,7 @@ import app.res.AppComponent
 import app.offline.SettingsActor
 import app.settings.SettingItemInfo
 import settings.rows.BindingViewHolder
-import app.data.repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.livedata.SingleLiveEvent
 import io.reactivex.disposables.CompositeDisposable
 
@@ -20,7 +20,7 @@ abstract class BaseViewModel(
     protected val flux: AppComponent,
     protected val settingsActor: SettingsActor,
 ) : ViewModel(),
-    EventListener2 {
+    MapEventHandler {
     protected val mutableSettings = MutableLiveData<LinkedHashMap<String, SettingItemInfo>>()
     val settings: LiveData<LinkedHashMap<String, SettingItemInfo>> = mutableSettings
     protected val mutableItemUpdate = MutableLiveData<BindingViewHolder.ItemUpdate>()

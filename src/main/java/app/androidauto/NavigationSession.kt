@@ -37,7 +37,7 @@ import analytics.NavigationAction
 import analytics.ResultHandler
 import app.actor.AndroidAutoActor
 import app.coroutines.DispatcherProvider
-import app.domain.action.SettingsActor
+import app.offline.SettingsActor
 import logging.Logger
 import app.resource.Dispatcher2
 import app.store.AndroidAutoStore

@@ -8,7 +8,7 @@ import analytics.ExceptionMapper;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 
-import app.domain.action.SettingsActor;
+import app.offline.SettingsActor;
 
 import io.reactivex.SingleObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;

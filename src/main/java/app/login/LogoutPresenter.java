@@ -8,7 +8,7 @@ import app.data.repository.CommuneRepository;
 import analytics.SessionSyncRepository;
 import analytics.UserAccountRepository;
 
-import app.domain.action.SettingsActor;
+import app.offline.SettingsActor;
 
 import io.reactivex.CompletableObserver;
 import io.reactivex.SingleObserver;

@@ -8,7 +8,7 @@ import analytics.UserAccountRepository;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import app.domain.action.SettingsActor;
+import app.offline.SettingsActor;
 
 import app.data.local.SessionManager;
 

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.net.Uri
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -38,6 +40,20 @@ fun <T> LiveData<T>.throttle(intervalMillis: Long): MediatorLiveData<T> {
             lastEventTime = now
             resultLiveData.postValue(this.value)
         }
+    }
+    return resultLiveData
+}
+/**
+ * Forwards a source value only once the source has stayed unchanged for durationMillis; each new
+ * value restarts the wait, so a burst of values gives only its last one.
+ */
+fun <T> LiveData<T>.debounce(durationMillis: Long): MediatorLiveData<T> {
+    val resultLiveData = MediatorLiveData<T>()
+    val handler = Handler(Looper.getMainLooper())
+    val emit = Runnable { resultLiveData.value = this.value }
+    resultLiveData.addSource(this) {
+        handler.removeCallbacks(emit)
+        handler.postDelayed(emit, durationMillis)
     }
     return resultLiveData
 }

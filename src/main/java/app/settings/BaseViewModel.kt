@@ -5,7 +5,7 @@ import analytics.ResultHandler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.domain.action.SettingsActor
+import app.offline.SettingsActor
 import app.resource.Dispatcher2
 import app.settings.items.SettingsItem
 import app.livedata.SingleLiveEvent

@@ -2,7 +2,7 @@ package map.settings
 
 import app.data.repository.NavigationRepositories
 
-import app.domain.action.SettingsActor
+import app.offline.SettingsActor
 import app.resource.Dispatcher2
 import app.resource.StringRes
 import app.settings.BaseViewModel

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.URLSpan
 import app.decoration.DividerDecoration.NavigationStepPosition
-import app.domain.action.SettingsActor
+import app.offline.SettingsActor
 import app.mapper.StringMapper
 import app.res.ColorIds
 import app.resource.Dispatcher2

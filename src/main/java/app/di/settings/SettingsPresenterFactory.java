@@ -4,7 +4,7 @@ import app.data.repository.NavigationRepositories;
 
 import app.common.StringMapper;
 
-import app.domain.action.SettingsActor;
+import app.offline.SettingsActor;
 
 import app.resource.Dispatcher2;
 

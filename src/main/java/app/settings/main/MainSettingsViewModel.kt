@@ -11,7 +11,7 @@ import app.analytics.SentryManager
 import app.capture.NavSensorCapture
 import app.capture.SessionStore
 import app.domain.action.NavigationContinuitySettingsActor
-import app.domain.action.SettingsActor
+import app.offline.SettingsActor
 import app.history.HistoryActor
 import app.livedata.SingleLiveEvent
 import app.login.LogoutPresenter
@@ -345,7 +345,7 @@ class MainSettingsViewModel(
     }
 
     private fun emitBraneNorDebugEvent(flag: Boolean) {
-        settingsActor.setBraneNorDebug(disposables, flag)
+        settingsActor.setBraneNorChuckerDebug(disposables, flag)
     }
 
     private fun emitSimulateRouteEvent(flag: Boolean) {
@@ -354,11 +354,11 @@ class MainSettingsViewModel(
     }
 
     private fun emitForceServerLocationsEvent(flag: Boolean) {
-        settingsActor.setForceServerLocations(disposables, flag)
+        settingsActor.setForceUseAppLocations(disposables, flag)
     }
 
     private fun emitNavSensorCaptureEvent(flag: Boolean) {
-        settingsActor.setNavSensorCapture(disposables, flag)
+        settingsActor.setNavSensorCaptureEnabled(disposables, flag)
     }
 
     private fun onCaptureListClicked() {
@@ -370,7 +370,7 @@ class MainSettingsViewModel(
      * when the matching store event arrives.
      */
     private fun emitSentryReplayEvent(flag: Boolean) {
-        settingsActor.setSentryReplay(disposables, flag)
+        settingsActor.setSentrySessionReplay(disposables, flag)
     }
 
     private fun onHistoryOpened() {
