@@ -55,7 +55,7 @@ public class AuthInteractor extends BaseActionCreator {
         preferences.resetPlaces();
         navigator.clearCache();
         userAccountInteractor.fetchUserAccount(true, null);
-        analytics.reload(disposables);
+        analytics.loadSettings(disposables);
         navigateAfterAuth(userAuthEntity.isCreated());
     }
 

@@ -57,7 +57,7 @@ public class UserAccountInteractor extends BaseActionCreator {
             @Override
             public void onComplete() {
                 dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_LOGOUT", null));
-                analytics.reload(disposables);
+                analytics.loadSettings(disposables);
                 fetchUserAccount(false, disposables);
                 authRepository.clearCache();
             }

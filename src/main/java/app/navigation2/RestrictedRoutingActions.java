@@ -56,7 +56,7 @@ public class RestrictedRoutingActions extends RoutePresenter {
     public void changeRestrictionOption(RoutingDataEntity routingData, RestrictionSettingsEntity restrictionSettings, io.reactivex.disposables.CompositeDisposable disposables) throws OfflineRoutingImpossible {
         dispatch(new Action<>(
                 "ACTION_NAVIGATION_RESTRICTION_OPTION_CHANGE", restrictionSettings));
-        this.validator.validate(disposables, restrictionSettings);
+        this.validator.changeRestrictionSettings(disposables, restrictionSettings);
         // getRoute receives the new restrictionSettings directly rather than reading them back
         // from a store.
         startRouteConfirmation(disposables, this.repository

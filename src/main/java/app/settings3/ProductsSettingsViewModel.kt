@@ -51,16 +51,16 @@ class ProductsSettingsViewModel(
             DividerInfoProvider.DividerPosition.Start,
             SwitchSettingItem(
                 title = stringMapper.getString(StringResources.enable_product_metro),
-                checked = map["KEY_PT_ROUTE_WITH_METRO"] as Boolean,
-                onChecked = Event(::toggleMetroRoute)
+                currentValue = map["KEY_PT_ROUTE_WITH_METRO"] as Boolean,
+                listener = Event(::toggleMetroRoute)
             )
         )
         menu["KEY_PT_ROUTE_WITH_BUS"] = SettingItemInfo(
             DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 title = stringMapper.getString(StringResources.enable_product_bus),
-                checked = map["KEY_PT_ROUTE_WITH_BUS"] as Boolean,
-                onChecked = Event(::toggleBusRoute)
+                currentValue = map["KEY_PT_ROUTE_WITH_BUS"] as Boolean,
+                listener = Event(::toggleBusRoute)
             )
         )
 
@@ -68,8 +68,8 @@ class ProductsSettingsViewModel(
             DividerInfoProvider.DividerPosition.End,
             SwitchSettingItem(
                 title = stringMapper.getString(StringResources.enable_product_taxi),
-                checked = map["KEY_PT_ROUTE_WITH_TAXI"] as Boolean,
-                onChecked = Event(::toggleTaxiRoute)
+                currentValue = map["KEY_PT_ROUTE_WITH_TAXI"] as Boolean,
+                listener = Event(::toggleTaxiRoute)
             )
         )
 
