@@ -1,3 +1,5 @@
+@file:JvmName("LocationPermissionHelper")
+
 package app.alerts
 
 import android.Manifest

@@ -13,10 +13,10 @@ import app.geo.pointToEntity
 import io.reactivex.schedulers.Schedulers
 import app.search.action.HeaderItem
 import app.search.action.LocationItem
-import app.store.appnavigation.AppNavigationStore
-import app.store.poi.PoiDetailsStore
+import app.history4.AppStateSource
+import app.store.PoiDetailsState
 import logging.Logger2
-import app.voice.VoiceConfigCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.SingleObserver
@@ -53,8 +53,8 @@ class PoiActor(
     private val domainErrorMapper: ExceptionMapper,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
     private val scope: ScopeProvider,
-    private val poiStore: PoiDetailsStore,
-    private val appNavigationStore: AppNavigationStore
+    private val poiStore: PoiDetailsState,
+    private val appNavigationStore: AppStateSource
 ) : BaseActionCreator(dispatcher) {
 
     /**
@@ -64,7 +64,7 @@ class PoiActor(
      */
     private fun isPoiPreviewing(entity: PoiEntity): Boolean =
         appNavigationStore.getCurrentStateItem().state == AppState.PoiBottomSheetPreview
-            && poiStore.bookmarkState.poi === entity
+            && poiStore.poi === entity
 
 
     private fun handlePoiClick(
@@ -76,7 +76,7 @@ class PoiActor(
         val poiEntity = meta.poi
         // Null when the entity has no location or when pointToEntity yields null; either case
         // defers navigation details to the preview response.
-        val poiLocation = poiEntity.location?.let { pointToEntity(it) }
+        val poiLocation = poiEntity.location?.let { it.pointToEntity() }
         dispatch(BaladAction("ACTION_POI_CLICKED", meta))
 
         // Only the cached-start path (onInitialPoi) moves the camera before the network answers;
@@ -96,7 +96,7 @@ class PoiActor(
 
                     if (poiLocation == null && isPoiPreviewing(poiPreviewEntity)) {
                         poiPreviewEntity.location?.let {
-                            val poiLocationFromPreview = pointToEntity(it)
+                            val poiLocationFromPreview = it.pointToEntity()
                             poiLocationFromPreview?.let { poiEntityLocation ->
                                 loadNavigationDetails(
                                     poiPreviewEntity.id,
@@ -184,7 +184,7 @@ class PoiActor(
                 }
             })
 
-        val from = poiEntity.location?.let { pointToEntity(it) }
+        val from = poiEntity.location?.let { it.pointToEntity() }
         // Starts in parallel with the details fetch, not after it; from may be null here.
         loadNavigationDetails(poiEntity.id, from, originPosition, disposable)
     }
@@ -239,8 +239,8 @@ class PoiActor(
      */
     fun onShowAllSuggestedRestaurantsClicked() {
         dispatch(BaladAction("ACTION_SUGGESTED_RESTAURANTS_OPEN", null))
-        scope.mainScope.launch {
-            when (val result = newPoiRepository.getSuggestedRestaurants()) {
+        scope.scope.launch {
+            when (val result = newPoiRepository.getSuggestedRestaurants(null)) {
                 is Result.Success -> {
                     val nextSuggestedRestaurants = result.data
                     dispatch(
@@ -298,7 +298,7 @@ class PoiActor(
                 override fun onSuccess(poiDetails: PoiEntity.Details) {
                     dispatch(BaladAction("ACTION_POI_RESTORE_FINISHED", poiDetails))
 
-                    val from = poiDetails.location?.let { pointToEntity(it) }
+                    val from = poiDetails.location?.let { it.pointToEntity() }
                     loadNavigationDetails(poiDetails.id, from, originPosition, disposable)
                 }
 
@@ -369,7 +369,7 @@ class PoiActor(
      * with the request that produced it.
      */
     private fun fetchBundle(request: BundleRequestEntity) {
-        scope.mainScope.launch {
+        scope.scope.launch {
             when (val result = newPoiRepository.getBundlePois(request)) {
                 is Result.Success -> {
                     dispatch(
@@ -411,7 +411,7 @@ class PoiActor(
      * errors stay separate from a fresh bundle.
      */
     fun onBundleLoadMore(request: BundleRequestEntity) {
-        scope.mainScope.launch {
+        scope.scope.launch {
             when (val result = newPoiRepository.getBundlePois(request)) {
                 is Result.Success -> {
                     dispatch(
@@ -434,7 +434,7 @@ class PoiActor(
     }
 
     fun loadMoreSuggestedRestaurants(nextPage: String) {
-        scope.mainScope.launch {
+        scope.scope.launch {
             when (val result = newPoiRepository.getSuggestedRestaurants(nextPage)) {
                 is Result.Success -> {
                     val nextSuggestedRestaurants = result.data
@@ -487,12 +487,12 @@ class PoiActor(
                         dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraPosition))
                         dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiEntity))
                     } catch (e: Exception) {
-                        Logger2.instance.error(e)
+                        Logger2.Instance.error(e)
                     }
 
                     loadNavigationDetails(
                         poiEntity.id,
-                        poiEntity.location?.let { pointToEntity(it) },
+                        poiEntity.location?.let { it.pointToEntity() },
                         originPosition,
                         null
                     )
@@ -525,7 +525,7 @@ class PoiActor(
     ) {
         val preview = PoiEntity.Preview(
             id = poiId,
-            location = entityToPoint(poiOrigin)
+            location = poiOrigin.entityToPoint()
         )
         dispatch(
             BaladAction(
@@ -568,7 +568,7 @@ class PoiActor(
         // Only the bundle's mainText is recorded as the clicked search item.
         dispatch(BaladAction("ACTION_SEARCH_ITEM_CLICKED", HeaderItem(searchPoiBundleEntity.mainText)))
 
-        scope.mainScope.launch {
+        scope.scope.launch {
             when (val result = newPoiRepository.getSearchPoiBundle(
                 searchPoiBundleEntity,
                 mapPosition,
@@ -661,7 +661,7 @@ class PoiActor(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<PoiEntity.Preview>() {
+            .subscribe(object : DisposableSingleObserver<PoiEntity.Preview>() {
                 override fun onSuccess(poiPreviewEntity: PoiEntity.Preview) {
                     dispatch(BaladAction("ACTION_POI_PREVIEW_DATA_RECEIVED", poiPreviewEntity))
                     // Caught so a missing location only skips camera and pin, after the preview
@@ -675,7 +675,7 @@ class PoiActor(
                         dispatch(BaladAction("ACTION_TARGET_CAMERA_UPDATE", cameraPosition))
                         dispatch(BaladAction("ACTION_POI_PIN_NEEDED", poiPreviewEntity))
                     } catch (e: Exception) {
-                        Logger2.instance.error(e)
+                        Logger2.Instance.error(e)
                     }
                 }
 
@@ -723,7 +723,7 @@ class PoiActor(
                 }
 
                 override fun onComplete() {
-                    Logger2.instance.log("Call Log submitted")
+                    Logger2.Instance.log("Call Log submitted")
                 }
 
                 override fun onError(e: Throwable) {

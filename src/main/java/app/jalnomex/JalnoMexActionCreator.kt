@@ -5,7 +5,7 @@ import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.JalnoMexRepository
 import logging.Logger2
-import app.scheduler.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import app.store.JalnoMexStore
 import io.reactivex.SingleObserver
 import ir.obredex.domain.entity.CameraPosition
@@ -47,10 +47,10 @@ class JalnoMexActionCreator(
     fun fetchJalnoMex(position: CameraPosition) {
         jalnoMexRepository.getCameraAdverts(
             position,
-            jalnoMexStore.state.bannerClosedByUser(),
-            jalnoMexStore.state.bannerExpandedAutomatically()
+            jalnoMexStore.state.isHomeBannerClosedBefore,
+            jalnoMexStore.state.isHomeButtonBannerAutoExpandedBefore
         )
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
                 // Only success changes the store; the response goes out unchanged as the action
@@ -78,7 +78,7 @@ class JalnoMexActionCreator(
             routingDataEntity.destinationPoint?.latLngEntity,
             source
         )
-            .subscribeOn(SchedulerProvider.background())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<JalnoMexResponseEntity> {
                 override fun onSuccess(jalnoMexResponseEntity: JalnoMexResponseEntity) {

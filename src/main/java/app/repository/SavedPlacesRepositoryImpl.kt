@@ -86,7 +86,7 @@ class SavedPlacesRepositoryImpl(
             .map { model -> model.toEntity() }
     }
 
-    override fun getAllCategoryIds(): Single<List<String>> {
+    override fun getOnMapCategoryIds(): Single<List<String>> {
         return favoriteLocationDao.getAllCategoryIds()
     }
 

@@ -10,10 +10,10 @@ import app.action.BaseActionCreator
 import app.action.Action
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import observers.VoiceConfigCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import ui.UiSchedulers
-import app.reports.ErrorReporter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.reports.CrashLogger
 
 class GetSavedPlacesActionCreator constructor(
     dispatcher: ActionDispatcher?,
@@ -28,8 +28,8 @@ class GetSavedPlacesActionCreator constructor(
     fun loadCategories() {
         savedPlacesRepository.getSavedPlaceCategories()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<List<SavedPlaceCategoryEntity>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<List<SavedPlaceCategoryEntity>>() {
                 override fun onSuccess(favoriteCategoryEntities: List<SavedPlaceCategoryEntity>) {
                     dispatch(
                         Action(
@@ -49,8 +49,8 @@ class GetSavedPlacesActionCreator constructor(
     fun loadOnMapCategories() {
         savedPlacesRepository.getOnMapCategoryIds()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<List<String>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<List<String>>() {
                 override fun onSuccess(ids: List<String>) {
                     dispatch(
                         Action(
@@ -72,8 +72,8 @@ class GetSavedPlacesActionCreator constructor(
     fun loadPlaces() {
         savedPlacesRepository.getAllSavedPlaces()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<List<SavedPlaceEntity>>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<List<SavedPlaceEntity>>() {
                 override fun onSuccess(favoritePlaces: List<SavedPlaceEntity>) {
                     savedPlacesRepository.filterSavedPlaces(favoritePlaces)
                     dispatch(Action("ACTION_SAVED_PLACE_LIST_RECEIVED", favoritePlaces))
@@ -89,8 +89,8 @@ class GetSavedPlacesActionCreator constructor(
     fun loadHome() {
         savedPlacesRepository.getHomePlace()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<SavedPlaceEntity>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<SavedPlaceEntity>() {
                 override fun onSuccess(favoriteLocationEntity: SavedPlaceEntity) {
                     dispatch(Action("ACTION_SAVED_HOME_RECEIVED", favoriteLocationEntity))
                 }
@@ -104,8 +104,8 @@ class GetSavedPlacesActionCreator constructor(
     fun loadWork() {
         savedPlacesRepository.getWorkPlace()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<SavedPlaceEntity>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<SavedPlaceEntity>() {
                 override fun onSuccess(favoriteLocationEntity: SavedPlaceEntity) {
                     dispatch(Action("ACTION_SAVED_WORK_RECEIVED", favoriteLocationEntity))
                 }
@@ -137,7 +137,7 @@ class GetSavedPlacesActionCreator constructor(
                 val error = result.exception
                 // The error is reported before the error action is dispatched, and no previews are
                 // fetched after a failure.
-                ErrorReporter.instance().report(error)
+                CrashLogger.instance.report(error)
                 dispatch(
                     Action(
                         "ACTION_SAVED_PLACES_ERROR", error
@@ -173,7 +173,7 @@ class GetSavedPlacesActionCreator constructor(
                     } else {
                         null
                     }
-                    it.copy(poi = poi)
+                    it.copy(poiEntity = poi)
                 }
                 dispatch(Action("ACTION_SAVED_PLACES_RECEIVED", savedPlacesWithPois))
             }

@@ -29,5 +29,5 @@ interface PoiBundleRepository {
     
     suspend fun getTasterPage(poiId: String): Result<TasterPageEntity>
     
-    suspend fun getSuggestedRestaurants(poiId: String): Result<SuggestedRestaurantsEntity>
+    suspend fun getSuggestedRestaurants(nextPage: String?): Result<SuggestedRestaurantsEntity>
 }

@@ -64,8 +64,8 @@ interface PoiRepository {
 
     fun getPointNavigationDetail(
         poiId: String,
-        origin: LatLngEntity,
-        destination: LatLngEntity,
+        origin: LatLngEntity?,
+        destination: LatLngEntity?,
     ): Single<PointNavigationDetailEntity>
 
     /**
@@ -83,12 +83,12 @@ interface PoiRepository {
      */
     fun getPoiPreview(
         poiId: String,
-        poiViewSource: String,
+        poiViewSource: String?,
     ): Single<PoiEntity.Preview>
 
     fun getPoiDetailsByRef(
         poiId: String,
-        backendPartnerRedirectRef: String,
+        backendPartnerRedirectRef: String?,
     ): Single<PoiEntity.Details>
 
     fun getPoiDetailsWithSource(

@@ -50,7 +50,7 @@ interface SavedPlaceRepository2 {
 
     // Category operations
     fun getSavedPlaceCategories(): Single<List<SavedPlaceCategoryEntity>>
-    fun getSavedPlaceCategoryNames(): Single<List<String>>
+    fun getOnMapCategoryIds(): Single<List<String>>
 
     fun deleteSavedPlaceCategory(category: SavedPlaceCategoryEntity): Single<Unit>
 

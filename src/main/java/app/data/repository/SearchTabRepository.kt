@@ -8,13 +8,13 @@ interface SearchTabRepository {
      * maxDistance, source and sessionId may be null, but the filters before them may not.
      */
     fun getSearchTabs(
-        region: String,
-        category: String,
+        tabId: String,
         query: String,
-        sort: String,
-        minRating: String,
-        maxDistance: Double?,
-        source: String?,
-        sessionId: String?
+        searchSessionId: String,
+        currentLocation: String?,
+        cameraLocation: String?,
+        cameraZoom: Double?,
+        southWest: String?,
+        northEast: String?
     ): Single<SearchTabResult>
 }

@@ -5,16 +5,16 @@ import ir.obredex.domain.entity.search.TrendResultWrapper
 
 interface TrendApi {
     /**
-     * Every filter may be null except showCointText, which is always required.
+     * Every filter may be null.
      */
     fun searchTrends(
-        credit: String?,
-        gender: String?,
-        ageGroup: String?,
-        timeRange: String?,
-        radius: Double?,
-        mode: String?,
-        showCointText: String
+        currentLocation: String?,
+        cameraLocation: String?,
+        searchSessionId: String?,
+        indoorToken: String?,
+        cameraZoom: Double?,
+        southWest: String?,
+        northEast: String?
     ): Single<TrendResultWrapper>
 
 }

@@ -6,7 +6,6 @@ import app.data.repository.ActionDispatcher
 import app.data.repository.BundleRepository
 import app.data.repository.ExceptionMapper
 import app.data.repository.SavedPlaceRepository
-import app.data.repository.getNearestSavedPlace
 import app.dispatch.ScopeProvider
 import app.geo.entityToPoint
 import app.reports.containsPoint
@@ -24,7 +23,7 @@ import ir.obredex.domain.entity.deeplink.LatLngZoomDeepLinkEntity
 import ir.obredex.domain.entity.deeplink.SearchSubmitDeepLinkEntity
 import ir.obredex.domain.entity.filter.FilterEntity
 import logging.Logger2
-import mainthread.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -54,11 +53,11 @@ class DiscoverActor constructor(
         dispatch(StoreAction("ACTION_POI_CATEGORIES_FETCH_STARTED", null))
         bundlesRepository.getPoiCategoryPacks()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { calsaTo -> dispatch(StoreAction("ACTION_POI_CATEGORIES_RECEIVED", calsaTo)) },
                 { throwable ->
-                    val domainException = domainErrorMapper.toDomainException(throwable)
+                    val domainException = domainErrorMapper.toBaladException(throwable)
                     // The raw throwable is mapped before dispatch, so the store only gets domain
                     // exceptions.
                     dispatch(StoreAction("ACTION_POI_CATEGORIES_FETCH_FAILED", domainException))
@@ -70,7 +69,7 @@ class DiscoverActor constructor(
         bundlesRepository
             .getBundleCount()
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Int> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -120,10 +119,10 @@ class DiscoverActor constructor(
                 currentLocation,
                 cameraTarget,
                 zoomLevel,
-                searchStore.getSearchText()
+                searchStore.searchText
             )
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
                     // The caller's composite owns this subscription, so disposing it cancels the
@@ -177,7 +176,7 @@ class DiscoverActor constructor(
         bundlesRepository
             .deleteBundle(listType)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<Unit> {
                 override fun onSubscribe(d: Disposable) {
                 }
@@ -194,7 +193,7 @@ class DiscoverActor constructor(
     }
 
     private val updateNearestPlaceDebounced = debounce<LatLngEntity>(500L, scope.scope) { userLocation ->
-        val result = getNearestSavedPlace(savedPlacesRepository, userLocation)
+        val result = savedPlacesRepository.getClosestSavedPlace(userLocation)
         // Only a successful lookup dispatches, and other results leave the closest place
         // unchanged.
         if (result is Result.Success) {

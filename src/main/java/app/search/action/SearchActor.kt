@@ -12,7 +12,7 @@ import app.data.repository.SearchTabRepository
 import app.data.repository.TrendApi
 import app.dispatch.ScopeProvider
 import app.reports.AppLogger
-import app.reports.GeoUtils
+import app.reports.GeoUtils2
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.geojson.Geometry
@@ -104,7 +104,7 @@ class SearchActor(
 
         analyticsManager.logStoryLocation(
             location,
-            source = srcStr
+            srcStr
         )
     }
 
@@ -182,7 +182,7 @@ class SearchActor(
                     searchGeomEntity.mainText,
                     searchGeomEntity.subText,
                     searchGeomEntity.geometry,
-                    searchGeomEntity.centerPoint,
+                    searchGeomEntity.getCenterPoint(),
                     null,
                     searchGeomEntity.distance
                 )
@@ -239,7 +239,7 @@ class SearchActor(
         dispatch(BaladAction("ACTION_SEARCH_LIST_REQUESTED", searchQueryEntity))
         val text = searchQueryEntity.query
         // A query that parses as coordinates is answered locally without a search request
-        val latLng = GeoUtils.parseLatLng(text)
+        val latLng = GeoUtils2.parseLatLng(text)
         latLng?.let {
             val result = listOf(SearchLatLngEntity(it))
             dispatch(BaladAction("ACTION_SEARCH_LIST_RECEIVED", SearchResultMetaData(result, text, null)))
@@ -330,13 +330,13 @@ class SearchActor(
      */
     fun submitSearchQuery(searchQueryEntity: SearchQueryEntity) {
         dispatch(BaladAction("ACTION_SEARCH_SUBMIT_CLICKED", null))
-        scope.coroutineScope().launch {
+        scope.scope.launch {
             when (val searchPoisOneShot = newSearchRepository.searchPois(searchQueryEntity)) {
                 is Result.Success -> {
                     val data = searchPoisOneShot.data as PoiBundlePaginationBatch
                     if (data.exactMatchResult != null) {
                         dispatch(BaladAction("ACTION_SEARCH_SUBMIT_EXACT_SUCCESS", data.exactMatchResult))
-                    } else if (!searchQueryEntity.isFromSearchThisArea() && data.items.isEmpty()) {
+                    } else if (!searchQueryEntity.isFromSearchThisArea && data.items.isEmpty()) {
                         dispatch(
                             BaladAction(
                                 "ACTION_SEARCH_SUBMIT_ERROR",
@@ -367,7 +367,7 @@ class SearchActor(
      */
     fun submitSearchQueryLoadMore(searchQueryEntity: SearchQueryEntity) {
         dispatch(BaladAction("ACTION_SEARCH_SUBMIT_LOAD_MORE", null))
-        scope.coroutineScope().launch {
+        scope.scope.launch {
             when (val searchPoisOneShot = newSearchRepository.searchPois(searchQueryEntity)) {
                 is Result.Success -> {
                     val data = searchPoisOneShot.data as PoiBundlePaginationBatch
@@ -431,7 +431,7 @@ class SearchActor(
      */
     fun loadQuickAccessItems(requestEntity: SearchQuickAccessRequestEntity) {
         dispatch(BaladAction("ACTION_SEARCH_QUICK_ACCESS_LOADING", null))
-        scope.coroutineScope().launch {
+        scope.scope.launch {
             when (val res = newSearchRepository.getSearchQuickAccess(requestEntity)) {
                 is Result.Success -> {
                     val data = res.data as SearchQuickAccessResult
