@@ -240,7 +240,8 @@ class PoiActor(
     fun onShowAllSuggestedRestaurantsClicked() {
         dispatch(BaladAction("ACTION_SUGGESTED_RESTAURANTS_OPEN", null))
         scope.scope.launch {
-            when (val result = newPoiRepository.getSuggestedRestaurants(null)) {
+            val result = newPoiRepository.getSuggestedRestaurants(null)
+            when (result) {
                 is Result.Success -> {
                     val nextSuggestedRestaurants = result.data
                     dispatch(
@@ -250,6 +251,7 @@ class PoiActor(
                         )
                     )
                 }
+                else -> {}
             }
             when (result) {
                 is Result.Failed -> {
@@ -257,6 +259,7 @@ class PoiActor(
                     // domainErrorMapper, unlike the load-more variant.
                     dispatch(BaladAction("ACTION_SUGGESTED_RESTAURANTS_ERROR", result.exception))
                 }
+                else -> {}
             }
         }
     }
@@ -435,7 +438,8 @@ class PoiActor(
 
     fun loadMoreSuggestedRestaurants(nextPage: String) {
         scope.scope.launch {
-            when (val result = newPoiRepository.getSuggestedRestaurants(nextPage)) {
+            val result = newPoiRepository.getSuggestedRestaurants(nextPage)
+            when (result) {
                 is Result.Success -> {
                     val nextSuggestedRestaurants = result.data
                     dispatch(
@@ -445,6 +449,7 @@ class PoiActor(
                         )
                     )
                 }
+                else -> {}
             }
             when (result) {
                 is Result.Failed -> {
@@ -455,6 +460,7 @@ class PoiActor(
                         )
                     )
                 }
+                else -> {}
             }
         }
     }
