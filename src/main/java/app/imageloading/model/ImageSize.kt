@@ -1,0 +1,3 @@
+package app.imageloading.model
+
+data class ImageSize(val width: Int, val height: Int)
