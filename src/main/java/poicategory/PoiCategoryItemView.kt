@@ -6,8 +6,8 @@ import app.imageloading.ImageRequest
 import app.ui.binding.AppIconLabelBinding
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
-import imagemodel.ImageSource
-import imagemodel.ImageTarget
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
 
 class PoiCategoryItemView(
@@ -55,9 +55,9 @@ class PoiCategoryItemView(
             binding.ivIcon.makeVisible()
             ImageLoader.submit(
                 binding.root.context,
-                ImageRequest.Builder()
-                    .imageSource(ImageSource.Url(icon))
-                    .loadInto(ImageTarget.ImageViewTarget(binding.ivIcon))
+                ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(icon))
+                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivIcon))
                     .build()
             )
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ImageTextBinding
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import imagesource.ImageSource
+import app.imageloading.model.ImageSource
 import ir.obredex.domain.entity.poi.PoiTraitEntity
 import app.res.DimenIds
 import app.ui.util2.getThemeColor
@@ -57,7 +57,7 @@ class PoiTraitAdapter : RecyclerView.Adapter<PoiTraitAdapter.PoiTraitViewHolder>
           binding.root.context,
           binding.image,
           ImageRequest.ImageRequestBuilder()
-            .imageSource(ImageSource.ImageSourceBuilder(it))
+            .setImageSource(ImageSource.Url(it))
             .build()
         )
         binding.image.makeVisible() != null

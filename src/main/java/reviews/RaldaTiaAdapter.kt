@@ -29,12 +29,12 @@ import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import badge.InlineIcon
 import badge.ReplyBadgesView
 import util.ViewUtils
-import image.ImageLoader
-import image.ImageRequest
-import imagesource.ImageSource
-import imagesource.ImageSourceHolder
-import imagesource.ImageViewTarget
-import imagesource.PlaceholderSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ErrorSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 
 /**
  * Holds its own copy of the reviews. updateReviews replaces the contents through a diff, and
@@ -284,13 +284,13 @@ class RaldaTiaAdapter(
 
             // The avatar placeholder serves as both placeholder and fallback when the profile or
             // its image URL is missing.
-            ImageLoader.load(
+            ImageLoader.submit(
                 replyAvatar.context,
                 ImageRequest.ImageRequestBuilder()
-                    .source(ImageSource.ImageUrlSourceBuilder(reply.profile?.imageUrl ?: ""))
-                    .placeholder(PlaceholderSource.ImageResourceSourceBuilder(AppDrawable.avatarPlaceholder))
+                    .setImageSource(ImageSource.ImageUrlSourceBuilder(reply.profile?.imageUrl ?: ""))
+                    .setPlaceholderSource(PlaceholderSource.ImageResourceSourceBuilder(AppDrawable.avatarPlaceholder))
                     .fallback(ImageSourceHolder.PlaceholderTransformation(AppDrawable.avatarPlaceholder))
-                    .target(ImageViewTarget.ImageViewTargetBuilder(replyAvatar))
+                    .setLoadInto(ImageViewTarget.ImageViewTargetBuilder(replyAvatar))
                     .build()
             )
 
@@ -341,11 +341,11 @@ class RaldaTiaAdapter(
             }
             // A review without an image shows the avatar placeholder.
             raldaTia.image?.let {
-                ImageLoader.loadInto(
+                ImageLoader.setLoadInto(
                     reviewImage.context,
                     reviewImage,
                     ImageRequest.ImageRequestBuilder()
-                        .source(ImageSource.ImageUrlSourceBuilder(it))
+                        .setImageSource(ImageSource.ImageUrlSourceBuilder(it))
                         .build()
                 )
             } ?: reviewImage.setImageResource(AppDrawable.avatarPlaceholder)

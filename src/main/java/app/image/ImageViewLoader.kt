@@ -2,12 +2,12 @@ package app.image
 
 import android.view.View
 import android.widget.ImageView
-import app.image.loader.ImageLoader
-import app.image.loader.ImageRequest
-import app.image.target.ImageSource
-import app.image.target.ImageSourceHolder
-import app.image.target.ImageViewTarget
-import app.image.target.PlaceholderSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ErrorSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.resource.AppDrawable
 
 fun ImageView.loadImage(url: String?) {
@@ -17,13 +17,13 @@ fun ImageView.loadImage(url: String?) {
     visibility = View.VISIBLE
     setImageResource(AppDrawable.ic_image_placeholder)
     // A null or blank url enqueues nothing, so the view keeps the placeholder and stays visible.
-    if (!url.isNullOrBlank()) ImageLoader.enqueue(
+    if (!url.isNullOrBlank()) ImageLoader.submit(
         context = context,
-        request = ImageRequest.Builder()
-            .source(ImageSource.Builder(url))
-            .placeholder(PlaceholderSource.Builder(AppDrawable.ic_image_placeholder))
-            .error(ImageSourceHolder.Builder(AppDrawable.ic_image_placeholder))
-            .target(ImageViewTarget.Builder(this))
+        request = ImageRequest.ImageRequestBuilder()
+            .setImageSource(ImageSource.Url(url))
+            .setPlaceholderSource(PlaceholderSource.ResourceIdSource(AppDrawable.ic_image_placeholder))
+            .setErrorSource(ErrorSource.ResourceIdSource(AppDrawable.ic_image_placeholder))
+            .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(this))
             .build()
     )
 }

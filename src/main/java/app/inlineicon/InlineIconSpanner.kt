@@ -15,10 +15,11 @@ import android.view.View
 import android.widget.TextView
 import app.drawable.DrawableTint
 import app.geo.ClickableLinkMovementMethod
+import app.imageloading.model.Callback2
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.request.ImageCallbacks
-import app.imageloading.request.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.ImageSource
 import app.ui.util2.parseColorOrNull
 
 /**
@@ -72,10 +73,10 @@ class InlineIconSpanner(
         // range's image span and the text is set again, so icons appear as they arrive. A failed
         // load keeps the transparent placeholder. Bounds example: iconSize 24, inset 4 gives
         // bounds -4..24 and the icon drawn in -4..20, raising it 4px above the bottom.
-        val request = ImageRequest.Builder()
-            .imageSource(ImageSource.Url(icon.iconUrl))
-            .callback(
-                ImageCallbacks.Lambdas(
+        val request = ImageRequest.ImageRequestBuilder()
+            .setImageSource(ImageSource.Url(icon.iconUrl))
+            .setCallback(
+                Callback2.Handler(
                     onSuccess = { drawable ->
                         var iconDrawable = drawable.mutate()
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.graphics.withAlpha
+import app.imageloading.model.Callback2
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.imageloading.model.ImageCallbacks
@@ -47,9 +48,9 @@ object ButtonFactory {
         // loading fails, the button shows no icon. iconColor tints remote icons only, and a null
         // iconColor leaves them untinted.
         if (!icon.isNullOrBlank() && UrlValidator.isWebUrl(icon)) {
-          ImageLoader.submit(context, ImageRequest.ImageRequestBuilder2()
-            .imageSource(ImageSource.ImageSourceBuilder(icon))
-            .callback(ImageCallbacks.Builder(onSuccess = {
+          ImageLoader.submit(context, ImageRequest.ImageRequestBuilder()
+            .setImageSource(ImageSource.Url(icon))
+            .setCallback(Callback2.Handler(onSuccess = {
               this.icon = it
               this.iconTint = iconColor?.let { color: Int -> ColorStateList.valueOf(color) }
             }, onError = {

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.ImageSource
+import app.imageloading.model.ImageSource
 import app.ui.binding.ImageTextBinding4
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
@@ -45,8 +45,8 @@ class PoiFieldViewHolder(
         // not keep a previous entity's icon, action or subtitle visible.
         poiFieldEntity.icon?.let { iconUrl ->
             ImageLoader.load(
-                viewBinding.root.context, viewBinding.ivIcon, ImageRequest.Builder()
-                    .source(ImageSource.FromUrl(iconUrl)).build()
+                viewBinding.root.context, viewBinding.ivIcon, ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(iconUrl)).build()
             )
             viewBinding.ivIcon.makeVisible()
         } ?: viewBinding.ivIcon.hideView(false)
@@ -61,8 +61,8 @@ class PoiFieldViewHolder(
 
         poiFieldEntity.actionIcon?.let { actionIcon ->
             ImageLoader.load(
-                viewBinding.root.context, viewBinding.ivActionIcon, ImageRequest.Builder()
-                    .source(ImageSource.FromUrl(actionIcon)).build()
+                viewBinding.root.context, viewBinding.ivActionIcon, ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(actionIcon)).build()
             )
             viewBinding.ivActionIcon.makeVisible()
         } ?: viewBinding.ivActionIcon.hideView(false)

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.ImageSource
-import app.imageloading.PlaceholderSource
-import app.imageloading.ErrorSource
-import app.imageloading.ImageCallbacks
+import app.imageloading.model.ImageSource
+import app.imageloading.model.PlaceholderSource
+import app.imageloading.model.ErrorSource
+import app.imageloading.model.ImageCallbacks
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.ui.binding.LinearIconLabelBinding
@@ -28,13 +28,13 @@ fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
             // The same placeholder drawable covers both loading and failure, so a bad URL still
             // shows an icon.
             binding.poiTabIcon.setColorFilter(ContextCompat.getColor(this.view.context, ColorRes.poiTabIconTint))
-            ImageLoader.execute(
+            ImageLoader.submit(
                 this.view.context,
-                ImageRequest.Builder()
-                    .source(ImageSource.FromUrl(iconUrl))
-                    .placeholder(PlaceholderSource.FromResource(DrawableRes.poiTabIconPlaceholder))
-                    .error(ErrorSource.FromResource(DrawableRes.poiTabIconPlaceholder))
-                    .target(ImageCallbacks.FromImage(binding.poiTabIcon))
+                ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(iconUrl))
+                    .setPlaceholderSource(PlaceholderSource.ResourceIdSource(DrawableRes.poiTabIconPlaceholder))
+                    .setErrorSource(ErrorSource.ResourceIdSource(DrawableRes.poiTabIconPlaceholder))
+                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.poiTabIcon))
                     .build()
             )
         }

@@ -111,9 +111,9 @@ internal class PostMediaAdapter(
         }
         ImageLoader.submit(
             context,
-            ImageRequest.Builder()
-                .source(ImageSource.Url(preview))
-                .callbacks(ImageCallbacks.ViewTarget(holder.image))
+            ImageRequest.ImageRequestBuilder()
+                .setImageSource(ImageSource.Url(preview))
+                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(holder.image))
                 .build()
         )
         // Visibility is set on every bind because a holder can switch between image and video.

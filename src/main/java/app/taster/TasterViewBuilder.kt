@@ -20,8 +20,8 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import imagesource.ImageCallbacks
-import imagesource.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.ImageSource
 import app.res.ColorRes
 import app.res.DrawableRes
 import app.res.StringResources
@@ -572,8 +572,8 @@ internal class TasterViewBuilder(
         ImageLoader.submit(
             context,
             ImageRequest.ImageRequestBuilder()
-                .imageSource(ImageSource.ImageSourceBuilder(source))
-                .loadInto(
+                .setImageSource(ImageSource.Url(source))
+                .setLoadInto(
                     ImageCallbacks.ImageViewTargetBuilder(imageView),
                 )
                 .build(),

@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding.ItemAdversitementImageExploreBinding
-import app.imageloader.ImageLoader
-import app.imageloader.ImageRequest
-import app.imageloader.request.ImageSource
-import app.imageloader.request.ImageViewTarget
-import app.imageloader.request.PlaceholderSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.resource.R
 import app.ui.BadgeHelper
 import app.ui.toColor
@@ -67,11 +67,11 @@ class AdvertisementImageViewHolder(
             binding.ivAdvertisementImage.adjustViewBounds = true
         }
 
-        ImageLoader.load(
+        ImageLoader.submit(
             binding.ivAdvertisementImage.context,
-            ImageRequest.ImageRequestBuilder().source(ImageSource.Url(banner.image))
-                .placeholder(PlaceholderSource.FromDrawable(placeholderDrawable))
-                .target(ImageViewTarget.FromView(binding.ivAdvertisementImage)).build()
+            ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(banner.image))
+                .setPlaceholderSource(PlaceholderSource.DrawableSource(placeholderDrawable))
+                .setLoadInto(ImageViewTarget.FromView(binding.ivAdvertisementImage)).build()
         )
 
         val imageBadge = banner.badge

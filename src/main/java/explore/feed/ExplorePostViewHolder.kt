@@ -14,11 +14,11 @@ import app.resource.R
 import blurhash.BlurHash
 import explore.feed.model.PostItem
 import icons.InlineIcon
-import imageloader.ImageLoader
-import imageloader.ImageRequest
-import imageparams.ImageSource
-import imageparams.ImageViewTarget
-import imageparams.PlaceholderSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import viewutil.ViewUtils
@@ -108,12 +108,12 @@ class ExplorePostViewHolder(
             if (author.imageUrl.isNullOrEmpty()) {
                 binding.ivProfileImage.setImageResource(AppDrawable.defaultProfileImage)
             } else {
-                ImageLoader.load(
+                ImageLoader.submit(
                     binding.ivProfileImage.context,
                     ImageRequest.ImageRequestBuilder()
-                        .source(ImageSource.ImageUrlSourceBuilder(author.imageUrl!!))
-                        .placeholder(PlaceholderSource.DrawableSource(placeholderDrawable))
-                        .target(ImageViewTarget.ImageViewTargetBuilder(binding.ivProfileImage))
+                        .setImageSource(ImageSource.ImageUrlSourceBuilder(author.imageUrl!!))
+                        .setPlaceholderSource(PlaceholderSource.DrawableSource(placeholderDrawable))
+                        .setLoadInto(ImageViewTarget.ImageViewTargetBuilder(binding.ivProfileImage))
                         .build()
                 )
             }

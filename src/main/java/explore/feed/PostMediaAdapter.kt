@@ -8,11 +8,11 @@ import app.binding.PostMediaItemBinding
 import app.blurhash.BlurHashHelper
 import app.ui.util2.inflate
 import app.extensions.loadBlurHash
-import app.image.ImageLoader
-import app.image.ImageRequest
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
 import app.image.model.ImagePlaceholder
-import app.image.model.ImageSource
-import app.image.model.ImageTarget
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
 import app.resource.ColorIds
 import app.resource.ResourceIds2
 import ir.obredex.domain.entity.post.PostMediaEntity
@@ -85,12 +85,12 @@ class PostMediaAdapter(private val blurHashHelper: BlurHashHelper) : RecyclerVie
                 )
             } else {
                 val context = binding.ivMedia.context
-                val request = ImageRequest.Builder()
-                    .source(ImageSource.Url(image.preview))
-                    .placeholder(ImagePlaceholder.DrawablePlaceholder(placeholder))
-                    .target(ImageTarget.ImageViewTarget(binding.ivMedia))
+                val request = ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(image.preview))
+                    .setPlaceholderSource(ImagePlaceholder.DrawablePlaceholder(placeholder))
+                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivMedia))
                     .build()
-                ImageLoader.load(context, request)
+                ImageLoader.submit(context, request)
             }
         }
         /**

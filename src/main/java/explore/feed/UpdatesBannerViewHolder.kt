@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.binding.UpdatesBannerBinding
-import app.image.ImageLoader
-import app.image.ImageRequest
-import app.image.target.ImageSource
-import app.image.target.ImageTarget
-import app.image.target.PlaceholderSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.resource.ColorIds
 import app.resource.R
 import explore.feed.model.UpdatesBannerItem
@@ -48,12 +48,12 @@ class UpdatesBannerViewHolder(
         val context: Context = binding.ivImage.context
 
         // The shared placeholder shows in ivImage until banner.image loads.
-        ImageLoader.load(
+        ImageLoader.submit(
             context,
-            ImageRequest.Builder()
-                .source(ImageSource.Url(banner.image))
-                .placeholder(PlaceholderSource.FromDrawable(placeholder))
-                .target(ImageTarget.ImageViewTarget(binding.ivImage))
+            ImageRequest.ImageRequestBuilder()
+                .setImageSource(ImageSource.Url(banner.image))
+                .setPlaceholderSource(PlaceholderSource.DrawableSource(placeholder))
+                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivImage))
                 .build()
         )
     }

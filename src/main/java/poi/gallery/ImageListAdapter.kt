@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.source.ImageSource
+import app.imageloading.model.ImageSource
 import app.ui.binding.BoomCardImageBinding
 import app.ui.binding.CardImageBinding3
 import app.ui.binding.CardImageBinding4
@@ -123,7 +123,7 @@ class ImageListAdapter(private val isSingleLayout: Boolean = false) :
             ImageLoader.load(
                 binding.root.context,
                 view,
-                ImageRequest.Builder().imageSource(ImageSource.Url(url)).build(),
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(url)).build(),
             )
         }
     }

@@ -38,11 +38,11 @@ import app.ui.util2.hide
 import app.ui.util2.makeVisible as show
 import extensions.updateMargins
 
-import imageloader.ImageLoader
-import imageloader.ImageRequest
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
 
-import imagemodel.ImageSource
-import imagemodel.ImageViewTarget
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
 
 import report.ReviewReportDialog
 import toast.showToast
@@ -430,9 +430,9 @@ class PoiReviewsFragment : BaseFragment() {
   }
 
   private fun loadTabIcon(iconUrl: String, tab: TabLayout.Tab) {
-    val request = ImageRequest.Builder()
+    val request = ImageRequest.ImageRequestBuilder()
       .data(ImageSource.UrlSourceBuilder(iconUrl))
-      .target(
+      .setLoadInto(
         ImageViewTarget.Callbacks(
           onSuccess = { drawable -> setTabIcon(tab, drawable) },
           onError = { drawable -> clearTabIcon(tab, drawable) }
@@ -440,7 +440,7 @@ class PoiReviewsFragment : BaseFragment() {
       )
       .build()
 
-    ImageLoader.load(requireContext(), request)
+    ImageLoader.submit(requireContext(), request)
   }
 
   private fun setTabIcon(tab: TabLayout.Tab, drawable: Drawable) {

@@ -11,9 +11,9 @@ import app.res.StringResources
 import app.ui.binding.DualTextIconBinding
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import imagesource.ImageSource
-import imagesource.ImageTarget
-import imagesource.PlaceholderSource
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 
 /**
  * Shows image and video previews. The click callback receives the row position, not the item.
@@ -69,10 +69,10 @@ class TasterMediaAdapter(
             val bg = ContextCompat.getColor(binding.root.context, ColorRes.placeholderBackground)
             ImageLoader.submit(
                 binding.tasterMediaImage.context,
-                ImageRequest.Builder()
-                    .source(ImageSource.Url(url))
-                    .placeholderSource(PlaceholderSource.FromDrawable(ColorDrawable(bg)))
-                    .loadInto(ImageTarget.ImageViewTarget(binding.tasterMediaImage))
+                ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(url))
+                    .setPlaceholderSource(PlaceholderSource.DrawableSource(ColorDrawable(bg)))
+                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.tasterMediaImage))
                     .build()
             )
 

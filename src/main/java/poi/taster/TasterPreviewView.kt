@@ -13,12 +13,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.imageloading.ErrorSource
+import app.imageloading.model.ErrorSource
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.ImageSource
-import app.imageloading.ImageTarget
-import app.imageloading.PlaceholderSource
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.taster.WidgetLayoutFactory
 import app.ui.binding.ImagePairRowBinding
 import app.ui.binding.ImageTextBinding
@@ -133,11 +133,11 @@ class TasterPreviewView(context: Context) : LinearLayout(context) {
             showInfoTooltip(anchor, infoText)
         }
         ImageLoader.submit(
-            context, ImageRequest.Builder().imageSource(
+            context, ImageRequest.ImageRequestBuilder().setImageSource(
                 ImageSource.Url(brand.iconUrl)
-            ).placeholderSource(PlaceholderSource.ResourceIdSource(app.res.R.drawable.icon_placeholder))
-                .errorSource(ErrorSource.ResourceIdSource(app.res.R.drawable.icon_placeholder))
-                .loadInto(ImageTarget.ImageViewTarget(binding.tasterPreviewIcon)).build()
+            ).setPlaceholderSource(PlaceholderSource.ResourceIdSource(app.res.R.drawable.icon_placeholder))
+                .setErrorSource(ErrorSource.ResourceIdSource(app.res.R.drawable.icon_placeholder))
+                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.tasterPreviewIcon)).build()
         )
         return binding.root
     }
@@ -201,9 +201,9 @@ class TasterPreviewView(context: Context) : LinearLayout(context) {
                 score.iconUrl?.takeIf(String::isNotBlank)?.let { icon ->
                     cellBinding.tasterScoreIcon.visibility = VISIBLE
                     ImageLoader.submit(
-                        context, ImageRequest.Builder().imageSource(
+                        context, ImageRequest.ImageRequestBuilder().setImageSource(
                             ImageSource.Url(icon)
-                        ).loadInto(ImageTarget.ImageViewTarget(cellBinding.tasterScoreIcon)).build()
+                        ).setLoadInto(ImageCallbacks.ImageViewTargetBuilder(cellBinding.tasterScoreIcon)).build()
                     )
                 } ?: run {
                     cellBinding.tasterScoreIcon.visibility = GONE
@@ -233,9 +233,9 @@ class TasterPreviewView(context: Context) : LinearLayout(context) {
         data.iconUrl?.takeIf(String::isNotBlank)?.let { icon ->
             binding.tasterLineIcon.visibility = VISIBLE
             ImageLoader.submit(
-                context, ImageRequest.Builder().imageSource(
+                context, ImageRequest.ImageRequestBuilder().setImageSource(
                     ImageSource.Url(icon)
-                ).loadInto(ImageTarget.ImageViewTarget(binding.tasterLineIcon)).build()
+                ).setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.tasterLineIcon)).build()
             )
         } ?: run {
             binding.tasterLineIcon.visibility = GONE

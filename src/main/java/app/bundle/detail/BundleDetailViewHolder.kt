@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.source.ImageSource
+import app.imageloading.model.ImageSource
 import app.listadapter.BindingViewHolder
 import app.search.bundle.BundleAdvertBannerItem
 import app.ui.binding.LinearFrameBinding
@@ -54,7 +54,7 @@ class BundleDetailViewHolder(private val parent: ViewGroup, private val binding:
             ImageLoader.load(
                 binding.ivAdvert.context,
                 binding.ivAdvert,
-                ImageRequest.ImageRequestBuilder().imageSource(ImageSource.Url(source)).build(),
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(source)).build(),
             )
         }
     }

@@ -10,7 +10,7 @@ import app.factory3.DynamiteActionButtonItem
 import app.factory3.DynamiteActionItem
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imagesource.ImageSource
+import app.imageloading.model.ImageSource
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
 import app.listadapter.BindingViewHolder
@@ -87,8 +87,8 @@ class PoiDetailViewHolder(
             ImageLoader.load(
                 context,
                 binding.ivAdvertBadge,
-                ImageRequest.Builder()
-                    .imageSource(ImageSource.Url(icon))
+                ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(icon))
                     .build()
             )
             binding.ivAdvertBadge.isVisible = true

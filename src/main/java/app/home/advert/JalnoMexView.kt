@@ -13,6 +13,7 @@ import app.event.BottomSheetViewModel
 import app.mapscreen.RoutePreviewViewModel
 import app.module.AppUtils
 import app.data.repository.AnalyticsTracker
+import app.imageloading.model.Callback2
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.reports.AppLogger
@@ -28,9 +29,9 @@ import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
 import ir.weldazo.MainActivity
 import java.lang.ref.WeakReference
 import kotlin.math.roundToInt
-import app.imageloading.request.ImageCallback
-import app.imageloading.request.ImageSize
-import app.imageloading.request.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.ImageSize
+import app.imageloading.model.ImageSource
 
 class JalnoMexView(
     private val activity: MainActivity,
@@ -350,11 +351,11 @@ class JalnoMexView(
         // The pending image request holds the card only weakly. If the card is gone when the image
         // arrives, the success path does nothing.
         val weakCard = WeakReference(advertCard)
-        val request = ImageRequest.Builder()
-            .imageSource(ImageSource.ImageSourceBuilder(banner.image))
-            .targetSize(ImageSize(availableWidth, targetHeight))
-            .callback(
-                ImageCallback.CallbackBuilder(
+        val request = ImageRequest.ImageRequestBuilder()
+            .setImageSource(ImageSource.Url(banner.image))
+            .setTargetSize(ImageSize(availableWidth, targetHeight))
+            .setCallback(
+                Callback2.Handler(
                     onSuccess = {
                         onCardImageLoaded(weakCard, targetHeight, advertId, banner, advert, it)
                     },
@@ -425,10 +426,10 @@ class JalnoMexView(
         }
 
         val weakBanner = WeakReference(advertBanner)
-        val request = ImageRequest.Builder()
-            .imageSource(ImageSource.ImageSourceBuilder(buttonBanner.image))
-            .callback(
-                ImageCallback.CallbackBuilder(
+        val request = ImageRequest.ImageRequestBuilder()
+            .setImageSource(ImageSource.Url(buttonBanner.image))
+            .setCallback(
+                Callback2.Handler(
                     onSuccess = { onButtonImageLoaded(weakBanner, buttonBanner, advert, it) },
                     onError = { onButtonImageError(it) }
                 )
@@ -437,7 +438,7 @@ class JalnoMexView(
                 // The target size is set only when an aspect ratio was known. Otherwise the
                 // request carries no size.
                 if (availableWidth != null && targetHeight != null) {
-                    targetSize(ImageSize(availableWidth!!, targetHeight!!))
+                    setTargetSize(ImageSize(availableWidth!!, targetHeight!!))
                 }
             }
             .build()

@@ -6,9 +6,9 @@ import app.binding.PoiFieldItemBinding
 import app.ui.util2.setTextOrHide
 import app.ui.util2.setVisible
 import app.extensions.visibleOrNull
-import app.image.ImageLoader
-import app.image.ImageRequest
-import app.image.model.ImageSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
 import ir.obredex.domain.entity.poi.PoiFieldEntity
 
 class PoiFieldViewHolder(
@@ -48,7 +48,7 @@ class PoiFieldViewHolder(
             ImageLoader.load(
                 viewBinding.root.context,
                 viewBinding.ivIcon,
-                ImageRequest.Builder().source(ImageSource.Url(it)).build()
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(it)).build()
             )
         }
         if (item.entity.icon == null || viewBinding.ivIcon.visibleOrNull == null) {
@@ -64,7 +64,7 @@ class PoiFieldViewHolder(
             ImageLoader.load(
                 viewBinding.root.context,
                 viewBinding.ivActionIcon,
-                ImageRequest.Builder().source(ImageSource.Url(it)).build()
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(it)).build()
             )
         }
         if (item.entity.actionIcon == null || viewBinding.ivActionIcon.visibleOrNull == null) {

@@ -6,12 +6,12 @@ import app.binding.PoiTabBinding
 import app.resource.AppDrawable
 import app.resource.ColorIds
 import com.google.android.material.tabs.TabLayout
-import imageloader.ImageLoader
-import imageloader.ImageRequest
-import imagerequest.ImageSource
-import imagerequest.ImageSourceHolder
-import imagerequest.ImageViewTarget
-import imagerequest.PlaceholderSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ErrorSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 
 /**
  * Shows the tab as plain text, or as a custom view with a remote icon when the info has an icon url.
@@ -31,13 +31,13 @@ fun TabLayout.Tab.bindTabInfo(info: PoiTabInfo) {
         // Lets accessibility services read the title from the custom view.
         binding.root.contentDescription = info.title
         binding.poiTabIcon.setColorFilter(ContextCompat.getColor(view.context, ColorIds.tabIconColor))
-        ImageLoader.load(
+        ImageLoader.submit(
                 view.context,
                 ImageRequest.ImageRequestBuilder()
-                        .source(ImageSource.ImageUrlSourceBuilder(iconUrl))
-                        .placeholder(ImageSourceHolder.ImageResourceSourceBuilder(AppDrawable.defaultTabIcon))
+                        .setImageSource(ImageSource.ImageUrlSourceBuilder(iconUrl))
+                        .setPlaceholderSource(ImageSourceHolder.ImageResourceSourceBuilder(AppDrawable.defaultTabIcon))
                         .transformation(PlaceholderSource.PlaceholderTransformation(AppDrawable.defaultTabIcon))
-                        .target(ImageViewTarget.ImageViewTargetBuilder(binding.poiTabIcon))
+                        .setLoadInto(ImageViewTarget.ImageViewTargetBuilder(binding.poiTabIcon))
                         .build()
         )
         customView = binding.root

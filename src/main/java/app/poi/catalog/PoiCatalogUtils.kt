@@ -5,13 +5,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
-import app.image.ImageLoader
-import app.image.ImageRequest
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
 import app.image.ImageRequestBuilder
-import app.image.ImageSourceHolder
+import app.imageloading.model.ErrorSource
 import app.image.ImageUrlSourceBuilder
 import app.image.ImageViewTargetBuilder
-import app.image.PlaceholderSource
+import app.imageloading.model.PlaceholderSource
 import app.util.PriceFormatter
 import app.util.RelativeTimeFormatter
 import app.util.trimText
@@ -31,10 +31,10 @@ fun ImageView.bindImage(item: PoiCatalogItemEntity) {
   // Only http or https URLs are loaded. Otherwise the tinted placeholder stays, scaled with
   // CENTER.
   val imageUrl = item.images?.main?.preview?.takeIf { it.startsWith("https://") || it.startsWith("http://") } ?: return
-  val requestBuilder = ImageRequestBuilder().source(ImageUrlSourceBuilder(imageUrl))
+  val requestBuilder = ImageRequestBuilder().setImageSource(ImageUrlSourceBuilder(imageUrl))
   if (placeholder != null) {
-    requestBuilder.placeholder(PlaceholderSource(placeholder))
-    requestBuilder.error(ImageSourceHolder.DrawableSource(placeholder))
+    requestBuilder.setPlaceholderSource(PlaceholderSource(placeholder))
+    requestBuilder.setErrorSource(ImageSourceHolder.DrawableSource(placeholder))
   }
   ImageLoader.load(
     context,
@@ -51,7 +51,7 @@ fun ImageView.bindImage(item: PoiCatalogItemEntity) {
           }
         )
       )
-      .target(ImageViewTargetBuilder(this))
+      .setLoadInto(ImageViewTargetBuilder(this))
       .build()
   )
 }

@@ -15,8 +15,8 @@ import app.ui.binding.ProfileCardBinding
 import app.ui.util2.*
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imagemodel.ImageCallbacks
-import app.imagemodel.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.ImageSource
 import app.mapicons.R as MapIconsR
 import app.reports.logAndReturn
 import app.poi.PoiPostsPreviewViewItem
@@ -56,8 +56,8 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
                 ImageLoader.load(
                     context,
                     binding.ivBadgeIcon,
-                    ImageRequest.ImageRequestBuilder2()
-                        .source(ImageSource.ImageSourceBuilder(url))
+                    ImageRequest.ImageRequestBuilder()
+                        .setImageSource(ImageSource.Url(url))
                         .build(),
                 )
             } else if (icon != null) {
@@ -148,9 +148,9 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
         badgeUrl?.let {
             ImageLoader.submit(
                 context,
-                ImageRequest.ImageRequestBuilder2()
-                    .source(ImageSource.ImageSourceBuilder(badgeUrl))
-                    .target(
+                ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(badgeUrl))
+                    .setLoadInto(
                         ImageCallbacks.ImageViewTargetBuilder(binding.ivPostImage),
                     ).build(),
             )

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import poi.gallery.ImageListAdapter
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import imagesource.ImageSource
+import app.imageloading.model.ImageSource
 import ir.obredex.boom.util.RtlLinearLayoutManager
 import ir.obredex.boom.view.ThumbsCountView
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -200,8 +200,8 @@ class ReviewsAdapter constructor(
                 ImageLoader.load(
                     avatarView.context,
                     avatarView,
-                    ImageRequest.Builder()
-                        .source(ImageSource.Url(url))
+                    ImageRequest.ImageRequestBuilder()
+                        .setImageSource(ImageSource.Url(url))
                         .build()
                 )
             } ?: {

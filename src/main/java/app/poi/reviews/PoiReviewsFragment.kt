@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.geo.PaginationHelper
 import app.history2.BaseLayoutFragment
+import app.imageloading.model.Callback2
 import app.imageloading.ImageLoader
-import app.imageloading.ImageRequestBuilder2
+import app.imageloading.model.ImageSource
+import app.imageloading.ImageRequest
 import app.poi.review.DeleteReviewDialog
 import app.poi.review.ReviewsAdapter
 import app.poi.report.ReportReasonDialog
@@ -32,7 +34,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.poi.ReviewSource
 import ir.weldazo.MainActivity
-import imaging.ImageCallbacks
+import app.imageloading.model.ImageCallbacks
 import imaging.ImageSourceBuilder
 
 class PoiReviewsFragment : BaseLayoutFragment() {
@@ -249,7 +251,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
             reviewSource.miniIcon?.let { url ->
                 val tab = tabs.getTabAt(i)!!
                 tab.text = sources[i].title
-                val callbacks = ImageCallbacks(
+                val callbacks = Callback2.Handler(
                     { drawable ->
                         tab.setIcon(drawable)
                     },
@@ -258,9 +260,9 @@ class PoiReviewsFragment : BaseLayoutFragment() {
                         tab.icon = null
                     }
                 )
-                val request = ImageRequestBuilder2()
-                    .setImageSource(ImageSourceBuilder(url))
-                    .setCallbacks(callbacks)
+                val request = ImageRequest.ImageRequestBuilder()
+                    .setImageSource(ImageSource.Url(url))
+                    .setCallback(callbacks)
                     .build()
                 ImageLoader.submit(requireContext(), request)
             }

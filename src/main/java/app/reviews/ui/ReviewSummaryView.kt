@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import databinding.ReviewSummaryBinding
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import imagesources.ImageCallbacks
-import imagesources.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.ImageSource
 import resources.AppStrings
 import app.ui.util2.hide
 import app.ui.util2.hide as hideView
@@ -73,9 +73,9 @@ class ReviewSummaryView(context: Context) : FrameLayout(context) {
     if (iconUrl != null) {
       ImageLoader.submit(
         context,
-        ImageRequest.Builder()
-          .imageSource(ImageSource.Url(iconUrl))
-          .loadInto(ImageCallbacks.ImageViewTarget(binding.ivIcon))
+        ImageRequest.ImageRequestBuilder()
+          .setImageSource(ImageSource.Url(iconUrl))
+          .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivIcon))
           .build(),
       )
     } else {

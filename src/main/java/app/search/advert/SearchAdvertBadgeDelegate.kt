@@ -4,7 +4,7 @@ import android.view.View
 import app.geo.BindingViewHolder
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.ImageSource
+import app.imageloading.model.ImageSource
 import app.search.search.viewmodel.SearchActionHandler
 import app.search4.BaseSearchSectionDelegate
 import app.search4.SearchResultViewHolder
@@ -27,7 +27,7 @@ class SearchAdvertBadgeDelegate(
             ImageLoader.load(
                 binding.root.context,
                 binding.ivAdvertBadge,
-                ImageRequest.Builder().source(ImageSource.Url(item.searchAdvertProperties?.badge?.icon!!)).build()
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(item.searchAdvertProperties?.badge?.icon!!)).build()
             )
             binding.ivAdvertBadge.visibility = View.VISIBLE
             return

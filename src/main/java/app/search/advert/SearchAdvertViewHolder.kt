@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.ImageSource
+import app.imageloading.model.ImageSource
 import app.search.search.viewmodel.SearchActionHandler
 import app.search.ui.BaseBindingViewHolder
 import app.ui.binding.LinearImageBinding
@@ -68,7 +68,7 @@ class SearchAdvertViewHolder(
             ImageLoader.load(
                 binding.ivAdvert.context,
                 binding.ivAdvert,
-                ImageRequest.Builder().source(ImageSource.Url(image)).build()
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(image)).build()
             )
         }
         val badge = item.advert.searchAdvertProperties.badge

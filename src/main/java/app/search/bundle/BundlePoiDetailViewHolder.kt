@@ -11,7 +11,7 @@ import app.factory3.DynamiteActionButtonItem
 import app.factory3.DynamiteActionItem
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.ImageSource
+import app.imageloading.model.ImageSource
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
 import app.res.ColorRes
@@ -97,8 +97,7 @@ class BundlePoiDetailViewHolder(
     } else {
       ImageLoader.load(
         context, binding.ivAdvertBadge,
-        ImageRequest
-          .Builder()
+        ImageRequest.ImageRequestBuilder()
           .setImageSource(ImageSource.Url(icon))
           .build()
       )

@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.BundleAdvertBinding
 import app.adapter.BaseViewHolder
-import imageloader.ImageLoader
-import imageloader.ImageRequest
-import images.ImageSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
 import app.search.bundle.BundleAdvertBannerItem
 import ui.AdBannerRenderer
 import ui.colorOf
@@ -38,7 +38,7 @@ class BundleAdvertViewHolder(
             ImageLoader.load(
                 binding.ivAdvert.context,
                 binding.ivAdvert,
-                ImageRequest.Builder().source(ImageSource.Url(it)).build()
+                ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(it)).build()
             )
         }
     }

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PoiItemBinding
-import app.image.ImageLoader
-import app.image.ImageRequest
-import app.image.source.ImageSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
+import app.imageloading.model.ImageSource
 import app.resource.ColorIds
 import app.resource.StringRes
 import app.ui.base.BaseViewHolder
@@ -86,12 +86,12 @@ class PoiViewHolder(
         if (badgeUrl.isNullOrBlank()) {
             binding.ivAdvertBadge.visibility = View.GONE
         } else {
-            val builder = ImageRequest.Builder()
+            val builder = ImageRequest.ImageRequestBuilder()
             ImageLoader.load(
                 context = context,
                 imageView = binding.ivAdvertBadge,
                 request = builder
-                    .source(
+                    .setImageSource(
                         ImageSource.Url(badgeUrl)
                     )
                     .build()

@@ -5,9 +5,9 @@ import android.widget.ImageView
 import blurhash.BlurHash
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import imagemodel.ImageSource
-import imagemodel.ImageTarget
-import imagemodel.PlaceholderSource
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import io.reactivex.schedulers.Schedulers
 
 fun ImageView.loadImageWithBlurHash(
@@ -22,10 +22,10 @@ fun ImageView.loadImageWithBlurHash(
     if (cachePath != null) {
         ImageLoader.submit(
             context,
-            ImageRequest.ImageRequestBuilder2()
-                .imageSource(ImageSource.Url(url))
-                .placeholderSource(PlaceholderSource.FromDrawable(BitmapDrawable(resources, cachePath)))
-                .callback(ImageTarget.ImageViewTarget(this))
+            ImageRequest.ImageRequestBuilder()
+                .setImageSource(ImageSource.Url(url))
+                .setPlaceholderSource(PlaceholderSource.DrawableSource(BitmapDrawable(resources, cachePath)))
+                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(this))
                 .build()
         )
     } else {
@@ -43,10 +43,10 @@ fun ImageView.loadImageWithBlurHash(
                 {
                     ImageLoader.submit(
                         context,
-                        ImageRequest.ImageRequestBuilder2()
-                            .imageSource(ImageSource.Url(url))
-                            .placeholderSource(PlaceholderSource.FromDrawable(BitmapDrawable(resources, it)))
-                            .callback(ImageTarget.ImageViewTarget(this))
+                        ImageRequest.ImageRequestBuilder()
+                            .setImageSource(ImageSource.Url(url))
+                            .setPlaceholderSource(PlaceholderSource.DrawableSource(BitmapDrawable(resources, it)))
+                            .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(this))
                             .build()
                     )
                 },

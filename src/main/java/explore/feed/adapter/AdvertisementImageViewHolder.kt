@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import app.bottomsheet.ExploreFeedAdvertisementImageBannerItem
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.params.ImageCallbacks
-import app.imageloading.params.ImageSource
-import app.imageloading.params.PlaceholderSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.ImageSource
+import app.imageloading.model.PlaceholderSource
 import app.res.R
 import app.ui.binding.ImageFrameBinding
 import app.ui.util2.TextViewBuilder
@@ -69,11 +69,11 @@ class AdvertisementImageViewHolder(
         }
         ImageLoader.submit(
             binding.ivAdvertisementImage.context,
-            ImageRequest.Builder()
-                .imageSource(ImageSource.Url(advertisement.image))
-                .placeholderSource(PlaceholderSource.DrawableSource(placeholderDrawable))
-                .callback(
-                    ImageCallbacks.ImageViewTarget(binding.ivAdvertisementImage)
+            ImageRequest.ImageRequestBuilder()
+                .setImageSource(ImageSource.Url(advertisement.image))
+                .setPlaceholderSource(PlaceholderSource.DrawableSource(placeholderDrawable))
+                .setLoadInto(
+                    ImageCallbacks.ImageViewTargetBuilder(binding.ivAdvertisementImage)
                 )
                 .build()
         )

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blurhash.BlurHash
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imagerequest.ImageSource
-import app.imagerequest.ImageTarget
-import app.imagerequest.PlaceholderSource
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.ui.binding.ShapeableImageBinding
@@ -89,18 +89,18 @@ class FeedMediaAdapter(
             } else {
                 ImageLoader.submit(
 					binding.ivMedia.context,
-                    ImageRequest.Builder()
-                        .imageSource(
+                    ImageRequest.ImageRequestBuilder()
+                        .setImageSource(
                             ImageSource.Url(
                                 image.preview
                             )
                         )
-                        .placeholderSource(
-                            PlaceholderSource.FromDrawable(
+                        .setPlaceholderSource(
+                            PlaceholderSource.DrawableSource(
                                 placeholder
                             )
                         )
-                        .loadInto(ImageTarget.ImageViewTarget(binding.ivMedia))
+                        .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivMedia))
 						.build()
                 )
             }

@@ -10,9 +10,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.bottomsheet.ExploreFeedPostItem
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.options.ImageSource
-import app.imageloading.options.ImageTarget
-import app.imageloading.options.PlaceholderSource
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.inlineicon.InlineIcon
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -165,10 +165,10 @@ class PostViewHolder(
             } else {
                 ImageLoader.submit(
                     binding.ivProfileImage.context,
-                    ImageRequest.Builder()
-                        .source(ImageSource.Url(author.imageUrl!!))
-                        .placeholder(PlaceholderSource.FromDrawable(placeholderDrawable))
-                        .target(ImageTarget.IntoImageView(binding.ivProfileImage))
+                    ImageRequest.ImageRequestBuilder()
+                        .setImageSource(ImageSource.Url(author.imageUrl!!))
+                        .setPlaceholderSource(PlaceholderSource.DrawableSource(placeholderDrawable))
+                        .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivProfileImage))
                         .build(),
                 )
             }

@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import app.bottomsheet.UpdatesBannerFeedItem
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
-import app.imageloading.options.ImageSource
-import app.imageloading.options.ImageTarget
-import app.imageloading.options.PlaceholderSource
+import app.imageloading.model.ImageSource
+import app.imageloading.model.ImageCallbacks
+import app.imageloading.model.PlaceholderSource
 import app.res.ColorRes
 import app.res.LayoutRes
 import app.ui.binding.ShapeableImageBinding2
@@ -51,10 +51,10 @@ class UpdatesBannerViewHolder(
         // Payloads are ignored, so every bind, including a partial one, reloads the image.
         ImageLoader.submit(
             binding.ivImage.context,
-            ImageRequest.Builder()
-                .source(ImageSource.Url(banner.image))
-                .placeholder(PlaceholderSource.FromDrawable(placeholderDrawable))
-                .target(ImageTarget.IntoImageView(binding.ivImage))
+            ImageRequest.ImageRequestBuilder()
+                .setImageSource(ImageSource.Url(banner.image))
+                .setPlaceholderSource(PlaceholderSource.DrawableSource(placeholderDrawable))
+                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.ivImage))
                 .build()
         )
     }

@@ -16,10 +16,10 @@ import com.google.android.material.card.MaterialCardView
 import helper.BadgeViewHelper
 import helper.StringUtils
 import image.ImageListener
-import image.ImageSize
-import image.ImageSource
-import imageloader.ImageLoader
-import imageloader.ImageRequest
+import app.imageloading.model.ImageSize
+import app.imageloading.model.ImageSource
+import app.imageloading.ImageLoader
+import app.imageloading.ImageRequest
 import ir.obredex.boom.view.advert.ExpandableAdvertBanner
 import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity
 import ir.obredex.domain.entity.home.advert.JalnoMexBannerEntity.Action
@@ -318,8 +318,8 @@ class JalnoMexViewsHandler(
         ImageLoader.load(
             activity,
             ivAdvertBanner,
-            ImageRequest.Builder()
-                .source(ImageSource.Builder(banner.image))
+            ImageRequest.ImageRequestBuilder()
+                .setImageSource(ImageSource.Url(banner.image))
                 .size(ImageSize(bannerWidth, imageHeight))
                 .listener(
                     ImageListener.Builder(
@@ -381,8 +381,8 @@ class JalnoMexViewsHandler(
         val cardRef = WeakReference(expandableAdvertBanner)
         val imageView = expandableAdvertBanner.getImageView()
 
-        val requestBuilder = ImageRequest.Builder()
-            .source(ImageSource.Builder(banner.image))
+        val requestBuilder = ImageRequest.ImageRequestBuilder()
+            .setImageSource(ImageSource.Url(banner.image))
             .listener(
                 ImageListener.Builder(
                     ready@{ _ ->
