@@ -78,8 +78,7 @@ class PoiTraitAdapter : RecyclerView.Adapter<PoiTraitAdapter.PoiTraitViewHolder>
         )
       } else {
         binding.root.background.colorFilter = PorterDuffColorFilter(
-          getThemeColor(
-            itemView.context,
+          itemView.context.getThemeColor(
             DimenIds.dimenFooter
           ),
           PorterDuff.Mode.SRC_IN
