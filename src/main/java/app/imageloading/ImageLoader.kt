@@ -1,10 +1,13 @@
 package app.imageloading
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.imageloading.model.ImageCallbacks
 import app.imageloading.model.PlaceholderSource
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 object ImageLoader {
 
@@ -60,13 +63,17 @@ object ImageLoader {
 
         // The listener must be attached before into(), which starts the load.
         requestBuilder.listener(ImageRequestListener(request))
-        // With no loadInto, no target is set and nothing loads.
+        // With no loadInto, an empty target still starts the load, so the callback hears the result.
         request.loadInto?.let { loadInto ->
             when (loadInto) {
                 is ImageCallbacks.ImageViewTargetBuilder -> requestBuilder.into(loadInto.imageView)
                 is ImageCallbacks.DrawableCallback -> requestBuilder.into(DrawableTarget(loadInto))
             }
-        }
+        } ?: requestBuilder.into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) = Unit
+
+            override fun onLoadCleared(placeholder: Drawable?) = Unit
+        })
     }
 
 }
