@@ -29,7 +29,7 @@ class MetrixTracker(
             MetrixAnalytics.User.setCustomAttribute("android_id", androidId)
             val isTablet = AppUtils.isTablet(context)
             MetrixAnalytics.User.setCustomAttribute("is_tablet", isTablet)
-            MetrixAnalytics.User.setCustomAttribute("device_id", deviceInfo.publicUniqueId)
+            MetrixAnalytics.User.setCustomAttribute("device_id", deviceInfo.getPublicUniqueId())
         } catch (e: Exception) {
             e.printStackTrace()
         }
