@@ -1537,6 +1537,4 @@ class CompositeAnalyticsManager(
      * Routed to the MapViewCallbacks delegate, not to either analytics delegate.
      */
     override fun clearSelection() = coreAnalyticsManager.clearSelection()
-
-    override fun logOffRouteTracking(isOffRoute: Boolean, durationMillis: Long) = navigationAnalyticsManager.logOffRouteTracking(isOffRoute, durationMillis)
 }

@@ -65,7 +65,7 @@ class OffRouteDetector(
             !hasSnapped -> {
                 if (this.state is RerouteState.Tracking) {
                     val startTime = commitTime - (this.state as RerouteState.Tracking).startTime
-                    analyticsManager.logOffRouteTracking(false, startTime)
+                    analyticsManager.logTimerToggle(false, startTime)
                 }
 
                 this.state = RerouteState.NotTracking(this.state.lastRequestOffRouteLocation, rerouteCount, this.state.rerouteQuestionResult)
@@ -114,7 +114,7 @@ class OffRouteDetector(
                 val didFreeTrack = canRerouteOnDemand(payload)
 
                 if (didExceed) {
-                    analyticsManager.logOffRouteTracking(true, startTime)
+                    analyticsManager.logTimerToggle(true, startTime)
 
                     state = when {
                         didFreeTrack || (payload.shouldReroute() && currentState.rerouteQuestionResult.isRerouteNotDemanded) ->

@@ -175,5 +175,4 @@ public interface NavigationEventListener {
 
     public void onRouteSummary(long value, int code, boolean isConnected, boolean isFastConnection, String networkType);
 
-    public void logOffRouteTracking(boolean isOffRoute, long durationMillis);
 }
