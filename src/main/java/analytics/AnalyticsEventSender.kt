@@ -3,7 +3,7 @@ package analytics
 import timber.log.Timber
 
 import android.os.Bundle
-import app.analytics.EventLogger
+import app.eventlog2.EventLogger
 import app.data.repository.AnalyticsLogger
 import app.data.repository.MapViewCallbacks
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -20,11 +20,11 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsEventSend
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private final Provider<EventSource> eventSourceProvider;
+  private final Provider<AnalyticsEventDebugReporter> eventSourceProvider;
 
   private AnalyticsTrackerFactory(Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
       Provider<EventLogger> eventLoggerProvider, Provider<MetrixTracker> metrixTrackerProvider,
-      Provider<DeviceInfo> deviceInfoProvider, Provider<EventSource> eventSourceProvider) {
+      Provider<DeviceInfo> deviceInfoProvider, Provider<AnalyticsEventDebugReporter> eventSourceProvider) {
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.metrixTrackerProvider = metrixTrackerProvider;
@@ -34,7 +34,7 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsEventSend
 
   public static AnalyticsTrackerFactory create(Provider<FirebaseAnalytics> firebaseAnalyticsProvider,
       Provider<EventLogger> eventLoggerProvider, Provider<MetrixTracker> metrixTrackerProvider,
-      Provider<DeviceInfo> deviceInfoProvider, Provider<EventSource> eventSourceProvider) {
+      Provider<DeviceInfo> deviceInfoProvider, Provider<AnalyticsEventDebugReporter> eventSourceProvider) {
     return new AnalyticsTrackerFactory(firebaseAnalyticsProvider, eventLoggerProvider,
         metrixTrackerProvider, deviceInfoProvider, eventSourceProvider);
   }
@@ -45,7 +45,7 @@ public final class AnalyticsTrackerFactory implements Factory<AnalyticsEventSend
    */
   public static AnalyticsEventSender newInstance(FirebaseAnalytics firebaseAnalytics,
       EventLogger eventLogger, MetrixTracker metrixTracker,
-      DeviceInfo deviceInfo, EventSource eventSource) {
+      DeviceInfo deviceInfo, AnalyticsEventDebugReporter eventSource) {
     return new AnalyticsEventSender(firebaseAnalytics, eventLogger, metrixTracker, deviceInfo,
         eventSource);
   }
