@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.search.TrendResultEntity
 
 interface SearchState {
 
-    val tab: SearchTab
+    val tab: SearchTab?
     val searchText: String
     val queryText: String
     val selectedResult: SearchResultEntity?

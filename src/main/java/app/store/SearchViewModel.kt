@@ -3,9 +3,11 @@ package app.store
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
 import app.action.BaladAction
+import app.geo.RandomStringGenerator
+import app.history4.AppStateSource
+import app.search.action.ExceptionResult
+import app.search.action.SearchResultMetaData
 import app.state2.SearchStoreState
-import app.viewmodel.SearchListErrorAction
-import app.viewmodel.SearchResultMetaData
 import ir.obredex.domain.entity.FavoritePreviewDataEntity
 import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.bundle.BundleRequestEntity
@@ -18,7 +20,6 @@ import ir.obredex.domain.entity.search.SearchResultEntity
 import ir.obredex.domain.entity.search.SearchTabResult
 import ir.obredex.domain.entity.search.TrendResultEntity
 import ir.obredex.domain.entity.search.TrendResultWrapper
-import ir.obredex.domain.store.appnavigation.AppNavigationStore
 import ir.obredex.domain.store.appnavigation.AppState
 
 /**
@@ -28,10 +29,10 @@ import ir.obredex.domain.store.appnavigation.AppState
  */
 class SearchViewModel(
     dispatcher: ActionDispatcher,
-    private val appNavigationStore: AppNavigationStore,
+    private val appNavigationStore: AppStateSource,
     private val mapAnalyticsManager: NavigationRepositories
 ) : BaseRequest(dispatcher, 1000),
-    SearchContract {
+    SearchState {
 
     private var state = SearchStoreState(
         searchSession = newSessionId()
@@ -52,44 +53,44 @@ class SearchViewModel(
         )
     }
 
-    private fun newSessionId() = SessionIdGenerator().generate()
+    private fun newSessionId() = RandomStringGenerator().generate()
 
     private fun startNewSession() {
         state = state.copy(searchSession = newSessionId())
         // This fires while searchLatestQuery still holds the previous text, because the
         // text-changed branch stores the new query afterwards.
-        notifyEvent(1)
+        sendWithCode(1)
     }
 
-    override val isLoading: Boolean
+    override val isFromCache: Boolean
         get() = state.isQueryLoading
-    override val searchResults: List<SearchResultEntity>
+    override val localResults: List<SearchResultEntity>
         get() = state.quickAccessEntities
-    override val searchMetadata: Map<String, String>?
+    override val params: Map<String, String>?
         get() = state.tabs
-    override val bundleShortcuts: List<BundleShortcutEntity>
+    override val shortcuts: List<BundleShortcutEntity>?
         get() = state.searchNotFoundBundleItems
     override val trends: List<TrendResultEntity>
         get() = state.trendsEntities
-    override val trendsState: SearchContract.TrendsRequestState
-        get() = state.trendsRequestState
-    override val query: String
+    override val loadState: SearchState.LoadState
+        get() = state.trendsRequestState!!
+    override val queryText: String
         get() = state.searchLatestQuery
-    override val tab: SearchContract.ResultState
+    override val tab: SearchState.SearchTab?
         get() = state.resultState
-    override val selectedResult: SearchResultEntity
+    override val selectedResult: SearchResultEntity?
         get() = state.exactSubmitResult
-    override val sessionId: String
+    override val selectedText: String?
         get() = state.trendsTitle
-    override val error: BaladException
+    override val error: BaladException?
         get() = state.errorException
-    override val previewResults: List<SearchResultEntity>?
+    override val results: List<SearchResultEntity>
         get() = state.searchResultEntities
-    override val tabResults: Map<String, List<SearchResultEntity>>?
+    override val groupedResults: Map<String, List<SearchResultEntity>>
         get() = state.searchTabResults
 
-    override val hint: String
-        get() = state.searchSession
+    override val searchText: String
+        get() = state.searchSession!!
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
@@ -103,44 +104,44 @@ class SearchViewModel(
                 if (state.isQueryLoading) return
                 if (state.searchLatestQuery.isEmpty()) return
                 state = state.copy(errorException = null, isQueryLoading = true)
-                notifyEvent(21)
+                sendWithCode(21)
             }
             "ACTION_SEARCH_LIST_RECEIVED" -> {
                 val searchResultMetaData = baladActions.payload as SearchResultMetaData
-                val results = searchResultMetaData.results
-                val query = searchResultMetaData.query
-                val metadata = searchResultMetaData.metadata
+                val results = searchResultMetaData.resultEntities
+                val query = searchResultMetaData.searchQuery
+                val metadata = searchResultMetaData.tabs
                 // A response counts only if its query still equals the latest typed text and
                 // search is visible. Late answers for earlier keystrokes are dropped without any
                 // notification.
-                if (state.searchLatestQuery == query && appNavigationStore.isSearchShown()) {
+                if (state.searchLatestQuery == query && appNavigationStore.isBusy()) {
                     state = state.copy(
                         searchResultEntities = results,
                         searchTabResults = mapOf(),
                         tabs = metadata,
                         errorException = null,
-                        resultState = SearchContract.ResultState.SelectedTab(),
+                        resultState = SearchState.SearchTab.NamedTab(),
                         isQueryLoading = false
                     )
-                    notifyEvent(22)
+                    sendWithCode(22)
                 }
             }
             "ACTION_SEARCH_LIST_RECEIVED_ERROR" -> {
-                val searchListErrorAction = baladActions.payload as SearchListErrorAction
-                if (state.searchLatestQuery == searchListErrorAction.query && appNavigationStore.isSearchShown()) {
+                val searchListErrorAction = baladActions.payload as ExceptionResult
+                if (state.searchLatestQuery == searchListErrorAction.message && appNavigationStore.isBusy()) {
                     if (state.searchLatestQuery.isNotEmpty()) { // it is not initial / pick location state
                         state = state.copy(
                             searchResultEntities = listOf(),
                             searchTabResults = mapOf(),
                             tabs = null,
-                            errorException = searchListErrorAction.error,
-                            resultState = SearchContract.ResultState.ErrorTab
+                            errorException = searchListErrorAction.exception,
+                            resultState = SearchState.SearchTab.SavedTab
                         )
                     }
                     // Loading ends for any matching error, even when the query is empty and the
                     // error is not stored.
                     state = state.copy(isQueryLoading = false)
-                    sendWithCode()
+                    sendDefault()
                 }
             }
             "ACTION_SEARCH_TEXT_CHANGED" -> {
@@ -153,26 +154,26 @@ class SearchViewModel(
                 state = state.copy(searchLatestQuery = payload)
                 if (state.searchLatestQuery.isEmpty()) {
                     state = state.copy(
-                        resultState = SearchContract.ResultState.EmptyTab,
+                        resultState = SearchState.SearchTab.RecentTab,
                         isQueryLoading = false
                     )
                 }
-                notifyEvent(20)
+                sendWithCode(20)
             }
             "ACTION_NAVIGATION_ROUTES_RESULT" -> {
                 // Only resets when routes arrive outside search. The discover geometry and bundle
                 // result screens keep their search text.
-                if (!appNavigationStore.isSearchShown() &&
-                    appNavigationStore.currentState().state != AppState.DiscoverGeometryResult &&
-                    appNavigationStore.currentState().state != AppState.DiscoverBundleResult
+                if (!appNavigationStore.isBusy() &&
+                    appNavigationStore.getCurrentStateItem().state != AppState.DiscoverGeometryResult &&
+                    appNavigationStore.getCurrentStateItem().state != AppState.DiscoverBundleResult
                 ) {
                     resetState()
-                    sendWithCode()
+                    sendDefault()
                 }
             }
             "ACTION_SAVED_PLACE_PREVIEW_DATA_RECEIVED" -> {
-                state = state.copy(favoritePreviewData = baladActions.payload as FavoritePreviewDataEntity)
-                notifyEvent(8)
+                state = state.copy(favoritePreviewDataEntity = baladActions.payload as FavoritePreviewDataEntity)
+                sendWithCode(8)
             }
             "ACTION_POI_DEEP_LINK_SUCCESS",
             "ACTION_POP_TO_INITIAL_STATE",
@@ -183,11 +184,11 @@ class SearchViewModel(
             "ACTION_PICK_LOCATION_FOR_CUSTOM_SAVED_PLACE",
             "ACTION_PICK_LOCATION" -> {
                 resetState()
-                sendWithCode()
+                sendDefault()
             }
             "ACTION_SEARCH_SUBMIT_CLICKED" -> {
                 state = state.copy(isQueryLoading = false)
-                sendWithCode()
+                sendDefault()
             }
             "ACTION_SEARCH_SUBMIT_SUCCESS" -> {
                 val payload = baladActions.payload as Pair<PoiBundlePaginationBatch, SearchQueryEntity>
@@ -195,17 +196,17 @@ class SearchViewModel(
                     searchLatestQuery = payload.second.query,
                     isQueryLoading = false
                 )
-                sendWithCode()
+                sendDefault()
             }
             "ACTION_SEARCH_SUBMIT_EXACT_SUCCESS" -> {
                 val payload = baladActions.payload as SearchResultEntity
                 state = state.copy(
                     exactSubmitResult = payload
                 )
-                notifyEvent(31)
+                sendWithCode(31)
             }
             "ACTION_NAVIGATION_ROUTES_ERROR" -> {
-                notifyEvent(5)
+                sendWithCode(5)
             }
             "ACTION_SEARCH_PREVIEW_DATA_RECEIVED" -> {
                 // Favorite previews fill the list only while nothing is typed, so they never
@@ -217,13 +218,13 @@ class SearchViewModel(
                     searchTabResults = mapOf(),
                     tabs = null,
                     searchFavoritePreviewList = searchFavoritePreviewDataEntity,
-                    resultState = SearchContract.ResultState.EmptyTab
+                    resultState = SearchState.SearchTab.RecentTab
                 )
-                sendWithCode()
+                sendDefault()
             }
             "ACTION_SEARCH_TRENDS_REQUESTED" -> {
                 state = state.copy(
-                    trendsRequestState = SearchContract.TrendsRequestState.REQUESTED,
+                    trendsRequestState = SearchState.LoadState.REQUESTED,
                     trendsErrorException = null
                 )
             }
@@ -232,25 +233,25 @@ class SearchViewModel(
                 state = state.copy(
                     trendsEntities = payload.trends,
                     trendsTitle = payload.title,
-                    trendsRequestState = SearchContract.TrendsRequestState.RESULT,
+                    trendsRequestState = SearchState.LoadState.RESULT,
                     trendsErrorException = null
                 )
-                notifyEvent(23)
+                sendWithCode(23)
             }
             "ACTION_SEARCH_TRENDS_RECEIVED_ERROR" -> {
                 // The title and list are emptied so that old trends are not shown next to the
                 // error state.
                 val payload = baladActions.payload as BaladException
                 state = state.copy(
-                    trendsRequestState = SearchContract.TrendsRequestState.ERROR,
+                    trendsRequestState = SearchState.LoadState.ERROR,
                     trendsTitle = null,
                     trendsEntities = listOf(),
                     trendsErrorException = payload
                 )
             }
             "ACTION_SEARCH_TAB_CLICK_SEARCH" -> {
-                state = state.copy(resultState = SearchContract.ResultState.SelectedTab("search"))
-                notifyEvent(24)
+                state = state.copy(resultState = SearchState.SearchTab.NamedTab("search"))
+                sendWithCode(24)
             }
             "ACTION_SEARCH_TAB_CLICK_CONTRIBUTE" -> {
                 val payload = baladActions.payload as String
@@ -258,32 +259,28 @@ class SearchViewModel(
                 // Event 26 then asks for it. Otherwise the stored results are shown directly.
                 if (state.searchTabResults[payload].isNullOrEmpty()) {
                     state = state.copy(isQueryLoading = true)
-                    notifyEvent(26)
+                    sendWithCode(26)
                 } else {
                     state = state.copy(
-                        resultState = SearchContract.ResultState.SelectedTab(payload),
+                        resultState = SearchState.SearchTab.NamedTab(payload),
                         isQueryLoading = false
                     )
-                    notifyEvent(29)
+                    sendWithCode(29)
                 }
             }
             "ACTION_SEARCH_TAB_RECEIVED" -> {
                 val payload = baladActions.payload as Pair<String, SearchTabResult>
                 // Stores this tab's results under its key and makes that tab the selected one.
                 state = state.copy(
-                    searchTabResults = withEntry(
-                        state.searchTabResults,
-                        payload.first,
-                        payload.second.results
-                    ),
-                    resultState = SearchContract.ResultState.SelectedTab(payload.first),
+                    searchTabResults = state.searchTabResults + (payload.first to payload.second.results),
+                    resultState = SearchState.SearchTab.NamedTab(payload.first),
                     isQueryLoading = false
                 )
-                notifyEvent(29)
+                sendWithCode(29)
             }
             "ACTION_SEARCH_TAB_RECEIVED_ERROR" -> {
-                state = state.copy(resultState = SearchContract.ResultState.ErrorTab)
-                notifyEvent(30)
+                state = state.copy(resultState = SearchState.SearchTab.SavedTab)
+                sendWithCode(30)
             }
             "ACTION_SEARCH_DESTINATION_OPEN",
             "ACTION_SET_MANUAL_DESTINATION_WITHOUT_AVAILABLE_ORIGIN",
@@ -292,34 +289,34 @@ class SearchViewModel(
                 // resetState leaves resultState null, and the origin, destination and favorite
                 // pickers need the empty tab instead.
                 resetState()
-                state = state.copy(resultState = SearchContract.ResultState.EmptyTab)
-                sendWithCode()
+                state = state.copy(resultState = SearchState.SearchTab.RecentTab)
+                sendDefault()
             }
             "ACTION_BACK_PRESSED" -> {
                 // The !! throws NullPointerException if topState() returns null, so a back press
                 // requires a non-empty navigation stack.
-                when (appNavigationStore.topState()!!.state) {
+                when (appNavigationStore.getPendingStateItem()!!.state) {
                     AppState.SearchState -> {
-                        mapAnalyticsManager.trackSearchClosed()
+                        mapAnalyticsManager.logStoryPrevious()
                         resetState()
-                        sendWithCode()
+                        sendDefault()
                     }
                     AppState.SearchOrigin, AppState.SearchDestination, AppState.SearchFavoritePlace -> {
                         resetState()
-                        sendWithCode()
+                        sendDefault()
                     }
                     // Going back from a POI preview to search shows the empty tab for an empty
                     // query. Otherwise it keeps the tab that was open.
                     AppState.PoiBottomSheetPreview -> {
-                        if (appNavigationStore.currentState().state == AppState.SearchState) {
+                        if (appNavigationStore.getCurrentStateItem().state == AppState.SearchState) {
                             state = state.copy(
                                 resultState = if (state.searchLatestQuery.isEmpty()) {
-                                    SearchContract.ResultState.EmptyTab
+                                    SearchState.SearchTab.RecentTab
                                 } else {
                                     state.resultState
                                 }
                             )
-                            sendWithCode()
+                            sendDefault()
                         }
                     }
                     else -> {
@@ -332,16 +329,16 @@ class SearchViewModel(
                 // isQueryLoading unchanged.
                 state = state.copy(searchLatestQuery = payload)
                 if (state.searchLatestQuery.isEmpty()) {
-                    state = state.copy(resultState = SearchContract.ResultState.EmptyTab)
+                    state = state.copy(resultState = SearchState.SearchTab.RecentTab)
                 }
-                notifyEvent(19)
+                sendWithCode(19)
             }
             "ACTION_SEARCH_POI_BUNDLE_RECEIVE" -> {
                 // Bundle titles become the query text only on the bundle result screen.
-                if (appNavigationStore.currentState().state == AppState.DiscoverBundleResult) {
+                if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
                     val searchBundleEntity = baladActions.payload as Pair<PoiBundlePaginationBatch, BundleRequestEntity>
                     state = state.copy(searchLatestQuery = searchBundleEntity.first.mainText)
-                    sendWithCode()
+                    sendDefault()
                 }
             }
             "ACTION_GENERATE_NEW_SEARCH_SESSION" -> {
@@ -349,7 +346,7 @@ class SearchViewModel(
             }
             "ACTION_SEARCH_DISPLAY_GEOMETRY_ERROR" -> {
                 state = state.copy(errorException = baladActions.payload as BaladException)
-                notifyEvent(15)
+                sendWithCode(15)
             }
             "ACTION_BUNDLES_NOT_FOUND_RECEIVED" -> {
                 val payload = baladActions.payload as List<BundleShortcutEntity>
@@ -360,7 +357,7 @@ class SearchViewModel(
                     errorException = baladActions.payload as BaladException,
                     isQueryLoading = false
                 )
-                notifyEvent(12)
+                sendWithCode(12)
             }
         }
     }
