@@ -46,7 +46,7 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
      */
     private fun isBlankQueryTerm(entity: HistoryPlaceDataEntity): Boolean {
         return if (entity is HistoryPlaceEntity.QueryTerm.DataEntity && entity.term.isBlank()) {
-            baladLogger.warn("We are adding a blank query term in history? How is it possible?")
+            baladLogger.logWarning("We are adding a blank query term in history? How is it possible?")
             true
         } else false
     }

@@ -52,7 +52,7 @@ class SearchPoiViewHolder(
             titleView.context
         )
         subtitleView.text = HighlightedTextFormatter.highlight(
-            data.formattedSubText,
+            data.formattedSubText.orEmpty(),
             titleView.context
         )
 
@@ -72,9 +72,8 @@ class SearchPoiViewHolder(
 
             thumbnailView.loadImage(
                 url = thumbnail,
-                defaultResource = null,
-                centerCrop = true,
-                roundedCorners = true
+                placeHolderResId = null,
+                centerCrop = true
             )
 
             if (badgeIcon == null) {
@@ -93,9 +92,14 @@ class SearchPoiViewHolder(
         badgeView.hideView(false)
 
         // The default POI icon is used as a fallback resource.
-        iconView.loadImage(
-            url = data.icon,
-            defaultResource = DrawableRes.defaultPoiIcon
-        )
+        val icon = data.icon
+        if (icon != null) {
+            iconView.loadImage(
+                url = icon,
+                placeHolderResId = DrawableRes.defaultPoiIcon
+            )
+        } else {
+            iconView.setImageResource(DrawableRes.defaultPoiIcon)
+        }
     }
 }

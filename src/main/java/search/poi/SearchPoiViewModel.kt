@@ -3,11 +3,11 @@ package search.poi
 import app.search.state.SearchActionCreator
 import app.history2.BaseViewModel
 import app.res.AppComponent
-import repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.store.CameraState
 import app.store.NavigationLocationSource
 import app.store.SearchPoiStateProvider
-import app.store.StoreChangeEvent
+import app.store.IntPair
 import app.geo.StringResolver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.subjects.BehaviorSubject
 import search.items.SearchPoiItem
-import items.toSearchItems
+import search.items.toSearchItems
 import app.livedata.SingleLiveEvent
 import logging.Logger2
 
@@ -33,7 +33,7 @@ class SearchPoiViewModel(
     private val searchPoiActor: SearchActionCreator,
     private val locationStore: NavigationLocationSource,
     private val cameraStore: CameraState
-) : BaseViewModel(stringMapper), EventListener2 {
+) : BaseViewModel(stringMapper), MapEventHandler {
 
     private val delayedQuery = SingleLiveEvent<String>()
     private val isLoading = MutableLiveData<Boolean>()
@@ -101,7 +101,7 @@ class SearchPoiViewModel(
             STORE_SEARCH_ERROR -> {
                 isLoading.value = false
                 // The mapped error text is delivered 600 ms later as a one-shot event.
-                delayedQuery.postDelayed(SearchErrorMapper.map(searchPoiStore.getError()), 600)
+                delayedQuery.postValueDelayed(stringMapper.errorMessage(searchPoiStore.getError()), 600)
             }
         }
     }
@@ -127,7 +127,7 @@ class SearchPoiViewModel(
 
     fun onItemSelected(searchItem: SearchPoiItem, query: String) {
         searchPoiActor.selectPoi(searchItem.searchPoiEntity)
-        searchPoiActor.searchGeometry(searchItem.id, searchPoiStore.getQuery(), query)
+        searchPoiActor.searchGeometry(searchItem.id!!, searchPoiStore.getQuery(), query)
     }
 
     fun submitQuery(text: String) {
@@ -143,10 +143,10 @@ class SearchPoiViewModel(
         queryInput.onNext(text)
     }
 
-    override fun handleEvent(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Events from any other store are ignored.
-        when (storeChangeEvent.storeId) {
-            SEARCH_POI_STORE_ID -> handleSearchEvent(storeChangeEvent.eventType)
+        when (storeChangeEvent.first) {
+            SEARCH_POI_STORE_ID -> handleSearchEvent(storeChangeEvent.second)
         }
     }
 

@@ -26,7 +26,7 @@ class SearchQaViewHolder(
 
     init {
         binding.root.setOnClickListener(::onQuestionClick)
-        binding.textShowFull.setOnClickListener(::onShowFullClick)
+        binding.fourth.setOnClickListener(::onShowFullClick)
         binding.third.setOnClickListener(::onTextClick)
         binding.second.setOnClickListener(::onPreviewClick)
     }
@@ -48,8 +48,8 @@ class SearchQaViewHolder(
     }
 
     private fun onPreviewClick(view: View) {
-        searchActionHandler.onPoiPreviewClick(searchQaItem, PoiEntity.Preview(searchQaItem.poiId, searchQaItem.poiName3,
-            mapPosition = searchQaItem.latLng.entityToPoint()))
+        searchActionHandler.onPoiPreviewClick(searchQaItem, PoiEntity.Preview(searchQaItem.poiToken!!, searchQaItem.poiName,
+            location = searchQaItem.latLng.entityToPoint()))
     }
 
     private fun isExpandable(): Boolean {
@@ -58,7 +58,7 @@ class SearchQaViewHolder(
     }
 
     private fun updateTextViews() {
-        binding.textShowFull.setVisible(isExpandable())
+        binding.fourth.setVisible(isExpandable())
         binding.third.text = HighlightedTextFormatter.highlight(searchQaItem.displayText, binding.third.context)
     }
 
@@ -71,8 +71,8 @@ class SearchQaViewHolder(
 
     override fun bind(item: SearchQaItem) {
         searchQaItem = item
-        binding.second.text = item.poiName3
-        binding.first.text = searchQaItem.distance3
+        binding.second.text = item.poiName
+        binding.first.text = searchQaItem.distance
         updateTextViews()
     }
 }

@@ -32,15 +32,15 @@ class BundleRequester(
     // Requires a camera position to have been read; if none was, latLng is still null and the !!
     // throws.
     poiActor.onBundleShortcutClicked(
-      bundleRequestEntity = BundleRequestEntity(
-        zoom = zoom,
-        centerLatLng = latLng!!,
-        bbox = bounds.toBoundingBox(),
-        lastLatLng = locationStore.location,
+      request = BundleRequestEntity(
+        cameraZoomLevel = zoom,
+        cameraLatLng = latLng!!,
+        cameraBounds = bounds.toBoundingBox(),
+        userLatLng = locationStore.location,
         triggerOrigin = origin,
         bundleSlug = slug
       ),
-      title = title
+      shortcutToken = title
     )
   }
 }

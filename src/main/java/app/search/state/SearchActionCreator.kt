@@ -5,9 +5,9 @@ import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.data.repository.SearchRepository
-import app.rx.disposable.CompositeDisposable
-import app.rx.mainthread.AndroidSchedulers
-import app.rx.observer.VoiceConfigCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import app.search.action.ExceptionResult
 import ir.obredex.domain.entity.SearchGeometryDetailResultEntity
@@ -30,7 +30,7 @@ class SearchActionCreator constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
-                VoiceConfigCallback<SearchGeometryDetailResultEntity>() {
+                DisposableSingleObserver<SearchGeometryDetailResultEntity>() {
                 override fun onSuccess(searchGeometryDetailResultEntity: SearchGeometryDetailResultEntity) {
 
                 }
@@ -59,7 +59,7 @@ class SearchActionCreator constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object :
-                    VoiceConfigCallback<List<SearchPoiEntity>>() {
+                    DisposableSingleObserver<List<SearchPoiEntity>>() {
                     // Results carry the query that produced them, so a reply to an older query can
                     // be told apart from the current text.
                     override fun onSuccess(searchPoiEntityList: List<SearchPoiEntity>) {

@@ -41,7 +41,8 @@ internal class BundleShortcutsDelegate(
                 { savedState = it })
     }
 
-    override fun getModelClass(): Class<HeaderItem2> = itemClass
+    override val modelClass: Class<HeaderItem2>
+        get() = itemClass
 
     /**
      * Identity is full equality.

@@ -5,8 +5,8 @@ import ir.obredex.domain.entity.bundle.BundleShortcutEntity
 import shortcut.ShortcutAskItem
 import shortcut.ShortcutItem
 import shortcut.ShortcutShowMoreItem
-import ir.obredex.presentation.discover.bundle.shortcut.toBundleShortcutItems
-import ir.obredex.presentation.discover.bundle.shortcut.toShortcutItems
+import shortcut.toBundleShortcutItems
+import shortcut.toShortcutItems
 
 object BundleShortcutItemsBuilder {
     fun buildItems(

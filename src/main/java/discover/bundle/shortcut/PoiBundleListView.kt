@@ -33,10 +33,10 @@ class PoiBundleListView(
         // reverseLayout is kept in step with the layout manager's reverse flag above.
         recyclerView.addItemDecoration(SpacingItemDecoration(
             orientation = LinearLayoutManager.HORIZONTAL,
-            spaceLeft = dpToPx(8),
-            spaceTopBottom = dpToPx(12),
-            spaceRight = dpToPx(8),
-            reverseLayout = true,
+            innerSpacing = dpToPx(8),
+            outerSpacing = dpToPx(12),
+            edgeSpacing = dpToPx(8),
+            reversed = true,
         ))
         recyclerView.adapter = adapter
     }

@@ -1,4 +1,4 @@
-package searchpoi
+package search.poi
 
 import android.os.Bundle
 import android.os.Handler
@@ -15,6 +15,7 @@ import app.ui.binding.ToolbarSearchListBinding
 import keyboard.hideSoftKeyboard
 import app.res.LayoutRes
 import search.items.SearchPoiItem
+import searchpoi.SearchPoiAdapter
 import app.toast.Toaster
 import app.ui.util2.hideKeyboard
 import app.ui.util2.setVisible
@@ -32,7 +33,7 @@ class SearchPoiFragment : BaseLayoutFragment() {
         ViewModelProvider(this, viewModelFactory).get(SearchPoiViewModel::class.java)
     }
 
-    override val layoutId = LayoutRes.fragmentSearchPoi
+    override fun getLayoutId(): Int = LayoutRes.fragmentSearchPoi
 
     private val textWatcher = object : TextWatcher {
         // Each change submits the whole current text, not just the edited part.
@@ -64,7 +65,7 @@ class SearchPoiFragment : BaseLayoutFragment() {
         with(viewModel) {
             // Empty results show the title and hide the list. The old list is not cleared from the
             // adapter, only hidden.
-            searchResultsLiveData.observe(viewLifecycleOwner) { searchResults ->
+            getSearchResultsLiveData().observe(viewLifecycleOwner) { searchResults ->
                 requireBinding().title.setVisible(searchResults.isEmpty())
                 requireBinding().list.setVisible(searchResults.isNotEmpty())
 
@@ -72,10 +73,10 @@ class SearchPoiFragment : BaseLayoutFragment() {
                     submitSearchResults(searchResults)
                 }
             }
-            delayedQuery.observe(viewLifecycleOwner) { text ->
+            getDelayedQuery().observe(viewLifecycleOwner) { text ->
                 Toaster.showStyledToast(requireContext(), text, false, 1)
             }
-            isLoading.observe(viewLifecycleOwner) {
+            getIsLoading().observe(viewLifecycleOwner) {
                 requireBinding().progress.setVisible(it)
             }
         }
