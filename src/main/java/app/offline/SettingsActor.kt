@@ -41,6 +41,9 @@ class SettingsActor(
         )
     }
 
+    // Once the app config is in, the saved settings are merged into the store again.
+    fun onAppInitialized() = fetchSettings(CompositeDisposable())
+
     fun changeRestrictionSettings(disposables: CompositeDisposable, entity: RestrictionSettingsEntity) {
         saveAll(
             disposables,

@@ -18,8 +18,8 @@ import app.data.repository.HistoryRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.SearchRepository;
 
-import app.functional.ThrowingConsumer;
-import app.functional.ThrowingFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
@@ -96,12 +96,12 @@ public class AppInitPresenter extends BaseActionCreator {
     }
 
     public void loadBundleShortcuts() {
-        // The four leading filters are null, so only the current location narrows the request.
+        // The four leading filters are null, so only the search text narrows the request.
         bundleRepository
-                .getBundleShortcuts(null, null, null, null, locationSource.getCurrentLocation())
+                .getBundleShortcutsNear(null, null, null, null, locationSource.getSearchText())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .x(5L)
+                .retry(5L)
                 .subscribe(new SingleObserver<BundleShortcutCollectionEntity>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
@@ -208,7 +208,7 @@ public class AppInitPresenter extends BaseActionCreator {
         // truncates: 12,900,000 ns is logged as 12 ms.
         final long startTime = System.nanoTime();
         logger.log("t060", "t277");
-        configRepository.getCachedAppConfig()
+        configRepository.getAppConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<AppConfigEntity>() {
@@ -247,13 +247,13 @@ public class AppInitPresenter extends BaseActionCreator {
      */
     private Single<Pair<VoiceConfigEntity, Throwable>> loadVoiceConfigPair() {
         return voiceConfigPresenter.getCurrentVoiceConfig()
-                .map(new ThrowingFunction<VoiceConfigEntity, Pair<VoiceConfigEntity, Throwable>>() {
+                .map(new Function<VoiceConfigEntity, Pair<VoiceConfigEntity, Throwable>>() {
                     @Override
                     public Pair<VoiceConfigEntity, Throwable> apply(VoiceConfigEntity voiceConfigEntity) {
                         return new Pair<>(voiceConfigEntity, null);
                     }
                 })
-                .u(new ThrowingFunction<Throwable, SingleSource<? extends Pair<VoiceConfigEntity, Throwable>>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Pair<VoiceConfigEntity, Throwable>>>() {
                     @Override
                     public SingleSource<? extends Pair<VoiceConfigEntity, Throwable>> apply(Throwable throwable) {
                         Timber.e(throwable);
@@ -266,7 +266,7 @@ public class AppInitPresenter extends BaseActionCreator {
     private Single<Boolean> migrateSavedPlaces() {
         return Single.fromCallable(configRepository::runMigration)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .u(new ThrowingFunction<Throwable, SingleSource<? extends Boolean>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Boolean>>() {
                     @Override
                     public SingleSource<? extends Boolean> apply(Throwable throwable) {
                         Timber.e(throwable);
@@ -282,13 +282,13 @@ public class AppInitPresenter extends BaseActionCreator {
     private Single<Pair<AppConfigEntity, Throwable>> loadAppConfigPair(RequestAppConfigEntity requestAppConfigEntity) {
         return configRepository.fetchAppConfig(requestAppConfigEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(new ThrowingFunction<AppConfigEntity, Pair<AppConfigEntity, Throwable>>() {
+                .map(new Function<AppConfigEntity, Pair<AppConfigEntity, Throwable>>() {
                     @Override
                     public Pair<AppConfigEntity, Throwable> apply(AppConfigEntity appConfigEntity) {
                         return new Pair<>(appConfigEntity, null);
                     }
                 })
-                .u(new ThrowingFunction<Throwable, SingleSource<? extends Pair<AppConfigEntity, Throwable>>>() {
+                .onErrorResumeNext(new Function<Throwable, SingleSource<? extends Pair<AppConfigEntity, Throwable>>>() {
                     @Override
                     public SingleSource<? extends Pair<AppConfigEntity, Throwable>> apply(Throwable throwable) {
                         Timber.e(throwable);
@@ -349,21 +349,21 @@ public class AppInitPresenter extends BaseActionCreator {
         configRepository.storeAppVersion(appVersion)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .r();
+                .subscribe();
     }
 
     public void storeFirstLaunchFlag(boolean shouldOpenAppShortcutBeHidden) {
         configRepository.setFirstLaunchFlag(shouldOpenAppShortcutBeHidden)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .r();
+                .subscribe();
     }
 
     public void storeSavedPlacesFlag(boolean hasSavedPlace) {
         configRepository.setSavedPlacesFlag(hasSavedPlace)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .r();
+                .subscribe();
     }
 
     /**
@@ -400,13 +400,13 @@ public class AppInitPresenter extends BaseActionCreator {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ThrowingConsumer<Boolean>() {
+                        new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean sent) throws Exception {
                                 onFcmTokenSynced(tokenKey, sent);
                             }
                         },
-                        new ThrowingConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 onFcmTokenSyncError(tokenKey, throwable);
@@ -420,17 +420,17 @@ public class AppInitPresenter extends BaseActionCreator {
      * sent.
      */
     public void syncFcmToken(FcmTokenEntity fcmTokenEntity, final String token) {
-        configRepository.sendFcmTokenEntity(fcmTokenEntity)
+        configRepository.sendFcmToken(fcmTokenEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(
-                        new ThrowingConsumer<Boolean>() {
+                        new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean sent) throws Exception {
                                 onFcmTokenRegistered(token, sent);
                             }
                         },
-                        new ThrowingConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 onFcmTokenRegisterError(token, throwable);
@@ -466,7 +466,7 @@ public class AppInitPresenter extends BaseActionCreator {
      * Only logs the outcome; no action is dispatched.
      */
     public io.reactivex.disposables.Disposable sendOpenAppEvent(OpenAppEntity openAppEntity) {
-        return configRepository.sendOpenApp(openAppEntity)
+        return configRepository.logOpenApp(openAppEntity)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new io.reactivex.observers.DisposableCompletableObserver() {
@@ -492,7 +492,7 @@ public class AppInitPresenter extends BaseActionCreator {
         configRepository.setConfigCheckTime(configCheckTime)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .r();
+                .subscribe();
     }
 
     /**
@@ -564,15 +564,15 @@ public class AppInitPresenter extends BaseActionCreator {
         // tiles.
         int remoteVersion;
         // -1 means that no version has been stored yet
-        if ((remoteVersion = configRepository.getForceStyleVersion().d()) == -1) {
-            configRepository.setForceStyleVersion(appConfigEntity.getLatestForceStyleVersionUpdate()).e();
+        if ((remoteVersion = configRepository.getForceStyleVersion().blockingGet()) == -1) {
+            configRepository.setForceStyleVersion(appConfigEntity.getLatestForceStyleVersionUpdate()).blockingAwait();
         } else if (appConfigEntity.getLatestForceStyleVersionUpdate() > remoteVersion) {
             // If clearStyle throws, the version is not stored, so the next call tries again.
             // forceUpdate also stays false, so the style update below still runs.
             try {
                 configRepository.clearStyle();
                 forceUpdate = true;
-                configRepository.setForceStyleVersion(appConfigEntity.getLatestForceStyleVersionUpdate()).e();
+                configRepository.setForceStyleVersion(appConfigEntity.getLatestForceStyleVersionUpdate()).blockingAwait();
             } catch (Exception e) {
                 CrashLogger.getInstance().report(e);
             }
@@ -583,11 +583,11 @@ public class AppInitPresenter extends BaseActionCreator {
             getStyleUpdateCompletable().subscribe();
         }
         // Unlike the style step, a failure here is not caught and reaches the caller.
-        if ((remoteVersion = configRepository.getForceTilesVersion().d()) == -1) {
-            configRepository.setForceTilesVersion(appConfigEntity.getLatestForceTilesVersionUpdate()).e();
+        if ((remoteVersion = configRepository.getForceTilesVersion().blockingGet()) == -1) {
+            configRepository.setForceTilesVersion(appConfigEntity.getLatestForceTilesVersionUpdate()).blockingAwait();
         } else if (appConfigEntity.getLatestForceTilesVersionUpdate() > remoteVersion) {
             configRepository.clearTiles();
-            configRepository.setForceTilesVersion(appConfigEntity.getLatestForceTilesVersionUpdate()).e();
+            configRepository.setForceTilesVersion(appConfigEntity.getLatestForceTilesVersionUpdate()).blockingAwait();
         }
         return appConfigEntity;
     }

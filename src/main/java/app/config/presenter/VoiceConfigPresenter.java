@@ -10,8 +10,8 @@ import app.action.BaseActionCreator;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.AppConfigRepository;
 
-import app.functional.ThrowingConsumer;
-import app.functional.ThrowingFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
@@ -43,11 +43,11 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      * nothing on failure.
      */
     public void loadAllVoiceConfigs(io.reactivex.disposables.CompositeDisposable disposables) {
-        disposables.a(
-                voiceConfigRepository.getAllVoiceConfigs()
+        disposables.add(
+                voiceConfigRepository.getVoiceConfigs()
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .B(new ThrowingConsumer<List<VoiceConfigEntity>>() {
+                        .subscribe(new Consumer<List<VoiceConfigEntity>>() {
                             @Override
                             public void accept(List<VoiceConfigEntity> allVoiceConfigs)
                                     throws Exception {
@@ -69,7 +69,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
         // voice version.
         voiceConfigRepository.saveVoiceConfigs(voiceConfigEntities)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .flatMap(new ThrowingFunction<Boolean, SingleSource<VoiceConfigEntity>>() {
+                .flatMap(new Function<Boolean, SingleSource<VoiceConfigEntity>>() {
                     @Override
                     public SingleSource<VoiceConfigEntity> apply(Boolean downloadInBackground)
                             throws Exception {
@@ -79,7 +79,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .h(new ThrowingConsumer<VoiceConfigEntity>() {
+                .doOnSuccess(new Consumer<VoiceConfigEntity>() {
                     @Override
                     public void accept(VoiceConfigEntity voiceConfigEntity) throws Exception {
                         saveVoiceVersion(appConfigEntity, voiceConfigEntity);
@@ -115,7 +115,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      * downloadVoiceConfig, it does not dispatch ACTION_VOICE_CONFIG_SELECTED.
      */
     public io.reactivex.disposables.Disposable downloadVoiceConfigAndNotify(VoiceConfigEntity voiceConfig) {
-        return voiceConfigRepository.downloadAndSaveVoiceConfig(voiceConfig)
+        return voiceConfigRepository.saveVoiceConfig(voiceConfig)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<VoiceConfigEntity>() {
@@ -180,7 +180,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
 
         return voiceConfigRepository.getDefaultVoiceConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new Function<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {
                         return selectVoiceConfig(voiceConfigEntity);
@@ -205,7 +205,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
             AppConfigEntity appConfigEntity,
             VoiceConfigEntity voiceConfigEntity) throws Exception {
         voiceConfigRepository.storeVoiceVersion(
-                appConfigEntity.getVoiceVersion()).e();
+                appConfigEntity.getVoiceVersion()).blockingAwait();
     }
 
     /**
@@ -214,7 +214,7 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      */
     public void downloadVoiceConfigById(int id) {
         voiceConfigRepository.getVoiceConfigById(id)
-                .flatMap(new ThrowingFunction<VoiceConfigEntity, SingleSource<VoiceConfigEntity>>() {
+                .flatMap(new Function<VoiceConfigEntity, SingleSource<VoiceConfigEntity>>() {
                     @Override
                     public SingleSource<VoiceConfigEntity> apply(VoiceConfigEntity newVoiceConfig)
                             throws Exception {
@@ -243,10 +243,10 @@ public class VoiceConfigPresenter extends BaseActionCreator {
      * during initializeApp.
      */
     public Single<VoiceConfigEntity> getCurrentVoiceConfig() {
-        return voiceConfigRepository.loadCurrentVoiceConfig()
+        return voiceConfigRepository.getVoiceConfig()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
+                .map(new Function<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfig) {
                         return selectVoiceConfig(voiceConfig);
@@ -268,10 +268,10 @@ public class VoiceConfigPresenter extends BaseActionCreator {
     private Single<VoiceConfigEntity> downloadVoiceConfig(
             VoiceConfigEntity voiceConfig,
             boolean downloadInBackground) {
-        return voiceConfigRepository.fetchVoiceConfig(voiceConfig, downloadInBackground)
+        return voiceConfigRepository.updateVoiceConfig(voiceConfig, downloadInBackground)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .s(new ThrowingFunction<VoiceConfigEntity, VoiceConfigEntity>() {
+                .map(new Function<VoiceConfigEntity, VoiceConfigEntity>() {
                     @Override
                     public VoiceConfigEntity apply(VoiceConfigEntity voiceConfigEntity) {
                         return selectVoiceConfig(voiceConfigEntity);

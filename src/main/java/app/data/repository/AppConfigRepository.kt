@@ -80,4 +80,52 @@ interface AppConfigRepository {
         fun isAutoNightMode(): Single<Boolean>
 
         fun setAutoNightMode(enable: Boolean): Completable
+
+        fun isSavedPlacesMigrationChecked(): Single<Boolean>
+
+        /** Runs the saved-places migration; true once it is done. */
+        fun runMigration(): Boolean
+
+        /** Stores the version the stored data was migrated to. */
+        fun storeAppVersion(version: Int): Completable
+
+        fun setFirstLaunchFlag(shouldOpenAppShortcutBeHidden: Boolean): Completable
+
+        fun setSavedPlacesFlag(hasSavedPlace: Boolean): Completable
+
+        /** The time the update alert was last closed, read back by getLastUpdateAlertTime. */
+        fun setLaunchTimestamp(timeMillis: Long): Completable
+
+        fun getLastUpdateAlertTime(): Long
+
+        fun sendFcmToken(token: String): Single<Boolean>
+
+        fun setConfigCheckTime(timeMillis: Long): Completable
+
+        fun setBusinessTabSeen(): Completable
+
+        fun isBusinessTabSeen(): Single<Boolean>
+
+        fun isNeedToShowSavedPlaceOnBoarding(): Single<Boolean>
+
+        fun getReviewTimestamp(): Single<Long>
+
+        /** -1 until a version is stored. */
+        fun getForceStyleVersion(): Single<Int>
+
+        fun setForceStyleVersion(version: Int): Completable
+
+        fun clearStyle()
+
+        fun updateStyle(): Completable
+
+        /** -1 until a version is stored. */
+        fun getForceTilesVersion(): Single<Int>
+
+        fun setForceTilesVersion(version: Int): Completable
+
+        fun clearTiles()
+
+        /** Stores the app config's voice version. */
+        fun storeVoiceVersion(version: Int): Completable
 }

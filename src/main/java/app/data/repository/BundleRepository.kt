@@ -8,15 +8,14 @@ import ir.obredex.domain.entity.bundle.PoiCategoryPackEntity
 
 interface BundleRepository {
     /**
-     * currentPoint, routeDestinationPoint and selectionRadius may be null, but bbox and query are
-     * required.
+     * Any argument may be null; with none but the query, the request is not narrowed by place.
      */
     fun getBundleShortcutsNear(
-        bbox: BoundingBox,
+        bbox: BoundingBox?,
         currentPoint: LatLngEntity?,
         routeDestinationPoint: LatLngEntity?,
         selectionRadius: Double?,
-        query: String
+        query: String?
     ): Single<BundleShortcutCollectionEntity>
 
     fun deleteBundle(bundleId: Int): Single<Unit>

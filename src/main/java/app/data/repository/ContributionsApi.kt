@@ -11,7 +11,7 @@ import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
 
 interface ContributionsApi {
     fun getCyvaNo(
-        contributeId: String,
+        contributeId: String?,
         geometry: String
     ): Single<CyvaNoEntity>
 

@@ -38,7 +38,7 @@ import app.receivers.NetworkReceiverRegistrar;
 
 import app.data.repository.BuildConfigProvider;
 
-import app.ui.binding.ConstraintTextBinding;
+import app.ui.binding.ConstraintTextBinding2;
 
 /**
  * Entry screen. It either shows a blocking notice, shows the settings dialog, or handles the
@@ -47,7 +47,7 @@ import app.ui.binding.ConstraintTextBinding;
  */
 public class SplashActivity extends BaseActivity implements dagger.android.HasAndroidInjector {
 
-    private ConstraintTextBinding binding;
+    private ConstraintTextBinding2 binding;
     private SplashSettingsDialog settingsDialog;
     SplashViewModel viewModel;
 
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity implements dagger.android.HasAn
         dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
 
-        binding = ConstraintTextBinding.inflate(getLayoutInflater());
+        binding = ConstraintTextBinding2.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Must follow setContentView, because it reads binding.text.
