@@ -28,6 +28,7 @@ import analytics.PerformanceSessionTracker;
 import app.car.map.OrientationProvider;
 import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationListenerRegistry;
+import analytics.CompositeAnalyticsManager;
 import app.data.repository.NavigationRepositories;
 import app.data.repository.PerformanceMonitor;
 import app.dispatch.DefaultDispatcherProvider;
@@ -160,6 +161,10 @@ public class AppProvidersModule {
     // The lambda reads the GNSS state on every call, so jamming detection reflects the current
     // state, not the state at construction.
     return new BaladLocationEngineProvider(geolocateDataSource, cellWifiScanner, () -> braneNorStateHolder.getState().isJammingDetected(), dispatcherProvider.io());
+  }
+
+  NavigationRepositories bindMapStore(CompositeAnalyticsManager manager) {
+    return manager;
   }
 
   RepositoriesHolder provideRepositoriesHolder(NavigationRepositories navigationRepositories) {

@@ -107,10 +107,6 @@ public class AppProvidersModule2 {
     return reporter;
   }
 
-  NavigationRepositories bindMapStore(CompositeAnalyticsManager manager) {
-    return manager;
-  }
-
   NavigationEventListener bindDataSource(NavigationAnalyticsLogger logger) {
     return logger;
   }

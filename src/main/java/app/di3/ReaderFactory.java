@@ -10,19 +10,19 @@ import dagger.internal.Provider;
  * Supplies NavigationRepositories from module.bindMapStore, given a CompositeAnalyticsManager.
  */
 public final class ReaderFactory implements Factory<NavigationRepositories> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
   private final Provider<CompositeAnalyticsManager> provider;
 
-  private ReaderFactory(AppProvidersModule2 module, Provider<CompositeAnalyticsManager> provider) {
+  private ReaderFactory(AppProvidersModule module, Provider<CompositeAnalyticsManager> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ReaderFactory create(AppProvidersModule2 module, Provider<CompositeAnalyticsManager> provider) {
+  public static ReaderFactory create(AppProvidersModule module, Provider<CompositeAnalyticsManager> provider) {
     return new ReaderFactory(module, provider);
   }
 
-  public static NavigationRepositories proxyReader(AppProvidersModule2 module, CompositeAnalyticsManager manager) {
+  public static NavigationRepositories proxyReader(AppProvidersModule module, CompositeAnalyticsManager manager) {
     return Preconditions.checkNotNullFromProvides(module.bindMapStore(manager));
   }
 
