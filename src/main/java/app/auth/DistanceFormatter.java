@@ -8,7 +8,7 @@ import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
 import app.resources.StringResources;
-import app.units.UnitConverter;
+import com.mapbox.turf.TurfConversion;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -106,8 +106,8 @@ public class DistanceFormatter {
   }
 
   public SpannableString formatDistance(double distance) {
-    double currentDistance = UnitConverter.convert(distance, "meters", smallUnit);
-    double distanceInLargeUnit = UnitConverter.convert(distance, "meters", largeUnit);
+    double currentDistance = TurfConversion.convertLength(distance, "meters", smallUnit);
+    double distanceInLargeUnit = TurfConversion.convertLength(distance, "meters", largeUnit);
     // Above 10 large units the value is shown without decimals, so 15000 m shows as 15 km. Below
     // 1000 small units the stepped value is used. Between the two, one decimal is kept, so 2500 m
     // shows as 2.5 km.

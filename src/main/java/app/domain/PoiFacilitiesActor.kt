@@ -20,7 +20,7 @@ class PoiFacilitiesActor(
         // Loading is dispatched synchronously, before the coroutine starts, so it always precedes
         // the result action.
         dispatch(BaladAction("ACTION_POI_FACILITIES_PAGE_START_LOADING", null))
-        scopeProvider.getScope().launch {
+        scopeProvider.scope.launch {
             // Each Result maps to exactly one action: Failed dispatches its exception, Success its
             // data.
             when (val result = poiRepository.getPoiFacilities(token)) {

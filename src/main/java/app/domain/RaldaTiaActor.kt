@@ -333,7 +333,7 @@ class RaldaTiaActor(
                 reviewId to ThumbsFeedbackEntity(
                     dislikeEntity = newDislikeEntity,
                     likeEntity = newLikeEntity,
-                    oldEntity = currentThumbsFeedback
+                    feedBackPreviousState = currentThumbsFeedback
                 )
             )
         )
@@ -405,7 +405,7 @@ class RaldaTiaActor(
                 reviewId to ThumbsFeedbackEntity(
                     dislikeEntity = newDislikeEntity,
                     likeEntity = newLikeEntity,
-                    oldEntity = currentThumbsFeedback
+                    feedBackPreviousState = currentThumbsFeedback
                 )
             )
         )

@@ -35,7 +35,7 @@ class GalleryActionCreator(
                     dispatch(
                         Action(
                             "ACTION_GALLERY_TAGS_ERROR_RECEIVED",
-                            domainErrorMapper.toDomainException(ex)
+                            domainErrorMapper.toBaladException(ex)
                         )
                     )
                 }
@@ -70,7 +70,7 @@ class GalleryActionCreator(
                     dispatch(
                         Action(
                             "ACTION_GALLERY_IMAGES_ERROR_RECEIVED",
-                            domainErrorMapper.toDomainException(ex)
+                            domainErrorMapper.toBaladException(ex)
                         )
                     )
                 }

@@ -70,7 +70,7 @@ class ImageUploadActionCreator(
         dispatch(
             Action(
                 "ACTION_IMAGE_UPLOAD_ERROR",
-                path to domainErrorMapper.mapError(throwable)
+                path to domainErrorMapper.toBaladException(throwable)
             )
         )
         // Completing empty instead of erroring lets flatMap continue with the remaining paths
@@ -85,7 +85,7 @@ class ImageUploadActionCreator(
         dispatch(
             Action(
                 "ACTION_IMAGE_UPLOADED",
-                path to imageEntity.copy(imageEntityType = path)
+                path to imageEntity.copy(localPath = path)
             )
         )
         // The local file is deleted only after a successful upload. A failed path keeps its file,
@@ -133,7 +133,7 @@ class ImageUploadActionCreator(
                     dispatch(
                         Action(
                             "ACTION_SUBMIT_UPLOADED_IMAGES_ERROR",
-                            domainErrorMapper.mapError(e)
+                            domainErrorMapper.toBaladException(e)
                         )
                     )
                 }

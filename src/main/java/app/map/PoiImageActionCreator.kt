@@ -92,7 +92,7 @@ class PoiImageActionCreator(
     }
 
     fun loadReportImageCauses() {
-        poiRepository.reportReasonOptions
+        poiRepository.getReportReasonOptions()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<ReportReasonEntity>> {

@@ -3,6 +3,6 @@ package app.poi
 import app.poi.model.ShowingPoiDetails
 
 /**
- * Wraps one ShowingPoiDetails and passes null to the PoiSectionItem constructor.
+ * Wraps one ShowingPoiDetails and extends PoiSectionItem.
  */
-data class PoiDestinationDetailsItem(val entity:  ShowingPoiDetails)  : PoiSectionItem(null)
+data class PoiDestinationDetailsItem(val entity:  ShowingPoiDetails)  : PoiSectionItem()

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.event.PoiNavigator;
 
-import app.geo.GeoUtilsKt;
+import app.geo.GeoUtilsKtKt;
 
 import app.mapscreen.PtRouteOverlay;
 
@@ -53,7 +53,7 @@ public class PoiPresenter {
   SymbolLayer symbolLayer;
   PoiNavigator poi;
   MapboxMap map;
-  RouteState navModel;
+  PoiPreviewViewModel navModel;
   private NavigationOptionsView optionsView;
 
   public PoiPresenter(
@@ -61,7 +61,7 @@ public class PoiPresenter {
       LifecycleOwner lifecycleOwner,
       MapboxMap map,
       CoordinatorLayout layout,
-      RouteState navModel,
+      PoiPreviewViewModel navModel,
       PoiBottomSheetViewModel poiBottomSheetViewModel,
       PtRouteOverlay routeOverlay) {
     this.poi = poi;
@@ -71,11 +71,11 @@ public class PoiPresenter {
 
     // A null selection removes the marker and hides the label; a non-null one replaces both.
     this.navModel.getSelectedPoi().observe(lifecycleOwner, this::showPoi);
-    this.navModel.getBottomSheetDismissEvents().observe(lifecycleOwner, (event) -> routeOverlay.clearRoute());
+    this.navModel.getBottomSheetDismissEvents().observe(lifecycleOwner, (event) -> routeOverlay.hidePtLayers());
     // Null shapes are ignored, so the drawn route is cleared only by a dismiss event.
     this.navModel.getRouteShape().observe(lifecycleOwner, (FeatureCollection feature) -> {
       if (feature != null) {
-        routeOverlay.showRoute(feature, null);
+        routeOverlay.showPtRoute(feature, null);
       }
     });
 
@@ -112,13 +112,13 @@ public class PoiPresenter {
   }
 
   private void placeMarker(PoiOnMapData poiOnMapData) {
-    LatLng position1 = GeoUtilsKt.entityToLatLng(
+    LatLng position1 = GeoUtilsKtKt.entityToLatLng(
         poiOnMapData.getLatLng());
     // Removing the old marker first keeps at most one POI marker on the map.
     if (marker != null) {
       map.removeMarker(marker);
     }
-    IconFactory iconFactory = IconFactory.getInstance(poi.getContext());
+    IconFactory iconFactory = IconFactory.getInstance(optionsView.getContext());
     Icon icon = iconFactory.fromResource(DrawableRes.h0);
     marker =
         map.addMarker(new MarkerOptions().icon(icon).position(position1));
@@ -129,7 +129,7 @@ public class PoiPresenter {
   private void updatePoiSource(PoiOnMapData poiOnMapData) {
     String name = poiOnMapData.getTitle();
     FeatureCollection featureCollection = FeatureCollection.fromFeatures(
-        new Feature[]{Feature.fromGeometry(GeoUtilsKt.entityToPoint(poiOnMapData.getLatLng()))});
+        new Feature[]{Feature.fromGeometry(GeoUtilsKtKt.entityToPoint(poiOnMapData.getLatLng()))});
     GeoJsonSource source = (GeoJsonSource) map.getStyle()
         .getSourceAs("balad-client-dynamic-poi-text-source");
     // The source is created on the first call; afterwards only its single feature is replaced.
@@ -147,7 +147,7 @@ public class PoiPresenter {
           "balad-client-dynamic-poi-text-source");
       map.getStyle().addLayer(symbolLayer);
     }
-    int color = ContextCompat.getColor(poi.getContext(), ColorRes.e);
+    int color = ContextCompat.getColor(optionsView.getContext(), ColorRes.e);
 
     // Visibility must be reset to VISIBLE because hidePoiLayer sets it to NONE. The offset is in
     // ems: {0, 1} moves the label one em down, and the top anchor hangs it below the point.

@@ -77,9 +77,9 @@ class PoiPreviewViewModel(
 
     private fun onAppStateChanged(appState: Int) {
         // The decision reads the store's current state, not the value carried by the event.
-        when (appNavigationStore.currentStateItem.state) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.PoiBottomSheetPreview -> {
-                poiStore.getPoi()?.let { poi ->
+                poiStore.poi?.let { poi ->
                     updateSelectedPoi(poi)
                 }
             }
@@ -89,9 +89,9 @@ class PoiPreviewViewModel(
             else -> {
                 // The walking navigation states keep the bottom sheet open, while every other
                 // state dismisses it.
-                if (appNavigationStore.currentStateItem.state == AppState.NavigationWalkingOverview ||
-                    appNavigationStore.currentStateItem.state == AppState.NavigationWalking ||
-                    appNavigationStore.currentStateItem.state == AppState.NavigationWalkPreview
+                if (appNavigationStore.getCurrentStateItem().state == AppState.NavigationWalkingOverview ||
+                    appNavigationStore.getCurrentStateItem().state == AppState.NavigationWalking ||
+                    appNavigationStore.getCurrentStateItem().state == AppState.NavigationWalkPreview
                 ) {
                 } else {
                     dismissBottomSheet()
@@ -110,8 +110,8 @@ class PoiPreviewViewModel(
             41 -> {
                 // Only these codes refresh the selection, and only while the current state item is
                 // active.
-                if (appNavigationStore.currentStateItem.isActive) {
-                    updateSelectedPoi(poiStore.getPoi())
+                if (appNavigationStore.getCurrentStateItem().isPoiSheetState()) {
+                    updateSelectedPoi(poiStore.poi)
                 }
             }
         }
@@ -119,7 +119,7 @@ class PoiPreviewViewModel(
 
     private fun clearSelectedPoi() {
         // The selection is kept while a POI bottom sheet is showing.
-        when (appNavigationStore.currentStateItem.state) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.PoiBottomSheetPreview, AppState.PoiBottomSheetDetails -> {
                 //no-op
             }
@@ -130,14 +130,14 @@ class PoiPreviewViewModel(
     }
 
     private fun isPoiSelectable(): Boolean {
-        return when (appNavigationStore.currentStateItem.state) {
+        return when (appNavigationStore.getCurrentStateItem().state) {
             AppState.PoiBottomSheetPreview, AppState.FreeRoam, AppState.DiscoverGeometryResult, AppState.PinSelected, AppState.ExploreFeed -> true
             else -> false
         }
     }
 
     private fun hidePreview() {
-        val appState = appNavigationStore.currentStateItem.state
+        val appState = appNavigationStore.getCurrentStateItem().state
         if (appState != AppState.PoiBottomSheetPreview) return
         poiActor.onBackPressed()
     }
@@ -149,7 +149,7 @@ class PoiPreviewViewModel(
             selectedPoiData.value = null
             return
         }
-        selectedPoiData.value = PoiOnMapData(poi.name ?: "", poi.id, pointToEntity(location))
+        selectedPoiData.value = PoiOnMapData(poi.name ?: "", poi.id, location.pointToEntity())
     }
 
     override fun onCleared() {
@@ -162,7 +162,7 @@ class PoiPreviewViewModel(
     fun loadRouteShape(routeId: String) {
         // These assertions throw if there is no transit info, no crossing routes, or no route with
         // this id.
-        val ptPoiInfo = poiStore.getPtPoiInfo()!!
+        val ptPoiInfo = poiStore.ptPoiInfo!!
         val route = ptPoiInfo.crossingRoutes!!.firstOrNull { route ->
             route.routeId == routeId
         }!!
@@ -190,12 +190,12 @@ class PoiPreviewViewModel(
                 IllegalStateException("We can't open POI Page because there is no poi.id. name: $name, latlng: ${featureToLatLng(
                     clickedFeature,
                     "null"
-                )}")
+                )}").toString()
             )
         } else {
             val latLng = featureToLatLng(clickedFeature, poiId) ?: clickedLatLng
-            mapAndroidAnalyticsManager.logSearch(poiId, "map")
-            val point = latLngToPoint(latLng)
+            mapAndroidAnalyticsManager.logSearch(poiId)
+            val point = latLng.latLngToPoint()
             val poi = PoiEntity.Preview(poiId, name, location = point)
             // The shared disposables let onCleared cancel the actor's work.
             poiActor.onPoiClicked(PoiClickActionMeta(poi, locationStore.location), disposables)

@@ -6,9 +6,9 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import app.action.BaseActionCreator
 import app.action.Action
-import observers.VoiceConfigCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import ui.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DeleteSavedPlaceActionCreator constructor(
     dispatcher: ActionDispatcher?,
@@ -21,8 +21,8 @@ class DeleteSavedPlaceActionCreator constructor(
         dispatch(Action("ACTION_DELETE_SAVED_PLACE_PENDING", favoriteLocationEntity))
         savedPlaceRepository.saveSavedPlace(favoriteLocationEntity)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<Unit>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<Unit>() {
                 override fun onSuccess(unit: Unit) {
                     dispatch(Action("ACTION_DELETE_SAVED_PLACE_OK", favoriteLocationEntity))
                 }
@@ -41,8 +41,8 @@ class DeleteSavedPlaceActionCreator constructor(
     fun deleteCategory(categoryEntity: SavedPlaceCategoryEntity) {
         savedPlaceRepository.saveSavedPlaceCategory(categoryEntity)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<Unit>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<Unit>() {
                 override fun onSuccess(unit: Unit) {
                     dispatch(
                         Action(

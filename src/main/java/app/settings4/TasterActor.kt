@@ -36,7 +36,7 @@ class TasterActor @Inject constructor(
      */
     private val isPoiBottomSheetShown: Boolean
         get() {
-            val state = appNavigationStore.currentStateItem.state
+            val state = appNavigationStore.getCurrentStateItem().state
             return state == AppState.PoiBottomSheetDetails || state == AppState.PoiBottomSheetPreview
         }
 
@@ -84,7 +84,7 @@ class TasterActor @Inject constructor(
         val state = tasterStore.tasterState
         if (state.poiToken == poiToken && state.page != null) {
             // A page with no media opens nothing, and no fetch follows.
-            val firstMediaId = indexedMedia(state.page).firstOrNull()?.first
+            val firstMediaId = state.page.indexedMedia().firstOrNull()?.first
             if (firstMediaId != null) {
                 openMedia(firstMediaId, anchor)
             }
@@ -98,7 +98,7 @@ class TasterActor @Inject constructor(
                     // The media opens only if a POI bottom sheet is still showing when the page
                     // arrives.
                     if (requestId == mediaCounter.get() && isPoiBottomSheetShown) {
-                        val firstMediaId = indexedMedia(result.data).firstOrNull()?.first
+                        val firstMediaId = result.data.indexedMedia().firstOrNull()?.first
                         if (firstMediaId != null) {
                             dispatch(
                                 BaladAction("ACTION_TASTER_OPEN_MEDIA_FROM_POI", TasterMediaFromPoiPayload(poiToken, result.data, firstMediaId, anchor))

@@ -101,9 +101,11 @@ interface PoiRepository {
      */
     fun submitRaldaTia(submitReviewEntity: SubmitReviewEntity): Single<PoiEntity.Details>
 
+    fun getPoiDetailsForUser(questionId: String, answerText: String): Single<PoiEntity.Details>
+
     fun getPoiReviews(
         poiId: String,
-        type: String,
+        type: String?,
         page: Int,
     ): Single<PoiReviewsEntity>
 
@@ -164,7 +166,7 @@ interface PoiRepository {
     fun submitPoiSuggestion(
         suggestionText: String,
         displayName: String,
-        categoryName: String,
+        categoryName: String?,
     ): Completable
 
     fun getPoiImages(poiId: String): Single<ImageEntity>
