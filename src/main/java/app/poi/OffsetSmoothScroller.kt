@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
  */
 class OffsetSmoothScroller(context: Context, private val rowSpan: Int, private val extraOffset:Int) :
         LinearSmoothScroller(context) {
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 
@@ -24,7 +24,7 @@ class OffsetSmoothScroller(context: Context, private val rowSpan: Int, private v
     /**
      * Returns rowSpan whatever dx is.
      */
-    override fun x(dx: Int): Int {
+    override fun calculateTimeForScrolling(dx: Int): Int {
         return rowSpan
     }
 }

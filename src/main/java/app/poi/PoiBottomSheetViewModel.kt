@@ -243,29 +243,66 @@ class PoiBottomSheetViewModel(
     private fun showingDetails(): ShowingPoiDetails =
         ShowingPoiDetails(currentPoi(), navigationDetails())
 
+    /**
+     * The sections of the POI page, top to bottom. A tab's section starts with a TextItem that
+     * carries its anchor id, so the tabs built by buildTabs find their rows.
+     */
     private fun buildItems(details: ShowingPoiDetails): List<PoiSectionItem> {
         val poi = details.poiEntity ?: return emptyList()
         val items = mutableListOf<PoiSectionItem>()
-        items.add(PoiDestinationDetailsItem(details))
-        if (poi is PoiEntity.Details) {
-            poi.dynamicQuestion?.let {
-                items.add(DynamicQuestionItem(it, if (isAnswerSubmitting) 1 else 2))
-            }
-            poi.postsPreviewDetail?.let {
-                items.add(
-                    PoiPostsPreviewViewItem(
-                        it,
-                        poiStore.postPreviews ?: emptyList(),
-                        poiStore.isVerified,
-                        poiStore.postPreviews == null && !poiStore.isVerified
-                    )
-                )
-            }
-            val userAccount = userStore.getUserAccount()
-            if (poi.questionAnswer != null && userAccount != null) {
-                items.add(PoiQuestionAnswerViewItem(poi, userAccount))
-            }
+        if (!poi.images.isNullOrEmpty()) {
+            items.add(PoiSummaryItem(poi))
         }
+        items.add(PoiInfoItem(details))
+        items.add(PoiDestinationDetailsItem(details))
+        if (poi.workingHours != null) {
+            items.add(PoiRatingItem(details))
+        }
+        poi.ptInfo?.let { items.add(PtInfoItem(it)) }
+        poi.poiTraits?.takeIf { it.isNotEmpty() }?.let { items.add(PoiTraitsItem(it)) }
+        if (poi !is PoiEntity.Details) return items
+
+        val tabs = buildTabs(poi)
+        if (tabs.isNotEmpty()) {
+            items.add(PoiTabsItem(tabs))
+        }
+        poi.poiRowEntities?.forEach { items.add(PoiFieldItem(it)) }
+        if (poi.summaryFacilities != null) {
+            items.add(FacilitiesItem(poi))
+        }
+        if (poi.chart != null) {
+            items.add(ChartItem(details))
+        }
+        poi.dynamicQuestion?.let {
+            items.add(DynamicQuestionItem(it, if (isAnswerSubmitting) 1 else 2))
+        }
+        if (poi.taster?.tab?.title != null) {
+            items.add(TextItem(TAB_TASTER))
+            poi.widgets?.let { items.add(TasterItem(it)) }
+        }
+        poi.postsPreviewDetail?.let {
+            if (it.tabTitle != null) {
+                items.add(TextItem(TAB_POSTS))
+            }
+            items.add(
+                PoiPostsPreviewViewItem(
+                    it,
+                    poiStore.postPreviews ?: emptyList(),
+                    poiStore.isVerified,
+                    poiStore.postPreviews == null && !poiStore.isVerified
+                )
+            )
+        }
+        if (poi.topReviews != null || poi.reviewsOverview != null) {
+            items.add(TextItem(TAB_REVIEWS))
+            items.add(ReviewsItem(details))
+            items.add(GoogleRateItem(details))
+        }
+        val userAccount = userStore.getUserAccount()
+        if (poi.questionAnswer != null && userAccount != null) {
+            items.add(PoiQuestionAnswerViewItem(poi, userAccount))
+        }
+        poiStore.poiExtra?.poiRecommendations?.forEach { items.add(RecommendItem(it)) }
         return items
     }
 

@@ -22,7 +22,7 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
                 oldItem.entity.poiEntity?.id == (newItem as PoiDestinationDetailsItem).entity.poiEntity?.id
             }
             is PoiInfoItem -> {
-                oldItem.details?.poiEntity?.id == (newItem as PoiInfoItem).details?.poiEntity?.id
+                oldItem.poiDetails?.poiEntity?.id == (newItem as PoiInfoItem).poiDetails?.poiEntity?.id
             }
             is PoiTraitsItem -> {
                 // Identity uses the full traits list, while content only compares sizes.
@@ -32,9 +32,9 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
                 val newItem = newItem as PoiSummaryItem
                 // Image changes make DiffUtil treat the summary as a different item, so the row is
                 // removed and inserted rather than rebound.
-                oldItem.poiEntity.id == newItem.poiEntity.id &&
-                        oldItem.poiEntity.images == newItem.poiEntity.images &&
-                        oldItem.poiEntity.hasMoreImages == newItem.poiEntity.hasMoreImages
+                oldItem.poi.id == newItem.poi.id &&
+                        oldItem.poi.images == newItem.poi.images &&
+                        oldItem.poi.hasMoreImages == newItem.poi.hasMoreImages
             }
             is PoiTabsItem -> {
                 oldItem.tabs == (newItem as PoiTabsItem).tabs
@@ -64,12 +64,12 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
             }
             is PoiInfoItem -> {
                 (newItem as? PoiInfoItem)?.let {
-                    oldItem.details?.poiEntity?.id == it.details?.poiEntity?.id
+                    oldItem.poiDetails?.poiEntity?.id == it.poiDetails?.poiEntity?.id
                 } ?: false
             }
             is PoiRatingItem -> {
                 (newItem as? PoiRatingItem)?.let {
-                    oldItem.details?.poiEntity?.id == it.details?.poiEntity?.id
+                    oldItem.poiDetails?.poiEntity?.id == it.poiDetails?.poiEntity?.id
                 } ?: false
             }
             is PtInfoItem -> {
@@ -79,20 +79,20 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
                 (newItem as? PoiTraitsItem)?.let { oldItem.traits.size == it.traits.size } ?: false
             }
             is PoiSummaryItem -> {
-                (newItem as? PoiSummaryItem)?.let { oldItem.poiEntity.id == it.poiEntity.id } ?: false
+                (newItem as? PoiSummaryItem)?.let { oldItem.poi.id == it.poi.id } ?: false
             }
             is PoiTabsItem -> {
                 (newItem as? PoiTabsItem)?.let { oldItem.tabs.size == it.tabs.size } ?: false
             }
             is PoiFieldItem -> {
-                (newItem as? PoiFieldItem)?.let { oldItem.field.text == it.field.text } ?: false
+                (newItem as? PoiFieldItem)?.let { oldItem.poiFieldEntity.text == it.poiFieldEntity.text } ?: false
             }
             is FacilitiesItem -> {
-                (newItem as? FacilitiesItem)?.let { oldItem.facility.id == it.facility.id } ?: false
+                (newItem as? FacilitiesItem)?.let { oldItem.poi.id == it.poi.id } ?: false
             }
             is ChartItem -> {
                 (newItem as? ChartItem)?.let {
-                    (oldItem.details?.poiEntity as? PoiEntity.Details)?.chart?.title == (it.details?.poiEntity as? PoiEntity.Details)?.chart?.title
+                    (oldItem.poiDetails?.poiEntity as? PoiEntity.Details)?.chart?.title == (it.poiDetails?.poiEntity as? PoiEntity.Details)?.chart?.title
                 } ?: false
             }
             is DynamicQuestionItem -> {
@@ -103,12 +103,12 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
             }
             is PoiQuestionAnswerViewItem -> {
                 (newItem as? PoiQuestionAnswerViewItem)?.let {
-                    oldItem.poiDetails.questionAnswer?.question?.id == it.poiDetails.questionAnswer?.question?.id
+                    oldItem.poiEntity.questionAnswer?.question?.id == it.poiEntity.questionAnswer?.question?.id
                 } ?: false
             }
             is ReviewsItem -> {
                 (newItem as? ReviewsItem)?.let {
-                    (oldItem.details?.poiEntity as? PoiEntity.Details)?.userReview?.id == (it.details?.poiEntity as? PoiEntity.Details)?.userReview?.id
+                    (oldItem.poiDetails?.poiEntity as? PoiEntity.Details)?.userReview?.id == (it.poiDetails?.poiEntity as? PoiEntity.Details)?.userReview?.id
                 } ?: false
             }
             is PoiPostsPreviewViewItem -> {
@@ -120,8 +120,8 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
             }
             is GoogleRateItem -> {
                 (newItem as? GoogleRateItem)?.let {
-                    val oldDetails: PoiEntity.Details? = oldItem.details?.poiEntity as? PoiEntity.Details
-                    val newDetails: PoiEntity.Details? = (it.details?.poiEntity) as? PoiEntity.Details
+                    val oldDetails: PoiEntity.Details? = oldItem.poiDetails?.poiEntity as? PoiEntity.Details
+                    val newDetails: PoiEntity.Details? = (it.poiDetails?.poiEntity) as? PoiEntity.Details
 
                     val isSameRateAndCount = oldDetails?.reviewsOverview?.count == newDetails?.reviewsOverview?.count
                             && oldDetails?.reviewsOverview?.rate == newDetails?.reviewsOverview?.rate
@@ -144,11 +144,11 @@ class PoiSectionDiffCallback : DiffUtil.ItemCallback<PoiSectionItem>() {
                     isSameRateAndCount && isSameTopReviews
                 } ?: false
             }
-            is BaseItemHolderContentItem -> {
-                (newItem as? BaseItemHolderContentItem)?.let {
+            is RecommendItem -> {
+                (newItem as? RecommendItem)?.let {
                     // Only the title is compared, so other changes to the content do not trigger a
                     // rebind.
-                    oldItem.content.title == it.content.title
+                    oldItem.poiRecommend.title == it.poiRecommend.title
                 } ?: false
             }
 

@@ -106,7 +106,7 @@ class TabAnchorSyncer(
                     // Only the first child, from the top, that carries a known anchor decides the
                     // tab.
                     if (topVisibleAnchor == null) {
-                        val anchorId = (viewHolder as? TabAnchorViewHolder)?.getTabAnchorId()
+                        val anchorId = (viewHolder as? TabAnchorViewHolder)?.tabAnchorId
                         if (anchorId != null) {
                             // Anchors with no matching tab are skipped.
                             val isValidAnchor = tabInfos.any { it.tabAnchorId == anchorId }

@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout
 /**
  * Uses an icon-and-label view when an icon URL is given, otherwise plain title text.
  */
-fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
+fun TabLayout.Tab.bindTabInfo(info: PoiDynamicTabInfo) {
     this.setTag(info.tabAnchorId)
     val iconUrl = info.iconUrl
     // Null, empty and whitespace-only URLs all fall back to the text-only tab.
@@ -27,14 +27,14 @@ fun TabLayout.Tab.bindTabInfo(info: DynamicTabInfo) {
             binding.root.contentDescription = info.title
             // The same placeholder drawable covers both loading and failure, so a bad URL still
             // shows an icon.
-            binding.poiTabIcon.setColorFilter(ContextCompat.getColor(this.view.context, ColorRes.poiTabIconTint))
+            binding.icon.setColorFilter(ContextCompat.getColor(this.view.context, ColorRes.poiTabIconTint))
             ImageLoader.submit(
                 this.view.context,
                 ImageRequest.ImageRequestBuilder()
                     .setImageSource(ImageSource.Url(iconUrl))
                     .setPlaceholderSource(PlaceholderSource.ResourceIdSource(DrawableRes.poiTabIconPlaceholder))
                     .setErrorSource(ErrorSource.ResourceIdSource(DrawableRes.poiTabIconPlaceholder))
-                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.poiTabIcon))
+                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.icon))
                     .build()
             )
         }

@@ -20,15 +20,15 @@ class TabsViewHolder(
         // The first and third callbacks both forward the anchor; the second does nothing. The cast
         // throws if an anchor is not a String.
         layoutView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.getTag()?.let { anchor ->
                     onTabSelectedListener(anchor as String)
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 tab?.getTag()?.let { anchor ->
                     onTabSelectedListener(anchor as String)
                 }

@@ -2,7 +2,7 @@ package app.poi
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import poi.gallery.PoiTraitsAdapter
+import poidetails.PoiTraitAdapter
 import app.ui.binding.RecyclerViewBinding
 
 /**
@@ -10,7 +10,7 @@ import app.ui.binding.RecyclerViewBinding
  */
 class TraitsViewHolder(vg: ViewGroup, private val viewBinding: RecyclerViewBinding) :
     BaseItemHolder<PoiTraitsItem>(vg, viewBinding.root) {
-    private val traitsAdapter = PoiTraitsAdapter()
+    private val traitsAdapter = PoiTraitAdapter()
 
     init {
         viewBinding.list.adapter = traitsAdapter

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 
 /** Smooth scroller that snaps the target to the start, shifted by [offset] pixels. */
 class PoiOffsetSmoothScroller(context: Context,private val offset: Int) : LinearSmoothScroller(context) {
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return SNAP_TO_START
     }
 

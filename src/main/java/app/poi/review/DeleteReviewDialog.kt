@@ -13,9 +13,9 @@ object DeleteReviewDialog {
             .setTitleRes(RAssets.string.delete_review_title)
             .setMessageRes(RAssets.string.delete_review_message)
             .setPositiveButtonResListener(RAssets.string.delete) {
-                onConfirmClicked(onConfirmDelete, it)
+                onConfirmClicked(onConfirmDelete, this)
             }
-            .showWithGuide(RAssets.string.delete_review_guide)
+            .setNegativeButtonResGuide(RAssets.string.delete_review_guide)
             .show()
     }
 

@@ -1,0 +1,3 @@
+package app.poi
+
+data class PoiTabsItem(val tabs: List<PoiDynamicTabInfo>) : PoiSectionItem()
