@@ -12,10 +12,10 @@ class DynamicQuestionViewHolder(vg: ViewGroup, private val layoutView: PoiDynami
         layoutView.onSubmitAnswer = onSubmitAnswerClickedListener
     }
 
-    override fun bind(item: DynamicQuestionItem, list: List<Any>) {
+    override fun bind(item: DynamicQuestionItem, list: List<Any>?) {
         super.bind(item, list)
         val entity = item.entity
         layoutView.showQuestion(entity)
-        layoutView.state = item.state
+        layoutView.setState(item.state)
     }
 }

@@ -32,7 +32,7 @@ class PoiDestinationView : FrameLayout {
 
     fun bind(showingPoiDetails: ShowingPoiDetails, destinationAreaClicked: () -> Unit) {
         val poi = showingPoiDetails.poiEntity
-        val navigationDetails = showingPoiDetails.navigationDetails
+        val navigationDetails = showingPoiDetails.navigationDetailsEntity
         this.destinationAreaClicked = destinationAreaClicked
         // Visibility follows isValid, but the text is written only for a non-null category.
         val isCategoryVisible = when {

@@ -9,7 +9,7 @@ import app.ui.binding.FlexboxStateBinding
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.DynamicQuestionEntity
-import reporting.report
+import app.reports.reportError
 import app.res.LayoutRes
 import app.ui.util2.dpToPx
 
@@ -20,7 +20,7 @@ class PoiDynamicQuestionView : LinearLayout {
     }
 
     var onSubmitAnswer: (questionId: String, answerId: String) -> Unit = { _, _ ->
-        report("Implement this method")
+        reportError("Implement this method")
     }
 
     constructor(context: Context) : super(context) {
@@ -52,8 +52,8 @@ class PoiDynamicQuestionView : LinearLayout {
         // and right.
         val layoutParams = LayoutParams(
             LayoutParams.WRAP_CONTENT,
-            context.dpToPx(36.0f)
-        ).apply { setMargins(context.dpToPx(4.0f), 0, context.dpToPx(4.0f), 0) }
+            dpToPx(context, 36.0f)
+        ).apply { setMargins(dpToPx(context, 4.0f), 0, dpToPx(context, 4.0f), 0) }
         // Earlier choices are cleared so repeated calls do not stack buttons.
         binding.tagsLayout.removeAllViews()
         poiQuestion.choices.forEach { choice ->
@@ -82,10 +82,10 @@ class PoiDynamicQuestionView : LinearLayout {
         when (state) {
             2 -> {
                 binding.stateView.setState(3)
-                binding.llDynamicQuestion.makeVisible()
+                binding.contentLayout.makeVisible()
             }
             1 -> {
-                binding.llDynamicQuestion.hideView()
+                binding.contentLayout.hideView()
                 binding.stateView.setState(0)
             }
         }
