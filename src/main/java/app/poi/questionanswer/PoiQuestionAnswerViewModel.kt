@@ -40,7 +40,7 @@ class PoiQuestionAnswerViewModel(
     }
 
     private fun loadCurrentQuestion(): MutableLiveData<PoiQuestionEntity> {
-        questionLiveData.value = poiQuestionAnswerStore.state.question
+        questionLiveData.value = poiQuestionAnswerStore.state.selectedQuestion
         return questionLiveData
     }
 
@@ -73,9 +73,9 @@ class PoiQuestionAnswerViewModel(
         loadingLiveData.value = true
 
         // Throws if the store holds no question. Submitting assumes one was loaded.
-        with(poiQuestionAnswerStore.state.question!!) {
+        with(poiQuestionAnswerStore.state.selectedQuestion!!) {
             poiQuestionAnswerActor.submitAnswer(this.id, answer)
-            mapAndroidAnalyticsManager.logQuestionAnswer(this.id)
+            mapAndroidAnalyticsManager.logPromptAnswered(this.id)
         }
     }
 

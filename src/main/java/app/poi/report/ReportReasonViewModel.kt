@@ -58,12 +58,12 @@ class ReportReasonViewModel(
     private fun loadReasons() {
         // Reasons already in the store are reused. A load is started only when they are null or
         // empty.
-        if (reviewStore.reportReasons.isNullOrEmpty()) {
+        if (reviewStore.getReportReasons().isNullOrEmpty()) {
             _loading.postValue(true)
             raldaTiaActor.loadReportReasons()
         } else {
             _loading.postValue(false)
-            _reasons.postValue(reviewStore.reportReasons)
+            _reasons.postValue(reviewStore.getReportReasons())
         }
     }
 
@@ -72,19 +72,19 @@ class ReportReasonViewModel(
             // Delivers the store's reasons and ends the loading state.
             1 -> {
                 _loading.postValue(false)
-                _reasons.postValue(reviewStore.reportReasons)
+                _reasons.postValue(reviewStore.getReportReasons())
             }
             2 -> {
                 _loading.postValue(false)
-                _error.postValue(stringMapper.errorMessage(reviewStore.error))
+                _error.postValue(stringMapper.errorMessage(reviewStore.getError()))
             }
             3 -> {
-                emitUnit(_closeEvent)
+                _closeEvent.emitUnit()
             }
             4 -> {
                 // Re-enables the submit button so the user can retry after the error.
                 _submitting.postValue(false)
-                _error.postValue(stringMapper.errorMessage(reviewStore.error))
+                _error.postValue(stringMapper.errorMessage(reviewStore.getError()))
             }
         }
     }
