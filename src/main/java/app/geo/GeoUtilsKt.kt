@@ -1,3 +1,5 @@
+@file:JvmName("GeoUtilsKt")
+
 package app.geo
 
 import android.location.Location

@@ -9,16 +9,17 @@ import app.domain.RalnoRixPresenter;
 
 import app.alerts.SnackMessage;
 
+import analytics.DeviceCapabilities;
 import analytics.UserPropertyTracker;
 
-import api.ApiClient;
+import app.api.ApiClient;
 
 import app.history4.AppStateItem;
 import app.history4.AppStateSource;
 
 import app.business.action.BusinessActionCreator;
 
-import callbacks.VoiceConfigCallback;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import app.camera.CameraActions;
 
@@ -29,7 +30,7 @@ import app.receivers.MapUrlConfig;
 
 import app.contributions.ContributionsViewModel;
 
-import core.AnalyticsTracker;
+import app.data.repository.AnalyticsTracker;
 import app.data.repository.MapEventHandler;
 
 import app.deeplink.DeepLinkHandler;
@@ -43,7 +44,6 @@ import app.config2.ExploreFeedActor;
 
 import app.navigation.session.RouteFeedbackViewModel;
 
-import help.HelpActionCreator;
 
 import app.history2.HistoryPlaceManager;
 
@@ -53,7 +53,7 @@ import app.livedata.SingleLiveEvent;
 
 import logging.Logger2;
 
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 
 import app.location3.AppNavigationActions;
 import app.location3.TempStateActions;
@@ -84,14 +84,14 @@ import app.navigation2.NavigationStateActions;
 import app.navigation2.RoutePresenter;
 import app.navigation2.RoutingActions;
 
-import rx.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.SavedPlacesViewModel;
 
 import app.offline.SettingsActor;
 
-import signal.Signal;
+import kotlin.Unit;
 
 import app.store.AddPlaceArguments;
 import app.store.AppStateProvider;
@@ -113,10 +113,11 @@ import app.store.UserSessionState;
 
 import app.support.SupportChatActions;
 
+import app.explore.ExploreListingsViewModel;
+
 import app.geo.GeoUtilsKt;
 import app.geo.StringResolver;
 
-import app.reports.LocalFileValidator;
 
 import app.component.factory.GenericWebViewActor;
 
@@ -126,6 +127,7 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -190,7 +192,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public final MutableLiveData<AppConfigEntity> appConfig = new MutableLiveData<>();
     public final MutableLiveData<AppStateItem> navigationState = new MutableLiveData<>();
     public final SingleLiveEvent<Boolean> feedbackShown = new SingleLiveEvent<>();
-    public final SingleLiveEvent<Signal> pendingAction = new SingleLiveEvent<>();
+    public final SingleLiveEvent<Unit> pendingAction = new SingleLiveEvent<>();
     public final SingleLiveEvent<Boolean> showLocationButton = new SingleLiveEvent<>();
     MutableLiveData<Boolean> locationAvailableState = new MutableLiveData<>();
     public SingleLiveEvent<Boolean> locationDisabledPrompt = new SingleLiveEvent<>();
@@ -246,11 +248,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final HistoryPlaceManager lastLocationStore;
     private final DeviceStateProvider locationSettings;
     private final RecenterActionCreator locationUpdater;
-    private final HelpActionCreator helpActionCreator;
+    private final SupportChatActions helpActionCreator;
     private final AddPlaceArguments businessRepository;
     private final DashboardStateHolder deepLinkStore;
     private final GenericWebViewActor feedbackRouter;
-    private final SupportChatActions businessDashboardRouter;
+    private final ExploreListingsViewModel businessDashboardRouter;
     private final SavedPlacesViewModel savedPlacesManager;
     private final DeepLinkRouter navigationRouter;
     private final ApiClient mapTrackingManager;
@@ -266,7 +268,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final CommuneStateHolder navigationHistoryStore;
     private final LanraToActor appRefresher;
     private final SavedPlacesStateHolder savedPlacesRepository;
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
 
     public NavigationViewModel(
             Application application,
@@ -308,7 +310,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             DashboardStateHolder deepLinkStore,
             GenericWebViewActor feedbackRouter,
             AddPlaceArguments businessRepository,
-            SupportChatActions businessDashboardRouter,
+            ExploreListingsViewModel businessDashboardRouter,
             SavedPlacesViewModel savedPlacesManager,
             BusinessActionCreator searchRequestManager,
             MapUrlConfig urlProvider,
@@ -321,7 +323,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             AppStateProvider voiceConfigStore,
             DeepLinkHandler deepLinkRouter,
             DeepLinkParser deepLinkParser,
-            HelpActionCreator helpActionCreator,
+            SupportChatActions helpActionCreator,
             CommuneStateHolder navigationHistoryStore,
             LanraToActor appRefresher,
             SavedPlacesStateHolder savedPlacesRepository) {
@@ -392,20 +394,20 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         handleUiEvent(0);
         recenterMap(0);
 
-        appComponent.addListener(this);
-        disposables = new DisposableBag();
+        appComponent.register(this);
+        disposables = new CompositeDisposable();
 
         // Type 2 is the destination snackbar. routeTo reads the current snackbar event: type 3
         // routes to the origin and only type 2 starts routing.
         snackbarEvent.setValue(new SnackbarEvent(2));
-        mapStateManager.initialize(disposables);
+        mapStateManager.loadSettings(disposables);
         exploreFeedController.checkBusinessTabSeen();
         checkRouteRestore();
     }
 
     private void recenterMap(int mapCode) {
         updateLocationAvailable();
-        final Location lastLocation = appComponent.getLocationStore().getLastLocation();
+        final Location lastLocation = appComponent.getLocationStore().getLocation2();
         // Codes 0, 2, 3, 4 and 5 also refresh the matched location.
         if (mapCode == 2 || mapCode == 3 || mapCode == 4 ||
                 mapCode == 5 || mapCode == 0)
@@ -417,7 +419,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 if (lastLocation == null) {
                     throw new IllegalStateException("NavigationLocationSource.lastLocation must not be null, when clicking on recenter");
                 }
-                LatLngEntity currentPosition = GeoUtilsKt.toLatLngEntity(new LatLng(lastLocation));
+                LatLngEntity currentPosition = GeoUtilsKt.latLngToEntity(new LatLng(lastLocation));
                 currentLatLng.postValue(currentPosition);
                 break;
         }
@@ -457,12 +459,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             // The stored origin is used only when the first value of the voice-enabled pair is
             // false. That value is unboxed, so it must be a non-null Boolean.
             RoutingDataEntity d = RoutingDataEntity.withVoiceConfig(
-                    !((Boolean) appComponent.getRoutingStore().getVoiceEnabledState().first) ? appComponent.getRoutingStore().getOriginPoint() : null,
+                    !((Boolean) appComponent.getRoutingStore().getRouteOptions().first) ? appComponent.getRoutingStore().getOrigin() : null,
                     destinationPoint,
                     null,
                     null,
                     appComponent.getConfigStore().getVoiceConfig(),
-                    appComponent.getLocationStore().getSessionId()
+                    appComponent.getLocationStore().getLatestPointsWithBearing()
             );
             routingManager.setManualDestination(d, disposables);
         } else {
@@ -472,7 +474,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     null,
                     null,
                     appComponent.getConfigStore().getVoiceConfig(),
-                    appComponent.getLocationStore().getSessionId()
+                    appComponent.getLocationStore().getLatestPointsWithBearing()
             );
             // Without an origin the destination is set on its own, and no disposables are passed.
             routingManager.setManualDestinationWithoutOrigin(d);
@@ -481,8 +483,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void refreshVoiceState() {
-        if (voiceConfigStore.getState().getDeepLink() != null) {
-            navigationRouter.route(voiceConfigStore.getState().getDeepLink());
+        if (voiceConfigStore.getState().getPendingDeepLink() != null) {
+            navigationRouter.route(voiceConfigStore.getState().getPendingDeepLink());
         }
     }
 
@@ -511,8 +513,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void checkRouteRestore() {
-        boolean hasRouta = routingStateStore.isRoutingActive();
-        LatLngEntity lastPosition = locationStore.getLastLatLng();
+        boolean hasRouta = routingStateStore.isRouting();
+        LatLngEntity lastPosition = locationStore.getLocation();
         if (hasRouta && lastPosition != null) {
             mapCameraControl.recenter(lastPosition);
         }
@@ -527,7 +529,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
         // An unhandled contribute-more of type "poi_review" suppresses the notice.
         // getCyvaNoType must be non-null in that case.
-        if (!preferencesStore.isCyvaNoHandled()) {
+        if (preferencesStore.getCyvaNo() != null) {
             if (preferencesStore.getCyvaNoType().equals("poi_review")) {
                 return;
             }
@@ -568,7 +570,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         AppStateItem mapState = navigationStateStore.getCurrentStateItem();
         AppState state = mapState.getState();
         // The raw state item is exposed only in debug builds.
-        if (AppUtils.isDebugBuild()) {
+        if (DeviceCapabilities.INSTANCE.isDebugBuild()) {
             navigationState.postValue(mapState);
         }
         AppStateItem pendingState = navigationStateStore.getPendingStateItem();
@@ -682,7 +684,6 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 break;
             case AddReview:
             case ShowReviews:
-            case SettingsSelectVoice:
             case Contributions:
             case EditProfile:
             case GoNavigate:
@@ -745,7 +746,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             case 8: {
                 // The pending login action code selects what to replay after a successful login.
                 // Codes not listed only refresh the profile.
-                switch (authManager.getPendingLoginAction()) {
+                switch (authManager.getStatusCode()) {
                     case 1005:
                         // A point remembered by routeToPoint is replayed; otherwise the generic
                         // add-place flow opens.
@@ -789,7 +790,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                     case 1016:
                         // The contribute tab opens only when recommendations are non-empty.
-                        if (LocalFileValidator.isNotEmpty(preferencesStore.getRecommendations())) {
+                        if (preferencesStore.getRecommendations() != null && !preferencesStore.getRecommendations().isEmpty()) {
                             mapRouter.consumeCyvaNo();
                             mapRouter.openContributeTab(preferencesStore.getCyvaNoType());
                         }
@@ -804,7 +805,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleCameraUpdate(int reason, boolean visible) {
         // While routing is active, a visible call leaves the camera alone; non-visible updates
         // still go through.
-        if (routingStateStore.isRoutingActive() && visible) {
+        if (routingStateStore.isRouting() && visible) {
             return;
         }
         CameraPositionSealed position = appComponent.getCameraStore().getSealedCameraPosition();
@@ -824,7 +825,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             boolean preview = mapMode == 4 || mapMode == 6 || mapMode == 1;
             boolean pageFeed = navigationStateStore.getCurrentStateItem().getState() == AppState.ExploreFeed;
             boolean isAnimating = mapStateStore.isAnimating();
-            boolean poisEmpty = exploreFeedStore.getState().getPois().isEmpty();
+            boolean poisEmpty = exploreFeedStore.getState().getAllShowingFeedHolders().isEmpty();
             // skipCameraRestore is a one-shot flag set by restoreCameraForPoi. It is consumed only
             // on a non-animating update while the explore feed is showing, and stays set
             // otherwise.
@@ -840,13 +841,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void sendLocationToSearch(LatLng latlng) {
         // A null point stays null.
-        LatLngEntity latLngEntity = latlng == null ? null : new LatLngEntity(latlng.getLatitude(), latlng.getLongitude());
+        LatLngEntity latLngEntity = latlng == null ? null : new LatLngEntity(latlng.getLatitude(), latlng.getLongitude(), null);
         searchRequestManager.requestAddBusiness(latLngEntity);
     }
 
     private void checkSuggestOnOpen() {
-        if ((appComponent.getAppStateSource().getPendingStateItem() != null)
-                && (appComponent.getAppStateSource().getPendingStateItem().getState() == AppState.SuggestOnAppOpen))
+        if ((appComponent.getAppStateStore().getPendingStateItem() != null)
+                && (appComponent.getAppStateStore().getPendingStateItem().getState() == AppState.SuggestOnAppOpen))
             suggestCurrentLocation();
     }
 
@@ -875,7 +876,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             case 8: {
                 // The second value of the feedback pair must be a RouteFeedBackEntity; it is cast
                 // without a check.
-                RouteFeedBackEntity feed = (RouteFeedBackEntity) appComponent.getRoutingStore().getRouteFeedbackState().second;
+                RouteFeedBackEntity feed = (RouteFeedBackEntity) appComponent.getRoutingStore().getRouteFeedback().second;
 
                 if (feed.isShowFeedback()) {
                     feedbackShown.setValue(Boolean.TRUE);
@@ -899,7 +900,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 mapOverlayVisible.postValue(Boolean.FALSE);
                 // Analytics tells a retry made while still waiting for a location
                 // ("use_last_known") apart from a plain retry.
-                if (locationAvailability.getLocationWaitState().isWaiting()) {
+                if (locationAvailability.getLocationWaitState().isTimedOutUsingLastKnown()) {
                     analyticsTracker.logEventSource("use_last_known");
                 } else {
                     analyticsTracker.logEventSource("retry");
@@ -938,7 +939,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void finishAction() {
-        sessionManager.loadSavedPlaces();
+        sessionManager.loadPlaces();
         updateProfileState();
     }
 
@@ -1015,9 +1016,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             ProfileEntity state = authManager.getUserAccount().getProfile();
             phone = state.getPhone();
             String name = state.getFullName();
-            if (LocalFileValidator.isNotEmpty(name)) {
+            if (!TextUtils.isEmpty(name)) {
                 phone = name;
-            } else if (!LocalFileValidator.isNotEmpty(phone)) {
+            } else if (TextUtils.isEmpty(phone)) {
                 phone = "";
             }
             image = state.getImageUrl();
@@ -1062,7 +1063,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         SavedPlaceEntity entity = savedPlacesRepository.findSavedPlaceAt(originLatLng.getLatitude(), originLatLng.getLongitude());
         RoutingPointEntity point = entity != null ? entity.toRoutingPointEntity() : originLatLng.toRoutingPointEntity();
         routeTo(point, true);
-        lastLocationStore.saveLocation(new LatLngEntity(originLatLng.getLatitude(), originLatLng.getLongitude()));
+        lastLocationStore.saveLocation(new LatLngEntity(originLatLng.getLatitude(), originLatLng.getLongitude(), null));
     }
 
 
@@ -1107,10 +1108,10 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 updateAppConfig();
                 break;
             case 9:
-                businessBadgeVisible.postValue(!voiceSettings.isBusinessTabSeen());
+                businessBadgeVisible.postValue(!voiceSettings.getState().isBusinessTabSeen());
                 break;
             case 10:
-                pendingAction.postValue(Signal.INSTANCE);
+                pendingAction.postValue(Unit.INSTANCE);
                 break;
             case 13:
                 showLocationButton.postValue(Boolean.TRUE);
@@ -1123,13 +1124,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 1:
             case 8: {
-                mapOverlayVisible.postValue(navigationHistoryStore.getState().getValue());
+                mapOverlayVisible.postValue(navigationHistoryStore.getState().isDeepLinkLoading());
                 break;
             }
             case 9: {
-                mapOverlayVisible.postValue(navigationHistoryStore.getState().getValue());
+                mapOverlayVisible.postValue(navigationHistoryStore.getState().isDeepLinkLoading());
                 // Code 9 also shows the state's error as a tooltip.
-                showSearchQuery(resourceProvider.errorMessage(navigationHistoryStore.getState().getError()));
+                showSearchQuery(resourceProvider.errorMessage(navigationHistoryStore.getState().getGetConversationError()));
                 break;
             }
         }
@@ -1146,7 +1147,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 boolean unauth = voiceSettings.isLoginOptionalForAddEditPOI();
                 placeSelector.onEditLocationPicked(deepLink.getPoiId(), null, null, Boolean.TRUE, unauth);
             } else if (deepLink.getLocation() != null) {
-                routeToPoint(GeoUtilsKt.toLatLng(deepLink.getLocation()));
+                routeToPoint(GeoUtilsKt.entityToLatLng(deepLink.getLocation()));
             } else {
                 startNavigationCheck();
             }
@@ -1171,7 +1172,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void handleBusinessDashboardLink() {
-        OpenBaladDeepLinkEntity deepLink = deepLinkStore.getState().getDeepLink();
+        OpenBaladDeepLinkEntity deepLink = deepLinkStore.getState().getPendingDashboardDeepLink();
         if (deepLink instanceof OpenBaladDeepLinkEntity.OpenBusinessDashboard) {
             // The link is consumed whether or not the user is logged in. The path survives in
             // pendingQuery so login action 1013 can submit it later.
@@ -1183,7 +1184,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void handleCarServicesLink() {
-        OpenBaladDeepLinkEntity deepLink = deepLinkStore.getState().getDeepLink();
+        OpenBaladDeepLinkEntity deepLink = deepLinkStore.getState().getPendingDashboardDeepLink();
         if (deepLink instanceof OpenBaladDeepLinkEntity.OpenCarServices) {
             // Both dashboard links are consumed through the same call. The login replay for this
             // path is action 1014.
@@ -1216,7 +1217,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void handleLocationDeepLink() {
-        LatLngZoomDeepLinkEntity locationDeepLinkEntity = routingStateStore.getLocationDeepLinkEntity();
+        LatLngZoomDeepLinkEntity locationDeepLinkEntity = routingStateStore.getLatLngZoomDeepLink();
         if (locationDeepLinkEntity != null &&
                 (locationDeepLinkEntity.getAction() == LocationDeepLinkAction.OPEN_NAVIGATION_PREVIEW ||
                         locationDeepLinkEntity.getAction() == LocationDeepLinkAction.START_NAVIGATION)) {
@@ -1225,7 +1226,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             routeTo(locationDeepLinkEntity.toRoutingPointEntity(), false);
 
             if (locationDeepLinkEntity.getAction() == LocationDeepLinkAction.OPEN_NAVIGATION_PREVIEW)
-                routeTutorialRouter.startTutorial();
+                routeTutorialRouter.consumeLocationDeepLink();
         }
     }
 
@@ -1238,7 +1239,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // Without an existing request the feed starts from the bounds polygon; otherwise the
         // existing request is updated with the new bounds.
         if (request == null) {
-            exploreFeedManager.startBoundsUpdate(GeoUtilsKt.toBoundsPolygon(boundsForFeed), locationSettings.getConnectivityState());
+            exploreFeedManager.startBoundsUpdate(GeoUtilsKt.boundsToPolygon(boundsForFeed), locationSettings.getConnectivityState());
             return;
         }
         exploreFeedManager.updateCameraPolygon(request, boundsForFeed, locationSettings.getConnectivityState());
@@ -1272,7 +1273,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             // explore feed is skipped once, instead of refreshing the feed polygon for the
             // restored position.
             skipCameraRestore = true;
-            mapCameraControl.moveTo(position);
+            mapCameraControl.targetCameraUpdated(position);
         }
         // Returns true whenever a stored position exists, even when the camera is already there,
         // so the caller does not also search the explore area.
@@ -1314,7 +1315,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void updateLocationState() {
-        Location currentLocation = locationStore.getMatchedLocation();
+        Location currentLocation = locationStore.getBestLocation();
         boolean hasLocation = currentLocation != null;
         // The analytics property is written only when availability flips, and on the first call,
         // because locationAvailable starts as null.
@@ -1345,13 +1346,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void updateLocationAvailable() {
-        locationAvailableState.setValue(appComponent.getLocationStore().getLastLocation() != null);
+        locationAvailableState.setValue(appComponent.getLocationStore().getLocation2() != null);
     }
 
     @Override
     public void onCleared() {
         super.onCleared();
-        appComponent.removeListener(this);
+        appComponent.unregister(this);
         disposables.clear();
     }
 
@@ -1616,7 +1617,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             startRouting(destinationPoint, false);
             return;
         }
-        RoutingDataEntity routingState = routingStateStore.getRoutingDataEntity();
+        RoutingDataEntity routingState = routingStateStore.getRoutingData();
         boolean hasPendingDestination = routingState != null && routingState.getOriginPoint() == null && routingState.getDestinationPoint() != null;
         AppState state = navigationStateStore.getCurrentStateItem().getState();
         // Without a pending point, origin search opens only in two cases: the stored route has a
@@ -1630,7 +1631,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void onSharePlace() {
-        mapShareManager.share(getApplication());
+        mapShareManager.checkConnectionState2(getApplication());
     }
 
     public void onNavigateClick() {
@@ -1663,32 +1664,32 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void suggestCurrentLocation() {
-        final Location location = appComponent.getLocationStore().getLastLocation();
+        final Location location = appComponent.getLocationStore().getLocation2();
         // With no last location, only the permission and GPS prompts can fire.
         if (location == null) {
             checkLocationPermission();
         } else {
             // An overridden location is used only after the permission and GPS checks pass;
             // otherwise the location is used directly.
-            if (appComponent.getLocationStore().getLocationOverride() != null) {
+            if (appComponent.getLocationStore().getFreshLocation() != null) {
                 if (checkLocationPermission()) {
-                    LatLngEntity locationEntity = GeoUtilsKt.toLatLngEntity(new LatLng(location));
+                    LatLngEntity locationEntity = GeoUtilsKt.latLngToEntity(new LatLng(location));
                     locationUpdater.onCurrentLocationReceived(locationEntity);
                 }
             } else {
-                LatLngEntity locationEntity = GeoUtilsKt.toLatLngEntity(new LatLng(location));
+                LatLngEntity locationEntity = GeoUtilsKt.latLngToEntity(new LatLng(location));
                 locationUpdater.onCurrentLocationReceived(locationEntity);
             }
         }
     }
 
     public void onResume() {
-        sessionManager.loadSavedPlaces();
+        sessionManager.loadPlaces();
         if (appComponent.getConfigStore().getVoiceConfig() == null) {
             // The request is made only when no voice config is stored yet. Both callbacks are
             // empty, so nothing here reacts to the result.
             voiceConfigProvider.getCurrentVoiceConfig()
-                    .subscribe(new VoiceConfigCallback<VoiceConfigEntity>() {
+                    .subscribe(new DisposableSingleObserver<VoiceConfigEntity>() {
                         @Override
                         public void onSuccess(VoiceConfigEntity result) {
                         }
@@ -1712,7 +1713,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void onRouteSelected() {
         NavigationRouteState.SelectedPoint selectedPoint = routingStateStore.getSelectedPoint();
-        if (selectedPoint instanceof NavigationRouteState.SelectedPoint.Coordinate) {
+        if (selectedPoint instanceof NavigationRouteState.SelectedPoint.LatLngSelectedPoint) {
             routeToLatLngEntity(selectedPoint.getLatLng());
             return;
         }
@@ -1735,7 +1736,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void onProfileClick() {
-        if (!appComponent.getAccountStore().isLoggedIn()) {
+        if (!appComponent.getUserStore().isLoggedIn()) {
             offlineWarning.setValue(Boolean.TRUE);
             return;
         }
@@ -1750,7 +1751,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (navigationStateStore.getCurrentStateItem().getState() == AppState.ExploreFeed) {
             return;
         }
-        exploreFeedManager.openPageForCameraBounds(GeoUtilsKt.toBoundsPolygon(mapStateStore.getBounds()), "tab-click", locationSettings.getConnectivityState());
+        exploreFeedManager.openPageForCameraBounds(GeoUtilsKt.boundsToPolygon(mapStateStore.getBounds()), "tab-click", locationSettings.getConnectivityState());
     }
 
     public void setMapFollowing(boolean following) {
@@ -1758,7 +1759,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void clearMapOverlay() {
-        mapCameraController.avoidAutoRecenter();
+        mapCameraControl.avoidAutoRecenter();
         analyticsTracker.logAppStart();
     }
 
@@ -1771,7 +1772,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void openHelp() {
-        helpActionCreator.open();
+        helpActionCreator.openSupportChat();
     }
 
     public void onCameraIdle(LatLngBounds bounds, double zoom, LatLng target) {
@@ -1814,7 +1815,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public LatLngEntity getLastLatLng() {
-        return locationStore.getLastLatLng();
+        return locationStore.getLocation();
     }
 
     // Type 3 picks the origin; type 2 starts routing to the destination.
@@ -1823,17 +1824,17 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         SnackbarEvent event = forcePrompt ? new SnackbarEvent(2) : snackbarEvent.getValue();
         if (event != null && event.type == 3) {
             routeToOrigin(destinationPoint);
-        } else if (!appComponent.getNavigationStore().isNavigating()) {
+        } else if (!appComponent.getRoutingStore().isNavigating()) {
             pendingRoutingPoint = destinationPoint;
-            if (appComponent.getRoutingStore().getOriginPoint() == null) {
+            if (appComponent.getRoutingStore().getOrigin() == null) {
                 locationDisabledPrompt.setValue(Boolean.TRUE);
             } else {
                 routeWithVoice(destinationPoint);
             }
-        } else if (appComponent.getLocationStore().getLastLocation() == null &&
-                !appComponent.getNavigationStore().getGpsState().isLocationEnabled()) {
+        } else if (appComponent.getLocationStore().getLocation2() == null &&
+                !appComponent.getDeviceStateStore().getGpsState().isLocationEnabled()) {
             pendingRoutingPoint = destinationPoint;
-            if (routingStateStore.getOriginPoint() == null) {
+            if (routingStateStore.getOrigin() == null) {
                 locationServicesPrompt.setValue(Boolean.TRUE);
             } else {
                 routeWithVoice(destinationPoint);
@@ -1858,15 +1859,15 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // An override route replaces the selected destination. Its origin is used only when the
         // lock pair exists and its first value is false; a missing pair or a true value gives a
         // null origin.
-        if (routingStateStore.getOverrideRouting() != null) {
-            if (routingStateStore.getOriginLocked() == null || (Boolean) routingStateStore.getOriginLocked().first) {
+        if (routingStateStore.getPreviousRoutingData() != null) {
+            if (routingStateStore.getRestrictionOptions() == null || (Boolean) routingStateStore.getRestrictionOptions().first) {
                 origin = null;
             } else {
-                origin = routingStateStore.getOverrideRouting().getOriginPoint();
+                origin = routingStateStore.getPreviousRoutingData().getOriginPoint();
             }
-            destination = routingStateStore.getOverrideRouting().getDestinationPoint();
+            destination = routingStateStore.getPreviousRoutingData().getDestinationPoint();
         }
-        return RoutingDataEntity.withVoiceConfig(origin, destination, null, null, appComponent.getConfigStore().getVoiceConfig(), appComponent.getLocationStore().getSessionId());
+        return RoutingDataEntity.withVoiceConfig(origin, destination, null, null, appComponent.getConfigStore().getVoiceConfig(), appComponent.getLocationStore().getLatestPointsWithBearing());
     }
 
     public void onPickedLatLng(LatLng latLng, double zoom, Bitmap snapshot) {
@@ -1895,7 +1896,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (data != null) {
             saveRoute(data);
         }
-        mapCameraController.cancelRouting();
+        mapCameraController.popToInitialState();
     }
 
     public void showLocationHint() {
@@ -1916,7 +1917,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public boolean isLocationPermissionGranted() {
-        return locationAvailability.getLocationWaitState().isWaiting();
+        return locationAvailability.getLocationWaitState().isTimedOutUsingLastKnown();
 
     }
 
@@ -1939,11 +1940,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         final RoutingDataEntity d;
         // The flag is unboxed here as well. When it is true, the call passes 0 and 90 for the two
         // values that the other branch leaves null.
-        boolean b = (Boolean) appComponent.getRoutingStore().getVoiceEnabledState().first ? true : false;
+        boolean b = (Boolean) appComponent.getRoutingStore().getRouteOptions().first ? true : false;
         if (b) {
-            d = RoutingDataEntity.withVoiceConfig(routingStateStore.getOriginPoint(), destinationPoint, 0d, 90d, voiceConfig, appComponent.getLocationStore().getSessionId());
+            d = RoutingDataEntity.withVoiceConfig(routingStateStore.getOrigin(), destinationPoint, 0d, 90d, voiceConfig, appComponent.getLocationStore().getLatestPointsWithBearing());
         } else {
-            d = RoutingDataEntity.withVoiceConfig(routingStateStore.getOriginPoint(), destinationPoint, null, null, voiceConfig, appComponent.getLocationStore().getSessionId());
+            d = RoutingDataEntity.withVoiceConfig(routingStateStore.getOrigin(), destinationPoint, null, null, voiceConfig, appComponent.getLocationStore().getLatestPointsWithBearing());
         }
         locationTrackingManager.confirmRoute(d, disposables);
     }
@@ -2016,12 +2017,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (!verifiedState && !authManager.isLoggedIn()) {
             addPlaceLoginPrompt.setValue(Boolean.TRUE);
         } else {
-            placeSelector.openAddPlace();
+            placeSelector.startPickLocationForInitialize();
         }
     }
 
     public void routeToOrigin(RoutingPointEntity originPoint) {
-        final RoutingDataEntity data = RoutingDataEntity.withVoiceConfig(originPoint, routingStateStore.getDestinationPoint(), null, null, appComponent.getConfigStore().getVoiceConfig(), appComponent.getLocationStore().getSessionId());
+        final RoutingDataEntity data = RoutingDataEntity.withVoiceConfig(originPoint, routingStateStore.getDestination(), null, null, appComponent.getConfigStore().getVoiceConfig(), appComponent.getLocationStore().getLatestPointsWithBearing());
         routingManager.setManualOrigin(data, disposables);
     }
 
@@ -2032,14 +2033,14 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             pendingLatLng = latlng;
             addPlaceLoginPrompt.setValue(Boolean.TRUE);
         } else {
-            LatLngEntity entity = latLngMapper.map(latlng);
-            placeSelector.onAddLocationPicked(entity, unloggedIn);
+            LatLngEntity entity = latLngMapper.toLatLngEntity(latlng);
+            placeSelector.onAddLocationPickedForInitialize(entity, unloggedIn);
             pendingLatLng = null;
         }
     }
 
     public void onLatLngDropped(LatLng latLng) {
-        LatLngEntity entity = latLngMapper.map(latLng);
+        LatLngEntity entity = latLngMapper.toLatLngEntity(latLng);
         placeSelector.onAddLocationPickedForUpdate(entity);
     }
 
@@ -2072,7 +2073,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public boolean onBack() {
-        if (!voiceSettings.isBusinessTabSeen()) {
+        if (!voiceSettings.getState().isBusinessTabSeen()) {
             exploreFeedController.markBusinessTabSeen();
         }
         // True only when logged in and the pending search was submitted. When logged out, the

@@ -115,6 +115,9 @@ class SettingsActor(
     fun setNavSensorCaptureEnabled(disposables: CompositeDisposable, enabled: Boolean) =
         change(disposables, "KEY_NAV_SENSOR_CAPTURE_ENABLED", enabled)
 
+    fun setMapFollowing(disposables: CompositeDisposable, following: Boolean) =
+        change(disposables, "KEY_IS_SNAPSHOTS_ENABLED", following)
+
     fun setSentrySessionReplay(disposables: CompositeDisposable, enabled: Boolean) =
         change(disposables, "KEY_DEBUG_SENTRY_SESSION_REPLAY", enabled)
 

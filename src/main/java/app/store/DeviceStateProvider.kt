@@ -16,4 +16,8 @@ interface DeviceStateProvider {
     fun isInternetConnected(): Boolean
 
     fun isGpsEnabled(): Boolean
+
+    // The provider state lists a missing location permission among its warnings.
+    fun hasLocationPermission(): Boolean =
+        getEnabledProviders()?.contains(LocationWarningType.ID_LOCATION_PERMISSION) != true
 }
