@@ -7,14 +7,14 @@ import com.mapbox.geojson.Polygon
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import app.dispatch.ScopeProvider
 import app.data.repository.ActionDispatcher
-import core.AnalyticsTracker
+import app.data.repository.AnalyticsTracker
 import app.data.repository.ExceptionMapper
 import app.data.repository.ExploreRepository
 import app.data.repository.PoiBundleRepository
 import app.data.repository.RoutingRepository
-import geo.boundsToPolygon
-import geo.pointToEntity
-import geometry.GeometryBounds
+import app.geo.boundsToPolygon
+import app.geo.pointToEntity
+import com.mapbox.turf.TurfMeasurement
 import io.reactivex.Single
 import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.LatLngEntity
@@ -59,7 +59,7 @@ class ExploreFeedActor(
         // Only the first vertex of each outer ring is compared. A distance of 0.3 gives null, so
         // no fetch starts; 0.6 returns the new polygon, not the previous one.
         return request.cameraPolygon
-            .takeIf { GeometryBounds.distance(it.coordinates().first().first(), newPolygon.coordinates().first().first()) > 0.5 }
+            .takeIf { TurfMeasurement.distance(it.coordinates().first().first(), newPolygon.coordinates().first().first()) > 0.5 }
             ?.let { newPolygon }
     }
 
@@ -345,7 +345,7 @@ class ExploreFeedActor(
                         )
                     )
                 },
-                { CrashLogger.getInstance().error(it) }
+                { CrashLogger.getInstance().report(it) }
             )
     }
 

@@ -3,10 +3,10 @@ package app.explore
 import app.action.Action
 import app.action.BaseActionCreator
 
-import app.data.repository.Dispatcher
-import app.data.repository.DomainErrorMapper
+import analytics.DomainErrorMapper
+import app.data.repository.ActionDispatcher
 import app.data.repository.ExploreRepository
-import app.data.repository.RouteRepository
+import app.data.repository.RoutingRepository
 
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.discover.explore.ExploreRegionListingRequestEntity
@@ -15,10 +15,10 @@ import ir.obredex.domain.entity.discover.explore.ExploreRegionListingRequestEnti
  * creator for [Action]s related to explore listings
  */
 class ExploreListingsViewModel(
-    dispatcher: Dispatcher,
+    dispatcher: ActionDispatcher,
     private val exploreRepository: ExploreRepository,
     private val domainErrorMapper: DomainErrorMapper,
-    private val routeRepository: RouteRepository
+    private val routeRepository: RoutingRepository
 ) : BaseActionCreator(dispatcher) {
 
     fun retryListing(request: ExploreRegionListingRequestEntity) {
@@ -43,7 +43,7 @@ class ExploreListingsViewModel(
             .subscribe({ exploreListingsEntity ->
                 dispatch(Action("ACTION_EXPLORE_LISTING_RECEIVED", exploreListingsEntity))
             }, { throwable ->
-                dispatch(Action("ACTION_EXPLORE_LISTING_FAILED", domainErrorMapper.map(throwable)))
+                dispatch(Action("ACTION_EXPLORE_LISTING_FAILED", domainErrorMapper.toBaladException(throwable)))
             })
     }
 

@@ -13,8 +13,8 @@ class RecenterActionCreator(dispatcher: ActionDispatcher) :
   fun recenter(userLocation: LatLngEntity) {
     dispatch(
       BaladAction(
-        type = "ACTION_RECENTER",
-        data = userLocation,
+        "ACTION_RECENTER",
+        userLocation,
       )
     )
   }

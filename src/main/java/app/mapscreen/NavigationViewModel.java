@@ -10,7 +10,6 @@ import app.domain.RalnoRixPresenter;
 import app.alerts.SnackMessage;
 
 import analytics.DeviceCapabilities;
-import analytics.UserPropertyTracker;
 
 import app.api.ApiClient;
 
@@ -63,6 +62,8 @@ import app.deeplink4.DeepLinkParser;
 import app.module.AppUtils;
 
 import app.pool.Pair2;
+
+import app.radio.LocationTelemetry;
 
 import app.config.presenter.AppInitPresenter;
 import app.config.presenter.VoiceConfigPresenter;
@@ -165,7 +166,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private String pendingQuery;
     private boolean locationCentered;
     private boolean skipCameraRestore;
-    UserPropertyTracker analytics = UserPropertyTracker.INSTANCE;
+    LocationTelemetry analytics = LocationTelemetry.DEFAULT;
     public final MutableLiveData<NavigationPanel> panelState = new MutableLiveData<>();
     public final MutableLiveData<Boolean> toolbarVisible = new MutableLiveData<>();
     public final MutableLiveData<Boolean> businessBadgeVisible = new MutableLiveData<>();
@@ -1283,11 +1284,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void handleNavigationInfo(int code) {
         switch (code) {
             case 1:
-                feedbackRouter.setBusinessDashboardTitle(resourceProvider.getString(StringResources.business_dashboard_title));
+                feedbackRouter.setBusinessDashboardUrl(resourceProvider.getString(StringResources.business_dashboard_title));
                 feedbackRouter.openBusinessDashboard();
                 break;
             case 2:
-                feedbackRouter.setCarServicesTitle(resourceProvider.getString(StringResources.car_services_title));
+                feedbackRouter.setCarServicesDashboardUrl(resourceProvider.getString(StringResources.car_services_title));
                 feedbackRouter.openCarServicesDashboard();
                 break;
             case 3: {
@@ -1321,7 +1322,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // because locationAvailable starts as null.
         if (locationAvailable == null || locationAvailable != hasLocation) {
             locationAvailable = hasLocation;
-            analytics.setProperty("t188", hasLocation ? "t258" : "t132");
+            analytics.log("t188", hasLocation ? "t258" : "t132");
         }
 
         if (currentLocation == null) {
@@ -1674,11 +1675,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             if (appComponent.getLocationStore().getFreshLocation() != null) {
                 if (checkLocationPermission()) {
                     LatLngEntity locationEntity = GeoUtilsKt.latLngToEntity(new LatLng(location));
-                    locationUpdater.onCurrentLocationReceived(locationEntity);
+                    locationUpdater.recenter(locationEntity);
                 }
             } else {
                 LatLngEntity locationEntity = GeoUtilsKt.latLngToEntity(new LatLng(location));
-                locationUpdater.onCurrentLocationReceived(locationEntity);
+                locationUpdater.recenter(locationEntity);
             }
         }
     }
@@ -1877,7 +1878,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     void submitPendingSearch() {
         // pendingQuery is cleared after each submit, so a login replay submits it only once.
-        searchRequestManager.openDashboard(pendingQuery);
+        searchRequestManager.requestDashboard(pendingQuery);
         pendingQuery = null;
     }
 
@@ -1900,7 +1901,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void showLocationHint() {
-        mapTrackingManager.showLocationHint();
+        mapTrackingManager.openNotifications();
     }
 
     public boolean checkLocationPermission() {

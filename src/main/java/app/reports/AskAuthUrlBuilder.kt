@@ -19,7 +19,7 @@ class AskAuthUrlBuilder(
      * is then built without a token.
      */
     private suspend fun resolveAccessToken(): String? = try {
-        userAccountRepository.sessionToken.await().takeIf { token: SessionToken ->
+        userAccountRepository.getSessionToken().await().takeIf { token: SessionToken ->
             !token.accessToken.isNullOrEmpty() && !token.tokenType.isNullOrEmpty()
         }?.headerFormattedAccessToken
     } catch (e: Exception) {
@@ -47,7 +47,7 @@ class AskAuthUrlBuilder(
         }
 
         // A blank device id is left out rather than sent empty.
-        deviceInfo.publicUniqueId.takeIf { it.isNotBlank() }?.let { id ->
+        deviceInfo.getPublicUniqueId()?.takeIf { it.isNotBlank() }?.let { id ->
             uriBuilder.appendQueryParameter("device_id", id)
         }
 

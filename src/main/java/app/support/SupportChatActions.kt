@@ -30,7 +30,7 @@ class SupportChatActions(
      * An empty stored value is reported as null, so callers see either a non-empty id or nothing.
      */
     fun getSupportChatId(): String? {
-        val s = appConfigRepository.getFcmToken().blockingGet() as String
+        val s = appConfigRepository.fetchFcmToken().blockingGet() as String
         return if (s.isNotEmpty()) {
             s
         } else {

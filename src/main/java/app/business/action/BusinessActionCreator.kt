@@ -24,7 +24,7 @@ class BusinessActionCreator(
      * placeId may be null and is passed into DashboardEntity unchanged.
      */
     fun requestDashboard(placeId: String?) {
-        userAccountRepository.sessionToken.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        userAccountRepository.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SessionToken> {
                 override fun onSubscribe(d: Disposable) {}
@@ -37,11 +37,11 @@ class BusinessActionCreator(
                     // Non-null is assumed once both token fields passed the check above.
                     val accessToken: String = sessionToken.headerFormattedAccessToken!!
                     val dashboardEntity =
-                        DashboardEntity(accessToken = accessToken, placeId = placeId)
+                        DashboardEntity(token = accessToken, nextUri = placeId)
                     dispatch(
                         BaladAction(
-                            type = "ACTION_INFO_RETRIEVED_FOR_BUSINESS_DASHBOARD",
-                            payload = dashboardEntity
+                            "ACTION_INFO_RETRIEVED_FOR_BUSINESS_DASHBOARD",
+                            dashboardEntity
                         )
                     )
                 }
@@ -56,7 +56,7 @@ class BusinessActionCreator(
      * in requestDashboard.
      */
     fun requestAddBusiness(businessLatLng: LatLngEntity?) {
-        userAccountRepository.sessionToken.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        userAccountRepository.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<SessionToken> {
                 override fun onSubscribe(d: Disposable) {}
@@ -72,8 +72,8 @@ class BusinessActionCreator(
                     )
                     dispatch(
                         BaladAction(
-                            type = "ACTION_DATA_PROVIDED_FOR_ADD_BUSINESS",
-                            payload = addBusinessEntity
+                            "ACTION_DATA_PROVIDED_FOR_ADD_BUSINESS",
+                            addBusinessEntity
                         )
                     )
                 }

@@ -47,7 +47,7 @@ class GenericWebViewActor(
         scope.scope.launch {
             // The URL is built inside the coroutine, so both actions below are dispatched only
             // after it is ready.
-            val ticketUrl = askAuthUrlBuilder.buildUrl(origin, destination, heading)
+            val ticketUrl = askAuthUrlBuilder.build(origin, destination, heading)
             // The URL and title must be set before the open action, so the web view reads the new
             // URL.
             dispatch(BaladAction("ACTION_SET_ASK_URL_FOR_WEBVIEW", ticketUrl to title))
@@ -95,9 +95,8 @@ class GenericWebViewActor(
                 // null causes a throw at the !! below.
                 val formattedAccessToken = if (isLoggedIn) sessionToken.headerFormattedAccessToken else ""
                 val carServicesDashboardEntity = DashboardEntity(
-                    formattedAccessToken = formattedAccessToken!!,
-                    webViewTitle = title,
-                    publicUniqueId = actor.deviceInfo.publicUniqueId
+                    token = formattedAccessToken!!,
+                    deviceId = actor.deviceInfo.getPublicUniqueId()
                 )
                 actor.dispatch(
                     BaladAction("ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES", carServicesDashboardEntity)
