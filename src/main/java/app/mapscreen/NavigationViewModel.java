@@ -1781,6 +1781,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     }
 
+    // Without a camera event at hand, the bounds the camera store holds are reported.
+    public void onCameraIdle2() {
+        mapCameraControl.cameraBoundsReceived(mapStateStore.getBounds());
+    }
+
     public void onLatLngTap(LatLng pickLatLng) {
         analyticsTracker.logRouteNote();
         pickedLatLng.postValue(pickLatLng);
