@@ -13,7 +13,7 @@ import app.domain.PoiQuestionAction
 import app.domain.RaldaTiaActor
 import app.location3.AppNavigationActions
 import app.login.ProfileActor
-import app.network.ApiClient
+import app.actions.ApiClient
 import app.support.SupportChatActions
 import ir.obredex.domain.entity.deeplink.AppNavigateDeepLinkAction
 import ir.obredex.domain.entity.deeplink.BundleDeepLinkEntity
@@ -180,7 +180,7 @@ class DeepLinkRouter(
                             )
                             else -> appNavigationActionCreator.openAppState(appState)
                         }
-                    }
+                    } else {}
                 } else deepLinkActor.onInvalidDeepLink()
             }
             is AppNavigateDeepLinkAction.OpenCommuneMessagePage -> communeActor.startConversationById(

@@ -54,7 +54,7 @@ class ProfileActor(
                     dispatch(
                         StoreAction(
                             "ACTION_REPORT_USER_PROFILE_ERROR",
-                            domainErrorMapper.toDomainException(throwable)
+                            domainErrorMapper.toBaladException(throwable)
                         )
                     )
                 }
@@ -107,7 +107,7 @@ class ProfileActor(
                     dispatch(
                         StoreAction(
                             "ACTION_PROFILE_IMAGE_DELETE_ERROR",
-                            domainErrorMapper.toDomainException(throwable)
+                            domainErrorMapper.toBaladException(throwable)
                         )
                     )
                 }
@@ -140,7 +140,7 @@ class ProfileActor(
                     dispatch(
                         StoreAction(
                             "ACTION_GET_GENERAL_PROFILE_ERROR",
-                            domainErrorMapper.toDomainException(throwable)
+                            domainErrorMapper.toBaladException(throwable)
                         )
                     )
                 }
@@ -153,11 +153,11 @@ class ProfileActor(
         // result.
         dispatch(StoreAction("ACTION_PROFILE_USER_CONTRIBUTIONS_LOADING", userId))
 
-        scopeProvider.scope().launch {
+        scopeProvider.scope.launch {
             contributionsRepository.loadContributionsPage(
-                user = userId,
-                filter = "all",
-                page = page
+                userId,
+                "all",
+                page
             ).let {
                 // Results are paired with userId so the store can match them to the requested
                 // profile. A Result that is neither Success nor Failed dispatches nothing.
@@ -169,7 +169,7 @@ class ProfileActor(
                         )
                     )
                 }
-                if (it is Result.Failed<*>) {
+                if (it is Result.Failed) {
                     dispatch(
                         StoreAction(
                             "ACTION_PROFILE_USER_CONTRIBUTIONS_ERROR",
@@ -292,7 +292,7 @@ class ProfileActor(
      * success dispatch. The load is ended through onError.
      */
     private fun fetchProfileIfLoggedIn(isLoggedIn: Boolean): Single<ProfileEntity> {
-        return if (isLoggedIn) profileRepository.getProfile()
+        return if (isLoggedIn) profileRepository.profile
         else Single.error(IllegalAccessError("User is not logged in"))
     }
 
@@ -314,7 +314,7 @@ class ProfileActor(
             actor.dispatch(
                 StoreAction(
                     "ACTION_PROFILE_IMAGE_UPLOAD_ERROR",
-                    actor.domainErrorMapper.toDomainException(throwable)
+                    actor.domainErrorMapper.toBaladException(throwable)
                 )
             )
         }

@@ -5,7 +5,7 @@ import dagger.internal.Provider;
 
 import android.app.Application;
 
-import app.api.ApiClient;
+import app.actions.ApiClient;
 
 import app.business.action.BusinessActionCreator;
 import app.camera.CameraActions;

@@ -11,7 +11,7 @@ import app.alerts.SnackMessage;
 
 import analytics.DeviceCapabilities;
 
-import app.api.ApiClient;
+import app.actions.ApiClient;
 
 import app.history4.AppStateItem;
 import app.history4.AppStateSource;
@@ -1906,7 +1906,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void showLocationHint() {
-        mapTrackingManager.openNotifications();
+        mapTrackingManager.showLocationHint();
     }
 
     public boolean checkLocationPermission() {
