@@ -25,11 +25,11 @@ import app.login2.LoginFragment;
 import navigation.drawer.CameraRequest;
 import app.map2.GestureEvent;
 import app.map2.MapCameraUtils;
-import app.search3.LatLngEntityMapper;
+import app.mapper.LatLngEntityMapper;
 import mapstyle.MapStyleUpdater;
-import measure.GeoMeasurement;
+import com.mapbox.turf.TurfMeasurement;
 import app.poi.PoiPreviewViewModel;
-import reports.ErrorReporter;
+import app.reports.AppLogger;
 import app.data.repository.NavigationRepositories;
 import res.R;
 import app.routing.SavedPlacesViewModel;
@@ -37,6 +37,7 @@ import app.navigation.search.SearchViewModel;
 import app.snackbar.CustomSnackbar;
 import favorites.PlacesViewModel;
 import app.toast.Toaster;
+import app.ui.util2.LayoutExtensionsKt;
 import app.ui.util2.ViewExtensionsKt;
 import app.module.AppUtils;
 
@@ -128,7 +129,7 @@ public class MapScreen {
     private PoiPreviewViewModel navigationState;
     private LatLngEntityMapper markerFactory;
     private SavedPlacesViewModel routeModeController;
-    private ErrorReporter errorLogger;
+    private AppLogger errorLogger;
     private MapboxMap.OnCameraMoveListener cameraMoveListener;
     /**
      * True between a scale gesture's begin and end events. While it is set, updateScaleVisibility
@@ -146,7 +147,7 @@ public class MapScreen {
             SavedPlacesViewModel viewModelModifierViewModel,
             PoiPreviewViewModel navigationViewModel,
             LatLngEntityMapper pointFactory,
-            ErrorReporter errorLogger,
+            AppLogger errorLogger,
             PlacesViewModel tileCache,
             SearchViewModel mapDataStoreViewModel,
             BundlesViewModel searchIndexViewModel,
@@ -206,7 +207,7 @@ public class MapScreen {
         viewModel.panelState.observe(activity, panel -> renderViewState(panel));
         viewModel.toolbarVisible.observe(activity, value -> setBottomNavVisible(value));
         viewModel.appConfig.observe(activity, entity -> updateBottomNavigation(entity));
-        viewModel.overlayVisible.observe(activity, value -> updateBusinessBadge(value));
+        viewModel.businessBadgeVisible.observe(activity, value -> updateBusinessBadge(value));
         viewModel.pendingAction.observe(activity, action -> showRatePrompt(action));
         viewModel.toolbarTitleRes.observe(activity, titleRes -> selectBottomNavItem(titleRes));
         viewModel.cameraRequest.observe(activity, request -> moveCameraToPosition(request));
@@ -220,11 +221,11 @@ public class MapScreen {
         viewModel.feedbackShown.observe(activity, shown -> showRouteSheet(shown));
         viewModel.showLocationButton.observe(activity, value -> onCopyrightPrompt(value));
         viewModel.mapLoadingVisible.observe(activity, value -> onMapReset(value));
-        viewModel.needsLocationPrompt.observe(activity, value -> showMenuDialog(value));
+        viewModel.addPlaceLoginPrompt.observe(activity, value -> showMenuDialog(value));
         viewModel.pickLocationPrompt.observe(activity, value -> showFeedbackDialog(value));
-        viewModel.routePrompt.observe(activity, value -> showSupportDialog(value));
+        viewModel.contributionsPrompt.observe(activity, value -> showSupportDialog(value));
         viewModel.extraPrompt.observe(activity, value -> showNoticeDialog(value));
-        viewModel.gpsPrompt.observe(activity, value -> showRulesDialog(value));
+        viewModel.businessDashboardPrompt.observe(activity, value -> showRulesDialog(value));
         viewModel.carServicesPrompt.observe(activity, value -> showTermsDialog(value));
         viewModel.mapVisibility.observe(activity, value -> onNavigationReset(value));
         viewModel.pickedLatLng.observe(activity, latLng -> onMapLongPress(latLng));
@@ -309,7 +310,7 @@ public class MapScreen {
     private void updateBottomNavigation(AppConfigEntity remoteConfig) {
         boolean enabled = remoteConfig != null && remoteConfig.getShouldDisplayBusinessDashboardInBottomNavigation();
         bottomNavigation.getMenu().findItem(R.id.navigation_business).setVisible(enabled);
-        updateBusinessBadge(viewModel.overlayVisible.f());
+        updateBusinessBadge(viewModel.businessBadgeVisible.getValue());
     }
 
     private void onInfoClick(View v) {
@@ -387,7 +388,7 @@ public class MapScreen {
         LatLng right = projection.fromScreenLocation(gpsBottomRight);
 
         // Ground distance covered by the measure line, in kilometres
-        double distance = GeoMeasurement.distance(Point.fromLngLat(left.getLongitude(), left.getLatitude()), Point.fromLngLat(right.getLongitude(), right.getLatitude()));
+        double distance = TurfMeasurement.distance(Point.fromLngLat(left.getLongitude(), left.getLatitude()), Point.fromLngLat(right.getLongitude(), right.getLatitude()));
         // The measurement is scaled by 1000 before display, so 0.25 becomes 250.
         scaleView.setDistance(distance * 1000);
     }
@@ -407,16 +408,16 @@ public class MapScreen {
 
         if (actionId == R.id.navigation_home) {
             if (bottomNavigation.getSelectedItemId() != R.id.navigation_home) {
-                viewModel.onHomeTabSelected();
+                viewModel.onTabClick();
             } else {
                 onSheetReselect();
             }
         } else if (actionId == R.id.navigation_saved) {
-            viewModel.onSavedTabSelected();
+            viewModel.onRouteReset();
         } else if (actionId == R.id.navigation_profile) {
-            viewModel.onProfileTabSelected();
+            viewModel.onProfileClick();
         } else if (actionId == R.id.navigation_business) {
-            return viewModel.onBusinessTabSelected();
+            return viewModel.onBack();
         }
         return true;
     }
@@ -488,7 +489,7 @@ public class MapScreen {
 
                 new Handler().postDelayed(() -> animateToUpdate(cameraUpdate), 200);
             } catch (Exception e) {
-                errorLogger.report(e);
+                errorLogger.logError(e);
             }
         }
     }
@@ -576,7 +577,7 @@ public class MapScreen {
             recenterButton.hideAnimated();
         }
 
-        ViewExtensionsKt.setVisible(toolbar, state.isMapPanelState());
+        LayoutExtensionsKt.setVisible(toolbar, state.isMapPanelState());
 
         myLocationButton.setVisibility(state.isLocationSearchState() ? View.VISIBLE : View.GONE);
         compassView.setPermittedToShow(state.isMapVisibleState());
@@ -614,7 +615,7 @@ public class MapScreen {
     }
 
     private void onLocationPicked(LatLng latLng) {
-        viewModel.onLocationPicked(latLng);
+        viewModel.onPickLocation(latLng);
     }
 
     /**
@@ -742,8 +743,8 @@ public class MapScreen {
             badgeDrawable.setHorizontalOffset(horizontalOffset);
             badgeDrawable.setVerticalOffset(verticalOffset);
         } else {
-            if (bottomNavigation.d(R.id.navigation_business) != null) {
-                bottomNavigation.g(R.id.navigation_business);
+            if (bottomNavigation.getBadge(R.id.navigation_business) != null) {
+                bottomNavigation.removeBadge(R.id.navigation_business);
             }
         }
     }
@@ -1064,15 +1065,15 @@ public class MapScreen {
      * through to the custom place picker.
      */
     public void onModeButtonClick() {
-        switch (viewModel.panelState.getValue().mode) {
+        switch (viewModel.panelState.getValue().code) {
             case 33:
-                routeModeController.onPickHomeLocation(markerFactory.map(mapboxMap.getCameraPosition().target));
+                routeModeController.onPickHomeLocation(markerFactory.toLatLngEntity(mapboxMap.getCameraPosition().target));
                 break;
             case 34:
-                routeModeController.onPickWorkLocation(markerFactory.map(mapboxMap.getCameraPosition().target));
+                routeModeController.onPickWorkLocation(markerFactory.toLatLngEntity(mapboxMap.getCameraPosition().target));
                 break;
             default:
-                routeModeController.onPickCustomPlaceLocation(markerFactory.map(mapboxMap.getCameraPosition().target));
+                routeModeController.onPickCustomPlaceLocation(markerFactory.toLatLngEntity(mapboxMap.getCameraPosition().target));
                 break;
         }
     }
@@ -1135,7 +1136,7 @@ public class MapScreen {
 
                     @Override
                     public void onError(Throwable e) {
-                        errorLogger.report(e);
+                        errorLogger.logError(e);
                         hideLoadingAndEnable();
                         viewModel.onPickedLatLng(center, zoom, null);
                     }
@@ -1174,7 +1175,7 @@ public class MapScreen {
                 LatLng target = mapboxMap.getCameraPosition().target;
                 viewModel.routeTo(
                         new RoutingPointEntity.GeoPoint(
-                                new LatLngEntity(target.getLatitude(), target.getLongitude()),
+                                new LatLngEntity(target.getLatitude(), target.getLongitude(), null),
                                 null
                         ),
                         false

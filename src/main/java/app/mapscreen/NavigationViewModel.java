@@ -1702,7 +1702,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         }
         userAuthManager.refresh();
         appRefresher.load();
-        poiSearchManager.refreshProfile();
+        poiSearchManager.loadEditProfile();
         updateLocationAvailable();
         updateLocationState();
     }
