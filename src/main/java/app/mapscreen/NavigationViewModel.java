@@ -485,7 +485,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void refreshVoiceState() {
         if (voiceConfigStore.getState().getPendingDeepLink() != null) {
-            navigationRouter.route(voiceConfigStore.getState().getPendingDeepLink());
+            navigationRouter.handleDeepLink(voiceConfigStore.getState().getPendingDeepLink());
         }
     }
 
@@ -2080,7 +2080,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public boolean onBack() {
         if (!voiceSettings.getState().isBusinessTabSeen()) {
-            exploreFeedController.markBusinessTabSeen();
+            exploreFeedController.markBusinessTabSeenAction();
         }
         // True only when logged in and the pending search was submitted. When logged out, the
         // login prompt fires and back is not consumed.
