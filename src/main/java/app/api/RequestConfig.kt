@@ -6,9 +6,9 @@ import okhttp3.Headers
  * Headers and params may both be null, independent of isEnabled.
  */
 interface RequestConfig {
-    fun getHeaders(): Headers?
+    val headers: Headers?
 
-    fun getParams(): Map<String?, String?>?
+    val params: Map<String, String>?
 
     val isEnabled: Boolean
 }

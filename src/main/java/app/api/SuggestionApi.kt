@@ -1,6 +1,6 @@
 package app.api
 
-import suggestionmodel.SuggestionUpdateBody
+import ir.obredex.domain.entity.suggestion.SuggestionStatusBody
 import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenRequestBody
@@ -19,7 +19,7 @@ interface SuggestionApi {
         @Path("token")
         token: String,
         @Body
-        body: SuggestionUpdateBody,
+        body: SuggestionStatusBody,
     ): Completable
 
     /**

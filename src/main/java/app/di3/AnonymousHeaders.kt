@@ -34,7 +34,7 @@ class AnonymousHeaders(
      * Called during headerMap initialisation. For example, (1080, 1920) becomes "1080x1920".
      */
     private fun formatScreenSize(info: DeviceInfo): String {
-        val screenSize = info.screenResolution
+        val screenSize = info.getScreenResolution()
         return "${screenSize.first}x${screenSize.second}"
     }
 

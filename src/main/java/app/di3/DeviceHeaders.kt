@@ -29,7 +29,7 @@ class DeviceHeaders(
         charsetKey to "UTF-8",
         osKey to "Android",
         userAgentKey to "Android-com.example.maps-4.86.1",
-        deviceIdKey to deviceInfo.publicUniqueId,
+        deviceIdKey to deviceInfo.getPublicUniqueId().orEmpty(),
         originKey to "com.example.maps/7210",
         sessionKey to SessionIds.sessionId,
         marketKey to "myket",
@@ -40,7 +40,7 @@ class DeviceHeaders(
      * Called while headerMap initialises. A resolution of (720, 1280) gives "720x1280".
      */
     private fun formatScreenSize(info: DeviceInfo): String {
-        val screenSize = info.screenResolution
+        val screenSize = info.getScreenResolution()
         return "${screenSize.first}x${screenSize.second}"
     }
 

@@ -12,5 +12,5 @@ class EmptyHeaders : RequestConfig {
         params.forEach { (k, v) -> add(k, v) }
     }.build()
 
-    override fun isEnabled() = false
+    override val isEnabled = false
 }

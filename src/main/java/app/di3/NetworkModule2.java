@@ -10,24 +10,22 @@ import app.api.BaladCoroutineApiImpl;
 import app.api.BundleListApi;
 import app.api.BundleStopApi;
 import app.api.ContributeApi;
-import app.api.DebouncedFavoritePlacesSync;
 import app.api.DeepLinkApi;
 import app.api.EventLogger;
 import app.api.ExploreApi;
-import app.api.FavoritePlacesSyncTask;
+import app.api.SyncPlaceUploader;
 import app.api.FcmRegistrationApi;
 import app.api.FeatureEnableService;
 import app.api.GatewayApi;
 import app.api.GeoSubmitService;
 import app.api.GrpcEventLogger;
-import app.api.GrpcLocationLogger;
 import app.api.GrpcLogStorage;
-import app.api.GrpcLanraToRepository;
 import app.api.JalnoMexApi;
 import app.api.IndoorApi;
 import app.api.LiveLocationApi;
 import app.api.LocationApi;
 import app.api.LocationLogger;
+import app.api.LogLocationDataSource;
 import app.api.LocationQueryService;
 import app.api.LocationsApi;
 import app.api.ObvoToApi;
@@ -36,8 +34,7 @@ import app.api.NavigationApi;
 import app.data.repository.LanraToRepository;
 import app.api.NavigationService2;
 import app.api.OfflineMapApi;
-import app.api.PendingSettingsSync;
-import app.api.PendingSettingsSyncTask;
+import app.api.SettingsSyncScheduler;
 import app.api.PhotoGalleryApi;
 import app.api.PoiExtrasApi;
 import app.api.PoiGuideApi;
@@ -79,19 +76,18 @@ import app.deserializers.SuggestionOnAppOpenDeserializer;
 import app.deserializers.TasterWidgetDeserializer;
 import app.deserializers.TasterWidgetListDeserializer;
 import app.deserializers.TrendResultWrapperDeserializer;
-import app.deserializers.DynamiteActionButtonDeserializer;
-import app.deserializers.DynamiteActionButtonListDeserializer;
-import app.explore.deserializer.DynamiteActionDeserializer;
+import ir.obredex.data.source.network.converter.DynamiteActionButtonEntityTypeAdapter;
+import ir.obredex.data.source.network.converter.DynamiteActionButtonListTypeAdapter;
+import ir.obredex.data.source.network.converter.DynamiteActionEntityTypeAdapter;
 import app.dns.ResilientDns;
 import app.receivers.MapUrlConfig;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
-import app.tracing.TokenAuthenticator;
-import app.tracing.AppInterceptor;
+import app.network.interceptor.AuthInterceptor;
 import app.tracing.UrlTemplateBuilder;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mapbox.api.directions.v5.DirectionsAdapterFactory;
@@ -134,6 +130,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Dispatcher;
 import okhttp3.Headers;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -151,7 +148,7 @@ import app.network2.PtStepDeserializer;
  * interface to its implementation.
  */
 public class NetworkModule2 {
-  LanraToRepository bindCallback(GrpcLanraToRepository grpcLanraToRepository) {
+  LanraToRepository bindCallback(LanraToRepository grpcLanraToRepository) {
     return grpcLanraToRepository;
   }
 
@@ -163,7 +160,7 @@ public class NetworkModule2 {
     return emptyHeaders;
   }
 
-  LocationLogger bindHandler(GrpcLocationLogger grpcLocationLogger) {
+  LogLocationDataSource bindHandler(LocationLogger grpcLocationLogger) {
     return grpcLocationLogger;
   }
 
@@ -171,7 +168,7 @@ public class NetworkModule2 {
     return baladCoroutineApiImpl;
   }
 
-  FavoritePlacesSyncTask bindEventListener (DebouncedFavoritePlacesSync debouncedFavoritePlacesSync) {
+  SyncPlaceUploader bindEventListener (SyncPlaceUploader debouncedFavoritePlacesSync) {
     return debouncedFavoritePlacesSync;
   }
 
@@ -249,10 +246,10 @@ public class NetworkModule2 {
   }
 
   /**
-   * Not built from injected dependencies: every call returns a new PendingSettingsSync.
+   * Returns the given scheduler unchanged.
    */
-  PendingSettingsSyncTask provideNoOpService() {
-    return new PendingSettingsSync();
+  SettingsSyncScheduler provideNoOpService(SettingsSyncScheduler pendingSettingsSync) {
+    return pendingSettingsSync;
   }
 
   DeepLinkApi provideGeneralService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
@@ -422,11 +419,11 @@ public class NetworkModule2 {
         }.getType(), new TasterWidgetListDeserializer())
         .registerTypeAdapter(JalnoMexResponseEntity.class, new JalnoMexResponseDeserializer())
         .registerTypeAdapter(GeneralProfileItemEntity.class, new GeneralProfileItemDeserializer())
-        .registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionDeserializer())
+        .registerTypeAdapter(DynamiteActionEntity.class, new DynamiteActionEntityTypeAdapter())
         .registerTypeAdapter(DynamiteActionButtonEntity.class,
-            new DynamiteActionButtonDeserializer())
+            new DynamiteActionButtonEntityTypeAdapter())
         .registerTypeAdapter(new TypeToken<List<DynamiteActionButtonEntity>>() {
-        }.getType(), new DynamiteActionButtonListDeserializer())
+        }.getType(), new DynamiteActionButtonListTypeAdapter())
         .create();
   }
 
@@ -473,9 +470,9 @@ public class NetworkModule2 {
   }
 
 
-  TokenAuthenticator createAuthenticatorInterceptor(SessionTokenStore tokenStore,
+  AuthInterceptor createAuthenticatorInterceptor(SessionTokenStore tokenStore,
       SessionTokenRefresher sessionTokenRefresher) {
-    return new TokenAuthenticator(tokenStore, sessionTokenRefresher);
+    return new AuthInterceptor(tokenStore, sessionTokenRefresher);
   }
 
   /**
@@ -491,7 +488,7 @@ public class NetworkModule2 {
    * and dispatcher.
    */
   OkHttpClient provideClientWithInterceptor(OkHttpClient.Builder httpClientBuilder,
-      AppInterceptor interceptor) {
+      Interceptor interceptor) {
     OkHttpClient client = httpClientBuilder.build();
     return client.newBuilder().addInterceptor(interceptor).build();
   }
@@ -526,7 +523,7 @@ public class NetworkModule2 {
    */
   OkHttpClient.Builder buildAuthenticatedClientBuilder(ZaldaDexInput spoofHeader,
       HttpLoggingInterceptor httpLoggingInterceptor, StethoInterceptor stethoInterceptor,
-      TokenAuthenticator tokenAuthenticator, ProgressInterceptor progressInterceptor,
+      AuthInterceptor tokenAuthenticator, ProgressInterceptor progressInterceptor,
       CacheInterceptor debugCacheInterceptor,
       HttpTracingInterceptor locationClient, ResilientDns dns,
       ExecutorService executorService,

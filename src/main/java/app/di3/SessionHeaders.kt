@@ -26,7 +26,7 @@ class SessionHeaders(
      * A resolution of (1080, 2340) becomes "1080x2340".
      */
     private fun formatScreenSize(info: DeviceInfo): String {
-        val screenSize = info.screenResolution
+        val screenSize = info.getScreenResolution()
         return "${screenSize.first}x${screenSize.second}"
     }
 
@@ -47,16 +47,16 @@ class SessionHeaders(
             originKey to "com.example.maps/7210",
             marketKey to "myket",
             screenSizeKey to formatScreenSize(deviceInfo),
-            sessionKey to if (sessionDataSource.isLoggedIn) SessionIds.runId else SessionIds.sessionId,
-            deviceIdKey to if (sessionDataSource.isLoggedIn) {
+            sessionKey to if (sessionDataSource.isLoggedIn()) SessionIds.runId else SessionIds.sessionId,
+            deviceIdKey to if (sessionDataSource.isLoggedIn()) {
                 // When the user is logged in but the stored account device id is empty,
                 // altAccountUniqueId is sent instead.
-                sessionDataSource.token.accountDeviceId.ifEmpty {
-                    deviceInfo.altAccountUniqueId
+                sessionDataSource.getSessionToken()?.accountDeviceId.orEmpty().ifEmpty {
+                    deviceInfo.getAltAccountUniqueId()
                 }
             } else {
                 // Logged-out requests always carry the public device id.
-                deviceInfo.publicUniqueId
+                deviceInfo.getPublicUniqueId().orEmpty()
             },
         )
 

@@ -7,4 +7,10 @@ object LocalFileValidator {
     @JvmStatic
     fun isRedirectUrl(url: String): Boolean =
         url.startsWith("https://goo.gl/") || url.startsWith("https://maps.app.goo.gl/")
+
+    /**
+     * A request asks for download progress by sending the trace header with the value "true".
+     */
+    @JvmStatic
+    fun isEnabled(headerValue: String?): Boolean = headerValue.toBoolean()
 }

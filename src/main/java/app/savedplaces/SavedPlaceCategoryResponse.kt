@@ -42,7 +42,7 @@ data class SavedPlaceCategoryResponse(
                 val updated =
                     locationsEntity.map { place ->
                         place.copy(
-                            poiInfo =
+                            poiEntity =
                             if (place.token.isNullOrBlank()) {
                                 null
                             } else {
@@ -84,6 +84,6 @@ data class SavedPlaceCategoryResponse(
             featuredImage = featuredImage,
             description = description,
             isPublic = isPublic,
-            numberOfPlaces = locations?.size ?: 0,
+            count = locations?.size ?: 0,
         )
 }

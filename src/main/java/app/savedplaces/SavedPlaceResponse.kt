@@ -28,12 +28,12 @@ data class SavedPlaceResponse(
         SavedPlaceEntity(
             id = id,
             categoryId = categoryId,
-            type = locationType,
+            locationType = locationType,
             token = token,
-            latitude = latitude,
-            longitude = longitude,
-            name = name,
+            lat = latitude,
+            lng = longitude,
+            locationName = name,
             address = address,
-            poiInfo = null,
+            poiEntity = null,
         )
 }

@@ -80,10 +80,10 @@ class HttpTracingInterceptor @JvmOverloads constructor(
      */
     private fun finishTransaction(transaction: ITransaction?, request: Request, response: Response?) {
         transaction?.let {
-            ifSizeKnown(request.body()?.contentLength()) {
+            ifSizeKnown(request.body?.contentLength()) {
                 setRequestBodySize(transaction, it)
             }
-            ifSizeKnown(response?.body()?.contentLength()) {
+            ifSizeKnown(response?.body?.contentLength()) {
                 setResponseBodySize(transaction, it)
             }
             transaction.finish()
@@ -92,8 +92,8 @@ class HttpTracingInterceptor @JvmOverloads constructor(
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val url = originalRequest.url()
-        val method = originalRequest.method()
+        val url = originalRequest.url
+        val method = originalRequest.method
         val transaction = startTransaction(
             method,
             requestGeneralize.buildTemplate(
@@ -118,7 +118,7 @@ class HttpTracingInterceptor @JvmOverloads constructor(
             response = chain.proceed(newRequest)
             // Any HTTP status, including 4xx and 5xx, ends up here and is returned normally. Only
             // the recorded span status reflects the error.
-            transaction.status = SpanStatus.fromHttpStatusCode(response.code())
+            transaction.status = SpanStatus.fromHttpStatusCode(response.code)
             finishTransaction(transaction, newRequest, response)
             return response
         } catch (e: IOException) {
