@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.tracing.RequestInterceptor;
+import okhttp3.Interceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
 
 /**
- * Builds OkHttpClient from an OkHttpClient.Builder and a RequestInterceptor via
+ * Builds OkHttpClient from an OkHttpClient.Builder and an Interceptor via
  * provideClientWithInterceptor.
  */
 public final class HttpClientFactory implements Factory<OkHttpClient> {
@@ -17,10 +17,10 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
 
   private final Provider<OkHttpClient.Builder> builderProvider;
 
-  private final Provider<RequestInterceptor> interceptorProvider;
+  private final Provider<Interceptor> interceptorProvider;
 
   private HttpClientFactory(NetworkModule2 module,
-      Provider<OkHttpClient.Builder> builderProvider, Provider<RequestInterceptor> interceptorProvider) {
+      Provider<OkHttpClient.Builder> builderProvider, Provider<Interceptor> interceptorProvider) {
     this.module = module;
     this.builderProvider = builderProvider;
     this.interceptorProvider = interceptorProvider;
@@ -36,12 +36,12 @@ public final class HttpClientFactory implements Factory<OkHttpClient> {
   }
 
   public static HttpClientFactory create(NetworkModule2 module,
-      Provider<OkHttpClient.Builder> builderProvider, Provider<RequestInterceptor> interceptorProvider) {
+      Provider<OkHttpClient.Builder> builderProvider, Provider<Interceptor> interceptorProvider) {
     return new HttpClientFactory(module, builderProvider, interceptorProvider);
   }
 
   public static OkHttpClient provide(NetworkModule2 module, OkHttpClient.Builder builder,
-      RequestInterceptor interceptor) {
+      Interceptor interceptor) {
     return Preconditions.checkNotNullFromProvides(module.provideClientWithInterceptor(builder, interceptor));
   }
 }

@@ -36,7 +36,7 @@ public final class LocationQueryServiceFactory implements Factory<LocationQueryS
    */
   public static LocationQueryService provideLocationQueryService(NetworkModule2 instance, MapUrlConfig urlConfig,
       Retrofit.Builder builder) {
-    return Preconditions.checkNotNullFromProvides(instance.createLocationQueryService(urlConfig, builder));
+    return Preconditions.checkNotNullFromProvides(instance.provideSharingService(urlConfig, builder));
   }
 
   @Override

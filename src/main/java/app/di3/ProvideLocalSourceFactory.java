@@ -34,6 +34,6 @@ public final class ProvideLocalSourceFactory implements Factory<ZaldaDexInput> {
   public static ZaldaDexInput proxyLocalSource(NetworkModule2 instance,
       SessionHeaders sessionHeaders) {
     // A null result from the module throws a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideZaldaDexInput(sessionHeaders));
+    return Preconditions.checkNotNullFromProvides(instance.bindInterceptorA(sessionHeaders));
   }
 }

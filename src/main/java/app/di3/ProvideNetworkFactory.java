@@ -32,6 +32,6 @@ public final class ProvideNetworkFactory implements Factory<RequestConfig> {
 
   public static RequestConfig proxyNetwork(NetworkModule2 instance, EmptyHeaders emptyHeaders) {
     // A null config from the module throws here.
-    return Preconditions.checkNotNullFromProvides(instance.provideRequestConfig(emptyHeaders));
+    return Preconditions.checkNotNullFromProvides(instance.bindInterceptorB(emptyHeaders));
   }
 }

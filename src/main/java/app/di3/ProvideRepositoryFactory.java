@@ -2,18 +2,18 @@ package app.di3;
 
 import app.api.SessionTokenRefresher;
 import app.api.SessionTokenStore;
-import app.tracing.AuthenticatorInterceptor;
+import app.network.interceptor.AuthInterceptor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies an AuthenticatorInterceptor built by NetworkModule2.createAuthenticatorInterceptor from
+ * Supplies an AuthInterceptor built by NetworkModule2.createAuthenticatorInterceptor from
  * a SessionTokenStore and a SessionTokenRefresher. Nothing is cached, so every get() resolves both
  * dependencies and builds anew.
  */
-public final class ProvideRepositoryFactory implements Factory<AuthenticatorInterceptor> {
+public final class ProvideRepositoryFactory implements Factory<AuthInterceptor> {
   private final NetworkModule2 module;
 
   private final Provider<SessionTokenStore> provider;
@@ -28,7 +28,7 @@ public final class ProvideRepositoryFactory implements Factory<AuthenticatorInte
   }
 
   @Override
-  public AuthenticatorInterceptor get() {
+  public AuthInterceptor get() {
     // The store is resolved before the refresher, following Java's left-to-right argument order.
     return proxyRepository(module, provider.get(), dataSourceProvider.get());
   }
@@ -39,7 +39,7 @@ public final class ProvideRepositoryFactory implements Factory<AuthenticatorInte
     return new ProvideRepositoryFactory(module, provider, dataSourceProvider);
   }
 
-  public static AuthenticatorInterceptor proxyRepository(NetworkModule2 instance,
+  public static AuthInterceptor proxyRepository(NetworkModule2 instance,
       SessionTokenStore sessionTokenStore, SessionTokenRefresher sessionTokenRefresher) {
     // A null from the module throws, so the interceptor is never injected as null.
     return Preconditions.checkNotNullFromProvides(instance.createAuthenticatorInterceptor(sessionTokenStore, sessionTokenRefresher));

@@ -36,7 +36,7 @@ public final class PtRouteApiFactory implements Factory<PtRouteApi> {
    */
   public static PtRouteApi providePtRouteApi(NetworkModule2 instance, MapUrlConfig urlConfig,
       Retrofit.Builder builder) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAccountService(urlConfig, builder));
+    return Preconditions.checkNotNullFromProvides(instance.provideLegacyService(urlConfig, builder));
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class RetrofitBuilderFactoryB implements Factory<Retrofit.Builder> 
    */
   public static Retrofit.Builder provideRetrofitBuilderB(NetworkModule2 instance, Gson gson,
       OkHttpClient.Builder clientBuilder) {
-    return Preconditions.checkNotNullFromProvides(instance.buildRetrofitBuilder(gson, clientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.buildRxRetrofitBuilderTwo(gson, clientBuilder));
   }
 
   @Override

@@ -39,7 +39,7 @@ public final class RetrofitBuilderFactoryC implements Factory<Retrofit.Builder> 
    */
   public static Retrofit.Builder provideRetrofitBuilderC(NetworkModule2 instance, Gson gson,
       OkHttpClient.Builder clientBuilder) {
-    return Preconditions.checkNotNullFromProvides(instance.createRetrofitBuilder(gson, clientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.buildCallAdapterRetrofitBuilder(gson, clientBuilder));
   }
 
   @Override

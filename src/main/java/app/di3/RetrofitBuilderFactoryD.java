@@ -39,7 +39,7 @@ public final class RetrofitBuilderFactoryD implements Factory<Retrofit.Builder> 
    */
   public static Retrofit.Builder provideRetrofitBuilderD(NetworkModule2 instance, Gson gson,
       OkHttpClient.Builder clientBuilder) {
-    return Preconditions.checkNotNullFromProvides(instance.newRetrofitBuilder(gson, clientBuilder));
+    return Preconditions.checkNotNullFromProvides(instance.buildServiceRetrofitBuilder(gson, clientBuilder));
   }
 
   @Override

@@ -44,6 +44,6 @@ public final class RetrofitServiceFactoryA implements Factory<TaxiApi> {
    */
   public static TaxiApi proxyProvideRetrofitServiceA(NetworkModule2 instance, MapUrlConfig config,
       Retrofit.Builder builder) {
-    return Preconditions.checkNotNull(instance.provideLegacyService(config, builder));
+    return Preconditions.checkNotNull(instance.provideTaxiService(config, builder));
   }
 }
