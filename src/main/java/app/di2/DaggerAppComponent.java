@@ -29,10 +29,12 @@ import app.di3.ElapsedRealtimeSourceFactory;
 import app.di3.FirebaseAnalyticsFactory;
 import app.di3.FirebaseAppFactory;
 import app.di3.FirebaseMessagingFactory;
+import app.di3.GsonFactory;
 import app.di3.MapProviderFactory;
 import app.di3.MapSourceFactory;
 import app.di3.MapStyleFactory;
 import app.di3.MapUrlConfigFactory;
+import app.di3.NetworkModule2;
 import app.di3.ProvideFirebaseAppFactory;
 import app.di3.ProvideMessagingClientFactory;
 import app.di3.ProvideMessagingFactory;
@@ -75,6 +77,8 @@ public final class DaggerAppComponent implements AppComponent {
   private final Application application;
 
   final AppProvidersModule appProvidersModule = new AppProvidersModule();
+
+  final NetworkModule2 networkModule2 = new NetworkModule2();
 
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
@@ -130,13 +134,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.firebaseMessagingProvider = DoubleCheck.provider(FirebaseMessagingFactory.create(appProvidersModule, firebaseAppProvider));
     this.authFirebaseAppProvider = DoubleCheck.provider(ProvideFirebaseAppFactory.create(appProvidersModule, contextProvider));
     this.authFirebaseMessagingProvider = DoubleCheck.provider(ProvideMessagingClientFactory.create(appProvidersModule, authFirebaseAppProvider));
-    // NetworkModule2.provideGson (GsonFactory) is not in the build yet; until it is, Gson is a plain instance.
-    this.gsonProvider = DoubleCheck.provider(new dagger.internal.Provider<Gson>() {
-      @Override
-      public Gson get() {
-        return new Gson();
-      }
-    });
+    this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule2));
     this.mapRepresentationsPreferencesProvider = DoubleCheck.provider(ContextGsonStoreFactory.create(contextProvider, gsonProvider));
     this.mapUrlConfigProvider = DoubleCheck.provider(MapUrlConfigFactory.create(appProvidersModule, mapRepresentationsPreferencesProvider));
   }
