@@ -2,7 +2,6 @@ package app.repository
 
 import app.api.SuggestionApi
 import app.data.mapper.DataErrorMapper
-import app.data.repository.SuggestionRepository
 import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenRequestBody
@@ -13,10 +12,10 @@ import ir.obredex.domain.entity.suggestion.SuggestionStatusBody
 class SuggestionRepositoryImpl(
     private val suggestionDataSource: SuggestionApi,
     private val dataErrorMapper: DataErrorMapper
-) : SuggestionRepository {
+) : app.data.repository.SuggestionApi {
 
     override fun fetchSuggestionsOnAppOpen(body: SuggestionOnAppOpenRequestBody): Single<SuggestionOnAppOpenResponseEntity> {
-        return suggestionDataSource.postAppOpenSuggestion(body)
+        return suggestionDataSource.postSuggestionOnAppOpen(body)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
@@ -26,19 +25,19 @@ class SuggestionRepositoryImpl(
      * their errors are not passed through dataErrorMapper.
      */
     override fun sendSuggestionView(id: String): Completable {
-       return suggestionDataSource.putSuggestion(id, SuggestionStatusBody(SuggestionStatus.CLOSED))
+       return suggestionDataSource.updateSuggestion(id, SuggestionStatusBody(SuggestionStatus.CLOSED))
     }
 
     override fun sendSuggestionClick(id: String): Completable {
-        return suggestionDataSource.putSuggestion(id, SuggestionStatusBody(SuggestionStatus.ACCEPT))
+        return suggestionDataSource.updateSuggestion(id, SuggestionStatusBody(SuggestionStatus.ACCEPT))
     }
 
     override fun sendSuggestionDismiss(id: String): Completable {
-        return suggestionDataSource.putSuggestion(id, SuggestionStatusBody(SuggestionStatus.IGNORE))
+        return suggestionDataSource.updateSuggestion(id, SuggestionStatusBody(SuggestionStatus.IGNORE))
     }
 
     override fun sendSuggestionFeedback(id: String): Completable {
-        return suggestionDataSource.putSuggestion(id, SuggestionStatusBody(SuggestionStatus.REJECT))
+        return suggestionDataSource.updateSuggestion(id, SuggestionStatusBody(SuggestionStatus.REJECT))
     }
 
 
