@@ -19,9 +19,9 @@ class NavigationCoordinatorStoreImpl(
     private val navigationParkingStore: StateHolder,
     private val fasterRouteStore: RouteProgressState,
     private val analyticsManager: NavigationRepositories,
-    private val navigationEventStore: NavigationStateHolder
+    private val navigationEventStore: NavigationStateHolder2
 ) : BaseRequest(dispatcher, 8800),
-    NavigationBannersCoordinatorStore {
+    PoiStateProvider {
     override var state = NavigationBannersCoordinatorStoreState()
         /**
          * Only this store replaces state; others only read it.
@@ -133,7 +133,7 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_REPORT_SHOW"
                         && canDispatch("ACTION_NAVIGATION_REPORT_SHOW") -> {
                     // Report banner not yet asked as a questionnaire
-                    lanraToStore.state.reportBanner?.run {
+                    lanraToStore.state.inProgressBanner?.run {
                         if(!this.isQuestionnaireAsked) {
                             dispatchBannerAction("ACTION_NAVIGATION_REPORT_SHOW")
                             (viewsCoordinatorStore as NavigationViewsStore).showReport()
@@ -144,7 +144,7 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE"
                         && canDispatch("ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE") -> {
                     // Report banner already asked as a questionnaire
-                    lanraToStore.state.reportBanner?.run {
+                    lanraToStore.state.inProgressBanner?.run {
                         if (this.isQuestionnaireAsked) {
                             dispatchBannerAction("ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE")
                             (viewsCoordinatorStore as NavigationViewsStore).showReport()
@@ -155,7 +155,7 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_REPORT_MARKER_CLICKED"
                         && canDispatch("ACTION_NAVIGATION_REPORT_MARKER_CLICKED") -> {
                     // A report marker was clicked
-                    lanraToStore.state.marker?.run {
+                    lanraToStore.state.userClickedBanner?.run {
                         dispatchBannerAction("ACTION_NAVIGATION_REPORT_MARKER_CLICKED")
                         (viewsCoordinatorStore as NavigationViewsStore).showReport()
                         sendWithCode(7)
@@ -169,11 +169,12 @@ class NavigationCoordinatorStoreImpl(
                     ) {
                         // Timing is logged only when a story is really shown, before the switch. A
                         // missing storyId is logged as "-1".
+                        val routeProgress = navigationEventStore.state.navigationProgress?.routeProgress
                         analyticsManager.logTripTiming(
-                            tripId = evriTraStore.state.storyId
+                            evriTraStore.state.currentStoryId
                                 ?: "-1",
-                            stepCount = navigationEventStore.state.stepCount,
-                            elapsedTime = navigationEventStore.state.elapsedMillis
+                            ((routeProgress?.fractionTraveled() ?: 0.0) * 100).toInt(),
+                            (routeProgress?.distanceTraveled() ?: 0.0).toLong()
                         )
                         dispatchBannerAction("ACTION_NAVIGATION_STORY_SHOW")
                         (viewsCoordinatorStore as NavigationViewsStore).showStory()
@@ -183,10 +184,10 @@ class NavigationCoordinatorStoreImpl(
                 action == "ACTION_NAVIGATION_PARKING_SHOW_BANNER"
                         && canDispatch("ACTION_NAVIGATION_PARKING_SHOW_BANNER") -> {
                     // A null or empty stop list shows no parking banner.
-                    navigationParkingStore.state.parkingStops?.run {
+                    navigationParkingStore.state?.parkingEntities?.run {
                         if (this.isNotEmpty()) {
                             dispatchBannerAction("ACTION_NAVIGATION_PARKING_SHOW_BANNER")
-                            (navigationParkingStore as NavigationParkingStoreImpl).showParkingList()
+                            (navigationParkingStore as NavigationParkingStore).showParkingList()
                             sendWithCode(9)
                         }
                     }
@@ -203,15 +204,15 @@ class NavigationCoordinatorStoreImpl(
     private fun canShowStory(): Boolean {
         val currentSpeed = state.currentSpeed?.toInt() ?: return false
         val maxSpeed =
-            evriTraStore.state.conditions?.maxSpeedKmh ?: Int.MAX_VALUE
+            evriTraStore.state.storyConditions?.maxSpeedKmh ?: Int.MAX_VALUE
         return currentSpeed <= maxSpeed
 
     }
 
     private fun canDispatch(action: String): Boolean {
         return NavigationActionOrder.isOrderedAfter(
-            currentAction = action,
-            previousAction = state.currentlyDisplayedBannerAction
+            currentActionName = action,
+            previousActionName = state.currentlyDisplayedBannerAction
         )
     }
 
@@ -230,18 +231,18 @@ class NavigationCoordinatorStoreImpl(
             "ACTION_NAVIGATION_REPORT_SHOW",
             "ACTION_NAVIGATION_REPORT_SHOW_AS_QUESTIONNAIRE" -> {
                 analyticsManager.logBannerClosed(
-                    reportBanner = lanraToStore.state.reportBannerEntity!!,
-                    closeViewCause = CloseViewCauseEntity.PRIORITY,
-                    hasMarker = lanraToStore.state.marker != null
+                    lanraToStore.state.reportBanner!!,
+                    CloseViewCauseEntity.PRIORITY,
+                    lanraToStore.state.userClickedBanner != null
                 )
                 viewsStore.hideReport()
                 sendWithCode(8)
             }
             "ACTION_NAVIGATION_STORY_SHOW" -> {
-                val storyId = evriTraStore.state.storyId ?: "-1"
+                val storyId = evriTraStore.state.currentStoryId ?: "-1"
                 analyticsManager.logStoryClosed(
-                    tripId = storyId,
-                    closeViewCause = CloseViewCauseEntity.PRIORITY,
+                    storyId,
+                    CloseViewCauseEntity.PRIORITY,
                     null,
                     null
                 )

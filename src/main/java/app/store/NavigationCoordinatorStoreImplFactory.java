@@ -25,7 +25,7 @@ public final class NavigationCoordinatorStoreImplFactory
 
   private final Provider<NavigationRepositories> repositoriesProvider;
 
-  private final Provider<NavigationStateHolder> navigationStateProvider;
+  private final Provider<NavigationStateHolder2> navigationStateProvider;
 
   private NavigationCoordinatorStoreImplFactory(
       Provider<ActionDispatcher> sourceProvider,
@@ -35,7 +35,7 @@ public final class NavigationCoordinatorStoreImplFactory
       Provider<StateHolder> stateHolderProvider,
       Provider<RouteProgressState> routeProgressProvider,
       Provider<NavigationRepositories> repositoriesProvider,
-      Provider<NavigationStateHolder> navigationStateProvider) {
+      Provider<NavigationStateHolder2> navigationStateProvider) {
     this.sourceProvider = sourceProvider;
     this.viewsStateProvider = viewsStateProvider;
     this.pickedLocationProvider = pickedLocationProvider;
@@ -71,7 +71,7 @@ public final class NavigationCoordinatorStoreImplFactory
       Provider<StateHolder> stateHolderProvider,
       Provider<RouteProgressState> routeProgressProvider,
       Provider<NavigationRepositories> repositoriesProvider,
-      Provider<NavigationStateHolder> navigationStateProvider) {
+      Provider<NavigationStateHolder2> navigationStateProvider) {
     return new NavigationCoordinatorStoreImplFactory(sourceProvider, viewsStateProvider, pickedLocationProvider,
         storyProvider, stateHolderProvider, routeProgressProvider, repositoriesProvider, navigationStateProvider);
   }
@@ -88,7 +88,7 @@ public final class NavigationCoordinatorStoreImplFactory
       StateHolder stateHolder,
       RouteProgressState routeProgress,
       NavigationRepositories repositories,
-      NavigationStateHolder navigationState) {
+      NavigationStateHolder2 navigationState) {
     return new NavigationCoordinatorStoreImpl(dispatcher, viewsState, pickedLocation, story, stateHolder,
         routeProgress, repositories, navigationState);
   }

@@ -5,6 +5,6 @@ import app.state2.NavigationViewsCoordinatorStoreState
 /**
  * Internal read access to the state held by NavigationViewsStore.
  */
-internal interface NavigationViewsStateProvider {
+interface NavigationViewsStateProvider {
     val state: NavigationViewsCoordinatorStoreState
 }
