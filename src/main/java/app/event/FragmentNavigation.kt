@@ -64,7 +64,8 @@ class FragmentNavigation {
          */
         fun <T : Fragment> showFragment(
             navigator: PoiNavigator, fragmentClazz: Class<T>, tag: String, args: Bundle? = null,
-            @IdRes containerId: Int = ResourceIds.fragmentContainer, animate: Boolean = true, forced: Boolean = false
+            @IdRes containerId: Int = ResourceIds.fragmentContainer, animate: Boolean = true, forced: Boolean = false,
+            addToBackStack: Boolean = false
         ) {
             val existingFragment = navigator.navigationFragmentManager.findFragmentByTag(tag)
 
@@ -96,6 +97,9 @@ class FragmentNavigation {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
                         }
                         transaction.add(containerId, fragment, tag)
+                        if (addToBackStack) {
+                            transaction.addToBackStack(tag)
+                        }
                         if (forced) {
                             transaction.commitNow()
                         } else {

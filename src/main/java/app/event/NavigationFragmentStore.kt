@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.binding.ImageGalleryFragment
 import app.bottomsheet.ExploreFeedFragment
-import app.component.screen.CategoryPlacesFragment
+import app.component.screen.MainPreviewFragment
 import app.component.screen.SavedPlaceCategoryFragment
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
@@ -52,7 +52,7 @@ import cyvano.CyvaNoFragment
 import contributetutorial.ContributeTutorialFragment
 import explore.ExploreFragment
 import favorite.publiccategory.PublicPlaceCategoryFragment
-import gonavigate.GoNavigateFragment
+import app.navigation.history2.NavigationHistoryFragment
 import history.HistoryFragment
 import ir.obredex.domain.store.appnavigation.AppState
 import app.livedata.SingleLiveEvent
@@ -62,8 +62,8 @@ import app.calsato.CalsaToFragment
 import raldatia.RaldaTiaFragment
 import profile.EditProfileFragment
 import profile.ProfileFragment
-import search.poi.SearchPoiFragment
-import selectedpoint.SelectedPointFragment
+import searchpoi.SearchPoiFragment
+import di.viewmodel.NavigationInfoFragment
 import ui.pt.steps.PtRouteFragment
 import ui.transit.TransitFragment
 import webview.WebViewFragment
@@ -132,13 +132,13 @@ class NavigationFragmentStore(
                 // Only the pending item's actions are built.
                 if (event.second != 1002) {
                     navigatorsList.addAll(
-                        buildStateNavigators(appNavigationStore.currentStateItem)
+                        buildStateNavigators(appNavigationStore.getCurrentStateItem())
                     )
                 }
                 // Added after the current-state actions, so the pending item's actions come later
                 // in the list. If the pending item is null, nothing is added here.
                 navigatorsList.addAll(
-                    buildPrimaryNavigators(appNavigationStore.pendingStateItem)
+                    buildPrimaryNavigators(appNavigationStore.getPendingStateItem())
                 )
             }
             // event.second is passed on as a category. Only 6 and 14 yield route actions.
@@ -208,7 +208,7 @@ class NavigationFragmentStore(
             // The current-state check below sits inside the lambda. It therefore reads the state
             // when the action runs, not when the list is built.
             AppState.PoiBottomSheetPreview, AppState.PoiBottomSheetDetails -> navigatorsList.add(NavigatorAction { navigator ->
-                if (!appNavigationStore.currentStateItem.isPoiSheetState())
+                if (!appNavigationStore.getCurrentStateItem().isPoiSheetState())
                     FragmentNavigation.showFragmentByTag(navigator, "PoiFragment", false)
             })
             AppState.CarServicesDashboard, AppState.BusinessDashboard, AppState.AskWeb -> navigatorsList.add(
@@ -390,7 +390,7 @@ class NavigationFragmentStore(
             // Read once while the list is built. The action uses the captured value even if the
             // state changes before it runs.
             val shouldClearSearchData =
-                appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace
+                appNavigationStore.getCurrentStateItem().state == AppState.SearchFavoritePlace
             // SearchFragment goes into fullScreenContainer. It is added to the back stack except
             // when the current state is SearchFavoritePlace.
             navigatorsList.add(NavigatorAction { navigator ->
@@ -414,7 +414,7 @@ class NavigationFragmentStore(
 
             // Evaluated at build time. GO_NAVIGATE_FRAGMENT is only touched when the current state
             // is SearchState.
-            if (appNavigationStore.currentStateItem.state == AppState.SearchState) {
+            if (appNavigationStore.getCurrentStateItem().state == AppState.SearchState) {
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragmentByTag(navigator, "GO_NAVIGATE_FRAGMENT")
                 })
@@ -449,7 +449,7 @@ class NavigationFragmentStore(
     private fun buildDiscoverNavigators(category: Int): List<NavigatorAction> {
         val navigatorsList: MutableList<NavigatorAction> = ArrayList()
         when (category) {
-            6, 14, 15, 16 -> if (appNavigationStore.currentStateItem.state == AppState.DiscoverBundleResult) {
+            6, 14, 15, 16 -> if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
                 // pageIndex 0 or 1 creates or shows SearchResultsFragment. Values 2 to 4 act on
                 // the existing tag with false. Any other value adds nothing.
                 when (discoverStore.pageIndex) {
@@ -501,7 +501,7 @@ class NavigationFragmentStore(
         if (category == 6 || category == 14) {
             addRouteNavigators(
                 navigatorsList,
-                flux.getRouteStore().stepIndex
+                flux.getRoutingStore().routeStatus
             )
         }
         return navigatorsList
@@ -571,7 +571,7 @@ class NavigationFragmentStore(
         if (fragment != null) {
             navigator.navigationFragmentManager.beginTransaction().show(fragment).commit()
         } else {
-            val taxiPlanFragment = TaxiPlanFragment.newInstance()
+            val taxiPlanFragment = TaxiPlanFragment.create()
             navigator.navigationFragmentManager.beginTransaction().add(
                 ResourceIds.onlineTaxiContainer,
                 taxiPlanFragment,
@@ -590,7 +590,7 @@ class NavigationFragmentStore(
         if (fragment != null) {
             navigator.navigationFragmentManager.beginTransaction().show(fragment).commit()
         } else {
-            val ptRoutesFragment = TransitFragment.newInstance()
+            val ptRoutesFragment = TransitFragment.create()
             navigator.navigationFragmentManager.beginTransaction().add(
                 ResourceIds.ptRoutesContainer,
                 ptRoutesFragment,
@@ -753,7 +753,7 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragment(
                         navigator,
-                        CategoryPlacesFragment::class.java,
+                        MainPreviewFragment::class.java,
                         "CategoryPlacesFragment"
                     )
                 })
@@ -1044,7 +1044,7 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragment(
                         navigator,
-                        SelectedPointFragment::class.java,
+                        NavigationInfoFragment::class.java,
                         "SelectedPointFragment",
                         containerId = ResourceIds.selectedPointContainer,
                         addToBackStack = false
@@ -1066,7 +1066,7 @@ class NavigationFragmentStore(
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragment(
                         navigator,
-                        GoNavigateFragment::class.java,
+                        NavigationHistoryFragment::class.java,
                         "GO_NAVIGATE_FRAGMENT"
                     )
                 })
@@ -1146,7 +1146,7 @@ class NavigationFragmentStore(
                 // state was RouteLoading, so these checks only matter if the state has moved on by
                 // the time the action runs.
                 navigatorsList.add(NavigatorAction { navigator ->
-                    val currentStateItem = appNavigationStore.currentStateItem
+                    val currentStateItem = appNavigationStore.getCurrentStateItem()
                     // PoiFragment is left alone while a POI sheet state is current.
                     if (!currentStateItem.isPoiSheetState()) {
                         FragmentNavigation.showFragmentByTag(navigator, "PoiFragment")

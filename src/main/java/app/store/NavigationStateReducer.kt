@@ -359,4 +359,6 @@ class NavigationStateReducer(
         val routes = state.auto.routeResultEntity?.routes ?: return -1
         return routes.indexOf(state.auto.selectedRoute)
     }
+
+    override fun getRouteStatus(): Int = state.navigation.state
 }

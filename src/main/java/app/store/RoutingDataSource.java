@@ -129,4 +129,6 @@ public interface RoutingDataSource {
      * Primitive int. Unlike the list-valued or boxed getters, it cannot report absence as null.
      */
     int getSelectedRouteIndex();
+
+    int getRouteStatus();
 }

@@ -1,0 +1,71 @@
+package app.store
+
+import android.os.Handler
+import android.os.Looper
+import app.action.BaladAction
+import app.data.repository.ActionDispatcher
+import app.data.repository.MapEventHandler
+import app.data.repository.NavigationRepositories
+import app.history4.AppStateSource
+import app.navigation2.SelectRouteAction
+import app.reports.AppLogger
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.RouteResultEntity
+import ir.obredex.domain.entity.RoutingDataEntity
+import ir.obredex.domain.entity.RoutingPointEntity
+import ir.obredex.domain.entity.exception.BaladException
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
+
+@RunWith(RobolectricTestRunner::class)
+class NavigationStateReducerTest {
+
+    private inline fun <reified T> fake(): T =
+        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, _, _ -> null } as T
+
+    private fun route(distance: Int) = DirectionsRoute.fromJson("""{"distance":$distance,"duration":60,"legs":[]}""")
+
+    @Test
+    fun destinationRoutesSelectionAndErrorsReachTheRouteState() {
+        val dispatcher = ActionDispatcher.getInstance(AppLogger.getInstance(), Handler(Looper.getMainLooper()))
+        val store = NavigationStateReducer(dispatcher, fake<AppStateSource>(), fake<NavigationRepositories>())
+        dispatcher.registerStore(store)
+        val codes = mutableListOf<Int>()
+        dispatcher.addListener(object : MapEventHandler {
+            override fun handleEvent(event: IntPair) {
+                if (event.first == 200) codes += event.second
+            }
+        })
+        val origin = RoutingPointEntity.GeoPoint(LatLngEntity(35.70, 51.40), "Home")
+        val destination = RoutingPointEntity.GeoPoint(LatLngEntity(35.75, 51.45), "Work")
+        val routingData = RoutingDataEntity(origin, destination, null, null, null, null)
+        val first = route(1000)
+        val second = route(1200)
+
+        dispatcher.dispatch(BaladAction("ACTION_SET_MANUAL_DESTINATION", routingData))
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_RESULT", androidx.core.util.Pair(routingData,
+            RouteResultEntity(null, listOf(first, second), "Home", false, "Work", false, null, false))))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(destination, store.getDestination())
+        assertEquals(origin, store.getOrigin())
+        assertEquals(first, store.getDirectionsRoute())
+        assertEquals(listOf(0), store.getRouteIndices())
+
+        SelectRouteAction(dispatcher).selectRoute(second)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, store.getSelectedRouteIndex())
+
+        val error = BaladException("no route")
+        dispatcher.dispatch(BaladAction("ACTION_NAVIGATION_ROUTES_ERROR", error))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(error, store.getRouteError())
+        assertNull(store.getRouteResult())
+        assertEquals(listOf(14, 0, 9, 2), codes)
+    }
+}
