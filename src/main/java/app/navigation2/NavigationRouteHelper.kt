@@ -8,7 +8,7 @@ import app.history4.resolveDisplayState
 import app.location3.TempStateActions
 import app.store.ConfigState
 import app.store.NavigationLocationSource
-import app.store.NavigationRouteStore
+import app.store.RoutingDataSource
 import app.store.OfflineRouteProvider
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 import ir.obredex.domain.entity.RouteResultEntity
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 
 class NavigationRouteHelper(
     private val locationStore: NavigationLocationSource,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingDataSource,
     private val appNavigationStore: AppStateSource,
     private val appConfigStore: ConfigState,
     private val offlineNavigationStore: OfflineRouteProvider,
@@ -86,12 +86,12 @@ class NavigationRouteHelper(
             .filter {
                 // Lets ticks with a location through, plus the last tick even without one, so a
                 // timeout still yields a value.
-                locationStore.getRawLocation() != null || it == size - 1
+                locationStore.freshLocation != null || it == size - 1
             }
             .map {
                 // distinct below passes at most one true and one false, so a route is built at
                 // most once per call.
-                locationStore.getRawLocation() != null
+                locationStore.freshLocation != null
             }
             .distinct()
             .filter {
@@ -112,15 +112,15 @@ class NavigationRouteHelper(
         return if (useBearing) {
             // Reached only after a true, so a raw location was present when checked. Falls back to
             // getLocation2, and throws if both are null.
-            val location = locationStore.getRawLocation() ?: locationStore.getLocation2()
+            val location = locationStore.freshLocation ?: locationStore.location2
             return Observable.just(
                 RoutingDataEntity.withVoiceConfig(
-                    locationStore.getLastLatLng()?.toRoutingPointEntity(),
-                    navigationRouteStore.getDestinationPoint(),
+                    locationStore.location?.toRoutingPointEntity(),
+                    navigationRouteStore.getDestination(),
                     location!!.bearing.takeIf { location.hasBearing() && location.speed > 5 }?.toDouble(),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasBearingAccuracy()) location.bearingAccuracyDegrees.toDouble() else 90.0,
-                    appConfigStore.getVoiceConfig(),
-                    locationStore.getPointsWithBearing()
+                    appConfigStore.voiceConfig,
+                    locationStore.latestPointsWithBearing
                 )
             )
         } else {
@@ -128,12 +128,12 @@ class NavigationRouteHelper(
             // the destination.
             Observable.just(
                 RoutingDataEntity.withVoiceConfig(
-                    navigationRouteStore.getOriginPoint(),
-                    locationStore.getLastLatLng()?.toRoutingPointEntity(),
+                    navigationRouteStore.getOrigin(),
+                    locationStore.location?.toRoutingPointEntity(),
                     null,
                     null,
-                    appConfigStore.getVoiceConfig(),
-                    locationStore.getPointsWithBearing()
+                    appConfigStore.voiceConfig,
+                    locationStore.latestPointsWithBearing
                 )
             )
         }
@@ -144,25 +144,25 @@ class NavigationRouteHelper(
      * is missing.
      */
     fun getRoutingDataSnapshot(useBearing: Boolean): RoutingDataEntity? {
-        val location = locationStore.getLocation2() ?: return null
-        val curLoc = locationStore.getLastLatLng() ?: return null
+        val location = locationStore.location2 ?: return null
+        val curLoc = locationStore.location ?: return null
         return if (useBearing) {
             RoutingDataEntity.withVoiceConfig(
                 curLoc.toRoutingPointEntity(),
-                navigationRouteStore.getDestinationPoint(),
+                navigationRouteStore.getDestination(),
                 location.bearing.takeIf { location.hasBearing() && location.speed > 5 }?.toDouble(),
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasBearingAccuracy()) location.bearingAccuracyDegrees.toDouble() else 90.0,
-                appConfigStore.getVoiceConfig(),
-                locationStore.getPointsWithBearing()
+                appConfigStore.voiceConfig,
+                locationStore.latestPointsWithBearing
             )
         } else {
             RoutingDataEntity.withVoiceConfig(
-                navigationRouteStore.getOriginPoint(),
+                navigationRouteStore.getOrigin(),
                 curLoc.toRoutingPointEntity(),
                 null,
                 null,
-                appConfigStore.getVoiceConfig(),
-                locationStore.getPointsWithBearing()
+                appConfigStore.voiceConfig,
+                locationStore.latestPointsWithBearing
             )
         }
 

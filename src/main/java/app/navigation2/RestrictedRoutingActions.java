@@ -59,7 +59,7 @@ public class RestrictedRoutingActions extends RoutePresenter {
         this.validator.changeRestrictionSettings(disposables, restrictionSettings);
         // getRoute receives the new restrictionSettings directly rather than reading them back
         // from a store.
-        startRouteConfirmation(disposables, this.repository
+        subscribeRoute(disposables, this.repository
                 .getRoute(routingData, restrictionSettings, routeStore.getRouteSource(routingData)), routingData);
     }
 }

@@ -19,25 +19,25 @@ import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
-import app.store.NavigationRouteStore;
+import app.store.RoutingDataSource;
 import app.store.OfflineRouteProvider;
 
 import app.action.Action;
-import app.action.BaseRoutePresenter;
+import app.action.BaseRouteActionCreator;
 
 import io.reactivex.SingleObserver;
 
 /**
- * Apart from createRouteObserver, every outcome here is reported by dispatching an action, never
+ * Apart from createCallback, every outcome here is reported by dispatching an action, never
  * by a return value.
  */
-public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, RoutingDataEntity> {
+public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, RoutingDataEntity> {
     private final NavigationStateActionCreator navigator;
     private final JalnoMexActionCreator routeProcessor;
 
     protected final NavigationRepositories view;
 
-    protected NavigationRouteStore state;
+    protected RoutingDataSource state;
 
     protected final NavigationRouteHelper routeRepository;
     protected final OfflineRouteProvider routeStore;
@@ -55,7 +55,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
                           SettingsRepository routeFetcher,
                           ExceptionMapper errorMapper,
                           OfflineRouteProvider routeStore,
-                          NavigationRouteStore state,
+                          RoutingDataSource state,
                           NavigationRouteHelper routeRepository,
                           ConfigState locator,
                           NavigationRepositories view,
@@ -84,7 +84,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
      */
     private void navigateIfReady() {
         if (handleStartNavigationLink()) {
-            if (state.getNavigationStatus() == 0) {
+            if (state.getRouteStatus() == 0) {
                 navigator.sendNavigationStart();
             }
         }
@@ -100,13 +100,13 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
         if (routingData.getOriginPoint() == null) {
             // Unboxes getOriginSearchPair().a. A null there throws NullPointerException, and a
             // non-Boolean throws ClassCastException.
-            if ((Boolean) state.getOriginSearchPair().a) {
+            if ((Boolean) state.getRouteOptions().first) {
                 waitForLocation(true, originFromGPS);
             } else {
                 dispatch(new Action<>("ACTION_SEARCH_ORIGIN_OPEN", null));
             }
         } else {
-            subscribeRouteRequest(disposables, routeRepository.fetchRouteResult(routingData), routingData);
+            subscribeRoute(disposables, routeRepository.fetchRouteResult(routingData), routingData);
         }
     }
 
@@ -115,7 +115,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
      * pending start-navigation link.
      */
     private boolean handleStartNavigationLink() {
-        if (state.getDeepLink() != null && state.getDeepLink().getAction() == LocationDeepLinkAction.START_NAVIGATION) {
+        if (state.getLatLngZoomDeepLink() != null && state.getLatLngZoomDeepLink().getAction() == LocationDeepLinkAction.START_NAVIGATION) {
             routeOverlay.consumeLocationDeepLink();
             return true;
         }
@@ -143,14 +143,14 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
 
     private void onLocationError(Throwable e) {
         // Every error maps to the same not-found action. The Throwable itself is not forwarded.
-        dispatch(new Action<>("ACTION_LOCATION_NOT_FOUND", new BaladException(null)));
+        dispatch(new Action<>("ACTION_LOCATION_NOT_FOUND", new BaladException(null, null)));
     }
 
     private void startRouting(RoutingDataEntity routingData) {
         dispatch(new Action<>("ACTION_GET_ROUTE_LOCATION_FOUND", routingData));
 
         io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
-        subscribeRouteRequest(disposables, routeRepository.fetchRouteResult(routingData), routingData);
+        subscribeRoute(disposables, routeRepository.fetchRouteResult(routingData), routingData);
     }
 
     //Location
@@ -208,7 +208,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
                     @Override
                     public void onError(Throwable e) {
                         Timber.e(e);
-                        dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION", errorMapper.mapException(e)));
+                        dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION", errorMapper.toBaladException(e)));
 
                     }
                 });
@@ -231,7 +231,7 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
     }
 
     @Override
-    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createRouteObserver(final RoutingDataEntity routingData) {
+    public io.reactivex.observers.DisposableSingleObserver<RouteResultEntity> createCallback(final RoutingDataEntity routingData) {
         return new io.reactivex.observers.DisposableSingleObserver<RouteResultEntity>() {
             @Override
             public void onSuccess(RouteResultEntity result) {
@@ -242,13 +242,13 @@ public class RoutePresenter extends BaseRoutePresenter<RouteResultEntity, Routin
                 dispatch(action);
                 RoutePresenter.this.navigateIfReady();
 
-                RoutePresenter.this.routeProcessor.fetchMapRoutesAdvert(routingData, state.getRequestId());
+                RoutePresenter.this.routeProcessor.fetchMapRoutesAdvert(routingData, state.getDestinationName());
             }
 
             @Override
             public void onError(Throwable e) {
                 Timber.e(e);
-                dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR", errorMapper.mapException(e)));
+                dispatch(new Action<>("ACTION_NAVIGATION_ROUTES_ERROR", errorMapper.toBaladException(e)));
                 // The return value is ignored. A failed route still clears a pending
                 // START_NAVIGATION link, so a later success will not auto-start navigation.
                 RoutePresenter.this.handleStartNavigationLink();

@@ -12,7 +12,7 @@ import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
-import app.store.NavigationRouteStore;
+import app.store.RoutingDataSource;
 import app.store.OfflineRouteProvider;
 
 import dagger.internal.Factory;
@@ -32,7 +32,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
 
   private final Provider<OfflineRouteProvider> routeStoreProvider;
 
-  private final Provider<NavigationRouteStore> stateProvider;
+  private final Provider<RoutingDataSource> stateProvider;
 
   private final Provider<NavigationRouteHelper> routeRepositoryProvider;
 
@@ -56,7 +56,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
       Provider<SettingsRepository> routeFetcherProvider,
       Provider<ExceptionMapper> errorMapperProvider,
       Provider<OfflineRouteProvider> routeStoreProvider,
-      Provider<NavigationRouteStore> stateProvider,
+      Provider<RoutingDataSource> stateProvider,
       Provider<NavigationRouteHelper> routeRepositoryProvider, Provider<ConfigState> locatorProvider,
       Provider<NavigationRepositories> viewProvider,
       Provider<NavigationStateActionCreator> navigatorProvider,
@@ -93,7 +93,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
       Provider<SettingsRepository> routeFetcherProvider,
       Provider<ExceptionMapper> errorMapperProvider,
       Provider<OfflineRouteProvider> routeStoreProvider,
-      Provider<NavigationRouteStore> stateProvider,
+      Provider<RoutingDataSource> stateProvider,
       Provider<NavigationRouteHelper> routeRepositoryProvider, Provider<ConfigState> locatorProvider,
       Provider<NavigationRepositories> viewProvider,
       Provider<NavigationStateActionCreator> navigatorProvider,
@@ -109,7 +109,7 @@ public final class RoutePresenter_Factory implements Factory<RoutePresenter> {
    */
   public static RoutePresenter newInstance(ActionDispatcher actionDispatcher,
       RoutingRepository routeSource, SettingsRepository routeFetcher,
-      ExceptionMapper errorMapper, OfflineRouteProvider routeStore, NavigationRouteStore state,
+      ExceptionMapper errorMapper, OfflineRouteProvider routeStore, RoutingDataSource state,
       NavigationRouteHelper routeRepository, ConfigState locator, NavigationRepositories view,
       NavigationStateActionCreator navigator, DiscoverActor routeOverlay,
       JalnoMexActionCreator routeProcessor, NavigationLocationSource locationChecker) {

@@ -9,7 +9,7 @@ import app.location3.TempStateActions;
 
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
-import app.store.NavigationRouteStore;
+import app.store.RoutingDataSource;
 import app.store.OfflineRouteProvider;
 
 import dagger.internal.Factory;
@@ -22,7 +22,7 @@ import dagger.internal.Provider;
 public final class RouteRepository_Factory implements Factory<NavigationRouteHelper> {
   private final Provider<NavigationLocationSource> locationCheckerProvider;
 
-  private final Provider<NavigationRouteStore> stateProvider;
+  private final Provider<RoutingDataSource> stateProvider;
 
   private final Provider<AppStateSource> processorProvider;
 
@@ -37,7 +37,7 @@ public final class RouteRepository_Factory implements Factory<NavigationRouteHel
   private final Provider<TempStateActions> settingsProvider;
 
   private RouteRepository_Factory(Provider<NavigationLocationSource> locationCheckerProvider,
-      Provider<NavigationRouteStore> stateProvider, Provider<AppStateSource> processorProvider,
+      Provider<RoutingDataSource> stateProvider, Provider<AppStateSource> processorProvider,
       Provider<ConfigState> locatorProvider, Provider<OfflineRouteProvider> routeStoreProvider,
       Provider<SettingsRepository> routeFetcherProvider,
       Provider<RoutingRepository> routeSourceProvider,
@@ -64,7 +64,7 @@ public final class RouteRepository_Factory implements Factory<NavigationRouteHel
    */
   public static RouteRepository_Factory create(
       Provider<NavigationLocationSource> locationCheckerProvider,
-      Provider<NavigationRouteStore> stateProvider, Provider<AppStateSource> processorProvider,
+      Provider<RoutingDataSource> stateProvider, Provider<AppStateSource> processorProvider,
       Provider<ConfigState> locatorProvider, Provider<OfflineRouteProvider> routeStoreProvider,
       Provider<SettingsRepository> routeFetcherProvider,
       Provider<RoutingRepository> routeSourceProvider,
@@ -77,7 +77,7 @@ public final class RouteRepository_Factory implements Factory<NavigationRouteHel
    * constructor, so all three must change in step.
    */
   public static NavigationRouteHelper newInstance(NavigationLocationSource locationStore,
-      NavigationRouteStore navigationRouteStore, AppStateSource appNavigationStore,
+      RoutingDataSource navigationRouteStore, AppStateSource appNavigationStore,
       ConfigState appConfigStore, OfflineRouteProvider offlineNavigationStore,
       SettingsRepository settingsRepository, RoutingRepository routeRepository,
       TempStateActions tempStateActionCreator) {

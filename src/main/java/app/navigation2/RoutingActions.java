@@ -19,7 +19,7 @@ import ir.obredex.domain.entity.RoutingDataEntity;
 
 /**
  * Actions for choosing the origin and destination. Route requests go through the superclass's
- * startRouteConfirmation.
+ * subscribeRoute.
  */
 public class RoutingActions extends RoutePresenter {
 
@@ -83,12 +83,12 @@ public class RoutingActions extends RoutePresenter {
     public void setManualDestination(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_MANUAL_DESTINATION", routingData));
         if (routingData.getOriginPoint() == null) {
-            if ((Boolean) this.state.getSelectionPair().a) {
+            if ((Boolean) this.state.getRouteOptions().first) {
                 requestLocation(true);
             }
             return;
         }
-        startRouteConfirmation(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
+        subscribeRoute(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
     }
 
 
@@ -106,12 +106,12 @@ public class RoutingActions extends RoutePresenter {
     public void setManualOrigin(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SET_MANUAL_ORIGIN", routingData));
         if (routingData.getDestinationPoint() == null) {
-            if ((Boolean) this.state.getSelectionPair().b) {
+            if ((Boolean) this.state.getRouteOptions().second) {
                 requestLocation(false);
             }
             return;
         }
-        startRouteConfirmation(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
+        subscribeRoute(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
     }
 
     public void setManualOriginAndDestination(RoutingDataEntity routingData) {
@@ -126,7 +126,7 @@ public class RoutingActions extends RoutePresenter {
         if (routingData.getDestinationPoint() == null) {
             return;
         }
-        startRouteConfirmation(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
+        subscribeRoute(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
     }
 
     /**
@@ -134,7 +134,7 @@ public class RoutingActions extends RoutePresenter {
      */
     public void swapOriginDestination(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_SWAP_ORIGIN_DEST", routingData));
-        startRouteConfirmation(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
+        subscribeRoute(disposables, this.routeRepository.fetchRouteResult(routingData), routingData);
     }
 
 

@@ -339,8 +339,7 @@ class NavigationStateReducer(
 
     override fun getRouteRequestTime(): Long = state.session.lastNavigationStartTimestamp
 
-    override fun getDestinationName(): String? =
-        state.auto.routeResultEntity?.destinationTitle ?: state.routingDataEntity?.destinationPoint?.title
+    override fun getDestinationName(): String? = state.referrer
 
     override fun getWalkingRouteResult(): WalkingRouteResultEntity? =
         state.walk.walkingRouteResultEntity ?: state.pt.walkingRouteResultEntity

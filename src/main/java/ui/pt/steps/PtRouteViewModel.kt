@@ -45,14 +45,14 @@ class PtRouteViewModel(
     private fun onStateChanged(event: Int) {
         // Only events 0 and 6 of group 200 re-read the store status.
         if (event == 0 || event == 6) {
-            updateForStatus(navigationRouteStore.status)
+            updateForStatus(navigationRouteStore.routeStatus)
         }
     }
 
     private fun updateForStatus(status: Int) {
         // Status 2 shows the store's route. Any status other than 2, 7 or 8 clears it.
         if (status == 2) {
-            postRoute(navigationRouteStore.route)
+            postRoute(navigationRouteStore.selectedPtRoute)
         } else if (status != 8 && status != 7) {
             // statuses 7 and 8 leave the shown route unchanged
             postRoute(null)
@@ -67,7 +67,7 @@ class PtRouteViewModel(
                 PtRouteItem(
                     ptRouteEntity,
                     buildStepItems(ptRouteEntity.instructionEntity)
-                ), navigationRouteStore.routingPoint
+                ), navigationRouteStore.destination
             )
         }
     }
@@ -138,9 +138,9 @@ class PtRouteViewModel(
      * is by then. Nothing is posted unless the status is 2 at call time.
      */
     fun scheduleRoute(msgDelay: Int) {
-        if (navigationRouteStore.status == 2) {
+        if (navigationRouteStore.routeStatus == 2) {
             run {
-                val r = navigationRouteStore.route
+                val r = navigationRouteStore.selectedPtRoute
                 Handler(Looper.getMainLooper()).postDelayed({ postRoute(r) }, msgDelay.toLong())
             }
         }
