@@ -4,7 +4,7 @@ import app.action.BaladAction
 import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
-import app.store.NavigationRouteStore
+import app.store.RoutingDataSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -17,7 +17,7 @@ import timber.log.Timber
 class NavigationHistoryRouteActionCreator(
     dispatcher: ActionDispatcher?,
     private val domainErrorMapper: ExceptionMapper,
-    private var navigationRouteStore: NavigationRouteStore,
+    private var navigationRouteStore: RoutingDataSource,
     private val getRouteHelper: NavigationRouteHelper
 ) : BaseActionCreator(dispatcher) {
 
@@ -107,7 +107,7 @@ class NavigationHistoryRouteActionCreator(
         if (routingDataEntity.originPoint == null) {
             // Throws if waitForLocationFlag holds no value. When the flag is false, no further
             // action follows LOADING.
-            val isGetCurrentLocation = navigationRouteStore.waitForLocationFlag.value!!
+            val isGetCurrentLocation = navigationRouteStore.routeOptions.first
             if (isGetCurrentLocation) {
                 dispatch(BaladAction("ACTION_WAIT_FOR_LOCATION", Any()))
                 getRouteHelper.subscribeForRoute(

@@ -5,7 +5,7 @@ import app.action.BaseRouteActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.pool.Pair2
-import app.store.NavigationRouteStore
+import app.store.RoutingDataSource
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import ir.obredex.domain.entity.RouteResultEntity
@@ -16,7 +16,7 @@ import timber.log.Timber
 class StartDirectlyRouteActionCreator(
     dispatcher: ActionDispatcher?,
     private val domainErrorMapper: ExceptionMapper,
-    private var navigationRouteStore: NavigationRouteStore,
+    private var navigationRouteStore: RoutingDataSource,
     private val getRouteHelper: NavigationRouteHelper
 ) : BaseRouteActionCreator<RouteResultEntity, RoutingDataEntity>(dispatcher) {
     /**
@@ -84,7 +84,7 @@ class StartDirectlyRouteActionCreator(
         // LOADING.
         if (routingDataEntity.originPoint == null) {
             // Throws if waitForLocationFlag holds no value.
-            val isGetCurrentLocation = navigationRouteStore.waitForLocationFlag.value!!
+            val isGetCurrentLocation = navigationRouteStore.routeOptions.first
             if (isGetCurrentLocation) {
                 dispatch(BaladAction("ACTION_WAIT_FOR_LOCATION", Any()))
                 getRouteHelper.subscribeForRoute(

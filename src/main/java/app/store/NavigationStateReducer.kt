@@ -46,7 +46,8 @@ class NavigationStateReducer(
         when (action.type) {
             "ACTION_SET_MANUAL_DESTINATION",
             "ACTION_SET_MANUAL_DESTINATION_WITHOUT_AVAILABLE_ORIGIN",
-            "ACTION_NAVIGATION_CONFIRM_DEST" -> {
+            "ACTION_NAVIGATION_CONFIRM_DEST",
+            "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_LOADING" -> {
                 // A new destination drops the results of the old one.
                 state = state.withRoutingDataEntity(action.payload as RoutingDataEntity)
                     .withDestinationPoint().reset()
@@ -65,13 +66,23 @@ class NavigationStateReducer(
                 sendWithCode(0)
             }
 
+            // A trip from the navigation history keeps its session id.
+            "ACTION_GETTING_ROUTE_FOR_NAVIGATION_HISTORY_LOADING" -> {
+                state = state.copy(session = state.session.copy(destinationSessionId = action.payload as String?))
+            }
+
+            "ACTION_SELECT_NAVIGATION_HISTORY_ROUTE_TO_START_DIRECTLY" -> {
+                state = state.copy(session = state.session.copy(destinationSessionId = pairFirst(action.payload) as String?))
+            }
+
             "ACTION_MY_LOCATION_INVOLVED" -> {
                 state = state.copy(
                     isMyLocationInvolved = Pair2(pairFirst(action.payload) as Boolean, pairSecond(action.payload) as Boolean)
                 ).withLastIsMyLocationInvolved()
             }
 
-            "ACTION_NAVIGATION_ROUTES_RESULT", "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION" -> {
+            "ACTION_NAVIGATION_ROUTES_RESULT", "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
+            "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_RECIEVED" -> {
                 val routingData = pairFirst(action.payload) as RoutingDataEntity
                 val result = pairSecond(action.payload) as RouteResultEntity
                 // The first route is selected until the user picks another.
@@ -86,7 +97,8 @@ class NavigationStateReducer(
                 sendWithCode(0)
             }
 
-            "ACTION_NAVIGATION_ROUTES_ERROR", "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION" -> {
+            "ACTION_NAVIGATION_ROUTES_ERROR", "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION",
+            "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_ERROR" -> {
                 state = state.copy(
                     auto = state.auto.copy(routeResultEntity = null, selectedRoute = null, routingException = action.payload as BaladException?)
                 )

@@ -12,7 +12,7 @@ import app.offline.SettingsActor
 import app.res.AppComponent
 import app.res.StringResources
 import app.settings.SelectableSettingItem
-import app.settings.SettingItemClickListener
+import app.settings.Event
 import app.settings.SettingItemInfo
 import app.store.IntPair
 import app.store.RoutingDataSource
@@ -75,7 +75,7 @@ class RestrictionsViewModel(
     }
 
     private fun loadRestrictions() {
-        settingsActor.load(actionCallback)
+        settingsActor.loadSettings(actionCallback)
     }
 
     private fun mapRestrictions(options: RestrictionOptions, entity: RestrictionSettingsEntity): List<RestrictionOptionItem> {
@@ -94,7 +94,7 @@ class RestrictionsViewModel(
     private fun onRouteResultChanged(routeIndex: Int) {
         // Nothing is published when there is no route result or it has no restriction options.
         val routeOptions = navigationRouteStore.getRouteResult()?.restrictionOptions ?: return
-        val entity = settingsStore.getRestrictionSettings()
+        val entity = settingsStore.restrictionSettings
         getRestrictionsLive().value = mapRestrictions(routeOptions, entity)
     }
 
@@ -127,7 +127,7 @@ class RestrictionsViewModel(
      */
     private fun updateRestrictionSettings(dailyAvoided: Boolean, evenOddAvoided: Boolean, pollutionAvoided: Boolean) {
 
-        val currentAppliedOption = settingsStore.getRestrictionSettings()
+        val currentAppliedOption = settingsStore.restrictionSettings
         // Rebuilt from just the three flags, so the comparison below uses only those fields.
         val appliedOption = RestrictionSettingsEntity(currentAppliedOption.isDailyAvoided, currentAppliedOption.isEvenOddAvoided, currentAppliedOption.isPollutionAvoided)
         val selectedOption = RestrictionSettingsEntity(dailyAvoided, evenOddAvoided, pollutionAvoided)
@@ -162,15 +162,15 @@ class RestrictionsViewModel(
         return listOf(
                 SettingItemInfo(
                         DividerInfoProvider.DividerPosition.Start,
-                        SelectableSettingItem(0, stringMapper.resolveString(StringResources.restrictionOptionNone), isNoneSelected, SettingItemClickListener(::onNoneSelected))
+                        SelectableSettingItem(0, stringMapper.resolveString(StringResources.restrictionOptionNone), isNoneSelected, Event(::onNoneSelected))
                 ),
                 SettingItemInfo(
                         DividerInfoProvider.DividerPosition.Middle,
-                        SelectableSettingItem(1, stringMapper.resolveString(StringResources.restrictionOptionOnlyPollution), isOnlyPollutionSelected, SettingItemClickListener(::onOnlyPollutionSelected))
+                        SelectableSettingItem(1, stringMapper.resolveString(StringResources.restrictionOptionOnlyPollution), isOnlyPollutionSelected, Event(::onOnlyPollutionSelected))
                 ),
                 SettingItemInfo(
                         DividerInfoProvider.DividerPosition.End,
-                        SelectableSettingItem(2, stringMapper.resolveString(StringResources.restrictionOptionAll), isAllSelected, SettingItemClickListener(::onAllSelected))
+                        SelectableSettingItem(2, stringMapper.resolveString(StringResources.restrictionOptionAll), isAllSelected, Event(::onAllSelected))
                 )
         )
     }
