@@ -16,12 +16,12 @@ public final class RegionStatusBinding implements ViewBinding {
     private final RegionStatusView root;
 
     @NonNull
-    public final RegionStatusView statusView;
+    public final RegionStatusView regionStatusView;
 
     private RegionStatusBinding(@NonNull RegionStatusView root,
-            @NonNull RegionStatusView statusView) {
+            @NonNull RegionStatusView regionStatusView) {
         this.root = root;
-        this.statusView = statusView;
+        this.regionStatusView = regionStatusView;
     }
 
     @NonNull
@@ -38,7 +38,7 @@ public final class RegionStatusBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        RegionStatusView statusView = (RegionStatusView) rootView;
-        return new RegionStatusBinding(statusView, statusView);
+        RegionStatusView regionStatusView = (RegionStatusView) rootView;
+        return new RegionStatusBinding(regionStatusView, regionStatusView);
     }
 }

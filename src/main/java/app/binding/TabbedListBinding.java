@@ -28,7 +28,7 @@ public final class TabbedListBinding implements ViewBinding {
     private final LinearLayout root;
 
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout content;
 
     @NonNull
     public final RecyclerView list;
@@ -46,20 +46,20 @@ public final class TabbedListBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final TextView subtitle;
+    public final TextView tvUpdated;
 
-    private TabbedListBinding(@NonNull LinearLayout root, @NonNull LinearLayout container,
+    private TabbedListBinding(@NonNull LinearLayout root, @NonNull LinearLayout content,
             @NonNull RecyclerView list, @NonNull LoadingErrorStateView errorState,
             @NonNull TabLayout tabs, @NonNull AppToolbar toolbar, @NonNull TextView title,
-            @NonNull TextView subtitle) {
+            @NonNull TextView tvUpdated) {
         this.root = root;
-        this.container = container;
+        this.content = content;
         this.list = list;
         this.errorState = errorState;
         this.tabs = tabs;
         this.toolbar = toolbar;
         this.title = title;
-        this.subtitle = subtitle;
+        this.tvUpdated = tvUpdated;
     }
 
     @NonNull
@@ -81,8 +81,8 @@ public final class TabbedListBinding implements ViewBinding {
             id = ResourceIds.content;
             // If a view has this id but another type, the assignment throws ClassCastException
             // rather than the missing-view error.
-            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) {
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+            if (content == null) {
                 break missingId;
             }
 
@@ -119,13 +119,13 @@ public final class TabbedListBinding implements ViewBinding {
             }
 
             id = ResourceIds.caption;
-            TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-            if (subtitle == null) {
+            TextView tvUpdated = ViewBindings.findChildViewById(rootView, id);
+            if (tvUpdated == null) {
                 break missingId;
             }
 
-            return new TabbedListBinding((LinearLayout) rootView, container, list, errorState,
-                    tabs, toolbar, title, subtitle);
+            return new TabbedListBinding((LinearLayout) rootView, content, list, errorState,
+                    tabs, toolbar, title, tvUpdated);
         }
         // id still holds the value set just before the failing lookup, so the message names the
         // first missing view.

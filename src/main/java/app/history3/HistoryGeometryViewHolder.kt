@@ -37,10 +37,10 @@ class HistoryGeometryViewHolder(
     // Holders are reused, so an empty address must hide tvAddress; otherwise a previous row's
     // address would stay visible.
     if (item.entity.address.isNotEmpty()) {
-      binding.tvAddress.text = item.entity.address
-      setVisible(binding.tvAddress, true)
+      binding.titleText.text = item.entity.address
+      setVisible(binding.titleText, true)
     } else {
-      setVisible(binding.tvAddress, false)
+      setVisible(binding.titleText, false)
     }
   }
 }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 /**
  * The binding's root becomes itemView, and bind fills it from one item.
  */
-abstract class BindingViewHolder<T : ListItem>(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
+abstract class BindingViewHolder<out T : ListItem>(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root) {
 
-    abstract fun bind(item: T)
+    abstract fun bind(item: @UnsafeVariance T)
 }

@@ -6,6 +6,8 @@ import androidx.core.content.ContextCompat
 import app.res.DrawableRes
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryIconType
 
+object SavedPlaceIcons {
+
 /**
  * Each drawable serves two icon type values. A null or unrecognised value gets the default icon.
  */
@@ -23,4 +25,5 @@ fun getCategoryIcon(context: Context, iconType: String?): Drawable? = when (icon
         ContextCompat.getDrawable(context, DrawableRes.categoryStar)
 
     else -> ContextCompat.getDrawable(context, DrawableRes.categoryDefault)
+}
 }

@@ -2097,4 +2097,5 @@ public final class ResourceIds {
     public static int tv_question = ir.obredex.R.id.tv_question;
     public static int tv_item_title = ir.obredex.R.id.tv_item_title;
     public static int iv_item_icon = ir.obredex.R.id.iv_item_icon;
+    public static int numeric_rating_bar = ir.obredex.R.id.numeric_rating_bar;
 }

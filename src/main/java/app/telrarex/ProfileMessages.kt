@@ -5,7 +5,7 @@ import app.res.StringResources
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 
 class ProfileMessages {
-  companion object ProfileMessageFormatter {
+  companion object formatter {
 
     /**
      * plural picks the label independently of count. Zero uses dedicated strings that carry no

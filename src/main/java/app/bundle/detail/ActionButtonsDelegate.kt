@@ -16,8 +16,8 @@ class ActionButtonsDelegate : ListItem() {
     override val viewType: Int
         get() = LayoutRes.placeholder
 
-    override val createViewHolderFactory: (parent: ViewGroup) -> BindingViewHolder<ListItem>
-        get() = { parent ->
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+        { parent ->
             val binding =
                 PlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             PlaceholderViewHolder(binding)

@@ -22,8 +22,8 @@ class ActionButtonsItem(
     override val viewType: Int
         get() = LayoutRes.three_button
 
-    override val createViewHolderFactory: (parent: ViewGroup) -> BindingViewHolder<ListItem>
-        get() = {
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+        {
             val binding =
                 ThreeButtonBinding.inflate(LayoutInflater.from(it.context), it, false)
             ActionButtonsViewHolder(binding)

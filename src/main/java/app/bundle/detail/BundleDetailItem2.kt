@@ -22,8 +22,8 @@ class BundleDetailItem2(
     override val viewType: Int
         get() = LayoutRes.dynamite
 
-    override val createViewHolderFactory: (parent: ViewGroup) -> BindingViewHolder<ListItem>
-        get() = { parent ->
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+        { parent ->
             val binding =
                 DynamiteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             BundleDetailViewHolder2(binding)

@@ -23,8 +23,8 @@ class FeaturedFilterItem(
     /**
      * `onFilterChange` receives the id of the choice that changed and its new checked state.
      */
-    override val createViewHolderFactory: (parent: ViewGroup) -> BindingViewHolder<ListItem>
-        get() = { parent ->
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+        { parent ->
             val binding =
                 RecyclerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             FeaturedFilterViewHolder(binding, onFilterChange)

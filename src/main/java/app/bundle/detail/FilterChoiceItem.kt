@@ -25,8 +25,8 @@ class FilterChoiceItem(
      * The holder keeps the callback it was created with, because `bind` only replaces `item`. A
      * holder reused for another item still reports through this callback.
      */
-    override val createViewHolderFactory: (parent: ViewGroup) -> BindingViewHolder<ListItem>
-        get() = { parent ->
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+        { parent ->
             val binding =
                 FeaturedChoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             FilterChoiceViewHolder(onCheckedChange, binding)

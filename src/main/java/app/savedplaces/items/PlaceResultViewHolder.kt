@@ -50,7 +50,7 @@ class PlaceResultViewHolder(
             title.text =
                 ProfileMessages.formatPassengerCount(binding.root.context, item.isEditable, item.count, item.isPublic)
             subtitle.text = item.categoryEntity.name
-            checkBox.isChecked = item.isSelected
+            checkBox.isChecked = item.isSelected()
             startIcon.setImageDrawable(SavedPlaceIcons.getCategoryIcon(binding.root.context, category.icon))
         }
 

@@ -25,8 +25,8 @@ class SavedPlaceCategoryOptionsViewHolder(
 
     init {
         binding.checkBox.setVisibility(View.GONE)
-        binding.ivOptions.setVisibility(View.VISIBLE)
-        binding.ivOptions.setOnClickListener(::onOptionsClicked)
+        binding.endIcon.setVisibility(View.VISIBLE)
+        binding.endIcon.setOnClickListener(::onOptionsClicked)
         binding.root.setOnClickListener(::onRootClicked)
     }
 
@@ -54,7 +54,7 @@ class SavedPlaceCategoryOptionsViewHolder(
                 )
         )
         // Overrides the VISIBLE set in init: the options icon shows only for editable categories.
-        binding.ivOptions.setVisible(item.categoryEntity.isEditable)
+        binding.endIcon.setVisible(item.categoryEntity.isEditable)
         binding.startIcon.setImageDrawable(
             SavedPlaceIcons.getCategoryIcon(binding.root.context, item.categoryEntity.icon)
         )

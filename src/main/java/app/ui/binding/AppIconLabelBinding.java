@@ -24,15 +24,15 @@ public final class AppIconLabelBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final AppCompatImageView icon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
   public final TextView label;
 
   private AppIconLabelBinding(@NonNull ConstraintLayout root,
-      @NonNull AppCompatImageView icon, @NonNull TextView label) {
+      @NonNull AppCompatImageView ivIcon, @NonNull TextView label) {
     this.root = root;
-    this.icon = icon;
+    this.ivIcon = ivIcon;
     this.label = label;
   }
 
@@ -49,8 +49,8 @@ public final class AppIconLabelBinding implements ViewBinding {
       id = ResourceIds.icon;
       // A plain ImageView under this id fails the cast with ClassCastException, not the
       // missing-view exception.
-      AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -60,7 +60,7 @@ public final class AppIconLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AppIconLabelBinding((ConstraintLayout) rootView, icon, label);
+      return new AppIconLabelBinding((ConstraintLayout) rootView, ivIcon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

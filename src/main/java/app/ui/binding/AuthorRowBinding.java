@@ -27,22 +27,22 @@ public final class AuthorRowBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final TripleImageView images;
+  public final TripleImageView tripleImageView;
 
   @NonNull
-  public final TextView name;
+  public final TextView tvDescription;
 
   @NonNull
   public final TextView date;
 
   private AuthorRowBinding(@NonNull ConstraintLayout rootView,
       @NonNull PublicSavedPlaceAuthorRowView authorRow, @NonNull ConstraintLayout container,
-      @NonNull TripleImageView images, @NonNull TextView name, @NonNull TextView date) {
+      @NonNull TripleImageView tripleImageView, @NonNull TextView tvDescription, @NonNull TextView date) {
     this.rootView = rootView;
     this.authorRow = authorRow;
     this.container = container;
-    this.images = images;
-    this.name = name;
+    this.tripleImageView = tripleImageView;
+    this.tvDescription = tvDescription;
     this.date = date;
   }
 
@@ -69,14 +69,14 @@ public final class AuthorRowBinding implements ViewBinding {
       // ConstraintLayout, but only after author_row is found.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = ResourceIds.images;
-      TripleImageView images = ViewBindings.findChildViewById(rootView, id);
-      if (images == null) {
+      TripleImageView tripleImageView = ViewBindings.findChildViewById(rootView, id);
+      if (tripleImageView == null) {
         break missingId;
       }
 
       id = ResourceIds.name;
-      TextView name = ViewBindings.findChildViewById(rootView, id);
-      if (name == null) {
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
         break missingId;
       }
 
@@ -86,7 +86,7 @@ public final class AuthorRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AuthorRowBinding((ConstraintLayout) rootView, authorRow, container, images, name,
+      return new AuthorRowBinding((ConstraintLayout) rootView, authorRow, container, tripleImageView, tvDescription,
           date);
     }
     // Names the first missing id in lookup order: author_row, images, name, then date.

@@ -22,26 +22,26 @@ import androidx.viewbinding.ViewBindings;
 public final class AvatarLabelsBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ShapeableImageView avatar;
-    public final View divider;
-    public final ImageView badge;
+    public final ShapeableImageView ivThumbnail;
+    public final View separator;
+    public final ImageView star;
     public final TextView firstText;
-    public final TextView secondText;
-    public final TextView thirdText;
-    public final TextView fourthText;
-    public final TextView fifthText;
+    public final TextView tvRate;
+    public final TextView tvRateCount;
+    public final TextView tvPriceRange;
+    public final TextView tvPriceRangeIcon;
     public final TextView sixthText;
 
-    private AvatarLabelsBinding(ConstraintLayout root, ShapeableImageView avatar, View divider, ImageView badge, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText, TextView sixthText) {
+    private AvatarLabelsBinding(ConstraintLayout root, ShapeableImageView ivThumbnail, View separator, ImageView star, TextView firstText, TextView tvRate, TextView tvRateCount, TextView tvPriceRange, TextView tvPriceRangeIcon, TextView sixthText) {
         this.root = root;
-        this.avatar = avatar;
-        this.divider = divider;
-        this.badge = badge;
+        this.ivThumbnail = ivThumbnail;
+        this.separator = separator;
+        this.star = star;
         this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.tvRate = tvRate;
+        this.tvRateCount = tvRateCount;
+        this.tvPriceRange = tvPriceRange;
+        this.tvPriceRangeIcon = tvPriceRangeIcon;
         this.sixthText = sixthText;
     }
 
@@ -51,38 +51,38 @@ public final class AvatarLabelsBinding implements ViewBinding {
      */
     public static AvatarLabelsBinding bind(View v) {
         int i = ResourceIds.avatarImage;
-        ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(v, ResourceIds.avatarImage);
-        if (avatar != null) {
+        ShapeableImageView ivThumbnail = (ShapeableImageView) ViewBindings.findChildViewById(v, ResourceIds.avatarImage);
+        if (ivThumbnail != null) {
             i = ResourceIds.avatarDivider;
             // divider is kept as a plain View with no cast, so any view type under avatarDivider
             // is accepted.
-            View divider = ViewBindings.findChildViewById(v, ResourceIds.avatarDivider);
-            if (divider != null) {
+            View separator = ViewBindings.findChildViewById(v, ResourceIds.avatarDivider);
+            if (separator != null) {
                 i = ResourceIds.avatarBadge;
-                ImageView badge = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.avatarBadge);
-                if (badge != null) {
+                ImageView star = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.avatarBadge);
+                if (star != null) {
                     i = ResourceIds.avatarText1;
                     TextView firstText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText1);
                     if (firstText != null) {
                         i = ResourceIds.avatarText2;
-                        TextView secondText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText2);
-                        if (secondText != null) {
+                        TextView tvRate = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText2);
+                        if (tvRate != null) {
                             i = ResourceIds.avatarText3;
-                            TextView thirdText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText3);
-                            if (thirdText != null) {
+                            TextView tvRateCount = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText3);
+                            if (tvRateCount != null) {
                                 i = ResourceIds.avatarText4;
-                                TextView fourthText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText4);
-                                if (fourthText != null) {
+                                TextView tvPriceRange = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText4);
+                                if (tvPriceRange != null) {
                                     i = ResourceIds.avatarText5;
-                                    TextView fifthText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText5);
-                                    if (fifthText != null) {
+                                    TextView tvPriceRangeIcon = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText5);
+                                    if (tvPriceRangeIcon != null) {
                                         i = ResourceIds.avatarText6;
                                         TextView sixthText = (TextView) ViewBindings.findChildViewById(v, ResourceIds.avatarText6);
                                         if (sixthText != null) {
                                             // The six TextView arguments must stay in avatarText1
                                             // to avatarText6 order. A swap compiles and shows text
                                             // in the wrong label.
-                                            return new AvatarLabelsBinding((ConstraintLayout) v, avatar, divider, badge, firstText, secondText, thirdText, fourthText, fifthText, sixthText);
+                                            return new AvatarLabelsBinding((ConstraintLayout) v, ivThumbnail, separator, star, firstText, tvRate, tvRateCount, tvPriceRange, tvPriceRangeIcon, sixthText);
                                         }
                                     }
                                 }

@@ -21,16 +21,16 @@ public final class AvatarNameBinding implements ViewBinding {
 
   public final ConstraintLayout container;
 
-  public final TextView nameText;
+  public final TextView tvAddress;
 
   public final TextView subtitleText;
 
   private AvatarNameBinding(ConstraintLayout root, AppCompatImageView avatar,
-      ConstraintLayout container, TextView nameText, TextView subtitleText) {
+      ConstraintLayout container, TextView tvAddress, TextView subtitleText) {
     this.root = root;
     this.avatar = avatar;
     this.container = container;
-    this.nameText = nameText;
+    this.tvAddress = tvAddress;
     this.subtitleText = subtitleText;
   }
 
@@ -63,8 +63,8 @@ public final class AvatarNameBinding implements ViewBinding {
       // succeeded.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = ResourceIds.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
       id = ResourceIds.subtitle_text;
@@ -72,7 +72,7 @@ public final class AvatarNameBinding implements ViewBinding {
       if (subtitleText == null) {
         break missingId;
       }
-      return new AvatarNameBinding((ConstraintLayout) rootView, avatar, container, nameText,
+      return new AvatarNameBinding((ConstraintLayout) rootView, avatar, container, tvAddress,
           subtitleText);
     }
     // Reached only by break, reporting the first view in lookup order that was not found under

@@ -23,16 +23,16 @@ public final class ButtonListBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnSaveNewPlace;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvSavedPlaces;
 
-  private ButtonListBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton actionButton,
-      @NonNull RecyclerView recyclerView) {
+  private ButtonListBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton btnSaveNewPlace,
+      @NonNull RecyclerView rvSavedPlaces) {
     this.root = root;
-    this.actionButton = actionButton;
-    this.recyclerView = recyclerView;
+    this.btnSaveNewPlace = btnSaveNewPlace;
+    this.rvSavedPlaces = rvSavedPlaces;
   }
 
   @Override
@@ -61,19 +61,19 @@ public final class ButtonListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button_list_action_button;
-      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      MaterialButton btnSaveNewPlace = ViewBindings.findChildViewById(rootView, id);
+      if (btnSaveNewPlace == null) {
         break missingId;
       }
 
       // CoordinatorToolbarBinding uses the same ID. The lookup is scoped to this rootView only.
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvSavedPlaces = ViewBindings.findChildViewById(rootView, id);
+      if (rvSavedPlaces == null) {
         break missingId;
       }
 
-      return new ButtonListBinding((ConstraintLayout) rootView, actionButton, recyclerView);
+      return new ButtonListBinding((ConstraintLayout) rootView, btnSaveNewPlace, rvSavedPlaces);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,18 +21,18 @@ import app.res.ResourceIds;
 public final class ButtonListBinding2 implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final MaterialButton button;
+  public final MaterialButton btnSaveNewPlace;
 
   public final AppCompatImageView icon;
 
-  public final RecyclerView list;
+  public final RecyclerView rvSavedPlaces;
 
-  private ButtonListBinding2(ConstraintLayout root, MaterialButton button, AppCompatImageView icon,
-      RecyclerView list) {
+  private ButtonListBinding2(ConstraintLayout root, MaterialButton btnSaveNewPlace, AppCompatImageView icon,
+      RecyclerView rvSavedPlaces) {
     this.root = root;
-    this.button = button;
+    this.btnSaveNewPlace = btnSaveNewPlace;
     this.icon = icon;
-    this.list = list;
+    this.rvSavedPlaces = rvSavedPlaces;
   }
 
   @Override
@@ -47,8 +47,8 @@ public final class ButtonListBinding2 implements ViewBinding {
     // one reported.
     missingId: {
       id = ResourceIds.button;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton btnSaveNewPlace = ViewBindings.findChildViewById(rootView, id);
+      if (btnSaveNewPlace == null) {
         break missingId;
       }
 
@@ -59,14 +59,14 @@ public final class ButtonListBinding2 implements ViewBinding {
       }
 
       id = ResourceIds.list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvSavedPlaces = ViewBindings.findChildViewById(rootView, id);
+      if (rvSavedPlaces == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout. The cast comes after the lookups, so a missing child
       // is reported before a wrong root type.
-      return new ButtonListBinding2((ConstraintLayout) rootView, button, icon, list);
+      return new ButtonListBinding2((ConstraintLayout) rootView, btnSaveNewPlace, icon, rvSavedPlaces);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,7 +24,7 @@ public final class ButtonRecyclerTextBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton btnSeeMore;
 
     @NonNull
     public final OrientationAwareRecyclerView recyclerView;
@@ -32,10 +32,10 @@ public final class ButtonRecyclerTextBinding implements ViewBinding {
     @NonNull
     public final TextView textView;
 
-    private ButtonRecyclerTextBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton button,
+    private ButtonRecyclerTextBinding(@NonNull ConstraintLayout root, @NonNull MaterialButton btnSeeMore,
         @NonNull OrientationAwareRecyclerView recyclerView, @NonNull TextView textView) {
         this.root = root;
-        this.button = button;
+        this.btnSeeMore = btnSeeMore;
         this.recyclerView = recyclerView;
         this.textView = textView;
     }
@@ -54,8 +54,8 @@ public final class ButtonRecyclerTextBinding implements ViewBinding {
         missingId:
         {
             id = ResourceIds.textRecyclerButton;
-            MaterialButton button = ViewBindings.findChildViewById(view, id);
-            if (button == null) {
+            MaterialButton btnSeeMore = ViewBindings.findChildViewById(view, id);
+            if (btnSeeMore == null) {
                 break missingId;
             }
 
@@ -73,7 +73,7 @@ public final class ButtonRecyclerTextBinding implements ViewBinding {
 
             // The cast fails with ClassCastException when the given root is not a
             // ConstraintLayout.
-            return new ButtonRecyclerTextBinding((ConstraintLayout) view, button, recyclerView, textView);
+            return new ButtonRecyclerTextBinding((ConstraintLayout) view, btnSeeMore, recyclerView, textView);
         }
         String missingIdName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

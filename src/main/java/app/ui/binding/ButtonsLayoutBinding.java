@@ -26,7 +26,7 @@ import app.res.ResourceIds;
 public final class ButtonsLayoutBinding implements ViewBinding {
     @NonNull private final ConstraintLayout root;
 
-    @NonNull public final RoundedBackgroundTextView badge;
+    @NonNull public final RoundedBackgroundTextView destinationTextView;
 
     @NonNull public final Button actionButton;
 
@@ -47,13 +47,13 @@ public final class ButtonsLayoutBinding implements ViewBinding {
     private ButtonsLayoutBinding(@NonNull ConstraintLayout root,
         @NonNull MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
         @NonNull Button actionButton, @NonNull
-            ImageView icon, @NonNull RoundedBackgroundTextView badge) {
+            ImageView icon, @NonNull RoundedBackgroundTextView destinationTextView) {
         this.root = root;
         this.primaryButton = primaryButton;
         this.secondaryButton = secondaryButton;
         this.actionButton = actionButton;
         this.icon = icon;
-        this.badge = badge;
+        this.destinationTextView = destinationTextView;
     }
 
     @Override
@@ -94,14 +94,14 @@ public final class ButtonsLayoutBinding implements ViewBinding {
             }
 
             id = ResourceIds.badgeText;
-            RoundedBackgroundTextView badge = ViewBindings.findChildViewById(view, id);
-            if (badge == null) {
+            RoundedBackgroundTextView destinationTextView = ViewBindings.findChildViewById(view, id);
+            if (destinationTextView == null) {
                 break missingId;
             }
 
             // Throws ClassCastException unless the root is a ConstraintLayout.
             return new ButtonsLayoutBinding((ConstraintLayout) view, primaryButton, secondaryButton,
-                actionButton, icon, badge);
+                actionButton, icon, destinationTextView);
         }
         String missingIdName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

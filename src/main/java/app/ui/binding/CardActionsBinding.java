@@ -35,14 +35,14 @@ public final class CardActionsBinding implements ViewBinding {
 
     public final MaterialButton primaryButton;
 
-    public final MaterialButton secondaryButton;
-    public final ImageView icon;
+    public final MaterialButton btnPublicPrivate;
+    public final ImageView ivListImage;
 
     public final Barrier barrier;
 
     public final View divider;
 
-    public final TextView title;
+    public final TextView tvListDescription;
 
     public final TextView subtitle;
 
@@ -56,14 +56,14 @@ public final class CardActionsBinding implements ViewBinding {
     }
 
 
-    private CardActionsBinding(ConstraintLayout root, MaterialButton primaryButton, MaterialButton secondaryButton, ImageView icon, Barrier barrier, View divider, TextView title, TextView subtitle, TextView caption) {
+    private CardActionsBinding(ConstraintLayout root, MaterialButton primaryButton, MaterialButton btnPublicPrivate, ImageView ivListImage, Barrier barrier, View divider, TextView tvListDescription, TextView subtitle, TextView caption) {
         this.root = root;
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
-        this.icon = icon;
+        this.btnPublicPrivate = btnPublicPrivate;
+        this.ivListImage = ivListImage;
         this.barrier = barrier;
         this.divider = divider;
-        this.title = title;
+        this.tvListDescription = tvListDescription;
         this.subtitle = subtitle;
         this.caption = caption;
     }
@@ -76,11 +76,11 @@ public final class CardActionsBinding implements ViewBinding {
         MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if(primaryButton != null) {
             id = ResourceIds.secondary_button;
-            MaterialButton secondaryButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-            if(secondaryButton != null) {
+            MaterialButton btnPublicPrivate = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            if(btnPublicPrivate != null) {
                 id = ResourceIds.actions_icon;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                if(icon != null) {
+                ImageView ivListImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                if(ivListImage != null) {
                     // The Barrier is looked up like any other view and is required. Without it,
                     // bind throws.
                     id = ResourceIds.actions_barrier;
@@ -90,8 +90,8 @@ public final class CardActionsBinding implements ViewBinding {
                         View divider = ViewBindings.findChildViewById(rootView, id);
                         if(divider != null) {
                             id = ResourceIds.actions_title;
-                            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
-                            if(title != null) {
+                            TextView tvListDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if(tvListDescription != null) {
                                 id = ResourceIds.actions_subtitle;
                                 TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                                 if(subtitle != null) {
@@ -101,7 +101,7 @@ public final class CardActionsBinding implements ViewBinding {
                                         // The root is cast to ConstraintLayout only after all
                                         // eight children are found, so a missing child is reported
                                         // before a wrong root type.
-                                        CardActionsBinding binding = new CardActionsBinding((ConstraintLayout) rootView, primaryButton, secondaryButton, icon, barrier, divider, title, subtitle, caption);
+                                        CardActionsBinding binding = new CardActionsBinding((ConstraintLayout) rootView, primaryButton, btnPublicPrivate, ivListImage, barrier, divider, tvListDescription, subtitle, caption);
                                         return binding;
                                     }
                                 }

@@ -12,6 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import app.res.LayoutRes;
 import app.res.ResourceIds;
+import android.widget.FrameLayout;
 
 /**
  * Binding whose CardView root is also exposed as card, alongside an image and its label.
@@ -21,20 +22,24 @@ public final class CardImageBinding implements androidx.viewbinding.ViewBinding 
   private final CardView rootView;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivImage;
 
   @NonNull
   public final TextView label;
 
   @NonNull
-  public final CardView card;
+  public final CardView imageCard;
 
-  private CardImageBinding(@NonNull CardView rootView, @NonNull ImageView image,
-      @NonNull TextView label, @NonNull CardView card) {
+  @NonNull
+  public final FrameLayout imageContainer;
+
+  private CardImageBinding(@NonNull CardView rootView, @NonNull ImageView ivImage,
+      @NonNull TextView label, @NonNull CardView imageCard, @NonNull FrameLayout imageContainer) {
     this.rootView = rootView;
-    this.image = image;
+    this.ivImage = ivImage;
     this.label = label;
-    this.card = card;
+    this.imageCard = imageCard;
+    this.imageContainer = imageContainer;
   }
 
   @Override
@@ -61,8 +66,8 @@ public final class CardImageBinding implements androidx.viewbinding.ViewBinding 
       id = ResourceIds.cardImage;
       // image comes from id cardImage and label from imageLabel. image is checked first, so it is
       // named if both are missing.
-      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
         break missingId;
       }
 
@@ -74,10 +79,16 @@ public final class CardImageBinding implements androidx.viewbinding.ViewBinding 
 
       // card needs no lookup because it is the root, so it cannot be missing. Its cast sits after
       // both child checks.
-      CardView card = (CardView) rootView;
+      CardView imageCard = (CardView) rootView;
 
       // rootView and card are the same object, cast twice.
-      return new CardImageBinding((CardView) rootView, image, label, card);
+      id = ResourceIds.image_container;
+      FrameLayout imageContainer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (imageContainer == null) {
+        break missingId;
+      }
+
+      return new CardImageBinding((CardView) rootView, ivImage, label, imageCard, imageContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

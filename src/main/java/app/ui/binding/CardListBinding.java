@@ -35,10 +35,10 @@ public final class CardListBinding implements androidx.viewbinding.ViewBinding {
   public final View divider;
 
   @NonNull
-  public final AppCompatImageView icon1;
+  public final AppCompatImageView ivPrevLabels;
 
   @NonNull
-  public final AppCompatImageView icon2;
+  public final AppCompatImageView ivNextLabels;
 
   @NonNull
   public final DisableTouchRecyclerView list;
@@ -47,15 +47,15 @@ public final class CardListBinding implements androidx.viewbinding.ViewBinding {
   public final TextView title;
 
   private CardListBinding(@NonNull BoomCardView rootView, @NonNull MaterialButton button,
-      @NonNull BoomCardView card, @NonNull View divider, @NonNull AppCompatImageView icon1,
-      @NonNull AppCompatImageView icon2, @NonNull DisableTouchRecyclerView list,
+      @NonNull BoomCardView card, @NonNull View divider, @NonNull AppCompatImageView ivPrevLabels,
+      @NonNull AppCompatImageView ivNextLabels, @NonNull DisableTouchRecyclerView list,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.button = button;
     this.card = card;
     this.divider = divider;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
+    this.ivPrevLabels = ivPrevLabels;
+    this.ivNextLabels = ivNextLabels;
     this.list = list;
     this.title = title;
   }
@@ -101,14 +101,14 @@ public final class CardListBinding implements androidx.viewbinding.ViewBinding {
       }
 
       id = ResourceIds.icon1;
-      AppCompatImageView icon1 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      AppCompatImageView ivPrevLabels = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivPrevLabels == null) {
         break missingId;
       }
 
       id = ResourceIds.icon2;
-      AppCompatImageView icon2 = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (icon2 == null) {
+      AppCompatImageView ivNextLabels = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivNextLabels == null) {
         break missingId;
       }
 
@@ -127,7 +127,7 @@ public final class CardListBinding implements androidx.viewbinding.ViewBinding {
       }
 
       // card is passed twice, as root and as the card field, so both refer to one instance.
-      return new CardListBinding(card, button, card, divider, icon1, icon2, list, title);
+      return new CardListBinding(card, button, card, divider, ivPrevLabels, ivNextLabels, list, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,30 +27,30 @@ public final class CardProgressBinding implements androidx.viewbinding.ViewBindi
   public final CardView card;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout frameOverlay;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final ImageView secondImage;
 
   @NonNull
-  public final ImageView thirdImage;
+  public final ImageView ivRetry;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar pbLoading;
 
   private CardProgressBinding(@NonNull ConstraintLayout rootView, @NonNull CardView card,
-      @NonNull FrameLayout frame, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
-      @NonNull ImageView thirdImage, @NonNull ProgressBar progress) {
+      @NonNull FrameLayout frameOverlay, @NonNull ImageView ivClose, @NonNull ImageView secondImage,
+      @NonNull ImageView ivRetry, @NonNull ProgressBar pbLoading) {
     this.rootView = rootView;
     this.card = card;
-    this.frame = frame;
-    this.firstImage = firstImage;
+    this.frameOverlay = frameOverlay;
+    this.ivClose = ivClose;
     this.secondImage = secondImage;
-    this.thirdImage = thirdImage;
-    this.progress = progress;
+    this.ivRetry = ivRetry;
+    this.pbLoading = pbLoading;
   }
 
   @Override
@@ -85,15 +85,15 @@ public final class CardProgressBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.frame;
-      FrameLayout frame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout frameOverlay = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (frameOverlay == null) {
         break missingId;
       }
 
       id = ResourceIds.firstImage;
       // The three images are checked first to third, so the earliest missing one is reported.
-      ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      ImageView ivClose = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -104,21 +104,21 @@ public final class CardProgressBinding implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.thirdImage;
-      ImageView thirdImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (thirdImage == null) {
+      ImageView ivRetry = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivRetry == null) {
         break missingId;
       }
 
       id = ResourceIds.progress;
-      ProgressBar progress = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar pbLoading = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
         break missingId;
       }
 
       // rootView must be a ConstraintLayout. Any other root fails this cast, but only after every
       // child was found.
-      return new CardProgressBinding((ConstraintLayout) rootView, card, frame, firstImage,
-          secondImage, thirdImage, progress);
+      return new CardProgressBinding((ConstraintLayout) rootView, card, frameOverlay, ivClose,
+          secondImage, ivRetry, pbLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -17,14 +17,14 @@ import app.res.ResourceIds;
 public final class ChartBinding implements ViewBinding {
     private final FrameLayout rootView;
 
-    public final PoiBarChart chart;
+    public final PoiBarChart barChart;
 
-    public final TextView label;
+    public final TextView tvEmpty;
 
-    private ChartBinding(FrameLayout rootView, PoiBarChart chart, TextView label) {
+    private ChartBinding(FrameLayout rootView, PoiBarChart barChart, TextView tvEmpty) {
         this.rootView = rootView;
-        this.chart = chart;
-        this.label = label;
+        this.barChart = barChart;
+        this.tvEmpty = tvEmpty;
     }
 
     @Override
@@ -52,18 +52,18 @@ public final class ChartBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.chart;
-            PoiBarChart chart = ViewBindings.findChildViewById(rootView, id);
-            if (chart == null) {
+            PoiBarChart barChart = ViewBindings.findChildViewById(rootView, id);
+            if (barChart == null) {
                 break missingId;
             }
             id = ResourceIds.chartLabel;
-            TextView label = ViewBindings.findChildViewById(rootView, id);
-            if (label == null) {
+            TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (tvEmpty == null) {
                 break missingId;
             }
             // A root that is not a FrameLayout fails with ClassCastException, but only after both
             // views are found.
-            return new ChartBinding((FrameLayout) rootView, chart, label);
+            return new ChartBinding((FrameLayout) rootView, barChart, tvEmpty);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

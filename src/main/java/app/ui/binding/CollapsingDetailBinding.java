@@ -35,7 +35,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
 
     public final AppBarLayout appBar;
 
-    public final MaterialCardView card;
+    public final MaterialCardView cardViewStats;
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
@@ -51,7 +51,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
 
     public final NestedScrollView scrollView;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar pbLoadingContribution;
 
     public final RelativeLayout contentLayout;
 
@@ -77,17 +77,17 @@ public final class CollapsingDetailBinding implements ViewBinding {
      * Every field is set once here and never reassigned. The binding holds no state beyond these
      * view references.
      */
-    private CollapsingDetailBinding(CoordinatorLayout root, AppBarLayout appBar, MaterialCardView card,
+    private CollapsingDetailBinding(CoordinatorLayout root, AppBarLayout appBar, MaterialCardView cardViewStats,
                                     CollapsingToolbarLayout collapsingToolbar, BoomIconicView firstIcon,
                                     BoomIconicView secondIcon, ImageView headerImage, ImageView avatar,
                                     ShapeableImageView cover, NestedScrollView scrollView,
-                                    ProgressBar progressBar, RelativeLayout contentLayout,
+                                    ProgressBar pbLoadingContribution, RelativeLayout contentLayout,
                                     RecyclerView recyclerView, Barrier barrier, Space spacer, TextView title,
                                     TextView subtitle, AppCompatTextView actionText,
                                     AppCompatTextView caption, TextView label, TextView value) {
         this.root = root;
         this.appBar = appBar;
-        this.card = card;
+        this.cardViewStats = cardViewStats;
         this.collapsingToolbar = collapsingToolbar;
         this.firstIcon = firstIcon;
         this.secondIcon = secondIcon;
@@ -95,7 +95,7 @@ public final class CollapsingDetailBinding implements ViewBinding {
         this.avatar = avatar;
         this.cover = cover;
         this.scrollView = scrollView;
-        this.progressBar = progressBar;
+        this.pbLoadingContribution = pbLoadingContribution;
         this.contentLayout = contentLayout;
         this.recyclerView = recyclerView;
         this.barrier = barrier;
@@ -120,8 +120,8 @@ public final class CollapsingDetailBinding implements ViewBinding {
             AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(root, id);
             if (appBar == null) break missingId;
             id = ResourceIds.card;
-            MaterialCardView card = (MaterialCardView) ViewBindings.findChildViewById(root, id);
-            if (card == null) break missingId;
+            MaterialCardView cardViewStats = (MaterialCardView) ViewBindings.findChildViewById(root, id);
+            if (cardViewStats == null) break missingId;
             id = ResourceIds.collapsingToolbar;
             // Casts are unchecked. A view with the right ID but another class throws
             // ClassCastException, not the missing-view error.
@@ -148,8 +148,8 @@ public final class CollapsingDetailBinding implements ViewBinding {
             NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(root, id);
             if (scrollView == null) break missingId;
             id = ResourceIds.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
-            if (progressBar == null) break missingId;
+            ProgressBar pbLoadingContribution = (ProgressBar) ViewBindings.findChildViewById(root, id);
+            if (pbLoadingContribution == null) break missingId;
             id = ResourceIds.contentLayout;
             RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) break missingId;
@@ -186,9 +186,9 @@ public final class CollapsingDetailBinding implements ViewBinding {
             if (value == null) break missingId;
             // The root is cast only after all children are found, so a wrong root type shows up
             // only once the ID checks pass.
-            return new CollapsingDetailBinding((CoordinatorLayout) root, appBar, card,
+            return new CollapsingDetailBinding((CoordinatorLayout) root, appBar, cardViewStats,
                 collapsingToolbar, firstIcon, secondIcon, headerImage, avatar, cover, scrollView,
-                progressBar, contentLayout, recyclerView, barrier, spacer, title, subtitle, actionText,
+                pbLoadingContribution, contentLayout, recyclerView, barrier, spacer, title, subtitle, actionText,
                 caption, label, value);
         }
         // getResourceName turns the numeric id into its resource name for the message.

@@ -26,30 +26,30 @@ public final class CollapsingHeaderBinding implements ViewBinding {
    */
   private final CoordinatorLayout root;
 
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   public final CoordinatorLayout coordinator;
 
-  public final PublicPlaceCategoryDetailsHeaderSectionView headerSection;
+  public final PublicPlaceCategoryDetailsHeaderSectionView editHeaderSection;
 
   public final AppCompatImageView backgroundImage;
 
-  public final BoomLoadingErrorView errorView;
+  public final BoomLoadingErrorView loadingErrorView;
 
   public final RecyclerView recyclerView;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  private CollapsingHeaderBinding(CoordinatorLayout root, AppBarLayout appBar,
-      CoordinatorLayout coordinator, PublicPlaceCategoryDetailsHeaderSectionView headerSection,
-      AppCompatImageView backgroundImage, BoomLoadingErrorView errorView, RecyclerView recyclerView,
+  private CollapsingHeaderBinding(CoordinatorLayout root, AppBarLayout appBarLayout,
+      CoordinatorLayout coordinator, PublicPlaceCategoryDetailsHeaderSectionView editHeaderSection,
+      AppCompatImageView backgroundImage, BoomLoadingErrorView loadingErrorView, RecyclerView recyclerView,
       CollapsingToolbarLayout collapsingToolbar) {
     this.root = root;
-    this.appBar = appBar;
+    this.appBarLayout = appBarLayout;
     this.coordinator = coordinator;
-    this.headerSection = headerSection;
+    this.editHeaderSection = editHeaderSection;
     this.backgroundImage = backgroundImage;
-    this.errorView = errorView;
+    this.loadingErrorView = loadingErrorView;
     this.recyclerView = recyclerView;
     this.collapsingToolbar = collapsingToolbar;
   }
@@ -76,16 +76,16 @@ public final class CollapsingHeaderBinding implements ViewBinding {
       id = ResourceIds.app_bar;
       // The app bar is checked before the root cast at the next step, so a missing app bar is
       // reported even if the root type is wrong.
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
         break missingId;
       }
       // A root that is not a CoordinatorLayout throws ClassCastException here, before the header
       // section is looked up.
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
       id = ResourceIds.header_section;
-      PublicPlaceCategoryDetailsHeaderSectionView headerSection = ViewBindings.findChildViewById(rootView, id);
-      if (headerSection == null) {
+      PublicPlaceCategoryDetailsHeaderSectionView editHeaderSection = ViewBindings.findChildViewById(rootView, id);
+      if (editHeaderSection == null) {
         break missingId;
       }
       id = ResourceIds.background_image;
@@ -96,8 +96,8 @@ public final class CollapsingHeaderBinding implements ViewBinding {
       // loading_error_view and recycler_view are also used by ToolbarErrorListBinding; lookups
       // search only inside rootView, so the two layouts do not clash.
       id = ResourceIds.loading_error_view;
-      BoomLoadingErrorView errorView = ViewBindings.findChildViewById(rootView, id);
-      if (errorView == null) {
+      BoomLoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingErrorView == null) {
         break missingId;
       }
       id = ResourceIds.recycler_view;
@@ -111,8 +111,8 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         break missingId;
       }
       // All six children were found; the same root object fills both root and coordinator.
-      return new CollapsingHeaderBinding((CoordinatorLayout) rootView, appBar, coordinator,
-          headerSection, backgroundImage, errorView, recyclerView, collapsingToolbar);
+      return new CollapsingHeaderBinding((CoordinatorLayout) rootView, appBarLayout, coordinator,
+          editHeaderSection, backgroundImage, loadingErrorView, recyclerView, collapsingToolbar);
     }
     // Names the first missing view, in the order the lookups run.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,14 +30,14 @@ public final class CollapsingToolbarBinding implements ViewBinding {
     public final ImageView bannerImage;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final View divider;
-    public final BoomLoadingErrorView errorView;
+    public final BoomLoadingErrorView loadingErrorView;
     public final ImageView headerImage;
-    public final ImageView iconImage;
-    public final ImageView posterImage;
-    public final RecyclerView recyclerView;
-    public final ShapeableImageView shapeImage;
+    public final ImageView ivMenu;
+    public final ImageView ivEdit;
+    public final RecyclerView rvProfile;
+    public final ShapeableImageView ivProfile;
     public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView tvBio;
     public final Toolbar toolbar;
 
     /**
@@ -49,28 +49,28 @@ public final class CollapsingToolbarBinding implements ViewBinding {
             AppBarLayout appBar,
             CollapsingToolbarLayout collapsingToolbar,
             ImageView headerImage,
-            ImageView iconImage,
-            ImageView posterImage,
+            ImageView ivMenu,
+            ImageView ivEdit,
             ImageView bannerImage,
-            ShapeableImageView shapeImage,
-            BoomLoadingErrorView errorView,
-            RecyclerView recyclerView,
+            ShapeableImageView ivProfile,
+            BoomLoadingErrorView loadingErrorView,
+            RecyclerView rvProfile,
             Toolbar toolbar,
-            TextView titleText,
+            TextView tvBio,
             TextView subtitleText,
             View divider) {
         this.root = root;
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;
         this.headerImage = headerImage;
-        this.iconImage = iconImage;
-        this.posterImage = posterImage;
+        this.ivMenu = ivMenu;
+        this.ivEdit = ivEdit;
         this.bannerImage = bannerImage;
-        this.shapeImage = shapeImage;
-        this.errorView = errorView;
-        this.recyclerView = recyclerView;
+        this.ivProfile = ivProfile;
+        this.loadingErrorView = loadingErrorView;
+        this.rvProfile = rvProfile;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.tvBio = tvBio;
         this.subtitleText = subtitleText;
         this.divider = divider;
     }
@@ -98,26 +98,26 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                     ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (headerImage != null) {
                         id = ResourceIds.iconImage;
-                        ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                        if (iconImage != null) {
+                        ImageView ivMenu = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        if (ivMenu != null) {
                             id = ResourceIds.posterImage;
-                            ImageView posterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
-                            if (posterImage != null) {
+                            ImageView ivEdit = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            if (ivEdit != null) {
                                 id = ResourceIds.bannerImage;
                                 ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (bannerImage != null) {
                                     id = ResourceIds.shapeImage;
-                                    ShapeableImageView shapeImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                                    if (shapeImage != null) {
+                                    ShapeableImageView ivProfile = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                                    if (ivProfile != null) {
                                         id = ResourceIds.errorView;
-                                        BoomLoadingErrorView errorView = (BoomLoadingErrorView) ViewBindings.findChildViewById(rootView, id);
-                                        if (errorView != null) {
+                                        BoomLoadingErrorView loadingErrorView = (BoomLoadingErrorView) ViewBindings.findChildViewById(rootView, id);
+                                        if (loadingErrorView != null) {
                                             // The RecyclerView field is bound from the contentList
                                             // ID, whereas ConstraintContentBinding uses a
                                             // recyclerView ID.
                                             id = ResourceIds.contentList;
-                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
-                                            if (recyclerView != null) {
+                                            RecyclerView rvProfile = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                                            if (rvProfile != null) {
                                                 id = ResourceIds.toolbar;
                                                 Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                                                 if (toolbar != null) {
@@ -125,8 +125,8 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                                                     // from the title ID. The field names do not match
                                                     // the IDs, so trace views through the IDs.
                                                     id = ResourceIds.headerTitle;
-                                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                                    if (titleText != null) {
+                                                    TextView tvBio = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                    if (tvBio != null) {
                                                         id = ResourceIds.title;
                                                         TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (subtitleText != null) {
@@ -143,14 +143,14 @@ public final class CollapsingToolbarBinding implements ViewBinding {
                                                                         appBar,
                                                                         collapsingToolbar,
                                                                         headerImage,
-                                                                        iconImage,
-                                                                        posterImage,
+                                                                        ivMenu,
+                                                                        ivEdit,
                                                                         bannerImage,
-                                                                        shapeImage,
-                                                                        errorView,
-                                                                        recyclerView,
+                                                                        ivProfile,
+                                                                        loadingErrorView,
+                                                                        rvProfile,
                                                                         toolbar,
-                                                                        titleText,
+                                                                        tvBio,
                                                                         subtitleText,
                                                                         divider);
                                                             }

@@ -25,24 +25,24 @@ public final class ConstraintButtonBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final MaterialButton materialButton;
+  public final MaterialButton btnAction;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivHintIcon;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvHint;
 
   @NonNull
   public final TextView textView2;
 
   private ConstraintButtonBinding(@NonNull ConstraintLayout root,
-      @NonNull MaterialButton materialButton, @NonNull ImageView imageView,
-      @NonNull TextView textView, @NonNull TextView textView2) {
+      @NonNull MaterialButton btnAction, @NonNull ImageView ivHintIcon,
+      @NonNull TextView tvHint, @NonNull TextView textView2) {
     this.root = root;
-    this.materialButton = materialButton;
-    this.imageView = imageView;
-    this.textView = textView;
+    this.btnAction = btnAction;
+    this.ivHintIcon = ivHintIcon;
+    this.tvHint = tvHint;
     this.textView2 = textView2;
   }
 
@@ -70,22 +70,22 @@ public final class ConstraintButtonBinding implements ViewBinding {
       // The local's declared type decides the cast on the generic result. A view under this id
       // that is not a MaterialButton throws ClassCastException here instead of the missing-id
       // error.
-      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
-      if (materialButton == null) {
+      MaterialButton btnAction = ViewBindings.findChildViewById(rootView, id);
+      if (btnAction == null) {
         break missingId;
       }
 
       id = ResourceIds.buttonIcon;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivHintIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivHintIcon == null) {
         break missingId;
       }
 
       // textView is found by ResourceIds.description and textView2 by ResourceIds.subtitle. The
       // field names give no hint of which is which.
       id = ResourceIds.description;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView tvHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvHint == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class ConstraintButtonBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConstraintButtonBinding((ConstraintLayout) rootView, materialButton, imageView,
-          textView, textView2);
+      return new ConstraintButtonBinding((ConstraintLayout) rootView, btnAction, ivHintIcon,
+          tvHint, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ public final class ConstraintContentBinding implements ViewBinding {
 
     public final Barrier bottomBarrier;
     public final MaterialButton actionButton;
-    public final FrameLayout frameContainer;
+    public final FrameLayout flUploadImage;
     public final Group group;
     public final ProgressBar progressBar;
     public final RecyclerView recyclerView;
@@ -47,7 +47,7 @@ public final class ConstraintContentBinding implements ViewBinding {
             Barrier bottomBarrier,
             Barrier topBarrier,
             MaterialButton actionButton,
-            FrameLayout frameContainer,
+            FrameLayout flUploadImage,
             Group group,
             ProgressBar progressBar,
             RecyclerView recyclerView,
@@ -57,7 +57,7 @@ public final class ConstraintContentBinding implements ViewBinding {
         this.root = root;
         this.bottomBarrier = bottomBarrier;
         this.actionButton = actionButton;
-        this.frameContainer = frameContainer;
+        this.flUploadImage = flUploadImage;
         this.group = group;
         this.progressBar = progressBar;
         this.recyclerView = recyclerView;

@@ -24,15 +24,15 @@ public final class ConstraintFrameImageBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout frameShowImageMore;
 
   @NonNull
   public final ImageView imageView;
 
   private ConstraintFrameImageBinding(@NonNull ConstraintLayout root,
-      @NonNull FrameLayout frameLayout, @NonNull ImageView imageView) {
+      @NonNull FrameLayout frameShowImageMore, @NonNull ImageView imageView) {
     this.root = root;
-    this.frameLayout = frameLayout;
+    this.frameShowImageMore = frameShowImageMore;
     this.imageView = imageView;
   }
 
@@ -63,8 +63,8 @@ public final class ConstraintFrameImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.frame;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout frameShowImageMore = ViewBindings.findChildViewById(rootView, id);
+      if (frameShowImageMore == null) {
         break missingId;
       }
 
@@ -74,7 +74,7 @@ public final class ConstraintFrameImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConstraintFrameImageBinding((ConstraintLayout) rootView, frameLayout, imageView);
+      return new ConstraintFrameImageBinding((ConstraintLayout) rootView, frameShowImageMore, imageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,17 +21,17 @@ public final class ConstraintProgressBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout contentLayout;
-    public final ProgressBar progressBar;
+    public final ProgressBar pbLoading;
     public final TextView titleText;
 
     private ConstraintProgressBinding(
             ConstraintLayout root,
             ConstraintLayout contentLayout,
-            ProgressBar progressBar,
+            ProgressBar pbLoading,
             TextView titleText) {
         this.root = root;
         this.contentLayout = contentLayout;
-        this.progressBar = progressBar;
+        this.pbLoading = pbLoading;
         this.titleText = titleText;
     }
 
@@ -56,8 +56,8 @@ public final class ConstraintProgressBinding implements ViewBinding {
         missingId:
         {
             id = ResourceIds.progress;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
-            if (progressBar != null) {
+            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            if (pbLoading != null) {
                 id = ResourceIds.progressMessage;
                 TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (titleText != null) {
@@ -65,7 +65,7 @@ public final class ConstraintProgressBinding implements ViewBinding {
                     return new ConstraintProgressBinding(
                             constraintLayout,
                             constraintLayout,
-                            progressBar,
+                            pbLoading,
                             titleText);
                 }
             }

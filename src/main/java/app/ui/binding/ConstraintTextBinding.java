@@ -19,16 +19,16 @@ public final class ConstraintTextBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final TextView label;
+  public final TextView textView;
 
   @NonNull
-  public final TextView label2;
+  public final TextView textView2;
 
-  private ConstraintTextBinding(@NonNull ConstraintLayout root, @NonNull TextView label,
-      @NonNull TextView label2) {
+  private ConstraintTextBinding(@NonNull ConstraintLayout root, @NonNull TextView textView,
+      @NonNull TextView textView2) {
     this.root = root;
-    this.label = label;
-    this.label2 = label2;
+    this.textView = textView;
+    this.textView2 = textView2;
   }
 
   @Override
@@ -43,18 +43,18 @@ public final class ConstraintTextBinding implements ViewBinding {
     missingId: {
       // label is checked before label2, so if both are missing the message names only label.
       id = ResourceIds.label;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView textView = ViewBindings.findChildViewById(rootView, id);
+      if (textView == null) {
         break missingId;
       }
 
       id = ResourceIds.label2;
-      TextView label2 = ViewBindings.findChildViewById(rootView, id);
-      if (label2 == null) {
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
+      if (textView2 == null) {
         break missingId;
       }
 
-      return new ConstraintTextBinding((ConstraintLayout) rootView, label, label2);
+      return new ConstraintTextBinding((ConstraintLayout) rootView, textView, textView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,7 +40,7 @@ public final class CoordinatorBinding implements ViewBinding {
     /**
      * The same object as the root, exposed under a second name.
      */
-    public final CoordinatorLayout coordinator;
+    public final CoordinatorLayout clRoot;
 
     public final CollapsingToolbarLayout collapsingToolbar;
 
@@ -59,7 +59,7 @@ public final class CoordinatorBinding implements ViewBinding {
     public final TextView secondText;
 
     private CoordinatorBinding(CoordinatorLayout rootView, AppBarLayout appBar, AppToolbar toolbar,
-            MaterialButton button, CircleView circleView, CoordinatorLayout coordinator,
+            MaterialButton button, CircleView circleView, CoordinatorLayout clRoot,
             CollapsingToolbarLayout collapsingToolbar, ImageView image, LoadingErrorView errorView,
             RecyclerView list, FrameLayout frame, Space spacer, TextView firstText,
             TextView secondText) {
@@ -68,7 +68,7 @@ public final class CoordinatorBinding implements ViewBinding {
         this.toolbar = toolbar;
         this.button = button;
         this.circleView = circleView;
-        this.coordinator = coordinator;
+        this.clRoot = clRoot;
         this.collapsingToolbar = collapsingToolbar;
         this.image = image;
         this.errorView = errorView;
@@ -116,7 +116,7 @@ public final class CoordinatorBinding implements ViewBinding {
             // Taken from the root rather than looked up, so it can never trigger the missing-view
             // error. This cast runs before the remaining lookups, so a root of another type fails
             // with ClassCastException even when views are also missing.
-            CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
+            CoordinatorLayout clRoot = (CoordinatorLayout) rootView;
             id = ResourceIds.collapsingToolbar;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
@@ -159,7 +159,7 @@ public final class CoordinatorBinding implements ViewBinding {
                 break missingId;
             }
             // This second cast of the same root cannot fail once the earlier cast has passed.
-            return new CoordinatorBinding((CoordinatorLayout) rootView, appBar, toolbar, button, circleView, coordinator, collapsingToolbar, image, errorView, list, frame, spacer, firstText, secondText);
+            return new CoordinatorBinding((CoordinatorLayout) rootView, appBar, toolbar, button, circleView, clRoot, collapsingToolbar, image, errorView, list, frame, spacer, firstText, secondText);
         }
         // Reached only through a break, with id set to the lookup that failed.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -33,37 +33,37 @@ public final class CoordinatorBinding2 implements ViewBinding {
 
     public final AppBarLayout appBar;
     public final AppToolbar toolbar;
-    public final MaterialButton button;
-    public final CoordinatorLayout coordinator;
+    public final MaterialButton btnCyvaNo;
+    public final CoordinatorLayout clRoot;
     public final CollapsingToolbarLayout collapsingToolbar;
-    public final TabLayout tabs;
+    public final TabLayout contributionsTabLayout;
     public final ImageView imageView;
-    public final LinearLayout headerContainer;
-    public final LinearLayout bottomContainer;
+    public final LinearLayout llTop;
+    public final LinearLayout llEmptyList;
     public final LoadingErrorStateView stateView;
-    public final ProgressBar progressBar;
-    public final RecyclerView recyclerView;
-    public final View divider1;
-    public final View divider2;
+    public final ProgressBar pbPagination;
+    public final RecyclerView rvContributions;
+    public final View statsDivider;
+    public final View tabBarShadow;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    private CoordinatorBinding2(CoordinatorLayout root, AppBarLayout appBar, AppToolbar toolbar, MaterialButton button, CoordinatorLayout coordinator, CollapsingToolbarLayout collapsingToolbar, TabLayout tabs, ImageView imageView, LinearLayout headerContainer, LinearLayout bottomContainer, LoadingErrorStateView stateView, ProgressBar progressBar, RecyclerView recyclerView, View divider1, View divider2, TextView titleView, TextView subtitleView) {
+    private CoordinatorBinding2(CoordinatorLayout root, AppBarLayout appBar, AppToolbar toolbar, MaterialButton btnCyvaNo, CoordinatorLayout clRoot, CollapsingToolbarLayout collapsingToolbar, TabLayout contributionsTabLayout, ImageView imageView, LinearLayout llTop, LinearLayout llEmptyList, LoadingErrorStateView stateView, ProgressBar pbPagination, RecyclerView rvContributions, View statsDivider, View tabBarShadow, TextView titleView, TextView subtitleView) {
         this.root = root;
         this.appBar = appBar;
         this.toolbar = toolbar;
-        this.button = button;
-        this.coordinator = coordinator;
+        this.btnCyvaNo = btnCyvaNo;
+        this.clRoot = clRoot;
         this.collapsingToolbar = collapsingToolbar;
-        this.tabs = tabs;
+        this.contributionsTabLayout = contributionsTabLayout;
         this.imageView = imageView;
-        this.headerContainer = headerContainer;
-        this.bottomContainer = bottomContainer;
+        this.llTop = llTop;
+        this.llEmptyList = llEmptyList;
         this.stateView = stateView;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
-        this.divider1 = divider1;
-        this.divider2 = divider2;
+        this.pbPagination = pbPagination;
+        this.rvContributions = rvContributions;
+        this.statsDivider = statsDivider;
+        this.tabBarShadow = tabBarShadow;
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
@@ -80,46 +80,46 @@ public final class CoordinatorBinding2 implements ViewBinding {
             AppToolbar toolbar = (AppToolbar) ViewBindings.findChildViewById(v, ResourceIds.coordinatorToolbar);
             if (toolbar != null) {
                 i = ResourceIds.coordinatorButton;
-                MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(v, ResourceIds.coordinatorButton);
-                if (button != null) {
+                MaterialButton btnCyvaNo = (MaterialButton) ViewBindings.findChildViewById(v, ResourceIds.coordinatorButton);
+                if (btnCyvaNo != null) {
                     // The cast sits after the first three lookups. A root that is not a
                     // CoordinatorLayout throws ClassCastException only when appBar, toolbar and
                     // button all exist. If any of those is missing, the NullPointerException below
                     // comes first.
-                    CoordinatorLayout coordinator = (CoordinatorLayout) v;
+                    CoordinatorLayout clRoot = (CoordinatorLayout) v;
                     i = ResourceIds.coordinatorCollapsingToolbar;
                     CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorCollapsingToolbar);
                     if (collapsingToolbar != null) {
                         i = ResourceIds.coordinatorTabs;
-                        TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorTabs);
-                        if (tabs != null) {
+                        TabLayout contributionsTabLayout = (TabLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorTabs);
+                        if (contributionsTabLayout != null) {
                             i = ResourceIds.coordinatorImage;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorImage);
                             if (imageView != null) {
                                 i = ResourceIds.coordinatorHeader;
-                                LinearLayout headerContainer = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorHeader);
-                                if (headerContainer != null) {
+                                LinearLayout llTop = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorHeader);
+                                if (llTop != null) {
                                     i = ResourceIds.coordinatorBottom;
-                                    LinearLayout bottomContainer = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorBottom);
-                                    if (bottomContainer != null) {
+                                    LinearLayout llEmptyList = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.coordinatorBottom);
+                                    if (llEmptyList != null) {
                                         i = ResourceIds.coordinatorState;
                                         LoadingErrorStateView stateView = (LoadingErrorStateView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorState);
                                         if (stateView != null) {
                                             i = ResourceIds.coordinatorProgress;
-                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.coordinatorProgress);
-                                            if (progressBar != null) {
+                                            ProgressBar pbPagination = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.coordinatorProgress);
+                                            if (pbPagination != null) {
                                                 i = ResourceIds.coordinatorList;
-                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorList);
-                                                if (recyclerView != null) {
+                                                RecyclerView rvContributions = (RecyclerView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorList);
+                                                if (rvContributions != null) {
                                                     // divider1 and divider2 are kept as plain Views
                                                     // without a cast, so any view type under these IDs
                                                     // is accepted.
                                                     i = ResourceIds.coordinatorDivider1;
-                                                    View divider1 = ViewBindings.findChildViewById(v, ResourceIds.coordinatorDivider1);
-                                                    if (divider1 != null) {
+                                                    View statsDivider = ViewBindings.findChildViewById(v, ResourceIds.coordinatorDivider1);
+                                                    if (statsDivider != null) {
                                                         i = ResourceIds.coordinatorDivider2;
-                                                        View divider2 = ViewBindings.findChildViewById(v, ResourceIds.coordinatorDivider2);
-                                                        if (divider2 != null) {
+                                                        View tabBarShadow = ViewBindings.findChildViewById(v, ResourceIds.coordinatorDivider2);
+                                                        if (tabBarShadow != null) {
                                                             i = ResourceIds.coordinatorTitle;
                                                             TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.coordinatorTitle);
                                                             if (titleView != null) {
@@ -132,7 +132,7 @@ public final class CoordinatorBinding2 implements ViewBinding {
                                                                     // among them compiles and binds the wrong view.
                                                                     // coordinator is passed twice, as root and as the
                                                                     // coordinator field.
-                                                                    return new CoordinatorBinding2(coordinator, appBar, toolbar, button, coordinator, collapsingToolbar, tabs, imageView, headerContainer, bottomContainer, stateView, progressBar, recyclerView, divider1, divider2, titleView, subtitleView);
+                                                                    return new CoordinatorBinding2(clRoot, appBar, toolbar, btnCyvaNo, clRoot, collapsingToolbar, contributionsTabLayout, imageView, llTop, llEmptyList, stateView, pbPagination, rvContributions, statsDivider, tabBarShadow, titleView, subtitleView);
                                                                 }
                                                             }
                                                         }

@@ -30,49 +30,49 @@ import app.res.ResourceIds;
 public final class CoordinatorDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
-  public final MaterialButton button;
+  public final MaterialButton btnSubmitComment;
 
   public final CoordinatorLayout content;
 
   public final CollapsingToolbarLayout collapsingToolbar;
 
-  public final FrameLayout container;
+  public final FrameLayout frameReviewsOverview;
 
   public final LoadingErrorStateView stateView;
 
-  public final ProgressBar progress;
+  public final ProgressBar pbPagination;
 
-  public final TabLayout tabs;
+  public final TabLayout reviewTabLayout;
 
   public final AppToolbar toolbar;
 
   public final ReviewsDetailOverview overview;
 
-  public final RecyclerView list;
+  public final RecyclerView rvComments;
 
-  public final View divider;
+  public final View tabBarShadow;
 
   private CoordinatorDetailBinding(CoordinatorLayout rootView,
-      AppBarLayout appBar, MaterialButton button,
+      AppBarLayout appBarLayout, MaterialButton btnSubmitComment,
       CoordinatorLayout content, CollapsingToolbarLayout collapsingToolbar,
-      FrameLayout container, LoadingErrorStateView stateView,
-      ProgressBar progress, TabLayout tabs, AppToolbar toolbar,
-      ReviewsDetailOverview overview, RecyclerView list, View divider) {
+      FrameLayout frameReviewsOverview, LoadingErrorStateView stateView,
+      ProgressBar pbPagination, TabLayout reviewTabLayout, AppToolbar toolbar,
+      ReviewsDetailOverview overview, RecyclerView rvComments, View tabBarShadow) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.button = button;
+    this.appBarLayout = appBarLayout;
+    this.btnSubmitComment = btnSubmitComment;
     this.content = content;
     this.collapsingToolbar = collapsingToolbar;
-    this.container = container;
+    this.frameReviewsOverview = frameReviewsOverview;
     this.stateView = stateView;
-    this.progress = progress;
-    this.tabs = tabs;
+    this.pbPagination = pbPagination;
+    this.reviewTabLayout = reviewTabLayout;
     this.toolbar = toolbar;
     this.overview = overview;
-    this.list = list;
-    this.divider = divider;
+    this.rvComments = rvComments;
+    this.tabBarShadow = tabBarShadow;
   }
 
   @Override
@@ -98,14 +98,14 @@ public final class CoordinatorDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.detailAppBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.detailButton;
-      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      MaterialButton btnSubmitComment = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmitComment == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class CoordinatorDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds.detailContainer;
-      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      FrameLayout frameReviewsOverview = ViewBindings.findChildViewById(rootView, id);
+      if (frameReviewsOverview == null) {
         break missingId;
       }
 
@@ -134,14 +134,14 @@ public final class CoordinatorDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds.detailProgress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar pbPagination = ViewBindings.findChildViewById(rootView, id);
+      if (pbPagination == null) {
         break missingId;
       }
 
       id = ResourceIds.detailTabs;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout reviewTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (reviewTabLayout == null) {
         break missingId;
       }
 
@@ -158,22 +158,22 @@ public final class CoordinatorDetailBinding implements ViewBinding {
       }
 
       id = ResourceIds.detailList;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvComments = ViewBindings.findChildViewById(rootView, id);
+      if (rvComments == null) {
         break missingId;
       }
 
       id = ResourceIds.detailDivider;
       // divider is typed as View, so any view class with this id passes.
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View tabBarShadow = ViewBindings.findChildViewById(rootView, id);
+      if (tabBarShadow == null) {
         break missingId;
       }
 
       // This cast repeats the earlier one on the same object and cannot fail once that one has
       // passed.
-      return new CoordinatorDetailBinding((CoordinatorLayout) rootView, appBar, button, content,
-          collapsingToolbar, container, stateView, progress, tabs, toolbar, overview, list, divider);
+      return new CoordinatorDetailBinding((CoordinatorLayout) rootView, appBarLayout, btnSubmitComment, content,
+          collapsingToolbar, frameReviewsOverview, stateView, pbPagination, reviewTabLayout, toolbar, overview, rvComments, tabBarShadow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,16 +27,16 @@ public final class DividerFourTextBinding implements ViewBinding {
 
   public final TextView third;
 
-  public final TextView fourth;
+  public final TextView textShowFull;
 
   private DividerFourTextBinding(ConstraintLayout root, View divider, TextView first,
-      TextView second, TextView third, TextView fourth) {
+      TextView second, TextView third, TextView textShowFull) {
     this.root = root;
     this.divider = divider;
     this.first = first;
     this.second = second;
     this.third = third;
-    this.fourth = fourth;
+    this.textShowFull = textShowFull;
   }
 
   @Override
@@ -77,13 +77,13 @@ public final class DividerFourTextBinding implements ViewBinding {
       }
 
       id = ResourceIds.fourth;
-      TextView fourth = ViewBindings.findChildViewById(rootView, id);
-      if (fourth == null) {
+      TextView textShowFull = ViewBindings.findChildViewById(rootView, id);
+      if (textShowFull == null) {
         break missingId;
       }
 
       // The field names first to fourth follow the lookup order, not the ID names.
-      return new DividerFourTextBinding((ConstraintLayout) rootView, divider, first, second, third, fourth);
+      return new DividerFourTextBinding((ConstraintLayout) rootView, divider, first, second, third, textShowFull);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

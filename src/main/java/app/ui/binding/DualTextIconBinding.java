@@ -21,18 +21,18 @@ public final class DualTextIconBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
-  public final ImageView leftIcon;
+  public final ImageView tasterMediaImage;
 
   public final ImageView rightIcon;
 
   public final View divider;
 
   private DualTextIconBinding(FrameLayout root, TextView titleText, TextView subtitleText,
-      ImageView leftIcon, ImageView rightIcon, View divider) {
+      ImageView tasterMediaImage, ImageView rightIcon, View divider) {
     this.root = root;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.leftIcon = leftIcon;
+    this.tasterMediaImage = tasterMediaImage;
     this.rightIcon = rightIcon;
     this.divider = divider;
   }
@@ -68,8 +68,8 @@ public final class DualTextIconBinding implements ViewBinding {
         break missingId;
       }
       id = ResourceIds.left_icon;
-      ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
-      if (leftIcon == null) {
+      ImageView tasterMediaImage = ViewBindings.findChildViewById(rootView, id);
+      if (tasterMediaImage == null) {
         break missingId;
       }
       id = ResourceIds.right_icon;
@@ -84,7 +84,7 @@ public final class DualTextIconBinding implements ViewBinding {
         break missingId;
       }
       // All five children were found; the root must be a FrameLayout or the cast throws.
-      return new DualTextIconBinding((FrameLayout) rootView, titleText, subtitleText, leftIcon,
+      return new DualTextIconBinding((FrameLayout) rootView, titleText, subtitleText, tasterMediaImage,
           rightIcon, divider);
     }
     // Reports the first missing view in lookup order.

@@ -23,13 +23,13 @@ public final class ExploreFeedPoiItemBinding implements ViewBinding {
     public final ExploreFeedPoiView poiView;
 
     @NonNull
-    public final TextView distanceText;
+    public final TextView tvTitle;
 
     private ExploreFeedPoiItemBinding(@NonNull LinearLayout root,
-            @NonNull ExploreFeedPoiView poiView, @NonNull TextView distanceText) {
+            @NonNull ExploreFeedPoiView poiView, @NonNull TextView tvTitle) {
         this.root = root;
         this.poiView = poiView;
-        this.distanceText = distanceText;
+        this.tvTitle = tvTitle;
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class ExploreFeedPoiItemBinding implements ViewBinding {
             // distanceText is taken from message_view. A layout that gives this text any other id
             // makes bind throw.
             id = ResourceIds.message_view;
-            TextView distanceText = ViewBindings.findChildViewById(rootView, id);
-            if (distanceText == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
-            return new ExploreFeedPoiItemBinding((LinearLayout) rootView, poiView, distanceText);
+            return new ExploreFeedPoiItemBinding((LinearLayout) rootView, poiView, tvTitle);
         }
         // id is poi_view or message_view, whichever lookup failed.
         String missingId = rootView.getResources().getResourceName(id);

@@ -33,7 +33,7 @@ public final class ExploreFeedPostLayoutBinding implements ViewBinding {
     public final ExploreExpandableTextView expandableText;
 
     @NonNull
-    public final MaterialCardView card;
+    public final MaterialCardView cvMedias;
 
     @NonNull
     public final ExploreFeedPostPoiView postPoiView;
@@ -54,35 +54,35 @@ public final class ExploreFeedPostLayoutBinding implements ViewBinding {
     public final AppCompatTextView titleText;
 
     @NonNull
-    public final TextView footerText;
+    public final TextView tvTitle;
 
     @NonNull
-    public final ShapeableImageView image;
+    public final ShapeableImageView ivProfileImage;
 
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 vpMedias;
 
     /**
      * titleText and subtitleText are both AppCompatTextView, so their argument order must match
      * bind or they swap silently.
      */
     private ExploreFeedPostLayoutBinding(@NonNull ConstraintLayout root,
-        @NonNull MaterialCardView card, @NonNull ExploreExpandableTextView expandableText,
-        @NonNull ExploreFeedPostPoiView postPoiView, @NonNull ShapeableImageView image,
+        @NonNull MaterialCardView cvMedias, @NonNull ExploreExpandableTextView expandableText,
+        @NonNull ExploreFeedPostPoiView postPoiView, @NonNull ShapeableImageView ivProfileImage,
         @NonNull IndefinitePagerIndicator pagerIndicator, @NonNull AppCompatTextView titleText,
-        @NonNull AppCompatTextView subtitleText, @NonNull TextView footerText, @NonNull View divider,
-        @NonNull ViewPager2 pager) {
+        @NonNull AppCompatTextView subtitleText, @NonNull TextView tvTitle, @NonNull View divider,
+        @NonNull ViewPager2 vpMedias) {
         this.root = root;
-        this.card = card;
+        this.cvMedias = cvMedias;
         this.expandableText = expandableText;
         this.postPoiView = postPoiView;
-        this.image = image;
+        this.ivProfileImage = ivProfileImage;
         this.pagerIndicator = pagerIndicator;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.footerText = footerText;
+        this.tvTitle = tvTitle;
         this.divider = divider;
-        this.pager = pager;
+        this.vpMedias = vpMedias;
     }
 
     public @NonNull
@@ -93,8 +93,8 @@ public final class ExploreFeedPostLayoutBinding implements ViewBinding {
         missingId:
         {
             id = ResourceIds.card;
-            MaterialCardView card = ViewBindings.findChildViewById(view, id);
-            if (card == null) {
+            MaterialCardView cvMedias = ViewBindings.findChildViewById(view, id);
+            if (cvMedias == null) {
                 break missingId;
             }
 
@@ -111,8 +111,8 @@ public final class ExploreFeedPostLayoutBinding implements ViewBinding {
             }
 
             id = ResourceIds.postImage;
-            ShapeableImageView image = ViewBindings.findChildViewById(view, id);
-            if (image == null) {
+            ShapeableImageView ivProfileImage = ViewBindings.findChildViewById(view, id);
+            if (ivProfileImage == null) {
                 break missingId;
             }
 
@@ -137,8 +137,8 @@ public final class ExploreFeedPostLayoutBinding implements ViewBinding {
             // The footer uses infoText, the same id ButtonRecyclerTextBinding uses. Lookups are
             // scoped to this root, so sharing the id does not mix the two layouts.
             id = ResourceIds.infoText;
-            TextView footerText = ViewBindings.findChildViewById(view, id);
-            if (footerText == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(view, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
@@ -149,14 +149,14 @@ public final class ExploreFeedPostLayoutBinding implements ViewBinding {
             }
 
             id = ResourceIds.postPager;
-            ViewPager2 pager = ViewBindings.findChildViewById(view, id);
-            if (pager == null) {
+            ViewPager2 vpMedias = ViewBindings.findChildViewById(view, id);
+            if (vpMedias == null) {
                 break missingId;
             }
             // Throws ClassCastException unless the root is a ConstraintLayout.
-            return new ExploreFeedPostLayoutBinding((ConstraintLayout) view, card, expandableText,
-                postPoiView, image, pagerIndicator, titleText, subtitleText, footerText, divider,
-                pager);
+            return new ExploreFeedPostLayoutBinding((ConstraintLayout) view, cvMedias, expandableText,
+                postPoiView, ivProfileImage, pagerIndicator, titleText, subtitleText, tvTitle, divider,
+                vpMedias);
         }
         String missingIdName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

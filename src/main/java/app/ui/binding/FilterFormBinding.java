@@ -100,10 +100,10 @@ public final class FilterFormBinding implements androidx.viewbinding.ViewBinding
   public final LinearLayout row6;
 
   @NonNull
-  public final AppCompatRadioButton radio1;
+  public final AppCompatRadioButton radioOneWay;
 
   @NonNull
-  public final AppCompatRadioButton radio2;
+  public final AppCompatRadioButton radioTwoWay;
 
   @NonNull
   public final TextView footerLabel;
@@ -122,8 +122,8 @@ public final class FilterFormBinding implements androidx.viewbinding.ViewBinding
       @NonNull EditText input1, @NonNull EditText input2, @NonNull EditText input3,
       @NonNull EditText input4, @NonNull LinearLayout row1, @NonNull LinearLayout row2,
       @NonNull LinearLayout row3, @NonNull LinearLayout row4, @NonNull LinearLayout row5,
-      @NonNull LinearLayout row6, @NonNull AppCompatRadioButton radio1,
-      @NonNull AppCompatRadioButton radio2, @NonNull TextView footerLabel) {
+      @NonNull LinearLayout row6, @NonNull AppCompatRadioButton radioOneWay,
+      @NonNull AppCompatRadioButton radioTwoWay, @NonNull TextView footerLabel) {
     this.rootView = rootView;
     this.dividerTop = dividerTop;
     this.dividerMiddle = dividerMiddle;
@@ -149,8 +149,8 @@ public final class FilterFormBinding implements androidx.viewbinding.ViewBinding
     this.row4 = row4;
     this.row5 = row5;
     this.row6 = row6;
-    this.radio1 = radio1;
-    this.radio2 = radio2;
+    this.radioOneWay = radioOneWay;
+    this.radioTwoWay = radioTwoWay;
     this.footerLabel = footerLabel;
   }
 
@@ -331,14 +331,14 @@ public final class FilterFormBinding implements androidx.viewbinding.ViewBinding
       }
 
       id = ResourceIds.radio1;
-      AppCompatRadioButton radio1 = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (radio1 == null) {
+      AppCompatRadioButton radioOneWay = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (radioOneWay == null) {
         break missingId;
       }
 
       id = ResourceIds.radio2;
-      AppCompatRadioButton radio2 = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (radio2 == null) {
+      AppCompatRadioButton radioTwoWay = (AppCompatRadioButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (radioTwoWay == null) {
         break missingId;
       }
 
@@ -353,7 +353,7 @@ public final class FilterFormBinding implements androidx.viewbinding.ViewBinding
       return new FilterFormBinding((FrameLayout) rootView, dividerTop, dividerMiddle, dividerBottom,
           dividerEnd, title, subtitle, label, caption, toolbar, button, checkBox1, checkBox2,
           checkBox3, checkBox4, input1, input2, input3, input4, row1, row2, row3, row4, row5, row6,
-          radio1, radio2, footerLabel);
+          radioOneWay, radioTwoWay, footerLabel);
     }
     // getResourceName yields the package:type/entry name. It throws Resources.NotFoundException
     // for an id with no resource.

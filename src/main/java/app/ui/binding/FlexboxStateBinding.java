@@ -22,14 +22,14 @@ public final class FlexboxStateBinding implements ViewBinding {
     private final View root;
 
     public final FlexboxLayout tagsLayout;
-    public final LinearLayout contentLayout;
+    public final LinearLayout llDynamicQuestion;
     public final LoadingErrorStateView stateView;
     public final TextView messageView;
 
-    private FlexboxStateBinding(View root, FlexboxLayout tagsLayout, LinearLayout contentLayout, LoadingErrorStateView stateView, TextView messageView) {
+    private FlexboxStateBinding(View root, FlexboxLayout tagsLayout, LinearLayout llDynamicQuestion, LoadingErrorStateView stateView, TextView messageView) {
         this.root = root;
         this.tagsLayout = tagsLayout;
-        this.contentLayout = contentLayout;
+        this.llDynamicQuestion = llDynamicQuestion;
         this.stateView = stateView;
         this.messageView = messageView;
     }
@@ -43,15 +43,15 @@ public final class FlexboxStateBinding implements ViewBinding {
         FlexboxLayout tagsLayout = (FlexboxLayout) ViewBindings.findChildViewById(v, ResourceIds.flexboxTags);
         if (tagsLayout != null) {
             i = ResourceIds.flexboxContent;
-            LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.flexboxContent);
-            if (contentLayout != null) {
+            LinearLayout llDynamicQuestion = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.flexboxContent);
+            if (llDynamicQuestion != null) {
                 i = ResourceIds.flexboxState;
                 LoadingErrorStateView stateView = (LoadingErrorStateView) ViewBindings.findChildViewById(v, ResourceIds.flexboxState);
                 if (stateView != null) {
                     i = ResourceIds.flexboxMessage;
                     TextView messageView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.flexboxMessage);
                     if (messageView != null) {
-                        return new FlexboxStateBinding(v, tagsLayout, contentLayout, stateView, messageView);
+                        return new FlexboxStateBinding(v, tagsLayout, llDynamicQuestion, stateView, messageView);
                     }
                 }
             }

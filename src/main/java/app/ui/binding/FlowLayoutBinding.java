@@ -32,17 +32,17 @@ public final class FlowLayoutBinding implements ViewBinding {
   public final Flow flowLayout;
 
   @NonNull
-  public final View dividerView;
+  public final View categorySeparator;
 
   @NonNull
   public final TextView textLabel;
 
   private FlowLayoutBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout contentLayout,
-      @NonNull Flow flowLayout, @NonNull View dividerView, @NonNull TextView textLabel) {
+      @NonNull Flow flowLayout, @NonNull View categorySeparator, @NonNull TextView textLabel) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.flowLayout = flowLayout;
-    this.dividerView = dividerView;
+    this.categorySeparator = categorySeparator;
     this.textLabel = textLabel;
   }
 
@@ -82,8 +82,8 @@ public final class FlowLayoutBinding implements ViewBinding {
       }
 
       id = R.id.flowDivider;
-      View dividerView = ViewBindings.findChildViewById(rootView, id);
-      if (dividerView == null) {
+      View categorySeparator = ViewBindings.findChildViewById(rootView, id);
+      if (categorySeparator == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class FlowLayoutBinding implements ViewBinding {
       }
 
       // Throws a ClassCastException if rootView is not a LinearLayout.
-      return new FlowLayoutBinding((LinearLayout) rootView, contentLayout, flowLayout, dividerView,
+      return new FlowLayoutBinding((LinearLayout) rootView, contentLayout, flowLayout, categorySeparator,
           textLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);

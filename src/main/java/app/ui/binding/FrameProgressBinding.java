@@ -22,11 +22,11 @@ public final class FrameProgressBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbLoading;
 
-  private FrameProgressBinding(@NonNull FrameLayout root, @NonNull ProgressBar progressBar) {
+  private FrameProgressBinding(@NonNull FrameLayout root, @NonNull ProgressBar pbLoading) {
     this.root = root;
-    this.progressBar = progressBar;
+    this.pbLoading = pbLoading;
   }
 
   @Override
@@ -60,12 +60,12 @@ public final class FrameProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
         break missingId;
       }
 
-      return new FrameProgressBinding((FrameLayout) rootView, progressBar);
+      return new FrameProgressBinding((FrameLayout) rootView, pbLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBindings;
  * Has no inflate method. A view inflated elsewhere must be passed to bind.
  */
 public final class ImageFrameBinding implements ViewBinding {
-    public final FrameLayout frame;
+    public final FrameLayout flAdvertisementImage;
 
-    public final ShapeableImageView image;
+    public final ShapeableImageView ivAdvertisementImage;
 
 
     private final ConstraintLayout root;
@@ -27,22 +27,22 @@ public final class ImageFrameBinding implements ViewBinding {
     }
 
 
-    private ImageFrameBinding(ConstraintLayout root, FrameLayout frame, ShapeableImageView image) {
+    private ImageFrameBinding(ConstraintLayout root, FrameLayout flAdvertisementImage, ShapeableImageView ivAdvertisementImage) {
         this.root = root;
-        this.frame = frame;
-        this.image = image;
+        this.flAdvertisementImage = flAdvertisementImage;
+        this.ivAdvertisementImage = ivAdvertisementImage;
     }
 
     public static ImageFrameBinding bind(View rootView) {
         // frame is checked before image, so if both are missing the error names image_frame.
         int id = ResourceIds.image_frame;
-        FrameLayout frame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-        if(frame != null) {
+        FrameLayout flAdvertisementImage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+        if(flAdvertisementImage != null) {
             id = ResourceIds.frame_image;
-            ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-            if(image != null) {
+            ShapeableImageView ivAdvertisementImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+            if(ivAdvertisementImage != null) {
                 // The root is cast to ConstraintLayout only after both children are found.
-                ImageFrameBinding binding = new ImageFrameBinding((ConstraintLayout) rootView, frame, image);
+                ImageFrameBinding binding = new ImageFrameBinding((ConstraintLayout) rootView, flAdvertisementImage, ivAdvertisementImage);
                 return binding;
             }
         }

@@ -21,7 +21,7 @@ import app.res.ResourceIds;
 public final class ImageHeaderBinding implements ViewBinding {
   private final ConstraintLayout root;
 
-  public final ShapeableImageView avatar;
+  public final ShapeableImageView contributeImage;
 
   public final View divider;
 
@@ -31,19 +31,19 @@ public final class ImageHeaderBinding implements ViewBinding {
 
   public final TextView detail;
 
-  public final TextView caption;
+  public final TextView textProductDesc;
 
   public final TextView footer;
 
-  private ImageHeaderBinding(ConstraintLayout root, ShapeableImageView avatar, View divider,
-      TextView title, TextView subtitle, TextView detail, TextView caption, TextView footer) {
+  private ImageHeaderBinding(ConstraintLayout root, ShapeableImageView contributeImage, View divider,
+      TextView title, TextView subtitle, TextView detail, TextView textProductDesc, TextView footer) {
     this.root = root;
-    this.avatar = avatar;
+    this.contributeImage = contributeImage;
     this.divider = divider;
     this.title = title;
     this.subtitle = subtitle;
     this.detail = detail;
-    this.caption = caption;
+    this.textProductDesc = textProductDesc;
     this.footer = footer;
   }
 
@@ -62,8 +62,8 @@ public final class ImageHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.avatar;
-      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      ShapeableImageView contributeImage = ViewBindings.findChildViewById(rootView, id);
+      if (contributeImage == null) {
         break missingId;
       }
 
@@ -92,8 +92,8 @@ public final class ImageHeaderBinding implements ViewBinding {
       }
 
       id = ResourceIds.caption;
-      TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      TextView textProductDesc = ViewBindings.findChildViewById(rootView, id);
+      if (textProductDesc == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class ImageHeaderBinding implements ViewBinding {
 
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException after all
       // lookups have succeeded.
-      return new ImageHeaderBinding((ConstraintLayout) rootView, avatar, divider, title, subtitle, detail, caption, footer);
+      return new ImageHeaderBinding((ConstraintLayout) rootView, contributeImage, divider, title, subtitle, detail, textProductDesc, footer);
     }
     // id still holds the last ID tried, so the message names the first missing view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -20,16 +20,16 @@ import app.res.ResourceIds;
 public final class ImageTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final ImageView icon;
+  public final ImageView tasterScoreIcon;
 
   public final MaterialTextView titleText;
 
   public final MaterialTextView subtitleText;
 
-  private ImageTextBinding(LinearLayout rootView, ImageView icon,
+  private ImageTextBinding(LinearLayout rootView, ImageView tasterScoreIcon,
       MaterialTextView titleText, MaterialTextView subtitleText) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.tasterScoreIcon = tasterScoreIcon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
@@ -57,8 +57,8 @@ public final class ImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.imageTextIcon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView tasterScoreIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tasterScoreIcon == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class ImageTextBinding implements ViewBinding {
       }
 
       // The root cast runs last, after all three children are found.
-      return new ImageTextBinding((LinearLayout) rootView, icon, titleText, subtitleText);
+      return new ImageTextBinding((LinearLayout) rootView, tasterScoreIcon, titleText, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

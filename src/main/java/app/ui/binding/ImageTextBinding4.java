@@ -21,20 +21,20 @@ public final class ImageTextBinding4 implements ViewBinding {
     private final ConstraintLayout root;
 
     public final ConstraintLayout container;
-    public final AppCompatImageView imageStart;
-    public final AppCompatImageView imageEnd;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TextView captionView;
+    public final AppCompatImageView ivIcon;
+    public final AppCompatImageView ivActionIcon;
+    public final TextView tvTitle;
+    public final TextView tvSubtitle;
+    public final TextView tvAction;
 
-    private ImageTextBinding4(ConstraintLayout root, ConstraintLayout container, AppCompatImageView imageStart, AppCompatImageView imageEnd, TextView titleView, TextView subtitleView, TextView captionView) {
+    private ImageTextBinding4(ConstraintLayout root, ConstraintLayout container, AppCompatImageView ivIcon, AppCompatImageView ivActionIcon, TextView tvTitle, TextView tvSubtitle, TextView tvAction) {
         this.root = root;
         this.container = container;
-        this.imageStart = imageStart;
-        this.imageEnd = imageEnd;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.captionView = captionView;
+        this.ivIcon = ivIcon;
+        this.ivActionIcon = ivActionIcon;
+        this.tvTitle = tvTitle;
+        this.tvSubtitle = tvSubtitle;
+        this.tvAction = tvAction;
     }
 
     /**
@@ -45,23 +45,23 @@ public final class ImageTextBinding4 implements ViewBinding {
     public static ImageTextBinding4 bind(View v) {
         ConstraintLayout container = (ConstraintLayout) v;
         int i = ResourceIds.imageTextStartImage;
-        AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.imageTextStartImage);
-        if (imageStart != null) {
+        AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.imageTextStartImage);
+        if (ivIcon != null) {
             i = ResourceIds.imageTextEndImage;
-            AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.imageTextEndImage);
-            if (imageEnd != null) {
+            AppCompatImageView ivActionIcon = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.imageTextEndImage);
+            if (ivActionIcon != null) {
                 i = ResourceIds.imageTextTitle;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.imageTextTitle);
-                if (titleView != null) {
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(v, ResourceIds.imageTextTitle);
+                if (tvTitle != null) {
                     i = ResourceIds.imageTextSubtitle;
-                    TextView subtitleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.imageTextSubtitle);
-                    if (subtitleView != null) {
+                    TextView tvSubtitle = (TextView) ViewBindings.findChildViewById(v, ResourceIds.imageTextSubtitle);
+                    if (tvSubtitle != null) {
                         // labelText is also read by CardRadioBinding and SeekBarBinding. In this
                         // layout it must still resolve to a TextView, or the cast throws.
                         i = ResourceIds.labelText;
-                        TextView captionView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.labelText);
-                        if (captionView != null) {
-                            return new ImageTextBinding4(container, container, imageStart, imageEnd, titleView, subtitleView, captionView);
+                        TextView tvAction = (TextView) ViewBindings.findChildViewById(v, ResourceIds.labelText);
+                        if (tvAction != null) {
+                            return new ImageTextBinding4(container, container, ivIcon, ivActionIcon, tvTitle, tvSubtitle, tvAction);
                         }
                     }
                 }

@@ -19,12 +19,12 @@ public final class LabelImageBinding implements ViewBinding {
 
   public final TextView label;
 
-  public final ImageView image;
+  public final ImageView searchImageIcon;
 
-  private LabelImageBinding(ConstraintLayout root, TextView label, ImageView image) {
+  private LabelImageBinding(ConstraintLayout root, TextView label, ImageView searchImageIcon) {
     this.root = root;
     this.label = label;
-    this.image = image;
+    this.searchImageIcon = searchImageIcon;
   }
 
   @Override
@@ -44,12 +44,12 @@ public final class LabelImageBinding implements ViewBinding {
       }
 
       id = ResourceIds.labelImage;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView searchImageIcon = ViewBindings.findChildViewById(rootView, id);
+      if (searchImageIcon == null) {
         break missingId;
       }
 
-      return new LabelImageBinding((ConstraintLayout) rootView, label, image);
+      return new LabelImageBinding((ConstraintLayout) rootView, label, searchImageIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

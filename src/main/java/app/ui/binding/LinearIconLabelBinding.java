@@ -24,15 +24,15 @@ public final class LinearIconLabelBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView poiTabIcon;
 
   @NonNull
   public final TextView label;
 
-  private LinearIconLabelBinding(@NonNull LinearLayout root, @NonNull ImageView icon,
+  private LinearIconLabelBinding(@NonNull LinearLayout root, @NonNull ImageView poiTabIcon,
       @NonNull TextView label) {
     this.root = root;
-    this.icon = icon;
+    this.poiTabIcon = poiTabIcon;
     this.label = label;
   }
 
@@ -47,8 +47,8 @@ public final class LinearIconLabelBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.linearIcon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView poiTabIcon = ViewBindings.findChildViewById(rootView, id);
+      if (poiTabIcon == null) {
         break missingId;
       }
 
@@ -58,7 +58,7 @@ public final class LinearIconLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LinearIconLabelBinding((LinearLayout) rootView, icon, label);
+      return new LinearIconLabelBinding((LinearLayout) rootView, poiTabIcon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

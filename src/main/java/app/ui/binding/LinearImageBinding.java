@@ -22,20 +22,20 @@ public final class LinearImageBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout flAdvert;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivAdvert;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout advertBackground;
 
-  private LinearImageBinding(@NonNull LinearLayout root, @NonNull FrameLayout contentFrame,
-      @NonNull ImageView imageView, @NonNull LinearLayout contentLayout) {
+  private LinearImageBinding(@NonNull LinearLayout root, @NonNull FrameLayout flAdvert,
+      @NonNull ImageView ivAdvert, @NonNull LinearLayout advertBackground) {
     this.root = root;
-    this.contentFrame = contentFrame;
-    this.imageView = imageView;
-    this.contentLayout = contentLayout;
+    this.flAdvert = flAdvert;
+    this.ivAdvert = ivAdvert;
+    this.advertBackground = advertBackground;
   }
 
   @Override
@@ -65,23 +65,23 @@ public final class LinearImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.linear_image_content_frame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout flAdvert = ViewBindings.findChildViewById(rootView, id);
+      if (flAdvert == null) {
         break missingId;
       }
 
       id = R.id.linear_image_image;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivAdvert = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdvert == null) {
         break missingId;
       }
 
       // Taken from the root rather than searched. A root that is not a LinearLayout throws
       // ClassCastException here.
-      LinearLayout contentLayout = (LinearLayout) rootView;
+      LinearLayout advertBackground = (LinearLayout) rootView;
 
-      return new LinearImageBinding((LinearLayout) rootView, contentFrame, imageView,
-          contentLayout);
+      return new LinearImageBinding((LinearLayout) rootView, flAdvert, ivAdvert,
+          advertBackground);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class LinearImageBinding2 implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivRate;
 
   @NonNull
   public final LinearLayout linearLayout;
@@ -37,10 +37,10 @@ public final class LinearImageBinding2 implements ViewBinding {
   public final TextView textView;
 
   @NonNull
-  public final TextView textView2;
+  public final TextView tvPriceRange;
 
   @NonNull
-  public final TextView textView3;
+  public final TextView tvPriceRangeIcon;
 
   @NonNull
   public final TextView textView4;
@@ -49,22 +49,22 @@ public final class LinearImageBinding2 implements ViewBinding {
   public final TextView textView5;
 
   @NonNull
-  public final View view;
+  public final View viewReviewSeparator;
 
-  private LinearImageBinding2(@NonNull LinearLayout root, @NonNull ImageView imageView,
+  private LinearImageBinding2(@NonNull LinearLayout root, @NonNull ImageView ivRate,
       @NonNull LinearLayout linearLayout, @NonNull LinearLayout linearLayout2,
-      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3,
-      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull View view) {
+      @NonNull TextView textView, @NonNull TextView tvPriceRange, @NonNull TextView tvPriceRangeIcon,
+      @NonNull TextView textView4, @NonNull TextView textView5, @NonNull View viewReviewSeparator) {
     this.root = root;
-    this.imageView = imageView;
+    this.ivRate = ivRate;
     this.linearLayout = linearLayout;
     this.linearLayout2 = linearLayout2;
     this.textView = textView;
-    this.textView2 = textView2;
-    this.textView3 = textView3;
+    this.tvPriceRange = tvPriceRange;
+    this.tvPriceRangeIcon = tvPriceRangeIcon;
     this.textView4 = textView4;
     this.textView5 = textView5;
-    this.view = view;
+    this.viewReviewSeparator = viewReviewSeparator;
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class LinearImageBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.icon;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ImageView ivRate = ViewBindings.findChildViewById(rootView, id);
+      if (ivRate == null) {
         break missingId;
       }
 
@@ -119,14 +119,14 @@ public final class LinearImageBinding2 implements ViewBinding {
       }
 
       id = ResourceIds.text9;
-      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
-      if (textView2 == null) {
+      TextView tvPriceRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceRange == null) {
         break missingId;
       }
 
       id = ResourceIds.text10;
-      TextView textView3 = ViewBindings.findChildViewById(rootView, id);
-      if (textView3 == null) {
+      TextView tvPriceRangeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceRangeIcon == null) {
         break missingId;
       }
 
@@ -143,17 +143,17 @@ public final class LinearImageBinding2 implements ViewBinding {
       }
 
       id = ResourceIds.view5;
-      View view = ViewBindings.findChildViewById(rootView, id);
-      if (view == null) {
+      View viewReviewSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (viewReviewSeparator == null) {
         break missingId;
       }
 
-      return new LinearImageBinding2((LinearLayout) rootView, imageView, linearLayout,
-          linearLayout2, textView, textView2, textView3, textView4, textView5, view);
+      return new LinearImageBinding2((LinearLayout) rootView, ivRate, linearLayout,
+          linearLayout2, textView, tvPriceRange, tvPriceRangeIcon, textView4, textView5, viewReviewSeparator);
     }
     // getResourceName throws Resources.NotFoundException if id is not a known resource, which
     // replaces the NullPointerException below.
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    throw new NullPointerException("Missing required viewReviewSeparator with ID: ".concat(missingId));
   }
 }

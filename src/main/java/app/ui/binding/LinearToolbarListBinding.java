@@ -24,16 +24,16 @@ public final class LinearToolbarListBinding implements ViewBinding {
 
     public final AppToolbar toolbar;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar pbLoading;
 
-    public final RecyclerView list;
+    public final RecyclerView rvStops;
 
     private LinearToolbarListBinding(LinearLayout rootView, AppToolbar toolbar,
-            ProgressBar progressBar, RecyclerView list) {
+            ProgressBar pbLoading, RecyclerView rvStops) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.progressBar = progressBar;
-        this.list = list;
+        this.pbLoading = pbLoading;
+        this.rvStops = rvStops;
     }
 
     @Override
@@ -63,19 +63,19 @@ public final class LinearToolbarListBinding implements ViewBinding {
                 break missingId;
             }
             id = ResourceIds.toolbarProgressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+            if (pbLoading == null) {
                 break missingId;
             }
             // The list uses its own ID, unlike the toolbar and progress bar, whose IDs are shared.
             id = ResourceIds.linearToolbarList;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            RecyclerView rvStops = ViewBindings.findChildViewById(rootView, id);
+            if (rvStops == null) {
                 break missingId;
             }
             // A root that is not a LinearLayout fails with ClassCastException only after all three
             // lookups succeed.
-            return new LinearToolbarListBinding((LinearLayout) rootView, toolbar, progressBar, list);
+            return new LinearToolbarListBinding((LinearLayout) rootView, toolbar, pbLoading, rvStops);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }

@@ -34,20 +34,20 @@ public final class ListScreenBinding implements ViewBinding {
 
   public final AppToolbar toolbar;
 
-  public final RecyclerView list;
+  public final RecyclerView rvZenneTro;
 
   public final RecyclerView secondaryList;
 
   private ListScreenBinding(ConstraintLayout root, ConstraintLayout container,
       AppCompatImageView image, ProgressBar progressBar, LoadingErrorStateView errorStateView,
-      AppToolbar toolbar, RecyclerView list, RecyclerView secondaryList) {
+      AppToolbar toolbar, RecyclerView rvZenneTro, RecyclerView secondaryList) {
     this.root = root;
     this.container = container;
     this.image = image;
     this.progressBar = progressBar;
     this.errorStateView = errorStateView;
     this.toolbar = toolbar;
-    this.list = list;
+    this.rvZenneTro = rvZenneTro;
     this.secondaryList = secondaryList;
   }
 
@@ -97,8 +97,8 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
       id = ResourceIds.list_recycler;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvZenneTro = ViewBindings.findChildViewById(rootView, id);
+      if (rvZenneTro == null) {
         break missingId;
       }
       id = ResourceIds.list_secondary_recycler;
@@ -107,7 +107,7 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
       return new ListScreenBinding((ConstraintLayout) rootView, container, image,
-          progressBar, errorStateView, toolbar, list, secondaryList);
+          progressBar, errorStateView, toolbar, rvZenneTro, secondaryList);
     }
     // Reached only through a break; the message ends with the resource name of the first missing
     // view, in lookup order.

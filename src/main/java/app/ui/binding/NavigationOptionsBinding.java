@@ -66,7 +66,7 @@ public final class NavigationOptionsBinding implements ViewBinding {
   public final View separatorSix;
 
   @NonNull
-  public final FrameLayout containerLayout;
+  public final FrameLayout frameMainLoading;
 
   @NonNull
   public final Group groupOne;
@@ -121,7 +121,7 @@ public final class NavigationOptionsBinding implements ViewBinding {
       @NonNull Button retryButton, @NonNull ConstraintLayout panelOne,
       @NonNull ConstraintLayout panelTwo, @NonNull View separatorOne, @NonNull View separatorTwo,
       @NonNull View separatorThree, @NonNull View separatorFour, @NonNull View separatorFive,
-      @NonNull View separatorSix, @NonNull FrameLayout containerLayout, @NonNull Group groupOne,
+      @NonNull View separatorSix, @NonNull FrameLayout frameMainLoading, @NonNull Group groupOne,
       @NonNull Group groupTwo, @NonNull Group groupThree, @NonNull ImageView heroImage,
       @NonNull AppCompatImageView iconView, @NonNull LoadingErrorTextViewHorziontal errorView,
       @NonNull NavigationOptionsView optionsView, @NonNull TextView textTitle,
@@ -139,7 +139,7 @@ public final class NavigationOptionsBinding implements ViewBinding {
     this.separatorFour = separatorFour;
     this.separatorFive = separatorFive;
     this.separatorSix = separatorSix;
-    this.containerLayout = containerLayout;
+    this.frameMainLoading = frameMainLoading;
     this.groupOne = groupOne;
     this.groupTwo = groupTwo;
     this.groupThree = groupThree;
@@ -251,8 +251,8 @@ public final class NavigationOptionsBinding implements ViewBinding {
       }
 
       id = R.id.containerLayout;
-      FrameLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (containerLayout == null) {
+      FrameLayout frameMainLoading = ViewBindings.findChildViewById(rootView, id);
+      if (frameMainLoading == null) {
         break missingId;
       }
 
@@ -350,7 +350,7 @@ public final class NavigationOptionsBinding implements ViewBinding {
       // but bind the wrong view. Keep this order in step with the constructor.
       return new NavigationOptionsBinding((FrameLayout) rootView, barrier, retryButton, panelOne,
           panelTwo, separatorOne, separatorTwo, separatorThree, separatorFour, separatorFive,
-          separatorSix, containerLayout, groupOne, groupTwo, groupThree, heroImage, iconView,
+          separatorSix, frameMainLoading, groupOne, groupTwo, groupThree, heroImage, iconView,
           errorView, optionsView, textTitle, textSubtitle, textBody, textCaption, textLabel,
           textHint, textValue, textStatus);
     }

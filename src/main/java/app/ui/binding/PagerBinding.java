@@ -23,9 +23,9 @@ import app.res.ResourceIds;
 public final class PagerBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 chartPager;
 
-    public final ImageView image;
+    public final ImageView ivInfo;
 
     public final IndefinitePagerIndicator pagerIndicator;
 
@@ -33,11 +33,11 @@ public final class PagerBinding implements ViewBinding {
 
     public final TextView subtitleText;
 
-    private PagerBinding(ConstraintLayout root, ViewPager2 pager, ImageView image,
+    private PagerBinding(ConstraintLayout root, ViewPager2 chartPager, ImageView ivInfo,
                          IndefinitePagerIndicator pagerIndicator, TextView titleText, TextView subtitleText) {
         this.root = root;
-        this.pager = pager;
-        this.image = image;
+        this.chartPager = chartPager;
+        this.ivInfo = ivInfo;
         this.pagerIndicator = pagerIndicator;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
@@ -50,13 +50,13 @@ public final class PagerBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.pager;
-            ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(root, id);
-            if (pager == null) break missingId;
+            ViewPager2 chartPager = (ViewPager2) ViewBindings.findChildViewById(root, id);
+            if (chartPager == null) break missingId;
             // Field names differ from IDs here: pagerImage binds image and pagerTitle binds
             // titleText. The ID constants, not the field names, must match the layout.
             id = ResourceIds.pagerImage;
-            ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
-            if (image == null) break missingId;
+            ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (ivInfo == null) break missingId;
             id = ResourceIds.pagerIndicator;
             IndefinitePagerIndicator pagerIndicator = (IndefinitePagerIndicator) ViewBindings.findChildViewById(root, id);
             if (pagerIndicator == null) break missingId;
@@ -70,7 +70,7 @@ public final class PagerBinding implements ViewBinding {
             if (subtitleText == null) break missingId;
             // The root is cast last, so a non-ConstraintLayout root throws ClassCastException only
             // after every child was found.
-            return new PagerBinding((ConstraintLayout) root, pager, image, pagerIndicator, titleText,
+            return new PagerBinding((ConstraintLayout) root, chartPager, ivInfo, pagerIndicator, titleText,
                 subtitleText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));

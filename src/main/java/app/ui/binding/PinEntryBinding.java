@@ -33,21 +33,21 @@ public final class PinEntryBinding implements ViewBinding {
     private final CoordinatorLayout root;
 
     @NonNull
-    public final MaterialButton primaryButton;
+    public final MaterialButton btnChangeMobile;
     @NonNull
     public final MaterialButton secondaryButton;
     @NonNull
     public final MaterialButton tertiaryButton;
     @NonNull
-    public final MaterialButton cancelButton;
+    public final MaterialButton btnResend;
     @NonNull
     public final View separator;
     @NonNull
     public final Barrier barrier;
     @NonNull
-    public final TextInputEditText input;
+    public final TextInputEditText etMobile;
     @NonNull
-    public final PinEntryEditText pinInput;
+    public final PinEntryEditText etPinEntry;
     @NonNull
     public final Group group;
     @NonNull
@@ -61,11 +61,11 @@ public final class PinEntryBinding implements ViewBinding {
     @NonNull
     public final View footer;
     @NonNull
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout tilMobile;
     @NonNull
     public final TextView hint;
     @NonNull
-    public final TextView message;
+    public final TextView tvTermsAndCondition;
     @NonNull
     public final TextView status;
     @NonNull
@@ -74,44 +74,44 @@ public final class PinEntryBinding implements ViewBinding {
     public final TextView counter;
 
     private PinEntryBinding(@NonNull CoordinatorLayout root,
-            @NonNull MaterialButton primaryButton,
+            @NonNull MaterialButton btnChangeMobile,
             @NonNull MaterialButton secondaryButton,
             @NonNull MaterialButton tertiaryButton,
-            @NonNull MaterialButton cancelButton,
+            @NonNull MaterialButton btnResend,
             @NonNull View separator,
             @NonNull Barrier barrier,
-            @NonNull TextInputEditText input,
-            @NonNull PinEntryEditText pinInput,
+            @NonNull TextInputEditText etMobile,
+            @NonNull PinEntryEditText etPinEntry,
             @NonNull Group group,
             @NonNull ImageButton backButton,
             @NonNull LoadingErrorStateView errorState,
             @NonNull FrameLayout frame,
             @NonNull CoordinatorLayout coordinator,
             @NonNull View footer,
-            @NonNull TextInputLayout inputLayout,
+            @NonNull TextInputLayout tilMobile,
             @NonNull TextView hint,
-            @NonNull TextView message,
+            @NonNull TextView tvTermsAndCondition,
             @NonNull TextView status,
             @NonNull TextView helper,
             @NonNull TextView counter) {
         this.root = root;
-        this.primaryButton = primaryButton;
+        this.btnChangeMobile = btnChangeMobile;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
-        this.cancelButton = cancelButton;
+        this.btnResend = btnResend;
         this.separator = separator;
         this.barrier = barrier;
-        this.input = input;
-        this.pinInput = pinInput;
+        this.etMobile = etMobile;
+        this.etPinEntry = etPinEntry;
         this.group = group;
         this.backButton = backButton;
         this.errorState = errorState;
         this.frame = frame;
         this.coordinator = coordinator;
         this.footer = footer;
-        this.inputLayout = inputLayout;
+        this.tilMobile = tilMobile;
         this.hint = hint;
-        this.message = message;
+        this.tvTermsAndCondition = tvTermsAndCondition;
         this.status = status;
         this.helper = helper;
         this.counter = counter;
@@ -146,8 +146,8 @@ public final class PinEntryBinding implements ViewBinding {
         int id;
         missingId: {
             id = ResourceIds.primaryButton;
-            MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-            if (primaryButton == null) {
+            MaterialButton btnChangeMobile = ViewBindings.findChildViewById(rootView, id);
+            if (btnChangeMobile == null) {
                 break missingId;
             }
 
@@ -164,8 +164,8 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.cancelButton;
-            MaterialButton cancelButton = ViewBindings.findChildViewById(rootView, id);
-            if (cancelButton == null) {
+            MaterialButton btnResend = ViewBindings.findChildViewById(rootView, id);
+            if (btnResend == null) {
                 break missingId;
             }
 
@@ -184,16 +184,16 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.input;
-            TextInputEditText input = ViewBindings.findChildViewById(rootView, id);
-            if (input == null) {
+            TextInputEditText etMobile = ViewBindings.findChildViewById(rootView, id);
+            if (etMobile == null) {
                 break missingId;
             }
 
             // The view under this id must be a PinEntryEditText, not a plain EditText, or the
             // assignment throws ClassCastException.
             id = ResourceIds.pinInput;
-            PinEntryEditText pinInput = ViewBindings.findChildViewById(rootView, id);
-            if (pinInput == null) {
+            PinEntryEditText etPinEntry = ViewBindings.findChildViewById(rootView, id);
+            if (etPinEntry == null) {
                 break missingId;
             }
 
@@ -234,8 +234,8 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.inputLayout;
-            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
-            if (inputLayout == null) {
+            TextInputLayout tilMobile = ViewBindings.findChildViewById(rootView, id);
+            if (tilMobile == null) {
                 break missingId;
             }
 
@@ -246,8 +246,8 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.message;
-            TextView message = ViewBindings.findChildViewById(rootView, id);
-            if (message == null) {
+            TextView tvTermsAndCondition = ViewBindings.findChildViewById(rootView, id);
+            if (tvTermsAndCondition == null) {
                 break missingId;
             }
 
@@ -271,9 +271,9 @@ public final class PinEntryBinding implements ViewBinding {
 
             // The same coordinator is passed as both the root and the coordinator field, so
             // getRoot() and coordinator never differ.
-            return new PinEntryBinding(coordinator, primaryButton, secondaryButton,
-                    tertiaryButton, cancelButton, separator, barrier, input, pinInput, group,
-                    backButton, errorState, frame, coordinator, footer, inputLayout, hint, message,
+            return new PinEntryBinding(coordinator, btnChangeMobile, secondaryButton,
+                    tertiaryButton, btnResend, separator, barrier, etMobile, etPinEntry, group,
+                    backButton, errorState, frame, coordinator, footer, tilMobile, hint, tvTermsAndCondition,
                     status, helper, counter);
         }
         // id still holds the last id tried, which is the one whose lookup returned null.

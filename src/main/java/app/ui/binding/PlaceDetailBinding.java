@@ -39,46 +39,46 @@ public final class PlaceDetailBinding implements ViewBinding {
   public final Barrier leftBarrier;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivAdvertBadge;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView rvPoiImages;
 
   @NonNull
-  public final RecyclerView secondaryListView;
+  public final RecyclerView rvPoiTraits;
 
   @NonNull
   public final Barrier rightBarrier;
 
   @NonNull
-  public final AppCompatRatingBar ratingBar;
+  public final AppCompatRatingBar rbPoiRate;
 
   @NonNull
   public final CategoryDistanceView distanceView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvPoiTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvPoiStatus;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView tvNoRateReview;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView tvPriceRangeIcon;
 
   @NonNull
   public final TextView hoursText;
 
   @NonNull
-  public final TextView ratingText;
+  public final TextView tvAverageRating;
 
   @NonNull
-  public final TextView reviewText;
+  public final TextView tvReviewCount;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView tvPriceRange;
 
   @NonNull
   public final View divider;
@@ -87,43 +87,43 @@ public final class PlaceDetailBinding implements ViewBinding {
   public final Barrier topBarrier;
 
   @NonNull
-  public final View dividerTop;
+  public final View viewReviewSeparator;
 
   @NonNull
-  public final View dividerBottom;
+  public final View dividerThick;
 
   private PlaceDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull DynamiteActionButtonsView actionButtons, @NonNull Barrier bottomBarrier,
-      @NonNull Barrier leftBarrier, @NonNull ImageView iconImage,
-      @NonNull RecyclerView listView, @NonNull RecyclerView secondaryListView,
-      @NonNull Barrier rightBarrier, @NonNull AppCompatRatingBar ratingBar,
-      @NonNull CategoryDistanceView distanceView, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView addressText,
-      @NonNull TextView phoneText, @NonNull TextView hoursText, @NonNull TextView ratingText,
-      @NonNull TextView reviewText, @NonNull TextView priceText, @NonNull View divider,
-      @NonNull Barrier topBarrier, @NonNull View dividerTop, @NonNull View dividerBottom) {
+      @NonNull Barrier leftBarrier, @NonNull ImageView ivAdvertBadge,
+      @NonNull RecyclerView rvPoiImages, @NonNull RecyclerView rvPoiTraits,
+      @NonNull Barrier rightBarrier, @NonNull AppCompatRatingBar rbPoiRate,
+      @NonNull CategoryDistanceView distanceView, @NonNull TextView tvPoiTitle,
+      @NonNull TextView tvPoiStatus, @NonNull TextView tvNoRateReview,
+      @NonNull TextView tvPriceRangeIcon, @NonNull TextView hoursText, @NonNull TextView tvAverageRating,
+      @NonNull TextView tvReviewCount, @NonNull TextView tvPriceRange, @NonNull View divider,
+      @NonNull Barrier topBarrier, @NonNull View viewReviewSeparator, @NonNull View dividerThick) {
     this.rootView = rootView;
     this.actionButtons = actionButtons;
     this.bottomBarrier = bottomBarrier;
     this.leftBarrier = leftBarrier;
-    this.iconImage = iconImage;
-    this.listView = listView;
-    this.secondaryListView = secondaryListView;
+    this.ivAdvertBadge = ivAdvertBadge;
+    this.rvPoiImages = rvPoiImages;
+    this.rvPoiTraits = rvPoiTraits;
     this.rightBarrier = rightBarrier;
-    this.ratingBar = ratingBar;
+    this.rbPoiRate = rbPoiRate;
     this.distanceView = distanceView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.addressText = addressText;
-    this.phoneText = phoneText;
+    this.tvPoiTitle = tvPoiTitle;
+    this.tvPoiStatus = tvPoiStatus;
+    this.tvNoRateReview = tvNoRateReview;
+    this.tvPriceRangeIcon = tvPriceRangeIcon;
     this.hoursText = hoursText;
-    this.ratingText = ratingText;
-    this.reviewText = reviewText;
-    this.priceText = priceText;
+    this.tvAverageRating = tvAverageRating;
+    this.tvReviewCount = tvReviewCount;
+    this.tvPriceRange = tvPriceRange;
     this.divider = divider;
     this.topBarrier = topBarrier;
-    this.dividerTop = dividerTop;
-    this.dividerBottom = dividerBottom;
+    this.viewReviewSeparator = viewReviewSeparator;
+    this.dividerThick = dividerThick;
   }
 
   @Override
@@ -173,21 +173,21 @@ public final class PlaceDetailBinding implements ViewBinding {
       // R.id.end_divider further down. Field names and ids do not match, so follow the id when
       // editing the layout.
       id = R.id.divider;
-      View dividerTop = ViewBindings.findChildViewById(rootView, id);
-      if (dividerTop == null) {
+      View viewReviewSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (viewReviewSeparator == null) {
         break missingId;
       }
 
       // dividerBottom is resolved from R.id.lower_divider.
       id = R.id.lower_divider;
-      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
-      if (dividerBottom == null) {
+      View dividerThick = ViewBindings.findChildViewById(rootView, id);
+      if (dividerThick == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView ivAdvertBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdvertBadge == null) {
         break missingId;
       }
 
@@ -204,8 +204,8 @@ public final class PlaceDetailBinding implements ViewBinding {
       }
 
       id = R.id.rating_bar;
-      AppCompatRatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);
-      if (ratingBar == null) {
+      AppCompatRatingBar rbPoiRate = ViewBindings.findChildViewById(rootView, id);
+      if (rbPoiRate == null) {
         break missingId;
       }
 
@@ -217,38 +217,38 @@ public final class PlaceDetailBinding implements ViewBinding {
 
       // Both lists are RecyclerViews; only the ids list and secondary_list tell them apart.
       id = R.id.list;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView rvPoiImages = ViewBindings.findChildViewById(rootView, id);
+      if (rvPoiImages == null) {
         break missingId;
       }
 
       id = R.id.secondary_list;
-      RecyclerView secondaryListView = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryListView == null) {
+      RecyclerView rvPoiTraits = ViewBindings.findChildViewById(rootView, id);
+      if (rvPoiTraits == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvPoiTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvPoiTitle == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvPoiStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvPoiStatus == null) {
         break missingId;
       }
 
       id = R.id.address;
-      TextView addressText = ViewBindings.findChildViewById(rootView, id);
-      if (addressText == null) {
+      TextView tvNoRateReview = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoRateReview == null) {
         break missingId;
       }
 
       id = R.id.phone;
-      TextView phoneText = ViewBindings.findChildViewById(rootView, id);
-      if (phoneText == null) {
+      TextView tvPriceRangeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceRangeIcon == null) {
         break missingId;
       }
 
@@ -259,20 +259,20 @@ public final class PlaceDetailBinding implements ViewBinding {
       }
 
       id = R.id.rating;
-      TextView ratingText = ViewBindings.findChildViewById(rootView, id);
-      if (ratingText == null) {
+      TextView tvAverageRating = ViewBindings.findChildViewById(rootView, id);
+      if (tvAverageRating == null) {
         break missingId;
       }
 
       id = R.id.review;
-      TextView reviewText = ViewBindings.findChildViewById(rootView, id);
-      if (reviewText == null) {
+      TextView tvReviewCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvReviewCount == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView tvPriceRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceRange == null) {
         break missingId;
       }
 
@@ -286,9 +286,9 @@ public final class PlaceDetailBinding implements ViewBinding {
       // Swapping two of the same type, such as two TextViews or two Barriers, still compiles but
       // binds the wrong view.
       return new PlaceDetailBinding((ConstraintLayout) rootView, actionButtons, bottomBarrier,
-          leftBarrier, iconImage, listView, secondaryListView, rightBarrier, ratingBar,
-          distanceView, titleText, subtitleText, addressText, phoneText, hoursText, ratingText,
-          reviewText, priceText, divider, topBarrier, dividerTop, dividerBottom);
+          leftBarrier, ivAdvertBadge, rvPoiImages, rvPoiTraits, rightBarrier, rbPoiRate,
+          distanceView, tvPoiTitle, tvPoiStatus, tvNoRateReview, tvPriceRangeIcon, hoursText, tvAverageRating,
+          tvReviewCount, tvPriceRange, divider, topBarrier, viewReviewSeparator, dividerThick);
     }
     // The thrown message names the first missing id as package:id/entry. Later missing ids go
     // unreported.

@@ -37,7 +37,7 @@ public final class PostCardBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout loadingFrame;
 
   @NonNull
   public final View divider;
@@ -46,61 +46,61 @@ public final class PostCardBinding implements ViewBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView ivUser;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivReport;
 
   @NonNull
-  public final ShapeableImageView photo;
+  public final ShapeableImageView ivCopyright;
 
   @NonNull
-  public final FrameLayout leftSlot;
+  public final FrameLayout loadingPaginationFrame;
 
   @NonNull
-  public final FrameLayout rightSlot;
+  public final FrameLayout flPagerIndicator;
 
   @NonNull
   public final IndefinitePagerIndicator pagerIndicator;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvImagesPager;
 
   @NonNull
   public final TextView title;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView tvName;
 
   @NonNull
-  public final ThumbsCountView positiveCount;
+  public final ThumbsCountView viewLike;
 
   @NonNull
-  public final ThumbsCountView negativeCount;
+  public final ThumbsCountView viewDislike;
 
   private PostCardBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
-      @NonNull FrameLayout frame, @NonNull View divider, @NonNull ImageView coverImage,
-      @NonNull ImageView avatarImage, @NonNull ImageView iconImage,
-      @NonNull ShapeableImageView photo, @NonNull FrameLayout leftSlot,
-      @NonNull FrameLayout rightSlot, @NonNull IndefinitePagerIndicator pagerIndicator,
-      @NonNull RecyclerView list, @NonNull TextView title, @NonNull TextView subtitle,
-      @NonNull ThumbsCountView positiveCount, @NonNull ThumbsCountView negativeCount) {
+      @NonNull FrameLayout loadingFrame, @NonNull View divider, @NonNull ImageView coverImage,
+      @NonNull ImageView ivUser, @NonNull ImageView ivReport,
+      @NonNull ShapeableImageView ivCopyright, @NonNull FrameLayout loadingPaginationFrame,
+      @NonNull FrameLayout flPagerIndicator, @NonNull IndefinitePagerIndicator pagerIndicator,
+      @NonNull RecyclerView rvImagesPager, @NonNull TextView title, @NonNull TextView tvName,
+      @NonNull ThumbsCountView viewLike, @NonNull ThumbsCountView viewDislike) {
     this.rootView = rootView;
     this.container = container;
-    this.frame = frame;
+    this.loadingFrame = loadingFrame;
     this.divider = divider;
     this.coverImage = coverImage;
-    this.avatarImage = avatarImage;
-    this.iconImage = iconImage;
-    this.photo = photo;
-    this.leftSlot = leftSlot;
-    this.rightSlot = rightSlot;
+    this.ivUser = ivUser;
+    this.ivReport = ivReport;
+    this.ivCopyright = ivCopyright;
+    this.loadingPaginationFrame = loadingPaginationFrame;
+    this.flPagerIndicator = flPagerIndicator;
     this.pagerIndicator = pagerIndicator;
-    this.list = list;
+    this.rvImagesPager = rvImagesPager;
     this.title = title;
-    this.subtitle = subtitle;
-    this.positiveCount = positiveCount;
-    this.negativeCount = negativeCount;
+    this.tvName = tvName;
+    this.viewLike = viewLike;
+    this.viewDislike = viewDislike;
   }
 
   @Override
@@ -135,8 +135,8 @@ public final class PostCardBinding implements ViewBinding {
       // ClassCastException even when children are also missing.
       ConstraintLayout container = (ConstraintLayout) rootView;
       id = ResourceIds.frame;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout loadingFrame = ViewBindings.findChildViewById(rootView, id);
+      if (loadingFrame == null) {
         break missingId;
       }
 
@@ -153,32 +153,32 @@ public final class PostCardBinding implements ViewBinding {
       }
 
       id = ResourceIds.avatar_image;
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ImageView ivUser = ViewBindings.findChildViewById(rootView, id);
+      if (ivUser == null) {
         break missingId;
       }
 
       id = ResourceIds.icon_image;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      ImageView ivReport = ViewBindings.findChildViewById(rootView, id);
+      if (ivReport == null) {
         break missingId;
       }
 
       id = ResourceIds.photo;
-      ShapeableImageView photo = ViewBindings.findChildViewById(rootView, id);
-      if (photo == null) {
+      ShapeableImageView ivCopyright = ViewBindings.findChildViewById(rootView, id);
+      if (ivCopyright == null) {
         break missingId;
       }
 
       id = ResourceIds.left_slot;
-      FrameLayout leftSlot = ViewBindings.findChildViewById(rootView, id);
-      if (leftSlot == null) {
+      FrameLayout loadingPaginationFrame = ViewBindings.findChildViewById(rootView, id);
+      if (loadingPaginationFrame == null) {
         break missingId;
       }
 
       id = ResourceIds.right_slot;
-      FrameLayout rightSlot = ViewBindings.findChildViewById(rootView, id);
-      if (rightSlot == null) {
+      FrameLayout flPagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (flPagerIndicator == null) {
         break missingId;
       }
 
@@ -191,8 +191,8 @@ public final class PostCardBinding implements ViewBinding {
       // The list field is bound to the post_list id, so a missing list is reported under that
       // name.
       id = ResourceIds.post_list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvImagesPager = ViewBindings.findChildViewById(rootView, id);
+      if (rvImagesPager == null) {
         break missingId;
       }
 
@@ -203,28 +203,28 @@ public final class PostCardBinding implements ViewBinding {
       }
 
       id = ResourceIds.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
         break missingId;
       }
 
       id = ResourceIds.positive_count;
-      ThumbsCountView positiveCount = ViewBindings.findChildViewById(rootView, id);
-      if (positiveCount == null) {
+      ThumbsCountView viewLike = ViewBindings.findChildViewById(rootView, id);
+      if (viewLike == null) {
         break missingId;
       }
 
       id = ResourceIds.negative_count;
-      ThumbsCountView negativeCount = ViewBindings.findChildViewById(rootView, id);
-      if (negativeCount == null) {
+      ThumbsCountView viewDislike = ViewBindings.findChildViewById(rootView, id);
+      if (viewDislike == null) {
         break missingId;
       }
 
       // Every child was found by this point. The root cast repeats the one done for container, so
       // it cannot fail here.
-      return new PostCardBinding((ConstraintLayout) rootView, container, frame, divider, coverImage,
-          avatarImage, iconImage, photo, leftSlot, rightSlot, pagerIndicator, list, title,
-          subtitle, positiveCount, negativeCount);
+      return new PostCardBinding((ConstraintLayout) rootView, container, loadingFrame, divider, coverImage,
+          ivUser, ivReport, ivCopyright, loadingPaginationFrame, flPagerIndicator, pagerIndicator, rvImagesPager, title,
+          tvName, viewLike, viewDislike);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

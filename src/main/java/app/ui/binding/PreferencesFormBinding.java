@@ -44,13 +44,13 @@ public final class PreferencesFormBinding implements ViewBinding {
     public final FrameLayout leftFrame;
 
     @NonNull
-    public final FrameLayout rightFrame;
+    public final FrameLayout frameLoading;
 
     @NonNull
     public final ImageButton backButton;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout llReportContent;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -70,8 +70,8 @@ public final class PreferencesFormBinding implements ViewBinding {
     private PreferencesFormBinding(@NonNull LinearLayout root,
             @NonNull MaterialButton positiveButton, @NonNull MaterialButton negativeButton,
             @NonNull TextInputEditText inputEdit, @NonNull FrameLayout leftFrame,
-            @NonNull FrameLayout rightFrame, @NonNull ImageButton backButton,
-            @NonNull LinearLayout actionsLayout, @NonNull ProgressBar progressBar,
+            @NonNull FrameLayout frameLoading, @NonNull ImageButton backButton,
+            @NonNull LinearLayout llReportContent, @NonNull ProgressBar progressBar,
             @NonNull RadioGroup optionGroup, @NonNull NestedScrollView scrollView,
             @NonNull TextInputLayout inputLayout, @NonNull TextView messageView) {
         this.root = root;
@@ -79,9 +79,9 @@ public final class PreferencesFormBinding implements ViewBinding {
         this.negativeButton = negativeButton;
         this.inputEdit = inputEdit;
         this.leftFrame = leftFrame;
-        this.rightFrame = rightFrame;
+        this.frameLoading = frameLoading;
         this.backButton = backButton;
-        this.actionsLayout = actionsLayout;
+        this.llReportContent = llReportContent;
         this.progressBar = progressBar;
         this.optionGroup = optionGroup;
         this.scrollView = scrollView;
@@ -141,8 +141,8 @@ public final class PreferencesFormBinding implements ViewBinding {
             }
 
             id = ResourceIds.right_frame;
-            FrameLayout rightFrame = ViewBindings.findChildViewById(rootView, id);
-            if (rightFrame == null) {
+            FrameLayout frameLoading = ViewBindings.findChildViewById(rootView, id);
+            if (frameLoading == null) {
                 break missingId;
             }
 
@@ -155,8 +155,8 @@ public final class PreferencesFormBinding implements ViewBinding {
             }
 
             id = ResourceIds.actions_layout;
-            LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (actionsLayout == null) {
+            LinearLayout llReportContent = ViewBindings.findChildViewById(rootView, id);
+            if (llReportContent == null) {
                 break missingId;
             }
 
@@ -196,7 +196,7 @@ public final class PreferencesFormBinding implements ViewBinding {
 
             // The root must be a LinearLayout or this cast throws.
             return new PreferencesFormBinding((LinearLayout) rootView, positiveButton,
-                    negativeButton, inputEdit, leftFrame, rightFrame, backButton, actionsLayout,
+                    negativeButton, inputEdit, leftFrame, frameLoading, backButton, llReportContent,
                     progressBar, optionGroup, scrollView, inputLayout, messageView);
         }
         // id names the first view whose lookup came back null.

@@ -21,22 +21,22 @@ public final class ProgressTabsListBinding implements ViewBinding {
 
   public final ConstraintLayout content;
 
-  public final ProgressBar progress;
+  public final ProgressBar searchLoading;
 
-  public final RecyclerView list;
+  public final RecyclerView searchResultList;
 
-  public final TabLayout tabs;
+  public final TabLayout searchTabs;
 
-  public final View divider;
+  public final View tabSeparator;
 
   private ProgressTabsListBinding(ConstraintLayout root, ConstraintLayout content,
-      ProgressBar progress, RecyclerView list, TabLayout tabs, View divider) {
+      ProgressBar searchLoading, RecyclerView searchResultList, TabLayout searchTabs, View tabSeparator) {
     this.root = root;
     this.content = content;
-    this.progress = progress;
-    this.list = list;
-    this.tabs = tabs;
-    this.divider = divider;
+    this.searchLoading = searchLoading;
+    this.searchResultList = searchResultList;
+    this.searchTabs = searchTabs;
+    this.tabSeparator = tabSeparator;
   }
 
   @Override
@@ -52,32 +52,32 @@ public final class ProgressTabsListBinding implements ViewBinding {
       // ID is checked.
       ConstraintLayout content = (ConstraintLayout) rootView;
       id = ResourceIds.tabsProgress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar searchLoading = ViewBindings.findChildViewById(rootView, id);
+      if (searchLoading == null) {
         break missingId;
       }
 
       // recyclerView is the same ID that ToolbarSearchListBinding binds as its list.
       id = ResourceIds.recyclerView;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView searchResultList = ViewBindings.findChildViewById(rootView, id);
+      if (searchResultList == null) {
         break missingId;
       }
 
       id = ResourceIds.tabLayout;
-      TabLayout tabs = ViewBindings.findChildViewById(rootView, id);
-      if (tabs == null) {
+      TabLayout searchTabs = ViewBindings.findChildViewById(rootView, id);
+      if (searchTabs == null) {
         break missingId;
       }
 
       id = ResourceIds.tabsDivider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View tabSeparator = ViewBindings.findChildViewById(rootView, id);
+      if (tabSeparator == null) {
         break missingId;
       }
 
       // Reached only when all four children exist. The divider may be any View type.
-      return new ProgressTabsListBinding((ConstraintLayout) rootView, content, progress, list, tabs, divider);
+      return new ProgressTabsListBinding((ConstraintLayout) rootView, content, searchLoading, searchResultList, searchTabs, tabSeparator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -36,13 +36,13 @@ public final class RadioOptionFormBinding implements ViewBinding {
    * Declared as a plain View, so any widget type carrying this ID satisfies the lookup.
    */
   @NonNull
-  public final View divider;
+  public final View disabledOverlayView;
 
   @NonNull
-  public final TextInputEditText nameInput;
+  public final TextInputEditText etListTitle;
 
   @NonNull
-  public final TextInputEditText addressInput;
+  public final TextInputEditText etListDescription;
 
   @NonNull
   public final TextInputLayout nameLayout;
@@ -55,15 +55,15 @@ public final class RadioOptionFormBinding implements ViewBinding {
 
   private RadioOptionFormBinding(@NonNull ConstraintLayout root,
       @NonNull BoomRadioOptionView firstOption, @NonNull BoomRadioOptionView secondOption,
-      @NonNull View divider, @NonNull TextInputEditText nameInput,
-      @NonNull TextInputEditText addressInput, @NonNull TextInputLayout nameLayout,
+      @NonNull View disabledOverlayView, @NonNull TextInputEditText etListTitle,
+      @NonNull TextInputEditText etListDescription, @NonNull TextInputLayout nameLayout,
       @NonNull TextInputLayout addressLayout, @NonNull TextView errorText) {
     this.root = root;
     this.firstOption = firstOption;
     this.secondOption = secondOption;
-    this.divider = divider;
-    this.nameInput = nameInput;
-    this.addressInput = addressInput;
+    this.disabledOverlayView = disabledOverlayView;
+    this.etListTitle = etListTitle;
+    this.etListDescription = etListDescription;
     this.nameLayout = nameLayout;
     this.addressLayout = addressLayout;
     this.errorText = errorText;
@@ -108,22 +108,22 @@ public final class RadioOptionFormBinding implements ViewBinding {
       }
 
       id = R.id.radio_divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View disabledOverlayView = ViewBindings.findChildViewById(rootView, id);
+      if (disabledOverlayView == null) {
         break missingId;
       }
 
       // Each input field is looked up separately from its TextInputLayout, so both the field and
       // its layout need their own ID in the layout.
       id = R.id.radio_name_input;
-      TextInputEditText nameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nameInput == null) {
+      TextInputEditText etListTitle = ViewBindings.findChildViewById(rootView, id);
+      if (etListTitle == null) {
         break missingId;
       }
 
       id = R.id.radio_address_input;
-      TextInputEditText addressInput = ViewBindings.findChildViewById(rootView, id);
-      if (addressInput == null) {
+      TextInputEditText etListDescription = ViewBindings.findChildViewById(rootView, id);
+      if (etListDescription == null) {
         break missingId;
       }
 
@@ -148,7 +148,7 @@ public final class RadioOptionFormBinding implements ViewBinding {
       // The root cast comes after every lookup has succeeded. A wrong root type throws
       // ClassCastException rather than the missing-view exception.
       return new RadioOptionFormBinding((ConstraintLayout) rootView, firstOption, secondOption,
-          divider, nameInput, addressInput, nameLayout, addressLayout, errorText);
+          disabledOverlayView, etListTitle, etListDescription, nameLayout, addressLayout, errorText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

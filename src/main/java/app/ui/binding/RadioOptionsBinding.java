@@ -73,11 +73,11 @@ public final class RadioOptionsBinding implements ViewBinding {
 
     public final ProgressBar progressBar;
 
-    public final AppCompatRadioButton firstRadio;
+    public final AppCompatRadioButton radioBtnOption1;
 
-    public final AppCompatRadioButton secondRadio;
+    public final AppCompatRadioButton radioBtnOption2;
 
-    public final AppCompatRadioButton thirdRadio;
+    public final AppCompatRadioButton radioBtnOption3;
 
     public final TextView firstText;
 
@@ -112,9 +112,9 @@ public final class RadioOptionsBinding implements ViewBinding {
             AppCompatImageView icon,
             LinearLayout fourthLayout,
             ProgressBar progressBar,
-            AppCompatRadioButton firstRadio,
-            AppCompatRadioButton secondRadio,
-            AppCompatRadioButton thirdRadio,
+            AppCompatRadioButton radioBtnOption1,
+            AppCompatRadioButton radioBtnOption2,
+            AppCompatRadioButton radioBtnOption3,
             TextView firstText,
             TextView secondText,
             TextView thirdText,
@@ -139,9 +139,9 @@ public final class RadioOptionsBinding implements ViewBinding {
         this.icon = icon;
         this.fourthLayout = fourthLayout;
         this.progressBar = progressBar;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
-        this.thirdRadio = thirdRadio;
+        this.radioBtnOption1 = radioBtnOption1;
+        this.radioBtnOption2 = radioBtnOption2;
+        this.radioBtnOption3 = radioBtnOption3;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
@@ -213,14 +213,14 @@ public final class RadioOptionsBinding implements ViewBinding {
                                                                 ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progressBar != null) {
                                                                     id = ResourceIds.firstRadio;
-                                                                    AppCompatRadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
-                                                                    if (firstRadio != null) {
+                                                                    AppCompatRadioButton radioBtnOption1 = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (radioBtnOption1 != null) {
                                                                         id = ResourceIds.secondRadio;
-                                                                        AppCompatRadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (secondRadio != null) {
+                                                                        AppCompatRadioButton radioBtnOption2 = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (radioBtnOption2 != null) {
                                                                             id = ResourceIds.thirdRadio;
-                                                                            AppCompatRadioButton thirdRadio = ViewBindings.findChildViewById(rootView, id);
-                                                                            if (thirdRadio != null) {
+                                                                            AppCompatRadioButton radioBtnOption3 = ViewBindings.findChildViewById(rootView, id);
+                                                                            if (radioBtnOption3 != null) {
                                                                                 id = ResourceIds.firstText;
                                                                                 TextView firstText = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (firstText != null) {
@@ -247,8 +247,8 @@ public final class RadioOptionsBinding implements ViewBinding {
                                                                                                                 fourthButton, guideline, divider,
                                                                                                                 firstGroup, secondGroup, thirdGroup,
                                                                                                                 firstLayout, secondLayout, thirdLayout, icon,
-                                                                                                                fourthLayout, progressBar, firstRadio,
-                                                                                                                secondRadio, thirdRadio, firstText, secondText,
+                                                                                                                fourthLayout, progressBar, radioBtnOption1,
+                                                                                                                radioBtnOption2, radioBtnOption3, firstText, secondText,
                                                                                                                 thirdText, fourthText, fifthText, sixthText);
                                                                                                     }
                                                                                                 }

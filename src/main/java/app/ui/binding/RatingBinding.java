@@ -31,9 +31,11 @@ public final class RatingBinding implements ViewBinding {
 
     public final TextView fifthText;
 
+    public final View numericRatingBar;
+
     private RatingBinding(View rootView, ConstraintLayout layout, AppCompatRatingBar ratingBar,
             TextView firstText, TextView secondText, TextView thirdText, TextView fourthText,
-            TextView fifthText) {
+            TextView fifthText, View numericRatingBar) {
         this.rootView = rootView;
         this.layout = layout;
         this.ratingBar = ratingBar;
@@ -42,6 +44,7 @@ public final class RatingBinding implements ViewBinding {
         this.thirdText = thirdText;
         this.fourthText = fourthText;
         this.fifthText = fifthText;
+        this.numericRatingBar = numericRatingBar;
     }
 
     @Override
@@ -93,7 +96,13 @@ public final class RatingBinding implements ViewBinding {
                 break missingId;
             }
             // The root is not cast, so this cannot fail once the lookups succeed.
-            return new RatingBinding(rootView, layout, ratingBar, firstText, secondText, thirdText, fourthText, fifthText);
+            id = ResourceIds.numeric_rating_bar;
+            View numericRatingBar = ViewBindings.findChildViewById(rootView, id);
+            if (numericRatingBar == null) {
+              break missingId;
+            }
+
+            return new RatingBinding(rootView, layout, ratingBar, firstText, secondText, thirdText, fourthText, fifthText, numericRatingBar);
         }
         // If the ID is not in the root's resources, getResourceName throws
         // Resources.NotFoundException instead.

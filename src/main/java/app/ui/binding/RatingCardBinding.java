@@ -23,34 +23,34 @@ import app.res.ResourceIds;
 public final class RatingCardBinding implements ViewBinding {
     private final ConstraintLayout root;
 
-    public final AppCompatImageView iconImage;
-    public final ShapeableImageView photoImage;
-    public final AppCompatRatingBar ratingBar;
-    public final TextView detailText;
-    public final TextView footerText;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final AppCompatImageView ivNoImage;
+    public final ShapeableImageView ivPoiImage;
+    public final AppCompatRatingBar rbPoiRate;
+    public final TextView tvAverageRating;
+    public final TextView tvReviewCount;
+    public final TextView tvPoiCategory;
+    public final TextView tvPoiTitle;
 
     /**
      * Parameter order matches field order here, and bind passes arguments in the same sequence.
      */
     private RatingCardBinding(
             ConstraintLayout root,
-            AppCompatImageView iconImage,
-            ShapeableImageView photoImage,
-            AppCompatRatingBar ratingBar,
-            TextView detailText,
-            TextView footerText,
-            TextView subtitleText,
-            TextView titleText) {
+            AppCompatImageView ivNoImage,
+            ShapeableImageView ivPoiImage,
+            AppCompatRatingBar rbPoiRate,
+            TextView tvAverageRating,
+            TextView tvReviewCount,
+            TextView tvPoiCategory,
+            TextView tvPoiTitle) {
         this.root = root;
-        this.iconImage = iconImage;
-        this.photoImage = photoImage;
-        this.ratingBar = ratingBar;
-        this.detailText = detailText;
-        this.footerText = footerText;
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.ivNoImage = ivNoImage;
+        this.ivPoiImage = ivPoiImage;
+        this.rbPoiRate = rbPoiRate;
+        this.tvAverageRating = tvAverageRating;
+        this.tvReviewCount = tvReviewCount;
+        this.tvPoiCategory = tvPoiCategory;
+        this.tvPoiTitle = tvPoiTitle;
     }
 
     @Override
@@ -75,38 +75,38 @@ public final class RatingCardBinding implements ViewBinding {
             // Seven lookups run in order. The first one that returns null ends the block, leaving
             // id naming that view.
             id = ResourceIds.ratingIcon;
-            AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
-            if (iconImage != null) {
+            AppCompatImageView ivNoImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
+            if (ivNoImage != null) {
                 id = ResourceIds.ratingPhoto;
-                ShapeableImageView photoImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
-                if (photoImage != null) {
+                ShapeableImageView ivPoiImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
+                if (ivPoiImage != null) {
                     id = ResourceIds.ratingBar;
-                    AppCompatRatingBar ratingBar = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
-                    if (ratingBar != null) {
+                    AppCompatRatingBar rbPoiRate = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView, id);
+                    if (rbPoiRate != null) {
                         id = ResourceIds.ratingDetail;
-                        TextView detailText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                        if (detailText != null) {
+                        TextView tvAverageRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        if (tvAverageRating != null) {
                             id = ResourceIds.ratingFooter;
-                            TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                            if (footerText != null) {
+                            TextView tvReviewCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+                            if (tvReviewCount != null) {
                                 id = ResourceIds.ratingSubtitle;
-                                TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                if (subtitleText != null) {
+                                TextView tvPoiCategory = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                if (tvPoiCategory != null) {
                                     id = ResourceIds.ratingTitle;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
-                                    if (titleText != null) {
+                                    TextView tvPoiTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    if (tvPoiTitle != null) {
                                         // The root cast runs last. A root that is not a
                                         // ConstraintLayout throws ClassCastException rather than
                                         // the missing-ID message.
                                         return new RatingCardBinding(
                                                 (ConstraintLayout) rootView,
-                                                iconImage,
-                                                photoImage,
-                                                ratingBar,
-                                                detailText,
-                                                footerText,
-                                                subtitleText,
-                                                titleText);
+                                                ivNoImage,
+                                                ivPoiImage,
+                                                rbPoiRate,
+                                                tvAverageRating,
+                                                tvReviewCount,
+                                                tvPoiCategory,
+                                                tvPoiTitle);
                                     }
                                 }
                             }

@@ -16,13 +16,13 @@ import androidx.viewbinding.ViewBinding;
 public final class RecyclerBinding implements ViewBinding {
     private final RecyclerView rootView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView featuredFilterRecycler;
 
     private RecyclerBinding(
             RecyclerView rootView,
-            RecyclerView recyclerView) {
+            RecyclerView featuredFilterRecycler) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.featuredFilterRecycler = featuredFilterRecycler;
     }
 
     @Override
@@ -37,8 +37,8 @@ public final class RecyclerBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        RecyclerView recyclerView = (RecyclerView) rootView;
-        return new RecyclerBinding((RecyclerView) rootView, recyclerView);
+        RecyclerView featuredFilterRecycler = (RecyclerView) rootView;
+        return new RecyclerBinding((RecyclerView) rootView, featuredFilterRecycler);
     }
 
     public static RecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent,

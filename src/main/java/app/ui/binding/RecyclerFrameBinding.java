@@ -18,11 +18,11 @@ import app.res.ResourceIds;
 public final class RecyclerFrameBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final RecyclerView list;
+  public final RecyclerView bundleShortcuts;
 
-  private RecyclerFrameBinding(FrameLayout rootView, RecyclerView list) {
+  private RecyclerFrameBinding(FrameLayout rootView, RecyclerView bundleShortcuts) {
     this.rootView = rootView;
-    this.list = list;
+    this.bundleShortcuts = bundleShortcuts;
   }
 
   @Override
@@ -48,12 +48,12 @@ public final class RecyclerFrameBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.recyclerList;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView bundleShortcuts = ViewBindings.findChildViewById(rootView, id);
+      if (bundleShortcuts == null) {
         break missingId;
       }
 
-      return new RecyclerFrameBinding((FrameLayout) rootView, list);
+      return new RecyclerFrameBinding((FrameLayout) rootView, bundleShortcuts);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,17 +35,17 @@ public final class RecyclerListBinding implements ViewBinding {
      */
     public final Barrier barrier;
 
-    public final EditText searchInput;
+    public final EditText etMessage;
 
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivSend;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar pbSendMessageLoading;
 
-    public final RecyclerView firstList;
+    public final RecyclerView rvChips;
 
     public final RecyclerView secondList;
 
-    public final Space spacer;
+    public final Space space;
 
     public final MaterialButton actionButton;
 
@@ -53,30 +53,30 @@ public final class RecyclerListBinding implements ViewBinding {
 
     public final ShapeableImageView avatar;
 
-    public final View divider;
+    public final View toolbarStroke;
 
     public final TextView firstText;
 
-    public final TextView secondText;
+    public final TextView tvDebugConnectionState;
 
-    private RecyclerListBinding(ConstraintLayout rootView, Barrier barrier, EditText searchInput,
-            AppCompatImageView icon, ProgressBar progressBar, RecyclerView firstList,
-            RecyclerView secondList, Space spacer, MaterialButton actionButton, Guideline guideline,
-            ShapeableImageView avatar, View divider, TextView firstText, TextView secondText) {
+    private RecyclerListBinding(ConstraintLayout rootView, Barrier barrier, EditText etMessage,
+            AppCompatImageView ivSend, ProgressBar pbSendMessageLoading, RecyclerView rvChips,
+            RecyclerView secondList, Space space, MaterialButton actionButton, Guideline guideline,
+            ShapeableImageView avatar, View toolbarStroke, TextView firstText, TextView tvDebugConnectionState) {
         this.rootView = rootView;
         this.barrier = barrier;
-        this.searchInput = searchInput;
-        this.icon = icon;
-        this.progressBar = progressBar;
-        this.firstList = firstList;
+        this.etMessage = etMessage;
+        this.ivSend = ivSend;
+        this.pbSendMessageLoading = pbSendMessageLoading;
+        this.rvChips = rvChips;
         this.secondList = secondList;
-        this.spacer = spacer;
+        this.space = space;
         this.actionButton = actionButton;
         this.guideline = guideline;
         this.avatar = avatar;
-        this.divider = divider;
+        this.toolbarStroke = toolbarStroke;
         this.firstText = firstText;
-        this.secondText = secondText;
+        this.tvDebugConnectionState = tvDebugConnectionState;
     }
 
     @Override
@@ -111,23 +111,23 @@ public final class RecyclerListBinding implements ViewBinding {
                 break missingId;
             }
             id = ResourceIds.searchInput;
-            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
-            if (searchInput == null) {
+            EditText etMessage = ViewBindings.findChildViewById(rootView, id);
+            if (etMessage == null) {
                 break missingId;
             }
             id = ResourceIds.recyclerListIcon;
-            AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
-            if (icon == null) {
+            AppCompatImageView ivSend = ViewBindings.findChildViewById(rootView, id);
+            if (ivSend == null) {
                 break missingId;
             }
             id = ResourceIds.recyclerListProgressBar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
+            ProgressBar pbSendMessageLoading = ViewBindings.findChildViewById(rootView, id);
+            if (pbSendMessageLoading == null) {
                 break missingId;
             }
             id = ResourceIds.firstList;
-            RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-            if (firstList == null) {
+            RecyclerView rvChips = ViewBindings.findChildViewById(rootView, id);
+            if (rvChips == null) {
                 break missingId;
             }
             id = ResourceIds.secondList;
@@ -136,8 +136,8 @@ public final class RecyclerListBinding implements ViewBinding {
                 break missingId;
             }
             id = ResourceIds.recyclerListSpacer;
-            Space spacer = ViewBindings.findChildViewById(rootView, id);
-            if (spacer == null) {
+            Space space = ViewBindings.findChildViewById(rootView, id);
+            if (space == null) {
                 break missingId;
             }
             id = ResourceIds.actionButton;
@@ -157,8 +157,8 @@ public final class RecyclerListBinding implements ViewBinding {
             }
             id = ResourceIds.divider;
             // Typed as a plain View, so a view of any type with this ID satisfies the lookup.
-            View divider = ViewBindings.findChildViewById(rootView, id);
-            if (divider == null) {
+            View toolbarStroke = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarStroke == null) {
                 break missingId;
             }
             id = ResourceIds.recyclerListFirstText;
@@ -167,13 +167,13 @@ public final class RecyclerListBinding implements ViewBinding {
                 break missingId;
             }
             id = ResourceIds.recyclerListSecondText;
-            TextView secondText = ViewBindings.findChildViewById(rootView, id);
-            if (secondText == null) {
+            TextView tvDebugConnectionState = ViewBindings.findChildViewById(rootView, id);
+            if (tvDebugConnectionState == null) {
                 break missingId;
             }
             // The cast happens only after every lookup succeeds. A root that is not a
             // ConstraintLayout fails with ClassCastException.
-            return new RecyclerListBinding((ConstraintLayout) rootView, barrier, searchInput, icon, progressBar, firstList, secondList, spacer, actionButton, guideline, avatar, divider, firstText, secondText);
+            return new RecyclerListBinding((ConstraintLayout) rootView, barrier, etMessage, ivSend, pbSendMessageLoading, rvChips, secondList, space, actionButton, guideline, avatar, toolbarStroke, firstText, tvDebugConnectionState);
         }
         // Reached only through a break, with id still set to the lookup that failed.
         throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

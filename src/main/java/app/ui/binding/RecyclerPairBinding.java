@@ -20,7 +20,7 @@ public final class RecyclerPairBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvPoiList;
 
   @NonNull
   public final TextView firstText;
@@ -28,10 +28,10 @@ public final class RecyclerPairBinding implements ViewBinding {
   @NonNull
   public final TextView secondText;
 
-  private RecyclerPairBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView list,
+  private RecyclerPairBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView rvPoiList,
       @NonNull TextView firstText, @NonNull TextView secondText) {
     this.rootView = rootView;
-    this.list = list;
+    this.rvPoiList = rvPoiList;
     this.firstText = firstText;
     this.secondText = secondText;
   }
@@ -48,8 +48,8 @@ public final class RecyclerPairBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.pair_list;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvPoiList = ViewBindings.findChildViewById(rootView, id);
+      if (rvPoiList == null) {
         break missingId;
       }
 
@@ -67,7 +67,7 @@ public final class RecyclerPairBinding implements ViewBinding {
 
       // The root is cast only after all three lookups succeed. A root that is not a
       // ConstraintLayout throws ClassCastException here.
-      return new RecyclerPairBinding((ConstraintLayout) rootView, list, firstText, secondText);
+      return new RecyclerPairBinding((ConstraintLayout) rootView, rvPoiList, firstText, secondText);
     }
     // Names the first missing id in lookup order: pair_list, then first_text, then second_text.
     String missingId = rootView.getResources().getResourceName(id);

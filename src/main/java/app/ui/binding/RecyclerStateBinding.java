@@ -26,7 +26,7 @@ public final class RecyclerStateBinding implements ViewBinding {
 
     public final LinearLayout headerLayout;
     public final ImageView imageView;
-    public final LinearLayout contentLayout;
+    public final LinearLayout tasterError;
     public final TextView titleView;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
@@ -34,11 +34,11 @@ public final class RecyclerStateBinding implements ViewBinding {
     public final TextView subtitleView;
     public final TextView footerTextView;
 
-    private RecyclerStateBinding(ConstraintLayout root, LinearLayout headerLayout, ImageView imageView, LinearLayout contentLayout, TextView titleView, RecyclerView recyclerView, ProgressBar progressBar, Button button, TextView subtitleView, TextView footerTextView) {
+    private RecyclerStateBinding(ConstraintLayout root, LinearLayout headerLayout, ImageView imageView, LinearLayout tasterError, TextView titleView, RecyclerView recyclerView, ProgressBar progressBar, Button button, TextView subtitleView, TextView footerTextView) {
         this.root = root;
         this.headerLayout = headerLayout;
         this.imageView = imageView;
-        this.contentLayout = contentLayout;
+        this.tasterError = tasterError;
         this.titleView = titleView;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
@@ -60,8 +60,8 @@ public final class RecyclerStateBinding implements ViewBinding {
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateImage);
             if (imageView != null) {
                 i = ResourceIds.recyclerStateContent;
-                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateContent);
-                if (contentLayout != null) {
+                LinearLayout tasterError = (LinearLayout) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateContent);
+                if (tasterError != null) {
                     i = ResourceIds.recyclerStateTitle;
                     TextView titleView = (TextView) ViewBindings.findChildViewById(v, ResourceIds.recyclerStateTitle);
                     if (titleView != null) {
@@ -84,7 +84,7 @@ public final class RecyclerStateBinding implements ViewBinding {
                                             // subtitleView and footerTextView are all TextViews,
                                             // so swapping any two still compiles but binds the
                                             // wrong view.
-                                            return new RecyclerStateBinding((ConstraintLayout) v, headerLayout, imageView, contentLayout, titleView, recyclerView, progressBar, button, subtitleView, footerTextView);
+                                            return new RecyclerStateBinding((ConstraintLayout) v, headerLayout, imageView, tasterError, titleView, recyclerView, progressBar, button, subtitleView, footerTextView);
                                         }
                                     }
                                 }

@@ -24,21 +24,21 @@ public final class RecyclerToolbarBinding implements ViewBinding {
     @NonNull
     public final LoadingErrorView loadingError;
     @NonNull
-    public final ProgressBar progress;
+    public final ProgressBar pbPagination;
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView rvQuestions;
     @NonNull
     public final DetailedAppToolbar toolbar;
 
     private RecyclerToolbarBinding(@NonNull CoordinatorLayout root,
             @NonNull LoadingErrorView loadingError,
-            @NonNull ProgressBar progress,
-            @NonNull RecyclerView list,
+            @NonNull ProgressBar pbPagination,
+            @NonNull RecyclerView rvQuestions,
             @NonNull DetailedAppToolbar toolbar) {
         this.root = root;
         this.loadingError = loadingError;
-        this.progress = progress;
-        this.list = list;
+        this.pbPagination = pbPagination;
+        this.rvQuestions = rvQuestions;
         this.toolbar = toolbar;
     }
 
@@ -64,14 +64,14 @@ public final class RecyclerToolbarBinding implements ViewBinding {
             }
 
             id = ResourceIds.progress;
-            ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-            if (progress == null) {
+            ProgressBar pbPagination = ViewBindings.findChildViewById(rootView, id);
+            if (pbPagination == null) {
                 break missingId;
             }
 
             id = ResourceIds.recyclerView;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            RecyclerView rvQuestions = ViewBindings.findChildViewById(rootView, id);
+            if (rvQuestions == null) {
                 break missingId;
             }
 
@@ -83,8 +83,8 @@ public final class RecyclerToolbarBinding implements ViewBinding {
 
             // The root must be a CoordinatorLayout. This cast is reached only when all four child
             // views were found.
-            return new RecyclerToolbarBinding((CoordinatorLayout) rootView, loadingError, progress,
-                    list, toolbar);
+            return new RecyclerToolbarBinding((CoordinatorLayout) rootView, loadingError, pbPagination,
+                    rvQuestions, toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

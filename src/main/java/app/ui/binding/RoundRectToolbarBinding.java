@@ -41,7 +41,7 @@ public final class RoundRectToolbarBinding implements androidx.viewbinding.ViewB
   public final MaterialButton button;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView ivMap;
 
   @NonNull
   public final RecyclerView list;
@@ -51,14 +51,14 @@ public final class RoundRectToolbarBinding implements androidx.viewbinding.ViewB
 
   private RoundRectToolbarBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundRectView roundRect, @NonNull TextView title, @NonNull AppToolbar toolbar,
-      @NonNull MaterialButton button, @NonNull ImageView image, @NonNull RecyclerView list,
+      @NonNull MaterialButton button, @NonNull ImageView ivMap, @NonNull RecyclerView list,
       @NonNull TextView subtitle) {
     this.rootView = rootView;
     this.roundRect = roundRect;
     this.title = title;
     this.toolbar = toolbar;
     this.button = button;
-    this.image = image;
+    this.ivMap = ivMap;
     this.list = list;
     this.subtitle = subtitle;
   }
@@ -116,8 +116,8 @@ public final class RoundRectToolbarBinding implements androidx.viewbinding.ViewB
       }
 
       id = ResourceIds.image;
-      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ImageView ivMap = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (ivMap == null) {
         break missingId;
       }
 
@@ -137,7 +137,7 @@ public final class RoundRectToolbarBinding implements androidx.viewbinding.ViewB
       // The root cast runs only after all seven children are found. A non-ConstraintLayout root
       // then fails with ClassCastException.
       return new RoundRectToolbarBinding((ConstraintLayout) rootView, roundRect, title, toolbar,
-          button, image, list, subtitle);
+          button, ivMap, list, subtitle);
     }
     // getResourceName gives the package:type/entry name for the message. It throws
     // Resources.NotFoundException for an id with no resource.

@@ -46,9 +46,9 @@ public final class SearchOptionsBinding implements ViewBinding {
 
     public final LinearLayout secondLayout;
 
-    public final AppCompatRadioButton firstRadio;
+    public final AppCompatRadioButton radioOneWay;
 
-    public final AppCompatRadioButton secondRadio;
+    public final AppCompatRadioButton radioTwoWay;
     public final TextView caption;
 
 
@@ -59,7 +59,7 @@ public final class SearchOptionsBinding implements ViewBinding {
     }
 
 
-    private SearchOptionsBinding(LinearLayout root, TextView title, AppToolbar toolbar, Button button, EditText input, LinearLayout firstLayout, LinearLayout secondLayout, AppCompatRadioButton firstRadio, AppCompatRadioButton secondRadio, TextView caption) {
+    private SearchOptionsBinding(LinearLayout root, TextView title, AppToolbar toolbar, Button button, EditText input, LinearLayout firstLayout, LinearLayout secondLayout, AppCompatRadioButton radioOneWay, AppCompatRadioButton radioTwoWay, TextView caption) {
         this.root = root;
         this.title = title;
         this.toolbar = toolbar;
@@ -67,8 +67,8 @@ public final class SearchOptionsBinding implements ViewBinding {
         this.input = input;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
-        this.firstRadio = firstRadio;
-        this.secondRadio = secondRadio;
+        this.radioOneWay = radioOneWay;
+        this.radioTwoWay = radioTwoWay;
         this.caption = caption;
     }
 
@@ -95,18 +95,18 @@ public final class SearchOptionsBinding implements ViewBinding {
                             LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                             if(secondLayout != null) {
                                 id = ResourceIds.first_option_radio;
-                                AppCompatRadioButton firstRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
-                                if(firstRadio != null) {
+                                AppCompatRadioButton radioOneWay = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+                                if(radioOneWay != null) {
                                     id = ResourceIds.second_option_radio;
-                                    AppCompatRadioButton secondRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
-                                    if(secondRadio != null) {
+                                    AppCompatRadioButton radioTwoWay = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, id);
+                                    if(radioTwoWay != null) {
                                         id = ResourceIds.form_caption;
                                         TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
                                         if(caption != null) {
                                             // The LinearLayout cast runs only once all nine
                                             // children exist. A root of another type then throws
                                             // ClassCastException.
-                                            SearchOptionsBinding binding = new SearchOptionsBinding((LinearLayout) rootView, title, toolbar, button, input, firstLayout, secondLayout, firstRadio, secondRadio, caption);
+                                            SearchOptionsBinding binding = new SearchOptionsBinding((LinearLayout) rootView, title, toolbar, button, input, firstLayout, secondLayout, radioOneWay, radioTwoWay, caption);
                                             return binding;
                                         }
                                     }

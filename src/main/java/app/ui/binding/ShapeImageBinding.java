@@ -22,20 +22,20 @@ import app.res.ResourceIds;
 public final class ShapeImageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final AppCompatImageView imageStart;
+  public final AppCompatImageView ivIcon;
 
-  public final AppCompatImageView imageEnd;
+  public final AppCompatImageView ivBadgeIcon;
 
   public final ShapeableImageView avatar;
 
   public final AppCompatTextView caption;
 
   private ShapeImageBinding(ConstraintLayout rootView,
-      AppCompatImageView imageStart, AppCompatImageView imageEnd,
+      AppCompatImageView ivIcon, AppCompatImageView ivBadgeIcon,
       ShapeableImageView avatar, AppCompatTextView caption) {
     this.rootView = rootView;
-    this.imageStart = imageStart;
-    this.imageEnd = imageEnd;
+    this.ivIcon = ivIcon;
+    this.ivBadgeIcon = ivBadgeIcon;
     this.avatar = avatar;
     this.caption = caption;
   }
@@ -62,14 +62,14 @@ public final class ShapeImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = ResourceIds.imageStart;
-      AppCompatImageView imageStart = ViewBindings.findChildViewById(rootView, id);
-      if (imageStart == null) {
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = ResourceIds.imageEnd;
-      AppCompatImageView imageEnd = ViewBindings.findChildViewById(rootView, id);
-      if (imageEnd == null) {
+      AppCompatImageView ivBadgeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivBadgeIcon == null) {
         break missingId;
       }
 
@@ -88,7 +88,7 @@ public final class ShapeImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ShapeImageBinding((ConstraintLayout) rootView, imageStart, imageEnd, avatar,
+      return new ShapeImageBinding((ConstraintLayout) rootView, ivIcon, ivBadgeIcon, avatar,
           caption);
     }
     String missingId = rootView.getResources().getResourceName(id);

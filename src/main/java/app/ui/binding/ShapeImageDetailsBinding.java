@@ -24,7 +24,7 @@ public final class ShapeImageDetailsBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ShapeableImageView avatarView;
+  public final ShapeableImageView contributeImage;
 
   @NonNull
   public final View dividerView;
@@ -39,19 +39,19 @@ public final class ShapeImageDetailsBinding implements ViewBinding {
   public final TextView detailView;
 
   @NonNull
-  public final TextView footerView;
+  public final TextView textShowFull;
 
   private ShapeImageDetailsBinding(@NonNull ConstraintLayout root,
-      @NonNull ShapeableImageView avatarView, @NonNull View dividerView,
+      @NonNull ShapeableImageView contributeImage, @NonNull View dividerView,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull TextView detailView,
-      @NonNull TextView footerView) {
+      @NonNull TextView textShowFull) {
     this.root = root;
-    this.avatarView = avatarView;
+    this.contributeImage = contributeImage;
     this.dividerView = dividerView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.detailView = detailView;
-    this.footerView = footerView;
+    this.textShowFull = textShowFull;
   }
 
   @Override
@@ -81,8 +81,8 @@ public final class ShapeImageDetailsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shape_details_avatar;
-      ShapeableImageView avatarView = ViewBindings.findChildViewById(rootView, id);
-      if (avatarView == null) {
+      ShapeableImageView contributeImage = ViewBindings.findChildViewById(rootView, id);
+      if (contributeImage == null) {
         break missingId;
       }
 
@@ -112,15 +112,15 @@ public final class ShapeImageDetailsBinding implements ViewBinding {
       }
 
       id = R.id.shape_details_footer;
-      TextView footerView = ViewBindings.findChildViewById(rootView, id);
-      if (footerView == null) {
+      TextView textShowFull = ViewBindings.findChildViewById(rootView, id);
+      if (textShowFull == null) {
         break missingId;
       }
 
       // The root is cast only after all children are found. A non-ConstraintLayout root throws
       // ClassCastException here.
-      return new ShapeImageDetailsBinding((ConstraintLayout) rootView, avatarView, dividerView,
-          titleView, subtitleView, detailView, footerView);
+      return new ShapeImageDetailsBinding((ConstraintLayout) rootView, contributeImage, dividerView,
+          titleView, subtitleView, detailView, textShowFull);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,12 +16,12 @@ public final class ShapeableImageBinding implements ViewBinding {
     private final ShapeableImageView root;
 
     @NonNull
-    public final ShapeableImageView image;
+    public final ShapeableImageView ivMedia;
 
     private ShapeableImageBinding(@NonNull ShapeableImageView root,
-        @NonNull ShapeableImageView image) {
+        @NonNull ShapeableImageView ivMedia) {
         this.root = root;
-        this.image = image;
+        this.ivMedia = ivMedia;
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class ShapeableImageBinding implements ViewBinding {
         }
 
         // The root view is the image itself
-        ShapeableImageView image = (ShapeableImageView) view;
+        ShapeableImageView ivMedia = (ShapeableImageView) view;
 
         // Throws ClassCastException if the view is not a ShapeableImageView.
-        return new ShapeableImageBinding((ShapeableImageView) view, image);
+        return new ShapeableImageBinding((ShapeableImageView) view, ivMedia);
     }
 
 }

@@ -20,12 +20,12 @@ public final class ShapeableImageBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView ivImage;
 
   private ShapeableImageBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull ShapeableImageView imageView) {
+      @NonNull ShapeableImageView ivImage) {
     this.rootView = rootView;
-    this.imageView = imageView;
+    this.ivImage = ivImage;
   }
 
   @Override
@@ -40,14 +40,14 @@ public final class ShapeableImageBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.shapeable_image;
-      ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
+      ShapeableImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
         break missingId;
       }
 
       // The root cast comes after the child lookup, so a missing child is reported before any
       // root-type mismatch.
-      return new ShapeableImageBinding2((ConstraintLayout) rootView, imageView);
+      return new ShapeableImageBinding2((ConstraintLayout) rootView, ivImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

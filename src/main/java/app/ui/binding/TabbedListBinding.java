@@ -32,49 +32,49 @@ public final class TabbedListBinding implements ViewBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar pbDetailsLoading;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPoiViews;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout fixedTabLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LoadingErrorView loadingErrorView;
+  public final LoadingErrorView previewLoadingErrorView;
 
   @NonNull
-  public final View headerView;
+  public final View handleStart;
 
   @NonNull
-  public final View contentView;
+  public final View handleEnd;
 
   @NonNull
   public final View footerView;
 
   private TabbedListBinding(@NonNull ConstraintLayout rootView, @NonNull Button backButton,
-      @NonNull FrameLayout container, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView recyclerView, @NonNull TabLayout tabLayout,
-      @NonNull TextView titleText, @NonNull ConstraintLayout contentLayout,
-      @NonNull LoadingErrorView loadingErrorView, @NonNull View headerView,
-      @NonNull View contentView, @NonNull View footerView) {
+      @NonNull FrameLayout container, @NonNull ProgressBar pbDetailsLoading,
+      @NonNull RecyclerView rvPoiViews, @NonNull TabLayout fixedTabLayout,
+      @NonNull TextView tvTitle, @NonNull ConstraintLayout contentLayout,
+      @NonNull LoadingErrorView previewLoadingErrorView, @NonNull View handleStart,
+      @NonNull View handleEnd, @NonNull View footerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.container = container;
-    this.progressBar = progressBar;
-    this.recyclerView = recyclerView;
-    this.tabLayout = tabLayout;
-    this.titleText = titleText;
+    this.pbDetailsLoading = pbDetailsLoading;
+    this.rvPoiViews = rvPoiViews;
+    this.fixedTabLayout = fixedTabLayout;
+    this.tvTitle = tvTitle;
     this.contentLayout = contentLayout;
-    this.loadingErrorView = loadingErrorView;
-    this.headerView = headerView;
-    this.contentView = contentView;
+    this.previewLoadingErrorView = previewLoadingErrorView;
+    this.handleStart = handleStart;
+    this.handleEnd = handleEnd;
     this.footerView = footerView;
   }
 
@@ -99,20 +99,20 @@ public final class TabbedListBinding implements ViewBinding {
 
       // Lookups run in this order, and the first absent id stops binding and is the one reported.
       id = R.id.tab_layout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
+      TabLayout fixedTabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (fixedTabLayout == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      View headerView = ViewBindings.findChildViewById(rootView, id);
-      if (headerView == null) {
+      View handleStart = ViewBindings.findChildViewById(rootView, id);
+      if (handleStart == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      View contentView = ViewBindings.findChildViewById(rootView, id);
-      if (contentView == null) {
+      View handleEnd = ViewBindings.findChildViewById(rootView, id);
+      if (handleEnd == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class TabbedListBinding implements ViewBinding {
       }
 
       id = R.id.list_progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar pbDetailsLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbDetailsLoading == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class TabbedListBinding implements ViewBinding {
       id = R.id.loading_error_view;
       // contentLayout and getRoot() return the same view object.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
-      LoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);
-      if (loadingErrorView == null) {
+      LoadingErrorView previewLoadingErrorView = ViewBindings.findChildViewById(rootView, id);
+      if (previewLoadingErrorView == null) {
         break missingId;
       }
 
@@ -145,22 +145,22 @@ public final class TabbedListBinding implements ViewBinding {
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvPoiViews = ViewBindings.findChildViewById(rootView, id);
+      if (rvPoiViews == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // All eleven children have been found at this point, so every field of the binding is
       // non-null.
-      return new TabbedListBinding((ConstraintLayout) rootView, backButton, container, progressBar,
-          recyclerView, tabLayout, titleText, contentLayout, loadingErrorView, headerView,
-          contentView, footerView);
+      return new TabbedListBinding((ConstraintLayout) rootView, backButton, container, pbDetailsLoading,
+          rvPoiViews, fixedTabLayout, tvTitle, contentLayout, previewLoadingErrorView, handleStart,
+          handleEnd, footerView);
     }
     // Only the first missing id is named, even if later ones are absent too.
     String missingId = rootView.getResources().getResourceName(id);

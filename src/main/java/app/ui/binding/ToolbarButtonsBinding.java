@@ -32,7 +32,7 @@ public final class ToolbarButtonsBinding implements androidx.viewbinding.ViewBin
   public final SelectableButton firstSelectButton;
 
   @NonNull
-  public final FrameLayout leftFrame;
+  public final FrameLayout frameLoading;
 
   @NonNull
   public final TextView label;
@@ -56,14 +56,14 @@ public final class ToolbarButtonsBinding implements androidx.viewbinding.ViewBin
   private ToolbarButtonsBinding(@NonNull ConstraintLayout rootView,
       @NonNull SelectableButton firstSelectButton, @NonNull Button actionButton,
       @NonNull SelectableButton secondSelectButton, @NonNull EditText editText,
-      @NonNull FrameLayout leftFrame, @NonNull FrameLayout rightFrame, @NonNull Space spacer,
+      @NonNull FrameLayout frameLoading, @NonNull FrameLayout rightFrame, @NonNull Space spacer,
       @NonNull AppToolbar toolbar, @NonNull TextView label) {
     this.rootView = rootView;
     this.firstSelectButton = firstSelectButton;
     this.actionButton = actionButton;
     this.secondSelectButton = secondSelectButton;
     this.editText = editText;
-    this.leftFrame = leftFrame;
+    this.frameLoading = frameLoading;
     this.rightFrame = rightFrame;
     this.spacer = spacer;
     this.toolbar = toolbar;
@@ -108,8 +108,8 @@ public final class ToolbarButtonsBinding implements androidx.viewbinding.ViewBin
       }
 
       id = ResourceIds.buttons_left_frame;
-      FrameLayout leftFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (leftFrame == null) {
+      FrameLayout frameLoading = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (frameLoading == null) {
         break missingId;
       }
 
@@ -141,7 +141,7 @@ public final class ToolbarButtonsBinding implements androidx.viewbinding.ViewBin
 
       // The ConstraintLayout cast runs only after all nine children are found.
       return new ToolbarButtonsBinding((ConstraintLayout) rootView, firstSelectButton, actionButton,
-          secondSelectButton, editText, leftFrame, rightFrame, spacer, toolbar, label);
+          secondSelectButton, editText, frameLoading, rightFrame, spacer, toolbar, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,23 +23,23 @@ public final class ToolbarErrorListBinding3 implements ViewBinding {
 
     public final AppToolbar toolbar;
 
-    public final BoomLoadingErrorView errorView;
+    public final BoomLoadingErrorView loadingErrorView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvFacilities;
 
-    public final TextView textView;
+    public final TextView tvNotFounded;
 
     private ToolbarErrorListBinding3(
             ConstraintLayout rootView,
             AppToolbar toolbar,
-            BoomLoadingErrorView errorView,
-            RecyclerView recyclerView,
-            TextView textView) {
+            BoomLoadingErrorView loadingErrorView,
+            RecyclerView rvFacilities,
+            TextView tvNotFounded) {
         this.rootView = rootView;
         this.toolbar = toolbar;
-        this.errorView = errorView;
-        this.recyclerView = recyclerView;
-        this.textView = textView;
+        this.loadingErrorView = loadingErrorView;
+        this.rvFacilities = rvFacilities;
+        this.tvNotFounded = tvNotFounded;
     }
 
     @Override
@@ -57,16 +57,16 @@ public final class ToolbarErrorListBinding3 implements ViewBinding {
         AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar != null) {
             id = ResourceIds.errorView;
-            BoomLoadingErrorView errorView = ViewBindings.findChildViewById(rootView, id);
-            if (errorView != null) {
+            BoomLoadingErrorView loadingErrorView = ViewBindings.findChildViewById(rootView, id);
+            if (loadingErrorView != null) {
                 id = ResourceIds.recyclerView;
-                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-                if (recyclerView != null) {
+                RecyclerView rvFacilities = ViewBindings.findChildViewById(rootView, id);
+                if (rvFacilities != null) {
                     id = ResourceIds.textView;
-                    TextView textView = ViewBindings.findChildViewById(rootView, id);
-                    if (textView != null) {
-                        return new ToolbarErrorListBinding3((ConstraintLayout) rootView, toolbar, errorView,
-                                recyclerView, textView);
+                    TextView tvNotFounded = ViewBindings.findChildViewById(rootView, id);
+                    if (tvNotFounded != null) {
+                        return new ToolbarErrorListBinding3((ConstraintLayout) rootView, toolbar, loadingErrorView,
+                                rvFacilities, tvNotFounded);
                     }
                 }
             }

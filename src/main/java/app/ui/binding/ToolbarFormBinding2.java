@@ -29,19 +29,19 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
   private final RelativeLayout rootView;
 
   @NonNull
-  public final Button submitButton;
+  public final Button btnSave;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView imgProfile;
 
   @NonNull
-  public final FrameLayout inputFrame;
+  public final FrameLayout frmUploadImageLoading;
 
   @NonNull
   public final LinearLayout footerContainer;
 
   @NonNull
-  public final TextInputEditText firstInput;
+  public final TextInputEditText etFullName;
 
   @NonNull
   public final TextInputLayout firstLayout;
@@ -77,20 +77,20 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
    * Three TextInputEditText and three TextInputLayout parameters sit side by side, so swapping two
    * of them still compiles and binds the wrong view. Keep the call in bind matching this list.
    */
-  private ToolbarFormBinding2(@NonNull RelativeLayout rootView, @NonNull Button submitButton,
-      @NonNull ImageView icon, @NonNull FrameLayout inputFrame,
-      @NonNull LinearLayout footerContainer, @NonNull TextInputEditText firstInput,
+  private ToolbarFormBinding2(@NonNull RelativeLayout rootView, @NonNull Button btnSave,
+      @NonNull ImageView imgProfile, @NonNull FrameLayout frmUploadImageLoading,
+      @NonNull LinearLayout footerContainer, @NonNull TextInputEditText etFullName,
       @NonNull TextInputLayout firstLayout, @NonNull ProgressBar progressBar,
       @NonNull TextInputEditText secondInput, @NonNull TextInputLayout secondLayout,
       @NonNull TextView primaryText, @NonNull TextView secondaryText,
       @NonNull TextInputEditText thirdInput, @NonNull TextInputLayout thirdLayout,
       @NonNull AppToolbar toolbar, @NonNull TextView headerText) {
     this.rootView = rootView;
-    this.submitButton = submitButton;
-    this.icon = icon;
-    this.inputFrame = inputFrame;
+    this.btnSave = btnSave;
+    this.imgProfile = imgProfile;
+    this.frmUploadImageLoading = frmUploadImageLoading;
     this.footerContainer = footerContainer;
-    this.firstInput = firstInput;
+    this.etFullName = etFullName;
     this.firstLayout = firstLayout;
     this.progressBar = progressBar;
     this.secondInput = secondInput;
@@ -137,14 +137,14 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.form_submit_button;
-      Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      Button btnSave = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
         break missingId;
       }
 
       id = ResourceIds.form_first_input;
-      TextInputEditText firstInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (firstInput == null) {
+      TextInputEditText etFullName = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (etFullName == null) {
         break missingId;
       }
 
@@ -161,14 +161,14 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.form_input_frame;
-      FrameLayout inputFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (inputFrame == null) {
+      FrameLayout frmUploadImageLoading = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (frmUploadImageLoading == null) {
         break missingId;
       }
 
       id = ResourceIds.form_icon;
-      ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView imgProfile = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (imgProfile == null) {
         break missingId;
       }
 
@@ -222,8 +222,8 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
 
       // Arguments are positional. For example, firstInput is the sixth argument counting rootView,
       // and thirdInput is the thirteenth.
-      return new ToolbarFormBinding2((RelativeLayout) rootView, submitButton, icon, inputFrame,
-          footerContainer, firstInput, firstLayout, progressBar, secondInput, secondLayout,
+      return new ToolbarFormBinding2((RelativeLayout) rootView, btnSave, imgProfile, frmUploadImageLoading,
+          footerContainer, etFullName, firstLayout, progressBar, secondInput, secondLayout,
           primaryText, secondaryText, thirdInput, thirdLayout, toolbar, headerText);
     }
     // id still holds the last id tried, which is the one that came back null. Its full resource

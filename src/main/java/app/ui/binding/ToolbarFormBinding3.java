@@ -46,10 +46,10 @@ public final class ToolbarFormBinding3 implements ViewBinding {
   public final LinearLayout secondRow;
 
   @NonNull
-  public final AppCompatRadioButton firstRadio;
+  public final AppCompatRadioButton radioClosurePermanent;
 
   @NonNull
-  public final AppCompatRadioButton secondRadio;
+  public final AppCompatRadioButton radioClosureTemporary;
 
   @NonNull
   public final TextView hint;
@@ -57,7 +57,7 @@ public final class ToolbarFormBinding3 implements ViewBinding {
   private ToolbarFormBinding3(@NonNull LinearLayout rootView, @NonNull TextView title,
       @NonNull AppToolbar toolbar, @NonNull Button button, @NonNull EditText input,
       @NonNull LinearLayout firstRow, @NonNull LinearLayout secondRow,
-      @NonNull AppCompatRadioButton firstRadio, @NonNull AppCompatRadioButton secondRadio,
+      @NonNull AppCompatRadioButton radioClosurePermanent, @NonNull AppCompatRadioButton radioClosureTemporary,
       @NonNull TextView hint) {
     this.rootView = rootView;
     this.title = title;
@@ -66,8 +66,8 @@ public final class ToolbarFormBinding3 implements ViewBinding {
     this.input = input;
     this.firstRow = firstRow;
     this.secondRow = secondRow;
-    this.firstRadio = firstRadio;
-    this.secondRadio = secondRadio;
+    this.radioClosurePermanent = radioClosurePermanent;
+    this.radioClosureTemporary = radioClosureTemporary;
     this.hint = hint;
   }
 
@@ -136,14 +136,14 @@ public final class ToolbarFormBinding3 implements ViewBinding {
       }
 
       id = ResourceIds.first_radio;
-      AppCompatRadioButton firstRadio = ViewBindings.findChildViewById(rootView, id);
-      if (firstRadio == null) {
+      AppCompatRadioButton radioClosurePermanent = ViewBindings.findChildViewById(rootView, id);
+      if (radioClosurePermanent == null) {
         break missingId;
       }
 
       id = ResourceIds.second_radio;
-      AppCompatRadioButton secondRadio = ViewBindings.findChildViewById(rootView, id);
-      if (secondRadio == null) {
+      AppCompatRadioButton radioClosureTemporary = ViewBindings.findChildViewById(rootView, id);
+      if (radioClosureTemporary == null) {
         break missingId;
       }
 
@@ -157,7 +157,7 @@ public final class ToolbarFormBinding3 implements ViewBinding {
       // The root cast runs last. A root that is not a LinearLayout throws ClassCastException only
       // after all nine lookups pass.
       return new ToolbarFormBinding3((LinearLayout) rootView, title, toolbar, button, input,
-          firstRow, secondRow, firstRadio, secondRadio, hint);
+          firstRow, secondRow, radioClosurePermanent, radioClosureTemporary, hint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -34,10 +34,10 @@ public final class ToolbarListBinding implements ViewBinding {
   public final MaterialButton secondaryButton;
 
   @NonNull
-  public final Group emptyGroup;
+  public final Group groupListingView;
 
   @NonNull
-  public final Group loadingGroup;
+  public final Group groupOnMapView;
 
   @Nullable
   public final RecyclerView recyclerPrimary;
@@ -55,7 +55,7 @@ public final class ToolbarListBinding implements ViewBinding {
   public final View dividerView;
 
   @NonNull
-  public final LoadingErrorStateView stateView;
+  public final LoadingErrorStateView vLoadingErrorState;
 
   @Nullable
   public final BoomCardView infoCard;
@@ -65,23 +65,23 @@ public final class ToolbarListBinding implements ViewBinding {
 
   private ToolbarListBinding(@NonNull ConstraintLayout rootView, @NonNull AppToolbar toolbar,
       @Nullable MaterialButton primaryButton, @NonNull MaterialButton secondaryButton,
-      @NonNull Group emptyGroup, @NonNull Group loadingGroup,
+      @NonNull Group groupListingView, @NonNull Group groupOnMapView,
       @Nullable RecyclerView recyclerPrimary, @NonNull RecyclerView recyclerSecondary,
       @NonNull RecyclerView recyclerTertiary, @Nullable TextView emptyText,
-      @NonNull View dividerView, @NonNull LoadingErrorStateView stateView,
+      @NonNull View dividerView, @NonNull LoadingErrorStateView vLoadingErrorState,
       @Nullable BoomCardView infoCard, @Nullable View overlayView) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.emptyGroup = emptyGroup;
-    this.loadingGroup = loadingGroup;
+    this.groupListingView = groupListingView;
+    this.groupOnMapView = groupOnMapView;
     this.recyclerPrimary = recyclerPrimary;
     this.recyclerSecondary = recyclerSecondary;
     this.recyclerTertiary = recyclerTertiary;
     this.emptyText = emptyText;
     this.dividerView = dividerView;
-    this.stateView = stateView;
+    this.vLoadingErrorState = vLoadingErrorState;
     this.infoCard = infoCard;
     this.overlayView = overlayView;
   }
@@ -116,14 +116,14 @@ public final class ToolbarListBinding implements ViewBinding {
       }
 
       id = R.id.emptyGroup;
-      Group emptyGroup = ViewBindings.findChildViewById(rootView, id);
-      if (emptyGroup == null) {
+      Group groupListingView = ViewBindings.findChildViewById(rootView, id);
+      if (groupListingView == null) {
         break missingId;
       }
 
       id = R.id.loadingGroup;
-      Group loadingGroup = ViewBindings.findChildViewById(rootView, id);
-      if (loadingGroup == null) {
+      Group groupOnMapView = ViewBindings.findChildViewById(rootView, id);
+      if (groupOnMapView == null) {
         break missingId;
       }
 
@@ -154,8 +154,8 @@ public final class ToolbarListBinding implements ViewBinding {
       }
 
       id = R.id.stateView;
-      LoadingErrorStateView stateView = ViewBindings.findChildViewById(rootView, id);
-      if (stateView == null) {
+      LoadingErrorStateView vLoadingErrorState = ViewBindings.findChildViewById(rootView, id);
+      if (vLoadingErrorState == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class ToolbarListBinding implements ViewBinding {
       // Only the required views were null-checked. Absent optional views reach the constructor as
       // null.
       return new ToolbarListBinding((ConstraintLayout) rootView, toolbar, primaryButton,
-          secondaryButton, emptyGroup, loadingGroup, recyclerPrimary, recyclerSecondary,
-          recyclerTertiary, emptyText, dividerView, stateView, infoCard, overlayView);
+          secondaryButton, groupListingView, groupOnMapView, recyclerPrimary, recyclerSecondary,
+          recyclerTertiary, emptyText, dividerView, vLoadingErrorState, infoCard, overlayView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

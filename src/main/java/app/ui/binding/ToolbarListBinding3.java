@@ -30,21 +30,21 @@ public final class ToolbarListBinding3 implements ViewBinding {
   public final AppToolbar toolbar;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar pbLoading;
 
   @NonNull
   public final RecyclerView list;
 
   @NonNull
-  public final TextView message;
+  public final TextView tvEmpty;
 
   private ToolbarListBinding3(@NonNull ConstraintLayout rootView, @NonNull AppToolbar toolbar,
-      @NonNull ProgressBar progress, @NonNull RecyclerView list, @NonNull TextView message) {
+      @NonNull ProgressBar pbLoading, @NonNull RecyclerView list, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
     this.toolbar = toolbar;
-    this.progress = progress;
+    this.pbLoading = pbLoading;
     this.list = list;
-    this.message = message;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class ToolbarListBinding3 implements ViewBinding {
       }
 
       id = ResourceIds.progress;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar pbLoading = ViewBindings.findChildViewById(rootView, id);
+      if (pbLoading == null) {
         break missingId;
       }
 
@@ -97,14 +97,14 @@ public final class ToolbarListBinding3 implements ViewBinding {
       }
 
       id = ResourceIds.message;
-      TextView message = ViewBindings.findChildViewById(rootView, id);
-      if (message == null) {
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
         break missingId;
       }
 
       // The root cast runs last. A root that is not a ConstraintLayout throws ClassCastException
       // only after all four children are found.
-      return new ToolbarListBinding3((ConstraintLayout) rootView, toolbar, progress, list, message);
+      return new ToolbarListBinding3((ConstraintLayout) rootView, toolbar, pbLoading, list, tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

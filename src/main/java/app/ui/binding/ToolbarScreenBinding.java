@@ -28,7 +28,7 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
     public final Space spacer;
 
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton btnSubmit;
 
     @NonNull
     public final Button cancelButton;
@@ -37,13 +37,13 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
      * Same object as the private root. bind fills both fields from one reference.
      */
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout clRoot;
 
     @NonNull
-    public final ProgressBar loadingBar;
+    public final ProgressBar pbLoading;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvImages;
 
     @NonNull
     public final AppToolbar toolbar;
@@ -57,21 +57,21 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
     private ToolbarScreenBinding(
             @NonNull ConstraintLayout rootView,
             @NonNull Space spacer,
-            @NonNull MaterialButton actionButton,
+            @NonNull MaterialButton btnSubmit,
             @NonNull Button cancelButton,
-            @NonNull ConstraintLayout content,
-            @NonNull ProgressBar loadingBar,
-            @NonNull RecyclerView recyclerView,
+            @NonNull ConstraintLayout clRoot,
+            @NonNull ProgressBar pbLoading,
+            @NonNull RecyclerView rvImages,
             @NonNull AppToolbar toolbar,
             @NonNull TextView titleText,
             @NonNull View divider) {
         this.rootView = rootView;
         this.spacer = spacer;
-        this.actionButton = actionButton;
+        this.btnSubmit = btnSubmit;
         this.cancelButton = cancelButton;
-        this.content = content;
-        this.loadingBar = loadingBar;
-        this.recyclerView = recyclerView;
+        this.clRoot = clRoot;
+        this.pbLoading = pbLoading;
+        this.rvImages = rvImages;
         this.toolbar = toolbar;
         this.titleText = titleText;
         this.divider = divider;
@@ -92,8 +92,8 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
         Space spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
         if (spacer != null) {
             viewId = ResourceIds.toolbar_screen_action_button;
-            MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
-            if (actionButton != null) {
+            MaterialButton btnSubmit = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
+            if (btnSubmit != null) {
                 viewId = ResourceIds.toolbar_screen_cancel_button;
                 Button cancelButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                 // The content cast sits between the lookups. If spacer, actionButton or
@@ -102,13 +102,13 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
                 // and no id is named.
                 if (cancelButton != null) {
                     // The root layout also serves as the content view.
-                    ConstraintLayout content = (ConstraintLayout) rootView;
+                    ConstraintLayout clRoot = (ConstraintLayout) rootView;
                     viewId = ResourceIds.toolbar_screen_loading_bar;
-                    ProgressBar loadingBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
-                    if (loadingBar != null) {
+                    ProgressBar pbLoading = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
+                    if (pbLoading != null) {
                         viewId = ResourceIds.toolbar_screen_recycler;
-                        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
-                        if (recyclerView != null) {
+                        RecyclerView rvImages = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
+                        if (rvImages != null) {
                             viewId = ResourceIds.toolbar_screen_toolbar;
                             // The cast needs an AppToolbar or a subclass under this id.
                             AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
@@ -120,7 +120,7 @@ public final class ToolbarScreenBinding implements androidx.viewbinding.ViewBind
                                     View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
                                     if (divider != null) {
                                         // rootView and content are the same view, passed twice.
-                                        return new ToolbarScreenBinding((ConstraintLayout) rootView, spacer, actionButton, cancelButton, content, loadingBar, recyclerView, toolbar, titleText, divider);
+                                        return new ToolbarScreenBinding((ConstraintLayout) rootView, spacer, btnSubmit, cancelButton, clRoot, pbLoading, rvImages, toolbar, titleText, divider);
                                     }
                                 }
                             }

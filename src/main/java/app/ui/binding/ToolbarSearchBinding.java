@@ -31,35 +31,35 @@ public final class ToolbarSearchBinding implements ViewBinding {
 
     public final MaterialButton primaryButton;
 
-    public final Button secondaryButton;
+    public final Button btnSubmitComment;
 
     public final TextInputEditText input;
 
-    public final LinearLayout container;
+    public final LinearLayout llRoot;
 
     public final LinearLayout body;
 
-    public final ProgressBar progressBar;
+    public final ProgressBar pbLoading;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvImages;
 
     public final TextInputLayout inputLayout;
 
     public final TextView emptyText;
 
     private ToolbarSearchBinding(LinearLayout root, AppToolbar toolbar, MaterialButton primaryButton,
-                                 Button secondaryButton, TextInputEditText input, LinearLayout container,
-                                 LinearLayout body, ProgressBar progressBar, RecyclerView recyclerView,
+                                 Button btnSubmitComment, TextInputEditText input, LinearLayout llRoot,
+                                 LinearLayout body, ProgressBar pbLoading, RecyclerView rvImages,
                                  TextInputLayout inputLayout, TextView emptyText) {
         this.root = root;
         this.toolbar = toolbar;
         this.primaryButton = primaryButton;
-        this.secondaryButton = secondaryButton;
+        this.btnSubmitComment = btnSubmitComment;
         this.input = input;
-        this.container = container;
+        this.llRoot = llRoot;
         this.body = body;
-        this.progressBar = progressBar;
-        this.recyclerView = recyclerView;
+        this.pbLoading = pbLoading;
+        this.rvImages = rvImages;
         this.inputLayout = inputLayout;
         this.emptyText = emptyText;
     }
@@ -81,33 +81,33 @@ public final class ToolbarSearchBinding implements ViewBinding {
             MaterialButton primaryButton = (MaterialButton) ViewBindings.findChildViewById(root, id);
             if (primaryButton == null) break missingId;
             id = ResourceIds.secondaryButton;
-            Button secondaryButton = (Button) ViewBindings.findChildViewById(root, id);
-            if (secondaryButton == null) break missingId;
+            Button btnSubmitComment = (Button) ViewBindings.findChildViewById(root, id);
+            if (btnSubmitComment == null) break missingId;
             id = ResourceIds.input;
             TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(root, id);
             if (input == null) break missingId;
             id = ResourceIds.container;
-            LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(root, id);
-            if (container == null) break missingId;
+            LinearLayout llRoot = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (llRoot == null) break missingId;
             // body is the root itself, not a child lookup, so it cannot be missing and id is left
             // unchanged. A failure after this point reports the next ID that is looked up.
             LinearLayout body = (LinearLayout) root;
             // The layout must carry the searchProgressBar and searchRecyclerView IDs. The field
             // names progressBar and recyclerView differ from these IDs.
             id = ResourceIds.searchProgressBar;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, id);
-            if (progressBar == null) break missingId;
+            ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(root, id);
+            if (pbLoading == null) break missingId;
             id = ResourceIds.searchRecyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, id);
-            if (recyclerView == null) break missingId;
+            RecyclerView rvImages = (RecyclerView) ViewBindings.findChildViewById(root, id);
+            if (rvImages == null) break missingId;
             id = ResourceIds.inputLayout;
             TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(root, id);
             if (inputLayout == null) break missingId;
             id = ResourceIds.emptyText;
             TextView emptyText = (TextView) ViewBindings.findChildViewById(root, id);
             if (emptyText == null) break missingId;
-            return new ToolbarSearchBinding((LinearLayout) root, toolbar, primaryButton, secondaryButton,
-                input, container, body, progressBar, recyclerView, inputLayout, emptyText);
+            return new ToolbarSearchBinding((LinearLayout) root, toolbar, primaryButton, btnSubmitComment,
+                input, llRoot, body, pbLoading, rvImages, inputLayout, emptyText);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }

@@ -25,14 +25,14 @@ public final class ToolbarWebViewBinding implements ViewBinding {
 
   public final WebView webView;
 
-  public final LoadingErrorStateView errorState;
+  public final LoadingErrorStateView loadingView;
 
   private ToolbarWebViewBinding(FrameLayout root, AppToolbar toolbar, WebView webView,
-      LoadingErrorStateView errorState) {
+      LoadingErrorStateView loadingView) {
     this.root = root;
     this.toolbar = toolbar;
     this.webView = webView;
-    this.errorState = errorState;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -59,12 +59,12 @@ public final class ToolbarWebViewBinding implements ViewBinding {
 
       // The error state view must be in the layout whatever its visibility, or bind throws.
       id = ResourceIds.webErrorState;
-      LoadingErrorStateView errorState = ViewBindings.findChildViewById(rootView, id);
-      if (errorState == null) {
+      LoadingErrorStateView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
-      return new ToolbarWebViewBinding((FrameLayout) rootView, toolbar, webView, errorState);
+      return new ToolbarWebViewBinding((FrameLayout) rootView, toolbar, webView, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

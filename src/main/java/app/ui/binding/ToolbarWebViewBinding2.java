@@ -26,21 +26,21 @@ public final class ToolbarWebViewBinding2 implements ViewBinding {
 
     public final AppToolbar toolbar;
     public final MaterialButton button;
-    public final Group group;
+    public final Group groupErrorState;
     public final AppCompatImageView image;
-    public final ProgressBar progress;
+    public final ProgressBar pbLoading;
     public final TextView title;
-    public final WebView webView;
+    public final WebView webview;
 
-    private ToolbarWebViewBinding2(ConstraintLayout root, AppToolbar toolbar, MaterialButton button, Group group, AppCompatImageView image, ProgressBar progress, TextView title, WebView webView) {
+    private ToolbarWebViewBinding2(ConstraintLayout root, AppToolbar toolbar, MaterialButton button, Group groupErrorState, AppCompatImageView image, ProgressBar pbLoading, TextView title, WebView webview) {
         this.root = root;
         this.toolbar = toolbar;
         this.button = button;
-        this.group = group;
+        this.groupErrorState = groupErrorState;
         this.image = image;
-        this.progress = progress;
+        this.pbLoading = pbLoading;
         this.title = title;
-        this.webView = webView;
+        this.webview = webview;
     }
 
     /**
@@ -56,21 +56,21 @@ public final class ToolbarWebViewBinding2 implements ViewBinding {
             MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(v, ResourceIds.webActionButton);
             if (button != null) {
                 i = ResourceIds.webGroup;
-                Group group = (Group) ViewBindings.findChildViewById(v, ResourceIds.webGroup);
-                if (group != null) {
+                Group groupErrorState = (Group) ViewBindings.findChildViewById(v, ResourceIds.webGroup);
+                if (groupErrorState != null) {
                     i = ResourceIds.webImage;
                     AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(v, ResourceIds.webImage);
                     if (image != null) {
                         i = ResourceIds.webProgress;
-                        ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.webProgress);
-                        if (progress != null) {
+                        ProgressBar pbLoading = (ProgressBar) ViewBindings.findChildViewById(v, ResourceIds.webProgress);
+                        if (pbLoading != null) {
                             i = ResourceIds.webTitle;
                             TextView title = (TextView) ViewBindings.findChildViewById(v, ResourceIds.webTitle);
                             if (title != null) {
                                 i = ResourceIds.webView;
-                                WebView webView = (WebView) ViewBindings.findChildViewById(v, ResourceIds.webView);
-                                if (webView != null) {
-                                    return new ToolbarWebViewBinding2((ConstraintLayout) v, toolbar, button, group, image, progress, title, webView);
+                                WebView webview = (WebView) ViewBindings.findChildViewById(v, ResourceIds.webView);
+                                if (webview != null) {
+                                    return new ToolbarWebViewBinding2((ConstraintLayout) v, toolbar, button, groupErrorState, image, pbLoading, title, webview);
                                 }
                             }
                         }

@@ -57,7 +57,7 @@ class AirPollutionView @JvmOverloads constructor(
             Logger2.e(ex)
         }
         binding.label.text = airPollutionNode.psi.toString()
-        binding.image.loadImage(airPollutionNode.widgetImageUrl)
+        binding.ivImage.loadImage(airPollutionNode.widgetImageUrl)
         animate().alpha(1f).start()
     }
 }
