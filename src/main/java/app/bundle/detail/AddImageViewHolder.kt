@@ -6,7 +6,7 @@ import app.reports.ImageOptions
 import app.reports.ImageSizes
 import app.reports.applyImageOptions
 import app.ui.binding.CardImageBinding
-import app.ui.util2.loadImage as loadImageDefaults
+import app.ui.util2.loadImageDefaults
 
 class AddImageViewHolder(private val binding: CardImageBinding) : BindingViewHolder<AddImageItem>(
     binding

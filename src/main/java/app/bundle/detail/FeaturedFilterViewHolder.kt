@@ -2,7 +2,7 @@ package app.bundle.detail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.listadapter.BindingViewHolder
-import app.listadapter.ListItemAdapter
+import app.listadapter.ListAdapter
 import app.ui.binding.RecyclerBinding
 import app.ui.graphics.SelectableItemInfo
 import app.ui.util2.scrollToTop
@@ -12,7 +12,7 @@ class FeaturedFilterViewHolder(
     private val onFeaturedFilterChoiceChange: (String, Boolean) -> Unit
 ) : BindingViewHolder<FeaturedFilterItem>(binding) {
 
-    private val adapter = ListItemAdapter()
+    private val adapter = ListAdapter()
 
     init {
         binding.featuredFilterRecycler.layoutManager =

@@ -22,12 +22,12 @@ public final class ShapeImageBinding2 implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ShapeableImageView imageView;
+  public final ShapeableImageView ivPoiImage;
 
   private ShapeImageBinding2(@NonNull ConstraintLayout root,
-      @NonNull ShapeableImageView imageView) {
+      @NonNull ShapeableImageView ivPoiImage) {
     this.root = root;
-    this.imageView = imageView;
+    this.ivPoiImage = ivPoiImage;
   }
 
   @Override
@@ -55,12 +55,12 @@ public final class ShapeImageBinding2 implements ViewBinding {
     // With a single required child, the exception is thrown directly instead of through a labeled
     // block.
     int id = R.id.shape_image;
-    ShapeableImageView imageView = ViewBindings.findChildViewById(rootView, id);
-    if (imageView == null) {
+    ShapeableImageView ivPoiImage = ViewBindings.findChildViewById(rootView, id);
+    if (ivPoiImage == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    return new ShapeImageBinding2((ConstraintLayout) rootView, imageView);
+    return new ShapeImageBinding2((ConstraintLayout) rootView, ivPoiImage);
   }
 }
