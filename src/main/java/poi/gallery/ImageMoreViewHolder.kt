@@ -55,7 +55,7 @@ class ImageMoreViewHolder(
             url.applyImageOptions(
                 options = ImageOptions(
                     resize = ImageSizes.FixedWidth(params.width),
-                    autorotate = AutoRotateOption.AutoRotateOptionImpl.instance,
+                    autorotate = AutoRotateOption.AutoRotateOptionImpl,
                 )
             )
         ).placeholder(ColorDrawable(itemView.context.getThemeColor(DimenIds.dimenRadius)))
