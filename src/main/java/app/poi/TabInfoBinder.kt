@@ -27,14 +27,14 @@ fun TabLayout.Tab.bindTabInfo(info: PoiDynamicTabInfo) {
             binding.root.contentDescription = info.title
             // The same placeholder drawable covers both loading and failure, so a bad URL still
             // shows an icon.
-            binding.icon.setColorFilter(ContextCompat.getColor(this.view.context, ColorRes.poiTabIconTint))
+            binding.poiTabIcon.setColorFilter(ContextCompat.getColor(this.view.context, ColorRes.poiTabIconTint))
             ImageLoader.submit(
                 this.view.context,
                 ImageRequest.ImageRequestBuilder()
                     .setImageSource(ImageSource.Url(iconUrl))
                     .setPlaceholderSource(PlaceholderSource.ResourceIdSource(DrawableRes.poiTabIconPlaceholder))
                     .setErrorSource(ErrorSource.ResourceIdSource(DrawableRes.poiTabIconPlaceholder))
-                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.icon))
+                    .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.poiTabIcon))
                     .build()
             )
         }

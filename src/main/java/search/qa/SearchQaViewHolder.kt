@@ -26,7 +26,7 @@ class SearchQaViewHolder(
 
     init {
         binding.root.setOnClickListener(::onQuestionClick)
-        binding.fourth.setOnClickListener(::onShowFullClick)
+        binding.textShowFull.setOnClickListener(::onShowFullClick)
         binding.third.setOnClickListener(::onTextClick)
         binding.second.setOnClickListener(::onPreviewClick)
     }
@@ -58,7 +58,7 @@ class SearchQaViewHolder(
     }
 
     private fun updateTextViews() {
-        binding.fourth.setVisible(isExpandable())
+        binding.textShowFull.setVisible(isExpandable())
         binding.third.text = HighlightedTextFormatter.highlight(searchQaItem.displayText, binding.third.context)
     }
 

@@ -21,7 +21,7 @@ internal class BundleShortcutsViewHolder(
                                          private val saveScrollState: (Parcelable?) -> Unit
 ) : BindingViewHolder<HeaderItem2>(binding.root) {
 
-    private val adapter = PoiBundleListView(binding.list, onBundleClicked, onFavoriteClicked,
+    private val adapter = PoiBundleListView(binding.bundleShortcuts, onBundleClicked, onFavoriteClicked,
         onAddFavoriteClicked, onMoreClicked, onAskClicked)
 
     /**
@@ -31,7 +31,7 @@ internal class BundleShortcutsViewHolder(
     private var scrollStateRestored = false
 
     init {
-        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.bundleShortcuts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The layout manager may be null, in which case null is stored.
@@ -48,7 +48,7 @@ internal class BundleShortcutsViewHolder(
             // Null means nothing was saved yet: the list keeps its default position but is still
             // marked restored.
             if (state != null) {
-                binding.list.layoutManager?.onRestoreInstanceState(state)
+                binding.bundleShortcuts.layoutManager?.onRestoreInstanceState(state)
             }
             scrollStateRestored = true
         }

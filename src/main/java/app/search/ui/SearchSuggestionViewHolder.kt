@@ -35,6 +35,6 @@ class SearchSuggestionViewHolder(
         this.item = item
         // The main text passes through HighlightedTextFormatter before it is shown.
         binding.label.text = HighlightedTextFormatter.highlight(item.formattedMainText,itemView.context)
-        binding.image.loadImage(item.icon)
+        binding.searchImageIcon.loadImage(item.icon)
     }
 }

@@ -82,10 +82,10 @@ class PoiDynamicQuestionView : LinearLayout {
         when (state) {
             2 -> {
                 binding.stateView.setState(3)
-                binding.contentLayout.makeVisible()
+                binding.llDynamicQuestion.makeVisible()
             }
             1 -> {
-                binding.contentLayout.hideView()
+                binding.llDynamicQuestion.hideView()
                 binding.stateView.setState(0)
             }
         }
