@@ -1513,6 +1513,13 @@ class CompositeAnalyticsManager(
 
     override fun logAppQuit() = appAnalyticsManager.logAppQuit()
 
+    override fun logLocationClick() = appAnalyticsManager.logLocationClick()
+
+    override fun logExitConfirmed() = appAnalyticsManager.logExitConfirmed()
+
+    override fun logPermissionResult(screen: String?, result: String?) =
+        appAnalyticsManager.logPermissionResult(screen, result)
+
     override fun logAppBackground() = appAnalyticsManager.logAppBackground()
 
     override fun logAppForeground() = appAnalyticsManager.logAppForeground()

@@ -4088,4 +4088,22 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         eventLogger.logEventWithParams("onPoiSubmitAnswerOpened",
                 null, null);
     }
+
+    @Override
+    public void logLocationClick() {
+        eventLogger.logEventWithParams("MapLocationClicked", null, null);
+    }
+
+    @Override
+    public void logExitConfirmed() {
+        eventLogger.logEventWithParams("ExitConfirmed", null, null);
+    }
+
+    @Override
+    public void logPermissionResult(String screen, String result) {
+        Bundle bundle = new Bundle();
+        bundle.putString("screen", screen);
+        bundle.putString("result", result);
+        eventLogger.logEventWithParams("PermissionResult", bundle, bundle);
+    }
 }

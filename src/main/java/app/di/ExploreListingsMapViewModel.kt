@@ -47,16 +47,16 @@ internal class ExploreListingsMapViewModel(
             1 -> {
                 // Event 1 requires a pending listing, and !! throws if it is null. A listing
                 // without geometry clears the region.
-                val regionListing = exploreListingStore.getPendingState().getListings()!!
+                val regionListing = exploreListingStore.pendingState?.exploreListingsEntity!!
 
-                if (regionListing.getGeometry() == null) {
+                if (regionListing.geometry == null) {
                     regionGeometry.value = null
                     return
                 }
 
-                val regionListingGeometry = regionListing.getGeometry()!!
+                val regionListingGeometry = regionListing.geometry!!
                 regionGeometry.value =
-                    regionListingGeometry to regionListing.getTitle()
+                    regionListingGeometry to regionListing.title
             }
             3 -> {
                 // Event 3 always clears the region.
@@ -67,18 +67,18 @@ internal class ExploreListingsMapViewModel(
 
     private fun updateRegionGeometry() {
         // Either condition clears the region before any geometry is read.
-        if (appNavigationStore.getCurrentStateItem().getAppState() !=
-            AppState.ExploreRegionCityListings || exploreListingStore.getPendingState()
-            .getListings() == null
+        if (appNavigationStore.getCurrentStateItem().state !=
+            AppState.ExploreRegionCityListings || exploreListingStore.pendingState
+            ?.exploreListingsEntity == null
         ) {
             regionGeometry.value = null
             return
         }
 
-        if (exploreListingStore.getPendingState().getListings()?.getGeometry() != null) {
+        if (exploreListingStore.pendingState?.exploreListingsEntity?.geometry != null) {
             val regionListingGeometry =
-                exploreListingStore.getPendingState().getListings()!!.getGeometry()!!
-            val listingTitle = exploreListingStore.getPendingState().getListings()!!.getTitle()
+                exploreListingStore.pendingState?.exploreListingsEntity!!.geometry!!
+            val listingTitle = exploreListingStore.pendingState?.exploreListingsEntity!!.title
             regionGeometry.value =
                 regionListingGeometry to listingTitle
         } else {
@@ -94,14 +94,14 @@ internal class ExploreListingsMapViewModel(
     fun getRegionGeometry(): LiveData<Pair<Geometry, String>?> = regionGeometry
 
     override fun handleEvent(storeChangeEvent: IntPair) {
-        when (storeChangeEvent.getFirst()) {
+        when (storeChangeEvent.first) {
             // 4500 routes to listing events and 20 to navigation events. The second value is
             // passed on as the event name. Other ids are ignored.
             4500 -> {
-                onListingsChanged(storeChangeEvent.getSecond())
+                onListingsChanged(storeChangeEvent.second)
             }
             20 -> {
-                onNavigationChanged(storeChangeEvent.getSecond())
+                onNavigationChanged(storeChangeEvent.second)
             }
         }
     }

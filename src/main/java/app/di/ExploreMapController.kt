@@ -3,7 +3,7 @@ package app.di
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import app.geo.geometryToLatLngs
-import app.reports.CrashReporter
+import app.reports.AppLogger
 import app.res.DimenRes
 import com.mapbox.geojson.Geometry
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
@@ -60,7 +60,7 @@ internal class ExploreMapController(
 
     private fun animateToRegion(regionGeometry: Pair<Geometry, String>) {
         val latLngBounds = LatLngBounds.Builder()
-            .includes(geometryToLatLngs(regionGeometry.first))
+            .includes(regionGeometry.first.geometryToLatLngs())
             .build()
 
         // Any failure while building or starting the camera move is reported with the listing
@@ -79,7 +79,7 @@ internal class ExploreMapController(
                 ), 1500
             )
         } catch (e: Exception) {
-            CrashReporter.instance().logException(IllegalStateException("${e.message}:${regionGeometry.second}"))
+            AppLogger.instance().logException(IllegalStateException("${e.message}:${regionGeometry.second}"))
         }
     }
 }

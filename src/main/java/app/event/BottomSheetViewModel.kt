@@ -11,7 +11,7 @@ import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
 import app.history4.AppStateItem
 import app.history4.AppStateSource
-import app.navigation.getEffectiveState
+import app.history4.getEffectiveState
 import app.reports.CrashLogger
 import app.res.AppComponent
 import app.store.IntPair
@@ -22,7 +22,7 @@ import ir.obredex.domain.entity.discover.explore.ExploreRegionListingRequestEnti
 import ir.obredex.domain.store.appnavigation.AppState
 
 class BottomSheetViewModel(
-    private val stringMapper: StringResolver,
+    stringMapper: StringResolver,
     private val appNavigationStore: AppStateSource,
     private val appNavigationActionCreator: AppNavigationActions,
     private val flux: AppComponent,
@@ -88,8 +88,8 @@ class BottomSheetViewModel(
       _sheetState.value = BottomSheetBehavior.STATE_HIDDEN
       pendingState = null
     }
-    hasPending = appNavigationStore.pendingStateItem != null
-    when (getEffectiveState(currentItem)) {
+    hasPending = appNavigationStore.getPendingStateItem() != null
+    when (currentItem.getEffectiveState()) {
       AppState.PoiBottomSheetPreview -> {
         // The sheet is left where it is if the user already holds the POI preview collapsed or
         // half expanded.
@@ -170,7 +170,7 @@ class BottomSheetViewModel(
   }
 
   private fun isBottomSheetState(item: AppStateItem): Boolean {
-    return when (getEffectiveState(item)) {
+    return when (item.getEffectiveState()) {
       AppState.PoiBottomSheetPreview,
       AppState.PoiBottomSheetDetails,
       AppState.ExploreFeed,
@@ -182,8 +182,8 @@ class BottomSheetViewModel(
   }
 
   private fun clearSheetIfDismissed() {
-    val pendingItem = appNavigationStore.pendingStateItem
-    val currentItem = appNavigationStore.currentStateItem
+    val pendingItem = appNavigationStore.getPendingStateItem()
+    val currentItem = appNavigationStore.getCurrentStateItem()
 
     if (pendingItem != null && isBottomSheetState(pendingItem) && !isBottomSheetState(currentItem)) {
       _sheetState.value = BottomSheetBehavior.STATE_HIDDEN
@@ -203,8 +203,8 @@ class BottomSheetViewModel(
     } else {
       // Preview state is skipped on app-state events; POI event 47 applies it through
       // updateSheetState instead, so the sheet is not reset twice for one change.
-      if (appNavigationStore.currentStateItem.state != AppState.PoiBottomSheetPreview) {
-        updateSheetState(appNavigationStore.currentStateItem, appNavigationStore.pendingStateItem)
+      if (appNavigationStore.getCurrentStateItem().state != AppState.PoiBottomSheetPreview) {
+        updateSheetState(appNavigationStore.getCurrentStateItem(), appNavigationStore.getPendingStateItem())
         _bottomSheetVisible.value =
           if (pendingState != null) {
             true
@@ -263,7 +263,7 @@ class BottomSheetViewModel(
             _sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
           }
       47 -> {
-        updateSheetState(appNavigationStore.currentStateItem, appNavigationStore.pendingStateItem)
+        updateSheetState(appNavigationStore.getCurrentStateItem(), appNavigationStore.getPendingStateItem())
         _bottomSheetVisible.value =
           if (pendingState == null) {
             false
@@ -288,7 +288,7 @@ class BottomSheetViewModel(
           when (newState) {
             BottomSheetBehavior.STATE_EXPANDED -> {
               val exploreRegionListingRequestEntity: ExploreRegionListingRequestEntity =
-                exploreListingStore.pendingState.value as ExploreRegionListingRequestEntity
+                exploreListingStore.pendingState?.request as ExploreRegionListingRequestEntity
               val zone = exploreRegionListingRequestEntity.title
               mapAndroidAnalyticsManager.logRouteStep(zone)
             }
@@ -335,7 +335,7 @@ class BottomSheetViewModel(
       ) {
         // In ExploreFeed one back press is sent before the common one below, so a single back
         // leaves the feed with two navigation steps.
-        if (appNavigationStore.currentStateItem.state == AppState.ExploreFeed) {
+        if (appNavigationStore.getCurrentStateItem().state == AppState.ExploreFeed) {
           appNavigationActionCreator.backPressed()
         }
         appNavigationActionCreator.backPressed()
@@ -362,12 +362,12 @@ class BottomSheetViewModel(
   fun onSheetStateChanged(view: View, newState: Int) {
     when (newState) {
       BottomSheetBehavior.STATE_EXPANDED -> {
-        savedSheetStates[appNavigationStore.currentStateItem.state] =
+        savedSheetStates[appNavigationStore.getCurrentStateItem().state] =
           BottomSheetBehavior.STATE_EXPANDED
         _sheetState.value = BottomSheetBehavior.STATE_EXPANDED
       }
       BottomSheetBehavior.STATE_COLLAPSED -> {
-        savedSheetStates[appNavigationStore.currentStateItem.state] =
+        savedSheetStates[appNavigationStore.getCurrentStateItem().state] =
           BottomSheetBehavior.STATE_COLLAPSED
         _sheetState.value = BottomSheetBehavior.STATE_COLLAPSED
       }
@@ -378,11 +378,11 @@ class BottomSheetViewModel(
           _panelType.value == PanelType.PT_ROUTE_DETAIL ||
           _panelType.value == PanelType.POI
         ) {
-          savedSheetStates[appNavigationStore.currentStateItem.state] = newState
+          savedSheetStates[appNavigationStore.getCurrentStateItem().state] = newState
           _sheetState.value = newState
         } else {
           // HALF_EXPANDED is not expected for this panel type: collapse and report it
-          savedSheetStates[appNavigationStore.currentStateItem.state] =
+          savedSheetStates[appNavigationStore.getCurrentStateItem().state] =
             BottomSheetBehavior.STATE_COLLAPSED
           _sheetState.value = BottomSheetBehavior.STATE_COLLAPSED
           CrashLogger.instance.report(
@@ -402,7 +402,7 @@ class BottomSheetViewModel(
     // dismissal and navigates back. This is skipped in FreeRoam or after pendingState was already
     // cleared.
     if (newState == BottomSheetBehavior.STATE_HIDDEN &&
-      appNavigationStore.currentStateItem.state != AppState.FreeRoam &&
+      appNavigationStore.getCurrentStateItem().state != AppState.FreeRoam &&
       pendingState != null
     ) {
       if (panelType.value == PanelType.POI) {

@@ -71,26 +71,26 @@ class MainBottomSheetController(
         updateBottomSheetIsHideable(true)
         when (panelType) {
             PanelType.DEFAULT -> {
-                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.defaultPeekHeight))
+                behavior.setPeekHeight(activity.getDimensionPixelSize(DimenRes.defaultPeekHeight))
                 updateDraggable(false)
             }
             PanelType.PT_ROUTE_DETAIL -> {
-                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.ptRouteDetailPeekHeight))
+                behavior.setPeekHeight(activity.getDimensionPixelSize(DimenRes.ptRouteDetailPeekHeight))
                 bottomSheetBehavior.setHalfExpandedRatio(0.5f)
                 updateDraggable(false)
             }
             PanelType.POI -> {
                 behavior.setHalfExpandedRatio(getPeekHeight(panelType))
-                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.poiPeekHeight))
+                behavior.setPeekHeight(activity.getDimensionPixelSize(DimenRes.poiPeekHeight))
                 updateDraggable(true)
             }
             PanelType.EXPLORE_FEED -> {
                 behavior.setHalfExpandedRatio(getPeekHeight(panelType))
-                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.exploreFeedPeekHeight))
+                behavior.setPeekHeight(activity.getDimensionPixelSize(DimenRes.exploreFeedPeekHeight))
                 updateDraggable(true)
             }
             PanelType.WALK_PREVIEW -> {
-                behavior.setPeekHeight(getDimensionPixelSize(activity, DimenRes.walkPreviewPeekHeight))
+                behavior.setPeekHeight(activity.getDimensionPixelSize(DimenRes.walkPreviewPeekHeight))
                 updateDraggable(false)
             }
             null -> throw NoWhenBranchMatchedException()
@@ -107,14 +107,14 @@ class MainBottomSheetController(
         val peekHeight = when (panelType) {
             PanelType.EXPLORE_FEED -> {
                 val expectedHeight =
-                    getDimensionPixelSize(activity, DimenRes.exploreFeedHalfExpandedHeight)
+                    activity.getDimensionPixelSize(DimenRes.exploreFeedHalfExpandedHeight)
                 val safeAreaHeight = expectedHeight.toFloat() / screenSize
                 val limit = 0.5f
                 min(safeAreaHeight, limit)
             }
             PanelType.POI -> {
                 val expectedHeight =
-                    getDimensionPixelSize(activity, DimenRes.poiHalfExpandedHeight)
+                    activity.getDimensionPixelSize(DimenRes.poiHalfExpandedHeight)
                 val safeAreaHeight = expectedHeight.toFloat() / screenSize
                 val limit = 0.7f
                 min(safeAreaHeight, limit)
@@ -192,9 +192,7 @@ class MainBottomSheetController(
             mapGuideline.setGuidelineEnd(0)
         } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             mapGuideline.setGuidelineEnd(
-                getDimensionPixelSize(
-                    activity,
-                    DimenRes.exploreFeedHalfExpandedHeight
+                activity.getDimensionPixelSize(DimenRes.exploreFeedHalfExpandedHeight
                 )
             )
         } else if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
@@ -223,7 +221,7 @@ class MainBottomSheetController(
         when (sheetState) {
             PanelType.POI -> {
                 val peekHeight =
-                    getDimensionPixelSize(activity, DimenRes.poiPeekHeight) -
+                    activity.getDimensionPixelSize(DimenRes.poiPeekHeight) -
                             (24 * activity.resources.displayMetrics.density).toInt()
                 updateGuideline(forceHide = false)
                 updatePeekGuideline(isOpen, peekHeight)
@@ -238,7 +236,7 @@ class MainBottomSheetController(
             }
             PanelType.DEFAULT -> {
                 val peekHeight =
-                    getDimensionPixelSize(activity, DimenRes.poiPeekHeight) -
+                    activity.getDimensionPixelSize(DimenRes.poiPeekHeight) -
                             (24 * activity.resources.displayMetrics.density).toInt()
                 updateGuideline(forceHide = false)
                 updatePeekGuideline(forced = isOpen, peek = peekHeight)
@@ -250,21 +248,19 @@ class MainBottomSheetController(
                 updateScrim(false)
                 updateGuideline(forceHide = false)
                 setBottomSheetHeight(
-                    minimumOffset = getDimensionPixelSize(
-                        activity,
-                        DimenRes.ptRouteDetailTopOffset
+                    minimumOffset = activity.getDimensionPixelSize(DimenRes.ptRouteDetailTopOffset
                     )
                 )
             }
             PanelType.WALK_PREVIEW -> {
                 updatePeekGuideline(
                     forced = isOpen,
-                    peek = getDimensionPixelSize(activity, DimenRes.walkPreviewPeekHeight)
+                    peek = activity.getDimensionPixelSize(DimenRes.walkPreviewPeekHeight)
                 )
                 updateScrim(false)
                 updateGuideline(forceHide = false)
                 setBottomSheetHeight(
-                    expectedHeight = getDimensionPixelSize(activity, DimenRes.walkPreviewPeekHeight),
+                    expectedHeight = activity.getDimensionPixelSize(DimenRes.walkPreviewPeekHeight),
                     minimumOffset = null
                 )
             }

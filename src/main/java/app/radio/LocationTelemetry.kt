@@ -22,6 +22,7 @@ open class LocationTelemetry(
     fun logDuration(eventType: String, outcome: String, durationMillis: Long) =
         emit(eventType, outcome, durationMillis, emptyMap(), emptyMap())
 
+    @JvmOverloads
     fun logEvent(
         event: String,
         result: String,

@@ -108,7 +108,7 @@ class LiveLocationViewModel(
         // Start does nothing unless no link is active. The duration sent is the one held in the
         // current NoActiveLink state.
         if (currentState is LiveLocationViewState.NoActiveLink) {
-            analyticsManager.logPageIndex(paramValue = currentState.selectedDuration.duration)
+            analyticsManager.logPageIndex(currentState.selectedDuration.duration)
             liveLocationActor.createLiveLocation(
                 disposables,
                 CreateLiveLocationRequestEntity(currentState.selectedDuration.duration)

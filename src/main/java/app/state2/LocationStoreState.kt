@@ -15,6 +15,7 @@ data class LocationStoreState(
     val gnssStatusEntities: List<GnssStatusEntity> = emptyList(),
     val latestPoints: BoundedDeque<PointWithBearing> = BoundedDeque(maxSize = 10),
     val sampledLatestPoints: BoundedDeque<RawAndSnappedPointsEntity> = BoundedDeque(maxSize = 50),
+    val isLocationEnabled: Boolean = false,
 ) {
 
     /**

@@ -9,6 +9,7 @@ import app.reports.getSpeedAccuracy
 import app.state2.LocationStoreState
 import com.mapbox.geojson.PointWithBearing
 import ir.obredex.domain.entity.GnssStatusEntity
+import ir.obredex.domain.entity.GpsStateEntity
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LocationEntity
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
@@ -39,6 +40,11 @@ class NavigationLocationReducer(
             }
 
             "ACTION_RECENTER" -> sendWithCode(1)
+
+            "ACTION_GPS_STATE_CHANGED" -> {
+                val entity = action.payload as GpsStateEntity
+                state = state.copy(isLocationEnabled = entity.isLocationEnabled)
+            }
 
             "ACTION_LOCATION_FOREGROUND_SESSION_STARTED" -> {
                 // A new foreground session drops the previous fix, so a location from before the
@@ -199,6 +205,8 @@ class NavigationLocationReducer(
     }
 
     override fun isRouteReady() : Boolean = state.hasLocation
+
+    override fun isEnabled(): Boolean = state.isLocationEnabled
 
     override val location: LatLngEntity?
         get() = state.getLatLng()

@@ -12,6 +12,11 @@ import ir.obredex.domain.entity.navigation.RawAndSnappedPointsEntity
 interface NavigationLocationSource {
     fun isRouteReady(): Boolean
 
+    /**
+     * Whether a location provider (GPS or network) is on, as last reported by the GPS state.
+     */
+    fun isEnabled(): Boolean
+
     val location: LatLngEntity?
 
     val location2: Location?

@@ -32,6 +32,11 @@ public interface RoutingDataSource {
     Exception getException();
 
     /**
+     * The routing request's status code, re-read after route store events 6, 14, 22, 24 and 27.
+     */
+    int getRouteStatus();
+
+    /**
      * Route, public-transport, walking and taxi failures each have their own BaladException
      * getter. They are separate from getException and getThrowable.
      */

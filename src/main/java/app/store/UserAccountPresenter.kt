@@ -63,6 +63,10 @@ class UserAccountPresenter(
         return state.isLoading
     }
 
+    override fun isExitConfirmRequired(): Boolean {
+        return state.isLoading
+    }
+
     override fun getUserAccount(): UserAccountEntity? {
         return state.userAccountEntity
     }

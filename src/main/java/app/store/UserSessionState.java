@@ -22,4 +22,9 @@ public interface UserSessionState {
     Boolean isPremium();
 
     int getStatusCode();
+
+    /**
+     * True while a login or code request is in flight, so leaving the app asks first.
+     */
+    boolean isExitConfirmRequired();
 }

@@ -702,7 +702,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     }
 
     private void showSnackbarMessage(SnackMessage message) {
-        CustomSnackbar.showSnackbar(
+        CustomSnackbar.show(
                 coordinatorLayout,
                 message.getMessage(),
                 null,
@@ -773,7 +773,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     }
 
     @Override
-    public AndroidInjector<Object> getAndroidInjector() {
+    public AndroidInjector<Object> androidInjector() {
         return androidInjector;
     }
 
@@ -808,7 +808,6 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         return latLngBounds;
     }
 
-    @Override
     public Context getContext() {
         return this;
     }

@@ -995,4 +995,10 @@ public interface AnalyticsTracker {
     void logAppIdle();
 
     void logExploreFeedOpened(String source);
+
+    void logLocationClick();
+
+    void logExitConfirmed();
+
+    void logPermissionResult(String screen, String result);
 }

@@ -125,9 +125,9 @@ class PoiBottomSheet @JvmOverloads constructor(
 
         // init easyImages
         easyImage = EasyImage.Builder(context)
-            .a(context.getString(R.string.select_image))
+            .setChooserTitle(context.getString(R.string.select_image))
             .setChooserType(ChooserType.CAMERA_AND_GALLERY)
-            .a(false)
+            .allowMultiple(false)
             .build()
 
         // observe view model
@@ -524,7 +524,7 @@ class PoiBottomSheet @JvmOverloads constructor(
     }
 
     private fun openImagePicker() {
-        easyImage.a(context as MainActivity)
+        easyImage.openChooser(context as MainActivity)
     }
 
     private fun bindTitle(details: ShowingPoiDetails) {

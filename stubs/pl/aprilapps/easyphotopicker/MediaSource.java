@@ -1,0 +1,9 @@
+// Stand-in for the EasyImage image picker library (pl.aprilapps.easyphotopicker), which Maven
+// Central does not serve: only what the app calls.
+package pl.aprilapps.easyphotopicker;
+
+public enum MediaSource {
+    GALLERY,
+    DOCUMENTS,
+    CAMERA_IMAGE
+}
