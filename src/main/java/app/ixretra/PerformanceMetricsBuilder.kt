@@ -23,11 +23,11 @@ class PerformanceMetricsBuilder(
             baladHeaders.appVersionName,
             "7210",
             appSessionProvider.sessionId,
-            metrics
+            metrics.toMutableList()
         )
     }
 
-    fun buildCpuMetrics(
+    internal fun buildCpuMetrics(
         cpuUsage: CpuUsage,
         occuranceIndex: Int,
         measurementId: String
@@ -38,28 +38,28 @@ class PerformanceMetricsBuilder(
         fun createMetric(attributeName: String, value: Float): PerformanceMetricEntity {
             return PerformanceMetricEntity(
                 source = PerformanceMetricEntity.Source.CPU_USAGE,
-                styleId = "",
+                state = "",
                 component = PerformanceMetricEntity.Source.CPU_USAGE.value,
                 metricType = PerformanceMetricEntity.MetricType.GAUGE,
                 name = attributeName,
-                occurrenceIndex = occuranceIndex,
+                durationMs = occuranceIndex,
                 measurementId = measurementId,
-                count = 1,
+                sampleCount = 1,
                 min = value,
                 max = value,
                 mean = value,
                 stddev = 0f,
-                componentTimeStamp = System.currentTimeMillis(),
-                componentElapsedTime = SystemClock.elapsedRealtime()
+                timestamp = System.currentTimeMillis(),
+                bootElapsed = SystemClock.elapsedRealtime()
             )
         }
 
         // All six metrics share occurrenceIndex and measurementId, so they can be grouped as one
         // sample.
         return mutableListOf<PerformanceMetricEntity>().apply {
-            add(createMetric("numCores", cpuUsage.numCores))
-            add(createMetric("clockSpeedHz", cpuUsage.clockSpeedHz))
-            add(createMetric("cpuTimeSec", cpuUsage.cpuTimeSec))
+            add(createMetric("numCores", cpuUsage.numCores.toFloat()))
+            add(createMetric("clockSpeedHz", cpuUsage.clockSpeedHz.toFloat()))
+            add(createMetric("cpuTimeSec", cpuUsage.cpuTimeSec.toFloat()))
             add(createMetric("processTimeSec", cpuUsage.processTimeSec.toFloat()))
             add(createMetric("avgUsagePercent", cpuUsage.avgUsagePercent.toFloat()))
             add(createMetric("relAvgUsagePercent", cpuUsage.relAvgUsagePercent.toFloat()))
@@ -90,18 +90,18 @@ class PerformanceMetricsBuilder(
         return PerformanceMetricEntity(
             source = PerformanceMetricEntity.Source.fromString(sourceName),
             metricType = aggregatedMetric.metricType.toEntityMetricType(),
-            styleId = aggregatedMetric.styleId,
+            state = aggregatedMetric.styleId,
             component = aggregatedMetric.component,
             name = aggregatedMetric.name,
-            occurrenceIndex = occurrenceIndex,
+            durationMs = occurrenceIndex,
             measurementId = measurementId,
-            count = aggregatedMetric.count,
+            sampleCount = aggregatedMetric.count.toLong(),
             min = aggregatedMetric.min,
             max = aggregatedMetric.max,
             mean = aggregatedMetric.mean,
             stddev = aggregatedMetric.stddev,
-            componentTimeStamp = System.currentTimeMillis(),
-            componentElapsedTime = SystemClock.elapsedRealtime()
+            timestamp = System.currentTimeMillis(),
+            bootElapsed = SystemClock.elapsedRealtime()
         )
     }
 }

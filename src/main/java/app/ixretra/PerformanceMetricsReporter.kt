@@ -32,13 +32,13 @@ class PerformanceMetricsReporter(
     private fun scheduleNextReport() {
         // The monitor set is fixed when scheduling. A monitor enabled later is not sampled until
         // the next reschedule.
-        val enabledMonitors = monitors.filter { it.isEnabled }
+        val enabledMonitors = monitors.filter { it.isEnabled() }
         val minSamplingInterval =
-            enabledMonitors.filter { it.samplingIntervalMs > 0 }
-                .minByOrNull { it.samplingIntervalMs }
+            enabledMonitors.filter { it.getSamplingIntervalMs() > 0 }
+                .minByOrNull { it.getSamplingIntervalMs() }
         // With no enabled monitor that has a positive interval, nothing is scheduled.
         if (minSamplingInterval != null) {
-            subscription = Observable.interval(minSamplingInterval.samplingIntervalMs, TimeUnit.MILLISECONDS)
+            subscription = Observable.interval(minSamplingInterval.getSamplingIntervalMs(), TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // One id per tick groups all monitors' metrics from that tick.

@@ -27,7 +27,7 @@ class CpuMetricsCollector(
     override fun getSamplingIntervalMs(): Long {
         // -1 when no CPU config exists; shouldSample then compares against -1 / 1000, which
         // truncates to 0, so every check passes.
-        return config?.samplingIntervalMs ?: -1
+        return config?.samplingIntervalMs?.toLong() ?: -1L
     }
 
     override fun sample(sampleUUID: String): List<PerformanceMetricEntity> {

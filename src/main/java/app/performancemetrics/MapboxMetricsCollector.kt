@@ -32,7 +32,7 @@ class MapboxMetricsCollector(
     }
 
     override fun getSamplingIntervalMs(): Long {
-        return config?.samplingIntervalMs ?: -1
+        return config?.samplingIntervalMs?.toLong() ?: -1L
     }
 
     override fun sample(sampleUUID: String): List<PerformanceMetricEntity> {
