@@ -3,10 +3,10 @@ package advert
 import app.action.BaseActionCreator
 import app.data.repository.ActionDispatcher
 import app.data.repository.PoiDeletion
-import schedulers.SchedulerProvider
-import uischedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
-internal class AdvertImpressionTracker(
+class AdvertImpressionTracker(
   dispatcher: ActionDispatcher,
   private val advertRepository: PoiDeletion
 ) : BaseActionCreator(dispatcher) {
@@ -16,8 +16,8 @@ internal class AdvertImpressionTracker(
    */
   fun trackImpression(impressionUrl: String) {
     advertRepository.deletePoi(impressionUrl)
-      .subscribeOn(SchedulerProvider.background())
-      .observeOn(UiSchedulers.ui())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe({ onComplete() }) { onError(it) }
   }
 

@@ -9,7 +9,7 @@ import app.history4.AppStateSource
 import app.jalnomex.JalnoMexActionCreator
 import app.res.AppComponent
 import app.store.CameraState
-import app.store.JalnoMexState
+import app.store.StateProvider
 import app.store.IntPair
 import advert.AdvertImpressionTracker
 import app.reports.UrlValidator
@@ -21,7 +21,7 @@ import app.livedata.SingleLiveEvent
 class JalnoMexViewModel(
     private val advertActor: AdvertImpressionTracker,
     private val jalnoMexActor: JalnoMexActionCreator,
-    private val jalnoMexStore: JalnoMexState,
+    private val jalnoMexStore: StateProvider,
     private val appNavigationStore: AppStateSource,
     private val cameraStore: CameraState,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
@@ -96,11 +96,11 @@ class JalnoMexViewModel(
             }
         }
         // appState is stored last so that isFreeRoamEntered compares against the previous state.
-        appState = appNavigationStore.getCurrentStateItem().appState
+        appState = appNavigationStore.getCurrentStateItem().state
     }
 
     private fun fetchCameraAdvert() {
-        jalnoMexActor.fetchJalnoMex(cameraStore.getCameraPosition())
+        jalnoMexActor.fetchJalnoMex(cameraStore.cameraPosition)
     }
 
     private fun onNavigationEvent(eventType: Int) {
@@ -124,7 +124,7 @@ class JalnoMexViewModel(
      * entered.
      */
     private fun isFreeRoamEntered(): Boolean {
-        return appNavigationStore.getCurrentStateItem().appState.name in listOf(
+        return appNavigationStore.getCurrentStateItem().state.name in listOf(
             "FreeRoam",
             "ExploreFeed"
         ) && appState?.name !in listOf("FreeRoam", "ExploreFeed")
@@ -146,7 +146,7 @@ class JalnoMexViewModel(
      * A null or non-zero navigationStep gives false.
      */
     private fun isNavigationInfoFirst(): Boolean {
-        return appNavigationStore.getCurrentStateItem().appState == AppState.NavigationInfo && navigationStep == 0
+        return appNavigationStore.getCurrentStateItem().state == AppState.NavigationInfo && navigationStep == 0
     }
 
 
@@ -168,11 +168,11 @@ class JalnoMexViewModel(
     }
 
     fun onAdvertExpanded() {
-        jalnoMexActor.onBannerExpanded()
+        jalnoMexActor.onBannerExpandedAutomatically()
     }
 
 
-    fun isStateLoaded(): Boolean? = jalnoMexStore.state.loaded
+    fun isStateLoaded(): Boolean? = jalnoMexStore.state.isHomeButtonBannerAutoExpandedBefore
 
     fun onBannerView(id: String, banner: JalnoMexBannerEntity) {
         mapAndroidAnalyticsManager.logSettingChanged(id, banner.slug)
@@ -247,8 +247,8 @@ class JalnoMexViewModel(
      */
     fun updateAdvertState() {
         val advert = when {
-            isAdvertEligibleCamera() -> createBannerAdvert(jalnoMexStore.state.jalnoMex)
-            isNavigationInfoFirst() -> createButtonAdvert(jalnoMexStore.state.mapRoutesAdvert)
+            isAdvertEligibleCamera() -> createBannerAdvert(jalnoMexStore.state.jalnoMexResponseEntity)
+            isNavigationInfoFirst() -> createButtonAdvert(jalnoMexStore.state.mapRoutesAdvertResponseEntity)
             else -> JalnoMexItem.EmptyAdvert
         }
         if ((mutableAdvert.value?.id != advert.id))
