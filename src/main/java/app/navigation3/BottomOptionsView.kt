@@ -51,7 +51,7 @@ class BottomOptionsView(
 
   private fun onDirectionsClicked(targetLocation: String?) {
     // A null target stays null and is not parsed.
-    bottomOptionsViewModel.setTargetLocation(targetLocation?.let { parseLatLngEntity(it) })
+    bottomOptionsViewModel.setTargetLocation(targetLocation?.let { it.parseLatLngEntity() })
   }
 
   private fun onCallButtonClicked(phoneNumber: String?) {
@@ -132,16 +132,16 @@ class BottomOptionsView(
   }
 
   private fun applyNavigationState(state: BottomOptionsState) {
-    setVisible(this.navigationOptionsView, state.isVisible())
+    this.navigationOptionsView.setVisible(state.isVisible())
     this.navigationOptionsView.displayDynamicList = state.hasDynamicButtons()
     // While dynamic buttons are shown, the fixed buttons' enabled flags are not touched and keep
     // their last values.
     if (!state.hasDynamicButtons()) {
-      this.navigationOptionsView.callBtnEnabled = state.isCallEnabled()
-      this.navigationOptionsView.shareBtnEnabled = state.isShareEnabled()
-      this.navigationOptionsView.favBtnEnabled = state.isFavoriteEnabled()
-      this.navigationOptionsView.navigateBtnEnabled = state.isNavigateEnabled()
-      this.navigationOptionsView.menuBtnEnabled = state.hasMenu()
+      this.navigationOptionsView.setCallBtnEnabled(state.isCallEnabled())
+      this.navigationOptionsView.setShareBtnEnabled(state.isShareEnabled())
+      this.navigationOptionsView.setFavBtnEnabled(state.isFavoriteEnabled())
+      this.navigationOptionsView.setNavigateBtnEnabled(state.isNavigateEnabled())
+      this.navigationOptionsView.setMenuBtnEnabled(state.hasMenu())
     }
   }
 
@@ -196,10 +196,10 @@ class BottomOptionsView(
               this,
               context,
               dynamicButton.title ?: "",
-              parseColorOrNull(dynamicButton.textColor),
-              parseColorOrNull(dynamicButton.backgroundColor),
-              parseColorOrNull(dynamicButton.borderColor),
-              parseColorOrNull(dynamicButton.iconColor),
+              dynamicButton.textColor.parseColorOrNull(),
+              dynamicButton.backgroundColor.parseColorOrNull(),
+              dynamicButton.borderColor.parseColorOrNull(),
+              dynamicButton.iconColor.parseColorOrNull(),
               icon = dynamicButton.icon
             ).also { btn: MaterialButton ->
               dynamicButton.action?.type?.let { type: DynamicActionType ->

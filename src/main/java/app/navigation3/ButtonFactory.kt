@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.graphics.withAlpha
+import androidx.core.graphics.ColorUtils
 import app.imageloading.model.Callback2
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
@@ -40,7 +40,7 @@ object ButtonFactory {
         backgroundTintList = ColorStateList.valueOf(backgroundColor ?: ContextCompat.getColor(context, ColorRes.dynamicButtonBackground))
 
         // The ripple always uses the resource color, whatever colors the button was given.
-        rippleColor = ColorStateList.valueOf(ContextCompat.getColor(context, ColorRes.dynamicButtonRipple).withAlpha(40))
+        rippleColor = ColorStateList.valueOf(ColorUtils.setAlphaComponent(ContextCompat.getColor(context, ColorRes.dynamicButtonRipple), 40))
         strokeColor = ColorStateList.valueOf(borderColor ?: ContextCompat.getColor(context, ColorRes.dynamicButtonStroke))
         this.text = text
 
