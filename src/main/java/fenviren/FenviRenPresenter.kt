@@ -119,4 +119,12 @@ class FenviRenPresenter(dispatcher: ActionDispatcher,
                 .subscribe(createHistoryObserver())
     }
 
+    fun clearHistory() {
+        fenviRenRepository.clearHistory()
+                .andThen(fenviRenRepository.getFenviRen())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(createHistoryObserver())
+    }
+
 }

@@ -1,6 +1,6 @@
 package app.history2
 
-import actors.HistoryActor
+import fenviren.FenviRenPresenter
 import com.mapbox.geojson.Point
 import app.reports.AppLogger
 import common.insertAt
@@ -25,24 +25,24 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import java.time.ZonedDateTime
 import maputils.toLatLng
-import navigationstore.AppNavigationStore
+import app.history4.AppStateSource
 import searchdetail.SearchDetailPoiItem
 import searchitems.ExplorableItem
 import searchitems.QuerySearchItem
 import searchitems.SearchItem
 import searchitems.SuggestionSearchItem
-import searchresult.GeomItem
-import searchresult.HistoryBundleItem
-import searchresult.HistoryExplorableItem
-import searchresult.HistoryItem
-import searchresult.HistoryLabelItem
-import searchresult.HistoryPoiItem
-import searchresult.HistoryPointItem
-import searchresult.RecentHistoryHeaderItem
-import searchresult.SearchResultItem
-import searchresult.SectionHeaderItem
-import searchresult.ShowMoreHistoryItem
-import stores.HistoryStore
+import historyitems.GeomItem
+import historyitems.HistoryBundleItem
+import historyitems.HistoryExplorableItem
+import historyitems.HistoryItem
+import historyitems.HistoryLabelItem
+import historyitems.HistoryPoiItem
+import historyitems.HistoryPointItem
+import historyitems.RecentHistoryHeaderItem
+import historyitems.SearchResultItem
+import historyitems.SectionHeaderItem
+import historyitems.ShowMoreHistoryItem
+import app.store.FenviRenStore
 
 /**
  * Manages the search history: adds or updates history entries, groups them by date range
@@ -53,9 +53,9 @@ import stores.HistoryStore
  * @property appNavigationStore Tracks current app navigation state
  */
 class HistoryPlaceManager(
-    private val historyStore: HistoryStore,
-    private val historyActor: HistoryActor,
-    private val appNavigationStore: AppNavigationStore
+    private val historyStore: FenviRenStore,
+    private val historyActor: FenviRenPresenter,
+    private val appNavigationStore: AppStateSource
 ) {
     /** Mapper instance for converting between entities and UI items */
     companion object {
@@ -347,7 +347,7 @@ class HistoryPlaceManager(
             ?.run {
                 // In origin and destination search states, bundle entries are left out because
                 // they are not a single place to route to.
-                when (appNavigationStore.getNavigationState().getAppState()) {
+                when (appNavigationStore.getState()) {
                     AppState.SearchOrigin, AppState.SearchDestination -> filterNot { it is HistoryPlaceEntity.Bundle }
                     else -> this
                 }
@@ -378,7 +378,7 @@ class HistoryPlaceManager(
         return historyStore.getFenviRen()
             ?.takeIf { it.isNotEmpty() }
             ?.run {
-                when (appNavigationStore.getNavigationState().getAppState()) {
+                when (appNavigationStore.getState()) {
                     AppState.SearchOrigin, AppState.SearchDestination -> filterNot { it is HistoryPlaceEntity.Bundle }
                     else -> this
                 }

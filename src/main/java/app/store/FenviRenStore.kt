@@ -13,6 +13,10 @@ class FenviRenStore(actionDispatcher: ActionDispatcher) :
         return state.historyPlaceEntities ?: emptyList()
     }
 
+    fun getFenviRen(): List<HistoryPlaceEntity>? {
+        return state.historyPlaceEntities
+    }
+
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {
             "ACTION_HISTORY_RECEIVED" -> {

@@ -1,0 +1,11 @@
+package daterange
+
+import java.time.ZonedDateTime
+
+/**
+ * A span of time that history entries are grouped under, from its start up to the start of the
+ * next newer range.
+ */
+abstract class DateRange {
+    abstract fun startTime(): ZonedDateTime
+}

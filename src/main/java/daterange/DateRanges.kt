@@ -1,0 +1,31 @@
+package daterange
+
+import java.time.ZonedDateTime
+
+private fun startOfDay(dateTime: ZonedDateTime): ZonedDateTime =
+    dateTime.toLocalDate().atStartOfDay(dateTime.zone)
+
+class TodayDateRange(private val now: ZonedDateTime) : DateRange() {
+    override fun startTime(): ZonedDateTime = startOfDay(now)
+}
+
+class YesterdayDateRange(private val now: ZonedDateTime) : DateRange() {
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusDays(1)
+}
+
+class WeekDateRange(private val now: ZonedDateTime) : DateRange() {
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusWeeks(1)
+}
+
+class MonthDateRange(private val now: ZonedDateTime) : DateRange() {
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusMonths(1)
+}
+
+class YearDateRange(private val now: ZonedDateTime) : DateRange() {
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusYears(1)
+}
+
+/** Everything older than a year, back to maxMonth months before now. */
+class OlderDateRange(private val now: ZonedDateTime, private val maxMonth: Int) : DateRange() {
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusMonths(maxMonth.toLong())
+}

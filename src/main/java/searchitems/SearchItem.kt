@@ -1,0 +1,6 @@
+package searchitems
+
+/**
+ * A row of the search results that can be kept in history.
+ */
+interface SearchItem
