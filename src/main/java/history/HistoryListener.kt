@@ -7,21 +7,21 @@ import historyitems.HistoryBundleItem
 import historyitems.HistoryExplorableItem
 import historyitems.HistoryLabelItem
 import historyitems.HistoryPoiItem
-import historyitems.PoiItem
+import historyitems.HistoryPointItem
 
 /**
  * Click callbacks from history list rows. HistoryViewModel implements them, and HistoryFragment
  * passes that view model to the row delegates.
  */
 interface HistoryListener {
-  fun onHistoryPointClick(historyPointItem: GeomItem)
+  fun onHistoryPointClick(historyPointItem: HistoryPointItem)
   fun onPlaceClick(entity: HistoryPlaceEntity)
   fun onPoiClick(historyPoiItem: HistoryPoiItem)
   fun onQueryTermClick(historyQueryTermItem: HistoryLabelItem)
   fun onClearHistory()
   fun onBundleClick(historyBundleItem: HistoryBundleItem, latLngBounds: LatLngBounds)
   fun onExplorableClick(explorableItem: HistoryExplorableItem)
-  fun onGeometryClick(historyGeometryItem: PoiItem)
+  fun onGeometryClick(historyGeometryItem: GeomItem)
   /**
    * Long click deletes the place instead of opening it.
    */
