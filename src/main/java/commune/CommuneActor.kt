@@ -40,8 +40,8 @@ class CommuneActor(
                     communeRepository.getMessages(conversationEntity.id).collect {
                         dispatch(
                             BaladAction(
-                                type = "ACTION_COMMUNE_UPDATE_ALL_MESSAGES",
-                                payload = it
+                                "ACTION_COMMUNE_UPDATE_ALL_MESSAGES",
+                                it
                             )
                         )
                     }
@@ -59,7 +59,7 @@ class CommuneActor(
                         dispatch(
                             BaladAction(
                                 "ACTION_COMMUNE_CONNECTION_STATE_CHANGED",
-                                payload = it
+                                it
                             )
                         )
                     }
@@ -69,8 +69,8 @@ class CommuneActor(
             // Once the listening job ends, the connection is reported as closed.
             dispatch(
                 BaladAction(
-                    type = "ACTION_COMMUNE_CONNECTION_STATE_CHANGED",
-                    payload = CommuneConnectionStateEntity.Disconnected(CommuneDisconnectReason.ScopeCleared)
+                    "ACTION_COMMUNE_CONNECTION_STATE_CHANGED",
+                    CommuneConnectionStateEntity.Disconnected(CommuneDisconnectReason.ScopeCleared)
                 )
             )
         }
@@ -199,14 +199,14 @@ class CommuneActor(
             dispatch(BaladAction("ACTION_COMMUNE_CONVERSATION_LOADING", null))
             // A null bound throws IllegalStateException inside the coroutine after the loading
             // action was dispatched, so no failure action follows it.
-            checkNotNull(cameraStore.getBounds()) {
+            checkNotNull(cameraStore.bounds) {
                 "We need camera bounds here, you must wait until map loads and " +
                         "cameraStore updates, then you can call this function"
             }
 
             val result = communeRepository.getConversations(
-                locationStore.getLastLatLng(),
-                cameraStore.getBounds()!!
+                locationStore.location!!,
+                cameraStore.bounds
             )
 
             if (result is Result.Success)

@@ -9,6 +9,7 @@ import app.data.repository.NavigationRepositories
 import app.dispatch.ScopeProvider
 import logging.Logger
 import app.receivers.ElapsedRealtimeSource
+import app.reports.intervalFlow
 import app.reports.latestPeriodically
 import app.store.NavigationStateHolder2
 import app.store.PickedLocationStateHolder
@@ -73,9 +74,9 @@ class LanraToActor(
 
         // The loop runs in scope.scope until clearReports cancels it or that scope ends.
         reportPullJob = scope.scope.launch {
-            val timeoutMillis = navigationConfigProvider.getTimeoutMillis()
+            val timeoutMillis = navigationConfigProvider.timeoutMillis
 
-            navigationConfigProvider.getFetchIntervalMillis()
+            intervalFlow(navigationConfigProvider.fetchIntervalMillis)
                 .latestPeriodically(timeoutMillis.toLong())
                 .collect(ReportPullCollector(mapper, this@LanraToActor))
         }
@@ -89,7 +90,7 @@ class LanraToActor(
     fun onReportMarkerClicked(clickedReport: NavigationMapClickableItemEntity.Report) {
         // An unknown step id or cluster gives null. A click on a report without a banner takes the
         // else branch.
-        val clickedStepReport = lanraToStore.state.stepReportsByStepId
+        val clickedStepReport = lanraToStore.state.stepReportsMap
             ?.getOrElse(clickedReport.stepId) { null }
             ?.find { it.clusterId == clickedReport.clusterId }
         if (clickedStepReport != null && clickedStepReport.banner != null) {
@@ -101,13 +102,13 @@ class LanraToActor(
     }
 
     fun onQuestionnaireAnswered(action: String, scope: CoroutineScope) {
-        val showingReport = lanraToStore.state.showingReport
+        val showingReport = lanraToStore.state.showingReportBannerEntity
         if (showingReport != null) {
             val stepReport = showingReport.stepReport
             dispatch(BaladAction(HIDE_REPORT, Unit))
             // This is -1 when nothing is in progress or the questionnaire was never asked.
             // Otherwise it is the milliseconds since it was asked, e.g. 12000 - 9500 = 2500.
-            val durationToAnswer = lanraToStore.state.inProgress?.let {
+            val durationToAnswer = lanraToStore.state.inProgressBanner?.let {
                 if (it.isQuestionnaireAsked) {
                     systemClockProvider.getElapsedRealtime() - it.questionnaireStartTimeInMillis
                 } else -1L
@@ -116,12 +117,12 @@ class LanraToActor(
                 stepReport.banner!!,
                 action,
                 durationToAnswer,
-                lanraToStore.state.tripId != null
+                lanraToStore.state.userClickedBanner != null
             )
-            val reportSourceForAction = mapActionToSource(action)
+            val reportSourceForAction = action.mapActionToSource()
             // Only actions that map to a ReportSource are sent. Other answers are only logged.
             if (reportSourceForAction != null) {
-                val snappedLocation = navigationProgressStore.state.progress?.snappedLocation
+                val snappedLocation = navigationProgressStore.state.navigationProgress?.snappedLocation
 
                 // Without a snapped location nothing is sent.
                 if (snappedLocation != null) {
@@ -132,7 +133,7 @@ class LanraToActor(
                         stepReport.direction,
                         snappedLocation.latitude,
                         snappedLocation.longitude,
-                        navigationRouteStore.getRouteId() ?: "",
+                        navigationRouteStore.getRouteSessionId() ?: "",
                         snappedLocation.speed,
                         stepReport.type,
                         reportSourceForAction
@@ -147,7 +148,7 @@ class LanraToActor(
                             Logger.log("report banner $bannerText questionnaire submit successfully")
                         }
                         if (response is Result.Failed) {
-                            Logger.logError(response.exception, "report banner $bannerText questionnaire submit failed")
+                            Logger.error(response.exception, "report banner $bannerText questionnaire submit failed")
                         }
                     }
 
@@ -160,9 +161,9 @@ class LanraToActor(
     private fun consumeMatchingStepReport(routeProgress: RouteProgressEntity) {
         // find stops at the first match in list order, so at most one report is consumed per
         // progress update.
-        lanraToStore.state.stepReportsByStepId?.get(routeProgress.currentStep.id)
+        lanraToStore.state.stepReportsMap?.get(routeProgress.currentStep.getId())
             ?.find {
-                val consumedReports = lanraToStore.state.consumedClusterIds
+                val consumedReports = lanraToStore.state.consumedStepReportIds
                 // A report matches when |stepDistanceRemaining - distanceAlongGeometry| <= 50. For
                 // example, 320 remaining and 290 along gives 30, which matches. Consumed cluster
                 // ids are skipped so that a report fires once.
@@ -184,18 +185,18 @@ class LanraToActor(
 
     fun dismissReportByUser() {
         val state = lanraToStore.state
-        if (!state.isBannerShowing) {
+        if (!state.hasShowingReportBanner) {
             return
         }
         // The !! relies on isBannerShowing implying a showing report with a banner.
-        val showingReport = state.showingReport!!
-        analyticsManager.logBannerClosed(showingReport.stepReport.banner!!, CloseViewCauseEntity.USER, state.tripId != null)
+        val showingReport = state.showingReportBannerEntity!!
+        analyticsManager.logBannerClosed(showingReport.stepReport.banner!!, CloseViewCauseEntity.USER, state.userClickedBanner != null)
         dispatch(BaladAction(HIDE_REPORT, Unit))
     }
 
     private fun updateBannerProgress(routeProgress: RouteProgressEntity) {
         val localState = lanraToStore.state
-        val inProgressReportId = localState.inProgress
+        val inProgressReportId = localState.inProgressBanner
         if (inProgressReportId != null) {
             val stepReport = inProgressReportId.stepReport
             val banner = stepReport.banner!!
@@ -252,7 +253,7 @@ class LanraToActor(
 
 
     fun logCamera(selectedCameraIndex: Int, numberOfCameras: Int) {
-        val inProgress = lanraToStore.state.inProgress?.takeIf {
+        val inProgress = lanraToStore.state.inProgressBanner?.takeIf {
             // The camera is logged at most once per in-progress report, and only when its distance
             // is zero or negative.
             !it.isCameraLogged && !(it.distance > 0.0)
@@ -266,15 +267,15 @@ class LanraToActor(
     fun sendPanelReport(report: LanraToPanelEntity, scope: CoroutineScope) {
         // Nothing is sent without a location. Panel reports carry an empty cluster id and
         // ReportSource.USER.
-        val location = lanraToStore.state.location ?: return
+        val location = lanraToStore.state.sendReportFromPanelLocation ?: return
         val sendLanraToRequest = NavigationSendReportRequest(
             location.bearing,
             "",
-            lanraToStore.state.edgeId ?: "",
-            lanraToStore.state.direction,
+            lanraToStore.state.sendReportFromPanelWayId ?: "",
+            lanraToStore.state.sendReportFromPanelWayDirection,
             location.latitude,
             location.longitude,
-            navigationRouteStore.getRouteId() ?: "",
+            navigationRouteStore.getRouteSessionId() ?: "",
             location.speed,
             report.type,
             ReportSource.USER
@@ -286,7 +287,7 @@ class LanraToActor(
                 Logger.log("send report ${report.title} from panel succeed")
             }
             if (response is Result.Failed) {
-                Logger.logError(response.exception, "send report ${report.title} from panel failed")
+                Logger.error(response.exception, "send report ${report.title} from panel failed")
             }
         }
     }
@@ -299,7 +300,7 @@ class LanraToActor(
                 updatePanelItems(panelsEntity.data)
             }
             if (panelsEntity is Result.Failed) {
-                Logger.logError(panelsEntity.exception, " reload report panel failed")
+                Logger.error(panelsEntity.exception, " reload report panel failed")
             }
         }
     }

@@ -16,7 +16,7 @@ internal class ReportPullCollector(
      * Runs once per tick. A null request from the mapper skips the tick without a fetch.
      */
     override suspend fun emit(value: Unit) {
-        val routeProgressObject = actor.navigationProgressStore.state.progress?.routeProgress
+        val routeProgressObject = actor.navigationProgressStore.state.navigationProgress?.routeProgress
         val filledLanraToRequest = getLanraToRequestMapper.invoke(routeProgressObject) ?: return
         val lanraToResponse = actor.lanraToRepository.getLanraTo(filledLanraToRequest)
         if (lanraToResponse is Result.Success) {

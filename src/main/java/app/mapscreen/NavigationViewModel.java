@@ -946,7 +946,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void emitSuggestState() {
         // Routing state codes that are not listed leave panelState unchanged.
-        int state = routingStateStore.getStateCode();
+        int state = routingStateStore.getRouteStatus();
         switch (state) {
             case 0:
                 panelState.setValue(new NavigationPanel(3));
@@ -1701,7 +1701,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     });
         }
         userAuthManager.refresh();
-        appRefresher.load();
+        appRefresher.reloadReportPanelItems();
         poiSearchManager.loadEditProfile();
         updateLocationAvailable();
         updateLocationState();
@@ -1800,7 +1800,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         } else {
             pendingMapLatLng = null;
             if (latLng == null) {
-                pickedLocationRouter.clearPickedLocation();
+                pickedLocationRouter.startPickLocation();
             } else {
                 tappedLatLng.postValue(latLng);
             }
@@ -1878,7 +1878,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void onPickedLatLng(LatLng latLng, double zoom, Bitmap snapshot) {
         PickedLatLngEntity entity = new PickedLatLngEntity(latLng.getLatitude(), latLng.getLongitude(), latLng.getAltitude(), zoom, snapshot);
-        pickedLocationRouter.onPickedLocation(entity);
+        pickedLocationRouter.showObvoTo(entity);
     }
 
     void submitPendingSearch() {

@@ -2,7 +2,7 @@ package app.navigation.session
 
 import io.reactivex.CompletableObserver
 
-import app.reactive.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Completion and errors are ignored, and the subscription is not kept.

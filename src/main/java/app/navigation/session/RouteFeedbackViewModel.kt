@@ -37,14 +37,14 @@ class RouteFeedbackViewModel constructor(
      * ACTION_SHOW_ROUTE_FEEDBACK with the request and the response. On failure nothing is
      * dispatched.
      */
-    fun submitRouteFeedback(soundVoice: String?, routeMapStyle: String?, routeChoice: String?) {
+    fun submitRouteFeedback(routeId: String?, navigationSessionId: String?, destinationSessionId: String?) {
         // Set inside map before the submit runs, so onSuccess can pair the request with its
         // response.
         var feedbackRequest: FeedbackRequestEntity? = null
         navigationHistoryRepository
-            .getNavigationHistory()
+            .getCurrentNavigationHistory()
             .map { history ->
-                createFeedbackRequest(soundVoice, routeMapStyle, routeChoice, history).apply {
+                createFeedbackRequest(routeId, navigationSessionId, destinationSessionId, history).apply {
                     // apply returns the request unchanged, so the chain still emits it to flatMap.
                     feedbackRequest = this
                 }
@@ -78,16 +78,16 @@ class RouteFeedbackViewModel constructor(
     }
 
     private fun createFeedbackRequest(
-        soundVoice: String?,
-        routeMapStyle: String?,
-        routeChoice: String?,
+        routeId: String?,
+        navigationSessionId: String?,
+        destinationSessionId: String?,
         history: NavigationHistoryEntity,
     ): FeedbackRequestEntity {
         return FeedbackRequestEntity(
-            ratingVoiceGuide = soundVoice,
-            ratingMapStyle = routeMapStyle,
-            ratingRouteSelection = routeChoice,
-            totalDurationWithoutDelays = history.progress,
+            routeId = routeId,
+            navigationSessionId = navigationSessionId,
+            destinationSessionId = destinationSessionId,
+            routeProgress = history.progress,
         )
     }
 
@@ -113,7 +113,7 @@ class RouteFeedbackViewModel constructor(
                 }
 
                 override fun onError(e: Throwable) {
-                    val mappedError = domainErrorMapper.mapError(e)
+                    val mappedError = domainErrorMapper.toBaladException(e)
                     // The error payload pairs the original entity with the mapped error, so
                     // handlers can tell which feedback failed.
                     val errorPair = feedbackEntity to mappedError
@@ -131,7 +131,7 @@ class RouteFeedbackViewModel constructor(
     /**
      * Both the result and any error are discarded, and no action is dispatched.
      */
-    fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity?) {
+    fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity) {
         routeRepository.submitUserFeedback(userFeedbackEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
