@@ -189,6 +189,10 @@ class ContributionsViewModel(
     dispatch(BaladAction("ACTION_CONSUME_CONTRIBUTE_MORE", cyvaNoId))
   }
 
+  fun openContributeTab(cyvaNoType: String?) {
+    dispatch(BaladAction("ACTION_CONTRIBUTE_TAB_OPEN", cyvaNoType))
+  }
+
   fun consumeOwnerMetadata() {
     dispatch(BaladAction("ACTION_CONTRIBUTE_CONSUME_OWNER_METADATA", null))
   }

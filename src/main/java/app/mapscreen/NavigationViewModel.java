@@ -792,7 +792,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     case 1016:
                         // The contribute tab opens only when recommendations are non-empty.
                         if (preferencesStore.getRecommendations() != null && !preferencesStore.getRecommendations().isEmpty()) {
-                            mapRouter.consumeCyvaNo();
+                            mapRouter.consumeCyvaNo(null);
                             mapRouter.openContributeTab(preferencesStore.getCyvaNoType());
                         }
                         break;
