@@ -16,10 +16,10 @@ public final class BundleFactory implements Factory<SessionManager> {
 
   private final Provider<SessionOwnership> settingsStore;
 
-  private final Provider<UserStoreData> userStore;
+  private final Provider<SavedPlacesSessionHandler> userStore;
 
   private BundleFactory(Provider<AuthTokenPreferences> preferenceStore,
-      Provider<SessionOwnership> settingsStore, Provider<UserStoreData> userStore) {
+      Provider<SessionOwnership> settingsStore, Provider<SavedPlacesSessionHandler> userStore) {
     this.preferenceStore = preferenceStore;
     this.settingsStore = settingsStore;
     this.userStore = userStore;
@@ -31,7 +31,7 @@ public final class BundleFactory implements Factory<SessionManager> {
   }
 
   public static BundleFactory create(Provider<AuthTokenPreferences> preferenceStore,
-      Provider<SessionOwnership> settingsStore, Provider<UserStoreData> userStore) {
+      Provider<SessionOwnership> settingsStore, Provider<SavedPlacesSessionHandler> userStore) {
     return new BundleFactory(preferenceStore, settingsStore, userStore);
   }
 
@@ -40,7 +40,7 @@ public final class BundleFactory implements Factory<SessionManager> {
    * must match it.
    */
   public static SessionManager provide(AuthTokenPreferences preferenceStore,
-      SessionOwnership settingsStore, UserStoreData userStore) {
+      SessionOwnership settingsStore, SavedPlacesSessionHandler userStore) {
     return new SessionManager(preferenceStore, settingsStore, userStore);
   }
 }

@@ -23,14 +23,14 @@ class SessionManager(
 
     override fun observeLoggedIn(): io.reactivex.subjects.BehaviorSubject<Boolean> = loggedInState
 
-    override fun setSessionToken(tokens: SessionToken) {
+    override fun setSessionToken(tokens: SessionToken?) {
         // The four fields are written inside one runLocked, the same guard getSessionToken reads
         // under.
         sessionOwnership.runLocked {
-            sessionDataHelper.setAccessToken(tokens.accessToken.orEmpty())
-            sessionDataHelper.setRefreshToken(tokens.refreshToken.orEmpty())
-            sessionDataHelper.setTokenType(tokens.tokenType.orEmpty())
-            sessionDataHelper.setAccountDeviceId(tokens.accountDeviceId)
+            sessionDataHelper.setAccessToken(tokens?.accessToken.orEmpty())
+            sessionDataHelper.setRefreshToken(tokens?.refreshToken.orEmpty())
+            sessionDataHelper.setTokenType(tokens?.tokenType.orEmpty())
+            sessionDataHelper.setAccountDeviceId(tokens?.accountDeviceId.orEmpty())
         }
     }
 

@@ -5,38 +5,38 @@ import app.api.SyncPlaceUploader;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import ir.obredex.data.source.db.FavoriteLocationDao;
+import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
- * Produces a new UserStoreData per get(), pairing the favorite-location DAO with the place
+ * Produces a new SavedPlacesSessionHandler per get(), pairing the saved-place DAO with the place
  * uploader.
  */
-public final class StoreFactory implements Factory<UserStoreData> {
-  private final Provider<FavoriteLocationDao> database;
+public final class StoreFactory implements Factory<SavedPlacesSessionHandler> {
+  private final Provider<SavedPlaceDao> database;
 
   private final Provider<SyncPlaceUploader> dataSource;
 
-  private StoreFactory(Provider<FavoriteLocationDao> database,
+  private StoreFactory(Provider<SavedPlaceDao> database,
       Provider<SyncPlaceUploader> dataSource) {
     this.database = database;
     this.dataSource = dataSource;
   }
 
   @Override
-  public UserStoreData get() {
+  public SavedPlacesSessionHandler get() {
     return provide(database.get(), dataSource.get());
   }
 
-  public static StoreFactory create(Provider<FavoriteLocationDao> database,
+  public static StoreFactory create(Provider<SavedPlaceDao> database,
       Provider<SyncPlaceUploader> dataSource) {
     return new StoreFactory(database, dataSource);
   }
 
   /**
-   * Argument order follows the UserStoreData constructor.
+   * Argument order follows the SavedPlacesSessionHandler constructor.
    */
-  public static UserStoreData provide(FavoriteLocationDao database,
+  public static SavedPlacesSessionHandler provide(SavedPlaceDao database,
       SyncPlaceUploader dataSource) {
-    return new UserStoreData(database, dataSource);
+    return new SavedPlacesSessionHandler(database, dataSource);
   }
 }

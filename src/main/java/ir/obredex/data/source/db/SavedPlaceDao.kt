@@ -2,7 +2,7 @@ package ir.obredex.data.source.db
 
 import com.mapbox.turf.TurfMeasurement
 import com.mapbox.geojson.Point
-import extensions.entityToPoint
+import app.geo.entityToPoint
 import io.reactivex.Maybe
 import io.reactivex.Single
 import ir.obredex.domain.entity.LatLngEntity
@@ -107,7 +107,7 @@ abstract class SavedPlaceDao {
     open fun addCategory(categoryModel: SavedPlaceCategoryModel) {
         // The command is queued after the insert, and the returned row id is not checked.
         insertCategory(categoryModel).let {
-            insertSync(SavedPlaceSyncModel.addCategoryCommand(categoryModel.id))
+            insertSync(SavedPlaceSyncModel.addCategory(categoryModel.categoryId))
         }
     }
 
@@ -115,7 +115,7 @@ abstract class SavedPlaceDao {
         // Queues one add-location command per favourite, so an empty list queues nothing.
         insertFavorites(favorites).let {
             favorites.forEach {
-                insertSync(SavedPlaceSyncModel.addLocationCommand(it.locationId))
+                insertSync(SavedPlaceSyncModel.addLocation(it.locationId))
             }
         }
     }
@@ -125,12 +125,12 @@ abstract class SavedPlaceDao {
         // queued, with no per-location commands.
         deleteFavoritesByCategory(categoryId)
         deleteCategoryById(categoryId)
-        insertSync(SavedPlaceSyncModel.deleteCategoryCommand(categoryId))
+        insertSync(SavedPlaceSyncModel.removeCategory(categoryId))
     }
 
     open fun deleteFavorite(locationId: String) {
         deleteFavoriteById(locationId)
-        insertSync(SavedPlaceSyncModel.deleteLocationCommand(locationId))
+        insertSync(SavedPlaceSyncModel.removeLocation(locationId))
     }
 
     /**
@@ -139,31 +139,31 @@ abstract class SavedPlaceDao {
      */
     open fun updateCategory(categoryId: String, newName: String): SavedPlaceCategoryModel {
         updateCategoryName(categoryId, newName)
-        insertSync(SavedPlaceSyncModel.updateCategoryCommand(categoryId))
+        insertSync(SavedPlaceSyncModel.editCategory(categoryId))
         return getCategoryById(categoryId)
     }
 
     open fun updateCategory(categoryId: String, newName: String, newDescription: String, isPublic: Boolean): SavedPlaceCategoryModel {
         updateCategoryDetails(categoryId, newName, newDescription, isPublic)
-        insertSync(SavedPlaceSyncModel.updateCategoryCommand(categoryId))
+        insertSync(SavedPlaceSyncModel.editCategory(categoryId))
         return getCategoryById(categoryId)
     }
 
     open fun setCategoryShowOnMap(categoryId: String, showOnMap: Boolean): SavedPlaceCategoryModel {
         updateCategoryShowOnMap(categoryId, showOnMap)
-        insertSync(SavedPlaceSyncModel.updateCategoryCommand(categoryId))
+        insertSync(SavedPlaceSyncModel.editCategory(categoryId))
         return getCategoryById(categoryId)
     }
 
     open fun setCategoryEditable(categoryId: String, isEditable: Boolean): SavedPlaceCategoryModel {
         updateCategoryEditable(categoryId, isEditable)
-        insertSync(SavedPlaceSyncModel.updateCategoryCommand(categoryId))
+        insertSync(SavedPlaceSyncModel.editCategory(categoryId))
         return getCategoryById(categoryId)
     }
 
     open fun renameFavorite(id: String, name: String) {
         updateFavoriteName(id, name)
-        insertSync(SavedPlaceSyncModel.updateLocationCommand(id))
+        insertSync(SavedPlaceSyncModel.editLocation(id))
     }
 
     fun getFavoritesNearby(center: LatLngEntity, distance: Double): List<SavedPlaceModel> {
@@ -215,8 +215,8 @@ abstract class SavedPlaceDao {
 
         allCategories.forEach { category ->
             val newCategoryId = UUID.randomUUID().toString()
-            val oldCategoryId = category.id
-            newCategories.add(category.copy(id = newCategoryId))
+            val oldCategoryId = category.categoryId
+            newCategories.add(category.copy(categoryId = newCategoryId))
             newFavorites.addAll(
                 allFavorites
                     .filter { it.categoryId == oldCategoryId }
@@ -252,7 +252,7 @@ abstract class SavedPlaceDao {
         } else {
             // Server items whose id has a pending command are skipped, so unsynced local changes
             // are kept. Nothing local is deleted in this branch.
-            insertCategories(categories.filter { !syncIds.contains(it.id) })
+            insertCategories(categories.filter { !syncIds.contains(it.categoryId) })
             insertFavorites(favorites.filter { !syncIds.contains(it.locationId) })
         }
     }
