@@ -1,23 +1,23 @@
 package app.di3;
 
 import app.api.SessionTokenStore;
+import app.data.local.SessionManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Bridges the two SessionTokenStore types through ConverterModule.convert, which hands back the
- * same object. app.local stays fully qualified because the imported app.api type holds the simple
- * name here.
+ * Binds SessionManager as the SessionTokenStore through ConverterModule.convert, which hands back
+ * the same object.
  */
 public final class SessionTokenStoreFactory implements Factory<SessionTokenStore> {
   private final ConverterModule module;
 
-  private final Provider<app.local.SessionTokenStore> providerProvider;
+  private final Provider<SessionManager> providerProvider;
 
   private SessionTokenStoreFactory(
       ConverterModule module,
-      Provider<app.local.SessionTokenStore> providerProvider) {
+      Provider<SessionManager> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -30,13 +30,13 @@ public final class SessionTokenStoreFactory implements Factory<SessionTokenStore
 
   public static SessionTokenStoreFactory create(
       ConverterModule module,
-      Provider<app.local.SessionTokenStore> providerProvider) {
+      Provider<SessionManager> providerProvider) {
     return new SessionTokenStoreFactory(module, providerProvider);
   }
 
-  /** Proxies {@link ConverterModule#convert(app.local.SessionTokenStore)}. */
+  /** Proxies {@link ConverterModule#convert(SessionManager)}. */
   public static SessionTokenStore provide(ConverterModule instance,
-      app.local.SessionTokenStore arg) {
+      SessionManager arg) {
     return Preconditions.checkNotNullFromProvides(instance.convert(arg));
   }
 }
