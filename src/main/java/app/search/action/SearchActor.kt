@@ -395,6 +395,10 @@ class SearchActor(
         dispatch(BaladAction("ACTION_DISPOSE_SECOND_STAGE_DATA", null))
     }
 
+    fun logSearchSelection(searchResultItemId: String?, searchText: String, queryText: String) {
+        baladLogger.log("search result selected: %s, search: %s, query: %s", searchResultItemId, searchText, queryText)
+    }
+
     fun generateNewSearchSession() {
         dispatch(BaladAction("ACTION_GENERATE_NEW_SEARCH_SESSION", null))
     }

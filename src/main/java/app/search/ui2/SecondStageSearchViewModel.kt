@@ -86,17 +86,17 @@ class SecondStageSearchViewModel(
                     searchPoiEntity.centerPoint
                 )
                 poiActor.onSearchPoiClicked(
-                    search = search,
-                    location = locationStore.location,
-                    searchedText = searchStore.searchText!!
+                    searchPoiRequest = search,
+                    userLocation = locationStore.location,
+                    searchSession = searchStore.searchText!!
                 )
                 // A POI passes its token to the second stage request, while a geometry item passes
                 // null.
-                searchActor.requestSecondStage(searchItem.secondStageId, searchItem.poiToken)
-                mapAndroidAnalyticsManager.logSearchSelected(
-                    queryText = searchStore.queryText,
-                    selectedText = searchPoiEntity.mainText,
-                    searchText = searchStore.searchText
+                searchActor.requestSecondStage(searchPoiEntity.secondStageId, searchItem.poiToken)
+                mapAndroidAnalyticsManager.logSessionDetail(
+                    searchStore.searchText,
+                    searchStore.queryText,
+                    searchPoiEntity.mainText
                 )
             }
             is SearchGeomItem -> {
@@ -106,15 +106,16 @@ class SecondStageSearchViewModel(
                     queryText = searchStore.queryText
                 )
                 searchActor.onSearchGeomClicked(
-                    geomEntity = searchItem.geomEntity
+                    searchGeomEntity = searchItem.searchGeomEntity
                 )
                 searchActor.requestSecondStage(searchItem.secondStageId, null)
-                mapAndroidAnalyticsManager.logSearchSelected(
-                    queryText = searchStore.queryText,
-                    selectedText = searchItem.geomEntity.mainText,
-                    searchText = searchStore.searchText
+                mapAndroidAnalyticsManager.logSessionDetail(
+                    searchStore.searchText,
+                    searchStore.queryText,
+                    searchItem.searchGeomEntity.mainText
                 )
             }
+            else -> Unit
         }
     }
 
@@ -142,7 +143,7 @@ class SecondStageSearchViewModel(
      * The code argument is ignored; the decision rests only on the current state item.
      */
     private fun onAppStateChanged(code: Int) {
-        val stateItem = appNavigationStore.currentStateItem
+        val stateItem = appNavigationStore.getCurrentStateItem()
         when (stateItem.state) {
             // Leaving for any of these states drops the second stage results; every other state
             // keeps them.
