@@ -117,9 +117,9 @@ abstract class HistoryPlaceBehavior private constructor(
         override fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry) {
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    category = 2,
-                    latitude = entity.centerPoint.latitude,
-                    longitude = entity.centerPoint.longitude,
+                    locationType = 2,
+                    lat = entity.centerPoint.latitude,
+                    lng = entity.centerPoint.longitude,
                     locationName = entity.title,
                     address = entity.address
                 )
@@ -132,10 +132,10 @@ abstract class HistoryPlaceBehavior private constructor(
         override fun onPoiClicked(entity: HistoryPlaceEntity.Poi) {
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    category = 3,
-                    poiToken = entity.poiToken,
-                    latitude = entity.centerPoint.latitude,
-                    longitude = entity.centerPoint.longitude,
+                    locationType = 3,
+                    token = entity.poiToken,
+                    lat = entity.centerPoint.latitude,
+                    lng = entity.centerPoint.longitude,
                     locationName = entity.title,
                     address = entity.address
                 )
@@ -152,9 +152,9 @@ abstract class HistoryPlaceBehavior private constructor(
         override fun onHistoryPointClicked(historyPointItem: GeomItem) {
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    category = 2,
-                    latitude = historyPointItem.latLng.latitude,
-                    longitude = historyPointItem.latLng.longitude,
+                    locationType = 2,
+                    lat = historyPointItem.latLng.latitude,
+                    lng = historyPointItem.latLng.longitude,
                     address = historyPointItem.address
                 )
             )
@@ -192,11 +192,11 @@ abstract class HistoryPlaceBehavior private constructor(
             poiInteractor.onSearchPoiClicked(
                 PoiRequestEntity.Search(
                     poiToken = entity.poiToken,
-                    title = entity.title,
-                    center = entity.centerPoint
+                    poiTitle = entity.title,
+                    centerPoint = entity.centerPoint
                 ),
-                lastLatLng = locationProvider.location,
-                query = searchQueryProvider.searchText!!
+                userLocation = locationProvider.location,
+                searchSession = searchQueryProvider.searchText!!
             )
         }
 
