@@ -1,8 +1,8 @@
 package app.search.behavior
 
 import app.search2.ListItemType
-import analytics.SearchTab
-import geo.parseLatLng
+import app.analytics.SearchTab
+import app.reports.GeoUtils2.parseLatLng
 import ir.obredex.domain.entity.CameraPosition
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.SearchQueryEntity
@@ -16,12 +16,12 @@ import search.items.CurrentLocationItem
 import search.items.EmptyItem
 import search.items.EmptyResultItem
 import search.items.ErrorItem
-import search.items.HeaderItem
+import app.search.action.HeaderItem
 import search.items.LoadingItem
 import search.items.SearchNotFoundBundlesItem
 import search.items.SeparatorItem
-import items.mapTrendResults
-import items.toSearchQuickAccessItems
+import search.items.mapTrendResults
+import search.items.toSearchQuickAccessItems
 import results.GeomItem
 import results.HistoryPoiItem
 import results.PoiItem
