@@ -9,11 +9,11 @@ import ir.obredex.domain.entity.CameraPositionSealed
  */
 interface CameraState {
 
-    val bounds: LatLngBounds
+    val bounds: LatLngBounds?
 
-    val sealedCameraPosition: CameraPositionSealed
+    val sealedCameraPosition: CameraPositionSealed?
 
-    val cameraPosition: CameraPosition
+    val cameraPosition: CameraPosition?
 
     open val isAnimating: Boolean
 }

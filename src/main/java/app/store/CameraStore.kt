@@ -44,7 +44,7 @@ class CameraStore private constructor(baladDispatcher: ActionDispatcher, private
      * sets it to false.
      */
     override val isAnimating: Boolean
-        get() = state.initCameraBounds
+        get() = state.isInitCameraBounds
 
     /**
      * Runs in order: the per-action update, the route capture, back-press handling, then the
@@ -122,7 +122,7 @@ class CameraStore private constructor(baladDispatcher: ActionDispatcher, private
                 val bundle = baladActions.payload as Pair<LatLngBounds, Boolean>
                 val latLngBounds = bundle.first
                 val initCameraBounds = bundle.second
-                state = state.copy(latLngBounds = latLngBounds, initCameraBounds = initCameraBounds)
+                state = state.copy(latLngBounds = latLngBounds, isInitCameraBounds = initCameraBounds)
                 sendWithCode(3)
             }
             "ACTION_LOCATION_UPDATE" -> {
@@ -194,7 +194,7 @@ class CameraStore private constructor(baladDispatcher: ActionDispatcher, private
                                 )
                             },
                         latLngBounds = bounds,
-                        initCameraBounds = false,
+                        isInitCameraBounds = false,
                     )
 
                 // Both the target and the bounds changed, so both codes are sent.
@@ -234,8 +234,8 @@ class CameraStore private constructor(baladDispatcher: ActionDispatcher, private
 
         if (baladActions.type == "ACTION_BACK_PRESSED") {
             // Back press requires a pending state; a null one throws.
-            val pendingState = navStore.pendingStateItem!!.state
-            val currentState = navStore.currentStateItem.state
+            val pendingState = navStore.getPendingStateItem()!!.state
+            val currentState = navStore.getCurrentStateItem().state
             // Leaving a route preview moves the camera back to the route's destination
             if (pendingState == AppState.NavigationInfo || pendingState == AppState.NavigationWalkPreview) {
                 // Needs a stored route with a destination point. The route is then cleared, so a
@@ -269,7 +269,7 @@ class CameraStore private constructor(baladDispatcher: ActionDispatcher, private
         }
 
         // In these app states automatic recentering on location is turned off after every action.
-        when (navStore.currentStateItem.state) {
+        when (navStore.getCurrentStateItem().state) {
             AppState.WaitForLocation, AppState.Destroy, AppState.DiscoverGeometryResult, AppState.PickLocationForSavedPlaces -> {
                 state = state.copy(needsReposition = false)
             }

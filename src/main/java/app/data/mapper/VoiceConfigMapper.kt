@@ -11,7 +11,7 @@ class VoiceConfigMapper {
      */
     private fun stringOrEmpty(value: String?, fieldName: String, id: Int): String {
         if (value == null) {
-            AppLogger.getInstance().logErrorWithException(IllegalStateException("$fieldName was null for voiceId=$id; using empty string"))
+            AppLogger.getInstance().logError(IllegalStateException("$fieldName was null for voiceId=$id; using empty string"))
         }
         return value.orEmpty()
     }
@@ -28,7 +28,7 @@ class VoiceConfigMapper {
         return VoiceConfig(
             minor = entity.version,
             major = entity.id,
-            language = entity.language,
+            description = entity.language,
             label = entity.link,
             length = entity.length,
             type = entity.type,
@@ -43,14 +43,14 @@ class VoiceConfigMapper {
     fun toVoiceConfigEntity(voiceConfig: VoiceConfig, version: Int, filesPath: String): VoiceConfigEntity {
         return VoiceConfigEntity(
             version = version,
-            language = stringOrEmpty(voiceConfig.language, "VoiceConfig.language", voiceConfig.major),
+            language = stringOrEmpty(voiceConfig.description, "VoiceConfig.language", voiceConfig.major),
             link = stringOrEmpty(voiceConfig.label, "VoiceConfig.link", voiceConfig.major),
             id = voiceConfig.major,
             length = voiceConfig.length,
             type = voiceConfig.type,
             gender = voiceConfig.gender,
             name = stringOrEmpty(voiceConfig.style, "VoiceConfig.name", voiceConfig.major),
-            filesPath = filesPath
+            filePath = filesPath
         )
     }
 
@@ -73,7 +73,7 @@ class VoiceConfigMapper {
             type = entity.type,
             gender = entity.gender,
             name = entity.name,
-            filesPath = path
+            filePath = path
         )
     }
 }
