@@ -52,7 +52,7 @@ class SettingsRepository(
             "KEY_IS_SNAPSHOTS_ENABLED" -> false
             "KEY_IS_INNER_MAP_GUIDE_SEEN" -> false
             "isVoiceMutedKey" -> true
-            "KEY_DEBUG_SENTRY_SESSION_REPLAY" -> DeviceCapabilities.shouldEnableSessionReplay()
+            "KEY_DEBUG_SENTRY_SESSION_REPLAY" -> DeviceCapabilities.isSessionReplayEnabled(if (appBuildConfig.isProduction()) "productionApp" else "", appBuildConfig.debug)
             "KEY_GNSS_INTEGRITY_CHUCKER_DEBUG" -> false
             "KEY_DEBUG_BLOCK_LIVE_GPS" -> false
             "KEY_FORCE_USE_BALAD_LOCATIONS" -> false
@@ -90,16 +90,16 @@ class SettingsRepository(
         )
 
     private fun createVoiceVolumeSetting(key: String) =
-        SettingsEntity(key, appPreferenceHelper.getSelectedVoiceVolume())
+        SettingsEntity(key, appPreferenceHelper.selectedVoiceVolume)
 
     private fun createMuteVoiceOnCallSetting(key: String) =
-        SettingsEntity(key, appPreferenceHelper.isMuteVoiceOnCall())
+        SettingsEntity(key, appPreferenceHelper.isMuteVoiceOnCall)
 
     private fun createVoiceIdSetting(key: String) =
-        SettingsEntity(key, appPreferenceHelper.getSelectedVoiceId())
+        SettingsEntity(key, appPreferenceHelper.selectedVoiceId)
 
     private fun createIgnoredAlertTypesSetting(key: String) =
-        SettingsEntity(key, appPreferenceHelper.getIgnoredVoiceInstructionTypes())
+        SettingsEntity(key, appPreferenceHelper.ignoredVoiceInstructionTypes)
 
     /**
      * These layer names must match those passed to setLayerVisible in saveSetting, or a saved
@@ -115,7 +115,7 @@ class SettingsRepository(
         SettingsEntity(key, layersVisibilityPreferenceHelper.isLayerVisible("favorites"))
 
     private fun createAirPollutionVisibilitySetting(key: String) =
-        SettingsEntity(key, appPreferenceHelper.isAirPollutionVisibility())
+        SettingsEntity(key, appPreferenceHelper.isAirPollutionVisibility)
 
     /**
      * defaultValue is used only in the else branch. Keys with their own branch read their own
@@ -144,7 +144,7 @@ class SettingsRepository(
      */
     fun getOfflineAreas(): Single<OfflineAreaCollectionResponse> {
         return Single.fromCallable {
-            settingsPreferenceHelper.getOfflineAreaCollection()
+            settingsPreferenceHelper.offlineAreaCollection
         }
     }
 
@@ -215,10 +215,10 @@ class SettingsRepository(
                 applyNightMode((settingsEntity.value as String))
             }
             "KEY_SELECTED_VOICE_VOLUME" -> Completable.fromAction {
-                appPreferenceHelper.setSelectedVoiceVolume(settingsEntity.value as Int)
+                appPreferenceHelper.selectedVoiceVolume = settingsEntity.value as Int
             }
             "KEY_MUTE_VOICE_ON_CALL" -> Completable.fromAction {
-                appPreferenceHelper.setMuteVoiceOnCall((settingsEntity.value as Boolean))
+                appPreferenceHelper.isMuteVoiceOnCall = (settingsEntity.value as Boolean)
             }
             "KEY_SELECTED_VOICE_ID" -> Completable.fromAction {
                 applyVoiceId(settingsEntity.value as Int)
@@ -227,7 +227,7 @@ class SettingsRepository(
                 val value = (settingsEntity.value as Set<*>)
                 // The cast checks only that the value is a Set. Its elements are not checked to be
                 // String at this point.
-                appPreferenceHelper.setIgnoredVoiceInstructionTypes(value as Set<String>)
+                appPreferenceHelper.ignoredVoiceInstructionTypes = value as Set<String>
             }
             "KEY_MAP_SHOW_LIVE_TRAFFIC" -> Completable.fromAction {
                 layersVisibilityPreferenceHelper.setLayerVisible(
@@ -248,7 +248,7 @@ class SettingsRepository(
                 )
             }
             "KEY_MAP_AIR_POLLUTION_VISIBILITY" -> Completable.fromAction {
-                appPreferenceHelper.setAirPollutionVisibility(settingsEntity.value as Boolean)
+                appPreferenceHelper.isAirPollutionVisibility = settingsEntity.value as Boolean
             }
             else -> Completable.fromAction {
                 settingsPreferenceHelper.saveSetting(settingsEntity)
@@ -256,7 +256,7 @@ class SettingsRepository(
         }
 
     private fun applyVoiceId(selectedVoiceId: Int) {
-        appPreferenceHelper.setSelectedVoiceId(selectedVoiceId)
+        appPreferenceHelper.selectedVoiceId = selectedVoiceId
     }
 
     /**

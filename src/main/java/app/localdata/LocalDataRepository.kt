@@ -29,11 +29,11 @@ class LocalDataRepository(
     return favoritePlacesEntities
   }
 
-  fun getLastUpdateTime(): Long = appPreferenceHelper.getLastAppReviewPrompt()
+  fun getLastUpdateTime(): Long = appPreferenceHelper.lastAppReviewPrompt
 
-  fun getStyleForceVersion() = appPreferenceHelper.getStyleForceVersion()
+  fun getStyleForceVersion() = appPreferenceHelper.styleForceVersion
 
-  fun getTilesForceVersion(): Int = appPreferenceHelper.getTilesForceVersion()
+  fun getTilesForceVersion(): Int = appPreferenceHelper.tilesForceVersion
 
   /**
    * Every open call returns a new stream that the caller must close.
@@ -44,30 +44,30 @@ class LocalDataRepository(
   fun openNightNavigationStyle(): InputStream =
     localFilesDataSource.openNightNavigationStyle()
 
-  fun isNeedToShowSavedPlaceOnBoarding(): Boolean = appPreferenceHelper.isNeedToShowSavedPlaceOnBoarding()
+  fun isNeedToShowSavedPlaceOnBoarding(): Boolean = appPreferenceHelper.isNeedToShowSavedPlaceOnBoarding
 
   /**
    * The satellite preference is read on each call, so changing it affects the next stream opened.
    */
   fun openMapStyleStream(): InputStream {
-    return if (mapRepresentationsPreferenceHelper.isHighQualitySatelliteAllowed()) {
+    return if (mapRepresentationsPreferenceHelper.isAllowedToUseHighQualitySatellite) {
       localFilesDataSource.openVsPreviewStyle()
     } else {
       localFilesDataSource.openGpPreviewStyle()
     }
   }
 
-  fun getAccessToken(): String = appPreferenceHelper.getSupportChatId()
+  fun getAccessToken(): String = appPreferenceHelper.supportChatId
 
-  fun getDateUpdatePopupLastSeen(): Long = appPreferenceHelper.getDateUpdatePopupLastSeen()
+  fun getDateUpdatePopupLastSeen(): Long = appPreferenceHelper.dateUpdatePopupLastSeen
 
-  fun isBusinessTabSeen() = appPreferenceHelper.isBusinessTabSeen()
+  fun isBusinessTabSeen() = appPreferenceHelper.isBusinessTabSeen
 
-  fun isDynamicShortcutsCleaned(): Boolean = appPreferenceHelper.isDynamicShortcutsCleaned()
+  fun isDynamicShortcutsCleaned(): Boolean = appPreferenceHelper.isDynamicShortcutsCleaned
 
-  fun isNewStyleUpdated(): Boolean = appPreferenceHelper.isNewStyleUpdated()
+  fun isNewStyleUpdated(): Boolean = appPreferenceHelper.isNewStyleUpdated
 
-  fun isSavedPlaceMigrationChecked(): Boolean = appPreferenceHelper.isSavedPlaceMigrationChecked()
+  fun isSavedPlaceMigrationChecked(): Boolean = appPreferenceHelper.isSavedPlaceMigrationChecked
 
   fun saveLocation(
     lat: Double,
@@ -78,41 +78,50 @@ class LocalDataRepository(
   }
 
   fun saveLastLocationTime(time: Long) {
-    appPreferenceHelper.setLastAppReviewPrompt(time)
+    appPreferenceHelper.lastAppReviewPrompt = time
   }
 
   fun saveMapZoom(zoom: Int) {
-    appPreferenceHelper.setMigrationManagerVersion(zoom)
+    appPreferenceHelper.migrationManagerVersion = zoom
   }
 
-  fun setNeedToShowSavedPlaceOnBoarding(status: Boolean) =
-    appPreferenceHelper.setNeedToShowSavedPlaceOnBoarding(status)
+  fun setNeedToShowSavedPlaceOnBoarding(status: Boolean) {
+    appPreferenceHelper.isNeedToShowSavedPlaceOnBoarding = status
+  }
 
-  fun setSavedPlaceMigrationChecked(status: Boolean) =
-    appPreferenceHelper.setSavedPlaceMigrationChecked(status)
+  fun setSavedPlaceMigrationChecked(status: Boolean) {
+    appPreferenceHelper.isSavedPlaceMigrationChecked = status
+  }
 
   fun saveSelectedId(id: String) {
-    appPreferenceHelper.setSupportChatId(id)
+    appPreferenceHelper.supportChatId = id
   }
 
-  fun setDateUpdatePopupLastSeen(newTimeOfUpdateDate: Long) =
-    appPreferenceHelper.setDateUpdatePopupLastSeen(newTimeOfUpdateDate)
+  fun setDateUpdatePopupLastSeen(newTimeOfUpdateDate: Long) {
+    appPreferenceHelper.dateUpdatePopupLastSeen = newTimeOfUpdateDate
+  }
 
   fun clearPreferences() {
     appPreferenceHelper.markBusinessTabSeen()
   }
 
-  fun setFavoritesSynced(status: Boolean) = appPreferenceHelper.setDynamicShortcutsCleaned(status)
+  fun setFavoritesSynced(status: Boolean) {
+    appPreferenceHelper.isDynamicShortcutsCleaned = status
+  }
 
-  fun setStyleForceVersion(version: Int) = appPreferenceHelper.setStyleForceVersion(version)
+  fun setStyleForceVersion(version: Int) {
+    appPreferenceHelper.styleForceVersion = version
+  }
 
-  fun setTilesForceVersion(version: Int) = appPreferenceHelper.setTilesForceVersion(version)
+  fun setTilesForceVersion(version: Int) {
+    appPreferenceHelper.tilesForceVersion = version
+  }
 
   fun setLatestVoiceVersion(version: Int) {
-    appPreferenceHelper.setLatestVoiceVersion(version)
+    appPreferenceHelper.latestVoiceVersion = version
   }
 
   fun setNewStyleUpdated(status: Boolean) {
-    appPreferenceHelper.setNewStyleUpdated(status)
+    appPreferenceHelper.isNewStyleUpdated = status
   }
 }

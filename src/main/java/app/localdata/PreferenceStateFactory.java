@@ -17,11 +17,11 @@ public final class PreferenceStateFactory implements Factory<LocalDataRepository
 
   private final Provider<ShortcutManager2> entryProvider;
 
-  private final Provider<PreferenceStore> dispatchProvider;
+  private final Provider<LocalFilesDataSource> dispatchProvider;
 
   private PreferenceStateFactory(Provider<AppPreferences> preferenceProvider,
       Provider<MapRepresentationsPreferences> storeProvider,
-      Provider<ShortcutManager2> entryProvider, Provider<PreferenceStore> dispatchProvider) {
+      Provider<ShortcutManager2> entryProvider, Provider<LocalFilesDataSource> dispatchProvider) {
     this.preferenceProvider = preferenceProvider;
     this.storeProvider = storeProvider;
     this.entryProvider = entryProvider;
@@ -37,12 +37,12 @@ public final class PreferenceStateFactory implements Factory<LocalDataRepository
 
   public static PreferenceStateFactory create(Provider<AppPreferences> preferenceProvider,
       Provider<MapRepresentationsPreferences> storeProvider,
-      Provider<ShortcutManager2> entryProvider, Provider<PreferenceStore> dispatchProvider) {
+      Provider<ShortcutManager2> entryProvider, Provider<LocalFilesDataSource> dispatchProvider) {
     return new PreferenceStateFactory(preferenceProvider, storeProvider, entryProvider, dispatchProvider);
   }
 
   public static LocalDataRepository newInstance(AppPreferences preference,
-      MapRepresentationsPreferences store, ShortcutManager2 entry, PreferenceStore dispatch) {
+      MapRepresentationsPreferences store, ShortcutManager2 entry, LocalFilesDataSource dispatch) {
     // Builds the repository directly from the four dependencies, without going through providers.
     return new LocalDataRepository(preference, store, entry, dispatch);
   }

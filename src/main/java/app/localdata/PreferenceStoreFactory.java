@@ -6,9 +6,9 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Each get() builds a new PreferenceStore from the Context the provider returns at that moment.
+ * Each get() builds a new LocalFilesDataSource from the Context the provider returns at that moment.
  */
-public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
+public final class PreferenceStoreFactory implements Factory<LocalFilesDataSource> {
   private final Provider<Context> contextProvider;
 
   private PreferenceStoreFactory(Provider<Context> contextProvider) {
@@ -16,7 +16,7 @@ public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
   }
 
   @Override
-  public PreferenceStore get() {
+  public LocalFilesDataSource get() {
     return newInstance(contextProvider.get());
   }
 
@@ -25,9 +25,9 @@ public final class PreferenceStoreFactory implements Factory<PreferenceStore> {
   }
 
   /**
-   * Static path for building a PreferenceStore without a provider.
+   * Static path for building a LocalFilesDataSource without a provider.
    */
-  public static PreferenceStore newInstance(Context context) {
-    return new PreferenceStore(context);
+  public static LocalFilesDataSource newInstance(Context context) {
+    return new LocalFilesDataSource(context);
   }
 }

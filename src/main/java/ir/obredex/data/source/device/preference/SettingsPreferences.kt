@@ -27,7 +27,7 @@ class SettingsPreferences(preferences: SharedPreferences, private val gson: Gson
      * SharedPreferences throws ClassCastException. Defaults that are not String, Boolean or Int
      * return null.
      */
-    fun <T> getSetting(key: String?, defaultValue: T): SettingsEntity<out Any>? {
+    fun <T> getSetting(key: String, defaultValue: T): SettingsEntity<out Any>? {
         return when (defaultValue) {
             is String -> {
                 val value = preferences.getString(key, defaultValue)
