@@ -18,7 +18,7 @@ import app.receivers.MapUrlConfig
 import app.reports.AppLogger
 import app.reports.LocalFileValidator
 import app.scheduler.SchedulerProvider
-import app.security.CertificatePinHelper
+import app.network2.CertificatePinHelper
 import com.google.android.gms.common.util.IOUtils
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver

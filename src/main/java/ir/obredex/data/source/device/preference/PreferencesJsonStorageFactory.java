@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
+import app.reports.AppLogger;
 
 /**
- * Builds SettingsPreferences from preferences, a Gson and a BaladLogger. The field holding the
+ * Builds SettingsPreferences from preferences, a Gson and a AppLogger. The field holding the
  * logger is named settingsProvider.
  */
 public final class PreferencesJsonStorageFactory implements dagger.internal.Factory<SettingsPreferences> {
@@ -15,10 +15,10 @@ public final class PreferencesJsonStorageFactory implements dagger.internal.Fact
 
   private final dagger.internal.Provider<Gson> gsonProvider;
 
-  private final dagger.internal.Provider<BaladLogger> settingsProvider;
+  private final dagger.internal.Provider<AppLogger> settingsProvider;
 
   private PreferencesJsonStorageFactory(dagger.internal.Provider<SharedPreferences> preferencesProvider,
-      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<BaladLogger> settingsProvider) {
+      dagger.internal.Provider<Gson> gsonProvider, dagger.internal.Provider<AppLogger> settingsProvider) {
     this.preferencesProvider = preferencesProvider;
     this.gsonProvider = gsonProvider;
     this.settingsProvider = settingsProvider;
@@ -26,7 +26,7 @@ public final class PreferencesJsonStorageFactory implements dagger.internal.Fact
 
   public static PreferencesJsonStorageFactory create(
       dagger.internal.Provider<SharedPreferences> preferencesProvider, dagger.internal.Provider<Gson> gsonProvider,
-      dagger.internal.Provider<BaladLogger> settingsProvider) {
+      dagger.internal.Provider<AppLogger> settingsProvider) {
     return new PreferencesJsonStorageFactory(preferencesProvider, gsonProvider, settingsProvider);
   }
 
@@ -34,7 +34,7 @@ public final class PreferencesJsonStorageFactory implements dagger.internal.Fact
    * Arguments follow the constructor order: preferences, gson, then the logger.
    */
   public static SettingsPreferences newInstance(SharedPreferences preferences, Gson gson,
-      BaladLogger settings) {
+      AppLogger settings) {
     return new SettingsPreferences(preferences, gson, settings);
   }
 
