@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.receivers.MapUrlConfig;
-import streams.StreamUtils;
+import com.google.android.gms.common.util.IOUtils;
 import logging.Logger2;
 
 /**
@@ -156,7 +156,7 @@ public class OfflineDatabase extends SQLiteOpenHelper implements AutoCloseable {
 
     private void storeResource(String url, InputStream imputStream, long expireTimeSecond) throws IOException {
         ContentValues values = new ContentValues();
-        values.put("data", StreamUtils.toByteArray(imputStream));
+        values.put("data", IOUtils.toByteArray(imputStream));
         values.put("expires", expireTimeSecond);
         values.put("compressed", 1);
         values.put("must_revalidate", 0);
