@@ -100,7 +100,7 @@ class JalnoMexViewModel(
     }
 
     private fun fetchCameraAdvert() {
-        jalnoMexActor.fetchJalnoMex(cameraStore.cameraPosition)
+        jalnoMexActor.fetchJalnoMex(cameraStore.cameraPosition!!)
     }
 
     private fun onNavigationEvent(eventType: Int) {
