@@ -9,7 +9,7 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink4.DeepLinkParser
 import app.di.destination.AppScreenNavigator
 import app.navigation2.RoutePresenter
-import app.search3.LatLngEntityMapper
+import app.mapper.LatLngEntityMapper
 import app.store.ConfigState
 import app.store.DeviceStateProvider
 import app.store.NavigationLocationSource
@@ -84,25 +84,25 @@ class DynamiteActionViewModel(
     private fun handleNavigation(routingPoint: RoutingPointEntity): Boolean {
         // When isGpsEnabled is false, the destination is emitted together with noConnection, and
         // the action counts as not handled.
-        if (connectivityStateStore.isGpsEnabled) {
+        if (connectivityStateStore.isGpsEnabled()) {
 
-            val locationProvider = locationStore.rawLocation
+            val locationProvider = locationStore.freshLocation
             // With no raw location and location turned off, locationDisabled is reported.
             // Otherwise the route is built without an origin and with the default 90.0 bearing
             // accuracy.
             if (locationProvider == null) {
-                if (!connectivityStateStore.gpsState.isLocationEnabled()) {
+                if (connectivityStateStore.getGpsState()?.isLocationEnabled() != true) {
                     _routingPoint.postValue(routingPoint)
                     _locationDisabled.postValue(true)
                     return false
                 } else {
                     val routingData = RoutingDataEntity.withVoiceConfig(
-                            origin = null,
-                            destination = routingPoint,
-                            bearings = null,
-                            bearingAccuracy = 90.0,
+                            originPoint = null,
+                            destinationPoint = routingPoint,
+                            tolerance = null,
+                            angle = 90.0,
                             voiceConfig = appConfigStore.voiceConfig,
-                            clusteredPoints = locationStore.latestPointsWithBearing
+                            latestLocations = locationStore.latestPointsWithBearing
                     )
                     confirmDestinationActor.confirmRoute(routingData, disposables)
                     return true
@@ -118,12 +118,12 @@ class DynamiteActionViewModel(
                 // The origin is still null when lastLatLng is null.
                 val routingPointEntity = lastLatLng?.toRoutingPointEntity()
                 val routingData = RoutingDataEntity.withVoiceConfig(
-                        origin = routingPointEntity,
-                        destination = routingPoint,
-                        bearings = if (locationProvider.hasBearing() && locationProvider.speed > speedThreshold) locationProvider.bearing.toDouble() else null,
-                        bearingAccuracy = bearing ?: 90.0,
+                        originPoint = routingPointEntity,
+                        destinationPoint = routingPoint,
+                        tolerance = if (locationProvider.hasBearing() && locationProvider.speed > speedThreshold) locationProvider.bearing.toDouble() else null,
+                        angle = bearing ?: 90.0,
                         voiceConfig = appConfigStore.voiceConfig,
-                        clusteredPoints = locationStore.latestPointsWithBearing
+                        latestLocations = locationStore.latestPointsWithBearing
                 )
                 confirmDestinationActor.confirmRoute(routingData, disposables)
                 return true

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.event.PoiNavigator;
 
-import app.geo.GeoUtilsKtKt;
+import app.geo.GeoUtilsKt;
 
 import app.mapscreen.PtRouteOverlay;
 
@@ -112,7 +112,7 @@ public class PoiPresenter {
   }
 
   private void placeMarker(PoiOnMapData poiOnMapData) {
-    LatLng position1 = GeoUtilsKtKt.entityToLatLng(
+    LatLng position1 = GeoUtilsKt.entityToLatLng(
         poiOnMapData.getLatLng());
     // Removing the old marker first keeps at most one POI marker on the map.
     if (marker != null) {
@@ -129,7 +129,7 @@ public class PoiPresenter {
   private void updatePoiSource(PoiOnMapData poiOnMapData) {
     String name = poiOnMapData.getTitle();
     FeatureCollection featureCollection = FeatureCollection.fromFeatures(
-        new Feature[]{Feature.fromGeometry(GeoUtilsKtKt.entityToPoint(poiOnMapData.getLatLng()))});
+        new Feature[]{Feature.fromGeometry(GeoUtilsKt.entityToPoint(poiOnMapData.getLatLng()))});
     GeoJsonSource source = (GeoJsonSource) map.getStyle()
         .getSourceAs("balad-client-dynamic-poi-text-source");
     // The source is created on the first call; afterwards only its single feature is replaced.

@@ -125,7 +125,7 @@ internal class PostMediaAdapter(
                 // follows a middle dot, truncated to Int, formatted and in Persian digits.
                 val duration = item.duration
                 context.getString(StringResources.tasterVideo) +
-                        (duration?.let { " · ${it.toInt().formatDuration().toPersianDigits()}" }.orEmpty())
+                        (duration?.let { " · ${formatDuration(it.toInt()).toPersianDigits()}" }.orEmpty())
             }
         }
         // The listener captures the position at bind time and passes it to onClick.

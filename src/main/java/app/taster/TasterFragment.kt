@@ -36,7 +36,7 @@ class TasterFragment : BaseLayoutFragment() {
     private var popupWindow: PopupWindow? = null
     private val widgetAdapter = WidgetAdapter()
 
-    override val layoutId = LayoutRes.fragmentTaster
+    override fun getLayoutId() = LayoutRes.fragmentTaster
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerStateBinding.inflate(inflater, container, false)
@@ -89,7 +89,7 @@ class TasterFragment : BaseLayoutFragment() {
         val page = state.page
         binding!!.footerTextView.text = page?.title ?: ""
         binding!!.subtitleView.text = page?.subtitle ?: ""
-        binding!!.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        binding!!.progressBar.visibility = if (state.loading) View.VISIBLE else View.GONE
         // The error panel shows only when no page has loaded. With a page present, the content
         // stays and the error is hidden.
         if (state.error != null && page == null) {
@@ -102,7 +102,7 @@ class TasterFragment : BaseLayoutFragment() {
         widgetAdapter.submitWidgets(page?.widgets ?: emptyList(), state.expandedGroupIds)
         // The store flag wins. Dismissing here fires onPopupDismissed, which sees the flag already
         // false and does not write back, so there is no loop.
-        if (state.isInfoPopupOpen.not()) {
+        if (state.infoPopupOpen.not()) {
             popupWindow?.dismiss()
             popupWindow = null
         }
@@ -112,7 +112,7 @@ class TasterFragment : BaseLayoutFragment() {
         popupWindow?.dismiss()
         popupWindow = null
         // Writes back only while the store still says the popup is open.
-        if (viewModel.state.value?.isInfoPopupOpen == true) viewModel.setPanelExpanded(false)
+        if (viewModel.state.value?.infoPopupOpen == true) viewModel.setPanelExpanded(false)
     }
 
     private fun showPopup(anchor: View, text: String) {
@@ -186,8 +186,8 @@ class TasterFragment : BaseLayoutFragment() {
             // expandedIds is passed as a lambda, so the builder reads the adapter's current set.
             TasterViewBuilder(
                 context = holder.box.context,
-                expandedIds = { expandedIds },
-                listener = TasterWidgetListener(this@TasterFragment, holder)
+                expandedGroupIds = { expandedIds },
+                actions = TasterWidgetListener(this@TasterFragment, holder)
             ).addWidget(holder.box, widgets[position], position.toString())
         }
 
@@ -199,7 +199,7 @@ class TasterFragment : BaseLayoutFragment() {
         ) : TasterListener {
             override fun onUrlClick(url: String) {
                 fragment.viewModel.openLink(url)
-                openUrl(holder.box.context, url, StringResources.openLinkError)
+                holder.box.context.openUrl(url, StringResources.openLinkError)
             }
 
             override fun onInfoClick(anchor: View, info: String) = fragment.showPopup(anchor, info)
@@ -236,7 +236,7 @@ class TasterFragment : BaseLayoutFragment() {
         // Runs on every dismissal, including a touch outside the focusable popup. It syncs the
         // store only if the store still says open.
         popupWindow = null
-        if (viewModel.state.value?.isInfoPopupOpen == true) viewModel.setPanelExpanded(false)
+        if (viewModel.state.value?.infoPopupOpen == true) viewModel.setPanelExpanded(false)
     }
 
     companion object

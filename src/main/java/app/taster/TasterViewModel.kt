@@ -66,18 +66,18 @@ class TasterViewModel(
      * Analytics calls here and below are skipped while no POI token is set.
      */
     fun trackPageView() {
-        store.tasterState.poiToken?.let(analyticsManager::logTasterPageView)
+        store.tasterState.poiToken?.let(analyticsManager::logUserTag)
     }
 
     fun trackMediaTap(isVideo: Boolean) {
-        store.tasterState.poiToken?.let { analyticsManager.logTasterMediaClick(it, if (isVideo) "video" else "photo") }
+        store.tasterState.poiToken?.let { analyticsManager.logAlertTapped(it, if (isVideo) "video" else "photo") }
     }
 
     fun openLink(url: String) {
-        store.tasterState.poiToken?.let { analyticsManager.logTasterLinkClick(it, url) }
+        store.tasterState.poiToken?.let { analyticsManager.logAppPair(it, url) }
     }
 
     fun trackSupportLink(url: String) {
-        store.tasterState.poiToken?.let { analyticsManager.logTasterSupportLinkClick(it, url) }
+        store.tasterState.poiToken?.let { analyticsManager.logAttributeSet(it, url) }
     }
 }

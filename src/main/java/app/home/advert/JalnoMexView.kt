@@ -56,7 +56,7 @@ class JalnoMexView(
         jalnoMexViewModel.advert.observe(activity) { jalnoMexState -> renderState(jalnoMexState) }
         jalnoMexViewModel.actionEvents.observe(activity) { handleAction(it) }
         mainBottomSheetViewModel.sheetState.observe(activity) { onBottomSheetStateChanged(it) }
-        mapRoutesViewModel.navigationState.observe(activity) { onMapRoutesStateChanged(it) }
+        mapRoutesViewModel.getNavigationState().observe(activity) { onMapRoutesStateChanged(it) }
     }
 
     /**
@@ -120,14 +120,14 @@ class JalnoMexView(
     }
 
     private fun onCardClick(advert: JalnoMexItem.BannerAdvert, view: View?) {
-        jalnoMexViewModel.onBannerClick(advert.id, advert.banner)
+        jalnoMexViewModel.onBannerClick(advert.id, advert.bannerEntity)
     }
 
     private fun onSecondaryClick(advert: JalnoMexItem.BannerAdvert, view: View?) {
-        jalnoMexViewModel.onBannerView(advert.id, advert.banner)
+        jalnoMexViewModel.onBannerView(advert.id, advert.bannerEntity)
         // Every secondary tap reports a view, but only a home banner also reports a click before
         // the dismissal is routed.
-        if (advert is JalnoMexItem.BannerAdvert.HomeBannerAdvert) {
+        if (advert is JalnoMexItem.BannerAdvert.Home) {
             jalnoMexViewModel.onAdvertClicked()
         }
         onAdvertDismissed(advert)
@@ -137,9 +137,9 @@ class JalnoMexView(
         // Home banner and home button adverts count as dismissed, and a map-routes banner as
         // closed. Any other subtype reports nothing.
         when (advert) {
-            is JalnoMexItem.BannerAdvert.HomeBannerAdvert,
-            is JalnoMexItem.ButtonAdvert.HomeButtonAdvert -> jalnoMexViewModel.onAdvertDismissed()
-            is JalnoMexItem.BannerAdvert.MapRoutesBannerAdvert -> jalnoMexViewModel.onAdvertClosed()
+            is JalnoMexItem.BannerAdvert.Home,
+            is JalnoMexItem.ButtonAdvert.Home -> jalnoMexViewModel.onAdvertDismissed()
+            is JalnoMexItem.BannerAdvert.MapRoutes -> jalnoMexViewModel.onAdvertClosed()
             else -> Unit
         }
     }
@@ -151,7 +151,7 @@ class JalnoMexView(
 
     private fun markBannerShown(advert: JalnoMexItem.BannerAdvert) {
         // Only a map-routes banner sets the visible flag.
-        if (advert is JalnoMexItem.BannerAdvert.MapRoutesBannerAdvert) {
+        if (advert is JalnoMexItem.BannerAdvert.MapRoutes) {
             jalnoMexViewModel.setVisible(true)
         }
     }
@@ -190,7 +190,7 @@ class JalnoMexView(
     private fun bindExpandedBadge(advertId: String, slugs: String, badge: JalnoMexBannerEntity.Badge) {
         if (expandedBadgeView == null) {
             expandedBadgeView = with(TextViewBuilder()) {
-                advertBanner.getExpandedContainerView().addTextView(activity, "")
+                advertBanner.expandedContainerView.addTextView(activity, "")
             }
         }
         with(TextViewBuilder()) {
@@ -212,16 +212,16 @@ class JalnoMexView(
     }
 
     private fun bindButtonBanner(advertId: String, buttonBanner: JalnoMexBannerEntity.ButtonBanner) {
-        advertBanner.collapsedText = parseHtml(buttonBanner.button.text)
+        advertBanner.setCollapsedText(buttonBanner.button.text.parseHtml())
         advertBanner.applyColors(
             buttonBanner.button.textColor?.let { Color.parseColor(it) },
             buttonBanner.button.bgColor?.let { Color.parseColor(it) }
         )
-        advertBanner.setOnExpandedListener { expanded ->
+        advertBanner.onExpandedListener = { expanded ->
             onExpandedChanged(advertId, buttonBanner, expanded)
         }
-        advertBanner.setOnBannerClickListener { onBannerClicked(advertId, buttonBanner) }
-        advertBanner.setOnCloseClickListener { onCloseClicked(advertId, buttonBanner) }
+        advertBanner.onBannerClickListener = { onBannerClicked(advertId, buttonBanner) }
+        advertBanner.onCloseClickListener = { onCloseClicked(advertId, buttonBanner) }
         advertContainer.setOnClickListener(containerClickListener)
     }
 
@@ -319,7 +319,7 @@ class JalnoMexView(
 
     private fun showCardBanner(advert: JalnoMexItem.BannerAdvert) {
         val advertId = advert.id
-        val banner = advert.banner
+        val banner = advert.bannerEntity
 
         setClickListeners(advert)
         bindTopBadge(advertId, banner.slug, banner.badge)
@@ -334,7 +334,7 @@ class JalnoMexView(
             advertCard.setCardElevation(0f)
         }
 
-        val aspectRatio = TextViewBuilder.calculateAspectRatio(banner.imageWidth, banner.imageHeight)
+        val aspectRatio = TextViewBuilder.calculateRatio(banner.imageWidth, banner.imageHeight)
         var targetHeight = activity.resources.getDimensionPixelSize(DimenRes.advert_image_default_height)
 
         // The card margin is removed from both sides of the root width.
@@ -360,7 +360,7 @@ class JalnoMexView(
                         onCardImageLoaded(weakCard, targetHeight, advertId, banner, advert, it)
                     },
                     onError = {
-                        onCardImageError(it)
+                        it?.let(::onCardImageError)
                     }
                 )
             )
@@ -407,7 +407,7 @@ class JalnoMexView(
 
     private fun showButtonBanner(advert: JalnoMexItem.ButtonAdvert) {
         val advertId = advert.id
-        val buttonBanner = advert.buttonBanner
+        val buttonBanner = advert.buttonBannerEntity
 
         val badge = buttonBanner.badge
         if (badge != null) {
@@ -415,7 +415,7 @@ class JalnoMexView(
         }
         bindButtonBanner(advertId, buttonBanner)
 
-        val aspectRatio = TextViewBuilder.calculateAspectRatio(buttonBanner.imageWidth, buttonBanner.imageHeight)
+        val aspectRatio = TextViewBuilder.calculateRatio(buttonBanner.imageWidth, buttonBanner.imageHeight)
         var availableWidth: Int? = null
         var targetHeight: Int? = null
         aspectRatio?.let {
@@ -431,7 +431,7 @@ class JalnoMexView(
             .setCallback(
                 Callback2.Handler(
                     onSuccess = { onButtonImageLoaded(weakBanner, buttonBanner, advert, it) },
-                    onError = { onButtonImageError(it) }
+                    onError = { it?.let(::onButtonImageError) }
                 )
             )
             .apply {
@@ -443,7 +443,7 @@ class JalnoMexView(
             }
             .build()
 
-        ImageLoader.load(activity.baseContext, advertBanner.getImageView(), request)
+        ImageLoader.load(activity.baseContext, advertBanner.imageView, request)
     }
 
     private fun onButtonImageLoaded(weakViewRef: WeakReference<ExpandableAdvertBanner>, buttonBanner: JalnoMexBannerEntity.ButtonBanner, advert: JalnoMexItem.ButtonAdvert, it: Drawable): Boolean {

@@ -167,6 +167,13 @@ class JalnoMexViewModel(
         setVisible(false)
     }
 
+    /**
+     * The user closed the home banner from its close button.
+     */
+    fun onAdvertClicked() {
+        jalnoMexActor.onBannerClosedByUser()
+    }
+
     fun onAdvertExpanded() {
         jalnoMexActor.onBannerExpandedAutomatically()
     }
