@@ -33,7 +33,7 @@ class SuggestionOnAppOpenPresenter(
     private val maxDistance = 500
 
     fun requestSuggestionOnAppOpen(
-        favoriteList: List<SavedPlaceEntity>,
+        favoriteList: List<SavedPlaceEntity?>,
         currentLatLng: LatLngEntity?
     ) {
         // A pending navigation takes priority. Any error from this chain, including an empty
@@ -71,7 +71,7 @@ class SuggestionOnAppOpenPresenter(
      * destination, and its ETA is still in the future. Otherwise toSingle errors.
      */
     private fun findPendingNavigation(currentLatLng: LatLngEntity?): Single<NavigationHistoryEntity> {
-        return navigationHistoryRepository.getNavigationHistory()
+        return navigationHistoryRepository.getLastNavigationHistory()
             .filter { !it.isConsumed }
             .filter { isFarFromDestination(currentLatLng, this, it) }
             .filter { it.eta.time - System.currentTimeMillis() > 0 }
@@ -79,7 +79,7 @@ class SuggestionOnAppOpenPresenter(
     }
 
     private fun fetchSuggestion(
-        favoritePlaces: List<SavedPlaceEntity>,
+        favoritePlaces: List<SavedPlaceEntity?>,
         currentLatLng: LatLngEntity?
     ): Single<SuggestionOnAppOpenResponseEntity> {
 
@@ -90,13 +90,13 @@ class SuggestionOnAppOpenPresenter(
                 favoritePlaces.mapNotNull {
                     it?.run {
                         PlacesForSuggestionOnAppOpen(
-                            locationName = locationName,
-                            placeLocation = LatLngEntity(lat = lat, lng = lng),
-                            locationType = locationType
+                            name = locationName,
+                            location = LatLngEntity(lat, lng),
+                            icon = locationType
                         )
                     }
                 },
-                currentLocation = currentLatLng
+                location = currentLatLng
             )
         ).filter {
             // A rejected response leaves the Maybe empty, and toSingle then errors.
@@ -108,7 +108,7 @@ class SuggestionOnAppOpenPresenter(
      * Only QuickAccess suggestions can be rejected. Every other suggestion type passes.
      */
     private fun canShowQuickAccess(
-        favoritePlaces: List<SavedPlaceEntity>,
+        favoritePlaces: List<SavedPlaceEntity?>,
         response: SuggestionOnAppOpenResponseEntity
     ) = when {
         response.suggestion is SuggestionOnAppOpenEntity.QuickAccess -> {
@@ -127,7 +127,7 @@ class SuggestionOnAppOpenPresenter(
         // A null location becomes 0.0, which never exceeds maxDistance. So with no location, a
         // pending navigation is never resumed.
         return currentLatLng?.let {
-            distanceBetween(it, navigationHistory.destinationLatLng)
+            it.distanceBetween(navigationHistory.destinationLatLng)
         } ?: 0.0 > presenter.maxDistance
     }
 

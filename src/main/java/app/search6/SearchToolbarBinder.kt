@@ -9,7 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.LifecycleOwner
 import app.data.repository.NavigationRepositories
 import logging.Logger2
-import app.reports.ExceptionReporter
+import app.reports.CrashLogger
 import app.res.StringResources
 import app.ui.util2.hideKeyboard
 import app.ui.util2.setVisible
@@ -83,7 +83,7 @@ class SearchToolbarBinder(
         }
         searchToolbar.onBackButtonClicked = { activity.onBackPressed() }
         searchToolbar.onHamburgerButtonClicked = {
-            activity.refreshNavDrawer()
+            activity.openNavDrawer()
         }
         // Called only after every observer and listener is attached.
         searchViewModel.onSearchResumed()
@@ -96,7 +96,7 @@ class SearchToolbarBinder(
             // If focus already left the view during the callback, log a warning and use the true
             // variant of showKeyboard.
             if (!v.hasFocus()) {
-                Logger2.Instance.warning("SearchToolbar view focus was changed during onFocusChanged")
+                Logger2.Instance.warn("SearchToolbar view focus was changed during onFocusChanged")
                 v.showKeyboard(true)
                 return
             }
@@ -130,7 +130,7 @@ class SearchToolbarBinder(
             )
         } catch (e: Exception) {
             Logger2.error(e)
-            ExceptionReporter.getInstance().report(e)
+            CrashLogger.getInstance().report(e)
         }
     }
 
@@ -148,8 +148,9 @@ class SearchToolbarBinder(
 
 
     private fun updateRightButton(showMap: Boolean) {
-        searchToolbar.rightButtonState =
+        searchToolbar.setRightButtonState(
             if (showMap) 2 else 1
+        )
         searchToolbar.ivSearch.setVisible(!showMap)
     }
 

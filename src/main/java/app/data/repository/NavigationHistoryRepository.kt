@@ -19,4 +19,5 @@ interface NavigationHistoryRepository {
     fun updateNavigationHistoryProgress(historyId: Int, progress: Double)
     fun removeNavigationHistory(navigationHistory: NavigationHistoryEntity)
     fun deleteNavigationHistory(id: String)
+    fun clearSession(session: String)
 }

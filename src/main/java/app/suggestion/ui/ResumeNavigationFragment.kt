@@ -7,23 +7,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.mapscreen.NavigationViewModel
 import app.res.StringResources
 import app.res.StyleResources
-import app.suggestion.state.ResumeNavigationViewState
-import app.ui.binding.ButtonPanelBinding
+import app.navigation.history.NavigationHistoryState as ResumeNavigationViewState
+import app.ui.binding.ResumeNavigationBinding
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 
-class ResumeNavigationFragment : BaseFragment() {
+class ResumeNavigationFragment : BaseBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private lateinit var suggestionViewModel: SuggestionOnAppOpenViewModel
     private lateinit var homeViewModel: NavigationViewModel
 
-    private var binding: ButtonPanelBinding? = null
+    private var binding: ResumeNavigationBinding? = null
     private var countdownTimer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -38,7 +38,7 @@ class ResumeNavigationFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ButtonPanelBinding
+        binding = ResumeNavigationBinding
             .inflate(LayoutInflater.from(context), container, false)
 
         return binding!!.root
@@ -90,14 +90,14 @@ class ResumeNavigationFragment : BaseFragment() {
 
     private fun observeViewModels() {
         suggestionViewModel.suggestionState.observe(viewLifecycleOwner, ::setState)
-        suggestionViewModel.historyVisible.observe(viewLifecycleOwner) {
+        suggestionViewModel.showHistory.observe(viewLifecycleOwner) {
             handleLocationState(it)
         }
         suggestionViewModel.gpsDisabled.observe(viewLifecycleOwner,
-            homeViewModel.turnOnLocation::postValue
+            homeViewModel.locationServicesPrompt::postValue
         )
         suggestionViewModel.connectivityError.observe(viewLifecycleOwner,
-            homeViewModel.grantLocationPermission::postValue
+            homeViewModel.locationDisabledPrompt::postValue
         )
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.BoolRes
 import app.res.ColorRes
 import app.res.DrawableRes
@@ -24,7 +24,7 @@ import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
  * Bottom sheet for the destination suggestion. The view model comes from the activity scope, so it
  * is the same instance the map controller observes.
  */
-class SuggestDestinationBottomSheet : BaseFragment() {
+class SuggestDestinationBottomSheet : BaseBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -124,7 +124,7 @@ class SuggestDestinationBottomSheet : BaseFragment() {
             endIndex,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
-        binding!!.destinationTextView.setHighlightedText(spannableText, startIndex, endIndex)
+        binding!!.destinationTextView.setSpannedText(spannableText, startIndex, endIndex)
     }
 
     /**
@@ -143,8 +143,8 @@ class SuggestDestinationBottomSheet : BaseFragment() {
     private fun observeViewModel() {
         // Observed with viewLifecycleOwner so observers end with the view and are not duplicated
         // when the view is recreated.
-        suggestionViewModel.destinationSuggestion.observe(viewLifecycleOwner, Observer(::setData))
-        suggestionViewModel.destinationVisible.observe(viewLifecycleOwner, Observer(::dismissWhenHidden))
+        suggestionViewModel.destination.observe(viewLifecycleOwner, Observer(::setData))
+        suggestionViewModel.showDestination.observe(viewLifecycleOwner, Observer(::dismissWhenHidden))
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.StyleResources
 import app.ui.binding.ButtonPanelBinding2
 
@@ -15,7 +15,7 @@ import app.ui.binding.ButtonPanelBinding2
  * Bottom sheet for the favorite suggestion. It shares the activity-scoped view model, so the map
  * controller sees the same state.
  */
-class SuggestFavoriteBottomSheet : BaseFragment() {
+class SuggestFavoriteBottomSheet : BaseBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -57,7 +57,7 @@ class SuggestFavoriteBottomSheet : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        suggestionViewModel.favoriteVisible.observe(viewLifecycleOwner, Observer(::dismissWhenHidden))
+        suggestionViewModel.showFavorite.observe(viewLifecycleOwner, Observer(::dismissWhenHidden))
     }
 
     /**

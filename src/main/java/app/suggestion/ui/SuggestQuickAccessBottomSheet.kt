@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.StyleResources
 import app.ui.binding.ActionButtonsBinding
 import app.ui.util2.hide as hideView
@@ -18,7 +18,7 @@ import ir.obredex.domain.entity.suggestion.SuggestionOnAppOpenEntity
  * Bottom sheet for the home/work quick-access suggestion. It reuses the favorite sheet style and
  * the activity-scoped view model.
  */
-class SuggestQuickAccessBottomSheet : BaseFragment() {
+class SuggestQuickAccessBottomSheet : BaseBottomSheetFragment() {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
@@ -56,8 +56,8 @@ class SuggestQuickAccessBottomSheet : BaseFragment() {
     }
 
     private fun observeQuickAccess() {
-        suggestionViewModel.quickAccessSuggestion.observe(viewLifecycleOwner, Observer(::updateQuickAccessButtons))
-        suggestionViewModel.quickAccessVisible.observe(viewLifecycleOwner, Observer(::dismissWhenHidden))
+        suggestionViewModel.quickAccess.observe(viewLifecycleOwner, Observer(::updateQuickAccessButtons))
+        suggestionViewModel.showQuickAccess.observe(viewLifecycleOwner, Observer(::dismissWhenHidden))
     }
 
     /**

@@ -33,15 +33,15 @@ class SuggestionMapController(
     private var marker: Marker? = null
 
     init {
-        suggestionViewModel.destinationVisible.observe(activity, Observer(::changeDestinationSuggestionVisibility))
-        suggestionViewModel.routingPointEvent.observe(activity, Observer { selectDestination(homeViewModel, it) })
-        suggestionViewModel.favoriteVisible.observe(activity, Observer(::changeFavoriteSuggestionVisibility))
-        suggestionViewModel.quickAccessVisible.observe(activity, Observer(::changeQuickAccessSuggestionVisibility))
+        suggestionViewModel.showDestination.observe(activity, Observer(::changeDestinationSuggestionVisibility))
+        suggestionViewModel.routingRequestEvent.observe(activity, Observer { selectDestination(homeViewModel, it) })
+        suggestionViewModel.showFavorite.observe(activity, Observer(::changeFavoriteSuggestionVisibility))
+        suggestionViewModel.showQuickAccess.observe(activity, Observer(::changeQuickAccessSuggestionVisibility))
         // Favorite and quick-access suggestions share one handler, so whichever emits last owns
         // the marker reference.
-        suggestionViewModel.favoriteSuggestion.observe(activity, Observer(::addMarkerOnMap))
-        suggestionViewModel.quickAccessSuggestion.observe(activity, Observer(::addMarkerOnMap))
-        suggestionViewModel.historyVisible.observe(activity, Observer(::changeResumeNavigationSuggestionVisibility))
+        suggestionViewModel.favorite.observe(activity, Observer(::addMarkerOnMap))
+        suggestionViewModel.quickAccess.observe(activity, Observer(::addMarkerOnMap))
+        suggestionViewModel.showHistory.observe(activity, Observer(::changeResumeNavigationSuggestionVisibility))
         suggestionViewModel.suggestionState.observe(activity, Observer(::onRouteState))
     }
 
@@ -56,7 +56,7 @@ class SuggestionMapController(
     private fun onRouteState(state: NavigationHistoryState) {
         if (state is NavigationHistoryState.Item) {
             val destination = state.entity
-            addMarker(entityToLatLng(destination.destinationLatLng))
+            addMarker(destination.destinationLatLng.entityToLatLng())
         }
     }
 
@@ -87,7 +87,7 @@ class SuggestionMapController(
     }
 
     private fun showSuggestionMarker(entity: SuggestionOnAppOpenEntity) {
-        addMarker(entityToLatLng(entity.location))
+        addMarker(entity.location.entityToLatLng())
     }
 
     /**

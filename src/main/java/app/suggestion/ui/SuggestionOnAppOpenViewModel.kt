@@ -65,25 +65,25 @@ class SuggestionOnAppOpenViewModel(
     private val disposables = CompositeDisposable()
     private val destinationSuggestion = MutableLiveData<SuggestionOnAppOpenEntity.Destination>()
     private val destinationVisible = MutableLiveData<Boolean>()
-    val destination: LiveData<SuggestionOnAppOpenEntity.Destination?> = destinationSuggestion
-    val showDestination: LiveData<Boolean?> = destinationVisible.distinctUntilChanged()
+    val destination: LiveData<SuggestionOnAppOpenEntity.Destination> = destinationSuggestion
+    val showDestination: LiveData<Boolean> = destinationVisible.distinctUntilChanged()
     val routingRequestEvent = SingleLiveEvent<RoutingPointEntity>()
     private val favoriteSuggestion = MutableLiveData<SuggestionOnAppOpenEntity.Favorite>()
     private val favoriteVisible = MutableLiveData<Boolean>()
-    val favorite: LiveData<SuggestionOnAppOpenEntity.Favorite?> = favoriteSuggestion
-    val showFavorite: LiveData<Boolean?> = favoriteVisible.distinctUntilChanged()
+    val favorite: LiveData<SuggestionOnAppOpenEntity.Favorite> = favoriteSuggestion
+    val showFavorite: LiveData<Boolean> = favoriteVisible.distinctUntilChanged()
     private val quickAccessSuggestion = MutableLiveData<SuggestionOnAppOpenEntity.QuickAccess>()
     private val quickAccessVisible = MutableLiveData<Boolean>()
-    val quickAccess: LiveData<SuggestionOnAppOpenEntity.QuickAccess?> = quickAccessSuggestion
-    val showQuickAccess: LiveData<Boolean?> = quickAccessVisible.distinctUntilChanged()
+    val quickAccess: LiveData<SuggestionOnAppOpenEntity.QuickAccess> = quickAccessSuggestion
+    val showQuickAccess: LiveData<Boolean> = quickAccessVisible.distinctUntilChanged()
     private val historyVisible = MutableLiveData<Boolean>()
-    val showHistory: LiveData<Boolean?> = historyVisible.distinctUntilChanged()
+    val showHistory: LiveData<Boolean> = historyVisible.distinctUntilChanged()
     private val suggestionStateData = MutableLiveData<NavigationHistoryState>()
-    val suggestionState: LiveData<NavigationHistoryState?> = suggestionStateData.distinctUntilChanged()
+    val suggestionState: LiveData<NavigationHistoryState> = suggestionStateData.distinctUntilChanged()
     private val connectivityErrorEvent = SingleLiveEvent<Boolean>()
-    val connectivityError: LiveData<Boolean?> = connectivityErrorEvent
+    val connectivityError: LiveData<Boolean> = connectivityErrorEvent
     private val gpsDisabledEvent = SingleLiveEvent<Boolean>()
-    val gpsDisabled: LiveData<Boolean?> = gpsDisabledEvent
+    val gpsDisabled: LiveData<Boolean> = gpsDisabledEvent
     private var pendingNavigationHistory: NavigationHistoryEntity? = null
     private var navigationHistory: NavigationHistoryEntity? = null
     private var lastCheckTime = 0L
@@ -105,7 +105,7 @@ class SuggestionOnAppOpenViewModel(
      * when a pending deep link then blocks the suggestion.
      */
     private fun canShowSuggestion() =
-        suggestionOnAppOpenStore.consumeSuggestion() && !deepLinkStore.state.hasPendingDeepLink()
+        suggestionOnAppOpenStore.consumeSuggestion() && deepLinkStore.state.pendingDeepLink == null
 
     /**
      * The last camera argument is half the suggestion card height in pixels, so a 300 px card
@@ -125,7 +125,7 @@ class SuggestionOnAppOpenViewModel(
      * SuggestOnAppOpen.
      */
     private fun hideSuggestionsIfInactive() {
-        val appState = appNavigationStore.currentStateItem.appState
+        val appState = appNavigationStore.getCurrentStateItem().state
         if (appState != AppState.SuggestOnAppOpen) {
             destinationVisible.postValue(false)
             favoriteVisible.postValue(false)
@@ -167,13 +167,15 @@ class SuggestionOnAppOpenViewModel(
      */
     private fun onAppStateChanged(status: Int) {
         when (status) {
-            37 -> suggestionStateData.postValue(NavigationHistoryState.Loading.instance)
+            // The resume sheet shows progress on Empty, closes on Loading and shows its button
+            // again on Idle.
+            37 -> suggestionStateData.postValue(NavigationHistoryState.Empty)
             38 -> {
-                suggestionStateData.postValue(NavigationHistoryState.Loaded.instance)
+                suggestionStateData.postValue(NavigationHistoryState.Loading)
                 historyVisible.postValue(false)
                 startNavigationActor.sendNavigationStart()
             }
-            39 -> suggestionStateData.postValue(NavigationHistoryState.Failed.instance)
+            39 -> suggestionStateData.postValue(NavigationHistoryState.Idle)
         }
     }
 
@@ -275,21 +277,21 @@ class SuggestionOnAppOpenViewModel(
     }
 
     fun onFavoriteSelected() {
-        analyticsManager.onHomeClicked()
+        analyticsManager.logLegacyEvent()
         suggestionOnAppOpenActor.markSuggestionSeen(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
         savedPlacesActionCreator.onPickCustomPlaceLocation(favoriteSuggestion.getValue()!!.location)
     }
 
     fun onHomeShortcutSelected() {
-        analyticsManager.onWorkClicked()
+        analyticsManager.logLegacyPurchase()
         suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
         savedPlacesActionCreator.onPickHomeLocation(quickAccessSuggestion.getValue()!!.location)
     }
 
     fun onWorkShortcutSelected() {
-        analyticsManager.onManualPickClicked()
+        analyticsManager.logLegacyRoute()
         suggestionOnAppOpenActor.markSuggestionSeen(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
         savedPlacesActionCreator.onPickWorkLocation(quickAccessSuggestion.getValue()!!.location)
@@ -306,7 +308,7 @@ class SuggestionOnAppOpenViewModel(
     }
 
     fun onFavoriteDeletedFromMap() {
-        analyticsManager.onListViewClicked()
+        analyticsManager.logLegacyPushClosed()
         suggestionOnAppOpenActor.rejectSuggestion(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
@@ -318,24 +320,24 @@ class SuggestionOnAppOpenViewModel(
     fun onDestinationSelected() {
         val entity = destinationSuggestion.getValue()!!.location
         suggestionOnAppOpenActor.markSuggestionSeen(destinationSuggestion.getValue()!!.id)
-        analyticsManager.onGeoPhotoClicked(entity)
+        analyticsManager.logLegacyAppLocation(entity)
         routingRequestEvent.postValue(entity.toRoutingPointEntity())
     }
 
     fun onDestinationDismissed() {
-        analyticsManager.onSuggestionSourceCloseClicked()
+        analyticsManager.logLegacyLayer()
         suggestionOnAppOpenActor.acceptSuggestion(destinationSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
     fun onFavoriteDismissed() {
-        analyticsManager.onSuggestionFormPaidAdClicked()
+        analyticsManager.logLegacyTripEnd()
         suggestionOnAppOpenActor.acceptSuggestion(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
     fun onQuickAccessDismissed() {
-        analyticsManager.onSuggestionPickerClosed()
+        analyticsManager.logLegacyPush()
         suggestionOnAppOpenActor.acceptSuggestion(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
@@ -370,8 +372,8 @@ class SuggestionOnAppOpenViewModel(
     }
 
     fun onSuggestionsRefreshed() {
-        analyticsManager.onTrackingTagClicked()
-        suggestionOnAppOpenActor.refreshSuggestions()
+        analyticsManager.logLegacyTag()
+        suggestionOnAppOpenActor.onSearchDestination()
     }
 
     fun navigateToHistory() {
@@ -379,13 +381,13 @@ class SuggestionOnAppOpenViewModel(
     }
 
     fun onFavoriteRemoved() {
-        analyticsManager.onRefreshClicked()
+        analyticsManager.logLegacySupport()
         suggestionOnAppOpenActor.dismissSuggestion(favoriteSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
 
     fun onQuickAccessRemoved() {
-        analyticsManager.onLocationPermissionDialogShown()
+        analyticsManager.logLegacyUser()
         suggestionOnAppOpenActor.dismissSuggestion(quickAccessSuggestion.getValue()!!.id)
         suggestionOnAppOpenActor.onDialogClose()
     }
@@ -404,7 +406,7 @@ class SuggestionOnAppOpenViewModel(
         // Without a fix, the entry is kept only when location services are off. Otherwise the call
         // returns with nothing stored or shown.
         if (location == null) {
-            if (!connectivityStateStore.gpsState.isLocationEnabled()) {
+            if (connectivityStateStore.getGpsState()?.isLocationEnabled() != true) {
                 pendingNavigationHistory = navigation
                 gpsDisabledEvent.postValue(true)
             }
@@ -437,7 +439,7 @@ class SuggestionOnAppOpenViewModel(
             } else null,
             hdop?.toDouble() ?: 90.0,
             voiceConfig,
-            locationStore.routingLocationData()
+            locationStore.latestPointsWithBearing
         )
 
         routingForStartNavigationActor.loadRouteForStartDirectly(routingData, disposables)

@@ -40,7 +40,7 @@ class TextStyleSpan(
         }
 
         paint.typeface = mFont
-        paint.textSize = context.dpToPx(textSize)
+        paint.textSize = dpToPx(context, textSize).toFloat()
         paint.color = ContextCompat.getColor(context, colorRes)
     }
 }
