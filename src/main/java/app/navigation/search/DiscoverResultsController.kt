@@ -45,7 +45,7 @@ import com.mapbox.geojson.Geometry
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.presentation.widgets.SearchThisAreaView
-import ir.weldazo.BundleCameraBoundProvider
+import app.module.BoundsProvider
 import poi.phone.feedback.PoiPhoneFeedbackViewModel
 import search.bundle.BundleResultHolder
 
@@ -256,7 +256,7 @@ class DiscoverResultsController(
             queryBoxHeight + paddingTopBottom * 2
         )
         val latLng = mapboxMap.animateToFitPoints(
-            geometriesToLatLngs(geometries),
+            geometries.geometriesToLatLngs(),
             mapPadding,
             1500
         )
@@ -283,7 +283,7 @@ class DiscoverResultsController(
     private fun showBundleResults(bundleResult: BundleResultHolder) {
         val bundleItemsWithoutAd = bundleResult.bundleItems.filter { it !is BundleAdvertBannerItem }
         if (bundleItemsWithoutAd.isEmpty()) {
-            CustomSnackbar.createFor(rootView, 0)
+            CustomSnackbar.create(rootView, 0)
                 .setMessage(activity.resources.getString(StringResources.noResultsFound))
                 .show()
             // no result
@@ -351,7 +351,7 @@ class DiscoverResultsController(
         searchThisAreaView.layoutTransition.enableTransitionType(LayoutTransition.APPEARING)
         searchThisAreaView.layoutTransition.enableTransitionType(LayoutTransition.DISAPPEARING)
         searchThisAreaView.setOnClickListener {
-            discoverViewModel.searchThisArea((activity as BundleCameraBoundProvider).bounds)
+            discoverViewModel.searchThisArea((activity as BoundsProvider).getBounds())
         }
         rvBundleResult.setHasFixedSize(true)
         // Reverse layout, so position 0 sits at the end side of the horizontal row.

@@ -7,16 +7,25 @@ import android.graphics.RectF;
 
 import androidx.core.content.ContextCompat;
 
-import app.format.LayerVisibilityUtils;
+import app.map2.MapCameraUtils;
 import app.maplayer.BaseMapLayer;
 import app.res.ColorRes;
 import app.res.DimenRes;
 
 import com.mapbox.geojson.Feature;
+import com.mapbox.geojson.FeatureCollection;
+import com.mapbox.geojson.Geometry;
 import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
+import com.mapbox.mapboxsdk.maps.Style;
+import com.mapbox.mapboxsdk.style.expressions.Expression;
+import com.mapbox.mapboxsdk.style.layers.CircleLayer;
+import com.mapbox.mapboxsdk.style.layers.FillLayer;
 import com.mapbox.mapboxsdk.style.layers.Layer;
+import com.mapbox.mapboxsdk.style.layers.LineLayer;
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory;
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource;
 
 import java.util.List;
 
@@ -31,6 +40,7 @@ public class SearchMapClickHandler extends BaseMapLayer {
      * applies to the next click.
      */
     public float touchRadius;
+    private static final String HIGHLIGHT_SOURCE_ID = "search-highlight";
     private final SelectionListener selectionListener;
     private final int markerSize;
     private final int highlightColor;
@@ -86,8 +96,40 @@ public class SearchMapClickHandler extends BaseMapLayer {
     public void setSearchLayerVisible(boolean visible) {
         Layer layer = this.map.getStyle().getLayer("balad-client-Search_layer_1");
         if (layer != null) {
-            LayerVisibilityUtils.setVisible(layer, visible);
+            MapCameraUtils.setLayerVisibility(layer, visible);
         }
+    }
+
+    /**
+     * Draws geometry in the highlight colour: areas filled, lines and outlines stroked, points as
+     * a circle of the search marker size. Null clears it. Does nothing before the style loads.
+     */
+    public void highlightGeometry(Geometry geometry) {
+        Style style = this.map.getStyle();
+        if (style == null) {
+            return;
+        }
+        GeoJsonSource source = style.getSourceAs(HIGHLIGHT_SOURCE_ID);
+        if (source == null) {
+            source = new GeoJsonSource(HIGHLIGHT_SOURCE_ID);
+            style.addSource(source);
+            style.addLayer(new FillLayer(HIGHLIGHT_SOURCE_ID + "-fill", HIGHLIGHT_SOURCE_ID).withProperties(
+                    PropertyFactory.fillColor(this.highlightColor),
+                    PropertyFactory.fillOpacity(this.highlightAlpha)));
+            style.addLayer(new LineLayer(HIGHLIGHT_SOURCE_ID + "-line", HIGHLIGHT_SOURCE_ID).withProperties(
+                    PropertyFactory.lineColor(this.highlightColor),
+                    PropertyFactory.lineWidth(2f)));
+            CircleLayer pointLayer = new CircleLayer(HIGHLIGHT_SOURCE_ID + "-point", HIGHLIGHT_SOURCE_ID)
+                    .withProperties(
+                            PropertyFactory.circleColor(this.highlightColor),
+                            PropertyFactory.circleOpacity(this.highlightAlpha),
+                            PropertyFactory.circleRadius(this.markerSize / 2f));
+            pointLayer.setFilter(Expression.eq(Expression.geometryType(), "Point"));
+            style.addLayer(pointLayer);
+        }
+        source.setGeoJson(geometry == null
+                ? FeatureCollection.fromFeatures(new Feature[0])
+                : FeatureCollection.fromFeature(Feature.fromGeometry(geometry)));
     }
 
     public interface SelectionListener {

@@ -1,7 +1,7 @@
 package app.search.bundle
 
 import app.factory3.DynamiteActionItem
-import app.factory3.DynamiteActionItemMapper
+import app.factory3.toItem
 import app.geo.pointToEntity
 import app.ui.util2.TextViewBuilder
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -23,7 +23,7 @@ data class BundleAdvertBannerItem(private val entity: AdvertBannerSearchPreviewE
     /**
      * Computed once at construction from the advert's image width and height.
      */
-    val imageRatio: Float? = TextViewBuilder.imageRatio(
+    val imageRatio: Float? = TextViewBuilder.calculateRatio(
         searchAdvertProperties.imageWidth,
         searchAdvertProperties.imageHeight
     )
@@ -33,9 +33,7 @@ data class BundleAdvertBannerItem(private val entity: AdvertBannerSearchPreviewE
      */
     val clickAction2: DynamiteActionItem?
         get() = entity.searchAdvertProperties.clickAction?.let {
-            DynamiteActionItemMapper.toItem(
-                it
-            ) { it.toRoutingPoint() }
+            it.toItem { it.toRoutingPoint() }
         }
     /**
      * The routing point is built from the action's point with an empty name.

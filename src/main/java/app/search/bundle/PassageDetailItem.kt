@@ -3,7 +3,7 @@ package app.search.bundle
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
 import app.factory3.DynamiteActionButtonItem
-import app.factory3.DynamiteActionButtonMapper
+import app.factory3.toItems
 import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
 
 /**
@@ -12,12 +12,11 @@ import ir.obredex.domain.entity.poi.PassageSearchPreviewEntity
  */
 class PassageDetailItem(private val entity: PassageSearchPreviewEntity) :
   SearchItem(
-    name = entity.name
+    id = entity.id
   ) {
-  private val id = entity.id
-  private val viewType = entity.viewType
+  override val viewType: String? = entity.viewType
   private val title = entity.name
-  private val geometry = entity.centerPoint
+  override val geometry: Geometry? = entity.centerPoint
   private val distance = entity.distance
   private val subTitle = entity.subTitle
   /**
@@ -31,14 +30,10 @@ class PassageDetailItem(private val entity: PassageSearchPreviewEntity) :
   private val actions = entity.buttons
     ?.let {
       // The button argument is ignored. Null buttons leave actions null.
-      DynamiteActionButtonMapper.toItems(it) { _ ->
+      it.toItems { _ ->
         entity.toRoutingPointEntity()
       }
     }
-  override fun getViewType(): String = viewType
-
-  override fun getGeometry(): Geometry? = geometry
-
   fun getIdValue(): String = id
 
   fun getNameValue(): String = title

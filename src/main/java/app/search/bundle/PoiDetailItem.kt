@@ -2,7 +2,7 @@ package app.search.bundle
 
 import app.data.mapper.toBadgeModel
 import app.factory3.DynamiteActionButtonItem
-import app.factory3.DynamiteActionButtonMapper
+import app.factory3.toItems
 import com.mapbox.geojson.Geometry
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -19,12 +19,8 @@ import app.inlineicon.InlineIcon
  */
 sealed class PoiDetailItem(private val entity: PoiSearchPreviewEntity) :
   SearchItem(
-    name = entity.name
+    id = entity.id
   ) {
-
-  override fun getViewType(): String = viewType
-
-  override fun getGeometry(): Geometry = geometry
 
   fun getAddressValue(): String? = address
 
@@ -53,8 +49,7 @@ sealed class PoiDetailItem(private val entity: PoiSearchPreviewEntity) :
 
   fun getWorkingHoursValue(): WorkingHours? = workingHours
 
-  private val viewType = entity.viewType
-  private val id = entity.id
+  override val viewType: String? = entity.viewType
   /**
    * Joins the three values in order. For example, "Cafe", "5 min" and "300 m" give "Cafe | 5 min |
    * 300 m".
@@ -64,7 +59,7 @@ sealed class PoiDetailItem(private val entity: PoiSearchPreviewEntity) :
   /**
    * Construction throws NullPointerException if the feature has no geometry.
    */
-  private val geometry = entity.feature.geometry()!!
+  override val geometry: Geometry = entity.feature.geometry()!!
   private val phoneNumber = entity.phoneNumber
   private val open = entity.open
   private val images = entity.images
@@ -83,7 +78,7 @@ sealed class PoiDetailItem(private val entity: PoiSearchPreviewEntity) :
     ?.let {
       // The button argument is ignored. Null buttons leave actions null, which the view holder
       // passes on unchanged.
-      DynamiteActionButtonMapper.toItems(it) { _ ->
+      it.toItems { _ ->
         entity.toRoutingPointEntity()
       }
     }
@@ -159,15 +154,15 @@ sealed class PoiDetailItem(private val entity: PoiSearchPreviewEntity) :
    */
   fun toPreview(): PoiEntity.Preview = PoiEntity.Preview(
     id = id,
-    name = name,
+    name = entity.name,
     category = entity.category,
     images = entity.images,
-    phoneNumber = entity.phoneNumber,
+    phone = entity.phoneNumber,
     address = address,
-    point = geometry as Point,
+    location = geometry as Point,
     reviewCount = reviewCount,
-    reviewRate = reviewRate,
+    rateAverage = reviewRate,
     workingHours = workingHours,
-    traits = traits
+    poiTraits = traits
   )
 }

@@ -31,3 +31,12 @@ fun RecyclerView.addLastItemSpacing(spacing: Int) {
         }
     })
 }
+
+/**
+ * The adapter positions from the first to the last visible item; empty when nothing is laid out.
+ */
+fun androidx.recyclerview.widget.LinearLayoutManager.getVisibleRange(): IntRange {
+    val first = findFirstVisibleItemPosition()
+    if (first == RecyclerView.NO_POSITION) return IntRange.EMPTY
+    return first..findLastVisibleItemPosition()
+}

@@ -19,6 +19,8 @@ public class Expression {
 
   public static Expression get(String key) { return new Expression("get", literal(key)); }
 
+  public static Expression geometryType() { return new Expression("geometry-type"); }
+
   public static Expression literal(Object value) { return new Literal(value); }
 
   public static Expression eq(Expression left, Expression right) { return new Expression("==", left, right); }

@@ -5,6 +5,9 @@ package com.mapbox.mapboxsdk.style.layers;
 public final class PropertyFactory {
   private PropertyFactory() {}
 
+  public static PropertyValue<String> circleColor(int color) { return new PropertyValue<>("circle-color", colorToRgba(color)); }
+  public static <T> PropertyValue<T> circleOpacity(T value) { return new PropertyValue<>("circle-opacity", value); }
+  public static <T> PropertyValue<T> circleRadius(T value) { return new PropertyValue<>("circle-radius", value); }
   public static <T> PropertyValue<T> fillAntialias(T value) { return new PropertyValue<>("fill-antialias", value); }
   public static PropertyValue<String> fillColor(int color) { return new PropertyValue<>("fill-color", colorToRgba(color)); }
   public static <T> PropertyValue<T> fillColor(T value) { return new PropertyValue<>("fill-color", value); }
