@@ -79,7 +79,7 @@ class DiscoverResultsController(
     private val resultsAdapter =
         ResultsAdapter(activity.resources.displayMetrics, discoverViewModel, discoverViewModel)
     private val pinsRenderer =
-        BundlePinsMapController(activity, mapboxMap, onFeatureSelected = discoverViewModel::onBundleGeometryClicked)
+        BundlePinsMapController(activity, mapboxMap, onBundleClick = discoverViewModel::onBundleGeometryClicked)
     private val scrollHelper = ScrollHelper()
     private val searchMapClickHandler =
         SearchMapClickHandler(activity.applicationContext, mapboxMap) {
@@ -198,7 +198,7 @@ class DiscoverResultsController(
         discoverViewModel.listState.observe(activity) { listState ->
             updateViewsState(listState)
         }
-        discoverViewModel.messageEvents.observe(activity, poiPhoneViewModel::onPhoneClicked)
+        discoverViewModel.messageEvents.observe(activity, poiPhoneViewModel::submitPhone)
         discoverViewModel.dialogEvents.observe(activity) {
             homeViewModel.locationDisabledPrompt.setValue(it)
         }

@@ -23,16 +23,16 @@ class SearchViewModel {
 			items
 				.asFlow()
 				.filterIsInstance<BundleDetailItem>()
-				.filterNot { it.bundleDetail.id in viewModel.processedImpressionIds }
-				.onEach { viewModel.processedImpressionIds.add(it.bundleDetail.id) }
+				.filterNot { it.bundleDetailItem.id2 in viewModel.processedImpressionIds }
+				.onEach { viewModel.processedImpressionIds.add(it.bundleDetailItem.id2) }
 				.collect { emitAdvert(it) }
 		}
 		
 		private suspend fun emitAdvert(bundleDetailItem: BundleDetailItem) {
 			// Collect waits for each report, so reports go out one at a time in list order.
 			withContext(Dispatchers.IO) {
-				val bundleDetail = bundleDetailItem.bundleDetail
-				viewModel.trackSearchAction(bundleDetail.id, bundleDetail.viewType, bundleDetail.searchAdvertProperties.impressionUrl, SearchActionType.SubmitVertical)
+				val bundleDetail = bundleDetailItem.bundleDetailItem
+				viewModel.trackSearchAction(bundleDetail.id2, bundleDetail.viewType, bundleDetail.searchAdvertProperties.impressionUrl, SearchActionType.SubmitVertical)
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ProgressCardBinding
+import app.ui.util.BaseViewHolder
 
 class BundleAdvertBannerViewHolder(
     parent: ViewGroup,

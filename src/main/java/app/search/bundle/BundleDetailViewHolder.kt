@@ -9,6 +9,7 @@ import app.factory3.DynamiteActionButtonItem
 import app.factory3.DynamiteActionItem
 import app.res.DrawableRes
 import app.ui.binding.SearchResultCardBinding
+import app.ui.util.BaseViewHolder
 import app.ui.util2.loadImage
 import app.ui.util2.setVisible
 
@@ -25,7 +26,7 @@ class BundleDetailViewHolder(
         false
     )
 ) {
-    private val itemBinding = binding as SearchResultCardBinding
+    private val itemBinding = viewBinding as SearchResultCardBinding
 
     /**
      * Set in bind; a click before the first bind throws.
@@ -76,15 +77,15 @@ class BundleDetailViewHolder(
         bundleDetailItem = item
         // The title shows the item's id.
         itemBinding.titleText.text = bundleDetailItem.id
-        itemBinding.subtitleText.text = bundleDetailItem.distance
-        itemBinding.detailText.text = bundleDetailItem.subTitle
+        itemBinding.subtitleText.text = bundleDetailItem.getDistanceValue()
+        itemBinding.detailText.text = bundleDetailItem.getSubTitleValue()
         // Only the first image is shown; a null or empty list falls back to the placeholder.
-        bundleDetailItem.images?.takeIf { it.isNotEmpty() }?.let {
+        bundleDetailItem.getImageList()?.takeIf { it.isNotEmpty() }?.let {
             itemBinding.image.loadImage(it[0], centerCrop = true, preserveDimensions = true)
         } ?: itemBinding.image.setImageDrawable(placeholderDrawable)
         // The save icon is always hidden for bundle details.
         bindSaveIcon()
-        bindActions(item.actions)
+        bindActions(item.getActionList())
     }
 
     /**
