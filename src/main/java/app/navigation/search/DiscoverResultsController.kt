@@ -162,12 +162,12 @@ class DiscoverResultsController(
      */
     private fun selectBundleAt(position: Int) {
         val searchResults = discoverViewModel.searchResults.value ?: return
-        if (searchResults.bundleItems.isNotEmpty()
-            && searchResults.bundleItems.size > position
+        if (searchResults.allBundleItems.isNotEmpty()
+            && searchResults.allBundleItems.size > position
         ) {
             val positionH = position.coerceAtLeast(0)
             if (isPendingGeometry) {
-                renderGeometry(searchResults.bundleItems[positionH].geometry)
+                renderGeometry(searchResults.allBundleItems[positionH].geometry)
             }
             pinsRenderer.selectFeature(positionH)
         }
@@ -281,7 +281,7 @@ class DiscoverResultsController(
      * Ad banners are left out both of the emptiness check and of the listed items.
      */
     private fun showBundleResults(bundleResult: BundleResultHolder) {
-        val bundleItemsWithoutAd = bundleResult.bundleItems.filter { it !is BundleAdvertBannerItem }
+        val bundleItemsWithoutAd = bundleResult.allBundleItems.filter { it !is BundleAdvertBannerItem }
         if (bundleItemsWithoutAd.isEmpty()) {
             CustomSnackbar.create(rootView, 0)
                 .setMessage(activity.resources.getString(StringResources.noResultsFound))
