@@ -45,7 +45,7 @@ import com.mapbox.geojson.Geometry
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import ir.obredex.domain.entity.LoginPoint
 import ir.obredex.presentation.widgets.SearchThisAreaView
-import ir.weldazo.BundleCameraBoundProvider
+import app.module.BoundsProvider
 import poi.phone.feedback.PoiPhoneFeedbackViewModel
 import search.bundle.BundleResultHolder
 
@@ -79,7 +79,7 @@ class DiscoverResultsController(
     private val resultsAdapter =
         ResultsAdapter(activity.resources.displayMetrics, discoverViewModel, discoverViewModel)
     private val pinsRenderer =
-        BundlePinsMapController(activity, mapboxMap, onFeatureSelected = discoverViewModel::onBundleGeometryClicked)
+        BundlePinsMapController(activity, mapboxMap, onBundleClick = discoverViewModel::onBundleGeometryClicked)
     private val scrollHelper = ScrollHelper()
     private val searchMapClickHandler =
         SearchMapClickHandler(activity.applicationContext, mapboxMap) {
@@ -162,12 +162,12 @@ class DiscoverResultsController(
      */
     private fun selectBundleAt(position: Int) {
         val searchResults = discoverViewModel.searchResults.value ?: return
-        if (searchResults.bundleItems.isNotEmpty()
-            && searchResults.bundleItems.size > position
+        if (searchResults.allBundleItems.isNotEmpty()
+            && searchResults.allBundleItems.size > position
         ) {
             val positionH = position.coerceAtLeast(0)
             if (isPendingGeometry) {
-                renderGeometry(searchResults.bundleItems[positionH].geometry)
+                renderGeometry(searchResults.allBundleItems[positionH].geometry)
             }
             pinsRenderer.selectFeature(positionH)
         }
@@ -198,7 +198,7 @@ class DiscoverResultsController(
         discoverViewModel.listState.observe(activity) { listState ->
             updateViewsState(listState)
         }
-        discoverViewModel.messageEvents.observe(activity, poiPhoneViewModel::onPhoneClicked)
+        discoverViewModel.messageEvents.observe(activity, poiPhoneViewModel::submitPhone)
         discoverViewModel.dialogEvents.observe(activity) {
             homeViewModel.locationDisabledPrompt.setValue(it)
         }
@@ -256,7 +256,7 @@ class DiscoverResultsController(
             queryBoxHeight + paddingTopBottom * 2
         )
         val latLng = mapboxMap.animateToFitPoints(
-            geometriesToLatLngs(geometries),
+            geometries.geometriesToLatLngs(),
             mapPadding,
             1500
         )
@@ -281,9 +281,9 @@ class DiscoverResultsController(
      * Ad banners are left out both of the emptiness check and of the listed items.
      */
     private fun showBundleResults(bundleResult: BundleResultHolder) {
-        val bundleItemsWithoutAd = bundleResult.bundleItems.filter { it !is BundleAdvertBannerItem }
+        val bundleItemsWithoutAd = bundleResult.allBundleItems.filter { it !is BundleAdvertBannerItem }
         if (bundleItemsWithoutAd.isEmpty()) {
-            CustomSnackbar.createFor(rootView, 0)
+            CustomSnackbar.create(rootView, 0)
                 .setMessage(activity.resources.getString(StringResources.noResultsFound))
                 .show()
             // no result
@@ -351,7 +351,7 @@ class DiscoverResultsController(
         searchThisAreaView.layoutTransition.enableTransitionType(LayoutTransition.APPEARING)
         searchThisAreaView.layoutTransition.enableTransitionType(LayoutTransition.DISAPPEARING)
         searchThisAreaView.setOnClickListener {
-            discoverViewModel.searchThisArea((activity as BundleCameraBoundProvider).bounds)
+            discoverViewModel.searchThisArea((activity as BoundsProvider).getBounds())
         }
         rvBundleResult.setHasFixedSize(true)
         // Reverse layout, so position 0 sits at the end side of the horizontal row.
