@@ -11,6 +11,9 @@ interface NavigationHistoryRepository {
     fun getLastNavigationHistory(): Single<NavigationHistoryEntity>
     fun getCurrentNavigationHistory(): Single<NavigationHistoryEntity>
     fun updateNavigationHistory(navigationHistory: NavigationHistoryEntity): Single<Int>
+    fun getPinnedHistories(limit: Int): Single<List<NavigationHistoryEntity>>
+    fun getUnpinnedHistories(limit: Int): Single<List<NavigationHistoryEntity>>
+    fun markAsReported(navigationHistory: NavigationHistoryEntity)
     /**
      * These four return nothing, so callers cannot observe completion or failure, unlike the
      * Single-returning calls above.

@@ -39,7 +39,7 @@ class NavigationRouteActor(
      * Read once at construction, so every history entry this actor inserts carries the same app
      * session id for the actor's lifetime.
      */
-    private val session: String = appSessionProvider.getSessionId()
+    private val session: String = appSessionProvider.sessionId
 
     /**
      * Navigation start dispatches nothing from this actor.
@@ -84,7 +84,7 @@ class NavigationRouteActor(
 
         // The combined list puts pinned entries first, followed by unpinned ones.
         pinnedNavs
-            .S(unpinnedNavs) { pinned, unpinned ->
+            .zipWith(unpinnedNavs) { pinned, unpinned ->
                 pinned + unpinned
             }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -111,10 +111,10 @@ class NavigationRouteActor(
 
     fun saveHistory(historyEntity: NavigationHistoryEntity) {
         // The history list is reloaded whether the call succeeded or failed
-        navigationHistoryRepository.saveHistory(historyEntity)
+        navigationHistoryRepository.addNavigationHistory(historyEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .A { _, _ -> loadNavigationHistory() }
+            .subscribe { _, _ -> loadNavigationHistory() }
     }
 
     /**
@@ -161,39 +161,39 @@ class NavigationRouteActor(
      * As with saveHistory, the history list is reloaded once the update completes.
      */
     fun updateHistory(historyEntity: NavigationHistoryEntity) {
-        navigationHistoryRepository.updateHistory(historyEntity)
+        navigationHistoryRepository.updateNavigationHistory(historyEntity)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .A { _, _ -> loadNavigationHistory() }
+            .subscribe { _, _ -> loadNavigationHistory() }
     }
 
     /**
      * Unlike saveHistory and updateHistory, this does not reload the history list afterwards.
      */
     fun updateHistoryMetrics(progress: Int, progressMeters: Double) {
-        navigationHistoryRepository.updateProgress(progress, progressMeters)
+        navigationHistoryRepository.updateNavigationHistoryProgress(progress, progressMeters)
     }
 
     fun reportUnreportedHistory() {
         // Read before the repository chain starts, so it reflects the destination at call time. It
         // is null unless the destination is a POI.
-        val poiId = (navigationRouteStore.getDestinationPoint() as? RoutingPointEntity.Poi)?.poiId
+        val poiId = (navigationRouteStore.getDestination() as? RoutingPointEntity.Poi)?.poiId
 
         navigationHistoryRepository
-            .getLastHistory()
+            .getLastNavigationHistory()
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .m { !it.isReported }
-            .f {
+            .filter { !it.isReported }
+            .map {
                 // The entry is marked as reported before the analytics log runs, so a later call
                 // sees it as already reported.
                 navigationHistoryRepository.markAsReported(it)
                 it
             }
-            .g({
+            .subscribe({
                 // False when there is no progress yet or no off-route state.
                 val isRerouteNeeded =
-                    navigationProgressStore.getState().getNavigationProgress()?.offRouteState?.isRerouteNeeded() ?: false
-                analyticsManager.logLanraTo(it.progress, poiId, it.appSession, isRerouteNeeded)
+                    navigationProgressStore.state.navigationProgress?.offRouteState?.isRerouteNeeded ?: false
+                analyticsManager.onRouteSelected(it.progress, poiId, it.appSession, isRerouteNeeded)
             }, {
                 // ignore
             })
@@ -204,9 +204,9 @@ class NavigationRouteActor(
         latLngEntity: LatLngEntity,
         traveledDistanceMeters: Double,
         navigationFinished: Boolean,
-        title: String
+        title: String?
     ) {
-        navigationHistoryRepository.insertHistory(
+        navigationHistoryRepository.saveNavigationHistory(
             NavigationHistorySavingEntity(
                 routeId,
                 session,
