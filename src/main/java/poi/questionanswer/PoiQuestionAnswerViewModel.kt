@@ -57,9 +57,9 @@ class PoiQuestionAnswerViewModel(
         // Set back to false only by change code 10 in handleStoreChange.
         _submitting.postValue(true)
         // A POI id must be in the question store before submitting; a null id throws.
-        val id = poiQuestionAnswerStore.state.poiId!!
+        val id = poiQuestionAnswerStore.state.selectedPoiToken!!
         poiQuestionAnswerActor.submitQuestion(id, question)
-        mapAndroidAnalyticsManager.logQuestionSubmit(id)
+        mapAndroidAnalyticsManager.logCouponCode(id)
 
     }
 
@@ -69,10 +69,10 @@ class PoiQuestionAnswerViewModel(
     }
 
     private fun computePlaceholder(): MutableLiveData<String> {
-        val currentPoi = poiStore.getPoi()
-        if ((currentPoi as? PoiEntity.Details)?.id == poiQuestionAnswerStore.state.poiId!!) {
+        val currentPoi = poiStore.poi
+        if ((currentPoi as? PoiEntity.Details)?.id == poiQuestionAnswerStore.state.selectedPoiToken!!) {
             // Uses the default placeholder string when the POI has no question placeholder.
-            val placeholderText = (poiStore.getPoi() as PoiEntity.Details).questionAnswer?.placeholder
+            val placeholderText = (poiStore.poi as PoiEntity.Details).questionAnswer?.placeholder
                 ?: stringMapper.getString(StringResources.poi_question_default_placeholder)
             _placeholder.postValue(placeholderText)
         }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseLayoutFragment
-import app.module.hideKeyboardFromView
+import app.module.AppUtils.hideKeyboardFromView
 import app.res.LayoutRes
 import app.snackbar.CustomSnackbar
 import app.ui.binding.ToolbarFormTextBinding

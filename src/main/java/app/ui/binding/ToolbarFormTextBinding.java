@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import ir.obredex.R;
+import ir.obredex.boom.toolbar.AppToolbar;
 
 public final class ToolbarFormTextBinding implements ViewBinding {
 
@@ -31,12 +32,16 @@ public final class ToolbarFormTextBinding implements ViewBinding {
   @NonNull
   public final TextView messageText;
 
-  private ToolbarFormTextBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSubmit, @NonNull EditText etAnswer, @NonNull ProgressBar pbLoading, @NonNull TextView messageText) {
+  @NonNull
+  public final AppToolbar toolbar;
+
+  private ToolbarFormTextBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSubmit, @NonNull EditText etAnswer, @NonNull ProgressBar pbLoading, @NonNull TextView messageText, @NonNull AppToolbar toolbar) {
     this.rootView = rootView;
     this.btnSubmit = btnSubmit;
     this.etAnswer = etAnswer;
     this.pbLoading = pbLoading;
     this.messageText = messageText;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -88,7 +93,13 @@ public final class ToolbarFormTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ToolbarFormTextBinding((LinearLayout) rootView, btnSubmit, etAnswer, pbLoading, messageText);
+      id = R.id.toolbar;
+      AppToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      return new ToolbarFormTextBinding((LinearLayout) rootView, btnSubmit, etAnswer, pbLoading, messageText, toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
