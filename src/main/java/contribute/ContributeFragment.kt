@@ -47,8 +47,7 @@ class ContributeFragment : BaseLayoutFragment() {
 
     private val handler = Handler()
 
-    override val layoutId: Int
-        get() = LayoutRes.CONTRIBUTE
+    override fun getLayoutId(): Int = LayoutRes.CONTRIBUTE
 
     private fun observeViewModel() {
         viewModel.contributions.observe(viewLifecycleOwner) {

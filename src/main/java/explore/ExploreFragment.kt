@@ -54,7 +54,7 @@ class ExploreFragment : BaseLayoutFragment() {
 
     private val requireBinding: FragmentExploreBinding get() = binding!!
 
-    override val layoutId: Int get() = LayoutRes.fragment_explore
+    override fun getLayoutId(): Int = LayoutRes.fragment_explore
 
     private lateinit var onScrollListener: RecyclerView.OnScrollListener
 

@@ -42,7 +42,7 @@ class ProfileFragment : BaseLayoutFragment() {
 
     private val layoutManager = GridLayoutManager(context, 2)
 
-    override val layoutId = LayoutRes.fragmentProfile
+    override fun getLayoutId(): Int = LayoutRes.fragmentProfile
 
     private var items = listOf<GeneralProfileItemEntity>()
     private var state = ProfileContributionsState()

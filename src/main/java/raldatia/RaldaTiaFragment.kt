@@ -189,7 +189,7 @@ class RaldaTiaFragment : BaseLayoutFragment() {
             binding.input.setSelection(binding.input.text?.length ?: 0)
         }
         viewModel.title.observe(viewLifecycleOwner) {
-            binding.toolbar.title = it
+            binding.toolbar.setTitle(it)
         }
         viewModel.images.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {

@@ -31,8 +31,7 @@ import util.SnapOnScrollListener
  * - 1.
  */
 class ImageGalleryFragment : BaseLayoutFragment() {
-    override val layoutId: Int
-        get() = LayoutRes.IMAGE_GALLERY
+    override fun getLayoutId(): Int = LayoutRes.IMAGE_GALLERY
     private var _binding: PostCardBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView. Reading it outside that window throws

@@ -138,7 +138,7 @@ class ExploreFeedFragment : BaseLayoutFragment() {
         binding.rvContent.layoutManager = layoutManager
         binding.rvContent.addItemDecoration(FeedSeparatorDecoration(requireContext()))
         // Retry from the error view is forwarded to the view model.
-        binding.loadingErrorView.setOnRetryClick(viewModel::onRetry)
+        binding.loadingErrorView.onRetryClick = viewModel::onRetry
 
         adapter.setOnPostPoiClick(viewModel::onPostPoiClick)
         adapter.setOnPostImageClick(viewModel::onPostImageClick)

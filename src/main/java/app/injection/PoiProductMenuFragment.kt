@@ -50,8 +50,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
 
     private val adapter = MenuItemAdapter()
 
-    override val layoutId: Int
-        get() = LayoutRes.toolbar_tabs_list
+    override fun getLayoutId(): Int = LayoutRes.toolbar_tabs_list
 
     private fun observeViewModel() = viewModel.apply {
         // Tied to viewLifecycleOwner, so updates stop with the view and requireBinding stays valid
@@ -80,7 +79,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
             recyclerView.adapter = adapter
             recyclerView.addOnScrollListener(scrollListener)
             toolbar.setOnRightButtonClickListener { viewModel.backEvent() }
-            loadingErrorView.setOnRetryClick(viewModel::getPoiProductCategories)
+            loadingErrorView.onRetryClick = viewModel::getPoiProductCategories
             tabLayout.addOnTabSelectedListener(tabSelectedListener)
         }
     }

@@ -19,8 +19,7 @@ class ContributeYesNoFragment : BaseLayoutFragment() {
     private val viewModel: ContributeYesNoViewModel by lazy {
         ViewModelProvider(this, viewModelFactory).get(ContributeYesNoViewModel::class.java)
     }
-    override val layoutId: Int
-        get() = R.layout.fragment_contribute_yes_no
+    override fun getLayoutId(): Int = R.layout.fragment_contribute_yes_no
 
     /**
      * Valid only between onViewCreated and onDestroyView.
@@ -39,7 +38,7 @@ class ContributeYesNoFragment : BaseLayoutFragment() {
                 binding.firstSelectButton.check()
             }
             binding.label.text = it.question
-            binding.toolbar.title = it.poi.name
+            binding.toolbar.setTitle(it.poi.name)
         }
         viewModel.getLoading().observe(viewLifecycleOwner) {
             binding.frameLoading.setVisible(it)

@@ -3,11 +3,11 @@ package app.injection2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.contributions.ContributionsActor
+import app.contributions.ContributionsViewModel as ContributionsActor
 import app.data.repository.AnalyticsTracker
 import app.data.repository.MapEventHandler
 import app.geo.StringResolver
-import app.navigation.AppNavigationActionCreator
+import app.location3.AppNavigationActions as AppNavigationActionCreator
 import app.res.AppComponent
 import app.store.IntPair
 import app.store.ContributionsStore
@@ -37,7 +37,7 @@ class ContributeYesNoViewModel(
 
     private fun loadQuestion() {
         // The store's current question is published as is, null included.
-        questionLiveData.value = contributionsStore.state.question
+        questionLiveData.value = contributionsStore.state.contributeYesNoQuestionEntity
     }
 
     public override fun onCleared() {
@@ -52,16 +52,16 @@ class ContributeYesNoViewModel(
     fun getErrorMessage(): LiveData<String> = errorMessageLiveData
 
     fun submitAnswer(answer: Boolean, text: String?) {
-        androidAnalyticsManager.logYesNoAnswerSubmitted()
+        androidAnalyticsManager.logMapExported()
 
         loadingLiveData.value = true
         // Requires a question in the store. A copy carrying the answer and text is sent. The shown
         // question stays unchanged until change 20 arrives.
-        contributionsActor.submitYesNoAnswer(contributionsStore.state.question!!.copy(answer = answer, text = text))
+        contributionsActor.answerYesNoQuestion(contributionsStore.state.contributeYesNoQuestionEntity!!.copy(answer = answer, description = text))
     }
 
     fun navigateBack() {
-        appNavigationActionCreator.navigateBack()
+        appNavigationActionCreator.backPressed()
     }
 
     private fun onStoreChanged(changeType: Int) {
@@ -69,21 +69,21 @@ class ContributeYesNoViewModel(
             // Change 20 republishes the question. Change 21 only clears loading, and change 22
             // also shows questionError.
             20 -> {
-                questionLiveData.value = contributionsStore.state.question
+                questionLiveData.value = contributionsStore.state.contributeYesNoQuestionEntity
             }
             21 -> {
                 loadingLiveData.value = false
             }
             22 -> {
                 loadingLiveData.value = false
-                errorMessageLiveData.value = stringMapper.errorMessage(contributionsStore.state.questionError)
+                errorMessageLiveData.value = stringMapper.errorMessage(contributionsStore.state.exception)
             }
         }
     }
 
     override fun handleEvent(storeChangeEvent: IntPair) {
-        when (storeChangeEvent.storeId) {
-            1700 -> onStoreChanged(storeChangeEvent.changeType)
+        when (storeChangeEvent.first) {
+            1700 -> onStoreChanged(storeChangeEvent.second)
         }
     }
 }

@@ -51,8 +51,7 @@ class ContributionsFragment : BaseLayoutFragment() {
      */
     private val pendingTargets = ArrayList<Target>()
 
-    override val layoutId: Int
-        get() = R.layout.fragment_contributions
+    override fun getLayoutId(): Int = R.layout.fragment_contributions
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -53,7 +53,7 @@ class NotificationsViewModel(
     }
 
     fun dismissNotifications() {
-        analyticsManager.clickMoreNotifications()
+        analyticsManager.logLocationStarted()
 
         notificationActor.clearNotifications()
     }

@@ -393,8 +393,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.communeChat
+    override fun getLayoutId(): Int = LayoutRes.communeChat
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ class PublicPlaceCategoryFragment : BaseLayoutFragment() {
      */
     private val b get() = binding!!
 
-    override fun layoutId() = LayoutRes.publicPlaceCategories
+    override fun getLayoutId() = LayoutRes.publicPlaceCategories
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,19 +48,19 @@ class PublicPlaceCategoryFragment : BaseLayoutFragment() {
     private fun observeViewModel() {
         // A null loading state or item list throws.
         viewModel.loadingErrorType.observe(viewLifecycleOwner) {
-            b.loadingErrorView.showState(it!!.toErrorState())
+            b.errorView.showState(it!!.toErrorState())
         }
         viewModel.items.observe(viewLifecycleOwner) {
             adapter.apply { setItems(it!!) }
         }
         viewModel.title.observe(viewLifecycleOwner) {
-            b.toolbar.title = it
+            b.toolbar.setTitle(it)
         }
     }
 
     private fun setupViews() {
         adapter = PublicPlaceCategoryAdapter { category ->
-            viewModel.onItemClick(category)
+            viewModel.onCategoryClick(category)
         }
         b.recyclerView.adapter = adapter
         b.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -75,7 +75,7 @@ class PublicPlaceCategoryFragment : BaseLayoutFragment() {
             }
         }
         // Retry asks the view model to load the categories again.
-        b.loadingErrorView.setOnRetryClick {
+        b.errorView.onRetryClick = {
             viewModel.onRequestCategories()
         }
     }

@@ -53,7 +53,7 @@ class PoiListFragment : BaseLayoutFragment() {
     override fun getLayoutId(): Int = LayoutRes.fragment_poi_list
 
     private fun updatePageTitle(title: String) {
-        binding!!.toolbar.title = title
+        binding!!.toolbar.setTitle(title)
     }
 
     // Reports the visible items together with their adapter positions.

@@ -84,7 +84,7 @@ class FacilitiesFragment : BaseLayoutFragment() {
         adapter = ItemAdapter()
         viewBinding.rvFacilities.setAdapter(adapter)
 
-        viewBinding.loadingErrorView.setOnRetryClick {
+        viewBinding.loadingErrorView.onRetryClick = {
             getViewModel().fetchFacilities()
         }
     }

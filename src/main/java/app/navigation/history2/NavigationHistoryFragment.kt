@@ -36,8 +36,7 @@ import ui.decoration.SectionBackgroundDecoration
 import ui.divider.DividerDecoration
 
 class NavigationHistoryFragment : BaseLayoutFragment() , SearchActions {
-    override val layoutId: Int
-        get() = LayoutRes.fragment_navigation_history
+    override fun getLayoutId(): Int = LayoutRes.fragment_navigation_history
 
     private var binding: LinearRecyclerBinding? = null
     private var contentBinding: ImageCardBinding? = null

@@ -192,10 +192,10 @@ class PoiReviewsFragment : BaseLayoutFragment() {
     private fun bindEntity(poi: PoiEntity) {
         if (isSingle) {
             // Single-review mode only sets the title; no tabs or overview are bound.
-            binding.toolbar.title = getString(StringResources.poi_review_title, poi.name)
+            binding.toolbar.setTitle(getString(StringResources.poi_review_title, poi.name))
             return
         }
-        binding.toolbar.title = getString(StringResources.poi_reviews_title, poi.name)
+        binding.toolbar.setTitle(getString(StringResources.poi_reviews_title, poi.name))
         // Tabs are reset before the Details check, so a poi without details leaves the tab bar
         // hidden and empty.
         resetTabLayout()

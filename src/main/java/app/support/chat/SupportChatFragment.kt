@@ -17,14 +17,13 @@ import app.res.StringResources
 import app.ui.binding.ToolbarWebViewBinding2
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
-import app.util.ShareUtils
+import app.module.AppUtils
 
 class SupportChatFragment : BaseLayoutFragment() {
     companion object {
     }
 
-    override val layoutId: Int
-        get() = LayoutRes.fragment_support_chat
+    override fun getLayoutId(): Int = LayoutRes.fragment_support_chat
 
     private var binding: ToolbarWebViewBinding2? = null
 
@@ -95,10 +94,10 @@ class SupportChatFragment : BaseLayoutFragment() {
             toolbar.setOnRightButtonClickListener {
                 requireActivity().onBackPressed()
             }
-            webview.loadUrl(viewModel.chatUrl, viewModel.baladHeaders.headers())
+            webview.loadUrl(viewModel.chatUrl, viewModel.baladHeaders.headers.toMap())
             button.setOnClickListener {
                 requireActivity().onBackPressed()
-                ShareUtils.share(
+                AppUtils.shareText(
                     requireContext(),
                     requireContext().getString(StringResources.support_share_title),
                     viewModel.appInfo

@@ -59,12 +59,12 @@ class SupportChatViewModel(
 
     private fun buildUserDetailsScript(): String {
         val userProfile = userAccountStore.userAccount?.profile
-        val chatId = quoteJs(supportChatActor.supportChatId)
+        val chatId = quoteJs(supportChatActor.getSupportChatId())
         val deviceId = deviceInfo.getPublicUniqueId()
-        val token = quoteJs(supportChatActor.authorizationHeader)
+        val token = quoteJs(supportChatActor.getAuthorizationHeader())
         // The fallback is the first seven characters of the device id (0..6 inclusive), so the id
         // must be at least seven characters long or slice throws.
-        val name = escapeJs(userProfile?.fullName ?: deviceInfo.getPublicUniqueId().slice(0..6))
+        val name = escapeJs(userProfile?.fullName ?: deviceInfo.getPublicUniqueId()!!.slice(0..6))
         val phone = quoteJs(userProfile?.phone)
         val photo = quoteJs(userProfile?.imageUrl)
         val appInfo = escapedAppInfo
