@@ -9,7 +9,7 @@ import contribute.PoiListItem
 import app.search3.ContributeItemMapper
 import app.contributions.ContributionsViewModel
 import core.AnalyticsTracker
-import core.EventListener2
+import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.useraccount.ProfileEntity
@@ -48,7 +48,7 @@ class CyvaNoViewModel(
     private val locationStore: NavigationLocationSource,
     private val analyticsManager: AnalyticsTracker,
     private val appConfigStore: ConfigState
-) : ViewModel(), EventListener2 {
+) : ViewModel(), MapEventHandler {
 
     private val _profileLiveData = MutableLiveData<ProfileEntity?>()
     private val _contributeItemsLiveData = MutableLiveData<List<PoiListItem>>()

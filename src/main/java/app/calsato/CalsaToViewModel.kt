@@ -121,7 +121,7 @@ class CalsaToViewModel(
     }
 
     override fun handleEvent(storeChangeEvent: IntPair) {
-        when (storeChangeEvent.storeId) {
+        when (storeChangeEvent.first) {
             20 -> updateLoading(storeChangeEvent.type)
             4400 -> updateState(storeChangeEvent.type)
         }

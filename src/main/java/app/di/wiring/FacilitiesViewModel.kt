@@ -3,7 +3,7 @@ package app.di.wiring
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.domain.PoiFacilitiesActor
 import app.location3.AppNavigationActions
 import app.res.AppComponent
@@ -24,7 +24,7 @@ class FacilitiesViewModel(
     private val facilitiesActor: PoiFacilitiesActor,
     private val facilitiesStore: FacilitiesStateProvider,
     private val appNavigationActionCreator: AppNavigationActions
-) : ViewModel(), EventListener2 {
+) : ViewModel(), MapEventHandler {
 
     private val viewState = MutableLiveData<FacilitiesViewState>()
 
@@ -115,8 +115,8 @@ class FacilitiesViewModel(
 
     // 8300 identifies the facilities store
     override fun handleEvent(storeChangeEvent: IntPair) {
-        if (storeChangeEvent.storeId == 8300)
-            handleStoreChange(storeChangeEvent.changeType)
+        if (storeChangeEvent.first == 8300)
+            handleStoreChange(storeChangeEvent.second)
     }
 
 }

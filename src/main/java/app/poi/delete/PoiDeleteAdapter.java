@@ -18,13 +18,13 @@ public class PoiDeleteAdapter extends RecyclerView.Adapter<PoiDeleteAdapter.View
     private ItemSelectionListener listener;
 
     @Override
-    public void u(ViewHolder holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         holder.bind(items.get(position));
 
     }
 
     @Override
-    public ViewHolder w(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder gets the single listener that was passed to the constructor.
         return new ViewHolder(parent, listener);
     }
@@ -40,11 +40,11 @@ public class PoiDeleteAdapter extends RecyclerView.Adapter<PoiDeleteAdapter.View
     public void setItems(List<String> items) {
         this.items.clear();
         this.items.addAll(items);
-        l();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int g() {
+    public int getItemCount() {
 
         return items.size();
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.history2.BaseFragment;
+import app.history2.BaseBottomSheetFragment;
 import app.res.ColorRes;
 import app.ui.binding.ButtonListBinding3;
 
@@ -16,7 +16,7 @@ import decoration.DrawableDividerDecoration;
 
 import java.util.List;
 
-public class PoiDeleteBottomSheet extends BaseFragment implements PoiDeleteAdapter.ItemSelectionListener {
+public class PoiDeleteBottomSheet extends BaseBottomSheetFragment implements PoiDeleteAdapter.ItemSelectionListener {
     /**
      * RemovePoiFragment looks up an existing sheet under this tag before creating one, so the tag
      * must stay unique.

@@ -155,13 +155,13 @@ public class RemovePoiFragment extends BaseFragment2 implements PoiDeleteAdapter
         // The sheet builds its view model with this fragment as the owner, which matches this
         // call.
         viewModel = new ViewModelProvider(this, viewModelFactory)
-                .a(RemovePoiViewModel.class);
+                .get(RemovePoiViewModel.class);
 
         binding.stateView.setRetryListener(this::onRetryClick);
-        viewModel.poiNames.j(getViewLifecycleOwner(), this::showContent);
-        viewModel.isLoading.j(getViewLifecycleOwner(), this::updateState);
-        viewModel.deleteSuccess.j(getViewLifecycleOwner(), this::showSuccessMessage);
-        viewModel.errorMessage.j(getViewLifecycleOwner(), this::showError);
+        viewModel.poiNames.observe(getViewLifecycleOwner(), this::showContent);
+        viewModel.isLoading.observe(getViewLifecycleOwner(), this::updateState);
+        viewModel.deleteSuccess.observe(getViewLifecycleOwner(), this::showSuccessMessage);
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), this::showError);
 
         // The observers are registered above before the causes are requested.
         viewModel.loadPois();

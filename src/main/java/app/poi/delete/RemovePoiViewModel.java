@@ -8,7 +8,7 @@ import app.store.IntPair;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.data.repository.EventListener2;
+import app.data.repository.MapEventHandler;
 import app.livedata.SingleLiveEvent;
 
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity;
@@ -16,10 +16,10 @@ import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity;
 import java.util.List;
 
 /**
- * Created in the constructor's subscribe to the session, and removed only in D(). Every instance
+ * Created in the constructor's subscribe to the session, and removed only in onCleared(). Every instance
  * stays registered until then.
  */
-public class RemovePoiViewModel extends ViewModel implements EventListener2 {
+public class RemovePoiViewModel extends ViewModel implements MapEventHandler {
 
 
     public MutableLiveData<List<String>> poiNames = new MutableLiveData<>();
@@ -37,13 +37,13 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
         this.session = session;
         this.poiRepository = poiRepository;
         this.mapper = mapper;
-        session.subscribe(this);
+        session.register(this);
     }
 
     @Override
-    protected void D() {
-        session.unsubscribe(this);
-        super.D();
+    protected void onCleared() {
+        session.unregister(this);
+        super.onCleared();
     }
 
     public void loadPois() {
@@ -55,17 +55,17 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
      */
     public void deletePoi(String cause, String description) {
         poiRepository.deletePoi(new PoiDeleteRequestEntity(cause, description),
-                session.getPoiStore().getSelectedPoi().getId());
+                session.getPoiStore().getPoi().getId());
     }
 
     @Override
-    public void onStoreChanged(IntPair key) {
+    public void handleEvent(IntPair key) {
         // Only the key's second value is checked. Codes other than 13 to 16 are ignored.
         switch (key.getSecond()) {
             // causes loaded
             case 13:
                 isLoading.postValue(false);
-                poiNames.postValue(session.getPoiStore().getDeleteCauses());
+                poiNames.postValue(session.getPoiStore().getTags());
                 break;
             // causes loading
             case 14:
@@ -78,7 +78,7 @@ public class RemovePoiViewModel extends ViewModel implements EventListener2 {
                 break;
             // delete failed
             case 16:
-                errorMessage.postValue(mapper.getErrorMessage(session.getPoiStore().getError()));
+                errorMessage.postValue(mapper.errorMessage(session.getPoiStore().getError()));
                 break;
         }
 

@@ -1,12 +1,14 @@
 package app.poi.questions
 
+import app.store.IntPair
+
 import actor.QuestionAnswerActor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.Dispatcher
 import common.AppStringMapper
-import flux.EventListener2
+import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
@@ -29,7 +31,7 @@ class PoiQuestionsViewModel(
     private val appNavigationActionCreator: NavigationActionCreator,
     private val stringMapper: AppStringMapper,
     private val userAccountStore: UserSessionState
-) : ViewModel(), EventListener2 {
+) : ViewModel(), MapEventHandler {
 
     private val questions = MutableLiveData<List<PoiQuestionEntity>>()
     /**
@@ -137,11 +139,11 @@ class PoiQuestionsViewModel(
         profileActor.openGeneralProfile(publicProfileEntity.id)
     }
 
-    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Ignores events from other stores.
-        if (storeChangeEvent.storeId != 6800) return
+        if (storeChangeEvent.first != 6800) return
 
-        when (storeChangeEvent.changeType) {
+        when (storeChangeEvent.second) {
             3 -> onQuestionsLoadFinished()
             4 -> onQuestionsLoadError()
             // These change types restart loading from the first page.
