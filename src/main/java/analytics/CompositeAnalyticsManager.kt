@@ -1517,6 +1517,8 @@ class CompositeAnalyticsManager(
 
     override fun logExitConfirmed() = appAnalyticsManager.logExitConfirmed()
 
+    override fun logContributeTabOpened() = appAnalyticsManager.logContributeTabOpened()
+
     override fun logPermissionResult(screen: String?, result: String?) =
         appAnalyticsManager.logPermissionResult(screen, result)
 

@@ -4106,4 +4106,9 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         bundle.putString("result", result);
         eventLogger.logEventWithParams("PermissionResult", bundle, bundle);
     }
+
+    @Override
+    public void logContributeTabOpened() {
+        eventLogger.logEventWithParams("ContributeTabOpened", null, null);
+    }
 }

@@ -25,10 +25,10 @@ import navigation.walk.WalkNavigationFragment
 import app.notifications.NotificationsFragment
 import app.poi.PoiDetailsFragment
 import app.poi.delete.RemovePoiFragment
-import app.poi.questionanswer.PoiQuestionAnswerFragment
+import poi.questionanswer.PoiQuestionAnswerFragment
 import app.poi.questions.PoiQuestionsFragment
 import app.poi.reviews.PoiReviewsFragment
-import app.poi.submitanswer.PoiSubmitAnswerFragment
+import app.poi.questionanswer.PoiQuestionAnswerFragment as PoiSubmitAnswerFragment
 import app.zennetro.ZenneTroFragment
 import app.res.AppComponent
 import app.res.ColorIds
@@ -62,7 +62,7 @@ import app.calsato.CalsaToFragment
 import raldatia.RaldaTiaFragment
 import profile.EditProfileFragment
 import profile.ProfileFragment
-import searchpoi.SearchPoiFragment
+import search.poi.SearchPoiFragment
 import di.viewmodel.NavigationInfoFragment
 import ui.pt.steps.PtRouteFragment
 import ui.transit.TransitFragment
@@ -1002,7 +1002,7 @@ class NavigationFragmentStore(
             })
             AppState.AddReview -> {
                 // Logged at build time, before the review fragment is shown.
-                analyticsManager.logAddReviewOpened()
+                analyticsManager.logMapShared()
                 navigatorsList.add(NavigatorAction { navigator ->
                     FragmentNavigation.showFragment(
                         navigator,

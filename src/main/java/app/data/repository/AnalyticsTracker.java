@@ -1001,4 +1001,6 @@ public interface AnalyticsTracker {
     void logExitConfirmed();
 
     void logPermissionResult(String screen, String result);
+
+    void logContributeTabOpened();
 }
