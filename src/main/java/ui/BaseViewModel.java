@@ -4,20 +4,19 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import app.resource.Dispatcher2;
-
-import common.StringMapper;
+import app.geo.StringResolver;
+import app.res.AppComponent;
 
 /**
- * repository is final, but errorMapper can be replaced by subclasses after construction.
+ * appComponent is final, but stringResolver can be replaced by subclasses after construction.
  */
 public class BaseViewModel extends AndroidViewModel {
-    protected final Dispatcher2 repository;
-    protected StringMapper errorMapper;
+    protected final AppComponent appComponent;
+    protected StringResolver stringResolver;
 
-    public BaseViewModel(Application application, Dispatcher2 repository, StringMapper errorMapper) {
+    public BaseViewModel(Application application, AppComponent appComponent, StringResolver stringResolver) {
         super(application);
-        this.repository = repository;
-        this.errorMapper = errorMapper;
+        this.appComponent = appComponent;
+        this.stringResolver = stringResolver;
     }
 }

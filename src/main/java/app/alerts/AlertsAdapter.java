@@ -64,17 +64,17 @@ public class AlertsAdapter extends ListAdapter<AlertItem, AlertsAdapter.AlertVie
         }
 
         void bind(AlertItem item, AlertActionListener listener) {
-            binding.tvCaption.setText(item.getMessage());
+            binding.caption.setText(item.getMessage());
             // Clearing the image on null stops a recycled row from showing the previous alert's
             // icon.
             if (item.getIconRes() != null) {
-                binding.ivIcon.setImageResource(item.getIconRes());
+                binding.rightImage.setImageResource(item.getIconRes());
             } else {
-                binding.ivIcon.setImageDrawable(null);
+                binding.rightImage.setImageDrawable(null);
             }
             // Tapping the row reports a dismissal; only the action icon reports a click.
             binding.getRoot().setOnClickListener(v -> listener.onAlertDismissed(item));
-            binding.ivAction.setOnClickListener(v -> listener.onAlertClicked(item));
+            binding.leftImage.setOnClickListener(v -> listener.onAlertClicked(item));
         }
     }
 

@@ -84,7 +84,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
 
         // Alerts keep the store's warning order. A type that createAlert rejects is caught and
         // passed to Timber.e, which drops only that alert.
-        for (LocationWarningType type : appComponent.getLocationStore().getLocationWarnings()) {
+        for (LocationWarningType type : appComponent.getDeviceStateStore().getEnabledProviders()) {
             if (type == LocationWarningType.ID_LOCATION_NOT_ENABLED
                     || type == LocationWarningType.ID_LOCATION_PERMISSION
                     || type == LocationWarningType.ID_LOCATION_APPROXIMATE) {
@@ -160,7 +160,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
         List<AlertItem> alertList = buildAlerts();
         alerts.setValue(alertList);
         // Only ever raises the GPS prompt; nothing here lowers it when GPS comes back on.
-        if (appComponent.getLocationStore().getLocationState().isLocationEnabled() && !appComponent.getLocationStore().isGpsEnabled()) {
+        if (appComponent.getDeviceStateStore().getGpsState().isLocationEnabled() && !appComponent.getDeviceStateStore().isGpsEnabled()) {
             gpsPromptVisible.setValue(true);
         }
 
@@ -184,15 +184,15 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
     }
 
     @Override
-    public void onStoreChanged(IntPair event) {
+    public void handleEvent(IntPair event) {
         // Store ids other than 2100 and 2150 are ignored; the event type is passed through
         // unchanged.
-        switch (event.getStoreId()) {
+        switch (event.getFirst()) {
             case 2100:
-                showUpdateAlert(event.getType());
+                showUpdateAlert(event.getSecond());
                 break;
             case 2150:
-                refreshAlerts(event.getType());
+                refreshAlerts(event.getSecond());
                 break;
         }
     }
@@ -223,7 +223,7 @@ public class AlertsViewModel extends BaseViewModel implements MapEventHandler, A
                 vpnAlertVisible.setValue(false);
                 break;
             case ID_LOW_LOCATION_ACCURACY:
-                if (!appComponent.getLocationStore().isGpsEnabled()) {
+                if (!appComponent.getDeviceStateStore().isGpsEnabled()) {
                     lowAccuracyVisible.setValue(true);
                 }
                 break;

@@ -43,7 +43,6 @@ import app.radio.LocationTelemetry;
 import app.receivers.GnssStatusMonitor;
 import app.res.AppComponent;
 import app.res.R;
-import app.scheduler.SchedulerProvider;
 import app.store.BraneNorStateHolder;
 import app.store.IntPair;
 import app.store.NavigationLocationSource;
@@ -68,7 +67,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
    * post false to oldLocationBubbleState.
    */
   boolean hasReceivedLocation;
-  LocationTelemetry analytics = LocationTelemetry.INSTANCE;
+  LocationTelemetry analytics = LocationTelemetry.DEFAULT;
 
   private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private boolean locationCheckDone;
@@ -158,14 +157,14 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     // Callers receive the proxy, so a later engine swap only changes the delegate and nothing has
     // to be handed out again.
     this.locationEngine = locationEngineManager.getLocationEngine();
-    locationEngineProxy.setDelegateEngine(locationEngine);
+    locationEngineProxy.setDelegate(locationEngine);
     locationEngineManager.addListener(engineListener);
 
     appSettings.register(this);
 
     // This only loads the last known location. Live updates wait until checkGpsProviders or
     // onLocationReady sets locationCheckDone.
-    if (appSettings.getLocationStore().isLocationAccessGranted()) {
+    if (appSettings.getDeviceStateStore().hasLocationPermission()) {
       requestLocationEngineRefresh();
     }
 
@@ -187,14 +186,14 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   }
 
   public void checkLocationTimeout() {
-    if (!this.appSettings.getLocationStore().getLocationSettings().isLocationEnabled()) {
+    if (!this.appSettings.getDeviceStateStore().getGpsState().isLocationEnabled()) {
       return;
     }
     // Returns at once when location settings are off. Otherwise, after 6000 ms, posts false to the
     // bubble if no fix has been handled yet.
     Single.timer(6000, TimeUnit.MILLISECONDS)
         .flatMap(t -> Single.just(Boolean.TRUE))
-        .E(SchedulerProvider.background())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(new SingleObserver<Boolean>() {
           @Override public void onSubscribe(io.reactivex.disposables.Disposable d) {
@@ -260,11 +259,11 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
   /** Starts location updates, unless live GPS is blocked for debugging. */
   public void onLocationReady() {
-    analytics.track("t165", "t243");
+    analytics.log("t165", "t243");
     locationCheckDone = true;
     // With live GPS blocked, location is persisted as disabled, the bubble is forced to false and
     // updates never start.
-    if (DebugLocation.isLiveGpsBlocked(this.appSettings.getDebugSettings())) {
+    if (DebugLocation.isLiveGpsBlocked(this.appSettings.getSettingsStore())) {
       setLocationDisabled();
       hasReceivedLocation = false;
       oldLocationBubbleState.setValue(false);
@@ -275,7 +274,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   }
 
   public void stopLocationUpdates() {
-    analytics.track("t165", "t279");
+    analytics.log("t165", "t279");
     // After this, updates restart only through another provider check or onLocationReady.
     locationCheckDone = false;
     // Cleared so an engine change does not restart updates.
@@ -324,10 +323,10 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   public void setDriving(boolean active) {
     if (active && !this.active) {
       lastActiveTime = SystemClock.elapsedRealtime();
-      analytics.track("t165", "t074");
+      analytics.log("t165", "t074");
     } else if (!active && this.active) {
       long driveDuration = SystemClock.elapsedRealtime() - lastActiveTime;
-      analytics.trackDuration("t165", "t059", driveDuration);
+      analytics.logDuration("t165", "t059", driveDuration);
     }
     this.active = active;
     if (!active) {
@@ -342,7 +341,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     // again.
     firstFixReceived = false;
     firstLocationEmitted = false;
-    analytics.track("t111", "t277");
+    analytics.log("t111", "t277");
   }
 
   // --- Event handlers ---
@@ -360,7 +359,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
   private void onLastLocationRequired(int reason) {
     if (reason != 2) return;
-    if (!this.routingRepository.getState().isActive()) return;
+    if (!this.routingRepository.getState().isEnabled()) return;
 
     requestLastKnownLocation();
   }
@@ -370,22 +369,22 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   private void handleLocationUpdate(Location location) {
     // While blocked, incoming fixes are dropped after this one analytics event, so no state
     // changes.
-    if (DebugLocation.isLiveGpsBlocked(this.appSettings.getDebugSettings())) {
-      analytics.track("t114", "t063");
+    if (DebugLocation.isLiveGpsBlocked(this.appSettings.getSettingsStore())) {
+      analytics.log("t114", "t063");
       return;
     }
     long now = SystemClock.elapsedRealtime();
     if (!firstFixReceived) {
       firstFixReceived = true;
       // Time to the first fix of any age. The block below times the first fix at most 30 s old.
-      analytics.trackDuration("t107", "t233", now - startTime);
+      analytics.logDuration("t107", "t233", now - startTime);
     }
 
     Long locationAge =
         DurationUtil.getElapsedAgeMillis(location, SystemClock.elapsedRealtimeNanos());
     boolean isRecent = isLocationFresh(location);
 
-    analytics.trackWithParams(
+    analytics.log(
         "t114",
         "t001",
         null,
@@ -395,7 +394,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
     if (isRecent && !firstLocationEmitted) {
       firstLocationEmitted = true;
-      analytics.trackDuration("t108", "t233", now - startTime);
+      analytics.logDuration("t108", "t233", now - startTime);
     }
 
     String androidId =
@@ -404,7 +403,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
     // The open-app event is sent for every handled fix while configRepository has no raw location.
     // Non-ASCII characters in build strings become '-'.
-    if (this.configRepository.getRawLocation() == null) {
+    if (this.configRepository.getFreshLocation() == null) {
       disposables.add(this.remoteRepository.sendOpenAppEvent(new OpenAppEntity(location.getLongitude(),
           location.getLatitude(), "A",
           android.os.Build.MANUFACTURER.replaceAll("[^\\p{ASCII}]", "-"),
@@ -461,11 +460,11 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     if (engine == locationEngine) return;
     locationEngine.removeLocationUpdates(locationCallback);
     locationEngine = engine;
-    locationEngineProxy.setDelegateEngine(engine);
+    locationEngineProxy.setDelegate(engine);
     if (updatesRequested) {
       startLocationUpdates();
     }
-    if (this.routingRepository.getState().isActive()) {
+    if (this.routingRepository.getState().isEnabled()) {
       requestLastKnownLocation();
     }
   }
@@ -487,7 +486,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     locationEngine.removeLocationUpdates(locationCallback);
     locationEngine.getLastLocation(locationCallback);
     locationEngine.requestLocationUpdates(buildLocationRequest(), locationCallback, null);
-    analytics.track("t165", "t283");
+    analytics.log("t165", "t283");
   }
 
   private void resetAndStart() {
@@ -512,12 +511,12 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
     // Only premium users register this token.
     if (!this.featureFlags.isPremium()) return;
     this.deviceTokenMessaging.getToken()
-        .addOnSuccessListener(this::registerFcmToken);
+        .addOnCompleteListener(this::registerFcmToken);
   }
 
   private void fetchDeviceToken() {
     this.fcmTokenMessaging.getToken()
-        .addOnSuccessListener(this::registerDeviceToken);
+        .addOnCompleteListener(this::registerDeviceToken);
   }
 
   private void registerFcmToken(Task<String> task) {
@@ -545,8 +544,8 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
   @SuppressWarnings("MissingPermission") private void checkPermissionsAndStart() {
     // Refuses while driving, before the provider check, or without location access. The analytics
     // event records which of these applied, checked in that order.
-    if (active || !locationCheckDone || !this.appSettings.getLocationStore().isLocationAccessGranted()) {
-      analytics.track("t165", active ? "t074" : (!locationCheckDone ? "t186" : "t201"));
+    if (active || !locationCheckDone || !this.appSettings.getDeviceStateStore().hasLocationPermission()) {
+      analytics.log("t165", active ? "t074" : (!locationCheckDone ? "t186" : "t201"));
       return;
     }
 
@@ -561,7 +560,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
    * at least {@link #MIN_USABLE_LOCATION_MS} old and no location is known yet.
    */
   private void requestLastKnownLocation() {
-    if (DebugLocation.isLiveGpsBlocked(this.appSettings.getDebugSettings())) {
+    if (DebugLocation.isLiveGpsBlocked(this.appSettings.getSettingsStore())) {
       return;
     }
     locationEngine.getLastLocation(new LocationEngineCallback<LocationEngineResult>() {
@@ -576,7 +575,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
           // Only fixes at least 30 s old reach onStaleLocation, and only while no raw location is
           // known. Fresher fixes, null ages and failures are ignored.
           if (locationAge != null && locationAge >= MIN_USABLE_LOCATION_MS
-              && configRepository.getRawLocation() == null) {
+              && configRepository.getFreshLocation() == null) {
             locationRecorder.onStaleLocation(location);
           }
         }

@@ -50,7 +50,7 @@ internal class FluxLocationEngine(
 
     override fun getLastLocation(cb: LocationEngineCallback<LocationEngineResult>) {
         reportLocationState()
-        val location = locationStore.getLastLocation()
+        val location = locationStore.bestLocation
         // The location is read before posting, so the callback gets the value from the time of the
         // call, even if it is null.
         mainHandler.post {
@@ -79,7 +79,7 @@ internal class FluxLocationEngine(
             // The check above looks at the raw location, but this reads the last location, which
             // can still be null. In that case nothing is sent now, but the callback stays
             // registered for later updates.
-            val location = locationStore.getLastLocation() ?: return
+            val location = locationStore.bestLocation ?: return
             val result = LocationEngineResult.create(location)
             Handler(targetLooper).post {
                 deliverCachedResult(cb, result)
@@ -113,20 +113,20 @@ internal class FluxLocationEngine(
     override fun handleEvent(storeChangeEvent: IntPair) {
         // Only changes from store 400 are handled. Change types 3 to 5 only refresh the state
         // report, and only type 2 pushes locations to listeners.
-        if (storeChangeEvent.storeId != 400) {
+        if (storeChangeEvent.first != 400) {
             return
         }
-        if (storeChangeEvent.changeType !in RELEVANT_CHANGE_TYPES) {
+        if (storeChangeEvent.second !in RELEVANT_CHANGE_TYPES) {
             return
         }
 
         reportLocationState()
 
-        if (storeChangeEvent.changeType == 2) {
+        if (storeChangeEvent.second == 2) {
             telemetry.logEvent(event = "t280", result = "t303")
 
             if (callbacks.isNotEmpty() && hasCurrentLocation()) {
-                val location = locationStore.getLastLocation()
+                val location = locationStore.bestLocation
                 if (location != null) {
                     notifyListeners(location)
                 }
@@ -135,7 +135,7 @@ internal class FluxLocationEngine(
     }
 
     private fun hasCurrentLocation(): Boolean {
-        val location = locationStore.getRawLocation()
+        val location = locationStore.freshLocation
         return location != null
     }
 
@@ -192,9 +192,9 @@ internal class FluxLocationEngine(
     }
 
     private fun reportLocationState() {
-        val rawLocation = locationStore.getRawLocation()
-        val bearingLocation = locationStore.getBearingLocation()
-        val snappedLocation = locationStore.getSnappedLocation()
+        val rawLocation = locationStore.freshLocation
+        val bearingLocation = locationStore.osFallbackLocation
+        val snappedLocation = locationStore.diskFallbackLocation
 
         // Precedence: raw, then bearing, then snapped. Only raw or bearing locations supply an
         // age.
@@ -220,7 +220,7 @@ internal class FluxLocationEngine(
             result = currentState,
             kv = mapOf(
                 "t106" to DurationUtil.formatAge(ageMillis),
-                "t011" to (locationStore.getMatchedLocation() != null).toString(),
+                "t011" to (locationStore.lastKnownLocation != null).toString(),
                 "t010" to if (isLastKnown) "t082" else "t081",
                 "t077" to if (currentState == "t157") "t281" else "t155"
             )

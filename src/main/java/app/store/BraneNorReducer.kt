@@ -7,7 +7,7 @@ import ir.obredex.domain.entity.ConnectivityStateEntity
 import ir.obredex.domain.entity.GpsStateEntity
 
 class BraneNorReducer(dispatcher: ActionDispatcher) :
-    BaseRequest(dispatcher, 9170), DeviceStateProvider {
+    BaseRequest(dispatcher, 2150), DeviceStateProvider {
     private var state = ConnectivityStoreState()
 
     override fun getGpsState(): GpsStateEntity? = state.gpsStateEntity
@@ -39,6 +39,28 @@ class BraneNorReducer(dispatcher: ActionDispatcher) :
                     alertSet = state.alertSet - LocationWarningType.ID_LOCATION_PERMISSION
                 )
                 sendWithCode(2)
+            }
+
+            "ACTION_GPS_STATE_CHANGED" -> {
+                val entity = baladActions.payload as GpsStateEntity
+                val alerts = if (entity.isLocationEnabled) {
+                    state.alertSet - LocationWarningType.ID_LOCATION_NOT_ENABLED
+                } else {
+                    state.alertSet + LocationWarningType.ID_LOCATION_NOT_ENABLED
+                }
+                state = state.copy(gpsStateEntity = entity, alertSet = alerts)
+                sendWithCode(4)
+            }
+
+            "ACTION_LOCATION_SETTINGS_CHANGED" -> {
+                val enabled = baladActions.payload as Boolean
+                val alerts = if (enabled) {
+                    state.alertSet - LocationWarningType.ID_LOW_LOCATION_ACCURACY
+                } else {
+                    state.alertSet + LocationWarningType.ID_LOW_LOCATION_ACCURACY
+                }
+                state = state.copy(highAccuracySettingsEnabled = enabled, alertSet = alerts)
+                sendWithCode(5)
             }
         }
     }

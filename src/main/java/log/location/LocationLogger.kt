@@ -3,7 +3,7 @@ package log.location
 import android.location.Location
 import app.data.mapper.LogLocationMapper
 import app.network.location.RadioObservationUploader
-import app.reports.ErrorLogger
+import app.reports.AppLogger
 import ir.obredex.domain.entity.GnssStatusEntity
 import io.reactivex.schedulers.Schedulers
 
@@ -30,7 +30,7 @@ class LocationLogger(
             .subscribe({
                 provider.addLog(it)
             }, {
-                ErrorLogger.instance.logError(it)
+                AppLogger.getInstance().logError(it)
             })
     }
 
@@ -70,7 +70,7 @@ class LocationLogger(
         ).subscribe({
             provider.addLog(it)
         }, {
-            ErrorLogger.instance.logError(it)
+            AppLogger.getInstance().logError(it)
         })
     }
 
