@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.airpollution.AirPollutionViewModel
 import app.data.repository.NavigationRepositories
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.StyleResources
 import app.ui.binding.InfoRowBinding
 import app.ui.util2.loadImage
 import javax.inject.Inject
 
-class AirPollutionFragment : BaseFragment() {
+class AirPollutionFragment : BaseBottomSheetFragment() {
     @Inject lateinit var viewModelFactory: ViewModelProvider.Factory
     @Inject lateinit var analyticsManager: NavigationRepositories
     private var binding: InfoRowBinding? = null
@@ -39,7 +39,7 @@ class AirPollutionFragment : BaseFragment() {
                 return@observe
             }
             val b = binding!!
-            b.imageAirPollutionAvatar.loadImage(node.imageUrl)
+            b.rightIcon.loadImage(node.imageUrl)
             b.titleText.text = node.psi.toString()
             b.subtitleText.text = node.description
             b.quinaryText.text = node.title

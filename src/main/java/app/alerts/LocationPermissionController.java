@@ -167,7 +167,7 @@ public class LocationPermissionController {
 
     private void showLocationServicesDialog(Boolean visible) {
         SheetDialog.create(activity)
-                .setTitle(activity.getString(StringResources.LOCATION_SERVICES_TITLE))
+                .setTitleText(activity.getString(StringResources.LOCATION_SERVICES_TITLE))
                 .setMessage(activity.getString(StringResources.LOCATION_SERVICES_MESSAGE))
                 .setPositiveButtonResListener(StringResources.LOCATION_SERVICES_POSITIVE, new Function1<SheetDialog, Unit>() {
                     @Override

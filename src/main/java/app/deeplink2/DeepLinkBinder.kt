@@ -3,6 +3,7 @@ package app.deeplink2
 import android.view.View
 import app.mapscreen.NavigationViewModel
 import app.res.ResourceIds
+import com.google.android.material.snackbar.Snackbar
 import app.ui.util2.setVisible as changeVisibility
 import ir.weldazo.MainActivity
 
@@ -16,7 +17,7 @@ class DeepLinkBinder(mainActivity: MainActivity, deepLinkLoadingView: View, home
         }
 
         deepLinkViewModel.errorMessage.observe(mainActivity) {
-            homeViewModel.showSnackBar(it)
+            homeViewModel.postTooltip(it, null, Snackbar.LENGTH_LONG)
         }
 
         // The close button is looked up inside the loading view, not the activity layout.

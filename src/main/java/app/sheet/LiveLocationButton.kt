@@ -28,7 +28,7 @@ class LiveLocationButton(private val mainActivity: MainActivity,
         val isPermissionGranted = homeViewModel.checkLocationPermission()
         // The click is logged before the permission check, so it is recorded even when nothing
         // else happens.
-        analyticsManager.logLiveLocationClick(isPermissionGranted, homeViewModel.liveLocationEventInfo())
+        analyticsManager.logLocationToggle(isPermissionGranted, homeViewModel.getLastLatLng())
         if (!isPermissionGranted) {
             return
         }
