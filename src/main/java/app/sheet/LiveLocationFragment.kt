@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.repository.NavigationRepositories
 import app.eventlog2.AppLifecycleProvider
 import app.geo.SingleChoiceGroup
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.module.AppUtils
 import app.reports.AppLogger
 import app.res.StringResources
@@ -25,7 +25,7 @@ import app.ui.util2.makeVisible
 import ir.obredex.infrastructure.service.LiveLocationService
 import javax.inject.Inject
 
-class LiveLocationFragment : BaseFragment() {
+class LiveLocationFragment : BaseBottomSheetFragment() {
 
     private var _binding: RadioOptionsBinding? = null
     /**
@@ -146,29 +146,29 @@ class LiveLocationFragment : BaseFragment() {
         binding.apply {
             // Every group is hidden first so that only the one matching the new state is shown.
             // For Message2.Toast2 nothing is re-shown, apart from the toast.
-            llConnectionError.hideView(animate = false)
-            tvDescription.hideView(animate = true)
-            groupNoActiveLink.hideView()
-            groupHasActiveLink.hideView(animate = false)
-            groupLoading.hideView(animate = false)
+            fourthLayout.hideView(invisible = false)
+            fourthText.hideView(invisible = false)
+            thirdGroup.hideView()
+            firstGroup.hideView(invisible = false)
+            secondGroup.hideView(invisible = false)
 
             when (state) {
-                LiveLocationViewState.Idle -> groupLoading.makeVisible()
+                LiveLocationViewState.Idle -> secondGroup.makeVisible()
                 is LiveLocationViewState.NoActiveLink -> {
-                    tvDescription.text = getString(state.descriptionStringId)
+                    fourthText.text = getString(state.descriptionStringId)
                     guideline.setGuidelinePercent(0f)
-                    tvDescription.makeVisible()
-                    groupNoActiveLink.makeVisible()
+                    fourthText.makeVisible()
+                    thirdGroup.makeVisible()
                     syncRadioButtons()
                 }
                 is LiveLocationViewState.HasActiveLink -> {
-                    tvDescription.text = state.descriptionString ?: getString(StringResources.activeLinkDescription)
+                    fourthText.text = state.descriptionString ?: getString(StringResources.activeLinkDescription)
                     guideline.setGuidelinePercent(0.3f)
-                    tvDescription.makeVisible()
-                    groupHasActiveLink.makeVisible()
+                    fourthText.makeVisible()
+                    firstGroup.makeVisible()
                 }
                 is LiveLocationViewState.Message2 -> when (state) {
-                    is LiveLocationViewState.Message2.TryAgainScreen -> llConnectionError.makeVisible()
+                    is LiveLocationViewState.Message2.TryAgainScreen -> fourthLayout.makeVisible()
                     is LiveLocationViewState.Message2.Toast2 -> {
                         // A null or empty message shows no toast.
                         state.message
