@@ -102,11 +102,11 @@ public class LocationPermissionController {
     private void onBackgroundLocationChanged(Boolean visible) {
         // A true value shows the permission dialog; false logs the voice-stop event and goes
         // straight to the location settings check.
-        checkBackgroundPermission(visible, false);
+        onLocationServicesRequested(visible, false);
     }
 
     private void onLocationSettingsChanged(Boolean visible) {
-        checkLocationPermission(visible, false);
+        onLocationRequested(visible, false);
     }
 
     /**
@@ -239,7 +239,7 @@ public class LocationPermissionController {
                         dialog.dismiss();
                         // Passing false leads to the settings check rather than showing this
                         // dialog again.
-                        checkBackgroundPermission(false, false);
+                        onLocationServicesRequested(false, false);
                         return null;
                     }
                 })
@@ -263,7 +263,7 @@ public class LocationPermissionController {
                     @Override
                     public Unit invoke(SheetDialog dialog) {
                         dialog.dismiss();
-                        checkBackgroundPermission(false, false);
+                        onLocationServicesRequested(false, false);
                         return null;
                     }
                 }).setNegativeButtonResListener(StringResources.PERMISSION_DIALOG_NEGATIVE, new Function1<SheetDialog, Unit>() {
@@ -290,7 +290,7 @@ public class LocationPermissionController {
                         dialog.dismiss();
                         // Passing false as the first argument requests the permissions directly
                         // instead of showing another dialog.
-                        checkLocationPermission(false, false);
+                        onLocationRequested(false, false);
                         return null;
                     }
                 })
@@ -317,7 +317,7 @@ public class LocationPermissionController {
                     @Override
                     public Unit invoke(SheetDialog dialog) {
                         dialog.dismiss();
-                        checkLocationPermission(false, false);
+                        onLocationRequested(false, false);
                         return null;
                     }
                 }).setNegativeButtonResListener(StringResources.PERMISSION_DIALOG_NEGATIVE, new Function1<SheetDialog, Unit>() {
@@ -441,7 +441,7 @@ public class LocationPermissionController {
      * showRationale is read only when showFeedbackOnly is true; when it is false the permissions
      * are requested with no dialog.
      */
-    public void checkLocationPermission(Boolean showFeedbackOnly, Boolean showRationale) {
+    public void onLocationRequested(Boolean showFeedbackOnly, Boolean showRationale) {
         if (showFeedbackOnly) {
             if (showRationale) {
                 showApproximateLocationNeutralDialog();
@@ -462,7 +462,7 @@ public class LocationPermissionController {
         }
     }
 
-    public void checkBackgroundPermission(Boolean showFeedbackOnly, Boolean showRationale) {
+    public void onLocationServicesRequested(Boolean showFeedbackOnly, Boolean showRationale) {
         if (showFeedbackOnly) {
             if (showRationale) {
                 showLocationPermissionTwoActionDialog();
@@ -484,7 +484,7 @@ public class LocationPermissionController {
         }
     }
 
-    public void checkLocationAvailability() {
+    public void onPermissionSettingsResult() {
         // Any missing location permission turns GPS off instead of checking providers.
         if (LocationPermissionHelper.isAnyPermissionMissing(activity)) {
             navigator.disableGps();
