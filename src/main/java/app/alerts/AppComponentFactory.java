@@ -36,10 +36,10 @@ import app.store.NavigationLocationSource;
 import app.store.UserSessionState;
 
 /**
- * Builds a new MainViewModel on every get(). The LocationTelemetry provider is kept apart because
+ * Builds a new LocationViewModel on every get(). The LocationTelemetry provider is kept apart because
  * that dependency is assigned after construction, not passed to the constructor.
  */
-public final class AppComponentFactory implements Factory<MainViewModel> {
+public final class AppComponentFactory implements Factory<LocationViewModel> {
   private final Provider<Application> application;
 
   private final Provider<AppComponent> mapState;
@@ -136,11 +136,11 @@ public final class AppComponentFactory implements Factory<MainViewModel> {
   }
 
   /**
-   * Argument order must match the MainViewModel constructor exactly. With two FirebaseMessaging
-   * parameters, a transposition goes unnoticed by the compiler. A MainViewModel built through this
+   * Argument order must match the LocationViewModel constructor exactly. With two FirebaseMessaging
+   * parameters, a transposition goes unnoticed by the compiler. A LocationViewModel built through this
    * method alone has no LocationTelemetry assigned.
    */
-  public static MainViewModel newInstance(Application application, AppComponent mapState,
+  public static LocationViewModel newInstance(Application application, AppComponent mapState,
       WarningActionCreator analytics, LocationActionCreator locationActionCreator,
       AppInitPresenter appInitPresenter, NavigationLocationSource appState,
       UserSessionState locationProvider, BraneNorStateHolder settingsRepository,
@@ -149,15 +149,15 @@ public final class AppComponentFactory implements Factory<MainViewModel> {
       GnssStatusMonitor notificationChannel, FirebaseMessaging messaging,
       FirebaseMessaging messagingBackground, LocationEngineManager topicSubscriber,
       FluxLocationEngine pushRegistry, LastKnownLocationActionCreator deepLinkHandler) {
-    return new MainViewModel(application, mapState, analytics, locationActionCreator, appInitPresenter, appState, locationProvider, settingsRepository, cacheManager, userSession, mapSettings, updateChecker, notificationChannel, messaging, messagingBackground, topicSubscriber, pushRegistry, deepLinkHandler);
+    return new LocationViewModel(application, mapState, analytics, locationActionCreator, appInitPresenter, appState, locationProvider, settingsRepository, cacheManager, userSession, mapSettings, updateChecker, notificationChannel, messaging, messagingBackground, topicSubscriber, pushRegistry, deepLinkHandler);
   }
 
   @Override
-  public MainViewModel get() {
+  public LocationViewModel get() {
     // Every provider is asked once per call, in constructor order, and the resulting instance is
     // never cached here.
-    MainViewModel instance = newInstance(application.get(), mapState.get(), analytics.get(), locationActionCreator.get(), appInitPresenter.get(), appState.get(), locationProvider.get(), settingsRepository.get(), cacheManager.get(), userSession.get(), mapSettings.get(), updateChecker.get(), notificationChannel.get(), messaging.get(), messagingBackground.get(), topicSubscriber.get(), pushRegistry.get(), deepLinkHandler.get());
-    // Runs after construction, so the MainViewModel constructor cannot read locationTelemetry.
+    LocationViewModel instance = newInstance(application.get(), mapState.get(), analytics.get(), locationActionCreator.get(), appInitPresenter.get(), appState.get(), locationProvider.get(), settingsRepository.get(), cacheManager.get(), userSession.get(), mapSettings.get(), updateChecker.get(), notificationChannel.get(), messaging.get(), messagingBackground.get(), topicSubscriber.get(), pushRegistry.get(), deepLinkHandler.get());
+    // Runs after construction, so the LocationViewModel constructor cannot read locationTelemetry.
     // Anything needing it must wait until get() returns.
     ConfigInjector.inject(instance, sessionConfig.get());
     return instance;

@@ -6,7 +6,7 @@ public final class ConfigInjector {
   /**
    * Writes the field directly, so locationTelemetry must stay visible within app.alerts.
    */
-  public static void inject(MainViewModel instance, LocationTelemetry sessionConfig) {
-    instance.locationTelemetry = sessionConfig;
+  public static void inject(LocationViewModel instance, LocationTelemetry sessionConfig) {
+    instance.analytics = sessionConfig;
   }
 }

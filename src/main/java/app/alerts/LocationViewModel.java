@@ -51,7 +51,7 @@ import app.livedata.SingleLiveEvent;
 import gnss.LastKnownLocationActionCreator;
 import gnss.LocationActionCreator;
 import gnss.integrity.GnssLocationObservationSource;
-import gps.GpsActionCreator;
+import app.actions.WarningActionCreator;
 import logging.Logger2;
 import log.location.LocationLogger;
 import permission.PermissionHandler;
@@ -84,7 +84,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
    */
   private boolean updatesRequested;
   private final AppComponent appSettings;
-  private final GpsActionCreator gpsController;
+  private final WarningActionCreator gpsController;
   private final LocationActionCreator locationRecorder;
   private final LastKnownLocationActionCreator locationActions;
   private final AppInitPresenter remoteRepository;
@@ -118,7 +118,7 @@ public class LocationViewModel extends AndroidViewModel implements MapEventHandl
 
   public LocationViewModel(@NonNull Application application,
       AppComponent appSettings,
-      GpsActionCreator gpsController,
+      WarningActionCreator gpsController,
       LocationActionCreator locationRecorder,
       AppInitPresenter remoteRepository,
       NavigationLocationSource configRepository,
