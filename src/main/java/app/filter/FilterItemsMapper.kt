@@ -19,20 +19,20 @@ fun List<FilterEntity>.toFilterItems(filtersTitle: String): List<FilterItem> {
     // Kept if always visible on the tab, or visible-when-enabled and currently enabled.
     // FEATURED_MULTI_CHOICE is dropped.
     return allFilterItems + this
-        .filter { it.isVisibleOnTab || (it.visibleOnTabInEnable && it.isEnable) }
+        .filter { it.isVisibleOnTab || (it.visibleOnTabInEnable && it.isEnable()) }
         .mapNotNull { filter ->
             when (filter.type) {
                 FilterType.MULTI_CHOICE, FilterType.SINGLE_CHOICE -> FilterItem.Iconic(
                     filterId = filter.id,
-                    textFilter = if (filter.isEnable) filter.stringOfSelectedChoice else filter.tabTitle,
-                    isEnableFilter = filter.isEnable
+                    textFilter = if (filter.isEnable()) filter.stringOfSelectedChoice else filter.tabTitle,
+                    isEnableFilter = filter.isEnable()
                 )
                 FilterType.FEATURED_MULTI_CHOICE -> null
                 // first() throws if a toggle filter has no choices.
                 FilterType.TOGGLE -> FilterItem.Simple(
                     filterId = filter.id,
                     textFilter = filter.choices.first().tabTitle,
-                    isEnableFilter = filter.isEnable
+                    isEnableFilter = filter.isEnable()
                 )
             }
         }

@@ -5,15 +5,15 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import app.core.Flux
 import app.core.R
 import app.data.repository.NavigationRepositories
-import app.data.repository.StoreChangeListener
+import app.data.repository.MapEventHandler
 import app.discover.action.DiscoverActor
 import app.history4.AppStateSource
 import app.livedata.SingleLiveEvent
+import app.res.AppComponent
 import app.store.BundleSearchState
-import app.store.StoreChangeEvent
+import app.store.IntPair
 import ir.obredex.domain.entity.filter.FilterEntity
 import ir.obredex.domain.entity.filter.FilterType
 import ir.obredex.domain.entity.filter.toAttrs
@@ -27,12 +27,12 @@ import ir.obredex.domain.store.appnavigation.AppState
  */
 class FiltersViewModel(
     application: Application,
-    private val flux: Flux,
+    private val flux: AppComponent,
     private val appNavigationStore: AppStateSource,
     private val discoverStore: BundleSearchState,
     private val discoverActor: DiscoverActor,
     private val analyticsManager: NavigationRepositories
-) : AndroidViewModel(application), StoreChangeListener {
+) : AndroidViewModel(application), MapEventHandler {
 
     private val hasActiveFilters: MutableLiveData<Boolean> = MutableLiveData()
     private val mutableFilterItems: MutableLiveData<List<FilterItem>> = MutableLiveData()
@@ -53,7 +53,7 @@ class FiltersViewModel(
     init {
         flux.register(this)
         hasActiveFilters.value = computeActiveState()
-        if (appNavigationStore.currentStateItem.state == AppState.DiscoverBundleResult) {
+        if (appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult) {
             mutableFilterItems.value =
                 discoverStore.filters.toFilterItems(filtersTitle)
         }
@@ -67,11 +67,11 @@ class FiltersViewModel(
         flux.unregister(this)
     }
 
-    override fun onStoreChanged(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Store 20 only refreshes the active flag; store 4400 is dispatched by event type.
-        when (storeChangeEvent.storeId) {
+        when (storeChangeEvent.first) {
             20 -> updateActiveState()
-            4400 -> onStoreEvent(storeChangeEvent.eventType)
+            4400 -> onStoreEvent(storeChangeEvent.second)
         }
     }
 
@@ -83,7 +83,7 @@ class FiltersViewModel(
      * False on an empty filter list or in any state other than DiscoverBundleResult.
      */
     private fun computeActiveState(): Boolean {
-        return appNavigationStore.currentStateItem.state == AppState.DiscoverBundleResult &&
+        return appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleResult &&
                 discoverStore.filters.isNotEmpty()
     }
 
@@ -116,12 +116,12 @@ class FiltersViewModel(
     }
 
     fun getFilterGroups(): List<FilterSection> =
-        discoverStore.filters.buildSections(discoverStore.title)
+        discoverStore.filters.buildSections(discoverStore.title.orEmpty())
 
 
     fun toggleFilter(filterId: String) {
         // Logged before the lookup, so an unknown id is logged and then throws.
-        analyticsManager.logFilterToggled(filterId)
+        analyticsManager.loglLocationTas(filterId)
         val filter: FilterEntity = getFilter(filterId)
         // Choice filters open the detail screen through selectedFilter. TOGGLE flips every choice
         // and submits straight away.
@@ -133,7 +133,7 @@ class FiltersViewModel(
                 val choices = filter.choices.map { choice ->
                     choice.copy(isSelected = !choice.isSelected)
                 }.toAttrs()
-                submitFilter(filter = filter.copy(choices = choices))
+                submitFilter(filter = filter.copy(attrs = choices))
             }
         }
     }
@@ -147,7 +147,7 @@ class FiltersViewModel(
         filterItems.forEach { filterItem ->
             filters.addAll(filterItem.toFilterEntities(this::getFilter))
         }
-        analyticsManager.logFiltersApplied(filters.toMap().toString())
+        analyticsManager.logTripTag(filters.toMap().toString())
         discoverActor.updateSearchFilters(filters)
     }
 
@@ -161,7 +161,7 @@ class FiltersViewModel(
         val selectedChoice = filter.choices.first { choice ->
             choice.id == choiceId
         }
-        analyticsManager.logFilterChoiceSelected(filter.id, selectedChoice.title, isChecked)
+        analyticsManager.logPromoTapped(filter.id, selectedChoice.title, isChecked)
         // updateChoices takes a list of pairs, so the single change is wrapped in a one-item list.
         val choiceCheckedMap = mutableListOf<Pair<String, Boolean>>()
         choiceCheckedMap.add(choiceId to isChecked)
@@ -174,15 +174,15 @@ class FiltersViewModel(
         val choices = filter.choices.map { choice ->
             choice.copy(isSelected = false)
         }.toAttrs()
-        submitFilter(filter = filter.copy(choices = choices))
+        submitFilter(filter = filter.copy(attrs = choices))
     }
 
     fun clearItemSelections(filterItems: List<FilterSection>) {
-        analyticsManager.fireClearAllFiltersEvent()
+        analyticsManager.logCacheCleared()
         // Mutates the caller's section choices in place before applying them.
         filterItems.forEach { filterSection ->
             filterSection.choices.forEach { choice ->
-                choice.isSelected = false
+                choice.selected = false
             }
         }
         applyFilterItems(filterItems)
@@ -192,7 +192,7 @@ class FiltersViewModel(
      * Only logs; the filters themselves are left unchanged.
      */
     fun clearAllFilters() {
-        analyticsManager.logDiscardFiltersClicked()
+        analyticsManager.logVoiceCancelled()
     }
 
     fun submitFilter(filter: FilterEntity) {
@@ -200,7 +200,7 @@ class FiltersViewModel(
     }
 
     fun applyFilters() {
-        analyticsManager.logSearchFiltersClicked()
+        analyticsManager.logAppUpdated()
         discoverActor.clickSearchFilters()
     }
 }

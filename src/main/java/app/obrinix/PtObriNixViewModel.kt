@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import app.data.repository.MapEventHandler
-import app.format.EventLiveData
+import app.livedata.SingleLiveEvent
 import app.geo.StringResolver
 import app.history2.BaseStoreViewModel
 import app.res.AppComponent
@@ -40,7 +40,7 @@ class PtObriNixViewModel(
 
     private val routeFinished = MutableLiveData<Boolean>()
     private val navigationHidden = MutableLiveData<Boolean>()
-    private val _routeEvents = EventLiveData<Unit>()
+    private val _routeEvents = SingleLiveEvent<Unit>()
     val routeEvents: LiveData<Unit>
         get() = _routeEvents
 
@@ -56,13 +56,13 @@ class PtObriNixViewModel(
      * Starts from the store's current turn-by-turn state rather than false.
      */
     init {
-        flux.addListener(this)
-        isNavigating = flux.ptRouteStore.isObriNixActive
+        flux.register(this)
+        isNavigating = flux.ptRouteStore.getIsObriNixActive()
     }
 
     override fun onCleared() {
         super.onCleared()
-        flux.removeListener(this)
+        flux.unregister(this)
     }
 
     fun getIsNavigating(): Boolean {
@@ -76,7 +76,7 @@ class PtObriNixViewModel(
     private fun emitNextMockLocation() {
         if (mockCount < mockLocations.size) {
             val location = mockLocations[mockCount++]
-            if (flux.ptRouteStore.isObriNixActive) {
+            if (flux.ptRouteStore.getIsObriNixActive()) {
                 ptObriNixActor.onNewLocation(location)
             }
         }
@@ -128,10 +128,10 @@ class PtObriNixViewModel(
     }
 
     private fun updateRouteBounds() {
-        val routeProgress = ptObriNixStore.routeProgress
+        val routeProgress = ptObriNixStore.getRouteProgress()
         if (routeProgress != null) {
             // Progress is sent to the analytics tracker only while turn by turn is not active.
-            if (!ptObriNixStore.isObriNixActive) {
+            if (!ptObriNixStore.getIsObriNixActive()) {
                 ptAnalyticsManager.reportProgress(routeProgress, false)
             }
 
@@ -156,12 +156,12 @@ class PtObriNixViewModel(
 
     private fun updateNavigationVisibility(navigationState: Int) {
         if (navigationState == 6 &&
-            navigationRouteStore.getNavigationState() == 2
+            navigationRouteStore.getRouteStatus() == 2
         ) {
             // Navigation stays visible only when turn by turn is active for the same route entity
             // the routing store holds.
-            val isActiveRoute = ptObriNixStore.isObriNixActive &&
-                    ptObriNixStore.ptRoute == navigationRouteStore.getRouteEntity()
+            val isActiveRoute = ptObriNixStore.getIsObriNixActive() &&
+                    ptObriNixStore.getPtRoute() == navigationRouteStore.getSelectedPtRoute()
             navigationHidden.value = !isActiveRoute
         }
     }
@@ -202,11 +202,11 @@ class PtObriNixViewModel(
     }
 
     fun restoreRoute() {
-        val directionsRoute = ptObriNixStore.ptRoute?.let { it.ptDirectionsRoute }
+        val directionsRoute = ptObriNixStore.getPtRoute()?.let { it.ptDirectionsRoute }
         if (directionsRoute != null) {
             // The traveled distance is read and reported before finishRoute dispatches the finish
             // action.
-            val routeProgress = ptObriNixStore.routeProgress
+            val routeProgress = ptObriNixStore.getRouteProgress()
             if (routeProgress != null) {
                 val distanceTraveled = routeProgress.distanceTraveled()
                 ptAnalyticsManager.reportStopped(distanceTraveled, false)
@@ -219,9 +219,9 @@ class PtObriNixViewModel(
         this.route = route
         // Throws if the routing store has no route entity. The store update is dispatched before
         // the tracker receives the new route.
-        ptObriNixActor.updateRoute(navigationRouteStore.getRouteEntity()!!)
+        ptObriNixActor.updateRoute(navigationRouteStore.getSelectedPtRoute()!!)
         updateActorRoute()
-        ptObriNixStore.ptRoute?.let { ptAnalyticsManager.setLegs(it.ptDirectionsRoute.legs) }
+        ptObriNixStore.getPtRoute()?.let { ptAnalyticsManager.setLegs(it.ptDirectionsRoute.legs) }
     }
 
     fun setNavigating(navigating: Boolean) {

@@ -13,11 +13,11 @@ import shortcut.ShortcutAddFavoriteItem
 import shortcut.ShortcutFavoriteItem
 import shortcut.ShortcutItem
 import shortcut.ShortcutNormalItem
-import ir.weldazo.BundleCameraBoundProvider
+import app.module.BoundsProvider
 
 /**
  * Connects the shortcut list to BundlesViewModel. Every action from this list is reported with
- * BundleSource.Type.HOME as its source.
+ * BundleSource.HomeBundleSource as its source.
  */
 class BundleShortcutsController(
     rootView: CoordinatorLayout,
@@ -52,17 +52,17 @@ class BundleShortcutsController(
     private fun onAddFavoriteClicked(addFavorite: ShortcutAddFavoriteItem) {
         // The routing mode for this kind is set before the add-saved-place flow starts.
         bundleShortcutViewModel.setRoutingMode(
-            addFavorite.kind, BundleSource.Type.HOME
+            addFavorite.kind, BundleSource.HomeBundleSource
         )
         savedPlacesActionCreator.onAddSavedPlaceClicked(addFavorite.kind)
     }
 
     private fun onAskClicked() {
-        bundleShortcutViewModel.searchHere(BundleSource.Type.HOME)
+        bundleShortcutViewModel.searchHere(BundleSource.HomeBundleSource)
     }
 
     private fun onFavoriteShortcutClicked(favoriteItem: ShortcutFavoriteItem) {
-        bundleShortcutViewModel.onFavoriteClicked(favoriteItem, BundleSource.Type.HOME)
+        bundleShortcutViewModel.onFavoriteClicked(favoriteItem, BundleSource.HomeBundleSource)
     }
 
     private fun onPoiBundleClicked(
@@ -70,23 +70,23 @@ class BundleShortcutsController(
     ) {
         bundleShortcutViewModel.openBundleShortcut(
             shortcutItem,
-            (activity as BundleCameraBoundProvider).getBounds(),
-            BundleSource.Type.HOME,
+            (activity as BoundsProvider).getBounds(),
+            BundleSource.HomeBundleSource,
             true
         )
     }
 
     private fun onShowMoreBundleClicked() {
-        bundleShortcutViewModel.openAsk(BundleSource.Type.HOME)
+        bundleShortcutViewModel.openAsk(BundleSource.HomeBundleSource)
     }
 
     private fun observeViewModel() {
-        bundleShortcutViewModel.bundleItems.observe(activity, ::submitShortcuts)
-        bundleShortcutViewModel.homeOrExplore.observe(
+        bundleShortcutViewModel.getBundleItems().observe(activity, ::submitShortcuts)
+        bundleShortcutViewModel.getHomeOrExplore().observe(
             activity,
             ::updateHomeOrExploreState
         )
-        bundleShortcutViewModel.routingPoint.observe(
+        bundleShortcutViewModel.getRoutingPoint().observe(
             activity,
             ::onRoutingPointSelected
         )

@@ -18,7 +18,7 @@ import app.geo.toBoundingBox
 import app.history2.HistoryPlaceManager
 import app.history4.AppStateSource
 import app.navigation.search.BundleRequester
-import app.res.Flux
+import app.res.AppComponent
 import app.res.StringResources
 import app.search.action.SearchActor
 import app.store.BundleSearchState
@@ -42,7 +42,7 @@ import shortcut.ShortcutNormalItem
 import shortcut.ShortcutShowMoreItem
 
 class BundlesViewModel(
-    private val flux: Flux,
+    private val flux: AppComponent,
     private val discoverStore: BundleSearchState,
     private val savedPlacesStore: SavedPlacesStateHolder,
     private val appNavigationStore: AppStateSource,
@@ -75,7 +75,7 @@ class BundlesViewModel(
         refreshBundles()
         // Shortcuts are requested only when the store holds none, whether null or empty. The
         // refresh above already shows any cached ones.
-        if (discoverStore.getShortcuts().isNullOrEmpty()) {
+        if (discoverStore.shortcuts.isNullOrEmpty()) {
             appConfigActor.loadBundleShortcuts()
         }
     }
@@ -105,9 +105,9 @@ class BundlesViewModel(
         // becomes empty.
         bundleItems.postValue(
             BundleShortcutItemsBuilder.buildItems(
-                discoverStore.getShortcuts().orEmpty(),
-                savedPlacesStore.getShortcuts(),
-                askStore.telviLinState.isEnabled,
+                discoverStore.shortcuts.orEmpty(),
+                savedPlacesStore.shortcuts,
+                askStore.telviLinState.isAvailable,
                 placement = ShortcutPlacement.HOME,
             )
         )
@@ -161,12 +161,12 @@ class BundlesViewModel(
             searchActor.generateNewSearchSession()
         }
         // Log
-        mapAndroidAnalyticsManager.logTagObject(bundleShortcutNormalItem.displayName, source)
-        val bundleShortcut = bundleShortcutNormalItem.bundleShortcut
+        mapAndroidAnalyticsManager.logTagObject(bundleShortcutNormalItem.getDisplayName(), source)
+        val bundleShortcut = bundleShortcutNormalItem.bundleShortcutEntity
         bundleShortcutHelper.requestBundle(
             bundleShortcut.slug,
             bundleShortcut.displayName,
-            triggerOrigin = BundleTriggerOrigin.BundleRow,
+            BundleTriggerOrigin.BundleRow,
             latLngBounds
         )
         historyHelper.addBundleShortcut(bundleShortcut)
@@ -176,31 +176,31 @@ class BundlesViewModel(
         mapAndroidAnalyticsManager.logTripObject(source)
 
         // With no camera position, both the center and the zoom passed below are null.
-        val askCenter = cameraStore.getCameraPosition()?.let {
+        val askCenter = cameraStore.cameraPosition?.let {
             LatLngEntity(it.latitude, it.longitude)
         }
         genericWebViewActor.openAsk(
-            locationStore.getLastLatLng(),
+            locationStore.location,
             askCenter,
-            cameraStore.getCameraPosition()?.zoom,
+            cameraStore.cameraPosition?.zoom,
             stringMapper.getString(StringResources.ask_title)
         )
     }
 
     fun onFavoriteClicked(shortcutFavItem: ShortcutFavoriteItem, source: BundleSource) {
         // Unsupported location types throw here, before routingPoint is emitted.
-        when (shortcutFavItem.locationType) {
+        when (shortcutFavItem.getLocationType()) {
             0 -> mapAndroidAnalyticsManager.logCouponPlace(
-                shortcutFavItem.locationName,
+                shortcutFavItem.getLocationName(),
                 Shortcut.BundleShortcut(source),
                 shortcutFavItem.toLatLng(),
             )
             1 -> mapAndroidAnalyticsManager.logStoryPlace(
-                shortcutFavItem.locationName,
+                shortcutFavItem.getLocationName(),
                 Shortcut.BundleShortcut(source),
                 shortcutFavItem.toLatLng(),
             )
-            else -> error("We don't support this favorite kind yet: ${shortcutFavItem.locationType}")
+            else -> error("We don't support this favorite kind yet: ${shortcutFavItem.getLocationType()}")
         }
         routingPoint.postValue(shortcutFavItem.toRoutingPoint())
     }
@@ -215,8 +215,8 @@ class BundlesViewModel(
             viewBounds.toBoundingBox(),
             zoom,
             cameraTarget.latLngToEntity(),
-            locationStore.getLastLatLng(),
-            discoverStore.getBoundingBox(),
+            locationStore.location,
+            discoverStore.boundingBox,
             disposables,
             appConfigStore.appConfig?.dynamicBundlesRequestMinZoom
         )
@@ -227,7 +227,7 @@ class BundlesViewModel(
         when (val shortcutItem = bundleItem.shortcutItem) {
             is ShortcutNormalItem -> {
                 // Throws if the camera has no bounds yet.
-                val bounds = cameraStore.getBounds() ?: error("Required value was null.")
+                val bounds = cameraStore.bounds ?: error("Required value was null.")
                 openBundleShortcut(shortcutItem, bounds, BundleSource.SearchBundleSource)
             }
             // Matched by equality, not by type.
@@ -235,6 +235,7 @@ class BundlesViewModel(
                 // Show more opens the POI categories through openAsk, not the ask web view.
                 openAsk(BundleSource.SearchBundleSource)
             }
+            else -> Unit
         }
     }
 
@@ -246,20 +247,20 @@ class BundlesViewModel(
 
     // Dispatches on the changed store's id, then on that store's event type
     override fun handleEvent(storeChangeEvent: IntPair) {
-        when (storeChangeEvent.storeId) {
+        when (storeChangeEvent.first) {
             20 -> {
                 // Recomputes the tab, and on a tab change rechecks ask eligibility.
                 updateActiveTab()
             }
             // Other event types from this store are ignored.
-            100 -> if (storeChangeEvent.eventType == 1010) {
+            100 -> if (storeChangeEvent.second == 1010) {
                 refreshBundles()
             }
             // Only these two event types trigger an eligibility check.
-            2150 -> if (storeChangeEvent.eventType == 2 || storeChangeEvent.eventType == 3) {
+            2150 -> if (storeChangeEvent.second == 2 || storeChangeEvent.second == 3) {
                 askActor.ensureEligibilityChecked()
             }
-            4400 -> if (storeChangeEvent.eventType == 1 || storeChangeEvent.eventType == 0) {
+            4400 -> if (storeChangeEvent.second == 1 || storeChangeEvent.second == 0) {
                 refreshBundles()
             }
             // Every event from this store refreshes the items.

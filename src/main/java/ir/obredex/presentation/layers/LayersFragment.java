@@ -12,7 +12,7 @@ import app.history2.BaseBottomSheetFragment;
 
 import app.ui.binding.ListWithProgressBinding;
 
-import ir.obredex.boom.util.RtlGridLayoutManager;
+import ir.obredex.presentation.util.RtlGridLayoutManager;
 
 import java.util.List;
 

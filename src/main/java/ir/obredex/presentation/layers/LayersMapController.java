@@ -188,14 +188,14 @@ public class LayersMapController {
     // reaches the view model.
     switch (type) {
       case 0:
-        navigator.logHomeAt(null, Shortcut.MapShortcut.instance, new LatLngEntity(lat, lng));
+        navigator.logCouponPlace(null, Shortcut.MapShortcut.INSTANCE, new LatLngEntity(lat, lng, null));
         break;
       case 1:
-        navigator.logWorkAt(null, Shortcut.MapShortcut.instance, new LatLngEntity(lat, lng));
+        navigator.logStoryPlace(null, Shortcut.MapShortcut.INSTANCE, new LatLngEntity(lat, lng, null));
         break;
       case 2:
       case 3:
-        navigator.logPlaceAt(null, Shortcut.MapShortcut.instance, new LatLngEntity(lat, lng));
+        navigator.logPlaceAt(null, Shortcut.MapShortcut.INSTANCE, new LatLngEntity(lat, lng, null));
         break;
     }
     // Kind 3 features open the place preview, the others are handled by the view model

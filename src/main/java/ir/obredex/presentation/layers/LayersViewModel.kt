@@ -88,8 +88,8 @@ class LayersViewModel(
      * Tracks and applies the inverse of the visibility the store currently holds.
      */
     fun toggleLayer(item: ResourceKey) {
-        val visible = layersStore.isLayerVisible(item.layerPrefix)
-        analyticsManager.trackLayerToggled(item.id, item.title, !visible)
+        val visible = layersStore.isLayerVisible(item.transformKey)
+        analyticsManager.logShortcutRemoved(item.id, item.signature, !visible)
         layersActor.setDynamicLayerVisibility(item.toLayerDetails().id, !visible)
     }
 
@@ -108,10 +108,10 @@ class LayersViewModel(
     }
 
     fun onMapRepresentationSelected(mapRepresentation: SourceKey) {
-        analyticsManager.trackMapRepresentation(mapRepresentation.id, mapRepresentation.mimeType)
+        analyticsManager.logWarning(mapRepresentation.id, mapRepresentation.mimeType)
         // With isAllowRemote set, the representation is not switched. Its disabledMessage is
         // emitted once through pendingUrl instead.
-        if (mapRepresentation.isAllowRemote) pendingUrlLive.value = mapRepresentation.disabledMessage
+        if (mapRepresentation.isAllowRemote) pendingUrlLive.value = mapRepresentation.fallbackUrl
         else layersActor.changeMapRepresentation(mapRepresentation.id)
     }
 
@@ -150,7 +150,7 @@ class LayersViewModel(
     }
 
     private fun ResourceKey.toLayerDetails(): LayerDetailsEntity {
-        return LayerDetailsEntity(id, title, iconUrl, layerPrefix)
+        return LayerDetailsEntity(id, signature, sourcePath, transformKey)
     }
 
     /**

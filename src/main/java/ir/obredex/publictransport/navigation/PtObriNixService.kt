@@ -28,16 +28,16 @@ import ir.obredex.domain.entity.pt.obrinix.PtRouteLeg
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 import ir.weldazo.MainActivity
 import javax.inject.Inject
-import dispatcher.Flux
+import app.res.AppComponent
 import app.obrinix.PtObriNixActor
 import app.obrinix.RouteProgressTracker
 import app.store.PtRouteStateSource
-import app.store.StoreChangeEvent
+import app.store.IntPair
 import app.auth.DistanceFormatter
 import app.location.LocationEngineManager
 import app.format.TimeFormatter
 import app.data.repository.MapEventHandler
-import util.pendingFlagImmutable
+import app.reports.pendingFlagImmutable
 import logging.Logger2
 import res.DrawableIds
 import res.LayoutIds
@@ -47,7 +47,7 @@ import res.ViewIds
 class PtObriNixService : Service(), MapEventHandler {
 
     @Inject
-    lateinit var flux: Flux
+    lateinit var flux: AppComponent
     @Inject
     lateinit var ptObriNixActor: PtObriNixActor
 
@@ -104,7 +104,7 @@ class PtObriNixService : Service(), MapEventHandler {
      * The store is read on every access, so two reads can see different routes.
      */
     private val ptRouteEntity: PtRouteEntity?
-        get() = ptObriNixStore.ptRoute
+        get() = ptObriNixStore.getPtRoute()
 
 
     private fun createLocationEngine(): LocationEngine {
@@ -210,11 +210,11 @@ class PtObriNixService : Service(), MapEventHandler {
         if (currentLeg != this.currentLeg && this.currentLeg != null) return
         notificationManager.notify(1338, buildProgressNotification(progress))
 
-        ptAnalyticsManager.reportProgress(progress, isBackgrounded = true)
+        ptAnalyticsManager.reportProgress(progress, true)
     }
 
     private fun refreshProgress() {
-        ptObriNixStore.routeProgress?.let { progress ->
+        ptObriNixStore.getRouteProgress()?.let { progress ->
             showProgress(progress)
         }
     }
@@ -459,9 +459,9 @@ class PtObriNixService : Service(), MapEventHandler {
      * service also triggers onDestroy, which checks isObriNixActive again.
      */
     private fun stopNavigation() {
-        if (ptObriNixStore.isObriNixActive) {
+        if (ptObriNixStore.getIsObriNixActive()) {
             ptObriNixActor.finishRoute(ptRouteEntity?.ptDirectionsRoute)
-            ptObriNixStore.routeProgress?.distanceTraveled()?.let {
+            ptObriNixStore.getRouteProgress()?.distanceTraveled()?.let {
                 ptAnalyticsManager.reportStopped(it, true)
             }
         }
@@ -514,7 +514,7 @@ class PtObriNixService : Service(), MapEventHandler {
         // PendingIntents still arrive because they are sent as this app.
         ContextCompat.registerReceiver(this, broadCastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
 
-        ptObriNixStore.ptRoute?.let { routeEntity ->
+        ptObriNixStore.getPtRoute()?.let { routeEntity ->
             ptAnalyticsManager.setLegs(routeEntity.ptDirectionsRoute.legs)
         }
     }
@@ -524,7 +524,7 @@ class PtObriNixService : Service(), MapEventHandler {
      * updates, which were requested on the same callback.
      */
     override fun onDestroy() {
-        if (ptObriNixStore.isObriNixActive) {
+        if (ptObriNixStore.getIsObriNixActive()) {
             ptObriNixActor.finishRoute(ptRouteEntity?.ptDirectionsRoute)
         }
         stopForeground(true)
@@ -586,10 +586,10 @@ class PtObriNixService : Service(), MapEventHandler {
         return normalizedSource
     }
 
-    override fun handleEvent(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Only events from store 3000 are handled.
-        if (storeChangeEvent.storeId == 3000) {
-            handleStoreAction(storeChangeEvent.actionType)
+        if (storeChangeEvent.first == 3000) {
+            handleStoreAction(storeChangeEvent.second)
         }
     }
 
