@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.ui.binding.ScrollableSelectBinding
 import app.ui.graphics.SelectableItemInfo
 import ir.obredex.domain.entity.filter.FilterEntity
@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.filter.updateChoices
 /**
  * Edits the choices of the one filter passed under the "filter" argument key.
  */
-class FilterDetailFragment : BaseFragment() {
+class FilterDetailFragment : BaseBottomSheetFragment() {
 
     private var binding: ScrollableSelectBinding? = null
     /**

@@ -19,10 +19,10 @@ abstract class FilterItemViewHolder private constructor(private val binding: Ima
     RecyclerView.ViewHolder(binding.root) {
 
     open fun bind(item: FilterItem) {
-        binding.captionText.text = item.textFilter
+        binding.captionText.text = item.text
         // Background, both image tints and caption colour all follow isEnableFilter, so they
         // always switch together.
-        updateColors(item.isEnableFilter)
+        updateColors(item.isEnabled)
     }
 
     private fun updateColors(isEnable: Boolean) {

@@ -27,7 +27,7 @@ class FilterSectionAdapter(
 
     override fun onBindViewHolder(holder: FilterViewHolder, position: Int) {
         holder.bind(filters[position]) { index, selectedItems ->
-            val selectedTags = filters[index].choices
+            val selectedTags = filters[index!!].choices
             selectedTags.forEach { tag ->
                 tag.selected = selectedItems.first { (selectedId, _) -> selectedId == tag.id }.second
             }

@@ -108,7 +108,7 @@ class FilterSelectionFragment : BaseLayoutFragment() {
     }
 
     private fun loadFilters() {
-        val filters = filterViewModel.filterGroups
+        val filters = filterViewModel.getFilterGroups()
         addTabs(filters)
         applyFilters(filters)
         onFilterSelectionChanged(filters)
@@ -151,9 +151,9 @@ class FilterSelectionFragment : BaseLayoutFragment() {
                 addItemDecoration(
                     TopBottomLineDecoration(
                         0,
-                        requireContext().dpToPx(16f),
+                        dpToPx(requireContext(), 16f),
                         requireContext().getThemeColor(DimenIds.dimenIcon),
-                        requireContext().dpToPx(1f),
+                        dpToPx(requireContext(), 1f),
                     )
                 )
             }
@@ -169,12 +169,12 @@ class FilterSelectionFragment : BaseLayoutFragment() {
 
     private fun onApplyClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         requireActivity().onBackPressed()
-        filterViewModel.applyFilterItems(adapter!!.filters)
+        filterViewModel.applyFilterItems(adapter!!.getFilters())
     }
 
     private fun onCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         requireActivity().onBackPressed()
-        filterViewModel.clearItemSelections(adapter!!.filters)
+        filterViewModel.clearItemSelections(adapter!!.getFilters())
     }
 
     override fun getLayoutId(): Int = LayoutRes.filter_selection_fragment

@@ -27,7 +27,7 @@ sealed class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                     SelectableItemInfo(
                         id = it.id,
                         title = it.title,
-                        selected = it.selected,
+                        isSelect = it.selected,
                     )
                 })
             }
@@ -38,7 +38,7 @@ sealed class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             holder: FilterViewHolder.SelectableGroupViewHolder,
             items: List<SelectableItemInfo>,
         ) {
-            selectedChangeListener(holder.adapterPosition, items.map { it.id to it.selected })
+            selectedChangeListener(holder.adapterPosition, items.map { it.id to it.isSelect })
         }
 
         class MultiSelectGroupViewHolder(
@@ -63,7 +63,7 @@ sealed class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         SelectableItemInfo(
                             id = it.id,
                             title = it.title,
-                            selected = it.selected,
+                            isSelect = it.selected,
                             icon = it.icon,
                         )
                     }
@@ -76,7 +76,7 @@ sealed class FilterViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             holder: SingleSelectGridViewHolder,
             items: List<SelectableItemInfo>,
         ) {
-            selectedChangeListener(holder.adapterPosition, items.map { it.id to it.selected })
+            selectedChangeListener(holder.adapterPosition, items.map { it.id to it.isSelect })
         }
     }
 }
