@@ -178,7 +178,7 @@ class FiltersViewModel(
     }
 
     fun clearItemSelections(filterItems: List<FilterSection>) {
-        analyticsManager.logCacheCleared()
+        analyticsManager.logVoiceCancelled()
         // Mutates the caller's section choices in place before applying them.
         filterItems.forEach { filterSection ->
             filterSection.choices.forEach { choice ->
@@ -192,7 +192,7 @@ class FiltersViewModel(
      * Only logs; the filters themselves are left unchanged.
      */
     fun clearAllFilters() {
-        analyticsManager.logVoiceCancelled()
+        analyticsManager.logCacheCleared()
     }
 
     fun submitFilter(filter: FilterEntity) {
