@@ -1,23 +1,23 @@
 package app.history2
 
-import disposables.DisposableContainer
+import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
-import routing.RoutingOriginDestinationActor
-import stores.AppConfigStore
+import app.navigation2.RoutingActions
+import app.store.ConfigState
 import app.store.NavigationLocationSource
-import stores.NavigationRouteStore
+import app.store.RoutingDataSource
 
 class RoutingRequester(
-    private val routingOriginDestinationActor: RoutingOriginDestinationActor,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val routingOriginDestinationActor: RoutingActions,
+    private val navigationRouteStore: RoutingDataSource,
     private val locationStore: NavigationLocationSource,
-    private val appConfigStore: AppConfigStore,
+    private val appConfigStore: ConfigState,
 ) {
     /**
      * This collects the work started by the update calls until release disposes it.
      */
-    private val disposables = DisposableContainer()
+    private val disposables = CompositeDisposable()
 
     /**
      * The origin is read from the store at call time, so setting a destination keeps the current
@@ -31,8 +31,8 @@ class RoutingRequester(
             destinationLocation,
             null,
             null,
-            appConfigStore.getVoiceConfig(),
-            locationStore.getUserLocation(),
+            appConfigStore.voiceConfig,
+            locationStore.latestPointsWithBearing,
         )
     }
 
@@ -48,19 +48,19 @@ class RoutingRequester(
             navigationRouteStore.getDestination(),
             null,
             null,
-            appConfigStore.getVoiceConfig(),
-            locationStore.getUserLocation(),
+            appConfigStore.voiceConfig,
+            locationStore.latestPointsWithBearing,
         )
     }
 
     fun setDestination(destinationLocation: RoutingPointEntity) {
         val routingData = buildOriginRoutingData(destinationLocation)
-        routingOriginDestinationActor.updateDestination(routingData, disposables)
+        routingOriginDestinationActor.setManualDestination(routingData, disposables)
     }
 
     fun setOrigin(originLocation: RoutingPointEntity) {
         val routingData = buildDestinationRoutingData(originLocation)
-        routingOriginDestinationActor.updateOrigin(routingData, disposables)
+        routingOriginDestinationActor.setManualOrigin(routingData, disposables)
     }
 
     /**

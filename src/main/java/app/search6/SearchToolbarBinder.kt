@@ -44,7 +44,7 @@ class SearchToolbarBinder(
         searchViewModel.selectedTabLive.observe(lifecycleOwner) {
             setQuery(it)
         }
-        searchViewModel.searchResultsStatus.observe(lifecycleOwner) {
+        searchViewModel.searchResultsStatus2.observe(lifecycleOwner) {
             searchToolbar.searchInputView.requestFocus()
         }
         searchViewModel.showMapLive.observe(lifecycleOwner) {
@@ -59,7 +59,7 @@ class SearchToolbarBinder(
         searchViewModel.hasResultsLive.observe(lifecycleOwner) {
             searchToolbar.setProgressVisible(it)
         }
-        searchViewModel.searchItemsStatus.observe(lifecycleOwner){
+        searchViewModel.searchItemsStatus2.observe(lifecycleOwner){
             searchToolbar.searchInputView.hideKeyboard(true)
         }
         searchViewModel.searchReadyLive.observe(lifecycleOwner) {

@@ -2,36 +2,36 @@ package app.search6
 
 import kotlinx.coroutines.Dispatchers
 
-import advert.AdvertActor
+import advert.AdvertImpressionTracker
 import app.data.repository.NavigationRepositories
-import analytics.StoreObserver
-import analyticsevents.BundleEntry
-import analyticsevents.ClickOrigin
-import analyticsevents.ImpressionSource
+import app.data.repository.MapEventHandler
+import app.analytics.SearchBundleItemSource
+import app.analytics.SearchTab
+import app.analytics.SearchActionType
 import app.analytics.Shortcut
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
-import bundle.BundleShortcutHelper
-import camera.CameraActionCreator
+import app.navigation.search.BundleRequester
+import app.camera.CameraActions
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import app.history2.BaseViewModel
-import common.HistoryHelper
-import common.RoutingHelper
-import explore.ExploreListingsActor
+import app.history2.HistoryPlaceManager
+import app.history2.RoutingRequester
+import app.explore.ExploreListingsViewModel
 import app.ui.util2.emitUnit
-import flux.Flux
-import history.HistoryActor
+import app.res.AppComponent
+import fenviren.FenviRenPresenter
+import historyitems.GeomItem
 import historyitems.HistoryBundleItem
 import historyitems.HistoryExplorableItem
-import historyitems.HistoryGeometryItem
+import historyitems.HistoryLabelItem
 import historyitems.HistoryPoiItem
 import historyitems.HistoryPointItem
-import historyitems.HistoryQueryTermItem
-import historylistener.HistoryItemListener
-import historystrategy.HistoryStrategy
-import historystrategy.HistoryStrategyCallbacks
+import history.HistoryListener
+import app.history.behavior.BehaviorContract
+import app.history.behavior.HistoryPlaceBehavior
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -61,94 +61,89 @@ import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
 import app.livedata.SingleLiveEvent
-import navigation.NavigationStateActor
-import navigation.RoutingOriginDestinationActor
-import navstate.AppNavigationStore
+import app.navigation2.NavigationStateActions
+import app.navigation2.RoutingActions
+import app.history4.AppStateSource
 import app.geo.StringResolver
-import platform.toBoundingBox
+import app.geo.toBoundingBox
 import app.domain.PoiActor
-import poi.PoiProductActor
-import poi.PoiQuestionAnswerActor
-import savedplaces.SavedPlacesActionCreator
+import app.domain.PoiProductMenuAction
+import app.domain.PoiQuestionAction
+import app.routing.SavedPlacesViewModel
 import app.search.action.SearchActor
-import app.search.action.SearchUserActionCreator
-import searchitems.BundleSearchItem
-import searchitems.BundleShortcutsItem
-import searchitems.CompactPoiSearchItem
-import searchitems.ExactPoiSearchItem
-import searchitems.ExplorableItem
-import searchitems.ExplorableQuickAccessItem
-import searchitems.ExplorableSearchItem
-import searchitems.GeometryItem
-import searchitems.GeometryQuickAccessItem
-import searchitems.GeometrySearchItem
-import searchitems.LatLngSearchItem
-import searchitems.NoResultItem
-import searchitems.NormalBundleSearchItem
-import searchitems.PoiItem
-import searchitems.PoiQuickAccessItem
-import searchitems.PoiSearchItem
-import searchitems.ProductSearchItem
-import searchitems.QuestionSearchItem
-import searchitems.QuickAccessItem
-import searchitems.SavedPlaceSearchItem
+import app.search.behavior.SearchBehaviorBase
+import app.search.behavior.SearchDependencies
+import app.search2.ListItemType
+import app.search2.TabState
+import app.viewmodel.SearchViewModel as SearchUserActionCreator
+import search.items.EmptyResultItem
+import search.items.HeaderItem2
 import search.items.SearchAlertItem
-import search.items.SearchItem
+import search.items.SearchContributeItem
+import search.items.SearchExplorableItem
+import search.items.SearchGeomItem
 import search.items.SearchItemMapper
-import searchitems.SuggestionSearchItem
-import searchitems.TrackableSearchItem
-import searchlist.SearchHeaderState
-import searchlist.SearchListItem
-import searchstrategy.SearchStrategy
-import searchstrategy.SearchStrategyCallbacks
+import search.items.SearchPoiBundleItem
+import search.items.SearchPoiExactItem
+import search.items.SearchPoiItem
+import search.items.SearchProductItem
+import search.items.SearchQaItem
+import search.items.SearchQuickAccessExplorableItem
+import search.items.SearchQuickAccessGeomItem
+import search.items.SearchQuickAccessItem
+import search.items.SearchQuickAccessPoiItem
+import search.items.SearchSavedPlaceItem
+import search.items.SearchSuggestionItem
+import search.items.TrackableSearchItem
+import search.items.ViewTypedItem
 import discover.bundle.shortcut.BundleShortcutItemsBuilder
 import discover.bundle.shortcut.ShortcutPlacement
 import shortcut.ShortcutNormalItem
 import shortcut.ShortcutShowMoreItem
-import stores.AskStore
-import stores.CameraStore
-import stores.DiscoverStore
-import stores.IndoorStore
+import shortcut.appendShowMore
+import app.store.BundleSearchState
+import app.store.CameraState
+import app.store.HasTelviLinState
+import app.store.IndoorState
+import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.store.SavedPlacesStore
-import stores.SearchStore
-import app.store.StoreChangeEvent
+import app.store.SearchState
 import timber.log.Timber
 import app.reports.CrashLogger
 import app.reports.UrlValidator
-import utils.appendShowMore
-import utils.withoutElement
+import app.reports.withoutElement
 
 class SearchViewModel(
     stringResolver: StringResolver,
     private val searchUserActionCreator: SearchUserActionCreator,
-    private val flux: Flux,
-    private val cameraStore: CameraStore,
-    private val appNavigationStore: AppNavigationStore,
-    private val indoorStore: IndoorStore,
-    private val bundleShortcutHelper: BundleShortcutHelper,
-    private val historyHelper: HistoryHelper,
-    private val historyActor: HistoryActor,
-    private val searchStore: SearchStore,
-    private val discoverStore: DiscoverStore,
+    private val flux: AppComponent,
+    private val cameraStore: CameraState,
+    private val appNavigationStore: AppStateSource,
+    private val indoorStore: IndoorState,
+    private val bundleShortcutHelper: BundleRequester,
+    private val historyHelper: HistoryPlaceManager,
+    private val historyActor: FenviRenPresenter,
+    private val searchStore: SearchState,
+    private val discoverStore: BundleSearchState,
     private val searchActor: SearchActor,
-    private val poiQuestionAnswerActor: PoiQuestionAnswerActor,
-    private val routingOriginDestinationActor: RoutingOriginDestinationActor,
+    private val poiQuestionAnswerActor: PoiQuestionAction,
+    private val routingOriginDestinationActor: RoutingActions,
     private val poiActor: PoiActor,
-    private val poiProductActor: PoiProductActor,
+    private val poiProductActor: PoiProductMenuAction,
     private val mapAndroidAnalyticsManager: NavigationRepositories,
-    private val navigationStateActor: NavigationStateActor,
-    private val cameraActionCreator: CameraActionCreator,
+    private val navigationStateActor: NavigationStateActions,
+    private val cameraActionCreator: CameraActions,
     private val locationStore: NavigationLocationSource,
-    private val exploreListingsActor: ExploreListingsActor,
-    private val routingHelper: RoutingHelper,
-    private val savedPlacesActionCreator: SavedPlacesActionCreator,
-    private val advertActor: AdvertActor,
-    private val askStore: AskStore,
+    private val exploreListingsActor: ExploreListingsViewModel,
+    private val routingHelper: RoutingRequester,
+    private val savedPlacesActionCreator: SavedPlacesViewModel,
+    private val advertActor: AdvertImpressionTracker,
+    private val askStore: HasTelviLinState,
     private val savedPlacesStore: SavedPlacesStore,
 ) : BaseViewModel(stringResolver),
-    StoreObserver,
-    HistoryItemListener {
+    MapEventHandler,
+    HistoryListener {
     private val searchVisible = MutableLiveData<Boolean>()
     private val searchQueryChangeEvent = SingleLiveEvent<String>()
     private var queryDisposable: Disposable? = null
@@ -157,8 +152,8 @@ class SearchViewModel(
     private val showSearchHeader = MutableLiveData<Boolean>()
     private val showMapState = MutableLiveData<Boolean>()
     private val hasResults = MutableLiveData<Boolean>()
-    private val searchItems = MutableLiveData<List<SearchListItem>>()
-    private val searchHeader = MutableLiveData<SearchHeaderState>()
+    private val searchItems = MutableLiveData<List<ListItemType>>()
+    private val searchHeader = MutableLiveData<TabState>()
     private val searchResultsStatus = SingleLiveEvent<Unit>()
     private val searchItemsStatus = SingleLiveEvent<Unit>()
     private val searchReady = MutableLiveData<Boolean>()
@@ -172,17 +167,17 @@ class SearchViewModel(
      * which receives it on the next line; moved below, the strategy would get a null callbacks
      * object.
      */
-    private val searchStrategyCallbacks: SearchStrategyCallbacks = createSearchStrategyCallbacks()
+    private val searchStrategyCallbacks: SearchDependencies = createSearchDependencies()
 
-    private var searchStrategy: SearchStrategy = SearchStrategy.Search(searchStrategyCallbacks)
+    private var searchStrategy: SearchBehaviorBase = SearchBehaviorBase.DefaultBehavior(searchStrategyCallbacks)
 
     /**
      * createMapCallbacks reads disposables through searchDisposables while building the object, so
      * disposables must stay declared above this line.
      */
-    private val callbacks: HistoryStrategyCallbacks = createMapCallbacks()
+    private val callbacks: BehaviorContract = createMapCallbacks()
 
-    private var historyStrategy: HistoryStrategy = HistoryStrategy.Search(callbacks)
+    private var historyStrategy: HistoryPlaceBehavior = HistoryPlaceBehavior.HistorySearchBehavior(callbacks)
 
     private val pendingSearchIds: MutableSet<String> = mutableSetOf()
 
@@ -196,7 +191,7 @@ class SearchViewModel(
      */
     init {
         flux.register(this)
-        searchActor.startSession(searchStrategy.buildQuery("", false), disposables)
+        searchActor.requestTrends(searchStrategy.buildSearchQuery("", false), disposables)
         initSearchActor()
     }
 
@@ -212,33 +207,33 @@ class SearchViewModel(
         flux.unregister(this)
         disposables.dispose()
         queryDisposable?.let { if (!it.isDisposed) it.dispose() }
-        routingHelper.clear()
+        routingHelper.release()
         super.onCleared()
     }
 
     fun trackItemClick(item: TrackableSearchItem) {
-        mapAndroidAnalyticsManager.logSearchResultClick(
+        mapAndroidAnalyticsManager.logSensorConfig(
             item.itemId,
             item.resultType,
             searchStore.queryText,
             null,
             searchStore.searchText,
-            ClickOrigin.Search,
+            SearchTab.Search,
         )
     }
 
     // Dispatches by the id of the store that changed.
-    override fun handleEvent(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Events from store ids not listed here are ignored.
-        when (storeChangeEvent.storeId) {
+        when (storeChangeEvent.first) {
             20 -> updateAppStateUi()
             // Store 100 refreshes the header items only for action 1010.
-            100 -> if (storeChangeEvent.action == 1010) refreshSearchHeaderItems()
-            200 -> onSearchLoadingChanged(storeChangeEvent.action)
-            500 -> onSearchSessionChanged(storeChangeEvent.action)
-            1000 -> onSearchStateEvent(storeChangeEvent.action)
-            4400 -> onSearchStoreChanged(storeChangeEvent.action)
-            4700 -> onMapSearchChanged(storeChangeEvent.action)
+            100 -> if (storeChangeEvent.second == 1010) refreshSearchHeaderItems()
+            200 -> onSearchLoadingChanged(storeChangeEvent.second)
+            500 -> onSearchSessionChanged(storeChangeEvent.second)
+            1000 -> onSearchStateEvent(storeChangeEvent.second)
+            4400 -> onSearchStoreChanged(storeChangeEvent.second)
+            4700 -> onMapSearchChanged(storeChangeEvent.second)
             9300 -> refreshSearchHeaderItems()
         }
     }
@@ -247,7 +242,7 @@ class SearchViewModel(
         when (action) {
             2 -> {
                 // The current query is restarted only while the navigation store is busy.
-                if (appNavigationStore.isBusy) {
+                if (appNavigationStore.isBusy()) {
                     startSearch(searchStore.queryText)
                 }
             }
@@ -292,7 +287,7 @@ class SearchViewModel(
             15 -> {
                 loading.postValue(false)
                 // The message is posted with a 600 ms delay.
-                searchQueryChangeEvent.postDelayed(SearchErrorMessages.messageFor(searchStore.error), 600L)
+                searchQueryChangeEvent.postValueDelayed(stringMapper.errorMessage(searchStore.error), 600L)
             }
 
             19 -> startSearch(searchStore.queryText)
@@ -309,45 +304,45 @@ class SearchViewModel(
             31 -> {
                 // Action 31 requires selectedResult to be set. A result that maps to any item type
                 // other than the four below throws.
-                val searchItem = SearchItemMapper.toSearchItem(searchStore.selectedResult!!)
+                val searchItem = SearchItemMapper.toViewTypedItem(searchStore.selectedResult!!)
                 when {
-                    searchItem is ExplorableSearchItem -> onExplorableItemClick(searchItem)
-                    searchItem is PoiSearchItem -> onPoiItemClick(searchItem)
-                    searchItem is GeometrySearchItem -> onGeomItemClick(searchItem)
-                    searchItem is ExactPoiSearchItem -> onExactPoiItemClick(searchItem)
+                    searchItem is SearchExplorableItem -> onExplorableItemClick(searchItem)
+                    searchItem is SearchPoiItem -> onPoiItemClick(searchItem)
+                    searchItem is SearchGeomItem -> onGeomItemClick(searchItem)
+                    searchItem is SearchPoiExactItem -> onExactPoiItemClick(searchItem)
                     else -> throw IllegalStateException("NOT SUPPORTED $searchItem")
                 }
             }
         }
     }
 
-    private fun onSearchTabChanged(tab: SearchStore.TabState?) {
+    private fun onSearchTabChanged(tab: SearchState.SearchTab?) {
         // searchActive is true only for Idle. For any other tab the refresh below finds
         // searchActive false and strips the bundle shortcuts row from the current list.
-        searchActive = tab == SearchStore.TabState.Idle
+        searchActive = tab == SearchState.SearchTab.RecentTab
         if (!searchActive) {
             refreshSearchHeaderItems()
         }
         when (tab) {
-            SearchStore.TabState.Failed -> {
-                searchHeader.postValue(SearchHeaderState(null, null))
-                searchQueryChangeEvent.postDelayed(SearchErrorMessages.messageFor(searchStore.error), 600L)
+            SearchState.SearchTab.SavedTab -> {
+                searchHeader.postValue(TabState(null, null))
+                searchQueryChangeEvent.postValueDelayed(stringMapper.errorMessage(searchStore.error), 600L)
                 // Shortcuts replace the list only when there are no results. Otherwise the earlier
                 // results stay on screen beside the error message.
-                if (searchStore.results.isEmpty()) {
-                    searchStrategy.showShortcuts(
+                if (searchStore.results.isNullOrEmpty()) {
+                    searchStrategy.showHistory(
                         searchStore.shortcuts?.map { ShortcutNormalItem(it) }
                             ?.appendShowMore(showMoreItem = ShortcutShowMoreItem),
                     )
                 }
             }
 
-            SearchStore.TabState.Idle -> {
-                searchHeader.postValue(SearchHeaderState(null, null))
-                searchStrategy.showIdleState()
+            SearchState.SearchTab.RecentTab -> {
+                searchHeader.postValue(TabState(null, null))
+                searchStrategy.updateSuggestions()
             }
 
-            is SearchStore.TabState.Tab -> {
+            is SearchState.SearchTab.NamedTab -> {
                 refreshSearchResults(tab)
             }
 
@@ -355,16 +350,16 @@ class SearchViewModel(
         }
     }
 
-    private fun refreshSearchResults(d: SearchStore.TabState.Tab) {
-        if (searchStrategy is SearchStrategy.Search) {
-            searchHeader.postValue(SearchHeaderState(searchStore.params, d.tabType))
+    private fun refreshSearchResults(d: SearchState.SearchTab.NamedTab) {
+        if (searchStrategy is SearchBehaviorBase.DefaultBehavior) {
+            searchHeader.postValue(TabState(searchStore.params, d.tabType))
         } else {
-            searchHeader.postValue(SearchHeaderState(null, null))
+            searchHeader.postValue(TabState(null, null))
         }
 
         // In favorite-place mode only the listed entity types are kept, whichever tab is selected.
-        val list = if (appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace) {
-            searchStore.results.filter {
+        val list = if (appNavigationStore.getCurrentStateItem().state == AppState.SearchFavoritePlace) {
+            searchStore.results.orEmpty().filter {
                 it is SearchAdvertBannerEntity ||
                     it is SearchPoiExactEntity ||
                     it is SearchPassageExactEntity ||
@@ -373,20 +368,20 @@ class SearchViewModel(
                     it is SearchLatLngEntity ||
                     it is SearchSuggestionEntity ||
                     it is SearchAutocorrectEntity
-            }.let { SearchItemMapper.toSearchItems(it) }
+            }.let { SearchItemMapper.map(it) }
         } else if (d.tabType == "search") {
-            SearchItemMapper.toSearchItems(searchStore.results)
+            SearchItemMapper.map(searchStore.results)
         } else {
-            searchStore.groupedResults[d.tabType]?.let { SearchItemMapper.toSearchItems(it) }
+            searchStore.groupedResults?.get(d.tabType)?.let { SearchItemMapper.map(it) }
         }
         // A null or empty list, or one that leads with NoResultItem, shows the shortcuts instead
         // of results.
         if (
             list.isNullOrEmpty() ||
-            list.first() is NoResultItem
+            list.first() is EmptyResultItem
         ) {
-            searchHeader.postValue(SearchHeaderState(null, null))
-            searchStrategy.showShortcuts(
+            searchHeader.postValue(TabState(null, null))
+            searchStrategy.showHistory(
                 searchStore.shortcuts?.map { ShortcutNormalItem(it) }
                     ?.appendShowMore(showMoreItem = ShortcutShowMoreItem),
             )
@@ -402,9 +397,9 @@ class SearchViewModel(
      */
     private fun refreshSearchHeaderItems() {
         val currentItems = searchItems.value ?: return
-        val withoutBundle = currentItems.filter { it !is BundleShortcutsItem }
+        val withoutBundle = currentItems.filter { it !is HeaderItem2 }
         val searchBundle = if (searchActive) buildSearchBundleItem() else null
-        val updatedList = searchBundle?.let { listOf<SearchListItem>(it) + withoutBundle } ?: withoutBundle
+        val updatedList = searchBundle?.let { listOf<ListItemType>(it) + withoutBundle } ?: withoutBundle
         if (updatedList != currentItems) {
             searchItems.postValue(updatedList)
         }
@@ -412,11 +407,11 @@ class SearchViewModel(
 
     private fun markSearchReady() {
         searchActive = true
-        searchStrategy.reloadShortcuts()
+        searchStrategy.refresh()
     }
 
     private fun updateSessionState() {
-        val shouldShow = appNavigationStore.isBusy
+        val shouldShow = appNavigationStore.isBusy()
         updateSearchVisibility(shouldShow)
     }
 
@@ -425,20 +420,20 @@ class SearchViewModel(
      */
     private fun updateHistoryStrategy(state: AppState) {
         historyStrategy = when (state) {
-            AppState.SearchState -> HistoryStrategy.Search(callbacks)
-            AppState.SearchOrigin -> HistoryStrategy.Origin(callbacks)
-            AppState.SearchDestination -> HistoryStrategy.Destination(callbacks)
-            AppState.SearchFavoritePlace -> HistoryStrategy.FavoritePlace(callbacks)
+            AppState.SearchState -> HistoryPlaceBehavior.HistorySearchBehavior(callbacks)
+            AppState.SearchOrigin -> HistoryPlaceBehavior.OriginBehavior(callbacks)
+            AppState.SearchDestination -> HistoryPlaceBehavior.DestinationBehavior(callbacks)
+            AppState.SearchFavoritePlace -> HistoryPlaceBehavior.FavoritePlaceBehavior(callbacks)
             else -> historyStrategy
         }
     }
 
     private fun initSearchActor() {
-        searchActor.initialize()
+        searchActor.loadBundleShortcuts()
     }
 
     private fun resumeSearchActor() {
-        searchActor.resume()
+        searchActor.observeHistoryAndPreviews()
     }
 
     /**
@@ -446,17 +441,17 @@ class SearchViewModel(
      */
     private fun updateSearchStrategy(state: AppState) {
         searchStrategy = when (state) {
-            AppState.SearchState -> SearchStrategy.Search(searchStrategyCallbacks)
-            AppState.SearchOrigin -> SearchStrategy.Origin(searchStrategyCallbacks)
-            AppState.SearchDestination -> SearchStrategy.Destination(searchStrategyCallbacks)
-            AppState.SearchFavoritePlace -> SearchStrategy.FavoritePlace(searchStrategyCallbacks)
+            AppState.SearchState -> SearchBehaviorBase.DefaultBehavior(searchStrategyCallbacks)
+            AppState.SearchOrigin -> SearchBehaviorBase.ChooseOriginBehavior(searchStrategyCallbacks)
+            AppState.SearchDestination -> SearchBehaviorBase.ChooseDestinationBehavior(searchStrategyCallbacks)
+            AppState.SearchFavoritePlace -> SearchBehaviorBase.ChooseFavoritePlaceBehavior(searchStrategyCallbacks)
             else -> searchStrategy
         }
     }
 
-    private fun isExploreFeedActive(): Boolean = appNavigationStore.pendingStateItem?.state == AppState.ExploreFeed
+    private fun isExploreFeedActive(): Boolean = appNavigationStore.getPendingStateItem()?.state == AppState.ExploreFeed
 
-    private fun isSearchStateActive(): Boolean = searchStore.tab == SearchStore.TabState.Idle
+    private fun isSearchStateActive(): Boolean = searchStore.tab == SearchState.SearchTab.RecentTab
 
     /**
      * Hiding search also clears the loading flag.
@@ -500,9 +495,9 @@ class SearchViewModel(
             updateSessionState()
         }
         // searchReady is true only in the favorite-place state.
-        searchReady.postValue(appNavigationStore.currentStateItem.state == AppState.SearchFavoritePlace)
+        searchReady.postValue(appNavigationStore.getCurrentStateItem().state == AppState.SearchFavoritePlace)
         showSearchHeader.postValue(
-            when (appNavigationStore.currentStateItem.state) {
+            when (appNavigationStore.getCurrentStateItem().state) {
                 AppState.FreeRoam,
                 AppState.ExploreFeed,
                 AppState.SavedPlaces,
@@ -521,7 +516,7 @@ class SearchViewModel(
             },
         )
         showMapState.postValue(
-            when (appNavigationStore.currentStateItem.state) {
+            when (appNavigationStore.getCurrentStateItem().state) {
                 AppState.FreeRoam,
                 AppState.ExploreFeed,
                 -> false
@@ -529,15 +524,15 @@ class SearchViewModel(
             },
         )
         // Tab selection is reset to "" in these four states.
-        when (appNavigationStore.currentStateItem.state) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.FreeRoam, AppState.ExploreFeed, AppState.SavedPlaces, AppState.SearchFavoritePlace -> {
                 selectedTab.postValue("")
             }
 
             else -> Unit
         }
-        updateSearchStrategy(appNavigationStore.currentStateItem.state)
-        updateHistoryStrategy(appNavigationStore.currentStateItem.state)
+        updateSearchStrategy(appNavigationStore.getCurrentStateItem().state)
+        updateHistoryStrategy(appNavigationStore.getCurrentStateItem().state)
         // This must run after the strategy updates above, because buildSearchBundleItem reads the
         // current app state to decide whether the bundle row stays.
         refreshSearchHeaderItems()
@@ -563,7 +558,7 @@ class SearchViewModel(
                         if (s.isNotEmpty()) {
                             searchStrategy.handleQueryText(s)
                         } else {
-                            if (appNavigationStore.isBusy) {
+                            if (appNavigationStore.isBusy()) {
                                 searchActor.onTextChanged("")
                             }
                         }
@@ -579,18 +574,18 @@ class SearchViewModel(
     }
 
     private fun logSearchImpression(searchId: String, itemType: String, impressionUrl: String?) {
-        mapAndroidAnalyticsManager.logSearchImpression(
+        mapAndroidAnalyticsManager.logTripDetailed(
             searchId,
             itemType,
             searchStore.queryText,
             searchStore.searchText,
-            ImpressionSource.Query,
+            SearchActionType.Query,
         )
         if (impressionUrl != null) {
             // An ad impression is reported only for a non-empty URL that passes UrlValidator.
-            val url = impressionUrl.takeIf { it.isNotEmpty() && UrlValidator.isValid(it) }
+            val url = impressionUrl.takeIf { it.isNotEmpty() && UrlValidator.isWebUrl(it) }
             if (url != null) {
-                advertActor.reportImpression(url)
+                advertActor.trackImpression(url)
             }
         }
     }
@@ -602,7 +597,7 @@ class SearchViewModel(
      * All three conditions must hold: SearchState, searchActive set, and an Idle tab.
      */
     fun isIdleSearchState(): Boolean =
-        appNavigationStore.currentStateItem.state == AppState.SearchState && searchActive && isSearchStateActive()
+        appNavigationStore.getCurrentStateItem().state == AppState.SearchState && searchActive && isSearchStateActive()
 
     fun startSearch(text: String) {
         // queryInput is a PublishSubject, which drops values sent while nothing is subscribed. The
@@ -614,19 +609,19 @@ class SearchViewModel(
 
     fun submitSuggestionText(text: String) {
         startSearch(text)
-        mapAndroidAnalyticsManager.logQueryTextUsed(text)
+        mapAndroidAnalyticsManager.logEventName(text)
     }
 
     fun submitSearchFromHistory(text: String) {
         submitSearch(text)
-        mapAndroidAnalyticsManager.logQueryTextUsed(text)
+        mapAndroidAnalyticsManager.logEventName(text)
     }
 
     fun submitSearch(text: String) {
         // Empty text is dropped before anything is logged or submitted.
         if (text.isEmpty()) return
-        mapAndroidAnalyticsManager.logSearchSubmit()
-        searchStrategy.submitQuery(buildSearchQuery(text, true))
+        mapAndroidAnalyticsManager.logExperimentLeft()
+        searchStrategy.handleSearchQuery(buildSearchQuery(text, true))
         searchItemsStatus.emitUnit()
     }
 
@@ -680,7 +675,7 @@ class SearchViewModel(
      * Each read of this property builds a new distinct-filtered LiveData. Observe one instance,
      * since separate ones each track their own last value.
      */
-    val searchHeaderLive: LiveData<SearchHeaderState>
+    val searchHeaderLive: LiveData<TabState>
         get() = searchHeader.distinctUntilChanged()
 
     val selectedTabLive: LiveData<String>
@@ -692,7 +687,7 @@ class SearchViewModel(
     /**
      * As with searchHeaderLive, each read returns a new LiveData.
      */
-    val searchItemsLive: LiveData<List<SearchListItem>>
+    val searchItemsLive: LiveData<List<ListItemType>>
         get() = searchItems.distinctUntilChanged()
 
     val searchDisposables: CompositeDisposable
@@ -702,11 +697,11 @@ class SearchViewModel(
         if (isFocused) {
             // Focus is ignored during RouteLoading. Opening is logged only when search was not
             // already busy.
-            if (appNavigationStore.currentStateItem.state != AppState.RouteLoading) {
-                val isAlreadyInSearchState = appNavigationStore.isBusy
+            if (appNavigationStore.getCurrentStateItem().state != AppState.RouteLoading) {
+                val isAlreadyInSearchState = appNavigationStore.isBusy()
                 if (!isAlreadyInSearchState) {
-                    mapAndroidAnalyticsManager.logSearchOpened()
-                    searchActor.onSearchOpened()
+                    mapAndroidAnalyticsManager.logTagsShown()
+                    searchActor.openSearch()
                 }
                 searchVisible.postValue(true)
                 showMapState.postValue(true)
@@ -731,17 +726,17 @@ class SearchViewModel(
         val pivot = locationStore.location
         val searchText = searchStore.searchText!!
         return BundleRequestEntity(
-            fromAutoSearchNext = fromSearchNext,
-            cameraZoom = cameraZoom,
-            cameraPivot = cameraPivot,
+            isFromSearchThisArea = fromSearchNext,
+            cameraZoomLevel = cameraZoom,
+            cameraLatLng = cameraPivot,
             cameraBounds = cameraBounds,
-            pivot = pivot,
-            searchArea = null,
-            searchText = searchText,
-            origin = BundleTriggerOrigin.Search,
-            categoryTitle = categoryTitle,
-            categoryTitleEn = locationName,
-            bundleSlug = bundleId,
+            userLatLng = pivot,
+            pagingMeta = null,
+            searchSession = searchText,
+            triggerOrigin = BundleTriggerOrigin.Search,
+            bundleSlug = categoryTitle,
+            queryText = locationName,
+            resultsTitle = bundleId,
         )
     }
 
@@ -749,42 +744,41 @@ class SearchViewModel(
      * The row exists only in SearchState with an Idle tab. An empty builder result gives null, so
      * an empty row is never added.
      */
-    private fun buildSearchBundleItem(): BundleShortcutsItem? {
-        return if (appNavigationStore.currentStateItem.state != AppState.SearchState ||
+    private fun buildSearchBundleItem(): HeaderItem2? {
+        return if (appNavigationStore.getCurrentStateItem().state != AppState.SearchState ||
             !isSearchStateActive()
         ) {
             null
         } else {
-            val items = discoverStore.pageState.current()?.results ?: emptyList()
+            val items = discoverStore.pageState.bundleShortcutCollectionEntity?.results ?: emptyList()
             BundleShortcutItemsBuilder.buildItems(
                 items,
                 savedPlacesStore.shortcuts,
-                askStore.telviLinState.current(),
+                askStore.telviLinState.isAvailable,
                 ShortcutPlacement.SEARCH,
-            ).takeIf { it.isNotEmpty() }?.let { BundleShortcutsItem(it) }
+            ).takeIf { it.isNotEmpty() }?.let { HeaderItem2(it) }
         }
     }
 
     private fun executeSearch(searchId: String, logRef: String? = null) {
-        searchActor.logResultClick(
+        searchActor.logSearchSelection(
             searchId,
             searchStore.searchText!!,
             searchStore.queryText,
-            logRef,
         )
     }
 
     fun onInnerPoiClick(poi: SearchInnerPoiItemEntity) {
-        requestPoiSearch(poi.token, poi.title, poi.centerPoint)
+        requestPoiSearch(poi.token, poi.title, poi.getCenterPoint())
     }
 
     private fun requestPoiSearch(poiToken: String, poiTitle: String, poiCentralLatLng: LatLngEntity) {
-        poiActor.requestPoi(
+        poiActor.onSearchPoiClicked(
             PoiRequestEntity.Search(poiToken, poiTitle, poiCentralLatLng),
             locationStore.location,
             searchStore.searchText!!,
         )
-        mapAndroidAnalyticsManager.logPoiSearchRequested(searchStore.queryText, "poi")
+        mapAndroidAnalyticsManager.logRouteMeta(searchStore.queryText, "poi")
     }
 
     fun onSuggestionClick(id: String, suggestion: SuggestedSearchType) {
@@ -792,28 +786,29 @@ class SearchViewModel(
         if (suggestion !is SuggestSearchQueryEntity) {
             throw NoWhenBranchMatchedException()
         }
-        searchActor.logResultClick(
+        searchActor.logSearchSelection(
             id,
             searchStore.searchText!!,
             suggestion.text,
         )
-        mapAndroidAnalyticsManager.logSuggestionClick(suggestion.text)
+        mapAndroidAnalyticsManager.logAppLaunch(suggestion.text)
         // This pushes into queryInput without subscribing first. The text is only handled if
         // startSearch has already set up the query subscription.
         queryInput.onNext(suggestion.text)
     }
 
-    fun onExplorableItemClick(item: ExplorableSearchItem) {
-        searchStrategy.openExplorable(item.explorable, ClickOrigin.Search)
-        historyHelper.saveSearchItem(item)
-        executeSearch(item.searchId)
-        mapAndroidAnalyticsManager.logSearchResultClick(
-            item.searchId,
-            item.resultType,
+    fun onExplorableItemClick(item: SearchExplorableItem) {
+        val entity = item.searchExplorableEntity
+        searchStrategy.onExplorableClicked(entity, SearchTab.Search)
+        saveSearchItem(item)
+        executeSearch(entity.id)
+        mapAndroidAnalyticsManager.logSensorConfig(
+            entity.id,
+            entity.viewType,
             searchStore.queryText,
-            item.label,
+            entity.mainText,
             searchStore.searchText,
-            ClickOrigin.Search,
+            SearchTab.Search,
         )
     }
 
@@ -821,8 +816,8 @@ class SearchViewModel(
      * Opening a bundle needs both a session and a selected tab. A missing session throws, and a
      * null selectedTab value fails the !! below.
      */
-    fun onBundleItemClick(item: BundleSearchItem) {
-        val bundle = item.bundle.toSearchBundleEntity()
+    fun onBundleItemClick(item: SearchPoiBundleItem) {
+        val bundle = item.searchPoiBundleEntity
         val searchSessionId: String = searchStore.searchText
             ?: throw IllegalStateException("searchSession can not be null when clicking on a bundle")
         val request = buildBundleRequest(
@@ -830,24 +825,24 @@ class SearchViewModel(
             locationName = selectedTab.value!!,
             bundleId = bundle.resultsTitle,
         )
-        mapAndroidAnalyticsManager.logBundleOpened(bundle.poiTokens.size, bundle.bundleSlug, BundleEntry.ExactResult)
-        poiActor.openSearchBundle(bundle, request, locationStore.location, searchSessionId)
-        historyHelper.saveSearchItem(item)
+        mapAndroidAnalyticsManager.logTripSource(bundle.poiTokens.size, bundle.bundleSlug, SearchBundleItemSource.ExactResult)
+        poiActor.onSearchPoiBundleClicked(bundle, request, locationStore.location, searchSessionId)
+        saveSearchItem(item)
         executeSearch(bundle.bundleId.toString())
     }
 
-    fun onPoiItemClick(item: PoiSearchItem) {
-        val poiItemEntity = item.explorable
-        searchStrategy.openExplorable(poiItemEntity, ClickOrigin.Search)
-        historyHelper.saveSearchItem(item)
-        executeSearch(item.searchId)
-        mapAndroidAnalyticsManager.logSearchResultClick(
-            item.searchId,
-            item.resultType,
+    fun onPoiItemClick(item: SearchPoiItem) {
+        val entity = item.searchPoiEntity
+        searchStrategy.onPoiClicked(entity, SearchTab.Search)
+        saveSearchItem(item)
+        executeSearch(entity.id)
+        mapAndroidAnalyticsManager.logSensorConfig(
+            entity.id,
+            entity.viewType,
             searchStore.queryText,
-            item.label,
+            entity.mainText,
             searchStore.searchText,
-            ClickOrigin.Search,
+            SearchTab.Search,
         )
     }
 
@@ -855,49 +850,91 @@ class SearchViewModel(
      * Geometry clicks skip executeSearch and request the second stage by the geometry's own
      * secondStageId.
      */
-    fun onGeomItemClick(item: GeometrySearchItem) {
-        val entity = item.geometry.toSearchGeomEntity()
-        searchStrategy.openGeometry(entity, ClickOrigin.Search)
+    fun onGeomItemClick(item: SearchGeomItem) {
+        val entity = item.searchGeomEntity
+        searchStrategy.onGeomClicked(entity, SearchTab.Search)
         searchActor.requestSecondStage(entity.secondStageId, null)
-        historyHelper.saveSearchItem(item)
-        mapAndroidAnalyticsManager.logSearchResultClick(
-            item.itemId,
-            item.resultType,
+        saveSearchItem(item)
+        mapAndroidAnalyticsManager.logSensorConfig(
+            entity.id,
+            entity.viewType,
             searchStore.queryText,
-            item.label,
+            entity.mainText,
             searchStore.searchText,
-            ClickOrigin.Search,
+            SearchTab.Search,
         )
     }
 
-    fun onExactPoiItemClick(item: ExactPoiSearchItem) {
-        val entity = item.poi.toSearchPoiEntity()
-        searchStrategy.openPoi(entity, ClickOrigin.Search)
+    fun onExactPoiItemClick(item: SearchPoiExactItem) {
+        val entity = item.searchPoiExactEntity.toSearchPoiEntity()
+        searchStrategy.onPoiClicked(entity, SearchTab.Search)
         searchActor.requestSecondStage(entity.secondStageId, entity.poiToken)
-        historyHelper.saveSearchItem(item)
-        mapAndroidAnalyticsManager.logPoiClick("search-exact", item.poiToken, item.poiTitle, "")
+        saveSearchItem(item)
+        mapAndroidAnalyticsManager.logRouteFull("search-exact", item.poiToken, item.formattedMainText, "")
     }
 
-    fun onDynamiteActionClick(searchId: String, action: DynamiteActionEntity, item: SearchItem) {
+    fun onDynamiteActionClick(searchId: String, action: DynamiteActionEntity, item: ViewTypedItem) {
         executeSearch(searchId, logRef = "search-action-${action.type}")
-        historyHelper.saveSearchItem(item)
+        saveSearchItem(item)
+    }
+
+    /**
+     * Stores a clicked result in the search history, in the history entry of its kind.
+     */
+    private fun saveSearchItem(item: ViewTypedItem) {
+        when (item) {
+            is SearchPoiItem -> historyHelper.addPoiEntity(item.searchPoiEntity.toPoi())
+            is SearchPoiExactItem -> historyHelper.addPoiEntity(item.poiPreview)
+            is SearchGeomItem -> with(item.searchGeomEntity) {
+                historyHelper.addHistoryItem(
+                    GeomItem(
+                        HistoryPlaceEntity.Geometry(
+                            null,
+                            null,
+                            HistoryPlaceEntity.Geometry.DataEntity(mainText, docId, geometry, subText, getCenterPoint(), 0L),
+                        ),
+                    ),
+                )
+            }
+            is SearchExplorableItem -> with(item.searchExplorableEntity) {
+                historyHelper.addHistoryItem(
+                    HistoryExplorableItem(
+                        HistoryPlaceEntity.Explorable(
+                            null,
+                            null,
+                            HistoryPlaceEntity.Explorable.DataEntity(exploreId, mainText, centerPoint, geometry, 0L),
+                        ),
+                    ),
+                )
+            }
+            is SearchPoiBundleItem -> historyHelper.addHistoryItem(
+                HistoryBundleItem(
+                    HistoryPlaceEntity.Bundle(
+                        null,
+                        null,
+                        HistoryPlaceEntity.Bundle.DataEntity(item.mainText, item.bundleSlug, 0L),
+                    ),
+                ),
+            )
+            else -> Unit
+        }
     }
 
     fun onSearchAlertClick(searchAlertItem: SearchAlertItem) {
-        mapAndroidAnalyticsManager.logSearchAlertAction(searchAlertItem.alertAction.actionKey)
+        mapAndroidAnalyticsManager.logDownloadStarted(searchAlertItem.alertAction.actionKey)
         when (searchAlertItem.alertAction) {
             SearchAlertItem.AlertAction.NotSupportedAction ->
                 CrashLogger.instance.report(
                     IllegalStateException("Alert Action Not Supported"),
                 )
             SearchAlertItem.AlertAction.SearchAroundMeAction ->
-                cameraActionCreator.moveToLocation(locationStore.location)
+                cameraActionCreator.recenter(locationStore.location)
             SearchAlertItem.AlertAction.SubmitCurrentQueryAction -> submitSearch(searchStore.queryText)
         }
     }
 
     fun onSearchAlertDismissed(searchAlertItem: SearchAlertItem) {
-        mapAndroidAnalyticsManager.logSearchAlertDismissed(searchAlertItem.alertAction.actionKey)
+        mapAndroidAnalyticsManager.logTimingEnd(searchAlertItem.alertAction.actionKey)
         // This requires searchItems to already hold a list.
         searchItems.postValue(searchItems.value!!.withoutElement(searchAlertItem))
     }
@@ -906,7 +943,7 @@ class SearchViewModel(
      * Set.add returns false for an id already present, so each item's impression is logged once
      * until the set is cleared by search state action 1.
      */
-    fun onSearchItemsShown(items: List<SearchListItem>) {
+    fun onSearchItemsShown(items: List<ListItemType>) {
         viewModelScope.launch(Dispatchers.Default) {
             items.filterIsInstance<TrackableSearchItem>()
                 .filter { pendingSearchIds.add(it.itemId) }
@@ -918,46 +955,46 @@ class SearchViewModel(
      * Unlike onSearchItemsShown, nothing is deduplicated here, so every trackable item is logged
      * again on each update.
      */
-    fun onSearchItemsUpdated(items: List<SearchListItem>) {
+    fun onSearchItemsUpdated(items: List<ListItemType>) {
         viewModelScope.launch(Dispatchers.Default) {
             items.filterIsInstance<TrackableSearchItem>()
                 .forEach { logSearchImpression(it.itemId, it.resultType, null) }
         }
     }
 
-    fun onProductItemPoiClick(searchItem: ProductSearchItem, poi: PoiEntity.Preview) {
-        searchActor.logResultClick(
-            searchItem.kind,
+    fun onProductItemPoiClick(searchItem: SearchProductItem, poi: PoiEntity.Preview) {
+        searchActor.logSearchSelection(
+            searchItem.type,
             searchStore.searchText!!,
             searchStore.queryText,
         )
-        poiActor.showPoiPreview(
+        poiActor.showPoi(
             PoiEntity.Preview(
-                id = searchItem.poiToken,
-                title = searchItem.poiTitle,
-                centerLatLng = searchItem.center,
+                id = searchItem.poiToken!!,
+                name = searchItem.poiName,
+                location = searchItem.centerPoint,
             ),
             locationStore.location,
             disposables,
         )
-        mapAndroidAnalyticsManager.logPoiClick("search-" + searchItem.kind, searchItem.poiToken, searchItem.poiTitle, "")
+        mapAndroidAnalyticsManager.logRouteFull("search-" + searchItem.type, searchItem.poiToken, searchItem.poiName, "")
     }
 
-    fun onQuestionItemPoiClick(item: QuestionSearchItem, poi: PoiEntity.Preview) {
-        val searchId = item.kind + "-" + item.questionId
-        searchActor.logResultClick(
+    fun onQuestionItemPoiClick(item: SearchQaItem, poi: PoiEntity.Preview) {
+        val searchId = item.type + "-" + item.questionId
+        searchActor.logSearchSelection(
             searchId,
             searchStore.searchText!!,
             searchStore.queryText,
         )
-        poiActor.showPoiPreview(poi, locationStore.location, disposables)
-        mapAndroidAnalyticsManager.logPoiClick("search-" + item.kind, item.poiToken, item.poiTitle, "")
+        poiActor.showPoi(poi, locationStore.location, disposables)
+        mapAndroidAnalyticsManager.logRouteFull("search-" + item.type, item.poiToken, item.poiName, "")
     }
 
     fun onPoiSelected(poiToken: String, poiTitle: String, centerPoint: LatLngEntity) {
         requestPoiSearch(poiToken, poiTitle, centerPoint)
         historyHelper.addPoi(poiTitle, centerPoint, poiToken)
-        mapAndroidAnalyticsManager.logPoiSelected(poiTitle, poiToken)
+        mapAndroidAnalyticsManager.logEventPair(poiTitle, poiToken)
     }
 
     /**
@@ -984,13 +1021,13 @@ class SearchViewModel(
         // The search tab is reselected only when it is not already the current tab. Other tabs
         // pass along whether their group already holds results.
         if (tabKey == "search") {
-            val currentState = searchStore.tab as? SearchStore.TabState.Tab
+            val currentState = searchStore.tab as? SearchState.SearchTab.NamedTab
             if (currentState?.tabType != "search") {
-                searchActor.selectSearchTab()
+                searchActor.clickSearchTab()
             }
         } else {
-            val tabIsInitialized = searchStore.groupedResults[tabKey].orEmpty().isNotEmpty()
-            searchActor.selectTab(tabKey, tabIsInitialized, buildSearchQuery(searchStore.queryText, true), disposables)
+            val tabIsInitialized = searchStore.groupedResults?.get(tabKey).orEmpty().isNotEmpty()
+            searchActor.onTabClickContribute(tabKey, tabIsInitialized, buildSearchQuery(searchStore.queryText, true), disposables)
         }
     }
 
@@ -998,8 +1035,8 @@ class SearchViewModel(
      * Clicks are ignored unless navigation is busy. A missing session is only recorded and logged
      * here, whereas onBundleItemClick throws in the same case.
      */
-    fun onSearchItemClick(item: SearchItem) {
-        if (!appNavigationStore.isBusy) {
+    fun onSearchItemClick(item: ListItemType) {
+        if (!appNavigationStore.isBusy()) {
             return
         }
         if (searchStore.searchText == null) {
@@ -1010,25 +1047,25 @@ class SearchViewModel(
             return
         }
 
-        if (item is SavedPlaceSearchItem) {
-            val savedPlacesEntity = item.savedPlacePreview.savedPlacesEntity
+        if (item is SearchSavedPlaceItem) {
+            val savedPlacesEntity = item.searchSavedPlaceEntity.savedPlacesEntity
             val title = savedPlacesEntity.locationName
             // Location type 0 logs as a home click, 1 as a work click, and any other value as a
             // saved place click.
             when (savedPlacesEntity.locationType) {
-                0 -> mapAndroidAnalyticsManager.logHomeClick(
+                0 -> mapAndroidAnalyticsManager.logCouponPlace(
                     title,
                     Shortcut.SearchShortcut,
                     LatLngEntity(savedPlacesEntity.lat, savedPlacesEntity.lng),
                 )
 
-                1 -> mapAndroidAnalyticsManager.logWorkClick(
+                1 -> mapAndroidAnalyticsManager.logStoryPlace(
                     title,
                     Shortcut.SearchShortcut,
                     LatLngEntity(savedPlacesEntity.lat, savedPlacesEntity.lng),
                 )
 
-                else -> mapAndroidAnalyticsManager.logSavedPlaceClick(
+                else -> mapAndroidAnalyticsManager.logPlaceAt(
                     title,
                     Shortcut.SearchShortcut,
                     LatLngEntity(savedPlacesEntity.lat, savedPlacesEntity.lng),
@@ -1038,102 +1075,98 @@ class SearchViewModel(
 
         // Suggestions only refill the query text, so only the other item types switch loading on.
         // Item types not listed below do nothing further.
-        if (item !is SuggestionSearchItem) {
+        if (item !is SearchSuggestionItem) {
             loading.postValue(true)
         }
         when (item) {
-            is PoiItem -> {
-                searchStrategy.openPoi(item.poi, ClickOrigin.Search)
-                searchActor.requestSecondStage(item.searchId, item.poiToken)
-                historyHelper.saveSearchItem(item)
+            is SearchPoiItem -> {
+                searchStrategy.onPoiClicked(item.searchPoiEntity, SearchTab.Search)
+                searchActor.requestSecondStage(item.searchPoiEntity.secondStageId, item.poiToken)
+                saveSearchItem(item)
             }
 
-            is NormalBundleSearchItem -> {
-                mapAndroidAnalyticsManager.logBundleOpened(
-                    item.bundle.poiTokens.size,
-                    item.bundle.bundleSlug,
-                    BundleEntry.NormalBundleItem,
+            is SearchPoiBundleItem -> {
+                mapAndroidAnalyticsManager.logTripSource(
+                    item.searchPoiBundleEntity.poiTokens.size,
+                    item.bundleSlug,
+                    SearchBundleItemSource.NormalBundleItem,
                 )
                 val request = buildBundleRequest(
                     categoryTitle = item.bundleSlug,
                     locationName = null,
                     bundleId = item.resultsTitle,
                 )
-                poiActor.openBundle(request, item.searchId)
-                historyHelper.saveSearchItem(item)
+                poiActor.onBundleShortcutClicked(request, item.searchPoiBundleEntity.bundleId.toString())
+                saveSearchItem(item)
             }
 
-            is GeometryItem -> {
-                searchStrategy.openGeometry(item.geometry, ClickOrigin.Search)
-                searchActor.requestSecondStage(item.searchId, null)
-                historyHelper.saveSearchItem(item)
+            is SearchGeomItem -> {
+                searchStrategy.onGeomClicked(item.searchGeomEntity, SearchTab.Search)
+                searchActor.requestSecondStage(item.secondStageId, null)
+                saveSearchItem(item)
             }
 
-            is SavedPlaceSearchItem -> {
-                searchStrategy.openSavedPlace(item.savedPlace)
+            is SearchSavedPlaceItem -> {
+                searchStrategy.onSavedPlaceClicked(item.searchSavedPlaceEntity)
             }
 
-            is LatLngSearchItem -> {
-                searchStrategy.openLatLng(item.latLng)
+            is SearchExplorableItem -> {
+                searchStrategy.onExplorableClicked(item.searchExplorableEntity, SearchTab.Search)
+                saveSearchItem(item)
             }
 
-            is ExplorableItem -> {
-                searchStrategy.openExplorable(item.explorable, ClickOrigin.Search)
-                historyHelper.saveExplorableItem(item)
-            }
-
-            is SuggestionSearchItem -> {
-                searchActor.logResultClick(
-                    item.searchId,
+            is SearchSuggestionItem -> {
+                searchActor.logSearchSelection(
+                    item.id,
                     searchStore.searchText!!,
-                    item.text,
+                    item.title,
                 )
                 // Like onSuggestionClick, this relies on the query subscription from startSearch.
                 // A PublishSubject with no subscriber drops the text.
-                this.queryInput.onNext(item.text)
+                this.queryInput.onNext(item.title)
             }
 
-            is CompactPoiSearchItem -> {
-                val searchId = item.kind + "-" + item.itemId
-                searchActor.logResultClick(
+            is SearchContributeItem -> {
+                val searchId = item.type + "-" + item.id
+                searchActor.logSearchSelection(
                     searchId,
                     searchStore.searchText!!,
                     searchStore.queryText,
                 )
-                poiActor.showPoiPreview(
+                poiActor.showPoi(
                     PoiEntity.Preview(
                         id = item.poiToken,
-                        title = item.poiTitle,
-                        centerLatLng = item.center,
+                        name = item.poiName,
+                        location = item.centerPoint,
                     ),
                     locationStore.location,
                     disposables,
                 )
-                mapAndroidAnalyticsManager.logPoiClick("search-" + item.kind, item.poiToken, item.poiTitle, "")
+                mapAndroidAnalyticsManager.logRouteFull("search-" + item.type, item.poiToken, item.poiName, "")
             }
 
-            is QuestionSearchItem -> {
+            is SearchQaItem -> {
                 // The answer id wins over the question id when present. For example, kind
                 // "question" with no answer and question id "q7" gives "question-q7".
-                val id = item.kind + "-" + (item.answerId ?: item.questionId)
-                searchActor.logResultClick(
+                val id = item.type + "-" + (item.answerId ?: item.questionId)
+                searchActor.logSearchSelection(
                     id,
                     searchStore.searchText!!,
                     searchStore.queryText,
                 )
-                poiQuestionAnswerActor.openQuestion(item.questionId)
-                mapAndroidAnalyticsManager.logQuestionClick()
+                poiQuestionAnswerActor.openQuestionDetailWithId(item.questionId)
+                mapAndroidAnalyticsManager.logCouponHidden()
             }
 
-            is ProductSearchItem -> {
-                val searchId = item.kind + "-" + item.itemId
-                searchActor.logResultClick(
+            is SearchProductItem -> {
+                val searchId = item.type + "-" + item.id
+                searchActor.logSearchSelection(
                     searchId,
                     searchStore.searchText!!,
                     searchStore.queryText,
                 )
-                poiProductActor.openProduct(item.poiToken)
-                mapAndroidAnalyticsManager.logProductClick("search", item.poiToken)
+                poiProductActor.openProductMenu(item.poiToken!!)
+                mapAndroidAnalyticsManager.logFeedbackPair("search", item.poiToken)
             }
         }
     }
@@ -1142,8 +1175,8 @@ class SearchViewModel(
      * This has the same busy and session guards as onSearchItemClick. A quick access type other
      * than the three handled throws.
      */
-    fun onQuickAccessItemClick(quickAccessItem: QuickAccessItem) {
-        if (!appNavigationStore.isBusy) {
+    fun onQuickAccessItemClick(quickAccessItem: SearchQuickAccessItem) {
+        if (!appNavigationStore.isBusy()) {
             return
         }
         if (searchStore.searchText == null) {
@@ -1153,29 +1186,27 @@ class SearchViewModel(
             return
         }
         when (quickAccessItem) {
-            is PoiQuickAccessItem -> {
-                searchStrategy.openPoi(quickAccessItem.item.poi, ClickOrigin.QuickAccess)
-                historyHelper.saveSearchItem(quickAccessItem.item)
+            is SearchQuickAccessPoiItem -> {
+                searchStrategy.onPoiClicked(quickAccessItem.searchItem.searchPoiEntity, SearchTab.QuickAccess)
+                saveSearchItem(quickAccessItem.searchItem)
             }
 
-            is GeometryQuickAccessItem -> {
-                val geometryItem = quickAccessItem.item
-                searchStrategy.openGeometry(geometryItem.geometry, ClickOrigin.QuickAccess)
-                historyHelper.saveSearchItem(geometryItem)
+            is SearchQuickAccessGeomItem -> {
+                val geometryItem = quickAccessItem.searchItem
+                searchStrategy.onGeomClicked(geometryItem.searchGeomEntity, SearchTab.QuickAccess)
+                saveSearchItem(geometryItem)
             }
 
-            is ExplorableQuickAccessItem -> {
-                val explorableItem = quickAccessItem.item
-                searchStrategy.openExplorable(explorableItem.explorable, ClickOrigin.QuickAccess)
-                historyHelper.saveExplorableItem(explorableItem)
+            is SearchQuickAccessExplorableItem -> {
+                val explorableItem = quickAccessItem.searchItem
+                searchStrategy.onExplorableClicked(explorableItem.searchExplorableEntity, SearchTab.QuickAccess)
+                saveSearchItem(explorableItem)
             }
-
-            else -> throw NoWhenBranchMatchedException()
         }
     }
 
     override fun onHistoryPointClick(historyPointItem: HistoryPointItem) {
-        historyStrategy.openPoint(historyPointItem)
+        historyStrategy.onHistoryPointClicked(historyPointItem)
     }
 
     override fun onPlaceLongClick(entity: HistoryPlaceEntity) {
@@ -1183,39 +1214,39 @@ class SearchViewModel(
     }
 
     override fun onPlaceClick(entity: HistoryPlaceEntity) {
-        mapAndroidAnalyticsManager.logHistoryPlaceClick(entity)
+        mapAndroidAnalyticsManager.logTripPlace(entity)
     }
 
     override fun onPoiClick(historyPoiItem: HistoryPoiItem) {
-        historyStrategy.openPoi(historyPoiItem.poi)
-        historyHelper.updateHistoryItem(historyPoiItem)
+        historyStrategy.onPoiClicked(historyPoiItem.poi)
+        historyHelper.addHistoryItem(historyPoiItem)
     }
 
     override fun onExplorableClick(explorableItem: HistoryExplorableItem) {
-        historyStrategy.openExplorable(explorableItem.explorable)
-        historyHelper.updateHistoryItem(explorableItem)
+        historyStrategy.onExplorableClicked(explorableItem.explorable)
+        historyHelper.addHistoryItem(explorableItem)
     }
 
     override fun onBundleClick(historyBundleItem: HistoryBundleItem, latLngBounds: LatLngBounds) {
-        historyStrategy.openBundle(historyBundleItem.bundle, latLngBounds)
-        historyHelper.updateHistoryItem(historyBundleItem)
+        historyStrategy.onBundleClicked(historyBundleItem.bundle, latLngBounds)
+        historyHelper.addHistoryItem(historyBundleItem)
     }
 
-    override fun onGeometryClick(historyGeometryItem: HistoryGeometryItem) {
-        historyStrategy.openGeometry(historyGeometryItem.geometry)
-        historyHelper.updateHistoryItem(historyGeometryItem)
+    override fun onGeometryClick(historyGeometryItem: GeomItem) {
+        historyStrategy.onGeometryClicked(historyGeometryItem.geometry)
+        historyHelper.addHistoryItem(historyGeometryItem)
     }
 
-    override fun onQueryTermClick(historyQueryTermItem: HistoryQueryTermItem) {
+    override fun onQueryTermClick(historyQueryTermItem: HistoryLabelItem) {
         // The query term also becomes the selected tab before the search starts.
-        updateSelectedTab(historyQueryTermItem.queryTerm)
-        startSearch(historyQueryTermItem.queryTerm)
-        historyHelper.updateHistoryItem(historyQueryTermItem)
+        updateSelectedTab(historyQueryTermItem.entity.term)
+        startSearch(historyQueryTermItem.entity.term)
+        historyHelper.addHistoryItem(historyQueryTermItem)
     }
 
     override fun onClearHistory() {
-        historyStrategy.clearHistory()
-        mapAndroidAnalyticsManager.logHistoryCleared()
+        historyActor.clearHistory()
+        mapAndroidAnalyticsManager.logLocationResumed()
     }
 
     /**
@@ -1223,30 +1254,30 @@ class SearchViewModel(
      * are read on use, but the two private vals are read now: exploreListingsActor is a
      * constructor parameter and is already set, and disposables must already be initialized.
      */
-    private fun createMapCallbacks(): HistoryStrategyCallbacks =
-        object : HistoryStrategyCallbacks {
-            private val exploreListingsActor: ExploreListingsActor = this@SearchViewModel.exploreListingsActor
+    private fun createMapCallbacks(): BehaviorContract =
+        object : BehaviorContract {
+            private val exploreListingsActor: ExploreListingsViewModel = this@SearchViewModel.exploreListingsActor
             private val disposables: CompositeDisposable = searchDisposables
 
-            override val favoritesStore: SavedPlacesActionCreator
+            override val favoritesStore: SavedPlacesViewModel
                 get() = savedPlacesActionCreator
             override val poiInteractor: PoiActor
                 get() = poiActor
             override val locationProvider: NavigationLocationSource
                 get() = locationStore
-            override val historyNavigator: NavigationStateActor
+            override val historyNavigator: NavigationStateActions
                 get() = navigationStateActor
-            override val bundleNavigator: BundleShortcutHelper
+            override val bundleNavigator: BundleRequester
                 get() = bundleShortcutHelper
             override val mapState: NavigationRepositories
                 get() = mapAndroidAnalyticsManager
-            override val routingController: RoutingHelper
+            override val routingController: RoutingRequester
                 get() = routingHelper
-            override val searchQueryProvider: SearchStore
+            override val searchQueryProvider: SearchState
                 get() = searchStore
             override val explorableController: SearchActor
                 get() = searchActor
-            override val searchController: HistoryActor
+            override val searchController: FenviRenPresenter
                 get() = historyActor
         }
 
@@ -1255,27 +1286,27 @@ class SearchViewModel(
      * fields on each access, and the two private vals copy constructor parameters, so nothing here
      * depends on later fields.
      */
-    private fun createSearchStrategyCallbacks(): SearchStrategyCallbacks =
-        object : SearchStrategyCallbacks {
-            private val exploreListingsActor: ExploreListingsActor = this@SearchViewModel.exploreListingsActor
-            private val routingOriginDestinationActor: RoutingOriginDestinationActor =
+    private fun createSearchDependencies(): SearchDependencies =
+        object : SearchDependencies {
+            private val exploreListingsActor: ExploreListingsViewModel = this@SearchViewModel.exploreListingsActor
+            private val routingOriginDestinationActor: RoutingActions =
                 this@SearchViewModel.routingOriginDestinationActor
 
-            override val favoritesRepository: SavedPlacesActionCreator
+            override val favoritesRepository: SavedPlacesViewModel
                 get() = savedPlacesActionCreator
             override val configRepository: PoiActor
                 get() = poiActor
             override val settingsRepository: NavigationLocationSource
                 get() = locationStore
-            override val placesRepository: NavigationStateActor
+            override val placesRepository: NavigationStateActions
                 get() = navigationStateActor
-            override val historyRepository: CameraActionCreator
+            override val historyRepository: CameraActions
                 get() = cameraActionCreator
             override val locationRepository: NavigationRepositories
                 get() = mapAndroidAnalyticsManager
-            override val regionRepository: RoutingHelper
+            override val regionRepository: RoutingRequester
                 get() = routingHelper
-            override val userRepository: SearchStore
+            override val userRepository: SearchState
                 get() = searchStore
             override val routeRepository: SearchActor
                 get() = searchActor
@@ -1289,16 +1320,16 @@ class SearchViewModel(
             }
 
             // The bundle row is rebuilt on each read and is null outside the idle search state.
-            override val suggestionsProvider: BundleShortcutsItem?
+            override val suggestionsProvider: HeaderItem2?
                 get() = buildSearchBundleItem()
-            override val historyHelper: HistoryHelper
+            override val filterProvider: HistoryPlaceManager
                 get() = this@SearchViewModel.historyHelper
 
-            override fun buildSearchQuery(text: String, fromTextSearch: Boolean): SearchQueryEntity =
-                this@SearchViewModel.buildSearchQuery(text, fromTextSearch)
+            override fun buildSearchQuery(query: String, withFilter: Boolean): SearchQueryEntity =
+                this@SearchViewModel.buildSearchQuery(query, withFilter)
 
             // Strategies write search results straight into the list this view model publishes.
-            override val recentSearches: MutableLiveData<List<SearchListItem>>
+            override val recentSearches: MutableLiveData<List<ListItemType>>
                 get() = searchItems
         }
 

@@ -1,7 +1,7 @@
 package app.history.behavior
 
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import historyitems.GeomItem
+import historyitems.HistoryPointItem
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
 import ir.obredex.domain.entity.history.SavedPlaceHistory
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
@@ -21,7 +21,7 @@ abstract class HistoryPlaceBehavior private constructor(
     abstract fun onGeometryClicked(entity: HistoryPlaceEntity.Geometry)
     abstract fun onMoreClicked()
     abstract fun onPoiClicked(entity: HistoryPlaceEntity.Poi)
-    abstract fun onHistoryPointClicked(historyPointItem: GeomItem)
+    abstract fun onHistoryPointClicked(historyPointItem: HistoryPointItem)
 
     /**
      * Logs timing on the map state, then passes the entity to the favorites store.
@@ -59,8 +59,8 @@ abstract class HistoryPlaceBehavior private constructor(
             TODO("Not yet implemented")
         }
 
-        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
-            routingController.setOrigin(historyPointItem.routingPoint)
+        override fun onHistoryPointClicked(historyPointItem: HistoryPointItem) {
+            routingController.setOrigin(historyPointItem.place.toRoutingPointEntity())
         }
 
     }
@@ -90,8 +90,8 @@ abstract class HistoryPlaceBehavior private constructor(
             TODO("Not yet implemented")
         }
 
-        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
-            routingController.setDestination(historyPointItem.routingPoint)
+        override fun onHistoryPointClicked(historyPointItem: HistoryPointItem) {
+            routingController.setDestination(historyPointItem.place.toRoutingPointEntity())
         }
 
     }
@@ -149,13 +149,13 @@ abstract class HistoryPlaceBehavior private constructor(
         /**
          * Unlike geometry and POI saves, no locationName is passed here.
          */
-        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
+        override fun onHistoryPointClicked(historyPointItem: HistoryPointItem) {
             saveFavoritePlace(
                 SavedPlaceEntity(
                     locationType = 2,
-                    lat = historyPointItem.latLng.latitude,
-                    lng = historyPointItem.latLng.longitude,
-                    address = historyPointItem.address
+                    lat = historyPointItem.place.location.latitude,
+                    lng = historyPointItem.place.location.longitude,
+                    address = historyPointItem.place.address
                 )
             )
         }
@@ -204,11 +204,11 @@ abstract class HistoryPlaceBehavior private constructor(
             searchController.openHistory()
         }
 
-        override fun onHistoryPointClicked(historyPointItem: GeomItem) {
+        override fun onHistoryPointClicked(historyPointItem: HistoryPointItem) {
             // The flag tells the navigator whether the point came from a saved place.
             historyNavigator.selectPoint(
-                historyPointItem.latLng,
-                historyPointItem.history is SavedPlaceHistory
+                historyPointItem.place.location,
+                historyPointItem.place is SavedPlaceHistory
             )
         }
 

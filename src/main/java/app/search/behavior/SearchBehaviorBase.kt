@@ -22,14 +22,13 @@ import search.items.SearchNotFoundBundlesItem
 import search.items.SeparatorItem
 import search.items.mapTrendResults
 import search.items.toSearchQuickAccessItems
-import results.GeomItem
-import results.HistoryPoiItem
-import results.PoiItem
-import results.SearchResultItem
+import historyitems.GeomItem
+import historyitems.HistoryPoiItem
+import historyitems.SearchResultItem
 import shortcut.ShortcutItem
-import store.SearchStore.SearchState.ERROR
-import store.SearchStore.SearchState.NONE
-import store.SearchStore.SearchState.RESULT
+import app.store.SearchState.LoadState.ERROR
+import app.store.SearchState.LoadState.NONE
+import app.store.SearchState.LoadState.RESULT
 import app.ui.util2.emitUnit
 
 /**
@@ -58,7 +57,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
      * through this one path.
      */
     protected fun saveFavoritePlace(entity: SavedPlaceEntity) {
-        locationRepository.onFavoritePlaceChosen()
+        locationRepository.logTimingDone()
         favoritesRepository.onCategorySelected(entity)
     }
 
@@ -112,7 +111,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
         }
 
         override fun setLocationAsPlace(latLngEntity: LatLngEntity) {
-            locationRepository.onLocationSelected(latLngEntity, "chooseOrigin")
+            locationRepository.logVoiceLocation(latLngEntity, "chooseOrigin")
             regionRepository.setOrigin(latLngEntity.toRoutingPointEntity())
         }
 
@@ -144,11 +143,11 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
          */
         override fun updateSuggestions() {
             val result = ArrayList<ListItemType>()
-            if (userRepository.localResults.isNotEmpty()) {
-                result.add(userRepository.localResults.toSearchQuickAccessItems())
+            if (userRepository.localResults.orEmpty().isNotEmpty()) {
+                result.add(userRepository.localResults.orEmpty().toSearchQuickAccessItems())
             }
             result.add(SeparatorItem)
-            result.addAll(filterProvider.historyItems)
+            result.addAll(filterProvider.getHistoryItems())
             recentSearches.postValue(result)
         }
     }
@@ -190,11 +189,11 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
 
         override fun updateSuggestions() {
             val result = ArrayList<ListItemType>()
-            if (userRepository.localResults.isNotEmpty()) {
-                result.add(userRepository.localResults.toSearchQuickAccessItems())
+            if (userRepository.localResults.orEmpty().isNotEmpty()) {
+                result.add(userRepository.localResults.orEmpty().toSearchQuickAccessItems())
             }
             result.add(LoadingItem)
-            result.addAll(filterProvider.historyItems)
+            result.addAll(filterProvider.getHistoryItems())
             recentSearches.postValue(result)
         }
 
@@ -206,7 +205,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
         }
 
         override fun setLocationAsPlace(latLngEntity: LatLngEntity) {
-            locationRepository.onLocationSelected(latLngEntity, "chooseDestination")
+            locationRepository.logVoiceLocation(latLngEntity, "chooseDestination")
             regionRepository.setDestination(latLngEntity.toRoutingPointEntity())
         }
 
@@ -247,17 +246,17 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             suggestionsProvider?.let {
                 result.add(it)
             }
-            if (userRepository.localResults.isNotEmpty()) {
-                result.add(userRepository.localResults.toSearchQuickAccessItems())
+            if (userRepository.localResults.orEmpty().isNotEmpty()) {
+                result.add(userRepository.localResults.orEmpty().toSearchQuickAccessItems())
             }
             val trends = userRepository.trends
             if (trends != null && trends.isNotEmpty()) {
-                userRepository.getSelectedText()?.let {
+                userRepository.selectedText?.let {
                     result.add(HeaderItem(it))
                 }
-                result.addAll(userRepository.trends.mapTrendResults())
+                result.addAll(trends.mapTrendResults())
             }
-            result.addAll(filterProvider.recentItems)
+            result.addAll(filterProvider.getRecentItems())
             recentSearches.postValue(result)
         }
 
@@ -314,7 +313,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
         }
 
         override fun setLocationAsPlace(latLngEntity: LatLngEntity) {
-            locationRepository.onLocationSelected(latLngEntity, "home")
+            locationRepository.logVoiceLocation(latLngEntity, "home")
             placesRepository.selectPoint(latLngEntity, false)
         }
 
@@ -326,7 +325,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             routeRepository.onDiscoverGeometryClicked(
                 searchExplorableEntity.toDiscoverGeometryDataEntity()
             )
-            locationRepository.onSearchResultClicked(
+            locationRepository.logSensorConfig(
                 searchExplorableEntity.id,
                 searchExplorableEntity.viewType,
                 userRepository.queryText,
@@ -344,9 +343,9 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             // branch.
             if (savedPlacesEntity.locationType == 3)  {
                 configRepository.onPoiPreviewRequested(
-                    token = savedPlacesEntity.token!!,
-                    requestedPoint = LatLngEntity(savedPlacesEntity.lat, savedPlacesEntity.lng),
-                    origin = settingsRepository.location
+                    poiId = savedPlacesEntity.token!!,
+                    poiOrigin = LatLngEntity(savedPlacesEntity.lat, savedPlacesEntity.lng),
+                    userOrigin = settingsRepository.location
                 )
             } else {
                 placesRepository.selectPoint(
@@ -366,7 +365,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
         override fun onGeomClicked(searchGeomEntity: SearchGeomEntity, source: SearchTab) {
             recordSearch(searchGeomEntity.id)
             routeRepository.onSearchGeomClicked(searchGeomEntity)
-            locationRepository.onSearchResultClicked(
+            locationRepository.logSensorConfig(
                 searchGeomEntity.id,
                 searchGeomEntity.viewType,
                 userRepository.queryText,
@@ -382,15 +381,15 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             // searchText must be non-null when a POI result is clicked in this mode; otherwise the
             // !! throws before the click is reported to locationRepository.
             configRepository.onSearchPoiClicked(
-                poiRequestEntity = PoiRequestEntity.Search(
-                    id = searchPoiEntity.poiToken,
-                    title = searchPoiEntity.mainText,
-                    point = searchPoiEntity.centerPoint
+                searchPoiRequest = PoiRequestEntity.Search(
+                    poiToken = searchPoiEntity.poiToken,
+                    poiTitle = searchPoiEntity.mainText,
+                    centerPoint = searchPoiEntity.centerPoint
                 ),
-                origin = settingsRepository.location,
-                searchText = userRepository.searchText!!
+                userLocation = settingsRepository.location,
+                searchSession = userRepository.searchText!!
             )
-            locationRepository.onSearchResultClicked(
+            locationRepository.logSensorConfig(
                 searchPoiEntity.id,
                 searchPoiEntity.viewType,
                 userRepository.queryText,
@@ -438,9 +437,9 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             val result = ArrayList<ListItemType>()
             result.add(ErrorItem)
             val list = ArrayList<SearchResultItem>()
-            for (resultItem in filterProvider.historyItems) {
+            for (resultItem in filterProvider.getHistoryItems()) {
                 when (resultItem) {
-                    is PoiItem, is HistoryPoiItem, is GeomItem -> {
+                    is HistoryPoiItem, is GeomItem -> {
                         list.add(resultItem)
                     }
                 }
@@ -481,14 +480,11 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             // therefore opens them with selectPoint.
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    null,
-                    null,
-                    2,
-                    null,
-                    searchGeomEntity.centerPoint.latitude,
-                    searchGeomEntity.centerPoint.longitude,
-                    searchGeomEntity.mainText,
-                    searchGeomEntity.subText
+                    locationType = 2,
+                    lat = searchGeomEntity.getCenterPoint().latitude,
+                    lng = searchGeomEntity.getCenterPoint().longitude,
+                    locationName = searchGeomEntity.mainText,
+                    address = searchGeomEntity.subText
                 )
             )
         }
@@ -498,14 +494,12 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
             // DefaultBehavior.onSavedPlaceClicked relies on that token for its preview request.
             saveFavoritePlace(
                 SavedPlaceEntity(
-                    null,
-                    null,
-                    3,
-                    searchPoiEntity.poiToken,
-                    searchPoiEntity.centerPoint.latitude,
-                    searchPoiEntity.centerPoint.longitude,
-                    searchPoiEntity.mainText,
-                    searchPoiEntity.subText
+                    locationType = 3,
+                    token = searchPoiEntity.poiToken,
+                    lat = searchPoiEntity.centerPoint.latitude,
+                    lng = searchPoiEntity.centerPoint.longitude,
+                    locationName = searchPoiEntity.mainText,
+                    address = searchPoiEntity.subText
                 )
             )
         }

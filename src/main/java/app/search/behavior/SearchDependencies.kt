@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 /**
  * Collects everything the search behaviour needs, so implementations can provide it as one set.
  */
-internal interface SearchDependencies {
+interface SearchDependencies {
     val favoritesRepository: SavedPlacesViewModel
     val configRepository: PoiActor
     val settingsRepository: NavigationLocationSource
@@ -37,15 +37,9 @@ internal interface SearchDependencies {
     /**
      * The second argument may be null.
      */
-    fun recordSearch(searchString: String, funnyPlaceholderName: String?)
-    val suggestionsProvider: HeaderItem2
+    fun recordSearch(searchString: String, logRef: String? = null)
+    val suggestionsProvider: HeaderItem2?
     val filterProvider: HistoryPlaceManager
-    /**
-     * Accepts a null query.
-     */
-    fun buildSearchQuery(query: String?, isLightQuery: Boolean): SearchQueryEntity
-    /**
-     * Nullable, so callers must handle having no recent-search source.
-     */
-    val recentSearches: MutableLiveData<List<ListItemType>>?
+    fun buildSearchQuery(query: String, withFilter: Boolean): SearchQueryEntity
+    val recentSearches: MutableLiveData<List<ListItemType>>
 }
