@@ -39,9 +39,9 @@ class AdvertBannerVisibleFlow(
          */
         suspend fun collectBanner(banner: SearchAdvertBannerItem) {
             withContext(Dispatchers.Main) {
-                viewModel.submitSearchText(
-                    id = banner.id,
-                    viewType = banner.viewType,
+                viewModel.logSearchImpression(
+                    searchId = banner.id,
+                    itemType = banner.viewType,
                     impressionUrl = banner.advertProperties.impressionUrl
                 )
             }

@@ -19,9 +19,9 @@ class ExactPoiImpressionCollector(
      */
     suspend fun collectExactPoi(item: SearchPoiExactItem.AdvertItem) {
         withContext(Dispatchers.Main) {
-            viewModel.submitSearchText(
-                id = item.id,
-                viewType = item.viewType,
+            viewModel.logSearchImpression(
+                searchId = item.id,
+                itemType = item.viewType,
                 impressionUrl = item.advertProperties?.impressionUrl
             )
         }

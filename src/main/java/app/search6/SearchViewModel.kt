@@ -179,7 +179,7 @@ class SearchViewModel(
 
     private var historyStrategy: HistoryPlaceBehavior = HistoryPlaceBehavior.HistorySearchBehavior(callbacks)
 
-    private val pendingSearchIds: MutableSet<String> = mutableSetOf()
+    internal val pendingSearchIds: MutableSet<String> = mutableSetOf()
 
     val searchReadyLive: LiveData<Boolean>
         get() = searchReady
@@ -573,7 +573,7 @@ class SearchViewModel(
             )
     }
 
-    private fun logSearchImpression(searchId: String, itemType: String, impressionUrl: String?) {
+    internal fun logSearchImpression(searchId: String, itemType: String?, impressionUrl: String?) {
         mapAndroidAnalyticsManager.logTripDetailed(
             searchId,
             itemType,
