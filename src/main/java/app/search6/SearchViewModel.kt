@@ -167,7 +167,7 @@ class SearchViewModel(
      * which receives it on the next line; moved below, the strategy would get a null callbacks
      * object.
      */
-    private val searchStrategyCallbacks: SearchDependencies = createSearchDependencies()
+    private val searchStrategyCallbacks: SearchDependencies = createSearchStrategyCallbacks()
 
     private var searchStrategy: SearchBehaviorBase = SearchBehaviorBase.DefaultBehavior(searchStrategyCallbacks)
 
@@ -1286,7 +1286,7 @@ class SearchViewModel(
      * fields on each access, and the two private vals copy constructor parameters, so nothing here
      * depends on later fields.
      */
-    private fun createSearchDependencies(): SearchDependencies =
+    private fun createSearchStrategyCallbacks(): SearchDependencies =
         object : SearchDependencies {
             private val exploreListingsActor: ExploreListingsViewModel = this@SearchViewModel.exploreListingsActor
             private val routingOriginDestinationActor: RoutingActions =
