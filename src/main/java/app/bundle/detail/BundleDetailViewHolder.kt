@@ -22,11 +22,12 @@ class BundleDetailViewHolder(private val parent: ViewGroup, private val binding:
      * Created once per holder with empty text, then restyled and shown or hidden on each bind.
      */
     private var badgeView: TextView =
-        TextViewBuilder().addTextView(
-            binding.flAdvert,
-            binding.flAdvert.context,
-            "",
-        )
+        with(TextViewBuilder()) {
+            binding.flAdvert.addTextView(
+                binding.flAdvert.context,
+                "",
+            )
+        }
 
     private lateinit var item: BundleDetailItem
 
@@ -67,13 +68,14 @@ class BundleDetailViewHolder(private val parent: ViewGroup, private val binding:
         if (badge?.text.isNullOrBlank()) {
             badgeView.visibility = View.GONE
         } else {
-            TextViewBuilder().styleTextView(
-                badgeView,
-                badgeView.context,
-                badge!!.text!!,
-                parseColorOrNull(badge.textColor),
-                parseColorOrNull(badge.backgroundColor),
-            )
+            with(TextViewBuilder()) {
+                badgeView.styleTextView(
+                    badgeView.context,
+                    badge!!.text!!,
+                    badge.textColor.parseColorOrNull(),
+                    badge.backgroundColor.parseColorOrNull(),
+                )
+            }
             badgeView.visibility = View.VISIBLE
         }
     }

@@ -31,12 +31,12 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Supplies a SearchComponent from twenty-five providers. Each get() reads every provider again and
+ * Supplies a SearchViewModel from twenty-five providers. Each get() reads every provider again and
  * constructs a new component, so no instance is shared through this class.
  */
-public final class SearchComponentProvider implements Factory<SearchComponent> {
+public final class SearchComponentProvider implements Factory<SearchViewModel> {
   /**
-   * Field names here follow the constructor parameters of SearchComponent, not their types. For
+   * Field names here follow the constructor parameters of SearchViewModel, not their types. For
    * example, searchSettings supplies a PoiActor and geocoderProvider a SearchActor. Match
    * dependencies by type.
    */
@@ -165,12 +165,12 @@ public final class SearchComponentProvider implements Factory<SearchComponent> {
   }
 
   /**
-   * Arguments go positionally into the SearchComponent constructor. Several parameters are store
+   * Arguments go positionally into the SearchViewModel constructor. Several parameters are store
    * or state types that look alike, such as CameraState and CameraActions or SearchState and
    * BundleSearchState. Swapping two of them with compatible types would compile and quietly wire
    * the wrong dependency.
    */
-  public static SearchComponent provide(AppComponent appConfig, PoiActor searchSettings,
+  public static SearchViewModel provide(AppComponent appConfig, PoiActor searchSettings,
       PoiDetailsState routeSettings, SearchActor geocoderProvider, DiscoverActor discoverActor,
       BundleSearchState bundleSearchState, SearchState searchState,
       PoiProductMenuAction poiProductMenuAction, NavigationLocationSource navigationLocationSource,
@@ -183,11 +183,11 @@ public final class SearchComponentProvider implements Factory<SearchComponent> {
       UserSessionState userSessionState, AlarmFreshnessTimer alarmFreshnessTimer,
       AdvertImpressionTracker advertImpressionTracker,
       NavigationRepositories navigationRepositories) {
-    return new SearchComponent(appConfig, searchSettings, routeSettings, geocoderProvider, discoverActor, bundleSearchState, searchState, poiProductMenuAction, navigationLocationSource, appStateSource, cameraState, navigationStateActions, routingDataSource, cameraActions, searchUserActionCreator, deviceStateProvider, latLngEntityMapper, routePresenter, stringResolver, historyPlaceManager, savedPlacesStateHolder, userSessionState, alarmFreshnessTimer, advertImpressionTracker, navigationRepositories);
+    return new SearchViewModel(appConfig, searchSettings, routeSettings, geocoderProvider, discoverActor, bundleSearchState, searchState, poiProductMenuAction, navigationLocationSource, appStateSource, cameraState, navigationStateActions, routingDataSource, cameraActions, searchUserActionCreator, deviceStateProvider, latLngEntityMapper, routePresenter, stringResolver, historyPlaceManager, savedPlacesStateHolder, userSessionState, alarmFreshnessTimer, advertImpressionTracker, navigationRepositories);
   }
 
   @Override
-  public SearchComponent get() {
+  public SearchViewModel get() {
     // One get() per provider, in the order of provide(). Adding a dependency means adding a field,
     // a constructor parameter, a create() parameter, a provide() parameter and an entry here.
     return provide(appConfig.get(), searchSettings.get(), routeSettings.get(), geocoderProvider.get(), discoverActor.get(), bundleSearchState.get(), searchState.get(), poiProductMenuAction.get(), navigationLocationSource.get(), appStateSource.get(), cameraState.get(), navigationStateActions.get(), routingDataSource.get(), cameraActions.get(), searchUserActionCreator.get(), deviceStateProvider.get(), latLngEntityMapper.get(), routePresenter.get(), stringResolver.get(), historyPlaceManager.get(), savedPlacesStateHolder.get(), userSessionState.get(), alarmFreshnessTimer.get(), advertImpressionTracker.get(), navigationRepositories.get());

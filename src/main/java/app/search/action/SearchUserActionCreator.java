@@ -1,4 +1,4 @@
-package app.viewmodel;
+package app.search.action;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
@@ -7,9 +7,9 @@ import app.data.repository.ActionDispatcher;
 import app.action.AppAction;
 import app.action.UseCase;
 
-public class SearchViewModel extends UseCase {
+public class SearchUserActionCreator extends UseCase {
 
-    public SearchViewModel(ActionDispatcher dispatcher) {
+    public SearchUserActionCreator(ActionDispatcher dispatcher) {
         super(dispatcher);
     }
 
