@@ -241,6 +241,16 @@ class SearchViewModel internal constructor(
 		discoverActor.changeListType(DiscoverListType.VERTICAL_COLLAPSE)
 	}
 
+	/** The list's show-on-map button: the results as cards over the map. */
+	fun setDiscoverModeResults() {
+		discoverActor.changeListType(DiscoverListType.HORIZONTAL)
+	}
+
+	/** The results sheet expanded. */
+	fun showBundleList() {
+		discoverActor.changeListType(DiscoverListType.VERTICAL_EXPAND)
+	}
+
 	/** A result pin tapped on the map. */
 	fun onBundleGeometryClicked(feature: Feature) {
 		val index = indexOfFeature(feature)
