@@ -75,7 +75,7 @@ import app.search.behavior.SearchBehaviorBase
 import app.search.behavior.SearchDependencies
 import app.search2.ListItemType
 import app.search2.TabState
-import app.viewmodel.SearchViewModel as SearchUserActionCreator
+import app.search.action.SearchUserActionCreator
 import search.items.EmptyResultItem
 import search.items.HeaderItem2
 import search.items.SearchAlertItem
