@@ -1,12 +1,7 @@
 package app.mapscreen;
 
-import dagger.internal.Factory;
-import dagger.internal.Provider;
-
 import android.app.Application;
-
 import app.actions.ApiClient;
-
 import app.business.action.BusinessActionCreator;
 import app.camera.CameraActions;
 import app.commune.state.CommuneStateHolder;
@@ -15,7 +10,7 @@ import app.config.presenter.AppInitPresenter;
 import app.config.presenter.VoiceConfigPresenter;
 import app.config2.ExploreFeedActor;
 import app.contributions.ContributionsViewModel;
-import app.data.repository.NavigationRepositories;
+import app.data.repository.AnalyticsTracker;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink3.DeepLinkRouter;
 import app.deeplink4.DeepLinkParser;
@@ -26,23 +21,22 @@ import app.factory.RecenterActionCreator;
 import app.geo.StringResolver;
 import app.history2.HistoryPlaceManager;
 import app.history4.AppStateSource;
+import app.lanrato.LanraToActor;
 import app.location3.AppNavigationActions;
 import app.location3.TempStateActions;
 import app.login.ProfileActor;
 import app.login.SessionRefreshInteractor;
+import app.mapper.LatLngEntityMapper;
 import app.navigation.session.RouteFeedbackViewModel;
 import app.navigation2.NavigationStateActions;
 import app.navigation2.RoutePresenter;
 import app.navigation2.RoutingActions;
-import app.lanrato.LanraToActor;
 import app.offline.SettingsActor;
-import app.radio.LocationTelemetry;
 import app.receivers.ConnectivityChecker;
 import app.receivers.MapUrlConfig;
 import app.res.AppComponent;
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.SavedPlacesViewModel;
-import app.mapper.LatLngEntityMapper;
 import app.store.AddPlaceArguments;
 import app.store.AppStateProvider;
 import app.store.CameraState;
@@ -60,190 +54,361 @@ import app.store.SavedPlacesStateHolder;
 import app.store.SettingsState;
 import app.store.UserSessionState;
 import app.support.SupportChatActions;
-
 import layers.MapLayersPresenter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
- * Every get() returns a new NavigationViewModel. It is built from 56 constructor values, and a
- * LocationTelemetry is set afterwards through RouteInjector. Nothing is cached, so two calls give
- * two separate models, and each call reads every source again.
+ * Builds a new NavigationViewModel on every get(), from one provider per constructor argument, in the
+ * constructor's order. Nothing is cached.
  */
 public final class MainFactory implements Factory<NavigationViewModel> {
-    /**
-     * Field declaration order differs from constructor order and has no effect. What counts is the
-     * position each field takes in get().
-     */
-    private final Provider<Application> application;
-    private final Provider<ContributionsViewModel> poiRepository;
-    private final Provider<ExploreFeedActor> featureFlags;
-    private final Provider<AppInitPresenter> splashScreenRouter;
-    private final Provider<RouteFeedbackViewModel> markerFactory;
-    private final Provider<CameraActions> mapBoundsProvider;
-    private final Provider<CommuneStateHolder> infoBoxPresentableStateMerger;
-    private final Provider<AddPlaceArguments> childKeyProvider;
-    private final Provider<GenericWebViewActor> profileRepository;
-    private final Provider<ConnectivityChecker> navController;
-    private final Provider<AppStateProvider> favoriteRepository;
-    private final Provider<RoutingDataSource> recentRepository;
-    private final Provider<LatLngEntityMapper> mapMenuUseCase;
-    private final Provider<DeviceStateProvider> ralnoRixHelper;
-    private final Provider<MapUrlConfig> editPoiUseCase;
-    private final Provider<SessionRefreshInteractor> exploreMenuUseCase;
-    private final Provider<ApiClient> fixTileLayers;
-    private final Provider<DiscoverActor> getCurrentFilters;
-    private final Provider<RoutePresenter> getDataSyncJobUseCase;
-    private final Provider<SupportChatActions> getLifecycle;
-    /**
-     * getLog is the only source not passed to newInstance. get() hands its value to RouteInjector
-     * instead.
-     */
-    private final Provider<LocationTelemetry> getLog;
-    private final Provider<DeepLinkParser> getState;
-    private final Provider<DeepLinkHandler> handle;
-    private final Provider<CameraState> history;
-    private final Provider<ConfigState> internetUseCase;
-    private final Provider<LocationWaitStateHolder> isInitialized;
-    private final Provider<ContributionsStore> language;
-    private final Provider<SettingsState> mapMenu;
-    private final Provider<LayersState> mapScreenInteractor;
-    private final Provider<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase;
-    private final Provider<MapLayersPresenter> next;
-    /**
-     * This field is a FeatureToggleManager source and is separate from the static newInstance
-     * method. get() reads it as the 47th argument, which arrives as readFileAsBase64UseCase.
-     */
-    private final Provider<FeatureToggleManager> newInstance;
-    private final Provider<BusinessActionCreator> nextIntent;
-    private final Provider<ExploreListingsViewModel> onTranslate;
-    private final Provider<LanraToActor> order;
-    private final Provider<PoiDetailsState> originalUrl;
-    private final Provider<NavigationRepositories> prevIntent;
-    private final Provider<NavigationStateActions> reduce;
-    private final Provider<SavedPlacesStateHolder> remoteConfig;
-    private final Provider<DeepLinkRouter> removeLayer;
-    private final Provider<RalnoRixPresenter> router;
-    private final Provider<AppComponent> routerProvider;
-    private final Provider<UserSessionState> save;
-    private final Provider<RoutingActions> selectRoute;
-    private final Provider<AppNavigationActions> selectNavigationState;
-    private final Provider<SettingsActor> share;
-    private final Provider<RecenterActionCreator> store;
-    private final Provider<TempStateActions> takeScreenshot;
-    private final Provider<AppStateSource> trackingHelper;
-    private final Provider<VoiceConfigPresenter> trackingURLBuilder;
-    private final Provider<DashboardStateHolder> unregisterReceiver;
-    private final Provider<StringResolver> updateLocation;
-    private final Provider<SavedPlacesViewModel> infoBoxMode;
-    private final Provider<ExploreFeedStateProvider> infoBoxModeProcessor;
-    private final Provider<GetSavedPlacesActionCreator> restartGeoUtilsDownloader;
-    /**
-     * The config field holds a ProfileActor and feeds position 24. The newInstance parameter also
-     * named config is the AppComponent at position 2.
-     */
-    private final Provider<ProfileActor> config;
-    private final Provider<HistoryPlaceManager> ralnoRixUseCase;
+  private final Provider<Application> applicationProvider;
 
-    /**
-     * Each of the 57 parameter types occurs exactly once. A misplaced argument in create, this
-     * constructor or get() therefore fails to compile instead of wiring the wrong object.
-     * Parameter and field names carry no meaning for the wiring; only types and positions do.
-     */
-    private MainFactory(Provider<Application> application, Provider<AppComponent> routerProvider, Provider<SettingsState> mapMenu, Provider<StringResolver> updateLocation, Provider<RoutePresenter> getDataSyncJobUseCase, Provider<ConnectivityChecker> navController, Provider<TempStateActions> takeScreenshot, Provider<NavigationRepositories> prevIntent, Provider<SettingsActor> share, Provider<RoutingActions> selectRoute, Provider<GetSavedPlacesActionCreator> restartGeoUtilsDownloader, Provider<VoiceConfigPresenter> trackingURLBuilder, Provider<LatLngEntityMapper> mapMenuUseCase, Provider<SessionRefreshInteractor> exploreMenuUseCase, Provider<CameraActions> mapBoundsProvider, Provider<RalnoRixPresenter> router, Provider<UserSessionState> save, Provider<MapLayersPresenter> next, Provider<LayersState> mapScreenInteractor, Provider<AppInitPresenter> splashScreenRouter, Provider<NavigationStateActions> reduce, Provider<AppNavigationActions> selectNavigationState, Provider<PoiDetailsState> originalUrl, Provider<ProfileActor> config, Provider<RoutingDataSource> recentRepository, Provider<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase, Provider<LocationWaitStateHolder> isInitialized, Provider<ContributionsStore> language, Provider<ContributionsViewModel> poiRepository, Provider<ExploreFeedActor> featureFlags, Provider<DiscoverActor> getCurrentFilters, Provider<RouteFeedbackViewModel> markerFactory, Provider<HistoryPlaceManager> ralnoRixUseCase, Provider<DeviceStateProvider> ralnoRixHelper, Provider<RecenterActionCreator> store, Provider<ConfigState> internetUseCase, Provider<DashboardStateHolder> unregisterReceiver, Provider<GenericWebViewActor> profileRepository, Provider<AddPlaceArguments> childKeyProvider, Provider<ExploreListingsViewModel> onTranslate, Provider<SavedPlacesViewModel> infoBoxMode, Provider<BusinessActionCreator> nextIntent, Provider<MapUrlConfig> editPoiUseCase, Provider<DeepLinkRouter> removeLayer, Provider<ApiClient> fixTileLayers, Provider<CameraState> history, Provider<FeatureToggleManager> newInstance, Provider<AppStateSource> trackingHelper, Provider<ExploreFeedStateProvider> infoBoxModeProcessor, Provider<AppStateProvider> favoriteRepository, Provider<DeepLinkHandler> handle, Provider<DeepLinkParser> getState, Provider<SupportChatActions> getLifecycle, Provider<CommuneStateHolder> infoBoxPresentableStateMerger, Provider<LanraToActor> order, Provider<SavedPlacesStateHolder> remoteConfig, Provider<LocationTelemetry> getLog) {
-        this.application = application;
-        this.routerProvider = routerProvider;
-        this.mapMenu = mapMenu;
-        this.updateLocation = updateLocation;
-        this.getDataSyncJobUseCase = getDataSyncJobUseCase;
-        this.navController = navController;
-        this.takeScreenshot = takeScreenshot;
-        this.prevIntent = prevIntent;
-        this.share = share;
-        this.selectRoute = selectRoute;
-        this.restartGeoUtilsDownloader = restartGeoUtilsDownloader;
-        this.trackingURLBuilder = trackingURLBuilder;
-        this.mapMenuUseCase = mapMenuUseCase;
-        this.exploreMenuUseCase = exploreMenuUseCase;
-        this.mapBoundsProvider = mapBoundsProvider;
-        this.router = router;
-        this.save = save;
-        this.next = next;
-        this.mapScreenInteractor = mapScreenInteractor;
-        this.splashScreenRouter = splashScreenRouter;
-        this.reduce = reduce;
-        this.selectNavigationState = selectNavigationState;
-        this.originalUrl = originalUrl;
-        this.config = config;
-        this.recentRepository = recentRepository;
-        this.clearDownloadGeoUtilsStatusUseCase = clearDownloadGeoUtilsStatusUseCase;
-        this.isInitialized = isInitialized;
-        this.language = language;
-        this.poiRepository = poiRepository;
-        this.featureFlags = featureFlags;
-        this.getCurrentFilters = getCurrentFilters;
-        this.markerFactory = markerFactory;
-        this.ralnoRixUseCase = ralnoRixUseCase;
-        this.ralnoRixHelper = ralnoRixHelper;
-        this.store = store;
-        this.internetUseCase = internetUseCase;
-        this.unregisterReceiver = unregisterReceiver;
-        this.profileRepository = profileRepository;
-        this.childKeyProvider = childKeyProvider;
-        this.onTranslate = onTranslate;
-        this.infoBoxMode = infoBoxMode;
-        this.nextIntent = nextIntent;
-        this.editPoiUseCase = editPoiUseCase;
-        this.removeLayer = removeLayer;
-        this.fixTileLayers = fixTileLayers;
-        this.history = history;
-        this.newInstance = newInstance;
-        this.trackingHelper = trackingHelper;
-        this.infoBoxModeProcessor = infoBoxModeProcessor;
-        this.favoriteRepository = favoriteRepository;
-        this.handle = handle;
-        this.getState = getState;
-        this.getLifecycle = getLifecycle;
-        this.infoBoxPresentableStateMerger = infoBoxPresentableStateMerger;
-        this.order = order;
-        this.remoteConfig = remoteConfig;
-        this.getLog = getLog;
-    }
+  private final Provider<AppComponent> appComponentProvider;
 
-    /**
-     * The parameter order here must match the constructor's. Because every type is distinct,
-     * reordering one and not the other fails to compile.
-     */
-    public static MainFactory create(Provider<Application> application, Provider<AppComponent> routerProvider, Provider<SettingsState> mapMenu, Provider<StringResolver> updateLocation, Provider<RoutePresenter> getDataSyncJobUseCase, Provider<ConnectivityChecker> navController, Provider<TempStateActions> takeScreenshot, Provider<NavigationRepositories> prevIntent, Provider<SettingsActor> share, Provider<RoutingActions> selectRoute, Provider<GetSavedPlacesActionCreator> restartGeoUtilsDownloader, Provider<VoiceConfigPresenter> trackingURLBuilder, Provider<LatLngEntityMapper> mapMenuUseCase, Provider<SessionRefreshInteractor> exploreMenuUseCase, Provider<CameraActions> mapBoundsProvider, Provider<RalnoRixPresenter> router, Provider<UserSessionState> save, Provider<MapLayersPresenter> next, Provider<LayersState> mapScreenInteractor, Provider<AppInitPresenter> splashScreenRouter, Provider<NavigationStateActions> reduce, Provider<AppNavigationActions> selectNavigationState, Provider<PoiDetailsState> originalUrl, Provider<ProfileActor> config, Provider<RoutingDataSource> recentRepository, Provider<NavigationLocationSource> clearDownloadGeoUtilsStatusUseCase, Provider<LocationWaitStateHolder> isInitialized, Provider<ContributionsStore> language, Provider<ContributionsViewModel> poiRepository, Provider<ExploreFeedActor> featureFlags, Provider<DiscoverActor> getCurrentFilters, Provider<RouteFeedbackViewModel> markerFactory, Provider<HistoryPlaceManager> ralnoRixUseCase, Provider<DeviceStateProvider> ralnoRixHelper, Provider<RecenterActionCreator> store, Provider<ConfigState> internetUseCase, Provider<DashboardStateHolder> unregisterReceiver, Provider<GenericWebViewActor> profileRepository, Provider<AddPlaceArguments> childKeyProvider, Provider<ExploreListingsViewModel> onTranslate, Provider<SavedPlacesViewModel> infoBoxMode, Provider<BusinessActionCreator> nextIntent, Provider<MapUrlConfig> editPoiUseCase, Provider<DeepLinkRouter> removeLayer, Provider<ApiClient> fixTileLayers, Provider<CameraState> history, Provider<FeatureToggleManager> newInstance, Provider<AppStateSource> trackingHelper, Provider<ExploreFeedStateProvider> infoBoxModeProcessor, Provider<AppStateProvider> favoriteRepository, Provider<DeepLinkHandler> handle, Provider<DeepLinkParser> getState, Provider<SupportChatActions> getLifecycle, Provider<CommuneStateHolder> infoBoxPresentableStateMerger, Provider<LanraToActor> order, Provider<SavedPlacesStateHolder> remoteConfig, Provider<LocationTelemetry> getLog) {
-        // All 57 values are passed through unchanged and in constructor order. No value is checked
-        // for null here or in the constructor.
-        MainFactory mainFactory = new MainFactory(application, routerProvider, mapMenu, updateLocation, getDataSyncJobUseCase, navController, takeScreenshot, prevIntent, share, selectRoute, restartGeoUtilsDownloader, trackingURLBuilder, mapMenuUseCase, exploreMenuUseCase, mapBoundsProvider, router, save, next, mapScreenInteractor, splashScreenRouter, reduce, selectNavigationState, originalUrl, config, recentRepository, clearDownloadGeoUtilsStatusUseCase, isInitialized, language, poiRepository, featureFlags, getCurrentFilters, markerFactory, ralnoRixUseCase, ralnoRixHelper, store, internetUseCase, unregisterReceiver, profileRepository, childKeyProvider, onTranslate, infoBoxMode, nextIntent, editPoiUseCase, removeLayer, fixTileLayers, history, newInstance, trackingHelper, infoBoxModeProcessor, favoriteRepository, handle, getState, getLifecycle, infoBoxPresentableStateMerger, order, remoteConfig, getLog);
-        return mainFactory;
-    }
+  private final Provider<SettingsState> settingsStoreProvider;
 
-    /**
-     * Takes 56 values, and LocationTelemetry is not among them. A model built by calling this
-     * directly gets no analytics from this method. Go through get(), or call RouteInjector.inject
-     * afterwards.
-     */
-    public static NavigationViewModel newInstance(Application application, AppComponent config, SettingsState brandingConfig, StringResolver stringResolver, RoutePresenter selectNavigationStateUseCase, ConnectivityChecker tracker, TempStateActions startUpdateLocationUseCase, NavigationRepositories loyaltyClubRepository, SettingsActor loyaltyClubRequestOTPUseCase, RoutingActions loginOTPUseCase, GetSavedPlacesActionCreator restartGeoUtilsDownloaderUseCase, VoiceConfigPresenter trackingURLBuilder, LatLngEntityMapper calculateBackNavigationUseCase, SessionRefreshInteractor exploreMenuUseCase, CameraActions getMapBoundsUseCase, RalnoRixPresenter selectDirectionUseCase, UserSessionState proceedPayApiUseCase, MapLayersPresenter getCurrentTokenUseCase, LayersState bookingSystem, AppInitPresenter bookingGuidelineUseCase, NavigationStateActions showCountDownTimerUseCase, AppNavigationActions clientCreditUseCase, PoiDetailsState addCreditToPlayersStoreUseCase, ProfileActor removeSelectedSeatsUseCase, RoutingDataSource saveBookingResponseUseCase, NavigationLocationSource checkCreditBeforeRequestSeatUseCase, LocationWaitStateHolder getLastBookedPlayersUseCase, ContributionsStore getFinalPriceUseCase, ContributionsViewModel cancelBookingUseCase, ExploreFeedActor finalizeFailedPayUseCase, DiscoverActor updateBookingStatusUseCase, RouteFeedbackViewModel showWinningClubServices, HistoryPlaceManager submitFeedbackUseCase, DeviceStateProvider showLuckyReward, RecenterActionCreator showClients, ConfigState loadClubPageUseCase, DashboardStateHolder mapDashboardBeforeSubmitFeedBackUseCase, GenericWebViewActor mapDashboardReceivedVisitFeedBackUseCase, AddPlaceArguments mapDashboardAfterSubmitFeedBackUseCase, ExploreListingsViewModel mapDashboardPendingFeedBackModelMapper, SavedPlacesViewModel addTradeInfoUseCase, BusinessActionCreator getContractInfoUseCase, MapUrlConfig signLicenseUseCase, DeepLinkRouter getPreviousContractsUseCase, ApiClient parseContractPdfUseCase, CameraState postFeedbackUseCase, FeatureToggleManager readFileAsBase64UseCase, AppStateSource postContractUseCase, ExploreFeedStateProvider getCurrentFeedbackToGiveUseCase, AppStateProvider resolveOpenedPocketViewModel, DeepLinkHandler loadListOfPocketUseCase, DeepLinkParser loadBookedTripsUseCase, SupportChatActions subscribeToLocationUpdateUseCase, CommuneStateHolder pocketMenuMapper, LanraToActor getBookingsUseCase, SavedPlacesStateHolder bookingDetailMapper) {
-        // Values reach the NavigationViewModel constructor in exactly the order they arrive here.
-        NavigationViewModel navigationViewModel = new NavigationViewModel(application, config, brandingConfig, stringResolver, selectNavigationStateUseCase, tracker, startUpdateLocationUseCase, loyaltyClubRepository, loyaltyClubRequestOTPUseCase, loginOTPUseCase, restartGeoUtilsDownloaderUseCase, trackingURLBuilder, calculateBackNavigationUseCase, exploreMenuUseCase, getMapBoundsUseCase, selectDirectionUseCase, proceedPayApiUseCase, getCurrentTokenUseCase, bookingSystem, bookingGuidelineUseCase, showCountDownTimerUseCase, clientCreditUseCase, addCreditToPlayersStoreUseCase, removeSelectedSeatsUseCase, saveBookingResponseUseCase, checkCreditBeforeRequestSeatUseCase, getLastBookedPlayersUseCase, getFinalPriceUseCase, cancelBookingUseCase, finalizeFailedPayUseCase, updateBookingStatusUseCase, showWinningClubServices, submitFeedbackUseCase, showLuckyReward, showClients, loadClubPageUseCase, mapDashboardBeforeSubmitFeedBackUseCase, mapDashboardReceivedVisitFeedBackUseCase, mapDashboardAfterSubmitFeedBackUseCase, mapDashboardPendingFeedBackModelMapper, addTradeInfoUseCase, getContractInfoUseCase, signLicenseUseCase, getPreviousContractsUseCase, parseContractPdfUseCase, postFeedbackUseCase, readFileAsBase64UseCase, postContractUseCase, getCurrentFeedbackToGiveUseCase, resolveOpenedPocketViewModel, loadListOfPocketUseCase, loadBookedTripsUseCase, subscribeToLocationUpdateUseCase, pocketMenuMapper, getBookingsUseCase, bookingDetailMapper);
-        return navigationViewModel;
-    }
+  private final Provider<StringResolver> resourceProviderProvider;
 
-    @Override
-    public NavigationViewModel get() {
-        // Java evaluates these arguments left to right, so each of the 56 sources has get() called
-        // exactly once per model, in this order. Arguments match by position and type, never by
-        // name. For example, the third is a SettingsState read from mapMenu, and it arrives in
-        // newInstance as brandingConfig. If any get() throws, the exception leaves this method and
-        // no model is returned.
-        NavigationViewModel instance = newInstance(this.application.get(), this.routerProvider.get(), this.mapMenu.get(), this.updateLocation.get(), this.getDataSyncJobUseCase.get(), this.navController.get(), this.takeScreenshot.get(), this.prevIntent.get(), this.share.get(), this.selectRoute.get(), this.restartGeoUtilsDownloader.get(), this.trackingURLBuilder.get(), this.mapMenuUseCase.get(), this.exploreMenuUseCase.get(), this.mapBoundsProvider.get(), this.router.get(), this.save.get(), this.next.get(), this.mapScreenInteractor.get(), this.splashScreenRouter.get(), this.reduce.get(), this.selectNavigationState.get(), this.originalUrl.get(), this.config.get(), this.recentRepository.get(), this.clearDownloadGeoUtilsStatusUseCase.get(), this.isInitialized.get(), this.language.get(), this.poiRepository.get(), this.featureFlags.get(), this.getCurrentFilters.get(), this.markerFactory.get(), this.ralnoRixUseCase.get(), this.ralnoRixHelper.get(), this.store.get(), this.internetUseCase.get(), this.unregisterReceiver.get(), this.profileRepository.get(), this.childKeyProvider.get(), this.onTranslate.get(), this.infoBoxMode.get(), this.nextIntent.get(), this.editPoiUseCase.get(), this.removeLayer.get(), this.fixTileLayers.get(), this.history.get(), this.newInstance.get(), this.trackingHelper.get(), this.infoBoxModeProcessor.get(), this.favoriteRepository.get(), this.handle.get(), this.getState.get(), this.getLifecycle.get(), this.infoBoxPresentableStateMerger.get(), this.order.get(), this.remoteConfig.get());
-        // analytics is assigned only after the constructor returns, so code run inside the
-        // NavigationViewModel constructor sees it unassigned. getLog.get() is therefore called
-        // last, after the other 56 sources.
-        RouteInjector.inject(instance, this.getLog.get());
-        // The model is returned only after inject, so callers of get() always receive it with
-        // analytics already assigned from getLog.
-        return instance;
-    }
+  private final Provider<RoutePresenter> locationTrackingManagerProvider;
+
+  private final Provider<ConnectivityChecker> mapShareManagerProvider;
+
+  private final Provider<TempStateActions> locationProviderProvider;
+
+  private final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+  private final Provider<SettingsActor> mapStateManagerProvider;
+
+  private final Provider<RoutingActions> routingManagerProvider;
+
+  private final Provider<GetSavedPlacesActionCreator> sessionManagerProvider;
+
+  private final Provider<VoiceConfigPresenter> voiceConfigProviderProvider;
+
+  private final Provider<LatLngEntityMapper> latLngMapperProvider;
+
+  private final Provider<SessionRefreshInteractor> userAuthManagerProvider;
+
+  private final Provider<CameraActions> mapCameraControlProvider;
+
+  private final Provider<RalnoRixPresenter> placeSelectorProvider;
+
+  private final Provider<UserSessionState> authManagerProvider;
+
+  private final Provider<MapLayersPresenter> dialogRouterProvider;
+
+  private final Provider<LayersState> navigationControllerProvider;
+
+  private final Provider<AppInitPresenter> exploreFeedControllerProvider;
+
+  private final Provider<NavigationStateActions> mapPointSelectorProvider;
+
+  private final Provider<AppNavigationActions> mapCameraControllerProvider;
+
+  private final Provider<PoiDetailsState> savedPlacesStoreProvider;
+
+  private final Provider<ProfileActor> poiSearchManagerProvider;
+
+  private final Provider<RoutingDataSource> routingStateStoreProvider;
+
+  private final Provider<NavigationLocationSource> locationStoreProvider;
+
+  private final Provider<LocationWaitStateHolder> locationAvailabilityProvider;
+
+  private final Provider<ContributionsStore> preferencesStoreProvider;
+
+  private final Provider<ContributionsViewModel> mapRouterProvider;
+
+  private final Provider<ExploreFeedActor> exploreFeedManagerProvider;
+
+  private final Provider<DiscoverActor> routeTutorialRouterProvider;
+
+  private final Provider<RouteFeedbackViewModel> pickedLocationRouterProvider;
+
+  private final Provider<HistoryPlaceManager> lastLocationStoreProvider;
+
+  private final Provider<DeviceStateProvider> locationSettingsProvider;
+
+  private final Provider<RecenterActionCreator> locationUpdaterProvider;
+
+  private final Provider<ConfigState> voiceSettingsProvider;
+
+  private final Provider<DashboardStateHolder> deepLinkStoreProvider;
+
+  private final Provider<GenericWebViewActor> feedbackRouterProvider;
+
+  private final Provider<AddPlaceArguments> businessRepositoryProvider;
+
+  private final Provider<ExploreListingsViewModel> businessDashboardRouterProvider;
+
+  private final Provider<SavedPlacesViewModel> savedPlacesManagerProvider;
+
+  private final Provider<BusinessActionCreator> searchRequestManagerProvider;
+
+  private final Provider<MapUrlConfig> urlProviderProvider;
+
+  private final Provider<DeepLinkRouter> navigationRouterProvider;
+
+  private final Provider<ApiClient> mapTrackingManagerProvider;
+
+  private final Provider<CameraState> mapStateStoreProvider;
+
+  private final Provider<FeatureToggleManager> featureToggleManagerProvider;
+
+  private final Provider<AppStateSource> navigationStateStoreProvider;
+
+  private final Provider<ExploreFeedStateProvider> exploreFeedStoreProvider;
+
+  private final Provider<AppStateProvider> voiceConfigStoreProvider;
+
+  private final Provider<DeepLinkHandler> deepLinkRouterProvider;
+
+  private final Provider<DeepLinkParser> deepLinkParserProvider;
+
+  private final Provider<SupportChatActions> helpActionCreatorProvider;
+
+  private final Provider<CommuneStateHolder> navigationHistoryStoreProvider;
+
+  private final Provider<LanraToActor> appRefresherProvider;
+
+  private final Provider<SavedPlacesStateHolder> savedPlacesRepositoryProvider;
+
+  private MainFactory(Provider<Application> applicationProvider,
+      Provider<AppComponent> appComponentProvider,
+      Provider<SettingsState> settingsStoreProvider,
+      Provider<StringResolver> resourceProviderProvider,
+      Provider<RoutePresenter> locationTrackingManagerProvider,
+      Provider<ConnectivityChecker> mapShareManagerProvider,
+      Provider<TempStateActions> locationProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SettingsActor> mapStateManagerProvider,
+      Provider<RoutingActions> routingManagerProvider,
+      Provider<GetSavedPlacesActionCreator> sessionManagerProvider,
+      Provider<VoiceConfigPresenter> voiceConfigProviderProvider,
+      Provider<LatLngEntityMapper> latLngMapperProvider,
+      Provider<SessionRefreshInteractor> userAuthManagerProvider,
+      Provider<CameraActions> mapCameraControlProvider,
+      Provider<RalnoRixPresenter> placeSelectorProvider,
+      Provider<UserSessionState> authManagerProvider,
+      Provider<MapLayersPresenter> dialogRouterProvider,
+      Provider<LayersState> navigationControllerProvider,
+      Provider<AppInitPresenter> exploreFeedControllerProvider,
+      Provider<NavigationStateActions> mapPointSelectorProvider,
+      Provider<AppNavigationActions> mapCameraControllerProvider,
+      Provider<PoiDetailsState> savedPlacesStoreProvider,
+      Provider<ProfileActor> poiSearchManagerProvider,
+      Provider<RoutingDataSource> routingStateStoreProvider,
+      Provider<NavigationLocationSource> locationStoreProvider,
+      Provider<LocationWaitStateHolder> locationAvailabilityProvider,
+      Provider<ContributionsStore> preferencesStoreProvider,
+      Provider<ContributionsViewModel> mapRouterProvider,
+      Provider<ExploreFeedActor> exploreFeedManagerProvider,
+      Provider<DiscoverActor> routeTutorialRouterProvider,
+      Provider<RouteFeedbackViewModel> pickedLocationRouterProvider,
+      Provider<HistoryPlaceManager> lastLocationStoreProvider,
+      Provider<DeviceStateProvider> locationSettingsProvider,
+      Provider<RecenterActionCreator> locationUpdaterProvider,
+      Provider<ConfigState> voiceSettingsProvider,
+      Provider<DashboardStateHolder> deepLinkStoreProvider,
+      Provider<GenericWebViewActor> feedbackRouterProvider,
+      Provider<AddPlaceArguments> businessRepositoryProvider,
+      Provider<ExploreListingsViewModel> businessDashboardRouterProvider,
+      Provider<SavedPlacesViewModel> savedPlacesManagerProvider,
+      Provider<BusinessActionCreator> searchRequestManagerProvider,
+      Provider<MapUrlConfig> urlProviderProvider,
+      Provider<DeepLinkRouter> navigationRouterProvider,
+      Provider<ApiClient> mapTrackingManagerProvider,
+      Provider<CameraState> mapStateStoreProvider,
+      Provider<FeatureToggleManager> featureToggleManagerProvider,
+      Provider<AppStateSource> navigationStateStoreProvider,
+      Provider<ExploreFeedStateProvider> exploreFeedStoreProvider,
+      Provider<AppStateProvider> voiceConfigStoreProvider,
+      Provider<DeepLinkHandler> deepLinkRouterProvider,
+      Provider<DeepLinkParser> deepLinkParserProvider,
+      Provider<SupportChatActions> helpActionCreatorProvider,
+      Provider<CommuneStateHolder> navigationHistoryStoreProvider,
+      Provider<LanraToActor> appRefresherProvider,
+      Provider<SavedPlacesStateHolder> savedPlacesRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.appComponentProvider = appComponentProvider;
+    this.settingsStoreProvider = settingsStoreProvider;
+    this.resourceProviderProvider = resourceProviderProvider;
+    this.locationTrackingManagerProvider = locationTrackingManagerProvider;
+    this.mapShareManagerProvider = mapShareManagerProvider;
+    this.locationProviderProvider = locationProviderProvider;
+    this.analyticsTrackerProvider = analyticsTrackerProvider;
+    this.mapStateManagerProvider = mapStateManagerProvider;
+    this.routingManagerProvider = routingManagerProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
+    this.voiceConfigProviderProvider = voiceConfigProviderProvider;
+    this.latLngMapperProvider = latLngMapperProvider;
+    this.userAuthManagerProvider = userAuthManagerProvider;
+    this.mapCameraControlProvider = mapCameraControlProvider;
+    this.placeSelectorProvider = placeSelectorProvider;
+    this.authManagerProvider = authManagerProvider;
+    this.dialogRouterProvider = dialogRouterProvider;
+    this.navigationControllerProvider = navigationControllerProvider;
+    this.exploreFeedControllerProvider = exploreFeedControllerProvider;
+    this.mapPointSelectorProvider = mapPointSelectorProvider;
+    this.mapCameraControllerProvider = mapCameraControllerProvider;
+    this.savedPlacesStoreProvider = savedPlacesStoreProvider;
+    this.poiSearchManagerProvider = poiSearchManagerProvider;
+    this.routingStateStoreProvider = routingStateStoreProvider;
+    this.locationStoreProvider = locationStoreProvider;
+    this.locationAvailabilityProvider = locationAvailabilityProvider;
+    this.preferencesStoreProvider = preferencesStoreProvider;
+    this.mapRouterProvider = mapRouterProvider;
+    this.exploreFeedManagerProvider = exploreFeedManagerProvider;
+    this.routeTutorialRouterProvider = routeTutorialRouterProvider;
+    this.pickedLocationRouterProvider = pickedLocationRouterProvider;
+    this.lastLocationStoreProvider = lastLocationStoreProvider;
+    this.locationSettingsProvider = locationSettingsProvider;
+    this.locationUpdaterProvider = locationUpdaterProvider;
+    this.voiceSettingsProvider = voiceSettingsProvider;
+    this.deepLinkStoreProvider = deepLinkStoreProvider;
+    this.feedbackRouterProvider = feedbackRouterProvider;
+    this.businessRepositoryProvider = businessRepositoryProvider;
+    this.businessDashboardRouterProvider = businessDashboardRouterProvider;
+    this.savedPlacesManagerProvider = savedPlacesManagerProvider;
+    this.searchRequestManagerProvider = searchRequestManagerProvider;
+    this.urlProviderProvider = urlProviderProvider;
+    this.navigationRouterProvider = navigationRouterProvider;
+    this.mapTrackingManagerProvider = mapTrackingManagerProvider;
+    this.mapStateStoreProvider = mapStateStoreProvider;
+    this.featureToggleManagerProvider = featureToggleManagerProvider;
+    this.navigationStateStoreProvider = navigationStateStoreProvider;
+    this.exploreFeedStoreProvider = exploreFeedStoreProvider;
+    this.voiceConfigStoreProvider = voiceConfigStoreProvider;
+    this.deepLinkRouterProvider = deepLinkRouterProvider;
+    this.deepLinkParserProvider = deepLinkParserProvider;
+    this.helpActionCreatorProvider = helpActionCreatorProvider;
+    this.navigationHistoryStoreProvider = navigationHistoryStoreProvider;
+    this.appRefresherProvider = appRefresherProvider;
+    this.savedPlacesRepositoryProvider = savedPlacesRepositoryProvider;
+  }
+
+  @Override
+  public NavigationViewModel get() {
+    return newInstance(applicationProvider.get(), appComponentProvider.get(), settingsStoreProvider.get(), resourceProviderProvider.get(), locationTrackingManagerProvider.get(), mapShareManagerProvider.get(), locationProviderProvider.get(), analyticsTrackerProvider.get(), mapStateManagerProvider.get(), routingManagerProvider.get(), sessionManagerProvider.get(), voiceConfigProviderProvider.get(), latLngMapperProvider.get(), userAuthManagerProvider.get(), mapCameraControlProvider.get(), placeSelectorProvider.get(), authManagerProvider.get(), dialogRouterProvider.get(), navigationControllerProvider.get(), exploreFeedControllerProvider.get(), mapPointSelectorProvider.get(), mapCameraControllerProvider.get(), savedPlacesStoreProvider.get(), poiSearchManagerProvider.get(), routingStateStoreProvider.get(), locationStoreProvider.get(), locationAvailabilityProvider.get(), preferencesStoreProvider.get(), mapRouterProvider.get(), exploreFeedManagerProvider.get(), routeTutorialRouterProvider.get(), pickedLocationRouterProvider.get(), lastLocationStoreProvider.get(), locationSettingsProvider.get(), locationUpdaterProvider.get(), voiceSettingsProvider.get(), deepLinkStoreProvider.get(), feedbackRouterProvider.get(), businessRepositoryProvider.get(), businessDashboardRouterProvider.get(), savedPlacesManagerProvider.get(), searchRequestManagerProvider.get(), urlProviderProvider.get(), navigationRouterProvider.get(), mapTrackingManagerProvider.get(), mapStateStoreProvider.get(), featureToggleManagerProvider.get(), navigationStateStoreProvider.get(), exploreFeedStoreProvider.get(), voiceConfigStoreProvider.get(), deepLinkRouterProvider.get(), deepLinkParserProvider.get(), helpActionCreatorProvider.get(), navigationHistoryStoreProvider.get(), appRefresherProvider.get(), savedPlacesRepositoryProvider.get());
+  }
+
+  public static MainFactory create(Provider<Application> applicationProvider,
+      Provider<AppComponent> appComponentProvider,
+      Provider<SettingsState> settingsStoreProvider,
+      Provider<StringResolver> resourceProviderProvider,
+      Provider<RoutePresenter> locationTrackingManagerProvider,
+      Provider<ConnectivityChecker> mapShareManagerProvider,
+      Provider<TempStateActions> locationProviderProvider,
+      Provider<AnalyticsTracker> analyticsTrackerProvider,
+      Provider<SettingsActor> mapStateManagerProvider,
+      Provider<RoutingActions> routingManagerProvider,
+      Provider<GetSavedPlacesActionCreator> sessionManagerProvider,
+      Provider<VoiceConfigPresenter> voiceConfigProviderProvider,
+      Provider<LatLngEntityMapper> latLngMapperProvider,
+      Provider<SessionRefreshInteractor> userAuthManagerProvider,
+      Provider<CameraActions> mapCameraControlProvider,
+      Provider<RalnoRixPresenter> placeSelectorProvider,
+      Provider<UserSessionState> authManagerProvider,
+      Provider<MapLayersPresenter> dialogRouterProvider,
+      Provider<LayersState> navigationControllerProvider,
+      Provider<AppInitPresenter> exploreFeedControllerProvider,
+      Provider<NavigationStateActions> mapPointSelectorProvider,
+      Provider<AppNavigationActions> mapCameraControllerProvider,
+      Provider<PoiDetailsState> savedPlacesStoreProvider,
+      Provider<ProfileActor> poiSearchManagerProvider,
+      Provider<RoutingDataSource> routingStateStoreProvider,
+      Provider<NavigationLocationSource> locationStoreProvider,
+      Provider<LocationWaitStateHolder> locationAvailabilityProvider,
+      Provider<ContributionsStore> preferencesStoreProvider,
+      Provider<ContributionsViewModel> mapRouterProvider,
+      Provider<ExploreFeedActor> exploreFeedManagerProvider,
+      Provider<DiscoverActor> routeTutorialRouterProvider,
+      Provider<RouteFeedbackViewModel> pickedLocationRouterProvider,
+      Provider<HistoryPlaceManager> lastLocationStoreProvider,
+      Provider<DeviceStateProvider> locationSettingsProvider,
+      Provider<RecenterActionCreator> locationUpdaterProvider,
+      Provider<ConfigState> voiceSettingsProvider,
+      Provider<DashboardStateHolder> deepLinkStoreProvider,
+      Provider<GenericWebViewActor> feedbackRouterProvider,
+      Provider<AddPlaceArguments> businessRepositoryProvider,
+      Provider<ExploreListingsViewModel> businessDashboardRouterProvider,
+      Provider<SavedPlacesViewModel> savedPlacesManagerProvider,
+      Provider<BusinessActionCreator> searchRequestManagerProvider,
+      Provider<MapUrlConfig> urlProviderProvider,
+      Provider<DeepLinkRouter> navigationRouterProvider,
+      Provider<ApiClient> mapTrackingManagerProvider,
+      Provider<CameraState> mapStateStoreProvider,
+      Provider<FeatureToggleManager> featureToggleManagerProvider,
+      Provider<AppStateSource> navigationStateStoreProvider,
+      Provider<ExploreFeedStateProvider> exploreFeedStoreProvider,
+      Provider<AppStateProvider> voiceConfigStoreProvider,
+      Provider<DeepLinkHandler> deepLinkRouterProvider,
+      Provider<DeepLinkParser> deepLinkParserProvider,
+      Provider<SupportChatActions> helpActionCreatorProvider,
+      Provider<CommuneStateHolder> navigationHistoryStoreProvider,
+      Provider<LanraToActor> appRefresherProvider,
+      Provider<SavedPlacesStateHolder> savedPlacesRepositoryProvider) {
+    return new MainFactory(applicationProvider, appComponentProvider, settingsStoreProvider, resourceProviderProvider, locationTrackingManagerProvider, mapShareManagerProvider, locationProviderProvider, analyticsTrackerProvider, mapStateManagerProvider, routingManagerProvider, sessionManagerProvider, voiceConfigProviderProvider, latLngMapperProvider, userAuthManagerProvider, mapCameraControlProvider, placeSelectorProvider, authManagerProvider, dialogRouterProvider, navigationControllerProvider, exploreFeedControllerProvider, mapPointSelectorProvider, mapCameraControllerProvider, savedPlacesStoreProvider, poiSearchManagerProvider, routingStateStoreProvider, locationStoreProvider, locationAvailabilityProvider, preferencesStoreProvider, mapRouterProvider, exploreFeedManagerProvider, routeTutorialRouterProvider, pickedLocationRouterProvider, lastLocationStoreProvider, locationSettingsProvider, locationUpdaterProvider, voiceSettingsProvider, deepLinkStoreProvider, feedbackRouterProvider, businessRepositoryProvider, businessDashboardRouterProvider, savedPlacesManagerProvider, searchRequestManagerProvider, urlProviderProvider, navigationRouterProvider, mapTrackingManagerProvider, mapStateStoreProvider, featureToggleManagerProvider, navigationStateStoreProvider, exploreFeedStoreProvider, voiceConfigStoreProvider, deepLinkRouterProvider, deepLinkParserProvider, helpActionCreatorProvider, navigationHistoryStoreProvider, appRefresherProvider, savedPlacesRepositoryProvider);
+  }
+
+  public static NavigationViewModel newInstance(Application application,
+      AppComponent appComponent,
+      SettingsState settingsStore,
+      StringResolver resourceProvider,
+      RoutePresenter locationTrackingManager,
+      ConnectivityChecker mapShareManager,
+      TempStateActions locationProvider,
+      AnalyticsTracker analyticsTracker,
+      SettingsActor mapStateManager,
+      RoutingActions routingManager,
+      GetSavedPlacesActionCreator sessionManager,
+      VoiceConfigPresenter voiceConfigProvider,
+      LatLngEntityMapper latLngMapper,
+      SessionRefreshInteractor userAuthManager,
+      CameraActions mapCameraControl,
+      RalnoRixPresenter placeSelector,
+      UserSessionState authManager,
+      MapLayersPresenter dialogRouter,
+      LayersState navigationController,
+      AppInitPresenter exploreFeedController,
+      NavigationStateActions mapPointSelector,
+      AppNavigationActions mapCameraController,
+      PoiDetailsState savedPlacesStore,
+      ProfileActor poiSearchManager,
+      RoutingDataSource routingStateStore,
+      NavigationLocationSource locationStore,
+      LocationWaitStateHolder locationAvailability,
+      ContributionsStore preferencesStore,
+      ContributionsViewModel mapRouter,
+      ExploreFeedActor exploreFeedManager,
+      DiscoverActor routeTutorialRouter,
+      RouteFeedbackViewModel pickedLocationRouter,
+      HistoryPlaceManager lastLocationStore,
+      DeviceStateProvider locationSettings,
+      RecenterActionCreator locationUpdater,
+      ConfigState voiceSettings,
+      DashboardStateHolder deepLinkStore,
+      GenericWebViewActor feedbackRouter,
+      AddPlaceArguments businessRepository,
+      ExploreListingsViewModel businessDashboardRouter,
+      SavedPlacesViewModel savedPlacesManager,
+      BusinessActionCreator searchRequestManager,
+      MapUrlConfig urlProvider,
+      DeepLinkRouter navigationRouter,
+      ApiClient mapTrackingManager,
+      CameraState mapStateStore,
+      FeatureToggleManager featureToggleManager,
+      AppStateSource navigationStateStore,
+      ExploreFeedStateProvider exploreFeedStore,
+      AppStateProvider voiceConfigStore,
+      DeepLinkHandler deepLinkRouter,
+      DeepLinkParser deepLinkParser,
+      SupportChatActions helpActionCreator,
+      CommuneStateHolder navigationHistoryStore,
+      LanraToActor appRefresher,
+      SavedPlacesStateHolder savedPlacesRepository) {
+    return new NavigationViewModel(application, appComponent, settingsStore, resourceProvider, locationTrackingManager, mapShareManager, locationProvider, analyticsTracker, mapStateManager, routingManager, sessionManager, voiceConfigProvider, latLngMapper, userAuthManager, mapCameraControl, placeSelector, authManager, dialogRouter, navigationController, exploreFeedController, mapPointSelector, mapCameraController, savedPlacesStore, poiSearchManager, routingStateStore, locationStore, locationAvailability, preferencesStore, mapRouter, exploreFeedManager, routeTutorialRouter, pickedLocationRouter, lastLocationStore, locationSettings, locationUpdater, voiceSettings, deepLinkStore, feedbackRouter, businessRepository, businessDashboardRouter, savedPlacesManager, searchRequestManager, urlProvider, navigationRouter, mapTrackingManager, mapStateStore, featureToggleManager, navigationStateStore, exploreFeedStore, voiceConfigStore, deepLinkRouter, deepLinkParser, helpActionCreator, navigationHistoryStore, appRefresher, savedPlacesRepository);
+  }
 }
