@@ -1,11 +1,9 @@
 package favorites;
 
 import dagger.internal.Factory;
-import dagger.internal.Provider;
 
 /**
- * Builds a new PlacesViewModel on every get(), from one provider per constructor argument, in the
- * constructor's order. Nothing is cached.
+ * Builds a new PlacesViewModel, which takes no arguments, on every get(). Nothing is cached.
  */
 public final class PlacesViewModelFactory implements Factory<PlacesViewModel> {
   private PlacesViewModelFactory() {
