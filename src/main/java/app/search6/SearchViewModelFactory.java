@@ -35,7 +35,7 @@ import dagger.internal.Provider;
 public final class SearchViewModelFactory implements Factory<SearchViewModel> {
   private final Provider<StringResolver> stringResolverProvider;
 
-  private final Provider<app.viewmodel.SearchViewModel> searchUserActionCreatorProvider;
+  private final Provider<app.search.action.SearchUserActionCreator> searchUserActionCreatorProvider;
 
   private final Provider<AppComponent> fluxProvider;
 
@@ -86,7 +86,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
   private final Provider<SavedPlacesStore> savedPlacesStoreProvider;
 
   private SearchViewModelFactory(Provider<StringResolver> stringResolverProvider,
-      Provider<app.viewmodel.SearchViewModel> searchUserActionCreatorProvider,
+      Provider<app.search.action.SearchUserActionCreator> searchUserActionCreatorProvider,
       Provider<AppComponent> fluxProvider,
       Provider<CameraState> cameraStoreProvider,
       Provider<AppStateSource> appNavigationStoreProvider,
@@ -145,7 +145,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
   }
 
   public static SearchViewModelFactory create(Provider<StringResolver> stringResolverProvider,
-      Provider<app.viewmodel.SearchViewModel> searchUserActionCreatorProvider,
+      Provider<app.search.action.SearchUserActionCreator> searchUserActionCreatorProvider,
       Provider<AppComponent> fluxProvider,
       Provider<CameraState> cameraStoreProvider,
       Provider<AppStateSource> appNavigationStoreProvider,
@@ -174,7 +174,7 @@ public final class SearchViewModelFactory implements Factory<SearchViewModel> {
   }
 
   public static SearchViewModel newInstance(StringResolver stringResolver,
-      app.viewmodel.SearchViewModel searchUserActionCreator,
+      app.search.action.SearchUserActionCreator searchUserActionCreator,
       AppComponent flux,
       CameraState cameraStore,
       AppStateSource appNavigationStore,
