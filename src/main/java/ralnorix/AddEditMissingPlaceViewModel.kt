@@ -33,7 +33,7 @@ import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.geo.ImageFileReader
 import app.geo.StringResolver
-import app.reports.LocalFileValidator
+import app.reports.isValid
 
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -41,7 +41,9 @@ import ir.obredex.domain.entity.poi.ralnorix.AddEditMissingPlaceInitializerObjec
 
 import app.livedata.SingleLiveEvent
 
-import app.rx.RxSchedulers
+import android.util.Base64
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -179,7 +181,7 @@ class AddEditMissingPlaceViewModel(
             .fromIdPointName(poiId, Point.fromLngLat(longitude, latitude), null)
         poiActor.showPoi(
             poiPreview,
-            flux.stores().currentMapState(),
+            flux.getLocationStore().location,
             io.reactivex.disposables.CompositeDisposable(),
             true
         )
@@ -191,7 +193,8 @@ class AddEditMissingPlaceViewModel(
     ) {
         // The file is read on a background scheduler, and the observer delivers results on the
         // main thread.
-        RxSchedulers.onBackground(ImageFileReader.readBytes(imageFile))
+        Single.fromCallable { Base64.encodeToString(ImageFileReader.readBytes(imageFile), Base64.DEFAULT) }
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ImageBase64Observer(imageFile, this, name))
     }
@@ -267,7 +270,7 @@ class AddEditMissingPlaceViewModel(
 
         // Only a finish of the exact published URL clears the failure and resets the error type to
         // 0. A finish of any other URL, such as a redirect, leaves the state unchanged.
-        if (!LocalFileValidator.isNullOrEmpty(currentUrl) && url == currentUrl) {
+        if (!currentUrl.isNullOrEmpty() && url == currentUrl) {
             failed = false
             _pageLoadingData.setValue(true)
             _errorTypeData.setValue(0)
@@ -291,7 +294,7 @@ class AddEditMissingPlaceViewModel(
         // The contribution is recorded only for non-premium users whose response passes
         // validation.
         if (!isPremium) {
-            if (LocalFileValidator.isValid(webViewResponse)) {
+            if (webViewResponse.isValid()) {
                 contributionsActor.contributeSuccess(webViewResponse!!)
             }
         }

@@ -27,7 +27,6 @@ import androidx.lifecycle.ViewModelProvider
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import app.ui.binding.ToolbarWebViewBinding
-import files.FileNameUtils
 import dagger.android.support.AndroidSupportInjection
 import ir.obredex.domain.entity.LatLngEntity
 import java.io.File
@@ -35,7 +34,7 @@ import javax.inject.Inject
 import logging.Logger
 import app.login2.LoginFragment
 import app.res.ids.ImagePicker
-import reactive.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.toast.Toaster
 
 class MissingPlaceFragment : Fragment() {
@@ -46,7 +45,7 @@ class MissingPlaceFragment : Fragment() {
 
     private var binding: ToolbarWebViewBinding? = null
     private var handler: Handler? = null
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so the factory is ready before anything later
@@ -93,7 +92,7 @@ class MissingPlaceFragment : Fragment() {
         viewModel.messageData.observe(viewLifecycle, Observer(::showErrorToast))
         viewModel.errorTypeData.observe(viewLifecycle, Observer(::updateLoadingStateView))
         viewModel.formVisibleData.observe(viewLifecycle, Observer(::setToolbarVisibility))
-        viewModel.contentLoadingData.observe(viewLifecycle, Observer(::setContentLoadingVisibility))
+        viewModel.pageLoadingData.observe(viewLifecycle, Observer(::setContentLoadingVisibility))
         viewModel.errorData.observe(viewLifecycle, Observer(::showBlankScreen))
         viewModel.imageResultData.observe(viewLifecycle, Observer(::onBase64Prepared))
         viewModel.imageErrorData.observe(viewLifecycle, Observer(::showErrorToast))
@@ -244,10 +243,10 @@ class MissingPlaceFragment : Fragment() {
         Toaster.showStyledToast(requireContext(), text)
     }
 
-    private fun showSuccessMessage(toastState: MissingPlaceSuccessMessage) {
-        if (toastState is MissingPlaceSuccessMessage.SimpleToast) {
+    private fun showSuccessMessage(toastState: ToastState?) {
+        if (toastState is ToastState.SimpleToast) {
             Toaster.showStyledToast(requireContext(), toastState.message, false, 1)
-        } else if (toastState is MissingPlaceSuccessMessage.NoToast) {
+        } else if (toastState is ToastState.NoToast) {
             LoginFragment.newInstance(1016).show(requireActivity().supportFragmentManager, "")
         }
 
@@ -290,7 +289,7 @@ class MissingPlaceFragment : Fragment() {
     }
 
     private fun launchPicker() {
-        ImagePicker.with(this).start()
+        ImagePicker.fromFragment(this).pick()
     }
 
     fun onSubmitClicked() {
@@ -322,7 +321,7 @@ class MissingPlaceFragment : Fragment() {
                 // matches the JPEG output format.
                 val renamedFile = File(
                     originalFile.parentFile,
-                    FileNameUtils.nameWithoutExtension(originalFile) + "_cropped.jpg",
+                    originalFile.nameWithoutExtension + "_cropped.jpg",
                 )
                 val originalFileRenamed = originalFile.renameTo(renamedFile)
                 // If the rename fails, the crop is never started and nothing is uploaded.

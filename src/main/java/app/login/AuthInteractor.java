@@ -78,7 +78,7 @@ public class AuthInteractor extends BaseActionCreator {
     public void authenticate(final String token, final String verificationCode, final CompositeDisposable disposables) {
         dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_AUTH", verificationCode));
 
-        loginRepository.verifyCode(token, verificationCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserAuthEntity>() {
+        loginRepository.login(token, verificationCode).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserAuthEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -115,7 +115,7 @@ public class AuthInteractor extends BaseActionCreator {
     public void loginWithPhone(final String phone, @LoginPoint final int loginPoint, final CompositeDisposable disposables) {
         dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_LOGIN", loginPoint));
 
-        loginRepository.requestLogin(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserLoginResponse>() {
+        loginRepository.register(phone).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<UserLoginResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -151,7 +151,7 @@ public class AuthInteractor extends BaseActionCreator {
     public void loginWithGoogle(String indexCode, @LoginPoint int loginPoint, final CompositeDisposable disposables) {
         dispatch(new BaladAction<>("ACTION_USER_ACCOUNT_LOGIN", loginPoint));
 
-        loginRepository.loginWithGoogle(indexCode)
+        loginRepository.requestAuthCode(indexCode)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserAuthEntity>() {

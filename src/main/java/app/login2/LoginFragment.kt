@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import logging.Logger2
 import app.module.AppUtils
 import app.reports.LocalFileValidator
@@ -46,7 +46,7 @@ import java.util.concurrent.TimeoutException
  * Login bottom sheet that moves between three screens (loading, mobile entry, code entry) and
  * listens for the login code by SMS while the view exists.
  */
-class LoginFragment : BaseFragment() {
+class LoginFragment : BaseBottomSheetFragment() {
 
     private var binding: PinEntryBinding? = null
     private var googleSignInClient: GoogleSignInClient? = null
@@ -162,7 +162,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun observeViewModel() {
-        loginViewModel.descriptionText.observe(viewLifecycleOwner) { data ->
+        loginViewModel.loginPointMessage.observe(viewLifecycleOwner) { data ->
             this.mobile = data
         }
 
@@ -217,8 +217,7 @@ class LoginFragment : BaseFragment() {
         loginViewModel.errorMessage.observe(viewLifecycleOwner) { message ->
             Toaster.showStyledToast(requireContext(), message, true)
             getBinding().tilMobile.setBoxStrokeColor(
-                getThemeColor(
-                    requireContext(),
+                requireContext().getThemeColor(
                     DimenIds.dimenMedium
                 )
             )
@@ -489,7 +488,7 @@ class LoginFragment : BaseFragment() {
 
                                 // A timeout is only logged; the screen stays as it is.
                                 CommonStatusCodes.TIMEOUT -> {
-                                    Logger2.instance.e(
+                                    Logger2.Instance.e(
                                         TimeoutException(
                                             "Sms auto retriever timeout",
                                         ),
@@ -515,7 +514,7 @@ class LoginFragment : BaseFragment() {
         // A failed start is only logged; the receiver stays registered until onDestroyView.
         smsRetrieverClient!!.startSmsRetriever().addOnFailureListener { error ->
             error.logAndReturn()
-            Logger2.instance.e(error)
+            Logger2.Instance.e(error)
         }
     }
 

@@ -12,7 +12,7 @@ import app.history2.BaseViewModel
 import app.livedata.SingleLiveEvent
 import app.login.AuthInteractor
 import app.reports.UrlValidator
-import app.reports.logError
+import logging.Logger.logError
 import app.res.AppComponent
 import app.res.StringResources
 import app.store.IntPair
@@ -113,7 +113,7 @@ class LoginViewModel(
       }
 
       5 -> {
-        _errorMessage.value = stringMapper.getErrorMessage(userAccountStore.error)
+        _errorMessage.value = stringMapper.errorMessage(userAccountStore.error)
       }
 
       2 -> {
@@ -121,10 +121,10 @@ class LoginViewModel(
       }
 
       9 -> {
-        _errorMessage.value = stringMapper.getErrorMessage(userAccountStore.error)
+        _errorMessage.value = stringMapper.errorMessage(userAccountStore.error)
       }
 
-      7 -> _codeErrorMessage.value = stringMapper.getErrorMessage(userAccountStore.error)
+      7 -> _codeErrorMessage.value = stringMapper.errorMessage(userAccountStore.error)
 
       4 -> _codeErrorMessage.value = userAccountStore.refreshToken
     }

@@ -44,6 +44,11 @@ class SettingsActor(
     // Once the app config is in, the saved settings are merged into the store again.
     fun onAppInitialized() = fetchSettings(CompositeDisposable())
 
+    // After a sign-in, whether it made a new account or opened an existing one.
+    fun onUserCreated() = dispatch(BaladAction("ACTION_USER_CREATED", null))
+
+    fun onUserLoggedIn() = dispatch(BaladAction("ACTION_USER_LOGGED_IN", null))
+
     fun changeRestrictionSettings(disposables: CompositeDisposable, entity: RestrictionSettingsEntity) {
         saveAll(
             disposables,

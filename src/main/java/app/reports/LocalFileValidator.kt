@@ -1,5 +1,9 @@
 package app.reports
 
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+
 object LocalFileValidator {
     /**
      * Short links that the server answers with a redirect to the full map address.
@@ -13,4 +17,19 @@ object LocalFileValidator {
      */
     @JvmStatic
     fun isEnabled(headerValue: String?): Boolean = headerValue.toBoolean()
+
+    @JvmStatic
+    fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+    /**
+     * The text with the first occurrence of part drawn in color; unchanged when part is absent.
+     */
+    @JvmStatic
+    fun highlightText(text: String, part: String, color: Int): CharSequence {
+        val start = text.indexOf(part)
+        if (start < 0 || part.isEmpty()) return text
+        return SpannableString(text).apply {
+            setSpan(ForegroundColorSpan(color), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+    }
 }

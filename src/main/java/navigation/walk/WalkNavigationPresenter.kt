@@ -25,7 +25,7 @@ class WalkNavigationPresenter(
     private var locationEngine: LocationEngine = viewModel.getLocationEngineProvider().getLocationEngineForUsage(LocationUsage.NAVIGATION)
 
     init {
-        walkNavigationBottomView.setWalkNavigationViewModel(viewModel)
+        walkNavigationBottomView.walkNavigationViewModel = viewModel
         // Three observers share one state stream, each reacting to different WalkState values. All
         // are tied to the activity lifecycle.
         viewModel.getNavigationState().observe(activity) { handleWalkStop(this, it) }
@@ -55,12 +55,12 @@ class WalkNavigationPresenter(
 
     private fun showStopDialog() {
         SheetDialog.Factory.createWithFlag(activity)
-            .setTitle(activity.getString(R.string.title_are_you_sure))
+            .setTitleText(activity.getString(R.string.title_are_you_sure))
             .setMessage(activity.getString(R.string.msg_stop_walking_navigation))
-            .setPositiveButton(activity.getString(R.string.action_yes)) { dialog ->
+            .setPositiveButton(activity.getString(R.string.action_yes)) {
                 onStopConfirmed(
                     this@WalkNavigationPresenter,
-                    dialog
+                    this
                 )
             }.show()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
-import app.format.EventLiveData
+import app.livedata.SingleLiveEvent
 import app.location.LocationEngineManager
 import app.res.AppComponent
 import app.store.IntPair
@@ -13,7 +13,6 @@ import app.store.PtRouteStateSource
 import app.store.RoutingDataSource
 import app.obrinix.PtObriNixActor
 import app.obrinix.RouteProgressTracker
-import navigation.util.MutableLiveValue
 
 class WalkNavigationViewModel(
     private val routeStore: RoutingDataSource,
@@ -29,11 +28,11 @@ class WalkNavigationViewModel(
      * model.
      */
     init {
-        flux.addListener(this)
+        flux.register(this)
     }
 
-    private val navigationState = MutableLiveValue<WalkState>()
-    private val startEvent = EventLiveData<Boolean>()
+    private val navigationState = MutableLiveData<WalkState>()
+    private val startEvent = SingleLiveEvent<Boolean>()
     private val remainingDuration = MutableLiveData<Int>()
     private val remainingDistance = MutableLiveData<Int>()
 
@@ -47,7 +46,7 @@ class WalkNavigationViewModel(
     }
 
     override fun onCleared() {
-        flux.removeListener(this)
+        flux.unregister(this)
         super.onCleared()
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.reports.ErrorLogger
+import app.reports.AppLogger
 import imagepicker.ImageSource
 import imagepicker.ProviderChooser
 import ir.obredex.imagepicker.ImagePickerActivity
@@ -193,7 +193,7 @@ class ImagePicker {
                                 ImagePickerException(Companion.getErrorMessage(data))
 
                             // Logged even when no onError is given.
-                            ErrorLogger.getInstance().logException(exception)
+                            AppLogger.instance().logException(exception)
                             onError?.run { invoke(exception) }
                         }
                     }

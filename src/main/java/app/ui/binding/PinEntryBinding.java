@@ -49,13 +49,13 @@ public final class PinEntryBinding implements ViewBinding {
     @NonNull
     public final PinEntryEditText etPinEntry;
     @NonNull
-    public final Group group;
+    public final Group googleGroup;
     @NonNull
     public final ImageButton backButton;
     @NonNull
     public final LoadingErrorStateView errorState;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout loadingFrame;
     @NonNull
     public final CoordinatorLayout coordinator;
     @NonNull
@@ -63,13 +63,13 @@ public final class PinEntryBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout tilMobile;
     @NonNull
-    public final TextView hint;
+    public final TextView tvHeader;
     @NonNull
-    public final TextView tvTermsAndCondition;
+    public final TextView message;
     @NonNull
     public final TextView status;
     @NonNull
-    public final TextView helper;
+    public final TextView tvTermsAndCondition;
     @NonNull
     public final TextView counter;
 
@@ -82,17 +82,17 @@ public final class PinEntryBinding implements ViewBinding {
             @NonNull Barrier barrier,
             @NonNull TextInputEditText etMobile,
             @NonNull PinEntryEditText etPinEntry,
-            @NonNull Group group,
+            @NonNull Group googleGroup,
             @NonNull ImageButton backButton,
             @NonNull LoadingErrorStateView errorState,
-            @NonNull FrameLayout frame,
+            @NonNull FrameLayout loadingFrame,
             @NonNull CoordinatorLayout coordinator,
             @NonNull View footer,
             @NonNull TextInputLayout tilMobile,
-            @NonNull TextView hint,
-            @NonNull TextView tvTermsAndCondition,
+            @NonNull TextView tvHeader,
+            @NonNull TextView message,
             @NonNull TextView status,
-            @NonNull TextView helper,
+            @NonNull TextView tvTermsAndCondition,
             @NonNull TextView counter) {
         this.root = root;
         this.btnChangeMobile = btnChangeMobile;
@@ -103,17 +103,17 @@ public final class PinEntryBinding implements ViewBinding {
         this.barrier = barrier;
         this.etMobile = etMobile;
         this.etPinEntry = etPinEntry;
-        this.group = group;
+        this.googleGroup = googleGroup;
         this.backButton = backButton;
         this.errorState = errorState;
-        this.frame = frame;
+        this.loadingFrame = loadingFrame;
         this.coordinator = coordinator;
         this.footer = footer;
         this.tilMobile = tilMobile;
-        this.hint = hint;
-        this.tvTermsAndCondition = tvTermsAndCondition;
+        this.tvHeader = tvHeader;
+        this.message = message;
         this.status = status;
-        this.helper = helper;
+        this.tvTermsAndCondition = tvTermsAndCondition;
         this.counter = counter;
     }
 
@@ -198,8 +198,8 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.group;
-            Group group = ViewBindings.findChildViewById(rootView, id);
-            if (group == null) {
+            Group googleGroup = ViewBindings.findChildViewById(rootView, id);
+            if (googleGroup == null) {
                 break missingId;
             }
 
@@ -216,8 +216,8 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.frame;
-            FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-            if (frame == null) {
+            FrameLayout loadingFrame = ViewBindings.findChildViewById(rootView, id);
+            if (loadingFrame == null) {
                 break missingId;
             }
 
@@ -240,14 +240,14 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.hint;
-            TextView hint = ViewBindings.findChildViewById(rootView, id);
-            if (hint == null) {
+            TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
+            if (tvHeader == null) {
                 break missingId;
             }
 
             id = ResourceIds.message;
-            TextView tvTermsAndCondition = ViewBindings.findChildViewById(rootView, id);
-            if (tvTermsAndCondition == null) {
+            TextView message = ViewBindings.findChildViewById(rootView, id);
+            if (message == null) {
                 break missingId;
             }
 
@@ -258,8 +258,8 @@ public final class PinEntryBinding implements ViewBinding {
             }
 
             id = ResourceIds.helper;
-            TextView helper = ViewBindings.findChildViewById(rootView, id);
-            if (helper == null) {
+            TextView tvTermsAndCondition = ViewBindings.findChildViewById(rootView, id);
+            if (tvTermsAndCondition == null) {
                 break missingId;
             }
 
@@ -272,9 +272,9 @@ public final class PinEntryBinding implements ViewBinding {
             // The same coordinator is passed as both the root and the coordinator field, so
             // getRoot() and coordinator never differ.
             return new PinEntryBinding(coordinator, btnChangeMobile, secondaryButton,
-                    tertiaryButton, btnResend, separator, barrier, etMobile, etPinEntry, group,
-                    backButton, errorState, frame, coordinator, footer, tilMobile, hint, tvTermsAndCondition,
-                    status, helper, counter);
+                    tertiaryButton, btnResend, separator, barrier, etMobile, etPinEntry, googleGroup,
+                    backButton, errorState, loadingFrame, coordinator, footer, tilMobile, tvHeader, message,
+                    status, tvTermsAndCondition, counter);
         }
         // id still holds the last id tried, which is the one whose lookup returned null.
         String missingId = rootView.getResources().getResourceName(id);

@@ -12,5 +12,7 @@ class UserAuthEntity(
     @SerializedName("account_device_id")
     val accountDeviceId: String?,
     @SerializedName("profile")
-    val profile: ProfileEntity?
+    val profile: ProfileEntity?,
+    @SerializedName("is_created")
+    val isCreated: Boolean = false
 )

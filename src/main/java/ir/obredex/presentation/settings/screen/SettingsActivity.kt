@@ -15,8 +15,8 @@ import app.res.NavGraphs
 import app.res.ResourceIds
 import app.ui.binding.RootViewBinding
 import dagger.android.DispatchingAndroidInjector
-import deeplink.SettingsDeepLink
-import deeplink.SettingsDeepLink.DeepLinkCommand
+import deeplink.DeepLink as SettingsDeepLink
+import deeplink.DeepLink.DeepLinkCommand
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 		// to precede super.onCreate, which can restore fragments that expect injected state.
 		AndroidInjection.inject(this)
 		broadcastReceiverManager.registerReceivers()
-		settingsActor.initialize()
+		settingsActor.onAppInitialized()
 		super.onCreate(savedInstanceState)
 		AppUtils.ensureMapboxInitialized(this)
 
@@ -104,14 +104,14 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 
 	@NavigationRes
 	private fun handleOpenCommand(settingsDeepLink: SettingsDeepLink): Int? = when (settingsDeepLink.key) {
-		SettingsDeepLink.SettingsDeepLinkTarget.Main -> NavGraphs.mainGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.VoiceAssistant -> NavGraphs.voiceAssistantGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.SelectVoiceAssistant -> NavGraphs.selectVoiceAssistantGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.Marker -> NavGraphs.markerGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.Map -> NavGraphs.mapGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.OfflineMap -> NavGraphs.offlineMapGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.Restrictions -> NavGraphs.restrictionsGraph
-		SettingsDeepLink.SettingsDeepLinkTarget.Unknown -> handleUnknownDeepLink(settingsDeepLink)
+		SettingsDeepLink.DeepLinkTarget.Main -> NavGraphs.mainGraph
+		SettingsDeepLink.DeepLinkTarget.VoiceAssistant -> NavGraphs.voiceAssistantGraph
+		SettingsDeepLink.DeepLinkTarget.SelectVoiceAssistant -> NavGraphs.selectVoiceAssistantGraph
+		SettingsDeepLink.DeepLinkTarget.Marker -> NavGraphs.markerGraph
+		SettingsDeepLink.DeepLinkTarget.Map -> NavGraphs.mapGraph
+		SettingsDeepLink.DeepLinkTarget.OfflineMap -> NavGraphs.offlineMapGraph
+		SettingsDeepLink.DeepLinkTarget.Restrictions -> NavGraphs.restrictionsGraph
+		SettingsDeepLink.DeepLinkTarget.Unknown -> handleUnknownDeepLink(settingsDeepLink)
 	}
 
 	/**

@@ -20,6 +20,13 @@ class PtRouteProgress(
 ) {
     fun distanceTraveled(): Double = traveled
 
+    /** What is left of the whole route: the current leg's rest plus the legs after it. */
+    val distanceRemaining: Double
+        get() = legDistanceRemaining + directionsRoute.legs.drop(legIndex + 1).sumOf { it.distance }
+
+    /** Seconds left on the whole route: the current leg's share plus the legs after it. */
+    fun durationRemaining(): Double = legDurationRemaining() + directionsRoute.legs.drop(legIndex + 1).sumOf { it.duration }
+
     /**
      * The current leg's duration scaled by the share of its distance still to go.
      */
