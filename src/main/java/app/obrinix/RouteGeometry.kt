@@ -3,49 +3,52 @@ package app.obrinix
 import android.location.Location
 import com.mapbox.geojson.LineString
 import com.mapbox.geojson.Point
+import com.mapbox.geojson.utils.PolylineUtils
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import com.mapbox.turf.TurfConstants
 import com.mapbox.turf.TurfMeasurement
 import com.mapbox.turf.TurfMisc
-import ir.obredex.domain.entity.pt.PtStepType
 import ir.obredex.domain.entity.pt.obrinix.PtDirectionsRoute
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
 
-/** Leg and step the tracker is on. */
-data class RouteIndex(val legIndex: Int, val stepIndex: Int)
-
 /**
- * Geometry helpers of the public-transport tracker, on the legs' and steps' encoded lines
- * (precision 6, as the app's other route lines).
+ * Geometry of a public-transport route for turn by turn: decoded leg and step points (polylines
+ * at precision 6, as the app's other routes), snapping and distances in meters.
  */
 object RouteGeometry {
+    private const val PRECISION = 6
 
-    private fun decode(geometry: String?): List<Point>? =
-        geometry?.let { LineString.fromPolyline(it, 6).coordinates() }
+    private fun decode(geometry: String?): List<Point> =
+        if (geometry == null) emptyList() else PolylineUtils.decode(geometry, PRECISION)
 
-    /** The next step of a ride leg, else the first step of the next leg; the last one stays. */
-    fun advanceRouteIndex(progress: PtRouteProgress, index: RouteIndex): RouteIndex {
-        val legs = progress.directionsRoute.legs
-        val leg = legs[index.legIndex]
-        val steps = leg.steps
-        return when {
-            leg.type != PtStepType.WALK && steps != null && index.stepIndex < steps.size - 1 ->
-                RouteIndex(index.legIndex, index.stepIndex + 1)
-            index.legIndex < legs.size - 1 -> RouteIndex(index.legIndex + 1, 0)
-            else -> index
-        }
+    fun walkPointsOf(route: PtDirectionsRoute, legIndex: Int): List<Point> =
+        decode(route.legs[legIndex].geometry)
+
+    /**
+     * The step's points. An index past the leg's steps, or a step without geometry, gives
+     * currentPoints (empty when null).
+     */
+    fun stepPointsOf(route: PtDirectionsRoute, currentPoints: List<Point>?, legIndex: Int, stepIndex: Int): List<Point> {
+        val geometry = route.legs.getOrNull(legIndex)?.steps?.getOrNull(stepIndex)?.geometry
+            ?: return currentPoints ?: emptyList()
+        return decode(geometry)
     }
 
-    /** What is left of the leg: the rest of the current step plus the steps after it. */
-    fun remainingStepDistance(stepDistanceRemaining: Double, legIndex: Int, stepIndex: Int, route: PtDirectionsRoute): Double {
-        val steps = route.legs[legIndex].steps ?: return stepDistanceRemaining
-        return stepDistanceRemaining + steps.drop(stepIndex + 1).sumOf { it.distance }
+    /**
+     * Null when the line has fewer than two points.
+     */
+    fun boundsOf(geometry: String?): LatLngBounds? {
+        val points = decode(geometry)
+        if (points.size < 2) return null
+        return LatLngBounds.Builder()
+            .includes(points.map { LatLng(it.latitude(), it.longitude()) })
+            .build()
     }
 
-    /** The legs before the current one plus what is done of the current leg. */
-    fun traveledDistance(legDistanceRemaining: Double, legIndex: Int, route: PtDirectionsRoute): Double =
-        route.legs.take(legIndex).sumOf { it.distance } + route.legs[legIndex].distance - legDistanceRemaining
-
-    /** The point of the line nearest to the location; the location itself without a line. */
+    /**
+     * The point of the line nearest to the location; the location itself when there is no line.
+     */
     fun nearestPointOf(location: Location, points: List<Point>?): Point {
         val point = Point.fromLngLat(location.longitude, location.latitude)
         if (points == null || points.size < 2) return point
@@ -58,18 +61,36 @@ object RouteGeometry {
     fun distanceToWalk(point: Point, legIndex: Int, route: PtDirectionsRoute): Double =
         distanceToEnd(point, decode(route.legs[legIndex].geometry))
 
-    /** Meters along the line from the point to the line's end. */
-    private fun distanceToEnd(point: Point, points: List<Point>?): Double {
-        if (points == null || points.size < 2) return 0.0
-        val line = LineString.fromLngLats(points)
-        val rest = TurfMisc.lineSlice(point, points.last(), line)
+    private fun distanceToEnd(point: Point, line: List<Point>): Double {
+        if (line.size < 2 || point == line.last()) return 0.0
+        val rest = TurfMisc.lineSlice(point, line.last(), LineString.fromLngLats(line))
         return TurfMeasurement.length(rest, TurfConstants.UNIT_METERS)
     }
 
-    fun walkPointsOf(route: PtDirectionsRoute, legIndex: Int): List<Point>? =
-        decode(route.legs.getOrNull(legIndex)?.geometry)
+    /**
+     * What is left on the leg: the rest of the current step plus every later step.
+     */
+    fun remainingStepDistance(stepDistanceRemaining: Double, legIndex: Int, stepIndex: Int, route: PtDirectionsRoute): Double {
+        val steps = route.legs[legIndex].steps ?: return stepDistanceRemaining
+        return stepDistanceRemaining + steps.drop(stepIndex + 1).sumOf { it.distance }
+    }
 
-    /** The step's points, or fallback when the leg has no such step. */
-    fun stepPointsOf(route: PtDirectionsRoute, fallback: List<Point>?, legIndex: Int, stepIndex: Int): List<Point>? =
-        decode(route.legs.getOrNull(legIndex)?.steps?.getOrNull(stepIndex)?.geometry) ?: fallback
+    /**
+     * Covered since the start: every earlier leg plus the part of this leg behind.
+     */
+    fun traveledDistance(legDistanceRemaining: Double, legIndex: Int, route: PtDirectionsRoute): Double =
+        route.legs.take(legIndex).sumOf { it.distance } + route.legs[legIndex].distance - legDistanceRemaining
+
+    /**
+     * The next step of the leg; after the last step (or on a leg without steps) the first step of
+     * the next leg; on the last step of the last leg the index stays.
+     */
+    fun advanceRouteIndex(progress: PtRouteProgress, index: RouteIndex): RouteIndex {
+        val legs = progress.directionsRoute.legs
+        val stepCount = legs[progress.legIndex].steps?.size ?: 0
+        val onLastStep = index.stepIndex >= stepCount - 1
+        if (onLastStep && index.legIndex < legs.size - 1) return RouteIndex(index.legIndex + 1, 0)
+        if (!onLastStep) return RouteIndex(index.legIndex, index.stepIndex + 1)
+        return index
+    }
 }
