@@ -12,12 +12,6 @@ object LocalFileValidator {
     fun isRedirectUrl(url: String): Boolean =
         url.startsWith("https://goo.gl/") || url.startsWith("https://maps.app.goo.gl/")
 
-    /**
-     * A request asks for download progress by sending the trace header with the value "true".
-     */
-    @JvmStatic
-    fun isEnabled(headerValue: String?): Boolean = headerValue.toBoolean()
-
     @JvmStatic
     fun isEmpty(text: String?): Boolean = text.isNullOrEmpty()
 
@@ -32,4 +26,10 @@ object LocalFileValidator {
             setSpan(ForegroundColorSpan(color), start, start + part.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
+
+    /**
+     * A request asks for download progress by sending the trace header with the value "true".
+     */
+    @JvmStatic
+    fun isEnabled(headerValue: String?): Boolean = headerValue.toBoolean()
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.repository.NavigationRepositories
 import app.eventlog2.AppLifecycleProvider
 import app.geo.SingleChoiceGroup
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.module.AppUtils
 import app.reports.AppLogger
 import app.res.StringResources
@@ -25,7 +25,7 @@ import app.ui.util2.makeVisible
 import ir.obredex.infrastructure.service.LiveLocationService
 import javax.inject.Inject
 
-class LiveLocationFragment : BaseFragment() {
+class LiveLocationFragment : BaseBottomSheetFragment() {
 
     private var _binding: RadioOptionsBinding? = null
     /**
@@ -146,11 +146,11 @@ class LiveLocationFragment : BaseFragment() {
         binding.apply {
             // Every group is hidden first so that only the one matching the new state is shown.
             // For Message2.Toast2 nothing is re-shown, apart from the toast.
-            llConnectionError.hideView(animate = false)
-            tvDescription.hideView(animate = true)
+            llConnectionError.hideView(false)
+            tvDescription.hideView(true)
             groupNoActiveLink.hideView()
-            groupHasActiveLink.hideView(animate = false)
-            groupLoading.hideView(animate = false)
+            groupHasActiveLink.hideView(false)
+            groupLoading.hideView(false)
 
             when (state) {
                 LiveLocationViewState.Idle -> groupLoading.makeVisible()

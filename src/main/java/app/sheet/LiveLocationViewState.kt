@@ -28,9 +28,9 @@ sealed class LiveLocationViewState {
      * The sharing options of the sheet's radio buttons (one, three and five hours); duration is
      * the link's lifetime in seconds, sent as its ttl.
      */
-    enum class Duration(val duration: Int) {
-        ONE(60 * 60),
-        TWO(3 * 60 * 60),
-        THREE(5 * 60 * 60)
+    enum class Duration(val duration: Int, @StringRes val title: Int) {
+        ONE(60 * 60, StringResources.durationOneHour),
+        TWO(3 * 60 * 60, StringResources.durationThreeHours),
+        THREE(5 * 60 * 60, StringResources.durationFiveHours)
     }
 }

@@ -70,12 +70,12 @@ class SnapshotAdapter(private val snapshotActionListener: SnapshotActionListener
          * as different.
          */
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<SnapshotEntity>() {
-            override fun a(
+            override fun areItemsTheSame(
                 oldItem: SnapshotEntity,
                 newItem: SnapshotEntity
             ): Boolean = oldItem == newItem
 
-            override fun b(
+            override fun areContentsTheSame(
                 oldItem: SnapshotEntity,
                 newItem: SnapshotEntity
             ): Boolean =

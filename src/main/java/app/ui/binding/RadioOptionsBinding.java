@@ -52,14 +52,14 @@ public final class RadioOptionsBinding implements ViewBinding {
      */
     public final View divider;
 
-    public final Group firstGroup;
+    public final Group groupNoActiveLink;
 
-    public final Group secondGroup;
+    public final Group groupHasActiveLink;
 
-    public final Group thirdGroup;
+    public final Group groupLoading;
 
     /**
-     * Field order matches lookup order in bind, so fourthLayout follows icon.
+     * Field order matches lookup order in bind, so llConnectionError follows icon.
      */
     public final LinearLayout firstLayout;
 
@@ -69,7 +69,7 @@ public final class RadioOptionsBinding implements ViewBinding {
 
     public final AppCompatImageView icon;
 
-    public final LinearLayout fourthLayout;
+    public final LinearLayout llConnectionError;
 
     public final ProgressBar progressBar;
 
@@ -85,7 +85,7 @@ public final class RadioOptionsBinding implements ViewBinding {
 
     public final TextView thirdText;
 
-    public final TextView fourthText;
+    public final TextView tvDescription;
 
     public final TextView fifthText;
 
@@ -103,14 +103,14 @@ public final class RadioOptionsBinding implements ViewBinding {
             MaterialButton fourthButton,
             Guideline guideline,
             View divider,
-            Group firstGroup,
-            Group secondGroup,
-            Group thirdGroup,
+            Group groupNoActiveLink,
+            Group groupHasActiveLink,
+            Group groupLoading,
             LinearLayout firstLayout,
             LinearLayout secondLayout,
             LinearLayout thirdLayout,
             AppCompatImageView icon,
-            LinearLayout fourthLayout,
+            LinearLayout llConnectionError,
             ProgressBar progressBar,
             AppCompatRadioButton radioBtnOption1,
             AppCompatRadioButton radioBtnOption2,
@@ -118,7 +118,7 @@ public final class RadioOptionsBinding implements ViewBinding {
             TextView firstText,
             TextView secondText,
             TextView thirdText,
-            TextView fourthText,
+            TextView tvDescription,
             TextView fifthText,
             TextView sixthText) {
         // Fields are assigned as given and not checked for null here. bind is the only caller of
@@ -130,14 +130,14 @@ public final class RadioOptionsBinding implements ViewBinding {
         this.fourthButton = fourthButton;
         this.guideline = guideline;
         this.divider = divider;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
-        this.thirdGroup = thirdGroup;
+        this.groupNoActiveLink = groupNoActiveLink;
+        this.groupHasActiveLink = groupHasActiveLink;
+        this.groupLoading = groupLoading;
         this.firstLayout = firstLayout;
         this.secondLayout = secondLayout;
         this.thirdLayout = thirdLayout;
         this.icon = icon;
-        this.fourthLayout = fourthLayout;
+        this.llConnectionError = llConnectionError;
         this.progressBar = progressBar;
         this.radioBtnOption1 = radioBtnOption1;
         this.radioBtnOption2 = radioBtnOption2;
@@ -145,7 +145,7 @@ public final class RadioOptionsBinding implements ViewBinding {
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
-        this.fourthText = fourthText;
+        this.tvDescription = tvDescription;
         this.fifthText = fifthText;
         this.sixthText = sixthText;
     }
@@ -183,14 +183,14 @@ public final class RadioOptionsBinding implements ViewBinding {
                             View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
                                 id = ResourceIds.firstGroup;
-                                Group firstGroup = ViewBindings.findChildViewById(rootView, id);
-                                if (firstGroup != null) {
+                                Group groupNoActiveLink = ViewBindings.findChildViewById(rootView, id);
+                                if (groupNoActiveLink != null) {
                                     id = ResourceIds.secondGroup;
-                                    Group secondGroup = ViewBindings.findChildViewById(rootView, id);
-                                    if (secondGroup != null) {
+                                    Group groupHasActiveLink = ViewBindings.findChildViewById(rootView, id);
+                                    if (groupHasActiveLink != null) {
                                         id = ResourceIds.thirdGroup;
-                                        Group thirdGroup = ViewBindings.findChildViewById(rootView, id);
-                                        if (thirdGroup != null) {
+                                        Group groupLoading = ViewBindings.findChildViewById(rootView, id);
+                                        if (groupLoading != null) {
                                             id = ResourceIds.firstLayout;
                                             LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
                                             if (firstLayout != null) {
@@ -207,8 +207,8 @@ public final class RadioOptionsBinding implements ViewBinding {
                                                         AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
                                                         if (icon != null) {
                                                             id = ResourceIds.fourthLayout;
-                                                            LinearLayout fourthLayout = ViewBindings.findChildViewById(rootView, id);
-                                                            if (fourthLayout != null) {
+                                                            LinearLayout llConnectionError = ViewBindings.findChildViewById(rootView, id);
+                                                            if (llConnectionError != null) {
                                                                 id = ResourceIds.progressBar;
                                                                 ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                                                                 if (progressBar != null) {
@@ -231,8 +231,8 @@ public final class RadioOptionsBinding implements ViewBinding {
                                                                                         TextView thirdText = ViewBindings.findChildViewById(rootView, id);
                                                                                         if (thirdText != null) {
                                                                                             id = ResourceIds.fourthText;
-                                                                                            TextView fourthText = ViewBindings.findChildViewById(rootView, id);
-                                                                                            if (fourthText != null) {
+                                                                                            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+                                                                                            if (tvDescription != null) {
                                                                                                 id = ResourceIds.fifthText;
                                                                                                 TextView fifthText = ViewBindings.findChildViewById(rootView, id);
                                                                                                 if (fifthText != null) {
@@ -245,11 +245,11 @@ public final class RadioOptionsBinding implements ViewBinding {
                                                                                                         return new RadioOptionsBinding((ConstraintLayout) rootView,
                                                                                                                 firstButton, secondButton, thirdButton,
                                                                                                                 fourthButton, guideline, divider,
-                                                                                                                firstGroup, secondGroup, thirdGroup,
+                                                                                                                groupNoActiveLink, groupHasActiveLink, groupLoading,
                                                                                                                 firstLayout, secondLayout, thirdLayout, icon,
-                                                                                                                fourthLayout, progressBar, radioBtnOption1,
+                                                                                                                llConnectionError, progressBar, radioBtnOption1,
                                                                                                                 radioBtnOption2, radioBtnOption3, firstText, secondText,
-                                                                                                                thirdText, fourthText, fifthText, sixthText);
+                                                                                                                thirdText, tvDescription, fifthText, sixthText);
                                                                                                     }
                                                                                                 }
                                                                                             }

@@ -19,7 +19,7 @@ import javax.inject.Inject
 import app.res.DimenIds
 import app.res.StringResources
 import app.snackbar.CustomSnackbar
-import snapshot.SnapshotActionListener
+import app.snapshot2.SnapshotActionListener
 import app.snapshot2.SnapshotAdapter
 import app.snapshot2.SnapshotViewModel
 import app.ui.util2.dpToPx
@@ -72,17 +72,17 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
 
         binding.list.addItemDecoration(
             HorizontalDividerDecoration(
-                getThemeColor(this, DimenIds.dimenIcon),
-                this.dpToPx(1f),
-                this.dpToPx(16f),
+                getThemeColor(DimenIds.dimenIcon),
+                dpToPx(this, 1f),
+                dpToPx(this, 16f),
                 0))
 
         // The toolbar's right button acts as back.
         binding.toolbar.setOnRightButtonClickListener { onBackPressed() }
 
-        viewModel.errorMessage.observe(this, messageObserver)
-        viewModel.isLoading.observe(this, loadingObserver)
-        viewModel.snapshots.observe(this, snapshotsObserver)
+        viewModel.getErrorMessage().observe(this, messageObserver)
+        viewModel.isLoading().observe(this, loadingObserver)
+        viewModel.getSnapshots().observe(this, snapshotsObserver)
     }
 
     lateinit var binding: ToolbarListBinding3
@@ -93,7 +93,7 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
      * A null message falls back to the default error text.
      */
     private val messageObserver =
-        Observer<String> { message: String? ->
+        Observer<String?> { message: String? ->
             CustomSnackbar.createStyled(binding.root, 0).setMessage(message ?: getString(StringResources.defaultErrorMessage)).show()
         }
 
