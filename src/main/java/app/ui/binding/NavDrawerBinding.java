@@ -36,13 +36,13 @@ public final class NavDrawerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button btnDownload;
 
   @NonNull
   public final MaterialButton confirmButton;
 
   @NonNull
-  public final BoomCardView cardView;
+  public final BoomCardView cvFooter;
 
   @NonNull
   public final AppCompatImageView iconImage;
@@ -66,16 +66,16 @@ public final class NavDrawerBinding implements ViewBinding {
   public final NavDrawerItemView navItemHome;
 
   @NonNull
-  public final NavDrawerItemView navItemMap;
+  public final NavDrawerItemView navItemBusiness;
 
   @NonNull
-  public final NavDrawerItemView navItemSearch;
+  public final NavDrawerItemView navItemDesignSystem;
 
   @NonNull
-  public final NavDrawerItemView navItemSettings;
+  public final NavDrawerItemView navItemBugReport;
 
   @NonNull
-  public final NavDrawerItemView navItemHelp;
+  public final NavDrawerItemView navItemNetworkLocationDebug;
 
   @NonNull
   public final NavDrawerItemView navItemAbout;
@@ -96,13 +96,13 @@ public final class NavDrawerBinding implements ViewBinding {
   public final NavDrawerItemView navItemVersion;
 
   @NonNull
-  public final TextView textHeader;
+  public final TextView tvCarServices;
 
   @NonNull
   public final TextView textName;
 
   @NonNull
-  public final TextView textPhone;
+  public final TextView tvSnapshots;
 
   @NonNull
   public final TextView textEmail;
@@ -138,25 +138,25 @@ public final class NavDrawerBinding implements ViewBinding {
    * Private so that no instance can exist with a view left unset. bind is the only caller, and it
    * passes the views in the same order as the fields.
    */
-  private NavDrawerBinding(@NonNull FrameLayout rootView, @NonNull Button actionButton,
-      @NonNull MaterialButton confirmButton, @NonNull BoomCardView cardView,
+  private NavDrawerBinding(@NonNull FrameLayout rootView, @NonNull Button btnDownload,
+      @NonNull MaterialButton confirmButton, @NonNull BoomCardView cvFooter,
       @NonNull AppCompatImageView iconImage, @NonNull CircleView avatarCircle,
       @NonNull AppCompatImageView secondIcon, @NonNull ImageView logoImage,
       @NonNull ConstraintLayout contentLayout, @NonNull LinearLayout headerLayout,
-      @NonNull NavDrawerItemView navItemHome, @NonNull NavDrawerItemView navItemMap,
-      @NonNull NavDrawerItemView navItemSearch, @NonNull NavDrawerItemView navItemSettings,
-      @NonNull NavDrawerItemView navItemHelp, @NonNull NavDrawerItemView navItemAbout,
+      @NonNull NavDrawerItemView navItemHome, @NonNull NavDrawerItemView navItemBusiness,
+      @NonNull NavDrawerItemView navItemDesignSystem, @NonNull NavDrawerItemView navItemBugReport,
+      @NonNull NavDrawerItemView navItemNetworkLocationDebug, @NonNull NavDrawerItemView navItemAbout,
       @NonNull LinearLayout footerLayout, @NonNull NavDrawerItemView navItemSupport,
       @NonNull NavDrawerItemView navItemFeedback, @NonNull NavDrawerItemView navItemLogout,
-      @NonNull NavDrawerItemView navItemVersion, @NonNull TextView textHeader,
-      @NonNull TextView textName, @NonNull TextView textPhone, @NonNull TextView textEmail,
+      @NonNull NavDrawerItemView navItemVersion, @NonNull TextView tvCarServices,
+      @NonNull TextView textName, @NonNull TextView tvSnapshots, @NonNull TextView textEmail,
       @NonNull TextView textCity, @NonNull TextView textCountry, @NonNull TextView textZip,
       @NonNull TextView textStreet, @NonNull TextView textNote, @NonNull TextView textTotal,
       @NonNull TextView textTax, @NonNull TextView textDiscount, @NonNull TextView textDue) {
     this.rootView = rootView;
-    this.actionButton = actionButton;
+    this.btnDownload = btnDownload;
     this.confirmButton = confirmButton;
-    this.cardView = cardView;
+    this.cvFooter = cvFooter;
     this.iconImage = iconImage;
     this.avatarCircle = avatarCircle;
     this.secondIcon = secondIcon;
@@ -164,19 +164,19 @@ public final class NavDrawerBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.headerLayout = headerLayout;
     this.navItemHome = navItemHome;
-    this.navItemMap = navItemMap;
-    this.navItemSearch = navItemSearch;
-    this.navItemSettings = navItemSettings;
-    this.navItemHelp = navItemHelp;
+    this.navItemBusiness = navItemBusiness;
+    this.navItemDesignSystem = navItemDesignSystem;
+    this.navItemBugReport = navItemBugReport;
+    this.navItemNetworkLocationDebug = navItemNetworkLocationDebug;
     this.navItemAbout = navItemAbout;
     this.footerLayout = footerLayout;
     this.navItemSupport = navItemSupport;
     this.navItemFeedback = navItemFeedback;
     this.navItemLogout = navItemLogout;
     this.navItemVersion = navItemVersion;
-    this.textHeader = textHeader;
+    this.tvCarServices = tvCarServices;
     this.textName = textName;
-    this.textPhone = textPhone;
+    this.tvSnapshots = tvSnapshots;
     this.textEmail = textEmail;
     this.textCity = textCity;
     this.textCountry = textCountry;
@@ -229,8 +229,8 @@ public final class NavDrawerBinding implements ViewBinding {
       // findChildViewById searches below rootView, and its result type is inferred from the
       // variable. A view of another class under this id fails here with a ClassCastException, not
       // with the missing-view error.
-      Button actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      Button btnDownload = ViewBindings.findChildViewById(rootView, id);
+      if (btnDownload == null) {
         break missingId;
       }
 
@@ -241,8 +241,8 @@ public final class NavDrawerBinding implements ViewBinding {
       }
 
       id = R.id.cardView;
-      BoomCardView cardView = ViewBindings.findChildViewById(rootView, id);
-      if (cardView == null) {
+      BoomCardView cvFooter = ViewBindings.findChildViewById(rootView, id);
+      if (cvFooter == null) {
         break missingId;
       }
 
@@ -289,26 +289,26 @@ public final class NavDrawerBinding implements ViewBinding {
       }
 
       id = R.id.navItemMap;
-      NavDrawerItemView navItemMap = ViewBindings.findChildViewById(rootView, id);
-      if (navItemMap == null) {
+      NavDrawerItemView navItemBusiness = ViewBindings.findChildViewById(rootView, id);
+      if (navItemBusiness == null) {
         break missingId;
       }
 
       id = R.id.navItemSearch;
-      NavDrawerItemView navItemSearch = ViewBindings.findChildViewById(rootView, id);
-      if (navItemSearch == null) {
+      NavDrawerItemView navItemDesignSystem = ViewBindings.findChildViewById(rootView, id);
+      if (navItemDesignSystem == null) {
         break missingId;
       }
 
       id = R.id.navItemSettings;
-      NavDrawerItemView navItemSettings = ViewBindings.findChildViewById(rootView, id);
-      if (navItemSettings == null) {
+      NavDrawerItemView navItemBugReport = ViewBindings.findChildViewById(rootView, id);
+      if (navItemBugReport == null) {
         break missingId;
       }
 
       id = R.id.navItemHelp;
-      NavDrawerItemView navItemHelp = ViewBindings.findChildViewById(rootView, id);
-      if (navItemHelp == null) {
+      NavDrawerItemView navItemNetworkLocationDebug = ViewBindings.findChildViewById(rootView, id);
+      if (navItemNetworkLocationDebug == null) {
         break missingId;
       }
 
@@ -349,8 +349,8 @@ public final class NavDrawerBinding implements ViewBinding {
       }
 
       id = R.id.textHeader;
-      TextView textHeader = ViewBindings.findChildViewById(rootView, id);
-      if (textHeader == null) {
+      TextView tvCarServices = ViewBindings.findChildViewById(rootView, id);
+      if (tvCarServices == null) {
         break missingId;
       }
 
@@ -361,8 +361,8 @@ public final class NavDrawerBinding implements ViewBinding {
       }
 
       id = R.id.textPhone;
-      TextView textPhone = ViewBindings.findChildViewById(rootView, id);
-      if (textPhone == null) {
+      TextView tvSnapshots = ViewBindings.findChildViewById(rootView, id);
+      if (tvSnapshots == null) {
         break missingId;
       }
 
@@ -428,11 +428,11 @@ public final class NavDrawerBinding implements ViewBinding {
 
       // Arguments must follow the constructor's parameter order exactly. Many neighbours share a
       // type (TextView, NavDrawerItemView), so a swap would still compile but bind the wrong view.
-      return new NavDrawerBinding((FrameLayout) rootView, actionButton, confirmButton, cardView,
+      return new NavDrawerBinding((FrameLayout) rootView, btnDownload, confirmButton, cvFooter,
           iconImage, avatarCircle, secondIcon, logoImage, contentLayout, headerLayout, navItemHome,
-          navItemMap, navItemSearch, navItemSettings, navItemHelp, navItemAbout, footerLayout,
-          navItemSupport, navItemFeedback, navItemLogout, navItemVersion, textHeader, textName,
-          textPhone, textEmail, textCity, textCountry, textZip, textStreet, textNote, textTotal,
+          navItemBusiness, navItemDesignSystem, navItemBugReport, navItemNetworkLocationDebug, navItemAbout, footerLayout,
+          navItemSupport, navItemFeedback, navItemLogout, navItemVersion, tvCarServices, textName,
+          tvSnapshots, textEmail, textCity, textCountry, textZip, textStreet, textNote, textTotal,
           textTax, textDiscount, textDue);
     }
     // Reached only through a break, with id set to the view that was not found. getResourceName

@@ -103,7 +103,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
                 try {
                     context.startActivity(buildIntent(appConfig))
                 } catch (e: Exception) {
-                    CustomSnackbar.make(rootView, 0).setMessage(StringResources.openLinkFailed).show()
+                    CustomSnackbar.create(rootView, 0).setMessageResource(StringResources.openLinkFailed).show()
                 }
             }
         } else {
@@ -160,7 +160,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         binding.headerLayout.setOnClickListener {
             analyticsManager.logBannerTapped()
             closeDrawer()
-            homeViewModel.checkLocationEnabled()
+            homeViewModel.onProfileClick()
         }
 
         binding.navItemFeedback.setOnClickListener {
@@ -302,7 +302,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
         // The location debug entry appears for debug builds or when the base URL equals
         // "stageTest".
-        if (appBuildConfig.getBaseUrl() == "stageTest" || appBuildConfig.isDebugBuild()) {
+        if (appBuildConfig.getBaseUrl() == "stageTest" || appBuildConfig.debug) {
             binding.navItemNetworkLocationDebug.makeVisible()
             binding.navItemNetworkLocationDebug.setOnClickListener {
                 closeDrawer()
@@ -325,7 +325,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         val hasPermissions = homeViewModel.checkLocationPermission()
         // Logged before the permission check, so taps without permission are recorded too. They
         // then open nothing.
-        analyticsManager.logPinToggled(hasPermissions, homeViewModel.getLatLngEntity())
+        analyticsManager.logPinToggled(hasPermissions, homeViewModel.getLastLatLng())
 
         if (!hasPermissions) {
             return
@@ -358,7 +358,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      */
     private fun renderState(it: NavigationDrawerHeaderModel) {
         binding.textEmail.text = it.title
-        if (it.loggedIn) {
+        if (it.isLoggedIn) {
             if (it.imageUrl != null) {
                 val picasso = Picasso.get()
                 picasso.load(it.imageUrl).into(binding.secondIcon)
@@ -380,18 +380,18 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             .setTitleRes(StringResources.confirmDialogTitle)
             .setMessageRes(StringResources.confirmDialogMessage)
             .setPositiveButtonResListener(StringResources.confirmDialogPositive) {
-                it.dismiss()
-                analyticsManager.logConfirmDialogPositive()
+                dismiss()
+                analyticsManager.logSessionStart()
                 homeViewModel.resetCamera()
             }
             .setNegativeButtonResGuide(StringResources.confirmDialogNegative, {
-                it.dismiss()
-                analyticsManager.logConfirmDialogNegative()
+                dismiss()
+                analyticsManager.logStepsShown()
                 stopLiveLocation(homeViewModel)
             })
             .setNeutralButton({
-                it.dismiss()
-                analyticsManager.logConfirmDialogDismissed()
+                dismiss()
+                analyticsManager.logPurchaseCanceled()
             })
             .show()
     }
@@ -400,21 +400,21 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
      * Shared by the version item and the dialog's negative button.
      */
     private fun stopLiveLocation(homeViewModel: NavigationViewModel) {
-        homeViewModel.onStartSearch()
+        homeViewModel.openHelp()
     }
 
     /**
-     * Only a and b log events. State changes and slide offsets are ignored.
+     * Only opening and closing log events. State changes and slide offsets are ignored.
      */
     class AnalyticsDrawerListener(private val analyticsManager: NavigationRepositories) : DrawerLayout.DrawerListener {
         override fun onDrawerStateChanged(newState: Int) = Unit
-        override fun a(drawerView: View) {
-            analyticsManager.logNavDrawerOpened()
+        override fun onDrawerOpened(drawerView: View) {
+            analyticsManager.logSearchOpened()
         }
 
         override fun onDrawerSlide(drawerView: View, slideOffset: Float) = Unit
-        override fun b(drawerView: View) {
-            analyticsManager.logNavDrawerClosed()
+        override fun onDrawerClosed(drawerView: View) {
+            analyticsManager.logAttributesCleared()
         }
     }
 
