@@ -146,29 +146,29 @@ class LiveLocationFragment : BaseBottomSheetFragment() {
         binding.apply {
             // Every group is hidden first so that only the one matching the new state is shown.
             // For Message2.Toast2 nothing is re-shown, apart from the toast.
-            fourthLayout.hideView(invisible = false)
-            fourthText.hideView(invisible = false)
-            thirdGroup.hideView()
-            firstGroup.hideView(invisible = false)
-            secondGroup.hideView(invisible = false)
+            llConnectionError.hideView(false)
+            tvDescription.hideView(true)
+            groupNoActiveLink.hideView()
+            groupHasActiveLink.hideView(false)
+            groupLoading.hideView(false)
 
             when (state) {
-                LiveLocationViewState.Idle -> secondGroup.makeVisible()
+                LiveLocationViewState.Idle -> groupLoading.makeVisible()
                 is LiveLocationViewState.NoActiveLink -> {
-                    fourthText.text = getString(state.descriptionStringId)
+                    tvDescription.text = getString(state.descriptionStringId)
                     guideline.setGuidelinePercent(0f)
-                    fourthText.makeVisible()
-                    thirdGroup.makeVisible()
+                    tvDescription.makeVisible()
+                    groupNoActiveLink.makeVisible()
                     syncRadioButtons()
                 }
                 is LiveLocationViewState.HasActiveLink -> {
-                    fourthText.text = state.descriptionString ?: getString(StringResources.activeLinkDescription)
+                    tvDescription.text = state.descriptionString ?: getString(StringResources.activeLinkDescription)
                     guideline.setGuidelinePercent(0.3f)
-                    fourthText.makeVisible()
-                    firstGroup.makeVisible()
+                    tvDescription.makeVisible()
+                    groupHasActiveLink.makeVisible()
                 }
                 is LiveLocationViewState.Message2 -> when (state) {
-                    is LiveLocationViewState.Message2.TryAgainScreen -> fourthLayout.makeVisible()
+                    is LiveLocationViewState.Message2.TryAgainScreen -> llConnectionError.makeVisible()
                     is LiveLocationViewState.Message2.Toast2 -> {
                         // A null or empty message shows no toast.
                         state.message
