@@ -347,7 +347,7 @@ public class RepositoryModule {
      * same store is decided by that method.
      */
     CameraState bindCameraState(ActionDispatcher dispatcher, AppStateSource appStateSource) {
-        return CameraStore.obtain(dispatcher, appStateSource);
+        return CameraStore.getOrCreate(dispatcher, appStateSource);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.state2
 
-import app.pool.Pair2
+import androidx.core.util.Pair as ReviewsPair
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -16,19 +16,19 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
  * recomputed on each read.
  */
 data class RaldaTiaStoreState(
-    val poiReviewsResponsePair: Pair2<String, PoiReviewsEntity>? = null,
-    val poiReviews: List<RaldaTia>? = null,
-    val selectedRaldaTia: RaldaTia? = null,
-    val submittingRateToReview: Pair<Float?, RaldaTia?> = null to null,
-    val poiEntityForExternalReview: PoiEntity? = null,
-    val isExternalReview: Boolean = false,
-    val raldaTiaImages: List<BaladImage> = emptyList(),
+    val reviewsPair: ReviewsPair<String, PoiReviewsEntity>? = null,
+    val reviews: List<RaldaTia>? = null,
+    val draftReview: RaldaTia? = null,
+    val ratingPair: Pair<Float?, RaldaTia?> = null to null,
+    val poi: PoiEntity? = null,
+    val showSubmitReview: Boolean = false,
+    val images: List<BaladImage> = emptyList(),
     val error: BaladException? = null,
-    val reportReviewReasons: List<ReportReasonEntity>? = null
+    val reportReasons: List<ReportReasonEntity>? = null
 ) {
     // Local paths of the review images; images without a path are skipped.
     val imagePaths: List<String>
-        get() = raldaTiaImages.mapNotNull {
+        get() = images.mapNotNull {
             // This when is used as a value and has no else branch, so a new BaladImage subtype
             // will not compile until it is handled here.
             when (it) {

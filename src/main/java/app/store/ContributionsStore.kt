@@ -13,7 +13,7 @@ interface ContributionsStore {
     val contributorName: String?
     val currentCategory: String?
     val isLoading: Boolean
-    val paginatedContributions: Pair<ContributionsPaginatedEntity, String>?
+    val paginatedContributions: Pair<ContributionsPaginatedEntity?, String?>?
     val nextPageToken: String?
     val isRefreshing: Boolean
     val error: BaladException?
@@ -21,7 +21,7 @@ interface ContributionsStore {
     val filters: List<ContributionFilterEntity>?
     val recommendations: List<ContributeRecommendEntity>?
     val filterQuery: String?
-    val contributions2: Pair<List<Contribution>, String>?
+    val contributions2: Pair<List<Contribution>, String?>?
     val cyvaNoType: String?
     val cyvaNo: CyvaNoEntity?
     val unreadCount: Int

@@ -2,8 +2,8 @@ package app.store
 
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
+import app.reports.AppLogger
 import app.reports.insertAll
-import app.reports.logDebug
 import app.reports.replaceAt
 import app.state2.ContributionStoreState
 import ir.obredex.domain.entity.ContributeYesNoQuestionEntity
@@ -34,7 +34,7 @@ class ContributionsStore2(
      */
     override fun run(baladActions: BaladAction<*>) {
 
-        when(baladActions.name){
+        when(baladActions.type){
 
             "ACTION_CONTRIBUTE_ANSWER_YES_NO_QUESTION_ERROR" -> {
                 state = state.copy(
@@ -95,7 +95,7 @@ class ContributionsStore2(
                     pendingCyvaNoToConsumed =
                         state.pendingCyvaNoToConsumed?.first to true
                 )
-                logDebug("${state.pendingCyvaNoToConsumed?.first} consumed")
+                AppLogger.getInstance().logDebug("${state.pendingCyvaNoToConsumed?.first} consumed")
             }
 
             "ACTION_CONTRIBUTE_ANSWER_QUESTION_TRIGGERED" -> {
@@ -106,7 +106,7 @@ class ContributionsStore2(
                 state = state.copy(
                     cyvaNoEntity = cyvaNoEntity.copy(
                         question = question.copy(
-                            answered = true
+                            loading = true
                         )
                     )
                 )
@@ -155,10 +155,9 @@ class ContributionsStore2(
                 ) {
                     state.copy(
                         contributionsPaginatedToSlug = data,
-                        allContributesToSlug = insertAll(
-                            list = state.allContributesToSlug!!.first,
-                            currentSize = state.allContributesToSlug!!.first.size,
-                            items = data.first.contributions
+                        allContributesToSlug = state.allContributesToSlug!!.first.insertAll(
+                            state.allContributesToSlug!!.first.size,
+                            data.first.contributions
                         ) to data.second,
                         isFreshStart = false
                     )
@@ -249,13 +248,13 @@ class ContributionsStore2(
                     baladActions.payload as BaladException
                 val cyvaNoEntity = state.cyvaNoEntity!!
                 val question = cyvaNoEntity.question!!
-                // Reverts the answered flag set when the answer was triggered, so the question
+                // Reverts the loading flag set when the answer was triggered, so the question
                 // shows as unanswered again.
                 state = state.copy(
                     exception = payload,
                     cyvaNoEntity = cyvaNoEntity.copy(
                         question = question.copy(
-                            answered = false
+                            loading = false
                         )
                     )
                 )
@@ -284,10 +283,9 @@ class ContributionsStore2(
                         // Rebuilds the contribution with the image replaced at its own index and
                         // keeps the list's slug.
                         state = state.copy(
-                            allContributesToSlug = replaceAt(
-                                list = state.allContributesToSlug!!.first,
-                                index = contributionIndex,
-                                item = Contribution(
+                            allContributesToSlug = state.allContributesToSlug!!.first.replaceAt(
+                                contributionIndex,
+                                Contribution(
                                     id = contribution.id,
                                     title = contribution.title,
                                     icon = contribution.icon,
@@ -298,10 +296,9 @@ class ContributionsStore2(
                                     poi = contribution.poi,
                                     userReview = contribution.userReview,
                                     images = contribution.images?.let { images ->
-                                        replaceAt(
-                                            list = images,
-                                            index = imageIndex!!,
-                                            item = imageEntity
+                                        images.replaceAt(
+                                            imageIndex!!,
+                                            imageEntity
                                         )
                                     },
                                     viewsText = contribution.viewsText
@@ -345,7 +342,7 @@ class ContributionsStore2(
      */
     override val isLoading: Boolean
         get() = state.pendingCyvaNoToConsumed?.second as Boolean
-    override val paginatedContributions: Pair<ContributionsPaginatedEntity, String>?
+    override val paginatedContributions: Pair<ContributionsPaginatedEntity?, String?>?
         get() = state.contributionsPaginatedToSlug
     override val nextPageToken: String?
         get() = state.cyvaNoPoiId
@@ -361,7 +358,7 @@ class ContributionsStore2(
         get() = state.contributeRecommends
     override val filterQuery: String?
         get() = state.contributionOwnerToken
-    override val contributions2: Pair<List<Contribution>, String>?
+    override val contributions2: Pair<List<Contribution>, String?>?
         get() = state.allContributesToSlug
     override val cyvaNoType: String?
         get() = state.pendingCyvaNoToConsumed?.first

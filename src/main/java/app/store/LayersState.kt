@@ -5,7 +5,7 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
 
 interface LayersState {
 
-    val mapRepresentations: MapRepresentationsResponseEntity
+    val mapRepresentations: MapRepresentationsResponseEntity?
 
     /**
      * Values may be null, so a layer id can be present without a visibility.

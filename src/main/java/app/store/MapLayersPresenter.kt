@@ -10,13 +10,13 @@ import ir.obredex.domain.entity.layers.MapRepresentationsResponseEntity
 
 /**
  * Keeps one LayersStoreState that is only ever replaced through copy, and publishes each change
- * with a code; listeners read the result through the MapLayersView getters.
+ * with a code; listeners read the result through the LayersState getters.
  */
 class MapLayersPresenter(
     dispatcher: ActionDispatcher,
-    private val navigationRouteStore: NavigationRouteStore
+    private val routingDataSource: RoutingDataSource
 ) :
-    BaseRequest(dispatcher, 2800), MapLayersView {
+    BaseRequest(dispatcher, 2800), LayersState {
 
     private var state = LayersStoreState()
 
@@ -54,7 +54,7 @@ class MapLayersPresenter(
      */
     private fun updateLayerVisibilities(visibilities: Map<String, Boolean>) {
         var newDynamicLayersVisibility = state.dynamicLayersVisibility
-        newDynamicLayersVisibility = newDynamicLayersVisibility + visibilities
+        newDynamicLayersVisibility = (newDynamicLayersVisibility + visibilities).toMutableMap()
         state = state.copy(dynamicLayersVisibility = newDynamicLayersVisibility)
         sendWithCode(2)
     }
@@ -252,7 +252,7 @@ class MapLayersPresenter(
         when (baladActions.type) {
             "ACTION_MAP_REPRESENTATIONS_RECEIVED" -> {
                 val payload = baladActions.payload as MapRepresentationsResponseEntity
-                state = state.copy(mapRepresentationsEntity = payload, isLoading = false)
+                state = state.copy(mapRepresentationsEntity = payload, dynamicLayersShowLoading = false)
 
                 // Normal is read before satellite, so satellite's prefix wins for an id present in
                 // both.
@@ -278,7 +278,7 @@ class MapLayersPresenter(
             "ACTION_DYNAMIC_LAYER_VISIBILITY_CHANGE" -> {
                 // Cleared first so that only the keys changed by this action are accumulated
                 // below.
-                state = state.copy(changedShowingLayers = emptyList())
+                state = state.copy(changedShowingLayers = mutableListOf())
                 val pair = baladActions.payload as Pair<String, Boolean>
                 val dynamicKey = pair.first
                 val visibility = pair.second
@@ -293,7 +293,7 @@ class MapLayersPresenter(
                             newMap[layerId] = visibility
                             state = state.copy(
                                     showingLayers = newMap,
-                                    changedShowingLayers = state.changedShowingLayers + layerId
+                                    changedShowingLayers = (state.changedShowingLayers + layerId).toMutableList()
                             )
                         }
                     }
@@ -314,12 +314,12 @@ class MapLayersPresenter(
                 reloadSettings(baladActions.payload as Map<String, Any>)
             }
             "ACTION_MAP_REPRESENTATIONS_START_LOADING" -> {
-                state = state.copy(isLoading = true)
+                state = state.copy(dynamicLayersShowLoading = true)
                 sendDefault()
             }
             "ACTION_MAP_REPRESENTATIONS_ERROR" -> {
                 val payload = baladActions.payload as BaladException
-                state = state.copy(exception = payload, isLoading = false)
+                state = state.copy(dynamicLayersError = payload, dynamicLayersShowLoading = false)
                 sendWithCode(4)
             }
             "ACTION_INIT_SHOWING_LAYERS" -> {
@@ -352,23 +352,21 @@ class MapLayersPresenter(
         // Every action except GNSS status updates, including ones not handled above, re-checks the
         // route layers afterwards, so a second code 5 can follow the action's own code.
         if (baladActions.type != "ACTION_GNSS_STATUS_UPDATED") {
-            refreshRouteLayers(navigationRouteStore.currentRouteState())
+            refreshRouteLayers(routingDataSource.routeStatus)
         }
     }
 
-    override fun getMapRepresentations(): MapRepresentationsResponseEntity? {
-        return state.mapRepresentationsEntity
-    }
+    override val mapRepresentations: MapRepresentationsResponseEntity?
+        get() = state.mapRepresentationsEntity
 
-    override fun isLoading(): Boolean = state.isLoading
+    override val isLoading: Boolean
+        get() = state.dynamicLayersShowLoading
 
-    override fun getSelectedLayer(): String? {
-        return state.currentMapRepresentationId
-    }
+    override val selectedLayer: String
+        get() = state.currentMapRepresentationId
 
-    override fun getLayerVisibility(): Map<String, Boolean> {
-        return state.showingLayers
-    }
+    override val layerVisibility: Map<String, Boolean?>
+        get() = state.showingLayers
 
     /**
      * An unknown prefix reads as hidden.
@@ -380,13 +378,14 @@ class MapLayersPresenter(
     /**
      * These are the keys touched by the last step that rewrote changedShowingLayers.
      */
-    override fun getLayerIds(): List<String> {
-        return state.changedShowingLayers
-    }
+    override val layerIds: List<String>
+        get() = state.changedShowingLayers
 
-    override fun getException(): BaladException? {
-        return state.exception
-    }
+    /**
+     * Read after code 4, which stores the error.
+     */
+    override val exception: BaladException
+        get() = state.dynamicLayersError!!
 
     /**
      * Values other than -1 and 0 leave the route layers unchanged.

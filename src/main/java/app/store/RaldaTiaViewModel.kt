@@ -5,7 +5,8 @@ import androidx.core.util.Pair as ReviewsPair
 import app.action.BaladAction
 import logging.Logger
 import app.state2.RaldaTiaStoreState
-import app.util.CollectionUtils
+import app.reports.insertAll
+import app.reports.replaceAt
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.poi.BaladImage
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -87,7 +88,7 @@ class RaldaTiaViewModel(
                     showSubmitReview = true,
                     images = payload.third?.images ?: emptyList(),
                 )
-                publishState()
+                sendDefault()
             }
             "ACTION_POI_ADD_REVIEW_IMAGES_TO_UPLOAD" -> {
                 // New images go after the current ones, in payload order. Duplicate ids are not
@@ -124,10 +125,10 @@ class RaldaTiaViewModel(
                 val index = images.indexOfFirst { it.generalId == uuid }
                 if (index < 0) return
                 // The cast requires the entry to still be a PreUploadImage. This branch sets
-                // uploadState to 2, and the retry branch sets it back to 1.
+                // state to 2, and the retry branch sets it back to 1.
                 val imageToEdit = images[index] as PreUploadImage
-                val newImage = imageToEdit.copy(uploadState = 2)
-                val imagesList = CollectionUtils.replaceAt(images, index, newImage)
+                val newImage = imageToEdit.copy(state = 2)
+                val imagesList = images.replaceAt(index, newImage)
                 mutableState = mutableState.copy(images = imagesList)
                 sendWithCode(13)
 
@@ -151,13 +152,9 @@ class RaldaTiaViewModel(
                     if (imageIndex > -1) {
                         val review = reviews[reviewIndex]
                         mutableState = mutableState.copy(
-                            reviews = CollectionUtils.replaceAt(
-                                mutableState.reviews!!,
-                                reviewIndex,
+                            reviews = mutableState.reviews!!.replaceAt(reviewIndex,
                                 review.copy(
-                                    images = CollectionUtils.replaceAt(
-                                        review.images!!,
-                                        imageIndex,
+                                    images = review.images!!.replaceAt(imageIndex,
                                         imageEntity,
                                     ),
                                 ),
@@ -175,8 +172,8 @@ class RaldaTiaViewModel(
                 val index = images.indexOfFirst { it.generalId == uuid }
                 if (index < 0) return
                 val imageToEdit = images[index] as PreUploadImage
-                val newImage = imageToEdit.copy(uploadState = 1)
-                val imagesList = CollectionUtils.replaceAt(images, index, newImage)
+                val newImage = imageToEdit.copy(state = 1)
+                val imagesList = images.replaceAt(index, newImage)
                 mutableState = mutableState.copy(images = imagesList)
                 sendWithCode(13)
             }
@@ -189,7 +186,7 @@ class RaldaTiaViewModel(
                     showSubmitReview = true,
                     images = payload.third?.images ?: emptyList(),
                 )
-                publishState()
+                sendDefault()
             }
             "ACTION_POI_REPORT_REVIEW_CAUSES_RECEIVED" -> {
                 val reportReasonsEntity = baladActions.payload as List<ReportReasonEntity>
@@ -210,9 +207,7 @@ class RaldaTiaViewModel(
                 // error branch rolls it back.
                 mutableState = mutableState.copy(
                     reviews = mutableState.reviews?.let {
-                        CollectionUtils.replaceAt(
-                            it,
-                            index,
+                        it.replaceAt(index,
                             mutableState.reviews!![index].copy(feedbackEntity = feedback)
                         )
                     }
@@ -226,7 +221,7 @@ class RaldaTiaViewModel(
                     val reviewIndex = reviews.indexOfFirst { it.id == review.id }
                     if (reviewIndex > -1) {
                         mutableState = mutableState.copy(
-                            reviews = CollectionUtils.replaceAt(mutableState.reviews!!, reviewIndex, review)
+                            reviews = mutableState.reviews!!.replaceAt(reviewIndex, review)
                         )
                         sendWithCode(14)
                     }
@@ -246,7 +241,7 @@ class RaldaTiaViewModel(
                         )
                         mutableState = mutableState.copy(
                             reviews = mutableState.reviews?.let {
-                                CollectionUtils.replaceAt(it, reviewIndex, restoredReview)
+                                it.replaceAt(reviewIndex, restoredReview)
                             },
                             error = error,
                         )
@@ -283,9 +278,7 @@ class RaldaTiaViewModel(
                 else
                     mutableState.copy(
                         reviewsPair = poiReviewsPair,
-                        reviews = CollectionUtils.insertAllAt(
-                            mutableState.reviews!!,
-                            mutableState.reviews!!.size,
+                        reviews = mutableState.reviews!!.insertAll(mutableState.reviews!!.size,
                             reviews
                         )
                     )
