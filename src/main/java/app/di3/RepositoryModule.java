@@ -146,11 +146,11 @@ public class RepositoryModule {
      * Returns the presenter itself, with no wrapper and no copy, so layer state seen through
      * LayersState is the presenter's own.
      */
-    LayersState bindLayersState(MapLayersPresenter mapLayersPresenter) {
+    LayersState provideLayersState(MapLayersPresenter mapLayersPresenter) {
         return mapLayersPresenter;
     }
 
-    ReviewStateProvider bindReviewStateProvider(ExploreListingStore exploreListingStore) {
+    ReviewStateProvider provideReviewStateProvider(ExploreListingStore exploreListingStore) {
         return exploreListingStore;
     }
 
@@ -158,11 +158,11 @@ public class RepositoryModule {
      * StateProvider2 is served by LiveLocationReducer, so changes to that reducer reach every
      * StateProvider2 consumer.
      */
-    StateProvider2 bindStateProvider2(LiveLocationReducer liveLocationReducer) {
+    StateProvider2 provideStateProvider2(LiveLocationReducer liveLocationReducer) {
         return liveLocationReducer;
     }
 
-    NavigationLocationSource bindNavigationLocationSource(NavigationLocationReducer navigationLocationReducer) {
+    NavigationLocationSource provideNavigationLocationSource(NavigationLocationReducer navigationLocationReducer) {
         return navigationLocationReducer;
     }
 
@@ -170,34 +170,34 @@ public class RepositoryModule {
      * PoiStateProvider is served by NavigationCoordinatorStoreImpl, so changes to that store
      * change what PoiStateProvider consumers see.
      */
-    PoiStateProvider bindPoiStateProvider(NavigationCoordinatorStoreImpl navigationCoordinatorStore) {
+    PoiStateProvider providePoiStateProvider(NavigationCoordinatorStoreImpl navigationCoordinatorStore) {
         return navigationCoordinatorStore;
     }
 
-    NavigationStateHolder bindNavigationStateHolder(NavigationOffRoutePresenter navigationStore) {
+    NavigationStateHolder provideNavigationStateHolder(NavigationOffRoutePresenter navigationStore) {
         return navigationStore;
     }
 
-    NavigationOffRouteStateProvider bindNavigationOffRouteStateProvider(NavigationOffRoutePresenter navigationOffRouteStore) {
+    NavigationOffRouteStateProvider provideNavigationOffRouteStateProvider(NavigationOffRoutePresenter navigationOffRouteStore) {
         return navigationOffRouteStore;
     }
 
     /**
      * The generically named StateHolder is bound to NavigationParkingStore.
      */
-    StateHolder bindStateHolder(NavigationParkingStore navigationParkingStore) {
+    StateHolder provideStateHolder(NavigationParkingStore navigationParkingStore) {
         return navigationParkingStore;
     }
 
-    PicInPicStateHolder bindPicInPicStateHolder(PicInPicStore picInPicStore) {
+    PicInPicStateHolder providePicInPicStateHolder(PicInPicStore picInPicStore) {
         return picInPicStore;
     }
 
-    NavigationStateHolder2 bindNavigationStateHolder2(NavigationProgressStore navigationProgressStore) {
+    NavigationStateHolder2 provideNavigationStateHolder(NavigationProgressStore navigationProgressStore) {
         return navigationProgressStore;
     }
 
-    PickedLocationStateHolder bindPickedLocationStateHolder(LanraToStore lanraToStore) {
+    PickedLocationStateHolder providePickedLocationStateHolder(LanraToStore lanraToStore) {
         return lanraToStore;
     }
 
@@ -205,56 +205,56 @@ public class RepositoryModule {
      * Builds a new NavigationStateReducer on every call, unlike the pass-through bindings. A
      * caller that needs one shared reducer must keep the result rather than call this again.
      */
-    RoutingDataSource bindRoutingDataSource(ActionDispatcher dispatcher, AppStateSource appStateProvider,
+    RoutingDataSource provideRoutingDataSource(ActionDispatcher dispatcher, AppStateSource appStateProvider,
                                             NavigationRepositories NavigationRepository) {
         return new NavigationStateReducer(dispatcher, appStateProvider, NavigationRepository);
     }
 
-    NavigationStateHolder3 bindNavigationStateHolder3(ScreenTimeStore screenTimeStore) {
+    NavigationStateHolder3 provideNavigationStateHolder(ScreenTimeStore screenTimeStore) {
         return screenTimeStore;
     }
 
-    NavigationServiceStateHolder bindNavigationServiceStateHolder(NavigationServiceStore navigationServiceStore) {
+    NavigationServiceStateHolder provideNavigationServiceStateHolder(NavigationServiceStore navigationServiceStore) {
         return navigationServiceStore;
     }
 
-    EvriTraProvider bindEvriTraProvider(EvriTraStore evriTraStore) {
+    EvriTraProvider provideEvriTraProvider(EvriTraStore evriTraStore) {
         return evriTraStore;
     }
 
-    NavigationViewsStateProvider bindNavigationViewsStateProvider(NavigationViewsStore navigationViewsStore) {
+    NavigationViewsStateProvider provideNavigationViewsStateProvider(NavigationViewsStore navigationViewsStore) {
         return navigationViewsStore;
     }
 
-    NotificationSource bindNotificationSource(NotificationsViewModel notificationsViewModel) {
+    NotificationSource notificationSource(NotificationsViewModel notificationsViewModel) {
         return notificationsViewModel;
     }
 
-    OfflineDownloadState bindOfflineDownloadState(OfflineDownloadStore offlineDownloadStore) {
+    OfflineDownloadState offlineDownloadState(OfflineDownloadStore offlineDownloadStore) {
         return offlineDownloadStore;
     }
 
-    OfflineRouteProvider bindOfflineRouteProvider(OfflineRoutingStore offlineRoutingStore) {
+    OfflineRouteProvider offlineRouteProvider(OfflineRoutingStore offlineRoutingStore) {
         return offlineRoutingStore;
     }
 
-    FacilitiesStateProvider bindFacilitiesStateProvider(PoiFacilitiesStore poiFacilitiesStore) {
+    FacilitiesStateProvider facilitiesStateProvider(PoiFacilitiesStore poiFacilitiesStore) {
         return poiFacilitiesStore;
     }
 
-    PoiPhoneStateProvider bindPoiPhoneStateProvider(PoiPhoneReducer poiPhoneStoreImpl) {
+    PoiPhoneStateProvider poiPhoneStateProvider(PoiPhoneReducer poiPhoneStoreImpl) {
         return poiPhoneStoreImpl;
     }
 
-    PoiPostsStateProvider bindPoiPostsStateProvider(PoiPostsListingStore poiPostsListingStore) {
+    PoiPostsStateProvider poiPostsStateProvider(PoiPostsListingStore poiPostsListingStore) {
         return poiPostsListingStore;
     }
 
-    PoiProductMenuStore bindPoiProductMenuStore(PoiProductMenuStoreImpl poiProductMenuStoreImpl) {
+    PoiProductMenuStore providePoiProductMenuStore(PoiProductMenuStoreImpl poiProductMenuStoreImpl) {
         return poiProductMenuStoreImpl;
     }
 
-    RaldaTiaView bindRaldaTiaView(RaldaTiaViewModel raldaTiaViewModel) {
+    RaldaTiaView provideRaldaTiaView(RaldaTiaViewModel raldaTiaViewModel) {
         return raldaTiaViewModel;
     }
 
@@ -293,27 +293,27 @@ public class RepositoryModule {
      * ExploreStateProvider is served by AlternativeRoutesStore, so changes to that store reach
      * ExploreStateProvider consumers.
      */
-    ExploreStateProvider bindExploreStateProvider(AlternativeRoutesStore alternativeRoutesStore) {
+    ExploreStateProvider provideExploreState(AlternativeRoutesStore alternativeRoutesStore) {
         return alternativeRoutesStore;
     }
 
-    PublicPlaceCategoryStateHolder bindPublicPlaceCategoryStateHolder(PublicPlaceCategoryStore publicPlaceCategoryStore) {
+    PublicPlaceCategoryStateHolder providePublicPlaceCategoryStateHolder(PublicPlaceCategoryStore publicPlaceCategoryStore) {
         return publicPlaceCategoryStore;
     }
 
-    ScreenStateProvider bindScreenStateProvider(AndroidAutoStore androidAutoStore) {
+    ScreenStateProvider provideScreenStateProvider(AndroidAutoStore androidAutoStore) {
         return androidAutoStore;
     }
 
-    PoiQuestionStateHolder bindPoiQuestionStateHolder(PoiQuestionAnswerStore poiQuestionAnswerStore) {
+    PoiQuestionStateHolder providePoiQuestionStateHolder(PoiQuestionAnswerStore poiQuestionAnswerStore) {
         return poiQuestionAnswerStore;
     }
 
-    ConfigState bindConfigState(ConfigViewModel configViewModel) {
+    ConfigState provideConfigState(ConfigViewModel configViewModel) {
         return configViewModel;
     }
 
-    LocationWaitStateHolder bindLocationWaitStateHolder(LocationWaitStore locationWaitStore) {
+    LocationWaitStateHolder provideLocationWaitStateHolder(LocationWaitStore locationWaitStore) {
         return locationWaitStore;
     }
 
@@ -322,15 +322,15 @@ public class RepositoryModule {
      * dispatcher and repositories to AppStateController.getInstance. The result is whatever that
      * lookup returns, not an object built here.
      */
-    AppStateSource bindAppStateSource(ActionDispatcher dispatcher, NavigationRepositories repositories, SessionIds sessionIds) {
+    AppStateSource provideAppStateSource(ActionDispatcher dispatcher, NavigationRepositories repositories, SessionIds sessionIds) {
         return AppStateController.getInstance(dispatcher, repositories, sessionIds.getSessionId());
     }
 
-    SearchPoiStateProvider bindSearchPoiStateProvider(SearchPoiStore searchPoiStore) {
+    SearchPoiStateProvider provideSearchPoiStateProvider(SearchPoiStore searchPoiStore) {
         return searchPoiStore;
     }
 
-    HasTelviLinState bindHasTelviLinState(TelviLinStore telviLinReducer) {
+    HasTelviLinState provideHasTelviLinState(TelviLinStore telviLinReducer) {
         return telviLinReducer;
     }
 
@@ -338,7 +338,7 @@ public class RepositoryModule {
      * Constructs a new SearchViewModel per call. The same dispatcher, state source and
      * repositories go in as for bindRoutingDataSource.
      */
-    SearchState bindSearchState(ActionDispatcher dispatcher, AppStateSource appStateProvider, NavigationRepositories NavigationRepository) {
+    SearchState provideSearchState(ActionDispatcher dispatcher, AppStateSource appStateProvider, NavigationRepositories NavigationRepository) {
         return new SearchViewModel(dispatcher, appStateProvider, NavigationRepository);
     }
 
@@ -346,7 +346,7 @@ public class RepositoryModule {
      * Delegates to CameraStore.obtain instead of a constructor. Whether repeated calls return the
      * same store is decided by that method.
      */
-    CameraState bindCameraState(ActionDispatcher dispatcher, AppStateSource appStateSource) {
+    CameraState provideCameraState(ActionDispatcher dispatcher, AppStateSource appStateSource) {
         return CameraStore.getOrCreate(dispatcher, appStateSource);
     }
 
@@ -354,97 +354,97 @@ public class RepositoryModule {
      * Constructs a new SearchSecondStageStore per call, with the dispatcher as its only
      * dependency.
      */
-    SearchState2 bindSearchState2(ActionDispatcher dispatcher) {
+    SearchState2 provideSearchState(ActionDispatcher dispatcher) {
         return new SearchSecondStageStore(dispatcher);
     }
 
-    CommuneStateHolder bindCommuneStateHolder(CommuneViewModel communeViewModel) {
+    CommuneStateHolder provideCommuneStateHolder(CommuneViewModel communeViewModel) {
         return communeViewModel;
     }
 
-    SettingsState bindSettingsState(SettingsStore settingsStore) {
+    SettingsState provideSettingsState(SettingsStore settingsStore) {
         return settingsStore;
     }
 
-    DeviceStateProvider bindDeviceStateProvider(BraneNorReducer braneNorReducer) {
+    DeviceStateProvider provideDeviceStateProvider(BraneNorReducer braneNorReducer) {
         return braneNorReducer;
     }
 
-    SnapshotState bindSnapshotState(SnapshotStore snapshotStore) {
+    SnapshotState provideSnapshotState(SnapshotStore snapshotStore) {
         return snapshotStore;
     }
 
     /**
      * The ContributionsStore interface is implemented here by ContributionsStore2.
      */
-    ContributionsStore bindContributionsStore(ContributionsStore2 contributionsStore1) {
+    ContributionsStore provideContributionsStore(ContributionsStore2 contributionsStore1) {
         return contributionsStore1;
     }
 
-    AppOpenSuggestionStore bindAppOpenSuggestionStore(AppOpenSuggestionReducer appOpenSuggestionReducer) {
+    AppOpenSuggestionStore provideAppOpenSuggestionStore(AppOpenSuggestionReducer appOpenSuggestionReducer) {
         return appOpenSuggestionReducer;
     }
 
-    AppStateProvider bindAppStateProvider(DeepLinkStoreImpl deepLinkStoreImpl) {
+    AppStateProvider provideAppStateProvider(DeepLinkStoreImpl deepLinkStoreImpl) {
         return deepLinkStoreImpl;
     }
 
-    TasterStateProvider bindTasterStateProvider(TasterStore tasterStore) {
+    TasterStateProvider provideTasterStateProvider(TasterStore tasterStore) {
         return tasterStore;
     }
 
-    BundleSearchState bindBundleSearchState(BundleSearchReducer bundleSearchReducer) {
+    BundleSearchState provideBundleSearchState(BundleSearchReducer bundleSearchReducer) {
         return bundleSearchReducer;
     }
 
     /**
      * NavigationStateProvider is served by UploadImageStore.
      */
-    NavigationStateProvider bindNavigationStateProvider(UploadImageStore uploadImageStore) {
+    NavigationStateProvider provideNavigationStateProvider(UploadImageStore uploadImageStore) {
         return uploadImageStore;
     }
 
-    ExploreFeedStateProvider bindExploreFeedStateProvider(ExploreFeedPresenter exploreFeedPresenter) {
+    ExploreFeedStateProvider provideExploreFeedStateProvider(ExploreFeedPresenter exploreFeedPresenter) {
         return exploreFeedPresenter;
     }
 
-    UserSessionState bindUserSessionState(UserAccountPresenter userAccountPresenter) {
+    UserSessionState provideUserSessionState(UserAccountPresenter userAccountPresenter) {
         return userAccountPresenter;
     }
 
-    PoiListStateHolder bindPoiListStateHolder(ExplorePoiListStore explorePoiListStore) {
+    PoiListStateHolder providePoiListStateHolder(ExplorePoiListStore explorePoiListStore) {
         return explorePoiListStore;
     }
 
-    RouteProgressState bindRouteProgressState(NavigationRouteStore navigationRouteStore) {
+    RouteProgressState provideRouteProgressState(NavigationRouteStore navigationRouteStore) {
         return navigationRouteStore;
     }
 
-    SavedPlacesStateHolder bindSavedPlacesStateHolder(SavedPlacesStore savedPlacesStore) {
+    SavedPlacesStateHolder provideSavedPlacesStateHolder(SavedPlacesStore savedPlacesStore) {
         return savedPlacesStore;
     }
 
-    PickedLocationState bindPickedLocationState(ObvoToStore obvoToStore) {
+    PickedLocationState providePickedLocationState(ObvoToStore obvoToStore) {
         return obvoToStore;
     }
 
-    AppComponent bindAppComponent(AppComponentImpl appComponentImpl) {
+    AppComponent provideAppComponent(AppComponentImpl appComponentImpl) {
         return appComponentImpl;
     }
 
-    BraneNorStateHolder bindBraneNorStateHolder(BraneNorStore braneNorStore) {
+    BraneNorStateHolder provideBraneNorStateHolder(BraneNorStore braneNorStore) {
         return braneNorStore;
     }
 
-    FeedbackStateHolder bindFeedbackStateHolder(GalleryStore galleryStore) {
+    FeedbackStateHolder provideFeedbackStateHolder(GalleryStore galleryStore) {
         return galleryStore;
     }
 
-    DashboardStateHolder bindDashboardStateHolder(DashboardStore dashboardStore) {
+    DashboardStateHolder provideDashboardStateHolder(DashboardStore dashboardStore) {
         return dashboardStore;
     }
 
-    FenviRenProvider bindFenviRenProvider(FenviRenStore fenviRenStore) {
+    FenviRenProvider provideFenviRenProvider(FenviRenStore fenviRenStore) {
         return fenviRenStore;
     }
 
@@ -452,15 +452,15 @@ public class RepositoryModule {
      * The generically named StateProvider is served by JalnoMexStore, which is distinct from the
      * StateProvider2 binding above.
      */
-    StateProvider bindStateProvider(JalnoMexStore jalnoMexStore) {
+    StateProvider provideStateProvider(JalnoMexStore jalnoMexStore) {
         return jalnoMexStore;
     }
 
-    PoiImageState bindPoiImageState(PoiImagesViewModel poiImagesViewModel) {
+    PoiImageState providePoiImageState(PoiImagesViewModel poiImagesViewModel) {
         return poiImagesViewModel;
     }
 
-    IndoorState bindIndoorState(IndoorStore indoorStore) {
+    IndoorState provideIndoorState(IndoorStore indoorStore) {
         return indoorStore;
     }
 }
