@@ -6,18 +6,19 @@ class AppBuildConfig : BuildConfigProvider {
     /**
      * Follows debug, which is fixed at false here, so logging is off.
      */
-    override val isLoggingEnabled: Boolean
-        get() = debug
-    override val isProduction: Boolean
-        get() = false
-    override val flavor: String
+    override fun isLoggingEnabled(): Boolean = debug
+    override fun isProduction(): Boolean = false
+    val flavor: String
         get() = "productionApp"
-    override val applicationId: String
+    val applicationId: String
         get() = "ir.obredex"
-    override val versionName: String
-        get() = "4.86.1"
-    override val versionCode: Int
-        get() = 7210
+
+    /**
+     * The application id (the add-place page reads it as the channel authority).
+     */
+    override fun getApiKey(): String = applicationId
+    override fun getVersionName(): String = "4.86.1"
+    override fun getVersionCode(): Int = 7210
     override val debug: Boolean
         get() = false
 }

@@ -24,9 +24,9 @@ interface NavigationConfigSource {
     val timeoutMillis: Long
     val retryCount: Int
     val isMetricsEnabled: Boolean
-    val rerouteOnDemand: NavigationConfig.RerouteOnDemand
+    val rerouteOnDemand: NavigationConfig.RerouteOnDemand?
     val minimumRequiredReactionTimes: List<NavigationConfig.MinimumRequiredReactionTime>
-    val cameraAdjustment: NavigationConfig.CameraAdjustment
+    val cameraAdjustment: NavigationConfig.CameraAdjustment?
     val zoomLevel: Float
     val annotationCount: Int
     val isVoiceEnabled: Boolean

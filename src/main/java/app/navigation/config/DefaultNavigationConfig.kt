@@ -34,34 +34,34 @@ object DefaultNavigationConfig : NavigationConfigSource {
         config?.getNavigatorOffRouteMaxDistanceSigma() ?: 45f
     }
 
-    override fun getBearingTolerance() = config?.getInitialValidLocationAccuracy() ?: 15f
+    override val bearingTolerance get() = config?.getInitialValidLocationAccuracy() ?: 15f
 
     override fun getSpeedMultiplier() = config?.getMaximumReactionDistanceAlong() ?: 200.0
 
-    override fun getFastestLocationInterval() = config?.getFastestLocationInterval() ?: 400
+    override val maxReroutes get() = config?.getFastestLocationInterval() ?: 400
 
-    override fun getRerouteThreshold() = config?.getRefreshInterval() ?: 300000
+    override val rerouteThreshold get() = config?.getRefreshInterval() ?: 300000
 
-    override fun getAccuracyThreshold() = config?.getInitialValidLocationSpeed() ?: 3f
+    override val accuracyThreshold get() = config?.getInitialValidLocationSpeed() ?: 3f
 
-    override fun getRetryCount() = config?.getInitialValidLocationCount() ?: 4
+    override val retryCount get() = config?.getInitialValidLocationCount() ?: 4
 
-    override fun getSampleSize() = config?.getFasterRouteInterval() ?: 120000
+    override val sampleSize get() = config?.getFasterRouteInterval() ?: 120000
 
-    override fun getSnapDistance() = config?.getFasterRouteStepDurationRemaining() ?: 15
+    override val snapDistance get() = config?.getFasterRouteStepDurationRemaining() ?: 15
 
-    override fun getMaxStepCount() = config?.getFasterRouteMinimumDurationDifference() ?: 120
+    override val maxStepCount get() = config?.getFasterRouteMinimumDurationDifference() ?: 120
 
-    override fun getMinStepCount() = config?.getOffRouteRequestFailedThreshold() ?: 3
+    override val minStepCount get() = config?.getOffRouteRequestFailedThreshold() ?: 3
 
-    override fun getAnnotationCount() = config?.getFasterRouteInitialDelay() ?: 360000
+    override val annotationCount get() = config?.getFasterRouteInitialDelay() ?: 360000
 
-    override fun getZoomLevel() = config?.getNavigatorArrivalThreshold() ?: 15f
+    override val zoomLevel get() = config?.getNavigatorArrivalThreshold() ?: 15f
 
     /**
      * When absent, a single-entry list is used.
      */
-    override fun getMinimumRequiredReactionTimes(): List<NavigationConfig.MinimumRequiredReactionTime> =
+    override val minimumRequiredReactionTimes: List<NavigationConfig.MinimumRequiredReactionTime> get() =
         config?.getMinimumRequiredReactionTimes()
             ?: listOf(NavigationConfig.MinimumRequiredReactionTime(0f, 1000f, 10f))
 
@@ -104,31 +104,31 @@ object DefaultNavigationConfig : NavigationConfigSource {
     /**
      * Widened to Long to match the Long default.
      */
-    override fun getCacheDurationMillis() = config?.getLocationWarningTimeout()?.toLong() ?: 5000L
+    override val cacheDurationMillis get() = config?.getLocationWarningTimeout()?.toLong() ?: 5000L
 
-    override fun getLocationErrorTimeout() = config?.getLocationErrorTimeout()?.toLong() ?: 5000L
+    override val refreshIntervalMillis get() = config?.getLocationErrorTimeout()?.toLong() ?: 5000L
 
-    override fun getTimeoutMillis() = config?.getReportsInitialDelay() ?: 5000L
+    override val timeoutMillis get() = config?.getReportsInitialDelay() ?: 5000L
 
-    override fun getUpdateIntervalMillis() = config?.getReportPanelShowTimeout() ?: 20000L
+    override val updateIntervalMillis get() = config?.getReportPanelShowTimeout() ?: 20000L
 
     fun getLocationStaleTimeout() = config?.getLocationStaleTimeout()?.toLong() ?: 4000L
 
     override fun getDelayMillis() = config?.getRefreshAfterRerouteDelay() ?: 15000L
 
-    override fun getLocationStaleMillis() = config?.getNavigatorPredictDuration() ?: 800L
+    override val locationStaleMillis get() = config?.getNavigatorPredictDuration() ?: 800L
 
-    override fun getFetchIntervalMillis() = config?.getReportsInterval() ?: 180000L
+    override val fetchIntervalMillis get() = config?.getReportsInterval() ?: 180000L
 
-    override fun getProfile() = config?.getParkingSlug() ?: "parking"
+    override val profile get() = config?.getParkingSlug() ?: "parking"
 
-    override fun getHeadingTolerance() = config?.getOffRouteRequestMinMovement() ?: 12.0
+    override val headingTolerance get() = config?.getOffRouteRequestMinMovement() ?: 12.0
 
-    override fun getDistanceFilter() = config?.getParkingOfferDistance() ?: 500.0
+    override val distanceFilter get() = config?.getParkingOfferDistance() ?: 500.0
 
-    override fun getPriority() = config?.getLocationInterval() ?: 400
+    override val priority get() = config?.getLocationInterval() ?: 400
 
-    override fun getBatchSize() = config?.getFasterRouteDifferencePercent() ?: 95
+    override val batchSize get() = config?.getFasterRouteDifferencePercent() ?: 95
 
     /**
      * Both defaults are 0.02, so jamming changes the result only when the config sets different
@@ -140,9 +140,9 @@ object DefaultNavigationConfig : NavigationConfigSource {
         config?.getNavigatorOffRouteMinScore() ?: 0.02
     }
 
-    override fun getMaxAttempts() = config?.getFasterRouteFirstStepDuration() ?: 15
+    override val maxAttempts get() = config?.getFasterRouteFirstStepDuration() ?: 15
 
-    override fun getMaxAgeMillis() = config?.getOffRouteRequestTimeout() ?: 3000L
+    override val maxAgeMillis get() = config?.getOffRouteRequestTimeout() ?: 3000L
 
     /**
      * Both defaults are 1500, so jamming matters only when the config sets different values.
@@ -162,18 +162,18 @@ object DefaultNavigationConfig : NavigationConfigSource {
         config?.getNavigatorOffRouteMinDistanceSigma() ?: 10f
     }
 
-    override fun getMinSpeed() =
+    override val minSpeed get() =
         config?.getNavigatorVoiceInstructionThreshold() ?: 20f
 
     /**
      * No default: returns null when the config or the field is absent, so callers must handle
      * null.
      */
-    override fun getRerouteOnDemand() = config?.getRerouteOnDemandFeature()
+    override val rerouteOnDemand get() = config?.getRerouteOnDemandFeature()
 
-    override fun isVoiceEnabled() = config?.getSpeedBindingEnabled() ?: false
+    override val isVoiceEnabled get() = config?.getSpeedBindingEnabled() ?: false
 
-    override fun isReroutingEnabled() =
+    override val isReroutingEnabled get() =
         config?.getCompassShowEnabled() ?: true
 
     fun getAnimationMultiplier() = config?.getAnimationMultiplier() ?: 0.5f
@@ -184,7 +184,7 @@ object DefaultNavigationConfig : NavigationConfigSource {
     /**
      * Passes null through; CameraAdjustmentConfig then applies its own defaults.
      */
-    override fun getCameraAdjustment(): NavigationConfig.CameraAdjustment? = config?.getCameraAdjustment()
+    override val cameraAdjustment: NavigationConfig.CameraAdjustment? get() = config?.getCameraAdjustment()
 
-    override fun isMetricsEnabled() = config?.getParkingOfferEnabled() ?: false
+    override val isMetricsEnabled get() = config?.getParkingOfferEnabled() ?: false
 }
