@@ -1,5 +1,15 @@
 package app.di3;
 
+import app.receivers.AppBuildConfig;
+import app.navigation.config.DefaultNavigationConfig;
+import app.data.repository.BuildConfigProvider;
+import app.data.repository.NavigationConfigSource;
+import app.data.repository.MapViewCallbacks;
+import app.data.repository.AnalyticsLogger;
+import app.data.repository.NavigationEventListener;
+import analytics.MetrixTracker;
+import analytics.AnalyticsEventSender;
+import analytics.NavigationAnalyticsLogger;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -280,5 +290,35 @@ public class AppProvidersModule {
 
   FirebaseMessaging provideAuthFirebaseMessaging(FirebaseApp firebaseApp) {
     return firebaseApp.get(FirebaseMessaging.class);
+  }
+
+  NavigationEventListener bindDataSource(NavigationAnalyticsLogger logger) {
+    return logger;
+  }
+
+  /**
+   * The AnalyticsEventSender also serves as MapViewCallbacks in bindPreferences.
+   */
+  AnalyticsLogger bindPrefs(AnalyticsEventSender sender) {
+    return sender;
+  }
+
+  MapViewCallbacks bindPreferences(AnalyticsEventSender sender) {
+    return sender;
+  }
+
+  /**
+   * Returns a shared static instance, not a new config per injection.
+   */
+  NavigationConfigSource provideLocationRepository() {
+    return DefaultNavigationConfig.INSTANCE;
+  }
+
+  BuildConfigProvider provideDeepLinkHandler() {
+    return new AppBuildConfig();
+  }
+
+  MetrixTracker provideDataSource(Context context, DeviceInfo deviceInfo) {
+    return new MetrixTracker(context, deviceInfo);
   }
 }

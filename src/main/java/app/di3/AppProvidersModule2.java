@@ -107,9 +107,6 @@ public class AppProvidersModule2 {
     return reporter;
   }
 
-  NavigationEventListener bindDataSource(NavigationAnalyticsLogger logger) {
-    return logger;
-  }
 
   Labeled bindDeviceInfo(SignalStrengthListener listener) {
     return listener;
@@ -119,12 +116,6 @@ public class AppProvidersModule2 {
     return source;
   }
 
-  /**
-   * The AnalyticsEventSender also serves as MapViewCallbacks in bindPreferences.
-   */
-  AnalyticsLogger bindPrefs(AnalyticsEventSender sender) {
-    return sender;
-  }
 
   ServiceNameSource bindTracker(ServiceNameProvider provider) {
     return provider;
@@ -134,9 +125,6 @@ public class AppProvidersModule2 {
     return tracker;
   }
 
-  MapViewCallbacks bindPreferences(AnalyticsEventSender sender) {
-    return sender;
-  }
 
   IntentHandler bindLogger(AndroidAutoNavigationForwarder forwarder) {
     return forwarder;
@@ -150,22 +138,10 @@ public class AppProvidersModule2 {
     return new ShortcutsHelper(context);
   }
 
-  /**
-   * Returns a shared static instance, not a new config per injection.
-   */
-  NavigationConfigSource provideLocationRepository() {
-    return DefaultNavigationConfig.INSTANCE;
-  }
 
-  BuildConfigProvider provideDeepLinkHandler() {
-    return new AppBuildConfig();
-  }
 
   PermissionHandler provideAnalyticsHelper() {
     return new NotificationPermissionHandler();
   }
 
-  MetrixTracker provideDataSource(Context context, DeviceInfo deviceInfo) {
-    return new MetrixTracker(context, deviceInfo);
-  }
 }

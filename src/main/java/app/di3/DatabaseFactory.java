@@ -12,23 +12,23 @@ import dagger.internal.Provider;
  * DeviceInfo.
  */
 public final class DatabaseFactory implements Factory<MetrixTracker> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
   private final Provider<Context> provider;
   private final Provider<DeviceInfo> storeProvider;
 
-  private DatabaseFactory(AppProvidersModule2 module, Provider<Context> provider,
+  private DatabaseFactory(AppProvidersModule module, Provider<Context> provider,
       Provider<DeviceInfo> storeProvider) {
     this.module = module;
     this.provider = provider;
     this.storeProvider = storeProvider;
   }
 
-  public static DatabaseFactory create(AppProvidersModule2 module, Provider<Context> provider,
+  public static DatabaseFactory create(AppProvidersModule module, Provider<Context> provider,
       Provider<DeviceInfo> storeProvider) {
     return new DatabaseFactory(module, provider, storeProvider);
   }
 
-  public static MetrixTracker proxyDatabase(AppProvidersModule2 module, Context context,
+  public static MetrixTracker proxyDatabase(AppProvidersModule module, Context context,
       DeviceInfo deviceInfo) {
     return Preconditions.checkNotNullFromProvides(module.provideDataSource(context, deviceInfo));
   }

@@ -10,19 +10,19 @@ import dagger.internal.Provider;
  * Supplies NavigationEventListener from module.bindDataSource, given a NavigationAnalyticsLogger.
  */
 public final class ParserFactory implements Factory<NavigationEventListener> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
   private final Provider<NavigationAnalyticsLogger> provider;
 
-  private ParserFactory(AppProvidersModule2 module, Provider<NavigationAnalyticsLogger> provider) {
+  private ParserFactory(AppProvidersModule module, Provider<NavigationAnalyticsLogger> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ParserFactory create(AppProvidersModule2 module, Provider<NavigationAnalyticsLogger> provider) {
+  public static ParserFactory create(AppProvidersModule module, Provider<NavigationAnalyticsLogger> provider) {
     return new ParserFactory(module, provider);
   }
 
-  public static NavigationEventListener proxyParser(AppProvidersModule2 module, NavigationAnalyticsLogger logger) {
+  public static NavigationEventListener proxyParser(AppProvidersModule module, NavigationAnalyticsLogger logger) {
     return Preconditions.checkNotNullFromProvides(module.bindDataSource(logger));
   }
 

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a BuildConfigProvider from AppProvidersModule2.provideDeepLinkHandler, which takes no
+ * Supplies a BuildConfigProvider from AppProvidersModule.provideDeepLinkHandler, which takes no
  * dependencies. Each get() calls it again.
  */
 public final class ProvideCoreFactory implements Factory<BuildConfigProvider> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
 
-  private ProvideCoreFactory(AppProvidersModule2 module) {
+  private ProvideCoreFactory(AppProvidersModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class ProvideCoreFactory implements Factory<BuildConfigProvider> {
     return proxyCore(module);
   }
 
-  public static ProvideCoreFactory create(AppProvidersModule2 module) {
+  public static ProvideCoreFactory create(AppProvidersModule module) {
     return new ProvideCoreFactory(module);
   }
 
-  public static BuildConfigProvider proxyCore(AppProvidersModule2 instance) {
+  public static BuildConfigProvider proxyCore(AppProvidersModule instance) {
     // A null return throws a NullPointerException.
     return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkHandler());
   }

@@ -7,25 +7,25 @@ import dagger.internal.Provider;
 
 /**
  * Supplies MapViewCallbacks from an AnalyticsEventSender through
- * AppProvidersModule2.bindPreferences; no instance is kept.
+ * AppProvidersModule.bindPreferences; no instance is kept.
  */
 public final class ProviderVFactory implements dagger.internal.Factory<MapViewCallbacks> {
-    private final AppProvidersModule2 appProvidersModule;
+    private final AppProvidersModule appProvidersModule;
     private final Provider<AnalyticsEventSender> provider;
 
-    private ProviderVFactory(AppProvidersModule2 appProvidersModule, Provider<AnalyticsEventSender> provider) {
+    private ProviderVFactory(AppProvidersModule appProvidersModule, Provider<AnalyticsEventSender> provider) {
         this.appProvidersModule = appProvidersModule;
         this.provider = provider;
     }
 
-    public static ProviderVFactory create(AppProvidersModule2 appProvidersModule, Provider<AnalyticsEventSender> provider) {
+    public static ProviderVFactory create(AppProvidersModule appProvidersModule, Provider<AnalyticsEventSender> provider) {
         return new ProviderVFactory(appProvidersModule, provider);
     }
 
     /**
      * Static form for callers that already hold the event sender.
      */
-    public static MapViewCallbacks provide(AppProvidersModule2 appProvidersModule, AnalyticsEventSender analyticsEventSender) {
+    public static MapViewCallbacks provide(AppProvidersModule appProvidersModule, AnalyticsEventSender analyticsEventSender) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(appProvidersModule.bindPreferences(analyticsEventSender));
     }
 

@@ -8,17 +8,17 @@ import dagger.internal.Preconditions;
  * Supplies NavigationConfigSource from module.provideLocationRepository, with no other inputs.
  */
 public final class ScannerFactory implements Factory<NavigationConfigSource> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
 
-  private ScannerFactory(AppProvidersModule2 module) {
+  private ScannerFactory(AppProvidersModule module) {
     this.module = module;
   }
 
-  public static ScannerFactory create(AppProvidersModule2 module) {
+  public static ScannerFactory create(AppProvidersModule module) {
     return new ScannerFactory(module);
   }
 
-  public static NavigationConfigSource proxyScanner(AppProvidersModule2 module) {
+  public static NavigationConfigSource proxyScanner(AppProvidersModule module) {
     return Preconditions.checkNotNullFromProvides(module.provideLocationRepository());
   }
 
