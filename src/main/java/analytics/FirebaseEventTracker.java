@@ -3700,6 +3700,14 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void logExploreFeedOpened(String source) {
+        Bundle b = new Bundle();
+        b.putString(FirebaseAnalytics.Param.SOURCE, source);
+        eventLogger.logEventWithParams("onExploreFeedOpened",
+                b, b);
+    }
+
+    @Override
     public void logTripMerged() {
 
         eventLogger.logEventWithParams("ProfileContributeCommentClicked",
@@ -3752,7 +3760,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         ew.putString(FirebaseAnalytics.Param.INDEX, String.valueOf(reportBannerEntity.getButtons().size()));
         // The current version code goes into both bundles because fb is copied from ew after this
         // point.
-        ew.putInt("VersionCode", versionTracker.getCurrentVersionCode());
+        ew.putInt("VersionCode", versionTracker.getCurrentVersion());
         ew.putLong("DurationMillis", l);
         // "t" -> 1, "f" -> 2, anything else -> 3
         ew.putInt("value", value.equals("t") ? 1
@@ -3960,19 +3968,19 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     @Override
     public void logAppClosed() {
         Bundle b = new Bundle();
-        b.putBoolean("FirstOpen", versionTracker.isFirstOpen());
-        b.putBoolean("IsUpdated", versionTracker.isUpdated());
-        b.putInt("PreviousVersionCode", versionTracker.getPreviousVersionCode());
-        b.putInt("CurrentVersionCode", versionTracker.getCurrentVersionCode());
-        b.putString("OS", deviceInfo.getOs());
+        b.putBoolean("FirstOpen", versionTracker.isFirstRun());
+        b.putBoolean("IsUpdated", versionTracker.isUpgrade());
+        b.putInt("PreviousVersionCode", versionTracker.getSavedVersion());
+        b.putInt("CurrentVersionCode", versionTracker.getCurrentVersion());
+        b.putString("OS", deviceInfo.getPlatform());
         b.putString("OSVersion", deviceInfo.getOsVersion());
-        b.putString("Model", deviceInfo.getModel());
+        b.putString("Model", deviceInfo.getDeviceModel());
         b.putString("Manufacturer", deviceInfo.getManufacturer());
-        b.putString("ABI", deviceInfo.getAbi());
-        b.putString("Resolution", deviceInfo.getResolution());
-        b.putString("Density", deviceInfo.getDensity());
+        b.putString("ABI", deviceInfo.getSupportedAbis());
+        b.putString("Resolution", deviceInfo.getScreenResolutionString());
+        b.putString("Density", deviceInfo.getDensityBucket());
         b.putString("Locale", deviceInfo.getLocale());
-        b.putString("Installer", deviceInfo.getInstaller());
+        b.putString("Installer", deviceInfo.getInstallerPackageName2());
 
         eventLogger.logEventWithParams("app_open",
                 null, b);

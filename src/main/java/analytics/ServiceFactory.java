@@ -3,7 +3,7 @@ package analytics;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import repository.AnalyticsTracker;
+import app.data.repository.AnalyticsTracker;
 import app.data.repository.MapViewCallbacks;
 import app.data.repository.NavigationEventListener;
 import app.data.repository.NavigationListenerRegistry;

@@ -1,5 +1,7 @@
 package app.di3;
 
+import app.data.repository.AnalyticsTracker;
+import analytics.FirebaseEventTracker;
 import app.receivers.AppBuildConfig;
 import app.navigation.config.DefaultNavigationConfig;
 import app.data.repository.BuildConfigProvider;
@@ -320,5 +322,9 @@ public class AppProvidersModule {
 
   MetrixTracker provideDataSource(Context context, DeviceInfo deviceInfo) {
     return new MetrixTracker(context, deviceInfo);
+  }
+
+  AnalyticsTracker bindHistoryStore(FirebaseEventTracker tracker) {
+    return tracker;
   }
 }

@@ -121,9 +121,6 @@ public class AppProvidersModule2 {
     return provider;
   }
 
-  AnalyticsTracker bindHistoryStore(FirebaseEventTracker tracker) {
-    return tracker;
-  }
 
 
   IntentHandler bindLogger(AndroidAutoNavigationForwarder forwarder) {
