@@ -65,6 +65,274 @@ import ir.obredex.RaahAppMembersInjector;
 import ir.obredex.data.source.device.preference.ContextGsonStoreFactory;
 import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
 import worker.ChildWorkerFactory;
+import analytics.AnalyticsEventDebugReporter;
+import analytics.AnalyticsEventSender;
+import analytics.AnalyticsFactory;
+import analytics.AndroidAutoAnalyticsTracker;
+import analytics.CompositeAnalyticsManager;
+import analytics.CompositeFactory;
+import analytics.FirebaseEventTracker;
+import analytics.MetrixTracker;
+import analytics.NavigationAnalyticsLogger;
+import analytics.ServiceFactory;
+import analytics.SessionFactory;
+import app.commune.state.CommuneStateHolder;
+import app.commune.state.CommuneViewModel;
+import app.data.repository.AnalyticsLogger;
+import app.data.repository.AnalyticsTracker;
+import app.data.repository.BuildConfigProvider;
+import app.data.repository.MapViewCallbacks;
+import app.data.repository.NavigationConfigSource;
+import app.data.repository.NavigationEventListener;
+import app.data.repository.NavigationListenerRegistry;
+import app.data.repository.NavigationRepositories;
+import app.di3.AddPlaceArgumentsFactory;
+import app.di3.AirPollutionOverlayStateFactory;
+import app.di3.AnalyticsLoggerFactory;
+import app.di3.AndroidAnalyticsFactory;
+import app.di3.ConfigFactory2;
+import app.di3.ConfigStoreFactory;
+import app.di3.ConverterFactory;
+import app.di3.DashboardStateHolderFactory;
+import app.di3.DataFactoryB;
+import app.di3.DataFactoryC;
+import app.di3.DataFactoryD;
+import app.di3.DataFactoryE;
+import app.di3.DataSourceFactory;
+import app.di3.DatabaseFactory;
+import app.di3.DomainC0Factory;
+import app.di3.DomainCFactory;
+import app.di3.DomainD0Factory;
+import app.di3.DomainDFactory;
+import app.di3.DomainE0Factory;
+import app.di3.DomainEFactory;
+import app.di3.DomainF0Factory;
+import app.di3.DomainFFactory;
+import app.di3.DomainGFactory;
+import app.di3.DomainHFactory;
+import app.di3.EvriTraProviderFactory;
+import app.di3.FeedbackStateHolderFactory;
+import app.di3.FenviRenProviderFactory;
+import app.di3.IndoorStateFactory;
+import app.di3.LayersStateFactory;
+import app.di3.ListenerFactory;
+import app.di3.MapStoreFactory;
+import app.di3.MapperFactory;
+import app.di3.NavigationListenerRegistryFactory;
+import app.di3.NavigationLocationSourceFactory;
+import app.di3.NavigationServiceStateHolderFactory;
+import app.di3.NavigationStateHolderFactory;
+import app.di3.ParserFactory;
+import app.di3.PoiImageStateFactory;
+import app.di3.ProcessorFactory;
+import app.di3.ProfileRepositoryFactory2;
+import app.di3.ProfileStateHolderFactory;
+import app.di3.ProvideAccessFactory;
+import app.di3.ProvideCoreFactory;
+import app.di3.ProvideFacilitiesStateProviderFactory;
+import app.di3.ProvideOfflineDownloadStateFactory;
+import app.di3.ProvidePoiPhoneStateProviderFactory;
+import app.di3.ProvidePoiPostsStateProviderFactory;
+import app.di3.ProvideQueryFactory;
+import app.di3.ProvideStateFactory;
+import app.di3.ProviderVFactory;
+import app.di3.PtRouteStateSourceFactory;
+import app.di3.PublicPlaceCategoriesStateHolderFactory;
+import app.di3.ReaderFactory;
+import app.di3.RemoteDataSourceFactory;
+import app.di3.RepositoryFactory;
+import app.di3.RepositoryModule;
+import app.di3.ResolverFactory;
+import app.di3.ReviewStateProviderFactory;
+import app.di3.RouteCacheFactory;
+import app.di3.RouteRepositoryFactory;
+import app.di3.RoutingDataSourceFactory;
+import app.di3.ScannerFactory;
+import app.di3.SearchHistoryFactory;
+import app.di3.SessionCacheFactory;
+import app.di3.SessionRepositoryFactory;
+import app.di3.StateProvider2Factory;
+import app.di3.StateProviderFactory;
+import app.di3.StoreFactory2;
+import app.di3.TileCacheFactory;
+import app.di3.TrackCacheFactory;
+import app.di3.TrafficCacheFactory;
+import app.di3.TripRepositoryFactory;
+import app.di3.ValidatorFactory;
+import app.eventlog2.AppLifecycleProvider;
+import app.eventlog2.EventLogger;
+import app.geo.ScreenHelper;
+import app.history4.AlternativeRoutesStore;
+import app.history4.AppStateSource;
+import app.receivers.AppForegroundObserver;
+import app.receivers.BlockFactory;
+import app.store.AddPlaceArguments;
+import app.store.AirPollutionOverlayState;
+import app.store.AirPollutionStore;
+import app.store.AirPollutionStoreFactory;
+import app.store.AndroidAutoStore;
+import app.store.AndroidAutoStoreFactory;
+import app.store.AppOpenSuggestionReducer;
+import app.store.AppOpenSuggestionReducerFactory;
+import app.store.AppOpenSuggestionStore;
+import app.store.AppStateProvider;
+import app.store.BraneNorReducer;
+import app.store.BraneNorStateHolder;
+import app.store.BraneNorStore;
+import app.store.BraneNorStoreFactory;
+import app.store.BundleSearchReducer;
+import app.store.BundleSearchReducerFactory;
+import app.store.BundleSearchState;
+import app.store.CameraState;
+import app.store.ConfigState;
+import app.store.ConfigViewModel;
+import app.store.ConfigViewModelFactory;
+import app.store.ContributionsStore2;
+import app.store.ContributionsStore2Factory;
+import app.store.ContributionsStore;
+import app.store.DashboardStateHolder;
+import app.store.DashboardStore;
+import app.store.DashboardStoreFactory;
+import app.store.DeepLinkStoreImpl;
+import app.store.DeepLinkStoreImplFactory;
+import app.store.DeviceStateProvider;
+import app.store.EvriTraProvider;
+import app.store.EvriTraStore;
+import app.store.EvriTraStoreFactory;
+import app.store.ExploreFeedPresenter;
+import app.store.ExploreFeedPresenterFactory;
+import app.store.ExploreFeedStateProvider;
+import app.store.ExploreListingStore;
+import app.store.ExploreListingStoreFactory;
+import app.store.ExplorePoiListStore;
+import app.store.ExplorePoiListStoreFactory;
+import app.store.ExploreStateProvider;
+import app.store.FacilitiesStateProvider;
+import app.store.FeedbackStateHolder;
+import app.store.FenviRenProvider;
+import app.store.FenviRenStore;
+import app.store.FenviRenStoreFactory;
+import app.store.GalleryStore;
+import app.store.GalleryStoreFactory;
+import app.store.HasTelviLinState;
+import app.store.IndoorState;
+import app.store.IndoorStore;
+import app.store.IndoorStoreFactory;
+import app.store.JalnoMexStore;
+import app.store.JalnoMexStoreFactory;
+import app.store.LayersState;
+import app.store.LiveLocationReducer;
+import app.store.LocationWaitStateHolder;
+import app.store.LocationWaitStore;
+import app.store.LocationWaitStoreFactory;
+import app.store.MapLayersPresenter;
+import app.store.MapLayersPresenterFactory;
+import app.store.NavigationLocationReducer;
+import app.store.NavigationLocationReducerFactory;
+import app.store.NavigationLocationSource;
+import app.store.NavigationOffRoutePresenter;
+import app.store.NavigationOffRoutePresenterFactory;
+import app.store.NavigationOffRouteStateProvider;
+import app.store.NavigationParkingStore;
+import app.store.NavigationParkingStoreFactory;
+import app.store.NavigationProgressStore;
+import app.store.NavigationProgressStoreFactory;
+import app.store.NavigationRouteStore;
+import app.store.NavigationRouteStoreFactory;
+import app.store.NavigationServiceStateHolder;
+import app.store.NavigationServiceStore;
+import app.store.NavigationServiceStoreFactory;
+import app.store.NavigationStateHolder2;
+import app.store.NavigationStateHolder3;
+import app.store.NavigationStateHolder;
+import app.store.NavigationStateProvider;
+import app.store.NotificationSource;
+import app.store.NotificationsViewModel;
+import app.store.NotificationsViewModelFactory;
+import app.store.ObvoToStore;
+import app.store.ObvoToStoreFactory;
+import app.store.OfflineDownloadState;
+import app.store.OfflineDownloadStore;
+import app.store.OfflineDownloadStoreFactory;
+import app.store.OfflineRouteProvider;
+import app.store.OfflineRoutingStore;
+import app.store.OfflineRoutingStoreFactory;
+import app.store.PicInPicStateHolder;
+import app.store.PicInPicStore;
+import app.store.PicInPicStoreFactory;
+import app.store.PickedLocationState;
+import app.store.PoiDetailsState;
+import app.store.PoiFacilitiesStore;
+import app.store.PoiImageState;
+import app.store.PoiImagesViewModel;
+import app.store.PoiImagesViewModelFactory;
+import app.store.PoiListStateHolder;
+import app.store.PoiPhoneReducer;
+import app.store.PoiPhoneStateProvider;
+import app.store.PoiPostsListingStore;
+import app.store.PoiPostsListingStoreFactory;
+import app.store.PoiPostsStateProvider;
+import app.store.PoiProductMenuStore;
+import app.store.PoiProductMenuStoreImpl;
+import app.store.PoiProductMenuStoreImplFactory;
+import app.store.PoiQuestionAnswerStore;
+import app.store.PoiQuestionAnswerStoreFactory;
+import app.store.PoiQuestionStateHolder;
+import app.store.PoiStateViewModel;
+import app.store.PoiStateViewModelFactory;
+import app.store.ProfileStateHolder;
+import app.store.ProfileStore;
+import app.store.ProfileStoreFactory;
+import app.store.PtRouteStateSource;
+import app.store.PtRouteStore;
+import app.store.PtRouteStoreFactory;
+import app.store.PublicPlaceCategoriesStateHolder;
+import app.store.PublicPlaceCategoriesStore;
+import app.store.PublicPlaceCategoriesStoreFactory;
+import app.store.PublicPlaceCategoryStateHolder;
+import app.store.PublicPlaceCategoryStore;
+import app.store.PublicPlaceCategoryStoreFactory;
+import app.store.RaldaTiaView;
+import app.store.RaldaTiaViewModel;
+import app.store.RaldaTiaViewModelFactory;
+import app.store.RalnoRixStore;
+import app.store.RalnoRixStoreFactory;
+import app.store.ReviewStateProvider;
+import app.store.RouteProgressState;
+import app.store.RoutingDataSource;
+import app.store.SavedPlacesStateHolder;
+import app.store.SavedPlacesStore;
+import app.store.SavedPlacesStoreFactory;
+import app.store.ScreenStateProvider;
+import app.store.ScreenTimeStore;
+import app.store.ScreenTimeStoreFactory;
+import app.store.SearchPoiStateProvider;
+import app.store.SearchPoiStore;
+import app.store.SearchPoiStoreFactory;
+import app.store.SearchState2;
+import app.store.SearchState;
+import app.store.SettingsState;
+import app.store.SettingsStore;
+import app.store.SettingsStoreFactory;
+import app.store.SnapshotState;
+import app.store.SnapshotStore;
+import app.store.SnapshotStoreFactory;
+import app.store.StateHolder;
+import app.store.StateProvider2;
+import app.store.StateProvider;
+import app.store.TasterStateProvider;
+import app.store.TasterStore;
+import app.store.TasterStoreFactory;
+import app.store.TelviLinStore;
+import app.store.TelviLinStoreFactory;
+import app.store.UploadImageStore;
+import app.store.UploadImageStoreFactory;
+import app.store.UserAccountPresenter;
+import app.store.UserAccountPresenterFactory;
+import app.store.UserSessionState;
+import dagger.internal.DelegateFactory;
+import ir.obredex.data.source.device.preference.AppPreferences;
+import ir.obredex.data.source.device.preference.PreferenceAndSessionFactory;
 
 /**
  * The implementation of AppComponent, written the way Dagger generates one: the Builder takes the
@@ -79,6 +347,8 @@ public final class DaggerAppComponent implements AppComponent {
   final AppProvidersModule appProvidersModule = new AppProvidersModule();
 
   final NetworkModule2 networkModule2 = new NetworkModule2();
+
+  final RepositoryModule repositoryModule = new RepositoryModule();
 
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
@@ -104,10 +374,150 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MapUrlConfig> mapUrlConfigProvider;
   dagger.internal.Provider<WorkerFactory> workerFactoryProvider;
   dagger.internal.Provider<Configuration> workConfigurationProvider;
+  dagger.internal.Provider<NavigationRepositories> navigationRepositoriesProvider;
+  dagger.internal.Provider<AppForegroundObserver> appForegroundObserverProvider;
+  dagger.internal.Provider<AppLifecycleProvider> appLifecycleProvider;
+  dagger.internal.Provider<EventLogger> eventLoggerProvider;
+  dagger.internal.Provider<MetrixTracker> metrixTrackerProvider;
+  dagger.internal.Provider<AnalyticsEventDebugReporter> analyticsEventDebugReporterProvider;
+  dagger.internal.Provider<AnalyticsEventSender> analyticsEventSenderProvider;
+  dagger.internal.Provider<MapViewCallbacks> mapViewCallbacksProvider;
+  dagger.internal.Provider<AnalyticsLogger> analyticsLoggerProvider;
+  dagger.internal.Provider<NavigationAnalyticsLogger> navigationAnalyticsLoggerProvider;
+  dagger.internal.Provider<NavigationEventListener> navigationEventListenerProvider;
+  dagger.internal.Provider<FirebaseEventTracker> firebaseEventTrackerProvider;
+  dagger.internal.Provider<AnalyticsTracker> analyticsTrackerProvider;
+  dagger.internal.Provider<AndroidAutoAnalyticsTracker> androidAutoAnalyticsTrackerProvider;
+  dagger.internal.Provider<NavigationListenerRegistry> navigationListenerRegistryProvider;
+  dagger.internal.Provider<CompositeAnalyticsManager> compositeAnalyticsManagerProvider;
+  dagger.internal.Provider<BuildConfigProvider> buildConfigProvider;
+  dagger.internal.Provider<NavigationConfigSource> navigationConfigSourceProvider;
+  dagger.internal.Provider<ScreenHelper> screenHelperProvider;
+  dagger.internal.Provider<AppPreferences> appPreferencesProvider;
+  dagger.internal.Provider<AppStateSource> appStateSourceProvider;
+  dagger.internal.Provider<SearchState> searchStateProvider;
+  dagger.internal.Provider<SearchState2> searchState2Provider;
+  dagger.internal.Provider<CameraState> cameraStateProvider;
+  dagger.internal.Provider<RoutingDataSource> routingDataSourceProvider;
+  dagger.internal.Provider<NavigationLocationReducer> navigationLocationReducerProvider;
+  dagger.internal.Provider<NavigationLocationSource> navigationLocationSourceProvider;
+  dagger.internal.Provider<SavedPlacesStore> savedPlacesStoreProvider;
+  dagger.internal.Provider<SavedPlacesStateHolder> savedPlacesStateHolderProvider;
+  dagger.internal.Provider<LocationWaitStore> locationWaitStoreProvider;
+  dagger.internal.Provider<LocationWaitStateHolder> locationWaitStateHolderProvider;
+  dagger.internal.Provider<SettingsStore> settingsStoreProvider;
+  dagger.internal.Provider<SettingsState> settingsStateProvider;
+  dagger.internal.Provider<PoiStateViewModel> poiStateViewModelProvider;
+  dagger.internal.Provider<PoiDetailsState> poiDetailsStateProvider;
+  dagger.internal.Provider<ConfigViewModel> configViewModelProvider;
+  dagger.internal.Provider<ConfigState> configStateProvider;
+  dagger.internal.Provider<BraneNorReducer> braneNorReducerProvider;
+  dagger.internal.Provider<DeviceStateProvider> deviceStateProvider;
+  dagger.internal.Provider<UserAccountPresenter> userAccountPresenterProvider;
+  dagger.internal.Provider<UserSessionState> userSessionStateProvider;
+  dagger.internal.Provider<OfflineRoutingStore> offlineRoutingStoreProvider;
+  dagger.internal.Provider<OfflineRouteProvider> offlineRouteProvider;
+  dagger.internal.Provider<IndoorStore> indoorStoreProvider;
+  dagger.internal.Provider<IndoorState> indoorStateProvider;
+  dagger.internal.Provider<RalnoRixStore> ralnoRixStoreProvider;
+  dagger.internal.Provider<AddPlaceArguments> addPlaceArgumentsProvider;
+  dagger.internal.Provider<ObvoToStore> obvoToStoreProvider;
+  dagger.internal.Provider<PickedLocationState> pickedLocationStateProvider;
+  dagger.internal.Provider<OfflineDownloadStore> offlineDownloadStoreProvider;
+  dagger.internal.Provider<OfflineDownloadState> offlineDownloadStateProvider;
+  dagger.internal.Provider<MapLayersPresenter> mapLayersPresenterProvider;
+  dagger.internal.Provider<LayersState> layersStateProvider;
+  dagger.internal.Provider<PtRouteStore> ptRouteStoreProvider;
+  dagger.internal.Provider<PtRouteStateSource> ptRouteStateSourceProvider;
+  dagger.internal.Provider<ProfileStore> profileStoreProvider;
+  dagger.internal.Provider<ProfileStateHolder> profileStateHolderProvider;
+  dagger.internal.Provider<ContributionsStore2> contributionsStore2Provider;
+  dagger.internal.Provider<ContributionsStore> contributionsStoreProvider;
+  dagger.internal.Provider<FenviRenStore> fenviRenStoreProvider;
+  dagger.internal.Provider<FenviRenProvider> fenviRenProvider;
+  dagger.internal.Provider<BundleSearchReducer> bundleSearchReducerProvider;
+  dagger.internal.Provider<BundleSearchState> bundleSearchStateProvider;
+  dagger.internal.Provider<ExploreListingStore> exploreListingStoreProvider;
+  dagger.internal.Provider<ReviewStateProvider> reviewStateProvider;
+  dagger.internal.Provider<AirPollutionStore> airPollutionStoreProvider;
+  dagger.internal.Provider<AirPollutionOverlayState> airPollutionOverlayStateProvider;
+  dagger.internal.Provider<PoiImagesViewModel> poiImagesViewModelProvider;
+  dagger.internal.Provider<PoiImageState> poiImageStateProvider;
+  dagger.internal.Provider<SnapshotStore> snapshotStoreProvider;
+  dagger.internal.Provider<SnapshotState> snapshotStateProvider;
+  dagger.internal.Provider<AppOpenSuggestionReducer> appOpenSuggestionReducerProvider;
+  dagger.internal.Provider<AppOpenSuggestionStore> appOpenSuggestionStoreProvider;
+  dagger.internal.Provider<NotificationsViewModel> notificationsViewModelProvider;
+  dagger.internal.Provider<NotificationSource> notificationSourceProvider;
+  dagger.internal.Provider<RaldaTiaViewModel> raldaTiaViewModelProvider;
+  dagger.internal.Provider<RaldaTiaView> raldaTiaViewProvider;
+  dagger.internal.Provider<ExploreFeedPresenter> exploreFeedPresenterProvider;
+  dagger.internal.Provider<ExploreFeedStateProvider> exploreFeedStateProvider;
+  dagger.internal.Provider<PoiPostsListingStore> poiPostsListingStoreProvider;
+  dagger.internal.Provider<PoiPostsStateProvider> poiPostsStateProvider;
+  dagger.internal.Provider<UploadImageStore> uploadImageStoreProvider;
+  dagger.internal.Provider<NavigationStateProvider> navigationStateProvider;
+  dagger.internal.Provider<EvriTraStore> evriTraStoreProvider;
+  dagger.internal.Provider<EvriTraProvider> evriTraProvider;
+  dagger.internal.Provider<NavigationRouteStore> navigationRouteStoreProvider;
+  dagger.internal.Provider<RouteProgressState> routeProgressStateProvider;
+  dagger.internal.Provider<NavigationParkingStore> navigationParkingStoreProvider;
+  dagger.internal.Provider<StateHolder> stateHolderProvider;
+  dagger.internal.Provider<NavigationProgressStore> navigationProgressStoreProvider;
+  dagger.internal.Provider<NavigationStateHolder2> navigationStateHolder2Provider;
+  dagger.internal.Provider<PicInPicStore> picInPicStoreProvider;
+  dagger.internal.Provider<PicInPicStateHolder> picInPicStateHolderProvider;
+  dagger.internal.Provider<ExplorePoiListStore> explorePoiListStoreProvider;
+  dagger.internal.Provider<PoiListStateHolder> poiListStateHolderProvider;
+  dagger.internal.Provider<PoiProductMenuStoreImpl> poiProductMenuStoreImplProvider;
+  dagger.internal.Provider<PoiProductMenuStore> poiProductMenuStoreProvider;
+  dagger.internal.Provider<PoiFacilitiesStore> poiFacilitiesStoreProvider;
+  dagger.internal.Provider<FacilitiesStateProvider> facilitiesStateProvider;
+  dagger.internal.Provider<PoiPhoneReducer> poiPhoneReducerProvider;
+  dagger.internal.Provider<PoiPhoneStateProvider> poiPhoneStateProvider;
+  dagger.internal.Provider<PoiQuestionAnswerStore> poiQuestionAnswerStoreProvider;
+  dagger.internal.Provider<PoiQuestionStateHolder> poiQuestionStateHolderProvider;
+  dagger.internal.Provider<SearchPoiStore> searchPoiStoreProvider;
+  dagger.internal.Provider<SearchPoiStateProvider> searchPoiStateProvider;
+  dagger.internal.Provider<GalleryStore> galleryStoreProvider;
+  dagger.internal.Provider<FeedbackStateHolder> feedbackStateHolderProvider;
+  dagger.internal.Provider<AlternativeRoutesStore> alternativeRoutesStoreProvider;
+  dagger.internal.Provider<ExploreStateProvider> exploreStateProvider;
+  dagger.internal.Provider<DeepLinkStoreImpl> deepLinkStoreImplProvider;
+  dagger.internal.Provider<AppStateProvider> appStateProvider;
+  dagger.internal.Provider<NavigationOffRoutePresenter> navigationOffRoutePresenterProvider;
+  dagger.internal.Provider<NavigationStateHolder> navigationStateHolderProvider;
+  dagger.internal.Provider<NavigationOffRouteStateProvider> navigationOffRouteStateProvider;
+  dagger.internal.Provider<CommuneViewModel> communeViewModelProvider;
+  dagger.internal.Provider<CommuneStateHolder> communeStateHolderProvider;
+  dagger.internal.Provider<PublicPlaceCategoriesStore> publicPlaceCategoriesStoreProvider;
+  dagger.internal.Provider<PublicPlaceCategoriesStateHolder> publicPlaceCategoriesStateHolderProvider;
+  dagger.internal.Provider<PublicPlaceCategoryStore> publicPlaceCategoryStoreProvider;
+  dagger.internal.Provider<PublicPlaceCategoryStateHolder> publicPlaceCategoryStateHolderProvider;
+  dagger.internal.Provider<NavigationServiceStore> navigationServiceStoreProvider;
+  dagger.internal.Provider<NavigationServiceStateHolder> navigationServiceStateHolderProvider;
+  dagger.internal.Provider<LiveLocationReducer> liveLocationReducerProvider;
+  dagger.internal.Provider<StateProvider2> stateProvider2Provider;
+  dagger.internal.Provider<JalnoMexStore> jalnoMexStoreProvider;
+  dagger.internal.Provider<StateProvider> stateProviderProvider;
+  dagger.internal.Provider<DashboardStore> dashboardStoreProvider;
+  dagger.internal.Provider<DashboardStateHolder> dashboardStateHolderProvider;
+  dagger.internal.Provider<BraneNorStore> braneNorStoreProvider;
+  dagger.internal.Provider<BraneNorStateHolder> braneNorStateHolderProvider;
+  dagger.internal.Provider<TelviLinStore> telviLinStoreProvider;
+  dagger.internal.Provider<HasTelviLinState> hasTelviLinStateProvider;
+  dagger.internal.Provider<AndroidAutoStore> androidAutoStoreProvider;
+  dagger.internal.Provider<ScreenStateProvider> screenStateProvider;
+  dagger.internal.Provider<TasterStore> tasterStoreProvider;
+  dagger.internal.Provider<TasterStateProvider> tasterStateProvider;
+  dagger.internal.Provider<ScreenTimeStore> screenTimeStoreProvider;
+  dagger.internal.Provider<NavigationStateHolder3> navigationStateHolder3Provider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
     initializeAppProviders();
+    initializeAnalyticsProviders();
+    initializeStoreProviders();
     initializeWorkProviders();
   }
 
@@ -137,6 +547,201 @@ public final class DaggerAppComponent implements AppComponent {
     this.gsonProvider = DoubleCheck.provider(GsonFactory.create(networkModule2));
     this.mapRepresentationsPreferencesProvider = DoubleCheck.provider(ContextGsonStoreFactory.create(contextProvider, gsonProvider));
     this.mapUrlConfigProvider = DoubleCheck.provider(MapUrlConfigFactory.create(appProvidersModule, mapRepresentationsPreferencesProvider));
+  }
+
+  /**
+   * The analytics graph behind NavigationRepositories (the CompositeAnalyticsManager over the
+   * Firebase, event-log, navigation and Android Auto trackers). The event logger asks the
+   * foreground observer, which holds NavigationRepositories lazily, so NavigationRepositories is a
+   * DelegateFactory set at the end of the cycle.
+   */
+  private void initializeAnalyticsProviders() {
+    this.navigationRepositoriesProvider = new DelegateFactory<>();
+    this.appForegroundObserverProvider = DoubleCheck.provider(BlockFactory.create(navigationRepositoriesProvider, appLoggerProvider));
+    this.appLifecycleProvider = ProvideAccessFactory.create(appProvidersModule, appForegroundObserverProvider);
+    this.eventLoggerProvider = DoubleCheck.provider(AndroidAnalyticsFactory.create(appProvidersModule, contextProvider, deviceInfoProvider, appLifecycleProvider, mapUrlConfigProvider, sessionIdsProvider));
+    this.metrixTrackerProvider = DoubleCheck.provider(DatabaseFactory.create(appProvidersModule, contextProvider, deviceInfoProvider));
+    this.analyticsEventDebugReporterProvider = DoubleCheck.provider(new dagger.internal.Provider<AnalyticsEventDebugReporter>() {
+      @Override
+      public AnalyticsEventDebugReporter get() {
+        return new AnalyticsEventDebugReporter();
+      }
+    });
+    this.analyticsEventSenderProvider = DoubleCheck.provider(analytics.AnalyticsTrackerFactory.create(firebaseAnalyticsProvider, eventLoggerProvider, metrixTrackerProvider, deviceInfoProvider, analyticsEventDebugReporterProvider));
+    this.mapViewCallbacksProvider = ProviderVFactory.create(appProvidersModule, analyticsEventSenderProvider);
+    this.analyticsLoggerProvider = AnalyticsLoggerFactory.create(appProvidersModule, analyticsEventSenderProvider);
+    this.navigationAnalyticsLoggerProvider = DoubleCheck.provider(CompositeFactory.create(analyticsVersionTrackerProvider, metrixTrackerProvider, mapViewCallbacksProvider, analyticsLoggerProvider, deviceInfoProvider));
+    this.navigationEventListenerProvider = ParserFactory.create(appProvidersModule, navigationAnalyticsLoggerProvider);
+    this.firebaseEventTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(firebaseAnalyticsProvider, eventLoggerProvider, analyticsVersionTrackerProvider, deviceInfoProvider, metrixTrackerProvider, mapViewCallbacksProvider, analyticsLoggerProvider));
+    this.analyticsTrackerProvider = app.di3.AnalyticsTrackerFactory.create(appProvidersModule, firebaseEventTrackerProvider);
+    this.androidAutoAnalyticsTrackerProvider = DoubleCheck.provider(SessionFactory.create(analyticsLoggerProvider, mapViewCallbacksProvider));
+    this.navigationListenerRegistryProvider = NavigationListenerRegistryFactory.create(appProvidersModule, androidAutoAnalyticsTrackerProvider);
+    this.compositeAnalyticsManagerProvider = DoubleCheck.provider(ServiceFactory.create(mapViewCallbacksProvider, navigationEventListenerProvider, analyticsTrackerProvider, navigationListenerRegistryProvider));
+    DelegateFactory.setDelegate(navigationRepositoriesProvider, ReaderFactory.create(appProvidersModule, compositeAnalyticsManagerProvider));
+    this.buildConfigProvider = DoubleCheck.provider(ProvideCoreFactory.create(appProvidersModule));
+    this.navigationConfigSourceProvider = ScannerFactory.create(appProvidersModule);
+    this.screenHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ScreenHelper>() {
+      @Override
+      public ScreenHelper get() {
+        return new ScreenHelper(contextProvider.get());
+      }
+    });
+    this.appPreferencesProvider = DoubleCheck.provider(PreferenceAndSessionFactory.create(sharedPreferencesProvider, buildConfigProvider));
+  }
+
+  /**
+   * The flux stores: each store is a singleton over the ActionDispatcher, exposed under its state
+   * interface through RepositoryModule.
+   */
+  private void initializeStoreProviders() {
+    this.appStateSourceProvider = DoubleCheck.provider(DomainFFactory.create(repositoryModule, actionDispatcherProvider, navigationRepositoriesProvider, sessionIdsProvider));
+    this.searchStateProvider = DoubleCheck.provider(DomainHFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
+    this.searchState2Provider = DoubleCheck.provider(ConfigStoreFactory.create(repositoryModule, actionDispatcherProvider));
+    this.cameraStateProvider = DoubleCheck.provider(SessionRepositoryFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider));
+    this.routingDataSourceProvider = DoubleCheck.provider(RoutingDataSourceFactory.create(repositoryModule, actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
+    this.navigationLocationReducerProvider = DoubleCheck.provider(NavigationLocationReducerFactory.create(actionDispatcherProvider));
+    this.navigationLocationSourceProvider = NavigationLocationSourceFactory.create(repositoryModule, navigationLocationReducerProvider);
+    this.savedPlacesStoreProvider = DoubleCheck.provider(SavedPlacesStoreFactory.create(actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider, appLoggerProvider));
+    this.savedPlacesStateHolderProvider = StoreFactory2.create(repositoryModule, savedPlacesStoreProvider);
+    this.locationWaitStoreProvider = DoubleCheck.provider(LocationWaitStoreFactory.create(actionDispatcherProvider));
+    this.locationWaitStateHolderProvider = DomainE0Factory.create(repositoryModule, locationWaitStoreProvider);
+    this.settingsStoreProvider = DoubleCheck.provider(SettingsStoreFactory.create(actionDispatcherProvider));
+    this.settingsStateProvider = SearchHistoryFactory.create(repositoryModule, settingsStoreProvider);
+    this.poiStateViewModelProvider = DoubleCheck.provider(PoiStateViewModelFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
+    this.poiDetailsStateProvider = RemoteDataSourceFactory.create(repositoryModule, poiStateViewModelProvider);
+    this.configViewModelProvider = DoubleCheck.provider(ConfigViewModelFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
+    this.configStateProvider = DomainEFactory.create(repositoryModule, configViewModelProvider);
+    this.braneNorReducerProvider = DoubleCheck.provider(new dagger.internal.Provider<BraneNorReducer>() {
+      @Override
+      public BraneNorReducer get() {
+        return new BraneNorReducer(actionDispatcherProvider.get());
+      }
+    });
+    this.deviceStateProvider = RouteCacheFactory.create(repositoryModule, braneNorReducerProvider);
+    this.userAccountPresenterProvider = DoubleCheck.provider(UserAccountPresenterFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
+    this.userSessionStateProvider = ConverterFactory.create(repositoryModule, userAccountPresenterProvider);
+    this.offlineRoutingStoreProvider = DoubleCheck.provider(OfflineRoutingStoreFactory.create(actionDispatcherProvider));
+    this.offlineRouteProvider = ProvideStateFactory.create(repositoryModule, offlineRoutingStoreProvider);
+    this.indoorStoreProvider = DoubleCheck.provider(IndoorStoreFactory.create(actionDispatcherProvider));
+    this.indoorStateProvider = IndoorStateFactory.create(repositoryModule, indoorStoreProvider);
+    this.ralnoRixStoreProvider = DoubleCheck.provider(RalnoRixStoreFactory.create(actionDispatcherProvider));
+    this.addPlaceArgumentsProvider = AddPlaceArgumentsFactory.create(repositoryModule, ralnoRixStoreProvider);
+    this.obvoToStoreProvider = DoubleCheck.provider(ObvoToStoreFactory.create(actionDispatcherProvider));
+    this.pickedLocationStateProvider = ListenerFactory.create(repositoryModule, obvoToStoreProvider);
+    this.offlineDownloadStoreProvider = DoubleCheck.provider(OfflineDownloadStoreFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
+    this.offlineDownloadStateProvider = ProvideOfflineDownloadStateFactory.create(repositoryModule, offlineDownloadStoreProvider);
+    this.mapLayersPresenterProvider = DoubleCheck.provider(MapLayersPresenterFactory.create(actionDispatcherProvider, routingDataSourceProvider));
+    this.layersStateProvider = LayersStateFactory.create(repositoryModule, mapLayersPresenterProvider);
+    this.ptRouteStoreProvider = DoubleCheck.provider(PtRouteStoreFactory.create(actionDispatcherProvider));
+    this.ptRouteStateSourceProvider = PtRouteStateSourceFactory.create(repositoryModule, ptRouteStoreProvider);
+    this.profileStoreProvider = DoubleCheck.provider(ProfileStoreFactory.create(actionDispatcherProvider));
+    this.profileStateHolderProvider = ProfileStateHolderFactory.create(repositoryModule, profileStoreProvider);
+    this.contributionsStore2Provider = DoubleCheck.provider(ContributionsStore2Factory.create(actionDispatcherProvider));
+    this.contributionsStoreProvider = TileCacheFactory.create(repositoryModule, contributionsStore2Provider);
+    this.fenviRenStoreProvider = DoubleCheck.provider(FenviRenStoreFactory.create(actionDispatcherProvider));
+    this.fenviRenProvider = FenviRenProviderFactory.create(repositoryModule, fenviRenStoreProvider);
+    this.bundleSearchReducerProvider = DoubleCheck.provider(BundleSearchReducerFactory.create(actionDispatcherProvider, appStateSourceProvider, navigationRepositoriesProvider));
+    this.bundleSearchStateProvider = RepositoryFactory.create(repositoryModule, bundleSearchReducerProvider);
+    this.exploreListingStoreProvider = DoubleCheck.provider(ExploreListingStoreFactory.create(actionDispatcherProvider, appStateSourceProvider));
+    this.reviewStateProvider = ReviewStateProviderFactory.create(repositoryModule, exploreListingStoreProvider);
+    this.airPollutionStoreProvider = DoubleCheck.provider(AirPollutionStoreFactory.create(actionDispatcherProvider, navigationRepositoriesProvider));
+    this.airPollutionOverlayStateProvider = AirPollutionOverlayStateFactory.create(repositoryModule, airPollutionStoreProvider);
+    this.poiImagesViewModelProvider = DoubleCheck.provider(PoiImagesViewModelFactory.create(actionDispatcherProvider));
+    this.poiImageStateProvider = PoiImageStateFactory.create(repositoryModule, poiImagesViewModelProvider);
+    this.snapshotStoreProvider = DoubleCheck.provider(SnapshotStoreFactory.create(actionDispatcherProvider));
+    this.snapshotStateProvider = TrackCacheFactory.create(repositoryModule, snapshotStoreProvider);
+    this.appOpenSuggestionReducerProvider = DoubleCheck.provider(AppOpenSuggestionReducerFactory.create(actionDispatcherProvider));
+    this.appOpenSuggestionStoreProvider = MapStoreFactory.create(repositoryModule, appOpenSuggestionReducerProvider);
+    this.notificationsViewModelProvider = DoubleCheck.provider(NotificationsViewModelFactory.create(actionDispatcherProvider));
+    this.notificationSourceProvider = ProvideQueryFactory.create(repositoryModule, notificationsViewModelProvider);
+    this.raldaTiaViewModelProvider = DoubleCheck.provider(RaldaTiaViewModelFactory.create(actionDispatcherProvider));
+    this.raldaTiaViewProvider = TripRepositoryFactory.create(repositoryModule, raldaTiaViewModelProvider);
+    this.exploreFeedPresenterProvider = DoubleCheck.provider(ExploreFeedPresenterFactory.create(actionDispatcherProvider));
+    this.exploreFeedStateProvider = MapperFactory.create(repositoryModule, exploreFeedPresenterProvider);
+    this.poiPostsListingStoreProvider = DoubleCheck.provider(PoiPostsListingStoreFactory.create(actionDispatcherProvider));
+    this.poiPostsStateProvider = ProvidePoiPostsStateProviderFactory.create(repositoryModule, poiPostsListingStoreProvider);
+    this.uploadImageStoreProvider = DoubleCheck.provider(UploadImageStoreFactory.create(actionDispatcherProvider));
+    this.navigationStateProvider = DataSourceFactory.create(repositoryModule, uploadImageStoreProvider);
+    this.evriTraStoreProvider = DoubleCheck.provider(EvriTraStoreFactory.create(actionDispatcherProvider));
+    this.evriTraProvider = EvriTraProviderFactory.create(repositoryModule, evriTraStoreProvider);
+    this.navigationRouteStoreProvider = DoubleCheck.provider(NavigationRouteStoreFactory.create(actionDispatcherProvider));
+    this.routeProgressStateProvider = ResolverFactory.create(repositoryModule, navigationRouteStoreProvider);
+    this.navigationParkingStoreProvider = DoubleCheck.provider(NavigationParkingStoreFactory.create(actionDispatcherProvider, navigationConfigSourceProvider, routingDataSourceProvider, navigationRepositoriesProvider));
+    this.stateHolderProvider = DataFactoryD.create(repositoryModule, navigationParkingStoreProvider);
+    this.navigationProgressStoreProvider = DoubleCheck.provider(NavigationProgressStoreFactory.create(actionDispatcherProvider));
+    this.navigationStateHolder2Provider = ConfigFactory2.create(repositoryModule, navigationProgressStoreProvider);
+    this.picInPicStoreProvider = DoubleCheck.provider(PicInPicStoreFactory.create(actionDispatcherProvider));
+    this.picInPicStateHolderProvider = DataFactoryE.create(repositoryModule, picInPicStoreProvider);
+    this.explorePoiListStoreProvider = DoubleCheck.provider(ExplorePoiListStoreFactory.create(actionDispatcherProvider));
+    this.poiListStateHolderProvider = ProcessorFactory.create(repositoryModule, explorePoiListStoreProvider);
+    this.poiProductMenuStoreImplProvider = DoubleCheck.provider(PoiProductMenuStoreImplFactory.create(actionDispatcherProvider));
+    this.poiProductMenuStoreProvider = RouteRepositoryFactory.create(repositoryModule, poiProductMenuStoreImplProvider);
+    this.poiFacilitiesStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiFacilitiesStore>() {
+      @Override
+      public PoiFacilitiesStore get() {
+        return new PoiFacilitiesStore(actionDispatcherProvider.get());
+      }
+    });
+    this.facilitiesStateProvider = ProvideFacilitiesStateProviderFactory.create(repositoryModule, poiFacilitiesStoreProvider);
+    this.poiPhoneReducerProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiPhoneReducer>() {
+      @Override
+      public PoiPhoneReducer get() {
+        return new PoiPhoneReducer(actionDispatcherProvider.get());
+      }
+    });
+    this.poiPhoneStateProvider = ProvidePoiPhoneStateProviderFactory.create(repositoryModule, poiPhoneReducerProvider);
+    this.poiQuestionAnswerStoreProvider = DoubleCheck.provider(PoiQuestionAnswerStoreFactory.create(actionDispatcherProvider));
+    this.poiQuestionStateHolderProvider = DomainD0Factory.create(repositoryModule, poiQuestionAnswerStoreProvider);
+    this.searchPoiStoreProvider = DoubleCheck.provider(SearchPoiStoreFactory.create(actionDispatcherProvider));
+    this.searchPoiStateProvider = DomainF0Factory.create(repositoryModule, searchPoiStoreProvider);
+    this.galleryStoreProvider = DoubleCheck.provider(GalleryStoreFactory.create(actionDispatcherProvider));
+    this.feedbackStateHolderProvider = FeedbackStateHolderFactory.create(repositoryModule, galleryStoreProvider);
+    this.alternativeRoutesStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<AlternativeRoutesStore>() {
+      @Override
+      public AlternativeRoutesStore get() {
+        return new AlternativeRoutesStore(actionDispatcherProvider.get());
+      }
+    });
+    this.exploreStateProvider = DomainCFactory.create(repositoryModule, alternativeRoutesStoreProvider);
+    this.deepLinkStoreImplProvider = DoubleCheck.provider(DeepLinkStoreImplFactory.create(actionDispatcherProvider));
+    this.appStateProvider = SessionCacheFactory.create(repositoryModule, deepLinkStoreImplProvider);
+    this.navigationOffRoutePresenterProvider = DoubleCheck.provider(NavigationOffRoutePresenterFactory.create(actionDispatcherProvider, navigationEventListenerProvider));
+    this.navigationStateHolderProvider = DataFactoryB.create(repositoryModule, navigationOffRoutePresenterProvider);
+    this.navigationOffRouteStateProvider = DataFactoryC.create(repositoryModule, navigationOffRoutePresenterProvider);
+    this.communeViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<CommuneViewModel>() {
+      @Override
+      public CommuneViewModel get() {
+        return new CommuneViewModel(actionDispatcherProvider.get());
+      }
+    });
+    this.communeStateHolderProvider = ProfileRepositoryFactory2.create(repositoryModule, communeViewModelProvider);
+    this.publicPlaceCategoriesStoreProvider = DoubleCheck.provider(PublicPlaceCategoriesStoreFactory.create(actionDispatcherProvider));
+    this.publicPlaceCategoriesStateHolderProvider = PublicPlaceCategoriesStateHolderFactory.create(repositoryModule, publicPlaceCategoriesStoreProvider);
+    this.publicPlaceCategoryStoreProvider = DoubleCheck.provider(PublicPlaceCategoryStoreFactory.create(actionDispatcherProvider));
+    this.publicPlaceCategoryStateHolderProvider = DomainC0Factory.create(repositoryModule, publicPlaceCategoryStoreProvider);
+    this.navigationServiceStoreProvider = DoubleCheck.provider(NavigationServiceStoreFactory.create(actionDispatcherProvider));
+    this.navigationServiceStateHolderProvider = NavigationServiceStateHolderFactory.create(repositoryModule, navigationServiceStoreProvider);
+    this.liveLocationReducerProvider = DoubleCheck.provider(new dagger.internal.Provider<LiveLocationReducer>() {
+      @Override
+      public LiveLocationReducer get() {
+        return new LiveLocationReducer(actionDispatcherProvider.get());
+      }
+    });
+    this.stateProvider2Provider = StateProvider2Factory.create(repositoryModule, liveLocationReducerProvider);
+    this.jalnoMexStoreProvider = DoubleCheck.provider(JalnoMexStoreFactory.create(actionDispatcherProvider));
+    this.stateProviderProvider = StateProviderFactory.create(repositoryModule, jalnoMexStoreProvider);
+    this.dashboardStoreProvider = DoubleCheck.provider(DashboardStoreFactory.create(actionDispatcherProvider, mapUrlConfigProvider));
+    this.dashboardStateHolderProvider = DashboardStateHolderFactory.create(repositoryModule, dashboardStoreProvider);
+    this.braneNorStoreProvider = DoubleCheck.provider(BraneNorStoreFactory.create(buildConfigProvider, actionDispatcherProvider));
+    this.braneNorStateHolderProvider = ValidatorFactory.create(repositoryModule, braneNorStoreProvider);
+    this.telviLinStoreProvider = DoubleCheck.provider(TelviLinStoreFactory.create(actionDispatcherProvider));
+    this.hasTelviLinStateProvider = DomainGFactory.create(repositoryModule, telviLinStoreProvider);
+    this.androidAutoStoreProvider = DoubleCheck.provider(AndroidAutoStoreFactory.create(actionDispatcherProvider));
+    this.screenStateProvider = DomainDFactory.create(repositoryModule, androidAutoStoreProvider);
+    this.tasterStoreProvider = DoubleCheck.provider(TasterStoreFactory.create(actionDispatcherProvider));
+    this.tasterStateProvider = TrafficCacheFactory.create(repositoryModule, tasterStoreProvider);
+    this.screenTimeStoreProvider = DoubleCheck.provider(ScreenTimeStoreFactory.create(actionDispatcherProvider));
+    this.navigationStateHolder3Provider = NavigationStateHolderFactory.create(repositoryModule, screenTimeStoreProvider);
   }
 
   /**
