@@ -65,6 +65,24 @@ import ir.obredex.RaahAppMembersInjector;
 import ir.obredex.data.source.device.preference.ContextGsonStoreFactory;
 import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
 import worker.ChildWorkerFactory;
+import gnss.BraneNorActionCreator;
+import app.deeplink4.DeepLinkParser;
+import app.location3.AppNavigationActionsFactory;
+import app.location3.AppNavigationActions;
+import app.location3.AppOpenActionsFactory;
+import app.location3.AppOpenActions;
+import app.receivers.ReceiverDependenciesFactory;
+import app.receivers.NetworkReceiverRegistrar;
+import app.receivers.GpsStateReceiverFactory;
+import app.receivers.GpsStateReceiver;
+import app.receivers.ConnectivityReceiverFactory;
+import app.receivers.ConnectivityReceiver;
+import app.receivers.ConnectivityCheckerFactory;
+import app.receivers.ConnectivityChecker;
+import app.state.LocationStateRepository;
+import app.state.ConnectivityRepository;
+import app.data.repository.SharedProvider;
+import app.data.repository.ExceptionMapper;
 import analytics.AnalyticsEventDebugReporter;
 import analytics.AnalyticsEventSender;
 import analytics.AnalyticsFactory;
@@ -374,6 +392,17 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MapUrlConfig> mapUrlConfigProvider;
   dagger.internal.Provider<WorkerFactory> workerFactoryProvider;
   dagger.internal.Provider<Configuration> workConfigurationProvider;
+  dagger.internal.Provider<ExceptionMapper> exceptionMapperProvider;
+  dagger.internal.Provider<ConnectivityRepository> connectivityRepositoryProvider;
+  dagger.internal.Provider<LocationStateRepository> locationStateRepositoryProvider;
+  dagger.internal.Provider<ConnectivityChecker> connectivityCheckerProvider;
+  dagger.internal.Provider<ConnectivityReceiver> connectivityReceiverProvider;
+  dagger.internal.Provider<GpsStateReceiver> gpsStateReceiverProvider;
+  dagger.internal.Provider<NetworkReceiverRegistrar> networkReceiverRegistrarProvider;
+  dagger.internal.Provider<AppOpenActions> appOpenActionsProvider;
+  dagger.internal.Provider<AppNavigationActions> appNavigationActionsProvider;
+  dagger.internal.Provider<DeepLinkParser> deepLinkParserProvider;
+  dagger.internal.Provider<BraneNorActionCreator> braneNorActionCreatorProvider;
   dagger.internal.Provider<NavigationRepositories> navigationRepositoriesProvider;
   dagger.internal.Provider<AppForegroundObserver> appForegroundObserverProvider;
   dagger.internal.Provider<AppLifecycleProvider> appLifecycleProvider;
@@ -518,6 +547,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeAppProviders();
     initializeAnalyticsProviders();
     initializeStoreProviders();
+    initializeSplashProviders();
     initializeWorkProviders();
   }
 
@@ -742,6 +772,44 @@ public final class DaggerAppComponent implements AppComponent {
     this.tasterStateProvider = TrafficCacheFactory.create(repositoryModule, tasterStoreProvider);
     this.screenTimeStoreProvider = DoubleCheck.provider(ScreenTimeStoreFactory.create(actionDispatcherProvider));
     this.navigationStateHolder3Provider = NavigationStateHolderFactory.create(repositoryModule, screenTimeStoreProvider);
+  }
+
+  /**
+   * What the splash screen takes that needs no repository yet: the network and GPS receivers its
+   * activity registers, the start-up action creators and the deep-link parser.
+   */
+  private void initializeSplashProviders() {
+    this.exceptionMapperProvider = SharedProvider.getInstance();
+    this.connectivityRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<ConnectivityRepository>() {
+      @Override
+      public ConnectivityRepository get() {
+        return new ConnectivityRepository(actionDispatcherProvider.get());
+      }
+    });
+    this.locationStateRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationStateRepository>() {
+      @Override
+      public LocationStateRepository get() {
+        return new LocationStateRepository(actionDispatcherProvider.get());
+      }
+    });
+    this.connectivityCheckerProvider = DoubleCheck.provider(ConnectivityCheckerFactory.create(connectivityRepositoryProvider));
+    this.connectivityReceiverProvider = ConnectivityReceiverFactory.create(connectivityCheckerProvider);
+    this.gpsStateReceiverProvider = GpsStateReceiverFactory.create(locationStateRepositoryProvider);
+    this.networkReceiverRegistrarProvider = ReceiverDependenciesFactory.create(connectivityReceiverProvider, gpsStateReceiverProvider, contextProvider);
+    this.appOpenActionsProvider = AppOpenActionsFactory.create(actionDispatcherProvider);
+    this.appNavigationActionsProvider = AppNavigationActionsFactory.create(actionDispatcherProvider);
+    this.deepLinkParserProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkParser>() {
+      @Override
+      public DeepLinkParser get() {
+        return new DeepLinkParser();
+      }
+    });
+    this.braneNorActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<BraneNorActionCreator>() {
+      @Override
+      public BraneNorActionCreator get() {
+        return new BraneNorActionCreator(actionDispatcherProvider.get());
+      }
+    });
   }
 
   /**
