@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 class DnsFallbackTest {
     private val buildConfig = object : BuildConfigProvider {
         override val debug = false
-        override fun getBaseUrl() = ""
         override fun getApiKey() = ""
         override fun isProduction() = false
         override fun getVersionName() = "1"
