@@ -65,6 +65,9 @@ import ir.obredex.RaahAppMembersInjector;
 import ir.obredex.data.source.device.preference.ContextGsonStoreFactory;
 import ir.obredex.data.source.device.preference.MapRepresentationsPreferences;
 import worker.ChildWorkerFactory;
+import app.api.ZaldaDexInput;
+import app.di3.ConfigFactory3;
+import app.di3.DeviceHeaders;
 import gnss.BraneNorActionCreator;
 import app.deeplink4.DeepLinkParser;
 import app.location3.AppNavigationActionsFactory;
@@ -393,6 +396,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<WorkerFactory> workerFactoryProvider;
   dagger.internal.Provider<Configuration> workConfigurationProvider;
   dagger.internal.Provider<ExceptionMapper> exceptionMapperProvider;
+  dagger.internal.Provider<DeviceHeaders> deviceHeadersProvider;
+  dagger.internal.Provider<ZaldaDexInput> zaldaDexInputProvider;
   dagger.internal.Provider<ConnectivityRepository> connectivityRepositoryProvider;
   dagger.internal.Provider<LocationStateRepository> locationStateRepositoryProvider;
   dagger.internal.Provider<ConnectivityChecker> connectivityCheckerProvider;
@@ -780,6 +785,8 @@ public final class DaggerAppComponent implements AppComponent {
    */
   private void initializeSplashProviders() {
     this.exceptionMapperProvider = SharedProvider.getInstance();
+    this.deviceHeadersProvider = DoubleCheck.provider(app.di3.ViewModelFactory.create(deviceInfoProvider));
+    this.zaldaDexInputProvider = ConfigFactory3.create(networkModule2, deviceHeadersProvider);
     this.connectivityRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<ConnectivityRepository>() {
       @Override
       public ConnectivityRepository get() {
