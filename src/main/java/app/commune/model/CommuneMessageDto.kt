@@ -14,6 +14,6 @@ data class CommuneMessageDto(
   /**
    * These fields can be null.
    */
-  val contentTextDto: CommuneContentDto.TextContentModel?,
-  val contentNotSupportedDto: CommuneContentDto.NotSupportedContentModel?
+  val contentTextDto: CommuneMessageContentModel.TextContentModel?,
+  val contentNotSupportedDto: CommuneMessageContentModel.NotSupportedContentModel?
 )

@@ -3,9 +3,9 @@ package ir.obredex.data.source.db
 import timber.log.Timber
 
 import android.content.ContentValues
-import commune.CommuneMessageDao
+import app.history.LocationHistoryDao
+import app.pagecache.PageCacheLoader
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryIconType
-import offlinegraph.OfflineGraphDao
 import savedplaces.SavedPlaceModel
 import voiceconfig.VoiceConfig
 import java.util.UUID
@@ -15,11 +15,11 @@ import java.util.UUID
  * step in order, so a step may rely on columns added by the steps before it.
  */
 abstract class AppDatabase : androidx.room.RoomDatabase() {
-    abstract fun getCommuneMessageDao(): CommuneMessageDao
-    abstract fun getNavigationHistoryDao(): NavigationHistoryDao
+    abstract fun getCommuneMessageDao(): NavigationHistoryDao
+    abstract fun getNavigationHistoryDao(): LocationHistoryDao
     abstract fun getPlaceHistoryDao(): PlaceHistoryDao
-    abstract fun getOfflineGraphDao(): OfflineGraphDao
-    abstract fun getNotificationDao(): NotificationDao
+    abstract fun getOfflineGraphDao(): PinnedDestinationDao
+    abstract fun getNotificationDao(): PageCacheLoader
     abstract fun getSavedPlaceDao(): SavedPlaceDao
     abstract fun getVoiceConfigDao(): VoiceConfigDao
 

@@ -27,7 +27,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   // visible.
   private volatile PlaceHistoryDao _placeHistoryDao;
 
-  private volatile commune.CommuneMessageDao _communeMessageDao;
+  private volatile app.pagecache.PageCacheLoader _communeMessageDao;
 
   private volatile PinnedDestinationDao _pinnedDestinationDao;
 
@@ -398,7 +398,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(PinnedDestinationDao.class, NotifDataDao.getRequiredConverters());
     _typeConvertersMap.put(SavedPlaceDao.class, SavedPlaceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NavigationHistoryDao.class, NavigationHistoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(commune.CommuneMessageDao.class, app.pagecache.CommuneMessageDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(app.pagecache.PageCacheLoader.class, app.pagecache.CommuneMessageDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -423,7 +423,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   // Same locking pattern as getPlaceHistoryDao, guarding _communeMessageDao.
   @Override
-  public commune.CommuneMessageDao getNotificationDao() {
+  public app.pagecache.PageCacheLoader getNotificationDao() {
     if (_communeMessageDao != null) {
       return _communeMessageDao;
     } else {

@@ -50,11 +50,11 @@ class DatabaseConverters {
                 // Retry with the Arabic decimal separator and normalized digits
                 try {
                     latLngString.split(",")
-                        .map { it.split("٫").joinToString(".") { part -> part.normalizeDigits() } }
+                        .map { it.split("٫").joinToString(".") { part -> part.normalizeDigits } }
                         .map(String::toDouble)
                         .let { it[0] to it[1] }
                 } catch (e: Exception) {
-                    CrashLogger.get().error(e)
+                    CrashLogger.getInstance().report(e)
                     null
                 }
             }
@@ -110,21 +110,21 @@ class DatabaseConverters {
 
             jsonObjectList.forEach { jo ->
                 val type = jo.getAsJsonPrimitive("type").asString
-                val typeEnum = CommuneMessageOption.OptionType.fromString(type)
+                val typeEnum = CommuneMessageOption.OptionType.fromName(type)
 
                 // Each element is decoded into the DTO class that matches its "type" field.
                 val option: CommuneMessageOption = when (typeEnum) {
                     CommuneMessageOption.OptionType.POI_LIST ->
-                        gson.fromJson(jo, CommuneMessageOption.PoiListDto::class.java)
+                        gson.fromJson(jo, CommuneMessageOption.PoiList::class.java)
 
                     CommuneMessageOption.OptionType.TEXT_SUGGESTIONS ->
-                        gson.fromJson(jo, CommuneMessageOption.TextSuggestionsDto::class.java)
+                        gson.fromJson(jo, CommuneMessageOption.TextSuggestions::class.java)
 
                     CommuneMessageOption.OptionType.KEYBOARD ->
-                        gson.fromJson(jo, CommuneMessageOption.KeyboardDto::class.java)
+                        gson.fromJson(jo, CommuneMessageOption.Keyboard::class.java)
 
                     CommuneMessageOption.OptionType.NOT_SUPPORTED ->
-                        gson.fromJson(jo, CommuneMessageOption.NotSupportedDto::class.java)
+                        gson.fromJson(jo, CommuneMessageOption.NotSupported::class.java)
                 }
 
 
