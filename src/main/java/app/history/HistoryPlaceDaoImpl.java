@@ -2,6 +2,7 @@ package app.history;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RxRoom;
 
 import androidx.room.util.SQLiteStatementUtil;
 

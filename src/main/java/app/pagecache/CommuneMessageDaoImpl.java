@@ -50,10 +50,10 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
       protected void bind(SQLiteStatement stmt, CommuneMessageDto value) {
         // Parameter index i matches the i-th column in the INSERT list; reordering either side
         // breaks the mapping.
-        if (value.getMessageId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindText(1, value.getMessageId());
+          stmt.bindText(1, value.getId());
         }
         if (value.getConversationId() == null) {
           stmt.bindNull(2);
@@ -77,10 +77,10 @@ public final class CommuneMessageDaoImpl extends PageCacheLoader {
         stmt.bindLong(6, _tmp_1);
         // getAuthor() is dereferenced without a null check, so every message must carry an author.
         final ProfileSummaryDto _tmpAuthor = value.getAuthor();
-        if (_tmpAuthor.getProfileId() == null) {
+        if (_tmpAuthor.getId() == null) {
           stmt.bindNull(7);
         } else {
-          stmt.bindText(7, _tmpAuthor.getProfileId());
+          stmt.bindText(7, _tmpAuthor.getId());
         }
         if (_tmpAuthor.getFullName() == null) {
           stmt.bindNull(8);

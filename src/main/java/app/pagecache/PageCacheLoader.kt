@@ -10,7 +10,7 @@ abstract class PageCacheLoader {
      * Stores [item] through [loadPages]. When [pageCount] for [cacheKey] is above 100,
      * passes the amount over 100 to [loadPage].
      */
-    suspend fun loadPageAndTrim(item: List<CommuneMessageDto>, cacheKey: String) {
+    open suspend fun loadPageAndTrim(item: List<CommuneMessageDto>, cacheKey: String) {
         loadPages(item)
         val count = pageCount(cacheKey)
         if (count > 100) {

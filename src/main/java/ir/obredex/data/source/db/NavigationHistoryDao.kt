@@ -24,7 +24,7 @@ abstract class NavigationHistoryDao {
 
     abstract fun updateEta(session: String, eta: Date): Single<Int>
 
-    abstract fun getIsReported(session: String): Single<Int>
+    abstract fun deleteByDestination(session: String): Single<Int>
 
     abstract fun getLatest(): Single<NavigationHistoryData?>
 

@@ -104,7 +104,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
           stmt.bindText(8, value.getAppSession());
         }
         final int _tmp_4;
-        _tmp_4 = value.isConsumed() ? 1 : 0;
+        _tmp_4 = value.getConsumed() ? 1 : 0;
         stmt.bindLong(9, _tmp_4);
         if (value.getTitle() == null) {
           stmt.bindNull(10);
@@ -117,7 +117,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
           stmt.bindText(11, value.getFullAddress());
         }
         final int _tmp_5;
-        _tmp_5 = value.isPinned() ? 1 : 0;
+        _tmp_5 = value.getPinned() ? 1 : 0;
         stmt.bindLong(12, _tmp_5);
         final Long _tmp_6;
         _tmp_6 = converters.dateToLong(value.getPinnedAt());
@@ -127,7 +127,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
           stmt.bindLong(13, _tmp_6);
         }
         final int _tmp_7;
-        _tmp_7 = value.isOnlineTaxi() ? 1 : 0;
+        _tmp_7 = value.getOnlineTaxi() ? 1 : 0;
         stmt.bindLong(14, _tmp_7);
       }
     };
@@ -227,7 +227,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
           stmt.bindText(1, value.getSession());
         }
         final int _tmp;
-        _tmp = value.isConsumed() ? 1 : 0;
+        _tmp = value.getConsumed() ? 1 : 0;
         stmt.bindLong(2, _tmp);
         if (value.getSession() == null) {
           stmt.bindNull(3);
@@ -340,7 +340,7 @@ public final class NavigationHistoryDaoImpl extends NavigationHistoryDao {
   }
 
   @Override
-  public long count3() {
+  public long count() {
     return DBUtil.performBlocking(database, true, false, (_connection) -> {
       // Counts every row, including pinned and online-taxi rows that getRecent and getPinned leave
       // out.

@@ -41,10 +41,10 @@ public final class NotifDataDao extends PinnedDestinationDao {
       protected void bind(SQLiteStatement stmt, NotificationData value) {
         // Positions 1 to 6 follow the column list above; a null field binds NULL rather than being
         // skipped.
-        if (value.getNotificationId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getNotificationId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getTitle() == null) {
           stmt.bindNull(2);
@@ -82,10 +82,10 @@ public final class NotifDataDao extends PinnedDestinationDao {
 
       @Override
       protected void bind(SQLiteStatement stmt, NotificationData value) {
-        if (value.getNotificationId() == null) {
+        if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getNotificationId());
+          stmt.bindLong(1, value.getId());
         }
       }
     };

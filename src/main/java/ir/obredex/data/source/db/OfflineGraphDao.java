@@ -190,7 +190,7 @@ public final class OfflineGraphDao implements ir.obredex.data.source.db.PlaceHis
   }
 
   @Override
-  public Long[] insert(final NavigationFilesInfo... offlineGraphJustOne) {
+  public Long[] insertAll(final NavigationFilesInfo... offlineGraphJustOne) {
     final Long[] _result = androidx.room.util.DBUtil.performBlocking(database, false, true, (_connection) -> insertInternal(offlineGraphJustOne, _connection));
     return _result;
   }

@@ -46,10 +46,10 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
         // three places change together.
         stmt.bindLong(1, value.getMajor());
         stmt.bindLong(2, value.getMinor());
-        if (value.getName() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindText(3, value.getName());
+          stmt.bindText(3, value.getDescription());
         }
         if (value.getLabel() == null) {
           stmt.bindNull(4);
@@ -89,10 +89,10 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
       protected void bind(SQLiteStatement stmt, VoiceConfig value) {
         stmt.bindLong(1, value.getMajor());
         stmt.bindLong(2, value.getMinor());
-        if (value.getName() == null) {
+        if (value.getDescription() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindText(3, value.getName());
+          stmt.bindText(3, value.getDescription());
         }
         if (value.getLabel() == null) {
           stmt.bindNull(4);
@@ -225,7 +225,7 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
           } else {
             _tmpStyle = _cursor.getText(_cursorIndexOfStyle);
           }
-          _result = new VoiceConfig(_tmpMajor,_tmpMinor,_tmpName,_tmpLabel,_tmpLength,_tmpType,_tmpGender,_tmpStyle);
+          _result = new VoiceConfig(_tmpMajor,_tmpMinor,_tmpLabel,_tmpName,_tmpLength,_tmpType,_tmpGender,_tmpStyle);
         } else {
           // No row with this id yields null.
           _result = null;
@@ -296,7 +296,7 @@ public final class VoiceConfigDao2 implements VoiceConfigDao {
           } else {
             _tmpStyle = _cursor.getText(_cursorIndexOfStyle);
           }
-          _item = new VoiceConfig(_tmpMajor,_tmpMinor,_tmpName,_tmpLabel,_tmpLength,_tmpType,_tmpGender,_tmpStyle);
+          _item = new VoiceConfig(_tmpMajor,_tmpMinor,_tmpLabel,_tmpName,_tmpLength,_tmpType,_tmpGender,_tmpStyle);
           _result.add(_item);
         }
         return _result;
