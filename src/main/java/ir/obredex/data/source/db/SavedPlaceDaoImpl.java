@@ -11,11 +11,11 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.SQLiteStatement;
 
-import savedplace.SavedPlace;
-import savedplace.SavedPlaceCategory;
-import savedplace.SavedPlaceCategoryWithCount;
-import savedplace.SavedPlaceSyncItem;
-import savedplace.SyncItemWithId;
+import savedplaces.SavedPlaceModel;
+import savedplaces.SavedPlaceCategoryModel;
+import savedplaces.SavedPlaceCategoryReadModel;
+import savedplaces.SavedPlaceSyncModel;
+import savedplaces.SavedPlaceSyncReadModel;
 
 import androidx.sqlite.SQLiteConnection;
 
@@ -35,23 +35,23 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * FavoriteLocationDao over saved_place_category_table, saved_place_table and
+ * SavedPlaceDao over saved_place_category_table, saved_place_table and
  * saved_place_sync_table. Every statement is closed in a finally block, so a failure while binding
  * or stepping does not leave it open. The SELECT * readers resolve column positions by name, so
  * they do not depend on the table's column order.
  */
-public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
+public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	private final AppDatabase database;
 
-	private final EntityInsertAdapter<SavedPlaceCategory> categoryInsertAdapter;
+	private final EntityInsertAdapter<SavedPlaceCategoryModel> categoryInsertAdapter;
 
-	private final EntityInsertAdapter<SavedPlaceCategory> categoryReplaceAdapter;
+	private final EntityInsertAdapter<SavedPlaceCategoryModel> categoryReplaceAdapter;
 
-	private final EntityInsertAdapter<SavedPlace> placeInsertAdapter;
+	private final EntityInsertAdapter<SavedPlaceModel> placeInsertAdapter;
 
-	private final EntityInsertAdapter<SavedPlace> placeReplaceAdapter;
+	private final EntityInsertAdapter<SavedPlaceModel> placeReplaceAdapter;
 
-	private final EntityInsertAdapter<SavedPlaceSyncItem> syncInsertAdapter;
+	private final EntityInsertAdapter<SavedPlaceSyncModel> syncInsertAdapter;
 
 	/**
 	 * The five adapters are built once and reused. Each holds one fixed INSERT text with its own
@@ -62,14 +62,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		// INSERT OR ABORT: a key conflict fails the statement instead of overwriting. Bind
 		// positions 1 to 7 follow the column list in the query text. Keep this binding identical
 		// to categoryReplaceAdapter, which differs only in the conflict clause.
-		this.categoryInsertAdapter = new EntityInsertAdapter<SavedPlaceCategory>() {
+		this.categoryInsertAdapter = new EntityInsertAdapter<SavedPlaceCategoryModel>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR ABORT INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SQLiteStatement stmt, final SavedPlaceCategory entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceCategoryModel entity) {
 				if (entity.getCategoryId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -105,14 +105,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		};
 		// INSERT OR REPLACE: a category with an existing key is deleted and written again whole. A
 		// null field on the new entity clears the stored value rather than keeping the old one.
-		this.categoryReplaceAdapter = new EntityInsertAdapter<SavedPlaceCategory>() {
+		this.categoryReplaceAdapter = new EntityInsertAdapter<SavedPlaceCategoryModel>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR REPLACE INTO `saved_place_category_table` (`category_id`,`category_name`,`show_on_map`,`is_editable`,`icon`,`description`,`is_public`) VALUES (?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SQLiteStatement stmt, final SavedPlaceCategory entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceCategoryModel entity) {
 				if (entity.getCategoryId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -144,14 +144,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		};
 		// Same eight columns and bind order as placeReplaceAdapter; only the conflict clause
 		// differs, so a change to one must be copied to the other.
-		this.placeInsertAdapter = new EntityInsertAdapter<SavedPlace>() {
+		this.placeInsertAdapter = new EntityInsertAdapter<SavedPlaceModel>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR ABORT INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SQLiteStatement stmt, final SavedPlace entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceModel entity) {
 				if (entity.getLocationId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -186,14 +186,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		};
 		// Used by upsertPlaces. A place whose key already exists has all eight stored columns
 		// replaced, including any left null on the new entity.
-		this.placeReplaceAdapter = new EntityInsertAdapter<SavedPlace>() {
+		this.placeReplaceAdapter = new EntityInsertAdapter<SavedPlaceModel>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR REPLACE INTO `saved_place_table` (`location_id`,`category_id`,`location_name`,`lat`,`lng`,`token`,`location_type`,`address`) VALUES (?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SQLiteStatement stmt, final SavedPlace entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceModel entity) {
 				if (entity.getLocationId() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -227,14 +227,14 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		// INSERT OR REPLACE: when a new row collides with a unique key of the sync table, SQLite
 		// deletes the old row and inserts a fresh one. The replaced entry can therefore come back
 		// under a different rowid than the one an earlier getSyncBatch recorded.
-		this.syncInsertAdapter = new EntityInsertAdapter<SavedPlaceSyncItem>() {
+		this.syncInsertAdapter = new EntityInsertAdapter<SavedPlaceSyncModel>() {
 			@Override
 			protected String createQuery() {
 				return "INSERT OR REPLACE INTO `saved_place_sync_table` (`command_type`,`object_id`,`sync_pending`) VALUES (?,?,?)";
 			}
 
 			@Override
-			protected void bind(final SQLiteStatement stmt, final SavedPlaceSyncItem entity) {
+			protected void bind(final SQLiteStatement stmt, final SavedPlaceSyncModel entity) {
 				if (entity.getCommandType() == null) {
 					stmt.bindNull(1);
 				} else {
@@ -267,7 +267,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * were inserted.
 	 */
 	@Override
-	public Single<List<SavedPlaceCategoryWithCount>> observeCategoriesWithCount() {
+	public Single<List<SavedPlaceCategoryReadModel>> observeCategoriesWithCount() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
@@ -312,7 +312,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfDescription = 5;
 				final int _cursorIndexOfIsPublic = 6;
 				final int _cursorIndexOfCount = 7;
-				final List<SavedPlaceCategoryWithCount> _result = new ArrayList<SavedPlaceCategoryWithCount>();
+				final List<SavedPlaceCategoryReadModel> _result = new ArrayList<SavedPlaceCategoryReadModel>();
 				while (stmt.step()) {
 					final String _tmpCategoryId;
 					if (stmt.isNull(_cursorIndexOfCategoryId)) {
@@ -356,7 +356,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					// The constructor takes id, name, showOnMap, isEditable, icon, description,
 					// isPublic, count. That is not the order in which the columns were read above,
 					// so match arguments by name, not by position.
-					_result.add(new SavedPlaceCategoryWithCount(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic, _tmpCount));
+					_result.add(new SavedPlaceCategoryReadModel(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic, _tmpCount));
 				}
 				return _result;
 			} finally {
@@ -370,7 +370,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * is returned when several exist. The result is null when no such place is stored.
 	 */
 	@Override
-	public Single<SavedPlace> observeFirstPlaceOfTypeZero() {
+	public Single<SavedPlaceModel> observeFirstPlaceOfTypeZero() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=0 LIMIT 1");
 
@@ -383,7 +383,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final SavedPlace _result;
+				final SavedPlaceModel _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -421,7 +421,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+					_result = new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
 				} else {
 					_result = null;
 				}
@@ -433,7 +433,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	}
 
 	@Override
-	public List<SavedPlace> getPlacesInBounds(final double minLat, final double minLng,
+	public List<SavedPlaceModel> getPlacesInBounds(final double minLat, final double minLng,
 																						final double maxLat, final double maxLng) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE lat > ? AND lat < ? AND lng < ? AND lng > ?");
@@ -455,7 +455,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				final List<SavedPlaceModel> _result = new ArrayList<SavedPlaceModel>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -493,7 +493,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+					_result.add(new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
 				}
 				return _result;
 			} finally {
@@ -503,7 +503,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	}
 
 	@Override
-	public List<SyncItemWithId> fetchSyncBatch() {
+	public List<SavedPlaceSyncReadModel> fetchSyncBatch() {
 		// Writes in this class pass (false, true) to the helper and plain reads pass (true,
 		// false). This method delegates to the base-class fetchSyncBatch under the write pairing,
 		// while getSyncBatch uses the read pairing. New methods should follow the same pattern.
@@ -543,7 +543,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * is returned when several exist. The result is null when none is stored.
 	 */
 	@Override
-	public Single<SavedPlace> observeFirstPlaceOfTypeOne() {
+	public Single<SavedPlaceModel> observeFirstPlaceOfTypeOne() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=1 LIMIT 1");
 
@@ -556,7 +556,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final SavedPlace _result;
+				final SavedPlaceModel _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -594,7 +594,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+					_result = new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
 				} else {
 					_result = null;
 				}
@@ -696,7 +696,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * exists.
 	 */
 	@Override
-	public void replaceCategories(final List<SavedPlaceCategory> categories) {
+	public void replaceCategories(final List<SavedPlaceCategoryModel> categories) {
 		DBUtil.performBlocking(database, false, true, connection -> replaceCategoriesInternal(categories, connection));
 	}
 
@@ -704,17 +704,17 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Writes every listed place through the REPLACE adapter and returns the ids it reports.
 	 */
 	@Override
-	public List<Long> upsertPlaces(final List<SavedPlace> places) {
+	public List<Long> upsertPlaces(final List<SavedPlaceModel> places) {
 		return DBUtil.performBlocking(database, false, true, connection -> upsertPlacesInternal(places, connection));
 	}
 
 	@Override
-	public long insertCategoryAndGetId(final SavedPlaceCategory category) {
+	public long insertCategoryAndGetId(final SavedPlaceCategoryModel category) {
 		return (Long) DBUtil.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
 	}
 
 	@Override
-	public void insertSyncItem(final SavedPlaceSyncItem syncItem) {
+	public void insertSyncItem(final SavedPlaceSyncModel syncItem) {
 		DBUtil.performBlocking(database, false, true, connection -> insertSyncItemInternal(syncItem, connection));
 	}
 
@@ -752,7 +752,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * query.
 	 */
 	@Override
-	public Maybe<SavedPlace> observePlaceByToken(final String token) {
+	public Maybe<SavedPlaceModel> observePlaceByToken(final String token) {
 		return RxRoom.createMaybe(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
 
@@ -770,7 +770,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final SavedPlace _result;
+				final SavedPlaceModel _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -808,7 +808,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+					_result = new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
 				} else {
 					_result = null;
 				}
@@ -904,7 +904,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Emits every stored place, with no ORDER BY. An empty table gives an empty list.
 	 */
 	@Override
-	public Single<List<SavedPlace>> observeAllPlaces() {
+	public Single<List<SavedPlaceModel>> observeAllPlaces() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
@@ -917,7 +917,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				final List<SavedPlaceModel> _result = new ArrayList<SavedPlaceModel>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -955,7 +955,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+					_result.add(new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
 				}
 				return _result;
 			} finally {
@@ -996,7 +996,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * with a NULL category cannot be fetched through this method.
 	 */
 	@Override
-	public Single<List<SavedPlace>> observePlacesInCategory(final String categoryId) {
+	public Single<List<SavedPlaceModel>> observePlacesInCategory(final String categoryId) {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE (category_id=?)");
 
@@ -1015,7 +1015,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				final List<SavedPlaceModel> _result = new ArrayList<SavedPlaceModel>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -1053,7 +1053,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+					_result.add(new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
 				}
 				return _result;
 			} finally {
@@ -1067,7 +1067,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * call with a null categoryId.
 	 */
 	@Override
-	public SavedPlaceCategory getCategoryById(final String categoryId) {
+	public SavedPlaceCategoryModel getCategoryById(final String categoryId) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table WHERE category_id=?");
 
@@ -1084,7 +1084,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
 				final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
 				final int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_public");
-				final SavedPlaceCategory _result;
+				final SavedPlaceCategoryModel _result;
 				if (stmt.step()) {
 					final String _tmpCategoryId;
 					if (stmt.isNull(_cursorIndexOfCategoryId)) {
@@ -1123,7 +1123,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					final int _tmp;
 					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
 					_tmpIsPublic = _tmp != 0;
-					_result = new SavedPlaceCategory(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic);
+					_result = new SavedPlaceCategoryModel(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic);
 				} else {
 					_result = null;
 				}
@@ -1138,7 +1138,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Returns null when no place has this locationId, and always when locationId is null.
 	 */
 	@Override
-	public SavedPlace getPlaceById(final String locationId) {
+	public SavedPlaceModel getPlaceById(final String locationId) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_id=?");
 
@@ -1156,7 +1156,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final SavedPlace _result;
+				final SavedPlaceModel _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -1194,7 +1194,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+					_result = new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
 				} else {
 					_result = null;
 				}
@@ -1246,18 +1246,18 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * handled in one helper call.
 	 */
 	@Override
-	public void replaceCategoriesAndPlaces(final List<SavedPlaceCategory> categories,
-																				 final List<SavedPlace> places) {
+	public void replaceCategoriesAndPlaces(final List<SavedPlaceCategoryModel> categories,
+																				 final List<SavedPlaceModel> places) {
 		DBUtil.performBlocking(database, false, true, connection -> replaceCategoriesAndPlacesInternal(categories, places, connection));
 	}
 
 	@Override
-	public void insertPlaces(final List<SavedPlace> places) {
+	public void insertPlaces(final List<SavedPlaceModel> places) {
 		DBUtil.performBlocking(database, false, true, connection -> insertPlacesInternal(places, connection));
 	}
 
 	@Override
-	public void insertCategory(final SavedPlaceCategory category) {
+	public void insertCategory(final SavedPlaceCategoryModel category) {
 		DBUtil.performBlocking(database, false, true, connection -> insertCategoryInternal(category, connection));
 	}
 
@@ -1440,13 +1440,13 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * (false, true), even though it returns a value.
 	 */
 	@Override
-	public SavedPlaceCategory findCategoryByKeys(final String id,
+	public SavedPlaceCategoryModel findCategoryByKeys(final String id,
 																							 final String name) {
 		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByKeysInternal(id, name, connection));
 	}
 
 	@Override
-	public SavedPlaceCategory findCategoryByFields(final String id,
+	public SavedPlaceCategoryModel findCategoryByFields(final String id,
 																								 final String type,
 																								 final String icon,
 																								 final boolean isPublic) {
@@ -1491,12 +1491,12 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	}
 
 	@Override
-	public SavedPlaceCategory findCategoryByIdFlag(final String categoryId, final boolean flag) {
+	public SavedPlaceCategoryModel findCategoryByIdFlag(final String categoryId, final boolean flag) {
 		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByIdFlagInternal(categoryId, flag, connection));
 	}
 
 	@Override
-	public SavedPlaceCategory findCategoryByIdOrNull(final String categoryId, final boolean flag) {
+	public SavedPlaceCategoryModel findCategoryByIdOrNull(final String categoryId, final boolean flag) {
 		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByIdOrNullInternal(categoryId, flag, connection));
 	}
 
@@ -1512,7 +1512,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 */
 	@Override
 	public Object fetchPlaceByToken(final String token,
-																	final Continuation<? super SavedPlace> $completion) {
+																	final Continuation<? super SavedPlaceModel> $completion) {
 		return DBUtil.performSuspending(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
 
@@ -1530,7 +1530,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final SavedPlace _result;
+				final SavedPlaceModel _result;
 				if (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -1568,7 +1568,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result = new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
+					_result = new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress);
 				} else {
 					_result = null;
 				}
@@ -1586,7 +1586,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * markSyncPending well under SQLite's bound-parameter limit, which is 999 on older builds.
 	 */
 	@Override
-	public List<SyncItemWithId> getSyncBatch() {
+	public List<SavedPlaceSyncReadModel> getSyncBatch() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT rowid,* FROM saved_place_sync_table limit 100");
 
@@ -1595,7 +1595,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfCommandType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "command_type");
 				final int _cursorIndexOfObjectId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "object_id");
 				final int _cursorIndexOfSyncPending = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sync_pending");
-				final List<SyncItemWithId> _result = new ArrayList<SyncItemWithId>();
+				final List<SavedPlaceSyncReadModel> _result = new ArrayList<SavedPlaceSyncReadModel>();
 				while (stmt.step()) {
 					final Integer _tmpRowId;
 					if (stmt.isNull(_cursorIndexOfRowId)) {
@@ -1621,7 +1621,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					final int _tmp;
 					_tmp = (int) (stmt.getLong(_cursorIndexOfSyncPending));
 					_tmpSyncPending = _tmp != 0;
-					_result.add(new SyncItemWithId(_tmpRowId, _tmpCommandType, _tmpObjectId, _tmpSyncPending));
+					_result.add(new SavedPlaceSyncReadModel(_tmpRowId, _tmpCommandType, _tmpObjectId, _tmpSyncPending));
 				}
 				return _result;
 			} finally {
@@ -1635,7 +1635,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * observeCategoriesWithCount orders by rowid if a stable order matters.
 	 */
 	@Override
-	public List<SavedPlaceCategory> getAllCategories() {
+	public List<SavedPlaceCategoryModel> getAllCategories() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_category_table");
 
@@ -1647,7 +1647,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
 				final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
 				final int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_public");
-				final List<SavedPlaceCategory> _result = new ArrayList<SavedPlaceCategory>();
+				final List<SavedPlaceCategoryModel> _result = new ArrayList<SavedPlaceCategoryModel>();
 				while (stmt.step()) {
 					final String _tmpCategoryId;
 					if (stmt.isNull(_cursorIndexOfCategoryId)) {
@@ -1685,7 +1685,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					final int _tmp;
 					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
 					_tmpIsPublic = _tmp != 0;
-					_result.add(new SavedPlaceCategory(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic));
+					_result.add(new SavedPlaceCategoryModel(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic));
 				}
 				return _result;
 			} finally {
@@ -1699,7 +1699,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * gives an empty list, not null.
 	 */
 	@Override
-	public List<SavedPlace> getAllPlaces() {
+	public List<SavedPlaceModel> getAllPlaces() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
@@ -1712,7 +1712,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfToken = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "token");
 				final int _cursorIndexOfLocationType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_type");
 				final int _cursorIndexOfAddress = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "address");
-				final List<SavedPlace> _result = new ArrayList<SavedPlace>();
+				final List<SavedPlaceModel> _result = new ArrayList<SavedPlaceModel>();
 				while (stmt.step()) {
 					final String _tmpLocationId;
 					if (stmt.isNull(_cursorIndexOfLocationId)) {
@@ -1750,7 +1750,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					} else {
 						_tmpAddress = stmt.getText(_cursorIndexOfAddress);
 					}
-					_result.add(new SavedPlace(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
+					_result.add(new SavedPlaceModel(_tmpLocationId, _tmpCategoryId, _tmpLocationName, _tmpLat, _tmpLng, _tmpToken, _tmpLocationType, _tmpAddress));
 				}
 				return _result;
 			} finally {
@@ -1763,7 +1763,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * These rows carry no rowid; use getSyncBatch when keys are needed for markSyncPending.
 	 */
 	@Override
-	public List<SavedPlaceSyncItem> getAllSyncItems() {
+	public List<SavedPlaceSyncModel> getAllSyncItems() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_sync_table");
 
@@ -1771,7 +1771,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfCommandType = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "command_type");
 				final int _cursorIndexOfObjectId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "object_id");
 				final int _cursorIndexOfSyncPending = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "sync_pending");
-				final List<SavedPlaceSyncItem> _result = new ArrayList<SavedPlaceSyncItem>();
+				final List<SavedPlaceSyncModel> _result = new ArrayList<SavedPlaceSyncModel>();
 				while (stmt.step()) {
 					final String _tmpCommandType;
 					if (stmt.isNull(_cursorIndexOfCommandType)) {
@@ -1789,7 +1789,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					final int _tmp;
 					_tmp = (int) (stmt.getLong(_cursorIndexOfSyncPending));
 					_tmpSyncPending = _tmp != 0;
-					_result.add(new SavedPlaceSyncItem(_tmpCommandType, _tmpObjectId, _tmpSyncPending));
+					_result.add(new SavedPlaceSyncModel(_tmpCommandType, _tmpObjectId, _tmpSyncPending));
 				}
 				return _result;
 			} finally {
@@ -1802,7 +1802,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Returns null when nothing matches, which includes every call with a null id.
 	 */
 	@Override
-	public SavedPlaceCategory getCategoryOrNull(final String id) {
+	public SavedPlaceCategoryModel getCategoryOrNull(final String id) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * from saved_place_category_table where category_id = ?");
 
@@ -1819,7 +1819,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 				final int _cursorIndexOfIcon = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "icon");
 				final int _cursorIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "description");
 				final int _cursorIndexOfIsPublic = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "is_public");
-				final SavedPlaceCategory _result;
+				final SavedPlaceCategoryModel _result;
 				if (stmt.step()) {
 					final String _tmpCategoryId;
 					if (stmt.isNull(_cursorIndexOfCategoryId)) {
@@ -1857,7 +1857,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 					final int _tmp;
 					_tmp = (int) (stmt.getLong(_cursorIndexOfIsPublic));
 					_tmpIsPublic = _tmp != 0;
-					_result = new SavedPlaceCategory(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic);
+					_result = new SavedPlaceCategoryModel(_tmpCategoryId, _tmpCategoryName, _tmpShowOnMap, _tmpIsEditable, _tmpIcon, _tmpDescription, _tmpIsPublic);
 				} else {
 					_result = null;
 				}
@@ -1872,7 +1872,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * syncInsertAdapter runs INSERT OR REPLACE, so a colliding sync row is replaced, not
 	 * duplicated.
 	 */
-	private Object insertSyncItemInternal(final SavedPlaceSyncItem syncItem, SQLiteConnection connection) {
+	private Object insertSyncItemInternal(final SavedPlaceSyncModel syncItem, SQLiteConnection connection) {
 		syncInsertAdapter.insert(connection, syncItem);
 		return null;
 	}
@@ -1888,18 +1888,18 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		return Unit.INSTANCE;
 	}
 
-	private Unit replaceCategoriesAndPlacesInternal(final List<SavedPlaceCategory> categories,
-																									final List<SavedPlace> places, SQLiteConnection connection) {
+	private Unit replaceCategoriesAndPlacesInternal(final List<SavedPlaceCategoryModel> categories,
+																									final List<SavedPlaceModel> places, SQLiteConnection connection) {
 		super.replaceCategoriesAndPlaces(categories, places);
 		return Unit.INSTANCE;
 	}
 
-	private Unit insertPlacesInternal(final List<SavedPlace> places, SQLiteConnection connection) {
+	private Unit insertPlacesInternal(final List<SavedPlaceModel> places, SQLiteConnection connection) {
 		super.insertPlaces(places);
 		return Unit.INSTANCE;
 	}
 
-	private Unit insertCategoryInternal(final SavedPlaceCategory category, SQLiteConnection connection) {
+	private Unit insertCategoryInternal(final SavedPlaceCategoryModel category, SQLiteConnection connection) {
 		super.insertCategory(category);
 		return Unit.INSTANCE;
 	}
@@ -1919,22 +1919,22 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		return Unit.INSTANCE;
 	}
 
-	private SavedPlaceCategory findCategoryByFieldsInternal(final String id, final String type,
+	private SavedPlaceCategoryModel findCategoryByFieldsInternal(final String id, final String type,
 																													final String icon, final boolean isPublic, SQLiteConnection connection) {
 		return super.findCategoryByFields(id, type, icon, isPublic);
 	}
 
-	private SavedPlaceCategory findCategoryByKeysInternal(final String id, final String name,
+	private SavedPlaceCategoryModel findCategoryByKeysInternal(final String id, final String name,
 																												SQLiteConnection connection) {
 		return super.findCategoryByKeys(id, name);
 	}
 
-	private SavedPlaceCategory findCategoryByIdFlagInternal(final String categoryId, boolean flag,
+	private SavedPlaceCategoryModel findCategoryByIdFlagInternal(final String categoryId, boolean flag,
 																													SQLiteConnection connection) {
 		return super.findCategoryByIdFlag(categoryId, flag);
 	}
 
-	private SavedPlaceCategory findCategoryByIdOrNullInternal(final String categoryId, boolean flag,
+	private SavedPlaceCategoryModel findCategoryByIdOrNullInternal(final String categoryId, boolean flag,
 																														SQLiteConnection connection) {
 		return super.findCategoryByIdOrNull(categoryId, flag);
 	}
@@ -1952,7 +1952,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 		return super.fetchSyncBatch();
 	}
 
-	private Object replaceCategoriesInternal(final List<SavedPlaceCategory> categories, SQLiteConnection connection) {
+	private Object replaceCategoriesInternal(final List<SavedPlaceCategoryModel> categories, SQLiteConnection connection) {
 		categoryReplaceAdapter.insertAll(connection, categories);
 		return null;
 	}
@@ -1960,7 +1960,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	/**
 	 * Returns the ids that the replace adapter reports for the written places.
 	 */
-	private List upsertPlacesInternal(final List<SavedPlace> places, SQLiteConnection connection) {
+	private List upsertPlacesInternal(final List<SavedPlaceModel> places, SQLiteConnection connection) {
 		return placeReplaceAdapter.insertAndReturnIdsList(connection, places);
 	}
 
@@ -1968,7 +1968,7 @@ public final class SavedPlaceDaoImpl extends FavoriteLocationDao {
 	 * Uses the ABORT adapter, so a category whose key already exists is not overwritten; the
 	 * insert fails instead.
 	 */
-	private Long insertCategoryAndGetIdInternal(final SavedPlaceCategory category, SQLiteConnection connection) {
+	private Long insertCategoryAndGetIdInternal(final SavedPlaceCategoryModel category, SQLiteConnection connection) {
 		return categoryInsertAdapter.insertAndReturnId(connection, category);
 	}
 }
