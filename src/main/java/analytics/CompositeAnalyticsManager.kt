@@ -1319,6 +1319,8 @@ class CompositeAnalyticsManager(
 
     override fun logRouteNote() = appAnalyticsManager.logRouteNote()
 
+    override fun logRouteToSavedPlace() = appAnalyticsManager.logRouteToSavedPlace()
+
     override fun logLegacyRoute() = appAnalyticsManager.logLegacyRoute()
 
     override fun logRouteDone() = appAnalyticsManager.logRouteDone()

@@ -3550,6 +3550,12 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void logRouteToSavedPlace() {
+        eventLogger.logEventWithParams("routeToSavedPlaceClicked",
+                null, null);
+    }
+
+    @Override
     public void logLegacyRoute() {
         eventLogger.logEventWithParams("onAddSuggestedPlaceToWorkFavorite",
                 null, null);

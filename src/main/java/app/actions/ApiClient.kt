@@ -17,6 +17,10 @@ class ApiClient(
     private val notificationRepository: NotificationRepository
 ) : BaseActionCreator(dispatcher) {
 
+    fun showLocationHint() {
+        dispatch(BaladAction<Any?>("ACTION_SHOW_LOCATION_HINT", null))
+    }
+
     fun openNotifications() {
         dispatch(BaladAction<Any?>("ACTION_NOTIFICATIONS_OPEN", null))
     }

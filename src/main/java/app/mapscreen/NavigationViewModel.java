@@ -1312,7 +1312,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void startLocationTracking() {
-        locationTrackingManager.startTracking(disposables);
+        locationTrackingManager.routeFromSavedState(disposables);
     }
 
     public void updateLocationState() {
@@ -1343,7 +1343,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void stopLocationTracking() {
-        locationTrackingManager.stopTracking(disposables);
+        locationTrackingManager.routeFromLastKnownLocation(disposables);
     }
 
     public void updateLocationAvailable() {
@@ -1610,7 +1610,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     public void startPendingRoute() {
-        locationTrackingManager.reset();
+        locationTrackingManager.dismissLocationWait();
         analyticsTracker.logRouteEnded();
         RoutingPointEntity destinationPoint = pendingRoutingPoint;
         // A pending point wins and is routed without an origin.

@@ -653,6 +653,14 @@ public class AppInitPresenter extends BaseActionCreator {
                 });
     }
 
+    public void showBusinessTab() {
+        dispatch(new Action<>("ACTION_SHOW_BUSINESS_TAB", null));
+    }
+
+    public void hideBusinessTab() {
+        dispatch(new Action<>("ACTION_HIDE_BUSINESS_TAB", null));
+    }
+
     public void checkSavedPlaceOnboarding() {
         configRepository.isNeedToShowSavedPlaceOnBoarding()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -866,6 +866,8 @@ public interface AnalyticsTracker {
 
     void logRouteNote();
 
+    void logRouteToSavedPlace();
+
     /**
      * Deprecated, but every implementation must still provide it.
      */
