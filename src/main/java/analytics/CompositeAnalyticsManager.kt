@@ -1321,6 +1321,8 @@ class CompositeAnalyticsManager(
 
     override fun logRouteToSavedPlace() = appAnalyticsManager.logRouteToSavedPlace()
 
+    override fun logNavigateWalking() = appAnalyticsManager.logNavigateWalking()
+
     override fun logLegacyRoute() = appAnalyticsManager.logLegacyRoute()
 
     override fun logRouteDone() = appAnalyticsManager.logRouteDone()

@@ -3556,6 +3556,12 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void logNavigateWalking() {
+        eventLogger.logEventWithParams("navigateWalkingClicked",
+                null, null);
+    }
+
+    @Override
     public void logLegacyRoute() {
         eventLogger.logEventWithParams("onAddSuggestedPlaceToWorkFavorite",
                 null, null);

@@ -27,7 +27,7 @@ import app.reports.getBearingAccuracy
 import app.res.AppComponent
 import app.res.StringResources
 import app.routing.SavedPlacesViewModel
-import app.search3.LatLngEntityMapper
+import app.mapper.LatLngEntityMapper
 import app.store.ConfigState
 import app.store.DeviceStateProvider
 import app.store.IntPair
@@ -49,7 +49,7 @@ import ir.obredex.domain.entity.exception.ServerException
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 import app.livedata.SingleLiveEvent
-import navigation.models.NavigationModesState
+import navigation.models.NavigationModesModel
 import ui.route.RouteItem
 
 /**
@@ -100,8 +100,8 @@ class RoutePreviewViewModel(
     val titles = MutableLiveData<LabelState?>()
     private val navigationState = MutableLiveData<Int>()
     val hasRestrictions = MutableLiveData<Boolean>()
-    private val alternativeSummaryMutable = MutableLiveData<NavigationModesState?>()
-    val alternativeSummary: LiveData<NavigationModesState?> = alternativeSummaryMutable.distinctUntilChanged()
+    private val alternativeSummaryMutable = MutableLiveData<NavigationModesModel?>()
+    val alternativeSummary: LiveData<NavigationModesModel?> = alternativeSummaryMutable.distinctUntilChanged()
     private val alternativesVisibleMutable = MutableLiveData<Boolean>()
     val alternativesVisible: LiveData<Boolean> = alternativesVisibleMutable.distinctUntilChanged()
 
@@ -139,7 +139,7 @@ class RoutePreviewViewModel(
 
     private fun getNavigationMarker(): Int {
         val navigationMarkerId =
-            flux.mapStore().properties().get("key_navigation_marker") as? Int
+            flux.settingsStore.settings.get("key_navigation_marker") as? Int
         // A missing or non-Int property gives 0, which sendRouteAnalytics reports as "None".
         return navigationMarkerId?.let { LabeledIndex.resourceForIndex(it) } ?: 0
     }
@@ -157,7 +157,7 @@ class RoutePreviewViewModel(
     }
 
     private fun onAppStateChanged(eventCode: Int) {
-        when (flux.appStateStore().stateHolder().current()) {
+        when (flux.appStateStore.getState()) {
             AppState.OriginModify -> {
                 setRouteResult(null)
                 titles.setValue(LabelState.empty())
@@ -176,9 +176,9 @@ class RoutePreviewViewModel(
             }
 
             AppState.DiscoverGeometryResult -> {
-                val selectedPoint = navigationRouteStore.getSelectedPointLocation()
+                val selectedPoint = navigationRouteStore.getSelectedPoint()
                 if (selectedPoint != null) {
-                    selectedLocation.setValue(latLngEntityMapper.toLatLng(selectedPoint.latLngEntity))
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(selectedPoint.latLng))
                 } else {
                     selectedLocation.setValue(null)
                 }
@@ -207,16 +207,16 @@ class RoutePreviewViewModel(
     private fun onNavigationStateChanged(eventCode: Int) {
         when (eventCode) {
             0 -> {
-                val navigationMode = navigationRouteStore.getNavigationMode()
+                val navigationMode = navigationRouteStore.getRouteStatus()
                 // && binds tighter than ||, so the navigationState check only guards mode 3. Modes
                 // 0, 1 and 6 need only isNavigationAvailable().
                 if ((navigationMode == 0 || navigationMode == 1 || navigationMode == 6 || navigationMode == 3 && navigationState.getValue() != null) &&
-                    navigationRouteStore.isNavigationAvailable()
+                    navigationRouteStore.getRouteIndices().isNotEmpty()
                 ) {
                     showAlternatives()
                 }
-                updateForState(navigationRouteStore.getNavigationMode())
-                val state = flux.appStateStore().stateHolder().current()
+                updateForState(navigationRouteStore.getRouteStatus())
+                val state = flux.appStateStore.getState()
                 if (state != AppState.DestinationModify && state != AppState.PinSelected && state != AppState.FreeRoam &&
                     state != AppState.ExploreFeed && state != AppState.GoNavigate
                 ) {
@@ -237,18 +237,18 @@ class RoutePreviewViewModel(
                 }
                 navigationRouteStore.getRouteResult()?.let { updateTitles(it) }
                 if (state == AppState.PinSelected) {
-                    navigationRouteStore.getSelectedPointLocation()?.let {
-                        selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                    navigationRouteStore.getSelectedPoint()?.let {
+                        selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLng))
                     }
                 }
             }
 
             6, 22 -> updateForState(
-                navigationRouteStore.getNavigationMode()
+                navigationRouteStore.getRouteStatus()
             )
 
             9 -> {
-                if (navigationRouteStore.isNavigationAvailable()) {
+                if (navigationRouteStore.getRouteIndices().isNotEmpty()) {
                     showAlternatives()
                 }
             }
@@ -259,21 +259,21 @@ class RoutePreviewViewModel(
                     selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
                 markerLocation.setValue(null)
-                updateForState(navigationRouteStore.getNavigationMode())
+                updateForState(navigationRouteStore.getRouteStatus())
             }
 
             24 -> {
                 setRouteResult(null)
-                navigationRouteStore.getSelectedPointLocation()?.let {
-                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                navigationRouteStore.getSelectedPoint()?.let {
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLng))
                 }
                 markerLocation.setValue(null)
-                updateForState(navigationRouteStore.getNavigationMode())
+                updateForState(navigationRouteStore.getRouteStatus())
             }
 
             25 -> {
-                navigationRouteStore.getSelectedPointLocation()?.let {
-                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
+                navigationRouteStore.getSelectedPoint()?.let {
+                    selectedLocation.setValue(latLngEntityMapper.toLatLng(it.latLng))
                 }
             }
 
@@ -283,11 +283,11 @@ class RoutePreviewViewModel(
                     markerLocation.setValue(latLngEntityMapper.toLatLng(it.latLngEntity))
                 }
                 selectedLocation.setValue(null)
-                updateForState(navigationRouteStore.getNavigationMode())
+                updateForState(navigationRouteStore.getRouteStatus())
             }
 
             2 -> {
-                val baladException = navigationRouteStore.getPointError()
+                val baladException = navigationRouteStore.getRouteError()
                 handleRoutingError(baladException)
                 titles.setValue(LabelState.empty())
             }
@@ -309,18 +309,18 @@ class RoutePreviewViewModel(
                 val result = navigationRouteStore.getRouteResult()!!
                 updateRouteMessage(result.message)
                 updateTitles(result)
-                if (navigationRouteStore.isNavigationAvailable()) {
+                if (navigationRouteStore.getRouteIndices().isNotEmpty()) {
                     showAlternatives()
                 }
             }
 
             4 -> {
-                selectedRoute.setValue(navigationRouteStore.getRoute())
-                val isTaxi = navigationRouteStore.isTaxiRoute()
+                selectedRoute.setValue(navigationRouteStore.getDirectionsRoute())
+                val isTaxi = navigationRouteStore.isOnlineTaxi()
                 // Event 4 requires a navigation id, a route with a duration, the taxi flag and a
                 // destination. Any null throws here, after selectedRoute has already been set.
-                val navigationId = navigationRouteStore.getNavigationId()!!
-                val routeDuration = navigationRouteStore.getRoute()!!.duration()!!
+                val navigationId = navigationRouteStore.getRouteSessionId()!!
+                val routeDuration = navigationRouteStore.getDirectionsRoute()!!.duration()!!
                 val isTaxiRoute = isTaxi!!
                 val destination = navigationRouteStore.getDestination()!!
                 navigationRouteActor.saveNewRoutingPointSession(
@@ -341,11 +341,11 @@ class RoutePreviewViewModel(
 
 
     private fun isFirstFlagSet(): Boolean {
-        return navigationRouteStore.getOriginIsMyLocation().first
+        return navigationRouteStore.getRouteOptions().first
     }
 
     private fun requestRoute(pendingRoutingPoint: RoutingPointEntity) {
-        val location = locationStore.getLocation2()
+        val location = locationStore.location2
         val bearingAccuracy =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location != null && location.hasBearingAccuracy()) {
                 location.bearingAccuracyDegrees
@@ -360,22 +360,22 @@ class RoutePreviewViewModel(
             }
         val session =
             RoutingDataEntity.withVoiceConfig(
-                locationStore.getLastLatLng()?.toRoutingPointEntity(),
+                locationStore.location?.toRoutingPointEntity(),
                 pendingRoutingPoint,
                 bearingDegrees,
                 bearingAccuracy?.toDouble() ?: 90.0,
-                appConfigStore.getVoiceConfig(),
-                locationStore.getPointsWithBearing(),
+                appConfigStore.voiceConfig,
+                locationStore.latestPointsWithBearing,
                 false,
                 null,
-                navigationRouteStore.getPendingRoutingPoint()
+                navigationRouteStore.getCurrentLocationPoint()
             )
         // The pending routing point is both the destination and the last argument of the session.
         confirmDestinationActor.confirmRoute(session, disposables)
     }
 
     private fun hasRouteResult(): Boolean {
-        return navigationRouteStore.getRouteResult() != null && navigationRouteStore.getRoute() != null
+        return navigationRouteStore.getRouteResult() != null && navigationRouteStore.getDirectionsRoute() != null
     }
 
     private fun startNavigationIfReady() {
@@ -387,7 +387,7 @@ class RoutePreviewViewModel(
         // With the origin at the user's location, a start needs both GPS and location services
         // enabled. A fixed origin can start at once.
         val canStart = if (isFirstFlagSet()) {
-            flux.deviceState().isGpsEnabled && flux.deviceState().gpsState.isLocationEnabled
+            flux.deviceStateStore.isGpsEnabled() && (flux.deviceStateStore.getGpsState()?.isLocationEnabled == true)
         } else {
             true
         }
@@ -414,7 +414,7 @@ class RoutePreviewViewModel(
             4 -> {
                 // With no fix and location services off, the user is asked to enable them, and
                 // both pending flags stay set.
-                if (flux.locationSource().getLocation2() == null && !flux.deviceState().gpsState.isLocationEnabled) {
+                if (flux.locationStore.location2 == null && !(flux.deviceStateStore.getGpsState()?.isLocationEnabled == true)) {
                     locationDisabled.setValue(true)
                 } else {
                     if (pendingNavigationStart) {
@@ -469,7 +469,7 @@ class RoutePreviewViewModel(
         // A destination must exist whenever titles are built.
         val destinationTitle = navigationRouteStore.getDestination()!!.title ?: routeResult.destinationTitle
 
-        if (!navigationRouteStore.getOriginIsMyLocation().first) {
+        if (!navigationRouteStore.getRouteOptions().first) {
             val originTitle = navigationRouteStore.getOrigin()!!.title ?: routeResult.originTitle
             routeTitles = LabelState.plain(originTitle, destinationTitle)
         } else {
@@ -486,11 +486,11 @@ class RoutePreviewViewModel(
     }
 
     private fun showAlternatives() {
-        val navigationModes = navigationRouteStore.getAvailableNavigationStates()
+        val navigationModes = navigationRouteStore.getRouteIndices()
         val modes = filterAvailableStates(navigationModes)
         alternativeSummaryMutable.postValue(
-            NavigationModesState(
-                navigationRouteStore.getNavigationMode(), modes
+            NavigationModesModel(
+                navigationRouteStore.getRouteStatus(), modes
             )
         )
         alternativesVisibleMutable.postValue(true)
@@ -498,8 +498,8 @@ class RoutePreviewViewModel(
 
     private fun hideAlternatives() {
         alternativeSummaryMutable.postValue(
-            NavigationModesState(
-                navigationRouteStore.getNavigationMode(), ArrayList()
+            NavigationModesModel(
+                navigationRouteStore.getRouteStatus(), ArrayList()
             )
         )
         alternativesVisibleMutable.postValue(false)
@@ -526,7 +526,7 @@ class RoutePreviewViewModel(
         }
         // Every call with a pending routing point issues a new route request, including the calls
         // from event handlers.
-        navigationRouteStore.getPendingRoutingPoint()?.let { requestRoute(it) }
+        navigationRouteStore.getCurrentLocationPoint()?.let { requestRoute(it) }
     }
 
     private fun refreshLoadingState() {
@@ -534,15 +534,15 @@ class RoutePreviewViewModel(
     }
 
     private fun sendRouteAnalytics() {
-        val route = navigationRouteStore.getRoute() ?: return
-        val themeId = ContextStore.forContext(getApplication<Application>()).getForceTheme().toString()
+        val route = navigationRouteStore.getDirectionsRoute() ?: return
+        val themeId = ContextStore.getInstance(getApplication<Application>()).getTheme().toString()
         val navigationMarker = getNavigationMarker()
         val navigationMarkerString = if (navigationMarker != 0) {
             appResourceProvider.getResourceName(navigationMarker)
         } else {
             "None"
         }
-        val voiceConfig = flux.configStore().getVoiceConfig()
+        val voiceConfig = flux.configStore.voiceConfig
         var voiceName: String?
         val voiceLengthId: Int?
         if (voiceConfig != null && voiceConfig.filePath != null) {
@@ -647,17 +647,17 @@ class RoutePreviewViewModel(
         pendingStart = true
         val isFirstFlagSet = isFirstFlagSet()
         if (isFirstFlagSet) {
-            if (!flux.deviceState().isGpsEnabled) {
+            if (!flux.deviceStateStore.isGpsEnabled()) {
                 permissionRequired.setValue(true)
                 return
             }
-            if (flux.locationSource().getLocation2() != null) {
+            if (flux.locationStore.location2 != null) {
                 pendingStart = false
                 navigationStarted = true
                 navigationLifecycleActor.sendNavigationStart()
                 return
             }
-            if (!flux.deviceState().gpsState.isLocationEnabled) {
+            if (!(flux.deviceStateStore.getGpsState()?.isLocationEnabled == true)) {
                 locationDisabled.setValue(true)
                 return
             }
@@ -678,12 +678,12 @@ class RoutePreviewViewModel(
     }
 
     fun checkNavigationReadiness() {
-        if (!connectivityStateStore.isGpsEnabled) {
+        if (!connectivityStateStore.isGpsEnabled()) {
             permissionRequired.setValue(true)
             return
         }
-        if (flux.locationSource().getLocation2() == null) {
-            if (!connectivityStateStore.gpsState.isLocationEnabled) {
+        if (flux.locationStore.location2 == null) {
+            if (!(connectivityStateStore.getGpsState()?.isLocationEnabled == true)) {
                 locationDisabled.setValue(true)
             }
             return
@@ -696,7 +696,7 @@ class RoutePreviewViewModel(
         navigationStateActor.navigateWalkPreview()
     }
 
-    override fun D() {
+    override fun onCleared() {
         // disposables is the container passed to every routing call above. flux.register() from
         // init is undone here.
         super.onCleared()
@@ -714,8 +714,8 @@ class RoutePreviewViewModel(
             origin,
             null,
             null,
-            flux.configStore().getVoiceConfig(),
-            flux.locationSource().getPointsWithBearing()
+            flux.configStore.voiceConfig,
+            flux.locationStore.latestPointsWithBearing
         )
 
         originDestinationActor.swapOriginDestination(session, disposables)
@@ -749,16 +749,16 @@ class RoutePreviewViewModel(
 
     fun getShowLiveTraffic(): Boolean? {
         // Returns null when the key is absent, and throws if it holds a non-Boolean.
-        return flux.mapStore().properties()["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean?
+        return flux.settingsStore.settings["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean?
     }
 
     fun getShowRestrictions(): Boolean? {
-        return flux.mapStore().properties()["KEY_MAP_SHOW_RESTRICTIONS"] as Boolean?
+        return flux.settingsStore.settings["KEY_MAP_SHOW_RESTRICTIONS"] as Boolean?
     }
 
     fun isVoiceMuted(): Boolean {
         // This throws if the property is absent or not a Boolean, unlike the nullable reads above.
-        return flux.mapStore().properties()["isVoiceMutedKey"] as Boolean
+        return flux.settingsStore.settings["isVoiceMutedKey"] as Boolean
     }
 
     fun hasLayer(layerName: String?): Boolean {
@@ -767,7 +767,7 @@ class RoutePreviewViewModel(
     }
 
     fun isDefaultFlagFalse(): Boolean {
-        return navigationRouteStore.getOriginIsMyLocation().first.not()
+        return navigationRouteStore.getRouteOptions().first.not()
     }
 
     fun onRouteOptionsClicked() {
@@ -834,7 +834,7 @@ class RoutePreviewViewModel(
     }
 
     fun onNavigationEnded() {
-        navigationStateActor.navigateOverview()
+        navigationStateActor.navigateOnlineTaxi()
         mapAndroidAnalyticsManager.logWorkTapped()
     }
 
@@ -845,7 +845,7 @@ class RoutePreviewViewModel(
 
     fun startNavigationToTarget() {
         when {
-            !flux.deviceState().isGpsEnabled -> {
+            !flux.deviceStateStore.isGpsEnabled() -> {
                 // The flag makes the next navigation event (code 4 or 6) call
                 // startNavigationToTarget again, once the permission or location prompt has been
                 // handled.
@@ -854,9 +854,9 @@ class RoutePreviewViewModel(
             }
 
             else -> {
-                val userLocation = flux.locationSource().getLastLatLng()
+                val userLocation = flux.locationStore.location
                 if (userLocation == null) {
-                    if (!flux.deviceState().gpsState.isLocationEnabled) {
+                    if (!(flux.deviceStateStore.getGpsState()?.isLocationEnabled == true)) {
                         pendingNavigationStart = true
                         locationDisabled.setValue(true)
                     }
@@ -864,13 +864,13 @@ class RoutePreviewViewModel(
                 }
                 val requestBearing: Double?
                 val requestDegreesAccuracy: Double?
-                val originEntity = locationStore.getLastLatLng()?.toRoutingPointEntity()
+                val originEntity = locationStore.location?.toRoutingPointEntity()
 
-                when (flux.appStateStore().stateHolder().current()) {
+                when (flux.appStateStore.getState()) {
                     AppState.OriginModify -> {
                         // This branch assumes getLocation2() is non-null whenever getLastLatLng()
                         // returned a value above. Otherwise it throws here.
-                        val location1 = flux.locationSource().getLocation2()!!
+                        val location1 = flux.locationStore.location2!!
                         val degreesAccuracy = location1.getBearingAccuracy()
                         requestBearing = if (location1.hasBearing() && location1.speed > 5) {
                             location1.bearing.toDouble()
@@ -886,8 +886,8 @@ class RoutePreviewViewModel(
                                 destination,
                                 requestBearing,
                                 requestDegreesAccuracy,
-                                appConfigStore.getVoiceConfig(),
-                                locationStore.getPointsWithBearing()
+                                appConfigStore.voiceConfig,
+                                locationStore.latestPointsWithBearing
                             ), disposables
                         )
                     }
@@ -902,8 +902,8 @@ class RoutePreviewViewModel(
                                 originEntity,
                                 null,
                                 null,
-                                appConfigStore.getVoiceConfig(),
-                                locationStore.getPointsWithBearing()
+                                appConfigStore.voiceConfig,
+                                locationStore.latestPointsWithBearing
                             ), disposables
                         )
                     }
@@ -924,7 +924,7 @@ class RoutePreviewViewModel(
     }
 
     fun scheduleRouteUpdate(delayMs: Int) {
-        if (navigationRouteStore.getNavigationMode() == 0) {
+        if (navigationRouteStore.getRouteStatus() == 0) {
             // In mode 0 the store must hold a route result. The routes are read now and drawn
             // after delayMs milliseconds.
             val result = navigationRouteStore.getRouteResult()!!

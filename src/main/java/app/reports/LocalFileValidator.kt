@@ -13,4 +13,10 @@ object LocalFileValidator {
      */
     @JvmStatic
     fun isEnabled(headerValue: String?): Boolean = headerValue.toBoolean()
+
+    /**
+     * A text counts as valid when it holds at least one character.
+     */
+    @JvmStatic
+    fun isValid(text: String?): Boolean = !text.isNullOrEmpty()
 }

@@ -372,4 +372,6 @@ class NavigationStateReducer(
     }
 
     override fun getRouteStatus(): Int = state.navigation.state
+
+    override fun isOnlineTaxi(): Boolean = state.isOnlineTaxi
 }

@@ -131,4 +131,6 @@ public interface RoutingDataSource {
     int getSelectedRouteIndex();
 
     int getRouteStatus();
+
+    boolean isOnlineTaxi();
 }

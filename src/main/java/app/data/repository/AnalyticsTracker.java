@@ -868,6 +868,8 @@ public interface AnalyticsTracker {
 
     void logRouteToSavedPlace();
 
+    void logNavigateWalking();
+
     /**
      * Deprecated, but every implementation must still provide it.
      */
