@@ -1323,6 +1323,12 @@ class CompositeAnalyticsManager(
 
     override fun logNavigateWalking() = appAnalyticsManager.logNavigateWalking()
 
+    override fun onStoreOpened(store: String?, isCustomTab: Boolean, isSupported: Boolean) = appAnalyticsManager.onStoreOpened(store, isCustomTab, isSupported)
+
+    override fun onCompassClicked() = appAnalyticsManager.onCompassClicked()
+
+    override fun onLocateClicked() = appAnalyticsManager.onLocateClicked()
+
     override fun logLegacyRoute() = appAnalyticsManager.logLegacyRoute()
 
     override fun logRouteDone() = appAnalyticsManager.logRouteDone()

@@ -3562,6 +3562,27 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void onStoreOpened(String store, boolean isCustomTab, boolean isSupported) {
+        Bundle bundle = new Bundle();
+        bundle.putString("store", store);
+        bundle.putBoolean("isCustomTab", isCustomTab);
+        bundle.putBoolean("isSupported", isSupported);
+        eventLogger.logEventWithParams("storeOpened", bundle, null);
+    }
+
+    @Override
+    public void onCompassClicked() {
+        eventLogger.logEventWithParams("compassClicked",
+                null, null);
+    }
+
+    @Override
+    public void onLocateClicked() {
+        eventLogger.logEventWithParams("locateClicked",
+                null, null);
+    }
+
+    @Override
     public void logLegacyRoute() {
         eventLogger.logEventWithParams("onAddSuggestedPlaceToWorkFavorite",
                 null, null);

@@ -211,7 +211,7 @@ public class MapScreen {
         viewModel.pendingAction.observe(activity, action -> showRatePrompt(action));
         viewModel.toolbarTitleRes.observe(activity, titleRes -> selectBottomNavItem(titleRes));
         viewModel.cameraRequest.observe(activity, request -> moveCameraToPosition(request));
-        viewModel.stopLocationPrompt.observe(activity, value -> showExitDialog(value));
+        viewModel.permissionPrompt.observe(activity, value -> showExitDialog(value));
         appInitializer.start();
         this.routeModeController = viewModelModifierViewModel;
         toolbar.setOnRightButtonClickListener(v -> activity.onBackPressed());
@@ -230,12 +230,12 @@ public class MapScreen {
         viewModel.mapVisibility.observe(activity, value -> onNavigationReset(value));
         viewModel.pickedLatLng.observe(activity, latLng -> onMapLongPress(latLng));
         viewModel.tappedLatLng.observe(activity, latLng -> fetchMapScreenshot(latLng));
-        viewModel.feedbackRequest.observe(activity, ignored -> openFeedbackScreen(ignored));
+        viewModel.locationHintRequest.observe(activity, ignored -> openFeedbackScreen(ignored));
         viewModel.searchText.observe(activity, message -> showErrorMessage(message));
         viewModel.retryRequest.observe(activity, value -> onPendingChanged(value));
         MapStyleUpdater styleUpdater = new MapStyleUpdater(activity, style);
         viewModel.mapStyleUpdates.observe(activity, styleUpdater::apply);
-        viewModel.locationErrorEvent.observe(activity, ignored -> showLocationErrorSnack(ignored));
+        viewModel.tutorialStartRequest.observe(activity, ignored -> showLocationErrorSnack(ignored));
         viewModel.errorMessage.observe(activity, message -> showErrorToast(message));
         viewModel.currentLatLng.observe(activity, entity -> moveToEntity(entity));
         viewModel.linkUrl.observe(activity, url -> showMessage(url));
@@ -260,7 +260,7 @@ public class MapScreen {
             stateText.setVisibility(View.VISIBLE);
             viewModel.navigationState.observe(activity, state -> renderDebugState(state));
         }
-        sheetState.getSheetState().j(
+        sheetState.getSheetState().observe(
                 activity,
                 state -> viewModel.setMapMode(state)
         );
@@ -293,7 +293,7 @@ public class MapScreen {
             } else isSupported = false;
         }
 
-        if (!isSupported) CustomSnackbar.createFor(toolbar, 0).setMessageResource(R.string.store_app_not_found).show();
+        if (!isSupported) CustomSnackbar.create(toolbar, 0).setMessageResource(R.string.store_app_not_found).show();
 
         appNavigator.onStoreOpened(store, isCustomTab, isSupported);
     }
@@ -883,7 +883,7 @@ public class MapScreen {
      * passed to onTabClick.
      */
     private void onSheetReselect() {
-        Integer currentSheet = sheetState.getSheetState().f();
+        Integer currentSheet = sheetState.getSheetState().getValue();
         if (currentSheet != null && currentSheet == BottomSheetBehavior.STATE_EXPANDED) {
             sheetState.halfExpand();
         } else {
@@ -966,7 +966,7 @@ public class MapScreen {
     }
 
     private void showLocationErrorSnack(Void ignored) {
-        CustomSnackbar.createFor(toolbar, 0).setMessageResource(R.string.location_error).show();
+        CustomSnackbar.create(toolbar, 0).setMessageResource(R.string.location_error).show();
     }
 
     /**
@@ -1047,7 +1047,7 @@ public class MapScreen {
     }
 
     private void setupBottomNavigation() {
-        ViewExtensionsKt.disableTooltips(bottomNavigation);
+        ViewExtensionsKt.disableLongClickTooltips(bottomNavigation);
         bottomNavigation.setOnNavigationItemSelectedListener(this::onBottomNavItemSelected);
     }
 
@@ -1125,8 +1125,8 @@ public class MapScreen {
                 mapboxMap,
                 this.activity,
                 hackPosition
-        ).G(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
-                .observeOn(AndroidSchedulers.mainThread()).x(2)
+        ).timeout(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).retry(2)
                 .subscribe(new SingleObserver<Bitmap>() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {

@@ -1764,6 +1764,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         analyticsTracker.logAppStart();
     }
 
+    /**
+     * The time the rate prompt was shown is stored, so the next prompt waits for it to age.
+     */
+    public void onRatePromptShown() {
+        exploreFeedController.recordConfigCheckTime();
+    }
+
     public void showBusinessTab() {
         exploreFeedController.showBusinessTab();
     }

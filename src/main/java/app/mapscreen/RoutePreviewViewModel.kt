@@ -834,7 +834,7 @@ class RoutePreviewViewModel(
     }
 
     fun onNavigationEnded() {
-        navigationStateActor.navigateOnlineTaxi()
+        navigationStateActor.navigateWalkingOverview()
         mapAndroidAnalyticsManager.logWorkTapped()
     }
 

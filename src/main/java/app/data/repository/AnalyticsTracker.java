@@ -870,6 +870,12 @@ public interface AnalyticsTracker {
 
     void logNavigateWalking();
 
+    void onStoreOpened(String store, boolean isCustomTab, boolean isSupported);
+
+    void onCompassClicked();
+
+    void onLocateClicked();
+
     /**
      * Deprecated, but every implementation must still provide it.
      */

@@ -34,7 +34,7 @@ class ObvoToActivity : BaseActivity(), HasAndroidInjector {
      */
     private val titleObserver =
         Observer<String?> { message ->
-            CustomSnackbar.make(binding.root, 0)
+            CustomSnackbar.create(binding.root, 0)
                 .setMessage(message ?: getString(StringResources.errorUnknown))
                 .show()
         }
