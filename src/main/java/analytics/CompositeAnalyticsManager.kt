@@ -1329,6 +1329,12 @@ class CompositeAnalyticsManager(
 
     override fun onLocateClicked() = appAnalyticsManager.onLocateClicked()
 
+    override fun logNoRouteDialogShown() = appAnalyticsManager.logNoRouteDialogShown()
+
+    override fun logNoRouteDialogConfirmed() = appAnalyticsManager.logNoRouteDialogConfirmed()
+
+    override fun logNoRouteDialogDismissed() = appAnalyticsManager.logNoRouteDialogDismissed()
+
     override fun logLegacyRoute() = appAnalyticsManager.logLegacyRoute()
 
     override fun logRouteDone() = appAnalyticsManager.logRouteDone()

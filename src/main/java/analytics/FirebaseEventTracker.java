@@ -3583,6 +3583,24 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void logNoRouteDialogShown() {
+        eventLogger.logEventWithParams("noRouteDialogShown",
+                null, null);
+    }
+
+    @Override
+    public void logNoRouteDialogConfirmed() {
+        eventLogger.logEventWithParams("noRouteDialogConfirmed",
+                null, null);
+    }
+
+    @Override
+    public void logNoRouteDialogDismissed() {
+        eventLogger.logEventWithParams("noRouteDialogDismissed",
+                null, null);
+    }
+
+    @Override
     public void logLegacyRoute() {
         eventLogger.logEventWithParams("onAddSuggestedPlaceToWorkFavorite",
                 null, null);

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.data.repository.AnalyticsRepository;
+import app.data.repository.NavigationRepositories;
 
 import app.alerts.AlertsViewModel;
 
@@ -56,11 +56,11 @@ import app.obrinix.PtObriNixViewModel;
 import navigation.walk.WalkNavigationViewModel;
 import navigation.walk.ConnectivityMonitor;
 
-import app.util.RecyclerSelector;
+import snap.SnapPositionHelper;
 
 import app.pool.Pair2;
 
-import app.res.ComponentProvider;
+import app.receivers.SessionIds;
 import app.res.DimenRes;
 import app.res.ResourceIds;
 
@@ -74,11 +74,10 @@ import app.navigation.route2.ThemeRestarter;
 
 import app.navigation5.RouteSelectionListener;
 
-import navigation.models.NavigationModesState;
+import navigation.models.NavigationModesModel;
 
 import decoration.SpacingItemDecoration;
 
-import functions.UnaryFunction;
 
 import routing.restriction.RestrictionsBottomSheet;
 
@@ -87,9 +86,9 @@ import ui.pt.steps.PtRouteItem;
 import ui.route.RouteAdapter;
 import ui.route.RouteItem;
 
-public class RoutePreviewController implements RecyclerSelector.Listener {
+public class RoutePreviewController implements SnapPositionHelper.OnSnapPositionChangeListener {
     private final RoutePreviewViewModel navViewModel;
-    private final AnalyticsRepository analytics;
+    private final NavigationRepositories analytics;
     private final NavigationViewModel routeStore;
     private final JalnoMexViewModel sessionStore;
     private final PreviewViews views;
@@ -138,7 +137,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
                                   PtRouteViewModel navigationViewModel,
                                   PtRouteOverlay controller,
                                   Context context,
-                                  AnalyticsRepository analyticsRepositories) {
+                                  NavigationRepositories analyticsRepositories) {
         this.settings = settings;
         this.views = new PreviewViews(navigationView);
         views.recenterButton.setOnClickListener(view -> onRecenterClicked(view));
@@ -161,27 +160,27 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         // constructor body and are non-null here even though they are declared further down.
         mapController.setRouteListener(routeSelectionListener);
         advertViewModel.getVisible().observe(activity, visible -> onPanelVisibilityChanged(visible));
-        previewViewModel.routes.observe(activity, routesData);
-        previewViewModel.routeGeometry.observe(activity, routes -> showRoutePoints(routes));
-        previewViewModel.routeItems.observe(activity, items -> updateAlerts(items));
+        previewViewModel.getRoutes().observe(activity, routesData);
+        previewViewModel.getRouteGeometry().observe(activity, routes -> showRoutePoints(routes));
+        previewViewModel.getRouteItems().observe(activity, items -> updateAlerts(items));
         previewViewModel.getLoadingState().observe(activity,
                 state -> onAlertsRefresh(previewViewModel, state));
 
-        previewViewModel.selectedRouteIndex.observe(activity, index -> scrollStepsTo(index));
-        previewViewModel.selectedLocation.observe(activity, startPointData);
-        previewViewModel.markerLocation.observe(activity, endPointData);
-        previewViewModel.selectedRoute.observe(activity, route -> startNavigation(route));
-        previewViewModel.routeMessage.observe(activity, message -> showMessage(message));
-        previewViewModel.titles.observe(activity, state -> updateInfoPanel(state));
+        previewViewModel.getSelectedRouteIndex().observe(activity, index -> scrollStepsTo(index));
+        previewViewModel.getSelectedLocation().observe(activity, startPointData);
+        previewViewModel.getMarkerLocation().observe(activity, endPointData);
+        previewViewModel.getSelectedRoute().observe(activity, route -> startNavigation(route));
+        previewViewModel.getRouteMessage().observe(activity, message -> showMessage(message));
+        previewViewModel.getTitles().observe(activity, state -> updateInfoPanel(state));
         previewViewModel.getNavigationState().observe(activity, mode -> onNavigationModeChanged(mode));
-        previewViewModel.hasRestrictions.observe(activity, visible -> setRecenterVisible(visible));
-        previewViewModel.noRouteFound.observe(activity, visible -> showStopDialog(visible));
+        previewViewModel.getHasRestrictions().observe(activity, visible -> setRecenterVisible(visible));
+        previewViewModel.getNoRouteFound().observe(activity, visible -> showStopDialog(visible));
 
         navigationViewModel.getRouteLiveData()
                 .observe(activity, result -> onNavigationRouteChanged(result));
 
-        previewViewModel.alternativeSummary.observe(activity, summary -> updateModeTabs(summary));
-        previewViewModel.alternativesVisible.observe(activity, visible -> setTabsVisible(visible));
+        previewViewModel.getAlternativeSummary().observe(activity, summary -> updateModeTabs(summary));
+        previewViewModel.getAlternativesVisible().observe(activity, visible -> setTabsVisible(visible));
         connectivityMonitor.getPtRoute().observe(activity, route -> onPtRouteChanged(route));
         connectivityMonitor.getFollowMode().observe(activity, visible -> onFollowModeChanged(visible));
         transitNavigationViewModel.getNavigationState().observe(activity,
@@ -218,7 +217,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             mapController.setTopPadding(0);
         }
 
-        showRoutePoints(navViewModel.routeGeometry.f());
+        showRoutePoints(navViewModel.getRouteGeometry().getValue());
     }
 
     private void onOverviewBack() {
@@ -287,7 +286,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
             SheetDialog.create(activity)
                     .setTitleRes(StringResources.confirm_dialog_title)
                     .setMessageRes(StringResources.confirm_mode_change_message)
-                    .setPositiveButtonResListener(StringResources.confirm_dialog_positive, new UnaryFunction<SheetDialog, Unit>() {
+                    .setPositiveButtonResListener(StringResources.confirm_dialog_positive, new kotlin.jvm.functions.Function1<SheetDialog, Unit>() {
                         @Override
                         public Unit invoke(SheetDialog dialog) {
                             dialog.dismiss();
@@ -311,7 +310,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         // The activity's Application must implement ComponentProvider, or this cast throws
         // ClassCastException.
         navigationIntent.putExtra("INTENT_EXTRA_APP_SESSION_ID",
-                ((ComponentProvider) activity.getApplication()).getComponent().appSession().getSessionId());
+                SessionIds.INSTANCE.getSessionId());
         navigationIntent.putExtra("INTENT_EXTRA_PREVIEW_STEPS",
                 navViewModel.consumeNavigationRequest());
 
@@ -344,7 +343,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * Tabs are created only for modes 0, 1, 3 and 6. tabListener handles exactly these, so a new
      * mode needs a case in both switches.
      */
-    private void updateModeTabs(NavigationModesState modes) {
+    private void updateModeTabs(NavigationModesModel modes) {
         getModeTabs().removeAllTabs();
         getModeTabs().removeOnTabSelectedListener(tabListener);
         for (Integer mode : modes.getModes()) {
@@ -397,7 +396,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
                         AppUtils.setLayerVisible(layer, true);
                     }
                 } else if (id.startsWith("traffic")) {
-                    if (navViewModel.getShowTraffic()) {
+                    if (navViewModel.getShowLiveTraffic()) {
                         AppUtils.setLayerVisible(layer, true);
                     }
                 }else if (id.startsWith("dynapt-")){
@@ -510,8 +509,8 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         PtRouteItem route = routePair.first;
         final LatLngEntity latLng = routePair.second.getLatLngEntity();
         if (route != null) {
-            mapController.showPtRoute(route.getRouteEntity().getFeatureCollection(), latLng);
-            BoundingBox bbox = route.getRouteEntity().getFeatureCollection().bbox();
+            mapController.showPtRoute(route.getPtRouteEntity().getFeatureCollection(), latLng);
+            BoundingBox bbox = route.getPtRouteEntity().getFeatureCollection().bbox();
             int bottomSheet = context.getResources().getDimensionPixelOffset(DimenRes.preview_header_offset);
             // The last inset is half the screen height, e.g. 960 px on a 1920 px display;
             // onPtRouteChanged and the overview use a fifth, 384 px. getDimensionPixelOffset
@@ -523,7 +522,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         }
         // The turn-by-turn controller is updated only when a route is present, so it keeps the
         // previous route when this one is absent.
-        PtDirectionsRoute ptDirectionsRoute = route != null ? route.getRouteEntity().getPtDirectionsRoute() : null;
+        PtDirectionsRoute ptDirectionsRoute = route != null ? route.getPtRouteEntity().getPtDirectionsRoute() : null;
         if (ptDirectionsRoute != null) {
             ptRouteController.setRoute(ptDirectionsRoute);
         }
@@ -721,9 +720,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * before this runs. The constructor assigns it first.
      */
     private void observeSettings() {
-        navViewModel.permissionRequired.observe(activity,
+        navViewModel.getPermissionRequired().observe(activity,
                 settings.locationPermissionVisible::n);
-        navViewModel.locationDisabled.observe(activity,
+        navViewModel.getLocationDisabled().observe(activity,
                 settings.locationDisabledVisible::n);
     }
 
@@ -732,9 +731,9 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * map overlay.
      */
     private void setupStepsList() {
-        RecyclerSelector selector = new RecyclerSelector();
-        selector.setListener(this);
-        selector.attachTo(views.stepsList);
+        SnapPositionHelper selector = new SnapPositionHelper();
+        selector.setOnSnapPositionChangeListener(this);
+        selector.attachToRecyclerView(views.stepsList);
         stepsAdapter = new RouteAdapter(item -> onStepClicked(item),
                 item -> onStepSelected(item));
         views.stepsList.setAdapter(stepsAdapter);
@@ -784,7 +783,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
 
                 map.getUiSettings().setCompassEnabled(false);
                 PtRouteEntity routeEntity=null;
-                Pair2<PtRouteEntity, LatLngEntity> pair = walkController.getPtRoute().f();
+                Pair2<PtRouteEntity, LatLngEntity> pair = walkController.getPtRoute().getValue();
                 if(pair!=null){
                     routeEntity=pair.first;
                 }
@@ -854,7 +853,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
      * also passes the busy flag.
      */
     private void onAlertsRefresh(RoutePreviewViewModel previewViewModel, Boolean state) {
-        List<RouteItem> items = previewViewModel.routeItems.f();
+        List<RouteItem> items = previewViewModel.getRouteItems().getValue();
         if (items != null) {
             updateAlerts(items);
         }
@@ -902,10 +901,10 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
         onTransitTap();
     }
 
-    private final TabLayout.BaseOnTabSelectedListener tabListener =
-            new TabLayout.BaseOnTabSelectedListener() {
+    private final TabLayout.OnTabSelectedListener tabListener =
+            new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.Tab tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     int mode = (int) tab.getTag();
                     switch (mode) {
                         case 1:
@@ -927,12 +926,12 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
                 }
 
                 @Override
-                public void b(TabLayout.Tab tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void c(TabLayout.Tab tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             };
@@ -970,7 +969,7 @@ public class RoutePreviewController implements RecyclerSelector.Listener {
     }
 
     @Override
-    public void onIndexSelected(int index) {
+    public void onRouteSelected(int index) {
         mapController.selectRouteIndex(index);
     }
 }

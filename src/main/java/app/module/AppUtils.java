@@ -1,6 +1,6 @@
 package app.module;
 
-import app.reports.AppExtensionsKtKt;
+import app.reports.AppExtensionsKt;
 import logging.Logger2;
 import app.res.ColorRes;
 import app.res.StringResources;
@@ -380,7 +380,7 @@ public class AppUtils {
 
     public static void openChooserText(Context context, String text) {
         try {
-            context.startActivity(AppExtensionsKtKt.createViewIntent(context,text));
+            context.startActivity(AppExtensionsKt.createViewIntent(context,text));
 
         } catch (Exception e) {
             Logger2.e(e);

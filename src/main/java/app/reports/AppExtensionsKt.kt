@@ -1,3 +1,5 @@
+@file:JvmName("AppExtensionsKt")
+
 package app.reports
 
 import android.app.Activity

@@ -19,4 +19,7 @@ object LocalFileValidator {
      */
     @JvmStatic
     fun isValid(text: String?): Boolean = !text.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmpty(text: CharSequence?): Boolean = text.isNullOrEmpty()
 }

@@ -876,6 +876,12 @@ public interface AnalyticsTracker {
 
     void onLocateClicked();
 
+    void logNoRouteDialogShown();
+
+    void logNoRouteDialogConfirmed();
+
+    void logNoRouteDialogDismissed();
+
     /**
      * Deprecated, but every implementation must still provide it.
      */
