@@ -123,10 +123,10 @@ public class FeedbackDialogViewModel extends BaseViewModel {
         }
         this.satisfied = satisfied;
         if (satisfied) {
-            titleLiveData.setValue(stringResolver.getString(StringResources.satisfiedTitle));
+            titleLiveData.setValue(getStringMapper().getString(StringResources.satisfiedTitle));
             optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getPositives()));
         } else {
-            titleLiveData.setValue(stringResolver.getString(StringResources.unsatisfiedTitle));
+            titleLiveData.setValue(getStringMapper().getString(StringResources.unsatisfiedTitle));
             optionsLiveData.setValue(toOptionItems(((RouteFeedBackEntity) pair.second).getNegatives()));
         }
     }
