@@ -83,12 +83,12 @@ class FeedbackReportViewModel(
             0 -> {
                 // Without a picked point, pickedPoint stays unset, so no feedback can be built.
                 val picked = feedbackStore.getPickedLatLng() ?: run {
-                    emitUnit(stateSubject)
+                    stateSubject.emitUnit()
                     return
                 }
                 pickedPoint.value = picked
                 //point info already available
-                flux.pointNavigationStore().pointNavigationDetail()?.run {
+                flux.routingStore.getOriginDetail()?.run {
                     pointDetail.value = this
                     return
                 }
@@ -96,7 +96,7 @@ class FeedbackReportViewModel(
                 val latLng = LatLngEntity(picked.latitude, picked.longitude, picked.altitude)
                 // With no last location no load is requested, and pointDetail stays empty until a
                 // type 25 event arrives.
-                flux.locationStore().lastLocation()?.let {
+                flux.locationStore.location?.let {
                     selectPointActor.loadPointNavigationInfo(it, latLng)
                 }
             }
@@ -107,7 +107,7 @@ class FeedbackReportViewModel(
             // submitted
             3 -> {
                 busy.value = false
-                emitUnit(stateSubject)
+                stateSubject.emitUnit()
             }
             // submit failed
             4 -> {
@@ -123,7 +123,7 @@ class FeedbackReportViewModel(
      */
     private fun refreshPointDetail(type: Int) = when (type) {
         25 -> {
-            pointDetail.value = flux.pointNavigationStore().pointNavigationDetail()
+            pointDetail.value = flux.routingStore.getOriginDetail()
         }
         else -> {
             //no-op
@@ -145,7 +145,7 @@ class FeedbackReportViewModel(
 
     fun cancelFeedback() {
         // Signals the state first, then restarts location picking.
-        emitUnit(stateSubject)
+        stateSubject.emitUnit()
         feedbackActor.startPickLocation()
     }
 
@@ -184,12 +184,12 @@ class FeedbackReportViewModel(
                 .setDetailType(DetailType.AddNewRoad)
                 .setDetailData(
                     FeedbackDetailEntity(
-                        wayName = name,
+                        roadName = name,
                         roadType = roadTypes,
-                        maxSpeed = maxSpeed,
-                        direction = roadDirection,
-                        directionDescription = oneWayDescription,
-                        description = description
+                        roadSpeed = maxSpeed,
+                        roadDirection = roadDirection,
+                        roadDirectionDesc = oneWayDescription,
+                        roadIssueDesc = description
                     )
                 )
                 .build()
@@ -201,7 +201,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.Other)
-                .setDetailData(FeedbackDetailEntity(description = description))
+                .setDetailData(FeedbackDetailEntity(roadIssueDesc = description))
                 .build()
         )
     }
@@ -212,7 +212,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.RoadClosed)
-                .setDetailData(FeedbackDetailEntity(roadClosure = closure, description = description))
+                .setDetailData(FeedbackDetailEntity(roadClosureType = closure, roadIssueDesc = description))
                 .build()
         )
     }
@@ -223,7 +223,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.WrongDirection)
-                .setDetailData(FeedbackDetailEntity(direction = direction, description = description))
+                .setDetailData(FeedbackDetailEntity(roadDirection = direction, roadIssueDesc = description))
                 .build()
         )
     }
@@ -244,7 +244,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.TurnRestriction)
-                .setDetailData(FeedbackDetailEntity(description = description, roadRestriction = roadRestrictions))
+                .setDetailData(FeedbackDetailEntity(roadIssueDesc = description, turnRestriction = roadRestrictions))
                 .build()
         )
     }
@@ -254,7 +254,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.WrongName)
-                .setDetailData(FeedbackDetailEntity(wayName = oldName, description = description))
+                .setDetailData(FeedbackDetailEntity(roadName = oldName, roadIssueDesc = description))
                 .build()
         )
     }
@@ -264,7 +264,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.RoadNotExist)
-                .setDetailData(FeedbackDetailEntity(description = description))
+                .setDetailData(FeedbackDetailEntity(roadIssueDesc = description))
                 .build()
         )
     }
@@ -274,7 +274,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.WrongMaxSpeed)
-                .setDetailData(FeedbackDetailEntity(maxSpeed = maxSpeed, description = description))
+                .setDetailData(FeedbackDetailEntity(roadSpeed = maxSpeed, roadIssueDesc = description))
                 .build()
         )
     }
@@ -309,7 +309,7 @@ class FeedbackReportViewModel(
         submitFeedback(
             builder
                 .setDetailType(DetailType.WrongRoadType)
-                .setDetailData(FeedbackDetailEntity(roadType = roadTypes, description = description))
+                .setDetailData(FeedbackDetailEntity(roadType = roadTypes, roadIssueDesc = description))
                 .build()
         )
     }

@@ -60,7 +60,7 @@ class ObvoToActivity : BaseActivity(), HasAndroidInjector {
         binding = FrameProgressBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Any success emission closes the screen, dismissing the keyboard first.
-        viewModel.success.observe(this) { closeOnSuccess() }
+        viewModel.state.observe(this) { closeOnSuccess() }
         viewModel.errorMessageLive.observe(this, titleObserver)
         viewModel.busyLive.observe(this, loadingObserver)
     }
