@@ -1319,6 +1319,22 @@ class CompositeAnalyticsManager(
 
     override fun logRouteNote() = appAnalyticsManager.logRouteNote()
 
+    override fun logRouteToSavedPlace() = appAnalyticsManager.logRouteToSavedPlace()
+
+    override fun logNavigateWalking() = appAnalyticsManager.logNavigateWalking()
+
+    override fun onStoreOpened(store: String?, isCustomTab: Boolean, isSupported: Boolean) = appAnalyticsManager.onStoreOpened(store, isCustomTab, isSupported)
+
+    override fun onCompassClicked() = appAnalyticsManager.onCompassClicked()
+
+    override fun onLocateClicked() = appAnalyticsManager.onLocateClicked()
+
+    override fun logNoRouteDialogShown() = appAnalyticsManager.logNoRouteDialogShown()
+
+    override fun logNoRouteDialogConfirmed() = appAnalyticsManager.logNoRouteDialogConfirmed()
+
+    override fun logNoRouteDialogDismissed() = appAnalyticsManager.logNoRouteDialogDismissed()
+
     override fun logLegacyRoute() = appAnalyticsManager.logLegacyRoute()
 
     override fun logRouteDone() = appAnalyticsManager.logRouteDone()

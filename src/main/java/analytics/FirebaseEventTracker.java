@@ -3550,6 +3550,57 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void logRouteToSavedPlace() {
+        eventLogger.logEventWithParams("routeToSavedPlaceClicked",
+                null, null);
+    }
+
+    @Override
+    public void logNavigateWalking() {
+        eventLogger.logEventWithParams("navigateWalkingClicked",
+                null, null);
+    }
+
+    @Override
+    public void onStoreOpened(String store, boolean isCustomTab, boolean isSupported) {
+        Bundle bundle = new Bundle();
+        bundle.putString("store", store);
+        bundle.putBoolean("isCustomTab", isCustomTab);
+        bundle.putBoolean("isSupported", isSupported);
+        eventLogger.logEventWithParams("storeOpened", bundle, null);
+    }
+
+    @Override
+    public void onCompassClicked() {
+        eventLogger.logEventWithParams("compassClicked",
+                null, null);
+    }
+
+    @Override
+    public void onLocateClicked() {
+        eventLogger.logEventWithParams("locateClicked",
+                null, null);
+    }
+
+    @Override
+    public void logNoRouteDialogShown() {
+        eventLogger.logEventWithParams("noRouteDialogShown",
+                null, null);
+    }
+
+    @Override
+    public void logNoRouteDialogConfirmed() {
+        eventLogger.logEventWithParams("noRouteDialogConfirmed",
+                null, null);
+    }
+
+    @Override
+    public void logNoRouteDialogDismissed() {
+        eventLogger.logEventWithParams("noRouteDialogDismissed",
+                null, null);
+    }
+
+    @Override
     public void logLegacyRoute() {
         eventLogger.logEventWithParams("onAddSuggestedPlaceToWorkFavorite",
                 null, null);

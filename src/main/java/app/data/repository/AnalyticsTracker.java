@@ -866,6 +866,22 @@ public interface AnalyticsTracker {
 
     void logRouteNote();
 
+    void logRouteToSavedPlace();
+
+    void logNavigateWalking();
+
+    void onStoreOpened(String store, boolean isCustomTab, boolean isSupported);
+
+    void onCompassClicked();
+
+    void onLocateClicked();
+
+    void logNoRouteDialogShown();
+
+    void logNoRouteDialogConfirmed();
+
+    void logNoRouteDialogDismissed();
+
     /**
      * Deprecated, but every implementation must still provide it.
      */

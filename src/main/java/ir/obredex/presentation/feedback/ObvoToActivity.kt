@@ -34,7 +34,7 @@ class ObvoToActivity : BaseActivity(), HasAndroidInjector {
      */
     private val titleObserver =
         Observer<String?> { message ->
-            CustomSnackbar.make(binding.root, 0)
+            CustomSnackbar.create(binding.root, 0)
                 .setMessage(message ?: getString(StringResources.errorUnknown))
                 .show()
         }
@@ -60,7 +60,7 @@ class ObvoToActivity : BaseActivity(), HasAndroidInjector {
         binding = FrameProgressBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Any success emission closes the screen, dismissing the keyboard first.
-        viewModel.success.observe(this) { closeOnSuccess() }
+        viewModel.state.observe(this) { closeOnSuccess() }
         viewModel.errorMessageLive.observe(this, titleObserver)
         viewModel.busyLive.observe(this, loadingObserver)
     }
