@@ -17,6 +17,11 @@ class AppBuildConfig : BuildConfigProvider {
      * The application id (the add-place page reads it as the channel authority).
      */
     override fun getApiKey(): String = applicationId
+
+    /**
+     * The name of the server environment the build talks to; this build is the production one.
+     */
+    override fun getBaseUrl(): String = "production"
     override fun getVersionName(): String = "4.86.1"
     override fun getVersionCode(): Int = 7210
     override val debug: Boolean

@@ -38,6 +38,7 @@ class AppConfigServiceImplTest {
         val channel = ManagedChannelBuilder.forAddress(LocalServer.grpcHost(), LocalServer.grpcPort()).usePlaintext().build()
         val buildConfig = object : BuildConfigProvider {
             override val debug = false
+            override fun getBaseUrl() = ""
             override fun getApiKey() = ""
             override fun isProduction() = false
             override fun getVersionName() = "8.0.0"

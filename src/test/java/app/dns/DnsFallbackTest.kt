@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 class DnsFallbackTest {
     private val buildConfig = object : BuildConfigProvider {
         override val debug = false
+        override fun getBaseUrl() = ""
         override fun getApiKey() = ""
         override fun isProduction() = false
         override fun getVersionName() = "1"

@@ -32,6 +32,7 @@ class BraneNorStoreTest {
     fun verdictCountsOnlyWhileConfigEnablesTheFilterAndSurvivesConfigRefresh() {
         val buildConfig = object : BuildConfigProvider {
             override val debug = false
+            override fun getBaseUrl() = ""
             override fun getApiKey() = ""
             override fun isProduction() = true
             override fun getVersionName() = ""

@@ -5,6 +5,7 @@ package app.data.repository
  */
 interface BuildConfigProvider {
     val debug: Boolean
+    fun getBaseUrl(): String
     fun getApiKey(): String
     fun isProduction(): Boolean
     fun getVersionName(): String
