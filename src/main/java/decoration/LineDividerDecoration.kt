@@ -10,7 +10,7 @@ import app.ui.util2.getThemeColor
 
 class LineDividerDecoration(
     context: Context,
-    color: Int = getThemeColor(context, DimenIds.dimenMargin)
+    color: Int = context.getThemeColor(DimenIds.dimenMargin)
 ) : RecyclerView.ItemDecoration() {
 
     private val paint: Paint = Paint()
@@ -20,7 +20,7 @@ class LineDividerDecoration(
         paint.isAntiAlias = false
         // The stroke is centred on the child's top edge, so half of the 8dp falls over the item
         // above.
-        paint.strokeWidth = context.dpToPx(8f)
+        paint.strokeWidth = dpToPx(context, 8f).toFloat()
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -29,7 +29,7 @@ class UploadImageFragment : BaseLayoutFragment() {
     private val binding: ToolbarScreenBinding
         get() = _binding!!
     private val viewModel: UploadImageViewModel by lazy {
-        return@lazy ViewModelProvider(this, getViewModelFactory())[UploadImageViewModel::class.java]
+        return@lazy ViewModelProvider(this, viewModelFactory)[UploadImageViewModel::class.java]
     }
     private val adapter = ImageListAdapter()
 
@@ -59,7 +59,7 @@ class UploadImageFragment : BaseLayoutFragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ImagePicker.handleResult(requestCode, resultCode, data, result = {
+        ImagePicker.handleResult(requestCode, resultCode, data, onSuccess = {
             handleSelectedPaths(it)
         })
     }
@@ -144,7 +144,7 @@ class UploadImageFragment : BaseLayoutFragment() {
         with(binding) {
             rvImages.adapter = adapter
             toolbar.setOnRightButtonClickListener(::onBackClicked)
-            actionButton.setOnClickListener(::onAddPhotoClicked)
+            cancelButton.setOnClickListener(::onAddPhotoClicked)
             btnSubmit.setOnClickListener(::onSubmitClicked)
         }
     }
@@ -173,7 +173,7 @@ class UploadImageFragment : BaseLayoutFragment() {
         ImagePicker
             .fromFragment(this)
             .allowMultiple(true)
-            .start()
+            .pick()
     }
 
     private fun showLoginPage(@LoginPoint loginPoint: Int) {

@@ -11,7 +11,7 @@ import app.image.ImageCompressor
 import app.livedata.SingleLiveEvent
 import app.location3.AppNavigationActions
 import app.map.ImageUploadActionCreator
-import app.reports.CrashReporter
+import app.reports.AppLogger
 import app.res.AppComponent
 import app.res.StringResources
 import app.store.IntPair
@@ -58,7 +58,7 @@ class UploadImageViewModel constructor(
     }
 
     private fun loadImages() {
-        _images.value = uploadImageStore.state.uploadedImages
+        _images.value = uploadImageStore.state.addImageEntities
     }
 
     private fun compressFileAsync(appContext: Context, file: File) = Observable.fromCallable {
@@ -82,14 +82,14 @@ class UploadImageViewModel constructor(
 
     private fun onImagesCompressed(files: List<File>) {
         val paths = files.map { it.path }
-        uploadImageActor.uploadImages(paths, uploadImageStore.state.uploadId, disposables)
+        uploadImageActor.uploadImages(paths, uploadImageStore.state.addImageInfo, disposables)
         // Loading ends once compression is done; the upload's own progress comes later through
         // store events.
         isLoading.value = false
     }
 
     private fun onUploadError(e: Throwable) {
-        CrashReporter.getInstance().logError(e)
+        AppLogger.getInstance().logError(e)
         isLoading.value = false
         _errorMessage.value = stringMapper.getString(StringResources.error_processing_images)
     }
@@ -119,7 +119,7 @@ class UploadImageViewModel constructor(
     }
 
     fun uploadImage(path: String) {
-        uploadImageActor.retryUploadImage(path, uploadImageStore.state.uploadId, disposables)
+        uploadImageActor.retryUploadImage(path, uploadImageStore.state.addImageInfo, disposables)
     }
 
     /**
@@ -127,7 +127,7 @@ class UploadImageViewModel constructor(
      * request with code 1002. onLoginResult calls submit again after that login.
      */
     fun submit() {
-        val imageList = uploadImageStore.state.imagesToUpload
+        val imageList = uploadImageStore.state.generalIds
         if (imageList.isEmpty()) {
             _errorMessage.value = stringMapper.getString(StringResources.no_image_to_upload)
             return
@@ -139,8 +139,8 @@ class UploadImageViewModel constructor(
         analyticsManager.logUploadStart()
         isLoading.value = true
         uploadImageActor.submitUploadedImages(
-            uploadImageStore.state.imagesToUpload,
-            uploadImageStore.state.uploadId
+            uploadImageStore.state.generalIds,
+            uploadImageStore.state.addImageInfo
         )
     }
 
@@ -161,7 +161,7 @@ class UploadImageViewModel constructor(
             }
 
             1 -> {
-                _images.value = uploadImageStore.state.uploadedImages
+                _images.value = uploadImageStore.state.addImageEntities
             }
         }
     }
@@ -191,7 +191,7 @@ class UploadImageViewModel constructor(
         // Disposed first so that no compression callback sets LiveData after the ViewModel is
         // cleared.
         disposables.clear()
-        uploadImageActor.resetImagesToUpload(uploadImageStore.state.pendingImages)
+        uploadImageActor.resetImagesToUpload(uploadImageStore.state.localPaths)
         flux.unregister(this)
         super.onCleared()
     }

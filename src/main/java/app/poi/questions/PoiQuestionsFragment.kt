@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.res.LayoutRes
 import app.res.StringResources
 import app.history2.BaseLayoutFragment
-import common.attachPagination
+import app.geo.PaginationHelper
 import app.ui.binding.RecyclerToolbarBinding
 import decoration.LineDividerDecoration
 import ir.obredex.domain.entity.LoginPoint
@@ -106,11 +106,11 @@ class PoiQuestionsFragment : BaseLayoutFragment() {
 
         // Extra triggers are harmless because loadNextPage does nothing when there is no next
         // page.
-        binding.rvQuestions.attachPagination(5) {
+        PaginationHelper.attach(binding.rvQuestions, 5) {
             viewModel.loadNextPage()
         }
         binding.toolbar.setOnRightButtonClickListener { viewModel.onHeaderClicked() }
-        binding.loadingError.setOnRetryClickListener { viewModel.loadQuestions() }
+        binding.loadingError.onRetryClickListener = { viewModel.loadQuestions() }
     }
 
     private fun openLoginScreen(@LoginPoint loginPoint: Int) {

@@ -2,20 +2,20 @@ package app.poi.questions
 
 import app.store.IntPair
 
-import actor.QuestionAnswerActor
+import app.domain.PoiQuestionAction
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.Dispatcher
-import common.AppStringMapper
+import app.res.AppComponent
+import app.geo.StringResolver
 import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
 import app.livedata.SingleLiveEvent
-import navigation.NavigationActionCreator
+import app.location3.AppNavigationActions
 import app.login.ProfileActor
-import store.PoiQuestionStore
+import app.store.PoiQuestionStateHolder
 import app.store.StoreChangeEvent
 import app.store.UserSessionState
 
@@ -24,12 +24,12 @@ import app.store.UserSessionState
  * onCleared so the dispatcher does not keep a cleared instance.
  */
 class PoiQuestionsViewModel(
-    private val flux: Dispatcher,
-    private val questionAnswerStore: PoiQuestionStore,
-    private val questionAnswerActor: QuestionAnswerActor,
+    private val flux: AppComponent,
+    private val questionAnswerStore: PoiQuestionStateHolder,
+    private val questionAnswerActor: PoiQuestionAction,
     private val profileActor: ProfileActor,
-    private val appNavigationActionCreator: NavigationActionCreator,
-    private val stringMapper: AppStringMapper,
+    private val appNavigationActionCreator: AppNavigationActions,
+    private val stringMapper: StringResolver,
     private val userAccountStore: UserSessionState
 ) : ViewModel(), MapEventHandler {
 
@@ -62,7 +62,7 @@ class PoiQuestionsViewModel(
 
     private fun requireLoginIfNeeded() {
         if (userAccountStore.isPremium.not() &&
-            questionAnswerStore.state.needsLogin
+            questionAnswerStore.state.newQuestionAnswerSubmitted
         ) {
             questionAnswerActor.openAnswerLogin()
             loginRequest.value = 1018
@@ -77,7 +77,7 @@ class PoiQuestionsViewModel(
     fun loadQuestions() {
         isLoading.value = true
         // Requires poiId to be set in the store before any load.
-        questionAnswerActor.loadQuestions(questionAnswerStore.state.poiId!!)
+        questionAnswerActor.loadQuestions(questionAnswerStore.state.selectedPoiToken!!)
     }
 
     fun getLoginRequest(): LiveData<Int> {
@@ -107,11 +107,11 @@ class PoiQuestionsViewModel(
     fun loadNextPage() {
         // Requires a page to have been loaded already, otherwise questionsPage is null and this
         // throws. A null nextPage means no further request is made.
-        val paginationData = questionAnswerStore.state.questionsPage!!.paginationData
+        val paginationData = questionAnswerStore.state.questionsPaginatedEntity!!.paginationData
         val nextPage = paginationData.nextPage
         if (nextPage != null) {
             isPaginating.value = true
-            questionAnswerActor.loadQuestions(questionAnswerStore.state.poiId!!, nextPage)
+            questionAnswerActor.loadQuestions(questionAnswerStore.state.selectedPoiToken!!, nextPage)
         }
     }
 
@@ -155,7 +155,7 @@ class PoiQuestionsViewModel(
         isLoading.value = false
         isPaginating.value = false
         questions.value = questionAnswerStore.state.questions
-        poiPreview.value = questionAnswerStore.state.poiPreview
+        poiPreview.value = questionAnswerStore.state.selectedPoiPreview
     }
 
     private fun onQuestionsLoadError() {
@@ -163,7 +163,7 @@ class PoiQuestionsViewModel(
         isLoading.value = false
         // Missing page data counts as page 0. Pages 0 and 1 report a first-page error, and page 3
         // reports a pagination error.
-        val currentPage = questionAnswerStore.state.questionsPage?.paginationData?.currentPage ?: 0
+        val currentPage = questionAnswerStore.state.questionsPaginatedEntity?.paginationData?.currentPage ?: 0
         if (currentPage <= 1) {
             firstPageError.value = stringMapper.errorMessage(questionAnswerStore.state.error)
             return

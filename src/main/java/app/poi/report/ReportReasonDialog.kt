@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.DimenRes
 import app.res.StringResources
 import app.res.StyleResources
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Bottom-sheet fragment for reporting the review whose id came through newInstance. The user picks
  * one reason and may add text before submitting.
  */
-class ReportReasonDialog : BaseFragment() {
+class ReportReasonDialog : BaseBottomSheetFragment() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 

@@ -168,7 +168,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
         binding.rvComments.adapter = adapter
         binding.toolbar.setOnRightButtonClickListener { onBackClicked(it) }
         // Requests the next page when the list is scrolled close to its end
-        if (!isSingle) app.geo.PaginationHelper(5) { loadNextPage() }
+        if (!isSingle) PaginationHelper.attach(binding.rvComments, 5) { loadNextPage() }
         binding.btnSubmitComment.setOnClickListener { onSubmitClicked(it) }
         binding.stateView.setRetryListener { onRetryClicked() }
     }
