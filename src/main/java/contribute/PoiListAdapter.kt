@@ -25,7 +25,7 @@ class PoiListAdapter : RecyclerView.Adapter<PoiRowHolder>() {
     var onItemClick: ((PoiListItem.Selectable) -> Unit) = ::noopItemClick
     var onQuestionAnswer: ((PoiListItem.QuestionItem, String) -> Unit) = ::noopQuestionAnswer
     var onContributeClick: ((PoiEntity.Preview) -> Unit) = ::noopContributeClick
-    var onPoiTextChanged: ((PoiEntity.Preview, String) -> Unit) = ::noopPoiTextChanged
+    var onPoiTextChanged: ((PoiEntity.Preview, String?) -> Unit) = ::noopPoiTextChanged
     var onTextQuestionChecked: ((PoiListItem.TextQuestionItem, Boolean) -> Unit) = ::noopTextQuestionChecked
     var onPoiAction: ((PoiEntity.Preview, InlineIcon) -> Unit) = ::noopPoiAction
 
@@ -50,7 +50,7 @@ class PoiListAdapter : RecyclerView.Adapter<PoiRowHolder>() {
     private fun noopDistanceChanged(item: PoiListItem.DistanceItem, distance: Float) {
     }
 
-    private fun noopPoiTextChanged(poi: PoiEntity.Preview, text: String) {
+    private fun noopPoiTextChanged(poi: PoiEntity.Preview, text: String?) {
     }
 
     private fun noopPoiAction(poi: PoiEntity.Preview, icon: InlineIcon) {
@@ -97,9 +97,9 @@ class PoiListAdapter : RecyclerView.Adapter<PoiRowHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PoiRowHolder {
         // These numbers must match those returned by getItemViewType. Any other value throws.
         return when (viewType) {
-            1 -> PoiRowHolder.TitleHolder(parent, onTitleClick)
+            1 -> PoiRowHolder.RegularItemHolder(parent, onTitleClick)
             2 -> PoiRowHolder.EmptyHolder(parent)
-            3 -> PoiRowHolder.BadgeHolder(
+            3 -> PoiRowHolder.RatingHolder(
                 parent,
                 onPoiClick,
                 onRatingChanged,
@@ -108,7 +108,7 @@ class PoiListAdapter : RecyclerView.Adapter<PoiRowHolder>() {
                 sharedRecycledViewPool
             )
 
-            4 -> PoiRowHolder.PoiItemHolder(
+            4 -> PoiRowHolder.PreviewHolder(
                 parent,
                 onPoiClick,
                 onDistanceChanged,
@@ -117,11 +117,11 @@ class PoiListAdapter : RecyclerView.Adapter<PoiRowHolder>() {
                 recycledViewPool
             )
 
-            5 -> PoiRowHolder.AddQuestionHolder(parent, onItemClick, onQuestionAnswer)
+            5 -> PoiRowHolder.QuestionChoicesHolder(parent, onItemClick, onQuestionAnswer)
             6 -> PoiRowHolder.AddImageHolder(parent, onPoiClick, onContributeClick, onItemClick, onPoiAction)
             7 -> PoiRowHolder.EditPoiHolder(parent, onPoiClick, onPoiTextChanged, onItemClick, onPoiAction)
-            8 -> PoiRowHolder.PoiQuestionHolder(parent, onPoiClick, onItemClick, onTextQuestionChecked)
-            9 -> PoiRowHolder.CompactPoiItemHolder(parent, onPoiClick, onItemClick, onPoiAction)
+            8 -> PoiRowHolder.QuestionHolder(parent, onPoiClick, onItemClick, onTextQuestionChecked)
+            9 -> PoiRowHolder.ShortPreviewHolder(parent, onPoiClick, onItemClick, onPoiAction)
             else -> throw IllegalStateException("Unknown type")
         }
     }

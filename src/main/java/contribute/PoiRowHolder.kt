@@ -149,7 +149,7 @@ sealed class PoiRowHolder(view: View) : RecyclerView.ViewHolder(view) {
             skipView.setOnClickListener { onSkipClicked(item) }
             itemView.setOnClickListener { onShowDetailClicked(item.poi) }
 
-            imagesAdapter.setOnItemClickListener { onShowDetailClicked(item.poi) }
+            imagesAdapter.onClickListener = { onShowDetailClicked(item.poi) }
             imagesList.adapter = imagesAdapter
             imagesList.layoutManager =
                 RtlLinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
@@ -198,7 +198,7 @@ sealed class PoiRowHolder(view: View) : RecyclerView.ViewHolder(view) {
     class EditPoiHolder(
         parent: ViewGroup,
         onShowDetailClicked: (PoiEntity.Preview) -> Unit,
-        onEditPoiClicked: (PoiEntity.Preview, String) -> Unit,
+        onEditPoiClicked: (PoiEntity.Preview, String?) -> Unit,
         onSkipClicked: (PoiListItem.Selectable) -> Unit,
         onPoiBadgeClicked: (PoiEntity.Preview, InlineIcon) -> Unit,
     ) : PoiRowHolder(
@@ -257,7 +257,7 @@ sealed class PoiRowHolder(view: View) : RecyclerView.ViewHolder(view) {
                 onShowDetailClicked(item.poi)
             }
 
-            imagesAdapter.setOnItemClickListener {
+            imagesAdapter.onClickListener = {
                 onShowDetailClicked(item.poi)
             }
             imagesList.adapter = imagesAdapter
@@ -340,7 +340,7 @@ sealed class PoiRowHolder(view: View) : RecyclerView.ViewHolder(view) {
             skipView.setOnClickListener { onSkipClicked(item) }
             itemView.setOnClickListener { onShowDetailClicked(item.poi) }
 
-            imagesAdapter.setOnItemClickListener {
+            imagesAdapter.onClickListener = {
                 onShowDetailClicked(item.poi)
             }
             imagesList.adapter = imagesAdapter
@@ -481,7 +481,7 @@ sealed class PoiRowHolder(view: View) : RecyclerView.ViewHolder(view) {
             ratingBar = itemView.findViewById(ResourceIds.rating_bar_rate)
             imagesAdapter = GalleryAdapter(itemView.context.resources.displayMetrics)
             loadingFrame = itemView.findViewById(ResourceIds.loading_frame)
-            imagesAdapter.setOnItemClickListener {
+            imagesAdapter.onClickListener = {
                 onShowDetailClicked(item.poi)
             }
             imagesList.adapter = imagesAdapter

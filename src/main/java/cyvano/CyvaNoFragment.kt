@@ -78,12 +78,12 @@ class CyvaNoFragment : BaseLayoutFragment() {
 
             button.setOnClickListener(::onMoreClicked)
 
-            adapter.setOnDistanceChanged(this@CyvaNoFragment::onCommentRated)
-            adapter.setOnRatingChanged(this@CyvaNoFragment::onRateChanged)
-            adapter.setOnQuestionAnswer(this@CyvaNoFragment::onQuestionAnswered)
-            adapter.setOnPoiClick(this@CyvaNoFragment::onPoiDetailsRequested)
-            adapter.setOnContributeClick(this@CyvaNoFragment::onRaldaTiaRequested)
-            adapter.setOnPoiTextChanged(this@CyvaNoFragment::onPoiReported)
+            adapter.onDistanceChanged = this@CyvaNoFragment::onCommentRated
+            adapter.onRatingChanged = this@CyvaNoFragment::onRateChanged
+            adapter.onQuestionAnswer = this@CyvaNoFragment::onQuestionAnswered
+            adapter.onPoiClick = this@CyvaNoFragment::onPoiDetailsRequested
+            adapter.onContributeClick = this@CyvaNoFragment::onRaldaTiaRequested
+            adapter.onPoiTextChanged = this@CyvaNoFragment::onPoiReported
             this.list.adapter = adapter
         }
     }
@@ -175,8 +175,8 @@ class CyvaNoFragment : BaseLayoutFragment() {
         binding.collapsingToolbar.layoutParams = appBarParams
         CustomSnackbar.show(binding.clRoot, error)
         // 1: error state with a retry button
-        binding.errorView.state = 1
-        binding.errorView.setOnRetryClickListener {
+        binding.errorView.setState(1)
+        binding.errorView.onRetryClickListener = {
             onRetryClicked(binding)
         }
     }
@@ -184,7 +184,7 @@ class CyvaNoFragment : BaseLayoutFragment() {
     private fun onRetryClicked(binding: CoordinatorBinding) {
         // The error state is cleared before the reload. loadContributeType throws if the store has
         // no contributor name.
-        binding.errorView.state = 0
+        binding.errorView.setState(0)
         viewModel.loadContributeType()
     }
 
@@ -193,7 +193,7 @@ class CyvaNoFragment : BaseLayoutFragment() {
     }
 
     private fun showContributeItems(items: List<PoiListItem>) {
-        binding.errorView.state = 2
+        binding.errorView.setState(2)
         adapter.submitList(items)
         // An empty list pins the expanded app bar. Otherwise it scrolls away, collapses and snaps.
         if (items.isEmpty()){

@@ -8,7 +8,7 @@ import app.res.StringResources
 import contribute.PoiListItem
 import app.search3.ContributeItemMapper
 import app.contributions.ContributionsViewModel
-import core.AnalyticsTracker
+import app.data.repository.AnalyticsTracker
 import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -164,7 +164,7 @@ class CyvaNoViewModel(
     fun onCommentRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logStorySkipped()
         // toInt truncates toward zero, so 4.5 becomes 4.
-        raldaTiaActor.submitRating(selectedPoiPreview, rating.toInt())
+        raldaTiaActor.goToCyvaNo(selectedPoiPreview, rating.toInt())
     }
 
     fun onMoreRequested() {
@@ -208,7 +208,7 @@ class CyvaNoViewModel(
 
     fun onPoiRated(selectedPoiPreview: PoiEntity.Preview, rating: Float) {
         analyticsManager.logSkip()
-        raldaTiaActor.submitRating(selectedPoiPreview, rating.toInt())
+        raldaTiaActor.goToCyvaNo(selectedPoiPreview, rating.toInt())
     }
 
     init {

@@ -2,8 +2,8 @@ package poicategory
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.list.ItemViewHolder
-import app.list.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.FlowLayoutBinding
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity
@@ -17,13 +17,11 @@ class PoiCategoryPackItem(
     /**
      * The layout resource is the view type, so all pack items share one holder kind.
      */
-    override fun getViewType(): Int {
-        return LayoutRes.poiCategoryPackLayout
-    }
+    override val itemType: Int
+        get() = LayoutRes.poiCategoryPackLayout
 
-    override fun getViewFactory(): (ViewGroup) -> ItemViewHolder<ListItem> {
-        return ::createViewHolder
-    }
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem>
+        get() = ::createViewHolder
 
     /**
      * Unchecked cast: the holder binds PoiCategoryPackItem, so it may only receive items of this

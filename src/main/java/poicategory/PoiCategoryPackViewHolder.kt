@@ -2,7 +2,7 @@ package poicategory
 
 import android.view.LayoutInflater
 import android.view.View
-import app.list.ItemViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.AppIconLabelBinding
 import app.ui.binding.FlowLayoutBinding
 import ir.obredex.domain.entity.bundle.PoiCategoryEntity

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import poicategory.PoiCategoryPackItem
 import app.history2.BaseFragment2
-import app.list.ListAdapter
+import app.listing.ListAdapter
 import app.module.BoundsProvider
 import app.res.DimenRes
 import app.res.LayoutRes
@@ -93,7 +93,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
             adapter = categoriesAdapter
             addOnScrollListener(scrollListener)
 
-            addLastItemSpacing(rvCalsaTo, 16)
+            addLastItemSpacing(16)
         }
 
         btnTryAgain.setOnClickListener { viewModel.retry() }
@@ -132,7 +132,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
         connectionErrorView.visibility = View.GONE
         rvCalsaTo.visibility = View.VISIBLE
 
-        categoriesAdapter.submitItems(calsaTo)
+        categoriesAdapter.setItems(calsaTo)
 
         // Selection is deferred until after the list has been submitted, so the smooth scroll to
         // the first category runs against the new items.

@@ -49,7 +49,7 @@ class CalsaToViewModel(
         updateLoading(0)
         // Fetches only when the store has no packs yet. Otherwise the cached packs from
         // updateState(0) are shown.
-        if (discoverStore.getPoiCategoryPacks() == null) {
+        if (discoverStore.poiCategoryPacks == null) {
             discoverActor.fetchCalsaTo()
         }
     }
@@ -58,7 +58,7 @@ class CalsaToViewModel(
      * The event type is ignored. Loading follows the current app state alone.
      */
     private fun updateLoading(type: Int) {
-        val newLoading = appNavigationStore.currentStateItem.appState == AppState.DiscoverBundleLoading
+        val newLoading = appNavigationStore.getCurrentStateItem().state == AppState.DiscoverBundleLoading
         // Posting only on change avoids redundant observer calls.
         if (newLoading != loadingLiveData.value) loadingLiveData.value = newLoading
     }
@@ -68,12 +68,12 @@ class CalsaToViewModel(
             // Once Loaded, later type 0 events keep the current list. After Error or Loading, the
             // list is rebuilt.
             0 -> if (stateLiveData.value !is CalsaToState.Loaded) {
-                val calsaTo = discoverStore.getPoiCategoryPacks()
+                val calsaTo = discoverStore.poiCategoryPacks
                 val categoryVMs = calsaTo?.mapIndexed { index, poiCategoryPack ->
                     PoiCategoryPackItem(
                         poiCategoryPack = poiCategoryPack,
-                        showDecoration = index > 0,
-                        onClickCategoryListener = ::trackCategorySelection
+                        isSeparatorVisible = index > 0,
+                        onItemClicked = ::trackCategorySelection
                     )
                 }
                 // When the store has no packs, the state is left as it was rather than set to
@@ -90,7 +90,7 @@ class CalsaToViewModel(
     private fun trackCategorySelection(poiCategory: PoiCategoryEntity) {
         analyticsManager.logTagObject(
             poiCategory.displayName,
-            BundleSource.MoreBundleSource.instance
+            BundleSource.MoreBundleSource
         )
         // A fresh search session is started before the bundle request that uses it.
         searchActor.generateNewSearchSession()
@@ -122,8 +122,8 @@ class CalsaToViewModel(
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.first) {
-            20 -> updateLoading(storeChangeEvent.type)
-            4400 -> updateState(storeChangeEvent.type)
+            20 -> updateLoading(storeChangeEvent.second)
+            4400 -> updateState(storeChangeEvent.second)
         }
     }
 }

@@ -153,8 +153,8 @@ class PoiActor(
     fun openPoiDetails(
         poiEntity: PoiEntity,
         originPosition: LatLngEntity?,
-        disposable: CompositeDisposable?,
-        isFavorite: Boolean
+        disposable: CompositeDisposable? = null,
+        isFavorite: Boolean = false
     ) {
         dispatch(BaladAction("ACTION_POI_OPEN_DETAILS_CLICKED", Pair(poiEntity, isFavorite)))
         // Entities that are already Details only get the open action: no details fetch and no

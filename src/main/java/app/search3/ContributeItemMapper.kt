@@ -27,25 +27,25 @@ class ContributeItemMapper {
                     id = entity.id,
                     title = entity.title,
                     description = entity.description,
-                    rating = entity.rating!!,
+                    distance = entity.rating!!,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
                 "edit" -> PoiListItem.ContributePoiItem(
                     id = entity.id,
                     title = entity.title,
                     description = entity.description,
-                    actionText = entity.actionText,
-                    actionType = entity.actionType,
+                    primaryText = entity.actionText,
+                    secondaryText = entity.actionType,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
                 "photo" -> PoiListItem.PoiItem(
                     id = entity.id,
                     title = entity.title,
                     description = entity.description,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
                 "question" -> PoiListItem.QuestionItem(
                     id = "QUESTION",
@@ -53,29 +53,29 @@ class ContributeItemMapper {
                     description = entity.description,
                     question = entity.question!!,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
                 "rate" -> PoiListItem.PoiBadgeItem(
                     id = entity.id,
                     title = entity.title,
                     description = entity.description,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
                 "verify" -> PoiListItem.TextQuestionItem(
                     id = entity.id,
                     title = entity.title,
                     description = entity.description,
-                    question = entity.yesNoQuestionText!!,
+                    questionText = entity.yesNoQuestionText!!,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
                 else -> PoiListItem.PoiCompactItem(
                     id = entity.id,
                     title = entity.title,
                     description = entity.description,
                     poi = entity.poi,
-                    enabled = enabled
+                    isEnabled = enabled
                 )
             }
         }
@@ -83,7 +83,7 @@ class ContributeItemMapper {
 
     /**
      * Wraps a standalone question with no description and no POI. A null title becomes an empty
-     * string, and the entity's loading flag is passed through as isLoading.
+     * string, The entity's loading flag is not carried.
      */
     fun toQuestionItem(
         question: ContributeQuestionEntity,
@@ -95,8 +95,7 @@ class ContributeItemMapper {
             description = null,
             question = question,
             poi = null,
-            isLoading = question.loading,
-            enabled = enabled
+            isEnabled = enabled
         )
     }
 

@@ -4,7 +4,7 @@ import android.util.DisplayMetrics
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reports.reportMessage
+import app.reports.reportError
 import app.ui.binding.ConstraintFrameImageBinding
 import ir.obredex.domain.entity.poi.ImageEntity
 
@@ -51,6 +51,6 @@ class GalleryAdapter(private val displayMetrics: DisplayMetrics) :
     }
 
     private fun logUnhandledClick(index: Int) {
-        reportMessage("Please Implement onImageClickedListener($index)")
+        reportError("Please Implement onImageClickedListener($index)")
     }
 }

@@ -8,10 +8,10 @@ class IconViewHolder(private val binding: ImageTextBinding3) : ItemViewHolder(bi
 
     override fun bind(item: ListItem) {
         val iconItem = item as ListItem.IconItem
-        this.binding.ivIcon.loadImage(iconItem.imageUrl)
+        this.binding.image.loadImage(iconItem.imageUrl)
         this.binding.text.text = iconItem.text
         // The color must be a string Color.parseColor accepts, such as "#RRGGBB". Anything else
-        // throws IllegalArgumentException.
-        this.binding.text.setTextColor(Color.parseColor(iconItem.color))
+        // throws IllegalArgumentException. Without one the layout's color stays.
+        iconItem.color?.let { this.binding.text.setTextColor(Color.parseColor(it)) }
     }
 }

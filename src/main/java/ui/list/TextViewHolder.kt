@@ -7,6 +7,6 @@ class TextViewHolder(private val binding: DividerTextBinding) : ItemViewHolder(b
     override fun bind(item: ListItem) {
         // Binding a non-text item here throws ClassCastException.
         val textItem = item as ListItem.TextItem
-        this.binding.text.setText(textItem.resId)
+        this.binding.text.setText(textItem.text)
     }
 }

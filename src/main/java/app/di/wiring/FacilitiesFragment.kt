@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.history2.BaseLayoutFragment
 import app.res.LayoutRes
+import app.resource.StringRes
 import app.ui.binding.ToolbarErrorListBinding3
 import ui.list.ItemAdapter
-import app.ui.list.ListItem
+import ui.list.ListItem
 import loading.LoadingState
 import app.ui.util2.setVisible
 
@@ -32,20 +33,16 @@ class FacilitiesFragment : BaseLayoutFragment() {
         return binding!!
     }
 
-    private fun getViewModel(): FacilitiesViewModel {
-        return viewModel
-    }
-
     private fun observeViewState() {
         // Tied to the view lifecycle, so the observer goes away with the view, and a new view
         // receives the latest state on observe.
-        getViewModel().viewState1.observe(
+        viewModel.viewState1.observe(
             viewLifecycleOwner
         ) { viewState: FacilitiesViewState ->
             if (viewState is FacilitiesViewState.LoadingViewState) {
                 showLoading()
             } else if (viewState is FacilitiesViewState.FacilityItemsViewState) {
-                showItems(viewState.pageTitle, viewState.facilitiesItem)
+                showItems(viewState.facilitiesItem)
             } else if (viewState is FacilitiesViewState.ErrorViewState) {
                 showError(viewState.error)
             } else if (viewState is FacilitiesViewState.NotFoundViewState) {
@@ -78,14 +75,16 @@ class FacilitiesFragment : BaseLayoutFragment() {
 
     private fun setupViews() {
         val viewBinding = getBinding()
+        // The facilities reply carries no page title.
+        viewBinding.toolbar.setTitle(getString(StringRes.facilitiesTitle))
         viewBinding.toolbar.setOnRightButtonClickListener(View.OnClickListener {
-            getViewModel().onFacilitiesClick()
+            viewModel.onFacilitiesClick()
         })
         adapter = ItemAdapter()
         viewBinding.rvFacilities.setAdapter(adapter)
 
         viewBinding.loadingErrorView.onRetryClick = {
-            getViewModel().fetchFacilities()
+            viewModel.fetchFacilities()
         }
     }
 
@@ -102,13 +101,11 @@ class FacilitiesFragment : BaseLayoutFragment() {
         viewBinding.tvNotFounded.setVisible(false)
     }
 
-    private fun showItems(title: String, items: List<ListItem>) {
+    private fun showItems(items: List<ListItem>) {
         val viewBinding = getBinding()
         viewBinding.rvFacilities.setVisible(true)
         viewBinding.tvNotFounded.setVisible(false)
         viewBinding.loadingErrorView.showState(LoadingState.Gone)
-
-        viewBinding.toolbar.setTitle(title)
         adapter.setItems(items)
     }
 

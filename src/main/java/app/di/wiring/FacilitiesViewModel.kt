@@ -9,7 +9,7 @@ import app.location3.AppNavigationActions
 import app.res.AppComponent
 import app.store.FacilitiesStateProvider
 import app.store.IntPair
-import app.ui.list.ListItem
+import ui.list.ListItem
 import loading.LoadingState
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.exception.ServerException
@@ -44,10 +44,9 @@ class FacilitiesViewModel(
 
             3 -> {
                 // The store must hold data when it reports change type 3.
-                val facilitiesDataState = facilitiesStore.facilitiesState.data!!
+                val facilitiesDataState = facilitiesStore.getFacilitiesState().poiFacilitiesEntity!!
                 viewState.value = FacilitiesViewState.FacilityItemsViewState(
-                    facilitiesItem = toFacilityItems(facilitiesDataState.groups),
-                    pageTitle = facilitiesDataState.title
+                    facilitiesItem = toFacilityItems(facilitiesDataState.groups)
                 )
             }
 
@@ -60,7 +59,7 @@ class FacilitiesViewModel(
     private fun handleError() {
         // An error must be set for change type 4. Anything other than NetworkException must be a
         // ServerException, or the cast throws.
-        val exception = facilitiesStore.facilitiesState.error!!
+        val exception = facilitiesStore.getFacilitiesState().errorException!!
         when {
             exception is NetworkException -> {
                 viewState.value = FacilitiesViewState.ErrorViewState(LoadingState.InternetError)
@@ -83,13 +82,13 @@ class FacilitiesViewModel(
      */
     private fun toFacilityItems(facilityGroups: List<PoiFacilityGroupEntity>): List<ListItem> = buildList<ListItem> {
         facilityGroups.forEach {
-            add(ListItem.Header(it.title))
+            add(ListItem.TextItem(it.title))
             addAll(
-                it.items.map { facility ->
-                    ListItem.Facility(
-                        title = facility.title,
-                        icon = facility.iconUrl,
-                        color = facility.textColor
+                it.features.orEmpty().map { facility ->
+                    ListItem.IconItem(
+                        text = facility.title.orEmpty(),
+                        imageUrl = facility.iconUrl.orEmpty(),
+                        color = null
                     )
                 }
             )
@@ -105,7 +104,7 @@ class FacilitiesViewModel(
      * fetchData must already be in the store; retry reuses the same fetch data.
      */
     fun fetchFacilities() {
-        val currentFetchData = facilitiesStore.facilitiesState.fetchData!!
+        val currentFetchData = facilitiesStore.getFacilitiesState().poiToken!!
         facilitiesActor.loadPoiFacilities(currentFetchData)
     }
 

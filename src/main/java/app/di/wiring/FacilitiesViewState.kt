@@ -1,6 +1,6 @@
 package app.di.wiring
 
-import app.ui.list.ListItem
+import ui.list.ListItem
 import loading.LoadingState
 
 /**
@@ -11,8 +11,7 @@ sealed class FacilitiesViewState {
     object LoadingViewState : FacilitiesViewState()
 
     data class FacilityItemsViewState(
-        val facilitiesItem: List<ListItem>,
-        val pageTitle: String
+        val facilitiesItem: List<ListItem>
     ) : FacilitiesViewState()
 
     data class ErrorViewState(
