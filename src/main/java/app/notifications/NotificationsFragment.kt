@@ -13,7 +13,7 @@ import app.history2.BaseFragment2
 import app.ui.util2.dpToPx
 import app.reports.AppLogger
 import app.res.StringResources
-import app.ui.binding.ToolbarListBinding4
+import app.ui.binding.ToolbarListBinding3
 import ir.obredex.domain.entity.NotificationDataEntity
 
 class NotificationsFragment : BaseFragment2() {
@@ -24,7 +24,7 @@ class NotificationsFragment : BaseFragment2() {
 
     private var adapter: NotificationsAdapter? = null
 
-    private var binding: ToolbarListBinding4? = null
+    private var binding: ToolbarListBinding3? = null
     /**
      * Created on first access and scoped to the activity, so the instance outlives this fragment's
      * view.
@@ -32,7 +32,7 @@ class NotificationsFragment : BaseFragment2() {
     private val viewModel by lazy(::createViewModel)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ToolbarListBinding4.inflate(inflater, container, false)
+        binding = ToolbarListBinding3.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -59,7 +59,7 @@ class NotificationsFragment : BaseFragment2() {
         binding!!.toolbar.setOnLeftButtonClickListener(::onCloseClick)
 
         // Adds 8dp of spacing between rows.
-        binding!!.list.addItemDecoration(SpacingItemDecoration(1, requireContext().dpToPx(8f), 0, 0, false))
+        binding!!.list.addItemDecoration(SpacingItemDecoration(1, dpToPx(requireContext(), 8f), 0, 0, false))
 
         binding!!.list.adapter = adapter
     }
@@ -74,13 +74,11 @@ class NotificationsFragment : BaseFragment2() {
 
     private fun showClearDialog() {
         SheetDialog.Factory.createWithFlag(requireContext())
-            .setTitleRes(titleRes = StringResources.clearNotificationsTitle)
-            .setMessageRes(messageRes = StringResources.clearNotificationsMessage)
-            .setPositiveButtonResListener(stringRes = StringResources.clearNotificationsConfirm, onClickListener = ::onClearConfirmed)
-            .showWithListener(
-                negativeButtonRes = StringResources.cancel,
-                rightLeftButtonOnClick = ::dismissDialogClick
-            ).setNeutralButton(::dismissNeutralClick).show()
+            .setTitleRes(StringResources.clearNotificationsTitle)
+            .setMessageRes(StringResources.clearNotificationsMessage)
+            .setPositiveButtonResListener(StringResources.clearNotificationsConfirm, ::onClearConfirmed)
+            .setNegativeButtonResListener(StringResources.cancel, ::dismissDialogClick)
+            .setNeutralButton(::dismissNeutralClick).show()
     }
 
     private fun onClearConfirmed(dialog: SheetDialog) {
@@ -129,11 +127,11 @@ class NotificationsFragment : BaseFragment2() {
         // An empty list shows the empty text and the empty toolbar; any other list restores the
         // content toolbar.
         if (notifications.isEmpty()) {
-            binding!!.emptyText.visibility = View.VISIBLE
-            binding!!.toolbar.showEmptyToolbar()
+            binding!!.tvEmpty.visibility = View.VISIBLE
+            binding!!.toolbar.disableLeftButtons()
         } else {
-            binding!!.emptyText.visibility = View.GONE
-            binding!!.toolbar.showContentToolbar()
+            binding!!.tvEmpty.visibility = View.GONE
+            binding!!.toolbar.enableLeftButtons()
         }
     }
 

@@ -16,7 +16,7 @@ class PtPoiRepositoryImpl(private val ptPoiProviderDataSource: PtStopTripsServic
             .onErrorResumeNext { it.toErrorCompletable() }
     }
 
-    private fun PtAllTripsEntity.withId(id: String) = copy(id = id)
+    private fun PtAllTripsEntity.withId(id: String) = copy(poiId = id)
 
     private fun Throwable.toErrorCompletable() = Single.error<PtAllTripsEntity>(dataErrorMapper.map(this))
 }

@@ -10,7 +10,7 @@ import app.res.LayoutRes
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ToggleableItem
 import app.ui.binding.CardSectionBinding
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import ir.obredex.domain.entity.pt.poi.IncomingTripEntity
 
 class IncomingTripItem(private val data: IncomingTripEntity) : ToggleableItem() {
@@ -31,8 +31,8 @@ class IncomingTripItem(private val data: IncomingTripEntity) : ToggleableItem() 
   override fun bind(holder: BindingViewHolder) {
     val view = holder as IncomingTripViewHolder
     // Guards Color.parseColor, which throws IllegalArgumentException on strings it cannot parse.
-    if (UrlValidator.instance.isHexColor(data.lineColor)) {
-      val drawable = ContextDrawables.getDrawable(
+    if (UrlValidator.isHexColor(data.lineColor)) {
+      val drawable = ContextCompat.getDrawable(
         view.binding.root.context,
         DrawableRes.line_color_background
       )!!.mutate()

@@ -8,7 +8,7 @@ import app.res.LayoutRes
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ToggleableItem
 import app.ui.binding.FrameTitleBinding
-import resdrawables.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat
 
 class PtLineGroupItem(private val group: PtLineGroupTrips) : ToggleableItem() {
 
@@ -29,7 +29,7 @@ class PtLineGroupItem(private val group: PtLineGroupTrips) : ToggleableItem() {
     val item = holder as PtLineGroupViewHolder
     item.binding.text.text = group.name
     item.binding.container.background = when (group.selected) {
-      true -> ResourceDrawables.getDrawable(
+      true -> ResourcesCompat.getDrawable(
         item.binding.root.resources,
         DrawableRes.selected_background,
         null

@@ -70,7 +70,7 @@ class ZenneTroViewModel(
 
   private fun mapTripGroups(tripGroups: List<PtLineGroupTrips>?) =
       tripGroups?.map {
-        PtLineGroupItem(it).apply { setOnGroupClick { trips -> setCurrentTrips(trips) } }
+        PtLineGroupItem(it).apply { onGroupClick = { trips -> setCurrentTrips(trips) } }
       }
 
   /**
@@ -111,7 +111,7 @@ class ZenneTroViewModel(
 
   private fun mapTripsResult(tripsResult: Pair<Boolean, PtLineGroupTrips>): Pair<Boolean, List<IncomingTripEntity>> {
     val (refresh, tripGroup) = tripsResult
-    return refresh to tripGroup.trips
+    return refresh to tripGroup.data
   }
 
   override fun onCleared() {

@@ -5,12 +5,12 @@ import ir.obredex.domain.entity.pt.poi.PtAllTripsEntity
 
 interface ZenneTroRepository {
     /**
-     * Every filter except count is passed as a String, and count may be null.
+     * The first argument is the stop id; the paging arguments may be null (the first page).
      */
     fun getPtAllTrips(
         tMarkers: String,
-        startTime: String,
-        avlEnabled: String,
+        startTime: String?,
+        avlEnabled: String?,
         count: Int?
     ): Single<PtAllTripsEntity>
 }
