@@ -31,7 +31,7 @@ class ImageViewHolder(
         itemView.context.getDimensionPixelSize(DimenRes.dimenImagePadding)
 
     init {
-        binding.ivImage.setOnClickListener(::handleClick)
+        binding.ivMedia.setOnClickListener(::handleClick)
     }
 
     private fun handleClick(view: View) {
@@ -51,7 +51,7 @@ class ImageViewHolder(
     }
 
     fun bind(image: ImageEntity) {
-        binding.ivImage.apply {
+        binding.ivMedia.apply {
             // The height is set on every bind because recycled holders keep the previous image's
             // height.
             layoutParams = layoutParams.apply {
@@ -64,9 +64,8 @@ class ImageViewHolder(
                             ImageSizes.FixedHeight(calculateImageHeight(null)),
                             autorotate = AutoRotateOption.AutoRotateOptionImpl
                         )
-                    ), placeholderRes = DrawableRes.placeholder,
-                centerCrop = true,
-                crossFade = true
+                    ), placeHolderResId = DrawableRes.placeholder,
+                centerCrop = true
             )
         }
     }

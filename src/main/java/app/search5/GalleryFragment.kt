@@ -66,7 +66,7 @@ class GalleryFragment : BaseLayoutFragment() {
         adapter = imagesAdapter
       }
       // loadNextPage needs a first page in the store and sends nothing once nextPage is null.
-      PaginationHelper.attachLoadMore(rvGalleryImages, 10) { loadMore() }
+      PaginationHelper.attach(rvGalleryImages, 10) { loadMore() }
       toolbar.setOnRightButtonClickListener(::onBackButtonClick)
       loadingErrorView.onRetryClick = viewModel::onRetryClicked
     }
@@ -114,7 +114,7 @@ class GalleryFragment : BaseLayoutFragment() {
     // Paging progress uses only the small bar; the full-screen loading/error view is always
     // cleared.
     loadingErrorView.showState(LoadingState.Gone)
-    setVisible(pbPagination, isLoading)
+    pbPagination.setVisible(isLoading)
   }
 
   private fun showImages(images: List<ImageEntity>) = with(requireBinding) {

@@ -56,19 +56,19 @@ class GalleryViewModel(
   fun loadNextPage() {
     // Requires a loaded first page and a selected tag; a null nextPage means the last page, so
     // nothing is sent.
-    val paginationStore = galleryStore.state.pagination!!
-    val tagSlug = galleryStore.state.tag!!
+    val paginationStore = galleryStore.state.paginationData!!
+    val tagSlug = galleryStore.state.slug!!
     paginationStore.nextPage?.also {
-      galleryActor.loadImages(galleryStore.state.galleryId!!, tagSlug, it.toInt())
+      galleryActor.loadImages(galleryStore.state.poiToken!!, tagSlug, it)
     }
   }
 
-  private fun loadImagesByTag(tagSlug: String?) {
-    galleryActor.loadImages(galleryStore.state.galleryId!!, tagSlug)
+  private fun loadImagesByTag(tagSlug: String) {
+    galleryActor.loadImages(galleryStore.state.poiToken!!, tagSlug)
   }
 
   private fun loadTags() {
-    galleryActor.loadTags(galleryStore.state.galleryId!!)
+    galleryActor.loadTags(galleryStore.state.poiToken!!)
   }
 
   /**
@@ -106,7 +106,7 @@ class GalleryViewModel(
       // tags failed
       4 -> {
         mutableLoadingState.value = false
-        val error = galleryStore.state.error!!
+        val error = galleryStore.state.errorException!!
         val (loadingState, message) = error.toErrorPair()
         mutableTagsState.value = TagsState.ErrorViewState(loadingState, message)
       }
@@ -129,8 +129,8 @@ class GalleryViewModel(
         mutableLoadingState.value = false
         // A null pagination means no page has loaded yet; a failed later page keeps the shown
         // images and only hides the paging bar.
-        if (galleryStore.state.pagination == null) {
-          val error = galleryStore.state.error!!
+        if (galleryStore.state.paginationData == null) {
+          val error = galleryStore.state.errorException!!
           val (loadingState, message) = error.toErrorPair()
           mutableImagesState.value = ImagesState.ErrorViewState(loadingState, message)
         }
@@ -139,16 +139,16 @@ class GalleryViewModel(
   }
 
   fun onImageClicked(index: Int) {
-    val tagSlug = galleryStore.state.tag!!
-    val pagination = galleryStore.state.pagination!!
+    val tagSlug = galleryStore.state.slug!!
+    val pagination = galleryStore.state.paginationData!!
     val images = galleryStore.state.images
     val paginatedImages = GalleryImagesPaginatedEntity(pagination, images)
-    analyticsManager.logImageGalleryOpened()
+    analyticsManager.logStoryEnd()
     imageActor.imageGalleryClicked(
-        galleryId = galleryStore.state.galleryId!!,
-        tagSlug = tagSlug,
-        images = paginatedImages,
-        index = index,
+        poiToken = galleryStore.state.poiToken!!,
+        slug = tagSlug,
+        imagesPaginatedEntity = paginatedImages,
+        position = index,
     )
   }
 
@@ -163,7 +163,7 @@ class GalleryViewModel(
     // tagItems is filled only when more than one tag arrived, so with a single tag a retry reloads
     // tags instead of images.
     if (tagItems.isNotEmpty()) {
-      loadImagesByTag(galleryStore.state.tag!!)
+      loadImagesByTag(galleryStore.state.slug!!)
     } else {
       loadTags()
     }
@@ -182,9 +182,9 @@ class GalleryViewModel(
 
   fun onTagClicked(tag: GalleryTagItem) {
     // selectTag's result replaces tagItems and is republished so the row shows the selection.
-    tagItems = selectTag(tagItems, tag)
+    tagItems = tagItems.selectTag(tag)
     mutableTagsState.value = TagsState.TagsViewState(tagItems)
-    analyticsManager.logTagSelected(galleryStore.state.galleryId, tag.slug)
+    analyticsManager.logPairEvent(galleryStore.state.poiToken, tag.slug)
     loadImagesByTag(tag.slug)
   }
 }

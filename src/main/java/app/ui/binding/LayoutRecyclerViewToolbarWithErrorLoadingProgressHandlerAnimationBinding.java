@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
@@ -23,10 +24,22 @@ public final class LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnima
   @NonNull
   public final BoomLoadingErrorView loadingErrorView;
 
-  private LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnimationBinding(@NonNull LinearLayout rootView, @NonNull DetailedAppToolbar toolbar, @NonNull BoomLoadingErrorView loadingErrorView) {
+  @NonNull
+  public final RecyclerView rvGalleryTags;
+
+  @NonNull
+  public final RecyclerView rvGalleryImages;
+
+  @NonNull
+  public final View pbPagination;
+
+  private LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnimationBinding(@NonNull LinearLayout rootView, @NonNull DetailedAppToolbar toolbar, @NonNull BoomLoadingErrorView loadingErrorView, @NonNull RecyclerView rvGalleryTags, @NonNull RecyclerView rvGalleryImages, @NonNull View pbPagination) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.loadingErrorView = loadingErrorView;
+    this.rvGalleryTags = rvGalleryTags;
+    this.rvGalleryImages = rvGalleryImages;
+    this.pbPagination = pbPagination;
   }
 
   @Override
@@ -66,7 +79,25 @@ public final class LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnima
         break missingId;
       }
 
-      return new LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnimationBinding((LinearLayout) rootView, toolbar, loadingErrorView);
+      id = R.id.rvGalleryTags;
+      RecyclerView rvGalleryTags = ViewBindings.findChildViewById(rootView, id);
+      if (rvGalleryTags == null) {
+        break missingId;
+      }
+
+      id = R.id.rvGalleryImages;
+      RecyclerView rvGalleryImages = ViewBindings.findChildViewById(rootView, id);
+      if (rvGalleryImages == null) {
+        break missingId;
+      }
+
+      id = R.id.pbPagination;
+      View pbPagination = ViewBindings.findChildViewById(rootView, id);
+      if (pbPagination == null) {
+        break missingId;
+      }
+
+      return new LayoutRecyclerViewToolbarWithErrorLoadingProgressHandlerAnimationBinding((LinearLayout) rootView, toolbar, loadingErrorView, rvGalleryTags, rvGalleryImages, pbPagination);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
