@@ -222,6 +222,25 @@ class NavigationStateReducer(
                 state = state.copy(isOnlineTaxi = false)
             }
 
+            // The taxi plans of the current origin and destination: 10 loading, 11 plans received,
+            // 12 request failed, 13 no plan offered.
+            "ACTION_ONLINE_TAXI_PLANS_LOADING" -> {
+                state = state.copy(taxi = state.taxi.copy(isLoading = true))
+                sendWithCode(10)
+            }
+
+            "ACTION_ONLINE_TAXI_PLANS_RECEIVED" -> {
+                @Suppress("UNCHECKED_CAST")
+                val plans = action.payload as List<TaxiPlanEntity>
+                state = state.copy(taxi = state.taxi.copy(plans = plans, isLoading = false))
+                sendWithCode(if (plans.isEmpty()) 13 else 11)
+            }
+
+            "ACTION_ONLINE_TAXI_PLANS_ERROR" -> {
+                state = state.copy(taxi = state.taxi.copy(isLoading = false))
+                sendWithCode(12)
+            }
+
             "ACTION_NAVIGATION_HISTORY_LOADED" -> {
                 @Suppress("UNCHECKED_CAST")
                 state = state.copy(navigationHistories = action.payload as List<NavigationHistoryEntity>, historyError = null)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.repository.NavigationRepositories
 import app.geo.TopSpacingItemDecoration
 import app.history2.BaseFragment2
-import app.taxiplan.TaxiPlanAdapter
-import app.taxiplan.TaxiPlanListener
+import taxi.plans.TaxiPlanAdapter
+import taxi.plans.TaxiPlanListener
 import app.ui.binding.GroupedListBinding
 import app.ui.util2.setVisible
 import ir.obredex.domain.entity.taxi.TaxiPlanEntity
@@ -65,19 +65,19 @@ class TaxiPlanFragment : BaseFragment2(), TaxiPlanListener {
     }
 
     private fun setLoadingVisible(loading: Boolean) {
-        setVisible(getBinding.groupLoading, loading)
+        getBinding.groupLoading.setVisible(loading)
     }
 
     private fun setConnectionErrorVisible(error: Boolean) {
-        setVisible(getBinding.groupConnectionError, error)
+        getBinding.groupConnectionError.setVisible(error)
     }
 
     private fun setTaxiNotAvailableVisible(taxiNotAvailable: Boolean) {
-        setVisible(getBinding.groupTaxiNotAvailable, taxiNotAvailable)
+        getBinding.groupTaxiNotAvailable.setVisible(taxiNotAvailable)
     }
 
     private fun updateItems(items: List<TaxiPlanEntity>) {
-        adapter.setItems(items)
+        adapter.setPlans(items)
     }
 
     override fun onCreateView(
@@ -121,7 +121,7 @@ class TaxiPlanFragment : BaseFragment2(), TaxiPlanListener {
         viewModel.taxiNotAvailable.observe(viewLifecycleOwner, taxiNotAvailableObserver)
     }
 
-    override fun openTaxiPlan(taxiPlanEntity: TaxiPlanEntity) {
+    override fun onPlanSelected(taxiPlanEntity: TaxiPlanEntity) {
         val deepLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(taxiPlanEntity.intent))
         val pm = requireContext().packageManager
         // Opens the target as the root of a fresh task, replacing any task it already had.
@@ -130,7 +130,7 @@ class TaxiPlanFragment : BaseFragment2(), TaxiPlanListener {
         // extra filtering.
         val activities = pm.queryIntentActivities(deepLinkIntent, 0)
         val isIntentSafe = activities.isEmpty()
-        analyticsManager.logTaxiPlanName(taxiPlanEntity.name)
+        analyticsManager.logBreadcrumbText(taxiPlanEntity.name)
         // When at least one activity resolves the URI, the deep link is opened; otherwise the
         // install URL is opened instead.
         if (!isIntentSafe) {

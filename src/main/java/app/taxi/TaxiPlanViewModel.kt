@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
-import app.onlinetaxi.ErrorCodes
+import app.onlinetaxi.OnlineTaxiActionCreator
 import app.res.AppComponent
 import app.store.IntPair
 import ir.obredex.domain.entity.taxi.TaxiPlanEntity
 
 class TaxiPlanViewModel(
-    private val onlineTaxiActionCreator: ErrorCodes,
+    private val onlineTaxiActionCreator: OnlineTaxiActionCreator,
     private val flux: AppComponent
 ) : ViewModel(), MapEventHandler {
     init {
@@ -66,17 +66,17 @@ class TaxiPlanViewModel(
         // The error is cleared right away, while the loading flag is posted and applied later.
         mutableConnectionError.value = false
         mutableLoading.postValue(true)
-        onlineTaxiActionCreator.fetchTaxiPlans(flux.store.routingData)
+        onlineTaxiActionCreator.fetchTaxiPlans(flux.routingStore.routingData)
     }
 
     fun requestRoutingData() {
-        val plans = flux.store.taxiPlans
+        val plans = flux.routingStore.taxiPlans
         if (plans == null) {
             // Throws if the store has neither plans nor routing data.
-            val routingRequest = flux.store.routingData!!
+            val routingRequest = flux.routingStore.routingData!!
             onlineTaxiActionCreator.fetchTaxiPlans(routingRequest)
         } else {
-            mutableTaxiPlans.postValue(flux.store.taxiPlans)
+            mutableTaxiPlans.postValue(flux.routingStore.taxiPlans)
         }
     }
 
