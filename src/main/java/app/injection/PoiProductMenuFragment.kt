@@ -55,15 +55,15 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
     private fun observeViewModel() = viewModel.apply {
         // Tied to viewLifecycleOwner, so updates stop with the view and requireBinding stays valid
         // inside them.
-        flux.observe(viewLifecycleOwner) {
+        productsFlux.observe(viewLifecycleOwner) {
             when (it) {
-                is PoiProductMenuViewState.LoadingViewState -> showLoading()
-                is PoiProductMenuViewState.ProductMenuItemsViewState -> {
+                is ProductViewState.LoadingViewState -> showLoading()
+                is ProductViewState.ProductMenuItemsViewState -> {
                     showCategories(it.productsMenuItem)
                     setupTabs(it.headers)
                 }
-                is PoiProductMenuViewState.NotFoundMenuViewState -> showEmpty(it.message)
-                is PoiProductMenuViewState.ErrorViewState -> showError(it.error)
+                is ProductViewState.NotFoundMenuViewState -> showEmpty(it.message)
+                is ProductViewState.ErrorViewState -> showError(it.error)
             }
         }
     }
@@ -79,7 +79,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
             recyclerView.adapter = adapter
             recyclerView.addOnScrollListener(scrollListener)
             toolbar.setOnRightButtonClickListener { viewModel.backEvent() }
-            loadingErrorView.onRetryClick = viewModel::getPoiProductCategories
+            errorView.onRetryClick = viewModel::getPoiProductCategories
             tabLayout.addOnTabSelectedListener(tabSelectedListener)
         }
     }
@@ -87,14 +87,14 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
     private fun showLoading() {
         requireBinding().run {
             recyclerView.visibility = View.GONE
-            loadingErrorView.showState(LoadingState.Loading)
+            errorView.showState(LoadingState.Loading)
             textView.visibility = View.GONE
         }
     }
 
-    private fun showError(error: LoadingState?) {
+    private fun showError(error: LoadingState) {
         requireBinding().run {
-            loadingErrorView.showState(error)
+            errorView.showState(error)
             recyclerView.visibility = View.GONE
             textView.visibility = View.GONE
         }
@@ -105,24 +105,24 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
             recyclerView.visibility = View.GONE
             textView.text = message
             textView.visibility = View.VISIBLE
-            loadingErrorView.showState(LoadingState.Gone)
+            errorView.showState(LoadingState.Gone)
         }
     }
 
     private fun showCategories(pageItems: List<PoiProductMenuItem>) {
         requireBinding().run {
-            loadingErrorView.showState(LoadingState.Gone)
+            errorView.showState(LoadingState.Gone)
             recyclerView.visibility = View.VISIBLE
             textView.visibility = View.GONE
             adapter.setItems(pageItems)
         }
     }
 
-    private fun setupTabs(headers: List<PoiProductMenuItem.Category>) {
+    private fun setupTabs(headers: List<PoiProductMenuItem.Title>) {
         requireBinding().tabLayout.run {
             removeAllTabs()
             headers.forEach { header ->
-                addTab(newTab().setText(header.title).setTag(header))
+                addTab(newTab().setText(header.text).setTag(header))
             }
             //select the first tab
             post { selectFirstTab(this) }
@@ -159,12 +159,12 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
 
     private inner class ProductTabSelectedListener : TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.Tab) {
+        override fun onTabSelected(tab: TabLayout.Tab) {
             try {
                 // The cast throws unless items are shown; the catch logs it, so selecting a tab in
                 // any other state does nothing.
-                val state = viewModel.flux.value as PoiProductMenuViewState.ProductMenuItemsViewState
-                val tabCategory = tab.tag as PoiProductMenuItem.Category
+                val state = viewModel.productsFlux.value as ProductViewState.ProductMenuItemsViewState
+                val tabCategory = tab.tag as PoiProductMenuItem.Title
                 val linearLayoutManager = requireBinding().recyclerView.layoutManager as LinearLayoutManager
                 // Category headers are items in the list, so indexOf gives the scroll target; -1
                 // (not found) skips the scroll.
@@ -181,11 +181,11 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
             }
         }
 
-        override fun b(tab: TabLayout.Tab) = Unit
+        override fun onTabUnselected(tab: TabLayout.Tab) = Unit
 
-        // Runs the same scroll as a(), so tapping the current tab scrolls back to its section.
-        override fun c(tab: TabLayout.Tab) {
-            a(tab)
+        // Runs the same scroll as onTabSelected, so tapping the current tab scrolls back to its section.
+        override fun onTabReselected(tab: TabLayout.Tab) {
+            onTabSelected(tab)
         }
     }
 
@@ -196,7 +196,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
             // not overridden.
             if (isTabScrollPending) return
             try {
-                val state = viewModel.flux.value as PoiProductMenuViewState.ProductMenuItemsViewState
+                val state = viewModel.productsFlux.value as ProductViewState.ProductMenuItemsViewState
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
                 if (firstVisibleItemPos >= 0) {

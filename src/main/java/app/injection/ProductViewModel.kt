@@ -3,7 +3,7 @@ package app.injection
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.domain.PoiProductMenuAction
 import loading.LoadingState
 import app.location3.AppNavigationActions
@@ -20,7 +20,7 @@ class ProductViewModel(
     private val productActor: PoiProductMenuAction,
     private val productStore: PoiProductMenuStore,
     private val appNavigationActionCreator: AppNavigationActions
-) : ViewModel(), EventListener2 {
+) : ViewModel(), MapEventHandler {
 
     private val mutableViewState: MutableLiveData<ProductViewState> = MutableLiveData()
     val productsFlux: LiveData<ProductViewState> = mutableViewState
@@ -31,7 +31,7 @@ class ProductViewModel(
      */
     init {
         flux.register(this)
-        getDisposables()
+        getPoiProductCategories()
     }
 
     override fun onCleared() {
@@ -39,14 +39,14 @@ class ProductViewModel(
         super.onCleared()
     }
 
-    fun getDisposables() {
+    fun getPoiProductCategories() {
         // The store must already hold a slug when the ViewModel is built; a null slug throws here
         // during init.
-        val poiSlug = productStore.state.poiSlug!!
+        val poiSlug = productStore.state.poiToken!!
         productActor.loadProductMenu(poiSlug)
     }
 
-    fun getBackEvent() {
+    fun backEvent() {
         appNavigationActionCreator.backPressed()
     }
 
@@ -64,7 +64,7 @@ class ProductViewModel(
             }
             3 -> {
                 // Null categories give an empty menu rather than an error state.
-                val products = productStore.state.productCategories
+                val products = productStore.state.poiProductCategories
                 mutableViewState.value = ProductViewState.ProductMenuItemsViewState(
                     products?.let { mapProducts(it) } ?: emptyList()
                 )
@@ -77,7 +77,7 @@ class ProductViewModel(
 
     private fun handleError() {
         // Event 4 expects the store to have recorded an error.
-        val error = productStore.state.error!!
+        val error = productStore.state.errorException!!
         if (error is NetworkException) {
             mutableViewState.value = ProductViewState.ErrorViewState(LoadingState.InternetError)
             return
@@ -103,9 +103,9 @@ class ProductViewModel(
         val productsMenuItem = mutableListOf<PoiProductMenuItem>()
 
         products.forEach { product ->
-            productsMenuItem.add(PoiProductMenuItem.Header(product.name))
+            productsMenuItem.add(PoiProductMenuItem.Title(product.name))
             productsMenuItem.addAll(product.products.map {
-                PoiProductMenuItem.Product(it)
+                PoiProductMenuItem.Dish(it)
             })
         }
         return productsMenuItem

@@ -8,11 +8,11 @@ sealed class ProductViewState {
     data class ProductMenuItemsViewState(val productsMenuItem: List<PoiProductMenuItem>) :
         ProductViewState() {
 
-        val headers: List<PoiProductMenuItem.Header>
+        val headers: List<PoiProductMenuItem.Title>
         private val sectionRanges: List<Pair<Int, Int>>
 
         init {
-            val headersList = mutableListOf<PoiProductMenuItem.Header>()
+            val headersList = mutableListOf<PoiProductMenuItem.Title>()
             val ranges = mutableListOf<Pair<Int, Int>>()
 
             // Index range of each header together with the products following it
@@ -21,7 +21,7 @@ sealed class ProductViewState {
             // For [H, P, P, H, P] the ranges are (0,2) and (3,4). Items before the first header
             // fall in no range, since currentRange is still null.
             productsMenuItem.forEachIndexed { index, item ->
-                if (item is PoiProductMenuItem.Header) {
+                if (item is PoiProductMenuItem.Title) {
                     currentRange?.let { ranges.add(it) }
                     currentRange = index to index
                     headersList.add(item)

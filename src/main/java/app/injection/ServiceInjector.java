@@ -5,7 +5,7 @@ import app.reports.AppLogger;
 public final class ServiceInjector {
 
     public static void injectService(PoiProductMenuFragment instance, AppLogger service) {
-        // Writes the field directly, so appLogger cannot be private.
-        instance.appLogger = service;
+        // Writes the field directly, so baladLogger cannot be private.
+        instance.baladLogger = service;
     }
 }

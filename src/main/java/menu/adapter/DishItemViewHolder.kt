@@ -43,11 +43,7 @@ class DishItemViewHolder(parent: ViewGroup) : MenuItemViewHolder(parent.inflate(
         // Visibility is set on every bind because holders are recycled between dishes.
         dish.product.image?.let {
             binding.ivMenuItem.makeVisible()
-            binding.ivMenuItem.loadImage(
-                url = it,
-                loadAsSquare = true,
-                loadAsCircular = true
-            )
+            binding.ivMenuItem.loadImage(url = it, centerCrop = true, fit = true)
         } ?: binding.ivMenuItem.hideView(false)
 
     }
