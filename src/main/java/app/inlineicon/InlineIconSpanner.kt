@@ -13,7 +13,7 @@ import android.text.style.ImageSpan
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.drawable.DrawableTint
+import androidx.core.graphics.drawable.DrawableCompat
 import app.geo.ClickableLinkMovementMethod
 import app.imageloading.model.Callback2
 import app.imageloading.ImageLoader
@@ -44,10 +44,10 @@ class InlineIconSpanner(
         // Press state is tracked here because the touch can land on an ancestor view, not only on
         // the text view.
         textView.movementMethod = ClickableLinkMovementMethod(
-            onDown = { widget, event -> pressDown(widget, event) },
-            onMove = { widget, event -> dragPressed(widget, event) },
-            onUp = { widget, event -> releasePressed(widget, event) },
-            onCancel = { _, _ -> clearPressed() },
+            onTouchDownHandler = { widget, event -> pressDown(widget, event) },
+            onTouchMoveHandler = { widget, event -> dragPressed(widget, event) },
+            onTouchUpHandler = { widget, event -> releasePressed(widget, event) },
+            onTouchCancelHandler = { _, _ -> clearPressed() },
         )
         // Transparent so touching a span draws no selection highlight.
         textView.highlightColor = Color.TRANSPARENT
@@ -81,9 +81,9 @@ class InlineIconSpanner(
                         var iconDrawable = drawable.mutate()
 
                         icon.iconColor?.parseColorOrNull()?.let { color ->
-                            DrawableTint.setTint(iconDrawable, color)
+                            DrawableCompat.setTint(iconDrawable, color)
                             // SRC_IN keeps the icon's alpha shape and fills it with the colour.
-                            DrawableTint.setTintMode(iconDrawable, PorterDuff.Mode.SRC_IN)
+                            DrawableCompat.setTintMode(iconDrawable, PorterDuff.Mode.SRC_IN)
                         }
 
                         iconDrawable = InsetDrawable(

@@ -30,6 +30,8 @@ import app.navigation2.RoutePresenter
 import app.res.AppComponent
 import app.search.action.SearchActor
 import app.search.action.SearchUserActionCreator
+import app.search.bundle.BundleDetailViewHolder
+import app.search.bundle.BundlePoiDetailViewHolder
 import app.search.bundle.LoadMoreItem
 import app.search.bundle.PassageDetailItem
 import app.search.bundle.PoiDetailItem
@@ -91,7 +93,8 @@ class SearchViewModel internal constructor(
 	private val alarmFreshnessTimer: AlarmFreshnessTimer,
 	private val advertImpressionTracker: AdvertImpressionTracker,
 	private val analyticsManager: NavigationRepositories
-) : ViewModel(), MapEventHandler {
+) : ViewModel(), MapEventHandler, BundleDetailViewHolder.BundleDetailListener,
+	BundlePoiDetailViewHolder.ItemListener {
 	private val _cameraInBounds = MutableLiveData<Boolean>()
 	/** Whether the user's location lies inside the visible map area. */
 	val cameraInBounds: LiveData<Boolean> get() = _cameraInBounds
@@ -277,25 +280,25 @@ class SearchViewModel internal constructor(
 		poiActor.onPoiSelected(item.toPreview(), locationStore.location)
 	}
 
-	fun onMapClicked(screen: String, detailItem: PoiDetailItem) {
+	override fun onMapClicked(screen: String, detailItem: PoiDetailItem) {
 		analyticsManager.logSearchResult(detailItem.id, "map", screen)
 		openPoi(detailItem)
 	}
 
-	fun onBundleClicked(source: String, detailItem: PassageDetailItem) {
+	override fun onBundleClicked(source: String, detailItem: PassageDetailItem) {
 		analyticsManager.logSearchResult(detailItem.id, "passage", source)
 		_selectedGeometry.value = detailItem.geometry
 	}
 
-	fun onActionClicked(screen: String, item: DynamiteActionItem, detailItem: PoiDetailItem) {
+	override fun onActionClicked(screen: String, item: DynamiteActionItem, detailItem: PoiDetailItem) {
 		actionEvents.value = Triple(detailItem, item, screen)
 	}
 
-	fun onActionClicked(source: String, dynamiteActionItem: DynamiteActionItem, detailItem: PassageDetailItem) {
+	override fun onActionClicked(source: String, dynamiteActionItem: DynamiteActionItem, detailItem: PassageDetailItem) {
 		actionEvents.value = Triple(detailItem, dynamiteActionItem, source)
 	}
 
-	fun onInlineIconClicked(screen: String, inlineIcon: InlineIcon, detailItem: PoiDetailItem) {
+	override fun onInlineIconClicked(screen: String, inlineIcon: InlineIcon, detailItem: PoiDetailItem) {
 		inlineIcon.clickAction?.let { dynamicActions.value = it }
 	}
 

@@ -63,7 +63,7 @@ class BundleDetailViewHolder(
         listener.onActionClicked("searchBundleMapView", action, bundleDetailItem)
     }
 
-    private fun bindActions(actions: List<DynamiteActionButtonItem>) {
+    private fun bindActions(actions: List<DynamiteActionButtonItem>?) {
         itemBinding.actionButtons.setActions(actions)
     }
 
@@ -81,7 +81,7 @@ class BundleDetailViewHolder(
         itemBinding.detailText.text = bundleDetailItem.getSubTitleValue()
         // Only the first image is shown; a null or empty list falls back to the placeholder.
         bundleDetailItem.getImageList()?.takeIf { it.isNotEmpty() }?.let {
-            itemBinding.image.loadImage(it[0], centerCrop = true, preserveDimensions = true)
+            itemBinding.image.loadImage(it[0], centerCrop = true, fit = true)
         } ?: itemBinding.image.setImageDrawable(placeholderDrawable)
         // The save icon is always hidden for bundle details.
         bindSaveIcon()

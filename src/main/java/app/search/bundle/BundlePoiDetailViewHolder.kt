@@ -20,7 +20,7 @@ import app.res.StringResources
 import app.ui.util.BaseViewHolder
 import app.ui.util2.loadImageDefaults
 import app.ui.util2.setVisible
-import app.schedulers.SchedulerProvider
+import app.scheduler.SchedulerProvider
 import ir.obredex.databinding.RowSearchItemPoiDetailBinding
 
 /**
@@ -52,7 +52,7 @@ class BundlePoiDetailViewHolder(
     }
     // placeholderDrawable stays null until this scheduled task runs, so an image-less bind before
     // then sets a null drawable on the photo.
-    SchedulerProvider.getInstance().schedule { loadPlaceholder(parent) }
+    SchedulerProvider.getInstance().runOnBackground { loadPlaceholder(parent) }
     // Click handlers read the lateinit bundleDetailItem, so a click before the first bind()
     // throws.
     itemView.setOnClickListener(::onMapClicked)
@@ -74,9 +74,9 @@ class BundlePoiDetailViewHolder(
   private fun createRatingHolder(): InlineIconSpanner {
     val icon = InlineIconSpanner(
       textView = binding.tvPoiTitle,
-      iconSizeInPx = (17 * binding.root.context.resources.displayMetrics.density).toInt(),
-      marginInPx = (3 * binding.root.context.resources.displayMetrics.density).toInt(),
-      clickCallback = ::onRatingClicked,
+      iconSize = (17 * binding.root.context.resources.displayMetrics.density).toInt(),
+      iconBottomInset = (3 * binding.root.context.resources.displayMetrics.density).toInt(),
+      onIconClick = ::onRatingClicked,
     )
     return icon
   }
@@ -110,16 +110,16 @@ class BundlePoiDetailViewHolder(
   }
 
   private fun bindNames() {
-    binding.distanceView.bind(bundleDetailItem.getDistanceValue(), bundleDetailItem.getCategoryValue())
+    binding.distanceView.setInfo(bundleDetailItem.getDistanceValue(), bundleDetailItem.getCategoryValue())
   }
 
   private fun bindStatus(context: Context) {
     // A null open flag hides the status line. Otherwise true picks the open colour and false the
     // closed colour.
     if (bundleDetailItem.getOpenValue() == null) {
-      setVisible(binding.tvPoiStatus, false)
+      binding.tvPoiStatus.setVisible(false)
     } else {
-      setVisible(binding.tvPoiStatus, true)
+      binding.tvPoiStatus.setVisible(true)
       binding.tvPoiStatus.text = bundleDetailItem.getOpenStatusValue()
       if (bundleDetailItem.getOpenValue()!!) {
         binding.tvPoiStatus.setTextColor(
@@ -149,15 +149,15 @@ class BundlePoiDetailViewHolder(
     val priceRange = bundleDetailItem.getPriceRangeValue()
     // The icon, the label and the separator are shown or hidden together.
     if (priceRange != null) {
-      setVisible(binding.tvPriceRange, true)
-      setVisible(binding.tvPriceRangeIcon, true)
-      setVisible(binding.viewReviewSeparator, true)
+      binding.tvPriceRange.setVisible(true)
+      binding.tvPriceRangeIcon.setVisible(true)
+      binding.viewReviewSeparator.setVisible(true)
       binding.tvPriceRangeIcon.text = priceRange.symbol
       binding.tvPriceRange.text = priceRange.title ?: ""
     } else {
-      setVisible(binding.tvPriceRange, false)
-      setVisible(binding.tvPriceRangeIcon, false)
-      setVisible(binding.viewReviewSeparator, false)
+      binding.tvPriceRange.setVisible(false)
+      binding.tvPriceRangeIcon.setVisible(false)
+      binding.viewReviewSeparator.setVisible(false)
     }
 
   }
@@ -166,10 +166,10 @@ class BundlePoiDetailViewHolder(
     // A rating block appears if either value is positive. For example, 0 reviews with a 4.5 rate
     // is still shown. Otherwise only the "no rating" view is visible.
     if (bundleDetailItem.getReviewCountValue() > 0 || bundleDetailItem.getReviewRateValue() > 0.0f) {
-      setVisible(binding.rbPoiRate, true)
-      setVisible(binding.tvAverageRating, true)
-      setVisible(binding.tvReviewCount, true)
-      setVisible(binding.tvNoRateReview, false)
+      binding.rbPoiRate.setVisible(true)
+      binding.tvAverageRating.setVisible(true)
+      binding.tvReviewCount.setVisible(true)
+      binding.tvNoRateReview.setVisible(false)
       binding.tvAverageRating.text = bundleDetailItem.getReviewRateValue().toString()
       binding.rbPoiRate.rating = bundleDetailItem.getReviewRateValue()
       binding.tvReviewCount.text =
@@ -178,10 +178,10 @@ class BundlePoiDetailViewHolder(
           bundleDetailItem.getReviewCountValue().toString()
         )
     } else {
-      setVisible(binding.rbPoiRate, false)
-      setVisible(binding.tvAverageRating, false)
-      setVisible(binding.tvReviewCount, false)
-      setVisible(binding.tvNoRateReview, true)
+      binding.rbPoiRate.setVisible(false)
+      binding.tvAverageRating.setVisible(false)
+      binding.tvReviewCount.setVisible(false)
+      binding.tvNoRateReview.setVisible(true)
     }
 
   }
@@ -192,7 +192,7 @@ class BundlePoiDetailViewHolder(
     bundleDetailItem = item as PoiDetailItem
     val context = binding.root.context
     // First access here creates the spanner on tvPoiTitle.
-    ratingHolder.setIconText(bundleDetailItem.name, bundleDetailItem.getBadgeList())
+    ratingHolder.setIconText(bundleDetailItem.getEntityValue().name, bundleDetailItem.getBadgeList())
 
     bindNames()
     bindRating()

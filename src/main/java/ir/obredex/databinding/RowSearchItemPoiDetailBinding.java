@@ -11,7 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import app.poi.catalog.CatalogPreviewView;
+import ir.obredex.presentation.custom.DynamiteActionButtonsView;
+import ir.obredex.presentation.widgets.CategoryDistanceView;
 import ir.obredex.R;
 
 public final class RowSearchItemPoiDetailBinding implements ViewBinding {
@@ -20,7 +21,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View actionButtons;
+  public final DynamiteActionButtonsView actionButtons;
 
   @NonNull
   public final TextView tvPoiTitle;
@@ -29,7 +30,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
   public final ImageView ivAdvertBadge;
 
   @NonNull
-  public final CatalogPreviewView distanceView;
+  public final CategoryDistanceView distanceView;
 
   @NonNull
   public final TextView tvPoiStatus;
@@ -61,7 +62,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPhoto;
 
-  private RowSearchItemPoiDetailBinding(@NonNull LinearLayout rootView, @NonNull View actionButtons, @NonNull TextView tvPoiTitle, @NonNull ImageView ivAdvertBadge, @NonNull CatalogPreviewView distanceView, @NonNull TextView tvPoiStatus, @NonNull TextView hoursText, @NonNull TextView tvPriceRange, @NonNull TextView tvPriceRangeIcon, @NonNull View viewReviewSeparator, @NonNull RatingBar rbPoiRate, @NonNull TextView tvAverageRating, @NonNull TextView tvReviewCount, @NonNull TextView tvNoRateReview, @NonNull ImageView ivPhoto) {
+  private RowSearchItemPoiDetailBinding(@NonNull LinearLayout rootView, @NonNull DynamiteActionButtonsView actionButtons, @NonNull TextView tvPoiTitle, @NonNull ImageView ivAdvertBadge, @NonNull CategoryDistanceView distanceView, @NonNull TextView tvPoiStatus, @NonNull TextView hoursText, @NonNull TextView tvPriceRange, @NonNull TextView tvPriceRangeIcon, @NonNull View viewReviewSeparator, @NonNull RatingBar rbPoiRate, @NonNull TextView tvAverageRating, @NonNull TextView tvReviewCount, @NonNull TextView tvNoRateReview, @NonNull ImageView ivPhoto) {
     this.rootView = rootView;
     this.actionButtons = actionButtons;
     this.tvPoiTitle = tvPoiTitle;
@@ -105,7 +106,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.actionButtons;
-      View actionButtons = ViewBindings.findChildViewById(rootView, id);
+      DynamiteActionButtonsView actionButtons = ViewBindings.findChildViewById(rootView, id);
       if (actionButtons == null) {
         break missingId;
       }
@@ -123,7 +124,7 @@ public final class RowSearchItemPoiDetailBinding implements ViewBinding {
       }
 
       id = R.id.distanceView;
-      CatalogPreviewView distanceView = ViewBindings.findChildViewById(rootView, id);
+      CategoryDistanceView distanceView = ViewBindings.findChildViewById(rootView, id);
       if (distanceView == null) {
         break missingId;
       }

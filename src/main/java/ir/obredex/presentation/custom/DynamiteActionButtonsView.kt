@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundle.detail.ActionButtonsItem
 import app.factory3.DynamiteActionButtonItem
 import app.factory3.DynamiteActionItem
-import searchresult.SearchResultAdapter
+import app.listadapter.ListAdapter
 import app.reports.logMessage
 import decoration2.HorizontalSpacingDecoration
 
@@ -22,7 +22,7 @@ class DynamiteActionButtonsView @JvmOverloads constructor(
 ) : RecyclerView(context, attrs) {
 
     init {
-        adapter = SearchResultAdapter()
+        adapter = ListAdapter()
         // The third argument reverses the layout, so the first button sits at the end edge of the
         // row.
         layoutManager = LinearLayoutManager(context, HORIZONTAL, true)
@@ -33,21 +33,20 @@ class DynamiteActionButtonsView @JvmOverloads constructor(
         val leadingMargin = (16 * context.resources.displayMetrics.density).toInt()
         val trailingMargin = (16 * context.resources.displayMetrics.density).toInt()
         addItemDecoration(
-            HorizontalSpacingDecoration(
-                horizontalMargin,
-                bottomHorizontalMargin = 0,
-                leadingMargin = leadingMargin,
-                trailingMargin = trailingMargin
-            )
+            HorizontalSpacingDecoration(horizontalMargin, 0, leadingMargin, trailingMargin)
         )
         overScrollMode = OVER_SCROLL_NEVER
     }
 
-    var onActionClicked: (DynamiteActionItem) -> Unit = {
+    private var onActionClicked: (DynamiteActionItem) -> Unit = {
         logMessage("Please Implement onActionClicked")
     }
 
-    fun setActionButtons(actionButtons: List<DynamiteActionButtonItem>?) {
+    fun setOnActionClicked(listener: (DynamiteActionItem) -> Unit) {
+        onActionClicked = listener
+    }
+
+    fun setActions(actionButtons: List<DynamiteActionButtonItem>?) {
         // A null or empty list hides the row with GONE and leaves the adapter's previous items in
         // place.
         if (actionButtons.isNullOrEmpty()) {
@@ -57,7 +56,7 @@ class DynamiteActionButtonsView @JvmOverloads constructor(
             val list = actionButtons.map {
                 ActionButtonsItem(
                     buttonType = it.buttonType,
-                    textAction = it.text,
+                    text = it.text,
                     icon = it.icon
                 ) {
                     // onActionClicked is read when the button is tapped, so a handler assigned
@@ -65,7 +64,7 @@ class DynamiteActionButtonsView @JvmOverloads constructor(
                     onActionClicked(it.action)
                 }
             }
-            (adapter as SearchResultAdapter).setItems(list)
+            (adapter as ListAdapter).setItems(list)
         }
     }
 }
