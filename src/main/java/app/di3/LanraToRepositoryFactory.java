@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.api.GrpcLanraToRepository;
+import app.repository.LanraToRepositoryImpl;
 import app.data.repository.LanraToRepository;
 
 import dagger.internal.Factory;
@@ -8,16 +8,16 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Exposes a GrpcLanraToRepository as a LanraToRepository through the module's
+ * Exposes a LanraToRepositoryImpl as a LanraToRepository through the module's
  * bindCallback. Its provider sits in the field named clientConfig.
  */
 public final class LanraToRepositoryFactory implements Factory<LanraToRepository> {
   private final NetworkModule2 module;
 
-  private final Provider<GrpcLanraToRepository> clientConfig;
+  private final Provider<LanraToRepositoryImpl> clientConfig;
 
   private LanraToRepositoryFactory(NetworkModule2 module,
-      Provider<GrpcLanraToRepository> clientConfig) {
+      Provider<LanraToRepositoryImpl> clientConfig) {
     this.module = module;
     this.clientConfig = clientConfig;
   }
@@ -29,12 +29,12 @@ public final class LanraToRepositoryFactory implements Factory<LanraToRepository
   }
 
   public static LanraToRepositoryFactory create(NetworkModule2 module,
-      Provider<GrpcLanraToRepository> clientConfig) {
+      Provider<LanraToRepositoryImpl> clientConfig) {
     return new LanraToRepositoryFactory(module, clientConfig);
   }
 
   public static LanraToRepository provideLanraToRepository(NetworkModule2 instance,
-      GrpcLanraToRepository clientConfig) {
+      LanraToRepositoryImpl clientConfig) {
     return Preconditions.checkNotNullFromProvides(instance.bindCallback(clientConfig));
   }
 }

@@ -26,8 +26,8 @@ import app.proto.SubmitResult
  */
 fun LanraTo.toLanraToResponse(): LanraToResponse {
     return LanraToResponse(
-            stepReports = stepReportsMap.mapValues { (_, user) -> user.stepReportsList.map { toStepReportEntity(it) } },
-            stepReportFeatures = FeatureCollection.fromJson(stepReportsFeatureCollectionJson)
+            reports = stepReports.mapValues { (_, user) -> user.stepReportsList.map { toStepReportEntity(it) } },
+            featureCollection = FeatureCollection.fromJson(stepReportsFeatureCollectionJson)
     )
 }
 
@@ -53,20 +53,20 @@ private fun toReportBannerEntity(banner: LanraTo.Step2.Banner, id: String): Repo
     return ReportBannerEntity(
             distance = banner.distance,
             text = banner.text,
-            id = id,
+            slug = id,
             icon = banner.icon,
             subtitle = banner.subtitle,
             buttons = banner.buttonsList.map { button -> toReportBannerButtonEntity(button) },
             questionDuration = banner.questionDuration,
             askQuestionInstantly = banner.askQuestionInstantly,
-            showBannerInProgress = banner.showBannerInProgress
+            showInProgress = banner.showBannerInProgress
     )
 }
 
 private fun toReportVoiceEntity(voice: LanraTo.Step2.Voice): ReportVoiceEntity {
     return ReportVoiceEntity(
             ssmlAnnouncement = voice.ssmlAnnouncement,
-            announcements = voice.offlineAnnouncementsList,
+            offlineAnnouncements = voice.offlineAnnouncementsList,
             type = voice.type
     )
 }
@@ -77,16 +77,16 @@ private fun toReportVoiceEntity(voice: LanraTo.Step2.Voice): ReportVoiceEntity {
  */
 private fun toStepReportEntity(step: LanraTo.Step2): StepReportEntity {
     return StepReportEntity(
-            clusterId = step.clusterID,
-            wayId = step.wayId,
+            clusterId = step.clusterId,
+            edgeId = step.wayId,
             direction = step.direction,
-            distanceAlong = step.distanceAlong,
+            distanceAlongGeometry = step.distanceAlong,
             type = step.type2,
             banner = toReportBannerEntity(step.banner, step.slug),
             voice = toReportVoiceEntity(step.voice),
-            latitude = step.latitude,
-            longitude = step.longitude,
-            externalPoiId = step.slug
+            lat = step.latitude,
+            lng = step.longitude,
+            slug = step.slug
     )
 }
 
@@ -115,18 +115,18 @@ fun WayIdEntity.toWayIdProto(): RoutePlan.Edge = RoutePlan.Edge.newBuilder()
  */
 fun GetLanraToRequestEntity.toLanraToRequestProto(): RoutePlan {
     val builder = RoutePlan.newBuilder()
-    val steps = mutableListOf<RoutePlan.Step2>()
+    val steps = mutableListOf<RoutePlan.Step>()
     val legs = legs
     if (legs != null) {
         legs.forEach { leg: RouteLegEntity ->
             val legSteps = leg.steps
             if (legSteps != null) for (step: LegStepEntity in legSteps) steps.add(
-                    RoutePlan.Step2.newBuilder()
+                    RoutePlan.Step.newBuilder()
                             .setGeometry(step.geometry)
-                            .setStepId(step.id)
+                            .setStepId(step.getId())
                             .setLength(step.distance.toLong())
-                            .addAllWayIds(step.wayIds?.map { wayId: WayIdEntity -> wayId.wayId.toString() })
-                            .addAllEdges(step.wayIds?.map { wayId: WayIdEntity -> wayId.toWayIdProto() })
+                            .addWayIds(step.wayIds?.map { wayId: WayIdEntity -> wayId.wayId.toString() })
+                            .addEdges(step.wayIds?.map { wayId: WayIdEntity -> wayId.toWayIdProto() })
                             .build()
             )
         }
@@ -134,13 +134,13 @@ fun GetLanraToRequestEntity.toLanraToRequestProto(): RoutePlan {
     // The current edge and current step are set only when known. Otherwise the proto fields stay
     // at their defaults.
     currentWayId?.let {
-        builder.currentEdge = it.toWayIdProto()
+        builder.setCurrentEdge(it.toWayIdProto())
     }
     currentStep?.let {
-        builder.currentStepId = it.id
+        builder.setCurrentStepId(it.getId())
     }
     // Steps are added once at the end, after every leg has been walked.
-    builder.addAllSteps(steps)
+    builder.addSteps(steps)
 
     return builder.build()
 }
@@ -159,10 +159,10 @@ private fun toReportSourceProto(source: ReportSource): LocationReport.ReportSour
 fun NavigationSendReportRequest.toSendReportRequestProto(): LocationReport = LocationReport.newBuilder()
         .setBearing(bearing)
         .setClusterId(clusterId)
-        .setEdgeId(edgeId)
+        .setWayId(edgeId)
         .setDirection(direction)
-        .setLat(lat)
-        .setLng(lng)
+        .setLatitude(lat)
+        .setLongitude(lng)
         .setSession(session)
         .setSource(toReportSourceProto(source))
         .setSpeed(speed)

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.api.LanraToRepository;
+import app.api.ReportApi;
 import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
 import app.geo.StringResolver;
@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * new repository.
  */
 public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryImpl> {
-  private final Provider<LanraToRepository> lanraToDataSourceProvider;
+  private final Provider<ReportApi> lanraToDataSourceProvider;
 
   private final Provider<DispatcherProvider> dispatchersProvider;
 
@@ -24,7 +24,7 @@ public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryIm
   private final Provider<StringResolver> stringMapperProvider;
 
   private FiveDependencyFactoryD(
-      Provider<LanraToRepository> lanraToDataSourceProvider,
+      Provider<ReportApi> lanraToDataSourceProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<MapUrlConfig> servicesConfigProvider,
@@ -44,7 +44,7 @@ public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryIm
   }
 
   public static FiveDependencyFactoryD create(
-      Provider<LanraToRepository> lanraToDataSourceProvider,
+      Provider<ReportApi> lanraToDataSourceProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<MapUrlConfig> servicesConfigProvider,
@@ -57,7 +57,7 @@ public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryIm
    * LanraToRepositoryImpl constructor.
    */
   public static LanraToRepositoryImpl newInstance(
-      LanraToRepository lanraToDataSource, DispatcherProvider dispatchers,
+      ReportApi lanraToDataSource, DispatcherProvider dispatchers,
       DataErrorMapper dataErrorMapper, MapUrlConfig servicesConfig,
       StringResolver stringMapper) {
     return new LanraToRepositoryImpl(lanraToDataSource, dispatchers, dataErrorMapper, servicesConfig, stringMapper);

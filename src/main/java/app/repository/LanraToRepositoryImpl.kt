@@ -1,14 +1,19 @@
 package app.repository
 
-import app.api.LanraToRepositoryInternal
+import app.api.ReportApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.LanraToRepository
 import app.dispatch.DispatcherProvider
 import app.geo.StringResolver
-import app.mapper.LanraToMapper
-import app.proto.LanraToResponse2
-import app.proto.NavigationSendReportResponse2
+import app.mapper.toLanraToPanelEntities
+import app.mapper.toLanraToRequestProto
+import app.mapper.toLanraToResponse
+import app.mapper.toNavigationSendReportResponse
+import app.mapper.toSendReportRequestProto
+import app.proto.LanraTo
+import app.proto.SubmitResult
 import app.receivers.MapUrlConfig
+import ir.obredex.R
 import ir.obredex.domain.entity.navigation.GetLanraToRequestEntity
 import ir.obredex.domain.entity.lanrato.LanraToPanelEntity
 import ir.obredex.domain.entity.lanrato.LanraToResponse
@@ -16,7 +21,7 @@ import ir.obredex.domain.entity.lanrato.NavigationSendReportRequest
 import ir.obredex.domain.entity.lanrato.NavigationSendReportResponse
 
 internal class LanraToRepositoryImpl(
-    private val lanraToDataSource: LanraToRepositoryInternal,
+    private val lanraToDataSource: ReportApi,
     dispatcherProvider: DispatcherProvider,
     dataErrorMapper: DataErrorMapper,
     private val servicesConfig: MapUrlConfig,
@@ -41,70 +46,70 @@ internal class LanraToRepositoryImpl(
      * separator. The list order is the display order handed to callers. The trailing numbers do
      * not follow that order and must stay paired with their type.
      */
-    override fun getReportPanels() = listOf(
+    override val reportPanels get() = listOf(
         LanraToPanelEntity(
             stringMapper.getString(R.string.report_police),
-            servicesConfig.getReportageUrl() + "icon/police.png",
+            servicesConfig.reportageUrl + "icon/police.png",
             TYPE_POLICE,
             3
         ),
         LanraToPanelEntity(
             stringMapper.getString(R.string.report_camera),
-            servicesConfig.getReportageUrl() + "icon/camera.png",
+            servicesConfig.reportageUrl + "icon/camera.png",
             TYPE_SPEED_CAMERA,
             2
         ),
         LanraToPanelEntity(
             stringMapper.getString(R.string.report_traffic),
-            servicesConfig.getReportageUrl() + "icon/heavy_traffic.png",
+            servicesConfig.reportageUrl + "icon/heavy_traffic.png",
             TYPE_TRAFFIC,
             1
         ),
         LanraToPanelEntity(
             stringMapper.getString(R.string.report_trap),
-            servicesConfig.getReportageUrl() + "icon/trap.png",
+            servicesConfig.reportageUrl + "icon/trap.png",
             TYPE_SPEED_TRAP,
             7
         ),
         LanraToPanelEntity(
             stringMapper.getString(R.string.report_accident),
-            servicesConfig.getReportageUrl() + "icon/accident.png",
+            servicesConfig.reportageUrl + "icon/accident.png",
             TYPE_ACCIDENT,
             6
         ),
         LanraToPanelEntity(
             stringMapper.getString(R.string.report_closure),
-            servicesConfig.getReportageUrl() + "icon/road_closure.png",
+            servicesConfig.reportageUrl + "icon/road_closure.png",
             TYPE_CLOSED_ROAD,
             8
         )
     )
 
-    override suspend fun sendReport(request: NavigationSendReportRequest): ir.obredex.domain.entity.Result<NavigationSendReportResponse> =
+    override suspend fun sendLanraTo(request: NavigationSendReportRequest): ir.obredex.domain.entity.Result<NavigationSendReportResponse> =
         safeCall {
             // The domain request is converted to its proto form before sending, and the proto
             // reply is mapped back, so callers never see proto types.
-            val sendReportRequest = LanraToMapper.toSendReportRequestProto(request)
-            val protoType: NavigationSendReportResponse2 =
-                lanraToDataSource.submitLanraTo(sendReportRequest)
-            return@safeCall LanraToMapper.toNavigationSendReportResponse(protoType)
+            val sendReportRequest = request.toSendReportRequestProto()
+            val protoType: SubmitResult =
+                lanraToDataSource.submitReport(sendReportRequest)
+            return@safeCall protoType.toNavigationSendReportResponse()
         }
 
-    override suspend fun retrieveReports(request: GetLanraToRequestEntity): ir.obredex.domain.entity.Result<LanraToResponse> =
+    override suspend fun getLanraTo(request: GetLanraToRequestEntity): ir.obredex.domain.entity.Result<LanraToResponse> =
         safeCall {
             // Same proto round trip as sendReport, through the getNavigationReports2 endpoint.
-            val getReportRequest = LanraToMapper.toLanraToRequestProto(request)
-            val protoType: LanraToResponse2 =
+            val getReportRequest = request.toLanraToRequestProto()
+            val protoType: LanraTo =
                 lanraToDataSource.getNavigationReports2(getReportRequest)
-            return@safeCall LanraToMapper.toLanraToResponse(protoType)
+            return@safeCall protoType.toLanraToResponse()
         }
 
-    override suspend fun getReportPanelItems(): ir.obredex.domain.entity.Result<List<LanraToPanelEntity>> =
+    override suspend fun fetchLanraToPanels(): ir.obredex.domain.entity.Result<List<LanraToPanelEntity>> =
         safeCall {
             // The panel proto from the server is turned into the same entity type that
             // getReportPanels builds locally.
             val panelProto = lanraToDataSource.getReportPanel2()
-            return@safeCall LanraToMapper.toLanraToPanelEntities(panelProto)
+            return@safeCall panelProto.toLanraToPanelEntities()
         }
 
 }
