@@ -2,7 +2,7 @@ package app.di3;
 
 import io.grpc.ManagedChannel;
 
-import app.proto.MainServiceGrpc;
+import app.proto.ApiServiceGrpc;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Yields a MainServiceStub built over the provider's ManagedChannel by the module's
  * createBlockingClient.
  */
-public final class MainServiceStubFactory implements Factory<MainServiceGrpc.MainServiceStub> {
+public final class MainServiceStubFactory implements Factory<ApiServiceGrpc.ApiServiceStub> {
   private final NetworkModule module;
 
   private final Provider<ManagedChannel> grpcChannel;
@@ -23,7 +23,7 @@ public final class MainServiceStubFactory implements Factory<MainServiceGrpc.Mai
   }
 
   @Override
-  public MainServiceGrpc.MainServiceStub get() {
+  public ApiServiceGrpc.ApiServiceStub get() {
     // The channel provider is asked again on every call.
     return provideMainServiceStub(module, grpcChannel.get());
   }
@@ -33,7 +33,7 @@ public final class MainServiceStubFactory implements Factory<MainServiceGrpc.Mai
     return new MainServiceStubFactory(module, grpcChannel);
   }
 
-  public static MainServiceGrpc.MainServiceStub provideMainServiceStub(NetworkModule instance,
+  public static ApiServiceGrpc.ApiServiceStub provideMainServiceStub(NetworkModule instance,
       ManagedChannel grpcChannel) {
     return Preconditions.checkNotNullFromProvides(instance.createBlockingClient(grpcChannel));
   }
