@@ -361,6 +361,11 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.performClear(false, "fav_places", "voice_config", "offline_graph", "history_places", "notif_data", "navigation_history", "saved_place_category_table", "saved_place_table", "saved_place_sync_table", "commune_message");
+  }
+
+  @Override
   @NonNull
   protected InvalidationTracker createInvalidationTracker() {
     // The schema creates no views and no shadow tables, so both maps are empty.

@@ -87,7 +87,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 				}
 				// is_editable is a primitive int on the entity and is always bound, never NULL.
 				// show_on_map above is a nullable Integer and may be stored as NULL.
-				stmt.bindLong(4, entity.getIsEditable());
+				stmt.bindLong(4, entity.isEditable());
 				if (entity.getIcon() == null) {
 					stmt.bindNull(5);
 				} else {
@@ -128,7 +128,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 				} else {
 					stmt.bindLong(3, entity.getShowOnMap());
 				}
-				stmt.bindLong(4, entity.getIsEditable());
+				stmt.bindLong(4, entity.isEditable());
 				if (entity.getIcon() == null) {
 					stmt.bindNull(5);
 				} else {
@@ -184,7 +184,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 				}
 			}
 		};
-		// Used by upsertPlaces. A place whose key already exists has all eight stored columns
+		// Used by insertFavorites. A place whose key already exists has all eight stored columns
 		// replaced, including any left null on the new entity.
 		this.placeReplaceAdapter = new EntityInsertAdapter<SavedPlaceModel>() {
 			@Override
@@ -226,7 +226,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 		};
 		// INSERT OR REPLACE: when a new row collides with a unique key of the sync table, SQLite
 		// deletes the old row and inserts a fresh one. The replaced entry can therefore come back
-		// under a different rowid than the one an earlier getSyncBatch recorded.
+		// under a different rowid than the one an earlier getFavoriteOrders recorded.
 		this.syncInsertAdapter = new EntityInsertAdapter<SavedPlaceSyncModel>() {
 			@Override
 			protected String createQuery() {
@@ -246,7 +246,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 					stmt.bindText(2, entity.getObjectId());
 				}
 				// The flag is stored as 1 or 0. Readers treat any nonzero value as pending.
-				stmt.bindLong(3, entity.isSyncPending() ? 1L : 0L);
+				stmt.bindLong(3, entity.getSyncPending() ? 1L : 0L);
 			}
 		};
 	}
@@ -267,7 +267,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * were inserted.
 	 */
 	@Override
-	public Single<List<SavedPlaceCategoryReadModel>> observeCategoriesWithCount() {
+	public Single<List<SavedPlaceCategoryReadModel>> observeLocationItems() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
@@ -370,7 +370,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * is returned when several exist. The result is null when no such place is stored.
 	 */
 	@Override
-	public Single<SavedPlaceModel> observeFirstPlaceOfTypeZero() {
+	public Single<SavedPlaceModel> observeFirstFavorite() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=0 LIMIT 1");
 
@@ -433,20 +433,20 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public List<SavedPlaceModel> getPlacesInBounds(final double minLat, final double minLng,
-																						final double maxLat, final double maxLng) {
+	public List<SavedPlaceModel> getFavoritesInBounds(final double west, final double north,
+																						final double east, final double south) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE lat > ? AND lat < ? AND lng < ? AND lng > ?");
 
 			try {
 				int _argIndex = 1;
-				stmt.bindDouble(_argIndex, maxLng);
+				stmt.bindDouble(_argIndex, south);
 				_argIndex = 2;
-				stmt.bindDouble(_argIndex, minLng);
+				stmt.bindDouble(_argIndex, north);
 				_argIndex = 3;
-				stmt.bindDouble(_argIndex, maxLat);
+				stmt.bindDouble(_argIndex, east);
 				_argIndex = 4;
-				stmt.bindDouble(_argIndex, minLat);
+				stmt.bindDouble(_argIndex, west);
 				final int _cursorIndexOfLocationId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_id");
 				final int _cursorIndexOfCategoryId = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "category_id");
 				final int _cursorIndexOfLocationName = SQLiteStatementUtil.getColumnIndexOrThrow(stmt, "location_name");
@@ -503,15 +503,15 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public List<SavedPlaceSyncReadModel> fetchSyncBatch() {
+	public List<SavedPlaceSyncReadModel> getFavoriteOrderIds() {
 		// Writes in this class pass (false, true) to the helper and plain reads pass (true,
-		// false). This method delegates to the base-class fetchSyncBatch under the write pairing,
-		// while getSyncBatch uses the read pairing. New methods should follow the same pattern.
+		// false). This method delegates to the base-class getFavoriteOrderIds under the write pairing,
+		// while getFavoriteOrders uses the read pairing. New methods should follow the same pattern.
 		return DBUtil.performBlocking(database, false, true, connection -> getSyncBatchInternal(connection));
 	}
 
 	@Override
-	public Flow<List<String>> observePendingObjectIds() {
+	public Flow<List<String>> observeCategoryIds() {
 		// The table array names saved_place_sync_table, the only table the query reads; keep the
 		// two in step if the SELECT changes. The list holds the object_id of every sync row,
 		// marked or not, so an id appears once per row that carries it. A NULL object_id shows up
@@ -543,7 +543,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * is returned when several exist. The result is null when none is stored.
 	 */
 	@Override
-	public Single<SavedPlaceModel> observeFirstPlaceOfTypeOne() {
+	public Single<SavedPlaceModel> observeLatestFavorite() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=1 LIMIT 1");
 
@@ -612,7 +612,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * 0, read with getLong.
 	 */
 	@Override
-	public boolean hasSyncedItems() {
+	public boolean hasPendingCategories() {
 		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
@@ -653,7 +653,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * yields one row; LIMIT 1 inside EXISTS lets the scan stop at the first match.
 	 */
 	@Override
-	public boolean hasPlaces() {
+	public boolean hasPendingFavorites() {
 		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
@@ -696,7 +696,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * exists.
 	 */
 	@Override
-	public void replaceCategories(final List<SavedPlaceCategoryModel> categories) {
+	public void insertCategories(final List<SavedPlaceCategoryModel> categories) {
 		DBUtil.performBlocking(database, false, true, connection -> replaceCategoriesInternal(categories, connection));
 	}
 
@@ -704,17 +704,17 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * Writes every listed place through the REPLACE adapter and returns the ids it reports.
 	 */
 	@Override
-	public List<Long> upsertPlaces(final List<SavedPlaceModel> places) {
+	public List<Long> insertFavorites(final List<SavedPlaceModel> places) {
 		return DBUtil.performBlocking(database, false, true, connection -> upsertPlacesInternal(places, connection));
 	}
 
 	@Override
-	public long insertCategoryAndGetId(final SavedPlaceCategoryModel category) {
+	public long insertCategory(final SavedPlaceCategoryModel category) {
 		return (Long) DBUtil.performBlocking(database, false, true, connection -> insertCategoryAndGetIdInternal(category, connection));
 	}
 
 	@Override
-	public void insertSyncItem(final SavedPlaceSyncModel syncItem) {
+	public void insertSync(final SavedPlaceSyncModel syncItem) {
 		DBUtil.performBlocking(database, false, true, connection -> insertSyncItemInternal(syncItem, connection));
 	}
 
@@ -722,7 +722,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * Stores isPublic as 1 or 0. An unknown or null categoryId updates no row and raises nothing.
 	 */
 	@Override
-	public void setCategoryPublic(final String categoryId,
+	public void updateCategoryEditable(final String categoryId,
 																final boolean isPublic) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET is_public=? WHERE `category_id`=?");
@@ -748,11 +748,11 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 
 	/**
 	 * Matches only places with location_type 3. A null token binds NULL, and token=NULL is never
-	 * true in SQL, so a null token always gives a null result. fetchPlaceByToken runs the same
+	 * true in SQL, so a null token always gives a null result. fetchFavoriteSuspend runs the same
 	 * query.
 	 */
 	@Override
-	public Maybe<SavedPlaceModel> observePlaceByToken(final String token) {
+	public Maybe<SavedPlaceModel> findFavoriteById(final String token) {
 		return RxRoom.createMaybe(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
 
@@ -820,11 +820,11 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	/**
-	 * Turns every 1 back into 0, which undoes markSyncPending for all rows at once. Until rows are
-	 * marked again, deleteCompletedSyncItems removes nothing.
+	 * Turns every 1 back into 0, which undoes updateOrderIds for all rows at once. Until rows are
+	 * marked again, clearFavoritesTable removes nothing.
 	 */
 	@Override
-	public void resetSyncPendingFlags() {
+	public void clearSyncState() {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_sync_table set sync_pending=0 WHERE sync_pending=1");
 
@@ -841,7 +841,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * A null newName stores NULL as the name. A null or unknown categoryId matches no row.
 	 */
 	@Override
-	public void renameCategory(final String categoryId, final String newName) {
+	public void updateCategoryName(final String categoryId, final String newName) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET category_name=? WHERE `category_id`=?");
 
@@ -870,7 +870,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * A null newName stores NULL as the name. A null or unknown locationId matches no row.
 	 */
 	@Override
-	public void renamePlace(final String locationId, final String newName) {
+	public void updateFavoriteName(final String locationId, final String newName) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_table SET location_name=? WHERE `location_id`=?");
 
@@ -895,16 +895,11 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 		});
 	}
 
-	@Override
-	public void clearAllPlaces() {
-		DBUtil.performBlocking(database, false, true, connection -> clearAllPlacesInternal(connection));
-	}
-
 	/**
 	 * Emits every stored place, with no ORDER BY. An empty table gives an empty list.
 	 */
 	@Override
-	public Single<List<SavedPlaceModel>> observeAllPlaces() {
+	public Single<List<SavedPlaceModel>> getAllFavorites() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
@@ -969,7 +964,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * out.
 	 */
 	@Override
-	public Single<List<String>> observeShownCategoryIds() {
+	public Single<List<String>> getAllCategoryIds() {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT category_id FROM saved_place_category_table WHERE show_on_map = 1");
 
@@ -996,7 +991,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * with a NULL category cannot be fetched through this method.
 	 */
 	@Override
-	public Single<List<SavedPlaceModel>> observePlacesInCategory(final String categoryId) {
+	public Single<List<SavedPlaceModel>> getFavoritesByCategory(final String categoryId) {
 		return RxRoom.createSingle(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE (category_id=?)");
 
@@ -1063,7 +1058,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	/**
-	 * Same SELECT as getCategoryOrNull. Returns null when nothing matches, which includes every
+	 * Same SELECT as loadCategory. Returns null when nothing matches, which includes every
 	 * call with a null categoryId.
 	 */
 	@Override
@@ -1138,7 +1133,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * Returns null when no place has this locationId, and always when locationId is null.
 	 */
 	@Override
-	public SavedPlaceModel getPlaceById(final String locationId) {
+	public SavedPlaceModel getFavoriteById(final String locationId) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_id=?");
 
@@ -1211,7 +1206,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * (?,?,?)". An empty list yields "IN ()", which SQLite accepts and which matches no row.
 	 */
 	@Override
-	public void markSyncPending(final List<Integer> ids) {
+	public void updateOrderIds(final List<Integer> ids) {
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("UPDATE `saved_place_sync_table` set sync_pending=1 WHERE rowid IN (");
 		StringUtil.appendPlaceholders(_stringBuilder, ids.size());
@@ -1246,27 +1241,27 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * handled in one helper call.
 	 */
 	@Override
-	public void replaceCategoriesAndPlaces(final List<SavedPlaceCategoryModel> categories,
+	public void syncFromServer(final List<SavedPlaceCategoryModel> categories,
 																				 final List<SavedPlaceModel> places) {
 		DBUtil.performBlocking(database, false, true, connection -> replaceCategoriesAndPlacesInternal(categories, places, connection));
 	}
 
 	@Override
-	public void insertPlaces(final List<SavedPlaceModel> places) {
+	public void addFavorites(final List<SavedPlaceModel> places) {
 		DBUtil.performBlocking(database, false, true, connection -> insertPlacesInternal(places, connection));
 	}
 
 	@Override
-	public void insertCategory(final SavedPlaceCategoryModel category) {
+	public void addCategory(final SavedPlaceCategoryModel category) {
 		DBUtil.performBlocking(database, false, true, connection -> insertCategoryInternal(category, connection));
 	}
 
 	/**
-	 * Stores showOnMap as 1 or 0, the only value observeShownCategoryIds accepts as shown. An
+	 * Stores showOnMap as 1 or 0, the only value getAllCategoryIds accepts as shown. An
 	 * unknown or null categoryId updates no row.
 	 */
 	@Override
-	public void setCategoryShownOnMap(final String categoryId,
+	public void updateCategoryShowOnMap(final String categoryId,
 																		final boolean showOnMap) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("UPDATE saved_place_category_table SET show_on_map=? WHERE `category_id`=?");
@@ -1291,7 +1286,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public void clearAllInTransaction() {
+	public void regenerateIds() {
 		DBUtil.performBlocking(database, false, true, connection -> clearAllInternal(connection));
 	}
 
@@ -1313,7 +1308,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public void deleteAllPlaces() {
+	public void deleteAllFavorites() {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_table");
 
@@ -1327,7 +1322,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public void deleteAllSyncItems() {
+	public void clearSyncCommands() {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table");
 
@@ -1341,16 +1336,16 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public void deleteCategory(final String categoryId) {
+	public void deleteFavorite(final String categoryId) {
 		DBUtil.performBlocking(database, false, true, connection -> deleteCategoryInternal(categoryId, connection));
 	}
 
 	/**
 	 * This statement deletes only from saved_place_category_table. Places filed under the id are
-	 * not removed by it; deletePlacesInCategory deletes those.
+	 * not removed by it; deleteFavoritesByCategory deletes those.
 	 */
 	@Override
-	public void removeCategoryById(final String categoryId) {
+	public void deleteCategoryById(final String categoryId) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_category_table WHERE category_id=?");
 
@@ -1369,7 +1364,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public void deleteCategoryWithPlaces(final String categoryId) {
+	public void deleteCategory(final String categoryId) {
 		DBUtil.performBlocking(database, false, true, connection -> deleteCategoryWithPlacesInternal(categoryId, connection));
 	}
 
@@ -1377,7 +1372,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * A null categoryId deletes nothing, because category_id=NULL never matches.
 	 */
 	@Override
-	public void deletePlacesInCategory(final String categoryId) {
+	public void deleteFavoritesByCategory(final String categoryId) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE category_id=?");
 
@@ -1399,7 +1394,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * A null locationId deletes nothing. An unknown id is not an error either.
 	 */
 	@Override
-	public void deletePlaceById(final String locationId) {
+	public void deleteFavoriteById(final String locationId) {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_table WHERE `location_id`=?");
 
@@ -1418,11 +1413,11 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	/**
-	 * Removes only rows carrying sync_pending=1, the mark set by markSyncPending. Rows whose flag
+	 * Removes only rows carrying sync_pending=1, the mark set by updateOrderIds. Rows whose flag
 	 * is still 0 survive this call.
 	 */
 	@Override
-	public void deleteCompletedSyncItems() {
+	public void clearFavoritesTable() {
 		DBUtil.performBlocking(database, false, true, connection -> {
 			final SQLiteStatement stmt = connection.prepare("DELETE FROM saved_place_sync_table WHERE sync_pending=1");
 
@@ -1440,13 +1435,13 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * (false, true), even though it returns a value.
 	 */
 	@Override
-	public SavedPlaceCategoryModel findCategoryByKeys(final String id,
+	public SavedPlaceCategoryModel updateCategory(final String id,
 																							 final String name) {
 		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByKeysInternal(id, name, connection));
 	}
 
 	@Override
-	public SavedPlaceCategoryModel findCategoryByFields(final String id,
+	public SavedPlaceCategoryModel updateCategory(final String id,
 																								 final String type,
 																								 final String icon,
 																								 final boolean isPublic) {
@@ -1491,27 +1486,27 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	@Override
-	public SavedPlaceCategoryModel findCategoryByIdFlag(final String categoryId, final boolean flag) {
+	public SavedPlaceCategoryModel setCategoryShowOnMap(final String categoryId, final boolean flag) {
 		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByIdFlagInternal(categoryId, flag, connection));
 	}
 
 	@Override
-	public SavedPlaceCategoryModel findCategoryByIdOrNull(final String categoryId, final boolean flag) {
+	public SavedPlaceCategoryModel setCategoryEditable(final String categoryId, final boolean flag) {
 		return DBUtil.performBlocking(database, false, true, connection -> findCategoryByIdOrNullInternal(categoryId, flag, connection));
 	}
 
 	@Override
-	public void updatePlace(final String locationId, final String name) {
+	public void renameFavorite(final String locationId, final String name) {
 		DBUtil.performBlocking(database, false, true, connection -> updatePlaceInternal(locationId, name, connection));
 	}
 
 	/**
-	 * Suspending form of the token lookup in observePlaceByToken. The Object return comes from the
+	 * Suspending form of the token lookup in findFavoriteById. The Object return comes from the
 	 * continuation-passing signature: it is either the place (or null) or the coroutine suspension
 	 * marker.
 	 */
 	@Override
-	public Object fetchPlaceByToken(final String token,
+	public Object fetchFavoriteSuspend(final String token,
 																	final Continuation<? super SavedPlaceModel> $completion) {
 		return DBUtil.performSuspending(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table WHERE location_type=3 and token=?");
@@ -1580,13 +1575,13 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	/**
-	 * Returns at most 100 sync rows together with their rowid, which is the key markSyncPending
+	 * Returns at most 100 sync rows together with their rowid, which is the key updateOrderIds
 	 * expects. There is no ORDER BY and no filter on sync_pending, so marked and unmarked rows
 	 * both qualify, and the query does not fix which 100 come back. The cap also keeps a following
-	 * markSyncPending well under SQLite's bound-parameter limit, which is 999 on older builds.
+	 * updateOrderIds well under SQLite's bound-parameter limit, which is 999 on older builds.
 	 */
 	@Override
-	public List<SavedPlaceSyncReadModel> getSyncBatch() {
+	public List<SavedPlaceSyncReadModel> getFavoriteOrders() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT rowid,* FROM saved_place_sync_table limit 100");
 
@@ -1632,7 +1627,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 
 	/**
 	 * No ORDER BY, so the order of the returned categories is not fixed by the query.
-	 * observeCategoriesWithCount orders by rowid if a stable order matters.
+	 * observeLocationItems orders by rowid if a stable order matters.
 	 */
 	@Override
 	public List<SavedPlaceCategoryModel> getAllCategories() {
@@ -1699,7 +1694,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * gives an empty list, not null.
 	 */
 	@Override
-	public List<SavedPlaceModel> getAllPlaces() {
+	public List<SavedPlaceModel> getAllFavoritesList() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_table");
 
@@ -1760,10 +1755,10 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	}
 
 	/**
-	 * These rows carry no rowid; use getSyncBatch when keys are needed for markSyncPending.
+	 * These rows carry no rowid; use getFavoriteOrders when keys are needed for updateOrderIds.
 	 */
 	@Override
-	public List<SavedPlaceSyncModel> getAllSyncItems() {
+	public List<SavedPlaceSyncModel> getPendingSyncCommands() {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * FROM saved_place_sync_table");
 
@@ -1802,7 +1797,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * Returns null when nothing matches, which includes every call with a null id.
 	 */
 	@Override
-	public SavedPlaceCategoryModel getCategoryOrNull(final String id) {
+	public SavedPlaceCategoryModel loadCategory(final String id) {
 		return DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("SELECT * from saved_place_category_table where category_id = ?");
 
@@ -1883,77 +1878,72 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * unqualified call would re-enter performBlocking and recurse without end. The connection
 	 * argument is unused; the base-class method does the work.
 	 */
-	private Unit clearAllPlacesInternal(SQLiteConnection connection) {
-		super.clearAllPlaces();
-		return Unit.INSTANCE;
-	}
-
 	private Unit replaceCategoriesAndPlacesInternal(final List<SavedPlaceCategoryModel> categories,
 																									final List<SavedPlaceModel> places, SQLiteConnection connection) {
-		super.replaceCategoriesAndPlaces(categories, places);
+		super.syncFromServer(categories, places);
 		return Unit.INSTANCE;
 	}
 
 	private Unit insertPlacesInternal(final List<SavedPlaceModel> places, SQLiteConnection connection) {
-		super.insertPlaces(places);
+		super.addFavorites(places);
 		return Unit.INSTANCE;
 	}
 
 	private Unit insertCategoryInternal(final SavedPlaceCategoryModel category, SQLiteConnection connection) {
-		super.insertCategory(category);
+		super.addCategory(category);
 		return Unit.INSTANCE;
 	}
 
 	private Unit clearAllInternal(SQLiteConnection connection) {
-		super.clearAllInTransaction();
+		super.regenerateIds();
 		return Unit.INSTANCE;
 	}
 
 	private Unit deleteCategoryInternal(final String categoryId, SQLiteConnection connection) {
-		super.deleteCategory(categoryId);
+		super.deleteFavorite(categoryId);
 		return Unit.INSTANCE;
 	}
 
 	private Unit deleteCategoryWithPlacesInternal(final String categoryId, SQLiteConnection connection) {
-		super.deleteCategoryWithPlaces(categoryId);
+		super.deleteCategory(categoryId);
 		return Unit.INSTANCE;
 	}
 
 	private SavedPlaceCategoryModel findCategoryByFieldsInternal(final String id, final String type,
 																													final String icon, final boolean isPublic, SQLiteConnection connection) {
-		return super.findCategoryByFields(id, type, icon, isPublic);
+		return super.updateCategory(id, type, icon, isPublic);
 	}
 
 	private SavedPlaceCategoryModel findCategoryByKeysInternal(final String id, final String name,
 																												SQLiteConnection connection) {
-		return super.findCategoryByKeys(id, name);
+		return super.updateCategory(id, name);
 	}
 
 	private SavedPlaceCategoryModel findCategoryByIdFlagInternal(final String categoryId, boolean flag,
 																													SQLiteConnection connection) {
-		return super.findCategoryByIdFlag(categoryId, flag);
+		return super.setCategoryShowOnMap(categoryId, flag);
 	}
 
 	private SavedPlaceCategoryModel findCategoryByIdOrNullInternal(final String categoryId, boolean flag,
 																														SQLiteConnection connection) {
-		return super.findCategoryByIdOrNull(categoryId, flag);
+		return super.setCategoryEditable(categoryId, flag);
 	}
 
 	private Unit updatePlaceInternal(final String locationId, final String name, SQLiteConnection connection) {
-		super.updatePlace(locationId, name);
+		super.renameFavorite(locationId, name);
 		return Unit.INSTANCE;
 	}
 
 	/**
-	 * This must be super.fetchSyncBatch(). The fetchSyncBatch override above calls this helper, so
-	 * calling fetchSyncBatch() unqualified would loop.
+	 * This must be super.getFavoriteOrderIds(). The getFavoriteOrderIds override above calls this helper, so
+	 * calling getFavoriteOrderIds() unqualified would loop.
 	 */
 	private List getSyncBatchInternal(SQLiteConnection connection) {
-		return super.fetchSyncBatch();
+		return super.getFavoriteOrderIds();
 	}
 
 	private Object replaceCategoriesInternal(final List<SavedPlaceCategoryModel> categories, SQLiteConnection connection) {
-		categoryReplaceAdapter.insertAll(connection, categories);
+		categoryReplaceAdapter.insert(connection, categories);
 		return null;
 	}
 
