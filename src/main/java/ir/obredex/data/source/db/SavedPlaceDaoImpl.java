@@ -612,7 +612,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * 0, read with getLong.
 	 */
 	@Override
-	public boolean hasPendingCategories() {
+	public boolean hasPendingFavorites() {
 		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
@@ -653,7 +653,7 @@ public final class SavedPlaceDaoImpl extends SavedPlaceDao {
 	 * yields one row; LIMIT 1 inside EXISTS lets the scan stop at the first match.
 	 */
 	@Override
-	public boolean hasPendingFavorites() {
+	public boolean hasPendingCategories() {
 		return (Boolean) DBUtil.performBlocking(database, true, false, connection -> {
 			final SQLiteStatement stmt = connection.prepare("\n"
 
