@@ -156,7 +156,7 @@ class RaldaTiaFragment : BaseLayoutFragment() {
     }
 
     private fun showLoginDialog(@LoginPoint loginPoint: Int) {
-        val loginFragment = LoginFragment.create(loginPoint)
+        val loginFragment = LoginFragment.newInstance(loginPoint)
         loginFragment.show((context as MainActivity).supportFragmentManager, "")
     }
 
