@@ -83,7 +83,7 @@ class ImageListAdapter : RecyclerView.Adapter<ImageListAdapter.ImageViewHolder>(
         /**
          * Square thumbnail edge in pixels, converted from 56dp once per holder.
          */
-        private val thumbnailSize = binding.root.context.dpToPx(56f)
+        private val thumbnailSize = dpToPx(binding.root.context, 56f)
 
         /**
          * The close button is shown only for ImageEntity and the retry button only for
