@@ -16,7 +16,6 @@ import io.reactivex.schedulers.Schedulers
 import app.store.IntPair
 import app.store.RaldaTiaView
 import app.store.UserSessionState
-import app.util.FileNameUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -110,7 +109,7 @@ class RaldaTiaViewModel constructor(
                             ImageCompressor(appContext)
                                 .maxHeight(1024)
                                 .quality(75)
-                                .compress(it, FileNameUtils.getBaseName(it) + ".jpg")
+                                .compress(it, it.nameWithoutExtension + ".jpg")
                         // The source is deleted only when the compressor wrote a different file;
                         // deleting on a matching path would remove the result.
                         if (it.absolutePath != compressedFile.absolutePath) {
@@ -161,7 +160,7 @@ class RaldaTiaViewModel constructor(
             pendingComment = comment
             loginRequestLiveData.value = 1001
         } else {
-            raldaTiaActor.submitReview(poiEntity.id, rating, comment, raldaTiaStore.imageIds)
+            raldaTiaActor.submitReview(poiEntity.id, rating, comment, raldaTiaStore.getImageIds())
         }
     }
 
@@ -179,18 +178,18 @@ class RaldaTiaViewModel constructor(
         when (what) {
             0 -> {
                 // Throws if the store has no poi.
-                poiEntity = raldaTiaStore.poi!!
+                poiEntity = raldaTiaStore.getPoi()!!
                 poiEntity.commentHint?.let {
                     commentHintLiveData.value = it
                 }
                 poiEntityLiveData.value = poiEntity
                 titleLiveData.value = buildTitle(poiEntity)
-                if (raldaTiaStore.selectedReview == null) {
+                if (raldaTiaStore.getSelectedReview() == null) {
                     // With no selected review, the rating comes from the store or defaults to 0.
                     // The comment and images keep their current values.
-                    ratingLiveData.value = raldaTiaStore.rating ?: 0f
+                    ratingLiveData.value = raldaTiaStore.getRating() ?: 0f
                 } else {
-                    val selectedReview = raldaTiaStore.selectedReview!!
+                    val selectedReview = raldaTiaStore.getSelectedReview()!!
                     ratingLiveData.value = selectedReview.rate
                     commentLiveData.value = selectedReview.comment ?: ""
                     // A review without images shows an empty list.
@@ -202,13 +201,13 @@ class RaldaTiaViewModel constructor(
             }
             12 -> {
                 loadingLiveData.value = false
-                errorLiveData.value = stringMapper.errorMessage(raldaTiaStore.error)
+                errorLiveData.value = stringMapper.errorMessage(raldaTiaStore.getError())
             }
             7 -> {
                 loadingLiveData.value = false
             }
             13 -> {
-                imagesLiveData.value = raldaTiaStore.imageList
+                imagesLiveData.value = raldaTiaStore.getImages2()
             }
         }
     }
@@ -230,7 +229,7 @@ class RaldaTiaViewModel constructor(
         // Disposes pending compressions and uploads first. Unregistering last means no store event
         // reaches the view model after it is cleared.
         disposables.clear()
-        raldaTiaActor.clearReviewImagesToUpload(raldaTiaStore.state.images)
+        raldaTiaActor.clearReviewImagesToUpload(raldaTiaStore.getState().imagePaths)
         flux.unregister(this)
         super.onCleared()
     }
