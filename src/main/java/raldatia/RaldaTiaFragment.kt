@@ -152,7 +152,7 @@ class RaldaTiaFragment : BaseLayoutFragment() {
     }
 
     private fun openImagePicker() {
-        ImagePicker.fromFragment(this).showCamera(true).start()
+        ImagePicker.fromFragment(this).pick()
     }
 
     private fun showLoginDialog(@LoginPoint loginPoint: Int) {
