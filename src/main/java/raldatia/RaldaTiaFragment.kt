@@ -152,11 +152,11 @@ class RaldaTiaFragment : BaseLayoutFragment() {
     }
 
     private fun openImagePicker() {
-        ImagePicker.fromFragment(this).showCamera(true).start()
+        ImagePicker.fromFragment(this).pick()
     }
 
     private fun showLoginDialog(@LoginPoint loginPoint: Int) {
-        val loginFragment = LoginFragment.create(loginPoint)
+        val loginFragment = LoginFragment.newInstance(loginPoint)
         loginFragment.show((context as MainActivity).supportFragmentManager, "")
     }
 
