@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api.AppConfigService;
 import app.api.FcmRegistrationApi;
-import app.api.PendingSettingsSyncTask;
+import app.api.SettingsSyncScheduler;
 import app.api.SessionTokenStore;
 
 import app.data.mapper.DataErrorMapper;
@@ -45,7 +45,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
     private final Provider<DataErrorMapper> p6;
     private final Provider<SettingsRepository> p7;
     private final Provider<PendingUploadPreferences> p8;
-    private final Provider<PendingSettingsSyncTask> p9;
+    private final Provider<SettingsSyncScheduler> p9;
     private final Provider<SessionTokenStore> p10;
     private final Provider<LocalDataRepository> p11;
     private final Provider<FcmRegistrationApi> p12;
@@ -69,7 +69,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
             Provider<DataErrorMapper> p6,
             Provider<SettingsRepository> p7,
             Provider<PendingUploadPreferences> p8,
-            Provider<PendingSettingsSyncTask> p9,
+            Provider<SettingsSyncScheduler> p9,
             Provider<SessionTokenStore> p10,
             Provider<LocalDataRepository> p11,
             Provider<FcmRegistrationApi> p12,
@@ -113,7 +113,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
             Provider<DataErrorMapper> p6,
             Provider<SettingsRepository> p7,
             Provider<PendingUploadPreferences> p8,
-            Provider<PendingSettingsSyncTask> p9,
+            Provider<SettingsSyncScheduler> p9,
             Provider<SessionTokenStore> p10,
             Provider<LocalDataRepository> p11,
             Provider<FcmRegistrationApi> p12,
@@ -141,7 +141,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
             DataErrorMapper dataErrorMapper,
             SettingsRepository settingsRepository,
             PendingUploadPreferences pendingUploadPreferences,
-            PendingSettingsSyncTask pendingSettingsSyncTask,
+            SettingsSyncScheduler pendingSettingsSyncTask,
             SessionTokenStore sessionTokenStore,
             LocalDataRepository localDataRepository,
             FcmRegistrationApi fcmRegistrationApi,

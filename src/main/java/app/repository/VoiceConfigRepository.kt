@@ -4,7 +4,7 @@ import analytics.MetrixTracker
 import androidx.room.EmptyResultSetException
 import app.api.AppConfigService
 import app.api.FcmRegistrationApi
-import app.api.PendingSettingsSyncTask
+import app.api.SettingsSyncScheduler
 import app.api.SessionTokenStore
 import app.data.mapper.DataErrorMapper
 import app.data.mapper.VoiceConfigMapper
@@ -17,13 +17,13 @@ import app.pool.Pair2
 import app.receivers.MapUrlConfig
 import app.reports.AppLogger
 import app.reports.LocalFileValidator
-import app.scheduler.SchedulerProvider
 import app.network2.CertificatePinHelper
 import com.google.android.gms.common.util.IOUtils
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import voiceconfig.VoiceConfig
 import ir.obredex.data.source.db.OfflineDatabase
 import ir.obredex.data.source.db.VoiceConfigDao
@@ -50,7 +50,7 @@ class VoiceConfigRepository(
     private val dataErrorMapper: DataErrorMapper,
     private val localSettingsDataSource: SettingsRepository,
     private val syncSettingsPreferenceHelper: PendingUploadPreferences,
-    private val syncSettingsUploader: PendingSettingsSyncTask,
+    private val syncSettingsUploader: SettingsSyncScheduler,
     private val sessionDataSource: SessionTokenStore,
     private val appConfigLocalDataSource: LocalDataRepository,
     private val fcmDataSource: FcmRegistrationApi,
@@ -71,7 +71,7 @@ class VoiceConfigRepository(
         }
     }
 
-    override fun getFcmToken(): Single<String> {
+    override fun fetchFcmToken(): Single<String> {
         return Single.fromCallable { appConfigLocalDataSource.getAccessToken() }
     }
 
@@ -100,31 +100,31 @@ class VoiceConfigRepository(
 
     override fun isSoundEnabled(): Single<Boolean> {
         return Single.fromCallable {
-            appConfigLocalDataSource.isSoundEnabled()
+            appConfigLocalDataSource.isSavedPlaceMigrationChecked()
         }
     }
 
     override fun setVoiceVolume(volume: Int): Completable {
         return Completable.fromAction {
-            appConfigLocalDataSource.setVoiceVolume(volume)
+            appPreferenceHelper.selectedVoiceVolume = volume
         }
     }
 
-    override fun getAppConfig(): Single<AppConfigEntity?> {
-        return Single.fromCallable {
+    override fun getAppConfig(): Single<AppConfigEntity> {
+        return Single.fromCallable<AppConfigEntity> {
             // Emits null when no config has been stored yet.
-            appPreferenceHelper.getAppConfigPreviousData()?.second
+            appPreferenceHelper.appConfigPreviousData?.second
         }
     }
 
-    override fun getAppVersionCode(): Single<Int> {
+    override fun getNavigationCount(): Single<Int> {
         // The version code is read when this method is called, not when the Single is subscribed.
-        return Single.just(appConfigLocalDataSource.getAppVersionCode())
+        return Single.just(appConfigLocalDataSource.getTilesForceVersion())
     }
 
     override fun isFirstLaunch(): Boolean {
         // Bundled styles are stored before the checks, whatever this method returns.
-        if (appPreferenceHelper.isUseLocalPreviewStyle()) {
+        if (appPreferenceHelper.isUseLocalPreviewStyle) {
             prepareStyleResources(
                 31536000,
                 appConfigLocalDataSource.openMapStyleStream()
@@ -132,7 +132,7 @@ class VoiceConfigRepository(
         }
         return when {
             // A version code of -1 returns false before any tile cleanup runs.
-            appConfigLocalDataSource.getAppVersionCode() == -1 -> false
+            appConfigLocalDataSource.getTilesForceVersion() == -1 -> false
             cacheHelper.hasDatabaseFile() -> {
                 cacheHelper.deleteTrafficTiles()
                 cacheHelper.deleteEmptyTiles()
@@ -147,9 +147,7 @@ class VoiceConfigRepository(
 
     override fun getDefaultVoiceConfig(): Single<VoiceConfigEntity> {
         val getVoiceConfig =
-            voiceConfigDao.getById(
-                voiceId = appPreferenceHelper.getSelectedVoiceId()
-            )
+            voiceConfigDao.getById(appPreferenceHelper.selectedVoiceId)
         return getVoiceConfig
             // A missing voice row resets the selection to the default voice and queries again.
             .retry { count, exception ->
@@ -167,8 +165,8 @@ class VoiceConfigRepository(
             }
             .map {
                 appconfigMapper.toVoiceConfigEntity(
-                    it, appPreferenceHelper.getSelectedVoiceVersion(),
-                    appPreferenceHelper.getSelectedVoiceFilesPath() ?: ""
+                    it, appPreferenceHelper.selectedVoiceVersion,
+                    appPreferenceHelper.selectedVoiceFilesPath ?: ""
                 )
             }
     }
@@ -192,13 +190,13 @@ class VoiceConfigRepository(
 
     override fun setAnalyticsEnabled(isEnabled: Boolean): Completable {
         return Completable.fromAction {
-            appConfigLocalDataSource.setAnalyticsEnabled(isEnabled)
+            appConfigLocalDataSource.setSavedPlaceMigrationChecked(isEnabled)
         }
     }
 
     override fun setLastSyncTime(time: Long): Completable {
         return Completable.fromAction {
-            appConfigLocalDataSource.setLastSyncTime(time)
+            appConfigLocalDataSource.setDateUpdatePopupLastSeen(time)
         }
     }
 
@@ -214,24 +212,24 @@ class VoiceConfigRepository(
 
     override fun isAutoNightMode(): Single<Boolean> {
         return Single.fromCallable {
-            appConfigLocalDataSource.isAutoNightMode()
+            appConfigLocalDataSource.isNeedToShowSavedPlaceOnBoarding()
         }
     }
 
     override fun setAutoNightMode(isEnabled: Boolean): Completable {
         return Completable.fromAction {
-            appConfigLocalDataSource.setAutoNightMode(isEnabled)
+            appConfigLocalDataSource.setNeedToShowSavedPlaceOnBoarding(isEnabled)
         }
     }
 
     override fun getLastSyncTime(): Long {
-        return appConfigLocalDataSource.getLastSyncTime()
+        return appConfigLocalDataSource.getDateUpdatePopupLastSeen()
     }
 
-    override fun downloadVoiceFiles(): Boolean {
+    override fun isSyncPending(): Boolean {
         return when {
             // Local preview style takes precedence, so with it set no network request is made.
-            appPreferenceHelper.isUseLocalPreviewStyle() -> {
+            appPreferenceHelper.isUseLocalPreviewStyle -> {
                 prepareStyleResources(
                     31536000,
                     appConfigLocalDataSource.openMapStyleStream()
@@ -242,13 +240,13 @@ class VoiceConfigRepository(
                 // The three fetches run one after another on the calling thread. A null URL throws
                 // before anything is stored.
                 val previewStream =
-                    apiServices.fetchUrl(servicesConfig.getStylePreviewDatUrl()!!).blockingGet()
+                    apiServices.fetchUrl(servicesConfig.stylePreviewDatUrl!!).blockingGet()
                         .byteStream()
                 val dayStream =
-                    apiServices.fetchUrl(servicesConfig.getDayNavigationDatUrl()!!).blockingGet()
+                    apiServices.fetchUrl(servicesConfig.dayNavigationDatUrl!!).blockingGet()
                         .byteStream()
                 val nightStream =
-                    apiServices.fetchUrl(servicesConfig.getNightNavigationDatUrl()!!).blockingGet()
+                    apiServices.fetchUrl(servicesConfig.nightNavigationDatUrl!!).blockingGet()
                         .byteStream()
                 // Downloaded resources get maxAge 3600, against 31536000 for the bundled ones.
                 cacheHelper.storeStyleResources(previewStream, dayStream, nightStream, 3600)
@@ -279,21 +277,22 @@ class VoiceConfigRepository(
 
     override fun saveVoiceConfigs(voiceConfigEntities: List<VoiceConfigEntity>): Single<Boolean> {
         return Single.just(voiceConfigEntities).map {
-            appconfigMapper.mapEntitiesToVoiceConfigs(it)
-        }.subscribeOn(SchedulerProvider.scheduler())
+            appconfigMapper.toVoiceConfigs(it)
+        }.subscribeOn(Schedulers.io())
             .map { voices ->
-                voiceConfigDao.eraseOldVoicesAndInsertNewVoices(voices)
+                voiceConfigDao.updateAll(voices)
             }
     }
 
     override fun setNavigationMode(mode: Int): Completable {
         return Completable.fromAction {
-            appConfigLocalDataSource.setNavigationMode(mode)
+            appConfigLocalDataSource.setTilesForceVersion(mode)
         }
     }
 
-    override fun sendFcmToken(rawFcmTokenEntity: FcmTokenEntity): Single<Boolean> {
+    override fun sendFcmToken(rawFcmTokenEntity: FcmTokenEntity?): Single<Boolean> {
         return Single.fromCallable {
+            rawFcmTokenEntity!!
             // The push token goes to MetrixTracker before registration, whatever the registration
             // result.
             metrixManager.updatePushToken(rawFcmTokenEntity.registrationId)
@@ -306,7 +305,7 @@ class VoiceConfigRepository(
                 fcmDataSource.registerFcmToken(fcmTokenEntity).blockingGet()
                     .use { true }
             } catch (exception: HttpException) {
-                baladLogger.log(exception)
+                baladLogger.logException(exception)
                 false
             }
         }
@@ -318,19 +317,19 @@ class VoiceConfigRepository(
 
     override fun isNotificationEnabled(): Single<Boolean> {
         return Single.fromCallable {
-            appConfigLocalDataSource.isNotificationEnabled()
+            appConfigLocalDataSource.isBusinessTabSeen()
         }
     }
 
     override fun getVoiceConfigs(): Single<List<VoiceConfigEntity>> {
         return voiceConfigDao.observeAll().map { list ->
-            appconfigMapper.mapVoiceConfigsToEntities(list)
+            appconfigMapper.toVoiceConfigEntities(list)
         }
     }
 
     override fun getVoiceInstructionTypes(): Single<List<VoiceInstructionType>> {
-        return Single.fromCallable {
-            appPreferenceHelper.getVoiceInstructionTypes()
+        return Single.fromCallable<List<VoiceInstructionType>> {
+            appPreferenceHelper.voiceInstructionTypes
         }
     }
 
@@ -339,8 +338,8 @@ class VoiceConfigRepository(
             checkForLocalVoiceConfig(it)
         }.map {
             appconfigMapper.toVoiceConfigEntity(
-                it, appPreferenceHelper.getSelectedVoiceVersion(),
-                appPreferenceHelper.getSelectedVoiceFilesPath() ?: ""
+                it, appPreferenceHelper.selectedVoiceVersion,
+                appPreferenceHelper.selectedVoiceFilesPath ?: ""
             )
         }
     }
@@ -350,7 +349,7 @@ class VoiceConfigRepository(
             // Guests get true without a network call. Logged-in users register under their account
             // device id.
             if (!sessionDataSource.isLoggedIn()) return@fromCallable true
-            val deviceId = sessionDataSource.getToken().accountDeviceId
+            val deviceId = sessionDataSource.getSessionToken()!!.accountDeviceId
             val fcmTokenEntity = FcmTokenEntity(
                 deviceId,
                 FcmTokenEntity.DeviceIdType.ACCOUNT, registrationId
@@ -359,7 +358,7 @@ class VoiceConfigRepository(
                 fcmDataSource.registerFcmToken(fcmTokenEntity).blockingGet()
                     .use { true }
             } catch (exception: HttpException) {
-                baladLogger.log(exception)
+                baladLogger.logException(exception)
                 false
             }
         }
@@ -375,16 +374,16 @@ class VoiceConfigRepository(
         return Completable.fromAction {
             // When local preview style is set, the first-run flag is neither read nor changed.
             when {
-                appPreferenceHelper.isUseLocalPreviewStyle() -> {
+                appPreferenceHelper.isUseLocalPreviewStyle -> {
                     prepareStyleResources(
                         31536000,
                         appConfigLocalDataSource.openMapStyleStream()
                     )
                 }
-                !appConfigLocalDataSource.isFirstRun() -> {
+                !appConfigLocalDataSource.isNewStyleUpdated() -> {
                     // The flag is set first, so later calls skip this branch. Bundled styles are
                     // stored with maxAge 0 here.
-                    appConfigLocalDataSource.setFirstRun(true)
+                    appConfigLocalDataSource.setNewStyleUpdated(true)
                     prepareStyleResources(0, appConfigLocalDataSource.openMapStyleStream())
                 }
             }
@@ -393,10 +392,10 @@ class VoiceConfigRepository(
 
     override fun getLastVersionCode(): Single<Int> {
         // Like getAppVersionCode, this value is read at call time, not at subscription.
-        return Single.just(appConfigLocalDataSource.getLastVersionCode())
+        return Single.just(appConfigLocalDataSource.getStyleForceVersion())
     }
 
-    override fun setLastUpdateTime(time: Long): Completable {
+    override fun setLastOpenTime(time: Long): Completable {
         return Completable.fromAction {
             appConfigLocalDataSource.saveLastLocationTime(time)
         }
@@ -404,7 +403,7 @@ class VoiceConfigRepository(
 
     override fun setLastVersionCode(versionCode: Int): Completable {
         return Completable.fromAction {
-            appConfigLocalDataSource.setLastVersionCode(versionCode)
+            appConfigLocalDataSource.setStyleForceVersion(versionCode)
         }
     }
 
@@ -444,12 +443,64 @@ class VoiceConfigRepository(
         }
     }
 
+    override fun isSavedPlacesMigrationChecked(): Single<Boolean> = isSoundEnabled()
+
+    // The startup clean-up of the offline database.
+    override fun runMigration(): Boolean = isFirstLaunch()
+
+    override fun storeAppVersion(version: Int): Completable = setNavigationCount(version)
+
+    override fun setFirstLaunchFlag(shouldOpenAppShortcutBeHidden: Boolean): Completable =
+        setAutoNightMode(shouldOpenAppShortcutBeHidden)
+
+    override fun setSavedPlacesFlag(hasSavedPlace: Boolean): Completable = setAnalyticsEnabled(hasSavedPlace)
+
+    override fun setLaunchTimestamp(timeMillis: Long): Completable = setLastSyncTime(timeMillis)
+
+    override fun getLastUpdateAlertTime(): Long = getLastSyncTime()
+
+    override fun sendFcmToken(token: String): Single<Boolean> = isFeatureEnabled(token)
+
+    override fun setConfigCheckTime(timeMillis: Long): Completable = setLastOpenTime(timeMillis)
+
+    override fun setBusinessTabSeen(): Completable = clearCache()
+
+    override fun isBusinessTabSeen(): Single<Boolean> = isNotificationEnabled()
+
+    override fun isNeedToShowSavedPlaceOnBoarding(): Single<Boolean> = isAutoNightMode()
+
+    override fun getReviewTimestamp(): Single<Long> = getLastOpenTime()
+
+    override fun getForceStyleVersion(): Single<Int> = getLastVersionCode()
+
+    override fun setForceStyleVersion(version: Int): Completable = setLastVersionCode(version)
+
+    override fun clearStyle() {
+        isVoiceEnabled()
+    }
+
+    override fun updateStyle(): Completable = resetSettings()
+
+    override fun getForceTilesVersion(): Single<Int> = getNavigationCount()
+
+    override fun setForceTilesVersion(version: Int): Completable = setNavigationMode(version)
+
+    override fun clearTiles() {
+        isOnboardingDone()
+    }
+
+    override fun storeVoiceVersion(version: Int): Completable {
+        return Completable.fromAction {
+            appConfigLocalDataSource.setLatestVoiceVersion(version)
+        }
+    }
+
     // Selects the default voice (id 2, version 20210419) without files.
     private fun resetVoiceState(): Completable {
         return Completable.fromAction {
-            appPreferenceHelper.setSelectedVoiceId(2)
+            appPreferenceHelper.selectedVoiceId = 2
         }.andThen(Completable.fromAction {
-            appPreferenceHelper.setSelectedVoiceVersion(20210419)
+            appPreferenceHelper.selectedVoiceVersion = 20210419
         }).andThen(Completable.fromAction {
             appPreferenceHelper.setSelectedVoiceFilesPath("")
         })
@@ -459,7 +510,7 @@ class VoiceConfigRepository(
         // Unlike the guest path, this queues the voice id for settings upload once the id is
         // saved.
         selectVoiceId(voiceConfig.id)
-        appPreferenceHelper.setSelectedVoiceVersion(voiceConfig.version)
+        appPreferenceHelper.selectedVoiceVersion = voiceConfig.version
         appPreferenceHelper.setSelectedVoiceFilesPath(voiceConfig.filePath ?: "")
         return voiceConfig
     }
@@ -469,14 +520,14 @@ class VoiceConfigRepository(
             // The key is queued before the uploader runs so the upload picks it up. Both run only
             // after the local save completes, and a failed save runs neither.
             syncSettingsPreferenceHelper.addPendingKey("KEY_SELECTED_VOICE_ID")
-            syncSettingsUploader.run()
+            syncSettingsUploader.scheduleSync()
         })
     }
 
     private fun persistGuestVoiceConfig(voiceConfig: VoiceConfigEntity): VoiceConfigEntity {
         // Passing no callback means a guest selection is never queued for upload.
         saveSelectedVoiceId(voiceConfig.id, null)
-        appPreferenceHelper.setSelectedVoiceVersion(voiceConfig.version)
+        appPreferenceHelper.selectedVoiceVersion = voiceConfig.version
         appPreferenceHelper.setSelectedVoiceFilesPath(voiceConfig.filePath ?: "")
         return voiceConfig
     }
@@ -494,8 +545,8 @@ class VoiceConfigRepository(
 
     private fun prepareStyleResources(maxAge: Int, mapStream: InputStream) {
         cacheHelper.storeStyleResources(
-            mapStream, appConfigLocalDataSource.openStyleStreamA(),
-            appConfigLocalDataSource.openStyleStreamB(), maxAge
+            mapStream, appConfigLocalDataSource.openDayNavigationStyle(),
+            appConfigLocalDataSource.openNightNavigationStyle(), maxAge
         )
     }
 
@@ -514,7 +565,7 @@ class VoiceConfigRepository(
     private fun checkForLocalVoiceConfig(voiceConfigEntity: VoiceConfig): VoiceConfig {
         // When the stored path fails the check, the config is returned unchanged and no preference
         // is written.
-        if (!LocalFileValidator.check(appPreferenceHelper.getSelectedVoiceFilesPath()))
+        if (!LocalFileValidator.isEmpty(appPreferenceHelper.selectedVoiceFilesPath))
             return voiceConfigEntity
         // Only the default voice can be served from local files.
         if (voiceConfigEntity.major == 2 && voiceConfigEntity.minor == 20210419)
@@ -523,7 +574,7 @@ class VoiceConfigRepository(
     }
 
     private fun setLocalVoicePath(voiceConfigEntity: VoiceConfig) {
-        val configurationFile = voiceDataSource.loadBundledVoice(voiceConfigEntity.key)
+        val configurationFile = voiceDataSource.loadBundledVoice(voiceConfigEntity.getKey())
         // The path preference is updated only when a bundled file exists. Otherwise the previous
         // path stays.
         if (configurationFile != null && configurationFile.exists()) {
@@ -533,11 +584,11 @@ class VoiceConfigRepository(
     }
 
     private fun applyCertificatePin(entity: AppConfigEntity?) {
-        if (entity != null) certificatePinHelper.updatePin(
+        if (entity != null) certificatePinHelper.applyCertificatePin(
             entity.certificatePin,
             entity.certificatePinSignature
         ) else
-            certificatePinHelper.clearPin()
+            certificatePinHelper.resetPinning()
     }
 
     private fun downloadVoiceFile(voiceConfigEntity: VoiceConfigEntity): Single<File> {
@@ -547,7 +598,7 @@ class VoiceConfigRepository(
                 "VoiceConfigEntity.link is blank; skipping download. " +
                     "id=${voiceConfigEntity.id} version=${voiceConfigEntity.version}"
             )
-            baladLogger.log(exception)
+            baladLogger.logException(exception)
             return Single.error(dataErrorMapper.map(exception))
         }
         return apiServices.fetchUrl(voiceConfigEntity.link).map { responseBody ->
