@@ -1,32 +1,39 @@
 package app.di3;
 
-import app.api.PendingSettingsSyncTask;
+import app.api.SettingsSyncScheduler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
- * Has no providers, because the task depends only on the NetworkModule2 instance.
+ * Supplies the settings-sync task through module.provideNoOpService, which hands back the scheduler
+ * it is given.
  */
-public final class PendingSettingsSyncTaskFactory implements Factory<PendingSettingsSyncTask> {
+public final class PendingSettingsSyncTaskFactory implements Factory<SettingsSyncScheduler> {
   private final NetworkModule2 module;
+  private final Provider<SettingsSyncScheduler> schedulerProvider;
 
-  private PendingSettingsSyncTaskFactory(NetworkModule2 module) {
+  private PendingSettingsSyncTaskFactory(NetworkModule2 module,
+      Provider<SettingsSyncScheduler> schedulerProvider) {
     this.module = module;
+    this.schedulerProvider = schedulerProvider;
   }
 
   /**
    * Each call asks the module again, and nothing is held here.
    */
-  public static PendingSettingsSyncTask providePendingSettingsSyncTask(NetworkModule2 instance) {
-    return Preconditions.checkNotNullFromProvides(instance.provideNoOpService());
+  public static SettingsSyncScheduler providePendingSettingsSyncTask(NetworkModule2 instance,
+      SettingsSyncScheduler pendingSettingsSync) {
+    return Preconditions.checkNotNullFromProvides(instance.provideNoOpService(pendingSettingsSync));
   }
 
-  public static PendingSettingsSyncTaskFactory create(NetworkModule2 module) {
-    return new PendingSettingsSyncTaskFactory(module);
+  public static PendingSettingsSyncTaskFactory create(NetworkModule2 module,
+      Provider<SettingsSyncScheduler> schedulerProvider) {
+    return new PendingSettingsSyncTaskFactory(module, schedulerProvider);
   }
 
   @Override
-  public PendingSettingsSyncTask get() {
-    return providePendingSettingsSyncTask(module);
+  public SettingsSyncScheduler get() {
+    return providePendingSettingsSyncTask(module, schedulerProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.PendingSettingsSyncTask
+import app.api.SettingsSyncScheduler
 import app.api.SessionTokenStore
 import app.api.SettingsApi
 import app.data.local.SettingsLocalDataSource
@@ -28,7 +28,7 @@ class SettingsRepositoryImpl(
         private val syncSettingsPref: PendingUploadPreferences,
         private val sessionDataSource: SessionTokenStore,
         private val dataErrorMapper: DataErrorMapper,
-        private val syncSettingsUploader: PendingSettingsSyncTask
+        private val syncSettingsUploader: SettingsSyncScheduler
 ) : SettingsRepository {
     // Emissions are debounced so that a burst of updates triggers a single upload.
     private val pendingSyncSubject = BehaviorSubject.create<String>().apply {
@@ -132,7 +132,7 @@ class SettingsRepositoryImpl(
             return Completable.error(IllegalStateException("user is not logged in"))
         }
 
-        syncSettingsUploader.run()
+        syncSettingsUploader.scheduleSync()
         return Completable.complete()
     }
 

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.api.PendingSettingsSyncTask;
+import app.api.SettingsSyncScheduler;
 import app.api.SessionTokenStore;
 import app.api.SettingsApi;
 import app.data.mapper.DataErrorMapper;
@@ -28,14 +28,14 @@ public final class SixDependencyFactoryB implements Factory<SettingsRepositoryIm
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private final Provider<PendingSettingsSyncTask> syncSettingsUploaderProvider;
+  private final Provider<SettingsSyncScheduler> syncSettingsUploaderProvider;
 
   private SixDependencyFactoryB(Provider<SettingsRepository> localSettingsDataSourceProvider,
       Provider<SettingsApi> settingsApiServicesProvider,
       Provider<PendingUploadPreferences> syncSettingsPrefProvider,
       Provider<SessionTokenStore> sessionDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
-      Provider<PendingSettingsSyncTask> syncSettingsUploaderProvider) {
+      Provider<SettingsSyncScheduler> syncSettingsUploaderProvider) {
     this.localSettingsDataSourceProvider = localSettingsDataSourceProvider;
     this.settingsApiServicesProvider = settingsApiServicesProvider;
     this.syncSettingsPrefProvider = syncSettingsPrefProvider;
@@ -57,7 +57,7 @@ public final class SixDependencyFactoryB implements Factory<SettingsRepositoryIm
       Provider<PendingUploadPreferences> syncSettingsPrefProvider,
       Provider<SessionTokenStore> sessionDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
-      Provider<PendingSettingsSyncTask> syncSettingsUploaderProvider) {
+      Provider<SettingsSyncScheduler> syncSettingsUploaderProvider) {
     return new SixDependencyFactoryB(localSettingsDataSourceProvider, settingsApiServicesProvider, syncSettingsPrefProvider, sessionDataSourceProvider, dataErrorMapperProvider, syncSettingsUploaderProvider);
   }
 
@@ -68,7 +68,7 @@ public final class SixDependencyFactoryB implements Factory<SettingsRepositoryIm
   public static SettingsRepositoryImpl newInstance(SettingsRepository localSettingsDataSource,
       SettingsApi settingsApiServices, PendingUploadPreferences syncSettingsPref,
       SessionTokenStore sessionDataSource, DataErrorMapper dataErrorMapper,
-      PendingSettingsSyncTask syncSettingsUploader) {
+      SettingsSyncScheduler syncSettingsUploader) {
     return new SettingsRepositoryImpl(localSettingsDataSource, settingsApiServices, syncSettingsPref, sessionDataSource, dataErrorMapper, syncSettingsUploader);
   }
 }
