@@ -15,6 +15,7 @@ import ir.obredex.domain.entity.RouteResultEntity
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.exception.BaladException
+import ir.obredex.domain.entity.taxi.TaxiPlanEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -67,5 +68,16 @@ class NavigationStateReducerTest {
         assertEquals(error, store.getRouteError())
         assertNull(store.getRouteResult())
         assertEquals(listOf(14, 0, 9, 2), codes)
+
+        // Online taxi plans: loading, plans, no plan and error reach the codes the taxi screen reads.
+        codes.clear()
+        val plan = TaxiPlanEntity("Eco", "4 seats", 120000, null, "taxi://ride", "https://example.com/app")
+        dispatcher.dispatch(BaladAction("ACTION_ONLINE_TAXI_PLANS_LOADING", null))
+        dispatcher.dispatch(BaladAction("ACTION_ONLINE_TAXI_PLANS_RECEIVED", listOf(plan)))
+        dispatcher.dispatch(BaladAction("ACTION_ONLINE_TAXI_PLANS_RECEIVED", emptyList<TaxiPlanEntity>()))
+        dispatcher.dispatch(BaladAction("ACTION_ONLINE_TAXI_PLANS_ERROR", RuntimeException("offline")))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(10, 11, 13, 12), codes)
+        assertEquals(emptyList<TaxiPlanEntity>(), store.getTaxiPlans())
     }
 }
