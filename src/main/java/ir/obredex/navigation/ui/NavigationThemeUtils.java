@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.mapbox.mapboxsdk.utils.BitmapUtils;
 
-import theme.NightModeChecker;
+import app.theme.NightModeHelper;
 
 import res.AttrIds;
 import res.Styleables;
@@ -20,7 +20,7 @@ import res.ThemeIds;
 
 public class NavigationThemeUtils {
   public static boolean isNightMode(Context context) {
-    return NightModeChecker.check(context);
+    return NightModeHelper.isDarkTheme(context);
   }
 
   private static TypedValue resolveThemeAttribute(Context context, int attribute) {
