@@ -13,7 +13,7 @@ import navigator.Navigator;
 
 import app.navigation.route.NavigationHistoryActor;
 import history.RoutingCache;
-import app.navigation.route.ScreenStateActor;
+import app.di.factory.NavigationScreenActor;
 
 import app.navigation.core.ActivityUtils;
 import app.module.AppRestarter;
@@ -28,7 +28,7 @@ import kotlin.Pair;
 import kotlin.jvm.functions.Function1;
 
 import app.receivers.GnssStatusMonitor;
-import app.session.ReceiverRegistrar;
+import app.receivers.NetworkReceiverRegistrar;
 import app.receivers.MapUrlConfig;
 
 import core.AnimIds;
@@ -95,25 +95,25 @@ import dagger.android.DispatchingAndroidInjector;
 import ui.BaseEdgeToEdgeActivity;
 import app.history2.BaseFragment2;
 
-import stops.StopListFragment;
+import app.stops2.NavigationStopsFragment;
 
 import databinding.ActivityNavigationBinding;
 import databinding.AndroidAutoBinding;
 
 import app.data.repository.NavigationRepositories;
 import analytics.AppBuildConfig;
-import analytics.NavigationHistoryRepository;
+import app.data.repository.NavigationHistoryRepository;
 import app.ixretra.PerformanceMetricsReporter;
 import analytics.ResultHandler;
 
-import text.UiText;
+import app.ui.util2.UiText;
 
 import replay.LocationLogLoader;
 import replay.NavigationEventListener;
 
 import app.store.AppConfigStore;
 import store.AppStore;
-import store.GnssIntegrityStore;
+import app.store.BraneNorStore;
 import app.store.NavigationLocationSource;
 import app.store.RouteOriginProvider;
 import store.RoutingDataConverter;
@@ -140,15 +140,15 @@ import app.data.repository.RoutingRepository;
 
 import snapping.LocationSnapper;
 
-import adapter.ItemListAdapter;
+import app.ui.adapter.ItemListAdapter;
 
 import sheet.SheetItem;
 
-import instruction.InstructionViewModel;
+import navigation.instruction.InstructionViewModel;
 
-import parking.ParkingViewModel;
+import app.di.providers.NavigationParkingViewModel;
 
-import reroute.RerouteQuestionViewModel;
+import app.settings2.NavigationRerouteViewModel;
 
 import report.ReportPanelFragment;
 
@@ -164,12 +164,12 @@ import collector.FeedbackController;
 
 import monitoring.NavigationMonitor;
 
-import app.navigation.route.NavigationStateActor;
+import app.di.factory.NavigationStateActor;
 
 import app.reports.AppLogger;
 import util.CollectionUtils;
 
-import alternatives.AlternativeRouteFragment;
+import app.alternativeroute.ui.AlternativeRouteFragment;
 
 import process.ProcessKiller;
 
@@ -219,7 +219,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     AppBuildConfig appBuildConfig;
     NavigationMonitor navigationMonitor;
     NavigationLocationSource locationStore;
-    GnssIntegrityStore braneNorStore;
+    BraneNorStore braneNorStore;
     SettingsStore settingsStore;
     MapUrlConfig urlConfig;
     NavigationFeedback navigationFeedback;
@@ -238,8 +238,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     OkHttpClient okHttpClient;
     DispatchingAndroidInjector<Object> androidInjector;
     GnssStatusMonitor gnssStatusMonitor;
-    ReceiverRegistrar receiverRegistrar;
-    ScreenStateActor screenStateActor;
+    NetworkReceiverRegistrar receiverRegistrar;
+    NavigationScreenActor screenStateActor;
     NavigationStateActor navigationStateActor;
     AppLogger logger;
     private static final int RC_DEVICE_LOCATION_REQUEST_CODE = 31;
@@ -257,8 +257,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private StoryViewModel storyViewModel;
     private NavigationCoreViewModel previewStepViewModel;
     private PoiViewModel poiViewModel;
-    private ParkingViewModel parkingViewModel;
-    private RerouteQuestionViewModel rerouteQuestionViewModel;
+    private NavigationParkingViewModel parkingViewModel;
+    private NavigationRerouteViewModel rerouteQuestionViewModel;
     private ReportViewModel reportViewModel;
     private RouteOverlay routeOverlay;
     private NavigationFeedbackSession navigationFeedbackSession;
@@ -367,7 +367,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         boolean previewStepsDefault = getIntent().getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", false);
         // Saved state takes priority over the intent extra, which is only the fallback.
         previewMode = savedInstanceState == null ? previewStepsDefault : savedInstanceState.getBoolean("STATE_PREVIEW_MODE", previewStepsDefault);
-        receiverRegistrar.register();
+        receiverRegistrar.registerReceivers();
         // The dispatcher is registered before binding is inflated below, so a store event can
         // reach onResultReceived while binding is still null. updateAndroidAutoVisibility and
         // updateAndroidAutoState return early in that case.
@@ -545,9 +545,9 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         navigationViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationViewModel.class);
         storyViewModel = new ViewModelProvider(this, viewModelFactory).get(StoryViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
-        parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(ParkingViewModel.class);
+        parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
         reportViewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
-        rerouteQuestionViewModel = new ViewModelProvider(this, viewModelFactory).get(RerouteQuestionViewModel.class);
+        rerouteQuestionViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationRerouteViewModel.class);
         poiViewModel = new ViewModelProvider(this, viewModelFactory).get(PoiViewModel.class);
         instructionViewModel = new ViewModelProvider(this, viewModelFactory).get(InstructionViewModel.class);
     }
@@ -710,7 +710,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         super.onPause();
         navigationFeedbackSession.onPause();
         binding.sheet.onPauseNavigation();
-        screenStateActor.onPause();
+        screenStateActor.sendScreenOff();
     }
 
     @Override
@@ -741,7 +741,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         navigationFeedbackSession.onResume();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         binding.sheet.onResumeNavigation();
-        screenStateActor.onResume();
+        screenStateActor.sendScreenOn();
     }
 
     @Override
@@ -955,7 +955,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     void showStopList(String routeGeometry) {
-        StopListFragment stopListFragment = StopListFragment.newInstance();
+        NavigationStopsFragment stopListFragment = NavigationStopsFragment.createFragment();
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, stopListFragment, "StopListFragment").addToBackStack("StopListFragment").commit();
@@ -1037,7 +1037,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void showStopListFragment(int arg) {
         // Only payload 3 opens the list, which is created with newInstance(true).
         if (arg == 3) {
-            StopListFragment stopListFragment = StopListFragment.newInstance(true);
+            NavigationStopsFragment stopListFragment = NavigationStopsFragment.createFragmentFromParking(true);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.setCustomAnimations(AnimIds.enter, AnimIds.exit, AnimIds.enter, AnimIds.exit).add(ResourceIds.fragmentContainer, stopListFragment, "StopListFragment").addToBackStack("StopListFragment").commit();
         }
