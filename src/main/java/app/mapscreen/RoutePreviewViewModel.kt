@@ -89,8 +89,11 @@ class RoutePreviewViewModel(
      */
     private val isLoading = MutableLiveData<Boolean>(true)
     val selectedRouteIndex = MutableLiveData<Int>()
+    @JvmField
     val errorMessage = SingleLiveEvent<String>()
+    @JvmField
     val nearOriginDestination = SingleLiveEvent<Boolean>()
+    @JvmField
     val offlineRoutingError = SingleLiveEvent<String>()
     val noRouteFound = SingleLiveEvent<Boolean>()
     val selectedRoute = SingleLiveEvent<DirectionsRoute>()

@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     private void setupMapComponents(MapboxMap mapboxMap, Style style) {
         userStateViewModel.errorMessage.observe(this, onErrorMessage);
         userStateViewModel.nearOriginDestination.observe(this, this::showExitDialog);
-        userStateViewModel.errorDialogMessage.observe(this, this::showErrorDialog);
+        userStateViewModel.offlineRoutingError.observe(this, this::showErrorDialog);
         PtRouteOverlay ptRouteOverlay = new PtRouteOverlay(this, mapboxMap, mapTracker);
         routePreviewController = new RoutePreviewController(mapboxMap, this,
                 coordinatorLayout, userStateViewModel, mainViewModel,
