@@ -1,7 +1,7 @@
 package app.api
 
-import locations.LocationsRequest
-import locations.LocationsResponse
+import app.savedplaces.LocationsRequest
+import app.savedplaces.LocationsResponse
 
 import io.reactivex.Single
 
@@ -13,7 +13,7 @@ interface LocationsApiService {
 
     @POST("/api/locations/v2/")
     fun submitLocations(
-        @Body request: LocationsRequest?,
-        @Tag sessionAccount: SessionAccountInterceptor.SessionAccount?
-    ): Single<LocationsResponse?>?
+        @Body request: LocationsRequest,
+        @Tag sessionAccount: SessionOwnership.Generation
+    ): Single<LocationsResponse>
 }

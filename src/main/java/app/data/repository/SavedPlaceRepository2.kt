@@ -47,6 +47,8 @@ interface SavedPlaceRepository2 {
     @Throws(BaladException::class)
     fun getPendingSyncCommands(): List<SavedPlaceSyncCommandEntity>
     fun clearSavedPlaces()
+    // Called by the sync worker on every failed sync attempt.
+    fun onSyncFailed()
 
     // Category operations
     fun getSavedPlaceCategories(): Single<List<SavedPlaceCategoryEntity>>

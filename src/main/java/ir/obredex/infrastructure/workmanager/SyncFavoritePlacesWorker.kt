@@ -4,22 +4,22 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import analytics.NavigationAnalytics
-import analytics.SavedPlacesRepository
+import app.data.repository.AnalyticsTracker
+import app.data.repository.SavedPlaceRepository2
 import app.api.LocationsApiService
 import app.api.SessionOwnership
-import datasource.SessionOwnership.Generation
-import entity.SavedPlaceEntityRow
-import entity.SavedPlaceItemRow
-import ir.obredex.data.source.db.FavoriteLocationDao
+import app.api.SessionOwnership.Generation
+import savedplaces.SavedPlaceCategoryModel
+import savedplaces.SavedPlaceModel
+import ir.obredex.data.source.db.SavedPlaceDao
 import ir.obredex.domain.entity.savedplaces.SavedPlaceSyncCommandEntity
 import logging.Logger
-import app.savedplaces.SavedPlacesActionCreator
-import remote.CategoryDetailsResponse
-import remote.SyncLocationsRequest
-import remote.SyncLocationsResponse
-import app.store.ConnectivityStateStore
-import com.mapbox.services.android.navigation.v5.utils.BaladLogger
+import app.routing.SavedPlacesViewModel
+import app.savedplaces.SavedPlaceCategoryResponse
+import app.savedplaces.LocationsRequest
+import app.savedplaces.LocationsResponse
+import app.store.DeviceStateProvider
+import app.reports.AppLogger
 import worker.ChildWorkerFactory
 
 /**
@@ -27,13 +27,13 @@ import worker.ChildWorkerFactory
  * happens only while the session generation the work was queued for is still the current one.
  */
 class SyncFavoritePlacesWorker(
-    private val savedPlacesDao: FavoriteLocationDao,
-    private val savedPlacesRepo: SavedPlacesRepository,
-    private val savedPlacesActor: SavedPlacesActionCreator,
+    private val savedPlacesDao: SavedPlaceDao,
+    private val savedPlacesRepo: SavedPlaceRepository2,
+    private val savedPlacesActor: SavedPlacesViewModel,
     private val savedPlaceDataSource: LocationsApiService,
-    private val connectivityStateStore: ConnectivityStateStore,
-    private val baladLogger: BaladLogger,
-    private val analyticsManager: NavigationAnalytics,
+    private val connectivityStateStore: DeviceStateProvider,
+    private val baladLogger: AppLogger,
+    private val analyticsManager: AnalyticsTracker,
     private val sessionOwnership: SessionOwnership,
     context: Context,
     private val workerParameters: WorkerParameters
@@ -51,7 +51,7 @@ class SyncFavoritePlacesWorker(
         // Retries while the session is not committed; this is checked before connectivity.
         if (!sessionOwnership.ensureCommitted()) return Result.retry()
 
-        if (!connectivityStateStore.currentState().isConnected) return Result.retry()
+        if (!connectivityStateStore.isInternetConnected()) return Result.retry()
         return try {
             // A null result ends the work as success with no request sent.
             // loadPendingCommandsIfActive returns null once the worker is stopped.
@@ -61,7 +61,7 @@ class SyncFavoritePlacesWorker(
                 ) { loadPendingCommandsIfActive() } ?: return Result.success()
             val response =
                 savedPlaceDataSource.submitLocations(
-                    SyncLocationsRequest(food),
+                    LocationsRequest(food),
                     ownedSessionGeneration
                 ).blockingGet()
             sessionOwnership.runIfCurrent(
@@ -81,7 +81,7 @@ class SyncFavoritePlacesWorker(
         return getPendingCommands()
     }
 
-    private fun applyServerResponse(response: SyncLocationsResponse) {
+    private fun applyServerResponse(response: LocationsResponse) {
         if (!isStopped) storeSyncedPlaces(response.categories)
     }
 
@@ -95,62 +95,62 @@ class SyncFavoritePlacesWorker(
         baladLogger.logException(throwable)
         savedPlacesRepo.onSyncFailed()
         return if (workerParameters.runAttemptCount >= MAX_RUN_ATTEMPTS) {
-            analyticsManager.savedPlacesSyncFailed()
+            analyticsManager.logSyncFailed()
             Result.success()
         } else Result.retry()
     }
 
     /**
-     * isDefault and isPublic are stored as 1 or 0, while isShared is passed through unchanged. A
+     * showOnMap and isEditable are stored as 1 or 0, while isPublic is passed through unchanged. A
      * category whose places are null keeps its row but adds no place rows. If two category rows
      * are equal as keys, toMap keeps the later one's places.
      */
-    private fun storeSyncedPlaces(data: List<CategoryDetailsResponse>) {
+    private fun storeSyncedPlaces(data: List<SavedPlaceCategoryResponse>) {
         val savedPlacesGroups = data.map { categoryDetails ->
-            val newCategory = SavedPlaceEntityRow(
+            val newCategory = SavedPlaceCategoryModel(
                 categoryDetails.id,
                 categoryDetails.name,
-                if (categoryDetails.isDefault) 1 else 0,
-                if (categoryDetails.isPublic) 1 else 0,
+                if (categoryDetails.showOnMap) 1 else 0,
+                if (categoryDetails.isEditable) 1 else 0,
                 categoryDetails.icon,
-                categoryDetails.color,
-                categoryDetails.isShared
+                categoryDetails.description,
+                categoryDetails.isPublic
             )
-            val savedPlaces = categoryDetails.places?.map { placeData ->
-                SavedPlaceItemRow(
+            val savedPlaces = categoryDetails.locations?.map { placeData ->
+                SavedPlaceModel(
                     placeData.id,
                     categoryDetails.id,
-                    placeData.title,
+                    placeData.name,
                     placeData.latitude,
                     placeData.longitude,
-                    placeData.address,
-                    placeData.type,
-                    placeData.description
+                    placeData.token,
+                    placeData.locationType,
+                    placeData.address
                 )
             }
             newCategory to savedPlaces
         }.toMap()
         val groupRows = savedPlacesGroups.keys.toList()
-        val placeRows = mutableListOf<SavedPlaceItemRow>()
+        val placeRows = mutableListOf<SavedPlaceModel>()
         savedPlacesGroups.values.forEach {
             if (it != null) placeRows.addAll(it)
         }
         // Both lists go to the DAO in one call, before the actor is told the sync completed.
-        savedPlacesDao.replaceSavedPlaces(groupRows, placeRows)
-        savedPlacesActor.onSyncCompleted()
+        savedPlacesDao.syncFromServer(groupRows, placeRows)
+        savedPlacesActor.onSyncSucceeded()
         Logger.instance.debug("SavedPlaces Synced")
     }
 
-    private fun getPendingCommands() = savedPlacesRepo.pendingSyncCommands()
+    private fun getPendingCommands() = savedPlacesRepo.getPendingSyncCommands()
 
     class Factory(
-        private val savedPlacesDao: FavoriteLocationDao,
-        private val savedPlacesRepo: SavedPlacesRepository,
-        private val savedPlacesActor: SavedPlacesActionCreator,
+        private val savedPlacesDao: SavedPlaceDao,
+        private val savedPlacesRepo: SavedPlaceRepository2,
+        private val savedPlacesActor: SavedPlacesViewModel,
         private val savedPlaceDataSource: LocationsApiService,
-        private val connectivityStateStore: ConnectivityStateStore,
-        private val baladLogger: BaladLogger,
-        private val analyticsManager: NavigationAnalytics,
+        private val connectivityStateStore: DeviceStateProvider,
+        private val baladLogger: AppLogger,
+        private val analyticsManager: AnalyticsTracker,
         private val sessionOwnership: SessionOwnership
     ) : ChildWorkerFactory {
         override fun create(appContext: Context, workerParameters: WorkerParameters): ListenableWorker =
