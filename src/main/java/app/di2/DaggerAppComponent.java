@@ -24,6 +24,24 @@ import analytics.DeviceInfo;
 import app.data.repository.ActionDispatcher;
 import app.di3.AnalyticsVersionTrackerFactory;
 import app.di3.AppProvidersModule;
+import app.api.FavoritePlacesSyncScheduler;
+import app.api.SessionOwnership;
+import app.api.SessionTokenStore;
+import app.api.SyncPlaceUploader;
+import app.data.local.BundleFactory;
+import app.data.local.SavedPlacesSessionHandler;
+import app.data.local.SessionManager;
+import app.data.local.StoreFactory;
+import app.di3.CacheDaoFactory;
+import app.di3.ConverterModule;
+import app.di3.DatabaseModule;
+import app.di3.ProvideDatabaseFactory;
+import app.di3.SessionTokenStoreFactory;
+import ir.obredex.data.source.db.AppDatabase;
+import ir.obredex.data.source.db.SavedPlaceDao;
+import ir.obredex.data.source.device.preference.AuthTokenPreferences;
+import ir.obredex.data.source.device.preference.PreferencesStorageFactory;
+import ir.obredex.data.source.device.preference.SessionPreferenceStore;
 import app.di3.ContextFactory;
 import app.di3.ElapsedRealtimeSourceFactory;
 import app.di3.FirebaseAnalyticsFactory;
@@ -371,6 +389,10 @@ public final class DaggerAppComponent implements AppComponent {
 
   final RepositoryModule repositoryModule = new RepositoryModule();
 
+  final DatabaseModule databaseModule = new DatabaseModule();
+
+  final ConverterModule converterModule = new ConverterModule();
+
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
   dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider;
@@ -546,6 +568,16 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<TasterStateProvider> tasterStateProvider;
   dagger.internal.Provider<ScreenTimeStore> screenTimeStoreProvider;
   dagger.internal.Provider<NavigationStateHolder3> navigationStateHolder3Provider;
+  dagger.internal.Provider<AppDatabase> appDatabaseProvider;
+  dagger.internal.Provider<SavedPlaceDao> savedPlaceDaoProvider;
+  dagger.internal.Provider<SessionPreferenceStore> sessionPreferenceStoreProvider;
+  dagger.internal.Provider<SessionOwnership> sessionOwnershipProvider;
+  dagger.internal.Provider<FavoritePlacesSyncScheduler> favoritePlacesSyncSchedulerProvider;
+  dagger.internal.Provider<SyncPlaceUploader> syncPlaceUploaderProvider;
+  dagger.internal.Provider<SavedPlacesSessionHandler> savedPlacesSessionHandlerProvider;
+  dagger.internal.Provider<AuthTokenPreferences> authTokenPreferencesProvider;
+  dagger.internal.Provider<SessionManager> sessionManagerProvider;
+  dagger.internal.Provider<SessionTokenStore> sessionTokenStoreProvider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
@@ -553,6 +585,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeAnalyticsProviders();
     initializeStoreProviders();
     initializeSplashProviders();
+    initializeSessionProviders();
     initializeWorkProviders();
   }
 
@@ -817,6 +850,40 @@ public final class DaggerAppComponent implements AppComponent {
         return new BraneNorActionCreator(actionDispatcherProvider.get());
       }
     });
+  }
+
+  /**
+   * The session chain: the saved-places database, the session generation, the debounced sync
+   * scheduler (bound as SyncPlaceUploader), and the SessionManager that is also the
+   * SessionTokenStore.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeSessionProviders() {
+    this.appDatabaseProvider = DoubleCheck.provider(ProvideDatabaseFactory.create(databaseModule, contextProvider));
+    this.savedPlaceDaoProvider = CacheDaoFactory.create(databaseModule, appDatabaseProvider);
+    this.sessionPreferenceStoreProvider = new dagger.internal.Provider<SessionPreferenceStore>() {
+      @Override
+      public SessionPreferenceStore get() {
+        return new SessionPreferenceStore(sharedPreferencesProvider.get());
+      }
+    };
+    this.sessionOwnershipProvider = DoubleCheck.provider(new dagger.internal.Provider<SessionOwnership>() {
+      @Override
+      public SessionOwnership get() {
+        return new SessionOwnership(sessionPreferenceStoreProvider.get());
+      }
+    });
+    this.favoritePlacesSyncSchedulerProvider = DoubleCheck.provider(new dagger.internal.Provider<FavoritePlacesSyncScheduler>() {
+      @Override
+      public FavoritePlacesSyncScheduler get() {
+        return new FavoritePlacesSyncScheduler(sessionOwnershipProvider.get());
+      }
+    });
+    this.syncPlaceUploaderProvider = (dagger.internal.Provider) favoritePlacesSyncSchedulerProvider;
+    this.savedPlacesSessionHandlerProvider = DoubleCheck.provider(StoreFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider));
+    this.authTokenPreferencesProvider = PreferencesStorageFactory.create(sharedPreferencesProvider);
+    this.sessionManagerProvider = DoubleCheck.provider(BundleFactory.create(authTokenPreferencesProvider, sessionOwnershipProvider, savedPlacesSessionHandlerProvider));
+    this.sessionTokenStoreProvider = SessionTokenStoreFactory.create(converterModule, sessionManagerProvider);
   }
 
   /**
