@@ -37,6 +37,10 @@ import app.di3.ConverterModule;
 import app.di3.DatabaseModule;
 import app.di3.ProvideDatabaseFactory;
 import app.di3.SessionTokenStoreFactory;
+import app.di3.ProvideLocalSourceFactory;
+import app.di3.SessionHeaders;
+import app.grpc.interceptors.AuthHeadersInterceptor;
+import app.grpc.interceptors.HeadersInterceptor;
 import ir.obredex.data.source.db.AppDatabase;
 import ir.obredex.data.source.db.SavedPlaceDao;
 import ir.obredex.data.source.device.preference.AuthTokenPreferences;
@@ -578,6 +582,10 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AuthTokenPreferences> authTokenPreferencesProvider;
   dagger.internal.Provider<SessionManager> sessionManagerProvider;
   dagger.internal.Provider<SessionTokenStore> sessionTokenStoreProvider;
+  dagger.internal.Provider<SessionHeaders> sessionHeadersProvider;
+  dagger.internal.Provider<ZaldaDexInput> sessionZaldaDexInputProvider;
+  dagger.internal.Provider<AuthHeadersInterceptor> authHeadersInterceptorProvider;
+  dagger.internal.Provider<HeadersInterceptor> headersInterceptorProvider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
@@ -854,8 +862,8 @@ public final class DaggerAppComponent implements AppComponent {
 
   /**
    * The session chain: the saved-places database, the session generation, the debounced sync
-   * scheduler (bound as SyncPlaceUploader), and the SessionManager that is also the
-   * SessionTokenStore.
+   * scheduler (bound as SyncPlaceUploader), the SessionManager that is also the SessionTokenStore,
+   * and the gRPC header interceptors (session headers with the token; device headers without).
    */
   @SuppressWarnings("unchecked")
   private void initializeSessionProviders() {
@@ -884,6 +892,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.authTokenPreferencesProvider = PreferencesStorageFactory.create(sharedPreferencesProvider);
     this.sessionManagerProvider = DoubleCheck.provider(BundleFactory.create(authTokenPreferencesProvider, sessionOwnershipProvider, savedPlacesSessionHandlerProvider));
     this.sessionTokenStoreProvider = SessionTokenStoreFactory.create(converterModule, sessionManagerProvider);
+    this.sessionHeadersProvider = app.di3.ConfigFactory.create(sessionTokenStoreProvider, deviceInfoProvider);
+    this.sessionZaldaDexInputProvider = ProvideLocalSourceFactory.create(networkModule2, sessionHeadersProvider);
+    this.authHeadersInterceptorProvider = app.grpc.interceptors.SessionFactory.create(sessionZaldaDexInputProvider, sessionTokenStoreProvider);
+    this.headersInterceptorProvider = app.grpc.interceptors.ConfigFactory.create(zaldaDexInputProvider);
   }
 
   /**
