@@ -102,7 +102,7 @@ class ContributeViewModel @Inject constructor(
     }
 
     fun sendPhotoUpload(poi: PoiEntity.Preview) {
-        uploadImageActor.openPoiAddImage(poi.getId())
+        uploadImageActor.openPoiAddImage(poi.id)
         analyticsManager.logStoryReplay()
     }
 
@@ -121,7 +121,7 @@ class ContributeViewModel @Inject constructor(
 
     fun ratePoi(poi: PoiEntity.Preview, rating: Float) {
         // The rating is truncated, not rounded: 3.9 becomes 3 and 0.5 becomes 0.
-        raldaTiaActor.rateReview(poi, rating.toInt())
+        raldaTiaActor.goToCyvaNo(poi, rating.toInt())
         analyticsManager.logTripMerged()
     }
 
@@ -137,7 +137,7 @@ class ContributeViewModel @Inject constructor(
     fun ralnoRix(poiEntity: PoiEntity.Preview, placeName: String) {
         val enableFullLoginNeeded = appConfigStore.isLoginOptionalForAddEditPOI
         addEditMissingPlaceActor.onEditLocationPicked(
-            poiEntity.getId(),
+            poiEntity.id,
             poiEntity.location!!.let {
                 LatLngEntity(
                     it.latitude(),
@@ -171,7 +171,7 @@ class ContributeViewModel @Inject constructor(
     private fun onStoreContributionsChanged(eventType: Int) {
         when (eventType) {
             5 -> {
-                updateContributions(contributionsStore.recommendations)
+                updateContributions(contributionsStore.recommendations.orEmpty())
                 _loading.value = false
             }
             6 -> {
@@ -179,7 +179,7 @@ class ContributeViewModel @Inject constructor(
                 _loading.value = false
             }
             7 -> {
-                updateContributions(contributionsStore.recommendations)
+                updateContributions(contributionsStore.recommendations.orEmpty())
             }
             8 -> {
                 _message.value = stringMapper.errorMessage(contributionsStore.error)
@@ -206,7 +206,7 @@ class ContributeViewModel @Inject constructor(
             }
 
             3 -> {
-                val appState = appNavigationStore.currentStateItem.state
+                val appState = appNavigationStore.getCurrentStateItem().state
                 // The profile error is shown only while the contribute tab is the current state.
                 if (appState == AppState.ContributeTab)
                     _message.value = stringMapper.errorMessage(profileStore.error)
@@ -262,7 +262,7 @@ class ContributeViewModel @Inject constructor(
     }
 
     fun ratePoiFromList(poi: PoiEntity.Preview, rating: Float) {
-        raldaTiaActor.rateReview(poi, rating.toInt())
+        raldaTiaActor.goToCyvaNo(poi, rating.toInt())
         analyticsManager.logConfirm()
     }
 
@@ -273,8 +273,8 @@ class ContributeViewModel @Inject constructor(
         // The store's list is checked rather than the argument, though both callers pass the
         // store's list. With no recommendations the list stays empty, so empty becomes true. With
         // any recommendations a spacer comes first, followed by the mapped items.
-        if (contributionsStore.recommendations.isNotEmpty()) {
-            items.add(PoiListItem.SpacerItem.EMPTY)
+        if (!contributionsStore.recommendations.isNullOrEmpty()) {
+            items.add(PoiListItem.SpacerItem)
             items.addAll(contributeItemMapper.toItems(recommendations))
         }
 
@@ -339,7 +339,7 @@ class ContributeViewModel @Inject constructor(
         analyticsManager.logSuggestionTapped(
             inlineIcon.id,
             "contribute_tab",
-            poiEntity.getId()
+            poiEntity.id
         )
         val clickAction = inlineIcon.clickAction
         // Icons without a click action are logged only.

@@ -16,7 +16,7 @@ import app.login.ProfileActor
 import app.res.AppComponent
 import app.res.StringResources
 import app.store.PoiQuestionStateHolder
-import app.store.StoreChangeEvent
+import app.store.IntPair
 import app.store.UserSessionState
 import app.geo.StringResolver
 
@@ -104,10 +104,10 @@ class DorleNexViewModel(
     fun loadNextAnswersPage() {
         // Requires a loaded first page, or this throws; a null nextPage means the last page, so
         // neither the request nor the loading flag is set.
-        val paginationData = questionAnswerStore.state.paginatedAnswers!!
+        val paginationData = questionAnswerStore.state.questionAnswersPaginatedEntity!!
         paginationData.paginationData.nextPage?.let {
             paginationLoading.value = true
-            val question = questionAnswerStore.state.question!!
+            val question = questionAnswerStore.state.selectedQuestion!!
             questionAnswerActor.loadQuestionDetail(question.id, it)
         }
     }
@@ -118,13 +118,13 @@ class DorleNexViewModel(
     fun loadAnswers() {
         loadingState.value = true
         questionAnswerActor.loadQuestionDetail(
-            questionAnswerStore.state.question?.id ?: questionAnswerStore.state.questionId!!
+            questionAnswerStore.state.selectedQuestion?.id ?: questionAnswerStore.state.deepLinkQuestionId!!
         )
     }
 
     fun likeAnswer(answer: PoiAnswerEntity) {
         questionAnswerActor.flagAnswer(answer.id)
-        mapAndroidAnalyticsManager.logAnswerLike(answer.id)
+        mapAndroidAnalyticsManager.logAppTag(answer.id)
     }
 
     fun openProfile(profile: ProfileSummaryEntity) {
@@ -137,18 +137,18 @@ class DorleNexViewModel(
 
     fun voteQuestion() {
         // Requires a loaded question, as do reportQuestion and openQuestionAuthorProfile.
-        val question = questionAnswerStore.state.question!!
+        val question = questionAnswerStore.state.selectedQuestion!!
         questionAnswerActor.openSubmitAnswer(question)
     }
 
     fun reportQuestion() {
-        val id = questionAnswerStore.state.question!!.id
+        val id = questionAnswerStore.state.selectedQuestion!!.id
         questionAnswerActor.flagQuestion(id)
-        mapAndroidAnalyticsManager.logQuestionReport(id)
+        mapAndroidAnalyticsManager.logCouponApplied(id)
     }
 
     fun openQuestionAuthorProfile() {
-        val question = questionAnswerStore.state.question!!
+        val question = questionAnswerStore.state.selectedQuestion!!
         // An author without a profile id opens nothing.
         question.profile?.id?.let {
             profileActor.openGeneralProfile(it)
@@ -161,30 +161,30 @@ class DorleNexViewModel(
      */
     private fun checkLoginRequired() {
         if (!userAccountStore.isPremium()) {
-            if (questionAnswerStore.state.isLoginRequired) {
+            if (questionAnswerStore.state.newQuestionAnswerSubmitted) {
                 questionAnswerActor.openAnswerLogin()
                 retryEvent.value = 1019
             }
         }
     }
 
-    override fun handleEvent(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Events from any other store id are ignored.
-        if (storeChangeEvent.storeId == 6800) {
-            when (storeChangeEvent.type) {
+        if (storeChangeEvent.first == 6800) {
+            when (storeChangeEvent.second) {
                 // Clears both loading flags before pushing question, preview and answers, so the
                 // spinners never outlive the data.
                 6 -> {
                     loadingState.value = false
                     paginationLoading.value = false
-                    questionLiveData.value = questionAnswerStore.state.question
-                    previewLiveData.value = questionAnswerStore.state.preview
+                    questionLiveData.value = questionAnswerStore.state.selectedQuestion
+                    previewLiveData.value = questionAnswerStore.state.selectedPoiPreview
                     answersLiveData.value = questionAnswerStore.state.answers
                 }
                 7 -> {
                     loadingState.value = false
                     paginationLoading.value = false
-                    val paginationData = questionAnswerStore.state.paginatedAnswers
+                    val paginationData = questionAnswerStore.state.questionAnswersPaginatedEntity
                     // A missing current page counts as 0, so it and page 1 are first-page
                     // failures; currentPage 3, for example, goes to paginationError instead.
                     if ((paginationData?.paginationData?.currentPage ?: 0) <= 1) {
