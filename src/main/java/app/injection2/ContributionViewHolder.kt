@@ -1,6 +1,5 @@
 package app.injection2
 
-import compat.ViewTints
 import res.AttrResources
 import app.res.LayoutRes
 import app.res.ResourceIds
@@ -20,6 +19,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.widget.PopupMenu
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import ir.obredex.boom.util.RtlLinearLayoutManager
@@ -73,7 +73,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
         // theme here.
         val statusColor = itemView.context.getThemeColor(statusColor(rowItem.status.slug))
         statusText.text = rowItem.status.title
-        ViewTints.setBackgroundTintList(statusText, ColorStateList.valueOf(statusColor))
+        ViewCompat.setBackgroundTintList(statusText, ColorStateList.valueOf(statusColor))
         rowItem.status.description?.let {
             statusDescriptionText.text = it
             statusDescriptionText.setTextColor(statusColor)
@@ -123,7 +123,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
         // The listener reads `item` when clicked, not at construction, so a recycled holder
         // reports the images of the row it is currently bound to.
         private var imageAdapter: ImageListAdapter = ImageListAdapter().apply {
-            setOnImageClickListener { _, index ->
+            this.onImageClicked = { _, index ->
                 onImageClicked(this@CommentViewHolder.item.images!!, index)
             }
         }
@@ -328,7 +328,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
 
         private lateinit var item: Contribution
         private var imageAdapter: ImageListAdapter = ImageListAdapter().apply {
-            setOnImageClickListener { _, index ->
+            this.onImageClicked = { _, index ->
                 onImageClicked(this@GenericViewHolder.item.images!!, index)
             }
         }

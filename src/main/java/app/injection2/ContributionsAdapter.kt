@@ -102,7 +102,7 @@ class ContributionsAdapter : RecyclerView.Adapter<ContributionViewHolder>() {
                     onImagesClick
             )
             3010 -> ContributionViewHolder.PoiViewHolder(parent, onPoiClick)
-            GENERIC_TYPE -> ContributionViewHolder.GenericViewHolder(parent, onPoiClick = onPoiClick, onImagesClick = onImagesClick)
+            GENERIC_TYPE -> ContributionViewHolder.GenericViewHolder(parent, seeOnMapClicked = onPoiClick, onImageClicked = onImagesClick)
             else -> ContributionViewHolder.NonPoiViewHolder(parent, onNonPoiClick)
         }
     }

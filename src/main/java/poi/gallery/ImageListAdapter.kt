@@ -113,7 +113,7 @@ class ImageListAdapter(private val isSingleLayout: Boolean = false) :
             // Covers the three bindings that onCreateViewHolder creates. Any other binding type
             // loads no image.
             when (binding) {
-                is CardImageBinding3 -> loadImage(binding.ivImage, item.preview)
+                is CardImageBinding3 -> loadImage(binding.image, item.preview)
                 is BoomCardImageBinding -> loadImage(binding.ivImage, item.preview)
                 is CardImageBinding4 -> loadImage(binding.ivImage, item.preview)
             }
