@@ -145,11 +145,11 @@ class ContributeFragment : BaseLayoutFragment() {
         adapter.apply {
             onTitleClick = {  }
 
-            onDistanceChanged = { item: PoiListItem.Distance, rating: Float ->
+            onDistanceChanged = { item: PoiListItem.DistanceItem, rating: Float ->
                 viewModel.ratePoi(item.poi, rating)
             }
 
-            onRatingChanged = { item: PoiListItem.Rating, rating: Float ->
+            onRatingChanged = { item: PoiListItem.PoiBadgeItem, rating: Float ->
                 viewModel.ratePoiFromList(item.poi, rating)
             }
 

@@ -134,7 +134,7 @@ class ContributeViewModel @Inject constructor(
         profileActor.openContributions(url)
     }
 
-    fun ralnoRix(poiEntity: PoiEntity.Preview, placeName: String) {
+    fun ralnoRix(poiEntity: PoiEntity.Preview, placeName: String?) {
         val enableFullLoginNeeded = appConfigStore.isLoginOptionalForAddEditPOI
         addEditMissingPlaceActor.onEditLocationPicked(
             poiEntity.id,

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.Space;
@@ -19,6 +20,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -73,6 +75,18 @@ public final class CollapsingDetailBinding implements ViewBinding {
 
     public final TextView value;
 
+    public final LinearLayout llEmpty;
+
+    public final TextView tvStatsTitle;
+
+    public final TextView tvStatsMessage;
+
+    public final ImageView ivStatsMessage;
+
+    public final MaterialButton btnAddPlace;
+
+    public final MaterialButton btnFeedback;
+
     /**
      * Every field is set once here and never reassigned. The binding holds no state beyond these
      * view references.
@@ -84,7 +98,9 @@ public final class CollapsingDetailBinding implements ViewBinding {
                                     ProgressBar pbLoadingContribution, RelativeLayout contentLayout,
                                     RecyclerView recyclerView, Barrier barrier, Space spacer, TextView title,
                                     TextView subtitle, AppCompatTextView actionText,
-                                    AppCompatTextView caption, TextView label, TextView value) {
+                                    AppCompatTextView caption, TextView label, TextView value,
+                                    LinearLayout llEmpty, TextView tvStatsTitle, TextView tvStatsMessage,
+                                    ImageView ivStatsMessage, MaterialButton btnAddPlace, MaterialButton btnFeedback) {
         this.root = root;
         this.appBar = appBar;
         this.cardViewStats = cardViewStats;
@@ -106,6 +122,12 @@ public final class CollapsingDetailBinding implements ViewBinding {
         this.caption = caption;
         this.label = label;
         this.value = value;
+        this.llEmpty = llEmpty;
+        this.tvStatsTitle = tvStatsTitle;
+        this.tvStatsMessage = tvStatsMessage;
+        this.ivStatsMessage = ivStatsMessage;
+        this.btnAddPlace = btnAddPlace;
+        this.btnFeedback = btnFeedback;
     }
 
     /**
@@ -184,12 +206,31 @@ public final class CollapsingDetailBinding implements ViewBinding {
             id = ResourceIds.value;
             TextView value = (TextView) ViewBindings.findChildViewById(root, id);
             if (value == null) break missingId;
+            id = ir.obredex.R.id.llEmpty;
+            LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(root, id);
+            if (llEmpty == null) break missingId;
+            id = ir.obredex.R.id.tvStatsTitle;
+            TextView tvStatsTitle = (TextView) ViewBindings.findChildViewById(root, id);
+            if (tvStatsTitle == null) break missingId;
+            id = ir.obredex.R.id.tvStatsMessage;
+            TextView tvStatsMessage = (TextView) ViewBindings.findChildViewById(root, id);
+            if (tvStatsMessage == null) break missingId;
+            id = ir.obredex.R.id.ivStatsMessage;
+            ImageView ivStatsMessage = (ImageView) ViewBindings.findChildViewById(root, id);
+            if (ivStatsMessage == null) break missingId;
+            id = ir.obredex.R.id.btnAddPlace;
+            MaterialButton btnAddPlace = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            if (btnAddPlace == null) break missingId;
+            id = ir.obredex.R.id.btnFeedback;
+            MaterialButton btnFeedback = (MaterialButton) ViewBindings.findChildViewById(root, id);
+            if (btnFeedback == null) break missingId;
             // The root is cast only after all children are found, so a wrong root type shows up
             // only once the ID checks pass.
             return new CollapsingDetailBinding((CoordinatorLayout) root, appBar, cardViewStats,
                 collapsingToolbar, firstIcon, secondIcon, headerImage, avatar, cover, scrollView,
                 pbLoadingContribution, contentLayout, recyclerView, barrier, spacer, title, subtitle, actionText,
-                caption, label, value);
+                caption, label, value, llEmpty, tvStatsTitle, tvStatsMessage, ivStatsMessage,
+                btnAddPlace, btnFeedback);
         }
         // getResourceName turns the numeric id into its resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
