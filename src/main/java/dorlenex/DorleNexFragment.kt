@@ -71,7 +71,7 @@ class DorleNexFragment : BaseLayoutFragment() {
 
     private fun initViews() {
         with(binder) {
-            rvAnswers.replaceItemDecoration(
+            list.replaceItemDecoration(
                 DrawableDividerDecoration(requireContext(),
                     ContextCompat.getDrawable(requireContext(), DrawableRes.answerDivider),
                     16f, 16f)
@@ -84,15 +84,15 @@ class DorleNexFragment : BaseLayoutFragment() {
                     viewModel.openProfile(it)
                 }
             }
-            rvAnswers.adapter = answersAdapter
+            list.adapter = answersAdapter
 
             // The view model makes no request when there is no next page, so repeated scroll
             // triggers near the end are harmless.
-            PaginationHelper.attach(rvAnswers, 4) {
+            PaginationHelper.attach(list, 4) {
                 viewModel.loadNextAnswersPage()
             }
 
-            loadingError.setOnRetryClickListener {
+            loadingError.onRetryClickListener = {
                 viewModel.loadAnswers()
             }
 
@@ -108,7 +108,7 @@ class DorleNexFragment : BaseLayoutFragment() {
             footerText.setOnClickListener {
                 viewModel.openQuestionAuthorProfile()
             }
-            ivUserImage.setOnClickListener {
+            avatar.setOnClickListener {
                 viewModel.openQuestionAuthorProfile()
             }
         }
@@ -119,14 +119,14 @@ class DorleNexFragment : BaseLayoutFragment() {
             with(binder) {
                 // An empty list hides the divider group along with the list.
                 if (answers.isEmpty()) {
-                    groupAnswerDivider.hideView(false)
-                    rvAnswers.hideView(false)
+                    contentGroup.hideView(false)
+                    list.hideView(false)
                 } else {
                     // Posted, so the submission runs after the makeVisible calls below have
                     // already run.
-                    rvAnswers.post { answersAdapter.submitAnswers(answers) }
-                    groupAnswerDivider.makeVisible()
-                    rvAnswers.makeVisible()
+                    list.post { answersAdapter.submitAnswers(answers) }
+                    contentGroup.makeVisible()
+                    list.makeVisible()
                 }
             }
         }
@@ -143,14 +143,14 @@ class DorleNexFragment : BaseLayoutFragment() {
                 if (it.profile != null) {
                     val imageUrl = it.profile?.imageUrl
                     if (!imageUrl.isNullOrEmpty()) {
-                        ivUserImage.loadImage(imageUrl)
+                        avatar.loadImage(imageUrl)
                     } else {
-                        ivUserImage.setImageResource(DrawableRes.defaultAvatar)
+                        avatar.setImageResource(DrawableRes.defaultAvatar)
                     }
                 } else {
-                    ivUserImage.setImageResource(DrawableRes.defaultAvatar)
+                    avatar.setImageResource(DrawableRes.defaultAvatar)
                 }
-                groupQuestion.makeVisible()
+                errorGroup.makeVisible()
             }
         }
         viewModel.getPreviewLiveData().observe(viewLifecycleOwner) {
@@ -175,7 +175,7 @@ class DorleNexFragment : BaseLayoutFragment() {
         }
 
         viewModel.getPaginationLoading().observe(viewLifecycleOwner) {
-            binder.pbPagination.setVisible(it)
+            binder.progress.setVisible(it)
         }
 
         viewModel.getToastMessage().observe(viewLifecycleOwner) {
@@ -190,7 +190,7 @@ class DorleNexFragment : BaseLayoutFragment() {
                     root,
                     error,
                     getString(StringResources.retry),
-                    retry = {
+                    action = {
                         viewModel.loadNextAnswersPage()
                     }
                 )
