@@ -30,6 +30,7 @@ import app.navigation2.RoutePresenter
 import app.res.AppComponent
 import app.search.action.SearchActor
 import app.search.action.SearchUserActionCreator
+import app.search.bundle.BundleAdvertBannerItem
 import app.search.bundle.BundleDetailViewHolder
 import app.search.bundle.BundlePoiDetailViewHolder
 import app.search.bundle.LoadMoreItem
@@ -53,6 +54,10 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.discover.DiscoverListType
+import ir.obredex.domain.entity.filter.FilterEntity
+import ir.obredex.domain.entity.filter.FilterType
+import ir.obredex.domain.entity.poi.PoiClickActionMeta
+import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.asFlow
@@ -300,6 +305,74 @@ class SearchViewModel internal constructor(
 
 	override fun onInlineIconClicked(screen: String, inlineIcon: InlineIcon, detailItem: PoiDetailItem) {
 		inlineIcon.clickAction?.let { dynamicActions.value = it }
+	}
+
+	/** The sheet collapsed: the selection made in the expanded list is cleared (-1 is none). */
+	fun resetBundleSelection() {
+		_selectedPosition.value = -1
+		_selectedGeometry.value = null
+	}
+
+	/** The sheet was hidden: the list state is read again from the store. */
+	fun refreshBundleListState() {
+		_listState.value = DiscoverViewsState(bundleSearchStore.pageIndex)
+	}
+
+	/** The featured filter of the results, shown as chips above them. */
+	fun findFeaturedFilter(): FilterEntity? =
+		bundleSearchStore.filters.firstOrNull { it.type == FilterType.FEATURED_MULTI_CHOICE }
+
+	/** The results header's suggested query: searched instead, from its first page. */
+	fun submitSearchQuery(query: String) {
+		val searchQuery = bundleSearchStore.searchQuery ?: return
+		searchActor.submitSearchQuery(searchQuery.copy(query = query, nextPagingMetaData = null))
+	}
+
+	/** A suggested restaurant's card tapped: it opens in the POI sheet. */
+	fun onPoiBottomSheetOpened(poi: PoiRecommendEntity) {
+		poiActor.onPoiClicked(PoiClickActionMeta(poi, locationStore.location), null)
+	}
+
+	/** The suggested restaurants screen opened (or retried): its first page is loaded. */
+	fun onSuggestedScreenOpened(isRetry: Boolean) {
+		poiActor.onShowAllSuggestedRestaurantsClicked()
+	}
+
+	/** The last suggested restaurant seen in the carousel: its position and token. */
+	var suggestedPosition: Int = -1
+		private set
+	var pageToken: String? = null
+		private set
+
+	fun updatePageToken(position: Int, token: String) {
+		suggestedPosition = position
+		pageToken = token
+	}
+
+	/** A result card tapped: its POI opens. */
+	fun onPoiDetailSelected(screen: String, detailItem: PoiDetailItem) {
+		analyticsManager.logSearchResult(detailItem.id, "poi", screen)
+		openPoi(detailItem)
+	}
+
+	/** An image of a result card tapped: the POI's details open. */
+	fun onPoiItemSelected(screen: String, detailItem: PoiDetailItem, index: Int) {
+		analyticsManager.logSearchResult(detailItem.id, "image", screen)
+		poiActor.openPoiDetails(detailItem.toPreview(), locationStore.location)
+	}
+
+	/** The add-image button of a result card: the POI's details open. */
+	fun openPoiDetail(screen: String, detailItem: PoiDetailItem) {
+		analyticsManager.logSearchResult(detailItem.id, "addImage", screen)
+		poiActor.openPoiDetails(detailItem.toPreview(), locationStore.location)
+	}
+
+	fun onPoiActionClicked(screen: String, item: DynamiteActionItem, detailItem: PoiDetailItem) =
+		onActionClicked(screen, item, detailItem)
+
+	/** An advert banner tapped: its click action, if any, goes to the action handler. */
+	fun onSearchItemAction(screen: String, item: BundleAdvertBannerItem) {
+		item.clickAction2?.let { actionEvents.value = Triple(item, it, screen) }
 	}
 
 	/** A card action the handler carried out: logged; a call asks for the phone feedback. */

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import app.history2.BaseLayoutFragment
 
-import app.geo.attach
+import app.geo.PaginationHelper
 
 import app.listadapter.ListAdapter
 import app.listadapter.ListItem
@@ -40,7 +40,6 @@ import app.filter.FiltersViewModel
 import app.search.bundle.BundleAdvertBannerItem
 import app.search.bundle.LoadMoreItem
 import app.search.bundle.PassageDetailItem
-import app.search.bundle.PoiSearchItem
 import app.search.bundle.SearchItem
 
 import search.bundle.BundleResultHolder
@@ -63,8 +62,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
 
     companion object
 
-    override val layoutId: Int
-        get() = LayoutRes.fragment_search_results
+    override fun getLayoutId(): Int = LayoutRes.fragment_search_results
 
     /**
      * Scoped to the activity, so other fragments of that activity get the same instance. It is
@@ -200,7 +198,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
             searchViewModel.setDiscoverModeResults()
         }
         // The callback asks the view model for the next page of bundle results.
-        this.attach(5) {
+        PaginationHelper.attach(this, 5) {
             searchViewModel.loadMoreBundleResults()
         }
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
@@ -226,7 +224,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
     }
 
     private fun showSearchResults(results: BundleResultHolder) {
-        val resultList = results.bundleItems
+        val resultList = results.allBundleItems
         if (resultList.isEmpty()) {
             // headerItem is kept, so a later page that is not the first still shows the last
             // header.
@@ -336,7 +334,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
                 // so the current choices are updated. It throws if the filter is gone by then.
                 val item = FeaturedFilterItem(filter) { selectedChoiceId, isChecked ->
                     val newFilter = requireNotNull(searchViewModel.findFeaturedFilter())
-                    filterViewModel.updateFilterChoice(newFilter, selectedChoiceId, isChecked)
+                    filterViewModel.updateChoiceSelection(newFilter, selectedChoiceId, isChecked)
                 }
                 add(item)
             }
@@ -351,7 +349,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
                         category = v.category.orEmpty(),
                         thumbnail = v.thumbnail,
                         rating = v.rating?.score,
-                        ratingCount = v.rating?.count,
+                        reviewCount = v.rating?.count,
                         priceRange = v.priceRange,
                         onItemClicked = {
                             searchViewModel.onPoiBottomSheetOpened(v)
@@ -381,12 +379,12 @@ class SearchResultsFragment : BaseLayoutFragment() {
             }
             val detailItems = searchItemDetails.mapIndexedNotNull { i, item ->
                 when (item) {
-                    is PoiSearchItem -> {
+                    is app.search.bundle.PoiDetailItem -> {
                         // The first result sits right under the carousel's TextItem, so its
                         // separator is hidden only in that case. i is the index in
                         // searchItemDetails, not the adapter position.
                         PoiDetailItem(
-                            detailItem = item,
+                            bundleDetailItem = item,
                             onPoiClick = { poi ->  searchViewModel.onPoiDetailSelected("searchBundle", poi)
                             },
                             onImageClick = { image, index ->
@@ -398,7 +396,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
                             onPoiBadgeClick = { id, iconValue ->
                                 searchViewModel.onInlineIconClicked("searchBundle", iconValue, id)
                             },
-                            separatorVisible = recommendationsItem == null || i != 0,
+                            isSeparatorVisible = recommendationsItem == null || i != 0,
                             onActionClicked = { action ->
                                 searchViewModel.onPoiActionClicked("searchBundle", action, item)
                             }
@@ -406,8 +404,8 @@ class SearchResultsFragment : BaseLayoutFragment() {
                     }
                     is PassageDetailItem -> {
                         BundleDetailItem2(
-                            detailItem = item,
-                            onBundleClick = { id ->
+                            bundleDetailItem = item,
+                            onPoiClick = { id ->
                                 searchViewModel.onBundleClicked("searchBundle", id)
                             },
                             onActionClicked = { resultId ->
@@ -420,8 +418,8 @@ class SearchResultsFragment : BaseLayoutFragment() {
                     }
                     is BundleAdvertBannerItem -> {
                         BundleDetailItem(
-                            detailItem = item,
-                            onActionClicked = {
+                            bundleDetailItem = item,
+                            onClick = {
                                 searchViewModel.onSearchItemAction("searchBundle", item)
                             }
                         )

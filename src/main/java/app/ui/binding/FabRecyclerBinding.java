@@ -3,24 +3,40 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import androidx.viewbinding.ViewBinding;
 import ir.obredex.R;
 
 public final class FabRecyclerBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
-  private FabRecyclerBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Guideline guideline;
+
+  @NonNull
+  public final RecyclerView rvSearchResults;
+
+  @NonNull
+  public final ExtendedFloatingActionButton actionButton;
+
+  private FabRecyclerBinding(@NonNull ConstraintLayout rootView, @NonNull Guideline guideline,
+      @NonNull RecyclerView rvSearchResults, @NonNull ExtendedFloatingActionButton actionButton) {
     this.rootView = rootView;
+    this.guideline = guideline;
+    this.rvSearchResults = rvSearchResults;
+    this.actionButton = actionButton;
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -44,6 +60,9 @@ public final class FabRecyclerBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new FabRecyclerBinding((LinearLayout) rootView);
+    return new FabRecyclerBinding((ConstraintLayout) rootView,
+        (Guideline) rootView.findViewById(R.id.guideline),
+        (RecyclerView) rootView.findViewById(R.id.rvSearchResults),
+        (ExtendedFloatingActionButton) rootView.findViewById(R.id.actionButton));
   }
 }
