@@ -19,7 +19,7 @@ class BundleDetailViewHolder2(
         binding.dynamiteButtons.setOnActionClicked { item.onActionClicked(it) }
     }
 
-    private fun setActions(actions: List<DynamiteActionButtonItem>) {
+    private fun setActions(actions: List<DynamiteActionButtonItem>?) {
         binding.dynamiteButtons.setActions(actions)
     }
 

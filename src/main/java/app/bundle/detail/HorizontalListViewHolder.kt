@@ -3,7 +3,7 @@ package app.bundle.detail
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decoration2.HorizontalSpacingDecoration
-import app.list.ListAdapter
+import app.listadapter.ListAdapter
 import app.listadapter.BindingViewHolder
 import app.res.DimenRes
 import app.ui.binding.ListTextBinding
@@ -47,9 +47,9 @@ class HorizontalListViewHolder(private val binding: ListTextBinding) :
 
     override fun bind(item: PoiCarouselItem) {
         this.item = item
-        binding.title.text = item.heading
-        binding.subtitle.text = item.subHeading
-        adapter.submitItems(item.listItems)
+        binding.title.text = item.headingText
+        binding.subtitle.text = item.subHeadingText
+        adapter.setItems(item.listItems)
         // Resets scroll so a recycled carousel starts at its first item.
         binding.rvHorizontalList.scrollToTop()
     }

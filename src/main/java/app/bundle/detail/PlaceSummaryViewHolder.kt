@@ -2,7 +2,7 @@ package app.bundle.detail
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.list.ItemViewHolder
+import app.listadapter.BindingViewHolder
 import app.res.DimenIds
 import app.res.DrawableRes
 import app.res.StringResources
@@ -15,7 +15,7 @@ import app.ui.util2.setMargins
 class PlaceSummaryViewHolder(
     private val binding: AvatarLabelsBinding
 ) :
-    ItemViewHolder<PoiCardItem>(binding) {
+    BindingViewHolder<PoiCardItem>(binding) {
 
     override fun bind(item: PoiCardItem) {
         binding.sixthText.text = item.name
@@ -23,7 +23,7 @@ class PlaceSummaryViewHolder(
         // A null or empty thumbnail falls back to a plain fill using a theme colour instead of
         // loading an image.
         if (!item.thumbnail.isNullOrEmpty()) {
-            binding.ivThumbnail.loadImage(item.thumbnail, placeHolder = DrawableRes.thumbnail_placeholder)
+            binding.ivThumbnail.loadImage(item.thumbnail, placeHolderResId = DrawableRes.thumbnail_placeholder)
         } else {
             val defaultBackgroundColor = itemView.context.getThemeColor(DimenIds.dimenRadius)
             binding.ivThumbnail.setImageDrawable(ColorDrawable(defaultBackgroundColor))

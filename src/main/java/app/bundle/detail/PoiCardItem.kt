@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.list.ItemViewHolder
-import app.list.ListItem
+import app.listadapter.BindingViewHolder
+import app.listadapter.ListItem
 import app.res.R
 import app.ui.binding.AvatarLabelsBinding
 import ir.obredex.domain.entity.poi.PriceRange
@@ -29,10 +29,9 @@ class PoiCardItem(
     /**
      * The getter builds a new factory lambda on each access.
      */
-    override val viewFactory: (parent: ViewGroup) -> ItemViewHolder<*>
-        get() = {
-            createPlaceSearchViewHolder(it)
-        }
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> = {
+        createPlaceSearchViewHolder(it)
+    }
 
     private fun createPlaceSearchViewHolder(parent: ViewGroup): PlaceSummaryViewHolder {
         // attachToParent is false because the list attaches the view itself.

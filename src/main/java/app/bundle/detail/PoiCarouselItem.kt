@@ -22,7 +22,7 @@ class PoiCarouselItem(
     override val viewType: Int
         get() = R.layout.list_text
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<*> = { parent ->
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> = { parent ->
         createPlaceSearchViewHolder(parent)
     }
 

@@ -27,7 +27,7 @@ class PoiDetailItem(
     override val viewType: Int
         get() = R.layout.place_detail
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<*> = { parent ->
+    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> = { parent ->
         createPlaceDetailViewHolder(parent)
     }
 

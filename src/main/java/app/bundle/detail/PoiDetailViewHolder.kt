@@ -102,7 +102,7 @@ class PoiDetailViewHolder(
     }
 
     private fun bindTitleAndAddress() {
-        binding.distanceView.setTitleAndAddress(item.bundleDetailItem.distance, item.bundleDetailItem.category)
+        binding.distanceView.setInfo(item.bundleDetailItem.getDistanceValue(), item.bundleDetailItem.getCategoryValue())
     }
 
     // The last item shows the thin divider, the others the thick one.
@@ -164,7 +164,7 @@ class PoiDetailViewHolder(
                     }
                 )
             }
-            items.add(AddImageItem { onAddImageClicked() })
+            items.add(AddImageItem2 { onAddImageClicked() })
             adapter.setItems(items)
         } else {
             // Only sizes of 4 or more reach here, because empty returned earlier, so
@@ -178,11 +178,11 @@ class PoiDetailViewHolder(
                 )
             }
             items.add(
-                MoreImagesItem(
+                AddImageItem(
                     imageEntities[3],
                     240.0.dpToPx(),
-                    onClickListener = ::onExtraImageAddClicked,
-                    ::onMoreImagesClicked
+                    onAddImageClick = ::onExtraImageAddClicked,
+                    onMoreClick = ::onMoreImagesClicked
                 )
             )
             adapter.setItems(items)
@@ -215,12 +215,12 @@ class PoiDetailViewHolder(
     private fun bindStatus(context: Context) {
         val deliveryPoiDetailItem = item.bundleDetailItem
         // isOpen null hides the status, true shows it green and false red.
-        if (deliveryPoiDetailItem.isOpen == null) {
+        if (deliveryPoiDetailItem.getOpenValue() == null) {
             binding.tvPoiStatus.setVisible(false)
         } else {
             binding.tvPoiStatus.setVisible(true)
-            binding.tvPoiStatus.text = deliveryPoiDetailItem.openStatus
-            if (deliveryPoiDetailItem.isOpen == true) {
+            binding.tvPoiStatus.text = deliveryPoiDetailItem.getOpenStatusValue()
+            if (deliveryPoiDetailItem.getOpenValue() == true) {
                 binding.tvPoiStatus.setTextColor(
                     ContextCompat.getColor(
                         context,
@@ -237,7 +237,7 @@ class PoiDetailViewHolder(
             }
         }
 
-        val openingSchedule = deliveryPoiDetailItem.workingHours
+        val openingSchedule = deliveryPoiDetailItem.getWorkingHoursValue()
         if (openingSchedule != null) {
             binding.hoursText.text = openingSchedule.statusMoreText
         } else {
@@ -248,7 +248,7 @@ class PoiDetailViewHolder(
     }
 
     private fun bindPriceRange() {
-        val priceRange = item.bundleDetailItem.priceRange
+        val priceRange = item.bundleDetailItem.getPriceRangeValue()
         // The price text, its icon and the review separator always toggle together. A null title
         // shows as empty text.
         if (priceRange != null) {
@@ -268,18 +268,18 @@ class PoiDetailViewHolder(
     private fun bindRating() {
         val deliveryPoiDetailItem = item.bundleDetailItem
         // Either value alone is enough: a rate of 0f with 2 reviews still shows the bar as "0.0".
-        if (deliveryPoiDetailItem.reviewCount > 0 || deliveryPoiDetailItem.reviewRate > 0f) {
+        if (deliveryPoiDetailItem.getReviewCountValue() > 0 || deliveryPoiDetailItem.getReviewRateValue() > 0f) {
             binding.rbPoiRate.setVisible(true)
             binding.tvAverageRating.setVisible(true)
             binding.tvReviewCount.setVisible(true)
             binding.tvNoRateReview.setVisible(false)
 
             // Float toString, so 4f shows as "4.0" and 4.5f as "4.5".
-            binding.tvAverageRating.text = "${deliveryPoiDetailItem.reviewRate}"
-            binding.rbPoiRate.rating = deliveryPoiDetailItem.reviewRate
+            binding.tvAverageRating.text = "${deliveryPoiDetailItem.getReviewRateValue()}"
+            binding.rbPoiRate.rating = deliveryPoiDetailItem.getReviewRateValue()
             binding.tvReviewCount.text = binding.tvReviewCount.context.getString(
                 R.string.place_detail_from,
-                "${deliveryPoiDetailItem.reviewCount}"
+                "${deliveryPoiDetailItem.getReviewCountValue()}"
             )
         } else {
             binding.rbPoiRate.setVisible(false)
@@ -339,16 +339,16 @@ class PoiDetailViewHolder(
         this.item = item
         val poiDetailItem = item.bundleDetailItem
 
-        titleHelper.setIconText(poiDetailItem.name, poiDetailItem.badges)
+        titleHelper.setIconText(poiDetailItem.name, poiDetailItem.getBadgeList())
 
         bindTitleAndAddress()
         bindRating()
         bindPriceRange()
         bindStatus(context)
-        bindImages(context, poiDetailItem.images)
-        bindTraits(context, poiDetailItem.traits)
+        bindImages(context, poiDetailItem.getImageList())
+        bindTraits(context, poiDetailItem.getTraitList())
         bindDividers()
-        bindActions(poiDetailItem.actions)
+        bindActions(poiDetailItem.getActionList())
         bindBadge(context, item.bundleDetailItem)
     }
 }

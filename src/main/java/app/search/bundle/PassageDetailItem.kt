@@ -15,19 +15,19 @@ class PassageDetailItem(private val entity: PassageSearchPreviewEntity) :
     id = entity.id
   ) {
   override val viewType: String? = entity.viewType
-  private val title = entity.name
+  val title = entity.name
   override val geometry: Geometry? = entity.centerPoint
-  private val distance = entity.distance
-  private val subTitle = entity.subTitle
+  val distance = entity.distance
+  val subTitle = entity.subTitle
   /**
    * Holds the same value as geometry. Both come from entity.centerPoint.
    */
   private val centerPoint = entity.centerPoint
   private val images = entity.images
-  private val mapScreenshot = entity.mapScreenshotImage
+  val mapScreenshot = entity.mapScreenshotImage
 
   // Every action routes to the passage itself
-  private val actions = entity.buttons
+  val actions = entity.buttons
     ?.let {
       // The button argument is ignored. Null buttons leave actions null.
       it.toItems { _ ->

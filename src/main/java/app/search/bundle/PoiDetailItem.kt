@@ -26,6 +26,8 @@ sealed class PoiDetailItem(private val entity: PoiSearchPreviewEntity) :
 
   fun getIdValue(): String = id
 
+  val name: String get() = entity.name
+
   fun getCategoryValue(): String? = category
 
   fun getReviewCountValue(): Int = reviewCount

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import ir.obredex.presentation.custom.DynamiteActionButtonsView;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
 
@@ -18,7 +19,7 @@ public final class DynamiteBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View dynamiteButtons;
+  public final DynamiteActionButtonsView dynamiteButtons;
 
   @NonNull
   public final TextView tvEta;
@@ -38,7 +39,7 @@ public final class DynamiteBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPassageImage;
 
-  private DynamiteBinding(@NonNull LinearLayout rootView, @NonNull View dynamiteButtons, @NonNull TextView tvEta, @NonNull View etaSeparator, @NonNull TextView caption, @NonNull TextView title, @NonNull TextView footer, @NonNull ImageView ivPassageImage) {
+  private DynamiteBinding(@NonNull LinearLayout rootView, @NonNull DynamiteActionButtonsView dynamiteButtons, @NonNull TextView tvEta, @NonNull View etaSeparator, @NonNull TextView caption, @NonNull TextView title, @NonNull TextView footer, @NonNull ImageView ivPassageImage) {
     this.rootView = rootView;
     this.dynamiteButtons = dynamiteButtons;
     this.tvEta = tvEta;
@@ -75,7 +76,7 @@ public final class DynamiteBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dynamiteButtons;
-      View dynamiteButtons = ViewBindings.findChildViewById(rootView, id);
+      DynamiteActionButtonsView dynamiteButtons = ViewBindings.findChildViewById(rootView, id);
       if (dynamiteButtons == null) {
         break missingId;
       }
