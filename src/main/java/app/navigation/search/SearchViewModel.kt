@@ -392,6 +392,11 @@ class SearchViewModel internal constructor(
 		viewModelScope.launch { AdvertBannerVisibleCoroutine(items, this@SearchViewModel)() }
 	}
 
+	/** Result rows shown in the vertical list: their advert POIs' impressions are reported once per id. */
+	fun replaceBundleItems(items: List<ListItem>) {
+		updateSearchItems(items.filterIsInstance<app.bundle.detail.PoiDetailItem>().map { it.bundleDetailItem })
+	}
+
 	/** Logs an advert seen in the results and calls its impression URL. */
 	fun trackSearchAction(id: String, viewType: String?, impressionUrl: String?, actionType: SearchActionType) {
 		analyticsManager.logTripDetailed(

@@ -60,7 +60,7 @@ import kotlin.math.max
 
 class SearchResultsFragment : BaseLayoutFragment() {
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = LayoutRes.fragment_search_results
 
