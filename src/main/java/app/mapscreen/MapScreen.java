@@ -212,7 +212,7 @@ public class MapScreen {
         viewModel.toolbarTitleRes.observe(activity, titleRes -> selectBottomNavItem(titleRes));
         viewModel.cameraRequest.observe(activity, request -> moveCameraToPosition(request));
         viewModel.permissionPrompt.observe(activity, value -> showExitDialog(value));
-        appInitializer.start();
+        appInitializer.onLocationReady();
         this.routeModeController = viewModelModifierViewModel;
         toolbar.setOnRightButtonClickListener(v -> activity.onBackPressed());
         viewModel.rotationEnabled.observe(activity, enabled -> setRotationEnabled(enabled));

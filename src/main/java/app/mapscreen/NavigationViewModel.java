@@ -208,6 +208,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public final SingleLiveEvent<String> linkUrl = new SingleLiveEvent<>();
     public MutableLiveData<Boolean> mapOverlayVisible = new MutableLiveData<>();
     public MutableLiveData<Boolean> mapLoadingVisible = new MutableLiveData<>();
+    /** Layer-id prefixes of the loaded style to show (true) or hide (false); MapScreen applies them. */
+    public final MutableLiveData<java.util.Map<String, Boolean>> mapStyleUpdates = new MutableLiveData<>();
     private RoutingPointEntity pendingRoutingPoint = null;
     private LatLng pendingLatLng = null;
     private LatLng pendingMapLatLng = null;

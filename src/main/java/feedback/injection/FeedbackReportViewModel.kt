@@ -70,7 +70,7 @@ class FeedbackReportViewModel(
                 .setZoomLevel(it.zoom)
                 .setType("road_issue")
                 .setVersionCode(7210)
-                .setAppStartTimeMillis(System.currentTimeMillis() - flux.appStore().startTimeMillis())
+                .setAppStartTimeMillis(System.currentTimeMillis() - flux.appStateStore.getLastUpdateTime())
         }
     }
 
