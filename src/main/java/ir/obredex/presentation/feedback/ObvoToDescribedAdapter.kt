@@ -29,7 +29,7 @@ class ObvoToDescribedAdapter(
     }
 
     override fun positionOf(position: Int): DividerInfoProvider.DividerPosition {
-        return DividerInfoProvider.dividerPositionOf(position, items.size)
+        return DividerInfoProvider.positionOf(position, items.size)
     }
 
     override fun getItemCount() = items.size
