@@ -36,15 +36,15 @@ class ObvoToFragment : BaseFragment2() {
             // context!! throws if the fragment is detached. This runs from onCreateView, where it
             // is attached.
             val dividerColor = this@ObvoToFragment.context!!.getThemeColor(AttrRes.dimenIcon)
-            val dividerSize = this@ObvoToFragment.context!!.dpToPx(1f)
+            val dividerSize = dpToPx(this@ObvoToFragment.context!!, 1f)
             val leftInset: Int =
                     this@ObvoToFragment.resources.getDimensionPixelOffset(DimenRes.dividerInset)
             // The dividerInset dimension applies to the right edge only; the left inset is 0.
             val decoration = HorizontalDividerDecoration(
                     color = dividerColor,
-                    height = dividerSize,
-                    insetLeft = 0,
-                    insetRight = leftInset,
+                    thickness = dividerSize,
+                    topOffset = 0,
+                    endInset = leftInset,
             )
             addItemDecoration(decoration)
         }
@@ -106,8 +106,8 @@ class ObvoToFragment : BaseFragment2() {
         viewModel.cancelFeedback()
     }
 
-    private fun showDestinationTitle(entity: PointNavigationDetailEntity) {
-        binding.subtitle.text = entity.destinationTitle
+    private fun showDestinationTitle(entity: PointNavigationDetailEntity?) {
+        binding.subtitle.text = entity?.destinationTitle
     }
 
     private fun showSnapshot(entity: PickedLatLngEntity?) {

@@ -26,7 +26,7 @@ class ObvoToReportNewWayFragment : BaseFragment2() {
     private lateinit var binding: FilterFormBinding
 
     private fun bindRadioOptions() {
-        SingleChoiceGroup.bind(binding.radioOneWay, binding.radioTwoWay)
+        SingleChoiceGroup.setMutuallyExclusive(binding.radioOneWay, binding.radioTwoWay)
         binding.row1.setOnClickListener { binding.radioOneWay.performClick() }
         binding.row2.setOnClickListener { binding.radioTwoWay.performClick() }
     }

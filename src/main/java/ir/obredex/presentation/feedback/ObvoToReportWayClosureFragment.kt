@@ -25,7 +25,7 @@ class ObvoToReportWayClosureFragment : BaseFragment2() {
     private lateinit var binding: ToolbarFormBinding3
 
     private fun bindRadioOptions() {
-        SingleChoiceGroup.bind(binding.radioClosureTemporary, binding.radioClosurePermanent)
+        SingleChoiceGroup.setMutuallyExclusive(binding.radioClosureTemporary, binding.radioClosurePermanent)
         binding.secondRow.setOnClickListener { binding.radioClosureTemporary.performClick() }
         binding.firstRow.setOnClickListener { binding.radioClosurePermanent.performClick() }
     }

@@ -26,7 +26,7 @@ class ObvoToReportWayDirectionFragment : BaseFragment2() {
     private lateinit var binding: SearchOptionsBinding
 
     private fun bindRadioOptions() {
-        SingleChoiceGroup.bind(binding.radioOneWay, binding.radioTwoWay)
+        SingleChoiceGroup.setMutuallyExclusive(binding.radioOneWay, binding.radioTwoWay)
         binding.firstLayout.setOnClickListener { binding.radioOneWay.performClick() }
         binding.secondLayout.setOnClickListener { binding.radioTwoWay.performClick() }
     }
@@ -81,7 +81,7 @@ class ObvoToReportWayDirectionFragment : BaseFragment2() {
         // Observed with viewLifecycleOwner so the caption is never written after the view is gone.
         // The caption shows the current point's destination title.
         viewModel.pointDetailLive.observe(viewLifecycleOwner) {
-            binding.caption.text = it.destinationTitle
+            binding.caption.text = it?.destinationTitle
         }
     }
 }
