@@ -77,7 +77,7 @@ class ObvoToReportWayClosureFragment : BaseFragment2() {
         // Tied to the view lifecycle, so the hint is not updated after this view is destroyed. The
         // hint shows the selected point's destination title.
         viewModel.pointDetailLive.observe(viewLifecycleOwner) {
-            binding.hint.text = it.destinationTitle
+            binding.hint.text = it?.destinationTitle
         }
     }
 }

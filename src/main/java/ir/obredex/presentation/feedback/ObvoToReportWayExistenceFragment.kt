@@ -51,8 +51,8 @@ class ObvoToReportWayExistenceFragment : BaseFragment() {
 
     }
 
-    private fun bindDestinationTitle(item: PointNavigationDetailEntity) {
-        binding.caption.text = item.destinationTitle
+    private fun bindDestinationTitle(item: PointNavigationDetailEntity?) {
+        binding.caption.text = item?.destinationTitle
     }
 
 

@@ -73,12 +73,12 @@ class ObvoToReportWayForbiddenTurnFragment : BaseFragment() {
             return
         }
 
-        viewModel.submitForbiddenTurn(forwardSelected, reverseSelected, noteText)
+        viewModel.submitTurnRestriction(forwardSelected, reverseSelected, noteText)
 
     }
 
-    private fun bindDestinationTitle(item: PointNavigationDetailEntity) {
-        binding.hintView.text = item.destinationTitle
+    private fun bindDestinationTitle(item: PointNavigationDetailEntity?) {
+        binding.hintView.text = item?.destinationTitle
     }
 
 

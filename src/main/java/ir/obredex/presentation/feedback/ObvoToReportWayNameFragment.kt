@@ -30,8 +30,8 @@ class ObvoToReportWayNameFragment : BaseFragment() {
      * This one instance is reused when the view is recreated. LiveData drops it when the old view
      * lifecycle is destroyed, so attaching it to the new owner is allowed.
      */
-    private val destinationObserver = Observer<PointNavigationDetailEntity> { entity ->
-        binding.resultsHeader.text = entity.destinationTitle
+    private val destinationObserver = Observer<PointNavigationDetailEntity?> { entity ->
+        binding.resultsHeader.text = entity?.destinationTitle
     }
 
     private fun setupButtons() {
