@@ -29,7 +29,7 @@ class ObvoToReportWayProblemFragment : BaseFragment() {
     private lateinit var viewModel: FeedbackReportViewModel
 
     private lateinit var binding: ToolbarRecyclerLayoutBinding
-    private lateinit var reportItems: List<ObvoToTitleAdapter.ObvoToTitleItem>
+    private lateinit var reportItems: List<ObvoToTitleAdapter.ObvoToItem>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ToolbarRecyclerLayoutBinding.inflate(inflater, container, false)
@@ -55,7 +55,7 @@ class ObvoToReportWayProblemFragment : BaseFragment() {
         binding.recyclerView.adapter = ObvoToTitleAdapter(reportItems)
         // Divider: theme color, 1dp high, no end padding, dimension-based start padding
         val divider = HorizontalDividerDecoration(
-            getThemeColor(context!!, AttrResources.dividerColor),
+            context!!.getThemeColor(AttrResources.dividerColor),
             dpToPx(context!!, 1.0f),
             0,
             resources.getDimensionPixelOffset(DimenResources.dividerStartPadding)
@@ -67,19 +67,19 @@ class ObvoToReportWayProblemFragment : BaseFragment() {
         // Rows appear on screen in this list order, and each row's lambda runs when that row is
         // tapped.
         reportItems = listOf(
-            ObvoToTitleAdapter.ObvoToTitleItem(getString(StringResources.firstProblemTitle)) {
+            ObvoToTitleAdapter.ObvoToItem(getString(StringResources.firstProblemTitle)) {
                 navigateToFirstProblem()
             },
-            ObvoToTitleAdapter.ObvoToTitleItem(getString(StringResources.secondProblemTitle)) {
+            ObvoToTitleAdapter.ObvoToItem(getString(StringResources.secondProblemTitle)) {
                 navigateToSecondProblem()
             },
-            ObvoToTitleAdapter.ObvoToTitleItem(getString(StringResources.thirdProblemTitle)) {
+            ObvoToTitleAdapter.ObvoToItem(getString(StringResources.thirdProblemTitle)) {
                 navigateToThirdProblem()
             },
-            ObvoToTitleAdapter.ObvoToTitleItem(getString(StringResources.fourthProblemTitle)) {
+            ObvoToTitleAdapter.ObvoToItem(getString(StringResources.fourthProblemTitle)) {
                 navigateToFourthProblem()
             },
-            ObvoToTitleAdapter.ObvoToTitleItem(getString(StringResources.fifthProblemTitle)) {
+            ObvoToTitleAdapter.ObvoToItem(getString(StringResources.fifthProblemTitle)) {
                 navigateToFifthProblem()
             }
         )
