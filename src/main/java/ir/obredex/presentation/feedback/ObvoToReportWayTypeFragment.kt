@@ -27,7 +27,7 @@ class ObvoToReportWayTypeFragment : BaseFragment2() {
      */
     private fun bindCheckBoxes() {
         // Dead-end and not-dead-end can't be checked together
-        SingleChoiceGroup.setMutuallyExclusive(binding.cbTypeDeadend, binding.cbTypeNotDeadend)
+        SingleChoiceGroup.setMutuallyExclusive(binding.checkBox1, binding.checkBox3)
         // Row to checkbox: layout5 to checkBox5 (public), layout2 to checkBox2 (dirt), layout4 to
         // checkBox4 (off-road), layout1 to dead-end, layout3 to not-dead-end.
         binding.layout5.setOnClickListener(::clickOptionI)
@@ -50,11 +50,11 @@ class ObvoToReportWayTypeFragment : BaseFragment2() {
     }
 
     private fun clickOptionE(view: View) {
-        binding.cbTypeDeadend.performClick()
+        binding.checkBox1.performClick()
     }
 
     private fun clickOptionG(view: View) {
-        binding.cbTypeNotDeadend.performClick()
+        binding.checkBox3.performClick()
     }
 
     private fun bindButtons() {
@@ -78,8 +78,8 @@ class ObvoToReportWayTypeFragment : BaseFragment2() {
         val isPublic = binding.checkBox5.isChecked
         val isDirt = binding.checkBox2.isChecked
         val isOffRoad = binding.checkBox4.isChecked
-        val isDeadend = binding.cbTypeDeadend.isChecked
-        val isNotDeadend = binding.cbTypeNotDeadend.isChecked
+        val isDeadend = binding.checkBox1.isChecked
+        val isNotDeadend = binding.checkBox3.isChecked
         val comment = binding.searchInput.text.toString().ifBlank { null }
         // At least one option must be checked. A comment alone is not enough to submit.
         val errorMessage = getNoSelectionError(isPublic, isDirt, isOffRoad, isDeadend, isNotDeadend)
@@ -92,10 +92,10 @@ class ObvoToReportWayTypeFragment : BaseFragment2() {
         }
     }
 
-    private fun updateTitle(entity: PointNavigationDetailEntity) {
+    private fun updateTitle(entity: PointNavigationDetailEntity?) {
         // The destination title goes into emptyText, and it is refreshed on every pointDetailLive
         // change.
-        binding.emptyText.text = entity.destinationTitle
+        binding.emptyText.text = entity?.destinationTitle
     }
 
     private fun getNoSelectionError(
