@@ -56,20 +56,20 @@ class ObvoToReportWaySpeedLimitationFragment : BaseFragment2() {
         }
     }
 
-    private val entityObserver = Observer<PointNavigationDetailEntity> {
+    private val entityObserver = Observer<PointNavigationDetailEntity?> {
         updateSpeedLimitation(it)
     }
 
-    private fun updateSpeedLimitation(point: PointNavigationDetailEntity) {
-        val speedLimitation = point.destinationMaxSpeed
+    private fun updateSpeedLimitation(point: PointNavigationDetailEntity?) {
+        val speedLimitation = point?.destinationMaxSpeed
         // The label and the value are hidden together when the destination has no max speed, so no
         // empty label is left showing.
-        binding.tvCurrentSpeedLimitationLabel.setVisible(speedLimitation != null)
-        binding.tvCurrentSpeedLimitation.setVisible(speedLimitation != null)
+        binding.label1.setVisible(speedLimitation != null)
+        binding.label2.setVisible(speedLimitation != null)
 
         if (speedLimitation != null) {
             // Shown as a whole number. Any fractional part is dropped by toInt.
-            binding.tvCurrentSpeedLimitation.text =
+            binding.label2.text =
                 getString(StringResources.speedLimitationFormat, speedLimitation.toInt())
         }
     }
