@@ -25,7 +25,7 @@ class ObvoToReportWayClosureFragment : BaseFragment2() {
     private lateinit var binding: ToolbarFormBinding3
 
     private fun bindRadioOptions() {
-        SingleChoiceGroup.bind(binding.radioClosureTemporary, binding.radioClosurePermanent)
+        SingleChoiceGroup.setMutuallyExclusive(binding.radioClosureTemporary, binding.radioClosurePermanent)
         binding.secondRow.setOnClickListener { binding.radioClosureTemporary.performClick() }
         binding.firstRow.setOnClickListener { binding.radioClosurePermanent.performClick() }
     }
@@ -77,7 +77,7 @@ class ObvoToReportWayClosureFragment : BaseFragment2() {
         // Tied to the view lifecycle, so the hint is not updated after this view is destroyed. The
         // hint shows the selected point's destination title.
         viewModel.pointDetailLive.observe(viewLifecycleOwner) {
-            binding.hint.text = it.destinationTitle
+            binding.hint.text = it?.destinationTitle
         }
     }
 }
