@@ -1535,6 +1535,8 @@ class CompositeAnalyticsManager(
 
     override fun logContributeTabOpened() = appAnalyticsManager.logContributeTabOpened()
 
+    override fun logContributionFilterSelected(slug: String?) = appAnalyticsManager.logContributionFilterSelected(slug)
+
     override fun logPermissionResult(screen: String?, result: String?) =
         appAnalyticsManager.logPermissionResult(screen, result)
 

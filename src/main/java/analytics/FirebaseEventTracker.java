@@ -4170,4 +4170,11 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     public void logContributeTabOpened() {
         eventLogger.logEventWithParams("ContributeTabOpened", null, null);
     }
+
+    @Override
+    public void logContributionFilterSelected(String slug) {
+        Bundle bundle = new Bundle();
+        bundle.putString("slug", slug);
+        eventLogger.logEventWithParams("ContributionFilterSelected", bundle, bundle);
+    }
 }

@@ -96,8 +96,8 @@ class ContributionsAdapter : RecyclerView.Adapter<ContributionViewHolder>() {
             3011 -> ContributionViewHolder.CommentViewHolder(
                     parent,
                     onCommentClick,
-                    onCommentDeleteClick,
                     onRaldaTiaClick,
+                    onCommentDeleteClick,
                     onPoiClick,
                     onImagesClick
             )

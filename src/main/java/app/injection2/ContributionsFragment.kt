@@ -11,13 +11,14 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import decoration2.TopBottomLineDecoration
 import app.dialog.SheetDialog
-import app.geo.addPaginationListener
+import app.geo.PaginationHelper
 import app.history2.BaseLayoutFragment
 import app.res.R
 import app.snackbar.CustomSnackbar
 import app.ui.binding.CoordinatorBinding2
 import app.ui.util2.setVisible as changeVisibility
 import app.ui.util2.dpToPx
+import ir.obredex.domain.entity.contributions.Contribution
 import app.ui.util2.getThemeColor
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
@@ -143,7 +144,7 @@ class ContributionsFragment : BaseLayoutFragment() {
     }
 
     private fun scrollToPosition(position: Int) {
-        requireBinding.rvContributions.v1(position)
+        requireBinding.rvContributions.scrollToPosition(position)
     }
 
     private fun setupPaginationError(tempError: Boolean, error: String) {
@@ -180,7 +181,7 @@ class ContributionsFragment : BaseLayoutFragment() {
             requireBinding.pbPagination.hideView(false)
             // A fresh load clears the old items first, so stale results are not shown under the
             // loading state.
-            adapter.clearItems()
+            adapter.clearContributions()
             requireBinding.stateView.setState(0)
         } else {
             requireBinding.stateView.setState(3)
@@ -189,7 +190,7 @@ class ContributionsFragment : BaseLayoutFragment() {
 
     private fun updateContributions(
         isFirstPage: Boolean,
-        list: List<Any>
+        list: List<Contribution>
     ) {
         // Only the first page replaces the items and decides between the empty view and the list;
         // later pages are appended, so an empty later page changes nothing visible.
@@ -201,17 +202,17 @@ class ContributionsFragment : BaseLayoutFragment() {
                 requireBinding.llEmptyList.hideView(false)
                 requireBinding.rvContributions.makeVisible()
             }
-            adapter.setItems(list)
+            adapter.updateContributions(list)
         } else
-            adapter.addItems(list)
+            adapter.addContributions(list)
     }
 
-    private fun submitContributions(items: List<Any>?) {
+    private fun submitContributions(items: List<Contribution>?) {
         // A null value is ignored and leaves the current items and visibility as they are.
         items?.let {
             // toList hands the adapter a separate list, so its contents do not follow later
             // changes to the observed list.
-            adapter.setItems(it.toList())
+            adapter.updateContributions(it.toList())
             if (it.isEmpty()) {
                 requireBinding.llEmptyList.makeVisible()
                 requireBinding.rvContributions.hideView(false)
@@ -224,14 +225,14 @@ class ContributionsFragment : BaseLayoutFragment() {
 
     private fun setupFilters(list: List<ContributionFilterEntity>) {
         list.forEach { filter ->
-            requireBinding.contributionsTabLayout.i(
-                requireBinding.contributionsTabLayout.F().t(filter.title).setTag(filter.slug)
+            requireBinding.contributionsTabLayout.addTab(
+                requireBinding.contributionsTabLayout.newTab().setText(filter.title).setTag(filter.slug)
             )
         }
         requireBinding.contributionsTabLayout.post {
             // Select the tab of the current slug, or the first tab when there is none.
             if (viewModel.slug2 == null)
-                requireBinding.contributionsTabLayout.C(0)?.m()
+                requireBinding.contributionsTabLayout.getTabAt(0)?.select()
             else
                 viewModel.slug2?.let { slug ->
                     for (tabPosition in 0 until requireBinding.contributionsTabLayout.tabCount) {
@@ -243,7 +244,7 @@ class ContributionsFragment : BaseLayoutFragment() {
                 }
             // The listener is registered only after the initial selection, so that selection does
             // not call selectFilterSlug.
-            requireBinding.contributionsTabLayout.h(object : TabLayout.OnTabSelectedListener {
+            requireBinding.contributionsTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                 }
 
@@ -266,9 +267,9 @@ class ContributionsFragment : BaseLayoutFragment() {
                         // The bitmap can arrive after the fragment has lost its context, and using
                         // resources then would throw.
                         if (context == null) return
-                        requireBinding.contributionsTabLayout.C(index)!!
+                        requireBinding.contributionsTabLayout.getTabAt(index)!!
                             .setIcon(BitmapDrawable(resources, bitmap!!))
-                            .t(list[index].title)
+                            .setText(list[index].title)
                     }
 
                     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
@@ -293,45 +294,45 @@ class ContributionsFragment : BaseLayoutFragment() {
         requireBinding.toolbar.setOnRightButtonClickListener {
             activity?.onBackPressed()
         }
-        adapter.setOnCommentClickListener {
+        adapter.setOnCommentClick {
             viewModel.reportRaldaTia(it)
         }
-        adapter.setOnEditClickListener {
+        adapter.setOnCommentEdit {
             viewModel.editRaldaTia(it)
         }
-        adapter.setOnReportClickListener {
+        adapter.setOnCommentDelete {
             SheetDialog.create(requireContext())
                 .setTitleRes(R.string.report_contribution_title)
                 .setMessageRes(R.string.report_contribution_message)
-                .setPositiveButtonResListener(R.string.report) { dialog ->
+                .setPositiveButtonResListener(R.string.report) {
                     viewModel.reportContribution(it.id)
                     // The dialog is dismissed only after the report request is issued; cancel just
                     // closes it.
-                    dialog.dismiss()
+                    dismiss()
                 }
                 .setNegativeButtonRes(R.string.cancel)
                 .show()
         }
-        adapter.setOnPoiClickListener { poi, position ->
+        adapter.setOnPoiClick { poi, position ->
             viewModel.openPoi(poi, position)
         }
-        adapter.setOnNonPoiClickListener {
+        adapter.setOnNonPoiClick {
             CustomSnackbar.show(requireBinding.rvContributions, getString(R.string.non_poi_contribution_message))
         }
-        adapter.setOnImageClickListener { images, initialPosition ->
+        adapter.setOnImagesClick { images, initialPosition ->
             viewModel.viewImages(images, initialPosition)
         }
         requireBinding.rvContributions.layoutManager = LinearLayoutManager(context)
-        requireBinding.rvContributions.j(
+        requireBinding.rvContributions.addItemDecoration(
             TopBottomLineDecoration(
                 0,
-                context!!.dpToPx(16f),
+                dpToPx(context!!, 16f),
                 context!!.getThemeColor(R.attr.dividerColor),
-                context!!.dpToPx(1f)
+                dpToPx(context!!, 1f)
             )
         )
         requireBinding.rvContributions.adapter = adapter
-        requireBinding.rvContributions.addPaginationListener(10) {
+        PaginationHelper.attach(requireBinding.rvContributions, 10) {
             viewModel.loadNextPage()
         }
         requireBinding.btnCyvaNo.setOnClickListener {

@@ -3,8 +3,8 @@ package app.injection2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.contributions.ContributionsActor
-import app.data.repository.AnalyticsTracker
+import app.contributions.ContributionsViewModel as ContributionsActor
+import app.data.repository.NavigationRepositories
 import app.data.repository.MapEventHandler
 import app.domain.PoiActor
 import app.domain.RaldaTiaActor
@@ -37,7 +37,7 @@ class ContributionsViewModel(
     private val profileActor: ProfileActor,
     private val imageActor: PoiImageActionCreator,
     private val stringMapper: StringResolver,
-    private val analyticsManager: AnalyticsTracker
+    private val analyticsManager: NavigationRepositories
 ) : ViewModel(), MapEventHandler {
 
     private var slug: String? = null
@@ -86,19 +86,19 @@ class ContributionsViewModel(
         if (contributionsStore.isRefreshing) {
             refresh()
         } else {
-            val selectedFilterSlug = contributionsStore.contributionsAndSlug.second
+            val selectedFilterSlug = contributionsStore.contributions2!!.second
             selectFilter(selectedFilterSlug)
             filtersLiveData.value = contributionsStore.filters
-            contributionsLiveData.value = contributionsStore.contributionsAndSlug.first.toMutableList()
-            currentPage = contributionsStore.paginatedResult.first?.paginationData?.currentPage ?: 0
+            contributionsLiveData.value = contributionsStore.contributions2!!.first.toMutableList()
+            currentPage = contributionsStore.paginatedContributions?.first?.paginationData?.currentPage ?: 0
             // With no cached page, loading starts again at page 1 rather than taking nextPage from
             // a result that may not exist.
-            nextPage = if (currentPage == 0) 1 else contributionsStore.paginatedResult.first?.paginationData?.nextPage
+            nextPage = if (currentPage == 0) 1 else contributionsStore.paginatedContributions?.first?.paginationData?.nextPage
             countLiveData.value = contributionsStore.unreadCount
             loadingLiveData.value = false
         }
         // Set in both branches, so the active state is published even while refreshing.
-        stateLiveData.value = contributionsStore.state.isActive
+        stateLiveData.value = contributionsStore.state.isOpenedContributionsPageWithDeepLink
     }
 
     private fun onContributionsStoreChange(changeType: Int) {
@@ -107,17 +107,17 @@ class ContributionsViewModel(
                 filtersLiveData.value = contributionsStore.filters
                 // Falls back to the first filter when the store has no filterId, so at least one
                 // filter is required here.
-                val selectedFilterSlug = contributionsStore.filterId ?: filtersLiveData.value!![0].slug
+                val selectedFilterSlug = contributionsStore.searchText ?: filtersLiveData.value!![0].slug
                 selectFilter(selectedFilterSlug)
             }
             2 -> {
                 messageEvent.value = stringMapper.errorMessage(contributionsStore.error)
             }
             3 -> {
-                val paginatedData = contributionsStore.paginatedResult.first!!
+                val paginatedData = contributionsStore.paginatedContributions!!.first!!
                 // ignore stale pages and pages loaded for another filter
                 if (paginatedData.paginationData.currentPage > currentPage &&
-                    contributionsStore.paginatedResult.second == slug
+                    contributionsStore.paginatedContributions!!.second == slug
                 ) {
                     currentPage = paginatedData.paginationData.currentPage
                     nextPage = paginatedData.paginationData.nextPage
@@ -150,7 +150,7 @@ class ContributionsViewModel(
                 )
             }
             19 -> {
-                contributionsLiveData.value = contributionsStore.contributionsAndSlug.first.toMutableList()
+                contributionsLiveData.value = contributionsStore.contributions2!!.first.toMutableList()
             }
             14 -> {
                 submitLoadingLiveData.value = false
@@ -189,7 +189,7 @@ class ContributionsViewModel(
      */
     private fun selectFilter(filterSlug: String?) {
         slug = filterSlug
-        val selectedFilter = contributionsStore.filters.firstOrNull { it.slug == slug }
+        val selectedFilter = contributionsStore.filters?.firstOrNull { it.slug == slug }
         countTextsLiveData.value = Pair(selectedFilter?.countText, selectedFilter?.viewsText)
     }
 
@@ -200,37 +200,50 @@ class ContributionsViewModel(
 
     fun onScreenOpened() {
         analyticsManager.logCategorySelected("Contributions")
-        profileActor.loadProfile()
+        profileActor.openContributeTab()
     }
 
-    fun getFilters(): LiveData<List<ContributionFilterEntity>> = filtersLiveData
+    val filters: LiveData<List<ContributionFilterEntity>>
+        get() = filtersLiveData
 
-    fun getContributions(): LiveData<out List<Contribution>> = contributionsLiveData
+    val contributions: LiveData<out List<Contribution>>
+        get() = contributionsLiveData
 
-    fun getContributionsResult(): LiveData<Pair<Boolean, List<Contribution>>> = contributionsResultEvent
+    val contributionsResult: LiveData<Pair<Boolean, List<Contribution>>>
+        get() = contributionsResultEvent
 
-    fun getLoading(): LiveData<Boolean> = loadingLiveData
+    val loading: LiveData<Boolean>
+        get() = loadingLiveData
 
-    fun getLoadingMore(): LiveData<Boolean> = loadingMoreLiveData
+    val loadingMore: LiveData<Boolean>
+        get() = loadingMoreLiveData
 
-    fun getToast(): LiveData<Pair<Boolean, String>> = toastEvent
+    val toast: LiveData<Pair<Boolean, String>>
+        get() = toastEvent
 
-    fun getState(): LiveData<Boolean> = stateLiveData
+    val state: LiveData<Boolean>
+        get() = stateLiveData
 
-    fun getCount(): LiveData<Int> = countLiveData
+    val count: LiveData<Int>
+        get() = countLiveData
 
-    fun getMessage(): LiveData<String> = messageEvent
+    val message: LiveData<String>
+        get() = messageEvent
 
-    fun getSubmitLoading(): LiveData<Boolean> = submitLoadingLiveData
+    val submitLoading: LiveData<Boolean>
+        get() = submitLoadingLiveData
 
-    fun getErrorMessage(): LiveData<String> = errorMessageLiveData
+    val errorMessage: LiveData<String>
+        get() = errorMessageLiveData
 
-    fun getCountTexts(): LiveData<Pair<String?, String?>> = countTextsLiveData
+    val countTexts: LiveData<Pair<String?, String?>>
+        get() = countTextsLiveData
 
-    fun getSlug2(): String? = slug
+    val slug2: String?
+        get() = slug
 
     fun refresh() {
-        contributionsActor.loadFilters(contributionsStore.filterId)
+        contributionsActor.loadContributionFilters(contributionsStore.searchText)
     }
 
     fun selectFilterSlug(slug: String) {
@@ -243,10 +256,10 @@ class ContributionsViewModel(
     }
 
     fun reportContribution(id: String) {
-        analyticsManager.logReportContribution()
+        analyticsManager.logSensorReset()
 
         submitLoadingLiveData.value = true
-        raldaTiaActor.reportContribution(id)
+        raldaTiaActor.deleteReview(id)
     }
 
     /**
@@ -265,34 +278,34 @@ class ContributionsViewModel(
     }
 
     fun editRaldaTia(commentContribution: CommentContribution) {
-        analyticsManager.logEditRaldaTia()
+        analyticsManager.logCacheHit()
 
-        raldaTiaActor.editReview(commentContribution.poi!!, commentContribution.userReview)
+        raldaTiaActor.goToSubmitReviewWithPoi(commentContribution.poi!!, null, commentContribution.userReview)
     }
 
     fun reportRaldaTia(commentContribution: CommentContribution) {
-        analyticsManager.logReportRaldaTia()
+        analyticsManager.logFeedbackSent()
 
-        raldaTiaActor.reportReview(commentContribution.poi!!, null, commentContribution.userReview)
+        raldaTiaActor.goToSubmitReviewWithPoi(commentContribution.poi!!, null, commentContribution.userReview)
     }
 
     fun openPoi(poi: PoiEntity, position: Int) {
-        analyticsManager.logSearch()
+        analyticsManager.logEventStart()
 
         // The clicked position goes to the store before the details open.
-        contributionsActor.onContributionClicked(position)
-        poiActor.openPoiDetails(poi, locationStore.getLastLatLng())
+        contributionsActor.exitToPoi(position)
+        poiActor.openPoiDetails(poi, locationStore.location)
     }
 
     fun viewImages(imageEntities: List<ImageEntity>, position: Int) {
-        analyticsManager.logImagesOpened()
-        imageActor.showImages(imageEntities, position)
+        analyticsManager.logPauseTimer()
+        imageActor.selectSingleImage(imageEntities, position)
     }
 
     override fun handleEvent(storeChangeEvent: IntPair) {
-        when (storeChangeEvent.storeId) {
-            1700 -> onContributionsStoreChange(storeChangeEvent.changeType)
-            5700 -> onFilterStoreChange(storeChangeEvent.changeType)
+        when (storeChangeEvent.first) {
+            1700 -> onContributionsStoreChange(storeChangeEvent.second)
+            5700 -> onFilterStoreChange(storeChangeEvent.second)
         }
     }
 }

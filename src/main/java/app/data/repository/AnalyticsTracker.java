@@ -1019,4 +1019,6 @@ public interface AnalyticsTracker {
     void logPermissionResult(String screen, String result);
 
     void logContributeTabOpened();
+
+    void logContributionFilterSelected(String slug);
 }
