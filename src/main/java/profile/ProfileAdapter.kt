@@ -115,33 +115,33 @@ class ProfileAdapter : RecyclerView.Adapter<ViewHolder>() {
             REVIEW_ITEM_VIEW_TYPE -> CardItemStyler.applyCardStyle(
                 CommentViewHolder(
                     parent,
-                    likeClicked = {},
-                    dislikeClicked = {},
-                    reportClicked = {},
-                    onPoiClicked = { poi, _ -> onPoiItemClicked(poi) },
-                    favoriteAction = { _, _ -> },
-                    areImagesShrunk = false
+                    addCommentClicked = {},
+                    editCommentClicked = {},
+                    deleteCommentClicked = {},
+                    seeOnMapClicked = { poi, _ -> onPoiItemClicked(poi) },
+                    onImageClicked = { _, _ -> },
+                    canEdit = false
                 )
             )
             PHOTO_ITEM_VIEW_TYPE -> CardItemStyler.applyCardStyle(
                 GenericViewHolder(
                     parent,
-                    onPoiClicked = { poi, _ -> onPoiItemClicked(poi) },
-                    favoriteAction = { _, _ -> },
-                    areImagesShrunk = false
+                    seeOnMapClicked = { poi, _ -> onPoiItemClicked(poi) },
+                    onImageClicked = { _, _ -> },
+                    canEdit = false
                 )
             )
             POI_CONTRIBUTION_VIEW_TYPE -> CardItemStyler.applyCardStyle(
                 PoiViewHolder(
                     parent,
-                    onPoiClicked = { poi, _ -> onPoiItemClicked(poi) },
-                    areImagesShrunk = false
+                    seeOnMapClicked = { poi, _ -> onPoiItemClicked(poi) },
+                    canEdit = false
                 )
             )
             NON_POI_CONTRIBUTION_VIEW_TYPE -> CardItemStyler.applyCardStyle(
                 NonPoiViewHolder(
                     parent,
-                    onContributionClicked = { onContributionClicked() }
+                    itemClicked = { onContributionClicked() }
                 )
             )
             TITLE_ITEM_VIEW_TYPE -> SectionTitleViewHolder(
@@ -157,7 +157,7 @@ class ProfileAdapter : RecyclerView.Adapter<ViewHolder>() {
                     parent,
                     false
                 ),
-                retry = { onRetryClicked() }
+                onRetry = { onRetryClicked() }
             )
             else -> throw IllegalStateException("item type is not defined")
         }

@@ -8,7 +8,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.dialog.SheetDialog
-import app.error.LoadingErrorMapper
 import app.geo.PaginationHelper
 import app.history2.BaseLayoutFragment
 import app.module.AppUtils
@@ -28,6 +27,7 @@ import com.google.android.material.appbar.AppBarLayout
 import ir.obredex.domain.entity.GeneralProfileEntity
 import ir.obredex.domain.entity.GeneralProfileItemEntity
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
+import loadingerror.toErrorState
 
 /**
  * Holds the view binding only between onViewCreated and onDestroyView; reading binding outside
@@ -68,15 +68,15 @@ class ProfileFragment : BaseLayoutFragment() {
     private fun renderItems() {
         val items = mutableListOf<ProfileAdapterItems>()
         this.items.forEach { item ->
-            items.add(ProfileAdapterItems.ProfileItem(item))
+            items.add(ProfileAdapterItems.GeneralItem(item))
         }
-        if (state.isVisible) {
-            items.add(ProfileAdapterItems.SectionTitle(state.sectionTitle))
+        if (state.visible) {
+            items.add(ProfileAdapterItems.TitleItem(state.sectionTitle))
             state.contributions.forEach { contribution ->
                 items.add(ProfileAdapterItems.ContributionItem(contribution))
             }
             resolveHeaderItem()?.let { footer ->
-                items.add(ProfileAdapterItems.Footer(footer))
+                items.add(ProfileAdapterItems.FooterItem(footer))
             }
         }
         // The adapter receives the new list once, after all rows are assembled.
@@ -118,7 +118,7 @@ class ProfileFragment : BaseLayoutFragment() {
             setupGuestMenu()
         }
         entity.imageUrl?.let { imageUrl ->
-            loadImage(binding.ivProfile, imageUrl, DrawableRes.profilePlaceholder)
+            binding.ivProfile.loadImage(imageUrl, DrawableRes.profilePlaceholder)
         } ?: binding.ivProfile.setImageResource(DrawableRes.profilePlaceholder)
         binding.subtitleText.text = entity.fullName
         if (entity.bio.isNullOrEmpty()) {
@@ -147,7 +147,7 @@ class ProfileFragment : BaseLayoutFragment() {
      */
     private fun bindLoadingError(entity: LoadingErrorTypeEntity) {
         (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(0)
-        binding.loadingErrorView.showState(LoadingErrorMapper.map(entity))
+        binding.loadingErrorView.showState(entity.toErrorState())
     }
 
     private fun showSnackbar(message: String) {
@@ -177,14 +177,14 @@ class ProfileFragment : BaseLayoutFragment() {
         })
         binding.rvProfile.layoutManager = layoutManager
         // Scrolling near the end of the list asks the view model for the next page.
-        PaginationHelper.paginate(binding.rvProfile, 10, ::onRefresh)
+        PaginationHelper.attach(binding.rvProfile, 10, ::onRefresh)
         binding.headerImage.setOnClickListener(::onEditClick)
         // Retry reloads the whole profile, not only the contributions.
-        binding.loadingErrorView.onRetryClick = viewModel::getGeneralProfileData
-        adapter.onActionableItemClicked = viewModel::onActionableItemClicked
-        adapter.onPoiItemClicked = viewModel::onContributionSeeOnMap
+        binding.loadingErrorView.onRetryClick = viewModel::loadProfile
+        adapter.onActionableItemClicked = viewModel::onProfileActionClicked
+        adapter.onPoiItemClicked = viewModel::onPoiSelected
         adapter.onContributionClicked = { showEmptyMessage() }
-        adapter.onRetryClicked = viewModel::retryContributions
+        adapter.onRetryClicked = viewModel::loadContributions
     }
 
     private fun onRefresh() {
@@ -200,16 +200,16 @@ class ProfileFragment : BaseLayoutFragment() {
     }
 
     // Footer row shown below the contributions: loading, error or end of list.
-    private fun resolveHeaderItem(): ContributionsFooterItem? {
+    private fun resolveHeaderItem(): FooterState? {
         // Priority: loading wins over an error, and an error wins over an empty list. A visible
         // section with contributions, not loading and no error gets no footer.
-        if (!state.isVisible) return null
+        if (!state.visible) return null
         val errorMessage = state.errorMessage
         return when {
-            state.isLoading -> ContributionsFooterItem.Loading
-            errorMessage != null -> ContributionsFooterItem.Error(errorMessage)
+            state.loading -> FooterState.Loading
+            errorMessage != null -> FooterState.Error(errorMessage)
             // EndOfList is shown only when the list is empty.
-            state.contributions.isEmpty() -> ContributionsFooterItem.EndOfList
+            state.contributions.isEmpty() -> FooterState.EndOfList
             else -> null
         }
     }
@@ -260,8 +260,8 @@ class ProfileFragment : BaseLayoutFragment() {
                 ResourceIds.actionDeleteProfile -> SheetDialog.Factory.createWithFlag(requireContext())
                     .setTitleRes(StringResources.deleteProfileTitle)
                     .setMessageRes(StringResources.deleteProfileMessage)
-                    .setPositiveButtonResListener(StringResources.deleteProfileConfirm) { dialog ->
-                        onDeleteConfirmed(dialog)
+                    .setPositiveButtonResListener(StringResources.deleteProfileConfirm) {
+                        onDeleteConfirmed(this)
                     }
                     .setNeutralButton(::dismissDialog)
                     .show()
@@ -282,7 +282,7 @@ class ProfileFragment : BaseLayoutFragment() {
 
     private fun onDeleteConfirmed(dialog: SheetDialog) {
         // The request is sent before the dialog closes.
-        viewModel.deleteProfile()
+        viewModel.onLogoutClicked()
         dialog.dismiss()
     }
 

@@ -50,18 +50,18 @@ class ProfileViewModel(
         }
     }
 
-    private val profileLiveData = MutableLiveData<GeneralProfileEntity?>()
+    private val profileLiveData = MutableLiveData<GeneralProfileEntity>()
     /**
      * The first getProfile call triggers loadProfile once; later callers reuse the same LiveData
      * without reloading.
      */
-    private val profileLazy: LiveData<GeneralProfileEntity?> by lazy { initProfileLiveData() }
+    private val profileLazy: LiveData<GeneralProfileEntity> by lazy { initProfileLiveData() }
     private val loadingErrorLiveData = MutableLiveData<LoadingErrorTypeEntity>()
-    private val toastMessage = SingleLiveEvent<String>()
-    private val openLinkEvent = SingleLiveEvent<String>()
-    private val openChromeTabEvent = SingleLiveEvent<String>()
-    private val userIdMessage = SingleLiveEvent<String>()
-    private val contributionsState = MutableLiveData<ProfileContributionsState>()
+    private val toastMessageEvent = SingleLiveEvent<String>()
+    private val openLink = SingleLiveEvent<String>()
+    private val openChromeTab = SingleLiveEvent<String>()
+    private val userIdMessageEvent = SingleLiveEvent<String>()
+    private val contributionsStateLiveData = MutableLiveData<ProfileContributionsState>()
 
     init {
         flux.register(this)
@@ -79,31 +79,26 @@ class ProfileViewModel(
         profileActor.getGeneralProfile(profileId)
     }
 
-    fun getProfile(): LiveData<GeneralProfileEntity?> {
-        return profileLazy
-    }
+    val profile: LiveData<GeneralProfileEntity>
+        get() = profileLazy
 
-    fun getLoadingError(): LiveData<LoadingErrorTypeEntity> {
-        return loadingErrorLiveData
-    }
+    val loadingError: LiveData<LoadingErrorTypeEntity>
+        get() = loadingErrorLiveData
 
-    fun getToastMessage(): LiveData<String> {
-        return toastMessage
-    }
+    val toastMessage: LiveData<String>
+        get() = toastMessageEvent
 
-    fun getOpenLinkEvent(): LiveData<String> {
-        return openLinkEvent
-    }
+    val openLinkEvent: LiveData<String>
+        get() = openLink
 
-    fun getOpenChromeTabEvent(): LiveData<String> {
-        return openChromeTabEvent
-    }
+    val openChromeTabEvent: LiveData<String>
+        get() = openChromeTab
 
-    fun getUserIdMessage(): LiveData<String> {
-        return userIdMessage
-    }
+    val userIdMessage: LiveData<String>
+        get() = userIdMessageEvent
 
-    fun getContributionsState(): LiveData<ProfileContributionsState> = contributionsState
+    val contributionsState: LiveData<ProfileContributionsState>
+        get() = contributionsStateLiveData
 
     fun loadContributions() {
         val state = profileStore.state
@@ -149,9 +144,9 @@ class ProfileViewModel(
         // Unknown action types are only logged. Link actions must carry data, or the !! throws.
         when (profileAction.type) {
             "goto_edit" -> profileActor.openEditProfile()
-            "open_chrome_tab" -> openChromeTabEvent.value = profileAction.data!!
+            "open_chrome_tab" -> openChromeTab.value = profileAction.data!!
             "goto_contributions" -> profileActor.openContributeTabFromMenu()
-            "open_link" -> openLinkEvent.value = profileAction.data!!
+            "open_link" -> openLink.value = profileAction.data!!
         }
     }
 
@@ -162,7 +157,7 @@ class ProfileViewModel(
     fun onCopyIdClicked() {
         val generalProfile = profileStore.state.generalProfileEntity!!
         analyticsManager.logEventTag(generalProfile.id)
-        userIdMessage.value = stringMapper.formatString(StringResources.user_id_copied, generalProfile.id)
+        userIdMessageEvent.value = stringMapper.formatString(StringResources.user_id_copied, generalProfile.id)
     }
 
     fun onShareProfileClicked() {
@@ -196,14 +191,14 @@ class ProfileViewModel(
                 }
             }
             14 -> {
-                toastMessage.value = stringMapper.getString(StringResources.share_successful)
+                toastMessageEvent.value = stringMapper.getString(StringResources.share_successful)
             }
             15 -> {
-                toastMessage.value = stringMapper.errorMessage(profileStore.state.profileError)
+                toastMessageEvent.value = stringMapper.errorMessage(profileStore.state.profileError)
             }
             // User contributions cleared
             11 -> {
-                contributionsState.value = ProfileContributionsState()
+                contributionsStateLiveData.value = ProfileContributionsState()
             }
             // User contributions changed
             17,
@@ -227,7 +222,7 @@ class ProfileViewModel(
         val profile = state.generalProfileEntity
         // Owners and missing profiles get the default hidden section.
         if (profile == null || profile.isOwner) {
-            contributionsState.value = ProfileContributionsState()
+            contributionsStateLiveData.value = ProfileContributionsState()
             return
         }
         val contributions = state.userContributions
@@ -236,7 +231,7 @@ class ProfileViewModel(
         val shouldShowLoading = contributions.isEmpty() &&
             state.userContributionsPagination == null &&
             state.userContributionsError == null
-        contributionsState.value = ProfileContributionsState(
+        contributionsStateLiveData.value = ProfileContributionsState(
             visible = true,
             sectionTitle = getDisplayName(profile),
             contributions = contributions,
