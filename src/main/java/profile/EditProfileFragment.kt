@@ -24,12 +24,11 @@ import app.dialog.SheetDialog
 import app.res.ids.ImagePicker
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
-import keyboard.hideKeyboardFromView
 import timber.log.Timber
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import app.ui.util2.showSnackbar
-import views.showSnackbarWithAction
+import app.ui.util2.hideKeyboard
 import java.io.File
 
 /**
@@ -128,12 +127,12 @@ class EditProfileFragment : BaseLayoutFragment() {
             UpdateProfileEntity(newFullName, newBio)
         )
 
-        hideKeyboardFromView(etFullName)
+        etFullName.hideKeyboard()
         bioTv.clearFocus()
     }
 
     private fun onToolbarBackClicked(view: View) = with(currentBinding) {
-        hideKeyboardFromView(etFullName)
+        etFullName.hideKeyboard()
         goBack()
     }
 
@@ -154,7 +153,7 @@ class EditProfileFragment : BaseLayoutFragment() {
 
     private fun openImagePicker() {
         viewModel.logScreenView()
-        ImagePicker.fromFragment(this).open()
+        ImagePicker.fromFragment(this).pick()
     }
 
     private fun showDeleteImageDialog() {
@@ -162,9 +161,9 @@ class EditProfileFragment : BaseLayoutFragment() {
         val dialog = SheetDialog.createWithFlag(context!!)
         dialog.setTitle(getString(R.string.delete_profile_image_dialog_title))
         dialog.setMessage(getString(R.string.delete_profile_image_dialog_message))
-            .setPositiveButtonResListener(R.string.deletion) { sheetDialog ->
+            .setPositiveButtonResListener(R.string.deletion) {
                 viewModel.exitEditing()
-                sheetDialog.dismiss()
+                dismiss()
             }
         dialog.show()
     }
@@ -218,9 +217,9 @@ class EditProfileFragment : BaseLayoutFragment() {
         // Setting the bio text fires bioWatcher, so the view model's bio follows the bound
         // profile.
         if (profileEntity.bio == null)
-            bioTv.text = ""
+            bioTv.setText("")
         else
-            bioTv.text = profileEntity.bio
+            bioTv.setText(profileEntity.bio)
     }
 
     /**
@@ -345,7 +344,7 @@ class EditProfileFragment : BaseLayoutFragment() {
     }
 
     private fun String.showErrorWithRetry() {
-        view?.showSnackbarWithAction(this, getString(R.string.retry)) {
+        view?.showSnackbar(this, getString(R.string.retry)) {
             this@EditProfileFragment.retryFetch()
         }
     }

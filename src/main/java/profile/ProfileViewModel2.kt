@@ -1,20 +1,20 @@
 package profile
 
 import app.login.ProfileActor
-import actor.UserAccountActor
+import app.login.UserAccountInteractor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.Flux
+import app.res.AppComponent
 import app.R
 import app.data.repository.NavigationRepositories
-import core.MapEventListener
+import app.data.repository.MapEventHandler
 import ir.obredex.domain.entity.useraccount.ProfileEntity
 import ir.obredex.domain.entity.useraccount.UpdateProfileEntity
 import app.livedata.SingleLiveEvent
-import mapper.StringMapper
+import app.geo.StringResolver
 import app.store.IntPair
-import store.ProfileStore
+import app.store.ProfileStateHolder
 
 /**
  * Registers with flux on creation and unregisters in onCleared. It keeps the typed name and bio to
@@ -22,12 +22,12 @@ import store.ProfileStore
  */
 class ProfileViewModel2(
     private val profileActor: ProfileActor,
-    private val userAccountActor: UserAccountActor,
-    private val profileStore: ProfileStore,
-    private val stringMapper: StringMapper,
+    private val userAccountActor: UserAccountInteractor,
+    private val profileStore: ProfileStateHolder,
+    private val stringMapper: StringResolver,
     private val analyticsManager: NavigationRepositories,
-    private val flux: Flux
-) : ViewModel(), MapEventListener {
+    private val flux: AppComponent
+) : ViewModel(), MapEventHandler {
 
     private val _profileLiveData = MutableLiveData<ProfileEntity>()
     val profileLiveData: LiveData<ProfileEntity> = _profileLiveData
@@ -69,7 +69,7 @@ class ProfileViewModel2(
      * action-specific update.
      */
     private fun handleAction(action: Int) {
-        _loadingLiveData.value = profileStore.isLoggedIn
+        _loadingLiveData.value = profileStore.isLoading
         _submitEnabled.value = hasChanges()
         when (action) {
             2 -> {
@@ -87,7 +87,7 @@ class ProfileViewModel2(
             }
             7 -> {
                 imageUploading.value = false
-                phoneLabel.value = stringMapper.errorMessage(flux.profileStore.error)
+                phoneLabel.value = stringMapper.errorMessage(profileStore.error)
                 // If the store holds no profile, the editable profile keeps its last value.
                 profileStore.profile?.apply {
                     _editableProfileLiveData.value = this
@@ -105,7 +105,7 @@ class ProfileViewModel2(
             }
             10 -> {
                 imageUploading.value = false
-                phoneLabel.value = stringMapper.errorMessage(flux.profileStore.error)
+                phoneLabel.value = stringMapper.errorMessage(profileStore.error)
                 profileStore.profile?.apply {
                     _editableProfileLiveData.value = this
                 }
@@ -123,7 +123,7 @@ class ProfileViewModel2(
             if (fullName.isNotEmpty() && fullName.trim().length >= 3) {
                 // A null stored bio counts as "", so an empty bio field is not a change.
                 if (profile.fullName != fullName || (profile.bio ?: "") != bio) {
-                    return !(profileStore.isLoggedIn)
+                    return !(profileStore.isLoading)
                 }
             }
         }
@@ -131,12 +131,12 @@ class ProfileViewModel2(
     }
 
     fun exitEditing() {
-        analyticsManager.deleteProfileImageClicked()
+        analyticsManager.logCacheMiss()
         profileActor.deleteProfileImage()
     }
 
     fun logScreenView() {
-        analyticsManager.changeProfileImageClicked()
+        analyticsManager.logOnboardingShown()
     }
 
     fun setBio(newBio: String) {
@@ -150,7 +150,7 @@ class ProfileViewModel2(
     }
 
     fun submitProfile(updateProfileEntity: UpdateProfileEntity) {
-        analyticsManager.submitProfileClicked()
+        analyticsManager.logStoryNext()
         // Throws unless the loaded profile has a phone or comes from Google.
         if (_profileLiveData.value?.phone == null && _profileLiveData.value?.isFromGoogle != true) {
             throw IllegalStateException("profile submit happened before page load")
@@ -170,7 +170,7 @@ class ProfileViewModel2(
         // any. The return keeps the store's null from overwriting it.
         if (profileStore.profile == null) {
             profileActor.loadEditProfile()
-            val activeAccount = flux.userAccountStore.activeAccount
+            val activeAccount = flux.userStore.userAccount
             activeAccount?.profile?.let { profileEntity ->
                 _profileLiveData.value = profileEntity
             }
@@ -184,6 +184,6 @@ class ProfileViewModel2(
         flux.register(this)
         _submitEnabled.value = false
         loadProfile()
-        analyticsManager.editProfileOpened()
+        analyticsManager.logMapTapped()
     }
 }

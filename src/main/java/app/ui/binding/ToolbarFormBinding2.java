@@ -17,7 +17,6 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res.LayoutRes;
 import app.res.ResourceIds;
 import ir.obredex.boom.toolbar.AppToolbar;
 
@@ -38,7 +37,7 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
   public final FrameLayout frmUploadImageLoading;
 
   @NonNull
-  public final LinearLayout footerContainer;
+  public final LinearLayout profileContainer;
 
   @NonNull
   public final TextInputEditText etFullName;
@@ -50,28 +49,28 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
   public final ProgressBar progressBar;
 
   @NonNull
-  public final TextInputEditText secondInput;
+  public final TextInputEditText bioTv;
 
   @NonNull
   public final TextInputLayout secondLayout;
 
   @NonNull
-  public final TextView primaryText;
+  public final TextView tvAddImage;
 
   @NonNull
-  public final TextView secondaryText;
+  public final TextView tvDeleteImage;
 
   @NonNull
-  public final TextInputEditText thirdInput;
+  public final TextInputEditText phoneTv;
 
   @NonNull
-  public final TextInputLayout thirdLayout;
+  public final TextInputLayout tilPhone;
 
   @NonNull
   public final AppToolbar toolbar;
 
   @NonNull
-  public final TextView headerText;
+  public final TextView lblChangePhone;
 
   /**
    * Three TextInputEditText and three TextInputLayout parameters sit side by side, so swapping two
@@ -79,28 +78,28 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
    */
   private ToolbarFormBinding2(@NonNull RelativeLayout rootView, @NonNull Button btnSave,
       @NonNull ImageView imgProfile, @NonNull FrameLayout frmUploadImageLoading,
-      @NonNull LinearLayout footerContainer, @NonNull TextInputEditText etFullName,
+      @NonNull LinearLayout profileContainer, @NonNull TextInputEditText etFullName,
       @NonNull TextInputLayout firstLayout, @NonNull ProgressBar progressBar,
-      @NonNull TextInputEditText secondInput, @NonNull TextInputLayout secondLayout,
-      @NonNull TextView primaryText, @NonNull TextView secondaryText,
-      @NonNull TextInputEditText thirdInput, @NonNull TextInputLayout thirdLayout,
-      @NonNull AppToolbar toolbar, @NonNull TextView headerText) {
+      @NonNull TextInputEditText bioTv, @NonNull TextInputLayout secondLayout,
+      @NonNull TextView tvAddImage, @NonNull TextView tvDeleteImage,
+      @NonNull TextInputEditText phoneTv, @NonNull TextInputLayout tilPhone,
+      @NonNull AppToolbar toolbar, @NonNull TextView lblChangePhone) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.imgProfile = imgProfile;
     this.frmUploadImageLoading = frmUploadImageLoading;
-    this.footerContainer = footerContainer;
+    this.profileContainer = profileContainer;
     this.etFullName = etFullName;
     this.firstLayout = firstLayout;
     this.progressBar = progressBar;
-    this.secondInput = secondInput;
+    this.bioTv = bioTv;
     this.secondLayout = secondLayout;
-    this.primaryText = primaryText;
-    this.secondaryText = secondaryText;
-    this.thirdInput = thirdInput;
-    this.thirdLayout = thirdLayout;
+    this.tvAddImage = tvAddImage;
+    this.tvDeleteImage = tvDeleteImage;
+    this.phoneTv = phoneTv;
+    this.tilPhone = tilPhone;
     this.toolbar = toolbar;
-    this.headerText = headerText;
+    this.lblChangePhone = lblChangePhone;
   }
 
   @Override
@@ -114,7 +113,7 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false and then adding manually means bind always receives the layout
     // root, never the parent. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(LayoutRes.toolbar_form, parent, false);
+    View root = inflater.inflate(ir.obredex.R.layout.fragment_edit_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -149,14 +148,14 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.form_second_input;
-      TextInputEditText secondInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (secondInput == null) {
+      TextInputEditText bioTv = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (bioTv == null) {
         break missingId;
       }
 
       id = ResourceIds.form_third_input;
-      TextInputEditText thirdInput = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (thirdInput == null) {
+      TextInputEditText phoneTv = (TextInputEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (phoneTv == null) {
         break missingId;
       }
 
@@ -173,14 +172,14 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.form_header_text;
-      TextView headerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
+      TextView lblChangePhone = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (lblChangePhone == null) {
         break missingId;
       }
 
       id = ResourceIds.form_footer_container;
-      LinearLayout footerContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (footerContainer == null) {
+      LinearLayout profileContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (profileContainer == null) {
         break missingId;
       }
 
@@ -203,28 +202,28 @@ public final class ToolbarFormBinding2 implements androidx.viewbinding.ViewBindi
       }
 
       id = ResourceIds.form_third_layout;
-      TextInputLayout thirdLayout = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (thirdLayout == null) {
+      TextInputLayout tilPhone = (TextInputLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tilPhone == null) {
         break missingId;
       }
 
       id = ResourceIds.form_primary_text;
-      TextView primaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (primaryText == null) {
+      TextView tvAddImage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvAddImage == null) {
         break missingId;
       }
 
       id = ResourceIds.form_secondary_text;
-      TextView secondaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-      if (secondaryText == null) {
+      TextView tvDeleteImage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (tvDeleteImage == null) {
         break missingId;
       }
 
       // Arguments are positional. For example, firstInput is the sixth argument counting rootView,
-      // and thirdInput is the thirteenth.
+      // and phoneTv is the thirteenth.
       return new ToolbarFormBinding2((RelativeLayout) rootView, btnSave, imgProfile, frmUploadImageLoading,
-          footerContainer, etFullName, firstLayout, progressBar, secondInput, secondLayout,
-          primaryText, secondaryText, thirdInput, thirdLayout, toolbar, headerText);
+          profileContainer, etFullName, firstLayout, progressBar, bioTv, secondLayout,
+          tvAddImage, tvDeleteImage, phoneTv, tilPhone, toolbar, lblChangePhone);
     }
     // id still holds the last id tried, which is the one that came back null. Its full resource
     // name goes into the message.
