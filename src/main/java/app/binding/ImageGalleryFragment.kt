@@ -76,8 +76,8 @@ class ImageGalleryFragment : BaseLayoutFragment() {
         binding.title.text = imageEntity.date ?: ""
 
         if (imageEntity.profile == null) {
-            binding.tvName.hideView(hide = true)
-            binding.ivUser.hideView(hide = false)
+            binding.tvName.hideView(invisible = true)
+            binding.ivUser.hideView(invisible = false)
         } else {
             val profile = imageEntity.profile!!
             if (!profile.imageUrl.isNullOrEmpty()) {
@@ -93,8 +93,8 @@ class ImageGalleryFragment : BaseLayoutFragment() {
             binding.ivUser.makeVisible()
         }
         if (imageEntity.feedbackEntity == null) {
-            binding.viewLike.hideView(hide = false)
-            binding.viewDislike.hideView(hide = false)
+            binding.viewLike.hideView(invisible = false)
+            binding.viewDislike.hideView(invisible = false)
         } else {
             val like = imageEntity.feedbackEntity!!.likeEntity
             val dislike = imageEntity.feedbackEntity!!.dislikeEntity
@@ -122,7 +122,7 @@ class ImageGalleryFragment : BaseLayoutFragment() {
         if (loading) {
             binding.loadingFrame.makeVisible()
         } else {
-            binding.loadingFrame.hideView(hide = false)
+            binding.loadingFrame.hideView(invisible = false)
         }
     }
 
@@ -242,7 +242,7 @@ class ImageGalleryFragment : BaseLayoutFragment() {
         // With exactly one image the indicator frame is hidden; an empty list still takes the
         // visible branch.
         if (imagesArray.size == 1) {
-            binding.flPagerIndicator.hideView(hide = false)
+            binding.flPagerIndicator.hideView(invisible = false)
         } else {
             binding.flPagerIndicator.makeVisible()
         }
@@ -279,7 +279,7 @@ class ImageGalleryFragment : BaseLayoutFragment() {
         // Shown on the activity's fragment manager with an empty tag.
         ReportImageDialogFragment.newInstance(
             imageId = image.id,
-            imageGalleryType = image.type
+            imageType = image.type
         ).show(requireActivity().supportFragmentManager, "")
     }
 
@@ -287,7 +287,7 @@ class ImageGalleryFragment : BaseLayoutFragment() {
         SheetDialog.Factory.create(requireContext())
             .setTitleRes(StringResources.DELETE_IMAGE_TITLE)
             .setMessageRes(StringResources.DELETE_IMAGE_MESSAGE)
-            .setPositiveButtonResListener(StringResources.DELETE_ACTION) { onDeleteConfirmed(it) }
+            .setPositiveButtonResListener(StringResources.DELETE_ACTION) { onDeleteConfirmed(this) }
             .setNegativeButtonResGuide(StringResources.CANCEL)
             .show()
     }

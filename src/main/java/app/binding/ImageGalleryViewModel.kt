@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.contributions.ContributionsViewModel
 import app.data.repository.NavigationRepositories
-import app.core.EventListener2
+import app.data.repository.MapEventHandler
 import app.domain.PoiActor
 import app.gallery.GalleryActionCreator
 import app.geo.StringResolver
@@ -16,7 +16,7 @@ import app.res.AppComponent
 import app.state2.ImageGalleryType
 import app.store.IntPair
 import app.store.PoiImageState
-import app.store.PoiStore
+import app.store.PoiDetailsState
 import app.ui.util2.emitUnit
 import ir.obredex.domain.entity.poi.ImageEntity
 import app.livedata.SingleLiveEvent
@@ -32,12 +32,12 @@ class ImageGalleryViewModel(
     private val poiActor: PoiActor,
     private val imageActor: PoiImageActionCreator,
     private val profileActor: ProfileActor,
-    private val poiStore: PoiStore,
+    private val poiStore: PoiDetailsState,
     private val imageStore: PoiImageState,
     private val galleryActor: GalleryActionCreator,
     private val analyticsManager: NavigationRepositories,
     private val stringMapper: StringResolver,
-) : ViewModel(), EventListener2 {
+) : ViewModel(), MapEventHandler {
     private val imageUrls = MutableLiveData<List<String>>()
     private val editImageEvent = SingleLiveEvent<ImageEntity>()
     private val deleteRequestEvent = SingleLiveEvent<Unit>()
@@ -69,14 +69,14 @@ class ImageGalleryViewModel(
 
     private fun loadInitialImages() {
         imageUrls.value =
-            imageStore.images.map { it.full }
+            imageStore.images4.map { it.full }
         // An empty list navigates back, and no scroll position or current image is emitted.
         if (imageUrls.value.isNullOrEmpty()) {
             navigateBack()
         } else {
             scrollPosition.value = imageStore.selectedIndex
             currentIndex = imageStore.selectedIndex
-            currentImage.value = imageStore.images[currentIndex]
+            currentImage.value = imageStore.images4[currentIndex]
         }
     }
 
@@ -92,20 +92,20 @@ class ImageGalleryViewModel(
         // Emitted before the new list; the fragment posts the scroll, so it runs after the list is
         // submitted.
         scrollPosition.value = currentIndex
-        imageUrls.value = imageStore.state.images().map { it.full }
+        imageUrls.value = imageStore.state.imageEntities.map { it.full }
         // currentIndex must still be inside the refreshed list, or this throws
         // IndexOutOfBoundsException.
-        currentImage.value = imageStore.state.images()[currentIndex]
+        currentImage.value = imageStore.state.imageEntities[currentIndex]
     }
 
     private fun checkPagination(position: Int) {
-        imageStore.state.paginationData()?.nextPage?.let { nextPage ->
-            val reversedPosition = imageStore.state.images().size - position - 1
+        imageStore.state.paginatedData?.nextPage?.let { nextPage ->
+            val reversedPosition = imageStore.state.imageEntities.size - position - 1
             if (reversedPosition <= 2 && paginationRequested.not()) {
                 paginationRequested = true
                 galleryActor.loadImages(
-                    imageStore.state.galleryId()!!,
-                    imageStore.state.galleryType()!!,
+                    imageStore.state.poiToken!!,
+                    imageStore.state.galleryTagSlug!!,
                     nextPage.toInt()
                 )
             }
@@ -127,22 +127,22 @@ class ImageGalleryViewModel(
     }
 
     fun onCopyrightClicked() {
-        analyticsManager.logCopyrightClicked()
+        analyticsManager.logLanguageChanged()
     }
 
     fun dislikeImage() {
-        val item = imageStore.state.images()[currentIndex]
+        val item = imageStore.state.imageEntities[currentIndex]
         imageActor.dislikeImage(item.feedbackEntity!!, item.id)
-        analyticsManager.logDislikeImage(item.id)
+        analyticsManager.logTagTapped(item.id)
     }
 
     fun onPageChanged(position: Int) {
         // -1 comes from the fragment when no page is visible.
         if (position == -1) return
         currentIndex = position
-        currentImage.value = imageStore.images[currentIndex]
+        currentImage.value = imageStore.images4[currentIndex]
         // Pagination is checked only for the GALLERY type.
-        if (imageStore.state.imageGalleryType() == ImageGalleryType.GALLERY) {
+        if (imageStore.state.imageGalleryType == ImageGalleryType.GALLERY) {
             checkPagination(position)
         }
     }
@@ -150,17 +150,17 @@ class ImageGalleryViewModel(
     fun onEditClicked() {
         // On their own image the owner gets the delete confirmation; anyone else gets the report
         // dialog.
-        if (imageStore.images[currentIndex].owner) {
+        if (imageStore.images4[currentIndex].owner) {
             deleteRequestEvent.emitUnit()
         } else {
-            editImageEvent.value = imageStore.images[currentIndex]
+            editImageEvent.value = imageStore.images4[currentIndex]
         }
     }
 
     fun likeImage() {
-        val item = imageStore.state.images()[currentIndex]
+        val item = imageStore.state.imageEntities[currentIndex]
         imageActor.likeImage(item.feedbackEntity!!, item.id)
-        analyticsManager.logLikeImage(item.id)
+        analyticsManager.logMapDeleted(item.id)
     }
 
     fun openProfile() {
@@ -178,24 +178,24 @@ class ImageGalleryViewModel(
         // Cleared by the success or error events that follow the delete. The else branch sends no
         // request.
         loadingEvent.value = true
-        analyticsManager.logDeleteConfirmed()
+        analyticsManager.logNetworkLost()
         when (imageStore.imageSource) {
             app.state2.ImageGalleryType.POI -> {
                 poiActor.deletePoiImage(
-                    imageStore.images[currentIndex].id,
-                    imageStore.images[currentIndex].type
+                    imageStore.images4[currentIndex].id,
+                    imageStore.images4[currentIndex].type
                 )
             }
 
             app.state2.ImageGalleryType.REVIEW -> {
                 imageActor.deleteReviewImage(
-                    imageStore.images[currentIndex].id,
-                    imageStore.images[currentIndex].type
+                    imageStore.images4[currentIndex].id,
+                    imageStore.images4[currentIndex].type
                 )
             }
 
             app.state2.ImageGalleryType.CONTRIBUTION -> {
-                contributionsActor.deleteImage(imageStore.images[currentIndex].id)
+                contributionsActor.deleteImage(imageStore.images4[currentIndex].id)
             }
 
             else -> {}
@@ -215,9 +215,9 @@ class ImageGalleryViewModel(
             // Rebinds the current image from the store, so its state reflects the store's latest
             // data.
             7 -> currentImage.value =
-                imageStore.state.images()[currentIndex]
+                imageStore.state.imageEntities[currentIndex]
             8 -> {
-                currentImage.value = imageStore.state.images()[currentIndex]
+                currentImage.value = imageStore.state.imageEntities[currentIndex]
                 errorMessage.value = stringMapper.errorMessage(imageStore.error)
             }
             // Reloads the whole list and keeps currentIndex, which must still be in range.

@@ -7,6 +7,6 @@ public final class ListenerInjector {
    * Assigns the adapter field directly, so the field must stay visible to this package.
    */
   public static void injectListener(ImageGalleryFragment instance, PagerImageAdapter factory) {
-    instance.pagerImageAdapter = factory;
+    instance.pagerAdapter = factory;
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.res.DimenRes
 import app.res.StringResources
 import app.res.StyleResources
@@ -26,7 +26,7 @@ import ir.obredex.domain.entity.poi.ReportReasonEntity
  * by ReportImageViewModel, may add text, and submits. Create it through newInstance so the image
  * id argument exists.
  */
-class ReportImageDialogFragment : BaseFragment() {
+class ReportImageDialogFragment : BaseBottomSheetFragment() {
 
   private lateinit var viewModel: ReportImageViewModel
 

@@ -38,7 +38,7 @@ class ReportImageViewModel(
 
   init {
     flux.register(this)
-    analyticsManager.logReportImageOpened()
+    analyticsManager.logFilterReset()
     loadReasons()
   }
 
@@ -49,7 +49,7 @@ class ReportImageViewModel(
   private fun loadReasons() {
       if (imageStore.reportReasons.isNullOrEmpty()) {
         loading.value = true
-        imageActor.loadReportReasons()
+        imageActor.loadReportImageCauses()
       } else {
           loading.value = false
           reasons.value = imageStore.reportReasons
@@ -105,7 +105,7 @@ class ReportImageViewModel(
   fun submitReport(imageId: String, reasonSlug: String, description: String?, imageType: String?) {
     submitting.value = true
     imageActor.reportImage(imageId, reasonSlug, description, imageType)
-    analyticsManager.logReportImageSubmitted()
+    analyticsManager.logFlush()
   }
 
   /**

@@ -136,7 +136,7 @@ class UploadImageViewModel constructor(
             _loginRequest.value = 1002
             return
         }
-        analyticsManager.logUploadStart()
+        analyticsManager.logTripCancel()
         isLoading.value = true
         uploadImageActor.submitUploadedImages(
             uploadImageStore.state.generalIds,

@@ -3,7 +3,6 @@ package app.image.gallery
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.reports.AutoRotateOption
 import app.reports.ImageOptions
 import app.reports.applyImageOptions
 import app.res.DrawableRes
@@ -34,7 +33,7 @@ class ImageViewHolder(parent: ViewGroup, private val picasso: Picasso) :
                 }
                 else -> {
                     imageView.loadImage(
-                        applyImageOptions(url, ImageOptions(resize = AutoRotateOption.Mode.None)),
+                        url.applyImageOptions(ImageOptions()),
                         DrawableRes.image_placeholder,
                         null,
                         true,

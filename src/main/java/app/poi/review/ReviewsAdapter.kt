@@ -121,12 +121,12 @@ class ReviewsAdapter constructor(
         private val likeView: ThumbsCountView = itemView.findViewById(RAssets.id.like_view)
         private val dislikeView: ThumbsCountView = itemView.findViewById(RAssets.id.dislike_view)
 
-        private val imagesAdapter = ImageListAdapter(useRecycledPool = true)
+        private val imagesAdapter = ImageListAdapter()
 
         init {
             // The strip only gets items and is only visible when `images` is non-empty, so a click
             // comes from a bound, non-empty list.
-            imagesAdapter.setOnImageClickListener { _, position ->
+            imagesAdapter.onImageClicked = { _, position ->
                 onImageClicked(selectedRaldaTia.images!!, position)
             }
             itemView.setOnClickListener {

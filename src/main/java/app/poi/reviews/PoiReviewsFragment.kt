@@ -35,7 +35,6 @@ import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.poi.ReviewSource
 import ir.weldazo.MainActivity
 import app.imageloading.model.ImageCallbacks
-import imaging.ImageSourceBuilder
 
 class PoiReviewsFragment : BaseLayoutFragment() {
     private val viewModel by lazy {
@@ -92,19 +91,19 @@ class PoiReviewsFragment : BaseLayoutFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(viewLifecycleOwner) { handleLoading(it) }
-        viewModel.loadingMore.observe(viewLifecycleOwner) { handleLoadingMore(it) }
-        viewModel.firstPageError.observe(viewLifecycleOwner) { handleError(it) }
-        viewModel.loadMoreError.observe(viewLifecycleOwner) { showErrorToast(it) }
-        viewModel.reviews.observe(viewLifecycleOwner) { adapter.submitReviews(it) }
-        viewModel.pageReviews.observe(viewLifecycleOwner) { adapter.addReviews(it) }
+        viewModel.getLoading().observe(viewLifecycleOwner) { handleLoading(it) }
+        viewModel.getLoadingMore().observe(viewLifecycleOwner) { handleLoadingMore(it) }
+        viewModel.getFirstPageError().observe(viewLifecycleOwner) { handleError(it) }
+        viewModel.getLoadMoreError().observe(viewLifecycleOwner) { showErrorToast(it) }
+        viewModel.getReviews().observe(viewLifecycleOwner) { adapter.submitReviews(it) }
+        viewModel.getPageReviews().observe(viewLifecycleOwner) { adapter.addReviews(it) }
         // poi may not be loaded yet. A null poi hides the overview until bindEntity runs.
-        viewModel.source.observe(viewLifecycleOwner) { bindReviewsOverview(viewModel.poi.value, it) }
-        viewModel.poi.observe(viewLifecycleOwner) { bindEntity(it) }
-        viewModel.hint.observe(viewLifecycleOwner) { binding.btnSubmitComment.text = it }
-        viewModel.editReview.observe(viewLifecycleOwner) { showReportDialog(it) }
-        viewModel.userReview2.observe(viewLifecycleOwner) { runAfterLogin(it) }
-        viewModel.notice.observe(viewLifecycleOwner) { showErrorToast(it) }
+        viewModel.getSource().observe(viewLifecycleOwner) { bindReviewsOverview(viewModel.getPoi().value, it) }
+        viewModel.getPoi().observe(viewLifecycleOwner) { bindEntity(it) }
+        viewModel.getHint().observe(viewLifecycleOwner) { binding.btnSubmitComment.text = it }
+        viewModel.getEditReview().observe(viewLifecycleOwner) { showReportDialog(it) }
+        viewModel.onUserReviewlSelected().observe(viewLifecycleOwner) { runAfterLogin(it) }
+        viewModel.getNotice().observe(viewLifecycleOwner) { showErrorToast(it) }
     }
 
     private fun runAfterLogin(review: RaldaTia) {
@@ -160,11 +159,11 @@ class PoiReviewsFragment : BaseLayoutFragment() {
             }
         )
 
-        adapter.setImageClickListener { images, i -> viewModel.openImages(images, i) }
-        adapter.setDeleteClickListener { viewModel.onDeleteOrReportReviewClicked(it) }
-        adapter.setLikeClickListener { viewModel.onLikeClicked(it) }
-        adapter.setDislikeClickListener { viewModel.onDislikeClicked(it) }
-        adapter.setProfileClickListener { viewModel.onProfileClicked(it) }
+        adapter.imageClickListener = { images, i -> viewModel.openImages(images, i) }
+        adapter.deleteClickListener = { viewModel.selectReview(it) }
+        adapter.likeClickListener = { viewModel.likeReview(it) }
+        adapter.dislikeClickListener = { viewModel.dislikeReview(it) }
+        adapter.onProfileClicked = { viewModel.openProfile(it) }
         binding.rvComments.adapter = adapter
         binding.toolbar.setOnRightButtonClickListener { onBackClicked(it) }
         // Requests the next page when the list is scrolled close to its end
@@ -200,11 +199,11 @@ class PoiReviewsFragment : BaseLayoutFragment() {
         // hidden and empty.
         resetTabLayout()
         if (poi !is PoiEntity.Details) return
-        bindReviewsOverview(poi, viewModel.source.value)
+        bindReviewsOverview(poi, viewModel.getSource().value)
         poi.reviewSources?.let {
             // The source tabs are built only when there is more than one source.
             if (it.detail.size > 1) {
-                bindReviewSourceTabs(it.reviewSourcesWithAll)
+                bindReviewSourceTabs(it.getReviewSourcesWithAll())
             }
         }
     }
@@ -216,7 +215,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
         }
         // With a null source, this matches only an entry whose source is also null. If nothing
         // matches, the overview is hidden.
-        val reviewsOverview = poiEntity.reviewSources?.reviewSourcesWithAll?.find {
+        val reviewsOverview = poiEntity.reviewSources?.getReviewSourcesWithAll()?.find {
             it.source == source
         }?.reviewsOverview
         if (reviewsOverview == null) {
@@ -225,7 +224,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
         }
         child.makeVisible()
         val reviewCountString = requireContext().resources.getString(AppStrings.review_count, reviewsOverview.count)
-        overview.bindStats(
+        overview.updateStats(
             reviewsOverview.oneStar,
             reviewsOverview.twoStar,
             reviewsOverview.threeStar,
@@ -277,7 +276,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
 
     private fun selectInitialTab() {
         val tabs = tabs
-        val source = viewModel.source.value
+        val source = viewModel.getSource().value
         if (source == null) {
             tabs.getTabAt(0)?.select()
         } else {

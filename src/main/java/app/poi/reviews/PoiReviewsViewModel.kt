@@ -4,14 +4,14 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.domain.RaldaTiaActor
 import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
 import app.login.ProfileActor
 import app.map.PoiImageActionCreator
-import app.reports.trackPageLoad
+import app.reports.logAndReturn
 import app.res.AppComponent
 import app.res.R
 import app.store.IntPair
@@ -37,7 +37,7 @@ class PoiReviewsViewModel(
     private val profileActor: ProfileActor,
     private val raldaTiaStore: RaldaTiaView,
     private val mapAndroidAnalyticsManager: NavigationRepositories
-) : ViewModel(), EventListener2 {
+) : ViewModel(), MapEventHandler {
 
     private var currentPage: Int = 0
     private lateinit var poiReviewsEntity: PoiReviewsEntity
@@ -65,7 +65,7 @@ class PoiReviewsViewModel(
         // registering for events.
         this.reviews.value = mutableListOf()
         this.flux.register(this)
-        this.source.value = poiStore.bookmarkState.value
+        this.source.value = poiStore.bookmarkState?.initialSelectedReviewSource
         updateHint()
     }
 
@@ -87,10 +87,10 @@ class PoiReviewsViewModel(
             }
             6 -> {
                 loading.value = false
-                loadMoreError.value = stringMapper.errorMessage(raldaTiaStore.error)
+                loadMoreError.value = stringMapper.errorMessage(raldaTiaStore.getError())
             }
             10 -> {
-                currentPage.trackPageLoad()
+                currentPage.logAndReturn()
                 // While currentPage is 0, the first page is loading and the full loading flag is
                 // used. Later pages use loadingMore.
                 if (currentPage == 0)
@@ -99,7 +99,7 @@ class PoiReviewsViewModel(
                     loadingMore.value = true
             }
             8 -> {
-                val result = raldaTiaStore.reviewsResult!!
+                val result = raldaTiaStore.getReviews()!!
                 // Ignore results of another POI or of a page already shown
                 if (result.first != poiStore.poi!!.id ||
                     result.second!!.paginationData.currentPage <= currentPage
@@ -130,7 +130,7 @@ class PoiReviewsViewModel(
             15 -> {
                 // Replaces the list with a copy of the store state. A null state leaves reviews
                 // null.
-                reviews.value = raldaTiaStore.state.value?.toMutableList()
+                reviews.value = raldaTiaStore.getState().reviews?.toMutableList()
             }
         }
     }
@@ -186,7 +186,7 @@ class PoiReviewsViewModel(
     fun getLoadingMore(): SingleLiveEvent<Boolean> = loadingMore
 
     fun showUserReview() {
-        val draftReview = raldaTiaStore.draftReview
+        val draftReview = raldaTiaStore.getDraftReview()
         // Without a draft, the list is left untouched and the message goes out as a first-page
         // error. Otherwise the list holds only the draft.
         if (draftReview == null) {
@@ -212,13 +212,13 @@ class PoiReviewsViewModel(
         raldaTiaActor.deleteReviewWithResponse(raldaTia.id)
     }
 
-    fun likeReview(raldaTia: RaldaTia) {
+    fun dislikeReview(raldaTia: RaldaTia) {
         mapAndroidAnalyticsManager.logStoryTag("reviews_fragment", raldaTia.id)
         val feedbackEntity = raldaTia.feedbackEntity!!
         this.raldaTiaActor.dislikeReview(feedbackEntity, raldaTia.id)
     }
 
-    fun dislikeReview(raldaTia: RaldaTia) {
+    fun likeReview(raldaTia: RaldaTia) {
         mapAndroidAnalyticsManager.logCrashDetail("reviews_fragment", raldaTia.id)
         val feedbackEntity = raldaTia.feedbackEntity!!
         this.raldaTiaActor.likeReview(feedbackEntity, raldaTia.id)

@@ -3,10 +3,12 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
 
 public final class ItemImageBinding implements ViewBinding {
@@ -14,8 +16,12 @@ public final class ItemImageBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private ItemImageBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final ImageView ivImage;
+
+  private ItemImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivImage) {
     this.rootView = rootView;
+    this.ivImage = ivImage;
   }
 
   @Override
@@ -44,6 +50,11 @@ public final class ItemImageBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ItemImageBinding((LinearLayout) rootView);
+    ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.iv_image);
+    if (ivImage == null) {
+      throw new NullPointerException("Missing required view with ID: "
+          .concat(rootView.getResources().getResourceName(R.id.iv_image)));
+    }
+    return new ItemImageBinding((LinearLayout) rootView, ivImage);
   }
 }
