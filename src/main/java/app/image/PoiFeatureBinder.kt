@@ -18,6 +18,6 @@ object PoiFeatureBinder {
         // text was already set.
         binding.tvDescription.visibility =
                 if (showDescription && !feature.description.isNullOrBlank()) View.VISIBLE else View.GONE
-        ImageViewLoader.loadImage(binding.ivIcon, feature.iconUrl)
+        binding.ivIcon.loadImage(feature.iconUrl)
     }
 }

@@ -2,4 +2,4 @@ package app.poi
 
 import app.poi.model.ShowingPoiDetails
 
-data class ChartItem(val poiDetails: ShowingPoiDetails?) : PoiSectionItem()
+data class ChartItem(val poiDetails: ShowingPoiDetails) : PoiSectionItem()

@@ -5,4 +5,4 @@ import app.poi.model.ShowingPoiDetails
 /**
  * Section with the reviews overview and the top reviews.
  */
-data class GoogleRateItem(val poiDetails: ShowingPoiDetails?) : PoiSectionItem()
+data class GoogleRateItem(val poiDetails: ShowingPoiDetails) : PoiSectionItem()

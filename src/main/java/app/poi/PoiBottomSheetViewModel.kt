@@ -527,7 +527,7 @@ class PoiBottomSheetViewModel(
         poiPostsStore.loadPostsPreview(poi.id)
     }
 
-    fun onPoiPostPreviewClicked(url: String, expireToken: String) {
+    fun onPoiPostPreviewClicked(url: String, expireToken: String?) {
         openLinkInApp.value = url
     }
 

@@ -59,7 +59,7 @@ class PoiDetailsAdapter(
   lateinit var onUserProfileClickListener: (user: ProfileSummaryEntity) -> Unit
   lateinit var onClickOpenAllReviewsOfSource: (label: String, source: String) -> Unit
   lateinit var itemClickListener: (item: PoiRecommendEntity) -> Unit
-  lateinit var poiBadgeClickListener: (item: PoiRecommendEntity, icon: InlineIcon) -> Unit
+  lateinit var poiBadgeClickListener: (item: PoiRecommendEntity?, icon: InlineIcon) -> Unit
   lateinit var onTasterOpenClickListener: () -> Unit
   lateinit var onTasterMediaClickListener: (position: Int) -> Unit
 
@@ -87,7 +87,7 @@ class PoiDetailsAdapter(
 
   lateinit var onShowAllPostsClickListener: () -> Unit
   lateinit var onRetryPostsPreviewClickListener: () -> Unit
-  lateinit var onPostPreviewClickListener: (url: String, expireToken: String) -> Unit
+  lateinit var onPostPreviewClickListener: (url: String, expireToken: String?) -> Unit
   lateinit var onShowAllReviewsClickListener: (() -> Unit)
   lateinit var onAddCommentClickListener: ((rating: Float) -> Unit)
 
@@ -181,115 +181,115 @@ class PoiDetailsAdapter(
   ): BaseItemHolder<out PoiSectionItem> {
     return when (viewType) {
       1 -> PoiDestinationViewHolder(
-        parent = parent,
-        view = PoiDestinationView(parent.context),
-        destinationAreaClicked = destinationAreaClicked,
+        parent,
+        PoiDestinationView(parent.context),
+        destinationAreaClicked,
       )
       2 -> PoiLayoutViewHolder(
-        parent = parent,
-        view = PoiSummaryView(parent.context),
+        parent,
+        PoiSummaryView(parent.context),
       )
       3 -> PoiDetailsNoteViewHolder(
-        parent = parent,
-        view = PoiWorkingHoursView(parent.context),
+        parent,
+        PoiWorkingHoursView(parent.context),
       )
       4 -> PtPoiScheduleViewHolder(
-        parent = parent,
-        view = PtPoiScheduleView(parent.context),
-        ptMoreClickListener = ptMoreClickListener,
-        routeFeatureClicked = onRouteFeatureClicked,
+        parent,
+        PtPoiScheduleView(parent.context),
+        ptMoreClickListener,
+        onRouteFeatureClicked,
       )
       5 -> TraitsViewHolder(
-        parent = parent,
-        view = RecyclerViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        parent,
+        RecyclerViewBinding.inflate(LayoutInflater.from(parent.context), parent, false),
       )
       6 -> PoiImagesViewHolder(
-        parent = parent,
-        view = ConstraintContentBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-        onImageClickListener = onImageClickedListener,
-        onImagePickerClicked = onImagePickerClicked,
+        parent,
+        ConstraintContentBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        onImageClickedListener,
+        onImagePickerClicked,
       )
       // The TabLayout is captured at creation as well as on bind, so it is available before the
       // first bind completes.
       7 -> TabsViewHolder(
-        parent = parent,
-        view = (LayoutInflater.from(parent.context).inflate(LayoutRes.poi_tab_layout, parent, false) as TabLayout)
+        parent,
+        (LayoutInflater.from(parent.context).inflate(LayoutRes.poi_tab_layout, parent, false) as TabLayout)
           .also { tabLayout = it },
-        onTabSelectedListener = onTabSelectedListener,
+        onTabSelectedListener,
       )
       8 -> PoiFieldViewHolder(
-        parent = parent,
-        view = ImageTextBinding4.inflate(LayoutInflater.from(parent.context), parent, false),
-        itemClickListener = onPoiDetailsRowItemClickListener,
+        parent,
+        ImageTextBinding4.inflate(LayoutInflater.from(parent.context), parent, false),
+        onPoiDetailsRowItemClickListener,
       )
       9 -> PoiFacilitiesViewHolder(
-        parent = parent,
-        view = PoiDetailsFacilitiesView(parent.context),
-        onShowMoreClickedListener = onShowMoreClickedListener,
+        parent,
+        PoiDetailsFacilitiesView(parent.context),
+        onShowMoreClickedListener,
       )
       10 -> PoiChartViewHolder(
-        parent = parent,
-        view = PoiDetailsChartView(parent.context),
-        onPoiChartBarClickListener = onPoiChartBarClickListener,
-        onPoiChartDropDownOpened = onPoiChartDropDownOpened,
-        onPoiChartPageChanged = onPoiChartPageChanged,
+        parent,
+        PoiDetailsChartView(parent.context),
+        onPoiChartBarClickListener,
+        onPoiChartDropDownOpened,
+        onPoiChartPageChanged,
       )
       11 -> DynamicQuestionViewHolder(
-        parent = parent,
-        view = PoiDynamicQuestionView(parent.context),
-        onSubmitAnswerClickListener = onSubmitAnswerClickedListener,
+        parent,
+        PoiDynamicQuestionView(parent.context),
+        onSubmitAnswerClickedListener,
       )
       12 -> PoiQuestionAnswerViewHolder(
-        parent = parent,
-        view = PoiQuestionAnswerView(parent.context),
-        onSubmitQuestionClickListener = onSubmitQuestionClickListener,
-        onSubmitAnswerClickListener = onSubmitAnswerClickListener,
-        onSeeQuestionsClickListener = onSeeQuestionsClickListener,
-        onSeeQuestionDetailClicked = onSeeQuestionDetailClicked,
+        parent,
+        PoiQuestionAnswerView(parent.context),
+        onSubmitQuestionClickListener,
+        onSubmitAnswerClickListener,
+        onSeeQuestionsClickListener,
+        onSeeQuestionDetailClicked,
       )
       13 -> SubmitReviewViewHolder(
-        parent = parent,
-        view = PoiDetailsSubmitReviewView(parent.context),
-        onSubmitClickListener = onSubmitReviewClickListener,
+        parent,
+        PoiDetailsSubmitReviewView(parent.context),
+        onSubmitReviewClickListener,
       )
       14 -> PoiPostsPreviewViewHolder(
-        parent = parent,
-        view = PostPreviewView(parent.context),
-        onShowAllPostsClickListener = onShowAllPostsClickListener,
-        onRetryPostsPreviewClickListener = onRetryPostsPreviewClickListener,
-        onPostPreviewClickListener = onPostPreviewClickListener,
+        parent,
+        PostPreviewView(parent.context),
+        onShowAllPostsClickListener,
+        onRetryPostsPreviewClickListener,
+        onPostPreviewClickListener,
       )
       15 -> PoiReviewsViewHolder(
-        parent = parent,
-        view = PoiDetailsReviewsView(parent.context),
-        onShowAllReviewsClickListener = onShowAllReviewsClickListener,
-        onAddCommentClickListener = onAddCommentClickListener,
-        onImageClickListener = onImageClickListener,
-        onDeleteClickListener = onDeleteClickListener,
-        onLikeReviewClickListener = onLikeReviewClickListener,
-        onDislikeReviewClickListener = onDislikeReviewClickListener,
-        onUserProfileClickListener = onUserProfileClickListener,
-        onClickOpenAllReviewsOfSource = onClickOpenAllReviewsOfSource,
+        parent,
+        PoiDetailsReviewsView(parent.context),
+        onShowAllReviewsClickListener,
+        onAddCommentClickListener,
+        onImageClickListener,
+        onDeleteClickListener,
+        onLikeReviewClickListener,
+        onDislikeReviewClickListener,
+        onUserProfileClickListener,
+        onClickOpenAllReviewsOfSource,
       )
       16 -> PoiRecommendViewHolder(
-        parent = parent,
-        binding = LinearTextRecyclerBinding.inflate(LayoutInflater.from(parent.context), parent, false),
-        itemClickListener = itemClickListener,
-        poiBadgeClickListener = poiBadgeClickListener,
+        parent,
+        LinearTextRecyclerBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+        itemClickListener,
+        poiBadgeClickListener,
       )
       17 -> TabAnchorViewHolder(
-        parent = parent,
-        view = View(parent.context).also {
+        parent,
+        View(parent.context).also {
           // A zero-size row takes no space on screen but still occupies an adapter position, which
           // findAnchorPosition can return for scrolling.
           it.layoutParams = RecyclerView.LayoutParams(0, 0)
         },
       )
       18 -> TasterPreviewHolder(
-        parent = parent,
-        view = TasterPreviewView(parent.context),
-        onTasterOpenClickListener = onTasterOpenClickListener,
-        onMediaClickListener = onTasterMediaClickListener,
+        parent,
+        TasterPreviewView(parent.context),
+        onTasterOpenClickListener,
+        onTasterMediaClickListener,
       )
       else -> error("We don't support this type")
     }
@@ -321,7 +321,7 @@ class PoiDetailsAdapter(
     if (holder is TabsViewHolder) {
       // Keeps tabLayout pointing at the view of the bound tabs row, which can differ from the one
       // captured at creation after recycling.
-      tabLayout = holder.tabLayout
+      tabLayout = holder.layoutView
     }
   }
 
@@ -359,7 +359,7 @@ class PoiDetailsAdapter(
           return
         }
     } else if (holder is TabsViewHolder) {
-      this.tabLayout = holder.tabLayout
+      this.tabLayout = holder.layoutView
     }
     // Each holder was created for the view type of the item at this position, so the item matches
     // the holder's type parameter.

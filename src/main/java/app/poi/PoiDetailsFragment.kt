@@ -40,6 +40,7 @@ import ir.obredex.domain.entity.poi.RaldaTia
 import ir.weldazo.MainActivity
 import app.login2.LoginFragment
 import javax.inject.Inject
+import poi.phone.feedback.PoiPhoneFeedbackViewModel
 
 class PoiDetailsFragment : BaseLayoutFragment() {
 
@@ -162,10 +163,10 @@ class PoiDetailsFragment : BaseLayoutFragment() {
         }
         // The layout state is saved before the taster opens, so the list can be restored when this
         // view is recreated.
-        adapter.setOnTasterOpenClickListener {
+        adapter.onTasterOpenClickListener = {
             saveScrollPosition()
         }
-        adapter.setOnTasterMediaClickListener {
+        adapter.onTasterMediaClickListener = {
             detailsViewModel.saveRecyclerPosition(it.toInt())
         }
         binding!!.container.setOnClickListener {
@@ -177,8 +178,8 @@ class PoiDetailsFragment : BaseLayoutFragment() {
         // gap; at 1.5 it is 33 px and 3 px.
         inlineIconTitleRenderer = InlineIconSpanner(
             textView = titleTextView,
-            iconSizePx = (INLINE_ICON_SIZE_DP * density).toInt(),
-            iconGapPx = (INLINE_ICON_GAP_DP * density).toInt(),
+            iconSize = (INLINE_ICON_SIZE_DP * density).toInt(),
+            iconBottomInset = (INLINE_ICON_GAP_DP * density).toInt(),
             onIconClick = detailsViewModel::onInlineIconClick
         )
     }
@@ -211,108 +212,108 @@ class PoiDetailsFragment : BaseLayoutFragment() {
 
     private fun bindAdapterCallbacks() {
         setupScrollListener()
-        adapter.setOnTabSelectedListener(this::scrollToAnchor)
-        adapter.setOnImageClickedListener(detailsViewModel::onImagePagerClicked)
-        adapter.setOnImagePickerClicked(detailsViewModel::onImagePickerClicked)
-        adapter.setOnPoiDetailsRowItemClickListener { row ->
+        adapter.onTabSelectedListener = this::scrollToAnchor
+        adapter.onImageClickedListener = detailsViewModel::onImagePagerClicked
+        adapter.onImagePickerClicked = detailsViewModel::onImagePickerClicked
+        adapter.onPoiDetailsRowItemClickListener = { row ->
             detailsViewModel.onRowItemClicked(row)
         }
 
-        adapter.setPtMoreClickListener {
+        adapter.ptMoreClickListener = {
             detailsViewModel.zenneTroClicked()
         }
 
-        adapter.setOnPtShapeDrawListener { line ->
-            ptViewModel.drawPtShape(line)
+        adapter.onRouteFeatureClicked = { line ->
+            ptViewModel.loadRouteShape(line)
         }
-        adapter.setOnAdapterActionClicked {
+        adapter.destinationAreaClicked = {
             handleNavigationAction()
         }
-        adapter.setOnShowAllPostsClickListener {
+        adapter.onShowAllPostsClickListener = {
             detailsViewModel.onShowAllPostsClicked()
         }
-        adapter.setOnRetryPostsPreviewClickListener {
+        adapter.onRetryPostsPreviewClickListener = {
             detailsViewModel.retryPoiPostsPreview()
         }
-        adapter.setOnPostPreviewClickListener { post, index ->
+        adapter.onPostPreviewClickListener = { post, index ->
             detailsViewModel.onPoiPostPreviewClicked(post, index)
         }
-        adapter.setOnShowAllReviewsClickListener {
+        adapter.onShowAllReviewsClickListener = {
             detailsViewModel.onShowAllCommentsClicked()
         }
-        adapter.setOnAddCommentClickListener {
+        adapter.onAddCommentClickListener = {
             detailsViewModel.onAddCommentClicked(it)
         }
 
-        adapter.setOnImageClickListener { urls, select ->
+        adapter.onImageClickListener = { urls, select ->
             detailsViewModel.onReviewImageClicked(urls, select)
         }
 
-        adapter.setOnDeleteClickListener {
+        adapter.onDeleteClickListener = {
             detailsViewModel.onDeleteReviewClicked(it)
         }
 
-        adapter.setOnLikeReviewClickListener {
+        adapter.onLikeReviewClickListener = {
             detailsViewModel.onLikeReviewClicked(it)
         }
 
-        adapter.setOnDislikeReviewClickListener {
+        adapter.onDislikeReviewClickListener = {
             detailsViewModel.onDislikeReviewClicked(it)
         }
 
-        adapter.setOnUserProfileClickListener { profile ->
+        adapter.onUserProfileClickListener = { profile ->
             detailsViewModel.onReviewProfileClicked(profile)
         }
 
-        adapter.setOnClickOpenAllReviewsOfSource { source, sort ->
+        adapter.onClickOpenAllReviewsOfSource = { source, sort ->
             detailsViewModel.onClickOpenAllReviewsOfSource(source, sort)
         }
 
-        adapter.setOnSubmitReviewClickListener {
+        adapter.onSubmitReviewClickListener = {
             detailsViewModel.onAddCommentClicked(it)
         }
 
-        adapter.setOnSubmitAnswerClickedListener { q, a ->
+        adapter.onSubmitAnswerClickedListener = { q, a ->
             detailsViewModel.onSubmitAnswer(q, a)
         }
 
-        adapter.setOnShowMoreClickedListener {
+        adapter.onShowMoreClickedListener = {
             detailsViewModel.onShowMoreFacilitiesClicked()
         }
 
-        adapter.setOnSubmitQuestionClickListener {
+        adapter.onSubmitQuestionClickListener = {
             detailsViewModel.onSubmitQuestionClicked(it)
         }
 
-        adapter.setOnSubmitAnswerClickListener {
+        adapter.onSubmitAnswerClickListener = {
             detailsViewModel.onAnswerToQuestionClicked(it)
         }
 
-        adapter.setOnSeeQuestionsClickListener {
+        adapter.onSeeQuestionsClickListener = {
             detailsViewModel.onSeeQuestionsClicked(it)
         }
 
-        adapter.setOnSeeQuestionDetailClicked {
+        adapter.onSeeQuestionDetailClicked = {
             detailsViewModel.onSeeQuestionDetailClicked(it)
         }
 
-        adapter.setItemClickListener {
+        adapter.itemClickListener = {
             detailsViewModel.onPoiExtraClicked(it)
         }
 
-        adapter.setPoiBadgeClickListener { _, inlineIcon ->
+        adapter.poiBadgeClickListener = { _, inlineIcon ->
             detailsViewModel.onInlineIconClick(inlineIcon)
         }
 
-        adapter.setOnPoiChartBarClickListener {
+        adapter.onPoiChartBarClickListener = {
             detailsViewModel.onPoiChartBarClicked()
         }
 
-        adapter.setOnPoiChartDropDownOpened {
+        adapter.onPoiChartDropDownOpened = {
             detailsViewModel.onPoiChartDropDownClicked()
         }
 
-        adapter.setOnPoiChartPageChanged {
+        adapter.onPoiChartPageChanged = {
             detailsViewModel.onPoiChartPageChanged()
         }
     }
@@ -390,7 +391,7 @@ class PoiDetailsFragment : BaseLayoutFragment() {
             viewLifecycleOwner, this::handleDynamicAction
         )
         detailsViewModel.callLiveData.observe(
-            viewLifecycleOwner, contactViewModel::onPhoneClicked
+            viewLifecycleOwner, contactViewModel::submitPhone
         )
         detailsViewModel.errorCodeLiveData.observe(
             viewLifecycleOwner, this::showLoginScreen
@@ -404,14 +405,14 @@ class PoiDetailsFragment : BaseLayoutFragment() {
             viewLifecycleOwner, this::callPhoneNumber
         )
         detailsViewModel.routingPointLiveData.observe(
-            viewLifecycleOwner, routingViewModel::setPendingDestination
+            viewLifecycleOwner, routingViewModel::setPendingRoutingPoint
         )
         detailsViewModel.savedPlaceLiveData.observe(
-            viewLifecycleOwner, routingViewModel.grantLocationPermission::postValue
+            viewLifecycleOwner, routingViewModel.locationDisabledPrompt::postValue
         )
 
         detailsViewModel.savedStateLiveData.observe(
-            viewLifecycleOwner, routingViewModel.turnOnLocation::postValue
+            viewLifecycleOwner, routingViewModel.locationServicesPrompt::postValue
         )
 
         detailsViewModel.loadingLiveData.observe(
@@ -490,13 +491,13 @@ class PoiDetailsFragment : BaseLayoutFragment() {
                 // In preview-only mode the error view state depends on whether the details
                 // progress bar is showing at this moment.
                 if (requireBinding().pbDetailsLoading.visibility != View.VISIBLE) {
-                    requireBinding().previewLoadingErrorView.state = 0
+                    requireBinding().previewLoadingErrorView.setState(0)
                     requireBinding().previewLoadingErrorView.makeVisible()
                 } else {
-                    requireBinding().previewLoadingErrorView.state = 2
+                    requireBinding().previewLoadingErrorView.setState(2)
                 }
             } else {
-                requireBinding().previewLoadingErrorView.state = 2
+                requireBinding().previewLoadingErrorView.setState(2)
                 bindPoiHeader(details)
                 // Tabs are built only for full Details entities; other entity kinds keep the tabs
                 // already bound.
@@ -530,9 +531,9 @@ class PoiDetailsFragment : BaseLayoutFragment() {
     }
 
     private fun showPreviewError() {
-        requireBinding().previewLoadingErrorView.state = 1
+        requireBinding().previewLoadingErrorView.setState(1)
         // Retry asks for the details again through onMoreDetailsClick.
-        requireBinding().previewLoadingErrorView.setOnRetryClickListener {
+        requireBinding().previewLoadingErrorView.onRetryClickListener = {
             detailsViewModel.onMoreDetailsClick()
         }
 

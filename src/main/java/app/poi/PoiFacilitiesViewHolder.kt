@@ -18,6 +18,6 @@ class PoiFacilitiesViewHolder(
 
     override fun bind(item: FacilitiesItem, payloads: List<Any>?) {
         super.bind(item, payloads)
-        layoutView.bindPoi(item.poi)
+        layoutView.bind(item.poi)
     }
 }

@@ -71,7 +71,7 @@ class PoiImagesViewHolder(
     init {
         imageAdapter =
             GalleryAdapter(vg.context.resources.displayMetrics)
-        imageAdapter.setOnClickListener(onImageClickedListener)
+        imageAdapter.onClickListener = onImageClickedListener
         viewBinding.recyclerView.adapter = this.imageAdapter
         // reverseLayout is true, so the horizontal list starts from the end edge.
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(

@@ -8,7 +8,7 @@ class PoiPostsPreviewViewHolder(
     private val layoutView: PostPreviewView,
     private val onShowAllPostsClickListener: () -> Unit,
     private val onRetryPostsPreviewClickListener: () -> Unit,
-    private val onPostPreviewClickListener: (String, String) -> Unit
+    private val onPostPreviewClickListener: (String, String?) -> Unit
 ) : BaseItemHolder<PoiPostsPreviewViewItem>(vg, layoutView) {
 
     /**
@@ -16,12 +16,12 @@ class PoiPostsPreviewViewHolder(
      * the same callbacks.
      */
     init {
-        layoutView.setOnShowAllPostsClickListener(onShowAllPostsClickListener)
-        layoutView.setOnRetryPostsPreviewClickListener(onRetryPostsPreviewClickListener)
-        layoutView.setOnPostPreviewClickListener(onPostPreviewClickListener)
+        layoutView.onShowAllPostsClickListener = onShowAllPostsClickListener
+        layoutView.onRetryPostsPreviewClickListener = onRetryPostsPreviewClickListener
+        layoutView.onPostPreviewClickListener = onPostPreviewClickListener
     }
 
-    override fun bind(item: PoiPostsPreviewViewItem, bindingInfo: List<Any>) {
+    override fun bind(item: PoiPostsPreviewViewItem, bindingInfo: List<Any>?) {
         super.bind(item, bindingInfo)
         layoutView.bindSection(item)
     }

@@ -18,16 +18,16 @@ class PoiQuestionAnswerViewHolder(
      * since it already holds the original lambdas.
      */
     init {
-        layoutView.setOnSubmitQuestionClickListener(onSubmitQuestionClickListener)
-        layoutView.setOnSubmitAnswerClickListener(onSubmitAnswerClickListener)
-        layoutView.setOnSeeQuestionsClickListener(onSeeQuestionsClickListener)
-        layoutView.setOnSeeQuestionDetailClicked(onSeeQuestionDetailClicked)
+        layoutView.onSubmitQuestionClickListener = onSubmitQuestionClickListener
+        layoutView.onSubmitAnswerClickListener = onSubmitAnswerClickListener
+        layoutView.onSeeQuestionsClickListener = onSeeQuestionsClickListener
+        layoutView.onSeeQuestionDetailClicked = onSeeQuestionDetailClicked
     }
 
     /**
      * Only the POI and the account are refreshed on rebind. The listeners stay as wired in init.
      */
-    override fun bind(item: PoiQuestionAnswerViewItem, bindingInfo: List<Any>) {
+    override fun bind(item: PoiQuestionAnswerViewItem, bindingInfo: List<Any>?) {
         super.bind(item, bindingInfo)
         layoutView.bind(item.poiEntity, item.userAccountEntity)
     }

@@ -5,4 +5,4 @@ import app.poi.model.ShowingPoiDetails
 /**
  * Section with the POI's working hours and rating note.
  */
-data class PoiRatingItem(val poiDetails: ShowingPoiDetails?) : PoiSectionItem()
+data class PoiRatingItem(val poiDetails: ShowingPoiDetails) : PoiSectionItem()

@@ -18,7 +18,7 @@ class PoiRecommendViewHolder(
     private val vg: ViewGroup,
     private val binding: LinearTextRecyclerBinding,
     private val itemClickListener: (PoiRecommendEntity) -> Unit,
-    private val poiBadgeClickListener: (PoiRecommendEntity, InlineIcon) -> Unit
+    private val poiBadgeClickListener: (PoiRecommendEntity?, InlineIcon) -> Unit
 ) :
     BaseItemHolder<RecommendItem>(vg, binding.root) {
     /**
@@ -44,7 +44,7 @@ class PoiRecommendViewHolder(
         binding.textView.text = item.poiRecommend.title
         // Each entity is wrapped with both callbacks, so item and badge clicks reach this holder's
         // listeners.
-        adapter.setItems(
+        adapter.submitItems(
             item.poiRecommend.poiRecommendItems.map { entity: PoiRecommendEntity ->
                 PoiRecommendItem(
                     entity,

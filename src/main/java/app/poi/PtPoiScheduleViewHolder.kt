@@ -13,7 +13,7 @@ class PtPoiScheduleViewHolder(
      * Unlike the other holders, listeners are passed again on every bind, together with the
      * schedule data.
      */
-    override fun bind(item: PtInfoItem, bindingInfo: List<Any>) {
+    override fun bind(item: PtInfoItem, bindingInfo: List<Any>?) {
         super.bind(item, bindingInfo)
         val d = item.info
         layoutView.bindSchedule(d, ptMoreClickListener, onRouteFeatureClicked)

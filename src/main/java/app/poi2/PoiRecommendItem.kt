@@ -19,16 +19,16 @@ class PoiRecommendItem(
      * Each read builds a new lambda. The holder gets only the listeners; the entity arrives later
      * through bind.
      */
+    @Suppress("UNCHECKED_CAST")
     override val factory: (ViewGroup) -> AbsItemViewHolder<AbsItem>
         get() = {
                 val binding = RatingCardBinding.inflate(LayoutInflater.from(it.context), it, false)
-                PoiRecommendViewHolder(itemClickListener, onBadgeClick, binding)
+                PoiRecommendViewHolder(itemClickListener, onBadgeClick, binding) as AbsItemViewHolder<AbsItem>
             }
 
     /**
      * The layout resource doubles as the view type, so these items share holders.
      */
-    override fun getViewType(): Int {
-        return LayoutRes.itemPoiRecommend
-    }
+    override val viewType: Int
+        get() = LayoutRes.itemPoiRecommend
 }

@@ -10,7 +10,7 @@ import app.res.LayoutRes
 import app.ui.adapter.BindingViewHolder
 import app.ui.adapter.ToggleableItem
 import app.ui.binding.StatusFrameBinding
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import ir.obredex.domain.entity.pt.poi.CrossingRouteEntity
 
 /**
@@ -32,8 +32,8 @@ open class CrossingRouteItem(private val crossingRoute: CrossingRouteEntity) : T
   override fun bind(holder: BindingViewHolder) {
     val view = holder as CrossingRouteViewHolder
     // Guards Color.parseColor, which throws IllegalArgumentException on strings it cannot parse.
-    if (UrlValidator.instance.isHexColor(crossingRoute.color)) {
-      val drawable = ContextDrawables.getDrawable(
+    if (UrlValidator.isHexColor(crossingRoute.color)) {
+      val drawable = ContextCompat.getDrawable(
         view.binding.root.context,
         DrawableRes.line_color_background
       )!!.mutate()

@@ -8,7 +8,7 @@ import app.res.LayoutRes
 import app.ui.adapter.BindingViewHolder
 import app.ui.binding.FrameTitleBinding
 import ir.obredex.domain.entity.pt.poi.CrossingRouteEntity
-import resdrawables.ResourceDrawables
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Uses the frame_title layout and PtLineGroupViewHolder instead of the parent's status frame.
@@ -38,11 +38,11 @@ class SelectableCrossingRouteItem(
     view.binding.text.text = crossingRoute.name
     // Both branches set a drawable, so recycled views never keep stale state.
     view.binding.container.background = when(isExpanded()) {
-      true -> ResourceDrawables.getDrawable(
+      true -> ResourcesCompat.getDrawable(
         view.binding.root.resources,
         DrawableRes.selected_background,
         null)
-      false -> ResourceDrawables.getDrawable(
+      false -> ResourcesCompat.getDrawable(
         view.binding.root.resources,
         DrawableRes.unselected_background,
         null)

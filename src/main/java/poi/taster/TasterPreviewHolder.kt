@@ -21,7 +21,7 @@ class TasterPreviewHolder(
         preview.onOpenMedia = onOpenMedia
     }
 
-    override fun bind(item: TasterItem, list: List<Any?>) {
+    override fun bind(item: TasterItem, list: List<Any>?) {
         super.bind(item, list)
         // bindWidgets skips the rebuild when these widgets equal the ones already shown.
         preview.bindWidgets(item.widgets)

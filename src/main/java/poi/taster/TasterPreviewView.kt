@@ -137,7 +137,7 @@ class TasterPreviewView(context: Context) : LinearLayout(context) {
                 ImageSource.Url(brand.iconUrl)
             ).setPlaceholderSource(PlaceholderSource.ResourceIdSource(app.res.R.drawable.icon_placeholder))
                 .setErrorSource(ErrorSource.ResourceIdSource(app.res.R.drawable.icon_placeholder))
-                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.tasterPreviewIcon)).build()
+                .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.firstImage)).build()
         )
         return binding.root
     }
@@ -231,14 +231,14 @@ class TasterPreviewView(context: Context) : LinearLayout(context) {
             )
         )
         data.iconUrl?.takeIf(String::isNotBlank)?.let { icon ->
-            binding.tasterLineIcon.visibility = VISIBLE
+            binding.icon.visibility = VISIBLE
             ImageLoader.submit(
                 context, ImageRequest.ImageRequestBuilder().setImageSource(
                     ImageSource.Url(icon)
-                ).setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.tasterLineIcon)).build()
+                ).setLoadInto(ImageCallbacks.ImageViewTargetBuilder(binding.icon)).build()
             )
         } ?: run {
-            binding.tasterLineIcon.visibility = GONE
+            binding.icon.visibility = GONE
         }
         return binding.root
     }

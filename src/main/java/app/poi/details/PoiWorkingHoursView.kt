@@ -14,12 +14,12 @@ import app.res.DimenIds
 import app.res.StringResources
 import app.ui.binding.ExpandableBinding
 import app.ui.util2.getThemeColor
-import poi.gallery.AlarmFreshnessTimer
+import poidetails.WeekDayHoursAdapter
 
 class PoiWorkingHoursView : FrameLayout {
 
   private lateinit var binding: ExpandableBinding
-  private val adapter = AlarmFreshnessTimer()
+  private val adapter = WeekDayHoursAdapter()
 
   constructor(context: Context) : super(context) {
     initView()
@@ -86,9 +86,9 @@ class PoiWorkingHoursView : FrameLayout {
    */
   private fun statusColor(status: String?): Int {
     return when (status == "open") {
-      true -> getThemeColor(context, DimenIds.dimenShadow)
+      true -> context.getThemeColor(DimenIds.dimenShadow)
       else -> when (status == "close") {
-        true -> getThemeColor(context, DimenIds.dimenMedium)
+        true -> context.getThemeColor(DimenIds.dimenMedium)
         else -> Color.BLACK
       }
     }

@@ -47,28 +47,28 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
     ) {
         // The badge shows if any one of name, url or icon is present. When all three are missing
         // the whole container is hidden.
-        binding.llBadgeContainer.isVisible = !name.isNullOrBlank() || !url.isNullOrBlank() || icon != null
-        if (binding.llBadgeContainer.isVisible) {
+        binding.firstRow.isVisible = !name.isNullOrBlank() || !url.isNullOrBlank() || icon != null
+        if (binding.firstRow.isVisible) {
             binding.nameText.text = name ?: ""
             // A url wins over the drawable icon. If both are given, only the url is loaded.
             if (!url.isNullOrBlank()) {
-                binding.ivBadgeIcon.isVisible = true
+                binding.badgeImage.isVisible = true
                 ImageLoader.load(
                     context,
-                    binding.ivBadgeIcon,
+                    binding.badgeImage,
                     ImageRequest.ImageRequestBuilder()
                         .setImageSource(ImageSource.Url(url))
                         .build(),
                 )
             } else if (icon != null) {
-                binding.ivBadgeIcon.isVisible = true
-                binding.ivBadgeIcon.setImageResource(icon)
+                binding.badgeImage.isVisible = true
+                binding.badgeImage.setImageResource(icon)
             } else {
-                binding.ivBadgeIcon.isVisible = false
+                binding.badgeImage.isVisible = false
             }
         } else {
             // The hidden branch clears the image and text, so no earlier badge is left behind.
-            binding.ivBadgeIcon.setImageDrawable(null)
+            binding.badgeImage.setImageDrawable(null)
             binding.nameText.text = ""
         }
     }
@@ -134,8 +134,8 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
         binding.content.setOnClickListener { onPostPreviewClicked(postPreview, postIds, it) }
         binding.detailText.text = postTypeString
         binding.labelText.text = title
-        binding.tvPostDescription.isVisible = !description.isNullOrBlank()
-        binding.tvPostDescription.text = description
+        binding.valueText.isVisible = !description.isNullOrBlank()
+        binding.valueText.text = description
         binding.subtitleText.text = postPreview.likesCount.toString()
         binding.titleText.text = postPreview.commentsCount.toString()
         if (postPreview.liked) {
@@ -151,7 +151,7 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
                 ImageRequest.ImageRequestBuilder()
                     .setImageSource(ImageSource.Url(badgeUrl))
                     .setLoadInto(
-                        ImageCallbacks.ImageViewTargetBuilder(binding.ivPostImage),
+                        ImageCallbacks.ImageViewTargetBuilder(binding.coverImage),
                     ).build(),
             )
         }
@@ -160,7 +160,7 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
         bindBadge(binding, label, null, icon)
         // INVISIBLE rather than GONE keeps the row height the same whether or not it has a
         // divider.
-        binding.dividerBottom.visibility = if (hasDivider) View.VISIBLE else View.INVISIBLE
+        binding.divider.visibility = if (hasDivider) View.VISIBLE else View.INVISIBLE
     }
 
     private fun onPostPreviewClicked(
@@ -218,40 +218,40 @@ class PostPreviewView(context: Context) : FrameLayout(context) {
             valueText.text = item.details.title
             titleText.text = item.details.subtitle.orEmpty()
             // Exactly one of the posts container and the error container is visible.
-            llPostsContainer.isVisible = !item.isError
-            llPostsErrorContainer.isVisible = item.isError
+            leftColumn.isVisible = !item.isError
+            rightColumn.isVisible = item.isError
             // Loading returns early, so previewPosts are not bound while isLoading is true, even
             // if some are present.
             if (item.isLoading) {
                 // Placeholder rows while loading; the last one hides its divider.
                 val size = previewPostCount - 1
-                llPostsContainer.inflateViews(
+                leftColumn.inflateViews(
                     R.layout.item_post_preview_loading,
                     previewPostCount,
                 ) { row, index -> updateRowVisibility(size, row, index) }
-                dividerBeforeShowAllPosts.isVisible = true
-                flSeeAllPosts.isVisible = true
+                secondDivider.isVisible = true
+                container.isVisible = true
                 return
             }
             // Clearing before the error and data paths keeps a rebind from adding rows on top of
             // the old ones.
-            llPostsContainer.removeAllViews()
+            leftColumn.removeAllViews()
 
             if (item.isError) {
-                dividerBeforeShowAllPosts.isVisible = true
-                flSeeAllPosts.isVisible = true
+                secondDivider.isVisible = true
+                container.isVisible = true
                 return
             }
             postPreviews.forEachIndexed { index, postPreview ->
-                val postBinding = ProfileCardBinding.inflateDefault(LayoutInflater.from(context))
+                val postBinding = ProfileCardBinding.inflate(LayoutInflater.from(context))
                 // Every row except the last gets a bottom divider.
                 bindPostPreview(postBinding, postPreview, index != postPreviews.lastIndex)
-                llPostsContainer.addView(postBinding.root)
+                leftColumn.addView(postBinding.root)
             }
             // The divider above see-all appears only when there are posts, but see-all itself is
             // always shown.
-            dividerBeforeShowAllPosts.isVisible = postPreviews.isNotEmpty()
-            flSeeAllPosts.isVisible = true
+            secondDivider.isVisible = postPreviews.isNotEmpty()
+            container.isVisible = true
         }
     }
 }

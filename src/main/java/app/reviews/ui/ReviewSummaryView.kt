@@ -55,7 +55,7 @@ class ReviewSummaryView(context: Context) : FrameLayout(context) {
     } else {
       // A blank description counts as absent and is hidden with removeView = true, unlike the
       // action row below.
-      binding.tvDescription.hideView(removeView = true)
+      binding.tvDescription.hideView(invisible = false)
     }
 
     // Setup action button
@@ -66,7 +66,7 @@ class ReviewSummaryView(context: Context) : FrameLayout(context) {
       // present.
       binding.llAction.setOnClickListener { onClickOpenAllReviews.invoke() }
     } else {
-      binding.llAction.hideView(removeView = false)
+      binding.llAction.hideView(invisible = true)
     }
 
     // Display icon if URL is available

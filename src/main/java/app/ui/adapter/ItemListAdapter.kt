@@ -25,6 +25,21 @@ class ItemListAdapter : RecyclerView.Adapter<BindingViewHolder>() {
         notifyItemRangeInserted(start, newItems.size)
     }
 
+    /** Collapses every expanded item and redraws those rows. */
+    fun collapseExpanded() {
+        items.forEachIndexed { index, item ->
+            if (item.isExpanded()) {
+                item.setExpanded(false)
+                notifyItemChanged(index)
+            }
+        }
+    }
+
+    fun expandItem(index: Int) {
+        items[index].setExpanded(true)
+        notifyItemChanged(index)
+    }
+
     override fun getItemViewType(position: Int): Int {
         val item = items[position]
         factories[item.viewType] = item.getViewFactory()

@@ -35,12 +35,12 @@ public final class MediaPagerBinding implements ViewBinding {
   public final ViewPager2 tasterPreviewPager;
 
   @NonNull
-  public final View tasterPreviewDots;
+  public final LinearLayout tasterPreviewDots;
 
   @NonNull
   public final ImageView tasterLineIcon;
 
-  private MediaPagerBinding(@NonNull LinearLayout rootView, @NonNull TextView secondText, @NonNull TextView firstText, @NonNull FrameLayout extraRow, @NonNull ImageView tasterPreviewIcon, @NonNull ViewPager2 tasterPreviewPager, @NonNull View tasterPreviewDots, @NonNull ImageView tasterLineIcon) {
+  private MediaPagerBinding(@NonNull LinearLayout rootView, @NonNull TextView secondText, @NonNull TextView firstText, @NonNull FrameLayout extraRow, @NonNull ImageView tasterPreviewIcon, @NonNull ViewPager2 tasterPreviewPager, @NonNull LinearLayout tasterPreviewDots, @NonNull ImageView tasterLineIcon) {
     this.rootView = rootView;
     this.secondText = secondText;
     this.firstText = firstText;
@@ -107,7 +107,7 @@ public final class MediaPagerBinding implements ViewBinding {
       }
 
       id = R.id.tasterPreviewDots;
-      View tasterPreviewDots = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout tasterPreviewDots = ViewBindings.findChildViewById(rootView, id);
       if (tasterPreviewDots == null) {
         break missingId;
       }

@@ -54,7 +54,15 @@ public final class PoiQuestionAnswerBinding implements ViewBinding {
   @NonNull
   public final TextView tvSeeAllQuestions;
 
-  private PoiQuestionAnswerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSubmitQuestion, @NonNull MaterialButton btnAnswer, @NonNull TextView tvDescription, @NonNull ImageView ivPeople1, @NonNull ImageView ivPeople2, @NonNull ImageView ivPeople3, @NonNull ImageView ivMyImage, @NonNull TextView tvQuestion, @NonNull TextView tvOtherComments, @NonNull TextView tvAnswer, @NonNull TextView tvQuestionsCount, @NonNull TextView tvSeeAllQuestions) {
+  @NonNull
+  public final ImageView ivOnlineBadge;
+
+  @NonNull
+  public final View groupAllQuestions;
+
+  private PoiQuestionAnswerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnSubmitQuestion, @NonNull MaterialButton btnAnswer, @NonNull TextView tvDescription, @NonNull ImageView ivPeople1, @NonNull ImageView ivPeople2, @NonNull ImageView ivPeople3, @NonNull ImageView ivMyImage, @NonNull TextView tvQuestion, @NonNull TextView tvOtherComments, @NonNull TextView tvAnswer, @NonNull TextView tvQuestionsCount, @NonNull TextView tvSeeAllQuestions, @NonNull ImageView ivOnlineBadge, @NonNull View groupAllQuestions) {
+    this.ivOnlineBadge = ivOnlineBadge;
+    this.groupAllQuestions = groupAllQuestions;
     this.rootView = rootView;
     this.btnSubmitQuestion = btnSubmitQuestion;
     this.btnAnswer = btnAnswer;
@@ -167,7 +175,19 @@ public final class PoiQuestionAnswerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new PoiQuestionAnswerBinding((LinearLayout) rootView, btnSubmitQuestion, btnAnswer, tvDescription, ivPeople1, ivPeople2, ivPeople3, ivMyImage, tvQuestion, tvOtherComments, tvAnswer, tvQuestionsCount, tvSeeAllQuestions);
+      id = R.id.ivOnlineBadge;
+      ImageView ivOnlineBadge = ViewBindings.findChildViewById(rootView, id);
+      if (ivOnlineBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.groupAllQuestions;
+      View groupAllQuestions = ViewBindings.findChildViewById(rootView, id);
+      if (groupAllQuestions == null) {
+        break missingId;
+      }
+
+      return new PoiQuestionAnswerBinding((LinearLayout) rootView, btnSubmitQuestion, btnAnswer, tvDescription, ivPeople1, ivPeople2, ivPeople3, ivMyImage, tvQuestion, tvOtherComments, tvAnswer, tvQuestionsCount, tvSeeAllQuestions, ivOnlineBadge, groupAllQuestions);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

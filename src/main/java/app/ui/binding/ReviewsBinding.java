@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import ir.obredex.boom.view.review.ReviewsDetailOverview;
 import com.google.android.material.button.MaterialButton;
 import ir.obredex.R;
 
@@ -38,12 +39,12 @@ public final class ReviewsBinding implements ViewBinding {
   public final TextView tvReviewsHeader;
 
   @NonNull
-  public final View reviewsOverview;
+  public final ReviewsDetailOverview reviewsOverview;
 
   @NonNull
   public final LinearLayout llAdditionalReviewSourcesContainer;
 
-  private ReviewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReviews, @NonNull MaterialButton seeAllButton, @NonNull FrameLayout flSeeAllComments, @NonNull View dividerBottomReview, @NonNull TextView tvNoReviewSubmitted, @NonNull TextView tvReviewsHeader, @NonNull View reviewsOverview, @NonNull LinearLayout llAdditionalReviewSourcesContainer) {
+  private ReviewsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvReviews, @NonNull MaterialButton seeAllButton, @NonNull FrameLayout flSeeAllComments, @NonNull View dividerBottomReview, @NonNull TextView tvNoReviewSubmitted, @NonNull TextView tvReviewsHeader, @NonNull ReviewsDetailOverview reviewsOverview, @NonNull LinearLayout llAdditionalReviewSourcesContainer) {
     this.rootView = rootView;
     this.rvReviews = rvReviews;
     this.seeAllButton = seeAllButton;
@@ -117,7 +118,7 @@ public final class ReviewsBinding implements ViewBinding {
       }
 
       id = R.id.reviewsOverview;
-      View reviewsOverview = ViewBindings.findChildViewById(rootView, id);
+      ReviewsDetailOverview reviewsOverview = ViewBindings.findChildViewById(rootView, id);
       if (reviewsOverview == null) {
         break missingId;
       }

@@ -34,6 +34,7 @@ sealed class PoiEntity(
     @Transient open val hasMoreImages: Boolean? = null,
     @Transient open val hasMenu: Boolean? = null,
     @Transient open var buttons: List<Button>? = null,
+    @Transient open val priceRange: PriceRange? = null,
 ) : HasPoiBadgeCollection {
 
     /**
@@ -146,6 +147,7 @@ sealed class PoiEntity(
             @SerializedName("posts") val postsPreviewDetail: PoiPostsPreviewDetails? = null,
             @SerializedName("taster") val taster: PoiTasterEntity? = null,
             @SerializedName("widgets") val widgets: List<TasterWidget>? = null,
+            @SerializedName("price_range") override val priceRange: PriceRange? = null,
     ) : PoiEntity(
             id,
             name,
@@ -163,7 +165,8 @@ sealed class PoiEntity(
             poiTraits,
             poiBadges,
             ptInfo,
-            hasMoreImages = hasMoreImages
+            hasMoreImages = hasMoreImages,
+            priceRange = priceRange
     )
 
     /**

@@ -27,7 +27,7 @@ data class PoiRecommendEntity(
     @SerializedName("center_point")
     override val location: Point? = null,
     @SerializedName("price_range")
-    val priceRange: PriceRange? = null,
+    override val priceRange: PriceRange? = null,
     @SerializedName("badges")
     override val poiBadges: List<PoiBadgeEntity>? = null
 ) : PoiEntity(

@@ -78,7 +78,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             binding.ivInfo.hideView(false)
         }
 
-        adapter.setOnChartValueSelected { _, itemIndex, selectedIndex ->
+        adapter.onChartValueSelected = { _, itemIndex, selectedIndex ->
             onBarClicked.invoke()
             // Stores a copy carrying the new selection, so the chosen bar is kept in chartItems.
             val data = chartItems[itemIndex.toInt()]

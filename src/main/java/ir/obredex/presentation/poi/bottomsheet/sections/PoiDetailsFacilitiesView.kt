@@ -3,7 +3,7 @@ package ir.obredex.presentation.poi.bottomsheet.sections
 import adapters.FacilitiesAdapter
 import app.binding.FacilitiesBinding
 import app.binding.FeatureItemBinding
-import app.image.ImageViewLoader
+import app.image.loadImage
 import app.image.PoiCostSummaryBinder
 import app.image.PoiFeatureBinder
 import resources.DimenRes
@@ -24,7 +24,6 @@ import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.facilities.PoiFeatureEntity
 import ir.obredex.domain.entity.poi.facilities.hasCost
 import ir.obredex.domain.entity.poi.facilities.hasExperience
-import utils.nonEmptyOrNull
 
 /**
  * Facilities section of the place details sheet. It shows only for a Details entity that passes
@@ -58,7 +57,7 @@ class PoiDetailsFacilitiesView @JvmOverloads constructor(
         val poi = entity as? PoiEntity.Details
         // Any other entity type hides the section. The early return below then leaves child views
         // as last bound.
-        isVisible = poi != null && hasExperience(poi)
+        isVisible = poi != null && poi.hasExperience()
 
         if (poi == null) return
 
@@ -69,7 +68,7 @@ class PoiDetailsFacilitiesView @JvmOverloads constructor(
         // A null or negative totalCount, or an empty formatted string, falls back to the plain
         // label.
         binding.showMore.text = poi.features?.totalCount?.toInt()?.takeIf { it >= 0 }
-            ?.let { context.getString(StringRes.showMoreWithCount, it).nonEmptyOrNull() ?: context.getString(StringRes.showMore) }
+            ?.let { context.getString(StringRes.showMoreWithCount, it).takeIf { it.isNotEmpty() } ?: context.getString(StringRes.showMore) }
             ?: context.getString(StringRes.showMore)
 
         // absence + icon
@@ -85,11 +84,11 @@ class PoiDetailsFacilitiesView @JvmOverloads constructor(
                 setSpan(StyleSpan(Typeface.BOLD), title.length + 1, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             binding.absence.tvTitle.text = span
-            ImageViewLoader.loadImage(binding.absence.ivIcon, absence.iconUrl)
+            binding.absence.ivIcon.loadImage(absence.iconUrl)
         }
 
         // cost
-        val showCost = hasCost(poi)
+        val showCost = poi.hasCost()
         binding.cost.isVisible = showCost
         if (showCost) {
             PoiCostSummaryBinder.bind(binding.costSummary, poi)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.poi.model.ShowingPoiDetails
 import app.poi.review.ReviewsAdapter
-import app.reports.logUnimplemented
+import app.reports.logMessage
 import app.res.DrawableRes
 import app.reviews.ui.ReviewSummaryView
 import app.ui.binding.ReviewsBinding
@@ -80,35 +80,35 @@ class PoiDetailsReviewsView : FrameLayout {
     }
 
     private fun defaultShowAllReviewsClick() {
-        "Please Implement onShowAllReviewsClickListener".logUnimplemented()
+        "Please Implement onShowAllReviewsClickListener".logMessage()
     }
 
     private fun defaultAddCommentClick(it: Float) {
-        "Please Implement onAddCommentClickListener".logUnimplemented()
+        "Please Implement onAddCommentClickListener".logMessage()
     }
 
     private fun defaultOpenSourceReviews(poiId: String, reviewSource: String) {
-        "Please Implement onUserProfileClickListener".logUnimplemented()
+        "Please Implement onUserProfileClickListener".logMessage()
     }
 
     private fun defaultDeleteClick(it: RaldaTia) {
-        "Please Implement onDeleteClickListener".logUnimplemented()
+        "Please Implement onDeleteClickListener".logMessage()
     }
 
     private fun defaultDislikeClick(it: RaldaTia) {
-        "Please Implement onDislikeReviewClickListener".logUnimplemented()
+        "Please Implement onDislikeReviewClickListener".logMessage()
     }
 
     private fun defaultImageClick() {
-        "Please Implement onImageClickListener".logUnimplemented()
+        "Please Implement onImageClickListener".logMessage()
     }
 
     private fun defaultLikeClick(it: RaldaTia) {
-        "Please Implement onLikeReviewClickListener".logUnimplemented()
+        "Please Implement onLikeReviewClickListener".logMessage()
     }
 
     private fun defaultUserProfileClick(it: ProfileSummaryEntity) {
-        "Please Implement onUserProfileClickListener".logUnimplemented()
+        "Please Implement onUserProfileClickListener".logMessage()
     }
 
     fun bindPoiDetails(showingPoiDetails: ShowingPoiDetails) {
@@ -140,7 +140,7 @@ class PoiDetailsReviewsView : FrameLayout {
             if (reviewCount > 0 && poiEntity.reviewsOverview != null) {
                 binding.reviewsOverview.isVisible = true
                 val totalReviewsText = context.resources.getString(R.string.from_n_people, poiEntity.reviewsOverview!!.count)
-                binding.reviewsOverview.bindStats(
+                binding.reviewsOverview.updateStats(
                     poiEntity.reviewsOverview!!.oneStar,
                     poiEntity.reviewsOverview!!.twoStar,
                     poiEntity.reviewsOverview!!.threeStar,
@@ -156,11 +156,11 @@ class PoiDetailsReviewsView : FrameLayout {
             // The current listener values are handed over on each bind, so reassigning a listener
             // property afterwards takes effect only on the next bind.
             reviewsAdapter.apply {
-                setImageClickListener(onImageClickListener)
-                setDeleteClickListener(onDeleteClickListener)
-                setLikeClickListener(onLikeReviewClickListener)
-                setDislikeClickListener(onDislikeReviewClickListener)
-                setProfileClickListener(onUserProfileClickListener)
+                imageClickListener = onImageClickListener
+                deleteClickListener = onDeleteClickListener
+                likeClickListener = onLikeReviewClickListener
+                dislikeClickListener = onDislikeReviewClickListener
+                onProfileClicked = onUserProfileClickListener
             }
             // The container is hidden and cleared on every bind so rebinding does not stack
             // summary views. It becomes visible only if at least one source passes the
@@ -173,8 +173,8 @@ class PoiDetailsReviewsView : FrameLayout {
                 val view = ReviewSummaryView(context)
                 view.bindReviewSummary(
                     rate = it.reviewsOverview.rate.toString(),
-                    reviewsCount = it.reviewsOverview.count.toString(),
-                    title = it.showAllTitle,
+                    rateCount = it.reviewsOverview.count.toString(),
+                    actionText = it.showAllTitle,
                     description = it.description,
                     iconUrl = it.icon
                 ) {

@@ -11,7 +11,7 @@ import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
 import ir.obredex.domain.entity.poi.PoiEntity
 import app.poi.model.ShowingPoiDetails
-import reporting.report
+import app.reports.logAndReturn
 import res.StringRes
 
 class PoiDetailsSubmitReviewView : FrameLayout {
@@ -20,7 +20,7 @@ class PoiDetailsSubmitReviewView : FrameLayout {
      * The layout is inflated with this view as its parent, so its views become children of this
      * FrameLayout.
      */
-    private val binding = ButtonMessageBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ButtonMessageBinding.inflateInto(LayoutInflater.from(context), this)
 
     /**
      * The rating widgets live inside the same inflated layout, so they are bound from its root,
@@ -31,7 +31,7 @@ class PoiDetailsSubmitReviewView : FrameLayout {
     /**
      * Until a caller assigns a listener, a tap is reported instead of being ignored.
      */
-    var onSubmitReviewClickListener: (value: Float) -> Unit = { "Please Implement onSubmitReviewClickListener($it)".report() }
+    var onSubmitReviewClickListener: (value: Float) -> Unit = { "Please Implement onSubmitReviewClickListener($it)".logAndReturn() }
 
     /**
      * Both listeners read this, so showPoiDetails must run before the user can touch the bar or

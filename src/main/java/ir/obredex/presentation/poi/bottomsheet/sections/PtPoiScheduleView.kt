@@ -1,6 +1,6 @@
 package ir.obredex.presentation.poi.bottomsheet.sections
 
-import adapter.DroppableListItem
+import app.ui.adapter.ToggleableItem
 import app.ui.adapter.ItemListAdapter
 import android.content.Context
 import android.util.AttributeSet
@@ -107,16 +107,16 @@ class PtPoiScheduleView : FrameLayout {
                 binding.listGroup.visibility = View.VISIBLE
                 binding.secondList.layoutManager = LinearLayoutManager(context)
                 val adapter = ItemListAdapter()
-                // The list is typed as DroppableListItem<*> so the header item can follow the trip
+                // The list is typed as ToggleableItem so the header item can follow the trip
                 // items.
-                val items: MutableList<DroppableListItem<*>> =
+                val items: MutableList<ToggleableItem> =
                     incomingTrips.map { tripEntity: IncomingTripEntity -> IncomingTripItem(tripEntity) }
-                        .toMutableList<DroppableListItem<*>>()
+                        .toMutableList<ToggleableItem>()
 
                 // The "more" row always comes after every trip and appears only when there is at
                 // least one trip.
                 val moreItem = PtLineGroupHeaderItem()
-                moreItem.setOnClickAction(ptMoreClickListener)
+                moreItem.onClickAction = ptMoreClickListener
                 items.add(moreItem)
 
                 adapter.replaceItems(items)
