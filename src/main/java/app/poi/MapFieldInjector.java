@@ -10,7 +10,7 @@ import app.geo.DynamicActionHandler;
  */
 public final class MapFieldInjector {
     public static void injectAppLogger(PoiDetailsFragment poiDetailsFragment, AppLogger appLogger) {
-        poiDetailsFragment.appLogger = appLogger;
+        poiDetailsFragment.baladLogger = appLogger;
     }
 
     public static void injectDynamicActionHandler(PoiDetailsFragment poiDetailsFragment, DynamicActionHandler dynamicActionHandler) {
