@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
+import ir.obredex.boom.toolbar.AppToolbar;
 
 public final class FavoritesBinding implements ViewBinding {
 
@@ -20,9 +21,9 @@ public final class FavoritesBinding implements ViewBinding {
   public final RecyclerView rvFavorites;
 
   @NonNull
-  public final View actionBar;
+  public final AppToolbar actionBar;
 
-  private FavoritesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvFavorites, @NonNull View actionBar) {
+  private FavoritesBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvFavorites, @NonNull AppToolbar actionBar) {
     this.rootView = rootView;
     this.rvFavorites = rvFavorites;
     this.actionBar = actionBar;
@@ -60,7 +61,7 @@ public final class FavoritesBinding implements ViewBinding {
       }
 
       id = R.id.actionBar;
-      View actionBar = ViewBindings.findChildViewById(rootView, id);
+      AppToolbar actionBar = ViewBindings.findChildViewById(rootView, id);
       if (actionBar == null) {
         break missingId;
       }

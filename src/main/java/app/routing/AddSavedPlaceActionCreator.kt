@@ -6,9 +6,9 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import app.action.BaseActionCreator
 import app.action.Action
-import observers.VoiceConfigCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import ui.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.UUID
 
 class AddSavedPlaceActionCreator constructor(
@@ -24,8 +24,8 @@ class AddSavedPlaceActionCreator constructor(
     fun addPlaces(favorites: List<SavedPlaceEntity>) {
         savedPlacesRepository.saveSavedPlaces(favorites)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<Unit>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<Unit>() {
                 override fun onSuccess(unit: Unit) {
                     // The payload is the list passed in, not data from the repository, because the
                     // call only yields Unit.
@@ -45,11 +45,11 @@ class AddSavedPlaceActionCreator constructor(
             SavedPlaceCategoryEntity(
                 id = generateId(),
                 name = name,
-                createAt = null
+                icon = null
             )
         ).subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<Unit>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<Unit>() {
                 override fun onSuccess(unit: Unit) {
                     dispatch(Action("ACTION_ADD_SAVED_PLACE_CATEGORY_OK", null))
                 }

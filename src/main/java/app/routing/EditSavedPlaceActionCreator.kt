@@ -7,9 +7,9 @@ import ir.obredex.domain.entity.savedplaces.EditCategoryActionMetaType
 import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
 import app.action.BaseActionCreator
 import app.action.Action
-import observers.VoiceConfigCallback
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
-import ui.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class EditSavedPlaceActionCreator constructor(
     dispatcher: ActionDispatcher?,
@@ -23,8 +23,8 @@ class EditSavedPlaceActionCreator constructor(
     fun setCategoryOnMap(categoryEntity: SavedPlaceCategoryEntity, showOnMap: Boolean) {
         savedPlacesRepository.getSavedPlaceCategory(categoryEntity.id, showOnMap)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<SavedPlaceCategoryEntity>() {
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {
                     dispatch(
                         Action(
@@ -45,8 +45,8 @@ class EditSavedPlaceActionCreator constructor(
     fun renameCategory(categoryId: String, newName: String) {
         savedPlacesRepository.updateSavedPlaceCategory(categoryId, newName)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<SavedPlaceCategoryEntity>() {
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {
                     dispatch(
                         Action(
@@ -68,8 +68,8 @@ class EditSavedPlaceActionCreator constructor(
     fun editPlace(id: String, name: String) {
         savedPlacesRepository.removeSavedPlace(id, name)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<Unit>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<Unit>() {
                 // This parameter shadows the function's id argument, so inside the callback id is
                 // the Unit result.
                 override fun onSuccess(id: Unit) {
@@ -96,8 +96,8 @@ class EditSavedPlaceActionCreator constructor(
         savedPlacesRepository.createSavedPlaceCategory(
             categoryId, newName, newDescription, isPublic
         ).subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<SavedPlaceCategoryEntity>() {
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {
                     // No meta type is given here, so EditCategoryActionMetaEntity falls back to
                     // its default for this combined edit.
@@ -117,8 +117,8 @@ class EditSavedPlaceActionCreator constructor(
     fun setCategoryPublic(categoryId: String, isPublic: Boolean) {
         savedPlacesRepository.updateCategoryVisibility(categoryId, isPublic)
             .subscribeOn(Schedulers.io())
-            .observeOn(UiSchedulers.mainThread())
-            .subscribe(object : VoiceConfigCallback<SavedPlaceCategoryEntity>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : DisposableSingleObserver<SavedPlaceCategoryEntity>() {
                 // The dispatched category is the one the repository returns, not one built from
                 // categoryId and isPublic.
                 override fun onSuccess(category: SavedPlaceCategoryEntity) {

@@ -28,7 +28,7 @@ sealed class TelraRex(behaviorContract: BehaviorContract) :
         mapController.onPoiPreviewRequested(
           entity.token!!,
           LatLngEntity(entity.lat, entity.lng),
-          router.lastRawLocation
+          router.location
         )
       } else {
         selectedPlace.selectPoint(LatLngEntity(entity.lat, entity.lng), true)

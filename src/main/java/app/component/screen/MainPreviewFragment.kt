@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.factory3.DynamicActionViewModel
+import app.factory3.DynamiteActionViewModel
 import app.geo.DynamicActionHandler
 import app.history2.BaseFragment2
 import app.listing.ListAdapter
@@ -61,9 +61,9 @@ class MainPreviewFragment : BaseFragment2() , PublicCategoryActionBottomSheetLis
         )
     }
 
-    private val categoryViewModel: DynamicActionViewModel by lazy {
+    private val categoryViewModel: DynamiteActionViewModel by lazy {
         ViewModelProvider(requireActivity(), factory).get(
-            DynamicActionViewModel::class.java
+            DynamiteActionViewModel::class.java
         )
     }
 
@@ -86,7 +86,7 @@ class MainPreviewFragment : BaseFragment2() , PublicCategoryActionBottomSheetLis
         categoryId: String,
         makingPublic: Boolean,
     ) {
-        previewViewModel.changePublicState(makingPublic,true)
+        previewViewModel.updatePublicState(makingPublic,true)
     }
 
 
@@ -147,7 +147,7 @@ class MainPreviewFragment : BaseFragment2() , PublicCategoryActionBottomSheetLis
 
         val saveNewPlaceButton = binding.btnSaveNewPlace
 
-        autoHideButtonOnScroll(saveNewPlaceButton, savedPlacesList)
+        saveNewPlaceButton.autoHideButtonOnScroll(savedPlacesList)
         saveNewPlaceButton.setOnClickListener {
 
             mainViewModel.refreshCategory()
@@ -164,7 +164,7 @@ class MainPreviewFragment : BaseFragment2() , PublicCategoryActionBottomSheetLis
         mainViewModel.toggleState.observe(viewLifecycleOwner,
             Observer { previewViewModel.updatePublicState(it) })
 
-        mainViewModel.categoryPicked.observe(viewLifecycleOwner,
+        mainViewModel.actionEvent.observe(viewLifecycleOwner,
             Observer {
                 // The action is tracked only when the handler reports it as handled.
                 if (categoryViewModel.handleAction(it.first, it.second)) {
@@ -173,24 +173,24 @@ class MainPreviewFragment : BaseFragment2() , PublicCategoryActionBottomSheetLis
 
 
 
-        previewViewModel.confirmation.observe(viewLifecycleOwner,
+        previewViewModel.getConfirmation().observe(viewLifecycleOwner,
             Observer {
 
                 PublicCategoryActionBottomSheet.newInstance(it.first,it.second)
                     .show(childFragmentManager, "PublicCategoryActionBottomSheet")
             })
-        previewViewModel.warning.observe(viewLifecycleOwner,
+        previewViewModel.getWarning().observe(viewLifecycleOwner,
             Observer {
                 savedPlaceViewModel.showSearchQuery(it)
             })
 
-        previewViewModel.errorCode.observe(viewLifecycleOwner,
+        previewViewModel.getErrorCode().observe(viewLifecycleOwner,
             Observer {
 
                 // Shown on the child fragment manager, unlike showLoginRequiredDialog, so it is
                 // removed along with this fragment.
                 LoginFragment.newInstance(
-                    loginPoint = it
+                    loginPointType = it
                 ).show(childFragmentManager, "")
             })
 

@@ -18,7 +18,7 @@ import favorite.publiccategory.PublicCategoryActionBottomSheet
 import favorite.publiccategory.PublicCategoryActionBottomSheetListener
 import ir.obredex.domain.entity.LatLngZoomEntity
 import ir.obredex.domain.entity.LoginPoint
-import ir.obredex.presentation.favorite.category.SavedPlaceCategoryHeaderSectionItem
+import app.savedplaces.ui.SavedPlaceCategoryHeaderSectionItem
 import javax.inject.Inject
 import ui.favorite.decoration.SavedPlaceDividerDecoration
 
@@ -92,32 +92,32 @@ class SavedPlaceCategoryFragment : BaseFragment2(),
             setOnLeftButtonClickListener(::onSaveClicked)
         }
 
-        binding.headerSection.setOnSomethingChanged(viewModel::onSomethingChanged)
+        binding.headerSection.onSomethingChanged = viewModel::updateSaveEnabled
 
         // Tied to the view lifecycle so observers stop at onDestroyView and are not added twice
         // when the view is recreated.
-        viewModel.editItem.observe(
+        viewModel.getEditItem().observe(
             viewLifecycleOwner, this::renderHeaderState
         )
-        viewModel.saveEnabled.observe(
+        viewModel.getSaveEnabled().observe(
             viewLifecycleOwner, binding.toolbar::setLeftButtonIsActive
         )
-        viewModel.previewItems.observe(
+        viewModel.getItems().observe(
             viewLifecycleOwner, this::renderMainPreviewState
         )
-        viewModel.title.observe(
+        viewModel.getTitle().observe(
             viewLifecycleOwner, this::showToast
         )
-        viewModel.stringPair.observe(
+        viewModel.getStringPair().observe(
             viewLifecycleOwner, this::showShareDialog
         )
-        viewModel.cameraTarget.observe(
+        viewModel.getCameraTarget().observe(
             viewLifecycleOwner, this::openMapAt
         )
-        viewModel.errorCode.observe(viewLifecycleOwner,::onLoginPointSelected)
-        viewModel.warning.observe(viewLifecycleOwner, ::onMessageReceived)
-        viewModel.success.observe(viewLifecycleOwner, ::onOptionsRequested)
-        viewModel.confirmation.observe(viewLifecycleOwner,::onPublicCategoryActionRequested)
+        viewModel.getErrorCode().observe(viewLifecycleOwner,::onLoginPointSelected)
+        viewModel.getWarning().observe(viewLifecycleOwner, ::onMessageReceived)
+        viewModel.getSuccess().observe(viewLifecycleOwner, ::onOptionsRequested)
+        viewModel.getConfirmation().observe(viewLifecycleOwner,::onPublicCategoryActionRequested)
 
     }
 
@@ -182,7 +182,7 @@ class SavedPlaceCategoryFragment : BaseFragment2(),
     override fun onMakePublicClicked(categoryId: String, isPublic: Boolean) {
         // Saves the current header item with isPublic forced to true, regardless of the incoming
         // flag.
-        viewModel.saveCategory(binding.headerSection.showingItem, isPublic = true)
+        viewModel.saveCategory(binding.headerSection.showingItem, confirmed = true)
     }
 
     private fun showShareDialog(stringPair: Pair<String,String>){
@@ -190,7 +190,7 @@ class SavedPlaceCategoryFragment : BaseFragment2(),
     }
 
     private fun renderMainPreviewState(list: List<ListItem>){
-        adapter.submitList(list)
+        adapter.setItems(list)
     }
 
     companion object

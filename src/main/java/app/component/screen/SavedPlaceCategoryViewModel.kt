@@ -16,7 +16,7 @@ import app.routing.EditSavedPlaceActionCreator
 import app.routing.GetSavedPlacesActionCreator
 import app.routing.SavedPlacesViewModel
 import app.savedplaces.items.SavedPlaceSimpleItem
-import app.savedplaces.ui.SavedPlaceCategoryHeaderItem
+import app.savedplaces.ui.SavedPlaceCategoryHeaderSectionItem
 import app.store.ConfigState
 import app.store.IntPair
 import app.store.NavigationLocationSource
@@ -56,7 +56,7 @@ class SavedPlaceCategoryViewModel(
 
     private val itemsLiveData = MutableLiveData<List<ListItem>>()
 
-    private val editItem = MutableLiveData<SavedPlaceCategoryHeaderItem>()
+    private val editItem = MutableLiveData<SavedPlaceCategoryHeaderSectionItem>()
 
     private val saveEnabled = MutableLiveData<Boolean>()
 
@@ -69,7 +69,7 @@ class SavedPlaceCategoryViewModel(
         itemsLiveData
     }
 
-    private var pendingItem: SavedPlaceCategoryHeaderItem? = null
+    private var pendingItem: SavedPlaceCategoryHeaderSectionItem? = null
 
     /**
      * live events
@@ -86,7 +86,7 @@ class SavedPlaceCategoryViewModel(
 
     fun getSaveEnabled() = saveEnabled as LiveData<Boolean>
 
-    fun getEditItem() = editItem as LiveData<SavedPlaceCategoryHeaderItem>
+    fun getEditItem() = editItem as LiveData<SavedPlaceCategoryHeaderSectionItem>
 
     fun getDisposables(): CompositeDisposable = disposables
 
@@ -104,11 +104,11 @@ class SavedPlaceCategoryViewModel(
         flux.register(this)
         // The default category must exist when this is built, or the !! throws. This snapshot is
         // the state before editing and is later compared against the user's edits.
-        editItem.value = SavedPlaceCategoryHeaderItem(
-            savedPlacesStore.getDefaultCategory()!!.name,
-            savedPlacesStore.getDefaultCategory()!!.description ?: "",
-            savedPlacesStore.getDefaultCategory()!!.isPublic,
-            savedPlacesStore.getDefaultCategory()!!.isEditable
+        editItem.value = SavedPlaceCategoryHeaderSectionItem(
+            savedPlacesStore.defaultCategory!!.name,
+            savedPlacesStore.defaultCategory!!.description ?: "",
+            savedPlacesStore.defaultCategory!!.isPublic,
+            savedPlacesStore.defaultCategory!!.isEditable
         )
         // Save starts disabled until updateSaveEnabled sees a real change.
         saveEnabled.value = false
@@ -123,9 +123,9 @@ class SavedPlaceCategoryViewModel(
 
     private fun fetchPlacesForCategory() {
         // With no default category there is nothing to read, so no request is sent.
-        if (savedPlacesStore.getDefaultCategory() != null) {
+        if (savedPlacesStore.defaultCategory != null) {
             getSavedPlacesActionCreator.readPlacesForCategory(
-                savedPlacesStore.getDefaultCategory()!!.id,
+                savedPlacesStore.defaultCategory!!.id,
                 viewModelScope
             )
         }
@@ -141,8 +141,8 @@ class SavedPlaceCategoryViewModel(
 
     private val cameraTarget = SingleLiveEvent<LatLngZoomEntity>()
 
-    private fun itemOptionClicked(place: SavedPlaceEntity) {
-        getCameraState().onOptionOpened(place)
+    private fun itemOptionClicked(place: SavedPlaceEntity?) {
+        cameraState.onOptionOpened(place)
     }
 
     private fun handleCategoryEvent(type: Int) {
@@ -152,7 +152,7 @@ class SavedPlaceCategoryViewModel(
                 // Each place gets itemOptionClicked as its option callback, which opens options
                 // through getCameraState.
                 itemsLiveData.value =
-                    savedPlacesStore.getRecentPlaces()!!.map { SavedPlaceSimpleItem(it, ::itemOptionClicked) }
+                    savedPlacesStore.recentPlaces.map { SavedPlaceSimpleItem(it, ::itemOptionClicked) }
             }
             19 -> {
                 success.value = true
@@ -203,14 +203,14 @@ class SavedPlaceCategoryViewModel(
         } else true
 
     private fun checkEnoughPlaces() =
-        if (savedPlacesStore.getRecentPlaces()!!.size < 3) {
+        if (savedPlacesStore.recentPlaces.size < 3) {
             warning.value = stringMapper.getString(
                 R.string.min_places_to_publish_category
             )
             false
         } else true
 
-    fun updateSaveEnabled(editedItem: SavedPlaceCategoryHeaderItem) {
+    fun updateSaveEnabled(editedItem: SavedPlaceCategoryHeaderSectionItem) {
         editItem.value?.let {
             // Save is enabled only when the edit differs from the snapshot and the name is not
             // blank.
@@ -219,11 +219,11 @@ class SavedPlaceCategoryViewModel(
     }
 
     fun saveCategory(
-        editedItem: SavedPlaceCategoryHeaderItem,
+        editedItem: SavedPlaceCategoryHeaderSectionItem,
         confirmed: Boolean = false
     ) {
         editItem.value?.let {
-            val categoryBeforeEdit: SavedPlaceCategoryHeaderItem = it
+            val categoryBeforeEdit: SavedPlaceCategoryHeaderSectionItem = it
             // Only a private-to-public change counts; making a category private skips the
             // place-count and login checks.
             val isPublicizing = editedItem.isPublic && !categoryBeforeEdit.isPublic
@@ -233,7 +233,7 @@ class SavedPlaceCategoryViewModel(
                     pendingItem = editedItem
                     return
                 }
-                val categoryId = savedPlacesStore.getDefaultCategory()!!.id
+                val categoryId = savedPlacesStore.defaultCategory!!.id
                 // Confirmation is asked only when visibility changes, in either direction.
                 if (editedItem.isPublic == categoryBeforeEdit.isPublic ||
                     checkConfirmed(
@@ -251,7 +251,7 @@ class SavedPlaceCategoryViewModel(
                         editedItem.isPublic
                     )
                     // This leaves the edit screen only if it is still the current state.
-                    if (appNavigationStore.getCurrentStateItem().getAppState() == AppState.ShowSavedPlaceEditCategory) {
+                    if (appNavigationStore.getCurrentStateItem().state == AppState.ShowSavedPlaceEditCategory) {
                         appNavigationActionCreator.backPressed()
                     }
                 }
@@ -267,18 +267,18 @@ class SavedPlaceCategoryViewModel(
                 pendingItem = null
                 return
             }
-            val categoryId = savedPlacesStore.getDefaultCategory()!!.id
+            val categoryId = savedPlacesStore.defaultCategory!!.id
             if (checkConfirmed(confirmed, categoryId, public)) {
                 savedPlaceActionCreator.setCategoryPublic(categoryId, public)
             }
         }
     }
 
-    override fun getCameraState() = savedPlacesActionCreator
-    override fun getMapController() = poiActor
-    override fun getRouter() = locationStore
-    override fun getSelectedPlace() = navigationStateActor
-    override fun getSearchState() = cameraActionCreator
+    override val cameraState = savedPlacesActionCreator
+    override val mapController = poiActor
+    override val router = locationStore
+    override val selectedPlace = navigationStateActor
+    override val searchState = cameraActionCreator
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         // Source 100 carries category events and source 2300 carries retry events; the second

@@ -5,7 +5,7 @@ import app.res.AppComponent
 import app.routing.DeleteSavedPlaceActionCreator
 import app.routing.EditSavedPlaceActionCreator
 import app.routing.GetSavedPlacesActionCreator
-import app.routing.SavedPlacesActionCreator
+import app.routing.SavedPlacesViewModel as SavedPlacesActionCreator
 import app.store.SavedPlacesStateHolder
 
 class SavedPlaceEditViewModel(

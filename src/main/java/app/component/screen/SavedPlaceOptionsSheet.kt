@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.history2.BaseFragment
+import app.history2.BaseBottomSheetFragment
 import app.listing.ListAdapter
 import app.res.R
 import app.savedplaces.items.ToggleItem
@@ -15,7 +15,7 @@ import app.savedplaces.ui.SavedPlacesFragment
 import app.ui.binding.ButtonRecyclerLayoutBinding
 import javax.inject.Inject
 
-class SavedPlaceOptionsSheet : BaseFragment() {
+class SavedPlaceOptionsSheet : BaseBottomSheetFragment() {
 
     /**
      * Lazy, so the provider lookup waits until first use; the injected factory must be set by then
@@ -35,11 +35,11 @@ class SavedPlaceOptionsSheet : BaseFragment() {
                 button.setOnClickListener(this@SavedPlaceOptionsSheet::onCancelClicked)
                 recyclerView.layoutManager = LinearLayoutManager(requireContext())
                 recyclerView.adapter = listAdapter
-                listAdapter.submitList(
+                listAdapter.setItems(
                     listOf(
                         ToggleItem(
-                            title = R.string.edit_message,
-                            icon = R.drawable.ic_edit_line_24dp,
+                            titleRes = R.string.edit_message,
+                            iconRes = R.drawable.ic_edit_line_24dp,
                             onClick = this@SavedPlaceOptionsSheet::onEditClicked
                         ), ToggleItem(
                             R.string.select_remove_saved_place_action,
@@ -81,8 +81,8 @@ class SavedPlaceOptionsSheet : BaseFragment() {
 
     private fun showEditMessageDialog() {
         requireContext().let {
-            SavedPlacesFragment.dialogFactory.createNewDialog(
-                it, ::onMessageEntered, viewModel.savedPlaceLocationName
+            SavedPlacesFragment.createNewDialog(
+                it, ::onMessageEntered, viewModel.getSavedPlaceLocationName()
             )
         }
     }

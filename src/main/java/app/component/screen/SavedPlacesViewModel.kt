@@ -22,11 +22,11 @@ import app.navigation2.RoutePresenter
 import app.navigation2.RoutingActions
 import app.res.AppComponent
 import app.routing.GetSavedPlacesActionCreator
-import app.routing.SavedPlacesActionCreator
+import app.routing.SavedPlacesViewModel as SavedPlacesActionCreator
 import app.savedplaces.items.SavedPlaceCategoryItem
 import app.savedplaces.items.SavedPlaceItem2
 import app.savedplaces.items.SavedPlaceItem3
-import app.search3.LatLngEntityMapper
+import app.mapper.LatLngEntityMapper
 import app.history4.AppStateSource
 import app.store.ConfigState
 import app.store.DeviceStateProvider
@@ -69,7 +69,7 @@ class SavedPlacesViewModel(
 ) :
     ViewModel(), BehaviorContract, MapEventHandler {
 
-    override val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
     override val cameraState = savedPlacesActionCreator
     override val mapController = poiActor
     override val router: NavigationLocationSource = locationStore
@@ -139,7 +139,7 @@ class SavedPlacesViewModel(
     }
 
     private fun setupBehavior(state: Int) {
-        when (appNavigationStore.currentStateItem.state) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.ShowFavoritePickForCategory -> favoriteItemClickBehavior =
                 TelraRex.ShowSavedPlaceBehavior(this)
             AppState.ShowFavoriteListForCategory -> favoriteItemClickBehavior =
@@ -184,19 +184,19 @@ class SavedPlacesViewModel(
         return recentPlaces.map { item ->
             if (item.token.isNullOrEmpty()) {
                 SavedPlaceItem2(
-                    savedPlace = item,
-                    onItemClicked = ::itemClicked,
-                    onNavigateClicked = ::navigateToSavedPlace
+                    entity = item,
+                    savedPlaceClickListener = ::itemClicked,
+                    onNavigationClick = ::navigateToSavedPlace
                 )
             } else {
                 SavedPlaceItem3(
-                    savedPlace = item,
-                    onItemClicked = ::itemClicked,
-                    onAddImageClicked = ::onAddNewImageClicked,
-                    onActionItemClicked = { actionItem ->
+                    savedPlaceEntity = item,
+                    savedPlaceClickListener = ::itemClicked,
+                    onAddImageClick = ::onAddNewImageClicked,
+                    onActionClicked = { actionItem ->
                         onActionItemClicked(actionItem, item)
                     },
-                    onIconClicked = { clickedItem, inlineIcon ->
+                    onImageAction = { clickedItem, inlineIcon ->
                         logSavedPlaceIcon("Saved", inlineIcon, clickedItem)
                     }
                 )
@@ -253,12 +253,12 @@ class SavedPlacesViewModel(
             mapAndroidAnalyticsManager.logWidgetFull(
                 source,
                 connectivityStateStore.isGpsEnabled(),
-                connectivityStateStore.getGpsState().isLocationEnabled,
+                connectivityStateStore.getGpsState()?.isLocationEnabled,
                 selectedPoi.id,
                 selectedPoi.name,
                 selectedPoi.category,
-                analyticsBlock = null,
-                analyticsDeepLink = null
+                null,
+                null
             )
         }
     }
@@ -278,6 +278,7 @@ class SavedPlacesViewModel(
                     item.poiEntity!!.id
                 )
             }
+            else -> Unit
         }
     }
 
@@ -292,26 +293,26 @@ class SavedPlacesViewModel(
     }
 
     private fun routeToSavedPlace(confirmedDestination: RoutingPointEntity) {
-        val voiceConfig = appConfigStore.getVoiceConfig()
+        val voiceConfig = appConfigStore.voiceConfig
         // When the flag is true, the route is requested with a fixed accuracy of 0.0 and bearing
         // of 90.0; otherwise both are left null. With no known location the start point is null.
-        val routingEntity = if (navigationRouteStore.lastRouteFlag().first!!) {
+        val routingEntity = if (navigationRouteStore.routeOptions.first!!) {
             RoutingDataEntity.withVoiceConfig(
-                routingLastKnownStartPoint = router.location?.toRoutingPointEntity(),
-                routingDestinationPoint = confirmedDestination,
-                routingLastKnownAccuracy = 0.0,
-                routingLastKnownBearing = 90.0,
+                originPoint = router.location?.toRoutingPointEntity(),
+                destinationPoint = confirmedDestination,
+                tolerance = 0.0,
+                angle = 90.0,
                 voiceConfig = voiceConfig,
-                pointsWithBearing = router.latestPointsWithBearing
+                latestLocations = router.latestPointsWithBearing
             )
         } else {
             RoutingDataEntity.withVoiceConfig(
-                routingLastKnownStartPoint = router.location?.toRoutingPointEntity(),
-                routingDestinationPoint = confirmedDestination,
-                routingLastKnownAccuracy = null,
-                routingLastKnownBearing = null,
+                originPoint = router.location?.toRoutingPointEntity(),
+                destinationPoint = confirmedDestination,
+                tolerance = null,
+                angle = null,
                 voiceConfig = voiceConfig,
-                pointsWithBearing = router.latestPointsWithBearing
+                latestLocations = router.latestPointsWithBearing
             )
         }
         // The request is tied to compositeDisposable.
@@ -350,7 +351,7 @@ class SavedPlacesViewModel(
                     20 -> {
                         // Code 20 closes the screen only when showing the list; in the pick state
                         // it is ignored.
-                        when (appNavigationStore.currentStateItem.state) {
+                        when (appNavigationStore.getCurrentStateItem().state) {
                             AppState.ShowFavoriteListForCategory -> {
                                 cameraState.onBackPressed()
                             }

@@ -2,7 +2,6 @@ package app.savedplaces.items
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import functions.UnaryFunction
 import app.listing.ItemViewHolder
 import app.listing.ListItem
 import app.res.LayoutRes
@@ -14,17 +13,16 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
  */
 class SavedPlaceCategoryItem3(
     val categoryEntity: SavedPlaceCategoryEntity,
-    private val onItemClick : UnaryFunction<ListItem,Unit>
+    private val onItemClick : (ListItem) -> Unit
 
     ) :ListItem() {
-    override val viewType: Int
-        get() = LayoutRes.savedPlaceCategoryItem
+    override fun getViewType(): Int = LayoutRes.savedPlaceCategoryItem
 
     override val itemType: Int
         get() = LayoutRes.savedPlaceCategoryItem
 
-    override val viewHolderFactory: UnaryFunction<ViewGroup, ItemViewHolder<ListItem>>
-        get() = UnaryFunction { createViewHolder(it) }
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem>
+        get() = { createViewHolder(it) }
 
     /**
      * Always reports itself as expandable.

@@ -1,7 +1,6 @@
 package app.savedplaces.items
 
 import android.view.View
-import functions.UnaryFunction
 import app.listing.ItemViewHolder
 import app.listing.SavedPlaceIcons
 import app.telrarex.ProfileMessages
@@ -14,8 +13,8 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceCategoryEntity
  * the category from the latest bind.
  */
 class SavedPlaceCategoryOptionsViewHolder(
-    private val onCategoryOptionClicked: UnaryFunction<SavedPlaceCategoryEntity, Unit>,
-    private val onCategoryClicked : UnaryFunction<SavedPlaceCategoryEntity,Unit>,
+    private val onCategoryOptionClicked: (SavedPlaceCategoryEntity) -> Unit,
+    private val onCategoryClicked : (SavedPlaceCategoryEntity) -> Unit,
     private val binding: CheckableRowBinding,
     ) : ItemViewHolder<SavedPlaceCategoryItem2>(binding) {
     /**

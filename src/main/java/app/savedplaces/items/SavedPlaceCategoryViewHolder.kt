@@ -101,14 +101,10 @@ class SavedPlaceCategoryViewHolder(
         // title is used as an image path. When it is null the image is hidden and cleared, so a
         // recycled card does not show the previous image.
         if (item.title != null) {
-            setVisible(binding.ivListImage, true)
-            binding.ivListImage.loadImage(
-                imagePath = item.title,
-                isCircular = true,
-                errorPlaceHolder = true
-            )
+            binding.ivListImage.setVisible(true)
+            binding.ivListImage.loadImage(item.title!!)
         } else {
-            setVisible(binding.ivListImage, false)
+            binding.ivListImage.setVisible(false)
             binding.ivListImage.setImageDrawable(null)
         }
         binding.tvListDescription.setTextOrHide(item.description)

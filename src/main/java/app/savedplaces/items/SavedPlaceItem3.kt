@@ -3,7 +3,6 @@ package app.savedplaces.items
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.factory3.DynamiteActionItem
-import functions.UnaryFunction
 import app.inlineicon.InlineIcon
 import app.listing.ItemViewHolder
 import app.listing.ListItem
@@ -17,17 +16,17 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
  */
 class SavedPlaceItem3(
     val savedPlaceEntity: SavedPlaceEntity,
-    val savedPlaceClickListener: UnaryFunction<SavedPlaceEntity, Unit>,
-    val onAddImageClick: UnaryFunction<SavedPlaceEntity, Unit>,
-    val onActionClicked : UnaryFunction<DynamiteActionItem,Unit>,
+    val savedPlaceClickListener: (SavedPlaceEntity) -> Unit,
+    val onAddImageClick: (SavedPlaceEntity) -> Unit,
+    val onActionClicked : (DynamiteActionItem) -> Unit,
     val onImageAction : ((SavedPlaceEntity,InlineIcon) -> Unit)? = null
 ) : ListItem() {
 
     override val itemType: Int
         get() = LayoutRes.savedPlacePoiItem
 
-    override val viewHolderFactory: UnaryFunction<ViewGroup, ItemViewHolder<ListItem>>
-        get() = UnaryFunction(::createViewHolder)
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem>
+        get() = ::createViewHolder
 
     private fun createViewHolder(it: ViewGroup): ItemViewHolder<ListItem> {
         // attachToRoot is false because the RecyclerView attaches the view itself.

@@ -11,12 +11,11 @@ import app.bundle.detail.ImageItem
 import app.bundle.detail.PoiTraitItem
 import app.data.mapper.toBadgeModel
 import app.factory3.DynamiteActionButtonItem
-import app.factory3.DynamiteActionButtonMapper
 import app.factory3.DynamiteActionItem
-import functions.UnaryFunction
+import app.factory3.toItems
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
-import app.listadapter.ListItemAdapter
+import app.listadapter.ListAdapter as ListItemAdapter
 import app.listing.ItemViewHolder
 import app.listing.ListItem
 import app.res.ColorRes
@@ -78,7 +77,7 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
     }
 
     private fun createPoiTitleBinder(): InlineIconSpanner {
-        return InlineIconSpanner(binding.tvPoiTitle, 17.dpToPx(), 3.dpToPx(), UnaryFunction(::onBadgeClicked))
+        return InlineIconSpanner(binding.tvPoiTitle, 17.dpToPx(), 3.dpToPx(), ::onBadgeClicked)
     }
 
     private fun onBadgeClicked(badge: InlineIcon) {
@@ -87,13 +86,13 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
     }
 
     private fun bindActions(actions: List<DynamiteActionButtonItem>?) {
-        binding.actionButtons.bindActions(actions)
+        binding.actionButtons.setActions(actions)
     }
 
     private fun bindDistanceAndCategory(poiEntity: PoiSearchPreviewEntity?) {
         val distance = poiEntity?.distance
         val category = poiEntity?.category
-        binding.distanceView.setDistanceAndCategory(distance, category)
+        binding.distanceView.setInfo(distance, category)
     }
 
     /**
@@ -104,7 +103,7 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
     private fun bindImages(images: List<ImageEntity>?) {
         val adapter = ListItemAdapter()
         binding.rvPoiImages.adapter = adapter
-        val items = mutableListOf<ListItem>()
+        val items = mutableListOf<app.listadapter.ListItem>()
         if (images == null || images.isEmpty()) {
             items.add(AddImageItem2(::onEmptyImagesAddClicked))
             adapter.setItems(items)
@@ -120,7 +119,7 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
             return
         }
         // More than three images: the first three are shown, the fourth gets a tile with both callbacks
-        val visibleImages = ArrayList<ListItem>()
+        val visibleImages = ArrayList<app.listadapter.ListItem>()
         visibleImages.addAll(images.take(3).map { imageEntity ->
             ImageItem(imageEntity, 240.dpToPx(), ::onImageClicked)
         })
@@ -259,8 +258,8 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
         val entity = item.savedPlaceEntity
         // An empty location name falls back to "lat:lng".
         poiTitleBinder.setIconText(
-            titleText = entity.locationName.ifEmpty { "${entity.lat}:${entity.lng}" },
-            icons = entity.poiEntity?.poiBadges?.map(::toBadgeModel)
+            title = entity.locationName.ifEmpty { "${entity.lat}:${entity.lng}" },
+            icons = entity.poiEntity?.poiBadges?.map { it.toBadgeModel() }
         )
         val poiEntity = entity.poiEntity
         bindDistanceAndCategory(poiEntity)
@@ -272,7 +271,7 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
         // Null when either the POI or its buttons are null; bindActions then receives null.
         val buttons = poiEntity?.let { poi ->
             poi.buttons?.let { buttons ->
-                DynamiteActionButtonMapper.toItems(buttons) { it.toRoutingPoint(poi) }
+                buttons.toItems { it.toRoutingPoint(poi) }
             }
         }
         bindActions(buttons)

@@ -20,7 +20,7 @@ class SavedPlaceViewHolder2(
             savedPlaceClickListener.invoke(item.entity)
         }
         binding.avatar.setOnClickListener {
-            item.navigationClickListener(item.entity)
+            item.onNavigationClick(item.entity)
         }
     }
 

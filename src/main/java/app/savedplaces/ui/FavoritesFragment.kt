@@ -69,20 +69,20 @@ class FavoritesFragment : BaseFragment2() {
         binding.actionBar.apply {
             setOnRightButtonClickListener { onRightButtonClick(it) }
             setOnLeftButtonClickListener { onLeftButtonClick(it) }
-            hideActions()
+            disableLeftButtons()
         }
 
         // With viewLifecycleOwner, a recreated view gets fresh observers and the latest values,
         // and observers of a dead view stop.
-        viewModel.items.observe(viewLifecycleOwner, this::renderMainPreviewState)
-        viewModel.editing.observe(viewLifecycleOwner, this::showSaveDialog)
+        viewModel.getItems().observe(viewLifecycleOwner, this::renderMainPreviewState)
+        viewModel.getEditing().observe(viewLifecycleOwner, this::showSaveDialog)
 
-        viewModel.selectedItem.observe(viewLifecycleOwner, this::renderPreview)
-        viewModel.refreshing.observe(viewLifecycleOwner, this::showMessage)
-        viewModel.navigationEvent.observe(viewLifecycleOwner, this::showFeedbackMessage)
+        viewModel.getSelectedItem().observe(viewLifecycleOwner, this::renderPreview)
+        viewModel.getRefreshing().observe(viewLifecycleOwner, this::showMessage)
+        viewModel.getNavigationEvent().observe(viewLifecycleOwner, this::showFeedbackMessage)
 
-        viewModel.editable.observe(viewLifecycleOwner, this::onItemChanged)
-        viewModel.showCategorySheet.observe(viewLifecycleOwner, this::onShowDialogRequested)
+        viewModel.getEditable().observe(viewLifecycleOwner, this::onItemChanged)
+        viewModel.getShowCategorySheet().observe(viewLifecycleOwner, this::onShowDialogRequested)
     }
 
     private fun onRightButtonClick(view: View?) {
@@ -114,15 +114,15 @@ class FavoritesFragment : BaseFragment2() {
             adapter.deselectItem(item)
         }
         if (adapter.hasSelection()) {
-            binding.actionBar.showActions()
+            binding.actionBar.enableLeftButtons()
         } else {
-            binding.actionBar.hideActions()
+            binding.actionBar.disableLeftButtons()
         }
     }
 
     private fun showMessage(show: Boolean) {
         if (show) {
-            Toaster.showResToast(context = requireContext(), messageId = StringResources.favoritesNotice)
+            Toaster.showResToast(context = requireContext(), messageRes = StringResources.favoritesNotice)
         }
     }
 
@@ -151,7 +151,7 @@ class FavoritesFragment : BaseFragment2() {
         dialog = DialogFactory.createNewDialog(
             requireContext(),
             { onDialogSubmitted(it) },
-            defaultText = viewModel.placeName
+            defaultText = viewModel.getPlaceName()
         )
     }
 

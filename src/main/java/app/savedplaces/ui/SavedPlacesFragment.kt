@@ -71,19 +71,19 @@ class SavedPlacesFragment : BaseFragment2() {
 
         binding.btnSaveNewPlace.setOnClickListener { onAddClick(it) }
 
-        viewModel.mergedItems.observe(viewLifecycleOwner, this::renderPlaces)
+        viewModel.getMergedItems().observe(viewLifecycleOwner, this::renderPlaces)
 
-        viewModel.editing.observe(viewLifecycleOwner, this::showCreateDialog)
+        viewModel.getEditing().observe(viewLifecycleOwner, this::showCreateDialog)
         // The rename dialog opens prefilled with the category's current name.
-        viewModel.categoryToEdit.observe(viewLifecycleOwner, this::showEditCategoryDialog)
+        viewModel.getCategoryToEdit().observe(viewLifecycleOwner, this::showEditCategoryDialog)
 
-        viewModel.editable.observe(viewLifecycleOwner, this::onItemChanged)
-        viewModel.showEditSheet.observe(viewLifecycleOwner, this::showOptionsSheet)
-        viewModel.categoryPicked.observe(viewLifecycleOwner, this::showCategoryOptions)
-        viewModel.addPlaceRequested.observe(viewLifecycleOwner, this::showInfoDialog)
-        viewModel.pendingAction.observe(viewLifecycleOwner, this::onSectionAction)
-        viewModel.showNotice.observe(viewLifecycleOwner, this::showOnboarding)
-        viewModel.title.observe(viewLifecycleOwner, this::showError)
+        viewModel.getEditable().observe(viewLifecycleOwner, this::onItemChanged)
+        viewModel.getShowEditSheet().observe(viewLifecycleOwner, this::showOptionsSheet)
+        viewModel.getCategoryPicked().observe(viewLifecycleOwner, this::showCategoryOptions)
+        viewModel.getAddPlaceRequested().observe(viewLifecycleOwner, this::showInfoDialog)
+        viewModel.getPendingAction().observe(viewLifecycleOwner, this::onSectionAction)
+        viewModel.getShowNotice().observe(viewLifecycleOwner, this::showOnboarding)
+        viewModel.getTitle().observe(viewLifecycleOwner, this::showError)
     }
 
     private fun onAddClick(view: View?) {

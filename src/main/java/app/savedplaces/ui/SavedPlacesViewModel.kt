@@ -28,16 +28,16 @@ import app.routing.AddSavedPlaceActionCreator
 import app.routing.DeleteSavedPlaceActionCreator
 import app.routing.EditSavedPlaceActionCreator
 import app.routing.GetSavedPlacesActionCreator
-import app.routing.SavedPlacesActionCreator
+import app.routing.SavedPlacesViewModel as SavedPlacesActionCreator
 import app.savedplaces.items.AddPlaceItem
 import app.savedplaces.items.ButtonItem
 import app.savedplaces.items.ProgressItem
-import app.savedplaces.items.SavedPlaceCategoryItem
+import app.savedplaces.items.SavedPlaceCategoryItem2
 import app.savedplaces.items.SavedPlaceDetailItem
 import app.savedplaces.items.SavedPlaceItem
 import app.savedplaces.items.SavedPlaceNameItem
 import app.savedplaces.items.SavedPlaceOptionItem
-import app.savedplaces.items.SelectableCategoryItem
+import app.savedplaces.items.SavedPlaceCategoryItem3 as SelectableCategoryItem
 import app.store.CameraState
 import app.store.ConfigState
 import app.store.IntPair
@@ -125,10 +125,10 @@ class SavedPlacesViewModel(
                 mutableListOf<ListItem>().apply {
                     // A row is offered only while the matching store slot is empty, so an occupied
                     // slot is not shown as selectable.
-                    if (savedPlacesStore.getWorkPlace() == null) add(homeItem)
-                    if (savedPlacesStore.getSelectedPlace() == null) add(workItem)
+                    if (savedPlacesStore.workPlace == null) add(homeItem)
+                    if (savedPlacesStore.selectedPlace == null) add(workItem)
                     add(dividerItem)
-                    val pendingCategory = savedPlacesStore.getSelectedCategory()
+                    val pendingCategory = savedPlacesStore.selectedCategory
                     val categoryItems =
                         list!!.map {
                             SelectableCategoryItem(it) { item: ListItem ->
@@ -157,30 +157,30 @@ class SavedPlacesViewModel(
             null,
             { entity ->
                 entity?.run { openFavoritePlace(entity) } ?: run {
-                    getCameraState().onAddSavedPlaceClicked(0)
-                    mapAndroidAnalyticsManager.logAddFavoriteClicked()
+                    cameraState.onAddSavedPlaceClicked(0)
+                    mapAndroidAnalyticsManager.logCrash()
                 }
             },
-            { entity -> getCameraState().onOptionOpened(entity) },
+            { entity -> cameraState.onOptionOpened(entity) },
         )
     private val workPlaceItem =
         SavedPlaceOptionItem(null, { entity ->
             entity?.run { openFavoritePlace(entity) } ?: run {
                 // Slot 1 matches the locationType that `getPlaceName` titles as work.
-                getCameraState().onAddSavedPlaceClicked(1)
-                mapAndroidAnalyticsManager.logAddFavoriteClicked()
+                cameraState.onAddSavedPlaceClicked(1)
+                mapAndroidAnalyticsManager.logCrash()
             }
-        }, { entity -> getCameraState().onOptionOpened(entity) })
+        }, { entity -> cameraState.onOptionOpened(entity) })
 
     private val categoryItems: LiveData<List<ListItem>> =
         categories.map { list ->
             mutableListOf<ListItem>(homePlaceItem, workPlaceItem).apply {
                 addAll(
                     list!!.map {
-                        SavedPlaceCategoryItem(
+                        SavedPlaceCategoryItem2(
                             it,
                             { category: SavedPlaceCategoryEntity ->
-                                when (appNavigationStore.getCurrentStateItem().getAppState()) {
+                                when (appNavigationStore.getCurrentStateItem().state) {
                                     AppState.SavedPlaces,
                                     AppState.GoNavigateFavoritePick,
                                     -> {
@@ -225,10 +225,10 @@ class SavedPlacesViewModel(
         flux.register(this)
         updateFavoriteBehavior(0)
         // Loads only when the store is empty. Otherwise refreshes arrive through store events.
-        if (savedPlacesStore.getSavedPlaces().isEmpty()) {
+        if (savedPlacesStore.savedPlacesList.isEmpty()) {
             loadSavedPlaces()
         }
-        getCameraState().onInitialized(appNavigationStore.getCurrentStateItem())
+        cameraState.onInitialized(appNavigationStore.getCurrentStateItem())
         appConfigActor.checkSavedPlaceOnboarding()
     }
 
@@ -237,9 +237,9 @@ class SavedPlacesViewModel(
      */
     fun hasSelectedItem(): Boolean = getItems().value!!.any { it.isSelected() }
 
-    override fun D() {
+    override fun onCleared() {
         super.onCleared()
-        getCameraState().onClearLocationCandidate()
+        cameraState.onClearLocationCandidate()
         // Stops `flux` from delivering store events to this instance.
         flux.unregister(this)
     }
@@ -259,17 +259,17 @@ class SavedPlacesViewModel(
         // While the picker is open, normal category clicks are ignored until
         // `onCategoryPickerDismissed` resets the flag.
         if (getCategoryPicked().value == true) return
-        when (appNavigationStore.getCurrentStateItem().getAppState()) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.GoNavigateFavoritePick ->
-                getCameraState().onPickPlaceForCategory(category)
+                cameraState.onPickPlaceForCategory(category)
 
             else ->
-                getCameraState().onCategoryListSelected(category)
+                cameraState.onCategoryListSelected(category)
         }
     }
 
     fun onCloseClicked() {
-        getCameraState().onSavedPlacesOpen()
+        cameraState.onSavedPlacesOpen()
     }
 
     private fun reloadSavedPlaces() {
@@ -283,7 +283,7 @@ class SavedPlacesViewModel(
      * than 0 and 1 do nothing.
      */
     private fun selectPlaceItemForLocationType() {
-        savedPlacesStore.getHomePlace()?.let { place ->
+        savedPlacesStore.homePlace?.let { place ->
             val loc = place.locationType
             when (loc) {
                 0 -> {
@@ -324,7 +324,7 @@ class SavedPlacesViewModel(
      */
     private fun validateSelectedPlace() {
         val favoritePlaceName = getPlaceName()
-        val place = savedPlacesStore.getHomePlace()!!
+        val place = savedPlacesStore.homePlace!!
         val foundPlace = savedPlacesStore.findSavedPlaceAt(place.lat, place.lng)
         if (foundPlace != null) {
             navigationEvent.emitUnit()
@@ -342,15 +342,15 @@ class SavedPlacesViewModel(
      * different categoryIds.
      */
     fun saveSelectedPlaceName(name: String) {
-        val place = savedPlacesStore.getHomePlace()!!
+        val place = savedPlacesStore.homePlace!!
         val savedPlaceEntities =
             getItems().value!!
                 .filter { it.isSelected() }
                 .mapNotNull {
                     when (it) {
-                        is SavedPlaceItem -> place.copy(locationType = 1, name = name)
-                        is SavedPlaceNameItem -> place.copy(locationType = 0, name = name)
-                        is SelectableCategoryItem -> place.copy(categoryId = it.getCategoryEntity().id, name = name)
+                        is SavedPlaceItem -> place.copy(locationType = 1, locationName = name)
+                        is SavedPlaceNameItem -> place.copy(locationType = 0, locationName = name)
+                        is SelectableCategoryItem -> place.copy(categoryId = it.categoryEntity.id, locationName = name)
                         else -> null
                     }
                 }
@@ -358,12 +358,12 @@ class SavedPlacesViewModel(
 
         addSavedPlaceActionCreator.addPlaces(savedPlaceEntities)
         // The pending category is cleared only after the add has been issued.
-        getCameraState().onForgetPendingCategory()
+        cameraState.onForgetPendingCategory()
     }
 
     fun onShowOnMapClicked() {
-        getCameraState().onSearchToAddFavoritePlace()
-        mapAndroidAnalyticsManager.logAddFavoriteClicked()
+        cameraState.onSearchToAddFavoritePlace()
+        mapAndroidAnalyticsManager.logCrash()
     }
 
     public fun setCategoryShowOnMap(showOnMap: Boolean) {
@@ -374,28 +374,18 @@ class SavedPlacesViewModel(
         addSavedPlaceActionCreator.addCategory(name)
     }
 
-    override fun getCameraState(): SavedPlacesActionCreator {
-        return savedPlacesActionCreator
-    }
+    override val cameraState: SavedPlacesActionCreator get() = savedPlacesActionCreator
 
-    override fun getMapController(): PoiActor {
-        return poiActor
-    }
+    override val mapController: PoiActor get() = poiActor
 
-    override fun getRouter(): NavigationLocationSource {
-        return locationStore
-    }
+    override val router: NavigationLocationSource get() = locationStore
 
-    override fun getSelectedPlace(): NavigationStateActions {
-        return navigationStateActor
-    }
+    override val selectedPlace: NavigationStateActions get() = navigationStateActor
 
-    override fun getSearchState(): CameraActions {
-        return cameraActionCreator
-    }
+    override val searchState: CameraActions get() = cameraActionCreator
 
     public fun onBackPressed() {
-        getCameraState().onForgetPendingCategory()
+        cameraState.onForgetPendingCategory()
     }
 
     public fun getSelectedItem(): LiveData<ListItem> {
@@ -425,8 +415,8 @@ class SavedPlacesViewModel(
      * A null entity turns each detail row into its add-place slot (see the click handlers above).
      */
     private fun updateHomeWorkItems() {
-        homePlaceItem.setEntity(savedPlacesStore.getWorkPlace())
-        workPlaceItem.setEntity(savedPlacesStore.getSelectedPlace())
+        homePlaceItem.entity = savedPlacesStore.workPlace
+        workPlaceItem.entity = savedPlacesStore.selectedPlace
         editable.postValue(true)
     }
 
@@ -436,10 +426,10 @@ class SavedPlacesViewModel(
      */
     private fun autoSelectPlace() {
         val pendingCategory: SavedPlaceCategoryEntity =
-            savedPlacesStore.getSelectedCategory() ?: return
+            savedPlacesStore.selectedCategory ?: return
         val list: List<ListItem> = getItems().value ?: return
         list.filterIsInstance(SelectableCategoryItem::class.java).find {
-            it.getCategoryEntity().id == pendingCategory.id && it.isSelected()
+            it.categoryEntity.id == pendingCategory.id && it.isSelected()
         }?.run {
             validateSelectedPlace()
         }
@@ -484,10 +474,10 @@ class SavedPlacesViewModel(
     public fun getPlaceName(): String {
         // Home and work get fixed localized titles. Any other type falls back to the stored
         // location name, or "" when that is absent.
-        return when (savedPlacesStore.getHomePlace()?.locationType) {
+        return when (savedPlacesStore.homePlace?.locationType) {
             0 -> stringMapper.getString(StringResources.homeTitle)
             1 -> stringMapper.getString(StringResources.workTitle)
-            else -> savedPlacesStore.getHomePlace()?.locationName ?: ""
+            else -> savedPlacesStore.homePlace?.locationName ?: ""
         }
     }
 
@@ -526,7 +516,7 @@ class SavedPlacesViewModel(
      * previous behavior.
      */
     private fun updateFavoriteBehavior(changeType: Int) {
-        when (appNavigationStore.getCurrentStateItem().getAppState()) {
+        when (appNavigationStore.getCurrentStateItem().state) {
             AppState.SavedPlaces ->
                 favoriteItemClickBehavior =
                     TelraRex.NavigateToSavedPlaceBehavior(this)
@@ -545,7 +535,7 @@ class SavedPlacesViewModel(
             5,
             6,
             -> {
-                categories.postValue(savedPlacesStore.getSavedPlaceCategories())
+                categories.postValue(savedPlacesStore.savedPlaceCategories)
             }
 
             else -> return
@@ -555,7 +545,7 @@ class SavedPlacesViewModel(
     private fun handleSavedPlacesEvent(changeType: Int) {
         when (changeType) {
             17 -> {
-                getCameraState().onInitialized(appNavigationStore.getCurrentStateItem())
+                cameraState.onInitialized(appNavigationStore.getCurrentStateItem())
                 reloadSavedPlaces()
             }
 
@@ -568,7 +558,7 @@ class SavedPlacesViewModel(
             // Categories are published before the selection is restored and the auto-select runs,
             // so those steps work on the new list.
             8 -> {
-                val list = savedPlacesStore.getSavedPlaceCategories()
+                val list = savedPlacesStore.savedPlaceCategories
                 categories.postValue(list)
                 restoreSelectedCategory(list)
                 selectPlaceItemForLocationType()
@@ -578,14 +568,14 @@ class SavedPlacesViewModel(
             0 -> {
                 // Only this exact count resets to the empty profile state and reloads. Other
                 // counts do nothing.
-                if (savedPlacesStore.getPlaceCount() == 1003) {
+                if (savedPlacesStore.placeCount == 1003) {
                     pendingAction.postValue(ProfileState.EmptyProfileState)
                     reloadSavedPlaces()
                 }
             }
 
             14 -> {
-                val list = savedPlacesStore.getSavedPlaceCategories()
+                val list = savedPlacesStore.savedPlaceCategories
                 categories.postValue(list)
                 // Needs a non-null `selectedCategory`. It is not rebound here, so the title uses
                 // the name of the instance already held.
@@ -631,7 +621,7 @@ class SavedPlacesViewModel(
             3,
             6, ->
                 {
-                    getCameraState().onInitialized(appNavigationStore.getCurrentStateItem())
+                    cameraState.onInitialized(appNavigationStore.getCurrentStateItem())
                     reloadSavedPlaces()
                 }
         }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.history2.BaseLayoutFragment
 import app.ui.binding.CollapsingHeaderBinding
 import decoration2.EdgeSpacingDecoration
-import errorstate.mapToErrorState
+import loadingerror.toErrorState
 import ir.obredex.domain.entity.LoginPoint
-import listing.PlaceItemsAdapter
+import app.listing.ListAdapter
 import app.login2.LoginFragment
 import app.mapscreen.NavigationViewModel
 import poi.phone.feedback.PoiPhoneFeedbackViewModel
@@ -54,7 +54,7 @@ class PublicPlaceCategoryDetailsFragment : BaseLayoutFragment() {
      * One adapter per fragment instance; each new view's RecyclerView is attached to the same
      * adapter.
      */
-    private val adapter = PlaceItemsAdapter()
+    private val adapter = ListAdapter()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -101,33 +101,33 @@ class PublicPlaceCategoryDetailsFragment : BaseLayoutFragment() {
     private fun observeViewModel() {
         // Using viewLifecycleOwner removes these observers along with the view, so a recreated
         // view never gets duplicate callbacks.
-        detailsViewModel.errorLiveData.observe(viewLifecycleOwner) { errorEntity ->
-            binding.loadingErrorView.showState(errorEntity.mapToErrorState())
+        detailsViewModel.getErrorLiveData().observe(viewLifecycleOwner) { errorEntity ->
+            binding.loadingErrorView.showState(errorEntity.toErrorState())
         }
-        detailsViewModel.placeDetailsLiveData.observe(viewLifecycleOwner) { headerItem ->
-            binding.editHeaderSection.updateView(headerItem)
+        detailsViewModel.getPlaceDetailsLiveData().observe(viewLifecycleOwner) { headerItem ->
+            binding.editHeaderSection.bindItem(headerItem)
         }
-        detailsViewModel.placesLiveData.observe(viewLifecycleOwner) { items ->
+        detailsViewModel.getPlacesLiveData().observe(viewLifecycleOwner) { items ->
             binding.appBarLayout.setVisible(items.isNotEmpty())
             // An empty list hides the app bar.
             adapter.setItems(items)
         }
-        detailsViewModel.bookmarkStateLiveData.observe(viewLifecycleOwner) { stateItem ->
-            binding.editHeaderSection.updateBookmarkState(stateItem)
+        detailsViewModel.getBookmarkStateLiveData().observe(viewLifecycleOwner) { stateItem ->
+            binding.editHeaderSection.bindBookmarkState(stateItem)
         }
-        detailsViewModel.pairLiveData.observe(viewLifecycleOwner) { call ->
-            contactViewModel.onPhoneClicked(call)
+        detailsViewModel.getPairLiveData().observe(viewLifecycleOwner) { call ->
+            contactViewModel.submitPhone(call)
         }
-        detailsViewModel.routingPointLiveData.observe(viewLifecycleOwner) { navigationTarget ->
+        detailsViewModel.getRoutingPointLiveData().observe(viewLifecycleOwner) { navigationTarget ->
             messageViewModel.routeTo(navigationTarget, false)
         }
-        detailsViewModel.resultCodeLiveData.observe(viewLifecycleOwner) { loginPoint ->
+        detailsViewModel.getResultCodeLiveData().observe(viewLifecycleOwner) { loginPoint ->
             showLoginDialog(loginPoint)
         }
-        detailsViewModel.toastMessageLiveData.observe(viewLifecycleOwner) { message ->
-            messageViewModel.showSnackBar(message)
+        detailsViewModel.getToastMessageLiveData().observe(viewLifecycleOwner) { message ->
+            messageViewModel.showSearchQuery(message)
         }
-        detailsViewModel.categoryActionLiveData.observe(viewLifecycleOwner) { actionResult ->
+        detailsViewModel.getCategoryActionLiveData().observe(viewLifecycleOwner) { actionResult ->
             favoriteViewModel.handleAction(actionResult.first, actionResult.second)
         }
     }

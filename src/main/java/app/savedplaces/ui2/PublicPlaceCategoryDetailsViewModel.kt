@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.factory3.DynamiteActionItem
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
-import app.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.domain.PoiActor
 import app.factory3.DynamiteCallActionItem
 import app.factory3.DynamiteNavigationActionItem
@@ -166,9 +166,9 @@ class PublicPlaceCategoryDetailsViewModel(
         val isBookmarked = category.isBookmarked
         val bookmarkLabel = bookmarkLabel(isBookmarked = isBookmarked)
         bookmarkState.value = PublicPlaceCategoryDetailsBookmarkStateItem(
-            bookmarkLabel = bookmarkLabel,
+            title = bookmarkLabel,
             isBookmarked = isBookmarked,
-            loadingState = loadingState
+            isLoading = loadingState
         )
     }
 
@@ -186,22 +186,22 @@ class PublicPlaceCategoryDetailsViewModel(
             title = category.name,
             count = stringMapper.formatString(StringResources.placesCountFormat, category.count),
             description = category.description,
-            featuredImage = category.featuredImage,
-            authorImageUrl = category.author.imageUrl!!,
+            image = category.featuredImage,
+            authorImage = category.author.imageUrl!!,
             authorName = category.author.fullName!!,
             authorId = category.author.id,
             publishTime = category.publishTime,
-            showEditMenu = category.publishedByMe
+            publishedByMe = category.publishedByMe
         )
         placeList.value = category.places.map {
             // The token decides the row type. A non-empty token gets image and action handlers. A
             // null or empty token gets a plain row that can only open or route to the place.
             if (!it.token.isNullOrEmpty()) {
                 SavedPlaceItem3(
-                    placeEntity = it,
-                    itemClickHandler = ::itemClicked,
-                    addImageClickHandler = ::onAddNewImageClicked,
-                    placeActionItemClickHandler = { dynamiteActionItem ->
+                    savedPlaceEntity = it,
+                    savedPlaceClickListener = ::itemClicked,
+                    onAddImageClick = ::onAddNewImageClicked,
+                    onActionClicked = { dynamiteActionItem ->
                         onActionItemClicked(
                             dynamiteActionItem,
                             it
@@ -210,9 +210,9 @@ class PublicPlaceCategoryDetailsViewModel(
                 )
             } else {
                 SavedPlaceItem2(
-                    placeEntity = it,
-                    itemClickHandler = ::itemClicked,
-                    navigateToSavedPlaceHandler = ::navigateToSavedPlace
+                    entity = it,
+                    savedPlaceClickListener = ::itemClicked,
+                    onNavigationClick = ::navigateToSavedPlace
                 )
             }
         }
@@ -304,6 +304,8 @@ class PublicPlaceCategoryDetailsViewModel(
                     entity.poiEntity?.id
                 )
             }
+
+            else -> Unit
         }
     }
 
@@ -339,9 +341,9 @@ class PublicPlaceCategoryDetailsViewModel(
         // Sends the flipped flag. For example, a bookmarked category sends false.
         val categoryChangedBookmarkState = !category.isBookmarked
         mapAndroidAnalyticsManager.logErrorDetail(
-            id = categoryId,
-            name = categoryName,
-            result = categoryChangedBookmarkState
+            categoryId,
+            categoryName,
+            categoryChangedBookmarkState
         )
         publicPlaceCategoryDetailsActor.changeIsBookmarked(
             categoryId = categoryId,
@@ -354,25 +356,15 @@ class PublicPlaceCategoryDetailsViewModel(
         publicPlaceCategoryDetailsActor.retry(publicPlaceCategoryDetailsStore.state.request!!)
     }
 
-    override fun getCameraState(): SavedPlacesViewModel {
-        return savedPlacesActionCreator
-    }
+    override val cameraState: SavedPlacesViewModel get() = savedPlacesActionCreator
 
-    override fun getMapController(): PoiActor {
-        return poiActor
-    }
+    override val mapController: PoiActor get() = poiActor
 
-    override fun getRouter(): NavigationLocationSource {
-        return locationStore
-    }
+    override val router: NavigationLocationSource get() = locationStore
 
-    override fun getSelectedPlace(): NavigationStateActions {
-        return navigationStateActor
-    }
+    override val selectedPlace: NavigationStateActions get() = navigationStateActor
 
-    override fun getSearchState(): CameraActions {
-        return cameraActionCreator
-    }
+    override val searchState: CameraActions get() = cameraActionCreator
 
     override fun onCleared() {
         super.onCleared()

@@ -1,6 +1,5 @@
 package ui.favorite.decoration
 
-import adapter.SavedPlaceAdapter
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -10,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.res.DimenIds
 import app.res.LayoutRes
 import app.ui.util.DensityUtils
-import items.BookmarkedPublicCategoryItem
+import app.listing.ListAdapter
 import app.ui.util2.dpToPx
 import app.ui.util2.getThemeColor
 
@@ -44,26 +43,26 @@ class SavedPlaceDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
 
         // Checks run in order and each match returns, so a row gets at most one offset.
         if (viewType == LayoutRes.headerItem || viewType == LayoutRes.headerItem) {
-            outRect.top = DensityUtils.instance.dpToPx(8)
+            outRect.top = DensityUtils.dpToPx(8)
             return
         }
         if (viewType == LayoutRes.footerItem || viewType == LayoutRes.spacerItem) {
-            outRect.bottom = DensityUtils.instance.dpToPx(8)
+            outRect.bottom = DensityUtils.dpToPx(8)
             return
         }
         if (viewType == LayoutRes.sectionStartItem) {
-            outRect.top = DensityUtils.instance.dpToPx(8)
+            outRect.top = DensityUtils.dpToPx(8)
             return
         }
         if (viewType == LayoutRes.sectionEndItem) {
-            outRect.top = DensityUtils.instance.dpToPx(8)
+            outRect.top = DensityUtils.dpToPx(8)
             return
         }
 
         // Only reached when the last row is none of the types above. It gets 64 dp of space below
         // it.
         if (position == parent.adapter!!.itemCount - 1) {
-            outRect.bottom = DensityUtils.instance.dpToPx(64)
+            outRect.bottom = DensityUtils.dpToPx(64)
             return
         }
     }
@@ -162,11 +161,10 @@ class SavedPlaceDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
             }
 
             if (viewType == LayoutRes.bookmarkedCategoryItem) {
-                // Assumes the adapter is a SavedPlaceAdapter and that rows of this type hold a
-                // BookmarkedPublicCategoryItem. Anything else throws ClassCastException.
-                val item = (parent.adapter as SavedPlaceAdapter).getItem(position) as BookmarkedPublicCategoryItem
+                // Assumes the adapter is a ListAdapter; anything else throws ClassCastException.
+                val item = (parent.adapter as ListAdapter).getItem(position)
                 // Selected category rows are drawn without a top line.
-                if (!item.isSelected2()) {
+                if (!item.isSelected()) {
                     canvas.drawLine(
                         child.left.toFloat(), child.top.toFloat(),
                         child.width.toFloat() - dividerInset, child.top.toFloat(),

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import app.savedplaces.ui.SavedPlaceCategoryHeaderItem
+import app.savedplaces.ui.SavedPlaceCategoryHeaderSectionItem
 import app.ui.binding.RadioOptionFormBinding
 import app.ui.util2.setVisible
 
@@ -22,9 +22,9 @@ class EditSavedPlaceCategoryHeaderSectionView @JvmOverloads constructor(
      * This must be assigned before bind, because bind's setText calls fire the text watchers,
      * which invoke it.
      */
-    lateinit var onSomethingChanged: (item: SavedPlaceCategoryHeaderItem) -> Unit
+    lateinit var onSomethingChanged: (item: SavedPlaceCategoryHeaderSectionItem) -> Unit
 
-    lateinit var showingItem: SavedPlaceCategoryHeaderItem
+    lateinit var showingItem: SavedPlaceCategoryHeaderSectionItem
         private set
 
     init {
@@ -89,17 +89,17 @@ class EditSavedPlaceCategoryHeaderSectionView @JvmOverloads constructor(
 
     // The disabled overlay is shown when the value is false
     private fun setOverlayVisible(value: Boolean) {
-        setVisible(binding.disabledOverlayView, !value)
+        binding.disabledOverlayView.setVisible(!value)
     }
 
     private fun setPublicChecked(value: Boolean) {
         // The two options are kept mutually exclusive here by hand, so exactly one is always
         // checked.
-        binding.secondOption.isChecked = value
-        binding.firstOption.isChecked = !value
+        binding.secondOption.setChecked(value)
+        binding.firstOption.setChecked(!value)
     }
 
-    fun bind(item: SavedPlaceCategoryHeaderItem) {
+    fun bind(item: SavedPlaceCategoryHeaderSectionItem) {
         // This has to come before the setText calls below, since they trigger the watchers that
         // copy from showingItem. Each call also reports a change once.
         showingItem = item
