@@ -8,6 +8,6 @@ public final class ActivityInjector {
      * to compile.
      */
     public static void setViewModelFactory(SavedPlaceCategoryFragment savedPlaceCategoryFragment, ViewModelProvider.Factory viewModelFactory) {
-        savedPlaceCategoryFragment.viewModelFactory = viewModelFactory;
+        savedPlaceCategoryFragment.factory = viewModelFactory;
     }
 }

@@ -8,6 +8,6 @@ public final class FragmentInjector {
      * to compile.
      */
     public static void setViewModelFactory(SavedPlaceOptionsSheet savedPlaceOptionsSheet, ViewModelProvider.Factory viewModelFactory) {
-        savedPlaceOptionsSheet.viewModelFactory = viewModelFactory;
+        savedPlaceOptionsSheet.factory = viewModelFactory;
     }
 }

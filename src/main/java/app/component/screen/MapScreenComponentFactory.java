@@ -1,11 +1,10 @@
 package app.component.screen;
 
-import app.res.AppResources;
+import app.res.AppComponent;
 
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.DeleteSavedPlaceActionCreator;
 import app.routing.EditSavedPlaceActionCreator;
-import app.savedplaces.SavedPlacesActionCreator;
 
 import app.store.SavedPlacesStateHolder;
 
@@ -18,17 +17,17 @@ import dagger.internal.Provider;
  * inside get().
  */
 public final class MapScreenComponentFactory implements Factory<SavedPlaceEditViewModel> {
-    private final Provider<AppResources> appResources;
+    private final Provider<AppComponent> appResources;
     private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
     private final Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator;
     private final Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreator;
-    private final Provider<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final Provider<app.routing.SavedPlacesViewModel> savedPlacesActionCreator;
     private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
 
     /**
      * Private, so construction always goes through create() with the same six-argument order.
      */
-    private MapScreenComponentFactory(Provider<AppResources> appResources, Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator, Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreator, Provider<SavedPlacesActionCreator> savedPlacesActionCreator, Provider<SavedPlacesStateHolder> savedPlacesStateHolder) {
+    private MapScreenComponentFactory(Provider<AppComponent> appResources, Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreator, Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreator, Provider<app.routing.SavedPlacesViewModel> savedPlacesActionCreator, Provider<SavedPlacesStateHolder> savedPlacesStateHolder) {
         this.appResources = appResources;
         this.getSavedPlacesActionCreator = getSavedPlacesActionCreator;
         this.deleteSavedPlaceActionCreator = deleteSavedPlaceActionCreator;
@@ -37,7 +36,7 @@ public final class MapScreenComponentFactory implements Factory<SavedPlaceEditVi
         this.savedPlacesStateHolder = savedPlacesStateHolder;
     }
 
-    public static MapScreenComponentFactory create(Provider<AppResources> provider, Provider<GetSavedPlacesActionCreator> provider2, Provider<DeleteSavedPlaceActionCreator> provider3, Provider<EditSavedPlaceActionCreator> provider4, Provider<SavedPlacesActionCreator> provider5, Provider<SavedPlacesStateHolder> provider6) {
+    public static MapScreenComponentFactory create(Provider<AppComponent> provider, Provider<GetSavedPlacesActionCreator> provider2, Provider<DeleteSavedPlaceActionCreator> provider3, Provider<EditSavedPlaceActionCreator> provider4, Provider<app.routing.SavedPlacesViewModel> provider5, Provider<SavedPlacesStateHolder> provider6) {
         return new MapScreenComponentFactory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -45,7 +44,7 @@ public final class MapScreenComponentFactory implements Factory<SavedPlaceEditVi
      * Takes ready instances and is shared with get(). Both paths pass the six values in the same
      * order to SavedPlaceEditViewModel.
      */
-    public static SavedPlaceEditViewModel newInstance(AppResources appResources, GetSavedPlacesActionCreator getSavedPlacesActionCreator, DeleteSavedPlaceActionCreator deleteSavedPlaceActionCreator, EditSavedPlaceActionCreator editSavedPlaceActionCreator, SavedPlacesActionCreator savedPlacesActionCreator, SavedPlacesStateHolder savedPlacesStateHolder) {
+    public static SavedPlaceEditViewModel newInstance(AppComponent appResources, GetSavedPlacesActionCreator getSavedPlacesActionCreator, DeleteSavedPlaceActionCreator deleteSavedPlaceActionCreator, EditSavedPlaceActionCreator editSavedPlaceActionCreator, app.routing.SavedPlacesViewModel savedPlacesActionCreator, SavedPlacesStateHolder savedPlacesStateHolder) {
         return new SavedPlaceEditViewModel(appResources, getSavedPlacesActionCreator, deleteSavedPlaceActionCreator, editSavedPlaceActionCreator, savedPlacesActionCreator, savedPlacesStateHolder);
     }
 

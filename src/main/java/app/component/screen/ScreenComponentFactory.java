@@ -1,13 +1,12 @@
 package app.component.screen;
 
-import app.res.AppResources;
+import app.res.AppComponent;
 
 import app.history4.AppStateSource;
 
 import app.store.SavedPlacesStateHolder;
 
 import app.routing.GetSavedPlacesActionCreator;
-import app.savedplaces.SavedPlacesActionCreator;
 
 import app.store.RoutingDataSource;
 import app.store.ConfigState;
@@ -42,7 +41,7 @@ import dagger.internal.Provider;
  * each source returns at that moment.
  */
 public final class ScreenComponentFactory implements Factory<SavedPlacesViewModel> {
-    private final Provider<AppResources> appResources;
+    private final Provider<AppComponent> appResources;
     private final Provider<AppStateSource> appStateSource;
     private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
     private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
@@ -55,7 +54,7 @@ public final class ScreenComponentFactory implements Factory<SavedPlacesViewMode
     private final Provider<UserSessionState> userSessionState;
     private final Provider<DeviceStateProvider> deviceStateProvider;
     private final Provider<PoiActor> poiActor;
-    private final Provider<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final Provider<app.routing.SavedPlacesViewModel> savedPlacesActionCreator;
     private final Provider<NavigationStateActions> navigationStateActions;
     private final Provider<CameraActions> cameraActions;
     private final Provider<NavigationLocationSource> navigationLocationSource;
@@ -65,7 +64,7 @@ public final class ScreenComponentFactory implements Factory<SavedPlacesViewMode
      * Private; create() is the only way in. The eighteen parameters line up one to one with the
      * fields and with the SavedPlacesViewModel constructor.
      */
-    private ScreenComponentFactory(Provider<AppResources> appResources, Provider<AppStateSource> appStateSource, Provider<SavedPlacesStateHolder> savedPlacesStateHolder, Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, Provider<RoutingDataSource> routingDataSource, Provider<ConfigState> configState, Provider<RoutePresenter> routePresenter, Provider<LatLngEntityMapper> latLngEntityMapper, Provider<NavigationRepositories> navigationRepositories, Provider<ImageUploadActionCreator> imageUploadActionCreator, Provider<UserSessionState> userSessionState, Provider<DeviceStateProvider> deviceStateProvider, Provider<PoiActor> poiActor, Provider<SavedPlacesActionCreator> savedPlacesActionCreator, Provider<NavigationStateActions> navigationStateActions, Provider<CameraActions> cameraActions, Provider<NavigationLocationSource> navigationLocationSource, Provider<RoutingActions> routingActions) {
+    private ScreenComponentFactory(Provider<AppComponent> appResources, Provider<AppStateSource> appStateSource, Provider<SavedPlacesStateHolder> savedPlacesStateHolder, Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator, Provider<RoutingDataSource> routingDataSource, Provider<ConfigState> configState, Provider<RoutePresenter> routePresenter, Provider<LatLngEntityMapper> latLngEntityMapper, Provider<NavigationRepositories> navigationRepositories, Provider<ImageUploadActionCreator> imageUploadActionCreator, Provider<UserSessionState> userSessionState, Provider<DeviceStateProvider> deviceStateProvider, Provider<PoiActor> poiActor, Provider<app.routing.SavedPlacesViewModel> savedPlacesActionCreator, Provider<NavigationStateActions> navigationStateActions, Provider<CameraActions> cameraActions, Provider<NavigationLocationSource> navigationLocationSource, Provider<RoutingActions> routingActions) {
         this.appResources = appResources;
         this.appStateSource = appStateSource;
         this.savedPlacesStateHolder = savedPlacesStateHolder;
@@ -90,7 +89,7 @@ public final class ScreenComponentFactory implements Factory<SavedPlacesViewMode
      * The order here must match the constructor exactly. Since all eighteen types differ, a
      * swapped pair shows up as a compile error rather than a wrong dependency.
      */
-    public static ScreenComponentFactory create(Provider<AppResources> provider, Provider<AppStateSource> provider2, Provider<SavedPlacesStateHolder> provider3, Provider<GetSavedPlacesActionCreator> provider4, Provider<RoutingDataSource> provider5, Provider<ConfigState> provider6, Provider<RoutePresenter> provider7, Provider<LatLngEntityMapper> provider8, Provider<NavigationRepositories> provider9, Provider<ImageUploadActionCreator> provider10, Provider<UserSessionState> provider11, Provider<DeviceStateProvider> provider12, Provider<PoiActor> provider13, Provider<SavedPlacesActionCreator> provider14, Provider<NavigationStateActions> provider15, Provider<CameraActions> provider16, Provider<NavigationLocationSource> provider17, Provider<RoutingActions> provider18) {
+    public static ScreenComponentFactory create(Provider<AppComponent> provider, Provider<AppStateSource> provider2, Provider<SavedPlacesStateHolder> provider3, Provider<GetSavedPlacesActionCreator> provider4, Provider<RoutingDataSource> provider5, Provider<ConfigState> provider6, Provider<RoutePresenter> provider7, Provider<LatLngEntityMapper> provider8, Provider<NavigationRepositories> provider9, Provider<ImageUploadActionCreator> provider10, Provider<UserSessionState> provider11, Provider<DeviceStateProvider> provider12, Provider<PoiActor> provider13, Provider<app.routing.SavedPlacesViewModel> provider14, Provider<NavigationStateActions> provider15, Provider<CameraActions> provider16, Provider<NavigationLocationSource> provider17, Provider<RoutingActions> provider18) {
         return new ScreenComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17, provider18);
     }
 
@@ -98,7 +97,7 @@ public final class ScreenComponentFactory implements Factory<SavedPlacesViewMode
      * Builds directly from resolved values and is used by get(). Code that already has the
      * instances can call this without creating a factory.
      */
-    public static SavedPlacesViewModel newInstance(AppResources appResources, AppStateSource appStateSource, SavedPlacesStateHolder savedPlacesStateHolder, GetSavedPlacesActionCreator getSavedPlacesActionCreator, RoutingDataSource routingDataSource, ConfigState configState, RoutePresenter routePresenter, LatLngEntityMapper latLngEntityMapper, NavigationRepositories navigationRepositories, ImageUploadActionCreator imageUploadActionCreator, UserSessionState userSessionState, DeviceStateProvider deviceStateProvider, PoiActor poiActor, SavedPlacesActionCreator savedPlacesActionCreator, NavigationStateActions navigationStateActions, CameraActions cameraActions, NavigationLocationSource navigationLocationSource, RoutingActions routingActions) {
+    public static SavedPlacesViewModel newInstance(AppComponent appResources, AppStateSource appStateSource, SavedPlacesStateHolder savedPlacesStateHolder, GetSavedPlacesActionCreator getSavedPlacesActionCreator, RoutingDataSource routingDataSource, ConfigState configState, RoutePresenter routePresenter, LatLngEntityMapper latLngEntityMapper, NavigationRepositories navigationRepositories, ImageUploadActionCreator imageUploadActionCreator, UserSessionState userSessionState, DeviceStateProvider deviceStateProvider, PoiActor poiActor, app.routing.SavedPlacesViewModel savedPlacesActionCreator, NavigationStateActions navigationStateActions, CameraActions cameraActions, NavigationLocationSource navigationLocationSource, RoutingActions routingActions) {
         return new SavedPlacesViewModel(appResources, appStateSource, savedPlacesStateHolder, getSavedPlacesActionCreator, routingDataSource, configState, routePresenter, latLngEntityMapper, navigationRepositories, imageUploadActionCreator, userSessionState, deviceStateProvider, poiActor, savedPlacesActionCreator, navigationStateActions, cameraActions, navigationLocationSource, routingActions);
     }
 

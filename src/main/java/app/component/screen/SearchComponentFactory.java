@@ -1,11 +1,10 @@
 package app.component.screen;
 
-import app.res.AppResources;
+import app.res.AppComponent;
 
 import app.store.SavedPlacesStateHolder;
 
 import app.routing.GetSavedPlacesActionCreator;
-import app.savedplaces.SavedPlacesActionCreator;
 
 import app.store.RoutingDataSource;
 import app.store.ConfigState;
@@ -38,7 +37,7 @@ import dagger.internal.Provider;
  * runs, and then each is called once per view model built.
  */
 public final class SearchComponentFactory implements Factory<SavedPlaceCategoryViewModel> {
-    private final Provider<AppResources> appResources;
+    private final Provider<AppComponent> appResources;
     private final Provider<SavedPlacesStateHolder> savedPlacesStateHolder;
     private final Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreator;
     private final Provider<RoutingDataSource> routingDataSource;
@@ -49,7 +48,7 @@ public final class SearchComponentFactory implements Factory<SavedPlaceCategoryV
     private final Provider<AppNavigationActions> appNavigationActions;
     private final Provider<StringResolver> stringResolver;
     private final Provider<PoiActor> poiActor;
-    private final Provider<SavedPlacesActionCreator> savedPlacesActionCreator;
+    private final Provider<app.routing.SavedPlacesViewModel> savedPlacesActionCreator;
     private final Provider<NavigationStateActions> navigationStateActions;
     private final Provider<CameraActions> cameraActions;
     private final Provider<NavigationLocationSource> navigationLocationSource;
@@ -59,7 +58,7 @@ public final class SearchComponentFactory implements Factory<SavedPlaceCategoryV
      * The numbered parameters map by position. provider is appResources, provider2 is
      * savedPlacesStateHolder, and so on through provider16, which is routingActions.
      */
-    private SearchComponentFactory(Provider<AppResources> provider, Provider<SavedPlacesStateHolder> provider2, Provider<GetSavedPlacesActionCreator> provider3, Provider<RoutingDataSource> provider4, Provider<ConfigState> provider5, Provider<EditSavedPlaceActionCreator> provider6, Provider<UserSessionState> provider7, Provider<AppStateSource> provider8, Provider<AppNavigationActions> provider9, Provider<StringResolver> provider10, Provider<PoiActor> provider11, Provider<SavedPlacesActionCreator> provider12, Provider<NavigationStateActions> provider13, Provider<CameraActions> provider14, Provider<NavigationLocationSource> provider15, Provider<RoutingActions> provider16) {
+    private SearchComponentFactory(Provider<AppComponent> provider, Provider<SavedPlacesStateHolder> provider2, Provider<GetSavedPlacesActionCreator> provider3, Provider<RoutingDataSource> provider4, Provider<ConfigState> provider5, Provider<EditSavedPlaceActionCreator> provider6, Provider<UserSessionState> provider7, Provider<AppStateSource> provider8, Provider<AppNavigationActions> provider9, Provider<StringResolver> provider10, Provider<PoiActor> provider11, Provider<app.routing.SavedPlacesViewModel> provider12, Provider<NavigationStateActions> provider13, Provider<CameraActions> provider14, Provider<NavigationLocationSource> provider15, Provider<RoutingActions> provider16) {
         this.appResources = provider;
         this.savedPlacesStateHolder = provider2;
         this.getSavedPlacesActionCreator = provider3;
@@ -82,7 +81,7 @@ public final class SearchComponentFactory implements Factory<SavedPlaceCategoryV
      * Must keep the constructor's parameter order. All sixteen types are distinct, so a mismatch
      * fails to compile instead of passing a wrong dependency.
      */
-    public static SearchComponentFactory create(Provider<AppResources> provider, Provider<SavedPlacesStateHolder> provider2, Provider<GetSavedPlacesActionCreator> provider3, Provider<RoutingDataSource> provider4, Provider<ConfigState> provider5, Provider<EditSavedPlaceActionCreator> provider6, Provider<UserSessionState> provider7, Provider<AppStateSource> provider8, Provider<AppNavigationActions> provider9, Provider<StringResolver> provider10, Provider<PoiActor> provider11, Provider<SavedPlacesActionCreator> provider12, Provider<NavigationStateActions> provider13, Provider<CameraActions> provider14, Provider<NavigationLocationSource> provider15, Provider<RoutingActions> provider16) {
+    public static SearchComponentFactory create(Provider<AppComponent> provider, Provider<SavedPlacesStateHolder> provider2, Provider<GetSavedPlacesActionCreator> provider3, Provider<RoutingDataSource> provider4, Provider<ConfigState> provider5, Provider<EditSavedPlaceActionCreator> provider6, Provider<UserSessionState> provider7, Provider<AppStateSource> provider8, Provider<AppNavigationActions> provider9, Provider<StringResolver> provider10, Provider<PoiActor> provider11, Provider<app.routing.SavedPlacesViewModel> provider12, Provider<NavigationStateActions> provider13, Provider<CameraActions> provider14, Provider<NavigationLocationSource> provider15, Provider<RoutingActions> provider16) {
         return new SearchComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16);
     }
 
@@ -90,7 +89,7 @@ public final class SearchComponentFactory implements Factory<SavedPlaceCategoryV
      * Builds from already-resolved values and is used by get(). The argument order must match
      * SavedPlaceCategoryViewModel's constructor.
      */
-    public static SavedPlaceCategoryViewModel newInstance(AppResources appResources, SavedPlacesStateHolder savedPlacesStateHolder, GetSavedPlacesActionCreator getSavedPlacesActionCreator, RoutingDataSource routingDataSource, ConfigState configState, EditSavedPlaceActionCreator editSavedPlaceActionCreator, UserSessionState userSessionState, AppStateSource appStateSource, AppNavigationActions appNavigationActions, StringResolver stringResolver, PoiActor poiActor, SavedPlacesActionCreator savedPlacesActionCreator, NavigationStateActions navigationStateActions, CameraActions cameraActions, NavigationLocationSource navigationLocationSource, RoutingActions routingActions) {
+    public static SavedPlaceCategoryViewModel newInstance(AppComponent appResources, SavedPlacesStateHolder savedPlacesStateHolder, GetSavedPlacesActionCreator getSavedPlacesActionCreator, RoutingDataSource routingDataSource, ConfigState configState, EditSavedPlaceActionCreator editSavedPlaceActionCreator, UserSessionState userSessionState, AppStateSource appStateSource, AppNavigationActions appNavigationActions, StringResolver stringResolver, PoiActor poiActor, app.routing.SavedPlacesViewModel savedPlacesActionCreator, NavigationStateActions navigationStateActions, CameraActions cameraActions, NavigationLocationSource navigationLocationSource, RoutingActions routingActions) {
         return new SavedPlaceCategoryViewModel(appResources, savedPlacesStateHolder, getSavedPlacesActionCreator, routingDataSource, configState, editSavedPlaceActionCreator, userSessionState, appStateSource, appNavigationActions, stringResolver, poiActor, savedPlacesActionCreator, navigationStateActions, cameraActions, navigationLocationSource, routingActions);
     }
 
