@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
 import ir.obredex.navigation.ui.NavigationView;
+import ir.obredex.navigation.ui.picinpic.NavigationPicInPicView;
 
 public final class ActivityNavigationBinding implements ViewBinding {
 
@@ -28,12 +29,12 @@ public final class ActivityNavigationBinding implements ViewBinding {
   public final ViewStub androidAutoStub;
 
   @NonNull
-  public final View mainView;
+  public final NavigationPicInPicView mainView;
 
   @NonNull
   public final ProgressBar loadingView;
 
-  private ActivityNavigationBinding(@NonNull LinearLayout rootView, @NonNull NavigationView sheet, @NonNull View mapView, @NonNull ViewStub androidAutoStub, @NonNull View mainView, @NonNull ProgressBar loadingView) {
+  private ActivityNavigationBinding(@NonNull LinearLayout rootView, @NonNull NavigationView sheet, @NonNull View mapView, @NonNull ViewStub androidAutoStub, @NonNull NavigationPicInPicView mainView, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.sheet = sheet;
     this.mapView = mapView;
@@ -86,7 +87,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
       }
 
       id = R.id.mainView;
-      View mainView = ViewBindings.findChildViewById(rootView, id);
+      NavigationPicInPicView mainView = ViewBindings.findChildViewById(rootView, id);
       if (mainView == null) {
         break missingId;
       }

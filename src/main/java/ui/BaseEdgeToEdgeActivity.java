@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat;
 
 import app.resource.ColorIds;
 
-import common.ContextWrappers;
+import app.geo.LocaleContexts;
 
-import insets.InsetsHelper;
+import app.ui.util2.InsetsPaddingKt;
 
 public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
 
@@ -31,7 +31,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
         // point.
         ViewGroup contentView = findViewById(android.R.id.content);
         contentView.setBackgroundColor(getContentBackgroundColor());
-        InsetsHelper.apply(contentView);
+        InsetsPaddingKt.preserveInsetPadding(contentView);
     }
 
     /**
@@ -75,7 +75,7 @@ public abstract class BaseEdgeToEdgeActivity extends AppCompatActivity {
     @Override public Context createConfigurationContext(Configuration overrideConfiguration) {
         // Every configuration context, including ones the framework requests, is wrapped the same
         // way.
-        return ContextWrappers.wrap(super.createConfigurationContext(overrideConfiguration));
+        return LocaleContexts.wrapWithUsLocale(super.createConfigurationContext(overrideConfiguration));
     }
 
 }

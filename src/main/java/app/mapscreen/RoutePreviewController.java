@@ -721,9 +721,9 @@ public class RoutePreviewController implements SnapPositionHelper.OnSnapPosition
      */
     private void observeSettings() {
         navViewModel.getPermissionRequired().observe(activity,
-                settings.locationPermissionVisible::n);
+                settings.locationPermissionVisible::setValue);
         navViewModel.getLocationDisabled().observe(activity,
-                settings.locationDisabledVisible::n);
+                settings.locationDisabledVisible::setValue);
     }
 
     /**

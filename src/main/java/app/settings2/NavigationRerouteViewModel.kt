@@ -4,9 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
 import app.data.repository.MapEventHandler
-import app.navigation.route.NavigationProgressActor
+import app.di.factory.NavigationProgressActor
 import app.navigation.config.NavigationTextConfig
-import app.navigation.route2.SettableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.res.AppComponent
 import app.store.IntPair
 import app.store.NavigationStateHolder2
@@ -19,14 +19,14 @@ class NavigationRerouteViewModel(
     private val navigationRerouteOnDemandConfig: NavigationTextConfig
 ) : ViewModel(), MapEventHandler {
 
-    private val offRouteFlag = SettableLiveData<Boolean>()
+    private val offRouteFlag = MutableLiveData<Boolean>()
     /**
      * distinctUntilChanged lets observers see only real changes, not the same value repeated on
      * every store event.
      */
     val offRouteFlagLiveData: LiveData<Boolean> = offRouteFlag.distinctUntilChanged()
 
-    private val rerouteAvailableFlag = SettableLiveData<Boolean>()
+    private val rerouteAvailableFlag = MutableLiveData<Boolean>()
 
     val rerouteTitle: String
         get() = navigationRerouteOnDemandConfig.secondaryLabel
@@ -70,9 +70,9 @@ class NavigationRerouteViewModel(
             // point, or the !! throws.
             1 -> {
                 val offRouteState =
-                    navigationProgressStore.getState().navigationProgress!!.offRouteState
+                    navigationProgressStore.state.navigationProgress!!.offRouteState
                 val hasDeviatedSignificantly = offRouteState.shouldAskUserForReroute
-                val availableForDriving = offRouteState.flightModeDriving
+                val availableForDriving = offRouteState.isFlightModeDriving
 
                 // Both flags come from the same offRouteState snapshot, so they always match one
                 // store state.

@@ -6,7 +6,7 @@ import navigation.NavigationListener;
 import navigation.NavigationStartConfig;
 import navigation.UpdatedRoute;
 
-import progress.ProgressChangeListener;
+import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import navigator.Navigator;
@@ -34,7 +34,7 @@ import app.receivers.MapUrlConfig;
 import core.AnimIds;
 import app.resource.AppColor;
 import app.resource.ColorIds;
-import app.resource.Dispatcher2;
+import app.data.repository.ActionDispatcher;
 import core.FlagIds;
 import core.LayoutIds;
 import app.resource.ResourceIds;
@@ -104,21 +104,21 @@ import app.data.repository.NavigationRepositories;
 import analytics.AppBuildConfig;
 import app.data.repository.NavigationHistoryRepository;
 import app.ixretra.PerformanceMetricsReporter;
-import analytics.ResultHandler;
+import app.data.repository.MapEventHandler;
 
 import app.ui.util2.UiText;
 
 import replay.LocationLogLoader;
 import replay.NavigationEventListener;
 
-import app.store.AppConfigStore;
-import store.AppStore;
+import app.store.ConfigState;
+import app.store.ScreenStateProvider;
 import app.store.BraneNorStore;
 import app.store.NavigationLocationSource;
-import app.store.RouteOriginProvider;
-import store.RoutingDataConverter;
+import app.store.RoutingDataSource;
+import app.store.OfflineRouteProvider;
 import app.store.SettingsStore;
-import app.store.StoreChangeEvent;
+import app.store.IntPair;
 
 import app.permission.LocationPermissionsKt;
 import app.permission.PermissionState;
@@ -140,7 +140,7 @@ import app.data.repository.RoutingRepository;
 
 import snapping.LocationSnapper;
 
-import app.ui.adapter.ItemListAdapter;
+import sheet.SheetItemAdapter;
 
 import sheet.SheetItem;
 
@@ -152,7 +152,7 @@ import app.settings2.NavigationRerouteViewModel;
 
 import report.ReportPanelFragment;
 
-import warning.WarningLevel;
+import app.warning.ResultType;
 import app.warning.WarningMessage;
 import app.warning.WarningMessageQueue;
 
@@ -209,13 +209,13 @@ import java.util.Set;
 
 import okhttp3.OkHttpClient;
 
-public class NavigationActivity extends BaseEdgeToEdgeActivity implements Navigator, NavigationListener, ProgressChangeListener, ResultHandler, NavigationEventListener, HasAndroidInjector {
-    Dispatcher2 dispatcher;
-    RouteOriginProvider routeOriginProvider;
-    AppStore appStore;
+public class NavigationActivity extends BaseEdgeToEdgeActivity implements Navigator, NavigationListener, ProgressChangeListener, MapEventHandler, NavigationEventListener, HasAndroidInjector {
+    ActionDispatcher dispatcher;
+    RoutingDataSource routeOriginProvider;
+    ScreenStateProvider appStore;
     FeedbackController feedbackController;
-    RoutingDataConverter routingDataConverter;
-    AppConfigStore appConfigStore;
+    OfflineRouteProvider routingDataConverter;
+    ConfigState appConfigStore;
     AppBuildConfig appBuildConfig;
     NavigationMonitor navigationMonitor;
     NavigationLocationSource locationStore;
@@ -276,9 +276,9 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private CountDownTimer addStopTimer = null;
     private AddStopEventSource stopEventSource;
     private ActivityNavigationBinding binding;
-    private ItemListAdapter mainItemsAdapter;
-    private ItemListAdapter altItemsAdapter;
-    private ItemListAdapter combinedItemsAdapter;
+    private SheetItemAdapter mainItemsAdapter;
+    private SheetItemAdapter altItemsAdapter;
+    private SheetItemAdapter combinedItemsAdapter;
     private AppDialog alternativeRouteDialog;
     private AppDialog exitDialog;
     private AppDialog removeStopDialog;
@@ -319,7 +319,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     @Override
     public void onStartNavigation(boolean isFreeDriveMode) {
-        DirectionsRoute route = routeOriginProvider.getCurrentRoute();
+        DirectionsRoute route = routeOriginProvider.getDirectionsRoute();
         if (route == null) {
             finishIfNotMain();
             return;
@@ -369,9 +369,9 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewMode = savedInstanceState == null ? previewStepsDefault : savedInstanceState.getBoolean("STATE_PREVIEW_MODE", previewStepsDefault);
         receiverRegistrar.registerReceivers();
         // The dispatcher is registered before binding is inflated below, so a store event can
-        // reach onResultReceived while binding is still null. updateAndroidAutoVisibility and
+        // reach handleEvent while binding is still null. updateAndroidAutoVisibility and
         // updateAndroidAutoState return early in that case.
-        dispatcher.register(this);
+        dispatcher.addListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -406,9 +406,9 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.initialize();
         // The three adapters must exist before bindSheetCallbacks below; updateItemLists and
         // applySpanLookups write to them.
-        this.mainItemsAdapter = new ItemListAdapter();
-        this.altItemsAdapter = new ItemListAdapter();
-        this.combinedItemsAdapter = new ItemListAdapter();
+        this.mainItemsAdapter = new SheetItemAdapter();
+        this.altItemsAdapter = new SheetItemAdapter();
+        this.combinedItemsAdapter = new SheetItemAdapter();
         bindSheetCallbacks();
         gnssStatusMonitor.start();
     }
@@ -476,7 +476,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (binding == null) {
             return;
         }
-        AndroidAutoPresentationOwner owner = appStore.getSession().getAndroidAutoOwner();
+        AndroidAutoPresentationOwner owner = appStore.getState().getPresentationOwner();
         // The stub is inflated the first time the car owns the presentation; after that the bound
         // view is only shown or hidden.
         boolean visible = owner == AndroidAutoPresentationOwner.CAR;
@@ -493,7 +493,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (binding == null) {
             return;
         }
-        binding.sheet.setAndroidAutoDriveEnabled(appStore.getSession().isAndroidAutoEnabled());
+        binding.sheet.setAndroidAutoDriveEnabled(appStore.getState().getHasAutoDriveSessions());
     }
 
     private void configureNavigationBinding(Bundle savedInstanceState) {
@@ -524,7 +524,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void setupNavigationSession() {
         navigationStateViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationStateViewModel.class);
         navigationFeedbackSession = new NavigationFeedbackSession(this, analyticsManager, navigationStateViewModel, logger);
-        binding.mainView.attach(this, navigationViewModel);
+        binding.mainView.observe(this, navigationViewModel);
         navigationStateViewModel.getNavigationVisible().observe(this, this::onNavigationStateChanged);
     }
 
@@ -598,7 +598,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         binding.sheet.setItemLayoutManagers(mainLayout, altLayout, combinedLayout);
     }
 
-    private GridLayoutManager.SpanSizeLookup createSpanLookup(ItemListAdapter adapter, int spanCount) {
+    private GridLayoutManager.SpanSizeLookup createSpanLookup(SheetItemAdapter adapter, int spanCount) {
         return new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -686,7 +686,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             addStopTimer = null;
         }
         Timber.i("Totally annihilated NavigationActivity");
-        dispatcher.unregister(this);
+        dispatcher.removeListener(this);
         if (navigationViewModel != null) {
             navigationViewModel.getRouteUpdateLiveData().removeObserver(routeObserver);
             navigationViewModel.getLocationLiveData().removeObserver(locationObserver);
@@ -803,7 +803,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             if (routingData == null) {
                 throw new NullPointerException("routing data entity is null");
             }
-            binding.sheet.showRouteInfo(routingDataConverter.convert(routingData));
+            binding.sheet.updateRouteSource(routingDataConverter.getRouteSource(routingData));
         } catch (OfflineRoutingImpossible e) {
             Timber.e(e);
         } catch (NullPointerException e) {
@@ -872,23 +872,23 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     @Override
-    public void onProgressChanged(Location location, RouteProgress routeProgress) {
+    public void onProgressChange(Location location, RouteProgress routeProgress) {
         this.lastLocation = location;
-        previewStepViewModel.routeProgressDistance = routeProgress.getDistanceTraveled();
+        previewStepViewModel.routeProgressDistance = routeProgress.distanceTraveled();
         // This is kept for backToMain and stays null until the first progress update.
-        requestUuid = routeProgress.getDirectionsRoute().routeOptions().requestUuid();
-        stepCount = routeProgress.getStepCount();
+        requestUuid = routeProgress.directionsRoute().routeOptions().requestUuid();
+        stepCount = routeProgress.currentLeg().steps().size();
         // initialDistance stays zero until the first updateRouteFromCore stores the first route's
         // distance, and it is never reset. The percentage therefore stays relative to that first
         // route across reroutes, and this check keeps the division off zero. Example: an initial
         // 10000 m with 2549 m remaining gives 25.49, truncated to 25, so progress is 75.
         if (initialDistance.doubleValue() != 0.0) {
             // Percentage of the route already driven, never below zero
-            int progress = 100 - (int) (routeProgress.getDistanceRemaining() / initialDistance * 100.0);
+            int progress = 100 - (int) (routeProgress.distanceRemaining() / initialDistance * 100.0);
             // A route that has grown past the initial distance, for example 12000 m remaining of
             // 10000, yields -20 and is stored as 0. With 0 m remaining the value is 100.
             int clampedProgress = progress < 0 ? 0 : progress;
-            navigationHistoryActor.updateHistory(clampedProgress, routeProgress.getDistanceTraveled());
+            navigationHistoryActor.updateHistory(clampedProgress, routeProgress.distanceTraveled());
         }
     }
 
@@ -896,27 +896,27 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     public void onLocationChanged(Location locationRaw, Location mapMatchedLocation, RouteProgress routeProgress) {
         locationSnapper.onLocation(mapMatchedLocation);
         if (routeProgress != null && locationRaw != null) {
-            WayId wayId = routeProgress.getWayId();
+            WayId wayId = routeProgress.currentWayId();
             // A missing WayId leaves both the way id and the direction null rather than zero.
             Long wayIdValue = wayId != null ? Long.valueOf(wayId.getWayId()) : null;
             Integer wayIdDirection = wayId != null ? Integer.valueOf(wayId.getDirection()) : null;
-            String requestUuid = routeProgress.getDirectionsRoute().routeOptions().requestUuid();
+            String requestUuid = routeProgress.directionsRoute().routeOptions().requestUuid();
             locationTracker.trackNavigationLocation(
                     locationRaw,
                     mapMatchedLocation,
                     requestUuid,
-                    routeOriginProvider.getRouteId(),
-                    routeOriginProvider.getSessionId(),
-                    routeProgress.getLegProgress().getStepIndex(),
+                    routeOriginProvider.getSelectedRouteId(),
+                    routeOriginProvider.getRouteSessionId(),
+                    routeProgress.currentLegProgress().stepIndex(),
                     wayIdValue,
                     wayIdDirection,
-                    routeProgress.getStepCount(),
-                    locationStore.getCurrentLocation()
+                    routeProgress.currentLeg().steps().size(),
+                    locationStore.getBestLocation()
             );
             previewStepViewModel.onRawLocation(locationRaw);
             return;
         }
-        locationTracker.trackLocation(mapMatchedLocation, locationStore.getCurrentLocation(), LocationTracker.Source.NAVIGATION);
+        locationTracker.trackLocation(mapMatchedLocation, locationStore.getBestLocation(), LocationTracker.Source.NAVIGATION);
     }
 
     @Override
@@ -938,7 +938,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
      * up by that name.
      */
     void showAlternativeRoutes() {
-        analyticsManager.trackAlternativesOpened();
+        analyticsManager.onAlternativeRoutesListShown();
 
         AlternativeRouteFragment alternativeRouteFragment = new AlternativeRouteFragment();
 
@@ -962,11 +962,11 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     @Override
-    public void onResultReceived(StoreChangeEvent changeEvent) {
+    public void handleEvent(IntPair changeEvent) {
         // Only event types 6100 and 7900 use the payload, and each of those handlers acts on a
         // single payload value.
-        int arg1 = changeEvent.getPayload();
-        int action = changeEvent.getEventType();
+        int arg1 = changeEvent.getSecond();
+        int action = changeEvent.getFirst();
         switch (action) {
             case 250:
                 showRoutingInfo();
@@ -1161,7 +1161,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         startConfigBuilder.setActivity(this);
         // Snapshots are on only when the settings map holds Boolean true under this key; a missing
         // key leaves them off.
-        Boolean snapshotEnabled = (Boolean) settingsStore.getAll().get("KEY_IS_SNAPSHOTS_ENABLED");
+        Boolean snapshotEnabled = (Boolean) settingsStore.getSettings().get("KEY_IS_SNAPSHOTS_ENABLED");
         if (snapshotEnabled != null && snapshotEnabled) {
             startConfigBuilder.setSnapshotProvider(previewStepViewModel::saveSnapshot);
         }
@@ -1175,7 +1175,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         configureNavigationStart(startConfigBuilder, coreBuilder);
         startConfigBuilder.setNavigationCore(coreBuilder.build());
         binding.sheet.applyNavigationConfig(startConfigBuilder.build());
-        navSensorCapture.startNavigation(routeOriginProvider.getRouteId(), route, braneNorStore.getState());
+        navSensorCapture.startNavigation(routeOriginProvider.getSelectedRouteId(), route, braneNorStore.getState());
     }
 
     private CarNavigationHost createCarNavigationHost() {
@@ -1225,7 +1225,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // Voice is on when offline mode is enabled and the route is active, or whenever Android
         // Auto is enabled.
         startBuilder
-                .setVoiceEnabled((ActivityUtils.isEnabled() && Boolean.TRUE.equals(previewStepViewModel.isRouteActive())) || appStore.getSession().isAndroidAutoEnabled())
+                .setVoiceEnabled((ActivityUtils.isEnabled() && Boolean.TRUE.equals(previewStepViewModel.isRouteActive())) || appStore.getState().getHasAutoDriveSessions())
                 .setAutoStart(true)
                 .setActivity(this)
                 .setNavigationListener(this)
@@ -1236,8 +1236,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         Map<String, String> additionalOptions = null;
         if (routeOriginProvider.getRoutingData() != null) {
             additionalOptions = routeOriginProvider.getRoutingData().getAdditionalOptions();
-        } else if (routeOriginProvider.getFallbackRoutingData() != null) {
-            additionalOptions = routeOriginProvider.getFallbackRoutingData().getAdditionalOptions();
+        } else if (routeOriginProvider.getPreviousRoutingData() != null) {
+            additionalOptions = routeOriginProvider.getPreviousRoutingData().getAdditionalOptions();
         }
         if (additionalOptions == null) {
             additionalOptions = new HashMap<>();
@@ -1273,7 +1273,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     private void onUseLocationEngine(boolean isPreview) {
         if (binding.sheet.getMapView() != null) {
-            updateRouteFromCore(routeOriginProvider.getCurrentRoute());
+            updateRouteFromCore(routeOriginProvider.getDirectionsRoute());
         }
     }
 
@@ -1335,7 +1335,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
                             previewStepViewModel.applyStopAction(
                                     new LatLngEntity(stopLatLng.getLatitude(),
-                                            stopLatLng.getLongitude()),
+                                            stopLatLng.getLongitude(), null),
                                     NavigationAction.NEW_TRIP);
 
                             analyticsManager.trackNewTripStop(stopEventSource.getTitle());
@@ -1352,7 +1352,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
                             previewStepViewModel.addStopToRoute(
                                     new LatLngEntity(stopLatLng.getLatitude(),
-                                            stopLatLng.getLongitude()),
+                                            stopLatLng.getLongitude(), null),
                                     null);
 
                             analyticsManager.trackStopReplaced(stopEventSource.getTitle());
@@ -1369,7 +1369,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         bindAddStopDialogViews();
 
         binding.sheet.setTempStopVisible(true);
-        previewStepViewModel.setStopLocation(new LatLngEntity(stopLatLng.getLatitude(), stopLatLng.getLongitude()));
+        previewStepViewModel.setStopLocation(new LatLngEntity(stopLatLng.getLatitude(), stopLatLng.getLongitude(), null));
         addStopDialog.show();
         analyticsManager.trackStopPicker(stopEventSource.getTitle());
         setStopPanelVisible(true);
@@ -1410,7 +1410,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
      * button press.
      */
     private void finishAddStop(AddStopEventSource source) {
-        analyticsManager.trackAddStop(source.getTitle());
+        analyticsManager.onAddStopDialogDismissed(source.getTitle());
         if (addStopTimer != null) {
             addStopTimer.cancel();
         }
@@ -1459,7 +1459,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         warningMessageQueue.enqueue(
                 new WarningMessage.TimedMessage(
                         new UiText.Raw(label),
-                        WarningLevel.ERROR,
+                        ResultType.ERROR,
                         3000L
                 )
         );
@@ -1472,7 +1472,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void exitNavigation() {
         navigationFeedbackSession.onExit();
         navigationViewModel.stopNavigation(isChangingConfigurations());
-        analyticsManager.trackNavigationExit();
+        analyticsManager.onNavigationExited();
         finishAffinity();
         restartApp();
     }

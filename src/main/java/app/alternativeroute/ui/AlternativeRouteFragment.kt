@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.viewmodel.ViewModelFactory
 import app.history2.BaseLayoutFragment
 import app.res.LayoutRes
 import app.res.StyleRes
@@ -25,15 +24,14 @@ class AlternativeRouteFragment : BaseLayoutFragment(), SnapPositionHelper.OnSnap
   companion object
 
   private val viewModel by lazy {
-    ViewModelProvider(this, viewModelProviderFactory()).get(AlternativeRouteViewModel::class.java)
+    ViewModelProvider(this, viewModelFactory).get(AlternativeRouteViewModel::class.java)
   }
 
   /**
    * Every read calls onBackPressed on the view model, which collapses the map view or closes the
    * page.
    */
-  override val isTransparent: Boolean
-    get() = viewModel.onBackPressed()
+  override fun isTransparent(): Boolean = viewModel.onBackPressed()
 
   /**
    * The list and map adapters share one pool, so their route views can be reused between them.
@@ -44,10 +42,7 @@ class AlternativeRouteFragment : BaseLayoutFragment(), SnapPositionHelper.OnSnap
   private var mapAdapter: RouteDetailsAdapter? = null
   private var routeAdapter: RouteSelectionAdapter? = null
 
-  lateinit var viewModelFactory: ViewModelFactory
-
-  override val layoutId: Int
-    get() = LayoutRes.fragment_alternative_route
+  override fun getLayoutId(): Int = LayoutRes.fragment_alternative_route
 
   /**
    * Non-null only between onViewCreated and onDestroyView.

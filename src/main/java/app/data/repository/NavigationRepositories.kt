@@ -4,4 +4,23 @@ package app.data.repository
  * Combines four callback and listener interfaces so that one object can implement them all.
  */
 interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, AnalyticsTracker,
-    NavigationListenerRegistry
+    NavigationListenerRegistry {
+
+    // The driving-navigation screen's events that none of the four interfaces names; no implementation logs
+    // them yet.
+    fun trackLocationPermission(isApproximate: Boolean, hasSavedInstanceState: Boolean) {}
+
+    fun trackNavigationBack(sessionId: String?) {}
+
+    fun trackBackToMain() {}
+
+    fun trackNewTripStop(source: String) {}
+
+    fun trackStopReplaced(source: String) {}
+
+    fun trackStopPicker(source: String) {}
+
+    fun trackStopTimeout(source: String) {}
+
+    fun trackRemoveStop() {}
+}

@@ -59,4 +59,10 @@ interface RoutingRepository {
 
     /** Submits feedback for a route */
     fun submitFeedback(feedback: FeedbackEntity): Completable
+
+    /**
+     * Drops what the repository keeps for the ended navigation; the implementations keep nothing between
+     * requests, so by default there is nothing to drop.
+     */
+    fun clear() {}
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.repository.MapEventHandler
 import app.di.factory.NavigationParkingActor
-import app.format.EventLiveData
 import app.res.AppComponent
 import app.store.IntPair
 import app.store.StateHolder
@@ -25,7 +24,7 @@ internal class NavigationParkingViewModel(private val flux: AppComponent,
      */
     private val state = MutableLiveData(NavigationParkingViewState())
 
-    private val eventSubject = EventLiveData<Unit>()
+    private val eventSubject = MutableLiveData<Unit>()
     val events: LiveData<Unit> = eventSubject
 
     init {
@@ -52,7 +51,7 @@ internal class NavigationParkingViewModel(private val flux: AppComponent,
         when (key) {
             POINTS -> {
                 // Expects the store's stops to be set when POINTS fires; a null list throws here.
-                val points: List<StopEntity> = navigationParkingStore.state.stops!!
+                val points: List<StopEntity> = navigationParkingStore.state!!.parkingEntities!!
                 // Replaces the whole state: visible, with the count of stops.
                 state.value = NavigationParkingViewState(
                     true,
@@ -74,7 +73,7 @@ internal class NavigationParkingViewModel(private val flux: AppComponent,
             }
             NAVIGATION_PARKING_VISIBILITY -> {
                 // copy keeps the current parkingCount and changes only visibility.
-                state.value = currentState().copy(isVisible = navigationParkingStore.state.isParkingVisible)
+                state.value = currentState().copy(isVisible = navigationParkingStore.state!!.isBannerVisible)
             }
             SHOW_PARKING_VIEW -> {
                 navigationParkingActor.retrieveParking()

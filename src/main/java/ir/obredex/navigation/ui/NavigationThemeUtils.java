@@ -40,6 +40,13 @@ public class NavigationThemeUtils {
     return day;
   }
 
+  /**
+   * The theme of the navigation screen's dialogs.
+   */
+  public static int getDialogTheme(Context context) {
+    return ir.obredex.R.style.dialogTheme;
+  }
+
   public static int resolveResourceId(Context context, int attribute) {
     return resolveThemeAttribute(context, attribute).resourceId;
   }

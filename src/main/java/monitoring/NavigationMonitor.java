@@ -1,0 +1,7 @@
+package monitoring;
+
+/**
+ * Watches the navigation screen's health; nothing reads it yet.
+ */
+public class NavigationMonitor {
+}

@@ -1,0 +1,125 @@
+package navcore;
+
+import android.graphics.Bitmap;
+import android.location.Location;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+import app.livedata.SingleLiveEvent;
+import app.module.NavigationAction;
+import ir.obredex.domain.entity.LatLngEntity;
+import ir.obredex.domain.entity.config.VoiceConfigEntity;
+import kotlin.Pair;
+import sheet.SheetItem;
+import tuple.ValuePair;
+
+/**
+ * The driving-navigation screen's state: voice (muted, alert-only, volume, ignored types, the offline voice),
+ * the sheet's rows, the add-stop flow (the chosen point, its loading, title and arrival info, the stop list)
+ * and the raw fixes and snapshots of the running navigation.
+ */
+public class NavigationCoreViewModel extends ViewModel {
+    public final SingleLiveEvent<String> stopListEvent = new SingleLiveEvent<>();
+    public final MutableLiveData<ValuePair<String, String>> arrivalInfo = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> addStopLoading = new MutableLiveData<>(false);
+    public final MutableLiveData<String> addStopMessage = new MutableLiveData<>();
+    public final SingleLiveEvent<String> warningMessage = new SingleLiveEvent<>();
+    public final MutableLiveData<Boolean> locationDialogVisible = new MutableLiveData<>(false);
+    public final SingleLiveEvent<Boolean> routeRefresh = new SingleLiveEvent<>();
+    public final MutableLiveData<Pair<List<SheetItem>, List<SheetItem>>> sheetItems = new MutableLiveData<>();
+    /** The distance driven, as the last progress update reported it. */
+    public double routeProgressDistance = 0.0;
+
+    private final MutableLiveData<Boolean> mapButtonVisible = new MutableLiveData<>(false);
+    private final MutableLiveData<VoiceConfigEntity> voiceConfig = new MutableLiveData<>();
+    private final SingleLiveEvent<Integer> recreateEvent = new SingleLiveEvent<>();
+    private final MutableLiveData<Integer> volume = new MutableLiveData<>();
+    private final MutableLiveData<Set<String>> ignoredVoiceTypes = new MutableLiveData<>(Collections.emptySet());
+    private final MutableLiveData<Boolean> muted = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> alertOnly = new MutableLiveData<>(false);
+    private final MutableLiveData<Location> locationStream = new MutableLiveData<>();
+    private final MutableLiveData<RouteProgress> routeStream = new MutableLiveData<>();
+    private final List<LatLngEntity> stops = new ArrayList<>();
+    private String mapStyle = "day";
+    private LatLngEntity stopLocation;
+    private Bitmap lastSnapshot;
+    private boolean routeActive = false;
+
+    public void initialize() {
+        if (sheetItems.getValue() == null) {
+            sheetItems.setValue(new Pair<>(new ArrayList<>(), new ArrayList<>()));
+        }
+    }
+
+    public String getMapStyle() { return mapStyle; }
+
+    public LiveData<Location> getLocationStream() { return locationStream; }
+
+    public LiveData<RouteProgress> getRouteStream() { return routeStream; }
+
+    public LiveData<Boolean> getMapButtonVisible() { return mapButtonVisible; }
+
+    public LiveData<VoiceConfigEntity> getVoiceConfig() { return voiceConfig; }
+
+    public LiveData<Integer> getRecreateEvent() { return recreateEvent; }
+
+    public LiveData<Integer> getVolume() { return volume; }
+
+    public LiveData<Set<String>> getIgnoredVoiceTypes() { return ignoredVoiceTypes; }
+
+    public LiveData<Boolean> getMuted() { return muted; }
+
+    public void setMuted(Boolean value) { muted.setValue(value); }
+
+    public void setAlertOnly(Boolean value) { alertOnly.setValue(value); }
+
+    public Boolean isRouteActive() { return routeActive; }
+
+    public void onRawLocation(Location location) {
+        routeActive = true;
+        locationStream.setValue(location);
+    }
+
+    public void saveSnapshot(Bitmap snapshot) { lastSnapshot = snapshot; }
+
+    public void setStopLocation(LatLngEntity location) {
+        stopLocation = location;
+        addStopMessage.setValue(location.getLatitude() + ", " + location.getLongitude());
+    }
+
+    /** Adds the point as a stop of the current route. */
+    public void addStopToRoute(LatLngEntity point, String title) {
+        addStopLoading.setValue(true);
+        stops.add(point);
+        addStopLoading.setValue(false);
+        routeRefresh.setValue(false);
+    }
+
+    /** A new trip to the point, or removing the route's stop. */
+    public void applyStopAction(LatLngEntity point, NavigationAction action) {
+        if (action == NavigationAction.REMOVE_STOP) {
+            stops.clear();
+        } else if (action == NavigationAction.NEW_TRIP) {
+            stops.clear();
+            stopLocation = point;
+        }
+        routeRefresh.setValue(false);
+    }
+
+    public void onStopSelected(String stopId, int position) {
+        stopListEvent.setValue(stopId);
+    }
+
+    public void onBackToMain(String requestUuid) {
+        routeActive = false;
+    }
+}

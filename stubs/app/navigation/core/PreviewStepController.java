@@ -1,0 +1,51 @@
+// Stand-in for src/main/java/app/navigation/core/PreviewStepController.kt, which stays out of the build (written against navigation-module
+// classes the tree doesn't hold). Written from NavigationActivity's calls only; delete it when that file joins.
+package app.navigation.core;
+
+import android.view.View;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
+
+import app.data.repository.NavigationRepositories;
+import ir.obredex.navigation.ui.NavigationView;
+import ir.obredex.navigation.ui.NavigationViewModel;
+import ir.obredex.navigation.ui.picinpic.NavigationPicInPicView;
+import poi.PoiViewModel;
+
+/**
+ * Steps through the route's maneuvers before driving; back to driving runs the given callback.
+ */
+public class PreviewStepController {
+    private final NavigationView navigationView;
+    private final PoiViewModel previewStepViewModel;
+    private final NavigationPicInPicView picInPicView;
+    private final Runnable onBackToDriving;
+    private DirectionsRoute route;
+    private boolean previewActive;
+
+    public PreviewStepController(LifecycleOwner owner, View rootView, NavigationView navigationView,
+            NavigationViewModel navigationUiViewModel, PoiViewModel previewStepViewModel,
+            NavigationRepositories analyticsManager, NavigationPicInPicView picInPicView, Runnable onBackToDriving) {
+        this.navigationView = navigationView;
+        this.previewStepViewModel = previewStepViewModel;
+        this.picInPicView = picInPicView;
+        this.onBackToDriving = onBackToDriving;
+    }
+
+    public void startPreview(DirectionsRoute route) {
+        this.route = route;
+        previewActive = true;
+        previewStepViewModel.stepIndex.setValue(0);
+        navigationView.setBottomSheetVisible(false);
+    }
+
+    public void stopPreview() { previewActive = false; }
+
+    public void backToDriving() { onBackToDriving.run(); }
+
+    public void updatePicInPic() {
+        if (picInPicView != null) picInPicView.setVisibility(previewActive ? View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for src/main/java/ir/obredex/navigation/ui/NavigationViewModel.java, which stays out of the build (written against navigation-module
+// classes the tree doesn't hold). Written from NavigationActivity's calls only; delete it when that file joins.
+package ir.obredex.navigation.ui;
+
+import android.location.Location;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import navigation.UpdatedRoute;
+
+/**
+ * The navigation's route updates and matched fixes, and whether it runs.
+ */
+public class NavigationViewModel extends ViewModel {
+    private final MutableLiveData<UpdatedRoute> routeUpdate = new MutableLiveData<>();
+    private final MutableLiveData<Location> location = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> running = new MutableLiveData<>(false);
+
+    public LiveData<UpdatedRoute> getRouteUpdateLiveData() { return routeUpdate; }
+
+    public LiveData<Location> getLocationLiveData() { return location; }
+
+    public LiveData<Boolean> getRunning() { return running; }
+
+    public void onRouteUpdated(UpdatedRoute route) { routeUpdate.setValue(route); running.setValue(true); }
+
+    public void onLocation(Location fix) { location.setValue(fix); }
+
+    public void stopNavigation(boolean isChangingConfigurations) {
+        if (!isChangingConfigurations) running.setValue(false);
+    }
+}
