@@ -1,7 +1,6 @@
 package util;
 
 import android.app.Activity;
-import android.os.Build;
 
 import app.reports.AppExtensionsKt;
 
@@ -16,8 +15,8 @@ public final class CollectionUtils {
         return AppExtensionsKt.withImmutableFlag(flags);
     }
 
-    /** Whether finishing should also remove the task: not when the activity is the root of another app's task. */
+    /** Whether finishing should also remove the task: only when the activity is the task's root. */
     public static boolean shouldRemoveTask(Activity activity) {
-        return activity.isTaskRoot() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+        return activity.isTaskRoot();
     }
 }

@@ -5,11 +5,10 @@ import android.app.Activity;
 import ir.obredex.R;
 
 /**
- * The navigation screen's theme and whether offline navigation is on.
+ * The navigation screen's theme, and whether offline navigation (the offline router and voice) is on: always,
+ * as no setting in the tree turns it off.
  */
 public final class ActivityUtils {
-    private static boolean offlineEnabled = false;
-
     private ActivityUtils() {}
 
     public static void applyTheme(Activity activity) {
@@ -17,10 +16,6 @@ public final class ActivityUtils {
     }
 
     public static boolean isEnabled() {
-        return offlineEnabled;
-    }
-
-    public static void setEnabled(boolean enabled) {
-        offlineEnabled = enabled;
+        return true;
     }
 }
