@@ -12,21 +12,21 @@ import app.data.repository.NavigationRepositories;
 import ir.obredex.navigation.ui.NavigationView;
 import ir.obredex.navigation.ui.NavigationViewModel;
 import ir.obredex.navigation.ui.picinpic.NavigationPicInPicView;
-import poi.PoiViewModel;
+import navigation.preview.PreviewStepViewModel;
 
 /**
  * Steps through the route's maneuvers before driving; back to driving runs the given callback.
  */
 public class PreviewStepController {
     private final NavigationView navigationView;
-    private final PoiViewModel previewStepViewModel;
+    private final PreviewStepViewModel previewStepViewModel;
     private final NavigationPicInPicView picInPicView;
     private final Runnable onBackToDriving;
     private DirectionsRoute route;
     private boolean previewActive;
 
     public PreviewStepController(LifecycleOwner owner, View rootView, NavigationView navigationView,
-            NavigationViewModel navigationUiViewModel, PoiViewModel previewStepViewModel,
+            NavigationViewModel navigationUiViewModel, PreviewStepViewModel previewStepViewModel,
             NavigationRepositories analyticsManager, NavigationPicInPicView picInPicView, Runnable onBackToDriving) {
         this.navigationView = navigationView;
         this.previewStepViewModel = previewStepViewModel;
@@ -37,11 +37,14 @@ public class PreviewStepController {
     public void startPreview(DirectionsRoute route) {
         this.route = route;
         previewActive = true;
-        previewStepViewModel.stepIndex.setValue(0);
+        previewStepViewModel.loadRoute(route);
         navigationView.setBottomSheetVisible(false);
     }
 
-    public void stopPreview() { previewActive = false; }
+    public void stopPreview() {
+        previewActive = false;
+        previewStepViewModel.reset();
+    }
 
     public void backToDriving() { onBackToDriving.run(); }
 

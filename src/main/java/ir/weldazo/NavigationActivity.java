@@ -126,7 +126,7 @@ import app.permission.PermissionState;
 import dagger.android.AndroidInjection;
 import dagger.android.HasAndroidInjector;
 
-import poi.PoiViewModel;
+import navigation.preview.PreviewStepViewModel;
 
 import overlay.RouteOverlay;
 import overlay.RouteOverlayViewModel;
@@ -256,7 +256,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private PreviewStepController previewStepController;
     private StoryViewModel storyViewModel;
     private NavigationCoreViewModel previewStepViewModel;
-    private PoiViewModel poiViewModel;
+    private PreviewStepViewModel poiViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private NavigationRerouteViewModel rerouteQuestionViewModel;
     private ReportViewModel reportViewModel;
@@ -548,7 +548,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
         reportViewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
         rerouteQuestionViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationRerouteViewModel.class);
-        poiViewModel = new ViewModelProvider(this, viewModelFactory).get(PoiViewModel.class);
+        poiViewModel = new ViewModelProvider(this, viewModelFactory).get(PreviewStepViewModel.class);
         instructionViewModel = new ViewModelProvider(this, viewModelFactory).get(InstructionViewModel.class);
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.data.repository.EventListener2
-import app.format.EventLiveData
+import app.data.repository.MapEventHandler
+import app.livedata.SingleLiveEvent
 import app.res.AppComponent
 import app.store.IntPair
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -13,11 +13,11 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute
 /**
  * Holds the flattened steps and a cursor into them; each cursor move emits a UI effect.
  */
-class PreviewStepViewModel(private val flux: AppComponent) : ViewModel(), EventListener2 {
+class PreviewStepViewModel(private val flux: AppComponent) : ViewModel(), MapEventHandler {
 
     private val steps = MutableLiveData<List<PreviewStepItem>>(emptyList())
     private val currentIndex = MutableLiveData<Int>(0)
-    private val uiEffectEvents = EventLiveData<PreviewStepUiEffect>()
+    private val uiEffectEvents = SingleLiveEvent<PreviewStepUiEffect>()
     /**
      * Recomputed when either the list or the index changes; an index outside the list gives null.
      */
@@ -56,12 +56,12 @@ class PreviewStepViewModel(private val flux: AppComponent) : ViewModel(), EventL
     init {
         // Registered on creation and removed in onCleared, so the component does not keep a
         // cleared model.
-        flux.addListener(this)
+        flux.register(this)
     }
 
     override fun onCleared() {
         super.onCleared()
-        flux.removeListener(this)
+        flux.unregister(this)
     }
 
     /**
