@@ -4,14 +4,12 @@ package navigation;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.location.Location;
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 
-import java.util.List;
-
+import app.location.mock.LocationTrace;
 import app.navigation.core.OfflineSpeechPresenter;
-import app.navigation.route.NavigationHistoryActor;
+import app.di.factory.NavigationRouteActor;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import navcore.NavigationCoreViewModel;
 import replay.NavigationEventListener;
@@ -36,9 +34,9 @@ public class NavigationStartConfig {
 
     public SnapshotProvider getSnapshotProvider() { return builder.snapshotProvider; }
 
-    public NavigationHistoryActor getHistoryActor() { return builder.historyActor; }
+    public NavigationRouteActor getHistoryActor() { return builder.historyActor; }
 
-    public List<Location> getLocationRecords() { return builder.locationRecords; }
+    public LocationTrace getLocationRecords() { return builder.locationRecords; }
 
     public OfflineSpeechPresenter getOfflineSpeechPresenter() { return builder.offlineSpeechPresenter; }
 
@@ -59,8 +57,8 @@ public class NavigationStartConfig {
         private DirectionsRoute route;
         private NavigationCore navigationCore;
         private SnapshotProvider snapshotProvider;
-        private NavigationHistoryActor historyActor;
-        private List<Location> locationRecords;
+        private NavigationRouteActor historyActor;
+        private LocationTrace locationRecords;
         private OfflineSpeechPresenter offlineSpeechPresenter;
         private boolean machineVoice;
         private boolean voiceEnabled;
@@ -77,9 +75,9 @@ public class NavigationStartConfig {
 
         public Builder setSnapshotProvider(SnapshotProvider provider) { this.snapshotProvider = provider; return this; }
 
-        public Builder setHistoryActor(NavigationHistoryActor actor) { this.historyActor = actor; return this; }
+        public Builder setHistoryActor(NavigationRouteActor actor) { this.historyActor = actor; return this; }
 
-        public Builder setLocationRecords(List<Location> records) { this.locationRecords = records; return this; }
+        public Builder setLocationRecords(LocationTrace records) { this.locationRecords = records; return this; }
 
         public Builder setOfflineSpeechPresenter(OfflineSpeechPresenter p) { this.offlineSpeechPresenter = p; return this; }
 

@@ -11,7 +11,7 @@ import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import navigator.Navigator;
 
-import app.navigation.route.NavigationHistoryActor;
+import app.di.factory.NavigationRouteActor;
 import history.RoutingCache;
 import app.di.factory.NavigationScreenActor;
 
@@ -108,7 +108,7 @@ import app.data.repository.MapEventHandler;
 
 import app.ui.util2.UiText;
 
-import replay.LocationLogLoader;
+import app.location.mock.LocationTrace;
 import replay.NavigationEventListener;
 
 import app.store.ConfigState;
@@ -228,7 +228,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     ViewModelProvider.Factory viewModelFactory;
     LocationTracker locationTracker;
     NavSensorCapture navSensorCapture;
-    NavigationHistoryActor navigationHistoryActor;
+    NavigationRouteActor navigationHistoryActor;
     AppNavigationStore appNavigationStore;
     RoutingCache routingCache;
     RoutingRepository routingRepository;
@@ -888,7 +888,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             // A route that has grown past the initial distance, for example 12000 m remaining of
             // 10000, yields -20 and is stored as 0. With 0 m remaining the value is 100.
             int clampedProgress = progress < 0 ? 0 : progress;
-            navigationHistoryActor.updateHistory(clampedProgress, routeProgress.distanceTraveled());
+            navigationHistoryActor.updateHistoryMetrics(clampedProgress, routeProgress.distanceTraveled());
         }
     }
 
@@ -925,7 +925,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         feedbackController.finish();
         routingCache.clear();
         appNavigationStore.clear();
-        navigationHistoryActor.onFinished();
+        navigationHistoryActor.reportUnreportedHistory();
         routingRepository.clear();
         finishIfNotMain();
         // Caches and stores are cleared before the activity closes. finish runs whatever
@@ -1211,7 +1211,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
         String locationLogFilePath = getIntent().getStringExtra("INTENT_EXTRA_LOCATION_LOG_TO_REPLAY");
         if (locationLogFilePath != null) {
-            startBuilder.setLocationRecords(LocationLogLoader.load(this, locationLogFilePath));
+            startBuilder.setLocationRecords(LocationTrace.load(this, locationLogFilePath));
         }
         // The offline speech presenter exists only when the configured voice has a file path.
         // Until then, applyVoiceConfig ignores voice changes.
