@@ -8,4 +8,7 @@ import java.time.ZonedDateTime
  */
 abstract class DateRange {
     abstract fun startTime(): ZonedDateTime
+
+    /** The string resource of the range's section title. */
+    abstract val titleRes: Int
 }

@@ -87,7 +87,7 @@ class HistoryFragment : BaseFragment2() {
         adapter: BindingListAdapter<ListItemType>,
         items: List<SearchResultItem>?
     ) {
-        adapter.setItems(items)
+        adapter.submitList(items)
     }
 
     companion object

@@ -22,13 +22,13 @@ import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.store.SearchState
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
-import disposables.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import historyitems.GeomItem
 import historyitems.HistoryBundleItem
 import historyitems.HistoryExplorableItem
 import historyitems.HistoryLabelItem
 import historyitems.HistoryPoiItem
-import historyitems.PoiItem
+import historyitems.HistoryPointItem
 import historyitems.SearchResultItem
 import fenviren.FenviRenPresenter
 import ir.obredex.domain.entity.history.HistoryPlaceEntity
@@ -90,7 +90,7 @@ class HistoryViewModel @Inject constructor(
 
   //region Variables
   private val historyItems = MutableLiveData<List<SearchResultItem>>()
-  private val disposables = DisposableBag()
+  private val disposables = CompositeDisposable()
 
   //endregion
 
@@ -128,7 +128,7 @@ class HistoryViewModel @Inject constructor(
   //endregion
 
   //region HistoryListener Methods
-  override fun onHistoryPointClick(historyPointItem: GeomItem) {
+  override fun onHistoryPointClick(historyPointItem: HistoryPointItem) {
     listState.onHistoryPointClicked(historyPointItem)
   }
   //endregion
@@ -138,7 +138,7 @@ class HistoryViewModel @Inject constructor(
     // Only this exact event pair republishes the list. All other store events are ignored.
     if (storeChangeEvent.first == 4700 && storeChangeEvent.second == 1)
       // Publishes the helper's current history items, not a list built here.
-      historyItems.postValue(historyHelper.historyItems)
+      historyItems.postValue(historyHelper.getHistoryItems())
   }
   //endregion
 
@@ -159,7 +159,7 @@ class HistoryViewModel @Inject constructor(
    */
   override fun onQueryTermClick(historyQueryTermItem: HistoryLabelItem) {
     searchActor.openSearch()
-    searchActor.onNewText(historyQueryTermItem.query)
+    searchActor.onNewText(historyQueryTermItem.entity.term)
     historyHelper.addHistoryItem(historyQueryTermItem)
   }
 
@@ -181,7 +181,7 @@ class HistoryViewModel @Inject constructor(
     historyHelper.addHistoryItem(explorableItem)
   }
 
-  override fun onGeometryClick(historyGeometryItem: PoiItem) {
+  override fun onGeometryClick(historyGeometryItem: GeomItem) {
     listState.onGeometryClicked(historyGeometryItem.geometry)
     historyHelper.addHistoryItem(historyGeometryItem)
 

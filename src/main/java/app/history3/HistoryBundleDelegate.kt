@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.geo.BindingViewHolder
 import app.geo.ItemViewBinder
-import app.history.item.HistoryBundleItem
+import historyitems.HistoryBundleItem
 import app.ui.binding.ImageTextBinding2
 import history.HistoryListener
 import history.VisibleBoundsProvider
@@ -21,17 +21,17 @@ class HistoryBundleDelegate(
     return HistoryBundleViewHolder(binding, historyActionHandler, historyViewOwner)
   }
 
-  override fun getModelClass(): Class<HistoryBundleItem> = itemClass
+  override val modelClass = itemClass
 
   /**
    * Rows are matched by displayName, so two bundles sharing a name are treated as one item.
    */
   override fun areItemsTheSame(oldItem: HistoryBundleItem, newItem: HistoryBundleItem): Boolean =
-      oldItem.entity.displayName == newItem.entity.displayName
+      oldItem.bundle.displayName == newItem.bundle.displayName
 
   /**
    * A matched row is rebound only when bundleSlug changes.
    */
   override fun areContentsTheSame(oldItem: HistoryBundleItem, newItem: HistoryBundleItem): Boolean =
-      oldItem.entity.bundleSlug == newItem.entity.bundleSlug
+      oldItem.bundle.bundleSlug == newItem.bundle.bundleSlug
 }

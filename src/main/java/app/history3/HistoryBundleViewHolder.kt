@@ -2,7 +2,7 @@ package app.history3
 
 import android.view.View
 import app.geo.BindingViewHolder
-import app.history.item.HistoryBundleItem
+import historyitems.HistoryBundleItem
 import app.ui.binding.ImageTextBinding2
 import history.HistoryListener
 import history.VisibleBoundsProvider
@@ -29,15 +29,15 @@ class HistoryBundleViewHolder(
    */
   private fun onDeleteClick(view: View) {
     historyActionHandler.onBundleClick(historyBundleItem, historyViewOwner.visibleBounds)
-    historyActionHandler.onPlaceClick(historyBundleItem.entity)
+    historyActionHandler.onPlaceClick(historyBundleItem.bundle)
   }
 
   private fun onOpenClick(view: View) {
-    historyActionHandler.onPlaceLongClick(historyBundleItem.entity)
+    historyActionHandler.onPlaceLongClick(historyBundleItem.bundle)
   }
 
   override fun bind2(item: HistoryBundleItem) {
     historyBundleItem = item
-    binding.captionView.text = item.entity.displayName
+    binding.captionView.text = item.bundle.displayName
   }
 }

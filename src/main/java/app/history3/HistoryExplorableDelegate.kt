@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.geo.BindingViewHolder
 import app.geo.ItemViewBinder
-import app.history.item.HistoryExplorableItem
+import historyitems.HistoryExplorableItem
 import app.ui.binding.ImageTextBinding2
 import history.HistoryListener
 
@@ -19,7 +19,7 @@ class HistoryExplorableDelegate(
     return HistoryExplorableViewHolder(binding, historyActionHandler)
   }
 
-  override fun getModelClass(): Class<HistoryExplorableItem> = itemClass
+  override val modelClass = itemClass
 
   /**
    * Rows are matched by regionName alone, so two entries sharing a region count as one item.
@@ -27,7 +27,7 @@ class HistoryExplorableDelegate(
   override fun areItemsTheSame(
       oldItem: HistoryExplorableItem,
       newItem: HistoryExplorableItem,
-  ): Boolean = oldItem.entity.regionName == newItem.entity.regionName
+  ): Boolean = oldItem.explorable.regionName == newItem.explorable.regionName
 
   /**
    * A matched row is rebound only when exploreId changes.
@@ -35,5 +35,5 @@ class HistoryExplorableDelegate(
   override fun areContentsTheSame(
       oldItem: HistoryExplorableItem,
       newItem: HistoryExplorableItem,
-  ): Boolean = oldItem.entity.exploreId == newItem.entity.exploreId
+  ): Boolean = oldItem.explorable.exploreId == newItem.explorable.exploreId
 }

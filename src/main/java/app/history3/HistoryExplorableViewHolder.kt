@@ -2,7 +2,7 @@ package app.history3
 
 import android.view.View
 import app.geo.BindingViewHolder
-import app.history.item.HistoryExplorableItem
+import historyitems.HistoryExplorableItem
 import app.ui.binding.ImageTextBinding2
 import history.HistoryListener
 
@@ -26,15 +26,15 @@ class HistoryExplorableViewHolder(
    */
   private fun onDeleteClick(view: View) {
     historyActionHandler.onExplorableClick(historyExplorableItem)
-    historyActionHandler.onPlaceClick(historyExplorableItem.entity)
+    historyActionHandler.onPlaceClick(historyExplorableItem.explorable)
   }
 
   private fun onOpenClick(view: View) {
-    historyActionHandler.onPlaceLongClick(historyExplorableItem.entity)
+    historyActionHandler.onPlaceLongClick(historyExplorableItem.explorable)
   }
 
   override fun bind2(item: HistoryExplorableItem) {
     historyExplorableItem = item
-    binding.captionView.text = item.entity.regionName
+    binding.captionView.text = item.explorable.regionName
   }
 }

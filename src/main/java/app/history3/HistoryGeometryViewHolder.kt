@@ -2,7 +2,7 @@ package app.history3
 
 import android.view.View
 import app.geo.BindingViewHolder
-import app.history.item.PoiItem
+import historyitems.GeomItem
 import app.ui.binding.TwoImageTextBinding
 import app.ui.util2.setVisible
 import history.HistoryListener
@@ -10,9 +10,9 @@ import history.HistoryListener
 class HistoryGeometryViewHolder(
     private val binding: TwoImageTextBinding,
     private val historyActionHandler: HistoryListener,
-) : BindingViewHolder<PoiItem>(binding.root) {
+) : BindingViewHolder<GeomItem>(binding.root) {
 
-  private lateinit var historyGeometryItem: PoiItem
+  private lateinit var historyGeometryItem: GeomItem
 
   init {
     itemView.setOnClickListener(this::onDeleteClick)
@@ -23,24 +23,24 @@ class HistoryGeometryViewHolder(
 
   private fun onDeleteClick(view: View) {
     historyActionHandler.onGeometryClick(historyGeometryItem)
-    historyActionHandler.onPlaceClick(historyGeometryItem.entity)
+    historyActionHandler.onPlaceClick(historyGeometryItem.geometry)
   }
 
   private fun onOpenClick(view: View) {
-    historyActionHandler.onPlaceLongClick(historyGeometryItem.entity)
+    historyActionHandler.onPlaceLongClick(historyGeometryItem.geometry)
   }
 
-  override fun bind2(item: PoiItem) {
+  override fun bind2(item: GeomItem) {
     historyGeometryItem = item
-    binding.subtitleText.text = item.entity.title
+    binding.subtitleText.text = item.geometry.title
 
     // Holders are reused, so an empty address must hide tvAddress; otherwise a previous row's
     // address would stay visible.
-    if (item.entity.address.isNotEmpty()) {
-      binding.titleText.text = item.entity.address
-      setVisible(binding.titleText, true)
+    if (item.geometry.address.isNotEmpty()) {
+      binding.titleText.text = item.geometry.address
+      binding.titleText.setVisible(true)
     } else {
-      setVisible(binding.titleText, false)
+      binding.titleText.setVisible(false)
     }
   }
 }

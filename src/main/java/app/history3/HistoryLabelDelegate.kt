@@ -6,12 +6,12 @@ import app.geo.BindingViewHolder
 import app.geo.ItemViewBinder
 import app.ui.binding.ImageTextBinding2
 import history.HistoryListener
-import historyitem.HistoryLabelItem
+import historyitems.HistoryLabelItem
 
 class HistoryLabelDelegate(historyActionHandler: HistoryListener): ItemViewBinder<HistoryLabelItem>() {
 
     private val actionHandler = historyActionHandler
-    override fun getModelClass(): Class<HistoryLabelItem> = HistoryLabelItem::class.java
+    override val modelClass = HistoryLabelItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<HistoryLabelItem> {
         val binding = ImageTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -31,7 +31,7 @@ class HistoryLabelDelegate(historyActionHandler: HistoryListener): ItemViewBinde
         newItem: HistoryLabelItem
     ): Boolean {
         // Rows rebind only when the id changes, even if other fields differ.
-        return  oldItem.id == newItem.id
+        return  oldItem.entity.id == newItem.entity.id
     }
 
 

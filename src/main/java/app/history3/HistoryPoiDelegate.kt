@@ -7,12 +7,12 @@ import app.geo.ItemViewBinder
 import app.ui.binding.TwoImageTextBinding
 import history.HistoryListener
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import historyitem.HistoryPoiItem
+import historyitems.HistoryPoiItem
 
 class HistoryPoiDelegate(historyActionHandler: HistoryListener) :
     ItemViewBinder<HistoryPoiItem>() {
     private val actionHandler = historyActionHandler
-    override fun getModelClass(): Class<HistoryPoiItem> = HistoryPoiItem::class.java
+    override val modelClass = HistoryPoiItem::class.java
 
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<HistoryPoiItem> {
         val binding = TwoImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -25,18 +25,18 @@ class HistoryPoiDelegate(historyActionHandler: HistoryListener) :
      */
     override fun areContentsTheSame(oldItem: HistoryPoiItem, newItem: HistoryPoiItem): Boolean {
         // a saved place and a plain history entry never share contents
-        if ((oldItem.place is SavedPlaceHistory) xor (newItem.place is SavedPlaceHistory)) {
+        if ((oldItem.poi is SavedPlaceHistory) xor (newItem.poi is SavedPlaceHistory)) {
             return false
         }
-        if (oldItem.place is SavedPlaceHistory) {
+        if (oldItem.poi is SavedPlaceHistory) {
             // Holds because the xor above already returned when only one side was a saved place.
-            check(newItem.place is SavedPlaceHistory)
-            return oldItem.title == newItem.title &&
-                (oldItem.place as SavedPlaceHistory).savedPlaceTitle == (newItem.place as SavedPlaceHistory).savedPlaceTitle
+            check(newItem.poi is SavedPlaceHistory)
+            return oldItem.poi.title == newItem.poi.title &&
+                (oldItem.poi as SavedPlaceHistory).savedPlaceTitle == (newItem.poi as SavedPlaceHistory).savedPlaceTitle
         }
         // The old item is not a saved place here, and the xor rules out a mixed pair.
-        check(newItem.place !is SavedPlaceHistory)
-        return oldItem.title == newItem.title && oldItem.subtitle == newItem.subtitle
+        check(newItem.poi !is SavedPlaceHistory)
+        return oldItem.poi.title == newItem.poi.title && oldItem.poi.address == newItem.poi.address
 
     }
 
@@ -44,7 +44,7 @@ class HistoryPoiDelegate(historyActionHandler: HistoryListener) :
      * Identity is the database id, so an entry whose text changes is updated in place.
      */
     override fun areItemsTheSame(oldItem: HistoryPoiItem, newItem: HistoryPoiItem): Boolean {
-        return oldItem.dbId == newItem.dbId
+        return oldItem.poi.id == newItem.poi.id
     }
 
 }

@@ -6,7 +6,7 @@ import app.ui.binding.TwoImageTextBinding
 import app.ui.util2.setVisible
 import history.HistoryListener
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import historyitem.HistoryPoiItem
+import historyitems.HistoryPoiItem
 
 class HistoryPoiViewHolder(
     private val binding: TwoImageTextBinding,
@@ -24,29 +24,29 @@ class HistoryPoiViewHolder(
     init {
         this.itemView.setOnClickListener {
             actionHandler.onPoiClick(poiItem)
-            actionHandler.onPlaceClick(poiItem.place)
+            actionHandler.onPlaceClick(poiItem.poi)
         }
         binding.iconStart.setOnClickListener {
-            actionHandler.onPlaceLongClick(poiItem.place)
+            actionHandler.onPlaceLongClick(poiItem.poi)
         }
     }
     override fun bind2(item: HistoryPoiItem) {
         poiItem = item
-        val text = item.place.address
+        val text = item.poi.address
         // An empty address hides the title row rather than showing a blank line.
         if (text.isNotEmpty()) {
-            binding.titleText.text = item.place.address
-            setVisible(binding.titleText, true)
+            binding.titleText.text = item.poi.address
+            binding.titleText.setVisible(true)
         } else {
-            setVisible(binding.titleText, false)
+            binding.titleText.setVisible(false)
         }
         // The subtitle and end icon tell saved places apart from plain history entries.
-        if (item.place is SavedPlaceHistory) {
-            binding.subtitleText.text = (item.place as SavedPlaceHistory).savedPlaceTitle
+        if (item.poi is SavedPlaceHistory) {
+            binding.subtitleText.text = (item.poi as SavedPlaceHistory).savedPlaceTitle
             binding.iconEnd.setImageResource(DrawableRes.savedPlaceIcon)
         } else {
             binding.iconEnd.setImageResource(DrawableRes.historyIcon)
-            binding.subtitleText.text = item.place.title
+            binding.subtitleText.text = item.poi.title
         }
     }
 }

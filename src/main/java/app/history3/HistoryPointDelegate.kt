@@ -7,13 +7,13 @@ import app.geo.ItemViewBinder
 import app.ui.binding.TwoImageTextBinding
 import history.HistoryListener
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import historyitem.GeomItem
+import historyitems.HistoryPointItem
 
-class HistoryPointDelegate(historyActionHandler: HistoryListener) : ItemViewBinder<GeomItem>() {
+class HistoryPointDelegate(historyActionHandler: HistoryListener) : ItemViewBinder<HistoryPointItem>() {
     private val actionHandler = historyActionHandler
-    override fun getModelClass(): Class<GeomItem> = GeomItem::class.java
+    override val modelClass = HistoryPointItem::class.java
 
-    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<GeomItem> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<HistoryPointItem> {
         val binding = TwoImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return HistoryPointViewHolder(actionHandler, binding)
     }
@@ -21,27 +21,27 @@ class HistoryPointDelegate(historyActionHandler: HistoryListener) : ItemViewBind
     /**
      * Unlike the point-of-interest rows, plain entries compare on title alone.
      */
-    override fun areContentsTheSame(oldItem: GeomItem, newItem: GeomItem): Boolean {
+    override fun areContentsTheSame(oldItem: HistoryPointItem, newItem: HistoryPointItem): Boolean {
         // a saved place and a plain history entry never share contents
         if ((oldItem.place is SavedPlaceHistory) xor (newItem.place is SavedPlaceHistory)) {
             return false
         }
         if (oldItem.place is SavedPlaceHistory) {
             check(newItem.place is SavedPlaceHistory)
-            return oldItem.title == newItem.title &&
+            return oldItem.place.address == newItem.place.address &&
                 (oldItem.place as SavedPlaceHistory).savedPlaceTitle == (newItem.place as SavedPlaceHistory).savedPlaceTitle
         }
         check(newItem.place !is SavedPlaceHistory)
         // A plain point's subtitle is a fixed string, so only the title can change.
-        return oldItem.title == newItem.title
+        return oldItem.place.address == newItem.place.address
 
     }
 
     /**
      * Identity is the database id, so a renamed entry is updated in place.
      */
-    override fun areItemsTheSame(oldItem: GeomItem, newItem: GeomItem): Boolean {
-        return oldItem.dbId == newItem.dbId
+    override fun areItemsTheSame(oldItem: HistoryPointItem, newItem: HistoryPointItem): Boolean {
+        return oldItem.place.id == newItem.place.id
     }
 
 }

@@ -6,16 +6,16 @@ import app.res.StringResources
 import app.ui.binding.TwoImageTextBinding
 import history.HistoryListener
 import ir.obredex.domain.entity.history.SavedPlaceHistory
-import historyitem.GeomItem
+import historyitems.HistoryPointItem
 
 class HistoryPointViewHolder(
     private val actionHandler: HistoryListener,
     private val binding: TwoImageTextBinding
-) : BindingViewHolder<GeomItem>(binding.root) {
+) : BindingViewHolder<HistoryPointItem>(binding.root) {
     /**
      * Set in bind2 before any click can reach the listeners below.
      */
-    private lateinit var pointItem: GeomItem
+    private lateinit var pointItem: HistoryPointItem
 
     init {
         // Both callbacks fire, onPlaceLongClick first.
@@ -29,9 +29,9 @@ class HistoryPointViewHolder(
         }
     }
 
-    override fun bind2(item: GeomItem) {
+    override fun bind2(item: HistoryPointItem) {
         this.pointItem = item
-        binding.titleText.text = item.title
+        binding.titleText.text = item.place.address
         if (item.place is SavedPlaceHistory) {
             binding.subtitleText.text = (item.place as SavedPlaceHistory).savedPlaceTitle
             binding.iconEnd.setImageResource(DrawableRes.savedPlaceIcon)

@@ -2,7 +2,7 @@ package app.history3
 
 import android.view.View
 import app.geo.BindingViewHolder
-import app.history.item.HistoryLabelItem
+import historyitems.HistoryLabelItem
 import app.ui.binding.ImageTextBinding2
 import history.HistoryListener
 

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import app.geo.BindingViewHolder
 import app.geo.ItemViewBinder
 import app.ui.binding.SingleTextBinding
-import historyitem.SectionHeaderItem
+import historyitems.SectionHeaderItem
 
 /**
  * Binds section header rows; the shown text depends only on the header's section.
  */
 class TitleItemDelegate : ItemViewBinder<SectionHeaderItem>() {
-    override fun getModelClass(): Class<SectionHeaderItem> = SectionHeaderItem::class.java
+    override val modelClass = SectionHeaderItem::class.java
     override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SectionHeaderItem> {
         val binding = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TitleItemViewHolder(binding)
@@ -21,7 +21,7 @@ class TitleItemDelegate : ItemViewBinder<SectionHeaderItem>() {
      * Headers differ only when their section differs.
      */
     override fun areContentsTheSame(oldItem: SectionHeaderItem, newItem: SectionHeaderItem): Boolean {
-        return oldItem.section == newItem.section
+        return oldItem.dateRange == newItem.dateRange
     }
 
     /**

@@ -47,12 +47,12 @@ public class PtRoutingActions extends BaseActionCreator {
             return;
         }
         // The request chain is built on every call, and its result is passed to disposables.a.
-        disposables.a(this.ptRoutingRepository.getPtRoute(routingData, routeResult).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<PtRouteResultEntity>() {
+        disposables.add(this.ptRoutingRepository.getPtRoute(routingData, routeResult).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableSingleObserver<PtRouteResultEntity>() {
             @Override
             public void onSuccess(PtRouteResultEntity navEntity) {
                 // navigationState is told before the action is dispatched, so it is already
                 // updated when handlers see the result.
-                PtRoutingActions.this.navigationState.onPtResultReceived();
+                PtRoutingActions.this.navigationState.logSyncRetry();
                 // The payload keeps the request's routingData alongside the result.
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_PT_RESULT_RECEIVED",
@@ -67,7 +67,7 @@ public class PtRoutingActions extends BaseActionCreator {
                 Timber.e(e);
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_PT_RESULT_FAILED",
-                                PtRoutingActions.this.errorMapper.map(e))
+                                PtRoutingActions.this.errorMapper.toBaladException(e))
                 );
             }
         }));
@@ -93,11 +93,11 @@ public class PtRoutingActions extends BaseActionCreator {
             destinationLatLng = routingData.getDestinationPoint().getLatLngEntity();
 
 
-        disposables.a(this.ptRoutingRepository.getWalkingRoute(originLatLng, destinationLatLng).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).F(new io.reactivex.observers.DisposableSingleObserver<WalkingRouteResultEntity>() {
+        disposables.add(this.ptRoutingRepository.getWalkingRoute(originLatLng, destinationLatLng).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeWith(new io.reactivex.observers.DisposableSingleObserver<WalkingRouteResultEntity>() {
             @Override
             public void onSuccess(WalkingRouteResultEntity walkingRouteResult) {
                 // Same order as the PT path: navigationState first, then dispatch.
-                PtRoutingActions.this.navigationState.onWalkingResultReceived();
+                PtRoutingActions.this.navigationState.logRouteStarted();
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_WALKING_RESULT_RECEIVED",
                                 new Pair<>(routingData, walkingRouteResult))
@@ -109,7 +109,7 @@ public class PtRoutingActions extends BaseActionCreator {
                 Timber.e(e);
                 PtRoutingActions.this.dispatch(
                         new Action<>("ACTION_NAVIGATION_WALKING_RESULT_FAILED",
-                                PtRoutingActions.this.errorMapper.map(e))
+                                PtRoutingActions.this.errorMapper.toBaladException(e))
                 );
             }
         }));

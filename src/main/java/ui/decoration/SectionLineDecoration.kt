@@ -10,11 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.geo.BindingListAdapter
 import app.res.ColorRes
 import app.res.DimenRes
-import app.search2.ListItemType
 import app.ui.util2.dpToPx
-import listitems.ListFooterItem
-import listitems.SectionHeaderItem
-import search.items.HeaderItem
+import historyitems.SectionHeaderItem
+import historyitems.ShowMoreHistoryItem
 import search.items.HeaderItem2
 import search.items.SearchItem
 
@@ -27,12 +25,12 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
   private val topPaint: Paint = Paint().apply {
     color = ContextCompat.getColor(context, ColorRes.sectionLine)
-    strokeWidth = context.dpToPx(1F)
+    strokeWidth = dpToPx(context, 1F).toFloat()
   }
 
   private val bottomPaint: Paint = Paint().apply {
     color = ContextCompat.getColor(context, ColorRes.sectionLineEnd)
-    strokeWidth = context.dpToPx(1F)
+    strokeWidth = dpToPx(context, 1F).toFloat()
   }
 
   /**
@@ -71,28 +69,28 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
   /**
    * Footers take lines without being SearchItems.
    */
-  private fun isStandaloneType(type: Class<out ListItemType>): Boolean =
-    ListFooterItem::class.java.isAssignableFrom(type)
+  private fun isStandaloneType(type: Class<*>): Boolean =
+    ShowMoreHistoryItem::class.java.isAssignableFrom(type)
 
   /**
    * Any SearchItem subtype except HeaderItem subtypes.
    */
-  private fun isSectionType(type: Class<out ListItemType>): Boolean =
+  private fun isSectionType(type: Class<*>): Boolean =
     SearchItem::class.java.isAssignableFrom(type) &&
-      !HeaderItem::class.java.isAssignableFrom(type)
+      !HeaderItem2::class.java.isAssignableFrom(type)
 
   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
     val position: Int = parent.getChildAdapterPosition(view)
 
     if (position == RecyclerView.NO_POSITION) return
     val adapter = parent.adapter as BindingListAdapter<*>? ?: return
-    val type: Class<out ListItemType> = adapter.getItemClass(position)
+    val type: Class<*> = adapter.getItemClass(position)
 
     // This is an identity check on the class, so subclasses of SectionHeaderItem do not match.
     if (type === SectionHeaderItem::class.java) {
       // A header gets room for a line above it
       if (position <= 0 || adapter.getItemCount() < position - 1) return
-      val previousType: Class<out ListItemType> = adapter.getItemClass(position - 1)
+      val previousType: Class<*> = adapter.getItemClass(position - 1)
 
       if (isStandaloneType(previousType) || previousType === HeaderItem2::class.java) {
         // no line above a header that follows a footer or a HeaderItem2
@@ -106,7 +104,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
       if (!isStandaloneType(type) && !isSectionType(type)) return
       if (position >= adapter.getItemCount() - 1) return
 
-      val nextType: Class<out ListItemType> = adapter.getItemClass(position + 1)
+      val nextType: Class<*> = adapter.getItemClass(position + 1)
 
       // The neighbour must also take lines. This matches the draw condition, so each line lands in
       // the gap reserved for it.
@@ -116,7 +114,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
     }
   }
 
-  override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+  override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     val adapter = parent.adapter as BindingListAdapter<*>? ?: return
 
     // Only attached children are walked. The checks mirror getItemOffsets so lines fall into the
@@ -126,7 +124,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
       val position: Int = parent.getChildAdapterPosition(child)
 
       if (position == RecyclerView.NO_POSITION) continue
-      val type: Class<out ListItemType> = adapter.getItemClass(position)
+      val type: Class<*> = adapter.getItemClass(position)
 
       if (type === SectionHeaderItem::class.java) {
         // It's a header, draw a line on the top of it
@@ -144,7 +142,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
       // draw a line below the item only when another such item follows it
       if (position >= adapter.getItemCount() - 1) continue
-      val nextType: Class<out ListItemType> = adapter.getItemClass(position + 1)
+      val nextType: Class<*> = adapter.getItemClass(position + 1)
 
       if (isStandaloneType(nextType) || isSectionType(nextType)) {
         drawBottomLine(canvas, child)

@@ -7,7 +7,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util2.setVisible
-import formatting.TransitTextFormatter
+import navigation.util.formatDistance
+import navigation.util.formatDuration
 import ir.obredex.domain.entity.pt.PtRouteEntity
 import transitres.LayoutIds
 import transitres.ViewIds
@@ -62,7 +63,7 @@ class TransitRouteViewHolder(
 
         // Hidden at zero or below, but the text is still formatted and set.
         etaView.setVisible(route.instructionEntity.etaMinute > 0)
-        etaView.text = TransitTextFormatter.formatEta(
+        etaView.text = formatDuration(
             etaView.context,
             route.instructionEntity.etaMinute
         )
@@ -70,7 +71,7 @@ class TransitRouteViewHolder(
         val walkingDistance = route.instructionEntity.walkingDistance
         // The whole walking container is hidden at zero distance, not just the number.
         walkView.setVisible(walkingDistance > 0)
-        distanceView.text = TransitTextFormatter.formatDistance(
+        distanceView.text = formatDistance(
             distanceView.context,
             walkingDistance
         )
@@ -80,7 +81,7 @@ class TransitRouteViewHolder(
         val stepsAdapter = StepsAdapter()
         stepsView.adapter = stepsAdapter
 
-        val filteredSteps = route.instructionEntity.filteredStepsByWalk
+        val filteredSteps = route.instructionEntity.getFilteredStepsByWalk()
 
         stepsAdapter.submitSteps(filteredSteps)
     }

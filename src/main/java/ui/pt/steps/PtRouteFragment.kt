@@ -95,7 +95,7 @@ class PtRouteFragment : BaseLayoutFragment() {
     private fun onRouteActionClick() {
         // While navigating, leaving needs confirmation in the dialog. Otherwise it happens at
         // once.
-        if (navigationViewModel.isNavigating()) {
+        if (navigationViewModel.getIsNavigating()) {
             showCancelDialog()
         } else {
             routeViewModel.stopNavigation()
@@ -104,11 +104,11 @@ class PtRouteFragment : BaseLayoutFragment() {
 
     private fun showCancelDialog() {
         SheetDialog.Factory.createWithFlag(requireContext())
-            .setTitle(getString(StringIds.D))
+            .setTitleText(getString(StringIds.D))
             .setMessage(getString(StringIds.j))
-            .setTextWithGuide(getString(StringIds.p))
+            .setNegativeButtonTextGuide(getString(StringIds.p))
             .setPositiveButton(getString(StringIds.a)) {
-                onCancelConfirmed(it)
+                onCancelConfirmed(this)
             }
             .show()
     }
