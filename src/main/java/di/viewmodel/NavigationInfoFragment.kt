@@ -10,10 +10,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.history2.BaseLayoutFragment
-import geo.entityToLatLng
+import app.geo.entityToLatLng
 import app.module.AppUtils
 import app.poi.model.PointShowingNavigationDetails
-import place.PlaceViewModel
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.res.ResourceIds
@@ -25,7 +24,7 @@ import app.ui.util2.makeVisible
 
 class NavigationInfoFragment : BaseLayoutFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before either view model is first read, because both delegates build
@@ -44,7 +43,7 @@ class NavigationInfoFragment : BaseLayoutFragment() {
      * Activity-scoped, so it is shared with other fragments of the same activity, while
      * navigationViewModel lives only as long as this fragment.
      */
-    private val placeViewModel: PlaceViewModel by activityViewModels { factory }
+    private val placeViewModel: app.mapscreen.NavigationViewModel by activityViewModels { factory }
 
     private val navigationViewModel: NavigationViewModel by viewModels { factory }
 
@@ -84,16 +83,16 @@ class NavigationInfoFragment : BaseLayoutFragment() {
     }
 
     private fun NavigationOptionsBinding.setupClickListeners() {
-        optionsView.setOnNavigateClicked { placeViewModel.onNavigateClicked() }
+        optionsView.onNavigateClicked = { placeViewModel.onNavigateClick() }
         textHint.setOnClickListener {
             copyAddressToClipboard(this, it)
         }
         retryButton.setOnClickListener { onAddPlaceClicked(this, it) }
-        optionsView.setOnShareClicked { onShareClicked(this) }
-        errorView.setOnRetryClickListener { onRetryClicked(this) }
+        optionsView.onShareClicked = { onShareClicked(this) }
+        errorView.onRetryClickListener = { onRetryClicked(this) }
         clRalnoRix.setOnClickListener { onDirectionsClicked(this, it) }
         textValue.setOnClickListener { onSaveAndNavigateClicked(this, it) }
-        optionsView.setOnSaveClicked { navigationViewModel.onSavePointClicked() }
+        optionsView.onSaveClicked = { navigationViewModel.onSavePointClicked() }
     }
 
     private fun copyAddressToClipboard(
@@ -135,7 +134,7 @@ class NavigationInfoFragment : BaseLayoutFragment() {
      */
     private fun NavigationOptionsBinding.showError(message: String) {
         groupNavigationInfo.hideView(false)
-        errorView.setError(message)
+        errorView.error = message
         errorView.setState(1)
     }
 

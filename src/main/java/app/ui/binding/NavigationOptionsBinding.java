@@ -42,13 +42,13 @@ public final class NavigationOptionsBinding implements ViewBinding {
   public final Button retryButton;
 
   @NonNull
-  public final ConstraintLayout panelOne;
+  public final ConstraintLayout clRalnoRix;
 
   @NonNull
   public final ConstraintLayout panelTwo;
 
   @NonNull
-  public final View separatorOne;
+  public final View dividerAddressSummary;
 
   @NonNull
   public final View separatorTwo;
@@ -69,13 +69,13 @@ public final class NavigationOptionsBinding implements ViewBinding {
   public final FrameLayout frameMainLoading;
 
   @NonNull
-  public final Group groupOne;
+  public final Group groupNavigationInfo;
 
   @NonNull
-  public final Group groupTwo;
+  public final Group groupFullAddress;
 
   @NonNull
-  public final Group groupThree;
+  public final Group groupObvoTo;
 
   @NonNull
   public final ImageView heroImage;
@@ -90,7 +90,7 @@ public final class NavigationOptionsBinding implements ViewBinding {
   public final NavigationOptionsView optionsView;
 
   @NonNull
-  public final TextView textTitle;
+  public final TextView tvAddressSummary;
 
   @NonNull
   public final TextView textSubtitle;
@@ -118,36 +118,36 @@ public final class NavigationOptionsBinding implements ViewBinding {
    * must match the argument list in bind.
    */
   private NavigationOptionsBinding(@NonNull FrameLayout rootView, @NonNull Barrier barrier,
-      @NonNull Button retryButton, @NonNull ConstraintLayout panelOne,
-      @NonNull ConstraintLayout panelTwo, @NonNull View separatorOne, @NonNull View separatorTwo,
+      @NonNull Button retryButton, @NonNull ConstraintLayout clRalnoRix,
+      @NonNull ConstraintLayout panelTwo, @NonNull View dividerAddressSummary, @NonNull View separatorTwo,
       @NonNull View separatorThree, @NonNull View separatorFour, @NonNull View separatorFive,
-      @NonNull View separatorSix, @NonNull FrameLayout frameMainLoading, @NonNull Group groupOne,
-      @NonNull Group groupTwo, @NonNull Group groupThree, @NonNull ImageView heroImage,
+      @NonNull View separatorSix, @NonNull FrameLayout frameMainLoading, @NonNull Group groupNavigationInfo,
+      @NonNull Group groupFullAddress, @NonNull Group groupObvoTo, @NonNull ImageView heroImage,
       @NonNull AppCompatImageView iconView, @NonNull LoadingErrorTextViewHorziontal errorView,
-      @NonNull NavigationOptionsView optionsView, @NonNull TextView textTitle,
+      @NonNull NavigationOptionsView optionsView, @NonNull TextView tvAddressSummary,
       @NonNull TextView textSubtitle, @NonNull TextView textBody, @NonNull TextView textCaption,
       @NonNull TextView textLabel, @NonNull TextView textHint, @NonNull TextView textValue,
       @NonNull TextView textStatus) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.retryButton = retryButton;
-    this.panelOne = panelOne;
+    this.clRalnoRix = clRalnoRix;
     this.panelTwo = panelTwo;
-    this.separatorOne = separatorOne;
+    this.dividerAddressSummary = dividerAddressSummary;
     this.separatorTwo = separatorTwo;
     this.separatorThree = separatorThree;
     this.separatorFour = separatorFour;
     this.separatorFive = separatorFive;
     this.separatorSix = separatorSix;
     this.frameMainLoading = frameMainLoading;
-    this.groupOne = groupOne;
-    this.groupTwo = groupTwo;
-    this.groupThree = groupThree;
+    this.groupNavigationInfo = groupNavigationInfo;
+    this.groupFullAddress = groupFullAddress;
+    this.groupObvoTo = groupObvoTo;
     this.heroImage = heroImage;
     this.iconView = iconView;
     this.errorView = errorView;
     this.optionsView = optionsView;
-    this.textTitle = textTitle;
+    this.tvAddressSummary = tvAddressSummary;
     this.textSubtitle = textSubtitle;
     this.textBody = textBody;
     this.textCaption = textCaption;
@@ -202,9 +202,9 @@ public final class NavigationOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.panelOne;
-      ConstraintLayout panelOne = ViewBindings.findChildViewById(rootView, id);
-      if (panelOne == null) {
+      id = R.id.clRalnoRix;
+      ConstraintLayout clRalnoRix = ViewBindings.findChildViewById(rootView, id);
+      if (clRalnoRix == null) {
         break missingId;
       }
 
@@ -214,9 +214,9 @@ public final class NavigationOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.separatorOne;
-      View separatorOne = ViewBindings.findChildViewById(rootView, id);
-      if (separatorOne == null) {
+      id = R.id.dividerAddressSummary;
+      View dividerAddressSummary = ViewBindings.findChildViewById(rootView, id);
+      if (dividerAddressSummary == null) {
         break missingId;
       }
 
@@ -256,21 +256,21 @@ public final class NavigationOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.groupOne;
-      Group groupOne = ViewBindings.findChildViewById(rootView, id);
-      if (groupOne == null) {
+      id = R.id.groupNavigationInfo;
+      Group groupNavigationInfo = ViewBindings.findChildViewById(rootView, id);
+      if (groupNavigationInfo == null) {
         break missingId;
       }
 
-      id = R.id.groupTwo;
-      Group groupTwo = ViewBindings.findChildViewById(rootView, id);
-      if (groupTwo == null) {
+      id = R.id.groupFullAddress;
+      Group groupFullAddress = ViewBindings.findChildViewById(rootView, id);
+      if (groupFullAddress == null) {
         break missingId;
       }
 
-      id = R.id.groupThree;
-      Group groupThree = ViewBindings.findChildViewById(rootView, id);
-      if (groupThree == null) {
+      id = R.id.groupObvoTo;
+      Group groupObvoTo = ViewBindings.findChildViewById(rootView, id);
+      if (groupObvoTo == null) {
         break missingId;
       }
 
@@ -298,9 +298,9 @@ public final class NavigationOptionsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textTitle;
-      TextView textTitle = ViewBindings.findChildViewById(rootView, id);
-      if (textTitle == null) {
+      id = R.id.tvAddressSummary;
+      TextView tvAddressSummary = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddressSummary == null) {
         break missingId;
       }
 
@@ -348,10 +348,10 @@ public final class NavigationOptionsBinding implements ViewBinding {
 
       // Many arguments share a type (View, Group, TextView), so a reordering would still compile
       // but bind the wrong view. Keep this order in step with the constructor.
-      return new NavigationOptionsBinding((FrameLayout) rootView, barrier, retryButton, panelOne,
-          panelTwo, separatorOne, separatorTwo, separatorThree, separatorFour, separatorFive,
-          separatorSix, frameMainLoading, groupOne, groupTwo, groupThree, heroImage, iconView,
-          errorView, optionsView, textTitle, textSubtitle, textBody, textCaption, textLabel,
+      return new NavigationOptionsBinding((FrameLayout) rootView, barrier, retryButton, clRalnoRix,
+          panelTwo, dividerAddressSummary, separatorTwo, separatorThree, separatorFour, separatorFive,
+          separatorSix, frameMainLoading, groupNavigationInfo, groupFullAddress, groupObvoTo, heroImage, iconView,
+          errorView, optionsView, tvAddressSummary, textSubtitle, textBody, textCaption, textLabel,
           textHint, textValue, textStatus);
     }
     // Reached only through a break, with id naming the missing view.
