@@ -26,6 +26,16 @@ class MonthDateRange(private val now: ZonedDateTime) : DateRange() {
     override fun startTime(): ZonedDateTime = startOfDay(now).minusMonths(1)
 }
 
+class ThreeMonthsDateRange(private val now: ZonedDateTime) : DateRange() {
+    override val titleRes = R.string.history_three_months
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusMonths(3)
+}
+
+class SixMonthsDateRange(private val now: ZonedDateTime) : DateRange() {
+    override val titleRes = R.string.history_six_months
+    override fun startTime(): ZonedDateTime = startOfDay(now).minusMonths(6)
+}
+
 class YearDateRange(private val now: ZonedDateTime) : DateRange() {
     override val titleRes = R.string.history_year
     override fun startTime(): ZonedDateTime = startOfDay(now).minusYears(1)

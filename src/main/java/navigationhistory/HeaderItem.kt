@@ -1,9 +1,9 @@
 package navigationhistory
 
-import app.navigation.history2.SilentActions
+import app.search2.ListItemType
 
 /**
  * A singleton, so every header is the same instance and the header delegate can treat any two as
  * equal.
  */
-object HeaderItem : SilentActions
+object HeaderItem : ListItemType

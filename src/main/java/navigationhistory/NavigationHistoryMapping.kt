@@ -1,12 +1,12 @@
 package navigationhistory
 
-import app.navigation.history2.SilentActions
+import app.search2.ListItemType
 import ir.obredex.domain.entity.NavigationHistoryEntity
 
 /**
  * The pinned flag picks the item class, and that class picks which delegate renders the row.
  */
-fun NavigationHistoryEntity.toHistoryItem(): SilentActions {
+fun NavigationHistoryEntity.toHistoryItem(): ListItemType {
     return if (pinned) {
         PinnedItem(this)
     } else {

@@ -29,7 +29,7 @@ sealed class RoutingPoint {
         fun toGeoPoint(): RoutingPointEntity.GeoPoint {
            return RoutingPointEntity.GeoPoint(latLng , title)
         }
-        constructor(item: SearchQuickAccessItem) : this(item.latLng, item.subtitle)
+        constructor(item: SearchQuickAccessItem) : this(item.getLatLng()!!, item.getSubtitle()!!)
         /**
          * A saved place stores lat and lng separately. They are joined into one LatLngEntity,
          * titled by locationName.

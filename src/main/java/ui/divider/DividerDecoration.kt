@@ -9,8 +9,8 @@ import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.geo.BindingListAdapter
-import navigationhistory.HistoryHeader
-import navigationhistory.HistoryItem
+import historyitems.SectionHeaderItem
+import navigationhistory.UnpinnedItem
 
 /**
  * Draws a 1dp line along the bottom of each history row, and of a history header only when the
@@ -45,16 +45,16 @@ class DividerDecoration(context: Context, @ColorRes dividerColor: Int) : Recycle
                 // The parent's adapter must be a BindingListAdapter, or this cast throws.
                 val adapter = (parent.adapter as BindingListAdapter<*>)
                 val viewItemClass = adapter.getItemClass(viewPosition)
-                if (viewItemClass == HistoryItem::class.java) {
+                if (viewItemClass == UnpinnedItem::class.java) {
                     drawDivider(child, c)
-                } else if (viewItemClass == HistoryHeader::class.java) {
+                } else if (viewItemClass == SectionHeaderItem::class.java) {
                     // Pre-increment moves viewPosition to the following item. A header that is the
                     // last item always gets a divider.
                     if (adapter.currentList.size > ++viewPosition) {
                         val nextItemClass = adapter.getItemClass(viewPosition)
                         // True when the next item's class is HistoryHeader or a supertype of it. A
                         // header followed directly by a HistoryItem gets no divider.
-                        if (nextItemClass.isAssignableFrom(HistoryHeader::class.java)) {
+                        if (nextItemClass.isAssignableFrom(SectionHeaderItem::class.java)) {
                             drawDivider(child, c)
                         }
                     } else {

@@ -1,7 +1,7 @@
 package app.navigation.history2
 
 import ir.obredex.domain.entity.NavigationHistoryEntity
-import dates.DateRange
+import daterange.DateRange
 
 /**
  * Pairs one date range with the history entities in it.

@@ -28,10 +28,11 @@ import android.view.View
 import android.view.ViewGroup
 import ir.obredex.domain.entity.NavigationHistoryEntity
 import navigation.models.RoutingPoint
+import app.search2.ListItemType
 import navigationhistory.HeaderDelegate
 import navigationhistory.PinnedItemDelegate
 import navigationhistory.UnpinnedItemDelegate
-import textutil.isEmptyText
+import android.text.TextUtils
 import ui.decoration.SectionBackgroundDecoration
 import ui.divider.DividerDecoration
 
@@ -41,7 +42,7 @@ class NavigationHistoryFragment : BaseLayoutFragment() , SearchActions {
     private var binding: LinearRecyclerBinding? = null
     private var contentBinding: ImageCardBinding? = null
 private lateinit var navigationToolbar: View
-    private lateinit var goNavigateSearchAdapter: BindingListAdapter<NavigationListItem>
+    private lateinit var goNavigateSearchAdapter: BindingListAdapter<ListItemType>
     private var scrollToTopCallback: (() -> Unit)? = null
 
 
@@ -103,7 +104,7 @@ private lateinit var navigationToolbar: View
         historyViewModel.historyItems.observe(viewLifecycleOwner, goNavigateSearchAdapter::submitList)
 
         historyViewModel.toastMessage.observe(viewLifecycleOwner) { onSearchTextChanged(this, it) }
-        historyViewModel.scrollToTopRequested.observe(viewLifecycleOwner) { onScrollToTopRequested(this, it) }
+        historyViewModel.savedPlaceAdded.observe(viewLifecycleOwner) { onScrollToTopRequested(this, it) }
 
     }
 
@@ -170,14 +171,14 @@ private lateinit var navigationToolbar: View
         if (labelState.isVisible) {
             navigationToolbar.makeVisible()
             contentBinding!!.apply {
-                fourthImage.setImageResource(labelState.icon)
+                fourthImage.setImageResource(labelState.limit)
                 firstImage.setImageResource(labelState.order)
                 // An empty primary label falls back to the placeholder. If activity is null, the
                 // text becomes null.
-                fourthText.text = if (isEmptyText(labelState.primary)) activity?.resources?.getString(
+                fourthText.text = if (TextUtils.isEmpty(labelState.primary)) activity?.resources?.getString(
                                     StringResources.origin_placeholder)
                 else labelState.primary
-                secondText.text = if (isEmptyText(labelState.secondary)) activity?.resources?.getString(
+                secondText.text = if (TextUtils.isEmpty(labelState.secondary)) activity?.resources?.getString(
                                     StringResources.destination_placeholder)
                 else labelState.secondary
             }
@@ -191,7 +192,7 @@ private lateinit var navigationToolbar: View
      * Creates the adapter for the navigation history list, with delegates for the header,
      * titles, quick access items and the unpinned and pinned history entries.
      */
-    private fun createHistoryAdapter(): BindingListAdapter<NavigationListItem> {
+    private fun createHistoryAdapter(): BindingListAdapter<ListItemType> {
         return BindingListAdapter(
             listOf(
                 HeaderDelegate(),
@@ -203,11 +204,11 @@ private lateinit var navigationToolbar: View
                         // before the first click, or logging throws.
                         onHistoryItemClick(this , it)
                     },
-                    historyViewModel::pinHistory
+                    historyViewModel::addToFavorites
                 ),
                 PinnedItemDelegate(
-                    historyViewModel::navigateNow,
-                    historyViewModel::unPinHistory
+                    historyViewModel::navigateToHistoryEntry,
+                    historyViewModel::deleteHistoryEntry
                 )
             )
         )

@@ -7,15 +7,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.action.StoreAction
-import app.common.MonthFilter
-import app.common.OlderFilter
 import app.livedata.SingleLiveEvent
-import app.common.SixMonthsFilter
-import app.common.ThreeMonthsFilter
-import app.common.TimeFilter
-import app.common.TimeFilterFactory
-import app.common.TodayFilter
-import app.common.WeekFilter
+import config.HistoryConfig
+import daterange.DateRange
+import daterange.DateRangeMerger
+import daterange.MonthDateRange
+import daterange.OlderDateRange
+import daterange.SixMonthsDateRange
+import daterange.ThreeMonthsDateRange
+import daterange.TodayDateRange
+import daterange.WeekDateRange
+import app.search2.ListItemType
 import app.data.repository.AnalyticsTracker
 import app.data.repository.MapEventHandler
 import app.di.factory.NavigationRouteActor
@@ -24,11 +26,11 @@ import app.mapscreen.LabelState
 import app.navigation2.NavigationHistoryRouteActionCreator
 import app.navigation2.NavigationStateActionCreator
 import app.navigation2.RoutingActions
-import app.reports.CrashReporter
+import app.reports.CrashLogger
 import app.res.AppComponent
 import app.res.StringResources
 import app.routing.SavedPlacesViewModel
-import app.sections.SectionHeaderItem
+import historyitems.SectionHeaderItem
 import app.store.BundleSearchState
 import app.store.ConfigState
 import app.store.DeviceStateProvider
@@ -45,9 +47,9 @@ import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 import java.time.ZonedDateTime
 import navigation.models.RoutingPoint
 import navigationhistory.HeaderItem
-import navigationhistory.HistoryEntryItem
+import navigationhistory.PinnedItem
 import navigationhistory.toHistoryItem
-import search.items.SearchQuickAccessMapper
+import search.items.toSearchQuickAccessItems
 import io.reactivex.disposables.CompositeDisposable
 
 class NavigationHistoryViewModel(
@@ -70,7 +72,7 @@ class NavigationHistoryViewModel(
 
     private val routePreviewLiveData = MutableLiveData<LabelState>()
     private val originDestinationLiveData = MutableLiveData<Pair<RoutingPoint, RoutingPoint>>()
-    private val historyItemsLiveData = MutableLiveData<List<HistoryListItem>>()
+    private val historyItemsLiveData = MutableLiveData<List<ListItemType>>()
     private val toastLiveData = SingleLiveEvent<String>()
     private val savedPlaceAddedLiveData = SingleLiveEvent<Boolean>()
     private val disposables = CompositeDisposable()
@@ -93,7 +95,7 @@ class NavigationHistoryViewModel(
         originDestinationLiveData.observeForever(originDestinationObserver)
     }
 
-    val historyItems: LiveData<out List<HistoryListItem>>
+    val historyItems: LiveData<out List<ListItemType>>
         get() = historyItemsLiveData
 
     val toastMessage: LiveData<String>
@@ -129,7 +131,7 @@ class NavigationHistoryViewModel(
     fun addToFavorites(entity: NavigationHistoryEntity) {
         // Only HistoryEntryItem rows in the current list count toward the limit of 10. A list that
         // has not loaded counts as 0. At the limit, only a toast is shown and nothing is saved.
-        val historyItemsCount = historyItems.value?.filterIsInstance<HistoryEntryItem>()?.size ?: 0
+        val historyItemsCount = historyItems.value?.filterIsInstance<PinnedItem>()?.size ?: 0
         if (historyItemsCount >= 10) {
             toastLiveData.value = stringMapper.getString(StringResources.favorites_limit)
             return
@@ -215,16 +217,16 @@ class NavigationHistoryViewModel(
         setQuickAccessLocation(RoutingPoint.CoordinatePoint(entity))
     }
 
-    private fun createTimeFilters(): List<TimeFilter> {
+    private fun createTimeFilters(): List<DateRange> {
         val current = ZonedDateTime.now()
-        return TimeFilterFactory.createFilters(
+        return DateRangeMerger.mergeSequentialDateRanges(
             listOf(
-                TodayFilter(current),
-                WeekFilter(current),
-                MonthFilter(current),
-                ThreeMonthsFilter(current),
-                SixMonthsFilter(current),
-                OlderFilter(current, StringResources.older_history)
+                TodayDateRange(current),
+                WeekDateRange(current),
+                MonthDateRange(current),
+                ThreeMonthsDateRange(current),
+                SixMonthsDateRange(current),
+                OlderDateRange(current, HistoryConfig.MAX_MONTH)
             )
         )
     }
@@ -260,8 +262,8 @@ class NavigationHistoryViewModel(
      * Does nothing when GPS is off or no fix is available; no message is shown.
      */
     private fun startRouteFromHistory(entity: NavigationHistoryEntity) {
-        if (connectivityStateStore.isGpsEnabled) {
-            val location = locationStore.getLocation2()
+        if (connectivityStateStore.isGpsEnabled()) {
+            val location = locationStore.location2
             if (location != null) {
                 val bearingAccuracy =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && location.hasBearingAccuracy()) location.bearingAccuracyDegrees else null
@@ -342,16 +344,16 @@ class NavigationHistoryViewModel(
                         originDestinationLiveData.value?.second ?: RoutingPoint.CurrentLocationPoint
                     )
                 }
-                if (flux.state.hasPair) {
-                    if (flux.state.pair.first!!) {
+                if (savedPlacesStore.selectedPlace != null) {
+                    if (!navigationRouteStore.routeOptions.first) {
                         originDestinationLiveData.value = Pair(
-                            RoutingPoint.SavedPlacePoint(discoverStore.pageState.value),
+                            RoutingPoint.SavedPlacePoint(savedPlacesStore.selectedPlace),
                             originDestinationLiveData.value?.second ?: RoutingPoint.CurrentLocationPoint
                         )
                     } else {
                         originDestinationLiveData.value = Pair(
                             originDestinationLiveData.value?.first ?: RoutingPoint.CurrentLocationPoint,
-                            RoutingPoint.SavedPlacePoint(discoverStore.pageState.value)
+                            RoutingPoint.SavedPlacePoint(savedPlacesStore.selectedPlace)
                         )
                     }
                 } else {
@@ -366,11 +368,11 @@ class NavigationHistoryViewModel(
 
             403 -> rebuildHistoryList()
 
-            405 -> startNavigationActor.startNavigation()
+            405 -> startNavigationActor.sendNavigationStart()
 
             41 -> {
-                navigationRouteStore.error?.let {
-                    CrashReporter.instance.log(it)
+                navigationRouteStore.routeError?.let {
+                    CrashLogger.instance.report(it)
                 }
             }
 
@@ -395,9 +397,9 @@ class NavigationHistoryViewModel(
         // involvedPair side is false, or when the destination is null and its side is false. The
         // !! throws if the checked involvedPair side is null.
         return navigationRouteStore.origin == null &&
-                !navigationRouteStore.involvedPair.first!! ||
+                !navigationRouteStore.routeOptions.first!! ||
                 navigationRouteStore.destination == null &&
-                !navigationRouteStore.involvedPair.second!!
+                !navigationRouteStore.routeOptions.second!!
     }
 
     private fun sendRouteUpdate(entity: RoutingPointEntity, isOrigin: Boolean) {
@@ -439,15 +441,15 @@ class NavigationHistoryViewModel(
 
     private fun updateLocationActions() {
         // Location involvement is cleared unless both GPS and the location setting are on.
-        if (!(flux.deviceState.isGpsEnabled && flux.deviceState.gpsState.isLocationEnabled())) {
+        if (!(flux.deviceStateStore.isGpsEnabled() && flux.deviceStateStore.getGpsState()?.isLocationEnabled() == true)) {
             routingOriginDestinationActor.clearMyLocationInvolved()
         } else if (navigationRouteStore.origin == null) {
             routingOriginDestinationActor.involveMyLocationAsDestination()
         }
     }
 
-    private fun buildHistorySection(group: HistoryDateGroup): List<HistoryListItem> {
-        val section = mutableListOf<HistoryListItem>()
+    private fun buildHistorySection(group: HistoryDateGroup): List<ListItemType> {
+        val section = mutableListOf<ListItemType>()
         section.add(SectionHeaderItem(group.dateRange))
         section.addAll(group.entities.map { it.toHistoryItem() })
 
@@ -455,9 +457,9 @@ class NavigationHistoryViewModel(
     }
 
     // Each entry goes to the first filter whose start it is not older than; groups keep the filters' order
-    private fun List<NavigationHistoryEntity>.groupHistoryByFilter(filters: List<TimeFilter>): List<HistoryDateGroup> {
+    private fun List<NavigationHistoryEntity>.groupHistoryByFilter(filters: List<DateRange>): List<HistoryDateGroup> {
         return groupBy { entity ->
-            filters.first { entity.updateAt.time >= it.startTime.toInstant().toEpochMilli() }
+            filters.first { entity.updateAt.time >= it.startTime().toInstant().toEpochMilli() }
         }
             .mapValues { it.value.sortedWith(UpdateTimeComparator()) }
             .map { HistoryDateGroup(it.key, it.value) }
@@ -474,7 +476,7 @@ class NavigationHistoryViewModel(
             val unpinnedEntities = history.filterNot { it.pinned }
             // Group by time filter
             val groupedByFilter = unpinnedEntities.groupHistoryByFilter(timeFilters)
-            val entityList = mutableListOf<HistoryListItem>()
+            val entityList = mutableListOf<ListItemType>()
             groupedByFilter.forEach { group ->
                 entityList.addAll(buildHistorySection(group))
             }
@@ -482,13 +484,9 @@ class NavigationHistoryViewModel(
             // List layout: the quick-access row comes first, only when there are local search
             // results. The header, pinned entries and dated sections follow, only if there is any
             // history. Pinned entries are never grouped by date.
-            val bundledItems = mutableListOf<HistoryListItem>()
-            if (searchStore.localResults.isNotEmpty()) {
-                bundledItems.add(
-                    SearchQuickAccessMapper.toSearchQuickAccessItems(
-                        searchStore.localResults
-                    )
-                )
+            val bundledItems = mutableListOf<ListItemType>()
+            if (!searchStore.localResults.isNullOrEmpty()) {
+                bundledItems.add(searchStore.localResults!!.toSearchQuickAccessItems())
             }
             if (entityList.isNotEmpty() || favoriteEntities.isNotEmpty()) {
                 bundledItems.add(HeaderItem)
@@ -507,7 +505,7 @@ class NavigationHistoryViewModel(
 
     }
 
-    private class RoutePairIndexComparator(private val filters: List<TimeFilter>) :
+    private class RoutePairIndexComparator(private val filters: List<DateRange>) :
         Comparator<HistoryDateGroup> {
         override fun compare(o1: HistoryDateGroup, o2: HistoryDateGroup): Int {
             // Group keys are taken from this same filters list, so indexOf finds each one.
