@@ -39,7 +39,7 @@ public final class LinearRecyclerBinding implements ViewBinding {
   @NonNull
   public static LinearRecyclerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.linearRecycler, parent, false);
+    View root = inflater.inflate(LayoutRes.fragment_navigation_history, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
