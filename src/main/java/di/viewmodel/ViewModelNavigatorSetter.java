@@ -8,6 +8,6 @@ public final class ViewModelNavigatorSetter {
    * argument overwrites it.
    */
   public static void setNavigator(NavigationInfoFragment __instance, ViewModelProvider.Factory factory) {
-    __instance.viewModelFactory2 = factory;
+    __instance.factory = factory;
   }
 }
