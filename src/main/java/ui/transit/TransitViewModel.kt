@@ -42,7 +42,7 @@ class TransitViewModel(
         if (flux.routingStore.ptRouteResult != null || flux.routingStore.ptRouteError != null) {
             publishResult()
         } else {
-            reloadRoutes()
+            request(flux.settingsStore.filters)
         }
     }
 
@@ -53,7 +53,8 @@ class TransitViewModel(
     /** Asks again with every mode, whatever the settings say. */
     fun showAllRoutes() = request(ArrayList(ALL_MODES))
 
-    fun reloadRoutes() = request(flux.settingsStore.filters)
+    /** The settings button: opens the mode settings; a changed mode asks for the routes again. */
+    fun reloadRoutes() = ptRoutingActions.openPtSettings()
 
     private fun request(modes: ArrayList<String>) {
         val routingData = flux.routingStore.routingData ?: return
@@ -80,7 +81,7 @@ class TransitViewModel(
             storeChangeEvent.first == 200 && storeChangeEvent.second == 7 -> publishResult()
             storeChangeEvent.first == 1500 && storeChangeEvent.second in PT_MODE_KEY_CODES -> {
                 mutableSettingsIcon.postValue(flux.settingsStore.filters.size < ALL_MODES.size)
-                reloadRoutes()
+                request(flux.settingsStore.filters)
             }
         }
     }
