@@ -83,7 +83,7 @@ class NavigationInfoFragment : BaseLayoutFragment() {
     }
 
     private fun NavigationOptionsBinding.setupClickListeners() {
-        optionsView.onNavigateClicked = { placeViewModel.onNavigateClick() }
+        optionsView.onNavigateClicked = { placeViewModel.onRouteSelected() }
         textHint.setOnClickListener {
             copyAddressToClipboard(this, it)
         }
