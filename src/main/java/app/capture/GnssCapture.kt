@@ -67,10 +67,10 @@ internal class GnssCapture(
                     satellites.add(
                         LocationPayloadEncoder.GnssSatellite(
                             svid = status.getSvid(index),
-                            constellationType = status.getConstellationType(index),
-                            cn0DbHz = status.getCn0DbHz(index),
-                            azimuthDegrees = status.getAzimuthDegrees(index),
-                            elevationDegrees = status.getElevationDegrees(index),
+                            constellation = status.getConstellationType(index),
+                            cn0 = status.getCn0DbHz(index),
+                            azimuth = status.getAzimuthDegrees(index),
+                            elevation = status.getElevationDegrees(index),
                             usedInFix = status.usedInFix(index),
                         )
                     )
@@ -79,7 +79,7 @@ internal class GnssCapture(
                 // lined up with the other capture streams.
                 val json = LocationPayloadEncoder.toGnssSatellitesJson(
                     elapsedNanos = SystemClock.elapsedRealtimeNanos(),
-                    systemTimeMillis = System.currentTimeMillis(),
+                    epochMs = System.currentTimeMillis(),
                     satellites = satellites,
                 )
                 append("gnss_status", json)
@@ -108,7 +108,7 @@ internal class GnssCapture(
                 val measurements = event.measurements.map(::convertMeasurement)
                 val json = LocationPayloadEncoder.toGnssMeasurementsJson(
                     elapsedNanos = elapsedNanos,
-                    systemTimeMillis = systemTimeMillis,
+                    epochMs = systemTimeMillis,
                     clock = clock,
                     measurements = measurements,
                 )
@@ -125,10 +125,10 @@ internal class GnssCapture(
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    private fun convertClock(clock: GnssClock): LocationPayloadEncoder.GnssClockData {
+    private fun convertClock(clock: GnssClock): LocationPayloadEncoder.GnssClock2 {
         // Optional clock fields become null when their has-check is false, so undefined values are
         // never written.
-        return LocationPayloadEncoder.GnssClockData(
+        return LocationPayloadEncoder.GnssClock2(
             timeNanos = clock.timeNanos,
             fullBiasNanos = if (clock.hasFullBiasNanos()) clock.fullBiasNanos else null,
             biasNanos = if (clock.hasBiasNanos()) clock.biasNanos else null,
@@ -140,12 +140,12 @@ internal class GnssCapture(
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    private fun convertMeasurement(measurement: GnssMeasurement): LocationPayloadEncoder.GnssMeasurementData {
+    private fun convertMeasurement(measurement: GnssMeasurement): LocationPayloadEncoder.GnssMeasurement2 {
         // carrierFrequencyHz also needs API 26, so both the version and hasCarrierFrequencyHz must
         // pass; otherwise it is null, like snrInDb without hasSnrInDb.
-        return LocationPayloadEncoder.GnssMeasurementData(
+        return LocationPayloadEncoder.GnssMeasurement2(
             svid = measurement.svid,
-            constellationType = measurement.constellationType,
+            constellation = measurement.constellationType,
             cn0DbHz = measurement.cn0DbHz,
             pseudorangeRateMetersPerSecond = measurement.pseudorangeRateMetersPerSecond,
             accumulatedDeltaRangeMeters = measurement.accumulatedDeltaRangeMeters,

@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 import logging.Logger
-import radio.RadioSignalCollector
+import app.storage2.CellWifiScanner
 
 /**
  * Session state and the recorders are only touched on the handler thread, so they need no lock;
@@ -26,7 +26,7 @@ class NavSensorCapture(
     context: Context,
     private val appBuildConfig: AppBuildConfig,
     private val settingsStore: SettingsStore,
-    private val radioSignalCollector: RadioSignalCollector,
+    private val radioSignalCollector: CellWifiScanner,
 ) {
 
     private val appContext = context.applicationContext
@@ -128,7 +128,7 @@ class NavSensorCapture(
         val sessionName = buildSessionName(navigationSessionId)
         val metadata = mutableMapOf<String, Any?>(
             "navigationSessionId" to navigationSessionId,
-            "applicationId" to appBuildConfig.applicationId,
+            "applicationId" to appBuildConfig.packageName,
             "versionName" to appBuildConfig.versionName,
             "manufacturer" to Build.MANUFACTURER,
             "model" to Build.MODEL,
@@ -225,10 +225,10 @@ class NavSensorCapture(
     private fun isCaptureEnabled(): Boolean {
         // Release builds never capture. In debug builds a missing or non-Boolean setting also
         // counts as off.
-        if (!appBuildConfig.isDebug) {
+        if (!appBuildConfig.debug) {
             return false
         }
-        return settingsStore.currentSettings()["KEY_NAV_SENSOR_CAPTURE_ENABLED"] as? Boolean ?: false
+        return settingsStore.settings["KEY_NAV_SENSOR_CAPTURE_ENABLED"] as? Boolean ?: false
     }
 
     private fun discardSession() {

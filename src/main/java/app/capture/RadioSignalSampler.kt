@@ -3,10 +3,10 @@ package app.capture
 import android.os.Handler
 import android.os.SystemClock
 import logging.Logger
-import app.radio.RadioSignalCollector
+import app.storage2.CellWifiScanner
 
 internal class RadioSignalSampler(
-    private val radioCollector: RadioSignalCollector,
+    private val radioCollector: CellWifiScanner,
     private val appender: (stream: String, payload: String) -> Unit,
 ) {
     private var handler: Handler? = null
@@ -36,18 +36,18 @@ internal class RadioSignalSampler(
         // Failures are logged and swallowed so the rescheduling below still happens and polling
         // continues.
         try {
-            val radioRequest = radioCollector.buildGeolocateRequest()
+            val radioRequest = radioCollector.scanRequest()
             appender(
                 "radio",
                 LocationPayloadEncoder.toRadioScanJson(
-                    realtimeElapsedNanos = SystemClock.elapsedRealtimeNanos(),
-                    wallClockEpochMs = System.currentTimeMillis(),
-                    cellTowers = radioRequest.cellTowers,
-                    wifiAccessPoints = radioRequest.wifiAccessPoints,
+                    elapsedNanos = SystemClock.elapsedRealtimeNanos(),
+                    epochMs = System.currentTimeMillis(),
+                    cells = radioRequest.cellTowers,
+                    wifi = radioRequest.wifiAccessPoints,
                 ),
             )
         } catch (e: Exception) {
-            Logger.log(e, "Nav sensor capture could not collect radio snapshot")
+            Logger.error(e, "Nav sensor capture could not collect radio snapshot")
         }
     }
 

@@ -69,8 +69,8 @@ class RouteTracker(
 
     init {
         require(enabled)
-        require(progress in 0.0..route.finalDistance && speed in 0.0..MAX_SPEED)
-        require(initialTime.isFinite() && initialProgress in 0.0..route.finalDistance && initialSpeed in 0.0..MAX_SPEED &&
+        require(progress in 0.0..route.totalLength && speed in 0.0..MAX_SPEED)
+        require(initialTime.isFinite() && initialProgress in 0.0..route.totalLength && initialSpeed in 0.0..MAX_SPEED &&
             initialUncertainty.isFinite() && initialUncertainty > 0.0 &&
             initialSpeedUncertainty.isFinite() && initialSpeedUncertainty > 0.0 &&
             initialAngularUncertainty.isFinite() &&
@@ -169,8 +169,8 @@ class RouteTracker(
         ) {
             // Both distances use each filter's displayed frontier, not its Kalman mean. With
             // accuracy 10 the margin is 25 m, so 60 m against 30 m counts as a divergence.
-            val kalman = route.pointAt(progress).distanceTo(point).meters
-            val conservative = route.pointAt(conservativeBackup!!.progress).distanceTo(point).meters
+            val kalman = route.pointAt(progress).minus(point).length()
+            val conservative = route.pointAt(conservativeBackup!!.progress).minus(point).length()
             consecutiveFallbackDivergences =
                 if (kalman > conservative + max(25.0, horizontalAccuracy)) {
                     consecutiveFallbackDivergences + 1
@@ -189,13 +189,13 @@ class RouteTracker(
         }
 
         if (
-            !nextTime.isFinite() || !point.isValid() || !horizontalAccuracy.isFinite() ||
+            !nextTime.isFinite() || !point.isFinite() || !horizontalAccuracy.isFinite() ||
             horizontalAccuracy !in MIN_HORIZONTAL_ACCURACY..MAX_HORIZONTAL_ACCURACY ||
             nextTime > currentTime || (currentTime - nextTime) > MAX_OBSERVATION_AGE
         ) return UpdateResult.INVALID
         if (nextTime <= lastMeasuredTime) return UpdateResult.DUPLICATE
         val previousPoint = lastPoint
-        if (previousPoint != null && previousPoint.distanceTo(point).meters < MIN_DISTINCT_MOVEMENT_METERS) {
+        if (previousPoint != null && previousPoint.minus(point).length() < MIN_DISTINCT_MOVEMENT_METERS) {
             return UpdateResult.DUPLICATE
         }
         // These are recorded before the TOO_SOON check, so a fix refused for timing still counts
@@ -209,7 +209,7 @@ class RouteTracker(
         val projections = route.project(point)
         // route.project must return at least one projection, because minOf throws on an empty
         // list.
-        val nearest = projections.minOf { it.crossTrackDistance }
+        val nearest = projections.minOf { it.crossTrack }
         // Accuracy 15 gives 40 m; accuracy 30 gives 60 m.
         val offRouteThreshold = max(MIN_OFF_ROUTE_METERS, horizontalAccuracy * 2.0)
         if (nearest > offRouteThreshold) {
@@ -231,25 +231,25 @@ class RouteTracker(
             // Forward advance may reach MAX_SPEED per second plus the tolerance; backward advance
             // may only reach the tolerance. With accuracies 10 and 10 over 10 s, advance may range
             // from -60 m to 610 m.
-            transitionPlausible(anchor, NetworkAnchor(nextTime, it.routeDistance, horizontalAccuracy))
+            transitionPlausible(anchor, NetworkAnchor(nextTime, it.distance, horizontalAccuracy))
         }
-        val best = candidates.minByOrNull { it.crossTrackDistance } ?: return UpdateResult.OUTLIER
-        if (best.crossTrackDistance > offRouteThreshold) return UpdateResult.OUTLIER
+        val best = candidates.minByOrNull { it.crossTrack } ?: return UpdateResult.OUTLIER
+        if (best.crossTrack > offRouteThreshold) return UpdateResult.OUTLIER
 
         // If laterally close projections disagree on route distance, do not
         // guess a side; freeze the estimate instead.
         val laterallyTied = candidates.filter {
-            it.crossTrackDistance <= best.crossTrackDistance + 0.5 * horizontalAccuracy
+            it.crossTrack <= best.crossTrack + 0.5 * horizontalAccuracy
         }
-        if (laterallyTied.any { abs(it.routeDistance - best.routeDistance) > offRouteThreshold }) {
+        if (laterallyTied.any { abs(it.distance - best.distance) > offRouteThreshold }) {
             ambiguous = true
             return UpdateResult.AMBIGUOUS
         }
 
-        val nextAnchor = NetworkAnchor(nextTime, best.routeDistance, horizontalAccuracy)
+        val nextAnchor = NetworkAnchor(nextTime, best.distance, horizontalAccuracy)
         // The gate is passed as the measurement sigma. A fix the filter rejects may still be
         // accepted through a pair reseed.
-        if (!applyMeasurement(best.routeDistance, gate) && !reseedFromPair(nextAnchor, gate)) {
+        if (!applyMeasurement(best.distance, gate) && !reseedFromPair(nextAnchor, gate)) {
             return UpdateResult.OUTLIER
         }
         pendingPairAnchor = null
@@ -329,8 +329,8 @@ class RouteTracker(
         speed = (targetSpeed - measuredSpeed).coerceIn(-MAX_SPEED_SLEW * dt, MAX_SPEED_SLEW * dt) + measuredSpeed
         // The lower bound is the current progress, so this step never moves the display backward;
         // only clampForwardFrontier can.
-        progress = (progress + (measuredSpeed + speed) * 0.5 * dt).coerceIn(progress, route.finalDistance)
-        if (progress >= route.finalDistance) speed = 0.0
+        progress = (progress + (measuredSpeed + speed) * 0.5 * dt).coerceIn(progress, route.totalLength)
+        if (progress >= route.totalLength) speed = 0.0
     }
 
     fun observeHeading(headingAngle: Double, headingMeasurementValid: Boolean) {
@@ -391,7 +391,7 @@ class RouteTracker(
     private fun clampForwardFrontier() {
         // A position variance of 900 puts the limit at max(40, 60) = 60 m ahead of the mean.
         if (progress - state[0] > max(40.0, 2.0 * sqrt(max(0.0, covariance[0][0])))) {
-            progress = state[0].coerceIn(0.0, route.finalDistance)
+            progress = state[0].coerceIn(0.0, route.totalLength)
         }
     }
 
