@@ -5,7 +5,7 @@ import app.data.repository.NavigationRepositories
 import app.location.FilteredLocationEngineFactory
 import app.location.LocationEngineProvider
 import app.location.LocationSource
-import app.location.network.NetworkLocationEngineProvider
+import app.storage2.LocationEngineProvider as NetworkLocationEngineProvider
 import app.radio.LocationTelemetry
 import app.receivers.ElapsedRealtimeSource
 import app.store.BraneNorStateHolder
@@ -48,19 +48,19 @@ internal class IntegrityEngineFactory(
                 // The fused type uses only BALAD_FUSED, in both lists.
                 LocationSource.isSameSource(engineType, LocationSource.COMPANION.fusedSource) ->
                     setProviders(
-                        listOf(BaladLocationEngine.ProviderType.BALAD_FUSED),
-                        listOf(BaladLocationEngine.ProviderType.BALAD_FUSED),
+                        listOf(MultiProviderLocationEngine.ProviderType.BALAD_FUSED),
+                        listOf(MultiProviderLocationEngine.ProviderType.BALAD_FUSED),
                     )
                 // The gms type lists NETWORK before FUSED, in both lists.
                 LocationSource.isSameSource(engineType, LocationSource.COMPANION.gmsSource) ->
                     setProviders(
                         listOf(
-                            BaladLocationEngine.ProviderType.NETWORK,
-                            BaladLocationEngine.ProviderType.FUSED,
+                            MultiProviderLocationEngine.ProviderType.NETWORK,
+                            MultiProviderLocationEngine.ProviderType.FUSED,
                         ),
                         listOf(
-                            BaladLocationEngine.ProviderType.NETWORK,
-                            BaladLocationEngine.ProviderType.FUSED,
+                            MultiProviderLocationEngine.ProviderType.NETWORK,
+                            MultiProviderLocationEngine.ProviderType.FUSED,
                         ),
                     )
                 else -> throw IllegalStateException()

@@ -8,10 +8,9 @@ import android.os.Looper
 import app.data.repository.NavigationRepositories
 import app.location.LocationEngineProvider
 import app.location.LocationSource
-import app.location.network.NetworkLocationEngineProvider
+import app.storage2.LocationEngineProvider as NetworkLocationEngineProvider
 import app.radio.LocationTelemetry
-import app.radio.bucketed
-import app.radio.locationAge
+import app.radio.DurationUtil
 import app.receivers.ElapsedRealtimeSource
 import app.store.BraneNorStateHolder
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
@@ -40,7 +39,7 @@ internal open class IntegrityLocationEngine(
     baladNetworkLocationEngineFactory: NetworkLocationEngineProvider,
     baladFusedLocationEngineFactory: LocationEngineProvider,
     private val locationTelemetry: LocationTelemetry,
-) : BaladLocationEngine(
+) : MultiProviderLocationEngine(
         context,
         baladNetworkLocationEngineFactory.takeIf {
             LocationSource.isSameSource(engineType, LocationSource.COMPANION.fusedSource)
@@ -70,7 +69,7 @@ internal open class IntegrityLocationEngine(
             }
         // One receive time is shared by every source, so all of them record the same fix at the
         // same moment.
-        val at = systemClock.elapsedRealtime()
+        val at = systemClock.getElapsedRealtime()
         // Each source gets its own Location copy, so changes made for one source cannot reach
         // another.
         sources.forEach { source ->
@@ -87,7 +86,7 @@ internal open class IntegrityLocationEngine(
         // A cached filtered fix is delivered later on the main handler, never inside this call,
         // and no provider is queried.
         integrityFilter.lastLocation?.let { lastLocation ->
-            mainHandler.post { deliverLastLocation(cb, lastLocation) }
+            getMainHandler().post { deliverLastLocation(cb, lastLocation) }
             return
         }
         when {
@@ -99,7 +98,7 @@ internal open class IntegrityLocationEngine(
             LocationSource.isSameSource(engineType, LocationSource.COMPANION.gmsSource) -> {
                 requestNetworkLastLocation(cb)
             }
-            else -> mainHandler.post { deliverUnavailable(cb) }
+            else -> getMainHandler().post { deliverUnavailable(cb) }
         }
     }
 
@@ -149,14 +148,14 @@ internal open class IntegrityLocationEngine(
             val result = LocationEngineResult.create(Location(filtered.location))
             // Taken before posting, so the recorded duration covers the wait in the main queue
             // plus the callback itself.
-            val startedAt = systemClock.elapsedRealtime()
+            val startedAt = systemClock.getElapsedRealtime()
             locationTelemetry.record(
                 component = "t089",
                 outcome = "t203",
-                counts = mapOf("t019" to callbacks.size.toLong()),
+                counts = mapOf("t019" to getCallbacks().size.toLong()),
             )
-            callbacks.forEach { cb: LocationEngineCallback<LocationEngineResult> ->
-                if (!mainHandler.post {
+            getCallbacks().forEach { cb: LocationEngineCallback<LocationEngineResult> ->
+                if (!getMainHandler().post {
                         postResultWithTelemetry(cb, result, startedAt, filtered)
                     }
                 ) {
@@ -175,7 +174,7 @@ internal open class IntegrityLocationEngine(
         try {
             cb.onSuccess(result)
             val durationMs =
-                (systemClock.elapsedRealtime() - startedAt).coerceAtLeast(0L)
+                (systemClock.getElapsedRealtime() - startedAt).coerceAtLeast(0L)
             locationTelemetry.record(
                 component = "t089",
                 outcome = "t075",
@@ -183,10 +182,12 @@ internal open class IntegrityLocationEngine(
                 attrs =
                     mapOf(
                         "t106" to
-                            locationAge(
-                                (filtered as FilteredLocationResult.Success).location,
-                                systemClock.elapsedRealtime(),
-                            ).bucketed,
+                            DurationUtil.formatAge(
+                                DurationUtil.getElapsedAgeMillis(
+                                    (filtered as FilteredLocationResult.Success).location,
+                                    systemClock.getElapsedRealtime() * 1_000_000L,
+                                ),
+                            ),
                     ),
             )
             return
@@ -200,8 +201,8 @@ internal open class IntegrityLocationEngine(
         // Without a fused engine the request fails right away on the main handler instead of
         // waiting for a timeout.
         val fusedEngine =
-            fusedEngine ?: run {
-                mainHandler.post { failFusedUnavailable(callback) }
+            getFusedEngine() ?: run {
+                getMainHandler().post { failFusedUnavailable(callback) }
                 return
             }
 
@@ -209,8 +210,8 @@ internal open class IntegrityLocationEngine(
             callback = callback,
             baladFused = fusedEngine,
             baladNetworkLocationEngine = fusedEngine,
-            locationManager = locationManager,
-            main = mainHandler,
+            locationManager = getLocationManager(),
+            main = getMainHandler(),
             integrityFilter = integrityFilter,
             locationUsage = locationUsage,
             systemClock = systemClock,
@@ -223,9 +224,9 @@ internal open class IntegrityLocationEngine(
     private fun requestNetworkLastLocation(callback: LocationEngineCallback<LocationEngineResult>) {
         DataStore(
             callback,
-            locationManager,
+            getLocationManager(),
             gmsEngine,
-            mainHandler,
+            getMainHandler(),
             integrityFilter,
             braneNorStore,
             locationUsage,
@@ -236,7 +237,7 @@ internal open class IntegrityLocationEngine(
 
     private fun stopSourceIfIdle() {
         // Other callbacks still need the shared source, so it stays up.
-        if (callbacks.isNotEmpty()) {
+        if (getCallbacks().isNotEmpty()) {
             return
         }
         currentSourceId?.let { integrityFilter.removeObservation(it) }
@@ -279,32 +280,17 @@ internal open class IntegrityLocationEngine(
         val isAtLeastO = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
         // Fields whose has-flag is false are sent as null rather than the Location default of 0.
         analyticsManager?.logTripMetrics(
-            locationProvider = location.provider,
-            latitude = location.latitude,
-            longitude = location.longitude,
-            accuracyHorizontal = location.accuracy,
-            altitude = location.altitude.takeIf { location.hasAltitude() },
-            accuracyVertical =
-                if (isAtLeastO && location.hasVerticalAccuracy()) {
-                    location.verticalAccuracyMeters
-                } else {
-                    null
-                },
-            bearing = location.bearing.takeIf { location.hasBearing() },
-            accuracyBearing =
-                if (isAtLeastO && location.hasBearingAccuracy()) {
-                    location.bearingAccuracyDegrees
-                } else {
-                    null
-                },
-            speed = location.speed.takeIf { location.hasSpeed() },
-            accuracyVelocity =
-                if (isAtLeastO && location.hasSpeedAccuracy()) {
-                    location.speedAccuracyMetersPerSecond
-                } else {
-                    null
-                },
-            isFromMockProvider = location.isFromMockProvider,
+            location.provider,
+            location.latitude,
+            location.longitude,
+            location.accuracy,
+            location.altitude.takeIf { location.hasAltitude() },
+            location.bearing.takeIf { location.hasBearing() },
+            location.speed.takeIf { location.hasSpeed() },
+            if (isAtLeastO && location.hasBearingAccuracy()) location.bearingAccuracyDegrees else null,
+            if (isAtLeastO && location.hasSpeedAccuracy()) location.speedAccuracyMetersPerSecond else null,
+            if (isAtLeastO && location.hasVerticalAccuracy()) location.verticalAccuracyMeters else null,
+            location.isFromMockProvider,
         )
     }
 
