@@ -3,7 +3,7 @@ package app.location.engine;
 import gnss.integrity.GnssLocationObservationSource;
 
 import app.data.repository.NavigationRepositories;
-import app.storage2.LocationEngineProvider;
+import app.location.LocationEngineProvider;
 import app.radio.LocationTelemetry;
 import app.receivers.ElapsedRealtimeSource;
 import app.store.BraneNorStateHolder;
@@ -28,7 +28,7 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
 
   private final Provider<ElapsedRealtimeSource> apiProvider;
 
-  private final Provider<app.storage2.LocationEngineSettings> settingsProvider;
+  private final Provider<app.storage2.LocationEngineProvider> settingsProvider;
 
   private final Provider<LocationEngineProvider> analyticsProvider;
 
@@ -39,7 +39,7 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
       Provider<BraneNorStateHolder> fileProvider,
       Provider<NavigationRepositories> cacheProvider,
       Provider<ElapsedRealtimeSource> apiProvider,
-      Provider<app.storage2.LocationEngineSettings> settingsProvider,
+      Provider<app.storage2.LocationEngineProvider> settingsProvider,
       Provider<LocationEngineProvider> analyticsProvider,
       Provider<LocationTelemetry> clockProvider) {
     this.contextProvider = contextProvider;
@@ -61,7 +61,7 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
       Provider<BraneNorStateHolder> fileProvider,
       Provider<NavigationRepositories> cacheProvider,
       Provider<ElapsedRealtimeSource> apiProvider,
-      Provider<app.storage2.LocationEngineSettings> settingsProvider,
+      Provider<app.storage2.LocationEngineProvider> settingsProvider,
       Provider<LocationEngineProvider> analyticsProvider,
       Provider<LocationTelemetry> clockProvider) {
     return new ContextFactory(contextProvider, storeProvider, fileProvider, cacheProvider, apiProvider, settingsProvider, analyticsProvider, clockProvider);
@@ -74,7 +74,7 @@ public final class ContextFactory implements Factory<IntegrityEngineFactory> {
   public static IntegrityEngineFactory newInstance(Context context,
       GnssLocationObservationSource gnssLocationObservationSource,
       BraneNorStateHolder braneNorStateHolder, NavigationRepositories cache,
-      ElapsedRealtimeSource api, app.storage2.LocationEngineSettings settings,
+      ElapsedRealtimeSource api, app.storage2.LocationEngineProvider settings,
       LocationEngineProvider analytics, LocationTelemetry clock) {
     return new IntegrityEngineFactory(context, gnssLocationObservationSource, braneNorStateHolder, cache, api, settings, analytics, clock);
   }

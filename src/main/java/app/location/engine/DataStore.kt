@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * One-shot last location of the gms engine type: a temporary integrity source is seeded with the
- * platform network fix (server and fallback reference, as the engine maps "network" for gms) and
- * fed the gms engine's fixes as candidates. The first approved fix completes the request on the
+ * platform network fixes, the last known one and live ones (server and fallback reference, as the
+ * engine maps "network" for gms), and fed the gms engine's fixes as candidates. The first approved fix completes the request on the
  * main handler; without one it fails after 12 s, as the fused path does. The callback fires once.
  */
 internal class DataStore(
@@ -39,6 +39,7 @@ internal class DataStore(
     private val completed = AtomicBoolean(false)
     private lateinit var sourceId: BraneNorSourceId
     private val timeoutTask = Runnable { complete { callback.onFailure(Exception("No integrity-approved location available")) } }
+    private val networkListener = LocationListenerAdapter(this)
     private val updates = object : LocationEngineCallback<LocationEngineResult> {
         override fun onSuccess(result: LocationEngineResult) {
             result.lastLocation?.let { offer(it, systemClock.getElapsedRealtime(), BraneNorLocationContext.candidateContext()) }
@@ -63,13 +64,14 @@ internal class DataStore(
                     offer(fix, fixMillis, BraneNorLocationContext.serverAndFallbackContext())
                 }
             }
+            locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 1_000L, 0f, networkListener, Looper.getMainLooper())
             gmsEngine.requestLocationUpdates(LocationEngineRequest.Builder(1_000).build(), updates, Looper.getMainLooper())
             gmsEngine.getLastLocation(updates)
         } catch (e: Exception) {
             complete { callback.onFailure(e) }
         }
         // A result that came while registering could not remove the updates yet.
-        if (completed.get()) gmsEngine.removeLocationUpdates(updates)
+        if (completed.get()) removeUpdates()
     }
 
     private fun offer(location: Location, receivedMillis: Long, context: BraneNorLocationContext) {
@@ -81,11 +83,21 @@ internal class DataStore(
         if (!completed.compareAndSet(false, true)) return
         main.removeCallbacks(timeoutTask)
         integrityFilter.removeObservation(sourceId)
-        gmsEngine.removeLocationUpdates(updates)
+        removeUpdates()
         main.post(deliver)
     }
 
-    private companion object {
-        const val TIMEOUT_MILLIS = 12_000L
+    private fun removeUpdates() {
+        locationManager.removeUpdates(networkListener)
+        gmsEngine.removeLocationUpdates(updates)
+    }
+
+    companion object {
+        private const val TIMEOUT_MILLIS = 12_000L
+
+        /** A live network fix from [LocationListenerAdapter]. */
+        @JvmStatic
+        fun updateLocation(store: DataStore, location: Location) =
+            store.offer(location, store.systemClock.getElapsedRealtime(), BraneNorLocationContext.serverAndFallbackContext())
     }
 }
