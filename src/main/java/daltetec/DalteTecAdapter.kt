@@ -3,7 +3,7 @@ package daltetec
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import app.di.injection.PoiState
-import app.inlineicon.PoiBadge
+import app.inlineicon.InlineIcon
 import app.reports.filterIndices
 import ir.obredex.domain.entity.poi.PoiEntity
 
@@ -20,7 +20,7 @@ class DalteTecAdapter : ListAdapter<PoiState, BaseFeedViewHolder>(DalteTecDiffCa
     lateinit var onPoiItemCallClick: (PoiEntity.Preview) -> Unit
     lateinit var onPoiItemNavigationClick: (PoiEntity.Preview) -> Unit
     lateinit var onPoiItemImageClick: (PoiEntity.Preview, viewPagerPosition: Int) -> Unit
-    lateinit var onPoiBadgeClick: (PoiEntity.Preview, PoiBadge) -> Unit
+    lateinit var onPoiBadgeClick: (PoiEntity.Preview, InlineIcon) -> Unit
     lateinit var onLoadMore: () -> Unit
 
     private val items: MutableList<PoiState> = mutableListOf()

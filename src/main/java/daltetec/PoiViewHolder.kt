@@ -2,7 +2,7 @@ package daltetec
 
 import android.view.ViewGroup
 import app.di.injection.PoiState
-import app.inlineicon.PoiBadge
+import app.inlineicon.InlineIcon
 import app.res.LayoutRes
 import app.ui.binding.ExploreFeedPoiItemBinding
 import ir.obredex.domain.entity.poi.PoiEntity
@@ -13,7 +13,7 @@ class PoiViewHolder(
     onCallClick: (previewEntity: PoiEntity.Preview) -> Unit,
     onNavigationClick: (previewEntity: PoiEntity.Preview) -> Unit,
     onImageClick: (previewEntity: PoiEntity.Preview, viewPagerPosition: Int) -> Unit,
-    onPoiBadgeClick: (previewEntity: PoiEntity.Preview, extra: PoiBadge) -> Unit
+    onPoiBadgeClick: (previewEntity: PoiEntity.Preview, extra: InlineIcon) -> Unit
 ) : BaseFeedViewHolder(parent, LayoutRes.explore_feed_poi_item) {
 
     /**
@@ -24,11 +24,11 @@ class PoiViewHolder(
 
     init {
         binding.poiView.also {
-            it.setOnPoiClick(onPoiClick)
-            it.setOnCallClick(onCallClick)
-            it.setOnNavigationClick(onNavigationClick)
-            it.setOnImageClick(onImageClick)
-            it.setOnPoiBadgeClick(onPoiBadgeClick)
+            it.onPoiClick = onPoiClick
+            it.onCallClick = onCallClick
+            it.onNavigationClick = onNavigationClick
+            it.onImageClick = onImageClick
+            it.onPoiBadgeClick = onPoiBadgeClick
         }
     }
 

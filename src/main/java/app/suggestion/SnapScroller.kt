@@ -11,7 +11,7 @@ class SnapScroller(context: Context) : LinearSmoothScroller(context) {
     /**
      * @return -1 so that the target item is aligned with the start of the list.
      */
-    override fun B(): Int {
+    override fun getVerticalSnapPreference(): Int {
         return -1
     }
 }

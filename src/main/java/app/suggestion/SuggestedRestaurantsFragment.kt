@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.detail.SuggestedRestaurantsHeaderItem
-import app.geo.loadMore
+import app.geo.PaginationHelper
 import app.history2.BaseLayoutFragment
 import app.listadapter.ListAdapter
 import app.listadapter.ListItem
@@ -148,7 +148,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
             })
             smoothScroller = SnapScroller(requireContext())
 
-            list.loadMore(5, this@SuggestedRestaurantsFragment::onLoadMoreClicked)
+            PaginationHelper.attach(list, 5, this@SuggestedRestaurantsFragment::onLoadMoreClicked)
         }
 
         bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
@@ -195,11 +195,11 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
             collapseBottomSheet()
             return
         }
-        if (viewModel.getRestaurantPosition() != -1) {
-            scrollToPosition(viewModel.getRestaurantPosition())
+        if (viewModel.suggestedPosition != -1) {
+            scrollToPosition(viewModel.suggestedPosition)
             // Reset so the stored position is used only once; a later loading signal expands the
             // sheet without scrolling.
-            viewModel.setRestaurantPosition(-1)
+            viewModel.suggestedPosition = -1
         } else {
             scrollToPosition(null)
         }

@@ -17,6 +17,7 @@ class LoadMoreViewHolder(private val binding: ErrorViewBinding) :
     }
 
     override fun bind(item: SuggestedRestaurantsLoadMoreItem) {
+        this.item = item
         // The shown state is taken straight from the item's error field.
         binding.root.showState(item.error)
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.ListingSource
-import app.data.repository.EventListener2
+import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.di.factories.ExplorePoiListActionCreator
 import app.domain.PoiActor
@@ -16,7 +16,7 @@ import app.map.PoiImageActionCreator
 import app.res.AppComponent
 import app.store.IntPair
 import app.store.NavigationLocationSource
-import app.store.PoiListStateProvider
+import app.store.PoiListStateHolder
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
 import ir.obredex.domain.entity.RoutingPointEntity
@@ -31,19 +31,19 @@ class ExplorePoiListViewModel(
     private val stringMapper: StringResolver,
     private val flux: AppComponent,
     private val explorePoiListActor: ExplorePoiListActionCreator,
-    private val explorePoiListStore: PoiListStateProvider,
+    private val explorePoiListStore: PoiListStateHolder,
     private val analyticsManager: NavigationRepositories,
     private val imageActor: PoiImageActionCreator,
     private val poiActor: PoiActor,
     private val locationStore: NavigationLocationSource
-) : ViewModel(), EventListener2 {
-    private val viewState = MutableLiveData<ExplorePoiListShowingItemsHolder>()
-    private val errorType = MutableLiveData<LoadingErrorTypeEntity>()
-    private val title = SingleLiveEvent<String>()
-    private val message = SingleLiveEvent<String>()
-    private val callRequest = SingleLiveEvent<Pair<String, String>>()
-    private val emptyMessage = MutableLiveData<String>()
-    private val routingPoint = SingleLiveEvent<RoutingPointEntity>()
+) : ViewModel(), MapEventHandler {
+    private val _viewState = MutableLiveData<ExplorePoiListShowingItemsHolder>()
+    private val _errorType = MutableLiveData<LoadingErrorTypeEntity>()
+    private val _title = SingleLiveEvent<String>()
+    private val _message = SingleLiveEvent<String>()
+    private val _callRequest = SingleLiveEvent<Pair<String, String>>()
+    private val _emptyMessage = MutableLiveData<String>()
+    private val _routingPoint = SingleLiveEvent<RoutingPointEntity>()
     private val action = SingleLiveEvent<DynamicAction>()
     val actions: LiveData<DynamicAction> get() = action
     /**
@@ -53,13 +53,13 @@ class ExplorePoiListViewModel(
     private val trackedIds: MutableSet<String> = mutableSetOf()
     private val listSource: ListingSource = ListingSource.ExplorePoiList
 
-    val viewState1: LiveData<ExplorePoiListShowingItemsHolder> get() = viewState
-    val errorType1: LiveData<LoadingErrorTypeEntity> get() = errorType
-    val routingPoint1: LiveData<RoutingPointEntity> get() = routingPoint
-    val callRequest1: LiveData<Pair<String, String>> get() = callRequest
-    val emptyMessage1: LiveData<String> get() = emptyMessage
-    val title1: LiveData<String> get() = title
-    val message1: LiveData<String> get() = message
+    val viewState: LiveData<ExplorePoiListShowingItemsHolder> get() = _viewState
+    val errorType: LiveData<LoadingErrorTypeEntity> get() = _errorType
+    val routingPoint: LiveData<RoutingPointEntity> get() = _routingPoint
+    val callRequest: LiveData<Pair<String, String>> get() = _callRequest
+    val emptyMessage: LiveData<String> get() = _emptyMessage
+    val title: LiveData<String> get() = _title
+    val message: LiveData<String> get() = _message
 
     init {
         flux.register(this)
@@ -74,48 +74,48 @@ class ExplorePoiListViewModel(
     private fun handleStoreChange(change: Int) {
         when (change) {
             0 -> {
-                emptyMessage.value = explorePoiListStore.state.emptyMessage
-                val explorePois = explorePoiListStore.state.explorePois
-                val scrollState = explorePoiListStore.state.scrollState
+                _emptyMessage.value = explorePoiListStore.getState().pageTitle
+                val explorePois = explorePoiListStore.getState().showingList
+                val scrollState = explorePoiListStore.getState().latestScrollState
                 // An empty list counts as still loading, not as empty; emptyMessage is published
                 // either way.
                 if (explorePois.isNotEmpty()) {
                     updateViewState(scrollState)
-                    errorType.value = LoadingErrorTypeEntity.Gone
+                    _errorType.value = LoadingErrorTypeEntity.Gone
                 } else {
-                    errorType.value = LoadingErrorTypeEntity.Loading
+                    _errorType.value = LoadingErrorTypeEntity.Loading
                 }
             }
             // Change types 1 and 4 both clear the list and show loading with a blank empty
             // message.
             1, 4 -> {
-                viewState.value = ExplorePoiListShowingItemsHolder(emptyList())
-                errorType.value = LoadingErrorTypeEntity.Loading
-                emptyMessage.value = ""
+                _viewState.value = ExplorePoiListShowingItemsHolder(emptyList())
+                _errorType.value = LoadingErrorTypeEntity.Loading
+                _emptyMessage.value = ""
             }
             2 -> {
                 ExplorePoiListShowingItemsHolder(emptyList())
                 // Passing null means no saved scroll position is applied; only change type 0
                 // restores the stored scroll state.
                 updateViewState(null)
-                errorType.value = LoadingErrorTypeEntity.Gone
-                emptyMessage.value = explorePoiListStore.state.emptyMessage
+                _errorType.value = LoadingErrorTypeEntity.Gone
+                _emptyMessage.value = explorePoiListStore.getState().pageTitle
             }
             7 -> {
-                title.value =
-                    stringMapper.errorMessage3(explorePoiListStore.state.error)
+                _title.value =
+                    stringMapper.errorMessage(explorePoiListStore.getState().error)
             }
             // Only NetworkException maps to InternetError; any other error, including null, shows
             // ServerError.
             3 -> {
-                errorType.value =
-                    if (explorePoiListStore.state.error is NetworkException) {
+                _errorType.value =
+                    if (explorePoiListStore.getState().error is NetworkException) {
                         LoadingErrorTypeEntity.InternetError
                     } else {
                         LoadingErrorTypeEntity.ServerError
                     }
-                viewState.value = ExplorePoiListShowingItemsHolder(emptyList())
-                emptyMessage.value = ""
+                _viewState.value = ExplorePoiListShowingItemsHolder(emptyList())
+                _emptyMessage.value = ""
             }
             8 -> {
                 updateViewState(null)
@@ -130,13 +130,13 @@ class ExplorePoiListViewModel(
     private fun updateViewState(scrollParcelable: Parcelable?) {
         val viewStateItems = mutableListOf<PoiState>()
 
-        viewStateItems.addAll(explorePoiListStore.state.explorePois.toItems())
-        val paginationMeta = explorePoiListStore.state.explorePoiMeta!!
+        viewStateItems.addAll(explorePoiListStore.getState().showingList.toItems())
+        val paginationMeta = explorePoiListStore.getState().pagingMeta!!
 
         if (paginationMeta.hasNext)
             viewStateItems.add(PoiState.Empty)
 
-        viewState.value = ExplorePoiListShowingItemsHolder(viewStateItems, scrollParcelable)
+        _viewState.value = ExplorePoiListShowingItemsHolder(viewStateItems, scrollParcelable)
     }
 
     override fun onCleared() {
@@ -149,10 +149,10 @@ class ExplorePoiListViewModel(
      * empty, and stored request params.
      */
     fun loadNextPage() {
-        if (explorePoiListStore.state.isLoadingMore)
+        if (explorePoiListStore.getState().isLoadingMore)
             return
-        val lastId = explorePoiListStore.state.explorePois.last().id
-        val requestParamsEntity = explorePoiListStore.state.requestParamsEntity!!
+        val lastId = explorePoiListStore.getState().showingList.last().id
+        val requestParamsEntity = explorePoiListStore.getState().request!!
         // Keeps the first request parameter, passes the last loaded POI id as the second and null
         // as the third.
         explorePoiListActor.loadMore(requestParamsEntity.copy(requestParamsEntity.component1(), lastId, null))
@@ -172,13 +172,13 @@ class ExplorePoiListViewModel(
 
     fun onCallClick(poi: PoiEntity.Preview) {
         // Only valid for POIs with a phone number; the !! throws otherwise.
-        callRequest.value = Pair(poi.id, poi.phone!!)
+        _callRequest.value = Pair(poi.id, poi.phone!!)
         analyticsManager.logAttributeRemoved(poi.id)
     }
 
     fun onPoiClick(poi: PoiEntity.Preview) {
         analyticsManager.logTagRemoved(poi.id, listSource.source)
-        poiActor.showPoi(poi, locationStore.location, fromList = true)
+        poiActor.showPoi(poi, locationStore.location)
     }
 
     fun onImageClick(poi: PoiEntity.Preview, position: Int) {
@@ -189,7 +189,7 @@ class ExplorePoiListViewModel(
     }
 
     fun onRouteClick(poi: PoiEntity.Preview) {
-        routingPoint.value = poi.toRoutingPointEntity()
+        _routingPoint.value = poi.toRoutingPointEntity()
         analyticsManager.logLinkOpened(poi.id)
     }
 
@@ -200,7 +200,7 @@ class ExplorePoiListViewModel(
     fun trackImpressions(itemsToIndex: List<Pair<PoiState, Int>>) {
         itemsToIndex.forEach {
             if (it.first is PoiState.Poi) {
-                val id = (it.first as PoiState.Poi).poi.id
+                val id = (it.first as PoiState.Poi).preview.id
                 val index = it.second
                 if (!trackedIds.contains(id)) {
                     trackedIds.add(id)
@@ -211,13 +211,13 @@ class ExplorePoiListViewModel(
     }
 
     fun reload() {
-        val requestParamsEntity = explorePoiListStore.state.requestParamsEntity!!
+        val requestParamsEntity = explorePoiListStore.getState().request!!
         explorePoiListActor.retryPage(requestParamsEntity)
     }
 
     // 6600 identifies the explore POI list store
     override fun handleEvent(storeChangeEvent: IntPair) {
-        if (storeChangeEvent.storeId == 6600)
-            handleStoreChange(storeChangeEvent.changeType)
+        if (storeChangeEvent.first == 6600)
+            handleStoreChange(storeChangeEvent.second)
     }
 }

@@ -23,7 +23,7 @@ import ir.obredex.domain.entity.RoutingPointEntity
 import javax.inject.Inject
 import poi.phone.feedback.PoiPhoneFeedbackViewModel
 import daltetec.DalteTecAdapter
-import app.error.ErrorStateMapper
+import loadingerror.toErrorState
 
 class PoiListFragment : BaseLayoutFragment() {
 
@@ -69,7 +69,7 @@ class PoiListFragment : BaseLayoutFragment() {
 
     private fun showLoadingError(loadingErrorType: LoadingErrorTypeEntity) {
         binding!!.errorView.showState(
-            ErrorStateMapper.map(loadingErrorType)
+            loadingErrorType.toErrorState()
         )
 
         val isInternetOrServerError = loadingErrorType == LoadingErrorTypeEntity.ServerError
@@ -121,7 +121,7 @@ class PoiListFragment : BaseLayoutFragment() {
         poiViewModel.viewState.observe(viewLifecycleOwner, ::onShowingItemsChanged)
         poiViewModel.title.observe(viewLifecycleOwner, ::showToast)
         poiViewModel.message.observe(viewLifecycleOwner, ::setSearchQuery)
-        poiViewModel.callRequest.observe(viewLifecycleOwner, mapViewModel::onPhoneClicked)
+        poiViewModel.callRequest.observe(viewLifecycleOwner, mapViewModel::submitPhone)
         poiViewModel.emptyMessage.observe(viewLifecycleOwner, ::updatePageTitle)
         poiViewModel.routingPoint.observe(viewLifecycleOwner, ::onRoutingPointChanged)
         poiViewModel.actions.observe(viewLifecycleOwner, ::handleDynamicAction)
@@ -158,13 +158,13 @@ class PoiListFragment : BaseLayoutFragment() {
                 0f, 0f
             )
         )
-        adapter.onPoiItemClick = poiViewModel::onPoiItemClick
-        adapter.onPoiItemCallClick = poiViewModel::onPoiItemCallClick
-        adapter.onPoiItemNavigationClick = poiViewModel::onPoiItemNavigationClick
-        adapter.onPoiItemImageClick = poiViewModel::onPoiItemImageClick
-        adapter.onPoiBadgeClick = poiViewModel::onPoiBadgeClick
-        adapter.onLoadMore = poiViewModel::onLoadMore
-        binding!!.errorView.onRetryClick = poiViewModel::onRetry
+        adapter.onPoiItemClick = poiViewModel::onPoiClick
+        adapter.onPoiItemCallClick = poiViewModel::onCallClick
+        adapter.onPoiItemNavigationClick = poiViewModel::onRouteClick
+        adapter.onPoiItemImageClick = poiViewModel::onImageClick
+        adapter.onPoiBadgeClick = poiViewModel::onInlineIconClick
+        adapter.onLoadMore = poiViewModel::loadNextPage
+        binding!!.errorView.onRetryClick = poiViewModel::reload
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -67,6 +67,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import search.bundle.BundleResultHolder
+import search.bundle.SuggestedRestaurantsResultHolder
+import app.bundle.detail.SuggestedRestaurantsHeaderItem
+import app.bundle.detail.SuggestedRestaurantsLoadMoreItem
+import ir.obredex.domain.entity.exception.NetworkException
+import loading.LoadingState
 
 /**
  * The discover results screen (the bundle or submitted search results on the map and in the card
@@ -130,6 +135,12 @@ class SearchViewModel internal constructor(
 	/** (card, action, screen) of an action button clicked on a result card. */
 	val actionEvents = SingleLiveEvent<Triple<SearchItem, DynamiteActionItem, String>>()
 	val dynamicActions = SingleLiveEvent<DynamicAction>()
+	private val _suggestedRestaurants = MutableLiveData<SuggestedRestaurantsResultHolder>()
+	/** The suggested restaurants screen's list, from the POI store (2000, change 46). */
+	val suggestedRestaurants: LiveData<SuggestedRestaurantsResultHolder> get() = _suggestedRestaurants
+	private val _loading = MutableLiveData<Boolean>()
+	/** True: the suggested restaurants sheet opens (at the last seen restaurant); false: it closes. */
+	val loading: LiveData<Boolean> get() = _loading
 
 	/** The query or bundle text the results were found for. */
 	val currentSearchQuery: String?
@@ -146,6 +157,7 @@ class SearchViewModel internal constructor(
 
 	override fun handleEvent(event: IntPair) {
 		if (event.first == 4400) onBundleSearchChanged(event.second)
+		if (event.first == 2000 && event.second == 46) showSuggestedRestaurants()
 	}
 
 	private fun onBundleSearchChanged(code: Int) {
@@ -157,6 +169,8 @@ class SearchViewModel internal constructor(
 				_geometries.value = batch.items.mapNotNull { it.feature?.geometry() }
 			}
 			14 -> _listState.value = DiscoverViewsState(bundleSearchStore.pageIndex)
+			// Back from the suggested restaurants to the results: their sheet closes.
+			15 -> _loading.value = false
 			4, 10, 11, 18 -> errorMessageEvents.value = stringResolver.errorMessage(bundleSearchStore.exception)
 		}
 	}
@@ -336,11 +350,54 @@ class SearchViewModel internal constructor(
 	/** The suggested restaurants screen opened (or retried): its first page is loaded. */
 	fun onSuggestedScreenOpened(isRetry: Boolean) {
 		poiActor.onShowAllSuggestedRestaurantsClicked()
+		if (!isRetry) _loading.value = true
+	}
+
+	/** The next page of suggested restaurants, while the server has one. */
+	fun loadNextSuggestedPage() {
+		poiStore.bookmarkState?.suggestedRestaurants?.nextPage?.let { poiActor.loadMoreSuggestedRestaurants(it) }
+	}
+
+	/** The suggested restaurants sheet went down: the results sheet under it shows again. */
+	fun onSuggestedRestaurantsVisible() = refreshBundleListState()
+
+	/** The last restaurant fully seen in the suggested list (-1 for the header row). */
+	fun selectSuggestedRestaurant(position: Int) {
+		val item = poiStore.bookmarkState?.suggestedRestaurants?.items?.getOrNull(position) ?: return
+		updatePageToken(position, item.id)
+	}
+
+	private fun showSuggestedRestaurants() {
+		val state = poiStore.bookmarkState ?: return
+		val error = state.suggestedRestaurantsError
+		val errorState = when (error) {
+			null -> LoadingState.Loading
+			is NetworkException -> LoadingState.InternetError
+			else -> LoadingState.ServerError
+		}
+		val entity = state.suggestedRestaurants
+		if (entity == null) {
+			_suggestedRestaurants.value = SuggestedRestaurantsResultHolder(null, emptyList(), true, errorState)
+			return
+		}
+		val items = entity.items.toPreviewItems().filterIsInstance<PoiDetailItem>().map { item ->
+			app.bundle.detail.PoiDetailItem(
+				bundleDetailItem = item,
+				onPoiClick = { onPoiDetailSelected("suggestedRestaurants", it) },
+				onImageClick = { poi, index -> onPoiItemSelected("suggestedRestaurants", poi, index) },
+				onAddImageClick = { openPoiDetail("suggestedRestaurants", it) },
+				onPoiBadgeClick = { poi, icon -> onInlineIconClicked("suggestedRestaurants", icon, poi) },
+				onActionClicked = { onPoiActionClicked("suggestedRestaurants", it, item) }
+			)
+		}
+		val footer = entity.nextPage?.let { listOf(SuggestedRestaurantsLoadMoreItem(errorState, ::loadNextSuggestedPage)) }
+		_suggestedRestaurants.value = SuggestedRestaurantsResultHolder(
+			SuggestedRestaurantsHeaderItem(entity.heading, entity.subHeading), items + footer.orEmpty(), false, LoadingState.Gone
+		)
 	}
 
 	/** The last suggested restaurant seen in the carousel: its position and token. */
 	var suggestedPosition: Int = -1
-		private set
 	var pageToken: String? = null
 		private set
 

@@ -8,10 +8,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bundle.detail.PoiTraitItem
-import mapper.toBadgeModel
+import app.data.mapper.toBadgeModel
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
-import adapter.ItemListAdapter
+import app.listadapter.ListAdapter
 import poi.image.ImageAdapter
 import res.ColorResources
 import app.res.StringResources
@@ -106,7 +106,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
         return InlineIconSpanner(
             binding.tvPoiTitle,
             iconSize = (16 * binding.root.context.resources.displayMetrics.density).toInt(),
-            iconExtraPaddingPx = (2 * binding.root.context.resources.displayMetrics.density).toInt()
+            iconBottomInset = (2 * binding.root.context.resources.displayMetrics.density).toInt()
         ) {
             // Reads poi at tap time, so a rebound view reports its current preview.
             poiBadgeClickListener?.invoke(poi, it)
@@ -160,7 +160,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
             // A fresh adapter is created per bind. Image taps report this preview and the tapped
             // image's position.
             val adapter = ImageAdapter()
-            adapter.setOnImageClickListener { _, position ->
+            adapter.onImageClickListener = { _, position ->
                 imageClickListener?.invoke(preview, position)
             }
             binding.rvPoiImages.adapter = adapter
@@ -200,7 +200,7 @@ class ExploreFeedPoiView @JvmOverloads constructor(
             binding.rvPoiTraits.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
             binding.rvPoiTraits.isNestedScrollingEnabled = false
-            val adapter = ItemListAdapter()
+            val adapter = ListAdapter()
 
             // Same reset as the images strip, so rebinding does not add spacing twice.
             binding.rvPoiTraits.removeAllItemDecorations()
