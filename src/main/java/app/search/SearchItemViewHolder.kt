@@ -37,8 +37,8 @@ class SearchItemViewHolder(binding: ShapeImageDetailsBinding, searchActionHandle
      * expanding this returns false and the button hides.
      */
     private fun hasFullText(): Boolean {
-        val fullText = searchContributeItem.getFullText()
-        return !fullText.isNullOrEmpty() && fullText != searchContributeItem.getReviewText()
+        val fullText = searchContributeItem.fullText
+        return !fullText.isNullOrEmpty() && fullText != searchContributeItem.reviewText
     }
 
     private fun onTextClick(view: View) {
@@ -56,16 +56,16 @@ class SearchItemViewHolder(binding: ShapeImageDetailsBinding, searchActionHandle
 
     public override fun bind2(item: SearchContributeItem) {
         this.searchContributeItem = item
-        binding.detailView.setText(item.getPoiName4())
-        binding.subtitleView.setText(item.getDistance4())
+        binding.detailView.setText(item.poiName)
+        binding.subtitleView.setText(item.distance)
         // Must run after the item is stored, since it reads searchContributeItem.
         updateTextView()
 
-        if (item.getThumbnail() != null) {
+        if (item.thumbnail != null) {
             binding.contributeImage.changeVisibility(true)
             val contributeView = binding.contributeImage
-            val safeUrl = item.getThumbnail()!!
-            loadImage(contributeView, safeUrl, null, null, false, true, true, false)
+            val safeUrl = item.thumbnail!!
+            contributeView.loadImage(safeUrl, null, null, false, true, true, false)
         } else {
             binding.contributeImage.changeVisibility(false)
             // Clears the old image so a reused holder does not keep showing the previous item's
@@ -76,12 +76,12 @@ class SearchItemViewHolder(binding: ShapeImageDetailsBinding, searchActionHandle
 
     private fun showFullText() {
         // Writes into the item itself, so the expanded text stays if the item is bound again.
-        searchContributeItem.setReviewText(searchContributeItem.getFullText()!!)
+        searchContributeItem.reviewText = searchContributeItem.fullText!!
         updateTextView()
     }
 
     private fun updateTextView() {
         binding.textShowFull.changeVisibility(hasFullText())
-        binding.titleView.setText(HighlightedTextFormatter.highlight(searchContributeItem.getReviewText(), binding.titleView.context))
+        binding.titleView.setText(HighlightedTextFormatter.highlight(searchContributeItem.reviewText, binding.titleView.context))
     }
 }

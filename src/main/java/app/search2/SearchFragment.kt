@@ -7,20 +7,17 @@ import android.os.Handler
 import android.provider.Settings
 import android.view.View
 import androidx.core.view.OneShotPreDrawListener
-import androidx.core.view.isLaidOut
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.BundleEvents
+import app.analytics.BundleSource
 import app.analytics.SearchBannerType
-import app.store.DeviceStateProvider
 import discover.bundle.shortcut.BundlesViewModel
 import app.factory3.DynamiteActionItem
 import app.factory3.DynamiteActionViewModel
-import app.factory3.DynamiteNavigationActionItem
 import app.geo.BindingListAdapter
 import app.geo.DynamicActionHandler
 import app.history2.BaseLayoutFragment
@@ -35,38 +32,35 @@ import app.history3.HistoryPointDelegate
 import app.history3.TitleItemDelegate
 import app.inlineicon.InlineIcon
 import history.VisibleBoundsProvider
-import app.mapscreen.NavigationViewModel
-import app.mapscreen.RoutePreviewViewModel
 import app.res.R
-import app.routing.SavedPlacesActionCreator
-import app.savedplaces.ui.SavedPlacesViewModel
+import app.routing.SavedPlacesViewModel
 import app.search.SearchAdapter
 import app.search.advert.SearchAdvertAdapterDelegate
 import app.search.advert.SearchAdvertBadgeDelegate
-import search.items.HeaderItem2
-import app.search.items.HistoryItem
 import search.items.PlaceholderItem
-import app.search.items.PoiPreviewItem
 import search.items.SearchAdvertBannerItem
 import search.items.SearchAlertItem
 import search.items.SearchBundleItem
-import app.search.items.SearchGeomDelegate2
-import search.items.SearchItem
 import search.items.SearchPassageExactItem
 import search.items.SearchPoiExactItem
-import search.items.SearchPoiItem
 import search.items.SearchQaItem
 import search.items.SearchQuickAccessItem
 import search.items.SearchSubmitQueryViewItem
 import search.items.SuggestionTextItem
-import app.search.items.TrendItem
+import search.items.TrendItem
+import search.items.TrendPoiItem
+import search.items.SearchProductItem
+import search.items.SearchCityExactItem
+import search.items.SearchBundleExactItem
+import search.items.SearchPoiBundleItem
+import search.items.SearchGeomItem
+import search.items.SearchExplorableItem
 import search.items.ViewTypedItem
 import search.qa.SearchQaAdapter
-import app.search.special.SearchSpecialDelegate
 import app.search.ui.ActionButtonDelegate
-import app.search.ui.ActionDelegate
 import app.search.ui.BundleShortcutsDelegate
-import app.search4.GenericResultDelegate
+import app.search.ui.PoiBundleDelegate
+import app.search.ui.SearchGridItemDelegate
 import app.search.ui.HeaderDelegate
 import app.search.ui.ListFooterDelegate
 import app.search.ui.QueryDelegate
@@ -76,7 +70,6 @@ import app.search.ui.SearchCategoryAdapterDelegate
 import app.search.ui.SearchGeomDelegate
 import app.search.ui.SearchGroupDelegate
 import app.search.ui.SearchHistoryAdapterDelegate
-import app.search.ui.SearchLatLngDelegate
 import app.search.ui.SearchMoreDelegate
 import app.search.ui.SearchPoiDelegate
 import app.search.ui.SearchProductAdapterDelegate
@@ -88,14 +81,13 @@ import app.search.ui.ShowAllDelegate
 import app.search.ui.SpacerDelegate
 import app.search.ui.SuggestionTextDelegate
 import app.search4.PoiResultDelegate
-import app.search4.SearchItemDiffer
 import app.search4.SearchResultDelegate
 import app.search4.SearchSectionDelegate
 import app.search4.SearchSuggestionDelegate
 import app.search6.SearchViewModel
 import shortcut.ShortcutAddFavoriteItem
 import shortcut.ShortcutFavoriteItem
-import shortcut.ShortcutItem
+import shortcut.ShortcutNormalItem
 import app.data.repository.NavigationRepositories
 import app.ui.binding.ProgressTabsListBinding
 import ui.decoration.SectionBackgroundDecoration
@@ -119,16 +111,8 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
     private val searchViewModel: SearchViewModel by lazy {
         ViewModelProvider(activity!!, viewModelFactory).get(SearchViewModel::class.java)
     }
-    private val feedViewModel: SavedPlacesViewModel by lazy {
-        // Scoped to this fragment. The other view models are shared with the host activity.
-        ViewModelProvider(this, viewModelFactory).get(SavedPlacesViewModel::class.java)
-    }
     private val bundlesViewModel: BundlesViewModel by lazy {
         ViewModelProvider(activity!!, viewModelFactory).get(BundlesViewModel::class.java) }
-    private val historyViewModel: RoutePreviewViewModel by lazy {
-        ViewModelProvider(activity!!, viewModelFactory).get(RoutePreviewViewModel::class.java) }
-    private val alertViewModel: NavigationViewModel by lazy {
-        ViewModelProvider(activity!!, viewModelFactory).get(NavigationViewModel::class.java) }
 
     lateinit var dynamicActionHandler: DynamicActionHandler
 
@@ -177,7 +161,7 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
 
     private val tabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab) {
-            searchViewModel.onSearchTabChanged(tab.tag as String)
+            searchViewModel.onTabSelected(tab.tag as String)
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) = Unit
@@ -192,8 +176,8 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         // Restores the banner-shown and dismissed flags saved in onSaveInstanceState. Each is
         // false when there is no saved state.
         searchState = ListStateTracker(
-            bannerShown = savedInstanceState?.getBoolean(KEY_BANNER_SHOWN) == true,
-            dismissedAtTop = savedInstanceState?.getBoolean(KEY_DISMISSED_BANNER) == true
+            hasShownError = savedInstanceState?.getBoolean(KEY_BANNER_SHOWN) == true,
+            isDismissed = savedInstanceState?.getBoolean(KEY_DISMISSED_BANNER) == true
         )
     }
 
@@ -328,10 +312,10 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         // An unchanged list cannot clear it.
         awaitingResults = awaitingResults || changed && !restored
         searchState.updateSuppression(
-            previous = previous,
-            current = data,
-            searchReady = searchViewModel.searchIsReady,
-            awaitingResults = awaitingResults
+            prevItems = previous,
+            items = data,
+            isVisible = searchIsReady(),
+            isRefresh = awaitingResults
         )
         if (!searchState.isSuppressed) {
             cancelPendingUpdates()
@@ -373,10 +357,10 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
                 // Only once after a restore, and only when rows exist. It records whether the
                 // restored list sits at the top, before suppression is evaluated.
                 if (initialSearch && searchAdapter.itemCount > 0) {
-                    searchState.restoreAtTop(isListAtTop(list))
+                    searchState.onVisibilityChanged(isListAtTop(list))
                     initialSearch = false
                 }
-                searchState.setItems(searchAdapter.currentList, searchViewModel.searchIsReady)
+                searchState.setItems(searchAdapter.currentList, searchIsReady())
                 maybeAutoScroll(list)
             }
         }
@@ -397,7 +381,7 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
      * ready and no scroll of ours is already running.
      */
     private fun maybeAutoScroll(r: RecyclerView) {
-        if (!searchState.isSuppressed || awaitingResults || !searchViewModel.searchIsReady || scrollPending) return
+        if (!searchState.isSuppressed || awaitingResults || !searchIsReady() || scrollPending) return
         // A user drag wins: the state is dismissed instead of fighting the gesture.
         if (r.scrollState == RecyclerView.SCROLL_STATE_DRAGGING) {
             searchState.dismiss()
@@ -448,6 +432,8 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         manager.startSmoothScroll(smoothScroller)
     }
 
+    private fun searchIsReady(): Boolean = searchViewModel.searchReadyLive.value == true
+
     private fun cancelPendingUpdates() {
         searchState.resetSuppressed()
         // stopScroll is only called when a scroll started here is running, so an ongoing user
@@ -474,30 +460,30 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
 
     private fun applyRecyclerResults(view: RecyclerView) {
         val manager = view.layoutManager as LinearLayoutManager
-        val visibleItems = searchAdapter.getItemsInRange(manager.getVisibleRange())
-        searchViewModel.onSearchItemsVisible(visibleItems)
-        searchViewModel.prefetchItems(visibleItems)
+        val visibleItems = searchAdapter.getSublist(manager.getVisibleRange())
+        searchViewModel.onSearchItemsShown(visibleItems)
+        searchViewModel.onSearchItemsUpdated(visibleItems)
     }
 
-    private fun openBundleFromShortcut(shortcut: ShortcutItem) {
-        bundlesViewModel.onShortcutClicked(shortcut, visibleBounds, BundleEvents.BundleSource.SEARCH)
+    private fun openBundleFromShortcut(shortcut: ShortcutNormalItem) {
+        bundlesViewModel.openBundleShortcut(shortcut, visibleBounds, BundleSource.SearchBundleSource)
     }
 
     private fun onFavoriteShortcut(shortcut: ShortcutFavoriteItem) {
-        bundlesViewModel.onFavoriteShortcutClicked(shortcut, BundleEvents.BundleSource.SEARCH)
+        bundlesViewModel.onFavoriteClicked(shortcut, BundleSource.SearchBundleSource)
     }
 
     private fun onAddFavoriteShortcut(shortcut: ShortcutAddFavoriteItem) {
-        bundlesViewModel.onAddFavoriteClicked(shortcut.favoriteType, BundleEvents.BundleSource.SEARCH)
-        savedPlacesActionCreator.requestAddFavorite(shortcut.favoriteType)
+        bundlesViewModel.setRoutingMode(shortcut.kind, BundleSource.SearchBundleSource)
+        savedPlacesActionCreator.onAddSavedPlaceClicked(shortcut.kind)
     }
 
     private fun onViewAllFavoritesClick() {
-        bundlesViewModel.onViewAllFavoritesClicked(BundleEvents.BundleSource.SEARCH)
+        bundlesViewModel.openAsk(BundleSource.SearchBundleSource)
     }
 
     private fun onLevelsExpansionClick() {
-        bundlesViewModel.onLevelsExpansionClicked(BundleEvents.BundleSource.SEARCH)
+        bundlesViewModel.searchHere(BundleSource.SearchBundleSource)
     }
 
     private fun createAdapter() = BindingListAdapter(
@@ -507,31 +493,29 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
             SearchCategoryAdapterDelegate(this),
             SearchAlertAdapterDelegate2(this),
             ActionButtonDelegate(this),
-            GenericResultDelegate(this),
+            PoiBundleDelegate(this),
             ListFooterDelegate(this),
             SearchGroupDelegate(this),
-            SearchSpacerDelegate(this),
+            SearchSpacerDelegate(),
             SearchMoreDelegate(this),
             SearchGeomDelegate(this),
             SearchSavedPlaceDelegate(this),
-            SearchLatLngDelegate(this),
-            SpacerDelegate(),
+            SpacerDelegate(this),
             SearchPoiDelegate(this),
             BundleShortcutsDelegate(
-                onOpenShortcut = ::openBundleFromShortcut,
-                onToggleFavorite = ::onFavoriteShortcut,
-                onAddFavorite = ::onAddFavoriteShortcut,
-                onViewAllFavorites = ::onViewAllFavoritesClick,
-                onOpenLevelsExpansion = ::onLevelsExpansionClick
+                onBundleClicked = ::openBundleFromShortcut,
+                onFavoriteClicked = ::onFavoriteShortcut,
+                onAddFavoriteClicked = ::onAddFavoriteShortcut,
+                onMoreClicked = ::onViewAllFavoritesClick,
+                onAskClicked = ::onLevelsExpansionClick
             ),
             SearchQuickAccessListAdapterDelegate(this),
             SearchSuggestionAdapterDelegate(this),
             SearchHistoryAdapterDelegate(this),
-            SearchSpecialDelegate(this),
             SearchResultDelegate(this),
             SearchSectionDelegate(this),
             SearchSuggestionDelegate(this),
-            SearchItemDiffer(this),
+            SearchGridItemDelegate(::onBundleClick),
             SearchAdvertBadgeDelegate(this),
             SearchAdvertAdapterDelegate(this),
             PoiResultDelegate(this),
@@ -547,7 +531,6 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
             SuggestionTextDelegate(this),
             QueryDelegate(this),
             HeaderDelegate(),
-            ActionDelegate(this),
             SearchQaAdapter(this),
             SearchAdapter(this),
             SearchProductAdapterDelegate(this)
@@ -597,18 +580,18 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
     }
 
     override fun onClearSearch() {
-        historyViewModel.onClearSearch()
+        searchViewModel.onClearHistory()
     }
 
-    override fun onHistoryItemClick(searchItem: HistoryItem) {
-        searchViewModel.onHistoryPointClick(searchItem.title, searchItem.subtitle, searchItem.location)
+    override fun onHistoryItemClick(searchItem: TrendPoiItem) {
+        searchViewModel.onPoiSelected(searchItem.token, searchItem.text, searchItem.centerLatLong)
     }
 
     override fun onInlineIconClick(inlineIcon: InlineIcon, item: ViewTypedItem) {
         // poiId is null unless the item is an exact POI result.
-        val poiId = (item as? SearchPoiExactItem)?.preview?.id
-        analyticsManager.logPlaceAt(inlineIcon.name, "search-exact", poiId)
-        inlineIcon.action?.let {
+        val poiId = (item as? SearchPoiExactItem)?.poiPreview?.id
+        analyticsManager.logSuggestionTapped(inlineIcon.id, "search-exact", poiId)
+        inlineIcon.clickAction?.let {
             dynamicActionHandler.handle(requireActivity(), it)
         }
     }
@@ -618,11 +601,11 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
     }
 
     override fun onRetry() {
-        historyViewModel.onRetry()
+        searchViewModel.refreshSearch()
     }
 
     override fun onCategoryClick(item: SearchPassageExactItem) {
-        searchViewModel.onGeomItemClick(item)
+        searchViewModel.onGeomItemClick(SearchGeomItem(item.getSearchPassageExactEntity().toSearchGeomEntity()))
     }
 
     override fun onAlertDismiss(searchAlertItem: SearchAlertItem) {
@@ -633,19 +616,19 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         searchViewModel.onInnerPoiClick(searchInnerPoiItemEntity)
     }
 
-    override fun onSuggestionClick(searchItem: SuggestionTextItem) {
-        searchViewModel.submitSearch(searchItem.text)
+    override fun onSuggestionClick(searchItem: SearchSubmitQueryViewItem) {
+        searchViewModel.submitSearch(searchItem.query)
     }
 
-    override fun onRecentClick(item: SearchSubmitQueryViewItem) {
-        searchViewModel.onSubmitQueryItemClick(item)
+    override fun onRecentClick(item: PlaceholderItem) {
+        searchViewModel.onSearchItemClick(item)
     }
 
     /**
      * The click is passed on 100 ms after the keyboard is hidden.
      */
     override fun onItemClick(searchItem: ViewTypedItem) {
-        requireActivity().hideKeyboard()
+        requireView().hideKeyboard()
         Handler().postDelayed(
             { searchViewModel.onSearchItemClick(searchItem) },
             100
@@ -653,7 +636,7 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
     }
 
     override fun onScrollEnd() {
-        feedViewModel.onScrollEnd()
+        savedPlacesActionCreator.onFavoritePlaceOpen()
     }
 
     override fun onSuggestedTypeClick(
@@ -663,51 +646,53 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         searchViewModel.onSuggestionClick(id, suggestion)
     }
 
-    override fun onBundleItemClick(item: SearchGeomDelegate2) {
-        searchViewModel.onGeometryClick(item)
+    override fun onCityClick(item: SearchCityExactItem) {
+        searchViewModel.onExplorableItemClick(SearchExplorableItem(item.toExplorableEntity()))
     }
 
     override fun getLayoutId(): Int = R.layout.progress_tabs_list
 
-    override fun onHeaderClick(item: HeaderItem2) {
-        searchViewModel.onBundleItemClick(item)
+    override fun onHeaderClick(item: SearchBundleExactItem) {
+        searchViewModel.onBundleItemClick(SearchPoiBundleItem(item.searchBundleExactEntity.toSearchBundleEntity()))
     }
 
     override val visibleBounds: LatLngBounds
-        get() = (requireActivity() as MainActivity).bundleCameraBounds
+        get() = (requireActivity() as MainActivity).getBounds()
 
-    override fun onPoiClick(item: PoiPreviewItem, poi: PoiEntity.Preview) {
-        searchViewModel.onPoiSelected(item, poi)
+    override fun onPoiClick(item: SearchProductItem, poi: PoiEntity.Preview) {
+        searchViewModel.onProductItemPoiClick(item, poi)
     }
 
     override fun onQuickAccessClick(quickAccessItem: SearchQuickAccessItem) {
-        requireActivity().hideKeyboard()
+        requireView().hideKeyboard()
         Handler().postDelayed(
-            { searchViewModel.onQuickAccessClick(quickAccessItem) },
+            { searchViewModel.onQuickAccessItemClick(quickAccessItem) },
             100
         )
     }
 
     override fun onTrendClick(searchItem: TrendItem) {
-        searchViewModel.submitSearchFromHistory(searchItem.query)
+        searchViewModel.submitSearchFromHistory(searchItem.text)
     }
 
-    override fun onDismiss() = alertViewModel.onDismiss()
+    override fun onDismiss() {
+        requireActivity().onBackPressed()
+    }
 
     override fun onLinkClick(item: SearchPoiExactItem) {
         searchViewModel.onExactPoiItemClick(item)
     }
 
     override fun onRefresh() {
-        historyViewModel.onRefresh()
+        searchViewModel.refreshSearch()
     }
 
     override fun onBundleClick(bundleItem: SearchBundleItem) {
         bundlesViewModel.onBundleItemClicked(bundleItem)
     }
 
-    override fun onSearchItemClick(searchItem: SearchItem) {
-        searchViewModel.submitSearchFromItem(searchItem.query)
+    override fun onSearchItemClick(searchItem: SuggestionTextItem) {
+        searchViewModel.submitSuggestionText(searchItem.text)
     }
 
     override fun onEntityAction(
@@ -718,20 +703,14 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         // Records the banner click, then logs it and posts the call under the query-banner entry
         // point with the session id and the item position.
         searchViewModel.onBannerClick(item)
-        logSearchAction(SearchBannerType.QueryBanner.value, actionItem, item)
-        bannerViewModel.postCall(
-            actionItem,
-            SearchBannerType.QueryBanner.value,
-            searchViewModel.searchSessionId,
-            item.position
-        )
+        bannerViewModel.handleAction(actionItem, SearchBannerType.QueryBanner.value, searchViewModel.searchSessionId)
     }
 
     override fun onPoiPreviewClick(
         item: SearchQaItem,
         poi: PoiEntity.Preview
     ) {
-        searchViewModel.onSearchLinkClick(item, poi)
+        searchViewModel.onQuestionItemPoiClick(item, poi)
     }
 
     override fun onItemAction(
@@ -739,54 +718,8 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         actionItem: DynamiteActionItem,
         item: ViewTypedItem
     ) {
-        searchViewModel.onDynamiteActionClick(searchId, actionItem.action, item)
-        logSearchAction("search-exact", actionItem, item)
-        bannerViewModel.postCall(
-            actionItem,
-            "search-exact",
-            searchViewModel.searchSessionId,
-            item.position
-        )
-    }
-
-    @Suppress("LongMethod", "ComplexMethod")
-    private fun logSearchAction(
-        shownEntryPoint: String,
-        actionItem: DynamiteActionItem,
-        item: ViewTypedItem
-    ) {
-        // Only navigation actions on POI and exact-POI results are logged. Every other combination
-        // returns without logging.
-        if (actionItem !is DynamiteNavigationActionItem) {
-            return
-        }
-
-        val poiId: String
-        val modelId: String?
-        val query: String?
-        when (item) {
-            is SearchPoiItem -> {
-                poiId = item.poiId
-                modelId = item.modelId
-                query = item.query
-            }
-            is SearchPoiExactItem -> {
-                poiId = item.poiId
-                modelId = item.modelId
-                query = item.query
-            }
-            else -> return
-        }
-        analyticsManager.logDynamiteAction(
-            shownEntryPoint,
-            connectivityStateStore.connectionType,
-            connectivityStateStore.locationState.isLocationEnabled,
-            poiId,
-            modelId,
-            query,
-            item.position,
-            searchViewModel.searchSessionId
-        )
+        searchViewModel.onDynamiteActionClick(searchId, actionItem.entity, item)
+        bannerViewModel.handleAction(actionItem, "search-exact", searchViewModel.searchSessionId)
     }
 
     companion object {
@@ -801,9 +734,7 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
         private const val KEY_DISMISSED_BANNER = "search_user_dragged"
     }
 
-    lateinit var savedPlacesActionCreator: SavedPlacesActionCreator
+    lateinit var savedPlacesActionCreator: SavedPlacesViewModel
     lateinit var analyticsManager: NavigationRepositories
-
-    lateinit var connectivityStateStore: DeviceStateProvider
 
 }

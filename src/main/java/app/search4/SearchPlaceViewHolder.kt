@@ -49,9 +49,9 @@ class SearchPlaceViewHolder(
             addItemDecoration(
                 SpacingItemDecoration(
                     0,
-                    DensityUtils.instance.dpToPx(8),
-                    DensityUtils.instance.dpToPx(16),
-                    DensityUtils.instance.dpToPx(16),
+                    DensityUtils.dpToPx(8),
+                    DensityUtils.dpToPx(16),
+                    DensityUtils.dpToPx(16),
                     true
                 )
             )
@@ -79,10 +79,10 @@ class SearchPlaceViewHolder(
         this.item = item
 
         viewBinding.tvTitle.text =
-            HighlightedTextFormatter.instance.highlight(item.formattedMainText, itemView.context)
+            HighlightedTextFormatter.highlight(item.formattedMainText, itemView.context)
 
         viewBinding.tvSubtitle.text =
-            HighlightedTextFormatter.instance.highlight(item.formattedSubText, itemView.context)
+            HighlightedTextFormatter.highlight(item.formattedSubText, itemView.context)
 
         itemsAdapter.setItems(
             item.images.map {

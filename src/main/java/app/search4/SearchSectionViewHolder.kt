@@ -50,9 +50,9 @@ class SearchSectionViewHolder(
             addItemDecoration(
                 SpacingItemDecoration(
                     0,
-                    DensityUtils.instance.dpToPx(8),
-                    DensityUtils.instance.dpToPx(16),
-                    DensityUtils.instance.dpToPx(16),
+                    DensityUtils.dpToPx(8),
+                    DensityUtils.dpToPx(16),
+                    DensityUtils.dpToPx(16),
                     true
                 )
             )
@@ -81,9 +81,9 @@ class SearchSectionViewHolder(
         this.item = item
 
         viewBinding.tvTitle.text =
-            HighlightedTextFormatter.instance.highlight(item.formattedMainText, itemView.context)
+            HighlightedTextFormatter.highlight(item.formattedMainText, itemView.context)
         viewBinding.tvSubtitle.text =
-            HighlightedTextFormatter.instance.highlight(item.formattedSubText, itemView.context)
+            HighlightedTextFormatter.highlight(item.formattedSubText, itemView.context)
 
         // An empty images list gives an empty image row.
         itemsAdapter.setItems(

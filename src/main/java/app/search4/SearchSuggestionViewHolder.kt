@@ -50,9 +50,9 @@ class SearchSuggestionViewHolder(
             addItemDecoration(
                 SpacingItemDecoration(
                     0,
-                    DensityUtils.instance.dpToPx(8),
-                    DensityUtils.instance.dpToPx(16),
-                    DensityUtils.instance.dpToPx(16),
+                    DensityUtils.dpToPx(8),
+                    DensityUtils.dpToPx(16),
+                    DensityUtils.dpToPx(16),
                     true
                 )
             )
@@ -80,10 +80,10 @@ class SearchSuggestionViewHolder(
         this.item = item
 
         viewBinding.tvTitle.text =
-            HighlightedTextFormatter.instance.highlight(item.formattedMainText, itemView.context)
+            HighlightedTextFormatter.highlight(item.formattedMainText, itemView.context)
 
         viewBinding.tvSubtitle.text =
-            HighlightedTextFormatter.instance.highlight(item.formattedSubText, itemView.context)
+            HighlightedTextFormatter.highlight(item.formattedSubText, itemView.context)
 
         itemsAdapter.setItems(
             item.images.map {
@@ -92,7 +92,7 @@ class SearchSuggestionViewHolder(
         )
 
         viewBinding.tvDistance.text = item.distance
-        viewBinding.ivIcon.loadImage(item.icon, DrawableRes.placeholderIcon)
+        item.icon?.let { viewBinding.ivIcon.loadImage(it, DrawableRes.placeholderIcon) }
 
         // When buttons is null, the adapter keeps whatever list it held before.
         item.buttons?.run {
@@ -104,7 +104,7 @@ class SearchSuggestionViewHolder(
                 ) {
                     // The bind parameter is captured here, so the handler gets the item from this
                     // bind.
-                    actionHandler.onItemAction(item.id, it.action, item)
+                    actionHandler.onItemAction(item.id.orEmpty(), it.action, item)
                 }
             })
         }

@@ -1,5 +1,6 @@
 package app.search6
 
+import search.items.SearchAdvertBannerItem
 import kotlinx.coroutines.Dispatchers
 
 import advert.AdvertImpressionTracker
@@ -220,6 +221,23 @@ class SearchViewModel(
             searchStore.searchText,
             SearchTab.Search,
         )
+    }
+
+    /** A search advert banner tapped: logged like a result click. */
+    fun onBannerClick(item: SearchAdvertBannerItem) {
+        mapAndroidAnalyticsManager.logSensorConfig(
+            item.entity.id,
+            item.viewType,
+            searchStore.queryText,
+            null,
+            searchStore.searchText,
+            SearchTab.Search,
+        )
+    }
+
+    /** The list's retry and refresh rows: the current strategy rebuilds its suggestions. */
+    fun refreshSearch() {
+        searchStrategy.refresh()
     }
 
     // Dispatches by the id of the store that changed.

@@ -10,10 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.geo.BindingListAdapter
 import app.search2.ListItemType
 import androidx.core.content.res.ResourcesCompat
-import listitems.SearchDividerItem
 import search.items.ActionItem
 import search.items.EmptyResultItem
-import search.items.HeaderItem
+import app.search.action.HeaderItem
 import search.items.HeaderItem2
 import search.items.LoadingItem
 import search.items.PlaceholderItem
@@ -27,7 +26,7 @@ import search.items.SearchPoiExactItem
 import search.items.SearchSubmitQueryViewItem
 import search.items.SearchSuggestionItem
 import search.items.SeparatorItem
-import sections.SectionItem
+import historyitems.SectionHeaderItem
 
 /**
  * Fills bands of colorRes above and/or below items. Which bands appear depends on the item's type
@@ -84,7 +83,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
     if (position == RecyclerView.NO_POSITION) return
     val adapter = parent.adapter as BindingListAdapter<*>? ?: return
 
-    val current: Class<out ListItemType> = adapter.getItemClass(position)
+    val current: Class<*> = adapter.getItemClass(position)
     // This is null for the first item, and null matches none of the checks on the previous type
     // below.
     val previous = if (position - 1 >= 0) adapter.getItemClass(position - 1) else null
@@ -105,7 +104,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
         else outRect.set(0, dividerHeight, 0, dividerHeight)
       }
       SearchSubmitQueryViewItem::class.java -> outRect.set(0, 0, 0, dividerHeight)
-      SearchDividerItem::class.java, SectionItem::class.java -> {
+      SectionHeaderItem::class.java -> {
         when (previous) {
           // This is an exact class match, so SearchItem subclasses fall to the else branch.
           SearchItem::class.java -> outRect.setEmpty()
@@ -129,7 +128,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
    * The types painted here must match the offsets in getItemOffsets. Otherwise bands overlap items
    * or leave bare gaps.
    */
-  override fun g(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+  override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
     for (index in 0 until parent.childCount) {
       val child: View = parent.getChildAt(index)
       val viewPosition: Int = parent.getChildAdapterPosition(child)
@@ -137,7 +136,7 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
       if (viewPosition == RecyclerView.NO_POSITION) continue
 
       val adapter = parent.adapter as BindingListAdapter<*>
-      val type: Class<out ListItemType> = adapter.getItemClass(viewPosition)
+      val type: Class<*> = adapter.getItemClass(viewPosition)
 
       // Items right after a HeaderItem2 get no top band. This matches their zero top offset.
       val hasStickyHeader = viewPosition > 0 && adapter.getItemClass(viewPosition - 1) == HeaderItem2::class.java

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.geo.BindingViewHolder
 import app.geo.ItemViewBinder
-import app.search.search.viewmodel.SearchActionHandler
+import app.search2.SearchActions
 import app.ui.binding.LinearImageBinding
 import search.items.SearchAdvertBannerItem
 
@@ -13,16 +13,14 @@ import search.items.SearchAdvertBannerItem
  * clicks.
  */
 class SearchAdvertAdapterDelegate(
-    private val searchActionHandler: SearchActionHandler
+    private val searchActionHandler: SearchActions
 ) : ItemViewBinder<SearchAdvertBannerItem>() {
-    private val modelClass: Class<SearchAdvertBannerItem> = SearchAdvertBannerItem::class.java
+    override val modelClass: Class<SearchAdvertBannerItem> = SearchAdvertBannerItem::class.java
 
-    override fun onCreateViewHolder(parent: ViewGroup): BindingViewHolder<SearchAdvertBannerItem> {
+    override fun createViewHolder(parent: ViewGroup): BindingViewHolder<SearchAdvertBannerItem> {
         val binding = LinearImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SearchAdvertViewHolder(parent, binding, searchActionHandler)
     }
-
-    override fun getModelClass(): Class<SearchAdvertBannerItem> = modelClass
 
     override fun areItemsTheSame(oldItem: SearchAdvertBannerItem, newItem: SearchAdvertBannerItem): Boolean {
         // Items are matched by full equality, so any changed field counts as a different item.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.imageloading.model.ImageSource
-import app.search.search.viewmodel.SearchActionHandler
+import app.search2.SearchActions
 import app.search.ui.BaseBindingViewHolder
 import app.ui.binding.LinearImageBinding
 import app.ui.util2.TextViewBuilder
@@ -17,7 +17,7 @@ import search.items.SearchAdvertBannerItem
 class SearchAdvertViewHolder(
     private val parent: ViewGroup,
     private val binding: LinearImageBinding,
-    private val searchActionHandler: SearchActionHandler
+    private val searchActionHandler: SearchActions
 ) : BaseBindingViewHolder<SearchAdvertBannerItem>(binding) {
     private var item: SearchAdvertBannerItem? = null
     /**
@@ -34,24 +34,24 @@ class SearchAdvertViewHolder(
      * Created once per holder with empty text, then filled or hidden in each bind.
      */
     private var badgeView: TextView =
-        TextViewBuilder().createBadge(binding.flAdvert, binding.flAdvert.context, "")
+        with(TextViewBuilder()) { binding.flAdvert.addTextView(binding.flAdvert.context, "") }
 
     private fun onAdvertClick() {
         // A banner without an action ignores clicks.
-        val action = item?.action ?: return
-        searchActionHandler.onAdvertClicked(item!!.id, action, item!!)
+        val action = item?.clickAction ?: return
+        searchActionHandler.onEntityAction(item!!.id, action, item!!)
     }
 
     override fun bind(item: SearchAdvertBannerItem) {
         super.bind(item)
         this.item = item
-        val backgroundColor = item.advertBanner.backgroundColor
+        val backgroundColor = item.advertProperties.backgroundColor
         // Set only when a colour is given. Color.parseColor throws IllegalArgumentException on an
         // unparseable value.
         if (!backgroundColor.isNullOrBlank()) {
             binding.advertBackground.setBackgroundColor(Color.parseColor(backgroundColor))
         }
-        val heightRatio = item.heightRatio
+        val heightRatio = item.imageAspectRatio
         if (heightRatio != null) {
             // A fixed height replaces bounds adjustment. For example, a width of 1080 and a ratio
             // of 0.5 give 540 px, truncated toward zero.
@@ -63,7 +63,7 @@ class SearchAdvertViewHolder(
             // Without a ratio, the image's own aspect ratio decides the height.
             binding.ivAdvert.adjustViewBounds = true
         }
-        val image = item.advertBanner.image
+        val image = item.advertProperties.image
         if (image != null) {
             ImageLoader.load(
                 binding.ivAdvert.context,
@@ -71,17 +71,16 @@ class SearchAdvertViewHolder(
                 ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(image)).build()
             )
         }
-        val badge = item.advert.searchAdvertProperties.badge
+        val badge = item.advertProperties.badge
         val text = badge?.text
         // The badge is shown only for non-blank text.
         if (!text.isNullOrBlank()) {
-            TextViewBuilder().updateBadge(
-                badgeView,
+            with(TextViewBuilder()) { badgeView.styleTextView(
                 badgeView.context,
                 badge?.text!!,
                 badge!!.textColor.parseColorOrNull(),
                 badge.backgroundColor.parseColorOrNull()
-            )
+            ) }
             badgeView.visibility = View.VISIBLE
             return
         }

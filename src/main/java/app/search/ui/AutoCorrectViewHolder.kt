@@ -3,14 +3,14 @@ package app.search.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.R
-import app.search.actions.SearchActionHandler
-import app.search.items.AutoCorrectItem
+import app.search2.SearchActions
+import ir.obredex.R
+import search.items.SearchAutoCorrectItem
 
 class AutoCorrectViewHolder(
     parent: ViewGroup,
-    private val actionHandler: SearchActionHandler,
-) : ParentInflatingViewHolder<AutoCorrectItem>(parent, R.layout.list_item_search_autocorrect) {
+    private val actionHandler: SearchActions,
+) : BaseViewHolder<SearchAutoCorrectItem>(parent, R.layout.list_item_search_autocorrect) {
 
     private val titleView: TextView = itemView.findViewById(R.id.autoCorrectTitle)
     private val subtitleView: TextView = itemView.findViewById(R.id.subtitle)
@@ -18,7 +18,7 @@ class AutoCorrectViewHolder(
     /**
      * Assigned in bind; a click before the first bind throws on the lateinit field.
      */
-    private lateinit var item: AutoCorrectItem
+    private lateinit var item: SearchAutoCorrectItem
 
     /**
      * One listener per holder; it reads whichever item was bound last.
@@ -28,15 +28,15 @@ class AutoCorrectViewHolder(
     }
 
     private fun onItemClick(view: View) {
-        actionHandler.onSearchItemSelected(item)
+        actionHandler.onItemClick(item)
     }
 
-    override fun bind(item: AutoCorrectItem) {
+    override fun bind(item: SearchAutoCorrectItem) {
         this.item = item
-        titleView.text = HighlightFormatter.applyHighlights(item.title, subtitleView.context)
+        titleView.text = HighlightFormatter.applyHighlights(item.formattedMainText, subtitleView.context)
         // With a null subtitle the subtitle view is not touched, so it keeps the text it already
         // had.
-        item.subtitle?.run {
+        item.formattedSubText?.run {
             subtitleView.text = HighlightFormatter.applyHighlights(this, subtitleView.context)
         }
     }

@@ -3,7 +3,7 @@ package app.search.ui
 import android.view.ViewGroup
 import app.geo.BindingViewHolder
 import app.geo.ItemViewBinder
-import search.items.HeaderItem
+import app.search.action.HeaderItem
 
 class HeaderDelegate : ItemViewBinder<HeaderItem>() {
 

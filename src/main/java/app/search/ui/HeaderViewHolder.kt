@@ -2,11 +2,13 @@ package app.search.ui
 
 import android.view.ViewGroup
 import android.widget.TextView
+import app.geo.BindingViewHolder
 import app.res.LayoutRes
+import app.ui.util2.inflate
 import app.res.ResourceIds
-import search.items.HeaderItem
+import app.search.action.HeaderItem
 
-class HeaderViewHolder(parent: ViewGroup) : BaseLayoutViewHolder<HeaderItem>(parent, LayoutRes.h5) {
+class HeaderViewHolder(parent: ViewGroup) : BindingViewHolder<HeaderItem>(parent.inflate(LayoutRes.h5)) {
     private var item: HeaderItem? = null
     private val textView: TextView = itemView.findViewById(ResourceIds.Ni)
 

@@ -26,7 +26,7 @@ internal class SearchGroupViewHolder(
      * actionHandler.onBundleClick.
      */
     private val adapter: BindingListAdapter<ListItemType> = BindingListAdapter(
-        listOf<ItemViewBinder<*>>(
+        listOf<ItemViewBinder<out ListItemType>>(
             SearchGridItemDelegate(this::onItemClick)
         )
     )
@@ -46,7 +46,7 @@ internal class SearchGroupViewHolder(
         super.bind(item)
         // Favorite shortcuts and the add-favorite entry are dropped before wrapping. For example,
         // six bundles with one favorite give five cells, which fill two grid rows.
-        adapter.setItems(item.bundleItems.filter {
+        adapter.submitList(item.bundleItems.filter {
             it !is ShortcutFavoriteItem && it !is ShortcutAddFavoriteItem
         }.map(::SearchBundleItem))
     }

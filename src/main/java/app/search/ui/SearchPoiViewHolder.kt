@@ -33,8 +33,8 @@ internal class SearchPoiViewHolder(
     init {
         itemView.setOnClickListener(this::onClick)
         // Taps on inner POIs go to their own action instead of the row's item click.
-        innerPoisView.setOnPoiClickListener {
-            actionHandler.onSearchResultInnerPoiClicked(it)
+        innerPoisView.onPoiClickListener = {
+            actionHandler.onInnerPoiClick(it)
         }
     }
 
@@ -49,7 +49,7 @@ internal class SearchPoiViewHolder(
         )
         // Uses the title's context, which is the same item view context the subtitle has.
         addressView.text = HighlightedTextFormatter.highlight(
-            item.formattedSubText, titleView.context
+            item.formattedSubText.orEmpty(), titleView.context
         )
         distanceView.text = item.distance
         innerPoisView.bindInnerPois(item.searchPoiEntity)
@@ -72,7 +72,7 @@ internal class SearchPoiViewHolder(
                 iconView.hideView(false)
                 // The thumbnail is loaded rounded and center-cropped.
                 photoView.loadImage(
-                    photo, null, rounded = true, centerCrop = true
+                    photo, null, centerCrop = true
                 )
                 if (logo == null) {
                     logoView.hideView()
@@ -87,7 +87,7 @@ internal class SearchPoiViewHolder(
                 logoView.hideView(false)
                 // Without a thumbnail, the icon is loaded with the search placeholder drawable
                 // passed alongside it.
-                iconView.loadImage(item.icon, DrawableRes.ic_search_placeholder)
+                item.icon?.let { iconView.loadImage(it, DrawableRes.ic_search_placeholder) }
             }
         }
     }

@@ -22,12 +22,12 @@ class SearchProductViewHolder(private val binding: ImageHeaderBinding, private v
 
     override fun bind(item: SearchProductItem) {
         searchProductItem = item
-        binding.subtitle.text = item.poiName2
+        binding.subtitle.text = item.poiName
         // The description is hidden when it is null or empty. Its text is still assigned, so a
         // reused row never keeps old text.
         binding.textProductDesc.setVisible(item.description.isNullOrEmpty().not())
         binding.textProductDesc.text = searchProductItem.description
-        binding.title.text = searchProductItem.distance2
+        binding.title.text = searchProductItem.distance
         binding.footer.text = searchProductItem.price
         binding.detail.text = HighlightedTextFormatter.highlight(
             searchProductItem.name,
@@ -38,7 +38,7 @@ class SearchProductViewHolder(private val binding: ImageHeaderBinding, private v
         // not show the previous product's picture.
         item.thumbnail?.let {
             binding.contributeImage.setVisible(true)
-            binding.contributeImage.loadImage(it, circleCrop = true, wrapSize = true)
+            binding.contributeImage.loadImage(it, centerCrop = true)
         } ?: kotlin.run {
             binding.contributeImage.setVisible(false)
             binding.contributeImage.setImageDrawable(null)
@@ -55,13 +55,13 @@ class SearchProductViewHolder(private val binding: ImageHeaderBinding, private v
         actionHandler.onPoiClick(
             searchProductItem,
             PoiEntity.Preview(
-                searchProductItem.poiToken2,
-                searchProductItem.poiName2,
+                searchProductItem.poiToken!!,
+                searchProductItem.poiName,
                 null,
                 null,
                 null,
                 null,
-                searchProductItem.centerPoint2
+                searchProductItem.centerPoint
             )
         )
     }

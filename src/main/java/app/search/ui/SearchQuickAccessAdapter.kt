@@ -40,13 +40,13 @@ internal class SearchQuickAccessAdapter(
 
         fun bind(item: SearchQuickAccessItem) {
             this.item = item
-            binding.caption.text = item.subtitle
+            binding.caption.text = item.getSubtitle()
             // The icon is loaded from item.title and the caption comes from item.subtitle.
-            binding.ivIcon.loadImage(item.title)
+            item.getTitle()?.let { binding.ivIcon.loadImage(it) }
             // Visibility and image both follow viewType. The drawable is cleared when it is null,
             // so a recycled holder does not keep the previous badge.
-            binding.ivBadgeIcon.isVisible = (item.viewType != null)
-            if (item.viewType != null) binding.ivBadgeIcon.loadImage(item.viewType)
+            binding.ivBadgeIcon.isVisible = (item.getViewType() != null)
+            if (item.getViewType() != null) binding.ivBadgeIcon.loadImage(item.getViewType()!!)
             else binding.ivBadgeIcon.setImageDrawable(null)
         }
     }

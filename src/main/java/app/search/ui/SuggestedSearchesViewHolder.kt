@@ -44,6 +44,6 @@ class SuggestedSearchesViewHolder(
         suggestion: SuggestedSearchType,
         view: View
     ) {
-        actionHandler.onSuggestedTypeClick(item = t.sourceItem, suggestedType = suggestion)
+        actionHandler.onSuggestedTypeClick(t.id, suggestion)
     }
 }

@@ -22,7 +22,7 @@ public final class ItemSearchBinding implements ViewBinding {
   public final RecyclerView rvImages;
 
   @NonNull
-  public final View actionButtonsView;
+  public final RecyclerView actionButtonsView;
 
   @NonNull
   public final TextView tvTitle;
@@ -39,7 +39,7 @@ public final class ItemSearchBinding implements ViewBinding {
   @NonNull
   public final ImageView ivAdvertBadge;
 
-  private ItemSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvImages, @NonNull View actionButtonsView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull TextView tvDistance, @NonNull ImageView ivIcon, @NonNull ImageView ivAdvertBadge) {
+  private ItemSearchBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView rvImages, @NonNull RecyclerView actionButtonsView, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle, @NonNull TextView tvDistance, @NonNull ImageView ivIcon, @NonNull ImageView ivAdvertBadge) {
     this.rootView = rootView;
     this.rvImages = rvImages;
     this.actionButtonsView = actionButtonsView;
@@ -82,7 +82,7 @@ public final class ItemSearchBinding implements ViewBinding {
       }
 
       id = R.id.actionButtonsView;
-      View actionButtonsView = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView actionButtonsView = ViewBindings.findChildViewById(rootView, id);
       if (actionButtonsView == null) {
         break missingId;
       }
