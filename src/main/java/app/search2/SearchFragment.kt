@@ -21,10 +21,8 @@ import app.factory3.DynamiteActionViewModel
 import app.geo.BindingListAdapter
 import app.geo.DynamicActionHandler
 import app.history2.BaseLayoutFragment
-import app.history3.HistoryActionDelegate
 import app.history3.HistoryBundleDelegate
 import app.history3.HistoryExplorableDelegate
-import app.history3.HistoryFooterDelegate
 import app.history3.HistoryGeometryDelegate
 import app.history3.HistoryLabelDelegate
 import app.history3.HistoryPoiDelegate
@@ -524,8 +522,6 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
             HistoryBundleDelegate(searchViewModel, this),
             HistoryGeometryDelegate(searchViewModel),
             TitleItemDelegate(),
-            HistoryFooterDelegate(),
-            HistoryActionDelegate(searchViewModel),
             HistoryLabelDelegate(searchViewModel),
             HistoryPointDelegate(searchViewModel),
             SuggestionTextDelegate(this),

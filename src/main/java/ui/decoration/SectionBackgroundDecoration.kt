@@ -8,11 +8,12 @@ import android.util.TypedValue
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.geo.BindingListAdapter
-import app.search2.ListItemType
 import androidx.core.content.res.ResourcesCompat
+import historyitems.RecentHistoryHeaderItem
+import historyitems.SectionHeaderItem
+import historyitems.ShowMoreHistoryItem
 import search.items.ActionItem
 import search.items.EmptyResultItem
-import app.search.action.HeaderItem
 import search.items.HeaderItem2
 import search.items.LoadingItem
 import search.items.PlaceholderItem
@@ -26,7 +27,6 @@ import search.items.SearchPoiExactItem
 import search.items.SearchSubmitQueryViewItem
 import search.items.SearchSuggestionItem
 import search.items.SeparatorItem
-import historyitems.SectionHeaderItem
 
 /**
  * Fills bands of colorRes above and/or below items. Which bands appear depends on the item's type
@@ -104,14 +104,14 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
         else outRect.set(0, dividerHeight, 0, dividerHeight)
       }
       SearchSubmitQueryViewItem::class.java -> outRect.set(0, 0, 0, dividerHeight)
-      SectionHeaderItem::class.java -> {
+      ShowMoreHistoryItem::class.java, SectionHeaderItem::class.java -> {
         when (previous) {
           // This is an exact class match, so SearchItem subclasses fall to the else branch.
           SearchItem::class.java -> outRect.setEmpty()
           else -> outRect.set(0, dividerHeight, 0, 0)
         }
       }
-      HeaderItem::class.java -> {
+      RecentHistoryHeaderItem::class.java -> {
         if (previous == RetryItem::class.java) outRect.setEmpty()
         else outRect.set(0, dividerHeight, 0, 0)
       }
