@@ -42,7 +42,7 @@ internal class SearchQuickAccessAdapter(
             this.item = item
             binding.caption.text = item.getSubtitle()
             // The icon is loaded from item.title and the caption comes from item.subtitle.
-            item.getTitle()?.let { binding.ivIcon.loadImage(it) }
+            binding.ivIcon.loadImage(item.getTitle()!!)
             // Visibility and image both follow viewType. The drawable is cleared when it is null,
             // so a recycled holder does not keep the previous badge.
             binding.ivBadgeIcon.isVisible = (item.getViewType() != null)
