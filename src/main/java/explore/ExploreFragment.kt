@@ -68,21 +68,21 @@ class ExploreFragment : BaseLayoutFragment() {
     private fun observeViewModels() {
         // Observers use viewLifecycleOwner, so no callback runs after onDestroyView has cleared
         // binding.
-        exploreViewModel.listings.observe(viewLifecycleOwner, ::submitList)
-        exploreViewModel.loading.observe(viewLifecycleOwner, ::updateLoading)
-        exploreViewModel.networkError.observe(viewLifecycleOwner, ::updateError)
+        exploreViewModel.getListings().observe(viewLifecycleOwner, ::submitList)
+        exploreViewModel.getLoading().observe(viewLifecycleOwner, ::updateLoading)
+        exploreViewModel.getNetworkError().observe(viewLifecycleOwner, ::updateError)
         locationViewModel.targetLocation.observe(viewLifecycleOwner, ::onLocationChanged)
         sheetViewModel.sheetStateEvents.observe(viewLifecycleOwner, ::scrollToTop)
-        exploreViewModel.navigationRequested.observe(
+        exploreViewModel.getNavigationRequested.observe(
             viewLifecycleOwner,
             ::updateRoutingBarVisibility,
         )
-        exploreViewModel.locationDisabled.observe(
+        exploreViewModel.getLocationDisabled().observe(
             viewLifecycleOwner,
             ::updateRoutingButtonVisibility,
         )
-        exploreViewModel.routingPoint.observe(viewLifecycleOwner, ::onRoutingPointChanged)
-        exploreViewModel.regionLink.observe(viewLifecycleOwner, ::showMessage)
+        exploreViewModel.getRoutingPoint.observe(viewLifecycleOwner, ::onRoutingPointChanged)
+        exploreViewModel.getRegionLink().observe(viewLifecycleOwner, ::showMessage)
     }
 
     private fun submitList(listings: List<ListingItem>?) {
@@ -107,7 +107,7 @@ class ExploreFragment : BaseLayoutFragment() {
      * The new position itself is not passed on; the change only triggers updateLocation.
      */
     private fun onLocationChanged(latLng: LatLngEntity) {
-        exploreViewModel.updateLocation()
+        exploreViewModel.routeToCenter()
     }
 
     private fun scrollToTop(state: Int?) {
@@ -147,7 +147,7 @@ class ExploreFragment : BaseLayoutFragment() {
         requireBinding.locateButton.setOnClickListener(::onLocateClicked)
         adapter.onRegionStatusClick = exploreViewModel::onRegionStatusClicked
         adapter.onPoiClick = exploreViewModel::onPoiClicked
-        requireBinding.loadingErrorView.onRetryClick = exploreViewModel::onRetry
+        requireBinding.loadingErrorView.onRetryClick = exploreViewModel::onListingsRequested
     }
 
     private fun onLocateClicked(view: View) {

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.actor.ExploreListingsActor
+import app.explore.ExploreListingsViewModel as ExploreListingsActor
 import app.analytics.ListingSource
 import app.auth.DistanceFormatter
 import app.data.repository.MapEventHandler
@@ -15,15 +15,15 @@ import app.geo.pointToEntity
 import app.history4.AppStateSource
 import app.livedata.SingleLiveEvent
 import app.navigation2.RoutePresenter
-import app.reports.ErrorLogger
+import app.reports.AppLogger
 import app.res.AppComponent
 import app.store.ConfigState
 import app.store.DeviceStateProvider
 import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.store.ReviewStateProvider
-import app.subscriptions.SubscriptionHolder
-import explore.listing2.ListItem
+import io.reactivex.disposables.CompositeDisposable
+import explore.listing2.ListingItem as ListItem
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.discover.explore.ExploreListingRowEntity
@@ -54,7 +54,7 @@ class ExploreListingsViewModel(
      * Read from the store on every access; never cached.
      */
     private val regionRequest: ExploreRegionListingRequestEntity?
-        get() = exploreListingStore.pendingState.regionRequest()
+        get() = exploreListingStore.pendingState?.request
 
     private val loading = MutableLiveData<Boolean>()
     fun getLoading(): LiveData<Boolean> {
@@ -81,7 +81,7 @@ class ExploreListingsViewModel(
         return regionLink
     }
 
-    private val subscriptions = SubscriptionHolder()
+    private val subscriptions = CompositeDisposable()
 
     private val routingPoint: SingleLiveEvent<RoutingPointEntity> = SingleLiveEvent()
     val getRoutingPoint: LiveData<RoutingPointEntity>
@@ -104,22 +104,22 @@ class ExploreListingsViewModel(
         // Without GPS, no route is requested; the destination and a navigation flag are published
         // for the view instead.
         if (connectivityStateStore.isGpsEnabled()) {
-            val userLocationEntity = locationStore.rawLocation
+            val userLocationEntity = locationStore.freshLocation
 
             if (userLocationEntity == null) {
                 // The destination is published together with the flag, so the view receives both.
-                if (!connectivityStateStore.gpsState.isLocationEnabled) {
+                if (connectivityStateStore.getGpsState()?.isLocationEnabled() != true) {
                     routingPoint.value = to
                     locationDisabled.value = true
                 } else {
                     // in this case we request route without known origin
                     val routingData = RoutingDataEntity.withVoiceConfig(
-                        from = null,
-                        to = to,
-                        bearing = null,
-                        bearingAccuracy = DEFAULT_BEARING_ACCURACY_DEGREES,
+                        originPoint = null,
+                        destinationPoint = to,
+                        tolerance = null,
+                        angle = DEFAULT_BEARING_ACCURACY_DEGREES,
                         voiceConfig = appConfigStore.voiceConfig,
-                        lastTenGPSPoints = locationStore.latestPointsWithBearing
+                        latestLocations = locationStore.latestPointsWithBearing
                     )
                     confirmDestinationActionCreator.confirmRoute(routingData, subscriptions)
                 }
@@ -127,16 +127,16 @@ class ExploreListingsViewModel(
                 val bearingAccuracyDegrees =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && userLocationEntity.hasBearingAccuracy())
                         userLocationEntity.bearingAccuracyDegrees else null
-                val currentAppState = appNavigationStore.currentStateItem.toAppState()
+                val currentAppState = appNavigationStore.getCurrentStateItem().state
                 when (currentAppState) {
                     AppState.ExploreRegionCityListings -> {
                         val regionRequest =
-                            exploreListingStore.pendingState.regionRequest() as ExploreRegionListingRequestEntity
-                        mapAndroidAnalyticsManager.setUserLocale(regionRequest.title)
+                            exploreListingStore.pendingState?.request as ExploreRegionListingRequestEntity
+                        mapAndroidAnalyticsManager.logUserLocale(regionRequest.title)
                     }
                     else -> {
                         // Any other state is only logged; routing still continues below.
-                        ErrorLogger.instance.logError(IllegalAccessException("Undefined AppState: ${appNavigationStore.currentStateItem.toAppState().name}"))
+                        AppLogger.getInstance().logError(IllegalAccessException("Undefined AppState: ${appNavigationStore.getCurrentStateItem().state.name}"))
                     }
                 }
                 val voiceConfig = appConfigStore.voiceConfig
@@ -165,7 +165,7 @@ class ExploreListingsViewModel(
     }
 
     private fun refreshLoadingState() {
-        if (exploreListingStore.pendingState.listingsEntity() != null) {
+        if (exploreListingStore.pendingState?.exploreListingsEntity != null) {
             listings.value = buildListings()
             loading.value = false
         } else {
@@ -176,9 +176,9 @@ class ExploreListingsViewModel(
     private fun buildListings(): List<ListItem> {
         // Callers must ensure the store holds a listings entity; otherwise the non-null assertion
         // throws.
-        val listingsEntity = exploreListingStore.pendingState.listingsEntity()!!
-        val listings = mapListingRows(listingsEntity.getListingRows())
-        val navigationDetail = exploreListingStore.pendingState.navigationDetail()
+        val listingsEntity = exploreListingStore.pendingState?.exploreListingsEntity!!
+        val listings = mapListingRows(listingsEntity.listingRows)
+        val navigationDetail = exploreListingStore.pendingState?.navigationDetailsEntity
         val formattedDistance = navigationDetail?.let {
             distanceFormatter.formatDistance(
                 it.distance
@@ -206,7 +206,7 @@ class ExploreListingsViewModel(
     private fun handleListingsUpdate(type: Int) {
         when (type) {
             1, 3, 6 -> {
-                if (exploreListingStore.pendingState.listingsEntity() != null) {
+                if (exploreListingStore.pendingState?.exploreListingsEntity != null) {
                     listings.value = buildListings()
                 }
             }
@@ -220,7 +220,7 @@ class ExploreListingsViewModel(
                 loading.value = false
             }
             10 -> {
-                if (exploreListingStore.pendingState.listingsEntity() != null) {
+                if (exploreListingStore.pendingState?.exploreListingsEntity != null) {
                     listings.value = buildListings()
                 }
             }
@@ -228,7 +228,7 @@ class ExploreListingsViewModel(
             // NetworkException; other errors emit false.
             2 -> {
                 loading.value = false
-                networkError.value = exploreListingStore.pendingState.error() is NetworkException
+                networkError.value = exploreListingStore.pendingState?.error is NetworkException
                 listings.value = emptyList()
             }
             // Both types show loading and clear the list until new listings arrive.
@@ -275,7 +275,7 @@ class ExploreListingsViewModel(
 
     fun routeToCenter() {
         // Does nothing unless both the listings entity and its center point exist.
-        exploreListingStore.pendingState.listingsEntity()?.let { listingsEntity ->
+        exploreListingStore.pendingState?.exploreListingsEntity?.let { listingsEntity ->
             listingsEntity.centerPoint?.pointToEntity()?.let { destinationPoint ->
 
                 val routingPoint = RoutingPointEntity.GeoPoint(
@@ -288,13 +288,13 @@ class ExploreListingsViewModel(
     }
 
     fun onPoiClicked(poi: PoiEntity.Preview) {
-        mapAndroidAnalyticsManager.logPreviewSelected(poi.id, "city-card")
-        poiActor.showPreview(poi, locationStore.location)
+        mapAndroidAnalyticsManager.logSensorDetail(poi.id, "city-card", null)
+        poiActor.onPoiSelected(poi, locationStore.location)
     }
 
     fun onRegionStatusClicked(regionStatus: RegionStatusEntity) {
         regionLink.value = regionStatus.link
-        mapAndroidAnalyticsManager.logListingSource(listingsPage)
+        mapAndroidAnalyticsManager.logRevenueObject(listingsPage)
     }
 
     fun onListingsRequested() {

@@ -51,8 +51,8 @@ class PoiPreviewViewHolder(
             imageView.loadImage(
                 images!!.first().preview,
                 placeholderRes,
-                circle = true,
-                fitInside = true,
+                centerInside = true,
+                fit = true,
             )
             noImageView.setVisible(false)
         } else {
