@@ -36,10 +36,10 @@ class ChipsViewHolder(
     fun bind(chips: CommuneChipsItem) {
         this.chips = chips
         binding.titleText.text = chips.text
-        binding.pbLoading.setVisible(chips.isLoading)
-        binding.contentLayout.alpha = if (chips.isEnable) 1f else 0.5f
+        binding.pbLoading.setVisible(chips.loading)
+        binding.contentLayout.alpha = if (chips.enable) 1f else 0.5f
         // Loading chips ignore clicks but stay fully opaque; only disabled chips are dimmed to
         // half opacity.
-        binding.contentLayout.isEnabled = chips.isEnable && !chips.isLoading
+        binding.contentLayout.isEnabled = chips.enable && !chips.loading
     }
 }

@@ -110,7 +110,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
 
     private fun onOpenBaladLink(deepLink: String) {
         // A null intent is ignored, so nothing is opened.
-        createAppViewIntent(requireContext(), deepLink)?.let(viewModel::onNewIntent)
+        requireContext().createAppViewIntent(deepLink)?.let(viewModel::onNewIntent)
     }
 
     private fun onOpenWebLink(url: String) {
@@ -132,28 +132,28 @@ class CommuneChatFragment : BaseLayoutFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.conversation.observe(viewLifecycleOwner, ::updateConversation)
+        viewModel.getConversation().observe(viewLifecycleOwner, ::updateConversation)
         viewModel.showingList.observe(viewLifecycleOwner, ::handleResultsUpdate)
-        viewModel.sendMessageLoading.observe(viewLifecycleOwner, ::updateSendMessageLoading)
-        viewModel.connectionState.observe(viewLifecycleOwner, ::updateConnectionStateInTestMode)
-        viewModel.clearInputEvent.observe(viewLifecycleOwner, ::clearInput)
-        viewModel.chips.observe(viewLifecycleOwner, ::updateChipsList)
-        viewModel.inputHidden.observe(viewLifecycleOwner, ::onInputHiddenChanged)
-        viewModel.snackBarMessage.observe(viewLifecycleOwner, ::showSnackBarAboveInputMessageLayout)
-        viewModel.routingPoint.observe(viewLifecycleOwner, ::onRoutingPointChanged)
-        viewModel.phoneClick.observe(viewLifecycleOwner, conversationViewModel::onPhoneClicked)
-        viewModel.baladLink.observe(viewLifecycleOwner, ::onOpenBaladLink)
-        viewModel.webLink.observe(viewLifecycleOwner, ::onOpenWebLink)
+        viewModel.getIsLoading().observe(viewLifecycleOwner, ::updateSendMessageLoading)
+        viewModel.getConnectionState().observe(viewLifecycleOwner, ::updateConnectionStateInTestMode)
+        viewModel.getSendCompleted().observe(viewLifecycleOwner, ::clearInput)
+        viewModel.getMessageItems().observe(viewLifecycleOwner, ::updateChipsList)
+        viewModel.getReminderEnabled().observe(viewLifecycleOwner, ::onInputHiddenChanged)
+        viewModel.getErrorMessage().observe(viewLifecycleOwner, ::showSnackBarAboveInputMessageLayout)
+        viewModel.getRoutingPoint().observe(viewLifecycleOwner, ::onRoutingPointChanged)
+        viewModel.getPhoneCall().observe(viewLifecycleOwner, conversationViewModel::submitPhone)
+        viewModel.getInternalLink().observe(viewLifecycleOwner, ::onOpenBaladLink)
+        viewModel.getExternalLink().observe(viewLifecycleOwner, ::onOpenWebLink)
     }
 
-    private fun handleResultsUpdate(result: CommuneMessageShowingList) {
+    private fun handleResultsUpdate(result: CommuneMessageShowingListHolder) {
         resultsAdapter.submitItems(
-            items = result.showingItems,
-            commitCallback = { scrollToResultsTop(result) }
+            newItems = result.showingItems,
+            callback = { scrollToResultsTop(result) }
         )
     }
 
-    private fun scrollToResultsTop(result: CommuneMessageShowingList) {
+    private fun scrollToResultsTop(result: CommuneMessageShowingListHolder) {
         binding?.apply {
             // Posted so the scroll runs after the list has laid out the newly committed items.
             secondList.post {
@@ -165,7 +165,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
     }
 
     private fun scrollToResult(
-        status: CommuneMessageShowingList
+        status: CommuneMessageShowingListHolder
     ) {
         // A value of -1 means there is no saved position to restore.
         if (status.retrievedScrollPosition != -1) {
@@ -189,10 +189,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
     }
 
     private fun onRoutingPointChanged(point: RoutingPointEntity) {
-        routingViewModel.routeTo(
-            point = point,
-            isGoTo = false
-        )
+        routingViewModel.routeTo(point, false)
     }
 
     private fun setupViews() {
@@ -224,10 +221,10 @@ class CommuneChatFragment : BaseLayoutFragment() {
 
         listBinding.secondList.addOnScrollListener(scrollListener)
 
-        resultsAdapter.setOnPoiClick(viewModel::onPoiClick)
-        resultsAdapter.setOnPoiCallClick(viewModel::onPoiCallClick)
-        resultsAdapter.setOnPoiNavigateClick(viewModel::onPoiNavigateClick)
-        resultsAdapter.setOnLinkClick(viewModel::onOpenLinkClicked)
+        resultsAdapter.onPoiClick = viewModel::onPoiClick
+        resultsAdapter.onPoiCallClick = viewModel::onPoiCallClick
+        resultsAdapter.onPoiNavigateClick = viewModel::onPoiRoutingClick
+        resultsAdapter.onLinkClick = viewModel::handleLinkClick
 
         resultsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             // Jumps back to the first position unless a saved scroll position is pending
@@ -257,8 +254,8 @@ class CommuneChatFragment : BaseLayoutFragment() {
             layoutManager
         )
 
-        val verticalSpacing = getDimensionPixelSize2(requireContext(), DimenRes.messageVerticalSpacing)
-        val horizontalSpacing = getDimensionPixelSize2(requireContext(), DimenRes.messageHorizontalSpacing)
+        val verticalSpacing = requireContext().getDimensionPixelSize2(DimenRes.messageVerticalSpacing)
+        val horizontalSpacing = requireContext().getDimensionPixelSize2(DimenRes.messageHorizontalSpacing)
         listBinding.secondList.addItemDecoration(
             MessageSpacingDecoration(verticalSpacing, horizontalSpacing)
         )
@@ -273,7 +270,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
             )
         )
 
-        chipsAdapter.setOnChipsClick(viewModel::onChipsClicked)
+        chipsAdapter.onChipsClick = viewModel::sendMessage
 
         listBinding.etMessage.addTextChangedListener(
             object : TextWatcher {
@@ -318,10 +315,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
     }
 
     private fun showSnackBarAboveInputMessageLayout(message: String) {
-        routingViewModel.showSearchQueryWithView(
-            query = message,
-            anchor = this.requireBinding.barrier
-        )
+        routingViewModel.showSearchQueryWithView(message, this.requireBinding.barrier)
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import chips.CommuneChipsItem
 import app.commune.state.CommuneStateHolder
-import core.AnalyticsTracker
+import app.data.repository.AnalyticsTracker
 import app.data.repository.BuildConfigProvider
 import app.data.repository.MapEventHandler
 import app.deeplink.DeepLinkHandler
@@ -25,10 +25,10 @@ import ir.obredex.domain.entity.commune.CommuneMessageEntity
 import ir.obredex.domain.entity.commune.CommuneOptionEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import app.commune.item.CommuneItem
-import app.commune.item.CommuneItem.MessageItem.MyNotSupportedMessageItem
-import app.commune.item.CommuneItem.MessageItem.MyTextMessageItem
-import app.commune.item.CommuneItem.MessageItem.OtherNotSupportedMessageItem
-import app.commune.item.CommuneItem.MessageItem.OtherTextMessageItem
+import app.commune.item.CommuneItem.MessageItem.MyNotSupportedMessage
+import app.commune.item.CommuneItem.MessageItem.MyTextMessage
+import app.commune.item.CommuneItem.MessageItem.OtherNotSupportedMessage
+import app.commune.item.CommuneItem.MessageItem.OtherTextMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -43,8 +43,9 @@ import app.store.DeviceStateProvider
 import app.store.IntPair
 import app.store.NavigationLocationSource
 import app.geo.StringResolver
-import util.intervalFlow
-import util.isBaladUrl
+import app.reports.intervalFlow
+import android.net.Uri
+import ir.obredex.domain.entity.deeplink.UnknownDeepLinkEntity
 
 class CommuneMessageViewModel(
     private val flux: AppComponent,
@@ -201,7 +202,8 @@ class CommuneMessageViewModel(
     }
 
     fun handleLinkClick(link: String) {
-        if (isBaladUrl(link)) {
+        // A link the app's deep link parser recognises opens in the app; any other opens outside.
+        if (deepLinkParser.parse(Intent(Intent.ACTION_VIEW, Uri.parse(link)), null) != UnknownDeepLinkEntity) {
             _internalLink.value = link
             return
         }
@@ -252,8 +254,8 @@ class CommuneMessageViewModel(
     fun onPoiRoutingClick(poi: PoiEntity.Preview) {
         analyticsManager.logWidgetFull(
             messageSource.source,
-            connectivityStateStore.isGpsEnabled,
-            connectivityStateStore.gpsState.isLocationEnabled,
+            connectivityStateStore.isGpsEnabled(),
+            connectivityStateStore.getGpsState()?.isLocationEnabled(),
             poi.id,
             poi.name,
             poi.category,
@@ -431,7 +433,7 @@ class CommuneMessageViewModel(
 
     private fun publishConnectionState(connectionState: CommuneConnectionStateEntity) {
         // Connection state reaches the view only when logging is enabled.
-        if (!appBuildConfig.isLoggingEnabled) return
+        if (!appBuildConfig.isLoggingEnabled()) return
 
         _connectionState.value = connectionState
     }
@@ -441,7 +443,7 @@ class CommuneMessageViewModel(
         // other item gets both set to false.
         val highlightedList = newItems.map { item ->
             val shouldHide = item.text == highlightText
-            item.copy(isLoading = shouldHide, isEnabled = shouldHide)
+            item.copy(loading = shouldHide, enable = shouldHide)
         }
 
         _messageItems.value = highlightedList
@@ -459,7 +461,7 @@ class CommuneMessageViewModel(
         return buildList {
             grouped.forEach { (date, messages) ->
                 addAll(messages.toMessageBubbles())
-                add(CommuneItem.DateHeaderItem(date))
+                add(CommuneItem.DateHeader(date))
             }
         }
     }
@@ -509,13 +511,13 @@ class CommuneMessageViewModel(
             when (entity.content) {
                 is CommuneMessageContentEntity.Text -> {
                     if (entity.isFromMe) {
-                        MyTextMessageItem(
+                        MyTextMessage(
                             entity,
                             isClosableMessagePrevious,
                             isClosableMessageNext
                         )
                     } else {
-                        OtherTextMessageItem(
+                        OtherTextMessage(
                             entity,
                             isClosableMessagePrevious,
                             isClosableMessageNext
@@ -525,13 +527,13 @@ class CommuneMessageViewModel(
 
                 is CommuneMessageContentEntity.NotSupported -> {
                     if (entity.isFromMe) {
-                        MyNotSupportedMessageItem(
+                        MyNotSupportedMessage(
                             entity,
                             isClosableMessagePrevious,
                             isClosableMessageNext
                         )
                     } else {
-                        OtherNotSupportedMessageItem(
+                        OtherNotSupportedMessage(
                             entity,
                             isClosableMessagePrevious,
                             isClosableMessageNext

@@ -69,7 +69,8 @@ class CommuneMessageAdapter :
       position: Int,
   ) {
     // Binds from currentList, so position must fall within the committed list.
-    holder.bind22(currentList[position])
+    @Suppress("UNCHECKED_CAST")
+    (holder as BaseViewHolder<CommuneItem>).bind(currentList[position])
   }
 
   // ------------------------------------------------------------------
@@ -93,11 +94,11 @@ class CommuneMessageAdapter :
     // This when is an exhaustive expression, so a new CommuneItem subtype will not compile until
     // it gets a number here. It also needs a branch in onCreateViewHolder, or creation throws.
     return when (item) {
-      is CommuneItem.MessageItem.MyTextMessageItem -> 1
-      is CommuneItem.MessageItem.OtherTextMessageItem -> 2
-      is CommuneItem.MessageItem.OtherNotSupportedMessageItem -> 3
-      is CommuneItem.MessageItem.MyNotSupportedMessageItem -> 4
-      is CommuneItem.DateHeaderItem -> 5
+      is CommuneItem.MessageItem.MyTextMessage -> 1
+      is CommuneItem.MessageItem.OtherTextMessage -> 2
+      is CommuneItem.MessageItem.OtherNotSupportedMessage -> 3
+      is CommuneItem.MessageItem.MyNotSupportedMessage -> 4
+      is CommuneItem.DateHeader -> 5
     }
   }
 }

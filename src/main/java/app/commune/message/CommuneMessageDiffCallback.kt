@@ -10,11 +10,11 @@ class CommuneMessageDiffCallback : DiffUtil.ItemCallback<CommuneItem>() {
    * decides.
    */
   override fun areContentsTheSame(oldItem: CommuneItem, newItem: CommuneItem): Boolean = when (oldItem) {
-    is CommuneItem.MessageItem.MyTextMessageItem -> oldItem == newItem
-    is CommuneItem.MessageItem.OtherTextMessageItem -> oldItem == newItem
-    is CommuneItem.MessageItem.MyNotSupportedMessageItem -> oldItem == newItem
-    is CommuneItem.MessageItem.OtherNotSupportedMessageItem -> oldItem == newItem
-    is CommuneItem.DateHeaderItem -> oldItem == newItem
+    is CommuneItem.MessageItem.MyTextMessage -> oldItem == newItem
+    is CommuneItem.MessageItem.OtherTextMessage -> oldItem == newItem
+    is CommuneItem.MessageItem.MyNotSupportedMessage -> oldItem == newItem
+    is CommuneItem.MessageItem.OtherNotSupportedMessage -> oldItem == newItem
+    is CommuneItem.DateHeader -> oldItem == newItem
   }
 
   override fun areItemsTheSame(
@@ -26,22 +26,22 @@ class CommuneMessageDiffCallback : DiffUtil.ItemCallback<CommuneItem>() {
     if (oldItem::class.java != newItem::class.java) return false
 
     return when (oldItem) {
-      is CommuneItem.MessageItem.MyTextMessageItem -> {
-        oldItem.messageId == (newItem as CommuneItem.MessageItem.MyTextMessageItem).messageId
+      is CommuneItem.MessageItem.MyTextMessage -> {
+        oldItem.getMessageId() == (newItem as CommuneItem.MessageItem.MyTextMessage).getMessageId()
       }
-      is CommuneItem.MessageItem.OtherTextMessageItem -> {
-        oldItem.messageId == (newItem as CommuneItem.MessageItem.OtherTextMessageItem).messageId
+      is CommuneItem.MessageItem.OtherTextMessage -> {
+        oldItem.getMessageId() == (newItem as CommuneItem.MessageItem.OtherTextMessage).getMessageId()
       }
-      is CommuneItem.MessageItem.MyNotSupportedMessageItem -> {
-        oldItem.messageId == (newItem as CommuneItem.MessageItem.MyNotSupportedMessageItem).messageId
+      is CommuneItem.MessageItem.MyNotSupportedMessage -> {
+        oldItem.getMessageId() == (newItem as CommuneItem.MessageItem.MyNotSupportedMessage).getMessageId()
       }
-      is CommuneItem.MessageItem.OtherNotSupportedMessageItem -> {
-        oldItem.messageId == (newItem as CommuneItem.MessageItem.OtherNotSupportedMessageItem).messageId
+      is CommuneItem.MessageItem.OtherNotSupportedMessage -> {
+        oldItem.getMessageId() == (newItem as CommuneItem.MessageItem.OtherNotSupportedMessage).getMessageId()
       }
-      is CommuneItem.DateHeaderItem -> {
+      is CommuneItem.DateHeader -> {
         // Headers are identified by date alone, so two headers with an equal date count as one
         // item.
-        oldItem.date == (newItem as CommuneItem.DateHeaderItem).date
+        oldItem.displayDate == (newItem as CommuneItem.DateHeader).displayDate
       }
     }
   }

@@ -31,7 +31,7 @@ class MessageSpacingDecoration(
 
     // Date headers are skipped, so they keep zero offsets.
     if (currentItem is CommuneItem.MessageItem) {
-      if (currentItem.isPreviousSame()) {
+      if (currentItem.isPreviousSame) {
         outRect.bottom = bottomSpacing
       } else {
         outRect.bottom = defaultSpacing

@@ -16,6 +16,6 @@ class PoiItemDecoration constructor(private val context: Context) : RecyclerView
         val adapter = parent.adapter!!
         // Spacing goes only between items. Every item except the last gets a right offset.
         if (position == adapter.itemCount - 1) return
-        outRect.right = getDimensionPixelSize2(context, DimenRes.poiItemSpacing)
+        outRect.right = context.getDimensionPixelSize2(DimenRes.poiItemSpacing)
     }
 }

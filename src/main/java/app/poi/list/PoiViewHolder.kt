@@ -68,10 +68,10 @@ class PoiViewHolder(
      */
     @ColorInt
     private fun getStatusColor(status: String): Int = if (status == "open") {
-        getThemeColor(itemView.context, DimenIds.dimenShadow)
+        itemView.context.getThemeColor(DimenIds.dimenShadow)
     } else {
         if (status == "close") {
-            getThemeColor(itemView.context, DimenIds.dimenMedium)
+            itemView.context.getThemeColor(DimenIds.dimenMedium)
         } else {
             Color.BLACK
         }
@@ -109,9 +109,9 @@ class PoiViewHolder(
             // Holders are recycled, so the group is explicitly hidden or shown on every bind.
             // Otherwise a previous row's state would leak into this one.
             if (this@PoiViewHolder.poi.workingHours == null) {
-                groupWorkingHours.hideView(false)
+                group.hideView(false)
             } else {
-                groupWorkingHours.makeVisible()
+                group.makeVisible()
                 textView6.text = getStatusText(this@PoiViewHolder.poi.workingHours!!.status)
                 textView6.setTextColor(getStatusColor(this@PoiViewHolder.poi.workingHours!!.status))
                 textView5.text = this@PoiViewHolder.poi.workingHours!!.statusMoreText

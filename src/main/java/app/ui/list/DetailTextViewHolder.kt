@@ -10,28 +10,28 @@ import app.ui.util2.UrlClickMovementMethod
 class DetailTextViewHolder(
     vg: ViewGroup,
     onLinkClick: ((String) -> Unit)?
-) : BaseViewHolder<CommuneItem.MessageItem.MyTextMessageItem>(vg, LayoutRes.item_commune_my_message) {
+) : BaseViewHolder<CommuneItem.MessageItem.MyTextMessage>(vg, LayoutRes.item_commune_my_message) {
 
     private val binding: ConstraintTextBinding = ConstraintTextBinding.bind(itemView)
     private val displayMetrics = itemView.context.resources.displayMetrics
-    private var currentItem: CommuneItem.MessageItem.MyTextMessageItem? = null
+    private var currentItem: CommuneItem.MessageItem.MyTextMessage? = null
 
     init {
-        binding.textView.isLinksClickable = false
+        binding.textView.linksClickable = false
         // onLinkClick may be null here and is handed to UrlClickMovementMethod as is.
         binding.textView.movementMethod = UrlClickMovementMethod(onLinkClick)
         // Caps bubble width at 75% of screen width, e.g. 1440 px gives 1080 px.
         binding.textView.maxWidth = (displayMetrics.widthPixels * 0.75f).toInt()
     }
 
-    override fun bind(item: CommuneItem.MessageItem.MyTextMessageItem, payloads: List<Any>?) {
+    override fun bind(item: CommuneItem.MessageItem.MyTextMessage, payloads: List<Any>?) {
         super.bind(item, payloads)
         currentItem = item
 
-        binding.textView.setText(item.textContent.text)
+        binding.textView.setText(item.getTextContent().text)
 
         binding.textView.setBackgroundResource(
-            if (item.previousSame) DrawableRes.bg_my_message_grouped
+            if (item.isPreviousSame) DrawableRes.bg_my_message_grouped
             else DrawableRes.bg_my_message
         )
 

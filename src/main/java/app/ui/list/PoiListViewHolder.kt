@@ -20,13 +20,13 @@ class PoiListViewHolder(
     onPoiCallClick: (PoiEntity.Preview) -> Unit,
     onPoiNavigateClick: (PoiEntity.Preview) -> Unit,
     onLinkClick: ((String) -> Unit)?
-) : BaseViewHolder<CommuneItem.MessageItem.OtherTextMessageItem>(vg, LayoutRes.item_commune_other_message) {
+) : BaseViewHolder<CommuneItem.MessageItem.OtherTextMessage>(vg, LayoutRes.item_commune_other_message) {
 
     private val binding: RecyclerPairBinding = RecyclerPairBinding.bind(itemView)
     private val poiAdapter: PoiPreviewAdapter
     private val layoutManager: LinearLayoutManager
     private val displayMetrics = itemView.context.resources.displayMetrics
-    private var currentItem: CommuneItem.MessageItem.OtherTextMessageItem? = null
+    private var currentItem: CommuneItem.MessageItem.OtherTextMessage? = null
 
     /**
      * Each holder owns its own adapter and layout manager, built once and reused across binds.
@@ -35,21 +35,21 @@ class PoiListViewHolder(
         val context = binding.root.context
 
         poiAdapter = PoiPreviewAdapter()
-        poiAdapter.setOnPoiClick(onPoiClick)
-        poiAdapter.setOnPoiCallClick(onPoiCallClick)
-        poiAdapter.setOnPoiNavigateClick(onPoiNavigateClick)
+        poiAdapter.onPoiClick = onPoiClick
+        poiAdapter.onPoiCallClick = onPoiCallClick
+        poiAdapter.onPoiNavigateClick = onPoiNavigateClick
 
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvPoiList.adapter = poiAdapter
         binding.rvPoiList.layoutManager = layoutManager
         binding.rvPoiList.addItemDecoration(PoiItemDecoration(context))
 
-        binding.firstText.isLinksClickable = false
+        binding.firstText.linksClickable = false
         binding.firstText.movementMethod = UrlClickMovementMethod(onLinkClick)
         binding.firstText.maxWidth = (displayMetrics.widthPixels * 0.75f).toInt()
     }
 
-    override fun bind(item: CommuneItem.MessageItem.OtherTextMessageItem, payloads: List<Any>?) {
+    override fun bind(item: CommuneItem.MessageItem.OtherTextMessage, payloads: List<Any>?) {
         super.bind(item, payloads)
         currentItem = item
 
@@ -75,10 +75,10 @@ class PoiListViewHolder(
             }
         }
 
-        binding.firstText.setText(item.textContent.text)
+        binding.firstText.setText(item.getTextContent().text)
 
         binding.firstText.setBackgroundResource(
-            if (item.previousSame) DrawableRes.bg_other_message_grouped
+            if (item.isPreviousSame) DrawableRes.bg_other_message_grouped
             else DrawableRes.bg_other_message
         )
 
