@@ -1773,6 +1773,14 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         exploreFeedController.recordConfigCheckTime();
     }
 
+    /**
+     * Asks for the rate-app page; the config store answers with code 13, which MapScreen turns
+     * into opening the rating page.
+     */
+    public void showRateApp() {
+        exploreFeedController.showRateApp();
+    }
+
     public void showBusinessTab() {
         exploreFeedController.showBusinessTab();
     }

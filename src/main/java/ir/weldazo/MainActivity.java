@@ -380,10 +380,9 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         );
         mainViewModel.locationDisabledPrompt.observe(this, this::onRouteStartChanged);
         mainViewModel.locationServicesPrompt.observe(this, this::onRouteStopChanged);
-        new PoiPhoneFeedbackBinder(activityViewModel,
-                poiPhoneFeedbackViewModel,
-                mainViewModel,
-                this
+        new PoiPhoneFeedbackBinder(coordinatorLayout,
+                this,
+                poiPhoneFeedbackViewModel
         );
 
         locationViewModel.locationEnabledState.observe(this, this::onStyleRefreshRequested);

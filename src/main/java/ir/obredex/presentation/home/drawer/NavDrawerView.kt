@@ -382,7 +382,7 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             .setPositiveButtonResListener(StringResources.confirmDialogPositive) {
                 dismiss()
                 analyticsManager.logSessionStart()
-                homeViewModel.resetCamera()
+                homeViewModel.showRateApp()
             }
             .setNegativeButtonResGuide(StringResources.confirmDialogNegative, {
                 dismiss()
