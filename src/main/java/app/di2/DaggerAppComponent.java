@@ -377,6 +377,104 @@ import dagger.internal.DelegateFactory;
 import ir.obredex.data.source.device.preference.AppPreferences;
 import ir.obredex.data.source.device.preference.PreferenceAndSessionFactory;
 
+import advert.AdvertImpressionTracker;
+import androidx.lifecycle.ViewModel;
+import app.api.AppConfigService;
+import app.api.AuthApi;
+import app.api.AuthSessionTokenRefresher;
+import app.api.DynamicUrlApi;
+import app.api.JalnoMexApi;
+import app.api.ProgressTracker;
+import app.api.ReportApi;
+import app.api.ReportGrpcClient;
+import app.api.SessionTokenRefresher;
+import app.cache.CacheInterceptor;
+import app.config.AppMetaGrpc;
+import app.data.mapper.DataErrorMapper;
+import app.data.repository.JalnoMexRepository;
+import app.data.repository.LanraToRepository;
+import app.data.repository.PoiDeletion;
+import app.di.ExploreListingsMapViewModel;
+import app.di3.AuthChannelFactory;
+import app.di3.ChannelFactory;
+import app.di3.DataFactoryA;
+import app.di3.ExecutorFactory;
+import app.di3.HeadersChannelFactory;
+import app.di3.HttpClientBuilderFactory;
+import app.di3.JalnoMexApiFactory;
+import app.di3.LoggingInterceptorFactory;
+import app.di3.MainServiceStubFactory;
+import app.di3.NavigationViewsStateProviderFactory;
+import app.di3.NetworkModule;
+import app.di3.ObserverFactory;
+import app.di3.OkHttpClientBuilderFactory;
+import app.di3.ProvideRepositoryFactory;
+import app.di3.ResultFactory;
+import app.di3.RetrofitBuilderFactoryA;
+import app.di3.RetrofitBuilderFactoryB;
+import app.di3.SchedulerFactory;
+import app.di3.ServiceX0Factory;
+import app.di3.ServiceXFactory;
+import app.di3.SettingsFactory2;
+import app.di3.StethoInterceptorFactory;
+import app.dns.DnsFallbackCache;
+import app.dns.DnsFallbackNameResolverProvider;
+import app.dns.DnsFallbackUpdater;
+import app.dns.ProviderRegistrar;
+import app.dns.ResilientDns;
+import app.dns.SystemDnsLookup;
+import app.event.BottomSheetViewModel;
+import app.event.BottomSheetViewModelFactory;
+import app.grpc.interceptors.RefreshTokenInterceptor;
+import app.grpc.interceptors.SentryTracingInterceptor;
+import app.grpc.interceptors.SettingsFactory;
+import app.home.advert.JalnoMexViewModel;
+import app.home.advert.JalnoMexViewModelFactory;
+import app.jalnomex.JalnoMexActionCreator;
+import app.navigation2.NavigationStateActions;
+import app.navigation2.NavigationStateActionsFactory;
+import app.navigation3.BottomOptionsViewModel;
+import app.navigation3.NavigationFactory;
+import app.network.interceptor.AuthInterceptor;
+import app.proto.ApiServiceGrpc;
+import app.region.overlay.GeometryViewModel;
+import app.region.overlay.GeometryViewModelFactory;
+import app.repository.FiveDependencyFactoryD;
+import app.repository.ImpressionRepositoryFactory;
+import app.repository.ImpressionRepositoryImpl;
+import app.repository.JalnoMexRepositoryImpl;
+import app.repository.JalnoMexRepositoryImpl_Factory;
+import app.repository.LanraToRepositoryImpl;
+import app.res.AppComponentFactory;
+import app.res.AppComponentImpl;
+import app.store.LanraToStore;
+import app.store.LanraToStoreFactory;
+import app.store.NavigationCoordinatorStoreImpl;
+import app.store.NavigationCoordinatorStoreImplFactory;
+import app.store.NavigationViewsStateProvider;
+import app.store.NavigationViewsStore;
+import app.store.NavigationViewsStoreFactory;
+import app.store.PickedLocationStateHolder;
+import app.store.PoiStateProvider;
+import app.tracing.HttpTracingInterceptor;
+import app.tracing.ProgressInterceptor;
+import app.tracing.UrlTemplateBuilder;
+import app.viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactoryProvider;
+import com.facebook.stetho.okhttp3.StethoInterceptor;
+import dagger.internal.MapBuilder;
+import favorites.PlacesViewModel;
+import favorites.PlacesViewModelFactory;
+import io.grpc.ManagedChannel;
+import java.util.concurrent.ExecutorService;
+import navigation.walk.ConnectivityMonitor;
+import navigation.walk.ConnectivityMonitorFactory;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import ui.pt.steps.PtRouteViewModel;
+import ui.pt.steps.PtRouteViewModelFactory;
+
 /**
  * The implementation of AppComponent, written the way Dagger generates one: the Builder takes the
  * Application, the injector map binds each activity, service, receiver and fragment class to the
@@ -396,6 +494,8 @@ public final class DaggerAppComponent implements AppComponent {
   final DatabaseModule databaseModule = new DatabaseModule();
 
   final ConverterModule converterModule = new ConverterModule();
+
+  final NetworkModule networkModule = new NetworkModule();
 
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
@@ -586,6 +686,65 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<ZaldaDexInput> sessionZaldaDexInputProvider;
   dagger.internal.Provider<AuthHeadersInterceptor> authHeadersInterceptorProvider;
   dagger.internal.Provider<HeadersInterceptor> headersInterceptorProvider;
+  dagger.internal.Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+  dagger.internal.Provider<StethoInterceptor> stethoInterceptorProvider;
+  dagger.internal.Provider<ProgressTracker> progressTrackerProvider;
+  dagger.internal.Provider<ProgressInterceptor> progressInterceptorProvider;
+  dagger.internal.Provider<CacheInterceptor> cacheInterceptorProvider;
+  dagger.internal.Provider<UrlTemplateBuilder> urlTemplateBuilderProvider;
+  dagger.internal.Provider<HttpTracingInterceptor> httpTracingInterceptorProvider;
+  dagger.internal.Provider<DnsFallbackCache> dnsFallbackCacheProvider;
+  dagger.internal.Provider<AuthInterceptor> authInterceptorProvider;
+  dagger.internal.Provider<ExecutorService> executorServiceProvider;
+  dagger.internal.Provider<OkHttpClient.Builder> okHttpClientBuilderProvider;
+  dagger.internal.Provider<Retrofit.Builder> retrofitBuilderProvider;
+  dagger.internal.Provider<SentryTracingInterceptor> sentryTracingInterceptorProvider;
+  dagger.internal.Provider<SystemDnsLookup> systemDnsLookupProvider;
+  dagger.internal.Provider<DnsFallbackNameResolverProvider> dnsFallbackNameResolverProviderProvider;
+  dagger.internal.Provider<ProviderRegistrar> providerRegistrarProvider;
+  dagger.internal.Provider<ManagedChannel> devManagedChannelProvider;
+  dagger.internal.Provider<AppMetaGrpc.AppMetaStub> appMetaGrpcAppMetaStubProvider;
+  dagger.internal.Provider<AppConfigService> appConfigServiceProvider;
+  dagger.internal.Provider<DnsFallbackUpdater> dnsFallbackUpdaterProvider;
+  dagger.internal.Provider<ResilientDns> resilientDnsProvider;
+  dagger.internal.Provider<OkHttpClient.Builder> plainOkHttpClientBuilderProvider;
+  dagger.internal.Provider<Retrofit.Builder> plainRetrofitBuilderProvider;
+  dagger.internal.Provider<AuthApi> authApiProvider;
+  dagger.internal.Provider<AuthSessionTokenRefresher> authSessionTokenRefresherProvider;
+  dagger.internal.Provider<SessionTokenRefresher> sessionTokenRefresherProvider;
+  dagger.internal.Provider<RefreshTokenInterceptor> refreshTokenInterceptorProvider;
+  dagger.internal.Provider<ManagedChannel> managedChannelProvider;
+  dagger.internal.Provider<ApiServiceGrpc.ApiServiceStub> apiServiceGrpcApiServiceStubProvider;
+  dagger.internal.Provider<ReportGrpcClient> reportGrpcClientProvider;
+  dagger.internal.Provider<ReportApi> reportApiProvider;
+  dagger.internal.Provider<DataErrorMapper> dataErrorMapperProvider;
+  dagger.internal.Provider<LanraToRepositoryImpl> lanraToRepositoryImplProvider;
+  dagger.internal.Provider<LanraToRepository> lanraToRepositoryProvider;
+  dagger.internal.Provider<LanraToStore> lanraToStoreProvider;
+  dagger.internal.Provider<PickedLocationStateHolder> pickedLocationStateHolderProvider;
+  dagger.internal.Provider<NavigationViewsStore> navigationViewsStoreProvider;
+  dagger.internal.Provider<NavigationViewsStateProvider> navigationViewsStateProviderProvider;
+  dagger.internal.Provider<NavigationCoordinatorStoreImpl> navigationCoordinatorStoreImplProvider;
+  dagger.internal.Provider<PoiStateProvider> poiStateProviderProvider;
+  dagger.internal.Provider<AppComponentImpl> appComponentImplProvider;
+  dagger.internal.Provider<app.res.AppComponent> appComponentProvider;
+  dagger.internal.Provider<JalnoMexApi> jalnoMexApiProvider;
+  dagger.internal.Provider<JalnoMexRepositoryImpl> jalnoMexRepositoryImplProvider;
+  dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
+  dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
+  dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
+  dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
+  dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
+  dagger.internal.Provider<PoiDeletion> poiDeletionProvider;
+  dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
+  dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
+  dagger.internal.Provider<PlacesViewModel> placesViewModelProvider;
+  dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
+  dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
+  dagger.internal.Provider<ExploreListingsMapViewModel> exploreListingsMapViewModelProvider;
+  dagger.internal.Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
+  dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
+  dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
@@ -594,6 +753,7 @@ public final class DaggerAppComponent implements AppComponent {
     initializeStoreProviders();
     initializeSplashProviders();
     initializeSessionProviders();
+    initializeNetworkProviders();
     initializeWorkProviders();
   }
 
@@ -899,6 +1059,154 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
+   * The HTTP and gRPC stacks (the authenticated OkHttp client and Retrofit builder for the APIs,
+   * a plain one for AuthApi, which the token refresher calls; the session channel and the
+   * device-headers channel for the config stub), the stores' AppComponent and the view models of
+   * MainActivity's ViewModelFactory map with what they take. Providers that take each other are
+   * DelegateFactories set once their dependencies exist.
+   */
+  @SuppressWarnings("unchecked")
+  private void initializeNetworkProviders() {
+    this.resilientDnsProvider = new DelegateFactory<>();
+    this.sessionTokenRefresherProvider = new DelegateFactory<>();
+    this.refreshTokenInterceptorProvider = new DelegateFactory<>();
+    this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule2));
+    this.stethoInterceptorProvider = DoubleCheck.provider(StethoInterceptorFactory.create(networkModule2));
+    this.progressTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<ProgressTracker>() {
+      @Override
+      public ProgressTracker get() {
+        return new ProgressTracker();
+      }
+    });
+    this.progressInterceptorProvider = DoubleCheck.provider(new dagger.internal.Provider<ProgressInterceptor>() {
+      @Override
+      public ProgressInterceptor get() {
+        return new ProgressInterceptor(progressTrackerProvider.get());
+      }
+    });
+    this.cacheInterceptorProvider = DoubleCheck.provider(new dagger.internal.Provider<CacheInterceptor>() {
+      @Override
+      public CacheInterceptor get() {
+        return networkModule2.provideCache(contextProvider.get(), networkModule2.provideCacheConfig(contextProvider.get()));
+      }
+    });
+    this.urlTemplateBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<UrlTemplateBuilder>() {
+      @Override
+      public UrlTemplateBuilder get() {
+        return new UrlTemplateBuilder();
+      }
+    });
+    this.httpTracingInterceptorProvider = DoubleCheck.provider(new dagger.internal.Provider<HttpTracingInterceptor>() {
+      @Override
+      public HttpTracingInterceptor get() {
+        return new app.tracing.HttpTracingInterceptor(urlTemplateBuilderProvider.get());
+      }
+    });
+    this.dnsFallbackCacheProvider = DoubleCheck.provider(new dagger.internal.Provider<DnsFallbackCache>() {
+      @Override
+      public DnsFallbackCache get() {
+        return new DnsFallbackCache(appPreferencesProvider.get());
+      }
+    });
+    this.authInterceptorProvider = DoubleCheck.provider(ProvideRepositoryFactory.create(networkModule2, sessionTokenStoreProvider, sessionTokenRefresherProvider));
+    this.executorServiceProvider = DoubleCheck.provider(ExecutorFactory.create(networkModule2));
+    this.okHttpClientBuilderProvider = DoubleCheck.provider(OkHttpClientBuilderFactory.create(networkModule2, zaldaDexInputProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, authInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
+    this.retrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactoryB.create(networkModule2, gsonProvider, okHttpClientBuilderProvider));
+    this.sentryTracingInterceptorProvider = DoubleCheck.provider(SchedulerFactory.create(networkModule));
+    this.systemDnsLookupProvider = DoubleCheck.provider(new dagger.internal.Provider<SystemDnsLookup>() {
+      @Override
+      public SystemDnsLookup get() {
+        return new SystemDnsLookup();
+      }
+    });
+    this.dnsFallbackNameResolverProviderProvider = DoubleCheck.provider(new dagger.internal.Provider<DnsFallbackNameResolverProvider>() {
+      @Override
+      public DnsFallbackNameResolverProvider get() {
+        return new DnsFallbackNameResolverProvider(dnsFallbackCacheProvider.get(), systemDnsLookupProvider.get());
+      }
+    });
+    this.providerRegistrarProvider = DoubleCheck.provider(new dagger.internal.Provider<ProviderRegistrar>() {
+      @Override
+      public ProviderRegistrar get() {
+        return new ProviderRegistrar(dnsFallbackNameResolverProviderProvider.get());
+      }
+    });
+    this.devManagedChannelProvider = DoubleCheck.provider(HeadersChannelFactory.create(networkModule, contextProvider, headersInterceptorProvider, refreshTokenInterceptorProvider, sentryTracingInterceptorProvider, providerRegistrarProvider, sslContextProvider));
+    this.appMetaGrpcAppMetaStubProvider = DoubleCheck.provider(ChannelFactory.create(networkModule, devManagedChannelProvider));
+    this.appConfigServiceProvider = DoubleCheck.provider(SettingsFactory2.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider, appMetaGrpcAppMetaStubProvider, dnsFallbackCacheProvider, dispatcherProvider));
+    this.dnsFallbackUpdaterProvider = DoubleCheck.provider(new dagger.internal.Provider<DnsFallbackUpdater>() {
+      @Override
+      public DnsFallbackUpdater get() {
+        return new DnsFallbackUpdater(appConfigServiceProvider, dnsFallbackCacheProvider.get(), scopeProvider.get());
+      }
+    });
+    DelegateFactory.setDelegate(resilientDnsProvider, DoubleCheck.provider(new dagger.internal.Provider<ResilientDns>() {
+      @Override
+      public ResilientDns get() {
+        return new ResilientDns(dnsFallbackCacheProvider.get(), dnsFallbackUpdaterProvider.get(), systemDnsLookupProvider.get());
+      }
+    }));
+    this.plainOkHttpClientBuilderProvider = DoubleCheck.provider(HttpClientBuilderFactory.create(networkModule2, zaldaDexInputProvider, httpLoggingInterceptorProvider, stethoInterceptorProvider, progressInterceptorProvider, cacheInterceptorProvider, httpTracingInterceptorProvider, resilientDnsProvider, executorServiceProvider, trustManagerFactoryProvider, sslContextProvider));
+    this.plainRetrofitBuilderProvider = DoubleCheck.provider(RetrofitBuilderFactoryA.create(networkModule2, gsonProvider, plainOkHttpClientBuilderProvider));
+    this.authApiProvider = DoubleCheck.provider(ServiceX0Factory.create(networkModule2, mapUrlConfigProvider, plainRetrofitBuilderProvider));
+    this.authSessionTokenRefresherProvider = DoubleCheck.provider(new dagger.internal.Provider<AuthSessionTokenRefresher>() {
+      @Override
+      public AuthSessionTokenRefresher get() {
+        return new AuthSessionTokenRefresher(authApiProvider.get(), sessionTokenStoreProvider.get());
+      }
+    });
+    DelegateFactory.setDelegate(sessionTokenRefresherProvider, (dagger.internal.Provider) authSessionTokenRefresherProvider);
+    DelegateFactory.setDelegate(refreshTokenInterceptorProvider, DoubleCheck.provider(SettingsFactory.create(sessionTokenStoreProvider, sessionTokenRefresherProvider)));
+    this.managedChannelProvider = DoubleCheck.provider(AuthChannelFactory.create(networkModule, contextProvider, authHeadersInterceptorProvider, refreshTokenInterceptorProvider, sentryTracingInterceptorProvider, providerRegistrarProvider, sslContextProvider));
+    this.apiServiceGrpcApiServiceStubProvider = DoubleCheck.provider(MainServiceStubFactory.create(networkModule, managedChannelProvider));
+    this.reportGrpcClientProvider = DoubleCheck.provider(new dagger.internal.Provider<ReportGrpcClient>() {
+      @Override
+      public ReportGrpcClient get() {
+        return new ReportGrpcClient(apiServiceGrpcApiServiceStubProvider.get());
+      }
+    });
+    this.reportApiProvider = (dagger.internal.Provider) reportGrpcClientProvider;
+    this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.GsonFactory.create(gsonProvider));
+    this.lanraToRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryD.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
+    this.lanraToRepositoryProvider = (dagger.internal.Provider) lanraToRepositoryImplProvider;
+    this.lanraToStoreProvider = DoubleCheck.provider(LanraToStoreFactory.create(actionDispatcherProvider, lanraToRepositoryProvider));
+    this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, lanraToStoreProvider));
+    this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, evriTraProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
+    this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
+    this.navigationCoordinatorStoreImplProvider = DoubleCheck.provider(NavigationCoordinatorStoreImplFactory.create(actionDispatcherProvider, navigationViewsStateProviderProvider, pickedLocationStateHolderProvider, evriTraProvider, stateHolderProvider, routeProgressStateProvider, navigationRepositoriesProvider, navigationStateHolder2Provider));
+    this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
+    this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, braneNorStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
+    this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
+    this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
+    this.jalnoMexRepositoryProvider = (dagger.internal.Provider) jalnoMexRepositoryImplProvider;
+    this.jalnoMexActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<JalnoMexActionCreator>() {
+      @Override
+      public JalnoMexActionCreator get() {
+        return new JalnoMexActionCreator(actionDispatcherProvider.get(), jalnoMexRepositoryProvider.get(), jalnoMexStoreProvider.get());
+      }
+    });
+    this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
+    this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
+    this.poiDeletionProvider = (dagger.internal.Provider) impressionRepositoryImplProvider;
+    this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
+      @Override
+      public AdvertImpressionTracker get() {
+        return new AdvertImpressionTracker(actionDispatcherProvider.get(), poiDeletionProvider.get());
+      }
+    });
+    this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
+    this.placesViewModelProvider = PlacesViewModelFactory.create();
+    this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
+    this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
+    this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
+    this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
+    this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
+    this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+  }
+
+  /**
    * WorkManager's configuration carries one WorkerFactory over the worker map.
    */
   private void initializeWorkProviders() {
@@ -913,6 +1221,23 @@ public final class DaggerAppComponent implements AppComponent {
 
   public static AppComponent.Builder builder() {
     return new Builder();
+  }
+
+  private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(8)
+        .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
+        .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
+        .put(ConnectivityMonitor.class, (javax.inject.Provider) connectivityMonitorProvider)
+        .put(PtRouteViewModel.class, (javax.inject.Provider) ptRouteViewModelProvider)
+        .put(ExploreListingsMapViewModel.class, (javax.inject.Provider) exploreListingsMapViewModelProvider)
+        .put(BottomSheetViewModel.class, (javax.inject.Provider) bottomSheetViewModelProvider)
+        .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
+        .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
+        .build();
+  }
+
+  ViewModelFactory viewModelFactory() {
+    return ViewModelFactoryProvider.newInstance(mapOfClassOfAndProviderOfViewModel());
   }
 
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {

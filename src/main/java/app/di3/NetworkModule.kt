@@ -3,6 +3,7 @@ package app.di3
 import android.content.Context
 import app.api.AppConfigServiceImpl
 import app.api.AppConfigService
+import app.api.DynamicUrlApi
 import app.api.RouteFeedbackApi
 import app.config.AppMetaGrpc
 import app.dispatch.DispatcherProvider
@@ -123,6 +124,13 @@ open class NetworkModule {
             dnsFallbackCache,
             dispatcherProvider,
         )
+    }
+
+    /**
+     * The impression links are full URLs (@Url), so the API base URL only satisfies Retrofit.
+     */
+    open fun provideDataService(servicesConfig: MapUrlConfig, builder: Retrofit.Builder): DynamicUrlApi {
+        return builder.baseUrl(servicesConfig.apiUrl!!).build().create(DynamicUrlApi::class.java)
     }
 
     open fun createBlockingStub(
