@@ -378,7 +378,39 @@ import ir.obredex.data.source.device.preference.AppPreferences;
 import ir.obredex.data.source.device.preference.PreferenceAndSessionFactory;
 
 import advert.AdvertImpressionTracker;
+import airpollution.AirPollutionFragment;
 import androidx.lifecycle.ViewModel;
+import app.alerts.AirPollutionFragmentSubcomponent;
+import app.alerts.CalsaToFragmentSubcomponent;
+import app.alerts.ContributeYesNoFragmentSubcomponent;
+import app.alerts.DriveFragmentSubcomponent;
+import app.alerts.FacilitiesFragmentSubcomponent;
+import app.alerts.FilterDetailFragmentSubcomponent;
+import app.alerts.FilterSelectionFragmentSubcomponent;
+import app.alerts.GalleryFragmentSubcomponent;
+import app.alerts.LayersSubcomponent;
+import app.alerts.LiveLocationFragmentSubcomponent;
+import app.alerts.LoginFragmentSubcomponent;
+import app.alerts.MissingPlaceFragmentSubcomponent;
+import app.alerts.NotificationsFragmentSubcomponent;
+import app.alerts.PoiPhoneFeedbackFragmentSubcomponent;
+import app.alerts.PoiProductMenuFragmentSubcomponent;
+import app.alerts.PoiQuestionAnswerFragmentSubcomponent;
+import app.alerts.PoiSearchFragmentSubcomponent;
+import app.alerts.PublicPlaceCategoryFragmentSubcomponent;
+import app.alerts.ReportReasonDialogSubcomponent;
+import app.alerts.ResumeNavigationFragmentSubcomponent;
+import app.alerts.RoutingFeedbackSubcomponent;
+import app.alerts.RoutingFeedbackSubcomponent2;
+import app.alerts.SearchResultsFragmentSubcomponent;
+import app.alerts.SuggestDestinationBottomSheetSubcomponent;
+import app.alerts.SuggestFavoriteBottomSheetSubcomponent;
+import app.alerts.SuggestQuickAccessBottomSheetSubcomponent;
+import app.alerts.SupportChatFragmentSubcomponent;
+import app.alerts.TasterFragmentSubcomponent;
+import app.alerts.WalkNavigationFragmentSubcomponent;
+import app.alerts.WebViewFragmentSubcomponent;
+import app.alerts.ZenneTroFragmentSubcomponent;
 import app.api.AppConfigService;
 import app.api.AuthApi;
 import app.api.AuthSessionTokenRefresher;
@@ -389,16 +421,19 @@ import app.api.ReportApi;
 import app.api.ReportGrpcClient;
 import app.api.SessionTokenRefresher;
 import app.cache.CacheInterceptor;
+import app.calsato.CalsaToFragment;
 import app.config.AppMetaGrpc;
 import app.data.mapper.DataErrorMapper;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
 import app.data.repository.PoiDeletion;
 import app.di.ExploreListingsMapViewModel;
+import app.di.wiring.FacilitiesFragment;
 import app.di3.AuthChannelFactory;
 import app.di3.ChannelFactory;
 import app.di3.DataFactoryA;
 import app.di3.ExecutorFactory;
+import app.di3.GeolocateRepositoryFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.JalnoMexApiFactory;
@@ -407,7 +442,9 @@ import app.di3.MainServiceStubFactory;
 import app.di3.NavigationViewsStateProviderFactory;
 import app.di3.NetworkModule;
 import app.di3.ObserverFactory;
+import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OkHttpClientBuilderFactory;
+import app.di3.ProvideGeolocateDataSourceFactory;
 import app.di3.ProvideRepositoryFactory;
 import app.di3.ResultFactory;
 import app.di3.RetrofitBuilderFactoryA;
@@ -416,6 +453,7 @@ import app.di3.SchedulerFactory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
 import app.di3.SettingsFactory2;
+import app.di3.SnapshotsSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.dns.DnsFallbackCache;
 import app.dns.DnsFallbackNameResolverProvider;
@@ -425,17 +463,28 @@ import app.dns.ResilientDns;
 import app.dns.SystemDnsLookup;
 import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
+import app.filter.FilterDetailFragment;
+import app.filter.FilterSelectionFragment;
 import app.grpc.interceptors.RefreshTokenInterceptor;
 import app.grpc.interceptors.SentryTracingInterceptor;
 import app.grpc.interceptors.SettingsFactory;
 import app.home.advert.JalnoMexViewModel;
 import app.home.advert.JalnoMexViewModelFactory;
+import app.injection.PoiProductMenuFragment;
+import app.injection.ServiceInjector;
+import app.injection2.ContributeYesNoFragment;
 import app.jalnomex.JalnoMexActionCreator;
+import app.login2.FeedbackViewInjector;
+import app.login2.LoginFragment;
 import app.navigation2.NavigationStateActions;
 import app.navigation2.NavigationStateActionsFactory;
 import app.navigation3.BottomOptionsViewModel;
 import app.navigation3.NavigationFactory;
 import app.network.interceptor.AuthInterceptor;
+import app.notifications.NotificationsFragment;
+import app.poi.questionanswer.PoiQuestionAnswerFragment;
+import app.poi.report.ReportReasonDialog;
+import app.poi.report.ViewModelInjector;
 import app.proto.ApiServiceGrpc;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.GeometryViewModelFactory;
@@ -447,6 +496,13 @@ import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
 import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
+import app.search.results.SearchResultsFragment;
+import app.search5.GalleryFragment;
+import app.sheet.LiveLocationFragment;
+import app.splash.SplashSettingsDialogSubcomponent;
+import app.storage2.CellWifiScanner;
+import app.storage2.ContextCacheFactory;
+import app.storage2.LocationEngineProvider;
 import app.store.LanraToStore;
 import app.store.LanraToStoreFactory;
 import app.store.NavigationCoordinatorStoreImpl;
@@ -456,24 +512,82 @@ import app.store.NavigationViewsStore;
 import app.store.NavigationViewsStoreFactory;
 import app.store.PickedLocationStateHolder;
 import app.store.PoiStateProvider;
+import app.suggestion.ui.ResumeNavigationFragment;
+import app.suggestion.ui.SuggestDestinationBottomSheet;
+import app.suggestion.ui.SuggestFavoriteBottomSheet;
+import app.suggestion.ui.SuggestQuickAccessBottomSheet;
+import app.support.chat.SupportChatFragment;
+import app.taster.TasterFragment;
+import app.taxi.TaxiPlanFragment;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
 import app.tracing.UrlTemplateBuilder;
+import app.update.UpdateAppDialogFragment;
 import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
+import app.zennetro.ZenneTroFragment;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import dagger.internal.MapBuilder;
+import favorite.publiccategory.PublicPlaceCategoryFragment;
 import favorites.PlacesViewModel;
 import favorites.PlacesViewModelFactory;
+import feedback.injection.ObvoToActivityInjector;
+import feedback.injection.ReportNewWayInjector;
+import feedback.injection.ReportNewWaySubcomponent;
+import feedback.injection.ReportOtherProblemInjector;
+import feedback.injection.ReportOtherProblemSubcomponent;
+import feedback.injection.ReportWayClosureInjector;
+import feedback.injection.ReportWayClosureSubcomponent;
+import feedback.injection.ReportWayDirectionInjector;
+import feedback.injection.ReportWayDirectionSubcomponent;
+import feedback.injection.ReportWayExistenceInjector;
+import feedback.injection.ReportWayExistenceSubcomponent;
+import feedback.injection.ReportWayForbiddenTurnInjector;
+import feedback.injection.ReportWayForbiddenTurnSubcomponent;
+import feedback.injection.ReportWayNameInjector;
+import feedback.injection.ReportWayNameSubcomponent;
+import feedback.injection.ReportWayProblemInjector;
+import feedback.injection.ReportWayProblemSubcomponent;
+import feedback.injection.ReportWaySpeedLimitationInjector;
+import feedback.injection.ReportWaySpeedLimitationSubcomponent;
+import feedback.injection.ReportWayTypeInjector;
+import feedback.injection.ReportWayTypeSubcomponent;
 import io.grpc.ManagedChannel;
+import ir.obredex.location.network.BaladGeolocateDataSource;
+import ir.obredex.presentation.feedback.ObvoToActivity;
+import ir.obredex.presentation.feedback.ObvoToReportNewWayFragment;
+import ir.obredex.presentation.feedback.ObvoToReportOtherProblemFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayClosureFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayDirectionFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayExistenceFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayForbiddenTurnFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayNameFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayProblemFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWaySpeedLimitationFragment;
+import ir.obredex.presentation.feedback.ObvoToReportWayTypeFragment;
+import ir.obredex.presentation.layers.LayersFragment;
+import ir.obredex.presentation.layers.LayersFragmentInjector;
+import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment;
+import ir.obredex.presentation.routing.feedback.FeedbackDialogFragmentInjector;
+import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
+import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjector;
+import ir.obredex.presentation.snapshots.SnapshotsActivity;
+import ir.obredex.presentation.splash.SplashSettingsDialog;
 import java.util.concurrent.ExecutorService;
 import navigation.walk.ConnectivityMonitor;
 import navigation.walk.ConnectivityMonitorFactory;
+import navigation.walk.WalkNavigationFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import poi.phone.feedback.PoiPhoneFeedbackFragment;
+import ralnorix.LifecycleListenerSetter;
+import ralnorix.MissingPlaceFragment;
 import retrofit2.Retrofit;
+import routing.restriction.RestrictionsBottomSheet;
+import search.poi.SearchPoiFragment;
 import ui.pt.steps.PtRouteViewModel;
 import ui.pt.steps.PtRouteViewModelFactory;
+import webview.WebViewFragment;
 
 /**
  * The implementation of AppComponent, written the way Dagger generates one: the Builder takes the
@@ -739,12 +853,15 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
   dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
   dagger.internal.Provider<PlacesViewModel> placesViewModelProvider;
+  dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
   dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
   dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
   dagger.internal.Provider<ExploreListingsMapViewModel> exploreListingsMapViewModelProvider;
   dagger.internal.Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
+  dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
+  dagger.internal.Provider<LocationEngineProvider> locationEngineProviderProvider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
@@ -1061,9 +1178,9 @@ public final class DaggerAppComponent implements AppComponent {
   /**
    * The HTTP and gRPC stacks (the authenticated OkHttp client and Retrofit builder for the APIs,
    * a plain one for AuthApi, which the token refresher calls; the session channel and the
-   * device-headers channel for the config stub), the stores' AppComponent and the view models of
-   * MainActivity's ViewModelFactory map with what they take. Providers that take each other are
-   * DelegateFactories set once their dependencies exist.
+   * device-headers channel for the config stub), the stores' AppComponent, the view models of
+   * the ViewModelFactory map and what the injected screens take. Providers that take each other
+   * are DelegateFactories set once their dependencies exist.
    */
   @SuppressWarnings("unchecked")
   private void initializeNetworkProviders() {
@@ -1198,12 +1315,15 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
     this.placesViewModelProvider = PlacesViewModelFactory.create();
+    this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
     this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+    this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
   }
 
   /**
@@ -1240,8 +1360,292 @@ public final class DaggerAppComponent implements AppComponent {
     return ViewModelFactoryProvider.newInstance(mapOfClassOfAndProviderOfViewModel());
   }
 
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>emptyMap();
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(47)
+        .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
+          @Override
+          public AirPollutionFragmentSubcomponent.Factory get() {
+            return new AirPollutionFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(CalsaToFragment.class, (Provider) new Provider<CalsaToFragmentSubcomponent.Factory>() {
+          @Override
+          public CalsaToFragmentSubcomponent.Factory get() {
+            return new CalsaToFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(FacilitiesFragment.class, (Provider) new Provider<FacilitiesFragmentSubcomponent.Factory>() {
+          @Override
+          public FacilitiesFragmentSubcomponent.Factory get() {
+            return new FacilitiesFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(FilterDetailFragment.class, (Provider) new Provider<FilterDetailFragmentSubcomponent.Factory>() {
+          @Override
+          public FilterDetailFragmentSubcomponent.Factory get() {
+            return new FilterDetailFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(FilterSelectionFragment.class, (Provider) new Provider<FilterSelectionFragmentSubcomponent.Factory>() {
+          @Override
+          public FilterSelectionFragmentSubcomponent.Factory get() {
+            return new FilterSelectionFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PoiProductMenuFragment.class, (Provider) new Provider<PoiProductMenuFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiProductMenuFragmentSubcomponent.Factory get() {
+            return new PoiProductMenuFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ContributeYesNoFragment.class, (Provider) new Provider<ContributeYesNoFragmentSubcomponent.Factory>() {
+          @Override
+          public ContributeYesNoFragmentSubcomponent.Factory get() {
+            return new ContributeYesNoFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(LoginFragment.class, (Provider) new Provider<LoginFragmentSubcomponent.Factory>() {
+          @Override
+          public LoginFragmentSubcomponent.Factory get() {
+            return new LoginFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(NotificationsFragment.class, (Provider) new Provider<NotificationsFragmentSubcomponent.Factory>() {
+          @Override
+          public NotificationsFragmentSubcomponent.Factory get() {
+            return new NotificationsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PoiQuestionAnswerFragment.class, (Provider) new Provider<PoiQuestionAnswerFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiQuestionAnswerFragmentSubcomponent.Factory get() {
+            return new PoiQuestionAnswerFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ReportReasonDialog.class, (Provider) new Provider<ReportReasonDialogSubcomponent.Factory>() {
+          @Override
+          public ReportReasonDialogSubcomponent.Factory get() {
+            return new ReportReasonDialogSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SearchResultsFragment.class, (Provider) new Provider<SearchResultsFragmentSubcomponent.Factory>() {
+          @Override
+          public SearchResultsFragmentSubcomponent.Factory get() {
+            return new SearchResultsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(GalleryFragment.class, (Provider) new Provider<GalleryFragmentSubcomponent.Factory>() {
+          @Override
+          public GalleryFragmentSubcomponent.Factory get() {
+            return new GalleryFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(LiveLocationFragment.class, (Provider) new Provider<LiveLocationFragmentSubcomponent.Factory>() {
+          @Override
+          public LiveLocationFragmentSubcomponent.Factory get() {
+            return new LiveLocationFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ResumeNavigationFragment.class, (Provider) new Provider<ResumeNavigationFragmentSubcomponent.Factory>() {
+          @Override
+          public ResumeNavigationFragmentSubcomponent.Factory get() {
+            return new ResumeNavigationFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SuggestDestinationBottomSheet.class, (Provider) new Provider<SuggestDestinationBottomSheetSubcomponent.Factory>() {
+          @Override
+          public SuggestDestinationBottomSheetSubcomponent.Factory get() {
+            return new SuggestDestinationBottomSheetSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SuggestFavoriteBottomSheet.class, (Provider) new Provider<SuggestFavoriteBottomSheetSubcomponent.Factory>() {
+          @Override
+          public SuggestFavoriteBottomSheetSubcomponent.Factory get() {
+            return new SuggestFavoriteBottomSheetSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SuggestQuickAccessBottomSheet.class, (Provider) new Provider<SuggestQuickAccessBottomSheetSubcomponent.Factory>() {
+          @Override
+          public SuggestQuickAccessBottomSheetSubcomponent.Factory get() {
+            return new SuggestQuickAccessBottomSheetSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SupportChatFragment.class, (Provider) new Provider<SupportChatFragmentSubcomponent.Factory>() {
+          @Override
+          public SupportChatFragmentSubcomponent.Factory get() {
+            return new SupportChatFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(TasterFragment.class, (Provider) new Provider<TasterFragmentSubcomponent.Factory>() {
+          @Override
+          public TasterFragmentSubcomponent.Factory get() {
+            return new TasterFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(TaxiPlanFragment.class, (Provider) new Provider<AndroidInjector.Factory<TaxiPlanFragment>>() {
+          @Override
+          public AndroidInjector.Factory<TaxiPlanFragment> get() {
+            return new TaxiPlanFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(UpdateAppDialogFragment.class, (Provider) new Provider<AndroidInjector.Factory<UpdateAppDialogFragment>>() {
+          @Override
+          public AndroidInjector.Factory<UpdateAppDialogFragment> get() {
+            return new UpdateAppDialogFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ZenneTroFragment.class, (Provider) new Provider<ZenneTroFragmentSubcomponent.Factory>() {
+          @Override
+          public ZenneTroFragmentSubcomponent.Factory get() {
+            return new ZenneTroFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PublicPlaceCategoryFragment.class, (Provider) new Provider<PublicPlaceCategoryFragmentSubcomponent.Factory>() {
+          @Override
+          public PublicPlaceCategoryFragmentSubcomponent.Factory get() {
+            return new PublicPlaceCategoryFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToActivity.class, (Provider) new Provider<ObvoToActivitySubcomponent.Factory>() {
+          @Override
+          public ObvoToActivitySubcomponent.Factory get() {
+            return new ObvoToActivitySubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportNewWayFragment.class, (Provider) new Provider<ReportNewWaySubcomponent.Factory>() {
+          @Override
+          public ReportNewWaySubcomponent.Factory get() {
+            return new ReportNewWaySubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportOtherProblemFragment.class, (Provider) new Provider<ReportOtherProblemSubcomponent.Factory>() {
+          @Override
+          public ReportOtherProblemSubcomponent.Factory get() {
+            return new ReportOtherProblemSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayClosureFragment.class, (Provider) new Provider<ReportWayClosureSubcomponent.Factory>() {
+          @Override
+          public ReportWayClosureSubcomponent.Factory get() {
+            return new ReportWayClosureSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayDirectionFragment.class, (Provider) new Provider<ReportWayDirectionSubcomponent.Factory>() {
+          @Override
+          public ReportWayDirectionSubcomponent.Factory get() {
+            return new ReportWayDirectionSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayExistenceFragment.class, (Provider) new Provider<ReportWayExistenceSubcomponent.Factory>() {
+          @Override
+          public ReportWayExistenceSubcomponent.Factory get() {
+            return new ReportWayExistenceSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayForbiddenTurnFragment.class, (Provider) new Provider<ReportWayForbiddenTurnSubcomponent.Factory>() {
+          @Override
+          public ReportWayForbiddenTurnSubcomponent.Factory get() {
+            return new ReportWayForbiddenTurnSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayNameFragment.class, (Provider) new Provider<ReportWayNameSubcomponent.Factory>() {
+          @Override
+          public ReportWayNameSubcomponent.Factory get() {
+            return new ReportWayNameSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayProblemFragment.class, (Provider) new Provider<ReportWayProblemSubcomponent.Factory>() {
+          @Override
+          public ReportWayProblemSubcomponent.Factory get() {
+            return new ReportWayProblemSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWaySpeedLimitationFragment.class, (Provider) new Provider<ReportWaySpeedLimitationSubcomponent.Factory>() {
+          @Override
+          public ReportWaySpeedLimitationSubcomponent.Factory get() {
+            return new ReportWaySpeedLimitationSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToReportWayTypeFragment.class, (Provider) new Provider<ReportWayTypeSubcomponent.Factory>() {
+          @Override
+          public ReportWayTypeSubcomponent.Factory get() {
+            return new ReportWayTypeSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(LayersFragment.class, (Provider) new Provider<LayersSubcomponent.Builder>() {
+          @Override
+          public LayersSubcomponent.Builder get() {
+            return new LayersSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(FeedbackDialogFragment.class, (Provider) new Provider<RoutingFeedbackSubcomponent2.Builder>() {
+          @Override
+          public RoutingFeedbackSubcomponent2.Builder get() {
+            return new RoutingFeedbackSubcomponent2Factory(DaggerAppComponent.this);
+          }
+        })
+        .put(FeedbackEntryDialogFragment.class, (Provider) new Provider<RoutingFeedbackSubcomponent.Factory>() {
+          @Override
+          public RoutingFeedbackSubcomponent.Factory get() {
+            return new RoutingFeedbackSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SnapshotsActivity.class, (Provider) new Provider<SnapshotsSubcomponent.SnapshotsSubcomponentBuilder>() {
+          @Override
+          public SnapshotsSubcomponent.SnapshotsSubcomponentBuilder get() {
+            return new SnapshotsSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SplashSettingsDialog.class, (Provider) new Provider<SplashSettingsDialogSubcomponent.Builder>() {
+          @Override
+          public SplashSettingsDialogSubcomponent.Builder get() {
+            return new SplashSettingsDialogSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(WalkNavigationFragment.class, (Provider) new Provider<WalkNavigationFragmentSubcomponent.Factory>() {
+          @Override
+          public WalkNavigationFragmentSubcomponent.Factory get() {
+            return new WalkNavigationFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PoiPhoneFeedbackFragment.class, (Provider) new Provider<PoiPhoneFeedbackFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiPhoneFeedbackFragmentSubcomponent.Factory get() {
+            return new PoiPhoneFeedbackFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(poi.questionanswer.PoiQuestionAnswerFragment.class, (Provider) new Provider<AndroidInjector.Factory<poi.questionanswer.PoiQuestionAnswerFragment>>() {
+          @Override
+          public AndroidInjector.Factory<poi.questionanswer.PoiQuestionAnswerFragment> get() {
+            return new PoiQuestionAnswerFragmentSubcomponent2Factory(DaggerAppComponent.this);
+          }
+        })
+        .put(MissingPlaceFragment.class, (Provider) new Provider<MissingPlaceFragmentSubcomponent.Factory>() {
+          @Override
+          public MissingPlaceFragmentSubcomponent.Factory get() {
+            return new MissingPlaceFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(RestrictionsBottomSheet.class, (Provider) new Provider<DriveFragmentSubcomponent.Factory>() {
+          @Override
+          public DriveFragmentSubcomponent.Factory get() {
+            return new DriveFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SearchPoiFragment.class, (Provider) new Provider<PoiSearchFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiSearchFragmentSubcomponent.Factory get() {
+            return new PoiSearchFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(WebViewFragment.class, (Provider) new Provider<WebViewFragmentSubcomponent.Builder>() {
+          @Override
+          public WebViewFragmentSubcomponent.Builder get() {
+            return new WebViewFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .build();
   }
 
   private DispatchingAndroidInjector<Object> dispatchingAndroidInjectorOfObject() {
@@ -1270,6 +1674,1522 @@ public final class DaggerAppComponent implements AppComponent {
     RaahAppMembersInjector.injectAppLogger(instance, appLoggerProvider.get());
     RaahAppMembersInjector.injectLogSink(instance, MapStyleFactory.provideMapStyle(appProvidersModule));
     return instance;
+  }
+
+  private static final class AirPollutionFragmentSubcomponentFactory implements AirPollutionFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private AirPollutionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AirPollutionFragmentSubcomponent create(AirPollutionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AirPollutionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AirPollutionFragmentSubcomponentImpl implements AirPollutionFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private AirPollutionFragmentSubcomponentImpl(DaggerAppComponent appComponent, AirPollutionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AirPollutionFragment arg0) {
+      injectAirPollutionFragment(arg0);
+    }
+
+    private AirPollutionFragment injectAirPollutionFragment(AirPollutionFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class CalsaToFragmentSubcomponentFactory implements CalsaToFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private CalsaToFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CalsaToFragmentSubcomponent create(CalsaToFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CalsaToFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CalsaToFragmentSubcomponentImpl implements CalsaToFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CalsaToFragmentSubcomponentImpl(DaggerAppComponent appComponent, CalsaToFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CalsaToFragment arg0) {
+      injectCalsaToFragment(arg0);
+    }
+
+    private CalsaToFragment injectCalsaToFragment(CalsaToFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class FacilitiesFragmentSubcomponentFactory implements FacilitiesFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FacilitiesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FacilitiesFragmentSubcomponent create(FacilitiesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FacilitiesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class FacilitiesFragmentSubcomponentImpl implements FacilitiesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FacilitiesFragmentSubcomponentImpl(DaggerAppComponent appComponent, FacilitiesFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FacilitiesFragment arg0) {
+      injectFacilitiesFragment(arg0);
+    }
+
+    private FacilitiesFragment injectFacilitiesFragment(FacilitiesFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class FilterDetailFragmentSubcomponentFactory implements FilterDetailFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FilterDetailFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FilterDetailFragmentSubcomponent create(FilterDetailFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterDetailFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class FilterDetailFragmentSubcomponentImpl implements FilterDetailFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FilterDetailFragmentSubcomponentImpl(DaggerAppComponent appComponent, FilterDetailFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FilterDetailFragment arg0) {
+      injectFilterDetailFragment(arg0);
+    }
+
+    private FilterDetailFragment injectFilterDetailFragment(FilterDetailFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class FilterSelectionFragmentSubcomponentFactory implements FilterSelectionFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSelectionFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FilterSelectionFragmentSubcomponent create(FilterSelectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FilterSelectionFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class FilterSelectionFragmentSubcomponentImpl implements FilterSelectionFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FilterSelectionFragmentSubcomponentImpl(DaggerAppComponent appComponent, FilterSelectionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FilterSelectionFragment arg0) {
+      injectFilterSelectionFragment(arg0);
+    }
+
+    private FilterSelectionFragment injectFilterSelectionFragment(FilterSelectionFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class PoiProductMenuFragmentSubcomponentFactory implements PoiProductMenuFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiProductMenuFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiProductMenuFragmentSubcomponent create(PoiProductMenuFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiProductMenuFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiProductMenuFragmentSubcomponentImpl implements PoiProductMenuFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiProductMenuFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiProductMenuFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiProductMenuFragment arg0) {
+      injectPoiProductMenuFragment(arg0);
+    }
+
+    private PoiProductMenuFragment injectPoiProductMenuFragment(PoiProductMenuFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      ServiceInjector.injectService(instance, appComponent.appLoggerProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class ContributeYesNoFragmentSubcomponentFactory implements ContributeYesNoFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ContributeYesNoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ContributeYesNoFragmentSubcomponent create(ContributeYesNoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ContributeYesNoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ContributeYesNoFragmentSubcomponentImpl implements ContributeYesNoFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ContributeYesNoFragmentSubcomponentImpl(DaggerAppComponent appComponent, ContributeYesNoFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ContributeYesNoFragment arg0) {
+      injectContributeYesNoFragment(arg0);
+    }
+
+    private ContributeYesNoFragment injectContributeYesNoFragment(ContributeYesNoFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class LoginFragmentSubcomponentFactory implements LoginFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private LoginFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LoginFragmentSubcomponent create(LoginFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LoginFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class LoginFragmentSubcomponentImpl implements LoginFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LoginFragmentSubcomponentImpl(DaggerAppComponent appComponent, LoginFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LoginFragment arg0) {
+      injectLoginFragment(arg0);
+    }
+
+    private LoginFragment injectLoginFragment(LoginFragment instance) {
+      FeedbackViewInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class NotificationsFragmentSubcomponentFactory implements NotificationsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private NotificationsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NotificationsFragmentSubcomponent create(NotificationsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NotificationsFragmentSubcomponentImpl implements NotificationsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NotificationsFragmentSubcomponentImpl(DaggerAppComponent appComponent, NotificationsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NotificationsFragment arg0) {
+      injectNotificationsFragment(arg0);
+    }
+
+    private NotificationsFragment injectNotificationsFragment(NotificationsFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      instance.baladLogger = appComponent.appLoggerProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class PoiQuestionAnswerFragmentSubcomponentFactory implements PoiQuestionAnswerFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiQuestionAnswerFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiQuestionAnswerFragmentSubcomponent create(PoiQuestionAnswerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiQuestionAnswerFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiQuestionAnswerFragmentSubcomponentImpl implements PoiQuestionAnswerFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiQuestionAnswerFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiQuestionAnswerFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiQuestionAnswerFragment arg0) {
+      injectPoiQuestionAnswerFragment(arg0);
+    }
+
+    private PoiQuestionAnswerFragment injectPoiQuestionAnswerFragment(PoiQuestionAnswerFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class ReportReasonDialogSubcomponentFactory implements ReportReasonDialogSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportReasonDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportReasonDialogSubcomponent create(ReportReasonDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportReasonDialogSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportReasonDialogSubcomponentImpl implements ReportReasonDialogSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportReasonDialogSubcomponentImpl(DaggerAppComponent appComponent, ReportReasonDialog arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ReportReasonDialog arg0) {
+      injectReportReasonDialog(arg0);
+    }
+
+    private ReportReasonDialog injectReportReasonDialog(ReportReasonDialog instance) {
+      ViewModelInjector.injectFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class SearchResultsFragmentSubcomponentFactory implements SearchResultsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SearchResultsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SearchResultsFragmentSubcomponent create(SearchResultsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SearchResultsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SearchResultsFragmentSubcomponentImpl implements SearchResultsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SearchResultsFragmentSubcomponentImpl(DaggerAppComponent appComponent, SearchResultsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SearchResultsFragment arg0) {
+      injectSearchResultsFragment(arg0);
+    }
+
+    private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class GalleryFragmentSubcomponentFactory implements GalleryFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private GalleryFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public GalleryFragmentSubcomponent create(GalleryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new GalleryFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class GalleryFragmentSubcomponentImpl implements GalleryFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private GalleryFragmentSubcomponentImpl(DaggerAppComponent appComponent, GalleryFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(GalleryFragment arg0) {
+      injectGalleryFragment(arg0);
+    }
+
+    private GalleryFragment injectGalleryFragment(GalleryFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class LiveLocationFragmentSubcomponentFactory implements LiveLocationFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private LiveLocationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LiveLocationFragmentSubcomponent create(LiveLocationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LiveLocationFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class LiveLocationFragmentSubcomponentImpl implements LiveLocationFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LiveLocationFragmentSubcomponentImpl(DaggerAppComponent appComponent, LiveLocationFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LiveLocationFragment arg0) {
+      injectLiveLocationFragment(arg0);
+    }
+
+    private LiveLocationFragment injectLiveLocationFragment(LiveLocationFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
+      instance.appLifecycleProvider = appComponent.appLifecycleProvider.get();
+      instance.baladLogger = appComponent.appLoggerProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class ResumeNavigationFragmentSubcomponentFactory implements ResumeNavigationFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ResumeNavigationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ResumeNavigationFragmentSubcomponent create(ResumeNavigationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ResumeNavigationFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ResumeNavigationFragmentSubcomponentImpl implements ResumeNavigationFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ResumeNavigationFragmentSubcomponentImpl(DaggerAppComponent appComponent, ResumeNavigationFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ResumeNavigationFragment arg0) {
+      injectResumeNavigationFragment(arg0);
+    }
+
+    private ResumeNavigationFragment injectResumeNavigationFragment(ResumeNavigationFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SuggestDestinationBottomSheetSubcomponentFactory implements SuggestDestinationBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestDestinationBottomSheetSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SuggestDestinationBottomSheetSubcomponent create(SuggestDestinationBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SuggestDestinationBottomSheetSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SuggestDestinationBottomSheetSubcomponentImpl implements SuggestDestinationBottomSheetSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestDestinationBottomSheetSubcomponentImpl(DaggerAppComponent appComponent, SuggestDestinationBottomSheet arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SuggestDestinationBottomSheet arg0) {
+      injectSuggestDestinationBottomSheet(arg0);
+    }
+
+    private SuggestDestinationBottomSheet injectSuggestDestinationBottomSheet(SuggestDestinationBottomSheet instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SuggestFavoriteBottomSheetSubcomponentFactory implements SuggestFavoriteBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestFavoriteBottomSheetSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SuggestFavoriteBottomSheetSubcomponent create(SuggestFavoriteBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SuggestFavoriteBottomSheetSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SuggestFavoriteBottomSheetSubcomponentImpl implements SuggestFavoriteBottomSheetSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestFavoriteBottomSheetSubcomponentImpl(DaggerAppComponent appComponent, SuggestFavoriteBottomSheet arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SuggestFavoriteBottomSheet arg0) {
+      injectSuggestFavoriteBottomSheet(arg0);
+    }
+
+    private SuggestFavoriteBottomSheet injectSuggestFavoriteBottomSheet(SuggestFavoriteBottomSheet instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SuggestQuickAccessBottomSheetSubcomponentFactory implements SuggestQuickAccessBottomSheetSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestQuickAccessBottomSheetSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SuggestQuickAccessBottomSheetSubcomponent create(SuggestQuickAccessBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SuggestQuickAccessBottomSheetSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SuggestQuickAccessBottomSheetSubcomponentImpl implements SuggestQuickAccessBottomSheetSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestQuickAccessBottomSheetSubcomponentImpl(DaggerAppComponent appComponent, SuggestQuickAccessBottomSheet arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SuggestQuickAccessBottomSheet arg0) {
+      injectSuggestQuickAccessBottomSheet(arg0);
+    }
+
+    private SuggestQuickAccessBottomSheet injectSuggestQuickAccessBottomSheet(SuggestQuickAccessBottomSheet instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SupportChatFragmentSubcomponentFactory implements SupportChatFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SupportChatFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SupportChatFragmentSubcomponent create(SupportChatFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SupportChatFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SupportChatFragmentSubcomponentImpl implements SupportChatFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SupportChatFragmentSubcomponentImpl(DaggerAppComponent appComponent, SupportChatFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SupportChatFragment arg0) {
+      injectSupportChatFragment(arg0);
+    }
+
+    private SupportChatFragment injectSupportChatFragment(SupportChatFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class TasterFragmentSubcomponentFactory implements TasterFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private TasterFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TasterFragmentSubcomponent create(TasterFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TasterFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TasterFragmentSubcomponentImpl implements TasterFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TasterFragmentSubcomponentImpl(DaggerAppComponent appComponent, TasterFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TasterFragment arg0) {
+      injectTasterFragment(arg0);
+    }
+
+    private TasterFragment injectTasterFragment(TasterFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class TaxiPlanFragmentSubcomponentFactory implements AndroidInjector.Factory<TaxiPlanFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiPlanFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<TaxiPlanFragment> create(TaxiPlanFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TaxiPlanFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TaxiPlanFragmentSubcomponentImpl implements AndroidInjector<TaxiPlanFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private TaxiPlanFragmentSubcomponentImpl(DaggerAppComponent appComponent, TaxiPlanFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TaxiPlanFragment arg0) {
+      injectTaxiPlanFragment(arg0);
+    }
+
+    private TaxiPlanFragment injectTaxiPlanFragment(TaxiPlanFragment instance) {
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class UpdateAppDialogFragmentSubcomponentFactory implements AndroidInjector.Factory<UpdateAppDialogFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private UpdateAppDialogFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<UpdateAppDialogFragment> create(UpdateAppDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UpdateAppDialogFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UpdateAppDialogFragmentSubcomponentImpl implements AndroidInjector<UpdateAppDialogFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private UpdateAppDialogFragmentSubcomponentImpl(DaggerAppComponent appComponent, UpdateAppDialogFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UpdateAppDialogFragment arg0) {
+      injectUpdateAppDialogFragment(arg0);
+    }
+
+    private UpdateAppDialogFragment injectUpdateAppDialogFragment(UpdateAppDialogFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class ZenneTroFragmentSubcomponentFactory implements ZenneTroFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ZenneTroFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ZenneTroFragmentSubcomponent create(ZenneTroFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ZenneTroFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ZenneTroFragmentSubcomponentImpl implements ZenneTroFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ZenneTroFragmentSubcomponentImpl(DaggerAppComponent appComponent, ZenneTroFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ZenneTroFragment arg0) {
+      injectZenneTroFragment(arg0);
+    }
+
+    private ZenneTroFragment injectZenneTroFragment(ZenneTroFragment instance) {
+      instance.viewModelProviderFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class PublicPlaceCategoryFragmentSubcomponentFactory implements PublicPlaceCategoryFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PublicPlaceCategoryFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PublicPlaceCategoryFragmentSubcomponent create(PublicPlaceCategoryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PublicPlaceCategoryFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PublicPlaceCategoryFragmentSubcomponentImpl implements PublicPlaceCategoryFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PublicPlaceCategoryFragmentSubcomponentImpl(DaggerAppComponent appComponent, PublicPlaceCategoryFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PublicPlaceCategoryFragment arg0) {
+      injectPublicPlaceCategoryFragment(arg0);
+    }
+
+    private PublicPlaceCategoryFragment injectPublicPlaceCategoryFragment(PublicPlaceCategoryFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class ObvoToActivitySubcomponentFactory implements ObvoToActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ObvoToActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ObvoToActivitySubcomponent create(ObvoToActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ObvoToActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ObvoToActivitySubcomponentImpl implements ObvoToActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ObvoToActivitySubcomponentImpl(DaggerAppComponent appComponent, ObvoToActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToActivity arg0) {
+      injectObvoToActivity(arg0);
+    }
+
+    private ObvoToActivity injectObvoToActivity(ObvoToActivity instance) {
+      ObvoToActivityInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      ObvoToActivityInjector.injectFeedbackHelper(instance, appComponent.networkReceiverRegistrarProvider.get());
+      ObvoToActivityInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportNewWaySubcomponentFactory implements ReportNewWaySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportNewWaySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportNewWaySubcomponent create(ObvoToReportNewWayFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportNewWaySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportNewWaySubcomponentImpl implements ReportNewWaySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportNewWaySubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportNewWayFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportNewWayFragment arg0) {
+      injectObvoToReportNewWayFragment(arg0);
+    }
+
+    private ObvoToReportNewWayFragment injectObvoToReportNewWayFragment(ObvoToReportNewWayFragment instance) {
+      ReportNewWayInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportOtherProblemSubcomponentFactory implements ReportOtherProblemSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportOtherProblemSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportOtherProblemSubcomponent create(ObvoToReportOtherProblemFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportOtherProblemSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportOtherProblemSubcomponentImpl implements ReportOtherProblemSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportOtherProblemSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportOtherProblemFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportOtherProblemFragment arg0) {
+      injectObvoToReportOtherProblemFragment(arg0);
+    }
+
+    private ObvoToReportOtherProblemFragment injectObvoToReportOtherProblemFragment(ObvoToReportOtherProblemFragment instance) {
+      ReportOtherProblemInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayClosureSubcomponentFactory implements ReportWayClosureSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayClosureSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayClosureSubcomponent create(ObvoToReportWayClosureFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayClosureSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayClosureSubcomponentImpl implements ReportWayClosureSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayClosureSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayClosureFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayClosureFragment arg0) {
+      injectObvoToReportWayClosureFragment(arg0);
+    }
+
+    private ObvoToReportWayClosureFragment injectObvoToReportWayClosureFragment(ObvoToReportWayClosureFragment instance) {
+      ReportWayClosureInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayDirectionSubcomponentFactory implements ReportWayDirectionSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayDirectionSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayDirectionSubcomponent create(ObvoToReportWayDirectionFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayDirectionSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayDirectionSubcomponentImpl implements ReportWayDirectionSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayDirectionSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayDirectionFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayDirectionFragment arg0) {
+      injectObvoToReportWayDirectionFragment(arg0);
+    }
+
+    private ObvoToReportWayDirectionFragment injectObvoToReportWayDirectionFragment(ObvoToReportWayDirectionFragment instance) {
+      ReportWayDirectionInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayExistenceSubcomponentFactory implements ReportWayExistenceSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayExistenceSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayExistenceSubcomponent create(ObvoToReportWayExistenceFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayExistenceSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayExistenceSubcomponentImpl implements ReportWayExistenceSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayExistenceSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayExistenceFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayExistenceFragment arg0) {
+      injectObvoToReportWayExistenceFragment(arg0);
+    }
+
+    private ObvoToReportWayExistenceFragment injectObvoToReportWayExistenceFragment(ObvoToReportWayExistenceFragment instance) {
+      ReportWayExistenceInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayForbiddenTurnSubcomponentFactory implements ReportWayForbiddenTurnSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayForbiddenTurnSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayForbiddenTurnSubcomponent create(ObvoToReportWayForbiddenTurnFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayForbiddenTurnSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayForbiddenTurnSubcomponentImpl implements ReportWayForbiddenTurnSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayForbiddenTurnSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayForbiddenTurnFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayForbiddenTurnFragment arg0) {
+      injectObvoToReportWayForbiddenTurnFragment(arg0);
+    }
+
+    private ObvoToReportWayForbiddenTurnFragment injectObvoToReportWayForbiddenTurnFragment(ObvoToReportWayForbiddenTurnFragment instance) {
+      ReportWayForbiddenTurnInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayNameSubcomponentFactory implements ReportWayNameSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayNameSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayNameSubcomponent create(ObvoToReportWayNameFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayNameSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayNameSubcomponentImpl implements ReportWayNameSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayNameSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayNameFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayNameFragment arg0) {
+      injectObvoToReportWayNameFragment(arg0);
+    }
+
+    private ObvoToReportWayNameFragment injectObvoToReportWayNameFragment(ObvoToReportWayNameFragment instance) {
+      ReportWayNameInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayProblemSubcomponentFactory implements ReportWayProblemSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayProblemSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayProblemSubcomponent create(ObvoToReportWayProblemFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayProblemSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayProblemSubcomponentImpl implements ReportWayProblemSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayProblemSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayProblemFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayProblemFragment arg0) {
+      injectObvoToReportWayProblemFragment(arg0);
+    }
+
+    private ObvoToReportWayProblemFragment injectObvoToReportWayProblemFragment(ObvoToReportWayProblemFragment instance) {
+      ReportWayProblemInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWaySpeedLimitationSubcomponentFactory implements ReportWaySpeedLimitationSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWaySpeedLimitationSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWaySpeedLimitationSubcomponent create(ObvoToReportWaySpeedLimitationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWaySpeedLimitationSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWaySpeedLimitationSubcomponentImpl implements ReportWaySpeedLimitationSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWaySpeedLimitationSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWaySpeedLimitationFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWaySpeedLimitationFragment arg0) {
+      injectObvoToReportWaySpeedLimitationFragment(arg0);
+    }
+
+    private ObvoToReportWaySpeedLimitationFragment injectObvoToReportWaySpeedLimitationFragment(ObvoToReportWaySpeedLimitationFragment instance) {
+      ReportWaySpeedLimitationInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class ReportWayTypeSubcomponentFactory implements ReportWayTypeSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayTypeSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ReportWayTypeSubcomponent create(ObvoToReportWayTypeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ReportWayTypeSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ReportWayTypeSubcomponentImpl implements ReportWayTypeSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ReportWayTypeSubcomponentImpl(DaggerAppComponent appComponent, ObvoToReportWayTypeFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToReportWayTypeFragment arg0) {
+      injectObvoToReportWayTypeFragment(arg0);
+    }
+
+    private ObvoToReportWayTypeFragment injectObvoToReportWayTypeFragment(ObvoToReportWayTypeFragment instance) {
+      ReportWayTypeInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class LayersSubcomponentFactory implements LayersSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private LayersSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LayersSubcomponent create(LayersFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LayersSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class LayersSubcomponentImpl implements LayersSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LayersSubcomponentImpl(DaggerAppComponent appComponent, LayersFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LayersFragment arg0) {
+      injectLayersFragment(arg0);
+    }
+
+    private LayersFragment injectLayersFragment(LayersFragment instance) {
+      LayersFragmentInjector.setViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class RoutingFeedbackSubcomponent2Factory implements RoutingFeedbackSubcomponent2.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private RoutingFeedbackSubcomponent2Factory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoutingFeedbackSubcomponent2 create(FeedbackDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RoutingFeedbackSubcomponent2Impl(appComponent, arg0);
+    }
+  }
+
+  private static final class RoutingFeedbackSubcomponent2Impl implements RoutingFeedbackSubcomponent2 {
+    private final DaggerAppComponent appComponent;
+
+    private RoutingFeedbackSubcomponent2Impl(DaggerAppComponent appComponent, FeedbackDialogFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FeedbackDialogFragment arg0) {
+      injectFeedbackDialogFragment(arg0);
+    }
+
+    private FeedbackDialogFragment injectFeedbackDialogFragment(FeedbackDialogFragment instance) {
+      FeedbackDialogFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class RoutingFeedbackSubcomponentFactory implements RoutingFeedbackSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RoutingFeedbackSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoutingFeedbackSubcomponent create(FeedbackEntryDialogFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RoutingFeedbackSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RoutingFeedbackSubcomponentImpl implements RoutingFeedbackSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RoutingFeedbackSubcomponentImpl(DaggerAppComponent appComponent, FeedbackEntryDialogFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FeedbackEntryDialogFragment arg0) {
+      injectFeedbackEntryDialogFragment(arg0);
+    }
+
+    private FeedbackEntryDialogFragment injectFeedbackEntryDialogFragment(FeedbackEntryDialogFragment instance) {
+      FeedbackEntryDialogFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class SnapshotsSubcomponentFactory implements SnapshotsSubcomponent.SnapshotsSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private SnapshotsSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SnapshotsSubcomponent create(SnapshotsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SnapshotsSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SnapshotsSubcomponentImpl implements SnapshotsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SnapshotsSubcomponentImpl(DaggerAppComponent appComponent, SnapshotsActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SnapshotsActivity arg0) {
+      injectSnapshotsActivity(arg0);
+    }
+
+    private SnapshotsActivity injectSnapshotsActivity(SnapshotsActivity instance) {
+      instance.androidInjector = appComponent.dispatchingAndroidInjectorOfObject();
+      instance.deviceInfo = appComponent.deviceInfoProvider.get();
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SplashSettingsDialogSubcomponentFactory implements SplashSettingsDialogSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SplashSettingsDialogSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SplashSettingsDialogSubcomponent create(SplashSettingsDialog arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SplashSettingsDialogSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SplashSettingsDialogSubcomponentImpl implements SplashSettingsDialogSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SplashSettingsDialogSubcomponentImpl(DaggerAppComponent appComponent, SplashSettingsDialog arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SplashSettingsDialog arg0) {
+      injectSplashSettingsDialog(arg0);
+    }
+
+    private SplashSettingsDialog injectSplashSettingsDialog(SplashSettingsDialog instance) {
+
+      return instance;
+    }
+  }
+
+  private static final class WalkNavigationFragmentSubcomponentFactory implements WalkNavigationFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private WalkNavigationFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WalkNavigationFragmentSubcomponent create(WalkNavigationFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WalkNavigationFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WalkNavigationFragmentSubcomponentImpl implements WalkNavigationFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WalkNavigationFragmentSubcomponentImpl(DaggerAppComponent appComponent, WalkNavigationFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WalkNavigationFragment arg0) {
+      injectWalkNavigationFragment(arg0);
+    }
+
+    private WalkNavigationFragment injectWalkNavigationFragment(WalkNavigationFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class PoiPhoneFeedbackFragmentSubcomponentFactory implements PoiPhoneFeedbackFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiPhoneFeedbackFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiPhoneFeedbackFragmentSubcomponent create(PoiPhoneFeedbackFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiPhoneFeedbackFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiPhoneFeedbackFragmentSubcomponentImpl implements PoiPhoneFeedbackFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiPhoneFeedbackFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiPhoneFeedbackFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiPhoneFeedbackFragment arg0) {
+      injectPoiPhoneFeedbackFragment(arg0);
+    }
+
+    private PoiPhoneFeedbackFragment injectPoiPhoneFeedbackFragment(PoiPhoneFeedbackFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class PoiQuestionAnswerFragmentSubcomponent2Factory implements AndroidInjector.Factory<poi.questionanswer.PoiQuestionAnswerFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private PoiQuestionAnswerFragmentSubcomponent2Factory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<poi.questionanswer.PoiQuestionAnswerFragment> create(poi.questionanswer.PoiQuestionAnswerFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiQuestionAnswerFragmentSubcomponent2Impl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiQuestionAnswerFragmentSubcomponent2Impl implements AndroidInjector<poi.questionanswer.PoiQuestionAnswerFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private PoiQuestionAnswerFragmentSubcomponent2Impl(DaggerAppComponent appComponent, poi.questionanswer.PoiQuestionAnswerFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(poi.questionanswer.PoiQuestionAnswerFragment arg0) {
+      injectPoiQuestionAnswerFragment2(arg0);
+    }
+
+    private poi.questionanswer.PoiQuestionAnswerFragment injectPoiQuestionAnswerFragment2(poi.questionanswer.PoiQuestionAnswerFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class MissingPlaceFragmentSubcomponentFactory implements MissingPlaceFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private MissingPlaceFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MissingPlaceFragmentSubcomponent create(MissingPlaceFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MissingPlaceFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class MissingPlaceFragmentSubcomponentImpl implements MissingPlaceFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MissingPlaceFragmentSubcomponentImpl(DaggerAppComponent appComponent, MissingPlaceFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MissingPlaceFragment arg0) {
+      injectMissingPlaceFragment(arg0);
+    }
+
+    private MissingPlaceFragment injectMissingPlaceFragment(MissingPlaceFragment instance) {
+      LifecycleListenerSetter.setListener(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class DriveFragmentSubcomponentFactory implements DriveFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private DriveFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DriveFragmentSubcomponent create(RestrictionsBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DriveFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class DriveFragmentSubcomponentImpl implements DriveFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private DriveFragmentSubcomponentImpl(DaggerAppComponent appComponent, RestrictionsBottomSheet arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RestrictionsBottomSheet arg0) {
+      injectRestrictionsBottomSheet(arg0);
+    }
+
+    private RestrictionsBottomSheet injectRestrictionsBottomSheet(RestrictionsBottomSheet instance) {
+      instance.factory = appComponent.viewModelFactory();
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class PoiSearchFragmentSubcomponentFactory implements PoiSearchFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiSearchFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiSearchFragmentSubcomponent create(SearchPoiFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiSearchFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiSearchFragmentSubcomponentImpl implements PoiSearchFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiSearchFragmentSubcomponentImpl(DaggerAppComponent appComponent, SearchPoiFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SearchPoiFragment arg0) {
+      injectSearchPoiFragment(arg0);
+    }
+
+    private SearchPoiFragment injectSearchPoiFragment(SearchPoiFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class WebViewFragmentSubcomponentFactory implements WebViewFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private WebViewFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public WebViewFragmentSubcomponent create(WebViewFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new WebViewFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class WebViewFragmentSubcomponentImpl implements WebViewFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private WebViewFragmentSubcomponentImpl(DaggerAppComponent appComponent, WebViewFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(WebViewFragment arg0) {
+      injectWebViewFragment(arg0);
+    }
+
+    private WebViewFragment injectWebViewFragment(WebViewFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
   }
 
   private static final class Builder implements AppComponent.Builder {
