@@ -420,6 +420,8 @@ import app.api.ProgressTracker;
 import app.api.ReportApi;
 import app.api.ReportGrpcClient;
 import app.api.SessionTokenRefresher;
+import app.api.SettingsApi;
+import app.api.SettingsSyncScheduler;
 import app.cache.CacheInterceptor;
 import app.calsato.CalsaToFragment;
 import app.config.AppMetaGrpc;
@@ -444,15 +446,18 @@ import app.di3.NetworkModule;
 import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OkHttpClientBuilderFactory;
+import app.di3.PendingSettingsSyncTaskFactory;
 import app.di3.ProvideGeolocateDataSourceFactory;
 import app.di3.ProvideRepositoryFactory;
 import app.di3.ResultFactory;
 import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
 import app.di3.SchedulerFactory;
+import app.di3.ServiceT0Factory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
 import app.di3.SettingsFactory2;
+import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.dns.DnsFallbackCache;
@@ -474,6 +479,7 @@ import app.injection.PoiProductMenuFragment;
 import app.injection.ServiceInjector;
 import app.injection2.ContributeYesNoFragment;
 import app.jalnomex.JalnoMexActionCreator;
+import app.local.SettingsRepository;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
 import app.navigation2.NavigationStateActions;
@@ -482,6 +488,7 @@ import app.navigation3.BottomOptionsViewModel;
 import app.navigation3.NavigationFactory;
 import app.network.interceptor.AuthInterceptor;
 import app.notifications.NotificationsFragment;
+import app.offline.SettingsActor;
 import app.poi.questionanswer.PoiQuestionAnswerFragment;
 import app.poi.report.ReportReasonDialog;
 import app.poi.report.ViewModelInjector;
@@ -494,6 +501,8 @@ import app.repository.ImpressionRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
+import app.repository.SettingsRepositoryImpl;
+import app.repository.SixDependencyFactoryB;
 import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
 import app.search.results.SearchResultsFragment;
@@ -519,6 +528,7 @@ import app.suggestion.ui.SuggestQuickAccessBottomSheet;
 import app.support.chat.SupportChatFragment;
 import app.taster.TasterFragment;
 import app.taxi.TaxiPlanFragment;
+import app.theme.ContextStore;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
 import app.tracing.UrlTemplateBuilder;
@@ -553,6 +563,14 @@ import feedback.injection.ReportWaySpeedLimitationSubcomponent;
 import feedback.injection.ReportWayTypeInjector;
 import feedback.injection.ReportWayTypeSubcomponent;
 import io.grpc.ManagedChannel;
+import ir.obredex.data.source.device.preference.ContextPreferenceStoreFactory;
+import ir.obredex.data.source.device.preference.ContextStorageFactory;
+import ir.obredex.data.source.device.preference.DynamicLayersPreferences;
+import ir.obredex.data.source.device.preference.PendingUploadPreferences;
+import ir.obredex.data.source.device.preference.PreferencesCacheFactory;
+import ir.obredex.data.source.device.preference.PreferencesJsonStorageFactory;
+import ir.obredex.data.source.device.preference.RestrictionPreferences;
+import ir.obredex.data.source.device.preference.SettingsPreferences;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.presentation.feedback.ObvoToActivity;
 import ir.obredex.presentation.feedback.ObvoToReportNewWayFragment;
@@ -571,6 +589,7 @@ import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragmentInjector;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjector;
+import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashSettingsDialog;
 import java.util.concurrent.ExecutorService;
@@ -842,10 +861,21 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PoiStateProvider> poiStateProviderProvider;
   dagger.internal.Provider<AppComponentImpl> appComponentImplProvider;
   dagger.internal.Provider<app.res.AppComponent> appComponentProvider;
+  dagger.internal.Provider<RestrictionPreferences> restrictionPreferencesProvider;
+  dagger.internal.Provider<SettingsPreferences> settingsPreferencesProvider;
+  dagger.internal.Provider<ContextStore> contextStoreProvider;
+  dagger.internal.Provider<DynamicLayersPreferences> dynamicLayersPreferencesProvider;
+  dagger.internal.Provider<SettingsRepository> settingsRepositoryProvider;
+  dagger.internal.Provider<SettingsApi> settingsApiProvider;
+  dagger.internal.Provider<PendingUploadPreferences> pendingUploadPreferencesProvider;
+  dagger.internal.Provider<SettingsSyncScheduler> settingsSyncSchedulerProvider;
+  dagger.internal.Provider<SettingsRepositoryImpl> settingsRepositoryImplProvider;
+  dagger.internal.Provider<app.data.repository.SettingsRepository> settingsRepository2Provider;
   dagger.internal.Provider<JalnoMexApi> jalnoMexApiProvider;
   dagger.internal.Provider<JalnoMexRepositoryImpl> jalnoMexRepositoryImplProvider;
   dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
   dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
+  dagger.internal.Provider<SettingsActor> settingsActorProvider;
   dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
   dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
@@ -1187,6 +1217,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.resilientDnsProvider = new DelegateFactory<>();
     this.sessionTokenRefresherProvider = new DelegateFactory<>();
     this.refreshTokenInterceptorProvider = new DelegateFactory<>();
+    this.settingsSyncSchedulerProvider = new DelegateFactory<>();
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule2));
     this.stethoInterceptorProvider = DoubleCheck.provider(StethoInterceptorFactory.create(networkModule2));
     this.progressTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<ProgressTracker>() {
@@ -1294,6 +1325,26 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
     this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, braneNorStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
+    this.restrictionPreferencesProvider = DoubleCheck.provider(ContextStorageFactory.create(contextProvider));
+    this.settingsPreferencesProvider = DoubleCheck.provider(PreferencesJsonStorageFactory.create(sharedPreferencesProvider, gsonProvider, appLoggerProvider));
+    this.contextStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<ContextStore>() {
+      @Override
+      public ContextStore get() {
+        return app.theme.ContextStore.getInstance(contextProvider.get());
+      }
+    });
+    this.dynamicLayersPreferencesProvider = DoubleCheck.provider(ContextPreferenceStoreFactory.create(contextProvider));
+    this.settingsRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsRepository>() {
+      @Override
+      public SettingsRepository get() {
+        return new SettingsRepository(restrictionPreferencesProvider.get(), settingsPreferencesProvider.get(), contextStoreProvider.get(), appPreferencesProvider.get(), dynamicLayersPreferencesProvider.get(), buildConfigProvider.get());
+      }
+    });
+    this.settingsApiProvider = DoubleCheck.provider(ServiceT0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.pendingUploadPreferencesProvider = DoubleCheck.provider(PreferencesCacheFactory.create(sharedPreferencesProvider));
+    DelegateFactory.setDelegate(settingsSyncSchedulerProvider, DoubleCheck.provider(PendingSettingsSyncTaskFactory.create(networkModule2, settingsSyncSchedulerProvider)));
+    this.settingsRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryB.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
+    this.settingsRepository2Provider = (dagger.internal.Provider) settingsRepositoryImplProvider;
     this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
     this.jalnoMexRepositoryProvider = (dagger.internal.Provider) jalnoMexRepositoryImplProvider;
@@ -1301,6 +1352,12 @@ public final class DaggerAppComponent implements AppComponent {
       @Override
       public JalnoMexActionCreator get() {
         return new JalnoMexActionCreator(actionDispatcherProvider.get(), jalnoMexRepositoryProvider.get(), jalnoMexStoreProvider.get());
+      }
+    });
+    this.settingsActorProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsActor>() {
+      @Override
+      public SettingsActor get() {
+        return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
       }
     });
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
@@ -1362,7 +1419,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(47)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(48)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -1589,6 +1646,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public RoutingFeedbackSubcomponent.Factory get() {
             return new RoutingFeedbackSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SettingsActivity.class, (Provider) new Provider<SettingsSubcomponent.SettingsSubcomponentBuilder>() {
+          @Override
+          public SettingsSubcomponent.SettingsSubcomponentBuilder get() {
+            return new SettingsSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(SnapshotsActivity.class, (Provider) new Provider<SnapshotsSubcomponent.SnapshotsSubcomponentBuilder>() {
@@ -2897,6 +2960,41 @@ public final class DaggerAppComponent implements AppComponent {
 
     private FeedbackEntryDialogFragment injectFeedbackEntryDialogFragment(FeedbackEntryDialogFragment instance) {
       FeedbackEntryDialogFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class SettingsSubcomponentFactory implements SettingsSubcomponent.SettingsSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private SettingsSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SettingsSubcomponent create(SettingsActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SettingsSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SettingsSubcomponentImpl implements SettingsSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SettingsSubcomponentImpl(DaggerAppComponent appComponent, SettingsActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SettingsActivity arg0) {
+      injectSettingsActivity(arg0);
+    }
+
+    private SettingsActivity injectSettingsActivity(SettingsActivity instance) {
+      instance.androidInjector = appComponent.dispatchingAndroidInjectorOfObject();
+      instance.mapAndroidAnalyticsManager = appComponent.navigationRepositoriesProvider.get();
+      instance.settingsActor = appComponent.settingsActorProvider.get();
+      instance.broadcastReceiverManager = appComponent.networkReceiverRegistrarProvider.get();
       return instance;
     }
   }

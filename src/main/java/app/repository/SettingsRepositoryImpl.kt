@@ -3,7 +3,7 @@ package app.repository
 import app.api.SettingsSyncScheduler
 import app.api.SessionTokenStore
 import app.api.SettingsApi
-import app.data.local.SettingsLocalDataSource
+import app.local.SettingsRepository as SettingsLocalDataSource
 import app.data.mapper.DataErrorMapper
 import app.data.repository.SettingsRepository
 import io.reactivex.Completable
@@ -118,7 +118,7 @@ class SettingsRepositoryImpl(
         })
     }
 
-    private fun readLocalKeys(): List<String> = localSettingsDataSource.getSettingKeys()
+    private fun readLocalKeys(): List<String> = localSettingsDataSource.settingKeys
 
     private fun saveLocalSetting(settingsEntity: SettingsEntity<*>) =
             localSettingsDataSource.saveSetting(settingsEntity)
