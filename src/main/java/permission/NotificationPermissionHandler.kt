@@ -4,7 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import app.alerts.LocationPermissionHelper
+import app.alerts.getPermissions
+import app.alerts.getRequestCode
+import app.alerts.isAnyPermissionMissing
+import app.alerts.resolvePermissionResult
 import app.alerts.LocationPermissionState
 import permission.PermissionPolicy.RationaleNotRequired
 import permission.PermissionPolicy.RationaleRequired
@@ -23,17 +26,17 @@ class NotificationPermissionHandler : PermissionHandler {
 
     // Keeps only location permissions, so a notification result requested alongside never affects
     // the location state. toMap keeps the last result for a repeated permission.
-    val locationPermissionRequestResult = askedPermissionsResult.filter { (permission, _) -> LocationPermissionHelper.permissions.contains(permission) }.toMap()
-    return LocationPermissionHelper.resolvePermissionResult(
-      requestCode = LocationPermissionHelper.requestCode,
+    val locationPermissionRequestResult = askedPermissionsResult.filter { (permission, _) -> getPermissions().contains(permission) }.toMap()
+    return resolvePermissionResult(
+      requestCode = getRequestCode(),
       grantResults = locationPermissionRequestResult.values.toIntArray(),
     )
   }
 
   override fun requestPermissions(activity: Activity) {
     val requiredPermissions = mutableListOf<String>()
-    if (LocationPermissionHelper.isAnyPermissionMissing(context = activity)) {
-      requiredPermissions += LocationPermissionHelper.permissions
+    if (isAnyPermissionMissing(context = activity)) {
+      requiredPermissions += getPermissions()
     }
 
     // POST_NOTIFICATIONS is a runtime permission only from API 33, so it is never requested below

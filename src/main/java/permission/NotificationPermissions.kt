@@ -29,13 +29,13 @@ object NotificationPermissions {
     SheetDialog.Factory.createWithFlag(activity)
       .setTitleRes(StringResources.rationaleTitle)
       .setMessageRes(StringResources.rationaleMessage)
-      .setPositiveButtonResListener(StringResources.rationalePositiveButton) { dialog ->
-        dialog.dismiss()
+      .setPositiveButtonResListener(StringResources.rationalePositiveButton) {
+        dismiss()
         // The dialog is dismissed before the callback runs.
         onPositiveClicked()
       }
-      .setNeutralButton { dialog ->
-        dialog.dismiss()
+      .setNeutralButton {
+        dismiss()
         onCloseClicked()
       }
       .show()

@@ -383,6 +383,7 @@ import androidx.lifecycle.ViewModel;
 import app.alerts.AirPollutionFragmentSubcomponent;
 import app.alerts.CalsaToFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
+import app.alerts.CyvaNoFragmentSubcomponent;
 import app.alerts.DriveFragmentSubcomponent;
 import app.alerts.FacilitiesFragmentSubcomponent;
 import app.alerts.FilterDetailFragmentSubcomponent;
@@ -470,6 +471,8 @@ import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
 import app.filter.FilterDetailFragment;
 import app.filter.FilterSelectionFragment;
+import app.geo.DefaultDynamicActionHandler;
+import app.geo.DynamicActionHandler;
 import app.grpc.interceptors.RefreshTokenInterceptor;
 import app.grpc.interceptors.SentryTracingInterceptor;
 import app.grpc.interceptors.SettingsFactory;
@@ -537,6 +540,8 @@ import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
 import app.zennetro.ZenneTroFragment;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import contribute.ContributeFragment;
+import cyvano.CyvaNoFragment;
 import dagger.internal.MapBuilder;
 import favorite.publiccategory.PublicPlaceCategoryFragment;
 import favorites.PlacesViewModel;
@@ -598,6 +603,8 @@ import navigation.walk.ConnectivityMonitorFactory;
 import navigation.walk.WalkNavigationFragment;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import permission.NotificationPermissionHandler;
+import permission.PermissionHandler;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
 import ralnorix.LifecycleListenerSetter;
 import ralnorix.MissingPlaceFragment;
@@ -883,6 +890,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
   dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
   dagger.internal.Provider<PlacesViewModel> placesViewModelProvider;
+  dagger.internal.Provider<NotificationPermissionHandler> notificationPermissionHandlerProvider;
+  dagger.internal.Provider<PermissionHandler> permissionHandlerProvider;
   dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
   dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
   dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
@@ -890,6 +899,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
+  dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
+  dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
   dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
   dagger.internal.Provider<LocationEngineProvider> locationEngineProviderProvider;
 
@@ -1372,6 +1383,13 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
     this.placesViewModelProvider = PlacesViewModelFactory.create();
+    this.notificationPermissionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationPermissionHandler>() {
+      @Override
+      public NotificationPermissionHandler get() {
+        return new NotificationPermissionHandler();
+      }
+    });
+    this.permissionHandlerProvider = (dagger.internal.Provider) notificationPermissionHandlerProvider;
     this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
@@ -1379,6 +1397,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+    this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
+      @Override
+      public DefaultDynamicActionHandler get() {
+        return new DefaultDynamicActionHandler();
+      }
+    });
+    this.dynamicActionHandlerProvider = (dagger.internal.Provider) defaultDynamicActionHandlerProvider;
     this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
   }
@@ -1419,7 +1444,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(48)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(50)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -1556,6 +1581,18 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public ZenneTroFragmentSubcomponent.Factory get() {
             return new ZenneTroFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ContributeFragment.class, (Provider) new Provider<AndroidInjector.Factory<ContributeFragment>>() {
+          @Override
+          public AndroidInjector.Factory<ContributeFragment> get() {
+            return new ContributeFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(CyvaNoFragment.class, (Provider) new Provider<CyvaNoFragmentSubcomponent.Factory>() {
+          @Override
+          public CyvaNoFragmentSubcomponent.Factory get() {
+            return new CyvaNoFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(PublicPlaceCategoryFragment.class, (Provider) new Provider<PublicPlaceCategoryFragmentSubcomponent.Factory>() {
@@ -2478,6 +2515,72 @@ public final class DaggerAppComponent implements AppComponent {
 
     private ZenneTroFragment injectZenneTroFragment(ZenneTroFragment instance) {
       instance.viewModelProviderFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class ContributeFragmentSubcomponentFactory implements AndroidInjector.Factory<ContributeFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private ContributeFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<ContributeFragment> create(ContributeFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ContributeFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ContributeFragmentSubcomponentImpl implements AndroidInjector<ContributeFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private ContributeFragmentSubcomponentImpl(DaggerAppComponent appComponent, ContributeFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ContributeFragment arg0) {
+      injectContributeFragment(arg0);
+    }
+
+    private ContributeFragment injectContributeFragment(ContributeFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.dynamicActionHandler = appComponent.dynamicActionHandlerProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class CyvaNoFragmentSubcomponentFactory implements CyvaNoFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private CyvaNoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CyvaNoFragmentSubcomponent create(CyvaNoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CyvaNoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CyvaNoFragmentSubcomponentImpl implements CyvaNoFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CyvaNoFragmentSubcomponentImpl(DaggerAppComponent appComponent, CyvaNoFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CyvaNoFragment arg0) {
+      injectCyvaNoFragment(arg0);
+    }
+
+    private CyvaNoFragment injectCyvaNoFragment(CyvaNoFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.permissionManager = appComponent.permissionHandlerProvider.get();
       return instance;
     }
   }

@@ -20,19 +20,19 @@ class DefaultDynamicActionHandler : DynamicActionHandler {
                     // Null or blank messages show no toast. After this check, data is non-null.
                     if (!data.isNullOrBlank()) {
                         Toaster.showStyledToast(
-                            activity = activity,
-                            text = data!!,
+                            activity,
+                            data!!,
                             false
                         )
                     }
                 }
 
                 DynamicActionType.OPEN_BROWSER -> {
-                    AppUtils.openChooserText(activity = activity, url = data)
+                    AppUtils.openChooserText(activity, data)
                 }
 
                 DynamicActionType.OPEN_WEB_VIEW -> {
-                    AppUtils.openUrl(activity = activity, url = data)
+                    AppUtils.openUrl(activity, data)
                 }
 
                 else -> Unit
