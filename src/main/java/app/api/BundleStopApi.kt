@@ -26,7 +26,7 @@ interface BundleStopApi {
         @Query("sw") southWestPosition: String?,
         @Query("ne") northEastPosition: String?,
         @Query("search_session") searchSessionId: String?
-    ): Single<BundleShortcutCollectionEntity?>?
+    ): Single<BundleShortcutCollectionEntity>
 
     @POST("stop/")
     fun postStops(@Body getStopsRequest: GetStopsRequest): Single<List<StopEntity?>?>

@@ -11,7 +11,7 @@ import app.localdata.ShortcutManager2
 import logging.Logger2
 import app.res.DrawableResources
 import app.res.StringResources
-import app.utils.TextHelper
+import app.reports.LocalFileValidator
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
 
 class ShortcutsHelper(private val mContext: Context) : ShortcutManager2 {
@@ -22,7 +22,7 @@ class ShortcutsHelper(private val mContext: Context) : ShortcutManager2 {
      */
     private fun getShortcutLabel(savedPlaceEntity: SavedPlaceEntity): String {
         return when {
-            !TextHelper.isEmpty(savedPlaceEntity.locationName) -> savedPlaceEntity.locationName
+            !LocalFileValidator.isEmpty(savedPlaceEntity.locationName) -> savedPlaceEntity.locationName
             else -> when (savedPlaceEntity.locationType) {
                 0 -> StringResources.home.let {
                     mContext.getString(

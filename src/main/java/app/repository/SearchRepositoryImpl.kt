@@ -3,9 +3,9 @@ package app.repository
 import app.api.BundleListApi
 import app.api.BundleStopApi
 import app.data.repository.BundleRepository
-import app.geo.toEntity
-import app.geo.toPoint
-import app.reports.containsPoint
+import app.geo.entityToPoint
+import app.geo.pointToEntity
+import app.reports.GeoUtils2.containsPoint
 import com.mapbox.geojson.BoundingBox
 import io.reactivex.Single
 import ir.obredex.data.source.device.preference.AppPreferences
@@ -27,7 +27,7 @@ class SearchRepositoryImpl constructor(
 
     override fun getBundleCount(): Single<Int> {
         return Single.just(Unit).map {
-            preferenceHelper.getDiscoverResultListType()
+            preferenceHelper.discoverResultListType
         }
     }
 
@@ -44,7 +44,7 @@ class SearchRepositoryImpl constructor(
                 // The first stored collection, in insertion order, whose bounding box contains the
                 // point is reused.
                 shortcutCollections.firstOrNull {
-                    containsPoint(it.boundingBox, northEast.toPoint())
+                    containsPoint(it.boundingBox, northEast.entityToPoint())
                 }
             } else {
                 null
@@ -54,8 +54,8 @@ class SearchRepositoryImpl constructor(
                 southWest?.formattedLocation,
                 northEast?.formattedLocation,
                 zoom,
-                box?.southwest()?.toEntity()?.formattedLocation,
-                box?.northeast()?.toEntity()?.formattedLocation,
+                box?.southwest()?.pointToEntity()?.formattedLocation,
+                box?.northeast()?.pointToEntity()?.formattedLocation,
                 bbox
             ).doOnSuccess {
                 // Stores the fetched collection so later points inside its box are answered from
@@ -67,7 +67,7 @@ class SearchRepositoryImpl constructor(
 
     override fun deleteBundle(mapType: Int): Single<Unit> {
         return Single.just(Unit).map {
-            preferenceHelper.setDiscoverResultListType(mapType)
+            preferenceHelper.discoverResultListType = mapType
         }
     }
 
