@@ -380,6 +380,7 @@ import ir.obredex.data.source.device.preference.PreferenceAndSessionFactory;
 import advert.AdvertImpressionTracker;
 import airpollution.AirPollutionFragment;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import app.alerts.AirPollutionFragmentSubcomponent;
 import app.alerts.CalsaToFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
@@ -416,6 +417,7 @@ import app.api.AppConfigService;
 import app.api.AuthApi;
 import app.api.AuthSessionTokenRefresher;
 import app.api.DynamicUrlApi;
+import app.api.FcmRegistrationApi;
 import app.api.JalnoMexApi;
 import app.api.ProgressTracker;
 import app.api.ReportApi;
@@ -426,7 +428,10 @@ import app.api.SettingsSyncScheduler;
 import app.cache.CacheInterceptor;
 import app.calsato.CalsaToFragment;
 import app.config.AppMetaGrpc;
+import app.data.local.AdvertisingIdProvider;
 import app.data.mapper.DataErrorMapper;
+import app.data.mapper.VoiceConfigMapper;
+import app.data.repository.AppConfigRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
 import app.data.repository.PoiDeletion;
@@ -440,6 +445,7 @@ import app.di3.GeolocateRepositoryFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.JalnoMexApiFactory;
+import app.di3.LocalDaoFactory;
 import app.di3.LoggingInterceptorFactory;
 import app.di3.MainServiceStubFactory;
 import app.di3.NavigationViewsStateProviderFactory;
@@ -457,6 +463,7 @@ import app.di3.SchedulerFactory;
 import app.di3.ServiceT0Factory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
+import app.di3.ServiceYFactory;
 import app.di3.SettingsFactory2;
 import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
@@ -483,6 +490,13 @@ import app.injection.ServiceInjector;
 import app.injection2.ContributeYesNoFragment;
 import app.jalnomex.JalnoMexActionCreator;
 import app.local.SettingsRepository;
+import app.local.ShortcutsHelper;
+import app.local.VoiceDataLoader;
+import app.localdata.LocalDataRepository;
+import app.localdata.LocalFilesDataSource;
+import app.localdata.PreferenceStateFactory;
+import app.localdata.PreferenceStoreFactory;
+import app.localdata.ShortcutManager2;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
 import app.navigation2.NavigationStateActions;
@@ -490,6 +504,8 @@ import app.navigation2.NavigationStateActionsFactory;
 import app.navigation3.BottomOptionsViewModel;
 import app.navigation3.NavigationFactory;
 import app.network.interceptor.AuthInterceptor;
+import app.network2.CertificatePinHelper;
+import app.network2.PinnedHttpClientFactory;
 import app.notifications.NotificationsFragment;
 import app.offline.SettingsActor;
 import app.poi.questionanswer.PoiQuestionAnswerFragment;
@@ -498,6 +514,7 @@ import app.poi.report.ViewModelInjector;
 import app.proto.ApiServiceGrpc;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.GeometryViewModelFactory;
+import app.repository.EighteenFactory;
 import app.repository.FiveDependencyFactoryD;
 import app.repository.ImpressionRepositoryFactory;
 import app.repository.ImpressionRepositoryImpl;
@@ -506,6 +523,7 @@ import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SixDependencyFactoryB;
+import app.repository.VoiceConfigRepository;
 import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
 import app.search.results.SearchResultsFragment;
@@ -568,6 +586,9 @@ import feedback.injection.ReportWaySpeedLimitationSubcomponent;
 import feedback.injection.ReportWayTypeInjector;
 import feedback.injection.ReportWayTypeSubcomponent;
 import io.grpc.ManagedChannel;
+import ir.obredex.data.source.db.OfflineDatabase;
+import ir.obredex.data.source.db.OfflineDatabaseFactory;
+import ir.obredex.data.source.db.VoiceConfigDao;
 import ir.obredex.data.source.device.preference.ContextPreferenceStoreFactory;
 import ir.obredex.data.source.device.preference.ContextStorageFactory;
 import ir.obredex.data.source.device.preference.DynamicLayersPreferences;
@@ -597,6 +618,7 @@ import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjec
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashSettingsDialog;
+import ir.obredex.presentation.splash.SplashSettingsDialogInjector;
 import java.util.concurrent.ExecutorService;
 import navigation.walk.ConnectivityMonitor;
 import navigation.walk.ConnectivityMonitorFactory;
@@ -883,6 +905,19 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
   dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
   dagger.internal.Provider<SettingsActor> settingsActorProvider;
+  dagger.internal.Provider<OfflineDatabase> offlineDatabaseProvider;
+  dagger.internal.Provider<VoiceConfigDao> voiceConfigDaoProvider;
+  dagger.internal.Provider<VoiceConfigMapper> voiceConfigMapperProvider;
+  dagger.internal.Provider<VoiceDataLoader> voiceDataLoaderProvider;
+  dagger.internal.Provider<ShortcutsHelper> shortcutsHelperProvider;
+  dagger.internal.Provider<ShortcutManager2> shortcutManager2Provider;
+  dagger.internal.Provider<LocalFilesDataSource> localFilesDataSourceProvider;
+  dagger.internal.Provider<LocalDataRepository> localDataRepositoryProvider;
+  dagger.internal.Provider<FcmRegistrationApi> fcmRegistrationApiProvider;
+  dagger.internal.Provider<CertificatePinHelper> certificatePinHelperProvider;
+  dagger.internal.Provider<AdvertisingIdProvider> advertisingIdProviderProvider;
+  dagger.internal.Provider<VoiceConfigRepository> voiceConfigRepositoryProvider;
+  dagger.internal.Provider<AppConfigRepository> appConfigRepositoryProvider;
   dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
   dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
@@ -1371,6 +1406,39 @@ public final class DaggerAppComponent implements AppComponent {
         return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
       }
     });
+    this.offlineDatabaseProvider = DoubleCheck.provider(OfflineDatabaseFactory.create(contextProvider, mapUrlConfigProvider));
+    this.voiceConfigDaoProvider = DoubleCheck.provider(LocalDaoFactory.create(databaseModule, appDatabaseProvider));
+    this.voiceConfigMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<VoiceConfigMapper>() {
+      @Override
+      public VoiceConfigMapper get() {
+        return new VoiceConfigMapper();
+      }
+    });
+    this.voiceDataLoaderProvider = DoubleCheck.provider(new dagger.internal.Provider<VoiceDataLoader>() {
+      @Override
+      public VoiceDataLoader get() {
+        return new VoiceDataLoader(contextProvider.get());
+      }
+    });
+    this.shortcutsHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ShortcutsHelper>() {
+      @Override
+      public ShortcutsHelper get() {
+        return new ShortcutsHelper(contextProvider.get());
+      }
+    });
+    this.shortcutManager2Provider = (dagger.internal.Provider) shortcutsHelperProvider;
+    this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
+    this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
+    this.fcmRegistrationApiProvider = DoubleCheck.provider(ServiceYFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.certificatePinHelperProvider = DoubleCheck.provider(PinnedHttpClientFactory.create(contextProvider, zaldaDexInputProvider, executorServiceProvider, okHttpClientBuilderProvider));
+    this.advertisingIdProviderProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertisingIdProvider>() {
+      @Override
+      public AdvertisingIdProvider get() {
+        return new AdvertisingIdProvider(contextProvider.get());
+      }
+    });
+    this.voiceConfigRepositoryProvider = DoubleCheck.provider(EighteenFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
+    this.appConfigRepositoryProvider = (dagger.internal.Provider) voiceConfigRepositoryProvider;
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
     this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
@@ -1440,6 +1508,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   ViewModelFactory viewModelFactory() {
     return ViewModelFactoryProvider.newInstance(mapOfClassOfAndProviderOfViewModel());
+  }
+
+  javax.inject.Provider<ViewModelProvider.Factory> viewModelFactoryProvider() {
+    return new javax.inject.Provider<ViewModelProvider.Factory>() {
+      @Override
+      public ViewModelProvider.Factory get() {
+        return viewModelFactory();
+      }
+    };
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
@@ -3163,7 +3240,11 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private SplashSettingsDialog injectSplashSettingsDialog(SplashSettingsDialog instance) {
-
+      SplashSettingsDialogInjector.injectBuildConfigProvider(instance, appComponent.buildConfigProvider.get());
+      SplashSettingsDialogInjector.injectAppConfigRepository(instance, appComponent.appConfigRepositoryProvider.get());
+      SplashSettingsDialogInjector.injectAppPreferences(instance, appComponent.appPreferencesProvider.get());
+      SplashSettingsDialogInjector.injectBraneNorActionCreator(instance, appComponent.braneNorActionCreatorProvider.get());
+      SplashSettingsDialogInjector.injectMapUrlConfig(instance, appComponent.mapUrlConfigProvider.get());
       return instance;
     }
   }
