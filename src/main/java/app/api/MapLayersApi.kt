@@ -9,5 +9,5 @@ import retrofit2.http.GET
  */
 interface MapLayersApi {
     @GET("dynamic/layers_v2.json")
-    fun getMapLayers(): Single<MapRepresentationsResponseEntity?>
+    fun getMapLayers(): Single<MapRepresentationsResponseEntity>
 }

@@ -419,6 +419,8 @@ import app.api.AuthSessionTokenRefresher;
 import app.api.DynamicUrlApi;
 import app.api.FcmRegistrationApi;
 import app.api.JalnoMexApi;
+import app.api.LiveLocationApi;
+import app.api.MapLayersApi;
 import app.api.ProgressTracker;
 import app.api.ReportApi;
 import app.api.ReportGrpcClient;
@@ -434,6 +436,8 @@ import app.data.mapper.VoiceConfigMapper;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
+import app.data.repository.LiveLocationRepository;
+import app.data.repository.MapRepresentationRepository;
 import app.data.repository.PoiDeletion;
 import app.di.ExploreListingsMapViewModel;
 import app.di.wiring.FacilitiesFragment;
@@ -445,6 +449,7 @@ import app.di3.GeolocateRepositoryFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.JalnoMexApiFactory;
+import app.di3.LiveLocationInjector;
 import app.di3.LocalDaoFactory;
 import app.di3.LoggingInterceptorFactory;
 import app.di3.MainServiceStubFactory;
@@ -461,6 +466,7 @@ import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
 import app.di3.SchedulerFactory;
 import app.di3.ServiceT0Factory;
+import app.di3.ServiceVFactory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
 import app.di3.ServiceYFactory;
@@ -468,6 +474,7 @@ import app.di3.SettingsFactory2;
 import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
 import app.di3.StethoInterceptorFactory;
+import app.di3.SyncFactory;
 import app.dns.DnsFallbackCache;
 import app.dns.DnsFallbackNameResolverProvider;
 import app.dns.DnsFallbackUpdater;
@@ -476,6 +483,8 @@ import app.dns.ResilientDns;
 import app.dns.SystemDnsLookup;
 import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
+import app.factory2.LiveLocationActionCreator;
+import app.factory2.SecondaryFactory;
 import app.filter.FilterDetailFragment;
 import app.filter.FilterSelectionFragment;
 import app.geo.DefaultDynamicActionHandler;
@@ -489,6 +498,8 @@ import app.injection.PoiProductMenuFragment;
 import app.injection.ServiceInjector;
 import app.injection2.ContributeYesNoFragment;
 import app.jalnomex.JalnoMexActionCreator;
+import app.local.DynamicLayersVisibilityStore;
+import app.local.MapRepresentationsStore;
 import app.local.SettingsRepository;
 import app.local.ShortcutsHelper;
 import app.local.VoiceDataLoader;
@@ -514,13 +525,17 @@ import app.poi.report.ViewModelInjector;
 import app.proto.ApiServiceGrpc;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.GeometryViewModelFactory;
+import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.EighteenFactory;
+import app.repository.FiveDependencyFactoryC;
 import app.repository.FiveDependencyFactoryD;
 import app.repository.ImpressionRepositoryFactory;
 import app.repository.ImpressionRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
+import app.repository.LiveLocationRepositoryFactory;
+import app.repository.LiveLocationRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SixDependencyFactoryB;
 import app.repository.VoiceConfigRepository;
@@ -529,6 +544,8 @@ import app.res.AppComponentImpl;
 import app.search.results.SearchResultsFragment;
 import app.search5.GalleryFragment;
 import app.sheet.LiveLocationFragment;
+import app.sheet.LiveLocationViewModel;
+import app.sheet.ProviderFactory;
 import app.splash.SplashSettingsDialogSubcomponent;
 import app.storage2.CellWifiScanner;
 import app.storage2.ContextCacheFactory;
@@ -597,6 +614,7 @@ import ir.obredex.data.source.device.preference.PreferencesCacheFactory;
 import ir.obredex.data.source.device.preference.PreferencesJsonStorageFactory;
 import ir.obredex.data.source.device.preference.RestrictionPreferences;
 import ir.obredex.data.source.device.preference.SettingsPreferences;
+import ir.obredex.infrastructure.service.LiveLocationService;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.presentation.feedback.ObvoToActivity;
 import ir.obredex.presentation.feedback.ObvoToReportNewWayFragment;
@@ -611,6 +629,8 @@ import ir.obredex.presentation.feedback.ObvoToReportWaySpeedLimitationFragment;
 import ir.obredex.presentation.feedback.ObvoToReportWayTypeFragment;
 import ir.obredex.presentation.layers.LayersFragment;
 import ir.obredex.presentation.layers.LayersFragmentInjector;
+import ir.obredex.presentation.layers.LayersViewModel;
+import ir.obredex.presentation.layers.LayersViewModelFactory;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragmentInjector;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
@@ -918,6 +938,12 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AdvertisingIdProvider> advertisingIdProviderProvider;
   dagger.internal.Provider<VoiceConfigRepository> voiceConfigRepositoryProvider;
   dagger.internal.Provider<AppConfigRepository> appConfigRepositoryProvider;
+  dagger.internal.Provider<MapLayersApi> mapLayersApiProvider;
+  dagger.internal.Provider<MapRepresentationsStore> mapRepresentationsStoreProvider;
+  dagger.internal.Provider<DynamicLayersVisibilityStore> dynamicLayersVisibilityStoreProvider;
+  dagger.internal.Provider<DynamicLayersRepositoryImpl> dynamicLayersRepositoryImplProvider;
+  dagger.internal.Provider<MapRepresentationRepository> mapRepresentationRepositoryProvider;
+  dagger.internal.Provider<layers.MapLayersPresenter> mapLayersPresenter2Provider;
   dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
   dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
@@ -925,6 +951,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
   dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
   dagger.internal.Provider<PlacesViewModel> placesViewModelProvider;
+  dagger.internal.Provider<LayersViewModel> layersViewModelProvider;
   dagger.internal.Provider<NotificationPermissionHandler> notificationPermissionHandlerProvider;
   dagger.internal.Provider<PermissionHandler> permissionHandlerProvider;
   dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
@@ -932,6 +959,11 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
   dagger.internal.Provider<ExploreListingsMapViewModel> exploreListingsMapViewModelProvider;
   dagger.internal.Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
+  dagger.internal.Provider<LiveLocationApi> liveLocationApiProvider;
+  dagger.internal.Provider<LiveLocationRepositoryImpl> liveLocationRepositoryImplProvider;
+  dagger.internal.Provider<LiveLocationRepository> liveLocationRepositoryProvider;
+  dagger.internal.Provider<LiveLocationActionCreator> liveLocationActionCreatorProvider;
+  dagger.internal.Provider<LiveLocationViewModel> liveLocationViewModelProvider;
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
@@ -1439,6 +1471,22 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.voiceConfigRepositoryProvider = DoubleCheck.provider(EighteenFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
     this.appConfigRepositoryProvider = (dagger.internal.Provider) voiceConfigRepositoryProvider;
+    this.mapLayersApiProvider = DoubleCheck.provider(ServiceVFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.mapRepresentationsStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<MapRepresentationsStore>() {
+      @Override
+      public MapRepresentationsStore get() {
+        return new MapRepresentationsStore(mapRepresentationsPreferencesProvider.get());
+      }
+    });
+    this.dynamicLayersVisibilityStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<DynamicLayersVisibilityStore>() {
+      @Override
+      public DynamicLayersVisibilityStore get() {
+        return new DynamicLayersVisibilityStore(dynamicLayersPreferencesProvider.get());
+      }
+    });
+    this.dynamicLayersRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryC.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, dynamicLayersVisibilityStoreProvider, appPreferencesProvider));
+    this.mapRepresentationRepositoryProvider = (dagger.internal.Provider) dynamicLayersRepositoryImplProvider;
+    this.mapLayersPresenter2Provider = DoubleCheck.provider(layers.MapLayersPresenterFactory.create(actionDispatcherProvider, mapRepresentationRepositoryProvider, exceptionMapperProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
     this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
@@ -1451,6 +1499,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
     this.placesViewModelProvider = PlacesViewModelFactory.create();
+    this.layersViewModelProvider = LayersViewModelFactory.create(appComponentProvider, stringResolverProvider, layersStateProvider, mapLayersPresenter2Provider, savedPlacesStateHolderProvider, navigationStateActionsProvider, navigationRepositoriesProvider);
     this.notificationPermissionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationPermissionHandler>() {
       @Override
       public NotificationPermissionHandler get() {
@@ -1463,6 +1512,11 @@ public final class DaggerAppComponent implements AppComponent {
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
     this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
+    this.liveLocationApiProvider = DoubleCheck.provider(SyncFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
+    this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
+    this.liveLocationActionCreatorProvider = DoubleCheck.provider(SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
+    this.liveLocationViewModelProvider = ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
@@ -1494,13 +1548,15 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(8)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(10)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
+        .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
         .put(ConnectivityMonitor.class, (javax.inject.Provider) connectivityMonitorProvider)
         .put(PtRouteViewModel.class, (javax.inject.Provider) ptRouteViewModelProvider)
         .put(ExploreListingsMapViewModel.class, (javax.inject.Provider) exploreListingsMapViewModelProvider)
         .put(BottomSheetViewModel.class, (javax.inject.Provider) bottomSheetViewModelProvider)
+        .put(LiveLocationViewModel.class, (javax.inject.Provider) liveLocationViewModelProvider)
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
         .build();
@@ -1521,7 +1577,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(50)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(51)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -1676,6 +1732,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public PublicPlaceCategoryFragmentSubcomponent.Factory get() {
             return new PublicPlaceCategoryFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(LiveLocationService.class, (Provider) new Provider<LiveLocationInjector.Builder>() {
+          @Override
+          public LiveLocationInjector.Builder get() {
+            return new LiveLocationInjectorFactory(DaggerAppComponent.this);
           }
         })
         .put(ObvoToActivity.class, (Provider) new Provider<ObvoToActivitySubcomponent.Factory>() {
@@ -2690,6 +2752,39 @@ public final class DaggerAppComponent implements AppComponent {
 
     private PublicPlaceCategoryFragment injectPublicPlaceCategoryFragment(PublicPlaceCategoryFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class LiveLocationInjectorFactory implements LiveLocationInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private LiveLocationInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LiveLocationInjector create(LiveLocationService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LiveLocationInjectorImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class LiveLocationInjectorImpl implements LiveLocationInjector {
+    private final DaggerAppComponent appComponent;
+
+    private LiveLocationInjectorImpl(DaggerAppComponent appComponent, LiveLocationService arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(LiveLocationService arg0) {
+      injectLiveLocationService(arg0);
+    }
+
+    private LiveLocationService injectLiveLocationService(LiveLocationService instance) {
+      instance.liveLocationActionCreator = appComponent.liveLocationActionCreatorProvider.get();
+      instance.flux = appComponent.appComponentProvider.get();
       return instance;
     }
   }

@@ -38,24 +38,25 @@ class DynamicLayersRepositoryImpl(
         return Completable.fromAction { saveShowLayers(enable) }
     }
 
-    override fun observeRepresentations(): Observable<MapRepresentationsResponseEntity?> {
+    override fun observeRepresentations(): Observable<MapRepresentationsResponseEntity> {
         // fetchLayersAndEmit blocks on both sources, so the subscribing thread waits for the
         // network call.
         return Observable.create { emitter -> fetchLayersAndEmit(emitter) }
     }
 
-    override fun isMapRepresentationsEnabled(): Single<Boolean> {
+    override fun getIsMapRepresentationsEnabled(): Single<Boolean> {
         return Single.just(appPreferenceHelper.isFirstInitDynamicLayers)
     }
 
     // Emits the cached layers first, then the remote ones if they differ from the cache.
-    private fun fetchLayersAndEmit(emitter: ObservableEmitter<MapRepresentationsResponseEntity?>) {
+    private fun fetchLayersAndEmit(emitter: ObservableEmitter<MapRepresentationsResponseEntity>) {
         var localRepresentations: MapRepresentationsResponseEntity? = null
 
         try {
             // A cache read failure is only logged; the remote fetch still runs.
-            localRepresentations = dynamicLayersLocalDataSource.getRepresentations().blockingGet()
-            emitter.onNext(localRepresentations)
+            val cachedRepresentations = dynamicLayersLocalDataSource.getRepresentations().blockingGet()
+            localRepresentations = cachedRepresentations
+            emitter.onNext(cachedRepresentations)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -83,6 +84,6 @@ class DynamicLayersRepositoryImpl(
     }
 
     private fun saveShowLayers(enable: Boolean) {
-        appPreferenceHelper.setFirstInitDynamicLayers(enable)
+        appPreferenceHelper.isFirstInitDynamicLayers = enable
     }
 }

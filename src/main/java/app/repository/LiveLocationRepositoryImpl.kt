@@ -30,19 +30,19 @@ class LiveLocationRepositoryImpl(
     override fun createLiveLocation(
         createLiveLocationRequestEntity: CreateLiveLocationRequestEntity
     ): Single<LiveLocationLinkEntity> {
-        return liveLocationDataSource.createLiveLocationLink(createLiveLocationRequestEntity)
+        return liveLocationDataSource.createLiveLocation(createLiveLocationRequestEntity)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
     override fun updateLiveLocation(
         liveLocationUpdateLinkRequestEntity: LiveLocationUpdateLinkRequestEntity
     ): Single<Unit> {
-        return liveLocationDataSource.updateLiveLocationLink(liveLocationUpdateLinkRequestEntity)
+        return liveLocationDataSource.updateLiveLocation(liveLocationUpdateLinkRequestEntity)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
     override fun getLiveLocations(): Single<Unit> {
-        return liveLocationDataSource.cancelLiveLocationLink()
+        return liveLocationDataSource.cancelLiveLocation()
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 }
