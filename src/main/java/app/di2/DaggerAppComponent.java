@@ -381,6 +381,9 @@ import advert.AdvertImpressionTracker;
 import airpollution.AirPollutionFragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import app.actors.AirPollutionActor;
+import app.airpollution.AirPollutionViewModel;
+import app.airpollution.AirPollutionViewModelFactory;
 import app.alerts.AirPollutionFragmentSubcomponent;
 import app.alerts.CalsaToFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
@@ -413,6 +416,7 @@ import app.alerts.TasterFragmentSubcomponent;
 import app.alerts.WalkNavigationFragmentSubcomponent;
 import app.alerts.WebViewFragmentSubcomponent;
 import app.alerts.ZenneTroFragmentSubcomponent;
+import app.api.AirPollutionService;
 import app.api.AppConfigService;
 import app.api.AuthApi;
 import app.api.AuthSessionTokenRefresher;
@@ -441,6 +445,7 @@ import app.data.repository.MapRepresentationRepository;
 import app.data.repository.PoiDeletion;
 import app.di.ExploreListingsMapViewModel;
 import app.di.wiring.FacilitiesFragment;
+import app.di3.AirPollutionServiceFactory;
 import app.di3.AuthChannelFactory;
 import app.di3.ChannelFactory;
 import app.di3.DataFactoryA;
@@ -525,6 +530,8 @@ import app.poi.report.ViewModelInjector;
 import app.proto.ApiServiceGrpc;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.GeometryViewModelFactory;
+import app.repository.AirPollutionRepository;
+import app.repository.AirPollutionRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.EighteenFactory;
 import app.repository.FiveDependencyFactoryC;
@@ -959,6 +966,11 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
   dagger.internal.Provider<ExploreListingsMapViewModel> exploreListingsMapViewModelProvider;
   dagger.internal.Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
+  dagger.internal.Provider<AirPollutionService> airPollutionServiceProvider;
+  dagger.internal.Provider<AirPollutionRepository> airPollutionRepositoryProvider;
+  dagger.internal.Provider<app.data.repository.AirPollutionRepository> airPollutionRepository2Provider;
+  dagger.internal.Provider<AirPollutionActor> airPollutionActorProvider;
+  dagger.internal.Provider<AirPollutionViewModel> airPollutionViewModelProvider;
   dagger.internal.Provider<LiveLocationApi> liveLocationApiProvider;
   dagger.internal.Provider<LiveLocationRepositoryImpl> liveLocationRepositoryImplProvider;
   dagger.internal.Provider<LiveLocationRepository> liveLocationRepositoryProvider;
@@ -1512,6 +1524,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
     this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
+    this.airPollutionServiceProvider = DoubleCheck.provider(AirPollutionServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.airPollutionRepositoryProvider = DoubleCheck.provider(AirPollutionRepositoryFactory.create(airPollutionServiceProvider, dataErrorMapperProvider));
+    this.airPollutionRepository2Provider = (dagger.internal.Provider) airPollutionRepositoryProvider;
+    this.airPollutionActorProvider = DoubleCheck.provider(new dagger.internal.Provider<AirPollutionActor>() {
+      @Override
+      public AirPollutionActor get() {
+        return new AirPollutionActor(actionDispatcherProvider.get(), airPollutionRepository2Provider.get());
+      }
+    });
+    this.airPollutionViewModelProvider = AirPollutionViewModelFactory.create(airPollutionOverlayStateProvider, airPollutionActorProvider, appComponentProvider);
     this.liveLocationApiProvider = DoubleCheck.provider(SyncFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
@@ -1548,7 +1570,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(10)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(11)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
@@ -1556,6 +1578,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PtRouteViewModel.class, (javax.inject.Provider) ptRouteViewModelProvider)
         .put(ExploreListingsMapViewModel.class, (javax.inject.Provider) exploreListingsMapViewModelProvider)
         .put(BottomSheetViewModel.class, (javax.inject.Provider) bottomSheetViewModelProvider)
+        .put(AirPollutionViewModel.class, (javax.inject.Provider) airPollutionViewModelProvider)
         .put(LiveLocationViewModel.class, (javax.inject.Provider) liveLocationViewModelProvider)
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)

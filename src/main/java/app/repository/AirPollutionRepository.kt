@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.AirPollutionService
 import app.data.mapper.DataErrorMapper
-import app.data.repository.AirQualityRepository
+import app.data.repository.AirPollutionRepository as AirQualityRepository
 import io.reactivex.Single
 import ir.obredex.domain.entity.airpollution.AirPollutionEntity
 import java.util.Date
@@ -16,7 +16,7 @@ internal class AirPollutionRepository(
         // Expiry is the current time plus expirationMinutes in milliseconds. For example, 30
         // minutes adds 1,800,000 ms.
         return airPollutionDataSource.fetchAirPollution()
-            .map { it.copy(expirationDate = Date().time + it.expirationMinutes * 60 * 1000) }
+            .map { it.copy(expireTime = Date().time + it.expirationMinutes * 60 * 1000) }
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
