@@ -513,6 +513,7 @@ import app.localdata.LocalFilesDataSource;
 import app.localdata.PreferenceStateFactory;
 import app.localdata.PreferenceStoreFactory;
 import app.localdata.ShortcutManager2;
+import app.location.LocationEngineManager;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
 import app.navigation2.NavigationStateActions;
@@ -523,6 +524,8 @@ import app.network.interceptor.AuthInterceptor;
 import app.network2.CertificatePinHelper;
 import app.network2.PinnedHttpClientFactory;
 import app.notifications.NotificationsFragment;
+import app.obrinix.PtObriNixActor;
+import app.obrinix.RouteProgressTracker;
 import app.offline.SettingsActor;
 import app.poi.questionanswer.PoiQuestionAnswerFragment;
 import app.poi.report.ReportReasonDialog;
@@ -650,6 +653,8 @@ import java.util.concurrent.ExecutorService;
 import navigation.walk.ConnectivityMonitor;
 import navigation.walk.ConnectivityMonitorFactory;
 import navigation.walk.WalkNavigationFragment;
+import navigation.walk.WalkNavigationViewModel;
+import navigation.walk.WalkNavigationViewModelFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 import permission.NotificationPermissionHandler;
@@ -962,7 +967,11 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NotificationPermissionHandler> notificationPermissionHandlerProvider;
   dagger.internal.Provider<PermissionHandler> permissionHandlerProvider;
   dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
+  dagger.internal.Provider<LocationEngineManager> locationEngineManagerProvider;
   dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
+  dagger.internal.Provider<PtObriNixActor> ptObriNixActorProvider;
+  dagger.internal.Provider<RouteProgressTracker> routeProgressTrackerProvider;
+  dagger.internal.Provider<WalkNavigationViewModel> walkNavigationViewModelProvider;
   dagger.internal.Provider<PtRouteViewModel> ptRouteViewModelProvider;
   dagger.internal.Provider<ExploreListingsMapViewModel> exploreListingsMapViewModelProvider;
   dagger.internal.Provider<BottomSheetViewModel> bottomSheetViewModelProvider;
@@ -1520,7 +1529,26 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.permissionHandlerProvider = (dagger.internal.Provider) notificationPermissionHandlerProvider;
     this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
+    this.locationEngineManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationEngineManager>() {
+      @Override
+      public LocationEngineManager get() {
+        return new LocationEngineManager(contextProvider.get());
+      }
+    });
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
+    this.ptObriNixActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtObriNixActor>() {
+      @Override
+      public PtObriNixActor get() {
+        return new PtObriNixActor(actionDispatcherProvider.get());
+      }
+    });
+    this.routeProgressTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteProgressTracker>() {
+      @Override
+      public RouteProgressTracker get() {
+        return new RouteProgressTracker(navigationRepositoriesProvider.get());
+      }
+    });
+    this.walkNavigationViewModelProvider = WalkNavigationViewModelFactory.create(routingDataSourceProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routeProgressTrackerProvider, locationEngineManagerProvider, appComponentProvider);
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
     this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
@@ -1570,11 +1598,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(11)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(12)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
         .put(ConnectivityMonitor.class, (javax.inject.Provider) connectivityMonitorProvider)
+        .put(WalkNavigationViewModel.class, (javax.inject.Provider) walkNavigationViewModelProvider)
         .put(PtRouteViewModel.class, (javax.inject.Provider) ptRouteViewModelProvider)
         .put(ExploreListingsMapViewModel.class, (javax.inject.Provider) exploreListingsMapViewModelProvider)
         .put(BottomSheetViewModel.class, (javax.inject.Provider) bottomSheetViewModelProvider)
