@@ -18,20 +18,20 @@ import yesno.YesNoAnswerRequest
 
 interface ContributeApi {
     @GET("recommendations/get")
-    fun getRecommendations(): Single<ContributeRecommendsResponse?>?
+    fun getRecommendations(): Single<ContributeRecommendsResponse>
 
     @DELETE("photo/{id}")
-    fun deletePhoto(@Path("id") photoId: String?): Completable?
+    fun deletePhoto(@Path("id") photoId: String?): Completable
 
     @DELETE("recommendations/remove/{id}")
-    fun removeRecommendation(@Path("id") recommendationId: String?): Single<ContributeRecommendsResponse?>?
+    fun removeRecommendation(@Path("id") recommendationId: String?): Single<ContributeRecommendsResponse>
 
     @FormUrlEncoded
     @POST("contributes/owner-metadata")
-    fun postOwnerMetadata(@Field("token") ownerToken: String?): Completable?
+    fun postOwnerMetadata(@Field("token") ownerToken: String?): Completable
 
     @GET("contributes/slugs")
-    fun getContributeSlugs(): Single<ContributionCategoriesResponse?>?
+    fun getContributeSlugs(): Single<ContributionCategoriesResponse>
 
     @GET("contributes/user/{userKey}/get/{slug}")
     suspend fun getUserContribute(
@@ -44,18 +44,18 @@ interface ContributeApi {
     fun getMoreContribute(
         @Query("poi_id") poiId: String?,
         @Query("contribute_type") slugOfContributeType: String?
-    ): Single<CyvaNoEntity?>?
+    ): Single<CyvaNoEntity>
 
     @POST("pois/{id}/verifications")
     fun postVerification(
         @Path("id") poiId: String?,
         @Body yesNoAnswerRequest: YesNoAnswerRequest?
-    ): Completable?
+    ): Completable
 
     @GET("contributes/get/{slug}")
     fun getContribute(
         @Path("slug") contributeType: String?,
         @Query("page") numberOfPlaces: Int
-    ): Single<ContributionsPaginatedResponse?>?
+    ): Single<ContributionsPaginatedResponse>
 
 }

@@ -47,10 +47,10 @@ internal class ContributionsRepositoryImpl(
         contributionsDataSource
             .postVerification(
                 poiId = questionEntity.poi.id,
-                body =
+                yesNoAnswerRequest =
                     YesNoAnswerRequest(
-                        answer = questionEntity.answer,
-                        comment = questionEntity.description,
+                        response = questionEntity.answer,
+                        responseDescription = questionEntity.description,
                     ),
             ).onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
 
@@ -87,18 +87,18 @@ internal class ContributionsRepositoryImpl(
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
 
     /**
-     * Runs on the io2 dispatcher. Failures come back as Result.Failed instead of throwing, so
+     * Runs on the io dispatcher. Failures come back as Result.Failed instead of throwing, so
      * callers branch on the Result.
      */
-    override suspend fun getUserContributions(
+    override suspend fun loadContributionsPage(
         userId: String?,
         slug: String?,
         page: Int,
     ): Result<ContributionsPaginatedEntity> =
-        withContext(dispatcherProvider.io2()) {
+        withContext(dispatcherProvider.io()) {
             return@withContext try {
                 val result = contributionsDataSource.getUserContribute(userId, slug, page)
-                Result.Success(contributionsMapper.toContributionsPaginated(result))
+                Result.Success(contributionsMapper.toContributionsPaginated(result!!))
             } catch (e: Throwable) {
                 Result.Failed(dataErrorMapper.map(e))
             }

@@ -15,23 +15,23 @@ class FavoriteLocationRepositoryImpl(
     dispatcher: DispatcherProvider
 ) : BaseRepository(dataErrorMapper, dispatcher), SavedPlaceRepository {
 
-    override suspend fun getClosestNeighbourPlace(
-        latLng: LatLngEntity,
+    override suspend fun getClosestSavedPlace(
+        location: LatLngEntity,
         radius: Double
     ): Result<SavedPlaceEntity?> {
         return execute {
             // Only the first row from the DAO is used. No saved place within the radius gives null
             // rather than a failure.
-            favoriteLocationDao.getFavoritesNearby(latLng, radius).firstOrNull()?.toEntity()
+            favoriteLocationDao.getFavoritesNearby(location, radius).firstOrNull()?.toEntity()
         }
     }
 
-    override suspend fun findPoiFavorite(poiId: String): Result<SavedPlaceEntity> {
+    override suspend fun getSavedPlace(id: String): Result<SavedPlaceEntity> {
         return execute {
             // A missing favorite is thrown as IOException, so callers get a failure instead of a
             // null entity.
-            favoriteLocationDao.fetchFavoriteSuspend(poiId)?.toEntity()
-                ?: throw IOException("There is no poiId: $poiId in saved places")
+            favoriteLocationDao.fetchFavoriteSuspend(id)?.toEntity()
+                ?: throw IOException("There is no poiId: $id in saved places")
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.repository
 
+import android.text.TextUtils
 import app.api.PoiGuideApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.PoiPreviewRepository
 import app.dispatch.DispatcherProvider
-import app.reports.LocalFileValidator
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
 import ir.obredex.domain.entity.savedplaces.SavedPlaceEntity
@@ -16,7 +16,7 @@ class SavedPlacePoiRepositoryImpl(
 ) : BaseRepository(dataErrorMapper, dispatcherProvider), PoiPreviewRepository {
 
     override suspend fun getSavedPlacesPreviews(savedPlaceList: List<SavedPlaceEntity>): Result<Map<String, PoiSearchPreviewEntity>> {
-        return runSafely {
+        return execute {
             val idList = mutableListOf<String>()
             // Places without a token are left out of the request, so the result can have fewer
             // entries than savedPlaceList.
@@ -25,7 +25,7 @@ class SavedPlacePoiRepositoryImpl(
                     idList.add(token)
                 }
             }
-            val ids = LocalFileValidator.join(",", idList)
+            val ids = TextUtils.join(",", idList)
             // The map is keyed by each preview's own id. If two previews share an id, the later
             // one wins.
             poiDataSource.getPreviewBulk(ids).result.associateByTo(

@@ -41,7 +41,7 @@ class SavedPlacesRepositoryImpl(
     }
 
     override fun resetPlaces() {
-        favoriteLocationDao.resetFavorites()
+        favoriteLocationDao.regenerateIds()
     }
 
     override fun clearSavedPlaces() {
@@ -54,6 +54,10 @@ class SavedPlacesRepositoryImpl(
 
     override fun syncSavedPlaces() {
         favoriteLocationDao.clearFavoritesTable()
+    }
+
+    override fun onSyncFailed() {
+        favoriteLocationDao.clearSyncState()
     }
 
     override fun saveSavedPlaces(favorites: List<SavedPlaceEntity>): Single<Unit> {
@@ -119,30 +123,30 @@ class SavedPlacesRepositoryImpl(
             .map { categoryModels: List<SavedPlaceCategoryReadModel> ->
                 categoryModels.map {
                     SavedPlaceCategoryEntity(
-                        it.id,
+                        it.categoryId,
                         it.isEditable == 1,
                         it.showOnMap == 1,
-                        it.name,
-                        it.description,
+                        it.categoryName,
+                        it.icon,
                         emptyList(),
                         null,
+                        it.description,
                         it.isPublic,
-                        it.placeCount,
-                        it.iconUrl
+                        it.count
                     )
                 }
             }
     }
 
     override suspend fun getSavedPlacesByCategory(categoryId: String): Result<List<SavedPlaceEntity>> {
-        return runCatching {
+        return safeCall {
             // blockingGet holds the calling thread until the DAO's Single emits. An error from it
-            // is rethrown inside the runCatching block.
+            // is caught by safeCall.
             favoriteLocationDao.getFavoritesByCategory(categoryId).blockingGet().map { it.toEntity() }
         }
     }
 
-    override fun filterSavedPlaces(favoritePlacesEntities: List<SavedPlaceEntity>): List<SavedPlaceEntity?> {
+    override fun filterSavedPlaces(favoritePlacesEntities: List<SavedPlaceEntity>): List<SavedPlaceEntity> {
         return appConfigLocalDataSource.saveFavoritePlaces(favoritePlacesEntities)
     }
 
@@ -174,7 +178,7 @@ class SavedPlacesRepositoryImpl(
                 categoryId,
                 isMoreEnabled
             )
-                .toEntity()
+                .toSavedPlaceCategory()
         }
     }
 
@@ -191,27 +195,27 @@ class SavedPlacesRepositoryImpl(
 
     override fun updateSavedPlaceCategory(categoryId: String, newName: String): Single<SavedPlaceCategoryEntity> {
         return Single.fromCallable {
-            favoriteLocationDao.renameCategory(
+            favoriteLocationDao.updateCategory(
                 categoryId,
                 newName
-            ).toEntity()
+            ).toSavedPlaceCategory()
         }
     }
 
     override fun createSavedPlaceCategory(
         categoryId: String,
-        newName: String,
-        newDescription: String,
+        newName: String?,
+        newDescription: String?,
         isPublic: Boolean
     ): Single<SavedPlaceCategoryEntity> {
         return Single.fromCallable {
             favoriteLocationDao.updateCategory(
                 categoryId,
-                newName,
-                newDescription,
+                newName!!,
+                newDescription!!,
                 isPublic
             )
-                .toEntity()
+                .toSavedPlaceCategory()
         }
     }
 
@@ -221,7 +225,7 @@ class SavedPlacesRepositoryImpl(
                 categoryId,
                 visible
             )
-                .toEntity()
+                .toSavedPlaceCategory()
         }
     }
 

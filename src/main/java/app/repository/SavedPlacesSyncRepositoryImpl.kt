@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.FavoritePlacesSyncTask
+import app.api.SyncPlaceUploader
 import app.data.mapper.DataErrorMapper
 import app.data.repository.CacheRepository
 import app.dispatch.DispatcherProvider
@@ -10,7 +10,7 @@ import java.io.IOException
 
 class SavedPlacesSyncRepositoryImpl(
     private val favoriteLocationDao: SavedPlaceDao,
-    private val syncPlaceUploader: FavoritePlacesSyncTask,
+    private val syncPlaceUploader: SyncPlaceUploader,
     dispatcherProvider: DispatcherProvider,
     dataErrorMapper: DataErrorMapper
 ) : BaseRepository(
@@ -20,7 +20,7 @@ class SavedPlacesSyncRepositoryImpl(
 
     private var activeCommandsCollector: (suspend (List<String>) -> Unit)? = null
 
-    override fun clearCache() = syncPlaceUploader.run()
+    override fun clearCache() = syncPlaceUploader.requestSync()
 
     override suspend fun refreshCache() {
         // A non-null collector means an earlier call already started collecting, so only the first
@@ -33,7 +33,7 @@ class SavedPlacesSyncRepositoryImpl(
         // favorites exist.
         activeCommandsCollector = { it ->
             if (favoriteLocationDao.hasPendingFavorites()) {
-                syncPlaceUploader.run()
+                syncPlaceUploader.requestSync()
             }
         }
         val result = safeCall { favoriteLocationDao.observeCategoryIds() }

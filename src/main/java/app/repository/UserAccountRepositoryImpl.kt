@@ -44,11 +44,9 @@ class UserAccountRepositoryImpl(
 
     override fun logout(): Completable = Completable.fromAction { logoutAndClear() }
 
-    override val userAccount: Single<UserAccountEntity>
-        get() = Single.fromCallable { userAccountDetails }
+    override fun getUserAccount(): Single<UserAccountEntity> = Single.fromCallable { userAccountDetails }
 
-    override val sessionToken: Single<SessionToken>
-        get() = Single.fromCallable { this.readSessionToken() }
+    override fun getSessionToken(): Single<SessionToken> = Single.fromCallable { this.readSessionToken() }
 
     override fun isLoggedIn(): Single<Boolean> = Single.fromCallable { this.checkLoggedIn() }
 
@@ -64,7 +62,7 @@ class UserAccountRepositoryImpl(
     }
 
     private fun readSessionToken(): SessionToken {
-        return sessionDatasource.token
+        return sessionDatasource.getSessionToken()!!
     }
 
     /**
@@ -72,7 +70,7 @@ class UserAccountRepositoryImpl(
      * never stored them, the header is just the separator.
      */
     private val authorization: String
-        get() = "${userAccountDataHelper.temporaryTokenType} ${userAccountDataHelper.temporaryAuthToken}"
+        get() = "${userAccountDataHelper.getTemporaryTokenType()} ${userAccountDataHelper.getTemporaryAuthToken()}"
 
     private fun requestPhoneAuth(
         phoneNumber: String,
@@ -92,10 +90,10 @@ class UserAccountRepositoryImpl(
      * a later login needs a new register call.
      */
     private fun storeAuthEntity(entity: UserAuthEntity) {
-        userAccountDataHelper.temporaryTokenType = ""
-        userAccountDataHelper.temporaryAuthToken = ""
-        userAccountDataHelper.profile = entity.profile
-        sessionDatasource.saveToken(entity.toSessionToken())
+        userAccountDataHelper.setTemporaryTokenType("")
+        userAccountDataHelper.setTemporaryAuthToken("")
+        userAccountDataHelper.setProfile(entity.profile)
+        sessionDatasource.setSessionToken(entity.toSessionToken())
     }
 
     private fun UserAuthEntity.toSessionToken(): SessionToken {
@@ -105,8 +103,8 @@ class UserAccountRepositoryImpl(
     private fun logoutAndClear() {
         // The token must be read before clearSession, because the logout worker still needs it to
         // authenticate the server-side logout.
-        val token = sessionDatasource.token
-        sessionDatasource.clearSession()
+        val token = sessionDatasource.getSessionToken()!!
+        sessionDatasource.setSessionToken(null)
         userAccountDataHelper.clearSession()
         syncSettingsPreferenceHelper.clearPendingKeys()
         enqueueLogoutWorker(token)
@@ -133,10 +131,10 @@ class UserAccountRepositoryImpl(
             // Without a stored profile, a placeholder is built from the saved phone number with
             // the other fields empty, null or false.
             return UserAccountEntity.createLoggedInUserAccountDetails(
-                userAccountDataHelper.profile
+                userAccountDataHelper.getProfile()
                     ?: ProfileEntity(
                         "",
-                        userAccountDataHelper.userPhoneNumber,
+                        userAccountDataHelper.getUserPhoneNumber(),
                         null,
                         false,
                         null,
@@ -155,8 +153,8 @@ class UserAccountRepositoryImpl(
      */
     private fun storeLoginResponse(response: UserLoginResponse) {
         userAccountDataHelper.run {
-            temporaryTokenType = response.tokenType!!
-            temporaryAuthToken = response.authToken!!
+            setTemporaryTokenType(response.tokenType!!)
+            setTemporaryAuthToken(response.authToken!!)
         }
     }
 
@@ -182,7 +180,7 @@ class UserAccountRepositoryImpl(
      * Unlike phone login, this leaves the temporary register credentials untouched.
      */
     private fun storeGoogleAuthEntity(entity: UserAuthEntity) {
-        userAccountDataHelper.profile = entity.profile
-        sessionDatasource.saveToken(entity.toSessionToken())
+        userAccountDataHelper.setProfile(entity.profile)
+        sessionDatasource.setSessionToken(entity.toSessionToken())
     }
 }
