@@ -10,47 +10,41 @@ import app.proto.PoiItem
 import app.proto.TraitProto
 
 /**
- * Arguments are positional, so their order must match the Preview constructor. A geometry that is
+ * A geometry that is
  * not a Point makes the cast throw.
  */
 fun PoiItem.toPoiPreview(): PoiEntity.Preview {
     return PoiEntity.Preview(
-            id,
-            name,
-            address,
-            imagesList.map { it.toImageEntity() },
-            phone,
-            website,
-            toCoordinateContainer(structuredGeometry) as Point,
-            price,
-            rating,
-            toWorkingHours(this),
-            null,
-            null,
-            null,
-            traitsList.map { it.toPoiTraitEntity() },
-            null,
-            null,
-            null
+            id = id,
+            name = name,
+            category = category,
+            images = imagesList.map { it.toImageEntity() },
+            phone = phoneNumber,
+            address = address,
+            location = structuredGeometry.toCoordinateContainer() as Point,
+            reviewCount = reviewCount,
+            rateAverage = rating,
+            workingHours = toWorkingHours(this),
+            poiTraits = traitsList.map { it.toPoiTraitEntity() }
     )
 }
 
 /**
- * Returns null when the proto has no working hours. The color is always null here.
+ * Returns null when the proto has no working hours. The weekly hours are always null here.
  */
 private fun toWorkingHours(item: PoiItem) = if (item.hasWorkingHours()) WorkingHours(status = item.workingHours.status,
-        statusDescription = item.workingHours.statusDescription,
-        color = null,
-        statusColor = item.workingHours.statusColor) else null
+        statusMoreText = item.workingHours.statusDescription,
+        weeklyHours = null,
+        alert = item.workingHours.alert) else null
 
 /**
- * Images built here are never marked as profile images.
+ * Images built here are never marked as the owner's.
  */
 fun ImageProto.toImageEntity() = ImageEntity(
         id = this.id,
-        original = this.preview,
-        xxhdpi = this.original,
-        isProfile = false
+        preview = this.preview,
+        full = this.original,
+        owner = false
 )
 
-fun TraitProto.toPoiTraitEntity() = PoiTraitEntity(name = this.name, iconUri = this.icon, color = this.color)
+fun TraitProto.toPoiTraitEntity() = PoiTraitEntity(name = this.name, icon = this.icon, backgroundColor = this.backgroundColor)

@@ -1,7 +1,8 @@
 package app.repository
 
-import app.api.CommuneDataSource
-import app.commune.mapper.CommuneMessageMapper
+import app.api.BaladCoroutineApi
+import app.commune.mapper.toMessageModel
+import app.commune.mapper.toMessageModelList
 import app.commune.model.CommuneMessageDto
 import app.data.mapper.DataErrorMapper
 import app.data.repository.CommuneRepository
@@ -44,7 +45,7 @@ import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 
 internal class CommuneRepositoryImpl(
-    private val communeDataSource: CommuneDataSource,
+    private val communeDataSource: BaladCoroutineApi,
     private val communeMessageDao: PageCacheLoader,
     private val baladLogger: AppLogger,
     dispatcherProvider: DispatcherProvider,
@@ -78,7 +79,7 @@ internal class CommuneRepositoryImpl(
 
     private suspend fun handleNewEvent(entity: CommuneEventEntity) {
         when (entity) {
-            is NewMessage -> CommuneMessageMapper.toMessageModel(entity.message)
+            is NewMessage -> entity.message.toMessageModel()
                 .let { communeMessageDao.loadPageAndTrim(listOf(it), it.conversationId) }
 
             is Ping -> Unit
@@ -95,15 +96,13 @@ internal class CommuneRepositoryImpl(
                 .setText(text).setConversationId(conversationId)
                 .setClientToken(UUID.randomUUID().toString()).build()
         ).message.toMessageEntity().also {
-            communeMessageDao.loadPageAndTrim(listOf(CommuneMessageMapper.toMessageModel(it)), conversationId)
+            communeMessageDao.loadPageAndTrim(listOf(it.toMessageModel()), conversationId)
         }
     }
 
     private fun List<ChatMessage>.toMessageEntities(): List<CommuneMessageDto> {
         return map { chatMessage -> chatMessage.toMessageEntity() }.map {
-            CommuneMessageMapper.toMessageModel(
-                it
-            )
+            it.toMessageModel()
         }
     }
 
@@ -119,7 +118,7 @@ internal class CommuneRepositoryImpl(
      * Suspends for as long as the update stream is collected. Only a failure emits Disconnected; a
      * normal end leaves the last state in place.
      */
-    override suspend fun subscribe() {
+    override suspend fun disconnect() {
         emitConnectionState(Connecting)
         val result = safeCall {
             communeDataSource.observeUpdates(EmptyMessage.newBuilder().build())
@@ -130,7 +129,7 @@ internal class CommuneRepositoryImpl(
         }
     }
 
-    override suspend fun tryToGetConversationHistory(conversationId: String) {
+    override suspend fun joinConversation(conversationId: String) {
         val result = safeCall {
             communeDataSource.fetchSuggestions(
                 MessagePageRequest.newBuilder().setConversationId(conversationId).build()
@@ -149,12 +148,12 @@ internal class CommuneRepositoryImpl(
         }
     }
 
-    override suspend fun getAssistantConversation(
-        entity: LatLngEntity?,
-        bounds: LatLngBounds
+    override suspend fun getConversations(
+        entity: LatLngEntity,
+        bounds: LatLngBounds?
     ): Result<CommuneConversationEntity> = safeCall {
         communeDataSource.fetchRoutes(
-            LocationCapture.newBuilder().setCamera(bounds.toProtoPolygon()).run {
+            LocationCapture.newBuilder().setCamera(bounds!!.toProtoPolygon()).run {
                 // Location is optional; when it is null the builder is returned unchanged and only
                 // the camera is sent.
                 entity?.let {
@@ -168,7 +167,7 @@ internal class CommuneRepositoryImpl(
         communeMessageDao.clear()
     }
 
-    override suspend fun getConversationById(conversationId: String): Result<CommuneConversationEntity> =
+    override suspend fun getConversation(conversationId: String): Result<CommuneConversationEntity?> =
         safeCall {
             communeDataSource.fetchStops(
                 ConversationRef.newBuilder()
@@ -176,19 +175,19 @@ internal class CommuneRepositoryImpl(
             ).conversation.toConversationEntity()
         }
 
-    override suspend fun getAllMessages(conversationId: String): Flow<List<CommuneMessageEntity>> {
+    override suspend fun getMessages(conversationId: String): Flow<List<CommuneMessageEntity>> {
         val result = safeCall {
             // safeCall only covers building the flow; errors raised while it is collected are not
             // caught here.
             communeMessageDao.pagesFlow(conversationId).map {
-                CommuneMessageMapper.toMessageModelList(it)
+                it!!.toMessageModelList()
             }
         }
         if (result is Result.Success) {
             return result.data
         }
         // Logs the cause of the failure and falls back to a flow that completes without emitting.
-        baladLogger.logError((result as Result.Failed).exception.cause)
+        baladLogger.logError((result as Result.Failed).exception.cause ?: result.exception)
         return emptyFlow()
     }
 }

@@ -16,7 +16,7 @@ import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
  */
 fun CommuneMessageEntity.toMessageModel(): CommuneMessageDto {
     return CommuneMessageDto(
-        messageId = id,
+        id = id,
         conversationId = conversationId,
         createdTime = createdTime,
         options = options.toOptionModels(),
@@ -43,12 +43,12 @@ fun List<CommuneMessageDto>.toMessageModelList(): List<CommuneMessageEntity> {
  */
 fun CommuneMessageDto.toEntity(): CommuneMessageEntity {
     return CommuneMessageEntity(
-        id = messageId,
+        id = id,
         author = author.toProfileEntity(),
         conversationId = conversationId,
         createdTime = createdTime,
-        timeStr = TimeFormatter.instance.formatTime(createdTime),
-        dateStr = TimeFormatter.instance.formatDate(createdTime),
+        displayTime = TimeFormatter.formatTime(createdTime),
+        displayDate = TimeFormatter.formatDate(createdTime),
         options = options.map { it.toOptionEntity() },
         content = when (CommuneContentType.fromType(contentType)) {
             // fromType throws on an unknown contentType, and !! throws if the content DTO for that
@@ -62,7 +62,7 @@ fun CommuneMessageDto.toEntity(): CommuneMessageEntity {
 
 fun ProfileSummaryEntity.toProfileModel(): ProfileSummaryDto {
     return ProfileSummaryDto(
-        profileId = id,
+        id = id,
         fullName = fullName,
         imageUrl = imageUrl,
     )
@@ -70,7 +70,7 @@ fun ProfileSummaryEntity.toProfileModel(): ProfileSummaryDto {
 
 fun ProfileSummaryDto.toProfileEntity(): ProfileSummaryEntity {
     return ProfileSummaryEntity(
-        id = profileId,
+        id = id,
         fullName = fullName,
         imageUrl = imageUrl,
     )
@@ -81,21 +81,21 @@ fun ProfileSummaryDto.toProfileEntity(): ProfileSummaryEntity {
  */
 fun CommuneOptionEntity.toOptionModel(): CommuneMessageOption {
     return when (this) {
-        is CommuneOptionEntity.PoiList -> CommuneMessageOption.PoiListDto(pois = pois)
-        is CommuneOptionEntity.TextSuggestions -> CommuneMessageOption.TextSuggestionsDto(textSuggestionList = textSuggestionList)
-        is CommuneOptionEntity.Keyboard -> CommuneMessageOption.KeyboardDto(keyboardDisable = keyboardDisable)
-        is CommuneOptionEntity.NotSupported -> CommuneMessageOption.NotSupportedDto(placeHolder = placeHolder)
+        is CommuneOptionEntity.PoiList -> CommuneMessageOption.PoiList(poiList = pois)
+        is CommuneOptionEntity.TextSuggestions -> CommuneMessageOption.TextSuggestions(textSuggestionList = textSuggestionList)
+        is CommuneOptionEntity.Keyboard -> CommuneMessageOption.Keyboard(keyboardDisable = keyboardDisable)
+        is CommuneOptionEntity.NotSupported -> CommuneMessageOption.NotSupported(placeHolder = placeHolder)
     }
 }
 
 fun CommuneMessageOption.toOptionEntity(): CommuneOptionEntity {
     return when (this) {
-        is CommuneMessageOption.PoiListDto -> CommuneOptionEntity.PoiList(pois = pois)
-        is CommuneMessageOption.TextSuggestionsDto -> CommuneOptionEntity.TextSuggestions(
+        is CommuneMessageOption.PoiList -> CommuneOptionEntity.PoiList(pois = poiList)
+        is CommuneMessageOption.TextSuggestions -> CommuneOptionEntity.TextSuggestions(
             textSuggestionList
         )
-        is CommuneMessageOption.KeyboardDto -> CommuneOptionEntity.Keyboard(keyboardDisable = keyboardDisable)
-        is CommuneMessageOption.NotSupportedDto -> CommuneOptionEntity.NotSupported(placeHolder = placeHolder)
+        is CommuneMessageOption.Keyboard -> CommuneOptionEntity.Keyboard(keyboardDisable = keyboardDisable)
+        is CommuneMessageOption.NotSupported -> CommuneOptionEntity.NotSupported(placeHolder = placeHolder)
     }
 }
 
