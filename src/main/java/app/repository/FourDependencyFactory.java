@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.api.FavoritePlacesSyncTask;
+import app.api.SyncPlaceUploader;
 import app.data.mapper.DataErrorMapper;
 import app.dispatch.DispatcherProvider;
 import dagger.internal.Factory;
@@ -14,14 +14,14 @@ import ir.obredex.data.source.db.SavedPlaceDao;
 public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepositoryImpl> {
   private final Provider<SavedPlaceDao> favoriteLocationDaoProvider;
 
-  private final Provider<FavoritePlacesSyncTask> syncPlaceUploaderProvider;
+  private final Provider<SyncPlaceUploader> syncPlaceUploaderProvider;
 
   private final Provider<DispatcherProvider> dispatchersProvider;
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
   private FourDependencyFactory(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
-      Provider<FavoritePlacesSyncTask> syncPlaceUploaderProvider,
+      Provider<SyncPlaceUploader> syncPlaceUploaderProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.favoriteLocationDaoProvider = favoriteLocationDaoProvider;
@@ -39,7 +39,7 @@ public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepos
 
   public static FourDependencyFactory create(
       Provider<SavedPlaceDao> favoriteLocationDaoProvider,
-      Provider<FavoritePlacesSyncTask> syncPlaceUploaderProvider,
+      Provider<SyncPlaceUploader> syncPlaceUploaderProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
     return new FourDependencyFactory(favoriteLocationDaoProvider, syncPlaceUploaderProvider, dispatchersProvider, dataErrorMapperProvider);
@@ -50,7 +50,7 @@ public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepos
    * get() and the repository constructor.
    */
   public static SavedPlacesSyncRepositoryImpl newInstance(SavedPlaceDao favoriteLocationDao,
-      FavoritePlacesSyncTask syncPlaceUploader, DispatcherProvider dispatchers,
+      SyncPlaceUploader syncPlaceUploader, DispatcherProvider dispatchers,
       DataErrorMapper dataErrorMapper) {
     return new SavedPlacesSyncRepositoryImpl(favoriteLocationDao, syncPlaceUploader, dispatchers, dataErrorMapper);
   }
