@@ -31,13 +31,13 @@ class NavigationParkingActor(
      * route lacking geometry, this returns early: no request is made and no action is dispatched.
      */
     fun retrieveParking() {
-        val latLng = locationStore.getLastLatLng()
+        val latLng = locationStore.location
             ?: navigationRouteStore.getRoutingData()?.originPoint?.latLngEntity
             ?: return
-        val geometry = navigationRouteStore.getRoute().geometry() ?: return
+        val geometry = navigationRouteStore.getDirectionsRoute()?.geometry() ?: return
         stopRepository
             .getNearbyStops(
-                navigationConfigProvider.getProfile(),
+                navigationConfigProvider.profile,
                 geometry,
                 latLng
             )
@@ -72,7 +72,7 @@ class NavigationParkingActor(
     fun setParkingViewVisibility(isVisible: Boolean) {
         // Dispatches only when the requested visibility differs from the store's current value.
         // Repeated calls with the same value produce no action.
-        if (navigationParkingStore.getState().isParkingViewVisible() != isVisible) {
+        if (navigationParkingStore.state?.isBannerVisible != isVisible) {
             dispatch(
                 StoreAction(
                     "ACTION_NAVIGATION_PARKING_VIEW_VISIBILITY_CHANGED",
