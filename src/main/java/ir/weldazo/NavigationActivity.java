@@ -72,7 +72,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.capture.NavSensorCapture;
 
-import speech.SpeechFileLoader;
+import speech.SyncOfflineSpeechLoader;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -614,7 +614,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     private void applyVoiceConfig(VoiceConfigEntity voiceConfig) {
         if (voiceConfig != null && offlineSpeechPresenter != null) {
-            offlineSpeechPresenter.setSpeechLoader(new SpeechFileLoader(voiceConfig.getFilePath()));
+            offlineSpeechPresenter.setSpeechLoader(new SyncOfflineSpeechLoader(voiceConfig.getFilePath()));
             boolean machine = voiceConfig.getType() == VoiceConfigEntity.VoiceType.MACHINE;
             binding.sheet.setMachineVoice(machine);
         }
@@ -1218,7 +1218,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         VoiceConfigEntity selectedVoiceConfig = appConfigStore.getVoiceConfig();
         Timber.d("selectedVoiceConfig: %s", selectedVoiceConfig);
         if (selectedVoiceConfig != null && selectedVoiceConfig.getFilePath() != null) {
-            offlineSpeechPresenter = new OfflineSpeechPresenter(new SpeechFileLoader(selectedVoiceConfig.getFilePath()));
+            offlineSpeechPresenter = new OfflineSpeechPresenter(new SyncOfflineSpeechLoader(selectedVoiceConfig.getFilePath()));
             startBuilder.setOfflineSpeechPresenter(offlineSpeechPresenter);
             startBuilder.setMachineVoice(selectedVoiceConfig.getType() == VoiceConfigEntity.VoiceType.MACHINE);
         }

@@ -3,7 +3,7 @@ package app.navigation.core
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.Single
 import logging.Logger
-import app.data.repository.ActionDispatcher
+import speech.ActionDispatcher
 import speech.ActionDispatcher.Callback
 import speech.SpeechSession
 import speech.SyncOfflineSpeechLoader
