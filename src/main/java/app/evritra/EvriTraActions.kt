@@ -34,8 +34,8 @@ class EvriTraActions(
         entity: EvriTraClosedAnalyticEntity?
     ) {
         // With no story shown, nothing is logged or dispatched, so repeated closes log once.
-        if (evriTraStore.state.hasStory()) {
-            val currentStoryId = evriTraStore.state.storyId
+        if (evriTraStore.state.hasStories) {
+            val currentStoryId = evriTraStore.state.currentStoryId
             // A missing story id is logged as "-1" so the close event is still sent.
             analyticsManager.logStoryClosed(currentStoryId ?: "-1", closeCause, fromUser, entity)
             // Logging comes first, so it reads the state from before the hide action applies.
@@ -89,7 +89,7 @@ class EvriTraActions(
     }
 
     fun updateCurrentSpeed(speed: Int) {
-        val currentSpeed = navigationBannersCoordinatorStore.state.speed
+        val currentSpeed = navigationBannersCoordinatorStore.state.currentSpeed
         // Dispatches only on the first speed or a changed one, so repeated equal readings send
         // nothing.
         when {

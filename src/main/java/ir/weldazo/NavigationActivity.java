@@ -195,7 +195,7 @@ import ir.obredex.navigation.ui.NavigationThemeUtils;
 import ir.obredex.navigation.ui.NavigationViewModel;
 import ir.obredex.navigation.ui.map.NavigationMapView;
 import ir.obredex.navigation.ui.report.ReportViewModel;
-import ir.obredex.navigation.ui.story.StoryViewModel;
+import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
 import java.util.Objects;
@@ -254,7 +254,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private RouteOverlayViewModel routeOverlayModel;
     private NavigationViewModel navigationViewModel;
     private PreviewStepController previewStepController;
-    private StoryViewModel storyViewModel;
+    private EvriTraViewModel storyViewModel;
     private NavigationCoreViewModel previewStepViewModel;
     private PreviewStepViewModel poiViewModel;
     private NavigationParkingViewModel parkingViewModel;
@@ -543,7 +543,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void initViewModels() {
         previewStepViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationCoreViewModel.class);
         navigationViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationViewModel.class);
-        storyViewModel = new ViewModelProvider(this, viewModelFactory).get(StoryViewModel.class);
+        storyViewModel = new ViewModelProvider(this, viewModelFactory).get(EvriTraViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
         parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
         reportViewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
@@ -560,7 +560,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.getRecreateEvent().observe(this, this::onRecreateRequested);
         previewStepViewModel.routeRefresh.observe(this, this::onUseLocationEngine);
         previewStepViewModel.sheetItems.observe(this, this::updateItemLists);
-        storyViewModel.getAddStopRequest().observe(this, this::addStopFromStory);
+        storyViewModel.getNavigationLocations().observe(this, this::addStopFromStory);
     }
 
     private void observeVolume() {

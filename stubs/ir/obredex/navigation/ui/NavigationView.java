@@ -34,7 +34,7 @@ import app.settings2.NavigationRerouteViewModel;
 import app.warning.WarningMessageQueue;
 import ir.obredex.navigation.ui.map.NavigationMapView;
 import ir.obredex.navigation.ui.report.ReportViewModel;
-import ir.obredex.navigation.ui.story.StoryViewModel;
+import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import navigation.NavigationStartConfig;
@@ -63,7 +63,7 @@ public class NavigationView extends FrameLayout {
     private WarningMessageQueue warningMessageQueue;
     private AppBuildConfig appBuildConfig;
     private InstructionViewModel instructionViewModel;
-    private StoryViewModel storyViewModel;
+    private EvriTraViewModel storyViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private ReportViewModel reportViewModel;
     private NavigationRerouteViewModel rerouteViewModel;
@@ -194,7 +194,7 @@ public class NavigationView extends FrameLayout {
 
     public void setInstructionViewModel(InstructionViewModel viewModel) { instructionViewModel = viewModel; }
 
-    public void setEvriTraViewModel(StoryViewModel viewModel) { storyViewModel = viewModel; }
+    public void setEvriTraViewModel(EvriTraViewModel viewModel) { storyViewModel = viewModel; }
 
     public void setNavigationParkingViewModel(NavigationParkingViewModel viewModel) { parkingViewModel = viewModel; }
 

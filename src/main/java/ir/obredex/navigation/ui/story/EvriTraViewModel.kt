@@ -8,8 +8,8 @@ import androidx.lifecycle.ViewModel
 
 import stories.StoriesState
 import app.data.repository.MapEventHandler
-import app.format.EventLiveData
-import screen.ScreenHelper
+import app.livedata.SingleLiveEvent
+import app.geo.ScreenHelper
 import app.evritra.EvriTraActions
 import app.res.AppComponent
 import app.reports.AppLogger
@@ -33,13 +33,13 @@ class EvriTraViewModel(
     private val screenHelper: ScreenHelper,
 ) : ViewModel(), MapEventHandler {
 
-    private val actionEvents = EventLiveData<StoryAction>()
+    private val actionEvents = SingleLiveEvent<StoryAction>()
     val actions: LiveData<StoryAction> = actionEvents
 
     private val stateEvents = MutableLiveData<StoriesState>()
     val state: LiveData<StoriesState> = stateEvents
 
-    private val latLngEvents = EventLiveData<LatLngEntity>()
+    private val latLngEvents = SingleLiveEvent<LatLngEntity>()
     private val latLngs: LiveData<LatLngEntity> = latLngEvents
 
     private val disposables = CompositeDisposable()
@@ -80,7 +80,7 @@ class EvriTraViewModel(
         closeView(closeCause = CloseViewCauseEntity.USER)
         when (val entity = action.extractEntity(storyId)) {
             is EvriTraEntity.Action.ActionEntity.Unknown -> reportError(EvriTraException.UnknownCommand(action.type))
-            is EvriTraEntity.Action.ActionEntity.Uri -> actionEvents.q(StoryAction.Uri(entity))
+            is EvriTraEntity.Action.ActionEntity.Uri -> actionEvents.setValue(StoryAction.Uri(entity))
             is EvriTraEntity.Action.ActionEntity.Command -> handleCommand(storyId, entity)
         }
     }
@@ -94,9 +94,9 @@ class EvriTraViewModel(
         command: EvriTraEntity.Action.ActionEntity.Command,
     ) {
         when (command) {
-            is EvriTraEntity.Action.ActionEntity.Command.SaveForLater -> actionEvents.q(StoryAction.NotifyWorker(storyId, command))
+            is EvriTraEntity.Action.ActionEntity.Command.SaveForLater -> actionEvents.setValue(StoryAction.NotifyWorker(storyId, command))
             is EvriTraEntity.Action.ActionEntity.Command.Unknown -> reportError(EvriTraException.UnknownCommand(command.command))
-            is EvriTraEntity.Action.ActionEntity.Command.Navigate -> latLngEvents.q(command.latLngEntity)
+            is EvriTraEntity.Action.ActionEntity.Command.Navigate -> latLngEvents.setValue(command.latLngEntity)
         }
     }
 
@@ -116,7 +116,7 @@ class EvriTraViewModel(
                 location,
                 type,
                 // elapsed navigation time in seconds
-                (System.currentTimeMillis() - navigationRouteStore.startTime) / 1000,
+                (System.currentTimeMillis() - navigationRouteStore.routeRequestTime) / 1000,
                 distance.toLong(),
                 tripId,
                 source,
