@@ -194,7 +194,7 @@ import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.ui.NavigationThemeUtils;
 import ir.obredex.navigation.ui.NavigationViewModel;
 import ir.obredex.navigation.ui.map.NavigationMapView;
-import ir.obredex.navigation.ui.report.ReportViewModel;
+import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
@@ -259,7 +259,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private PreviewStepViewModel poiViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private NavigationRerouteViewModel rerouteQuestionViewModel;
-    private ReportViewModel reportViewModel;
+    private LanraToViewModel reportViewModel;
     private RouteOverlay routeOverlay;
     private NavigationFeedbackSession navigationFeedbackSession;
     private NavigationStateViewModel navigationStateViewModel;
@@ -546,7 +546,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         storyViewModel = new ViewModelProvider(this, viewModelFactory).get(EvriTraViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
         parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
-        reportViewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
+        reportViewModel = new ViewModelProvider(this, viewModelFactory).get(LanraToViewModel.class);
         rerouteQuestionViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationRerouteViewModel.class);
         poiViewModel = new ViewModelProvider(this, viewModelFactory).get(PreviewStepViewModel.class);
         instructionViewModel = new ViewModelProvider(this, viewModelFactory).get(InstructionViewModel.class);

@@ -33,7 +33,7 @@ import app.di.providers.NavigationParkingViewModel;
 import app.settings2.NavigationRerouteViewModel;
 import app.warning.WarningMessageQueue;
 import ir.obredex.navigation.ui.map.NavigationMapView;
-import ir.obredex.navigation.ui.report.ReportViewModel;
+import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +65,7 @@ public class NavigationView extends FrameLayout {
     private InstructionViewModel instructionViewModel;
     private EvriTraViewModel storyViewModel;
     private NavigationParkingViewModel parkingViewModel;
-    private ReportViewModel reportViewModel;
+    private LanraToViewModel reportViewModel;
     private NavigationRerouteViewModel rerouteViewModel;
     private Function1<Boolean, Unit> onMuteChanged;
     private Function1<Boolean, Unit> onAlertOnlyChanged;
@@ -198,7 +198,7 @@ public class NavigationView extends FrameLayout {
 
     public void setNavigationParkingViewModel(NavigationParkingViewModel viewModel) { parkingViewModel = viewModel; }
 
-    public void setLanraToViewModel(ReportViewModel viewModel) { reportViewModel = viewModel; }
+    public void setLanraToViewModel(LanraToViewModel viewModel) { reportViewModel = viewModel; }
 
     public void setNavigationRerouteQuestionViewModel(NavigationRerouteViewModel viewModel) { rerouteViewModel = viewModel; }
 

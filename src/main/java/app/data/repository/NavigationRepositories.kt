@@ -23,4 +23,8 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
     fun trackStopTimeout(source: String) {}
 
     fun trackRemoveStop() {}
+
+    fun logReportPanelButtonClick() {}
+
+    fun logReportItemClicked(slug: String) {}
 }

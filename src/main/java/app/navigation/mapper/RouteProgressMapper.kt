@@ -10,16 +10,16 @@ object RouteProgressMapper {
   @JvmStatic
   fun toRouteProgressEntity(routeProgress: RouteProgress): RouteProgressEntity {
     return RouteProgressEntity(
-      uuid = routeProgress.route().uuid(),
-      distance = routeProgress.route().distance(),
-      distanceRemaining = routeProgress.distanceRemaining(),
-      currentStepDistanceRemaining = routeProgress.currentLegProgress().currentStepProgress().distanceRemaining(),
-      fractionTraveled = routeProgress.fractionTraveled(),
-      isOnRoute = routeProgress.isOnRoute(),
+      routeId = routeProgress.route().uuid(),
+      totalDistance = routeProgress.route().distance(),
       distanceTraveled = routeProgress.distanceTraveled(),
-      currentStepDistance = routeProgress.currentLegProgress().currentStepProgress().distance(),
-      currentSteps = LanraToMapper.toLegStepEntity(routeProgress.currentStep()),
-      currentLegDistanceRemaining = routeProgress.currentLegProgress().distanceRemaining(),
+      distanceRemaining = routeProgress.currentLegProgress().distanceRemaining(),
+      totalDistanceRemaining = routeProgress.distanceRemaining(),
+      inTunnel = routeProgress.inTunnel(),
+      stepDistanceRemaining = routeProgress.currentLegProgress().currentStepProgress().distanceRemaining(),
+      stepDurationRemaining = routeProgress.currentLegProgress().currentStepProgress().durationRemaining(),
+      currentStep = LanraToMapper.toLegStepEntity(routeProgress.currentStep()),
+      legDurationRemaining = routeProgress.legDurationRemaining(),
       currentLeg = routeProgress.currentLeg(),
       currentWayId = routeProgress.currentWayId()
     )

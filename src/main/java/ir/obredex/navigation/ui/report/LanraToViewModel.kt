@@ -3,16 +3,16 @@ package ir.obredex.navigation.ui.report
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationConfigSource
 import app.data.repository.NavigationRepositories
-import app.format.EventLiveData
+import app.livedata.SingleLiveEvent
 import app.geo.StringResolver
 import app.history2.BaseViewModel
-import app.navigation.mapper.toRouteProgressEntity
+import app.navigation.mapper.RouteProgressMapper.toRouteProgressEntity
 import app.lanrato.LanraToActor
 import app.res.AppComponent
 import app.store.NavigationStateHolder2
 import app.store.PickedLocationStateHolder
 import app.store.StateHolder
-import app.store.StoreChangeEvent
+import app.store.IntPair
 import app.ui.util2.emitUnit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -52,14 +52,14 @@ class LanraToViewModel(
     private val _features = MutableLiveData<FeatureCollection>()
     val features: LiveData<FeatureCollection>
         get() = _features
-    private val _panelVisible: MutableLiveData<Boolean> = EventLiveData()
+    private val _panelVisible: MutableLiveData<Boolean> = SingleLiveEvent()
     val panelVisible: LiveData<Boolean>
         get() = _panelVisible
     private val _showBannerEvent = MutableLiveData<Unit>()
     val showBannerEvent: LiveData<Unit>
         get() = _showBannerEvent
 
-    private val _dismissEvent: MutableLiveData<Unit> = EventLiveData()
+    private val _dismissEvent: MutableLiveData<Unit> = SingleLiveEvent()
     val dismissEvent: LiveData<Unit>
         get() = _dismissEvent
     /**
@@ -112,7 +112,7 @@ class LanraToViewModel(
         // Emits dismissEvent after the configured interval unless cancelReport or clearing the
         // ViewModel cancels the job first.
         panelJob = viewModelScope.launch {
-            delay(navigationConfigProvider.getUpdateIntervalMillis())
+            delay(navigationConfigProvider.updateIntervalMillis)
             _dismissEvent.emitUnit()
         }
     }
@@ -171,7 +171,7 @@ class LanraToViewModel(
             2 -> {
                 // The panel is hidden only while the parking state holds. Otherwise this action
                 // changes nothing.
-                if (navigationParkingStore.state.isParking) {
+                if (navigationParkingStore.state?.isBannerVisible == true) {
                     postPanelVisible(false)
                 }
             }
@@ -195,7 +195,7 @@ class LanraToViewModel(
         when (action) {
             1 -> {
                 // A null inProgress publishes 0.0 rather than leaving the last distance.
-                _distance.value = lanraToStore.state.inProgress?.distance ?: .0
+                _distance.value = lanraToStore.state.inProgressBanner?.distanceRemaining ?: .0
             }
             4 -> {
                 updatePanelEntities()
@@ -232,7 +232,7 @@ class LanraToViewModel(
     private fun updatePanelEntities() {
         // A null or empty list keeps the previously published entities instead of clearing the
         // panel.
-        lanraToStore.state.panelEntities
+        lanraToStore.state.reportPanelItems
             ?.takeIf { it.isNotEmpty() }
             ?.let {
                 _panelEntities.value = it
@@ -244,9 +244,9 @@ class LanraToViewModel(
      * Every store change arrives here. The type picks the handler and the action picks the case
      * inside it. Unknown types and actions are ignored.
      */
-    override fun handleEvent(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
 
-        val (action, type) = storeChangeEvent
+        val (type, action) = storeChangeEvent
         when (type) {
             6100 -> {
                 handleProgressEvent(action)
