@@ -87,6 +87,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.api.directions.v5.models.WayId;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import dagger.android.AndroidInjector;
@@ -193,7 +194,6 @@ import ir.obredex.domain.entity.stop.AddStopEventSource;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.ui.NavigationThemeUtils;
 import ir.obredex.navigation.ui.NavigationViewModel;
-import ir.obredex.navigation.ui.map.NavigationMapView;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
@@ -1029,7 +1029,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     private void registerMapLongClick() {
-        NavigationMapView mapView = binding.sheet.getMapView();
+        MapView mapView = binding.sheet.getMapView();
         MapboxMap map = mapView.getMap();
         map.addOnMapLongClickListener(this::addStopFromMapLongClick);
     }

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mapbox.api.directions.v5.models.RouteSource;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import java.util.Collections;
@@ -32,7 +33,6 @@ import app.data.repository.NavigationRepositories;
 import app.di.providers.NavigationParkingViewModel;
 import app.settings2.NavigationRerouteViewModel;
 import app.warning.WarningMessageQueue;
-import ir.obredex.navigation.ui.map.NavigationMapView;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public class NavigationView extends FrameLayout {
 
     private static final String STATE_SHEET_EXPANDED = "STATE_SHEET_EXPANDED";
 
-    private NavigationMapView mapView;
+    private MapView mapView;
     private final RecyclerView mainList;
     private final RecyclerView altList;
     private final RecyclerView combinedList;
@@ -101,13 +101,13 @@ public class NavigationView extends FrameLayout {
     public void initialize(NavigationViewModel navigationViewModel, LifecycleOwner owner, String mapStyle,
             String dayStyleUrl, String nightStyleUrl) {
         if (mapView == null) {
-            mapView = new NavigationMapView(getContext());
+            mapView = new MapView(getContext());
             addView(mapView, 0);
         }
         navigationViewModel.getRouteUpdateLiveData().observe(owner, update -> resetRouteViews());
     }
 
-    public NavigationMapView getMapView() { return mapView; }
+    public MapView getMapView() { return mapView; }
 
     public void bindCoreStreams(LiveData<Location> locationStream, LiveData<RouteProgress> routeStream) {
         this.locationStream = locationStream;
