@@ -1,5 +1,3 @@
-// Stand-in for the navigation module's core options (the fork's navigation engine is not in the build): what the
-// engine is started with.
 package ir.obredex.navigation.core.navigation;
 
 import java.util.Map;
@@ -7,6 +5,10 @@ import java.util.Map;
 import carhost.CarNavigationHost;
 import okhttp3.OkHttpClient;
 
+/**
+ * The options the navigation engine is started with (HTTP client, directions URL, car host, offline and reroute
+ * switches, extra route options), as NavigationActivity builds them.
+ */
 public class NavigationCore {
     private final Builder builder;
 

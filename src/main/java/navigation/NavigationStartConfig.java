@@ -1,5 +1,3 @@
-// Stand-in for the navigation module's start options (its fork of the navigation view options; the navigation
-// engine is not in the build): what the navigation view is started with.
 package navigation;
 
 import android.app.Activity;
@@ -14,6 +12,9 @@ import ir.obredex.navigation.core.navigation.NavigationCore;
 import navcore.NavigationCoreViewModel;
 import replay.NavigationEventListener;
 
+/**
+ * What the navigation view is started with (route, options, voice, listeners), as NavigationActivity builds it.
+ */
 public class NavigationStartConfig {
     /** Receives the map snapshots taken during navigation. */
     public interface SnapshotProvider {
