@@ -72,7 +72,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.capture.NavSensorCapture;
 
-import speech.SpeechFileLoader;
+import speech.SyncOfflineSpeechLoader;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
@@ -87,6 +87,7 @@ import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import com.mapbox.api.directions.v5.models.WayId;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 import dagger.android.AndroidInjector;
@@ -193,9 +194,8 @@ import ir.obredex.domain.entity.stop.AddStopEventSource;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.ui.NavigationThemeUtils;
 import ir.obredex.navigation.ui.NavigationViewModel;
-import ir.obredex.navigation.ui.map.NavigationMapView;
-import ir.obredex.navigation.ui.report.ReportViewModel;
-import ir.obredex.navigation.ui.story.StoryViewModel;
+import ir.obredex.navigation.ui.report.LanraToViewModel;
+import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
 import java.util.Objects;
@@ -254,12 +254,12 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private RouteOverlayViewModel routeOverlayModel;
     private NavigationViewModel navigationViewModel;
     private PreviewStepController previewStepController;
-    private StoryViewModel storyViewModel;
+    private EvriTraViewModel storyViewModel;
     private NavigationCoreViewModel previewStepViewModel;
     private PreviewStepViewModel poiViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private NavigationRerouteViewModel rerouteQuestionViewModel;
-    private ReportViewModel reportViewModel;
+    private LanraToViewModel reportViewModel;
     private RouteOverlay routeOverlay;
     private NavigationFeedbackSession navigationFeedbackSession;
     private NavigationStateViewModel navigationStateViewModel;
@@ -543,10 +543,10 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void initViewModels() {
         previewStepViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationCoreViewModel.class);
         navigationViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationViewModel.class);
-        storyViewModel = new ViewModelProvider(this, viewModelFactory).get(StoryViewModel.class);
+        storyViewModel = new ViewModelProvider(this, viewModelFactory).get(EvriTraViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
         parkingViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationParkingViewModel.class);
-        reportViewModel = new ViewModelProvider(this, viewModelFactory).get(ReportViewModel.class);
+        reportViewModel = new ViewModelProvider(this, viewModelFactory).get(LanraToViewModel.class);
         rerouteQuestionViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationRerouteViewModel.class);
         poiViewModel = new ViewModelProvider(this, viewModelFactory).get(PreviewStepViewModel.class);
         instructionViewModel = new ViewModelProvider(this, viewModelFactory).get(InstructionViewModel.class);
@@ -560,7 +560,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.getRecreateEvent().observe(this, this::onRecreateRequested);
         previewStepViewModel.routeRefresh.observe(this, this::onUseLocationEngine);
         previewStepViewModel.sheetItems.observe(this, this::updateItemLists);
-        storyViewModel.getAddStopRequest().observe(this, this::addStopFromStory);
+        storyViewModel.getNavigationLocations().observe(this, this::addStopFromStory);
     }
 
     private void observeVolume() {
@@ -614,7 +614,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     private void applyVoiceConfig(VoiceConfigEntity voiceConfig) {
         if (voiceConfig != null && offlineSpeechPresenter != null) {
-            offlineSpeechPresenter.setSpeechLoader(new SpeechFileLoader(voiceConfig.getFilePath()));
+            offlineSpeechPresenter.setSpeechLoader(new SyncOfflineSpeechLoader(voiceConfig.getFilePath()));
             boolean machine = voiceConfig.getType() == VoiceConfigEntity.VoiceType.MACHINE;
             binding.sheet.setMachineVoice(machine);
         }
@@ -1029,7 +1029,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     private void registerMapLongClick() {
-        NavigationMapView mapView = binding.sheet.getMapView();
+        MapView mapView = binding.sheet.getMapView();
         MapboxMap map = mapView.getMap();
         map.addOnMapLongClickListener(this::addStopFromMapLongClick);
     }
@@ -1218,7 +1218,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         VoiceConfigEntity selectedVoiceConfig = appConfigStore.getVoiceConfig();
         Timber.d("selectedVoiceConfig: %s", selectedVoiceConfig);
         if (selectedVoiceConfig != null && selectedVoiceConfig.getFilePath() != null) {
-            offlineSpeechPresenter = new OfflineSpeechPresenter(new SpeechFileLoader(selectedVoiceConfig.getFilePath()));
+            offlineSpeechPresenter = new OfflineSpeechPresenter(new SyncOfflineSpeechLoader(selectedVoiceConfig.getFilePath()));
             startBuilder.setOfflineSpeechPresenter(offlineSpeechPresenter);
             startBuilder.setMachineVoice(selectedVoiceConfig.getType() == VoiceConfigEntity.VoiceType.MACHINE);
         }

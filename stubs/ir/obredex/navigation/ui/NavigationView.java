@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mapbox.api.directions.v5.models.RouteSource;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.geometry.LatLng;
+import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import java.util.Collections;
@@ -32,9 +33,8 @@ import app.data.repository.NavigationRepositories;
 import app.di.providers.NavigationParkingViewModel;
 import app.settings2.NavigationRerouteViewModel;
 import app.warning.WarningMessageQueue;
-import ir.obredex.navigation.ui.map.NavigationMapView;
-import ir.obredex.navigation.ui.report.ReportViewModel;
-import ir.obredex.navigation.ui.story.StoryViewModel;
+import ir.obredex.navigation.ui.report.LanraToViewModel;
+import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import navigation.NavigationStartConfig;
@@ -53,7 +53,7 @@ public class NavigationView extends FrameLayout {
 
     private static final String STATE_SHEET_EXPANDED = "STATE_SHEET_EXPANDED";
 
-    private NavigationMapView mapView;
+    private MapView mapView;
     private final RecyclerView mainList;
     private final RecyclerView altList;
     private final RecyclerView combinedList;
@@ -63,9 +63,9 @@ public class NavigationView extends FrameLayout {
     private WarningMessageQueue warningMessageQueue;
     private AppBuildConfig appBuildConfig;
     private InstructionViewModel instructionViewModel;
-    private StoryViewModel storyViewModel;
+    private EvriTraViewModel storyViewModel;
     private NavigationParkingViewModel parkingViewModel;
-    private ReportViewModel reportViewModel;
+    private LanraToViewModel reportViewModel;
     private NavigationRerouteViewModel rerouteViewModel;
     private Function1<Boolean, Unit> onMuteChanged;
     private Function1<Boolean, Unit> onAlertOnlyChanged;
@@ -101,13 +101,13 @@ public class NavigationView extends FrameLayout {
     public void initialize(NavigationViewModel navigationViewModel, LifecycleOwner owner, String mapStyle,
             String dayStyleUrl, String nightStyleUrl) {
         if (mapView == null) {
-            mapView = new NavigationMapView(getContext());
+            mapView = new MapView(getContext());
             addView(mapView, 0);
         }
         navigationViewModel.getRouteUpdateLiveData().observe(owner, update -> resetRouteViews());
     }
 
-    public NavigationMapView getMapView() { return mapView; }
+    public MapView getMapView() { return mapView; }
 
     public void bindCoreStreams(LiveData<Location> locationStream, LiveData<RouteProgress> routeStream) {
         this.locationStream = locationStream;
@@ -194,11 +194,11 @@ public class NavigationView extends FrameLayout {
 
     public void setInstructionViewModel(InstructionViewModel viewModel) { instructionViewModel = viewModel; }
 
-    public void setEvriTraViewModel(StoryViewModel viewModel) { storyViewModel = viewModel; }
+    public void setEvriTraViewModel(EvriTraViewModel viewModel) { storyViewModel = viewModel; }
 
     public void setNavigationParkingViewModel(NavigationParkingViewModel viewModel) { parkingViewModel = viewModel; }
 
-    public void setLanraToViewModel(ReportViewModel viewModel) { reportViewModel = viewModel; }
+    public void setLanraToViewModel(LanraToViewModel viewModel) { reportViewModel = viewModel; }
 
     public void setNavigationRerouteQuestionViewModel(NavigationRerouteViewModel viewModel) { rerouteViewModel = viewModel; }
 
