@@ -1,6 +1,6 @@
 package app.repository
 
-import app.api.PoiProductApi
+import analytics.PoiProductApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.PoiProductRepository
 import io.reactivex.Single
@@ -15,7 +15,7 @@ class PoiProductRepositoryImpl(
      * unchanged.
      */
     override fun getPoiProductCategories(poiToken: String): Single<List<PoiProductCategoryEntity>> {
-        return poiProductDataSource.getProductCategories(poiToken)
+        return poiProductDataSource.getPoiProducts(poiToken)
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 }
