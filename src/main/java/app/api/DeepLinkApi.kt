@@ -19,8 +19,8 @@ interface DeepLinkApi {
         @Part("url") googleMapsUrl: RequestBody?,
         @Part("redirected_url") redirectedUrl: RequestBody?,
         @Part file: MultipartBody.Part?
-    ): Single<DeepLinkResponseEntity?>?
+    ): Single<DeepLinkResponseEntity>
 
     @GET
-    fun getUrlCall(@Url url: String?): Call<ResponseBody?>?
+    fun getUrlCall(@Url url: String?): Call<ResponseBody>
 }

@@ -3,7 +3,6 @@ package app.repository
 import android.app.Application
 import app.api.DeepLinkApi
 import app.data.repository.AppConfigRepository
-import app.data.repository.DeepLinkResolver
 import app.receivers.onErrorIfActive
 import app.receivers.onSuccessIfActive
 import io.reactivex.Single
@@ -28,7 +27,7 @@ internal class DeepLinkRepository(
     private val application: Application,
     private val deepLinkDataSource: DeepLinkApi,
     private val appConfigRepository: AppConfigRepository
-) : DeepLinkResolver {
+) : app.data.repository.DeepLinkApi {
 
     override fun fetchDeepLink(url: String): Single<DeepLinkResponseEntity> {
         return Single.create {
@@ -55,7 +54,7 @@ internal class DeepLinkRepository(
                 cachedResponse = downloadToFile(gm.body(), htmlFile)
                 // Takes the URL of the request that produced the final response, which is the
                 // address after any redirects.
-                gmUrl = gm.raw().request().url().toString()
+                gmUrl = gm.raw().request.url.toString()
             }
         } catch (e: Exception) {
             Logger.e(e)
