@@ -26,7 +26,7 @@ interface PoiGuideApi {
         @Path("pois") pois: String,
         @Query("lat") lat: Double?,
         @Query("lon") lng: Double?,
-        @Query("query_on_tab") queryOnTab: String,
+        @Query("query_on_tab") queryOnTab: String?,
     ): PoiSearchPreviewResponse
 
     @GET("preview-bulk/{ids}")

@@ -4,9 +4,9 @@ import app.dispatch.DispatcherProvider;
 
 import app.data.mapper.DataErrorMapper;
 
-import app.api.PoiPreviewApi;
+import app.api.PoiGuideApi;
 import app.api.PoiService;
-import app.api.SearchApiService;
+import app.api.SearchApi;
 import app.api.SearchTabApi;
 
 import dagger.internal.Factory;
@@ -18,11 +18,11 @@ import dagger.internal.Provider;
  */
 public final class CompositeProviderFactory
     implements Factory<PoiRepositoryImpl> {
-  private final Provider<PoiPreviewApi> provider1;
+  private final Provider<PoiGuideApi> provider1;
 
   private final Provider<PoiService> provider2;
 
-  private final Provider<SearchApiService> provider3;
+  private final Provider<SearchApi> provider3;
 
   private final Provider<SearchTabApi> provider4;
 
@@ -30,8 +30,8 @@ public final class CompositeProviderFactory
 
   private final Provider<DispatcherProvider> provider6;
 
-  private CompositeProviderFactory(Provider<PoiPreviewApi> provider1,
-      Provider<PoiService> provider2, Provider<SearchApiService> provider3,
+  private CompositeProviderFactory(Provider<PoiGuideApi> provider1,
+      Provider<PoiService> provider2, Provider<SearchApi> provider3,
       Provider<SearchTabApi> provider4, Provider<DataErrorMapper> provider5,
       Provider<DispatcherProvider> provider6) {
     this.provider1 = provider1;
@@ -46,18 +46,18 @@ public final class CompositeProviderFactory
    * The six parameters are stored one to one in provider1 through provider6. get() passes them on
    * in the same positions, so any reordering here must be repeated in get().
    */
-  public static CompositeProviderFactory create(Provider<PoiPreviewApi> provider1,
-      Provider<PoiService> provider2, Provider<SearchApiService> provider3,
+  public static CompositeProviderFactory create(Provider<PoiGuideApi> provider1,
+      Provider<PoiService> provider2, Provider<SearchApi> provider3,
       Provider<SearchTabApi> provider4, Provider<DataErrorMapper> provider5,
       Provider<DispatcherProvider> provider6) {
     return new CompositeProviderFactory(provider1, provider2, provider3, provider4, provider5, provider6);
   }
 
-  public static PoiRepositoryImpl newInstance(PoiPreviewApi previewApi,
-      PoiService poiService, SearchApiService searchApiService,
+  public static PoiRepositoryImpl newInstance(PoiGuideApi previewApi,
+      PoiService poiService, SearchApi searchApi,
       SearchTabApi searchTabApi, DataErrorMapper dataErrorMapper,
       DispatcherProvider dispatchers) {
-    return new PoiRepositoryImpl(previewApi, poiService, searchApiService, searchTabApi, dataErrorMapper,
+    return new PoiRepositoryImpl(previewApi, poiService, searchApi, searchTabApi, dataErrorMapper,
         dispatchers);
   }
 

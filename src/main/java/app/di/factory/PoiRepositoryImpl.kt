@@ -1,20 +1,21 @@
 package app.di.factory
 
-import analytics.PoiSearchApi
-import app.api.PoiPreviewApi
+import app.api.PoiGuideApi
 import app.api.PoiService
-import app.api.SearchApiService
+import app.api.SearchApi
 import app.api.SearchTabApi
 import app.dispatch.DispatcherProvider
 import app.data.mapper.DataErrorMapper
-import app.geo.GeoUtils
+import app.data.repository.PoiBundleRepository
+import app.geo.featureCollectionWithIds
+import app.geo.pointToEntity
+import app.repository.BaseRepository
 import com.mapbox.geojson.FeatureCollection
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.bundle.BundleRequestEntity
 import ir.obredex.domain.entity.poi.PoiBundlePaginationBatch
 import ir.obredex.domain.entity.poi.PoiSearchPreviewEntity
-import ir.obredex.domain.entity.poi.catalog.PoiCatalogEntity
 import ir.obredex.domain.entity.poi.facilities.PoiFacilitiesEntity
 import ir.obredex.domain.entity.search.SearchBundleResultEntity
 import ir.obredex.domain.entity.search.SearchPoiBundleEntity
@@ -22,28 +23,28 @@ import ir.obredex.domain.entity.search.SuggestedRestaurantsEntity
 import ir.obredex.domain.entity.taster.TasterPageEntity
 
 internal class PoiRepositoryImpl(
-    private val poiDataSource: PoiPreviewApi,
+    private val poiDataSource: PoiGuideApi,
     private val poiServiceDataSource: PoiService,
-    private val searchOutcomeDataSource: SearchApiService,
+    private val searchOutcomeDataSource: SearchApi,
     private val searchTabsDataSource: SearchTabApi,
     dataErrorMapper: DataErrorMapper,
     dispatcher: DispatcherProvider,
 ) : BaseRepository(dataErrorMapper, dispatcher),
-    PoiSearchApi {
-    override suspend fun getPoiBundleDetail(
+    PoiBundleRepository {
+    override suspend fun getSearchPoiBundle(
         searchBundleEntity: SearchPoiBundleEntity,
         centerLatLng: LatLngEntity?,
         mapName: String?
     ): Result<PoiBundlePaginationBatch> = safeCall {
         // The same collection is passed to forCollection and returned in the batch, so previews
         // and map features come from one source.
-        val collection = GeoUtils.toFeatureCollection(searchBundleEntity.geoJson, searchBundleEntity.poiTokens)
+        val collection = searchBundleEntity.geoJson.featureCollectionWithIds(searchBundleEntity.poiTokens)
         // Tokens go out as one comma-separated string, e.g. ["a", "b"] becomes "a,b".
         val poiTokens = searchBundleEntity.poiTokens.joinToString(",")
         val previews =
-            poiDataSource.getPreviewBulkNear(poiTokens, centerLatLng?.latitude, centerLatLng?.longitude, mapName)
-                .forCollection(collection)
-                .previews()
+            poiDataSource.getPreviewBulkForSearch(poiTokens, centerLatLng?.latitude, centerLatLng?.longitude, mapName)
+                .withFeatures(collection)
+                .result
         // An empty preview list counts as a failure: check throws IllegalStateException inside
         // safeCall instead of returning an empty batch.
         check(previews.isNotEmpty())
@@ -63,13 +64,13 @@ internal class PoiRepositoryImpl(
         collection: FeatureCollection,
     ) = SearchBundleResultEntity(
         filters = searchBundleEntity.filters,
-        featureCollection = collection,
-        poiSearchPreviewsEntity = previews,
+        geoJson = collection,
+        results = previews,
         listTextAlertClickedQuery = searchBundleEntity.listTextAlertClickedQuery,
         listTextAlertInfo = searchBundleEntity.listTextAlertInfo,
         listTextAlert = searchBundleEntity.listTextAlert,
         resultsTitle = searchBundleEntity.resultsTitle!!,
-        mainText = searchBundleEntity.mainText,
+        queryText = searchBundleEntity.mainText,
         pagingMeta = searchBundleEntity.pagingMeta,
         bundleSlug = searchBundleEntity.bundleSlug,
         bundleId = searchBundleEntity.bundleId
@@ -78,43 +79,34 @@ internal class PoiRepositoryImpl(
     override suspend fun getTasterPage(poiToken: String): Result<TasterPageEntity> =
         safeCall { poiDataSource.getTaster(poiToken) }
 
-    override suspend fun suggestedRestaurants(poiToken: String): Result<SuggestedRestaurantsEntity> =
+    override suspend fun getSuggestedRestaurants(poiToken: String?): Result<SuggestedRestaurantsEntity> =
         safeCall { searchTabsDataSource.getSuggestedRestaurants(poiToken) }
 
-    override suspend fun getPoiMenu(poiToken: String): Result<PoiCatalogEntity> =
-        safeCall {
-            poiServiceDataSource.getPoiMenu(poiToken).also {
-                // A menu whose poiToken differs from the requested one throws
-                // IllegalStateException instead of being returned.
-                check(it.poiToken == poiToken)
-            }
-        }
-
     override suspend fun getPoiFacilities(poiToken: String): Result<PoiFacilitiesEntity> =
-        safeCall { poiServiceDataSource.getTraitGroups(poiToken) }
+        safeCall { poiDataSource.getTraitGroups(poiToken) }
 
-    override suspend fun bundleSearch(bundleRequestEntity: BundleRequestEntity): Result<PoiBundlePaginationBatch> =
+    override suspend fun getBundlePois(bundleRequestEntity: BundleRequestEntity): Result<PoiBundlePaginationBatch> =
         safeCall {
             val geoJson =
-                searchOutcomeDataSource.searchBundle(
-                    bundleSlug = bundleRequestEntity.bundleSlug,
-                    userLatLng = bundleRequestEntity.userLatLng?.formattedLocation,
-                    cameraLatLng = bundleRequestEntity.cameraLatLng?.formattedLocation,
-                    cameraZoomLevel = bundleRequestEntity.cameraZoomLevel,
-                    cameraSouthwest = bundleRequestEntity.cameraBounds?.southwest()
-                        ?.let { GeoUtils.toLatLngEntity(it) }?.formattedLocation,
-                    cameraNortheast = bundleRequestEntity.cameraBounds?.northeast()
-                        ?.let { GeoUtils.toLatLngEntity(it) }?.formattedLocation,
-                    cameraFromSearchThisArea = bundleRequestEntity.isFromSearchThisArea,
-                    cameraTrigger = bundleRequestEntity.triggerOrigin.headerValue,
-                    pagingMetaData = bundleRequestEntity.pagingMeta?.data,
-                    queryText = bundleRequestEntity.queryText,
-                    filters = bundleRequestEntity.filters
+                searchOutcomeDataSource.getBundleSearch(
+                    slug = bundleRequestEntity.bundleSlug,
+                    location = bundleRequestEntity.userLatLng?.formattedLocation,
+                    camera = bundleRequestEntity.cameraLatLng?.formattedLocation,
+                    zoom = bundleRequestEntity.cameraZoomLevel,
+                    southWestPosition = bundleRequestEntity.cameraBounds?.southwest()
+                        ?.pointToEntity()?.formattedLocation,
+                    northEastPosition = bundleRequestEntity.cameraBounds?.northeast()
+                        ?.pointToEntity()?.formattedLocation,
+                    searchThisArea = bundleRequestEntity.isFromSearchThisArea,
+                    searchClickOrigin = bundleRequestEntity.triggerOrigin.headerValue,
+                    nextPage = bundleRequestEntity.pagingMeta?.data,
+                    searchedTerm = bundleRequestEntity.queryText,
+                    params = bundleRequestEntity.filters.toMutableMap()
                 )
             // Unlike getPoiBundleDetail, this batch is built from the response alone, with no
             // separate collection.
             PoiBundlePaginationBatch(
-                geoJson,
+                geoJson!!,
             )
         }
 }
