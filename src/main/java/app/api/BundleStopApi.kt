@@ -35,7 +35,7 @@ interface BundleStopApi {
      * This takes no parameters and always requests the same fixed path.
      */
     @GET("bundle-list/not-found/")
-    fun getBundleNotFound(): Single<BundleShortcutsResponse?>?
+    fun getBundleNotFound(): Single<BundleShortcutsResponse>
 
     @GET("geom/")
     fun getGeometry(
@@ -43,6 +43,6 @@ interface BundleStopApi {
         @Query("search_session") searchSessionId: String?,
         @Query("query") query: String?,
         @Query("click_origin") clickOrigin: String?
-    ): Single<FeatureCollectionResponse?>?
+    ): Single<FeatureCollectionResponse>
 
 }

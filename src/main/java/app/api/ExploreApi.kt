@@ -26,13 +26,12 @@ interface ExploreApi {
     fun getListing(@Query("id") listingId: String): Single<ExploreListingsResponse>
 
     /**
-     * lastToken is non-null, so it is always sent. A null pageSize leaves page_size out of the
-     * URL.
+     * A null lastToken (the first page) or pageSize is left out of the URL.
      */
     @GET("v3/listings/{listToken}")
     fun listPoiList(
         @Path("listToken") listToken: String,
-        @Query("last_token") lastToken: String,
+        @Query("last_token") lastToken: String?,
         @Query("page_size") pageSize: Int?
     ): Single<ExplorePoiListResponseEntity>
 

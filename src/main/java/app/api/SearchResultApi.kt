@@ -11,8 +11,8 @@ import retrofit2.http.Query
 interface SearchResultApi {
 
     /**
-     * "." targets the base URL itself, which must end with a slash. noBundle, resultType and the
-     * source header are always sent.
+     * "." targets the base URL itself, which must end with a slash. noBundle is always sent; a null
+     * resultType or source is left out.
      */
     @GET(".")
     fun searchResults(
@@ -25,7 +25,7 @@ interface SearchResultApi {
         @Query("sw") bbSouthWest: String? = null,
         @Query("ne") bbNorthEast: String? = null,
         @Query("no_bundle") noBundle: Boolean,
-        @Query("result_type") resultType: String,
-        @Header("source") source: String
-    ): Single<SearchResultWrapper?>?
+        @Query("result_type") resultType: String?,
+        @Header("source") source: String?
+    ): Single<SearchResultWrapper>
 }

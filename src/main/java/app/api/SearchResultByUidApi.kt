@@ -13,5 +13,5 @@ interface SearchResultByUidApi {
      * uid becomes a single URL-encoded path segment under the base URL.
      */
     @GET("{UID}")
-    fun getSearchResultByUid(@Path("UID") uid: String): Single<SearchResultWrapper>?
+    fun getSearchResultByUid(@Path("UID") uid: String): Single<SearchResultWrapper>
 }

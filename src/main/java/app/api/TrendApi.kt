@@ -13,18 +13,18 @@ interface TrendApi {
     @GET(".")
     fun searchTrends(
         @Query("location")
-        location: String,
+        location: String?,
         @Query("camera")
-        camera: String,
+        camera: String?,
         @Query("search_session")
-        searchSession: String,
+        searchSession: String?,
         @Query("indoor_token")
-        indoorToken: String,
+        indoorToken: String?,
         @Query("zoom")
         zoom: Double?,
         @Query("sw")
-        southWest: String,
+        southWest: String?,
         @Query("ne")
-        northEast: String,
+        northEast: String?,
     ): Single<TrendResultWrapper>
 }

@@ -22,18 +22,18 @@ abstract class LocationHistoryDao {
     abstract fun insert(historyPlaceDto: HistoryPlaceDto): Completable
 
     @Transaction
-    abstract fun insertLocation(title: String, id: String, timeStamp: Long): Completable
+    abstract fun insertLocation(bundleSlug: String, displayName: String, timeStamp: Long): Completable
 
     @Transaction
-    abstract fun insertLocationWithGeometry(title: String, id: String, timeStamp: Long, geometry: Geometry,
-                                            latLng: LatLngEntity): Completable
+    abstract fun insertLocationWithGeometry(exploreId: String, regionName: String, timeStamp: Long, geometry: Geometry,
+                                            centerPoint: LatLngEntity): Completable
 
     @Transaction
-    abstract fun insertLocationWithGeometryAndAddress(title: String, id: String, timeStamp: Long, geometry: Geometry,
-                                                      address: String, latLng: LatLngEntity): Completable
+    abstract fun insertLocationWithGeometryAndAddress(docId: String, title: String, timeStamp: Long, geometry: Geometry,
+                                                      address: String, centerPoint: LatLngEntity): Completable
 
     @Transaction
-    abstract fun insertLocationWithAddress(title: String, id: String, timeStamp: Long, latLng: LatLngEntity,
+    abstract fun insertLocationWithAddress(poiToken: String, title: String, timeStamp: Long, centerPoint: LatLngEntity,
                                            address: String): Completable
 
     /**
@@ -49,7 +49,7 @@ abstract class LocationHistoryDao {
      */
     @Transaction
     @Query("DELETE FROM user_search where LOC_ID = :id AND LOC_TIMESTAMP_STRING = :timeStamp")
-    abstract fun deleteLocation(id: String, timeStamp: Long): Completable
+    abstract fun deleteLocation(term: String, timeStamp: Long): Completable
 
     /**
      * The id argument is matched against LOC_TIMESTAMP_STRING, so the row to update is chosen by
@@ -57,7 +57,7 @@ abstract class LocationHistoryDao {
      */
     @Transaction
     @Query("UPDATE user_search SET LOC_ADDRESS = :address, LOC_LATLNG = :latLng WHERE LOC_TIMESTAMP_STRING = :id ")
-    abstract fun updateLocation(id: Long, latLng: LatLngEntity, address: String): Completable
+    abstract fun updateLocation(id: Long, location: LatLngEntity, address: String): Completable
 
     @Transaction
     @Query("DELETE FROM user_search")

@@ -1,7 +1,7 @@
 package app.repository
 
-import app.api.ExploreDataSource
-import app.api.ExternalUrlDataSource
+import app.api.DynamicUrlApi
+import app.api.ExploreApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.ExploreRepository
 import explore2.ExploreListingsResponse
@@ -23,8 +23,8 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedSuggestionSubmit
  * database rather than from the response.
  */
 class ExploreRepositoryImpl(
-        private val exploreDataSource: ExploreDataSource,
-        private val externalUrlDataSource: ExternalUrlDataSource,
+        private val exploreDataSource: ExploreApi,
+        private val externalUrlDataSource: DynamicUrlApi,
         private val dataErrorMapper: DataErrorMapper,
         private val savedPlaceDao: SavedPlaceDao,
 ) : ExploreRepository {
@@ -33,12 +33,12 @@ class ExploreRepositoryImpl(
      * The mapping comes before onErrorResumeNext, so database lookup failures are mapped as well.
      */
     override fun getExploreFeed(request: ExploreFeedRequestEntity): Single<ExploreFeedResponseEntity> =
-            exploreDataSource.getExploreFeed(request)
+            exploreDataSource.fetchFeed(request)
                     .mapFeedResponse()
-                    .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+                    .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
 
     override fun submitExploreFeedSuggestion(request: ExploreFeedSuggestionSubmitRequestEntity): Completable =
-            exploreDataSource.submitExploreFeedSuggestion(request)
+            exploreDataSource.submitFeedSuggestion(request)
                     .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
 
     /**
@@ -50,27 +50,27 @@ class ExploreRepositoryImpl(
                     .toList()
 
     override fun getExploreRegionListings(request: ExploreRegionListingRequestEntity): Single<ExploreListingsEntity> =
-            exploreDataSource.getExploreListings(request.exploreId)
+            exploreDataSource.getListing(request.exploreId)
                     .map(ExploreListingsResponse::toListingsEntity)
-                    .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+                    .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
 
     override fun getExplorePoiList(request: ExplorePoiListRequestEntity): Single<ExplorePoiListResponseEntity> =
-            exploreDataSource.getExplorePoiList(request.listToken, request.lastToken, request.pageSize)
-                    .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+            exploreDataSource.listPoiList(request.listToken, request.lastToken, request.pageSize)
+                    .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
 
     override fun getPoiPostsListing(
             poiToken: String,
             request: ir.obredex.domain.entity.discover.explore.tab.PoiPostsListingRequestEntity,
-    ) = exploreDataSource.getPoiPostsListing(poiToken, request)
+    ) = exploreDataSource.listPoiPosts(poiToken, request)
             .mapPoiPostsResponse()
-            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
 
     override fun getPoiPostsPreview(poiToken: String) =
-            exploreDataSource.getPoiPostsPreview(poiToken)
-                    .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+            exploreDataSource.previewPoiPosts(poiToken)
+                    .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
 
     override fun deletePoiPostsCache(impressionUrl: String): Completable =
-            externalUrlDataSource.getExternalUrl(impressionUrl)
+            externalUrlDataSource.getUrl(impressionUrl)
                     .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
 
     /**
@@ -103,7 +103,7 @@ class ExploreRepositoryImpl(
                 if (holder is ExploreFeedHolderEntity.Post) {
                     // The saved place is cleared first, so only what is stored locally ends up in
                     // the result.
-                    holder.copy(post = holder.post.copy(savedPlace = null))
+                    holder.copy(post = holder.post.copy(savedPlaceEntity = null))
                 } else {
                     holder
                 }
@@ -114,7 +114,7 @@ class ExploreRepositoryImpl(
                     // error fails the whole list.
                     savedPlaceDao.findFavoriteById(holder.post.poi.id)
                             .map { savedPlace ->
-                                holder.copy(post = holder.post.copy(savedPlace = savedPlace.toEntity()))
+                                holder.copy(post = holder.post.copy(savedPlaceEntity = savedPlace.toEntity()))
                             }
                             .toSingle(holder)
                 } else {

@@ -6,8 +6,8 @@ import app.data.repository.HistoryRepository
 import app.history.LocationHistoryDao
 import app.savedplace.SavedPlaceHelper
 import history.place.HistoryPlaceDto
-import history.place.PoiDto
-import history.place.PointDto
+import history.place.HistoryPlacePoiDto
+import history.place.HistoryPlacePointDto
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -150,34 +150,34 @@ class HistoryPlaceRepositoryImpl(
     bundleDto != null ->
       Observable.just(
         HistoryPlaceEntity.Bundle(
-          id,
+          this.rank,
           rank,
           HistoryPlaceEntity.Bundle.DataEntity(
-            bundleDto.bundleSlug,
-            bundleDto.displayName,
-            timeStamp
+            bundleSlug = bundleDto.bundleSlug,
+            displayName = bundleDto.displayName,
+            timeStamp = timeStamp
           )
         )
       )
     geometryDto != null ->
       Observable.just(
         HistoryPlaceEntity.Geometry(
-          id,
+          this.rank,
           rank,
           HistoryPlaceEntity.Geometry.DataEntity(
-            geometryDto.docId,
-            geometryDto.title,
-            geometryDto.geometry,
-            geometryDto.address,
-            geometryDto.centerPoint,
-            timeStamp
+            docId = geometryDto.docId,
+            title = geometryDto.title,
+            geometry = geometryDto.geometry,
+            address = geometryDto.address,
+            centerPoint = geometryDto.centerPoint,
+            timeStamp = timeStamp
           )
         )
       )
     queryTerm != null ->
       Observable.just(
         HistoryPlaceEntity.QueryTerm(
-          id,
+          this.rank,
           rank,
           HistoryPlaceEntity.QueryTerm.DataEntity(
             queryTerm.term,
@@ -188,7 +188,7 @@ class HistoryPlaceRepositoryImpl(
     explorableDto != null ->
       Observable.just(
         HistoryPlaceEntity.Explorable(
-          id,
+          this.rank,
           rank,
           HistoryPlaceEntity.Explorable.DataEntity(
             explorableDto.exploreId,
@@ -212,30 +212,30 @@ class HistoryPlaceRepositoryImpl(
    * Poi is returned instead of a SavedPlaceHistory.
    */
   private fun HistoryPlaceDto.matchPoiWithSavedPlace(
-    poiDto: PoiDto,
+    poiDto: HistoryPlacePoiDto,
     savedPlaces: List<SavedPlaceModel>,
     rank: Int
   ): HistoryPlaceEntity = savedPlaces.find { savedPlace ->
-    savedPlace.token == poiDto.token
+    savedPlace.token == poiDto.poiToken
   }?.let {
     SavedPoiHistoryEntity(
-      id,
+      this.rank,
       it,
       rank,
       HistoryPlaceEntity.Poi.DataEntity(
         poiDto.title,
-        poiDto.token,
+        poiDto.poiToken,
         poiDto.centerPoint,
         poiDto.address,
         timeStamp
       )
     )
   } ?: HistoryPlaceEntity.Poi(
-    id,
+    this.rank,
     rank,
     HistoryPlaceEntity.Poi.DataEntity(
       poiDto.title,
-      poiDto.token,
+      poiDto.poiToken,
       poiDto.centerPoint,
       poiDto.address,
       timeStamp
@@ -248,7 +248,7 @@ class HistoryPlaceRepositoryImpl(
    * order wins; with no match a plain Point is returned.
    */
   private fun HistoryPlaceDto.matchPointWithSavedPlace(
-    pointDto: PointDto,
+    pointDto: HistoryPlacePointDto,
     savedPlaces: List<SavedPlaceModel>,
     rank: Int
   ): HistoryPlaceEntity = savedPlaces.find { savedPlace ->
@@ -256,7 +256,7 @@ class HistoryPlaceRepositoryImpl(
       abs(savedPlace.lng - pointDto.location.longitude) < 0.0001
   }?.let {
     SavedPointHistoryEntity(
-      id,
+      this.rank,
       it,
       rank,
       HistoryPlaceEntity.Point.DataEntity(
@@ -266,7 +266,7 @@ class HistoryPlaceRepositoryImpl(
       )
     )
   } ?: HistoryPlaceEntity.Point(
-    id,
+    this.rank,
     rank,
     HistoryPlaceEntity.Point.DataEntity(
       pointDto.location,
@@ -305,7 +305,7 @@ class HistoryPlaceRepositoryImpl(
 
   private fun deleteHistoryPlaceById(historyPlaceDto: HistoryPlaceDto): Completable =
     fenviRenDao.deleteById(
-      historyPlaceDto.id
+      historyPlaceDto.rank
     )
 
   /**
@@ -331,9 +331,9 @@ class HistoryPlaceRepositoryImpl(
     rank: Int,
     dataEntity: HistoryPlaceEntity.Poi.DataEntity
   ) : HistoryPlaceEntity.Poi(id, rank, dataEntity), SavedPlaceHistory {
-    override fun getSavedPlaceEntity(): SavedPlaceEntity = savedPlace.toEntity()
+    override val savedPlaceEntity: SavedPlaceEntity get() = savedPlace.toEntity()
 
-    override fun getSavedPlaceTitle(): String = SavedPlaceHelper.extractLocationName(this)
+    override val savedPlaceTitle: String get() = SavedPlaceHelper.getDisplayName(this)
   }
 
   // Point history entry that matches a saved place
@@ -343,8 +343,8 @@ class HistoryPlaceRepositoryImpl(
     rank: Int,
     dataEntity: HistoryPlaceEntity.Point.DataEntity
   ) : HistoryPlaceEntity.Point(id, rank, dataEntity), SavedPlaceHistory {
-    override fun getSavedPlaceEntity(): SavedPlaceEntity = savedPlace.toEntity()
+    override val savedPlaceEntity: SavedPlaceEntity get() = savedPlace.toEntity()
 
-    override fun getSavedPlaceTitle(): String = SavedPlaceHelper.extractLocationName(this)
+    override val savedPlaceTitle: String get() = SavedPlaceHelper.getDisplayName(this)
   }
 }

@@ -21,11 +21,11 @@ class NavigationHistoryRepositoryImpl(
 ) : NavigationHistoryRepository {
     /**
      * Set only by resolveAndStore; every caller checks isInitialized before reading it, so calls
-     * made before any saveHistory fall back or do nothing.
+     * made before any saveNavigationHistory fall back or do nothing.
      */
     private lateinit var currentEntity: NavigationHistoryEntity
 
-    override fun saveHistory(savingEntity: NavigationHistorySavingEntity) {
+    override fun saveNavigationHistory(savingEntity: NavigationHistorySavingEntity) {
         var eta = Date(System.currentTimeMillis() + savingEntity.durationInSeconds.toLong() * 1000)
         // Any lookup error, not only a missing match, leads to a fresh entity instead of one
         // merged with the stored row.
@@ -45,31 +45,31 @@ class NavigationHistoryRepositoryImpl(
             .subscribe(navigationHistoryDao::deleteByFilter)
     }
 
-    override fun observeCurrent(): Single<NavigationHistoryEntity?> {
+    override fun getCurrentNavigationHistory(): Single<NavigationHistoryEntity> {
         // Gives the in-memory state once a navigation was saved in this process; otherwise the
         // latest stored row.
-        return if (::currentEntity.isInitialized) Single.just(currentEntity) else observeLastEntity()
+        return if (::currentEntity.isInitialized) Single.just(currentEntity) else getLastNavigationHistory()
     }
 
-    override fun observeLatest(limit: Int): Single<List<NavigationHistoryEntity>> =
+    override fun getUnpinnedHistories(limit: Int): Single<List<NavigationHistoryEntity>> =
         navigationHistoryDao.getRecent(limit)
             .toObservable()
             .flatMap { Observable.fromIterable(it) }
             .map { navigationHistoryMapper.toHistoryEntity(it) }
             .toList()
 
-    override fun observeLastEntity(): Single<NavigationHistoryEntity?> {
+    override fun getLastNavigationHistory(): Single<NavigationHistoryEntity> {
         return navigationHistoryDao.getLatest().map { navigationHistoryMapper.toHistoryEntity(it) }
     }
 
-    override fun countUpdatesSince(historyEntity: NavigationHistoryEntity): Single<Int> =
+    override fun addNavigationHistory(historyEntity: NavigationHistoryEntity): Single<Int> =
         navigationHistoryDao.updateEta(historyEntity.session, Date())
 
-    override fun countBySession(historyEntity: NavigationHistoryEntity): Single<Int> =
+    override fun updateNavigationHistory(historyEntity: NavigationHistoryEntity): Single<Int> =
         navigationHistoryDao.deleteByDestination(historyEntity.session)
 
-    override fun markFinished(entity: NavigationHistoryEntity) {
-        // The in-memory copy is flagged first, so observeCurrent reports it before the
+    override fun markAsReported(entity: NavigationHistoryEntity) {
+        // The in-memory copy is flagged first, so getCurrentNavigationHistory reports it before the
         // asynchronous write finishes.
         if (::currentEntity.isInitialized) currentEntity = currentEntity.copy(isReported = true)
         Single.just(Unit)
@@ -78,7 +78,7 @@ class NavigationHistoryRepositoryImpl(
             .subscribe(navigationHistoryDao::updateStatus)
     }
 
-    override fun updateProgress(progressPercentage: Int, alternativeDuration: Double) {
+    override fun updateNavigationHistoryProgress(progressPercentage: Int, alternativeDuration: Double) {
         // Progress only moves forward; equal values are accepted and refresh the ETA.
         if (::currentEntity.isInitialized && currentEntity.progress <= progressPercentage) {
             // Fractional seconds are dropped before scaling, e.g. 90.9 becomes 90 000 ms.
@@ -88,7 +88,7 @@ class NavigationHistoryRepositoryImpl(
         }
     }
 
-    override fun observeHistoryPage(limit: Int): Single<List<NavigationHistoryEntity>> {
+    override fun getPinnedHistories(limit: Int): Single<List<NavigationHistoryEntity>> {
         return navigationHistoryDao.getPinned(limit)
             .toObservable()
             .flatMap { Observable.fromIterable(it) }

@@ -76,7 +76,7 @@ class SearchRepositoryImpl2(
             .map {
                 it.results
             }
-            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
     }
 
     override fun searchWithWrapper(searchQueryEntity: SearchQueryEntity): Single<SearchResultWrapper> {
@@ -106,8 +106,8 @@ class SearchRepositoryImpl2(
 
     override fun getBundleShortcuts(): Single<List<BundleShortcutEntity>> {
         return searchDataSource.getBundleNotFound()
-            .map { it.results }
-            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+            .map { it.getResults() }
+            .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
     }
 
     override fun requestGeometry(
@@ -118,7 +118,7 @@ class SearchRepositoryImpl2(
     ): Single<SearchGeometryDetailResultEntity> {
         return searchDataSource.getGeometry(geometryId, searchSessionId, query, extraParam)
             .map { it.toSearchGeometryDetail() }
-            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
     }
 
     /**
@@ -126,7 +126,7 @@ class SearchRepositoryImpl2(
      * true when the entity has no bundles.
      */
     private fun searchWithDataSource(entity: SearchQueryEntity): Single<SearchResultWrapper> {
-        return searchQueryDataSource.searchText(
+        return searchQueryDataSource.searchResults(
             entity.query.trim(),
             entity.currentLocation?.formattedLocation,
             entity.cameraLocation?.formattedLocation,
@@ -138,7 +138,7 @@ class SearchRepositoryImpl2(
             !entity.hasBundles,
             entity.resultType,
             entity.pageSource
-        ).onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+        ).onErrorResumeNext { t: Throwable -> Single.error(dataErrorMapper.map(t)) }
     }
 
     /**

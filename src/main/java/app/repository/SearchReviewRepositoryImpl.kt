@@ -23,6 +23,6 @@ internal class SearchReviewRepositoryImpl(
         neLocation: String?,
         extraQuery: String?,
     ): Single<SearchTabResult> =
-        searchReviewDataSource.getSearchTab(tabName, queryText, searchSession, userLocation, swLocation, cameraZoom, neLocation, extraQuery)
+        searchReviewDataSource.searchTab(tabName, queryText, searchSession, userLocation, swLocation, cameraZoom, neLocation, extraQuery)
 
 }

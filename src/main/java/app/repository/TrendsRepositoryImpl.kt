@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.TrendApi
 import app.data.mapper.DataErrorMapper
-import app.data.repository.TrendRepository
+import app.data.repository.TrendApi as TrendRepository
 import io.reactivex.Single
 import ir.obredex.domain.entity.search.TrendResultWrapper
 
@@ -16,13 +16,13 @@ internal class TrendsRepositoryImpl(
      * only after DataErrorMapper has converted it, never as the raw throwable.
      */
     override fun searchTrends(
-        query: String?,
-        category: String?,
-        lang: String?,
-        countryCode: String?,
-        timeWindow: Double?,
-        radius: String?,
-        center: String?
-    ): Single<TrendResultWrapper> = trendsDataSource.getTrends(query,category,lang, countryCode, timeWindow, radius, center)
-        .onErrorResumeNext { throwable -> Single.error(dataErrorMapper.map(throwable)) }
+        currentLocation: String?,
+        cameraLocation: String?,
+        searchSessionId: String?,
+        indoorToken: String?,
+        cameraZoom: Double?,
+        southWest: String?,
+        northEast: String?
+    ): Single<TrendResultWrapper> = trendsDataSource.searchTrends(currentLocation, cameraLocation, searchSessionId, indoorToken, cameraZoom, southWest, northEast)
+        .onErrorResumeNext { throwable: Throwable -> Single.error(dataErrorMapper.map(throwable)) }
 }

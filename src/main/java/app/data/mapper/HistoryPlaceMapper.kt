@@ -31,13 +31,13 @@ fun ViewTypedItem.toHistoryPlace(timestamp: Long): HistoryPlaceDataEntity {
         is SearchPoiItem -> this.searchPoiEntity.poiToData(timestamp)
         is SearchPoiExactItem -> this.searchPoiExactEntity.toSearchPoiEntity().poiToData(timestamp)
         is SearchPoiBundleItem -> this.searchPoiBundleEntity.bundleToData(timestamp)
-        is SearchBundleExactItem -> this.bundleExactEntity.toSearchBundleEntity().bundleToData(timestamp)
+        is SearchBundleExactItem -> this.searchBundleExactEntity.toSearchBundleEntity().bundleToData(timestamp)
         is search.items.SearchPassageItem -> this.searchPassageEntity.passageToData(timestamp)
-        is search.items.SearchPassageExactItem -> this.searchPassageExactEntity.toSearchGeomEntity().geometryToData(timestamp)
-        is SearchGeomItem -> this.geomEntity.geometryToData(timestamp)
-        is SearchExplorableItem -> this.explorableEntity.explorableToData(timestamp)
+        is search.items.SearchPassageExactItem -> this.getSearchPassageExactEntity().toSearchGeomEntity().geometryToData(timestamp)
+        is SearchGeomItem -> this.searchGeomEntity.geometryToData(timestamp)
+        is SearchExplorableItem -> this.searchExplorableEntity.explorableToData(timestamp)
         is PlaceholderItem -> this.searchExploreExactEntity.exploreToData(timestamp)
-        is SearchCityExactItem -> this.searchCityExactEntity.cityToData(timestamp)
+        is SearchCityExactItem -> this.searchExactEntity.cityToData(timestamp)
         else -> throw IllegalArgumentException("Invalid search item for creating history entity.")
     }
 }
@@ -45,43 +45,43 @@ fun ViewTypedItem.toHistoryPlace(timestamp: Long): HistoryPlaceDataEntity {
 /**
  * Wraps the response results as geometry search entities without changing them.
  */
-fun FeatureCollectionResponse.toSearchGeometryDetail(): SearchGeometryDetailResultEntity = SearchGeometryDetailResultEntity(searchGeomEntities = results)
+fun FeatureCollectionResponse.toSearchGeometryDetail(): SearchGeometryDetailResultEntity = SearchGeometryDetailResultEntity(features = results)
 
 /**
  * POI history keeps the token and center point along with the display texts.
  */
 private fun SearchPoiEntity.poiToData(timestamp: Long) = HistoryPlaceEntity.Poi.DataEntity(
-    mainText = mainText,
+    title = mainText,
     poiToken = poiToken,
-    subText = subText,
     centerPoint = centerPoint,
-    usedTimestamp = timestamp
+    address = subText,
+    timeStamp = timestamp
 )
 
 private fun SearchPoiBundleEntity.bundleToData(timestamp: Long) = HistoryPlaceEntity.Bundle.DataEntity(
-    mainText = mainText,
+    displayName = mainText,
     bundleSlug = bundleSlug,
-    usedTimestamp = timestamp
+    timeStamp = timestamp
 )
 
 /**
  * Geometry history keeps the doc id and the full geometry, not just the center point.
  */
 private fun SearchGeomEntity.geometryToData(timestamp: Long) = HistoryPlaceEntity.Geometry.DataEntity(
-    mainText = mainText,
+    title = mainText,
     docId = docId,
-    subText = subText,
-    centerPoint = centerPoint,
-    geom = geometry,
-    usedTimestamp = timestamp
+    geometry = geometry,
+    address = subText,
+    centerPoint = getCenterPoint(),
+    timeStamp = timestamp
 )
 
 private fun SearchExplorableEntity.explorableToData(timestamp: Long) = HistoryPlaceEntity.Explorable.DataEntity(
-    mainText = mainText,
     exploreId = exploreId,
+    regionName = mainText,
     centerPoint = centerPoint,
     geometry = geometry,
-    usedTimestamp = timestamp
+    timeStamp = timestamp
 )
 
 /**
@@ -89,16 +89,16 @@ private fun SearchExplorableEntity.explorableToData(timestamp: Long) = HistoryPl
  * their main text.
  */
 private fun SearchPassageEntity.passageToData(timestamp: Long) = HistoryPlaceEntity.QueryTerm.DataEntity(
-    mainText = mainText,
-    usedTimestamp = timestamp
+    term = mainText,
+    timeStamp = timestamp
 )
 
 private fun SearchCityExactEntity.cityToData(timestamp: Long) = HistoryPlaceEntity.QueryTerm.DataEntity(
-    mainText = mainText,
-    usedTimestamp = timestamp
+    term = mainText,
+    timeStamp = timestamp
 )
 
 private fun SearchExploreExactEntity.exploreToData(timestamp: Long) = HistoryPlaceEntity.QueryTerm.DataEntity(
-    mainText = mainText,
-    usedTimestamp = timestamp
+    term = mainText,
+    timeStamp = timestamp
 )

@@ -14,7 +14,7 @@ class NavigationHistoryMapper {
     fun createSessionModel(session: String): NavigationHistoryConsume {
         return NavigationHistoryConsume(
             session = session,
-            isReported = true
+            consumed = true
         )
     }
 
@@ -58,12 +58,12 @@ class NavigationHistoryMapper {
             eta = model.eta,
             updateAt = model.updateAt,
             appSession = model.appSession,
-            isConsumed = model.isConsumed,
+            isConsumed = model.consumed,
             title = model.title,
             fullAddress = model.fullAddress,
-            pinned = model.isPinned,
+            pinned = model.pinned,
             pinnedAt = model.pinnedAt,
-            isOnlineTaxi = model.isOnlineTaxi
+            isOnlineTaxi = model.onlineTaxi
         )
     }
 
@@ -79,12 +79,12 @@ class NavigationHistoryMapper {
             eta = entity.eta,
             updateAt = entity.updateAt,
             appSession = entity.appSession,
-            isConsumed = entity.isConsumed,
+            consumed = entity.isConsumed,
             title = entity.title,
             fullAddress = entity.fullAddress,
-            isPinned = entity.pinned,
+            pinned = entity.pinned,
             pinnedAt = entity.pinnedAt,
-            isOnlineTaxi = entity.isOnlineTaxi
+            onlineTaxi = entity.isOnlineTaxi
         )
     }
 }

@@ -6,8 +6,6 @@ import ir.obredex.domain.entity.NavigationHistorySavingEntity
 
 interface NavigationHistoryRepository {
     fun addNavigationHistory(navigationHistory: NavigationHistoryEntity): Single<Int>
-    fun getRecentNavigationHistories(instructionsCount: Int): Single<List<NavigationHistoryEntity>>
-    fun getNavigationHistories(limit: Int): Single<List<NavigationHistoryEntity>>
     fun getLastNavigationHistory(): Single<NavigationHistoryEntity>
     fun getCurrentNavigationHistory(): Single<NavigationHistoryEntity>
     fun updateNavigationHistory(navigationHistory: NavigationHistoryEntity): Single<Int>
@@ -15,12 +13,10 @@ interface NavigationHistoryRepository {
     fun getUnpinnedHistories(limit: Int): Single<List<NavigationHistoryEntity>>
     fun markAsReported(navigationHistory: NavigationHistoryEntity)
     /**
-     * These four return nothing, so callers cannot observe completion or failure, unlike the
+     * These return nothing, so callers cannot observe completion or failure, unlike the
      * Single-returning calls above.
      */
     fun saveNavigationHistory(navigationHistory: NavigationHistorySavingEntity)
     fun updateNavigationHistoryProgress(historyId: Int, progress: Double)
-    fun removeNavigationHistory(navigationHistory: NavigationHistoryEntity)
-    fun deleteNavigationHistory(id: String)
     fun clearSession(session: String)
 }

@@ -26,13 +26,13 @@ abstract class NavigationHistoryDao {
 
     abstract fun deleteByDestination(session: String): Single<Int>
 
-    abstract fun getLatest(): Single<NavigationHistoryData?>
+    abstract fun getLatest(): Single<NavigationHistoryData>
 
     abstract fun trimTo(limitToDelete: Int)
 
     abstract fun count(): Long
 
-    abstract fun findByDestination(destination: String, latLng: LatLngEntity): Single<NavigationHistoryData?>
+    abstract fun findByDestination(destination: String, latLng: LatLngEntity): Single<NavigationHistoryData>
 
     abstract fun updateItem(
         item: NavigationHistoryUpdate,
