@@ -13,16 +13,14 @@ data class ExploreFeedAdvertisementImageBannerItem(
    * Computed once from the image size and may be null; as a body property it is not part of
    * data-class equality.
    */
-  private var aspectRatio: Float? = TextViewBuilder.calculateAspectRatio(
+  val aspectRatio: Float? = TextViewBuilder.calculateRatio(
     entity.imageWidth,
     entity.imageHeight
   )
 
-  fun getAction(): ExploreFeedHolderEntity.ExploreFeedBannerAction = entity.action
+  val action: ExploreFeedHolderEntity.ExploreFeedBannerAction? get() = entity.action
 
-  fun getAspectRatio(): Float? = aspectRatio
-
-  fun getAdvertisement(): ExploreFeedHolderEntity.AdvertisementImageBanner = entity
+  val advertisement: ExploreFeedHolderEntity.AdvertisementImageBanner get() = entity
 
 
 }

@@ -8,13 +8,13 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 data class ExploreFeedNoticeItem(
   private val entity: ExploreFeedHolderEntity.Notice
 ) : ExploreFeedItem() {
-  fun getDescription(): String = entity.description
+  val description: String get() = entity.description
 
-  fun getNotice(): ExploreFeedHolderEntity.Notice = entity
+  val notice: ExploreFeedHolderEntity.Notice get() = entity
 
-  fun getHeader(): String = entity.header
+  val header: String get() = entity.header
 
-  fun getImage(): String = entity.image
+  val image: String get() = entity.image
 
 
 }

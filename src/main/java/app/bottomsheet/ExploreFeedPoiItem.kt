@@ -9,11 +9,11 @@ import ir.obredex.domain.entity.poi.PoiEntity
 data class ExploreFeedPoiItem(
   private val entity: ExploreFeedHolderEntity.Poi
 ) : ExploreFeedItem() {
-  fun getPoi(): ExploreFeedHolderEntity.Poi = entity
+  val poi: ExploreFeedHolderEntity.Poi get() = entity
 
-  fun getHeader(): String = entity.header
+  val header: String? get() = entity.header
 
-  fun getPreview(): PoiEntity.Preview = entity.poi
+  val preview: PoiEntity.Preview get() = entity.poi
 
 
 }

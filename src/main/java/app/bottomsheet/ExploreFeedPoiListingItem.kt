@@ -6,7 +6,7 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 data class ExploreFeedPoiListingItem(
   private val entity: ExploreFeedHolderEntity.PoiListing
 ) : ExploreFeedItem() {
-  fun getPoiListing(): ExploreFeedHolderEntity.PoiListing = entity
+  val poiListing: ExploreFeedHolderEntity.PoiListing get() = entity
   /**
    * Builds the listing rows: one per poi, then a spacer only when there are pois and hasMore is
    * set.

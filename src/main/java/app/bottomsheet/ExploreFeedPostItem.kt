@@ -8,19 +8,17 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
  */
 data class ExploreFeedPostItem(
   private val entity: ExploreFeedHolderEntity.Post,
-  private val distance: String?
+  val distance: String?
 ) : ExploreFeedItem() {
-  fun getDistance(): String? = distance
+  val post: ExploreFeedHolderEntity.Post get() = entity
 
-  fun getPost(): ExploreFeedHolderEntity.Post = entity
+  val phone2: String? get() = entity.post.poi.phone
 
-  fun getPhone2(): String = entity.post.poi.phone
+  val header: String? get() = entity.header
 
-  fun getHeader(): String = entity.header
+  val token2: String get() = entity.post.token
 
-  fun getToken2(): String = entity.post.token
-
-  fun isBookmarked2(): Boolean = entity.post.isBookmarked
+  val isBookmarked: Boolean get() = entity.post.isBookmarked
 
 
 }

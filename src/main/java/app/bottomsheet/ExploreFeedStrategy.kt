@@ -29,7 +29,7 @@ class ExploreFeedStrategy :ExploreFeedModeStrategy {
     // A stored request is required; null throws NullPointerException. poiToken is not used in this
     // mode.
     val request = storeState.request!!
-    actionCreator.retryPage(request, connectivityStateStore.connectivityState)
+    actionCreator.retryPage(request, connectivityStateStore.getConnectivityState()!!)
   }
 
   override fun loadNextPage(
@@ -48,7 +48,7 @@ class ExploreFeedStrategy :ExploreFeedModeStrategy {
     // The next page reuses the stored request, changing only postToken to the last shown post.
     actionCreator.loadMore(
       request.copy(
-        postToken = lastPostToken
+        lastToken = lastPostToken
       )
     )
 

@@ -9,11 +9,11 @@ data class ExploreFeedTextBannerItem(
   private val entity: ExploreFeedHolderEntity.TextBanner,
   private val loading: Boolean
 ) : ExploreFeedItem() {
-  fun getAction(): ExploreFeedHolderEntity.ExploreFeedBannerAction = entity.action
+  val action: ExploreFeedHolderEntity.ExploreFeedBannerAction get() = entity.action
 
-  fun getBanner(): ExploreFeedHolderEntity.TextBanner = entity
+  val banner: ExploreFeedHolderEntity.TextBanner get() = entity
 
-  fun isLoading(): Boolean = loading
+  val isLoading: Boolean get() = loading
 
 
 }

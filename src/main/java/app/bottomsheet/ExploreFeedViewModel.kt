@@ -647,7 +647,7 @@ class ExploreFeedViewModel(
     fun onPostSaveClicked(item: ExploreFeedPostItem) {
         // A bookmarked post must carry its savedPlaceEntity, which is the entity that gets
         // deleted.
-        if (item.isBookmarked2) {
+        if (item.isBookmarked) {
             val deletedPlaceEntity = item.post.post.savedPlaceEntity!!
             deleteSavedPlaceActionCreator.deletePlace(deletedPlaceEntity)
             analyticsManager.logSessionTag(item.token2, item.post.post.poi.id, source2)

@@ -5,35 +5,35 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.data.repository.NavigationRepositories
 import app.event.BottomSheetViewModel
-import app.ui.binding.BottomSheetBinding
+import app.ui.binding.ExploreFeedBinding
 import app.ui.util.AnimationFactory
 import app.ui.util2.setVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.math.min
 
 class MainBottomSheetBinder : ToolbarView {
-    override fun resetAnimation(binding: BottomSheetBinding, animate: Boolean) {
+    override fun resetAnimation(binding: ExploreFeedBinding, animate: Boolean) {
         // Starts the fade only when none is attached, so repeated calls with animate=true do not
         // restart it; a repeatCount of -1 makes it loop until cleared.
-        val hasFadeAnimation = binding.sheet.animation != null
+        val hasFadeAnimation = binding.appToolbar.animation != null
         if (animate && !hasFadeAnimation) {
-            val animation = AnimationFactory.createFadeAnimation(durationMillis = 750, repeatCount = -1)
-            binding.sheet.startAnimation(animation)
+            val animation = AnimationFactory.createFadeAnimation(duration = 750, repeatCount = -1)
+            binding.appToolbar.startAnimation(animation)
         } else if (!animate) {
-            binding.sheet.clearAnimation()
+            binding.appToolbar.clearAnimation()
         }
     }
 
-    override fun setContentAlpha(binding: BottomSheetBinding, alpha: Float) {
-        binding.sheet.alpha = alpha
+    override fun setContentAlpha(binding: ExploreFeedBinding, alpha: Float) {
+        binding.appToolbar.alpha = alpha
     }
 
-    override fun setTitle(binding: BottomSheetBinding, title: String) {
-        binding.sheet.title = title
+    override fun setTitle(binding: ExploreFeedBinding, title: String) {
+        binding.appToolbar.setTitle(title)
     }
 
-    override fun reset(binding: BottomSheetBinding, mainBottomSheetViewModel: BottomSheetViewModel) {
-        binding.sheet.setOnLeftButtonClickListener { onLeftButtonClick(mainBottomSheetViewModel) }
+    override fun reset(binding: ExploreFeedBinding, mainBottomSheetViewModel: BottomSheetViewModel) {
+        binding.appToolbar.setOnLeftButtonClickListener { onLeftButtonClick(mainBottomSheetViewModel) }
     }
 
     /**
@@ -44,40 +44,40 @@ class MainBottomSheetBinder : ToolbarView {
     }
 
     override fun bind(
-        binding: BottomSheetBinding,
-        mainBottomSheetViewModel: BottomSheetViewModel,
+        binding: ExploreFeedBinding,
+        viewModel: BottomSheetViewModel,
         analyticsManager: NavigationRepositories,
-        clickSource: () -> String,
-        onBackPressed: () -> Unit
+        getSource: () -> String,
+        onBackPressedCallback: () -> Unit
     ) {
-        binding.sheet.setOnClickListener { onRightButtonClick(mainBottomSheetViewModel, analyticsManager, clickSource) }
+        binding.appToolbar.setOnRightButtonClickListener { onRightButtonClick(viewModel, analyticsManager, getSource) }
     }
 
     fun observe(
         lifecycleOwner: LifecycleOwner,
-        binding: BottomSheetBinding,
-        mainBottomSheetViewModel: BottomSheetViewModel,
-        updateScrollToTop: () -> Unit,
-        checkVisibleItems: () -> Unit,
-        closeKeyboard: () -> Unit
+        binding: ExploreFeedBinding,
+        viewModel: BottomSheetViewModel,
+        scrollToTopAndReload: () -> Unit,
+        onListRefreshed: () -> Unit,
+        handleCloseRequest: () -> Unit
     ) {
         // Sets the buttons from the current state at once, before any observer delivery; a null
         // value leaves them disabled.
-        updateButtonsEnabled(binding, mainBottomSheetViewModel.sheetStateEvents.value)
-        mainBottomSheetViewModel.sheetStateEvents.observe(
+        updateButtonsEnabled(binding, viewModel.sheetStateEvents.value)
+        viewModel.sheetStateEvents.observe(
             lifecycleOwner,
             Observer {
                 applyState(
-                    updateScrollToTop,
-                    checkVisibleItems,
-                    closeKeyboard,
+                    scrollToTopAndReload,
+                    onListRefreshed,
+                    handleCloseRequest,
                     this@MainBottomSheetBinder,
                     binding,
                     it
                 )
             }
         )
-        mainBottomSheetViewModel.sheetOffset.observe(
+        viewModel.sheetOffset.observe(
             lifecycleOwner,
             Observer {
                 updateRotation(HANDLE_ANGLE, binding, it)
@@ -85,9 +85,9 @@ class MainBottomSheetBinder : ToolbarView {
         )
     }
 
-    fun setElevationAndHide(binding: BottomSheetBinding, elevation: Int, minElevation: Int) {
+    fun setElevationAndHide(binding: ExploreFeedBinding, elevation: Int, minElevation: Int) {
         // Example: elevation 3, minElevation 4 gives min(12, 4) = 4; elevation 0 gives 0.
-        binding.sheet.elevation = min(elevation * minElevation, minElevation).toFloat()
+        binding.appToolbar.elevation = min(elevation * minElevation, minElevation).toFloat()
         binding.shadow.visibility = View.GONE
     }
 
@@ -96,7 +96,7 @@ class MainBottomSheetBinder : ToolbarView {
         checkVisibleItems: () -> Unit,
         closeKeyboard: () -> Unit,
         view: MainBottomSheetBinder,
-        binding: BottomSheetBinding,
+        binding: ExploreFeedBinding,
         sheetState: Int?
     ) {
         // A null state and any other state (dragging, settling, hidden) fall through to mode 5
@@ -105,7 +105,7 @@ class MainBottomSheetBinder : ToolbarView {
         val isCollapsedOrHalfExpanded = sheetState == BottomSheetBehavior.STATE_COLLAPSED ||
                 sheetState == BottomSheetBehavior.STATE_HALF_EXPANDED
 
-        // Value handed to the sheet view for the current state
+        // Title gravity for the current state: Gravity.END (5) or, fully expanded, Gravity.CENTER (17)
         val sheetMode = if (isCollapsedOrHalfExpanded) {
             // Scroll reset and keyboard close run only on collapsed or half-expanded, not on the
             // fallback branch.
@@ -120,13 +120,13 @@ class MainBottomSheetBinder : ToolbarView {
         }
 
         view.updateButtonsEnabled(binding, sheetState)
-        binding.sheet.setSheetState(sheetMode)
+        binding.appToolbar.setTitleGravity(sheetMode)
         // The handles are hidden only while fully expanded.
         binding.handleViewLeft.setVisible(!isSheetFullExpanded)
         binding.handleViewRight.setVisible(!isSheetFullExpanded)
     }
 
-    private fun updateRotation(angle: Float, binding: BottomSheetBinding, offset: Float) {
+    private fun updateRotation(angle: Float, binding: ExploreFeedBinding, offset: Float) {
         // Example with angle 12: offset 0 gives 12, 0.25 gives 6, 0.5 gives 0, 1 gives -12. A NaN
         // offset fails every comparison and gives 0.
         val rotation = when {
@@ -147,12 +147,12 @@ class MainBottomSheetBinder : ToolbarView {
 
     private fun onRightButtonClick(viewModel: BottomSheetViewModel, repository: NavigationRepositories, sheetSource: () -> String) {
         viewModel.expand()
-        repository.browseCouponError(sheetSource.invoke())
+        repository.logExploreFeedOpened(sheetSource.invoke())
     }
 
-    private fun updateButtonsEnabled(binding: BottomSheetBinding, sheetState: Int?) {
+    private fun updateButtonsEnabled(binding: ExploreFeedBinding, sheetState: Int?) {
         // The buttons are enabled only in the fully expanded state.
-        binding.sheet.setButtonsEnabled(sheetState == BottomSheetBehavior.STATE_EXPANDED)
+        binding.appToolbar.setLeftButtonIsActive(sheetState == BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private companion object {

@@ -2,28 +2,28 @@ package app.bottomsheet
 
 import app.data.repository.NavigationRepositories
 import app.event.BottomSheetViewModel
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.ExploreFeedBinding
 
 /**
  * Toolbar behaviour for one bottom-sheet mode; the binding is passed into every call.
  */
 interface ToolbarView {
-  fun resetAnimation(binding: ToolbarBinding, animate: Boolean)
-  fun setContentAlpha(binding: ToolbarBinding, alpha: Float)
+  fun resetAnimation(binding: ExploreFeedBinding, animate: Boolean)
+  fun setContentAlpha(binding: ExploreFeedBinding, alpha: Float)
   /**
    * title may be empty.
    */
-  fun setTitle(binding: ToolbarBinding, title: String)
-  fun reset(binding: ToolbarBinding, mainBottomSheetViewModel: BottomSheetViewModel)
+  fun setTitle(binding: ExploreFeedBinding, title: String)
+  fun reset(binding: ExploreFeedBinding, mainBottomSheetViewModel: BottomSheetViewModel)
   /**
    * requestCode may be null.
    */
   fun canHandleBack(requestCode: Int?): Boolean
   fun bind(
-    binding: ToolbarBinding,
-    mainBottomSheetViewModel: BottomSheetViewModel,
+    binding: ExploreFeedBinding,
+    viewModel: BottomSheetViewModel,
     analyticsManager: NavigationRepositories,
-    clickSource: () -> String,
-    onBackPressed: () -> Unit
+    getSource: () -> String,
+    onBackPressedCallback: () -> Unit
   )
 }

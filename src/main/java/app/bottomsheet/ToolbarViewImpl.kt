@@ -4,7 +4,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.data.repository.NavigationRepositories
 import app.event.BottomSheetViewModel
 import app.res.DrawableRes
-import app.ui.binding.ToolbarBinding
+import app.ui.binding.ExploreFeedBinding
 import app.ui.util2.setVisible
 
 class ToolbarViewImpl :ToolbarView
@@ -13,15 +13,15 @@ class ToolbarViewImpl :ToolbarView
   // the previous title.
   private var cachedTitle: String? = null
 
-  override fun resetAnimation(binding: ToolbarBinding, animate: Boolean) {
+  override fun resetAnimation(binding: ExploreFeedBinding, animate: Boolean) {
     binding.appToolbar.clearAnimation()
   }
 
-  override fun setContentAlpha(binding: ToolbarBinding, alpha: Float) {
+  override fun setContentAlpha(binding: ExploreFeedBinding, alpha: Float) {
     binding.appToolbar.alpha = 1F
   }
 
-  override fun setTitle(binding: ToolbarBinding, title: String) {
+  override fun setTitle(binding: ExploreFeedBinding, title: String) {
     if (title.isNotEmpty()) {
       cachedTitle = title
       binding.appToolbar.setTitle(title)
@@ -30,7 +30,7 @@ class ToolbarViewImpl :ToolbarView
     }
   }
 
-  override fun reset(binding: ToolbarBinding, mainBottomSheetViewModel: BottomSheetViewModel) {
+  override fun reset(binding: ExploreFeedBinding, mainBottomSheetViewModel: BottomSheetViewModel) {
     // Cleared first so a later empty title leaves the toolbar blank instead of restoring the old
     // one.
     cachedTitle = null
@@ -44,16 +44,16 @@ class ToolbarViewImpl :ToolbarView
   override fun canHandleBack(requestCode: Int?): Boolean = true
 
   override fun bind(
-    binding: ToolbarBinding,
-    mainBottomSheetViewModel: BottomSheetViewModel,
+    binding: ExploreFeedBinding,
+    viewModel: BottomSheetViewModel,
     analyticsManager: NavigationRepositories,
-    clickSource: () -> String,
-    onBackPressed: () -> Unit
+    getSource: () -> String,
+    onBackPressedCallback: () -> Unit
   ) {
     // Back sits on the right button; the left button and both handles stay hidden.
     binding.appToolbar.setLeftButtonVisible(false)
     binding.appToolbar.setRightButtonIcon(AppCompatResources.getDrawable(binding.root.context, DrawableRes.BACK))
-    binding.appToolbar.setOnRightButtonClickListener { onBackPressed.invoke() }
+    binding.appToolbar.setOnRightButtonClickListener { onBackPressedCallback.invoke() }
     binding.handleViewLeft.setVisible(false)
     binding.handleViewRight.setVisible(false)
   }

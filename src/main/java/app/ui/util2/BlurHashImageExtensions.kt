@@ -2,7 +2,7 @@ package app.ui.util2
 
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
-import blurhash.BlurHash
+import app.blurhash.BlurHash
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.imageloading.model.ImageSource

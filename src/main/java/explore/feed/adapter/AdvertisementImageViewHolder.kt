@@ -85,8 +85,9 @@ class AdvertisementImageViewHolder(
                     badgeView.context,
                     badge.text,
                     badge.textColor.parseColorOrNull(),
-                    badge.backgroundColor.parseColorOrNull()
-                ) { onAdBadgeClickListener.invoke(item) }
+                    badge.backgroundColor.parseColorOrNull(),
+                    onClick = { onAdBadgeClickListener.invoke(item) }
+                )
             }
             badgeView.visibility = View.VISIBLE
         } else {

@@ -3,7 +3,7 @@ package explore.feed.adapter
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.bottomsheet.BundlesItem
+import app.bottomsheet.ExploreFeedBundlesItem
 import app.res.R
 import app.ui.binding.RecyclerViewBinding2
 import ir.obredex.domain.entity.bundle.BundleShortcutEntity
@@ -12,7 +12,7 @@ class BundlesViewHolder(
     vg: ViewGroup,
     viewPool: RecyclerView.RecycledViewPool,
     onBundleClickListener: (bundle: BundleShortcutEntity) -> Unit
-) : ExploreFeedViewHolder<BundlesItem>(vg, R.layout.item_explore_feed_bundles) {
+) : ExploreFeedViewHolder<ExploreFeedBundlesItem>(vg, R.layout.item_explore_feed_bundles) {
 
     private val binding = RecyclerViewBinding2.bind(itemView)
 
@@ -29,7 +29,7 @@ class BundlesViewHolder(
         binding.list.setRecycledViewPool(viewPool)
     }
 
-    override fun bind(item: BundlesItem, payloads: List<Any>?) {
+    override fun bind(item: ExploreFeedBundlesItem, payloads: List<Any>?) {
         super.bind(item, payloads)
         val bundles = item.bundles
         // Each bind replaces the whole bundle list.

@@ -12,7 +12,7 @@ import app.bottomsheet.ExploreFeedPoiListingItem
 import app.bottomsheet.ExploreFeedPostItem
 import app.bottomsheet.ExploreFeedSuggestionItem
 import app.bottomsheet.ExploreFeedTextBannerItem
-import app.bottomsheet.BundlesItem
+import app.bottomsheet.ExploreFeedBundlesItem
 import app.bottomsheet.UpdatesBannerFeedItem
 import app.inlineicon.InlineIcon
 import app.ranges.ItemRange
@@ -134,7 +134,7 @@ class ExploreFeedAdapter(
             is ExploreFeedAdvertisementImageBannerItem -> ViewType.ADVERTISEMENT_IMAGE_BANNER
             is ExploreFeedPoiListingItem -> ViewType.LISTING
             is ExploreFeedLoadMoreItem -> ViewType.LOAD_MORE
-            is BundlesItem -> ViewType.BUNDLES
+            is ExploreFeedBundlesItem -> ViewType.BUNDLES
             is ExploreFeedSuggestionItem -> ViewType.SUGGESTION
             is ExploreFeedPoiItem -> ViewType.POI
         }

@@ -80,11 +80,11 @@ class FeedMediaAdapter(
             // placeholder color is shown.
             if (blurHash != null) {
                 binding.ivMedia.loadImageWithBlurHash(
-                    imageUrl = image.preview,
-                    blurHash = blurHash,
+                    url = image.preview,
+                    hashStr = blurHash,
                     blurHashHelper = blurHashHelper,
-                    placeHolderWidth = adapter.aspectRatio.first,
-                    placeHolderHeight = adapter.aspectRatio.second
+                    width = adapter.aspectRatio.first,
+                    height = adapter.aspectRatio.second
                 )
             } else {
                 ImageLoader.submit(

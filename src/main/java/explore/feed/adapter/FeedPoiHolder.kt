@@ -27,11 +27,11 @@ class FeedPoiHolder(
      */
     init {
         binding.poiView.run {
-            setOnPoiClick(onPoiClick)
-            setOnCallClick(onCallClick)
-            setOnNavigationClick(onNavigationClick)
-            setOnImageClick(onImageClick)
-            setOnPoiBadgeClick(onPoiBadgeClick)
+            this.onPoiClick = onPoiClick
+            this.onCallClick = onCallClick
+            this.onNavigationClick = onNavigationClick
+            this.onImageClick = onImageClick
+            this.onPoiBadgeClick = onPoiBadgeClick
         }
     }
 

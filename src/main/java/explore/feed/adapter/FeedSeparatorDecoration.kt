@@ -15,7 +15,7 @@ class FeedSeparatorDecoration(context: Context) : RecyclerView.ItemDecoration() 
 	private val paint = Paint().apply {
 		color = context.getThemeColor(DimenIds.dimenIcon)
 		// The stroke is centered on child.top, so half of it overlaps the item above.
-		strokeWidth = context.dpToPx(8f)
+		strokeWidth = dpToPx(context, 8f).toFloat()
 		isAntiAlias = false
 	}
 

@@ -23,7 +23,7 @@ import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 import ir.obredex.domain.entity.poi.PoiEntity
-import r4.BlurHash
+import app.blurhash.BlurHash
 
 /**
  * Shows one feed post: author header, swipeable media, expandable text and a POI card. Listeners

@@ -5,7 +5,7 @@ import app.bottomsheet.ExploreFeedTextBannerItem
 import app.region.status.RegionStatusItem
 import app.res.DimenRes
 import app.res.LayoutRes
-import app.ui.binding.RegionStatusBinding
+import app.binding.RegionStatusBinding
 import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 
@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
 class TextBannerViewHolder(
     vg: ViewGroup,
     onBannerClickListener: (ExploreFeedTextBannerItem) -> Unit,
-) : ProviderLocation<ExploreFeedTextBannerItem>(vg, LayoutRes.item_explore_feed_text_banner) {
+) : ExploreFeedViewHolder<ExploreFeedTextBannerItem>(vg, LayoutRes.item_explore_feed_text_banner) {
 
     /**
      * Payload marker that refreshes only the loading state.
@@ -24,8 +24,8 @@ class TextBannerViewHolder(
 
     private val binding: RegionStatusBinding = RegionStatusBinding.bind(itemView)
     lateinit var item: ExploreFeedTextBannerItem
-    private val paddingTop = getDimensionPixelSize2(itemView.context, DimenRes.banner_padding_top)
-    private val paddingEdge = getDimensionPixelSize2(itemView.context, DimenRes.banner_padding_edge)
+    private val paddingTop = itemView.context.getDimensionPixelSize2(DimenRes.banner_padding_top)
+    private val paddingEdge = itemView.context.getDimensionPixelSize2(DimenRes.banner_padding_edge)
 
     init {
         binding.regionStatusView.setOnClickListener { onBannerClickListener(item) }
@@ -53,7 +53,7 @@ class TextBannerViewHolder(
 
         val payload = banner.toBannerState()
 
-        binding.regionStatusView.bind(payload)
+        binding.regionStatusView.bindStatus(payload)
 
         applyRegionStatus()
 
@@ -80,7 +80,7 @@ class TextBannerViewHolder(
      * The loader and the content are never shown together.
      */
     private fun applyRegionStatus() {
-        binding.regionStatusView.setLoading(item.isLoading)
-        binding.regionStatusView.setContentVisible(!item.isLoading)
+        binding.regionStatusView.setLoadingVisible(item.isLoading)
+        binding.regionStatusView.setArrowVisible(!item.isLoading)
     }
 }

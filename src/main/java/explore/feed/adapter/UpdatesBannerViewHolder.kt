@@ -19,7 +19,7 @@ import app.ui.binding.ShapeableImageBinding2
 class UpdatesBannerViewHolder(
     vg: ViewGroup,
     onBannerClickListener: (UpdatesBannerFeedItem) -> Unit,
-) : ProviderLocation<UpdatesBannerFeedItem>(vg, LayoutRes.item_explore_feed_updates_banner) {
+) : ExploreFeedViewHolder<UpdatesBannerFeedItem>(vg, LayoutRes.item_explore_feed_updates_banner) {
 
     private val binding: ShapeableImageBinding2 =
         ShapeableImageBinding2.bind(itemView)
