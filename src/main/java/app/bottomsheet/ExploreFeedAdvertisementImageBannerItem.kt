@@ -22,5 +22,7 @@ data class ExploreFeedAdvertisementImageBannerItem(
 
   val advertisement: ExploreFeedHolderEntity.AdvertisementImageBanner get() = entity
 
+  val id: String get() = entity.adID
+
 
 }

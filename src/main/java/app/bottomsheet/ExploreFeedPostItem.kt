@@ -12,11 +12,13 @@ data class ExploreFeedPostItem(
 ) : ExploreFeedItem() {
   val post: ExploreFeedHolderEntity.Post get() = entity
 
-  val phone2: String? get() = entity.post.poi.phone
+  val poiId: String get() = entity.poi.id
+
+  val phone: String? get() = entity.post.poi.phone
 
   val header: String? get() = entity.header
 
-  val token2: String get() = entity.post.token
+  val token: String get() = entity.post.token
 
   val isBookmarked: Boolean get() = entity.post.isBookmarked
 

@@ -610,9 +610,9 @@ class ExploreFeedViewModel(
     }
 
     fun onPostPhoneClicked(item: ExploreFeedPostItem) {
-        // Only called for posts that have phone2. The pair holds the POI id and the phone number.
-        _phoneRequest.value = item.post.poi.id to item.phone2!!
-        analyticsManager.logPushAction(item.token2, "post", source2)
+        // Only called for posts that have a phone. The pair holds the POI id and the phone number.
+        _phoneRequest.value = item.post.poi.id to item.phone!!
+        analyticsManager.logPushAction(item.token, "post", source2)
     }
 
     fun onPostInlineIconClicked(item: ExploreFeedPostItem, inlineIcon: InlineIcon) {
@@ -650,18 +650,18 @@ class ExploreFeedViewModel(
         if (item.isBookmarked) {
             val deletedPlaceEntity = item.post.post.savedPlaceEntity!!
             deleteSavedPlaceActionCreator.deletePlace(deletedPlaceEntity)
-            analyticsManager.logSessionTag(item.token2, item.post.post.poi.id, source2)
+            analyticsManager.logSessionTag(item.token, item.post.post.poi.id, source2)
             _toastMessage.value = stringMapper.getString(R.string.place_removed_from_save)
         } else {
             val poi = item.post.post.poi
             savedPlacesActionCreator.onCategorySelected(poi.toSavedPlaceEntity())
             analyticsManager.logTimingDone()
-            analyticsManager.logRouteResult(item.token2, poi.id, source2)
+            analyticsManager.logRouteResult(item.token, poi.id, source2)
         }
     }
 
     fun onPostTapped(item: ExploreFeedPostItem) {
-        analyticsManager.logExperimentVariant(item.token2, item.post.post.poi.id, source2)
+        analyticsManager.logExperimentVariant(item.token, item.post.post.poi.id, source2)
     }
 
     fun onPoiPostClicked(poi: PoiEntity) {
@@ -672,7 +672,7 @@ class ExploreFeedViewModel(
     }
 
     fun onPostUserClicked(item: ExploreFeedPostItem) {
-        analyticsManager.logTripShared(item.token2, item.post.post.poi.id, source2)
+        analyticsManager.logTripShared(item.token, item.post.post.poi.id, source2)
         profileActor.openGeneralProfile(item.post.post.author.id)
     }
 
@@ -687,7 +687,7 @@ class ExploreFeedViewModel(
     }
 
     fun onPostAuthorClicked(item: ExploreFeedPostItem) {
-        analyticsManager.logSearchResult(item.token2, item.post.post.poi.id, source2)
+        analyticsManager.logSearchResult(item.token, item.post.post.poi.id, source2)
         profileActor.openGeneralProfile(item.post.post.author.id)
     }
 
@@ -707,9 +707,9 @@ class ExploreFeedViewModel(
 
     fun onPostExpandChanged(item: ExploreFeedPostItem, isExpanded: Boolean?) {
         if (isExpanded == null) {
-            analyticsManager.logSupportRequest("non-expandable", item.token2, item.post.post.poi.id, source2)
+            analyticsManager.logSupportRequest("non-expandable", item.token, item.post.post.poi.id, source2)
         } else {
-            analyticsManager.logSupportRequest(if (isExpanded) "new-expanded" else "new-collapsed", item.token2, item.post.post.poi.id, source2)
+            analyticsManager.logSupportRequest(if (isExpanded) "new-expanded" else "new-collapsed", item.token, item.post.post.poi.id, source2)
         }
     }
 

@@ -10,12 +10,11 @@ import app.bottomsheet.ExploreFeedLoadMoreItem
 import app.bottomsheet.ExploreFeedPoiItem
 import app.bottomsheet.ExploreFeedPoiListingItem
 import app.bottomsheet.ExploreFeedPostItem
-import app.bottomsheet.ExploreFeedSuggestionItem
+import app.bottomsheet.ExploreFeedNoticeItem
 import app.bottomsheet.ExploreFeedTextBannerItem
 import app.bottomsheet.ExploreFeedBundlesItem
 import app.bottomsheet.UpdatesBannerFeedItem
 import app.inlineicon.InlineIcon
-import app.ranges.ItemRange
 import app.reports.AppLogger
 import app.reports.filterIndices
 import app.reports.nullIfEmpty
@@ -30,7 +29,7 @@ import ir.obredex.domain.entity.poi.PoiEntity
  */
 class ExploreFeedAdapter(
     private val baladLogger: AppLogger,
-) : ListAdapter<ExploreFeedItem, ExploreFeedViewHolder<out ExploreFeedItem>>(
+) : ListAdapter<ExploreFeedItem, ExploreFeedViewHolder<*>>(
     ExploreFeedDiffCallback()
 ) {
 
@@ -51,7 +50,7 @@ class ExploreFeedAdapter(
 
     lateinit var onPostPoiClick: (poi: PoiEntity.Preview) -> Unit
     lateinit var onPostImageClick: (item: ExploreFeedPostItem) -> Unit
-    lateinit var onPostTextClick: (item: ExploreFeedPostItem, isTextTrimmed: Boolean) -> Unit
+    lateinit var onPostTextClick: (item: ExploreFeedPostItem, isTextTrimmed: Boolean?) -> Unit
     lateinit var onPostBookmarkClick: (item: ExploreFeedPostItem) -> Unit
     lateinit var onPostPhoneClick: (item: ExploreFeedPostItem) -> Unit
     lateinit var onPostPoiBadgeClick: (item: ExploreFeedPostItem, icon: InlineIcon) -> Unit
@@ -113,7 +112,7 @@ class ExploreFeedAdapter(
         submitList(clonedList)
     }
 
-    fun getItemsInRange(range: ItemRange): List<ExploreFeedItem> {
+    fun getItemsInRange(range: IntRange): List<ExploreFeedItem> {
         return currentList.filterIndices(range)
     }
 
@@ -135,7 +134,7 @@ class ExploreFeedAdapter(
             is ExploreFeedPoiListingItem -> ViewType.LISTING
             is ExploreFeedLoadMoreItem -> ViewType.LOAD_MORE
             is ExploreFeedBundlesItem -> ViewType.BUNDLES
-            is ExploreFeedSuggestionItem -> ViewType.SUGGESTION
+            is ExploreFeedNoticeItem -> ViewType.SUGGESTION
             is ExploreFeedPoiItem -> ViewType.POI
         }
     }
@@ -143,12 +142,12 @@ class ExploreFeedAdapter(
     /**
      * Full binds use the payload path too, with an empty list, which reaches bind as null.
      */
-    override fun onBindViewHolder(holder: ExploreFeedViewHolder<out ExploreFeedItem>, position: Int) {
+    override fun onBindViewHolder(holder: ExploreFeedViewHolder<*>, position: Int) {
         onBindViewHolder(holder, position, emptyList())
     }
 
     override fun onBindViewHolder(
-        holder: ExploreFeedViewHolder<out ExploreFeedItem>,
+        holder: ExploreFeedViewHolder<*>,
         position: Int,
         payloads: List<Any>
     ) {
@@ -169,7 +168,7 @@ class ExploreFeedAdapter(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): ExploreFeedViewHolder<out ExploreFeedItem> {
+    ): ExploreFeedViewHolder<*> {
         // Holders are created from the callbacks as they are at this moment.
         return when (viewType) {
             ViewType.POI ->

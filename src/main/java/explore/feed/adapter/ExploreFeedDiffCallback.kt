@@ -2,7 +2,7 @@ package explore.feed.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import app.bottomsheet.ExploreFeedAdvertisementImageBannerItem
-import app.bottomsheet.ExploreFeedCategoryItem
+import app.bottomsheet.ExploreFeedBundlesItem
 import app.bottomsheet.ExploreFeedItem
 import app.bottomsheet.ExploreFeedLoadMoreItem
 import app.bottomsheet.ExploreFeedNoticeItem
@@ -27,7 +27,7 @@ class ExploreFeedDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
 				oldItem.poiId == (newItem as ExploreFeedPostItem).poiId
 			}
 			is UpdatesBannerFeedItem -> {
-				oldItem.id == (newItem as UpdatesBannerFeedItem).id
+				oldItem.banner.image == (newItem as UpdatesBannerFeedItem).banner.image
 			}
 			is ExploreFeedTextBannerItem -> {
 				// Banners with equal actions count as one row even if their text differs.
@@ -41,8 +41,8 @@ class ExploreFeedDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
 				// insertion.
 				oldItem.poiListing.title == (newItem as ExploreFeedPoiListingItem).poiListing.title
 			}
-			is ExploreFeedCategoryItem -> {
-				oldItem.category.slug == (newItem as ExploreFeedCategoryItem).category.slug
+			is ExploreFeedBundlesItem -> {
+				oldItem.bundles.slug == (newItem as ExploreFeedBundlesItem).bundles.slug
 			}
 			is ExploreFeedNoticeItem -> {
 				oldItem.description == (newItem as ExploreFeedNoticeItem).description
@@ -73,7 +73,7 @@ class ExploreFeedDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
 			is ExploreFeedPoiListingItem -> {
 				oldItem == newItem
 			}
-			is ExploreFeedCategoryItem -> {
+			is ExploreFeedBundlesItem -> {
 				oldItem == newItem
 			}
 			is ExploreFeedNoticeItem -> {
@@ -96,14 +96,14 @@ class ExploreFeedDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
 		val payloads = mutableListOf<Any>()
 		if (oldItem is ExploreFeedPostItem && newItem is ExploreFeedPostItem) {
 			if (oldItem.distance != newItem.distance)
-				payloads.add(FeedPostHolder.PoiPayload)
+				payloads.add(PostViewHolder.PoiPayload)
 			if (oldItem.isBookmarked != newItem.isBookmarked) {
-				payloads.add(FeedPostHolder.BookmarkPayload)
+				payloads.add(PostViewHolder.BookmarkPayload)
 				return payloads
 			}
 		} else if (oldItem is ExploreFeedTextBannerItem && newItem is ExploreFeedTextBannerItem) {
 			if (oldItem.isLoading != newItem.isLoading) {
-				payloads.add(FeedTextBannerHolder.StatusPayload)
+				payloads.add(TextBannerViewHolder.StatusPayload)
 			}
 		}
 		return payloads

@@ -28,7 +28,7 @@ class FeedMediaAdapter(
 	/**
 	 * Holds the default size from a null ratio until updateImages provides one.
 	 */
-	private var aspectRatio = FeedPostHolder.calculateMediaSize(null)
+	private var aspectRatio = PostViewHolder.imageSizeFor(null)
 	var onMediaClick: (() -> Unit)? = null
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder =
@@ -46,7 +46,7 @@ class FeedMediaAdapter(
 	) {
 		// Recomputed before notifying so rebound holders size their blurhash placeholders with the
 		// new ratio.
-		aspectRatio = FeedPostHolder.calculateMediaSize(mediaAspectRatio)
+		aspectRatio = PostViewHolder.imageSizeFor(mediaAspectRatio)
 		// The list is replaced at once even when the notification below is deferred.
 		this.images.clear()
 		this.images.addAll(images)

@@ -40,7 +40,7 @@ class PostViewHolder(
     onPoiBadgeClickListener: (ExploreFeedPostItem, InlineIcon) -> Unit,
     onProfileImageClickListener: (ExploreFeedPostItem) -> Unit,
     onProfileNameClickListener: (ExploreFeedPostItem) -> Unit,
-) : ProviderLocation<ExploreFeedPostItem>(vg, LayoutRes.item_explore_feed_post) {
+) : ExploreFeedViewHolder<ExploreFeedPostItem>(vg, LayoutRes.item_explore_feed_post) {
 
     /**
      * Payload markers for partial rebinds: only the bookmark state or the POI card is refreshed.
@@ -111,20 +111,20 @@ class PostViewHolder(
         binding.pagerIndicator.setRTLSupport(true)
         binding.pagerIndicator.attachToViewPager2(binding.vpMedias)
 
-        mediaAdapter.setOnMediaClick { onImageClickListener.invoke(item) }
+        mediaAdapter.onMediaClick = { onImageClickListener.invoke(item) }
         binding.postPoiView.setOnClickListener { onPoiClickListener.invoke(item.post.poi) }
         binding.expandableText.setOnClickListener {
             // The text only toggles when it is long enough to collapse. The listener gets the new
             // expanded state, or null when there is no toggle.
-            if (binding.expandableText.isToggleVisible) {
-                binding.expandableText.isExpanded = !binding.expandableText.isExpanded
-                onTextClickListener.invoke(item, binding.expandableText.isExpanded)
+            if (binding.expandableText.isToggleVisible()) {
+                binding.expandableText.setExpanded(!binding.expandableText.isExpanded())
+                onTextClickListener.invoke(item, binding.expandableText.isExpanded())
             } else
                 onTextClickListener.invoke(item, null)
         }
-        binding.postPoiView.setOnBookmarkClickListener { onBookmarkClickListener.invoke(item) }
-        binding.postPoiView.setOnPhoneClickListener { onPhoneClickListener.invoke(item) }
-        binding.postPoiView.setOnPoiBadgeClickListener { inlineIcon ->
+        binding.postPoiView.onBookmarkClickListener = { onBookmarkClickListener.invoke(item) }
+        binding.postPoiView.onPhoneClickListener = { onPhoneClickListener.invoke(item) }
+        binding.postPoiView.onPoiBadgeClickListener = { inlineIcon ->
             onPoiBadgeClickListener.invoke(item, inlineIcon)
         }
         binding.ivProfileImage.setOnClickListener { onProfileImageClickListener.invoke(item) }
@@ -140,7 +140,7 @@ class PostViewHolder(
         val data = item.post
 
         // Reset on every bind, partial ones included, so a recycled holder never opens expanded.
-        binding.expandableText.isExpanded = false
+        binding.expandableText.setExpanded(false)
         // A partial rebind expects payloads[0] to be a list of markers. Unknown entries are
         // ignored, and media, author and text are left as they were.
         if (!payloads.isNullOrEmpty()) {
@@ -175,7 +175,7 @@ class PostViewHolder(
             binding.titleText.text = author.fullName
             binding.subtitleText.text = published
 
-            binding.expandableText.text = data.text
+            binding.expandableText.setText(data.text)
 
             bindTitle(item)
             bindPoi(item)
@@ -201,7 +201,7 @@ class PostViewHolder(
 
         // A single image cannot be swiped and shows no indicator.
         binding.vpMedias.isUserInputEnabled = images.size > 1
-        setVisible(binding.pagerIndicator, images.size > 1)
+        binding.pagerIndicator.setVisible(images.size > 1)
         if (images.size > 1) {
             // For example, 3 images give 5 dots. Above 9 images the count is capped at 9 and one
             // fading dot is added.
@@ -244,21 +244,21 @@ class PostViewHolder(
 
     private fun bindBookmark(isBookmarked: Boolean) {
         with(binding.postPoiView) {
-            showBookmarked(isBookmarked)
+            updateBookmarkIcon(isBookmarked)
         }
     }
 
     private fun bindPoi(item: ExploreFeedPostItem) {
         val poi = item.post.poi
-        binding.postPoiView.showPoi(poi, item.distance, item.isBookmarked)
+        binding.postPoiView.bindPoi(poi, item.distance, item.isBookmarked)
     }
 
     private fun bindTitle(item: ExploreFeedPostItem) {
         // A null or empty header hides the title row.
         if (item.header.isNullOrEmpty()) {
-            setVisible(binding.tvTitle, false)
+            binding.tvTitle.setVisible(false)
         } else {
-            setVisible(binding.tvTitle, true)
+            binding.tvTitle.setVisible(true)
             binding.tvTitle.text = item.header
         }
     }

@@ -5,7 +5,7 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import mapper.toBadgeModel
+import app.data.mapper.toBadgeModel
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
 import res.ColorResources
@@ -73,7 +73,7 @@ class ExploreFeedPostPoiView(
         return InlineIconSpanner(
             binding.tvTitle,
             iconSize = (19 * binding.root.context.resources.displayMetrics.density).toInt(),
-            iconExtraPaddingPx = (5 * binding.root.context.resources.displayMetrics.density).toInt()
+            iconBottomInset = (5 * binding.root.context.resources.displayMetrics.density).toInt()
         ) {
             poiBadgeClickListener?.invoke(it)
         }

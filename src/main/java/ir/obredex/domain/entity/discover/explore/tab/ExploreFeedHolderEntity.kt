@@ -96,7 +96,7 @@ sealed class ExploreFeedHolderEntity {
         val poi: PoiEntity.Preview
             get() = post.poi
 
-        val postImages: List<PostMediaEntity.PostImage>?
+        val postImages: List<PostMediaEntity.PostImage>
             get() = post.images
 
         val text
