@@ -10,7 +10,7 @@ import app.auth.DistanceFormatter
 import app.config2.ExploreFeedActor
 import app.config2.ExploreResetStore
 import app.config2.PoiPostsStore
-import app.data.repository.AnalyticsTracker
+import app.data.repository.NavigationRepositories
 import app.data.repository.MapEventHandler
 import app.di.factories.ExplorePoiListActionCreator
 import app.domain.PoiActor
@@ -23,7 +23,7 @@ import logging.Logger2
 import app.login.ProfileActor
 import app.map.PoiImageActionCreator
 import app.navigation.search.ModeBindings
-import app.reports.ErrorLogger
+import app.reports.AppLogger
 import app.reports.UrlValidator
 import app.res.AppComponent
 import app.res.R
@@ -72,7 +72,7 @@ class ExploreFeedViewModel(
     private val exploreFeedActor: ExploreFeedActor,
     private val exploreActor: ExploreResetStore,
     private val explorePoiActor: PoiPostsStore,
-    private val analyticsManager: AnalyticsTracker,
+    private val analyticsManager: NavigationRepositories,
     private val poiActor: PoiActor,
     private val locationStore: NavigationLocationSource,
     private val distanceFormatter: DistanceFormatter,
@@ -83,7 +83,7 @@ class ExploreFeedViewModel(
     private val profileActor: ProfileActor,
     private val savedPlacesActionCreator: SavedPlacesViewModel,
     private val connectivityStateStore: DeviceStateProvider,
-    private val baladLogger: ErrorLogger,
+    private val baladLogger: AppLogger,
     private val communeActor: CommuneActor,
     private val userAccountStore: UserSessionState,
     private val searchActor: SearchActor
@@ -164,7 +164,7 @@ class ExploreFeedViewModel(
      * The mode is read once from the app state at construction and never changes afterwards. Both
      * the store choice and the strategy depend on it.
      */
-    private val mode = modeFromAppState(appNavigationStore.currentStateItem.state)
+    private val mode = modeFromAppState(appNavigationStore.getCurrentStateItem().state)
     private val feedHelper = createFeedHelper(mode)
     init {
         updatePageMode()
@@ -192,7 +192,7 @@ class ExploreFeedViewModel(
     private fun currentFeedState(): ExploreFeedState {
         return when (mode) {
             ExplorePageMode.EXPLORE_FEED -> exploreFeedStore.getState()
-            ExplorePageMode.POI_POSTS_LISTING -> poiPostsListingStore.getPoiPostsState()
+            ExplorePageMode.POI_POSTS_LISTING -> poiPostsListingStore.poiPostsState
         }
     }
 
@@ -201,7 +201,7 @@ class ExploreFeedViewModel(
         // when the camera position is unknown.
         if (mode != ExplorePageMode.EXPLORE_FEED) return null
 
-        return cameraStore.getCameraPosition()?.let { ExploreFeedPoiReturnPayload.create(it) }
+        return cameraStore.cameraPosition?.let { ExploreFeedPoiReturnPayload.create(it) }
     }
 
     private fun trackPostView(item: ExploreFeedPostItem) {
@@ -223,13 +223,13 @@ class ExploreFeedViewModel(
     private fun createFeedHelper(mode: ExplorePageMode): ModeBindings {
         return when (mode) {
             ExplorePageMode.EXPLORE_FEED -> ModeBindings(
-                strategy = ExploreFeedStrategy(),
+                delegate = ExploreFeedStrategy(),
                 actionCreator = exploreFeedActor,
                 clickSource = ListingSource.ExploreFeed
             )
 
             ExplorePageMode.POI_POSTS_LISTING -> ModeBindings(
-                strategy = PoiPostsStrategy(),
+                delegate = PoiPostsStrategy(),
                 actionCreator = explorePoiActor,
                 clickSource = ListingSource.PoiPostListing
             )
@@ -257,10 +257,10 @@ class ExploreFeedViewModel(
         // A load-more row is added only after a trailing post on a page that is not the last.
         // loadMore paginates from the last holder's post token, so without a trailing post it
         // would have nothing to continue from.
-        if (!response.isLastPage && feedItems.isNotEmpty() &&
+        if (!response.isLastPage() && feedItems.isNotEmpty() &&
             feedItems.last() is ExploreFeedPostItem
         ) {
-            feedItems.add(ExploreFeedLoadMoreItem.instance)
+            feedItems.add(ExploreFeedLoadMoreItem)
         }
 
         return feedItems
@@ -331,7 +331,7 @@ class ExploreFeedViewModel(
         return when (type) {
             // The forum action on a text banner follows isLoadingTextBannerForum. Other action
             // types never show it.
-            ExploreFeedBannerActionType.OPEN_FORUM -> currentFeedState().isLoadingTextBannerForum
+            ExploreFeedBannerActionType.OPEN_FORUM -> currentFeedState().loadingTextBannerForum
             else -> false
         }
     }
@@ -350,7 +350,7 @@ class ExploreFeedViewModel(
         val zoomLevel: Double = try {
             // If the camera store throws, the error is logged and the zoom falls back to 16.5, the
             // same as when there is no position.
-            val position: CameraPosition? = cameraStore.getCameraPosition()
+            val position: CameraPosition? = cameraStore.cameraPosition
             if (position != null) {
                 cameraLatLng = LatLngEntity(position.latitude, position.longitude)
                 position.zoom
@@ -362,23 +362,23 @@ class ExploreFeedViewModel(
             16.5
         }
         return BundleRequestEntity(
-            zoomLevel = zoomLevel,
-            mapCameraLatLng = cameraLatLng!!,
-            mapCameraBbox = bounds.toBoundingBox(),
+            cameraZoomLevel = zoomLevel,
+            cameraLatLng = cameraLatLng!!,
+            cameraBounds = bounds.toBoundingBox(),
             userLatLng = locationStore.location,
-            origin = BundleTriggerOrigin.ExploreFeed,
-            shortcutSlug = bundle.slug
+            triggerOrigin = BundleTriggerOrigin.ExploreFeed,
+            bundleSlug = bundle.slug
         )
     }
 
     private fun computePageSource(): String {
         val currentState = currentFeedState()
-        val isLoading = currentState.isLoading
+        val isLoading = currentState.loading
         val hasError = currentState.error != null
         // emptyState takes the store's loading flag as a side effect, and it is refreshed each
         // time the page source is computed.
         _emptyState.value = isLoading
-        return feedHelper.strategy.resolveTitle(
+        return feedHelper.delegate.resolveTitle(
             isLoading,
             hasError,
             currentState.pageTitle,
@@ -398,8 +398,8 @@ class ExploreFeedViewModel(
                 _pageSource.value = computePageSource()
                 val feedItems = buildFeedItems()
                 if (feedItems.isNotEmpty()) {
-                    val scrollState: Parcelable? = currentFeedState().scrollState
-                    pageState.value = ExploreFeedShowingItemsHolder(feedItems, scrollState = scrollState)
+                    val scrollState: Parcelable? = currentFeedState().latestScrollState
+                    pageState.value = ExploreFeedShowingItemsHolder(feedItems, retrievedState = scrollState)
                     _loadingError.value = LoadingErrorTypeEntity.Gone
                     return
                 }
@@ -416,7 +416,7 @@ class ExploreFeedViewModel(
             2 -> {
                 // This replaces the list and scrolls to the top rather than keeping the previous
                 // position.
-                pageState.value = ExploreFeedShowingItemsHolder(buildFeedItems(), scrollToTop = true)
+                pageState.value = ExploreFeedShowingItemsHolder(buildFeedItems(), isScrollToTop = true)
                 _loadingError.value = LoadingErrorTypeEntity.Gone
                 _pageSource.value = computePageSource()
             }
@@ -449,10 +449,10 @@ class ExploreFeedViewModel(
                 val feedItems = ArrayList<ExploreFeedItem>()
                 feedItems.addAll(mapHoldersToItems(response.holders))
 
-                if (!response.isLastPage && feedItems.isNotEmpty() &&
+                if (!response.isLastPage() && feedItems.isNotEmpty() &&
                     feedItems.last() is ExploreFeedPostItem
                 ) {
-                    feedItems.add(ExploreFeedLoadMoreItem.instance)
+                    feedItems.add(ExploreFeedLoadMoreItem)
                 }
 
                 _items.value = feedItems
@@ -530,7 +530,7 @@ class ExploreFeedViewModel(
         val post = lastFeedHolder.post
 
         val clickSource = source2
-        feedHelper.strategy.loadNextPage(
+        feedHelper.delegate.loadNextPage(
             post.token,
             currentState,
             feedHelper.actionCreator,
@@ -596,7 +596,7 @@ class ExploreFeedViewModel(
 
     fun onPoiClicked(poi: PoiEntity) {
         analyticsManager.logSensorDetail(poi.id, source2, "listing")
-        poiActor.onPoiSelected(poi, locationStore.location, returnPayload = returnPayload())
+        poiActor.onPoiSelected(poi, locationStore.location, payload = returnPayload())
     }
 
     fun onPoiListingButtonClicked(item: ExploreFeedPoiListingItem) {
@@ -631,7 +631,7 @@ class ExploreFeedViewModel(
 
     fun onPreviewPoiClicked(poi: PoiEntity.Preview) {
         analyticsManager.logSensorDetail(poi.id, source2, "poiItem")
-        poiActor.onPoiSelected(poi, locationStore.location, returnPayload = returnPayload())
+        poiActor.onPoiSelected(poi, locationStore.location, payload = returnPayload())
     }
 
     fun onPreviewImageClicked(poi: PoiEntity.Preview, index: Int) {
@@ -640,7 +640,7 @@ class ExploreFeedViewModel(
             return
         }
         val images: List<ImageEntity> = poi.images!!
-        imageActor.openImageGallery(images, index)
+        imageActor.imageClicked(images, index)
         analyticsManager.logPushDelivered(poi.id, source2)
     }
 
@@ -668,7 +668,7 @@ class ExploreFeedViewModel(
         // Post POI clicks are ignored in the POI posts listing mode.
         if (mode != ExplorePageMode.EXPLORE_FEED) return
         analyticsManager.logSensorDetail(poi.id, source2, "post")
-        poiActor.onPoiSelected(poi, locationStore.location, returnPayload = returnPayload())
+        poiActor.onPoiSelected(poi, locationStore.location, payload = returnPayload())
     }
 
     fun onPostUserClicked(item: ExploreFeedPostItem) {
@@ -677,7 +677,7 @@ class ExploreFeedViewModel(
     }
 
     fun onRetry() {
-        exploreFeedActor.retry(mode)
+        feedHelper.delegate.refresh(currentFeedState(), feedHelper.actionCreator, connectivityStateStore, headerTitle.value)
     }
 
     fun onPreviewPhoneClicked(poi: PoiEntity.Preview) {
@@ -727,7 +727,7 @@ class ExploreFeedViewModel(
     }
 
     fun reportPageState() {
-        feedHelper.strategy.refresh(
+        feedHelper.delegate.refresh(
             currentFeedState(),
             feedHelper.actionCreator,
             connectivityStateStore,
@@ -781,17 +781,17 @@ class ExploreFeedViewModel(
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         // 5800: explore feed store, 9200: poi posts listing store
-        when (storeChangeEvent.storeId) {
+        when (storeChangeEvent.first) {
             // Each mode listens to a single store id. Events from the other store are ignored, so
             // one instance never reacts to both feeds.
             5800 ->
                 if (mode == ExplorePageMode.EXPLORE_FEED) {
-                    handleStoreEvent(storeChangeEvent.eventType)
+                    handleStoreEvent(storeChangeEvent.second)
                 }
 
             9200 ->
                 if (mode == ExplorePageMode.POI_POSTS_LISTING) {
-                    handleStoreEvent(storeChangeEvent.eventType)
+                    handleStoreEvent(storeChangeEvent.second)
                 }
         }
     }
@@ -802,7 +802,7 @@ class ExploreFeedViewModel(
         // listingId, which is also passed to loadNextPage and refresh.
         _headerTitle.value = when (mode) {
             ExplorePageMode.EXPLORE_FEED -> null
-            ExplorePageMode.POI_POSTS_LISTING -> poiPostsListingStore.getPoiPostsState().listingId
+            ExplorePageMode.POI_POSTS_LISTING -> poiPostsListingStore.poiPostsState.poiToken
         }
     }
 

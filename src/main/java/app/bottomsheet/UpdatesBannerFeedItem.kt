@@ -7,4 +7,6 @@ import ir.obredex.domain.entity.discover.explore.tab.ExploreFeedHolderEntity
  */
 data class UpdatesBannerFeedItem(
   val banner: ExploreFeedHolderEntity.UpdatesBanner
-) : ExploreFeedItem()
+) : ExploreFeedItem() {
+  val action: ExploreFeedHolderEntity.ExploreFeedBannerAction get() = banner.action
+}

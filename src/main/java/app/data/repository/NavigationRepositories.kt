@@ -23,4 +23,7 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
     fun trackStopTimeout(source: String) {}
 
     fun trackRemoveStop() {}
+
+    // The explore feed's route tap on a POI row, which none of the four interfaces names either.
+    fun logPullAction(poiId: String, source: String) {}
 }
