@@ -15,16 +15,16 @@ import app.history2.BaseLayoutFragment
 import app.login2.LoginFragment
 import app.mapscreen.NavigationViewModel
 import app.module.AppUtils
-import app.module.BundleCameraBoundProvider
+import app.module.BoundsProvider
 import app.reports.AppLogger
 import app.res.DimenRes
 import app.res.LayoutRes
 import app.toast.Toaster
 import app.ui.binding.ExploreFeedBinding
-import app.ui.error.toLoadingErrorState
+import loadingerror.toErrorState
 import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.getVisibleRange
-import app.ui.util2.openWebPage
+import app.ui.util2.openUrlInCustomTab
 import explore.feed.adapter.ExploreFeedAdapter
 import explore.feed.adapter.FeedSeparatorDecoration
 import ir.obredex.domain.entity.LoadingErrorTypeEntity
@@ -125,7 +125,7 @@ class ExploreFeedFragment : BaseLayoutFragment() {
                 super.onScrolled(recyclerView, dx, dy)
                 val scroll = recyclerView.computeVerticalScrollOffset()
                 // The threshold is resolved on every scroll event.
-                val thresholdPx = getDimensionPixelSize2(requireActivity(), DimenRes.elevation_threshold)
+                val thresholdPx = requireActivity().getDimensionPixelSize2(DimenRes.elevation_threshold)
                 (fragmentModeDelegate as? MainBottomSheetBinder)
                     ?.setElevationAndHide(binding, scroll, thresholdPx)
             }
@@ -140,31 +140,31 @@ class ExploreFeedFragment : BaseLayoutFragment() {
         // Retry from the error view is forwarded to the view model.
         binding.loadingErrorView.onRetryClick = viewModel::onRetry
 
-        adapter.setOnPostPoiClick(viewModel::onPostPoiClick)
-        adapter.setOnPostImageClick(viewModel::onPostImageClick)
-        adapter.setOnPostTextClick(viewModel::onPostTextClick)
-        adapter.setOnPostBookmarkClick(viewModel::onPostBookmarkClick)
-        adapter.setOnPostPhoneClick(viewModel::onPhoneClick)
-        adapter.setOnPostPoiBadgeClick(viewModel::onPoiBadgeClick)
-        adapter.setOnPostProfileImageClick(viewModel::onPostProfileImageClick)
-        adapter.setOnPostProfileNameClick(viewModel::onPostProfileNameClick)
-        adapter.setOnUpdatesBannerClicked(viewModel::onUpdatesBannerClicked)
-        adapter.setOnTextBannerClicked(viewModel::onTextBannerClicked)
-        adapter.setOnAdvertisementImageBannerClicked(viewModel::onAdvertisementImageBannerClicked)
-        adapter.setOnAdvertisementBadgeClicked(viewModel::onAdvertisementBadgeClicked)
-        adapter.setOnListingPoiClicked(viewModel::onListingPostClick)
-        adapter.setOnListingSeeMoreButtonClicked(viewModel::onListingSeeMoreClicked)
-        adapter.setOnListingSeeMoreLastItemClicked(viewModel::onListingSeeMoreLastItemClicked)
-        // The host activity must implement BundleCameraBoundProvider, or this cast throws when a
+        adapter.onPostPoiClick = viewModel::onPoiPostClicked
+        adapter.onPostImageClick = viewModel::onPostTapped
+        adapter.onPostTextClick = viewModel::onPostExpandChanged
+        adapter.onPostBookmarkClick = viewModel::onPostSaveClicked
+        adapter.onPostPhoneClick = viewModel::onPostPhoneClicked
+        adapter.onPostPoiBadgeClick = viewModel::onPostInlineIconClicked
+        adapter.onPostProfileImageClick = viewModel::onPostUserClicked
+        adapter.onPostProfileNameClick = viewModel::onPostAuthorClicked
+        adapter.onUpdatesBannerClicked = viewModel::onImageBannerClicked
+        adapter.onTextBannerClicked = viewModel::onTextBannerClicked
+        adapter.onAdvertisementImageBannerClicked = viewModel::onAdImageBannerClicked
+        adapter.onAdvertisementBadgeClicked = viewModel::onAdBadgeClicked
+        adapter.onListingPoiClicked = viewModel::onPoiClicked
+        adapter.onListingSeeMoreButtonClicked = viewModel::onPoiListingButtonClicked
+        adapter.onListingSeeMoreLastItemClicked = viewModel::onPoiListingLastItemClicked
+        // The host activity must implement BoundsProvider, or this cast throws when a
         // bundle is clicked.
-        adapter.setOnBundleClick { viewModel.onShortcutClicked(it, (activity as BundleCameraBoundProvider).getBounds()) }
-        adapter.setOnLoadMore(viewModel::onLoadMore)
-        adapter.setOnSuggestionSubmit(viewModel::onSuggestionSubmit)
-        adapter.setOnPoiItemClick(viewModel::onPoiItemClick)
-        adapter.setOnPoiItemCallClick(viewModel::onPoiItemCallClick)
-        adapter.setOnPoiItemNavigationClick(viewModel::onPoiItemNavigationClick)
-        adapter.setOnPoiItemImageClick(viewModel::onPoiItemImageClick)
-        adapter.setOnPoiBadgeClick(viewModel::onPoiBadgeClick)
+        adapter.onBundleClick = { viewModel.onShortcutClicked(it, (activity as BoundsProvider).getBounds()) }
+        adapter.onLoadMore = viewModel::loadMore
+        adapter.onSuggestionSubmit = viewModel::onSuggestionClicked
+        adapter.onPoiItemClick = viewModel::onPreviewPoiClicked
+        adapter.onPoiItemCallClick = viewModel::onPreviewPhoneClicked
+        adapter.onPoiItemNavigationClick = viewModel::onPreviewRouteClicked
+        adapter.onPoiItemImageClick = viewModel::onPreviewImageClicked
+        adapter.onPoiBadgeClick = viewModel::onPreviewInlineIconClicked
 
         scrollToTopCallback = { updateScrollToTop() }
         restoreLayoutStateCallback = { layoutManager.onRestoreInstanceState(it) }
@@ -175,14 +175,14 @@ class ExploreFeedFragment : BaseLayoutFragment() {
             binding = binding,
             viewModel = sharedViewModel,
             analyticsManager = analyticsManager,
-            getSource = viewModel::analyticsSource,
+            getSource = { viewModel.source2 },
             onBackPressedCallback = { requireActivity().onBackPressed() },
         )
     }
 
     private fun observeViewModel() {
         viewModel.loadingError.observe(viewLifecycleOwner) {
-            binding.loadingErrorView.showState(it.toLoadingErrorState())
+            binding.loadingErrorView.showState(it.toErrorState())
             val isError = it == LoadingErrorTypeEntity.ServerError ||
                 it == LoadingErrorTypeEntity.InternetError
             // Content is dimmed to half opacity while loading or after a server or internet error,
@@ -223,17 +223,17 @@ class ExploreFeedFragment : BaseLayoutFragment() {
         viewModel.toastMessage.observe(viewLifecycleOwner) { searchViewModel.showSearchQuery(it) }
         // Items arriving here are appended through addItems, separately from the full list
         // submitted from stateLiveData.
-        viewModel.items.observe(viewLifecycleOwner, adapter::addItems)
-        viewModel.phoneRequest.observe(viewLifecycleOwner, tabViewModel::onPhoneClicked)
+        viewModel.items.observe(viewLifecycleOwner, adapter::appendItems)
+        viewModel.phoneRequest.observe(viewLifecycleOwner, tabViewModel::submitPhone)
         viewModel.pageSource.observe(viewLifecycleOwner, ::updatePageTitle)
         viewModel.emptyState.observe(viewLifecycleOwner, ::showLoadingPageTitle)
         viewModel.routingPoint.observe(viewLifecycleOwner) {
-            searchViewModel.routeTo(it, userSelectEndPoint = false)
+            searchViewModel.routeTo(it, false)
         }
         viewModel.linkUrl.observe(viewLifecycleOwner) { AppUtils.openChooserText(context, it) }
-        viewModel.chromeTabUrl.observe(viewLifecycleOwner, requireActivity()::openWebPage)
+        viewModel.chromeTabUrl.observe(viewLifecycleOwner) { requireActivity().openUrlInCustomTab(it!!) }
         viewModel.dynamicAction.observe(viewLifecycleOwner) {
-            dynamicActionHandler.handle(requireActivity(), it)
+            dynamicActionHandler.handle(requireActivity(), it!!)
         }
         viewModel.snackbarCode.observe(viewLifecycleOwner, ::showLoginRequiredDialog)
 
@@ -274,7 +274,7 @@ class ExploreFeedFragment : BaseLayoutFragment() {
         val llm = rvContent.layoutManager as LinearLayoutManager
         // Impressions are tracked for exactly the adapter items in the visible range, for both
         // posts and ads.
-        val range = getVisibleRange(llm)
+        val range = llm.getVisibleRange()
         adapter
             .getItemsInRange(range)
             .also(viewModel::trackPostImpressions)

@@ -676,8 +676,8 @@ class ExploreFeedViewModel(
         profileActor.openGeneralProfile(item.post.post.author.id)
     }
 
-    fun onRetry() {
-        feedHelper.delegate.refresh(currentFeedState(), feedHelper.actionCreator, connectivityStateStore, headerTitle.value)
+    fun onScrollToTop() {
+        exploreFeedActor.clearScrollState(mode)
     }
 
     fun onPreviewPhoneClicked(poi: PoiEntity.Preview) {
@@ -726,7 +726,7 @@ class ExploreFeedViewModel(
             .subscribe { trackAdImpression(it) }
     }
 
-    fun reportPageState() {
+    fun onRetry() {
         feedHelper.delegate.refresh(
             currentFeedState(),
             feedHelper.actionCreator,
