@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -16,7 +15,7 @@ import ir.obredex.presentation.widgets.PoiCategoryRateDistanceView;
 public final class RateDistanceBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final ViewGroup rootView;
 
   @NonNull
   public final ImageView iconStart;
@@ -30,7 +29,7 @@ public final class RateDistanceBinding implements ViewBinding {
   @NonNull
   public final PoiCategoryRateDistanceView viewCategoryEtaDistance;
 
-  private RateDistanceBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconStart, @NonNull ImageView ivPhone, @NonNull TextView tvTitle, @NonNull PoiCategoryRateDistanceView viewCategoryEtaDistance) {
+  private RateDistanceBinding(@NonNull ViewGroup rootView, @NonNull ImageView iconStart, @NonNull ImageView ivPhone, @NonNull TextView tvTitle, @NonNull PoiCategoryRateDistanceView viewCategoryEtaDistance) {
     this.rootView = rootView;
     this.iconStart = iconStart;
     this.ivPhone = ivPhone;
@@ -40,7 +39,7 @@ public final class RateDistanceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ViewGroup getRoot() {
     return rootView;
   }
 
@@ -87,7 +86,7 @@ public final class RateDistanceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RateDistanceBinding((LinearLayout) rootView, iconStart, ivPhone, tvTitle, viewCategoryEtaDistance);
+      return new RateDistanceBinding((ViewGroup) rootView, iconStart, ivPhone, tvTitle, viewCategoryEtaDistance);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
