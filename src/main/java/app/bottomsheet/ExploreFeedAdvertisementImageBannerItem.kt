@@ -13,16 +13,16 @@ data class ExploreFeedAdvertisementImageBannerItem(
    * Computed once from the image size and may be null; as a body property it is not part of
    * data-class equality.
    */
-  private var aspectRatio: Float? = TextViewBuilder.calculateAspectRatio(
+  val aspectRatio: Float? = TextViewBuilder.calculateRatio(
     entity.imageWidth,
     entity.imageHeight
   )
 
-  fun getAction(): ExploreFeedHolderEntity.ExploreFeedBannerAction = entity.action
+  val action: ExploreFeedHolderEntity.ExploreFeedBannerAction? get() = entity.action
 
-  fun getAspectRatio(): Float? = aspectRatio
+  val advertisement: ExploreFeedHolderEntity.AdvertisementImageBanner get() = entity
 
-  fun getAdvertisement(): ExploreFeedHolderEntity.AdvertisementImageBanner = entity
+  val id: String get() = entity.adID
 
 
 }

@@ -27,4 +27,7 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
     fun logReportPanelButtonClick() {}
 
     fun logReportItemClicked(slug: String) {}
+
+    // The explore feed's route tap on a POI row, which none of the four interfaces names either.
+    fun logPullAction(poiId: String, source: String) {}
 }

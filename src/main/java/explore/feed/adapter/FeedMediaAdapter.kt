@@ -28,7 +28,7 @@ class FeedMediaAdapter(
 	/**
 	 * Holds the default size from a null ratio until updateImages provides one.
 	 */
-	private var aspectRatio = FeedPostHolder.calculateMediaSize(null)
+	private var aspectRatio = PostViewHolder.imageSizeFor(null)
 	var onMediaClick: (() -> Unit)? = null
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder =
@@ -46,7 +46,7 @@ class FeedMediaAdapter(
 	) {
 		// Recomputed before notifying so rebound holders size their blurhash placeholders with the
 		// new ratio.
-		aspectRatio = FeedPostHolder.calculateMediaSize(mediaAspectRatio)
+		aspectRatio = PostViewHolder.imageSizeFor(mediaAspectRatio)
 		// The list is replaced at once even when the notification below is deferred.
 		this.images.clear()
 		this.images.addAll(images)
@@ -80,11 +80,11 @@ class FeedMediaAdapter(
             // placeholder color is shown.
             if (blurHash != null) {
                 binding.ivMedia.loadImageWithBlurHash(
-                    imageUrl = image.preview,
-                    blurHash = blurHash,
+                    url = image.preview,
+                    hashStr = blurHash,
                     blurHashHelper = blurHashHelper,
-                    placeHolderWidth = adapter.aspectRatio.first,
-                    placeHolderHeight = adapter.aspectRatio.second
+                    width = adapter.aspectRatio.first,
+                    height = adapter.aspectRatio.second
                 )
             } else {
                 ImageLoader.submit(
