@@ -8,5 +8,5 @@ import retrofit2.http.POST
 
 interface PtRouteApi {
     @POST("route/")
-    fun getPtRoute(@Body waypoints: FeatureCollection): Single<PtRouteResultEntity?>
+    fun getPtRoute(@Body waypoints: FeatureCollection): Single<PtRouteResultEntity>
 }

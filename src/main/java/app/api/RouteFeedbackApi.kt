@@ -31,7 +31,7 @@ interface RouteFeedbackApi {
     @GET("api/route-feedback/")
     fun getRouteFeedback(
         @Query("progress") feedbackPriority: Int,
-        @Query("route_id") requestId: String,
+        @Query("route_id") requestId: String?,
     ): Single<RouteFeedBackEntity>
 
     @GET

@@ -40,10 +40,10 @@ class RoutingRepositoryImpl(
 ) : RoutingRepository {
 
     override fun getPointNavigationDetail(
-        originLatLng: LatLngEntity,
-        destinationLatLng: LatLngEntity
+        originLatLng: LatLngEntity?,
+        destinationLatLng: LatLngEntity?
     ): Single<PointNavigationDetailEntity> {
-        return routeDataSource.getNavigationInfo(originLatLng, destinationLatLng)
+        return routeDataSource.getNavigationInfo(originLatLng!!, destinationLatLng!!)
             .map { result -> poiMapper.toNavigationDetail("point", result) }
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
@@ -74,7 +74,7 @@ class RoutingRepositoryImpl(
 
     override fun getRoute(
         routingDataEntity: RoutingDataEntity,
-        entity: RestrictionSettingsEntity?,
+        entity: RestrictionSettingsEntity,
         routeSource: RouteSource
     ): Single<RouteResultEntity> {
 
@@ -111,7 +111,7 @@ class RoutingRepositoryImpl(
                 // record no timing or taxi analytics.
                 recordConnectivityAnalytics(endTime - startTime)
                 if (result.isTaxiAvailable == true)
-                    analyticsManager.recordTaxiAvailable()
+                    analyticsManager.logSessionLost()
                 // Sessions are recorded only when both navigationConfig and its sessions are
                 // non-null.
                 result.navigationConfig()?.performanceMonitoringSessions?.let {
@@ -125,11 +125,11 @@ class RoutingRepositoryImpl(
                     savedPlacesDao.getFavoritesNearby(
                         routingDataEntity.originPoint!!.latLngEntity,
                         50.0
-                    ).toList(),
+                    ).firstOrNull(),
                     savedPlacesDao.getFavoritesNearby(
                         routingDataEntity.destinationPoint!!.latLngEntity,
                         50.0
-                    ).toList()
+                    ).firstOrNull()
                 )
             }
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
@@ -145,8 +145,8 @@ class RoutingRepositoryImpl(
      * Connectivity is read when the response arrives, not when the request was sent.
      */
     private fun recordConnectivityAnalytics(elapsedTime: Long) {
-        val deviceConnectivityState = connectivityStateStore.getConnectivityState()
-        analyticsManager.recordConnectivity(
+        val deviceConnectivityState = connectivityStateStore.getConnectivityState()!!
+        analyticsManager.onTripSaved(
             elapsedTime,
             deviceConnectivityState.isFastConnection,
             ConnectivityStateEntity.getNetworkTypeValue(deviceConnectivityState.networkType)
@@ -157,8 +157,8 @@ class RoutingRepositoryImpl(
      * A null entity throws at call time. Errors from this call and from getRouteFeedback are not
      * passed through dataErrorMapper.
      */
-    override fun submitUserFeedback(entity: UserFeedbackEntity?): Completable =
-        routeDataSource.sendUserFeedback(entity!!)
+    override fun submitUserFeedback(entity: UserFeedbackEntity): Completable =
+        routeDataSource.sendUserFeedback(entity)
 
     override fun getRouteFeedback(feedbackRequestEntity: FeedbackRequestEntity): Single<RouteFeedBackEntity> =
         routeDataSource.sendRouteFeedback(feedbackRequestEntity)

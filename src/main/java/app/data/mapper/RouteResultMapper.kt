@@ -34,14 +34,14 @@ class RouteResultMapper {
 
         // A missing taxi flag in the response reads as unavailable.
         return RouteResultEntity(
-            message = directionsResponse.message(),
-            routes = directionsResponse.routes(),
-            originTitle = originTitle,
-            originIsHome = originIsHome,
-            destinationTitle = destinationTitle,
-            destinationIsHome = destinationIsHome,
-            restrictedZoneOptions = directionsResponse.restrictionOptions(),
-            isTaxiServiceAvailable = directionsResponse.isTaxiAvailable() ?: false
+            directionsResponse.message(),
+            directionsResponse.routes(),
+            originTitle,
+            originIsHome,
+            destinationTitle,
+            destinationIsHome,
+            directionsResponse.restrictionOptions(),
+            directionsResponse.isTaxiAvailable() ?: false
         )
     }
 }

@@ -30,12 +30,12 @@ import retrofit2.Response
  * Walking and transit failures pass through dataErrorMapper, while driving failures are thrown
  * straight from the response handling below.
  */
-class RouteState(
+class RoutingRemoteDataSource(
     private val context: Context,
     private val okHttpClient: OkHttpClient,
-    private val routeApiServices: RouteApiServices,
+    private val routeApiServices: RoutingApiServices,
     private val ptApiServices: PtRouteApi,
-    private val walkApiServices: WalkApiServices,
+    private val walkApiServices: WalkingRouteApi,
     private val dataErrorMapper: DataErrorMapper,
     private val appApiServices: RouteFeedbackApi,
     private val obvoToDataSource: ObvoToApi,
@@ -47,7 +47,7 @@ class RouteState(
     }
 
     fun sendUserFeedback(userFeedbackEntity: UserFeedbackEntity): Completable {
-        return appApiServices.submitRouteFeedback(userFeedbackEntity)
+        return appApiServices.postRouteFeedback(userFeedbackEntity)
     }
 
     /**
@@ -55,7 +55,7 @@ class RouteState(
      * requestRouteFeedback returns.
      */
     fun sendRouteFeedback(feedbackRequestEntity: FeedbackRequestEntity) =
-        appApiServices.requestRouteFeedback(
+        appApiServices.getRouteFeedback(
             feedbackRequestEntity.routeProgress,
             feedbackRequestEntity.routeId
         )
@@ -64,34 +64,34 @@ class RouteState(
         origin: LatLngEntity,
         stop: LatLngEntity,
         dst: LatLngEntity
-    ): Single<NavigationInfoEntity?> {
-        return routeApiServices.fetchNavigationInfoWithStop(
+    ): Single<NavigationInfoEntity> {
+        return routeApiServices.getNavigationInfoWithStop(
             origin.longitude,
             origin.latitude,
             stop.latitude,
             stop.longitude,
             dst.longitude,
             dst.latitude
-        )
+        )!!
     }
 
     fun getNavigationInfo(
         origin: LatLngEntity,
         dst: LatLngEntity
-    ): Single<NavigationInfoEntity?> {
+    ): Single<NavigationInfoEntity> {
         // Each point is passed longitude first, then latitude.
-        return routeApiServices.fetchNavigationInfo(
+        return routeApiServices.getNavigationInfo(
             origin.longitude,
             origin.latitude,
             dst.longitude,
             dst.latitude
-        )
+        )!!
     }
 
     fun getWalkingRoutes(
         originLatLng: LatLngEntity,
         destinationLatLng: LatLngEntity
-    ): Single<WalkingRouteResultEntity?> {
+    ): Single<WalkingRouteResultEntity> {
         // This one properties object is shared by both features, so origin and destination both
         // carry mode "walk".
         val properties = JsonObject()
@@ -123,7 +123,7 @@ class RouteState(
     fun getTransitRoutes(
         routingDataEntity: RoutingDataEntity,
         filters: ArrayList<String>
-    ): Single<PtRouteResultEntity?> {
+    ): Single<PtRouteResultEntity> {
         val properties = JsonObject()
         properties.addProperty(
             "mode",
