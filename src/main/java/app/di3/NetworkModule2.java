@@ -42,6 +42,8 @@ import analytics.PoiProductApi;
 import app.api.PoiService;
 import analytics.ProfileApi;
 import app.api.PtRouteApi;
+import app.api.RouteFeedbackApi;
+import app.api.RoutingApiServices;
 import app.api.PtStopTripsService;
 import app.api.PublicLocationService;
 import app.api.RequestConfig;
@@ -222,6 +224,14 @@ public class NetworkModule2 {
 
   PtRouteApi provideLegacyService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
     return retrofitBuilder.baseUrl(mapUrlConfig.getPtRouteUrl()).build().create(PtRouteApi.class);
+  }
+
+  public RoutingApiServices provideRoutingApiServices(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getDirectionUrl()).build().create(RoutingApiServices.class);
+  }
+
+  public RouteFeedbackApi provideRouteFeedbackApi(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getApiUrl()).build().create(RouteFeedbackApi.class);
   }
 
   /**
