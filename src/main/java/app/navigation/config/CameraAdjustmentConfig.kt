@@ -11,7 +11,7 @@ class CameraAdjustmentConfig(navigationConfig: NavigationConfigSource) : CameraC
      * Fetched once at construction; the getters below never ask the source again, so a config set
      * later does not reach this instance.
      */
-    private val cameraAdjustment = navigationConfig.getCameraAdjustment()
+    private val cameraAdjustment = navigationConfig.cameraAdjustment
 
     override val maxTilt: Double
         get() = cameraAdjustment?.getMaxTilt() ?: 55.0

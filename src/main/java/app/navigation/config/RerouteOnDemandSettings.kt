@@ -4,26 +4,26 @@ import app.data.repository.NavigationConfigSource
 
 /**
  * Null config or null fields give fixed fallbacks for the numeric getters (false, 2, 500, 200,
- * 40); the labels stay null.
+ * 40); the labels have no fallback (the interface reads them as non-null).
  */
 class RerouteOnDemandSettings(navigationConfig: NavigationConfigSource) : NavigationTextConfig {
 
     private val rerouteOnDemand = navigationConfig.rerouteOnDemand
 
-    override fun getViewType() = rerouteOnDemand?.enable ?: false
+    override val viewType: Boolean get() = rerouteOnDemand?.enable ?: false
 
-    override fun getId() = rerouteOnDemand?.minimumRerouteCount ?: 2
+    override val id: Int get() = rerouteOnDemand?.minimumRerouteCount ?: 2
 
-    override fun getPrimaryLabel() = rerouteOnDemand?.resumeRerouteMsg
+    override val primaryLabel: String get() = rerouteOnDemand?.resumeRerouteMsg!!
 
-    override fun getSecondaryLabel() = rerouteOnDemand?.endNavigationMsg
+    override val secondaryLabel: String get() = rerouteOnDemand?.endNavigationMsg!!
 
-    override fun getHint() = rerouteOnDemand?.titleMsg
+    override val hint: String get() = rerouteOnDemand?.titleMsg!!
 
-    override fun getGeometry() = rerouteOnDemand?.routeDistanceRemaining ?: 500F
+    override val geometry: Float get() = rerouteOnDemand?.routeDistanceRemaining ?: 500F
 
-    override fun getMarginDp() = rerouteOnDemand?.locationDistance ?: 200F
+    override val marginDp: Float get() = rerouteOnDemand?.locationDistance ?: 200F
 
-    override fun getPaddingDp() = rerouteOnDemand?.locationAccuracy ?: 40F
+    override val paddingDp: Float get() = rerouteOnDemand?.locationAccuracy ?: 40F
 
 }
