@@ -2,7 +2,7 @@ package app.repository
 
 import androidx.core.util.Pair
 import app.api.FileDownloadProgress
-import app.api.NavigationService
+import app.api.RoutingApiServices
 import app.api.OfflineMapApi
 import app.api.ProgressTracker
 import app.data.mapper.DataErrorMapper
@@ -47,7 +47,7 @@ import voiceconfig.NavigationFilesInfo
 class OfflineAreaDownloader(
     private val offlineApiServices: OfflineMapApi,
     private val fileUnzipperDataSource: ZipFileManager,
-    private val routeApiDataSource: NavigationService,
+    private val routeApiDataSource: RoutingApiServices,
     private val offlineAreaDao: PlaceHistoryDao,
     private val errorMapper: DataErrorMapper,
     private val localSettingsDataSource: SettingsRepository,
@@ -76,7 +76,7 @@ class OfflineAreaDownloader(
     }
 
     override fun getOfflineAreas(): Single<OfflineAreaCollectionEntity> {
-        val offlineNavigationAreasSingle = routeApiDataSource.fetchOfflineRegions()
+        val offlineNavigationAreasSingle = routeApiDataSource.getOfflineNavigationRegions()
         val offlineAreaDownloadsSingle = offlineApiServices.getOfflineAreas()
         return Single.zip(
             offlineNavigationAreasSingle,

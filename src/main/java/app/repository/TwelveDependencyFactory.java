@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api.OfflineMapApi;
 import app.api.ProgressTracker;
-import app.api.RouteApiServices;
+import app.api.RoutingApiServices;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.OfflineAreaMapper;
 import app.local.SettingsRepository;
@@ -23,7 +23,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
 
   private final Provider<ZipFileManager> fileUnzipperDataSourceProvider;
 
-  private final Provider<RouteApiServices> routeApiDataSourceProvider;
+  private final Provider<RoutingApiServices> routeApiDataSourceProvider;
 
   private final Provider<PlaceHistoryDao> offlineAreaDaoProvider;
 
@@ -54,7 +54,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
 
   private TwelveDependencyFactory(Provider<OfflineMapApi> offlineApiServicesProvider,
       Provider<ZipFileManager> fileUnzipperDataSourceProvider,
-      Provider<RouteApiServices> routeApiDataSourceProvider,
+      Provider<RoutingApiServices> routeApiDataSourceProvider,
       Provider<PlaceHistoryDao> offlineAreaDaoProvider,
       Provider<DataErrorMapper> errorMapperProvider,
       Provider<SettingsRepository> localSettingsDataSourceProvider,
@@ -89,7 +89,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
   public static TwelveDependencyFactory create(
       Provider<OfflineMapApi> offlineApiServicesProvider,
       Provider<ZipFileManager> fileUnzipperDataSourceProvider,
-      Provider<RouteApiServices> routeApiDataSourceProvider,
+      Provider<RoutingApiServices> routeApiDataSourceProvider,
       Provider<PlaceHistoryDao> offlineAreaDaoProvider,
       Provider<DataErrorMapper> errorMapperProvider,
       Provider<SettingsRepository> localSettingsDataSourceProvider,
@@ -108,7 +108,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
    * apart.
    */
   public static OfflineAreaDownloader newInstance(OfflineMapApi offlineApiServices,
-      ZipFileManager fileUnzipperDataSource, RouteApiServices routeApiDataSource,
+      ZipFileManager fileUnzipperDataSource, RoutingApiServices routeApiDataSource,
       PlaceHistoryDao offlineAreaDao, DataErrorMapper errorMapper,
       SettingsRepository localSettingsDataSource, OfflineAreaMapper offlineAreaMapper,
       OfflineManager offlineManager, OfflineDatabase mapboxAmbientCacheHelper,
