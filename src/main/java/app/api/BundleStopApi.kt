@@ -29,7 +29,7 @@ interface BundleStopApi {
     ): Single<BundleShortcutCollectionEntity>
 
     @POST("stop/")
-    fun postStops(@Body getStopsRequest: GetStopsRequest): Single<List<StopEntity?>?>
+    fun postStops(@Body getStopsRequest: GetStopsRequest): Single<List<StopEntity>>
 
     /**
      * This takes no parameters and always requests the same fixed path.

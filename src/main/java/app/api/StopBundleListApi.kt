@@ -11,5 +11,5 @@ interface StopBundleListApi {
     @GET(
         "stop/bundle-list/"
     )
-    fun getStopBundleList(): Single<BundleShortcutsResponse?>
+    fun getStopBundleList(): Single<BundleShortcutsResponse>
 }

@@ -28,7 +28,7 @@ class StopNavigationRepository(
 
     override fun getFavoriteBundles(): Single<List<BundleShortcutEntity>> {
         return searchStopBundleListDataSource.getStopBundleList()
-            .map { it.results }
+            .map { it.getResults() }
             .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
@@ -47,7 +47,7 @@ class StopNavigationRepository(
 
     override fun getNavigationDetail(
         stopId: String,
-        latLng: LatLngEntity?,
+        latLng: LatLngEntity,
         stopLatLng: LatLngEntity
     ): Single<PointNavigationDetailEntity> {
         // A missing origin fails the Single at once and no routing request is made.
@@ -63,7 +63,7 @@ class StopNavigationRepository(
 
     override fun getNavigationDetailWithWaypoint(
         stopId: String,
-        latLng: LatLngEntity?,
+        latLng: LatLngEntity,
         stopLatLng: LatLngEntity,
         destinationLatLng: LatLngEntity
     ): Single<PointNavigationDetailEntity> {
