@@ -413,6 +413,7 @@ import app.alerts.SuggestFavoriteBottomSheetSubcomponent;
 import app.alerts.SuggestQuickAccessBottomSheetSubcomponent;
 import app.alerts.SupportChatFragmentSubcomponent;
 import app.alerts.TasterFragmentSubcomponent;
+import app.alerts.TasterMediaFragmentSubcomponent;
 import app.alerts.WalkNavigationFragmentSubcomponent;
 import app.alerts.WebViewFragmentSubcomponent;
 import app.alerts.ZenneTroFragmentSubcomponent;
@@ -575,6 +576,7 @@ import app.suggestion.ui.SuggestFavoriteBottomSheet;
 import app.suggestion.ui.SuggestQuickAccessBottomSheet;
 import app.support.chat.SupportChatFragment;
 import app.taster.TasterFragment;
+import app.taster.TasterMediaFragment;
 import app.taxi.TaxiPlanFragment;
 import app.theme.ContextStore;
 import app.tracing.HttpTracingInterceptor;
@@ -1629,7 +1631,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(51)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(52)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -1934,6 +1936,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public WebViewFragmentSubcomponent.Builder get() {
             return new WebViewFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(TasterMediaFragment.class, (Provider) new Provider<TasterMediaFragmentSubcomponent.Factory>() {
+          @Override
+          public TasterMediaFragmentSubcomponent.Factory get() {
+            return new TasterMediaFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .build();
@@ -3616,6 +3624,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private WebViewFragment injectWebViewFragment(WebViewFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class TasterMediaFragmentSubcomponentFactory implements TasterMediaFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private TasterMediaFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TasterMediaFragmentSubcomponent create(TasterMediaFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TasterMediaFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TasterMediaFragmentSubcomponentImpl implements TasterMediaFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private TasterMediaFragmentSubcomponentImpl(DaggerAppComponent appComponent, TasterMediaFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TasterMediaFragment arg0) {
+      injectTasterMediaFragment(arg0);
+    }
+
+    private TasterMediaFragment injectTasterMediaFragment(TasterMediaFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       return instance;
     }
