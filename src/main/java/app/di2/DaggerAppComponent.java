@@ -421,10 +421,13 @@ import app.api.AirPollutionService;
 import app.api.AppConfigService;
 import app.api.AuthApi;
 import app.api.AuthSessionTokenRefresher;
+import app.api.BundleListApi;
+import app.api.BundleStopApi;
 import app.api.DynamicUrlApi;
 import app.api.FcmRegistrationApi;
 import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
+import app.api.LocationsApi;
 import app.api.MapLayersApi;
 import app.api.ProgressTracker;
 import app.api.ReportApi;
@@ -439,11 +442,13 @@ import app.data.local.AdvertisingIdProvider;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.VoiceConfigMapper;
 import app.data.repository.AppConfigRepository;
+import app.data.repository.BundleRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
 import app.data.repository.LiveLocationRepository;
 import app.data.repository.MapRepresentationRepository;
 import app.data.repository.PoiDeletion;
+import app.data.repository.SavedPlaceRepository;
 import app.di.ExploreListingsMapViewModel;
 import app.di.wiring.FacilitiesFragment;
 import app.di3.AirPollutionServiceFactory;
@@ -465,7 +470,10 @@ import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OkHttpClientBuilderFactory;
 import app.di3.PendingSettingsSyncTaskFactory;
+import app.di3.ProvideBundleListApiFactory;
+import app.di3.ProvideBundleStopApiFactory;
 import app.di3.ProvideGeolocateDataSourceFactory;
+import app.di3.ProvideLocationsApiFactory;
 import app.di3.ProvideRepositoryFactory;
 import app.di3.ResultFactory;
 import app.di3.RetrofitBuilderFactoryA;
@@ -481,6 +489,8 @@ import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.di3.SyncFactory;
+import app.discover.action.DiscoverActor;
+import app.discover.action.NavigationEngineFactory;
 import app.dns.DnsFallbackCache;
 import app.dns.DnsFallbackNameResolverProvider;
 import app.dns.DnsFallbackUpdater;
@@ -493,6 +503,8 @@ import app.factory2.LiveLocationActionCreator;
 import app.factory2.SecondaryFactory;
 import app.filter.FilterDetailFragment;
 import app.filter.FilterSelectionFragment;
+import app.filter.FiltersViewModel;
+import app.filter.FiltersViewModelFactory;
 import app.geo.DefaultDynamicActionHandler;
 import app.geo.DynamicActionHandler;
 import app.grpc.interceptors.RefreshTokenInterceptor;
@@ -538,6 +550,7 @@ import app.repository.AirPollutionRepository;
 import app.repository.AirPollutionRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.EighteenFactory;
+import app.repository.FiveDependencyFactoryB;
 import app.repository.FiveDependencyFactoryC;
 import app.repository.FiveDependencyFactoryD;
 import app.repository.ImpressionRepositoryFactory;
@@ -547,8 +560,11 @@ import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
 import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
+import app.repository.SavedPlacesRepositoryImpl;
+import app.repository.SearchRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SixDependencyFactoryB;
+import app.repository.ThreeDependencyFactoryA;
 import app.repository.VoiceConfigRepository;
 import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
@@ -934,6 +950,18 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SettingsSyncScheduler> settingsSyncSchedulerProvider;
   dagger.internal.Provider<SettingsRepositoryImpl> settingsRepositoryImplProvider;
   dagger.internal.Provider<app.data.repository.SettingsRepository> settingsRepository2Provider;
+  dagger.internal.Provider<BundleStopApi> bundleStopApiProvider;
+  dagger.internal.Provider<BundleListApi> bundleListApiProvider;
+  dagger.internal.Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
+  dagger.internal.Provider<BundleRepository> bundleRepositoryProvider;
+  dagger.internal.Provider<LocationsApi> locationsApiProvider;
+  dagger.internal.Provider<ShortcutsHelper> shortcutsHelperProvider;
+  dagger.internal.Provider<ShortcutManager2> shortcutManager2Provider;
+  dagger.internal.Provider<LocalFilesDataSource> localFilesDataSourceProvider;
+  dagger.internal.Provider<LocalDataRepository> localDataRepositoryProvider;
+  dagger.internal.Provider<SavedPlacesRepositoryImpl> savedPlacesRepositoryImplProvider;
+  dagger.internal.Provider<SavedPlaceRepository> savedPlaceRepositoryProvider;
+  dagger.internal.Provider<DiscoverActor> discoverActorProvider;
   dagger.internal.Provider<JalnoMexApi> jalnoMexApiProvider;
   dagger.internal.Provider<JalnoMexRepositoryImpl> jalnoMexRepositoryImplProvider;
   dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
@@ -943,10 +971,6 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<VoiceConfigDao> voiceConfigDaoProvider;
   dagger.internal.Provider<VoiceConfigMapper> voiceConfigMapperProvider;
   dagger.internal.Provider<VoiceDataLoader> voiceDataLoaderProvider;
-  dagger.internal.Provider<ShortcutsHelper> shortcutsHelperProvider;
-  dagger.internal.Provider<ShortcutManager2> shortcutManager2Provider;
-  dagger.internal.Provider<LocalFilesDataSource> localFilesDataSourceProvider;
-  dagger.internal.Provider<LocalDataRepository> localDataRepositoryProvider;
   dagger.internal.Provider<FcmRegistrationApi> fcmRegistrationApiProvider;
   dagger.internal.Provider<CertificatePinHelper> certificatePinHelperProvider;
   dagger.internal.Provider<AdvertisingIdProvider> advertisingIdProviderProvider;
@@ -988,6 +1012,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<LiveLocationActionCreator> liveLocationActionCreatorProvider;
   dagger.internal.Provider<LiveLocationViewModel> liveLocationViewModelProvider;
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
+  dagger.internal.Provider<FiltersViewModel> filtersViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
@@ -1446,6 +1471,23 @@ public final class DaggerAppComponent implements AppComponent {
     DelegateFactory.setDelegate(settingsSyncSchedulerProvider, DoubleCheck.provider(PendingSettingsSyncTaskFactory.create(networkModule2, settingsSyncSchedulerProvider)));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryB.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
     this.settingsRepository2Provider = (dagger.internal.Provider) settingsRepositoryImplProvider;
+    this.bundleStopApiProvider = DoubleCheck.provider(ProvideBundleStopApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.bundleListApiProvider = DoubleCheck.provider(ProvideBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryA.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
+    this.bundleRepositoryProvider = (dagger.internal.Provider) searchRepositoryImplProvider;
+    this.locationsApiProvider = DoubleCheck.provider(ProvideLocationsApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.shortcutsHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ShortcutsHelper>() {
+      @Override
+      public ShortcutsHelper get() {
+        return new ShortcutsHelper(contextProvider.get());
+      }
+    });
+    this.shortcutManager2Provider = (dagger.internal.Provider) shortcutsHelperProvider;
+    this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
+    this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryB.create(savedPlaceDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatcherProvider));
+    this.savedPlaceRepositoryProvider = (dagger.internal.Provider) savedPlacesRepositoryImplProvider;
+    this.discoverActorProvider = DoubleCheck.provider(NavigationEngineFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
     this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
     this.jalnoMexRepositoryProvider = (dagger.internal.Provider) jalnoMexRepositoryImplProvider;
@@ -1475,15 +1517,6 @@ public final class DaggerAppComponent implements AppComponent {
         return new VoiceDataLoader(contextProvider.get());
       }
     });
-    this.shortcutsHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ShortcutsHelper>() {
-      @Override
-      public ShortcutsHelper get() {
-        return new ShortcutsHelper(contextProvider.get());
-      }
-    });
-    this.shortcutManager2Provider = (dagger.internal.Provider) shortcutsHelperProvider;
-    this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
-    this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
     this.fcmRegistrationApiProvider = DoubleCheck.provider(ServiceYFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.certificatePinHelperProvider = DoubleCheck.provider(PinnedHttpClientFactory.create(contextProvider, zaldaDexInputProvider, executorServiceProvider, okHttpClientBuilderProvider));
     this.advertisingIdProviderProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertisingIdProvider>() {
@@ -1570,6 +1603,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.liveLocationActionCreatorProvider = DoubleCheck.provider(SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
     this.liveLocationViewModelProvider = ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
+    this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
       @Override
@@ -1600,7 +1634,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(12)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(13)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
@@ -1612,6 +1646,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AirPollutionViewModel.class, (javax.inject.Provider) airPollutionViewModelProvider)
         .put(LiveLocationViewModel.class, (javax.inject.Provider) liveLocationViewModelProvider)
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
+        .put(FiltersViewModel.class, (javax.inject.Provider) filtersViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
         .build();
   }
