@@ -1,6 +1,6 @@
 package app.deeplink3;
 
-import app.client.ApiClient;
+import app.actions.ApiClient;
 import commune.CommuneActor;
 import app.component.factory.GenericWebViewActor;
 import app.deeplink.DeepLinkHandler;
