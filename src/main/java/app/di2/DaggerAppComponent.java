@@ -429,9 +429,13 @@ import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
 import app.api.LocationsApi;
 import app.api.MapLayersApi;
+import app.api.PoiGuideApi;
+import app.api.PoiService;
 import app.api.ProgressTracker;
 import app.api.ReportApi;
 import app.api.ReportGrpcClient;
+import app.api.SearchApi;
+import app.api.SearchTabApi;
 import app.api.SessionTokenRefresher;
 import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
@@ -447,9 +451,12 @@ import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
 import app.data.repository.LiveLocationRepository;
 import app.data.repository.MapRepresentationRepository;
+import app.data.repository.PoiBundleRepository;
 import app.data.repository.PoiDeletion;
 import app.data.repository.SavedPlaceRepository;
 import app.di.ExploreListingsMapViewModel;
+import app.di.factory.CompositeProviderFactory;
+import app.di.factory.PoiRepositoryImpl;
 import app.di.wiring.FacilitiesFragment;
 import app.di3.AirPollutionServiceFactory;
 import app.di3.AuthChannelFactory;
@@ -470,6 +477,7 @@ import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OkHttpClientBuilderFactory;
 import app.di3.PendingSettingsSyncTaskFactory;
+import app.di3.PoiGuideApiFactory;
 import app.di3.ProvideBundleListApiFactory;
 import app.di3.ProvideBundleStopApiFactory;
 import app.di3.ProvideGeolocateDataSourceFactory;
@@ -479,6 +487,7 @@ import app.di3.ResultFactory;
 import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
 import app.di3.SchedulerFactory;
+import app.di3.SearchServiceFactory2;
 import app.di3.ServiceT0Factory;
 import app.di3.ServiceVFactory;
 import app.di3.ServiceX0Factory;
@@ -570,6 +579,7 @@ import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
 import app.search.results.SearchResultsFragment;
 import app.search5.GalleryFragment;
+import app.settings4.TasterActor;
 import app.sheet.LiveLocationFragment;
 import app.sheet.LiveLocationViewModel;
 import app.sheet.ProviderFactory;
@@ -593,6 +603,7 @@ import app.suggestion.ui.SuggestQuickAccessBottomSheet;
 import app.support.chat.SupportChatFragment;
 import app.taster.TasterFragment;
 import app.taster.TasterMediaFragment;
+import app.taster.TasterViewModel;
 import app.taxi.TaxiPlanFragment;
 import app.theme.ContextStore;
 import app.tracing.HttpTracingInterceptor;
@@ -967,6 +978,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
   dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
   dagger.internal.Provider<SettingsActor> settingsActorProvider;
+  dagger.internal.Provider<PoiGuideApi> poiGuideApiProvider;
   dagger.internal.Provider<OfflineDatabase> offlineDatabaseProvider;
   dagger.internal.Provider<VoiceConfigDao> voiceConfigDaoProvider;
   dagger.internal.Provider<VoiceConfigMapper> voiceConfigMapperProvider;
@@ -983,6 +995,11 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MapRepresentationRepository> mapRepresentationRepositoryProvider;
   dagger.internal.Provider<layers.MapLayersPresenter> mapLayersPresenter2Provider;
   dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
+  dagger.internal.Provider<PoiService> poiServiceProvider;
+  dagger.internal.Provider<SearchApi> searchApiProvider;
+  dagger.internal.Provider<SearchTabApi> searchTabApiProvider;
+  dagger.internal.Provider<PoiRepositoryImpl> poiRepositoryImplProvider;
+  dagger.internal.Provider<PoiBundleRepository> poiBundleRepositoryProvider;
   dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
   dagger.internal.Provider<PoiDeletion> poiDeletionProvider;
@@ -1014,6 +1031,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
   dagger.internal.Provider<FiltersViewModel> filtersViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
+  dagger.internal.Provider<TasterActor> tasterActorProvider;
+  dagger.internal.Provider<TasterViewModel> tasterViewModelProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
   dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
@@ -1503,6 +1522,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
       }
     });
+    this.poiGuideApiProvider = DoubleCheck.provider(PoiGuideApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(OfflineDatabaseFactory.create(contextProvider, mapUrlConfigProvider));
     this.voiceConfigDaoProvider = DoubleCheck.provider(LocalDaoFactory.create(databaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<VoiceConfigMapper>() {
@@ -1544,6 +1564,21 @@ public final class DaggerAppComponent implements AppComponent {
     this.mapRepresentationRepositoryProvider = (dagger.internal.Provider) dynamicLayersRepositoryImplProvider;
     this.mapLayersPresenter2Provider = DoubleCheck.provider(layers.MapLayersPresenterFactory.create(actionDispatcherProvider, mapRepresentationRepositoryProvider, exceptionMapperProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
+    this.poiServiceProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiService>() {
+      @Override
+      public PoiService get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getPoiUrl()).build().create(app.api.PoiService.class);
+      }
+    });
+    this.searchApiProvider = DoubleCheck.provider(SearchServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchTabApiProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchTabApi>() {
+      @Override
+      public SearchTabApi get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getSearchV1Url()).build().create(app.api.SearchTabApi.class);
+      }
+    });
+    this.poiRepositoryImplProvider = DoubleCheck.provider(CompositeProviderFactory.create(poiGuideApiProvider, poiServiceProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProvider));
+    this.poiBundleRepositoryProvider = (dagger.internal.Provider) poiRepositoryImplProvider;
     this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
     this.poiDeletionProvider = (dagger.internal.Provider) impressionRepositoryImplProvider;
@@ -1605,6 +1640,18 @@ public final class DaggerAppComponent implements AppComponent {
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+    this.tasterActorProvider = DoubleCheck.provider(new dagger.internal.Provider<TasterActor>() {
+      @Override
+      public TasterActor get() {
+        return new TasterActor(actionDispatcherProvider.get(), poiBundleRepositoryProvider.get(), tasterStateProvider.get(), appStateSourceProvider.get(), scopeProvider.get());
+      }
+    });
+    this.tasterViewModelProvider = new dagger.internal.Provider<TasterViewModel>() {
+      @Override
+      public TasterViewModel get() {
+        return new TasterViewModel(appComponentProvider.get(), tasterActorProvider.get(), tasterStateProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
       @Override
       public DefaultDynamicActionHandler get() {
@@ -1634,7 +1681,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(13)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(14)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
@@ -1648,6 +1695,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
         .put(FiltersViewModel.class, (javax.inject.Provider) filtersViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
+        .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .build();
   }
 
