@@ -379,6 +379,8 @@ import ir.obredex.data.source.device.preference.PreferenceAndSessionFactory;
 
 import advert.AdvertImpressionTracker;
 import airpollution.AirPollutionFragment;
+import analytics.PerformanceSessionTracker;
+import analytics.ProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.actors.AirPollutionActor;
@@ -429,21 +431,29 @@ import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
 import app.api.LocationsApi;
 import app.api.MapLayersApi;
+import app.api.ObvoToApi;
 import app.api.PoiGuideApi;
 import app.api.PoiService;
 import app.api.ProgressTracker;
+import app.api.PtRouteApi;
 import app.api.ReportApi;
 import app.api.ReportGrpcClient;
+import app.api.RouteFeedbackApi;
+import app.api.RoutingApiServices;
+import app.api.RoutingRemoteDataSource;
 import app.api.SearchApi;
 import app.api.SearchTabApi;
 import app.api.SessionTokenRefresher;
 import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
+import app.api.WalkingRouteApi;
 import app.cache.CacheInterceptor;
 import app.calsato.CalsaToFragment;
 import app.config.AppMetaGrpc;
 import app.data.local.AdvertisingIdProvider;
 import app.data.mapper.DataErrorMapper;
+import app.data.mapper.PointNavigationMapper;
+import app.data.mapper.RouteResultMapper;
 import app.data.mapper.VoiceConfigMapper;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.BundleRepository;
@@ -451,16 +461,20 @@ import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
 import app.data.repository.LiveLocationRepository;
 import app.data.repository.MapRepresentationRepository;
+import app.data.repository.PerformanceMonitor;
 import app.data.repository.PoiBundleRepository;
 import app.data.repository.PoiDeletion;
+import app.data.repository.RoutingRepository;
 import app.data.repository.SavedPlaceRepository;
 import app.di.ExploreListingsMapViewModel;
 import app.di.factory.CompositeProviderFactory;
 import app.di.factory.PoiRepositoryImpl;
 import app.di.wiring.FacilitiesFragment;
+import app.di3.AdapterFactory;
 import app.di3.AirPollutionServiceFactory;
 import app.di3.AuthChannelFactory;
 import app.di3.ChannelFactory;
+import app.di3.ClientCacheFactory;
 import app.di3.DataFactoryA;
 import app.di3.ExecutorFactory;
 import app.di3.GeolocateRepositoryFactory;
@@ -476,13 +490,16 @@ import app.di3.NetworkModule;
 import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
 import app.di3.OkHttpClientBuilderFactory;
+import app.di3.OkHttpClientFactory;
 import app.di3.PendingSettingsSyncTaskFactory;
+import app.di3.PerformanceMonitorFactory;
 import app.di3.PoiGuideApiFactory;
 import app.di3.ProvideBundleListApiFactory;
 import app.di3.ProvideBundleStopApiFactory;
 import app.di3.ProvideGeolocateDataSourceFactory;
 import app.di3.ProvideLocationsApiFactory;
 import app.di3.ProvideRepositoryFactory;
+import app.di3.PtRouteApiFactory;
 import app.di3.ResultFactory;
 import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
@@ -492,6 +509,7 @@ import app.di3.ServiceT0Factory;
 import app.di3.ServiceVFactory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
+import app.di3.ServiceY0Factory;
 import app.di3.ServiceYFactory;
 import app.di3.SettingsFactory2;
 import app.di3.SettingsSubcomponent;
@@ -540,6 +558,8 @@ import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
 import app.navigation2.NavigationStateActions;
 import app.navigation2.NavigationStateActionsFactory;
+import app.navigation2.PtRoutingActions;
+import app.navigation2.PtRoutingActionsFactory;
 import app.navigation3.BottomOptionsViewModel;
 import app.navigation3.NavigationFactory;
 import app.network.interceptor.AuthInterceptor;
@@ -569,6 +589,8 @@ import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
 import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
+import app.repository.NonupleFactory;
+import app.repository.RoutingRepositoryImpl;
 import app.repository.SavedPlacesRepositoryImpl;
 import app.repository.SearchRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
@@ -582,7 +604,6 @@ import app.search5.GalleryFragment;
 import app.settings4.TasterActor;
 import app.sheet.LiveLocationFragment;
 import app.sheet.LiveLocationViewModel;
-import app.sheet.ProviderFactory;
 import app.splash.SplashSettingsDialogSubcomponent;
 import app.storage2.CellWifiScanner;
 import app.storage2.ContextCacheFactory;
@@ -686,6 +707,7 @@ import navigation.walk.WalkNavigationViewModel;
 import navigation.walk.WalkNavigationViewModelFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
@@ -696,6 +718,7 @@ import routing.restriction.RestrictionsBottomSheet;
 import search.poi.SearchPoiFragment;
 import ui.pt.steps.PtRouteViewModel;
 import ui.pt.steps.PtRouteViewModelFactory;
+import ui.transit.TransitViewModel;
 import webview.WebViewFragment;
 
 /**
@@ -951,6 +974,20 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PoiStateProvider> poiStateProviderProvider;
   dagger.internal.Provider<AppComponentImpl> appComponentImplProvider;
   dagger.internal.Provider<app.res.AppComponent> appComponentProvider;
+  dagger.internal.Provider<OkHttpClient> okHttpClientProvider;
+  dagger.internal.Provider<RoutingApiServices> routingApiServicesProvider;
+  dagger.internal.Provider<PtRouteApi> ptRouteApiProvider;
+  dagger.internal.Provider<WalkingRouteApi> walkingRouteApiProvider;
+  dagger.internal.Provider<RouteFeedbackApi> routeFeedbackApiProvider;
+  dagger.internal.Provider<ObvoToApi> obvoToApiProvider;
+  dagger.internal.Provider<RoutingRemoteDataSource> routingRemoteDataSourceProvider;
+  dagger.internal.Provider<RouteResultMapper> routeResultMapperProvider;
+  dagger.internal.Provider<PointNavigationMapper> pointNavigationMapperProvider;
+  dagger.internal.Provider<PerformanceLogger> performanceLoggerProvider;
+  dagger.internal.Provider<PerformanceSessionTracker> performanceSessionTrackerProvider;
+  dagger.internal.Provider<PerformanceMonitor> performanceMonitorProvider;
+  dagger.internal.Provider<RoutingRepositoryImpl> routingRepositoryImplProvider;
+  dagger.internal.Provider<RoutingRepository> routingRepositoryProvider;
   dagger.internal.Provider<RestrictionPreferences> restrictionPreferencesProvider;
   dagger.internal.Provider<SettingsPreferences> settingsPreferencesProvider;
   dagger.internal.Provider<ContextStore> contextStoreProvider;
@@ -1032,6 +1069,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<FiltersViewModel> filtersViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
   dagger.internal.Provider<TasterActor> tasterActorProvider;
+  dagger.internal.Provider<PtRoutingActions> ptRoutingActionsProvider;
+  dagger.internal.Provider<TransitViewModel> transitViewModelProvider;
   dagger.internal.Provider<TasterViewModel> tasterViewModelProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
@@ -1470,6 +1509,45 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
     this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, braneNorStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
+    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule2, okHttpClientBuilderProvider));
+    this.routingApiServicesProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingApiServices>() {
+      @Override
+      public RoutingApiServices get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getDirectionUrl()).build().create(app.api.RoutingApiServices.class);
+      }
+    });
+    this.ptRouteApiProvider = DoubleCheck.provider(PtRouteApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.walkingRouteApiProvider = DoubleCheck.provider(ServiceY0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.routeFeedbackApiProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteFeedbackApi>() {
+      @Override
+      public RouteFeedbackApi get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getApiUrl()).build().create(app.api.RouteFeedbackApi.class);
+      }
+    });
+    this.obvoToApiProvider = DoubleCheck.provider(AdapterFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.routingRemoteDataSourceProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingRemoteDataSource>() {
+      @Override
+      public RoutingRemoteDataSource get() {
+        return new RoutingRemoteDataSource(contextProvider.get(), okHttpClientProvider.get(), routingApiServicesProvider.get(), ptRouteApiProvider.get(), walkingRouteApiProvider.get(), dataErrorMapperProvider.get(), routeFeedbackApiProvider.get(), obvoToApiProvider.get(), mapUrlConfigProvider.get());
+      }
+    });
+    this.routeResultMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteResultMapper>() {
+      @Override
+      public RouteResultMapper get() {
+        return new RouteResultMapper();
+      }
+    });
+    this.pointNavigationMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<PointNavigationMapper>() {
+      @Override
+      public PointNavigationMapper get() {
+        return new PointNavigationMapper();
+      }
+    });
+    this.performanceLoggerProvider = DoubleCheck.provider(ClientCacheFactory.create(appProvidersModule, contextProvider, deviceInfoProvider, appLifecycleProvider, mapUrlConfigProvider, sessionIdsProvider));
+    this.performanceSessionTrackerProvider = DoubleCheck.provider(ProviderFactory.create(performanceLoggerProvider));
+    this.performanceMonitorProvider = DoubleCheck.provider(PerformanceMonitorFactory.create(appProvidersModule, performanceSessionTrackerProvider));
+    this.routingRepositoryImplProvider = DoubleCheck.provider(NonupleFactory.create(routingRemoteDataSourceProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationMapperProvider, appPreferencesProvider, navigationRepositoriesProvider, performanceMonitorProvider, deviceStateProvider, savedPlaceDaoProvider));
+    this.routingRepositoryProvider = (dagger.internal.Provider) routingRepositoryImplProvider;
     this.restrictionPreferencesProvider = DoubleCheck.provider(ContextStorageFactory.create(contextProvider));
     this.settingsPreferencesProvider = DoubleCheck.provider(PreferencesJsonStorageFactory.create(sharedPreferencesProvider, gsonProvider, appLoggerProvider));
     this.contextStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<ContextStore>() {
@@ -1636,7 +1714,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
     this.liveLocationActionCreatorProvider = DoubleCheck.provider(SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
-    this.liveLocationViewModelProvider = ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
+    this.liveLocationViewModelProvider = app.sheet.ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
@@ -1646,6 +1724,13 @@ public final class DaggerAppComponent implements AppComponent {
         return new TasterActor(actionDispatcherProvider.get(), poiBundleRepositoryProvider.get(), tasterStateProvider.get(), appStateSourceProvider.get(), scopeProvider.get());
       }
     });
+    this.ptRoutingActionsProvider = DoubleCheck.provider(PtRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, configStateProvider, navigationRepositoriesProvider, exceptionMapperProvider, settingsRepository2Provider));
+    this.transitViewModelProvider = new dagger.internal.Provider<TransitViewModel>() {
+      @Override
+      public TransitViewModel get() {
+        return new TransitViewModel(appComponentProvider.get(), ptRoutingActionsProvider.get(), stringResolverProvider.get());
+      }
+    };
     this.tasterViewModelProvider = new dagger.internal.Provider<TasterViewModel>() {
       @Override
       public TasterViewModel get() {
@@ -1681,7 +1766,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(14)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(15)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
@@ -1695,6 +1780,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
         .put(FiltersViewModel.class, (javax.inject.Provider) filtersViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
+        .put(TransitViewModel.class, (javax.inject.Provider) transitViewModelProvider)
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .build();
   }
