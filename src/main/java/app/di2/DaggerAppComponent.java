@@ -383,10 +383,13 @@ import analytics.PerformanceSessionTracker;
 import analytics.ProviderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import app.actions.WarningActionCreator;
 import app.actors.AirPollutionActor;
 import app.airpollution.AirPollutionViewModel;
 import app.airpollution.AirPollutionViewModelFactory;
 import app.alerts.AirPollutionFragmentSubcomponent;
+import app.alerts.AlertsViewModel;
+import app.alerts.AlertsViewModelFactory;
 import app.alerts.CalsaToFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
 import app.alerts.CyvaNoFragmentSubcomponent;
@@ -429,6 +432,7 @@ import app.api.DynamicUrlApi;
 import app.api.FcmRegistrationApi;
 import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
+import app.api.LocationQueryService;
 import app.api.LocationsApi;
 import app.api.MapLayersApi;
 import app.api.ObvoToApi;
@@ -442,33 +446,54 @@ import app.api.RouteFeedbackApi;
 import app.api.RoutingApiServices;
 import app.api.RoutingRemoteDataSource;
 import app.api.SearchApi;
+import app.api.SearchResultApi;
+import app.api.SearchResultByUidApi;
 import app.api.SearchTabApi;
 import app.api.SessionTokenRefresher;
 import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
+import app.api.SuggestionApi;
 import app.api.WalkingRouteApi;
 import app.cache.CacheInterceptor;
 import app.calsato.CalsaToFragment;
+import app.camera.CameraActions;
+import app.camera.CameraActionsFactory;
+import app.component.screen.MapScreenComponentFactory;
+import app.component.screen.SavedPlaceEditViewModel;
 import app.config.AppMetaGrpc;
+import app.config.presenter.AppInitPresenter;
+import app.config.presenter.AppInitPresenterFactory;
+import app.config.presenter.VoiceConfigPresenter;
+import app.config.presenter.VoiceConfigPresenterFactory;
 import app.data.local.AdvertisingIdProvider;
 import app.data.mapper.DataErrorMapper;
+import app.data.mapper.FavoriteDataMapper;
+import app.data.mapper.NavigationHistoryMapper;
 import app.data.mapper.PointNavigationMapper;
 import app.data.mapper.RouteResultMapper;
 import app.data.mapper.VoiceConfigMapper;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.BundleRepository;
+import app.data.repository.CacheRepository;
+import app.data.repository.HistoryRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
 import app.data.repository.LiveLocationRepository;
 import app.data.repository.MapRepresentationRepository;
+import app.data.repository.NavigationHistoryRepository;
 import app.data.repository.PerformanceMonitor;
 import app.data.repository.PoiBundleRepository;
 import app.data.repository.PoiDeletion;
+import app.data.repository.PoiPreviewRepository;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SavedPlaceRepository;
+import app.data.repository.SavedPlaceRepository2;
+import app.data.repository.SearchRepository;
 import app.di.ExploreListingsMapViewModel;
 import app.di.factory.CompositeProviderFactory;
+import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
+import app.di.factory.ServiceBundleFactory;
 import app.di.wiring.FacilitiesFragment;
 import app.di3.AdapterFactory;
 import app.di3.AirPollutionServiceFactory;
@@ -483,6 +508,7 @@ import app.di3.HttpClientBuilderFactory;
 import app.di3.JalnoMexApiFactory;
 import app.di3.LiveLocationInjector;
 import app.di3.LocalDaoFactory;
+import app.di3.LocationQueryServiceFactory;
 import app.di3.LoggingInterceptorFactory;
 import app.di3.MainServiceStubFactory;
 import app.di3.NavigationViewsStateProviderFactory;
@@ -496,6 +522,8 @@ import app.di3.PerformanceMonitorFactory;
 import app.di3.PoiGuideApiFactory;
 import app.di3.ProvideBundleListApiFactory;
 import app.di3.ProvideBundleStopApiFactory;
+import app.di3.ProvideDatabaseDaoFactory;
+import app.di3.ProvideDatabaseStoreFactory;
 import app.di3.ProvideGeolocateDataSourceFactory;
 import app.di3.ProvideLocationsApiFactory;
 import app.di3.ProvideRepositoryFactory;
@@ -506,6 +534,7 @@ import app.di3.RetrofitBuilderFactoryB;
 import app.di3.SchedulerFactory;
 import app.di3.SearchServiceFactory2;
 import app.di3.ServiceT0Factory;
+import app.di3.ServiceV0Factory;
 import app.di3.ServiceVFactory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
@@ -516,6 +545,7 @@ import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.di3.SyncFactory;
+import app.di3.TransportServiceFactory;
 import app.discover.action.DiscoverActor;
 import app.discover.action.NavigationEngineFactory;
 import app.dns.DnsFallbackCache;
@@ -537,6 +567,7 @@ import app.geo.DynamicActionHandler;
 import app.grpc.interceptors.RefreshTokenInterceptor;
 import app.grpc.interceptors.SentryTracingInterceptor;
 import app.grpc.interceptors.SettingsFactory;
+import app.history.LocationHistoryDao;
 import app.home.advert.JalnoMexViewModel;
 import app.home.advert.JalnoMexViewModelFactory;
 import app.injection.PoiProductMenuFragment;
@@ -554,12 +585,25 @@ import app.localdata.PreferenceStateFactory;
 import app.localdata.PreferenceStoreFactory;
 import app.localdata.ShortcutManager2;
 import app.location.LocationEngineManager;
+import app.location3.TempStateActions;
+import app.location3.TempStateActionsFactory;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
+import app.navigation.history2.NavigationHistoryViewModel;
+import app.navigation2.ActionBusFactory;
+import app.navigation2.NavigationHistoryRouteActionCreator;
+import app.navigation2.NavigationRouteHelper;
+import app.navigation2.NavigationStateActionCreator;
 import app.navigation2.NavigationStateActions;
 import app.navigation2.NavigationStateActionsFactory;
+import app.navigation2.OfflineRoutingFactory;
 import app.navigation2.PtRoutingActions;
 import app.navigation2.PtRoutingActionsFactory;
+import app.navigation2.RouteRepository_Factory;
+import app.navigation2.RoutingActions;
+import app.navigation2.RoutingActionsFactory;
+import app.navigation2.StartDirectlyRouteActionCreator;
+import app.navigation2.WalkingRoutingFactory;
 import app.navigation3.BottomOptionsViewModel;
 import app.navigation3.NavigationFactory;
 import app.network.interceptor.AuthInterceptor;
@@ -573,15 +617,22 @@ import app.poi.questionanswer.PoiQuestionAnswerFragment;
 import app.poi.report.ReportReasonDialog;
 import app.poi.report.ViewModelInjector;
 import app.proto.ApiServiceGrpc;
+import app.radio.LocationTelemetry;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.GeometryViewModelFactory;
+import app.reports.CrashLogger;
 import app.repository.AirPollutionRepository;
 import app.repository.AirPollutionRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.EighteenFactory;
+import app.repository.FavoriteLocationRepositoryFactory;
+import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.FiveDependencyFactoryB;
 import app.repository.FiveDependencyFactoryC;
 import app.repository.FiveDependencyFactoryD;
+import app.repository.FourDependencyFactory;
+import app.repository.HistoryPlaceRepositoryImpl;
+import app.repository.HistoryPlaceRepositoryImpl_Factory;
 import app.repository.ImpressionRepositoryFactory;
 import app.repository.ImpressionRepositoryImpl;
 import app.repository.JalnoMexRepositoryImpl;
@@ -589,16 +640,35 @@ import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
 import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
+import app.repository.NavigationHistoryRepositoryImpl;
 import app.repository.NonupleFactory;
 import app.repository.RoutingRepositoryImpl;
+import app.repository.SavedPlacePoiRepositoryFactory;
+import app.repository.SavedPlacePoiRepositoryImpl;
 import app.repository.SavedPlacesRepositoryImpl;
+import app.repository.SavedPlacesSyncRepositoryImpl;
 import app.repository.SearchRepositoryImpl;
+import app.repository.SearchRepositoryImpl2;
 import app.repository.SettingsRepositoryImpl;
+import app.repository.SevenDependencyFactory;
 import app.repository.SixDependencyFactoryB;
+import app.repository.SuggestionRepositoryFactory;
+import app.repository.SuggestionRepositoryImpl;
 import app.repository.ThreeDependencyFactoryA;
+import app.repository.ThreeDependencyFactoryB;
 import app.repository.VoiceConfigRepository;
 import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
+import app.route.RouteFactory;
+import app.route.SuggestionOnAppOpenPresenter;
+import app.routing.DeleteSavedPlaceActionCreator;
+import app.routing.DeleteSavedPlaceActionCreatorFactory;
+import app.routing.EditSavedPlaceActionCreator;
+import app.routing.EditSavedPlaceActionCreatorFactory;
+import app.routing.GetSavedPlacesActionCreator;
+import app.routing.GetSavedPlacesActionCreatorFactory;
+import app.routing.SavedPlacesViewModel;
+import app.routing.SavedPlacesViewModelFactory;
 import app.search.results.SearchResultsFragment;
 import app.search5.GalleryFragment;
 import app.settings4.TasterActor;
@@ -621,6 +691,8 @@ import app.suggestion.ui.ResumeNavigationFragment;
 import app.suggestion.ui.SuggestDestinationBottomSheet;
 import app.suggestion.ui.SuggestFavoriteBottomSheet;
 import app.suggestion.ui.SuggestQuickAccessBottomSheet;
+import app.suggestion.ui.SuggestionOnAppOpenViewModel;
+import app.suggestion.ui.SuggestionOnAppOpenViewModelFactory;
 import app.support.chat.SupportChatFragment;
 import app.taster.TasterFragment;
 import app.taster.TasterMediaFragment;
@@ -663,6 +735,7 @@ import feedback.injection.ReportWaySpeedLimitationSubcomponent;
 import feedback.injection.ReportWayTypeInjector;
 import feedback.injection.ReportWayTypeSubcomponent;
 import io.grpc.ManagedChannel;
+import ir.obredex.data.source.db.NavigationHistoryDao;
 import ir.obredex.data.source.db.OfflineDatabase;
 import ir.obredex.data.source.db.OfflineDatabaseFactory;
 import ir.obredex.data.source.db.VoiceConfigDao;
@@ -998,6 +1071,9 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SettingsSyncScheduler> settingsSyncSchedulerProvider;
   dagger.internal.Provider<SettingsRepositoryImpl> settingsRepositoryImplProvider;
   dagger.internal.Provider<app.data.repository.SettingsRepository> settingsRepository2Provider;
+  dagger.internal.Provider<TempStateActions> tempStateActionsProvider;
+  dagger.internal.Provider<NavigationRouteHelper> navigationRouteHelperProvider;
+  dagger.internal.Provider<NavigationStateActionCreator> navigationStateActionCreatorProvider;
   dagger.internal.Provider<BundleStopApi> bundleStopApiProvider;
   dagger.internal.Provider<BundleListApi> bundleListApiProvider;
   dagger.internal.Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
@@ -1015,7 +1091,13 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
   dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
   dagger.internal.Provider<SettingsActor> settingsActorProvider;
+  dagger.internal.Provider<RoutingActions> routingActionsProvider;
+  dagger.internal.Provider<FavoriteLocationRepositoryImpl> favoriteLocationRepositoryImplProvider;
+  dagger.internal.Provider<SavedPlaceRepository2> savedPlaceRepository2Provider;
   dagger.internal.Provider<PoiGuideApi> poiGuideApiProvider;
+  dagger.internal.Provider<SavedPlacePoiRepositoryImpl> savedPlacePoiRepositoryImplProvider;
+  dagger.internal.Provider<PoiPreviewRepository> poiPreviewRepositoryProvider;
+  dagger.internal.Provider<GetSavedPlacesActionCreator> getSavedPlacesActionCreatorProvider;
   dagger.internal.Provider<OfflineDatabase> offlineDatabaseProvider;
   dagger.internal.Provider<VoiceConfigDao> voiceConfigDaoProvider;
   dagger.internal.Provider<VoiceConfigMapper> voiceConfigMapperProvider;
@@ -1025,29 +1107,53 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AdvertisingIdProvider> advertisingIdProviderProvider;
   dagger.internal.Provider<VoiceConfigRepository> voiceConfigRepositoryProvider;
   dagger.internal.Provider<AppConfigRepository> appConfigRepositoryProvider;
+  dagger.internal.Provider<VoiceConfigPresenter> voiceConfigPresenterProvider;
+  dagger.internal.Provider<SavedPlacesSyncRepositoryImpl> savedPlacesSyncRepositoryImplProvider;
+  dagger.internal.Provider<CacheRepository> cacheRepositoryProvider;
+  dagger.internal.Provider<CameraActions> cameraActionsProvider;
   dagger.internal.Provider<MapLayersApi> mapLayersApiProvider;
   dagger.internal.Provider<MapRepresentationsStore> mapRepresentationsStoreProvider;
   dagger.internal.Provider<DynamicLayersVisibilityStore> dynamicLayersVisibilityStoreProvider;
   dagger.internal.Provider<DynamicLayersRepositoryImpl> dynamicLayersRepositoryImplProvider;
   dagger.internal.Provider<MapRepresentationRepository> mapRepresentationRepositoryProvider;
   dagger.internal.Provider<layers.MapLayersPresenter> mapLayersPresenter2Provider;
-  dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
-  dagger.internal.Provider<PoiService> poiServiceProvider;
   dagger.internal.Provider<SearchApi> searchApiProvider;
+  dagger.internal.Provider<FavoriteDataMapper> favoriteDataMapperProvider;
+  dagger.internal.Provider<SearchResultApi> searchResultApiProvider;
+  dagger.internal.Provider<SearchResultByUidApi> searchResultByUidApiProvider;
+  dagger.internal.Provider<SearchRepositoryImpl2> searchRepositoryImpl2Provider;
+  dagger.internal.Provider<SearchRepository> searchRepositoryProvider;
+  dagger.internal.Provider<LocationHistoryDao> locationHistoryDaoProvider;
+  dagger.internal.Provider<LocationQueryService> locationQueryServiceProvider;
+  dagger.internal.Provider<HistoryPlaceRepositoryImpl> historyPlaceRepositoryImplProvider;
+  dagger.internal.Provider<HistoryRepository> historyRepositoryProvider;
+  dagger.internal.Provider<CrashLogger> crashLoggerProvider;
+  dagger.internal.Provider<LocationTelemetry> locationTelemetryProvider;
+  dagger.internal.Provider<AppInitPresenter> appInitPresenterProvider;
+  dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
+  dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
+  dagger.internal.Provider<PoiService> poiServiceProvider;
   dagger.internal.Provider<SearchTabApi> searchTabApiProvider;
   dagger.internal.Provider<PoiRepositoryImpl> poiRepositoryImplProvider;
   dagger.internal.Provider<PoiBundleRepository> poiBundleRepositoryProvider;
-  dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
+  dagger.internal.Provider<NavigationHistoryDao> navigationHistoryDaoProvider;
+  dagger.internal.Provider<NavigationHistoryMapper> navigationHistoryMapperProvider;
+  dagger.internal.Provider<NavigationHistoryRepositoryImpl> navigationHistoryRepositoryImplProvider;
+  dagger.internal.Provider<NavigationHistoryRepository> navigationHistoryRepositoryProvider;
+  dagger.internal.Provider<SavedPlacesViewModel> savedPlacesViewModelProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
   dagger.internal.Provider<PoiDeletion> poiDeletionProvider;
   dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
   dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
   dagger.internal.Provider<PlacesViewModel> placesViewModelProvider;
   dagger.internal.Provider<LayersViewModel> layersViewModelProvider;
+  dagger.internal.Provider<NavigationRouteActor> navigationRouteActorProvider;
+  dagger.internal.Provider<WarningActionCreator> warningActionCreatorProvider;
   dagger.internal.Provider<NotificationPermissionHandler> notificationPermissionHandlerProvider;
   dagger.internal.Provider<PermissionHandler> permissionHandlerProvider;
   dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
   dagger.internal.Provider<LocationEngineManager> locationEngineManagerProvider;
+  dagger.internal.Provider<AlertsViewModel> alertsViewModelProvider;
   dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
   dagger.internal.Provider<PtObriNixActor> ptObriNixActorProvider;
   dagger.internal.Provider<RouteProgressTracker> routeProgressTrackerProvider;
@@ -1065,12 +1171,23 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<LiveLocationRepository> liveLocationRepositoryProvider;
   dagger.internal.Provider<LiveLocationActionCreator> liveLocationActionCreatorProvider;
   dagger.internal.Provider<LiveLocationViewModel> liveLocationViewModelProvider;
+  dagger.internal.Provider<SuggestionApi> suggestionApiProvider;
+  dagger.internal.Provider<SuggestionRepositoryImpl> suggestionRepositoryImplProvider;
+  dagger.internal.Provider<app.data.repository.SuggestionApi> suggestionApi2Provider;
+  dagger.internal.Provider<SuggestionOnAppOpenPresenter> suggestionOnAppOpenPresenterProvider;
+  dagger.internal.Provider<StartDirectlyRouteActionCreator> startDirectlyRouteActionCreatorProvider;
+  dagger.internal.Provider<SuggestionOnAppOpenViewModel> suggestionOnAppOpenViewModelProvider;
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
   dagger.internal.Provider<FiltersViewModel> filtersViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
+  dagger.internal.Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreatorProvider;
   dagger.internal.Provider<TasterActor> tasterActorProvider;
   dagger.internal.Provider<PtRoutingActions> ptRoutingActionsProvider;
   dagger.internal.Provider<TransitViewModel> transitViewModelProvider;
+  dagger.internal.Provider<NavigationHistoryRouteActionCreator> navigationHistoryRouteActionCreatorProvider;
+  dagger.internal.Provider<NavigationHistoryViewModel> navigationHistoryViewModelProvider;
+  dagger.internal.Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreatorProvider;
+  dagger.internal.Provider<SavedPlaceEditViewModel> savedPlaceEditViewModelProvider;
   dagger.internal.Provider<TasterViewModel> tasterViewModelProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
@@ -1568,6 +1685,9 @@ public final class DaggerAppComponent implements AppComponent {
     DelegateFactory.setDelegate(settingsSyncSchedulerProvider, DoubleCheck.provider(PendingSettingsSyncTaskFactory.create(networkModule2, settingsSyncSchedulerProvider)));
     this.settingsRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryB.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
     this.settingsRepository2Provider = (dagger.internal.Provider) settingsRepositoryImplProvider;
+    this.tempStateActionsProvider = DoubleCheck.provider(TempStateActionsFactory.create(actionDispatcherProvider));
+    this.navigationRouteHelperProvider = DoubleCheck.provider(RouteRepository_Factory.create(navigationLocationSourceProvider, routingDataSourceProvider, appStateSourceProvider, configStateProvider, offlineRouteProvider, settingsRepository2Provider, routingRepositoryProvider, tempStateActionsProvider));
+    this.navigationStateActionCreatorProvider = DoubleCheck.provider(ActionBusFactory.create(actionDispatcherProvider));
     this.bundleStopApiProvider = DoubleCheck.provider(ProvideBundleStopApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.bundleListApiProvider = DoubleCheck.provider(ProvideBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryA.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
@@ -1600,7 +1720,13 @@ public final class DaggerAppComponent implements AppComponent {
         return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
       }
     });
+    this.routingActionsProvider = DoubleCheck.provider(RoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
+    this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
+    this.savedPlaceRepository2Provider = (dagger.internal.Provider) favoriteLocationRepositoryImplProvider;
     this.poiGuideApiProvider = DoubleCheck.provider(PoiGuideApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.savedPlacePoiRepositoryImplProvider = DoubleCheck.provider(SavedPlacePoiRepositoryFactory.create(dataErrorMapperProvider, dispatcherProvider, poiGuideApiProvider));
+    this.poiPreviewRepositoryProvider = (dagger.internal.Provider) savedPlacePoiRepositoryImplProvider;
+    this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider(GetSavedPlacesActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider, poiPreviewRepositoryProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(OfflineDatabaseFactory.create(contextProvider, mapUrlConfigProvider));
     this.voiceConfigDaoProvider = DoubleCheck.provider(LocalDaoFactory.create(databaseModule, appDatabaseProvider));
     this.voiceConfigMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<VoiceConfigMapper>() {
@@ -1625,6 +1751,10 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.voiceConfigRepositoryProvider = DoubleCheck.provider(EighteenFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
     this.appConfigRepositoryProvider = (dagger.internal.Provider) voiceConfigRepositoryProvider;
+    this.voiceConfigPresenterProvider = DoubleCheck.provider(VoiceConfigPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider));
+    this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
+    this.cacheRepositoryProvider = (dagger.internal.Provider) savedPlacesSyncRepositoryImplProvider;
+    this.cameraActionsProvider = DoubleCheck.provider(CameraActionsFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, navigationRepositoriesProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(ServiceVFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<MapRepresentationsStore>() {
       @Override
@@ -1641,14 +1771,47 @@ public final class DaggerAppComponent implements AppComponent {
     this.dynamicLayersRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryC.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, dynamicLayersVisibilityStoreProvider, appPreferencesProvider));
     this.mapRepresentationRepositoryProvider = (dagger.internal.Provider) dynamicLayersRepositoryImplProvider;
     this.mapLayersPresenter2Provider = DoubleCheck.provider(layers.MapLayersPresenterFactory.create(actionDispatcherProvider, mapRepresentationRepositoryProvider, exceptionMapperProvider));
+    this.searchApiProvider = DoubleCheck.provider(SearchServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.favoriteDataMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<FavoriteDataMapper>() {
+      @Override
+      public FavoriteDataMapper get() {
+        return new FavoriteDataMapper();
+      }
+    });
+    this.searchResultApiProvider = DoubleCheck.provider(TransportServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.searchResultByUidApiProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchResultByUidApi>() {
+      @Override
+      public SearchResultByUidApi get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getSecondStageSearchUrl()).build().create(app.api.SearchResultByUidApi.class);
+      }
+    });
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(SevenDependencyFactory.create(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider));
+    this.searchRepositoryProvider = (dagger.internal.Provider) searchRepositoryImpl2Provider;
+    this.locationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseStoreFactory.create(databaseModule, appDatabaseProvider));
+    this.locationQueryServiceProvider = DoubleCheck.provider(LocationQueryServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.historyPlaceRepositoryImplProvider = DoubleCheck.provider(HistoryPlaceRepositoryImpl_Factory.create(locationHistoryDaoProvider, locationQueryServiceProvider, savedPlaceDaoProvider));
+    this.historyRepositoryProvider = (dagger.internal.Provider) historyPlaceRepositoryImplProvider;
+    this.crashLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<CrashLogger>() {
+      @Override
+      public CrashLogger get() {
+        return app.reports.CrashLogger.getInstance();
+      }
+    });
+    this.locationTelemetryProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationTelemetry>() {
+      @Override
+      public LocationTelemetry get() {
+        return new LocationTelemetry(appLoggerProvider.get());
+      }
+    });
+    this.appInitPresenterProvider = DoubleCheck.provider(AppInitPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, voiceConfigPresenterProvider, settingsActorProvider, jalnoMexRepositoryProvider, bundleRepositoryProvider, searchRepositoryProvider, historyRepositoryProvider, searchStateProvider, crashLoggerProvider, locationTelemetryProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
+    this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiServiceProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiService>() {
       @Override
       public PoiService get() {
         return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getPoiUrl()).build().create(app.api.PoiService.class);
       }
     });
-    this.searchApiProvider = DoubleCheck.provider(SearchServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchTabApiProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchTabApi>() {
       @Override
       public SearchTabApi get() {
@@ -1657,7 +1820,16 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.poiRepositoryImplProvider = DoubleCheck.provider(CompositeProviderFactory.create(poiGuideApiProvider, poiServiceProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProvider));
     this.poiBundleRepositoryProvider = (dagger.internal.Provider) poiRepositoryImplProvider;
-    this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.navigationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseDaoFactory.create(databaseModule, appDatabaseProvider));
+    this.navigationHistoryMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationHistoryMapper>() {
+      @Override
+      public NavigationHistoryMapper get() {
+        return new NavigationHistoryMapper();
+      }
+    });
+    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryB.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationQueryServiceProvider));
+    this.navigationHistoryRepositoryProvider = (dagger.internal.Provider) navigationHistoryRepositoryImplProvider;
+    this.savedPlacesViewModelProvider = DoubleCheck.provider(SavedPlacesViewModelFactory.create(actionDispatcherProvider, searchRepositoryProvider, savedPlaceRepository2Provider, cacheRepositoryProvider));
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
     this.poiDeletionProvider = (dagger.internal.Provider) impressionRepositoryImplProvider;
     this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
@@ -1669,6 +1841,13 @@ public final class DaggerAppComponent implements AppComponent {
     this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
     this.placesViewModelProvider = PlacesViewModelFactory.create();
     this.layersViewModelProvider = LayersViewModelFactory.create(appComponentProvider, stringResolverProvider, layersStateProvider, mapLayersPresenter2Provider, savedPlacesStateHolderProvider, navigationStateActionsProvider, navigationRepositoriesProvider);
+    this.navigationRouteActorProvider = DoubleCheck.provider(ServiceBundleFactory.create(actionDispatcherProvider, scopeProvider, navigationHistoryRepositoryProvider, navigationRepositoriesProvider, navigationStateHolder2Provider, savedPlaceRepositoryProvider, routingDataSourceProvider, sessionIdsProvider));
+    this.warningActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<WarningActionCreator>() {
+      @Override
+      public WarningActionCreator get() {
+        return new WarningActionCreator(actionDispatcherProvider.get());
+      }
+    });
     this.notificationPermissionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationPermissionHandler>() {
       @Override
       public NotificationPermissionHandler get() {
@@ -1683,6 +1862,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LocationEngineManager(contextProvider.get());
       }
     });
+    this.alertsViewModelProvider = AlertsViewModelFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, warningActionCreatorProvider, appInitPresenterProvider);
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
     this.ptObriNixActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtObriNixActor>() {
       @Override
@@ -1715,9 +1895,16 @@ public final class DaggerAppComponent implements AppComponent {
     this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
     this.liveLocationActionCreatorProvider = DoubleCheck.provider(SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
     this.liveLocationViewModelProvider = app.sheet.ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
+    this.suggestionApiProvider = DoubleCheck.provider(ServiceV0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.suggestionRepositoryImplProvider = DoubleCheck.provider(SuggestionRepositoryFactory.create(suggestionApiProvider, dataErrorMapperProvider));
+    this.suggestionApi2Provider = (dagger.internal.Provider) suggestionRepositoryImplProvider;
+    this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(RouteFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
+    this.startDirectlyRouteActionCreatorProvider = DoubleCheck.provider(WalkingRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
+    this.suggestionOnAppOpenViewModelProvider = SuggestionOnAppOpenViewModelFactory.create(applicationProvider, appComponentProvider, suggestionOnAppOpenPresenterProvider, appStateSourceProvider, appOpenSuggestionStoreProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, startDirectlyRouteActionCreatorProvider, deviceStateProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider, configStateProvider, appStateProvider, navigationLocationSourceProvider, cameraActionsProvider, navigationRouteActorProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+    this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider(DeleteSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
     this.tasterActorProvider = DoubleCheck.provider(new dagger.internal.Provider<TasterActor>() {
       @Override
       public TasterActor get() {
@@ -1731,6 +1918,15 @@ public final class DaggerAppComponent implements AppComponent {
         return new TransitViewModel(appComponentProvider.get(), ptRoutingActionsProvider.get(), stringResolverProvider.get());
       }
     };
+    this.navigationHistoryRouteActionCreatorProvider = DoubleCheck.provider(OfflineRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
+    this.navigationHistoryViewModelProvider = new dagger.internal.Provider<NavigationHistoryViewModel>() {
+      @Override
+      public NavigationHistoryViewModel get() {
+        return new NavigationHistoryViewModel(appComponentProvider.get(), stringResolverProvider.get(), savedPlacesViewModelProvider.get(), navigationRouteActorProvider.get(), analyticsTrackerProvider.get(), routingActionsProvider.get(), savedPlacesStateHolderProvider.get(), routingDataSourceProvider.get(), navigationHistoryRouteActionCreatorProvider.get(), navigationStateActionCreatorProvider.get(), deviceStateProvider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), searchStateProvider.get(), bundleSearchStateProvider.get());
+      }
+    };
+    this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider(EditSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
+    this.savedPlaceEditViewModelProvider = MapScreenComponentFactory.create(appComponentProvider, getSavedPlacesActionCreatorProvider, deleteSavedPlaceActionCreatorProvider, editSavedPlaceActionCreatorProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider);
     this.tasterViewModelProvider = new dagger.internal.Provider<TasterViewModel>() {
       @Override
       public TasterViewModel get() {
@@ -1766,10 +1962,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(15)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(19)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
+        .put(AlertsViewModel.class, (javax.inject.Provider) alertsViewModelProvider)
         .put(ConnectivityMonitor.class, (javax.inject.Provider) connectivityMonitorProvider)
         .put(WalkNavigationViewModel.class, (javax.inject.Provider) walkNavigationViewModelProvider)
         .put(PtRouteViewModel.class, (javax.inject.Provider) ptRouteViewModelProvider)
@@ -1777,10 +1974,13 @@ public final class DaggerAppComponent implements AppComponent {
         .put(BottomSheetViewModel.class, (javax.inject.Provider) bottomSheetViewModelProvider)
         .put(AirPollutionViewModel.class, (javax.inject.Provider) airPollutionViewModelProvider)
         .put(LiveLocationViewModel.class, (javax.inject.Provider) liveLocationViewModelProvider)
+        .put(SuggestionOnAppOpenViewModel.class, (javax.inject.Provider) suggestionOnAppOpenViewModelProvider)
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
         .put(FiltersViewModel.class, (javax.inject.Provider) filtersViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
         .put(TransitViewModel.class, (javax.inject.Provider) transitViewModelProvider)
+        .put(NavigationHistoryViewModel.class, (javax.inject.Provider) navigationHistoryViewModelProvider)
+        .put(SavedPlaceEditViewModel.class, (javax.inject.Provider) savedPlaceEditViewModelProvider)
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .build();
   }
