@@ -391,34 +391,58 @@ import app.alerts.AirPollutionFragmentSubcomponent;
 import app.alerts.AlertsViewModel;
 import app.alerts.AlertsViewModelFactory;
 import app.alerts.CalsaToFragmentSubcomponent;
+import app.alerts.CommuneChatFragmentSubcomponent;
 import app.alerts.ContributeYesNoFragmentSubcomponent;
+import app.alerts.ContributionsFragmentSubcomponent;
 import app.alerts.CyvaNoFragmentSubcomponent;
+import app.alerts.DorleNexFragmentSubcomponent;
 import app.alerts.DriveFragmentSubcomponent;
+import app.alerts.EditProfileFragmentSubcomponent;
+import app.alerts.ExploreFeedFragmentSubcomponent;
+import app.alerts.ExploreFragmentSubcomponent;
 import app.alerts.FacilitiesFragmentSubcomponent;
+import app.alerts.FavoritesFragmentSubcomponent;
 import app.alerts.FilterDetailFragmentSubcomponent;
 import app.alerts.FilterSelectionFragmentSubcomponent;
 import app.alerts.GalleryFragmentSubcomponent;
+import app.alerts.HistoryFragmentSubcomponent;
+import app.alerts.ImageGalleryFragmentSubcomponent;
 import app.alerts.LayersSubcomponent;
 import app.alerts.LiveLocationFragmentSubcomponent;
 import app.alerts.LoginFragmentSubcomponent;
+import app.alerts.MainPreviewFragmentSubcomponent;
 import app.alerts.MissingPlaceFragmentSubcomponent;
+import app.alerts.NavigationHistoryFragmentSubcomponent;
+import app.alerts.NavigationInfoFragmentSubcomponent;
 import app.alerts.NotificationsFragmentSubcomponent;
+import app.alerts.PoiDetailsFragmentSubcomponent;
+import app.alerts.PoiListFragmentSubcomponent;
 import app.alerts.PoiPhoneFeedbackFragmentSubcomponent;
 import app.alerts.PoiProductMenuFragmentSubcomponent;
 import app.alerts.PoiQuestionAnswerFragmentSubcomponent;
+import app.alerts.PoiQuestionsFragmentSubcomponent;
+import app.alerts.PoiReviewsFragmentSubcomponent;
 import app.alerts.PoiSearchFragmentSubcomponent;
+import app.alerts.ProfileFragmentSubcomponent;
+import app.alerts.PublicPlaceCategoryDetailsFragmentSubcomponent;
 import app.alerts.PublicPlaceCategoryFragmentSubcomponent;
+import app.alerts.RaldaTiaFragmentSubcomponent;
 import app.alerts.ReportReasonDialogSubcomponent;
 import app.alerts.ResumeNavigationFragmentSubcomponent;
 import app.alerts.RoutingFeedbackSubcomponent;
 import app.alerts.RoutingFeedbackSubcomponent2;
+import app.alerts.SavedPlaceCategoryFragmentSubcomponent;
+import app.alerts.SavedPlacesFragmentSubcomponent;
+import app.alerts.SearchFragmentSubcomponent;
 import app.alerts.SearchResultsFragmentSubcomponent;
 import app.alerts.SuggestDestinationBottomSheetSubcomponent;
 import app.alerts.SuggestFavoriteBottomSheetSubcomponent;
 import app.alerts.SuggestQuickAccessBottomSheetSubcomponent;
+import app.alerts.SuggestedRestaurantsFragmentSubcomponent;
 import app.alerts.SupportChatFragmentSubcomponent;
 import app.alerts.TasterFragmentSubcomponent;
 import app.alerts.TasterMediaFragmentSubcomponent;
+import app.alerts.UploadImageFragmentSubcomponent;
 import app.alerts.WalkNavigationFragmentSubcomponent;
 import app.alerts.WebViewFragmentSubcomponent;
 import app.alerts.ZenneTroFragmentSubcomponent;
@@ -430,6 +454,7 @@ import app.api.BundleListApi;
 import app.api.BundleStopApi;
 import app.api.DynamicUrlApi;
 import app.api.FcmRegistrationApi;
+import app.api.GrpcLogStorage;
 import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
 import app.api.LocationQueryService;
@@ -452,13 +477,20 @@ import app.api.SearchTabApi;
 import app.api.SessionTokenRefresher;
 import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
+import app.api.StoreLogs;
 import app.api.SuggestionApi;
 import app.api.WalkingRouteApi;
+import app.binding.ImageGalleryFragment;
+import app.binding.ListenerInjector;
+import app.bottomsheet.ExploreFeedFragment;
 import app.cache.CacheInterceptor;
 import app.calsato.CalsaToFragment;
 import app.camera.CameraActions;
 import app.camera.CameraActionsFactory;
+import app.component.screen.ActivityInjector;
+import app.component.screen.MainPreviewFragment;
 import app.component.screen.MapScreenComponentFactory;
+import app.component.screen.SavedPlaceCategoryFragment;
 import app.component.screen.SavedPlaceEditViewModel;
 import app.config.AppMetaGrpc;
 import app.config.presenter.AppInitPresenter;
@@ -494,6 +526,7 @@ import app.di.factory.CompositeProviderFactory;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
 import app.di.factory.ServiceBundleFactory;
+import app.di.injection.PoiListFragment;
 import app.di.wiring.FacilitiesFragment;
 import app.di3.AdapterFactory;
 import app.di3.AirPollutionServiceFactory;
@@ -503,6 +536,7 @@ import app.di3.ClientCacheFactory;
 import app.di3.DataFactoryA;
 import app.di3.ExecutorFactory;
 import app.di3.GeolocateRepositoryFactory;
+import app.di3.GrpcStubFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.JalnoMexApiFactory;
@@ -511,6 +545,7 @@ import app.di3.LocalDaoFactory;
 import app.di3.LocationQueryServiceFactory;
 import app.di3.LoggingInterceptorFactory;
 import app.di3.MainServiceStubFactory;
+import app.di3.ModuleFactoryA;
 import app.di3.NavigationViewsStateProviderFactory;
 import app.di3.NetworkModule;
 import app.di3.ObserverFactory;
@@ -519,6 +554,7 @@ import app.di3.OkHttpClientBuilderFactory;
 import app.di3.OkHttpClientFactory;
 import app.di3.PendingSettingsSyncTaskFactory;
 import app.di3.PerformanceMonitorFactory;
+import app.di3.PicassoFactory;
 import app.di3.PoiGuideApiFactory;
 import app.di3.ProvideBundleListApiFactory;
 import app.di3.ProvideBundleStopApiFactory;
@@ -570,9 +606,14 @@ import app.grpc.interceptors.SettingsFactory;
 import app.history.LocationHistoryDao;
 import app.home.advert.JalnoMexViewModel;
 import app.home.advert.JalnoMexViewModelFactory;
+import app.image.gallery.PagerImageAdapter;
+import app.imageupload.UploadImageFragment;
 import app.injection.PoiProductMenuFragment;
 import app.injection.ServiceInjector;
 import app.injection2.ContributeYesNoFragment;
+import app.injection2.ContributionsFragment;
+import app.ixretra.PerformanceMetricsBuilder;
+import app.ixretra.PerformanceMetricsReporter;
 import app.jalnomex.JalnoMexActionCreator;
 import app.local.DynamicLayersVisibilityStore;
 import app.local.MapRepresentationsStore;
@@ -589,6 +630,9 @@ import app.location3.TempStateActions;
 import app.location3.TempStateActionsFactory;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
+import app.mapper.LatLngEntityMapper;
+import app.metrics.upload.PerformanceMetricsSender;
+import app.navigation.history2.NavigationHistoryFragment;
 import app.navigation.history2.NavigationHistoryViewModel;
 import app.navigation2.ActionBusFactory;
 import app.navigation2.NavigationHistoryRouteActionCreator;
@@ -611,11 +655,18 @@ import app.network2.CertificatePinHelper;
 import app.network2.PinnedHttpClientFactory;
 import app.notifications.NotificationsFragment;
 import app.obrinix.PtObriNixActor;
+import app.obrinix.PtObriNixViewModel;
+import app.obrinix.PtObriNixViewModelFactory;
 import app.obrinix.RouteProgressTracker;
 import app.offline.SettingsActor;
+import app.performancemetrics.CpuMetricsCollector;
+import app.performancemetrics.MapboxMetricsCollector;
+import app.poi.PoiDetailsFragment;
 import app.poi.questionanswer.PoiQuestionAnswerFragment;
+import app.poi.questions.PoiQuestionsFragment;
 import app.poi.report.ReportReasonDialog;
 import app.poi.report.ViewModelInjector;
+import app.poi.reviews.PoiReviewsFragment;
 import app.proto.ApiServiceGrpc;
 import app.radio.LocationTelemetry;
 import app.region.overlay.GeometryViewModel;
@@ -642,6 +693,7 @@ import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
 import app.repository.NavigationHistoryRepositoryImpl;
 import app.repository.NonupleFactory;
+import app.repository.PerformanceLogRepositoryImpl;
 import app.repository.RoutingRepositoryImpl;
 import app.repository.SavedPlacePoiRepositoryFactory;
 import app.repository.SavedPlacePoiRepositoryImpl;
@@ -651,6 +703,7 @@ import app.repository.SearchRepositoryImpl;
 import app.repository.SearchRepositoryImpl2;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SevenDependencyFactory;
+import app.repository.SingleDependencyFactoryE;
 import app.repository.SixDependencyFactoryB;
 import app.repository.SuggestionRepositoryFactory;
 import app.repository.SuggestionRepositoryImpl;
@@ -669,7 +722,11 @@ import app.routing.GetSavedPlacesActionCreator;
 import app.routing.GetSavedPlacesActionCreatorFactory;
 import app.routing.SavedPlacesViewModel;
 import app.routing.SavedPlacesViewModelFactory;
+import app.savedplaces.ui.FavoritesFragment;
+import app.savedplaces.ui.SavedPlacesFragment;
+import app.savedplaces.ui2.PublicPlaceCategoryDetailsFragment;
 import app.search.results.SearchResultsFragment;
+import app.search2.SearchFragment;
 import app.search5.GalleryFragment;
 import app.settings4.TasterActor;
 import app.sheet.LiveLocationFragment;
@@ -687,6 +744,7 @@ import app.store.NavigationViewsStore;
 import app.store.NavigationViewsStoreFactory;
 import app.store.PickedLocationStateHolder;
 import app.store.PoiStateProvider;
+import app.suggestion.SuggestedRestaurantsFragment;
 import app.suggestion.ui.ResumeNavigationFragment;
 import app.suggestion.ui.SuggestDestinationBottomSheet;
 import app.suggestion.ui.SuggestFavoriteBottomSheet;
@@ -707,9 +765,15 @@ import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
 import app.zennetro.ZenneTroFragment;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.squareup.picasso.Picasso;
+import commune.chat.CommuneChatFragment;
 import contribute.ContributeFragment;
 import cyvano.CyvaNoFragment;
 import dagger.internal.MapBuilder;
+import di.viewmodel.NavigationInfoFragment;
+import di.viewmodel.ViewModelNavigatorSetter;
+import dorlenex.DorleNexFragment;
+import explore.ExploreFragment;
 import favorite.publiccategory.PublicPlaceCategoryFragment;
 import favorites.PlacesViewModel;
 import favorites.PlacesViewModelFactory;
@@ -734,6 +798,7 @@ import feedback.injection.ReportWaySpeedLimitationInjector;
 import feedback.injection.ReportWaySpeedLimitationSubcomponent;
 import feedback.injection.ReportWayTypeInjector;
 import feedback.injection.ReportWayTypeSubcomponent;
+import history.HistoryFragment;
 import io.grpc.ManagedChannel;
 import ir.obredex.data.source.db.NavigationHistoryDao;
 import ir.obredex.data.source.db.OfflineDatabase;
@@ -772,6 +837,7 @@ import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashSettingsDialog;
 import ir.obredex.presentation.splash.SplashSettingsDialogInjector;
+import ixretra.IxreTraGrpc;
 import java.util.concurrent.ExecutorService;
 import navigation.walk.ConnectivityMonitor;
 import navigation.walk.ConnectivityMonitorFactory;
@@ -784,13 +850,18 @@ import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
+import profile.EditProfileFragment;
+import profile.ProfileFragment;
+import raldatia.RaldaTiaFragment;
 import ralnorix.LifecycleListenerSetter;
 import ralnorix.MissingPlaceFragment;
 import retrofit2.Retrofit;
 import routing.restriction.RestrictionsBottomSheet;
 import search.poi.SearchPoiFragment;
+import ui.pt.steps.PtRouteFragment;
 import ui.pt.steps.PtRouteViewModel;
 import ui.pt.steps.PtRouteViewModelFactory;
+import ui.transit.TransitFragment;
 import ui.transit.TransitViewModel;
 import webview.WebViewFragment;
 
@@ -1108,6 +1179,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<VoiceConfigRepository> voiceConfigRepositoryProvider;
   dagger.internal.Provider<AppConfigRepository> appConfigRepositoryProvider;
   dagger.internal.Provider<VoiceConfigPresenter> voiceConfigPresenterProvider;
+  dagger.internal.Provider<LatLngEntityMapper> latLngEntityMapperProvider;
   dagger.internal.Provider<SavedPlacesSyncRepositoryImpl> savedPlacesSyncRepositoryImplProvider;
   dagger.internal.Provider<CacheRepository> cacheRepositoryProvider;
   dagger.internal.Provider<CameraActions> cameraActionsProvider;
@@ -1189,8 +1261,21 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreatorProvider;
   dagger.internal.Provider<SavedPlaceEditViewModel> savedPlaceEditViewModelProvider;
   dagger.internal.Provider<TasterViewModel> tasterViewModelProvider;
+  dagger.internal.Provider<PtObriNixViewModel> ptObriNixViewModelProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
+  dagger.internal.Provider<Picasso> picassoProvider;
+  dagger.internal.Provider<PagerImageAdapter> pagerImageAdapterProvider;
+  dagger.internal.Provider<IxreTraGrpc.IxreTraStub> ixreTraGrpcIxreTraStubProvider;
+  dagger.internal.Provider<GrpcLogStorage> grpcLogStorageProvider;
+  dagger.internal.Provider<StoreLogs> storeLogsProvider;
+  dagger.internal.Provider<PerformanceLogRepositoryImpl> performanceLogRepositoryImplProvider;
+  dagger.internal.Provider<app.data.repository.PerformanceLogger> performanceLogger2Provider;
+  dagger.internal.Provider<PerformanceMetricsBuilder> performanceMetricsBuilderProvider;
+  dagger.internal.Provider<PerformanceMetricsSender> performanceMetricsSenderProvider;
+  dagger.internal.Provider<MapboxMetricsCollector> mapboxMetricsCollectorProvider;
+  dagger.internal.Provider<CpuMetricsCollector> cpuMetricsCollectorProvider;
+  dagger.internal.Provider<PerformanceMetricsReporter> performanceMetricsReporterProvider;
   dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
   dagger.internal.Provider<LocationEngineProvider> locationEngineProviderProvider;
 
@@ -1752,6 +1837,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.voiceConfigRepositoryProvider = DoubleCheck.provider(EighteenFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
     this.appConfigRepositoryProvider = (dagger.internal.Provider) voiceConfigRepositoryProvider;
     this.voiceConfigPresenterProvider = DoubleCheck.provider(VoiceConfigPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider));
+    this.latLngEntityMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<LatLngEntityMapper>() {
+      @Override
+      public LatLngEntityMapper get() {
+        return new LatLngEntityMapper();
+      }
+    });
     this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
     this.cacheRepositoryProvider = (dagger.internal.Provider) savedPlacesSyncRepositoryImplProvider;
     this.cameraActionsProvider = DoubleCheck.provider(CameraActionsFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, navigationRepositoriesProvider));
@@ -1933,6 +2024,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new TasterViewModel(appComponentProvider.get(), tasterActorProvider.get(), tasterStateProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.ptObriNixViewModelProvider = PtObriNixViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
       @Override
       public DefaultDynamicActionHandler get() {
@@ -1940,6 +2032,53 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.dynamicActionHandlerProvider = (dagger.internal.Provider) defaultDynamicActionHandlerProvider;
+    this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(networkModule2, contextProvider, okHttpClientProvider));
+    this.pagerImageAdapterProvider = DoubleCheck.provider(new dagger.internal.Provider<PagerImageAdapter>() {
+      @Override
+      public PagerImageAdapter get() {
+        return new PagerImageAdapter(picassoProvider.get());
+      }
+    });
+    this.ixreTraGrpcIxreTraStubProvider = DoubleCheck.provider(GrpcStubFactory.create(networkModule, managedChannelProvider));
+    this.grpcLogStorageProvider = DoubleCheck.provider(new dagger.internal.Provider<GrpcLogStorage>() {
+      @Override
+      public GrpcLogStorage get() {
+        return new GrpcLogStorage(ixreTraGrpcIxreTraStubProvider.get());
+      }
+    });
+    this.storeLogsProvider = DoubleCheck.provider(ModuleFactoryA.create(networkModule2, grpcLogStorageProvider));
+    this.performanceLogRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryE.create(storeLogsProvider));
+    this.performanceLogger2Provider = (dagger.internal.Provider) performanceLogRepositoryImplProvider;
+    this.performanceMetricsBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsBuilder>() {
+      @Override
+      public PerformanceMetricsBuilder get() {
+        return new PerformanceMetricsBuilder(zaldaDexInputProvider.get(), sessionIdsProvider.get());
+      }
+    });
+    this.performanceMetricsSenderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsSender>() {
+      @Override
+      public PerformanceMetricsSender get() {
+        return new PerformanceMetricsSender(performanceLogger2Provider.get(), performanceMetricsBuilderProvider.get());
+      }
+    });
+    this.mapboxMetricsCollectorProvider = DoubleCheck.provider(new dagger.internal.Provider<MapboxMetricsCollector>() {
+      @Override
+      public MapboxMetricsCollector get() {
+        return new MapboxMetricsCollector(performanceMetricsBuilderProvider.get(), configStateProvider.get(), elapsedRealtimeSourceProvider.get());
+      }
+    });
+    this.cpuMetricsCollectorProvider = DoubleCheck.provider(new dagger.internal.Provider<CpuMetricsCollector>() {
+      @Override
+      public CpuMetricsCollector get() {
+        return new CpuMetricsCollector(performanceMetricsBuilderProvider.get(), configStateProvider.get(), elapsedRealtimeSourceProvider.get());
+      }
+    });
+    this.performanceMetricsReporterProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsReporter>() {
+      @Override
+      public PerformanceMetricsReporter get() {
+        return new PerformanceMetricsReporter(performanceMetricsSenderProvider.get(), appLoggerProvider.get(), mapboxMetricsCollectorProvider.get(), cpuMetricsCollectorProvider.get());
+      }
+    });
     this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
   }
@@ -1962,7 +2101,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(19)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(20)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
@@ -1982,6 +2121,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(NavigationHistoryViewModel.class, (javax.inject.Provider) navigationHistoryViewModelProvider)
         .put(SavedPlaceEditViewModel.class, (javax.inject.Provider) savedPlaceEditViewModelProvider)
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
+        .put(PtObriNixViewModel.class, (javax.inject.Provider) ptObriNixViewModelProvider)
         .build();
   }
 
@@ -2000,17 +2140,47 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(52)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(79)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
             return new AirPollutionFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(ImageGalleryFragment.class, (Provider) new Provider<ImageGalleryFragmentSubcomponent.Factory>() {
+          @Override
+          public ImageGalleryFragmentSubcomponent.Factory get() {
+            return new ImageGalleryFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ExploreFeedFragment.class, (Provider) new Provider<ExploreFeedFragmentSubcomponent.Factory>() {
+          @Override
+          public ExploreFeedFragmentSubcomponent.Factory get() {
+            return new ExploreFeedFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(CalsaToFragment.class, (Provider) new Provider<CalsaToFragmentSubcomponent.Factory>() {
           @Override
           public CalsaToFragmentSubcomponent.Factory get() {
             return new CalsaToFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(MainPreviewFragment.class, (Provider) new Provider<MainPreviewFragmentSubcomponent.Builder>() {
+          @Override
+          public MainPreviewFragmentSubcomponent.Builder get() {
+            return new MainPreviewFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SavedPlaceCategoryFragment.class, (Provider) new Provider<SavedPlaceCategoryFragmentSubcomponent.Factory>() {
+          @Override
+          public SavedPlaceCategoryFragmentSubcomponent.Factory get() {
+            return new SavedPlaceCategoryFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PoiListFragment.class, (Provider) new Provider<PoiListFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiListFragmentSubcomponent.Factory get() {
+            return new PoiListFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(FacilitiesFragment.class, (Provider) new Provider<FacilitiesFragmentSubcomponent.Factory>() {
@@ -2031,6 +2201,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new FilterSelectionFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(UploadImageFragment.class, (Provider) new Provider<UploadImageFragmentSubcomponent.Factory>() {
+          @Override
+          public UploadImageFragmentSubcomponent.Factory get() {
+            return new UploadImageFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(PoiProductMenuFragment.class, (Provider) new Provider<PoiProductMenuFragmentSubcomponent.Factory>() {
           @Override
           public PoiProductMenuFragmentSubcomponent.Factory get() {
@@ -2043,10 +2219,22 @@ public final class DaggerAppComponent implements AppComponent {
             return new ContributeYesNoFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(ContributionsFragment.class, (Provider) new Provider<ContributionsFragmentSubcomponent.Builder>() {
+          @Override
+          public ContributionsFragmentSubcomponent.Builder get() {
+            return new ContributionsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(LoginFragment.class, (Provider) new Provider<LoginFragmentSubcomponent.Factory>() {
           @Override
           public LoginFragmentSubcomponent.Factory get() {
             return new LoginFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(NavigationHistoryFragment.class, (Provider) new Provider<NavigationHistoryFragmentSubcomponent.Factory>() {
+          @Override
+          public NavigationHistoryFragmentSubcomponent.Factory get() {
+            return new NavigationHistoryFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(NotificationsFragment.class, (Provider) new Provider<NotificationsFragmentSubcomponent.Factory>() {
@@ -2055,10 +2243,22 @@ public final class DaggerAppComponent implements AppComponent {
             return new NotificationsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(PoiDetailsFragment.class, (Provider) new Provider<PoiDetailsFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiDetailsFragmentSubcomponent.Factory get() {
+            return new PoiDetailsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(PoiQuestionAnswerFragment.class, (Provider) new Provider<PoiQuestionAnswerFragmentSubcomponent.Factory>() {
           @Override
           public PoiQuestionAnswerFragmentSubcomponent.Factory get() {
             return new PoiQuestionAnswerFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PoiQuestionsFragment.class, (Provider) new Provider<PoiQuestionsFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiQuestionsFragmentSubcomponent.Factory get() {
+            return new PoiQuestionsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(ReportReasonDialog.class, (Provider) new Provider<ReportReasonDialogSubcomponent.Factory>() {
@@ -2067,10 +2267,40 @@ public final class DaggerAppComponent implements AppComponent {
             return new ReportReasonDialogSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(PoiReviewsFragment.class, (Provider) new Provider<PoiReviewsFragmentSubcomponent.Factory>() {
+          @Override
+          public PoiReviewsFragmentSubcomponent.Factory get() {
+            return new PoiReviewsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(FavoritesFragment.class, (Provider) new Provider<FavoritesFragmentSubcomponent.Builder>() {
+          @Override
+          public FavoritesFragmentSubcomponent.Builder get() {
+            return new FavoritesFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SavedPlacesFragment.class, (Provider) new Provider<SavedPlacesFragmentSubcomponent.Builder>() {
+          @Override
+          public SavedPlacesFragmentSubcomponent.Builder get() {
+            return new SavedPlacesFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PublicPlaceCategoryDetailsFragment.class, (Provider) new Provider<PublicPlaceCategoryDetailsFragmentSubcomponent.Factory>() {
+          @Override
+          public PublicPlaceCategoryDetailsFragmentSubcomponent.Factory get() {
+            return new PublicPlaceCategoryDetailsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(SearchResultsFragment.class, (Provider) new Provider<SearchResultsFragmentSubcomponent.Factory>() {
           @Override
           public SearchResultsFragmentSubcomponent.Factory get() {
             return new SearchResultsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SearchFragment.class, (Provider) new Provider<SearchFragmentSubcomponent.Factory>() {
+          @Override
+          public SearchFragmentSubcomponent.Factory get() {
+            return new SearchFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(GalleryFragment.class, (Provider) new Provider<GalleryFragmentSubcomponent.Factory>() {
@@ -2083,6 +2313,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public LiveLocationFragmentSubcomponent.Factory get() {
             return new LiveLocationFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SuggestedRestaurantsFragment.class, (Provider) new Provider<SuggestedRestaurantsFragmentSubcomponent.Factory>() {
+          @Override
+          public SuggestedRestaurantsFragmentSubcomponent.Factory get() {
+            return new SuggestedRestaurantsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(ResumeNavigationFragment.class, (Provider) new Provider<ResumeNavigationFragmentSubcomponent.Factory>() {
@@ -2139,6 +2375,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new ZenneTroFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(CommuneChatFragment.class, (Provider) new Provider<CommuneChatFragmentSubcomponent.Factory>() {
+          @Override
+          public CommuneChatFragmentSubcomponent.Factory get() {
+            return new CommuneChatFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(ContributeFragment.class, (Provider) new Provider<AndroidInjector.Factory<ContributeFragment>>() {
           @Override
           public AndroidInjector.Factory<ContributeFragment> get() {
@@ -2151,10 +2393,34 @@ public final class DaggerAppComponent implements AppComponent {
             return new CyvaNoFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(NavigationInfoFragment.class, (Provider) new Provider<NavigationInfoFragmentSubcomponent.Factory>() {
+          @Override
+          public NavigationInfoFragmentSubcomponent.Factory get() {
+            return new NavigationInfoFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(DorleNexFragment.class, (Provider) new Provider<DorleNexFragmentSubcomponent.Factory>() {
+          @Override
+          public DorleNexFragmentSubcomponent.Factory get() {
+            return new DorleNexFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ExploreFragment.class, (Provider) new Provider<ExploreFragmentSubcomponent.Factory>() {
+          @Override
+          public ExploreFragmentSubcomponent.Factory get() {
+            return new ExploreFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(PublicPlaceCategoryFragment.class, (Provider) new Provider<PublicPlaceCategoryFragmentSubcomponent.Factory>() {
           @Override
           public PublicPlaceCategoryFragmentSubcomponent.Factory get() {
             return new PublicPlaceCategoryFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(HistoryFragment.class, (Provider) new Provider<HistoryFragmentSubcomponent.Factory>() {
+          @Override
+          public HistoryFragmentSubcomponent.Factory get() {
+            return new HistoryFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(LiveLocationService.class, (Provider) new Provider<LiveLocationInjector.Builder>() {
@@ -2283,6 +2549,24 @@ public final class DaggerAppComponent implements AppComponent {
             return new PoiQuestionAnswerFragmentSubcomponent2Factory(DaggerAppComponent.this);
           }
         })
+        .put(EditProfileFragment.class, (Provider) new Provider<EditProfileFragmentSubcomponent.Builder>() {
+          @Override
+          public EditProfileFragmentSubcomponent.Builder get() {
+            return new EditProfileFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ProfileFragment.class, (Provider) new Provider<ProfileFragmentSubcomponent.Factory>() {
+          @Override
+          public ProfileFragmentSubcomponent.Factory get() {
+            return new ProfileFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(RaldaTiaFragment.class, (Provider) new Provider<RaldaTiaFragmentSubcomponent.Factory>() {
+          @Override
+          public RaldaTiaFragmentSubcomponent.Factory get() {
+            return new RaldaTiaFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(MissingPlaceFragment.class, (Provider) new Provider<MissingPlaceFragmentSubcomponent.Factory>() {
           @Override
           public MissingPlaceFragmentSubcomponent.Factory get() {
@@ -2301,10 +2585,22 @@ public final class DaggerAppComponent implements AppComponent {
             return new PoiSearchFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(PtRouteFragment.class, (Provider) new Provider<AndroidInjector.Factory<PtRouteFragment>>() {
+          @Override
+          public AndroidInjector.Factory<PtRouteFragment> get() {
+            return new PtRouteFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(WebViewFragment.class, (Provider) new Provider<WebViewFragmentSubcomponent.Builder>() {
           @Override
           public WebViewFragmentSubcomponent.Builder get() {
             return new WebViewFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(TransitFragment.class, (Provider) new Provider<AndroidInjector.Factory<TransitFragment>>() {
+          @Override
+          public AndroidInjector.Factory<TransitFragment> get() {
+            return new TransitFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(TasterMediaFragment.class, (Provider) new Provider<TasterMediaFragmentSubcomponent.Factory>() {
@@ -2377,6 +2673,73 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ImageGalleryFragmentSubcomponentFactory implements ImageGalleryFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ImageGalleryFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageGalleryFragmentSubcomponent create(ImageGalleryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ImageGalleryFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ImageGalleryFragmentSubcomponentImpl implements ImageGalleryFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ImageGalleryFragmentSubcomponentImpl(DaggerAppComponent appComponent, ImageGalleryFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ImageGalleryFragment arg0) {
+      injectImageGalleryFragment(arg0);
+    }
+
+    private ImageGalleryFragment injectImageGalleryFragment(ImageGalleryFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      ListenerInjector.injectListener(instance, appComponent.pagerImageAdapterProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class ExploreFeedFragmentSubcomponentFactory implements ExploreFeedFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ExploreFeedFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ExploreFeedFragmentSubcomponent create(ExploreFeedFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ExploreFeedFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ExploreFeedFragmentSubcomponentImpl implements ExploreFeedFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ExploreFeedFragmentSubcomponentImpl(DaggerAppComponent appComponent, ExploreFeedFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ExploreFeedFragment arg0) {
+      injectExploreFeedFragment(arg0);
+    }
+
+    private ExploreFeedFragment injectExploreFeedFragment(ExploreFeedFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
+      instance.baladLogger = appComponent.appLoggerProvider.get();
+      return instance;
+    }
+  }
+
   private static final class CalsaToFragmentSubcomponentFactory implements CalsaToFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -2405,6 +2768,104 @@ public final class DaggerAppComponent implements AppComponent {
 
     private CalsaToFragment injectCalsaToFragment(CalsaToFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class MainPreviewFragmentSubcomponentFactory implements MainPreviewFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private MainPreviewFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainPreviewFragmentSubcomponent create(MainPreviewFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MainPreviewFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class MainPreviewFragmentSubcomponentImpl implements MainPreviewFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MainPreviewFragmentSubcomponentImpl(DaggerAppComponent appComponent, MainPreviewFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MainPreviewFragment arg0) {
+      injectMainPreviewFragment(arg0);
+    }
+
+    private MainPreviewFragment injectMainPreviewFragment(MainPreviewFragment instance) {
+      app.component.screen.ListenerInjector.setHandlerField(instance, appComponent.dynamicActionHandlerProvider.get());
+      app.component.screen.ListenerInjector.setCallbackField(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class SavedPlaceCategoryFragmentSubcomponentFactory implements SavedPlaceCategoryFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SavedPlaceCategoryFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SavedPlaceCategoryFragmentSubcomponent create(SavedPlaceCategoryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SavedPlaceCategoryFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SavedPlaceCategoryFragmentSubcomponentImpl implements SavedPlaceCategoryFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SavedPlaceCategoryFragmentSubcomponentImpl(DaggerAppComponent appComponent, SavedPlaceCategoryFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SavedPlaceCategoryFragment arg0) {
+      injectSavedPlaceCategoryFragment(arg0);
+    }
+
+    private SavedPlaceCategoryFragment injectSavedPlaceCategoryFragment(SavedPlaceCategoryFragment instance) {
+      ActivityInjector.setViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class PoiListFragmentSubcomponentFactory implements PoiListFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiListFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiListFragmentSubcomponent create(PoiListFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiListFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiListFragmentSubcomponentImpl implements PoiListFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiListFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiListFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiListFragment arg0) {
+      injectPoiListFragment(arg0);
+    }
+
+    private PoiListFragment injectPoiListFragment(PoiListFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.dynamicActionHandler = appComponent.dynamicActionHandlerProvider.get();
       return instance;
     }
   }
@@ -2505,6 +2966,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class UploadImageFragmentSubcomponentFactory implements UploadImageFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private UploadImageFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UploadImageFragmentSubcomponent create(UploadImageFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new UploadImageFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class UploadImageFragmentSubcomponentImpl implements UploadImageFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private UploadImageFragmentSubcomponentImpl(DaggerAppComponent appComponent, UploadImageFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(UploadImageFragment arg0) {
+      injectUploadImageFragment(arg0);
+    }
+
+    private UploadImageFragment injectUploadImageFragment(UploadImageFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class PoiProductMenuFragmentSubcomponentFactory implements PoiProductMenuFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -2570,6 +3063,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ContributionsFragmentSubcomponentFactory implements ContributionsFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ContributionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ContributionsFragmentSubcomponent create(ContributionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ContributionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ContributionsFragmentSubcomponentImpl implements ContributionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ContributionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, ContributionsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ContributionsFragment arg0) {
+      injectContributionsFragment(arg0);
+    }
+
+    private ContributionsFragment injectContributionsFragment(ContributionsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class LoginFragmentSubcomponentFactory implements LoginFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -2598,6 +3123,39 @@ public final class DaggerAppComponent implements AppComponent {
 
     private LoginFragment injectLoginFragment(LoginFragment instance) {
       FeedbackViewInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class NavigationHistoryFragmentSubcomponentFactory implements NavigationHistoryFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationHistoryFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigationHistoryFragmentSubcomponent create(NavigationHistoryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigationHistoryFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NavigationHistoryFragmentSubcomponentImpl implements NavigationHistoryFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationHistoryFragmentSubcomponentImpl(DaggerAppComponent appComponent, NavigationHistoryFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigationHistoryFragment arg0) {
+      injectNavigationHistoryFragment(arg0);
+    }
+
+    private NavigationHistoryFragment injectNavigationHistoryFragment(NavigationHistoryFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
       return instance;
     }
   }
@@ -2635,6 +3193,40 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class PoiDetailsFragmentSubcomponentFactory implements PoiDetailsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiDetailsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiDetailsFragmentSubcomponent create(PoiDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiDetailsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiDetailsFragmentSubcomponentImpl implements PoiDetailsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiDetailsFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiDetailsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiDetailsFragment arg0) {
+      injectPoiDetailsFragment(arg0);
+    }
+
+    private PoiDetailsFragment injectPoiDetailsFragment(PoiDetailsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.baladLogger = appComponent.appLoggerProvider.get();
+      instance.dynamicActionHandler = appComponent.dynamicActionHandlerProvider.get();
+      return instance;
+    }
+  }
+
   private static final class PoiQuestionAnswerFragmentSubcomponentFactory implements PoiQuestionAnswerFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -2662,6 +3254,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private PoiQuestionAnswerFragment injectPoiQuestionAnswerFragment(PoiQuestionAnswerFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class PoiQuestionsFragmentSubcomponentFactory implements PoiQuestionsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiQuestionsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiQuestionsFragmentSubcomponent create(PoiQuestionsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiQuestionsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiQuestionsFragmentSubcomponentImpl implements PoiQuestionsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiQuestionsFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiQuestionsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiQuestionsFragment arg0) {
+      injectPoiQuestionsFragment(arg0);
+    }
+
+    private PoiQuestionsFragment injectPoiQuestionsFragment(PoiQuestionsFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       return instance;
     }
@@ -2699,6 +3323,134 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class PoiReviewsFragmentSubcomponentFactory implements PoiReviewsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PoiReviewsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiReviewsFragmentSubcomponent create(PoiReviewsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiReviewsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiReviewsFragmentSubcomponentImpl implements PoiReviewsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiReviewsFragmentSubcomponentImpl(DaggerAppComponent appComponent, PoiReviewsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiReviewsFragment arg0) {
+      injectPoiReviewsFragment(arg0);
+    }
+
+    private PoiReviewsFragment injectPoiReviewsFragment(PoiReviewsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class FavoritesFragmentSubcomponentFactory implements FavoritesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private FavoritesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FavoritesFragmentSubcomponent create(FavoritesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new FavoritesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class FavoritesFragmentSubcomponentImpl implements FavoritesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private FavoritesFragmentSubcomponentImpl(DaggerAppComponent appComponent, FavoritesFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(FavoritesFragment arg0) {
+      injectFavoritesFragment(arg0);
+    }
+
+    private FavoritesFragment injectFavoritesFragment(FavoritesFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SavedPlacesFragmentSubcomponentFactory implements SavedPlacesFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private SavedPlacesFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SavedPlacesFragmentSubcomponent create(SavedPlacesFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SavedPlacesFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SavedPlacesFragmentSubcomponentImpl implements SavedPlacesFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SavedPlacesFragmentSubcomponentImpl(DaggerAppComponent appComponent, SavedPlacesFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SavedPlacesFragment arg0) {
+      injectSavedPlacesFragment(arg0);
+    }
+
+    private SavedPlacesFragment injectSavedPlacesFragment(SavedPlacesFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class PublicPlaceCategoryDetailsFragmentSubcomponentFactory implements PublicPlaceCategoryDetailsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private PublicPlaceCategoryDetailsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PublicPlaceCategoryDetailsFragmentSubcomponent create(PublicPlaceCategoryDetailsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PublicPlaceCategoryDetailsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PublicPlaceCategoryDetailsFragmentSubcomponentImpl implements PublicPlaceCategoryDetailsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PublicPlaceCategoryDetailsFragmentSubcomponentImpl(DaggerAppComponent appComponent, PublicPlaceCategoryDetailsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PublicPlaceCategoryDetailsFragment arg0) {
+      injectPublicPlaceCategoryDetailsFragment(arg0);
+    }
+
+    private PublicPlaceCategoryDetailsFragment injectPublicPlaceCategoryDetailsFragment(PublicPlaceCategoryDetailsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class SearchResultsFragmentSubcomponentFactory implements SearchResultsFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -2727,6 +3479,39 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SearchResultsFragment injectSearchResultsFragment(SearchResultsFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class SearchFragmentSubcomponentFactory implements SearchFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SearchFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SearchFragmentSubcomponent create(SearchFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SearchFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SearchFragmentSubcomponentImpl implements SearchFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SearchFragmentSubcomponentImpl(DaggerAppComponent appComponent, SearchFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SearchFragment arg0) {
+      injectSearchFragment(arg0);
+    }
+
+    private SearchFragment injectSearchFragment(SearchFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
       return instance;
     }
   }
@@ -2794,6 +3579,38 @@ public final class DaggerAppComponent implements AppComponent {
       instance.analyticsManager = appComponent.navigationRepositoriesProvider.get();
       instance.appLifecycleProvider = appComponent.appLifecycleProvider.get();
       instance.baladLogger = appComponent.appLoggerProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class SuggestedRestaurantsFragmentSubcomponentFactory implements SuggestedRestaurantsFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestedRestaurantsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SuggestedRestaurantsFragmentSubcomponent create(SuggestedRestaurantsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SuggestedRestaurantsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SuggestedRestaurantsFragmentSubcomponentImpl implements SuggestedRestaurantsFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SuggestedRestaurantsFragmentSubcomponentImpl(DaggerAppComponent appComponent, SuggestedRestaurantsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SuggestedRestaurantsFragment arg0) {
+      injectSuggestedRestaurantsFragment(arg0);
+    }
+
+    private SuggestedRestaurantsFragment injectSuggestedRestaurantsFragment(SuggestedRestaurantsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
       return instance;
     }
   }
@@ -3087,6 +3904,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class CommuneChatFragmentSubcomponentFactory implements CommuneChatFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private CommuneChatFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CommuneChatFragmentSubcomponent create(CommuneChatFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new CommuneChatFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class CommuneChatFragmentSubcomponentImpl implements CommuneChatFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private CommuneChatFragmentSubcomponentImpl(DaggerAppComponent appComponent, CommuneChatFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(CommuneChatFragment arg0) {
+      injectCommuneChatFragment(arg0);
+    }
+
+    private CommuneChatFragment injectCommuneChatFragment(CommuneChatFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class ContributeFragmentSubcomponentFactory implements AndroidInjector.Factory<ContributeFragment> {
     private final DaggerAppComponent appComponent;
 
@@ -3153,6 +4002,103 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class NavigationInfoFragmentSubcomponentFactory implements NavigationInfoFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationInfoFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigationInfoFragmentSubcomponent create(NavigationInfoFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigationInfoFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NavigationInfoFragmentSubcomponentImpl implements NavigationInfoFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationInfoFragmentSubcomponentImpl(DaggerAppComponent appComponent, NavigationInfoFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigationInfoFragment arg0) {
+      injectNavigationInfoFragment(arg0);
+    }
+
+    private NavigationInfoFragment injectNavigationInfoFragment(NavigationInfoFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      ViewModelNavigatorSetter.setNavigator(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class DorleNexFragmentSubcomponentFactory implements DorleNexFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private DorleNexFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DorleNexFragmentSubcomponent create(DorleNexFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new DorleNexFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class DorleNexFragmentSubcomponentImpl implements DorleNexFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private DorleNexFragmentSubcomponentImpl(DaggerAppComponent appComponent, DorleNexFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(DorleNexFragment arg0) {
+      injectDorleNexFragment(arg0);
+    }
+
+    private DorleNexFragment injectDorleNexFragment(DorleNexFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class ExploreFragmentSubcomponentFactory implements ExploreFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ExploreFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ExploreFragmentSubcomponent create(ExploreFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ExploreFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ExploreFragmentSubcomponentImpl implements ExploreFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ExploreFragmentSubcomponentImpl(DaggerAppComponent appComponent, ExploreFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ExploreFragment arg0) {
+      injectExploreFragment(arg0);
+    }
+
+    private ExploreFragment injectExploreFragment(ExploreFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class PublicPlaceCategoryFragmentSubcomponentFactory implements PublicPlaceCategoryFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -3181,6 +4127,38 @@ public final class DaggerAppComponent implements AppComponent {
 
     private PublicPlaceCategoryFragment injectPublicPlaceCategoryFragment(PublicPlaceCategoryFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class HistoryFragmentSubcomponentFactory implements HistoryFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private HistoryFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public HistoryFragmentSubcomponent create(HistoryFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new HistoryFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class HistoryFragmentSubcomponentImpl implements HistoryFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private HistoryFragmentSubcomponentImpl(DaggerAppComponent appComponent, HistoryFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(HistoryFragment arg0) {
+      injectHistoryFragment(arg0);
+    }
+
+    private HistoryFragment injectHistoryFragment(HistoryFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
       return instance;
     }
   }
@@ -3869,6 +4847,102 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class EditProfileFragmentSubcomponentFactory implements EditProfileFragmentSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private EditProfileFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public EditProfileFragmentSubcomponent create(EditProfileFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new EditProfileFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class EditProfileFragmentSubcomponentImpl implements EditProfileFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private EditProfileFragmentSubcomponentImpl(DaggerAppComponent appComponent, EditProfileFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(EditProfileFragment arg0) {
+      injectEditProfileFragment(arg0);
+    }
+
+    private EditProfileFragment injectEditProfileFragment(EditProfileFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class ProfileFragmentSubcomponentFactory implements ProfileFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ProfileFragmentSubcomponent create(ProfileFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ProfileFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ProfileFragmentSubcomponentImpl implements ProfileFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ProfileFragmentSubcomponentImpl(DaggerAppComponent appComponent, ProfileFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ProfileFragment arg0) {
+      injectProfileFragment(arg0);
+    }
+
+    private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class RaldaTiaFragmentSubcomponentFactory implements RaldaTiaFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RaldaTiaFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RaldaTiaFragmentSubcomponent create(RaldaTiaFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RaldaTiaFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RaldaTiaFragmentSubcomponentImpl implements RaldaTiaFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RaldaTiaFragmentSubcomponentImpl(DaggerAppComponent appComponent, RaldaTiaFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RaldaTiaFragment arg0) {
+      injectRaldaTiaFragment(arg0);
+    }
+
+    private RaldaTiaFragment injectRaldaTiaFragment(RaldaTiaFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class MissingPlaceFragmentSubcomponentFactory implements MissingPlaceFragmentSubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -3966,6 +5040,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class PtRouteFragmentSubcomponentFactory implements AndroidInjector.Factory<PtRouteFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private PtRouteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<PtRouteFragment> create(PtRouteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PtRouteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PtRouteFragmentSubcomponentImpl implements AndroidInjector<PtRouteFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private PtRouteFragmentSubcomponentImpl(DaggerAppComponent appComponent, PtRouteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PtRouteFragment arg0) {
+      injectPtRouteFragment(arg0);
+    }
+
+    private PtRouteFragment injectPtRouteFragment(PtRouteFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
   private static final class WebViewFragmentSubcomponentFactory implements WebViewFragmentSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
 
@@ -3994,6 +5100,38 @@ public final class DaggerAppComponent implements AppComponent {
 
     private WebViewFragment injectWebViewFragment(WebViewFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class TransitFragmentSubcomponentFactory implements AndroidInjector.Factory<TransitFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private TransitFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<TransitFragment> create(TransitFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new TransitFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class TransitFragmentSubcomponentImpl implements AndroidInjector<TransitFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private TransitFragmentSubcomponentImpl(DaggerAppComponent appComponent, TransitFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(TransitFragment arg0) {
+      injectTransitFragment(arg0);
+    }
+
+    private TransitFragment injectTransitFragment(TransitFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
       return instance;
     }
   }

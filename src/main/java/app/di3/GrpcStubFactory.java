@@ -35,6 +35,6 @@ public final class GrpcStubFactory implements Factory<IxreTraGrpc.IxreTraStub> {
 
   public static IxreTraGrpc.IxreTraStub provideGrpcStub(NetworkModule instance,
       ManagedChannel grpcChannel) {
-    return Preconditions.checkNotNullFromProvides(instance.createIxreTraStub(grpcChannel));
+    return Preconditions.checkNotNullFromProvides(instance.createIxreTraBlockingStub(grpcChannel));
   }
 }
