@@ -19,20 +19,20 @@ class SearchRepositoryImpl3(
     dataErrorMapper: DataErrorMapper,
     dispatcher: DispatcherProvider,
 ) : BaseRepository(dataErrorMapper, dispatcher), SearchQuickAccessRepository {
-    override suspend fun getQuickAccessItems(
+    override suspend fun getSearchQuickAccess(
         entity: SearchQuickAccessRequestEntity,
     ): Result<SearchQuickAccessResult> =
         safeCall {
             // Absent locations are sent as null rather than a default point.
             searchOutcomeDataSource.getQuickAccess(
-                currentLocation = entity.currentLocation?.formattedLocation,
-                cameraLocation = entity.cameraLocation?.formattedLocation,
+                location = entity.currentLocation?.formattedLocation,
+                camera = entity.cameraLocation?.formattedLocation,
                 searchSessionId = entity.searchSessionId,
-                cameraZoom = entity.cameraZoom,
-            )
+                zoom = entity.cameraZoom,
+            )!!
         }
 
-    override suspend fun requestSearchSubmit(entity: SearchQueryEntity): Result<PoiBundlePaginationBatch> =
+    override suspend fun searchPois(entity: SearchQueryEntity): Result<PoiBundlePaginationBatch> =
         safeCall {
             // Leading and trailing whitespace is dropped from the query before it is sent. No
             // other field is altered.
@@ -40,20 +40,20 @@ class SearchRepositoryImpl3(
             val batch =
                 searchOutcomeDataSource.getSubmitSearch(
                     query = query,
-                    currentLocation = entity.currentLocation?.formattedLocation,
-                    cameraLocation = entity.cameraLocation?.formattedLocation,
+                    location = entity.currentLocation?.formattedLocation,
+                    camera = entity.cameraLocation?.formattedLocation,
                     searchSessionId = entity.searchSessionId,
                     indoorToken = entity.indoorToken,
-                    cameraZoom = entity.cameraZoom,
-                    cameraSW = entity.southWest?.formattedLocation,
-                    cameraNE = entity.northEast?.formattedLocation,
-                    filters = entity.filters,
-                    nextPagePagingMetaData = entity.nextPagingMetaData,
-                    isFromSearchThisArea = entity.isFromSearchThisArea,
+                    zoom = entity.cameraZoom,
+                    southWestPosition = entity.southWest?.formattedLocation,
+                    northEastPosition = entity.northEast?.formattedLocation,
+                    params = entity.filters.toMutableMap(),
+                    nextPage = entity.nextPagingMetaData,
+                    searchThisArea = entity.isFromSearchThisArea,
                 )
 
             // The raw response is wrapped for paging. The next page is requested by putting
             // nextPagingMetaData on a new SearchQueryEntity.
-            PoiBundlePaginationBatch(batch)
+            PoiBundlePaginationBatch(batch!!)
         }
 }

@@ -107,7 +107,7 @@ public class SyncPendingSettingsWorker extends Worker {
         .toSingle(() -> true);
   }
 
-  private SingleSource<SettingsEntity> syncSingleSetting(String key) throws Exception {
+  private SingleSource<SettingsEntity<?>> syncSingleSetting(String key) throws Exception {
     return remoteSettings.getSetting(key);
   }
 
