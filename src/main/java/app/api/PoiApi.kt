@@ -1,8 +1,9 @@
 package app.api
 
-import poimodel.ReportPhotoBody
+import app.request.ReportReviewRequest
+import app.request.SubmitPoiPhotosRequest
 import reportmodel.ReasonsResponse
-import reportmodel.ReportReviewBody
+import voiceconfig.ReportImageRequest
 import io.reactivex.Completable
 import io.reactivex.Single
 import ir.obredex.domain.entity.poi.DeleteCausesEntity
@@ -10,6 +11,7 @@ import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiDeleteRequestEntity
 import ir.obredex.domain.entity.poi.PoiEntity
 import ir.obredex.domain.entity.poi.RaldaTia
+import ir.obredex.domain.entity.poi.SubmitReviewEntity
 import ir.obredex.domain.entity.poi.PoiReviewsEntity
 import ir.obredex.domain.entity.poi.QuestionAndMessageEntity
 import ir.obredex.domain.entity.poi.feedback.ThumbsFeedbackEntity
@@ -19,6 +21,7 @@ import ir.obredex.domain.entity.poi.questionanswer.DorleNexPaginatedEntity
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionsPaginatedEntity
 import okhttp3.MultipartBody
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -47,7 +50,7 @@ interface PoiApi {
     fun chooseQuestionAnswer(
         @Path("poi_token") poiToken: String,
         @Path("question_id") questionId: String,
-        @Field("choice_id") choiceId: String,
+        @Field("choice_id") choiceId: String?,
     ): Single<QuestionAndMessageEntity>
 
     @POST("flag/answer/{answer_id}")
@@ -133,7 +136,7 @@ interface PoiApi {
     @GET("review/{id}")
     fun getReviews(
         @Path("id") reviewId: String,
-        @Query("source") source: String,
+        @Query("source") source: String?,
         @Query("page") page: Int,
     ): Single<PoiReviewsEntity>
 
@@ -158,8 +161,8 @@ interface PoiApi {
     @POST("photo/report/submit/{id}")
     fun submitPhotoReport(
         @Path("id") id: String,
-        @Body reportPhotoRequest: ReportPhotoBody,
-        @Query("type") type: String,
+        @Body reportPhotoRequest: ReportImageRequest,
+        @Query("type") type: String?,
     ): Completable
 
     /**
@@ -174,6 +177,45 @@ interface PoiApi {
     @POST("review/report/submit/{id}")
     fun submitReviewReport(
         @Path("id") reviewId: String,
-        @Body body: ReportReviewBody,
+        @Body body: ReportReviewRequest,
+    ): Completable
+
+    @GET("poi/{poi_token}")
+    fun getDetails(
+        @Path("poi_token") poiToken: String,
+        @Query("reason") reason: String? = null,
+    ): Single<PoiEntity.Details>
+
+    @GET("poi/{poi_token}/preview")
+    fun getPoiPreview(
+        @Path("poi_token") poiToken: String,
+        @Query("search_session") searchSession: String?,
+    ): Single<PoiEntity.Preview>
+
+    @POST("review")
+    fun submitReview(
+        @Body submitReview: SubmitReviewEntity,
+    ): Single<PoiEntity.Details>
+
+    @DELETE("review/{id}")
+    fun reportPoi(
+        @Path("id") reviewId: String,
+    ): Completable
+
+    @DELETE("review/{id}/response")
+    fun deleteReview(
+        @Path("id") reviewId: String,
+    ): Single<PoiEntity.Details>
+
+    @DELETE("review/photo/{id}")
+    fun deletePhoto(
+        @Path("id") imageId: String,
+        @Query("ref") ref: String?,
+    ): Single<PoiEntity.Details>
+
+    @POST("photo/submit/{id}")
+    fun submitPhoto(
+        @Body body: SubmitPoiPhotosRequest,
+        @Path("id") poiId: String,
     ): Completable
 }

@@ -36,6 +36,7 @@ import app.api.NavigationService2;
 import app.api.OfflineMapApi;
 import app.api.SettingsSyncScheduler;
 import app.api.PhotoGalleryApi;
+import app.api.PoiApi;
 import app.api.PoiExtrasApi;
 import app.api.PoiGuideApi;
 import analytics.PoiProductApi;
@@ -679,6 +680,10 @@ public class NetworkModule2 {
 
   PoiService providePoiService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
     return retrofitBuilder.baseUrl(mapUrlConfig.getPoiUrl()).build().create(PoiService.class);
+  }
+
+  PoiApi provideRecordService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getPoiUrl()).build().create(PoiApi.class);
   }
 
   LocationApi provideLocationApi(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {

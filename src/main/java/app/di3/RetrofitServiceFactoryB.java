@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.api.PoiInteractionApi;
+import app.api.PoiApi;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -9,10 +9,10 @@ import app.receivers.MapUrlConfig;
 import retrofit2.Retrofit;
 
 /**
- * Factory for PoiInteractionApi. Every get() builds it again through
+ * Factory for PoiApi. Every get() builds it again through
  * NetworkModule2.provideRecordService, using a config and a builder taken from their providers.
  */
-public final class RetrofitServiceFactoryB implements Factory<PoiInteractionApi> {
+public final class RetrofitServiceFactoryB implements Factory<PoiApi> {
   private final NetworkModule2 module;
 
   private final Provider<MapUrlConfig> configProvider;
@@ -27,7 +27,7 @@ public final class RetrofitServiceFactoryB implements Factory<PoiInteractionApi>
   }
 
   @Override
-  public PoiInteractionApi get() {
+  public PoiApi get() {
     // Java evaluates arguments left to right, so the MapUrlConfig is requested before the
     // Retrofit.Builder.
     return proxyProvideRetrofitServiceB(module, configProvider.get(), builderProvider.get());
@@ -41,7 +41,7 @@ public final class RetrofitServiceFactoryB implements Factory<PoiInteractionApi>
   /**
    * Static so callers can build the service without a factory instance.
    */
-  public static PoiInteractionApi proxyProvideRetrofitServiceB(NetworkModule2 instance,
+  public static PoiApi proxyProvideRetrofitServiceB(NetworkModule2 instance,
       MapUrlConfig config, Retrofit.Builder builder) {
     return Preconditions.checkNotNull(instance.provideRecordService(config, builder));
   }

@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.BundleStopApi
 import app.api.PoiExtrasApi
-import app.api.PoiInteractionApi
+import app.api.PoiApi
 import app.api.RoutingRemoteDataSource
 import app.api.SearchApi
 import app.cache2.PoiCache
@@ -43,7 +43,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class PoiRepositoryImpl2(
     private val routeDataSource: RoutingRemoteDataSource,
-    private val poiDataSource: PoiInteractionApi,
+    private val poiDataSource: PoiApi,
     private val poiMapper: PointNavigationMapper,
     private val dataErrorMapper: DataErrorMapper,
     private val poiExtraDataSource: PoiExtrasApi,
@@ -54,19 +54,19 @@ class PoiRepositoryImpl2(
 
 
     override fun submitPoiSuggestion(reviewId: String, reasonSlug: String, description: String?): Completable {
-        return poiDataSource.reportReview(reviewId, ReportReviewRequest(reasonSlug, description))
+        return poiDataSource.submitReviewReport(reviewId, ReportReviewRequest(reasonSlug, description))
                 .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
     }
 
 
     override fun getPoiDetailsWithSource(poiId: String, questionText: String): Single<PoiEntity.Details> {
-        return poiDataSource.postQuestion(poiId, questionText)
+        return poiDataSource.askQuestion(poiId, questionText)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
 
-    override fun getQuestionAndMessage(poiId: String, questionId: String, answerId: String): Single<QuestionAndMessageEntity> {
-        return poiDataSource.updateAnswer(poiId, questionId, answerId)
+    override fun getQuestionAndMessage(poiId: String, questionId: String, answerId: String?): Single<QuestionAndMessageEntity> {
+        return poiDataSource.chooseQuestionAnswer(poiId, questionId, answerId)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
@@ -90,7 +90,7 @@ class PoiRepositoryImpl2(
     }
 
     override fun getPoiQuestions(poiId: String, page: Int): Single<PoiQuestionsPaginatedEntity> {
-        return poiDataSource.getQuestions(poiId, page)
+        return poiDataSource.getPoiQuestions(poiId, page)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
@@ -112,13 +112,13 @@ class PoiRepositoryImpl2(
     }
 
     override fun getDeleteCauses(): Single<DeleteCausesEntity> {
-        return poiDataSource.deleteCauses
+        return poiDataSource.getDeleteCauses()
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
 
     override fun deletePoiWithReason(poiDeleteRequestEntity: PoiDeleteRequestEntity, poiId: String): Completable {
-        return poiDataSource.deletePoi(poiDeleteRequestEntity, poiId)
+        return poiDataSource.submitPoiDeleteReport(poiDeleteRequestEntity, poiId)
                 .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
     }
 
@@ -164,6 +164,15 @@ class PoiRepositoryImpl2(
     }
 
     /**
+     * Always fetched from the network, with the reason the POI is viewed; the answer refreshes the cache.
+     */
+    override fun getPoiDetailsHybrid(poiId: String, reasonForMarkViewed: String?): Single<PoiEntity.Details> {
+        return poiDataSource.getDetails(poiId, reasonForMarkViewed)
+                .doOnSuccess { poiCacheDataSource.putPoi(poiId, it) }
+                .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
+    }
+
+    /**
      * The cache is keyed by the id in the response, not by the requested poiId. doOnSuccess runs
      * before the error mapping, so a failed fetch writes nothing, and an exception from putPoi is
      * mapped like a network error.
@@ -176,19 +185,19 @@ class PoiRepositoryImpl2(
     }
 
     override fun getPoiPhoneFeedback(poiToken: String, phone: String): Single<PoiPhoneFeedbackEntity> {
-        return poiDataSource.getPhoneCorrectnessPermission(poiToken, phone)
+        return poiDataSource.getPhoneCorrectness(poiToken, phone)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
 
     override fun submitPoiPhoneFeedback(poiPhoneFeedbackRequest: PoiPhoneFeedbackRequest): Completable {
-        return poiDataSource.submitPhoneFeedback(poiPhoneFeedbackRequest)
+        return poiDataSource.submitPhoneCorrectness(poiPhoneFeedbackRequest)
                 .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
     }
 
 
     override fun submitPoiEdit(imageId: String, reasonSlug: String, description: String?, comment: String?): Completable {
-        return poiDataSource.reportPhoto(imageId, ReportImageRequest(reasonSlug, description), comment)
+        return poiDataSource.submitPhotoReport(imageId, ReportImageRequest(reasonSlug, description), comment)
                 .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
     }
 
@@ -218,7 +227,7 @@ class PoiRepositoryImpl2(
         val mediaType = "image/*".toMediaTypeOrNull()
         val requestBody = file.asRequestBody(mediaType)
         val filePart = MultipartBody.Part.createFormData("files", file.name, requestBody)
-        return poiDataSource.uploadPoiPhoto(filePart).map { it[0] }
+        return poiDataSource.uploadPhoto(filePart).map { it[0] }
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
@@ -240,18 +249,18 @@ class PoiRepositoryImpl2(
      * reasons list.
      */
     override fun getReportReasonOptions(): Single<List<ReportReasonEntity>> {
-        return poiDataSource.photoReportItems.map { it.reasons }
+        return poiDataSource.getPhotoReportItems().map { it.reasons }
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
     override fun getReportReasons(): Single<List<ReportReasonEntity>> {
-        return poiDataSource.reviewReportItems.map { it.reasons }
+        return poiDataSource.getReviewReportItems().map { it.reasons }
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
 
     override fun getPoiDetailsForUser(questionId: String, answerText: String): Single<PoiEntity.Details> {
-        return poiDataSource.postAnswer(questionId, answerText)
+        return poiDataSource.submitAnswer(questionId, answerText)
                 .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 

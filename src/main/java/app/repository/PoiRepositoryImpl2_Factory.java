@@ -2,7 +2,7 @@ package app.repository;
 
 import app.api.BundleStopApi;
 import app.api.PoiExtrasApi;
-import app.api.PoiInteractionApi;
+import app.api.PoiApi;
 import app.api.RoutingRemoteDataSource;
 import app.api.SearchApi;
 import app.cache2.PoiCache;
@@ -19,7 +19,7 @@ import dagger.internal.Provider;
 public final class PoiRepositoryImpl2_Factory implements Factory<PoiRepositoryImpl2> {
   private final Provider<RoutingRemoteDataSource> dataProvider;
 
-  private final Provider<PoiInteractionApi> routeProvider;
+  private final Provider<PoiApi> routeProvider;
 
   private final Provider<PointNavigationMapper> stepProvider;
 
@@ -34,7 +34,7 @@ public final class PoiRepositoryImpl2_Factory implements Factory<PoiRepositoryIm
   private final Provider<PoiCache> formatterProvider;
 
   private PoiRepositoryImpl2_Factory(Provider<RoutingRemoteDataSource> dataProvider,
-      Provider<PoiInteractionApi> routeProvider, Provider<PointNavigationMapper> stepProvider,
+      Provider<PoiApi> routeProvider, Provider<PointNavigationMapper> stepProvider,
       Provider<DataErrorMapper> locationProvider, Provider<PoiExtrasApi> optionsProvider,
       Provider<BundleStopApi> stateProvider, Provider<SearchApi> settingsProvider,
       Provider<PoiCache> formatterProvider) {
@@ -49,7 +49,7 @@ public final class PoiRepositoryImpl2_Factory implements Factory<PoiRepositoryIm
   }
 
   public static PoiRepositoryImpl2_Factory create(Provider<RoutingRemoteDataSource> dataProvider,
-      Provider<PoiInteractionApi> routeProvider, Provider<PointNavigationMapper> stepProvider,
+      Provider<PoiApi> routeProvider, Provider<PointNavigationMapper> stepProvider,
       Provider<DataErrorMapper> locationProvider, Provider<PoiExtrasApi> optionsProvider,
       Provider<BundleStopApi> stateProvider, Provider<SearchApi> settingsProvider,
       Provider<PoiCache> formatterProvider) {
@@ -61,7 +61,7 @@ public final class PoiRepositoryImpl2_Factory implements Factory<PoiRepositoryIm
    * order must stay identical to PoiRepositoryImpl2's constructor.
    */
   public static PoiRepositoryImpl2 newInstance(RoutingRemoteDataSource poiApi,
-      PoiInteractionApi searchApi, PointNavigationMapper variantMapper,
+      PoiApi searchApi, PointNavigationMapper variantMapper,
       DataErrorMapper dataMapper, PoiExtrasApi locationApi, BundleStopApi intentHelper,
       SearchApi settingsApi, PoiCache pointFormatter) {
     return new PoiRepositoryImpl2(poiApi, searchApi, variantMapper, dataMapper, locationApi, intentHelper, settingsApi, pointFormatter);

@@ -33,11 +33,11 @@ interface PoiRepository {
     ): Single<PoiEntity.Details>
 
     /**
-     * All three edit fields are nullable, so any of them can be omitted.
+     * The last two edit fields are nullable, so either of them can be omitted.
      */
     fun submitPoiEdit(
         poiId: String,
-        entityName: String?,
+        entityName: String,
         entityType: String?,
         userComment: String?,
     ): Completable
