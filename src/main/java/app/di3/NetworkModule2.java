@@ -40,7 +40,7 @@ import app.api.PoiExtrasApi;
 import app.api.PoiGuideApi;
 import analytics.PoiProductApi;
 import app.api.PoiService;
-import analytics.ProfileApi;
+import app.api.ProfileApi;
 import app.api.PtRouteApi;
 import app.api.RouteFeedbackApi;
 import app.api.RoutingApiServices;

@@ -1,6 +1,6 @@
 package app.di3;
 
-import analytics.ProfileApi;
+import app.api.ProfileApi;
 import app.receivers.MapUrlConfig;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,12 +1,11 @@
 package app.login;
 
 import app.data.repository.ActionDispatcher;
-import analytics.ContributionsRepository;
+import app.data.repository.ContributionsApi;
 import app.data.repository.ExceptionMapper;
-import analytics.ProfileApi;
-import analytics.UserAccountRepository;
-
-import coroutines.CoroutineScopeProvider;
+import app.data.repository.ProfileRepository;
+import app.data.repository.UserAccountApi;
+import app.dispatch.ScopeProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -19,23 +18,23 @@ public final class AccountPresenterFactory implements Factory<ProfileActor> {
 
   private final Provider<ActionDispatcher> userRepository;
 
-  private final Provider<ProfileApi> authRepository;
+  private final Provider<ProfileRepository> authRepository;
 
-  private final Provider<UserAccountRepository> settingsRepository;
+  private final Provider<UserAccountApi> settingsRepository;
 
   private final Provider<ExceptionMapper> profileRepository;
 
-  private final Provider<ContributionsRepository> tokenRepository;
+  private final Provider<ContributionsApi> tokenRepository;
 
-  private final Provider<CoroutineScopeProvider> analyticsTracker;
+  private final Provider<ScopeProvider> analyticsTracker;
 
   private AccountPresenterFactory(
           Provider<ActionDispatcher> userRepository,
-          Provider<ProfileApi> authRepository,
-          Provider<UserAccountRepository> settingsRepository,
+          Provider<ProfileRepository> authRepository,
+          Provider<UserAccountApi> settingsRepository,
           Provider<ExceptionMapper> profileRepository,
-          Provider<ContributionsRepository> tokenRepository,
-          Provider<CoroutineScopeProvider> analyticsTracker) {
+          Provider<ContributionsApi> tokenRepository,
+          Provider<ScopeProvider> analyticsTracker) {
     this.userRepository = userRepository;
     this.authRepository = authRepository;
     this.settingsRepository = settingsRepository;
@@ -57,11 +56,11 @@ public final class AccountPresenterFactory implements Factory<ProfileActor> {
 
   public static AccountPresenterFactory create(
           Provider<ActionDispatcher> userRepository,
-          Provider<ProfileApi> authRepository,
-          Provider<UserAccountRepository> settingsRepository,
+          Provider<ProfileRepository> authRepository,
+          Provider<UserAccountApi> settingsRepository,
           Provider<ExceptionMapper> profileRepository,
-          Provider<ContributionsRepository> tokenRepository,
-          Provider<CoroutineScopeProvider> analyticsTracker) {
+          Provider<ContributionsApi> tokenRepository,
+          Provider<ScopeProvider> analyticsTracker) {
     return new AccountPresenterFactory(
         userRepository,
         authRepository,
@@ -77,11 +76,11 @@ public final class AccountPresenterFactory implements Factory<ProfileActor> {
    */
   public static ProfileActor newInstance(
           ActionDispatcher userRepository,
-          ProfileApi authRepository,
-          UserAccountRepository settingsRepository,
+          ProfileRepository authRepository,
+          UserAccountApi settingsRepository,
           ExceptionMapper profileRepository,
-          ContributionsRepository tokenRepository,
-          CoroutineScopeProvider analyticsTracker) {
+          ContributionsApi tokenRepository,
+          ScopeProvider analyticsTracker) {
     return new ProfileActor(
         userRepository,
         authRepository,

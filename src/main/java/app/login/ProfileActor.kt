@@ -292,7 +292,7 @@ class ProfileActor(
      * success dispatch. The load is ended through onError.
      */
     private fun fetchProfileIfLoggedIn(isLoggedIn: Boolean): Single<ProfileEntity> {
-        return if (isLoggedIn) profileRepository.fetchProfile()
+        return if (isLoggedIn) profileRepository.profile
         else Single.error(IllegalAccessError("User is not logged in"))
     }
 

@@ -28,7 +28,7 @@ class ProfileRepositoryImpl constructor(
 
     override fun updateProfile(updateProfileEntity: UpdateProfileEntity): Single<ProfileEntity> {
         return profileDataSource.updateProfile(updateProfileEntity)
-            .u { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
     override fun getProfileByUserId(filePath: String): Single<ProfileEntity> {
@@ -38,22 +38,21 @@ class ProfileRepositoryImpl constructor(
         // The part is named "file"; its filename is the last segment of filePath.
         val body = MultipartBody.Part.createFormData("file", file.name, requestFile)
         return profileDataSource.uploadProfilePhoto(body)
-            .u { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
     override fun fetchProfile(): Single<ProfileEntity> {
         return profileDataSource.deleteProfilePhoto()
-            .u { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
     override fun getGeneralProfile(userId: String): Single<GeneralProfileEntity> {
         return profileDataSource.getUserProfile(userId)
-            .u { Single.error(dataErrorMapper.map(it)) }
+            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
     }
 
-    override fun getProfile(): Single<ProfileEntity> {
-        return profileDataSource.getProfile()
-            .u { Single.error(dataErrorMapper.map(it)) }
-    }
+    override val profile: Single<ProfileEntity>
+        get() = profileDataSource.getProfile()
+            .onErrorResumeNext { Single.error(dataErrorMapper.map(it)) }
 
 }
