@@ -1,11 +1,12 @@
 package app.login;
 
 import app.data.repository.ActionDispatcher;
-import app.data.repository.ContributionsApi;
+import analytics.ContributionsRepository;
 import app.data.repository.ExceptionMapper;
-import app.data.repository.ProfileRepository;
-import app.data.repository.UserAccountApi;
-import app.dispatch.ScopeProvider;
+import analytics.ProfileApi;
+import analytics.UserAccountRepository;
+
+import coroutines.CoroutineScopeProvider;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -18,23 +19,23 @@ public final class AccountPresenterFactory implements Factory<ProfileActor> {
 
   private final Provider<ActionDispatcher> userRepository;
 
-  private final Provider<ProfileRepository> authRepository;
+  private final Provider<ProfileApi> authRepository;
 
-  private final Provider<UserAccountApi> settingsRepository;
+  private final Provider<UserAccountRepository> settingsRepository;
 
   private final Provider<ExceptionMapper> profileRepository;
 
-  private final Provider<ContributionsApi> tokenRepository;
+  private final Provider<ContributionsRepository> tokenRepository;
 
-  private final Provider<ScopeProvider> analyticsTracker;
+  private final Provider<CoroutineScopeProvider> analyticsTracker;
 
   private AccountPresenterFactory(
           Provider<ActionDispatcher> userRepository,
-          Provider<ProfileRepository> authRepository,
-          Provider<UserAccountApi> settingsRepository,
+          Provider<ProfileApi> authRepository,
+          Provider<UserAccountRepository> settingsRepository,
           Provider<ExceptionMapper> profileRepository,
-          Provider<ContributionsApi> tokenRepository,
-          Provider<ScopeProvider> analyticsTracker) {
+          Provider<ContributionsRepository> tokenRepository,
+          Provider<CoroutineScopeProvider> analyticsTracker) {
     this.userRepository = userRepository;
     this.authRepository = authRepository;
     this.settingsRepository = settingsRepository;
@@ -56,11 +57,11 @@ public final class AccountPresenterFactory implements Factory<ProfileActor> {
 
   public static AccountPresenterFactory create(
           Provider<ActionDispatcher> userRepository,
-          Provider<ProfileRepository> authRepository,
-          Provider<UserAccountApi> settingsRepository,
+          Provider<ProfileApi> authRepository,
+          Provider<UserAccountRepository> settingsRepository,
           Provider<ExceptionMapper> profileRepository,
-          Provider<ContributionsApi> tokenRepository,
-          Provider<ScopeProvider> analyticsTracker) {
+          Provider<ContributionsRepository> tokenRepository,
+          Provider<CoroutineScopeProvider> analyticsTracker) {
     return new AccountPresenterFactory(
         userRepository,
         authRepository,
@@ -76,11 +77,11 @@ public final class AccountPresenterFactory implements Factory<ProfileActor> {
    */
   public static ProfileActor newInstance(
           ActionDispatcher userRepository,
-          ProfileRepository authRepository,
-          UserAccountApi settingsRepository,
+          ProfileApi authRepository,
+          UserAccountRepository settingsRepository,
           ExceptionMapper profileRepository,
-          ContributionsApi tokenRepository,
-          ScopeProvider analyticsTracker) {
+          ContributionsRepository tokenRepository,
+          CoroutineScopeProvider analyticsTracker) {
     return new ProfileActor(
         userRepository,
         authRepository,
