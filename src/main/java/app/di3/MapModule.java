@@ -5,7 +5,7 @@ import android.content.Context;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 
 import app.auth.DistanceFormatter;
-import app.auth.DistanceFormatterSettings;
+import app.auth.LocaleAndUnitResolver;
 import app.data.repository.NavigationConfigSource;
 import app.navigation.config.CameraAdjustmentConfig;
 import app.navigation.config.CameraConfig;
@@ -32,9 +32,9 @@ public class MapModule{
      * trailing 50 is the same for every instance.
      */
     DistanceFormatter createCache(Context context) {
-        DistanceFormatterSettings settings = new DistanceFormatterSettings();
-        return new DistanceFormatter(context, settings.getLanguageCode(context),
-                settings.getUnitSystem(context), 50);
+        LocaleAndUnitResolver settings = new LocaleAndUnitResolver();
+        return new DistanceFormatter(context, settings.deviceLocale(context).getLanguage(),
+                settings.defaultUnitSystem(context), 50);
 
     }
 

@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.core.util.Pair
-import app.api.FileDownloadProgress
+import app.api.DownloadProgress as FileDownloadProgress
 import app.api.RoutingApiServices
 import app.api.OfflineMapApi
 import app.api.ProgressTracker
@@ -11,7 +11,6 @@ import app.data.repository.OfflineRepository
 import app.local.SettingsRepository
 import app.local.ZipFileManager
 import app.receivers.MapUrlConfig
-import app.rx.VoiceConfigCallback
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
 import com.mapbox.mapboxsdk.offline.OfflineManager
@@ -23,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function4
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import ir.obredex.data.source.db.OfflineDatabase
@@ -70,9 +70,9 @@ class OfflineAreaDownloader(
     private var currentRequest: OfflineDownloadRequestEntity? = null
     private val lock = Any()
 
-    override fun getOfflineNavigationAreas(): Maybe<List<OfflineNavigationAreaEntity>> {
-        return offlineAreaDao.flowAll()
-            .map { offlineAreaMapper.mapDownloadedAreasToEntities(it) }
+    override fun getOfflineNavigationAreas(): Maybe<List<OfflineNavigationAreaEntity>?> {
+        return offlineAreaDao.flowAll().firstElement()
+            .map { offlineAreaMapper.toOfflineNavigationAreas(it) }
     }
 
     override fun getOfflineAreas(): Single<OfflineAreaCollectionEntity> {
@@ -90,7 +90,7 @@ class OfflineAreaDownloader(
                 // Keeps the latest response so it can be served when the network fails
                 try {
                     // A failed save is only logged, so the fresh response is still delivered.
-                    localSettingsDataSource.saveOfflineAreaResponse(response).blockingAwait()
+                    localSettingsDataSource.saveOfflineAreas(response).blockingAwait()
                 } catch (ex: Exception) {
                     Timber.e(ex)
                 }
@@ -110,7 +110,7 @@ class OfflineAreaDownloader(
         val poiDownloadLink = requestEntity.staticMetaUrl
         val routeDownloadLink = requestEntity.offlineAreaEntity.navigationDownloadUrl
         val requestTotalSize = requestEntity.offlineAreaEntity.size
-        downloadProgressDataSource.getProgressObservable()
+        downloadProgressDataSource.progressObservable
             .subscribe(object : Observer<Map<String, FileDownloadProgress>> {
                 override fun onSubscribe(d: Disposable) {
                     progressDisposable = d
@@ -125,19 +125,19 @@ class OfflineAreaDownloader(
                     var shouldPoiBeSeen = false
                     var shouldRouteBeSeen = false
                     if (downloadProgress != null) {
-                        totalProgress += downloadProgress.downloadedBytes
+                        totalProgress += downloadProgress.progressBytes
                         shouldMapBeSeen =
-                            downloadProgress.downloadedBytes == downloadProgress.totalBytes
+                            downloadProgress.progressBytes == downloadProgress.totalBytes
                     }
                     if (poiProgress != null) {
-                        totalProgress += poiProgress.downloadedBytes
+                        totalProgress += poiProgress.progressBytes
                         shouldPoiBeSeen =
-                            poiProgress.downloadedBytes == poiProgress.totalBytes
+                            poiProgress.progressBytes == poiProgress.totalBytes
                     }
                     if (routeProgress != null) {
-                        totalProgress += routeProgress.downloadedBytes
+                        totalProgress += routeProgress.progressBytes
                         shouldRouteBeSeen =
-                            routeProgress.downloadedBytes == routeProgress.totalBytes
+                            routeProgress.progressBytes == routeProgress.totalBytes
                     }
 
                     // The percent is the sum of downloaded bytes over the area size. For example,
@@ -292,7 +292,7 @@ class OfflineAreaDownloader(
 
     private fun fallbackToCachedAreas(it: Throwable): Single<OfflineAreaCollectionResponse> {
         return try {
-            val cachedArea = localSettingsDataSource.getOfflineAreaResponse().blockingGet()
+            val cachedArea = localSettingsDataSource.getOfflineAreas().blockingGet()
             Single.just(cachedArea)
         } catch (ex: Exception) {
             // If the cache cannot be read, the original error is mapped, not the cache failure.
@@ -305,9 +305,9 @@ class OfflineAreaDownloader(
     ): Single<OfflineAreaCollectionEntity> {
         return Single.zip(
             Single.just(response),
-            offlineAreaDao.getAllAreas(),
+            offlineAreaDao.observeAll(),
             BiFunction { t1: OfflineAreaCollectionResponse, t2: List<NavigationFilesInfo> ->
-                offlineAreaMapper.mapToEntities(t1, t2)
+                offlineAreaMapper.toOfflineAreaCollection(t1, t2)
             })
     }
 
@@ -403,7 +403,7 @@ class OfflineAreaDownloader(
         )
 
     private inner class RequestDownloadObserver(private val requestEntity: OfflineDownloadRequestEntity) :
-        VoiceConfigCallback<OfflineDownloadRequestEntity>() {
+        DisposableSingleObserver<OfflineDownloadRequestEntity>() {
         override fun onError(throwable: Throwable) {
             // Failure is reported only while this request is still current.
             publishProgress(
@@ -424,7 +424,7 @@ class OfflineAreaDownloader(
         override fun onFinish() {
             // A failed insert is only logged, and Succeeded is still published.
             try {
-                offlineAreaDao.insertAll(NavigationFilesInfo.create(
+                offlineAreaDao.insertAll(NavigationFilesInfo.fromBoundingBox(
                     requestEntity.offlineAreaEntity.id,
                     requestEntity.offlineAreaEntity.name,
                     requestEntity.offlineAreaEntity.version,

@@ -76,9 +76,9 @@ class OfflineRegionDownloader(
     private fun checkDbAndDupRegion() {
         // Records the ids of the main, day and night regions in the cache database.
         cacheHelper.linkTilesToRegions(
-            offlineRegion.id,
-                dayNavigationRegion.id,
-                nightNavigationRegion.id
+            offlineRegion.getID(),
+                dayNavigationRegion.getID(),
+                nightNavigationRegion.getID()
         )
     }
 

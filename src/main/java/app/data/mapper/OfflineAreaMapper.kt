@@ -49,20 +49,20 @@ class OfflineAreaMapper {
             OfflineAreaEntity(
                 id = it.getNumberProperty("id").toInt(),
                 name = it.getStringProperty("name"),
-                compressedSize = it.getProperty("compressed_size").asLong +
+                size = it.getProperty("compressed_size").asLong +
                         it.getProperty("navigation_compressed_size").asLong +
                         response.staticMeta.compressedSize,
-                size = it.getProperty("size").asLong +
+                freeSpaceNeed = it.getProperty("size").asLong +
                         it.getProperty("navigation_size").asLong +
                         response.staticMeta.size,
-                offlineArea = it,
-                file = it.getProperty("file").asString,
+                feature = it,
+                downloadUrl = it.getProperty("file").asString,
                 downloadStatus = downloadStatus,
-                navigationFile = it.getProperty("navigation_file").asString,
+                navigationDownloadUrl = it.getProperty("navigation_file").asString,
                 false,
                 cacheControl = it.getProperty("cache-control").asString,
-                expiresAt = it.getProperty("expires").asString,
-                boundBox = boundBox,
+                expires = it.getProperty("expires").asString,
+                boundingBox = boundBox,
                 version = version,
             )
         }
@@ -77,8 +77,8 @@ class OfflineAreaMapper {
             OfflineNavigationAreaEntity(
                 id = it.version,
                 name = it.name,
-                navigationFilesPath = it.navigationFilesPath,
-                boundBox = BoundingBox.fromLngLats(it.west, it.south, it.east, it.north),
+                path = it.navigationFilesPath,
+                boundingBox = BoundingBox.fromLngLats(it.west, it.south, it.east, it.north),
                 version = it.count,
             )
         }

@@ -39,7 +39,7 @@ internal class DefaultFasterRouteChecker(
         val currentLeg: RouteLeg = routeProgress.currentLeg()
         // Get all steps along the route that are ahead of current location on the current route
         val allStepsRemaining = currentLeg.steps()?.subList(
-                routeProgress.currentLegProgress.stepIndex,
+                routeProgress.currentLegProgress().stepIndex(),
                 currentLeg.steps()!!.size
         )
         // Routes are only compared when the remaining step counts match; a different count is
@@ -90,7 +90,7 @@ internal class DefaultFasterRouteChecker(
     }
 
     private fun isFirstStepLong(firstStep: LegStep): Boolean =
-            firstStep.duration() > navigationConfigProvider.getMinFirstStepDuration()
+            firstStep.duration() > navigationConfigProvider.maxAttempts
 
     private fun isProgressLong(routeProgress: RouteProgress): Boolean = routeProgress.distanceRemaining().toInt() > MIN_PROGRESS_DISTANCE_REMAINING
 
@@ -103,10 +103,10 @@ internal class DefaultFasterRouteChecker(
     }
 
     private fun isSameManeuver(step: LegStep, routeProgress: RouteProgress) =
-            routeProgress.currentLegProgress.upcomingStep != null && routeProgress.currentLegProgress.upcomingStep!!.maneuver() == step.maneuver()
+            routeProgress.currentLegProgress().upComingStep() != null && routeProgress.currentLegProgress().upComingStep()!!.maneuver() == step.maneuver()
 
     private fun isStepDistanceAboveSnap(routeProgress: RouteProgress) =
-            routeProgress.currentLegProgress.currentStepProgress.durationRemaining.toInt() > navigationConfigProvider.getSnapDistance()
+            routeProgress.currentLegProgress().currentStepProgress().durationRemaining().toInt() > navigationConfigProvider.snapDistance
 
     override fun onRouteResponse(response: DirectionsResponse?, routeProgress: RouteProgress): Boolean {
         if (hasRoutes(response).not()) return false
@@ -115,7 +115,7 @@ internal class DefaultFasterRouteChecker(
         if (hasEnoughSteps(newRouteLeg).not()) return false
         val firstStep = newRouteLeg.steps()!![0]
         val secondStep = newRouteLeg.steps()!![1]
-        val currentData = routeProgress.currentLegProgress.legDuration
+        val currentData = routeProgress.currentLegProgress().durationRemaining()
         val newData = newRouteLeg.duration()!!
         // Ratio of new to current leg duration, e.g. 540 / 600 * 100 = 90; at or below getPitch()
         // the new route counts as faster.
@@ -123,14 +123,14 @@ internal class DefaultFasterRouteChecker(
 
         // Difference between the remaining duration of the current route and the new route
         val durationDifference = currentData - newData
-        val currentStepDurationRemaining = routeProgress.currentLegProgress.currentStepProgress.durationRemaining.toInt()
+        val currentStepDurationRemaining = routeProgress.currentLegProgress().currentStepProgress().durationRemaining().toInt()
         val firstStepDuration = firstStep.duration().toInt()
         val areSecondStepsEqual = isSameManeuver(secondStep!!, routeProgress)
 
         // Does the new route really have a duration faster than the current route
-        val fasterRouteFound = durationDifferenceInPercentage <= navigationConfigProvider.getPitch()
+        val fasterRouteFound = durationDifferenceInPercentage <= navigationConfigProvider.batchSize
                 // Does the new route save at least the configured duration
-                && !(durationDifference < navigationConfigProvider.getSpeed())
+                && !(durationDifference < navigationConfigProvider.maxStepCount)
                 // Are the remaining steps of the new route different from those of the current route
                 && !areRemainingStepsEqual(newRouteLeg, routeProgress)
 
@@ -158,12 +158,12 @@ internal class DefaultFasterRouteChecker(
     override fun onLocationUpdate(location: Location?, routeProgress: RouteProgress?): Boolean {
         // Checks begin only once the cache duration has passed since creation and the update
         // interval has passed since the last reset.
-        if (location != null && routeProgress != null && getTimeSinceCreation() >= navigationConfigProvider.getCacheDurationMillis() && getTimeSinceReset() >= navigationConfigProvider.getUpdateIntervalMillis()) {
+        if (location != null && routeProgress != null && getTimeSinceCreation() >= navigationConfigProvider.annotationCount && getTimeSinceReset() >= navigationConfigProvider.sampleSize) {
             if (fasterRouteStore.isOffRoute()) return false
             // The timer is reset even when false is returned below; while off route it is not
             // reset.
             onNavigationStopped()
-            if (isProgressLong(routeProgress) && hasSingleLeg(routeProgress.currentRoute)) return true
+            if (isProgressLong(routeProgress) && hasSingleLeg(routeProgress.directionsRoute())) return true
         }
         return false
     }
