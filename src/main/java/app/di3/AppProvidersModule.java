@@ -64,6 +64,8 @@ import app.receivers.MapUrlConfig;
 import app.receivers.MapUrlConfigImpl;
 import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
+import app.receivers.SignalStrengthListener;
+import app.localdata.IntValueSupplier;
 import app.receivers.SystemElapsedRealtimeSource;
 import app.reports.AppLogger;
 import app.storage2.CellWifiScanner;
@@ -85,6 +87,10 @@ public class AppProvidersModule {
 
   RadioSourceProvider bindCacheStore(NetworkLocationDataSource source) {
     return source;
+  }
+
+  IntValueSupplier bindDeviceInfo(SignalStrengthListener listener) {
+    return listener;
   }
 
   NavigationListenerRegistry bindFavoriteStore(AndroidAutoAnalyticsTracker tracker) {

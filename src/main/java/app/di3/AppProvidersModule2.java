@@ -79,7 +79,6 @@ import app.receivers.MapUrlConfig;
 import app.receivers.MapUrlConfigImpl;
 import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
-import app.receivers.SignalStrengthListener;
 import app.receivers.SystemElapsedRealtimeSource;
 import app.reports.AppLogger;
 import app.service.ServiceNameSource;
@@ -107,10 +106,6 @@ public class AppProvidersModule2 {
     return reporter;
   }
 
-
-  Labeled bindDeviceInfo(SignalStrengthListener listener) {
-    return listener;
-  }
 
   AnalyticsSource bindSource(AnalyticsSourceImpl source) {
     return source;

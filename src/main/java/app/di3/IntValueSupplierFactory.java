@@ -7,17 +7,17 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Produces IntValueSupplier from SignalStrengthListener through AppProvidersModule2.bindDeviceInfo. The
+ * Produces IntValueSupplier from SignalStrengthListener through AppProvidersModule.bindDeviceInfo. The
  * listener is resolved on every get() and nothing is cached, so sharing depends on
  * providerProvider.
  */
 public final class IntValueSupplierFactory implements Factory<IntValueSupplier> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
 
   private final Provider<SignalStrengthListener> providerProvider;
 
   private IntValueSupplierFactory(
-      AppProvidersModule2 module, Provider<SignalStrengthListener> providerProvider) {
+      AppProvidersModule module, Provider<SignalStrengthListener> providerProvider) {
     this.module = module;
     this.providerProvider = providerProvider;
   }
@@ -29,12 +29,12 @@ public final class IntValueSupplierFactory implements Factory<IntValueSupplier> 
   }
 
   public static IntValueSupplierFactory create(
-      AppProvidersModule2 module, Provider<SignalStrengthListener> providerProvider) {
+      AppProvidersModule module, Provider<SignalStrengthListener> providerProvider) {
     return new IntValueSupplierFactory(module, providerProvider);
   }
 
-  /** Proxies {@link AppProvidersModule2#bindDeviceInfo(SignalStrengthListener)}. */
-  public static IntValueSupplier provide(AppProvidersModule2 instance, SignalStrengthListener arg) {
+  /** Proxies {@link AppProvidersModule#bindDeviceInfo(SignalStrengthListener)}. */
+  public static IntValueSupplier provide(AppProvidersModule instance, SignalStrengthListener arg) {
     return Preconditions.checkNotNullFromProvides(instance.bindDeviceInfo(arg));
   }
 }

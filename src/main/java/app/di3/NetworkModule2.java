@@ -5,6 +5,7 @@ import android.content.Context;
 import app.api.AirPollutionService;
 import app.api.ApiService;
 import app.api.AuthApi;
+import app.api.ZaldaDexApi;
 import app.api.BaladCoroutineApi;
 import app.api.BaladCoroutineApiImpl;
 import app.api.BundleListApi;
@@ -400,6 +401,10 @@ public class NetworkModule2 {
 
   GeoSubmitService provideReportService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
     return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(GeoSubmitService.class);
+  }
+
+  ZaldaDexApi provideAnalyticsService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(ZaldaDexApi.class);
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.di3;
 
-import app.api.ZaldaDexService;
+import app.api.ZaldaDexApi;
 import app.receivers.MapUrlConfig;
 
 import dagger.internal.Factory;
@@ -10,11 +10,11 @@ import dagger.internal.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ZaldaDexService through NetworkModule2.provideAnalyticsService. The URL config and
+ * Supplies ZaldaDexApi through NetworkModule2.provideAnalyticsService. The URL config and
  * the Retrofit.Builder are fetched from their providers on every get(), so this factory keeps no
  * service instance.
  */
-public final class RetrofitServiceFactory implements Factory<ZaldaDexService> {
+public final class RetrofitServiceFactory implements Factory<ZaldaDexApi> {
   private final NetworkModule2 module;
 
   private final Provider<MapUrlConfig> mapUrlConfigProvider;
@@ -33,14 +33,14 @@ public final class RetrofitServiceFactory implements Factory<ZaldaDexService> {
     return new RetrofitServiceFactory(module, mapUrlConfigProvider, builderProvider);
   }
 
-  public static ZaldaDexService provideRetrofitService(NetworkModule2 instance,
+  public static ZaldaDexApi provideRetrofitService(NetworkModule2 instance,
       MapUrlConfig mapUrlConfig, Retrofit.Builder builder) {
     // A null from the module method becomes a NullPointerException instead of reaching the caller.
     return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsService(mapUrlConfig, builder));
   }
 
   @Override
-  public ZaldaDexService get() {
+  public ZaldaDexApi get() {
     return provideRetrofitService(module, mapUrlConfigProvider.get(), builderProvider.get());
   }
 }

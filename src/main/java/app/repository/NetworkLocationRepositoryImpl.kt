@@ -1,7 +1,7 @@
 package app.repository
 
 import app.api.GeoSubmitService
-import app.api.ZaldaDexService
+import app.api.ZaldaDexApi
 import app.data.mapper.DataErrorMapper
 import app.data.repository.NetworkLocationRepository
 import ir.obredex.domain.entity.networklocation.BaladRadioObservationUploadRequest
@@ -9,13 +9,13 @@ import ir.obredex.domain.entity.networklocation.BaladZaldaDexRequest
 import ir.obredex.domain.entity.networklocation.BaladZaldaDexResponse
 import java.util.concurrent.CancellationException
 
-class BaladNetworkRepositoryImpl(
-    private val zaldaDexDataSource: ZaldaDexService,
+class NetworkLocationRepositoryImpl(
+    private val zaldaDexDataSource: ZaldaDexApi,
     private val geoSubmitDataSource: GeoSubmitService,
     private val dataErrorMapper: DataErrorMapper,
 ) : NetworkLocationRepository {
 
-    override suspend fun uploadObservations(request: BaladRadioObservationUploadRequest) {
+    override suspend fun uploadRadioObservation(request: BaladRadioObservationUploadRequest) {
         try {
             geoSubmitDataSource.uploadRadioObservations(request)
         } catch (t: Throwable) {
