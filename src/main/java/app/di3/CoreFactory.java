@@ -11,7 +11,7 @@ public final class CoreFactory implements Factory<SpoofingReporters> {
   }
 
   public static SpoofingReporters proxyCore() {
-    return Preconditions.checkNotNullFromProvides(ConfigHolder.getDefaultConfig());
+    return Preconditions.checkNotNullFromProvides(ConfigHolder.getDefault());
   }
 
   @Override
