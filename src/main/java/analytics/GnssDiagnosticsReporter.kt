@@ -73,8 +73,8 @@ class GnssDiagnosticsReporter(
 
     override fun startFunnel(start: LocationFunnelStart): EventSink {
         // Only about one funnel in a hundred is traced.
-        if (Random.nextInt(100) != 0) return EventSink.defaults()
-        if (!Sentry.isEnabled()) return EventSink.defaults()
+        if (Random.nextInt(100) != 0) return EventSink.noop
+        if (!Sentry.isEnabled()) return EventSink.noop
 
         // Any failure while starting falls back to the default sink, so callers always get a
         // usable EventSink.
@@ -82,7 +82,7 @@ class GnssDiagnosticsReporter(
             Sentry.startTransaction(TransactionContext("t126", "t118"))
                 .takeUnless { it.isNoOp }
                 ?.let { transaction -> DiagnosticSpan(transaction, start) }
-        }.getOrNull() ?: EventSink.defaults()
+        }.getOrNull() ?: EventSink.noop
     }
 
     override fun onDiagnostic(diagnostic: LocationDiagnostic) {
@@ -101,17 +101,17 @@ class GnssDiagnosticsReporter(
         runCatching {
             Sentry.startTransaction(TransactionContext("t128", "t123")).apply {
                 setTag("telemetry_version", "v3")
-                setTag("t229", health.source)
-                setTag("t228", health.enabled.toString())
-                setTag("t140", health.suspected.toString())
-                setTag("t138", health.authenticity)
-                setMeasurement("t225", health.elapsedMs, MeasurementUnit.Duration.MILLISECOND)
-                setMeasurement("t224", health.checkCount, eventUnit)
-                setMeasurement("t227", health.mismatchCount, eventUnit)
+                setTag("t229", health.radioResult)
+                setTag("t228", health.httpStarted.toString())
+                setTag("t140", health.hadRadioCollectionFailure.toString())
+                setTag("t138", health.httpOutcome)
+                setMeasurement("t225", health.radioCollectionDurationMillis, MeasurementUnit.Duration.MILLISECOND)
+                setMeasurement("t224", health.cellCount.toLong(), eventUnit)
+                setMeasurement("t227", health.wifiCount.toLong(), eventUnit)
                 // The measurement is left out when no fix age is known.
-                health.fixAgeMs?.let { age -> setMeasurement("t226", age.toLong(), MeasurementUnit.Duration.MILLISECOND) }
-                setMeasurement("t137", health.lastCheckDurationMs, MeasurementUnit.Duration.MILLISECOND)
-                finish(spoofingSpanStatus(health.authenticity))
+                health.snapshotAgeMillis?.let { age -> setMeasurement("t226", age.toLong(), MeasurementUnit.Duration.MILLISECOND) }
+                setMeasurement("t137", health.httpDurationMillis, MeasurementUnit.Duration.MILLISECOND)
+                finish(spoofingSpanStatus(health.httpOutcome))
             }
         }
     }
@@ -125,17 +125,16 @@ class GnssDiagnosticsReporter(
         runCatching {
             Sentry.startTransaction(TransactionContext("t127", "t119")).apply {
                 setTag("telemetry_version", "v3")
-                setTag("t055", health.active.toString())
-                setTag("t162", health.connected.toString())
-                setMeasurement("t220", health.queuedCount, eventUnit)
-                setMeasurement("t219", health.deliveredCount, eventUnit)
-                setMeasurement("t221", health.droppedCount, eventUnit)
-                setMeasurement("t217", health.oldestMessageAgeMs, MeasurementUnit.Duration.MILLISECOND)
-                setMeasurement("t218", health.newestMessageAgeMs, MeasurementUnit.Duration.MILLISECOND)
-                setMeasurement("t166", health.readCount, eventUnit)
-                setMeasurement("t167", health.writeCount, eventUnit)
-                setMeasurement("t168", health.retryCount, eventUnit)
-                setMeasurement("t062", health.errorCount, eventUnit)
+                setTag("t055", health.isCoalescingLocations.toString())
+                setMeasurement("t220", health.pendingEventCount.toLong(), eventUnit)
+                setMeasurement("t219", health.acceptedLocationCount, eventUnit)
+                setMeasurement("t221", health.rejectedLocationCount, eventUnit)
+                setMeasurement("t217", health.oldestEventAgeMillis, MeasurementUnit.Duration.MILLISECOND)
+                setMeasurement("t218", health.oldestLocationAgeMillis, MeasurementUnit.Duration.MILLISECOND)
+                setMeasurement("t166", health.pendingLocationCount.toLong(), eventUnit)
+                setMeasurement("t167", health.coalescedLocationCount, eventUnit)
+                setMeasurement("t168", health.pendingControlEventCount.toLong(), eventUnit)
+                setMeasurement("t062", health.receivedControlEventCount, eventUnit)
                 finish(SpanStatus.OK)
             }
         }
@@ -245,9 +244,9 @@ class GnssDiagnosticsReporter(
          * runCatching catches it and returns the default sink.
          */
         init { runCatching {
-            transaction.setTag("t207", start.trigger)
+            transaction.setTag("t207", start.provider)
             transaction.setTag("telemetry_version", "v3")
-            transaction.setMeasurement("t159", durationClampedMs(start.requestedAt, start.funnelStartedAt), MeasurementUnit.Duration.MILLISECOND)
+            transaction.setMeasurement("t159", durationClampedMs(start.observedAtElapsedRealtimeMillis, start.receivedAtElapsedRealtimeMillis), MeasurementUnit.Duration.MILLISECOND)
         } }
 
         override fun finishHttp(serverObservedAt: Long, outcome: String) {
@@ -273,7 +272,7 @@ class GnssDiagnosticsReporter(
                 runCatching {
                     endWriteSpan()
                     transaction.setTag("t197", output)
-                    transaction.setMeasurement("t160", durationClampedMs(start.funnelStartedAt, receivedAt), MeasurementUnit.Duration.MILLISECOND)
+                    transaction.setMeasurement("t160", durationClampedMs(start.receivedAtElapsedRealtimeMillis, receivedAt), MeasurementUnit.Duration.MILLISECOND)
                     finishWith(if (output == "t115") "t215" else "t216")
                 }
             }
@@ -297,7 +296,7 @@ class GnssDiagnosticsReporter(
                 runCatching {
                     this.startedAt = startedAt
                     computeSpan = transaction.startChild("t124")
-                    transaction.setMeasurement("t066", durationClampedMs(start.funnelStartedAt, startedAt), MeasurementUnit.Duration.MILLISECOND)
+                    transaction.setMeasurement("t066", durationClampedMs(start.receivedAtElapsedRealtimeMillis, startedAt), MeasurementUnit.Duration.MILLISECOND)
                 }
             }
         }
@@ -366,7 +365,7 @@ class GnssDiagnosticsReporter(
                     // The first child span, started at construction, ends here or in finishWith,
                     // whichever comes first.
                     endRootSpan()
-                    transaction.setMeasurement("t169", durationClampedMs(start.funnelStartedAt, lastHop), MeasurementUnit.Duration.MILLISECOND)
+                    transaction.setMeasurement("t169", durationClampedMs(start.receivedAtElapsedRealtimeMillis, lastHop), MeasurementUnit.Duration.MILLISECOND)
                     queueSpan = transaction.startChild("t117")
                 }
             }
@@ -391,7 +390,7 @@ class GnssDiagnosticsReporter(
                     transaction.setTag("t071", verdict)
                     transaction.setTag("t069", origin)
                     transaction.setTag("t070", output)
-                    transaction.setMeasurement("t158", durationClampedMs(start.funnelStartedAt, requestedAt), MeasurementUnit.Duration.MILLISECOND)
+                    transaction.setMeasurement("t158", durationClampedMs(start.receivedAtElapsedRealtimeMillis, requestedAt), MeasurementUnit.Duration.MILLISECOND)
                 }
             }
         }
@@ -401,7 +400,7 @@ class GnssDiagnosticsReporter(
                 if (finished) return
 
                 runCatching {
-                    transaction.setMeasurement("t161", durationClampedMs(start.funnelStartedAt, abort), MeasurementUnit.Duration.MILLISECOND)
+                    transaction.setMeasurement("t161", durationClampedMs(start.receivedAtElapsedRealtimeMillis, abort), MeasurementUnit.Duration.MILLISECOND)
                     finishWith(outcome)
                 }
             }

@@ -66,6 +66,9 @@ import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
 import app.receivers.SignalStrengthListener;
 import app.localdata.IntValueSupplier;
+import app.radio.LocationDiagnosticSink;
+import analytics.GnssDiagnosticsReporter;
+import gnss.integrity2.GnssMonitor;
 import app.receivers.SystemElapsedRealtimeSource;
 import app.reports.AppLogger;
 import app.storage2.CellWifiScanner;
@@ -91,6 +94,17 @@ public class AppProvidersModule {
 
   IntValueSupplier bindDeviceInfo(SignalStrengthListener listener) {
     return listener;
+  }
+
+  /**
+   * The same GnssDiagnosticsReporter passed in here also backs GnssMonitor in bindStore.
+   */
+  LocationDiagnosticSink bindSettingsStore(GnssDiagnosticsReporter reporter) {
+    return reporter;
+  }
+
+  GnssMonitor bindStore(GnssDiagnosticsReporter reporter) {
+    return reporter;
   }
 
   NavigationListenerRegistry bindFavoriteStore(AndroidAutoAnalyticsTracker tracker) {

@@ -95,17 +95,6 @@ import offline.download.LandscapeChecker;
  * unchanged under an interface type, so one object can back several bindings.
  */
 public class AppProvidersModule2 {
-  /**
-   * The same GnssDiagnosticsReporter passed in here also backs GnssMonitor in bindStore.
-   */
-  SettingsStore bindSettingsStore(GnssDiagnosticsReporter reporter) {
-    return reporter;
-  }
-
-  GnssMonitor bindStore(GnssDiagnosticsReporter reporter) {
-    return reporter;
-  }
-
 
   AnalyticsSource bindSource(AnalyticsSourceImpl source) {
     return source;

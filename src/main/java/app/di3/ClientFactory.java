@@ -1,33 +1,33 @@
 package app.di3;
 
 import analytics.GnssDiagnosticsReporter;
-import app.radio.RadioRepository;
+import app.radio.LocationDiagnosticSink;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies RadioRepository from module.bindSettingsStore, given a GnssDiagnosticsReporter.
+ * Supplies LocationDiagnosticSink from module.bindSettingsStore, given a GnssDiagnosticsReporter.
  */
-public final class ClientFactory implements Factory<RadioRepository> {
-  private final AppProvidersModule2 module;
+public final class ClientFactory implements Factory<LocationDiagnosticSink> {
+  private final AppProvidersModule module;
   private final Provider<GnssDiagnosticsReporter> provider;
 
-  private ClientFactory(AppProvidersModule2 module, Provider<GnssDiagnosticsReporter> provider) {
+  private ClientFactory(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ClientFactory create(AppProvidersModule2 module, Provider<GnssDiagnosticsReporter> provider) {
+  public static ClientFactory create(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
     return new ClientFactory(module, provider);
   }
 
-  public static RadioRepository proxyClient(AppProvidersModule2 module, GnssDiagnosticsReporter reporter) {
+  public static LocationDiagnosticSink proxyClient(AppProvidersModule module, GnssDiagnosticsReporter reporter) {
     return Preconditions.checkNotNullFromProvides(module.bindSettingsStore(reporter));
   }
 
   @Override
-  public RadioRepository get() {
+  public LocationDiagnosticSink get() {
     // The reporter is fetched from provider on each call and is not kept.
     return proxyClient(module, provider.get());
   }

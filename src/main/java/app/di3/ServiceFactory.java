@@ -10,19 +10,19 @@ import dagger.internal.Provider;
  * Supplies GnssMonitor from module.bindStore, given a GnssDiagnosticsReporter.
  */
 public final class ServiceFactory implements Factory<GnssMonitor> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
   private final Provider<GnssDiagnosticsReporter> provider;
 
-  private ServiceFactory(AppProvidersModule2 module, Provider<GnssDiagnosticsReporter> provider) {
+  private ServiceFactory(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static ServiceFactory create(AppProvidersModule2 module, Provider<GnssDiagnosticsReporter> provider) {
+  public static ServiceFactory create(AppProvidersModule module, Provider<GnssDiagnosticsReporter> provider) {
     return new ServiceFactory(module, provider);
   }
 
-  public static GnssMonitor proxyService(AppProvidersModule2 module, GnssDiagnosticsReporter reporter) {
+  public static GnssMonitor proxyService(AppProvidersModule module, GnssDiagnosticsReporter reporter) {
     return Preconditions.checkNotNullFromProvides(module.bindStore(reporter));
   }
 
