@@ -79,7 +79,6 @@ import app.receivers.MapUrlConfig;
 import app.receivers.MapUrlConfigImpl;
 import app.receivers.SentryErrorReporter;
 import app.receivers.SessionIds;
-import app.receivers.SignalStrengthListener;
 import app.receivers.SystemElapsedRealtimeSource;
 import app.reports.AppLogger;
 import app.service.ServiceNameSource;
@@ -96,21 +95,6 @@ import offline.download.LandscapeChecker;
  * unchanged under an interface type, so one object can back several bindings.
  */
 public class AppProvidersModule2 {
-  /**
-   * The same GnssDiagnosticsReporter passed in here also backs GnssMonitor in bindStore.
-   */
-  SettingsStore bindSettingsStore(GnssDiagnosticsReporter reporter) {
-    return reporter;
-  }
-
-  GnssMonitor bindStore(GnssDiagnosticsReporter reporter) {
-    return reporter;
-  }
-
-
-  Labeled bindDeviceInfo(SignalStrengthListener listener) {
-    return listener;
-  }
 
   AnalyticsSource bindSource(AnalyticsSourceImpl source) {
     return source;
