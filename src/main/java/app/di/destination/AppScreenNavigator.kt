@@ -2,7 +2,7 @@ package app.di.destination
 
 import app.data.repository.ActionDispatcher
 import app.action.BaseActionCreator
-import com.mapbox.services.android.navigation.v5.utils.BaladLogger
+import app.reports.AppLogger
 import javax.inject.Provider
 import ir.obredex.domain.entity.appnavigation.AppScreenDestination
 
@@ -12,7 +12,7 @@ import ir.obredex.domain.entity.appnavigation.AppScreenDestination
 class AppScreenNavigator(
   dispatcher: ActionDispatcher,
   private val appScreenDestinationHandlers: Map<Class<out AppScreenDestination.DirectDestination>, Provider<AppScreenHandler>>,
-  private val baladLogger: BaladLogger,
+  private val baladLogger: AppLogger,
 ) : BaseActionCreator(dispatcher) {
 
   fun dispatch(destination: AppScreenDestination.DirectDestination) {

@@ -12,7 +12,7 @@ class GeneralProfileDestinationHandler(
     private val profileActor: ProfileActor
 ) : TypedAppScreenHandler<GeneralProfile>(GeneralProfile::class.java) {
 
-    override fun handle(destination: GeneralProfile) {
+    override fun handleDestination(destination: GeneralProfile) {
         profileActor.openGeneralProfile(destination.userId)
     }
 }

@@ -10,7 +10,7 @@ class PoiBottomSheetPreviewHandler(
     private val poiActor: PoiActor
 ) : TypedAppScreenHandler<PoiBottomSheetPreview>(PoiBottomSheetPreview::class.java) {
 
-    override fun handle(destination: PoiBottomSheetPreview) {
+    override fun handleDestination(destination: PoiBottomSheetPreview) {
         poiActor.onInitialPoi(
             PoiEntity.Preview.fromIdPointName(
                 id = destination.poiToken,

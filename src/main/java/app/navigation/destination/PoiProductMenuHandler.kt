@@ -8,8 +8,8 @@ class PoiProductMenuHandler(
     private val poiProductActor: PoiProductMenuAction
 ) : TypedAppScreenHandler<AppScreenDestination.PoiProductMenu>(AppScreenDestination.PoiProductMenu::class.java) {
 
-    override fun handle(destination: AppScreenDestination.PoiProductMenu) {
+    override fun handleDestination(destination: AppScreenDestination.PoiProductMenu) {
         // The destination's poiToken is used as the shop token for the product menu.
-        poiProductActor.openProductMenu(shopToken = destination.poiToken)
+        poiProductActor.openProductMenu(poiToken = destination.poiToken)
     }
 }
