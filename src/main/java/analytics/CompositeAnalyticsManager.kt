@@ -1151,6 +1151,8 @@ class CompositeAnalyticsManager(
 
     override fun onReady() = navigationAnalyticsManager.onReady()
 
+    override fun trackVisibility(enabled: Boolean) = navigationAnalyticsManager.trackVisibility(enabled)
+
     override fun logTimingPair(key: String?, value: String?) = appAnalyticsManager.logTimingPair(key, value)
 
     override fun onAddStopDialogDismissed(query: String) = navigationAnalyticsManager.onAddStopDialogDismissed(query)

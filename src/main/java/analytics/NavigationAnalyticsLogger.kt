@@ -394,6 +394,16 @@ class NavigationAnalyticsLogger(
         }
     }
 
+    override fun trackVisibility(enabled: Boolean) {
+        val coreParams = Bundle()
+
+        coreAnalyticsManager.logEvent(coreParams)
+        coreParams.putBoolean("enabled", enabled)
+        coreParams.putString("source", "settings")
+
+        analyticsEventSender.logEventWithParams("NavigationContinuitySettingChanged", null, coreParams)
+    }
+
     override fun onReady() {
         // No parameters at all. Neither bundle is built and coreAnalyticsManager is not called.
         analyticsEventSender.logEventWithParams("showAlternativeRoutesOnMap", null, null)

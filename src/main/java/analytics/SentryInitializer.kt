@@ -28,7 +28,7 @@ class SentryInitializer(
     private val handler = Handler(Looper.getMainLooper())
     private val replayStopTask = Runnable {
         Sentry.getCurrentHub().options.apply {
-            sessionReplay.w(0.0)
+            experimental.sessionReplay.sessionSampleRate = 0.0
             replayController.stop()
         }
     }
@@ -58,7 +58,7 @@ class SentryInitializer(
                 // The qualifier is required: inside options.apply a bare beforeSend resolves to
                 // the options' own property, which would assign it to itself.
                 beforeSend = this@SentryInitializer.beforeSend
-                sessionReplay.apply {
+                experimental.sessionReplay.apply {
                     sessionSampleRate = getReplaySampleRate()
                     errorSampleRate = 0.0
                     redactAllText = true
@@ -98,7 +98,7 @@ class SentryInitializer(
             0.0
         }
 
-        Sentry.getCurrentHub().options.sessionReplay.also { options ->
+        Sentry.getCurrentHub().options.experimental.sessionReplay.also { options ->
             options.sessionSampleRate = sampleRate
         }
         // Each enable restarts the full ten-minute window.
@@ -133,8 +133,8 @@ class SentryInitializer(
      * The remote rate comes from the cached app config and is 0.0 when no config is stored.
      */
     private fun getReplaySampleRate(): Double {
-        val sentrySampleRate = (appPreferenceHelper.getAppConfigPreviousData()
-            ?.second as AppConfigEntity?)?.sentryReplaySampleRate ?: 0.0
+        val sentrySampleRate = (appPreferenceHelper.appConfigPreviousData
+            ?.second as AppConfigEntity?)?.sentryReplaySampleRate?.toDouble() ?: 0.0
         val isProductionApp = isProductionApp()
         return DeviceCapabilities.computeReplaySampleRate(
             marketFlavor = "myket",
@@ -150,8 +150,8 @@ class SentryInitializer(
      * With no cached config the trace rate is 0.0, so no transactions are sampled.
      */
     private fun getTracesSampleRate(): Double =
-        (appPreferenceHelper.getAppConfigPreviousData()
-            ?.second as AppConfigEntity?)?.sentrySampleRate ?: 0.0
+        (appPreferenceHelper.appConfigPreviousData
+            ?.second as AppConfigEntity?)?.sentrySampleRate?.toDouble() ?: 0.0
 
     /**
      * Removing first keeps at most one pending stop. The delay is 10 * 60 * 1000 = 600,000 ms,

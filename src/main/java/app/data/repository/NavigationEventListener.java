@@ -175,4 +175,6 @@ public interface NavigationEventListener {
 
     public void onRouteSummary(long value, int code, boolean isConnected, boolean isFastConnection, String networkType);
 
+    public void trackVisibility(boolean enabled);
+
 }

@@ -2,13 +2,13 @@ package app.domain.action
 
 import app.data.repository.ActionDispatcher
 import analytics.AppBuildConfig
-import analytics.MapEventTracker
 import app.data.repository.SettingsRepository
 import analytics.isReleaseEnvironment
 import android.util.Pair
 import app.action.BaladAction
 import app.action.UseCase
-import app.coroutines.DispatcherProvider
+import app.data.repository.NavigationEventListener
+import app.dispatch.DispatcherProvider
 import app.store.SettingsStore
 import ir.obredex.domain.entity.settings.SettingsEntity
 import kotlinx.coroutines.NonCancellable
@@ -22,7 +22,7 @@ class NavigationContinuitySettingsActor(dispatcher: ActionDispatcher,
                                         private val dispatcherProvider: DispatcherProvider,
                                         private val appBuildConfig: AppBuildConfig,
                                         private val settingsStore: SettingsStore,
-                                        private val analytics: MapEventTracker) :
+                                        private val analytics: NavigationEventListener) :
     UseCase(dispatcher) {
 
   /**
@@ -34,11 +34,11 @@ class NavigationContinuitySettingsActor(dispatcher: ActionDispatcher,
   suspend fun setEnabled(enabled: Boolean) = mutex.withLock {
     // Outside the release environment the call does nothing: no save, no action, no analytics
     // event.
-    if (!appBuildConfig.isReleaseEnvironment) return@withLock
+    if (!appBuildConfig.isReleaseEnvironment()) return@withLock
     // Comparing with the stored value skips the save, the action and the event when nothing would
     // change.
     val prev = withContext(dispatcherProvider.io()) {
-      settingsStore.state.value
+      settingsStore.settings["KEY_NAVIGATION_CONTINUITY_ENABLED"]
     }
     // Once started, saving and publishing the change is not cancelled with the caller.
     if (prev != enabled) withContext(NonCancellable) {
@@ -49,10 +49,10 @@ class NavigationContinuitySettingsActor(dispatcher: ActionDispatcher,
       // This runs only after the save has completed. If the save fails, await throws and nothing
       // is posted or tracked.
       withContext(dispatcherProvider.io()) {
-        post(
+        execute(
           BaladAction(
-            type = "ACTION_SETTING_CHANGED",
-            payload = Pair("KEY_NAVIGATION_CONTINUITY_ENABLED", enabled)
+            "ACTION_SETTING_CHANGED",
+            Pair("KEY_NAVIGATION_CONTINUITY_ENABLED", enabled)
           )
         )
         analytics.trackVisibility(enabled)

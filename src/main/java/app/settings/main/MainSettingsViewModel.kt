@@ -2,35 +2,35 @@ package app.settings.main
 
 import app.data.repository.NavigationRepositories
 import analytics.AppBuildConfig
+import analytics.DeviceCapabilities
+import analytics.SentryInitializer
 import analytics.isReleaseEnvironment
 import analytics.isTestEnvironment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.analytics.SentryConfig
-import app.analytics.SentryManager
 import app.capture.NavSensorCapture
 import app.capture.SessionStore
 import app.domain.action.NavigationContinuitySettingsActor
 import app.offline.SettingsActor
-import app.history.HistoryActor
+import app.geo.StringResolver
 import app.livedata.SingleLiveEvent
-import app.login.LogoutPresenter
+import app.login.UserAccountInteractor
+import app.module.AppUtils
 import logging.Logger
-import app.navigation.core.ActivityUtils
-import app.navigation.step.NavigationStep
+import app.res.AppComponent
 import app.resource.AppColor
 import app.resource.AppDrawable
-import app.resource.Dispatcher2
 import app.resource.ResourceIds
 import app.resource.StringRes
-import app.settings.BaseViewModel
-import app.settings.items.ActionSettingsItem
-import app.settings.items.ButtonSettingsItem
-import app.settings.items.ClickAction
-import app.settings.items.SettingsItem
-import app.settings.items.SwitchSettingItem
-import app.store.StoreChangeEvent
-import app.text.StringMapper
+import app.settings.ClickableTextSettingItem
+import app.settings.Event
+import app.settings.NestedSettingItem
+import app.settings.SettingItemInfo
+import app.settings.SwitchSettingItem
+import app.store.IntPair
+import decoration2.DividerInfoProvider
+import deeplink.BaseViewModel
+import fenviren.FenviRenPresenter
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 
@@ -39,14 +39,14 @@ import java.util.concurrent.CancellationException
  * settings store event arrives.
  */
 class MainSettingsViewModel(
-    flux: Dispatcher2,
+    flux: AppComponent,
     settingsActor: SettingsActor,
-    private val userAccountActor: LogoutPresenter,
-    private val stringMapper: StringMapper,
-    private val historyActor: HistoryActor,
+    private val userAccountActor: UserAccountInteractor,
+    private val stringMapper: StringResolver,
+    private val historyActor: FenviRenPresenter,
     private val analyticsManager: NavigationRepositories,
     private val appBuildConfig: AppBuildConfig,
-    private val sentryManager: SentryManager,
+    private val sentryManager: SentryInitializer,
     private val navSensorCaptureSession: NavSensorCapture,
     private val navigationContinuitySettingsActor: NavigationContinuitySettingsActor,
 ) : BaseViewModel(flux, settingsActor) {
@@ -83,7 +83,7 @@ class MainSettingsViewModel(
         // never reaches the observer.
         if (sessions.isEmpty()) {
             val message = stringMapper.getString(StringRes.nav_sensor_capture_empty)
-            this.message.value = message
+            mutableMessage.value = message
         } else {
             captureList.value = sessions
         }
@@ -92,9 +92,9 @@ class MainSettingsViewModel(
     private fun applySentryReplaySetting() {
         // A missing or non-Boolean value falls back to the same default as the switch in
         // createSettingsInfoList, so the applied state matches what the screen shows.
-        val enabled = flux.settingsStore().getSettings()["KEY_DEBUG_SENTRY_SESSION_REPLAY"] as? Boolean
-            ?: SentryConfig.sessionReplayDefault()
-        sentryManager.setSessionReplay(enabled)
+        val enabled = flux.settingsStore.settings["KEY_DEBUG_SENTRY_SESSION_REPLAY"] as? Boolean
+            ?: DeviceCapabilities.isDebugBuild()
+        sentryManager.setReplayEnabled(enabled)
     }
 
     /**
@@ -102,51 +102,51 @@ class MainSettingsViewModel(
      * the other items use their toString(). Conditional items are added only when their condition
      * holds, so later items move up when earlier ones are left out.
      */
-    private fun createSettingsInfoList(savedValues: Map<String, Any?>): LinkedHashMap<String, SettingsItem> {
-        val settingsInfoMap = LinkedHashMap<String, SettingsItem>()
-        val isUserLoggedIn = flux.userAccountStore().isLoggedIn()
-        val settingsStartItem = SettingsItem(
-            NavigationStep.NavigationStepPosition.Start,
-            ActionSettingsItem(
+    private fun createSettingsInfoList(savedValues: Map<String, Any?>): LinkedHashMap<String, SettingItemInfo> {
+        val settingsInfoMap = LinkedHashMap<String, SettingItemInfo>()
+        val isUserLoggedIn = flux.userStore.isLoggedIn
+        val settingsStartItem = SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Start,
+            NestedSettingItem(
                 stringMapper.getString(StringRes.settings_start_title),
                 stringMapper.getString(StringRes.settings_start_subtitle),
-                ClickAction({ emitStartEvent() }),
+                Event({ emitStartEvent() }),
                 AppDrawable.ic_settings_start,
                 AppColor.settings_start_icon_tint
             )
         )
         settingsInfoMap[settingsStartItem.toString()] = settingsStartItem
 
-        val settingsMiddleItem = SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
-            ActionSettingsItem(
+        val settingsMiddleItem = SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
+            NestedSettingItem(
                 stringMapper.getString(StringRes.settings_middle_title),
                 stringMapper.getString(StringRes.settings_middle_subtitle),
-                ClickAction({ emitMiddleEvent() }),
+                Event({ emitMiddleEvent() }),
                 AppDrawable.ic_settings_middle,
                 AppColor.settings_middle_icon_tint
             )
         )
         settingsInfoMap[settingsMiddleItem.toString()] = settingsMiddleItem
 
-        val searchItem = SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
-            ActionSettingsItem(
+        val searchItem = SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
+            NestedSettingItem(
                 stringMapper.getString(StringRes.settings_search_title),
                 stringMapper.getString(StringRes.settings_search_subtitle),
-                ClickAction({ emitSearchEvent() }),
+                Event({ emitSearchEvent() }),
                 AppDrawable.ic_settings_search,
                 AppColor.settings_search_icon_tint
             )
         )
         settingsInfoMap[searchItem.toString()] = searchItem
 
-        val settingsEndItem = SettingsItem(
-            NavigationStep.NavigationStepPosition.End,
-            ActionSettingsItem(
+        val settingsEndItem = SettingItemInfo(
+            DividerInfoProvider.DividerPosition.End,
+            NestedSettingItem(
                 stringMapper.getString(StringRes.settings_end_title),
                 stringMapper.getString(StringRes.settings_end_subtitle),
-                ClickAction({ emitEndEvent() }),
+                Event({ emitEndEvent() }),
                 AppDrawable.ic_settings_end
             )
         )
@@ -155,34 +155,34 @@ class MainSettingsViewModel(
         // unset. The switch itself is listed only in a release environment.
         val navigationContinuityEnabled =
             savedValues["KEY_NAVIGATION_CONTINUITY_ENABLED"] as? Boolean
-                ?: isTestEnvironment(appBuildConfig)
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+                ?: appBuildConfig.isTestEnvironment()
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.navigation_continuity_title),
                 navigationContinuityEnabled,
-                ClickAction { enabled ->
+                Event { enabled: Boolean ->
                     saveNavigationContinuity(enabled)
                 },
                 icon = AppDrawable.ic_navigation_continuity,
                 description = stringMapper.getString(StringRes.navigation_continuity_description)
             )
-        ).takeIf { isReleaseEnvironment(appBuildConfig) }?.also {
+        ).takeIf { appBuildConfig.isReleaseEnvironment() }?.also {
             settingsInfoMap["KEY_NAVIGATION_CONTINUITY_ENABLED"] = it
         }
 
         // This one check controls three items: the simulate route switch, the block live GPS
         // switch and the simulated route action.
-        val simulateRouteAvailable = ActivityUtils.canSimulateRoute()
+        val simulateRouteAvailable = AppUtils.isLegacyDevice()
         // Requires a Boolean under this key. A missing or non-Boolean value throws here, and this
         // happens even when simulation is unavailable.
         val simulateRouteEnabled = savedValues["KEY_IS_SIMULATE_ROUTE"] as Boolean
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.simulate_route),
                 simulateRouteEnabled,
-                ClickAction { emitSimulateRouteEvent(it) },
+                Event { emitSimulateRouteEvent(it) },
                 icon = AppDrawable.ic_simulate_route
             )
         ).takeIf { simulateRouteAvailable }?.also {
@@ -190,12 +190,12 @@ class MainSettingsViewModel(
         }
 
         val blockLiveGpsEnabled = savedValues["KEY_DEBUG_BLOCK_LIVE_GPS"] as? Boolean ?: false
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.debug_block_live_gps),
                 blockLiveGpsEnabled,
-                ClickAction { emitBlockLiveGpsEvent(it) },
+                Event { emitBlockLiveGpsEvent(it) },
                 icon = AppDrawable.ic_debug
             )
         ).takeIf { simulateRouteAvailable }?.also {
@@ -204,70 +204,70 @@ class MainSettingsViewModel(
 
         val braneNorDebugEnabled =
             savedValues["KEY_GNSS_INTEGRITY_CHUCKER_DEBUG"] as? Boolean ?: false
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.debug_gnss_integrity_chucker),
                 braneNorDebugEnabled,
-                ClickAction { emitBraneNorDebugEvent(it) },
+                Event { emitBraneNorDebugEvent(it) },
                 icon = AppDrawable.ic_debug
             )
-        ).takeIf { appBuildConfig.isInternalBuild() }?.also {
+        ).takeIf { appBuildConfig.isDebugEnabled }?.also {
             settingsInfoMap["KEY_GNSS_INTEGRITY_CHUCKER_DEBUG"] = it
         }
 
         val forceServerLocationsEnabled =
             savedValues["KEY_FORCE_USE_BALAD_LOCATIONS"] as? Boolean ?: false
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.debug_force_server_locations),
                 forceServerLocationsEnabled,
-                ClickAction { emitForceServerLocationsEvent(it) },
+                Event { emitForceServerLocationsEvent(it) },
                 icon = AppDrawable.ic_debug
             )
-        ).takeIf { appBuildConfig.isInternalBuild() }?.also {
+        ).takeIf { appBuildConfig.isDebugEnabled }?.also {
             settingsInfoMap["KEY_FORCE_USE_BALAD_LOCATIONS"] = it
         }
 
         val navSensorCaptureEnabled =
             savedValues["KEY_NAV_SENSOR_CAPTURE_ENABLED"] as? Boolean ?: false
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.nav_sensor_capture_enabled),
                 navSensorCaptureEnabled,
-                ClickAction { emitNavSensorCaptureEvent(it) },
+                Event { emitNavSensorCaptureEvent(it) },
                 icon = AppDrawable.ic_debug
             )
-        ).takeIf { appBuildConfig.isInternalBuild() }?.also {
+        ).takeIf { appBuildConfig.isDebugEnabled }?.also {
             settingsInfoMap["KEY_NAV_SENSOR_CAPTURE_ENABLED"] = it
         }
 
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
-            ButtonSettingsItem(
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
+            ClickableTextSettingItem(
                 stringMapper.getString(StringRes.nav_sensor_capture_list),
-                ClickAction { onCaptureListClicked() },
+                Event { onCaptureListClicked() },
                 AppDrawable.ic_debug
             )
-        ).takeIf { appBuildConfig.isInternalBuild() }?.also {
+        ).takeIf { appBuildConfig.isDebugEnabled }?.also {
             // Keyed by toString() because this button has no stored value.
             settingsInfoMap[it.toString()] = it
         }
 
         val sentryDeviceAnalyticsEnabled =
-            SentryConfig.isEnabled(appBuildConfig.buildType(), appBuildConfig.debug)
+            DeviceCapabilities.isSessionReplayEnabled(appBuildConfig.flavor, appBuildConfig.debug)
         // The stored value wins. The default applies only when the key is missing or not a
         // Boolean.
         val sentrySessionReplayEnabled =
-            savedValues["KEY_DEBUG_SENTRY_SESSION_REPLAY"] as? Boolean ?: SentryConfig.sessionReplayDefault()
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
+            savedValues["KEY_DEBUG_SENTRY_SESSION_REPLAY"] as? Boolean ?: DeviceCapabilities.isDebugBuild()
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
             SwitchSettingItem(
                 stringMapper.getString(StringRes.debug_sentry_session_replay),
                 sentrySessionReplayEnabled,
-                ClickAction { emitSentryReplayEvent(it) },
+                Event { emitSentryReplayEvent(it) },
                 icon = AppDrawable.ic_debug
             )
         ).takeIf { sentryDeviceAnalyticsEnabled }?.also {
@@ -276,12 +276,12 @@ class MainSettingsViewModel(
 
         // Needs both conditions: simulation must be available on the device and the simulate route
         // switch must currently be on.
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.Middle,
-            ActionSettingsItem(
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.Middle,
+            NestedSettingItem(
                 stringMapper.getString(StringRes.simulated_route_title),
                 stringMapper.getString(StringRes.simulated_route_subtitle),
-                ClickAction({ emitRouteEvent() }),
+                Event({ emitRouteEvent() }),
                 AppDrawable.ic_simulate_route
             )
         ).takeIf { simulateRouteAvailable && simulateRouteEnabled }?.also {
@@ -290,23 +290,23 @@ class MainSettingsViewModel(
 
         // When logged out, the report item below is omitted, so history takes the End position and
         // the list still ends with an End item.
-        val historyItem = SettingsItem(
-            if (isUserLoggedIn) NavigationStep.NavigationStepPosition.Middle else
-                NavigationStep.NavigationStepPosition.End,
-            ButtonSettingsItem(
+        val historyItem = SettingItemInfo(
+            if (isUserLoggedIn) DividerInfoProvider.DividerPosition.Middle else
+                DividerInfoProvider.DividerPosition.End,
+            ClickableTextSettingItem(
                 stringMapper.getString(StringRes.history),
-                ClickAction({ onHistoryOpened() }),
+                Event({ onHistoryOpened() }),
                 AppDrawable.ic_history
             )
         )
         settingsInfoMap[historyItem.toString()] = historyItem
 
         // Listed only for a logged-in user, and it is the final End item.
-        SettingsItem(
-            NavigationStep.NavigationStepPosition.End,
-            ButtonSettingsItem(
+        SettingItemInfo(
+            DividerInfoProvider.DividerPosition.End,
+            ClickableTextSettingItem(
                 stringMapper.getString(StringRes.report),
-                ClickAction({ onReportOpened() }),
+                Event({ onReportOpened() }),
                 AppDrawable.ic_report
             )
         ).takeIf { isUserLoggedIn }?.also {
@@ -319,25 +319,25 @@ class MainSettingsViewModel(
     private fun emitStartEvent() {
         // The scroll target is a resource id that identifies which section the screen should move
         // to.
-        this@MainSettingsViewModel.scrollPosition.setValue(ResourceIds.action_settings_start)
+        this@MainSettingsViewModel.mutableScrollPosition.setValue(ResourceIds.action_settings_start)
 
     }
 
     private fun emitEndEvent() {
-        this@MainSettingsViewModel.scrollPosition.setValue(ResourceIds.action_settings_end)
+        this@MainSettingsViewModel.mutableScrollPosition.setValue(ResourceIds.action_settings_end)
     }
 
     private fun emitSearchEvent() {
-        this@MainSettingsViewModel.scrollPosition.setValue(ResourceIds.action_settings_search)
+        this@MainSettingsViewModel.mutableScrollPosition.setValue(ResourceIds.action_settings_search)
     }
 
     private fun emitMiddleEvent() {
-        this@MainSettingsViewModel.scrollPosition.setValue(ResourceIds.action_settings_middle)
+        this@MainSettingsViewModel.mutableScrollPosition.setValue(ResourceIds.action_settings_middle)
 
     }
 
     private fun emitRouteEvent() {
-        this@MainSettingsViewModel.scrollPosition.setValue(ResourceIds.action_simulated_route)
+        this@MainSettingsViewModel.mutableScrollPosition.setValue(ResourceIds.action_simulated_route)
     }
 
     private fun emitBlockLiveGpsEvent(flag: Boolean) {
@@ -350,7 +350,7 @@ class MainSettingsViewModel(
 
     private fun emitSimulateRouteEvent(flag: Boolean) {
         settingsActor.setSimulateRoute(disposables, flag)
-        analyticsManager.logSimulateRoute(flag)
+        analyticsManager.logTripFlag(flag)
     }
 
     private fun emitForceServerLocationsEvent(flag: Boolean) {
@@ -375,16 +375,16 @@ class MainSettingsViewModel(
 
     private fun onHistoryOpened() {
         reportEvent.setValue(true)
-        analyticsManager.logTripOpened()
+        analyticsManager.logLocationResumed()
     }
 
     private fun onReportOpened() {
         openEvent.setValue(true)
-        analyticsManager.logReportOpened()
+        analyticsManager.logTripPaused()
     }
 
     fun clearHistory() {
-        historyActor.clearHistory()
+        historyActor.loadHistory()
     }
 
     fun logoutUser() {
@@ -394,10 +394,10 @@ class MainSettingsViewModel(
     /**
      * Events from other stores, and action types not listed below, leave the screen unchanged.
      */
-    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Only events of store 1500 affect this screen
-        if (storeChangeEvent.storeId() == 1500) {
-            when (storeChangeEvent.actionType()) {
+        if (storeChangeEvent.first == 1500) {
+            when (storeChangeEvent.second) {
                 // These two action types also re-apply the Sentry replay setting after the reload.
                 11,
                 -704175324 -> {
@@ -422,6 +422,6 @@ class MainSettingsViewModel(
      * condition that has changed takes effect on the next load.
      */
     override fun loadData() {
-        settingsMutable.setValue(createSettingsInfoList(flux.settingsStore().getSettings()))
+        mutableSettings.setValue(createSettingsInfoList(flux.settingsStore.settings))
     }
 }
