@@ -7,11 +7,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.lifecycle.ViewModelProvider
-import app.capture.CaptureStore
-import app.debugsettings.DebugSettingsViewModel
+import app.capture.SessionStore
 import app.dialog.SheetDialog
 import app.res.DimenRes
 import app.res.StringResources
+import app.settings.main.MainSettingsViewModel
 import deeplink.BaseExploreFragment
 import java.io.File
 import java.text.SimpleDateFormat
@@ -19,7 +19,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-class MainSettingsFragment : BaseExploreFragment<DebugSettingsViewModel>() {
+class MainSettingsFragment : BaseExploreFragment<MainSettingsViewModel>() {
 	companion object {
 		/**
 		 * Locale.US keeps the digits and separators the same whatever the device locale is. The
@@ -31,7 +31,7 @@ class MainSettingsFragment : BaseExploreFragment<DebugSettingsViewModel>() {
 	@Inject
 	lateinit var factory: ViewModelProvider.Factory
 
-	private fun formatSnapshotLabel(session: CaptureStore.FinishedSession): String {
+	private fun formatSnapshotLabel(session: SessionStore.FinishedSession): String {
 		val start = dateFormat.format(Date(session.startedAtEpochMs))
 		val end = dateFormat.format(Date(session.endedAtEpochMs))
 		// A session with no navigation id is labeled "-".
@@ -48,23 +48,23 @@ class MainSettingsFragment : BaseExploreFragment<DebugSettingsViewModel>() {
 			return top + middle + bottom
 		}
 
-	override val layoutRes: Int = StringResources.settingsTitle
+	override val titleResId: Int = StringResources.settingsTitle
 
-	override fun createViewModel(): DebugSettingsViewModel =
-		ViewModelProvider(this, factory).get(DebugSettingsViewModel::class.java)
+	override fun createViewModel(): MainSettingsViewModel =
+		ViewModelProvider(this, factory).get(MainSettingsViewModel::class.java)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		viewModel.saveRequested.observe(viewLifecycleOwner) {
+		viewModel.openEventLive.observe(viewLifecycleOwner) {
 			showSecondConfirmDialog()
 		}
 
-		viewModel.captureStarted.observe(viewLifecycleOwner) {
+		viewModel.reportEventLive.observe(viewLifecycleOwner) {
 			showFirstConfirmDialog()
 		}
 
-		viewModel.captureSessions.observe(viewLifecycleOwner) { sessions ->
+		viewModel.captureListLive.observe(viewLifecycleOwner) { sessions ->
 			showSnapshotPicker(sessions)
 		}
 	}
@@ -75,9 +75,9 @@ class MainSettingsFragment : BaseExploreFragment<DebugSettingsViewModel>() {
 			.setMessageRes(StringResources.firstDialogMessage)
 			.setPositiveButtonResListener(StringResources.firstDialogPositive) {
 				viewModel.clearHistory()
-				it.dismiss()
+				dismiss()
 			}
-			.setNeutralButton { it.dismiss() }
+			.setNeutralButton { dismiss() }
 			.show()
 	}
 
@@ -86,14 +86,14 @@ class MainSettingsFragment : BaseExploreFragment<DebugSettingsViewModel>() {
 			.setTitleRes(StringResources.secondDialogTitle)
 			.setMessageRes(StringResources.secondDialogMessage)
 			.setPositiveButtonResListener(StringResources.secondDialogPositive) {
-				viewModel.removeAccount()
-				it.dismiss()
+				viewModel.logoutUser()
+				dismiss()
 			}
-			.setNeutralButton { it.dismiss() }
+			.setNeutralButton { dismiss() }
 			.show()
 	}
 
-	private fun showSnapshotPicker(sessions: List<CaptureStore.FinishedSession>) {
+	private fun showSnapshotPicker(sessions: List<SessionStore.FinishedSession>) {
 		// With no sessions, no picker is shown.
 		if (sessions.isEmpty()) return
 
