@@ -5,6 +5,7 @@ import android.content.Context;
 import app.api.AirPollutionService;
 import app.api.ApiService;
 import app.api.AuthApi;
+import app.api.ZaldaDexApi;
 import app.api.BaladCoroutineApi;
 import app.api.BaladCoroutineApiImpl;
 import app.api.BundleListApi;
@@ -36,11 +37,12 @@ import app.api.NavigationService2;
 import app.api.OfflineMapApi;
 import app.api.SettingsSyncScheduler;
 import app.api.PhotoGalleryApi;
+import app.api.PoiApi;
 import app.api.PoiExtrasApi;
 import app.api.PoiGuideApi;
 import analytics.PoiProductApi;
 import app.api.PoiService;
-import analytics.ProfileApi;
+import app.api.ProfileApi;
 import app.api.PtRouteApi;
 import app.api.RouteFeedbackApi;
 import app.api.RoutingApiServices;
@@ -402,6 +404,10 @@ public class NetworkModule2 {
     return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(GeoSubmitService.class);
   }
 
+  ZaldaDexApi provideAnalyticsService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getLocationUrl()).build().create(ZaldaDexApi.class);
+  }
+
   /**
    * registerTypeAdapter matches the exact type only, so subclasses of these entities fall back to
    * Gson's default handling. The two TypeToken registrations apply only where the declared type is
@@ -679,6 +685,10 @@ public class NetworkModule2 {
 
   PoiService providePoiService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
     return retrofitBuilder.baseUrl(mapUrlConfig.getPoiUrl()).build().create(PoiService.class);
+  }
+
+  PoiApi provideRecordService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getPoiUrl()).build().create(PoiApi.class);
   }
 
   LocationApi provideLocationApi(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
