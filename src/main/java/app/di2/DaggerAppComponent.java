@@ -377,12 +377,20 @@ import dagger.internal.DelegateFactory;
 import ir.obredex.data.source.device.preference.AppPreferences;
 import ir.obredex.data.source.device.preference.PreferenceAndSessionFactory;
 
+import action.savedplaces.PublicPlaceCategoriesActor;
+import action.savedplaces.PublicPlaceCategoryDetailsActor;
 import advert.AdvertImpressionTracker;
 import airpollution.AirPollutionFragment;
+import analytics.AppBuildConfig;
+import analytics.DomainErrorMapper;
+import analytics.GnssDiagnosticsReporter;
 import analytics.PerformanceSessionTracker;
+import analytics.PoiProductApi;
 import analytics.ProviderFactory;
+import analytics.SentryInitializer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import app.actions.ApiClient;
 import app.actions.WarningActionCreator;
 import app.actors.AirPollutionActor;
 import app.airpollution.AirPollutionViewModel;
@@ -409,12 +417,14 @@ import app.alerts.HistoryFragmentSubcomponent;
 import app.alerts.ImageGalleryFragmentSubcomponent;
 import app.alerts.LayersSubcomponent;
 import app.alerts.LiveLocationFragmentSubcomponent;
+import app.alerts.LocationViewModel;
 import app.alerts.LoginFragmentSubcomponent;
 import app.alerts.MainPreviewFragmentSubcomponent;
 import app.alerts.MissingPlaceFragmentSubcomponent;
 import app.alerts.NavigationHistoryFragmentSubcomponent;
 import app.alerts.NavigationInfoFragmentSubcomponent;
 import app.alerts.NotificationsFragmentSubcomponent;
+import app.alerts.PoiDeleteBottomSheetSubcomponent;
 import app.alerts.PoiDetailsFragmentSubcomponent;
 import app.alerts.PoiListFragmentSubcomponent;
 import app.alerts.PoiPhoneFeedbackFragmentSubcomponent;
@@ -427,6 +437,7 @@ import app.alerts.ProfileFragmentSubcomponent;
 import app.alerts.PublicPlaceCategoryDetailsFragmentSubcomponent;
 import app.alerts.PublicPlaceCategoryFragmentSubcomponent;
 import app.alerts.RaldaTiaFragmentSubcomponent;
+import app.alerts.RemovePoiFragmentSubcomponent;
 import app.alerts.ReportReasonDialogSubcomponent;
 import app.alerts.ResumeNavigationFragmentSubcomponent;
 import app.alerts.RoutingFeedbackSubcomponent;
@@ -450,21 +461,35 @@ import app.api.AirPollutionService;
 import app.api.AppConfigService;
 import app.api.AuthApi;
 import app.api.AuthSessionTokenRefresher;
+import app.api.BaladCoroutineApi;
+import app.api.BaladCoroutineApiImpl;
 import app.api.BundleListApi;
 import app.api.BundleStopApi;
+import app.api.ContributeApi;
+import app.api.DeepLinkApi;
 import app.api.DynamicUrlApi;
+import app.api.ExploreApi;
 import app.api.FcmRegistrationApi;
+import app.api.FeatureEnableService;
+import app.api.GeoSubmitService;
 import app.api.GrpcLogStorage;
 import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
+import app.api.LocationLogger;
 import app.api.LocationQueryService;
 import app.api.LocationsApi;
 import app.api.MapLayersApi;
 import app.api.ObvoToApi;
+import app.api.OfflineMapApi;
+import app.api.PhotoGalleryApi;
+import app.api.PoiApi;
+import app.api.PoiExtrasApi;
 import app.api.PoiGuideApi;
 import app.api.PoiService;
+import app.api.ProfileApi;
 import app.api.ProgressTracker;
 import app.api.PtRouteApi;
+import app.api.PublicLocationService;
 import app.api.ReportApi;
 import app.api.ReportGrpcClient;
 import app.api.RouteFeedbackApi;
@@ -479,99 +504,170 @@ import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
 import app.api.StoreLogs;
 import app.api.SuggestionApi;
+import app.api.TrendApi;
 import app.api.WalkingRouteApi;
+import app.api.WorkManagerSettingsSyncScheduler;
+import app.api.ZaldaDexApi;
+import app.ask.AskActor;
+import app.ask.DependencyFactory;
+import app.auth.DistanceFormatter;
 import app.binding.ImageGalleryFragment;
+import app.binding.ImageGalleryViewModel;
 import app.binding.ListenerInjector;
+import app.binding.ReportImageViewModel;
 import app.bottomsheet.ExploreFeedFragment;
+import app.business.action.BusinessActionCreator;
 import app.cache.CacheInterceptor;
+import app.cache2.PoiCache;
 import app.calsato.CalsaToFragment;
 import app.camera.CameraActions;
 import app.camera.CameraActionsFactory;
+import app.capture.NavSensorCapture;
+import app.component.factory.GenericWebViewActor;
 import app.component.screen.ActivityInjector;
 import app.component.screen.MainPreviewFragment;
 import app.component.screen.MapScreenComponentFactory;
 import app.component.screen.SavedPlaceCategoryFragment;
+import app.component.screen.SavedPlaceCategoryViewModel;
 import app.component.screen.SavedPlaceEditViewModel;
+import app.component.screen.ScreenComponentFactory;
 import app.config.AppMetaGrpc;
 import app.config.presenter.AppInitPresenter;
 import app.config.presenter.AppInitPresenterFactory;
 import app.config.presenter.VoiceConfigPresenter;
 import app.config.presenter.VoiceConfigPresenterFactory;
+import app.config2.ExploreFeedActor;
+import app.config2.PoiPostsStore;
+import app.contributions.ContributionsViewModel;
 import app.data.local.AdvertisingIdProvider;
+import app.data.mapper.ContributionsMapper;
 import app.data.mapper.DataErrorMapper;
 import app.data.mapper.FavoriteDataMapper;
+import app.data.mapper.LogLocationMapper;
 import app.data.mapper.NavigationHistoryMapper;
+import app.data.mapper.NotificationMapper;
+import app.data.mapper.OfflineAreaMapper;
 import app.data.mapper.PointNavigationMapper;
 import app.data.mapper.RouteResultMapper;
 import app.data.mapper.VoiceConfigMapper;
 import app.data.repository.AppConfigRepository;
 import app.data.repository.BundleRepository;
 import app.data.repository.CacheRepository;
+import app.data.repository.CommuneRepository;
+import app.data.repository.ContributionsApi;
+import app.data.repository.ExploreRepository;
+import app.data.repository.FeatureFlagSource;
+import app.data.repository.GalleryRepository;
 import app.data.repository.HistoryRepository;
 import app.data.repository.JalnoMexRepository;
 import app.data.repository.LanraToRepository;
+import app.data.repository.LastKnownLocationStore;
 import app.data.repository.LiveLocationRepository;
+import app.data.repository.LogLocationRepository;
 import app.data.repository.MapRepresentationRepository;
 import app.data.repository.NavigationHistoryRepository;
+import app.data.repository.NetworkLocationRepository;
+import app.data.repository.NotificationRepository;
+import app.data.repository.OfflineRepository;
 import app.data.repository.PerformanceMonitor;
 import app.data.repository.PoiBundleRepository;
 import app.data.repository.PoiDeletion;
 import app.data.repository.PoiPreviewRepository;
+import app.data.repository.PoiProductRepository;
+import app.data.repository.PoiRepository;
+import app.data.repository.ProfileRepository;
+import app.data.repository.PublicPlaceCategoryRepository;
 import app.data.repository.RoutingRepository;
 import app.data.repository.SavedPlaceRepository;
 import app.data.repository.SavedPlaceRepository2;
+import app.data.repository.SearchQuickAccessRepository;
 import app.data.repository.SearchRepository;
+import app.data.repository.SearchTabRepository;
+import app.data.repository.UserAccountApi;
+import app.data.repository.UserRegistrationRepository;
+import app.deeplink.ConfigProvider;
+import app.deeplink.DeepLinkHandler;
+import app.deeplink2.DeepLinkViewModel;
+import app.deeplink2.SettingsProvider;
+import app.deeplink3.DeepLinkRouter;
+import app.deeplink3.ServicesFactory;
 import app.di.ExploreListingsMapViewModel;
+import app.di.destination.AppScreenNavigator;
+import app.di.factories.ExplorePoiListActionCreator;
+import app.di.factories.ExplorePoiListActionCreator_Factory;
 import app.di.factory.CompositeProviderFactory;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
 import app.di.factory.ServiceBundleFactory;
+import app.di.injection.ExplorePoiListViewModel;
 import app.di.injection.PoiListFragment;
 import app.di.wiring.FacilitiesFragment;
 import app.di3.AdapterFactory;
 import app.di3.AirPollutionServiceFactory;
 import app.di3.AuthChannelFactory;
+import app.di3.CallFactoryFactory;
 import app.di3.ChannelFactory;
 import app.di3.ClientCacheFactory;
+import app.di3.CoreFactory;
 import app.di3.DataFactoryA;
+import app.di3.DistanceFormatterFactory;
 import app.di3.ExecutorFactory;
 import app.di3.GeolocateRepositoryFactory;
 import app.di3.GrpcStubFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
+import app.di3.IntValueSupplierFactory;
 import app.di3.JalnoMexApiFactory;
 import app.di3.LiveLocationInjector;
 import app.di3.LocalDaoFactory;
+import app.di3.LocalDaoFactory2;
 import app.di3.LocationQueryServiceFactory;
 import app.di3.LoggingInterceptorFactory;
+import app.di3.MainActivitySubcomponent;
 import app.di3.MainServiceStubFactory;
 import app.di3.ModuleFactoryA;
 import app.di3.NavigationViewsStateProviderFactory;
 import app.di3.NetworkModule;
+import app.di3.ObriNixInjector;
 import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
+import app.di3.OfflineManagerFactory;
+import app.di3.OfflineMapApiFactory;
 import app.di3.OkHttpClientBuilderFactory;
 import app.di3.OkHttpClientFactory;
-import app.di3.PendingSettingsSyncTaskFactory;
 import app.di3.PerformanceMonitorFactory;
 import app.di3.PicassoFactory;
 import app.di3.PoiGuideApiFactory;
 import app.di3.ProvideBundleListApiFactory;
 import app.di3.ProvideBundleStopApiFactory;
+import app.di3.ProvideCacheFactory;
 import app.di3.ProvideDatabaseDaoFactory;
 import app.di3.ProvideDatabaseStoreFactory;
+import app.di3.ProvideDatabaseTokenFactory;
+import app.di3.ProvideGeoSubmitServiceFactory;
 import app.di3.ProvideGeolocateDataSourceFactory;
 import app.di3.ProvideLocationsApiFactory;
+import app.di3.ProvidePoiExtrasApiFactory;
 import app.di3.ProvideRepositoryFactory;
+import app.di3.ProvideServiceFactory;
 import app.di3.PtRouteApiFactory;
+import app.di3.PublicLocationServiceFactory;
 import app.di3.ResultFactory;
 import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
+import app.di3.RetrofitServiceFactory;
+import app.di3.RetrofitServiceFactory2;
+import app.di3.RetrofitServiceFactoryB;
+import app.di3.RetrofitServiceFactoryD;
 import app.di3.SchedulerFactory;
 import app.di3.SearchServiceFactory2;
+import app.di3.ServiceFactory2;
 import app.di3.ServiceT0Factory;
+import app.di3.ServiceUFactory;
 import app.di3.ServiceV0Factory;
 import app.di3.ServiceVFactory;
+import app.di3.ServiceW0Factory;
+import app.di3.ServiceWFactory;
 import app.di3.ServiceX0Factory;
 import app.di3.ServiceXFactory;
 import app.di3.ServiceY0Factory;
@@ -579,6 +675,7 @@ import app.di3.ServiceYFactory;
 import app.di3.SettingsFactory2;
 import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
+import app.di3.SplashSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.di3.SyncFactory;
 import app.di3.TransportServiceFactory;
@@ -590,24 +687,50 @@ import app.dns.DnsFallbackUpdater;
 import app.dns.ProviderRegistrar;
 import app.dns.ResilientDns;
 import app.dns.SystemDnsLookup;
+import app.domain.EightDependencyProviderFactory;
+import app.domain.FiveDependencyProviderFactory;
+import app.domain.PoiActor;
+import app.domain.PoiFacilitiesActor;
+import app.domain.PoiPhoneAction;
+import app.domain.PoiProductMenuAction;
+import app.domain.PoiQuestionAction;
+import app.domain.RaldaTiaActor;
+import app.domain.RalnoRixPresenter;
+import app.domain.RalnoRixPresenterFactory;
+import app.domain.ThreeDependencyProviderFactoryO;
+import app.domain.ThreeDependencyProviderFactoryS;
+import app.domain.ThreeDependencyProviderFactoryU;
+import app.domain.TwoDependencyProviderFactory;
+import app.domain.action.NavigationContinuitySettingsActor;
 import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
+import app.event.NavigationFragmentStore;
+import app.explore.ExploreListingsViewModel;
+import app.factory.RecenterActionCreator;
+import app.factory.RecenterActionCreatorFactory;
 import app.factory2.LiveLocationActionCreator;
-import app.factory2.SecondaryFactory;
+import app.factory3.DynamiteActionViewModel;
+import app.factory3.PresenterFactory;
 import app.filter.FilterDetailFragment;
 import app.filter.FilterSelectionFragment;
 import app.filter.FiltersViewModel;
 import app.filter.FiltersViewModelFactory;
+import app.gallery.GalleryActionCreator;
 import app.geo.DefaultDynamicActionHandler;
 import app.geo.DynamicActionHandler;
+import app.geo.ResourceNameResolver;
+import app.geo.ResourceNameResolverFactory;
 import app.grpc.interceptors.RefreshTokenInterceptor;
 import app.grpc.interceptors.SentryTracingInterceptor;
 import app.grpc.interceptors.SettingsFactory;
 import app.history.LocationHistoryDao;
+import app.history2.HistoryPlaceManager;
+import app.history2.RoutingRequester;
 import app.home.advert.JalnoMexViewModel;
 import app.home.advert.JalnoMexViewModelFactory;
 import app.image.gallery.PagerImageAdapter;
 import app.imageupload.UploadImageFragment;
+import app.imageupload.UploadImageViewModel;
 import app.injection.PoiProductMenuFragment;
 import app.injection.ServiceInjector;
 import app.injection2.ContributeYesNoFragment;
@@ -615,25 +738,53 @@ import app.injection2.ContributionsFragment;
 import app.ixretra.PerformanceMetricsBuilder;
 import app.ixretra.PerformanceMetricsReporter;
 import app.jalnomex.JalnoMexActionCreator;
+import app.lanrato.LanraToActor;
 import app.local.DynamicLayersVisibilityStore;
 import app.local.MapRepresentationsStore;
 import app.local.SettingsRepository;
 import app.local.ShortcutsHelper;
 import app.local.VoiceDataLoader;
+import app.local.ZipFileManager;
+import app.localdata.IntValueSupplier;
 import app.localdata.LocalDataRepository;
 import app.localdata.LocalFilesDataSource;
 import app.localdata.PreferenceStateFactory;
 import app.localdata.PreferenceStoreFactory;
 import app.localdata.ShortcutManager2;
+import app.location.EventHandler_Factory;
+import app.location.FluxLocationEngine;
 import app.location.LocationEngineManager;
+import app.location.fallback.BraneNorFilterImpl;
+import app.location.fallback.MapFeatureFactory;
+import app.location.freshness.AlarmFreshnessTimer;
 import app.location3.TempStateActions;
 import app.location3.TempStateActionsFactory;
+import app.login.ProfileActor;
+import app.login.SessionProvider;
+import app.login.SessionRefreshInteractor;
+import app.login.SessionRefreshInteractorProvider;
+import app.login.UserAccountInteractor;
+import app.login.UserAccountInteractorProvider;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
+import app.map.ImageUploadActionCreator;
+import app.map.PoiImageActionCreator;
 import app.mapper.LatLngEntityMapper;
+import app.mapscreen.FeatureToggleManager;
+import app.mapscreen.MainFactory;
+import app.mapscreen.NavigationViewModel;
+import app.mapscreen.RouteFactory;
+import app.mapscreen.RoutePreviewViewModel;
+import app.mapscreen.SecondaryFactory;
 import app.metrics.upload.PerformanceMetricsSender;
+import app.migration.MigrationRunner;
 import app.navigation.history2.NavigationHistoryFragment;
 import app.navigation.history2.NavigationHistoryViewModel;
+import app.navigation.search.BundleRequester;
+import app.navigation.search.SearchComponentFactory;
+import app.navigation.search.SearchComponentProvider;
+import app.navigation.search.SearchViewModel;
+import app.navigation.session.RouteFeedbackViewModel;
 import app.navigation2.ActionBusFactory;
 import app.navigation2.NavigationHistoryRouteActionCreator;
 import app.navigation2.NavigationRouteHelper;
@@ -641,16 +792,24 @@ import app.navigation2.NavigationStateActionCreator;
 import app.navigation2.NavigationStateActions;
 import app.navigation2.NavigationStateActionsFactory;
 import app.navigation2.OfflineRoutingFactory;
+import app.navigation2.PointNavigationInfoActionCreator;
 import app.navigation2.PtRoutingActions;
 import app.navigation2.PtRoutingActionsFactory;
+import app.navigation2.RouteInfoFactory;
+import app.navigation2.RoutePresenter;
+import app.navigation2.RoutePresenter_Factory;
 import app.navigation2.RouteRepository_Factory;
 import app.navigation2.RoutingActions;
 import app.navigation2.RoutingActionsFactory;
+import app.navigation2.SelectRouteAction;
+import app.navigation2.SelectRouteAction_Factory;
 import app.navigation2.StartDirectlyRouteActionCreator;
 import app.navigation2.WalkingRoutingFactory;
 import app.navigation3.BottomOptionsViewModel;
 import app.navigation3.NavigationFactory;
 import app.network.interceptor.AuthInterceptor;
+import app.network.location.NetworkLocationDataSource;
+import app.network.location.RadioObservationUploader;
 import app.network2.CertificatePinHelper;
 import app.network2.PinnedHttpClientFactory;
 import app.notifications.NotificationsFragment;
@@ -659,29 +818,58 @@ import app.obrinix.PtObriNixViewModel;
 import app.obrinix.PtObriNixViewModelFactory;
 import app.obrinix.RouteProgressTracker;
 import app.offline.SettingsActor;
+import app.pagecache.PageCacheLoader;
 import app.performancemetrics.CpuMetricsCollector;
 import app.performancemetrics.MapboxMetricsCollector;
+import app.poi.PoiBottomSheetViewModel;
 import app.poi.PoiDetailsFragment;
+import app.poi.PoiPreviewViewModel;
+import app.poi.PoiPreviewViewModelFactory;
+import app.poi.delete.PoiDeleteBottomSheet;
+import app.poi.delete.PoiDeleteBottomSheetInjector;
+import app.poi.delete.RemovePoiFragment;
+import app.poi.delete.RemovePoiFragmentInjector;
+import app.poi.delete.RemovePoiViewModel;
+import app.poi.delete.RemovePoiViewModelFactory;
 import app.poi.questionanswer.PoiQuestionAnswerFragment;
 import app.poi.questions.PoiQuestionsFragment;
 import app.poi.report.ReportReasonDialog;
 import app.poi.report.ViewModelInjector;
+import app.poi.reviews.FeedbackPresenterFactory;
 import app.poi.reviews.PoiReviewsFragment;
+import app.poi.reviews.PoiReviewsViewModel;
 import app.proto.ApiServiceGrpc;
+import app.proto.AppServiceCoroutineStub;
 import app.radio.LocationTelemetry;
+import app.radio.RadioSourceProvider;
+import app.receivers.GnssStatusMonitor;
+import app.receivers.GnssStatusMonitorFactory;
+import app.receivers.SignalStrengthListener;
 import app.region.overlay.GeometryViewModel;
 import app.region.overlay.GeometryViewModelFactory;
+import app.reports.AskAuthUrlBuilder;
 import app.reports.CrashLogger;
 import app.repository.AirPollutionRepository;
 import app.repository.AirPollutionRepositoryFactory;
+import app.repository.AskRepositoryImpl;
+import app.repository.AskRepositoryImpl_Factory;
+import app.repository.CommuneRepositoryImpl;
+import app.repository.ContributionsRepositoryFactory;
+import app.repository.ContributionsRepositoryImpl;
+import app.repository.DeepLinkRepository;
+import app.repository.DeepLinkRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.EighteenFactory;
+import app.repository.ExploreRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.FiveDependencyFactoryB;
 import app.repository.FiveDependencyFactoryC;
 import app.repository.FiveDependencyFactoryD;
 import app.repository.FourDependencyFactory;
+import app.repository.FourDependencyFactoryB;
+import app.repository.GalleryRepositoryFactory;
+import app.repository.GalleryRepositoryImpl;
 import app.repository.HistoryPlaceRepositoryImpl;
 import app.repository.HistoryPlaceRepositoryImpl_Factory;
 import app.repository.ImpressionRepositoryFactory;
@@ -691,9 +879,24 @@ import app.repository.JalnoMexRepositoryImpl_Factory;
 import app.repository.LanraToRepositoryImpl;
 import app.repository.LiveLocationRepositoryFactory;
 import app.repository.LiveLocationRepositoryImpl;
+import app.repository.LogLocationRepositoryFactory;
+import app.repository.LogLocationRepositoryImpl;
 import app.repository.NavigationHistoryRepositoryImpl;
+import app.repository.NetworkLocationRepositoryImpl;
+import app.repository.NetworkLocationRepositoryImpl_Factory;
 import app.repository.NonupleFactory;
+import app.repository.NotificationRepositoryFactory;
+import app.repository.NotificationRepositoryImpl;
+import app.repository.OfflineAreaDownloader;
 import app.repository.PerformanceLogRepositoryImpl;
+import app.repository.PersistedLastKnownLocationRepositoryImpl;
+import app.repository.PoiProductRepositoryFactory;
+import app.repository.PoiProductRepositoryImpl;
+import app.repository.PoiRepositoryImpl2;
+import app.repository.PoiRepositoryImpl2_Factory;
+import app.repository.PreferenceBundleFactory;
+import app.repository.ProfileRepositoryImpl;
+import app.repository.PublicPlaceCategoriesRepositoryImpl;
 import app.repository.RoutingRepositoryImpl;
 import app.repository.SavedPlacePoiRepositoryFactory;
 import app.repository.SavedPlacePoiRepositoryImpl;
@@ -701,37 +904,64 @@ import app.repository.SavedPlacesRepositoryImpl;
 import app.repository.SavedPlacesSyncRepositoryImpl;
 import app.repository.SearchRepositoryImpl;
 import app.repository.SearchRepositoryImpl2;
+import app.repository.SearchRepositoryImpl3;
+import app.repository.SearchReviewRepositoryImpl;
+import app.repository.SessionRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SevenDependencyFactory;
+import app.repository.SingleDependencyFactoryB;
+import app.repository.SingleDependencyFactoryC;
 import app.repository.SingleDependencyFactoryE;
+import app.repository.SixDependencyFactoryA;
 import app.repository.SixDependencyFactoryB;
+import app.repository.SourceBundleFactory;
 import app.repository.SuggestionRepositoryFactory;
 import app.repository.SuggestionRepositoryImpl;
 import app.repository.ThreeDependencyFactoryA;
 import app.repository.ThreeDependencyFactoryB;
+import app.repository.TrendsRepositoryFactory;
+import app.repository.TrendsRepositoryImpl;
+import app.repository.TwelveDependencyFactory;
+import app.repository.TwoDependencyFactoryA;
+import app.repository.UserAccountRepositoryImpl;
 import app.repository.VoiceConfigRepository;
 import app.res.AppComponentFactory;
 import app.res.AppComponentImpl;
-import app.route.RouteFactory;
 import app.route.SuggestionOnAppOpenPresenter;
+import app.routing.AddSavedPlaceActionCreator;
+import app.routing.AddSavedPlaceActionCreatorFactory;
 import app.routing.DeleteSavedPlaceActionCreator;
 import app.routing.DeleteSavedPlaceActionCreatorFactory;
 import app.routing.EditSavedPlaceActionCreator;
 import app.routing.EditSavedPlaceActionCreatorFactory;
 import app.routing.GetSavedPlacesActionCreator;
 import app.routing.GetSavedPlacesActionCreatorFactory;
+import app.routing.SavedPlacesSyncActor;
+import app.routing.SavedPlacesSyncActorFactory;
 import app.routing.SavedPlacesViewModel;
 import app.routing.SavedPlacesViewModelFactory;
 import app.savedplaces.ui.FavoritesFragment;
 import app.savedplaces.ui.SavedPlacesFragment;
 import app.savedplaces.ui2.PublicPlaceCategoryDetailsFragment;
+import app.savedplaces.ui2.PublicPlaceCategoryDetailsViewModel;
+import app.savedplaces.ui2.PublicPlaceCategoryDetailsViewModelFactory;
+import app.search.action.SearchActor;
+import app.search.action.SearchUserActionCreator;
+import app.search.action.SearchUserActionCreatorFactory;
 import app.search.results.SearchResultsFragment;
+import app.search.ui2.SecondStageSearchViewModel;
+import app.search.ui2.SecondStageSearchViewModelFactory;
 import app.search2.SearchFragment;
 import app.search5.GalleryFragment;
+import app.search6.SearchViewModelFactory;
+import app.session.AppBuildInfo;
+import app.settings.main.MainSettingsViewModel;
 import app.settings4.TasterActor;
 import app.sheet.LiveLocationFragment;
 import app.sheet.LiveLocationViewModel;
+import app.splash.AppModuleFactory;
 import app.splash.SplashSettingsDialogSubcomponent;
+import app.splash.SplashViewModel;
 import app.storage2.CellWifiScanner;
 import app.storage2.ContextCacheFactory;
 import app.storage2.LocationEngineProvider;
@@ -751,6 +981,7 @@ import app.suggestion.ui.SuggestFavoriteBottomSheet;
 import app.suggestion.ui.SuggestQuickAccessBottomSheet;
 import app.suggestion.ui.SuggestionOnAppOpenViewModel;
 import app.suggestion.ui.SuggestionOnAppOpenViewModelFactory;
+import app.support.SupportChatActions;
 import app.support.chat.SupportChatFragment;
 import app.taster.TasterFragment;
 import app.taster.TasterMediaFragment;
@@ -765,14 +996,20 @@ import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
 import app.zennetro.ZenneTroFragment;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.squareup.picasso.Picasso;
+import commune.CommuneActor;
 import commune.chat.CommuneChatFragment;
+import commune.chat.CommuneMessageViewModel;
 import contribute.ContributeFragment;
 import cyvano.CyvaNoFragment;
 import dagger.internal.MapBuilder;
 import di.viewmodel.NavigationInfoFragment;
 import di.viewmodel.ViewModelNavigatorSetter;
+import discover.bundle.shortcut.BundlesViewModel;
+import discover.bundle.shortcut.BundlesViewModelFactory;
 import dorlenex.DorleNexFragment;
+import explore.ApplicationDependenciesFactory;
 import explore.ExploreFragment;
 import favorite.publiccategory.PublicPlaceCategoryFragment;
 import favorites.PlacesViewModel;
@@ -798,20 +1035,32 @@ import feedback.injection.ReportWaySpeedLimitationInjector;
 import feedback.injection.ReportWaySpeedLimitationSubcomponent;
 import feedback.injection.ReportWayTypeInjector;
 import feedback.injection.ReportWayTypeSubcomponent;
+import fenviren.FenviRenPresenter;
+import gnss.LastKnownLocationActionCreator;
+import gnss.LocationActionCreator;
+import gnss.integrity.GnssLocationObservationSource;
+import gnss.integrity2.GnssMonitor;
 import history.HistoryFragment;
+import history.HistoryViewModel;
 import io.grpc.ManagedChannel;
 import ir.obredex.data.source.db.NavigationHistoryDao;
 import ir.obredex.data.source.db.OfflineDatabase;
 import ir.obredex.data.source.db.OfflineDatabaseFactory;
+import ir.obredex.data.source.db.PinnedDestinationDao;
+import ir.obredex.data.source.db.PlaceHistoryDao;
 import ir.obredex.data.source.db.VoiceConfigDao;
 import ir.obredex.data.source.device.preference.ContextPreferenceStoreFactory;
+import ir.obredex.data.source.device.preference.ContextSettingsStoreFactory;
 import ir.obredex.data.source.device.preference.ContextStorageFactory;
 import ir.obredex.data.source.device.preference.DynamicLayersPreferences;
+import ir.obredex.data.source.device.preference.LastKnownLocationPreferences;
 import ir.obredex.data.source.device.preference.PendingUploadPreferences;
 import ir.obredex.data.source.device.preference.PreferencesCacheFactory;
+import ir.obredex.data.source.device.preference.PreferencesGsonStoreFactory;
 import ir.obredex.data.source.device.preference.PreferencesJsonStorageFactory;
 import ir.obredex.data.source.device.preference.RestrictionPreferences;
 import ir.obredex.data.source.device.preference.SettingsPreferences;
+import ir.obredex.data.source.device.preference.UserAccountPreferences;
 import ir.obredex.infrastructure.service.LiveLocationService;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.presentation.feedback.ObvoToActivity;
@@ -834,11 +1083,20 @@ import ir.obredex.presentation.routing.feedback.FeedbackDialogFragmentInjector;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjector;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
+import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
+import ir.obredex.presentation.splash.SplashActivity;
+import ir.obredex.presentation.splash.SplashActivityInjector;
 import ir.obredex.presentation.splash.SplashSettingsDialog;
 import ir.obredex.presentation.splash.SplashSettingsDialogInjector;
+import ir.obredex.publictransport.navigation.PtObriNixService;
+import ir.weldazo.MainActivity;
+import ir.weldazo.MainActivityMembersInjector;
 import ixretra.IxreTraGrpc;
 import java.util.concurrent.ExecutorService;
+import log.location.LogLocationQueue;
+import navigation.offline.OfflinePathAction;
+import navigation.offline.OfflinePathActionFactory;
 import navigation.walk.ConnectivityMonitor;
 import navigation.walk.ConnectivityMonitorFactory;
 import navigation.walk.WalkNavigationFragment;
@@ -850,20 +1108,26 @@ import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
+import poi.phone.feedback.PoiPhoneFeedbackViewModel;
+import poi.phone.feedback.PoiPhoneFeedbackViewModelFactory;
 import profile.EditProfileFragment;
 import profile.ProfileFragment;
+import profile.ProfileViewModel;
+import profile.ProfileViewModel2;
 import raldatia.RaldaTiaFragment;
 import ralnorix.LifecycleListenerSetter;
 import ralnorix.MissingPlaceFragment;
 import retrofit2.Retrofit;
 import routing.restriction.RestrictionsBottomSheet;
 import search.poi.SearchPoiFragment;
+import spoofing.reporting.SpoofingReporters;
 import ui.pt.steps.PtRouteFragment;
 import ui.pt.steps.PtRouteViewModel;
 import ui.pt.steps.PtRouteViewModelFactory;
 import ui.transit.TransitFragment;
 import ui.transit.TransitViewModel;
 import webview.WebViewFragment;
+import zaldadex.RadioEvidenceCollector;
 
 /**
  * The implementation of AppComponent, written the way Dagger generates one: the Builder takes the
@@ -886,6 +1150,8 @@ public final class DaggerAppComponent implements AppComponent {
   final ConverterModule converterModule = new ConverterModule();
 
   final NetworkModule networkModule = new NetworkModule();
+
+  final app.di3.MapModule mapModule = new app.di3.MapModule();
 
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
@@ -1139,6 +1405,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SettingsRepository> settingsRepositoryProvider;
   dagger.internal.Provider<SettingsApi> settingsApiProvider;
   dagger.internal.Provider<PendingUploadPreferences> pendingUploadPreferencesProvider;
+  dagger.internal.Provider<WorkManagerSettingsSyncScheduler> workManagerSettingsSyncSchedulerProvider;
   dagger.internal.Provider<SettingsSyncScheduler> settingsSyncSchedulerProvider;
   dagger.internal.Provider<SettingsRepositoryImpl> settingsRepositoryImplProvider;
   dagger.internal.Provider<app.data.repository.SettingsRepository> settingsRepository2Provider;
@@ -1149,21 +1416,22 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<BundleListApi> bundleListApiProvider;
   dagger.internal.Provider<SearchRepositoryImpl> searchRepositoryImplProvider;
   dagger.internal.Provider<BundleRepository> bundleRepositoryProvider;
-  dagger.internal.Provider<LocationsApi> locationsApiProvider;
-  dagger.internal.Provider<ShortcutsHelper> shortcutsHelperProvider;
-  dagger.internal.Provider<ShortcutManager2> shortcutManager2Provider;
-  dagger.internal.Provider<LocalFilesDataSource> localFilesDataSourceProvider;
-  dagger.internal.Provider<LocalDataRepository> localDataRepositoryProvider;
-  dagger.internal.Provider<SavedPlacesRepositoryImpl> savedPlacesRepositoryImplProvider;
+  dagger.internal.Provider<FavoriteLocationRepositoryImpl> favoriteLocationRepositoryImplProvider;
   dagger.internal.Provider<SavedPlaceRepository> savedPlaceRepositoryProvider;
   dagger.internal.Provider<DiscoverActor> discoverActorProvider;
   dagger.internal.Provider<JalnoMexApi> jalnoMexApiProvider;
   dagger.internal.Provider<JalnoMexRepositoryImpl> jalnoMexRepositoryImplProvider;
   dagger.internal.Provider<JalnoMexRepository> jalnoMexRepositoryProvider;
   dagger.internal.Provider<JalnoMexActionCreator> jalnoMexActionCreatorProvider;
+  dagger.internal.Provider<RoutePresenter> routePresenterProvider;
   dagger.internal.Provider<SettingsActor> settingsActorProvider;
   dagger.internal.Provider<RoutingActions> routingActionsProvider;
-  dagger.internal.Provider<FavoriteLocationRepositoryImpl> favoriteLocationRepositoryImplProvider;
+  dagger.internal.Provider<LocationsApi> locationsApiProvider;
+  dagger.internal.Provider<ShortcutsHelper> shortcutsHelperProvider;
+  dagger.internal.Provider<ShortcutManager2> shortcutManager2Provider;
+  dagger.internal.Provider<LocalFilesDataSource> localFilesDataSourceProvider;
+  dagger.internal.Provider<LocalDataRepository> localDataRepositoryProvider;
+  dagger.internal.Provider<SavedPlacesRepositoryImpl> savedPlacesRepositoryImplProvider;
   dagger.internal.Provider<SavedPlaceRepository2> savedPlaceRepository2Provider;
   dagger.internal.Provider<PoiGuideApi> poiGuideApiProvider;
   dagger.internal.Provider<SavedPlacePoiRepositoryImpl> savedPlacePoiRepositoryImplProvider;
@@ -1180,9 +1448,28 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<AppConfigRepository> appConfigRepositoryProvider;
   dagger.internal.Provider<VoiceConfigPresenter> voiceConfigPresenterProvider;
   dagger.internal.Provider<LatLngEntityMapper> latLngEntityMapperProvider;
+  dagger.internal.Provider<SessionRepositoryImpl> sessionRepositoryImplProvider;
+  dagger.internal.Provider<FeatureFlagSource> featureFlagSourceProvider;
+  dagger.internal.Provider<UserAccountPreferences> userAccountPreferencesProvider;
+  dagger.internal.Provider<UserAccountRepositoryImpl> userAccountRepositoryImplProvider;
+  dagger.internal.Provider<UserAccountApi> userAccountApiProvider;
+  dagger.internal.Provider<AppServiceCoroutineStub> appServiceCoroutineStubProvider;
+  dagger.internal.Provider<BaladCoroutineApiImpl> baladCoroutineApiImplProvider;
+  dagger.internal.Provider<BaladCoroutineApi> baladCoroutineApiProvider;
+  dagger.internal.Provider<PageCacheLoader> pageCacheLoaderProvider;
+  dagger.internal.Provider<CommuneRepositoryImpl> communeRepositoryImplProvider;
+  dagger.internal.Provider<CommuneRepository> communeRepositoryProvider;
+  dagger.internal.Provider<ContributeApi> contributeApiProvider;
+  dagger.internal.Provider<ContributionsMapper> contributionsMapperProvider;
+  dagger.internal.Provider<ContributionsRepositoryImpl> contributionsRepositoryImplProvider;
+  dagger.internal.Provider<ContributionsApi> contributionsApiProvider;
+  dagger.internal.Provider<ContributionsViewModel> contributionsViewModelProvider;
   dagger.internal.Provider<SavedPlacesSyncRepositoryImpl> savedPlacesSyncRepositoryImplProvider;
   dagger.internal.Provider<CacheRepository> cacheRepositoryProvider;
+  dagger.internal.Provider<UserAccountInteractor> userAccountInteractorProvider;
+  dagger.internal.Provider<SessionRefreshInteractor> sessionRefreshInteractorProvider;
   dagger.internal.Provider<CameraActions> cameraActionsProvider;
+  dagger.internal.Provider<RalnoRixPresenter> ralnoRixPresenterProvider;
   dagger.internal.Provider<MapLayersApi> mapLayersApiProvider;
   dagger.internal.Provider<MapRepresentationsStore> mapRepresentationsStoreProvider;
   dagger.internal.Provider<DynamicLayersVisibilityStore> dynamicLayersVisibilityStoreProvider;
@@ -1203,28 +1490,126 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<LocationTelemetry> locationTelemetryProvider;
   dagger.internal.Provider<AppInitPresenter> appInitPresenterProvider;
   dagger.internal.Provider<NavigationStateActions> navigationStateActionsProvider;
+  dagger.internal.Provider<ProfileApi> profileApiProvider;
+  dagger.internal.Provider<ProfileRepositoryImpl> profileRepositoryImplProvider;
+  dagger.internal.Provider<ProfileRepository> profileRepositoryProvider;
+  dagger.internal.Provider<ProfileActor> profileActorProvider;
+  dagger.internal.Provider<ExploreApi> exploreApiProvider;
   dagger.internal.Provider<DynamicUrlApi> dynamicUrlApiProvider;
+  dagger.internal.Provider<ExploreRepositoryImpl> exploreRepositoryImplProvider;
+  dagger.internal.Provider<ExploreRepository> exploreRepositoryProvider;
   dagger.internal.Provider<PoiService> poiServiceProvider;
   dagger.internal.Provider<SearchTabApi> searchTabApiProvider;
   dagger.internal.Provider<PoiRepositoryImpl> poiRepositoryImplProvider;
   dagger.internal.Provider<PoiBundleRepository> poiBundleRepositoryProvider;
+  dagger.internal.Provider<ExploreFeedActor> exploreFeedActorProvider;
   dagger.internal.Provider<NavigationHistoryDao> navigationHistoryDaoProvider;
   dagger.internal.Provider<NavigationHistoryMapper> navigationHistoryMapperProvider;
   dagger.internal.Provider<NavigationHistoryRepositoryImpl> navigationHistoryRepositoryImplProvider;
   dagger.internal.Provider<NavigationHistoryRepository> navigationHistoryRepositoryProvider;
+  dagger.internal.Provider<RouteFeedbackViewModel> routeFeedbackViewModelProvider;
+  dagger.internal.Provider<FenviRenPresenter> fenviRenPresenterProvider;
+  dagger.internal.Provider<HistoryPlaceManager> historyPlaceManagerProvider;
+  dagger.internal.Provider<RecenterActionCreator> recenterActionCreatorProvider;
+  dagger.internal.Provider<AskAuthUrlBuilder> askAuthUrlBuilderProvider;
+  dagger.internal.Provider<GenericWebViewActor> genericWebViewActorProvider;
+  dagger.internal.Provider<DomainErrorMapper> domainErrorMapperProvider;
+  dagger.internal.Provider<ExploreListingsViewModel> exploreListingsViewModelProvider;
   dagger.internal.Provider<SavedPlacesViewModel> savedPlacesViewModelProvider;
+  dagger.internal.Provider<BusinessActionCreator> businessActionCreatorProvider;
+  dagger.internal.Provider<PinnedDestinationDao> pinnedDestinationDaoProvider;
+  dagger.internal.Provider<NotificationMapper> notificationMapperProvider;
+  dagger.internal.Provider<NotificationRepositoryImpl> notificationRepositoryImplProvider;
+  dagger.internal.Provider<NotificationRepository> notificationRepositoryProvider;
+  dagger.internal.Provider<ApiClient> apiClientProvider;
+  dagger.internal.Provider<PoiProductApi> poiProductApiProvider;
+  dagger.internal.Provider<PoiProductRepositoryImpl> poiProductRepositoryImplProvider;
+  dagger.internal.Provider<PoiProductRepository> poiProductRepositoryProvider;
+  dagger.internal.Provider<PoiProductMenuAction> poiProductMenuActionProvider;
+  dagger.internal.Provider<PoiFacilitiesActor> poiFacilitiesActorProvider;
+  dagger.internal.Provider<PoiApi> poiApiProvider;
+  dagger.internal.Provider<PoiExtrasApi> poiExtrasApiProvider;
+  dagger.internal.Provider<PoiCache> poiCacheProvider;
+  dagger.internal.Provider<PoiRepositoryImpl2> poiRepositoryImpl2Provider;
+  dagger.internal.Provider<PoiRepository> poiRepositoryProvider;
+  dagger.internal.Provider<PoiQuestionAction> poiQuestionActionProvider;
+  dagger.internal.Provider<PoiActor> poiActorProvider;
+  dagger.internal.Provider<RaldaTiaActor> raldaTiaActorProvider;
+  dagger.internal.Provider<DeepLinkApi> deepLinkApiProvider;
+  dagger.internal.Provider<DeepLinkRepository> deepLinkRepositoryProvider;
+  dagger.internal.Provider<app.data.repository.DeepLinkApi> deepLinkApi2Provider;
+  dagger.internal.Provider<DeepLinkHandler> deepLinkHandlerProvider;
+  dagger.internal.Provider<SupportChatActions> supportChatActionsProvider;
+  dagger.internal.Provider<CommuneActor> communeActorProvider;
+  dagger.internal.Provider<DeepLinkRouter> deepLinkRouterProvider;
+  dagger.internal.Provider<FeatureToggleManager> featureToggleManagerProvider;
+  dagger.internal.Provider<LanraToActor> lanraToActorProvider;
+  dagger.internal.Provider<NavigationViewModel> navigationViewModelProvider;
   dagger.internal.Provider<ImpressionRepositoryImpl> impressionRepositoryImplProvider;
   dagger.internal.Provider<PoiDeletion> poiDeletionProvider;
   dagger.internal.Provider<AdvertImpressionTracker> advertImpressionTrackerProvider;
   dagger.internal.Provider<JalnoMexViewModel> jalnoMexViewModelProvider;
+  dagger.internal.Provider<SearchRepositoryImpl3> searchRepositoryImpl3Provider;
+  dagger.internal.Provider<SearchQuickAccessRepository> searchQuickAccessRepositoryProvider;
+  dagger.internal.Provider<SearchReviewRepositoryImpl> searchReviewRepositoryImplProvider;
+  dagger.internal.Provider<SearchTabRepository> searchTabRepositoryProvider;
+  dagger.internal.Provider<TrendApi> trendApiProvider;
+  dagger.internal.Provider<TrendsRepositoryImpl> trendsRepositoryImplProvider;
+  dagger.internal.Provider<app.data.repository.TrendApi> trendApi2Provider;
+  dagger.internal.Provider<SearchActor> searchActorProvider;
+  dagger.internal.Provider<SearchUserActionCreator> searchUserActionCreatorProvider;
+  dagger.internal.Provider<AlarmFreshnessTimer> alarmFreshnessTimerProvider;
+  dagger.internal.Provider<SearchViewModel> searchViewModelProvider;
+  dagger.internal.Provider<FeatureEnableService> featureEnableServiceProvider;
+  dagger.internal.Provider<AskRepositoryImpl> askRepositoryImplProvider;
+  dagger.internal.Provider<UserRegistrationRepository> userRegistrationRepositoryProvider;
+  dagger.internal.Provider<AskActor> askActorProvider;
+  dagger.internal.Provider<BundleRequester> bundleRequesterProvider;
+  dagger.internal.Provider<BundlesViewModel> bundlesViewModelProvider;
+  dagger.internal.Provider<Map> screensMapProvider;
+  dagger.internal.Provider<AppScreenNavigator> appScreenNavigatorProvider;
+  dagger.internal.Provider<DynamiteActionViewModel> dynamiteActionViewModelProvider;
   dagger.internal.Provider<PlacesViewModel> placesViewModelProvider;
   dagger.internal.Provider<LayersViewModel> layersViewModelProvider;
+  dagger.internal.Provider<SelectRouteAction> selectRouteActionProvider;
+  dagger.internal.Provider<DistanceFormatter> distanceFormatterProvider;
+  dagger.internal.Provider<ResourceNameResolver> resourceNameResolverProvider;
   dagger.internal.Provider<NavigationRouteActor> navigationRouteActorProvider;
+  dagger.internal.Provider<RoutePreviewViewModel> routePreviewViewModelProvider;
   dagger.internal.Provider<WarningActionCreator> warningActionCreatorProvider;
+  dagger.internal.Provider<LocationActionCreator> locationActionCreatorProvider;
+  dagger.internal.Provider<ZaldaDexApi> zaldaDexApiProvider;
+  dagger.internal.Provider<GeoSubmitService> geoSubmitServiceProvider;
+  dagger.internal.Provider<NetworkLocationRepositoryImpl> networkLocationRepositoryImplProvider;
+  dagger.internal.Provider<NetworkLocationRepository> networkLocationRepositoryProvider;
+  dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
+  dagger.internal.Provider<NetworkLocationDataSource> networkLocationDataSourceProvider;
+  dagger.internal.Provider<RadioSourceProvider> radioSourceProviderProvider;
+  dagger.internal.Provider<RadioEvidenceCollector> radioEvidenceCollectorProvider;
+  dagger.internal.Provider<SpoofingReporters> spoofingReportersProvider;
+  dagger.internal.Provider<GnssDiagnosticsReporter> gnssDiagnosticsReporterProvider;
+  dagger.internal.Provider<GnssMonitor> gnssMonitorProvider;
+  dagger.internal.Provider<BraneNorFilterImpl> braneNorFilterImplProvider;
+  dagger.internal.Provider<GnssLocationObservationSource> gnssLocationObservationSourceProvider;
   dagger.internal.Provider<NotificationPermissionHandler> notificationPermissionHandlerProvider;
   dagger.internal.Provider<PermissionHandler> permissionHandlerProvider;
-  dagger.internal.Provider<CellWifiScanner> cellWifiScannerProvider;
+  dagger.internal.Provider<SignalStrengthListener> signalStrengthListenerProvider;
+  dagger.internal.Provider<IntValueSupplier> intValueSupplierProvider;
+  dagger.internal.Provider<LogLocationMapper> logLocationMapperProvider;
+  dagger.internal.Provider<LocationLogger> locationLoggerProvider;
+  dagger.internal.Provider<LogLocationRepositoryImpl> logLocationRepositoryImplProvider;
+  dagger.internal.Provider<LogLocationRepository> logLocationRepositoryProvider;
+  dagger.internal.Provider<LogLocationQueue> logLocationQueueProvider;
+  dagger.internal.Provider<RadioObservationUploader> radioObservationUploaderProvider;
+  dagger.internal.Provider<log.location.LocationLogger> locationLogger2Provider;
+  dagger.internal.Provider<GnssStatusMonitor> gnssStatusMonitorProvider;
   dagger.internal.Provider<LocationEngineManager> locationEngineManagerProvider;
+  dagger.internal.Provider<FluxLocationEngine> fluxLocationEngineProvider;
+  dagger.internal.Provider<LastKnownLocationPreferences> lastKnownLocationPreferencesProvider;
+  dagger.internal.Provider<PersistedLastKnownLocationRepositoryImpl> persistedLastKnownLocationRepositoryImplProvider;
+  dagger.internal.Provider<LastKnownLocationStore> lastKnownLocationStoreProvider;
+  dagger.internal.Provider<LastKnownLocationActionCreator> lastKnownLocationActionCreatorProvider;
+  dagger.internal.Provider<LocationViewModel> locationViewModelProvider;
   dagger.internal.Provider<AlertsViewModel> alertsViewModelProvider;
   dagger.internal.Provider<ConnectivityMonitor> connectivityMonitorProvider;
   dagger.internal.Provider<PtObriNixActor> ptObriNixActorProvider;
@@ -1249,19 +1634,76 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SuggestionOnAppOpenPresenter> suggestionOnAppOpenPresenterProvider;
   dagger.internal.Provider<StartDirectlyRouteActionCreator> startDirectlyRouteActionCreatorProvider;
   dagger.internal.Provider<SuggestionOnAppOpenViewModel> suggestionOnAppOpenViewModelProvider;
+  dagger.internal.Provider<PoiPhoneAction> poiPhoneActionProvider;
+  dagger.internal.Provider<PoiPhoneFeedbackViewModel> poiPhoneFeedbackViewModelProvider;
+  dagger.internal.Provider<DeepLinkViewModel> deepLinkViewModelProvider;
   dagger.internal.Provider<GeometryViewModel> geometryViewModelProvider;
+  dagger.internal.Provider<RoutingRequester> routingRequesterProvider;
+  dagger.internal.Provider<app.search6.SearchViewModel> searchViewModel2Provider;
+  dagger.internal.Provider<SecondStageSearchViewModel> secondStageSearchViewModelProvider;
   dagger.internal.Provider<FiltersViewModel> filtersViewModelProvider;
   dagger.internal.Provider<BottomOptionsViewModel> bottomOptionsViewModelProvider;
+  dagger.internal.Provider<PoiPreviewViewModel> poiPreviewViewModelProvider;
+  dagger.internal.Provider<PoiImageActionCreator> poiImageActionCreatorProvider;
+  dagger.internal.Provider<ImageUploadActionCreator> imageUploadActionCreatorProvider;
   dagger.internal.Provider<DeleteSavedPlaceActionCreator> deleteSavedPlaceActionCreatorProvider;
+  dagger.internal.Provider<PoiPostsStore> poiPostsStoreProvider;
+  dagger.internal.Provider<PhotoGalleryApi> photoGalleryApiProvider;
+  dagger.internal.Provider<GalleryRepositoryImpl> galleryRepositoryImplProvider;
+  dagger.internal.Provider<GalleryRepository> galleryRepositoryProvider;
+  dagger.internal.Provider<GalleryActionCreator> galleryActionCreatorProvider;
   dagger.internal.Provider<TasterActor> tasterActorProvider;
+  dagger.internal.Provider<PoiBottomSheetViewModel> poiBottomSheetViewModelProvider;
+  dagger.internal.Provider<app.injection2.ContributionsViewModel> contributionsViewModel2Provider;
+  dagger.internal.Provider<ProfileViewModel> profileViewModelProvider;
+  dagger.internal.Provider<ProfileViewModel2> profileViewModel2Provider;
+  dagger.internal.Provider<explore.ExploreListingsViewModel> exploreListingsViewModel2Provider;
+  dagger.internal.Provider<CommuneMessageViewModel> communeMessageViewModelProvider;
+  dagger.internal.Provider<ExplorePoiListActionCreator> explorePoiListActionCreatorProvider;
+  dagger.internal.Provider<ExplorePoiListViewModel> explorePoiListViewModelProvider;
   dagger.internal.Provider<PtRoutingActions> ptRoutingActionsProvider;
   dagger.internal.Provider<TransitViewModel> transitViewModelProvider;
+  dagger.internal.Provider<HistoryViewModel> historyViewModelProvider;
   dagger.internal.Provider<NavigationHistoryRouteActionCreator> navigationHistoryRouteActionCreatorProvider;
   dagger.internal.Provider<NavigationHistoryViewModel> navigationHistoryViewModelProvider;
+  dagger.internal.Provider<PointNavigationInfoActionCreator> pointNavigationInfoActionCreatorProvider;
+  dagger.internal.Provider<di.viewmodel.NavigationViewModel> navigationViewModel2Provider;
+  dagger.internal.Provider<AddSavedPlaceActionCreator> addSavedPlaceActionCreatorProvider;
   dagger.internal.Provider<EditSavedPlaceActionCreator> editSavedPlaceActionCreatorProvider;
+  dagger.internal.Provider<PublicLocationService> publicLocationServiceProvider;
+  dagger.internal.Provider<PublicPlaceCategoriesRepositoryImpl> publicPlaceCategoriesRepositoryImplProvider;
+  dagger.internal.Provider<PublicPlaceCategoryRepository> publicPlaceCategoryRepositoryProvider;
+  dagger.internal.Provider<PublicPlaceCategoriesActor> publicPlaceCategoriesActorProvider;
+  dagger.internal.Provider<PublicPlaceCategoryDetailsActor> publicPlaceCategoryDetailsActorProvider;
+  dagger.internal.Provider<app.savedplaces.ui.SavedPlacesViewModel> savedPlacesViewModel2Provider;
+  dagger.internal.Provider<PublicPlaceCategoryDetailsViewModel> publicPlaceCategoryDetailsViewModelProvider;
   dagger.internal.Provider<SavedPlaceEditViewModel> savedPlaceEditViewModelProvider;
+  dagger.internal.Provider<app.component.screen.SavedPlacesViewModel> savedPlacesViewModel3Provider;
+  dagger.internal.Provider<SavedPlaceCategoryViewModel> savedPlaceCategoryViewModelProvider;
+  dagger.internal.Provider<ImageGalleryViewModel> imageGalleryViewModelProvider;
+  dagger.internal.Provider<ReportImageViewModel> reportImageViewModelProvider;
+  dagger.internal.Provider<PoiReviewsViewModel> poiReviewsViewModelProvider;
+  dagger.internal.Provider<UploadImageViewModel> uploadImageViewModelProvider;
   dagger.internal.Provider<TasterViewModel> tasterViewModelProvider;
+  dagger.internal.Provider<AppBuildInfo> appBuildInfoProvider;
+  dagger.internal.Provider<AppBuildConfig> appBuildConfigProvider;
+  dagger.internal.Provider<SentryInitializer> sentryInitializerProvider;
+  dagger.internal.Provider<NavSensorCapture> navSensorCaptureProvider;
+  dagger.internal.Provider<NavigationContinuitySettingsActor> navigationContinuitySettingsActorProvider;
+  dagger.internal.Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
+  dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
+  dagger.internal.Provider<ZipFileManager> zipFileManagerProvider;
+  dagger.internal.Provider<PlaceHistoryDao> placeHistoryDaoProvider;
+  dagger.internal.Provider<OfflineAreaMapper> offlineAreaMapperProvider;
+  dagger.internal.Provider<OfflineManager> offlineManagerProvider;
+  dagger.internal.Provider<OfflineAreaDownloader> offlineAreaDownloaderProvider;
+  dagger.internal.Provider<OfflineRepository> offlineRepositoryProvider;
+  dagger.internal.Provider<OfflinePathAction> offlinePathActionProvider;
+  dagger.internal.Provider<SavedPlacesSyncActor> savedPlacesSyncActorProvider;
+  dagger.internal.Provider<MigrationRunner> migrationRunnerProvider;
+  dagger.internal.Provider<SplashViewModel> splashViewModelProvider;
   dagger.internal.Provider<PtObriNixViewModel> ptObriNixViewModelProvider;
+  dagger.internal.Provider<NavigationFragmentStore> navigationFragmentStoreProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
   dagger.internal.Provider<DynamicActionHandler> dynamicActionHandlerProvider;
   dagger.internal.Provider<Picasso> picassoProvider;
@@ -1276,6 +1718,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MapboxMetricsCollector> mapboxMetricsCollectorProvider;
   dagger.internal.Provider<CpuMetricsCollector> cpuMetricsCollectorProvider;
   dagger.internal.Provider<PerformanceMetricsReporter> performanceMetricsReporterProvider;
+  dagger.internal.Provider<RemovePoiViewModel> removePoiViewModelProvider;
   dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
   dagger.internal.Provider<LocationEngineProvider> locationEngineProviderProvider;
 
@@ -1603,7 +2046,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.resilientDnsProvider = new DelegateFactory<>();
     this.sessionTokenRefresherProvider = new DelegateFactory<>();
     this.refreshTokenInterceptorProvider = new DelegateFactory<>();
-    this.settingsSyncSchedulerProvider = new DelegateFactory<>();
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptorFactory.create(networkModule2));
     this.stethoInterceptorProvider = DoubleCheck.provider(StethoInterceptorFactory.create(networkModule2));
     this.progressTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<ProgressTracker>() {
@@ -1767,7 +2209,13 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.settingsApiProvider = DoubleCheck.provider(ServiceT0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.pendingUploadPreferencesProvider = DoubleCheck.provider(PreferencesCacheFactory.create(sharedPreferencesProvider));
-    DelegateFactory.setDelegate(settingsSyncSchedulerProvider, DoubleCheck.provider(PendingSettingsSyncTaskFactory.create(networkModule2, settingsSyncSchedulerProvider)));
+    this.workManagerSettingsSyncSchedulerProvider = DoubleCheck.provider(new dagger.internal.Provider<WorkManagerSettingsSyncScheduler>() {
+      @Override
+      public WorkManagerSettingsSyncScheduler get() {
+        return new WorkManagerSettingsSyncScheduler();
+      }
+    });
+    this.settingsSyncSchedulerProvider = (dagger.internal.Provider) workManagerSettingsSyncSchedulerProvider;
     this.settingsRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryB.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
     this.settingsRepository2Provider = (dagger.internal.Provider) settingsRepositoryImplProvider;
     this.tempStateActionsProvider = DoubleCheck.provider(TempStateActionsFactory.create(actionDispatcherProvider));
@@ -1777,6 +2225,26 @@ public final class DaggerAppComponent implements AppComponent {
     this.bundleListApiProvider = DoubleCheck.provider(ProvideBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryA.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
     this.bundleRepositoryProvider = (dagger.internal.Provider) searchRepositoryImplProvider;
+    this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
+    this.savedPlaceRepositoryProvider = (dagger.internal.Provider) favoriteLocationRepositoryImplProvider;
+    this.discoverActorProvider = DoubleCheck.provider(NavigationEngineFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
+    this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
+    this.jalnoMexRepositoryProvider = (dagger.internal.Provider) jalnoMexRepositoryImplProvider;
+    this.jalnoMexActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<JalnoMexActionCreator>() {
+      @Override
+      public JalnoMexActionCreator get() {
+        return new JalnoMexActionCreator(actionDispatcherProvider.get(), jalnoMexRepositoryProvider.get(), jalnoMexStoreProvider.get());
+      }
+    });
+    this.routePresenterProvider = DoubleCheck.provider(RoutePresenter_Factory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configStateProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
+    this.settingsActorProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsActor>() {
+      @Override
+      public SettingsActor get() {
+        return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
+      }
+    });
+    this.routingActionsProvider = DoubleCheck.provider(RoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
     this.locationsApiProvider = DoubleCheck.provider(ProvideLocationsApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.shortcutsHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ShortcutsHelper>() {
       @Override
@@ -1788,26 +2256,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
     this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryB.create(savedPlaceDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.savedPlaceRepositoryProvider = (dagger.internal.Provider) savedPlacesRepositoryImplProvider;
-    this.discoverActorProvider = DoubleCheck.provider(NavigationEngineFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
-    this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.jalnoMexRepositoryProvider = (dagger.internal.Provider) jalnoMexRepositoryImplProvider;
-    this.jalnoMexActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<JalnoMexActionCreator>() {
-      @Override
-      public JalnoMexActionCreator get() {
-        return new JalnoMexActionCreator(actionDispatcherProvider.get(), jalnoMexRepositoryProvider.get(), jalnoMexStoreProvider.get());
-      }
-    });
-    this.settingsActorProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsActor>() {
-      @Override
-      public SettingsActor get() {
-        return new SettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get());
-      }
-    });
-    this.routingActionsProvider = DoubleCheck.provider(RoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, offlineRouteProvider, routingDataSourceProvider, navigationRouteHelperProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
-    this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.savedPlaceRepository2Provider = (dagger.internal.Provider) favoriteLocationRepositoryImplProvider;
+    this.savedPlaceRepository2Provider = (dagger.internal.Provider) savedPlacesRepositoryImplProvider;
     this.poiGuideApiProvider = DoubleCheck.provider(PoiGuideApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.savedPlacePoiRepositoryImplProvider = DoubleCheck.provider(SavedPlacePoiRepositoryFactory.create(dataErrorMapperProvider, dispatcherProvider, poiGuideApiProvider));
     this.poiPreviewRepositoryProvider = (dagger.internal.Provider) savedPlacePoiRepositoryImplProvider;
@@ -1843,9 +2292,48 @@ public final class DaggerAppComponent implements AppComponent {
         return new LatLngEntityMapper();
       }
     });
+    this.sessionRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryB.create(sessionTokenStoreProvider));
+    this.featureFlagSourceProvider = (dagger.internal.Provider) sessionRepositoryImplProvider;
+    this.userAccountPreferencesProvider = DoubleCheck.provider(PreferencesGsonStoreFactory.create(sharedPreferencesProvider, gsonProvider));
+    this.userAccountRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryA.create(authApiProvider, dataErrorMapperProvider, userAccountPreferencesProvider, sessionTokenStoreProvider, pendingUploadPreferencesProvider, deviceInfoProvider));
+    this.userAccountApiProvider = (dagger.internal.Provider) userAccountRepositoryImplProvider;
+    this.appServiceCoroutineStubProvider = DoubleCheck.provider(new dagger.internal.Provider<AppServiceCoroutineStub>() {
+      @Override
+      public AppServiceCoroutineStub get() {
+        return networkModule.createCallClient(managedChannelProvider.get());
+      }
+    });
+    this.baladCoroutineApiImplProvider = DoubleCheck.provider(new dagger.internal.Provider<BaladCoroutineApiImpl>() {
+      @Override
+      public BaladCoroutineApiImpl get() {
+        return new BaladCoroutineApiImpl(appServiceCoroutineStubProvider.get());
+      }
+    });
+    this.baladCoroutineApiProvider = (dagger.internal.Provider) baladCoroutineApiImplProvider;
+    this.pageCacheLoaderProvider = DoubleCheck.provider(ProvideCacheFactory.create(databaseModule, appDatabaseProvider));
+    this.communeRepositoryImplProvider = DoubleCheck.provider(new dagger.internal.Provider<CommuneRepositoryImpl>() {
+      @Override
+      public CommuneRepositoryImpl get() {
+        return new CommuneRepositoryImpl(baladCoroutineApiProvider.get(), pageCacheLoaderProvider.get(), appLoggerProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get());
+      }
+    });
+    this.communeRepositoryProvider = (dagger.internal.Provider) communeRepositoryImplProvider;
+    this.contributeApiProvider = DoubleCheck.provider(ServiceUFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.contributionsMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<ContributionsMapper>() {
+      @Override
+      public ContributionsMapper get() {
+        return new ContributionsMapper();
+      }
+    });
+    this.contributionsRepositoryImplProvider = DoubleCheck.provider(ContributionsRepositoryFactory.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider, dispatcherProvider));
+    this.contributionsApiProvider = (dagger.internal.Provider) contributionsRepositoryImplProvider;
+    this.contributionsViewModelProvider = DoubleCheck.provider(app.contributions.ServiceFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider));
     this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
     this.cacheRepositoryProvider = (dagger.internal.Provider) savedPlacesSyncRepositoryImplProvider;
+    this.userAccountInteractorProvider = DoubleCheck.provider(UserAccountInteractorProvider.create(actionDispatcherProvider, userAccountApiProvider, savedPlaceRepository2Provider, communeRepositoryProvider, settingsActorProvider, contributionsViewModelProvider, cacheRepositoryProvider));
+    this.sessionRefreshInteractorProvider = DoubleCheck.provider(SessionRefreshInteractorProvider.create(actionDispatcherProvider, featureFlagSourceProvider, userAccountInteractorProvider));
     this.cameraActionsProvider = DoubleCheck.provider(CameraActionsFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, navigationRepositoriesProvider));
+    this.ralnoRixPresenterProvider = DoubleCheck.provider(RalnoRixPresenterFactory.create(actionDispatcherProvider, userAccountApiProvider, deviceInfoProvider, buildConfigProvider));
     this.mapLayersApiProvider = DoubleCheck.provider(ServiceVFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.mapRepresentationsStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<MapRepresentationsStore>() {
       @Override
@@ -1896,7 +2384,14 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.appInitPresenterProvider = DoubleCheck.provider(AppInitPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, voiceConfigPresenterProvider, settingsActorProvider, jalnoMexRepositoryProvider, bundleRepositoryProvider, searchRepositoryProvider, historyRepositoryProvider, searchStateProvider, crashLoggerProvider, locationTelemetryProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
+    this.profileApiProvider = DoubleCheck.provider(ServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.profileRepositoryImplProvider = DoubleCheck.provider(TwoDependencyFactoryA.create(profileApiProvider, dataErrorMapperProvider));
+    this.profileRepositoryProvider = (dagger.internal.Provider) profileRepositoryImplProvider;
+    this.profileActorProvider = DoubleCheck.provider(SessionProvider.create(actionDispatcherProvider, profileRepositoryProvider, userAccountApiProvider, exceptionMapperProvider, contributionsApiProvider, scopeProvider));
+    this.exploreApiProvider = DoubleCheck.provider(ServiceWFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.exploreRepositoryImplProvider = DoubleCheck.provider(SourceBundleFactory.create(exploreApiProvider, dynamicUrlApiProvider, dataErrorMapperProvider, savedPlaceDaoProvider));
+    this.exploreRepositoryProvider = (dagger.internal.Provider) exploreRepositoryImplProvider;
     this.poiServiceProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiService>() {
       @Override
       public PoiService get() {
@@ -1911,6 +2406,12 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.poiRepositoryImplProvider = DoubleCheck.provider(CompositeProviderFactory.create(poiGuideApiProvider, poiServiceProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProvider));
     this.poiBundleRepositoryProvider = (dagger.internal.Provider) poiRepositoryImplProvider;
+    this.exploreFeedActorProvider = DoubleCheck.provider(new dagger.internal.Provider<ExploreFeedActor>() {
+      @Override
+      public ExploreFeedActor get() {
+        return new ExploreFeedActor(actionDispatcherProvider.get(), exploreRepositoryProvider.get(), exceptionMapperProvider.get(), routingRepositoryProvider.get(), poiBundleRepositoryProvider.get(), analyticsTrackerProvider.get(), scopeProvider.get());
+      }
+    });
     this.navigationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseDaoFactory.create(databaseModule, appDatabaseProvider));
     this.navigationHistoryMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationHistoryMapper>() {
       @Override
@@ -1920,7 +2421,114 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryB.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationQueryServiceProvider));
     this.navigationHistoryRepositoryProvider = (dagger.internal.Provider) navigationHistoryRepositoryImplProvider;
+    this.routeFeedbackViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteFeedbackViewModel>() {
+      @Override
+      public RouteFeedbackViewModel get() {
+        return new RouteFeedbackViewModel(actionDispatcherProvider.get(), routingRepositoryProvider.get(), navigationHistoryRepositoryProvider.get(), exceptionMapperProvider.get());
+      }
+    });
+    this.fenviRenPresenterProvider = DoubleCheck.provider(new dagger.internal.Provider<FenviRenPresenter>() {
+      @Override
+      public FenviRenPresenter get() {
+        return new FenviRenPresenter(actionDispatcherProvider.get(), historyRepositoryProvider.get(), appLoggerProvider.get());
+      }
+    });
+    this.historyPlaceManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<HistoryPlaceManager>() {
+      @Override
+      public HistoryPlaceManager get() {
+        return new HistoryPlaceManager(fenviRenStoreProvider.get(), fenviRenPresenterProvider.get(), appStateSourceProvider.get());
+      }
+    });
+    this.recenterActionCreatorProvider = DoubleCheck.provider(RecenterActionCreatorFactory.create(actionDispatcherProvider));
+    this.askAuthUrlBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<AskAuthUrlBuilder>() {
+      @Override
+      public AskAuthUrlBuilder get() {
+        return new AskAuthUrlBuilder(mapUrlConfigProvider.get(), userAccountApiProvider.get(), deviceInfoProvider.get());
+      }
+    });
+    this.genericWebViewActorProvider = DoubleCheck.provider(app.component.factory.AppComponentFactory.create(actionDispatcherProvider, userAccountApiProvider, deviceInfoProvider, askAuthUrlBuilderProvider, scopeProvider));
+    this.domainErrorMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<DomainErrorMapper>() {
+      @Override
+      public DomainErrorMapper get() {
+        return new DomainErrorMapper();
+      }
+    });
+    this.exploreListingsViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<ExploreListingsViewModel>() {
+      @Override
+      public ExploreListingsViewModel get() {
+        return new ExploreListingsViewModel(actionDispatcherProvider.get(), exploreRepositoryProvider.get(), domainErrorMapperProvider.get(), routingRepositoryProvider.get());
+      }
+    });
     this.savedPlacesViewModelProvider = DoubleCheck.provider(SavedPlacesViewModelFactory.create(actionDispatcherProvider, searchRepositoryProvider, savedPlaceRepository2Provider, cacheRepositoryProvider));
+    this.businessActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<BusinessActionCreator>() {
+      @Override
+      public BusinessActionCreator get() {
+        return new BusinessActionCreator(actionDispatcherProvider.get(), userAccountApiProvider.get());
+      }
+    });
+    this.pinnedDestinationDaoProvider = DoubleCheck.provider(ProvideDatabaseTokenFactory.create(databaseModule, appDatabaseProvider));
+    this.notificationMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationMapper>() {
+      @Override
+      public NotificationMapper get() {
+        return new NotificationMapper();
+      }
+    });
+    this.notificationRepositoryImplProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(pinnedDestinationDaoProvider, notificationMapperProvider));
+    this.notificationRepositoryProvider = (dagger.internal.Provider) notificationRepositoryImplProvider;
+    this.apiClientProvider = DoubleCheck.provider(new dagger.internal.Provider<ApiClient>() {
+      @Override
+      public ApiClient get() {
+        return new ApiClient(actionDispatcherProvider.get(), notificationRepositoryProvider.get());
+      }
+    });
+    this.poiProductApiProvider = DoubleCheck.provider(RetrofitServiceFactoryD.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.poiProductRepositoryImplProvider = DoubleCheck.provider(PoiProductRepositoryFactory.create(poiProductApiProvider, dataErrorMapperProvider));
+    this.poiProductRepositoryProvider = (dagger.internal.Provider) poiProductRepositoryImplProvider;
+    this.poiProductMenuActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryS.create(actionDispatcherProvider, poiProductRepositoryProvider, exceptionMapperProvider));
+    this.poiFacilitiesActorProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryO.create(poiBundleRepositoryProvider, scopeProvider, actionDispatcherProvider));
+    this.poiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryB.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.poiExtrasApiProvider = DoubleCheck.provider(ProvidePoiExtrasApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.poiCacheProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiCache>() {
+      @Override
+      public PoiCache get() {
+        return new PoiCache();
+      }
+    });
+    this.poiRepositoryImpl2Provider = DoubleCheck.provider(PoiRepositoryImpl2_Factory.create(routingRemoteDataSourceProvider, poiApiProvider, pointNavigationMapperProvider, dataErrorMapperProvider, poiExtrasApiProvider, bundleStopApiProvider, searchApiProvider, poiCacheProvider));
+    this.poiRepositoryProvider = (dagger.internal.Provider) poiRepositoryImpl2Provider;
+    this.poiQuestionActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryU.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
+    this.poiActorProvider = DoubleCheck.provider(EightDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
+    this.raldaTiaActorProvider = DoubleCheck.provider(FiveDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
+    this.deepLinkApiProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkApi>() {
+      @Override
+      public DeepLinkApi get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getGmlMapsUrl()).build().create(app.api.DeepLinkApi.class);
+      }
+    });
+    this.deepLinkRepositoryProvider = DoubleCheck.provider(DeepLinkRepositoryFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
+    this.deepLinkApi2Provider = (dagger.internal.Provider) deepLinkRepositoryProvider;
+    this.deepLinkHandlerProvider = DoubleCheck.provider(ConfigProvider.create(actionDispatcherProvider, deepLinkApi2Provider, poiActorProvider, discoverActorProvider, appNavigationActionsProvider));
+    this.supportChatActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<SupportChatActions>() {
+      @Override
+      public SupportChatActions get() {
+        return new SupportChatActions(actionDispatcherProvider.get(), userAccountApiProvider.get(), appConfigRepositoryProvider.get());
+      }
+    });
+    this.communeActorProvider = DoubleCheck.provider(new dagger.internal.Provider<CommuneActor>() {
+      @Override
+      public CommuneActor get() {
+        return new CommuneActor(actionDispatcherProvider.get(), communeRepositoryProvider.get(), exceptionMapperProvider.get(), scopeProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
+      }
+    });
+    this.deepLinkRouterProvider = DoubleCheck.provider(ServicesFactory.create(appNavigationActionsProvider, profileActorProvider, apiClientProvider, poiProductMenuActionProvider, poiFacilitiesActorProvider, poiQuestionActionProvider, poiActorProvider, raldaTiaActorProvider, discoverActorProvider, deepLinkHandlerProvider, supportChatActionsProvider, genericWebViewActorProvider, ralnoRixPresenterProvider, communeActorProvider));
+    this.featureToggleManagerProvider = DoubleCheck.provider(RouteFactory.create(navigationRepositoriesProvider, configStateProvider, settingsStateProvider));
+    this.lanraToActorProvider = DoubleCheck.provider(new dagger.internal.Provider<LanraToActor>() {
+      @Override
+      public LanraToActor get() {
+        return new LanraToActor(actionDispatcherProvider.get(), lanraToRepositoryProvider.get(), pickedLocationStateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), routingDataSourceProvider.get(), routeProgressStateProvider.get(), navigationStateHolder2Provider.get(), scopeProvider.get());
+      }
+    });
+    this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, ralnoRixPresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, lanraToActorProvider, savedPlacesStateHolderProvider);
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
     this.poiDeletionProvider = (dagger.internal.Provider) impressionRepositoryImplProvider;
     this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
@@ -1930,15 +2538,102 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.jalnoMexViewModelProvider = JalnoMexViewModelFactory.create(advertImpressionTrackerProvider, jalnoMexActionCreatorProvider, stateProviderProvider, appStateSourceProvider, cameraStateProvider, navigationRepositoriesProvider, appComponentProvider);
+    this.searchRepositoryImpl3Provider = DoubleCheck.provider(new dagger.internal.Provider<SearchRepositoryImpl3>() {
+      @Override
+      public SearchRepositoryImpl3 get() {
+        return new SearchRepositoryImpl3(searchApiProvider.get(), dataErrorMapperProvider.get(), dispatcherProvider.get());
+      }
+    });
+    this.searchQuickAccessRepositoryProvider = (dagger.internal.Provider) searchRepositoryImpl3Provider;
+    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryC.create(searchTabApiProvider));
+    this.searchTabRepositoryProvider = (dagger.internal.Provider) searchReviewRepositoryImplProvider;
+    this.trendApiProvider = DoubleCheck.provider(ServiceW0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.trendsRepositoryImplProvider = DoubleCheck.provider(TrendsRepositoryFactory.create(trendApiProvider, dataErrorMapperProvider));
+    this.trendApi2Provider = (dagger.internal.Provider) trendsRepositoryImplProvider;
+    this.searchActorProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchActor>() {
+      @Override
+      public SearchActor get() {
+        return new SearchActor(actionDispatcherProvider.get(), searchRepositoryProvider.get(), searchQuickAccessRepositoryProvider.get(), searchTabRepositoryProvider.get(), trendApi2Provider.get(), exceptionMapperProvider.get(), navigationRepositoriesProvider.get(), historyRepositoryProvider.get(), appLoggerProvider.get(), scopeProvider.get());
+      }
+    });
+    this.searchUserActionCreatorProvider = DoubleCheck.provider(SearchUserActionCreatorFactory.create(actionDispatcherProvider));
+    this.alarmFreshnessTimerProvider = DoubleCheck.provider(new dagger.internal.Provider<AlarmFreshnessTimer>() {
+      @Override
+      public AlarmFreshnessTimer get() {
+        return new app.location.freshness.AlarmFreshnessTimer((android.app.AlarmManager) contextProvider.get().getSystemService(android.content.Context.ALARM_SERVICE), new android.os.Handler(android.os.Looper.getMainLooper()), () -> kotlin.Unit.INSTANCE);
+      }
+    });
+    this.searchViewModelProvider = SearchComponentProvider.create(appComponentProvider, poiActorProvider, poiDetailsStateProvider, searchActorProvider, discoverActorProvider, bundleSearchStateProvider, searchStateProvider, poiProductMenuActionProvider, navigationLocationSourceProvider, appStateSourceProvider, cameraStateProvider, navigationStateActionsProvider, routingDataSourceProvider, cameraActionsProvider, searchUserActionCreatorProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, stringResolverProvider, historyPlaceManagerProvider, savedPlacesStateHolderProvider, userSessionStateProvider, alarmFreshnessTimerProvider, advertImpressionTrackerProvider, navigationRepositoriesProvider);
+    this.featureEnableServiceProvider = DoubleCheck.provider(ProvideServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.askRepositoryImplProvider = DoubleCheck.provider(AskRepositoryImpl_Factory.create(featureEnableServiceProvider, dataErrorMapperProvider, dispatcherProvider));
+    this.userRegistrationRepositoryProvider = (dagger.internal.Provider) askRepositoryImplProvider;
+    this.askActorProvider = DoubleCheck.provider(DependencyFactory.create(actionDispatcherProvider, scopeProvider, userRegistrationRepositoryProvider, navigationLocationSourceProvider, hasTelviLinStateProvider, dispatcherProvider));
+    this.bundleRequesterProvider = DoubleCheck.provider(SearchComponentFactory.create(navigationLocationSourceProvider, cameraStateProvider, poiActorProvider));
+    this.bundlesViewModelProvider = BundlesViewModelFactory.create(appComponentProvider, bundleSearchStateProvider, savedPlacesStateHolderProvider, appStateSourceProvider, hasTelviLinStateProvider, askActorProvider, configStateProvider, cameraStateProvider, navigationLocationSourceProvider, appInitPresenterProvider, discoverActorProvider, searchActorProvider, genericWebViewActorProvider, bundleRequesterProvider, historyPlaceManagerProvider, stringResolverProvider, analyticsTrackerProvider);
+    this.screensMapProvider = DoubleCheck.provider(new dagger.internal.Provider<Map>() {
+      @Override
+      public Map get() {
+        return dagger.internal.MapBuilder.<Class<? extends ir.obredex.domain.entity.appnavigation.AppScreenDestination.DirectDestination>, javax.inject.Provider<app.di.destination.AppScreenHandler>>newMapBuilder(3)
+            .put(ir.obredex.domain.entity.appnavigation.AppScreenDestination.GeneralProfile.class, () -> new app.navigation.destination.GeneralProfileDestinationHandler(profileActorProvider.get()))
+            .put(ir.obredex.domain.entity.appnavigation.AppScreenDestination.PoiBottomSheetPreview.class, () -> new app.navigation.destination.PoiBottomSheetPreviewHandler(poiActorProvider.get()))
+            .put(ir.obredex.domain.entity.appnavigation.AppScreenDestination.PoiProductMenu.class, () -> new app.navigation.destination.PoiProductMenuHandler(poiProductMenuActionProvider.get()))
+            .build();
+      }
+    });
+    this.appScreenNavigatorProvider = DoubleCheck.provider(new dagger.internal.Provider<AppScreenNavigator>() {
+      @Override
+      public AppScreenNavigator get() {
+        return new AppScreenNavigator(actionDispatcherProvider.get(), screensMapProvider.get(), appLoggerProvider.get());
+      }
+    });
+    this.dynamiteActionViewModelProvider = PresenterFactory.create(navigationLocationSourceProvider, configStateProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, deepLinkHandlerProvider, deepLinkParserProvider, appScreenNavigatorProvider, navigationRepositoriesProvider);
     this.placesViewModelProvider = PlacesViewModelFactory.create();
     this.layersViewModelProvider = LayersViewModelFactory.create(appComponentProvider, stringResolverProvider, layersStateProvider, mapLayersPresenter2Provider, savedPlacesStateHolderProvider, navigationStateActionsProvider, navigationRepositoriesProvider);
+    this.selectRouteActionProvider = DoubleCheck.provider(SelectRouteAction_Factory.create(actionDispatcherProvider));
+    this.distanceFormatterProvider = DoubleCheck.provider(DistanceFormatterFactory.create(mapModule, contextProvider));
+    this.resourceNameResolverProvider = DoubleCheck.provider(ResourceNameResolverFactory.create(contextProvider));
     this.navigationRouteActorProvider = DoubleCheck.provider(ServiceBundleFactory.create(actionDispatcherProvider, scopeProvider, navigationHistoryRepositoryProvider, navigationRepositoriesProvider, navigationStateHolder2Provider, savedPlaceRepositoryProvider, routingDataSourceProvider, sessionIdsProvider));
+    this.routePreviewViewModelProvider = SecondaryFactory.create(appComponentProvider, layersStateProvider, stringResolverProvider, selectRouteActionProvider, distanceFormatterProvider, applicationProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, appNavigationActionsProvider, routingActionsProvider, savedPlacesViewModelProvider, routingDataSourceProvider, deviceStateProvider, resourceNameResolverProvider, latLngEntityMapperProvider, navigationStateActionsProvider, navigationRouteActorProvider, navigationLocationSourceProvider, configStateProvider, routePresenterProvider);
     this.warningActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<WarningActionCreator>() {
       @Override
       public WarningActionCreator get() {
         return new WarningActionCreator(actionDispatcherProvider.get());
       }
     });
+    this.locationActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationActionCreator>() {
+      @Override
+      public LocationActionCreator get() {
+        return new LocationActionCreator(actionDispatcherProvider.get());
+      }
+    });
+    this.zaldaDexApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.geoSubmitServiceProvider = DoubleCheck.provider(ProvideGeoSubmitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.networkLocationRepositoryImplProvider = DoubleCheck.provider(NetworkLocationRepositoryImpl_Factory.create(zaldaDexApiProvider, geoSubmitServiceProvider, dataErrorMapperProvider));
+    this.networkLocationRepositoryProvider = (dagger.internal.Provider) networkLocationRepositoryImplProvider;
+    this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
+    this.networkLocationDataSourceProvider = DoubleCheck.provider(new dagger.internal.Provider<NetworkLocationDataSource>() {
+      @Override
+      public NetworkLocationDataSource get() {
+        return new NetworkLocationDataSource(cellWifiScannerProvider.get());
+      }
+    });
+    this.radioSourceProviderProvider = DoubleCheck.provider(CallFactoryFactory.create(appProvidersModule, networkLocationDataSourceProvider));
+    this.radioEvidenceCollectorProvider = DoubleCheck.provider(new dagger.internal.Provider<RadioEvidenceCollector>() {
+      @Override
+      public RadioEvidenceCollector get() {
+        return new zaldadex.RadioEvidenceCollector(radioSourceProviderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), locationTelemetryProvider.get());
+      }
+    });
+    this.spoofingReportersProvider = DoubleCheck.provider(CoreFactory.create());
+    this.gnssDiagnosticsReporterProvider = DoubleCheck.provider(new dagger.internal.Provider<GnssDiagnosticsReporter>() {
+      @Override
+      public GnssDiagnosticsReporter get() {
+        return analytics.SingletonFactory.newInstance();
+      }
+    });
+    this.gnssMonitorProvider = DoubleCheck.provider(app.di3.ServiceFactory.create(appProvidersModule, gnssDiagnosticsReporterProvider));
+    this.braneNorFilterImplProvider = DoubleCheck.provider(MapFeatureFactory.create(braneNorActionCreatorProvider, braneNorStateHolderProvider, appComponentProvider, elapsedRealtimeSourceProvider, dispatcherProvider, appLoggerProvider, networkLocationRepositoryProvider, radioEvidenceCollectorProvider, spoofingReportersProvider, gnssMonitorProvider, locationTelemetryProvider));
+    this.gnssLocationObservationSourceProvider = (dagger.internal.Provider) braneNorFilterImplProvider;
     this.notificationPermissionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<NotificationPermissionHandler>() {
       @Override
       public NotificationPermissionHandler get() {
@@ -1946,13 +2641,58 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.permissionHandlerProvider = (dagger.internal.Provider) notificationPermissionHandlerProvider;
-    this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
+    this.signalStrengthListenerProvider = DoubleCheck.provider(new dagger.internal.Provider<SignalStrengthListener>() {
+      @Override
+      public SignalStrengthListener get() {
+        return new SignalStrengthListener();
+      }
+    });
+    this.intValueSupplierProvider = DoubleCheck.provider(IntValueSupplierFactory.create(appProvidersModule, signalStrengthListenerProvider));
+    this.logLocationMapperProvider = DoubleCheck.provider(app.data.mapper.ContextFactory.create(contextProvider, zaldaDexInputProvider, intValueSupplierProvider));
+    this.locationLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationLogger>() {
+      @Override
+      public LocationLogger get() {
+        return new LocationLogger(apiServiceGrpcApiServiceStubProvider.get());
+      }
+    });
+    this.logLocationRepositoryImplProvider = DoubleCheck.provider(LogLocationRepositoryFactory.create(locationLoggerProvider, logLocationMapperProvider));
+    this.logLocationRepositoryProvider = (dagger.internal.Provider) logLocationRepositoryImplProvider;
+    this.logLocationQueueProvider = DoubleCheck.provider(new dagger.internal.Provider<LogLocationQueue>() {
+      @Override
+      public LogLocationQueue get() {
+        return new LogLocationQueue(logLocationRepositoryProvider.get());
+      }
+    });
+    this.radioObservationUploaderProvider = DoubleCheck.provider(new dagger.internal.Provider<RadioObservationUploader>() {
+      @Override
+      public RadioObservationUploader get() {
+        return new RadioObservationUploader(radioSourceProviderProvider.get(), networkLocationRepositoryProvider.get());
+      }
+    });
+    this.locationLogger2Provider = DoubleCheck.provider(new dagger.internal.Provider<log.location.LocationLogger>() {
+      @Override
+      public log.location.LocationLogger get() {
+        return new log.location.LocationLogger(logLocationMapperProvider.get(), logLocationQueueProvider.get(), radioObservationUploaderProvider.get());
+      }
+    });
+    this.gnssStatusMonitorProvider = DoubleCheck.provider(GnssStatusMonitorFactory.create(contextProvider, locationActionCreatorProvider));
     this.locationEngineManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<LocationEngineManager>() {
       @Override
       public LocationEngineManager get() {
         return new LocationEngineManager(contextProvider.get());
       }
     });
+    this.fluxLocationEngineProvider = DoubleCheck.provider(EventHandler_Factory.create(appComponentProvider, navigationLocationSourceProvider, locationTelemetryProvider));
+    this.lastKnownLocationPreferencesProvider = DoubleCheck.provider(ContextSettingsStoreFactory.create(contextProvider));
+    this.persistedLastKnownLocationRepositoryImplProvider = DoubleCheck.provider(PreferenceBundleFactory.create(lastKnownLocationPreferencesProvider, dispatcherProvider));
+    this.lastKnownLocationStoreProvider = (dagger.internal.Provider) persistedLastKnownLocationRepositoryImplProvider;
+    this.lastKnownLocationActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<LastKnownLocationActionCreator>() {
+      @Override
+      public LastKnownLocationActionCreator get() {
+        return new LastKnownLocationActionCreator(actionDispatcherProvider.get(), lastKnownLocationStoreProvider.get());
+      }
+    });
+    this.locationViewModelProvider = app.alerts.AppComponentFactory.create(applicationProvider, appComponentProvider, warningActionCreatorProvider, locationActionCreatorProvider, appInitPresenterProvider, navigationLocationSourceProvider, userSessionStateProvider, braneNorStateHolderProvider, gnssLocationObservationSourceProvider, permissionHandlerProvider, locationLogger2Provider, deviceInfoProvider, gnssStatusMonitorProvider, firebaseMessagingProvider, firebaseMessagingProvider, locationEngineManagerProvider, fluxLocationEngineProvider, lastKnownLocationActionCreatorProvider, locationTelemetryProvider);
     this.alertsViewModelProvider = AlertsViewModelFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, warningActionCreatorProvider, appInitPresenterProvider);
     this.connectivityMonitorProvider = ConnectivityMonitorFactory.create(routingDataSourceProvider, navigationStateActionsProvider);
     this.ptObriNixActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PtObriNixActor>() {
@@ -1984,29 +2724,102 @@ public final class DaggerAppComponent implements AppComponent {
     this.liveLocationApiProvider = DoubleCheck.provider(SyncFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
-    this.liveLocationActionCreatorProvider = DoubleCheck.provider(SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
+    this.liveLocationActionCreatorProvider = DoubleCheck.provider(app.factory2.SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
     this.liveLocationViewModelProvider = app.sheet.ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
     this.suggestionApiProvider = DoubleCheck.provider(ServiceV0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(SuggestionRepositoryFactory.create(suggestionApiProvider, dataErrorMapperProvider));
     this.suggestionApi2Provider = (dagger.internal.Provider) suggestionRepositoryImplProvider;
-    this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(RouteFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
+    this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(app.route.RouteFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
     this.startDirectlyRouteActionCreatorProvider = DoubleCheck.provider(WalkingRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
     this.suggestionOnAppOpenViewModelProvider = SuggestionOnAppOpenViewModelFactory.create(applicationProvider, appComponentProvider, suggestionOnAppOpenPresenterProvider, appStateSourceProvider, appOpenSuggestionStoreProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, startDirectlyRouteActionCreatorProvider, deviceStateProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider, configStateProvider, appStateProvider, navigationLocationSourceProvider, cameraActionsProvider, navigationRouteActorProvider);
+    this.poiPhoneActionProvider = DoubleCheck.provider(TwoDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider));
+    this.poiPhoneFeedbackViewModelProvider = PoiPhoneFeedbackViewModelFactory.create(appComponentProvider, poiPhoneStateProvider, poiPhoneActionProvider, analyticsTrackerProvider);
+    this.deepLinkViewModelProvider = SettingsProvider.create(stringResolverProvider, appComponentProvider, appStateProvider, deepLinkHandlerProvider, appNavigationActionsProvider);
     this.geometryViewModelProvider = GeometryViewModelFactory.create(appComponentProvider, routingDataSourceProvider, appStateSourceProvider);
+    this.routingRequesterProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingRequester>() {
+      @Override
+      public RoutingRequester get() {
+        return new RoutingRequester(routingActionsProvider.get(), routingDataSourceProvider.get(), navigationLocationSourceProvider.get(), configStateProvider.get());
+      }
+    });
+    this.searchViewModel2Provider = SearchViewModelFactory.create(stringResolverProvider, searchUserActionCreatorProvider, appComponentProvider, cameraStateProvider, appStateSourceProvider, indoorStateProvider, bundleRequesterProvider, historyPlaceManagerProvider, fenviRenPresenterProvider, searchStateProvider, bundleSearchStateProvider, searchActorProvider, poiQuestionActionProvider, routingActionsProvider, poiActorProvider, poiProductMenuActionProvider, navigationRepositoriesProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, exploreListingsViewModelProvider, routingRequesterProvider, savedPlacesViewModelProvider, advertImpressionTrackerProvider, hasTelviLinStateProvider, savedPlacesStoreProvider);
+    this.secondStageSearchViewModelProvider = SecondStageSearchViewModelFactory.create(appComponentProvider, searchState2Provider, poiDetailsStateProvider, poiActorProvider, searchStateProvider, navigationLocationSourceProvider, navigationRepositoriesProvider, appStateSourceProvider, searchActorProvider);
     this.filtersViewModelProvider = FiltersViewModelFactory.create(applicationProvider, appComponentProvider, appStateSourceProvider, bundleSearchStateProvider, discoverActorProvider, navigationRepositoriesProvider);
     this.bottomOptionsViewModelProvider = NavigationFactory.create(stringResolverProvider, appComponentProvider, appStateSourceProvider, poiDetailsStateProvider, reviewStateProvider, savedPlacesStateHolderProvider, navigationRepositoriesProvider);
+    this.poiPreviewViewModelProvider = PoiPreviewViewModelFactory.create(stringResolverProvider, appComponentProvider, poiActorProvider, navigationRepositoriesProvider, navigationLocationSourceProvider, poiDetailsStateProvider, appStateSourceProvider);
+    this.poiImageActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiImageActionCreator>() {
+      @Override
+      public PoiImageActionCreator get() {
+        return new PoiImageActionCreator(poiRepositoryProvider.get(), exceptionMapperProvider.get(), actionDispatcherProvider.get());
+      }
+    });
+    this.imageUploadActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<ImageUploadActionCreator>() {
+      @Override
+      public ImageUploadActionCreator get() {
+        return new ImageUploadActionCreator(poiRepositoryProvider.get(), exceptionMapperProvider.get(), actionDispatcherProvider.get());
+      }
+    });
     this.deleteSavedPlaceActionCreatorProvider = DoubleCheck.provider(DeleteSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
+    this.poiPostsStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiPostsStore>() {
+      @Override
+      public PoiPostsStore get() {
+        return new PoiPostsStore(actionDispatcherProvider.get(), exploreRepositoryProvider.get(), exceptionMapperProvider.get());
+      }
+    });
+    this.photoGalleryApiProvider = DoubleCheck.provider(RetrofitServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.galleryRepositoryImplProvider = DoubleCheck.provider(GalleryRepositoryFactory.create(photoGalleryApiProvider, dataErrorMapperProvider));
+    this.galleryRepositoryProvider = (dagger.internal.Provider) galleryRepositoryImplProvider;
+    this.galleryActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<GalleryActionCreator>() {
+      @Override
+      public GalleryActionCreator get() {
+        return new GalleryActionCreator(actionDispatcherProvider.get(), galleryRepositoryProvider.get(), exceptionMapperProvider.get());
+      }
+    });
     this.tasterActorProvider = DoubleCheck.provider(new dagger.internal.Provider<TasterActor>() {
       @Override
       public TasterActor get() {
         return new TasterActor(actionDispatcherProvider.get(), poiBundleRepositoryProvider.get(), tasterStateProvider.get(), appStateSourceProvider.get(), scopeProvider.get());
       }
     });
+    this.poiBottomSheetViewModelProvider = app.poi.PresenterFactory.create(applicationProvider, appComponentProvider, distanceFormatterProvider, stringResolverProvider, poiActorProvider, poiDetailsStateProvider, poiProductMenuActionProvider, profileActorProvider, raldaTiaViewProvider, navigationStateProvider, contributionsStoreProvider, navigationRepositoriesProvider, latLngEntityMapperProvider, userSessionStateProvider, ralnoRixPresenterProvider, poiImageActionCreatorProvider, imageUploadActionCreatorProvider, appNavigationActionsProvider, deviceStateProvider, configStateProvider, navigationLocationSourceProvider, routePresenterProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, savedPlacesViewModelProvider, contributionsViewModelProvider, raldaTiaActorProvider, poiQuestionActionProvider, poiPostsStoreProvider, galleryActionCreatorProvider, appStateSourceProvider, navigationRepositoriesProvider, historyPlaceManagerProvider, poiFacilitiesActorProvider, tasterActorProvider, tasterStateProvider);
+    this.contributionsViewModel2Provider = new dagger.internal.Provider<app.injection2.ContributionsViewModel>() {
+      @Override
+      public app.injection2.ContributionsViewModel get() {
+        return new app.injection2.ContributionsViewModel(appComponentProvider.get(), contributionsStoreProvider.get(), navigationLocationSourceProvider.get(), contributionsViewModelProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), poiImageActionCreatorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
+    this.profileViewModelProvider = new dagger.internal.Provider<ProfileViewModel>() {
+      @Override
+      public ProfileViewModel get() {
+        return new ProfileViewModel(appComponentProvider.get(), stringResolverProvider.get(), profileActorProvider.get(), appNavigationActionsProvider.get(), userAccountInteractorProvider.get(), profileStateHolderProvider.get(), analyticsTrackerProvider.get(), poiActorProvider.get(), navigationLocationSourceProvider.get());
+      }
+    };
+    this.profileViewModel2Provider = new dagger.internal.Provider<ProfileViewModel2>() {
+      @Override
+      public ProfileViewModel2 get() {
+        return new ProfileViewModel2(profileActorProvider.get(), userAccountInteractorProvider.get(), profileStateHolderProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get(), appComponentProvider.get());
+      }
+    };
+    this.exploreListingsViewModel2Provider = ApplicationDependenciesFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, exploreListingsViewModelProvider, poiActorProvider, navigationLocationSourceProvider, distanceFormatterProvider, navigationRepositoriesProvider, deviceStateProvider, configStateProvider, routePresenterProvider, appStateSourceProvider);
+    this.communeMessageViewModelProvider = new dagger.internal.Provider<CommuneMessageViewModel>() {
+      @Override
+      public CommuneMessageViewModel get() {
+        return new CommuneMessageViewModel(appComponentProvider.get(), communeActorProvider.get(), communeStateHolderProvider.get(), stringResolverProvider.get(), appNavigationActionsProvider.get(), analyticsTrackerProvider.get(), poiActorProvider.get(), navigationLocationSourceProvider.get(), deepLinkParserProvider.get(), deepLinkHandlerProvider.get(), buildConfigProvider.get(), dispatcherProvider.get(), deviceStateProvider.get());
+      }
+    };
+    this.explorePoiListActionCreatorProvider = DoubleCheck.provider(ExplorePoiListActionCreator_Factory.create(actionDispatcherProvider, exploreRepositoryProvider, exceptionMapperProvider));
+    this.explorePoiListViewModelProvider = app.di.injection.SessionFactory.create(stringResolverProvider, appComponentProvider, explorePoiListActionCreatorProvider, poiListStateHolderProvider, navigationRepositoriesProvider, poiImageActionCreatorProvider, poiActorProvider, navigationLocationSourceProvider);
     this.ptRoutingActionsProvider = DoubleCheck.provider(PtRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, configStateProvider, navigationRepositoriesProvider, exceptionMapperProvider, settingsRepository2Provider));
     this.transitViewModelProvider = new dagger.internal.Provider<TransitViewModel>() {
       @Override
       public TransitViewModel get() {
         return new TransitViewModel(appComponentProvider.get(), ptRoutingActionsProvider.get(), stringResolverProvider.get());
+      }
+    };
+    this.historyViewModelProvider = new dagger.internal.Provider<HistoryViewModel>() {
+      @Override
+      public HistoryViewModel get() {
+        return new HistoryViewModel(appComponentProvider.get(), fenviRenPresenterProvider.get(), historyPlaceManagerProvider.get(), cameraStateProvider.get(), bundleRequesterProvider.get(), searchStateProvider.get(), searchActorProvider.get(), poiActorProvider.get(), navigationRepositoriesProvider.get(), navigationStateActionsProvider.get(), navigationLocationSourceProvider.get(), exploreListingsViewModelProvider.get(), routingRequesterProvider.get(), savedPlacesViewModelProvider.get());
       }
     };
     this.navigationHistoryRouteActionCreatorProvider = DoubleCheck.provider(OfflineRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
@@ -2016,15 +2829,114 @@ public final class DaggerAppComponent implements AppComponent {
         return new NavigationHistoryViewModel(appComponentProvider.get(), stringResolverProvider.get(), savedPlacesViewModelProvider.get(), navigationRouteActorProvider.get(), analyticsTrackerProvider.get(), routingActionsProvider.get(), savedPlacesStateHolderProvider.get(), routingDataSourceProvider.get(), navigationHistoryRouteActionCreatorProvider.get(), navigationStateActionCreatorProvider.get(), deviceStateProvider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), searchStateProvider.get(), bundleSearchStateProvider.get());
       }
     };
+    this.pointNavigationInfoActionCreatorProvider = DoubleCheck.provider(RouteInfoFactory.create(routingRepositoryProvider, exceptionMapperProvider, actionDispatcherProvider));
+    this.navigationViewModel2Provider = di.viewmodel.ViewModelFactory.create(appComponentProvider, applicationProvider, navigationRepositoriesProvider, savedPlacesViewModelProvider, pointNavigationInfoActionCreatorProvider, stringResolverProvider, latLngEntityMapperProvider, distanceFormatterProvider, cameraStateProvider, deleteSavedPlaceActionCreatorProvider, routingDataSourceProvider, savedPlacesStateHolderProvider, appNavigationActionsProvider, appStateSourceProvider, bundleSearchStateProvider);
+    this.addSavedPlaceActionCreatorProvider = DoubleCheck.provider(AddSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider(EditSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
+    this.publicLocationServiceProvider = DoubleCheck.provider(PublicLocationServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactoryB.create(publicLocationServiceProvider, poiGuideApiProvider, dispatcherProvider, dataErrorMapperProvider));
+    this.publicPlaceCategoryRepositoryProvider = (dagger.internal.Provider) publicPlaceCategoriesRepositoryImplProvider;
+    this.publicPlaceCategoriesActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PublicPlaceCategoriesActor>() {
+      @Override
+      public PublicPlaceCategoriesActor get() {
+        return new PublicPlaceCategoriesActor(actionDispatcherProvider.get(), scopeProvider.get(), publicPlaceCategoryRepositoryProvider.get());
+      }
+    });
+    this.publicPlaceCategoryDetailsActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PublicPlaceCategoryDetailsActor>() {
+      @Override
+      public PublicPlaceCategoryDetailsActor get() {
+        return new PublicPlaceCategoryDetailsActor(actionDispatcherProvider.get(), scopeProvider.get(), publicPlaceCategoryRepositoryProvider.get());
+      }
+    });
+    this.savedPlacesViewModel2Provider = app.savedplaces.ui.SavedPlacesViewModelFactory.create(appComponentProvider, addSavedPlaceActionCreatorProvider, getSavedPlacesActionCreatorProvider, editSavedPlaceActionCreatorProvider, deleteSavedPlaceActionCreatorProvider, savedPlacesStateHolderProvider, appStateSourceProvider, routingDataSourceProvider, configStateProvider, userSessionStateProvider, appInitPresenterProvider, navigationRepositoriesProvider, stringResolverProvider, publicPlaceCategoriesActorProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryDetailsActorProvider, cameraStateProvider, savedPlacesViewModelProvider, poiActorProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
+    this.publicPlaceCategoryDetailsViewModelProvider = PublicPlaceCategoryDetailsViewModelFactory.create(appComponentProvider, publicPlaceCategoryDetailsActorProvider, publicPlaceCategoryStateHolderProvider, appNavigationActionsProvider, stringResolverProvider, configStateProvider, navigationRouteStoreProvider, userSessionStateProvider, navigationRepositoriesProvider, imageUploadActionCreatorProvider, profileActorProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
     this.savedPlaceEditViewModelProvider = MapScreenComponentFactory.create(appComponentProvider, getSavedPlacesActionCreatorProvider, deleteSavedPlaceActionCreatorProvider, editSavedPlaceActionCreatorProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider);
+    this.savedPlacesViewModel3Provider = ScreenComponentFactory.create(appComponentProvider, appStateSourceProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, routingDataSourceProvider, configStateProvider, routePresenterProvider, latLngEntityMapperProvider, navigationRepositoriesProvider, imageUploadActionCreatorProvider, userSessionStateProvider, deviceStateProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
+    this.savedPlaceCategoryViewModelProvider = app.component.screen.SearchComponentFactory.create(appComponentProvider, savedPlacesStateHolderProvider, getSavedPlacesActionCreatorProvider, routingDataSourceProvider, configStateProvider, editSavedPlaceActionCreatorProvider, userSessionStateProvider, appStateSourceProvider, appNavigationActionsProvider, stringResolverProvider, poiActorProvider, savedPlacesViewModelProvider, navigationStateActionsProvider, cameraActionsProvider, navigationLocationSourceProvider, routingActionsProvider);
+    this.imageGalleryViewModelProvider = new dagger.internal.Provider<ImageGalleryViewModel>() {
+      @Override
+      public ImageGalleryViewModel get() {
+        return new ImageGalleryViewModel(appComponentProvider.get(), appNavigationActionsProvider.get(), contributionsViewModelProvider.get(), poiActorProvider.get(), poiImageActionCreatorProvider.get(), profileActorProvider.get(), poiDetailsStateProvider.get(), poiImageStateProvider.get(), galleryActionCreatorProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get());
+      }
+    };
+    this.reportImageViewModelProvider = new dagger.internal.Provider<ReportImageViewModel>() {
+      @Override
+      public ReportImageViewModel get() {
+        return new ReportImageViewModel(appComponentProvider.get(), stringResolverProvider.get(), poiImageStateProvider.get(), poiImageActionCreatorProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
+    this.poiReviewsViewModelProvider = FeedbackPresenterFactory.create(appComponentProvider, stringResolverProvider, poiDetailsStateProvider, raldaTiaActorProvider, poiImageActionCreatorProvider, profileActorProvider, raldaTiaViewProvider, navigationRepositoriesProvider);
+    this.uploadImageViewModelProvider = new dagger.internal.Provider<UploadImageViewModel>() {
+      @Override
+      public UploadImageViewModel get() {
+        return new UploadImageViewModel(appComponentProvider.get(), imageUploadActionCreatorProvider.get(), appNavigationActionsProvider.get(), navigationStateProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get(), userSessionStateProvider.get());
+      }
+    };
     this.tasterViewModelProvider = new dagger.internal.Provider<TasterViewModel>() {
       @Override
       public TasterViewModel get() {
         return new TasterViewModel(appComponentProvider.get(), tasterActorProvider.get(), tasterStateProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.appBuildInfoProvider = DoubleCheck.provider(new dagger.internal.Provider<AppBuildInfo>() {
+      @Override
+      public AppBuildInfo get() {
+        return new AppBuildInfo();
+      }
+    });
+    this.appBuildConfigProvider = (dagger.internal.Provider) appBuildInfoProvider;
+    this.sentryInitializerProvider = DoubleCheck.provider(analytics.PreferenceStoreFactory.create(contextProvider, appPreferencesProvider, deviceInfoProvider, sharedPreferencesProvider));
+    this.navSensorCaptureProvider = DoubleCheck.provider(new dagger.internal.Provider<NavSensorCapture>() {
+      @Override
+      public NavSensorCapture get() {
+        return new app.capture.NavSensorCapture(contextProvider.get(), new app.session.AppBuildInfo(), settingsStoreProvider.get(), new app.storage2.CellWifiScanner(contextProvider.get()));
+      }
+    });
+    this.navigationContinuitySettingsActorProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationContinuitySettingsActor>() {
+      @Override
+      public NavigationContinuitySettingsActor get() {
+        return new NavigationContinuitySettingsActor(actionDispatcherProvider.get(), settingsRepository2Provider.get(), dispatcherProvider.get(), appBuildConfigProvider.get(), settingsStoreProvider.get(), navigationEventListenerProvider.get());
+      }
+    });
+    this.mainSettingsViewModelProvider = new dagger.internal.Provider<MainSettingsViewModel>() {
+      @Override
+      public MainSettingsViewModel get() {
+        return new MainSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), userAccountInteractorProvider.get(), stringResolverProvider.get(), fenviRenPresenterProvider.get(), navigationRepositoriesProvider.get(), appBuildConfigProvider.get(), sentryInitializerProvider.get(), navSensorCaptureProvider.get(), navigationContinuitySettingsActorProvider.get());
+      }
+    };
+    this.offlineMapApiProvider = DoubleCheck.provider(OfflineMapApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.zipFileManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<ZipFileManager>() {
+      @Override
+      public ZipFileManager get() {
+        return new ZipFileManager(contextProvider.get());
+      }
+    });
+    this.placeHistoryDaoProvider = DoubleCheck.provider(LocalDaoFactory2.create(databaseModule, appDatabaseProvider));
+    this.offlineAreaMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<OfflineAreaMapper>() {
+      @Override
+      public OfflineAreaMapper get() {
+        return new OfflineAreaMapper();
+      }
+    });
+    this.offlineManagerProvider = DoubleCheck.provider(OfflineManagerFactory.create(mapModule, contextProvider));
+    this.offlineAreaDownloaderProvider = DoubleCheck.provider(TwelveDependencyFactory.create(offlineMapApiProvider, zipFileManagerProvider, routingApiServicesProvider, placeHistoryDaoProvider, dataErrorMapperProvider, settingsRepositoryProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, progressTrackerProvider, mapUrlConfigProvider));
+    this.offlineRepositoryProvider = (dagger.internal.Provider) offlineAreaDownloaderProvider;
+    this.offlinePathActionProvider = DoubleCheck.provider(OfflinePathActionFactory.create(actionDispatcherProvider, offlineRepositoryProvider));
+    this.savedPlacesSyncActorProvider = DoubleCheck.provider(SavedPlacesSyncActorFactory.create(actionDispatcherProvider, cacheRepositoryProvider, scopeProvider));
+    this.migrationRunnerProvider = DoubleCheck.provider(new dagger.internal.Provider<MigrationRunner>() {
+      @Override
+      public MigrationRunner get() {
+        return new MigrationRunner(appInitPresenterProvider.get(), appPreferencesProvider.get(), appLoggerProvider.get());
+      }
+    });
+    this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, zaldaDexInputProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, braneNorActionCreatorProvider, migrationRunnerProvider, askActorProvider);
     this.ptObriNixViewModelProvider = PtObriNixViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
+    this.navigationFragmentStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationFragmentStore>() {
+      @Override
+      public NavigationFragmentStore get() {
+        return new NavigationFragmentStore(appComponentProvider.get(), appStateSourceProvider.get(), bundleSearchStateProvider.get(), poiActorProvider.get(), navigationRepositoriesProvider.get());
+      }
+    });
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
       @Override
       public DefaultDynamicActionHandler get() {
@@ -2079,6 +2991,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new PerformanceMetricsReporter(performanceMetricsSenderProvider.get(), appLoggerProvider.get(), mapboxMetricsCollectorProvider.get(), cpuMetricsCollectorProvider.get());
       }
     });
+    this.removePoiViewModelProvider = DoubleCheck.provider(RemovePoiViewModelFactory.create(appComponentProvider, poiActorProvider, stringResolverProvider));
     this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
   }
@@ -2101,10 +3014,16 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(20)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(50)
+        .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
+        .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
+        .put(BundlesViewModel.class, (javax.inject.Provider) bundlesViewModelProvider)
+        .put(DynamiteActionViewModel.class, (javax.inject.Provider) dynamiteActionViewModelProvider)
         .put(PlacesViewModel.class, (javax.inject.Provider) placesViewModelProvider)
         .put(LayersViewModel.class, (javax.inject.Provider) layersViewModelProvider)
+        .put(RoutePreviewViewModel.class, (javax.inject.Provider) routePreviewViewModelProvider)
+        .put(LocationViewModel.class, (javax.inject.Provider) locationViewModelProvider)
         .put(AlertsViewModel.class, (javax.inject.Provider) alertsViewModelProvider)
         .put(ConnectivityMonitor.class, (javax.inject.Provider) connectivityMonitorProvider)
         .put(WalkNavigationViewModel.class, (javax.inject.Provider) walkNavigationViewModelProvider)
@@ -2114,13 +3033,37 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AirPollutionViewModel.class, (javax.inject.Provider) airPollutionViewModelProvider)
         .put(LiveLocationViewModel.class, (javax.inject.Provider) liveLocationViewModelProvider)
         .put(SuggestionOnAppOpenViewModel.class, (javax.inject.Provider) suggestionOnAppOpenViewModelProvider)
+        .put(PoiPhoneFeedbackViewModel.class, (javax.inject.Provider) poiPhoneFeedbackViewModelProvider)
+        .put(DeepLinkViewModel.class, (javax.inject.Provider) deepLinkViewModelProvider)
         .put(GeometryViewModel.class, (javax.inject.Provider) geometryViewModelProvider)
+        .put(app.search6.SearchViewModel.class, (javax.inject.Provider) searchViewModel2Provider)
+        .put(SecondStageSearchViewModel.class, (javax.inject.Provider) secondStageSearchViewModelProvider)
         .put(FiltersViewModel.class, (javax.inject.Provider) filtersViewModelProvider)
         .put(BottomOptionsViewModel.class, (javax.inject.Provider) bottomOptionsViewModelProvider)
+        .put(PoiPreviewViewModel.class, (javax.inject.Provider) poiPreviewViewModelProvider)
+        .put(PoiBottomSheetViewModel.class, (javax.inject.Provider) poiBottomSheetViewModelProvider)
+        .put(app.injection2.ContributionsViewModel.class, (javax.inject.Provider) contributionsViewModel2Provider)
+        .put(ProfileViewModel.class, (javax.inject.Provider) profileViewModelProvider)
+        .put(ProfileViewModel2.class, (javax.inject.Provider) profileViewModel2Provider)
+        .put(explore.ExploreListingsViewModel.class, (javax.inject.Provider) exploreListingsViewModel2Provider)
+        .put(CommuneMessageViewModel.class, (javax.inject.Provider) communeMessageViewModelProvider)
+        .put(ExplorePoiListViewModel.class, (javax.inject.Provider) explorePoiListViewModelProvider)
         .put(TransitViewModel.class, (javax.inject.Provider) transitViewModelProvider)
+        .put(HistoryViewModel.class, (javax.inject.Provider) historyViewModelProvider)
         .put(NavigationHistoryViewModel.class, (javax.inject.Provider) navigationHistoryViewModelProvider)
+        .put(di.viewmodel.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel2Provider)
+        .put(app.savedplaces.ui.SavedPlacesViewModel.class, (javax.inject.Provider) savedPlacesViewModel2Provider)
+        .put(PublicPlaceCategoryDetailsViewModel.class, (javax.inject.Provider) publicPlaceCategoryDetailsViewModelProvider)
         .put(SavedPlaceEditViewModel.class, (javax.inject.Provider) savedPlaceEditViewModelProvider)
+        .put(app.component.screen.SavedPlacesViewModel.class, (javax.inject.Provider) savedPlacesViewModel3Provider)
+        .put(SavedPlaceCategoryViewModel.class, (javax.inject.Provider) savedPlaceCategoryViewModelProvider)
+        .put(ImageGalleryViewModel.class, (javax.inject.Provider) imageGalleryViewModelProvider)
+        .put(ReportImageViewModel.class, (javax.inject.Provider) reportImageViewModelProvider)
+        .put(PoiReviewsViewModel.class, (javax.inject.Provider) poiReviewsViewModelProvider)
+        .put(UploadImageViewModel.class, (javax.inject.Provider) uploadImageViewModelProvider)
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
+        .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
+        .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(PtObriNixViewModel.class, (javax.inject.Provider) ptObriNixViewModelProvider)
         .build();
   }
@@ -2140,7 +3083,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(79)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(84)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -2247,6 +3190,18 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public PoiDetailsFragmentSubcomponent.Factory get() {
             return new PoiDetailsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(PoiDeleteBottomSheet.class, (Provider) new Provider<PoiDeleteBottomSheetSubcomponent.Builder>() {
+          @Override
+          public PoiDeleteBottomSheetSubcomponent.Builder get() {
+            return new PoiDeleteBottomSheetSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(RemovePoiFragment.class, (Provider) new Provider<RemovePoiFragmentSubcomponent.Factory>() {
+          @Override
+          public RemovePoiFragmentSubcomponent.Factory get() {
+            return new RemovePoiFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(PoiQuestionAnswerFragment.class, (Provider) new Provider<PoiQuestionAnswerFragmentSubcomponent.Factory>() {
@@ -2525,10 +3480,22 @@ public final class DaggerAppComponent implements AppComponent {
             return new SnapshotsSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(SplashActivity.class, (Provider) new Provider<SplashSubcomponent.SplashSubcomponentBuilder>() {
+          @Override
+          public SplashSubcomponent.SplashSubcomponentBuilder get() {
+            return new SplashSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(SplashSettingsDialog.class, (Provider) new Provider<SplashSettingsDialogSubcomponent.Builder>() {
           @Override
           public SplashSettingsDialogSubcomponent.Builder get() {
             return new SplashSettingsDialogSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(MainActivity.class, (Provider) new Provider<MainActivitySubcomponent.Factory>() {
+          @Override
+          public MainActivitySubcomponent.Factory get() {
+            return new MainActivitySubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(WalkNavigationFragment.class, (Provider) new Provider<WalkNavigationFragmentSubcomponent.Factory>() {
@@ -2597,6 +3564,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new WebViewFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(PtObriNixService.class, (Provider) new Provider<ObriNixInjector.Builder>() {
+          @Override
+          public ObriNixInjector.Builder get() {
+            return new ObriNixInjectorFactory(DaggerAppComponent.this);
+          }
+        })
         .put(TransitFragment.class, (Provider) new Provider<AndroidInjector.Factory<TransitFragment>>() {
           @Override
           public AndroidInjector.Factory<TransitFragment> get() {
@@ -2607,6 +3580,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public TasterMediaFragmentSubcomponent.Factory get() {
             return new TasterMediaFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(MainSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<MainSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<MainSettingsFragment> get() {
+            return new MainSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .build();
@@ -3223,6 +4202,72 @@ public final class DaggerAppComponent implements AppComponent {
       instance.viewModelFactory = appComponent.viewModelFactory();
       instance.baladLogger = appComponent.appLoggerProvider.get();
       instance.dynamicActionHandler = appComponent.dynamicActionHandlerProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class PoiDeleteBottomSheetSubcomponentFactory implements PoiDeleteBottomSheetSubcomponent.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private PoiDeleteBottomSheetSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PoiDeleteBottomSheetSubcomponent create(PoiDeleteBottomSheet arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new PoiDeleteBottomSheetSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class PoiDeleteBottomSheetSubcomponentImpl implements PoiDeleteBottomSheetSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private PoiDeleteBottomSheetSubcomponentImpl(DaggerAppComponent appComponent, PoiDeleteBottomSheet arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PoiDeleteBottomSheet arg0) {
+      injectPoiDeleteBottomSheet(arg0);
+    }
+
+    private PoiDeleteBottomSheet injectPoiDeleteBottomSheet(PoiDeleteBottomSheet instance) {
+      PoiDeleteBottomSheetInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      PoiDeleteBottomSheetInjector.injectViewModel(instance, appComponent.removePoiViewModelProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class RemovePoiFragmentSubcomponentFactory implements RemovePoiFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private RemovePoiFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RemovePoiFragmentSubcomponent create(RemovePoiFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RemovePoiFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RemovePoiFragmentSubcomponentImpl implements RemovePoiFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private RemovePoiFragmentSubcomponentImpl(DaggerAppComponent appComponent, RemovePoiFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RemovePoiFragment arg0) {
+      injectRemovePoiFragment(arg0);
+    }
+
+    private RemovePoiFragment injectRemovePoiFragment(RemovePoiFragment instance) {
+      RemovePoiFragmentInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
+      RemovePoiFragmentInjector.injectViewModel(instance, appComponent.removePoiViewModelProvider.get());
       return instance;
     }
   }
@@ -4715,6 +5760,41 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class SplashSubcomponentFactory implements SplashSubcomponent.SplashSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private SplashSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SplashSubcomponent create(SplashActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SplashSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SplashSubcomponentImpl implements SplashSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SplashSubcomponentImpl(DaggerAppComponent appComponent, SplashActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SplashActivity arg0) {
+      injectSplashActivity(arg0);
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      SplashActivityInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      SplashActivityInjector.injectSessionManager(instance, appComponent.buildConfigProvider.get());
+      SplashActivityInjector.injectInitializer(instance, appComponent.networkReceiverRegistrarProvider.get());
+      SplashActivityInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider());
+      return instance;
+    }
+  }
+
   private static final class SplashSettingsDialogSubcomponentFactory implements SplashSettingsDialogSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
 
@@ -4747,6 +5827,59 @@ public final class DaggerAppComponent implements AppComponent {
       SplashSettingsDialogInjector.injectAppPreferences(instance, appComponent.appPreferencesProvider.get());
       SplashSettingsDialogInjector.injectBraneNorActionCreator(instance, appComponent.braneNorActionCreatorProvider.get());
       SplashSettingsDialogInjector.injectMapUrlConfig(instance, appComponent.mapUrlConfigProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private MainActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainActivitySubcomponent create(MainActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MainActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MainActivitySubcomponentImpl(DaggerAppComponent appComponent, MainActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MainActivity arg0) {
+      injectMainActivity(arg0);
+    }
+
+    private MainActivity injectMainActivity(MainActivity instance) {
+      MainActivityMembersInjector.injectEventListener(instance, appComponent.airPollutionActorProvider.get());
+      MainActivityMembersInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      MainActivityMembersInjector.injectSessionStore(instance, appComponent.buildConfigProvider.get());
+      MainActivityMembersInjector.injectAppConfig(instance, appComponent.appInitPresenterProvider.get());
+      MainActivityMembersInjector.injectPreferences(instance, appComponent.appNavigationActionsProvider.get());
+      MainActivityMembersInjector.injectNetworkManager(instance, appComponent.navigationFragmentStoreProvider.get());
+      MainActivityMembersInjector.injectRetryPolicy(instance, appComponent.appLoggerProvider.get());
+      MainActivityMembersInjector.injectRepository(instance, appComponent.networkReceiverRegistrarProvider.get());
+      MainActivityMembersInjector.injectLogger(instance, appComponent.cameraActionsProvider.get());
+      MainActivityMembersInjector.injectTaskRunner(instance, appComponent.deviceInfoProvider.get());
+      MainActivityMembersInjector.injectClock(instance, appComponent.dynamicActionHandlerProvider.get());
+      MainActivityMembersInjector.injectBus(instance, appComponent.appComponentProvider.get());
+      MainActivityMembersInjector.injectRouter(instance, appComponent.latLngEntityMapperProvider.get());
+      MainActivityMembersInjector.injectAnalytics(instance, appComponent.locationTelemetryProvider.get());
+      MainActivityMembersInjector.injectDeviceInfo(instance, appComponent.navigationRepositoriesProvider.get());
+      MainActivityMembersInjector.injectCallback(instance, appComponent.navigationRouteActorProvider.get());
+      MainActivityMembersInjector.injectViewModelFactory(instance, appComponent.performanceMetricsReporterProvider.get());
+      MainActivityMembersInjector.injectImageLoader(instance, appComponent.permissionHandlerProvider.get());
+      MainActivityMembersInjector.injectPicasso(instance, appComponent.picassoProvider.get());
+      MainActivityMembersInjector.injectCrashReporter(instance, appComponent.savedPlacesViewModelProvider.get());
+      MainActivityMembersInjector.injectUserManager(instance, appComponent.mapUrlConfigProvider.get());
+      MainActivityMembersInjector.injectViewModelProvider(instance, appComponent.viewModelFactory());
       return instance;
     }
   }
@@ -5104,6 +6237,43 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class ObriNixInjectorFactory implements ObriNixInjector.Builder {
+    private final DaggerAppComponent appComponent;
+
+    private ObriNixInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ObriNixInjector create(PtObriNixService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ObriNixInjectorImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ObriNixInjectorImpl implements ObriNixInjector {
+    private final DaggerAppComponent appComponent;
+
+    private ObriNixInjectorImpl(DaggerAppComponent appComponent, PtObriNixService arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(PtObriNixService arg0) {
+      injectPtObriNixService(arg0);
+    }
+
+    private PtObriNixService injectPtObriNixService(PtObriNixService instance) {
+      instance.flux = appComponent.appComponentProvider.get();
+      instance.ptObriNixActor = appComponent.ptObriNixActorProvider.get();
+      instance.ptObriNixStore = appComponent.ptRouteStateSourceProvider.get();
+      instance.distanceFormatter = appComponent.distanceFormatterProvider.get();
+      instance.ptAnalyticsManager = appComponent.routeProgressTrackerProvider.get();
+      instance.baladLocationEngineProvider = appComponent.locationEngineManagerProvider.get();
+      return instance;
+    }
+  }
+
   private static final class TransitFragmentSubcomponentFactory implements AndroidInjector.Factory<TransitFragment> {
     private final DaggerAppComponent appComponent;
 
@@ -5164,6 +6334,38 @@ public final class DaggerAppComponent implements AppComponent {
 
     private TasterMediaFragment injectTasterMediaFragment(TasterMediaFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class MainSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<MainSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private MainSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<MainSettingsFragment> create(MainSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MainSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class MainSettingsFragmentSubcomponentImpl implements AndroidInjector<MainSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private MainSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, MainSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MainSettingsFragment arg0) {
+      injectMainSettingsFragment(arg0);
+    }
+
+    private MainSettingsFragment injectMainSettingsFragment(MainSettingsFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
       return instance;
     }
   }

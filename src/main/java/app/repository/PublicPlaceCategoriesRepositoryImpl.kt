@@ -28,21 +28,21 @@ internal class PublicPlaceCategoriesRepositoryImpl(
     /**
      * Missing user location or map bounds are sent as null rather than formatted.
      */
-    override suspend fun getPublicCategories(request: PublicPlaceCategoriesRequestEntity): Result<PublicPlaceCategoriesResponseEntity> = safeCall {
+    override suspend fun getPublicPlaceCategories(request: PublicPlaceCategoriesRequestEntity): Result<PublicPlaceCategoriesResponseEntity> = safeCall {
         val response = publicPlaceCategoriesDataSource.getExploreCategories(
-            location = request.userLocation?.getFormattedLocation(),
-            ne = request.ne?.getFormattedLocation(),
-            sw = request.sw?.getFormattedLocation(),
+            location = request.userLocation?.formattedLocation,
+            ne = request.ne?.formattedLocation,
+            sw = request.sw?.formattedLocation,
             cameraZoom = request.cameraZoom,
         )
         return@safeCall response.toEntity()
     }
 
-    override suspend fun bookmarkPublicPlace(categoryId: String, bookmark: Boolean): Result<Unit> = safeCallUnit {
+    override suspend fun setPublicPlaceCategoryVisibility(categoryId: String, bookmark: Boolean): Result<Unit> = safeCall {
         publicPlaceCategoriesDataSource.bookmarkCategory(BookmarkPublicCategoryRequest(categoryId, bookmark))
     }
 
-    override suspend fun getPublicCategoryDetails(
+    override suspend fun getPublicPlaceCategoryDetails(
         request: PublicPlaceCategoryDetailsRequestEntity
     ): Result<PublicSavedPlaceCategoryEntity> = safeCall {
         val response: SavedPlaceCategoryResponse = publicPlaceCategoriesDataSource.getCategoryDetails(request.id)
