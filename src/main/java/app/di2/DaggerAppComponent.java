@@ -675,7 +675,6 @@ import app.di3.ServiceYFactory;
 import app.di3.SettingsFactory2;
 import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
-import app.di3.SplashSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.di3.SyncFactory;
 import app.di3.TransportServiceFactory;
@@ -1085,8 +1084,6 @@ import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjec
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
-import ir.obredex.presentation.splash.SplashActivity;
-import ir.obredex.presentation.splash.SplashActivityInjector;
 import ir.obredex.presentation.splash.SplashSettingsDialog;
 import ir.obredex.presentation.splash.SplashSettingsDialogInjector;
 import ir.obredex.publictransport.navigation.PtObriNixService;
@@ -3083,7 +3080,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(84)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -3478,12 +3475,6 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public SnapshotsSubcomponent.SnapshotsSubcomponentBuilder get() {
             return new SnapshotsSubcomponentFactory(DaggerAppComponent.this);
-          }
-        })
-        .put(SplashActivity.class, (Provider) new Provider<SplashSubcomponent.SplashSubcomponentBuilder>() {
-          @Override
-          public SplashSubcomponent.SplashSubcomponentBuilder get() {
-            return new SplashSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(SplashSettingsDialog.class, (Provider) new Provider<SplashSettingsDialogSubcomponent.Builder>() {
@@ -5756,41 +5747,6 @@ public final class DaggerAppComponent implements AppComponent {
       instance.androidInjector = appComponent.dispatchingAndroidInjectorOfObject();
       instance.deviceInfo = appComponent.deviceInfoProvider.get();
       instance.factory = appComponent.viewModelFactory();
-      return instance;
-    }
-  }
-
-  private static final class SplashSubcomponentFactory implements SplashSubcomponent.SplashSubcomponentBuilder {
-    private final DaggerAppComponent appComponent;
-
-    private SplashSubcomponentFactory(DaggerAppComponent appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public SplashSubcomponent create(SplashActivity arg0) {
-      Preconditions.checkNotNull(arg0);
-      return new SplashSubcomponentImpl(appComponent, arg0);
-    }
-  }
-
-  private static final class SplashSubcomponentImpl implements SplashSubcomponent {
-    private final DaggerAppComponent appComponent;
-
-    private SplashSubcomponentImpl(DaggerAppComponent appComponent, SplashActivity arg0) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public void inject(SplashActivity arg0) {
-      injectSplashActivity(arg0);
-    }
-
-    private SplashActivity injectSplashActivity(SplashActivity instance) {
-      SplashActivityInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
-      SplashActivityInjector.injectSessionManager(instance, appComponent.buildConfigProvider.get());
-      SplashActivityInjector.injectInitializer(instance, appComponent.networkReceiverRegistrarProvider.get());
-      SplashActivityInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider());
       return instance;
     }
   }
