@@ -388,6 +388,8 @@ import analytics.PerformanceSessionTracker;
 import analytics.PoiProductApi;
 import analytics.ProviderFactory;
 import analytics.SentryInitializer;
+import analytics.events.EventLogForwarder;
+import analytics.events.EventLogForwarderFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import app.actions.ApiClient;
@@ -472,6 +474,7 @@ import app.api.ExploreApi;
 import app.api.FcmRegistrationApi;
 import app.api.FeatureEnableService;
 import app.api.GeoSubmitService;
+import app.api.GrpcEventLogger;
 import app.api.GrpcLogStorage;
 import app.api.JalnoMexApi;
 import app.api.LiveLocationApi;
@@ -555,6 +558,7 @@ import app.data.repository.BundleRepository;
 import app.data.repository.CacheRepository;
 import app.data.repository.CommuneRepository;
 import app.data.repository.ContributionsApi;
+import app.data.repository.EventLogSink;
 import app.data.repository.ExploreRepository;
 import app.data.repository.FeatureFlagSource;
 import app.data.repository.GalleryRepository;
@@ -614,6 +618,7 @@ import app.di3.DistanceFormatterFactory;
 import app.di3.ExecutorFactory;
 import app.di3.GeolocateRepositoryFactory;
 import app.di3.GrpcStubFactory;
+import app.di3.HandlerFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.IntValueSupplierFactory;
@@ -973,6 +978,7 @@ import app.store.NavigationViewsStore;
 import app.store.NavigationViewsStoreFactory;
 import app.store.PickedLocationStateHolder;
 import app.store.PoiStateProvider;
+import app.store.SettingsSerializer;
 import app.suggestion.SuggestedRestaurantsFragment;
 import app.suggestion.ui.ResumeNavigationFragment;
 import app.suggestion.ui.SuggestDestinationBottomSheet;
@@ -1060,7 +1066,15 @@ import ir.obredex.data.source.device.preference.PreferencesJsonStorageFactory;
 import ir.obredex.data.source.device.preference.RestrictionPreferences;
 import ir.obredex.data.source.device.preference.SettingsPreferences;
 import ir.obredex.data.source.device.preference.UserAccountPreferences;
+import ir.obredex.events.worker.LogWorker;
+import ir.obredex.events.worker.LogWorkerFactory;
 import ir.obredex.infrastructure.service.LiveLocationService;
+import ir.obredex.infrastructure.workmanager.LogoutWorker;
+import ir.obredex.infrastructure.workmanager.LogoutWorkerFactory;
+import ir.obredex.infrastructure.workmanager.SyncFcmTokensWorker;
+import ir.obredex.infrastructure.workmanager.SyncFcmTokensWorkerFactory;
+import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker;
+import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorkerFactory;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.presentation.feedback.ObvoToActivity;
 import ir.obredex.presentation.feedback.ObvoToReportNewWayFragment;
@@ -1718,6 +1732,15 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<RemovePoiViewModel> removePoiViewModelProvider;
   dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
   dagger.internal.Provider<LocationEngineProvider> locationEngineProviderProvider;
+  dagger.internal.Provider<SyncFcmTokensWorker.Factory> syncFcmTokensWorkerFactoryProvider;
+  dagger.internal.Provider<LogoutWorker.Factory> logoutWorkerFactoryProvider;
+  dagger.internal.Provider<GrpcEventLogger> grpcEventLoggerProvider;
+  dagger.internal.Provider<app.api.EventLogger> eventLogger2Provider;
+  dagger.internal.Provider<EventLogForwarder> eventLogForwarderProvider;
+  dagger.internal.Provider<EventLogSink> eventLogSinkProvider;
+  dagger.internal.Provider<LogWorker.Factory> logWorkerFactoryProvider;
+  dagger.internal.Provider<SettingsSerializer> settingsSerializerProvider;
+  dagger.internal.Provider<SyncPendingSettingsWorker.SyncPendingSettingsWorkerCreator> syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
@@ -2991,6 +3014,25 @@ public final class DaggerAppComponent implements AppComponent {
     this.removePoiViewModelProvider = DoubleCheck.provider(RemovePoiViewModelFactory.create(appComponentProvider, poiActorProvider, stringResolverProvider));
     this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
+    this.syncFcmTokensWorkerFactoryProvider = DoubleCheck.provider(SyncFcmTokensWorkerFactory.create(appConfigRepositoryProvider, sessionTokenStoreProvider, deviceInfoProvider, firebaseMessagingProvider, firebaseMessagingProvider));
+    this.logoutWorkerFactoryProvider = DoubleCheck.provider(LogoutWorkerFactory.create(authApiProvider, deviceStateProvider));
+    this.grpcEventLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<GrpcEventLogger>() {
+      @Override
+      public GrpcEventLogger get() {
+        return new GrpcEventLogger(apiServiceGrpcApiServiceStubProvider.get());
+      }
+    });
+    this.eventLogger2Provider = DoubleCheck.provider(HandlerFactory.create(networkModule2, grpcEventLoggerProvider));
+    this.eventLogForwarderProvider = DoubleCheck.provider(EventLogForwarderFactory.create(eventLogger2Provider));
+    this.eventLogSinkProvider = (dagger.internal.Provider) eventLogForwarderProvider;
+    this.logWorkerFactoryProvider = DoubleCheck.provider(LogWorkerFactory.create(eventLogSinkProvider, deviceStateProvider));
+    this.settingsSerializerProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsSerializer>() {
+      @Override
+      public SettingsSerializer get() {
+        return new SettingsSerializer();
+      }
+    });
+    this.syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider = DoubleCheck.provider(SyncPendingSettingsWorkerFactory.create(deviceStateProvider, settingsApiProvider, pendingUploadPreferencesProvider, settingsRepositoryProvider, settingsSerializerProvider));
   }
 
   /**
@@ -3588,8 +3630,14 @@ public final class DaggerAppComponent implements AppComponent {
         Collections.<String, Provider<AndroidInjector.Factory<?>>>emptyMap());
   }
 
+  @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> mapOfClassOfAndProviderOfChildWorkerFactory() {
-    return Collections.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>emptyMap();
+    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(4)
+        .put(ir.obredex.infrastructure.workmanager.SyncFcmTokensWorker.class, (Provider) syncFcmTokensWorkerFactoryProvider)
+        .put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, (Provider) logoutWorkerFactoryProvider)
+        .put(ir.obredex.events.worker.LogWorker.class, (Provider) logWorkerFactoryProvider)
+        .put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, (Provider) syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider)
+        .build();
   }
 
   @Override

@@ -17,19 +17,28 @@ import java.util.Collections;
 import java.util.UUID;
 
 import ir.obredex.RaahApp;
+import ir.obredex.infrastructure.workmanager.LogoutWorker;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppWorkerFactoryTest {
 
   @Test
   public void aWorkerWithNoChildFactoryIsBuiltByItsOwnConstructor() {
+    assertTrue(create(BaladTelemetryWorker.class) instanceof BaladTelemetryWorker);
+  }
+
+  // LogoutWorker has no (Context, WorkerParameters) constructor: only its child factory from the component builds it.
+  @Test
+  public void aWorkerWithAChildFactoryIsBuiltThroughTheComponent() {
+    assertTrue(create(LogoutWorker.class) instanceof LogoutWorker);
+  }
+
+  private ListenableWorker create(Class<? extends ListenableWorker> workerClass) {
     RaahApp app = (RaahApp) RuntimeEnvironment.getApplication();
     androidx.work.WorkerFactory factory = app.getWorkManagerConfiguration().getWorkerFactory();
     WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY,
         Collections.<String>emptyList(), new WorkerParameters.RuntimeExtras(), 0, 0, Runnable::run,
         null, factory, null, null);
-    ListenableWorker worker = factory.createWorkerWithDefaultFallback(app,
-        BaladTelemetryWorker.class.getName(), parameters);
-    assertTrue(worker instanceof BaladTelemetryWorker);
+    return factory.createWorkerWithDefaultFallback(app, workerClass.getName(), parameters);
   }
 }
