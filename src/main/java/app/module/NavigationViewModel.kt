@@ -13,8 +13,8 @@ import app.data.repository.MapEventHandler
 import app.data.repository.NavigationConfigSource
 import app.data.repository.NavigationRepositories
 import app.di.factory.NavigationRouteActor
-import app.feedback.FeedbackActor
 import app.format.TimeFormatter
+import app.navigation.session.RouteFeedbackViewModel
 import app.geo.LabeledIndex
 import app.geo.StringResolver
 import ui.BaseViewModel
@@ -28,10 +28,10 @@ import app.pool.Pair2
 import app.res.AppComponent
 import app.res.DrawableRes
 import app.res.StringResources
-import app.snapshot.SnapshotActor
+import app.snapshot.NavigationSnapshotViewModel
 import app.stops.StopListStore
 import app.store.IntPair
-import app.store.NavigationStateHolder
+import app.store.NavigationEventStore
 import app.store.RoutingDataSource
 import com.mapbox.mapboxsdk.camera.CameraPosition
 import com.mapbox.mapboxsdk.geometry.LatLng
@@ -48,24 +48,24 @@ import io.reactivex.disposables.CompositeDisposable
  * data for the view.
  */
 class NavigationViewModel(
-    application: Application, flux: AppComponent, stringMapper: StringResolver, feedbackActor: FeedbackActor, snapshotActor: SnapshotActor,
+    application: Application, flux: AppComponent, stringMapper: StringResolver, feedbackActor: RouteFeedbackViewModel, snapshotActor: NavigationSnapshotViewModel,
     settingsActor: SettingsActor, appNavigationActionCreator: AppNavigationActions,
     distanceFormatter: DistanceFormatter, routeActor: RoutingActions,
     stopActionCreator: StopListStore, navigationRouteStore: RoutingDataSource,
-    analyticsManager: NavigationRepositories, navigationRouteActor: NavigationRouteActor, navigationEventStore: NavigationStateHolder, navigationConfigProvider: NavigationConfigSource
+    analyticsManager: NavigationRepositories, navigationRouteActor: NavigationRouteActor, navigationEventStore: NavigationEventStore, navigationConfigProvider: NavigationConfigSource
 ) :
         BaseViewModel(application, flux, stringMapper),
         MapEventHandler, VoiceStateProvider {
     private var currentOriginPoint: RoutingPointEntity? = null
-    private val feedbackActor: FeedbackActor
-    private val snapshotActor: SnapshotActor
+    private val feedbackActor: RouteFeedbackViewModel
+    private val snapshotActor: NavigationSnapshotViewModel
     private val settingsActor: SettingsActor
     private val routingStore: RoutingDataSource
     private val analytics: NavigationRepositories
     private val appNavigationActionCreator: AppNavigationActions
     private val routingActionCreator: NavigationRouteActor
     private val stopActionCreator: StopListStore
-    private val routingDataStore: NavigationStateHolder
+    private val routingDataStore: NavigationEventStore
     private val routeActionCreator: RoutingActions
     private val configProvider: NavigationConfigSource
     private val distanceFormatter: DistanceFormatter
@@ -121,7 +121,7 @@ class NavigationViewModel(
         // from the current settings.
         onNavigationSettingChange(0)
         onGpsChanged(0)
-        val routingData = flux.routeStore().getRoutingData()
+        val routingData = appComponent.routingStore.getRoutingData()
         val stopAddress = if (routingData != null) routingData.stopNameToLatLng else null
         // A stop already stored in the routing data becomes the selected stop, so the first list
         // shows its toggle instead of the stop entries.
@@ -143,25 +143,25 @@ class NavigationViewModel(
             stopItems.addAll(stopEntries)
         }
         val optionEntries: MutableList<ResultItem> = ArrayList<ResultItem>()
-        optionEntries.add(ResultItem.CountItem("ID_ALTERNATIVE_ROUTE", stringMapper.getString(StringResources.alternative_routes), DrawableRes.ic_alternative_route))
+        optionEntries.add(ResultItem.CountItem("ID_ALTERNATIVE_ROUTE", stringResolver.getString(StringResources.alternative_routes), DrawableRes.ic_alternative_route))
         optionEntries.add(
             ResultItem.CountItem(
                     "ID_SETTINGS_VOICE",
-                    stringMapper.getString(StringResources.settings_voice),
+                    stringResolver.getString(StringResources.settings_voice),
                     DrawableRes.ic_voice
             )
         )
         optionEntries.add(
             ResultItem.CountItem(
                     "ID_SETTINGS_MARKER",
-                    stringMapper.getString(StringResources.settings_marker),
+                    stringResolver.getString(StringResources.settings_marker),
                     DrawableRes.ic_marker
             )
         )
         optionEntries.add(
             ResultItem.CountItem(
                     "ID_SETTINGS_RESTRICTIONS",
-                    stringMapper.getString(StringResources.settings_restrictions),
+                    stringResolver.getString(StringResources.settings_restrictions),
                     DrawableRes.ic_restrictions
             )
         )
@@ -184,7 +184,7 @@ class NavigationViewModel(
             NavigationAction.PARKING_DESTINATION -> routingStore.getRoutingData()!!.destinationPoint
             NavigationAction.REMOVE_STOP,
             NavigationAction.RESTART,
-            NavigationAction.ADD_STOP -> routingStore.getRestartPoint()
+            NavigationAction.ADD_STOP -> routingStore.getCurrentLocationPoint()
 
             // NEW_TRIP passes no restart point. The when has no else, so a new NavigationAction
             // value must be given a branch here.
@@ -194,7 +194,7 @@ class NavigationViewModel(
 
     private fun onVoiceConfigChange(subtype: Int) {
         if (subtype == 4) {
-            val config = flux.configStore().getVoiceConfig()
+            val config = appComponent.configStore.voiceConfig
             voiceConfig.setValue(config)
         }
     }
@@ -222,7 +222,7 @@ class NavigationViewModel(
             return
         }
         if (subtype == -687728923) {
-            val marker = flux.settingsStore().getSettings().get("key_navigation_marker") as Int?
+            val marker = appComponent.settingsStore.settings.get("key_navigation_marker") as Int?
             navigationMarker.setValue(marker)
             return
         }
@@ -243,7 +243,7 @@ class NavigationViewModel(
     }
 
     private fun requestSettings() {
-        val entries = flux.settingsStore().getSettings()
+        val entries = appComponent.settingsStore.settings
         // Settings are loaded only when the store is empty. Settings already present are not
         // reloaded.
         if (entries.isEmpty()) settingsActor.loadSettings(disposables)
@@ -267,7 +267,7 @@ class NavigationViewModel(
 
     private fun onStoreChange(subtype: Int) {
         if (subtype == 17) {
-            val stopEntries = flux.routeStore().getStopBundleList()
+            val stopEntries = appComponent.routingStore.getBundleShortcuts()
             this.stopEntries.clear()
             // Subtype 17 rebuilds the cached entries from the store. Subtype 18 redraws with the
             // cache as it stands.
@@ -289,7 +289,7 @@ class NavigationViewModel(
             return
         }
         if (subtype == 19) {
-            val pointDetail = flux.routeStore().getPointNavigationDetail()
+            val pointDetail = appComponent.routingStore.getOriginDetail()
             // Only detail for the "custom" poi id updates the text. This matches the id that
             // addCustomStop() requests.
             if (pointDetail != null && "custom" == pointDetail.poiId) {
@@ -298,15 +298,15 @@ class NavigationViewModel(
             return
         }
         if (subtype == 20) {
-            val errorResource = flux.routeStore().getFindingAddressError()
-            locationName.postValue(stringMapper.errorMessage(errorResource))
+            val errorResource = appComponent.routingStore.getException()
+            locationName.postValue(stringResolver.errorMessage(errorResource))
             return
         }
         if (subtype == 22) {
             isStopRouteActive.postValue(true)
-            if (flux.routeStore().hasStopRoute()) {
+            if (appComponent.routingStore.getRoutingData()?.stopNameToLatLng != null) {
                 val stopName =
-                    flux.routeStore().getRoutingData()!!.stopNameToLatLng!!
+                    appComponent.routingStore.getRoutingData()!!.stopNameToLatLng!!
                         .first
                 selectedStop = stopName
                 hasSelectedStop.postValue(true)
@@ -318,25 +318,25 @@ class NavigationViewModel(
             return
         }
         if (subtype == 23) {
-            val errorResource = flux.routeStore().getAddStopError()
-            errorMessage.postValue(stringMapper.errorMessage(errorResource))
+            val errorResource = appComponent.routingStore.getRouteError()
+            errorMessage.postValue(stringResolver.errorMessage(errorResource))
         }
     }
 
     private fun restartRoute() {
         // Throws when no routing data is stored.
-        val routingData = flux.routeStore().getRoutingData()!!
+        val routingData = appComponent.routingStore.getRoutingData()!!
         val routingDataEntity = RoutingDataEntity(
                 routingData,
-                routingDataStore.state.getWayId(),
+                routingDataStore.state.currentWayId,
                 resolveRoutingPoint(NavigationAction.RESTART)
         )
-        routeActionCreator.requestRoute(routingDataEntity, disposables)
+        routeActionCreator.confirmDestWhileNavigating(routingDataEntity, disposables)
     }
 
     private fun loadIgnoredVoiceAlerts() {
         val alerts: Set<String>?
-        val entries = flux.settingsStore().getSettings()
+        val entries = appComponent.settingsStore.settings
         alerts =
             if (entries.containsKey("KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES")) entries.get(
                     "KEY_IGNORED_VOICE_INSTRUCTION_ALERT_TYPES"
@@ -345,7 +345,7 @@ class NavigationViewModel(
     }
 
     private fun loadVoiceMuted() {
-        val entries = flux.settingsStore().getSettings()
+        val entries = appComponent.settingsStore.settings
         val voiceOn: Boolean
         // The key must be present, or the cast throws. voiceMuted receives the inverse of the
         // stored isVoiceMutedKey value.
@@ -354,9 +354,9 @@ class NavigationViewModel(
     }
 
     private fun updateGpsWarning() {
-        val map = flux.settingsStore().getSettings()
+        val map = appComponent.settingsStore.settings
         val simulateRoute = map.get("KEY_IS_SIMULATE_ROUTE") as Boolean?
-        val isGpsEnabled = flux.systemStore().getGpsState().isGpsEnabled
+        val isGpsEnabled = appComponent.deviceStateStore.isGpsEnabled()
         // Warns only while GPS is off and route simulation is not explicitly true. A missing
         // simulation setting counts as false.
         gpsDisabledWarning.postValue(!isGpsEnabled && simulateRoute != true)
@@ -364,14 +364,14 @@ class NavigationViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        flux.unregister(this)
+        appComponent.unregister(this)
         disposables.dispose()
     }
 
     val cameraPosition: CameraPosition
         get() {
-            val defaultLocation = MapDefaults.DEFAULT_LOCATION
-            val lastKnownLocation: Location? = flux.locationStore().getLastLocation()
+            val defaultLocation = MapDefaults.defaultCameraPosition
+            val lastKnownLocation: Location? = appComponent.locationStore.lastKnownLocation
             val latitude = if (lastKnownLocation != null) lastKnownLocation.latitude else defaultLocation.lat
             val longitude = if (lastKnownLocation != null) lastKnownLocation.longitude else defaultLocation.lng
             val zoom = defaultLocation.zoom
@@ -382,7 +382,7 @@ class NavigationViewModel(
         }
 
     fun readNavigationMarker(): Int {
-        val map = flux.settingsStore().getSettings()
+        val map = appComponent.settingsStore.settings
         val id = map.get("key_navigation_marker")
         // Returns 0 when the marker setting is absent or not an Int.
         if (id is Int) return LabeledIndex.resourceForIndex(id)
@@ -443,7 +443,7 @@ class NavigationViewModel(
     }
 
     val simulateRoute: Boolean?
-        get() = flux.settingsStore().getSettings().get("KEY_IS_SIMULATE_ROUTE") as Boolean?
+        get() = appComponent.settingsStore.settings.get("KEY_IS_SIMULATE_ROUTE") as Boolean?
 
     override val isVoiceDisabled: Boolean
         get() {
@@ -455,17 +455,17 @@ class NavigationViewModel(
 
     override val volumeLevel: Int
         get() {
-            if (flux.settingsStore().getSettings()
+            if (appComponent.settingsStore.settings
                     .containsKey("KEY_SELECTED_VOICE_VOLUME")
-            ) return flux.settingsStore().getSettings()
+            ) return appComponent.settingsStore.settings
                 .get("KEY_SELECTED_VOICE_VOLUME") as Int
             return 100
         }
 
     fun isVoiceMuted(): Boolean {
-        if (flux.settingsStore().getSettings()
+        if (appComponent.settingsStore.settings
                 .containsKey("isVoiceMutedKey")
-        ) return flux.settingsStore().getSettings()
+        ) return appComponent.settingsStore.settings
             .get("isVoiceMutedKey") as Boolean
         // An absent isVoiceMutedKey reads as muted.
         return true
@@ -478,7 +478,7 @@ class NavigationViewModel(
     fun setVoiceEnabled(enable: Boolean) {
         // Analytics is reported only when enabling.
         if (enable) analytics.onNavigationStarted()
-        settingsActor.setNavigationPreference(disposables, enable)
+        settingsActor.setVoiceMuted(disposables, enable)
     }
 
     fun setAlertsEnabled(enable: Boolean) {
@@ -496,8 +496,8 @@ class NavigationViewModel(
         val snapshotBitmap = bitmap!!
         val origin = getOriginPoint()!!
             .latLngEntity
-        val currentPoint = routingStore.getCurrentPoint().latLngEntity
-        val destination = routingStore.getDestinationPoint()!!.latLngEntity
+        val currentPoint = routingStore.getOrigin().latLngEntity
+        val destination = routingStore.getDestination()!!.latLngEntity
         snapshotActor.takeSnapshot(
                 snapshotBitmap,
                 origin,
@@ -524,13 +524,13 @@ class NavigationViewModel(
 
     fun addStopToRoute(latLngEntity: LatLngEntity?, stopTitleCheck: String?) {
         // When offline, only an error is shown and no route is requested.
-        if (!flux.systemStore().getConnectivityState().isConnected()) errorMessage.postValue(stringMapper.getString(StringResources.no_internet_connection))
+        if (!appComponent.deviceStateStore.isInternetConnected()) errorMessage.postValue(stringResolver.getString(StringResources.no_internet_connection))
         else {
             val routingData = routingStore.getRoutingData()!!
             val stopTitle: String
             stopTitle =
-                if (AppUtils.isNullOrEmpty(stopTitleCheck)) stringMapper.getString(StringResources.default_stop_title) else stopTitleCheck!!
-            val stopLocationResult = Pair2<String, LatLngEntity>(stopTitle, latLngEntity!!)
+                if (AppUtils.isNullOrEmpty(stopTitleCheck)) stringResolver.getString(StringResources.default_stop_title) else stopTitleCheck!!
+            val stopLocationResult = androidx.core.util.Pair(stopTitle, latLngEntity!!)
             // The new route keeps the stored destination and options. The origin comes from
             // getOriginPoint(), and the stop is passed as (title, location).
             val routingDataEntity = RoutingDataEntity(
@@ -539,13 +539,13 @@ class NavigationViewModel(
                     routingData.angle,
                     routingData.tolerance,
                     routingData.additionalOptions,
-                    flux.locationStore().getPointsWithBearing(),
+                    appComponent.locationStore.latestPointsWithBearing,
                     false,
-                    routingDataStore.state.getWayId(),
+                    routingDataStore.state.currentWayId,
                     resolveRoutingPoint(NavigationAction.ADD_STOP),
                     stopLocationResult
             )
-            routeActionCreator.requestRoute(routingDataEntity, disposables)
+            routeActionCreator.confirmDestWhileNavigating(routingDataEntity, disposables)
         }
     }
 
@@ -562,7 +562,7 @@ class NavigationViewModel(
         val angle = routingData!!.angle
         val tolerance = routingData.tolerance
         val additionalOptions = routingData.additionalOptions
-        val avoidList = flux.locationStore().getPointsWithBearing()
+        val avoidList = appComponent.locationStore.latestPointsWithBearing
         val routingDataEntity = RoutingDataEntity(
                 originPoint,
                 destination,
@@ -571,10 +571,10 @@ class NavigationViewModel(
                 additionalOptions,
                 avoidList,
                 false,
-                routingDataStore.state.getWayId(),
+                routingDataStore.state.currentWayId,
                 resolveRoutingPoint(navigationChangeRouteSource)
         )
-        routeActionCreator.requestRoute(routingDataEntity, disposables)
+        routeActionCreator.confirmDestWhileNavigating(routingDataEntity, disposables)
     }
 
     fun openStopList(stopTitle: String?, listTitle: String?) {
@@ -596,10 +596,10 @@ class NavigationViewModel(
     fun sendRouteFeedback(feedback: String?) {
         // The ids are read before clearRoute() runs, so whatever clearing does to the store cannot
         // change the ids that are sent.
-        val routeId = routingStore.getRouteId()
-        val sessionId = routingStore.getSessionId()
-        routingActionCreator.clearRoute()
-        feedbackActor.sendFeedback(feedback, routeId, sessionId)
+        val routeId = routingStore.getRouteSessionId()
+        val sessionId = routingStore.getSelectedRouteId()
+        routingActionCreator.clearNavigationData()
+        feedbackActor.submitRouteFeedback(feedback, routeId, sessionId)
     }
 
     companion object

@@ -63,7 +63,7 @@ class StopNavigationRepository(
 
     override fun getNavigationDetailWithWaypoint(
         stopId: String,
-        latLng: LatLngEntity,
+        latLng: LatLngEntity?,
         stopLatLng: LatLngEntity,
         destinationLatLng: LatLngEntity
     ): Single<PointNavigationDetailEntity> {

@@ -9,7 +9,7 @@ import app.data.repository.ExceptionMapper
 import app.data.repository.NavigationEventListener
 import app.data.repository.RoutingRepository
 import app.data.repository.TransitRepository
-import app.store.NavigationStateHolder
+import app.store.NavigationEventStore
 import io.reactivex.SingleObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -28,7 +28,7 @@ import ir.obredex.domain.entity.pt.WalkingRouteResultEntity
 class StopListStore(
     private val stopRepository: TransitRepository,
     private val routeRepository: RoutingRepository,
-    private val navigationEventStore: NavigationStateHolder,
+    private val navigationEventStore: NavigationEventStore,
     val domainErrorMapper: ExceptionMapper,
     val analyticsManager: NavigationEventListener,
     dispatcher: ActionDispatcher
@@ -38,11 +38,11 @@ class StopListStore(
     fun loadStopsBundle() {
         // This Disposable is not kept, unlike the detail loads, so clearing a caller's
         // CompositeDisposable does not stop this request.
-        stopRepository.favoriteBundles.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        stopRepository.getFavoriteBundles().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<BundleShortcutEntity>> {
                 override fun onSuccess(results: List<BundleShortcutEntity>) {
-                    post(StoreAction(ACTION_STOPS_BUNDLE_RECEIVED, results))
+                    dispatch(StoreAction(ACTION_STOPS_BUNDLE_RECEIVED, results))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -53,10 +53,10 @@ class StopListStore(
                 // navigation-detail errors below post the raw Throwable. Listeners must expect
                 // both payload kinds.
                 override fun onError(e: Throwable) {
-                    post(
+                    dispatch(
                         StoreAction(
                             ACTION_STOPS_BUNDLE_ERROR,
-                            domainErrorMapper.toDomainException(e)
+                            domainErrorMapper.toBaladException(e)
                         )
                     )
                 }
@@ -90,7 +90,7 @@ class StopListStore(
                 }
 
                 override fun onSuccess(pointNavigationDetailEntity: PointNavigationDetailEntity) {
-                    post(
+                    dispatch(
                         StoreAction(
                             ACTION_STOP_LIST_NAVIGATION_DETAILS_RECEIVED,
                             pointNavigationDetailEntity
@@ -99,7 +99,7 @@ class StopListStore(
                 }
 
                 override fun onError(e: Throwable) {
-                    post(StoreAction(ACTION_STOP_LIST_NAVIGATION_DETAILS_ERROR, e))
+                    dispatch(StoreAction(ACTION_STOP_LIST_NAVIGATION_DETAILS_ERROR, e))
                 }
             })
     }
@@ -115,10 +115,10 @@ class StopListStore(
         // route.
         val state = navigationEventStore.state
         analyticsManager.onTripRecorded(
-            rideDistance = state.currentRouteTotalDistance,
-            rideDuration = state.route?.duration(),
-            userProgressDistance = state.totalDistanceTraveled,
-            userProgressPercentage = state.routeTraveledPercentage,
+            state.currentRouteTotalDistance,
+            state.route?.duration(),
+            state.totalDistanceTraveled,
+            state.routeTraveledPercentage,
             currentUserLocation,
             stopLatLng
         )
@@ -138,11 +138,11 @@ class StopListStore(
                 override fun onSuccess(pointNavigationDetailEntity: PointNavigationDetailEntity) {
                     // Destination analytics are sent before the action is posted.
                     analyticsManager.onDestinationSet(
-                        stopDistance = pointNavigationDetailEntity.distance,
-                        stopDuration = pointNavigationDetailEntity.duration,
-                        stopTitle = pointNavigationDetailEntity.destinationTitle
+                        pointNavigationDetailEntity.distance,
+                        pointNavigationDetailEntity.duration,
+                        pointNavigationDetailEntity.destinationTitle
                     )
-                    post(
+                    dispatch(
                         StoreAction(
                             ACTION_STOP_NAVIGATION_DETAILS_RECEIVED,
                             pointNavigationDetailEntity
@@ -154,7 +154,7 @@ class StopListStore(
                     // On failure, onInit() is called on the analytics listener before the error
                     // action is posted.
                     analyticsManager.onInit()
-                    post(StoreAction(ACTION_STOP_NAVIGATION_DETAILS_ERROR, e))
+                    dispatch(StoreAction(ACTION_STOP_NAVIGATION_DETAILS_ERROR, e))
                 }
             })
     }
@@ -179,7 +179,7 @@ class StopListStore(
                 // duration is null when the walk route or its ptDirectionsRoute is missing.
                 override fun onSuccess(value: WalkingRouteResultEntity) {
 
-                    post(
+                    dispatch(
                         StoreAction(
                             ACTION_STOP_LIST_WALK_NAVIGATION_DETAILS_RECEIVED,
                             NavigationStopWalkDetailEntity(
@@ -208,7 +208,7 @@ class StopListStore(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<List<StopEntity>> {
                 override fun onSuccess(stops: List<StopEntity>) {
-                    post(StoreAction(ACTION_STOPS_RECEIVED, stops))
+                    dispatch(StoreAction(ACTION_STOPS_RECEIVED, stops))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -216,10 +216,10 @@ class StopListStore(
                 }
 
                 override fun onError(e: Throwable) {
-                    post(
+                    dispatch(
                         StoreAction(
                             ACTION_STOPS_ERROR,
-                            domainErrorMapper.toDomainException(e)
+                            domainErrorMapper.toBaladException(e)
                         )
                     )
                 }

@@ -66,12 +66,11 @@ class NavigationStopsFragment : BaseLayoutFragment() {
         ViewModelProvider(activity!!, viewModelFactory).get(NavigationViewModel::class.java)
     }
 
-    override val layoutId: Int
-        get() = app.res.LayoutRes.stops
+    override fun getLayoutId(): Int = app.res.LayoutRes.stops
 
     private fun centerOnRoutingPoint() {
         // Without an origin point no stops are loaded and the spinner state is left as is.
-        val originPoint = navigationViewModel.originPoint ?: return
+        val originPoint = navigationViewModel.getOriginPoint() ?: return
         stopsViewModel.loadStopsFromLocation(
             originPoint.latLngEntity,
             arguments?.getBoolean(IS_FROM_PARKING_BANNER) ?: false
@@ -102,7 +101,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     }
 
     private fun addStopToRoute(stopEntity: StopEntity) {
-        val originPoint = navigationViewModel.originPoint ?: return
+        val originPoint = navigationViewModel.getOriginPoint() ?: return
         // Assumes the host is NavigationActivity. Any other host throws ClassCastException.
         val navigationActivity = activity as NavigationActivity
         stopsViewModel.addStop(
@@ -113,7 +112,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     }
 
     private fun routeToStop(stopEntity: StopEntity) {
-        val originPoint = navigationViewModel.originPoint ?: return
+        val originPoint = navigationViewModel.getOriginPoint() ?: return
         stopsViewModel.navigateToStop(
             stopEntity,
             originPoint.latLngEntity
@@ -162,13 +161,13 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     }
 
     private fun updateTitle(title: String) {
-        viewBinding.toolbar.title = title
+        viewBinding.toolbar.setTitle(title)
     }
 
     private fun updateStops(stops: List<StopEntity>?) {
         viewBinding.pbLoading.hideView(false)
         // Requires a non-null list.
-        stopsAdapter.setItems(stops!!)
+        stopsAdapter.items = stops!!
     }
 
     private fun showErrorAndClose(message: String?) {

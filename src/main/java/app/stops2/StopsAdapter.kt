@@ -10,7 +10,7 @@ import ir.obredex.domain.entity.stop.StopEntity
  * configured profile.
  */
 class StopsAdapter(
-    private val onAddStopClicked: (StopEntity?) -> Unit,
+    private val onAddStopClicked: (StopEntity) -> Unit,
     private val getItemOffRoute: (StopEntity) -> Unit,
     private val navigationConfigProvider: NavigationConfigSource
 ) : RecyclerView.Adapter<StopViewHolder>() {

@@ -11,14 +11,14 @@ import app.livedata.SingleLiveEvent
 import app.pool.Pair2
 import app.res.AppComponent
 import app.res.StringResources
-import app.rx.CompositeDisposable
 import app.stops.StopListStore
 import app.store.IntPair
-import app.store.NavigationRouteStore
+import app.store.RoutingDataSource
 import app.store.StateHolder
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.navigation.NavigationStopWalkDetailEntity
 import ir.obredex.domain.entity.stop.StopEntity
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Turns store change events into LiveData for the stops screen. It is registered with flux for its
@@ -29,7 +29,7 @@ class StopsViewModel(
     private val stopActionCreator: StopListStore,
     private val stringMapper: StringResolver,
     private val analyticsManager: NavigationRepositories,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingDataSource,
     private val navigationConfigProvider: NavigationConfigSource,
     private val navigationParkingStore: StateHolder
 ) : ViewModel(), MapEventHandler {
@@ -118,12 +118,12 @@ class StopsViewModel(
         if (isFromParkingBanner) {
             snackbarMessageLiveData.value =
                 stringMapper.getString(StringResources.parkingLabel)
-            stopsLiveData.value = navigationParkingStore.state.stops
+            stopsLiveData.value = navigationParkingStore.state?.parkingEntities
             return
         }
         // The slug must be non-null. A missing stop geometry skips both the load and the title.
-        val slug = navigationRouteStore.routeStop.first!!
-        val stopGeometry = navigationRouteStore.currentStop.geometry() ?: return
+        val slug = navigationRouteStore.originDestinationNames.first!!
+        val stopGeometry = navigationRouteStore.directionsRoute.geometry() ?: return
         stopActionCreator.loadBundleStops(slug, stopGeometry, currentLocation)
         // The title is set as soon as the request is sent, before any results arrive.
         snackbarMessageLiveData.value = if (StopEntity.isParkingSlug(slug, navigationConfigProvider))
@@ -131,7 +131,7 @@ class StopsViewModel(
         else
             stringMapper.formatString(
                 StringResources.addressFormat,
-                navigationRouteStore.routeStop.second
+                navigationRouteStore.originDestinationNames.second
             )
     }
 
@@ -148,17 +148,17 @@ class StopsViewModel(
             2 -> {
                 loadingLiveData.value = false
                 offRouteMessageLiveData.value =
-                    stringMapper.errorMessage(navigationRouteStore.pendingError)
+                    stringMapper.errorMessage(navigationRouteStore.routeError)
             }
             16 -> {
                 errorMessageLiveData.value =
-                    stringMapper.errorMessage(navigationRouteStore.lastError)
+                    stringMapper.errorMessage(navigationRouteStore.taxiError)
             }
             15 -> {
                 // The list is posted first, even when empty. A null or empty list then also raises
                 // the no-stops error.
-                stopsLiveData.value = navigationRouteStore.stopsAlongRoute
-                val stopCount = navigationRouteStore.stopsAlongRoute?.size ?: 0
+                stopsLiveData.value = navigationRouteStore.stops
+                val stopCount = navigationRouteStore.stops?.size ?: 0
                 if (stopCount == 0) {
                     errorMessageLiveData.value =
                         stringMapper.getString(StringResources.noStopsError)
@@ -166,13 +166,13 @@ class StopsViewModel(
                 }
             }
             32 -> {
-                navigationRouteStore.pointNavigationDetail?.let {
+                navigationRouteStore.destinationDetail?.let {
                     walkDurationLiveData.value =
-                        Pair2(navigationRouteStore.pointNavigationDetail?.poiId!!, it.duration)
+                        Pair2(navigationRouteStore.destinationDetail?.poiId!!, it.duration)
                 }
             }
             42 -> {
-                navigationRouteStore.walkDetail?.let {
+                navigationRouteStore.stopWalkDetail?.let {
                     walkDetailMutableLiveData.value = it
                 }
             }

@@ -778,6 +778,14 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         return binding.sheet.isSheetExpanded();
     }
 
+    /**
+     * True while an add-stop is under way (its dialog pending or the sheet's add-stop active), when
+     * tryAddStop refuses a new one; the stop list refuses adding a stop then too.
+     */
+    public boolean isNavigationActive() {
+        return addStopPending || binding.sheet.isAddStopActive();
+    }
+
     private void applyStatusBarStyle() {
         int sdkInt = Build.VERSION.SDK_INT;
         Window window = getWindow();

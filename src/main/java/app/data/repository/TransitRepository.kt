@@ -23,7 +23,7 @@ interface TransitRepository {
      */
     fun getNavigationDetailWithWaypoint(
         to: String,
-        origin: LatLngEntity,
+        origin: LatLngEntity?,
         destination: LatLngEntity,
         waypoint: LatLngEntity
     ): Single<PointNavigationDetailEntity>
