@@ -14,8 +14,8 @@ import app.offline.SettingsActor;
 import app.res.AppComponent;
 import app.snapshot.NavigationSnapshotViewModel;
 import app.stops.StopListStore;
-import app.store.NavigationRouteStore;
-import app.store.NavigationStateHolder;
+import app.store.NavigationEventStore;
+import app.store.RoutingDataSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -46,13 +46,13 @@ public final class AppModuleFactory implements Factory<NavigationViewModel> {
 
   private final Provider<StopListStore> databaseProvider;
 
-  private final Provider<NavigationRouteStore> routerProvider;
+  private final Provider<RoutingDataSource> routerProvider;
 
   private final Provider<NavigationRepositories> networkProvider;
 
   private final Provider<NavigationRouteActor> mapProvider;
 
-  private final Provider<NavigationStateHolder> storageProvider;
+  private final Provider<NavigationEventStore> storageProvider;
 
   private final Provider<NavigationConfigSource> featureProvider;
 
@@ -66,8 +66,8 @@ public final class AppModuleFactory implements Factory<NavigationViewModel> {
       Provider<NavigationSnapshotViewModel> authProvider, Provider<SettingsActor> tileProvider,
       Provider<AppNavigationActions> locationProvider, Provider<DistanceFormatter> analyticsProvider,
       Provider<RoutingActions> navigationProvider, Provider<StopListStore> databaseProvider,
-      Provider<NavigationRouteStore> routerProvider, Provider<NavigationRepositories> networkProvider,
-      Provider<NavigationRouteActor> mapProvider, Provider<NavigationStateHolder> storageProvider,
+      Provider<RoutingDataSource> routerProvider, Provider<NavigationRepositories> networkProvider,
+      Provider<NavigationRouteActor> mapProvider, Provider<NavigationEventStore> storageProvider,
       Provider<NavigationConfigSource> featureProvider) {
     this.applicationProvider = applicationProvider;
     this.preferencesProvider = preferencesProvider;
@@ -92,8 +92,8 @@ public final class AppModuleFactory implements Factory<NavigationViewModel> {
       Provider<NavigationSnapshotViewModel> authProvider, Provider<SettingsActor> tileProvider,
       Provider<AppNavigationActions> locationProvider, Provider<DistanceFormatter> analyticsProvider,
       Provider<RoutingActions> navigationProvider, Provider<StopListStore> databaseProvider,
-      Provider<NavigationRouteStore> routerProvider, Provider<NavigationRepositories> networkProvider,
-      Provider<NavigationRouteActor> mapProvider, Provider<NavigationStateHolder> storageProvider,
+      Provider<RoutingDataSource> routerProvider, Provider<NavigationRepositories> networkProvider,
+      Provider<NavigationRouteActor> mapProvider, Provider<NavigationEventStore> storageProvider,
       Provider<NavigationConfigSource> featureProvider) {
     return new AppModuleFactory(applicationProvider, preferencesProvider, httpClientProvider, resourceProvider, authProvider, tileProvider, locationProvider, analyticsProvider, navigationProvider, databaseProvider, routerProvider, networkProvider, mapProvider, storageProvider, featureProvider);
   }
@@ -106,8 +106,8 @@ public final class AppModuleFactory implements Factory<NavigationViewModel> {
       StringResolver httpClient, RouteFeedbackViewModel resource,
       NavigationSnapshotViewModel auth, SettingsActor tile,
       AppNavigationActions location, DistanceFormatter analytics, RoutingActions navigation,
-      StopListStore database, NavigationRouteStore router, NavigationRepositories network,
-      NavigationRouteActor map, NavigationStateHolder storage, NavigationConfigSource feature) {
+      StopListStore database, RoutingDataSource router, NavigationRepositories network,
+      NavigationRouteActor map, NavigationEventStore storage, NavigationConfigSource feature) {
     return new NavigationViewModel(application, preferences, httpClient, resource, auth, tile, location, analytics, navigation, database, router, network, map, storage, feature);
   }
 

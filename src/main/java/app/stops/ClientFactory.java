@@ -2,34 +2,34 @@ package app.stops;
 
 import app.data.repository.ActionDispatcher;
 import app.data.repository.ExceptionMapper;
-import analytics.MapEventTracker;
+import app.data.repository.NavigationEventListener;
 import app.data.repository.RoutingRepository;
 import app.data.repository.TransitRepository;
 
-import store.StopsStore;
+import app.store.NavigationEventStore;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Builds a StopsPresenter from six providers, resolved lazily on each get().
+ * Builds a StopListStore from six providers, resolved lazily on each get().
  */
-public final class ClientFactory implements Factory<StopsPresenter> {
+public final class ClientFactory implements Factory<StopListStore> {
   private final Provider<TransitRepository> sessionProvider;
 
   private final Provider<RoutingRepository> configProvider;
 
-  private final Provider<StopsStore> httpProvider;
+  private final Provider<NavigationEventStore> httpProvider;
 
   private final Provider<ExceptionMapper> cacheProvider;
 
-  private final Provider<MapEventTracker> loggerProvider;
+  private final Provider<NavigationEventListener> loggerProvider;
 
   private final Provider<ActionDispatcher> retryProvider;
 
   private ClientFactory(Provider<TransitRepository> sessionProvider,
-      Provider<RoutingRepository> configProvider, Provider<StopsStore> httpProvider,
-      Provider<ExceptionMapper> cacheProvider, Provider<MapEventTracker> loggerProvider,
+      Provider<RoutingRepository> configProvider, Provider<NavigationEventStore> httpProvider,
+      Provider<ExceptionMapper> cacheProvider, Provider<NavigationEventListener> loggerProvider,
       Provider<ActionDispatcher> retryProvider) {
     this.sessionProvider = sessionProvider;
     this.configProvider = configProvider;
@@ -40,24 +40,24 @@ public final class ClientFactory implements Factory<StopsPresenter> {
   }
 
   @Override
-  public StopsPresenter get() {
+  public StopListStore get() {
     // Every call resolves all six providers and creates a new presenter; no instance is kept.
     return newInstance(sessionProvider.get(), configProvider.get(), httpProvider.get(), cacheProvider.get(), loggerProvider.get(), retryProvider.get());
   }
 
   public static ClientFactory create(Provider<TransitRepository> sessionProvider,
-      Provider<RoutingRepository> configProvider, Provider<StopsStore> httpProvider,
-      Provider<ExceptionMapper> cacheProvider, Provider<MapEventTracker> loggerProvider,
+      Provider<RoutingRepository> configProvider, Provider<NavigationEventStore> httpProvider,
+      Provider<ExceptionMapper> cacheProvider, Provider<NavigationEventListener> loggerProvider,
       Provider<ActionDispatcher> retryProvider) {
     return new ClientFactory(sessionProvider, configProvider, httpProvider, cacheProvider, loggerProvider, retryProvider);
   }
 
   /**
    * The six parameter types are all distinct, so the compiler rejects a call that swaps two
-   * arguments. The order must match the StopsPresenter constructor.
+   * arguments. The order must match the StopListStore constructor.
    */
-  public static StopsPresenter newInstance(TransitRepository session, RoutingRepository config,
-      StopsStore http, ExceptionMapper cache, MapEventTracker logger, ActionDispatcher retry) {
-    return new StopsPresenter(session, config, http, cache, logger, retry);
+  public static StopListStore newInstance(TransitRepository session, RoutingRepository config,
+      NavigationEventStore http, ExceptionMapper cache, NavigationEventListener logger, ActionDispatcher retry) {
+    return new StopListStore(session, config, http, cache, logger, retry);
   }
 }
