@@ -204,6 +204,12 @@ class NavigationStateReducer(
                 sendWithCode(32)
             }
 
+            // The stop bundle whose list is opened: its slug and title, read by the stop list.
+            "ACTION_OPEN_STOP_LIST" -> {
+                @Suppress("UNCHECKED_CAST")
+                state = state.copy(stops = state.stops.copy(bundleSlugTitle = action.payload as Pair2<String, String>))
+            }
+
             "ACTION_STOP_LIST_WALK_NAVIGATION_DETAILS_RECEIVED" -> {
                 state = state.copy(stops = state.stops.copy(walkingNavigationDetailEntity = action.payload as NavigationStopWalkDetailEntity))
                 sendWithCode(42)
