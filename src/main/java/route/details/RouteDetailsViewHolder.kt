@@ -41,8 +41,8 @@ class RouteDetailsViewHolder(
 
     private fun updateArrowVisibility(position: Int) {
         // Next shows until the last label index; previous shows above index 0.
-        setVisible(binding.ivNextLabels, (position < labelsAdapter.itemCount - 1))
-        setVisible(binding.ivPrevLabels, (position > 0))
+        binding.ivNextLabels.setVisible(position < labelsAdapter.itemCount - 1)
+        binding.ivPrevLabels.setVisible(position > 0)
     }
 
     companion object {
@@ -105,9 +105,8 @@ class RouteDetailsViewHolder(
             )
         labelsAdapter.setLabels(labels)
         // Each bind starts with the previous arrow hidden.
-        setVisible(binding.ivPrevLabels, false)
-        setVisible(
-            binding.ivNextLabels,
+        binding.ivPrevLabels.setVisible(false)
+        binding.ivNextLabels.setVisible(
             (labels.size > (if (item.isSameAsCurrentRoute) 2 else 1))
         )
 

@@ -31,7 +31,7 @@ class AlternativeRouteFragment : BaseLayoutFragment(), SnapPositionHelper.OnSnap
    * Every read calls onBackPressed on the view model, which collapses the map view or closes the
    * page.
    */
-  override fun isTransparent(): Boolean = viewModel.onBackPressed()
+  override fun handleBackPress(): Boolean = viewModel.onBackPressed()
 
   /**
    * The list and map adapters share one pool, so their route views can be reused between them.

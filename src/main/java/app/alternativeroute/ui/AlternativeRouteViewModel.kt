@@ -5,17 +5,17 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
-import app.format.EventLiveData
 import app.geo.StringResolver
 import app.history2.BaseViewModel
-import app.navigation2.AlternativeRouteActionCreator
+import app.livedata.SingleLiveEvent
+import app.navigation2.AlternativeRoutesActionCreator
 import app.res.AppComponent
 import app.res.StringResources
 import app.store.IntPair
 import app.store.ConfigState
 import app.store.ExploreStateProvider
 import app.store.NavigationLocationSource
-import app.store.NavigationStateHolder
+import app.store.NavigationStateHolder2
 import app.store.RoutingDataSource
 import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
@@ -24,12 +24,12 @@ class AlternativeRouteViewModel(
   stringMapper: StringResolver,
   private val flux: AppComponent,
   private val navigationAlternativeRoutesStore: ExploreStateProvider,
-  private val alternativeRouteActor: AlternativeRouteActionCreator,
+  private val alternativeRouteActor: AlternativeRoutesActionCreator,
   private val locationStore: NavigationLocationSource,
   private val appConfigStore: ConfigState,
   private val navigationRouteStore: RoutingDataSource,
   private val analyticsManager: NavigationRepositories,
-  private val navigationEventStore: NavigationStateHolder,
+  private val navigationEventStore: NavigationStateHolder2,
 ) : BaseViewModel(stringMapper), MapEventHandler {
 
   private val disposables = io.reactivex.disposables.CompositeDisposable()
@@ -38,7 +38,7 @@ class AlternativeRouteViewModel(
 
   val state: LiveData<AlternativeRouteViewState> = stateData
 
-  private val errorEventData = EventLiveData<String>()
+  private val errorEventData = SingleLiveEvent<String>()
 
   val error: LiveData<String> = errorEventData
 
@@ -79,19 +79,19 @@ class AlternativeRouteViewModel(
       }
     alternativeRouteActor.loadRoutes(
       RoutingDataEntity.withVoiceConfig(
-        from = locationStore.location?.toRoutingPointEntity(),
-        to = navigationRouteStore.getDestinationPoint(),
-        cog =
+        originPoint = locationStore.location?.toRoutingPointEntity(),
+        destinationPoint = navigationRouteStore.getDestination(),
+        tolerance =
           if (location.hasBearing() && location.speed > 5f) {
             location.bearing.toDouble()
           } else null,
-        cogAccuracy = courseOverGroundDegrees?.toDouble() ?: 90.0,
-        voiceConfig = appConfigStore.getVoiceConfig(),
-        pointsWithBearing = locationStore.latestPointsWithBearing,
-        shouldUseOsrm = true,
-        routingType = navigationEventStore.state.getRoutingType(),
-        routeType = navigationRouteStore.getViaPoint(),
-        previousStopLatLng = navigationRouteStore.getRoutingData()?.stopNameToLatLng,
+        angle = courseOverGroundDegrees?.toDouble() ?: 90.0,
+        voiceConfig = appConfigStore.voiceConfig,
+        latestLocations = locationStore.latestPointsWithBearing,
+        isAlternativesEnabled = true,
+        currentWayId = navigationEventStore.state.navigationProgress?.routeProgress?.currentWayId(),
+        ultimateDestinationPoint = navigationRouteStore.getCurrentLocationPoint(),
+        stopNameToLatLng = navigationRouteStore.getRoutingData()?.stopNameToLatLng,
       ),
       disposables,
     )
@@ -126,9 +126,9 @@ class AlternativeRouteViewModel(
 
   override fun handleEvent(storeChangeEvent: IntPair) {
     // Events from any other store are ignored.
-    when (storeChangeEvent.storeId) {
-      1500 -> refreshOnEvent(storeChangeEvent.type)
-      7500 -> updateState(storeChangeEvent.type)
+    when (storeChangeEvent.first) {
+      1500 -> refreshOnEvent(storeChangeEvent.second)
+      7500 -> updateState(storeChangeEvent.second)
     }
   }
 
@@ -187,13 +187,13 @@ class AlternativeRouteViewModel(
         analyticsManager.onAlternativeRoutesListShown()
         stateData.value =
           AlternativeRouteViewState.ListingState(
-            navigationAlternativeRoutesStore.getState().routeDetailsItems
+            navigationAlternativeRoutesStore.state.routeDetailsList
           )
       }
       2 -> {
         stateData.value =
           AlternativeRouteViewState.ErrorState(
-            stringMapper.errorMessage(navigationAlternativeRoutesStore.getState().error)
+            stringMapper.errorMessage(navigationAlternativeRoutesStore.state.routingException)
           )
       }
       3 -> {
@@ -203,7 +203,7 @@ class AlternativeRouteViewModel(
         // A change rebuilds only the map view. In the list or any other state it is ignored.
         if (stateData.value is AlternativeRouteViewState.Map) {
           stateData.value =
-            AlternativeRouteViewState.Map(navigationAlternativeRoutesStore.getState().routeDetailsItems)
+            AlternativeRouteViewState.Map(navigationAlternativeRoutesStore.state.routeDetailsList)
         }
       }
     }

@@ -4,10 +4,10 @@ import app.viewmodel.ViewModelFactory;
 
 public final class HandlerInjector {
     /**
-     * Writes the field directly. viewModelFactory3 must stay visible within this package, or this
+     * Writes the field directly. viewModelFactory must stay visible to this class, or this
      * no longer compiles.
      */
     public static void injectHandler(AlternativeRouteFragment fragment, ViewModelFactory viewModelFactory) {
-        fragment.viewModelFactory3 = viewModelFactory;
+        fragment.viewModelFactory = viewModelFactory;
     }
 }

@@ -2,7 +2,7 @@ package app.alternativeroute.ui;
 
 import app.geo.StringResolver;
 
-import app.res.AppResources;
+import app.res.AppComponent;
 
 import app.navigation2.AlternativeRoutesActionCreator;
 
@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 import app.data.repository.NavigationRepositories;
 
 import app.store.ExploreStateProvider;
-import app.store.NavigationStateHolder;
+import app.store.NavigationStateHolder2;
 import app.store.RoutingDataSource;
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
@@ -24,20 +24,20 @@ import app.store.NavigationLocationSource;
  */
 public final class RouteComponentFactory implements Factory<AlternativeRouteViewModel> {
     private final Provider<StringResolver> stringResolver;
-    private final Provider<AppResources> appResources;
+    private final Provider<AppComponent> appResources;
     private final Provider<ExploreStateProvider> exploreStateProvider;
     private final Provider<AlternativeRoutesActionCreator> alternativeRoutesActionCreator;
     private final Provider<NavigationLocationSource> navigationLocationSource;
     private final Provider<ConfigState> configState;
     private final Provider<RoutingDataSource> routingDataSource;
     private final Provider<NavigationRepositories> navigationRepositories;
-    private final Provider<NavigationStateHolder> navigationStateHolder;
+    private final Provider<NavigationStateHolder2> navigationStateHolder;
 
     /**
      * Private, so instances come only from create(), which passes its arguments through in the
      * same order.
      */
-    private RouteComponentFactory(Provider<StringResolver> stringResolver, Provider<AppResources> appResources, Provider<ExploreStateProvider> exploreStateProvider, Provider<AlternativeRoutesActionCreator> alternativeRoutesActionCreator, Provider<NavigationLocationSource> navigationLocationSource, Provider<ConfigState> configState, Provider<RoutingDataSource> routingDataSource, Provider<NavigationRepositories> navigationRepositories, Provider<NavigationStateHolder> navigationStateHolder) {
+    private RouteComponentFactory(Provider<StringResolver> stringResolver, Provider<AppComponent> appResources, Provider<ExploreStateProvider> exploreStateProvider, Provider<AlternativeRoutesActionCreator> alternativeRoutesActionCreator, Provider<NavigationLocationSource> navigationLocationSource, Provider<ConfigState> configState, Provider<RoutingDataSource> routingDataSource, Provider<NavigationRepositories> navigationRepositories, Provider<NavigationStateHolder2> navigationStateHolder) {
         this.stringResolver = stringResolver;
         this.appResources = appResources;
         this.exploreStateProvider = exploreStateProvider;
@@ -53,7 +53,7 @@ public final class RouteComponentFactory implements Factory<AlternativeRouteView
      * The nine parameters are positional and all of different types. Reordering them here without
      * also reordering the constructor fails to compile rather than silently swapping dependencies.
      */
-    public static RouteComponentFactory create(Provider<StringResolver> provider, Provider<AppResources> provider2, Provider<ExploreStateProvider> provider3, Provider<AlternativeRoutesActionCreator> provider4, Provider<NavigationLocationSource> provider5, Provider<ConfigState> provider6, Provider<RoutingDataSource> provider7, Provider<NavigationRepositories> provider8, Provider<NavigationStateHolder> provider9) {
+    public static RouteComponentFactory create(Provider<StringResolver> provider, Provider<AppComponent> provider2, Provider<ExploreStateProvider> provider3, Provider<AlternativeRoutesActionCreator> provider4, Provider<NavigationLocationSource> provider5, Provider<ConfigState> provider6, Provider<RoutingDataSource> provider7, Provider<NavigationRepositories> provider8, Provider<NavigationStateHolder2> provider9) {
         return new RouteComponentFactory(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9);
     }
 
@@ -61,7 +61,7 @@ public final class RouteComponentFactory implements Factory<AlternativeRouteView
      * Takes already-resolved values, so callers holding real instances can skip the sources
      * entirely.
      */
-    public static AlternativeRouteViewModel newInstance(StringResolver stringResolver, AppResources appResources, ExploreStateProvider exploreStateProvider, AlternativeRoutesActionCreator alternativeRoutesActionCreator, NavigationLocationSource navigationLocationSource, ConfigState configState, RoutingDataSource routingDataSource, NavigationRepositories navigationRepositories, NavigationStateHolder navigationStateHolder) {
+    public static AlternativeRouteViewModel newInstance(StringResolver stringResolver, AppComponent appResources, ExploreStateProvider exploreStateProvider, AlternativeRoutesActionCreator alternativeRoutesActionCreator, NavigationLocationSource navigationLocationSource, ConfigState configState, RoutingDataSource routingDataSource, NavigationRepositories navigationRepositories, NavigationStateHolder2 navigationStateHolder) {
         return new AlternativeRouteViewModel(stringResolver, appResources, exploreStateProvider, alternativeRoutesActionCreator, navigationLocationSource, configState, routingDataSource, navigationRepositories, navigationStateHolder);
     }
 
