@@ -5,12 +5,12 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.resource.ResourceIds
 import com.mapbox.api.directions.v5.models.DirectionsRoute
-import distance.DistanceFormatter
+import app.format.DistanceFormatter
 import ir.obredex.navigation.ui.NavigationView
 import ir.obredex.navigation.ui.NavigationViewModel
 import ir.obredex.navigation.ui.picinpic.NavigationPicInPicView
-import preview.PreviewStepUiEffect
-import preview.PreviewStepViewModel
+import navigation.preview.PreviewStepUiEffect
+import navigation.preview.PreviewStepViewModel
 
 /**
  * All binding and observing happens in the constructor, so rootView must already hold the preview
@@ -60,17 +60,17 @@ class PreviewStepController constructor(
     }
 
     private fun observe(owner: LifecycleOwner) {
-        previewStepViewModel.getUiEffect().observe(
+        previewStepViewModel.uiEffect.observe(
             owner,
             this::onPreviewStepUiEffect
         )
 
-        previewStepViewModel.getPrevEnabled().observe(
+        previewStepViewModel.canGoPrevious.observe(
             owner,
             this::updatePrevButton
         )
 
-        previewStepViewModel.getNextEnabled().observe(
+        previewStepViewModel.canGoNext.observe(
             owner,
             this::updateNextButton
         )
@@ -83,18 +83,18 @@ class PreviewStepController constructor(
 
     private fun onPrevClicked(view: View?) {
         if (!prevClicked) {
-            analyticsManager.logPreviewPrevClicked()
+            analyticsManager.onNavigationResumed()
             prevClicked = true
         }
-        previewStepViewModel.onPrevStep()
+        previewStepViewModel.previous()
     }
 
     private fun onNextClicked(view: View?) {
         if (!nextClicked) {
-            analyticsManager.logPreviewNextClicked()
+            analyticsManager.onDetailsClosed()
             nextClicked = true
         }
-        previewStepViewModel.onNextStep()
+        previewStepViewModel.next()
     }
 
     private fun onBackToDrivingClicked(view: View?) {
@@ -117,7 +117,7 @@ class PreviewStepController constructor(
     }
 
     private fun formatDistance(meters: Double): String? =
-        distanceFormatter.format(meters).getText()
+        distanceFormatter.formatDistance(meters).text
 
     private fun onPreviewStepUiEffect(effect: PreviewStepUiEffect?) {
         // Effects that arrive while the preview is off are dropped.
@@ -125,23 +125,25 @@ class PreviewStepController constructor(
 
         // Without a map controller only the map update is skipped. The banner and the pic-in-pic
         // view still update.
-        navigationView.getMapController()?.let { mapController ->
-            mapController.updateProgress(effect.getRouteProgress())
+        navigationView.getNavigationMap()?.let { mapController ->
+            mapController.updateProgress(effect.progress)
 
-            effect.getFocusPoint()?.let { focus ->
+            effect.cameraPoint?.let { focus ->
                 mapController.moveCamera(
                     focus,
                     16.0,
-                    effect.getAnimate()
+                    effect.cameraBearing
                 )
             }
         }
 
-        navigationView.showPreviewInstruction(effect.getRouteProgress(), effect.getBannerInstructions())
+        val progress = effect.progress
+        val banner = effect.banner
+        if (progress != null && banner != null) navigationView.showInstructionRoute(progress, banner)
 
-        picInPicView?.updateInstruction(
-            effect.getBannerInstructions(),
-            effect.getRouteProgress()?.let { formatDistance(it.getDistanceRemaining()) }
+        picInPicView?.showBanner(
+            effect.banner,
+            effect.progress?.let { formatDistance(it.distanceRemaining()) }
         )
     }
 
@@ -152,10 +154,10 @@ class PreviewStepController constructor(
     fun updatePicInPic() {
         if (previewActive) {
             picInPicView?.let { view ->
-                previewStepViewModel.getCurrentUiEffect()?.let { effect ->
-                    view.updateInstruction(
-                        effect.getBannerInstructions(),
-                        effect.getRouteProgress()?.let { formatDistance(it.getDistanceRemaining()) }
+                previewStepViewModel.currentUiEffect()?.let { effect ->
+                    view.showBanner(
+                        effect.banner,
+                        effect.progress?.let { formatDistance(it.distanceRemaining()) }
                     )
                 }
             }
@@ -167,12 +169,12 @@ class PreviewStepController constructor(
         // Features are added only when the route has at least one, and before the route itself is
         // shown.
         if (!features.isNullOrEmpty()) {
-            navigationView.getMapController()?.addFeatures(features)
+            navigationView.getNavigationMap()?.addFeatures(features)
         }
 
-        navigationView.getMapController()?.showRoute(directionsRoute)
+        navigationView.getNavigationMap()?.showRoute(directionsRoute)
         navigationView.setPreviewBottomSheetDisabled(true)
-        navigationView.refreshViews()
+        navigationView.hideInstructionView()
 
         // This flag must be set before start(), because effects emitted during start are dropped
         // while it is false.
@@ -180,7 +182,7 @@ class PreviewStepController constructor(
         nextClicked = false
         prevClicked = false
 
-        previewStepViewModel.start(directionsRoute)
+        previewStepViewModel.loadRoute(directionsRoute)
         // This must come after the flag is set, since setPreviewControlsHidden does nothing while
         // the preview is inactive.
         setPreviewControlsHidden(navigationUiViewModel.isOverviewActive().value == true)
@@ -188,16 +190,16 @@ class PreviewStepController constructor(
 
     fun stopPreview() {
         // Closing is logged only when a preview was active, so repeated calls log it once.
-        if (previewActive) analyticsManager.logPreviewClosed()
+        if (previewActive) analyticsManager.onResumed()
 
         previewActive = false
         // The overlay is hidden directly because setPreviewControlsHidden is a no-op once
         // previewActive is false.
         previewControlsOverlay.visibility = View.GONE
 
-        previewStepViewModel.stop()
+        previewStepViewModel.reset()
 
-        navigationView.refreshViews()
+        navigationView.hideInstructionView()
 
         navigationView.setPreviewBottomSheetDisabled(false)
     }
