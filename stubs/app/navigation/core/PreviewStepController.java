@@ -1,5 +1,8 @@
-// Stand-in for src/main/java/app/navigation/core/PreviewStepController.kt, which stays out of the build (written against navigation-module
-// classes the tree doesn't hold). Written from NavigationActivity's calls only; delete it when that file joins.
+// Stand-in for src/main/java/app/navigation/core/PreviewStepController.kt, which stays out of the build: it calls the real
+// NavigationView's getNavigationMap() (its map controller, NavigationMapboxMapController, exists nowhere), showInstructionRoute,
+// setPreviewBottomSheetDisabled and hideInstructionView, the real NavigationPicInPicView's showBanner, and
+// NavigationViewModel.isOverviewActive(), which exists nowhere; the stand-ins of those three have none of them.
+// Written from NavigationActivity's calls only; delete it when that file joins.
 package app.navigation.core;
 
 import android.view.View;
