@@ -65,7 +65,7 @@ class RouteWarningStateMachine(private val warnings: WarningMessageQueue) {
     }
 
     fun onProgress(progress: NavigationProgressEntity, nowMillis: Long) {
-        val evidence = progress.routeProgress.locationEvidence
+        val evidence = progress.routeProgress.locationEvidence()
         val freshMeasurement = evidence?.isFreshAt(nowMillis) == true
         // Marks missing when an estimate exists and the measurement is over 3 s old. For example,
         // now 10,000 ms against 6.5e9 ns gives 3.5e9 ns, which is older than 3e9. A zero timestamp
