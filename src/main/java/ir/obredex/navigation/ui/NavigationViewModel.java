@@ -10,13 +10,13 @@ import navigation.RouteUpdateReason;
 import navigation.RouteWarningStateMachine;
 import navigation.UpdatedRoute;
 
-import app.navigation.route.NavigationProgressActor;
-import app.navigation.route.NavigationStateActor;
-import app.navigation.route.ScreenStateActor;
+import app.di.factory.NavigationProgressActor;
+import app.di.factory.NavigationStateActor;
+import app.di.factory.NavigationScreenActor;
 import app.navigation.route.ServiceDestroyedActor;
 import app.navigation.route.ViewsCoordinatorActor;
 
-import app.session.Clock;
+import app.receivers.ElapsedRealtimeSource;
 
 import android.app.Application;
 import android.content.Context;
@@ -66,38 +66,38 @@ import java.util.Set;
 
 import app.data.repository.NavigationRepositories;
 import analytics.NavigationSettings;
-import analytics.ResultHandler;
+import app.data.repository.MapEventHandler;
+import app.store.IntPair;
 
 import provider.NavigationIdProvider;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
-import app.store.AlternativeRouteStore;
+import app.store.ExploreStateProvider;
 import app.store.AppConfigStore;
 import app.store.ConnectivityStateStore;
-import store.NavigationProgressStore;
-import store.NavigationReportStore;
+import app.store.NavigationStateHolder2;
+import app.store.PickedLocationStateHolder;
 import app.store.EvriTraStore;
-import store.NavigationViewStore;
-import store.OffRouteStore;
+import app.store.NavigationViewsStateProvider;
+import app.store.NavigationOffRouteStateProvider;
 import app.store.RouteOriginProvider;
-import store.SafetyWarningStore;
+import app.store.BraneNorStateHolder;
 import app.store.SettingsStore;
-import app.store.StoreChangeEvent;
 import store.TripInfoStore;
 
 import app.state.NavigationContinuitySessionState;
-import state.NavigationViewState;
-import state.SafetyWarningState;
+import app.state2.NavigationViewsCoordinatorStoreState;
+import app.state2.BraneNorStoreState;
 
 import route.NavigationCoreFactory;
 import route.NavigationEventListener;
 import route.NavigationProgressPublisher;
 import route.RouteRefreshListener;
-import route.RouteRequestReason;
+import app.navigation4.RouteType;
 
-import progress.NavigationEventType;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgressState;
 import app.traffic.TrafficJamProgress;
 
@@ -124,7 +124,7 @@ import config.NavigationStatus;
 
 import util.LaneNavigator;
 import util.LanguageResolver;
-import util.LocationUtils;
+import app.util.LocationSpeedKt;
 
 import mapper.RouteLayerMapper;
 import mapper.RouteProgressEntityMapper;
@@ -138,7 +138,7 @@ import panel.ViewsController;
 import suggestion.FasterRouteController;
 
 import location.LocationEngineWrapper;
-import location.RawLocationListener;
+import replay.NavigationEventListener;
 
 import milestone.BannerInstructionMilestone;
 import milestone.Milestone;
@@ -150,18 +150,18 @@ import app.reports.AppLogger;
 
 import remote.RemoteConfigProvider;
 
-import app.location.engine.LocationEngineProvider;
+import app.location.LocationEngineProvider;
 
 import speedlimit.SpeedLimitInfo;
 
-import dispatch.Dispatcher;
+import app.res.AppComponent;
 
 import app.warning.ResultType;
 import app.warning.WarningMessageQueue;
 
-import res.R;
+import ir.obredex.R;
 
-public class NavigationViewModel extends AndroidViewModel implements ResultHandler {
+public class NavigationViewModel extends AndroidViewModel implements MapEventHandler {
     private NavigationCore navigationCore;
     private RouteRequestController routeService;
     private LocationEngineHolder locationEngineHolder;
@@ -169,7 +169,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
     private NavigationViewController navigationListener;
     private Location lastLocation;
     private InstructionCache instructionClient;
-    private RouteProgressState currentState;
+    private RouteProgress currentState;
     private InstructionManager instructionManager;
     private String language;
     private SpeechPlayer speechPlayer;
@@ -262,16 +262,16 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
     private final Runnable refreshRunnable = () -> stopRouteSession();
 
-    private RawLocationListener rawLocationListener = new RawLocationListener() {
+    private NavigationEventListener rawLocationListener = new NavigationEventListener() {
         @Override
-        public void onRawLocation(Location previousLocation, Location location, RouteProgressState state) {
+        public void onLocationChanged(Location previousLocation, Location location, RouteProgress state) {
 
             routeService.onRawLocation(location);
         }
     };
     private MilestoneEventListener milestoneListener = new MilestoneEventListener() {
         @Override
-        public void onMilestoneEvent(RouteProgressState state, String instruction, Milestone milestone) {
+        public void onMilestoneEvent(RouteProgress state, String instruction, Milestone milestone) {
             onBannerEvent(state, milestone);
         }
     };
@@ -300,32 +300,32 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
             };
     private RouteSessionListener sessionListener = new RouteListenerAdapter(this);
 
-    private Dispatcher eventBus;
+    private AppComponent eventBus;
     private SettingsStore settingsStore;
     private ConnectivityStateStore connectivityStateStore;
-    private NavigationProgressStore progressStore;
-    private OffRouteStore offRouteStore;
-    private NavigationReportStore reportStore;
+    private NavigationStateHolder2 progressStore;
+    private NavigationOffRouteStateProvider offRouteStore;
+    private PickedLocationStateHolder reportStore;
     private MapController mapController;
     private EvriTraStore storyStore;
     private ViewsController viewsController;
     private FasterRouteController fasterRouteController;
     private TripInfoStore tripInfoProvider;
-    private NavigationViewStore navigationViewStore;
+    private NavigationViewsStateProvider navigationViewStore;
     private ViewsCoordinatorActor viewsCoordinatorActor;
     private NavigationStateActor navigationStateActor;
     private ServiceDestroyedActor serviceDestroyedActor;
-    private ScreenStateActor screenStateActor;
+    private NavigationScreenActor screenStateActor;
     private RouteOriginProvider routeOriginProvider;
     private NavigationProgressActor navigationProgressActor;
     private AppConfigStore appConfigStore;
-    private SafetyWarningStore safetyWarningStore;
+    private BraneNorStateHolder safetyWarningStore;
     private OkHttpClient okHttpClient;
     private String apiKey;
-    private Clock clock;
+    private ElapsedRealtimeSource clock;
     private NavigationSettings navigationSettings;
     private RerouteRequester rerouteRequester;
-    private AlternativeRouteStore alternativeRouteStore;
+    private ExploreStateProvider alternativeRouteStore;
     private NavigationRepositories analytics;
     private RoutingManager routingManager;
     private NavigationStatus navigationStatus;
@@ -344,30 +344,30 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
     public NavigationViewModel(
             Application application,
-            Dispatcher eventBus,
+            AppComponent eventBus,
             SettingsStore settingsStore,
             ConnectivityStateStore connectivityStateStore,
-            NavigationProgressStore progressStore,
-            OffRouteStore offRouteStore,
-            NavigationReportStore reportStore,
+            NavigationStateHolder2 progressStore,
+            NavigationOffRouteStateProvider offRouteStore,
+            PickedLocationStateHolder reportStore,
             MapController mapController,
             EvriTraStore storyStore,
             ViewsController viewsController,
             ViewsCoordinatorActor viewsCoordinatorActor,
-            NavigationViewStore navigationViewStore,
+            NavigationViewsStateProvider navigationViewStore,
             NavigationStateActor navigationStateActor,
             ServiceDestroyedActor serviceDestroyedActor,
-            ScreenStateActor screenStateActor,
+            NavigationScreenActor screenStateActor,
             FasterRouteController fasterRouteController,
             TripInfoStore tripInfoProvider,
             RouteOriginProvider routeOriginProvider,
             NavigationProgressActor navigationProgressActor,
             AppConfigStore appConfigStore,
-            SafetyWarningStore safetyWarningStore,
-            Clock clock,
+            BraneNorStateHolder safetyWarningStore,
+            ElapsedRealtimeSource clock,
             NavigationSettings navigationSettings,
             RerouteRequester rerouteRequester,
-            AlternativeRouteStore alternativeRouteStore,
+            ExploreStateProvider alternativeRouteStore,
             OkHttpClient okHttpClient,
             NavigationRepositories analyticsManager,
             RoutingManager routingManager,
@@ -415,7 +415,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         // The session must exist before resetRouteState runs at the end of the constructor.
         routeSession = new RouteWarningStateMachine(warningMessageQueue);
 
-        navigationStateActor.init();
+        navigationStateActor.resetStoresState();
         navigationProgressActor.init();
         createSettings();
         createRouteService();
@@ -475,7 +475,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
     private void reportQuickDismiss() {
         // Only reroutes within 30000 ms of the last faster-route acceptance are logged. The last
         // argument is whole seconds: 12500 ms logs 12.
-        if (clock.now() - lastFasterRouteCheck < 30000L) {
+        if (clock.getElapsedRealtime() - lastFasterRouteCheck < 30000L) {
             analytics.logRerouteAfterFasterRoute(
                     routeOriginProvider.getSessionId(),
                     tripInfoProvider.getOrigin(),
@@ -527,7 +527,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
                 category.equalsIgnoreCase("speed_camera") &&
                 location != null &&
                 location.hasSpeed() &&
-                LocationUtils.getSpeedKmh(location) < Math.max(40, speedLimit.getSpeedLimit() / 2);
+                LocationSpeedKt.speedKmh(location) < Math.max(40, speedLimit.getSpeedLimit() / 2);
     }
 
     private void onRouteDetailsChanged(Optional routeDetails) {
@@ -555,7 +555,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             navigationCore.startNavigation(route);
 
-            navigationProgressActor.updateRoute(route, RouteRequestReason.NEW_ROUTE, 0);
+            navigationProgressActor.updateRoute(route, RouteType.NEW_ROUTE, 0);
 
             instructionManager.updateRoute(route);
         }
@@ -585,7 +585,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         NavigationCoreFactory.INSTANCE.release();
     }
 
-    private void onBannerEvent(RouteProgressState state, Milestone milestone) {
+    private void onBannerEvent(RouteProgress state, Milestone milestone) {
 
         if (milestone instanceof BannerInstructionMilestone) {
 
@@ -601,16 +601,16 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         }
     }
 
-    private void reportStepChange(RouteProgressState previous, RouteProgressState current) {
+    private void reportStepChange(RouteProgress previous, RouteProgress current) {
         if (routeChangeReason != null && previous != null) {
 
             // Wall-clock gap between the two progress states in seconds. Timestamps 1500 ms apart
             // give 1.5.
             final double elapsedSeconds = (current.getTimestamp().toEpochMilli() - previous.getTimestamp().toEpochMilli()) / 1000.0;
 
-            analytics.logRouteChanged(previous.getDistanceRemaining(), current.getDistanceRemaining(),
+            analytics.logRouteChanged(previous.distanceRemaining(), current.distanceRemaining(),
                     previous.getDurationRemaining(), current.getDurationRemaining(),
-                    previous.getDirectionsRoute().uuid(), current.getDirectionsRoute().uuid(), elapsedSeconds,
+                    previous.directionsRoute().uuid(), current.directionsRoute().uuid(), elapsedSeconds,
                     routeChangeReason.getValue());
 
             // The reason is cleared once it has been logged, so each route change is reported on
@@ -645,7 +645,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             case 0:
 
-                final NavigationViewState navigationState = navigationViewStore.getState();
+                final NavigationViewsCoordinatorStoreState navigationState = navigationViewStore.getState();
 
                 guidanceLiveData.setValue(navigationState.isGuidanceEnabled());
 
@@ -676,7 +676,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         switch (command) {
 
             case 1:
-                final List<RouteDetailsItem> mapperResult = alternativeRouteStore.getState().getRouteDetails();
+                final List<RouteDetailsItem> mapperResult = alternativeRouteStore.getState().getRouteDetailsList();
 
                 routeDetailsLiveData.setValue(Optional.of(mapperResult));
 
@@ -690,7 +690,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             case 5:
 
-                routeDetailsListLiveData.setValue(alternativeRouteStore.getState().getRouteDetails());
+                routeDetailsListLiveData.setValue(alternativeRouteStore.getState().getRouteDetailsList());
 
                 break;
 
@@ -700,7 +700,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
                 // an alternative route.
                 routeChangeReason = RouteUpdateReason.AlternativeRoute;
 
-                handleNewRoute(alternativeRouteStore.getState().getSelectedRoute());
+                handleNewRoute(alternativeRouteStore.getState().getSelectedRouteForReplacement());
 
                 toastLiveData.postValue(new NavigationMessage(getApplication().getString(R.string.alternative_route_selected),
                         ResultType.SUCCESSFUL));
@@ -763,7 +763,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
     }
 
     private void setWayId(WayId wayId) {
-        wayIdLiveData.setValue(wayId != null ? Long.valueOf(wayId.getWayId()) : null);
+        wayIdLiveData.setValue(wayId != null ? Long.valueOf(wayId.currentWayId()) : null);
     }
 
     private void setupListeners() {
@@ -782,7 +782,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         switch (command) {
 
             case 4:
-                NavigationContinuitySessionState continuitySessionState = progressStore.getState().getContinuityState();
+                NavigationContinuitySessionState continuitySessionState = progressStore.getState().getContinuity();
                 if (continuitySessionState != null) {
 
                     // enabledAtExit is applied before onSessionEnded, so ending the session sees
@@ -797,14 +797,14 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
                 break;
 
             case 1:
-                NavigationProgressEntity navigationProgress = progressStore.getState().getProgress();
+                NavigationProgressEntity navigationProgress = progressStore.getState().getNavigationProgress();
                 // The warning session is fed before the off-route flags are read below.
-                routeSession.onProgress(navigationProgress, clock.now());
+                routeSession.onProgress(navigationProgress, clock.getElapsedRealtime());
 
 
-                final boolean offRoute = navigationProgress.getOffRouteState().a();
-                final boolean showFasterRoute = navigationProgress.getOffRouteState().c();
-                final boolean slightOffRoute = navigationProgress.getOffRouteState().d();
+                final boolean offRoute = navigationProgress.getOffRouteState().isOutOfRouteDriving();
+                final boolean showFasterRoute = navigationProgress.getOffRouteState().getShouldAskUserForReroute();
+                final boolean slightOffRoute = navigationProgress.getOffRouteState().isFlightModeDriving();
 
                 // An unset value counts as not off route, so a first false reading changes
                 // nothing.
@@ -825,7 +825,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
     private void setWayName(WayName wayName) {
 
-        wayNameLiveData.setValue(wayName != null ? wayName.getWayName() : null);
+        wayNameLiveData.setValue(wayName != null ? wayName.currentWayName() : null);
 
     }
 
@@ -870,9 +870,9 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         }
     }
 
-    private void updateApproachingArrival(RouteProgressState routeProgress) {
+    private void updateApproachingArrival(RouteProgress routeProgress) {
 
-        final List<LegStep> steps = routeProgress.getCurrentLeg().steps();
+        final List<LegStep> steps = routeProgress.currentLeg().steps();
 
         final int stepsCount = steps.size();
 
@@ -887,13 +887,13 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
         // This is hysteresis. The flag turns on below the arrival zone and turns off only beyond
         // 500 m. Between the two it keeps its state, and each transition is posted only once.
-        if (routeProgress.getLegProgress().getDistanceRemaining() < distanceToCheck && !isApproachingArrival) {
+        if (routeProgress.currentLegProgress().distanceRemaining() < distanceToCheck && !isApproachingArrival) {
 
             isApproachingArrival = true;
 
             approachingArrivalLiveData.postValue(true);
 
-        } else if (routeProgress.getLegProgress().getDistanceRemaining() > 500.0 && isApproachingArrival) {
+        } else if (routeProgress.currentLegProgress().distanceRemaining() > 500.0 && isApproachingArrival) {
 
             approachingArrivalLiveData.postValue(false);
 
@@ -911,7 +911,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
                 final NavigationOffRouteResultEntity result = offRouteStore.getState().getOffRouteResult();
                 if (result instanceof NavigationOffRouteResultEntity.Reroute) {
 
-                    final DirectionsRoute newRoute = ((NavigationOffRouteResultEntity.Reroute) result).getNewRoute();
+                    final DirectionsRoute newRoute = ((NavigationOffRouteResultEntity.Reroute) result).getRoute();
 
                     // Runs before the reroute is applied, measuring the time since the last
                     // faster-route acceptance.
@@ -943,7 +943,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
     private void resetRouteState() {
 
-        final SafetyWarningState value = this.safetyWarningStore.getState();
+        final BraneNorStoreState value = this.safetyWarningStore.getState();
 
         this.routeSession.setEnabled(value.isEnabled());
     }
@@ -1119,7 +1119,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         routeService = new RouteRequestController(params, provider, sessionListener);
     }
 
-    private void updateLaneGuidance(RouteProgressState routeProgress) {
+    private void updateLaneGuidance(RouteProgress routeProgress) {
         if (navigationListener != null && laneNavigator.shouldUpdate(routeProgress)) {
             navigationListener.onStepChanged();
         }
@@ -1252,9 +1252,9 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         mapController.updateSpeed(speedLimit.getSpeed(), speedLimit.getSpeedLimit());
     }
 
-    void onStateChanged(RouteProgressState routeProgress) {
+    void onStateChanged(RouteProgress routeProgress) {
 
-        final int index = routeProgress.getLegProgress().getStepIndex();
+        final int index = routeProgress.currentLegProgress().stepIndex();
 
         if (this.lastStepIndex != index) {
 
@@ -1265,10 +1265,10 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
     }
 
-    public void updateFollowState(RouteProgressState navigationState) {
+    public void updateFollowState(RouteProgress navigationState) {
 
         // Following is true in north-up tracking or whenever the settings force north-up.
-        boolean following = navigationState.getNavigationEventType() == NavigationEventType.LOCATION_TRACKING_NORTH || this.navigationSettings.isNorthUp();
+        boolean following = navigationState.currentState() == RouteProgressState.LOCATION_TRACKING_NORTH || this.navigationSettings.isNorthUp();
 
         this.followingLiveData.setValue(following);
     }
@@ -1291,20 +1291,20 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         }
     }
 
-    void reportLocationMode(RouteProgressState previous, RouteProgressState current) {
+    void reportLocationMode(RouteProgress previous, RouteProgress current) {
 
-        NavigationEventType currentType = current.getNavigationEventType();
+        RouteProgressState currentType = current.currentState();
 
         // North-up is logged once, on entering it. The camera mode is logged on leaving north-up
         // or when the first state is not north-up, not on every change between other modes.
-        if (currentType == NavigationEventType.LOCATION_TRACKING_NORTH) {
+        if (currentType == RouteProgressState.LOCATION_TRACKING_NORTH) {
 
-            if (previous == null || previous.getNavigationEventType() != NavigationEventType.LOCATION_TRACKING_NORTH) {
+            if (previous == null || previous.currentState() != RouteProgressState.LOCATION_TRACKING_NORTH) {
 
                 analytics.logNorthUpEnabled();
             }
 
-        } else if (previous == null || previous.getNavigationEventType() == NavigationEventType.LOCATION_TRACKING_NORTH) {
+        } else if (previous == null || previous.currentState() == RouteProgressState.LOCATION_TRACKING_NORTH) {
 
             analytics.logCameraModeChanged(current.getCameraMode().getKey());
         }
@@ -1337,7 +1337,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
             wayNameSegmentsFeatureCollection = null;
         }
 
-        navigationStateActor.onRouteChanged(route);
+        navigationStateActor.updateRoute(route);
 
         postRouteInfo(route, true, wayNameSegmentsFeatureCollection);
 
@@ -1357,7 +1357,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
                 getVoiceConfigId());
 
         // Read by reportQuickDismiss to detect a reroute shortly after this acceptance.
-        lastFasterRouteCheck = clock.now();
+        lastFasterRouteCheck = clock.getElapsedRealtime();
 
         String timeDifference;
         // Format the saved time for display to the user
@@ -1393,32 +1393,32 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         routeUpdateLiveData.setValue(updatedRoute);
     }
 
-    void onLocationUpdate(Location location, RouteProgressState state) {
+    void onLocationUpdate(Location location, RouteProgress state) {
 
         lastLocation = location;
         // The previous state is captured before currentState is overwritten. The location-mode,
         // maneuver and step-change reports below all compare it with the new state, and it is null
         // on the first update.
-        RouteProgressState lastState = currentState;
+        RouteProgress lastState = currentState;
         reportLocationMode(lastState, state);
 
         this.currentState = state;
         updateLaneGuidance(state);
         navStateLiveData.setValue(new NavStateData(speechPlayer, state));
 
-        laneLiveData.setValue(state.getLanes());
+        laneLiveData.setValue(state.currentLaneInstructions());
 
         summaryLiveData.setValue(NavigationSummary.create(getApplication(), speechPlayer, location, state));
 
-        setWayId(state.getWayId());
-        setWayName(state.getWayName());
+        setWayId(state.currentWayId());
+        setWayName(state.currentWayName());
 
-        currentStepLiveData.setValue(state.getCurrentTraffic());
+        currentStepLiveData.setValue(state.congestion());
         nextStepLiveData.setValue(state.getNextTraffic());
 
         // Warning timing restarts only for locations the timestamp filter accepts. The previous
         // warning's duration is logged and the session reset before the next display is scheduled.
-        boolean shouldReport = locationTimestampFilter.accept(state.getLocationTime(), clock.now());
+        boolean shouldReport = locationTimestampFilter.accept(state.locationEvidence(), clock.getElapsedRealtime());
 
         if (shouldReport) {
 
@@ -1431,10 +1431,10 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
         final RouteProgressEntity progressEntity = RouteProgressEntityMapper.map(state);
 
-        navigationStateActor.onProgressChanged(progressEntity);
+        navigationStateActor.updateRouteProgress(progressEntity);
         updateMapSpeedLimit();
 
-        reportManeuverChange(state.getLegProgress().getCurrentStep(), lastState == null ? null : lastState.getLegProgress().getCurrentStep());
+        reportManeuverChange(state.currentLegProgress().currentStep(), lastState == null ? null : lastState.currentLegProgress().currentStep());
 
         reportStepChange(lastState, state);
     }
@@ -1457,9 +1457,9 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         instructionManager.setMapFollowing(following);
     }
 
-    void onSpeedUpdate(Location location, RouteProgressState state) {
+    void onSpeedUpdate(Location location, RouteProgress state) {
 
-        int speed = LocationUtils.getSpeedKmh(location);
+        int speed = LocationSpeedKt.speedKmh(location);
 
         speedLimitLiveData.setValue(new SpeedLimitInfo(speed, state));
 
@@ -1475,7 +1475,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             stopNavigation();
 
-            navigationStateActor.stop();
+            navigationStateActor.sendEndEvents();
         }
     }
 
@@ -1506,10 +1506,10 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         instructionManager.play(announcement);
     }
 
-    void onArrival(RouteProgressState state) {
+    void onArrival(RouteProgress state) {
         // Stops navigation a few seconds after arriving at the destination
-        final NavigationEventType eventType = state.getNavigationEventType();
-        if (eventType == NavigationEventType.ROUTE_ARRIVED) {
+        final RouteProgressState eventType = state.currentState();
+        if (eventType == RouteProgressState.ROUTE_ARRIVED) {
             arrivalHandler = new Handler();
             // The delay is 4000 ms, and releaseNavigation cancels this runnable on the current
             // arrivalHandler.
@@ -1519,7 +1519,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
     void onRouteRefreshed(DirectionsRoute route, int legIndex) {
 
-        navigationProgressActor.updateRoute(route, RouteRequestReason.FRESH_ROUTE, legIndex);
+        navigationProgressActor.updateRoute(route, RouteType.FRESH_ROUTE, legIndex);
 
         // The progress actor always receives the refreshed route. The formatter and the route
         // update are skipped while the core reports off route.
@@ -1572,10 +1572,10 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
     }
 
     @Override
-    public void onResultReceived(StoreChangeEvent storeChangeEvent) {
+    public void handleEvent(IntPair storeChangeEvent) {
 
-        final int storeId = storeChangeEvent.getStoreId();
-        final int action = storeChangeEvent.getAction();
+        final int storeId = storeChangeEvent.getFirst();
+        final int action = storeChangeEvent.getSecond();
 
         // Each store id goes to its own handler, and events from unlisted stores are ignored.
         switch (storeId) {
@@ -1592,17 +1592,17 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             case 7500:
 
-                onAlternativeRouteEvent(storeChangeEvent.getAction());
+                onAlternativeRouteEvent(action);
                 break;
 
             case 8000:
 
-                onProgressEvent(storeChangeEvent.getAction());
+                onProgressEvent(action);
                 break;
 
             case 8100:
 
-                onRerouteEvent(storeChangeEvent.getAction());
+                onRerouteEvent(action);
                 break;
 
             case 8800:
@@ -1612,7 +1612,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
 
             case 9000:
 
-                onSafetyWarningEvent(storeChangeEvent.getAction());
+                onSafetyWarningEvent(action);
                 break;
         }
     }
@@ -1699,7 +1699,7 @@ public class NavigationViewModel extends AndroidViewModel implements ResultHandl
         this.navigationListener = navigationViewController;
     }
 
-    public RouteProgressState getCurrentState() {
+    public RouteProgress getCurrentState() {
         return currentState;
     }
 
