@@ -4,8 +4,7 @@ import navigation.DistinctLiveData;
 import navigation.LocationTimestampFilter;
 import navigation.NavigationMessage;
 import navigation.NavigationStartConfig;
-import session.NetworkStateProvider;
-import navigation.RouteOptionsHolder;
+import app.navigation.route2.ConnectivityChecker;
 import navigation.RouteUpdateReason;
 import navigation.RouteWarningStateMachine;
 import navigation.UpdatedRoute;
@@ -75,14 +74,14 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 import app.store.ExploreStateProvider;
-import app.store.AppConfigStore;
-import app.store.ConnectivityStateStore;
+import app.store.ConfigState;
+import app.store.DeviceStateProvider;
 import app.store.NavigationStateHolder2;
 import app.store.PickedLocationStateHolder;
 import app.store.EvriTraStore;
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationOffRouteStateProvider;
-import app.store.RouteOriginProvider;
+import app.store.RoutingDataSource;
 import app.store.BraneNorStateHolder;
 import app.store.SettingsStore;
 import store.TripInfoStore;
@@ -176,7 +175,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private int maxSpeed;
     private boolean onRouteFlag;
     private boolean isChangingConfigurations;
-    private NetworkStateProvider networkStateProvider;
+    private ConnectivityChecker networkStateProvider;
 
     public final DistinctLiveData<BannerInstructionData> instructionLiveData = new DistinctLiveData<>();
     public final DistinctLiveData<List<LaneInstruction>> laneLiveData = new DistinctLiveData<>();
@@ -302,7 +301,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private AppComponent eventBus;
     private SettingsStore settingsStore;
-    private ConnectivityStateStore connectivityStateStore;
+    private DeviceStateProvider connectivityStateStore;
     private NavigationStateHolder2 progressStore;
     private NavigationOffRouteStateProvider offRouteStore;
     private PickedLocationStateHolder reportStore;
@@ -316,9 +315,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private NavigationStateActor navigationStateActor;
     private ServiceDestroyedActor serviceDestroyedActor;
     private NavigationScreenActor screenStateActor;
-    private RouteOriginProvider routeOriginProvider;
+    private RoutingDataSource routeOriginProvider;
     private NavigationProgressActor navigationProgressActor;
-    private AppConfigStore appConfigStore;
+    private ConfigState appConfigStore;
     private BraneNorStateHolder safetyWarningStore;
     private OkHttpClient okHttpClient;
     private String apiKey;
@@ -346,7 +345,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             Application application,
             AppComponent eventBus,
             SettingsStore settingsStore,
-            ConnectivityStateStore connectivityStateStore,
+            DeviceStateProvider connectivityStateStore,
             NavigationStateHolder2 progressStore,
             NavigationOffRouteStateProvider offRouteStore,
             PickedLocationStateHolder reportStore,
@@ -360,9 +359,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
             NavigationScreenActor screenStateActor,
             FasterRouteController fasterRouteController,
             TripInfoStore tripInfoProvider,
-            RouteOriginProvider routeOriginProvider,
+            RoutingDataSource routeOriginProvider,
             NavigationProgressActor navigationProgressActor,
-            AppConfigStore appConfigStore,
+            ConfigState appConfigStore,
             BraneNorStateHolder safetyWarningStore,
             ElapsedRealtimeSource clock,
             NavigationSettings navigationSettings,
@@ -465,7 +464,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private InstructionLoader createStatusHandler() {
-        NetworkStateProvider provider = new NetworkStateProvider(getApplication());
+        ConnectivityChecker provider = new ConnectivityChecker(getApplication());
         return new InstructionLoader(instructionClient, provider);
     }
 
@@ -477,7 +476,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // argument is whole seconds: 12500 ms logs 12.
         if (clock.getElapsedRealtime() - lastFasterRouteCheck < 30000L) {
             analytics.logRerouteAfterFasterRoute(
-                    routeOriginProvider.getSessionId(),
+                    routeOriginProvider.getRouteSessionId(),
                     tripInfoProvider.getOrigin(),
                     tripInfoProvider.getDestination(),
                     tripInfoProvider.getDistance(),
@@ -715,7 +714,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 1:
 
-                analytics.logFasterRouteShown(routeOriginProvider.getSessionId());
+                analytics.logFasterRouteShown(routeOriginProvider.getRouteSessionId());
 
                 fasterRouteLiveData.setValue(new FasterRouteState.Shown(tripInfoProvider.getFasterRouteTimeSaving(),
                         tripInfoProvider.getFasterRouteDistance()));
@@ -1053,7 +1052,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         speechPlayer = new SpeechPlayer(getApplication(), language, stepCount);
     }
 
-    private void applyRouteOptions(RouteOptionsHolder holder) {
+    private void applyRouteOptions(NavigationStartConfig holder) {
 
         RouteOptions options = holder.getRoute().routeOptions();
 
@@ -1115,7 +1114,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 connectivityStateStore);
 
         Context applicationContext = getApplication().getApplicationContext();
-        NetworkStateProvider provider = networkStateProvider = new NetworkStateProvider(applicationContext);
+        ConnectivityChecker provider = networkStateProvider = new ConnectivityChecker(applicationContext);
         routeService = new RouteRequestController(params, provider, sessionListener);
     }
 
@@ -1349,7 +1348,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public void onFasterRouteAcceptedWith(final DirectionsRoute route, double durationSaved) {
         // Track analytics event for accepting the new route
         analytics.logFasterRouteAccepted(
-                routeOriginProvider.getSessionId(),
+                routeOriginProvider.getRouteSessionId(),
                 tripInfoProvider.getOrigin(),
                 tripInfoProvider.getDestination(),
                 tripInfoProvider.getDistance(),
@@ -1541,7 +1540,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     public void dismissFasterRoute() {
         analytics.logFasterRouteDismissed(
-                routeOriginProvider.getSessionId(),
+                routeOriginProvider.getRouteSessionId(),
                 tripInfoProvider.getOrigin(),
                 tripInfoProvider.getDestination(),
                 tripInfoProvider.getDistance(),
@@ -1557,7 +1556,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public void showFasterRoute() {
 
         analytics.logFasterRouteOpened(
-                routeOriginProvider.getSessionId(),
+                routeOriginProvider.getRouteSessionId(),
                 tripInfoProvider.getOrigin(),
                 tripInfoProvider.getDestination(),
                 tripInfoProvider.getDistance(),
