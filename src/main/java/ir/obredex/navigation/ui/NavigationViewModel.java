@@ -12,7 +12,7 @@ import navigation.UpdatedRoute;
 import app.di.factory.NavigationProgressActor;
 import app.di.factory.NavigationStateActor;
 import app.di.factory.NavigationScreenActor;
-import app.navigation.route.ServiceDestroyedActor;
+import app.di.factory.NavigationServiceActor;
 import app.navigation.route.ViewsCoordinatorActor;
 
 import app.receivers.ElapsedRealtimeSource;
@@ -64,7 +64,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.data.repository.NavigationRepositories;
-import analytics.NavigationSettings;
+import app.data.repository.NavigationConfigSource;
 import app.data.repository.MapEventHandler;
 import app.store.IntPair;
 
@@ -78,13 +78,12 @@ import app.store.ConfigState;
 import app.store.DeviceStateProvider;
 import app.store.NavigationStateHolder2;
 import app.store.PickedLocationStateHolder;
-import app.store.EvriTraStore;
+import app.store.EvriTraProvider;
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationOffRouteStateProvider;
 import app.store.RoutingDataSource;
 import app.store.BraneNorStateHolder;
-import app.store.SettingsStore;
-import store.TripInfoStore;
+import app.store.SettingsState;
 
 import app.state.NavigationContinuitySessionState;
 import app.state2.NavigationViewsCoordinatorStoreState;
@@ -115,11 +114,11 @@ import app.livedata.SingleLiveEvent;
 import format.SpeechPlayer;
 
 import reroute.FasterRouteListener;
-import reroute.RerouteRequester;
+import app.navigation.route.RouteListener;
 import reroute.RouteRequestParams;
 
-import config.NavigationConfig;
-import config.NavigationStatus;
+import app.navigation.config.NavigationTextConfig;
+import app.navigation.config.CameraConfig;
 
 import util.LaneNavigator;
 import util.LanguageResolver;
@@ -130,11 +129,11 @@ import mapper.RouteProgressEntityMapper;
 
 import model.NavStateData;
 
-import map.MapController;
+import app.lanrato.LanraToActor;
 
-import panel.ViewsController;
+import app.evritra.EvriTraActions;
 
-import suggestion.FasterRouteController;
+import navigation.fasterroute.FasterRouteAlertActionCreator;
 
 import location.LocationEngineWrapper;
 import replay.NavigationEventListener;
@@ -143,13 +142,13 @@ import milestone.BannerInstructionMilestone;
 import milestone.Milestone;
 import milestone.MilestoneEventListener;
 
-import tracking.RoutingManager;
+import app.route.zoom.ZoomController;
 
 import app.reports.AppLogger;
 
-import remote.RemoteConfigProvider;
+import app.eventlog2.AppLifecycleProvider;
 
-import app.location.LocationEngineProvider;
+import app.location.LocationEngineManager;
 
 import speedlimit.SpeedLimitInfo;
 
@@ -300,20 +299,20 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private RouteSessionListener sessionListener = new RouteListenerAdapter(this);
 
     private AppComponent eventBus;
-    private SettingsStore settingsStore;
+    private SettingsState settingsStore;
     private DeviceStateProvider connectivityStateStore;
     private NavigationStateHolder2 progressStore;
     private NavigationOffRouteStateProvider offRouteStore;
     private PickedLocationStateHolder reportStore;
-    private MapController mapController;
-    private EvriTraStore storyStore;
-    private ViewsController viewsController;
-    private FasterRouteController fasterRouteController;
-    private TripInfoStore tripInfoProvider;
+    private LanraToActor mapController;
+    private EvriTraProvider storyStore;
+    private EvriTraActions viewsController;
+    private FasterRouteAlertActionCreator fasterRouteController;
+    private app.store.RouteProgressState tripInfoProvider;
     private NavigationViewsStateProvider navigationViewStore;
     private ViewsCoordinatorActor viewsCoordinatorActor;
     private NavigationStateActor navigationStateActor;
-    private ServiceDestroyedActor serviceDestroyedActor;
+    private NavigationServiceActor serviceDestroyedActor;
     private NavigationScreenActor screenStateActor;
     private RoutingDataSource routeOriginProvider;
     private NavigationProgressActor navigationProgressActor;
@@ -322,16 +321,16 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private OkHttpClient okHttpClient;
     private String apiKey;
     private ElapsedRealtimeSource clock;
-    private NavigationSettings navigationSettings;
-    private RerouteRequester rerouteRequester;
+    private NavigationConfigSource navigationSettings;
+    private RouteListener rerouteRequester;
     private ExploreStateProvider alternativeRouteStore;
     private NavigationRepositories analytics;
-    private RoutingManager routingManager;
-    private NavigationStatus navigationStatus;
-    private NavigationConfig navigationConfig;
-    private RemoteConfigProvider remoteConfigProvider;
+    private ZoomController routingManager;
+    private CameraConfig navigationStatus;
+    private NavigationTextConfig navigationConfig;
+    private AppLifecycleProvider remoteConfigProvider;
     private NavigationIdProvider navigationIdProvider;
-    private LocationEngineProvider locationEngineProvider;
+    private LocationEngineManager locationEngineProvider;
     private WarningMessageQueue warningMessageQueue;
     private RouteWarningStateMachine routeSession;
     private LaneNavigator laneNavigator;
@@ -344,37 +343,37 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public NavigationViewModel(
             Application application,
             AppComponent eventBus,
-            SettingsStore settingsStore,
+            SettingsState settingsStore,
             DeviceStateProvider connectivityStateStore,
             NavigationStateHolder2 progressStore,
             NavigationOffRouteStateProvider offRouteStore,
             PickedLocationStateHolder reportStore,
-            MapController mapController,
-            EvriTraStore storyStore,
-            ViewsController viewsController,
+            LanraToActor mapController,
+            EvriTraProvider storyStore,
+            EvriTraActions viewsController,
             ViewsCoordinatorActor viewsCoordinatorActor,
             NavigationViewsStateProvider navigationViewStore,
             NavigationStateActor navigationStateActor,
-            ServiceDestroyedActor serviceDestroyedActor,
+            NavigationServiceActor serviceDestroyedActor,
             NavigationScreenActor screenStateActor,
-            FasterRouteController fasterRouteController,
-            TripInfoStore tripInfoProvider,
+            FasterRouteAlertActionCreator fasterRouteController,
+            app.store.RouteProgressState tripInfoProvider,
             RoutingDataSource routeOriginProvider,
             NavigationProgressActor navigationProgressActor,
             ConfigState appConfigStore,
             BraneNorStateHolder safetyWarningStore,
             ElapsedRealtimeSource clock,
-            NavigationSettings navigationSettings,
-            RerouteRequester rerouteRequester,
+            NavigationConfigSource navigationSettings,
+            RouteListener rerouteRequester,
             ExploreStateProvider alternativeRouteStore,
             OkHttpClient okHttpClient,
             NavigationRepositories analyticsManager,
-            RoutingManager routingManager,
-            NavigationStatus navigationStatus,
-            NavigationConfig navigationConfig,
-            RemoteConfigProvider remoteConfigProvider,
+            ZoomController routingManager,
+            CameraConfig navigationStatus,
+            NavigationTextConfig navigationConfig,
+            AppLifecycleProvider remoteConfigProvider,
             NavigationIdProvider navigationIdProvider,
-            LocationEngineProvider locationEngineProvider,
+            LocationEngineManager locationEngineProvider,
             WarningMessageQueue warningMessageQueue) {
         super(application);
         this.eventBus = eventBus;
@@ -1632,7 +1631,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         return navigationFlag;
     }
 
-    public RoutingManager getMapModeController() {
+    public ZoomController getMapModeController() {
         return routingManager;
     }
 
@@ -1640,7 +1639,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         return navigationCore;
     }
 
-    public NavigationStatus getNavigationStatus() {
+    public CameraConfig getNavigationStatus() {
         return navigationStatus;
     }
 
