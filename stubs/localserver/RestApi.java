@@ -264,7 +264,8 @@ final class RestApi implements HttpHandler {
 
     /**
      * A style JSON (version 8) for a style name the app asks for: night styles take the night palette,
-     * "_vs" (satellite) styles put a raster source under the labels instead of the base fills.
+     * "_vs" (satellite) styles put a raster source under the labels instead of the base fills; layers with a
+     * "geojson_source" get that empty GeoJSON source (the overlays the app draws into the style's own sources).
      */
     private JsonObject style(String name) {
         boolean night = name.contains("night");
@@ -316,6 +317,19 @@ final class RestApi implements HttpHandler {
             if (template.has("source_layer")) {
                 layer.addProperty("source", "base");
                 layer.addProperty("source-layer", template.get("source_layer").getAsString());
+            }
+            if (template.has("geojson_source")) {
+                String sourceId = template.get("geojson_source").getAsString();
+                if (!sources.has(sourceId)) {
+                    JsonObject empty = new JsonObject();
+                    empty.addProperty("type", "FeatureCollection");
+                    empty.add("features", new JsonArray());
+                    JsonObject geojson = new JsonObject();
+                    geojson.addProperty("type", "geojson");
+                    geojson.add("data", empty);
+                    sources.add(sourceId, geojson);
+                }
+                layer.addProperty("source", sourceId);
             }
             if (template.has("minzoom")) layer.add("minzoom", template.get("minzoom"));
             String color = palette.get(template.get("paint").getAsString()).getAsString();
