@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.res.ResourceIds
 import ir.obredex.RaahApp
 import java.io.File
 import localserver.LocalServer
@@ -92,6 +93,10 @@ class StartTest {
         val second = Robolectric.buildActivity(mainClass, next).setup().get()
         idle()
         report(second)
+        val map = second.findViewById<View>(ResourceIds.mapView)
+        assertTrue(map is com.mapbox.mapboxsdk.maps.MapView && map.isShown)
+        val search = second.findViewById<View>(ResourceIds.searchToolbar)
+        assertTrue(search is ir.obredex.boom.toolbar.SearchToolbar && search.isShown)
         writePng(second)
     }
 
