@@ -77,7 +77,6 @@ import app.repository.TrendsRepositoryImpl;
 import app.repository.UserAccountRepositoryImpl;
 import app.repository.PtPoiRepositoryImpl;
 import app.repository.ImpressionRepositoryImpl;
-import app.repository.AirPollutionNetworkRepository;
 import app.repository.VoiceConfigRepository;
 import app.repository.AskRepositoryImpl;
 import app.repository.NetworkLocationRepositoryImpl;
@@ -246,8 +245,8 @@ public class ComponentBindings {
     }
 
     SavedPlaceRepository asChannel(
-            SavedPlacesRepositoryImpl savedPlacesRepositoryImpl) {
-        return savedPlacesRepositoryImpl;
+            FavoriteLocationRepositoryImpl favoriteLocationRepositoryImpl) {
+        return favoriteLocationRepositoryImpl;
     }
 
     PerformanceLogger asGuide(PerformanceLogRepositoryImpl performanceLogger) {
@@ -280,7 +279,7 @@ public class ComponentBindings {
     /**
      * Called by FeatureBindingFactory.
      */
-    AirPollutionRepository asCache(AirPollutionNetworkRepository networkRepository) {
+    AirPollutionRepository asCache(app.repository.AirPollutionRepository networkRepository) {
         return networkRepository;
     }
 
@@ -336,8 +335,8 @@ public class ComponentBindings {
         return networkRepository;
     }
 
-    SavedPlaceRepository2 asMap(FavoriteLocationRepositoryImpl favoriteLocationRepo) {
-        return favoriteLocationRepo;
+    SavedPlaceRepository2 asMap(SavedPlacesRepositoryImpl savedPlacesRepo) {
+        return savedPlacesRepo;
     }
 
     SearchRepository asLookup(SearchRepositoryImpl2 repository) {
@@ -349,10 +348,10 @@ public class ComponentBindings {
     }
 
     /**
-     * Unlike the methods above, this returns whatever ContextStore.from gives for the context
+     * Unlike the methods above, this returns whatever ContextStore.getInstance gives for the context
      * rather than passing its argument through.
      */
     ContextStore provideContextStore(Context context) {
-        return ContextStore.from(context);
+        return ContextStore.getInstance(context);
     }
 }

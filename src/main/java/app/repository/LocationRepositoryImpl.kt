@@ -26,8 +26,8 @@ class LocationRepositoryImpl(
      */
     override fun requestLocationUpdates(
         locationEngine: LocationEngine,
-        onLocationDropped: ((Location) -> Unit)?
-    ): Flow<Location?> = callbackFlow {
+        onLocationDropped: (Location) -> Unit
+    ): Flow<Location> = callbackFlow {
         // Holds up to EMITTER_CAPACITY (24) locations between engine callbacks and the channel.
         // Locations that emitWithBuffer drops are passed to onLocationDropped.
         val buffer = ArrayDeque<Location>(EMITTER_CAPACITY)
@@ -38,14 +38,13 @@ class LocationRepositoryImpl(
             override fun onSuccess(result: LocationEngineResult) {
                 // Results without a lastLocation emit nothing.
                 result.lastLocation?.let { location ->
-                    emitWithBuffer(
-                        channel = this@callbackFlow,
-                        location = location,
+                    this@callbackFlow.emitWithBuffer(
+                        value = location,
                         buffer = buffer,
                         lock = bufferLock,
-                        capacity = EMITTER_CAPACITY,
-                        onDropped = { droppedLocation -> onLocationDropped?.invoke(droppedLocation) },
-                        onTrySendFailure = { throwable -> baladLogger.logThrowable(throwable) }
+                        bufferSize = EMITTER_CAPACITY,
+                        onEachDropped = { droppedLocation -> onLocationDropped(droppedLocation) },
+                        onError = { throwable -> baladLogger.logError(throwable) }
                     )
                 }
             }
@@ -63,9 +62,9 @@ class LocationRepositoryImpl(
     }.buffer(0)
 
     private fun createLocationRequest(): LocationEngineRequest =
-        LocationEngineRequest.Builder(config.priority)
+        LocationEngineRequest.Builder(config.priority.toLong())
             .setPriority(LocationEngineRequest.PRIORITY_HIGH_ACCURACY)
-            .setFastestInterval(config.maxReroutes)
+            .setFastestInterval(config.maxReroutes.toLong())
             .build()
 
     private companion object {

@@ -55,7 +55,7 @@ class NavigationOffRouteRepositoryImpl(
             .geometries(DirectionsCriteria.GEOMETRY_POLYLINE6)
             .overview(DirectionsCriteria.OVERVIEW_FULL)
             .steps(true)
-            .voiceUnits(DirectionsCriteria.VOICE_UNITS_METRIC)
+            .voiceUnits(DirectionsCriteria.METRIC)
     }
 
     // Picks the route from the response and attaches the options describing this request to it.
@@ -88,14 +88,14 @@ class NavigationOffRouteRepositoryImpl(
         baladLogger.debug("DirectionsResponse failed $t")
         // Measured from the same startTime as a successful response, so failed and successful
         // durations can be compared.
-        val responseDuration = systemClock.elapsedRealtime - startTime
-        val connectivityState = connectivityStateStore.connectivityState
+        val responseDuration = systemClock.getElapsedRealtime() - startTime
+        val connectivityState = connectivityStateStore.getConnectivityState()!!
         analyticsManager.onLanraTo(
-            duration = responseDuration,
-            exceptionMessage = t.message,
-            isNetworkConnected = connectivityState.isConnected,
-            isFastConnection = connectivityState.isFastConnection,
-            networkType = ConnectivityStateEntity.getNetworkTypeValue(connectivityState.networkType)
+            responseDuration,
+            t.message,
+            connectivityState.isConnected,
+            connectivityState.isFastConnection,
+            ConnectivityStateEntity.getNetworkTypeValue(connectivityState.networkType)
         )
     }
 
@@ -104,16 +104,16 @@ class NavigationOffRouteRepositoryImpl(
         startTime: Long
     ) {
         baladLogger.error("DirectionsResponse code: %s", code)
-        val responseDuration = systemClock.elapsedRealtime - startTime
-        val connectivityState = connectivityStateStore.connectivityState
+        val responseDuration = systemClock.getElapsedRealtime() - startTime
+        val connectivityState = connectivityStateStore.getConnectivityState()!!
         val networkType = ConnectivityStateEntity.getNetworkTypeValue(connectivityState.networkType)
         analyticsManager.onTripSaved(responseDuration, connectivityState.isFastConnection, networkType)
         analyticsManager.onRouteSummary(
-            routeDuration = responseDuration,
-            statusCode = code,
-            isNetworkConnected = connectivityState.isConnected,
-            isFastConnection = connectivityState.isFastConnection,
-            networkType = networkType
+            responseDuration,
+            code,
+            connectivityState.isConnected,
+            connectivityState.isFastConnection,
+            networkType
         )
     }
 
@@ -146,10 +146,10 @@ class NavigationOffRouteRepositoryImpl(
         }
     }
 
-    override suspend fun requestOffRoute(request: NavigationRequestEntity): Result<NavigationOffRouteResultEntity> {
+    override suspend fun checkOffRoute(request: NavigationRequestEntity): Result<NavigationOffRouteResultEntity> {
         // Taken before any formatting, so the reported durations cover the whole request on this
         // clock.
-        val startTime = systemClock.elapsedRealtime
+        val startTime = systemClock.getElapsedRealtime()
 
         val waypoints =
             request.waypoints.joinToString(separator = ";", transform = this::formatLngLat)
@@ -191,9 +191,9 @@ class NavigationOffRouteRepositoryImpl(
 
                 // Runs before the snap check, so both snap and reroute outcomes are reported with
                 // their status code.
-                logResponseCode(code, startTime)
+                logResponseCode(code!!, startTime)
                 // The snap code means the current route is kept and no new route is built.
-                if (code == OffRouteRepository.snapCode()) {
+                if (code == OffRouteRepository.threshold) {
                     Result.Success(NavigationOffRouteResultEntity.Snap)
                 } else {
                     Result.Success(
