@@ -26,7 +26,7 @@ class NavigationProgressProcessor(
     private val navigator: RouteNavigator,
     private val config: NavigationConfigSource,
     private val locationCombiner: SnappedLocationFactory,
-    private val routeProgressBuilder: AlarmFreshnessTimer
+    private val routeProgressBuilder: RouteProgressFactory
 ) : NavigationProgressTracker {
 
     private val locationJumpFilter = LocationJumpFilter()
@@ -49,7 +49,7 @@ class NavigationProgressProcessor(
 
     override suspend fun processRouteUpdate(
         rerouteOutcome: RerouteOutcome,
-        routeProgress: RouteProgress
+        routeProgress: RouteProgress?
     ) {
         navigator.onRerouteResult(rerouteOutcome, routeProgress)
     }
@@ -63,7 +63,7 @@ class NavigationProgressProcessor(
             navigator.onLocationUpdate(location)
             LocationResult2.Ignored
         } catch (e: Throwable) {
-            LocationResult2.Failed2(location, e)
+            LocationResult2.Failed(location, e)
         }
     }
 
@@ -91,16 +91,16 @@ class NavigationProgressProcessor(
             else -> null
         }
 
-    override suspend fun getRouteProgress(): RouteProgressResult.Success {
+    override suspend fun getRouteProgress(): RouteProgressResult.RouteProgressSuccess {
         val date = Date()
-        val snapshot = navigator.getNavigationUpdate(config.getLocationStaleMillis())
+        val snapshot = navigator.getNavigationUpdate(config.locationStaleMillis)
         // Advancing the leg first means the progress below is built for the new leg.
         val updatedSnapshot = advanceLegIfComplete(navigator, snapshot)
-        val progress = routeProgressBuilder.buildProgress(navigator.getCurrentRoute(), updatedSnapshot)
+        val progress = routeProgressBuilder.createProgress(navigator.getCurrentRoute(), updatedSnapshot)
         // Requires a location pair in the snapshot; a missing one throws.
-        val locationPair = updatedSnapshot.getLocationPair()!!
-        val combinedLocation = locationCombiner.createSnapped(locationPair.getRawLocation(), locationPair.getSnappedLocation())
-        val rawLocation = updatedSnapshot.getLocationPair()!!.getRawLocation()
+        val locationPair = updatedSnapshot.locationPair!!
+        val combinedLocation = locationCombiner.createSnapped(locationPair.rawLocation, locationPair.snappedLocation)
+        val rawLocation = updatedSnapshot.locationPair!!.rawLocation
         // This decides whether jump filtering applies to the next locations validated.
         locationJumpFilter.setEnabled(progress.shouldFilterLocationJumps())
 
@@ -109,7 +109,7 @@ class NavigationProgressProcessor(
         val alarmProgress = (routeProgressBuilder.getLastProgress() ?: progress)
 
         // While driving off route no filter is reported.
-        val progresses = when (updatedSnapshot.getOffRouteState().getOutOfRouteDriving()) {
+        val progresses = when (updatedSnapshot.offRouteState.isOutOfRouteDriving) {
             false -> {
                 progressFilters
                     .mapNotNull {
@@ -127,14 +127,14 @@ class NavigationProgressProcessor(
 
         val navigationProgressEntity = NavigationProgressEntity(
             date,
-            updatedSnapshot.getOffRouteState(),
+            updatedSnapshot.offRouteState,
             progresses,
             combinedLocation,
             rawLocation,
             progress!!,
         )
 
-        return RouteProgressResult.Success(navigationProgressEntity)
+        return RouteProgressResult.RouteProgressSuccess(navigationProgressEntity)
     }
 
     /**
@@ -144,11 +144,11 @@ class NavigationProgressProcessor(
         navigator: RouteNavigator, snapshot: NavigationSnapshot
     ): NavigationSnapshot {
         val route = navigator.getCurrentRoute()!!
-        var newLegIndex = snapshot.getLegIndex()
+        var newLegIndex = snapshot.legIndex
         // Example: three legs give lastLegIndex 2. A COMPLETE snapshot on leg 1 moves to leg 2,
         // while on leg 2 it is returned unchanged. Needs a current route with legs.
         val lastLegIndex = route.legs()!!.size - 1
-        if (snapshot.getRouteState() == TrackingStatus.COMPLETE && newLegIndex < lastLegIndex) {
+        if (snapshot.routeState == TrackingStatus.COMPLETE && newLegIndex < lastLegIndex) {
             newLegIndex++
             return navigator.onLegIndexChanged(newLegIndex)
         }
