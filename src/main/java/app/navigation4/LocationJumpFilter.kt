@@ -1,21 +1,21 @@
 package app.navigation4
 
 import android.location.Location
-import app.geometry.GeometryBounds
 import app.navigation.config.DefaultNavigationConfig
 import app.reports.BoundedDeque
 import app.reports.containsPoint
 import com.mapbox.geojson.Point
+import com.mapbox.turf.TurfMeasurement
 import kotlin.math.absoluteValue
 
 class LocationJumpFilter {
     companion object {
         private fun isTooFarApart(previousLocation: Location, location: Location) =
-                GeometryBounds.distance(
+                TurfMeasurement.distance(
                     Point.fromLngLat(previousLocation.longitude, previousLocation.latitude),
                     Point.fromLngLat(location.longitude, location.latitude),
                     "meters"
-                ) > DefaultNavigationConfig.tunnelDistanceThreshold
+                ) > DefaultNavigationConfig.getTunnelDistanceThreshold()
 
         private fun isInaccurate(location: Location, threshold: Float) =
                 if (location.hasAccuracy().not()) true else location.accuracy > threshold
@@ -23,7 +23,7 @@ class LocationJumpFilter {
 
     private var lastAcceptedLocation: Location? = null
     private val recentLocations =
-            BoundedDeque<Location>(DefaultNavigationConfig.tunnelLocationCountThreshold)
+            BoundedDeque<Location>(DefaultNavigationConfig.getTunnelLocationCountThreshold())
     private var enabled: Boolean = false
 
     /**
@@ -44,10 +44,10 @@ class LocationJumpFilter {
         val iterator = recentLocations.iterator()
         // Never empty here: the only caller adds a location first.
         var previous = iterator.next()
-        if (isInaccurate(previous, DefaultNavigationConfig.tunnelAccuracyThreshold)) return true
+        if (isInaccurate(previous, DefaultNavigationConfig.getTunnelAccuracyThreshold())) return true
         while (iterator.hasNext()) {
             val current = iterator.next()
-            if (isInaccurate(current, DefaultNavigationConfig.tunnelAccuracyThreshold)) return true
+            if (isInaccurate(current, DefaultNavigationConfig.getTunnelAccuracyThreshold())) return true
             if (isTooFarApart(previous, current)) return true
             previous = current
         }
@@ -64,8 +64,8 @@ class LocationJumpFilter {
         // Zones are checked only after a jump of at least jammedDistanceThreshold. A rejected
         // location does not move the reference point, so later locations are still measured from
         // the last accepted one.
-        if (distance >= DefaultNavigationConfig.jammedDistanceThreshold) {
-            DefaultNavigationConfig.jammedBoundingBoxes.forEach { boundingBox ->
+        if (distance >= DefaultNavigationConfig.getJammingThreshold()) {
+            DefaultNavigationConfig.getJammedBoundingBoxes().forEach { boundingBox ->
                 if (Point.fromLngLat(location.longitude, location.latitude).let { point -> boundingBox.containsPoint(point) })
                         return true
             }
@@ -92,6 +92,6 @@ class LocationJumpFilter {
 
     fun isRejected(location: Location): Boolean {
         if (isInExcludedZone(location)) return true
-        return isInaccurate(location, DefaultNavigationConfig.locationAccuracyThreshold)
+        return isInaccurate(location, DefaultNavigationConfig.getLocationAccuracyThreshold())
     }
 }
