@@ -459,6 +459,10 @@ import app.alerts.UploadImageFragmentSubcomponent;
 import app.alerts.WalkNavigationFragmentSubcomponent;
 import app.alerts.WebViewFragmentSubcomponent;
 import app.alerts.ZenneTroFragmentSubcomponent;
+import app.alternativeroute.ui.AlternativeRouteFragment;
+import app.alternativeroute.ui.AlternativeRouteViewModel;
+import app.alternativeroute.ui.HandlerInjector;
+import app.alternativeroute.ui.RouteComponentFactory;
 import app.api.AirPollutionService;
 import app.api.AppConfigService;
 import app.api.AuthApi;
@@ -482,6 +486,7 @@ import app.api.LocationLogger;
 import app.api.LocationQueryService;
 import app.api.LocationsApi;
 import app.api.MapLayersApi;
+import app.api.NavigationStoriesApi;
 import app.api.ObvoToApi;
 import app.api.OfflineMapApi;
 import app.api.PhotoGalleryApi;
@@ -492,6 +497,7 @@ import app.api.PoiService;
 import app.api.ProfileApi;
 import app.api.ProgressTracker;
 import app.api.PtRouteApi;
+import app.api.PtStopTripsService;
 import app.api.PublicLocationService;
 import app.api.ReportApi;
 import app.api.ReportGrpcClient;
@@ -505,8 +511,10 @@ import app.api.SearchTabApi;
 import app.api.SessionTokenRefresher;
 import app.api.SettingsApi;
 import app.api.SettingsSyncScheduler;
+import app.api.StopBundleListApi;
 import app.api.StoreLogs;
 import app.api.SuggestionApi;
+import app.api.TaxiApi;
 import app.api.TrendApi;
 import app.api.WalkingRouteApi;
 import app.api.WorkManagerSettingsSyncScheduler;
@@ -519,10 +527,12 @@ import app.binding.ImageGalleryViewModel;
 import app.binding.ListenerInjector;
 import app.binding.ReportImageViewModel;
 import app.bottomsheet.ExploreFeedFragment;
+import app.bottomsheet.ExploreFeedViewModel;
 import app.business.action.BusinessActionCreator;
 import app.cache.CacheInterceptor;
 import app.cache2.PoiCache;
 import app.calsato.CalsaToFragment;
+import app.calsato.CalsaToViewModel;
 import app.camera.CameraActions;
 import app.camera.CameraActionsFactory;
 import app.capture.NavSensorCapture;
@@ -540,6 +550,7 @@ import app.config.presenter.AppInitPresenterFactory;
 import app.config.presenter.VoiceConfigPresenter;
 import app.config.presenter.VoiceConfigPresenterFactory;
 import app.config2.ExploreFeedActor;
+import app.config2.ExploreResetStore;
 import app.config2.PoiPostsStore;
 import app.contributions.ContributionsViewModel;
 import app.data.local.AdvertisingIdProvider;
@@ -559,6 +570,7 @@ import app.data.repository.CacheRepository;
 import app.data.repository.CommuneRepository;
 import app.data.repository.ContributionsApi;
 import app.data.repository.EventLogSink;
+import app.data.repository.EvriTraRepository;
 import app.data.repository.ExploreRepository;
 import app.data.repository.FeatureFlagSource;
 import app.data.repository.GalleryRepository;
@@ -587,8 +599,12 @@ import app.data.repository.SavedPlaceRepository2;
 import app.data.repository.SearchQuickAccessRepository;
 import app.data.repository.SearchRepository;
 import app.data.repository.SearchTabRepository;
+import app.data.repository.SnapshotRepository;
+import app.data.repository.TaxiRepository;
+import app.data.repository.TransitRepository;
 import app.data.repository.UserAccountApi;
 import app.data.repository.UserRegistrationRepository;
+import app.data.repository.ZenneTroRepository;
 import app.deeplink.ConfigProvider;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink2.DeepLinkViewModel;
@@ -600,12 +616,18 @@ import app.di.destination.AppScreenNavigator;
 import app.di.factories.ExplorePoiListActionCreator;
 import app.di.factories.ExplorePoiListActionCreator_Factory;
 import app.di.factory.CompositeProviderFactory;
+import app.di.factory.NavigationParkingActor;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
 import app.di.factory.ServiceBundleFactory;
+import app.di.factory.SixSlotFactory;
 import app.di.injection.ExplorePoiListViewModel;
 import app.di.injection.PoiListFragment;
+import app.di.providers.NavigationParkingViewModel;
+import app.di.providers.ServiceBundleProvider;
 import app.di.wiring.FacilitiesFragment;
+import app.di.wiring.FacilitiesViewModel;
+import app.di.wiring.WiringFactory;
 import app.di3.AdapterFactory;
 import app.di3.AirPollutionServiceFactory;
 import app.di3.AuthChannelFactory;
@@ -618,7 +640,6 @@ import app.di3.DistanceFormatterFactory;
 import app.di3.ExecutorFactory;
 import app.di3.GeolocateRepositoryFactory;
 import app.di3.GrpcStubFactory;
-import app.di3.HandlerFactory;
 import app.di3.HeadersChannelFactory;
 import app.di3.HttpClientBuilderFactory;
 import app.di3.IntValueSupplierFactory;
@@ -658,11 +679,14 @@ import app.di3.ProvideServiceFactory;
 import app.di3.PtRouteApiFactory;
 import app.di3.PublicLocationServiceFactory;
 import app.di3.ResultFactory;
+import app.di3.RetrofitApiFactory;
 import app.di3.RetrofitBuilderFactoryA;
 import app.di3.RetrofitBuilderFactoryB;
 import app.di3.RetrofitServiceFactory;
 import app.di3.RetrofitServiceFactory2;
+import app.di3.RetrofitServiceFactoryA;
 import app.di3.RetrofitServiceFactoryB;
+import app.di3.RetrofitServiceFactoryC;
 import app.di3.RetrofitServiceFactoryD;
 import app.di3.SchedulerFactory;
 import app.di3.SearchServiceFactory2;
@@ -680,6 +704,7 @@ import app.di3.ServiceYFactory;
 import app.di3.SettingsFactory2;
 import app.di3.SettingsSubcomponent;
 import app.di3.SnapshotsSubcomponent;
+import app.di3.SplashSubcomponent;
 import app.di3.StethoInterceptorFactory;
 import app.di3.SyncFactory;
 import app.di3.TransportServiceFactory;
@@ -709,6 +734,7 @@ import app.domain.action.NavigationContinuitySettingsActor;
 import app.event.BottomSheetViewModel;
 import app.event.BottomSheetViewModelFactory;
 import app.event.NavigationFragmentStore;
+import app.evritra.EvriTraActions;
 import app.explore.ExploreListingsViewModel;
 import app.factory.RecenterActionCreator;
 import app.factory.RecenterActionCreatorFactory;
@@ -735,7 +761,9 @@ import app.home.advert.JalnoMexViewModelFactory;
 import app.image.gallery.PagerImageAdapter;
 import app.imageupload.UploadImageFragment;
 import app.imageupload.UploadImageViewModel;
+import app.injection.HandlerFactory;
 import app.injection.PoiProductMenuFragment;
+import app.injection.ProductViewModel;
 import app.injection.ServiceInjector;
 import app.injection2.ContributeYesNoFragment;
 import app.injection2.ContributionsFragment;
@@ -763,14 +791,19 @@ import app.location.fallback.MapFeatureFactory;
 import app.location.freshness.AlarmFreshnessTimer;
 import app.location3.TempStateActions;
 import app.location3.TempStateActionsFactory;
+import app.login.AuthInteractor;
+import app.login.AuthInteractorProvider;
 import app.login.ProfileActor;
 import app.login.SessionProvider;
 import app.login.SessionRefreshInteractor;
 import app.login.SessionRefreshInteractorProvider;
 import app.login.UserAccountInteractor;
 import app.login.UserAccountInteractorProvider;
+import app.login2.FeedbackInteractorFactory;
 import app.login2.FeedbackViewInjector;
 import app.login2.LoginFragment;
+import app.login2.LoginSessionViewModel;
+import app.login2.LoginViewModel;
 import app.map.ImageUploadActionCreator;
 import app.map.PoiImageActionCreator;
 import app.mapper.LatLngEntityMapper;
@@ -782,6 +815,7 @@ import app.mapscreen.RoutePreviewViewModel;
 import app.mapscreen.SecondaryFactory;
 import app.metrics.upload.PerformanceMetricsSender;
 import app.migration.MigrationRunner;
+import app.mivovo.MivoVoViewModel;
 import app.navigation.history2.NavigationHistoryFragment;
 import app.navigation.history2.NavigationHistoryViewModel;
 import app.navigation.search.BundleRequester;
@@ -790,6 +824,7 @@ import app.navigation.search.SearchComponentProvider;
 import app.navigation.search.SearchViewModel;
 import app.navigation.session.RouteFeedbackViewModel;
 import app.navigation2.ActionBusFactory;
+import app.navigation2.AlternativeRoutesActionCreator;
 import app.navigation2.NavigationHistoryRouteActionCreator;
 import app.navigation2.NavigationRouteHelper;
 import app.navigation2.NavigationStateActionCreator;
@@ -799,6 +834,8 @@ import app.navigation2.OfflineRoutingFactory;
 import app.navigation2.PointNavigationInfoActionCreator;
 import app.navigation2.PtRoutingActions;
 import app.navigation2.PtRoutingActionsFactory;
+import app.navigation2.RestrictedRoutingActions;
+import app.navigation2.RestrictedRoutingActionsFactory;
 import app.navigation2.RouteInfoFactory;
 import app.navigation2.RoutePresenter;
 import app.navigation2.RoutePresenter_Factory;
@@ -822,6 +859,7 @@ import app.obrinix.PtObriNixViewModel;
 import app.obrinix.PtObriNixViewModelFactory;
 import app.obrinix.RouteProgressTracker;
 import app.offline.SettingsActor;
+import app.onlinetaxi.OnlineTaxiActionCreator;
 import app.pagecache.PageCacheLoader;
 import app.performancemetrics.CpuMetricsCollector;
 import app.performancemetrics.MapboxMetricsCollector;
@@ -836,8 +874,11 @@ import app.poi.delete.RemovePoiFragmentInjector;
 import app.poi.delete.RemovePoiViewModel;
 import app.poi.delete.RemovePoiViewModelFactory;
 import app.poi.questionanswer.PoiQuestionAnswerFragment;
+import app.poi.questionanswer.PoiQuestionAnswerViewModel;
 import app.poi.questions.PoiQuestionsFragment;
+import app.poi.questions.PoiQuestionsViewModel;
 import app.poi.report.ReportReasonDialog;
+import app.poi.report.ReportReasonViewModel;
 import app.poi.report.ViewModelInjector;
 import app.poi.reviews.FeedbackPresenterFactory;
 import app.poi.reviews.PoiReviewsFragment;
@@ -864,6 +905,8 @@ import app.repository.DeepLinkRepository;
 import app.repository.DeepLinkRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
 import app.repository.EighteenFactory;
+import app.repository.EvriTraRepositoryFactory;
+import app.repository.EvriTraRepositoryImpl;
 import app.repository.ExploreRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
@@ -892,6 +935,7 @@ import app.repository.NonupleFactory;
 import app.repository.NotificationRepositoryFactory;
 import app.repository.NotificationRepositoryImpl;
 import app.repository.OfflineAreaDownloader;
+import app.repository.OnlineTaxiRepositoryImpl;
 import app.repository.PerformanceLogRepositoryImpl;
 import app.repository.PersistedLastKnownLocationRepositoryImpl;
 import app.repository.PoiProductRepositoryFactory;
@@ -900,6 +944,7 @@ import app.repository.PoiRepositoryImpl2;
 import app.repository.PoiRepositoryImpl2_Factory;
 import app.repository.PreferenceBundleFactory;
 import app.repository.ProfileRepositoryImpl;
+import app.repository.PtPoiRepositoryImpl;
 import app.repository.PublicPlaceCategoriesRepositoryImpl;
 import app.repository.RoutingRepositoryImpl;
 import app.repository.SavedPlacePoiRepositoryFactory;
@@ -915,10 +960,15 @@ import app.repository.SettingsRepositoryImpl;
 import app.repository.SevenDependencyFactory;
 import app.repository.SingleDependencyFactoryB;
 import app.repository.SingleDependencyFactoryC;
+import app.repository.SingleDependencyFactoryD;
 import app.repository.SingleDependencyFactoryE;
 import app.repository.SixDependencyFactoryA;
 import app.repository.SixDependencyFactoryB;
+import app.repository.SnapshotRepositoryFactory;
+import app.repository.SnapshotRepositoryImpl;
 import app.repository.SourceBundleFactory;
+import app.repository.StopNavigationRepository;
+import app.repository.StopNavigationRepositoryFactory;
 import app.repository.SuggestionRepositoryFactory;
 import app.repository.SuggestionRepositoryImpl;
 import app.repository.ThreeDependencyFactoryA;
@@ -927,6 +977,7 @@ import app.repository.TrendsRepositoryFactory;
 import app.repository.TrendsRepositoryImpl;
 import app.repository.TwelveDependencyFactory;
 import app.repository.TwoDependencyFactoryA;
+import app.repository.TwoDependencyFactoryB;
 import app.repository.UserAccountRepositoryImpl;
 import app.repository.VoiceConfigRepository;
 import app.res.AppComponentFactory;
@@ -953,19 +1004,29 @@ import app.search.action.SearchActor;
 import app.search.action.SearchUserActionCreator;
 import app.search.action.SearchUserActionCreatorFactory;
 import app.search.results.SearchResultsFragment;
+import app.search.state.SearchActionCreator;
 import app.search.ui2.SecondStageSearchViewModel;
 import app.search.ui2.SecondStageSearchViewModelFactory;
 import app.search2.SearchFragment;
+import app.search3.ContributeItemMapper;
 import app.search5.GalleryFragment;
+import app.search5.GalleryViewModel;
+import app.search5.SearchFactory;
 import app.search6.SearchViewModelFactory;
 import app.session.AppBuildInfo;
 import app.settings.main.MainSettingsViewModel;
 import app.settings4.TasterActor;
 import app.sheet.LiveLocationFragment;
 import app.sheet.LiveLocationViewModel;
+import app.snapshot.NavigationSnapshotViewModel;
+import app.snapshot2.SnapshotViewModel;
 import app.splash.AppModuleFactory;
 import app.splash.SplashSettingsDialogSubcomponent;
 import app.splash.SplashViewModel;
+import app.stops.ClientFactory;
+import app.stops.StopListStore;
+import app.stops2.NavigationStopsFragment;
+import app.stops2.StopsViewModel;
 import app.storage2.CellWifiScanner;
 import app.storage2.ContextCacheFactory;
 import app.storage2.LocationEngineProvider;
@@ -973,6 +1034,7 @@ import app.store.LanraToStore;
 import app.store.LanraToStoreFactory;
 import app.store.NavigationCoordinatorStoreImpl;
 import app.store.NavigationCoordinatorStoreImplFactory;
+import app.store.NavigationEventStore;
 import app.store.NavigationViewsStateProvider;
 import app.store.NavigationViewsStore;
 import app.store.NavigationViewsStoreFactory;
@@ -988,18 +1050,22 @@ import app.suggestion.ui.SuggestionOnAppOpenViewModel;
 import app.suggestion.ui.SuggestionOnAppOpenViewModelFactory;
 import app.support.SupportChatActions;
 import app.support.chat.SupportChatFragment;
+import app.support.chat.SupportChatViewModel;
 import app.taster.TasterFragment;
 import app.taster.TasterMediaFragment;
 import app.taster.TasterViewModel;
 import app.taxi.TaxiPlanFragment;
+import app.taxi.TaxiPlanViewModel;
 import app.theme.ContextStore;
 import app.tracing.HttpTracingInterceptor;
 import app.tracing.ProgressInterceptor;
 import app.tracing.UrlTemplateBuilder;
 import app.update.UpdateAppDialogFragment;
+import app.update.UpdateAppViewModel;
 import app.viewmodel.ViewModelFactory;
 import app.viewmodel.ViewModelFactoryProvider;
 import app.zennetro.ZenneTroFragment;
+import app.zennetro.ZenneTroViewModel;
 import com.facebook.stetho.okhttp3.StethoInterceptor;
 import com.mapbox.mapboxsdk.offline.OfflineManager;
 import com.squareup.picasso.Picasso;
@@ -1007,23 +1073,29 @@ import commune.CommuneActor;
 import commune.chat.CommuneChatFragment;
 import commune.chat.CommuneMessageViewModel;
 import contribute.ContributeFragment;
+import contribute.ContributeViewModel;
 import cyvano.CyvaNoFragment;
+import cyvano.CyvaNoViewModel;
 import dagger.internal.MapBuilder;
 import di.viewmodel.NavigationInfoFragment;
 import di.viewmodel.ViewModelNavigatorSetter;
 import discover.bundle.shortcut.BundlesViewModel;
 import discover.bundle.shortcut.BundlesViewModelFactory;
 import dorlenex.DorleNexFragment;
+import dorlenex.DorleNexViewModel;
 import explore.ApplicationDependenciesFactory;
 import explore.ExploreFragment;
+import favorite.publiccategory.PublicPlaceCategoriesViewModel;
 import favorite.publiccategory.PublicPlaceCategoryFragment;
 import favorites.PlacesViewModel;
 import favorites.PlacesViewModelFactory;
+import feedback.injection.FeedbackReportViewModel;
 import feedback.injection.ObvoToActivityInjector;
 import feedback.injection.ReportNewWayInjector;
 import feedback.injection.ReportNewWaySubcomponent;
 import feedback.injection.ReportOtherProblemInjector;
 import feedback.injection.ReportOtherProblemSubcomponent;
+import feedback.injection.ReportPresenterFactory;
 import feedback.injection.ReportWayClosureInjector;
 import feedback.injection.ReportWayClosureSubcomponent;
 import feedback.injection.ReportWayDirectionInjector;
@@ -1076,6 +1148,8 @@ import ir.obredex.infrastructure.workmanager.SyncFcmTokensWorkerFactory;
 import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker;
 import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorkerFactory;
 import ir.obredex.location.network.BaladGeolocateDataSource;
+import ir.obredex.navigation.ui.report.LanraToViewModel;
+import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.presentation.feedback.ObvoToActivity;
 import ir.obredex.presentation.feedback.ObvoToReportNewWayFragment;
 import ir.obredex.presentation.feedback.ObvoToReportOtherProblemFragment;
@@ -1093,11 +1167,15 @@ import ir.obredex.presentation.layers.LayersViewModel;
 import ir.obredex.presentation.layers.LayersViewModelFactory;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragmentInjector;
+import ir.obredex.presentation.routing.feedback.FeedbackDialogViewModel;
+import ir.obredex.presentation.routing.feedback.FeedbackDialogViewModelFactory;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjector;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
+import ir.obredex.presentation.splash.SplashActivity;
+import ir.obredex.presentation.splash.SplashActivityInjector;
 import ir.obredex.presentation.splash.SplashSettingsDialog;
 import ir.obredex.presentation.splash.SplashSettingsDialogInjector;
 import ir.obredex.publictransport.navigation.PtObriNixService;
@@ -1106,8 +1184,11 @@ import ir.weldazo.MainActivityMembersInjector;
 import ixretra.IxreTraGrpc;
 import java.util.concurrent.ExecutorService;
 import log.location.LogLocationQueue;
+import navcore.NavigationCoreViewModel;
+import navigation.instruction.InstructionViewModel;
 import navigation.offline.OfflinePathAction;
 import navigation.offline.OfflinePathActionFactory;
+import navigation.preview.PreviewStepViewModel;
 import navigation.walk.ConnectivityMonitor;
 import navigation.walk.ConnectivityMonitorFactory;
 import navigation.walk.WalkNavigationFragment;
@@ -1115,9 +1196,11 @@ import navigation.walk.WalkNavigationViewModel;
 import navigation.walk.WalkNavigationViewModelFactory;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
+import overlay.RouteOverlayViewModel;
 import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
+import pip.NavigationStateViewModel;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
 import poi.phone.feedback.PoiPhoneFeedbackViewModel;
 import poi.phone.feedback.PoiPhoneFeedbackViewModelFactory;
@@ -1126,11 +1209,15 @@ import profile.ProfileFragment;
 import profile.ProfileViewModel;
 import profile.ProfileViewModel2;
 import raldatia.RaldaTiaFragment;
+import ralnorix.AddEditMissingPlaceViewModel;
 import ralnorix.LifecycleListenerSetter;
 import ralnorix.MissingPlaceFragment;
+import ralnorix.WebViewPresenterFactory;
 import retrofit2.Retrofit;
 import routing.restriction.RestrictionsBottomSheet;
+import routing.restriction.RestrictionsViewModel;
 import search.poi.SearchPoiFragment;
+import search.poi.SearchPoiViewModel;
 import spoofing.reporting.SpoofingReporters;
 import ui.pt.steps.PtRouteFragment;
 import ui.pt.steps.PtRouteViewModel;
@@ -1713,6 +1800,73 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<SavedPlacesSyncActor> savedPlacesSyncActorProvider;
   dagger.internal.Provider<MigrationRunner> migrationRunnerProvider;
   dagger.internal.Provider<SplashViewModel> splashViewModelProvider;
+  dagger.internal.Provider<app.local.SnapshotStore> snapshotStore2Provider;
+  dagger.internal.Provider<SnapshotRepositoryImpl> snapshotRepositoryImplProvider;
+  dagger.internal.Provider<SnapshotRepository> snapshotRepositoryProvider;
+  dagger.internal.Provider<NavigationSnapshotViewModel> navigationSnapshotViewModelProvider;
+  dagger.internal.Provider<StopBundleListApi> stopBundleListApiProvider;
+  dagger.internal.Provider<StopNavigationRepository> stopNavigationRepositoryProvider;
+  dagger.internal.Provider<TransitRepository> transitRepositoryProvider;
+  dagger.internal.Provider<NavigationEventStore> navigationEventStoreProvider;
+  dagger.internal.Provider<StopListStore> stopListStoreProvider;
+  dagger.internal.Provider<app.module.NavigationViewModel> navigationViewModel3Provider;
+  dagger.internal.Provider<StopsViewModel> stopsViewModelProvider;
+  dagger.internal.Provider<AlternativeRoutesActionCreator> alternativeRoutesActionCreatorProvider;
+  dagger.internal.Provider<AlternativeRouteViewModel> alternativeRouteViewModelProvider;
+  dagger.internal.Provider<ExploreResetStore> exploreResetStoreProvider;
+  dagger.internal.Provider<ExploreFeedViewModel> exploreFeedViewModelProvider;
+  dagger.internal.Provider<CalsaToViewModel> calsaToViewModelProvider;
+  dagger.internal.Provider<NavigationParkingActor> navigationParkingActorProvider;
+  dagger.internal.Provider<NavigationParkingViewModel> navigationParkingViewModelProvider;
+  dagger.internal.Provider<FacilitiesViewModel> facilitiesViewModelProvider;
+  dagger.internal.Provider<ProductViewModel> productViewModelProvider;
+  dagger.internal.Provider<LoginSessionViewModel> loginSessionViewModelProvider;
+  dagger.internal.Provider<AuthInteractor> authInteractorProvider;
+  dagger.internal.Provider<LoginViewModel> loginViewModelProvider;
+  dagger.internal.Provider<app.notifications.NotificationsViewModel> notificationsViewModel2Provider;
+  dagger.internal.Provider<RemovePoiViewModel> removePoiViewModelProvider;
+  dagger.internal.Provider<PoiQuestionAnswerViewModel> poiQuestionAnswerViewModelProvider;
+  dagger.internal.Provider<PoiQuestionsViewModel> poiQuestionsViewModelProvider;
+  dagger.internal.Provider<ReportReasonViewModel> reportReasonViewModelProvider;
+  dagger.internal.Provider<GalleryViewModel> galleryViewModelProvider;
+  dagger.internal.Provider<SnapshotViewModel> snapshotViewModelProvider;
+  dagger.internal.Provider<SupportChatViewModel> supportChatViewModelProvider;
+  dagger.internal.Provider<TaxiApi> taxiApiProvider;
+  dagger.internal.Provider<OnlineTaxiRepositoryImpl> onlineTaxiRepositoryImplProvider;
+  dagger.internal.Provider<TaxiRepository> taxiRepositoryProvider;
+  dagger.internal.Provider<OnlineTaxiActionCreator> onlineTaxiActionCreatorProvider;
+  dagger.internal.Provider<TaxiPlanViewModel> taxiPlanViewModelProvider;
+  dagger.internal.Provider<UpdateAppViewModel> updateAppViewModelProvider;
+  dagger.internal.Provider<PtStopTripsService> ptStopTripsServiceProvider;
+  dagger.internal.Provider<PtPoiRepositoryImpl> ptPoiRepositoryImplProvider;
+  dagger.internal.Provider<ZenneTroRepository> zenneTroRepositoryProvider;
+  dagger.internal.Provider<MivoVoViewModel> mivoVoViewModelProvider;
+  dagger.internal.Provider<ZenneTroViewModel> zenneTroViewModelProvider;
+  dagger.internal.Provider<ContributeItemMapper> contributeItemMapperProvider;
+  dagger.internal.Provider<ContributeViewModel> contributeViewModelProvider;
+  dagger.internal.Provider<CyvaNoViewModel> cyvaNoViewModelProvider;
+  dagger.internal.Provider<DorleNexViewModel> dorleNexViewModelProvider;
+  dagger.internal.Provider<PublicPlaceCategoriesViewModel> publicPlaceCategoriesViewModelProvider;
+  dagger.internal.Provider<FeedbackReportViewModel> feedbackReportViewModelProvider;
+  dagger.internal.Provider<LanraToViewModel> lanraToViewModelProvider;
+  dagger.internal.Provider<NavigationStoriesApi> navigationStoriesApiProvider;
+  dagger.internal.Provider<EvriTraRepositoryImpl> evriTraRepositoryImplProvider;
+  dagger.internal.Provider<EvriTraRepository> evriTraRepositoryProvider;
+  dagger.internal.Provider<EvriTraActions> evriTraActionsProvider;
+  dagger.internal.Provider<EvriTraViewModel> evriTraViewModelProvider;
+  dagger.internal.Provider<FeedbackDialogViewModel> feedbackDialogViewModelProvider;
+  dagger.internal.Provider<NavigationCoreViewModel> navigationCoreViewModelProvider;
+  dagger.internal.Provider<InstructionViewModel> instructionViewModelProvider;
+  dagger.internal.Provider<PreviewStepViewModel> previewStepViewModelProvider;
+  dagger.internal.Provider<RouteOverlayViewModel> routeOverlayViewModelProvider;
+  dagger.internal.Provider<NavigationStateViewModel> navigationStateViewModelProvider;
+  dagger.internal.Provider<poi.questionanswer.PoiQuestionAnswerViewModel> poiQuestionAnswerViewModel2Provider;
+  dagger.internal.Provider<raldatia.RaldaTiaViewModel> raldaTiaViewModel2Provider;
+  dagger.internal.Provider<AddEditMissingPlaceViewModel> addEditMissingPlaceViewModelProvider;
+  dagger.internal.Provider<RestrictedRoutingActions> restrictedRoutingActionsProvider;
+  dagger.internal.Provider<RestrictionsViewModel> restrictionsViewModelProvider;
+  dagger.internal.Provider<SearchActionCreator> searchActionCreatorProvider;
+  dagger.internal.Provider<SearchPoiViewModel> searchPoiViewModelProvider;
   dagger.internal.Provider<PtObriNixViewModel> ptObriNixViewModelProvider;
   dagger.internal.Provider<NavigationFragmentStore> navigationFragmentStoreProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
@@ -1729,7 +1883,6 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MapboxMetricsCollector> mapboxMetricsCollectorProvider;
   dagger.internal.Provider<CpuMetricsCollector> cpuMetricsCollectorProvider;
   dagger.internal.Provider<PerformanceMetricsReporter> performanceMetricsReporterProvider;
-  dagger.internal.Provider<RemovePoiViewModel> removePoiViewModelProvider;
   dagger.internal.Provider<BaladGeolocateDataSource> baladGeolocateDataSourceProvider;
   dagger.internal.Provider<LocationEngineProvider> locationEngineProviderProvider;
   dagger.internal.Provider<SyncFcmTokensWorker.Factory> syncFcmTokensWorkerFactoryProvider;
@@ -2347,7 +2500,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(ContributionsRepositoryFactory.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider, dispatcherProvider));
     this.contributionsApiProvider = (dagger.internal.Provider) contributionsRepositoryImplProvider;
-    this.contributionsViewModelProvider = DoubleCheck.provider(app.contributions.ServiceFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider));
+    this.contributionsViewModelProvider = app.contributions.ServiceFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider);
     this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
     this.cacheRepositoryProvider = (dagger.internal.Provider) savedPlacesSyncRepositoryImplProvider;
     this.userAccountInteractorProvider = DoubleCheck.provider(UserAccountInteractorProvider.create(actionDispatcherProvider, userAccountApiProvider, savedPlaceRepository2Provider, communeRepositoryProvider, settingsActorProvider, contributionsViewModelProvider, cacheRepositoryProvider));
@@ -2950,6 +3103,258 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.splashViewModelProvider = AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, navigationRepositoriesProvider, cameraActionsProvider, appPreferencesProvider, appOpenActionsProvider, appInitPresenterProvider, sessionRefreshInteractorProvider, userAccountInteractorProvider, settingsActorProvider, offlinePathActionProvider, getSavedPlacesActionCreatorProvider, appNavigationActionsProvider, mapLayersPresenter2Provider, layersStateProvider, deepLinkParserProvider, configStateProvider, zaldaDexInputProvider, deepLinkHandlerProvider, searchActorProvider, navigationLocationSourceProvider, cameraStateProvider, searchStateProvider, savedPlacesSyncActorProvider, jalnoMexActionCreatorProvider, braneNorActionCreatorProvider, migrationRunnerProvider, askActorProvider);
+    this.snapshotStore2Provider = DoubleCheck.provider(new dagger.internal.Provider<app.local.SnapshotStore>() {
+      @Override
+      public app.local.SnapshotStore get() {
+        return new app.local.SnapshotStore(contextProvider.get());
+      }
+    });
+    this.snapshotRepositoryImplProvider = DoubleCheck.provider(SnapshotRepositoryFactory.create(snapshotStore2Provider));
+    this.snapshotRepositoryProvider = (dagger.internal.Provider) snapshotRepositoryImplProvider;
+    this.navigationSnapshotViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationSnapshotViewModel>() {
+      @Override
+      public NavigationSnapshotViewModel get() {
+        return new NavigationSnapshotViewModel(actionDispatcherProvider.get(), snapshotRepositoryProvider.get());
+      }
+    });
+    this.stopBundleListApiProvider = DoubleCheck.provider(RetrofitApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.stopNavigationRepositoryProvider = DoubleCheck.provider(StopNavigationRepositoryFactory.create(bundleStopApiProvider, stopBundleListApiProvider, routingRemoteDataSourceProvider, pointNavigationMapperProvider, dataErrorMapperProvider));
+    this.transitRepositoryProvider = (dagger.internal.Provider) stopNavigationRepositoryProvider;
+    this.navigationEventStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationEventStore>() {
+      @Override
+      public NavigationEventStore get() {
+        return ((java.util.function.Function<ActionDispatcher, app.store.NavigationEventReducer>) d -> { app.store.NavigationEventReducer r = new app.store.NavigationEventReducer(d); d.registerStore(r); return r; }).apply(actionDispatcherProvider.get());
+      }
+    });
+    this.stopListStoreProvider = DoubleCheck.provider(ClientFactory.create(transitRepositoryProvider, routingRepositoryProvider, navigationEventStoreProvider, exceptionMapperProvider, navigationEventListenerProvider, actionDispatcherProvider));
+    this.navigationViewModel3Provider = app.module.AppModuleFactory.create(applicationProvider, appComponentProvider, stringResolverProvider, routeFeedbackViewModelProvider, navigationSnapshotViewModelProvider, settingsActorProvider, appNavigationActionsProvider, distanceFormatterProvider, routingActionsProvider, stopListStoreProvider, routingDataSourceProvider, navigationRepositoriesProvider, navigationRouteActorProvider, navigationEventStoreProvider, navigationConfigSourceProvider);
+    this.stopsViewModelProvider = new dagger.internal.Provider<StopsViewModel>() {
+      @Override
+      public StopsViewModel get() {
+        return new StopsViewModel(appComponentProvider.get(), stopListStoreProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get(), routingDataSourceProvider.get(), navigationConfigSourceProvider.get(), stateHolderProvider.get());
+      }
+    };
+    this.alternativeRoutesActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<AlternativeRoutesActionCreator>() {
+      @Override
+      public AlternativeRoutesActionCreator get() {
+        return new AlternativeRoutesActionCreator(actionDispatcherProvider.get(), exceptionMapperProvider.get(), routingDataSourceProvider.get(), navigationRouteHelperProvider.get());
+      }
+    });
+    this.alternativeRouteViewModelProvider = RouteComponentFactory.create(stringResolverProvider, appComponentProvider, exploreStateProvider, alternativeRoutesActionCreatorProvider, navigationLocationSourceProvider, configStateProvider, routingDataSourceProvider, navigationRepositoriesProvider, navigationStateHolder2Provider);
+    this.exploreResetStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<ExploreResetStore>() {
+      @Override
+      public ExploreResetStore get() {
+        return new ExploreResetStore(actionDispatcherProvider.get());
+      }
+    });
+    this.exploreFeedViewModelProvider = new dagger.internal.Provider<ExploreFeedViewModel>() {
+      @Override
+      public ExploreFeedViewModel get() {
+        return new ExploreFeedViewModel(applicationProvider.get(), stringResolverProvider.get(), appComponentProvider.get(), appStateSourceProvider.get(), exploreFeedStateProvider.get(), poiPostsStateProvider.get(), exploreFeedActorProvider.get(), exploreResetStoreProvider.get(), poiPostsStoreProvider.get(), navigationRepositoriesProvider.get(), poiActorProvider.get(), navigationLocationSourceProvider.get(), distanceFormatterProvider.get(), deleteSavedPlaceActionCreatorProvider.get(), cameraStateProvider.get(), poiImageActionCreatorProvider.get(), explorePoiListActionCreatorProvider.get(), profileActorProvider.get(), savedPlacesViewModelProvider.get(), deviceStateProvider.get(), appLoggerProvider.get(), communeActorProvider.get(), userSessionStateProvider.get(), searchActorProvider.get());
+      }
+    };
+    this.calsaToViewModelProvider = new dagger.internal.Provider<CalsaToViewModel>() {
+      @Override
+      public CalsaToViewModel get() {
+        return new CalsaToViewModel(appComponentProvider.get(), discoverActorProvider.get(), bundleSearchStateProvider.get(), navigationRepositoriesProvider.get(), appStateSourceProvider.get(), searchActorProvider.get(), historyPlaceManagerProvider.get(), bundleRequesterProvider.get());
+      }
+    };
+    this.navigationParkingActorProvider = DoubleCheck.provider(SixSlotFactory.create(actionDispatcherProvider, transitRepositoryProvider, navigationConfigSourceProvider, stateHolderProvider, routingDataSourceProvider, navigationLocationSourceProvider));
+    this.navigationParkingViewModelProvider = ServiceBundleProvider.create(appComponentProvider, stateHolderProvider, navigationParkingActorProvider);
+    this.facilitiesViewModelProvider = WiringFactory.create(appComponentProvider, poiFacilitiesActorProvider, facilitiesStateProvider, appNavigationActionsProvider);
+    this.productViewModelProvider = HandlerFactory.create(appComponentProvider, poiProductMenuActionProvider, poiProductMenuStoreProvider, appNavigationActionsProvider);
+    this.loginSessionViewModelProvider = new dagger.internal.Provider<LoginSessionViewModel>() {
+      @Override
+      public LoginSessionViewModel get() {
+        return new LoginSessionViewModel();
+      }
+    };
+    this.authInteractorProvider = DoubleCheck.provider(AuthInteractorProvider.create(actionDispatcherProvider, exceptionMapperProvider, userAccountApiProvider, userAccountInteractorProvider, settingsActorProvider, cacheRepositoryProvider, savedPlaceRepository2Provider));
+    this.loginViewModelProvider = FeedbackInteractorFactory.create(stringResolverProvider, navigationRepositoriesProvider, appComponentProvider, contributionsViewModelProvider, authInteractorProvider, userSessionStateProvider);
+    this.notificationsViewModel2Provider = new dagger.internal.Provider<app.notifications.NotificationsViewModel>() {
+      @Override
+      public app.notifications.NotificationsViewModel get() {
+        return new app.notifications.NotificationsViewModel(appComponentProvider.get(), notificationSourceProvider.get(), navigationRepositoriesProvider.get(), apiClientProvider.get(), deepLinkParserProvider.get(), deepLinkHandlerProvider.get());
+      }
+    };
+    this.removePoiViewModelProvider = RemovePoiViewModelFactory.create(appComponentProvider, poiActorProvider, stringResolverProvider);
+    this.poiQuestionAnswerViewModelProvider = new dagger.internal.Provider<PoiQuestionAnswerViewModel>() {
+      @Override
+      public PoiQuestionAnswerViewModel get() {
+        return new PoiQuestionAnswerViewModel(appComponentProvider.get(), poiQuestionStateHolderProvider.get(), poiQuestionActionProvider.get(), appNavigationActionsProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get());
+      }
+    };
+    this.poiQuestionsViewModelProvider = app.poi.questions.ServiceFactory.create(appComponentProvider, poiQuestionStateHolderProvider, poiQuestionActionProvider, profileActorProvider, appNavigationActionsProvider, stringResolverProvider, userSessionStateProvider);
+    this.reportReasonViewModelProvider = app.poi.report.ViewModelFactory.create(appComponentProvider, raldaTiaViewProvider, raldaTiaActorProvider, stringResolverProvider, navigationRepositoriesProvider);
+    this.galleryViewModelProvider = SearchFactory.create(appComponentProvider, galleryActionCreatorProvider, feedbackStateHolderProvider, poiImageActionCreatorProvider, navigationRepositoriesProvider, appNavigationActionsProvider);
+    this.snapshotViewModelProvider = new dagger.internal.Provider<SnapshotViewModel>() {
+      @Override
+      public SnapshotViewModel get() {
+        return new SnapshotViewModel(appComponentProvider.get(), snapshotStateProvider.get(), navigationSnapshotViewModelProvider.get());
+      }
+    };
+    this.supportChatViewModelProvider = new dagger.internal.Provider<SupportChatViewModel>() {
+      @Override
+      public SupportChatViewModel get() {
+        return new SupportChatViewModel(applicationProvider.get(), userSessionStateProvider.get(), mapUrlConfigProvider.get(), deviceInfoProvider.get(), supportChatActionsProvider.get(), zaldaDexInputProvider.get());
+      }
+    };
+    this.taxiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryA.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.onlineTaxiRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryD.create(taxiApiProvider));
+    this.taxiRepositoryProvider = (dagger.internal.Provider) onlineTaxiRepositoryImplProvider;
+    this.onlineTaxiActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<OnlineTaxiActionCreator>() {
+      @Override
+      public OnlineTaxiActionCreator get() {
+        return new OnlineTaxiActionCreator(actionDispatcherProvider.get(), taxiRepositoryProvider.get());
+      }
+    });
+    this.taxiPlanViewModelProvider = new dagger.internal.Provider<TaxiPlanViewModel>() {
+      @Override
+      public TaxiPlanViewModel get() {
+        return new TaxiPlanViewModel(onlineTaxiActionCreatorProvider.get(), appComponentProvider.get());
+      }
+    };
+    this.updateAppViewModelProvider = new dagger.internal.Provider<UpdateAppViewModel>() {
+      @Override
+      public UpdateAppViewModel get() {
+        return new UpdateAppViewModel(appInitPresenterProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
+    this.ptStopTripsServiceProvider = DoubleCheck.provider(RetrofitServiceFactoryC.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(TwoDependencyFactoryB.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
+    this.zenneTroRepositoryProvider = (dagger.internal.Provider) ptPoiRepositoryImplProvider;
+    this.mivoVoViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<MivoVoViewModel>() {
+      @Override
+      public MivoVoViewModel get() {
+        return new MivoVoViewModel(actionDispatcherProvider.get(), zenneTroRepositoryProvider.get());
+      }
+    });
+    this.zenneTroViewModelProvider = new dagger.internal.Provider<ZenneTroViewModel>() {
+      @Override
+      public ZenneTroViewModel get() {
+        return new ZenneTroViewModel(mivoVoViewModelProvider.get(), poiDetailsStateProvider.get(), appComponentProvider.get(), stringResolverProvider.get(), navigationLocationSourceProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
+    this.contributeItemMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<ContributeItemMapper>() {
+      @Override
+      public ContributeItemMapper get() {
+        return new ContributeItemMapper();
+      }
+    });
+    this.contributeViewModelProvider = new dagger.internal.Provider<ContributeViewModel>() {
+      @Override
+      public ContributeViewModel get() {
+        return new ContributeViewModel(appComponentProvider.get(), profileActorProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), contributionsViewModelProvider.get(), stringResolverProvider.get(), routeFeedbackViewModelProvider.get(), ralnoRixPresenterProvider.get(), imageUploadActionCreatorProvider.get(), navigationLocationSourceProvider.get(), contributionsStoreProvider.get(), profileStateHolderProvider.get(), userSessionStateProvider.get(), appStateSourceProvider.get(), analyticsTrackerProvider.get(), contributeItemMapperProvider.get(), configStateProvider.get());
+      }
+    };
+    this.cyvaNoViewModelProvider = new dagger.internal.Provider<CyvaNoViewModel>() {
+      @Override
+      public CyvaNoViewModel get() {
+        return new CyvaNoViewModel(appComponentProvider.get(), stringResolverProvider.get(), contributeItemMapperProvider.get(), contributionsViewModelProvider.get(), appNavigationActionsProvider.get(), poiActorProvider.get(), raldaTiaActorProvider.get(), profileActorProvider.get(), imageUploadActionCreatorProvider.get(), ralnoRixPresenterProvider.get(), contributionsStoreProvider.get(), poiDetailsStateProvider.get(), userSessionStateProvider.get(), navigationLocationSourceProvider.get(), analyticsTrackerProvider.get(), configStateProvider.get());
+      }
+    };
+    this.dorleNexViewModelProvider = new dagger.internal.Provider<DorleNexViewModel>() {
+      @Override
+      public DorleNexViewModel get() {
+        return new DorleNexViewModel(appComponentProvider.get(), poiQuestionStateHolderProvider.get(), poiQuestionActionProvider.get(), profileActorProvider.get(), appNavigationActionsProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get(), userSessionStateProvider.get());
+      }
+    };
+    this.publicPlaceCategoriesViewModelProvider = new dagger.internal.Provider<PublicPlaceCategoriesViewModel>() {
+      @Override
+      public PublicPlaceCategoriesViewModel get() {
+        return new PublicPlaceCategoriesViewModel(appComponentProvider.get(), publicPlaceCategoriesActorProvider.get(), publicPlaceCategoriesStateHolderProvider.get(), appNavigationActionsProvider.get(), publicPlaceCategoryDetailsActorProvider.get());
+      }
+    };
+    this.feedbackReportViewModelProvider = ReportPresenterFactory.create(appComponentProvider, pickedLocationStateProvider, routeFeedbackViewModelProvider, pointNavigationInfoActionCreatorProvider);
+    this.lanraToViewModelProvider = new dagger.internal.Provider<LanraToViewModel>() {
+      @Override
+      public LanraToViewModel get() {
+        return new LanraToViewModel(stringResolverProvider.get(), appComponentProvider.get(), lanraToActorProvider.get(), pickedLocationStateHolderProvider.get(), navigationStateHolder2Provider.get(), stateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get());
+      }
+    };
+    this.navigationStoriesApiProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationStoriesApi>() {
+      @Override
+      public NavigationStoriesApi get() {
+        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getTrafficStoriesUrl()).build().create(app.api.NavigationStoriesApi.class);
+      }
+    });
+    this.evriTraRepositoryImplProvider = DoubleCheck.provider(EvriTraRepositoryFactory.create(navigationStoriesApiProvider));
+    this.evriTraRepositoryProvider = (dagger.internal.Provider) evriTraRepositoryImplProvider;
+    this.evriTraActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<EvriTraActions>() {
+      @Override
+      public EvriTraActions get() {
+        return new EvriTraActions(actionDispatcherProvider.get(), evriTraRepositoryProvider.get(), evriTraProvider.get(), routingDataSourceProvider.get(), poiStateProviderProvider.get(), analyticsTrackerProvider.get());
+      }
+    });
+    this.evriTraViewModelProvider = new dagger.internal.Provider<EvriTraViewModel>() {
+      @Override
+      public EvriTraViewModel get() {
+        return new EvriTraViewModel(appComponentProvider.get(), evriTraActionsProvider.get(), evriTraProvider.get(), routingDataSourceProvider.get(), screenHelperProvider.get());
+      }
+    };
+    this.feedbackDialogViewModelProvider = FeedbackDialogViewModelFactory.create(stringResolverProvider, appComponentProvider, routeFeedbackViewModelProvider, appInitPresenterProvider);
+    this.navigationCoreViewModelProvider = new dagger.internal.Provider<NavigationCoreViewModel>() {
+      @Override
+      public NavigationCoreViewModel get() {
+        return new NavigationCoreViewModel();
+      }
+    };
+    this.instructionViewModelProvider = new dagger.internal.Provider<InstructionViewModel>() {
+      @Override
+      public InstructionViewModel get() {
+        return new InstructionViewModel();
+      }
+    };
+    this.previewStepViewModelProvider = new dagger.internal.Provider<PreviewStepViewModel>() {
+      @Override
+      public PreviewStepViewModel get() {
+        return new PreviewStepViewModel(appComponentProvider.get());
+      }
+    };
+    this.routeOverlayViewModelProvider = new dagger.internal.Provider<RouteOverlayViewModel>() {
+      @Override
+      public RouteOverlayViewModel get() {
+        return new RouteOverlayViewModel();
+      }
+    };
+    this.navigationStateViewModelProvider = new dagger.internal.Provider<NavigationStateViewModel>() {
+      @Override
+      public NavigationStateViewModel get() {
+        return new NavigationStateViewModel();
+      }
+    };
+    this.poiQuestionAnswerViewModel2Provider = new dagger.internal.Provider<poi.questionanswer.PoiQuestionAnswerViewModel>() {
+      @Override
+      public poi.questionanswer.PoiQuestionAnswerViewModel get() {
+        return new poi.questionanswer.PoiQuestionAnswerViewModel(appComponentProvider.get(), poiQuestionStateHolderProvider.get(), poiDetailsStateProvider.get(), poiQuestionActionProvider.get(), appNavigationActionsProvider.get(), navigationRepositoriesProvider.get(), stringResolverProvider.get());
+      }
+    };
+    this.raldaTiaViewModel2Provider = new dagger.internal.Provider<raldatia.RaldaTiaViewModel>() {
+      @Override
+      public raldatia.RaldaTiaViewModel get() {
+        return new raldatia.RaldaTiaViewModel(appComponentProvider.get(), stringResolverProvider.get(), raldaTiaActorProvider.get(), raldaTiaViewProvider.get(), userSessionStateProvider.get());
+      }
+    };
+    this.addEditMissingPlaceViewModelProvider = WebViewPresenterFactory.create(stringResolverProvider, appComponentProvider, contributionsStoreProvider, addPlaceArgumentsProvider, gsonProvider, ralnoRixPresenterProvider, appNavigationActionsProvider, contributionsViewModelProvider, poiActorProvider, savedPlacesViewModelProvider, mapUrlConfigProvider, navigationRepositoriesProvider, configStateProvider, userSessionStateProvider);
+    this.restrictedRoutingActionsProvider = DoubleCheck.provider(RestrictedRoutingActionsFactory.create(actionDispatcherProvider, routingRepositoryProvider, settingsRepository2Provider, exceptionMapperProvider, settingsActorProvider, offlineRouteProvider, navigationRouteHelperProvider, routingDataSourceProvider, configViewModelProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, discoverActorProvider, jalnoMexActionCreatorProvider, navigationLocationSourceProvider));
+    this.restrictionsViewModelProvider = new dagger.internal.Provider<RestrictionsViewModel>() {
+      @Override
+      public RestrictionsViewModel get() {
+        return new RestrictionsViewModel(appComponentProvider.get(), settingsActorProvider.get(), settingsStateProvider.get(), routingDataSourceProvider.get(), stringResolverProvider.get(), restrictedRoutingActionsProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
+    this.searchActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchActionCreator>() {
+      @Override
+      public SearchActionCreator get() {
+        return new SearchActionCreator(actionDispatcherProvider.get(), searchRepositoryProvider.get(), exceptionMapperProvider.get());
+      }
+    });
+    this.searchPoiViewModelProvider = new dagger.internal.Provider<SearchPoiViewModel>() {
+      @Override
+      public SearchPoiViewModel get() {
+        return new SearchPoiViewModel(stringResolverProvider.get(), appComponentProvider.get(), searchPoiStateProvider.get(), searchActionCreatorProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
+      }
+    };
     this.ptObriNixViewModelProvider = PtObriNixViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
     this.navigationFragmentStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationFragmentStore>() {
       @Override
@@ -3011,7 +3416,6 @@ public final class DaggerAppComponent implements AppComponent {
         return new PerformanceMetricsReporter(performanceMetricsSenderProvider.get(), appLoggerProvider.get(), mapboxMetricsCollectorProvider.get(), cpuMetricsCollectorProvider.get());
       }
     });
-    this.removePoiViewModelProvider = DoubleCheck.provider(RemovePoiViewModelFactory.create(appComponentProvider, poiActorProvider, stringResolverProvider));
     this.baladGeolocateDataSourceProvider = DoubleCheck.provider(ProvideGeolocateDataSourceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.locationEngineProviderProvider = DoubleCheck.provider(GeolocateRepositoryFactory.create(appProvidersModule, baladGeolocateDataSourceProvider, cellWifiScannerProvider, braneNorStateHolderProvider, dispatcherProvider));
     this.syncFcmTokensWorkerFactoryProvider = DoubleCheck.provider(SyncFcmTokensWorkerFactory.create(appConfigRepositoryProvider, sessionTokenStoreProvider, deviceInfoProvider, firebaseMessagingProvider, firebaseMessagingProvider));
@@ -3022,7 +3426,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new GrpcEventLogger(apiServiceGrpcApiServiceStubProvider.get());
       }
     });
-    this.eventLogger2Provider = DoubleCheck.provider(HandlerFactory.create(networkModule2, grpcEventLoggerProvider));
+    this.eventLogger2Provider = DoubleCheck.provider(app.di3.HandlerFactory.create(networkModule2, grpcEventLoggerProvider));
     this.eventLogForwarderProvider = DoubleCheck.provider(EventLogForwarderFactory.create(eventLogger2Provider));
     this.eventLogSinkProvider = (dagger.internal.Provider) eventLogForwarderProvider;
     this.logWorkerFactoryProvider = DoubleCheck.provider(LogWorkerFactory.create(eventLogSinkProvider, deviceStateProvider));
@@ -3053,7 +3457,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(50)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(90)
         .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
@@ -3103,6 +3507,46 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
+        .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
+        .put(StopsViewModel.class, (javax.inject.Provider) stopsViewModelProvider)
+        .put(AlternativeRouteViewModel.class, (javax.inject.Provider) alternativeRouteViewModelProvider)
+        .put(ExploreFeedViewModel.class, (javax.inject.Provider) exploreFeedViewModelProvider)
+        .put(CalsaToViewModel.class, (javax.inject.Provider) calsaToViewModelProvider)
+        .put(ContributionsViewModel.class, (javax.inject.Provider) contributionsViewModelProvider)
+        .put(NavigationParkingViewModel.class, (javax.inject.Provider) navigationParkingViewModelProvider)
+        .put(FacilitiesViewModel.class, (javax.inject.Provider) facilitiesViewModelProvider)
+        .put(ProductViewModel.class, (javax.inject.Provider) productViewModelProvider)
+        .put(LoginSessionViewModel.class, (javax.inject.Provider) loginSessionViewModelProvider)
+        .put(LoginViewModel.class, (javax.inject.Provider) loginViewModelProvider)
+        .put(app.notifications.NotificationsViewModel.class, (javax.inject.Provider) notificationsViewModel2Provider)
+        .put(RemovePoiViewModel.class, (javax.inject.Provider) removePoiViewModelProvider)
+        .put(PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModelProvider)
+        .put(PoiQuestionsViewModel.class, (javax.inject.Provider) poiQuestionsViewModelProvider)
+        .put(ReportReasonViewModel.class, (javax.inject.Provider) reportReasonViewModelProvider)
+        .put(GalleryViewModel.class, (javax.inject.Provider) galleryViewModelProvider)
+        .put(SnapshotViewModel.class, (javax.inject.Provider) snapshotViewModelProvider)
+        .put(SupportChatViewModel.class, (javax.inject.Provider) supportChatViewModelProvider)
+        .put(TaxiPlanViewModel.class, (javax.inject.Provider) taxiPlanViewModelProvider)
+        .put(UpdateAppViewModel.class, (javax.inject.Provider) updateAppViewModelProvider)
+        .put(ZenneTroViewModel.class, (javax.inject.Provider) zenneTroViewModelProvider)
+        .put(ContributeViewModel.class, (javax.inject.Provider) contributeViewModelProvider)
+        .put(CyvaNoViewModel.class, (javax.inject.Provider) cyvaNoViewModelProvider)
+        .put(DorleNexViewModel.class, (javax.inject.Provider) dorleNexViewModelProvider)
+        .put(PublicPlaceCategoriesViewModel.class, (javax.inject.Provider) publicPlaceCategoriesViewModelProvider)
+        .put(FeedbackReportViewModel.class, (javax.inject.Provider) feedbackReportViewModelProvider)
+        .put(LanraToViewModel.class, (javax.inject.Provider) lanraToViewModelProvider)
+        .put(EvriTraViewModel.class, (javax.inject.Provider) evriTraViewModelProvider)
+        .put(FeedbackDialogViewModel.class, (javax.inject.Provider) feedbackDialogViewModelProvider)
+        .put(NavigationCoreViewModel.class, (javax.inject.Provider) navigationCoreViewModelProvider)
+        .put(InstructionViewModel.class, (javax.inject.Provider) instructionViewModelProvider)
+        .put(PreviewStepViewModel.class, (javax.inject.Provider) previewStepViewModelProvider)
+        .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
+        .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
+        .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
+        .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
+        .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
+        .put(RestrictionsViewModel.class, (javax.inject.Provider) restrictionsViewModelProvider)
+        .put(SearchPoiViewModel.class, (javax.inject.Provider) searchPoiViewModelProvider)
         .put(PtObriNixViewModel.class, (javax.inject.Provider) ptObriNixViewModelProvider)
         .build();
   }
@@ -3122,7 +3566,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(83)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(86)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -3519,6 +3963,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new SnapshotsSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(SplashActivity.class, (Provider) new Provider<SplashSubcomponent.SplashSubcomponentBuilder>() {
+          @Override
+          public SplashSubcomponent.SplashSubcomponentBuilder get() {
+            return new SplashSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(SplashSettingsDialog.class, (Provider) new Provider<SplashSettingsDialogSubcomponent.Builder>() {
           @Override
           public SplashSettingsDialogSubcomponent.Builder get() {
@@ -3619,6 +4069,18 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MainSettingsFragment> get() {
             return new MainSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(NavigationStopsFragment.class, (Provider) new Provider<AndroidInjector.Factory<NavigationStopsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<NavigationStopsFragment> get() {
+            return new NavigationStopsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(AlternativeRouteFragment.class, (Provider) new Provider<AndroidInjector.Factory<AlternativeRouteFragment>>() {
+          @Override
+          public AndroidInjector.Factory<AlternativeRouteFragment> get() {
+            return new AlternativeRouteFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .build();
@@ -5799,6 +6261,41 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class SplashSubcomponentFactory implements SplashSubcomponent.SplashSubcomponentBuilder {
+    private final DaggerAppComponent appComponent;
+
+    private SplashSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SplashSubcomponent create(SplashActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new SplashSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class SplashSubcomponentImpl implements SplashSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private SplashSubcomponentImpl(DaggerAppComponent appComponent, SplashActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(SplashActivity arg0) {
+      injectSplashActivity(arg0);
+    }
+
+    private SplashActivity injectSplashActivity(SplashActivity instance) {
+      SplashActivityInjector.injectAndroidInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      SplashActivityInjector.injectSessionManager(instance, appComponent.buildConfigProvider.get());
+      SplashActivityInjector.injectInitializer(instance, appComponent.networkReceiverRegistrarProvider.get());
+      SplashActivityInjector.injectViewModelFactory(instance, appComponent.viewModelFactoryProvider());
+      return instance;
+    }
+  }
+
   private static final class SplashSettingsDialogSubcomponentFactory implements SplashSettingsDialogSubcomponent.Builder {
     private final DaggerAppComponent appComponent;
 
@@ -6370,6 +6867,72 @@ public final class DaggerAppComponent implements AppComponent {
 
     private MainSettingsFragment injectMainSettingsFragment(MainSettingsFragment instance) {
       instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class NavigationStopsFragmentSubcomponentFactory implements AndroidInjector.Factory<NavigationStopsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationStopsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<NavigationStopsFragment> create(NavigationStopsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigationStopsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NavigationStopsFragmentSubcomponentImpl implements AndroidInjector<NavigationStopsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationStopsFragmentSubcomponentImpl(DaggerAppComponent appComponent, NavigationStopsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigationStopsFragment arg0) {
+      injectNavigationStopsFragment(arg0);
+    }
+
+    private NavigationStopsFragment injectNavigationStopsFragment(NavigationStopsFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      instance.navigationConfigProvider = appComponent.navigationConfigSourceProvider.get();
+      return instance;
+    }
+  }
+
+  private static final class AlternativeRouteFragmentSubcomponentFactory implements AndroidInjector.Factory<AlternativeRouteFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private AlternativeRouteFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<AlternativeRouteFragment> create(AlternativeRouteFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new AlternativeRouteFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class AlternativeRouteFragmentSubcomponentImpl implements AndroidInjector<AlternativeRouteFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private AlternativeRouteFragmentSubcomponentImpl(DaggerAppComponent appComponent, AlternativeRouteFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(AlternativeRouteFragment arg0) {
+      injectAlternativeRouteFragment(arg0);
+    }
+
+    private AlternativeRouteFragment injectAlternativeRouteFragment(AlternativeRouteFragment instance) {
+      instance.viewModelFactory = appComponent.viewModelFactory();
+      HandlerInjector.injectHandler(instance, appComponent.viewModelFactory());
       return instance;
     }
   }
