@@ -26,7 +26,7 @@ open class ProgressSummary(distanceFormatter: DistanceFormatter, val progress: R
     init {
         distanceText = distanceFormatter.formatDistance(
             progress.currentLegProgress().currentStepProgress().distanceRemaining()
-        ).text()
+        ).text
         drivingSide = progress.currentLegProgress().currentStep().drivingSide()
     }
 }

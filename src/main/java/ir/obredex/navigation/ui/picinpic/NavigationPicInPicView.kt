@@ -74,8 +74,8 @@ class NavigationPicInPicView @JvmOverloads constructor(context: Context?, attrs:
         // This records the new step as a side effect, so a second call with the same step returns
         // false.
         val hasStepChanged = (currentStep == null ||
-                currentStep != routeProgress.currentLegProgress.legStep)
-        currentStep = routeProgress.currentLegProgress.legStep
+                currentStep != routeProgress.currentLegProgress().currentStep())
+        currentStep = routeProgress.currentLegProgress().currentStep()
         return hasStepChanged
     }
 
@@ -121,7 +121,7 @@ class NavigationPicInPicView @JvmOverloads constructor(context: Context?, attrs:
             updateDistance(progressSummary)
             if (isStepChanged(progressSummary.progress)) {
                 // StepHolder is updated only when the step changes, not on every progress tick.
-                StepHolder.instance.setStep(progressSummary.progress.currentLegProgress.currentStep)
+                StepHolder.instance.setStep(progressSummary.progress.currentLegProgress().currentStep())
             }
         }
     }
