@@ -15,7 +15,7 @@ import ir.obredex.domain.entity.stop.StopEntity
  * Registered with flux on creation and unregistered in onCleared, so no store events arrive after
  * the ViewModel is cleared.
  */
-internal class NavigationParkingViewModel(private val flux: AppComponent,
+class NavigationParkingViewModel(private val flux: AppComponent,
                                           private val navigationParkingStore: StateHolder,
                                           private val navigationParkingActor: NavigationParkingActor) : ViewModel(), MapEventHandler {
 

@@ -3,4 +3,4 @@ package app.di.providers
 /**
  * Defaults give a hidden view with zero parkings before any update.
  */
-internal data class NavigationParkingViewState(val isVisible: Boolean = false, val parkingCount: Int = 0)
+data class NavigationParkingViewState(val isVisible: Boolean = false, val parkingCount: Int = 0)

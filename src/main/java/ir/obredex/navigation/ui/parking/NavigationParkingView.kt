@@ -87,7 +87,7 @@ class NavigationParkingView @JvmOverloads constructor(context: Context, attrs: A
     fun setViewModel(viewModel: NavigationParkingViewModel) {
         this.viewModel = viewModel
         // The context must be a LifecycleOwner, or the cast throws. Each call adds new observers.
-        viewModel.state.observe(context as LifecycleOwner) {
+        viewModel.getState().observe(context as LifecycleOwner) {
             binding.parkingCount.text = resources.getString(
                 NotificationStrings.parkingCount,
                 it.parkingCount.toString()
