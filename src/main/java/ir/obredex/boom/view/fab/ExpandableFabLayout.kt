@@ -85,10 +85,10 @@ class ExpandableFabLayout @JvmOverloads constructor(
 			val texts = typedArray.getTextArray(R.styleable.ExpandableFabLayout_labels)
 			val strings = ArrayList<String>(texts.size)
 			texts.forEach { strings.add(it.toString()) }
-			labelDrawer.setLabels(strings)
+			labelDrawer.labels = strings
 			shadowPaint.color = typedArray.getColor(R.styleable.ExpandableFabLayout_backgroundColor, shadowPaint.color)
-			labelDrawer.setShapeColor(typedArray.getColor(R.styleable.ExpandableFabLayout_labelShapeColor, labelDrawer.getShapeColor()))
-			labelDrawer.setTextColor(typedArray.getColor(R.styleable.ExpandableFabLayout_labelTextColor, labelDrawer.getTextColor()))
+			labelDrawer.shapeColor = typedArray.getColor(R.styleable.ExpandableFabLayout_labelShapeColor, labelDrawer.shapeColor)
+			labelDrawer.textColor = typedArray.getColor(R.styleable.ExpandableFabLayout_labelTextColor, labelDrawer.textColor)
 			shadowColor = typedArray.getColor(R.styleable.ExpandableFabLayout_shadowColor, shadowColor)
 			startColor = typedArray.getColor(R.styleable.ExpandableFabLayout_startColor, startColor)
 		} finally {
@@ -144,7 +144,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 
 		val background = RectF(
 				when (side) {
-					FabSide.Left -> (itemMargin + labelDrawer.getTotalWidth()).toFloat()
+					FabSide.Left -> (itemMargin + labelDrawer.totalWidth).toFloat()
 					FabSide.Right -> itemMargin.toFloat()
 				},
 				getItemY(selectedIndex).toFloat(),
@@ -153,7 +153,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 					FabSide.Right -> width - itemMargin
 				} - when (side) {
 					FabSide.Left -> itemMargin
-					FabSide.Right -> labelDrawer.getTotalWidth()
+					FabSide.Right -> labelDrawer.totalWidth
 				}).toFloat(),
 				(getItemY(selectedIndex) + getChildAt(selectedIndex).measuredHeight).toFloat())
 
@@ -173,7 +173,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 
 		val labelX = when (side) {
 			FabSide.Left -> 0
-			FabSide.Right -> width - itemMargin - labelDrawer.getTotalWidth()
+			FabSide.Right -> width - itemMargin - labelDrawer.totalWidth
 		}.toFloat()
 
 		labelDrawer.drawLabel(canvas, selectedIndex, labelCenterY, labelX)
@@ -182,7 +182,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 	override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
 		// Each state frame calls requestLayout, so alphas follow the animation from here.
 		updateChildAlphas()
-		val contentWidth = measuredWidth - paddingLeft - paddingRight - itemMargin * 2 - labelDrawer.getTotalWidth()
+		val contentWidth = measuredWidth - paddingLeft - paddingRight - itemMargin * 2 - labelDrawer.totalWidth
 		for (i in 0 until childCount) {
 			val child = getChildAt(i)
 			if (child.visibility != View.GONE) {
@@ -195,7 +195,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 							FabSide.Left -> paddingLeft + itemMargin + right / 2
 							FabSide.Right -> paddingLeft + itemMargin
 						} + when (side) {
-							FabSide.Left -> labelDrawer.getTotalWidth()
+							FabSide.Left -> labelDrawer.totalWidth
 							FabSide.Right -> right / 2
 						}),
 						getItemY(i).toInt(),
@@ -203,7 +203,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 							FabSide.Left -> paddingLeft + itemMargin + right / 2
 							FabSide.Right -> paddingLeft + itemMargin
 						} + when (side) {
-							FabSide.Left -> labelDrawer.getTotalWidth()
+							FabSide.Left -> labelDrawer.totalWidth
 							FabSide.Right -> right / 2
 						},
 						getItemY(i).toInt() + child.measuredHeight)
@@ -234,7 +234,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 		val heightDecrement = (fullHeight - maxHeight) * (1f - interpolatedValue)
 		setMeasuredDimension(
 				resolveSizeAndState(
-						max(width + paddingLeft + paddingRight + itemMargin * 2 + labelDrawer.getTotalWidth(), suggestedMinimumWidth),
+						max(width + paddingLeft + paddingRight + itemMargin * 2 + labelDrawer.totalWidth, suggestedMinimumWidth),
 						widthMeasureSpec,
 						0),
 				resolveSizeAndState(max(
@@ -246,7 +246,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 			FabSide.Left -> paddingLeft + itemMargin
 			FabSide.Right -> itemMargin
 		} + when (side) {
-			FabSide.Left -> labelDrawer.getTotalWidth()
+			FabSide.Left -> labelDrawer.totalWidth
 			FabSide.Right -> paddingLeft
 		}).toFloat()
 		outlinePath = buildOutline(
@@ -264,9 +264,9 @@ class ExpandableFabLayout @JvmOverloads constructor(
 		// Touches over the label strip are not consumed and pass to views beneath.
 		when (side) {
 			FabSide.Left ->
-				if (event.x < paddingLeft + itemMargin + labelDrawer.getTotalWidth()) return false
+				if (event.x < paddingLeft + itemMargin + labelDrawer.totalWidth) return false
 			FabSide.Right ->
-				if (event.x > measuredWidth - paddingRight + itemMargin - labelDrawer.getTotalWidth())
+				if (event.x > measuredWidth - paddingRight + itemMargin - labelDrawer.totalWidth)
 					return false
 		}
 		if (isEnabled) {
