@@ -82,7 +82,7 @@ import ir.obredex.navigation.ui.map.WayNameView
 import ir.obredex.navigation.ui.parking.NavigationParkingView
 import ir.obredex.navigation.ui.report.LanraToMessageView
 import ir.obredex.navigation.ui.report.LanraToPanelButton
-import ir.obredex.navigation.ui.report.LanraToView
+import ir.obredex.navigation.ui.questionnaire.LanraToView
 import ir.obredex.navigation.ui.report.LanraToViewModel
 import ir.obredex.navigation.ui.reroutequestion.NavigationRerouteQuestionView
 import ir.obredex.navigation.ui.story.EvriTraView
@@ -185,7 +185,7 @@ open class NavigationView @JvmOverloads constructor(
      * The cast throws ClassCastException for any context that is not a FragmentActivity.
      */
     init {
-        Base.setTheme(context, attrs)
+        NavigationThemeUtils.applyNavigationTheme(context, attrs)
         inflate(context, R.layout.mapbox_navigation_view_layout, this)
         (context as FragmentActivity).let {
             presenter.onResume()
@@ -226,7 +226,7 @@ open class NavigationView @JvmOverloads constructor(
 
     // Falls back to the bundled location layer style when the theme attribute does not resolve to a resource
     private fun resolveDefaultColor(context: Context): Int {
-        val resourceId = Base.retrieveAttrResourceId(context, R.attr.navigationLocationLayerStyle)
+        val resourceId = NavigationThemeUtils.resolveResourceId(context, R.attr.navigationLocationLayerStyle)
         return if (isValidColor(resourceId)) {
             resourceId
         } else {
@@ -372,7 +372,7 @@ open class NavigationView @JvmOverloads constructor(
     private fun showNavigationMessage(message: NavigationMessage) {
         warningMessageManager?.add(
             WarningItem.TimedWarningItem(
-                UiText.RawText(message.text),
+                UiText.Raw(message.text),
                 message.status
             )
         )
@@ -790,7 +790,7 @@ open class NavigationView @JvmOverloads constructor(
         navigationMapInstance?.takeSnapshot(NavigationSnapshotCapturer(this, snapshotListener))
         warningMessageManager?.add(
             WarningItem.TimedWarningItem(
-                UiText.ResText(R.string.thanks_for_contribution),
+                UiText.Res(R.string.thanks_for_contribution),
                 ResultType.SUCCESSFUL
             )
         )
@@ -1121,7 +1121,7 @@ open class NavigationView @JvmOverloads constructor(
     override fun showErrorMessage(message: String) {
         warningMessageManager?.add(
             WarningItem.TimedWarningItem(
-                UiText.RawText(message),
+                UiText.Raw(message),
                 ResultType.ERROR
             )
         )
@@ -1300,7 +1300,7 @@ open class NavigationView @JvmOverloads constructor(
             NavigationViewSubscriber(this, navigationViewModel, presenter)
         setupObservers()
         this.initialCameraPosition = initialMapCameraPosition
-        this.mapStyleUrl = Base.retrieveMapStyle(context, dayMapStyle, nightMapStyle)
+        this.mapStyleUrl = NavigationThemeUtils.pickByMode(context, dayMapStyle, nightMapStyle)
         onNavigationReady(onNavigationReadyCallback)
     }
 
