@@ -32,8 +32,8 @@ class NavigationPicInPicViewModel(
     private fun handleStoreAction(action: Int) {
         // Action 1: the PiP state of the store changed
         if (action == 1) {
-            mutableIsInPic.value = navigationPicInPicStore.state.isPicInPic
-            trackPipDuration(navigationPicInPicStore.state.isPicInPic)
+            mutableIsInPic.value = navigationPicInPicStore.getState().picInPicMode
+            trackPipDuration(navigationPicInPicStore.getState().picInPicMode)
         }
     }
 
@@ -71,8 +71,8 @@ class NavigationPicInPicViewModel(
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         // 8600 is the id of the navigation PiP store
-        if (storeChangeEvent.storeId == 8600) {
-            handleStoreAction(storeChangeEvent.actionType)
+        if (storeChangeEvent.first == 8600) {
+            handleStoreAction(storeChangeEvent.second)
         }
     }
 }
