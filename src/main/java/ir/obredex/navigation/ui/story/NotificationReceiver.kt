@@ -6,8 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.app.NotificationManagerCompat
-import analytics.AnalyticsTracker
-import intents.pendingFlagImmutable
+import app.data.repository.AnalyticsTracker
+import app.reports.withImmutableFlag
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 
@@ -29,7 +29,7 @@ class NotificationReceiver : BroadcastReceiver() {
         if (isDismissed) {
             analyticsManager.logPushDismissed(storyId, uri)
         } else {
-            analyticsManager.logPushOpened(storyId, uri)
+            analyticsManager.logPushOpened()
             val uriIntent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).apply {
                 // Required because a receiver context has no activity task to start in.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -62,7 +62,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 context,
                 3783,
                 createIntent(context, notificationId, storyId, uri, false),
-                PendingIntent.FLAG_ONE_SHOT.pendingFlagImmutable()
+                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
             )
         }
 
@@ -71,7 +71,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 context,
                 3782,
                 createIntent(context, notificationId, storyId, uri, true),
-                PendingIntent.FLAG_ONE_SHOT.pendingFlagImmutable()
+                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import analytics.AnalyticsTracker
+import app.data.repository.AnalyticsTracker
 import worker.ChildWorkerFactory
 import ir.obredex.domain.entity.evritra.EvriTraEntity.Action.ActionEntity.Command
 import java.util.concurrent.TimeUnit
@@ -24,7 +24,7 @@ class NotifyWorker(
      * story_id fails at creation, before doWork.
      */
     private val command = Command.SaveForLater.extract(params.inputData.getString("story_id")!!, params.inputData.keyValueMap)
-    private val notification: Notification = StoryNotificationHelper.create(context, command)
+    private val notification: Notification = create(context, command)
 
     override fun doWork(): Result {
         with(NotificationManagerCompat.from(applicationContext)) {

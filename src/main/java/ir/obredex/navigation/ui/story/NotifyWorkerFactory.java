@@ -6,10 +6,10 @@ import dagger.internal.Provider;
 import app.data.repository.NavigationRepositories;
 
 /**
- * Each get() builds a new NotifyWorker.Factory from whatever repositories the provider returns at
+ * Each get() builds a new NotifyWorker.NotifyWorkerFactory from whatever repositories the provider returns at
  * that moment.
  */
-public final class NotifyWorkerFactory implements Factory<NotifyWorker.Factory> {
+public final class NotifyWorkerFactory implements Factory<NotifyWorker.NotifyWorkerFactory> {
   private final Provider<NavigationRepositories> provider;
 
   private NotifyWorkerFactory(Provider<NavigationRepositories> provider) {
@@ -17,7 +17,7 @@ public final class NotifyWorkerFactory implements Factory<NotifyWorker.Factory> 
   }
 
   @Override
-  public NotifyWorker.Factory get() {
+  public NotifyWorker.NotifyWorkerFactory get() {
     return newInstance(provider.get());
   }
 
@@ -28,8 +28,8 @@ public final class NotifyWorkerFactory implements Factory<NotifyWorker.Factory> 
     return new NotifyWorkerFactory(provider);
   }
 
-  public static NotifyWorker.Factory newInstance(
+  public static NotifyWorker.NotifyWorkerFactory newInstance(
       NavigationRepositories navigationRepositories) {
-    return new NotifyWorker.Factory(navigationRepositories);
+    return new NotifyWorker.NotifyWorkerFactory(navigationRepositories);
   }
 }

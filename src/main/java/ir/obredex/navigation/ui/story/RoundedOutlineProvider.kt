@@ -9,7 +9,7 @@ class RoundedOutlineProvider : ViewOutlineProvider() {
     override fun getOutline(view: View, outline: Outline) {
         view.apply {
             // Corner radius of 8 dp, converted to pixels.
-            with(DensityUtils.instance.dpToPx(8)) {
+            with(DensityUtils.dpToPx(8)) {
                 // The rect starts one radius above the view, so the top corners fall outside and
                 // only the bottom corners show rounded.
                 outline.setRoundRect(

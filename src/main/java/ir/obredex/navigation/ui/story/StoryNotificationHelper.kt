@@ -37,9 +37,9 @@ private fun buildNotification(context: Context, saveForLater: EvriTraEntity.Acti
         .setCategory(NotificationCompat.CATEGORY_REMINDER)
         .setPriority(0)
         .setContentIntent(
-            NotificationReceiver.contentIntent(context, 8349, storyId, notificationUri)
+            NotificationReceiver.createContentIntent(context, 8349, storyId, notificationUri)
         )
-        .setDeleteIntent(NotificationReceiver.deleteIntent(context, 8349, storyId, notificationUri))
+        .setDeleteIntent(NotificationReceiver.createDismissIntent(context, 8349, storyId, notificationUri))
     return builder.build()
 }
 
