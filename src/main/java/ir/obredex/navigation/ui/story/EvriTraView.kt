@@ -15,7 +15,7 @@ import android.view.MotionEvent
 import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
-import analytics.AnalyticsTracker
+import app.data.repository.AnalyticsTracker
 import res.R
 import app.ui.util2.hide as hideView
 import app.ui.util2.makeVisible
@@ -200,8 +200,8 @@ class EvriTraView @JvmOverloads constructor(
 
         viewModel.actions.observe(lifecycleOwner, {
             when (it) {
-                is StoryAction.UriAction -> openStoryUri(context, it.uri)
-                is StoryAction.SaveForLaterAction -> {
+                is StoryAction.Uri -> openStoryUri(context, it.uriActionEntity)
+                is StoryAction.NotifyWorker -> {
                     NotifyWorker.enqueue(context, it.storyId, it.command)
                 }
             }
@@ -261,7 +261,7 @@ class EvriTraView @JvmOverloads constructor(
     private fun applyImageOnlyLayout(item: EvriTraEntity) {
         // Image-only stories hide the text and move the guideline to the bottom edge. Otherwise
         // the image takes the top 70%.
-        if (item.isImageOnly) {
+        if (item.isImageOnly()) {
             binding.tvTitle.hideView(false)
             binding.tvSubtitle.hideView(false)
             binding.gradientBackground.hideView(false)
