@@ -197,16 +197,16 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         // Only a non-empty way name outside rerouting and navigation makes the layout persistent.
         when {
             navigationView.isRerouting() -> {
-                navigationView.updateLayout(persistent = false, collapsed = false)
+                navigationView.updateLayout(false, false)
             }
             navigationView.isNavigating() -> {
-                navigationView.updateLayout(persistent = false, collapsed = false)
+                navigationView.updateLayout(false, false)
             }
             TextUtils.isEmpty(wayName) -> {
-                navigationView.updateLayout(persistent = false, collapsed = false)
+                navigationView.updateLayout(false, false)
             }
             else -> {
-                navigationView.updateLayout(persistent = true, collapsed = false)
+                navigationView.updateLayout(true, false)
             }
         }
     }
