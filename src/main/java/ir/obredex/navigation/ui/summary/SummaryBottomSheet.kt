@@ -112,10 +112,10 @@ class SummaryBottomSheet @JvmOverloads constructor(
         val freeTrackingVisible = selectedRouteType == 4
         val cancelVisible = selectedRouteType != 1
 
-        setVisible(groupTracking, trackingVisible)
-        setVisible(groupLoading, loadingVisible)
-        setVisible(tvSummaryFreeTracking, freeTrackingVisible)
-        setVisible(btnCancel, cancelVisible)
+        groupTracking.setVisible(trackingVisible)
+        groupLoading.setVisible(loadingVisible)
+        tvSummaryFreeTracking.setVisible(freeTrackingVisible)
+        btnCancel.setVisible(cancelVisible)
     }
 
     fun <VH : RecyclerView.ViewHolder?> setAdapters(
@@ -149,7 +149,7 @@ class SummaryBottomSheet @JvmOverloads constructor(
 
         // The same highlight color tints the arrival time and remaining distance. The remaining
         // time gets a text label instead.
-        val primaryColor = getThemeColor(context, AttrRes.highlightColor)
+        val primaryColor = context.getThemeColor(AttrRes.highlightColor)
         tvTrackingArrivalTime.setText(summaryModel.arrivalTime.toSpannable(primaryColor))
         tvTrackingRemainingTime.setText(
             FormattedTime.Duration
@@ -167,9 +167,8 @@ class SummaryBottomSheet @JvmOverloads constructor(
         initViews()
         // 8 dp converted to pixels, so on a density 2.0 screen each edge of the touch area grows
         // by 16 px.
-        expandTouchArea(btnCancel, (8 * context.resources.displayMetrics.density).toInt())
-        expandTouchArea(
-            btnSummaryTrackingOverview,
+        btnCancel.expandTouchArea((8 * context.resources.displayMetrics.density).toInt())
+        btnSummaryTrackingOverview.expandTouchArea(
             (8 * context.resources.displayMetrics.density).toInt()
         )
     }
