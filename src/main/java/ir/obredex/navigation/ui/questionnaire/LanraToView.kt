@@ -26,15 +26,15 @@ import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 import ir.obredex.R
-import ir.obredex.boom.util.Direction
-import ir.obredex.boom.util.SwipeTouchListener
+import app.ui.util2.Edge
+import app.ui.util2.SwipeTouchListener
 import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.util.ColorValidator
 import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 import ir.obredex.navigation.ui.NavigationViewModel
-import ir.obredex.navigation.ui.ThemeUtils
-import ir.obredex.navigation.ui.formatter.DistanceFormatter
+import app.format.DistanceFormatter
+import ir.obredex.navigation.ui.NavigationThemeUtils
 
 class LanraToView @JvmOverloads constructor(
     context: Context,
@@ -67,9 +67,9 @@ class LanraToView @JvmOverloads constructor(
      */
     private val pendingTargets = ArrayList<Target>()
     // Any swipe except a downward one cancels the countdown
-    private val touchDirectionListener = fun(swipeDirection: Direction) {
+    private val touchDirectionListener = fun(swipeDirection: Edge) {
         when (swipeDirection) {
-            Direction.BOTTOM -> {
+            Edge.BOTTOM -> {
                 return
             }
             else -> cancelCountdown()
@@ -158,11 +158,11 @@ class LanraToView @JvmOverloads constructor(
         // 0 and the fill at layer 1.
         val isLegacyProgressBar = android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP
         if (isLegacyProgressBar) {
-                val progressBarColor = ThemeUtils.getAttrColor(
+                val progressBarColor = NavigationThemeUtils.resolveColor(
                     context,
                     R.attr.navigationViewProgress
                 )
-                val progressBarBackgroundColor = ThemeUtils.getAttrColor(
+                val progressBarBackgroundColor = NavigationThemeUtils.resolveColor(
                     context,
                     R.attr.navigationViewProgressBackground
                 )
@@ -259,7 +259,7 @@ class LanraToView @JvmOverloads constructor(
         // Under 50 the title text moves into the distance slot and the title is hidden; at 120,
         // for example, the formatted distance shows with the title visible.
         if (distance < 50) showDistanceInsteadOfTitle() else {
-            tvDistance.text = distanceFormatter.format(distance).text
+            tvDistance.text = distanceFormatter.formatDistance(distance).text
             tvTitle.visibility = View.VISIBLE
         }
     }
