@@ -616,7 +616,9 @@ import app.di.destination.AppScreenNavigator;
 import app.di.factories.ExplorePoiListActionCreator;
 import app.di.factories.ExplorePoiListActionCreator_Factory;
 import app.di.factory.CompositeProviderFactory;
+import app.di.factory.ContextOnlyFactory;
 import app.di.factory.NavigationParkingActor;
+import app.di.factory.NavigationPicInPicActor;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.PoiRepositoryImpl;
 import app.di.factory.ServiceBundleFactory;
@@ -654,6 +656,7 @@ import app.di3.MainServiceStubFactory;
 import app.di3.ModuleFactoryA;
 import app.di3.NavigationViewsStateProviderFactory;
 import app.di3.NetworkModule;
+import app.di3.NotificationReceiverInjector;
 import app.di3.ObriNixInjector;
 import app.di3.ObserverFactory;
 import app.di3.ObvoToActivitySubcomponent;
@@ -1150,6 +1153,9 @@ import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorkerFactory;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
+import ir.obredex.navigation.ui.story.NotificationReceiver;
+import ir.obredex.navigation.ui.story.NotifyWorker;
+import ir.obredex.navigation.ui.story.NotifyWorkerFactory;
 import ir.obredex.presentation.feedback.ObvoToActivity;
 import ir.obredex.presentation.feedback.ObvoToReportNewWayFragment;
 import ir.obredex.presentation.feedback.ObvoToReportOtherProblemFragment;
@@ -1200,6 +1206,7 @@ import overlay.RouteOverlayViewModel;
 import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
+import pictureinpicture.NavigationPicInPicViewModel;
 import pip.NavigationStateViewModel;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
 import poi.phone.feedback.PoiPhoneFeedbackViewModel;
@@ -1867,6 +1874,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<RestrictionsViewModel> restrictionsViewModelProvider;
   dagger.internal.Provider<SearchActionCreator> searchActionCreatorProvider;
   dagger.internal.Provider<SearchPoiViewModel> searchPoiViewModelProvider;
+  dagger.internal.Provider<NavigationPicInPicActor> navigationPicInPicActorProvider;
+  dagger.internal.Provider<NavigationPicInPicViewModel> navigationPicInPicViewModelProvider;
   dagger.internal.Provider<PtObriNixViewModel> ptObriNixViewModelProvider;
   dagger.internal.Provider<NavigationFragmentStore> navigationFragmentStoreProvider;
   dagger.internal.Provider<DefaultDynamicActionHandler> defaultDynamicActionHandlerProvider;
@@ -1892,6 +1901,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<EventLogForwarder> eventLogForwarderProvider;
   dagger.internal.Provider<EventLogSink> eventLogSinkProvider;
   dagger.internal.Provider<LogWorker.Factory> logWorkerFactoryProvider;
+  dagger.internal.Provider<NotifyWorker.NotifyWorkerFactory> notifyWorkerNotifyWorkerFactoryProvider;
   dagger.internal.Provider<SettingsSerializer> settingsSerializerProvider;
   dagger.internal.Provider<SyncPendingSettingsWorker.SyncPendingSettingsWorkerCreator> syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider;
 
@@ -3355,6 +3365,13 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchPoiViewModel(stringResolverProvider.get(), appComponentProvider.get(), searchPoiStateProvider.get(), searchActionCreatorProvider.get(), navigationLocationSourceProvider.get(), cameraStateProvider.get());
       }
     };
+    this.navigationPicInPicActorProvider = DoubleCheck.provider(ContextOnlyFactory.create(actionDispatcherProvider));
+    this.navigationPicInPicViewModelProvider = new dagger.internal.Provider<NavigationPicInPicViewModel>() {
+      @Override
+      public NavigationPicInPicViewModel get() {
+        return new NavigationPicInPicViewModel(appComponentProvider.get(), picInPicStateHolderProvider.get(), navigationPicInPicActorProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
     this.ptObriNixViewModelProvider = PtObriNixViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
     this.navigationFragmentStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationFragmentStore>() {
       @Override
@@ -3430,6 +3447,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.eventLogForwarderProvider = DoubleCheck.provider(EventLogForwarderFactory.create(eventLogger2Provider));
     this.eventLogSinkProvider = (dagger.internal.Provider) eventLogForwarderProvider;
     this.logWorkerFactoryProvider = DoubleCheck.provider(LogWorkerFactory.create(eventLogSinkProvider, deviceStateProvider));
+    this.notifyWorkerNotifyWorkerFactoryProvider = DoubleCheck.provider(NotifyWorkerFactory.create(navigationRepositoriesProvider));
     this.settingsSerializerProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsSerializer>() {
       @Override
       public SettingsSerializer get() {
@@ -3457,7 +3475,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(90)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(91)
         .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
@@ -3547,6 +3565,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
         .put(RestrictionsViewModel.class, (javax.inject.Provider) restrictionsViewModelProvider)
         .put(SearchPoiViewModel.class, (javax.inject.Provider) searchPoiViewModelProvider)
+        .put(NavigationPicInPicViewModel.class, (javax.inject.Provider) navigationPicInPicViewModelProvider)
         .put(PtObriNixViewModel.class, (javax.inject.Provider) ptObriNixViewModelProvider)
         .build();
   }
@@ -3566,7 +3585,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(86)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(87)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -4083,6 +4102,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new AlternativeRouteFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(NotificationReceiver.class, (Provider) new Provider<NotificationReceiverInjector.Factory>() {
+          @Override
+          public NotificationReceiverInjector.Factory get() {
+            return new NotificationReceiverInjectorFactory(DaggerAppComponent.this);
+          }
+        })
         .build();
   }
 
@@ -4094,10 +4119,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> mapOfClassOfAndProviderOfChildWorkerFactory() {
-    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(4)
+    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(5)
         .put(ir.obredex.infrastructure.workmanager.SyncFcmTokensWorker.class, (Provider) syncFcmTokensWorkerFactoryProvider)
         .put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, (Provider) logoutWorkerFactoryProvider)
         .put(ir.obredex.events.worker.LogWorker.class, (Provider) logWorkerFactoryProvider)
+        .put(ir.obredex.navigation.ui.story.NotifyWorker.class, (Provider) notifyWorkerNotifyWorkerFactoryProvider)
         .put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, (Provider) syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider)
         .build();
   }
@@ -6933,6 +6959,38 @@ public final class DaggerAppComponent implements AppComponent {
     private AlternativeRouteFragment injectAlternativeRouteFragment(AlternativeRouteFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
       HandlerInjector.injectHandler(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class NotificationReceiverInjectorFactory implements NotificationReceiverInjector.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private NotificationReceiverInjectorFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NotificationReceiverInjector create(NotificationReceiver arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NotificationReceiverInjectorImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NotificationReceiverInjectorImpl implements NotificationReceiverInjector {
+    private final DaggerAppComponent appComponent;
+
+    private NotificationReceiverInjectorImpl(DaggerAppComponent appComponent, NotificationReceiver arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NotificationReceiver arg0) {
+      injectNotificationReceiver(arg0);
+    }
+
+    private NotificationReceiver injectNotificationReceiver(NotificationReceiver instance) {
+      instance.analyticsManager = appComponent.analyticsTrackerProvider.get();
       return instance;
     }
   }
