@@ -266,6 +266,7 @@ final class RestApi implements HttpHandler {
      * A style JSON (version 8) for a style name the app asks for: night styles take the night palette,
      * "_vs" (satellite) styles put a raster source under the labels instead of the base fills; layers with a
      * "geojson_source" get that empty GeoJSON source (the overlays the app draws into the style's own sources).
+     * A template's "visibility" goes into the layout: the dynamic layers start hidden until the user picks them.
      */
     private JsonObject style(String name) {
         boolean night = name.contains("night");
@@ -351,6 +352,7 @@ final class RestApi implements HttpHandler {
                     layout.addProperty("text-field", "{name}");
                     break;
             }
+            if (template.has("visibility")) layout.add("visibility", template.get("visibility"));
             layer.add("paint", paint);
             if (layout.size() > 0) layer.add("layout", layout);
             layers.add(layer);
