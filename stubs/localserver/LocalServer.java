@@ -97,6 +97,16 @@ public final class LocalServer {
         return server().data.eventBatches.size();
     }
 
+    /**
+     * The released versions the version check answers with (config.json's latest_version_code and
+     * min_supported_version_code): a client below the lowest supported one gets a forced update, below
+     * the latest one an optional update.
+     */
+    public static synchronized void setReleasedVersions(int latestVersionCode, int minSupportedVersionCode) {
+        server().data.config.addProperty("latest_version_code", latestVersionCode);
+        server().data.config.addProperty("min_supported_version_code", minSupportedVersionCode);
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.alerts.ArcMarkerDrawable
 import app.history2.BaseBottomSheetFragment
-import app.res.ResourceIds
 import app.res.StringResources
 import app.res.StyleResources
 import app.snackbar.CustomSnackbar
@@ -101,7 +100,7 @@ class UpdateAppDialogFragment(private val updateAppModel: UpdateAppModel) : Base
         // This cast assumes the dialog theme yields a BottomSheetDialog; the !! below assumes the
         // sheet view is found.
         val sheetDialog = dialogInterface as BottomSheetDialog
-        val bottomSheet = sheetDialog.findViewById<View>(ResourceIds.bottomSheet)
+        val bottomSheet = sheetDialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateCallback(bottomSheetBehavior))
