@@ -32,6 +32,7 @@ object MainScreen {
     fun start(): Activity {
         // A new process starts with no dispatcher; the one kept from an earlier test in this JVM holds that app's stores.
         app.data.repository.ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val server = LocalServer.start()

@@ -33,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdatePromptTest {
 
-    // Each test builds the app anew, but the action dispatcher (with the app's stores) and the event loggers'
-    // database names stay for the process.
+    // Each test builds the app anew, but the action dispatcher (with the app's stores), the event loggers'
+    // database names and the named FirebaseApp stay for the process.
     @Before
     @After
     fun reset() {
@@ -42,6 +42,7 @@ class UpdatePromptTest {
         EventLoggerConfigs::class.java.getDeclaredField("registeredDbNames").apply { isAccessible = true }
             .let { (it.get(null) as MutableSet<*>).clear() }
         ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        com.google.firebase.FirebaseApp.clearInstancesForTest()
     }
 
     @Test
