@@ -19,8 +19,8 @@ class LayoutInflationTest {
     @Test
     fun everyLayoutInflatesUnderTheAppTheme() {
         val app = RuntimeEnvironment.getApplication()
-        val context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val inflater = LayoutInflater.from(context)
+        var context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var inflater = LayoutInflater.from(context)
         val excluded = File("build/excluded.txt").readLines().toSet()
         val names = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.sorted()
         val failures = names.mapNotNull { name ->
@@ -28,6 +28,11 @@ class LayoutInflationTest {
                 inflater.inflate(app.resources.getIdentifier(name, "layout", app.packageName), FrameLayout(context), true)
                 null
             } catch (e: Throwable) {
+                // a failed layout may leave half-made fragments behind: their queued work fails once, and the next
+                // layouts get a fresh activity
+                runCatching { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle() }
+                context = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+                inflater = LayoutInflater.from(context)
                 var cause: Throwable = e
                 while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
                 val path = "src/main/java/" + (cause as? ClassNotFoundException)?.message?.replace('.', '/')

@@ -121,8 +121,9 @@ class NavDrawerView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         drawerLayout.closeDrawer(Gravity.RIGHT, false)
     }
 
+    // A drawer the stub inflated this moment has no size to slide by yet: it opens at its first layout.
     fun openDrawer() {
-        drawerLayout.openDrawer(Gravity.RIGHT)
+        drawerLayout.openDrawer(Gravity.RIGHT, isLaidOut)
     }
 
     /**

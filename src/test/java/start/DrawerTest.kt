@@ -1,0 +1,96 @@
+package start
+
+import android.content.Intent
+import android.os.Looper
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import java.time.Duration
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentActivity
+import ir.obredex.R
+import ir.obredex.RaahApp
+import ir.obredex.presentation.settings.screen.SettingsActivity
+import ir.weldazo.MainActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// From the launcher to the main screen (as StartTest), the search toolbar's hamburger opens the drawer and its items
+// open their screens: settings (its main page) and the FAQ page.
+@RunWith(RobolectricTestRunner::class)
+class DrawerTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun drawerOpensAndItsItemsOpenTheirScreens() {
+        val server = LocalServer.start()
+        app.di3.NetworkModule.grpcHost = LocalServer.grpcHost()
+        app.di3.NetworkModule.grpcPort = LocalServer.grpcPort()
+        app.di3.NetworkModule.grpcPlaintext = true
+        val app = RuntimeEnvironment.getApplication() as RaahApp
+        app.appComponent.mapUrlConfig().apply {
+            apiUrl = server
+            tilesUrl = server
+            stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
+            dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
+            nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
+        }
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        Robolectric.buildActivity(
+            Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch
+        ).setup().get()
+        idle()
+        val next = shadowOf(app).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+
+        val drawer = main.window.decorView.findDrawer()!!
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT))
+        main.findViewById<View>(R.id.btn_right).performClick()
+        settle(drawer)
+        assertTrue(drawer.isDrawerOpen(Gravity.RIGHT))
+
+        // a drawer item passes its listener to the row inside it
+        main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
+        settle(drawer)
+        assertFalse(drawer.isDrawerOpen(Gravity.RIGHT))
+        val settings = shadowOf(app).nextStartedActivity
+        assertEquals(SettingsActivity::class.java.name, settings.component?.className)
+        val settingsScreen = Robolectric.buildActivity(SettingsActivity::class.java, settings).setup().get()
+        idle()
+        assertFalse(settingsScreen.isFinishing)
+        val host = settingsScreen.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!
+        assertEquals("MainSettingsFragment", host.childFragmentManager.primaryNavigationFragment?.javaClass?.simpleName)
+
+        main.openNavDrawer()
+        settle(drawer)
+        main.findViewById<View>(R.id.textName).performClick()
+        idle()
+        val faq = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, faq.action)
+        assertTrue(faq.dataString!!.endsWith("/faq"))
+    }
+
+    private fun View.findDrawer(): DrawerLayout? = this as? DrawerLayout
+        ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).findDrawer() } }
+
+    // runs the drawer's slide to its end, as frames would
+    private fun settle(drawer: DrawerLayout) = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        drawer.computeScroll()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+}
