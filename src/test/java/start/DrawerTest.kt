@@ -34,6 +34,8 @@ class DrawerTest {
 
     @Test
     fun drawerOpensAndItsItemsOpenTheirScreens() {
+        // the process-wide dispatcher may still hold an earlier test's app stores: this app registers its own
+        app.data.repository.ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val server = LocalServer.start()
         app.di3.NetworkModule.grpcHost = LocalServer.grpcHost()
         app.di3.NetworkModule.grpcPort = LocalServer.grpcPort()
