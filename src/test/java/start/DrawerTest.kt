@@ -34,8 +34,7 @@ class DrawerTest {
 
     @Test
     fun drawerOpensAndItsItemsOpenTheirScreens() {
-        // the process-wide dispatcher may still hold an earlier test's app stores: this app registers its own
-        app.data.repository.ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        MainScreen.forgetEarlierApp()
         val server = LocalServer.start()
         app.di3.NetworkModule.grpcHost = LocalServer.grpcHost()
         app.di3.NetworkModule.grpcPort = LocalServer.grpcPort()

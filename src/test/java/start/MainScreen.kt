@@ -29,10 +29,17 @@ object MainScreen {
         return false
     }
 
-    fun start(): Activity {
-        // A new process starts with no dispatcher; the one kept from an earlier test in this JVM holds that app's stores.
+    // A new process starts with none of these; an earlier app in this JVM left its stores in the dispatcher, its event
+    // database names and its named FirebaseApp.
+    fun forgetEarlierApp() {
         app.data.repository.ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.eventlog2.EventLoggerConfigs::class.java.getDeclaredField("registeredDbNames").apply { isAccessible = true }
+            .let { (it.get(null) as MutableSet<*>).clear() }
         com.google.firebase.FirebaseApp.clearInstancesForTest()
+    }
+
+    fun start(): Activity {
+        forgetEarlierApp()
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val server = LocalServer.start()
@@ -54,6 +61,8 @@ object MainScreen {
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         idle()
         pointUrlSettingsAt(splash, server)
+        // The splash goes on once its background work answers.
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         val main = Robolectric.buildActivity(
             Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()

@@ -43,6 +43,7 @@ class StartTest {
 
     @Test
     fun launcherStartsAndOpensTheMainScreen() {
+        MainScreen.forgetEarlierApp()
         val server = LocalServer.start()
         // NetworkModule's gRPC host setting, by name: the module joins the build with the DI graph.
         runCatching {

@@ -5,9 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.data.repository.ActionDispatcher
 import app.di3.NetworkModule
-import app.eventlog2.EventLoggerConfigs
 import app.res.ResourceIds
 import app.update.UpdateAppDialogFragment
 import ir.obredex.RaahApp
@@ -39,10 +37,7 @@ class UpdatePromptTest {
     @After
     fun reset() {
         LocalServer.stop()
-        EventLoggerConfigs::class.java.getDeclaredField("registeredDbNames").apply { isAccessible = true }
-            .let { (it.get(null) as MutableSet<*>).clear() }
-        ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        com.google.firebase.FirebaseApp.clearInstancesForTest()
+        MainScreen.forgetEarlierApp()
     }
 
     @Test
