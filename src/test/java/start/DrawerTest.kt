@@ -7,9 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import java.time.Duration
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.FragmentActivity
 import ir.obredex.R
-import ir.obredex.RaahApp
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import ir.weldazo.MainActivity
 import localserver.LocalServer
@@ -34,28 +32,8 @@ class DrawerTest {
 
     @Test
     fun drawerOpensAndItsItemsOpenTheirScreens() {
-        MainScreen.forgetEarlierApp()
-        val server = LocalServer.start()
-        app.di3.NetworkModule.grpcHost = LocalServer.grpcHost()
-        app.di3.NetworkModule.grpcPort = LocalServer.grpcPort()
-        app.di3.NetworkModule.grpcPlaintext = true
-        val app = RuntimeEnvironment.getApplication() as RaahApp
-        app.appComponent.mapUrlConfig().apply {
-            apiUrl = server
-            tilesUrl = server
-            stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
-            dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
-            nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
-        }
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
-        Robolectric.buildActivity(
-            Class.forName(launch.component!!.className).asSubclass(FragmentActivity::class.java), launch
-        ).setup().get()
-        idle()
-        val next = shadowOf(app).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        idle()
+        val main = MainScreen.start() as MainActivity
+        val app = RuntimeEnvironment.getApplication()
 
         val drawer = main.window.decorView.findDrawer()!!
         assertFalse(drawer.isDrawerOpen(Gravity.RIGHT))

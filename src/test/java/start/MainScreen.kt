@@ -38,23 +38,28 @@ object MainScreen {
         com.google.firebase.FirebaseApp.clearInstancesForTest()
     }
 
-    fun start(): Activity {
-        forgetEarlierApp()
-        // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+    /** Starts the local server and points the app at it through its own settings; returns the REST base URL. */
+    fun pointAppAtLocalServer(): String {
         val server = LocalServer.start()
-        val module = Class.forName("app.di3.NetworkModule")
-        module.getMethod("setGrpcHost", String::class.java).invoke(null, LocalServer.grpcHost())
-        module.getMethod("setGrpcPort", Int::class.javaPrimitiveType).invoke(null, LocalServer.grpcPort())
-        module.getMethod("setGrpcPlaintext", Boolean::class.javaPrimitiveType).invoke(null, true)
-        val app = RuntimeEnvironment.getApplication() as RaahApp
-        app.appComponent.mapUrlConfig().apply {
+        app.di3.NetworkModule.grpcHost = LocalServer.grpcHost()
+        app.di3.NetworkModule.grpcPort = LocalServer.grpcPort()
+        app.di3.NetworkModule.grpcPlaintext = true
+        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().apply {
             apiUrl = server
             tilesUrl = server
             stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
             dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
             nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
         }
+        return server
+    }
+
+    fun start(): Activity {
+        forgetEarlierApp()
+        // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val server = pointAppAtLocalServer()
+        val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
         val splash = Robolectric.buildActivity(
@@ -70,7 +75,9 @@ object MainScreen {
         return main
     }
 
-    private fun pointUrlSettingsAt(activity: Activity, server: String) {
+    // The splash's URL settings dialog (shown in logging/production builds): every URL field gets the server's
+    // address in place of its scheme and host, and save writes them through the MapUrlConfig setters.
+    fun pointUrlSettingsAt(activity: Activity, server: String) {
         val dialog = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.firstOrNull { it.javaClass.simpleName == "SplashSettingsDialog" } ?: return
         val root = dialog.requireView()

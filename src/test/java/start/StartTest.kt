@@ -7,8 +7,6 @@ import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -44,25 +42,10 @@ class StartTest {
     @Test
     fun launcherStartsAndOpensTheMainScreen() {
         MainScreen.forgetEarlierApp()
-        val server = LocalServer.start()
-        // NetworkModule's gRPC host setting, by name: the module joins the build with the DI graph.
-        runCatching {
-            val module = Class.forName("app.di3.NetworkModule")
-            module.getMethod("setGrpcHost", String::class.java).invoke(null, LocalServer.grpcHost())
-            module.getMethod("setGrpcPort", Int::class.javaPrimitiveType).invoke(null, LocalServer.grpcPort())
-            module.getMethod("setGrpcPlaintext", Boolean::class.javaPrimitiveType).invoke(null, true)
-        }.onFailure { println("start: gRPC host setting not in the build ($it)") }
-        println("start: local server $server, gRPC ${LocalServer.grpcHost()}:${LocalServer.grpcPort()}")
-
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is RaahApp)
-        (app as RaahApp).appComponent.mapUrlConfig().apply {
-            apiUrl = server
-            tilesUrl = server
-            stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
-            dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
-            nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
-        }
+        val server = MainScreen.pointAppAtLocalServer()
+        println("start: local server $server, gRPC ${LocalServer.grpcHost()}:${LocalServer.grpcPort()}")
         val uri = System.getProperty("start.uri").orEmpty()
         val launch = if (uri.isEmpty()) Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         else Intent(Intent.ACTION_VIEW, Uri.parse(uri))
@@ -78,7 +61,7 @@ class StartTest {
         }
         val first = Robolectric.buildActivity(launcher, launch).setup().get()
         idle()
-        pointUrlSettingsAt(first, server)
+        MainScreen.pointUrlSettingsAt(first, server)
         report(first)
 
         val next = shadowOf(app).nextStartedActivity
@@ -102,28 +85,6 @@ class StartTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    // The splash's URL settings dialog (shown in logging/production builds): every URL field gets the server's
-    // address in place of its scheme and host, and save writes them through the MapUrlConfig setters.
-    private fun pointUrlSettingsAt(activity: Activity, server: String) {
-        val dialog = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
-            ?.firstOrNull { it.javaClass.simpleName == "SplashSettingsDialog" } ?: return
-        val root = dialog.requireView()
-        editTexts(root).forEach { field ->
-            val text = field.text.toString()
-            val path = Regex("^[a-z]+://[^/]+/?").replace(text, "")
-            if (text.contains("://")) field.setText(server + path)
-        }
-        root.findViewById<View>(app.res.ResourceIds.saveButton).performClick()
-        idle()
-        println("start: URL settings pointed at $server")
-    }
-
-    private fun editTexts(view: View): List<EditText> = when (view) {
-        is EditText -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { editTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun report(activity: Activity) {
         println("start: activity ${activity.javaClass.name} (finishing=${activity.isFinishing})")

@@ -5,10 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import app.di3.NetworkModule
 import app.res.ResourceIds
 import app.update.UpdateAppDialogFragment
-import ir.obredex.RaahApp
 import ir.obredex.presentation.splash.SplashActivity
 import ir.weldazo.MainActivity
 import localserver.LocalServer
@@ -70,19 +68,9 @@ class UpdatePromptTest {
     }
 
     private fun launchSplash(latest: Int, minSupported: Int): Activity {
-        val server = LocalServer.start()
+        MainScreen.pointAppAtLocalServer()
         LocalServer.setReleasedVersions(latest, minSupported)
-        NetworkModule.grpcHost = LocalServer.grpcHost()
-        NetworkModule.grpcPort = LocalServer.grpcPort()
-        NetworkModule.grpcPlaintext = true
-        val app = RuntimeEnvironment.getApplication() as RaahApp
-        app.appComponent.mapUrlConfig().apply {
-            apiUrl = server
-            tilesUrl = server
-            stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
-            dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
-            nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
-        }
+        val app = RuntimeEnvironment.getApplication()
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, SplashActivity::class.java.name)
         return Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
     }
