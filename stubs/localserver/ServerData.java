@@ -30,6 +30,7 @@ final class ServerData {
     final JsonObject defaultSettings;
     final JsonObject layers;
     final JsonObject styles;
+    final JsonObject places;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -77,6 +78,7 @@ final class ServerData {
         defaultSettings = read("settings.json");
         layers = read("layers.json");
         styles = read("styles.json");
+        places = read("places.json");
     }
 
     private static JsonObject read(String name) throws IOException {
