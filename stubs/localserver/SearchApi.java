@@ -1,0 +1,140 @@
+// Stand-in for the app's servers (local replacement server): the text search the app's SearchResultApi calls
+// (GET <searchV8Url>?text=&location=&camera=...), answered from places.json in the JSON that
+// app.deserializers.SearchResultWrapperDeserializer and ir.obredex.domain.entity.search.SearchPoiEntity read.
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+final class SearchApi {
+
+    private SearchApi() {
+    }
+
+    /** The decoded query parameters of a raw query string (null gives none). */
+    static Map<String, String> params(String rawQuery) {
+        Map<String, String> params = new HashMap<>();
+        if (rawQuery == null) return params;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            params.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return params;
+    }
+
+    /**
+     * The places whose name or category holds every word of "text" (case ignored), nearest first to the
+     * user's "location", or to the "camera" when the app sends no location ("lng,lat", as the app formats
+     * them); without either, in the data's order.
+     */
+    static JsonObject search(ServerData data, String baseUrl, Map<String, String> params) {
+        String text = params.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
+        double[] pivot = point(params.get("location"));
+        if (pivot == null) pivot = point(params.get("camera"));
+        List<JsonObject> matches = new ArrayList<>();
+        String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");
+        for (JsonElement element : data.places.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            String haystack = (place.get("name").getAsString() + " " + place.get("category").getAsString())
+                    .toLowerCase(Locale.ROOT);
+            boolean all = words.length > 0;
+            for (String word : words) all &= haystack.contains(word);
+            if (all) matches.add(place);
+        }
+        final double[] from = pivot;
+        if (from != null) matches.sort(Comparator.comparingDouble(p -> meters(from, p)));
+        JsonArray results = new JsonArray();
+        for (JsonObject place : matches) results.add(poi(place, words, from == null ? null : meters(from, place), baseUrl));
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
+        return reply;
+    }
+
+    private static JsonObject poi(JsonObject place, String[] words, Double meters, String baseUrl) {
+        String id = place.get("id").getAsString();
+        String name = place.get("name").getAsString();
+        String address = place.get("address").getAsString();
+        double lat = place.get("lat").getAsDouble();
+        double lng = place.get("lng").getAsDouble();
+        JsonObject poi = new JsonObject();
+        poi.addProperty("view_type", "poi");
+        poi.addProperty("maintext", name);
+        poi.addProperty("formatted_maintext", highlight(name, words));
+        poi.addProperty("subtext1", address);
+        poi.addProperty("formatted_subtext1", address);
+        poi.addProperty("icon", baseUrl + "images/" + place.get("category").getAsString() + ".png");
+        poi.addProperty("id", id);
+        poi.addProperty("second_stage_id", id);
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "Point");
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(lng);
+        coordinates.add(lat);
+        geometry.add("coordinates", coordinates);
+        poi.add("geometry", geometry);
+        poi.add("center_point", coordinates.deepCopy());
+        poi.addProperty("distance", meters == null ? "" : distance(meters));
+        JsonArray tokens = new JsonArray();
+        tokens.add(id);
+        poi.add("poi-tokens", tokens);
+        return poi;
+    }
+
+    /** The name with each query word found in it wrapped in "{{...}}", the app's highlight marks. */
+    private static String highlight(String name, String[] words) {
+        String lower = name.toLowerCase(Locale.ROOT);
+        StringBuilder out = new StringBuilder();
+        int i = 0;
+        while (i < name.length()) {
+            int end = i;
+            for (String word : words) {
+                if (lower.startsWith(word, i)) end = Math.max(end, i + word.length());
+            }
+            if (end > i) {
+                out.append("{{").append(name, i, end).append("}}");
+                i = end;
+            } else {
+                out.append(name.charAt(i++));
+            }
+        }
+        return out.toString();
+    }
+
+    private static String distance(double meters) {
+        return meters < 1000 ? Math.round(meters) + " m" : String.format(Locale.US, "%.1f km", meters / 1000);
+    }
+
+    /** "lng,lat" as {lat, lng}, or null. */
+    private static double[] point(String lngLat) {
+        if (lngLat == null) return null;
+        String[] parts = lngLat.split(",");
+        if (parts.length != 2) return null;
+        try {
+            return new double[] {Double.parseDouble(parts[1]), Double.parseDouble(parts[0])};
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** Great-circle distance in meters. */
+    static double meters(double[] from, JsonObject place) {
+        double lat1 = Math.toRadians(from[0]);
+        double lat2 = Math.toRadians(place.get("lat").getAsDouble());
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(place.get("lng").getAsDouble() - from[1]);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+}
