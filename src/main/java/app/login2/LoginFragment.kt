@@ -153,7 +153,7 @@ class LoginFragment : BaseBottomSheetFragment() {
         // bottom sheet id.
         dialog?.setOnShowListener {
 
-            (dialog as BottomSheetDialog).findViewById<FrameLayout>(ResourceIds.bottomSheet)!!.let {
+            (dialog as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)!!.let {
                 BottomSheetBehavior.from(it).let { it ->
                     it.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }

@@ -83,7 +83,7 @@ class LoginViewModel(
   }
 
   private fun handleLoginStatus(status: Int) {
-    val isLoggedIn = userAccountStore.isLoggedIn
+    val isLoggedIn = userAccountStore.isExitConfirmRequired
     // Every status event refreshes the enabled state from the current login state, whatever the
     // status.
     _enabledState.value = isLoggedIn
@@ -204,7 +204,7 @@ class LoginViewModel(
   }
 
   private fun resumeCountdown() {
-    val mode = userAccountStore.isLoggedIn
+    val mode = userAccountStore.isExitConfirmRequired
     _enabledState.value = mode
     // A countdown is resumed only while a phone number is held; if it expired meanwhile, the flow
     // resets to phone entry.

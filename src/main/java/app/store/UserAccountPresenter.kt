@@ -56,11 +56,10 @@ class UserAccountPresenter(
     }
 
     /**
-     * Reflects the loading flag, which is true from LOGIN or AUTH until a success or error branch
-     * clears it.
+     * False when no account entity is held, as after logout (the same account flag as isPremium).
      */
     override fun isLoggedIn(): Boolean {
-        return state.isLoading
+        return state.userAccountEntity?.isUserLoggedIn ?: false
     }
 
     override fun isExitConfirmRequired(): Boolean {
