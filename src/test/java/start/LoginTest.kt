@@ -50,6 +50,26 @@ class LoginTest {
         assertTrue(MainScreen.idleUntil { !login.isAdded && main.findViewById<TextView>(R.id.textEmail).text == phone })
     }
 
+    // An empty number and one that is not a mobile number are refused before any request: no code is issued.
+    @Test
+    fun emptyAndNonMobileNumbersAreRefusedOnTheSheet() {
+        val main = MainScreen.start() as MainActivity
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.headerLayout).performClick()
+        MainScreen.idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
+        sheet.findViewById<View>(R.id.secondaryButton).performClick()
+        MainScreen.idle()
+        assertEquals(main.getString(R.string.w3), toastText())
+        sheet.findViewById<EditText>(R.id.input).setText("9121234567")
+        sheet.findViewById<View>(R.id.secondaryButton).performClick()
+        MainScreen.idle()
+        assertEquals(main.getString(R.string.v3), toastText())
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.inputLayout).visibility)
+        assertEquals(null, LocalServer.issuedCode("9121234567"))
+    }
+
     private fun toastText(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.MESSAGE)?.text?.toString()
 }
