@@ -107,6 +107,11 @@ public final class LocalServer {
         server().data.config.addProperty("min_supported_version_code", minSupportedVersionCode);
     }
 
+    /** The status the app last reported for a suggestion (closed, accept, ignore, reject), or null. */
+    public static synchronized String suggestionStatus(String id) {
+        return server().data.suggestionStatuses.get(id);
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

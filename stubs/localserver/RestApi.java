@@ -31,10 +31,12 @@ final class RestApi implements HttpHandler {
     private final ServerData data;
     private final String baseUrl;
     private final Gson gson = new Gson();
+    private final SuggestApi suggest;
 
     RestApi(ServerData data, String baseUrl) {
         this.data = data;
         this.baseUrl = baseUrl;
+        this.suggest = new SuggestApi(data);
     }
 
     /** An answer: HTTP status and JSON body. */
@@ -85,8 +87,16 @@ final class RestApi implements HttpHandler {
                     return updateSettings(user(exchange, now), body(exchange));
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
+                case "/api/v2/suggest/":
+                    return new Reply(200, suggest.suggest(body(exchange)));
                 default:
                     break;
+            }
+        } else if (method.equals("PUT")) {
+            Matcher status = SuggestApi.STATUS.matcher(path);
+            if (status.matches()) {
+                return suggest.updateStatus(status.group(1), body(exchange))
+                        ? new Reply(200, ok()) : error(404, "not_found", "no such suggestion");
             }
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));

@@ -31,6 +31,7 @@ final class ServerData {
     final JsonObject layers;
     final JsonObject styles;
     final JsonObject places;
+    final JsonObject suggestions;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -40,6 +41,7 @@ final class ServerData {
     final List<JsonObject> appOpens = Collections.synchronizedList(new ArrayList<>());
     final List<byte[]> locationBatches = Collections.synchronizedList(new ArrayList<>());
     final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
+    final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
 
     static final class PendingCode {
         final String phone;
@@ -79,6 +81,7 @@ final class ServerData {
         layers = read("layers.json");
         styles = read("styles.json");
         places = read("places.json");
+        suggestions = read("suggestions.json");
     }
 
     private static JsonObject read(String name) throws IOException {
