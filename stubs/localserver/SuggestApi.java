@@ -1,7 +1,9 @@
 // Stand-in for the app's servers (local replacement server): the app-open suggestion endpoints of
 // app/api/SuggestionApi (POST suggest/, PUT suggest/{token}/ under the location-suggest URL), answering in the
 // JSON that SuggestionOnAppOpenResponseEntity reads. The suggestion is computed from the request: the place of
-// suggestions.json nearest the user's location within its range, leaving out places the user has saved.
+// suggestions.json nearest the user's location within its range, leaving out places the user has saved, with the
+// type that file gives it ("destination", "favorite" or "quick_access", as SuggestionOnAppOpenDeserializer reads
+// them) and its name and location from places.json.
 package localserver;
 
 import com.google.gson.JsonElement;

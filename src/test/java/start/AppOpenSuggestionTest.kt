@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 // E1: the app-open suggestion. With location allowed, the main screen's first fix asks the server for a suggestion
 // (POST suggest/ with the user's location and saved places); the server suggests the place of suggestions.json nearest
-// the user, and its destination card shows that place; closing the card reports "closed" to the server.
+// the user, and its card (destination or favourite, as the server's data types it) shows that place; closing the card
+// reports "closed" to the server.
 @RunWith(RobolectricTestRunner::class)
 class AppOpenSuggestionTest {
 
@@ -46,8 +47,16 @@ class AppOpenSuggestionTest {
         assertTrue(texts(sheet.requireView()).any { "Refuel" in it })
     }
 
+    @Test
+    fun aFavouriteSuggestionShowsTheFavouriteCard() {
+        val main = startAt(29.6350, 52.5245, "SuggestFavoriteBottomSheet")
+        val sheet = main.supportFragmentManager.findFragmentByTag("SuggestFavoriteBottomSheet")!!
+        sheet.requireView().findViewById<View>(ResourceIds.cancelButton).performClick()
+        assertTrue(MainScreen.idleUntil { LocalServer.suggestionStatus("p1007") == "closed" && !sheet.isAdded })
+    }
+
     // Location granted and the GPS on; the main screen from the start, then one fix at (lat, lng).
-    private fun startAt(lat: Double, lng: Double): FragmentActivity {
+    private fun startAt(lat: Double, lng: Double, tag: String = TAG): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
@@ -60,7 +69,7 @@ class AppOpenSuggestionTest {
             latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        assertTrue(MainScreen.idleUntil { main.supportFragmentManager.findFragmentByTag(TAG) != null })
+        assertTrue(MainScreen.idleUntil { main.supportFragmentManager.findFragmentByTag(tag) != null })
         return main
     }
 
