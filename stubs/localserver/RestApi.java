@@ -5,6 +5,7 @@
 package localserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,7 +31,8 @@ final class RestApi implements HttpHandler {
 
     private final ServerData data;
     private final String baseUrl;
-    private final Gson gson = new Gson();
+    // Nulls are written: some of the app's readers need a key present with a null value.
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
 
     RestApi(ServerData data, String baseUrl) {
         this.data = data;
@@ -85,6 +87,10 @@ final class RestApi implements HttpHandler {
                     return updateSettings(user(exchange, now), body(exchange));
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
+                case "/v3/feed": {
+                    JsonObject feed = new FeedApi(data).feed(body(exchange));
+                    return feed == null ? error(400, "invalid_camera", "camera must be a GeoJSON polygon") : new Reply(200, feed);
+                }
                 default:
                     break;
             }

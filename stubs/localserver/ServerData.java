@@ -31,6 +31,7 @@ final class ServerData {
     final JsonObject layers;
     final JsonObject styles;
     final JsonObject places;
+    final JsonObject explore;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -79,6 +80,7 @@ final class ServerData {
         layers = read("layers.json");
         styles = read("styles.json");
         places = read("places.json");
+        explore = read("explore.json");
     }
 
     private static JsonObject read(String name) throws IOException {

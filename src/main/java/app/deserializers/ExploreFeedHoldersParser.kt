@@ -15,7 +15,7 @@ object ExploreFeedHoldersParser {
         // Holders with an unknown type or banner subtype map to null and are dropped by
         // mapNotNull, so the list can be shorter than the array. A missing "holders" array or
         // "type" field throws.
-        return holdersArray.mapNotNull { holderElement ->
+        return holdersArray.mapNotNull<JsonElement, ExploreFeedHolderEntity> { holderElement ->
             val type = holderElement.asJsonObject.getAsJsonPrimitive("type").asString
             // Each type reads its payload from its own lower-case "<type>_holder" key. For
             // example, "POI_LISTING" reads "poi_listing_holder".

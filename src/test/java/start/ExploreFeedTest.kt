@@ -1,0 +1,56 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.bottomsheet.ExploreFeedFragment
+import app.res.ResourceIds
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import ir.obredex.RaahApp
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// E13: the explore feed on the main screen shows the places of the region under the map, as the server's feed lists
+// them: the user moves the map over Tehran, then over Shiraz, and the feed follows with each region's own places.
+@RunWith(RobolectricTestRunner::class)
+class ExploreFeedTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun theFeedOfTwoRegionsShowsTheirOwnPlaces() {
+        // The feed's service is built with the main screen: its URL setting points at the server before that.
+        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().exploreUrl = LocalServer.start()
+        val main = MainScreen.start() as FragmentActivity
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<ExploreFeedFragment>().single()
+        fun texts(): List<String> {
+            val list = MainScreen.views(feed.requireView(), RecyclerView::class.java).first()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, list.measuredHeight)
+            return MainScreen.views(list, TextView::class.java).map { it.text.toString() }
+        }
+        val tehran = listOf("Azadi Cafe", "Milad Restaurant")
+        val shiraz = listOf("Vakil Bazaar Restaurant", "Eram Garden Cafe")
+        val map = main.findViewById<MapView>(ResourceIds.mapView).map
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.71, 51.37), 13.0))
+        MainScreen.idleUntil { texts().containsAll(tehran) }
+        println("feed: ${texts()}")
+        assertTrue(texts().containsAll(tehran))
+        assertTrue(texts().none { it in shiraz })
+
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(29.62, 52.54), 13.0))
+        MainScreen.idleUntil { texts().containsAll(shiraz) }
+        println("feed: ${texts()}")
+        assertTrue(texts().containsAll(shiraz))
+        assertTrue(texts().none { it in tehran })
+    }
+}
