@@ -32,6 +32,7 @@ final class ServerData {
     final JsonObject styles;
     final JsonObject places;
     final JsonObject suggestions;
+    final JsonObject explore;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -82,6 +83,7 @@ final class ServerData {
         styles = read("styles.json");
         places = read("places.json");
         suggestions = read("suggestions.json");
+        explore = read("explore.json");
     }
 
     private static JsonObject read(String name) throws IOException {
