@@ -91,6 +91,7 @@ final class RestApi implements HttpHandler {
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
+            if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
         }

@@ -3,12 +3,12 @@ package app.history3
 import app.geo.BindingViewHolder
 import app.ui.binding.FrameContainerBinding
 import history.HistoryListener
-import historyitem.HistoryActionItem
+import historyitems.RecentHistoryHeaderItem
 
 class HistoryActionViewHolder(
     private val actionHandler: HistoryListener,
     private val binding: FrameContainerBinding
-) : BindingViewHolder<HistoryActionItem>(binding.root) {
+) : BindingViewHolder<RecentHistoryHeaderItem>(binding.root) {
 
     /**
      * Set once here because every row of this type does the same thing.
@@ -21,7 +21,7 @@ class HistoryActionViewHolder(
     /**
      * Nothing to bind; the row's look comes from its layout.
      */
-    override fun bind2(item: HistoryActionItem) {
+    override fun bind2(item: RecentHistoryHeaderItem) {
 
     }
 }

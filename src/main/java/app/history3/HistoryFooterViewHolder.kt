@@ -1,11 +1,11 @@
 package app.history3
 
 import app.geo.BindingViewHolder
-import app.history.item.SearchDividerItem
+import historyitems.ShowMoreHistoryItem
 import app.ui.binding.FrameTextBinding2
 
 /**
  * Binds nothing per item; the inflated layout is shown unchanged.
  */
 class HistoryFooterViewHolder(private val binding: FrameTextBinding2) :
-    BindingViewHolder<SearchDividerItem>(binding.root)
+    BindingViewHolder<ShowMoreHistoryItem>(binding.root)

@@ -21,8 +21,10 @@ import app.factory3.DynamiteActionViewModel
 import app.geo.BindingListAdapter
 import app.geo.DynamicActionHandler
 import app.history2.BaseLayoutFragment
+import app.history3.HistoryActionDelegate
 import app.history3.HistoryBundleDelegate
 import app.history3.HistoryExplorableDelegate
+import app.history3.HistoryFooterDelegate
 import app.history3.HistoryGeometryDelegate
 import app.history3.HistoryLabelDelegate
 import app.history3.HistoryPoiDelegate
@@ -78,6 +80,7 @@ import app.search.ui.SearchSuggestionAdapterDelegate
 import app.search.ui.ShowAllDelegate
 import app.search.ui.SpacerDelegate
 import app.search.ui.SuggestionTextDelegate
+import app.search.ui.TrendPoiDelegate
 import app.search4.PoiResultDelegate
 import app.search4.SearchResultDelegate
 import app.search4.SearchSectionDelegate
@@ -524,8 +527,11 @@ class SearchFragment : BaseLayoutFragment(), SearchActions, VisibleBoundsProvide
             TitleItemDelegate(),
             HistoryLabelDelegate(searchViewModel),
             HistoryPointDelegate(searchViewModel),
+            HistoryActionDelegate(searchViewModel),
+            HistoryFooterDelegate(),
             SuggestionTextDelegate(this),
             QueryDelegate(this),
+            TrendPoiDelegate(this),
             HeaderDelegate(),
             SearchQaAdapter(this),
             SearchAdapter(this),
