@@ -110,6 +110,7 @@ final class RestApi implements HttpHandler {
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
+            if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
         }
