@@ -31,10 +31,12 @@ final class RestApi implements HttpHandler {
     private final ServerData data;
     private final String baseUrl;
     private final Gson gson = new Gson();
+    private final PlaceApi places;
 
     RestApi(ServerData data, String baseUrl) {
         this.data = data;
         this.baseUrl = baseUrl;
+        this.places = new PlaceApi(data);
     }
 
     /** An answer: HTTP status and JSON body. */
@@ -93,6 +95,12 @@ final class RestApi implements HttpHandler {
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
+            Matcher place = places.match(path);
+            if (place != null) {
+                JsonObject found = places.place(place.group(1));
+                return found == null ? error(404, "not_found", "no place " + place.group(1))
+                        : new Reply(200, PlaceApi.entity(found, place.group(2) != null));
+            }
         }
         return error(404, "not_found", method + " " + path);
     }

@@ -114,6 +114,11 @@ class PoiPreviewViewModel(
                     updateSelectedPoi(poiStore.poi)
                 }
             }
+            // A place link was received: its place is loaded from the user's position, and the link consumed.
+            34 -> poiStore.bookmarkState?.deepLinkPoiId?.let {
+                poiActor.loadPoiForDeepLink(it, locationStore.location)
+                poiActor.onDeepLinkConsumed()
+            }
         }
     }
 

@@ -76,7 +76,7 @@ public final class ImageTextBinding4 implements ViewBinding {
      * false; otherwise addView throws NullPointerException.
      */
     public static ImageTextBinding4 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutRes.imageText, viewGroup, false);
+        View inflate = layoutInflater.inflate(LayoutRes.imageTextField, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

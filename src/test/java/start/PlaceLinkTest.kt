@@ -1,0 +1,91 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.poi.PoiDetailsFragment
+import app.ui.binding.TabbedListBinding
+import ir.obredex.RaahApp
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+// E3: a place link opens the app on that place: its sheet shows the place's name, address and phone from the
+// server's places.json (the preview its name, the details opened from the sheet's header its address and phone); a
+// link to another place shows that place's own data.
+@RunWith(RobolectricTestRunner::class)
+class PlaceLinkTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    private fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))
+
+    // MainScreen.start() with a place link in place of the launcher intent.
+    private fun startWith(link: Intent): FragmentActivity {
+        MainScreen.forgetEarlierApp()
+        // Nor the app-state stack an earlier app in this JVM left (a place sheet open at its end).
+        app.history4.AppStateController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val server = MainScreen.pointAppAtLocalServer()
+        val app = RuntimeEnvironment.getApplication()
+        // The place endpoints live under the POI base URL, which the shared settings leave at its default host.
+        (app as RaahApp).appComponent.mapUrlConfig().poiUrl = server + "v12/"
+        link.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        val splash = Robolectric.buildActivity(
+            Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
+        MainScreen.idle()
+        MainScreen.pointUrlSettingsAt(splash, server)
+        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        val main = Robolectric.buildActivity(
+            Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+        MainScreen.idle()
+        return main as FragmentActivity
+    }
+
+    // The texts of the place sheet, laid out; the clock runs on for the link's delayed opening.
+    private fun sheetTexts(main: FragmentActivity): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().firstOrNull()
+            ?.view ?: return emptyList()
+        MainScreen.views(sheet, RecyclerView::class.java).forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            it.layout(0, 0, 1080, it.measuredHeight)
+        }
+        return MainScreen.views(sheet, TextView::class.java).map { it.text.toString() }
+    }
+
+    private fun assertShows(main: FragmentActivity, vararg texts: String) {
+        val shown = MainScreen.idleUntil { sheetTexts(main).containsAll(texts.toList()) }
+        println("place sheet: ${sheetTexts(main)}")
+        assertTrue("sheet shows ${texts.toList()}", shown)
+    }
+
+    // The preview shows the place's name; a tap on the sheet's header opens its details, which list its address and phone.
+    private fun assertPlace(main: FragmentActivity, name: String, address: String, phone: String) {
+        assertShows(main, name)
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().first()
+        TabbedListBinding.bind(sheet.requireView()).container.performClick()
+        assertShows(main, name, address, phone)
+    }
+
+    @Test
+    fun aPlaceLinkShowsItsPlace() = assertPlace(startWith(link("p1001")), "Azadi Cafe", "Azadi Sq., west side", "02166001001")
+
+    @Test
+    fun anotherPlaceLinkShowsItsOwnPlace() =
+        assertPlace(startWith(link("p1006")), "Vakil Bazaar Restaurant", "Vakil Bazaar, east row", "07132001006")
+}
