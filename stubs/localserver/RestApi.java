@@ -34,11 +34,13 @@ final class RestApi implements HttpHandler {
     private final SuggestApi suggest;
     // Nulls are written: some of the app's readers need a key present with a null value.
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final PlaceApi places;
 
     RestApi(ServerData data, String baseUrl) {
         this.data = data;
         this.baseUrl = baseUrl;
         this.suggest = new SuggestApi(data);
+        this.places = new PlaceApi(data);
     }
 
     /** An answer: HTTP status and JSON body. */
@@ -113,6 +115,12 @@ final class RestApi implements HttpHandler {
             if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
+            Matcher place = places.match(path);
+            if (place != null) {
+                JsonObject found = places.place(place.group(1));
+                return found == null ? error(404, "not_found", "no place " + place.group(1))
+                        : new Reply(200, PlaceApi.entity(found, place.group(2) != null));
+            }
         }
         return error(404, "not_found", method + " " + path);
     }
