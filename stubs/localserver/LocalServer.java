@@ -88,6 +88,16 @@ public final class LocalServer {
         return server().data.lastCodeFor(phoneNumber);
     }
 
+    /** A user's settings as the settings API answers them (defaults with what the user stored on top). */
+    public static synchronized java.util.Map<String, String> settingsOf(String user) {
+        return server().data.settings(user);
+    }
+
+    /** The user a phone sign-in opens (the settings API's user of a session). */
+    public static String phoneUser(String phoneNumber) {
+        return "phone:" + phoneNumber;
+    }
+
     /** How many location batches and event batches have been uploaded and stored. */
     public static synchronized int storedLocationBatches() {
         return server().data.locationBatches.size();

@@ -1179,6 +1179,8 @@ import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjector;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
+import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
+import map.settings.MapSettingsPresenter;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashActivity;
 import ir.obredex.presentation.splash.SplashActivityInjector;
@@ -1796,6 +1798,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NavSensorCapture> navSensorCaptureProvider;
   dagger.internal.Provider<NavigationContinuitySettingsActor> navigationContinuitySettingsActorProvider;
   dagger.internal.Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
+  dagger.internal.Provider<MapSettingsPresenter> mapSettingsPresenterProvider;
   dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
   dagger.internal.Provider<ZipFileManager> zipFileManagerProvider;
   dagger.internal.Provider<PlaceHistoryDao> placeHistoryDaoProvider;
@@ -3087,6 +3090,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new MainSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), userAccountInteractorProvider.get(), stringResolverProvider.get(), fenviRenPresenterProvider.get(), navigationRepositoriesProvider.get(), appBuildConfigProvider.get(), sentryInitializerProvider.get(), navSensorCaptureProvider.get(), navigationContinuitySettingsActorProvider.get());
       }
     };
+    this.mapSettingsPresenterProvider = new dagger.internal.Provider<MapSettingsPresenter>() {
+      @Override
+      public MapSettingsPresenter get() {
+        return new MapSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
     this.offlineMapApiProvider = DoubleCheck.provider(OfflineMapApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.zipFileManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<ZipFileManager>() {
       @Override
@@ -3475,7 +3484,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(91)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(92)
         .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
@@ -3524,6 +3533,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(UploadImageViewModel.class, (javax.inject.Provider) uploadImageViewModelProvider)
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
+        .put(MapSettingsPresenter.class, (javax.inject.Provider) mapSettingsPresenterProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
         .put(StopsViewModel.class, (javax.inject.Provider) stopsViewModelProvider)
@@ -3585,7 +3595,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(87)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(88)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -4088,6 +4098,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MainSettingsFragment> get() {
             return new MainSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(MapAndLayersSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<MapAndLayersSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<MapAndLayersSettingsFragment> get() {
+            return new MapAndLayersSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(NavigationStopsFragment.class, (Provider) new Provider<AndroidInjector.Factory<NavigationStopsFragment>>() {
@@ -6861,6 +6877,38 @@ public final class DaggerAppComponent implements AppComponent {
 
     private TasterMediaFragment injectTasterMediaFragment(TasterMediaFragment instance) {
       instance.viewModelFactory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class MapAndLayersSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<MapAndLayersSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private MapAndLayersSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<MapAndLayersSettingsFragment> create(MapAndLayersSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MapAndLayersSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class MapAndLayersSettingsFragmentSubcomponentImpl implements AndroidInjector<MapAndLayersSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private MapAndLayersSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, MapAndLayersSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MapAndLayersSettingsFragment arg0) {
+      injectMapAndLayersSettingsFragment(arg0);
+    }
+
+    private MapAndLayersSettingsFragment injectMapAndLayersSettingsFragment(MapAndLayersSettingsFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
       return instance;
     }
   }

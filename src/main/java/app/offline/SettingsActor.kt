@@ -144,8 +144,11 @@ class SettingsActor(
         )
     }
 
+    // Once saved, the keys are queued for upload (a signed-in user's only; a guest's save still
+    // completes): the repository debounces the queue and schedules the sync.
     private fun save(settings: List<SettingsEntity<Any>>): Completable =
         settingsRepository.saveSettings(settings)
+            .andThen(settingsRepository.updateSettings(settings.map { it.key }, true).onErrorComplete())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 }

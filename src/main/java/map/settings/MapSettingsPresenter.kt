@@ -2,23 +2,22 @@ package map.settings
 
 import app.data.repository.NavigationRepositories
 
+import app.geo.StringResolver
 import app.offline.SettingsActor
-import app.resource.Dispatcher2
+import app.res.AppComponent
 import app.resource.StringRes
-import app.settings.BaseViewModel
-import app.settings.items.ClickAction
-import app.settings.items.SettingsItem
-import app.settings.items.SwitchSettingItem
-import app.settings.items.TabSwitcherSettingItem
-import app.store.StoreChangeEvent
-import app.string.StringMapper
-
-import list.PositionedItem.SettingsItemPosition
+import app.settings.Event as ClickAction
+import app.settings.SettingItemInfo as SettingsItem
+import app.settings.SwitchSettingItem
+import app.settings.TabSwitcherSettingItem
+import app.store.IntPair
+import deeplink.BaseViewModel
+import decoration2.DividerInfoProvider.DividerPosition as SettingsItemPosition
 
 class MapSettingsPresenter(
-    flux: Dispatcher2,
+    flux: AppComponent,
     settingsActor: SettingsActor,
-    private val stringMapper: StringMapper,
+    private val stringMapper: StringResolver,
     private val analyticsManager: NavigationRepositories
 ) : BaseViewModel(flux, settingsActor) {
 
@@ -34,42 +33,42 @@ class MapSettingsPresenter(
             SettingsItemPosition.Start, SwitchSettingItem(
                 stringMapper.getString(StringRes.map_rotation),
                 mapSettings["KEY_MAP_ROTATION_ENABLED"] as Boolean,
-                ClickAction({ applyRotationEnabled(it) })
+                ClickAction { it: Boolean -> applyRotationEnabled(it) }
             )
         )
         settingsMap["KEY_MAP_SCALE_ENABLED"] = SettingsItem(
             SettingsItemPosition.Middle, SwitchSettingItem(
                 stringMapper.getString(StringRes.map_scale),
                 mapSettings["KEY_MAP_SCALE_ENABLED"] as Boolean,
-                ClickAction({ applyScaleEnabled(it) })
+                ClickAction { it: Boolean -> applyScaleEnabled(it) }
             )
         )
         settingsMap["KEY_MAP_SHOW_LIVE_TRAFFIC"] = SettingsItem(
             SettingsItemPosition.Middle, SwitchSettingItem(
                 stringMapper.getString(StringRes.live_traffic),
                 mapSettings["KEY_MAP_SHOW_LIVE_TRAFFIC"] as Boolean,
-                ClickAction({ applyLiveTrafficEnabled(it) })
+                ClickAction { it: Boolean -> applyLiveTrafficEnabled(it) }
             )
         )
         settingsMap["KEY_MAP_SHOW_FAVORITES"] = SettingsItem(
             SettingsItemPosition.Middle, SwitchSettingItem(
                 stringMapper.getString(StringRes.show_favorites),
                 mapSettings["KEY_MAP_SHOW_FAVORITES"] as Boolean,
-                ClickAction({ applyFavoritesVisibility(it) })
+                ClickAction { it: Boolean -> applyFavoritesVisibility(it) }
             )
         )
         settingsMap["KEY_MAP_SHOW_RESTRICTIONS"] = SettingsItem(
             SettingsItemPosition.Middle, SwitchSettingItem(
                 stringMapper.getString(StringRes.show_restrictions),
                 mapSettings["KEY_MAP_SHOW_RESTRICTIONS"] as Boolean,
-                ClickAction({ applyRestrictionsVisibility(it) })
+                ClickAction { it: Boolean -> applyRestrictionsVisibility(it) }
             )
         )
         settingsMap["KEY_MAP_AIR_POLLUTION_VISIBILITY"] = SettingsItem(
             SettingsItemPosition.End, SwitchSettingItem(
                 stringMapper.getString(StringRes.air_pollution),
                 mapSettings["KEY_MAP_AIR_POLLUTION_VISIBILITY"] as Boolean,
-                ClickAction({ applyAirPollutionVisibility(it) })
+                ClickAction { it: Boolean -> applyAirPollutionVisibility(it) }
             )
         )
 
@@ -94,7 +93,7 @@ class MapSettingsPresenter(
             TabSwitcherSettingItem(
                 stringMapper.getString(StringRes.navigation_night_mode),
                 uiTheme,
-                ClickAction({ applyNavigationNightMode(it) }),
+                ClickAction { it: Int -> applyNavigationNightMode(it) },
                 listOf(
                     StringRes.day,
                     StringRes.auto,
@@ -109,7 +108,7 @@ class MapSettingsPresenter(
 
     private fun applyAirPollutionVisibility(isVisible: Boolean) {
         settingsActor.setAirPollutionVisible(disposables, isVisible)
-        analyticsManager.logAirPollutionVisibilityChanged(isVisible)
+        analyticsManager.logPermissionDenied(isVisible)
     }
 
     /**
@@ -126,32 +125,32 @@ class MapSettingsPresenter(
             }
         // The setting is saved first, then the same value is logged.
         settingsActor.setNavigationNightMode(disposables, appearance)
-        analyticsManager.logNavigationNightModeChanged(appearance)
+        analyticsManager.logThemeChanged(appearance)
     }
 
     private fun applyRotationEnabled(enabled: Boolean) {
         settingsActor.setMapRotationEnabled(disposables, enabled)
-        analyticsManager.logMapRotationChanged(enabled)
+        analyticsManager.logOfflineMode(enabled)
     }
 
     private fun applyScaleEnabled(enabled: Boolean) {
         settingsActor.setMapScaleEnabled(disposables, enabled)
-        analyticsManager.logMapScaleChanged(enabled)
+        analyticsManager.logPurchaseRestored(enabled)
     }
 
     private fun applyLiveTrafficEnabled(enabled: Boolean) {
         settingsActor.setLiveTrafficEnabled(disposables, enabled)
-        analyticsManager.logLiveTrafficChanged(enabled)
+        analyticsManager.logSensorOff(enabled)
     }
 
     private fun applyFavoritesVisibility(enabled: Boolean) {
         settingsActor.setFavoritesVisible(disposables, enabled)
-        analyticsManager.logFavoritesVisibilityChanged(enabled)
+        analyticsManager.logExperimentFlag(enabled)
     }
 
     private fun applyRestrictionsVisibility(enabled: Boolean) {
         settingsActor.setRestrictionsVisible(disposables, enabled)
-        analyticsManager.logRestrictionsVisibilityChanged(enabled)
+        analyticsManager.logTimingFlag(enabled)
     }
 
     /**
@@ -159,8 +158,8 @@ class MapSettingsPresenter(
      * stored value.
      */
     override fun loadData() {
-        val mapSettings = flux.settingsStore().mapSettings()
-        settingsMutable.setValue(
+        val mapSettings = flux.settingsStore.settings
+        mutableSettings.setValue(
             createSettingsItems(
                 mapSettings
             )
@@ -170,9 +169,9 @@ class MapSettingsPresenter(
     /**
      * Only action 11 from store 1500 triggers a rebuild. All other events are ignored.
      */
-    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.storeId()) {
-            1500 -> when (storeChangeEvent.actionType()) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        when (storeChangeEvent.first) {
+            1500 -> when (storeChangeEvent.second) {
                 11 -> loadData()
                 else -> Unit
             }

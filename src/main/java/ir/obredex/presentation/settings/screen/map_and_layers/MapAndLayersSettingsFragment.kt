@@ -5,18 +5,18 @@ import javax.inject.Inject
 import map.settings.MapSettingsPresenter
 import app.resource.ColorRes
 import app.resource.StringRes
-import app.settings.BaseListFragment
+import deeplink.BaseExploreFragment
 
-class MapAndLayersSettingsFragment : BaseListFragment<MapSettingsPresenter>() {
+class MapAndLayersSettingsFragment : BaseExploreFragment<MapSettingsPresenter>() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
-    public override val titleResId: Int = StringRes.mapAndLayersSettingsTitle
+    override val titleResId: Int = StringRes.mapAndLayersSettingsTitle
 
     /**
      * Inset comes from a single dimension, read on every access.
      */
-    override val edgeSpacing: Int
+    override val itemSpacing: Int
         get() = resources.getDimensionPixelOffset(ColorRes.settingsEdgeSpacing)
 
     /**

@@ -1,0 +1,112 @@
+package start
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.api.SessionTokenStore
+import app.data.repository.UserAccountApi
+import ir.obredex.R
+import ir.obredex.RaahApp
+import ir.obredex.presentation.settings.screen.SettingsActivity
+import ir.weldazo.MainActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+// From the main screen a signed-in user opens settings from the drawer, follows a settings link to the map and
+// layers page and turns two of its switches: both are kept on the device and reach the server's settings.
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun twoChangedSettingsPersistAndReachTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        // Android names the app's process after its package; WorkManager runs work only in that process. An earlier
+        // app in this JVM left its WorkManager (its workers, factory and server) in WorkManager's statics.
+        app.applicationInfo.processName = app.packageName
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.getInstance(app)
+        val main = MainScreen.start() as MainActivity
+        val phone = "09121234567"
+        signIn(phone)
+
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
+        MainScreen.idle()
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        MainScreen.idle()
+        assertEquals("MainSettingsFragment", shownPage(controller.get())?.javaClass?.simpleName)
+
+        // a settings link opens its page
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(LocalServer.baseUrl() + "open/map")))
+        MainScreen.idle()
+        val settings = controller.get()
+        assertEquals("MapAndLayersSettingsFragment", shownPage(settings)?.javaClass?.simpleName)
+
+        val rotation = switchOf(settings, settings.getString(R.string.map_rotation))
+        val traffic = switchOf(settings, settings.getString(R.string.live_traffic))
+        val newRotation = !rotation.isChecked
+        val newTraffic = !traffic.isChecked
+        val store = component<app.store.SettingsStore>((app as RaahApp).appComponent, "settingsStoreProvider")
+        (rotation.parent as View).performClick()
+        assertTrue(MainScreen.idleUntil { store.settings["KEY_MAP_ROTATION_ENABLED"] == newRotation })
+        (traffic.parent as View).performClick()
+        assertTrue(MainScreen.idleUntil { store.settings["KEY_MAP_SHOW_LIVE_TRAFFIC"] == newTraffic })
+        // the server gets them once the debounced sync has run
+        assertTrue(MainScreen.idleUntil {
+            val stored = LocalServer.settingsOf(LocalServer.phoneUser(phone))
+            stored["KEY_MAP_ROTATION_ENABLED"] == "$newRotation" && stored["KEY_MAP_SHOW_LIVE_TRAFFIC"] == "$newTraffic"
+        })
+        // a page opened afresh shows the kept values
+        val again = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(LocalServer.baseUrl() + "open/map"))).setup().get()
+        MainScreen.idle()
+        assertEquals(newRotation, switchOf(again, again.getString(R.string.map_rotation)).isChecked)
+        assertEquals(newTraffic, switchOf(again, again.getString(R.string.live_traffic)).isChecked)
+    }
+
+    // Signs in through the app's account repository: the code the server sent to the phone, then the verification
+    // (the sign-in screen's own test is the login job's).
+    private fun signIn(phone: String) {
+        val component = (RuntimeEnvironment.getApplication() as RaahApp).appComponent
+        val account = component<UserAccountApi>(component, "userAccountApiProvider")
+        account.register(phone).blockingGet()
+        account.login(phone, LocalServer.issuedCode(phone)).blockingGet()
+        assertTrue(component<SessionTokenStore>(component, "sessionTokenStoreProvider").isLoggedIn())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> component(component: Any, provider: String): T =
+        (component.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(component) as javax.inject.Provider<T>).get()
+
+    private fun shownPage(activity: SettingsActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
+
+    private fun switchOf(activity: SettingsActivity, title: String): CompoundButton {
+        val list = MainScreen.views(shownPage(activity)!!.requireView(), RecyclerView::class.java).first()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { row -> MainScreen.views(row, TextView::class.java).any { it.text == title && it !is CompoundButton } }
+        return MainScreen.views(row, CompoundButton::class.java).first()
+    }
+}
