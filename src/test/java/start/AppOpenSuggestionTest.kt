@@ -45,6 +45,9 @@ class AppOpenSuggestionTest {
         val sheet = main.supportFragmentManager.findFragmentByTag(TAG)!!
         assertTrue(texts(sheet.requireView()).any { "Hafez Fuel Station" in it })
         assertTrue(texts(sheet.requireView()).any { "Refuel" in it })
+
+        sheet.requireView().findViewById<View>(ResourceIds.primaryButton).performClick()
+        assertTrue(MainScreen.idleUntil { LocalServer.suggestionStatus("p1008") == "accept" })
     }
 
     @Test
