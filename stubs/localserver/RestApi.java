@@ -91,6 +91,9 @@ final class RestApi implements HttpHandler {
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
+            if (path.equals("/v9/submit/")) {
+                return new Reply(200, SearchApi.submit(data, SearchApi.params(exchange.getRequestURI().getRawQuery())));
+            }
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }

@@ -39,11 +39,70 @@ final class SearchApi {
      * them); without either, in the data's order.
      */
     static JsonObject search(ServerData data, String baseUrl, Map<String, String> params) {
+        String[] words = words(params);
+        double[] from = pivot(params);
+        JsonArray results = new JsonArray();
+        for (JsonObject place : matches(data, words, from)) {
+            results.add(poi(place, words, from == null ? null : meters(from, place), baseUrl));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
+        return reply;
+    }
+
+    /**
+     * The submitted search (GET /v9/submit/, the app's SearchApi.getSubmitSearch): the same places as
+     * {@link #search}, as the preview list of SearchSubmitResultEntity (PoiSearchPreviewEntity items, each with
+     * its GeoJSON feature, from which the app builds the map's pins).
+     */
+    static JsonObject submit(ServerData data, Map<String, String> params) {
+        String[] words = words(params);
+        double[] from = pivot(params);
+        JsonArray results = new JsonArray();
+        for (JsonObject place : matches(data, words, from)) {
+            JsonObject item = new JsonObject();
+            item.addProperty("view_type", "poi-item");
+            item.addProperty("id", place.get("id").getAsString());
+            item.addProperty("name", place.get("name").getAsString());
+            item.addProperty("category", place.get("category").getAsString());
+            item.addProperty("distance", from == null ? null : distance(meters(from, place)));
+            item.addProperty("address", place.get("address").getAsString());
+            item.addProperty("phone_number", place.get("phone").getAsString());
+            item.addProperty("review_rate", place.get("rating").getAsFloat());
+            item.addProperty("review_cnt", 0);
+            JsonObject feature = new JsonObject();
+            feature.addProperty("type", "Feature");
+            feature.addProperty("id", place.get("id").getAsString());
+            feature.add("geometry", point(place));
+            JsonObject properties = new JsonObject();
+            properties.addProperty("id", place.get("id").getAsString());
+            properties.addProperty("name", place.get("name").getAsString());
+            properties.addProperty("category", place.get("category").getAsString());
+            feature.add("properties", properties);
+            item.add("feature", feature);
+            item.add("center_point", point(place));
+            results.add(item);
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("query_text", params.getOrDefault("text", "").trim());
+        reply.addProperty("list_text_main", params.getOrDefault("text", "").trim());
+        reply.add("results", results);
+        return reply;
+    }
+
+    private static String[] words(Map<String, String> params) {
         String text = params.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
+        return text.isEmpty() ? new String[0] : text.split("\\s+");
+    }
+
+    /** The user's "location", or the "camera" when the app sends no location. */
+    private static double[] pivot(Map<String, String> params) {
         double[] pivot = point(params.get("location"));
-        if (pivot == null) pivot = point(params.get("camera"));
+        return pivot != null ? pivot : point(params.get("camera"));
+    }
+
+    private static List<JsonObject> matches(ServerData data, String[] words, double[] from) {
         List<JsonObject> matches = new ArrayList<>();
-        String[] words = text.isEmpty() ? new String[0] : text.split("\\s+");
         for (JsonElement element : data.places.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
             String haystack = (place.get("name").getAsString() + " " + place.get("category").getAsString())
@@ -52,21 +111,24 @@ final class SearchApi {
             for (String word : words) all &= haystack.contains(word);
             if (all) matches.add(place);
         }
-        final double[] from = pivot;
         if (from != null) matches.sort(Comparator.comparingDouble(p -> meters(from, p)));
-        JsonArray results = new JsonArray();
-        for (JsonObject place : matches) results.add(poi(place, words, from == null ? null : meters(from, place), baseUrl));
-        JsonObject reply = new JsonObject();
-        reply.add("results", results);
-        return reply;
+        return matches;
+    }
+
+    private static JsonObject point(JsonObject place) {
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "Point");
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(place.get("lng").getAsDouble());
+        coordinates.add(place.get("lat").getAsDouble());
+        geometry.add("coordinates", coordinates);
+        return geometry;
     }
 
     private static JsonObject poi(JsonObject place, String[] words, Double meters, String baseUrl) {
         String id = place.get("id").getAsString();
         String name = place.get("name").getAsString();
         String address = place.get("address").getAsString();
-        double lat = place.get("lat").getAsDouble();
-        double lng = place.get("lng").getAsDouble();
         JsonObject poi = new JsonObject();
         poi.addProperty("view_type", "poi");
         poi.addProperty("maintext", name);
@@ -76,14 +138,9 @@ final class SearchApi {
         poi.addProperty("icon", baseUrl + "images/" + place.get("category").getAsString() + ".png");
         poi.addProperty("id", id);
         poi.addProperty("second_stage_id", id);
-        JsonObject geometry = new JsonObject();
-        geometry.addProperty("type", "Point");
-        JsonArray coordinates = new JsonArray();
-        coordinates.add(lng);
-        coordinates.add(lat);
-        geometry.add("coordinates", coordinates);
+        JsonObject geometry = point(place);
         poi.add("geometry", geometry);
-        poi.add("center_point", coordinates.deepCopy());
+        poi.add("center_point", geometry.getAsJsonArray("coordinates").deepCopy());
         poi.addProperty("distance", meters == null ? "" : distance(meters));
         JsonArray tokens = new JsonArray();
         tokens.add(id);

@@ -1,44 +1,46 @@
 package start
 
+import android.os.Looper
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.history4.AppStateController
 import app.res.ResourceIds
+import app.search.results.SearchResultsFragment
 import app.search2.SearchFragment
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
+import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import ir.obredex.RaahApp
 import ir.obredex.boom.toolbar.SearchToolbar
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-// E2: from the main screen, the search toolbar takes two typed queries; each lists the places of the server's
+// E2: from the main screen, the search toolbar takes typed queries; each lists the places of the server's
 // places.json whose name or category matches, nearest to the map's centre first (Tehran's Laleh Park here).
+// Submitting a query (the keyboard's search key) opens the results sheet and puts the places on the map.
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+
+    private val cafes = listOf("Laleh Park Cafe", "Azadi Cafe", "Eram Garden Cafe")
 
     @After
     fun stopServer() = LocalServer.stop()
 
     @Test
     fun typedQueriesShowMatchingPlacesNearestFirst() {
-        // the search service's address, beside the ones MainScreen points at the server
-        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().searchV8Url = LocalServer.start() + "v8/"
-        val main = MainScreen.start() as FragmentActivity
-        main.findViewById<MapView>(ResourceIds.mapView).map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7125, 51.3890), 13.0))
-        val toolbar = main.findViewById<SearchToolbar>(ResourceIds.searchToolbar)
-        toolbar.searchInputView.performClick()
-        toolbar.searchInputView.requestFocus()
-        MainScreen.idle()
-
-        val cafes = listOf("Laleh Park Cafe", "Azadi Cafe", "Eram Garden Cafe")
+        val (main, toolbar) = searchFromLalehPark()
         toolbar.searchInputView.setText("cafe")
         MainScreen.idleUntil { titles(main) == cafes }
         assertEquals(cafes, titles(main))
@@ -47,6 +49,40 @@ class SearchTest {
         toolbar.searchInputView.setText("restaurant")
         MainScreen.idleUntil { titles(main) == restaurants }
         assertEquals(restaurants, titles(main))
+    }
+
+    @Test
+    fun submittedQueryPutsItsPlacesOnTheMap() {
+        val (main, toolbar) = searchFromLalehPark()
+        toolbar.searchInputView.setText("cafe")
+        MainScreen.idleUntil { titles(main) == cafes }
+        toolbar.searchInputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val map = main.findViewById<MapView>(ResourceIds.mapView).map
+        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        MainScreen.idleUntil { pins().isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the camera's fit to the pins
+        assertEquals(listOf("p1004", "p1001", "p1007"), pins())
+        assertTrue(main.supportFragmentManager.fragments.any { it is SearchResultsFragment && it.isVisible })
+        assertTrue(map.cameraPosition.target!!.latitude in 29.6..35.8 && map.cameraPosition.zoom < 13)
+    }
+
+    // the main screen with the map moved to Laleh Park and the search input tapped
+    private fun searchFromLalehPark(): Pair<FragmentActivity, SearchToolbar> {
+        // a new process starts without the app-state controller (a process-wide singleton) an earlier app in
+        // this JVM made; MainScreen forgets only the dispatcher it was registered with
+        AppStateController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        // the search services' addresses, beside the ones MainScreen points at the server
+        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().apply {
+            searchV8Url = LocalServer.start() + "v8/"
+            searchBaseUrl = LocalServer.start()
+        }
+        val main = MainScreen.start() as FragmentActivity
+        main.findViewById<MapView>(ResourceIds.mapView).map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7125, 51.3890), 13.0))
+        val toolbar = main.findViewById<SearchToolbar>(ResourceIds.searchToolbar)
+        toolbar.searchInputView.performClick()
+        toolbar.searchInputView.requestFocus()
+        MainScreen.idle()
+        return main to toolbar
     }
 
     // the titles of the search list's place rows, top to bottom

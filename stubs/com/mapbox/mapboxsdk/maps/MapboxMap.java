@@ -196,9 +196,13 @@ public final class MapboxMap {
 
   public void animateCamera(CameraUpdate update, int durationMs) { animateCamera(update, durationMs, null); }
 
-  /** Nothing is drawn, so the animation ends at once in its final camera. */
+  /**
+   * Nothing is drawn, so the animation ends in its final camera after its duration on the main looper: as on a
+   * device, the caller and what it posts go on before the camera moves.
+   */
   public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
-    setCamera(update.getCameraPosition(this), callback);
+    CameraPosition next = update.getCameraPosition(this);
+    new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> setCamera(next, callback), Math.max(durationMs, 0));
   }
 
   public void scrollBy(float x, float y) { scrollBy(x, y, 0); }
