@@ -28,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 // E2: from the main screen, the search toolbar takes typed queries; each lists the places of the server's
-// places.json whose name or category matches, nearest to the map's centre first (Tehran's Laleh Park here).
+// places.json whose name or category matches, nearest to the map's centre first (Tehran's Laleh Park here);
+// an emptied query lists no places.
 // Submitting a query (the keyboard's search key) opens the results sheet and puts the places on the map.
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
@@ -49,6 +50,11 @@ class SearchTest {
         toolbar.searchInputView.setText("restaurant")
         MainScreen.idleUntil { titles(main) == restaurants }
         assertEquals(restaurants, titles(main))
+
+        // the clear button empties the query, and the list shows no places
+        toolbar.clearSearchText()
+        MainScreen.idleUntil { titles(main).isEmpty() }
+        assertEquals(emptyList<String>(), titles(main))
     }
 
     @Test
