@@ -88,6 +88,11 @@ public final class LocalServer {
         return server().data.lastCodeFor(phoneNumber);
     }
 
+    /** How many signed-in sessions of a phone number are open (not logged out). */
+    public static synchronized int openSessions(String phoneNumber) {
+        return server().data.openSessions(phoneNumber);
+    }
+
     /** How many location batches and event batches have been uploaded and stored. */
     public static synchronized int storedLocationBatches() {
         return server().data.locationBatches.size();

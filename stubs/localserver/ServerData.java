@@ -154,6 +154,12 @@ final class ServerData {
         return session == null || session.expiresAtMillis < now ? null : session;
     }
 
+    synchronized int openSessions(String phone) {
+        int open = 0;
+        for (Session session : sessionsByRefresh.values()) if (phone.equals(session.phone)) open++;
+        return open;
+    }
+
     synchronized void close(Session session) {
         sessionsByAccess.remove(session.accessToken);
         sessionsByRefresh.remove(session.refreshToken);
