@@ -12,6 +12,7 @@ import app.api.SessionTokenStore
 import app.data.repository.UserAccountApi
 import ir.obredex.R
 import ir.obredex.RaahApp
+import ir.obredex.data.source.device.preference.PendingUploadPreferences
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import ir.weldazo.MainActivity
 import localserver.LocalServer
@@ -36,14 +37,7 @@ class SettingsTest {
     @Test
     fun twoChangedSettingsPersistAndReachTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        // Android names the app's process after its package; WorkManager runs work only in that process. An earlier
-        // app in this JVM left its WorkManager (its workers, factory and server) in WorkManager's statics.
-        app.applicationInfo.processName = app.packageName
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        androidx.work.WorkManager.getInstance(app)
-        val main = MainScreen.start() as MainActivity
+        val main = start()
         val phone = "09121234567"
         signIn(phone)
 
@@ -81,6 +75,37 @@ class SettingsTest {
         MainScreen.idle()
         assertEquals(newRotation, switchOf(again, again.getString(R.string.map_rotation)).isChecked)
         assertEquals(newTraffic, switchOf(again, again.getString(R.string.live_traffic)).isChecked)
+    }
+
+    // A guest's change is kept on the device; only a signed-in user's settings are queued for the server.
+    @Test
+    fun aGuestsChangeIsKeptButNotUploaded() {
+        start()
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(LocalServer.baseUrl() + "open/map"))).setup().get()
+        MainScreen.idle()
+        val rotation = switchOf(settings, settings.getString(R.string.map_rotation))
+        val newRotation = !rotation.isChecked
+        (rotation.parent as View).performClick()
+        val component = (RuntimeEnvironment.getApplication() as RaahApp).appComponent
+        val store = component<app.store.SettingsStore>(component, "settingsStoreProvider")
+        assertTrue(MainScreen.idleUntil { store.settings["KEY_MAP_ROTATION_ENABLED"] == newRotation })
+        Thread.sleep(3000) // past the upload's 2-second debounce
+        MainScreen.idle()
+        assertTrue(component<PendingUploadPreferences>(component, "pendingUploadPreferencesProvider").getPendingKeys().isEmpty())
+        assertEquals(null, LocalServer.settingsOf("")["KEY_MAP_ROTATION_ENABLED"])
+    }
+
+    private fun start(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // Android names the app's process after its package; WorkManager runs work only in that process. An earlier
+        // app in this JVM left its WorkManager (its workers, factory and server) in WorkManager's statics.
+        app.applicationInfo.processName = app.packageName
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.getInstance(app)
+        return MainScreen.start() as MainActivity
     }
 
     // Signs in through the app's account repository: the code the server sent to the phone, then the verification
