@@ -7,12 +7,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 final class PlaceApi {
 
     private static final Pattern PLACE = Pattern.compile("/v12/poi/([^/]+)(/preview)?/?");
+    private static final Pattern URL_PART = Pattern.compile("name=\"url\"[^\\r\\n]*\\r?\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)");
+    private static final Pattern PLACE_NAME = Pattern.compile("/place/([^/?@]+)");
+    private static final Pattern LAT_LNG = Pattern.compile("(-?\\d{1,2}\\.\\d+),\\s*(-?\\d{1,3}\\.\\d+)");
+    /** A place counts as what a link points at within this distance, in degrees (about 50 m). */
+    private static final double NEAR = 0.0005;
 
     private final ServerData data;
 
@@ -67,5 +74,46 @@ final class PlaceApi {
         field.addProperty("action", action);
         field.addProperty("action_data", text);
         return field;
+    }
+
+    /**
+     * POST /gm-url (app/api/DeepLinkApi.postGmUrl): a map-service link, in the multipart part "url", resolved to
+     * DeepLinkResponseEntity: the place a ".../place/<name>" link names, or the place at the link's coordinates
+     * ("poi_token"), else the point ("geometry"); a link with neither resolves to nothing.
+     */
+    JsonObject resolveLink(String multipartBody) {
+        JsonObject answer = new JsonObject();
+        Matcher url = URL_PART.matcher(multipartBody);
+        if (!url.find()) return answer;
+        Matcher name = PLACE_NAME.matcher(url.group(1));
+        if (name.find()) {
+            String wanted = URLDecoder.decode(name.group(1), StandardCharsets.UTF_8);
+            for (JsonElement element : data.places.getAsJsonArray("places")) {
+                JsonObject place = element.getAsJsonObject();
+                if (place.get("name").getAsString().equalsIgnoreCase(wanted)) {
+                    answer.addProperty("poi_token", place.get("id").getAsString());
+                    return answer;
+                }
+            }
+        }
+        Matcher point = LAT_LNG.matcher(url.group(1));
+        if (!point.find()) return answer;
+        double lat = Double.parseDouble(point.group(1));
+        double lng = Double.parseDouble(point.group(2));
+        for (JsonElement element : data.places.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            if (Math.abs(place.get("lat").getAsDouble() - lat) <= NEAR && Math.abs(place.get("lng").getAsDouble() - lng) <= NEAR) {
+                answer.addProperty("poi_token", place.get("id").getAsString());
+                return answer;
+            }
+        }
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "Point");
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(lng);
+        coordinates.add(lat);
+        geometry.add("coordinates", coordinates);
+        answer.add("geometry", geometry);
+        return answer;
     }
 }

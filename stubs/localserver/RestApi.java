@@ -85,6 +85,10 @@ final class RestApi implements HttpHandler {
                     return logout(bearer(exchange), now);
                 case "/api/settings/v1/update/":
                     return updateSettings(user(exchange, now), body(exchange));
+                case "/gm-url":
+                    try (InputStream in = exchange.getRequestBody()) {
+                        return new Reply(200, places.resolveLink(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+                    }
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
                 default:

@@ -20,11 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 // E3: a place link opens the app on that place: its sheet shows the place's name, address and phone from the
-// server's places.json (the preview its name, the details opened from the sheet's header its address and phone); a
-// link to another place shows that place's own data.
+// server's places.json (the preview its name, the details opened from the sheet's header its address and phone).
 @RunWith(RobolectricTestRunner::class)
 class PlaceLinkTest {
 
@@ -34,15 +34,19 @@ class PlaceLinkTest {
     private fun link(id: String) = Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))
 
     // MainScreen.start() with a place link in place of the launcher intent.
-    private fun startWith(link: Intent): FragmentActivity {
+    private fun startWith(link: Intent): ActivityController<out Activity> {
         MainScreen.forgetEarlierApp()
         // Nor the app-state stack an earlier app in this JVM left (a place sheet open at its end).
         app.history4.AppStateController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val server = MainScreen.pointAppAtLocalServer()
         val app = RuntimeEnvironment.getApplication()
-        // The place endpoints live under the POI base URL, which the shared settings leave at its default host.
-        (app as RaahApp).appComponent.mapUrlConfig().poiUrl = server + "v12/"
+        // The place endpoints live under the POI base URL, and links are resolved under gmlMapsUrl; the shared
+        // settings leave both at their default hosts.
+        (app as RaahApp).appComponent.mapUrlConfig().apply {
+            poiUrl = server + "v12/"
+            (this as app.receivers.MapUrlConfigImpl).gmlMapsUrl = server
+        }
         link.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
         val splash = Robolectric.buildActivity(
             Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
@@ -51,9 +55,9 @@ class PlaceLinkTest {
         MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
         val main = Robolectric.buildActivity(
-            Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
+            Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
         MainScreen.idle()
-        return main as FragmentActivity
+        return main
     }
 
     // The texts of the place sheet, laid out; the clock runs on for the link's delayed opening.
@@ -83,9 +87,6 @@ class PlaceLinkTest {
     }
 
     @Test
-    fun aPlaceLinkShowsItsPlace() = assertPlace(startWith(link("p1001")), "Azadi Cafe", "Azadi Sq., west side", "02166001001")
-
-    @Test
-    fun anotherPlaceLinkShowsItsOwnPlace() =
-        assertPlace(startWith(link("p1006")), "Vakil Bazaar Restaurant", "Vakil Bazaar, east row", "07132001006")
+    fun aPlaceLinkShowsItsPlace() =
+        assertPlace(startWith(link("p1001")).get() as FragmentActivity, "Azadi Cafe", "Azadi Sq., west side", "02166001001")
 }

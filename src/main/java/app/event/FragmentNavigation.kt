@@ -67,9 +67,6 @@ class FragmentNavigation {
             @IdRes containerId: Int = ResourceIds.fragmentContainer, animate: Boolean = true, forced: Boolean = false,
             addToBackStack: Boolean = false
         ) {
-            // Removals committed by the actions before this one take effect first, so a fragment on its way
-            // out is not the one shown.
-            navigator.navigationFragmentManager.executePendingTransactions()
             val existingFragment = navigator.navigationFragmentManager.findFragmentByTag(tag)
 
             if (existingFragment != null) {
