@@ -17,11 +17,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 // E13: the explore feed on the main screen shows the places of the region under the map, as the server's feed lists
 // them: the user moves the map over Tehran, then over Shiraz, and the feed follows with each region's own places.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = ExploreFeedTest.FreshApp::class)
 class ExploreFeedTest {
+
+    // A process starts with none of the app's singletons: an earlier test's app in this JVM left its app-state and
+    // camera stores, bound to that app's dispatcher (so their changes reached that app's screens, not this one's).
+    class FreshApp : RaahApp() {
+        override fun onCreate() {
+            MainScreen.forgetEarlierApp()
+            for (type in listOf(app.history4.AppStateController::class.java, app.history4.AppStateStack::class.java,
+                    app.store.CameraStore::class.java)) {
+                type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            }
+            super.onCreate()
+        }
+    }
 
     @After
     fun stopServer() = LocalServer.stop()
@@ -54,3 +69,4 @@ class ExploreFeedTest {
         assertTrue(texts().none { it in tehran })
     }
 }
+
