@@ -54,14 +54,14 @@ final class FeedApi {
                     JsonObject listing = element.getAsJsonObject();
                     String category = listing.get("category").getAsString();
                     JsonArray previews = new JsonArray();
-                    for (JsonObject place : places) {
-                        if (place.get("category").getAsString().equals(category)) previews.add(preview(place));
-                    }
+                    List<JsonObject> listed = listed(places, category);
+                    int size = data.explore.get("listing_preview_size").getAsInt();
+                    for (JsonObject place : listed.subList(0, Math.min(size, listed.size()))) previews.add(preview(place));
                     if (previews.isEmpty()) continue;
                     JsonObject holder = new JsonObject();
                     holder.addProperty("title", listing.get("title").getAsString());
                     holder.addProperty("token", region + ":" + category);
-                    holder.addProperty("has_more", false);
+                    holder.addProperty("has_more", listed.size() > size);
                     holder.add("preview_list", previews);
                     holders.add(holder("POI_LISTING", "poi_listing_holder", holder));
                 }
@@ -75,6 +75,48 @@ final class FeedApi {
         }
         reply.add("holders", holders);
         return reply;
+    }
+
+    /** A listing's page (GET v3/listings/{token}, app ExplorePoiListResponseEntity): its places from last_token on; null if unknown. */
+    JsonObject listing(String token, String lastToken, Integer pageSize) {
+        String[] parts = token.split(":", 2);
+        JsonObject config = data.explore.getAsJsonObject("regions").getAsJsonObject(parts[0]);
+        if (config == null || parts.length < 2) return null;
+        String title = null;
+        for (JsonElement element : config.getAsJsonArray("listings")) {
+            if (element.getAsJsonObject().get("category").getAsString().equals(parts[1])) {
+                title = element.getAsJsonObject().get("title").getAsString();
+            }
+        }
+        if (title == null) return null;
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement place : data.places.getAsJsonArray("places")) {
+            if (place.getAsJsonObject().get("region").getAsString().equals(parts[0])) places.add(place.getAsJsonObject());
+        }
+        places.sort(Comparator.comparingDouble((JsonObject p) -> -p.get("rating").getAsDouble()));
+        List<JsonObject> listed = listed(places, parts[1]);
+        int from = 0;
+        for (int i = 0; i < listed.size(); i++) {
+            if (listed.get(i).get("id").getAsString().equals(lastToken)) from = i + 1;
+        }
+        int to = pageSize == null ? listed.size() : Math.min(listed.size(), from + pageSize);
+        JsonArray list = new JsonArray();
+        for (JsonObject place : listed.subList(Math.min(from, to), to)) list.add(preview(place));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("title", title);
+        reply.add("poi_list", list);
+        JsonObject paging = new JsonObject();
+        paging.addProperty("has_next", to < listed.size());
+        reply.add("paging_meta", paging);
+        return reply;
+    }
+
+    private static List<JsonObject> listed(List<JsonObject> places, String category) {
+        List<JsonObject> listed = new ArrayList<>();
+        for (JsonObject place : places) {
+            if (place.get("category").getAsString().equals(category)) listed.add(place);
+        }
+        return listed;
     }
 
     private static double squaredDistance(JsonObject place, double lat, double lng) {

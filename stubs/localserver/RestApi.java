@@ -97,6 +97,12 @@ final class RestApi implements HttpHandler {
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
+            if (path.startsWith("/v3/listings/")) {
+                Map<String, String> query = query(exchange);
+                JsonObject listing = new FeedApi(data).listing(path.substring("/v3/listings/".length()), query.get("last_token"),
+                        query.containsKey("page_size") ? Integer.valueOf(query.get("page_size")) : null);
+                return listing == null ? error(404, "not_found", "no listing " + path) : new Reply(200, listing);
+            }
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
         }
@@ -108,6 +114,21 @@ final class RestApi implements HttpHandler {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         }
+    }
+
+    /** The query parameters of the request, decoded. */
+    private static Map<String, String> query(HttpExchange exchange) {
+        Map<String, String> values = new LinkedHashMap<>();
+        String raw = exchange.getRequestURI().getRawQuery();
+        if (raw == null) return values;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                values.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return values;
     }
 
     /** The token of an "AUTHORIZATION: <type> <token>" header, or null. */

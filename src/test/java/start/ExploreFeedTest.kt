@@ -68,5 +68,31 @@ class ExploreFeedTest {
         assertTrue(texts().containsAll(shiraz))
         assertTrue(texts().none { it in tehran })
     }
+
+    // A listing of the feed shows its first place and "see more", which opens the listing's page with all its places.
+    @Test
+    fun seeMoreOpensTheListingWithAllItsPlaces() {
+        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().exploreUrl = LocalServer.start()
+        val main = MainScreen.start() as FragmentActivity
+        fun texts(fragment: androidx.fragment.app.Fragment): List<TextView> {
+            val list = MainScreen.views(fragment.requireView(), RecyclerView::class.java).first()
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, list.measuredHeight)
+            return MainScreen.views(list, TextView::class.java)
+        }
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<ExploreFeedFragment>().single()
+        main.findViewById<MapView>(ResourceIds.mapView).map.moveCamera(
+            CameraUpdateFactory.newLatLngZoom(LatLng(35.71, 51.37), 13.0))
+        assertTrue(MainScreen.idleUntil { texts(feed).any { it.text == "Cafes in Tehran" } })
+        val title = texts(feed).first { it.text == "Cafes in Tehran" }
+        (title.parent as View).findViewById<View>(ResourceIds.textRecyclerButton).performClick()
+        fun page() = main.supportFragmentManager.fragments.filterIsInstance<app.di.injection.PoiListFragment>().firstOrNull()
+        val cafes = listOf("Azadi Cafe", "Laleh Park Cafe")
+        MainScreen.idleUntil { page()?.view != null && texts(page()!!).map { it.text.toString() }.containsAll(cafes) }
+        val shown = texts(page()!!).map { it.text.toString() }
+        println("listing: $shown")
+        assertTrue(shown.containsAll(cafes))
+        assertTrue(shown.none { it == "Milad Restaurant" })
+    }
 }
 
