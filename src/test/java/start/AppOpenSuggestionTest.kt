@@ -8,13 +8,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.res.ResourceIds
-import ir.obredex.RaahApp
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 // the user, and its card (destination or favourite, as the server's data types it) shows that place; closing the card
 // reports "closed" to the server.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class AppOpenSuggestionTest {
 
     @After
@@ -64,9 +65,6 @@ class AppOpenSuggestionTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // MainScreen points the api and map URLs at the server; the suggestions have their own URL setting.
-        val server = MainScreen.pointAppAtLocalServer()
-        (app as RaahApp).appComponent.mapUrlConfig().locationSuggestUrl = server + "api/v2/"
         val main = MainScreen.start() as FragmentActivity
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()

@@ -9,42 +9,25 @@ import app.res.ResourceIds
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import ir.obredex.RaahApp
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 // E13: the explore feed on the main screen shows the places of the region under the map, as the server's feed lists
 // them: the user moves the map over Tehran, then over Shiraz, and the feed follows with each region's own places.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ExploreFeedTest.FreshApp::class)
+@Config(application = FreshApp::class)
 class ExploreFeedTest {
-
-    // A process starts with none of the app's singletons: an earlier test's app in this JVM left its app-state and
-    // camera stores, bound to that app's dispatcher (so their changes reached that app's screens, not this one's).
-    class FreshApp : RaahApp() {
-        override fun onCreate() {
-            MainScreen.forgetEarlierApp()
-            for (type in listOf(app.history4.AppStateController::class.java, app.history4.AppStateStack::class.java,
-                    app.store.CameraStore::class.java)) {
-                type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-            }
-            super.onCreate()
-        }
-    }
 
     @After
     fun stopServer() = LocalServer.stop()
 
     @Test
     fun theFeedOfTwoRegionsShowsTheirOwnPlaces() {
-        // The feed's service is built with the main screen: its URL setting points at the server before that.
-        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().exploreUrl = LocalServer.start()
         val main = MainScreen.start() as FragmentActivity
         val feed = main.supportFragmentManager.fragments.filterIsInstance<ExploreFeedFragment>().single()
         fun texts(): List<String> {
@@ -72,7 +55,6 @@ class ExploreFeedTest {
     // A listing of the feed shows its first place and "see more", which opens the listing's page with all its places.
     @Test
     fun seeMoreOpensTheListingWithAllItsPlaces() {
-        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().exploreUrl = LocalServer.start()
         val main = MainScreen.start() as FragmentActivity
         fun texts(fragment: androidx.fragment.app.Fragment): List<TextView> {
             val list = MainScreen.views(fragment.requireView(), RecyclerView::class.java).first()

@@ -15,12 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import search.items.TrendPoiItem
 
 // From the start, the search screen lists the server's trending places (the camera's region, nearest first); a
 // tapped place joins the history, which is what the search screen's recent list is built from.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class HistoryTest {
 
     @After
@@ -29,8 +31,6 @@ class HistoryTest {
     @Test
     fun placeOpenedFromSearchJoinsTheHistory() {
         val app = RuntimeEnvironment.getApplication() as RaahApp
-        // the search server's trends URL, which the splash's URL settings don't list, points at the local server too
-        app.appComponent.mapUrlConfig().trendsUrl = MainScreen.pointAppAtLocalServer() + "trends/v1/"
         val main = MainScreen.start() as FragmentActivity
         val history = component(app, "historyPlaceManagerProvider") as HistoryPlaceManager
         assertTrue(history.getRecentItems().isEmpty())

@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 // code from the server, a wrong code is refused with the server's error, the issued code signs in and the drawer
 // header shows the user's number.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class LoginTest {
 
     @After

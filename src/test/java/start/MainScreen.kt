@@ -50,6 +50,14 @@ object MainScreen {
             stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
             dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
             nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"
+            // the services the splash's URL settings don't list
+            exploreUrl = server
+            poiUrl = server + "v12/"
+            (this as app.receivers.MapUrlConfigImpl).gmlMapsUrl = server
+            searchV8Url = server + "v8/"
+            searchBaseUrl = server
+            trendsUrl = server + "trends/v1/"
+            locationSuggestUrl = server + "api/v2/"
         }
         return server
     }
@@ -94,4 +102,20 @@ object MainScreen {
     }
 
     private fun editTexts(view: View) = views(view, EditText::class.java)
+}
+
+/**
+ * The app as a new process starts it, for job tests (`@Config(application = FreshApp::class)`): an earlier test's app
+ * in this JVM left its app-state and camera stores, bound to that app's dispatcher, so their changes reached that
+ * app's screens, not this one's.
+ */
+class FreshApp : RaahApp() {
+    override fun onCreate() {
+        MainScreen.forgetEarlierApp()
+        for (type in listOf(app.history4.AppStateController::class.java, app.history4.AppStateStack::class.java,
+                app.store.CameraStore::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        super.onCreate()
+    }
 }

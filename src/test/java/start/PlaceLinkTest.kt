@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.ui.binding.TabbedListBinding
-import ir.obredex.RaahApp
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -26,6 +26,7 @@ import java.time.Duration
 // E3: a place link opens the app on that place: its sheet shows the place's name, address and phone from the
 // server's places.json (the preview its name, the details opened from the sheet's header its address and phone).
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class PlaceLinkTest {
 
     @After
@@ -36,17 +37,9 @@ class PlaceLinkTest {
     // MainScreen.start() with a place link in place of the launcher intent.
     private fun startWith(link: Intent): ActivityController<out Activity> {
         MainScreen.forgetEarlierApp()
-        // Nor the app-state stack an earlier app in this JVM left (a place sheet open at its end).
-        app.history4.AppStateController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val server = MainScreen.pointAppAtLocalServer()
         val app = RuntimeEnvironment.getApplication()
-        // The place endpoints live under the POI base URL, and links are resolved under gmlMapsUrl; the shared
-        // settings leave both at their default hosts.
-        (app as RaahApp).appComponent.mapUrlConfig().apply {
-            poiUrl = server + "v12/"
-            (this as app.receivers.MapUrlConfigImpl).gmlMapsUrl = server
-        }
         link.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
         val splash = Robolectric.buildActivity(
             Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()

@@ -6,7 +6,6 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.history4.AppStateController
 import app.res.ResourceIds
 import app.search.results.SearchResultsFragment
 import app.search2.SearchFragment
@@ -14,7 +13,6 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
-import ir.obredex.RaahApp
 import ir.obredex.boom.toolbar.SearchToolbar
 import localserver.LocalServer
 import org.junit.After
@@ -23,7 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -32,6 +30,7 @@ import java.time.Duration
 // an emptied query lists no places.
 // Submitting a query (the keyboard's search key) opens the results sheet and puts the places on the map.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class SearchTest {
 
     private val cafes = listOf("Laleh Park Cafe", "Azadi Cafe", "Eram Garden Cafe")
@@ -74,14 +73,6 @@ class SearchTest {
 
     // the main screen with the map moved to Laleh Park and the search input tapped
     private fun searchFromLalehPark(): Pair<FragmentActivity, SearchToolbar> {
-        // a new process starts without the app-state controller (a process-wide singleton) an earlier app in
-        // this JVM made; MainScreen forgets only the dispatcher it was registered with
-        AppStateController::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        // the search services' addresses, beside the ones MainScreen points at the server
-        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().apply {
-            searchV8Url = LocalServer.start() + "v8/"
-            searchBaseUrl = LocalServer.start()
-        }
         val main = MainScreen.start() as FragmentActivity
         main.findViewById<MapView>(ResourceIds.mapView).map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7125, 51.3890), 13.0))
         val toolbar = main.findViewById<SearchToolbar>(ResourceIds.searchToolbar)

@@ -23,12 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // From the main screen a signed-in user opens settings from the drawer, follows a settings link to the map and
 // layers page and turns two of its switches: both are kept on the device and reach the server's settings.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class SettingsTest {
 
     @After
