@@ -56,6 +56,17 @@ final class RestApi implements HttpHandler {
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestMethod().equals("GET") && exchange.getRequestURI().getPath().equals(WebPageApi.CAR_AUTH)) {
+            String page = WebPageApi.carServices(data, query(exchange));
+            byte[] html = (page == null ? "<html><body>not found</body></html>" : page).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            exchange.sendResponseHeaders(page == null ? 404 : 200, html.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(html);
+            }
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), exchange);

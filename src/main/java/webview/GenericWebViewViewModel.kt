@@ -1,29 +1,26 @@
 package webview
 
-import webview.action.WebViewActor
-import analytics.ResultHandler
+import app.component.factory.GenericWebViewActor
+import app.data.repository.MapEventHandler
 import android.os.Build
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.resource.Dispatcher2
+import app.res.AppComponent
 import app.livedata.SingleLiveEvent
-import mapper.StringMapper
-import navigation.AppNavigationActionCreator
-import store.GenericWebViewStore
-import app.store.StoreChangeEvent
-import ui.BaseStateViewModel
-import util.StringUtils
+import androidx.lifecycle.ViewModel
+import app.location3.AppNavigationActions
+import app.store.DashboardStateHolder
+import app.store.IntPair
 
 open class GenericWebViewViewModel(
-        stringMapper: StringMapper,
-        private val flux: Dispatcher2,
-        private val webViewActor: WebViewActor,
-        private val webViewStore: GenericWebViewStore,
-        private val navigationActor: AppNavigationActionCreator
-) : BaseStateViewModel(stringMapper), ResultHandler {
+        private val flux: AppComponent,
+        private val webViewActor: GenericWebViewActor,
+        private val webViewStore: DashboardStateHolder,
+        private val navigationActor: AppNavigationActions
+) : ViewModel(), MapEventHandler {
 
     private val _currentUrl: MutableLiveData<String?>
     val currentUrl: LiveData<String?>
@@ -66,21 +63,21 @@ open class GenericWebViewViewModel(
         // A new screen starts in the page-started state (3).
         _viewState = MutableLiveData(3)
         // Registering here lets onResultReceived see store events. The matching unregister is in
-        // onDetached.
+        // onCleared.
         flux.register(this)
     }
 
 
 
-    override fun onDetached() {
+    override fun onCleared() {
         // Cleared first, so reloads and store events that arrive after detaching are ignored.
         active = false
         flux.unregister(this)
-        super.onDetached()
+        super.onCleared()
     }
 
     open fun onCloseRequested() {
-        navigationActor.navigateBack()
+        navigationActor.backPressed()
     }
 
     /**
@@ -90,8 +87,8 @@ open class GenericWebViewViewModel(
      */
     fun reloadPage(alwaysRefresh: Boolean = false) {
         if (active) {
-            var url = webViewStore.state.url?.toString()
-            val title = webViewStore.state.title
+            var url = webViewStore.state.pendingWebViewUrl?.toString()
+            val title = webViewStore.state.pendingWebViewTitle
             if (url == null || alwaysRefresh) {
                 if (alwaysRefresh) {
                     val currentPageUrl = _currentUrl.value
@@ -128,7 +125,7 @@ open class GenericWebViewViewModel(
             _goBackEvent.value = true
 
         } else {
-            navigationActor.navigateBack()
+            navigationActor.backPressed()
         }
     }
 
@@ -170,7 +167,7 @@ open class GenericWebViewViewModel(
 
     open fun onPageFinished(url: String?) {
         val currentPageUrl = _currentUrl.value
-        if (!StringUtils.isEmpty(currentPageUrl)) {
+        if (!currentPageUrl.isNullOrEmpty()) {
             // Only the page in _currentUrl ends loading. A finish for any other URL leaves the
             // state unchanged.
             if (url == currentPageUrl) {
@@ -195,12 +192,12 @@ open class GenericWebViewViewModel(
         _toastEvent.postValue(message to color)
     }
 
-    override fun onResultReceived(event: StoreChangeEvent) {
+    override fun handleEvent(event: IntPair) {
         // Events are dropped while inactive. Only store 9100 with action 5 triggers a reload.
         if (active) {
-            when (event.storeId) {
+            when (event.first) {
                 9100 -> {
-                    when (event.action) {
+                    when (event.second) {
                         5 -> reloadPage()
                     }
                 }

@@ -1771,6 +1771,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PtRoutingActions> ptRoutingActionsProvider;
   dagger.internal.Provider<TransitViewModel> transitViewModelProvider;
   dagger.internal.Provider<HistoryViewModel> historyViewModelProvider;
+  dagger.internal.Provider<webview.GenericWebViewViewModel> genericWebViewViewModelProvider;
   dagger.internal.Provider<NavigationHistoryRouteActionCreator> navigationHistoryRouteActionCreatorProvider;
   dagger.internal.Provider<NavigationHistoryViewModel> navigationHistoryViewModelProvider;
   dagger.internal.Provider<PointNavigationInfoActionCreator> pointNavigationInfoActionCreatorProvider;
@@ -3008,6 +3009,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new HistoryViewModel(appComponentProvider.get(), fenviRenPresenterProvider.get(), historyPlaceManagerProvider.get(), cameraStateProvider.get(), bundleRequesterProvider.get(), searchStateProvider.get(), searchActorProvider.get(), poiActorProvider.get(), navigationRepositoriesProvider.get(), navigationStateActionsProvider.get(), navigationLocationSourceProvider.get(), exploreListingsViewModelProvider.get(), routingRequesterProvider.get(), savedPlacesViewModelProvider.get());
       }
     };
+    this.genericWebViewViewModelProvider = new dagger.internal.Provider<webview.GenericWebViewViewModel>() {
+      @Override
+      public webview.GenericWebViewViewModel get() {
+        return new webview.GenericWebViewViewModel(appComponentProvider.get(), genericWebViewActorProvider.get(), dashboardStateHolderProvider.get(), appNavigationActionsProvider.get());
+      }
+    };
     this.navigationHistoryRouteActionCreatorProvider = DoubleCheck.provider(OfflineRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
     this.navigationHistoryViewModelProvider = new dagger.internal.Provider<NavigationHistoryViewModel>() {
       @Override
@@ -3520,6 +3527,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ExplorePoiListViewModel.class, (javax.inject.Provider) explorePoiListViewModelProvider)
         .put(TransitViewModel.class, (javax.inject.Provider) transitViewModelProvider)
         .put(HistoryViewModel.class, (javax.inject.Provider) historyViewModelProvider)
+        .put(webview.GenericWebViewViewModel.class, (javax.inject.Provider) genericWebViewViewModelProvider)
         .put(NavigationHistoryViewModel.class, (javax.inject.Provider) navigationHistoryViewModelProvider)
         .put(di.viewmodel.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel2Provider)
         .put(app.savedplaces.ui.SavedPlacesViewModel.class, (javax.inject.Provider) savedPlacesViewModel2Provider)

@@ -96,6 +96,7 @@ class GenericWebViewActor(
                 val formattedAccessToken = if (isLoggedIn) sessionToken.headerFormattedAccessToken else ""
                 val carServicesDashboardEntity = DashboardEntity(
                     token = formattedAccessToken!!,
+                    nextUri = title,
                     deviceId = actor.deviceInfo.getPublicUniqueId()
                 )
                 actor.dispatch(
