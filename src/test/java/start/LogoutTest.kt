@@ -1,0 +1,85 @@
+package start
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.login2.LoginFragment
+import ir.obredex.R
+import ir.obredex.presentation.settings.screen.SettingsActivity
+import ir.weldazo.MainActivity
+import java.time.Duration
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+// Signed in through the drawer's login sheet, signing out from settings hands the session's token to the logout
+// worker, which closes the session on the server.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class LogoutTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun signingOutClosesTheSessionOnTheServer() {
+        val main = start()
+        val phone = "09191234567"
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.headerLayout).performClick()
+        MainScreen.idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.input).setText(phone)
+        sheet.findViewById<View>(R.id.secondaryButton).performClick()
+        assertTrue(MainScreen.idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(R.id.pinInput).isShown })
+        sheet.findViewById<EditText>(R.id.pinInput).setText(LocalServer.issuedCode(phone))
+        sheet.findViewById<View>(R.id.secondaryButton).performClick()
+        val header = main.findViewById<TextView>(R.id.textEmail)
+        assertTrue(MainScreen.idleUntil { header.text == phone })
+        assertEquals(1, LocalServer.openSessions(phone))
+
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
+        MainScreen.idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val signOut = settings.getString(R.string.report)
+        val frames = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+        val list = { MainScreen.views(settings.window.decorView, RecyclerView::class.java).single { it.adapter != null } }
+        val rows = { MainScreen.views(settings.window.decorView, TextView::class.java).filter { it.text == signOut } }
+        assertTrue(MainScreen.idleUntil { frames(); list().childCount > 0 })
+        list().scrollToPosition(list().adapter!!.itemCount - 1)
+        assertTrue(MainScreen.idleUntil { frames(); rows().isNotEmpty() })
+        generateSequence<View>(rows().single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        MainScreen.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button).performClick()
+        assertTrue(MainScreen.idleUntil { header.text == main.getString(R.string.drawer_login) })
+        assertTrue(MainScreen.idleUntil { LocalServer.openSessions(phone) == 0 })
+    }
+
+    private fun start(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        // WorkManager runs work only in the process named after the package; an earlier app in this JVM left its
+        // WorkManager in WorkManager's statics.
+        app.applicationInfo.processName = app.packageName
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.getInstance(app)
+        return MainScreen.start() as MainActivity
+    }
+}
