@@ -1,11 +1,15 @@
 package start
 
+import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import app.login2.LoginFragment
 import ir.obredex.R
 import ir.obredex.presentation.settings.screen.SettingsActivity
@@ -37,6 +41,28 @@ class LogoutTest {
     fun signingOutClosesTheSessionOnTheServer() {
         val main = start()
         val phone = "09191234567"
+        signIn(main, phone)
+        signOut(main)
+        assertTrue(MainScreen.idleUntil { LocalServer.openSessions(phone) == 0 })
+    }
+
+    // Offline (the connectivity broadcast finds no network), the worker leaves the server alone and retries later.
+    @Test
+    fun signingOutOfflineKeepsTheLogoutForLater() {
+        val main = start()
+        val phone = "09191234568"
+        signIn(main, phone)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+        MainScreen.idle()
+        signOut(main)
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LOGOUT_WORKER").get().single() }
+        assertTrue(MainScreen.idleUntil { work().runAttemptCount > 0 && work().state == WorkInfo.State.ENQUEUED })
+        assertEquals(1, LocalServer.openSessions(phone))
+    }
+
+    private fun signIn(main: MainActivity, phone: String) {
         main.openNavDrawer()
         MainScreen.idle()
         main.findViewById<View>(R.id.headerLayout).performClick()
@@ -47,10 +73,12 @@ class LogoutTest {
         assertTrue(MainScreen.idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(R.id.pinInput).isShown })
         sheet.findViewById<EditText>(R.id.pinInput).setText(LocalServer.issuedCode(phone))
         sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        val header = main.findViewById<TextView>(R.id.textEmail)
-        assertTrue(MainScreen.idleUntil { header.text == phone })
+        assertTrue(MainScreen.idleUntil { main.findViewById<TextView>(R.id.textEmail).text == phone })
         assertEquals(1, LocalServer.openSessions(phone))
+    }
 
+    // Settings' sign-out row (the list's last), confirmed: the drawer asks to sign in again.
+    private fun signOut(main: MainActivity) {
         main.openNavDrawer()
         MainScreen.idle()
         main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
@@ -67,8 +95,8 @@ class LogoutTest {
         generateSequence<View>(rows().single()) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         MainScreen.idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button).performClick()
+        val header = main.findViewById<TextView>(R.id.textEmail)
         assertTrue(MainScreen.idleUntil { header.text == main.getString(R.string.drawer_login) })
-        assertTrue(MainScreen.idleUntil { LocalServer.openSessions(phone) == 0 })
     }
 
     private fun start(): MainActivity {
