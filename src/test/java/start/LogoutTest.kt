@@ -39,7 +39,7 @@ class LogoutTest {
 
     @Test
     fun signingOutClosesTheSessionOnTheServer() {
-        val main = start()
+        val main = MainScreen.startWithWorkManager() as MainActivity
         val phone = "09191234567"
         signIn(main, phone)
         signOut(main)
@@ -49,7 +49,7 @@ class LogoutTest {
     // Offline (the connectivity broadcast finds no network), the worker leaves the server alone and retries later.
     @Test
     fun signingOutOfflineKeepsTheLogoutForLater() {
-        val main = start()
+        val main = MainScreen.startWithWorkManager() as MainActivity
         val phone = "09191234568"
         signIn(main, phone)
         val app = RuntimeEnvironment.getApplication()
@@ -97,17 +97,5 @@ class LogoutTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.sheet_positive_button).performClick()
         val header = main.findViewById<TextView>(R.id.textEmail)
         assertTrue(MainScreen.idleUntil { header.text == main.getString(R.string.drawer_login) })
-    }
-
-    private fun start(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        // WorkManager runs work only in the process named after the package; an earlier app in this JVM left its
-        // WorkManager in WorkManager's statics.
-        app.applicationInfo.processName = app.packageName
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        androidx.work.WorkManager.getInstance(app)
-        return MainScreen.start() as MainActivity
     }
 }

@@ -63,6 +63,19 @@ object MainScreen {
         return server
     }
 
+    /** MainScreen.start() with WorkManager running the app's work, as in the app's own process. */
+    fun startWithWorkManager(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        // Android names the app's process after its package; WorkManager runs work only in that process. An earlier
+        // app in this JVM left its WorkManager (its workers, factory and server) in WorkManager's statics.
+        app.applicationInfo.processName = app.packageName
+        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+        androidx.work.WorkManager.getInstance(app)
+        return start()
+    }
+
     fun start(): Activity {
         forgetEarlierApp()
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.

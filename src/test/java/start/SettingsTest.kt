@@ -39,7 +39,7 @@ class SettingsTest {
     @Test
     fun twoChangedSettingsPersistAndReachTheServer() {
         val app = RuntimeEnvironment.getApplication()
-        val main = start()
+        val main = MainScreen.startWithWorkManager() as MainActivity
         val phone = "09121234567"
         signIn(phone)
 
@@ -82,7 +82,7 @@ class SettingsTest {
     // A guest's change is kept on the device; only a signed-in user's settings are queued for the server.
     @Test
     fun aGuestsChangeIsKeptButNotUploaded() {
-        start()
+        MainScreen.startWithWorkManager() as MainActivity
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(LocalServer.baseUrl() + "open/map"))).setup().get()
         MainScreen.idle()
@@ -96,18 +96,6 @@ class SettingsTest {
         MainScreen.idle()
         assertTrue(component<PendingUploadPreferences>(component, "pendingUploadPreferencesProvider").getPendingKeys().isEmpty())
         assertEquals(null, LocalServer.settingsOf("")["KEY_MAP_ROTATION_ENABLED"])
-    }
-
-    private fun start(): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        // Android names the app's process after its package; WorkManager runs work only in that process. An earlier
-        // app in this JVM left its WorkManager (its workers, factory and server) in WorkManager's statics.
-        app.applicationInfo.processName = app.packageName
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        androidx.work.WorkManager.getInstance(app)
-        return MainScreen.start() as MainActivity
     }
 
     // Signs in through the app's account repository: the code the server sent to the phone, then the verification

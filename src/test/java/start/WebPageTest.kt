@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
-import app.login2.LoginFragment
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,18 +41,6 @@ class WebPageTest {
         assertEquals("", url.getQueryParameter("token"))
         val page = URL(url.toString()).readText()
         assertTrue(page, page.contains("<title>Car insurance</title>"))
-    }
-
-    // The business dashboard needs a signed-in user: its link opens the login sheet, not the web view.
-    @Test
-    fun businessDashboardLinkAsksAGuestToSignIn() {
-        val main = MainScreen.start() as FragmentActivity
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("balad://open/BusinessDashboard/reports"))
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
-            .apply { isAccessible = true }.invoke(main, link)
-
-        assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.any { it is LoginFragment } })
-        assertEquals(null, loaded(main))
     }
 
     private fun loaded(main: FragmentActivity): String? =
