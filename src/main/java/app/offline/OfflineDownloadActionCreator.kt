@@ -1,12 +1,12 @@
 package app.offline
 
-import observers.SimpleDisposableObserver
-import observers.VoiceConfigCallback
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.observers.DisposableSingleObserver
 import logging.Logger
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import disposal.DisposableBag
-import disposal.Releasable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import app.data.repository.ActionDispatcher
 import app.data.repository.ExceptionMapper
 import app.data.repository.OfflineRepository
@@ -33,7 +33,7 @@ class OfflineDownloadActionCreator(
   private val domainErrorMapper: ExceptionMapper
 ) : BaseActionCreator(dispatcher) {
 
-  private val disposables = DisposableBag()
+  private val disposables = CompositeDisposable()
 
   /**
    * Progress is observed from construction on, and the subscription is kept in the bag.
@@ -62,7 +62,7 @@ class OfflineDownloadActionCreator(
       offlineDataRepository.observeDownloadProgress()
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(object : SimpleDisposableObserver<DownloadProgress>() {
+        .subscribeWith(object : DisposableObserver<DownloadProgress>() {
           override fun onComplete() {
           }
 
@@ -122,13 +122,13 @@ class OfflineDownloadActionCreator(
     }
   }
 
-  fun fetchOfflineAreas(): Releasable {
+  fun fetchOfflineAreas(): Disposable {
     // Dispatched before the fetch begins; the caller must release the returned handle.
     dispatch(Action("ACTION_OFFLINE_DOWNLOAD_STARTED", null))
     return offlineDataRepository.getOfflineAreas()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribeWith(object : VoiceConfigCallback<OfflineAreaCollectionEntity>() {
+      .subscribeWith(object : DisposableSingleObserver<OfflineAreaCollectionEntity>() {
         override fun onSuccess(offlineAreaCollectionResponse: OfflineAreaCollectionEntity) {
           dispatch(
             Action("ACTION_OFFLINE_DOWNLOAD_RECEIVED", offlineAreaCollectionResponse)
@@ -138,7 +138,7 @@ class OfflineDownloadActionCreator(
         override fun onError(e: Throwable) {
           Logger.error(e)
           // Errors are logged, then mapped to a domain exception for the store.
-          val mappedException = domainErrorMapper.toDomainException(e)
+          val mappedException = domainErrorMapper.toBaladException(e)
           dispatch(Action("ACTION_OFFLINE_DOWNLOAD_FAILED", mappedException))
         }
       })

@@ -1,7 +1,5 @@
 package app.offline.areas
 
-import adapter.ItemPayload
-import adapter.ListUpdate
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
@@ -13,7 +11,9 @@ import app.res.AppComponent
 import app.res.ResourceIds
 import app.res.StringResources
 import app.settings.DownloadableSettingItem
-import app.settings.DownloadableSettingItem.DownloadStatus2
+import app.settings.DownloadableSettingItem.DownloadStatus as DownloadStatus2
+import settings.rows.BindingViewHolder
+import settings.rows.DownloadableRowHolder
 import app.settings.Event
 import app.settings.SettingItemInfo
 import app.store.IntPair
@@ -34,7 +34,7 @@ class OfflineAreasViewModel(
         private val stringMapper: StringResolver,
 ) : BaseViewModel(flux, settingsActor) {
 
-    private val store: OfflineDownloadState = flux.offlineDownloadStore()
+    private val store: OfflineDownloadState = flux.offlineDownloadStore
 
     //Private mutable live data
     private val mutableIsLoading = MutableLiveData<Boolean>()
@@ -47,7 +47,7 @@ class OfflineAreasViewModel(
     private fun toggleDownload(offlineAreaEntity: OfflineAreaEntity) {
         // An area still waiting in the queue is removed from it; otherwise its download is
         // cancelled.
-        val matchedRequest = flux.offlineDownloadStore()
+        val matchedRequest = flux.offlineDownloadStore
             .pendingRequests
             .firstOrNull { it.offlineAreaEntity == offlineAreaEntity }
 
@@ -59,11 +59,11 @@ class OfflineAreasViewModel(
     }
 
     private fun buildItem(offlineAreaEntity: OfflineAreaEntity): DownloadableSettingItem = DownloadableSettingItem(
-        id = offlineAreaEntity.id,
+        itemId = offlineAreaEntity.id,
         title = offlineAreaEntity.name,
-        byteSize = offlineAreaEntity.size / (1024 * 1024),
-        onAreaClicked = Event { openArea(offlineAreaEntity) },
-        onToggleDownload = Event { toggleDownload(offlineAreaEntity) },
+        downloadSizeMB = offlineAreaEntity.size / (1024 * 1024),
+        onDownloadListener = Event { openArea(offlineAreaEntity) },
+        onCancelListener = Event { toggleDownload(offlineAreaEntity) },
         downloadStatus = buildStatus(offlineAreaEntity)
     )
 
@@ -73,12 +73,12 @@ class OfflineAreasViewModel(
      */
     private fun buildItemMap(list: List<OfflineAreaEntity>): LinkedHashMap<String, SettingItemInfo> = list.mapIndexed { index, it ->
         it.id.toString() to SettingItemInfo(
-                dividerPosition = DividerInfoProvider.positionOf(index, list.size),
+                arrangementInGroup = DividerInfoProvider.positionOf(index, list.size),
                 item = buildItem(it)
         )
     }.toMap(LinkedHashMap())
 
-    private fun buildStatus(offlineAreaEntity: OfflineAreaEntity): DownloadableSettingItem.DownloadStatus2 {
+    private fun buildStatus(offlineAreaEntity: OfflineAreaEntity): DownloadStatus2 {
         // The checks run in priority order: the active download wins over the queue, and the queue
         // wins over past failures.
         val downloadProgress = when {
@@ -101,18 +101,18 @@ class OfflineAreasViewModel(
         // Succeeded and Failed also carry an expired flag taken from the entity's stored status.
         return when (downloadProgress) {
             is InProgress -> if (downloadProgress.isDownloading()) {
-                DownloadStatus2.InProgress2(percentage = downloadProgress.downloadPercentage, type = stringMapper.getString(StringResources.downloading))
+                DownloadStatus2.InProgress(progress = downloadProgress.downloadPercentage, downloadMessage = stringMapper.getString(StringResources.downloading))
             } else {
-                DownloadStatus2.InProgress2(percentage = downloadProgress.installPercentage, type = stringMapper.getString(StringResources.installing))
+                DownloadStatus2.InProgress(progress = downloadProgress.installPercentage, downloadMessage = stringMapper.getString(StringResources.installing))
             }
-            is Failed -> DownloadStatus2.Failed2(offlineAreaEntity.downloadStatus == DownloadStatus.EXPIRED)
-            Succeeded -> DownloadStatus2.Succeeded2(offlineAreaEntity.downloadStatus == DownloadStatus.EXPIRED)
+            is Failed -> DownloadStatus2.Failed(offlineAreaEntity.downloadStatus == DownloadStatus.EXPIRED)
+            Succeeded -> DownloadStatus2.Succeeded(offlineAreaEntity.downloadStatus == DownloadStatus.EXPIRED)
             Enqueued -> DownloadStatus2.NotStarted
             // With no request state, the stored status decides, and a fresh area shows as
             // Canceled.
             null -> when (offlineAreaEntity.downloadStatus) {
-                DownloadStatus.DOWNLOADED -> DownloadStatus2.Succeeded2(false)
-                DownloadStatus.EXPIRED -> DownloadStatus2.Succeeded2(true)
+                DownloadStatus.DOWNLOADED -> DownloadStatus2.Succeeded(false)
+                DownloadStatus.EXPIRED -> DownloadStatus2.Succeeded(true)
                 DownloadStatus.FRESH -> DownloadStatus2.Canceled
             }
         }
@@ -131,7 +131,7 @@ class OfflineAreasViewModel(
         // Relies on insertion order matching the list rows built in buildItemMap.
         val indexOfFirst = settings.values.indexOfFirst { it.item.id == offlineAreaEntity.id }
         if (indexOfFirst != -1) {
-            mutableItemUpdate.setValue(ListUpdate.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), ItemPayload.RefreshPayload))
+            mutableItemUpdate.setValue(BindingViewHolder.ItemUpdate(indexOfFirst, buildItem(offlineAreaEntity), DownloadableRowHolder.RefreshPayload))
         }
     }
 
@@ -154,7 +154,7 @@ class OfflineAreasViewModel(
         // Only events whose first value is 2500 are handled, and each one refreshes the loading
         // state.
         if (storeChangeEvent.first == 2500) {
-            mutableIsLoading.setValue(store.isDownloading())
+            mutableIsLoading.setValue(store.isDownloading)
             when (storeChangeEvent.second) {
                 1, 4, 6, 8, 9 -> loadData()
                 3 -> {

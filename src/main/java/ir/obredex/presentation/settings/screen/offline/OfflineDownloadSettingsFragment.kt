@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
-import offlinesettings.OfflineDownloadSettingsViewModel
+import app.offline.areas.OfflineAreasViewModel
 import app.resource.ColorRes
 import app.resource.StringRes
-import app.settings.BaseListFragment
-import util.ViewUtils
+import deeplink.BaseExploreFragment
+import app.ui.util2.showSnackbar
 
-class OfflineDownloadSettingsFragment : BaseListFragment<OfflineDownloadSettingsViewModel>() {
+class OfflineDownloadSettingsFragment : BaseExploreFragment<OfflineAreasViewModel>() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
@@ -21,23 +21,23 @@ class OfflineDownloadSettingsFragment : BaseListFragment<OfflineDownloadSettings
 
         // Bound to viewLifecycleOwner so the observer ends with the view and is not stacked again
         // when the view is recreated.
-        viewModel.message.observe(viewLifecycleOwner) { message ->
-            ViewUtils.showSnackbar(view, message)
+        viewModel.title.observe(viewLifecycleOwner) { message ->
+            view.showSnackbar(message)
         }
 
         // Progress visibility follows offlineEnabled directly: true shows it, false hides it.
-        viewModel.offlineEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { enabled ->
             setProgressVisible(enabled)
         }
     }
 
-    override val edgeSpacing: Int
+    override val itemSpacing: Int
         get() = resources.getDimensionPixelOffset(ColorRes.settingsEdgeSpacing)
 
     /**
      * The factory must be injected before this is called.
      */
-    override fun createViewModel(): OfflineDownloadSettingsViewModel = ViewModelProvider(this, factory).get(OfflineDownloadSettingsViewModel::class.java)
+    override fun createViewModel(): OfflineAreasViewModel = ViewModelProvider(this, factory).get(OfflineAreasViewModel::class.java)
 
     companion object
 }
