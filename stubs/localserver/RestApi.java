@@ -119,6 +119,8 @@ final class RestApi implements HttpHandler {
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
+            if (path.equals("/offline/areas_v2.json")) return new Reply(200, OfflineApi.areas(data, baseUrl));
+            if (path.equals("/gh-versions/offline_meta_v2.json")) return new Reply(200, OfflineApi.navigationRegions(data, baseUrl));
             if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
             if (path.startsWith("/v3/listings/")) {
                 Map<String, String> query = query(exchange);

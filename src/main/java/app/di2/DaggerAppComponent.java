@@ -1180,6 +1180,7 @@ import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjec
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
+import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment;
 import map.settings.MapSettingsPresenter;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashActivity;
@@ -1799,6 +1800,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NavigationContinuitySettingsActor> navigationContinuitySettingsActorProvider;
   dagger.internal.Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
   dagger.internal.Provider<MapSettingsPresenter> mapSettingsPresenterProvider;
+  dagger.internal.Provider<app.offline.OfflineDownloadActionCreator> offlineDownloadActionCreatorProvider;
+  dagger.internal.Provider<app.offline.areas.OfflineAreasViewModel> offlineAreasViewModelProvider;
   dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
   dagger.internal.Provider<ZipFileManager> zipFileManagerProvider;
   dagger.internal.Provider<PlaceHistoryDao> placeHistoryDaoProvider;
@@ -3096,6 +3099,18 @@ public final class DaggerAppComponent implements AppComponent {
         return new MapSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.offlineDownloadActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<app.offline.OfflineDownloadActionCreator>() {
+      @Override
+      public app.offline.OfflineDownloadActionCreator get() {
+        return new app.offline.OfflineDownloadActionCreator(actionDispatcherProvider.get(), offlineDownloadStateProvider.get(), offlineRepositoryProvider.get(), exceptionMapperProvider.get());
+      }
+    });
+    this.offlineAreasViewModelProvider = new dagger.internal.Provider<app.offline.areas.OfflineAreasViewModel>() {
+      @Override
+      public app.offline.areas.OfflineAreasViewModel get() {
+        return new app.offline.areas.OfflineAreasViewModel(appComponentProvider.get(), settingsActorProvider.get(), offlineDownloadActionCreatorProvider.get(), stringResolverProvider.get());
+      }
+    };
     this.offlineMapApiProvider = DoubleCheck.provider(OfflineMapApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.zipFileManagerProvider = DoubleCheck.provider(new dagger.internal.Provider<ZipFileManager>() {
       @Override
@@ -3534,6 +3549,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
         .put(MapSettingsPresenter.class, (javax.inject.Provider) mapSettingsPresenterProvider)
+        .put(app.offline.areas.OfflineAreasViewModel.class, (javax.inject.Provider) offlineAreasViewModelProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
         .put(StopsViewModel.class, (javax.inject.Provider) stopsViewModelProvider)
@@ -4098,6 +4114,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MainSettingsFragment> get() {
             return new MainSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(OfflineDownloadSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<OfflineDownloadSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<OfflineDownloadSettingsFragment> get() {
+            return arg0 -> instance -> instance.factory = viewModelFactory();
           }
         })
         .put(MapAndLayersSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<MapAndLayersSettingsFragment>>() {
