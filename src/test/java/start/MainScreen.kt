@@ -58,6 +58,8 @@ object MainScreen {
             searchBaseUrl = server
             trendsUrl = server + "trends/v1/"
             locationSuggestUrl = server + "api/v2/"
+            directionUrl = server
+            (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
         }
         return server
     }
