@@ -34,6 +34,7 @@ final class ServerData {
     final JsonObject suggestions;
     final JsonObject explore;
     final JsonObject webPages;
+    final JsonObject offline;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -86,6 +87,7 @@ final class ServerData {
         suggestions = read("suggestions.json");
         explore = read("explore.json");
         webPages = read("webpages.json");
+        offline = read("offline.json");
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -59,6 +59,8 @@ object MainScreen {
             trendsUrl = server + "trends/v1/"
             locationSuggestUrl = server + "api/v2/"
             carAuthUrl = server + "android/auth"
+            directionUrl = server
+            (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
         }
         return server
     }
