@@ -19,12 +19,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // From the launcher to the main screen (as StartTest), the search toolbar's hamburger opens the drawer and its items
 // open their screens: settings (its main page) and the FAQ page.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class DrawerTest {
 
     @After

@@ -16,10 +16,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 // E1: from the main screen the layers button opens the layers sheet; choosing its two dynamic layers (traffic and
 // public transport, from the server's layers_v2.json) switches the visibility of their layers in the map's style.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class LayersSheetTest {
 
     @After

@@ -20,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -27,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 // supported version the splash holds the user with the mandatory update prompt; below the latest only, the main
 // screen opens and offers the update, which "later" dismisses.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
 class UpdatePromptTest {
 
     // Each test builds the app anew, but the action dispatcher (with the app's stores), the event loggers'

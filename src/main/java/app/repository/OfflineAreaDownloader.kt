@@ -218,7 +218,7 @@ class OfflineAreaDownloader(
         val singleFeatureCollection = FeatureCollection.fromFeature(
             offlineResponse.featureCollection.features()!![navigationIndex]
         )
-        offlineResponse.featureCollection.features()!!.removeAt(0)
+        offlineResponse.featureCollection.features()!!.removeAt(navigationIndex)
         val modifiedP2 =
             OfflineAreaCollectionResponse(
                 singleFeatureCollection,
