@@ -93,6 +93,14 @@ public final class LocalServer {
         return server().data.settings(user);
     }
 
+    /** The names of a user's saved places on the server, category by category ("" is everyone not signed in). */
+    public static synchronized java.util.List<String> savedPlaceNames(String user) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        server().data.savedPlacesApi.categoriesOf(user).values().forEach(category -> category.getAsJsonArray("locations")
+                .forEach(location -> names.add(location.getAsJsonObject().get("name").getAsString())));
+        return names;
+    }
+
     /** The user a phone sign-in opens (the settings API's user of a session). */
     public static String phoneUser(String phoneNumber) {
         return "phone:" + phoneNumber;

@@ -95,6 +95,8 @@ final class RestApi implements HttpHandler {
                     }
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
+                case "/api/locations/v2/":
+                    return new Reply(200, data.savedPlacesApi.sync(user(exchange, now), body(exchange)));
                 case "/api/v2/suggest/":
                     return new Reply(200, suggest.suggest(body(exchange)));
                 case "/v3/feed": {

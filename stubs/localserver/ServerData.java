@@ -33,6 +33,8 @@ final class ServerData {
     final JsonObject places;
     final JsonObject suggestions;
     final JsonObject explore;
+    final JsonObject savedPlaces;
+    final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -84,6 +86,7 @@ final class ServerData {
         places = read("places.json");
         suggestions = read("suggestions.json");
         explore = read("explore.json");
+        savedPlaces = read("savedplaces.json");
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -1150,6 +1150,9 @@ import ir.obredex.infrastructure.workmanager.SyncFcmTokensWorker;
 import ir.obredex.infrastructure.workmanager.SyncFcmTokensWorkerFactory;
 import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker;
 import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorkerFactory;
+import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker;
+import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorkerFactory;
+import app.api.LocationsApiService;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
@@ -1907,6 +1910,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NotifyWorker.NotifyWorkerFactory> notifyWorkerNotifyWorkerFactoryProvider;
   dagger.internal.Provider<SettingsSerializer> settingsSerializerProvider;
   dagger.internal.Provider<SyncPendingSettingsWorker.SyncPendingSettingsWorkerCreator> syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider;
+  dagger.internal.Provider<SyncFavoritePlacesWorker.Factory> syncFavoritePlacesWorkerFactoryProvider;
 
   private DaggerAppComponent(Application application) {
     this.application = application;
@@ -3464,6 +3468,12 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider = DoubleCheck.provider(SyncPendingSettingsWorkerFactory.create(deviceStateProvider, settingsApiProvider, pendingUploadPreferencesProvider, settingsRepositoryProvider, settingsSerializerProvider));
+    this.syncFavoritePlacesWorkerFactoryProvider = DoubleCheck.provider(SyncFavoritePlacesWorkerFactory.create(savedPlaceDaoProvider, savedPlaceRepository2Provider, savedPlacesViewModelProvider, DoubleCheck.provider(new dagger.internal.Provider<LocationsApiService>() {
+      @Override
+      public LocationsApiService get() {
+        return networkModule2.provideLocationsApiService(mapUrlConfigProvider.get(), retrofitBuilderProvider.get());
+      }
+    }), deviceStateProvider, appLoggerProvider, analyticsTrackerProvider, sessionOwnershipProvider));
   }
 
   /**
@@ -4135,12 +4145,13 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>> mapOfClassOfAndProviderOfChildWorkerFactory() {
-    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(5)
+    return MapBuilder.<Class<? extends ListenableWorker>, Provider<ChildWorkerFactory>>newMapBuilder(6)
         .put(ir.obredex.infrastructure.workmanager.SyncFcmTokensWorker.class, (Provider) syncFcmTokensWorkerFactoryProvider)
         .put(ir.obredex.infrastructure.workmanager.LogoutWorker.class, (Provider) logoutWorkerFactoryProvider)
         .put(ir.obredex.events.worker.LogWorker.class, (Provider) logWorkerFactoryProvider)
         .put(ir.obredex.navigation.ui.story.NotifyWorker.class, (Provider) notifyWorkerNotifyWorkerFactoryProvider)
         .put(ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker.class, (Provider) syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider)
+        .put(ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker.class, (Provider) syncFavoritePlacesWorkerFactoryProvider)
         .build();
   }
 

@@ -98,7 +98,7 @@ public final class ImageTextBinding6 implements ViewBinding {
             boolean attachToParent) {
         // Passing the parent with false still lets the inflater build layout params for that
         // parent type, while attaching stays under the caller's control.
-        View root = inflater.inflate(LayoutRes.imageText, parent, false);
+        View root = inflater.inflate(LayoutRes.savedPlaceNameRow, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
