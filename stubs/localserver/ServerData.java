@@ -35,6 +35,8 @@ final class ServerData {
     final JsonObject explore;
     final JsonObject webPages;
     final JsonObject offline;
+    final JsonObject savedPlaces;
+    final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -88,6 +90,7 @@ final class ServerData {
         explore = read("explore.json");
         webPages = read("webpages.json");
         offline = read("offline.json");
+        savedPlaces = read("savedplaces.json");
     }
 
     private static JsonObject read(String name) throws IOException {
