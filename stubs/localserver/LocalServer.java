@@ -127,6 +127,11 @@ public final class LocalServer {
         return server().data.suggestionStatuses.get(id);
     }
 
+    /** The map-problem reports the server stored, in the order they came (each with the "user" who sent it). */
+    public static synchronized java.util.List<com.google.gson.JsonObject> mapReports() {
+        return new java.util.ArrayList<>(server().data.mapReports);
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

@@ -95,6 +95,10 @@ final class RestApi implements HttpHandler {
                     }
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
+                case "/api/route-report/": {
+                    String refused = ReportApi.submit(data, user(exchange, now), body(exchange));
+                    return refused == null ? new Reply(200, ok()) : error(400, "invalid_report", refused);
+                }
                 case "/api/v2/suggest/":
                     return new Reply(200, suggest.suggest(body(exchange)));
                 case "/v3/feed": {

@@ -43,6 +43,7 @@ final class ServerData {
     final List<byte[]> locationBatches = Collections.synchronizedList(new ArrayList<>());
     final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
+    final List<JsonObject> mapReports = Collections.synchronizedList(new ArrayList<>());
 
     static final class PendingCode {
         final String phone;

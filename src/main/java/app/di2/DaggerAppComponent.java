@@ -1101,6 +1101,9 @@ import feedback.injection.ReportOtherProblemSubcomponent;
 import feedback.injection.ReportPresenterFactory;
 import feedback.injection.ReportWayClosureInjector;
 import feedback.injection.ReportWayClosureSubcomponent;
+import feedback.injection.ObvoToFragmentInjector;
+import feedback.injection.ObvoToFragmentSubcomponent;
+import ir.obredex.presentation.feedback.ObvoToFragment;
 import feedback.injection.ReportWayDirectionInjector;
 import feedback.injection.ReportWayDirectionSubcomponent;
 import feedback.injection.ReportWayExistenceInjector;
@@ -3595,7 +3598,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(88)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(89)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -3912,6 +3915,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public ReportOtherProblemSubcomponent.Factory get() {
             return new ReportOtherProblemSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ObvoToFragment.class, (Provider) new Provider<ObvoToFragmentSubcomponent.Factory>() {
+          @Override
+          public ObvoToFragmentSubcomponent.Factory get() {
+            return new ObvoToFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(ObvoToReportWayClosureFragment.class, (Provider) new Provider<ReportWayClosureSubcomponent.Factory>() {
@@ -5879,6 +5888,33 @@ public final class DaggerAppComponent implements AppComponent {
     private ObvoToReportOtherProblemFragment injectObvoToReportOtherProblemFragment(ObvoToReportOtherProblemFragment instance) {
       ReportOtherProblemInjector.injectViewModelFactory(instance, appComponent.viewModelFactory());
       return instance;
+    }
+  }
+
+  private static final class ObvoToFragmentSubcomponentFactory implements ObvoToFragmentSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private ObvoToFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ObvoToFragmentSubcomponent create(ObvoToFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new ObvoToFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class ObvoToFragmentSubcomponentImpl implements ObvoToFragmentSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private ObvoToFragmentSubcomponentImpl(DaggerAppComponent appComponent, ObvoToFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(ObvoToFragment arg0) {
+      ObvoToFragmentInjector.injectViewModelFactory(arg0, appComponent.viewModelFactory());
     }
   }
 

@@ -1250,7 +1250,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void handleSearchResult(int code) {
         switch (code) {
-            case 1:
+            case 0:
                 locationHintRequest.call();
                 break;
             case 3:
