@@ -777,6 +777,7 @@ public final class LayoutRes {
     public static int frameRecycler2 = ir.obredex.R.layout.frame_recycler2;
     public static int imagesAvatarText = ir.obredex.R.layout.images_avatar_text;
     public static int toolbar_form = ir.obredex.R.layout.toolbar_form;
+    public static int toolbar_form_closure = ir.obredex.R.layout.toolbar_form_closure;
     public static int card_actions = ir.obredex.R.layout.card_actions;
     public static int toolbarSearch = ir.obredex.R.layout.toolbar_search;
     public static int toolbarErrorList = ir.obredex.R.layout.toolbar_error_list;

@@ -82,7 +82,7 @@ public final class ToolbarFormBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is told not to attach, so the returned view is the layout root that bind
     // expects. Passing attachToParent true needs a non-null parent.
-    View root = inflater.inflate(LayoutRes.toolbar_form, parent, false);
+    View root = inflater.inflate(LayoutRes.toolbar_form_closure, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -14,6 +14,8 @@ import org.robolectric.RuntimeEnvironment
 // Every layout of src/main/res inflates in an activity under the app's theme. A layout may fail only on a view class whose
 // file build/excluded.txt still leaves out of the build.
 @RunWith(RobolectricTestRunner::class)
+// a fresh app: layouts whose fragments inject would meet the event database names an earlier test's app left
+@org.robolectric.annotation.Config(application = start.FreshApp::class)
 class LayoutInflationTest {
 
     @Test
