@@ -108,6 +108,10 @@ final class RestApi implements HttpHandler {
                     return registerAppOpen(body(exchange));
                 case "/api/locations/v2/":
                     return new Reply(200, data.savedPlacesApi.sync(user(exchange, now), body(exchange)));
+                case "/api/route-report/": {
+                    String refused = ReportApi.submit(data, user(exchange, now), body(exchange));
+                    return refused == null ? new Reply(200, ok()) : error(400, "invalid_report", refused);
+                }
                 case "/api/v2/suggest/":
                     return new Reply(200, suggest.suggest(body(exchange)));
                 case "/v3/feed": {

@@ -61,6 +61,7 @@ object MainScreen {
             carAuthUrl = server + "android/auth"
             directionUrl = server
             (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
+            reportUrl = server
         }
         return server
     }
