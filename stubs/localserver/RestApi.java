@@ -119,6 +119,7 @@ final class RestApi implements HttpHandler {
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
+            if (path.equals("/v1/air-pollution/")) return new Reply(200, AirApi.airPollution(data, baseUrl));
             if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
             if (path.startsWith("/v3/listings/")) {
                 Map<String, String> query = query(exchange);

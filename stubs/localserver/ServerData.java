@@ -33,6 +33,7 @@ final class ServerData {
     final JsonObject places;
     final JsonObject suggestions;
     final JsonObject explore;
+    final JsonObject airPollution;
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -84,6 +85,7 @@ final class ServerData {
         places = read("places.json");
         suggestions = read("suggestions.json");
         explore = read("explore.json");
+        airPollution = read("air_pollution.json");
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -58,6 +58,7 @@ object MainScreen {
             searchBaseUrl = server
             trendsUrl = server + "trends/v1/"
             locationSuggestUrl = server + "api/v2/"
+            airPollutionUrl = server
         }
         return server
     }

@@ -68,7 +68,7 @@ class AirPollutionActor(dispatcher: ActionDispatcher, private val airPollutionRe
             // Stored with latitude before longitude.
             val boundingBox =
                 BoundingBox.fromLngLats(it.boundingBox[1], it.boundingBox[0], it.boundingBox[3], it.boundingBox[2])
-            val point = Point.fromLngLat(position.latitude, position.longitude)
+            val point = Point.fromLngLat(position.longitude, position.latitude)
             boundingBox.containsPoint(point)
         } ?: return null
         val zoomEntity = boundingBoxEntity.zoomLevels.firstOrNull {

@@ -1,0 +1,49 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import airpollution.AirPollutionFragment
+import app.res.ResourceIds
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import com.mapbox.mapboxsdk.maps.MapView
+import ir.obredex.R
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// E14: the map's air-pollution widget shows the PSI of the server's station nearest the camera (air_pollution.json,
+// Milad station by the Milad Tower at zoom 13), in its category's colour; tapping it opens the sheet with the
+// station's reading, category and source.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class AirPollutionTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun nearestStationShowsOnTheMapAndInItsSheet() {
+        val main = MainScreen.start() as FragmentActivity
+        main.findViewById<MapView>(ResourceIds.mapView).map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7440, 51.3760), 13.0))
+        val widget = main.findViewById<View>(ResourceIds.airPollutionView)
+        val label = widget.findViewById<TextView>(ResourceIds.imageLabel)
+        assertTrue("widget label", MainScreen.idleUntil { label.text == "134" })
+        assertEquals(0xFFEF6C00.toInt(), label.currentTextColor)
+
+        widget.performClick()
+        MainScreen.idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<AirPollutionFragment>().single().requireView()
+        fun text(id: Int) = sheet.findViewById<TextView>(id).text.toString()
+        assertEquals("134", text(R.id.info_title))
+        assertEquals("Unhealthy for sensitive groups", text(R.id.info_subtitle))
+        assertEquals("Milad station", text(R.id.info_quinary))
+        assertEquals("City air quality stations", text(R.id.info_secondary))
+    }
+}
