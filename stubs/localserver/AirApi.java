@@ -20,6 +20,7 @@ final class AirApi {
     }
 
     static JsonObject airPollution(ServerData data, String baseUrl) {
+        data.airPollutionRequests.incrementAndGet();
         JsonObject air = data.airPollution;
         JsonObject readings = air.getAsJsonObject("readings");
         Map<String, List<JsonObject>> byRegion = new LinkedHashMap<>();

@@ -122,6 +122,11 @@ public final class LocalServer {
         server().data.config.addProperty("min_supported_version_code", minSupportedVersionCode);
     }
 
+    /** How many times the air-pollution data has been asked for. */
+    public static synchronized int airPollutionRequests() {
+        return server().data.airPollutionRequests.get();
+    }
+
     /** The status the app last reported for a suggestion (closed, accept, ignore, reject), or null. */
     public static synchronized String suggestionStatus(String id) {
         return server().data.suggestionStatuses.get(id);

@@ -34,6 +34,7 @@ final class ServerData {
     final JsonObject suggestions;
     final JsonObject explore;
     final JsonObject airPollution;
+    final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();

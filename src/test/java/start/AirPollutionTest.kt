@@ -46,4 +46,18 @@ class AirPollutionTest {
         assertEquals("Milad station", text(R.id.info_quinary))
         assertEquals("City air quality stations", text(R.id.info_secondary))
     }
+
+    // Until the data expires (expiration_minutes after it came), camera moves pick their station from the data held:
+    // Azadi's own station close up, the region's worst one below zoom 11, and no second request.
+    @Test
+    fun cameraMovesUseTheHeldDataUntilItExpires() {
+        val main = MainScreen.start() as FragmentActivity
+        val map = main.findViewById<MapView>(ResourceIds.mapView).map
+        val label = main.findViewById<View>(ResourceIds.airPollutionView).findViewById<TextView>(ResourceIds.imageLabel)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7001, 51.3380), 13.0))
+        assertTrue("Azadi station", MainScreen.idleUntil { label.text == "96" })
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7001, 51.3380), 9.0))
+        assertTrue("region's worst", MainScreen.idleUntil { label.text == "168" })
+        assertEquals(1, LocalServer.airPollutionRequests())
+    }
 }
