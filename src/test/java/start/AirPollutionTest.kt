@@ -9,6 +9,7 @@ import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import ir.obredex.R
+import ir.obredex.RaahApp
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 // E14: the map's air-pollution widget shows the PSI of the server's station nearest the camera (air_pollution.json,
@@ -28,9 +30,15 @@ class AirPollutionTest {
     @After
     fun stopServer() = LocalServer.stop()
 
+    // MainScreen.start with the app's air-pollution URL (not among the splash's URL settings) on the local server
+    private fun start(): FragmentActivity {
+        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().airPollutionUrl = LocalServer.start()
+        return MainScreen.start() as FragmentActivity
+    }
+
     @Test
     fun nearestStationShowsOnTheMapAndInItsSheet() {
-        val main = MainScreen.start() as FragmentActivity
+        val main = start()
         main.findViewById<MapView>(ResourceIds.mapView).map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7440, 51.3760), 13.0))
         val widget = main.findViewById<View>(ResourceIds.airPollutionView)
         val label = widget.findViewById<TextView>(ResourceIds.imageLabel)
@@ -51,7 +59,7 @@ class AirPollutionTest {
     // Azadi's own station close up, the region's worst one below zoom 11, and no second request.
     @Test
     fun cameraMovesUseTheHeldDataUntilItExpires() {
-        val main = MainScreen.start() as FragmentActivity
+        val main = start()
         val map = main.findViewById<MapView>(ResourceIds.mapView).map
         val label = main.findViewById<View>(ResourceIds.airPollutionView).findViewById<TextView>(ResourceIds.imageLabel)
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7001, 51.3380), 13.0))

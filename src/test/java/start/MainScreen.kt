@@ -58,7 +58,6 @@ object MainScreen {
             searchBaseUrl = server
             trendsUrl = server + "trends/v1/"
             locationSuggestUrl = server + "api/v2/"
-            airPollutionUrl = server
         }
         return server
     }
