@@ -37,6 +37,8 @@ final class ServerData {
     final JsonObject offline;
     final JsonObject savedPlaces;
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
+    final JsonObject airPollution;
+    final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
     private final Map<String, PendingCode> pendingByToken = new HashMap<>();
@@ -92,6 +94,7 @@ final class ServerData {
         webPages = read("webpages.json");
         offline = read("offline.json");
         savedPlaces = read("savedplaces.json");
+        airPollution = read("air_pollution.json");
     }
 
     private static JsonObject read(String name) throws IOException {
