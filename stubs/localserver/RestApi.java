@@ -139,6 +139,12 @@ final class RestApi implements HttpHandler {
             if (path.equals("/offline/areas_v2.json")) return new Reply(200, OfflineApi.areas(data, baseUrl));
             if (path.equals("/gh-versions/offline_meta_v2.json")) return new Reply(200, OfflineApi.navigationRegions(data, baseUrl));
             if (path.equals("/v1/air-pollution/")) return new Reply(200, AirApi.airPollution(data, baseUrl));
+            if (path.equals("/v12/contributes/slugs")) return new Reply(200, ContributeApi.slugs(data));
+            if (path.startsWith("/v12/contributes/get/")) {
+                String page = query(exchange).get("page");
+                return new Reply(200, ContributeApi.page(data, path.substring("/v12/contributes/get/".length()),
+                        page == null ? 1 : Integer.parseInt(page)));
+            }
             if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
             if (path.startsWith("/v3/listings/")) {
                 Map<String, String> query = query(exchange);

@@ -1,0 +1,57 @@
+package start
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.injection2.ContributionsFragment
+import app.login2.LoginFragment
+import ir.obredex.R
+import ir.weldazo.MainActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Signed in, the drawer's contributions item opens my contributions: the server's filter categories, and the
+// contributions of the first category listed.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class ContributionsTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun myContributionsListTheServersContributionsOfTheFirstCategory() {
+        val main = MainScreen.start() as MainActivity
+        signIn(main, "09123334455")
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.textZip).performClick()
+        val list = { main.supportFragmentManager.fragments.filterIsInstance<ContributionsFragment>().singleOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.coordinatorList) }
+        assertTrue(MainScreen.idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+        // the "place" category holds c1 and c2 in data/contributions.json
+        assertEquals(2, list()!!.adapter!!.itemCount)
+    }
+
+    // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
+    private fun signIn(main: MainActivity, phone: String) {
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.headerLayout).performClick()
+        MainScreen.idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
+        sheet.findViewById<EditText>(R.id.input).setText(phone)
+        sheet.findViewById<View>(R.id.secondaryButton).performClick()
+        assertTrue(MainScreen.idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(R.id.pinInput).isShown })
+        sheet.findViewById<EditText>(R.id.pinInput).setText(LocalServer.issuedCode(phone))
+        sheet.findViewById<View>(R.id.secondaryButton).performClick()
+        assertTrue(MainScreen.idleUntil { main.findViewById<TextView>(R.id.textEmail).text == phone })
+    }
+}
