@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.injection2.ContributionsFragment
 import app.login2.LoginFragment
 import ir.obredex.R
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Signed in, the drawer's contributions item opens my contributions: the server's filter categories, and the
-// contributions of the first category listed.
+// contributions of the first category listed; another category's tab lists its own.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class ContributionsTest {
@@ -38,6 +39,11 @@ class ContributionsTest {
         assertTrue(MainScreen.idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
         // the "place" category holds c1 and c2 in data/contributions.json
         assertEquals(2, list()!!.adapter!!.itemCount)
+        // the photos tab loads its own page: c3 alone
+        val tabs = list()!!.rootView.findViewById<TabLayout>(R.id.coordinatorTabs)
+        assertEquals(listOf("Places", "Photos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(MainScreen.idleUntil { list()!!.adapter!!.itemCount == 1 })
     }
 
     // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
