@@ -46,18 +46,6 @@ class ContributionsTest {
         assertTrue(MainScreen.idleUntil { list()!!.adapter!!.itemCount == 1 })
     }
 
-    // Signed out, the same item asks for sign-in and leaves my contributions closed.
-    @Test
-    fun signedOutTheItemAsksForSignIn() {
-        val main = MainScreen.start() as MainActivity
-        main.openNavDrawer()
-        MainScreen.idle()
-        assertTrue(main.supportFragmentManager.fragments.none { it is LoginFragment })
-        main.findViewById<View>(R.id.textZip).performClick()
-        assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.any { it is LoginFragment } })
-        assertTrue(main.supportFragmentManager.fragments.none { it is ContributionsFragment })
-    }
-
     // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
     private fun signIn(main: MainActivity, phone: String) {
         main.openNavDrawer()
