@@ -1,12 +1,9 @@
 package start
 
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import app.injection2.ContributionsFragment
-import app.login2.LoginFragment
 import ir.obredex.R
 import ir.weldazo.MainActivity
 import localserver.LocalServer
@@ -30,7 +27,7 @@ class ContributionsTest {
     @Test
     fun myContributionsListTheServersContributionsOfTheFirstCategory() {
         val main = MainScreen.start() as MainActivity
-        signIn(main, "09123334455")
+        MainScreen.signIn(main, "09123334455")
         main.openNavDrawer()
         MainScreen.idle()
         main.findViewById<View>(R.id.textZip).performClick()
@@ -44,20 +41,5 @@ class ContributionsTest {
         assertEquals(listOf("Places", "Photos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         tabs.getTabAt(1)!!.select()
         assertTrue(MainScreen.idleUntil { list()!!.adapter!!.itemCount == 1 })
-    }
-
-    // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
-    private fun signIn(main: MainActivity, phone: String) {
-        main.openNavDrawer()
-        MainScreen.idle()
-        main.findViewById<View>(R.id.headerLayout).performClick()
-        MainScreen.idle()
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
-        sheet.findViewById<EditText>(R.id.input).setText(phone)
-        sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        assertTrue(MainScreen.idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(R.id.pinInput).isShown })
-        sheet.findViewById<EditText>(R.id.pinInput).setText(LocalServer.issuedCode(phone))
-        sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        assertTrue(MainScreen.idleUntil { main.findViewById<TextView>(R.id.textEmail).text == phone })
     }
 }

@@ -5,12 +5,10 @@ import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import app.login2.LoginFragment
 import ir.obredex.R
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import ir.weldazo.MainActivity
@@ -41,7 +39,8 @@ class LogoutTest {
     fun signingOutClosesTheSessionOnTheServer() {
         val main = MainScreen.startWithWorkManager() as MainActivity
         val phone = "09191234567"
-        signIn(main, phone)
+        MainScreen.signIn(main, phone)
+        assertEquals(1, LocalServer.openSessions(phone))
         signOut(main)
         assertTrue(MainScreen.idleUntil { LocalServer.openSessions(phone) == 0 })
     }
@@ -51,7 +50,8 @@ class LogoutTest {
     fun signingOutOfflineKeepsTheLogoutForLater() {
         val main = MainScreen.startWithWorkManager() as MainActivity
         val phone = "09191234568"
-        signIn(main, phone)
+        MainScreen.signIn(main, phone)
+        assertEquals(1, LocalServer.openSessions(phone))
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
@@ -59,21 +59,6 @@ class LogoutTest {
         signOut(main)
         val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork("LOGOUT_WORKER").get().single() }
         assertTrue(MainScreen.idleUntil { work().runAttemptCount > 0 && work().state == WorkInfo.State.ENQUEUED })
-        assertEquals(1, LocalServer.openSessions(phone))
-    }
-
-    private fun signIn(main: MainActivity, phone: String) {
-        main.openNavDrawer()
-        MainScreen.idle()
-        main.findViewById<View>(R.id.headerLayout).performClick()
-        MainScreen.idle()
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
-        sheet.findViewById<EditText>(R.id.input).setText(phone)
-        sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        assertTrue(MainScreen.idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(R.id.pinInput).isShown })
-        sheet.findViewById<EditText>(R.id.pinInput).setText(LocalServer.issuedCode(phone))
-        sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        assertTrue(MainScreen.idleUntil { main.findViewById<TextView>(R.id.textEmail).text == phone })
         assertEquals(1, LocalServer.openSessions(phone))
     }
 

@@ -112,6 +112,21 @@ object MainScreen {
         idle()
     }
 
+    // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
+    fun signIn(main: ir.weldazo.MainActivity, phone: String) {
+        main.openNavDrawer()
+        idle()
+        main.findViewById<View>(ir.obredex.R.id.headerLayout).performClick()
+        idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.login2.LoginFragment>().single().requireView()
+        sheet.findViewById<EditText>(ir.obredex.R.id.input).setText(phone)
+        sheet.findViewById<View>(ir.obredex.R.id.secondaryButton).performClick()
+        org.junit.Assert.assertTrue(idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(ir.obredex.R.id.pinInput).isShown })
+        sheet.findViewById<EditText>(ir.obredex.R.id.pinInput).setText(LocalServer.issuedCode(phone))
+        sheet.findViewById<View>(ir.obredex.R.id.secondaryButton).performClick()
+        org.junit.Assert.assertTrue(idleUntil { main.findViewById<android.widget.TextView>(ir.obredex.R.id.textEmail).text == phone })
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

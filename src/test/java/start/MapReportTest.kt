@@ -3,8 +3,6 @@ package start
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.EditText
-import app.login2.LoginFragment
 import app.ui.binding.ToolbarFormBinding3
 import ir.obredex.R
 import ir.obredex.presentation.feedback.ObvoToActivity
@@ -35,7 +33,7 @@ class MapReportTest {
     @Test
     fun aClosureReportWithItsPointAndKindReachesTheServer() {
         val main = MainScreen.start() as MainActivity
-        signIn(main, "09121112233")
+        MainScreen.signIn(main, "09121112233")
         main.openNavDrawer()
         MainScreen.idle()
         main.findViewById<View>(R.id.textCountry).performClick()
@@ -74,20 +72,5 @@ class MapReportTest {
         assertEquals("permanent", sent["detailData"].asJsonObject["roadClosureType"].asString)
         assertTrue(sent["latitude"].asJsonPrimitive.isNumber && sent["longitude"].asJsonPrimitive.isNumber)
         assertEquals(LocalServer.phoneUser("09121112233"), sent["user"].asString)
-    }
-
-    // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
-    private fun signIn(main: MainActivity, phone: String) {
-        main.openNavDrawer()
-        MainScreen.idle()
-        main.findViewById<View>(R.id.headerLayout).performClick()
-        MainScreen.idle()
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()
-        sheet.findViewById<EditText>(R.id.input).setText(phone)
-        sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        assertTrue(MainScreen.idleUntil { LocalServer.issuedCode(phone) != null && sheet.findViewById<View>(R.id.pinInput).isShown })
-        sheet.findViewById<EditText>(R.id.pinInput).setText(LocalServer.issuedCode(phone))
-        sheet.findViewById<View>(R.id.secondaryButton).performClick()
-        assertTrue(MainScreen.idleUntil { main.findViewById<TextView>(R.id.textEmail).text == phone })
     }
 }
