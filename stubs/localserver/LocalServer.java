@@ -23,6 +23,9 @@ public final class LocalServer {
 
     private final ServerData data;
     private final HttpServer http;
+    // the same REST services on a second port, as another host the app can be pointed at
+    private final HttpServer otherHttp;
+    private final RequestLog requests;
     private final ExecutorService httpExecutor;
     private final Server grpc;
     private final String host;
@@ -38,7 +41,11 @@ public final class LocalServer {
             return thread;
         });
         http.setExecutor(httpExecutor);
-        http.createContext("/", new RestApi(data, "http://" + host + ":" + http.getAddress().getPort() + "/"));
+        requests = new RequestLog(new RestApi(data, "http://" + host + ":" + http.getAddress().getPort() + "/"));
+        http.createContext("/", requests);
+        otherHttp = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+        otherHttp.setExecutor(httpExecutor);
+        otherHttp.createContext("/", requests);
         GrpcApi api = new GrpcApi(data, host);
         grpc = OkHttpServerBuilder.forPort(new InetSocketAddress(loopback, 0), InsecureServerCredentials.create())
                 .addService(api.appMeta())
@@ -51,6 +58,7 @@ public final class LocalServer {
         if (running == null) {
             LocalServer server = new LocalServer();
             server.http.start();
+            server.otherHttp.start();
             server.grpc.start();
             running = server;
         }
@@ -60,6 +68,7 @@ public final class LocalServer {
     public static synchronized void stop() {
         if (running == null) return;
         running.http.stop(0);
+        running.otherHttp.stop(0);
         running.httpExecutor.shutdownNow();
         running.grpc.shutdownNow();
         try {
@@ -73,6 +82,16 @@ public final class LocalServer {
     /** The base URL of every REST service (api, tiles and styles), ending in "/". */
     public static synchronized String baseUrl() {
         return "http://" + server().host + ":" + server().http.getAddress().getPort() + "/";
+    }
+
+    /** The base URL of the same REST services on the server's second port, ending in "/". */
+    public static synchronized String otherBaseUrl() {
+        return "http://" + server().host + ":" + server().otherHttp.getAddress().getPort() + "/";
+    }
+
+    /** The addresses of the REST requests the server has had, in order (base URL and path, no query). */
+    public static synchronized java.util.List<String> requestedUrls() {
+        return server().requests.urls();
     }
 
     public static synchronized String grpcHost() {

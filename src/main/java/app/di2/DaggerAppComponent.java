@@ -1987,7 +1987,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationListenerRegistryProvider = NavigationListenerRegistryFactory.create(appProvidersModule, androidAutoAnalyticsTrackerProvider);
     this.compositeAnalyticsManagerProvider = DoubleCheck.provider(ServiceFactory.create(mapViewCallbacksProvider, navigationEventListenerProvider, analyticsTrackerProvider, navigationListenerRegistryProvider));
     DelegateFactory.setDelegate(navigationRepositoriesProvider, ReaderFactory.create(appProvidersModule, compositeAnalyticsManagerProvider));
-    this.buildConfigProvider = DoubleCheck.provider(ProvideCoreFactory.create(appProvidersModule));
+    this.buildConfigProvider = DoubleCheck.provider(ProvideCoreFactory.create(appProvidersModule, contextProvider));
     this.navigationConfigSourceProvider = ScannerFactory.create(appProvidersModule);
     this.screenHelperProvider = DoubleCheck.provider(new dagger.internal.Provider<ScreenHelper>() {
       @Override

@@ -336,8 +336,8 @@ public class AppProvidersModule {
     return DefaultNavigationConfig.INSTANCE;
   }
 
-  BuildConfigProvider provideDeepLinkHandler() {
-    return new AppBuildConfig();
+  BuildConfigProvider provideDeepLinkHandler(Context context) {
+    return new AppBuildConfig(context);
   }
 
   MetrixTracker provideDataSource(Context context, DeviceInfo deviceInfo) {

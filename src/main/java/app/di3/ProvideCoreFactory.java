@@ -2,31 +2,35 @@ package app.di3;
 
 import app.data.repository.BuildConfigProvider;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies a BuildConfigProvider from AppProvidersModule.provideDeepLinkHandler, which takes no
- * dependencies. Each get() calls it again.
+ * Supplies a BuildConfigProvider from AppProvidersModule.provideDeepLinkHandler, on the app's
+ * context. Each get() calls it again.
  */
 public final class ProvideCoreFactory implements Factory<BuildConfigProvider> {
   private final AppProvidersModule module;
+  private final dagger.internal.Provider<Context> contextProvider;
 
-  private ProvideCoreFactory(AppProvidersModule module) {
+  private ProvideCoreFactory(AppProvidersModule module, dagger.internal.Provider<Context> contextProvider) {
     this.module = module;
+    this.contextProvider = contextProvider;
   }
 
   @Override
   public BuildConfigProvider get() {
-    return proxyCore(module);
+    return proxyCore(module, contextProvider.get());
   }
 
-  public static ProvideCoreFactory create(AppProvidersModule module) {
-    return new ProvideCoreFactory(module);
+  public static ProvideCoreFactory create(AppProvidersModule module, dagger.internal.Provider<Context> contextProvider) {
+    return new ProvideCoreFactory(module, contextProvider);
   }
 
-  public static BuildConfigProvider proxyCore(AppProvidersModule instance) {
+  public static BuildConfigProvider proxyCore(AppProvidersModule instance, Context context) {
     // A null return throws a NullPointerException.
-    return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkHandler());
+    return Preconditions.checkNotNullFromProvides(instance.provideDeepLinkHandler(context));
   }
 }

@@ -1,10 +1,12 @@
 package app.receivers
 
+import android.content.Context
+import android.content.pm.ApplicationInfo
 import app.data.repository.BuildConfigProvider
 
-class AppBuildConfig : BuildConfigProvider {
+class AppBuildConfig(private val context: Context) : BuildConfigProvider {
     /**
-     * Follows debug, which is fixed at false here, so logging is off.
+     * Follows debug, so logging is on only in a debug build.
      */
     override fun isLoggingEnabled(): Boolean = debug
     override fun isProduction(): Boolean = false
@@ -24,6 +26,11 @@ class AppBuildConfig : BuildConfigProvider {
     override fun getBaseUrl(): String = "production"
     override fun getVersionName(): String = "4.86.1"
     override fun getVersionCode(): Int = 7210
+
+    /**
+     * Whether this is a debug build, as the installed app says: a debug build's manifest marks the app debuggable, a
+     * release build's (this one's) doesn't.
+     */
     override val debug: Boolean
-        get() = false
+        get() = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 }
