@@ -149,6 +149,11 @@ public final class LocalServer {
         server().data.config.addProperty("min_supported_version_code", minSupportedVersionCode);
     }
 
+    /** How long the air-pollution data the server answers stays valid (air_pollution.json's expiration_minutes). */
+    public static synchronized void setAirPollutionExpiry(int minutes) {
+        server().data.airPollution.addProperty("expiration_minutes", minutes);
+    }
+
     /** How many times the air-pollution data has been asked for. */
     public static synchronized int airPollutionRequests() {
         return server().data.airPollutionRequests.get();

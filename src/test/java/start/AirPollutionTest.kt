@@ -68,4 +68,21 @@ class AirPollutionTest {
         assertTrue("region's worst", MainScreen.idleUntil { label.text == "168" })
         assertEquals(1, LocalServer.airPollutionRequests())
     }
+
+    // The held data expires expiration_minutes after it came (one minute here): the next camera move finds it expired,
+    // fetches it again and shows its station from the new data.
+    @Test
+    fun expiredDataIsFetchedAgainAtTheNextCameraMove() {
+        LocalServer.start()
+        LocalServer.setAirPollutionExpiry(1)
+        val main = start()
+        val map = main.findViewById<MapView>(ResourceIds.mapView).map
+        val label = main.findViewById<View>(ResourceIds.airPollutionView).findViewById<TextView>(ResourceIds.imageLabel)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7440, 51.3760), 13.0))
+        assertTrue("Milad station", MainScreen.idleUntil { label.text == "134" })
+        assertEquals(1, LocalServer.airPollutionRequests())
+        Thread.sleep(61_000)
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(35.7001, 51.3380), 13.0))
+        assertTrue("Azadi station", MainScreen.idleUntil { label.text == "96" && LocalServer.airPollutionRequests() == 2 })
+    }
 }
