@@ -129,6 +129,15 @@ final class RestApi implements HttpHandler {
             }
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
+            if (path.equals("/api/profile/")) {
+                JsonObject own = ProfileApi.own(data, user(exchange, now));
+                return own == null ? error(401, "invalid_token", "not signed in") : new Reply(200, own);
+            }
+            if (path.startsWith("/api/profile/") && path.endsWith("/")) {
+                String id = path.substring("/api/profile/".length(), path.length() - 1);
+                JsonObject profile = ProfileApi.general(data, user(exchange, now), id);
+                return profile == null ? error(404, "not_found", "no profile " + id) : new Reply(200, profile);
+            }
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
             if (path.equals("/v9/submit/")) {
                 return new Reply(200, SearchApi.submit(data, SearchApi.params(exchange.getRequestURI().getRawQuery())));

@@ -39,6 +39,7 @@ final class ServerData {
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
     final JsonObject airPollution;
     final JsonObject contributions;
+    final JsonObject users;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -97,6 +98,7 @@ final class ServerData {
         savedPlaces = read("savedplaces.json");
         airPollution = read("air_pollution.json");
         contributions = read("contributions.json");
+        users = read("users.json");
     }
 
     private static JsonObject read(String name) throws IOException {

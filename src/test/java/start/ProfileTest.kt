@@ -1,0 +1,46 @@
+package start
+
+import android.view.View
+import android.widget.TextView
+import app.ui.binding.CollapsingToolbarBinding
+import ir.obredex.R
+import ir.weldazo.MainActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Signed in, the drawer's header opens the user's own profile: name, bio and rows from the server's user data
+// (data/users.json), the stats it counts and the phone number only its owner sees.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class ProfileTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun theDrawerHeaderOpensTheSignedInUsersProfile() {
+        val main = MainScreen.start() as MainActivity
+        MainScreen.signIn(main, "09123334455")
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.headerLayout).performClick()
+        val profile = { main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().singleOrNull()
+            ?.view?.let { CollapsingToolbarBinding.bind(it) } }
+        assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi" })
+        val screen = profile()!!
+        assertEquals("Maps the cafes around Azadi Sq.", screen.tvBio.text.toString())
+        screen.rvProfile.measure(0, 0)
+        screen.rvProfile.layout(0, 0, 1080, 1920)
+        val rows = MainScreen.views(screen.rvProfile, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+        println("ROWS $rows")
+        // contributions.json holds three contributions; the owner sees the number signed in with
+        assertTrue(rows.containsAll(listOf("3", "Contributions", "0", "Saved places", "09123334455")))
+        assertEquals(View.VISIBLE, screen.ivEdit.visibility)
+    }
+}
