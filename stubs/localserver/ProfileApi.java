@@ -47,6 +47,20 @@ final class ProfileApi {
         return reply;
     }
 
+    /** Stores a new name and bio of the signed-in user; the refusal's message, or null when stored. */
+    static synchronized String update(ServerData data, String user, JsonObject body) {
+        if (user.isEmpty()) return "not signed in";
+        JsonElement name = body.get("full_name");
+        JsonElement bio = body.get("bio");
+        if (name == null || !name.isJsonPrimitive() || name.getAsString().trim().isEmpty()) return "full_name is required";
+        JsonObject entry = userOf(data, user);
+        if (!data.users.getAsJsonArray("users").contains(entry)) data.users.getAsJsonArray("users").add(entry);
+        entry.addProperty("full_name", name.getAsString().trim());
+        if (bio == null || bio.isJsonNull() || bio.getAsString().isEmpty()) entry.add("bio", JsonNull.INSTANCE);
+        else entry.addProperty("bio", bio.getAsString());
+        return null;
+    }
+
     /** The general profile of user id (empty: the caller's own); null when there is no such user. */
     static JsonObject general(ServerData data, String user, String id) {
         JsonObject entry;

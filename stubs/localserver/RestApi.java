@@ -104,6 +104,11 @@ final class RestApi implements HttpHandler {
                     try (InputStream in = exchange.getRequestBody()) {
                         return new Reply(200, places.resolveLink(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
                     }
+                case "/api/profile/update/": {
+                    String refused = ProfileApi.update(data, user(exchange, now), body(exchange));
+                    return refused == null ? new Reply(200, ProfileApi.own(data, user(exchange, now)))
+                            : error(400, "invalid_profile", refused);
+                }
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
                 case "/api/locations/v2/":

@@ -3,6 +3,7 @@ package start
 import android.view.View
 import android.widget.TextView
 import app.ui.binding.CollapsingToolbarBinding
+import app.ui.binding.ToolbarFormBinding2
 import ir.obredex.R
 import ir.weldazo.MainActivity
 import localserver.LocalServer
@@ -42,5 +43,27 @@ class ProfileTest {
         // contributions.json holds three contributions; the owner sees the number signed in with
         assertTrue(rows.containsAll(listOf("3", "Contributions", "0", "Saved places", "09123334455")))
         assertEquals(View.VISIBLE, screen.ivEdit.visibility)
+    }
+
+    @Test
+    fun theOwnerEditsTheNameAndTheProfileShowsTheServersNewName() {
+        val main = MainScreen.start() as MainActivity
+        MainScreen.signIn(main, "09123334455")
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.headerLayout).performClick()
+        val profile = { main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().singleOrNull()
+            ?.view?.let { CollapsingToolbarBinding.bind(it) } }
+        assertTrue(MainScreen.idleUntil { profile()?.ivEdit?.visibility == View.VISIBLE })
+        profile()!!.ivEdit.performClick()
+        val edit = { main.supportFragmentManager.fragments.filterIsInstance<profile.EditProfileFragment>().singleOrNull()
+            ?.view?.let { ToolbarFormBinding2.bind(it) } }
+        // the edit screen loads the account's profile: the name and the number signed in with
+        assertTrue(MainScreen.idleUntil { edit()?.etFullName?.text?.toString() == "Sara Karimi" })
+        assertEquals("09123334455", edit()!!.phoneTv.text.toString())
+        edit()!!.etFullName.setText("Sara Karimi-Rad")
+        assertTrue(edit()!!.btnSave.isEnabled)
+        edit()!!.btnSave.performClick()
+        assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi-Rad" })
     }
 }
