@@ -1,10 +1,10 @@
 package app.store
 
-import state.GeneralProfileStoreState
+import app.state2.ProfileStoreState
 
 /**
  * Gives observers read-only access to the general profile store state.
  */
 interface GeneralProfileStateSource {
-    val state: GeneralProfileStoreState
+    val state: ProfileStoreState
 }
