@@ -9,6 +9,7 @@ import ir.weldazo.MainActivity
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +40,6 @@ class ProfileTest {
         screen.rvProfile.measure(0, 0)
         screen.rvProfile.layout(0, 0, 1080, 1920)
         val rows = MainScreen.views(screen.rvProfile, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-        println("ROWS $rows")
         // contributions.json holds three contributions; the owner sees the number signed in with
         assertTrue(rows.containsAll(listOf("3", "Contributions", "0", "Saved places", "09123334455")))
         assertEquals(View.VISIBLE, screen.ivEdit.visibility)
@@ -61,6 +61,9 @@ class ProfileTest {
         // the edit screen loads the account's profile: the name and the number signed in with
         assertTrue(MainScreen.idleUntil { edit()?.etFullName?.text?.toString() == "Sara Karimi" })
         assertEquals("09123334455", edit()!!.phoneTv.text.toString())
+        // a name under three letters can't be saved
+        edit()!!.etFullName.setText("Sa")
+        assertFalse(edit()!!.btnSave.isEnabled)
         edit()!!.etFullName.setText("Sara Karimi-Rad")
         assertTrue(edit()!!.btnSave.isEnabled)
         edit()!!.btnSave.performClick()
