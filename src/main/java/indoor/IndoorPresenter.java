@@ -75,7 +75,7 @@ public class IndoorPresenter extends BaseActionCreator {
         dispatch(new BaladAction<>("ACTION_INDOOR_DETAILS_SHOW", currentDetail));
 
         // Use the floor last chosen for this building, else its default floor
-        Map<String, Integer> map = appState.mapStore().getIndoorFloors();
+        Map<String, Integer> map = appState.getIndoorStore().getFloorIndexes();
         Integer floor = map.get(currentDetail.getToken());
         final int desiredFloor = floor == null ? currentDetail.getDefaultFloor() : floor;
         dispatch(new BaladAction<>("ACTION_INDOOR_CHANGE_FLOOR", desiredFloor));
@@ -116,11 +116,11 @@ public class IndoorPresenter extends BaseActionCreator {
                                 CompositeDisposable disposable)
 
     {
-        IndoorCollectionEntity mapIndoorCollectionEntity = appState.mapStore().getIndoorCollection();
+        IndoorCollectionEntity mapIndoorCollectionEntity = appState.getIndoorStore().getIndoorCollection();
         // Strictly above 15: at exactly 15 nothing is fetched.
         boolean zoomed = zoom > 15;
         boolean boxMismatch =
-                mapIndoorCollectionEntity == null || (!GeoUtils2.containsBox(mapIndoorCollectionEntity.getBoundingBox(), bbox));
+                mapIndoorCollectionEntity == null || (!GeoUtils2.isInside(mapIndoorCollectionEntity.getBoundingBox(), bbox));
         // Load indoor data when zoomed in past the loaded area and no request is running
         if (zoomed && boxMismatch && !boxPending) {
             // Dropping the stale collection makes the update at the end of this method hide the
@@ -131,7 +131,7 @@ public class IndoorPresenter extends BaseActionCreator {
             }
             boxPending = true;
 
-            indoorRepository.getIndoors(bbox)
+            indoorRepository.getIndoorCollections(bbox)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<IndoorCollectionEntity>() {
