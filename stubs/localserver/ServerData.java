@@ -38,6 +38,7 @@ final class ServerData {
     final JsonObject savedPlaces;
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
     final JsonObject airPollution;
+    final JsonObject indoor;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -95,6 +96,7 @@ final class ServerData {
         offline = read("offline.json");
         savedPlaces = read("savedplaces.json");
         airPollution = read("air_pollution.json");
+        indoor = read("indoor.json");
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -47,6 +47,7 @@ object MainScreen {
         (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().apply {
             apiUrl = server
             tilesUrl = server
+            tileUrl = server
             stylePreviewJsonUrl = server + "dynamic/new_style_preview_vs.json"
             dayStyleJsonUrl = server + "dynamic/new_style_navigation_day.json"
             nightStyleJsonUrl = server + "dynamic/new_style_navigation_night.json"

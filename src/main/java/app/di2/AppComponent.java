@@ -25,5 +25,7 @@ public interface AppComponent {
 
     MapUrlConfig mapUrlConfig();
 
+    indoor.IndoorPresenter indoorPresenter();
+
 
 }

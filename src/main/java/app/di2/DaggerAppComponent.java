@@ -4200,6 +4200,11 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
+  public indoor.IndoorPresenter indoorPresenter() {
+    return indoor.IndoorPresenterFactory.newInstance(actionDispatcherProvider.get(), new app.repository.IndoorRepositoryImpl(app.di3.ApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider).get()), appComponentProvider.get());
+  }
+
+  @Override
   public void inject(RaahApp raahApp) {
     injectRaahApp(raahApp);
   }

@@ -29,7 +29,7 @@ class IndoorRepositoryImpl(private val indoorDataSource: IndoorApi) : IndoorRepo
     }
 
     private fun fetchOrCacheCollection(box: BoundingBox, indoorCollection: IndoorCollectionEntity): Single<IndoorCollectionEntity> {
-        return if (indoorCollection != IndoorCollectionEntity.NULL) {
+        return if (indoorCollection !== IndoorCollectionEntity.NULL) {
             Single.just(indoorCollection)
         } else {
             indoorDataSource
