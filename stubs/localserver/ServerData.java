@@ -39,6 +39,7 @@ final class ServerData {
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
     final JsonObject airPollution;
     final JsonObject indoor;
+    final JsonObject contributions;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -97,6 +98,7 @@ final class ServerData {
         savedPlaces = read("savedplaces.json");
         airPollution = read("air_pollution.json");
         indoor = read("indoor.json");
+        contributions = read("contributions.json");
     }
 
     private static JsonObject read(String name) throws IOException {
