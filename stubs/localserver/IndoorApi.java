@@ -1,6 +1,7 @@
 // Stand-in for the indoor-maps server (local replacement server): GET indoor/collection/?bbox=west,south,east,north
 // answers the IndoorCollectionEntity the app's IndoorApi reads, computed from indoor.json (buildings keyed by place id)
-// and places.json: the collection's bbox is the asked box, its features the buildings whose place lies inside it,
+// and places.json: the collection's bbox is the asked box grown by its own size on each side, its features the buildings
+// whose place lies inside that,
 // each with a small box around the place ([west, south, east, north], as the app reads "bbox") and the place id as token.
 package localserver;
 
@@ -17,6 +18,9 @@ final class IndoorApi {
         String[] b = bbox.split(",");
         double west = Double.parseDouble(b[0]), south = Double.parseDouble(b[1]);
         double east = Double.parseDouble(b[2]), north = Double.parseDouble(b[3]);
+        // the answer covers the asked box with a margin of its own size on each side, so small camera moves stay inside it
+        double width = east - west, height = north - south;
+        west -= width; east += width; south -= height; north += height;
         JsonObject buildings = data.indoor.getAsJsonObject("buildings");
         JsonArray features = new JsonArray();
         for (JsonElement e : data.places.getAsJsonArray("places")) {

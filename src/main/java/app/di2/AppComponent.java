@@ -25,7 +25,5 @@ public interface AppComponent {
 
     MapUrlConfig mapUrlConfig();
 
-    indoor.IndoorPresenter indoorPresenter();
-
 
 }

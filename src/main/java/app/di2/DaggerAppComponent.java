@@ -1737,6 +1737,11 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<app.data.repository.AirPollutionRepository> airPollutionRepository2Provider;
   dagger.internal.Provider<AirPollutionActor> airPollutionActorProvider;
   dagger.internal.Provider<AirPollutionViewModel> airPollutionViewModelProvider;
+  dagger.internal.Provider<app.api.IndoorApi> indoorApiProvider;
+  dagger.internal.Provider<app.repository.IndoorRepositoryImpl> indoorRepositoryImplProvider;
+  dagger.internal.Provider<app.data.repository.IndoorRepository> indoorRepositoryProvider;
+  dagger.internal.Provider<indoor.IndoorPresenter> indoorPresenterProvider;
+  dagger.internal.Provider<ir.obredex.presentation.indoor.IndoorViewModel> indoorViewModelProvider;
   dagger.internal.Provider<LiveLocationApi> liveLocationApiProvider;
   dagger.internal.Provider<LiveLocationRepositoryImpl> liveLocationRepositoryImplProvider;
   dagger.internal.Provider<LiveLocationRepository> liveLocationRepositoryProvider;
@@ -2918,6 +2923,11 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.airPollutionViewModelProvider = AirPollutionViewModelFactory.create(airPollutionOverlayStateProvider, airPollutionActorProvider, appComponentProvider);
+    this.indoorApiProvider = DoubleCheck.provider(app.di3.ApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
+    this.indoorRepositoryImplProvider = DoubleCheck.provider(app.repository.SingleDependencyFactoryA.create(indoorApiProvider));
+    this.indoorRepositoryProvider = (dagger.internal.Provider) indoorRepositoryImplProvider;
+    this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(actionDispatcherProvider, indoorRepositoryProvider, appComponentProvider);
+    this.indoorViewModelProvider = app.di4.AppModuleFactory.create(applicationProvider, appComponentProvider, indoorPresenterProvider);
     this.liveLocationApiProvider = DoubleCheck.provider(SyncFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
     this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
@@ -3519,7 +3529,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(92)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(93)
         .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
@@ -3536,6 +3546,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(ExploreListingsMapViewModel.class, (javax.inject.Provider) exploreListingsMapViewModelProvider)
         .put(BottomSheetViewModel.class, (javax.inject.Provider) bottomSheetViewModelProvider)
         .put(AirPollutionViewModel.class, (javax.inject.Provider) airPollutionViewModelProvider)
+        .put(ir.obredex.presentation.indoor.IndoorViewModel.class, (javax.inject.Provider) indoorViewModelProvider)
         .put(LiveLocationViewModel.class, (javax.inject.Provider) liveLocationViewModelProvider)
         .put(SuggestionOnAppOpenViewModel.class, (javax.inject.Provider) suggestionOnAppOpenViewModelProvider)
         .put(PoiPhoneFeedbackViewModel.class, (javax.inject.Provider) poiPhoneFeedbackViewModelProvider)
@@ -4197,11 +4208,6 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public MapUrlConfig mapUrlConfig() {
     return mapUrlConfigProvider.get();
-  }
-
-  @Override
-  public indoor.IndoorPresenter indoorPresenter() {
-    return indoor.IndoorPresenterFactory.newInstance(actionDispatcherProvider.get(), new app.repository.IndoorRepositoryImpl(app.di3.ApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider).get()), appComponentProvider.get());
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.app.Application;
 import app.res.AppComponent;
 
 import indoor.IndoorPresenter;
+import ir.obredex.presentation.indoor.IndoorViewModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -1,6 +1,7 @@
 package app.di4;
 
-import app.indoor.FloorSelectorView;
+import ir.obredex.presentation.indoor.IndoorViewModel;
+import ir.obredex.presentation.indoor.floorchooser.FloorChooserHandler;
 import app.module.AppUtils;
 
 import android.app.Activity;
@@ -26,7 +27,7 @@ import java.util.Map;
 public class IndoorMapController {
 
   Activity activity;
-  FloorSelectorView indoorView;
+  FloorChooserHandler indoorView;
   MapboxMap mapboxMap;
   IndoorViewModel viewModel;
   private List<Layer> indoorLayers;
@@ -77,11 +78,11 @@ public class IndoorMapController {
 
     // The observers are registered before indoorView is assigned, so they must not fire
     // synchronously during registration.
-    viewModel.getIndoorDetails().observe(activity, this::onIndoorDetailsChanged);
+    viewModel.getDetailsLiveData().observe(activity, this::onIndoorDetailsChanged);
 
-    viewModel.getCurrentLevel().observe(activity, this::onLevelChanged);
+    viewModel.getFloorLiveData().observe(activity, this::onLevelChanged);
 
-    indoorView = new FloorSelectorView(rootView, viewModel::onLevelSelected);
+    indoorView = new FloorChooserHandler(rootView, viewModel::selectFloor);
   }
 
   /**
@@ -113,7 +114,7 @@ public class IndoorMapController {
   }
 
   private void onLevelChanged(Integer currentLevel) {
-    indoorView.setCurrentLevel(currentLevel);
+    indoorView.setSelectedFloor(currentLevel);
     applyLevelFilter(currentLevel);
   }
 
@@ -122,7 +123,7 @@ public class IndoorMapController {
       indoorView.show();
       // Indoor view allows one zoom level more than the default of 22 restored below.
       mapboxMap.setMaxZoomPreference(23);
-      indoorView.setFloorNames(entity.getFloorNames());
+      indoorView.setFloors(entity.getFloorNames());
       showIndoorLayers();
       applyPoiFilter();
     } else {

@@ -137,6 +137,8 @@ import ir.obredex.presentation.airpollution.AirPollutionView;
 import ir.obredex.presentation.custom.NavigationOptionsView;
 import ir.obredex.presentation.home.drawer.NavDrawerView;
 import ir.obredex.presentation.layers.LayersMapController;
+import ir.obredex.presentation.indoor.IndoorViewModel;
+import app.di4.IndoorMapController;
 import ir.obredex.presentation.layers.LayersViewModel;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 
@@ -187,6 +189,8 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     LocationTelemetry locationTelemetry;
 
     AirPollutionViewModel airPollutionViewModel;
+
+    IndoorViewModel indoorViewModel;
 
     private AirPollutionView airPollutionView;
 
@@ -361,6 +365,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         searchResultsViewModel = provider.get(ExploreListingsMapViewModel.class);
         navigationStateController = provider.get(BottomSheetViewModel.class);
         airPollutionViewModel = provider.get(AirPollutionViewModel.class);
+        indoorViewModel = provider.get(IndoorViewModel.class);
         mapViewModel = provider.get(LiveLocationViewModel.class);
         suggestionViewModel = provider.get(SuggestionOnAppOpenViewModel.class);
         poiPhoneFeedbackViewModel = provider.get(PoiPhoneFeedbackViewModel.class);
@@ -471,6 +476,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         routeController = new ExploreMapController(this, mapboxMap, searchResultsViewModel);
         reportController = new BottomOptionsView(this, navigationOptionsView, mapFeatureViewModel);
         new AirPollutionViewBinder(this, airPollutionView, airPollutionViewModel);
+        new IndoorMapController(this, indoorViewModel, coordinatorLayout, mapboxMap);
         new LiveLocationButton(this,
                 mainViewModel, mapViewModel, analyticsLogger,
                 settingsManager, extendedFab
@@ -575,6 +581,8 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
     private void onCameraMoveIdle() {
         Logger2.debug("onCameraMoveIdle() called with: %s", mapboxMap.getCameraPosition());
         saveCameraPosition();
+        com.mapbox.mapboxsdk.camera.CameraPosition camera = mapboxMap.getCameraPosition();
+        indoorViewModel.fetchIndoorDetails(mapboxMap.getProjection().getVisibleRegion(false).latLngBounds, camera.zoom, camera.target);
     }
 
     private Observer<String> onErrorMessage = this::showToast;

@@ -10,47 +10,47 @@ import com.mapbox.geojson.Point;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 
-import ir.obredex.AppContainer;
-import ir.obredex.domain.AppEventListener;
-import ir.obredex.domain.interactor.indoor.IndoorInteractor;
-import ir.obredex.domain.event.BusEvent;
+import app.data.repository.MapEventHandler;
+import app.res.AppComponent;
+import app.store.IntPair;
+import indoor.IndoorPresenter;
 import ir.obredex.domain.entity.indoor.IndoorDetailsEntity;
 
 /**
  * Forwards indoor state from the container's indoor manager to observers as details and floor
  * values. Registers with the container on construction and unregisters in onCleared.
  */
-public class IndoorViewModel extends AndroidViewModel implements AppEventListener {
+public class IndoorViewModel extends AndroidViewModel implements MapEventHandler {
 
-  private final AppContainer indoorManager;
+  private final AppComponent indoorManager;
   private final MutableLiveData<IndoorDetailsEntity> detailsLiveData;
 
   private final io.reactivex.disposables.CompositeDisposable disposables;
 
-  private final IndoorInteractor indoorInteractor;
+  private final IndoorPresenter indoorInteractor;
 
   private final MutableLiveData<Integer> floorLiveData = new MutableLiveData<>();
 
-  IndoorViewModel(Application application, AppContainer indoorManager,
-      IndoorInteractor indoorInteractor) {
+  public IndoorViewModel(Application application, AppComponent indoorManager,
+      IndoorPresenter indoorInteractor) {
     super(application);
     detailsLiveData = new MutableLiveData<>();
     this.indoorManager = indoorManager;
     this.indoorInteractor = indoorInteractor;
     disposables = new io.reactivex.disposables.CompositeDisposable();
     // Registration happens here, so events can arrive before any view observes the LiveData.
-    indoorManager.addListener(this);
+    indoorManager.register(this);
   }
 
   /**
    * Only type 2400 is handled; its value is read as the new state.
    */
-  @Override public void onIndoorEvent(BusEvent event) {
-    int action = event.getType();
+  @Override public void handleEvent(IntPair event) {
+    int action = event.getFirst();
     switch (action) {
       // indoor state change event
       case 2400:
-        onIndoorStateChanged(event.getValue());
+        onIndoorStateChanged(event.getSecond());
         break;
       default:
         break;
@@ -66,16 +66,16 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
     switch (state) {
 
       case 2:
-        IndoorDetailsEntity indoorDetails = indoorManager.getIndoorManager().getDetails();
+        IndoorDetailsEntity indoorDetails = indoorManager.getIndoorStore().getIndoorDetails();
         detailsLiveData.postValue(indoorDetails);
         break;
 
       // The floor is published only while details exist, so a floor value never arrives with no
       // details loaded.
       case 4:
-        IndoorDetailsEntity details = indoorManager.getIndoorManager().getDetails();
+        IndoorDetailsEntity details = indoorManager.getIndoorStore().getIndoorDetails();
         if (details != null) {
-          int selectedFloor = indoorManager.getIndoorManager().getFloor();
+          int selectedFloor = indoorManager.getIndoorStore().getSelectedFloor();
           floorLiveData.postValue(selectedFloor);
         }
 
@@ -95,7 +95,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
    * details held so far go along with the request; if reading them throws, the error is logged and
    * null is sent instead.
    */
-  void fetchIndoorDetails(LatLngBounds latLngBounds, double zoom, LatLng location) {
+  public void fetchIndoorDetails(LatLngBounds latLngBounds, double zoom, LatLng location) {
     if (location == null) {
       return;
     }
@@ -106,12 +106,12 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
       exc.printStackTrace();
     }
     Point locationPoint = toPoint(location);
-    indoorInteractor.fetchIndoorDetails(toBoundingBox(latLngBounds), zoom, locationPoint, old,
+    indoorInteractor.onCameraChanged(toBoundingBox(latLngBounds), zoom, locationPoint, old,
         disposables);
   }
 
-  void selectFloor(int floor) {
-    indoorInteractor.selectFloor(floor);
+  public void selectFloor(int floor) {
+    indoorInteractor.changeFloor(floor);
   }
 
   /**
@@ -129,7 +129,7 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
     return Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude());
   }
 
-  LiveData<IndoorDetailsEntity> getDetailsLiveData() {
+  public LiveData<IndoorDetailsEntity> getDetailsLiveData() {
     return detailsLiveData;
   }
 
@@ -138,11 +138,11 @@ public class IndoorViewModel extends AndroidViewModel implements AppEventListene
    */
   @Override protected void onCleared() {
     super.onCleared();
-    indoorManager.removeListener(this);
+    indoorManager.unregister(this);
     disposables.clear();
   }
 
-  LiveData<Integer> getFloorLiveData() {
+  public LiveData<Integer> getFloorLiveData() {
     return floorLiveData;
   }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 public class FloorChooserHandler {
 
-  @BindColor
+  @BindColor(R.color.gray100)
   int divider;
   private View view;
   @BindView(R.id.rv_floor)
@@ -40,7 +40,7 @@ public class FloorChooserHandler {
     adapter.setListener(listener);
     rvFloors.setAdapter(adapter);
     LinearLayoutManager manager = new LinearLayoutManager(view.getContext());
-    manager.J2(true);
+    manager.setReverseLayout(true);
     rvFloors.setLayoutManager(manager);
     DividerItemDecoration itemDecoration =
         new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);

@@ -17,13 +17,13 @@ class FloorChooserItemViewHolder extends RecyclerView.ViewHolder {
 
   @BindView(R.id.tv_item)
   TextView tvItem;
-  @BindColor
+  @BindColor(R.color.blueSecondary100)
   int selectedBgColor;
   @BindView(R.id.rootView)
   View root;
 
   /**
-   * The listener is attached once, at creation and not on every bind, so it calls o() when the
+   * The listener is attached once, at creation and not on every bind, so it reads getBindingAdapterPosition() when the
    * click happens.
    */
   FloorChooserItemViewHolder(ViewGroup parent, FloorChooserAdapter.OnFloorSelectedListener listener) {
@@ -36,7 +36,7 @@ class FloorChooserItemViewHolder extends RecyclerView.ViewHolder {
   private void onItemClick(FloorChooserAdapter.OnFloorSelectedListener listener, View v) {
     // With a null listener, a click does nothing.
     if (listener != null) {
-      listener.onFloorSelected(o());
+      listener.onFloorSelected(getBindingAdapterPosition());
     }
   }
 
