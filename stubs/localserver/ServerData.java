@@ -38,6 +38,7 @@ final class ServerData {
     final JsonObject savedPlaces;
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
     final JsonObject airPollution;
+    final JsonObject indoor;
     final JsonObject contributions;
     final JsonObject users;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
@@ -97,6 +98,7 @@ final class ServerData {
         offline = read("offline.json");
         savedPlaces = read("savedplaces.json");
         airPollution = read("air_pollution.json");
+        indoor = read("indoor.json");
         contributions = read("contributions.json");
         users = read("users.json");
     }
