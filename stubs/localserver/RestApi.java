@@ -136,6 +136,12 @@ final class RestApi implements HttpHandler {
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
+            if (path.endsWith("/dynamic-bundle-list/")) {
+                return new Reply(200, BundleApi.shortcuts(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
+            }
+            if (path.equals("/v8/bundle-search/")) {
+                return new Reply(200, BundleApi.search(data, SearchApi.params(exchange.getRequestURI().getRawQuery())));
+            }
             if (path.equals("/offline/areas_v2.json")) return new Reply(200, OfflineApi.areas(data, baseUrl));
             if (path.equals("/gh-versions/offline_meta_v2.json")) return new Reply(200, OfflineApi.navigationRegions(data, baseUrl));
             if (path.equals("/v1/air-pollution/")) return new Reply(200, AirApi.airPollution(data, baseUrl));
