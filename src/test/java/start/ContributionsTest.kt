@@ -1,0 +1,45 @@
+package start
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import app.injection2.ContributionsFragment
+import ir.obredex.R
+import ir.weldazo.MainActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+// Signed in, the drawer's contributions item opens my contributions: the server's filter categories, and the
+// contributions of the first category listed; another category's tab lists its own.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class ContributionsTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun myContributionsListTheServersContributionsOfTheFirstCategory() {
+        val main = MainScreen.start() as MainActivity
+        MainScreen.signIn(main, "09123334455")
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.textZip).performClick()
+        val list = { main.supportFragmentManager.fragments.filterIsInstance<ContributionsFragment>().singleOrNull()
+            ?.view?.findViewById<RecyclerView>(R.id.coordinatorList) }
+        assertTrue(MainScreen.idleUntil { (list()?.adapter?.itemCount ?: 0) > 0 })
+        // the "place" category holds c1 and c2 in data/contributions.json
+        assertEquals(2, list()!!.adapter!!.itemCount)
+        // the photos tab loads its own page: c3 alone
+        val tabs = list()!!.rootView.findViewById<TabLayout>(R.id.coordinatorTabs)
+        assertEquals(listOf("Places", "Photos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
+        assertTrue(MainScreen.idleUntil { list()!!.adapter!!.itemCount == 1 })
+    }
+}
