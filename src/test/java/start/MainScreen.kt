@@ -55,6 +55,7 @@ object MainScreen {
             poiUrl = server + "v12/"
             (this as app.receivers.MapUrlConfigImpl).gmlMapsUrl = server
             searchV8Url = server + "v8/"
+            searchV5Url = server + "v5/"
             searchBaseUrl = server
             trendsUrl = server + "trends/v1/"
             locationSuggestUrl = server + "api/v2/"
@@ -97,6 +98,10 @@ object MainScreen {
         val main = Robolectric.buildActivity(
             Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
         idle()
+        // The main screen builds its content (explore feed, chips, map layers) once the map's style, read on the
+        // renderer's own thread, has loaded; a test that acts before that races the style.
+        val map = main.findViewById<View>(ir.obredex.R.id.mapView) as? com.mapbox.mapboxsdk.maps.MapView
+        if (map != null) idleUntil { map.map?.style != null }
         return main
     }
 
