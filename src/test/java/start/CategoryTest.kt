@@ -20,8 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// E2: the main screen's category chips come from the server's places of the region in view (Tehran here);
-// tapping one ("Cafe") puts that category's places of places.json on the map, nearest first.
+// E2: the main screen's category chips come from the categories of the server's places (dynamic-bundle-list);
+// tapping one ("Cafe") puts that category's places of places.json on the map, nearest to the camera (Laleh Park) first.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class CategoryTest {
