@@ -67,6 +67,17 @@ final class RestApi implements HttpHandler {
             exchange.close();
             return;
         }
+        byte[] offlineFile = exchange.getRequestMethod().equals("GET")
+                ? OfflineFileApi.file(data, exchange.getRequestURI().getPath()) : null;
+        if (offlineFile != null) {
+            exchange.getResponseHeaders().set("Content-Type", "application/zip");
+            exchange.sendResponseHeaders(200, offlineFile.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(offlineFile);
+            }
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(), exchange);

@@ -17,5 +17,5 @@ interface OfflineMapApi {
      */
     @Streaming
     @GET
-    fun downloadFile(@Header("trace") trace: String, @Url url: String): Single<ResponseBody>
+    fun downloadFile(@Header("TRACE_DOWNLOAD_PROGRESS_HEADER") trace: String, @Url url: String): Single<ResponseBody>
 }

@@ -1187,6 +1187,9 @@ import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment;
+import ir.obredex.presentation.settings.screen.offline.bottomsheet.OfflineDownloadInfoBottomSheet;
+import ir.obredex.infrastructure.service.OfflineMapDownloadService;
+import app.di3.OfflineMapInjector;
 import map.settings.MapSettingsPresenter;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashActivity;
@@ -4147,6 +4150,25 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<OfflineDownloadSettingsFragment> get() {
             return arg0 -> instance -> instance.factory = viewModelFactory();
+          }
+        })
+        .put(OfflineDownloadInfoBottomSheet.class, (Provider) new Provider<AndroidInjector.Factory<OfflineDownloadInfoBottomSheet>>() {
+          @Override
+          public AndroidInjector.Factory<OfflineDownloadInfoBottomSheet> get() {
+            return arg0 -> instance -> {
+              instance.mapAndroidAnalyticsManager = navigationRepositoriesProvider.get();
+              instance.offlineDownloadActor = offlineDownloadActionCreatorProvider.get();
+            };
+          }
+        })
+        .put(OfflineMapDownloadService.class, (Provider) new Provider<OfflineMapInjector.Builder>() {
+          @Override
+          public OfflineMapInjector.Builder get() {
+            return arg0 -> instance -> {
+              instance.setFlux(appComponentProvider.get());
+              instance.setOfflineDownloadStore(offlineDownloadStateProvider.get());
+              instance.setOfflineDownloadActor(offlineDownloadActionCreatorProvider.get());
+            };
           }
         })
         .put(MapAndLayersSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<MapAndLayersSettingsFragment>>() {

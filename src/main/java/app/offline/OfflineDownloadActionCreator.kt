@@ -1,5 +1,6 @@
 package app.offline
 
+import android.content.Context
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.observers.DisposableSingleObserver
 import logging.Logger
@@ -148,6 +149,18 @@ class OfflineDownloadActionCreator(
     dispatch(
       Action("ACTION_DOWNLOAD_REMOVE_REQUEST_FROM_QUEUE", enqueuedRequestEntity)
     )
+  }
+
+  /**
+   * Queues the area waiting for the download info sheet, with the shared static file and the links
+   * the downloaded map leaves out; the download service then starts the queue.
+   */
+  fun onAreaClickForDownload(context: Context) {
+    val area = offlineDownloadStore.pendingStartArea ?: return
+    val collection = offlineDownloadStore.areaCollection ?: return
+    val request = OfflineDownloadRequestEntity(area, collection.staticMeta.file!!,
+      context.resources.displayMetrics.density, context.cacheDir.path, collection.unsupportedLinks, Enqueued)
+    dispatch(Action("ACTION_ON_AREA_CLICK_FOR_DOWNLOAD", request))
   }
 
   fun setPendingStartDownload(offlineArea: OfflineAreaEntity) {

@@ -162,9 +162,9 @@ class OfflineAreaDownloader(
             })
 
 
-        val mapResponse = offlineApiServices.downloadFile("trace it", mapDownloadLink)
-        val poiResponse = offlineApiServices.downloadFile("trace it", poiDownloadLink)
-        val routeResponse = offlineApiServices.downloadFile("trace it", routeDownloadLink)
+        val mapResponse = offlineApiServices.downloadFile("true", mapDownloadLink)
+        val poiResponse = offlineApiServices.downloadFile("true", poiDownloadLink)
+        val routeResponse = offlineApiServices.downloadFile("true", routeDownloadLink)
         // Single.just carries the request into extractDownloadResponses alongside the three
         // bodies. The zip fails if any one download fails.
         downloadDisposable = Single.zip(

@@ -1,5 +1,6 @@
 package app.store
 
+import ir.obredex.domain.entity.OfflineAreaCollectionEntity
 import ir.obredex.domain.entity.OfflineAreaEntity
 import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
@@ -23,5 +24,12 @@ interface OfflineDownloadState {
     val pendingRequests: List<OfflineDownloadRequestEntity>
 
     val offlineAreas: List<OfflineAreaEntity>
+
+    /**
+     * The area chosen for download, waiting for the download info sheet; null once it is queued.
+     */
+    val pendingStartArea: OfflineAreaEntity?
+
+    val areaCollection: OfflineAreaCollectionEntity?
 
 }

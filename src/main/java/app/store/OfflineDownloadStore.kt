@@ -18,10 +18,12 @@ import app.action.BaladAction
  * move to failedRequests until they are enqueued again.
  */
 class OfflineDownloadStore(baladDispatcher: ActionDispatcher, mapAndroidAnalyticsManager: NavigationRepositories) : BaseRequest(baladDispatcher, 2500), OfflineDownloadState {
-    private var areaCollection: OfflineAreaCollectionEntity? = null
+    override var areaCollection: OfflineAreaCollectionEntity? = null
+        private set
     override var downloadingRequest: OfflineDownloadRequestEntity? = null
         private set
-    private var pendingStartArea: OfflineAreaEntity? = null
+    override var pendingStartArea: OfflineAreaEntity? = null
+        private set
     override var error: BaladException? = null
         private set
     override var isDownloading = false

@@ -11,43 +11,36 @@ import android.os.Build
 import android.os.IBinder
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
-import analytics.ResultHandler
-import di.Injector
-import app.domain.action.OfflineDownloadActor
+import app.data.repository.MapEventHandler
+import app.offline.OfflineDownloadActionCreator
 import dagger.android.AndroidInjection
-import ir.obredex.data.source.db.DownloadDao
+import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.offline.InProgress
 import ir.obredex.domain.entity.offline.OfflineDownloadRequestEntity
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import javax.inject.Inject
 import logging.Logger
+import app.reports.pendingFlagImmutable
+import app.res.AppComponent
+import app.res.NavGraphs
 import app.resource.AppDrawable
-import resources.Dispatcher
-import resources.PreferenceIds
-import app.resource.ResourceIds
 import app.resource.StringRes
-import rx.DisposableBag
-import store.OfflineDownloadStore
-import app.store.StoreChangeEvent
-import util.PendingIntentFlags
+import app.store.IntPair
+import app.store.OfflineDownloadState
 
 /**
  * Foreground service that keeps the offline map download notification up to date from offline
  * download store events, and stops itself once the download queue is empty.
  */
-class OfflineMapDownloadService : Service(), ResultHandler {
+class OfflineMapDownloadService : Service(), MapEventHandler {
 
-    lateinit var injector: Injector
+    lateinit var flux: AppComponent
         @Inject set
-    lateinit var flux: Dispatcher
+    lateinit var offlineDownloadStore: OfflineDownloadState
         @Inject set
-    lateinit var offlineDownloadStore: OfflineDownloadStore
+    lateinit var offlineDownloadActor: OfflineDownloadActionCreator
         @Inject set
-    lateinit var downloadDao: DownloadDao
-        @Inject set
-    lateinit var offlineDownloadActor: OfflineDownloadActor
-        @Inject set
-    private val disposables = DisposableBag()
+    private val disposables = CompositeDisposable()
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -87,7 +80,7 @@ class OfflineMapDownloadService : Service(), ResultHandler {
     }
 
     private fun updateDownloads() {
-        offlineDownloadActor.resumeDownloads()
+        offlineDownloadActor.startNextDownloadFromQueue()
     }
 
     /**
@@ -98,19 +91,19 @@ class OfflineMapDownloadService : Service(), ResultHandler {
     private fun handleStoreEvent(serviceEvent: Int) {
         when (serviceEvent) {
             PROGRESS_CHANGE -> {
-                if (offlineDownloadStore.currentDownload() != null) {
-                    showNotification(offlineDownloadStore.currentDownload())
+                if (offlineDownloadStore.downloadingRequest != null) {
+                    showNotification(offlineDownloadStore.downloadingRequest)
                 }
             }
             DOWNLOAD_START,
             DOWNLOAD_WAITING,
             DOWNLOAD_COMPLETE -> {
-                if (offlineDownloadStore.downloadQueue().isEmpty()) {
+                if (offlineDownloadStore.pendingRequests.isEmpty()) {
                     stopForeground(true)
                     stopSelf()
 
                 } else {
-                    showNotification(offlineDownloadStore.currentDownload())
+                    showNotification(offlineDownloadStore.downloadingRequest)
                 }
             }
         }
@@ -132,9 +125,8 @@ class OfflineMapDownloadService : Service(), ResultHandler {
         // extras on each rebuild. Tapping the notification opens the offline maps settings screen.
         val intent = PendingIntent.getActivity(
                 this, 320,
-                SettingsActivity.newIntent(this, ResourceIds.offlineMapsScreen,
-                        listOf(PreferenceIds.offlineMaps)),
-                PendingIntentFlags.of(PendingIntent.FLAG_UPDATE_CURRENT)
+                SettingsActivity.createIntent(this, NavGraphs.offlineMapGraph),
+                pendingFlagImmutable(PendingIntent.FLAG_UPDATE_CURRENT)
         )
         // Notification channels exist only from Android O. NotificationCompat ignores the channel
         // id on older versions.
@@ -151,7 +143,7 @@ class OfflineMapDownloadService : Service(), ResultHandler {
                 indeterminate = false
                 // InProgress covers two phases, download and then install, and each has its own
                 // percentage.
-                if (downloadProgress.isDownloading) {
+                if (downloadProgress.isDownloading()) {
                     progress = downloadProgress.downloadPercentage
                     contentText = getString(StringRes.downloadingArea, currentDownloading.offlineAreaEntity.name)
 
@@ -192,7 +184,7 @@ class OfflineMapDownloadService : Service(), ResultHandler {
     }
 
     /**
-     * Values compared against StoreChangeEvent.eventType() in handleStoreEvent.
+     * Values compared against the store event's code in handleStoreEvent.
      */
     companion object {
         private const val PROGRESS_CHANGE: Int = 7
@@ -202,10 +194,10 @@ class OfflineMapDownloadService : Service(), ResultHandler {
         private const val DOWNLOAD_START: Int = 6
     }
 
-    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Only events of the offline download store are handled here.
-        if (storeChangeEvent.storeId() == 2500) {
-            handleStoreEvent(storeChangeEvent.eventType())
+        if (storeChangeEvent.first == 2500) {
+            handleStoreEvent(storeChangeEvent.second)
         }
     }
 

@@ -2,16 +2,20 @@ package ir.obredex.presentation.settings.screen.offline.bottomsheet
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import app.offline.OfflineDownloadActionCreator
 import app.data.repository.NavigationRepositories
 import app.binding.OfflineDownloadInfoBottomSheetBinding
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import ir.obredex.infrastructure.service.OfflineMapDownloadService
 import javax.inject.Inject
 import ui.BaseBottomSheetFragment
 
@@ -19,6 +23,9 @@ class OfflineDownloadInfoBottomSheet : BaseBottomSheetFragment() {
 
     @Inject
     lateinit var mapAndroidAnalyticsManager:NavigationRepositories
+
+    @Inject
+    lateinit var offlineDownloadActor: OfflineDownloadActionCreator
 
     private var binding: OfflineDownloadInfoBottomSheetBinding? = null
 
@@ -63,17 +70,20 @@ class OfflineDownloadInfoBottomSheet : BaseBottomSheetFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         // Fires on every dismissal, including those from the buttons, so a button click logs both
         // its own event and this one.
-        mapAndroidAnalyticsManager.trackDismiss()
+        mapAndroidAnalyticsManager.logRouteCancelled()
         super.onDismiss(dialog)
     }
 
     private fun setupClickListeners() {
         binding!!.primaryButton.setOnClickListener {
-            mapAndroidAnalyticsManager.trackDownloadClick()
+            mapAndroidAnalyticsManager.logCouponShown()
+            // The chosen area joins the queue, and the foreground download service runs it.
+            offlineDownloadActor.onAreaClickForDownload(requireContext())
+            ContextCompat.startForegroundService(requireContext(), Intent(requireContext(), OfflineMapDownloadService::class.java))
             dismiss()
         }
         binding!!.secondaryButton.setOnClickListener {
-            mapAndroidAnalyticsManager.trackCancelClick()
+            mapAndroidAnalyticsManager.logAppBackground()
             dismiss()
         }
     }
