@@ -66,6 +66,7 @@ import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import ir.obredex.domain.entity.poi.RaldaTia
 import ir.obredex.domain.entity.poi.questionanswer.PoiQuestionEntity
 import ir.obredex.domain.entity.useraccount.ProfileSummaryEntity
+import ir.obredex.domain.entity.savedplaces.toSavedPlaceEntity
 import ir.obredex.domain.store.appnavigation.AppState
 
 /**
@@ -433,10 +434,14 @@ class PoiBottomSheetViewModel(
         openDetailsFromPreview()
     }
 
+    /**
+     * The sheet's state (set by the app as well as dragged): expanded opens the details. A hidden
+     * sheet is no dismissal here: the sheet's view model reports a user's swipe itself, and the app
+     * hides the sheet when another screen (the category picker) takes over.
+     */
     fun onSheetAction(state: Int) {
         when (state) {
             BottomSheetBehavior.STATE_EXPANDED -> openDetailsFromPreview()
-            BottomSheetBehavior.STATE_HIDDEN -> appNavigationActions.poiSwipeDismissed()
         }
     }
 
@@ -659,7 +664,8 @@ class PoiBottomSheetViewModel(
     }
 
     /**
-     * Removes the POI from the saved places when it is there; otherwise starts saving it.
+     * Removes the POI from the saved places when it is there; otherwise opens the category picker
+     * for it (under its id and name, as the explore feed saves a POI).
      */
     fun toggleSavedPlace() {
         val poi = currentPoi() ?: return
@@ -667,8 +673,8 @@ class PoiBottomSheetViewModel(
         if (saved != null) {
             deleteSavedPlaceActionCreator.deletePlace(saved)
         } else {
-            val location = poi.location?.pointToEntity() ?: return
-            savedPlacesActor.onPickCustomPlaceLocation(location)
+            if (poi.location == null) return
+            savedPlacesActor.onCategorySelected(poi.toSavedPlaceEntity())
         }
     }
 

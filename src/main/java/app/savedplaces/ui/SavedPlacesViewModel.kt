@@ -132,6 +132,9 @@ class SavedPlacesViewModel(
                     val categoryItems =
                         list!!.map {
                             SelectableCategoryItem(it) { item: ListItem ->
+                                // A tap checks or unchecks the row (its holder leaves the check to
+                                // the next bind, from isSelected).
+                                if (item.isSelected()) item.deselect() else item.select()
                                 selectedItem.postValue(item)
                                 validateSelectedPlace()
                             }.apply {
