@@ -41,7 +41,7 @@ class AddSavedPlaceActionCreator constructor(
     }
 
     fun addCategory(name: String) {
-        savedPlacesRepository.deleteSavedPlaceCategory(
+        savedPlacesRepository.saveSavedPlaceCategory(
             SavedPlaceCategoryEntity(
                 id = generateId(),
                 name = name,
