@@ -145,6 +145,11 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.mapReports);
     }
 
+    /** The directions requests the server answered (path and query), in the order they came. */
+    public static synchronized java.util.List<String> directionsRequests() {
+        return new java.util.ArrayList<>(server().data.directionsRequests);
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

@@ -139,6 +139,11 @@ final class RestApi implements HttpHandler {
             if (path.equals("/offline/areas_v2.json")) return new Reply(200, OfflineApi.areas(data, baseUrl));
             if (path.equals("/gh-versions/offline_meta_v2.json")) return new Reply(200, OfflineApi.navigationRegions(data, baseUrl));
             if (path.equals("/v1/air-pollution/")) return new Reply(200, AirApi.airPollution(data, baseUrl));
+            if (path.startsWith(RouteApi.PATH)) {
+                data.directionsRequests.add(exchange.getRequestURI().toString());
+                Object[] answer = new RouteApi(data).directions(path, query(exchange));
+                return new Reply((Integer) answer[0], (JsonElement) answer[1]);
+            }
             if (path.equals("/v12/contributes/slugs")) return new Reply(200, ContributeApi.slugs(data));
             if (path.startsWith("/v12/contributes/get/")) {
                 String page = query(exchange).get("page");

@@ -39,6 +39,7 @@ final class ServerData {
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
     final JsonObject airPollution;
     final JsonObject contributions;
+    final JsonObject roads;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -51,6 +52,7 @@ final class ServerData {
     final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
     final List<JsonObject> mapReports = Collections.synchronizedList(new ArrayList<>());
+    final List<String> directionsRequests = Collections.synchronizedList(new ArrayList<>());
 
     static final class PendingCode {
         final String phone;
@@ -97,6 +99,7 @@ final class ServerData {
         savedPlaces = read("savedplaces.json");
         airPollution = read("air_pollution.json");
         contributions = read("contributions.json");
+        roads = read("roads.json");
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -57,6 +57,7 @@ import io.reactivex.disposables.CompositeDisposable
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.LoginPoint
+import ir.obredex.domain.entity.RoutingDataEntity
 import ir.obredex.domain.entity.RoutingPointEntity
 import ir.obredex.domain.entity.poi.ImageEntity
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
@@ -94,9 +95,9 @@ class PoiBottomSheetViewModel(
     private val imageUploadActionCreator: ImageUploadActionCreator,
     private val appNavigationActions: AppNavigationActions,
     private val deviceStateStore: DeviceStateProvider,
-    configStore: ConfigState,
+    private val configStore: ConfigState,
     private val locationStore: NavigationLocationSource,
-    routePresenter: RoutePresenter,
+    private val routePresenter: RoutePresenter,
     private val deleteSavedPlaceActionCreator: DeleteSavedPlaceActionCreator,
     private val savedPlacesStore: SavedPlacesStateHolder,
     getSavedPlacesActionCreator: GetSavedPlacesActionCreator,
@@ -642,11 +643,13 @@ class PoiBottomSheetViewModel(
 
     /**
      * Sets the POI as the pending destination, then asks for the location permission or for the
-     * location setting when either is missing.
+     * location setting when either is missing; with both, routes to it from the user's location.
+     * The sheet's own navigate button passes no target (the POI is the destination).
      */
-    fun onRouteClick(target: LatLngEntity) {
-        pendingDestination.value = currentPoi()?.toRoutingPointEntity()
-            ?: RoutingPointEntity.GeoPoint(target, null)
+    fun onRouteClick(target: LatLngEntity?) {
+        val destination = currentPoi()?.toRoutingPointEntity()
+            ?: RoutingPointEntity.GeoPoint(target!!, null)
+        pendingDestination.value = destination
         val granted = ContextCompat.checkSelfPermission(
             application,
             Manifest.permission.ACCESS_FINE_LOCATION
@@ -655,6 +658,14 @@ class PoiBottomSheetViewModel(
             locationPermission.value = true
         } else if (!deviceStateStore.isGpsEnabled()) {
             locationSetting.value = true
+        } else {
+            // No origin: the route waits for the user's location, as the main screen's routing does.
+            routePresenter.confirmRoute(
+                RoutingDataEntity.withVoiceConfig(
+                    null, destination, null, null, configStore.voiceConfig, locationStore.latestPointsWithBearing
+                ),
+                disposables
+            )
         }
     }
 

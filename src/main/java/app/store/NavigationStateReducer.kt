@@ -385,7 +385,9 @@ class NavigationStateReducer(
 
     override fun getTollAvoided(): Boolean? = state.auto.routeResultEntity?.isDestinationSavedPlace
 
-    override fun getCurrentLocationPoint(): RoutingPointEntity? = state.previouslySetDestination
+    // The final destination of a route with a stop (its callers pass it on as the ultimate destination point); the
+    // last destination set is previouslySetDestination, which every routed destination fills.
+    override fun getCurrentLocationPoint(): RoutingPointEntity? = state.routingDataEntity?.ultimateDestinationPoint
 
     override fun getRestrictionOptions(): Pair2<Boolean, Boolean>? = state.lastIsMyLocationInvolved
 
