@@ -3,7 +3,7 @@
 // graph of roads.json: each point goes to its nearest node, the legs are the fastest paths between them (Dijkstra on
 // time), and with alternatives=true the fastest path that leaves out one road of the first is added. Roads of a zone
 // are left out when the request's "avoid_restriction_<zone>" is true. Answered in the JSON of the directions models
-// (DirectionsResponse, DirectionsRoute, RouteLeg, LegStep); no road near a point, or no path, is a 422 NoRoute.
+// (DirectionsResponse, DirectionsRoute with its line as a feature collection, RouteLeg, LegStep); no road near a point, or no path, is a 422 NoRoute.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -210,6 +210,22 @@ final class RouteApi {
         route.addProperty("weight_name", "routability");
         route.add("legs", legArray);
         route.addProperty("voiceLocale", "fa");
+        // The route's line as GeoJSON, which the route layer draws.
+        JsonArray coordinates = new JsonArray();
+        for (JsonObject node : line) coordinates.add(lngLat(node));
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "LineString");
+        geometry.add("coordinates", coordinates);
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "Feature");
+        feature.add("geometry", geometry);
+        feature.add("properties", new JsonObject());
+        JsonArray features = new JsonArray();
+        features.add(feature);
+        JsonObject collection = new JsonObject();
+        collection.addProperty("type", "FeatureCollection");
+        collection.add("features", features);
+        route.add("feature_collection", collection);
         return route;
     }
 

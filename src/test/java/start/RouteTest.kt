@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
 import localserver.LocalServer
@@ -52,9 +53,9 @@ class RouteTest {
 
     @Test
     fun routeToAPlace() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
+        val ctx = RuntimeEnvironment.getApplication()
+        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = ctx.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val main = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1001")))
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -71,6 +72,18 @@ class RouteTest {
         MainScreen.idleUntil { LocalServer.directionsRequests().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
         println("route: requests " + LocalServer.directionsRequests())
+        val list = main.findViewById<RecyclerView>(ResourceIds.steps_list)
+        MainScreen.idleUntil { (list?.adapter?.itemCount ?: 0) > 0 }
+        println("route: list " + list + " items=" + list?.adapter?.itemCount + " shown=" + list?.isShown)
+        list?.let {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            it.layout(0, 0, 1080, it.measuredHeight)
+            println("route: list texts " + MainScreen.views(it, TextView::class.java).map { t -> t.text.toString() })
+        }
+        val d = app.data.repository.ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        val stores = app.data.repository.ActionDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(d) as Map<*, *>
+        val rs = stores[200] as app.store.NavigationStateReducer
+        println("route: store status=" + rs.getRouteStatus() + " result=" + rs.getRouteResult()?.routes?.size + " error=" + rs.getRouteError())
         println("route: fragments " + main.supportFragmentManager.fragments)
         println("route: texts " + MainScreen.views(main.window.decorView, TextView::class.java).filter { it.isShown }.map { it.text.toString() })
     }
