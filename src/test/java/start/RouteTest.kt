@@ -26,6 +26,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
+// E4: planning a route. With location allowed and a fix near Enghelab St, a place link opens the place's sheet; its
+// navigate button asks the server for driving directions from the fix to the place, and the route preview lists the
+// route the server computed on roads.json's graph, with its time and distance; a place off the graph gets the
+// no-route dialog.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class RouteTest {
@@ -33,58 +37,72 @@ class RouteTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    private fun startWith(link: Intent): FragmentActivity {
+    // From the fix's nearest node (Enghelab St east), the fastest way to Azadi Sq. runs along Enghelab and Azadi St:
+    // 7832 m in 618 s; to Milad Tower it runs by Fatemi St, Chamran and Hemmat: 8381 m in 538 s.
+    @Test
+    fun aPlaceGetsTheServersRoute() {
+        val card = routeCard(startAtEnghelabWith("p1001"))
+        assertTrue(card.toString(), card.contains("10 Minutes") && card.any { Regex("^4\\D9 Miles$").matches(it) })
+        assertTrue(LocalServer.directionsRequests().single().contains("/51.42,35.7;51.338,35.7001?"))
+    }
+
+    @Test
+    fun anotherPlaceGetsAnotherRoute() {
+        val card = routeCard(startAtEnghelabWith("p1003"))
+        assertTrue(card.toString(), card.contains("9 Minutes") && card.any { Regex("^5\\D2 Miles$").matches(it) })
+    }
+
+    // A place in another region has no road near it on the graph: the server answers 422 NoRoute.
+    @Test
+    fun aPlaceWithNoRouteShowsTheNoRouteState() {
+        val main = startAtEnghelabWith("p1006")
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val dialogTexts = {
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
+                ?.let { MainScreen.views(it, TextView::class.java).map { t -> t.text.toString() } } ?: emptyList()
+        }
+        assertTrue(MainScreen.idleUntil { "No route title" in dialogTexts() })
+        assertTrue(LocalServer.directionsRequests().single().contains("/51.42,35.7;52.543,29.6163?"))
+    }
+
+    // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end; the
+    // place's sheet is open.
+    private fun startAtEnghelabWith(place: String): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         MainScreen.forgetEarlierApp()
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val server = MainScreen.pointAppAtLocalServer()
-        val app = RuntimeEnvironment.getApplication()
-        link.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
-        val splash = Robolectric.buildActivity(
-            Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place"))
+            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        val splash = Robolectric.buildActivity(Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
         MainScreen.idle()
         MainScreen.pointUrlSettingsAt(splash, server)
         MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         val next = shadowOf(app).nextStartedActivity
-        val main = Robolectric.buildActivity(
-            Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-        MainScreen.idle()
-        return main as FragmentActivity
-    }
-
-    @Test
-    fun routeToAPlace() {
-        val ctx = RuntimeEnvironment.getApplication()
-        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = ctx.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val main = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1001")))
+        val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+            .setup().get() as FragmentActivity
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        MainScreen.idleUntil { main.supportFragmentManager.fragments.any { it is PoiDetailsFragment } }
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().first().requireView()
-        println("route: sheet " + MainScreen.views(sheet, TextView::class.java).map { it.text.toString() })
-        val nav = main.findViewById<View>(ResourceIds.rowSecondButton)
-        println("route: nav button " + nav + " shown=" + nav?.isShown + " enabled=" + nav?.isEnabled)
-        nav.performClick()
-        MainScreen.idleUntil { LocalServer.directionsRequests().isNotEmpty() }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
-        println("route: requests " + LocalServer.directionsRequests())
+        // The clock runs on for the link's delayed opening.
+        assertTrue(MainScreen.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            main.supportFragmentManager.fragments.any { it is PoiDetailsFragment }
+        })
+        return main
+    }
+
+    // Taps the sheet's navigate button; the texts of the route preview's cards once the route is there.
+    private fun routeCard(main: FragmentActivity): List<String> {
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
         val list = main.findViewById<RecyclerView>(ResourceIds.steps_list)
-        MainScreen.idleUntil { (list?.adapter?.itemCount ?: 0) > 0 }
-        println("route: list " + list + " items=" + list?.adapter?.itemCount + " shown=" + list?.isShown)
-        list?.let {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-            it.layout(0, 0, 1080, it.measuredHeight)
-            println("route: list texts " + MainScreen.views(it, TextView::class.java).map { t -> t.text.toString() })
-        }
-        val d = app.data.repository.ActionDispatcher::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
-        val stores = app.data.repository.ActionDispatcher::class.java.getDeclaredField("stores").apply { isAccessible = true }.get(d) as Map<*, *>
-        val rs = stores[200] as app.store.NavigationStateReducer
-        println("route: store status=" + rs.getRouteStatus() + " result=" + rs.getRouteResult()?.routes?.size + " error=" + rs.getRouteError())
-        println("route: fragments " + main.supportFragmentManager.fragments)
-        println("route: texts " + MainScreen.views(main.window.decorView, TextView::class.java).filter { it.isShown }.map { it.text.toString() })
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return MainScreen.views(list, TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
     }
 }
