@@ -1,7 +1,7 @@
 package app.api
 
 import app.receivers.MapUrlConfig
-import directions.DirectionsService
+import app.navigation4.DirectionsRequest2
 import app.data.mapper.DataErrorMapper
 
 import android.content.Context
@@ -43,7 +43,7 @@ class RouteRepository constructor(
     private val walkApiServices: WalkingRouteApi,
     private val dataErrorMapper: DataErrorMapper,
     private val appApiServices: RouteFeedbackApi,
-    private val obvoToDataSource: ObvoToDataSource,
+    private val obvoToDataSource: ObvoToApi,
     private val servicesConfig: MapUrlConfig
 ) {
 
@@ -64,8 +64,8 @@ class RouteRepository constructor(
      * NoRouteFoundException. Any other failure becomes a plain Exception carrying the error body
      * text.
      */
-    private fun DirectionsService.parseDirectionsResponse() =
-        this.execute().run {
+    private fun DirectionsRequest2.parseDirectionsResponse() =
+        this.executeCall().run {
             when {
                 isSuccessful -> body()!!
                 code() == 422 -> throw NoRouteFoundException(errorBody()!!.string())
@@ -128,23 +128,23 @@ class RouteRepository constructor(
 
         // A null directionUrl or API key throws while the call is built, before the Single is
         // returned.
-        val routeCall = DirectionsService.builder(context, routeSource)
+        val routeCall = DirectionsRequest2.builder(context, routeSource)
             .baseUrl(servicesConfig.directionUrl!!)
             .profile("driving-traffic")
             .accessToken(Mapbox.getApiKey()!!)
             .origin(Point.fromLngLat(originPoint.longitude, originPoint.latitude))
             .destination(Point.fromLngLat(destinationPoint.longitude, destinationPoint.latitude))
             .alternatives(routingDataEntity.isAlternativesEnabled)
-            .httpClient(okHttpClient)
-            .angleAndTolerance(routingDataEntity.angle, routingDataEntity.tolerance)
-            .options(routingDataEntity.additionalOptions)
-            .currentLocations(routingDataEntity.latestLocations ?: listOf())
+            .okHttpClient(okHttpClient)
+            .bearing(routingDataEntity.angle, routingDataEntity.tolerance)
+            .additionalOptions(routingDataEntity.additionalOptions)
+            .latestLocations(routingDataEntity.latestLocations ?: listOf())
             .currentWayId(routingDataEntity.currentWayId)
             .apply {
                 // Only the stop's coordinate is used. With no stop, the route has just an origin
                 // and a destination.
                 routingDataEntity.stopNameToLatLng?.second?.let {
-                    this.waypoint(Point.fromLngLat(it.longitude, it.latitude))
+                    this.addWaypoint(Point.fromLngLat(it.longitude, it.latitude))
                 }
             }
             .build()
@@ -202,7 +202,7 @@ class RouteRepository constructor(
     }
 
     fun submitFeedback(feedbackEntity: FeedbackEntity): Completable {
-        return obvoToDataSource.submit(feedbackEntity)
+        return obvoToDataSource.submitObvoTo(feedbackEntity)
     }
 
     fun submitUserFeedback(userFeedbackEntity: UserFeedbackEntity): Completable {
