@@ -41,6 +41,7 @@ final class ServerData {
     final JsonObject indoor;
     final JsonObject contributions;
     final JsonObject users;
+    final JsonObject roads;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -53,6 +54,7 @@ final class ServerData {
     final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
     final List<JsonObject> mapReports = Collections.synchronizedList(new ArrayList<>());
+    final List<String> directionsRequests = Collections.synchronizedList(new ArrayList<>());
 
     static final class PendingCode {
         final String phone;
@@ -101,6 +103,7 @@ final class ServerData {
         indoor = read("indoor.json");
         contributions = read("contributions.json");
         users = read("users.json");
+        roads = read("roads.json");
     }
 
     private static JsonObject read(String name) throws IOException {
