@@ -1160,6 +1160,8 @@ import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import ir.obredex.navigation.ui.story.NotificationReceiver;
+import ir.obredex.infrastructure.notification.MyMessagingService;
+import app.di3.MyMessagingServiceSubcomponent;
 import ir.obredex.navigation.ui.story.NotifyWorker;
 import ir.obredex.navigation.ui.story.NotifyWorkerFactory;
 import ir.obredex.presentation.feedback.ObvoToActivity;
@@ -4206,6 +4208,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new NotificationReceiverInjectorFactory(DaggerAppComponent.this);
           }
         })
+        .put(MyMessagingService.class, (Provider) new Provider<MyMessagingServiceSubcomponent.Factory>() {
+          @Override
+          public MyMessagingServiceSubcomponent.Factory get() {
+            return new MyMessagingServiceSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .build();
   }
 
@@ -7150,6 +7158,33 @@ public final class DaggerAppComponent implements AppComponent {
     private NotificationReceiver injectNotificationReceiver(NotificationReceiver instance) {
       instance.analyticsManager = appComponent.analyticsTrackerProvider.get();
       return instance;
+    }
+  }
+
+  private static final class MyMessagingServiceSubcomponentFactory implements MyMessagingServiceSubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private MyMessagingServiceSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MyMessagingServiceSubcomponent create(MyMessagingService arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new MyMessagingServiceSubcomponentImpl(appComponent);
+    }
+  }
+
+  private static final class MyMessagingServiceSubcomponentImpl implements MyMessagingServiceSubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private MyMessagingServiceSubcomponentImpl(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(MyMessagingService instance) {
+      instance.analyticsManager = appComponent.analyticsTrackerProvider.get();
     }
   }
 
