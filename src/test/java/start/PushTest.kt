@@ -11,6 +11,7 @@ import app.poi.PoiDetailsFragment
 import com.google.firebase.messaging.FcmBroadcastProcessor
 import com.google.firebase.messaging.RemoteMessage
 import ir.obredex.infrastructure.notification.MyMessagingService
+import ir.obredex.presentation.splash.SplashActivity
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,16 +36,11 @@ class PushTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    @Test
-    fun aPushMessageOpensItsPlace() {
-        MainScreen.forgetEarlierApp()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val server = MainScreen.pointAppAtLocalServer()
+    // The message as FCM delivers it (a high-priority data message), through FCM's own processor to the app's service;
+    // the notification it posts is tapped. Returns the intent the tap started.
+    private fun deliverAndTap(id: String, data: Map<String, String>): Intent {
         val app = RuntimeEnvironment.getApplication()
-
-        // The message as FCM delivers it (a high-priority data message), through FCM's own processor to the service.
-        val message = RemoteMessage.Builder("sender").setMessageId("m1")
-            .addData("title", "Azadi Cafe").addData("uri", "https://obredex.ir/poi?id=p1001").build()
+        val message = RemoteMessage.Builder("sender").setMessageId(id).setData(data).build()
         FcmBroadcastProcessor(app).process(message.toIntent().setAction("com.google.android.c2dm.intent.RECEIVE")
             .addFlags(Intent.FLAG_RECEIVER_FOREGROUND))
         assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedService() != null })
@@ -54,12 +50,21 @@ class PushTest {
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         assertTrue("notification posted", MainScreen.idleUntil { notifications.allNotifications.isNotEmpty() })
         val notification = notifications.allNotifications.single()
-        assertEquals("Azadi Cafe", shadowOf(notification).contentTitle)
-
-        // The tap: the receiver opens the splash with the link, which goes on to the main screen as its code does.
+        assertEquals(data["title"], shadowOf(notification).contentTitle)
         notification.contentIntent.send()
         assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val link = shadowOf(app).nextStartedActivity
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun aPushMessageOpensItsPlace() {
+        MainScreen.forgetEarlierApp()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val server = MainScreen.pointAppAtLocalServer()
+        val app = RuntimeEnvironment.getApplication()
+
+        // The tap: the receiver opens the splash with the link, which goes on to the main screen as its code does.
+        val link = deliverAndTap("m1", mapOf("title" to "Azadi Cafe", "uri" to "https://obredex.ir/poi?id=p1001"))
         assertEquals("https://obredex.ir/poi?id=p1001", link.dataString)
         val splash = Robolectric.buildActivity(
             Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
@@ -75,5 +80,15 @@ class PushTest {
             sheet != null && MainScreen.views(sheet, TextView::class.java).any { it.text.toString() == "Azadi Cafe" }
         }
         assertTrue("the place sheet shows Azadi Cafe", shown)
+    }
+
+    // A message without a link opens the app from its splash, with no data.
+    @Test
+    fun aPushMessageWithoutLinkOpensTheSplash() {
+        MainScreen.forgetEarlierApp()
+        MainScreen.pointAppAtLocalServer()
+        val opened = deliverAndTap("m2", mapOf("title" to "News", "body" to "Traffic is light"))
+        assertEquals(SplashActivity::class.java.name, opened.component!!.className)
+        assertEquals(null, opened.data)
     }
 }
