@@ -1186,6 +1186,7 @@ import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjec
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
+import ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.bottomsheet.OfflineDownloadInfoBottomSheet;
 import ir.obredex.infrastructure.service.OfflineMapDownloadService;
@@ -1815,6 +1816,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NavigationContinuitySettingsActor> navigationContinuitySettingsActorProvider;
   dagger.internal.Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
   dagger.internal.Provider<MapSettingsPresenter> mapSettingsPresenterProvider;
+  dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter> restrictionSettingsPresenterProvider;
   dagger.internal.Provider<app.offline.OfflineDownloadActionCreator> offlineDownloadActionCreatorProvider;
   dagger.internal.Provider<app.offline.areas.OfflineAreasViewModel> offlineAreasViewModelProvider;
   dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
@@ -3126,6 +3128,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new MapSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.restrictionSettingsPresenterProvider = new dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter>() {
+      @Override
+      public app.di.settings.RestrictionSettingsPresenter get() {
+        return new app.di.settings.RestrictionSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
     this.offlineDownloadActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<app.offline.OfflineDownloadActionCreator>() {
       @Override
       public app.offline.OfflineDownloadActionCreator get() {
@@ -3584,6 +3592,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
         .put(MapSettingsPresenter.class, (javax.inject.Provider) mapSettingsPresenterProvider)
+        .put(app.di.settings.RestrictionSettingsPresenter.class, (javax.inject.Provider) restrictionSettingsPresenterProvider)
         .put(app.offline.areas.OfflineAreasViewModel.class, (javax.inject.Provider) offlineAreasViewModelProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
@@ -4186,6 +4195,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MapAndLayersSettingsFragment> get() {
             return new MapAndLayersSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(RouteRestrictionsSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<RouteRestrictionsSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<RouteRestrictionsSettingsFragment> get() {
+            return new RouteRestrictionsSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(NavigationStopsFragment.class, (Provider) new Provider<AndroidInjector.Factory<NavigationStopsFragment>>() {
@@ -7018,6 +7033,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MapAndLayersSettingsFragment injectMapAndLayersSettingsFragment(MapAndLayersSettingsFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class RouteRestrictionsSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<RouteRestrictionsSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private RouteRestrictionsSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<RouteRestrictionsSettingsFragment> create(RouteRestrictionsSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RouteRestrictionsSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RouteRestrictionsSettingsFragmentSubcomponentImpl implements AndroidInjector<RouteRestrictionsSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private RouteRestrictionsSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, RouteRestrictionsSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RouteRestrictionsSettingsFragment arg0) {
+      injectRouteRestrictionsSettingsFragment(arg0);
+    }
+
+    private RouteRestrictionsSettingsFragment injectRouteRestrictionsSettingsFragment(RouteRestrictionsSettingsFragment instance) {
       instance.factory = appComponent.viewModelFactory();
       return instance;
     }

@@ -30,4 +30,7 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
 
     // The explore feed's route tap on a POI row, which none of the four interfaces names either.
     fun logPullAction(poiId: String, source: String) {}
+
+    // The route-restriction page's chosen option.
+    fun selectRestrictions(option: String, fromDialog: Boolean) {}
 }

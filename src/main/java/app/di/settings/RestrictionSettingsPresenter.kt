@@ -5,18 +5,17 @@ import android.content.Context
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.URLSpan
-import app.decoration.DividerDecoration.NavigationStepPosition
 import app.offline.SettingsActor
-import app.mapper.StringMapper
-import app.res.ColorIds
-import app.resource.Dispatcher2
+import app.geo.StringResolver
+import app.res.AppComponent
 import app.res.StringRes
-import app.settings.BaseViewModel
-import app.settings.items.ClickAction
-import app.settings.items.RadioItem
-import app.settings.items.SettingsItem
-import app.settings.items.SubtitleItem
-import app.store.StoreChangeEvent
+import app.settings.Event
+import app.settings.MessageSettingItem
+import app.settings.RadioSettingItem
+import app.settings.SettingItemInfo
+import app.store.IntPair
+import decoration2.DividerInfoProvider.DividerPosition
+import deeplink.BaseViewModel
 import ir.obredex.domain.entity.RestrictionSettingsEntity
 
 /**
@@ -24,19 +23,19 @@ import ir.obredex.domain.entity.RestrictionSettingsEntity
  * and closes the screen.
  */
 class RestrictionSettingsPresenter(
-    flux: Dispatcher2,
+    flux: AppComponent,
     settingsActor: SettingsActor,
-    private val stringMapper: StringMapper,
+    private val stringMapper: StringResolver,
     private val analyticsManager: NavigationRepositories
 ) : BaseViewModel(flux, settingsActor) {
 
     private var subtitle: CharSequence = ""
 
     //region PRIVATE TOOLS
-    private fun buildRestrictionItems(rawData: Map<String, *>): LinkedHashMap<String, SettingsItem> {
+    private fun buildRestrictionItems(rawData: Map<String, *>): LinkedHashMap<String, SettingItemInfo> {
         // Insertion order is display order. An item whose toString matches an earlier key replaces
         // it but keeps the earlier slot.
-        val items = LinkedHashMap<String, SettingsItem>()
+        val items = LinkedHashMap<String, SettingItemInfo>()
         // Throws if the key is missing or holds something other than a Boolean; the same applies
         // to the casts below.
         val isRestrictionsAvoided = rawData["KEY_RESTRICTION_DAILY_AVOIDED"] as Boolean
@@ -44,51 +43,51 @@ class RestrictionSettingsPresenter(
         val isAnyAvoid = rawData["KEY_RESTRICTION_POLLUTION_AVOIDED"] as Boolean ||
             rawData["KEY_RESTRICTION_ODD_EVEN_AVOIDED"] as Boolean
 
-        val start = SettingsItem(
-            NavigationStepPosition.Start,
-            SubtitleItem(
-                text = stringMapper.getString(StringRes.restriction_settings_title),
-                color = ColorIds.Transparent
-            )
+        val start = SettingItemInfo(
+            DividerPosition.Start,
+            MessageSettingItem(stringMapper.getString(StringRes.restriction_settings_title))
         )
         items[start.toString()] = start
 
-        val avoidNone = SettingsItem(
-            position = NavigationStepPosition.NoDivider,
-            item = RadioItem(
-                id = 0,
-                text = stringMapper.getString(StringRes.restriction_option_none),
-                isSelected = isAnyAvoid && isRestrictionsAvoided,
-                secondaryAction = ClickAction { selectNoRestriction() }
+        val avoidNone = SettingItemInfo(
+            DividerPosition.NoDivider,
+            RadioSettingItem(
+                id = "0",
+                title = stringMapper.getString(StringRes.restriction_option_none),
+                description = null,
+                isChecked = isAnyAvoid && isRestrictionsAvoided,
+                listener = Event { checked: Boolean -> if (checked) selectNoRestriction() }
             )
         )
         items[avoidNone.toString()] = avoidNone
 
-        val pollutionOnly = SettingsItem(
-            position = NavigationStepPosition.Middle,
-            item = RadioItem(
-                id = 1,
-                text = stringMapper.getString(StringRes.restriction_option_only_pollution),
-                isSelected = !isAnyAvoid && isRestrictionsAvoided,
-                secondaryAction = ClickAction { selectPollutionOnly() }
+        val pollutionOnly = SettingItemInfo(
+            DividerPosition.Middle,
+            RadioSettingItem(
+                id = "1",
+                title = stringMapper.getString(StringRes.restriction_option_only_pollution),
+                description = null,
+                isChecked = !isAnyAvoid && isRestrictionsAvoided,
+                listener = Event { checked: Boolean -> if (checked) selectPollutionOnly() }
             )
         )
         items[pollutionOnly.toString()] = pollutionOnly
 
-        val avoidAll = SettingsItem(
-            position = NavigationStepPosition.End,
-            item = RadioItem(
-                id = 2,
-                text = stringMapper.getString(StringRes.restriction_option_all),
-                isSelected = !isRestrictionsAvoided && !isAnyAvoid,
-                secondaryAction = ClickAction { selectAllRestrictions() }
+        val avoidAll = SettingItemInfo(
+            DividerPosition.End,
+            RadioSettingItem(
+                id = "2",
+                title = stringMapper.getString(StringRes.restriction_option_all),
+                description = null,
+                isChecked = !isRestrictionsAvoided && !isAnyAvoid,
+                listener = Event { checked: Boolean -> if (checked) selectAllRestrictions() }
             )
         )
         items[avoidAll.toString()] = avoidAll
 
-        val footer = SettingsItem(
-            position = NavigationStepPosition.End,
-            item = SubtitleItem(subtitle)
+        val footer = SettingItemInfo(
+            DividerPosition.End,
+            MessageSettingItem(subtitle)
         )
         items[footer.toString()] = footer
 
@@ -146,24 +145,24 @@ class RestrictionSettingsPresenter(
     }
 
     private fun updateViewState() {
-        message.value = stringMapper.getString(StringRes.restriction_settings_saved)
-        backPressed.value = true
+        mutableMessage.value = stringMapper.getString(StringRes.restriction_settings_saved)
+        mutableBackEvent.value = true
     }
     //endregion PRIVATE TOOLS
 
-    override fun onContextAvailable(context: Context) {
+    override fun init(context: Context) {
         // Built here because the string lookup needs a Context.
         subtitle = buildSubtitle(context)
-        super.onContextAvailable(context)
+        super.init(context)
     }
 
     override fun loadData() {
-        settingItems.value = buildRestrictionItems(flux.state.getRestrictionSettings())
+        mutableSettings.value = buildRestrictionItems(flux.settingsStore.settings)
     }
 
-    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
         // Only this one store and event pair triggers a reload; all other events are ignored.
-        if (storeChangeEvent.storeId == 1500 && storeChangeEvent.eventType == 11) {
+        if (storeChangeEvent.first == 1500 && storeChangeEvent.second == 11) {
             loadData()
         }
     }

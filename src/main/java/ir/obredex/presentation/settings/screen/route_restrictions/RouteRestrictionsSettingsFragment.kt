@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 import app.resource.StringRes
 import app.di.settings.RestrictionSettingsPresenter
-import app.settings.BaseListFragment
+import deeplink.BaseExploreFragment
 
-class RouteRestrictionsSettingsFragment : BaseListFragment<RestrictionSettingsPresenter>() {
+class RouteRestrictionsSettingsFragment : BaseExploreFragment<RestrictionSettingsPresenter>() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
@@ -15,7 +15,7 @@ class RouteRestrictionsSettingsFragment : BaseListFragment<RestrictionSettingsPr
     /**
      * No edge inset, unlike the other settings lists.
      */
-    override val edgeSpacing: Int
+    override val itemSpacing: Int
         get() = 0
 
     override fun createViewModel(): RestrictionSettingsPresenter = ViewModelProvider(this, factory).get(RestrictionSettingsPresenter::class.java)
