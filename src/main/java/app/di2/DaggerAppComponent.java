@@ -4058,6 +4058,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new SnapshotsSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(app.location4.LocationDebugActivity.class, (Provider) new Provider<app.di3.LocationDebugActivitySubcomponent.Factory>() {
+          @Override
+          public app.di3.LocationDebugActivitySubcomponent.Factory get() {
+            return new LocationDebugActivitySubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(SplashActivity.class, (Provider) new Provider<SplashSubcomponent.SplashSubcomponentBuilder>() {
           @Override
           public SplashSubcomponent.SplashSubcomponentBuilder get() {
@@ -6496,6 +6502,37 @@ public final class DaggerAppComponent implements AppComponent {
       SplashSettingsDialogInjector.injectBraneNorActionCreator(instance, appComponent.braneNorActionCreatorProvider.get());
       SplashSettingsDialogInjector.injectMapUrlConfig(instance, appComponent.mapUrlConfigProvider.get());
       return instance;
+    }
+  }
+
+  private static final class LocationDebugActivitySubcomponentFactory implements app.di3.LocationDebugActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private LocationDebugActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.LocationDebugActivitySubcomponent create(app.location4.LocationDebugActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LocationDebugActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class LocationDebugActivitySubcomponentImpl implements app.di3.LocationDebugActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LocationDebugActivitySubcomponentImpl(DaggerAppComponent appComponent, app.location4.LocationDebugActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(app.location4.LocationDebugActivity arg0) {
+      app.location4.LocationServiceInjector.setSource(arg0, appComponent.mapUrlConfigProvider.get());
+      app.location4.LocationServiceInjector.setTracker(arg0, appComponent.locationEngineProviderProvider.get());
+      // the fused engine trusts GNSS fixes while no jamming is detected
+      BraneNorStateHolder braneNor = appComponent.braneNorStateHolderProvider.get();
+      app.location4.LocationServiceInjector.setDispatcher(arg0, new app.location.LocationEngineProvider(appComponent.applicationProvider.get(), () -> !braneNor.getState().isJammingDetected()));
     }
   }
 
