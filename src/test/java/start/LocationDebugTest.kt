@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.location.Location
 import android.location.LocationManager
+import android.os.Looper
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -57,11 +59,13 @@ class LocationDebugTest {
         assertEquals(LocationDebugActivity::class.java.name, next.component!!.className)
         val debug = Robolectric.buildActivity(LocationDebugActivity::class.java, next).setup().get() as Activity
         val map = MainScreen.views(debug.window.decorView, MapView::class.java).single().map
-        assertTrue("centred on the fix", MainScreen.idleUntil {
-            map.cameraPosition.target?.let { Math.abs(it.latitude - 35.7440) < 1e-6 && Math.abs(it.longitude - 51.3760) < 1e-6 } == true
-        })
+        assertTrue("style", MainScreen.idleUntil { map.style != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the camera's animation to the fix
+        val target = map.cameraPosition.target!!
+        assertEquals(35.7440, target.latitude, 1e-6)
+        assertEquals(51.3760, target.longitude, 1e-6)
 
-        debug.findViewById<View>(R.id.secondButton).performClick()
+        debug.findViewById<View>(R.id.mapSecondButton).performClick()
         MainScreen.idle()
         val texts = MainScreen.views(ShadowDialog.getLatestDialog().window!!.decorView, TextView::class.java).map { it.text.toString() }
         val title = debug.getString(R.string.gnss_source_title)
