@@ -56,6 +56,19 @@ class RouteRestrictionsTest {
         assertFalse(radioOf(again, again.getString(R.string.restriction_option_all)).isChecked)
     }
 
+    // "No restriction" is kept as avoiding all three, and the page opened afresh shows it chosen.
+    @Test
+    fun noRestrictionIsKeptAndShown() {
+        MainScreen.start()
+        val settings = openRestrictions()
+        (radioOf(settings, settings.getString(R.string.restriction_option_none)).parent as View).performClick()
+        assertTrue("page closes", MainScreen.idleUntil { settings.isFinishing })
+        val again = openRestrictions()
+        assertTrue(radioOf(again, again.getString(R.string.restriction_option_none)).isChecked)
+        assertFalse(radioOf(again, again.getString(R.string.restriction_option_all)).isChecked)
+        assertFalse(radioOf(again, again.getString(R.string.restriction_option_only_pollution)).isChecked)
+    }
+
     private fun openRestrictions(): SettingsActivity {
         val activity = Robolectric.buildActivity(SettingsActivity::class.java,
             Intent(Intent.ACTION_VIEW, Uri.parse(LocalServer.baseUrl() + "open/restrictions"))).setup().get()
