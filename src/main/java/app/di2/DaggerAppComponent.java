@@ -1188,6 +1188,7 @@ import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjec
 import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
+import ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.bottomsheet.OfflineDownloadInfoBottomSheet;
 import ir.obredex.infrastructure.service.OfflineMapDownloadService;
@@ -1817,6 +1818,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<NavigationContinuitySettingsActor> navigationContinuitySettingsActorProvider;
   dagger.internal.Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
   dagger.internal.Provider<MapSettingsPresenter> mapSettingsPresenterProvider;
+  dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter> restrictionSettingsPresenterProvider;
   dagger.internal.Provider<app.offline.OfflineDownloadActionCreator> offlineDownloadActionCreatorProvider;
   dagger.internal.Provider<app.offline.areas.OfflineAreasViewModel> offlineAreasViewModelProvider;
   dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
@@ -3128,6 +3130,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new MapSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.restrictionSettingsPresenterProvider = new dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter>() {
+      @Override
+      public app.di.settings.RestrictionSettingsPresenter get() {
+        return new app.di.settings.RestrictionSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
     this.offlineDownloadActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<app.offline.OfflineDownloadActionCreator>() {
       @Override
       public app.offline.OfflineDownloadActionCreator get() {
@@ -3586,6 +3594,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(TasterViewModel.class, (javax.inject.Provider) tasterViewModelProvider)
         .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
         .put(MapSettingsPresenter.class, (javax.inject.Provider) mapSettingsPresenterProvider)
+        .put(app.di.settings.RestrictionSettingsPresenter.class, (javax.inject.Provider) restrictionSettingsPresenterProvider)
         .put(app.offline.areas.OfflineAreasViewModel.class, (javax.inject.Provider) offlineAreasViewModelProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
@@ -4051,6 +4060,12 @@ public final class DaggerAppComponent implements AppComponent {
             return new SnapshotsSubcomponentFactory(DaggerAppComponent.this);
           }
         })
+        .put(app.location4.LocationDebugActivity.class, (Provider) new Provider<app.di3.LocationDebugActivitySubcomponent.Factory>() {
+          @Override
+          public app.di3.LocationDebugActivitySubcomponent.Factory get() {
+            return new LocationDebugActivitySubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
         .put(SplashActivity.class, (Provider) new Provider<SplashSubcomponent.SplashSubcomponentBuilder>() {
           @Override
           public SplashSubcomponent.SplashSubcomponentBuilder get() {
@@ -4188,6 +4203,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MapAndLayersSettingsFragment> get() {
             return new MapAndLayersSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(RouteRestrictionsSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<RouteRestrictionsSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<RouteRestrictionsSettingsFragment> get() {
+            return new RouteRestrictionsSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(NavigationStopsFragment.class, (Provider) new Provider<AndroidInjector.Factory<NavigationStopsFragment>>() {
@@ -6492,6 +6513,37 @@ public final class DaggerAppComponent implements AppComponent {
     }
   }
 
+  private static final class LocationDebugActivitySubcomponentFactory implements app.di3.LocationDebugActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private LocationDebugActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public app.di3.LocationDebugActivitySubcomponent create(app.location4.LocationDebugActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new LocationDebugActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class LocationDebugActivitySubcomponentImpl implements app.di3.LocationDebugActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private LocationDebugActivitySubcomponentImpl(DaggerAppComponent appComponent, app.location4.LocationDebugActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(app.location4.LocationDebugActivity arg0) {
+      app.location4.LocationServiceInjector.setSource(arg0, appComponent.mapUrlConfigProvider.get());
+      app.location4.LocationServiceInjector.setTracker(arg0, appComponent.locationEngineProviderProvider.get());
+      // the fused engine trusts GNSS fixes while no jamming is detected
+      BraneNorStateHolder braneNor = appComponent.braneNorStateHolderProvider.get();
+      app.location4.LocationServiceInjector.setDispatcher(arg0, new app.location.LocationEngineProvider(appComponent.applicationProvider.get(), () -> !braneNor.getState().isJammingDetected()));
+    }
+  }
+
   private static final class MainActivitySubcomponentFactory implements MainActivitySubcomponent.Factory {
     private final DaggerAppComponent appComponent;
 
@@ -7026,6 +7078,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MapAndLayersSettingsFragment injectMapAndLayersSettingsFragment(MapAndLayersSettingsFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class RouteRestrictionsSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<RouteRestrictionsSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private RouteRestrictionsSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<RouteRestrictionsSettingsFragment> create(RouteRestrictionsSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new RouteRestrictionsSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class RouteRestrictionsSettingsFragmentSubcomponentImpl implements AndroidInjector<RouteRestrictionsSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private RouteRestrictionsSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, RouteRestrictionsSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(RouteRestrictionsSettingsFragment arg0) {
+      injectRouteRestrictionsSettingsFragment(arg0);
+    }
+
+    private RouteRestrictionsSettingsFragment injectRouteRestrictionsSettingsFragment(RouteRestrictionsSettingsFragment instance) {
       instance.factory = appComponent.viewModelFactory();
       return instance;
     }
