@@ -156,7 +156,8 @@ final class RestApi implements HttpHandler {
             }
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
             if (path.equals("/v9/submit/")) {
-                return new Reply(200, SearchApi.submit(data, SearchApi.params(exchange.getRequestURI().getRawQuery())));
+                Map<String, String> params = SearchApi.params(exchange.getRequestURI().getRawQuery());
+                return new Reply(200, FilterApi.narrow(data, SearchApi.submit(data, params), params));
             }
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
@@ -165,7 +166,8 @@ final class RestApi implements HttpHandler {
                 return new Reply(200, BundleApi.shortcuts(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
             if (path.equals("/v8/bundle-search/")) {
-                return new Reply(200, BundleApi.search(data, SearchApi.params(exchange.getRequestURI().getRawQuery())));
+                Map<String, String> params = SearchApi.params(exchange.getRequestURI().getRawQuery());
+                return new Reply(200, FilterApi.narrow(data, BundleApi.search(data, params), params));
             }
             if (path.equals("/offline/areas_v2.json")) return new Reply(200, OfflineApi.areas(data, baseUrl));
             if (path.equals("/gh-versions/offline_meta_v2.json")) return new Reply(200, OfflineApi.navigationRegions(data, baseUrl));

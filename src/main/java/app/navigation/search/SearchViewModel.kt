@@ -56,6 +56,7 @@ import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.discover.DiscoverListType
 import ir.obredex.domain.entity.filter.FilterEntity
 import ir.obredex.domain.entity.filter.FilterType
+import ir.obredex.domain.entity.filter.toMap
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
@@ -164,6 +165,7 @@ class SearchViewModel internal constructor(
 		when (code) {
 			0 -> bundleSearchStore.loadStatus?.let { _errorCode.value = it.toStateCode() }
 			6, 16 -> showResults()
+			12 -> searchWithFilters()
 			// The camera fits a new result set; later pages leave it where it is.
 			13 -> bundleSearchStore.paginationBatch?.takeIf { it.isFirstPage() }?.let { batch ->
 				_geometries.value = batch.items.mapNotNull { it.feature?.geometry() }
@@ -225,6 +227,18 @@ class SearchViewModel internal constructor(
 					northEast = LatLngEntity(bounds.latNorth, bounds.lonEast)
 				)
 			)
+		}
+	}
+
+	/** A filter's choices changed (the results' chips or the filter page): the current bundle or query is asked again with them, from its first page. */
+	private fun searchWithFilters() {
+		val filters = bundleSearchStore.filters.toMap()
+		val bundleRequest = bundleSearchStore.bundleRequest
+		val searchQuery = bundleSearchStore.searchQuery
+		if (bundleRequest != null) {
+			poiActor.onBundleRequested(bundleRequest.copy(filters = filters, pagingMeta = null))
+		} else if (searchQuery != null) {
+			searchActor.submitSearchQuery(searchQuery.copy(filters = filters, nextPagingMetaData = null))
 		}
 	}
 
