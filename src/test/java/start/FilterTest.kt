@@ -1,5 +1,8 @@
 package start
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -17,14 +20,17 @@ import ir.obredex.boom.view.FeaturedChoiceView
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-// E2: a submitted search's results carry the server's featured filter (the regions of the matching places of
+// E2: a search link opens the app on its query's results. A submitted search's results carry the server's featured filter (the regions of the matching places of
 // places.json) as chips above them; tapping one ("Shiraz") asks again with it and the results narrow to its places.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
@@ -56,6 +62,39 @@ class FilterTest {
         assertEquals(listOf("p1007"), pins())
         MainScreen.idleUntil { chips(main)["Shiraz"]?.isChecked == true }
         assertEquals(true, chips(main)["Shiraz"]?.isChecked)
+    }
+
+    // a search link (the parsers' "search?query=" with the map point in its fragment) opens the app on that query's
+    // results: the sheet and the matching places on the map, nearest the link's point (Eram Garden, Shiraz) first
+    @Test
+    fun searchLinkOpensItsResults() {
+        val main = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/search?query=cafe#14/29.6355/52.5240")))
+        val map = main.findViewById<MapView>(ResourceIds.mapView).map
+        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        MainScreen.idleUntil { pins().isNotEmpty() }
+        assertEquals("p1007", pins().first())
+        assertEquals(setOf("p1001", "p1004", "p1007"), pins().toSet())
+        assertTrue(main.supportFragmentManager.fragments.any { it is SearchResultsFragment && it.isVisible })
+    }
+
+    // MainScreen.start() with a link in place of the launcher intent (PlaceLinkTest's way), until the map's style loaded
+    private fun startWith(link: Intent): FragmentActivity {
+        MainScreen.forgetEarlierApp()
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val server = MainScreen.pointAppAtLocalServer()
+        val app = RuntimeEnvironment.getApplication()
+        link.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        val splash = Robolectric.buildActivity(Class.forName(link.component!!.className)
+            .asSubclass(Activity::class.java), link).setup().get()
+        MainScreen.idle()
+        MainScreen.pointUrlSettingsAt(splash, server)
+        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
+            .setup().get() as FragmentActivity
+        val map = main.findViewById<MapView>(ResourceIds.mapView)
+        MainScreen.idleUntil { map.map?.style != null }
+        return main
     }
 
     // the results sheet's filter chips by title, laid out as the list shows them

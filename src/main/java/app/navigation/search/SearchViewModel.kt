@@ -53,6 +53,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.SearchQueryEntity
 import ir.obredex.domain.entity.discover.DiscoverListType
 import ir.obredex.domain.entity.filter.FilterEntity
 import ir.obredex.domain.entity.filter.FilterType
@@ -191,6 +192,26 @@ class SearchViewModel internal constructor(
 
 	fun onMapStyleLoaded() {
 		discoverActor.observeListType()
+		openSearchSubmitDeepLink()
+	}
+
+	/** A search link the app was opened with: its query is submitted as one typed in the search, around the link's point when it names one. */
+	private fun openSearchSubmitDeepLink() {
+		val link = bundleSearchStore.searchSubmitDeepLink ?: return
+		discoverActor.consumeSearchSubmitDeepLink()
+		val camera = cameraStore.cameraPosition
+		val point = link.latLngZoom
+		val bounds = if (point == null) cameraStore.bounds else null
+		searchActor.submitSearchQuery(
+			SearchQueryEntity(
+				link.searchQuery, locationStore.location,
+				point?.toLatLngEntity() ?: camera?.let { LatLngEntity(it.latitude, it.longitude) },
+				point?.zoom ?: camera?.zoom ?: 16.5, false, searchStore.searchText, null,
+				bounds?.let { LatLngEntity(it.southWest.latitude, it.southWest.longitude) },
+				bounds?.let { LatLngEntity(it.northEast.latitude, it.northEast.longitude) },
+				true, null, null
+			)
+		)
 	}
 
 	fun updateCameraInBounds(bounds: LatLngBounds, zoom: Double, center: LatLng) {
