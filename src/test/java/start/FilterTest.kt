@@ -77,6 +77,16 @@ class FilterTest {
         assertTrue(main.supportFragmentManager.fragments.any { it is SearchResultsFragment && it.isVisible })
     }
 
+    // a category link ("search/list/<slug>") opens that category's places around its point (Hafez St., Shiraz) first
+    @Test
+    fun categoryLinkOpensItsPlaces() {
+        val main = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/search/list/fuel#14/29.6230/52.5580")))
+        val map = main.findViewById<MapView>(ResourceIds.mapView).map
+        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        MainScreen.idleUntil { pins().isNotEmpty() }
+        assertEquals(listOf("p1008", "p1005"), pins())
+    }
+
     // MainScreen.start() with a link in place of the launcher intent (PlaceLinkTest's way), until the map's style loaded
     private fun startWith(link: Intent): FragmentActivity {
         MainScreen.forgetEarlierApp()

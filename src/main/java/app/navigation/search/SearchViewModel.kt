@@ -54,6 +54,7 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
 import ir.obredex.domain.entity.SearchQueryEntity
+import ir.obredex.domain.entity.bundle.BundleRequestEntity
 import ir.obredex.domain.entity.discover.DiscoverListType
 import ir.obredex.domain.entity.filter.FilterEntity
 import ir.obredex.domain.entity.filter.FilterType
@@ -165,6 +166,7 @@ class SearchViewModel internal constructor(
 	private fun onBundleSearchChanged(code: Int) {
 		when (code) {
 			0 -> bundleSearchStore.loadStatus?.let { _errorCode.value = it.toStateCode() }
+			2 -> openBundleDeepLink()
 			6, 16 -> showResults()
 			12 -> searchWithFilters()
 			// The camera fits a new result set; later pages leave it where it is.
@@ -192,7 +194,31 @@ class SearchViewModel internal constructor(
 
 	fun onMapStyleLoaded() {
 		discoverActor.observeListType()
+		styleLoaded = true
 		openSearchSubmitDeepLink()
+		openBundleDeepLink()
+	}
+
+	private var styleLoaded = false
+
+	/** A category link (received now, code 2, or before the map was ready): that bundle's places, around the link's point when it names one. */
+	private fun openBundleDeepLink() {
+		val link = bundleSearchStore.bundleDeepLink ?: return
+		if (!styleLoaded) return
+		discoverActor.consumeBundleDeepLink()
+		val camera = cameraStore.cameraPosition
+		val point = link.latLngZoom
+		poiActor.onBundleRequested(
+			BundleRequestEntity(
+				cameraZoomLevel = point?.zoom ?: camera?.zoom ?: 16.5,
+				cameraLatLng = point?.toLatLngEntity() ?: camera?.let { LatLngEntity(it.latitude, it.longitude) },
+				cameraBounds = if (point == null) cameraStore.bounds?.toBoundingBox() else null,
+				userLatLng = locationStore.location,
+				searchSession = searchStore.searchText,
+				triggerOrigin = BundleTriggerOrigin.BundleDeepLink,
+				bundleSlug = link.bundleSlug
+			)
+		)
 	}
 
 	/** A search link the app was opened with: its query is submitted as one typed in the search, around the link's point when it names one. */
