@@ -53,9 +53,12 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.geometry.LatLngBounds
 import ir.obredex.domain.entity.DynamicAction
 import ir.obredex.domain.entity.LatLngEntity
+import ir.obredex.domain.entity.SearchQueryEntity
+import ir.obredex.domain.entity.bundle.BundleRequestEntity
 import ir.obredex.domain.entity.discover.DiscoverListType
 import ir.obredex.domain.entity.filter.FilterEntity
 import ir.obredex.domain.entity.filter.FilterType
+import ir.obredex.domain.entity.filter.toMap
 import ir.obredex.domain.entity.poi.PoiClickActionMeta
 import ir.obredex.domain.entity.poi.PoiRecommendEntity
 import ir.obredex.domain.entity.poi.BundleTriggerOrigin
@@ -163,7 +166,9 @@ class SearchViewModel internal constructor(
 	private fun onBundleSearchChanged(code: Int) {
 		when (code) {
 			0 -> bundleSearchStore.loadStatus?.let { _errorCode.value = it.toStateCode() }
+			2 -> openBundleDeepLink()
 			6, 16 -> showResults()
+			12 -> searchWithFilters()
 			// The camera fits a new result set; later pages leave it where it is.
 			13 -> bundleSearchStore.paginationBatch?.takeIf { it.isFirstPage() }?.let { batch ->
 				_geometries.value = batch.items.mapNotNull { it.feature?.geometry() }
@@ -189,6 +194,50 @@ class SearchViewModel internal constructor(
 
 	fun onMapStyleLoaded() {
 		discoverActor.observeListType()
+		styleLoaded = true
+		openSearchSubmitDeepLink()
+		openBundleDeepLink()
+	}
+
+	private var styleLoaded = false
+
+	/** A category link (received now, code 2, or before the map was ready): that bundle's places, around the link's point when it names one. */
+	private fun openBundleDeepLink() {
+		val link = bundleSearchStore.bundleDeepLink ?: return
+		if (!styleLoaded) return
+		discoverActor.consumeBundleDeepLink()
+		val camera = cameraStore.cameraPosition
+		val point = link.latLngZoom
+		poiActor.onBundleRequested(
+			BundleRequestEntity(
+				cameraZoomLevel = point?.zoom ?: camera?.zoom ?: 16.5,
+				cameraLatLng = point?.toLatLngEntity() ?: camera?.let { LatLngEntity(it.latitude, it.longitude) },
+				cameraBounds = if (point == null) cameraStore.bounds?.toBoundingBox() else null,
+				userLatLng = locationStore.location,
+				searchSession = searchStore.searchText,
+				triggerOrigin = BundleTriggerOrigin.BundleDeepLink,
+				bundleSlug = link.bundleSlug
+			)
+		)
+	}
+
+	/** A search link the app was opened with: its query is submitted as one typed in the search, around the link's point when it names one. */
+	private fun openSearchSubmitDeepLink() {
+		val link = bundleSearchStore.searchSubmitDeepLink ?: return
+		discoverActor.consumeSearchSubmitDeepLink()
+		val camera = cameraStore.cameraPosition
+		val point = link.latLngZoom
+		val bounds = if (point == null) cameraStore.bounds else null
+		searchActor.submitSearchQuery(
+			SearchQueryEntity(
+				link.searchQuery, locationStore.location,
+				point?.toLatLngEntity() ?: camera?.let { LatLngEntity(it.latitude, it.longitude) },
+				point?.zoom ?: camera?.zoom ?: 16.5, false, searchStore.searchText, null,
+				bounds?.let { LatLngEntity(it.southWest.latitude, it.southWest.longitude) },
+				bounds?.let { LatLngEntity(it.northEast.latitude, it.northEast.longitude) },
+				true, null, null
+			)
+		)
 	}
 
 	fun updateCameraInBounds(bounds: LatLngBounds, zoom: Double, center: LatLng) {
@@ -225,6 +274,18 @@ class SearchViewModel internal constructor(
 					northEast = LatLngEntity(bounds.latNorth, bounds.lonEast)
 				)
 			)
+		}
+	}
+
+	/** A filter's choices changed (the results' chips or the filter page): the current bundle or query is asked again with them, from its first page. */
+	private fun searchWithFilters() {
+		val filters = bundleSearchStore.filters.toMap()
+		val bundleRequest = bundleSearchStore.bundleRequest
+		val searchQuery = bundleSearchStore.searchQuery
+		if (bundleRequest != null) {
+			poiActor.onBundleRequested(bundleRequest.copy(filters = filters, pagingMeta = null))
+		} else if (searchQuery != null) {
+			searchActor.submitSearchQuery(searchQuery.copy(filters = filters, nextPagingMetaData = null))
 		}
 	}
 
