@@ -67,7 +67,9 @@ class FragmentNavigation {
             @IdRes containerId: Int = ResourceIds.fragmentContainer, animate: Boolean = true, forced: Boolean = false,
             addToBackStack: Boolean = false
         ) {
-            val existingFragment = navigator.navigationFragmentManager.findFragmentByTag(tag)
+            // A fragment removed while its add stays on the back stack is still found by its tag, but showing it shows
+            // nothing: it is added anew.
+            val existingFragment = navigator.navigationFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded }
 
             if (existingFragment != null) {
                 // A null args keeps the existing fragment's arguments.
