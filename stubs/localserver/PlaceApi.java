@@ -85,6 +85,8 @@ final class PlaceApi {
         JsonObject answer = new JsonObject();
         Matcher url = URL_PART.matcher(multipartBody);
         if (!url.find()) return answer;
+        // The link is read decoded, as a browser shows it ("35.71,+51.39" is "35.71, 51.39").
+        String link = URLDecoder.decode(url.group(1), StandardCharsets.UTF_8);
         Matcher name = PLACE_NAME.matcher(url.group(1));
         if (name.find()) {
             String wanted = URLDecoder.decode(name.group(1), StandardCharsets.UTF_8);
@@ -96,7 +98,7 @@ final class PlaceApi {
                 }
             }
         }
-        Matcher point = LAT_LNG.matcher(url.group(1));
+        Matcher point = LAT_LNG.matcher(link);
         if (!point.find()) return answer;
         double lat = Double.parseDouble(point.group(1));
         double lng = Double.parseDouble(point.group(2));

@@ -184,6 +184,8 @@ final class RestApi implements HttpHandler {
                         query.containsKey("page_size") ? Integer.valueOf(query.get("page_size")) : null);
                 return listing == null ? error(404, "not_found", "no listing " + path) : new Reply(200, listing);
             }
+            Matcher info = GeoApi.INFO.matcher(path);
+            if (info.matches()) return new Reply(200, GeoApi.info(data, info));
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
             Matcher place = places.match(path);

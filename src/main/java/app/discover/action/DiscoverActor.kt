@@ -20,6 +20,7 @@ import ir.obredex.domain.entity.Result
 import ir.obredex.domain.entity.bundle.BundleShortcutCollectionEntity
 import ir.obredex.domain.entity.deeplink.BundleDeepLinkEntity
 import ir.obredex.domain.entity.deeplink.LatLngZoomDeepLinkEntity
+import ir.obredex.domain.entity.deeplink.LocationDeepLinkAction
 import ir.obredex.domain.entity.deeplink.SearchSubmitDeepLinkEntity
 import ir.obredex.domain.entity.filter.FilterEntity
 import logging.Logger2
@@ -158,6 +159,10 @@ class DiscoverActor constructor(
 
     fun receiveLocationDeepLink(latLngZoomEntity: LatLngZoomDeepLinkEntity) {
         dispatch(StoreAction("ACTION_LOCATION_DEEP_LINK_RECEIVE", latLngZoomEntity))
+        // A link that opens its point selected selects it as a tap on the map would, camera moved to it.
+        if (latLngZoomEntity.action == LocationDeepLinkAction.OPEN_POINT_SELECTED) {
+            dispatch(StoreAction("ACTION_POINT_SELECTED", Pair(latLngZoomEntity.latLngZoomEntity, true)))
+        }
     }
 
     fun consumeSearchSubmitDeepLink() {

@@ -1,0 +1,76 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// E3: a geo: link opens the app with its point selected: the selected point's sheet (tag "SelectedPointFragment")
+// shows the address the server gives for the point, that of the nearest place in places.json. The device's fix is
+// at Azadi Cafe.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class GeoLinkTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    // MainScreen.start() with a VIEW link in place of the launcher intent, location allowed with a fix.
+    private fun startWith(uri: String): FragmentActivity {
+        MainScreen.forgetEarlierApp()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7001; longitude = 51.3380; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+        val server = MainScreen.pointAppAtLocalServer()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
+            .loadClass(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
+        MainScreen.idle()
+        MainScreen.pointUrlSettingsAt(splash, server)
+        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val next = shadowOf(app).nextStartedActivity
+        val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
+        MainScreen.idle()
+        return main.get() as FragmentActivity
+    }
+
+    private fun pointSheetTexts(main: FragmentActivity): List<String> {
+        val sheet = main.supportFragmentManager.findFragmentByTag("SelectedPointFragment")?.view ?: return emptyList()
+        return MainScreen.views(sheet, TextView::class.java).filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    }
+
+    private fun assertPointSheetShows(main: FragmentActivity, address: String) {
+        val shown = MainScreen.idleUntil { address in pointSheetTexts(main) }
+        println("selected point sheet: ${pointSheetTexts(main)}")
+        assertTrue("the selected point's sheet shows $address", shown)
+    }
+
+    @Test
+    fun aGeoLinkSelectsItsPointAndShowsItsAddress() {
+        val main = startWith("geo:35.7450,51.3760")
+        assertPointSheetShows(main, "Milad Tower, ground floor")
+        assertTrue(LocalServer.requestedUrls().any { it.endsWith("/info/51.338,35.7001;51.376,35.745") })
+    }
+}
