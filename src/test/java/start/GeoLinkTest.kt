@@ -21,9 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// E3: a geo: link opens the app with its point selected: the selected point's sheet (tag "SelectedPointFragment")
-// shows the address the server gives for the point, that of the nearest place in places.json. The device's fix is
-// at Azadi Cafe.
+// E3: a geo: link and a map-service link each open the app with their point selected: the selected point's sheet
+// (tag "SelectedPointFragment") shows the address the server gives for the point, that of the nearest place in
+// places.json. The geo: link is parsed by the app; the map-service link, whose coordinates no parser of the app
+// reads, is resolved by the server (POST /gm-url) to the point. The device's fix is at Azadi Cafe.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class GeoLinkTest {
@@ -72,5 +73,12 @@ class GeoLinkTest {
         val main = startWith("geo:35.7450,51.3760")
         assertPointSheetShows(main, "Milad Tower, ground floor")
         assertTrue(LocalServer.requestedUrls().any { it.endsWith("/info/51.338,35.7001;51.376,35.745") })
+    }
+
+    @Test
+    fun aMapServiceLinkIsResolvedByTheServerToItsPoint() {
+        val main = startWith("https://www.google.com/maps/search/35.7140,+51.3910/data=!3m1!4b1")
+        assertPointSheetShows(main, "Laleh Park, north gate")
+        assertTrue(LocalServer.requestedUrls().any { it.endsWith("/gm-url") })
     }
 }

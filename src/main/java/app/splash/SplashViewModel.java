@@ -163,7 +163,7 @@ public class SplashViewModel extends AndroidViewModel implements MapEventHandler
         } else {
             toastMessage.setValue(stringResolver.formatString(StringResources.holder_app_version, versionName()));
         }
-        deepLinkHandler.handleDeepLink(deepLinkEntity, disposables);
+        deepLinkHandler.onDeepLinkReceived(deepLinkEntity);
         appInitPresenter.initializeApp(buildConfigRequest());
     }
 
