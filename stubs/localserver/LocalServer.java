@@ -169,6 +169,11 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.mapReports);
     }
 
+    /** The places' reviews the server stored, newest first (each with its place "token", "user", "rate", "comment"). */
+    public static synchronized java.util.List<com.google.gson.JsonObject> reviews() {
+        return new java.util.ArrayList<>(server().data.reviews);
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

@@ -130,6 +130,13 @@ final class RestApi implements HttpHandler {
                 }
                 case "/api/v2/suggest/":
                     return new Reply(200, suggest.suggest(body(exchange)));
+                case "/v12/review": {
+                    JsonObject review = body(exchange);
+                    JsonObject place = places.place(string(review, "token"));
+                    String refused = ReviewApi.submit(data, place, user(exchange, now), review);
+                    return refused == null ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(place, false), user(exchange, now)))
+                            : error(400, "invalid_review", refused);
+                }
                 case "/v3/feed": {
                     JsonObject feed = new FeedApi(data).feed(body(exchange));
                     return feed == null ? error(400, "invalid_camera", "camera must be a GeoJSON polygon") : new Reply(200, feed);
@@ -190,7 +197,8 @@ final class RestApi implements HttpHandler {
             if (place != null) {
                 JsonObject found = places.place(place.group(1));
                 return found == null ? error(404, "not_found", "no place " + place.group(1))
-                        : new Reply(200, PlaceApi.entity(found, place.group(2) != null));
+                        : new Reply(200, place.group(2) != null ? PlaceApi.entity(found, true)
+                                : ReviewApi.withReviews(data, PlaceApi.entity(found, false), user(exchange, now)));
             }
         }
         return error(404, "not_found", method + " " + path);

@@ -53,6 +53,8 @@ final class ServerData {
     final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
     final List<JsonObject> mapReports = Collections.synchronizedList(new ArrayList<>());
+    /** The places' reviews (ReviewApi), newest first, each with its place ("token") and "user". */
+    final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
 
     static final class PendingCode {
         final String phone;

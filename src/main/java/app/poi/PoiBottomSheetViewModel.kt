@@ -436,8 +436,14 @@ class PoiBottomSheetViewModel(
     fun onSheetAction(state: Int) {
         when (state) {
             BottomSheetBehavior.STATE_EXPANDED -> openDetailsFromPreview()
-            BottomSheetBehavior.STATE_HIDDEN -> appNavigationActions.poiSwipeDismissed()
+            BottomSheetBehavior.STATE_HIDDEN -> if (isSheetOnTop()) appNavigationActions.poiSwipeDismissed()
         }
+    }
+
+    // The sheet is also hidden when a screen opens over it (the review screen); only a hide while the place's sheet
+    // is still the current state is the user's swipe.
+    private fun isSheetOnTop() = appNavigationStore.getCurrentStateItem().state.let {
+        it == AppState.PoiBottomSheetPreview || it == AppState.PoiBottomSheetDetails
     }
 
     private fun openDetailsFromPreview() {
