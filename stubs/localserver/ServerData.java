@@ -55,6 +55,8 @@ final class ServerData {
     final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
     final List<JsonObject> mapReports = Collections.synchronizedList(new ArrayList<>());
     final List<String> directionsRequests = Collections.synchronizedList(new ArrayList<>());
+    /** The places' reviews (ReviewApi), newest first, each with its place ("token") and "user". */
+    final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
 
     static final class PendingCode {
         final String phone;
