@@ -3,7 +3,7 @@
 // graph of roads.json: each point goes to its nearest node, the legs are the fastest paths between them (Dijkstra on
 // time), and with alternatives=true the fastest path that leaves out one road of the first is added. Roads of a zone
 // are left out when the request's "avoid_restriction_<zone>" is true. Answered in the JSON of the directions models
-// (DirectionsResponse, DirectionsRoute with its line as a feature collection, RouteLeg, LegStep); no road near a point, or no path, is a 422 NoRoute.
+// (DirectionsResponse with the graph's zones as restriction options, DirectionsRoute with its line as a feature collection, RouteLeg, LegStep); no road near a point, or no path, is a 422 NoRoute.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -78,8 +78,32 @@ final class RouteApi {
         response.addProperty("code", "Ok");
         response.add("routes", routes);
         response.add("waypoints", waypoints);
+        response.add("restrictionOptions", restrictionOptions(best));
         response.addProperty("uuid", "route-" + String.join("-", Arrays.asList(pairs)).hashCode());
         return new Object[] {200, response};
+    }
+
+    /** RestrictionOptions: one restriction per zone of the graph, active where the first route crosses it. */
+    private JsonObject restrictionOptions(List<List<Integer>> route) {
+        JsonArray restrictions = new JsonArray();
+        JsonArray options = new JsonArray();
+        for (JsonObject road : roads) {
+            if (road.get("zone") == null || options.contains(new com.google.gson.JsonPrimitive("avoid_restriction_" + road.get("zone").getAsString()))) continue;
+            String zone = road.get("zone").getAsString();
+            boolean crossed = false;
+            for (List<Integer> leg : route) for (int r : leg) crossed |= road.equals(roads.get(r));
+            JsonObject restriction = new JsonObject();
+            restriction.addProperty("slug", "avoid_restriction_" + zone);
+            restriction.addProperty("full_title", "The " + zone + " zone");
+            restriction.addProperty("message", crossed ? "The route enters the " + zone + " zone" : "");
+            restriction.addProperty("is_active", crossed);
+            restrictions.add(restriction);
+            options.add("avoid_restriction_" + zone);
+        }
+        JsonObject body = new JsonObject();
+        body.add("options", options);
+        body.add("restrictions", restrictions);
+        return body;
     }
 
     private static Object[] noRoute(String message) {

@@ -52,6 +52,30 @@ class RouteTest {
         assertTrue(card.toString(), card.contains("9 Minutes") && card.any { Regex("^5\\D2 Miles$").matches(it) })
     }
 
+    // The route preview's restriction sheet (its recenter button opens it, as written): "none" avoids every zone, so the
+    // route is asked again with avoid_restriction_daily=true and runs round Enghelab St's daily zone, by Fatemi St, Chamran
+    // and Sheikh Fazlollah: 10934 m in 689 s.
+    @Test
+    fun aRestrictionChangesTheRequest() {
+        val main = startAtEnghelabWith("p1001")
+        val before = routeCard(main)
+        // The route preview's own recenter button (the tab layouts hold plain views under the same id).
+        all(main.window.decorView).first { it.id == ResourceIds.recenter_button && it.hasOnClickListeners() }.performClick()
+        val none = main.getString(app.res.StringResources.restrictionOptionNone)
+        val row = {
+            main.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
+                .mapNotNull { it.dialog?.window?.decorView }
+                .flatMap { MainScreen.views(it, TextView::class.java) }.firstOrNull { it.text.toString() == none }
+        }
+        assertTrue(MainScreen.idleUntil { row() != null })
+        generateSequence(row() as View?) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        assertTrue(MainScreen.idleUntil { LocalServer.directionsRequests().size == 2 })
+        assertTrue(LocalServer.directionsRequests().last().contains("avoid_restriction_daily=true"))
+        assertTrue(MainScreen.idleUntil { routeCard(main, click = false) != before })
+        val after = routeCard(main, click = false)
+        assertTrue(after.toString(), after.contains("11 Minutes") && after.any { Regex("^6\\D8 Miles$").matches(it) })
+    }
+
     // A place in another region has no road near it on the graph: the server answers 422 NoRoute.
     @Test
     fun aPlaceWithNoRouteShowsTheNoRouteState() {
@@ -96,10 +120,13 @@ class RouteTest {
         return main
     }
 
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     // Taps the sheet's navigate button; the texts of the route preview's cards once the route is there.
-    private fun routeCard(main: FragmentActivity): List<String> {
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = main.findViewById<RecyclerView>(ResourceIds.steps_list)
+    private fun routeCard(main: FragmentActivity, click: Boolean = true): List<String> {
+        if (click) main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
         assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, list.measuredHeight)

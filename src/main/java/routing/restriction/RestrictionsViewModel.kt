@@ -140,7 +140,7 @@ class RestrictionsViewModel(
             routingOptions?.run {
                 routingOptionChangeActionCreator.changeRestrictionOption(this, selectedOption, actionCallback)
             }
-            messageEvent.value = stringMapper.resolveString(StringResources.restrictionOptionChanged)
+            messageEvent.value = stringMapper.getString(StringResources.restrictionOptionChanged)
         }
 
         confirmEvent.value = Unit
@@ -162,15 +162,15 @@ class RestrictionsViewModel(
         return listOf(
                 SettingItemInfo(
                         DividerInfoProvider.DividerPosition.Start,
-                        SelectableSettingItem(0, stringMapper.resolveString(StringResources.restrictionOptionNone), isNoneSelected, Event(::onNoneSelected))
+                        SelectableSettingItem(0, stringMapper.getString(StringResources.restrictionOptionNone), isNoneSelected, Event(::onNoneSelected))
                 ),
                 SettingItemInfo(
                         DividerInfoProvider.DividerPosition.Middle,
-                        SelectableSettingItem(1, stringMapper.resolveString(StringResources.restrictionOptionOnlyPollution), isOnlyPollutionSelected, Event(::onOnlyPollutionSelected))
+                        SelectableSettingItem(1, stringMapper.getString(StringResources.restrictionOptionOnlyPollution), isOnlyPollutionSelected, Event(::onOnlyPollutionSelected))
                 ),
                 SettingItemInfo(
                         DividerInfoProvider.DividerPosition.End,
-                        SelectableSettingItem(2, stringMapper.resolveString(StringResources.restrictionOptionAll), isAllSelected, Event(::onAllSelected))
+                        SelectableSettingItem(2, stringMapper.getString(StringResources.restrictionOptionAll), isAllSelected, Event(::onAllSelected))
                 )
         )
     }
