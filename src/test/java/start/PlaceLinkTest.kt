@@ -82,4 +82,19 @@ class PlaceLinkTest {
     @Test
     fun aPlaceLinkShowsItsPlace() =
         assertPlace(startWith(link("p1001")).get() as FragmentActivity, "Azadi Cafe", "Azadi Sq., west side", "02166001001")
+
+    // A second link in the same run goes through the splash again and reaches the open map as a new intent: the sheet
+    // shows the second place (it used to end removed: its removal of the first sheet was still pending when shown).
+    @Test
+    fun aSecondPlaceLinkShowsTheSecondPlace() {
+        val controller = startWith(link("p1001"))
+        val main = controller.get() as FragmentActivity
+        assertShows(main, "Azadi Cafe")
+        val app = RuntimeEnvironment.getApplication()
+        val second = link("p1006").setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        Robolectric.buildActivity(Class.forName(second.component!!.className).asSubclass(Activity::class.java), second).setup()
+        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        controller.newIntent(shadowOf(app).nextStartedActivity)
+        assertShows(main, "Vakil Bazaar Restaurant")
+    }
 }

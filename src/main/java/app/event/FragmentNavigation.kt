@@ -68,7 +68,8 @@ class FragmentNavigation {
             addToBackStack: Boolean = false
         ) {
             // A fragment removed while its add stays on the back stack is still found by its tag, but showing it shows
-            // nothing: it is added anew.
+            // nothing: it is added anew. A removal committed just before is run first, lest the fragment be shown and then removed.
+            navigator.navigationFragmentManager.executePendingTransactions()
             val existingFragment = navigator.navigationFragmentManager.findFragmentByTag(tag)?.takeIf { it.isAdded }
 
             if (existingFragment != null) {
