@@ -88,24 +88,7 @@ class FilterTest {
     }
 
     // MainScreen.start() with a link in place of the launcher intent (PlaceLinkTest's way), until the map's style loaded
-    private fun startWith(link: Intent): FragmentActivity {
-        MainScreen.forgetEarlierApp()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val server = MainScreen.pointAppAtLocalServer()
-        val app = RuntimeEnvironment.getApplication()
-        link.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
-        val splash = Robolectric.buildActivity(Class.forName(link.component!!.className)
-            .asSubclass(Activity::class.java), link).setup().get()
-        MainScreen.idle()
-        MainScreen.pointUrlSettingsAt(splash, server)
-        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next)
-            .setup().get() as FragmentActivity
-        val map = main.findViewById<MapView>(ResourceIds.mapView)
-        MainScreen.idleUntil { map.map?.style != null }
-        return main
-    }
+    private fun startWith(link: Intent) = MainScreen.start(link) as FragmentActivity
 
     // the results sheet's filter chips by title, laid out as the list shows them
     private fun chips(main: FragmentActivity): Map<String, FeaturedChoiceView> {

@@ -69,7 +69,7 @@ object MainScreen {
     }
 
     /** MainScreen.start() with WorkManager running the app's work, as in the app's own process. */
-    fun startWithWorkManager(): Activity {
+    fun startWithWorkManager(launch: Intent = launcher()): Activity {
         val app = RuntimeEnvironment.getApplication()
         // Android names the app's process after its package; WorkManager runs work only in that process. An earlier
         // app in this JVM left its WorkManager (its workers, factory and server) in WorkManager's statics.
@@ -78,17 +78,19 @@ object MainScreen {
             androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
         androidx.work.WorkManager.getInstance(app)
-        return start()
+        return start(launch)
     }
 
-    fun start(): Activity {
+    private fun launcher() = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+
+    /** The start from [launch] (the launcher's intent, or a VIEW intent with a link), handed to the splash. */
+    fun start(launch: Intent = launcher()): Activity {
         forgetEarlierApp()
         // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val server = pointAppAtLocalServer()
         val app = RuntimeEnvironment.getApplication()
-        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        launch.setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
         val splash = Robolectric.buildActivity(
             Class.forName(launch.component!!.className).asSubclass(Activity::class.java), launch).setup().get()
         idle()

@@ -36,24 +36,8 @@ class ReviewTest {
     fun stopServer() = LocalServer.stop()
 
     // MainScreen.start() with a place link in place of the launcher intent (PlaceLinkTest's way).
-    private fun startWith(id: String): ir.weldazo.MainActivity {
-        MainScreen.forgetEarlierApp()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val server = MainScreen.pointAppAtLocalServer()
-        val app = RuntimeEnvironment.getApplication()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))
-            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
-        val splash = Robolectric.buildActivity(
-            Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
-        MainScreen.idle()
-        MainScreen.pointUrlSettingsAt(splash, server)
-        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        val main = Robolectric.buildActivity(
-            Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-        MainScreen.idle()
-        return main as ir.weldazo.MainActivity
-    }
+    private fun startWith(id: String) =
+        MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))) as ir.weldazo.MainActivity
 
     // The place sheet's view, its lists laid out; the clock runs on for the link's delayed opening.
     private fun sheet(main: FragmentActivity): View? {

@@ -32,28 +32,8 @@ class SavePlaceTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    // MainScreen.startWithWorkManager() with a place link in place of the launcher intent (PlaceLinkTest's way).
-    private fun startWith(id: String): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        app.applicationInfo.processName = app.packageName
-        listOf("sDefaultInstance", "sDelegatedInstance").forEach {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-        androidx.work.WorkManager.getInstance(app)
-        MainScreen.forgetEarlierApp()
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val server = MainScreen.pointAppAtLocalServer()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))
-            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
-        val splash = Robolectric.buildActivity(Class.forName(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
-        MainScreen.idle()
-        MainScreen.pointUrlSettingsAt(splash, server)
-        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
-        MainScreen.idle()
-        return main as FragmentActivity
-    }
+    private fun startWith(id: String) =
+        MainScreen.startWithWorkManager(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))) as FragmentActivity
 
     // The picker's texts, laid out (null while no picker is shown).
     private fun picker(main: FragmentActivity): List<TextView>? {
