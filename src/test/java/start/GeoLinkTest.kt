@@ -1,7 +1,6 @@
 package start
 
 import android.Manifest
-import android.app.Activity
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
@@ -15,7 +14,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,7 +32,6 @@ class GeoLinkTest {
 
     // MainScreen.start() with a VIEW link in place of the launcher intent, location allowed with a fix.
     private fun startWith(uri: String): FragmentActivity {
-        MainScreen.forgetEarlierApp()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
@@ -43,18 +40,7 @@ class GeoLinkTest {
             latitude = 35.7001; longitude = 51.3380; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
-        val server = MainScreen.pointAppAtLocalServer()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
-        val splash = Robolectric.buildActivity(Activity::class.java.classLoader!!
-            .loadClass(link.component!!.className).asSubclass(Activity::class.java), link).setup().get()
-        MainScreen.idle()
-        MainScreen.pointUrlSettingsAt(splash, server)
-        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val next = shadowOf(app).nextStartedActivity
-        val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup()
-        MainScreen.idle()
-        return main.get() as FragmentActivity
+        return MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) as FragmentActivity
     }
 
     private fun pointSheetTexts(main: FragmentActivity): List<String> {
