@@ -62,6 +62,8 @@ object MainScreen {
             locationSuggestUrl = server + "api/v2/"
             carAuthUrl = server + "android/auth"
             directionUrl = server
+            walkUrl = server + "otp/app/walk/"
+            ptRouteUrl = server + "pt/v2/"
             (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
             reportUrl = server
         }

@@ -250,7 +250,8 @@ class RoutePreviewViewModel(
                 navigationRouteStore.getRouteStatus()
             )
 
-            9 -> {
+            // 7 and 5: the public-transport and walking answers add their tabs.
+            9, 7 -> {
                 if (navigationRouteStore.getRouteIndices().isNotEmpty()) {
                     showAlternatives()
                 }
@@ -336,9 +337,10 @@ class RoutePreviewViewModel(
                 sendRouteAnalytics()
             }
 
-            5 -> routeGeometry.setValue(
-                routeGeometry.getValue()
-            )
+            5 -> {
+                routeGeometry.setValue(routeGeometry.getValue())
+                if (navigationRouteStore.getRouteIndices().isNotEmpty()) showAlternatives()
+            }
         }
     }
 

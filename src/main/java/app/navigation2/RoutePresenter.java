@@ -18,6 +18,8 @@ import app.discover.action.DiscoverActor;
 import app.jalnomex.JalnoMexActionCreator;
 
 import app.store.ConfigState;
+import app.state2.SettingsStoreState;
+import ir.obredex.domain.entity.config.AppConfigEntity;
 import app.store.NavigationLocationSource;
 import app.store.RoutingDataSource;
 import app.store.OfflineRouteProvider;
@@ -243,6 +245,7 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
                 RoutePresenter.this.navigateIfReady();
 
                 RoutePresenter.this.routeProcessor.fetchMapRoutesAdvert(routingData, state.getDestinationName());
+                RoutePresenter.this.requestOtherModes(routingData);
             }
 
             @Override
@@ -254,6 +257,28 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
                 RoutePresenter.this.handleStartNavigationLink();
             }
         };
+    }
+
+    /**
+     * The walking and public-transport routes of the same trip (the settings' enabled modes), each
+     * reported as its result or error action; their tabs join the route preview as they answer.
+     * Nothing is asked where the app config hides public transport.
+     */
+    private void requestOtherModes(RoutingDataEntity routingData) {
+        AppConfigEntity config = locator.getAppConfig();
+        if ((config != null && !config.isPtVisible()) || routingData.getOriginPoint() == null
+                || routingData.getDestinationPoint() == null) return;
+        routeSource.getWalkingRoute(routingData.getOriginPoint().getLatLngEntity(), routingData.getDestinationPoint().getLatLngEntity())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(walk -> dispatch(new Action<>("ACTION_NAVIGATION_WALKING_RESULT_RECEIVED", new androidx.core.util.Pair<>(routingData, walk))),
+                        e -> dispatch(new Action<>("ACTION_NAVIGATION_WALKING_RESULT_FAILED", errorMapper.toBaladException(e))));
+        routeFetcher.getSettingsMap()
+                .flatMap(settings -> routeSource.getPtRoute(routingData, new SettingsStoreState(settings).getEnabledPtRouteModes()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pt -> dispatch(new Action<>("ACTION_NAVIGATION_PT_RESULT_RECEIVED", new androidx.core.util.Pair<>(routingData, pt))),
+                        e -> dispatch(new Action<>("ACTION_NAVIGATION_PT_RESULT_FAILED", errorMapper.toBaladException(e))));
     }
 
     /**

@@ -136,8 +136,13 @@ class NavigationStateReducer(
                 sendWithCode(7)
             }
 
+            // A failed request still gives the public-transport tab, whose page shows the error's
+            // empty state.
             "ACTION_NAVIGATION_PT_RESULT_FAILED" -> {
-                state = state.copy(pt = state.pt.copy(ptRouteResultEntity = null, ptError = action.payload as BaladException?))
+                state = state.copy(
+                    pt = state.pt.copy(ptRouteResultEntity = null, ptError = action.payload as BaladException?),
+                    navigation = withAvailable(state.navigation.state, 1, null)
+                )
                 sendWithCode(7)
             }
 
@@ -149,8 +154,12 @@ class NavigationStateReducer(
                 sendWithCode(5)
             }
 
+            // As with public transport: the walking tab shows the error as its title.
             "ACTION_NAVIGATION_WALKING_RESULT_FAILED" -> {
-                state = state.copy(walk = state.walk.copy(walkingRouteResultEntity = null, walkingError = action.payload as BaladException?))
+                state = state.copy(
+                    walk = state.walk.copy(walkingRouteResultEntity = null, walkingError = action.payload as BaladException?),
+                    navigation = withAvailable(state.navigation.state, 6, null)
+                )
                 sendWithCode(5)
             }
 
