@@ -183,6 +183,10 @@ final class RestApi implements HttpHandler {
             }
             if (path.equals("/offline/areas_v2.json")) return new Reply(200, OfflineApi.areas(data, baseUrl));
             if (path.equals("/gh-versions/offline_meta_v2.json")) return new Reply(200, OfflineApi.navigationRegions(data, baseUrl));
+            if (path.equals("/plans/")) {
+                Map<String, String> query = query(exchange);
+                return new Reply(200, new TransitApi(data).taxiPlans(query.get("source"), query.get("destination")));
+            }
             if (path.equals("/v1/air-pollution/")) return new Reply(200, AirApi.airPollution(data, baseUrl));
             if (path.equals("/indoor/collection/")) return new Reply(200, IndoorApi.collection(data, baseUrl, query(exchange).get("bbox")));
             if (path.startsWith(RouteApi.PATH)) {

@@ -79,6 +79,8 @@ final class RouteApi {
         response.add("routes", routes);
         response.add("waypoints", waypoints);
         response.add("restrictionOptions", restrictionOptions(best));
+        // Taxis serve any trip with a route where the data lists taxi apps (TransitApi answers their plans).
+        response.addProperty("taxi_available", data.transit.getAsJsonArray("taxiApps").size() > 0);
         response.addProperty("uuid", "route-" + String.join("-", Arrays.asList(pairs)).hashCode());
         return new Object[] {200, response};
     }

@@ -5,7 +5,7 @@
 // transport rides one line of transit.json whose stations lie within a walk of both ends, one option a line of an
 // enabled mode, fastest first (walk, half the headway's wait, ride, walk). Answered in the JSON of the app's models
 // (WalkingRouteResultEntity, PtRouteResultEntity: PtRouteEntity with its instruction, graphic and legs_model);
-// no option is a 404 with the API's error body (its "error", which the app shows, says why).
+// no option is a 404 with the API's error body. Also the taxi plans of app/api/TaxiApi (GET plans/ under taxiUrl) (its "error", which the app shows, says why).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -182,6 +182,30 @@ final class TransitApi {
         body.add("version", version);
         body.addProperty("slug", "pt");
         return new Object[] {200, body};
+    }
+
+    /**
+     * TaxiPlansResponse for GET plans/?source=lat,lng&destination=lat,lng: each taxi app of transit.json with its
+     * fare for the straight-line distance (base fare plus the rate a km, rounded to 1000) and its deep link to the trip.
+     */
+    JsonObject taxiPlans(String source, String destination) {
+        String[] from = source.split(","), to = destination.split(",");
+        double km = RouteApi.metres(Double.parseDouble(from[0]), Double.parseDouble(from[1]),
+                Double.parseDouble(to[0]), Double.parseDouble(to[1])) / 1000;
+        JsonArray plans = new JsonArray();
+        for (JsonObject app : list(data.transit.getAsJsonArray("taxiApps"))) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("name", app.get("name").getAsString());
+            plan.addProperty("sub_name", app.get("sub_name").getAsString());
+            plan.addProperty("price", Math.round((app.get("baseFare").getAsDouble() + app.get("perKm").getAsDouble() * km) / 1000) * 1000);
+            plan.addProperty("icon", app.get("icon").getAsString());
+            plan.addProperty("intent", app.get("intent").getAsString() + "?origin=" + source + "&destination=" + destination);
+            plan.addProperty("install_url", app.get("install_url").getAsString());
+            plans.add(plan);
+        }
+        JsonObject body = new JsonObject();
+        body.add("result", plans);
+        return body;
     }
 
     private void addWalkStep(JsonArray steps, JsonArray legSteps, String street, double length, List<double[]> line) {

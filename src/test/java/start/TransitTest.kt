@@ -28,7 +28,7 @@ import java.time.Duration
 
 // E7: walking and public-transport routes. From the route preview (RouteTest's way: a place link, one fix near
 // Enghelab St's east end, the sheet's navigate button), the walking and public-transport tabs show the routes the
-// server computes: walking on roads.json's graph, public transport on transit.json's lines.
+// server computes: walking on roads.json's graph, public transport on transit.json's lines; the taxi tab its plans.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class TransitTest {
@@ -73,6 +73,22 @@ class TransitTest {
         assertEquals("No public transport route between these points with the chosen modes", notFound())
         assertEquals(View.GONE, page()!!.findViewById<View>(ir.obredex.R.id.rvRoutes).visibility)
         assertEquals(View.VISIBLE, page()!!.findViewById<View>(ir.obredex.R.id.groupPtNotAvailableByFilter).visibility)
+    }
+
+    // The taxi tab (the driving answer says taxis serve the trip) lists the server's plans, each app's fare for the
+    // 7.4 km between the fix and Azadi Sq.
+    @Test
+    fun theTaxiTabListsTheServersPlans() {
+        val main = routePreview("p1001")
+        tapTab(main, 3)
+        val list = { main.supportFragmentManager.findFragmentByTag("ONLINE_TAXI_FRAGMENT")?.view?.findViewById<RecyclerView>(ir.obredex.R.id.list) }
+        assertTrue(MainScreen.idleUntil { (list()?.adapter?.itemCount ?: 0) == 2 })
+        list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list()!!.layout(0, 0, 1080, list()!!.measuredHeight)
+        val rows = (0 until list()!!.childCount).map { i ->
+            MainScreen.views(list()!!.getChildAt(i), TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
+        }
+        assertEquals(listOf(listOf("City Cab", "92000", "Economy"), listOf("Green Line", "129000", "Comfort")), rows)
     }
 
     // Location granted, GPS on, a place link, one fix near Enghelab St's east end; the sheet's navigate button; the

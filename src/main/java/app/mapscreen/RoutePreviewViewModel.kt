@@ -800,7 +800,7 @@ class RoutePreviewViewModel(
     }
 
     fun onExitPreview() {
-        navigationStateActor.navigateWalkingOverview()
+        navigationStateActor.navigateOnlineTaxi()
         mapAndroidAnalyticsManager.logStoryOpened()
     }
 
