@@ -75,6 +75,27 @@ class TransitTest {
         assertEquals(View.VISIBLE, page()!!.findViewById<View>(ir.obredex.R.id.groupPtNotAvailableByFilter).visibility)
     }
 
+    // Tapping the fastest card opens its steps: walk to the station, ride M4 to Azadi Square, walk to the destination.
+    @Test
+    fun aCardOpensItsSteps() {
+        val main = routePreview("p1001")
+        transitCards(main)
+        val list = main.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(ir.obredex.R.id.rvRoutes)
+        list.getChildAt(0).performClick()
+        val steps = { main.supportFragmentManager.findFragmentByTag("PtRouteDetailBottomSheet")?.view?.findViewById<RecyclerView>(ir.obredex.R.id.recyclerView) }
+        assertTrue(MainScreen.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (steps()?.adapter?.itemCount ?: 0) > 0
+        })
+        steps()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        steps()!!.layout(0, 0, 1080, steps()!!.measuredHeight)
+        val rows = (0 until steps()!!.childCount).map { i ->
+            MainScreen.views(steps()!!.getChildAt(i), TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
+        }
+        assertTrue(rows.toString(), rows.contains(listOf("111 m", "Walk to Darvazeh Dowlat")) && rows.contains(listOf("96 m", "Walk to the destination")))
+        assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Darvazeh Dowlat", "Azadi Square", "Metro line 4", "Line title: M4")) })
+    }
+
     // The taxi tab (the driving answer says taxis serve the trip) lists the server's plans, each app's fare for the
     // 7.4 km between the fix and Azadi Sq.
     @Test

@@ -501,6 +501,10 @@ public class AppStateController extends BaseRequest implements AppStateSource {
             case "ACTION_SET_MANUAL_DESTINATION":
                 previewRoutingDestination((RoutingDataEntity) action.getData());
                 break;
+            // A public-transport route's card opens its steps over the route preview; back returns to it.
+            case "ACTION_NAVIGATION_SHOW_PT_DETAIL":
+                setStateItem(AppStateItem.createState(NavigationPtDetails));
+                break;
             case "ACTION_NAVIGATION_END":
                 // Captured before clearStack, which leaves previousState alone, so the screen
                 // navigation ended from stays reported.
