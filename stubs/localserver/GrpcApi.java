@@ -117,6 +117,7 @@ final class GrpcApi {
                 .float32(RemoteConfig.SENTRYSAMPLERATE_FIELD_NUMBER, config.get("sentry_sample_rate").getAsFloat())
                 .bool(RemoteConfig.ISLOGINOPTIONALFORCARSERVICES_FIELD_NUMBER, flag(flags, "login_optional_for_car_services"))
                 .bool(RemoteConfig.SHOULDDISPLAYCARSERVICESINNAVDRAWER_FIELD_NUMBER, flag(flags, "display_car_services_in_nav_drawer"));
+        for (ProtoWire.Writer voice : VoiceApi.voices(data)) out.message(RemoteConfig.VOICES_FIELD_NUMBER, voice);
         for (ProtoWire.Writer record : dnsRecords()) out.message(RemoteConfig.DNSFALLBACK_FIELD_NUMBER, record);
         out.int32(RemoteConfig.DNSFALLBACKTTLSECONDS_FIELD_NUMBER, config.get("dns_fallback_ttl_seconds").getAsInt())
                 .bool(RemoteConfig.SHOULDDISPLAYBUSINESSDASHBOARDINNAVDRAWER_FIELD_NUMBER, flag(flags, "display_business_dashboard_in_nav_drawer"))

@@ -69,6 +69,9 @@ final class RestApi implements HttpHandler {
         }
         byte[] offlineFile = exchange.getRequestMethod().equals("GET")
                 ? OfflineFileApi.file(data, exchange.getRequestURI().getPath()) : null;
+        if (offlineFile == null && exchange.getRequestMethod().equals("GET")) {
+            offlineFile = VoiceApi.file(data, exchange.getRequestURI().getPath());
+        }
         if (offlineFile != null) {
             exchange.getResponseHeaders().set("Content-Type", "application/zip");
             exchange.sendResponseHeaders(200, offlineFile.length);

@@ -68,6 +68,27 @@ class SettingsRowsTest {
         assertEquals(newScale, switchOf(settings, settings.getString(R.string.map_scale)).isChecked)
     }
 
+    // The voice row opens the voice page listing the server's voices; a chosen voice is downloaded, shown chosen and
+    // its id reaches the server's settings.
+    @Test
+    fun theVoiceRowListsTheServersVoicesAndAChoiceIsKeptAndSynced() {
+        val main = MainScreen.startWithWorkManager() as MainActivity
+        val phone = "09121234570"
+        MainScreen.signIn(main, phone)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java,
+            android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(LocalServer.baseUrl() + "open/main")))
+            .setup().get()
+        MainScreen.idle()
+        tapRow(settings, settings.getString(R.string.settings_middle_title))
+        assertEquals("VoiceAssistantSettingsFragment", shownPage(settings)?.javaClass?.simpleName)
+        assertTrue(MainScreen.idleUntil { runCatching { rowOf(settings, "Standard voice"); rowOf(settings, "Narrator voice") }.isSuccess })
+        assertTrue(switchOf(settings, "Standard voice").isChecked)
+
+        (switchOf(settings, "Narrator voice").parent as View).performClick()
+        assertTrue(MainScreen.idleUntil { switchOf(settings, "Narrator voice").isChecked && !switchOf(settings, "Standard voice").isChecked })
+        assertTrue(MainScreen.idleUntil { LocalServer.settingsOf(LocalServer.phoneUser(phone))["KEY_SELECTED_VOICE_ID"] == "5" })
+    }
+
     private fun back(activity: SettingsActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         MainScreen.idle()

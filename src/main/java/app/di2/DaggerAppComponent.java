@@ -1189,6 +1189,7 @@ import ir.obredex.presentation.settings.screen.SettingsActivity;
 import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
 import ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment;
+import ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.bottomsheet.OfflineDownloadInfoBottomSheet;
 import ir.obredex.infrastructure.service.OfflineMapDownloadService;
@@ -1819,6 +1820,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MainSettingsViewModel> mainSettingsViewModelProvider;
   dagger.internal.Provider<MapSettingsPresenter> mapSettingsPresenterProvider;
   dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter> restrictionSettingsPresenterProvider;
+  dagger.internal.Provider<presentation.settings.voice.VoiceSettingsViewModel> voiceSettingsViewModelProvider;
   dagger.internal.Provider<app.offline.OfflineDownloadActionCreator> offlineDownloadActionCreatorProvider;
   dagger.internal.Provider<app.offline.areas.OfflineAreasViewModel> offlineAreasViewModelProvider;
   dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
@@ -3130,6 +3132,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new MapSettingsPresenter(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.voiceSettingsViewModelProvider = new dagger.internal.Provider<presentation.settings.voice.VoiceSettingsViewModel>() {
+      @Override
+      public presentation.settings.voice.VoiceSettingsViewModel get() {
+        return new presentation.settings.voice.VoiceSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), voiceConfigPresenterProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
+      }
+    };
     this.restrictionSettingsPresenterProvider = new dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter>() {
       @Override
       public app.di.settings.RestrictionSettingsPresenter get() {
@@ -3595,6 +3603,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(MainSettingsViewModel.class, (javax.inject.Provider) mainSettingsViewModelProvider)
         .put(MapSettingsPresenter.class, (javax.inject.Provider) mapSettingsPresenterProvider)
         .put(app.di.settings.RestrictionSettingsPresenter.class, (javax.inject.Provider) restrictionSettingsPresenterProvider)
+        .put(presentation.settings.voice.VoiceSettingsViewModel.class, (javax.inject.Provider) voiceSettingsViewModelProvider)
         .put(app.offline.areas.OfflineAreasViewModel.class, (javax.inject.Provider) offlineAreasViewModelProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
@@ -4203,6 +4212,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<MapAndLayersSettingsFragment> get() {
             return new MapAndLayersSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(VoiceAssistantSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<VoiceAssistantSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<VoiceAssistantSettingsFragment> get() {
+            return new VoiceAssistantSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(RouteRestrictionsSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<RouteRestrictionsSettingsFragment>>() {
@@ -7078,6 +7093,38 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     private MapAndLayersSettingsFragment injectMapAndLayersSettingsFragment(MapAndLayersSettingsFragment instance) {
+      instance.factory = appComponent.viewModelFactory();
+      return instance;
+    }
+  }
+
+  private static final class VoiceAssistantSettingsFragmentSubcomponentFactory implements AndroidInjector.Factory<VoiceAssistantSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private VoiceAssistantSettingsFragmentSubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AndroidInjector<VoiceAssistantSettingsFragment> create(VoiceAssistantSettingsFragment arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new VoiceAssistantSettingsFragmentSubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class VoiceAssistantSettingsFragmentSubcomponentImpl implements AndroidInjector<VoiceAssistantSettingsFragment> {
+    private final DaggerAppComponent appComponent;
+
+    private VoiceAssistantSettingsFragmentSubcomponentImpl(DaggerAppComponent appComponent, VoiceAssistantSettingsFragment arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(VoiceAssistantSettingsFragment arg0) {
+      injectVoiceAssistantSettingsFragment(arg0);
+    }
+
+    private VoiceAssistantSettingsFragment injectVoiceAssistantSettingsFragment(VoiceAssistantSettingsFragment instance) {
       instance.factory = appComponent.viewModelFactory();
       return instance;
     }

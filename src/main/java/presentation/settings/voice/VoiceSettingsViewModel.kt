@@ -66,7 +66,7 @@ class VoiceSettingsViewModel(
         filesDir = context.filesDir.toString()
         // If configs are not loaded yet, they are requested here and shown later through
         // handleEvent case 3.
-        val voiceConfigEntities = flux.store().voiceConfigs()
+        val voiceConfigEntities = flux.configStore.voiceConfigs
         if (voiceConfigEntities == null) {
             voiceConfigActor.loadAllVoiceConfigs(disposables)
         } else {
@@ -75,9 +75,9 @@ class VoiceSettingsViewModel(
     }
 
     override fun loadData() {
-        val voiceConfigs = flux.store().voiceConfigs()
+        val voiceConfigs = flux.configStore.voiceConfigs
         // A missing config list posts an empty map rather than nothing.
-        val settings = voiceConfigs?.let { mapVoiceItems(voiceConfigs) } ?: mutableMapOf()
+        val settings = voiceConfigs?.let { mapVoiceItems(voiceConfigs) } ?: linkedMapOf()
         mutableSettings.postValue(settings)
     }
 
@@ -86,31 +86,31 @@ class VoiceSettingsViewModel(
      * from mutableMapOf. updateSelectedVoice casts to LinkedHashMap and depends on this. As a side
      * effect, this records the checked voice's id.
      */
-    private fun mapVoiceItems(voiceConfigs: List<VoiceConfigEntity>): MutableMap<String, SettingItemInfo> {
-        val selectedVoice = flux.store().selectedVoice()
+    private fun mapVoiceItems(voiceConfigs: List<VoiceConfigEntity>): LinkedHashMap<String, SettingItemInfo> {
+        val selectedVoice = flux.configStore.voiceConfig
         return voiceConfigs.mapIndexed { position, item ->
             val isChecked = selectedVoice?.id == item.id
             if (isChecked) {
                 selectedVoiceId = item.id.toString()
             }
             val settingItemInfo = SettingItemInfo(
-                dividerInfo = DividerInfoProvider.positionOf(position, voiceConfigs.size),
+                arrangementInGroup = DividerInfoProvider.positionOf(position, voiceConfigs.size),
                 item = RadioSettingItem(
-                    key = item.id.toString(),
-                    name = item.name,
+                    id = item.id.toString(),
+                    title = item.name,
                     description = stringMapper.voiceTitle(item),
                     isChecked = isChecked,
-                    onSettingClicked = Event { checked: Boolean ->
+                    listener = Event { checked: Boolean ->
                         if (checked) {
                             selectVoice(item)
                         }
                     },
-                    previewIcon = DrawableRes.ic_preview,
-                    onPreviewClicked = Event { previewVoice(item) }
+                    actionIcon = DrawableRes.ic_preview,
+                    actionListener = Event { previewVoice(item) }
                 )
             )
             item.id.toString() to settingItemInfo
-        }.toMap(mutableMapOf())
+        }.toMap(linkedMapOf())
     }
 
     private fun previewVoice(voice: VoiceConfigEntity) {
@@ -164,7 +164,7 @@ class VoiceSettingsViewModel(
                 // download failed
                 6 -> {
                     downloadingVoice.postValue(false)
-                    voiceNameEvent.postValue(stringMapper.errorMessage(flux.store().error()))
+                    voiceNameEvent.postValue(stringMapper.errorMessage(flux.configStore.error))
                 }
             }
         }
@@ -204,7 +204,7 @@ class VoiceSettingsViewModel(
     }
 
     private fun selectVoice(voiceConfig: VoiceConfigEntity) {
-        val selectedVoice = flux.store().selectedVoice()
+        val selectedVoice = flux.configStore.voiceConfig
         analyticsManager.logUserProperty(
             selectedVoice?.let { "${it.name}_${it.version}" } ?: "NULL",
             "${voiceConfig.name}_${voiceConfig.version}"
@@ -217,7 +217,7 @@ class VoiceSettingsViewModel(
     }
 
     private fun updateSelectedVoice() {
-        val selectedVoice = flux.store().selectedVoice()
+        val selectedVoice = flux.configStore.voiceConfig
         // "null" stands for no selection; it matches no key, so only the old entry is unchecked.
         val newId = selectedVoice?.id?.toString() ?: "null"
         val map = settings.value as LinkedHashMap<String, SettingItemInfo>?

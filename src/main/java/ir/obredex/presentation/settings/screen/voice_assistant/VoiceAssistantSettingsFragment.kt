@@ -7,7 +7,7 @@ import deeplink.BaseExploreFragment
 import javax.inject.Inject
 import app.res.DimenRes
 import app.res.StringResources
-import app.settings.voice.VoiceSettingsViewModel
+import presentation.settings.voice.VoiceSettingsViewModel
 
 class VoiceAssistantSettingsFragment : BaseExploreFragment<VoiceSettingsViewModel>() {
 
@@ -23,14 +23,12 @@ class VoiceAssistantSettingsFragment : BaseExploreFragment<VoiceSettingsViewMode
     /**
      * getDimensionPixelOffset truncates the dimension to whole pixels.
      */
-    @Px
-    override fun getItemSpacing(): Int {
-        return resources.getDimensionPixelOffset(DimenRes.itemSpacing)
-    }
+    @get:Px
+    override val itemSpacing: Int
+        get() = resources.getDimensionPixelOffset(DimenRes.itemSpacing)
 
-    override fun getTitleResId(): Int {
-        return layoutId
-    }
+    override val titleResId: Int
+        get() = layoutId
 
     override fun createViewModel(): VoiceSettingsViewModel {
         // Scoped to this fragment, so the same view model survives configuration changes.
