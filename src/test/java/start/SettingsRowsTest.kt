@@ -68,8 +68,8 @@ class SettingsRowsTest {
         assertEquals(newScale, switchOf(settings, settings.getString(R.string.map_scale)).isChecked)
     }
 
-    // The voice row opens the voice page listing the server's voices; a chosen voice is downloaded, shown chosen and
-    // its id reaches the server's settings.
+    // The voice row opens the voice page listing the server's voices; a chosen voice is downloaded, shown chosen, its
+    // id reaches the server's settings, and the page opened again shows it chosen.
     @Test
     fun theVoiceRowListsTheServersVoicesAndAChoiceIsKeptAndSynced() {
         val main = MainScreen.startWithWorkManager() as MainActivity
@@ -87,6 +87,10 @@ class SettingsRowsTest {
         (switchOf(settings, "Narrator voice").parent as View).performClick()
         assertTrue(MainScreen.idleUntil { switchOf(settings, "Narrator voice").isChecked && !switchOf(settings, "Standard voice").isChecked })
         assertTrue(MainScreen.idleUntil { LocalServer.settingsOf(LocalServer.phoneUser(phone))["KEY_SELECTED_VOICE_ID"] == "5" })
+        // the page opened again from its row shows the kept choice
+        back(settings)
+        tapRow(settings, settings.getString(R.string.settings_middle_title))
+        assertTrue(MainScreen.idleUntil { switchOf(settings, "Narrator voice").isChecked && !switchOf(settings, "Standard voice").isChecked })
     }
 
     private fun back(activity: SettingsActivity) {
