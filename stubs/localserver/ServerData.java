@@ -43,6 +43,7 @@ final class ServerData {
     final JsonObject users;
     final JsonObject roads;
     final JsonObject transit;
+    final JsonObject voices;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -108,6 +109,7 @@ final class ServerData {
         users = read("users.json");
         roads = read("roads.json");
         transit = read("transit.json");
+        voices = read("voices.json");
     }
 
     private static JsonObject read(String name) throws IOException {
