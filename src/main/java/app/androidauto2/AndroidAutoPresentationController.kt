@@ -1,6 +1,6 @@
 package app.androidauto2
 
-import app.actions.AndroidAutoActor
+import app.androidauto.AndroidAutoActor
 import app.data.repository.MapEventHandler
 import app.res.AppComponent
 import app.state2.AndroidAutoStoreState

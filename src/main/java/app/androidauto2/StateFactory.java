@@ -1,6 +1,6 @@
 package app.androidauto2;
 
-import app.auto.AndroidAutoActor;
+import app.androidauto.AndroidAutoActor;
 import app.res.AppComponent;
 import app.store.ScreenStateProvider;
 

@@ -1193,6 +1193,13 @@ import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFr
 import ir.obredex.presentation.settings.screen.offline.bottomsheet.OfflineDownloadInfoBottomSheet;
 import ir.obredex.infrastructure.service.OfflineMapDownloadService;
 import app.di3.OfflineMapInjector;
+import app.di3.BaladCarAppServiceInjector;
+import ir.obredex.androidauto.core.host.BaladCarAppService;
+import app.androidauto.AndroidAutoActor;
+import app.androidauto.AndroidAutoNavigationForwarder;
+import app.androidauto2.AndroidAutoPresentationController;
+import app.androidauto2.StateFactory;
+import androidauto.screen.ScreenFactoryRegistry;
 import map.settings.MapSettingsPresenter;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashActivity;
@@ -1504,6 +1511,8 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PoiStateProvider> poiStateProviderProvider;
   dagger.internal.Provider<AppComponentImpl> appComponentImplProvider;
   dagger.internal.Provider<app.res.AppComponent> appComponentProvider;
+  dagger.internal.Provider<AndroidAutoActor> androidAutoActorProvider;
+  dagger.internal.Provider<AndroidAutoPresentationController> androidAutoPresentationControllerProvider;
   dagger.internal.Provider<OkHttpClient> okHttpClientProvider;
   dagger.internal.Provider<RoutingApiServices> routingApiServicesProvider;
   dagger.internal.Provider<PtRouteApi> ptRouteApiProvider;
@@ -2362,6 +2371,8 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiStateProviderProvider = DoubleCheck.provider(DataFactoryA.create(repositoryModule, navigationCoordinatorStoreImplProvider));
     this.appComponentImplProvider = DoubleCheck.provider(AppComponentFactory.create(appStateSourceProvider, searchStateProvider, searchState2Provider, cameraStateProvider, navigationLocationSourceProvider, savedPlacesStateHolderProvider, routingDataSourceProvider, locationWaitStateHolderProvider, settingsStateProvider, poiDetailsStateProvider, configStateProvider, deviceStateProvider, userSessionStateProvider, offlineRouteProvider, indoorStateProvider, addPlaceArgumentsProvider, pickedLocationStateProvider, offlineDownloadStateProvider, layersStateProvider, ptRouteStateSourceProvider, profileStateHolderProvider, contributionsStoreProvider, fenviRenProvider, actionDispatcherProvider, bundleSearchStateProvider, reviewStateProvider, airPollutionOverlayStateProvider, poiImageStateProvider, snapshotStateProvider, appOpenSuggestionStoreProvider, notificationSourceProvider, raldaTiaViewProvider, exploreFeedStateProvider, poiPostsStateProvider, navigationStateProvider, pickedLocationStateHolderProvider, evriTraProvider, navigationViewsStateProviderProvider, poiStateProviderProvider, navigationStateHolderProvider, navigationStateHolder3Provider, navigationStateHolder2Provider, picInPicStateHolderProvider, poiListStateHolderProvider, poiProductMenuStoreProvider, facilitiesStateProvider, poiPhoneStateProvider, poiQuestionStateHolderProvider, routeProgressStateProvider, searchPoiStateProvider, feedbackStateHolderProvider, exploreStateProvider, appStateProvider, stateHolderProvider, navigationOffRouteStateProvider, communeStateHolderProvider, publicPlaceCategoriesStateHolderProvider, publicPlaceCategoryStateHolderProvider, navigationServiceStateHolderProvider, stateProvider2Provider, stateProviderProvider, dashboardStateHolderProvider, braneNorStateHolderProvider, hasTelviLinStateProvider, screenStateProvider, tasterStateProvider));
     this.appComponentProvider = DoubleCheck.provider(ObserverFactory.create(repositoryModule, appComponentImplProvider));
+    this.androidAutoActorProvider = DoubleCheck.provider(() -> new AndroidAutoActor(actionDispatcherProvider.get(), navigationListenerRegistryProvider.get()));
+    this.androidAutoPresentationControllerProvider = StateFactory.create(appComponentProvider, screenStateProvider, androidAutoActorProvider);
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModule2, okHttpClientBuilderProvider));
     this.routingApiServicesProvider = DoubleCheck.provider(new dagger.internal.Provider<RoutingApiServices>() {
       @Override
@@ -4186,6 +4197,17 @@ public final class DaggerAppComponent implements AppComponent {
             return arg0 -> instance -> {
               instance.mapAndroidAnalyticsManager = navigationRepositoriesProvider.get();
               instance.offlineDownloadActor = offlineDownloadActionCreatorProvider.get();
+            };
+          }
+        })
+        .put(BaladCarAppService.class, (Provider) new Provider<BaladCarAppServiceInjector.Builder>() {
+          @Override
+          public BaladCarAppServiceInjector.Builder get() {
+            return arg0 -> instance -> {
+              instance.screenRegistry = new ScreenFactoryRegistry(Collections.emptySet());
+              instance.androidAutoActor = androidAutoActorProvider.get();
+              instance.presentationAnalyticsSubscriber = androidAutoPresentationControllerProvider.get();
+              instance.navigationIntentHandler = new AndroidAutoNavigationForwarder(contextProvider.get(), screenStateProvider.get());
             };
           }
         })

@@ -1,6 +1,6 @@
 package ir.obredex.androidauto.core.host
 
-import actor.AndroidAutoActor
+import app.androidauto.AndroidAutoActor
 import app.androidauto2.AndroidAutoPresentationController
 import android.content.pm.ApplicationInfo
 import androidx.car.app.CarAppService
@@ -15,13 +15,13 @@ import ir.obredex.domain.entity.androidauto.AndroidAutoConnectionState
 import ir.obredex.domain.entity.androidauto.AndroidAutoDisplayType
 import javax.inject.Inject
 import app.intent.IntentHandler
-import screens.ScreenRegistry
+import androidauto.screen.ScreenFactoryRegistry
 import session.CarSession
 
 class BaladCarAppService : CarAppService() {
 
     @Inject
-    lateinit var screenRegistry: ScreenRegistry
+    lateinit var screenRegistry: ScreenFactoryRegistry
 
     @Inject
     lateinit var androidAutoActor: AndroidAutoActor
