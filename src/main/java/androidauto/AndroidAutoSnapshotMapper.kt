@@ -30,7 +30,7 @@ internal object AndroidAutoSnapshotMapper {
         // Any state other than ACTIVE yields a non-navigating snapshot with no location, even if a
         // location was passed in.
         if (androidAutoState.navigationState != AndroidAutoNavigationState.ACTIVE) {
-            return AndroidAutoNavigationSnapshot(isNavigating = false, location = null)
+            return AndroidAutoNavigationSnapshot(navigationActive = false, location = null)
         }
 
         val progress = navigationProgressState.navigationProgress
@@ -51,7 +51,7 @@ internal object AndroidAutoSnapshotMapper {
         }
 
         return AndroidAutoNavigationSnapshot(
-            isNavigating = true,
+            navigationActive = true,
             location = snappedLocation?.toSnapshotLocation(),
             routePoints = routePoints,
             guidance = guidance,
@@ -65,7 +65,7 @@ internal object AndroidAutoSnapshotMapper {
     ): List<RoutePoint> {
         // A line needs at least two points, so a shorter remaining list is treated as missing.
         val remainingPoints = routeProgress?.let {
-            runCatching { it.remainingRoutePoints }
+            runCatching { it.routePoints() }
                 .onFailure { throwable ->
                     Logger2.Instance.error(throwable, "Unable to read the remaining Android Auto route")
                 }
@@ -73,7 +73,7 @@ internal object AndroidAutoSnapshotMapper {
         }?.takeIf { it.size >= 2 }
 
         val activeRoute = routeProgress?.let {
-            runCatching { it.activeRoute }
+            runCatching { it.route() }
                 .onFailure { throwable ->
                     Logger2.Instance.error(throwable, "Unable to read the active Android Auto route")
                 }
@@ -96,15 +96,15 @@ internal object AndroidAutoSnapshotMapper {
         destinationName: String,
         currentTimeMillis: Long,
     ): AndroidAutoGuidance {
-        val legProgress = routeProgress.legProgress
-        val bannerInstructions = routeProgress.bannerInstructions
+        val legProgress = routeProgress.currentLegProgress()
+        val bannerInstructions = routeProgress.bannerInstructions()
         val primaryBanner = bannerInstructions?.primary()
-        val currentLegStep = legProgress.currentLegStep
+        val currentLegStep = legProgress.currentStep()
         // The current leg step's maneuver wins; otherwise the route's current step is used.
-        val maneuver = currentLegStep?.maneuver() ?: routeProgress.currentStep.maneuver()
-        val wayName = routeProgress.wayName?.wayName
+        val maneuver = currentLegStep?.maneuver() ?: routeProgress.currentStep().maneuver()
+        val wayName = routeProgress.currentWayName()?.wayName
             ?.takeIf(String::isNotBlank)
-            ?: routeProgress.currentStep.name()
+            ?: routeProgress.currentStep().name()
                 ?.takeIf(String::isNotBlank)
         // A blank name falls back to the same default as the parameter.
         val safeDestinationName = destinationName.takeIf(String::isNotBlank) ?: "مقصد"
@@ -116,36 +116,36 @@ internal object AndroidAutoSnapshotMapper {
             ?: maneuver.instruction()
                 ?.takeIf(String::isNotBlank)
             ?: fallbackInstruction
-        val stepProgress = legProgress.currentStepProgress
-        val remainingStepDistanceMeters = stepProgress.distanceRemaining.clampFinite()
-        val remainingStepDurationSeconds = stepProgress.durationRemaining.clampFinite()
-        val remainingDistanceMeters = legProgress.distanceRemaining.clampFinite()
-        val remainingDurationSeconds = legProgress.durationRemaining.clampFinite()
+        val stepProgress = legProgress.currentStepProgress()
+        val remainingStepDistanceMeters = stepProgress.distanceRemaining().clampFinite()
+        val remainingStepDurationSeconds = stepProgress.durationRemaining().clampFinite()
+        val remainingDistanceMeters = legProgress.distanceRemaining().clampFinite()
+        val remainingDurationSeconds = legProgress.durationRemaining().clampFinite()
 
         return AndroidAutoGuidance(
             destinationName = safeDestinationName,
-            roadName = wayName,
-            instruction = instruction,
+            currentRoad = wayName,
+            cue = instruction,
             maneuverType = primaryBanner?.type()?.takeIf(String::isNotBlank)
                 ?: maneuver.type()?.takeIf(String::isNotBlank),
             maneuverModifier = primaryBanner?.modifier()?.takeIf(String::isNotBlank)
                 ?: maneuver.modifier()?.takeIf(String::isNotBlank),
             roundaboutExitNumber = maneuver.exit()?.takeIf { it > 0 },
-            maneuverAngle = primaryBanner?.degrees()?.takeIf { it > 0.0 && it.isFinite() },
+            roundaboutAngle = primaryBanner?.degrees()?.takeIf { it > 0.0 && it.isFinite() },
             drivingSide = primaryBanner?.drivingSide()?.takeIf(String::isNotBlank)
-                ?: routeProgress.currentStep.drivingSide()?.takeIf(String::isNotBlank),
-            lanes = routeProgress.currentLaneInstructions.map { laneInstruction ->
+                ?: routeProgress.currentStep().drivingSide()?.takeIf(String::isNotBlank),
+            lanes = routeProgress.currentLaneInstructions().map { laneInstruction ->
                 AndroidAutoLane(
                     type = laneInstruction.type()?.takeIf(String::isNotBlank),
                     modifier = laneInstruction.modifier()?.takeIf(String::isNotBlank),
-                    isActive = laneInstruction.selected() == true,
+                    recommended = laneInstruction.selected() == true,
                 )
             },
-            distanceToStepMeters = remainingStepDistanceMeters,
-            durationToStepSeconds = remainingStepDurationSeconds,
+            stepDistanceMeters = remainingStepDistanceMeters,
+            stepDurationSeconds = remainingStepDurationSeconds,
             stepArrivalTimeEpochMillis = currentTimeMillis.plusRoundedSeconds(remainingStepDurationSeconds),
-            distanceToDestinationMeters = remainingDistanceMeters,
-            durationToDestinationSeconds = remainingDurationSeconds,
+            remainingDistanceMeters = remainingDistanceMeters,
+            remainingDurationSeconds = remainingDurationSeconds,
             destinationArrivalTimeEpochMillis = currentTimeMillis.plusRoundedSeconds(remainingDurationSeconds),
         )
     }
@@ -169,9 +169,9 @@ internal object AndroidAutoSnapshotMapper {
             longitude = longitude,
             altitude = if (hasAltitude()) altitude else null,
             bearing = if (hasBearing()) bearing else null,
-            speedMetersPerSecond = if (hasSpeed()) speed else null,
-            horizontalAccuracyMeters = if (hasAccuracy()) accuracy else null,
-            timestampEpochMillis = time,
+            speed = if (hasSpeed()) speed else null,
+            accuracy = if (hasAccuracy()) accuracy else null,
+            timeMillis = time,
             elapsedRealtimeNanos = elapsedRealtimeNanos,
         )
 

@@ -58,7 +58,7 @@ internal object NavigationTemplateMapper {
                         maneuverIcon = maneuverIcon,
                         includeAction = maneuverIcon != null,
                     ),
-                    NavigationStateMapper.toDistance(guidance.distanceToStepMeters),
+                    NavigationStateMapper.toDistance(guidance.stepDistanceMeters),
                 )
                 .build()
         }

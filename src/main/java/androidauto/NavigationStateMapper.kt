@@ -1,0 +1,61 @@
+package androidauto
+
+import androidx.car.app.model.CarIcon
+import androidx.car.app.model.DateTimeWithZone
+import androidx.car.app.model.Distance
+import androidx.car.app.navigation.model.Maneuver
+import androidx.car.app.navigation.model.Step
+import androidx.car.app.navigation.model.TravelEstimate
+import java.util.TimeZone
+
+/**
+ * Maps the car snapshot's guidance to the car library's step, distance and travel estimate.
+ */
+internal object NavigationStateMapper {
+
+    fun createDestinationTravelEstimate(guidance: AndroidAutoGuidance, displayTimeZone: TimeZone): TravelEstimate =
+        TravelEstimate.Builder(
+            toDistance(guidance.remainingDistanceMeters),
+            DateTimeWithZone.create(guidance.destinationArrivalTimeEpochMillis, displayTimeZone),
+        ).setRemainingTimeSeconds(guidance.remainingDurationSeconds.toLong()).build()
+
+    fun buildStep(guidance: AndroidAutoGuidance, maneuverIcon: CarIcon?, includeAction: Boolean): Step {
+        val step = Step.Builder(guidance.cue)
+        guidance.currentRoad?.let { step.setRoad(it) }
+        if (includeAction && maneuverIcon != null) {
+            val maneuver = Maneuver.Builder(maneuverType(guidance)).setIcon(maneuverIcon)
+            if (guidance.maneuverType == "roundabout" || guidance.maneuverType == "rotary") {
+                maneuver.setRoundaboutExitNumber(guidance.roundaboutExitNumber ?: 1)
+            }
+            step.setManeuver(maneuver.build())
+        }
+        return step.build()
+    }
+
+    // Under a kilometre in metres, else in kilometres.
+    fun toDistance(meters: Double): Distance =
+        if (meters < 1000.0) Distance.create(meters, Distance.UNIT_METERS)
+        else Distance.create(meters / 1000.0, Distance.UNIT_KILOMETERS)
+
+    private fun maneuverType(guidance: AndroidAutoGuidance): Int {
+        val modifier = guidance.maneuverModifier
+        return when (guidance.maneuverType) {
+            "depart" -> Maneuver.TYPE_DEPART
+            "arrive" -> Maneuver.TYPE_DESTINATION
+            "roundabout", "rotary" ->
+                if (guidance.drivingSide == "left") Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CW
+                else Maneuver.TYPE_ROUNDABOUT_ENTER_AND_EXIT_CCW
+            else -> when (modifier) {
+                "left" -> Maneuver.TYPE_TURN_NORMAL_LEFT
+                "right" -> Maneuver.TYPE_TURN_NORMAL_RIGHT
+                "slight left" -> Maneuver.TYPE_TURN_SLIGHT_LEFT
+                "slight right" -> Maneuver.TYPE_TURN_SLIGHT_RIGHT
+                "sharp left" -> Maneuver.TYPE_TURN_SHARP_LEFT
+                "sharp right" -> Maneuver.TYPE_TURN_SHARP_RIGHT
+                "uturn" -> if (guidance.drivingSide == "left") Maneuver.TYPE_U_TURN_RIGHT else Maneuver.TYPE_U_TURN_LEFT
+                "straight" -> Maneuver.TYPE_STRAIGHT
+                else -> Maneuver.TYPE_UNKNOWN
+            }
+        }
+    }
+}
