@@ -3,9 +3,11 @@ package androidauto
 import androidx.car.app.model.CarIcon
 import androidx.car.app.model.DateTimeWithZone
 import androidx.car.app.model.Distance
+import androidx.car.app.navigation.model.Destination
 import androidx.car.app.navigation.model.Maneuver
 import androidx.car.app.navigation.model.Step
 import androidx.car.app.navigation.model.TravelEstimate
+import androidx.car.app.navigation.model.Trip
 import java.util.TimeZone
 
 /**
@@ -31,6 +33,32 @@ internal object NavigationStateMapper {
         }
         return step.build()
     }
+
+    /**
+     * The trip the car host shows in its own navigation UI: the current step and the destination,
+     * each with its estimate; none without guidance.
+     */
+    fun toTrip(snapshot: AndroidAutoNavigationSnapshot, timeZone: TimeZone = TimeZone.getDefault()): Trip? {
+        val guidance = snapshot.guidance ?: return null
+        val stepEstimate = TravelEstimate.Builder(
+            toDistance(guidance.stepDistanceMeters),
+            DateTimeWithZone.create(guidance.stepArrivalTimeEpochMillis, timeZone),
+        ).setRemainingTimeSeconds(guidance.stepDurationSeconds.toLong()).build()
+        val trip = Trip.Builder()
+            .addStep(buildStep(guidance, null, false), stepEstimate)
+            .addDestination(
+                Destination.Builder().setName(guidance.destinationName).build(),
+                createDestinationTravelEstimate(guidance, timeZone),
+            )
+        guidance.currentRoad?.let { trip.setCurrentRoad(it) }
+        return trip.build()
+    }
+
+    /**
+     * Guidance worth showing: a cue and some way still to go.
+     */
+    fun isGuidanceValid(guidance: AndroidAutoGuidance): Boolean =
+        guidance.cue.isNotBlank() && guidance.remainingDistanceMeters > 0.0
 
     // Under a kilometre in metres, else in kilometres.
     fun toDistance(meters: Double): Distance =

@@ -1,7 +1,7 @@
 package androidauto2
 
 import logging.Logger2
-import appflux.Flux
+import app.res.AppComponent
 import androidx.car.app.AppManager
 import androidx.car.app.CarContext
 import androidx.car.app.SurfaceContainer
@@ -55,7 +55,7 @@ import ir.obredex.domain.entity.config.VoiceInstructionType
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver
 import navigation.host.AndroidAutoNavigationHost
-import actors.AndroidAutoActor
+import app.androidauto.AndroidAutoActor
 import java.util.concurrent.atomic.AtomicLong
 
 class AndroidAutoSession(
@@ -63,7 +63,7 @@ class AndroidAutoSession(
     private val sessionId: String,
     private val sessionSeed: Long,
     private val displayType: AndroidAutoDisplayType,
-    private val flux: Flux,
+    private val flux: AppComponent,
     private val androidAutoStore: ScreenStateProvider,
     private val navigationProgressStore: NavigationStateHolder2,
     private val locationStore: NavigationLocationSource,
@@ -88,9 +88,9 @@ class AndroidAutoSession(
     private val navigationSession = AndroidAutoNavigationHost.create(
         carContext = carContext,
         dispatcherProvider = dispatcherProvider,
-        invalidate = ::invalidate,
+        onTemplateInvalidated = ::invalidate,
         onStopNavigation = ::stopNavigationFromHost,
-        onRequestAutoDrive = ::requestAutoDrive,
+        onAutoDriveEnabled = ::requestAutoDrive,
     )
     /**
      * The controller reports readiness changes through pushSurfaceState.
@@ -127,7 +127,7 @@ class AndroidAutoSession(
             surfaceController.destroy()
             // The spec and recorded areas are cleared only when the controller no longer reports a
             // lease after destroy; otherwise they are kept.
-            if (!surfaceController.hasLease()) {
+            if (!surfaceController.hasLease) {
                 surfaceSpec = null
                 visibleArea = null
                 stableArea = null
@@ -143,8 +143,8 @@ class AndroidAutoSession(
                 surfaceController.setVisibleArea(
                     CarSurfaceArea.fromRect(
                         rect = visibleArea,
-                        surfaceWidth = spec.width,
-                        surfaceHeight = spec.height,
+                        width = spec.width,
+                        height = spec.height,
                     ),
                 )
             }.onFailure { error ->
@@ -162,8 +162,8 @@ class AndroidAutoSession(
                 surfaceController.setStableArea(
                     CarSurfaceArea.fromRect(
                         rect = stableArea,
-                        surfaceWidth = spec.width,
-                        surfaceHeight = spec.height,
+                        width = spec.width,
+                        height = spec.height,
                     ),
                 )
             }.onFailure { error ->
@@ -241,7 +241,7 @@ class AndroidAutoSession(
         // trip.
         val remoteNavigationActive = navigationState.navigationActive && isMainDisplay()
         navigationSession.startNavigation(
-            navigationActive = remoteNavigationActive,
+            isNavigating = remoteNavigationActive,
             trip = if (isMainDisplay()) NavigationStateMapper.toTrip(navigationState) else null,
         )
         syncSurfaceCallback()
@@ -303,15 +303,15 @@ class AndroidAutoSession(
         // A lane rendering failure is logged, and the template is built without a lane image.
         val laneImage = runCatching { laneRenderer.createLaneIcon(snapshot.guidance?.lanes.orEmpty()) }
             .onFailure { error ->
-                Logger2.Instance.logError(error, "Unable to render Android Auto lane guidance")
+                Logger2.Instance.error(error, "Unable to render Android Auto lane guidance")
             }
             .getOrNull()
         return NavigationTemplateMapper.createTemplate(
             snapshot = snapshot,
             actionStrip = actions,
             mapActionStrip = mapActionStrip,
-            mapController = mapController,
-            laneImage = laneImage,
+            panModeListener = mapController,
+            maneuverIcon = laneImage,
         )
     }
 
@@ -349,8 +349,8 @@ class AndroidAutoSession(
             )
         }
         settingsActor.updateVoiceSettings(
-            enabled = mode != VoiceMode.DISABLED,
-            ignoredAlerts = ignoredAlerts,
+            instructionsEnabled = mode != VoiceMode.DISABLED,
+            ignoredVoiceAlertTypes = ignoredAlerts,
         )
     }
 
@@ -411,7 +411,7 @@ class AndroidAutoSession(
     private fun recenterMap() {
         androidAutoActor.dispatch(NavigationActionType.RECENTER)
         // Recentering also clears any pan offset on the map surface.
-        surfaceController.resetOffset()
+        surfaceController.consumeOffset()
     }
 
     private fun buildResourceIcon(resId: Int): CarIcon =
@@ -434,7 +434,7 @@ class AndroidAutoSession(
         surfaceCallbackRegistered = true
         runCatching { appManager.setSurfaceCallback(surfaceCallback) }.onFailure { error ->
             surfaceCallbackRegistered = false
-            Logger2.Instance.logError(error, "Unable to register the Android Auto surface callback")
+            Logger2.Instance.error(error, "Unable to register the Android Auto surface callback")
         }
     }
 
@@ -453,26 +453,26 @@ class AndroidAutoSession(
                 surface = surface,
                 width = surfaceContainer.width,
                 height = surfaceContainer.height,
-                dpi = surfaceContainer.dpi,
+                densityDpi = surfaceContainer.dpi,
                 visibleArea = visibleArea?.let {
                     CarSurfaceArea.fromRect(
                         rect = it,
-                        surfaceWidth = surfaceContainer.width,
-                        surfaceHeight = surfaceContainer.height,
+                        width = surfaceContainer.width,
+                        height = surfaceContainer.height,
                     )
                 },
                 stableArea = stableArea?.let {
                     CarSurfaceArea.fromRect(
                         rect = it,
-                        surfaceWidth = surfaceContainer.width,
-                        surfaceHeight = surfaceContainer.height,
+                        width = surfaceContainer.width,
+                        height = surfaceContainer.height,
                     )
                 },
-                darkMode = nightMode,
+                isDarkMode = nightMode,
             )
         }.getOrElse { error ->
             surface.release()
-            Logger2.Instance.logError(error, "Invalid Android Auto surface")
+            Logger2.Instance.error(error, "Invalid Android Auto surface")
             return
         }
         runCatching {
@@ -496,8 +496,8 @@ class AndroidAutoSession(
         if (newNightMode == nightMode) return
         nightMode = newNightMode
         runCatching {
-            surfaceController.setDarkMode(newNightMode)
-            surfaceSpec = surfaceSpec?.copy(darkMode = newNightMode)
+            surfaceController.setNightMode(newNightMode)
+            surfaceSpec = surfaceSpec?.copy(isDarkMode = newNightMode)
         }.onFailure { error ->
             clearSurfaceAndReport(
                 error = error,
@@ -513,7 +513,7 @@ class AndroidAutoSession(
         surfaceSpec = null
         visibleArea = null
         stableArea = null
-        Logger2.Instance.logError(error, message)
+        Logger2.Instance.error(error, message)
     }
 
     private fun releaseSurface() {
@@ -521,7 +521,7 @@ class AndroidAutoSession(
         // of spec and areas always happen.
         if (surfaceCallbackRegistered) {
             surfaceCallbackRegistered = false
-            runCatching { appManager.setSurfaceCallback(null) }.onFailure(Logger2.Instance::logThrowable)
+            runCatching { appManager.setSurfaceCallback(null) }.onFailure { Logger2.Instance.logError(it) }
         }
         surfaceController.release()
         surfaceSpec = null
@@ -531,7 +531,7 @@ class AndroidAutoSession(
 
     private fun updateMapState(snapshot: AndroidAutoNavigationSnapshot) {
         // Snapshots are not drawn unless the controller holds a lease.
-        if (!surfaceController.hasLease()) return
+        if (!surfaceController.hasLease) return
         surfaceController.drawSnapshot(snapshot)
     }
 
@@ -540,9 +540,9 @@ class AndroidAutoSession(
         val snapshot = buildNavigationState()
         updateMapState(snapshot)
         navigationSession.updateNavigation(
-            navigationActive = snapshot.navigationActive && isMainDisplay(),
+            isNavigating = snapshot.navigationActive && isMainDisplay(),
             trip = if (isMainDisplay()) NavigationStateMapper.toTrip(snapshot) else null,
-            forceRemoteRefresh = forceRemoteRefresh,
+            forceUpdate = forceRemoteRefresh,
         )
     }
 
@@ -557,18 +557,18 @@ class AndroidAutoSession(
             ?: carContext.getString(StringRes.unknownDestinationTitle)
         val snapshot = AndroidAutoSnapshotMapper.buildSnapshot(
             androidAutoState = androidAutoStore.state,
-            navigationProgress = navigationProgressStore.state,
-            location = locationStore.lastLocation,
-            route = navigationRouteStore.route,
-            destinationTitle = destinationTitle,
-            panning = dpadHeld || navigationOffRouteStore.state.result is NavigationOffRouteResultEntity.Requesting,
+            navigationProgressState = navigationProgressStore.state,
+            location = locationStore.lastKnownLocation,
+            route = navigationRouteStore.directionsRoute,
+            destinationName = destinationTitle,
+            rerouting = dpadHeld || navigationOffRouteStore.state.offRouteResult is NavigationOffRouteResultEntity.Requesting,
         )
         if (!snapshot.navigationActive) {
             cachedRoute = null
             return snapshot
         }
         // Keep the last valid guidance while rerouting or when the live guidance is not valid.
-        if (snapshot.rerouting) {
+        if (snapshot.isRerouting) {
             val current = cachedRoute
             if (current != null) {
                 return snapshot.copy(guidance = current)
@@ -628,7 +628,7 @@ class AndroidAutoSession(
                 .createPendingIntent(carContext)
                 .send()
         }.onFailure { error ->
-            Logger2.Instance.logError(error, "Unable to stop navigation from Android Auto")
+            Logger2.Instance.error(error, "Unable to stop navigation from Android Auto")
         }
     }
 

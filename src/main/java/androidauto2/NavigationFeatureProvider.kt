@@ -1,13 +1,13 @@
 package androidauto2
 
 import androidx.car.app.CarContext
-import androidx.car.app.Session
+import androidx.car.app.Screen
+import androidauto.screen.ScreenFactory
+import androidauto.screen.ScreenType
 
 import app.androidauto.AndroidAutoActor
 import app.car.map.CarSurfaceRendererFactory
 import app.dispatch.DispatcherProvider
-import app.feature.FeatureType
-import app.feature.NavigationFeature
 import app.offline.SettingsActor
 import app.res.AppComponent
 import app.store.NavigationLocationSource
@@ -35,24 +35,24 @@ class NavigationFeatureProvider(
     private val settingsActor: SettingsActor,
     private val dispatcherProvider: DispatcherProvider,
     private val carMapRendererFactory: CarSurfaceRendererFactory
-) : NavigationFeature {
+) : ScreenFactory {
 
-    override val featureType: FeatureType = FeatureType.NAVIGATION
+    override val screenType: ScreenType = ScreenType.NAVIGATION
 
-    override fun createSession(
+    override fun createScreen(
         carContext: CarContext,
         sessionId: String,
-        sessionSeed: Long,
+        routeSequenceId: Long,
         displayType: AndroidAutoDisplayType
-    ): Session {
+    ): Screen {
         // Created fresh on every call and bound to this session's CarContext, unlike the shared
         // objects passed below.
-        val carSurfaceRenderer = carMapRendererFactory.createRenderer(carContext)
-        // Callers see only Session, not the AndroidAutoSession type.
+        val carSurfaceRenderer = carMapRendererFactory.create(carContext)
+        // Callers see only Screen, not the AndroidAutoSession type.
         return AndroidAutoSession(
             carContext,
             sessionId,
-            sessionSeed,
+            routeSequenceId,
             displayType,
             flux,
             androidAutoStore,

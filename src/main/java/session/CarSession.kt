@@ -1,14 +1,17 @@
 package session
 
 import android.content.Intent
+import android.content.res.Configuration
 import androidauto.screen.ScreenFactoryRegistry
 import androidauto.screen.ScreenType
 import androidx.car.app.Screen
+import androidx.car.app.ScreenManager
 import androidx.car.app.Session
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.androidauto.AndroidAutoActor
 import app.intent.IntentHandler
+import carconfig.CarConfigurationListener
 import ir.obredex.domain.entity.androidauto.AndroidAutoDisplayType
 import ir.obredex.domain.entity.androidauto.AndroidAutoSessionState
 import java.util.concurrent.atomic.AtomicLong
@@ -38,6 +41,11 @@ class CarSession(
 
     override fun onNewIntent(intent: Intent) {
         navigationIntentHandler.handleIntent(intent)
+    }
+
+    override fun onCarConfigurationChanged(newConfiguration: Configuration) {
+        (carContext.getCarService(ScreenManager::class.java).top as? CarConfigurationListener)
+            ?.onConfigurationChanged(newConfiguration)
     }
 
     override fun onStart(owner: LifecycleOwner) {

@@ -6,6 +6,9 @@ import androidx.car.app.CarContext
 import androidx.car.app.SessionInfo
 import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestCarContext
+import androidx.car.app.testing.TestScreenManager
+import androidx.car.app.model.MessageTemplate
+import androidx.lifecycle.Lifecycle
 import ir.obredex.androidauto.core.host.BaladCarAppService
 import ir.obredex.presentation.splash.SplashActivity
 import localserver.LocalServer
@@ -29,6 +32,23 @@ class AndroidAutoTest {
 
     @After
     fun stopServer() = LocalServer.stop()
+
+    // The host starts the session; its first screen is the navigation screen, which says no navigation runs while
+    // the phone navigates nowhere.
+    @Test
+    fun theSessionsFirstScreenIsTheNavigationScreen() {
+        MainScreen.start()
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(BaladCarAppService::class.java)
+        val car = TestCarContext.createCarContext(app)
+        SessionController(service.onCreateSession(SessionInfo.DEFAULT_SESSION_INFO), car, Intent())
+            .moveToState(Lifecycle.State.RESUMED)
+        MainScreen.idle()
+        val screen = car.getCarService(TestScreenManager::class.java).screensPushed.single()
+        assertEquals("androidauto2.AndroidAutoSession", screen.javaClass.name)
+        val template = screen.onGetTemplate() as MessageTemplate
+        assertEquals(app.getString(carresources.StringRes.inactiveTitle), template.message.toString())
+    }
 
     @Test
     fun aNavigateIntentFromTheCarReachesThePhonesLauncher() {

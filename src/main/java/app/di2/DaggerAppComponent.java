@@ -1200,6 +1200,9 @@ import app.androidauto.AndroidAutoNavigationForwarder;
 import app.androidauto2.AndroidAutoPresentationController;
 import app.androidauto2.StateFactory;
 import androidauto.screen.ScreenFactoryRegistry;
+import androidauto2.NavigationFeatureProvider;
+import app.car.map.MapScreenFactory;
+import app.androidauto.ServiceNameProvider;
 import map.settings.MapSettingsPresenter;
 import ir.obredex.presentation.snapshots.SnapshotsActivity;
 import ir.obredex.presentation.splash.SplashActivity;
@@ -4204,7 +4207,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public BaladCarAppServiceInjector.Builder get() {
             return arg0 -> instance -> {
-              instance.screenRegistry = new ScreenFactoryRegistry(Collections.emptySet());
+              instance.screenRegistry = new ScreenFactoryRegistry(Collections.singleton(new NavigationFeatureProvider(
+                  appComponentProvider.get(), screenStateProvider.get(), navigationStateHolder2Provider.get(),
+                  navigationLocationSourceProvider.get(), navigationOffRouteStateProvider.get(), routingDataSourceProvider.get(),
+                  settingsStateProvider.get(), androidAutoActorProvider.get(), settingsActorProvider.get(), dispatcherProvider.get(),
+                  new MapScreenFactory(new ServiceNameProvider(contextProvider.get(), mapUrlConfigProvider.get()),
+                      settingsStoreProvider.get(), dispatcherProvider.get()))));
               instance.androidAutoActor = androidAutoActorProvider.get();
               instance.presentationAnalyticsSubscriber = androidAutoPresentationControllerProvider.get();
               instance.navigationIntentHandler = new AndroidAutoNavigationForwarder(contextProvider.get(), screenStateProvider.get());

@@ -44,7 +44,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import logging.Logger2
 
-class AutoMapController(
+internal class AutoMapController(
     private val context: Context,
     private val mapEnvironment: Labeled,
     private val settingsStore: SettingsState,
@@ -56,9 +56,9 @@ class AutoMapController(
     /**
      * With a SupervisorJob, one failed child job does not cancel the scope or the recenter timer.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.main)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatcherProvider.main())
     private val cameraController: RecenterTimer =
-        RecenterTimer(scope, SystemClock::elapsedRealtime, this::recenter)
+        RecenterTimer(scope, SystemClock::elapsedRealtime, this::resetContentOffset)
 
     private var routePoints: List<RoutePoint> = emptyList()
 
@@ -96,7 +96,7 @@ class AutoMapController(
         }
     }
 
-    override fun panBy(dx: Float, dy: Float) {
+    override fun setContentOffset(dx: Float, dy: Float) {
         checkMainThread()
         val map = mapboxMap ?: return
         val component = map.locationComponent
@@ -110,7 +110,7 @@ class AutoMapController(
         cameraController.start()
     }
 
-    override fun recenter() {
+    override fun resetContentOffset() {
         checkMainThread()
         cameraController.reset()
         userPanning = false
@@ -119,7 +119,7 @@ class AutoMapController(
         cameraInitialized = false
         val snapshot = lastSnapshot ?: return
         runCatching { renderSnapshot(snapshot) }.onFailure { error ->
-            Logger2.Instance.logFailure(error, "Unable to recenter the Android Auto map")
+            Logger2.Instance.error(error, "Unable to recenter the Android Auto map")
         }
     }
 
@@ -132,7 +132,7 @@ class AutoMapController(
         trackLocation(l)
         refreshLocationStyle()
         runCatching { renderSnapshot(snapshot) }.onFailure { e ->
-            Logger2.Instance.logFailure(e, "Unable to render the Android Auto navigation snapshot")
+            Logger2.Instance.error(e, "Unable to render the Android Auto navigation snapshot")
         }
     }
 
@@ -168,7 +168,7 @@ class AutoMapController(
         surface = spec
         try {
             if (!spec.surface.isValid) error("Android Auto supplied an invalid surface")
-            if (!mapEnvironment.isActive) error("Map SDK initialization failed")
+            if (!mapEnvironment.isActive()) error("Map SDK initialization failed")
             mapEnvironment.getLabel(spec.isDarkMode)?.takeIf { it.isNotBlank() }
                 ?: error("No Android Auto map style is configured")
             val display = displayManager.createVirtualDisplay(
@@ -223,7 +223,7 @@ class AutoMapController(
 
     private fun applyPadding() {
         val map = mapboxMap ?: return
-        val rect: AndroidAutoRect = surface?.contentRect ?: return
+        val rect: ProviderLocation = surface?.contentRect() ?: return
         map.setPadding(rect.left, rect.top, rect.right, rect.bottom)
     }
 
@@ -232,7 +232,7 @@ class AutoMapController(
         val spec = surface ?: return
         val url = mapEnvironment.getLabel(spec.isDarkMode)?.takeIf { it.isNotBlank() }
         if (url == null) {
-            Logger2.Instance.logMessage("No Android Auto map style is configured")
+            Logger2.Instance.warn("No Android Auto map style is configured")
             return
         }
         // Route state is cleared before the new style loads because the old style's source goes
@@ -252,7 +252,7 @@ class AutoMapController(
                     loadedStyleUrl = url
                     lastSnapshot?.let { renderSnapshot(it) }
                 }.onFailure { error ->
-                    Logger2.Instance.logFailure(error, "Unable to initialize the Android Auto map style")
+                    Logger2.Instance.error(error, "Unable to initialize the Android Auto map style")
                 }
             }
         }
@@ -297,7 +297,7 @@ class AutoMapController(
         val labelAnchor = style.layers.lastOrNull { it is LineLayer }?.id
         if (labelAnchor == null) style.addLayer(shield) else style.addLayerAbove(shield, labelAnchor)
         style.addLayerAbove(line, AUTO_ROUTE_SHIELD_LAYER_ID)
-        Logger2.Instance.logNotice("Wayfarer route layers were unavailable; using Android Auto fallback route layers")
+        Logger2.Instance.info("Wayfarer route layers were unavailable; using Android Auto fallback route layers")
     }
 
     private fun enableLocationComponent(map: MapboxMap, style: Style) {
@@ -335,8 +335,8 @@ class AutoMapController(
             .toBuilder()
             .gpsDrawable(iconResId)
             .enableStaleState(true)
-            .staleStateTimeout(DefaultNavigationConfig.locationStaleTimeout)
-            .trackingAnimationDurationMultiplier(DefaultNavigationConfig.animationMultiplier)
+            .staleStateTimeout(DefaultNavigationConfig.getLocationStaleTimeout())
+            .trackingAnimationDurationMultiplier(DefaultNavigationConfig.getAnimationMultiplier())
             .foregroundDrawableStale(NotificationIcons.staleForeground)
             .build()
 
@@ -357,7 +357,7 @@ class AutoMapController(
     private fun renderSnapshot(snapshot: AndroidAutoNavigationSnapshot) {
         // While navigation is inactive nothing is redrawn, so the last drawn route stays on the
         // map.
-        if (!snapshot.isNavigationActive) return
+        if (!snapshot.navigationActive) return
         // The route is drawn even when the location component is not active. Without a route
         // source this returns early.
         updateRouteLine(snapshot.routePoints)
@@ -419,17 +419,17 @@ class AutoMapController(
         // Lifecycle calls run in reverse order of startup. Each one is guarded so a failure does
         // not skip the remaining teardown.
         mapView?.let { view ->
-            runCatching { view.onPause() }.onFailure { Logger2.Instance.logException(it) }
-            runCatching { view.onStop() }.onFailure { Logger2.Instance.logException(it) }
-            runCatching { view.onDestroy() }.onFailure { Logger2.Instance.logException(it) }
+            runCatching { view.onPause() }.onFailure { Logger2.Instance.logError(it) }
+            runCatching { view.onStop() }.onFailure { Logger2.Instance.logError(it) }
+            runCatching { view.onDestroy() }.onFailure { Logger2.Instance.logError(it) }
         }
         mapView = null
-        runCatching { presentation?.dismiss() }.onFailure { Logger2.Instance.logException(it) }
+        runCatching { presentation?.dismiss() }.onFailure { Logger2.Instance.logError(it) }
         presentation = null
-        runCatching { virtualDisplay?.release() }.onFailure { Logger2.Instance.logException(it) }
+        runCatching { virtualDisplay?.release() }.onFailure { Logger2.Instance.logError(it) }
         virtualDisplay = null
         if (releaseSurface) {
-            runCatching { surface?.surface?.release() }.onFailure { Logger2.Instance.logException(it) }
+            runCatching { surface?.surface?.release() }.onFailure { Logger2.Instance.logError(it) }
         }
         surface = null
     }

@@ -5,5 +5,5 @@ internal interface Labeled {
     /**
      * The label may differ between night and day mode.
      */
-    fun getLabel(isNightMode: Boolean): String
+    fun getLabel(isNightMode: Boolean): String?
 }

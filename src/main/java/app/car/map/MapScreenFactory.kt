@@ -8,15 +8,15 @@ import app.store.SettingsStore
  * Each createRenderer call builds a new AutoMapController, but all of them share this factory's
  * environment, settings store and dispatchers.
  */
-class MapScreenFactory(
-    private val mapEnvironment: MapEnvironment,
+internal class MapScreenFactory(
+    private val mapEnvironment: Labeled,
     private val settingsStore: SettingsStore,
     private val dispatcherProvider: DispatcherProvider
 ) : CarSurfaceRendererFactory {
 
-    override fun createRenderer(carContext: CarContext): CarSurfaceRenderer {
+    override fun create(carContext: CarContext): CarSurfaceRenderer {
         return AutoMapController(
-            carContext = carContext,
+            context = carContext,
             mapEnvironment = mapEnvironment,
             settingsStore = settingsStore,
             dispatcherProvider = dispatcherProvider
