@@ -4,6 +4,8 @@ import androidx.car.app.model.CarIcon
 import androidx.car.app.model.DateTimeWithZone
 import androidx.car.app.model.Distance
 import androidx.car.app.navigation.model.Destination
+import androidx.car.app.navigation.model.Lane
+import androidx.car.app.navigation.model.LaneDirection
 import androidx.car.app.navigation.model.Maneuver
 import androidx.car.app.navigation.model.Step
 import androidx.car.app.navigation.model.TravelEstimate
@@ -21,17 +23,37 @@ internal object NavigationStateMapper {
             DateTimeWithZone.create(guidance.destinationArrivalTimeEpochMillis, displayTimeZone),
         ).setRemainingTimeSeconds(guidance.remainingDurationSeconds.toLong()).build()
 
+    /**
+     * The step with its maneuver; a lanes image (the renderer's) comes with the guidance's lanes,
+     * as the car library asks.
+     */
     fun buildStep(guidance: AndroidAutoGuidance, maneuverIcon: CarIcon?, includeAction: Boolean): Step {
         val step = Step.Builder(guidance.cue)
         guidance.currentRoad?.let { step.setRoad(it) }
-        if (includeAction && maneuverIcon != null) {
-            val maneuver = Maneuver.Builder(maneuverType(guidance)).setIcon(maneuverIcon)
-            if (guidance.maneuverType == "roundabout" || guidance.maneuverType == "rotary") {
-                maneuver.setRoundaboutExitNumber(guidance.roundaboutExitNumber ?: 1)
+        val maneuver = Maneuver.Builder(maneuverType(guidance))
+        if (guidance.maneuverType == "roundabout" || guidance.maneuverType == "rotary") {
+            maneuver.setRoundaboutExitNumber(guidance.roundaboutExitNumber ?: 1)
+        }
+        step.setManeuver(maneuver.build())
+        if (includeAction && maneuverIcon != null && guidance.lanes.isNotEmpty()) {
+            guidance.lanes.forEach { lane ->
+                step.addLane(Lane.Builder().addDirection(LaneDirection.create(laneShape(lane.modifier), lane.recommended)).build())
             }
-            step.setManeuver(maneuver.build())
+            step.setLanesImage(maneuverIcon)
         }
         return step.build()
+    }
+
+    private fun laneShape(modifier: String?): Int = when (modifier) {
+        "straight" -> LaneDirection.SHAPE_STRAIGHT
+        "slight left" -> LaneDirection.SHAPE_SLIGHT_LEFT
+        "slight right" -> LaneDirection.SHAPE_SLIGHT_RIGHT
+        "left" -> LaneDirection.SHAPE_NORMAL_LEFT
+        "right" -> LaneDirection.SHAPE_NORMAL_RIGHT
+        "sharp left" -> LaneDirection.SHAPE_SHARP_LEFT
+        "sharp right" -> LaneDirection.SHAPE_SHARP_RIGHT
+        "uturn" -> LaneDirection.SHAPE_U_TURN_LEFT
+        else -> LaneDirection.SHAPE_UNKNOWN
     }
 
     /**
