@@ -262,6 +262,8 @@ class NavigationStateReducer(
                     session = state.session.copy(navigationSessionId = UUID.randomUUID().toString(), lastNavigationStartTimestamp = System.currentTimeMillis()),
                     auto = state.auto.copy(lastNavigationPageRoute = state.auto.selectedRoute)
                 )
+                // The route preview opens the navigation screen on this code, with the session id.
+                sendWithCode(4)
             }
 
             "ACTION_NAVIGATION_END" -> {
