@@ -2,6 +2,7 @@ package start
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -23,6 +24,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
+// E5: driving navigation. From the route the server computed (RouteTest's path), the route card's start button starts
+// the navigation: the routing store opens a navigation session and the route preview starts NavigationActivity with it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class NavigationTest {
@@ -31,7 +34,7 @@ class NavigationTest {
     fun stopServer() = LocalServer.stop()
 
     @Test
-    fun startLaunchesNavigation() {
+    fun theRouteCardsStartOpensNavigation() {
         val app = RuntimeEnvironment.getApplication()
         val main = startAtEnghelabWith("p1001")
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
@@ -39,36 +42,35 @@ class NavigationTest {
         assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) {}
+        // What the start left so far (the notification permission request).
+        while (shadowOf(app).nextStartedActivity != null) continue
         all(list).first { it.id == ResourceIds.btnStart }.performClick()
-        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val next = shadowOf(app).nextStartedActivity
-        assertTrue(next?.component?.className == "ir.weldazo.NavigationActivity")
-        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().get()
-        MainScreen.idle()
-        println("NAV: $nav fragments=${nav.supportFragmentManager.fragments}")
-        println("SERVICES: ${shadowOf(app).peekNextStartedService()}")
+        assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
+        assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
+        assertTrue(main.isFinishing)
     }
 
+    // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.
     private fun startAtEnghelabWith(place: String): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // A phone with picture-in-picture (most since Android 10): the route preview starts navigation in a new task.
-        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        // A phone with picture-in-picture (most since Android 10): the preview starts navigation in a new task. (Without
+        // it the app starts a task stack, which Robolectric does not record.)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place"))) as FragmentActivity
-        shadowOf(locationManager).simulateLocation(fix(35.7000, 51.4200))
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
         assertTrue(MainScreen.idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             main.supportFragmentManager.fragments.any { it is PoiDetailsFragment }
         })
         return main
-    }
-
-    private fun fix(lat: Double, lng: Double) = Location(LocationManager.GPS_PROVIDER).apply {
-        latitude = lat; longitude = lng; accuracy = 5f; time = System.currentTimeMillis()
-        elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
     }
 
     private fun all(v: View): List<View> =

@@ -652,6 +652,7 @@ import app.di3.LocalDaoFactory2;
 import app.di3.LocationQueryServiceFactory;
 import app.di3.LoggingInterceptorFactory;
 import app.di3.MainActivitySubcomponent;
+import app.di3.NavigationActivitySubcomponent;
 import app.di3.MainServiceStubFactory;
 import app.di3.ModuleFactoryA;
 import app.di3.NavigationViewsStateProviderFactory;
@@ -1201,6 +1202,8 @@ import ir.obredex.presentation.splash.SplashSettingsDialog;
 import ir.obredex.presentation.splash.SplashSettingsDialogInjector;
 import ir.obredex.publictransport.navigation.PtObriNixService;
 import ir.weldazo.MainActivity;
+import ir.weldazo.NavigationActivity;
+import ir.weldazo.NavigationActivityMembersInjector;
 import ir.weldazo.MainActivityMembersInjector;
 import ixretra.IxreTraGrpc;
 import java.util.concurrent.ExecutorService;
@@ -3632,6 +3635,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PreviewStepViewModel.class, (javax.inject.Provider) previewStepViewModelProvider)
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
+        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) ir.obredex.navigation.ui.NavigationViewModel::new)
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
@@ -4082,6 +4086,12 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public MainActivitySubcomponent.Factory get() {
             return new MainActivitySubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(NavigationActivity.class, (Provider) new Provider<NavigationActivitySubcomponent.Factory>() {
+          @Override
+          public NavigationActivitySubcomponent.Factory get() {
+            return new NavigationActivitySubcomponentFactory(DaggerAppComponent.this);
           }
         })
         .put(WalkNavigationFragment.class, (Provider) new Provider<WalkNavigationFragmentSubcomponent.Factory>() {
@@ -6593,6 +6603,69 @@ public final class DaggerAppComponent implements AppComponent {
       MainActivityMembersInjector.injectCrashReporter(instance, appComponent.savedPlacesViewModelProvider.get());
       MainActivityMembersInjector.injectUserManager(instance, appComponent.mapUrlConfigProvider.get());
       MainActivityMembersInjector.injectViewModelProvider(instance, appComponent.viewModelFactory());
+      return instance;
+    }
+  }
+
+  private static final class NavigationActivitySubcomponentFactory implements NavigationActivitySubcomponent.Factory {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationActivitySubcomponentFactory(DaggerAppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NavigationActivitySubcomponent create(NavigationActivity arg0) {
+      Preconditions.checkNotNull(arg0);
+      return new NavigationActivitySubcomponentImpl(appComponent, arg0);
+    }
+  }
+
+  private static final class NavigationActivitySubcomponentImpl implements NavigationActivitySubcomponent {
+    private final DaggerAppComponent appComponent;
+
+    private NavigationActivitySubcomponentImpl(DaggerAppComponent appComponent, NavigationActivity arg0) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public void inject(NavigationActivity arg0) {
+      injectNavigationActivity(arg0);
+    }
+
+    private NavigationActivity injectNavigationActivity(NavigationActivity instance) {
+      NavigationActivityMembersInjector.injectDispatcher(instance, appComponent.actionDispatcherProvider.get());
+      NavigationActivityMembersInjector.injectAppState(instance, appComponent.routingDataSourceProvider.get());
+      NavigationActivityMembersInjector.injectAuthService(instance, appComponent.screenStateProvider.get());
+      NavigationActivityMembersInjector.injectFeedbackController(instance, new collector.FeedbackController());
+      NavigationActivityMembersInjector.injectWebSocket(instance, appComponent.offlineRouteProvider.get());
+      NavigationActivityMembersInjector.injectNavigator(instance, appComponent.configStateProvider.get());
+      NavigationActivityMembersInjector.injectAppBuildConfig(instance, appComponent.appBuildConfigProvider.get());
+      NavigationActivityMembersInjector.injectNavigationMonitor(instance, new monitoring.NavigationMonitor());
+      NavigationActivityMembersInjector.injectProfileLoader(instance, appComponent.navigationLocationSourceProvider.get());
+      NavigationActivityMembersInjector.injectBraneNorStore(instance, appComponent.braneNorStoreProvider.get());
+      NavigationActivityMembersInjector.injectPrefsHelper(instance, appComponent.settingsStoreProvider.get());
+      NavigationActivityMembersInjector.injectSearchHelper(instance, appComponent.mapUrlConfigProvider.get());
+      NavigationActivityMembersInjector.injectNavigationFeedback(instance, new feedback.NavigationFeedback());
+      NavigationActivityMembersInjector.injectDeviceInfo(instance, appComponent.navigationRepositoriesProvider.get());
+      NavigationActivityMembersInjector.injectCacheManager(instance, new app.warning.WarningMessageQueue());
+      NavigationActivityMembersInjector.injectViewModelProvider(instance, appComponent.viewModelFactory());
+      NavigationActivityMembersInjector.injectLocationTracker(instance, new tracking.LocationTracker(appComponent.appLoggerProvider.get()));
+      NavigationActivityMembersInjector.injectNavSensorCapture(instance, appComponent.navSensorCaptureProvider.get());
+      NavigationActivityMembersInjector.injectDownloader(instance, appComponent.navigationRouteActorProvider.get());
+      NavigationActivityMembersInjector.injectAppNavigationStore(instance, new navstore.AppNavigationStore());
+      NavigationActivityMembersInjector.injectRoutingCache(instance, new history.RoutingCache());
+      NavigationActivityMembersInjector.injectFragmentHelper(instance, appComponent.routingRepositoryProvider.get());
+      NavigationActivityMembersInjector.injectLocationSnapper(instance, new snapping.LocationSnapper());
+      NavigationActivityMembersInjector.injectSchedulerHelper(instance, appComponent.navigationHistoryRepositoryProvider.get());
+      NavigationActivityMembersInjector.injectFeatureFlags(instance, appComponent.performanceMetricsReporterProvider.get());
+      NavigationActivityMembersInjector.injectHttpClient(instance, appComponent.okHttpClientProvider.get());
+      NavigationActivityMembersInjector.injectFragmentInjector(instance, appComponent.dispatchingAndroidInjectorOfObject());
+      NavigationActivityMembersInjector.injectLocalStore(instance, appComponent.gnssStatusMonitorProvider.get());
+      NavigationActivityMembersInjector.injectSessionManager(instance, appComponent.networkReceiverRegistrarProvider.get());
+      NavigationActivityMembersInjector.injectRemoteConfig(instance, new app.di.factory.NavigationScreenActor(appComponent.actionDispatcherProvider.get(), appComponent.elapsedRealtimeSourceProvider.get()));
+      NavigationActivityMembersInjector.injectConfigLoader(instance, new app.di.factory.NavigationStateActor(appComponent.actionDispatcherProvider.get(), appComponent.elapsedRealtimeSourceProvider.get()));
+      NavigationActivityMembersInjector.injectConnectivity(instance, appComponent.appLoggerProvider.get());
       return instance;
     }
   }

@@ -1,18 +1,17 @@
 package ir.weldazo;
 
-import app.capture.SessionReporter;
+import analytics.AppBuildConfig;
 
+import app.capture.NavSensorCapture;
+
+import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationHistoryRepository;
 import app.data.repository.NavigationRepositories;
 import app.data.repository.RoutingRepository;
 
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.NavigationScreenActor;
-import app.navigation.route.NavigationStateActor;
-
-import app.navigation2.NavigationStateActionCreator;
-
-import app.lanrato.LanraToActor;
+import app.di.factory.NavigationStateActor;
 
 import app.ixretra.PerformanceMetricsReporter;
 
@@ -20,34 +19,37 @@ import app.receivers.GnssStatusMonitor;
 import app.receivers.MapUrlConfig;
 import app.receivers.NetworkReceiverRegistrar;
 
-import app.res.AppComponent;
-
+import app.store.BraneNorStore;
 import app.store.ConfigState;
 import app.store.NavigationLocationSource;
 import app.store.OfflineRouteProvider;
 import app.store.RoutingDataSource;
 import app.store.ScreenStateProvider;
-import app.store.SettingsState;
+import app.store.SettingsStore;
 
 import app.warning.WarningMessageQueue;
 
 import app.reports.AppLogger;
 
-import app.eventlog2.AppLifecycleProvider;
-
-import app.history4.AppStateSource;
-
 import androidx.lifecycle.ViewModelProvider;
+
+import collector.FeedbackController;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import gnss.LocationActionCreator;
+import feedback.NavigationFeedback;
 
-import log.location.LocationLogger;
+import history.RoutingCache;
+
+import monitoring.NavigationMonitor;
+
+import navstore.AppNavigationStore;
 
 import okhttp3.OkHttpClient;
 
-import app.androidauto.AndroidAutoActor;
+import snapping.LocationSnapper;
+
+import tracking.LocationTracker;
 
 /**
  * Each method writes one NavigationActivity field directly, so those fields must be at least
@@ -58,65 +60,42 @@ import app.androidauto.AndroidAutoActor;
 public final class NavigationActivityMembersInjector {
   public static void injectFragmentHelper(NavigationActivity instance,
       RoutingRepository fragmentHelper) {
-    instance.navigationLogger = fragmentHelper;
+    instance.routingRepository = fragmentHelper;
   }
 
   public static void injectSearchHelper(NavigationActivity instance, MapUrlConfig searchHelper) {
-    instance.settingsRepository = searchHelper;
+    instance.urlConfig = searchHelper;
   }
 
-  public static void injectPrefsHelper(NavigationActivity instance, SettingsState prefsHelper) {
-    instance.userPreferences = prefsHelper;
+  public static void injectPrefsHelper(NavigationActivity instance, SettingsStore prefsHelper) {
+    instance.settingsStore = prefsHelper;
   }
 
   public static void injectCacheManager(NavigationActivity instance,
       WarningMessageQueue cacheManager) {
-    instance.warningManager = cacheManager;
-  }
-
-  public static void injectTokenStore(NavigationActivity instance, AndroidAutoActor tokenStore) {
-    instance.voiceController = tokenStore;
+    instance.warningMessageQueue = cacheManager;
   }
 
   public static void injectAuthService(NavigationActivity instance,
       ScreenStateProvider authService) {
-    instance.sessionManager = authService;
+    instance.appStore = authService;
   }
 
-  /**
-   * The dispatching injector lands in androidInjector, the same field name
-   * MainActivityMembersInjector fills.
-   */
   public static void injectFragmentInjector(NavigationActivity instance,
       DispatchingAndroidInjector<Object> fragmentInjector) {
     instance.androidInjector = fragmentInjector;
   }
 
   public static void injectNavigator(NavigationActivity instance, ConfigState navigator) {
-    instance.voiceConfigRepository = navigator;
-  }
-
-  public static void injectDatabase(NavigationActivity instance, AppLifecycleProvider database) {
-    instance.featureFlags = database;
-  }
-
-  /**
-   * AppStateSource is stored as routeCalculator.
-   */
-  public static void injectSyncManager(NavigationActivity instance, AppStateSource syncManager) {
-    instance.routeCalculator = syncManager;
+    instance.appConfigStore = navigator;
   }
 
   public static void injectConnectivity(NavigationActivity instance, AppLogger connectivity) {
     instance.logger = connectivity;
   }
 
-  /**
-   * NetworkReceiverRegistrar goes to startupTasks here, but MainActivity keeps the same type in
-   * networkReceiverRegistrar.
-   */
   public static void injectSessionManager(NavigationActivity instance, NetworkReceiverRegistrar sessionManager) {
-    instance.startupTasks = sessionManager;
+    instance.receiverRegistrar = sessionManager;
   }
 
   public static void injectViewModelProvider(NavigationActivity instance,
@@ -124,99 +103,96 @@ public final class NavigationActivityMembersInjector {
     instance.viewModelFactory = viewModelProvider;
   }
 
-  public static void injectEventBus(NavigationActivity instance, AppComponent eventBus) {
-    instance.mainViewModel = eventBus;
-  }
-
   public static void injectLocalStore(NavigationActivity instance, GnssStatusMonitor localStore) {
-    instance.lifecycleHooks = localStore;
-  }
-
-  /**
-   * LocationActionCreator goes to locationLogger, while LocationLogger itself goes to telemetry
-   * below. Do not swap the two.
-   */
-  public static void injectLocationService(NavigationActivity instance,
-      LocationActionCreator locationService) {
-    instance.locationLogger = locationService;
-  }
-
-  public static void injectImageCache(NavigationActivity instance, LocationLogger imageCache) {
-    instance.telemetry = imageCache;
+    instance.gnssStatusMonitor = localStore;
   }
 
   public static void injectProfileLoader(NavigationActivity instance, NavigationLocationSource profileLoader) {
-    instance.locationTracker = profileLoader;
+    instance.locationStore = profileLoader;
   }
 
-  /**
-   * NavigationRepositories lands in the analytics field here.
-   */
   public static void injectDeviceInfo(NavigationActivity instance,
       NavigationRepositories deviceInfo) {
-    instance.analytics = deviceInfo;
+    instance.analyticsManager = deviceInfo;
   }
 
-  public static void injectBillingClient(NavigationActivity instance,
-      SessionReporter billingClient) {
-    instance.sessionReporter = billingClient;
-  }
-
-  /**
-   * NavigationStateActor is stored as sessionStopper, separate from sessionManager, which holds
-   * ScreenStateProvider.
-   */
   public static void injectConfigLoader(NavigationActivity instance,
       NavigationStateActor configLoader) {
-    instance.sessionStopper = configLoader;
+    instance.navigationStateActor = configLoader;
   }
 
   public static void injectSchedulerHelper(NavigationActivity instance,
       NavigationHistoryRepository schedulerHelper) {
-    instance.appConfig = schedulerHelper;
+    instance.navigationHistoryRepository = schedulerHelper;
   }
 
-  public static void injectPermissions(NavigationActivity instance,
-      NavigationStateActionCreator permissions) {
-    instance.arrivalHandler = permissions;
-  }
-
-  public static void injectAnalyticsTracker(NavigationActivity instance,
-      LanraToActor analyticsTracker) {
-    instance.dataCleaner = analyticsTracker;
-  }
-
-  /**
-   * NavigationRouteActor goes to progressView. MainActivity keeps the same type in
-   * navigationRouter.
-   */
   public static void injectDownloader(NavigationActivity instance, NavigationRouteActor downloader) {
-    instance.progressView = downloader;
+    instance.navigationHistoryActor = downloader;
   }
 
   public static void injectAppState(NavigationActivity instance, RoutingDataSource appState) {
-    instance.routingManager = appState;
+    instance.routeOriginProvider = appState;
   }
 
   public static void injectRemoteConfig(NavigationActivity instance,
       NavigationScreenActor remoteConfig) {
-    instance.sensorMonitor = remoteConfig;
+    instance.screenStateActor = remoteConfig;
   }
 
   public static void injectWebSocket(NavigationActivity instance, OfflineRouteProvider webSocket) {
-    instance.routeMapper = webSocket;
+    instance.routingDataConverter = webSocket;
   }
 
   public static void injectHttpClient(NavigationActivity instance, OkHttpClient httpClient) {
-    instance.httpClient = httpClient;
+    instance.okHttpClient = httpClient;
   }
 
-  /**
-   * PerformanceMetricsReporter is stored as routeRenderer. MainActivity keeps the same type in
-   * analyticsRepository.
-   */
   public static void injectFeatureFlags(NavigationActivity instance,
       PerformanceMetricsReporter featureFlags) {
-    instance.routeRenderer = featureFlags;
+    instance.performanceMetricsReporter = featureFlags;
+  }
+
+  public static void injectDispatcher(NavigationActivity instance, ActionDispatcher dispatcher) {
+    instance.dispatcher = dispatcher;
+  }
+
+  public static void injectFeedbackController(NavigationActivity instance, FeedbackController feedbackController) {
+    instance.feedbackController = feedbackController;
+  }
+
+  public static void injectAppBuildConfig(NavigationActivity instance, AppBuildConfig appBuildConfig) {
+    instance.appBuildConfig = appBuildConfig;
+  }
+
+  public static void injectNavigationMonitor(NavigationActivity instance, NavigationMonitor navigationMonitor) {
+    instance.navigationMonitor = navigationMonitor;
+  }
+
+  public static void injectBraneNorStore(NavigationActivity instance, BraneNorStore braneNorStore) {
+    instance.braneNorStore = braneNorStore;
+  }
+
+  public static void injectNavigationFeedback(NavigationActivity instance, NavigationFeedback navigationFeedback) {
+    instance.navigationFeedback = navigationFeedback;
+  }
+
+  public static void injectLocationTracker(NavigationActivity instance, LocationTracker locationTracker) {
+    instance.locationTracker = locationTracker;
+  }
+
+  public static void injectNavSensorCapture(NavigationActivity instance, NavSensorCapture navSensorCapture) {
+    instance.navSensorCapture = navSensorCapture;
+  }
+
+  public static void injectAppNavigationStore(NavigationActivity instance, AppNavigationStore appNavigationStore) {
+    instance.appNavigationStore = appNavigationStore;
+  }
+
+  public static void injectRoutingCache(NavigationActivity instance, RoutingCache routingCache) {
+    instance.routingCache = routingCache;
+  }
+
+  public static void injectLocationSnapper(NavigationActivity instance, LocationSnapper locationSnapper) {
+    instance.locationSnapper = locationSnapper;
   }
 }
