@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
+import app.resource.StringRes
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -25,7 +26,8 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 
 // E5: driving navigation. From the route the server computed (RouteTest's path), the route card's start button starts
-// the navigation: the routing store opens a navigation session and the route preview starts NavigationActivity with it.
+// the navigation: the routing store opens a navigation session and the route preview starts NavigationActivity with it;
+// the navigation screen runs, and leaving it "back to main" from its exit dialog ends it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class NavigationTest {
@@ -50,6 +52,18 @@ class NavigationTest {
         assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
         assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
         assertTrue(main.isFinishing)
+        // The navigation screen runs; back asks whether to leave, and "back to main" ends it.
+        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().get()
+        MainScreen.idle()
+        assertTrue(!nav.isFinishing)
+        nav.onBackPressed()
+        MainScreen.idle()
+        val backToMain = nav.getString(StringRes.backToMain)
+        val button = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            .let { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == backToMain }
+        button.performClick()
+        MainScreen.idle()
+        assertTrue(nav.isFinishing)
     }
 
     // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.

@@ -1895,6 +1895,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<PreviewStepViewModel> previewStepViewModelProvider;
   dagger.internal.Provider<RouteOverlayViewModel> routeOverlayViewModelProvider;
   dagger.internal.Provider<NavigationStateViewModel> navigationStateViewModelProvider;
+  dagger.internal.Provider<app.settings2.NavigationRerouteViewModel> navigationRerouteViewModelProvider;
   dagger.internal.Provider<poi.questionanswer.PoiQuestionAnswerViewModel> poiQuestionAnswerViewModel2Provider;
   dagger.internal.Provider<raldatia.RaldaTiaViewModel> raldaTiaViewModel2Provider;
   dagger.internal.Provider<AddEditMissingPlaceViewModel> addEditMissingPlaceViewModelProvider;
@@ -3397,6 +3398,13 @@ public final class DaggerAppComponent implements AppComponent {
         return new NavigationStateViewModel();
       }
     };
+    this.navigationRerouteViewModelProvider = new dagger.internal.Provider<app.settings2.NavigationRerouteViewModel>() {
+      @Override
+      public app.settings2.NavigationRerouteViewModel get() {
+        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+        return new app.settings2.NavigationRerouteViewModel(appComponentProvider.get(), progressActor, navigationStateHolder2Provider.get(), new app.navigation.config.RerouteOnDemandSettings(navigationConfigSourceProvider.get()));
+      }
+    };
     this.poiQuestionAnswerViewModel2Provider = new dagger.internal.Provider<poi.questionanswer.PoiQuestionAnswerViewModel>() {
       @Override
       public poi.questionanswer.PoiQuestionAnswerViewModel get() {
@@ -3635,6 +3643,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(PreviewStepViewModel.class, (javax.inject.Provider) previewStepViewModelProvider)
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
+        .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
         .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) ir.obredex.navigation.ui.NavigationViewModel::new)
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
