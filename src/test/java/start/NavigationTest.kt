@@ -1,0 +1,92 @@
+package start
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.poi.PoiDetailsFragment
+import app.res.ResourceIds
+import app.resource.StringRes
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+// E5: driving navigation. From the route the server computed (RouteTest's path), the route card's start button starts
+// the navigation: the routing store opens a navigation session and the route preview starts NavigationActivity with it;
+// the navigation screen runs, and leaving it "back to main" from its exit dialog ends it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class NavigationTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun theRouteCardsStartOpensNavigation() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = startAtEnghelabWith("p1001")
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // What the start left so far (the notification permission request).
+        while (shadowOf(app).nextStartedActivity != null) continue
+        all(list).first { it.id == ResourceIds.btnStart }.performClick()
+        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val next = shadowOf(app).nextStartedActivity
+        assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
+        assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
+        assertTrue(main.isFinishing)
+        // The navigation screen runs; back asks whether to leave, and "back to main" ends it.
+        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().get()
+        MainScreen.idle()
+        assertTrue(!nav.isFinishing)
+        nav.onBackPressed()
+        MainScreen.idle()
+        val backToMain = nav.getString(StringRes.backToMain)
+        val button = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            .let { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == backToMain }
+        button.performClick()
+        MainScreen.idle()
+        assertTrue(nav.isFinishing)
+    }
+
+    // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.
+    private fun startAtEnghelabWith(place: String): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        // A phone with picture-in-picture (most since Android 10): the preview starts navigation in a new task. (Without
+        // it the app starts a task stack, which Robolectric does not record.)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place"))) as FragmentActivity
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        })
+        assertTrue(MainScreen.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            main.supportFragmentManager.fragments.any { it is PoiDetailsFragment }
+        })
+        return main
+    }
+
+    private fun all(v: View): List<View> =
+        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+}
