@@ -126,6 +126,12 @@ public final class LocalServer {
     }
 
     /** How many signed-in sessions of a phone number are open (not logged out). */
+    /** The user's active live-location link (id, ttl, expires_at, and lat/lon once updated), or null. */
+    public static synchronized com.google.gson.JsonObject liveLocationLink(String user) {
+        com.google.gson.JsonObject link = server().data.liveLocationApi.active(user, System.currentTimeMillis());
+        return link == null ? null : link.deepCopy();
+    }
+
     public static synchronized int openSessions(String phoneNumber) {
         return server().data.openSessions(phoneNumber);
     }

@@ -137,6 +137,8 @@ final class RestApi implements HttpHandler {
                     return refused == null ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(place, false), user(exchange, now)))
                             : error(400, "invalid_review", refused);
                 }
+                case "/links/create/":
+                    return new Reply(200, data.liveLocationApi.create(user(exchange, now), body(exchange), now, baseUrl));
                 case "/v3/feed": {
                     JsonObject feed = new FeedApi(data).feed(body(exchange));
                     return feed == null ? error(400, "invalid_camera", "camera must be a GeoJSON polygon") : new Reply(200, feed);
@@ -145,6 +147,14 @@ final class RestApi implements HttpHandler {
                     break;
             }
         } else if (method.equals("PUT")) {
+            if (path.equals("/links/update/")) {
+                return data.liveLocationApi.update(user(exchange, now), body(exchange), now)
+                        ? new Reply(200, ok()) : error(404, "not_found", "no active link");
+            }
+            if (path.equals("/links/cancel/")) {
+                return data.liveLocationApi.cancel(user(exchange, now), now)
+                        ? new Reply(200, ok()) : error(404, "not_found", "no active link");
+            }
             Matcher status = SuggestApi.STATUS.matcher(path);
             if (status.matches()) {
                 return suggest.updateStatus(status.group(1), body(exchange))
@@ -152,6 +162,10 @@ final class RestApi implements HttpHandler {
             }
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
+            if (path.equals("/links/get/")) {
+                JsonObject link = data.liveLocationApi.get(user(exchange, now), now, baseUrl);
+                return link == null ? error(404, "not_found", "no active link") : new Reply(200, link);
+            }
             if (path.equals("/api/profile/")) {
                 JsonObject own = ProfileApi.own(data, user(exchange, now));
                 return own == null ? error(401, "invalid_token", "not signed in") : new Reply(200, own);

@@ -37,6 +37,7 @@ final class ServerData {
     final JsonObject offline;
     final JsonObject savedPlaces;
     final SavedPlacesApi savedPlacesApi = new SavedPlacesApi(this);
+    final LiveLocationApi liveLocationApi = new LiveLocationApi();
     final JsonObject airPollution;
     final JsonObject indoor;
     final JsonObject contributions;

@@ -64,6 +64,7 @@ object MainScreen {
             directionUrl = server
             (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
             reportUrl = server
+            liveLocationUrl = server
         }
         return server
     }

@@ -106,11 +106,14 @@ class SavedPlacesViewModel(
     private val showEditSheet = SingleLiveEvent<Boolean>()
     private val homeItem =
         SavedPlaceNameItem(null) { item ->
+            // the save reads the checked rows: the tapped row is checked (as the category rows are)
+            item.select()
             selectedItem.postValue(item)
             showCategorySheet.postValue(true)
         }
     private val workItem =
         SavedPlaceItem(null) { item ->
+            item.select()
             selectedItem.postValue(item)
             showCategorySheet.postValue(true)
         }

@@ -11,7 +11,7 @@ import java.util.regex.Pattern
 class DeepLinkUtils {
     companion object {
         private fun getShortcutLatLang(intent: Intent): LatLngZoomEntity? {
-            if (intent.scheme != null && intent.scheme == "balad" && intent.data!!.host != null && intent.data!!.host == "fav") {
+            if (intent.scheme != null && intent.scheme == "exampleapp" && intent.data!!.host != null && intent.data!!.host == "fav") {
                 try {
                     // "35.7,51.4" gives (35.7, 51.4). A missing comma or a non-numeric part is
                     // caught and yields null.
