@@ -3434,12 +3434,13 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.ptObriNixViewModelProvider = PtObriNixViewModelFactory.create(appComponentProvider, applicationProvider, stringResolverProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routingDataSourceProvider, routeProgressTrackerProvider);
-    this.navigationFragmentStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationFragmentStore>() {
+    // Unscoped: each MainActivity gets its own, which it unregisters from the dispatcher when it is destroyed.
+    this.navigationFragmentStoreProvider = new dagger.internal.Provider<NavigationFragmentStore>() {
       @Override
       public NavigationFragmentStore get() {
         return new NavigationFragmentStore(appComponentProvider.get(), appStateSourceProvider.get(), bundleSearchStateProvider.get(), poiActorProvider.get(), navigationRepositoriesProvider.get());
       }
-    });
+    };
     this.defaultDynamicActionHandlerProvider = DoubleCheck.provider(new dagger.internal.Provider<DefaultDynamicActionHandler>() {
       @Override
       public DefaultDynamicActionHandler get() {
