@@ -67,6 +67,7 @@ object MainScreen {
             taxiUrl = server
             (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
             reportUrl = server
+            liveLocationUrl = server
         }
         return server
     }
