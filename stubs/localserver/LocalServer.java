@@ -179,6 +179,11 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.reviews);
     }
 
+    /** The review photos the server stored, oldest first (each with its "id" and the "user" who sent it). */
+    public static synchronized java.util.List<com.google.gson.JsonObject> photos() {
+        return server().data.photoApi.photos();
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

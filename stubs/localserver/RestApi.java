@@ -67,6 +67,17 @@ final class RestApi implements HttpHandler {
             exchange.close();
             return;
         }
+        Matcher photoFile = PhotoApi.FILE.matcher(exchange.getRequestURI().getPath());
+        byte[] photo = exchange.getRequestMethod().equals("GET") && photoFile.matches() ? data.photoApi.file(photoFile.group(1)) : null;
+        if (photo != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo);
+            }
+            exchange.close();
+            return;
+        }
         byte[] offlineFile = exchange.getRequestMethod().equals("GET")
                 ? OfflineFileApi.file(data, exchange.getRequestURI().getPath()) : null;
         if (offlineFile != null) {
@@ -136,6 +147,17 @@ final class RestApi implements HttpHandler {
                     String refused = ReviewApi.submit(data, place, user(exchange, now), review);
                     return refused == null ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(place, false), user(exchange, now)))
                             : error(400, "invalid_review", refused);
+                }
+                case PhotoApi.UPLOAD: {
+                    String user = user(exchange, now);
+                    if (user.isEmpty()) return error(401, "invalid_token", "sign in to upload a photo");
+                    byte[] body;
+                    try (InputStream in = exchange.getRequestBody()) {
+                        body = in.readAllBytes();
+                    }
+                    JsonArray images = data.photoApi.upload(baseUrl, user, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                    return images == null ? error(400, "invalid_photo", "a photo needs its picture in the part \"files\"")
+                            : new Reply(200, images);
                 }
                 case "/v3/feed": {
                     JsonObject feed = new FeedApi(data).feed(body(exchange));

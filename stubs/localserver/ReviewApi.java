@@ -1,7 +1,8 @@
 // Stand-in for the review service of app/api/PoiApi (POST review under the POI base URL, .../v12/review): it takes the
 // SubmitReviewEntity JSON ("token", "rate", "comment", "photo_tokens") of a signed-in user, keeps one review per
 // user and place (a new one replaces the user's earlier one), and answers the place's PoiEntity.Details with its
-// reviews: "top_reviews" (RaldaTia JSON, newest first), "review_cnt" and the caller's own "user_review".
+// reviews: "top_reviews" (RaldaTia JSON, newest first), "review_cnt" and the caller's own "user_review"; the photos
+// (PhotoApi) the reviews name are their "images" and, together, the place's "images".
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -30,7 +31,7 @@ final class ReviewApi {
             stored.addProperty("rate", rate.getAsFloat());
             JsonElement comment = body.get("comment");
             stored.addProperty("comment", comment == null || comment.isJsonNull() ? "" : comment.getAsString());
-            stored.add("photo_tokens", body.has("photo_tokens") ? body.get("photo_tokens") : new JsonArray());
+            stored.add("photo_tokens", body.get("photo_tokens") instanceof JsonArray ? body.get("photo_tokens") : new JsonArray());
             stored.addProperty("created_at", Instant.now().toString());
             data.reviews.add(0, stored);
         }
@@ -49,6 +50,9 @@ final class ReviewApi {
                 if (stored.get("user").getAsString().equals(user)) poi.add("user_review", review);
             }
         }
+        JsonArray images = new JsonArray();
+        top.forEach(review -> images.addAll(review.getAsJsonObject().getAsJsonArray("images")));
+        if (!images.isEmpty()) poi.add("images", images);
         poi.add("top_reviews", top);
         poi.addProperty("review_cnt", top.size());
         return poi;
@@ -65,7 +69,7 @@ final class ReviewApi {
         review.add("created_at", stored.get("created_at"));
         review.addProperty("status", "published");
         review.addProperty("writer", stored.get("user").getAsString().equals(user));
-        review.add("images", new JsonArray());
+        review.add("images", data.photoApi.images(stored.getAsJsonArray("photo_tokens"), stored.get("user").getAsString(), user));
         return review;
     }
 }

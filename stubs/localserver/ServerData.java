@@ -57,6 +57,8 @@ final class ServerData {
     final List<String> directionsRequests = Collections.synchronizedList(new ArrayList<>());
     /** The places' reviews (ReviewApi), newest first, each with its place ("token") and "user". */
     final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
+    /** The review photos users uploaded (PhotoApi). */
+    final PhotoApi photoApi = new PhotoApi();
 
     static final class PendingCode {
         final String phone;

@@ -1,0 +1,120 @@
+package start
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RatingBar
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.poi.PoiDetailsFragment
+import app.ui.binding.TabbedListBinding
+import app.ui.binding.ToolbarSearchBinding
+import ir.obredex.imagepicker.ImagePickerActivity
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import poi.gallery.GalleryAdapter
+import raldatia.RaldaTiaFragment
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+
+// E12 / E3: a photo picked from the gallery on a place's review screen is uploaded (POST review/photo), goes with the
+// review, and the place's photos on its sheet show it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class ReviewPhotoTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    private fun sheet(main: FragmentActivity): View? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().firstOrNull()?.view
+            ?: return null
+        MainScreen.views(sheet, RecyclerView::class.java).forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            it.layout(0, 0, 1080, it.measuredHeight)
+        }
+        return sheet
+    }
+
+    // The photos row of the sheet: the gallery list inside the sheet's list (MainScreen.views stops at the outer list).
+    private fun sheetPhotos(main: FragmentActivity): Int {
+        fun galleries(view: View): List<GalleryAdapter> =
+            ((view as? RecyclerView)?.adapter as? GalleryAdapter)?.let { listOf(it) }
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { galleries(group.getChildAt(it)) } }
+                ?: emptyList()
+        return sheet(main)?.let { view -> galleries(view).sumOf { it.itemCount } } ?: 0
+    }
+
+    // The gallery app's part: the picker's GET_CONTENT request answered with a JPEG the content resolver serves.
+    private fun pickFromGallery(main: FragmentActivity, picture: Uri) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)   // camera, gallery
+        val toPicker = shadowOf(main).nextStartedActivityForResult
+        assertEquals(ImagePickerActivity::class.java.name, toPicker.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, toPicker.intent).create().start().resume().get()
+        val toGallery = shadowOf(picker).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.action)
+        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, Intent().setData(picture))
+        assertTrue(picker.isFinishing)
+        shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    @Test
+    fun aPhotoPickedOnTheReviewScreenIsUploadedAndShowsInThePlacesPhotos() {
+        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1002"))) as ir.weldazo.MainActivity
+        assertTrue(MainScreen.idleUntil { sheet(main) != null })
+        assertEquals("the place has no photos yet", 0, sheetPhotos(main))
+        MainScreen.signIn(main, "09125556677")
+        TabbedListBinding.bind(sheet(main)!!).container.performClick()
+        assertTrue(MainScreen.idleUntil { sheet(main)?.findViewById<View>(ir.obredex.R.id.messageButton) != null })
+        sheet(main)!!.findViewById<View>(ir.obredex.R.id.messageButton).performClick()
+        assertTrue("the review screen opens", MainScreen.idleUntil {
+            main.supportFragmentManager.fragments.any { it is RaldaTiaFragment && it.view != null }
+        })
+        val screen = ToolbarSearchBinding.bind(main.supportFragmentManager.fragments.first { it is RaldaTiaFragment }.requireView())
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val picture = Uri.parse("content://media/external/images/media/42")
+        shadowOf(app.contentResolver).registerInputStream(picture, jpeg.inputStream())
+        screen.primaryButton.performClick()
+        MainScreen.idle()
+        pickFromGallery(main, picture)
+
+        assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
+        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil {
+            screen.rvImages.visibility == View.VISIBLE && screen.rvImages.adapter!!.itemCount == 1 && !screen.pbLoading.isShown
+        })
+        screen.root.findViewById<RatingBar>(ir.obredex.R.id.ratingBar).rating = 5f
+        screen.input.setText("Photo of the entrance")
+        screen.btnSubmitComment.performClick()
+
+        assertTrue("the review reaches the server", MainScreen.idleUntil { LocalServer.reviews().isNotEmpty() })
+        val photo = LocalServer.photos().single()
+        assertEquals(LocalServer.phoneUser("09125556677"), photo["user"].asString)
+        assertEquals(photo["id"].asString, LocalServer.reviews().single()["photo_tokens"].asJsonArray.single().asString)
+        assertTrue("the place's photos show it", MainScreen.idleUntil { sheetPhotos(main) == 1 })
+    }
+}

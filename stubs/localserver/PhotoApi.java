@@ -1,0 +1,112 @@
+// Stand-in for the app's servers (local replacement server): the review-photo service of app/api/PoiApi
+// (POST review/photo under the POI base URL, .../v12/review/photo, multipart part "files"). It keeps a signed-in
+// user's picture and answers List<ImageEntity> ("id", "preview", "full", "owner", "created_date") with the picture's
+// address on this server (GET photos/{id}.jpg). A review that names the photo's id in "photo_tokens" (ReviewApi)
+// makes it one of the place's photos: the review's "images" and the place details' "images".
+package localserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class PhotoApi {
+
+    static final String UPLOAD = "/v12/review/photo";
+    static final Pattern FILE = Pattern.compile("/photos/([A-Za-z0-9-]+)\\.jpg");
+    private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
+
+    private final Map<String, JsonObject> photos = new LinkedHashMap<>();
+    private final Map<String, byte[]> bytes = new LinkedHashMap<>();
+
+    /** The stored photos, oldest first (each with its "id" and "user"). */
+    synchronized List<JsonObject> photos() {
+        List<JsonObject> list = new ArrayList<>();
+        photos.values().forEach(photo -> list.add(photo.deepCopy()));
+        return list;
+    }
+
+    /** Stores the picture of the multipart part "files"; answers the ImageEntity list, or null for no picture. */
+    synchronized JsonArray upload(String baseUrl, String user, String contentType, byte[] body) {
+        byte[] picture = part(contentType, body, "files");
+        if (picture == null || picture.length == 0) return null;
+        JsonObject photo = new JsonObject();
+        String id = "ph" + (photos.size() + 1) + "-" + Math.abs(user.hashCode());
+        photo.addProperty("id", id);
+        photo.addProperty("user", user);
+        photo.addProperty("url", baseUrl + "photos/" + id + ".jpg");
+        photo.addProperty("created_date", Instant.now().toString());
+        photos.put(id, photo);
+        bytes.put(id, picture);
+        JsonArray answer = new JsonArray();
+        answer.add(image(photo, user));
+        return answer;
+    }
+
+    /** The picture of a stored photo, or null. */
+    synchronized byte[] file(String id) {
+        return bytes.get(id);
+    }
+
+    /** The ImageEntity JSON of the photos among these ids that this uploader sent, in their order. */
+    synchronized JsonArray images(JsonArray ids, String uploader, String caller) {
+        JsonArray images = new JsonArray();
+        for (JsonElement id : ids) {
+            JsonObject photo = photos.get(id.getAsString());
+            if (photo != null && photo.get("user").getAsString().equals(uploader)) images.add(image(photo, caller));
+        }
+        return images;
+    }
+
+    private static JsonObject image(JsonObject photo, String caller) {
+        JsonObject image = new JsonObject();
+        image.add("id", photo.get("id"));
+        image.add("preview", photo.get("url"));
+        image.add("full", photo.get("url"));
+        image.addProperty("owner", !caller.isEmpty() && photo.get("user").getAsString().equals(caller));
+        image.add("created_date", photo.get("created_date"));
+        return image;
+    }
+
+    /** The content of the named part of a multipart/form-data body, or null. */
+    private static byte[] part(String contentType, byte[] body, String name) {
+        Matcher boundary = contentType == null ? null : BOUNDARY.matcher(contentType);
+        if (boundary == null || !boundary.find()) return null;
+        byte[] delimiter = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] end = ("\r\n--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(body, delimiter, 0);
+        while (at >= 0) {
+            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
+            if (headersEnd < 0) return null;
+            String headers = new String(body, at, headersEnd - at, StandardCharsets.ISO_8859_1);
+            int next = indexOf(body, end, headersEnd + 4);
+            if (next < 0) return null;
+            if (headers.contains("name=\"" + name + "\"")) {
+                byte[] content = new byte[next - headersEnd - 4];
+                System.arraycopy(body, headersEnd + 4, content, 0, content.length);
+                return content;
+            }
+            at = next + 2;
+        }
+        return null;
+    }
+
+    private static int indexOf(byte[] data, byte[] wanted, int from) {
+        outer:
+        for (int i = from; i <= data.length - wanted.length; i++) {
+            for (int j = 0; j < wanted.length; j++) {
+                if (data[i + j] != wanted[j]) continue outer;
+            }
+            return i;
+        }
+        return -1;
+    }
+}
