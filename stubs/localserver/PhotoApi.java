@@ -1,8 +1,9 @@
 // Stand-in for the app's servers (local replacement server): the review-photo service of app/api/PoiApi
-// (POST review/photo under the POI base URL, .../v12/review/photo, multipart part "files"). It keeps a signed-in
-// user's picture and answers List<ImageEntity> ("id", "preview", "full", "owner", "created_date") with the picture's
-// address on this server (GET photos/{id}.jpg). A review that names the photo's id in "photo_tokens" (ReviewApi)
-// makes it one of the place's photos: the review's "images" and the place details' "images".
+// and the place-photo service (POST review/photo and POST photo under the POI base URL, .../v12/, multipart part
+// "files"). It keeps a signed-in user's picture and answers List<ImageEntity> ("id", "preview", "full", "owner",
+// "created_date") with the picture's address on this server (GET photos/{id}.jpg). A review that names the photo's id
+// in "photo_tokens" (ReviewApi), or POST photo/submit/{place} (SubmitPoiPhotosRequest "photo_tokens"), makes it one
+// of the place's photos: the place details' "images" (and the review's).
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -21,11 +22,15 @@ import java.util.regex.Pattern;
 final class PhotoApi {
 
     static final String UPLOAD = "/v12/review/photo";
+    static final String PLACE_UPLOAD = "/v12/photo";
+    static final Pattern SUBMIT = Pattern.compile("/v12/photo/submit/([^/]+)/?");
     static final Pattern FILE = Pattern.compile("/photos/([A-Za-z0-9-]+)\\.jpg");
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
 
     private final Map<String, JsonObject> photos = new LinkedHashMap<>();
     private final Map<String, byte[]> bytes = new LinkedHashMap<>();
+    /** The photos submitted for a place (POST photo/submit/{place}), newest first. */
+    private final Map<String, List<String>> placePhotos = new LinkedHashMap<>();
 
     /** The stored photos, oldest first (each with its "id" and "user"). */
     synchronized List<JsonObject> photos() {
@@ -54,6 +59,25 @@ final class PhotoApi {
     /** The picture of a stored photo, or null. */
     synchronized byte[] file(String id) {
         return bytes.get(id);
+    }
+
+    /** Why photos submitted for a place are refused, or null when they become the place's photos. */
+    synchronized String submit(JsonObject place, String user, JsonObject body) {
+        if (user.isEmpty()) return "sign in to add photos";
+        if (place == null) return "no such place";
+        JsonElement tokens = body.get("photo_tokens");
+        JsonArray mine = tokens instanceof JsonArray ? images((JsonArray) tokens, user, user) : new JsonArray();
+        if (mine.isEmpty()) return "no uploaded photo of this user among photo_tokens";
+        List<String> ids = placePhotos.computeIfAbsent(place.get("id").getAsString(), k -> new ArrayList<>());
+        mine.forEach(image -> ids.add(0, image.getAsJsonObject().get("id").getAsString()));
+        return null;
+    }
+
+    /** The ImageEntity JSON of the photos submitted for a place, newest first. */
+    synchronized JsonArray placeImages(String place, String caller) {
+        JsonArray images = new JsonArray();
+        for (String id : placePhotos.getOrDefault(place, List.of())) images.add(image(photos.get(id), caller));
+        return images;
     }
 
     /** The ImageEntity JSON of the photos among these ids that this uploader sent, in their order. */

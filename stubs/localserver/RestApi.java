@@ -148,7 +148,8 @@ final class RestApi implements HttpHandler {
                     return refused == null ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(place, false), user(exchange, now)))
                             : error(400, "invalid_review", refused);
                 }
-                case PhotoApi.UPLOAD: {
+                case PhotoApi.UPLOAD:
+                case PhotoApi.PLACE_UPLOAD: {
                     String user = user(exchange, now);
                     if (user.isEmpty()) return error(401, "invalid_token", "sign in to upload a photo");
                     byte[] body;
@@ -165,6 +166,11 @@ final class RestApi implements HttpHandler {
                 }
                 default:
                     break;
+            }
+            Matcher submitPhotos = PhotoApi.SUBMIT.matcher(path);
+            if (submitPhotos.matches()) {
+                String refused = data.photoApi.submit(places.place(submitPhotos.group(1)), user(exchange, now), body(exchange));
+                return refused == null ? new Reply(200, ok()) : error(400, "invalid_photos", refused);
             }
         } else if (method.equals("PUT")) {
             Matcher status = SuggestApi.STATUS.matcher(path);
@@ -228,7 +234,7 @@ final class RestApi implements HttpHandler {
             if (place != null) {
                 JsonObject found = places.place(place.group(1));
                 return found == null ? error(404, "not_found", "no place " + place.group(1))
-                        : new Reply(200, place.group(2) != null ? PlaceApi.entity(found, true)
+                        : new Reply(200, place.group(2) != null ? ReviewApi.withImages(data, PlaceApi.entity(found, true), user(exchange, now))
                                 : ReviewApi.withReviews(data, PlaceApi.entity(found, false), user(exchange, now)));
             }
         }

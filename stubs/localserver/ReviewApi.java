@@ -2,7 +2,7 @@
 // SubmitReviewEntity JSON ("token", "rate", "comment", "photo_tokens") of a signed-in user, keeps one review per
 // user and place (a new one replaces the user's earlier one), and answers the place's PoiEntity.Details with its
 // reviews: "top_reviews" (RaldaTia JSON, newest first), "review_cnt" and the caller's own "user_review"; the photos
-// (PhotoApi) the reviews name are their "images" and, together, the place's "images".
+// (PhotoApi) the reviews name are their "images" and, after the photos submitted for the place, the place's "images".
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -50,11 +50,24 @@ final class ReviewApi {
                 if (stored.get("user").getAsString().equals(user)) poi.add("user_review", review);
             }
         }
-        JsonArray images = new JsonArray();
-        top.forEach(review -> images.addAll(review.getAsJsonObject().getAsJsonArray("images")));
-        if (!images.isEmpty()) poi.add("images", images);
+        withImages(data, poi, user);
         poi.add("top_reviews", top);
         poi.addProperty("review_cnt", top.size());
+        return poi;
+    }
+
+    /** Adds the place's photos to its PoiEntity JSON (preview or details): those submitted for it, then its reviews'. */
+    static JsonObject withImages(ServerData data, JsonObject poi, String user) {
+        String token = poi.get("id").getAsString();
+        JsonArray images = data.photoApi.placeImages(token, user);
+        synchronized (data.reviews) {
+            for (JsonObject stored : data.reviews) {
+                if (stored.get("token").getAsString().equals(token)) {
+                    images.addAll(data.photoApi.images(stored.getAsJsonArray("photo_tokens"), stored.get("user").getAsString(), user));
+                }
+            }
+        }
+        if (!images.isEmpty()) poi.add("images", images);
         return poi;
     }
 

@@ -13,8 +13,12 @@ import android.widget.RatingBar
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.poi.PoiDetailsFragment
+import app.ui.binding.CardProgressBinding
 import app.ui.binding.TabbedListBinding
+import app.imageupload.UploadImageFragment
+import app.ui.binding.ToolbarScreenBinding
 import app.ui.binding.ToolbarSearchBinding
 import ir.obredex.imagepicker.ImagePickerActivity
 import localserver.LocalServer
@@ -64,7 +68,13 @@ class ReviewPhotoTest {
     }
 
     // The gallery app's part: the picker's GET_CONTENT request answered with a JPEG the content resolver serves.
-    private fun pickFromGallery(main: FragmentActivity, picture: Uri) {
+    private fun pickFromGallery(main: FragmentActivity) {
+        val jpeg = ByteArrayOutputStream().also {
+            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val picture = Uri.parse("content://media/external/images/media/42")
+        shadowOf(main.contentResolver).registerInputStream(picture, jpeg.inputStream())
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 1, 1)   // camera, gallery
         val toPicker = shadowOf(main).nextStartedActivityForResult
@@ -77,13 +87,20 @@ class ReviewPhotoTest {
         shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
+    // A place link's sheet, signed in, opened to its details (ReviewTest's way).
+    private fun openPlace(id: String, phone: String): ir.weldazo.MainActivity {
+        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))) as ir.weldazo.MainActivity
+        assertTrue(MainScreen.idleUntil { sheet(main) != null })
+        MainScreen.signIn(main, phone)
+        TabbedListBinding.bind(sheet(main)!!).container.performClick()
+        MainScreen.idle()
+        return main
+    }
+
     @Test
     fun aPhotoPickedOnTheReviewScreenIsUploadedAndShowsInThePlacesPhotos() {
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1002"))) as ir.weldazo.MainActivity
-        assertTrue(MainScreen.idleUntil { sheet(main) != null })
+        val main = openPlace("p1002", "09125556677")
         assertEquals("the place has no photos yet", 0, sheetPhotos(main))
-        MainScreen.signIn(main, "09125556677")
-        TabbedListBinding.bind(sheet(main)!!).container.performClick()
         assertTrue(MainScreen.idleUntil { sheet(main)?.findViewById<View>(ir.obredex.R.id.messageButton) != null })
         sheet(main)!!.findViewById<View>(ir.obredex.R.id.messageButton).performClick()
         assertTrue("the review screen opens", MainScreen.idleUntil {
@@ -91,22 +108,13 @@ class ReviewPhotoTest {
         })
         val screen = ToolbarSearchBinding.bind(main.supportFragmentManager.fragments.first { it is RaldaTiaFragment }.requireView())
 
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        val picture = Uri.parse("content://media/external/images/media/42")
-        shadowOf(app.contentResolver).registerInputStream(picture, jpeg.inputStream())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         screen.primaryButton.performClick()
         MainScreen.idle()
-        pickFromGallery(main, picture)
+        pickFromGallery(main)
 
         assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
-        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil {
-            screen.rvImages.visibility == View.VISIBLE && screen.rvImages.adapter!!.itemCount == 1 && !screen.pbLoading.isShown
-        })
+        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { uploaded(screen.rvImages) && !screen.pbLoading.isShown })
         screen.root.findViewById<RatingBar>(ir.obredex.R.id.ratingBar).rating = 5f
         screen.input.setText("Photo of the entrance")
         screen.btnSubmitComment.performClick()
@@ -116,5 +124,54 @@ class ReviewPhotoTest {
         assertEquals(LocalServer.phoneUser("09125556677"), photo["user"].asString)
         assertEquals(photo["id"].asString, LocalServer.reviews().single()["photo_tokens"].asJsonArray.single().asString)
         assertTrue("the place's photos show it", MainScreen.idleUntil { sheetPhotos(main) == 1 })
+    }
+
+    @Test
+    fun photosAddedFromThePlaceSheetAreSubmittedForThePlaceAndShow() {
+        val main = openPlace("p1003", "09126667788")
+        assertTrue("the photos row shows its upload button", MainScreen.idleUntil { photosRow(main) != null })
+        assertEquals(0, sheetPhotos(main))
+        photosRow(main)!!.findViewById<View>(ir.obredex.R.id.actionButton).performClick()
+        assertTrue("the add-photo screen opens", MainScreen.idleUntil {
+            main.supportFragmentManager.fragments.any { it is UploadImageFragment && it.view != null }
+        })
+        val screen = ToolbarScreenBinding.bind(main.supportFragmentManager.fragments.first { it is UploadImageFragment }.requireView())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        screen.cancelButton.performClick()
+        MainScreen.idle()
+        pickFromGallery(main)
+
+        assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
+        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { uploaded(screen.rvImages) && !screen.pbLoading.isShown })
+        screen.btnSubmit.performClick()
+        assertTrue("the screen closes once the photos are submitted", MainScreen.idleUntil {
+            main.supportFragmentManager.fragments.none { it is UploadImageFragment && it.isAdded }
+        })
+        assertEquals(LocalServer.phoneUser("09126667788"), LocalServer.photos().single()["user"].asString)
+
+        // The open sheet keeps what it loaded; the place opened again (its link, PlaceLinkTest's second link) shows it
+        // on its preview.
+        val app = RuntimeEnvironment.getApplication()
+        val again = Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1003"))
+            .setClassName(app, "ir.obredex.presentation.splash.SplashActivity")
+        Robolectric.buildActivity(Class.forName(again.component!!.className).asSubclass(Activity::class.java), again).setup()
+        MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(app).nextStartedActivity)
+        assertTrue("the place's photos show it", MainScreen.idleUntil { sheetPhotos(main) == 1 })
+    }
+
+    // The screen's list shows one photo, uploaded: its row offers delete (an upload still running offers none).
+    private fun uploaded(list: RecyclerView): Boolean {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.isShown && list.adapter!!.itemCount == 1 && list.childCount == 1 &&
+            CardProgressBinding.bind(list.getChildAt(0)).ivClose.visibility == View.VISIBLE
+    }
+
+    // The photos row of the sheet (its upload button is the row's action button).
+    private fun photosRow(main: FragmentActivity): View? {
+        fun find(view: View): View? = if (view is RecyclerView && view.adapter is GalleryAdapter) view.parent as View
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        return sheet(main)?.let(::find)
     }
 }

@@ -252,9 +252,8 @@ class PoiBottomSheetViewModel(
     private fun buildItems(details: ShowingPoiDetails): List<PoiSectionItem> {
         val poi = details.poiEntity ?: return emptyList()
         val items = mutableListOf<PoiSectionItem>()
-        if (!poi.images.isNullOrEmpty()) {
-            items.add(PoiSummaryItem(poi))
-        }
+        // The photos row: a place without photos shows its empty view with the upload button.
+        items.add(PoiSummaryItem(poi))
         items.add(PoiInfoItem(details))
         items.add(PoiDestinationDetailsItem(details))
         if (poi.workingHours != null) {
