@@ -15,7 +15,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.poi.PoiDetailsFragment
+import app.binding.ImageGalleryFragment
 import app.ui.binding.CardProgressBinding
+import app.ui.binding.ConstraintFrameImageBinding
+import app.ui.binding.PostCardBinding
 import app.ui.binding.TabbedListBinding
 import app.imageupload.UploadImageFragment
 import app.ui.binding.ToolbarScreenBinding
@@ -39,7 +42,8 @@ import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 // E12 / E3: a photo picked from the gallery on a place's review screen is uploaded (POST review/photo), goes with the
-// review, and the place's photos on its sheet show it.
+// review, and the place's photos on its sheet show it; a photo added from the sheet's photos row (POST photo, then
+// photo/submit/{place}) becomes one of the place's photos, and a tap on it opens the gallery.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class ReviewPhotoTest {
@@ -158,6 +162,14 @@ class ReviewPhotoTest {
         MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null }
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, shadowOf(app).nextStartedActivity)
         assertTrue("the place's photos show it", MainScreen.idleUntil { sheetPhotos(main) == 1 })
+
+        // A tap on the photo opens the gallery on it, dated as the server keeps it.
+        ConstraintFrameImageBinding.bind(photosList(main)!!.getChildAt(0)).imageView.performClick()
+        assertTrue("the gallery opens", MainScreen.idleUntil {
+            main.supportFragmentManager.fragments.any { it is ImageGalleryFragment && it.view != null }
+        })
+        val gallery = PostCardBinding.bind(main.supportFragmentManager.fragments.first { it is ImageGalleryFragment }.requireView())
+        assertTrue(MainScreen.idleUntil { gallery.title.text == LocalServer.photos().single()["created_date"].asString })
     }
 
     // The screen's list shows one photo, uploaded: its row offers delete (an upload still running offers none).
@@ -168,10 +180,12 @@ class ReviewPhotoTest {
             CardProgressBinding.bind(list.getChildAt(0)).ivClose.visibility == View.VISIBLE
     }
 
-    // The photos row of the sheet (its upload button is the row's action button).
-    private fun photosRow(main: FragmentActivity): View? {
-        fun find(view: View): View? = if (view is RecyclerView && view.adapter is GalleryAdapter) view.parent as View
+    // The photos list of the sheet, and its row (whose upload button is the row's action button).
+    private fun photosList(main: FragmentActivity): RecyclerView? {
+        fun find(view: View): RecyclerView? = if (view is RecyclerView && view.adapter is GalleryAdapter) view
             else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
         return sheet(main)?.let(::find)
     }
+
+    private fun photosRow(main: FragmentActivity): View? = photosList(main)?.parent as View?
 }

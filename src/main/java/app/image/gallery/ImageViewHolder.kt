@@ -32,13 +32,15 @@ class ImageViewHolder(parent: ViewGroup, private val picasso: Picasso) :
                     picasso.load(DrawableRes.image_empty).into(imageView)
                 }
                 else -> {
+                    // The whole picture, fitted into the page (Picasso takes one of crop and inside, and
+                    // either only with a size).
                     imageView.loadImage(
                         url.applyImageOptions(ImageOptions()),
                         DrawableRes.image_placeholder,
                         null,
-                        true,
-                        true,
                         false,
+                        true,
+                        true,
                         true
                     )
                 }
