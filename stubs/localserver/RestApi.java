@@ -67,6 +67,17 @@ final class RestApi implements HttpHandler {
             exchange.close();
             return;
         }
+        Matcher photoFile = PhotoApi.FILE.matcher(exchange.getRequestURI().getPath());
+        byte[] photo = exchange.getRequestMethod().equals("GET") && photoFile.matches() ? data.photoApi.file(photoFile.group(1)) : null;
+        if (photo != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+            exchange.sendResponseHeaders(200, photo.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(photo);
+            }
+            exchange.close();
+            return;
+        }
         byte[] offlineFile = exchange.getRequestMethod().equals("GET")
                 ? OfflineFileApi.file(data, exchange.getRequestURI().getPath()) : null;
         if (offlineFile == null && exchange.getRequestMethod().equals("GET")) {
@@ -147,12 +158,29 @@ final class RestApi implements HttpHandler {
                 }
                 case "/links/create/":
                     return new Reply(200, data.liveLocationApi.create(user(exchange, now), body(exchange), now, baseUrl));
+                case PhotoApi.UPLOAD:
+                case PhotoApi.PLACE_UPLOAD: {
+                    String user = user(exchange, now);
+                    if (user.isEmpty()) return error(401, "invalid_token", "sign in to upload a photo");
+                    byte[] body;
+                    try (InputStream in = exchange.getRequestBody()) {
+                        body = in.readAllBytes();
+                    }
+                    JsonArray images = data.photoApi.upload(baseUrl, user, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                    return images == null ? error(400, "invalid_photo", "a photo needs its picture in the part \"files\"")
+                            : new Reply(200, images);
+                }
                 case "/v3/feed": {
                     JsonObject feed = new FeedApi(data).feed(body(exchange));
                     return feed == null ? error(400, "invalid_camera", "camera must be a GeoJSON polygon") : new Reply(200, feed);
                 }
                 default:
                     break;
+            }
+            Matcher submitPhotos = PhotoApi.SUBMIT.matcher(path);
+            if (submitPhotos.matches()) {
+                String refused = data.photoApi.submit(places.place(submitPhotos.group(1)), user(exchange, now), body(exchange));
+                return refused == null ? new Reply(200, ok()) : error(400, "invalid_photos", refused);
             }
         } else if (method.equals("PUT")) {
             if (path.equals("/links/update/")) {
@@ -232,7 +260,7 @@ final class RestApi implements HttpHandler {
             if (place != null) {
                 JsonObject found = places.place(place.group(1));
                 return found == null ? error(404, "not_found", "no place " + place.group(1))
-                        : new Reply(200, place.group(2) != null ? PlaceApi.entity(found, true)
+                        : new Reply(200, place.group(2) != null ? ReviewApi.withImages(data, PlaceApi.entity(found, true), user(exchange, now))
                                 : ReviewApi.withReviews(data, PlaceApi.entity(found, false), user(exchange, now)));
             }
         }
