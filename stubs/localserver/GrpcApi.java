@@ -1,7 +1,7 @@
 // Stand-in for the app's servers (local replacement server): the gRPC services, with the app's own
 // protobuf-lite messages and method descriptors (app/config/AppMetaGrpc: VersionCheck,
 // GetDnsFallbackRecords) and the log uploads of app/proto/ApiServiceGrpc (LogLocation, EventLog),
-// which it stores. Answers are computed from the request and config.json.
+// which it stores, and the chat calls of ChatApi. Answers are computed from the request and config.json.
 package localserver;
 
 import app.config.AppMetaGrpc;
@@ -65,12 +65,13 @@ final class GrpcApi {
                 .setRequestMarshaller(new BytesMarshaller())
                 .setResponseMarshaller(new BytesMarshaller())
                 .build();
-        return ServerServiceDefinition.builder(API_SERVICE)
+        ServerServiceDefinition.Builder service = ServerServiceDefinition.builder(API_SERVICE)
                 .addMethod(logLocation, ServerCalls.asyncUnaryCall(
                         (LocationBatch request, StreamObserver<SaveResult> response) -> answer(response, logLocation(request))))
                 .addMethod(eventLog, ServerCalls.asyncUnaryCall(
-                        (ByteString request, StreamObserver<ByteString> response) -> answer(response, eventLog(request))))
-                .build();
+                        (ByteString request, StreamObserver<ByteString> response) -> answer(response, eventLog(request))));
+        data.chat.addTo(service);
+        return io.grpc.ServerInterceptors.intercept(service.build(), ChatApi.tokenInterceptor());
     }
 
     private static <T> void answer(StreamObserver<T> response, T value) {

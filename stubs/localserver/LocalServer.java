@@ -179,6 +179,16 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.reviews);
     }
 
+    /** Another member (a users.json id) writes in a conversation: the server stores it and pushes it to the subscriptions. */
+    public static synchronized void postChatMessage(String conversationId, String userId, String text) {
+        server().data.chat.post(conversationId, userId, text);
+    }
+
+    /** How many chat subscriptions (CommuneSubscribe streams) are open. */
+    public static synchronized int chatSubscriptions() {
+        return server().data.chat.subscriptions();
+    }
+
     private static LocalServer server() {
         if (running == null) throw new IllegalStateException("the local server is not started");
         return running;

@@ -42,6 +42,7 @@ final class ServerData {
     final JsonObject contributions;
     final JsonObject users;
     final JsonObject roads;
+    final ChatApi chat;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -106,6 +107,7 @@ final class ServerData {
         contributions = read("contributions.json");
         users = read("users.json");
         roads = read("roads.json");
+        chat = new ChatApi(read("chat.json"), this);
     }
 
     private static JsonObject read(String name) throws IOException {
