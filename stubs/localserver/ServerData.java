@@ -45,6 +45,7 @@ final class ServerData {
     final JsonObject roads;
     final JsonObject transit;
     final JsonObject voices;
+    final ChatApi chat;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -113,6 +114,7 @@ final class ServerData {
         roads = read("roads.json");
         transit = read("transit.json");
         voices = read("voices.json");
+        chat = new ChatApi(read("chat.json"), this);
     }
 
     private static JsonObject read(String name) throws IOException {
