@@ -139,6 +139,21 @@ object MainScreen {
         org.junit.Assert.assertTrue(idleUntil { main.findViewById<android.widget.TextView>(ir.obredex.R.id.textEmail).text == phone })
     }
 
+    /** The settings activity's shown page (its nav host's primary fragment). */
+    fun settingsPage(activity: FragmentActivity): androidx.fragment.app.Fragment? = activity.supportFragmentManager
+        .findFragmentById(ir.obredex.R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
+
+    /** The row of the shown settings page's list whose title is [title], the list laid out first. */
+    fun settingsRow(activity: FragmentActivity, title: String): View {
+        val list = views(settingsPage(activity)!!.requireView(), androidx.recyclerview.widget.RecyclerView::class.java).first()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { row ->
+            views(row, android.widget.TextView::class.java).any { it.text == title && it !is android.widget.CompoundButton }
+        }
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

@@ -4,9 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.CompoundButton
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import ir.obredex.R
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import ir.weldazo.MainActivity
@@ -37,7 +34,7 @@ class RouteRestrictionsTest {
         MainScreen.signIn(main, phone)
 
         val settings = openRestrictions()
-        assertEquals("RouteRestrictionsSettingsFragment", shownPage(settings)?.javaClass?.simpleName)
+        assertEquals("RouteRestrictionsSettingsFragment", MainScreen.settingsPage(settings)?.javaClass?.simpleName)
         // the defaults avoid nothing: "all restrictions" is the chosen option
         assertTrue(radioOf(settings, settings.getString(R.string.restriction_option_all)).isChecked)
         assertFalse(radioOf(settings, settings.getString(R.string.restriction_option_only_pollution)).isChecked)
@@ -76,16 +73,6 @@ class RouteRestrictionsTest {
         return activity
     }
 
-    private fun shownPage(activity: SettingsActivity): Fragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
-
-    private fun radioOf(activity: SettingsActivity, title: String): CompoundButton {
-        val list = MainScreen.views(shownPage(activity)!!.requireView(), RecyclerView::class.java).first()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> MainScreen.views(row, TextView::class.java).any { it.text == title && it !is CompoundButton } }
-        return MainScreen.views(row, CompoundButton::class.java).first()
-    }
+    private fun radioOf(activity: SettingsActivity, title: String) =
+        MainScreen.views(MainScreen.settingsRow(activity, title), CompoundButton::class.java).first()
 }

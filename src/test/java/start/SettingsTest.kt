@@ -5,9 +5,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.api.SessionTokenStore
 import app.data.repository.UserAccountApi
 import ir.obredex.R
@@ -23,9 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 // From the main screen a signed-in user opens settings from the drawer, follows a settings link to the map and
 // layers page and turns two of its switches: both are kept on the device and reach the server's settings.
@@ -49,13 +46,13 @@ class SettingsTest {
         MainScreen.idle()
         val controller = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         MainScreen.idle()
-        assertEquals("MainSettingsFragment", shownPage(controller.get())?.javaClass?.simpleName)
+        assertEquals("MainSettingsFragment", MainScreen.settingsPage(controller.get())?.javaClass?.simpleName)
 
         // a settings link opens its page
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse(LocalServer.baseUrl() + "open/map")))
         MainScreen.idle()
         val settings = controller.get()
-        assertEquals("MapAndLayersSettingsFragment", shownPage(settings)?.javaClass?.simpleName)
+        assertEquals("MapAndLayersSettingsFragment", MainScreen.settingsPage(settings)?.javaClass?.simpleName)
 
         val rotation = switchOf(settings, settings.getString(R.string.map_rotation))
         val traffic = switchOf(settings, settings.getString(R.string.live_traffic))
@@ -112,16 +109,6 @@ class SettingsTest {
     private fun <T> component(component: Any, provider: String): T =
         (component.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(component) as javax.inject.Provider<T>).get()
 
-    private fun shownPage(activity: SettingsActivity): Fragment? =
-        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)?.childFragmentManager?.primaryNavigationFragment
-
-    private fun switchOf(activity: SettingsActivity, title: String): CompoundButton {
-        val list = MainScreen.views(shownPage(activity)!!.requireView(), RecyclerView::class.java).first()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { row -> MainScreen.views(row, TextView::class.java).any { it.text == title && it !is CompoundButton } }
-        return MainScreen.views(row, CompoundButton::class.java).first()
-    }
+    private fun switchOf(activity: SettingsActivity, title: String) =
+        MainScreen.views(MainScreen.settingsRow(activity, title), CompoundButton::class.java).first()
 }
