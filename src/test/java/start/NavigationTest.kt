@@ -37,6 +37,37 @@ class NavigationTest {
 
     @Test
     fun theRouteCardsStartOpensNavigation() {
+        val nav = startNavigation()
+        // Back asks whether to leave, and "back to main" ends it.
+        backToMain(nav)
+        assertTrue(nav.isFinishing)
+    }
+
+    // E6: ending the navigation closes its session in the stores: a car's navigate intent, dropped while the phone
+    // navigates, reaches the phone's launcher again once "back to main" has ended the navigation.
+    @Test
+    fun endingTheNavigationClosesItsSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val nav = startNavigation()
+        val service = org.robolectric.Robolectric.setupService(ir.obredex.androidauto.core.host.BaladCarAppService::class.java)
+        val car = service.onCreateSession(androidx.car.app.SessionInfo.DEFAULT_SESSION_INFO).let {
+            androidx.car.app.testing.SessionController(it, androidx.car.app.testing.TestCarContext.createCarContext(app), Intent()).session
+        }
+        val navigate = Intent(androidx.car.app.CarContext.ACTION_NAVIGATE, Uri.parse("geo:35.7001,51.338"))
+        car.onNewIntent(navigate)
+        MainScreen.idle()
+        assertTrue(shadowOf(app).nextStartedActivity == null)
+        backToMain(nav)
+        assertTrue(nav.isFinishing)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        car.onNewIntent(navigate)
+        MainScreen.idle()
+        val started = shadowOf(app).nextStartedActivity
+        assertTrue(started?.component?.className == "ir.obredex.presentation.splash.SplashActivity" && started.dataString == navigate.dataString)
+    }
+
+    // RouteTest's path to the route card, whose start opens the navigation screen; returns it running.
+    private fun startNavigation(): ir.weldazo.NavigationActivity {
         val app = RuntimeEnvironment.getApplication()
         val main = startAtEnghelabWith("p1001")
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
@@ -52,18 +83,21 @@ class NavigationTest {
         assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
         assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
         assertTrue(main.isFinishing)
-        // The navigation screen runs; back asks whether to leave, and "back to main" ends it.
+        // The navigation screen runs.
         val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().get()
         MainScreen.idle()
         assertTrue(!nav.isFinishing)
+        return nav
+    }
+
+    private fun backToMain(nav: ir.weldazo.NavigationActivity) {
         nav.onBackPressed()
         MainScreen.idle()
         val backToMain = nav.getString(StringRes.backToMain)
-        val button = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
             .let { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == backToMain }
-        button.performClick()
+            .performClick()
         MainScreen.idle()
-        assertTrue(nav.isFinishing)
     }
 
     // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.

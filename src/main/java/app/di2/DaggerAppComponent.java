@@ -6720,6 +6720,7 @@ public final class DaggerAppComponent implements AppComponent {
       NavigationActivityMembersInjector.injectSessionManager(instance, appComponent.networkReceiverRegistrarProvider.get());
       NavigationActivityMembersInjector.injectRemoteConfig(instance, new app.di.factory.NavigationScreenActor(appComponent.actionDispatcherProvider.get(), appComponent.elapsedRealtimeSourceProvider.get()));
       NavigationActivityMembersInjector.injectConfigLoader(instance, new app.di.factory.NavigationStateActor(appComponent.actionDispatcherProvider.get(), appComponent.elapsedRealtimeSourceProvider.get()));
+      NavigationActivityMembersInjector.injectNavigationLifecycleActor(instance, appComponent.navigationStateActionCreatorProvider.get());
       NavigationActivityMembersInjector.injectConnectivity(instance, appComponent.appLoggerProvider.get());
       return instance;
     }

@@ -166,6 +166,7 @@ import collector.FeedbackController;
 import monitoring.NavigationMonitor;
 
 import app.di.factory.NavigationStateActor;
+import app.navigation2.NavigationStateActionCreator;
 
 import app.reports.AppLogger;
 import util.CollectionUtils;
@@ -241,6 +242,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     NetworkReceiverRegistrar receiverRegistrar;
     NavigationScreenActor screenStateActor;
     NavigationStateActor navigationStateActor;
+    NavigationStateActionCreator navigationLifecycleActor;
     AppLogger logger;
     private static final int RC_DEVICE_LOCATION_REQUEST_CODE = 31;
     private static final int RC_LOCATION_SETTINGS_REQUEST_CODE = 435;
@@ -935,6 +937,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         appNavigationStore.clear();
         navigationHistoryActor.reportUnreportedHistory();
         routingRepository.clear();
+        navigationLifecycleActor.sendNavigationEnd();
         finishIfNotMain();
         // Caches and stores are cleared before the activity closes. finish runs whatever
         // finishIfNotMain decided.
@@ -1480,6 +1483,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void exitNavigation() {
         navigationFeedbackSession.onExit();
         navigationViewModel.stopNavigation(isChangingConfigurations());
+        navigationLifecycleActor.sendNavigationEnd();
         analyticsManager.onNavigationExited();
         finishAffinity();
         restartApp();
@@ -1487,6 +1491,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     private void backToMain() {
         navigationViewModel.stopNavigation(false);
+        navigationLifecycleActor.sendNavigationEnd();
         // This passes the requestUuid from the last progress update, or null if none has arrived.
         previewStepViewModel.onBackToMain(requestUuid);
         analyticsManager.trackBackToMain();

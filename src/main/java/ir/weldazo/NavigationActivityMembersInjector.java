@@ -12,6 +12,7 @@ import app.data.repository.RoutingRepository;
 import app.di.factory.NavigationRouteActor;
 import app.di.factory.NavigationScreenActor;
 import app.di.factory.NavigationStateActor;
+import app.navigation2.NavigationStateActionCreator;
 
 import app.ixretra.PerformanceMetricsReporter;
 
@@ -119,6 +120,11 @@ public final class NavigationActivityMembersInjector {
   public static void injectConfigLoader(NavigationActivity instance,
       NavigationStateActor configLoader) {
     instance.navigationStateActor = configLoader;
+  }
+
+  public static void injectNavigationLifecycleActor(NavigationActivity instance,
+      NavigationStateActionCreator navigationLifecycleActor) {
+    instance.navigationLifecycleActor = navigationLifecycleActor;
   }
 
   public static void injectSchedulerHelper(NavigationActivity instance,
