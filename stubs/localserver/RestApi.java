@@ -228,9 +228,16 @@ final class RestApi implements HttpHandler {
             if (info.matches()) return new Reply(200, GeoApi.info(data, info));
             Matcher style = STYLE.matcher(path);
             if (style.matches()) return new Reply(200, style(style.group(1)));
+            Matcher stopTrips = StopTripsApi.TRIPS.matcher(path);
+            if (stopTrips.matches()) {
+                JsonObject trips = new StopTripsApi(data).trips(stopTrips.group(1), query(exchange));
+                return trips == null ? error(404, "not_found", "no stop " + stopTrips.group(1)) : new Reply(200, trips);
+            }
             Matcher place = places.match(path);
             if (place != null) {
                 JsonObject found = places.place(place.group(1));
+                JsonObject stop = found == null ? new StopTripsApi(data).place(place.group(1), place.group(2) != null) : null;
+                if (stop != null) return new Reply(200, place.group(2) != null ? stop : ReviewApi.withReviews(data, stop, user(exchange, now)));
                 return found == null ? error(404, "not_found", "no place " + place.group(1))
                         : new Reply(200, place.group(2) != null ? PlaceApi.entity(found, true)
                                 : ReviewApi.withReviews(data, PlaceApi.entity(found, false), user(exchange, now)));

@@ -64,6 +64,7 @@ object MainScreen {
             directionUrl = server
             walkUrl = server + "otp/app/walk/"
             ptRouteUrl = server + "pt/v2/"
+            ptDataProviderUrl = server + "api/v1/client/"
             taxiUrl = server
             (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
             reportUrl = server
