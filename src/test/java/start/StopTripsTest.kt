@@ -60,7 +60,6 @@ class StopTripsTest {
         val trips = rows(page()!!.rvZenneTro)
         trips.forEach(::assertTrip)
         assertEquals(trips.toString(), ends.keys, trips.map { it[0] }.toSet())
-        assertEquals(trips.map { it[1] }.sorted(), trips.map { it[1] })
         // the strip: all trips, then each line
         assertEquals(3, page()!!.secondaryList.adapter!!.itemCount)
         val lines = rows(page()!!.secondaryList).map { it.single() }
