@@ -14,8 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
+import app.geo.StringResolver;
 import app.livedata.SingleLiveEvent;
 import app.module.NavigationAction;
+import app.res.StringResources;
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.config.VoiceConfigEntity;
 import kotlin.Pair;
@@ -53,10 +55,19 @@ public class NavigationCoreViewModel extends ViewModel {
     private LatLngEntity stopLocation;
     private Bitmap lastSnapshot;
     private boolean routeActive = false;
+    private final StringResolver stringResolver;
 
+    public NavigationCoreViewModel(StringResolver stringResolver) { this.stringResolver = stringResolver; }
+
+    /** The sheet's options, as app.module.NavigationViewModel lists them (always these four, in this order). */
     public void initialize() {
         if (sheetItems.getValue() == null) {
-            sheetItems.setValue(new Pair<>(new ArrayList<>(), new ArrayList<>()));
+            List<SheetItem> options = new ArrayList<>();
+            options.add(new SheetItem.Option("ID_ALTERNATIVE_ROUTE", stringResolver.getString(StringResources.alternative_routes)));
+            options.add(new SheetItem.Option("ID_SETTINGS_VOICE", stringResolver.getString(StringResources.settings_voice)));
+            options.add(new SheetItem.Option("ID_SETTINGS_MARKER", stringResolver.getString(StringResources.settings_marker)));
+            options.add(new SheetItem.Option("ID_SETTINGS_RESTRICTIONS", stringResolver.getString(StringResources.settings_restrictions)));
+            sheetItems.setValue(new Pair<>(options, new ArrayList<>()));
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
+import app.res.StringResources
 import app.resource.StringRes
 import localserver.LocalServer
 import org.junit.After
@@ -64,6 +65,36 @@ class NavigationTest {
         button.performClick()
         MainScreen.idle()
         assertTrue(nav.isFinishing)
+    }
+
+    // The navigation sheet's "Alternative routes" option opens the alternatives page, which asks the server for the
+    // route from the fix to the destination with alternatives=true and lists the routes the server found on its graph.
+    @Test
+    fun theSheetsAlternativesOptionListsTheServersRoutes() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = startAtEnghelabWith("p1001")
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        all(list).first { it.id == ResourceIds.btnStart }.performClick()
+        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().visible().get()
+        MainScreen.idle()
+        val before = LocalServer.directionsRequests().size
+        val title = nav.getString(StringResources.alternative_routes)
+        val sheet = nav.window.decorView.let { d -> all(d).filterIsInstance<RecyclerView>() }
+        sheet.forEach { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); it.layout(0, 0, 1080, it.measuredHeight) }
+        sheet.flatMap { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == title }.performClick()
+        assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") != null })
+        assertTrue(MainScreen.idleUntil { LocalServer.directionsRequests().size > before })
+        assertTrue(LocalServer.directionsRequests().last(), LocalServer.directionsRequests().last().contains("alternatives=true"))
+        val page = nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment")!!.requireView()
+        val cards = { all(page).filterIsInstance<RecyclerView>().sumOf { it.adapter?.itemCount ?: 0 } }
+        assertTrue(MainScreen.idleUntil { cards() >= 2 })
     }
 
     // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.

@@ -3393,7 +3393,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationCoreViewModelProvider = new dagger.internal.Provider<NavigationCoreViewModel>() {
       @Override
       public NavigationCoreViewModel get() {
-        return new NavigationCoreViewModel();
+        return new NavigationCoreViewModel(stringResolverProvider.get());
       }
     };
     this.instructionViewModelProvider = new dagger.internal.Provider<InstructionViewModel>() {
