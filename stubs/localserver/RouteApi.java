@@ -3,7 +3,8 @@
 // graph of roads.json: each point goes to its nearest node, the legs are the fastest paths between them (Dijkstra on
 // time), and with alternatives=true the fastest path that leaves out one road of the first is added. Roads of a zone
 // are left out when the request's "avoid_restriction_<zone>" is true. Answered in the JSON of the directions models
-// (DirectionsResponse with the graph's zones as restriction options, DirectionsRoute with its line as a feature collection, RouteLeg, LegStep); no road near a point, or no path, is a 422 NoRoute.
+// (DirectionsResponse with the graph's zones as restriction options, DirectionsRoute with its line as a feature collection, RouteLeg, LegStep
+// with its road's index in roads.json, from 1, as its way id); no road near a point, or no path, is a 422 NoRoute.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -209,8 +210,16 @@ final class RouteApi {
                 int next = other(road, node);
                 String name = roads.get(road).get("name").getAsString();
                 if (!names.contains(name)) names.add(name);
-                steps.add(step(name, steps.size() == 0 ? "depart" : "turn", node, Arrays.asList(nodes.get(node), nodes.get(next)),
-                        length(road), seconds(road)));
+                JsonObject step = step(name, steps.size() == 0 ? "depart" : "turn", node, Arrays.asList(nodes.get(node), nodes.get(next)),
+                        length(road), seconds(road));
+                // The road's map way: its place in roads.json.
+                JsonObject wayId = new JsonObject();
+                wayId.addProperty("distanceAlongGeometry", 0);
+                wayId.addProperty("wayId", road + 1);
+                JsonArray wayIds = new JsonArray();
+                wayIds.add(wayId);
+                step.add("way_ids", wayIds);
+                steps.add(step);
                 if (line.isEmpty()) line.add(nodes.get(node));
                 line.add(nodes.get(next));
                 legDistance += length(road);
