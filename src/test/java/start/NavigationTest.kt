@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
+import app.res.StringResources
 import app.resource.StringRes
 import localserver.LocalServer
 import org.junit.After
@@ -98,6 +99,43 @@ class NavigationTest {
             .let { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == backToMain }
             .performClick()
         MainScreen.idle()
+    }
+
+    // The navigation sheet's "Alternative routes" option opens the alternatives page, which asks the server for the
+    // route from the fix to the destination with alternatives=true and lists the routes the server found on its graph.
+    @Test
+    fun theSheetsAlternativesOptionListsTheServersRoutes() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = startAtEnghelabWith("p1001")
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        all(list).first { it.id == ResourceIds.btnStart }.performClick()
+        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().visible().get()
+        MainScreen.idle()
+        val before = LocalServer.directionsRequests().size
+        val title = nav.getString(StringResources.alternative_routes)
+        val sheet = nav.window.decorView.let { d -> all(d).filterIsInstance<RecyclerView>() }
+        sheet.forEach { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); it.layout(0, 0, 1080, it.measuredHeight) }
+        sheet.flatMap { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == title }.performClick()
+        assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") != null })
+        assertTrue(MainScreen.idleUntil { LocalServer.directionsRequests().size > before })
+        assertTrue(LocalServer.directionsRequests().last(), LocalServer.directionsRequests().last().contains("alternatives=true"))
+        // The server's two routes, each on its card: the driven one (marked current) and the way round by Fatemi St.
+        val routes = all(nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment")!!.requireView())
+            .first { it.id == ir.obredex.R.id.recyclerTertiary } as RecyclerView
+        assertTrue(MainScreen.idleUntil { routes.adapter?.itemCount == 2 })
+        routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        routes.layout(0, 0, 1080, routes.measuredHeight)
+        val current = nav.getString(StringResources.currentRouteLabel)
+        val cards = (0 until routes.childCount).map { i -> MainScreen.views(routes.getChildAt(i), android.widget.TextView::class.java).map { it.text.toString() } }
+        assertTrue(cards.toString(), cards.size == 2 && "10 Minutes" in cards[0] && current in cards[0])
+        assertTrue(cards.toString(), "11 Minutes" in cards[1] && current !in cards[1])
     }
 
     // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.
