@@ -85,7 +85,7 @@ class NavigationTest {
         assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
         assertTrue(main.isFinishing)
         // The navigation screen runs.
-        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().get()
+        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
         MainScreen.idle()
         assertTrue(!nav.isFinishing)
         return nav
@@ -105,19 +105,7 @@ class NavigationTest {
     // route from the fix to the destination with alternatives=true and lists the routes the server found on its graph.
     @Test
     fun theSheetsAlternativesOptionListsTheServersRoutes() {
-        val app = RuntimeEnvironment.getApplication()
-        val main = startAtEnghelabWith("p1001")
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        all(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java,
-            shadowOf(app).nextStartedActivity).setup().visible().get()
-        MainScreen.idle()
+        val nav = startNavigation()
         val before = LocalServer.directionsRequests().size
         val title = nav.getString(StringResources.alternative_routes)
         val sheet = nav.window.decorView.let { d -> all(d).filterIsInstance<RecyclerView>() }
