@@ -9,8 +9,10 @@ import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import localserver.LocalServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +54,10 @@ class GeoLinkTest {
         val shown = MainScreen.idleUntil { address in pointSheetTexts(main) }
         println("selected point sheet: ${pointSheetTexts(main)}")
         assertTrue("the selected point's sheet shows $address", shown)
+        // and stays open once the map's style has loaded and the main sheet's controller took over
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertTrue(address in pointSheetTexts(main))
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(main.findViewById<View>(ir.obredex.R.id.bottomSheet)).state)
     }
 
     @Test

@@ -1,20 +1,22 @@
 package start
 
+import android.Manifest
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
-import androidx.fragment.app.Fragment
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.savedplaces.items.SavedPlaceNameViewHolder
 import app.savedplaces.ui.FavoritesFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,29 +98,29 @@ class ShortcutTest {
         assertEquals(listOf("Azadi Cafe"), shortcuts.map { it.shortLabel.toString() })
 
         // the shortcut carries the place's point from the server's data; opening it selects that point: the main
-        // screen shows the selected point's sheet (which the main sheet's first state then hides: see the README)
+        // screen shows the selected point's sheet with the address the server gives for it (the device's fix is at
+        // Milad Tower, the way's origin)
         assertEquals("exampleapp://fav/35.7001,51.338", shortcuts.single().intent.dataString)
         second.get().onBackPressed()
         MainScreen.idle()
         second.pause().stop().destroy()
-        val shownTags = mutableListOf<String?>()
-        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-                (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(
-                    object : FragmentManager.FragmentLifecycleCallbacks() {
-                        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
-                            shownTags += f.tag
-                        }
-                    }, true)
-            }
-            override fun onActivityStarted(activity: Activity) = Unit
-            override fun onActivityResumed(activity: Activity) = Unit
-            override fun onActivityPaused(activity: Activity) = Unit
-            override fun onActivityStopped(activity: Activity) = Unit
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
-            override fun onActivityDestroyed(activity: Activity) = Unit
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7448; longitude = 51.3753; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
-        launch(Intent(shortcuts.single().intent))
-        assertTrue(shownTags.toString(), "SelectedPointFragment" in shownTags)
+        val third = launch(Intent(shortcuts.single().intent)).get() as FragmentActivity
+        val sheetTexts = {
+            third.supportFragmentManager.findFragmentByTag("SelectedPointFragment")?.view
+                ?.let { sheet -> MainScreen.views(sheet, TextView::class.java).filter { it.visibility == View.VISIBLE }.map { it.text.toString() } }
+        }
+        assertTrue(sheetTexts().toString(), MainScreen.idleUntil { "Azadi Sq., west side" in sheetTexts().orEmpty() })
+        // the sheet stays open once the map's style has loaded and the main sheet's controller took over
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(third.findViewById<View>(ir.obredex.R.id.bottomSheet)).state)
+        assertTrue(sheetTexts().toString(), "Azadi Sq., west side" in sheetTexts().orEmpty())
     }
 }

@@ -161,6 +161,13 @@ class BottomSheetViewModel(
         pendingState = currentItem
         return
       }
+      // The selected point's sheet opens fully and takes its own hiding for going back, so no
+      // item is held here.
+      AppState.PinSelected, AppState.DiscoverGeometryResult -> {
+        _sheetState.value = BottomSheetBehavior.STATE_EXPANDED
+        pendingState = null
+        return
+      }
 
       else -> {
         _sheetState.value = BottomSheetBehavior.STATE_HIDDEN
