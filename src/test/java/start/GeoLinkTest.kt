@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config
 // E3: a geo: link and a map-service link each open the app with their point selected: the selected point's sheet
 // (tag "SelectedPointFragment") shows the address the server gives for the point, that of the nearest place in
 // places.json. The geo: link is parsed by the app; the map-service link, whose coordinates no parser of the app
-// reads, is resolved by the server (POST /gm-url) to the point. The device's fix is at Azadi Cafe.
+// reads, is resolved by the server (POST /gm-url) to the point. The device's fix is in Karaj, farther than any
+// app-open suggestion reaches (an app-open suggestion over the point: see the README).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class GeoLinkTest {
@@ -39,7 +40,7 @@ class GeoLinkTest {
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7001; longitude = 51.3380; accuracy = 5f; time = System.currentTimeMillis()
+            latitude = 35.8400; longitude = 50.9390; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         return MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) as FragmentActivity
@@ -64,7 +65,7 @@ class GeoLinkTest {
     fun aGeoLinkSelectsItsPointAndShowsItsAddress() {
         val main = startWith("geo:35.7450,51.3760")
         assertPointSheetShows(main, "Milad Tower, ground floor")
-        assertTrue(LocalServer.requestedUrls().any { it.endsWith("/info/51.338,35.7001;51.376,35.745") })
+        assertTrue(LocalServer.requestedUrls().any { it.endsWith("/info/50.939,35.84;51.376,35.745") })
     }
 
     @Test

@@ -98,8 +98,8 @@ class ShortcutTest {
         assertEquals(listOf("Azadi Cafe"), shortcuts.map { it.shortLabel.toString() })
 
         // the shortcut carries the place's point from the server's data; opening it selects that point: the main
-        // screen shows the selected point's sheet with the address the server gives for it (the device's fix is at
-        // Milad Tower, the way's origin)
+        // screen shows the selected point's sheet with the address the server gives for it (the device's fix, the way's
+        // origin, is in Karaj, farther than any app-open suggestion reaches)
         assertEquals("exampleapp://fav/35.7001,51.338", shortcuts.single().intent.dataString)
         second.get().onBackPressed()
         MainScreen.idle()
@@ -109,7 +109,7 @@ class ShortcutTest {
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7448; longitude = 51.3753; accuracy = 5f; time = System.currentTimeMillis()
+            latitude = 35.8400; longitude = 50.9390; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
         })
         val third = launch(Intent(shortcuts.single().intent)).get() as FragmentActivity
