@@ -36,7 +36,7 @@ class HistoryTest {
         assertTrue(history.getRecentItems().isEmpty())
 
         main.findViewById<ir.obredex.boom.toolbar.SearchToolbar>(R.id.searchToolbar).searchInputView.requestFocus()
-        assertTrue(MainScreen.idleUntil { items(main).isNotEmpty() })
+        assertTrue(MainScreen.idleUntil { items(main).any { it is TrendPoiItem } })
         // the map stand-in's camera rests at 0,0: the Shiraz places of places.json are the nearest
         val trends = items(main).filterIsInstance<TrendPoiItem>()
         assertEquals(listOf("Eram Garden Cafe", "Vakil Bazaar Restaurant", "Hafez Fuel Station"), trends.map { it.text })
