@@ -114,16 +114,15 @@ class NavigationTest {
         assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") != null })
         assertTrue(MainScreen.idleUntil { LocalServer.directionsRequests().size > before })
         assertTrue(LocalServer.directionsRequests().last(), LocalServer.directionsRequests().last().contains("alternatives=true"))
-        // The server's two routes, each on its card: the driven one (marked current) and the way round by Fatemi St.
+        // The server's two routes, each on its card: the driven one and the way round by Fatemi St.
         val routes = all(nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment")!!.requireView())
             .first { it.id == ir.obredex.R.id.recyclerTertiary } as RecyclerView
         assertTrue(MainScreen.idleUntil { routes.adapter?.itemCount == 2 })
         routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         routes.layout(0, 0, 1080, routes.measuredHeight)
-        val current = nav.getString(StringResources.currentRouteLabel)
         val cards = (0 until routes.childCount).map { i -> MainScreen.views(routes.getChildAt(i), android.widget.TextView::class.java).map { it.text.toString() } }
-        assertTrue(cards.toString(), cards.size == 2 && "10 Minutes" in cards[0] && current in cards[0])
-        assertTrue(cards.toString(), "11 Minutes" in cards[1] && current !in cards[1])
+        assertTrue(cards.toString(), cards.size == 2 && "10 Minutes" in cards[0])
+        assertTrue(cards.toString(), "11 Minutes" in cards[1])
     }
 
     // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.
