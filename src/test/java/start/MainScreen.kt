@@ -155,6 +155,29 @@ object MainScreen {
         }
     }
 
+    /** Every view under [view], itself first. */
+    fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Location granted, GPS on, the app started on [place]'s link, then one fix near Enghelab St's east end; the place's
+     *  sheet is open (the clock runs on for the link's delayed opening). */
+    fun startAtEnghelabWith(place: String): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        val main = start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://obredex.ir/poi?id=$place"))) as FragmentActivity
+        shadowOf(locationManager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+        org.junit.Assert.assertTrue(idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            main.supportFragmentManager.fragments.any { it is app.poi.PoiDetailsFragment }
+        })
+        return main
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

@@ -1,17 +1,11 @@
 package start
 
-import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Location
-import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
 import app.res.StringResources
 import app.resource.StringRes
@@ -24,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 // E5: driving navigation. From the route the server computed (RouteTest's path), the route card's start button starts
 // the navigation: the routing store opens a navigation session and the route preview starts NavigationActivity with it;
@@ -72,13 +65,13 @@ class NavigationTest {
         val app = RuntimeEnvironment.getApplication()
         val main = startAtEnghelabWith("p1001")
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
         assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, list.measuredHeight)
         // What the start left so far (the notification permission request).
         while (shadowOf(app).nextStartedActivity != null) continue
-        all(list).first { it.id == ResourceIds.btnStart }.performClick()
+        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
         assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val next = shadowOf(app).nextStartedActivity
         assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
@@ -108,14 +101,14 @@ class NavigationTest {
         val nav = startNavigation()
         val before = LocalServer.directionsRequests().size
         val title = nav.getString(StringResources.alternative_routes)
-        val sheet = nav.window.decorView.let { d -> all(d).filterIsInstance<RecyclerView>() }
+        val sheet = nav.window.decorView.let { d -> MainScreen.allViews(d).filterIsInstance<RecyclerView>() }
         sheet.forEach { it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0); it.layout(0, 0, 1080, it.measuredHeight) }
         sheet.flatMap { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == title }.performClick()
         assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment") != null })
         assertTrue(MainScreen.idleUntil { LocalServer.directionsRequests().size > before })
         assertTrue(LocalServer.directionsRequests().last(), LocalServer.directionsRequests().last().contains("alternatives=true"))
         // The server's two routes, each on its card: the driven one and the way round by Fatemi St.
-        val routes = all(nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment")!!.requireView())
+        val routes = MainScreen.allViews(nav.supportFragmentManager.findFragmentByTag("AlternativeRouteFragment")!!.requireView())
             .first { it.id == ir.obredex.R.id.recyclerTertiary } as RecyclerView
         assertTrue(MainScreen.idleUntil { routes.adapter?.itemCount == 2 })
         routes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
@@ -125,27 +118,11 @@ class NavigationTest {
         assertTrue(cards.toString(), "11 Minutes" in cards[1])
     }
 
-    // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end.
+    // MainScreen.startAtEnghelabWith on a phone with picture-in-picture (most since Android 10): the preview starts
+    // navigation in a new task. (Without it the app starts a task stack, which Robolectric does not record.)
     private fun startAtEnghelabWith(place: String): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // A phone with picture-in-picture (most since Android 10): the preview starts navigation in a new task. (Without
-        // it the app starts a task stack, which Robolectric does not record.)
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place"))) as FragmentActivity
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-        assertTrue(MainScreen.idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            main.supportFragmentManager.fragments.any { it is PoiDetailsFragment }
-        })
-        return main
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        return MainScreen.startAtEnghelabWith(place)
     }
 
-    private fun all(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }

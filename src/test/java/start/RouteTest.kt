@@ -1,30 +1,17 @@
 package start
 
-import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.location.Location
-import android.location.LocationManager
-import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 // E4: planning a route. With location allowed and a fix near Enghelab St, a place link opens the place's sheet; its
 // navigate button asks the server for driving directions from the fix to the place, and the route preview lists the
@@ -41,14 +28,14 @@ class RouteTest {
     // 7832 m in 618 s; to Milad Tower it runs by Fatemi St, Chamran and Hemmat: 8381 m in 538 s.
     @Test
     fun aPlaceGetsTheServersRoute() {
-        val card = routeCard(startAtEnghelabWith("p1001"))
+        val card = routeCard(MainScreen.startAtEnghelabWith("p1001"))
         assertTrue(card.toString(), card.contains("10 Minutes") && card.any { Regex("^4\\D9 Miles$").matches(it) })
         assertTrue(LocalServer.directionsRequests().single().contains("/51.42,35.7;51.338,35.7001?"))
     }
 
     @Test
     fun anotherPlaceGetsAnotherRoute() {
-        val card = routeCard(startAtEnghelabWith("p1003"))
+        val card = routeCard(MainScreen.startAtEnghelabWith("p1003"))
         assertTrue(card.toString(), card.contains("9 Minutes") && card.any { Regex("^5\\D2 Miles$").matches(it) })
     }
 
@@ -57,10 +44,10 @@ class RouteTest {
     // and Sheikh Fazlollah: 10934 m in 689 s.
     @Test
     fun aRestrictionChangesTheRequest() {
-        val main = startAtEnghelabWith("p1001")
+        val main = MainScreen.startAtEnghelabWith("p1001")
         val before = routeCard(main)
         // The route preview's own recenter button (the tab layouts hold plain views under the same id).
-        all(main.window.decorView).first { it.id == ResourceIds.recenter_button && it.hasOnClickListeners() }.performClick()
+        MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.recenter_button && it.hasOnClickListeners() }.performClick()
         val none = main.getString(app.res.StringResources.restrictionOptionNone)
         val row = {
             main.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>()
@@ -79,7 +66,7 @@ class RouteTest {
     // A place in another region has no road near it on the graph: the server answers 422 NoRoute.
     @Test
     fun aPlaceWithNoRouteShowsTheNoRouteState() {
-        val main = startAtEnghelabWith("p1006")
+        val main = MainScreen.startAtEnghelabWith("p1006")
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
         val dialogTexts = {
             org.robolectric.shadows.ShadowDialog.getLatestDialog()?.window?.decorView
@@ -89,33 +76,12 @@ class RouteTest {
         assertTrue(LocalServer.directionsRequests().single().contains("/51.42,35.7;52.543,29.6163?"))
     }
 
-    // Location granted, GPS on, the app started on the place's link, then one fix near Enghelab St's east end; the
-    // place's sheet is open.
-    private fun startAtEnghelabWith(place: String): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place"))) as FragmentActivity
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-        // The clock runs on for the link's delayed opening.
-        assertTrue(MainScreen.idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            main.supportFragmentManager.fragments.any { it is PoiDetailsFragment }
-        })
-        return main
-    }
 
-    private fun all(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 
     // Taps the sheet's navigate button; the texts of the route preview's cards once the route is there.
     private fun routeCard(main: FragmentActivity, click: Boolean = true): List<String> {
         if (click) main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
         assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, list.measuredHeight)

@@ -1,17 +1,11 @@
 package start
 
-import android.Manifest
-import android.content.Intent
 import android.location.Location
-import android.location.LocationManager
-import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
 import com.google.android.material.tabs.TabLayout
 import localserver.LocalServer
@@ -21,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -115,21 +108,9 @@ class TransitTest {
     // Location granted, GPS on, a place link, one fix near Enghelab St's east end; the sheet's navigate button; the
     // driving route's card is listed.
     private fun routePreview(place: String): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locationManager = app.getSystemService(LocationManager::class.java)
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place"))) as FragmentActivity
-        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
-            elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-        })
-        assertTrue(MainScreen.idleUntil {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            main.supportFragmentManager.fragments.any { it is PoiDetailsFragment }
-        })
+        val main = MainScreen.startAtEnghelabWith(place)
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = all(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
         assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
         return main
     }
@@ -137,7 +118,7 @@ class TransitTest {
     // Taps the route preview's tab of [mode] (1 public transport, 6 walking) once the server's answer has added it.
     private fun tapTab(main: FragmentActivity, mode: Int) {
         val tab = {
-            all(main.window.decorView).filterIsInstance<TabLayout>().filter { it.id == ResourceIds.mode_tabs }
+            MainScreen.allViews(main.window.decorView).filterIsInstance<TabLayout>().filter { it.id == ResourceIds.mode_tabs }
                 .flatMap { tabs -> (0 until tabs.tabCount).mapNotNull { tabs.getTabAt(it) } }.firstOrNull { it.tag == mode }
         }
         assertTrue("no tab $mode", MainScreen.idleUntil { tab() != null })
@@ -171,6 +152,4 @@ class TransitTest {
             .map { sheet()!!.findViewById<TextView>(it).text.toString() }
     }
 
-    private fun all(v: View): List<View> =
-        listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
 }
