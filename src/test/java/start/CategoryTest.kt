@@ -9,7 +9,6 @@ import app.res.ResourceIds
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +43,7 @@ class CategoryTest {
         }
         MainScreen.idleUntil { chip("Cafe") != null }
         chip("Cafe")!!.performClick()
-        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        fun pins() = MainScreen.pins(main)
         MainScreen.idleUntil { pins().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("p1004", "p1001", "p1007"), pins())

@@ -14,7 +14,6 @@ import app.search.results.SearchResultsFragment
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import ir.obredex.boom.toolbar.SearchToolbar
 import ir.obredex.boom.view.FeaturedChoiceView
 import localserver.LocalServer
@@ -50,7 +49,7 @@ class FilterTest {
         MainScreen.idle()
         toolbar.searchInputView.setText("cafe")
         toolbar.searchInputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        fun pins() = MainScreen.pins(main)
         MainScreen.idleUntil { pins().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(listOf("p1004", "p1001", "p1007"), pins())
@@ -69,8 +68,7 @@ class FilterTest {
     @Test
     fun searchLinkOpensItsResults() {
         val main = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/search?query=cafe#14/29.6355/52.5240")))
-        val map = main.findViewById<MapView>(ResourceIds.mapView).map
-        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        fun pins() = MainScreen.pins(main)
         MainScreen.idleUntil { pins().isNotEmpty() }
         assertEquals("p1007", pins().first())
         assertEquals(setOf("p1001", "p1004", "p1007"), pins().toSet())
@@ -81,8 +79,7 @@ class FilterTest {
     @Test
     fun categoryLinkOpensItsPlaces() {
         val main = startWith(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/search/list/fuel#14/29.6230/52.5580")))
-        val map = main.findViewById<MapView>(ResourceIds.mapView).map
-        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        fun pins() = MainScreen.pins(main)
         MainScreen.idleUntil { pins().isNotEmpty() }
         assertEquals(listOf("p1008", "p1005"), pins())
     }

@@ -178,6 +178,10 @@ object MainScreen {
         return main
     }
 
+    /** The ids of the places pinned on the main screen's map (search results, a category's places), in the list's order. */
+    fun pins(main: Activity): List<String> = (main.findViewById<com.mapbox.mapboxsdk.maps.MapView>(app.res.ResourceIds.mapView).map
+        .style!!.getSource("bundle_pins") as com.mapbox.mapboxsdk.style.sources.GeoJsonSource).features.map { it.id()!! }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

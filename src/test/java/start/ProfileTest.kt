@@ -28,12 +28,7 @@ class ProfileTest {
     @Test
     fun theDrawerHeaderOpensTheSignedInUsersProfile() {
         val main = MainScreen.start() as MainActivity
-        MainScreen.signIn(main, "09123334455")
-        main.openNavDrawer()
-        MainScreen.idle()
-        main.findViewById<View>(R.id.headerLayout).performClick()
-        val profile = { main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().singleOrNull()
-            ?.view?.let { CollapsingToolbarBinding.bind(it) } }
+        val profile = openOwnProfile(main)
         assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi" })
         val screen = profile()!!
         assertEquals("Maps the cafes around Azadi Sq.", screen.tvBio.text.toString())
@@ -48,12 +43,7 @@ class ProfileTest {
     @Test
     fun theOwnerEditsTheNameAndTheProfileShowsTheServersNewName() {
         val main = MainScreen.start() as MainActivity
-        MainScreen.signIn(main, "09123334455")
-        main.openNavDrawer()
-        MainScreen.idle()
-        main.findViewById<View>(R.id.headerLayout).performClick()
-        val profile = { main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().singleOrNull()
-            ?.view?.let { CollapsingToolbarBinding.bind(it) } }
+        val profile = openOwnProfile(main)
         assertTrue(MainScreen.idleUntil { profile()?.ivEdit?.visibility == View.VISIBLE })
         profile()!!.ivEdit.performClick()
         val edit = { main.supportFragmentManager.fragments.filterIsInstance<profile.EditProfileFragment>().singleOrNull()
@@ -68,5 +58,15 @@ class ProfileTest {
         assertTrue(edit()!!.btnSave.isEnabled)
         edit()!!.btnSave.performClick()
         assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi-Rad" })
+    }
+
+    // signed in, the drawer header opens the own profile; the profile screen's views once it shows
+    private fun openOwnProfile(main: MainActivity): () -> CollapsingToolbarBinding? {
+        MainScreen.signIn(main, "09123334455")
+        main.openNavDrawer()
+        MainScreen.idle()
+        main.findViewById<View>(R.id.headerLayout).performClick()
+        return { main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().singleOrNull()
+            ?.view?.let { CollapsingToolbarBinding.bind(it) } }
     }
 }

@@ -12,7 +12,6 @@ import app.search2.SearchFragment
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
-import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
 import ir.obredex.boom.toolbar.SearchToolbar
 import localserver.LocalServer
 import org.junit.After
@@ -63,7 +62,7 @@ class SearchTest {
         MainScreen.idleUntil { titles(main) == cafes }
         toolbar.searchInputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         val map = main.findViewById<MapView>(ResourceIds.mapView).map
-        fun pins() = (map.style!!.getSource("bundle_pins") as GeoJsonSource).features.map { it.id() }
+        fun pins() = MainScreen.pins(main)
         MainScreen.idleUntil { pins().isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the camera's fit to the pins
         assertEquals(listOf("p1004", "p1001", "p1007"), pins())
