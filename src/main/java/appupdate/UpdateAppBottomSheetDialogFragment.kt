@@ -20,7 +20,7 @@ import javax.inject.Inject
 import snackbar.AppSnackbar
 import util.ViewUtils
 import app.permission.BadgeDrawable
-import ui.BaseBottomSheetFragment
+import app.history2.BaseBottomSheetFragment
 
 class UpdateAppBottomSheetDialogFragment(private val updateAppModel: UpdateAppModel) :
     BaseBottomSheetFragment() {

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binding.PlaceholderBinding
+import app.ui.binding.PlaceholderBinding
 import app.resource.R
 import app.adapter.BaseItem
 import app.adapter.BaseViewHolder

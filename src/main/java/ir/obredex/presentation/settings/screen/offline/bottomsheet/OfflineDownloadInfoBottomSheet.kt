@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ir.obredex.infrastructure.service.OfflineMapDownloadService
 import javax.inject.Inject
-import ui.BaseBottomSheetFragment
+import app.history2.BaseBottomSheetFragment
 
 class OfflineDownloadInfoBottomSheet : BaseBottomSheetFragment() {
 
