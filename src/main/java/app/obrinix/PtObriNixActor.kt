@@ -25,6 +25,10 @@ class PtObriNixActor(dispatcher: ActionDispatcher) : BaseActionCreator(dispatche
         dispatch(BaladAction("ACTION_FINISH_PT_TURN_BY_TURN", byUser))
     }
 
+    fun startRoute(routeEntity: PtRouteEntity) {
+        dispatch(BaladAction("ACTION_START_PT_TURN_BY_TURN", routeEntity))
+    }
+
     fun updateRoute(routeEntity: PtRouteEntity) {
         dispatch(BaladAction("ACTION_UPDATE_PT_ROUTE", routeEntity))
     }

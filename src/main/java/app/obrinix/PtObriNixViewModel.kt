@@ -197,6 +197,10 @@ class PtObriNixViewModel(
         ContextCompat.startForegroundService(context, intent)
     }
 
+    fun startObriNix() {
+        ptObriNixActor.startRoute(navigationRouteStore.getSelectedPtRoute()!!)
+    }
+
     fun updateActorRoute() {
         ptObriNixActor.setRoute(route)
     }

@@ -13,6 +13,7 @@ import app.ids.StringIds
 import app.pool.Pair2
 import app.obrinix.PtObriNixViewModel
 import ir.obredex.domain.entity.RoutingPointEntity
+import ir.obredex.publictransport.detail.PtStartObriNixView
 
 class PtRouteFragment : BaseLayoutFragment() {
 
@@ -86,6 +87,10 @@ class PtRouteFragment : BaseLayoutFragment() {
         // while it is null does nothing.
         binding.actionButton.setOnClickListener(::onRetryClick)
         retryAction = ::onRouteActionClick
+        binding.root.findViewById<PtStartObriNixView>(ir.obredex.R.id.pt_start_turn_by_turn).apply {
+            startObriNixListener = navigationViewModel::startObriNix
+            stopObriNixListener = navigationViewModel::restoreRoute
+        }
     }
 
     private fun onRetryClick(view: View) {
