@@ -71,6 +71,7 @@ final class GrpcApi {
                 .addMethod(eventLog, ServerCalls.asyncUnaryCall(
                         (ByteString request, StreamObserver<ByteString> response) -> answer(response, eventLog(request))));
         data.chat.addTo(service);
+        data.navReports.addTo(service);
         return io.grpc.ServerInterceptors.intercept(service.build(), ChatApi.tokenInterceptor());
     }
 

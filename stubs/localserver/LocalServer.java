@@ -175,6 +175,11 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.mapReports);
     }
 
+    /** The in-navigation road reports the server stored, in the order they came (type, slug, lat, lng, way_id, session, source). */
+    public static synchronized java.util.List<com.google.gson.JsonObject> navigationReports() {
+        return new java.util.ArrayList<>(server().data.navReports.reports);
+    }
+
     /** The directions requests the server answered (path and query), in the order they came. */
     public static synchronized java.util.List<String> directionsRequests() {
         return new java.util.ArrayList<>(server().data.directionsRequests);

@@ -46,6 +46,7 @@ final class ServerData {
     final JsonObject transit;
     final JsonObject voices;
     final ChatApi chat;
+    final NavReportApi navReports;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -115,6 +116,7 @@ final class ServerData {
         transit = read("transit.json");
         voices = read("voices.json");
         chat = new ChatApi(read("chat.json"), this);
+        navReports = new NavReportApi(read("navreports.json"));
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -2372,7 +2372,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.GsonFactory.create(gsonProvider));
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryD.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
     this.lanraToRepositoryProvider = (dagger.internal.Provider) lanraToRepositoryImplProvider;
-    this.lanraToStoreProvider = DoubleCheck.provider(LanraToStoreFactory.create(actionDispatcherProvider, lanraToRepositoryProvider));
+    this.lanraToStoreProvider = DoubleCheck.provider(LanraToStoreFactory.create(actionDispatcherProvider, lanraToRepositoryProvider, navigationStateHolder2Provider));
     this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, lanraToStoreProvider));
     this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, evriTraProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
     this.navigationViewsStateProviderProvider = DoubleCheck.provider(NavigationViewsStateProviderFactory.create(repositoryModule, navigationViewsStoreProvider));
@@ -4286,6 +4286,15 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<AlternativeRouteFragment> get() {
             return new AlternativeRouteFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ui.navreport.panel.LanraToFragment.class, (Provider) new Provider<AndroidInjector.Factory<ui.navreport.panel.LanraToFragment>>() {
+          @Override
+          public AndroidInjector.Factory<ui.navreport.panel.LanraToFragment> get() {
+            return arg0 -> instance -> {
+              instance.setViewModelFactory(viewModelFactory());
+              instance.analyticsManager = navigationRepositoriesProvider.get();
+            };
           }
         })
         .put(NotificationReceiver.class, (Provider) new Provider<NotificationReceiverInjector.Factory>() {

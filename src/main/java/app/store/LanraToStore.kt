@@ -12,12 +12,14 @@ import ir.obredex.domain.entity.lanrato.StepReportEntity
 
 /**
  * Holds the navigation reports along the route, the banner being shown and the report panel.
- * Codes: 1 banner distance changed, 2 reports updated, 4 panel items updated. The banner itself
- * is set by the navigation coordinator through the public methods below.
+ * Codes: 1 banner distance changed, 2 reports updated, 4 panel items updated, 5 the report panel opened
+ * (with the snapped fix and way of the latest progress, where a report from the panel is sent from).
+ * The banner itself is set by the navigation coordinator through the public methods below.
  */
 class LanraToStore(
     dispatcher: ActionDispatcher,
-    lanraToRepository: LanraToRepository
+    lanraToRepository: LanraToRepository,
+    private val navigationProgressStore: NavigationStateHolder2
 ) : BaseRequest(dispatcher, 6100), PickedLocationStateHolder {
 
     override var state: LanraToStoreState = LanraToStoreState(reportPanelItems = lanraToRepository.reportPanels)
@@ -74,6 +76,16 @@ class LanraToStore(
             "ACTION_NAVIGATION_REPORT_LOG_CAMERA" -> {
                 val inProgress = state.inProgressBanner ?: return
                 state = state.copy(showingReportBannerEntity = inProgress.cameraLogged())
+            }
+            "ACTION_NAVIGATION_REPORT_SHOW_PANEL" -> {
+                val progress = navigationProgressStore.state.navigationProgress
+                val way = progress?.routeProgress?.currentWayId()
+                state = state.copy(
+                    sendReportFromPanelLocation = progress?.snappedLocation,
+                    sendReportFromPanelWayId = way?.wayId?.toString(),
+                    sendReportFromPanelWayDirection = way?.direction?.toString() ?: ""
+                )
+                sendWithCode(5)
             }
             "ACTION_NAVIGATION_REPORT_UPDATE_PANEL_ITEMS" -> {
                 state = state.copy(reportPanelItems = action.payload as List<LanraToPanelEntity>)

@@ -151,7 +151,7 @@ import app.di.providers.NavigationParkingViewModel;
 
 import app.settings2.NavigationRerouteViewModel;
 
-import report.ReportPanelFragment;
+import ui.navreport.panel.LanraToFragment;
 
 import app.warning.ResultType;
 import app.warning.WarningMessage;
@@ -1077,7 +1077,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // Only report type 5 opens the panel. If a panel already exists under this tag, it is
         // passed to a new transaction instead of adding a second one.
         if (reportType == 5) {
-            ReportPanelFragment reportPanelFragment = new ReportPanelFragment();
+            LanraToFragment reportPanelFragment = new LanraToFragment();
 
             Fragment existingFragment = getSupportFragmentManager().findFragmentByTag("LanraToPanelFragment");
             if (existingFragment == null) {

@@ -31,7 +31,7 @@ class LanraToStoreTest {
                 throw UnsupportedOperationException()
         }
         val dispatcher = ActionDispatcher.getInstance(AppLogger.getInstance(), Handler(Looper.getMainLooper()))
-        val store = LanraToStore(dispatcher, repository)
+        val store = LanraToStore(dispatcher, repository, object : app.store.NavigationStateHolder2 { override val state = app.state2.NavigationProgressStoreState() })
         dispatcher.registerStore(store)
         val codes = mutableListOf<Int>()
         val listener = object : MapEventHandler {

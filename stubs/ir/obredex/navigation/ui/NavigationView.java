@@ -95,6 +95,11 @@ public class NavigationView extends FrameLayout {
         lists.addView(mainList);
         lists.addView(combinedList);
         combinedList.setVisibility(GONE);
+        // The report panel's button (the real view's LanraToPanelButton): opens the panel of road reports.
+        android.widget.ImageButton reportPanelButton = new android.widget.ImageButton(context);
+        reportPanelButton.setId(ir.obredex.R.id.reportPanelButton);
+        reportPanelButton.setOnClickListener(v -> reportViewModel.onReportPanelBtnClick());
+        lists.addView(reportPanelButton);
         addView(lists);
     }
 

@@ -17,12 +17,19 @@ public class NavigationViewModel extends ViewModel {
     private final MutableLiveData<UpdatedRoute> routeUpdate = new MutableLiveData<>();
     private final MutableLiveData<Location> location = new MutableLiveData<>();
     private final MutableLiveData<Boolean> running = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> instructionListVisible = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> hasPendingReroute = new MutableLiveData<>(false);
 
     public LiveData<UpdatedRoute> getRouteUpdateLiveData() { return routeUpdate; }
 
     public LiveData<Location> getLocationLiveData() { return location; }
 
     public LiveData<Boolean> getRunning() { return running; }
+
+    /** Whether the instruction list is open (the report panel closes when it opens during a pending reroute). */
+    public LiveData<Boolean> retrieveInstructionListVisibilityLiveData() { return instructionListVisible; }
+
+    public LiveData<Boolean> getHasPendingRerouteLiveData() { return hasPendingReroute; }
 
     public void onRouteUpdated(UpdatedRoute route) { routeUpdate.setValue(route); running.setValue(true); }
 

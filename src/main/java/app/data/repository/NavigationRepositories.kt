@@ -28,6 +28,9 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
 
     fun logReportItemClicked(slug: String) {}
 
+    // The report panel closed: by the user (true) or after a report or a timeout (false).
+    fun logReportEvent(byUser: Boolean) {}
+
     // The explore feed's route tap on a POI row, which none of the four interfaces names either.
     fun logPullAction(poiId: String, source: String) {}
 
