@@ -83,7 +83,7 @@ final class OfflineApi {
     }
 
     /** {minLng, minLat, maxLng, maxLat} around the region's places, padded. */
-    private static double[] box(ServerData data, String region) {
+    static double[] box(ServerData data, String region) {
         double[] box = {180, 90, -180, -90};
         for (JsonElement p : data.places.getAsJsonArray("places")) {
             JsonObject place = p.getAsJsonObject();

@@ -1,7 +1,8 @@
 // Stand-in for the offline-maps file host (local replacement server): GET offline/areas/{id}.zip (an area's map
 // package), offline/navigation/{id}.zip (its navigation data) and the shared static file of data/offline.json's
 // "static". Each is a small zip generated from offline.json: one JSON entry naming the part and the area (id, name,
-// version, and the size the metadata gives), sent with its length, as the app's download progress reads it.
+// version, and the size the metadata gives), sent with its length, as the app's download progress reads it; the
+// navigation zip also holds the area's road graph (OfflineGraph), which the app unzips where its offline router reads.
 package localserver;
 
 import com.google.gson.JsonElement;
@@ -40,9 +41,28 @@ final class OfflineFileApi {
             entry.addProperty("part", map ? "map" : "navigation");
             for (String key : new String[]{"id", "name", "version"}) entry.add(key, area.get(key));
             entry.add("size", area.get(map ? "size" : "navigation_size"));
-            return zip((map ? "area-" : "navigation-") + area.get("id").getAsInt() + ".json", entry);
+            byte[] json = zip((map ? "area-" : "navigation-") + area.get("id").getAsInt() + ".json", entry);
+            return map ? json : concat(json, OfflineGraph.files(data, area));
         }
         return null;
+    }
+
+    /** The zip of the first zip's entry followed by the given files. */
+    private static byte[] concat(byte[] first, java.util.Map<String, byte[]> files) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(bytes);
+             java.util.zip.ZipInputStream in = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(first))) {
+            ZipEntry entry = in.getNextEntry();
+            out.putNextEntry(new ZipEntry(entry.getName()));
+            out.write(in.readAllBytes());
+            out.closeEntry();
+            for (java.util.Map.Entry<String, byte[]> file : files.entrySet()) {
+                out.putNextEntry(new ZipEntry(file.getKey()));
+                out.write(file.getValue());
+                out.closeEntry();
+            }
+        }
+        return bytes.toByteArray();
     }
 
     private static byte[] zip(String name, JsonObject entry) throws IOException {
