@@ -73,6 +73,23 @@ final class PhotoApi {
         return null;
     }
 
+    /** The photos this user submitted for places, newest first: each its "id", "place", "created_date" and "image". */
+    synchronized List<JsonObject> submitted(String user) {
+        List<JsonObject> list = new ArrayList<>();
+        placePhotos.forEach((place, ids) -> ids.forEach(id -> {
+            JsonObject photo = photos.get(id);
+            if (!photo.get("user").getAsString().equals(user)) return;
+            JsonObject item = new JsonObject();
+            item.add("id", photo.get("id"));
+            item.addProperty("place", place);
+            item.add("created_date", photo.get("created_date"));
+            item.add("image", image(photo, user));
+            list.add(item);
+        }));
+        list.sort((a, b) -> b.get("created_date").getAsString().compareTo(a.get("created_date").getAsString()));
+        return list;
+    }
+
     /** The ImageEntity JSON of the photos submitted for a place, newest first. */
     synchronized JsonArray placeImages(String place, String caller) {
         JsonArray images = new JsonArray();

@@ -242,7 +242,7 @@ final class RestApi implements HttpHandler {
             if (path.equals("/v12/contributes/slugs")) return new Reply(200, ContributeApi.slugs(data));
             if (path.startsWith("/v12/contributes/get/")) {
                 String page = query(exchange).get("page");
-                return new Reply(200, ContributeApi.page(data, path.substring("/v12/contributes/get/".length()),
+                return new Reply(200, ContributeApi.page(data, places, user(exchange, now), path.substring("/v12/contributes/get/".length()),
                         page == null ? 1 : Integer.parseInt(page)));
             }
             if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));

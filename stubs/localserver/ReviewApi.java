@@ -72,7 +72,7 @@ final class ReviewApi {
     }
 
     /** A stored review as RaldaTia JSON. */
-    private static JsonObject review(ServerData data, JsonObject stored, String user) {
+    static JsonObject review(ServerData data, JsonObject stored, String user) {
         JsonObject review = new JsonObject();
         review.add("id", stored.get("id"));
         JsonObject profile = ProfileApi.own(data, stored.get("user").getAsString());

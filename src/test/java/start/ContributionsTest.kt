@@ -38,7 +38,7 @@ class ContributionsTest {
         assertEquals(2, list()!!.adapter!!.itemCount)
         // the photos tab loads its own page: c3 alone
         val tabs = list()!!.rootView.findViewById<TabLayout>(R.id.coordinatorTabs)
-        assertEquals(listOf("Places", "Photos"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Places", "Photos", "Reviews"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
         tabs.getTabAt(1)!!.select()
         assertTrue(MainScreen.idleUntil { list()!!.adapter!!.itemCount == 1 })
     }
