@@ -177,6 +177,19 @@ final class RestApi implements HttpHandler {
                 default:
                     break;
             }
+            Matcher ask = QuestionApi.QUESTIONS.matcher(path);
+            if (ask.matches()) {
+                JsonObject place = places.place(ask.group(1));
+                String refused = data.questionApi.ask(place, user(exchange, now), form(exchange).get("text"));
+                return refused == null ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(place, false), user(exchange, now)))
+                        : error(400, "invalid_question", refused);
+            }
+            Matcher answer = QuestionApi.ANSWERS.matcher(path);
+            if (answer.matches()) {
+                String poi = data.questionApi.answer(answer.group(1), user(exchange, now), form(exchange).get("text"));
+                return !poi.startsWith("!") ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(places.place(poi), false), user(exchange, now)))
+                        : error(400, "invalid_answer", poi.substring(1));
+            }
             Matcher submitPhotos = PhotoApi.SUBMIT.matcher(path);
             if (submitPhotos.matches()) {
                 String refused = data.photoApi.submit(places.place(submitPhotos.group(1)), user(exchange, now), body(exchange));
@@ -261,6 +274,18 @@ final class RestApi implements HttpHandler {
                 JsonObject trips = new StopTripsApi(data).trips(stopTrips.group(1), query(exchange));
                 return trips == null ? error(404, "not_found", "no stop " + stopTrips.group(1)) : new Reply(200, trips);
             }
+            Matcher questions = QuestionApi.QUESTIONS.matcher(path);
+            if (questions.matches()) {
+                String page = query(exchange).get("page");
+                JsonObject list = data.questionApi.questions(places.place(questions.group(1)), page == null ? 1 : Integer.parseInt(page));
+                return list == null ? error(404, "not_found", "no place " + questions.group(1)) : new Reply(200, list);
+            }
+            Matcher answers = QuestionApi.ANSWERS.matcher(path);
+            if (answers.matches()) {
+                String page = query(exchange).get("page");
+                JsonObject list = data.questionApi.answers(places, answers.group(1), page == null ? 1 : Integer.parseInt(page));
+                return list == null ? error(404, "not_found", "no question " + answers.group(1)) : new Reply(200, list);
+            }
             Matcher place = places.match(path);
             if (place != null) {
                 JsonObject found = places.place(place.group(1));
@@ -279,6 +304,21 @@ final class RestApi implements HttpHandler {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             return text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         }
+    }
+
+    /** The fields of a form-encoded request body, decoded. */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        try (InputStream in = exchange.getRequestBody()) {
+            for (String pair : new String(in.readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    values.put(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                            java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+                }
+            }
+        }
+        return values;
     }
 
     /** The query parameters of the request, decoded. */

@@ -1,7 +1,7 @@
 // Stand-in for the review service of app/api/PoiApi (POST review under the POI base URL, .../v12/review): it takes the
 // SubmitReviewEntity JSON ("token", "rate", "comment", "photo_tokens") of a signed-in user, keeps one review per
 // user and place (a new one replaces the user's earlier one), and answers the place's PoiEntity.Details with its
-// reviews: "top_reviews" (RaldaTia JSON, newest first), "review_cnt" and the caller's own "user_review"; the photos
+// reviews: "top_reviews" (RaldaTia JSON, newest first), "review_cnt" and the caller's own "user_review" (and QuestionApi's "question_answer"); the photos
 // (PhotoApi) the reviews name are their "images" and, after the photos submitted for the place, the place's "images".
 package localserver;
 
@@ -53,7 +53,7 @@ final class ReviewApi {
         withImages(data, poi, user);
         poi.add("top_reviews", top);
         poi.addProperty("review_cnt", top.size());
-        return poi;
+        return data.questionApi.withQuestions(poi);
     }
 
     /** Adds the place's photos to its PoiEntity JSON (preview or details): those submitted for it, then its reviews'. */

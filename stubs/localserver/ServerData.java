@@ -63,6 +63,8 @@ final class ServerData {
     final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
     /** The review photos users uploaded (PhotoApi). */
     final PhotoApi photoApi = new PhotoApi();
+    /** The places' questions and answers (QuestionApi), from data/questions.json and those users send. */
+    final QuestionApi questionApi;
 
     static final class PendingCode {
         final String phone;
@@ -115,6 +117,7 @@ final class ServerData {
         transit = read("transit.json");
         voices = read("voices.json");
         chat = new ChatApi(read("chat.json"), this);
+        questionApi = new QuestionApi(this, read("questions.json"));
     }
 
     private static JsonObject read(String name) throws IOException {
