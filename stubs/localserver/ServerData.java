@@ -64,6 +64,8 @@ final class ServerData {
     final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
     /** The review photos users uploaded (PhotoApi). */
     final PhotoApi photoApi = new PhotoApi();
+    /** The places' questions and answers (QuestionApi), from data/questions.json and those users send. */
+    final QuestionApi questionApi;
 
     static final class PendingCode {
         final String phone;
@@ -117,6 +119,7 @@ final class ServerData {
         voices = read("voices.json");
         chat = new ChatApi(read("chat.json"), this);
         navReports = new NavReportApi(read("navreports.json"));
+        questionApi = new QuestionApi(this, read("questions.json"));
     }
 
     private static JsonObject read(String name) throws IOException {
