@@ -58,6 +58,7 @@ class RefreshTokenInterceptor(
         private var requestMessage: ReqT? = null
         private var requestedMessages = 0
 
+        @Synchronized
         private fun startAttempt(listener: Listener<RespT>) {
             call = next.newCall(method, callOptions)
             // Each attempt gets a fresh copy, so headers put downstream land in the copy and a
@@ -66,7 +67,9 @@ class RefreshTokenInterceptor(
 
             // halfClose without a prior sendMessage fails here with IllegalStateException.
             checkNotNull(requestMessage) { "Request message must be not null" }
-            call.request(requestedMessages)
+            // The coroutine stub sends (and half-closes) from its own coroutine, so its request may come later, in
+            // request(); gRPC refuses a request of 0 messages.
+            if (requestedMessages > 0) call.request(requestedMessages)
             @Suppress("UNCHECKED_CAST")
             call.sendMessage(requestMessage as ReqT)
             call.halfClose()
@@ -80,8 +83,11 @@ class RefreshTokenInterceptor(
             metadata = headers
         }
 
+        // A request after halfClose started the attempt goes to the started call too, or the reply never comes.
+        @Synchronized
         override fun request(numMessages: Int) {
             requestedMessages += numMessages
+            if (::call.isInitialized) call.request(numMessages)
         }
 
         override fun cancel(message: String?, cause: Throwable?) {
