@@ -77,6 +77,9 @@ class NavigationTest {
         assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
         assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
         assertTrue(main.isFinishing)
+        // The finishing main screen is destroyed, as Android does (Robolectric leaves it to the test): its view model
+        // would otherwise route its pending destination again on the navigation screen's GPS event.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
         // The navigation screen runs.
         val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
         MainScreen.idle()

@@ -10,6 +10,7 @@ import app.data.repository.NavigationListenerRegistry
 import ir.obredex.domain.entity.androidauto.AndroidAutoAutoDriveActionMetadata
 import ir.obredex.domain.entity.androidauto.AndroidAutoConnectionState
 import ir.obredex.domain.entity.androidauto.AndroidAutoDisplayType
+import ir.obredex.domain.entity.androidauto.AndroidAutoNavigationState
 import ir.obredex.domain.entity.androidauto.AndroidAutoSessionActionMetadata
 import ir.obredex.domain.entity.androidauto.AndroidAutoSessionState
 import ir.obredex.domain.entity.androidauto.AndroidAutoSurfaceActionMetadata
@@ -23,6 +24,10 @@ class AndroidAutoActor(
     dispatcher: ActionDispatcher,
     private val analytics: NavigationListenerRegistry,
 ) : BaseActionCreator(dispatcher) {
+
+    fun stopNavigation() {
+        dispatch(BaladAction("ACTION_ANDROID_AUTO_NAVIGATION_RUNTIME_STATE_CHANGED", AndroidAutoNavigationState.INACTIVE))
+    }
 
     fun setConnectionState(state: AndroidAutoConnectionState) {
         dispatch(BaladAction("ACTION_ANDROID_AUTO_CONNECTION_STATE_CHANGED", state))

@@ -3668,7 +3668,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
-        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) ir.obredex.navigation.ui.NavigationViewModel::new)
+        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get()))
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
@@ -4286,6 +4286,34 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<AlternativeRouteFragment> get() {
             return new AlternativeRouteFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(ir.obredex.navigation.core.navigation.NavigationService.class, (Provider) new Provider<AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationService>>() {
+          @Override
+          public AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationService> get() {
+            return arg0 -> instance -> {
+              instance.locationStore = navigationLocationSourceProvider.get();
+              instance.analyticsManager = navigationRepositoriesProvider.get();
+              instance.baladLogger = appLoggerProvider.get();
+              instance.appLifecycleProvider = appLifecycleProvider.get();
+              instance.dispatcherProvider = dispatcherProvider.get();
+              instance.flux = appComponentProvider.get();
+              instance.navigationStore = navigationOffRouteStateProvider.get();
+              instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());
+              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+            };
+          }
+        })
+        .put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, (Provider) new Provider<AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>>() {
+          @Override
+          public AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver> get() {
+            return arg0 -> instance -> {
+              instance.lanraToActor = lanraToActorProvider.get();
+              instance.navigationRouteActor = navigationRouteActorProvider.get();
+              instance.navigationEventActor = new app.di.factory.NavigationStateActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get());
+              instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());
+              instance.androidAutoActor = androidAutoActorProvider.get();
+            };
           }
         })
         .put(NotificationReceiver.class, (Provider) new Provider<NotificationReceiverInjector.Factory>() {

@@ -1,7 +1,8 @@
 // Stand-in for the navigation module's navigation view (src/main/java/ir/obredex/navigation/ui/NavigationView.kt is
 // another version, out of the build with the navigation module's map, instruction, summary and report views it is
 // written against). Written from NavigationActivity's calls only: a frame holding the navigation map and the
-// sheet's lists, keeping what it is given. Delete it when that file joins.
+// sheet's lists, keeping what it is given; once the map is ready it tells the screen to start navigating, and a
+// start config starts the navigation engine through the view model, as the real view does. Delete it when that file joins.
 package ir.obredex.navigation.ui;
 
 import android.content.Context;
@@ -39,6 +40,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import navigation.NavigationStartConfig;
 import navigation.instruction.InstructionViewModel;
+import navigator.Navigator;
 import sheet.SheetItemAdapter;
 
 public class NavigationView extends FrameLayout {
@@ -59,6 +61,7 @@ public class NavigationView extends FrameLayout {
     private final RecyclerView combinedList;
     private final Map<String, LatLng> tempStops = new HashMap<>();
     private NavigationStartConfig navigationConfig;
+    private NavigationViewModel navigationViewModel;
     private NavigationRepositories analyticsManager;
     private WarningMessageQueue warningMessageQueue;
     private AppBuildConfig appBuildConfig;
@@ -105,6 +108,11 @@ public class NavigationView extends FrameLayout {
             addView(mapView, 0);
         }
         navigationViewModel.getRouteUpdateLiveData().observe(owner, update -> resetRouteViews());
+        this.navigationViewModel = navigationViewModel;
+        // Navigation is ready once the map is: the screen (a Navigator) starts it then.
+        if (owner instanceof Navigator) {
+            mapView.getMapAsync(map -> ((Navigator) owner).onStartNavigation(false));
+        }
     }
 
     public MapView getMapView() { return mapView; }
@@ -129,6 +137,7 @@ public class NavigationView extends FrameLayout {
     public void applyNavigationConfig(NavigationStartConfig config) {
         navigationConfig = config;
         if (sessionId == null) sessionId = java.util.UUID.randomUUID().toString();
+        if (navigationViewModel != null) navigationViewModel.startNavigation(getContext());
     }
 
     public String getSessionId() { return sessionId; }

@@ -1,5 +1,6 @@
 // Stand-in for src/main/java/ir/obredex/navigation/ui/NavigationViewModel.java, which stays out of the build (written against navigation-module
-// classes the tree doesn't hold). Written from NavigationActivity's calls only; delete it when that file joins.
+// classes the tree doesn't hold). Written from NavigationActivity's calls only, and starts and ends the navigation engine
+// (MapboxNavigation, whose NavigationService tracks progress) as the real one does; delete it when that file joins.
 package ir.obredex.navigation.ui;
 
 import android.location.Location;
@@ -8,6 +9,13 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import android.content.Context;
+
+import app.location.LocationEngineManager;
+import ir.obredex.domain.entity.location.LocationUsage;
+import ir.obredex.navigation.core.navigation.MapboxNavigation;
+import java.util.Collections;
+import navigation.NavigationHolder;
 import navigation.UpdatedRoute;
 
 /**
@@ -17,6 +25,19 @@ public class NavigationViewModel extends ViewModel {
     private final MutableLiveData<UpdatedRoute> routeUpdate = new MutableLiveData<>();
     private final MutableLiveData<Location> location = new MutableLiveData<>();
     private final MutableLiveData<Boolean> running = new MutableLiveData<>(false);
+    private final LocationEngineManager locationEngines;
+    private MapboxNavigation navigation;
+
+    public NavigationViewModel(LocationEngineManager locationEngines) { this.locationEngines = locationEngines; }
+
+    /** Starts the navigation engine (its service) once, on the navigation location engine. */
+    public void startNavigation(Context context) {
+        if (navigation != null) return;
+        navigation = new MapboxNavigation(context.getApplicationContext(),
+                locationEngines.getLocationEngineForUsage(LocationUsage.NAVIGATION), Collections.emptyList());
+        NavigationHolder.INSTANCE.setNavigation(navigation);
+        navigation.startNavigation();
+    }
 
     public LiveData<UpdatedRoute> getRouteUpdateLiveData() { return routeUpdate; }
 
@@ -29,6 +50,10 @@ public class NavigationViewModel extends ViewModel {
     public void onLocation(Location fix) { location.setValue(fix); }
 
     public void stopNavigation(boolean isChangingConfigurations) {
-        if (!isChangingConfigurations) running.setValue(false);
+        if (isChangingConfigurations) return;
+        running.setValue(false);
+        if (navigation != null) navigation.endNavigation();
+        if (NavigationHolder.INSTANCE.getNavigation() == navigation) NavigationHolder.INSTANCE.clear();
+        navigation = null;
     }
 }

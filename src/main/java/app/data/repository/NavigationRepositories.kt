@@ -33,4 +33,13 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
 
     // The route-restriction page's chosen option.
     fun selectRestrictions(option: String, fromDialog: Boolean) {}
+
+    // The navigation service's lifecycle.
+    fun logNavigationServiceBound() {}
+
+    fun logNavigationServiceCreated() {}
+
+    fun logNavigationServiceDestroyed() {}
+
+    fun logNavigationServiceStartCommand() {}
 }

@@ -5,32 +5,27 @@ import android.app.Service
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import app.navigation.route.NavigationProgressActor
-import app.navigation.route.ServiceDestroyedActor
+import app.di.factory.NavigationProgressActor
+import app.di.factory.NavigationServiceActor
 import app.data.repository.NavigationRepositories
-import analytics.ResultHandler
-import app.resource.Dispatcher2
+import app.data.repository.MapEventHandler
+import app.res.AppComponent
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import dagger.android.AndroidInjection
-import dispatcher.DispatcherProvider
+import app.dispatch.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
-import lifecycle.AppLifecycleProvider
+import app.eventlog2.AppLifecycleProvider
 import logging.Logger
-import navigation.NavigationOffRouteStoreSubscriber
-import notification.NotificationData
 import app.store.NavigationLocationSource
-import store.NavigationStore
-import app.store.StoreChangeEvent
+import app.store.NavigationOffRouteStateProvider
+import app.store.IntPair
 import app.reports.AppLogger
 
-class NavigationService : Service(), ResultHandler {
-
-    @Inject
-    lateinit var navigationOffRouteStoreSubscriber: NavigationOffRouteStoreSubscriber
+class NavigationService : Service(), MapEventHandler {
 
     @Inject
     lateinit var locationStore: NavigationLocationSource
@@ -47,13 +42,13 @@ class NavigationService : Service(), ResultHandler {
     private lateinit var serviceScope: CoroutineScope
     private var progressScope: CoroutineScope? = null
     private var locationEngine: LocationEngine? = null
-    private val storeSubscribers: MutableList<ResultHandler> = mutableListOf()
+    private val storeSubscribers: MutableList<MapEventHandler> = mutableListOf()
 
     /**
      * Subscribers are kept in a list so onDestroy can unregister them. Adding the same subscriber
      * twice registers it twice and lists it twice.
      */
-    private fun addStoreSubscriber(subscriber: ResultHandler) {
+    private fun addStoreSubscriber(subscriber: MapEventHandler) {
         flux.register(subscriber)
         storeSubscribers.add(subscriber)
     }
@@ -79,12 +74,13 @@ class NavigationService : Service(), ResultHandler {
         // Scope is created right after injection because dispatcherProvider is injected.
         // SupervisorJob keeps one failed child from cancelling the other coroutines in the
         // service.
-        serviceScope = CoroutineScope(dispatcherProvider.dispatcher() + SupervisorJob())
+        serviceScope = CoroutineScope(dispatcherProvider.main() + SupervisorJob())
         baladLogger.log("NavigationServiceOnCreate")
         analyticsManager.logNavigationServiceCreated()
         super.onCreate()
         flux.register(this)
-        addStoreSubscriber(navigationOffRouteStoreSubscriber)
+        // The off-route subscriber (app/navigation4/OffRouteController, written for another version of the
+        // progress actor and request entity) stays out of the build, so none is registered here.
     }
 
     override fun onDestroy() {
@@ -117,8 +113,8 @@ class NavigationService : Service(), ResultHandler {
         sendBroadcast(Intent(this, NavigationServiceBroadcastReceiver::class.java))
     }
 
-    fun startNavigation(mapboxNavigation : AdImageBannerItem) {
-        baladLogger.log("NavigationServiceStartNavigation, isBackground: ${appLifecycleProvider.isInBackground()}")
+    fun startNavigation(mapboxNavigation : MapboxNavigation) {
+        baladLogger.log("NavigationServiceStartNavigation, isBackground: ${appLifecycleProvider.isInBackground}")
 
         // This must run before retrieveNotification, because it is what creates
         // notificationProvider.
@@ -130,22 +126,22 @@ class NavigationService : Service(), ResultHandler {
         mapboxNavigation.storeSubscribers.forEach { addStoreSubscriber(it) }
     }
 
-    private fun initNavigation(navigation : AdImageBannerItem) {
+    private fun initNavigation(navigation : MapboxNavigation) {
         attachNotificationProvider(navigation)
         val engine = navigation.locationEngine
         useLocationEngine(engine)
     }
 
-    private fun attachNotificationProvider(navigation : AdImageBannerItem) {
+    private fun attachNotificationProvider(navigation : MapboxNavigation) {
         notificationProvider = NotificationProvider(application, navigation)
         navigation.setNotificationProvider(notificationProvider)
     }
 
-    override fun onResultReceived(storeChangeEvent: StoreChangeEvent) {
-        when (storeChangeEvent.storeId) {
+    override fun handleEvent(storeChangeEvent: IntPair) {
+        when (storeChangeEvent.first) {
             // Only events from store 7600 are handled; events from any other store are ignored.
             7600 -> {
-                handleServiceAction(storeChangeEvent.action)
+                handleServiceAction(storeChangeEvent.second)
             }
         }
     }
@@ -183,7 +179,7 @@ class NavigationService : Service(), ResultHandler {
         // The new Job is a child of serviceScope's Job, so cancelling serviceScope in onDestroy
         // also stops progress updates. Cancelling progressScope alone leaves serviceScope running.
         progressScope = CoroutineScope(serviceScope.coroutineContext + Job(serviceScope.coroutineContext[Job]))
-        navigationProgressActor.startProgressUpdates(progressScope!!, engine, locationStore.currentLocationState())
+        navigationProgressActor.startProgressUpdates(progressScope!!, engine, locationStore.bestLocation)
     }
 
     private fun startForegroundNotification(data: NotificationData) {
@@ -210,13 +206,13 @@ class NavigationService : Service(), ResultHandler {
     lateinit var dispatcherProvider: DispatcherProvider
 
     @Inject
-    lateinit var flux: Dispatcher2
+    lateinit var flux: AppComponent
 
     @Inject
-    lateinit var navigationStore: NavigationStore
+    lateinit var navigationStore: NavigationOffRouteStateProvider
 
     @Inject
-    lateinit var navigationServiceActor: ServiceDestroyedActor
+    lateinit var navigationServiceActor: NavigationServiceActor
 
     @Inject
     lateinit var navigationProgressActor: NavigationProgressActor

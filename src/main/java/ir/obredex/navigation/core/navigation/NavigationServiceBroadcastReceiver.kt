@@ -5,14 +5,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.navigation.route.NavigationHistoryActor
-import app.navigation.route.NavigationStateActor
-import app.navigation.route.ServiceDestroyedActor
-import auto.AndroidAutoActor
+import app.di.factory.NavigationRouteActor
+import app.di.factory.NavigationServiceActor
+import app.di.factory.NavigationStateActor
+import app.androidauto.AndroidAutoActor
+import app.lanrato.LanraToActor
 import dagger.android.AndroidInjection
 import javax.inject.Inject
 import navigation.NavigationHolder
-import report.NavigationReportActor
 import util.CollectionUtils
 
 class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
@@ -20,7 +20,7 @@ class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
     fun shutdownNavigation(context: Context?) {
         androidAutoActor.stopNavigation()
         navigationRouteActor.reportUnreportedHistory()
-        lanraToActor.finishReport()
+        lanraToActor.reset()
 
         navigationEventActor.sendEndEvents()
 
@@ -48,22 +48,22 @@ class NavigationServiceBroadcastReceiver : BroadcastReceiver() {
             // Request code 0 with the same intent yields the same PendingIntent on every call.
             // FLAG_ONE_SHOT lets it fire only once.
             return PendingIntent.getBroadcast(context, 0, broadcastIntent,
-                CollectionUtils.pendingIntentFlags(PendingIntent.FLAG_ONE_SHOT)
+                CollectionUtils.withPlatformFlags(PendingIntent.FLAG_ONE_SHOT)
             )
         }
     }
 
     @Inject
-    lateinit var lanraToActor: NavigationReportActor
+    lateinit var lanraToActor: LanraToActor
 
     @Inject
-    lateinit var navigationRouteActor: NavigationHistoryActor
+    lateinit var navigationRouteActor: NavigationRouteActor
 
     @Inject
     lateinit var navigationEventActor: NavigationStateActor
 
     @Inject
-    lateinit var navigationServiceActor: ServiceDestroyedActor
+    lateinit var navigationServiceActor: NavigationServiceActor
 
     @Inject
     lateinit var androidAutoActor: AndroidAutoActor
