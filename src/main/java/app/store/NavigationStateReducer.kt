@@ -259,6 +259,7 @@ class NavigationStateReducer(
             "ACTION_NAVIGATION_HISTORY_LOADED" -> {
                 @Suppress("UNCHECKED_CAST")
                 state = state.copy(navigationHistories = action.payload as List<NavigationHistoryEntity>, historyError = null)
+                sendWithCode(40)
             }
 
             "ACTION_NAVIGATION_HISTORY_ERROR" -> {
