@@ -232,6 +232,7 @@ final class RestApi implements HttpHandler {
                 Map<String, String> query = query(exchange);
                 return new Reply(200, new TransitApi(data).taxiPlans(query.get("source"), query.get("destination")));
             }
+            if (path.equals(ReverseApi.PATH)) return new Reply(200, ReverseApi.reverse(data, query(exchange).get("location")));
             if (path.equals("/v1/air-pollution/")) return new Reply(200, AirApi.airPollution(data, baseUrl));
             if (path.equals("/indoor/collection/")) return new Reply(200, IndoorApi.collection(data, baseUrl, query(exchange).get("bbox")));
             if (path.startsWith(RouteApi.PATH)) {

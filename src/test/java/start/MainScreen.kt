@@ -69,6 +69,7 @@ object MainScreen {
             (this as app.receivers.MapUrlConfigImpl).tileBaseUrl = server
             reportUrl = server
             liveLocationUrl = server
+            reverseGeocodingUrl = server
         }
         return server
     }

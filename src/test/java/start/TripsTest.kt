@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 
 // E10: past trips. A navigation started from the route card is kept in the navigation history; once it has ended, the
 // trips page (the "go navigate" page, opened from the app-open suggestion's other-destination button) lists it under
-// today with the place's name.
+// today with the place's name and the address the server's reverse geocoding gives for it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class TripsTest {
@@ -58,6 +58,8 @@ class TripsTest {
         assertTrue(MainScreen.idleUntil { texts(trips).contains("Azadi Cafe") })
         val shown = texts(trips)
         assertTrue(shown.toString(), shown.indexOf("Today") in 0 until shown.indexOf("Azadi Cafe"))
+        // with the address the server's reverse geocoding gives for its destination
+        assertTrue(shown.toString(), shown.contains("Azadi Sq., west side"))
     }
 
     private fun texts(view: View): List<String> {
