@@ -876,6 +876,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 emitSuggestState();
                 break;
+            case 4:
+                // Navigation started: the point the user asked a route to is routed, no longer pending (a later
+                // GPS change re-routed to it and replaced the navigated route).
+                clearPendingRoute();
+                break;
             case 8: {
                 // The second value of the feedback pair must be a RouteFeedBackEntity; it is cast
                 // without a check.

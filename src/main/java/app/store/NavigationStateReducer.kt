@@ -81,6 +81,10 @@ class NavigationStateReducer(
                 ).withLastIsMyLocationInvolved()
             }
 
+            // A route asked while navigating: 21 until its answer (22) or error (23), as the navigation's off-route
+            // controller and state sync read them.
+            "ACTION_NAVIGATION_CONFIRM_DEST_WHILE_NAVIGATION" -> sendWithCode(21)
+
             "ACTION_NAVIGATION_ROUTES_RESULT", "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION",
             "ACTION_GETTING_ROUTE_FOR_START_DIRECTLY_NAVIGATION_RECIEVED" -> {
                 val routingData = pairFirst(action.payload) as RoutingDataEntity
@@ -94,7 +98,7 @@ class NavigationStateReducer(
                     ),
                     navigation = withAvailable(if (state.navigation.state == -1) 0 else state.navigation.state, 0, if (result.isTaxiAvailable) 3 else null)
                 )
-                sendWithCode(0)
+                sendWithCode(if (action.type == "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION") 22 else 0)
             }
 
             "ACTION_NAVIGATION_ROUTES_ERROR", "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION",
@@ -102,7 +106,7 @@ class NavigationStateReducer(
                 state = state.copy(
                     auto = state.auto.copy(routeResultEntity = null, selectedRoute = null, routingException = action.payload as BaladException?)
                 )
-                sendWithCode(2)
+                sendWithCode(if (action.type == "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION") 23 else 2)
             }
 
             "ACTION_SELECT_ROUTE" -> {

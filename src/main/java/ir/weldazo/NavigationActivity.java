@@ -258,6 +258,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private PreviewStepController previewStepController;
     private EvriTraViewModel storyViewModel;
     private NavigationCoreViewModel previewStepViewModel;
+    /** The stop requests: the view model the stop list shares with this activity. */
+    private app.module.NavigationViewModel stopRouteViewModel;
     private PreviewStepViewModel poiViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private NavigationRerouteViewModel rerouteQuestionViewModel;
@@ -544,6 +546,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
 
     private void initViewModels() {
         previewStepViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationCoreViewModel.class);
+        stopRouteViewModel = new ViewModelProvider(this, viewModelFactory).get(app.module.NavigationViewModel.class);
         navigationViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationViewModel.class);
         storyViewModel = new ViewModelProvider(this, viewModelFactory).get(EvriTraViewModel.class);
         routeOverlayModel = new ViewModelProvider(this, viewModelFactory).get(RouteOverlayViewModel.class);
@@ -561,6 +564,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         previewStepViewModel.getVoiceConfig().observe(this, this::applyVoiceConfig);
         previewStepViewModel.getRecreateEvent().observe(this, this::onRecreateRequested);
         previewStepViewModel.routeRefresh.observe(this, this::onUseLocationEngine);
+        // The route asked while navigating (a stop added or removed) is in the routing store: navigation follows it.
+        stopRouteViewModel.isStopRouteActive.observe(this, this::onUseLocationEngine);
         previewStepViewModel.sheetItems.observe(this, this::updateItemLists);
         storyViewModel.getNavigationLocations().observe(this, this::addStopFromStory);
     }
@@ -1361,7 +1366,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                                 && (binding.sheet.getSheetState() == null
                                 || !binding.sheet.getSheetState().isBusy())) {
 
-                            previewStepViewModel.addStopToRoute(
+                            stopRouteViewModel.addStopToRoute(
                                     new LatLngEntity(stopLatLng.getLatitude(),
                                             stopLatLng.getLongitude(), null),
                                     null);

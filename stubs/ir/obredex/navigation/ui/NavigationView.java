@@ -1,6 +1,7 @@
 // Stand-in for the navigation module's navigation view (src/main/java/ir/obredex/navigation/ui/NavigationView.kt is
 // another version, out of the build with the navigation module's map, instruction, summary and report views it is
-// written against). Written from NavigationActivity's calls only: a frame holding the navigation map and the
+// written against). Written from NavigationActivity's calls only (the map's readiness reaches the activity's
+// onStartNavigation as the real view's ready callback does): a frame holding the navigation map and the
 // sheet's lists, keeping what it is given. Delete it when that file joins.
 package ir.obredex.navigation.ui;
 
@@ -105,6 +106,11 @@ public class NavigationView extends FrameLayout {
             addView(mapView, 0);
         }
         navigationViewModel.getRouteUpdateLiveData().observe(owner, update -> resetRouteViews());
+        // The real view tells its ready callback (the activity) once the map is ready, with whether navigation runs.
+        if (owner instanceof navigator.Navigator) {
+            mapView.getMapAsync(map -> ((navigator.Navigator) owner).onStartNavigation(
+                    Boolean.TRUE.equals(navigationViewModel.getRunning().getValue())));
+        }
     }
 
     public MapView getMapView() { return mapView; }
@@ -130,6 +136,9 @@ public class NavigationView extends FrameLayout {
         navigationConfig = config;
         if (sessionId == null) sessionId = java.util.UUID.randomUUID().toString();
     }
+
+    /** The start configuration the navigation runs on (its route). */
+    public NavigationStartConfig getNavigationConfig() { return navigationConfig; }
 
     public String getSessionId() { return sessionId; }
 

@@ -1,0 +1,95 @@
+package start
+
+import android.content.pm.PackageManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import androidx.recyclerview.widget.RecyclerView
+import app.res.ResourceIds
+import app.resource.StringRes
+import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
+import com.mapbox.mapboxsdk.geometry.LatLng
+import ir.obredex.navigation.ui.NavigationView
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+// E4: adding a stop changes the route. While navigating (NavigationTest's path: Enghelab St to Azadi Sq), a long press
+// on the map at Hemmat Hwy opens the add-stop dialog; "add as stop" asks the server for the route through the stop,
+// and the navigation goes on along the new route, whose first leg ends at the stop.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class AddStopTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun aStopAddedOnTheMapChangesTheRoute() {
+        val nav = startNavigation()
+        val sheet = MainScreen.allViews(nav.window.decorView).filterIsInstance<NavigationView>().first()
+        assertTrue(MainScreen.idleUntil { sheet.navigationConfig?.route != null })
+        val before: DirectionsRoute = sheet.navigationConfig.route
+        val requests = LocalServer.directionsRequests().size
+        // The user pans to Hemmat Hwy and long-presses it.
+        val stop = LatLng(35.7300, 51.3650)
+        val mapView = sheet.mapView
+        val map = mapView.map
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(stop, 14.0))
+        val at = map.projection.toScreenLocation(stop)
+        val down = SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        mapView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
+        MainScreen.idle()
+        val addAsStop = nav.getString(StringRes.addAsStop)
+        MainScreen.views(ShadowDialog.getLatestDialog().window!!.decorView, android.widget.TextView::class.java)
+            .first { it.text.toString() == addAsStop }.performClick()
+        assertTrue(MainScreen.idleUntil { sheet.navigationConfig.route !== before })
+        // The server was asked origin;stop;destination.
+        val asked = LocalServer.directionsRequests().drop(requests)
+        assertTrue(asked.toString(), asked.size == 1)
+        val points = asked[0].substringAfterLast('/').substringBefore('?').split(';')
+        assertTrue(asked[0], points.size == 3)
+        val (lng, lat) = points[1].split(',').map { it.toDouble() }
+        assertTrue(asked[0], Math.abs(lat - stop.latitude) < 0.001 && Math.abs(lng - stop.longitude) < 0.001)
+        // The navigated route is the server's through the stop: two legs, the first ending at Hemmat, longer.
+        val after: DirectionsRoute = sheet.navigationConfig.route
+        assertTrue(after.legs()!!.size == 2)
+        val arrival = after.legs()!![0].steps()!!.last().maneuver().location()
+        assertTrue("$arrival", Math.abs(arrival.latitude() - 35.7300) < 1e-4 && Math.abs(arrival.longitude() - 51.3650) < 1e-4)
+        assertTrue("${before.distance()} ${after.distance()}", after.distance()!! > before.distance()!! && after.duration()!! > before.duration()!!)
+    }
+
+    // NavigationTest's path: the route card's start on a phone with picture-in-picture opens the navigation screen.
+    private fun startNavigation(): ir.weldazo.NavigationActivity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val main = MainScreen.startAtEnghelabWith("p1001")
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        while (shadowOf(app).nextStartedActivity != null) continue
+        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
+        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
+        val next = shadowOf(app).nextStartedActivity
+        val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
+        MainScreen.idle()
+        assertTrue(!nav.isFinishing)
+        return nav
+    }
+}
