@@ -36,15 +36,12 @@ class AddStopTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    @Test
-    fun aStopAddedOnTheMapChangesTheRoute() {
-        val nav = startNavigation()
+    private val stop = LatLng(35.7300, 51.3650)
+
+    // The user pans to Hemmat Hwy, long-presses it and picks the dialog's button; returns the sheet.
+    private fun longPressHemmatAndPick(nav: ir.weldazo.NavigationActivity, button: Int): NavigationView {
         val sheet = MainScreen.allViews(nav.window.decorView).filterIsInstance<NavigationView>().first()
         assertTrue(MainScreen.idleUntil { sheet.navigationConfig?.route != null })
-        val before: DirectionsRoute = sheet.navigationConfig.route
-        val requests = LocalServer.directionsRequests().size
-        // The user pans to Hemmat Hwy and long-presses it.
-        val stop = LatLng(35.7300, 51.3650)
         val mapView = sheet.mapView
         val map = mapView.map
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(stop, 14.0))
@@ -54,9 +51,18 @@ class AddStopTest {
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
         mapView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0))
         MainScreen.idle()
-        val addAsStop = nav.getString(StringRes.addAsStop)
+        val text = nav.getString(button)
         MainScreen.views(ShadowDialog.getLatestDialog().window!!.decorView, android.widget.TextView::class.java)
-            .first { it.text.toString() == addAsStop }.performClick()
+            .first { it.text.toString() == text }.performClick()
+        return sheet
+    }
+
+    @Test
+    fun aStopAddedOnTheMapChangesTheRoute() {
+        val nav = startNavigation()
+        val requests = LocalServer.directionsRequests().size
+        val sheet = longPressHemmatAndPick(nav, StringRes.addAsStop)
+        val before: DirectionsRoute = sheet.navigationConfig.route
         assertTrue(MainScreen.idleUntil { sheet.navigationConfig.route !== before })
         // The server was asked origin;stop;destination.
         val asked = LocalServer.directionsRequests().drop(requests)
@@ -71,6 +77,18 @@ class AddStopTest {
         val arrival = after.legs()!![0].steps()!!.last().maneuver().location()
         assertTrue("$arrival", Math.abs(arrival.latitude() - 35.7300) < 1e-4 && Math.abs(arrival.longitude() - 51.3650) < 1e-4)
         assertTrue("${before.distance()} ${after.distance()}", after.distance()!! > before.distance()!! && after.duration()!! > before.duration()!!)
+    }
+
+    // The dialog's "new trip" drives to the pressed point instead: one leg, ending at Hemmat.
+    @Test
+    fun aNewTripFromTheMapRoutesToThePoint() {
+        val nav = startNavigation()
+        val sheet = longPressHemmatAndPick(nav, StringRes.newTrip)
+        val before: DirectionsRoute = sheet.navigationConfig.route
+        assertTrue(MainScreen.idleUntil { sheet.navigationConfig.route !== before })
+        val legs = sheet.navigationConfig.route.legs()!!
+        val arrival = legs.last().steps()!!.last().maneuver().location()
+        assertTrue("$arrival", legs.size == 1 && Math.abs(arrival.latitude() - 35.7300) < 1e-4 && Math.abs(arrival.longitude() - 51.3650) < 1e-4)
     }
 
     // NavigationTest's path: the route card's start on a phone with picture-in-picture opens the navigation screen.

@@ -1349,7 +1349,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                                 && (binding.sheet.getSheetState() == null
                                 || !binding.sheet.getSheetState().isBusy())) {
 
-                            previewStepViewModel.applyStopAction(
+                            stopRouteViewModel.changeRoute(
                                     new LatLngEntity(stopLatLng.getLatitude(),
                                             stopLatLng.getLongitude(), null),
                                     NavigationAction.NEW_TRIP);
