@@ -107,14 +107,6 @@ public class NavigationCoreViewModel extends ViewModel {
         addStopMessage.setValue(location.getLatitude() + ", " + location.getLongitude());
     }
 
-    /** Adds the point as a stop of the current route. */
-    public void addStopToRoute(LatLngEntity point, String title) {
-        addStopLoading.setValue(true);
-        stops.add(point);
-        addStopLoading.setValue(false);
-        routeRefresh.setValue(false);
-    }
-
     /** A new trip to the point, or removing the route's stop. */
     public void applyStopAction(LatLngEntity point, NavigationAction action) {
         if (action == NavigationAction.REMOVE_STOP) {
