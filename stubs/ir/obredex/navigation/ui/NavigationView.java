@@ -145,6 +145,9 @@ public class NavigationView extends FrameLayout {
         if (navigationViewModel != null) navigationViewModel.startNavigation(getContext());
     }
 
+    /** The start configuration the navigation runs on (its route). */
+    public NavigationStartConfig getNavigationConfig() { return navigationConfig; }
+
     public String getSessionId() { return sessionId; }
 
     public void updateRouteSource(RouteSource routeSource) { this.routeSource = routeSource; }
