@@ -183,6 +183,48 @@ object MainScreen {
     fun pins(main: Activity): List<String> = (main.findViewById<com.mapbox.mapboxsdk.maps.MapView>(app.res.ResourceIds.mapView).map
         .style!!.getSource("bundle_pins") as com.mapbox.mapboxsdk.style.sources.GeoJsonSource).features.map { it.id()!! }
 
+    /** The place sheet's view once it shows, its lists laid out (null before). */
+    fun placeSheet(main: FragmentActivity): View? {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.poi.PoiDetailsFragment>().firstOrNull()?.view
+            ?: return null
+        views(sheet, androidx.recyclerview.widget.RecyclerView::class.java).forEach {
+            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            it.layout(0, 0, 1080, it.measuredHeight)
+        }
+        return sheet
+    }
+
+    /** A place link's sheet, signed in with [phone], opened to its details. */
+    fun openPlaceSignedIn(id: String, phone: String): ir.weldazo.MainActivity {
+        val main = start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://obredex.ir/poi?id=$id"))) as ir.weldazo.MainActivity
+        org.junit.Assert.assertTrue(idleUntil { placeSheet(main) != null })
+        signIn(main, phone)
+        app.ui.binding.TabbedListBinding.bind(placeSheet(main)!!).container.performClick()
+        idle()
+        return main
+    }
+
+    /** Answers the photo dialog with "gallery" and the picker's GET_CONTENT request with a JPEG. */
+    fun pickFromGallery(main: FragmentActivity) {
+        val jpeg = java.io.ByteArrayOutputStream().also {
+            android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLUE) }
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }.toByteArray()
+        val picture = android.net.Uri.parse("content://media/external/images/media/42")
+        shadowOf(main.contentResolver).registerInputStream(picture, jpeg.inputStream())
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.listView.performItemClick(null, 1, 1)   // camera, gallery
+        val toPicker = shadowOf(main).nextStartedActivityForResult
+        org.junit.Assert.assertEquals(ir.obredex.imagepicker.ImagePickerActivity::class.java.name, toPicker.intent.component!!.className)
+        val picker = Robolectric.buildActivity(ir.obredex.imagepicker.ImagePickerActivity::class.java, toPicker.intent).create().start().resume().get()
+        val toGallery = shadowOf(picker).nextStartedActivityForResult
+        org.junit.Assert.assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.action)
+        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, Intent().setData(picture))
+        org.junit.Assert.assertTrue(picker.isFinishing)
+        shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

@@ -49,16 +49,7 @@ class MyContributionsTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    private fun sheet(main: FragmentActivity): View? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().firstOrNull()?.view
-            ?: return null
-        MainScreen.views(sheet, RecyclerView::class.java).forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            it.layout(0, 0, 1080, it.measuredHeight)
-        }
-        return sheet
-    }
+    private fun sheet(main: FragmentActivity) = MainScreen.placeSheet(main)
 
     private fun photosRow(main: FragmentActivity): View? {
         fun find(view: View): RecyclerView? = if (view is RecyclerView && view.adapter is GalleryAdapter) view
@@ -66,28 +57,10 @@ class MyContributionsTest {
         return sheet(main)?.let(::find)?.parent as View?
     }
 
-    // ReviewPhotoTest's gallery pick: the picker's GET_CONTENT request answered with a JPEG.
-    private fun pickFromGallery(main: FragmentActivity) {
-        val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        val picture = Uri.parse("content://media/external/images/media/7")
-        shadowOf(main.contentResolver).registerInputStream(picture, jpeg.inputStream())
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        val toPicker = shadowOf(main).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, toPicker.intent).create().start().resume().get()
-        val toGallery = shadowOf(picker).nextStartedActivityForResult
-        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, Intent().setData(picture))
-        shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
 
     @Test
     fun aReviewAndAPhotoShowInMyContributions() {
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1003"))) as ir.weldazo.MainActivity
-        assertTrue(MainScreen.idleUntil { sheet(main) != null })
-        MainScreen.signIn(main, "09127778899")
-        TabbedListBinding.bind(sheet(main)!!).container.performClick()
+        val main = MainScreen.openPlaceSignedIn("p1003", "09127778899")
 
         // a review: rating and text on the review screen
         assertTrue(MainScreen.idleUntil { sheet(main)?.findViewById<View>(R.id.messageButton) != null })
@@ -107,7 +80,7 @@ class MyContributionsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         upload.cancelButton.performClick()
         MainScreen.idle()
-        pickFromGallery(main)
+        MainScreen.pickFromGallery(main)
         assertTrue(MainScreen.idleUntil { LocalServer.photos().size == 1 && upload.rvImages.adapter!!.itemCount == 1 && !upload.pbLoading.isShown })
         upload.btnSubmit.performClick()
         assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.none { it is UploadImageFragment && it.isAdded } })

@@ -33,16 +33,7 @@ class PlaceQuestionsTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    private fun sheet(main: FragmentActivity): View? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().firstOrNull()?.view
-            ?: return null
-        MainScreen.views(sheet, RecyclerView::class.java).forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            it.layout(0, 0, 1080, it.measuredHeight)
-        }
-        return sheet
-    }
+    private fun sheet(main: FragmentActivity) = MainScreen.placeSheet(main)
 
     private fun questions(main: FragmentActivity): PoiQuestionAnswerBinding? =
         sheet(main)?.let { MainScreen.views(it, PoiQuestionAnswerView::class.java).firstOrNull { v -> v.isShown } }
@@ -50,10 +41,7 @@ class PlaceQuestionsTest {
 
     @Test
     fun anAnswerToThePlacesQuestionReachesTheServerAndShows() {
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=p1001"))) as ir.weldazo.MainActivity
-        assertTrue(MainScreen.idleUntil { sheet(main) != null })
-        MainScreen.signIn(main, "09124445566")
-        TabbedListBinding.bind(sheet(main)!!).container.performClick()
+        val main = MainScreen.openPlaceSignedIn("p1001", "09124445566")
 
         assertTrue("the sheet shows the questions", MainScreen.idleUntil { questions(main) != null })
         val section = questions(main)!!

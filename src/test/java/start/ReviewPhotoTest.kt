@@ -51,16 +51,7 @@ class ReviewPhotoTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    private fun sheet(main: FragmentActivity): View? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().firstOrNull()?.view
-            ?: return null
-        MainScreen.views(sheet, RecyclerView::class.java).forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            it.layout(0, 0, 1080, it.measuredHeight)
-        }
-        return sheet
-    }
+    private fun sheet(main: FragmentActivity) = MainScreen.placeSheet(main)
 
     // The photos row of the sheet: the gallery list inside the sheet's list (MainScreen.views stops at the outer list).
     private fun sheetPhotos(main: FragmentActivity): Int {
@@ -72,38 +63,11 @@ class ReviewPhotoTest {
     }
 
     // The gallery app's part: the picker's GET_CONTENT request answered with a JPEG the content resolver serves.
-    private fun pickFromGallery(main: FragmentActivity) {
-        val jpeg = ByteArrayOutputStream().also {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }.toByteArray()
-        val picture = Uri.parse("content://media/external/images/media/42")
-        shadowOf(main.contentResolver).registerInputStream(picture, jpeg.inputStream())
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        dialog.listView.performItemClick(null, 1, 1)   // camera, gallery
-        val toPicker = shadowOf(main).nextStartedActivityForResult
-        assertEquals(ImagePickerActivity::class.java.name, toPicker.intent.component!!.className)
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, toPicker.intent).create().start().resume().get()
-        val toGallery = shadowOf(picker).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, toGallery.intent.action)
-        shadowOf(picker).receiveResult(toGallery.intent, Activity.RESULT_OK, Intent().setData(picture))
-        assertTrue(picker.isFinishing)
-        shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
 
-    // A place link's sheet, signed in, opened to its details (ReviewTest's way).
-    private fun openPlace(id: String, phone: String): ir.weldazo.MainActivity {
-        val main = MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))) as ir.weldazo.MainActivity
-        assertTrue(MainScreen.idleUntil { sheet(main) != null })
-        MainScreen.signIn(main, phone)
-        TabbedListBinding.bind(sheet(main)!!).container.performClick()
-        MainScreen.idle()
-        return main
-    }
 
     @Test
     fun aPhotoPickedOnTheReviewScreenIsUploadedAndShowsInThePlacesPhotos() {
-        val main = openPlace("p1002", "09125556677")
+        val main = MainScreen.openPlaceSignedIn("p1002", "09125556677")
         assertEquals("the place has no photos yet", 0, sheetPhotos(main))
         assertTrue(MainScreen.idleUntil { sheet(main)?.findViewById<View>(ir.obredex.R.id.messageButton) != null })
         sheet(main)!!.findViewById<View>(ir.obredex.R.id.messageButton).performClick()
@@ -115,7 +79,7 @@ class ReviewPhotoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         screen.primaryButton.performClick()
         MainScreen.idle()
-        pickFromGallery(main)
+        MainScreen.pickFromGallery(main)
 
         assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
         assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { uploaded(screen.rvImages) && !screen.pbLoading.isShown })
@@ -132,7 +96,7 @@ class ReviewPhotoTest {
 
     @Test
     fun photosAddedFromThePlaceSheetAreSubmittedForThePlaceAndShow() {
-        val main = openPlace("p1003", "09126667788")
+        val main = MainScreen.openPlaceSignedIn("p1003", "09126667788")
         assertTrue("the photos row shows its upload button", MainScreen.idleUntil { photosRow(main) != null })
         assertEquals(0, sheetPhotos(main))
         photosRow(main)!!.findViewById<View>(ir.obredex.R.id.actionButton).performClick()
@@ -143,7 +107,7 @@ class ReviewPhotoTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         screen.cancelButton.performClick()
         MainScreen.idle()
-        pickFromGallery(main)
+        MainScreen.pickFromGallery(main)
 
         assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
         assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { uploaded(screen.rvImages) && !screen.pbLoading.isShown })

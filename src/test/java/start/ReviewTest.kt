@@ -35,31 +35,15 @@ class ReviewTest {
     @After
     fun stopServer() = LocalServer.stop()
 
-    // MainScreen.start() with a place link in place of the launcher intent (PlaceLinkTest's way).
-    private fun startWith(id: String) =
-        MainScreen.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$id"))) as ir.weldazo.MainActivity
-
     // The place sheet's view, its lists laid out; the clock runs on for the link's delayed opening.
-    private fun sheet(main: FragmentActivity): View? {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().firstOrNull()?.view
-            ?: return null
-        MainScreen.views(sheet, RecyclerView::class.java).forEach {
-            it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            it.layout(0, 0, 1080, it.measuredHeight)
-        }
-        return sheet
-    }
+    private fun sheet(main: FragmentActivity) = MainScreen.placeSheet(main)
 
     private fun reviewButton(main: FragmentActivity): TextView? =
         sheet(main)?.findViewById(ir.obredex.R.id.messageButton)
 
     @Test
     fun aReviewWrittenFromThePlaceSheetReachesTheServerAndShows() {
-        val main = startWith("p1001")
-        assertTrue(MainScreen.idleUntil { sheet(main) != null })
-        MainScreen.signIn(main, "09123334455")
-        TabbedListBinding.bind(sheet(main)!!).container.performClick()
+        val main = MainScreen.openPlaceSignedIn("p1001", "09123334455")
         assertTrue("the sheet has its review row", MainScreen.idleUntil { reviewButton(main) != null })
         val ownReview = main.getString(res.StringRes.userReviewWithCommentMessage)
         reviewButton(main)!!.performClick()
