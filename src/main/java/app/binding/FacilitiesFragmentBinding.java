@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
-import ir.obredex.resource.LoadingErrorStateView;
+import ir.obredex.boom.resource.LoadingErrorStateView;
 
 public final class FacilitiesFragmentBinding implements ViewBinding {
 

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.tabs.TabLayout;
 import ir.obredex.R;
 import ir.obredex.boom.toolbar.DetailedAppToolbar;
-import ir.obredex.resource.LoadingErrorStateView;
+import ir.obredex.boom.resource.LoadingErrorStateView;
 
 public final class FragmentContributionsBinding implements ViewBinding {
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ir.obredex.R;
 import ir.obredex.presentation.custom.NavigationOptionsView;
-import ir.obredex.resource.LoadingErrorStateView;
+import ir.obredex.boom.resource.LoadingErrorStateView;
 
 public final class FragmentPlaceInfoBinding implements ViewBinding {
 

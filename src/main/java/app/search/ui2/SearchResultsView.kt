@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.geo.BindingListAdapter
 import app.geo.SpacingItemDecoration
 import search.items.ViewTypedItem
-import app.search.ui3.SearchGeomAdapter
-import app.search.ui3.SearchPoiAdapter
+import app.search.ui.SearchGeomDelegate
+import app.search.ui.SearchPoiDelegate
 import app.search2.ListItemType
 import app.search2.SearchActions
 import app.ui.util.DensityUtils
@@ -22,8 +22,8 @@ class SearchResultsView(
 
     private val resultsAdapter = BindingListAdapter<ListItemType>(
         listOf(
-            SearchPoiAdapter(this),
-            SearchGeomAdapter(this)
+            SearchPoiDelegate(this),
+            SearchGeomDelegate(this)
         )
     )
 
