@@ -23,6 +23,17 @@ class ListAdapter : RecyclerView.Adapter<ItemViewHolder<ListItem>>() {
         return holder
     }
 
+    fun clearItems() {
+        items.clear()
+        factories.clear()
+        notifyDataSetChanged()
+    }
+
+    fun getItemsInRange(range: IntRange): List<ListItem> {
+        // Throws if the range reaches outside the current items.
+        return items.slice(range)
+    }
+
     fun hasSelection(): Boolean {
         return if (items.isEmpty()) false
         else items.any { b -> b.isSelected() }

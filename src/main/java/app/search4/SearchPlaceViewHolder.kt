@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundle.detail.ActionButtonsItem
 import app.geo.BindingRecyclerAdapter
 import app.geo.SpacingItemDecoration
-import app.listadapter.ListAdapter
+import app.listing.ListAdapter
 import app.res.DrawableRes
 import search.items.ExactMatchFullWidthImageItem
 import search.items.PlaceholderItem

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundle.detail.SuggestedRestaurantsHeaderItem
 import app.geo.PaginationHelper
 import app.history2.BaseLayoutFragment
-import app.listadapter.ListAdapter
-import app.listadapter.ListItem
+import app.listing.ListAdapter
+import app.listing.ListItem
 import loading.LoadingState
 import app.navigation.search.SearchViewModel
 import app.res.DimenRes

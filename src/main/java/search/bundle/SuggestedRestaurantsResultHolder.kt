@@ -1,7 +1,7 @@
 package search.bundle
 
 import app.bundle.detail.SuggestedRestaurantsHeaderItem
-import app.listadapter.ListItem
+import app.listing.ListItem
 import loading.LoadingState
 
 /**

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.PlaceholderBinding
 
@@ -13,10 +13,10 @@ import app.ui.binding.PlaceholderBinding
  */
 class ActionButtonsDelegate : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.placeholder
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() =
         { parent ->
             val binding =
                 PlaceholderBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.ThreeButtonBinding
 import ir.obredex.domain.entity.poi.DynamiteActionButtonType
@@ -19,10 +19,10 @@ class ActionButtonsItem(
     val onActionClicked: () -> Unit
 ) : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.three_button
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() =
         {
             val binding =
                 ThreeButtonBinding.inflate(LayoutInflater.from(it.context), it, false)

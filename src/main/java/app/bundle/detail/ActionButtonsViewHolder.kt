@@ -2,7 +2,7 @@ package app.bundle.detail
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.ThreeButtonBinding
 import app.ui.util2.loadIconFromUrl
 import app.ui.util2.setOnSingleClickListener
@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton
 import ir.obredex.domain.entity.poi.DynamiteActionButtonType
 
 class ActionButtonsViewHolder(private val binding: ThreeButtonBinding) :
-    BindingViewHolder<ActionButtonsItem>(binding) {
+    ItemViewHolder<ActionButtonsItem>(binding) {
 
     private lateinit var item: ActionButtonsItem
 

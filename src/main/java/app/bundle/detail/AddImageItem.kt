@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.CardImageBinding
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -18,10 +18,10 @@ class AddImageItem(
     val onAddImageClick: () -> Unit,
     val onMoreClick: () -> Unit,
 ) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.addImageItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { parent ->
             val binding =
                 CardImageBinding.inflate(
@@ -31,7 +31,7 @@ class AddImageItem(
                 )
             // This unchecked cast widens the holder's type parameter to ListItem, as the factory
             // signature requires.
-            AddImageViewHolder(binding) as BindingViewHolder<ListItem>
+            AddImageViewHolder(binding) as ItemViewHolder<ListItem>
         }
     }
 }

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.PlaceholderFrameBinding
 
@@ -16,7 +16,7 @@ class AddImageItem2(val onAddImageClick: () -> Unit) : ListItem() {
         /**
          * Inflated with attachToRoot false because the RecyclerView attaches the row itself.
          */
-        private fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
+        private fun createViewHolder(parent: ViewGroup): ItemViewHolder<*> {
             val binding =
                 PlaceholderFrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return AddImageViewHolder2(binding)
@@ -26,9 +26,9 @@ class AddImageItem2(val onAddImageClick: () -> Unit) : ListItem() {
     /**
      * The layout id is used as the view type, so this row never shares holders with other layouts.
      */
-    override val viewType: Int get() = LayoutRes.item_add_image
+    override val itemType: Int get() = LayoutRes.item_add_image
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<*> =
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<*> get() =
         { parent ->
             createViewHolder(parent)
         }

@@ -1,6 +1,6 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.reports.AutoRotateOption
 import app.reports.ImageOptions
 import app.reports.ImageSizes
@@ -8,7 +8,7 @@ import app.reports.applyImageOptions
 import app.ui.binding.CardImageBinding
 import app.ui.util2.loadImageDefaults
 
-class AddImageViewHolder(private val binding: CardImageBinding) : BindingViewHolder<AddImageItem>(
+class AddImageViewHolder(private val binding: CardImageBinding) : ItemViewHolder<AddImageItem>(
     binding
 ) {
     private lateinit var item: AddImageItem

@@ -1,10 +1,10 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.PlaceholderFrameBinding
 
 class AddImageViewHolder2(private val binding: PlaceholderFrameBinding) :
-    BindingViewHolder<AddImageItem2>(binding) {
+    ItemViewHolder<AddImageItem2>(binding) {
 
     private lateinit var item: AddImageItem2
 

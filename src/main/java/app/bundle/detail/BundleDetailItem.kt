@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.search.bundle.BundleAdvertBannerItem
 import app.ui.binding.LinearFrameBinding
@@ -15,10 +15,10 @@ class BundleDetailItem(
     val bundleDetailItem: BundleAdvertBannerItem,
     val onClick: (BundleAdvertBannerItem) -> Unit,
 ) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.bundleDetailItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { parent ->
             val binding =
                 LinearFrameBinding.inflate(
@@ -27,7 +27,7 @@ class BundleDetailItem(
                     false
                 )
             // The parent is passed so the holder can size the image from its width.
-            BundleDetailViewHolder(parent, binding) as BindingViewHolder<ListItem>
+            BundleDetailViewHolder(parent, binding) as ItemViewHolder<ListItem>
         }
     }
 }

@@ -3,8 +3,8 @@ package app.bundle.detail
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.factory3.DynamiteActionItem
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.search.bundle.PassageDetailItem
 import app.ui.binding.DynamiteBinding
@@ -19,10 +19,10 @@ class BundleDetailItem2(
     val onActionClicked: (DynamiteActionItem) -> Unit
 ) : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.dynamite
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() =
         { parent ->
             val binding =
                 DynamiteBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -6,14 +6,14 @@ import android.widget.TextView
 import app.imageloading.ImageLoader
 import app.imageloading.ImageRequest
 import app.imageloading.model.ImageSource
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.search.bundle.BundleAdvertBannerItem
 import app.ui.binding.LinearFrameBinding
 import app.ui.util2.TextViewBuilder
 import app.ui.util2.parseColorOrNull
 
 class BundleDetailViewHolder(private val parent: ViewGroup, private val binding: LinearFrameBinding) :
-    BindingViewHolder<BundleDetailItem>(binding) {
+    ItemViewHolder<BundleDetailItem>(binding) {
     /**
      * Read once when the holder is created. If the parent has not been laid out yet, this is 0.
      */

@@ -1,14 +1,14 @@
 package app.bundle.detail
 
 import app.factory3.DynamiteActionButtonItem
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.DynamiteBinding
 import app.ui.util2.loadImage
 import app.ui.util2.setVisible
 
 class BundleDetailViewHolder2(
     private val binding: DynamiteBinding
-) : BindingViewHolder<BundleDetailItem2>(binding) {
+) : ItemViewHolder<BundleDetailItem2>(binding) {
 
     private lateinit var item: BundleDetailItem2
 

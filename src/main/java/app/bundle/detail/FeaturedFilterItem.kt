@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.RecyclerBinding
 import ir.obredex.domain.entity.filter.FilterEntity
@@ -17,13 +17,13 @@ class FeaturedFilterItem(
     val featuredFilter: FilterEntity,
     private val onFilterChange: (String, Boolean) -> Unit
 ) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.recycler
 
     /**
      * `onFilterChange` receives the id of the choice that changed and its new checked state.
      */
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() =
         { parent ->
             val binding =
                 RecyclerBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -1,8 +1,8 @@
 package app.bundle.detail
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListAdapter
+import app.listing.ItemViewHolder
+import app.listing.ListAdapter
 import app.ui.binding.RecyclerBinding
 import app.ui.graphics.SelectableItemInfo
 import app.ui.util2.scrollToTop
@@ -10,7 +10,7 @@ import app.ui.util2.scrollToTop
 class FeaturedFilterViewHolder(
     private val binding: RecyclerBinding,
     private val onFeaturedFilterChoiceChange: (String, Boolean) -> Unit
-) : BindingViewHolder<FeaturedFilterItem>(binding) {
+) : ItemViewHolder<FeaturedFilterItem>(binding) {
 
     private val adapter = ListAdapter()
 

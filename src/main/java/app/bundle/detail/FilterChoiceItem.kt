@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.FeaturedChoiceBinding
 import app.ui.graphics.SelectableItemInfo
@@ -18,14 +18,14 @@ class FilterChoiceItem(
     private val onCheckedChange: ((SelectableItemInfo, Boolean) -> Unit)?
 ) : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.featured_choice
 
     /**
      * The holder keeps the callback it was created with, because `bind` only replaces `item`. A
      * holder reused for another item still reports through this callback.
      */
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> =
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() =
         { parent ->
             val binding =
                 FeaturedChoiceBinding.inflate(LayoutInflater.from(parent.context), parent, false)

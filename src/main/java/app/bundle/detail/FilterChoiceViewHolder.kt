@@ -1,6 +1,6 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.FeaturedChoiceBinding
 import app.ui.graphics.SelectableItemInfo
 
@@ -12,7 +12,7 @@ import app.ui.graphics.SelectableItemInfo
 class FilterChoiceViewHolder(
     private val onCheckedChange: ((SelectableItemInfo, Boolean) -> Unit)?,
     private val binding: FeaturedChoiceBinding
-) : BindingViewHolder<FilterChoiceItem>(binding) {
+) : ItemViewHolder<FilterChoiceItem>(binding) {
 
     // Each choice takes the screen width divided by this ratio
     private val widthRatio = 6.7

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.TripleTextBinding
 
@@ -18,10 +18,10 @@ class FixItem(
     val query: String?,
     val onQueryClickListener: (String) -> Unit,
 ) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.fixItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { parent ->
             val binding = TripleTextBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -30,7 +30,7 @@ class FixItem(
             )
             // This unchecked cast widens the holder's type parameter to ListItem, as the factory
             // signature requires.
-            FixViewHolder(binding) as BindingViewHolder<ListItem>
+            FixViewHolder(binding) as ItemViewHolder<ListItem>
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.TripleTextBinding
 import app.ui.util2.setVisible
 
-class FixViewHolder(private val binding: TripleTextBinding) : BindingViewHolder<FixItem>(binding) {
+class FixViewHolder(private val binding: TripleTextBinding) : ItemViewHolder<FixItem>(binding) {
     private var item: FixItem? = null
 
     init {

@@ -3,15 +3,15 @@ package app.bundle.detail
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import decoration2.HorizontalSpacingDecoration
-import app.listadapter.ListAdapter
-import app.listadapter.BindingViewHolder
+import app.listing.ListAdapter
+import app.listing.ItemViewHolder
 import app.res.DimenRes
 import app.ui.binding.ListTextBinding
 import app.ui.util2.getDimensionPixelSize as getDimensionPixelSize2
 import app.ui.util2.scrollToTop
 
 class HorizontalListViewHolder(private val binding: ListTextBinding) :
-        BindingViewHolder<PoiCarouselItem>(binding) {
+        ItemViewHolder<PoiCarouselItem>(binding) {
 
     /**
      * Nullable so listeners registered in `init` do nothing before the first bind.

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.ShapeableImageViewBinding
 import ir.obredex.domain.entity.poi.ImageEntity
@@ -16,10 +16,10 @@ class ImageItem(
     val index: Int,
     val onImageClick: () -> Unit,
 ) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.imageItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { parent ->
             val binding =
                 ShapeableImageViewBinding.inflate(
@@ -29,7 +29,7 @@ class ImageItem(
                 )
             // This unchecked cast widens the holder's type parameter to ListItem, as the factory
             // signature requires.
-            ImageViewHolder(binding) as BindingViewHolder<ListItem>
+            ImageViewHolder(binding) as ItemViewHolder<ListItem>
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.reports.AutoRotateOption
 import app.reports.ImageOptions
 import app.reports.ImageSizes
@@ -8,7 +8,7 @@ import app.reports.applyImageOptions
 import app.ui.binding.ShapeableImageViewBinding
 import app.ui.util2.loadImage as loadImageDefaults
 
-class ImageViewHolder(private val binding: ShapeableImageViewBinding) : BindingViewHolder<ImageItem>(
+class ImageViewHolder(private val binding: ShapeableImageViewBinding) : ItemViewHolder<ImageItem>(
     binding
 ) {
     private lateinit var item: ImageItem

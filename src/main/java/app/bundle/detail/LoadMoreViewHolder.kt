@@ -1,11 +1,11 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import loading.LoadingState
 import app.ui.binding.ErrorViewBinding
 
 class LoadMoreViewHolder(private val binding: ErrorViewBinding) :
-    BindingViewHolder<SuggestedRestaurantsLoadMoreItem>(binding) {
+    ItemViewHolder<SuggestedRestaurantsLoadMoreItem>(binding) {
     lateinit var item: SuggestedRestaurantsLoadMoreItem
 
     init {

@@ -2,7 +2,7 @@ package app.bundle.detail
 
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.res.DimenIds
 import app.res.DrawableRes
 import app.res.StringResources
@@ -15,7 +15,7 @@ import app.ui.util2.setMargins
 class PlaceSummaryViewHolder(
     private val binding: AvatarLabelsBinding
 ) :
-    BindingViewHolder<PoiCardItem>(binding) {
+    ItemViewHolder<PoiCardItem>(binding) {
 
     override fun bind(item: PoiCardItem) {
         binding.sixthText.text = item.name

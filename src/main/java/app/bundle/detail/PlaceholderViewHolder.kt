@@ -1,9 +1,9 @@
 package app.bundle.detail
 
 import androidx.viewbinding.ViewBinding
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 
-class PlaceholderViewHolder(binding: ViewBinding) : BindingViewHolder<ActionButtonsDelegate>(binding) {
+class PlaceholderViewHolder(binding: ViewBinding) : ItemViewHolder<ActionButtonsDelegate>(binding) {
     /**
      * Binds nothing, so the view stays as inflated whatever item arrives.
      */

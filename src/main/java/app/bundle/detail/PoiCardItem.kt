@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.R
 import app.ui.binding.AvatarLabelsBinding
 import ir.obredex.domain.entity.poi.PriceRange
@@ -23,13 +23,13 @@ class PoiCardItem(
     val onItemClicked: () -> Unit
 ) : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = R.layout.avatar_labels
 
     /**
      * The getter builds a new factory lambda on each access.
      */
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> = {
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() = {
         createPlaceSearchViewHolder(it)
     }
 

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.R
 import app.ui.binding.ListTextBinding
 
@@ -19,10 +19,10 @@ class PoiCarouselItem(
     val subHeadingText: String
 ) : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = R.layout.list_text
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> = { parent ->
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() = { parent ->
         createPlaceSearchViewHolder(parent)
     }
 

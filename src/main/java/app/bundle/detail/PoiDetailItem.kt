@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.factory3.DynamiteActionItem
 import app.inlineicon.InlineIcon
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.R
 import app.ui.binding.PlaceDetailBinding
 
@@ -24,10 +24,10 @@ class PoiDetailItem(
     val onActionClicked: (action: DynamiteActionItem) -> Unit
 ) : ListItem() {
 
-    override val viewType: Int
+    override val itemType: Int
         get() = R.layout.place_detail
 
-    override fun createViewHolderFactory(): (parent: ViewGroup) -> BindingViewHolder<ListItem> = { parent ->
+    override val viewHolderFactory: (parent: ViewGroup) -> ItemViewHolder<ListItem> get() = { parent ->
         createPlaceDetailViewHolder(parent)
     }
 

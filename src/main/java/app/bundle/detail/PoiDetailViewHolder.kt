@@ -13,9 +13,9 @@ import app.imageloading.ImageRequest
 import app.imageloading.model.ImageSource
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListAdapter
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListAdapter
+import app.listing.ListItem
 import app.res.R
 import app.ui.binding.PlaceDetailBinding
 import app.ui.util2.hide as hideView
@@ -32,7 +32,7 @@ import ir.obredex.domain.entity.poi.PoiTraitEntity
  */
 class PoiDetailViewHolder(
     private val binding: PlaceDetailBinding,
-) : BindingViewHolder<PoiDetailItem>(binding) {
+) : ItemViewHolder<PoiDetailItem>(binding) {
 
     /**
      * Replaced on every bind. The listeners set once in init read this field, so they always act

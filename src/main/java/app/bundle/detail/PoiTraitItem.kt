@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.ImageTextLayoutBinding
 import ir.obredex.domain.entity.poi.PoiTraitEntity
@@ -12,10 +12,10 @@ import ir.obredex.domain.entity.poi.PoiTraitEntity
  * List entry showing one trait's optional icon and its name.
  */
 class PoiTraitItem(val poiTraitEntity: PoiTraitEntity) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.poiTraitItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { parent ->
             val binding =
                 ImageTextLayoutBinding.inflate(
@@ -25,7 +25,7 @@ class PoiTraitItem(val poiTraitEntity: PoiTraitEntity) : ListItem() {
                 )
             // This unchecked cast widens the holder's type parameter to ListItem, as the factory
             // signature requires.
-            PoiTraitViewHolder(binding) as BindingViewHolder<ListItem>
+            PoiTraitViewHolder(binding) as ItemViewHolder<ListItem>
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.ImageTextLayoutBinding
 import app.ui.util2.loadImage as loadImageDefaults
 import app.ui.util2.setHtmlText
 
-class PoiTraitViewHolder(private val binding: ImageTextLayoutBinding) : BindingViewHolder<PoiTraitItem>(binding) {
+class PoiTraitViewHolder(private val binding: ImageTextLayoutBinding) : ItemViewHolder<PoiTraitItem>(binding) {
     override fun bind(item: PoiTraitItem) {
         val trait = item.poiTraitEntity
 

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.ActionItemBinding
 
@@ -11,10 +11,10 @@ import app.ui.binding.ActionItemBinding
  * As a data class, two headers with the same title and description are equal.
  */
 data class SuggestedRestaurantsHeaderItem(val title: String, val description: String) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.suggestedRestaurantsHeaderItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { it ->
             val binding =
                 ActionItemBinding.inflate(
@@ -24,7 +24,7 @@ data class SuggestedRestaurantsHeaderItem(val title: String, val description: St
                 )
             // This unchecked cast widens the holder's type parameter to ListItem, as the factory
             // signature requires.
-            SuggestedRestaurantsHeaderViewHolder(binding) as BindingViewHolder<ListItem>
+            SuggestedRestaurantsHeaderViewHolder(binding) as ItemViewHolder<ListItem>
         }
     }
 }

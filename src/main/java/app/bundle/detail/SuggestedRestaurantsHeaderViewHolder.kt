@@ -1,11 +1,11 @@
 package app.bundle.detail
 
-import app.listadapter.BindingViewHolder
+import app.listing.ItemViewHolder
 import app.ui.binding.ActionItemBinding
 import app.ui.util2.setVisible
 
 class SuggestedRestaurantsHeaderViewHolder(private val binding: ActionItemBinding) :
-    BindingViewHolder<SuggestedRestaurantsHeaderItem>(binding) {
+    ItemViewHolder<SuggestedRestaurantsHeaderItem>(binding) {
     override fun bind(item: SuggestedRestaurantsHeaderItem) {
         // Hidden on every bind, so this header never shows the expand icon.
         binding.secondaryIcon.setVisible(false)

@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import loading.LoadingState
 import app.res.LayoutRes
 import app.ui.binding.ErrorViewBinding
@@ -13,15 +13,15 @@ import app.ui.binding.ErrorViewBinding
  * tapped.
  */
 data class SuggestedRestaurantsLoadMoreItem(val error: LoadingState, val onRetryClicked: () -> Unit) : ListItem() {
-    override val viewType: Int
+    override val itemType: Int
         get() = LayoutRes.suggestedRestaurantsLoadMoreItem
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<ListItem> {
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<ListItem> get() {
         return { it ->
             val binding = ErrorViewBinding.inflate(LayoutInflater.from(it.context), it, false)
             // This unchecked cast widens the holder's type parameter to ListItem, as the factory
             // signature requires.
-            LoadMoreViewHolder(binding) as BindingViewHolder<ListItem>
+            LoadMoreViewHolder(binding) as ItemViewHolder<ListItem>
         }
     }
 

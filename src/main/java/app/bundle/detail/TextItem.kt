@@ -2,8 +2,8 @@ package app.bundle.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.listadapter.BindingViewHolder
-import app.listadapter.ListItem
+import app.listing.ItemViewHolder
+import app.listing.ListItem
 import app.res.LayoutRes
 import app.ui.binding.SingleTextBinding
 
@@ -16,7 +16,7 @@ class TextItem(val text: String) : ListItem() {
         /**
          * Inflated with attachToRoot false because the RecyclerView attaches the row itself.
          */
-        private fun createViewHolder(parent: ViewGroup): BindingViewHolder<*> {
+        private fun createViewHolder(parent: ViewGroup): ItemViewHolder<*> {
             val binding =
                 SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return TextItemViewHolder(binding)
@@ -26,9 +26,9 @@ class TextItem(val text: String) : ListItem() {
     /**
      * The layout id is used as the view type, so each layout gets its own holder pool.
      */
-    override val viewType: Int get() = LayoutRes.item_text
+    override val itemType: Int get() = LayoutRes.item_text
 
-    override fun createViewHolderFactory(): (ViewGroup) -> BindingViewHolder<*> =
+    override val viewHolderFactory: (ViewGroup) -> ItemViewHolder<*> get() =
         { parent ->
             createViewHolder(parent)
         }

@@ -1,6 +1,6 @@
 package app.navigation.search
 
-import app.listadapter.ListItem
+import app.listing.ListItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.onEach

@@ -21,7 +21,7 @@ import app.geo.toBoundingBox
 import app.history2.HistoryPlaceManager
 import app.history4.AppStateSource
 import app.inlineicon.InlineIcon
-import app.listadapter.ListItem
+import app.listing.ListItem
 import app.livedata.SingleLiveEvent
 import app.location.freshness.AlarmFreshnessTimer
 import app.mapper.LatLngEntityMapper

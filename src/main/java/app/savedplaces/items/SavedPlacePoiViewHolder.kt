@@ -15,7 +15,7 @@ import app.factory3.DynamiteActionItem
 import app.factory3.toItems
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
-import app.listadapter.ListAdapter as ListItemAdapter
+import app.listing.ListAdapter as ListItemAdapter
 import app.listing.ItemViewHolder
 import app.listing.ListItem
 import app.res.ColorRes
@@ -103,7 +103,7 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
     private fun bindImages(images: List<ImageEntity>?) {
         val adapter = ListItemAdapter()
         binding.rvPoiImages.adapter = adapter
-        val items = mutableListOf<app.listadapter.ListItem>()
+        val items = mutableListOf<app.listing.ListItem>()
         if (images == null || images.isEmpty()) {
             items.add(AddImageItem2(::onEmptyImagesAddClicked))
             adapter.setItems(items)
@@ -119,7 +119,7 @@ class SavedPlacePoiViewHolder(private val binding: PlaceDetailBinding) : ItemVie
             return
         }
         // More than three images: the first three are shown, the fourth gets a tile with both callbacks
-        val visibleImages = ArrayList<app.listadapter.ListItem>()
+        val visibleImages = ArrayList<app.listing.ListItem>()
         visibleImages.addAll(images.take(3).map { imageEntity ->
             ImageItem(imageEntity, 240.dpToPx(), ::onImageClicked)
         })

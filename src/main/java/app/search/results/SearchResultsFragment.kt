@@ -18,8 +18,8 @@ import app.history2.BaseLayoutFragment
 
 import app.geo.PaginationHelper
 
-import app.listadapter.ListAdapter
-import app.listadapter.ListItem
+import app.listing.ListAdapter
+import app.listing.ListItem
 
 import app.res.DimenRes
 import app.res.LayoutRes

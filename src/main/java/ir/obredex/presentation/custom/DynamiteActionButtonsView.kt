@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bundle.detail.ActionButtonsItem
 import app.factory3.DynamiteActionButtonItem
 import app.factory3.DynamiteActionItem
-import app.listadapter.ListAdapter
+import app.listing.ListAdapter
 import app.reports.logMessage
 import decoration2.HorizontalSpacingDecoration
 

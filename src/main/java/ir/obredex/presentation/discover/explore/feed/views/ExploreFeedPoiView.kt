@@ -11,7 +11,7 @@ import app.bundle.detail.PoiTraitItem
 import app.data.mapper.toBadgeModel
 import app.inlineicon.InlineIcon
 import app.inlineicon.InlineIconSpanner
-import app.listadapter.ListAdapter
+import app.listing.ListAdapter
 import poi.image.ImageAdapter
 import res.ColorResources
 import app.res.StringResources
