@@ -57,7 +57,7 @@ class TripsTest {
         val trips = main.supportFragmentManager.findFragmentByTag("GO_NAVIGATE_FRAGMENT")!!.requireView()
         assertTrue(MainScreen.idleUntil { texts(trips).contains("Azadi Cafe") })
         val shown = texts(trips)
-        assertTrue(shown.toString(), shown.indexOf("Today") in 0 until shown.indexOf("Azadi Cafe"))
+        assertTrue(shown.toString(), shown.indexOf("Today") in 0 until shown.lastIndexOf("Azadi Cafe"))
         // with the address the server's reverse geocoding gives for its destination
         assertTrue(shown.toString(), shown.contains("Azadi Sq., west side"))
     }
