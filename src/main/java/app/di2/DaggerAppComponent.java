@@ -1287,6 +1287,11 @@ public final class DaggerAppComponent implements AppComponent {
 
   final app.di3.MapModule mapModule = new app.di3.MapModule();
 
+  /** The route-progress engine the navigation service's progress actor drives (one per actor). */
+  ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor() {
+    return new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), braneNorStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
+  }
+
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
   dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider;
@@ -3423,7 +3428,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationRerouteViewModelProvider = new dagger.internal.Provider<app.settings2.NavigationRerouteViewModel>() {
       @Override
       public app.settings2.NavigationRerouteViewModel get() {
-        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
         return new app.settings2.NavigationRerouteViewModel(appComponentProvider.get(), progressActor, navigationStateHolder2Provider.get(), new app.navigation.config.RerouteOnDemandSettings(navigationConfigSourceProvider.get()));
       }
     };
@@ -4309,7 +4314,7 @@ public final class DaggerAppComponent implements AppComponent {
               instance.flux = appComponentProvider.get();
               instance.navigationStore = navigationOffRouteStateProvider.get();
               instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());
-              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
             };
           }
         })

@@ -9,7 +9,7 @@ class LineSegment(override val points: List<Vector>) : SegmentSnapper() {
 
         private val start: Vector get() = this.points[0]
         private val end: Vector get() = this.points[1]
-        private val direction: Vector get() = (end subtract start).normalize() // Unit vector from start to end
+        private val direction: Vector get() = end.subtract(start).normalize() // Unit vector from start to end
         /**
          * direction is recomputed on every access. Only the bearing is cached.
          */

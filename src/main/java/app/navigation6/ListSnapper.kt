@@ -5,7 +5,10 @@ import app.auth.UtmPosition
 import app.auth.UtmToLatLng
 import app.data.repository.NavigationConfigSource
 import app.receivers.ElapsedRealtimeSource
-import app.reports.CrashReporter
+import app.reports.CrashLogger
+import app.navigation6.PathSnapState.FreshPathState
+import app.navigation6.PathSnapState.TrackedPathState
+import vector.math.get
 import app.store.BraneNorStateHolder
 import com.mapbox.geojson.Point
 import kotlin.math.max
@@ -91,9 +94,9 @@ class ListSnapper(
         val distance = state.startDistances[segmentIndex] + snapInfo.bestDistanceAlong // Use the start distance using the GLOBAL indexing
 
         return SnapState(
-            location = createSnappedLocation(locationData, snapInfo),
-            distanceToStartOfCurrentSegment = distance, // Distance along the whole path
-            progressBar = snapInfo.lastSnapSegmentRatio, // Fraction of the current segment covered
+            snappedLocation = createSnappedLocation(locationData, snapInfo),
+            distanceTraveled = distance, // Distance along the whole path
+            segmentRatioAlong = snapInfo.lastSnapSegmentRatio, // Fraction of the current segment covered
             segmentIndex = segmentIndex, // Save the GLOBAL index of the highest-scored segment
         )
         .also {
@@ -105,7 +108,7 @@ class ListSnapper(
                 progressBar = snapInfo.lastSnapSegmentRatio,
                 lastRawPosition = position,
                 lastSnappedPosition = snapInfo.snappedPos,
-                timestamp = systemClock.elapsedRealtime
+                timestamp = systemClock.getElapsedRealtime()
             )
         }
     }
@@ -136,12 +139,12 @@ class ListSnapper(
         }
 
         private fun selectSegmentsWithinReach(state: TrackedPathState, location: Location, systemClock: ElapsedRealtimeSource): List<SegmentSnapper> {
-            val totalTime = (systemClock.elapsedRealtime - state.timestamp) / 1000.0
+            val totalTime = (systemClock.getElapsedRealtime() - state.timestamp) / 1000.0
 
             // A negative gap is only reported. It still shrinks the box through a negative speed
             // term.
             if (totalTime < 0.0) {
-                CrashReporter.getInstance().recordException(IllegalStateException("Time difference is negative: $totalTime"))
+                CrashLogger.getInstance().recordException(IllegalStateException("Time difference is negative: $totalTime"))
             }
 
             // Without a speed, 50 m/s is assumed.
@@ -185,10 +188,10 @@ class ListSnapper(
          * Backward reach is windowed as above, but every segment ahead is included.
          */
         private fun selectSegmentsAfterIndex(state: TrackedPathState, location: Location, systemClock: ElapsedRealtimeSource): List<SegmentSnapper> {
-            val totalTime = (systemClock.elapsedRealtime - state.timestamp) / 1000.0
+            val totalTime = (systemClock.getElapsedRealtime() - state.timestamp) / 1000.0
 
             if (totalTime < 0.0) {
-                CrashReporter.getInstance().recordException(IllegalStateException("Time difference is negative: $totalTime"))
+                CrashLogger.getInstance().recordException(IllegalStateException("Time difference is negative: $totalTime"))
             }
 
             val speedMps = if (location.hasSpeed()) location.speed.toDouble() else 50.0

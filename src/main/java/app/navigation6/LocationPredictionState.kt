@@ -5,6 +5,6 @@ package app.navigation6
  */
 data class LocationPredictionState(
     val location: LocationState? = null,
-    val bearingValidationValidationStatus: ValidationType = ValidationType.NotValidated,
+    val bearingValidationStatus: ValidationType = ValidationType.NotValidated,
     val canTurnAtOrigin: Boolean = true,
 )

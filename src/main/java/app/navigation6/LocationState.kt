@@ -3,6 +3,8 @@ package app.navigation6
 import android.location.Location
 import vector.math.Vector
 import kotlin.math.pow
+import vector.math.plus
+import vector.math.times
 
 data class LocationState(
     val lastLocation: Location,
@@ -10,7 +12,7 @@ data class LocationState(
     val lastUpdateTime: Long,
     val speedVector: Vector,
     val accelerationVector: Vector,
-    val validBearingCount: Int,
+    val validBearingLocationRetryCount: Int,
     val wasFirstLocationAccurate: Boolean,
 ) {
     /**

@@ -8,27 +8,27 @@ import offroute.OffRouteState
 
 /**
  * Every property is a val, so a snapshot is fixed once built. Point lists and instructions may be
- * null.
+ * null. Distances are metres left (of the leg, of the current step); the duration is milliseconds left.
  */
 class NavigationSnapshot(
-    val routeState: TrackingStatus,
-    val offRouteState: OffRouteState,
-    val bearingValidationStatus: ValidationType,
-    val locationPair: RawAndSnappedLocation?,
+    val trackingStatus: TrackingStatus,
+    val rerouteStatus: OffRouteState,
+    val locationValidation: ValidationType,
+    val currentLocation: RawAndSnappedLocation?,
     val legIndex: Int,
-    val distanceTraveled: Float,
-    val timestamp: Long,
-    val stepIndex: Int,
-    val distanceRemaining: Float,
-    val voiceInstructions: VoiceInstructions?,
-    val bannerInstructions: BannerInstructions?,
-    val isLastLeg: Boolean,
-    val upcomingPoints: List<Point>?,
-    val remainingPoints: List<Point>?,
+    val remainingDistance: Float,
+    val duration: Long,
+    val currentStepIdx: Int,
+    val currentStepDistance: Float,
+    val voiceInstruction: VoiceInstructions?,
+    val bannerInstruction: BannerInstructions?,
+    val isLastStep: Boolean,
+    val originAlongActiveStep: List<Point>?,
+    val destinationAlongActiveStep: List<Point>?,
 ) {
 
     /**
      * Keeps each raw fix paired with its snapped location.
      */
-    class RawAndSnappedLocation(val rawLocation: Location, val snappedLocation: Location)
+    class RawAndSnappedLocation(val raw: Location, val snapped: Location)
 }

@@ -22,16 +22,16 @@ internal sealed class NavigatorState {
     }
 
     data class WithLocation internal constructor(
-        val location: Location,
+        val lastLocation: Location,
     ) : NavigatorState()
 
     data class Running internal constructor(
         val route: WithRoute,
-        val location: Location,
+        val lastLocation: Location,
         val lastRawSnapScore: Double,
         val legRemaining: Double?,
         val lastStepIndex: Int?,
-        val lastStepVoiceInstructions: Set<VoiceInstructions>,
+        val lastStepVoiceInstructions: MutableSet<VoiceInstructions>,
     ) : NavigatorState()
 
     object Idle : NavigatorState()

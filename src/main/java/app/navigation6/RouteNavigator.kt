@@ -9,7 +9,7 @@ import monitoring.AppMonitor
 import app.navigation.config.NavigationTextConfig
 import app.navigation4.RouteType
 import app.store.BraneNorStateHolder
-import store.NavigationRouteStore
+import app.store.RoutingDataSource
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.api.directions.v5.models.BannerInstructions
 import com.mapbox.api.directions.v5.models.DirectionsRoute
@@ -25,11 +25,11 @@ import geometry.compareFloatWithin
  * State moves Idle -> WithLocation or WithRoute -> Running. Running needs both a route and a fix,
  * and only Running can produce a full snapshot.
  */
-internal class RouteNavigator constructor(
+class RouteNavigator constructor(
     private val config: NavigationConfigSource,
     private val systemClock: ElapsedRealtimeSource,
     private val rerouteOnDemandConfig: NavigationTextConfig,
-    private val navigationRouteStore: NavigationRouteStore,
+    private val navigationRouteStore: RoutingDataSource,
     private val braneNorStore: BraneNorStateHolder,
     analyticsManager: NavigationRepositories,
 ) {
@@ -39,22 +39,22 @@ internal class RouteNavigator constructor(
     )
     private val locationSnapper = SnappedLocationTracker(config, systemClock)
     private var navigationState: NavigatorState = NavigatorState.Idle
-    fun getCurrentLatLng(): LatLngEntity? = navigationRouteStore.getRoutingPoint()?.latLngEntity
+    fun getCurrentLatLng(): LatLngEntity? = navigationRouteStore.getDestination()?.latLngEntity
 
     /**
      * Throws if no location has been snapped yet.
      */
-    fun requestReroute(shouldReroute: NavigationEvent) = rerouteController.requestReroute(
+    fun requestReroute(shouldReroute: NavigationEvent) = rerouteController.setRerouteDemand(
         shouldReroute, OffRouteDecisionPayload(
         currentLocation = locationSnapper.getLastLocation()!!,
-        currentUserPosition = getCurrentLatLng(),
+        destination = getCurrentLatLng(),
         rerouteOnDemandConfig = rerouteOnDemandConfig
         )
     )
 
     fun onRerouteResult(result: RerouteOutcome, routeProgress: RouteProgress?) {
         val rermoteState = createProgress(routeProgress)
-        rerouteController.onRerouteResult(result, rermoteState)
+        rerouteController.onSnapResult(result, rermoteState)
         integrityChecker.onRerouteResult(result)
     }
 
@@ -64,9 +64,9 @@ internal class RouteNavigator constructor(
     private fun createProgress(routeProgress: RouteProgress?): OffRouteDecisionPayload? {
         return if(routeProgress != null) OffRouteDecisionPayload(
             currentLocation = locationSnapper.getLastLocation()!!,
-            currentUserPosition = getCurrentLatLng(),
-            legRemaining = routeProgress.legDistanceRemaining(),
-            isOnLastLeg = isOnLastLeg(routeProgress),
+            destination = getCurrentLatLng(),
+            distanceRemaining = routeProgress.legDistanceRemaining(),
+            isLastLeg = isOnLastLeg(routeProgress),
             rerouteOnDemandConfig = rerouteOnDemandConfig
         ) else null
     }
@@ -74,8 +74,8 @@ internal class RouteNavigator constructor(
     fun cancelReroute() = rerouteController.clearRerouteDemand()
     fun getCurrentRoute(): DirectionsRoute? =
         when (val state = navigationState) {
-            is NavigatorState.Running -> state.getRoute().getDirectionsRoute()
-            is NavigatorState.WithRoute -> state.getDirectionsRoute()
+            is NavigatorState.Running -> state.route.directionsRoute
+            is NavigatorState.WithRoute -> state.directionsRoute
             else -> null
         }
 
@@ -87,7 +87,7 @@ internal class RouteNavigator constructor(
         val performanceMonitor = AppMonitor.get().performanceMonitor()
         val performanceListener = performanceMonitor
             ?.startMonitoring(PerformanceMonitor.PerformanceMetric.NavigatorRetrieveStatus)
-        val timeNow = systemClock.elapsedRealtime + timeOffset
+        val timeNow = systemClock.getElapsedRealtime() + timeOffset
         val predictedLocation = locationSnapper.predictLocation(timeNow)
             ?: return createInitialState(locationSnapper.getLastLocation())
 
@@ -96,9 +96,9 @@ internal class RouteNavigator constructor(
         val (location, location_UTM) = predictedLocation
         val rerouteState = OffRouteDecisionPayload(
             currentLocation = location,
-            currentUserPosition = getCurrentLatLng(),
-            legRemaining = progressState.getLegRemaining(),
-            isOnLastLeg = isOnLastLegOf(progressState),
+            destination = getCurrentLatLng(),
+            distanceRemaining = progressState.legRemaining,
+            isLastLeg = isOnLastLegOf(progressState),
             rerouteOnDemandConfig = rerouteOnDemandConfig
         )
         // Snaps the predicted UTM position, not the last raw fix.
@@ -107,7 +107,7 @@ internal class RouteNavigator constructor(
             location_UTM,
             rerouteState.shouldReroute()
         )
-        val rerouteStatus = rerouteController.process(progressState.getLastRawSnapScore(), rerouteState)
+        val rerouteStatus = rerouteController.process(progressState.lastRawSnapScore, rerouteState)
 
         val trackingStatus = resolveProgressStatus(progressState, rerouteStatus, routeIntegrity)
         val isOnTrack = trackingStatus == TrackingStatus.TRACKING || trackingStatus == TrackingStatus.COMPLETE
@@ -115,10 +115,10 @@ internal class RouteNavigator constructor(
             trackingStatus, location, routeIntegrity
         )
 
-        val routeInstance = progressState.getRoute()
+        val routeInstance = progressState.route
 
-        val currentStepIndex = routeInstance.getNavigatorRoute().findStepIndex(
-            routeInstance.getLegIndex(), routeIntegrity.getSegmentIndex() + 1
+        val currentStepIndex = routeInstance.navigatorRoute.findStepIndex(
+            routeInstance.legIndex, routeIntegrity.segmentIndex + 1
         )
 
         val newLegDistance = remainingDistance(progressState, routeIntegrity)
@@ -131,12 +131,12 @@ internal class RouteNavigator constructor(
         val traversedPath = getPointsUpTo(
             shouldShowTraversedPath = isOnTrack,
             route = routeInstance,
-            segmentIndex = routeIntegrity.getSegmentIndex()
+            segmentIndex = routeIntegrity.segmentIndex
         )
         val upcomingPath = getPointsFrom(
             shouldShowTraversedPath = isOnTrack,
             route = routeInstance,
-            segmentIndex = routeIntegrity.getSegmentIndex()
+            segmentIndex = routeIntegrity.segmentIndex
         )
 
         val voiceInstruction = findVoiceInstructions(
@@ -148,15 +148,15 @@ internal class RouteNavigator constructor(
 
         // On the last step each voice instruction is emitted at most once. On other steps the set
         // is cleared before each add, so it holds only the latest instruction.
-        val isLastStepOfRoute = progressState.getLastStepIndex()?.let { it == currentStepIndex } == true
+        val isLastStepOfRoute = progressState.lastStepIndex?.let { it == currentStepIndex } == true
         val finalVoiceInstruction = voiceInstruction.takeIf {
-            !isLastStepOfRoute || it == null || it !in progressState.getLastStepVoiceInstructions()
+            !isLastStepOfRoute || it == null || it !in progressState.lastStepVoiceInstructions
         }.takeIf {
             // No voice instruction while driving in flight mode.
-            !rerouteStatus.getFlightModeDriving()
+            !rerouteStatus.isFlightModeDriving
         }?.also {
-            if (!isLastStepOfRoute) progressState.getLastStepVoiceInstructions().clear()
-            progressState.getLastStepVoiceInstructions().add(it)
+            if (!isLastStepOfRoute) progressState.lastStepVoiceInstructions.clear()
+            progressState.lastStepVoiceInstructions.add(it)
             navigationState = progressState.copy(lastStepIndex = currentStepIndex)
         }
 
@@ -168,7 +168,7 @@ internal class RouteNavigator constructor(
                 raw = location,
                 snapped = snappedLocationIfLocationIsCorrect,
             ),
-            legIndex = routeInstance.getLegIndex(),
+            legIndex = routeInstance.legIndex,
             remainingDistance = newLegDistance,
             duration = estimateDurationFromAnnotation(
                 route = progressState, routeIntegrity = routeIntegrity,
@@ -226,7 +226,7 @@ internal class RouteNavigator constructor(
                 lastRawSnapScore = integrityChecker.computeSnapScore(
                     location, location_utm, false
                 ),
-                legRemaining = s.getLeg().distance(),
+                legRemaining = s.leg.distance(),
                 lastStepIndex = null,
                 lastStepVoiceInstructions = LinkedHashSet(),
             )
@@ -234,9 +234,9 @@ internal class RouteNavigator constructor(
             is NavigatorState.Running -> {
                 val payload = OffRouteDecisionPayload(
                     currentLocation = location,
-                    currentUserPosition = getCurrentLatLng(),
-                    legRemaining = s.getLegRemaining(),
-                    isOnLastLeg = isOnLastLegOf(s),
+                    destination = getCurrentLatLng(),
+                    distanceRemaining = s.legRemaining,
+                    isLastLeg = isOnLastLegOf(s),
                     rerouteOnDemandConfig = rerouteOnDemandConfig
                 )
                 s.copy(
@@ -262,7 +262,7 @@ internal class RouteNavigator constructor(
             navigationState = state
             syncIntegrity(state)
         }
-        is NavigatorState.Running -> s.getRoute().copy(legIndex = legIndex).let { newRoute ->
+        is NavigatorState.Running -> s.route.copy(legIndex = legIndex).let { newRoute ->
             s.copy(route = newRoute).also { navigationState = it }
                 .also { syncIntegrity(newRoute) }
         }
@@ -303,7 +303,7 @@ internal class RouteNavigator constructor(
     }
 
     private fun syncIntegrity(withRoute: NavigatorState.WithRoute) {
-        integrityChecker.setRoutePoints(withRoute.getNavigatorRoute().getLegPoints(withRoute.getLegIndex()))
+        integrityChecker.setRoutePoints(withRoute.navigatorRoute.getLegPoints(withRoute.legIndex))
     }
 
     /**
@@ -312,13 +312,13 @@ internal class RouteNavigator constructor(
      */
     private fun findBannerInstructions(
         route: NavigatorState.Running, currentStepIndex: Int, currentStepDistance: Float
-    ): BannerInstructions? = route.getRoute().getLeg().steps()!![currentStepIndex].bannerInstructions()
+    ): BannerInstructions? = route.route.leg.steps()!![currentStepIndex].bannerInstructions()
         ?.lastOrNull { compareFloatWithin(it.distanceAlongGeometry(), currentStepDistance, 0.001) >= 0 }
 
     private fun remainingDistance(
         route: NavigatorState.Running,
         routeIntegrity: SnapState,
-    ) = (route.getRoute().getLeg().distance()!! - routeIntegrity.getDistanceTraveled()).toFloat()
+    ) = (route.route.leg.distance()!! - routeIntegrity.distanceTraveled).toFloat()
 
     /**
      * Uses per-segment durations in seconds. With [10, 20, 30], segment 1 and ratio 0.25, the
@@ -328,13 +328,13 @@ internal class RouteNavigator constructor(
     private fun estimateDurationFromAnnotation(
         route: NavigatorState.Running, routeIntegrity: SnapState, currentStepIndex: Int, currentStepDistance: Float
     ): Long {
-        val durationSplit = route.getRoute().getLeg().annotation()?.duration()
+        val durationSplit = route.route.leg.annotation()?.duration()
             ?: return estimateDurationFromSteps(route, routeIntegrity, currentStepIndex, currentStepDistance)
 
-        val remainingCurrentSegment = durationSplit[routeIntegrity.getSegmentIndex()] *
-                (1 - routeIntegrity.getSegmentRatioAlong())
+        val remainingCurrentSegment = durationSplit[routeIntegrity.segmentIndex] *
+                (1 - routeIntegrity.segmentRatioAlong)
 
-        val totalRemainingSegments = durationSplit.drop(routeIntegrity.getSegmentIndex() + 1).sum()
+        val totalRemainingSegments = durationSplit.drop(routeIntegrity.segmentIndex + 1).sum()
 
         return (totalRemainingSegments * 1000 + remainingCurrentSegment * 1000).toLong()
     }
@@ -345,7 +345,7 @@ internal class RouteNavigator constructor(
         currentStepIndex: Int,
         currentStepDistance: Float
     ): Long {
-        val remainingSteps = route.getRoute().getLeg().steps()!!
+        val remainingSteps = route.route.leg.steps()!!
             .drop(currentStepIndex + 1)
         val totalRemainingDurationInSeconds = remainingSteps.map { it.duration() }.sum()
         // seconds * 1000 = milliseconds
@@ -365,7 +365,7 @@ internal class RouteNavigator constructor(
     ): Float {
         // currentStepDistance here is the leg remainder, so later step lengths are subtracted from
         // it.
-        val coveredStepDistance = route.getRoute().getLeg().steps()!!.drop(currentStepIndex + 1)
+        val coveredStepDistance = route.route.leg.steps()!!.drop(currentStepIndex + 1)
             .sumOf { it.distance() }
         return (currentStepDistance - coveredStepDistance).toFloat()
     }
@@ -373,19 +373,19 @@ internal class RouteNavigator constructor(
     private fun estimateRemainingDuration(
         route: NavigatorState.Running, rawAndSnappedLocation: SnapState, currentStepDistance: Float, currentStepIndex: Int
     ): Long {
-        val durationSplit = route.getRoute().getLeg().annotation()?.duration()
+        val durationSplit = route.route.leg.annotation()?.duration()
             ?: return estimateDurationFromStep(route, currentStepIndex, currentStepDistance)
 
         val totalDurationOfCurrentStep =
-            durationSplit[rawAndSnappedLocation.getSegmentIndex()] * (1 - rawAndSnappedLocation.getSegmentRatioAlong())
+            durationSplit[rawAndSnappedLocation.segmentIndex] * (1 - rawAndSnappedLocation.segmentRatioAlong)
         val durationOfCurrentStepInMillis = 1000 * totalDurationOfCurrentStep
 
         val lastStepPointIdx =
-            route.getRoute().getNavigatorRoute().getCumulativeIndex(route.getRoute().getLegIndex(), currentStepIndex) - 1
+            route.route.navigatorRoute.getCumulativeIndex(route.route.legIndex, currentStepIndex) - 1
 
-        if (rawAndSnappedLocation.getSegmentIndex() < lastStepPointIdx) {
+        if (rawAndSnappedLocation.segmentIndex < lastStepPointIdx) {
             val totalDurationFromSnapToEndOfCurrentStep =
-                durationSplit.subList(rawAndSnappedLocation.getSegmentIndex() + 1, lastStepPointIdx).sum()
+                durationSplit.subList(rawAndSnappedLocation.segmentIndex + 1, lastStepPointIdx).sum()
             val totalDuraitonFromSnapToEndOfCurrentStepInMillis =
                 1000 * totalDurationFromSnapToEndOfCurrentStep
             return (durationOfCurrentStepInMillis + totalDuraitonFromSnapToEndOfCurrentStepInMillis).toLong()
@@ -398,8 +398,8 @@ internal class RouteNavigator constructor(
     private fun estimateDurationFromStep(
         route: NavigatorState.Running, currentStepIndex: Int, currentStepDistance: Float
     ): Long {
-        val totalDistanceOfCurrentStep = route.getRoute().getLeg().steps()!![currentStepIndex].distance()
-        val totalDurationInSeconds = route.getRoute().getLeg().steps()!![currentStepIndex].duration()
+        val totalDistanceOfCurrentStep = route.route.leg.steps()!![currentStepIndex].distance()
+        val totalDurationInSeconds = route.route.leg.steps()!![currentStepIndex].duration()
         // Prorates by distance: 200 m left of a 400 m, 60 s step gives 30000 ms.
         val durationPerDistance : Double = currentStepDistance / totalDistanceOfCurrentStep
         return (durationPerDistance * totalDurationInSeconds * 1000 ).toLong()
@@ -407,7 +407,7 @@ internal class RouteNavigator constructor(
 
     private fun getSnappedLocationIfLocationIsCorrect(
         trackingStatus: TrackingStatus, currentLocation: Location, routeIntegrity: SnapState
-    ) = if (trackingStatus == TrackingStatus.TRACKING || trackingStatus == TrackingStatus.COMPLETE) routeIntegrity.getSnappedLocation() else currentLocation
+    ) = if (trackingStatus == TrackingStatus.TRACKING || trackingStatus == TrackingStatus.COMPLETE) routeIntegrity.snappedLocation else currentLocation
 
     private fun resolveProgressStatus(
         route: NavigatorState.Running, rerouteStatus: OffRouteState,
@@ -416,11 +416,11 @@ internal class RouteNavigator constructor(
         // Checked first, so being within getZoomLevel() of the leg end means COMPLETE even when
         // unvalidated or off route. For a 1000 m leg and 30, more than 970 m traveled completes
         // it.
-        routeIntegrity.getDistanceTraveled() > (
-                route.getRoute().getLeg().distance()!! - config.getZoomLevel()
+        routeIntegrity.distanceTraveled > (
+                route.route.leg.distance()!! - config.zoomLevel
                 ) -> TrackingStatus.COMPLETE
-        locationSnapper.getStatus().isNotValidated() -> TrackingStatus.UNCERTAIN
-        rerouteStatus.getFlightModeDriving() || rerouteStatus.getOutOfRouteDriving() ->
+        locationSnapper.getStatus().isNotValidated -> TrackingStatus.UNCERTAIN
+        rerouteStatus.isFlightModeDriving || rerouteStatus.isOutOfRouteDriving ->
             TrackingStatus.FREE_TRACKING
         else -> TrackingStatus.TRACKING
     }
@@ -435,13 +435,13 @@ internal class RouteNavigator constructor(
     private fun findVoiceInstructionsByDistance(
         route: NavigatorState.Running, currentStepIndex: Int, currentStepDistance: Float,
     ): VoiceInstructions? {
-        val voiceInstruction = route.getRoute().getLeg().steps()?.get(currentStepIndex)
+        val voiceInstruction = route.route.leg.steps()?.get(currentStepIndex)
             ?.voiceInstructions()
         // Returns the first instruction within getMinSpeed() either side of the remaining step
         // distance.
         return voiceInstruction?.find {
-            it.distanceAlongGeometry()!! > currentStepDistance - config.getMinSpeed() &&
-                    it.distanceAlongGeometry()!! < currentStepDistance + config.getMinSpeed()
+            it.distanceAlongGeometry()!! > currentStepDistance - config.minSpeed &&
+                    it.distanceAlongGeometry()!! < currentStepDistance + config.minSpeed
         }
     }
 
@@ -453,7 +453,7 @@ internal class RouteNavigator constructor(
     ): VoiceInstructions? {
         // Speed bands are inclusive at both ends. With no matching band the reaction time is 0, so
         // only instruction distances count.
-        val reactionTime = config.getMinimumRequiredReactionTimes().find {
+        val reactionTime = config.minimumRequiredReactionTimes.find {
             it.getFromSpeed().toFloat() <= currentSpeed && currentSpeed <= it.getToSpeed().toFloat()
         }?.getRequiredTime() ?: 0.0f
 
@@ -469,13 +469,13 @@ internal class RouteNavigator constructor(
 
         // Searched in reverse order. The first entry of the reversed list, which is the original
         // last one, counts as distance 0.
-        return route.getRoute().getLeg().steps()?.get(currentStepIndex)?.voiceInstructions()?.asReversed()
+        return route.route.leg.steps()?.get(currentStepIndex)?.voiceInstructions()?.asReversed()
             ?.let { instructions ->
                 instructions.find { instruction ->
                     val index = instructions.indexOf(instruction)
                     val distance =
                         if (index == 0) 0.0 else instruction.distanceAlongGeometry()!!
-                    val finalMinimumDistance = maxOf(distance + config.getMinSpeed(), minDistance)
+                    val finalMinimumDistance = maxOf(distance + config.minSpeed, minDistance)
                     currentStepDistance <= finalMinimumDistance
                 }
             }
@@ -492,20 +492,20 @@ internal class RouteNavigator constructor(
      */
     private fun getPointsUpTo(
         shouldShowTraversedPath: Boolean, route: NavigatorState.WithRoute, segmentIndex: Int
-    ): List<Point>? = if (shouldShowTraversedPath) route.getNavigatorRoute()
-        .getPointsUpTo(route.getLegIndex(), segmentIndex + 1) else null
+    ): List<Point>? = if (shouldShowTraversedPath) route.navigatorRoute
+        .getPointsUpTo(route.legIndex, segmentIndex + 1) else null
 
     /**
      * Off track, the whole route is returned as upcoming.
      */
     private fun getPointsFrom(
         shouldShowTraversedPath: Boolean, route: NavigatorState.WithRoute, segmentIndex: Int
-    ): List<Point> = if (shouldShowTraversedPath) route.getNavigatorRoute()
-        .getPointsFrom(route.getLegIndex(), segmentIndex)
-    else route.getNavigatorRoute().getPoints()
+    ): List<Point> = if (shouldShowTraversedPath) route.navigatorRoute
+        .getPointsFrom(route.legIndex, segmentIndex)
+    else route.navigatorRoute.points
 
     private fun isOnLastLegOf(progress: NavigatorState.Running): Boolean {
-        val legs = progress.getRoute().getDirectionsRoute().legs()
-        return legs != null && legs.size - 1 == progress.getRoute().getLegIndex()
+        val legs = progress.route.directionsRoute.legs()
+        return legs != null && legs.size - 1 == progress.route.legIndex
     }
 }

@@ -8,6 +8,8 @@ import vector.math.Vector
 import geometry.compareWithin
 import monitoring.AppMonitor
 import app.auth.UtmPosition
+import vector.math.div
+import vector.math.minus
 
 /**
  * Holds the latest fix with its velocity and acceleration, and the bearing validation status. Each
@@ -45,7 +47,7 @@ internal class SnappedLocationTracker(
      * unchanged.
      */
     private fun resolveValidation(canTurnAtOrigin: Boolean, accurateLocation: Boolean, currentStatus: ValidationType): ValidationType =
-        if (currentStatus.isNotValidated()) {
+        if (currentStatus.isNotValidated) {
             if (accurateLocation && (!canTurnAtOrigin)) ValidationType.CanNotTurn else currentStatus
         } else currentStatus
 
@@ -62,7 +64,7 @@ internal class SnappedLocationTracker(
     }
 
     fun snap(newLocation: Location): Vector {
-        val timeNow = systemClock.elapsedRealtime
+        val timeNow = systemClock.getElapsedRealtime()
         val lastLoc = state.location
         // After the first fix the stored flag is reused, so only the first fix's hasAccuracy is
         // consulted.
@@ -74,7 +76,7 @@ internal class SnappedLocationTracker(
         // Counts consecutive fixes with a moving bearing. A fix without one resets the count. With
         // retryCount 3, the third consecutive moving fix sets LocationSpeed.
         var retries = lastLoc?.validBearingLocationRetryCount ?: 0
-        if (status.isNotValidated()) {
+        if (status.isNotValidated) {
             if (hasMovingBearing(newLocation)) {
                 retries++
                 if (retries >= config.retryCount) {
@@ -114,7 +116,7 @@ internal class SnappedLocationTracker(
 
         // Stored in UTM so velocity and acceleration apply in metres.
         val currentUTMLocation = UtmPosition.fromLatLng(latitude, longitude)
-        val vector = Vector.fromUtm(currentUTMLocation)
+        val vector = Vector.fromUtmCoords(currentUTMLocation)
         val lastPredictionState = LocationState(
             this,
             vector,

@@ -98,9 +98,9 @@ class NavigationProgressProcessor(
         val updatedSnapshot = advanceLegIfComplete(navigator, snapshot)
         val progress = routeProgressBuilder.createProgress(navigator.getCurrentRoute(), updatedSnapshot)
         // Requires a location pair in the snapshot; a missing one throws.
-        val locationPair = updatedSnapshot.locationPair!!
-        val combinedLocation = locationCombiner.createSnapped(locationPair.rawLocation, locationPair.snappedLocation)
-        val rawLocation = updatedSnapshot.locationPair!!.rawLocation
+        val locationPair = updatedSnapshot.currentLocation!!
+        val combinedLocation = locationCombiner.createSnapped(locationPair.raw, locationPair.snapped)
+        val rawLocation = updatedSnapshot.currentLocation!!.raw
         // This decides whether jump filtering applies to the next locations validated.
         locationJumpFilter.setEnabled(progress.shouldFilterLocationJumps())
 
@@ -109,7 +109,7 @@ class NavigationProgressProcessor(
         val alarmProgress = (routeProgressBuilder.getLastProgress() ?: progress)
 
         // While driving off route no filter is reported.
-        val progresses = when (updatedSnapshot.offRouteState.isOutOfRouteDriving) {
+        val progresses = when (updatedSnapshot.rerouteStatus.isOutOfRouteDriving) {
             false -> {
                 progressFilters
                     .mapNotNull {
@@ -127,7 +127,7 @@ class NavigationProgressProcessor(
 
         val navigationProgressEntity = NavigationProgressEntity(
             date,
-            updatedSnapshot.offRouteState,
+            updatedSnapshot.rerouteStatus,
             progresses,
             combinedLocation,
             rawLocation,
@@ -148,7 +148,7 @@ class NavigationProgressProcessor(
         // Example: three legs give lastLegIndex 2. A COMPLETE snapshot on leg 1 moves to leg 2,
         // while on leg 2 it is returned unchanged. Needs a current route with legs.
         val lastLegIndex = route.legs()!!.size - 1
-        if (snapshot.routeState == TrackingStatus.COMPLETE && newLegIndex < lastLegIndex) {
+        if (snapshot.trackingStatus == TrackingStatus.COMPLETE && newLegIndex < lastLegIndex) {
             newLegIndex++
             return navigator.onLegIndexChanged(newLegIndex)
         }

@@ -1,9 +1,9 @@
 package ir.obredex.navigation.core.navigation;
 
-import navigation.progress.Fitter;
-import navigation.progress.LegState;
 import navigation.progress.ProgressLocationEvidence;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
+import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgressState;
+import com.mapbox.geojson.utils.PolylineUtils;
 import app.traffic.TrafficJamProgress;
 
 import com.mapbox.api.directions.v5.models.BannerInstructions;
@@ -21,18 +21,14 @@ import com.mapbox.geojson.Point;
 import java.util.Collections;
 import java.util.List;
 
-import navigation.progress2.NavigationState;
-import navigation.progress2.RawProgress;
-import navigation.progress2.StateMap;
-
-import routing.PoiItem;
+import app.navigation6.NavigationSnapshot;
+import app.navigation6.TrackingStatus;
 
 /**
- * Builds a RouteProgress from each RawProgress. Leg, step, point lists and the fitter persist
+ * Builds a RouteProgress from each navigator snapshot. Leg, step, point lists and the fitter persist
  * between calls, so an out-of-range index reuses the previous values.
  */
 public class RouteProgressFactory {
-  private final StateMap stateMap = new StateMap();
   /** Last stored progress snapshot. */
   private RouteProgress lastProgress;
   /**
@@ -43,22 +39,17 @@ public class RouteProgressFactory {
   private LegStep currentStep;
   private List<Point> upcomingPoints;
   private List<Point> remainingPoints;
-  /**
-   * Each update feeds this Fitter back into BiasEstimator.fit. The local LegState of the same name
-   * in buildProgress shadows it, and the builder receives that local.
-   */
-  private Fitter legState;
 
   /**
    * Sets the banner from the raw progress. If the state is INITIALIZING, extracts banner from the
    * route.
    */
-  private void applyBanner(RawProgress raw, DirectionsRoute route, RouteProgress.Builder builder) {
-    BannerInstructions banner = raw.getBanner();
+  private void applyBanner(NavigationSnapshot raw, DirectionsRoute route, RouteProgress.Builder builder) {
+    BannerInstructions banner = raw.getBannerInstruction();
     // While initializing, the raw banner is replaced by the first banner of the first step of the
     // first leg. The route must then have at least one leg, step and banner instruction, or get(0)
     // throws.
-    if (raw.getState() == NavigationState.INITIALIZING) {
+    if (raw.getTrackingStatus() == TrackingStatus.INITIALIZING) {
       List<BannerInstructions> topLevel =
           route.legs().get(0).steps().get(0).bannerInstructions();
       banner = topLevel.get(0);
@@ -75,48 +66,40 @@ public class RouteProgressFactory {
     }
   }
 
-  /** Sets the notice from the raw progress. */
-  private void applyStatus(RawProgress raw, RouteProgress.Builder builder) {
-    builder.setNotice(raw.getNotice());
-  }
-
   /**
    * updateLegAndStep must run first, because the points, the fit, the traffic lists, the way
    * lookups and the step-based flags all read currentLeg and currentStep.
    */
-  private RouteProgress buildProgress(RawProgress raw, DirectionsRoute route) {
+  private RouteProgress buildProgress(NavigationSnapshot raw, DirectionsRoute route) {
     int legIndex = raw.getLegIndex();
-    int currentStepIndex = raw.getStepIndex();
+    int currentStepIndex = raw.getCurrentStepIdx();
     // Remaining points start one step past the current one. For example, current step 3 selects
     // from step 4.
     int upcomingStepIndex = currentStepIndex + 1;
     updateLegAndStep(route, legIndex, currentStepIndex);
     updatePoints(route, legIndex, currentStepIndex, upcomingStepIndex);
-    float distanceRemaining = raw.getDistanceAlongLeg();
+    float distanceRemaining = raw.getRemainingDistance();
     // This estimate is what the builder receives as the speed.
-    double bean = BiasEstimator.estimate(distanceRemaining, legIndex, route);
-    double distanceRemainingStep = raw.getDistanceAlongStep();
+    double bean = estimate(distanceRemaining, legIndex, route);
+    double distanceRemainingStep = raw.getCurrentStepDistance();
     // Meters to kilometers, e.g. 12500 m becomes 12.5.
-    double kmt = raw.getRouteDistanceMeters() / 1000.0;
+    double kmt = route.distance() / 1000.0;
 
-    legState = BiasEstimator.fit(this.legState, currentLeg, distanceRemaining);
     // A null leg yields null lists, which findCongestion turns into TrafficJamProgress.EMPTY.
     List<TrafficJam> trafficJams = currentLeg != null ? currentLeg.trafficJams() : null;
     List<TrafficJam> trafficStories = currentLeg != null ? currentLeg.trafficStories() : null;
 
-    NavigationState state = raw.getState();
-    LegState legState = stateMap.get(state);
-    WayId wayId = PoiItem.wayId(currentStep, raw.getDistanceAlongStep());
-    WayName wayName = PoiItem.wayName(currentStep, raw.getDistanceAlongStep());
-    // Missing inputs map to defaults: no fix gives 0 elapsed nanos and a null receive time, and no
-    // motion sample gives false, false and null uncertainty.
+    RouteProgressState legState = stateOf(raw.getTrackingStatus());
+    WayId wayId = wayIdAt(currentStep, raw.getCurrentStepDistance());
+    WayName wayName = wayNameAt(currentStep, raw.getCurrentStepDistance());
+    // No fix gives 0 elapsed nanos and a null receive time; the navigator measures every fix (none estimated).
     ProgressLocationEvidence locationEvidence =
         new ProgressLocationEvidence(
-            raw.getLocationFix() == null ? 0 : raw.getLocationFix().getLocation().getElapsedRealtimeNanos(),
-            raw.getMotionSample() != null,
-            raw.getMotionSample() != null && raw.getMotionSample().getMotionAllowed(),
-            raw.getMotionSample() == null ? null : raw.getMotionSample().getUncertaintyMeters(),
-            raw.getLocationFix() == null ? null : raw.getLocationFix().getReceivedAtMillis());
+            raw.getCurrentLocation() == null ? 0 : raw.getCurrentLocation().getRaw().getElapsedRealtimeNanos(),
+            false,
+            false,
+            null,
+            raw.getCurrentLocation() == null ? null : raw.getCurrentLocation().getRaw().getTime());
     RouteProgress.Builder builder =
         RouteProgress.builder()
             .setLocationEvidence(locationEvidence)
@@ -130,23 +113,21 @@ public class RouteProgressFactory {
             .setRemainingPoints(remainingPoints)
             .setStepIndex(currentStepIndex)
             .setLegIndex(legIndex)
-            .setInTunnel(isInTunnel(currentStep, raw.getDistanceAlongStep()))
+            .setInTunnel(isInTunnel(currentStep, raw.getCurrentStepDistance()))
             .setCongestion(
                 findCongestion(
-                    raw.getState(), trafficJams, legIndex, (float) raw.getDistanceAlongLeg()))
+                    raw.getTrackingStatus(), trafficJams, legIndex, raw.getRemainingDistance()))
             .setStoryCongestion(
                 findCongestion(
-                    raw.getState(), trafficStories, legIndex, (float) raw.getDistanceAlongLeg()))
-            .setLanes(findLanes(currentStep, (float) raw.getDistanceAlongStep()))
+                    raw.getTrackingStatus(), trafficStories, legIndex, raw.getRemainingDistance()))
+            .setLanes(findLanes(currentStep, raw.getCurrentStepDistance()))
             .setLegState(legState)
-            .setStatus(raw.getStatus())
             .setWayId(wayId)
             .setWayName(wayName)
-            .setVoiceState(raw.getVoiceState())
-        .setWayPosition(raw.getWayPosition());
+            .legDurationRemaining(raw.getDuration() / 1000.0)
+            .validationType(raw.getLocationValidation());
     // These run after the builder chain, so the banner and the non-empty remaining points they set
     // override the earlier setters.
-    applyStatus(raw, builder);
     applyBanner(raw, route, builder);
     applyFuturePoints(builder);
     return builder.build();
@@ -158,12 +139,12 @@ public class RouteProgressFactory {
    * duration 240000 ms give fraction 0.5: 50 percent and 2 minutes.
    */
   private TrafficJamProgress findCongestion(
-      NavigationState state,
+      TrackingStatus state,
       List<TrafficJam> trafficJams,
       int legIndex,
       float distanceRemaining) {
     // Free tracking and a missing list both report no congestion.
-    if (state == NavigationState.FREE_TRACKING || trafficJams == null) {
+    if (state == TrackingStatus.FREE_TRACKING || trafficJams == null) {
       return TrafficJamProgress.EMPTY;
     }
 
@@ -232,9 +213,9 @@ public class RouteProgressFactory {
     // Upcoming points are selected with the previous upcoming list passed in, while remaining
     // points always start from null.
     upcomingPoints =
-        BiasEstimator.selectPoints(route, upcomingPoints, legIndex, currentStepIndex);
+        selectPoints(route, upcomingPoints, legIndex, currentStepIndex);
     remainingPoints =
-        BiasEstimator.selectPoints(route, null, legIndex, upcomingStepIndex);
+        selectPoints(route, null, legIndex, upcomingStepIndex);
   }
 
   /**
@@ -259,7 +240,7 @@ public class RouteProgressFactory {
    * Does not store the result; the caller must pass it to setLastProgress for getLastProgress to
    * return it.
    */
-  RouteProgress createProgress(DirectionsRoute route, RawProgress raw) {
+  RouteProgress createProgress(DirectionsRoute route, NavigationSnapshot raw) {
     return buildProgress(raw, route);
   }
 
@@ -269,5 +250,56 @@ public class RouteProgressFactory {
 
   void setLastProgress(RouteProgress lastProgress) {
     this.lastProgress = lastProgress;
+  }
+
+  /** The route's distance left: the rest of this leg and every later leg. */
+  private static double estimate(float legDistanceRemaining, int legIndex, DirectionsRoute route) {
+    double remaining = legDistanceRemaining;
+    List<RouteLeg> legs = route.legs();
+    for (int i = legIndex + 1; i < legs.size(); i++) {
+      remaining += legs.get(i).distance();
+    }
+    return remaining;
+  }
+
+  /** The points of the step, or [previous] when the step index is past the leg. */
+  private static List<Point> selectPoints(
+      DirectionsRoute route, List<Point> previous, int legIndex, int stepIndex) {
+    List<LegStep> steps = route.legs().get(legIndex).steps();
+    if (stepIndex >= steps.size()) {
+      return previous;
+    }
+    return PolylineUtils.decode(steps.get(stepIndex).geometry(), 6);
+  }
+
+  private static RouteProgressState stateOf(TrackingStatus status) {
+    switch (status) {
+      case INITIALIZING: return RouteProgressState.ROUTE_INITIALIZED;
+      case UNCERTAIN: return RouteProgressState.LOCATION_STALE;
+      case COMPLETE: return RouteProgressState.ROUTE_ARRIVED;
+      case FREE_TRACKING: return RouteProgressState.LOCATION_FREE_TRACKING;
+      default: return RouteProgressState.LOCATION_TRACKING;
+    }
+  }
+
+  /** The last way of the step that starts at or before the distance left on it (ways count down, as banners do). */
+  private static WayId wayIdAt(LegStep step, double distanceRemainingStep) {
+    WayId found = null;
+    if (step != null && step.wayIds() != null) {
+      for (WayId wayId : step.wayIds()) {
+        if (wayId.getDistanceAlongGeometry() >= distanceRemainingStep) found = wayId;
+      }
+    }
+    return found;
+  }
+
+  private static WayName wayNameAt(LegStep step, double distanceRemainingStep) {
+    WayName found = null;
+    if (step != null && step.wayNames() != null) {
+      for (WayName wayName : step.wayNames()) {
+        if (wayName.getDistanceAlongGeometry() >= distanceRemainingStep) found = wayName;
+      }
+    }
+    return found;
   }
 }

@@ -213,6 +213,11 @@ public class RouteProgress {
     return inTunnel;
   }
 
+  /** Location jumps are filtered while the position is in a tunnel. */
+  public boolean shouldFilterLocationJumps() {
+    return inTunnel;
+  }
+
   public TrafficJamProgress congestion() {
     return congestion;
   }
