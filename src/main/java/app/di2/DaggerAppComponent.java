@@ -1287,9 +1287,12 @@ public final class DaggerAppComponent implements AppComponent {
 
   final app.di3.MapModule mapModule = new app.di3.MapModule();
 
-  /** The route-progress engine the navigation service's progress actor drives (one per actor). */
-  ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor() {
-    return new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), braneNorStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
+  /** The route-progress engine the progress actors drive: one, so the route the navigation hands over is the one its service tracks. */
+  private ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor;
+
+  synchronized ir.obredex.navigation.core.navigation.NavigationProgressProcessor navigationProgressProcessor() {
+    if (navigationProgressProcessor == null) navigationProgressProcessor = new ir.obredex.navigation.core.navigation.NavigationProgressProcessor(new app.navigation6.RouteNavigator(navigationConfigSourceProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()), routingDataSourceProvider.get(), braneNorStateHolderProvider.get(), navigationRepositoriesProvider.get()), navigationConfigSourceProvider.get(), new app.navigation6.SnappedLocationFactory(), new ir.obredex.navigation.core.navigation.RouteProgressFactory());
+    return navigationProgressProcessor;
   }
 
   dagger.internal.Provider<Application> applicationProvider;
@@ -3673,7 +3676,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
-        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get()))
+        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get())))
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)

@@ -142,7 +142,7 @@ public class NavigationView extends FrameLayout {
     public void applyNavigationConfig(NavigationStartConfig config) {
         navigationConfig = config;
         if (sessionId == null) sessionId = java.util.UUID.randomUUID().toString();
-        if (navigationViewModel != null) navigationViewModel.startNavigation(getContext());
+        if (navigationViewModel != null) navigationViewModel.startNavigation(getContext(), config.getRoute());
     }
 
     public String getSessionId() { return sessionId; }

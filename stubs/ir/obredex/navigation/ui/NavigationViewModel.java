@@ -11,7 +11,10 @@ import androidx.lifecycle.ViewModel;
 
 import android.content.Context;
 
+import app.di.factory.NavigationProgressActor;
 import app.location.LocationEngineManager;
+import app.navigation4.RouteType;
+import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import ir.obredex.domain.entity.location.LocationUsage;
 import ir.obredex.navigation.core.navigation.MapboxNavigation;
 import java.util.Collections;
@@ -28,12 +31,20 @@ public class NavigationViewModel extends ViewModel {
     private final MutableLiveData<Boolean> instructionListVisible = new MutableLiveData<>(false);
     private final MutableLiveData<Boolean> hasPendingReroute = new MutableLiveData<>(false);
     private final LocationEngineManager locationEngines;
+    private final NavigationProgressActor navigationProgressActor;
     private MapboxNavigation navigation;
 
-    public NavigationViewModel(LocationEngineManager locationEngines) { this.locationEngines = locationEngines; }
+    public NavigationViewModel(LocationEngineManager locationEngines, NavigationProgressActor navigationProgressActor) {
+        this.locationEngines = locationEngines;
+        this.navigationProgressActor = navigationProgressActor;
+    }
 
-    /** Starts the navigation engine (its service) once, on the navigation location engine. */
-    public void startNavigation(Context context) {
+    /**
+     * Starts the navigation engine (its service) once, on the navigation location engine, and hands the route to
+     * the progress engine as a new route, as the real view model does.
+     */
+    public void startNavigation(Context context, DirectionsRoute route) {
+        if (navigation == null && route != null) navigationProgressActor.updateRoute(route, RouteType.NEW_ROUTE, 0);
         if (navigation != null) return;
         navigation = new MapboxNavigation(context.getApplicationContext(),
                 locationEngines.getLocationEngineForUsage(LocationUsage.NAVIGATION), Collections.emptyList());
