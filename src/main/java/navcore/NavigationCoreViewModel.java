@@ -18,6 +18,8 @@ import app.geo.StringResolver;
 import app.livedata.SingleLiveEvent;
 import app.module.NavigationAction;
 import app.res.StringResources;
+import app.snapshot.NavigationSnapshotViewModel;
+import app.store.RoutingDataSource;
 import ir.obredex.domain.entity.LatLngEntity;
 import ir.obredex.domain.entity.config.VoiceConfigEntity;
 import kotlin.Pair;
@@ -53,11 +55,17 @@ public class NavigationCoreViewModel extends ViewModel {
     private final List<LatLngEntity> stops = new ArrayList<>();
     private String mapStyle = "day";
     private LatLngEntity stopLocation;
-    private Bitmap lastSnapshot;
     private boolean routeActive = false;
     private final StringResolver stringResolver;
+    private final NavigationSnapshotViewModel snapshotActor;
+    private final RoutingDataSource routingStore;
 
-    public NavigationCoreViewModel(StringResolver stringResolver) { this.stringResolver = stringResolver; }
+    public NavigationCoreViewModel(StringResolver stringResolver, NavigationSnapshotViewModel snapshotActor,
+            RoutingDataSource routingStore) {
+        this.stringResolver = stringResolver;
+        this.snapshotActor = snapshotActor;
+        this.routingStore = routingStore;
+    }
 
     /** The sheet's options, as app.module.NavigationViewModel lists them (always these four, in this order). */
     public void initialize() {
@@ -100,7 +108,14 @@ public class NavigationCoreViewModel extends ViewModel {
         locationStream.setValue(location);
     }
 
-    public void saveSnapshot(Bitmap snapshot) { lastSnapshot = snapshot; }
+    /** Saves the snapshot with where it was taken (the last fix, else the route's origin), the origin and destination. */
+    public void saveSnapshot(Bitmap snapshot) {
+        Location fix = locationStream.getValue();
+        LatLngEntity location = fix != null ? new LatLngEntity(fix.getLatitude(), fix.getLongitude(), null)
+                : routingStore.getRoutingData().getOriginPoint().getLatLngEntity();
+        snapshotActor.takeSnapshot(snapshot, location, routingStore.getOrigin().getLatLngEntity(),
+                routingStore.getDestination().getLatLngEntity());
+    }
 
     public void setStopLocation(LatLngEntity location) {
         stopLocation = location;

@@ -3393,7 +3393,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationCoreViewModelProvider = new dagger.internal.Provider<NavigationCoreViewModel>() {
       @Override
       public NavigationCoreViewModel get() {
-        return new NavigationCoreViewModel(stringResolverProvider.get());
+        return new NavigationCoreViewModel(stringResolverProvider.get(), navigationSnapshotViewModelProvider.get(), routingDataSourceProvider.get());
       }
     };
     this.instructionViewModelProvider = new dagger.internal.Provider<InstructionViewModel>() {

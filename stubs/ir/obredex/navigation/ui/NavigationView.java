@@ -110,7 +110,13 @@ public class NavigationView extends FrameLayout {
             String dayStyleUrl, String nightStyleUrl) {
         if (mapView == null) {
             mapView = new MapView(getContext());
+            mapView.setId(ir.obredex.R.id.mapView);
             addView(mapView, 0);
+            // The picture the snapshot capturer lays over the map while it captures the screen.
+            android.widget.ImageView snapshotView = new android.widget.ImageView(getContext());
+            snapshotView.setId(ir.obredex.R.id.snapshotView);
+            snapshotView.setVisibility(INVISIBLE);
+            addView(snapshotView, 1);
         }
         navigationViewModel.getRouteUpdateLiveData().observe(owner, update -> resetRouteViews());
         this.navigationViewModel = navigationViewModel;
@@ -141,6 +147,15 @@ public class NavigationView extends FrameLayout {
 
     public void applyNavigationConfig(NavigationStartConfig config) {
         navigationConfig = config;
+        // As the real view: with a snapshot listener, a confirm button (once) takes the map's snapshot through the capturer.
+        NavigationStartConfig.SnapshotProvider snapshotProvider = config.getSnapshotProvider();
+        if (snapshotProvider != null && findViewById(ir.obredex.R.id.lanraToConfirmButton) == null) {
+            android.widget.Button confirm = new android.widget.Button(getContext());
+            confirm.setId(ir.obredex.R.id.lanraToConfirmButton);
+            confirm.setOnClickListener(v -> mapView.getMapAsync(map -> map.snapshot(
+                    new app.navigation.route2.NavigationSnapshotCapturer(this, snapshotProvider::saveSnapshot))));
+            addView(confirm);
+        }
         if (sessionId == null) sessionId = java.util.UUID.randomUUID().toString();
         if (navigationViewModel != null) navigationViewModel.startNavigation(getContext());
     }

@@ -51,7 +51,7 @@ class SnapshotsActivity : BaseActivity(), HasAndroidInjector {
             "Date: ${SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(snapshot.date)}",
             "Location: ${snapshot.location}",
             "Origin: ${snapshot.origin}",
-            "Destination: ${snapshot.origin}")
+            "Destination: ${snapshot.destination}")
             .joinToString("\n")
     }
 
