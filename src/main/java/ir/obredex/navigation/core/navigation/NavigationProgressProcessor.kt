@@ -132,6 +132,7 @@ class NavigationProgressProcessor(
             combinedLocation,
             rawLocation,
             progress!!,
+            snappedLocation = combinedLocation,
         )
 
         return RouteProgressResult.RouteProgressSuccess(navigationProgressEntity)
