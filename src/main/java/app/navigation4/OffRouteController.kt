@@ -5,7 +5,7 @@ import app.auth.RouteStepHelper
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
 import app.di.factory.NavigationOffRouteActor
-import app.navigation.route.NavigationProgressActor
+import app.di.factory.NavigationProgressActor
 import offroute.OffRouteState
 import offroute.RerouteOutcome
 import app.receivers.ElapsedRealtimeSource
@@ -65,10 +65,7 @@ class OffRouteController(
         val coordinates = routeStepHelper.getRemainingCoordinates(progress) ?: return null
         val waypoints = buildWaypoints(rawLocation, coordinates)
 
-        // Assumes the current route always has route options; a route without them throws here.
-        val routeOptions = progress.directionsRoute().routeOptions()!!
         val activeGeofenceId = progress.directionsRoute().tags()?.getOrNull(0)?.type
-        val accessToken = routeOptions.accessToken()
         val isDailyAvoided = settingsStore.restrictionSettings.isDailyAvoided
         val isEvenOddAvoided = settingsStore.restrictionSettings.isEvenOddAvoided
         val isPollutionAvoided = settingsStore.restrictionSettings.isPollutionAvoided
@@ -77,31 +74,28 @@ class OffRouteController(
         val voiceConfigId = appConfigStore.voiceConfig?.id
 
         return NavigationRequestEntity(
-                route = progress.directionsRoute(),
-                accessToken = accessToken,
+                currentRoute = progress.directionsRoute(),
                 waypoints = waypoints,
-                isDailyAvoided = isDailyAvoided,
-                isEvenOddAvoided = isEvenOddAvoided,
-                isPollutionAvoided = isPollutionAvoided,
-                geofenceId = activeGeofenceId,
-                configVersion = voiceConfigVersion,
-                configId = voiceConfigId,
-                locationHistory = locationStore.rawAndSnappedPoints,
-                externalWayId = progress.wayId,
-                isFreeNav = braneNorStore.state.isReliable
+                latestLocations = locationStore.sampledLatestPoints,
+                latestWayId = progress.currentWayId(),
+                isGNSSSpoofingDetected = braneNorStore.state.isSpoofed,
+                avoidRestrictionDaily = isDailyAvoided,
+                avoidRestrictionEven = isEvenOddAvoided,
+                avoidRestrictionPollution = isPollutionAvoided,
+                tag = activeGeofenceId,
+                voiceVersion = voiceConfigVersion,
+                voiceId = voiceConfigId
         )
     }
 
     private fun updateTracking(isOutOfRoute: Boolean) {
-        val now = systemClock.elapsedRealtime
+        val now = systemClock.getElapsedRealtime()
         when (isOutOfRoute) {
             // A duration is recorded once per out-of-route stretch. It runs from the first update
             // flagged out of route to the first update flagged back on route. Repeated flags in
             // the same state neither restart nor re-record it.
             false -> when (val state = trackingState) {
                 is TrackingState.Started -> {
-                    val duration = now - state.startTime
-                    analyticsManager.recordTrackingDuration(duration)
                     trackingState = TrackingState.Idle
                 }
 
@@ -150,7 +144,7 @@ class OffRouteController(
     private fun handleOffRouteResult(what: Int) {
         when (what) {
             1 -> {
-                val offRouteResult = navigationOffRouteStore.state.value
+                val offRouteResult = navigationOffRouteStore.state.offRouteResult
                 when (offRouteResult) {
                     // An Initial result here is unexpected, so it is only logged. Requesting means
                     // the result is still pending, so nothing is forwarded.
@@ -165,8 +159,8 @@ class OffRouteController(
                         // The outcome is reported before the new route replaces the current one.
                         navigationProgressActor.offRouteRequestResult(RerouteOutcome.REROUTE)
                         navigationProgressActor.updateRoute(
-                                route = offRouteResult.newRoute,
-                                type = RouteType.NEW_ROUTE,
+                                offRouteResult.route,
+                                RouteType.NEW_ROUTE,
                                 0
                         )
                     }
@@ -191,14 +185,14 @@ class OffRouteController(
         when (what) {
             1 -> {
                 // Assumes the progress state is set whenever this event arrives.
-                val progress = navigationProgressStore.state.value!!
+                val progress = navigationProgressStore.state.navigationProgress!!
                 val offRouteState = progress.offRouteState
                 updateTracking(offRouteState.isOutOfRouteDriving)
                 // Logs only on transitions, not on every progress update.
                 if (lastOffRouteState != offRouteState) baladLogger.logDebug("OffRouteStateChanged" + " " + "state: $offRouteState")
                 lastOffRouteState = offRouteState
                 val isRequestingOffRouteEntity =
-                        navigationOffRouteStore.state.value is NavigationOffRouteResultEntity.Requesting
+                        navigationOffRouteStore.state.offRouteResult is NavigationOffRouteResultEntity.Requesting
                 // A new off-route request is sent only when the progress state asks for one, no
                 // request is already pending in the off-route store, and the blocking flag is
                 // clear. This keeps repeated progress updates from stacking duplicate requests.

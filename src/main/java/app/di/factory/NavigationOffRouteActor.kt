@@ -16,7 +16,7 @@ class NavigationOffRouteActor(
 ) : BaseActionCreator(dispatcher) {
 
     fun requestOffRoute(offRouteRequest: NavigationRequestEntity) {
-        scopeProvider.scope().launch {
+        scopeProvider.scope.launch {
             // The request action is dispatched before the repository call, so state can show a
             // pending check while it runs.
             dispatch(StoreAction("ACTION_NAVIGATION_OFF_ROUTE_REQUEST", Unit))
