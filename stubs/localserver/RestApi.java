@@ -112,6 +112,11 @@ final class RestApi implements HttpHandler {
     private Reply route(String method, String path, HttpExchange exchange) throws IOException {
         long now = System.currentTimeMillis();
         if (method.equals("POST")) {
+            if (path.startsWith(RouteApi.PATH)) { // the off-route request of app.api.NavigationApi
+                data.directionsRequests.add(exchange.getRequestURI().toString());
+                Object[] answer = new RouteApi(data).directions(path, query(exchange));
+                return new Reply((Integer) answer[0], (JsonElement) answer[1]);
+            }
             if (path.equals(TransitApi.WALK_PATH) || path.equals(TransitApi.PT_PATH)) {
                 TransitApi transit = new TransitApi(data);
                 Object[] answer = path.equals(TransitApi.WALK_PATH) ? transit.walking(body(exchange)) : transit.transit(body(exchange));

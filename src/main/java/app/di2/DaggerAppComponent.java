@@ -1295,6 +1295,11 @@ public final class DaggerAppComponent implements AppComponent {
     return navigationProgressProcessor;
   }
 
+  /** The off-route subscriber a navigation hands its service: asks the server for a new route when the progress is off it. */
+  app.navigation4.OffRouteController offRouteController() {
+    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get())), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), braneNorStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
+  }
+
   dagger.internal.Provider<Application> applicationProvider;
   dagger.internal.Provider<Context> contextProvider;
   dagger.internal.Provider<SharedPreferences> sharedPreferencesProvider;
@@ -3676,7 +3681,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
-        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get())))
+        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), java.util.Collections.singletonList(offRouteController())))
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)

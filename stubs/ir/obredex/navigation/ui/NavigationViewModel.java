@@ -17,7 +17,8 @@ import app.navigation4.RouteType;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
 import ir.obredex.domain.entity.location.LocationUsage;
 import ir.obredex.navigation.core.navigation.MapboxNavigation;
-import java.util.Collections;
+import java.util.List;
+import app.data.repository.MapEventHandler;
 import navigation.NavigationHolder;
 import navigation.UpdatedRoute;
 
@@ -32,11 +33,14 @@ public class NavigationViewModel extends ViewModel {
     private final MutableLiveData<Boolean> hasPendingReroute = new MutableLiveData<>(false);
     private final LocationEngineManager locationEngines;
     private final NavigationProgressActor navigationProgressActor;
+    private final List<MapEventHandler> storeSubscribers;
     private MapboxNavigation navigation;
 
-    public NavigationViewModel(LocationEngineManager locationEngines, NavigationProgressActor navigationProgressActor) {
+    public NavigationViewModel(LocationEngineManager locationEngines, NavigationProgressActor navigationProgressActor,
+            List<MapEventHandler> storeSubscribers) {
         this.locationEngines = locationEngines;
         this.navigationProgressActor = navigationProgressActor;
+        this.storeSubscribers = storeSubscribers;
     }
 
     /**
@@ -47,7 +51,7 @@ public class NavigationViewModel extends ViewModel {
         if (navigation == null && route != null) navigationProgressActor.updateRoute(route, RouteType.NEW_ROUTE, 0);
         if (navigation != null) return;
         navigation = new MapboxNavigation(context.getApplicationContext(),
-                locationEngines.getLocationEngineForUsage(LocationUsage.NAVIGATION), Collections.emptyList());
+                locationEngines.getLocationEngineForUsage(LocationUsage.NAVIGATION), storeSubscribers);
         NavigationHolder.INSTANCE.setNavigation(navigation);
         navigation.startNavigation();
     }
