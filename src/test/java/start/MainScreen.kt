@@ -205,6 +205,14 @@ object MainScreen {
         return main
     }
 
+    /** The upload screen's list shows one photo, uploaded (its close mark shown once the upload ends). */
+    fun photoUploaded(list: androidx.recyclerview.widget.RecyclerView): Boolean {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return list.isShown && list.adapter!!.itemCount == 1 && list.childCount == 1 &&
+            app.ui.binding.CardProgressBinding.bind(list.getChildAt(0)).ivClose.visibility == View.VISIBLE
+    }
+
     /** Answers the photo dialog with "gallery" and the picker's GET_CONTENT request with a JPEG. */
     fun pickFromGallery(main: FragmentActivity) {
         val jpeg = java.io.ByteArrayOutputStream().also {

@@ -81,7 +81,7 @@ class MyContributionsTest {
         upload.cancelButton.performClick()
         MainScreen.idle()
         MainScreen.pickFromGallery(main)
-        assertTrue(MainScreen.idleUntil { LocalServer.photos().size == 1 && upload.rvImages.adapter!!.itemCount == 1 && !upload.pbLoading.isShown })
+        assertTrue(MainScreen.idleUntil { LocalServer.photos().size == 1 && MainScreen.photoUploaded(upload.rvImages) && !upload.pbLoading.isShown })
         upload.btnSubmit.performClick()
         assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.none { it is UploadImageFragment && it.isAdded } })
 

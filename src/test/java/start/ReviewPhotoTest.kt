@@ -82,7 +82,7 @@ class ReviewPhotoTest {
         MainScreen.pickFromGallery(main)
 
         assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
-        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { uploaded(screen.rvImages) && !screen.pbLoading.isShown })
+        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { MainScreen.photoUploaded(screen.rvImages) && !screen.pbLoading.isShown })
         screen.root.findViewById<RatingBar>(ir.obredex.R.id.ratingBar).rating = 5f
         screen.input.setText("Photo of the entrance")
         screen.btnSubmitComment.performClick()
@@ -110,7 +110,7 @@ class ReviewPhotoTest {
         MainScreen.pickFromGallery(main)
 
         assertTrue("the photo reaches the server", MainScreen.idleUntil { LocalServer.photos().size == 1 })
-        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { uploaded(screen.rvImages) && !screen.pbLoading.isShown })
+        assertTrue("the screen lists the uploaded photo", MainScreen.idleUntil { MainScreen.photoUploaded(screen.rvImages) && !screen.pbLoading.isShown })
         screen.btnSubmit.performClick()
         assertTrue("the screen closes once the photos are submitted", MainScreen.idleUntil {
             main.supportFragmentManager.fragments.none { it is UploadImageFragment && it.isAdded }
@@ -137,13 +137,6 @@ class ReviewPhotoTest {
     }
 
     // The screen's list shows one photo, uploaded: its row offers delete (an upload still running offers none).
-    private fun uploaded(list: RecyclerView): Boolean {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return list.isShown && list.adapter!!.itemCount == 1 && list.childCount == 1 &&
-            CardProgressBinding.bind(list.getChildAt(0)).ivClose.visibility == View.VISIBLE
-    }
-
     // The photos list of the sheet, and its row (whose upload button is the row's action button).
     private fun photosList(main: FragmentActivity): RecyclerView? {
         fun find(view: View): RecyclerView? = if (view is RecyclerView && view.adapter is GalleryAdapter) view
