@@ -233,6 +233,30 @@ object MainScreen {
         shadowOf(main).receiveResult(toPicker.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
+    /** From [main]'s place sheet: the route card's start, with the navigation service bound as Android binds it (created,
+     *  its binder handed to the connection); the finishing main screen destroyed as Android does; the navigation
+     *  screen running and the service in the foreground. */
+    fun startNavigation(main: FragmentActivity): Pair<ir.weldazo.NavigationActivity, ir.obredex.navigation.core.navigation.NavigationService> {
+        val application = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(ir.obredex.navigation.core.navigation.NavigationService::class.java).create().get()
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(application, ir.obredex.navigation.core.navigation.NavigationService::class.java), service.onBind(Intent()))
+        main.findViewById<View>(app.res.ResourceIds.rowSecondButton).performClick()
+        val list = allViews(main.window.decorView).first { it.id == app.res.ResourceIds.steps_list && it is androidx.recyclerview.widget.RecyclerView } as androidx.recyclerview.widget.RecyclerView
+        org.junit.Assert.assertTrue(idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        while (shadowOf(application).nextStartedActivity != null) continue
+        allViews(list).first { it.id == app.res.ResourceIds.btnStart }.performClick()
+        org.junit.Assert.assertTrue(idleUntil { shadowOf(application).peekNextStartedActivity() != null })
+        val next = shadowOf(application).nextStartedActivity
+        org.junit.Assert.assertTrue(main.isFinishing)
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
+        val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
+        org.junit.Assert.assertTrue(idleUntil { shadowOf(service).lastForegroundNotification != null })
+        return nav to service
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

@@ -33,22 +33,7 @@ class NavigationServiceTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = MainScreen.startAtEnghelabWith("p1001")
-        // What Android does when the app binds the service: create it and hand its binder to the connection.
-        val service = Robolectric.buildService(NavigationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(Intent()))
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val next = shadowOf(app).nextStartedActivity
-        // The finishing main screen is destroyed, as Android does (Robolectric leaves it to the test).
-        assertTrue(main.isFinishing)
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
-        Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
+        val (_, service) = MainScreen.startNavigation(main)
         // The navigation starts its service, which goes to the foreground with the navigation notification.
         assertTrue(MainScreen.idleUntil { shadowOf(service).lastForegroundNotification != null })
         var started: Intent?

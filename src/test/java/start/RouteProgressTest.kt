@@ -39,20 +39,7 @@ class RouteProgressTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = MainScreen.startAtEnghelabWith("p1001")
-        val service = Robolectric.buildService(NavigationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(Intent()))
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val next = shadowOf(app).nextStartedActivity
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
-        Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
-        assertTrue(MainScreen.idleUntil { shadowOf(service).lastForegroundNotification != null })
+        val (_, service) = MainScreen.startNavigation(main)
 
         // The service's first progress comes from the device's fix at the start.
         val store = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2

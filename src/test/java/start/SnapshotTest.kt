@@ -42,19 +42,7 @@ class SnapshotTest {
         repeat(5) { main.findViewById<View>(R.id.contentLayout).performClick() }
         assertTrue(MainScreen.idleUntil { main.findViewById<View>(R.id.textPhone).visibility == View.VISIBLE })
 
-        val service = Robolectric.buildService(NavigationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, NavigationService::class.java), service.onBind(Intent()))
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val next = shadowOf(app).nextStartedActivity
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
-        val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
+        val (nav, service) = MainScreen.startNavigation(main)
         assertTrue(MainScreen.idleUntil { nav.findViewById<View>(R.id.lanraToConfirmButton) != null })
         nav.findViewById<View>(R.id.lanraToConfirmButton).performClick()
         MainScreen.idle()
