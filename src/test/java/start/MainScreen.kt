@@ -250,6 +250,7 @@ object MainScreen {
         allViews(list).first { it.id == app.res.ResourceIds.btnStart }.performClick()
         org.junit.Assert.assertTrue(idleUntil { shadowOf(application).peekNextStartedActivity() != null })
         val next = shadowOf(application).nextStartedActivity
+        org.junit.Assert.assertTrue(next.toString(), next.component?.className == ir.weldazo.NavigationActivity::class.java.name)
         org.junit.Assert.assertTrue(main.isFinishing)
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
         val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()

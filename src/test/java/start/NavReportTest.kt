@@ -4,13 +4,11 @@ import android.content.pm.PackageManager
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ResourceIds
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -27,7 +25,8 @@ class NavReportTest {
 
     @Test
     fun theReportButtonOpensThePanelOfTheServersReportKinds() {
-        val nav = startNavigation()
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val (nav, _) = MainScreen.startNavigation(MainScreen.startAtEnghelabWith("p1001"))
         MainScreen.allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.reportPanelButton }.performClick()
         assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")?.view != null })
         val panel = nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")!!
@@ -43,25 +42,5 @@ class NavReportTest {
             .first { row -> MainScreen.views(row, TextView::class.java).any { it.text.toString() == "Accident" } }
         accident.findViewById<View>(ir.obredex.R.id.container).performClick()
         assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") == null })
-    }
-
-    // NavigationTest's path: the route card's start opens the navigation screen, returned running.
-    private fun startNavigation(): ir.weldazo.NavigationActivity {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
-        val main = MainScreen.startAtEnghelabWith("p1001")
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val next = shadowOf(app).nextStartedActivity
-        assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
-        val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
-        MainScreen.idle()
-        return nav
     }
 }

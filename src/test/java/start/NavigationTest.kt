@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.res.ResourceIds
 import app.res.StringResources
 import app.resource.StringRes
 import localserver.LocalServer
@@ -62,26 +61,8 @@ class NavigationTest {
 
     // RouteTest's path to the route card, whose start opens the navigation screen; returns it running.
     private fun startNavigation(): ir.weldazo.NavigationActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val main = startAtEnghelabWith("p1001")
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        // What the start left so far (the notification permission request).
-        while (shadowOf(app).nextStartedActivity != null) continue
-        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val next = shadowOf(app).nextStartedActivity
-        assertTrue(next.toString(), next.component?.className == "ir.weldazo.NavigationActivity")
-        assertTrue(next.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
-        assertTrue(main.isFinishing)
-        // The finishing main screen is destroyed, as Android does (Robolectric leaves it to the test): its view model
-        // would otherwise route its pending destination again on the navigation screen's GPS event.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
-        // The navigation screen runs.
-        val nav = org.robolectric.Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
+        val nav = MainScreen.startNavigation(startAtEnghelabWith("p1001")).first
+        assertTrue(nav.intent.getBooleanExtra("INTENT_EXTRA_PREVIEW_STEPS", true) == false)
         MainScreen.idle()
         assertTrue(!nav.isFinishing)
         return nav

@@ -35,7 +35,7 @@ class TripsTest {
     @Test
     fun aFinishedNavigationShowsInTheTrips() {
         val app = RuntimeEnvironment.getApplication()
-        val nav = startNavigation()
+        val nav = MainScreen.startNavigation(startAtEnghelabWith("p1001")).first
         // Driven to the destination, the user ends the navigation there.
         fix(35.7003, 51.3383)
         MainScreen.idle()
@@ -91,23 +91,6 @@ class TripsTest {
             main.supportFragmentManager.fragments.any { it is app.poi.PoiDetailsFragment }
         })
         return main
-    }
-
-    private fun startNavigation(): ir.weldazo.NavigationActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val main = startAtEnghelabWith("p1001")
-        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
-        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        while (shadowOf(app).nextStartedActivity != null) continue
-        MainScreen.allViews(list).first { it.id == ResourceIds.btnStart }.performClick()
-        assertTrue(MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
-        val next = shadowOf(app).nextStartedActivity
-        val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
-        MainScreen.idle()
-        return nav
     }
 
     private fun backToMain(nav: ir.weldazo.NavigationActivity) {
