@@ -258,6 +258,17 @@ object MainScreen {
         return nav to service
     }
 
+    /** Ends [nav]'s navigation as a user does: back, then the exit dialog's "back to main". */
+    fun backToMain(nav: ir.weldazo.NavigationActivity) {
+        nav.onBackPressed()
+        idle()
+        val backToMain = nav.getString(app.resource.StringRes.backToMain)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+            .let { views(it, android.widget.TextView::class.java) }.first { it.text.toString() == backToMain }
+            .performClick()
+        idle()
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.StringResources
-import app.resource.StringRes
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -32,7 +31,7 @@ class NavigationTest {
     fun theRouteCardsStartOpensNavigation() {
         val nav = startNavigation()
         // Back asks whether to leave, and "back to main" ends it.
-        backToMain(nav)
+        MainScreen.backToMain(nav)
         assertTrue(nav.isFinishing)
     }
 
@@ -50,7 +49,7 @@ class NavigationTest {
         car.onNewIntent(navigate)
         MainScreen.idle()
         assertTrue(shadowOf(app).nextStartedActivity == null)
-        backToMain(nav)
+        MainScreen.backToMain(nav)
         assertTrue(nav.isFinishing)
         while (shadowOf(app).nextStartedActivity != null) continue
         car.onNewIntent(navigate)
@@ -68,15 +67,6 @@ class NavigationTest {
         return nav
     }
 
-    private fun backToMain(nav: ir.weldazo.NavigationActivity) {
-        nav.onBackPressed()
-        MainScreen.idle()
-        val backToMain = nav.getString(StringRes.backToMain)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-            .let { MainScreen.views(it, android.widget.TextView::class.java) }.first { it.text.toString() == backToMain }
-            .performClick()
-        MainScreen.idle()
-    }
 
     // The navigation sheet's "Alternative routes" option opens the alternatives page, which asks the server for the
     // route from the fix to the destination with alternatives=true and lists the routes the server found on its graph.

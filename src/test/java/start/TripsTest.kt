@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
-import app.resource.StringRes
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -39,7 +38,7 @@ class TripsTest {
         // Driven to the destination, the user ends the navigation there.
         fix(35.7003, 51.3383)
         MainScreen.idle()
-        backToMain(nav)
+        MainScreen.backToMain(nav)
         assertTrue(nav.isFinishing)
         while (shadowOf(app).nextStartedActivity != null) continue
         // The app opened again from the launcher, at the destination: no navigation is left to resume, so the
@@ -93,13 +92,4 @@ class TripsTest {
         return main
     }
 
-    private fun backToMain(nav: ir.weldazo.NavigationActivity) {
-        nav.onBackPressed()
-        MainScreen.idle()
-        val backToMain = nav.getString(StringRes.backToMain)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-            .let { MainScreen.views(it, TextView::class.java) }.first { it.text.toString() == backToMain }
-            .performClick()
-        MainScreen.idle()
-    }
 }
