@@ -1,4 +1,4 @@
-// Stand-in for the saved-places sync endpoint (POST /api/locations/v2/, app/api/LocationsApiService): applies the
+// Stand-in for the saved-places sync endpoint (POST /api/locations/v2/, app/api/LocationsApi): applies the
 // request's commands (ADD/EDIT/REMOVE of categories and locations, as SavedPlaceSyncCommandEntity writes them) to the
 // user's saved places and answers every category with its locations, as LocationsResponse reads them. A user starts
 // with the default categories of data/savedplaces.json; a location without a category joins the first one.

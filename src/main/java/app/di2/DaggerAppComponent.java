@@ -1156,7 +1156,6 @@ import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorker;
 import ir.obredex.infrastructure.workmanager.SyncPendingSettingsWorkerFactory;
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorker;
 import ir.obredex.infrastructure.workmanager.SyncFavoritePlacesWorkerFactory;
-import app.api.LocationsApiService;
 import ir.obredex.location.network.BaladGeolocateDataSource;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
@@ -3563,12 +3562,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.syncPendingSettingsWorkerSyncPendingSettingsWorkerCreatorProvider = DoubleCheck.provider(SyncPendingSettingsWorkerFactory.create(deviceStateProvider, settingsApiProvider, pendingUploadPreferencesProvider, settingsRepositoryProvider, settingsSerializerProvider));
-    this.syncFavoritePlacesWorkerFactoryProvider = DoubleCheck.provider(SyncFavoritePlacesWorkerFactory.create(savedPlaceDaoProvider, savedPlaceRepository2Provider, savedPlacesViewModelProvider, DoubleCheck.provider(new dagger.internal.Provider<LocationsApiService>() {
-      @Override
-      public LocationsApiService get() {
-        return networkModule2.provideLocationsApiService(mapUrlConfigProvider.get(), retrofitBuilderProvider.get());
-      }
-    }), deviceStateProvider, appLoggerProvider, analyticsTrackerProvider, sessionOwnershipProvider));
+    this.syncFavoritePlacesWorkerFactoryProvider = DoubleCheck.provider(SyncFavoritePlacesWorkerFactory.create(savedPlaceDaoProvider, savedPlaceRepository2Provider, savedPlacesViewModelProvider, locationsApiProvider, deviceStateProvider, appLoggerProvider, analyticsTrackerProvider, sessionOwnershipProvider));
   }
 
   /**

@@ -15,7 +15,6 @@ import app.api.DeepLinkApi;
 import app.api.EventLogger;
 import app.api.ExploreApi;
 import app.api.SyncPlaceUploader;
-import app.api.LocationsApiService;
 import app.api.FcmRegistrationApi;
 import app.api.FeatureEnableService;
 import app.api.GatewayApi;
@@ -337,10 +336,6 @@ public class NetworkModule2 {
 
   LocationsApi provideNavigationService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
     return retrofitBuilder.baseUrl(mapUrlConfig.getApiUrl()).build().create(LocationsApi.class);
-  }
-
-  public LocationsApiService provideLocationsApiService (MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
-    return retrofitBuilder.baseUrl(mapUrlConfig.getApiUrl()).build().create(LocationsApiService.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.data.repository.AnalyticsTracker
 import app.data.repository.SavedPlaceRepository2
-import app.api.LocationsApiService
+import app.api.LocationsApi
 import app.api.SessionOwnership
 import app.api.SessionOwnership.Generation
 import savedplaces.SavedPlaceCategoryModel
@@ -30,7 +30,7 @@ class SyncFavoritePlacesWorker(
     private val savedPlacesDao: SavedPlaceDao,
     private val savedPlacesRepo: SavedPlaceRepository2,
     private val savedPlacesActor: SavedPlacesViewModel,
-    private val savedPlaceDataSource: LocationsApiService,
+    private val savedPlaceDataSource: LocationsApi,
     private val connectivityStateStore: DeviceStateProvider,
     private val baladLogger: AppLogger,
     private val analyticsManager: AnalyticsTracker,
@@ -147,7 +147,7 @@ class SyncFavoritePlacesWorker(
         private val savedPlacesDao: SavedPlaceDao,
         private val savedPlacesRepo: SavedPlaceRepository2,
         private val savedPlacesActor: SavedPlacesViewModel,
-        private val savedPlaceDataSource: LocationsApiService,
+        private val savedPlaceDataSource: LocationsApi,
         private val connectivityStateStore: DeviceStateProvider,
         private val baladLogger: AppLogger,
         private val analyticsManager: AnalyticsTracker,

@@ -1,6 +1,6 @@
 package ir.obredex.infrastructure.workmanager;
 
-import app.api.LocationsApiService;
+import app.api.LocationsApi;
 import app.api.SessionOwnership;
 
 import app.data.repository.AnalyticsTracker;
@@ -28,7 +28,7 @@ public final class SyncFavoritePlacesWorkerFactory implements Factory<SyncFavori
 
   private final Provider<SavedPlacesViewModel> placesMapperProvider;
 
-  private final Provider<LocationsApiService> settingsProvider;
+  private final Provider<LocationsApi> settingsProvider;
 
   private final Provider<DeviceStateProvider> userProvider;
 
@@ -41,7 +41,7 @@ public final class SyncFavoritePlacesWorkerFactory implements Factory<SyncFavori
   private SyncFavoritePlacesWorkerFactory(Provider<SavedPlaceDao> favoritePlacesDaoProvider,
       Provider<SavedPlaceRepository2> placesRepositoryProvider,
       Provider<SavedPlacesViewModel> placesMapperProvider,
-      Provider<LocationsApiService> settingsProvider, Provider<DeviceStateProvider> userProvider,
+      Provider<LocationsApi> settingsProvider, Provider<DeviceStateProvider> userProvider,
       Provider<AppLogger> syncStatusProvider,
       Provider<AnalyticsTracker> favoritesProvider,
       Provider<SessionOwnership> sessionOwnershipProvider) {
@@ -64,7 +64,7 @@ public final class SyncFavoritePlacesWorkerFactory implements Factory<SyncFavori
       Provider<SavedPlaceDao> favoritePlacesDaoProvider,
       Provider<SavedPlaceRepository2> placesRepositoryProvider,
       Provider<SavedPlacesViewModel> placesMapperProvider,
-      Provider<LocationsApiService> settingsProvider, Provider<DeviceStateProvider> userProvider,
+      Provider<LocationsApi> settingsProvider, Provider<DeviceStateProvider> userProvider,
       Provider<AppLogger> syncStatusProvider,
       Provider<AnalyticsTracker> favoritesProvider,
       Provider<SessionOwnership> sessionOwnershipProvider) {
@@ -77,7 +77,7 @@ public final class SyncFavoritePlacesWorkerFactory implements Factory<SyncFavori
    */
   public static SyncFavoritePlacesWorker.Factory newInstance(
       SavedPlaceDao favoritePlacesDao, SavedPlaceRepository2 placesRepository,
-      SavedPlacesViewModel placesMapper, LocationsApiService settings,
+      SavedPlacesViewModel placesMapper, LocationsApi settings,
       DeviceStateProvider user, AppLogger syncStatus,
       AnalyticsTracker favorites, SessionOwnership sessionOwnership) {
     return new SyncFavoritePlacesWorker.Factory(favoritePlacesDao, placesRepository, placesMapper, settings, user, syncStatus, favorites, sessionOwnership);
