@@ -180,6 +180,11 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.navReports.reports);
     }
 
+    /** The route feedbacks the server stored, in the order they came (UserFeedbackEntity's keys and the "user"). */
+    public static synchronized java.util.List<com.google.gson.JsonObject> routeFeedbacks() {
+        return new java.util.ArrayList<>(server().data.routeFeedback.feedbacks);
+    }
+
     /** The directions requests the server answered (path and query), in the order they came. */
     public static synchronized java.util.List<String> directionsRequests() {
         return new java.util.ArrayList<>(server().data.directionsRequests);

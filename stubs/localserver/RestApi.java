@@ -115,6 +115,7 @@ final class RestApi implements HttpHandler {
             if (path.startsWith(RouteApi.PATH)) { // the off-route request of app.api.NavigationApi
                 data.directionsRequests.add(exchange.getRequestURI().toString());
                 Object[] answer = new RouteApi(data).directions(path, query(exchange));
+                data.routeFeedback.answered((JsonElement) answer[1]);
                 return new Reply((Integer) answer[0], (JsonElement) answer[1]);
             }
             if (path.equals(TransitApi.WALK_PATH) || path.equals(TransitApi.PT_PATH)) {
@@ -146,6 +147,10 @@ final class RestApi implements HttpHandler {
                 }
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
+                case RouteFeedbackApi.PATH: {
+                    String refused = data.routeFeedback.submit(user(exchange, now), body(exchange));
+                    return refused == null ? new Reply(200, ok()) : error(400, "invalid_feedback", refused);
+                }
                 case "/api/locations/v2/":
                     return new Reply(200, data.savedPlacesApi.sync(user(exchange, now), body(exchange)));
                 case "/api/route-report/": {
@@ -230,6 +235,10 @@ final class RestApi implements HttpHandler {
                 return profile == null ? error(404, "not_found", "no profile " + id) : new Reply(200, profile);
             }
             if (path.equals("/dynamic/layers_v2.json")) return new Reply(200, mapLayers());
+            if (path.equals(RouteFeedbackApi.PATH)) {
+                Map<String, String> query = query(exchange);
+                return new Reply(200, data.routeFeedback.ask(query.get("route_id"), query.get("progress")));
+            }
             if (path.equals("/v9/submit/")) {
                 Map<String, String> params = SearchApi.params(exchange.getRequestURI().getRawQuery());
                 return new Reply(200, FilterApi.narrow(data, SearchApi.submit(data, params), params));
@@ -256,6 +265,7 @@ final class RestApi implements HttpHandler {
             if (path.startsWith(RouteApi.PATH)) {
                 data.directionsRequests.add(exchange.getRequestURI().toString());
                 Object[] answer = new RouteApi(data).directions(path, query(exchange));
+                data.routeFeedback.answered((JsonElement) answer[1]);
                 return new Reply((Integer) answer[0], (JsonElement) answer[1]);
             }
             if (path.equals("/v12/contributes/slugs")) return new Reply(200, ContributeApi.slugs(data));

@@ -47,6 +47,8 @@ final class ServerData {
     final JsonObject voices;
     final ChatApi chat;
     final NavReportApi navReports;
+    /** Route feedback after navigation (RouteFeedbackApi), choices from data/routefeedback.json. */
+    final RouteFeedbackApi routeFeedback;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -120,6 +122,7 @@ final class ServerData {
         chat = new ChatApi(read("chat.json"), this);
         navReports = new NavReportApi(read("navreports.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
+        routeFeedback = new RouteFeedbackApi(read("routefeedback.json"));
     }
 
     private static JsonObject read(String name) throws IOException {

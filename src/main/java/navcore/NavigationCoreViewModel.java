@@ -17,6 +17,7 @@ import java.util.Set;
 import app.geo.StringResolver;
 import app.livedata.SingleLiveEvent;
 import app.module.NavigationAction;
+import app.navigation.session.RouteFeedbackViewModel;
 import app.res.StringResources;
 import app.snapshot.NavigationSnapshotViewModel;
 import app.store.RoutingDataSource;
@@ -59,12 +60,14 @@ public class NavigationCoreViewModel extends ViewModel {
     private final StringResolver stringResolver;
     private final NavigationSnapshotViewModel snapshotActor;
     private final RoutingDataSource routingStore;
+    private final RouteFeedbackViewModel feedbackActor;
 
     public NavigationCoreViewModel(StringResolver stringResolver, NavigationSnapshotViewModel snapshotActor,
-            RoutingDataSource routingStore) {
+            RoutingDataSource routingStore, RouteFeedbackViewModel feedbackActor) {
         this.stringResolver = stringResolver;
         this.snapshotActor = snapshotActor;
         this.routingStore = routingStore;
+        this.feedbackActor = feedbackActor;
     }
 
     /** The sheet's options, as app.module.NavigationViewModel lists them (always these four, in this order). */
@@ -137,7 +140,9 @@ public class NavigationCoreViewModel extends ViewModel {
         stopListEvent.setValue(stopId);
     }
 
+    /** Asks the server for feedback on the route just left, as app.module.NavigationViewModel.sendRouteFeedback does. */
     public void onBackToMain(String requestUuid) {
         routeActive = false;
+        feedbackActor.submitRouteFeedback(requestUuid, routingStore.getRouteSessionId(), routingStore.getSelectedRouteId());
     }
 }

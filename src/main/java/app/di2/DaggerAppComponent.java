@@ -1184,6 +1184,8 @@ import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragmentInjector;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogViewModel;
 import ir.obredex.presentation.routing.feedback.FeedbackDialogViewModelFactory;
+import ir.obredex.presentation.routing.feedback.FeedbackEntryViewModel;
+import ir.obredex.presentation.routing.feedback.FeedbackEntryViewModelProvider;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment;
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragmentInjector;
 import ir.obredex.presentation.settings.screen.SettingsActivity;
@@ -3406,7 +3408,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationCoreViewModelProvider = new dagger.internal.Provider<NavigationCoreViewModel>() {
       @Override
       public NavigationCoreViewModel get() {
-        return new NavigationCoreViewModel(stringResolverProvider.get(), navigationSnapshotViewModelProvider.get(), routingDataSourceProvider.get());
+        return new NavigationCoreViewModel(stringResolverProvider.get(), navigationSnapshotViewModelProvider.get(), routingDataSourceProvider.get(), routeFeedbackViewModelProvider.get());
       }
     };
     this.instructionViewModelProvider = new dagger.internal.Provider<InstructionViewModel>() {
@@ -3675,6 +3677,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(LanraToViewModel.class, (javax.inject.Provider) lanraToViewModelProvider)
         .put(EvriTraViewModel.class, (javax.inject.Provider) evriTraViewModelProvider)
         .put(FeedbackDialogViewModel.class, (javax.inject.Provider) feedbackDialogViewModelProvider)
+        .put(FeedbackEntryViewModel.class, (javax.inject.Provider) FeedbackEntryViewModelProvider.getInstance())
         .put(NavigationCoreViewModel.class, (javax.inject.Provider) navigationCoreViewModelProvider)
         .put(InstructionViewModel.class, (javax.inject.Provider) instructionViewModelProvider)
         .put(PreviewStepViewModel.class, (javax.inject.Provider) previewStepViewModelProvider)

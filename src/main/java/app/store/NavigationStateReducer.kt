@@ -288,6 +288,13 @@ class NavigationStateReducer(
                 state = state.reset()
             }
 
+            "ACTION_SHOW_ROUTE_FEEDBACK" -> {
+                // What the server asks about the route just navigated; the main screen's view model reads it on code 8.
+                @Suppress("UNCHECKED_CAST")
+                state = state.copy(routeFeedBack = action.payload as Pair2<FeedbackRequestEntity, RouteFeedBackEntity?>)
+                sendWithCode(8)
+            }
+
             "ACTION_CLEAR_NAVIGATION_DATA" -> {
                 state = NavigationRouteState()
                 sendWithCode(0)
