@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
-import app.resource.StringRes
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment
 import localserver.LocalServer
@@ -37,12 +36,7 @@ class RouteFeedbackTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val (nav, _) = MainScreen.startNavigation(MainScreen.startAtEnghelabWith("p1001"))
-        nav.onBackPressed()
-        MainScreen.idle()
-        val backToMain = nav.getString(StringRes.backToMain)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
-            .let { MainScreen.views(it, TextView::class.java) }.first { it.text.toString() == backToMain }
-            .performClick()
+        MainScreen.backToMain(nav)
         val routing = (app as ir.obredex.RaahApp).appComponent.let { c ->
             (c.javaClass.getDeclaredField("routingDataSourceProvider").apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
         } as app.store.RoutingDataSource
