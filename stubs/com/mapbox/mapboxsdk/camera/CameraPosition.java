@@ -60,7 +60,8 @@ public final class CameraPosition {
     public Builder target(LatLng target) { this.target = target; return this; }
     public Builder zoom(double zoom) { this.zoom = zoom; return this; }
     public Builder tilt(double tilt) { this.tilt = Math.max(0, Math.min(60, tilt)); return this; }
-    public Builder bearing(double bearing) { this.bearing = bearing; return this; }
+    /** Brought into [0, 360), as the renderer's builder does. */
+    public Builder bearing(double bearing) { this.bearing = (bearing % 360 + 360) % 360; return this; }
     public Builder padding(double[] padding) { this.padding = padding; return this; }
     public Builder padding(double left, double top, double right, double bottom) {
       return padding(new double[] {left, top, right, bottom});

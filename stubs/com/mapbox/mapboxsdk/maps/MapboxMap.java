@@ -64,6 +64,8 @@ public final class MapboxMap {
   private List<String> excludedComponents = new ArrayList<>();
   private final Map<String, List<Float>> samples = new LinkedHashMap<>();
   private long monitoringSince = SystemClock.elapsedRealtime();
+  private Runnable animation;
+  private CancelableCallback animationCallback;
 
   MapboxMap(MapView mapView, MapboxMapOptions options) {
     this.mapView = mapView;
@@ -187,6 +189,7 @@ public final class MapboxMap {
   public void moveCamera(CameraUpdate update) { moveCamera(update, null); }
 
   public void moveCamera(CameraUpdate update, CancelableCallback callback) {
+    cancelTransitions();
     setCamera(update.getCameraPosition(this), callback);
   }
 
@@ -198,23 +201,42 @@ public final class MapboxMap {
 
   /**
    * Nothing is drawn, so the animation ends in its final camera after its duration on the main looper: as on a
-   * device, the caller and what it posts go on before the camera moves.
+   * device, the caller and what it posts go on before the camera moves. A later camera change cancels it.
    */
   public void animateCamera(CameraUpdate update, int durationMs, CancelableCallback callback) {
+    cancelTransitions();
     CameraPosition next = update.getCameraPosition(this);
-    new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> setCamera(next, callback), Math.max(durationMs, 0));
+    animationCallback = callback;
+    animation = () -> {
+      animation = null;
+      animationCallback = null;
+      setCamera(next, callback);
+    };
+    mapView.handler.postDelayed(animation, Math.max(durationMs, 0));
+  }
+
+  /** Stops a running camera animation where it is; its callback hears onCancel. */
+  private void cancelTransitions() {
+    if (animation == null) return;
+    mapView.handler.removeCallbacks(animation);
+    animation = null;
+    CancelableCallback callback = animationCallback;
+    animationCallback = null;
+    if (callback != null) callback.onCancel();
   }
 
   public void scrollBy(float x, float y) { scrollBy(x, y, 0); }
 
   /** Moves the map content by (x, y) screen pixels. */
   public void scrollBy(float x, float y, long duration) {
+    cancelTransitions();
     PointF c = projection.toScreenLocation(camera.target);
     LatLng target = projection.fromScreenLocation(new PointF(c.x - x, c.y - y));
     setCamera(new CameraPosition.Builder(camera).target(target).build(), null);
   }
 
   public void resetNorth() {
+    cancelTransitions();
     setCamera(new CameraPosition.Builder(camera).bearing(0).build(), null);
   }
 
@@ -269,7 +291,10 @@ public final class MapboxMap {
     return queryRenderedFeatures(new RectF(point.x - r, point.y - r, point.x + r, point.y + r), layerIds);
   }
 
-  /** Features of the given visible layers (all layers if none are named) whose geometry falls in the box. */
+  /**
+   * Features of the given visible layers (all layers if none are named) whose geometry falls in the box; a layer
+   * outside its zoom range draws nothing.
+   */
   public List<Feature> queryRenderedFeatures(RectF box, String... layerIds) {
     long start = SystemClock.elapsedRealtime();
     List<Feature> result = new ArrayList<>();
@@ -279,7 +304,8 @@ public final class MapboxMap {
     List<Layer> layers = s.getLayers();
     for (int i = layers.size() - 1; i >= 0; i--) {
       Layer layer = layers.get(i);
-      if (wanted.isEmpty() || wanted.contains(layer.getId())) result.addAll(layer.query(s, projection, box));
+      boolean drawn = camera.zoom >= layer.getMinZoom() && camera.zoom < layer.getMaxZoom();
+      if (drawn && (wanted.isEmpty() || wanted.contains(layer.getId()))) result.addAll(layer.query(s, projection, box));
     }
     record("query", "rendered-features", SystemClock.elapsedRealtime() - start);
     return result;
@@ -337,6 +363,7 @@ public final class MapboxMap {
   /** A rotation by the given degrees since the last step. */
   void onRotate(com.mapbox.android.gestures.RotateGestureDetector detector, float degrees) {
     if (uiSettings.isRotateGesturesEnabled()) {
+      cancelTransitions();
       double bearing = ((camera.bearing + degrees) % 360 + 360) % 360;
       setCamera(new CameraPosition.Builder(camera).bearing(bearing).build(), null);
     }
@@ -354,6 +381,7 @@ public final class MapboxMap {
   /** A pinch: the zoom changes by the base-2 log of the step's scale factor. */
   void onScale(com.mapbox.android.gestures.StandardScaleGestureDetector detector) {
     if (uiSettings.isZoomGesturesEnabled() && detector.getScaleFactor() > 0) {
+      cancelTransitions();
       double zoom = camera.zoom + Math.log(detector.getScaleFactor()) / Math.log(2);
       setCamera(new CameraPosition.Builder(camera).zoom(zoom).build(), null);
     }

@@ -58,6 +58,7 @@ public class Expression {
         if (value.getAsJsonPrimitive().isNumber()) return value.getAsDouble();
         return value.getAsString();
       }
+      case "geometry-type": return feature.geometry() == null ? null : feature.geometry().type().replace("Multi", "");
       case "==": return same(arg(0, feature), arg(1, feature));
       case "!=": return !same(arg(0, feature), arg(1, feature));
       case "all":

@@ -19,7 +19,7 @@ public abstract class Layer {
   private final String sourceId;
   private final Map<String, PropertyValue<?>> properties = new LinkedHashMap<>();
   private float minZoom = 0;
-  private float maxZoom = 24;
+  private float maxZoom = Float.POSITIVE_INFINITY;
   Expression filter;
 
   protected Layer(String id, String sourceId) {
