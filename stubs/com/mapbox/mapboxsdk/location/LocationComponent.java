@@ -1,8 +1,9 @@
 // Stand-in for the map renderer (MapLibre Android SDK), whose native code cannot load here.
-// It draws no puck; it follows the location engine, keeps the last fix, moves the camera while tracking
-// and tells its listeners of new fixes and of the stale state.
+// It draws no puck; it follows the location engine, keeps the last fix, moves the camera while tracking (until a
+// drag of the map dismisses it) and tells its listeners of taps on the fix, new fixes and the stale state.
 package com.mapbox.mapboxsdk.location;
 
+import android.graphics.PointF;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,6 +51,17 @@ public final class LocationComponent {
   };
 
   private final Runnable staleCheck = () -> setStale(true);
+  private float puckRadius;
+
+  /** A tap within the puck's reach (12 dp of the fix shown) is a click on the location, which it consumes. */
+  private boolean onMapClick(LatLng point) {
+    if (clickListeners.isEmpty() || !enabled || lastLocation == null) return false;
+    PointF tap = map.getProjection().toScreenLocation(point);
+    PointF puck = map.getProjection().toScreenLocation(new LatLng(lastLocation));
+    if (Math.hypot(tap.x - puck.x, tap.y - puck.y) > puckRadius) return false;
+    for (OnLocationClickListener l : clickListeners) l.onLocationComponentClick();
+    return true;
+  }
 
   public LocationComponent(MapboxMap map) {
     this.map = map;
@@ -62,6 +74,8 @@ public final class LocationComponent {
     if (engine == null && activation.useDefaultLocationEngine) {
       engine = new LocationEngineProxy<>(new MapboxFusedLocationEngineImpl(activation.context));
     }
+    if (!activated) map.addOnMapClickListener(this::onMapClick);
+    puckRadius = 12 * activation.context.getResources().getDisplayMetrics().density;
     activated = true;
     startUpdates();
   }

@@ -342,7 +342,9 @@ public final class MapboxMap {
   // Gestures: the map follows a drag, a rotation or a pinch where its settings allow it; the
   // gesture listeners hear each one.
 
+  /** A drag dismisses the location component's camera tracking, as the renderer's does by default. */
   void onMoveBegin(com.mapbox.android.gestures.MoveGestureDetector detector) {
+    if (uiSettings.isScrollGesturesEnabled()) locationComponent.setCameraMode(com.mapbox.mapboxsdk.location.modes.CameraMode.NONE);
     for (OnMoveListener l : moveListeners) l.onMoveBegin(detector);
   }
 
