@@ -175,7 +175,7 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.mapReports);
     }
 
-    /** The in-navigation road reports the server stored, in the order they came (type, slug, lat, lng, way_id, session, source). */
+    /** The in-navigation road reports the server stored, in the order they came (type, slug, lat, lng, way_id, session, source, cluster_id: the report a questionnaire answer is about). */
     public static synchronized java.util.List<com.google.gson.JsonObject> navigationReports() {
         return new java.util.ArrayList<>(server().data.navReports.reports);
     }

@@ -74,6 +74,7 @@ final class NavReportApi {
         stored.addProperty("way_id", fields.string(LocationReport.WAYID_FIELD_NUMBER));
         stored.addProperty("session", fields.string(LocationReport.SESSION_FIELD_NUMBER));
         stored.addProperty("source", (int) fields.varint(LocationReport.SOURCE_FIELD_NUMBER));
+        stored.addProperty("cluster_id", fields.string(LocationReport.CLUSTERID_FIELD_NUMBER));
         reports.add(stored);
         return true;
     }

@@ -125,6 +125,15 @@ final class ProtoWire {
             return this;
         }
 
+        Writer float64(int number, double value) {
+            try {
+                if (value != 0d) out.writeDouble(number, value);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return this;
+        }
+
         Writer string(int number, String value) {
             try {
                 if (value != null && !value.isEmpty()) out.writeString(number, value);

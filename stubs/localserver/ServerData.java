@@ -47,6 +47,7 @@ final class ServerData {
     final JsonObject voices;
     final ChatApi chat;
     final NavReportApi navReports;
+    final QuestionnaireApi questionnaires;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -119,6 +120,7 @@ final class ServerData {
         voices = read("voices.json");
         chat = new ChatApi(read("chat.json"), this);
         navReports = new NavReportApi(read("navreports.json"));
+        questionnaires = new QuestionnaireApi(read("questionnaires.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
     }
 
