@@ -226,7 +226,9 @@ final class RouteApi {
                 legDuration += seconds(road);
                 node = next;
             }
-            steps.add(step("", "arrive", node, Arrays.asList(nodes.get(node), nodes.get(node)), 0, 0));
+            JsonObject arrive = step("", "arrive", node, Arrays.asList(nodes.get(node), nodes.get(node)), 0, 0);
+            arrive.add("way_ids", new JsonArray());
+            steps.add(arrive);
             JsonObject leg = new JsonObject();
             leg.addProperty("distance", legDistance);
             leg.addProperty("duration", legDuration);

@@ -1,0 +1,97 @@
+package start
+
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import app.store.LanraToStore
+import com.mapbox.geojson.utils.PolylineUtils
+import com.mapbox.turf.TurfMeasurement
+import ir.obredex.RaahApp
+import ir.obredex.navigation.ui.report.LanraToState
+import ir.obredex.navigation.ui.report.LanraToViewModel
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+// E6: during navigation the server's questionnaires along the route are asked as the fixes reach them; a "yes" reaches
+// the server as an upvote of that report; one whose time to answer has run out is no longer shown and takes no answer.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class QuestionnaireTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun anAnswerReachesTheServerAndAnExpiredQuestionnaireIsNotShown() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val main = MainScreen.startAtEnghelabWith("p1004")
+        val (nav, _) = MainScreen.startNavigation(main)
+        val store = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        val reports = component(app.appComponent, "pickedLocationStateHolderProvider") as LanraToStore
+        val viewModel = nav.javaClass.getDeclaredField("reportViewModel").apply { isAccessible = true }.get(nav) as LanraToViewModel
+        assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
+        val firstStep = PolylineUtils.decode(store.state.navigationProgress!!.routeProgress.directionsRoute().legs()!![0].steps()!![0].geometry()!!, 6)
+        val points = firstStep.zipWithNext().flatMap { (from, to) ->
+            val parts = maxOf(1, Math.ceil(TurfMeasurement.distance(from, to, "meters") / 80.0).toInt())
+            (1..parts).map { i -> from.latitude() + (to.latitude() - from.latitude()) * i / parts to
+                from.longitude() + (to.longitude() - from.longitude()) * i / parts }
+        }.iterator()
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        var clock = System.currentTimeMillis()
+        fun next() {
+            val point = points.next()
+            val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = point.first; longitude = point.second
+                accuracy = 5f; time = clock; elapsedRealtimeNanos = clock * 1_000_000; clock += 2000
+            }
+            shadowOf(locationManager).simulateLocation(fix)
+            assertTrue(MainScreen.idleUntil {
+                store.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true
+            })
+        }
+        fun askedUntil(text: String): LanraToState.ReportSubmitted {
+            while (points.hasNext()) {
+                next()
+                val state = viewModel.bannerState.value
+                if (state is LanraToState.ReportSubmitted && state.banner.text == text) return state
+            }
+            throw AssertionError("not asked: $text")
+        }
+        next()
+        assertTrue(MainScreen.idleUntil { reports.state.stepReportsMap?.isNotEmpty() == true })
+
+        val police = askedUntil("Is the police still there?")
+        assertEquals(listOf("Yes", "No"), police.banner.buttons.map { it.text })
+        viewModel.sendReportAction("t")
+        assertTrue(MainScreen.idleUntil { LocalServer.navigationReports().size == 1 })
+        val answer = LocalServer.navigationReports()[0]
+        assertEquals("q-fatemi-police", answer.get("cluster_id").asString)
+        assertEquals(1, answer.get("source").asInt)
+        assertEquals(LanraToState.hidden, viewModel.bannerState.value)
+
+        askedUntil("Is the accident still there?")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        next()
+        assertEquals(LanraToState.hidden, viewModel.bannerState.value)
+        assertNull(reports.state.showingReportBannerEntity)
+        viewModel.sendReportAction("t")
+        repeat(20) { MainScreen.idle(); Thread.sleep(100) }
+        assertEquals(1, LocalServer.navigationReports().size)
+    }
+
+    private fun component(app: Any, provider: String): Any? = app.let { c ->
+        (c.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
+    }
+}
