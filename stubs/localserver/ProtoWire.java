@@ -116,18 +116,18 @@ final class ProtoWire {
             return this;
         }
 
-        Writer float32(int number, float value) {
+        Writer double64(int number, double value) {
             try {
-                if (value != 0f) out.writeFloat(number, value);
+                if (value != 0d) out.writeDouble(number, value);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
             return this;
         }
 
-        Writer float64(int number, double value) {
+        Writer float32(int number, float value) {
             try {
-                if (value != 0d) out.writeDouble(number, value);
+                if (value != 0f) out.writeFloat(number, value);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -4,10 +4,13 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.widget.Button
 import app.store.LanraToStore
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
 import ir.obredex.RaahApp
+import ir.obredex.navigation.ui.questionnaire.LanraToView
 import ir.obredex.navigation.ui.report.LanraToState
 import ir.obredex.navigation.ui.report.LanraToViewModel
 import localserver.LocalServer
@@ -61,30 +64,35 @@ class QuestionnaireTest {
                 store.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true
             })
         }
-        fun askedUntil(text: String): LanraToState.ReportSubmitted {
+        val banner = MainScreen.allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.lanraToView } as LanraToView
+        fun askedUntil(text: String): LanraToState.Questionnaire {
             while (points.hasNext()) {
                 next()
                 val state = viewModel.bannerState.value
-                if (state is LanraToState.ReportSubmitted && state.banner.text == text) return state
+                if (state is LanraToState.Questionnaire && state.banner.text == text) return state
             }
             throw AssertionError("not asked: $text")
         }
         next()
         assertTrue(MainScreen.idleUntil { reports.state.stepReportsMap?.isNotEmpty() == true })
 
-        val police = askedUntil("Is the police still there?")
-        assertEquals(listOf("Yes", "No"), police.banner.buttons.map { it.text })
-        viewModel.sendReportAction("t")
+        askedUntil("Is the police still there?")
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("Is the police still there?", banner.questionText)
+        val yes = banner.findViewById<Button>(ir.obredex.R.id.btnBanner1)
+        assertEquals(listOf("Yes", "No"), listOf(yes, banner.findViewById<Button>(ir.obredex.R.id.btnBanner2)).map { it.text.toString() })
+        yes.performClick()
         assertTrue(MainScreen.idleUntil { LocalServer.navigationReports().size == 1 })
         val answer = LocalServer.navigationReports()[0]
         assertEquals("q-fatemi-police", answer.get("cluster_id").asString)
         assertEquals(1, answer.get("source").asInt)
-        assertEquals(LanraToState.hidden, viewModel.bannerState.value)
+        assertEquals(View.GONE, banner.visibility)
 
         askedUntil("Is the accident still there?")
+        assertEquals(View.VISIBLE, banner.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         next()
-        assertEquals(LanraToState.hidden, viewModel.bannerState.value)
+        assertEquals(View.GONE, banner.visibility)
         assertNull(reports.state.showingReportBannerEntity)
         viewModel.sendReportAction("t")
         repeat(20) { MainScreen.idle(); Thread.sleep(100) }

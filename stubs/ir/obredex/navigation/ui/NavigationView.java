@@ -1,7 +1,7 @@
 // Stand-in for the navigation module's navigation view (src/main/java/ir/obredex/navigation/ui/NavigationView.kt is
 // another version, out of the build with the navigation module's map, instruction, summary and report views it is
 // written against). Written from NavigationActivity's calls only: a frame holding the navigation map and the
-// sheet's lists, keeping what it is given; once the map is ready it tells the screen to start navigating, and a
+// sheet's lists and the report questionnaire banner (the real layout's LanraToView), keeping what it is given; once the map is ready it tells the screen to start navigating, and a
 // start config starts the navigation engine through the view model, as the real view does. Delete it when that file joins.
 package ir.obredex.navigation.ui;
 
@@ -9,7 +9,9 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -34,6 +36,7 @@ import app.data.repository.NavigationRepositories;
 import app.di.providers.NavigationParkingViewModel;
 import app.settings2.NavigationRerouteViewModel;
 import app.warning.WarningMessageQueue;
+import ir.obredex.navigation.ui.questionnaire.LanraToView;
 import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import kotlin.Unit;
@@ -69,6 +72,7 @@ public class NavigationView extends FrameLayout {
     private EvriTraViewModel storyViewModel;
     private NavigationParkingViewModel parkingViewModel;
     private LanraToViewModel reportViewModel;
+    private final LanraToView lanraToView;
     private NavigationRerouteViewModel rerouteViewModel;
     private Function1<Boolean, Unit> onMuteChanged;
     private Function1<Boolean, Unit> onAlertOnlyChanged;
@@ -104,6 +108,11 @@ public class NavigationView extends FrameLayout {
         reportPanelButton.setOnClickListener(v -> reportViewModel.onReportPanelBtnClick());
         lists.addView(reportPanelButton);
         addView(lists);
+        // The questionnaire banner of the real view's layout, bound to the report view model the screen gives.
+        lanraToView = LayoutInflater.from(context).inflate(ir.obredex.R.layout.mapbox_navigation_view_layout, this, false)
+                .findViewById(ir.obredex.R.id.lanraToView);
+        ((ViewGroup) lanraToView.getParent()).removeView(lanraToView);
+        addView(lanraToView);
     }
 
     public void initialize(NavigationViewModel navigationViewModel, LifecycleOwner owner, String mapStyle,
@@ -230,7 +239,10 @@ public class NavigationView extends FrameLayout {
 
     public void setNavigationParkingViewModel(NavigationParkingViewModel viewModel) { parkingViewModel = viewModel; }
 
-    public void setLanraToViewModel(LanraToViewModel viewModel) { reportViewModel = viewModel; }
+    public void setLanraToViewModel(LanraToViewModel viewModel) {
+        reportViewModel = viewModel;
+        lanraToView.observeViewModel((LifecycleOwner) getContext(), viewModel);
+    }
 
     public void setNavigationRerouteQuestionViewModel(NavigationRerouteViewModel viewModel) { rerouteViewModel = viewModel; }
 

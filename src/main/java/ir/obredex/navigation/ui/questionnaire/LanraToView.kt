@@ -32,7 +32,8 @@ import ir.obredex.boom.view.OutsideTouchDispatcherLayout
 import ir.obredex.domain.util.ColorValidator
 import ir.obredex.domain.entity.lanrato.ReportBannerButtonEntity
 import ir.obredex.domain.entity.lanrato.ReportBannerEntity
-import ir.obredex.navigation.ui.NavigationViewModel
+import ir.obredex.navigation.ui.report.LanraToState
+import ir.obredex.navigation.ui.report.LanraToViewModel
 import app.format.DistanceFormatter
 import ir.obredex.navigation.ui.NavigationThemeUtils
 
@@ -50,7 +51,7 @@ class LanraToView @JvmOverloads constructor(
     private lateinit var spaceBelowBarrier: Space
     private val buttons: MutableList<MaterialButton> = mutableListOf()
     private lateinit var ivImage: ImageView
-    private var viewModel: NavigationViewModel? = null
+    private var viewModel: LanraToViewModel? = null
     private var countdownAnimator: ObjectAnimator? = null
     private val slideUpTop by lazy {
         AnimationUtils.loadAnimation(context, R.anim.slide_up_top)
@@ -93,10 +94,8 @@ class LanraToView @JvmOverloads constructor(
     }
 
     private fun cancelCountdown() {
-        // Only a visible banner counts as an interaction. The view model is told before the
-        // countdown stops.
+        // Only a visible banner counts as an interaction.
         if (visibility == View.VISIBLE) {
-            viewModel?.onReportBannerInteraction()
             countdownAnimator?.cancel()
         }
     }
@@ -231,7 +230,7 @@ class LanraToView @JvmOverloads constructor(
                 button.visibility = View.VISIBLE
                 // Clicks rely on viewModel, which is set in observeViewModel.
                 button.setOnClickListener {
-                    viewModel!!.onReportBannerButtonClick(answer.action)
+                    viewModel!!.sendReportAction(answer.action)
                 }
             }
         }
@@ -298,34 +297,31 @@ class LanraToView @JvmOverloads constructor(
         }
     }
 
-    fun observeViewModel(lifecycleOwner: LifecycleOwner, viewModel: NavigationViewModel) {
+    fun observeViewModel(lifecycleOwner: LifecycleOwner, viewModel: LanraToViewModel) {
         this.viewModel = viewModel
-        viewModel.reportBannerState.observe(
-            lifecycleOwner,
-            object : Observer<ReportBannerState> {
-                override fun onChanged(state: ReportBannerState?) {
-					// A null state matches no branch and is ignored. The button states call
-					// bindButtons after showBanner because showBanner hides every button.
-					when {
-						state is ReportBannerState.ShowBanner -> showBanner(state.entity)
-						state is ReportBannerState.UpdateBanner -> updateBanner(state.entity)
-						state is ReportBannerState.ShowBannerWithButtons -> {
-							showBanner(state.entity)
-							bindButtons(state.entity.buttons)
-						}
-						state is ReportBannerState.HideBanner -> hideBanner()
-						state is ReportBannerState.ShowDistanceBanner -> {
-							showBanner(state.entity)
-							bindButtons(state.entity.buttons)
-							// This runs after showBanner sets the title, so the distance slot gets
-							// this banner's text.
-							showDistanceInsteadOfTitle()
-						}
-					}
+        viewModel.bannerState.observe(lifecycleOwner, object : Observer<LanraToState> {
+            override fun onChanged(state: LanraToState) {
+                // The button states call bindButtons after showBanner because showBanner hides every
+                // button.
+                when (state) {
+                    is LanraToState.AskQuestionLater -> showBanner(state.banner)
+                    is LanraToState.Questionnaire -> updateBanner(state.banner)
+                    is LanraToState.AskQuestionNow -> {
+                        showBanner(state.banner)
+                        bindButtons(state.banner.buttons)
+                    }
+                    LanraToState.hidden -> hideBanner()
+                    is LanraToState.BannerVisible -> {
+                        showBanner(state.banner)
+                        bindButtons(state.banner.buttons)
+                        // This runs after showBanner sets the title, so the distance slot gets
+                        // this banner's text.
+                        showDistanceInsteadOfTitle()
+                    }
                 }
             }
-        )
-        viewModel.reportBannerDistance.observe(lifecycleOwner, object : Observer<Double> {
+        })
+        viewModel.distance.observe(lifecycleOwner, object : Observer<Double> {
             override fun onChanged(distance: Double) {
                 updateDistance(distance)
             }

@@ -8,7 +8,8 @@ import ir.obredex.domain.entity.lanrato.ReportBannerEntity
 sealed class LanraToState {
     object hidden : LanraToState()
 
-    data class ReportSubmitted(val banner: ReportBannerEntity) : LanraToState()
+    /** The report's question, asked with its answer buttons until it is answered or its time runs out. */
+    data class Questionnaire(val banner: ReportBannerEntity) : LanraToState()
 
     data class AskQuestionNow(val banner: ReportBannerEntity) : LanraToState()
 

@@ -139,7 +139,7 @@ class LanraToViewModel(
                 // null, the previous banner state stays.
                 lanraToStore.state.reportBanner?.let {
                     analyticsManager.logReportBanner(it)
-                    setBannerState(LanraToState.ReportSubmitted(it))
+                    setBannerState(LanraToState.Questionnaire(it))
                 }
             }
             8 -> {
