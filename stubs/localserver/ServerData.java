@@ -49,6 +49,7 @@ final class ServerData {
     final NavReportApi navReports;
     /** Route feedback after navigation (RouteFeedbackApi), choices from data/routefeedback.json. */
     final RouteFeedbackApi routeFeedback;
+    final QuestionnaireApi questionnaires;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -121,6 +122,7 @@ final class ServerData {
         voices = read("voices.json");
         chat = new ChatApi(read("chat.json"), this);
         navReports = new NavReportApi(read("navreports.json"));
+        questionnaires = new QuestionnaireApi(read("questionnaires.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
         routeFeedback = new RouteFeedbackApi(read("routefeedback.json"));
     }
