@@ -21,17 +21,25 @@ import retrofit2.Response;
 /**
  * An online driving directions request: GET {baseUrl}directions/v5/mapbox/{profile}/{coordinates}
  * on the given OkHttp client, the body read as the fork's DirectionsResponse. Written from
- * RouteState's calls; the route source rides along for the caller.
+ * RouteState's calls; the route source rides along for the caller. Its routes carry the request's
+ * options (RouteOptionsInjector), as the fuller DirectionsRequest's do.
  */
 public class DirectionsRequest2 {
     private final HttpUrl url;
     private final OkHttpClient client;
     private final RouteSource routeSource;
+    private final List<Point> coordinates;
+    private final String bearings;
+    private final DirectionsRequestBuilder builder;
 
-    private DirectionsRequest2(HttpUrl url, OkHttpClient client, RouteSource routeSource) {
+    private DirectionsRequest2(HttpUrl url, OkHttpClient client, RouteSource routeSource, List<Point> coordinates,
+                               String bearings, DirectionsRequestBuilder builder) {
         this.url = url;
         this.client = client;
         this.routeSource = routeSource;
+        this.coordinates = coordinates;
+        this.bearings = bearings;
+        this.builder = builder;
     }
 
     public static DirectionsRequestBuilder builder(Context context, RouteSource routeSource) {
@@ -49,8 +57,35 @@ public class DirectionsRequest2 {
             return Response.error(raw.body(), raw);
         }
         String json = raw.body().string();
-        return Response.success(DirectionsResponse.fromJson(json), raw);
+        return new RouteOptionsInjector(this).applyRoutes(Response.success(DirectionsResponse.fromJson(json), raw));
     }
+
+    // The options RouteOptionsInjector reads: the ones this request sends, none for the others.
+    public String getProfile() { return builder.profile; }
+    public List<Point> getCoordinates() { return coordinates; }
+    /** The bearings string, under the fuller request's name for it. */
+    public String getGraphName() { return bearings; }
+    public Boolean getAlternatives() { return builder.alternatives; }
+    public String getAccessToken() { return builder.accessToken; }
+    public String getBaseUrl() { return builder.baseUrl; }
+    public String getGeometries() { return "polyline6"; }
+    public String getOverview() { return "full"; }
+    public Boolean getSteps() { return true; }
+    public String getWaypointIndices() { return null; }
+    public String getWaypointNames() { return null; }
+    public String getWaypointTargets() { return null; }
+    public Boolean getContinueStraight() { return null; }
+    public String getAnnotations() { return null; }
+    public String getApproaches() { return null; }
+    public String getLanguage() { return null; }
+    public String getRadiuses() { return null; }
+    /** The user the path names: directions/v5/mapbox/. */
+    public String getUser() { return "mapbox"; }
+    public Boolean getVoiceInstructions() { return null; }
+    public Boolean getBannerInstructions() { return null; }
+    public Boolean getRoundaboutExits() { return null; }
+    public String getExclude() { return null; }
+    public String getVoiceUnits() { return null; }
 
     public static class DirectionsRequestBuilder {
         private final RouteSource routeSource;
@@ -147,7 +182,7 @@ public class DirectionsRequest2 {
                     url.addQueryParameter(option.getKey(), option.getValue());
                 }
             }
-            return new DirectionsRequest2(url.build(), okHttpClient, routeSource);
+            return new DirectionsRequest2(url.build(), okHttpClient, routeSource, points, bearings.toString(), this);
         }
     }
 }

@@ -125,14 +125,14 @@ class OffRouteController(
     }
 
     /**
-     * The second value selects the handler and the first is passed on to it. Other codes are
-     * ignored.
+     * The first value (the store's code) selects the handler and the second (its change) is passed
+     * on to it. Other codes are ignored.
      */
     override fun handleEvent(storeChangeEvent: IntPair) {
-        when (storeChangeEvent.second) {
-            8100 -> handleOffRouteResult(storeChangeEvent.first)
-            8000 -> handleProgress(storeChangeEvent.first)
-            200 -> updateBlockedFlag(storeChangeEvent.first)
+        when (storeChangeEvent.first) {
+            8100 -> handleOffRouteResult(storeChangeEvent.second)
+            8000 -> handleProgress(storeChangeEvent.second)
+            200 -> updateBlockedFlag(storeChangeEvent.second)
         }
     }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public class RouteOptionsInjector {
 
-  private final DirectionsRequest directionsRequest;
+  private final DirectionsRequest2 directionsRequest;
 
-  public RouteOptionsInjector(DirectionsRequest call) {
+  public RouteOptionsInjector(DirectionsRequest2 call) {
     this.directionsRequest = call;
   }
 
