@@ -79,8 +79,6 @@ class NavigationService : Service(), MapEventHandler {
         analyticsManager.logNavigationServiceCreated()
         super.onCreate()
         flux.register(this)
-        // The off-route subscriber (app/navigation4/OffRouteController, written for another version of the
-        // progress actor and request entity) stays out of the build, so none is registered here.
     }
 
     override fun onDestroy() {
