@@ -1,6 +1,7 @@
 // Stand-in for the search server's category bundles (local replacement server), computed from places.json:
 // GET <searchV5Url>dynamic-bundle-list/ answers the BundleShortcutCollectionEntity the app's BundleStopApi reads
 // (one bundle per category of the region nearest the camera, bounding_box [w,s,e,n] of that region's places);
+// GET <searchV5Url>bundle-list/not-found/ answers BundleShortcutsResponse, a shortcut for each category;
 // GET /v8/bundle-search/?slug= answers SearchBundleResultEntity: the places of that category, nearest first.
 package localserver;
 
@@ -43,6 +44,25 @@ final class BundleApi {
         JsonObject reply = new JsonObject();
         reply.add("bounding_box", box);
         reply.add("bundles", bundles);
+        return reply;
+    }
+
+    /** BundleShortcutsResponse of GET <searchV5Url>bundle-list/not-found/: a shortcut for each category of places.json. */
+    static JsonObject notFound(ServerData data, String baseUrl) {
+        Set<String> categories = new LinkedHashSet<>();
+        for (JsonElement p : data.places.getAsJsonArray("places")) categories.add(p.getAsJsonObject().get("category").getAsString());
+        JsonArray results = new JsonArray();
+        for (String category : categories) {
+            JsonObject shortcut = new JsonObject();
+            shortcut.addProperty("id", category);
+            shortcut.addProperty("display_name", Character.toUpperCase(category.charAt(0)) + category.substring(1));
+            shortcut.addProperty("icon", baseUrl + "images/" + category + ".png");
+            shortcut.addProperty("text", category);
+            shortcut.addProperty("symbol_icon", category);
+            results.add(shortcut);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
         return reply;
     }
 

@@ -69,8 +69,10 @@ final class RestApi implements HttpHandler {
         }
         Matcher photoFile = PhotoApi.FILE.matcher(exchange.getRequestURI().getPath());
         byte[] photo = exchange.getRequestMethod().equals("GET") && photoFile.matches() ? data.photoApi.file(photoFile.group(1)) : null;
-        if (photo != null) {
-            exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        byte[] icon = exchange.getRequestMethod().equals("GET") ? ImageApi.png(exchange.getRequestURI().getPath()) : null;
+        if (photo != null || icon != null) {
+            if (photo == null) photo = icon;
+            exchange.getResponseHeaders().set("Content-Type", icon != null ? "image/png" : "image/jpeg");
             exchange.sendResponseHeaders(200, photo.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(photo);
@@ -175,6 +177,14 @@ final class RestApi implements HttpHandler {
                     return images == null ? error(400, "invalid_photo", "a photo needs its picture in the part \"files\"")
                             : new Reply(200, images);
                 }
+                case NetworkLocationApi.GEOSUBMIT:
+                    return new Reply(200, data.networkLocation.geosubmit(body(exchange)));
+                case NetworkLocationApi.GEOLOCATE: {
+                    JsonObject located = data.networkLocation.geolocate(body(exchange));
+                    return located == null ? error(404, "not_found", "no known cell or access point") : new Reply(200, located);
+                }
+                case NetworkLocationApi.SPOOF_CHECK:
+                    return new Reply(200, data.networkLocation.spoofCheck(body(exchange)));
                 case "/v3/feed": {
                     JsonObject feed = new FeedApi(data).feed(body(exchange));
                     return feed == null ? error(400, "invalid_camera", "camera must be a GeoJSON polygon") : new Reply(200, feed);
@@ -216,6 +226,16 @@ final class RestApi implements HttpHandler {
             }
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
+            if (path.equals(AdvertApi.HOME) || path.equals(AdvertApi.NAVIGATION_PREVIEW)) {
+                JsonObject advert = path.equals(AdvertApi.HOME) ? data.adverts.home(query(exchange), baseUrl)
+                        : data.adverts.navigationPreview(query(exchange), baseUrl);
+                return advert == null ? error(404, "not_found", "no advert here") : new Reply(200, advert);
+            }
+            Matcher impression = AdvertApi.IMPRESSION.matcher(path);
+            if (impression.matches()) {
+                return data.adverts.impression(impression.group(1)) ? new Reply(200, ok()) : error(404, "not_found", "no advert " + impression.group(1));
+            }
+            if (path.equals(AssistantApi.ENABLE)) return new Reply(200, AssistantApi.enable(data.assistant, query(exchange).get("phone")));
             if (path.equals("/links/get/")) {
                 JsonObject link = data.liveLocationApi.get(user(exchange, now), now, baseUrl);
                 return link == null ? error(404, "not_found", "no active link") : new Reply(200, link);
@@ -237,6 +257,7 @@ final class RestApi implements HttpHandler {
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
+            if (path.endsWith("/bundle-list/not-found/")) return new Reply(200, BundleApi.notFound(data, baseUrl));
             if (path.endsWith("/dynamic-bundle-list/")) {
                 return new Reply(200, BundleApi.shortcuts(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }

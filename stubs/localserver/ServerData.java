@@ -47,6 +47,9 @@ final class ServerData {
     final JsonObject voices;
     final ChatApi chat;
     final NavReportApi navReports;
+    final NetworkLocationApi networkLocation;
+    final JsonObject assistant;
+    final AdvertApi adverts;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -120,6 +123,9 @@ final class ServerData {
         chat = new ChatApi(read("chat.json"), this);
         navReports = new NavReportApi(read("navreports.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
+        networkLocation = new NetworkLocationApi(read("networklocation.json"));
+        assistant = read("assistant.json");
+        adverts = new AdvertApi(read("adverts.json"));
     }
 
     private static JsonObject read(String name) throws IOException {

@@ -71,6 +71,35 @@ object MainScreen {
             liveLocationUrl = server
             reverseGeocodingUrl = server
         }
+        // the rest of the URL settings, each on the server with its default's path, so no service reaches the hosts the code names
+        (RuntimeEnvironment.getApplication() as RaahApp).appComponent.mapUrlConfig().let { it as app.receivers.MapUrlConfigImpl }.apply {
+            locationUrl = server
+            reportageUrl = server
+            stylePreviewDatUrl = server + "dynamic/new_style_preview_vs.dat"
+            dayNavigationDatUrl = server + "dynamic/new_style_navigation_day.dat"
+            nightNavigationDatUrl = server + "dynamic/new_style_navigation_night.dat"
+            missingPoiUrl = server + "webview/missing/add/"
+            parkingUrl = server
+            publicTransportUrl = server + "v2/"
+            productUrl = server + "product/v1/"
+            poiEditUrl = server + "webview/poi/edit/"
+            supportUrl = server + "webview/"
+            searchFallbackUrl = server + "v6/"
+            searchV1Url = server + "v1/"
+            searchV6Url = server + "v6/"
+            secondStageSearchUrl = server + "v1/second-stage/"
+            businessDashboardUrl = server + "dashboard"
+            bpoiSelectLocationUrl = server + "bpoi/select-location"
+            tilesBaseUrl = server
+            // a debug build's splash offers this one in its URL dialog, where UrlSettingsTest types it
+            if ((RuntimeEnvironment.getApplication().applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) == 0) airPollutionUrl = server
+            collectorUrl = server + "log/v1"
+            askUrl = server
+            trafficStoriesUrl = server
+            searchV6AltUrl = server + "v6/"
+            gatewayUrl = server
+            servicesUrl = server
+        }
         return server
     }
 
