@@ -50,6 +50,9 @@ final class ServerData {
     /** Route feedback after navigation (RouteFeedbackApi), choices from data/routefeedback.json. */
     final RouteFeedbackApi routeFeedback;
     final QuestionnaireApi questionnaires;
+    final NetworkLocationApi networkLocation;
+    final JsonObject assistant;
+    final AdvertApi adverts;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -125,6 +128,9 @@ final class ServerData {
         questionnaires = new QuestionnaireApi(read("questionnaires.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
         routeFeedback = new RouteFeedbackApi(read("routefeedback.json"));
+        networkLocation = new NetworkLocationApi(read("networklocation.json"));
+        assistant = read("assistant.json");
+        adverts = new AdvertApi(read("adverts.json"));
     }
 
     private static JsonObject read(String name) throws IOException {
