@@ -72,6 +72,7 @@ final class GrpcApi {
                         (ByteString request, StreamObserver<ByteString> response) -> answer(response, eventLog(request))));
         data.chat.addTo(service);
         data.navReports.addTo(service);
+        new NearbyReportApi(data.navReports).addTo(service);
         return io.grpc.ServerInterceptors.intercept(service.build(), ChatApi.tokenInterceptor());
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 final class NavReportApi {
 
-    private final JsonObject panel;
+    final JsonObject panel;
     final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
 
     NavReportApi(JsonObject data) {

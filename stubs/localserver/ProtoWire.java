@@ -116,6 +116,15 @@ final class ProtoWire {
             return this;
         }
 
+        Writer double64(int number, double value) {
+            try {
+                if (value != 0d) out.writeDouble(number, value);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return this;
+        }
+
         Writer float32(int number, float value) {
             try {
                 if (value != 0f) out.writeFloat(number, value);

@@ -226,7 +226,10 @@ final class RouteApi {
                 legDuration += seconds(road);
                 node = next;
             }
-            steps.add(step("", "arrive", node, Arrays.asList(nodes.get(node), nodes.get(node)), 0, 0));
+            // The arrival step is zero long: it runs on no way (an empty list; the app sends every step's ways).
+            JsonObject arrive = step("", "arrive", node, Arrays.asList(nodes.get(node), nodes.get(node)), 0, 0);
+            arrive.add("way_ids", new JsonArray());
+            steps.add(arrive);
             JsonObject leg = new JsonObject();
             leg.addProperty("distance", legDistance);
             leg.addProperty("duration", legDuration);

@@ -12,6 +12,8 @@ import androidx.lifecycle.ViewModel;
 import android.content.Context;
 
 import app.di.factory.NavigationProgressActor;
+import app.lanrato.LanraToActor;
+import app.navigation.mapper.LanraToMapper;
 import app.location.LocationEngineManager;
 import app.navigation4.RouteType;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
@@ -34,21 +36,26 @@ public class NavigationViewModel extends ViewModel {
     private final LocationEngineManager locationEngines;
     private final NavigationProgressActor navigationProgressActor;
     private final List<MapEventHandler> storeSubscribers;
+    private final LanraToActor lanraToActor;
     private MapboxNavigation navigation;
 
     public NavigationViewModel(LocationEngineManager locationEngines, NavigationProgressActor navigationProgressActor,
-            List<MapEventHandler> storeSubscribers) {
+            List<MapEventHandler> storeSubscribers, LanraToActor lanraToActor) {
         this.locationEngines = locationEngines;
+        this.lanraToActor = lanraToActor;
         this.navigationProgressActor = navigationProgressActor;
         this.storeSubscribers = storeSubscribers;
     }
 
     /**
      * Starts the navigation engine (its service) once, on the navigation location engine, and hands the route to
-     * the progress engine as a new route, as the real view model does.
+     * the progress engine as a new route and starts pulling the reports near it, as the real view model does.
      */
     public void startNavigation(Context context, DirectionsRoute route) {
-        if (navigation == null && route != null) navigationProgressActor.updateRoute(route, RouteType.NEW_ROUTE, 0);
+        if (navigation == null && route != null) {
+            navigationProgressActor.updateRoute(route, RouteType.NEW_ROUTE, 0);
+            lanraToActor.startNavigationReportsPull(LanraToMapper::toRequestEntity);
+        }
         if (navigation != null) return;
         navigation = new MapboxNavigation(context.getApplicationContext(),
                 locationEngines.getLocationEngineForUsage(LocationUsage.NAVIGATION), storeSubscribers);
