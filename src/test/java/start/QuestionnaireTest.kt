@@ -74,7 +74,11 @@ class QuestionnaireTest {
             throw AssertionError("not asked: $text")
         }
         next()
-        assertTrue(MainScreen.idleUntil { reports.state.stepReportsMap?.isNotEmpty() == true })
+        // The pull, started with the route, asks again every few seconds of the app's clock.
+        assertTrue(MainScreen.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            reports.state.stepReportsMap?.isNotEmpty() == true
+        })
 
         askedUntil("Is the police still there?")
         assertEquals(View.VISIBLE, banner.visibility)
