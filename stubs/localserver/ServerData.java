@@ -49,10 +49,11 @@ final class ServerData {
     final NavReportApi navReports;
     /** Route feedback after navigation (RouteFeedbackApi), choices from data/routefeedback.json. */
     final RouteFeedbackApi routeFeedback;
-    final QuestionnaireApi questionnaires;
     final NetworkLocationApi networkLocation;
     final JsonObject assistant;
     final AdvertApi adverts;
+    /** The reports near a navigated route (NearbyReportApi): panel reports stored and data/questionnaires.json. */
+    final NearbyReportApi nearbyReports;
     final java.util.concurrent.atomic.AtomicInteger airPollutionRequests = new java.util.concurrent.atomic.AtomicInteger();
 
     private final SecureRandom random = new SecureRandom();
@@ -125,7 +126,7 @@ final class ServerData {
         voices = read("voices.json");
         chat = new ChatApi(read("chat.json"), this);
         navReports = new NavReportApi(read("navreports.json"));
-        questionnaires = new QuestionnaireApi(read("questionnaires.json"));
+        nearbyReports = new NearbyReportApi(navReports, read("questionnaires.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
         routeFeedback = new RouteFeedbackApi(read("routefeedback.json"));
         networkLocation = new NetworkLocationApi(read("networklocation.json"));
