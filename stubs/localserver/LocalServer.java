@@ -185,6 +185,16 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.routeFeedback.feedbacks);
     }
 
+    /** The route feedback asks the server answered: its answer with the route_id and progress it was asked with. */
+    public static synchronized java.util.List<com.google.gson.JsonObject> routeFeedbackAsks() {
+        return new java.util.ArrayList<>(server().data.routeFeedback.asks);
+    }
+
+    /** The uuids of the directions answers the server gave (the route ids feedback may be given on). */
+    public static synchronized java.util.Set<String> answeredRouteIds() {
+        return new java.util.HashSet<>(server().data.routeFeedback.routeIds);
+    }
+
     /** The directions requests the server answered (path and query), in the order they came. */
     public static synchronized java.util.List<String> directionsRequests() {
         return new java.util.ArrayList<>(server().data.directionsRequests);

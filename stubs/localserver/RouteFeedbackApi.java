@@ -20,8 +20,9 @@ final class RouteFeedbackApi {
     static final String PATH = "/api/route-feedback/";
 
     private final JsonObject options;
-    private final Set<String> routeIds = ConcurrentHashMap.newKeySet();
+    final Set<String> routeIds = ConcurrentHashMap.newKeySet();
     final List<JsonObject> feedbacks = Collections.synchronizedList(new ArrayList<>());
+    final List<JsonObject> asks = Collections.synchronizedList(new ArrayList<>());
 
     RouteFeedbackApi(JsonObject data) {
         this.options = data;
@@ -42,6 +43,10 @@ final class RouteFeedbackApi {
                 && driven >= options.get("min_progress").getAsInt());
         answer.add("positives", options.getAsJsonArray("positives").deepCopy());
         answer.add("negatives", options.getAsJsonArray("negatives").deepCopy());
+        JsonObject asked = answer.deepCopy();
+        asked.addProperty("route_id", routeId);
+        asked.addProperty("progress", driven);
+        asks.add(asked);
         return answer;
     }
 

@@ -6,10 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.data.repository.ActionDispatcher
+import app.data.repository.MapEventHandler
 import app.res.ResourceIds
+import app.store.IntPair
 import ir.obredex.presentation.routing.feedback.FeedbackDialogFragment
 import ir.obredex.presentation.routing.feedback.FeedbackEntryDialogFragment
 import localserver.LocalServer
+import navigation.NavigationHolder
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,15 +40,25 @@ class RouteFeedbackTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val (nav, _) = MainScreen.startNavigation(MainScreen.startAtEnghelabWith("p1001"))
+        // The running navigation hands its progress to its listeners, the screen first (it keeps the route's request
+        // id): back to main once a progress has come.
+        var progressed = false
+        NavigationHolder.navigation!!.addProgressChangeListener { _, _ -> progressed = true }
+        assertTrue(MainScreen.idleUntil { progressed })
+        // The routing store tells its listeners (the main screen) the server's answer with its code 8.
+        var feedbackAnswered = false
+        ActionDispatcher.getInstance(null, null).addListener(object : MapEventHandler {
+            override fun handleEvent(event: IntPair) { if (event == IntPair(200, 8)) feedbackAnswered = true }
+        })
         MainScreen.backToMain(nav)
-        val routing = (app as ir.obredex.RaahApp).appComponent.let { c ->
-            (c.javaClass.getDeclaredField("routingDataSourceProvider").apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
-        } as app.store.RoutingDataSource
-        assertTrue(MainScreen.idleUntil { routing.routeFeedback != null })
+        // Back to main, the server is asked whether it wants feedback on the navigated route: the route id is the
+        // uuid of the server's directions answer for it, with the progress the navigation history saved.
+        assertTrue(MainScreen.idleUntil { feedbackAnswered })
         assertTrue(nav.isFinishing)
-        val request = routing.routeFeedback!!.first as ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
-        assertTrue((routing.routeFeedback!!.second as ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity).isShowFeedback)
-        assertTrue(LocalServer.requestedUrls().any { it.contains("/api/route-feedback/") })
+        val asked = LocalServer.routeFeedbackAsks().single()
+        val routeId = LocalServer.answeredRouteIds().single()
+        assertEquals(routeId, asked["route_id"].asString)
+        assertTrue(asked["show_feedback"].asBoolean)
 
         // The sheet the main screen opens on the store's code 8 (MapScreen.showRouteSheet), here over the closing
         // navigation screen (no main screen is left under it in this build, and the splash's start clears the
@@ -68,7 +82,7 @@ class RouteFeedbackTest {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(nav)
         assertTrue(stored["satisfied"].asBoolean)
         assertEquals("Fast route", stored["choices"].asJsonArray[0].asJsonObject["title"].asString)
-        assertEquals(request.routeProgress, stored["route_progress"].asInt)
-        assertEquals(request.routeId, stored["route_id"]?.takeUnless { it.isJsonNull }?.asString)
+        assertEquals(asked["progress"].asInt, stored["route_progress"].asInt)
+        assertEquals(routeId, stored["route_id"].asString)
     }
 }

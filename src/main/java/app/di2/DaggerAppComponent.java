@@ -4318,6 +4318,7 @@ public final class DaggerAppComponent implements AppComponent {
               instance.dispatcherProvider = dispatcherProvider.get();
               instance.flux = appComponentProvider.get();
               instance.navigationStore = navigationOffRouteStateProvider.get();
+              instance.progressStore = navigationStateHolder2Provider.get();
               instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());
               instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
             };

@@ -29,8 +29,9 @@ public class RouteOptionsInjector {
     List<DirectionsRoute> routeList = new ArrayList<>();
 
     for (DirectionsRoute route : routes) {
-      // A route without a uuid gets an empty request id instead of null.
-      String routeRequestUuid = route.uuid();
+      // The request id is the response's uuid, as the directions library's response factory gives it; a
+      // response without one gets an empty request id instead of null.
+      String routeRequestUuid = originalResponse.body().uuid();
       // Every route in one response receives the same option values; only the request id differs
       // per route.
       routeList.add(

@@ -24,6 +24,7 @@ import com.mapbox.api.directions.v5.models.RouteSource;
 import com.mapbox.mapboxsdk.annotations.MarkerOptions;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
+import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import java.util.Collections;
@@ -41,6 +42,7 @@ import ir.obredex.navigation.ui.report.LanraToViewModel;
 import ir.obredex.navigation.ui.story.EvriTraViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import navigation.NavigationHolder;
 import navigation.NavigationStartConfig;
 import navigation.instruction.InstructionViewModel;
 import navigator.Navigator;
@@ -167,6 +169,9 @@ public class NavigationView extends FrameLayout {
         }
         if (sessionId == null) sessionId = java.util.UUID.randomUUID().toString();
         if (navigationViewModel != null) navigationViewModel.startNavigation(getContext(), config.getRoute());
+        // As the real view's event dispatcher: the screen, a progress listener, gets the engine's progress.
+        if (config.getActivity() instanceof ProgressChangeListener && NavigationHolder.INSTANCE.getNavigation() != null)
+            NavigationHolder.INSTANCE.getNavigation().addProgressChangeListener((ProgressChangeListener) config.getActivity());
     }
 
     /** The start configuration the navigation runs on (its route). */

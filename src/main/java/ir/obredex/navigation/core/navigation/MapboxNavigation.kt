@@ -11,13 +11,14 @@ import com.mapbox.mapboxsdk.location.engine.LocationEngine
 
 /**
  * The running driving navigation: starts and binds NavigationService, which shows the notification
- * and tracks progress from this navigation's location engine; ending it stops the service.
+ * and tracks progress from this navigation's location engine, handing each progress to this navigation's progress
+ * listeners; ending it stops the service.
  */
 class MapboxNavigation(
     private val context: Context,
     val locationEngine: LocationEngine,
     val storeSubscribers: List<MapEventHandler> = emptyList(),
-) {
+) : com.mapbox.services.android.navigation.v5.navigation.MapboxNavigation() {
     private var notificationProvider: NotificationProvider? = null
     private var bound = false
     private val connection = object : ServiceConnection {

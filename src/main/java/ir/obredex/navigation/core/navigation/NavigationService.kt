@@ -42,6 +42,7 @@ class NavigationService : Service(), MapEventHandler {
     private lateinit var serviceScope: CoroutineScope
     private var progressScope: CoroutineScope? = null
     private var locationEngine: LocationEngine? = null
+    private var navigation: MapboxNavigation? = null
     private val storeSubscribers: MutableList<MapEventHandler> = mutableListOf()
 
     /**
@@ -125,6 +126,7 @@ class NavigationService : Service(), MapEventHandler {
     }
 
     private fun initNavigation(navigation : MapboxNavigation) {
+        this.navigation = navigation
         attachNotificationProvider(navigation)
         val engine = navigation.locationEngine
         useLocationEngine(engine)
@@ -137,9 +139,13 @@ class NavigationService : Service(), MapEventHandler {
 
     override fun handleEvent(storeChangeEvent: IntPair) {
         when (storeChangeEvent.first) {
-            // Only events from store 7600 are handled; events from any other store are ignored.
+            // Events from store 7600 drive the service; other stores but the progress store (8000) are ignored.
             7600 -> {
                 handleServiceAction(storeChangeEvent.second)
+            }
+            // The progress store's new progress goes to the navigation's progress listeners.
+            8000 -> if (storeChangeEvent.second == 1) progressStore.state.navigationProgress?.let {
+                navigation?.onProgressChange(it.location, it.routeProgress)
             }
         }
     }
@@ -193,6 +199,7 @@ class NavigationService : Service(), MapEventHandler {
         progressScope?.cancel()
         progressScope = null
         locationEngine = null
+        navigation = null
         // notificationProvider is only set in startNavigation. stopNavigation can run before that,
         // for example on action 2, so it is guarded.
         if (::notificationProvider.isInitialized) {
@@ -208,6 +215,9 @@ class NavigationService : Service(), MapEventHandler {
 
     @Inject
     lateinit var navigationStore: NavigationOffRouteStateProvider
+
+    @Inject
+    lateinit var progressStore: app.store.NavigationStateHolder2
 
     @Inject
     lateinit var navigationServiceActor: NavigationServiceActor
