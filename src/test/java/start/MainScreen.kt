@@ -284,6 +284,14 @@ object MainScreen {
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main)
         val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
         org.junit.Assert.assertTrue(idleUntil { shadowOf(service).lastForegroundNotification != null })
+        // The first progress needs a fix: the location store's fresh one when the service starts, else the engine's next
+        // one. The device's own fix again, now, as a GPS keeps giving it.
+        val locationManager = application.getSystemService(android.location.LocationManager::class.java)
+        locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER)?.let {
+            shadowOf(locationManager).simulateLocation(android.location.Location(it).apply {
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+        }
         return nav to service
     }
 
