@@ -59,7 +59,7 @@ final class AdvertApi {
             if (!advert.get("placement").getAsString().equals(placement) || advert.get("id").getAsString().equals(skip)) continue;
             for (double[] p : new double[][]{a, b}) {
                 if (p == null) continue;
-                double distance = meters(p[0], p[1], advert.get("lat").getAsDouble(), advert.get("lng").getAsDouble());
+                double distance = RouteApi.metres(p[0], p[1], advert.get("lat").getAsDouble(), advert.get("lng").getAsDouble());
                 if (distance <= advert.get("radius_m").getAsDouble() && distance < bestDistance) {
                     best = advert;
                     bestDistance = distance;
@@ -92,12 +92,5 @@ final class AdvertApi {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
     }
 }

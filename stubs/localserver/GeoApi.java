@@ -29,13 +29,13 @@ final class GeoApi {
         double nearestDistance = Double.MAX_VALUE;
         for (JsonElement element : data.places.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
-            double distance = metres(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
+            double distance = RouteApi.metres(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
             if (distance < nearestDistance) {
                 nearestDistance = distance;
                 nearest = place;
             }
         }
-        double distance = Math.round(metres(originLat, originLng, lat, lng));
+        double distance = Math.round(RouteApi.metres(originLat, originLng, lat, lng));
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "Ok");
         answer.addProperty("distance", distance);
@@ -44,14 +44,5 @@ final class GeoApi {
         answer.addProperty("destinationTitle", nearest == null ? null : nearest.get("address").getAsString());
         answer.add("destinationMaxSpeed", null);
         return answer;
-    }
-
-    /** Great-circle distance in metres. */
-    static double metres(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

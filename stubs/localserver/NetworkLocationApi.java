@@ -73,7 +73,7 @@ final class NetworkLocationApi {
         double lat = sum[0] / count, lng = sum[1] / count;
         double accuracy = settings.get(wifi ? "wifi_accuracy_meters" : "cell_accuracy_meters").getAsDouble();
         for (String key : keys(body)) {
-            for (double[] p : heard.getOrDefault(key, List.of())) accuracy = Math.max(accuracy, meters(lat, lng, p[0], p[1]));
+            for (double[] p : heard.getOrDefault(key, List.of())) accuracy = Math.max(accuracy, RouteApi.metres(lat, lng, p[0], p[1]));
         }
         JsonObject location = new JsonObject();
         location.addProperty("lat", lat);
@@ -118,7 +118,7 @@ final class NetworkLocationApi {
             }
         }
         if (!decision.equals("spoofed") && newest != null && networkPoint != null) {
-            double distance = meters(newest.get("latitude").getAsDouble(), newest.get("longitude").getAsDouble(),
+            double distance = RouteApi.metres(newest.get("latitude").getAsDouble(), newest.get("longitude").getAsDouble(),
                     networkPoint[0], networkPoint[1]);
             decision = distance > settings.get("spoof_distance_meters").getAsDouble() ? "spoofed" : "non_spoofed";
         }
@@ -145,12 +145,5 @@ final class NetworkLocationApi {
             }
         }
         return keys;
-    }
-
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

@@ -320,6 +320,7 @@ final class RouteApi {
         out.append((char) (value + 63));
     }
 
+    /** Great-circle distance in metres; the one the server's handlers share. */
     static double metres(double lat1, double lng1, double lat2, double lng2) {
         double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)

@@ -186,12 +186,6 @@ final class SearchApi {
 
     /** Great-circle distance in meters. */
     static double meters(double[] from, JsonObject place) {
-        double lat1 = Math.toRadians(from[0]);
-        double lat2 = Math.toRadians(place.get("lat").getAsDouble());
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(place.get("lng").getAsDouble() - from[1]);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return RouteApi.metres(from[0], from[1], place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
     }
 }

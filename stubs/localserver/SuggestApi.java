@@ -38,7 +38,7 @@ final class SuggestApi {
             JsonObject place = element.getAsJsonObject();
             String id = place.get("id").getAsString();
             if (!suggestions.has(id) || isSaved(place, body)) continue;
-            double distance = meters(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
+            double distance = RouteApi.metres(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
             if (distance <= best) {
                 best = distance;
                 nearest = place;
@@ -71,17 +71,9 @@ final class SuggestApi {
         double radius = data.suggestions.get("saved_radius_meters").getAsDouble();
         for (JsonElement element : saved.getAsJsonArray()) {
             JsonObject at = element.getAsJsonObject().getAsJsonObject("location");
-            if (meters(at.get("latitude").getAsDouble(), at.get("longitude").getAsDouble(),
+            if (RouteApi.metres(at.get("latitude").getAsDouble(), at.get("longitude").getAsDouble(),
                     place.get("lat").getAsDouble(), place.get("lng").getAsDouble()) <= radius) return true;
         }
         return false;
-    }
-
-    private static double meters(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000.0 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }
