@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.view.View
 import androidx.car.app.HandshakeInfo
 import androidx.car.app.SessionInfo
 import androidx.car.app.model.Distance
@@ -16,11 +15,9 @@ import androidx.car.app.testing.SessionController
 import androidx.car.app.testing.TestCarContext
 import androidx.car.app.testing.TestScreenManager
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
-import ir.obredex.RaahApp
 import ir.obredex.androidauto.core.host.BaladCarAppService
 import ir.obredex.navigation.core.navigation.NavigationService
 import localserver.LocalServer
@@ -51,9 +48,7 @@ class CarStepsTest {
         val main = MainScreen.startAtEnghelabWith("p1001")
         val (_, service) = MainScreen.startNavigation(main)
 
-        val component = (app as RaahApp).appComponent
-        val store = component.javaClass.getDeclaredField("navigationStateHolder2Provider").apply { isAccessible = true }
-            .get(component).let { (it as javax.inject.Provider<*>).get() } as app.store.NavigationStateHolder2
+        val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
         assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
         val steps = store.state.navigationProgress!!.routeProgress.directionsRoute().legs()!![0].steps()!!
         val firstStep = PolylineUtils.decode(steps[0].geometry()!!, 6)

@@ -306,6 +306,26 @@ object MainScreen {
         idle()
     }
 
+    /** What the root component's [provider] gives, as the program's classes get it injected. */
+    fun component(provider: String): Any? = (RuntimeEnvironment.getApplication() as RaahApp).appComponent.let { c ->
+        (c.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
+    }
+
+    /** In a running navigation, taps the report button and then [kind] in the panel, which closes. */
+    fun tapInReportPanel(nav: ir.weldazo.NavigationActivity, kind: String) {
+        allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.reportPanelButton }.performClick()
+        org.junit.Assert.assertTrue(idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")?.view != null })
+        val panel = nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")!!
+        val list = allViews(panel.requireView()).first { it.id == ir.obredex.R.id.list } as androidx.recyclerview.widget.RecyclerView
+        org.junit.Assert.assertTrue(idleUntil { list.adapter?.itemCount == 4 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { r -> views(r, android.widget.TextView::class.java).any { it.text.toString() == kind } }
+        row.findViewById<View>(ir.obredex.R.id.container).performClick()
+        org.junit.Assert.assertTrue(idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") == null })
+    }
+
     fun <T : View> views(view: View, type: Class<T>): List<T> = when {
         type.isInstance(view) -> listOf(type.cast(view)!!)
         view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }

@@ -4,13 +4,9 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.mapbox.geojson.Point
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
-import ir.obredex.RaahApp
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,8 +34,8 @@ class NearbyReportsTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = MainScreen.startAtEnghelabWith("p1001")
         val (nav, _) = MainScreen.startNavigation(main)
-        val progress = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2
-        val reports = component(app.appComponent, "pickedLocationStateHolderProvider") as app.store.PickedLocationStateHolder
+        val progress = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        val reports = MainScreen.component("pickedLocationStateHolderProvider") as app.store.PickedLocationStateHolder
         assertTrue(MainScreen.idleUntil { progress.state.navigationProgress != null })
         val step = progress.state.navigationProgress!!.routeProgress.directionsRoute().legs()!![0].steps()!![0]
         val line = PolylineUtils.decode(step.geometry()!!, 6)
@@ -63,7 +59,7 @@ class NearbyReportsTest {
             })
             val kind = kinds[index] ?: return@forEachIndexed
             progress.state.navigationProgress!!.snappedLocation!!.let { sent += Point.fromLngLat(it.longitude, it.latitude) }
-            tapInPanel(nav, kind)
+            MainScreen.tapInReportPanel(nav, kind)
         }
         assertTrue(MainScreen.idleUntil { LocalServer.navigationReports().size == 2 })
 
@@ -85,20 +81,5 @@ class NearbyReportsTest {
         assertEquals(2, reports.state.reportsFeatureCollection!!.features()!!.size)
     }
 
-    private fun tapInPanel(nav: ir.weldazo.NavigationActivity, kind: String) {
-        MainScreen.allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.reportPanelButton }.performClick()
-        assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")?.view != null })
-        val panel = nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")!!
-        val list = MainScreen.allViews(panel.requireView()).first { it.id == ir.obredex.R.id.list } as RecyclerView
-        assertTrue(MainScreen.idleUntil { list.adapter?.itemCount == 4 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { r -> MainScreen.views(r, TextView::class.java).any { it.text.toString() == kind } }
-        row.findViewById<View>(ir.obredex.R.id.container).performClick()
-        assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") == null })
-    }
 
-    private fun component(app: Any, provider: String): Any? =
-        (app.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(app) as javax.inject.Provider<*>).get()
 }

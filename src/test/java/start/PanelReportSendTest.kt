@@ -5,13 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
-import ir.obredex.RaahApp
 import ir.obredex.navigation.core.navigation.NavigationService
 import localserver.LocalServer
 import org.junit.After
@@ -41,7 +37,7 @@ class PanelReportSendTest {
         val main = MainScreen.startAtEnghelabWith("p1001")
         val (nav, service) = MainScreen.startNavigation(main)
 
-        val store = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
         assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
         val route = store.state.navigationProgress!!.routeProgress.directionsRoute()
         val firstStep = PolylineUtils.decode(route.legs()!![0].steps()!![0].geometry()!!, 6)
@@ -67,7 +63,7 @@ class PanelReportSendTest {
             val kind = kinds[index] ?: return@forEachIndexed
             val snapped = store.state.navigationProgress!!.snappedLocation!!
             sent += snapped.latitude to snapped.longitude
-            tapInPanel(nav, kind)
+            MainScreen.tapInReportPanel(nav, kind)
         }
         assertTrue(MainScreen.idleUntil { LocalServer.navigationReports().size == 2 })
         val reports = LocalServer.navigationReports()
@@ -78,21 +74,5 @@ class PanelReportSendTest {
         }
     }
 
-    private fun tapInPanel(nav: ir.weldazo.NavigationActivity, kind: String) {
-        MainScreen.allViews(nav.window.decorView).first { it.id == ir.obredex.R.id.reportPanelButton }.performClick()
-        assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")?.view != null })
-        val panel = nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment")!!
-        val list = MainScreen.allViews(panel.requireView()).first { it.id == ir.obredex.R.id.list } as RecyclerView
-        assertTrue(MainScreen.idleUntil { list.adapter?.itemCount == 4 })
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { r -> MainScreen.views(r, TextView::class.java).any { it.text.toString() == kind } }
-        row.findViewById<View>(ir.obredex.R.id.container).performClick()
-        assertTrue(MainScreen.idleUntil { nav.supportFragmentManager.findFragmentByTag("LanraToPanelFragment") == null })
-    }
 
-    private fun component(app: Any, provider: String): Any? = app.let { c ->
-        (c.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
-    }
 }

@@ -9,7 +9,6 @@ import android.widget.Button
 import app.store.LanraToStore
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
-import ir.obredex.RaahApp
 import ir.obredex.navigation.ui.questionnaire.LanraToView
 import ir.obredex.navigation.ui.report.LanraToState
 import ir.obredex.navigation.ui.report.LanraToViewModel
@@ -41,8 +40,8 @@ class QuestionnaireTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = MainScreen.startAtEnghelabWith("p1004")
         val (nav, _) = MainScreen.startNavigation(main)
-        val store = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2
-        val reports = component(app.appComponent, "pickedLocationStateHolderProvider") as LanraToStore
+        val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        val reports = MainScreen.component("pickedLocationStateHolderProvider") as LanraToStore
         val viewModel = nav.javaClass.getDeclaredField("reportViewModel").apply { isAccessible = true }.get(nav) as LanraToViewModel
         assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
         val firstStep = PolylineUtils.decode(store.state.navigationProgress!!.routeProgress.directionsRoute().legs()!![0].steps()!![0].geometry()!!, 6)
@@ -103,7 +102,4 @@ class QuestionnaireTest {
         assertEquals(1, LocalServer.navigationReports().size)
     }
 
-    private fun component(app: Any, provider: String): Any? = app.let { c ->
-        (c.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
-    }
 }

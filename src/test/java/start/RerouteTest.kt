@@ -4,7 +4,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import com.mapbox.geojson.utils.PolylineUtils
-import ir.obredex.RaahApp
 import ir.obredex.domain.entity.navigation.NavigationOffRouteResultEntity
 import localserver.LocalServer
 import org.junit.After
@@ -32,7 +31,7 @@ class RerouteTest {
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
         val main = MainScreen.startAtEnghelabWith("p1001")
         MainScreen.startNavigation(main)
-        val store = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
         assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
         val route = store.state.navigationProgress!!.routeProgress.directionsRoute()
         val start = PolylineUtils.decode(route.geometry()!!, 6).first()
@@ -64,13 +63,11 @@ class RerouteTest {
         fun onAnswer() = store.state.navigationProgress!!.routeProgress.directionsRoute().let { now ->
             now.routeOptions()!!.coordinates()[0].let { abs(it.longitude() - first[0]) < 1e-5 && abs(it.latitude() - first[1]) < 1e-5 }
         }
-        val offRoute = component(app.appComponent, "navigationOffRouteStateProvider") as app.store.NavigationOffRouteStateProvider
+        val offRoute = MainScreen.component("navigationOffRouteStateProvider") as app.store.NavigationOffRouteStateProvider
         assertTrue(MainScreen.idleUntil { offRoute.state.offRouteResult is NavigationOffRouteResultEntity.Reroute })
         val fed = fixes.size
         while (fixes.size < fed + 10 && !onAnswer()) feed()
         assertTrue(MainScreen.idleUntil { onAnswer() })
     }
 
-    private fun component(app: Any, provider: String): Any? =
-        (app.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(app) as javax.inject.Provider<*>).get()
 }

@@ -5,12 +5,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import com.mapbox.geojson.utils.PolylineUtils
 import com.mapbox.turf.TurfMeasurement
-import ir.obredex.RaahApp
 import ir.obredex.domain.entity.navigation.NavigationProgressEntity
 import ir.obredex.navigation.core.navigation.NavigationService
 import localserver.LocalServer
@@ -42,7 +39,7 @@ class RouteProgressTest {
         val (_, service) = MainScreen.startNavigation(main)
 
         // The service's first progress comes from the device's fix at the start.
-        val store = component((app as RaahApp).appComponent, "navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
         assertTrue(MainScreen.idleUntil { store.state.navigationProgress != null })
         val route = store.state.navigationProgress!!.routeProgress.directionsRoute()
         val steps = route.legs()!![0].steps()!!
@@ -83,7 +80,4 @@ class RouteProgressTest {
         assertTrue(last.distanceRemaining() > 0)
     }
 
-    private fun component(app: Any, provider: String): Any? = app.let { c ->
-        (c.javaClass.getDeclaredField(provider).apply { isAccessible = true }.get(c) as javax.inject.Provider<*>).get()
-    }
 }
