@@ -73,6 +73,19 @@ final class PhotoApi {
         return null;
     }
 
+    /** Deletes this user's photo: the place it was submitted for ("" for none), or null when the user has no such photo. */
+    synchronized String delete(String id, String user) {
+        JsonObject photo = photos.get(id);
+        if (photo == null || !photo.get("user").getAsString().equals(user)) return null;
+        photos.remove(id);
+        bytes.remove(id);
+        String place = "";
+        for (Map.Entry<String, List<String>> entry : placePhotos.entrySet()) {
+            if (entry.getValue().remove(id)) place = entry.getKey();
+        }
+        return place;
+    }
+
     /** The photos this user submitted for places, newest first: each its "id", "place", "created_date" and "image". */
     synchronized List<JsonObject> submitted(String user) {
         List<JsonObject> list = new ArrayList<>();

@@ -92,6 +92,15 @@ final class QuestionApi {
         return poi;
     }
 
+    /** Whether a question (or, not a question, an answer) with this id exists. */
+    synchronized boolean exists(String id, boolean question) {
+        if (question) return find(id) != null;
+        for (JsonObject q : questions) {
+            for (JsonElement a : q.getAsJsonArray("answers")) if (a.getAsJsonObject().get("id").getAsString().equals(id)) return true;
+        }
+        return false;
+    }
+
     private JsonObject find(String id) {
         for (JsonObject q : questions) if (q.get("id").getAsString().equals(id)) return q;
         return null;

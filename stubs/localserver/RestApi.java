@@ -333,6 +333,9 @@ final class RestApi implements HttpHandler {
                                 : ReviewApi.withReviews(data, PlaceApi.entity(found, false), user(exchange, now)));
             }
         }
+        Object[] guide = method.equals("GET") ? PlaceGuideApi.route(data, baseUrl, path, query(exchange)) : null;
+        if (guide == null) guide = data.poiActions.route(method, path, query(exchange), user(exchange, now), method.equals("POST") ? body(exchange) : new JsonObject());
+        if (guide != null) return new Reply((Integer) guide[0], (JsonElement) guide[1]);
         return error(404, "not_found", method + " " + path);
     }
 

@@ -67,7 +67,7 @@ final class ReviewApi {
                 }
             }
         }
-        if (!images.isEmpty()) poi.add("images", images);
+        if (!images.isEmpty()) poi.add("images", data.poiActions.withFeedback(images, user));
         return poi;
     }
 
@@ -82,7 +82,8 @@ final class ReviewApi {
         review.add("created_at", stored.get("created_at"));
         review.addProperty("status", "published");
         review.addProperty("writer", stored.get("user").getAsString().equals(user));
-        review.add("images", data.photoApi.images(stored.getAsJsonArray("photo_tokens"), stored.get("user").getAsString(), user));
+        review.add("images", data.poiActions.withFeedback(data.photoApi.images(stored.getAsJsonArray("photo_tokens"), stored.get("user").getAsString(), user), user));
+        review.add("feedback", data.poiActions.feedback("review", stored.get("id").getAsString(), user));
         return review;
     }
 }

@@ -59,35 +59,40 @@ final class SearchApi {
         String[] words = words(params);
         double[] from = pivot(params);
         JsonArray results = new JsonArray();
-        for (JsonObject place : matches(data, words, from)) {
-            JsonObject item = new JsonObject();
-            item.addProperty("view_type", "poi-item");
-            item.addProperty("id", place.get("id").getAsString());
-            item.addProperty("name", place.get("name").getAsString());
-            item.addProperty("category", place.get("category").getAsString());
-            item.addProperty("distance", from == null ? null : distance(meters(from, place)));
-            item.addProperty("address", place.get("address").getAsString());
-            item.addProperty("phone_number", place.get("phone").getAsString());
-            item.addProperty("review_rate", place.get("rating").getAsFloat());
-            item.addProperty("review_cnt", 0);
-            JsonObject feature = new JsonObject();
-            feature.addProperty("type", "Feature");
-            feature.addProperty("id", place.get("id").getAsString());
-            feature.add("geometry", point(place));
-            JsonObject properties = new JsonObject();
-            properties.addProperty("id", place.get("id").getAsString());
-            properties.addProperty("name", place.get("name").getAsString());
-            properties.addProperty("category", place.get("category").getAsString());
-            feature.add("properties", properties);
-            item.add("feature", feature);
-            item.add("center_point", point(place));
-            results.add(item);
-        }
+        for (JsonObject place : matches(data, words, from)) results.add(preview(data, place, from));
         JsonObject reply = new JsonObject();
         reply.addProperty("query_text", params.getOrDefault("text", "").trim());
         reply.addProperty("list_text_main", params.getOrDefault("text", "").trim());
         reply.add("results", results);
         return reply;
+    }
+
+    /** PoiSearchPreviewEntity JSON ("poi-item") of a place, its distance from {lat, lng} when given, with its GeoJSON feature. */
+    static JsonObject preview(ServerData data, JsonObject place, double[] from) {
+        JsonObject item = new JsonObject();
+        item.addProperty("view_type", "poi-item");
+        item.addProperty("id", place.get("id").getAsString());
+        item.addProperty("name", place.get("name").getAsString());
+        item.addProperty("category", place.get("category").getAsString());
+        item.addProperty("distance", from == null ? null : distance(meters(from, place)));
+        item.addProperty("address", place.get("address").getAsString());
+        item.addProperty("phone_number", place.get("phone").getAsString());
+        item.addProperty("review_rate", place.get("rating").getAsFloat());
+        synchronized (data.reviews) {
+            item.addProperty("review_cnt", data.reviews.stream().filter(r -> r.get("token").equals(place.get("id"))).count());
+        }
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "Feature");
+        feature.addProperty("id", place.get("id").getAsString());
+        feature.add("geometry", point(place));
+        JsonObject properties = new JsonObject();
+        properties.addProperty("id", place.get("id").getAsString());
+        properties.addProperty("name", place.get("name").getAsString());
+        properties.addProperty("category", place.get("category").getAsString());
+        feature.add("properties", properties);
+        item.add("feature", feature);
+        item.add("center_point", point(place));
+        return item;
     }
 
     private static String[] words(Map<String, String> params) {

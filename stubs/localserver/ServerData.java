@@ -73,6 +73,8 @@ final class ServerData {
     final PhotoApi photoApi = new PhotoApi();
     /** The places' questions and answers (QuestionApi), from data/questions.json and those users send. */
     final QuestionApi questionApi;
+    final PlaceApi placeApi = new PlaceApi(this);
+    final PoiActionApi poiActions;
 
     static final class PendingCode {
         final String phone;
@@ -128,6 +130,7 @@ final class ServerData {
         navReports = new NavReportApi(read("navreports.json"));
         nearbyReports = new NearbyReportApi(navReports, read("questionnaires.json"));
         questionApi = new QuestionApi(this, read("questions.json"));
+        poiActions = new PoiActionApi(this, read("poiactions.json"));
         routeFeedback = new RouteFeedbackApi(read("routefeedback.json"));
         networkLocation = new NetworkLocationApi(read("networklocation.json"));
         assistant = read("assistant.json");
