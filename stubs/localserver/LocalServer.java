@@ -205,6 +205,13 @@ public final class LocalServer {
         return new java.util.ArrayList<>(server().data.reviews);
     }
 
+    /** What users sent about places (PoiActionApi: reports, flags, phone answers, call logs, question answers), oldest first, each with its "kind", "user" and "target". */
+    public static synchronized java.util.List<com.google.gson.JsonObject> placeActions() {
+        synchronized (server().data.poiActions.sent) {
+            return new java.util.ArrayList<>(server().data.poiActions.sent);
+        }
+    }
+
     /** The review photos the server stored, oldest first (each with its "id" and the "user" who sent it). */
     public static synchronized java.util.List<com.google.gson.JsonObject> photos() {
         return server().data.photoApi.photos();

@@ -10,7 +10,10 @@
 // logs (POST log/phonecall/{place}?type=); a place's reviews (GET review/{place}?source=&page=, PoiReviewsEntity,
 // newest first with the review named by source first); deleting the caller's review (DELETE review/{id}, and
 // DELETE review/{id}/response answering the place's details) or photo (DELETE review/photo/{id}?ref=, answering
-// the details of the place it showed in, else of ref). Every write refuses a guest.
+// the details of the place it showed in, else of ref). The place's questions of "dynamic_questions": a signed-in caller's
+// details carry the first one not answered yet as "question"; PUT questions/answer/{place}/{question} (form field
+// choice_id, a listed choice) stores the answer and answers QuestionAndMessageEntity with the next one. Every write
+// refuses a guest.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -33,6 +36,8 @@ final class PoiActionApi {
     private static final Pattern PATH = Pattern.compile("/v12/(review/report/items|photo/report/items|report/items|phonecorrectness"
             + "|(review/report/submit|photo/report/submit|report/submit|flag/question|flag/answer|log/phonecall|review/photo|review)/([^/]+)"
             + "(/feedback|/response)?|photo/([^/]+)/feedback|pois/([^/]+)/phonecorrectness/([^/]+)/querypermission)/?");
+
+    static final Pattern CHOICE = Pattern.compile("/v12/questions/answer/([^/]+)/([^/]+)/?");
 
     private final ServerData data;
     final JsonObject file;
@@ -123,6 +128,51 @@ final class PoiActionApi {
             default:
                 return null;
         }
+    }
+
+    /** PUT questions/answer/{place}/{question}: {status, QuestionAndMessageEntity JSON}. */
+    Object[] choose(String placeId, String questionId, String user, String choice) {
+        JsonObject place = data.placeApi.place(placeId);
+        if (user.isEmpty()) return error(401, "invalid_token", "sign in first");
+        if (place == null) return error(404, "not_found", "no place " + placeId);
+        JsonObject question = null;
+        for (JsonElement q : file.getAsJsonArray("dynamic_questions")) {
+            if (q.getAsJsonObject().get("id").getAsString().equals(questionId)) question = q.getAsJsonObject();
+        }
+        if (question == null) return error(404, "not_found", "no question " + questionId);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("question", questionId);
+        answer.addProperty("choice", choice);
+        Object[] stored = store("dynamic_answer", user, placeId, answer, listed(question.getAsJsonArray("choices"), choice, "id"));
+        if ((Integer) stored[0] != 200) return stored;
+        JsonObject reply = new JsonObject();
+        reply.addProperty("message", String.format(file.get("dynamic_answer_message").getAsString(), place.get("name").getAsString()));
+        reply.add("next_question", nextQuestion(place, user));
+        return answer(reply);
+    }
+
+    /** Adds the caller's next unanswered question of the place ("question") to its PoiEntity.Details JSON. */
+    JsonObject withQuestion(JsonObject poi, String user) {
+        JsonObject place = data.placeApi.place(poi.get("id").getAsString());
+        JsonObject next = place == null || user.isEmpty() ? null : nextQuestion(place, user);
+        if (next != null) poi.add("question", next);
+        return poi;
+    }
+
+    private JsonObject nextQuestion(JsonObject place, String user) {
+        for (JsonElement element : file.getAsJsonArray("dynamic_questions")) {
+            JsonObject q = element.getAsJsonObject();
+            boolean answered;
+            synchronized (sent) {
+                answered = sent.stream().anyMatch(s -> s.get("kind").getAsString().equals("dynamic_answer") && s.get("user").getAsString().equals(user)
+                        && s.get("target").equals(place.get("id")) && s.get("question").equals(q.get("id")));
+            }
+            if (answered) continue;
+            JsonObject question = q.deepCopy();
+            question.addProperty("message", String.format(q.get("message").getAsString(), place.get("name").getAsString()));
+            return question;
+        }
+        return null;
     }
 
     /** The "feedback" (ThumbsFeedbackEntity) of a review or photo as this user sees it. */

@@ -224,6 +224,11 @@ final class RestApi implements HttpHandler {
                 return data.liveLocationApi.cancel(user(exchange, now), now)
                         ? new Reply(200, ok()) : error(404, "not_found", "no active link");
             }
+            Matcher choice = PoiActionApi.CHOICE.matcher(path);
+            if (choice.matches()) {
+                Object[] answer = data.poiActions.choose(choice.group(1), choice.group(2), user(exchange, now), form(exchange).get("choice_id"));
+                return new Reply((Integer) answer[0], (JsonElement) answer[1]);
+            }
             Matcher status = SuggestApi.STATUS.matcher(path);
             if (status.matches()) {
                 return suggest.updateStatus(status.group(1), body(exchange))

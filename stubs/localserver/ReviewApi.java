@@ -53,7 +53,7 @@ final class ReviewApi {
         withImages(data, poi, user);
         poi.add("top_reviews", top);
         poi.addProperty("review_cnt", top.size());
-        return data.questionApi.withQuestions(poi);
+        return data.poiActions.withQuestion(data.questionApi.withQuestions(poi), user);
     }
 
     /** Adds the place's photos to its PoiEntity JSON (preview or details): those submitted for it, then its reviews'. */
