@@ -31,6 +31,8 @@ final class PhotoApi {
     private final Map<String, byte[]> bytes = new LinkedHashMap<>();
     /** The photos submitted for a place (POST photo/submit/{place}), newest first. */
     private final Map<String, List<String>> placePhotos = new LinkedHashMap<>();
+    /** Pictures stored so far (ids stay unique after a delete). */
+    private int stored;
 
     /** The stored photos, oldest first (each with its "id" and "user"). */
     synchronized List<JsonObject> photos() {
@@ -44,7 +46,7 @@ final class PhotoApi {
         byte[] picture = part(contentType, body, "files");
         if (picture == null || picture.length == 0) return null;
         JsonObject photo = new JsonObject();
-        String id = "ph" + (photos.size() + 1) + "-" + Math.abs(user.hashCode());
+        String id = "ph" + (++stored) + "-" + Math.abs(user.hashCode());
         photo.addProperty("id", id);
         photo.addProperty("user", user);
         photo.addProperty("url", baseUrl + "photos/" + id + ".jpg");
@@ -54,6 +56,25 @@ final class PhotoApi {
         JsonArray answer = new JsonArray();
         answer.add(image(photo, user));
         return answer;
+    }
+
+    /** Stores the picture of the multipart part "file" as a profile image; its address, or null for no picture. */
+    synchronized String profileImage(String baseUrl, String user, String contentType, byte[] body) {
+        byte[] picture = part(contentType, body, "file");
+        if (picture == null || picture.length == 0) return null;
+        String id = "profile" + (++stored) + "-" + Math.abs(user.hashCode());
+        bytes.put(id, picture);
+        return baseUrl + "photos/" + id + ".jpg";
+    }
+
+    /** Deletes a photo the user uploaded, also from the place it was submitted for; false when the user has none such. */
+    synchronized boolean delete(String user, String id) {
+        JsonObject photo = photos.get(id);
+        if (photo == null || !photo.get("user").getAsString().equals(user)) return false;
+        photos.remove(id);
+        bytes.remove(id);
+        placePhotos.values().forEach(ids -> ids.remove(id));
+        return true;
     }
 
     /** The picture of a stored photo, or null. */

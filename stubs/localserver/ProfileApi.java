@@ -8,7 +8,9 @@ import com.google.gson.JsonObject;
 // Stand-in for the profile service: users from data/users.json (by the phone they sign in with), answered as
 // the app's GeneralProfileEntity (GET /api/profile/{id}/, an empty id being the caller's own) and ProfileEntity
 // (GET /api/profile/). A profile's stats are counted from contributions.json and the user's saved places; its
-// owner alone sees the phone number. A signed-in number not in users.json has a profile with no name.
+// owner alone sees the phone number. A signed-in number not in users.json has a profile with no name. The profile
+// image the user uploads (POST /api/profile/image/, part "file") is served from photos/ until deleted; a profile can be
+// reported (POST /api/profile/{id}/report/) by another signed-in user.
 final class ProfileApi {
 
     /** The users.json entry of a signed-in user ("phone:<number>"), or a new one with no name. */
@@ -27,7 +29,7 @@ final class ProfileApi {
         return entry;
     }
 
-    private static JsonObject userById(ServerData data, String id) {
+    static JsonObject userById(ServerData data, String id) {
         for (JsonElement element : data.users.getAsJsonArray("users")) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) return element.getAsJsonObject();
         }
@@ -59,6 +61,35 @@ final class ProfileApi {
         if (bio == null || bio.isJsonNull() || bio.getAsString().isEmpty()) entry.add("bio", JsonNull.INSTANCE);
         else entry.addProperty("bio", bio.getAsString());
         return null;
+    }
+
+    /** Sets (or, with null, removes) the signed-in user's profile image; false when not signed in. */
+    static synchronized boolean setImage(ServerData data, String user, String url) {
+        if (user.isEmpty()) return false;
+        JsonObject entry = userOf(data, user);
+        if (!data.users.getAsJsonArray("users").contains(entry)) data.users.getAsJsonArray("users").add(entry);
+        if (url == null) entry.add("image_url", JsonNull.INSTANCE);
+        else entry.addProperty("image_url", url);
+        return true;
+    }
+
+    /** Stores a report of profile id; the refusal's status and message, or null when stored. */
+    static Object[] report(ServerData data, String user, String id) {
+        if (user.isEmpty()) return new Object[] {401, "sign in to report a profile"};
+        if (userKey(data, id) == null) return new Object[] {404, "no profile " + id};
+        if (userOf(data, user).get("id").getAsString().equals(id)) return new Object[] {400, "a user can't report their own profile"};
+        JsonObject report = new JsonObject();
+        report.addProperty("user", user);
+        report.addProperty("id", id);
+        data.profileReports.add(report);
+        return null;
+    }
+
+    /** The signed-in user ("phone:<number>") whose profile id this is, or null. */
+    static String userKey(ServerData data, String id) {
+        JsonObject entry = userById(data, id);
+        if (entry != null) return "phone:" + entry.get("phone").getAsString();
+        return id.startsWith("phone:") || id.startsWith("google:") ? id : null;
     }
 
     /** The general profile of user id (empty: the caller's own); null when there is no such user. */

@@ -28,6 +28,11 @@ final class RestApi implements HttpHandler {
 
     private static final Pattern PHONE = Pattern.compile("\\+?[0-9]{10,13}");
     private static final Pattern STYLE = Pattern.compile("/dynamic/(new_style_[a-z_]+)\\.json");
+    private static final Pattern VERIFICATION = Pattern.compile("/v12/pois/([^/]+)/verifications");
+    private static final Pattern PROFILE_REPORT = Pattern.compile("/api/profile/([^/]+)/report/");
+    private static final Pattern USER_CONTRIBUTIONS = Pattern.compile("/v12/contributes/user/([^/]+)/get/([^/]+)");
+    private static final String PHOTO = "/v12/photo/";
+    private static final String RECOMMENDATION = "/v12/recommendations/remove/";
 
     private final ServerData data;
     private final String baseUrl;
@@ -147,6 +152,27 @@ final class RestApi implements HttpHandler {
                     return refused == null ? new Reply(200, ProfileApi.own(data, user(exchange, now)))
                             : error(400, "invalid_profile", refused);
                 }
+                case "/api/profile/image/": {
+                    String user = user(exchange, now);
+                    if (user.isEmpty()) return error(401, "invalid_token", "not signed in");
+                    byte[] body;
+                    try (InputStream in = exchange.getRequestBody()) {
+                        body = in.readAllBytes();
+                    }
+                    String url = data.photoApi.profileImage(baseUrl, user, exchange.getRequestHeaders().getFirst("Content-Type"), body);
+                    if (url == null) return error(400, "invalid_photo", "a profile image needs its picture in the part \"file\"");
+                    ProfileApi.setImage(data, user, url);
+                    return new Reply(200, ProfileApi.own(data, user));
+                }
+                case "/v12/contributes/owner-metadata": {
+                    String user = user(exchange, now);
+                    String refused = ContributeApi.ownerMetadata(data, user, form(exchange).get("token"));
+                    return refused == null ? new Reply(200, ok()) : error(user.isEmpty() ? 401 : 400, "invalid_owner_metadata", refused);
+                }
+                case PublicCategoryApi.BOOKMARK: {
+                    Object[] refused = PublicCategoryApi.bookmark(data, user(exchange, now), body(exchange));
+                    return refused == null ? new Reply(200, ok()) : error((Integer) refused[0], "invalid_bookmark", (String) refused[1]);
+                }
                 case "/api/user-reg/":
                     return registerAppOpen(body(exchange));
                 case RouteFeedbackApi.PATH: {
@@ -210,6 +236,17 @@ final class RestApi implements HttpHandler {
                 return !poi.startsWith("!") ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(places.place(poi), false), user(exchange, now)))
                         : error(400, "invalid_answer", poi.substring(1));
             }
+            Matcher verification = VERIFICATION.matcher(path);
+            if (verification.matches()) {
+                String user = user(exchange, now);
+                String refused = ContributeApi.verify(data, places.place(verification.group(1)), user, body(exchange));
+                return refused == null ? new Reply(200, ok()) : error(user.isEmpty() ? 401 : 400, "invalid_verification", refused);
+            }
+            Matcher profileReport = PROFILE_REPORT.matcher(path);
+            if (profileReport.matches()) {
+                Object[] refused = ProfileApi.report(data, user(exchange, now), profileReport.group(1));
+                return refused == null ? new Reply(200, ok()) : error((Integer) refused[0], "invalid_report", (String) refused[1]);
+            }
             Matcher submitPhotos = PhotoApi.SUBMIT.matcher(path);
             if (submitPhotos.matches()) {
                 String refused = data.photoApi.submit(places.place(submitPhotos.group(1)), user(exchange, now), body(exchange));
@@ -228,6 +265,21 @@ final class RestApi implements HttpHandler {
             if (status.matches()) {
                 return suggest.updateStatus(status.group(1), body(exchange))
                         ? new Reply(200, ok()) : error(404, "not_found", "no such suggestion");
+            }
+        } else if (method.equals("DELETE")) {
+            String user = user(exchange, now);
+            if (user.isEmpty()) return error(401, "invalid_token", "not signed in");
+            if (path.equals("/api/profile/image/")) {
+                ProfileApi.setImage(data, user, null);
+                return new Reply(200, ProfileApi.own(data, user));
+            }
+            if (path.startsWith(PHOTO)) {
+                return data.photoApi.delete(user, path.substring(PHOTO.length()))
+                        ? new Reply(200, ok()) : error(404, "not_found", "no photo of yours " + path);
+            }
+            if (path.startsWith(RECOMMENDATION)) {
+                return ContributeApi.dismiss(data, user, path.substring(RECOMMENDATION.length()))
+                        ? new Reply(200, ContributeApi.recommendations(data, user)) : error(404, "not_found", "no recommendation " + path);
             }
         } else if (method.equals("GET")) {
             if (path.equals("/api/settings/v1/get/")) return settings(user(exchange, now));
@@ -290,6 +342,27 @@ final class RestApi implements HttpHandler {
                 return new Reply((Integer) answer[0], (JsonElement) answer[1]);
             }
             if (path.equals("/v12/contributes/slugs")) return new Reply(200, ContributeApi.slugs(data));
+            if (path.equals("/v12/recommendations/get")) return new Reply(200, ContributeApi.recommendations(data, user(exchange, now)));
+            if (path.equals("/v12/contributes/more")) {
+                Map<String, String> query = query(exchange);
+                JsonObject more = ContributeApi.more(data, places, user(exchange, now), query.get("poi_id"), query.get("contribute_type"));
+                return more == null ? error(400, "invalid_type", "unknown contribute_type") : new Reply(200, more);
+            }
+            Matcher userContributions = USER_CONTRIBUTIONS.matcher(path);
+            if (userContributions.matches()) {
+                String key = ProfileApi.userKey(data, userContributions.group(1));
+                String page = query(exchange).get("page");
+                return key == null ? error(404, "not_found", "no user " + userContributions.group(1))
+                        : new Reply(200, ContributeApi.page(data, places, key, userContributions.group(2), page == null ? 1 : Integer.parseInt(page)));
+            }
+            if (path.equals(PublicCategoryApi.PATH)) {
+                return new Reply(200, PublicCategoryApi.list(data, places, baseUrl, user(exchange, now), query(exchange)));
+            }
+            if (path.startsWith(PublicCategoryApi.PATH) && path.endsWith("/")) {
+                String id = path.substring(PublicCategoryApi.PATH.length(), path.length() - 1);
+                JsonObject category = PublicCategoryApi.details(data, places, baseUrl, user(exchange, now), id);
+                return category == null ? error(404, "not_found", "no list " + id) : new Reply(200, category);
+            }
             if (path.startsWith("/v12/contributes/get/")) {
                 String page = query(exchange).get("page");
                 return new Reply(200, ContributeApi.page(data, places, user(exchange, now), path.substring("/v12/contributes/get/".length()),

@@ -71,6 +71,15 @@ final class ServerData {
     final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
     /** The review photos users uploaded (PhotoApi). */
     final PhotoApi photoApi = new PhotoApi();
+    /** The contributions service's stored requests (ContributeApi), each with its "user": recommendations dismissed
+     *  ("id"), verifications ("poi", "is_correct", "comment") and owner metadata ("token"). */
+    final List<JsonObject> dismissedRecommendations = Collections.synchronizedList(new ArrayList<>());
+    final List<JsonObject> verifications = Collections.synchronizedList(new ArrayList<>());
+    final List<JsonObject> ownerMetadata = Collections.synchronizedList(new ArrayList<>());
+    /** Profiles reported (ProfileApi: "user" who reported, "id" of the profile). */
+    final List<JsonObject> profileReports = Collections.synchronizedList(new ArrayList<>());
+    /** The public categories each user bookmarked (PublicCategoryApi). */
+    final Map<String, java.util.Set<String>> bookmarkedCategories = Collections.synchronizedMap(new HashMap<>());
     /** The places' questions and answers (QuestionApi), from data/questions.json and those users send. */
     final QuestionApi questionApi;
 
