@@ -12,7 +12,7 @@ import java.util.List;
 
 // Stand-in for the contributions service: the filter categories and, per category slug, the pages of
 // contributions: the caller's own, newest first, from what the server stored (its reviews as "poi_review", the photos it
-// submitted for a place as "poi_photo"), then those of data/contributions.json; the same pages of another user by
+// submitted for a place as "poi_photo"), then those of data/contributions.json ("all": every kind); the same pages of another user by
 // the profile id. Recommendations: per place of places.json, rating it, adding a photo and verifying it, each left out
 // once the caller did it (a stored review, a submitted photo, a verification) or dismissed it; "more" after a
 // contribution on a place: the same kind of recommendation for the places nearest it, and a question on the place.
@@ -27,12 +27,13 @@ final class ContributeApi {
 
     static JsonObject page(ServerData data, PlaceApi places, String user, String slug, int page) {
         JsonArray matching = new JsonArray();
-        if (!user.isEmpty() && slug.equals("poi_review")) {
+        boolean all = slug.equals("all");
+        if (!user.isEmpty() && (all || slug.equals("poi_review"))) {
             synchronized (data.reviews) {
                 for (JsonObject stored : data.reviews) {
                     if (!stored.get("user").getAsString().equals(user)) continue;
                     JsonObject item = item(places.place(stored.get("token").getAsString()), stored.get("id").getAsString(),
-                            slug, stored.get("created_at").getAsString());
+                            "poi_review", stored.get("created_at").getAsString());
                     JsonObject review = ReviewApi.review(data, stored, user);
                     item.add("description", stored.get("comment"));
                     item.add("user_review", review);
@@ -41,10 +42,10 @@ final class ContributeApi {
                 }
             }
         }
-        if (!user.isEmpty() && slug.equals("poi_photo")) {
+        if (!user.isEmpty() && (all || slug.equals("poi_photo"))) {
             for (JsonObject photo : data.photoApi.submitted(user)) {
                 JsonObject item = item(places.place(photo.get("place").getAsString()), photo.get("id").getAsString(),
-                        slug, photo.get("created_date").getAsString());
+                        "poi_photo", photo.get("created_date").getAsString());
                 JsonArray images = new JsonArray();
                 images.add(photo.get("image"));
                 item.add("images", images);
@@ -52,7 +53,7 @@ final class ContributeApi {
             }
         }
         for (JsonElement item : data.contributions.getAsJsonArray("contributes")) {
-            if (item.getAsJsonObject().get("type").getAsString().equals(slug)) matching.add(item);
+            if (all || item.getAsJsonObject().get("type").getAsString().equals(slug)) matching.add(item);
         }
         int totalPages = Math.max(1, (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         JsonArray items = new JsonArray();
