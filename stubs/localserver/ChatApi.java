@@ -2,18 +2,23 @@
 // (CommuneGetConversationById, CommuneHistory, CommuneSendMessage and the streaming CommuneSubscribe), with the app's
 // own protobuf-lite messages. Conversations and their first messages come from chat.json, authors from users.json;
 // a sent message is stored in its conversation and pushed to every open subscription, "from me" for its author.
+// GetAssistantConversation answers the conversation of the region nearest the user (or the camera).
 package localserver;
 
 import app.proto.ApiServiceGrpc;
+import app.proto.AssistantConversationResponse;
 import app.proto.ChatMessage;
 import app.proto.ConversationEnvelope;
 import app.proto.ConversationRef;
 import app.proto.EmptyMessage;
 import app.proto.Event;
 import app.proto.EventMessage;
+import app.proto.LatLng2;
+import app.proto.LocationCapture;
 import app.proto.MessagePage;
 import app.proto.MessagePageRequest;
 import app.proto.NamedMessage;
+import app.proto.Polygon2;
 import app.proto.ProtoMessage;
 import app.proto.SendMessageRequest;
 import app.proto.UserProfile;
@@ -87,7 +92,52 @@ final class ChatApi {
                 .addMethod(ApiServiceGrpc.getCommuneSendMessageMethod(), ServerCalls.asyncUnaryCall(
                         (SendMessageRequest request, StreamObserver<ProtoMessage> response) -> send(request, response)))
                 .addMethod(ApiServiceGrpc.getCommuneSubscribeMethod(), ServerCalls.asyncServerStreamingCall(
-                        (EmptyMessage request, StreamObserver<EventMessage> response) -> subscribe(response)));
+                        (EmptyMessage request, StreamObserver<EventMessage> response) -> subscribe(response)))
+                .addMethod(ApiServiceGrpc.getGetAssistantConversationMethod(), ServerCalls.asyncUnaryCall(
+                        (LocationCapture request, StreamObserver<AssistantConversationResponse> response) -> assistant(request, response)));
+    }
+
+    /**
+     * GetAssistantConversation: the conversation of the region (chat.json "region") of the place of places.json nearest
+     * the user's location, or with none the camera's centre; NOT_FOUND with neither or no conversation there.
+     */
+    private void assistant(LocationCapture request, StreamObserver<AssistantConversationResponse> response) {
+        ProtoWire.Fields fields = ProtoWire.Fields.of(request);
+        double lat = Double.NaN, lng = Double.NaN;
+        try {
+            if (fields.count(LocationCapture.LOCATION_FIELD_NUMBER) > 0) {
+                LatLng2 location = LatLng2.getDefaultInstance().getParserForType()
+                        .parseFrom((com.google.protobuf.ByteString) fields.all(LocationCapture.LOCATION_FIELD_NUMBER).get(0));
+                lat = location.getLatitude();
+                lng = location.getLongitude();
+            } else if (fields.count(LocationCapture.CAMERA_FIELD_NUMBER) > 0) {
+                List<LatLng2> ring = Polygon2.getDefaultInstance().getParserForType()
+                        .parseFrom((com.google.protobuf.ByteString) fields.all(LocationCapture.CAMERA_FIELD_NUMBER).get(0)).getExterior().getLineStringList();
+                lat = ring.stream().mapToDouble(LatLng2::getLatitude).average().orElse(Double.NaN);
+                lng = ring.stream().mapToDouble(LatLng2::getLongitude).average().orElse(Double.NaN);
+            }
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            lat = Double.NaN;
+        }
+        String region = null;
+        double nearest = Double.MAX_VALUE;
+        for (JsonElement element : Double.isNaN(lat) || Double.isNaN(lng) ? new com.google.gson.JsonArray() : data.places.getAsJsonArray("places")) {
+            JsonObject place = element.getAsJsonObject();
+            double metres = RouteApi.metres(lat, lng, place.get("lat").getAsDouble(), place.get("lng").getAsDouble());
+            if (metres < nearest) {
+                nearest = metres;
+                region = place.get("region").getAsString();
+            }
+        }
+        for (JsonObject conversation : conversations.values()) {
+            if (conversation.get("region").getAsString().equals(region)) {
+                response.onNext(new ProtoWire.Writer().message(AssistantConversationResponse.CONVERSATION_FIELD_NUMBER, named(conversation))
+                        .build(AssistantConversationResponse.getDefaultInstance()));
+                response.onCompleted();
+                return;
+            }
+        }
+        response.onError(Status.NOT_FOUND.withDescription("no conversation here").asRuntimeException());
     }
 
     static ServerInterceptor tokenInterceptor() {

@@ -2,6 +2,9 @@
 // POST v3/feed), in the JSON that app/deserializers/ExploreFeedResponseDeserializer reads. The region
 // of a feed is the region of the place nearest the camera's centre; its holders are the listings of
 // explore.json (places of one category) and then every place of the region, highest rated first.
+// Also a region's page (GET v3/listing), a place's posts of explore.json (GET v4/poi/{t}/posts/preview, POST
+// v3/poi/{t}/posts, newest first, paged after the last token) and the feed suggestions users send (POST
+// v3/feed/suggestions), which it stores.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -12,8 +15,12 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.regex.Pattern;
 
 final class FeedApi {
+
+    static final Pattern POSTS = Pattern.compile("/v3/poi/([^/]+)/posts/?");
+    static final Pattern POSTS_PREVIEW = Pattern.compile("/v4/poi/([^/]+)/posts/preview/?");
 
     private final ServerData data;
 
@@ -89,12 +96,7 @@ final class FeedApi {
             }
         }
         if (title == null) return null;
-        List<JsonObject> places = new ArrayList<>();
-        for (JsonElement place : data.places.getAsJsonArray("places")) {
-            if (place.getAsJsonObject().get("region").getAsString().equals(parts[0])) places.add(place.getAsJsonObject());
-        }
-        places.sort(Comparator.comparingDouble((JsonObject p) -> -p.get("rating").getAsDouble()));
-        List<JsonObject> listed = listed(places, parts[1]);
+        List<JsonObject> listed = listed(regionPlaces(parts[0]), parts[1]);
         int from = 0;
         for (int i = 0; i < listed.size(); i++) {
             if (listed.get(i).get("id").getAsString().equals(lastToken)) from = i + 1;
@@ -109,6 +111,167 @@ final class FeedApi {
         paging.addProperty("has_next", to < listed.size());
         reply.add("paging_meta", paging);
         return reply;
+    }
+
+    /** A region's places, highest rated first. */
+    private List<JsonObject> regionPlaces(String region) {
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement place : data.places.getAsJsonArray("places")) {
+            if (place.getAsJsonObject().get("region").getAsString().equals(region)) places.add(place.getAsJsonObject());
+        }
+        places.sort(Comparator.comparingDouble((JsonObject p) -> -p.get("rating").getAsDouble()));
+        return places;
+    }
+
+    /**
+     * A region's page (GET v3/listing?id=, app ExploreListingsResponse): a row per listing of explore.json with all its
+     * places, the box around the region's places (padded 0.01 degree) and its centre; null for an unknown region.
+     */
+    JsonObject region(String id) {
+        JsonObject config = id == null ? null : data.explore.getAsJsonObject("regions").getAsJsonObject(id);
+        if (config == null) return null;
+        List<JsonObject> places = regionPlaces(id);
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : config.getAsJsonArray("listings")) {
+            JsonArray list = new JsonArray();
+            for (JsonObject place : listed(places, element.getAsJsonObject().get("category").getAsString())) list.add(preview(place));
+            if (list.isEmpty()) continue;
+            JsonObject row = new JsonObject();
+            row.add("title", element.getAsJsonObject().get("title"));
+            row.add("poi_list", list);
+            rows.add(row);
+        }
+        double south = 90, north = -90, west = 180, east = -180;
+        for (JsonObject place : places) {
+            south = Math.min(south, place.get("lat").getAsDouble() - 0.01);
+            north = Math.max(north, place.get("lat").getAsDouble() + 0.01);
+            west = Math.min(west, place.get("lng").getAsDouble() - 0.01);
+            east = Math.max(east, place.get("lng").getAsDouble() + 0.01);
+        }
+        JsonArray ring = new JsonArray();
+        for (double[] corner : new double[][]{{west, south}, {east, south}, {east, north}, {west, north}, {west, south}}) {
+            ring.add(point(corner[0], corner[1]).get("coordinates"));
+        }
+        JsonArray rings = new JsonArray();
+        rings.add(ring);
+        JsonObject geometry = new JsonObject();
+        geometry.addProperty("type", "Polygon");
+        geometry.add("coordinates", rings);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("region_id", id);
+        reply.add("title", config.get("title"));
+        reply.add("subtitle", config.get("subtitle"));
+        reply.add("rows", rows);
+        reply.add("geometry", geometry);
+        reply.add("center_point", point((west + east) / 2, (south + north) / 2));
+        reply.add("region_status", JsonNull.INSTANCE);
+        return reply;
+    }
+
+    /** A place's posts of explore.json, newest first. */
+    private List<JsonObject> posts(String place) {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement post : data.explore.getAsJsonArray("posts")) {
+            if (post.getAsJsonObject().get("place").getAsString().equals(place)) posts.add(post.getAsJsonObject());
+        }
+        posts.sort(Comparator.comparing((JsonObject p) -> p.get("published").getAsString()).reversed());
+        return posts;
+    }
+
+    /** GET v4/poi/{token}/posts/preview (PoiPostsPreviewResponseEntity): the place's newest posts. */
+    JsonObject postsPreview(JsonObject place, String baseUrl, String caller) {
+        List<JsonObject> posts = posts(place.get("id").getAsString());
+        JsonArray previews = new JsonArray();
+        for (JsonObject post : posts.subList(0, Math.min(posts.size(), data.explore.get("post_preview_size").getAsInt()))) {
+            JsonObject preview = new JsonObject();
+            preview.add("token", post.get("token"));
+            preview.add("published", post.get("published"));
+            preview.add("title", JsonNull.INSTANCE);
+            preview.add("text", post.get("text"));
+            preview.add("post_type", JsonNull.INSTANCE);
+            preview.add("medias", postImages(post, baseUrl, caller));
+            preview.add("likes_count", post.get("likes"));
+            preview.addProperty("liked", false);
+            preview.add("comments_count", post.get("comments"));
+            previews.add(preview);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("preview_posts", previews);
+        return reply;
+    }
+
+    /** POST v3/poi/{token}/posts (PoiPostsListingResponseEntity): a page of the place's posts after last_token, as POST holders. */
+    JsonObject postsPage(JsonObject place, String lastToken, String baseUrl, String caller) {
+        List<JsonObject> posts = posts(place.get("id").getAsString());
+        int from = 0;
+        for (int i = 0; i < posts.size(); i++) {
+            if (posts.get(i).get("token").getAsString().equals(lastToken)) from = i + 1;
+        }
+        int to = Math.min(posts.size(), from + data.explore.get("posts_page_size").getAsInt());
+        JsonArray holders = new JsonArray();
+        for (JsonObject post : posts.subList(Math.min(from, to), to)) {
+            JsonObject author = ProfileApi.userById(data, post.get("user").getAsString());
+            JsonObject summary = new JsonObject();
+            summary.add("id", author.get("id"));
+            summary.add("full_name", author.get("full_name"));
+            summary.add("image_url", author.get("image_url"));
+            JsonObject entity = new JsonObject();
+            entity.add("token", post.get("token"));
+            entity.add("author", summary);
+            entity.add("text", post.get("text"));
+            entity.add("published", post.get("published"));
+            entity.add("poi", preview(place));
+            entity.add("images", postImages(post, baseUrl, caller));
+            entity.addProperty("preview_aspect_ratio", 1.0);
+            JsonObject holder = new JsonObject();
+            holder.add("header", JsonNull.INSTANCE);
+            holder.add("post", entity);
+            holders.add(holder("POST", "post_holder", holder));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("title", place.get("name"));
+        reply.addProperty("subtitle", posts.size() + " posts");
+        reply.add("holders", holders);
+        return reply;
+    }
+
+    /** A post's pictures as the app's image medias (ImageApi pictures), the caller's own when it wrote the post. */
+    JsonArray postImages(JsonObject post, String baseUrl, String caller) {
+        boolean owner = !caller.isEmpty() && ProfileApi.userOf(data, caller).get("id").equals(post.get("user"));
+        JsonArray images = new JsonArray();
+        for (JsonElement name : post.getAsJsonArray("images")) {
+            JsonObject image = new JsonObject();
+            image.addProperty("type", "image");
+            image.add("id", name);
+            image.addProperty("owner", owner);
+            image.addProperty("preview", baseUrl + "images/" + name.getAsString() + ".png");
+            image.addProperty("full", baseUrl + "images/" + name.getAsString() + ".png");
+            image.add("created_date", post.get("published"));
+            images.add(image);
+        }
+        return images;
+    }
+
+    /** Stores a suggestion for the feed of a region of explore.json (POST v3/feed/suggestions); the refusal, or null. */
+    String suggest(String user, JsonObject body) {
+        JsonElement region = body.get("region_identifier"), text = body.get("text"), topic = body.get("topic_slug");
+        if (region == null || region.isJsonNull() || !data.explore.getAsJsonObject("regions").has(region.getAsString())) return "no such region";
+        if (text == null || text.isJsonNull() || text.getAsString().isBlank()) return "the suggestion is empty";
+        if (topic == null || topic.isJsonNull() || topic.getAsString().isBlank()) return "no topic";
+        JsonObject stored = body.deepCopy();
+        stored.addProperty("user", user);
+        data.feedSuggestions.add(stored);
+        return null;
+    }
+
+    private static JsonObject point(double lng, double lat) {
+        JsonObject point = new JsonObject();
+        point.addProperty("type", "Point");
+        JsonArray coordinates = new JsonArray();
+        coordinates.add(lng);
+        coordinates.add(lat);
+        point.add("coordinates", coordinates);
+        return point;
     }
 
     private static List<JsonObject> listed(List<JsonObject> places, String category) {

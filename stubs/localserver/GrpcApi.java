@@ -1,7 +1,8 @@
 // Stand-in for the app's servers (local replacement server): the gRPC services, with the app's own
 // protobuf-lite messages and method descriptors (app/config/AppMetaGrpc: VersionCheck,
 // GetDnsFallbackRecords) and the log uploads of app/proto/ApiServiceGrpc (LogLocation, EventLog),
-// which it stores, and the chat calls of ChatApi. Answers are computed from the request and config.json.
+// which it stores, the performance logs of ixretra/IxreTraGrpc (StoreLogs), which it stores and counts, and the
+// chat calls of ChatApi. Answers are computed from the request and config.json.
 package localserver;
 
 import app.config.AppMetaGrpc;
@@ -16,6 +17,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.protobuf.ByteString;
 import io.grpc.MethodDescriptor;
+import ixretra.IxreTraGrpc;
+import ixretra.StoreLogsRequest;
+import ixretra.StoreLogsResponse;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.protobuf.lite.ProtoLiteUtils;
 import io.grpc.stub.ServerCalls;
@@ -74,6 +78,18 @@ final class GrpcApi {
         data.navReports.addTo(service);
         data.nearbyReports.addTo(service);
         return io.grpc.ServerInterceptors.intercept(service.build(), ChatApi.tokenInterceptor());
+    }
+
+    /** The performance-log service of ixretra/IxreTraGrpc: StoreLogs stores the batch and counts its metrics. */
+    ServerServiceDefinition ixreTra() {
+        MethodDescriptor<StoreLogsRequest, StoreLogsResponse> storeLogs = IxreTraGrpc.getStoreLogsMethod();
+        return ServerServiceDefinition.builder(storeLogs.getServiceName())
+                .addMethod(storeLogs, ServerCalls.asyncUnaryCall((StoreLogsRequest request, StreamObserver<StoreLogsResponse> response) -> {
+                    data.performanceLogs.add(request.toByteArray());
+                    answer(response, new ProtoWire.Writer().int32(StoreLogsResponse.STORED_COUNT_FIELD_NUMBER,
+                            ProtoWire.Fields.of(request).count(StoreLogsRequest.METRICS_FIELD_NUMBER)).build(StoreLogsResponse.getDefaultInstance()));
+                }))
+                .build();
     }
 
     private static <T> void answer(StreamObserver<T> response, T value) {

@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 final class ProfileApi {
 
     /** The users.json entry of a signed-in user ("phone:<number>"), or a new one with no name. */
-    private static JsonObject userOf(ServerData data, String user) {
+    static JsonObject userOf(ServerData data, String user) {
         String phone = user.startsWith("phone:") ? user.substring("phone:".length()) : null;
         for (JsonElement element : data.users.getAsJsonArray("users")) {
             JsonObject entry = element.getAsJsonObject();
@@ -27,7 +27,7 @@ final class ProfileApi {
         return entry;
     }
 
-    private static JsonObject userById(ServerData data, String id) {
+    static JsonObject userById(ServerData data, String id) {
         for (JsonElement element : data.users.getAsJsonArray("users")) {
             if (element.getAsJsonObject().get("id").getAsString().equals(id)) return element.getAsJsonObject();
         }

@@ -190,6 +190,20 @@ final class RestApi implements HttpHandler {
                 }
                 case NetworkLocationApi.SPOOF_CHECK:
                     return new Reply(200, data.networkLocation.spoofCheck(body(exchange)));
+                case "/v3/feed/suggestions": {
+                    String refused = new FeedApi(data).suggest(user(exchange, now), body(exchange));
+                    return refused == null ? new Reply(200, ok()) : error(400, "invalid_suggestion", refused);
+                }
+                case "/api/fcm/register/":
+                    return registerPush(user(exchange, now), body(exchange));
+                case "/api/log/v2": {
+                    JsonObject logs = body(exchange);
+                    if (!(logs.get("records") instanceof JsonArray)) return error(400, "invalid_logs", "records must be an array");
+                    data.telemetryLogs.add(logs);
+                    JsonObject reply = ok();
+                    reply.addProperty("stored", logs.getAsJsonArray("records").size());
+                    return new Reply(200, reply);
+                }
                 case "/v3/feed": {
                     JsonObject feed = new FeedApi(data).feed(body(exchange));
                     return feed == null ? error(400, "invalid_camera", "camera must be a GeoJSON polygon") : new Reply(200, feed);
@@ -209,6 +223,12 @@ final class RestApi implements HttpHandler {
                 String poi = data.questionApi.answer(answer.group(1), user(exchange, now), form(exchange).get("text"));
                 return !poi.startsWith("!") ? new Reply(200, ReviewApi.withReviews(data, PlaceApi.entity(places.place(poi), false), user(exchange, now)))
                         : error(400, "invalid_answer", poi.substring(1));
+            }
+            Matcher posts = FeedApi.POSTS.matcher(path);
+            if (posts.matches()) {
+                JsonObject place = places.place(posts.group(1));
+                return place == null ? error(404, "not_found", "no place " + posts.group(1))
+                        : new Reply(200, new FeedApi(data).postsPage(place, string(body(exchange), "last_token"), baseUrl, user(exchange, now)));
             }
             Matcher submitPhotos = PhotoApi.SUBMIT.matcher(path);
             if (submitPhotos.matches()) {
@@ -296,6 +316,25 @@ final class RestApi implements HttpHandler {
                         page == null ? 1 : Integer.parseInt(page)));
             }
             if (path.equals("/trends/v1/")) return new Reply(200, TrendsApi.trends(data, exchange.getRequestURI().getRawQuery()));
+            if (path.equals("/v3/listing")) {
+                JsonObject region = new FeedApi(data).region(query(exchange).get("id"));
+                return region == null ? error(404, "not_found", "no region " + query(exchange).get("id")) : new Reply(200, region);
+            }
+            Matcher postsPreview = FeedApi.POSTS_PREVIEW.matcher(path);
+            if (postsPreview.matches()) {
+                JsonObject place = places.place(postsPreview.group(1));
+                return place == null ? error(404, "not_found", "no place " + postsPreview.group(1))
+                        : new Reply(200, new FeedApi(data).postsPreview(place, baseUrl, user(exchange, now)));
+            }
+            if (path.equals(StoriesApi.PATH)) return new Reply(200, StoriesApi.stories(data, baseUrl, query(exchange)));
+            Matcher gallery = GalleryApi.GALLERY.matcher(path);
+            if (gallery.matches()) {
+                JsonObject place = places.place(gallery.group(1));
+                String page = query(exchange).get("page");
+                JsonElement answer = place == null ? null : gallery.group(2).equals("tags") ? GalleryApi.tags(data, baseUrl, place, user(exchange, now))
+                        : GalleryApi.page(data, baseUrl, place, gallery.group(2), page == null ? 1 : Integer.parseInt(page), user(exchange, now));
+                return answer == null ? error(404, "not_found", "no gallery " + path) : new Reply(200, answer);
+            }
             if (path.startsWith("/v3/listings/")) {
                 Map<String, String> query = query(exchange);
                 JsonObject listing = new FeedApi(data).listing(path.substring("/v3/listings/".length()), query.get("last_token"),
@@ -503,6 +542,18 @@ final class RestApi implements HttpHandler {
         JsonObject reply = ok();
         reply.addProperty("registered", data.appOpens.size());
         return new Reply(200, reply);
+    }
+
+    /** Keeps a device's push token (FcmTokenEntity), the latest per device id and id type, with the signed-in user. */
+    private Reply registerPush(String user, JsonObject body) {
+        String device = string(body, "deviceId"), token = string(body, "registrationId"), type = string(body, "deviceIdType");
+        if (device == null || device.isBlank() || token == null || token.isBlank() || type == null) {
+            return error(400, "invalid_registration", "deviceId, deviceIdType and registrationId are required");
+        }
+        JsonObject stored = body.deepCopy();
+        stored.addProperty("user", user);
+        data.pushRegistrations.put(type + ":" + device, stored);
+        return new Reply(200, ok());
     }
 
     /** layers.json with image names made into URLs on this server. */

@@ -66,6 +66,15 @@ final class ServerData {
     final List<byte[]> eventBatches = Collections.synchronizedList(new ArrayList<>());
     final Map<String, String> suggestionStatuses = Collections.synchronizedMap(new HashMap<>());
     final List<JsonObject> mapReports = Collections.synchronizedList(new ArrayList<>());
+    /** The explore feed suggestions users sent (FeedApi), each with its "user". */
+    final List<JsonObject> feedSuggestions = Collections.synchronizedList(new ArrayList<>());
+    /** The push registrations (POST api/fcm/register/), the latest per device id and id type. */
+    final Map<String, JsonObject> pushRegistrations = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** The telemetry uploads (POST api/log/v2) and performance-log batches (gRPC StoreLogs) received. */
+    final List<JsonObject> telemetryLogs = Collections.synchronizedList(new ArrayList<>());
+    final List<byte[]> performanceLogs = Collections.synchronizedList(new ArrayList<>());
+    /** The traffic stories shown in navigation (StoriesApi). */
+    final JsonObject stories;
     final List<String> directionsRequests = Collections.synchronizedList(new ArrayList<>());
     /** The places' reviews (ReviewApi), newest first, each with its place ("token") and "user". */
     final List<JsonObject> reviews = Collections.synchronizedList(new ArrayList<>());
@@ -131,6 +140,7 @@ final class ServerData {
         routeFeedback = new RouteFeedbackApi(read("routefeedback.json"));
         networkLocation = new NetworkLocationApi(read("networklocation.json"));
         assistant = read("assistant.json");
+        stories = read("stories.json");
         adverts = new AdvertApi(read("adverts.json"));
     }
 
