@@ -1,6 +1,7 @@
 // Stand-in for the app's servers (local replacement server): the point information the selected point's sheet
 // reads (app/api/RoutingApiServices.getNavigationInfo, NavigationInfoEntity): the way from the origin to the point
-// and the address there, the address of the place in places.json nearest the point.
+// and the address there, the address of the place in places.json nearest the point; with a stop
+// (getNavigationInfoWithStop) the way runs through it and the address is the destination's.
 package localserver;
 
 import com.google.gson.JsonElement;
@@ -11,8 +12,8 @@ import java.util.regex.Pattern;
 
 final class GeoApi {
 
-    /** GET {directionUrl}info/{originLng},{originLat};{dstLng},{dstLat} */
-    static final Pattern INFO = Pattern.compile("/info/(-?[\\d.]+),(-?[\\d.]+);(-?[\\d.]+),(-?[\\d.]+)");
+    /** GET {directionUrl}info/{originLng},{originLat};[{stopLng},{stopLat};]{dstLng},{dstLat} */
+    static final Pattern INFO = Pattern.compile("/info/(-?[\\d.]+),(-?[\\d.]+);(-?[\\d.]+),(-?[\\d.]+)(?:;(-?[\\d.]+),(-?[\\d.]+))?");
 
     /** City driving speed the duration is counted at, metres a second (30 km/h). */
     private static final double SPEED = 30 / 3.6;
@@ -23,8 +24,9 @@ final class GeoApi {
     static JsonObject info(ServerData data, Matcher info) {
         double originLng = Double.parseDouble(info.group(1));
         double originLat = Double.parseDouble(info.group(2));
-        double lng = Double.parseDouble(info.group(3));
-        double lat = Double.parseDouble(info.group(4));
+        boolean stop = info.group(5) != null;
+        double lng = Double.parseDouble(info.group(stop ? 5 : 3));
+        double lat = Double.parseDouble(info.group(stop ? 6 : 4));
         JsonObject nearest = null;
         double nearestDistance = Double.MAX_VALUE;
         for (JsonElement element : data.places.getAsJsonArray("places")) {
@@ -35,7 +37,9 @@ final class GeoApi {
                 nearest = place;
             }
         }
-        double distance = Math.round(RouteApi.metres(originLat, originLng, lat, lng));
+        double distance = Math.round(!stop ? RouteApi.metres(originLat, originLng, lat, lng)
+                : RouteApi.metres(originLat, originLng, Double.parseDouble(info.group(4)), Double.parseDouble(info.group(3)))
+                + RouteApi.metres(Double.parseDouble(info.group(4)), Double.parseDouble(info.group(3)), lat, lng));
         JsonObject answer = new JsonObject();
         answer.addProperty("code", "Ok");
         answer.addProperty("distance", distance);

@@ -197,6 +197,7 @@ final class RestApi implements HttpHandler {
                 default:
                     break;
             }
+            if (path.endsWith("/stop/")) return new Reply(200, BundleApi.stops(data, body(exchange)));
             Matcher ask = QuestionApi.QUESTIONS.matcher(path);
             if (ask.matches()) {
                 JsonObject place = places.place(ask.group(1));
@@ -263,10 +264,26 @@ final class RestApi implements HttpHandler {
                 Map<String, String> params = SearchApi.params(exchange.getRequestURI().getRawQuery());
                 return new Reply(200, FilterApi.narrow(data, SearchApi.submit(data, params), params));
             }
+            if (path.equals("/v1/quickaccess")) {
+                return new Reply(200, SearchApi.quickAccess(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
+            }
+            if (path.startsWith("/v1/second-stage/")) {
+                String id = path.substring("/v1/second-stage/".length());
+                JsonObject stage = SearchApi.secondStage(data, baseUrl, id);
+                return stage == null ? error(404, "not_found", "no result " + id) : new Reply(200, stage);
+            }
+            Matcher tab = SearchTabApi.TAB.matcher(path);
+            if (tab.matches()) {
+                return new Reply(200, SearchTabApi.tab(data, tab.group(1), SearchApi.params(exchange.getRequestURI().getRawQuery())));
+            }
+            if (path.equals(SearchTabApi.RESTAURANTS)) return new Reply(200, SearchTabApi.restaurants(data, query(exchange).get("next_page")));
             if (path.equals("/v8/")) {
                 return new Reply(200, SearchApi.search(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }
             if (path.endsWith("/bundle-list/not-found/")) return new Reply(200, BundleApi.notFound(data, baseUrl));
+            if (path.endsWith("/stop/bundle-list/")) return new Reply(200, BundleApi.stopShortcuts(data, baseUrl));
+            if (path.endsWith("/bundle-list/full/")) return new Reply(200, BundleApi.fullList(data, baseUrl));
+            if (path.endsWith("/geom/")) return new Reply(200, BundleApi.geometry(data, query(exchange).get("id")));
             if (path.endsWith("/dynamic-bundle-list/")) {
                 return new Reply(200, BundleApi.shortcuts(data, baseUrl, SearchApi.params(exchange.getRequestURI().getRawQuery())));
             }

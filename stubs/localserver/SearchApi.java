@@ -1,6 +1,8 @@
 // Stand-in for the app's servers (local replacement server): the text search the app's SearchResultApi calls
 // (GET <searchV8Url>?text=&location=&camera=...), answered from places.json in the JSON that
-// app.deserializers.SearchResultWrapperDeserializer and ir.obredex.domain.entity.search.SearchPoiEntity read.
+// app.deserializers.SearchResultWrapperDeserializer and ir.obredex.domain.entity.search.SearchPoiEntity read, with the
+// tabs of SearchTabApi; the second stage of a result (SearchResultByUidApi, GET <secondStageSearchUrl>{id}) and the quick
+// access list (GET /v1/quickaccess, SearchQuickAccessResult) in the same items.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -17,6 +19,9 @@ import java.util.Locale;
 import java.util.Map;
 
 final class SearchApi {
+
+    /** How many places the quick access list holds. */
+    private static final int QUICK_ACCESS = 3;
 
     private SearchApi() {
     }
@@ -47,6 +52,45 @@ final class SearchApi {
         }
         JsonObject reply = new JsonObject();
         reply.add("results", results);
+        JsonObject tabs = SearchTabApi.tabs(data, matches(data, words, from));
+        if (tabs != null) reply.add("tabs", tabs);
+        return reply;
+    }
+
+    /**
+     * The second stage of a result (GET <secondStageSearchUrl>{id}): the place of that id, then the other places of
+     * its category nearest it first; null for an unknown id.
+     */
+    static JsonObject secondStage(ServerData data, String baseUrl, String id) {
+        JsonObject first = null;
+        for (JsonElement element : data.places.getAsJsonArray("places")) {
+            if (element.getAsJsonObject().get("id").getAsString().equals(id)) first = element.getAsJsonObject();
+        }
+        if (first == null) return null;
+        double[] from = {first.get("lat").getAsDouble(), first.get("lng").getAsDouble()};
+        JsonArray results = new JsonArray();
+        for (JsonObject place : matches(data, new String[] {first.get("category").getAsString()}, from)) {
+            if (place.get("category").getAsString().equals(first.get("category").getAsString())) {
+                results.add(poi(place, new String[0], meters(from, place), baseUrl));
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
+        return reply;
+    }
+
+    /** The quick access list (GET /v1/quickaccess): the QUICK_ACCESS places nearest the "location" or "camera". */
+    static JsonObject quickAccess(ServerData data, String baseUrl, Map<String, String> params) {
+        double[] from = pivot(params);
+        List<JsonObject> places = new ArrayList<>();
+        for (JsonElement element : data.places.getAsJsonArray("places")) places.add(element.getAsJsonObject());
+        if (from != null) places.sort(Comparator.comparingDouble(p -> meters(from, p)));
+        JsonArray results = new JsonArray();
+        for (JsonObject place : places.subList(0, Math.min(QUICK_ACCESS, places.size()))) {
+            results.add(poi(place, new String[0], from == null ? null : meters(from, place), baseUrl));
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("results", results);
         return reply;
     }
 
@@ -59,30 +103,7 @@ final class SearchApi {
         String[] words = words(params);
         double[] from = pivot(params);
         JsonArray results = new JsonArray();
-        for (JsonObject place : matches(data, words, from)) {
-            JsonObject item = new JsonObject();
-            item.addProperty("view_type", "poi-item");
-            item.addProperty("id", place.get("id").getAsString());
-            item.addProperty("name", place.get("name").getAsString());
-            item.addProperty("category", place.get("category").getAsString());
-            item.addProperty("distance", from == null ? null : distance(meters(from, place)));
-            item.addProperty("address", place.get("address").getAsString());
-            item.addProperty("phone_number", place.get("phone").getAsString());
-            item.addProperty("review_rate", place.get("rating").getAsFloat());
-            item.addProperty("review_cnt", 0);
-            JsonObject feature = new JsonObject();
-            feature.addProperty("type", "Feature");
-            feature.addProperty("id", place.get("id").getAsString());
-            feature.add("geometry", point(place));
-            JsonObject properties = new JsonObject();
-            properties.addProperty("id", place.get("id").getAsString());
-            properties.addProperty("name", place.get("name").getAsString());
-            properties.addProperty("category", place.get("category").getAsString());
-            feature.add("properties", properties);
-            item.add("feature", feature);
-            item.add("center_point", point(place));
-            results.add(item);
-        }
+        for (JsonObject place : matches(data, words, from)) results.add(item(place, from));
         JsonObject reply = new JsonObject();
         reply.addProperty("query_text", params.getOrDefault("text", "").trim());
         reply.addProperty("list_text_main", params.getOrDefault("text", "").trim());
@@ -90,18 +111,44 @@ final class SearchApi {
         return reply;
     }
 
-    private static String[] words(Map<String, String> params) {
+    /** A place as a PoiSearchPreviewEntity ("poi-item") with its GeoJSON feature, its distance from "from" if given. */
+    static JsonObject item(JsonObject place, double[] from) {
+        JsonObject item = new JsonObject();
+        item.addProperty("view_type", "poi-item");
+        item.addProperty("id", place.get("id").getAsString());
+        item.addProperty("name", place.get("name").getAsString());
+        item.addProperty("category", place.get("category").getAsString());
+        item.addProperty("distance", from == null ? null : distance(meters(from, place)));
+        item.addProperty("address", place.get("address").getAsString());
+        item.addProperty("phone_number", place.get("phone").getAsString());
+        item.addProperty("review_rate", place.get("rating").getAsFloat());
+        item.addProperty("review_cnt", 0);
+        JsonObject feature = new JsonObject();
+        feature.addProperty("type", "Feature");
+        feature.addProperty("id", place.get("id").getAsString());
+        feature.add("geometry", point(place));
+        JsonObject properties = new JsonObject();
+        properties.addProperty("id", place.get("id").getAsString());
+        properties.addProperty("name", place.get("name").getAsString());
+        properties.addProperty("category", place.get("category").getAsString());
+        feature.add("properties", properties);
+        item.add("feature", feature);
+        item.add("center_point", point(place));
+        return item;
+    }
+
+    static String[] words(Map<String, String> params) {
         String text = params.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
         return text.isEmpty() ? new String[0] : text.split("\\s+");
     }
 
     /** The user's "location", or the "camera" when the app sends no location. */
-    private static double[] pivot(Map<String, String> params) {
+    static double[] pivot(Map<String, String> params) {
         double[] pivot = point(params.get("location"));
         return pivot != null ? pivot : point(params.get("camera"));
     }
 
-    private static List<JsonObject> matches(ServerData data, String[] words, double[] from) {
+    static List<JsonObject> matches(ServerData data, String[] words, double[] from) {
         List<JsonObject> matches = new ArrayList<>();
         for (JsonElement element : data.places.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
@@ -115,7 +162,7 @@ final class SearchApi {
         return matches;
     }
 
-    private static JsonObject point(JsonObject place) {
+    static JsonObject point(JsonObject place) {
         JsonObject geometry = new JsonObject();
         geometry.addProperty("type", "Point");
         JsonArray coordinates = new JsonArray();
@@ -168,12 +215,12 @@ final class SearchApi {
         return out.toString();
     }
 
-    private static String distance(double meters) {
+    static String distance(double meters) {
         return meters < 1000 ? Math.round(meters) + " m" : String.format(Locale.US, "%.1f km", meters / 1000);
     }
 
     /** "lng,lat" as {lat, lng}, or null. */
-    private static double[] point(String lngLat) {
+    static double[] point(String lngLat) {
         if (lngLat == null) return null;
         String[] parts = lngLat.split(",");
         if (parts.length != 2) return null;
