@@ -145,6 +145,19 @@ public final class LocalServer {
         return server().data.eventBatches.size();
     }
 
+    /** The event names of each stored event batch (EventLogBatch's events, AnalyticsEvent's name), in upload order. */
+    public static synchronized java.util.List<java.util.List<String>> storedEventNames() {
+        java.util.List<java.util.List<String>> batches = new java.util.ArrayList<>();
+        for (byte[] batch : new java.util.ArrayList<>(server().data.eventBatches)) {
+            java.util.List<String> names = new java.util.ArrayList<>();
+            for (Object event : ProtoWire.Fields.of(com.google.protobuf.ByteString.copyFrom(batch)).all(app.proto.EventLogBatch.EVENTS_FIELD_NUMBER)) {
+                names.add(ProtoWire.Fields.of((com.google.protobuf.ByteString) event).string(app.proto.AnalyticsEvent.NAME_FIELD_NUMBER));
+            }
+            batches.add(names);
+        }
+        return batches;
+    }
+
     /**
      * The released versions the version check answers with (config.json's latest_version_code and
      * min_supported_version_code): a client below the lowest supported one gets a forced update, below

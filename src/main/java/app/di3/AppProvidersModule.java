@@ -230,7 +230,10 @@ public class AppProvidersModule {
             false,
             false,
             false);
-    return new EventLogger(context, configs, sessionId, Logger2::logError, appLifecycleProvider);
+    EventLogger eventLogger = new EventLogger(context, configs, sessionId, Logger2::logError, appLifecycleProvider);
+    // Started here, nothing else did: its flushes met an unset WorkManager and no LogWorker ran.
+    eventLogger.start(message -> Logger2.debug(message.getMessage()));
+    return eventLogger;
   }
 
   PerformanceLogger providePerformanceDispatcher(Context context,
