@@ -1277,6 +1277,7 @@ public final class DaggerAppComponent implements AppComponent {
   final AppProvidersModule appProvidersModule = new AppProvidersModule();
 
   final NetworkModule2 networkModule2 = new NetworkModule2();
+  final app.di3.ComponentBindings componentBindings = new app.di3.ComponentBindings();
 
   final RepositoryModule repositoryModule = new RepositoryModule();
 
@@ -1298,7 +1299,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   /** The off-route subscriber a navigation hands its service: asks the server for a new route when the progress is off it. */
   app.navigation4.OffRouteController offRouteController() {
-    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get())), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), braneNorStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
+    return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), app.di3.DomainFactoryC.proxyProvideDomainC(componentBindings, new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get()))), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), braneNorStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
   }
 
   dagger.internal.Provider<Application> applicationProvider;
@@ -2385,7 +2386,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.reportApiProvider = (dagger.internal.Provider) reportGrpcClientProvider;
     this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.GsonFactory.create(gsonProvider));
     this.lanraToRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryD.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
-    this.lanraToRepositoryProvider = (dagger.internal.Provider) lanraToRepositoryImplProvider;
+    this.lanraToRepositoryProvider = app.di3.ManagerFactory.create(componentBindings, lanraToRepositoryImplProvider);
     this.lanraToStoreProvider = DoubleCheck.provider(LanraToStoreFactory.create(actionDispatcherProvider, lanraToRepositoryProvider, navigationStateHolder2Provider));
     this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, lanraToStoreProvider));
     this.navigationViewsStoreProvider = DoubleCheck.provider(NavigationViewsStoreFactory.create(actionDispatcherProvider, pickedLocationStateHolderProvider, evriTraProvider, routeProgressStateProvider, stateHolderProvider, screenHelperProvider));
@@ -2434,15 +2435,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.performanceSessionTrackerProvider = DoubleCheck.provider(ProviderFactory.create(performanceLoggerProvider));
     this.performanceMonitorProvider = DoubleCheck.provider(PerformanceMonitorFactory.create(appProvidersModule, performanceSessionTrackerProvider));
     this.routingRepositoryImplProvider = DoubleCheck.provider(NonupleFactory.create(routingRemoteDataSourceProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationMapperProvider, appPreferencesProvider, navigationRepositoriesProvider, performanceMonitorProvider, deviceStateProvider, savedPlaceDaoProvider));
-    this.routingRepositoryProvider = (dagger.internal.Provider) routingRepositoryImplProvider;
+    this.routingRepositoryProvider = app.di3.TripStateFactory.create(componentBindings, routingRepositoryImplProvider);
     this.restrictionPreferencesProvider = DoubleCheck.provider(ContextStorageFactory.create(contextProvider));
     this.settingsPreferencesProvider = DoubleCheck.provider(PreferencesJsonStorageFactory.create(sharedPreferencesProvider, gsonProvider, appLoggerProvider));
-    this.contextStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<ContextStore>() {
-      @Override
-      public ContextStore get() {
-        return app.theme.ContextStore.getInstance(contextProvider.get());
-      }
-    });
+    this.contextStoreProvider = DoubleCheck.provider(app.di3.ContextFactoryA.create(componentBindings, contextProvider));
     this.dynamicLayersPreferencesProvider = DoubleCheck.provider(ContextPreferenceStoreFactory.create(contextProvider));
     this.settingsRepositoryProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsRepository>() {
       @Override
@@ -2460,20 +2456,20 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.settingsSyncSchedulerProvider = (dagger.internal.Provider) workManagerSettingsSyncSchedulerProvider;
     this.settingsRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryB.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
-    this.settingsRepository2Provider = (dagger.internal.Provider) settingsRepositoryImplProvider;
+    this.settingsRepository2Provider = app.di3.RepositoryTFactory.create(componentBindings, settingsRepositoryImplProvider);
     this.tempStateActionsProvider = DoubleCheck.provider(TempStateActionsFactory.create(actionDispatcherProvider));
     this.navigationRouteHelperProvider = DoubleCheck.provider(RouteRepository_Factory.create(navigationLocationSourceProvider, routingDataSourceProvider, appStateSourceProvider, configStateProvider, offlineRouteProvider, settingsRepository2Provider, routingRepositoryProvider, tempStateActionsProvider));
     this.navigationStateActionCreatorProvider = DoubleCheck.provider(ActionBusFactory.create(actionDispatcherProvider));
     this.bundleStopApiProvider = DoubleCheck.provider(ProvideBundleStopApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.bundleListApiProvider = DoubleCheck.provider(ProvideBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryA.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
-    this.bundleRepositoryProvider = (dagger.internal.Provider) searchRepositoryImplProvider;
+    this.bundleRepositoryProvider = app.di3.SessionFactory.create(componentBindings, searchRepositoryImplProvider);
     this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.savedPlaceRepositoryProvider = (dagger.internal.Provider) favoriteLocationRepositoryImplProvider;
+    this.savedPlaceRepositoryProvider = app.di3.SavedPlaceRepositoryFactory.create(componentBindings, favoriteLocationRepositoryImplProvider);
     this.discoverActorProvider = DoubleCheck.provider(NavigationEngineFactory.create(actionDispatcherProvider, scopeProvider, bundleRepositoryProvider, exceptionMapperProvider, savedPlaceRepositoryProvider, searchStateProvider));
     this.jalnoMexApiProvider = DoubleCheck.provider(JalnoMexApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.jalnoMexRepositoryImplProvider = DoubleCheck.provider(JalnoMexRepositoryImpl_Factory.create(jalnoMexApiProvider, dataErrorMapperProvider));
-    this.jalnoMexRepositoryProvider = (dagger.internal.Provider) jalnoMexRepositoryImplProvider;
+    this.jalnoMexRepositoryProvider = app.di3.JalnoMexRepositoryFactory.create(componentBindings, jalnoMexRepositoryImplProvider);
     this.jalnoMexActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<JalnoMexActionCreator>() {
       @Override
       public JalnoMexActionCreator get() {
@@ -2499,10 +2495,10 @@ public final class DaggerAppComponent implements AppComponent {
     this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
     this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
     this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryB.create(savedPlaceDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.savedPlaceRepository2Provider = (dagger.internal.Provider) savedPlacesRepositoryImplProvider;
+    this.savedPlaceRepository2Provider = app.di3.SavedPlacesRepositoryFactory.create(componentBindings, savedPlacesRepositoryImplProvider);
     this.poiGuideApiProvider = DoubleCheck.provider(PoiGuideApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.savedPlacePoiRepositoryImplProvider = DoubleCheck.provider(SavedPlacePoiRepositoryFactory.create(dataErrorMapperProvider, dispatcherProvider, poiGuideApiProvider));
-    this.poiPreviewRepositoryProvider = (dagger.internal.Provider) savedPlacePoiRepositoryImplProvider;
+    this.poiPreviewRepositoryProvider = app.di3.PoiPreviewRepositoryFactory.create(componentBindings, savedPlacePoiRepositoryImplProvider);
     this.getSavedPlacesActionCreatorProvider = DoubleCheck.provider(GetSavedPlacesActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider, poiPreviewRepositoryProvider));
     this.offlineDatabaseProvider = DoubleCheck.provider(OfflineDatabaseFactory.create(contextProvider, mapUrlConfigProvider));
     this.voiceConfigDaoProvider = DoubleCheck.provider(LocalDaoFactory.create(databaseModule, appDatabaseProvider));
@@ -2527,7 +2523,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.voiceConfigRepositoryProvider = DoubleCheck.provider(EighteenFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
-    this.appConfigRepositoryProvider = (dagger.internal.Provider) voiceConfigRepositoryProvider;
+    this.appConfigRepositoryProvider = app.di3.ConfigBindingFactory2.create(componentBindings, voiceConfigRepositoryProvider);
     this.voiceConfigPresenterProvider = DoubleCheck.provider(VoiceConfigPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider));
     this.latLngEntityMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<LatLngEntityMapper>() {
       @Override
@@ -2539,7 +2535,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.featureFlagSourceProvider = (dagger.internal.Provider) sessionRepositoryImplProvider;
     this.userAccountPreferencesProvider = DoubleCheck.provider(PreferencesGsonStoreFactory.create(sharedPreferencesProvider, gsonProvider));
     this.userAccountRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryA.create(authApiProvider, dataErrorMapperProvider, userAccountPreferencesProvider, sessionTokenStoreProvider, pendingUploadPreferencesProvider, deviceInfoProvider));
-    this.userAccountApiProvider = (dagger.internal.Provider) userAccountRepositoryImplProvider;
+    this.userAccountApiProvider = app.di3.RepositoryXFactory.create(componentBindings, userAccountRepositoryImplProvider);
     this.appServiceCoroutineStubProvider = DoubleCheck.provider(new dagger.internal.Provider<AppServiceCoroutineStub>() {
       @Override
       public AppServiceCoroutineStub get() {
@@ -2560,7 +2556,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new CommuneRepositoryImpl(baladCoroutineApiProvider.get(), pageCacheLoaderProvider.get(), appLoggerProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get());
       }
     });
-    this.communeRepositoryProvider = (dagger.internal.Provider) communeRepositoryImplProvider;
+    this.communeRepositoryProvider = app.di3.HelperFactory.create(componentBindings, communeRepositoryImplProvider);
     this.contributeApiProvider = DoubleCheck.provider(ServiceUFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.contributionsMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<ContributionsMapper>() {
       @Override
@@ -2569,10 +2565,10 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(ContributionsRepositoryFactory.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider, dispatcherProvider));
-    this.contributionsApiProvider = (dagger.internal.Provider) contributionsRepositoryImplProvider;
+    this.contributionsApiProvider = app.di3.LoaderFactory.create(componentBindings, contributionsRepositoryImplProvider);
     this.contributionsViewModelProvider = app.contributions.ServiceFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider);
     this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
-    this.cacheRepositoryProvider = (dagger.internal.Provider) savedPlacesSyncRepositoryImplProvider;
+    this.cacheRepositoryProvider = app.di3.GuidanceStateFactory.create(componentBindings, savedPlacesSyncRepositoryImplProvider);
     this.userAccountInteractorProvider = DoubleCheck.provider(UserAccountInteractorProvider.create(actionDispatcherProvider, userAccountApiProvider, savedPlaceRepository2Provider, communeRepositoryProvider, settingsActorProvider, contributionsViewModelProvider, cacheRepositoryProvider));
     this.sessionRefreshInteractorProvider = DoubleCheck.provider(SessionRefreshInteractorProvider.create(actionDispatcherProvider, featureFlagSourceProvider, userAccountInteractorProvider));
     this.cameraActionsProvider = DoubleCheck.provider(CameraActionsFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, navigationRepositoriesProvider));
@@ -2591,7 +2587,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.dynamicLayersRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryC.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, dynamicLayersVisibilityStoreProvider, appPreferencesProvider));
-    this.mapRepresentationRepositoryProvider = (dagger.internal.Provider) dynamicLayersRepositoryImplProvider;
+    this.mapRepresentationRepositoryProvider = app.di3.FilterFactory.create(componentBindings, dynamicLayersRepositoryImplProvider);
     this.mapLayersPresenter2Provider = DoubleCheck.provider(layers.MapLayersPresenterFactory.create(actionDispatcherProvider, mapRepresentationRepositoryProvider, exceptionMapperProvider));
     this.searchApiProvider = DoubleCheck.provider(SearchServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.favoriteDataMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<FavoriteDataMapper>() {
@@ -2612,7 +2608,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.locationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseStoreFactory.create(databaseModule, appDatabaseProvider));
     this.locationQueryServiceProvider = DoubleCheck.provider(LocationQueryServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.historyPlaceRepositoryImplProvider = DoubleCheck.provider(HistoryPlaceRepositoryImpl_Factory.create(locationHistoryDaoProvider, locationQueryServiceProvider, savedPlaceDaoProvider));
-    this.historyRepositoryProvider = (dagger.internal.Provider) historyPlaceRepositoryImplProvider;
+    this.historyRepositoryProvider = app.di3.HistoryRepositoryFactory.create(componentBindings, historyPlaceRepositoryImplProvider);
     this.crashLoggerProvider = DoubleCheck.provider(new dagger.internal.Provider<CrashLogger>() {
       @Override
       public CrashLogger get() {
@@ -2629,12 +2625,12 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
     this.profileApiProvider = DoubleCheck.provider(ServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.profileRepositoryImplProvider = DoubleCheck.provider(TwoDependencyFactoryA.create(profileApiProvider, dataErrorMapperProvider));
-    this.profileRepositoryProvider = (dagger.internal.Provider) profileRepositoryImplProvider;
+    this.profileRepositoryProvider = app.di3.ProvideProfileRepositoryFactory.create(componentBindings, profileRepositoryImplProvider);
     this.profileActorProvider = DoubleCheck.provider(SessionProvider.create(actionDispatcherProvider, profileRepositoryProvider, userAccountApiProvider, exceptionMapperProvider, contributionsApiProvider, scopeProvider));
     this.exploreApiProvider = DoubleCheck.provider(ServiceWFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.dynamicUrlApiProvider = DoubleCheck.provider(ServiceXFactory.create(networkModule, mapUrlConfigProvider, retrofitBuilderProvider));
     this.exploreRepositoryImplProvider = DoubleCheck.provider(SourceBundleFactory.create(exploreApiProvider, dynamicUrlApiProvider, dataErrorMapperProvider, savedPlaceDaoProvider));
-    this.exploreRepositoryProvider = (dagger.internal.Provider) exploreRepositoryImplProvider;
+    this.exploreRepositoryProvider = app.di3.ExploreRepositoryFactory.create(componentBindings, exploreRepositoryImplProvider);
     this.poiServiceProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiService>() {
       @Override
       public PoiService get() {
@@ -2648,7 +2644,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.poiRepositoryImplProvider = DoubleCheck.provider(CompositeProviderFactory.create(poiGuideApiProvider, poiServiceProvider, searchApiProvider, searchTabApiProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.poiBundleRepositoryProvider = (dagger.internal.Provider) poiRepositoryImplProvider;
+    this.poiBundleRepositoryProvider = app.di3.RepositoryFactory2.create(componentBindings, poiRepositoryImplProvider);
     this.exploreFeedActorProvider = DoubleCheck.provider(new dagger.internal.Provider<ExploreFeedActor>() {
       @Override
       public ExploreFeedActor get() {
@@ -2663,7 +2659,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryB.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationQueryServiceProvider));
-    this.navigationHistoryRepositoryProvider = (dagger.internal.Provider) navigationHistoryRepositoryImplProvider;
+    this.navigationHistoryRepositoryProvider = app.di3.DomainFactoryB.create(componentBindings, navigationHistoryRepositoryImplProvider);
     this.routeFeedbackViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteFeedbackViewModel>() {
       @Override
       public RouteFeedbackViewModel get() {
@@ -2717,7 +2713,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.notificationRepositoryImplProvider = DoubleCheck.provider(NotificationRepositoryFactory.create(pinnedDestinationDaoProvider, notificationMapperProvider));
-    this.notificationRepositoryProvider = (dagger.internal.Provider) notificationRepositoryImplProvider;
+    this.notificationRepositoryProvider = app.di3.NotificationRepositoryFactory.create(componentBindings, notificationRepositoryImplProvider);
     this.apiClientProvider = DoubleCheck.provider(new dagger.internal.Provider<ApiClient>() {
       @Override
       public ApiClient get() {
@@ -2726,7 +2722,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.poiProductApiProvider = DoubleCheck.provider(RetrofitServiceFactoryD.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(PoiProductRepositoryFactory.create(poiProductApiProvider, dataErrorMapperProvider));
-    this.poiProductRepositoryProvider = (dagger.internal.Provider) poiProductRepositoryImplProvider;
+    this.poiProductRepositoryProvider = app.di3.ProvidePoiProductRepositoryFactory.create(componentBindings, poiProductRepositoryImplProvider);
     this.poiProductMenuActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryS.create(actionDispatcherProvider, poiProductRepositoryProvider, exceptionMapperProvider));
     this.poiFacilitiesActorProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryO.create(poiBundleRepositoryProvider, scopeProvider, actionDispatcherProvider));
     this.poiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryB.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
@@ -2738,7 +2734,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(PoiRepositoryImpl2_Factory.create(routingRemoteDataSourceProvider, poiApiProvider, pointNavigationMapperProvider, dataErrorMapperProvider, poiExtrasApiProvider, bundleStopApiProvider, searchApiProvider, poiCacheProvider));
-    this.poiRepositoryProvider = (dagger.internal.Provider) poiRepositoryImpl2Provider;
+    this.poiRepositoryProvider = app.di3.ProvidePoiRepositoryFactory.create(componentBindings, poiRepositoryImpl2Provider);
     this.poiQuestionActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryU.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
     this.poiActorProvider = DoubleCheck.provider(EightDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
     this.raldaTiaActorProvider = DoubleCheck.provider(FiveDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
@@ -2749,7 +2745,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.deepLinkRepositoryProvider = DoubleCheck.provider(DeepLinkRepositoryFactory.create(applicationProvider, deepLinkApiProvider, appConfigRepositoryProvider));
-    this.deepLinkApi2Provider = (dagger.internal.Provider) deepLinkRepositoryProvider;
+    this.deepLinkApi2Provider = app.di3.RegistryFactory.create(componentBindings, deepLinkRepositoryProvider);
     this.deepLinkHandlerProvider = DoubleCheck.provider(ConfigProvider.create(actionDispatcherProvider, deepLinkApi2Provider, poiActorProvider, discoverActorProvider, appNavigationActionsProvider));
     this.supportChatActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<SupportChatActions>() {
       @Override
@@ -2773,7 +2769,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.navigationViewModelProvider = MainFactory.create(applicationProvider, appComponentProvider, settingsStateProvider, stringResolverProvider, routePresenterProvider, connectivityCheckerProvider, tempStateActionsProvider, analyticsTrackerProvider, settingsActorProvider, routingActionsProvider, getSavedPlacesActionCreatorProvider, voiceConfigPresenterProvider, latLngEntityMapperProvider, sessionRefreshInteractorProvider, cameraActionsProvider, ralnoRixPresenterProvider, userSessionStateProvider, mapLayersPresenter2Provider, layersStateProvider, appInitPresenterProvider, navigationStateActionsProvider, appNavigationActionsProvider, poiDetailsStateProvider, profileActorProvider, routingDataSourceProvider, navigationLocationSourceProvider, locationWaitStateHolderProvider, contributionsStoreProvider, contributionsViewModelProvider, exploreFeedActorProvider, discoverActorProvider, routeFeedbackViewModelProvider, historyPlaceManagerProvider, deviceStateProvider, recenterActionCreatorProvider, configStateProvider, dashboardStateHolderProvider, genericWebViewActorProvider, addPlaceArgumentsProvider, exploreListingsViewModelProvider, savedPlacesViewModelProvider, businessActionCreatorProvider, mapUrlConfigProvider, deepLinkRouterProvider, apiClientProvider, cameraStateProvider, featureToggleManagerProvider, appStateSourceProvider, exploreFeedStateProvider, appStateProvider, deepLinkHandlerProvider, deepLinkParserProvider, supportChatActionsProvider, communeStateHolderProvider, lanraToActorProvider, savedPlacesStateHolderProvider);
     this.impressionRepositoryImplProvider = DoubleCheck.provider(ImpressionRepositoryFactory.create(dynamicUrlApiProvider, dataErrorMapperProvider));
-    this.poiDeletionProvider = (dagger.internal.Provider) impressionRepositoryImplProvider;
+    this.poiDeletionProvider = app.di3.AnalyticsSourceFactory.create(componentBindings, impressionRepositoryImplProvider);
     this.advertImpressionTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<AdvertImpressionTracker>() {
       @Override
       public AdvertImpressionTracker get() {
@@ -2787,12 +2783,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new SearchRepositoryImpl3(searchApiProvider.get(), dataErrorMapperProvider.get(), dispatcherProvider.get());
       }
     });
-    this.searchQuickAccessRepositoryProvider = (dagger.internal.Provider) searchRepositoryImpl3Provider;
+    this.searchQuickAccessRepositoryProvider = app.di3.SearchQuickAccessRepositoryFactory.create(componentBindings, searchRepositoryImpl3Provider);
     this.searchReviewRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryC.create(searchTabApiProvider));
-    this.searchTabRepositoryProvider = (dagger.internal.Provider) searchReviewRepositoryImplProvider;
+    this.searchTabRepositoryProvider = app.di3.ProfileRepositoryFactory.create(componentBindings, searchReviewRepositoryImplProvider);
     this.trendApiProvider = DoubleCheck.provider(ServiceW0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(TrendsRepositoryFactory.create(trendApiProvider, dataErrorMapperProvider));
-    this.trendApi2Provider = (dagger.internal.Provider) trendsRepositoryImplProvider;
+    this.trendApi2Provider = app.di3.RepositoryWFactory.create(componentBindings, trendsRepositoryImplProvider);
     this.searchActorProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchActor>() {
       @Override
       public SearchActor get() {
@@ -2809,7 +2805,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.searchViewModelProvider = SearchComponentProvider.create(appComponentProvider, poiActorProvider, poiDetailsStateProvider, searchActorProvider, discoverActorProvider, bundleSearchStateProvider, searchStateProvider, poiProductMenuActionProvider, navigationLocationSourceProvider, appStateSourceProvider, cameraStateProvider, navigationStateActionsProvider, routingDataSourceProvider, cameraActionsProvider, searchUserActionCreatorProvider, deviceStateProvider, latLngEntityMapperProvider, routePresenterProvider, stringResolverProvider, historyPlaceManagerProvider, savedPlacesStateHolderProvider, userSessionStateProvider, alarmFreshnessTimerProvider, advertImpressionTrackerProvider, navigationRepositoriesProvider);
     this.featureEnableServiceProvider = DoubleCheck.provider(ProvideServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.askRepositoryImplProvider = DoubleCheck.provider(AskRepositoryImpl_Factory.create(featureEnableServiceProvider, dataErrorMapperProvider, dispatcherProvider));
-    this.userRegistrationRepositoryProvider = (dagger.internal.Provider) askRepositoryImplProvider;
+    this.userRegistrationRepositoryProvider = app.di3.DeviceBindingFactory.create(componentBindings, askRepositoryImplProvider);
     this.askActorProvider = DoubleCheck.provider(DependencyFactory.create(actionDispatcherProvider, scopeProvider, userRegistrationRepositoryProvider, navigationLocationSourceProvider, hasTelviLinStateProvider, dispatcherProvider));
     this.bundleRequesterProvider = DoubleCheck.provider(SearchComponentFactory.create(navigationLocationSourceProvider, cameraStateProvider, poiActorProvider));
     this.bundlesViewModelProvider = BundlesViewModelFactory.create(appComponentProvider, bundleSearchStateProvider, savedPlacesStateHolderProvider, appStateSourceProvider, hasTelviLinStateProvider, askActorProvider, configStateProvider, cameraStateProvider, navigationLocationSourceProvider, appInitPresenterProvider, discoverActorProvider, searchActorProvider, genericWebViewActorProvider, bundleRequesterProvider, historyPlaceManagerProvider, stringResolverProvider, analyticsTrackerProvider);
@@ -2852,7 +2848,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.zaldaDexApiProvider = DoubleCheck.provider(RetrofitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.geoSubmitServiceProvider = DoubleCheck.provider(ProvideGeoSubmitServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.networkLocationRepositoryImplProvider = DoubleCheck.provider(NetworkLocationRepositoryImpl_Factory.create(zaldaDexApiProvider, geoSubmitServiceProvider, dataErrorMapperProvider));
-    this.networkLocationRepositoryProvider = (dagger.internal.Provider) networkLocationRepositoryImplProvider;
+    this.networkLocationRepositoryProvider = app.di3.DaoFactory.create(componentBindings, networkLocationRepositoryImplProvider);
     this.cellWifiScannerProvider = DoubleCheck.provider(ContextCacheFactory.create(contextProvider));
     this.networkLocationDataSourceProvider = DoubleCheck.provider(new dagger.internal.Provider<NetworkLocationDataSource>() {
       @Override
@@ -2899,7 +2895,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.logLocationRepositoryImplProvider = DoubleCheck.provider(LogLocationRepositoryFactory.create(locationLoggerProvider, logLocationMapperProvider));
-    this.logLocationRepositoryProvider = (dagger.internal.Provider) logLocationRepositoryImplProvider;
+    this.logLocationRepositoryProvider = app.di3.DomainFactoryA.create(componentBindings, logLocationRepositoryImplProvider);
     this.logLocationQueueProvider = DoubleCheck.provider(new dagger.internal.Provider<LogLocationQueue>() {
       @Override
       public LogLocationQueue get() {
@@ -2928,7 +2924,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.fluxLocationEngineProvider = DoubleCheck.provider(EventHandler_Factory.create(appComponentProvider, navigationLocationSourceProvider, locationTelemetryProvider));
     this.lastKnownLocationPreferencesProvider = DoubleCheck.provider(ContextSettingsStoreFactory.create(contextProvider));
     this.persistedLastKnownLocationRepositoryImplProvider = DoubleCheck.provider(PreferenceBundleFactory.create(lastKnownLocationPreferencesProvider, dispatcherProvider));
-    this.lastKnownLocationStoreProvider = (dagger.internal.Provider) persistedLastKnownLocationRepositoryImplProvider;
+    this.lastKnownLocationStoreProvider = app.di3.ProvideDaoFactory.create(componentBindings, persistedLastKnownLocationRepositoryImplProvider);
     this.lastKnownLocationActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<LastKnownLocationActionCreator>() {
       @Override
       public LastKnownLocationActionCreator get() {
@@ -2956,7 +2952,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.bottomSheetViewModelProvider = BottomSheetViewModelFactory.create(stringResolverProvider, appStateSourceProvider, appNavigationActionsProvider, appComponentProvider, reviewStateProvider, routingDataSourceProvider, navigationRepositoriesProvider);
     this.airPollutionServiceProvider = DoubleCheck.provider(AirPollutionServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.airPollutionRepositoryProvider = DoubleCheck.provider(AirPollutionRepositoryFactory.create(airPollutionServiceProvider, dataErrorMapperProvider));
-    this.airPollutionRepository2Provider = (dagger.internal.Provider) airPollutionRepositoryProvider;
+    this.airPollutionRepository2Provider = app.di3.FeatureBindingFactory.create(componentBindings, airPollutionRepositoryProvider);
     this.airPollutionActorProvider = DoubleCheck.provider(new dagger.internal.Provider<AirPollutionActor>() {
       @Override
       public AirPollutionActor get() {
@@ -2966,17 +2962,17 @@ public final class DaggerAppComponent implements AppComponent {
     this.airPollutionViewModelProvider = AirPollutionViewModelFactory.create(airPollutionOverlayStateProvider, airPollutionActorProvider, appComponentProvider);
     this.indoorApiProvider = DoubleCheck.provider(app.di3.ApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.indoorRepositoryImplProvider = DoubleCheck.provider(app.repository.SingleDependencyFactoryA.create(indoorApiProvider));
-    this.indoorRepositoryProvider = (dagger.internal.Provider) indoorRepositoryImplProvider;
+    this.indoorRepositoryProvider = app.di3.IndoorRepositoryFactory.create(componentBindings, indoorRepositoryImplProvider);
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(actionDispatcherProvider, indoorRepositoryProvider, appComponentProvider);
     this.indoorViewModelProvider = app.di4.AppModuleFactory.create(applicationProvider, appComponentProvider, indoorPresenterProvider);
     this.liveLocationApiProvider = DoubleCheck.provider(SyncFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.liveLocationRepositoryImplProvider = DoubleCheck.provider(LiveLocationRepositoryFactory.create(liveLocationApiProvider, dataErrorMapperProvider));
-    this.liveLocationRepositoryProvider = (dagger.internal.Provider) liveLocationRepositoryImplProvider;
+    this.liveLocationRepositoryProvider = app.di3.LiveLocationRepositoryFactory.create(componentBindings, liveLocationRepositoryImplProvider);
     this.liveLocationActionCreatorProvider = DoubleCheck.provider(app.factory2.SecondaryFactory.create(actionDispatcherProvider, liveLocationRepositoryProvider, navigationRepositoriesProvider));
     this.liveLocationViewModelProvider = app.sheet.ProviderFactory.create(liveLocationActionCreatorProvider, stateProvider2Provider, deviceStateProvider, stringResolverProvider, navigationRepositoriesProvider, appComponentProvider);
     this.suggestionApiProvider = DoubleCheck.provider(ServiceV0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.suggestionRepositoryImplProvider = DoubleCheck.provider(SuggestionRepositoryFactory.create(suggestionApiProvider, dataErrorMapperProvider));
-    this.suggestionApi2Provider = (dagger.internal.Provider) suggestionRepositoryImplProvider;
+    this.suggestionApi2Provider = app.di3.RepositoryVFactory.create(componentBindings, suggestionRepositoryImplProvider);
     this.suggestionOnAppOpenPresenterProvider = DoubleCheck.provider(app.route.RouteFactory.create(actionDispatcherProvider, navigationRouteActorProvider, suggestionApi2Provider, navigationHistoryRepositoryProvider));
     this.startDirectlyRouteActionCreatorProvider = DoubleCheck.provider(WalkingRoutingFactory.create(actionDispatcherProvider, exceptionMapperProvider, routingDataSourceProvider, navigationRouteHelperProvider));
     this.suggestionOnAppOpenViewModelProvider = SuggestionOnAppOpenViewModelFactory.create(applicationProvider, appComponentProvider, suggestionOnAppOpenPresenterProvider, appStateSourceProvider, appOpenSuggestionStoreProvider, navigationRepositoriesProvider, navigationStateActionCreatorProvider, startDirectlyRouteActionCreatorProvider, deviceStateProvider, savedPlacesViewModelProvider, savedPlacesStateHolderProvider, configStateProvider, appStateProvider, navigationLocationSourceProvider, cameraActionsProvider, navigationRouteActorProvider);
@@ -3016,7 +3012,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.photoGalleryApiProvider = DoubleCheck.provider(RetrofitServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.galleryRepositoryImplProvider = DoubleCheck.provider(GalleryRepositoryFactory.create(photoGalleryApiProvider, dataErrorMapperProvider));
-    this.galleryRepositoryProvider = (dagger.internal.Provider) galleryRepositoryImplProvider;
+    this.galleryRepositoryProvider = app.di3.GalleryRepositoryFactory.create(componentBindings, galleryRepositoryImplProvider);
     this.galleryActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<GalleryActionCreator>() {
       @Override
       public GalleryActionCreator get() {
@@ -3089,7 +3085,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider(EditSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
     this.publicLocationServiceProvider = DoubleCheck.provider(PublicLocationServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactoryB.create(publicLocationServiceProvider, poiGuideApiProvider, dispatcherProvider, dataErrorMapperProvider));
-    this.publicPlaceCategoryRepositoryProvider = (dagger.internal.Provider) publicPlaceCategoriesRepositoryImplProvider;
+    this.publicPlaceCategoryRepositoryProvider = app.di3.ProvidePublicPlaceCategoryRepositoryFactory.create(componentBindings, publicPlaceCategoriesRepositoryImplProvider);
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PublicPlaceCategoriesActor>() {
       @Override
       public PublicPlaceCategoriesActor get() {
@@ -3204,7 +3200,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.offlineManagerProvider = DoubleCheck.provider(OfflineManagerFactory.create(mapModule, contextProvider));
     this.offlineAreaDownloaderProvider = DoubleCheck.provider(TwelveDependencyFactory.create(offlineMapApiProvider, zipFileManagerProvider, routingApiServicesProvider, placeHistoryDaoProvider, dataErrorMapperProvider, settingsRepositoryProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, progressTrackerProvider, mapUrlConfigProvider));
-    this.offlineRepositoryProvider = (dagger.internal.Provider) offlineAreaDownloaderProvider;
+    this.offlineRepositoryProvider = app.di3.OfflineRepositoryFactory.create(componentBindings, offlineAreaDownloaderProvider);
     this.offlinePathActionProvider = DoubleCheck.provider(OfflinePathActionFactory.create(actionDispatcherProvider, offlineRepositoryProvider));
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(SavedPlacesSyncActorFactory.create(actionDispatcherProvider, cacheRepositoryProvider, scopeProvider));
     this.migrationRunnerProvider = DoubleCheck.provider(new dagger.internal.Provider<MigrationRunner>() {
@@ -3221,7 +3217,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.snapshotRepositoryImplProvider = DoubleCheck.provider(SnapshotRepositoryFactory.create(snapshotStore2Provider));
-    this.snapshotRepositoryProvider = (dagger.internal.Provider) snapshotRepositoryImplProvider;
+    this.snapshotRepositoryProvider = app.di3.DomainFactoryD.create(componentBindings, snapshotRepositoryImplProvider);
     this.navigationSnapshotViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationSnapshotViewModel>() {
       @Override
       public NavigationSnapshotViewModel get() {
@@ -3230,7 +3226,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.stopBundleListApiProvider = DoubleCheck.provider(RetrofitApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.stopNavigationRepositoryProvider = DoubleCheck.provider(StopNavigationRepositoryFactory.create(bundleStopApiProvider, stopBundleListApiProvider, routingRemoteDataSourceProvider, pointNavigationMapperProvider, dataErrorMapperProvider));
-    this.transitRepositoryProvider = (dagger.internal.Provider) stopNavigationRepositoryProvider;
+    this.transitRepositoryProvider = app.di3.RepositoryUFactory.create(componentBindings, stopNavigationRepositoryProvider);
     this.navigationEventStoreProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationEventStore>() {
       @Override
       public NavigationEventStore get() {
@@ -3312,7 +3308,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.taxiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryA.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.onlineTaxiRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryD.create(taxiApiProvider));
-    this.taxiRepositoryProvider = (dagger.internal.Provider) onlineTaxiRepositoryImplProvider;
+    this.taxiRepositoryProvider = app.di3.TaxiRepositoryFactory.create(componentBindings, onlineTaxiRepositoryImplProvider);
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<OnlineTaxiActionCreator>() {
       @Override
       public OnlineTaxiActionCreator get() {
@@ -3333,7 +3329,7 @@ public final class DaggerAppComponent implements AppComponent {
     };
     this.ptStopTripsServiceProvider = DoubleCheck.provider(RetrofitServiceFactoryC.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.ptPoiRepositoryImplProvider = DoubleCheck.provider(TwoDependencyFactoryB.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
-    this.zenneTroRepositoryProvider = (dagger.internal.Provider) ptPoiRepositoryImplProvider;
+    this.zenneTroRepositoryProvider = app.di3.RepositoryYFactory.create(componentBindings, ptPoiRepositoryImplProvider);
     this.mivoVoViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<MivoVoViewModel>() {
       @Override
       public MivoVoViewModel get() {
@@ -3390,7 +3386,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(EvriTraRepositoryFactory.create(navigationStoriesApiProvider));
-    this.evriTraRepositoryProvider = (dagger.internal.Provider) evriTraRepositoryImplProvider;
+    this.evriTraRepositoryProvider = app.di3.DomainFactoryE.create(componentBindings, evriTraRepositoryImplProvider);
     this.evriTraActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<EvriTraActions>() {
       @Override
       public EvriTraActions get() {
@@ -3437,7 +3433,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationRerouteViewModelProvider = new dagger.internal.Provider<app.settings2.NavigationRerouteViewModel>() {
       @Override
       public app.settings2.NavigationRerouteViewModel get() {
-        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+        app.di.factory.NavigationProgressActor progressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
         return new app.settings2.NavigationRerouteViewModel(appComponentProvider.get(), progressActor, navigationStateHolder2Provider.get(), new app.navigation.config.RerouteOnDemandSettings(navigationConfigSourceProvider.get()));
       }
     };
@@ -3511,7 +3507,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.storeLogsProvider = DoubleCheck.provider(ModuleFactoryA.create(networkModule2, grpcLogStorageProvider));
     this.performanceLogRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryE.create(storeLogsProvider));
-    this.performanceLogger2Provider = (dagger.internal.Provider) performanceLogRepositoryImplProvider;
+    this.performanceLogger2Provider = app.di3.PerformanceLoggerFactory.create(componentBindings, performanceLogRepositoryImplProvider);
     this.performanceMetricsBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsBuilder>() {
       @Override
       public PerformanceMetricsBuilder get() {
@@ -3554,7 +3550,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.eventLogger2Provider = DoubleCheck.provider(app.di3.HandlerFactory.create(networkModule2, grpcEventLoggerProvider));
     this.eventLogForwarderProvider = DoubleCheck.provider(EventLogForwarderFactory.create(eventLogger2Provider));
-    this.eventLogSinkProvider = (dagger.internal.Provider) eventLogForwarderProvider;
+    this.eventLogSinkProvider = app.di3.EventLogSinkFactory.create(componentBindings, eventLogForwarderProvider);
     this.logWorkerFactoryProvider = DoubleCheck.provider(LogWorkerFactory.create(eventLogSinkProvider, deviceStateProvider));
     this.notifyWorkerNotifyWorkerFactoryProvider = DoubleCheck.provider(NotifyWorkerFactory.create(navigationRepositoriesProvider));
     this.settingsSerializerProvider = DoubleCheck.provider(new dagger.internal.Provider<SettingsSerializer>() {
@@ -3678,7 +3674,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
-        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), java.util.Collections.singletonList(offRouteController()), lanraToActorProvider.get()))
+        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), java.util.Collections.singletonList(offRouteController()), lanraToActorProvider.get()))
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
@@ -4320,7 +4316,7 @@ public final class DaggerAppComponent implements AppComponent {
               instance.navigationStore = navigationOffRouteStateProvider.get();
               instance.progressStore = navigationStateHolder2Provider.get();
               instance.navigationServiceActor = new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get());
-              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get()), navigationProgressProcessor(), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
+              instance.navigationProgressActor = new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get());
             };
           }
         })

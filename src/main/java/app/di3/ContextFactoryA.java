@@ -8,7 +8,7 @@ import dagger.internal.Provider;
 import app.theme.ContextStore;
 
 /**
- * Wraps a Context as a ContextStore through ComponentBindings.asContext.
+ * Wraps a Context as a ContextStore through ComponentBindings.provideContextStore.
  */
 public final class ContextFactoryA implements Factory<ContextStore> {
   private final ComponentBindings module;
@@ -32,6 +32,6 @@ public final class ContextFactoryA implements Factory<ContextStore> {
   }
 
   public static ContextStore proxyProvideContextA(ComponentBindings instance, Context input) {
-    return Preconditions.checkNotNull(instance.asContext(input));
+    return Preconditions.checkNotNull(instance.provideContextStore(input));
   }
 }

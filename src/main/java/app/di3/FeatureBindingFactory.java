@@ -1,23 +1,22 @@
 package app.di3;
 
 import app.data.repository.AirPollutionRepository;
-import app.repository.AirPollutionNetworkRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Exposes AirPollutionNetworkRepository as AirPollutionRepository through
+ * Exposes the network app.repository.AirPollutionRepository as AirPollutionRepository through
  * ComponentBindings.asCache.
  */
 public final class FeatureBindingFactory implements Factory<AirPollutionRepository> {
   private final ComponentBindings bindings;
 
-  private final Provider<AirPollutionNetworkRepository> sourceProvider;
+  private final Provider<app.repository.AirPollutionRepository> sourceProvider;
 
   private FeatureBindingFactory(ComponentBindings bindings,
-      Provider<AirPollutionNetworkRepository> sourceProvider) {
+      Provider<app.repository.AirPollutionRepository> sourceProvider) {
     this.bindings = bindings;
     this.sourceProvider = sourceProvider;
   }
@@ -28,7 +27,7 @@ public final class FeatureBindingFactory implements Factory<AirPollutionReposito
   }
 
   public static FeatureBindingFactory create(ComponentBindings bindings,
-      Provider<AirPollutionNetworkRepository> sourceProvider) {
+      Provider<app.repository.AirPollutionRepository> sourceProvider) {
     return new FeatureBindingFactory(bindings, sourceProvider);
   }
 
@@ -37,7 +36,7 @@ public final class FeatureBindingFactory implements Factory<AirPollutionReposito
    * lifetime is set by sourceProvider.
    */
   public static AirPollutionRepository provide(ComponentBindings bindings,
-      AirPollutionNetworkRepository source) {
+      app.repository.AirPollutionRepository source) {
     return Preconditions.checkNotNullFromProvides(bindings.asCache(source));
   }
 }

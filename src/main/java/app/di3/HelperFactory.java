@@ -1,28 +1,28 @@
 package app.di3;
 
 import app.data.repository.CommuneRepository;
-import app.data.repository.HistoryRepository;
+import app.repository.CommuneRepositoryImpl;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Turns a HistoryRepository into a CommuneRepository through module.asHistory.
+ * Exposes a CommuneRepositoryImpl as a CommuneRepository through module.asHistory.
  */
 public final class HelperFactory implements Factory<CommuneRepository> {
   private final ComponentBindings module;
-  private final Provider<HistoryRepository> provider;
+  private final Provider<CommuneRepositoryImpl> provider;
 
-  private HelperFactory(ComponentBindings module, Provider<HistoryRepository> provider) {
+  private HelperFactory(ComponentBindings module, Provider<CommuneRepositoryImpl> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static CommuneRepository proxyHelper(ComponentBindings module, HistoryRepository repository) {
+  public static CommuneRepository proxyHelper(ComponentBindings module, CommuneRepositoryImpl repository) {
     return Preconditions.checkNotNullFromProvides(module.asHistory(repository));
   }
 
-  public static HelperFactory create(ComponentBindings module, Provider<HistoryRepository> provider) {
+  public static HelperFactory create(ComponentBindings module, Provider<CommuneRepositoryImpl> provider) {
     return new HelperFactory(module, provider);
   }
 

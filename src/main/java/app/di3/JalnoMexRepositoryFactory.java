@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies JalnoMexRepository through ComponentBindings.asOffer. No result is kept, so every
+ * Supplies JalnoMexRepository through ComponentBindings.asAdvert. No result is kept, so every
  * get() asks providerProvider again. Any reuse must come from that provider or from a wrapper
  * around this factory.
  */
@@ -25,7 +25,7 @@ public final class JalnoMexRepositoryFactory implements Factory<JalnoMexReposito
   @Override
   public JalnoMexRepository get() {
     return
-        Preconditions.checkNotNullFromProvides(module.asOffer(providerProvider.get()));
+        Preconditions.checkNotNullFromProvides(module.asAdvert(providerProvider.get()));
   }
 
   public static JalnoMexRepositoryFactory create(
@@ -33,10 +33,10 @@ public final class JalnoMexRepositoryFactory implements Factory<JalnoMexReposito
     return new JalnoMexRepositoryFactory(module, providerProvider);
   }
 
-  /** Proxies {@link ComponentBindings#asOffer(JalnoMexRepositoryImpl)}. */
+  /** Proxies {@link ComponentBindings#asAdvert(JalnoMexRepositoryImpl)}. */
   public static JalnoMexRepository provide(
       ComponentBindings instance,JalnoMexRepositoryImpl arg) {
     return
-        Preconditions.checkNotNullFromProvides(instance.asOffer(arg));
+        Preconditions.checkNotNullFromProvides(instance.asAdvert(arg));
   }
 }

@@ -22,7 +22,7 @@ public final class RepositoryUFactory implements dagger.internal.Factory<Transit
      * Static form for callers that already hold the repository instance.
      */
     public static TransitRepository provide(ComponentBindings componentBindings, StopNavigationRepository stopNavigationRepository) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asTheme(stopNavigationRepository));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(componentBindings.asStep(stopNavigationRepository));
     }
 
     public static RepositoryUFactory create(ComponentBindings componentBindings, Provider<StopNavigationRepository> provider) {

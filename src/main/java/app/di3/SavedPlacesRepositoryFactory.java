@@ -1,6 +1,6 @@
 package app.di3;
 
-import analytics.SavedPlacesRepository;
+import app.data.repository.SavedPlaceRepository2;
 import app.repository.SavedPlacesRepositoryImpl;
 
 import dagger.internal.Factory;
@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Exposes a SavedPlacesRepositoryImpl as a SavedPlacesRepository via the module's asMap. The
+ * Exposes a SavedPlacesRepositoryImpl as a SavedPlaceRepository2 via the module's asMap. The
  * constructor is private, so create is the only way to build this class.
  */
-public final class SavedPlacesRepositoryFactory implements Factory<SavedPlacesRepository> {
+public final class SavedPlacesRepositoryFactory implements Factory<SavedPlaceRepository2> {
   private final ComponentBindings module;
 
   private final Provider<SavedPlacesRepositoryImpl> storeProvider;
@@ -23,7 +23,7 @@ public final class SavedPlacesRepositoryFactory implements Factory<SavedPlacesRe
   }
 
   @Override
-  public SavedPlacesRepository get() {
+  public SavedPlaceRepository2 get() {
     // Resolved on each call.
     return provideSavedPlacesRepository(module, storeProvider.get());
   }
@@ -33,7 +33,7 @@ public final class SavedPlacesRepositoryFactory implements Factory<SavedPlacesRe
     return new SavedPlacesRepositoryFactory(module, storeProvider);
   }
 
-  public static SavedPlacesRepository provideSavedPlacesRepository(ComponentBindings instance,
+  public static SavedPlaceRepository2 provideSavedPlacesRepository(ComponentBindings instance,
       SavedPlacesRepositoryImpl storeProvider) {
     return Preconditions.checkNotNullFromProvides(instance.asMap(storeProvider));
   }

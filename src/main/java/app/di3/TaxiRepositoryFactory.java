@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Exposes an OnlineTaxiRepositoryImpl as a TaxiRepository through ComponentBindings.asStep.
+ * Exposes an OnlineTaxiRepositoryImpl as a TaxiRepository through ComponentBindings.asTaxi.
  */
 public final class TaxiRepositoryFactory implements Factory<TaxiRepository> {
   private final ComponentBindings module;
@@ -30,7 +30,7 @@ public final class TaxiRepositoryFactory implements Factory<TaxiRepository> {
    */
   public static TaxiRepository provideTaxiRepository(ComponentBindings instance,
       OnlineTaxiRepositoryImpl provider) {
-    return Preconditions.checkNotNullFromProvides(instance.asStep(provider));
+    return Preconditions.checkNotNullFromProvides(instance.asTaxi(provider));
   }
 
   @Override
