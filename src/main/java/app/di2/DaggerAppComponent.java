@@ -2940,12 +2940,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new PtObriNixActor(actionDispatcherProvider.get());
       }
     });
-    this.routeProgressTrackerProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteProgressTracker>() {
-      @Override
-      public RouteProgressTracker get() {
-        return new RouteProgressTracker(navigationRepositoriesProvider.get());
-      }
-    });
+    this.routeProgressTrackerProvider = DoubleCheck.provider(app.di3.RouteProgressTrackerFactory.create(appProvidersModule, navigationRepositoriesProvider));
     this.walkNavigationViewModelProvider = WalkNavigationViewModelFactory.create(routingDataSourceProvider, ptObriNixActorProvider, ptRouteStateSourceProvider, routeProgressTrackerProvider, locationEngineManagerProvider, appComponentProvider);
     this.ptRouteViewModelProvider = PtRouteViewModelFactory.create(appComponentProvider, appNavigationActionsProvider, routingDataSourceProvider, stringResolverProvider);
     this.exploreListingsMapViewModelProvider = app.di.ContextFactory.create(applicationProvider, appComponentProvider, reviewStateProvider, appStateSourceProvider);
@@ -3490,7 +3485,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new DefaultDynamicActionHandler();
       }
     });
-    this.dynamicActionHandlerProvider = (dagger.internal.Provider) defaultDynamicActionHandlerProvider;
+    this.dynamicActionHandlerProvider = app.di3.MailboxFactory.create(appProvidersModule, defaultDynamicActionHandlerProvider);
     this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(networkModule2, contextProvider, okHttpClientProvider));
     this.pagerImageAdapterProvider = DoubleCheck.provider(new dagger.internal.Provider<PagerImageAdapter>() {
       @Override
@@ -4246,11 +4241,11 @@ public final class DaggerAppComponent implements AppComponent {
                   appComponentProvider.get(), screenStateProvider.get(), navigationStateHolder2Provider.get(),
                   navigationLocationSourceProvider.get(), navigationOffRouteStateProvider.get(), routingDataSourceProvider.get(),
                   settingsStateProvider.get(), androidAutoActorProvider.get(), settingsActorProvider.get(), dispatcherProvider.get(),
-                  new MapScreenFactory(new ServiceNameProvider(contextProvider.get(), mapUrlConfigProvider.get()),
+                  new MapScreenFactory(app.di3.LabeledFactory.provideLabeled(appProvidersModule, new ServiceNameProvider(contextProvider.get(), mapUrlConfigProvider.get())),
                       settingsStoreProvider.get(), dispatcherProvider.get()))));
               instance.androidAutoActor = androidAutoActorProvider.get();
               instance.presentationAnalyticsSubscriber = androidAutoPresentationControllerProvider.get();
-              instance.navigationIntentHandler = new AndroidAutoNavigationForwarder(contextProvider.get(), screenStateProvider.get());
+              instance.navigationIntentHandler = app.di3.IntentHandlerFactory.provideIntentHandler(appProvidersModule, new AndroidAutoNavigationForwarder(contextProvider.get(), screenStateProvider.get()));
             };
           }
         })

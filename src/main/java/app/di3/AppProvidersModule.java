@@ -1,5 +1,15 @@
 package app.di3;
 
+import app.androidauto.AndroidAutoNavigationForwarder;
+import app.androidauto.ServiceNameProvider;
+import app.car.map.Labeled;
+import app.geo.DefaultDynamicActionHandler;
+import app.geo.DynamicActionHandler;
+import app.intent.IntentHandler;
+import app.local.ShortcutsHelper;
+import app.localdata.ShortcutManager2;
+import permission.NotificationPermissionHandler;
+import permission.PermissionHandler;
 import app.data.repository.AnalyticsTracker;
 import analytics.FirebaseEventTracker;
 import app.receivers.AppBuildConfig;
@@ -42,6 +52,7 @@ import app.data.repository.ActionDispatcher;
 import app.data.repository.NavigationListenerRegistry;
 import analytics.CompositeAnalyticsManager;
 import app.data.repository.NavigationRepositories;
+import app.obrinix.RouteProgressTracker;
 import app.data.repository.PerformanceMonitor;
 import app.dispatch.DefaultDispatcherProvider;
 import app.dispatch.DefaultScopeProvider;
@@ -203,6 +214,10 @@ public class AppProvidersModule {
     return new RepositoriesHolder(navigationRepositories);
   }
 
+  RouteProgressTracker provideRouter(NavigationRepositories navigationRepositories) {
+    return new RouteProgressTracker(navigationRepositories);
+  }
+
   OrientationProvider provideImageLoader(Context context) {
     return new LandscapeChecker(context);
   }
@@ -346,5 +361,25 @@ public class AppProvidersModule {
 
   AnalyticsTracker bindHistoryStore(FirebaseEventTracker tracker) {
     return tracker;
+  }
+
+  Labeled bindTracker(ServiceNameProvider provider) {
+    return provider;
+  }
+
+  IntentHandler bindLogger(AndroidAutoNavigationForwarder forwarder) {
+    return forwarder;
+  }
+
+  DynamicActionHandler bindErrorReporter(DefaultDynamicActionHandler handler) {
+    return handler;
+  }
+
+  ShortcutManager2 provideLocationSource(Context context) {
+    return new ShortcutsHelper(context);
+  }
+
+  PermissionHandler provideAnalyticsHelper() {
+    return new NotificationPermissionHandler();
   }
 }

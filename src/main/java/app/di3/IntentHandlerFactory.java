@@ -7,20 +7,20 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies an IntentHandler from an AndroidAutoNavigationForwarder through AppProvidersModule2.bindLogger.
+ * Supplies an IntentHandler from an AndroidAutoNavigationForwarder through AppProvidersModule.bindLogger.
  */
 public final class IntentHandlerFactory implements Factory<IntentHandler> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
 
   private final Provider<AndroidAutoNavigationForwarder> provider;
 
-  private IntentHandlerFactory(AppProvidersModule2 module,
+  private IntentHandlerFactory(AppProvidersModule module,
       Provider<AndroidAutoNavigationForwarder> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static IntentHandlerFactory create(AppProvidersModule2 module,
+  public static IntentHandlerFactory create(AppProvidersModule module,
       Provider<AndroidAutoNavigationForwarder> provider) {
     return new IntentHandlerFactory(module, provider);
   }
@@ -28,7 +28,7 @@ public final class IntentHandlerFactory implements Factory<IntentHandler> {
   /**
    * The forwarder goes to the module as received, and no state is kept here.
    */
-  public static IntentHandler provideIntentHandler(AppProvidersModule2 instance,
+  public static IntentHandler provideIntentHandler(AppProvidersModule instance,
       AndroidAutoNavigationForwarder provider) {
     return Preconditions.checkNotNullFromProvides(instance.bindLogger(provider));
   }

@@ -7,19 +7,19 @@ import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
 /**
- * Supplies a Labeled from a ServiceNameProvider through AppProvidersModule2.bindTracker.
+ * Supplies a Labeled from a ServiceNameProvider through AppProvidersModule.bindTracker.
  */
 public final class LabeledFactory implements Factory<Labeled> {
-  private final AppProvidersModule2 module;
+  private final AppProvidersModule module;
 
   private final Provider<ServiceNameProvider> provider;
 
-  private LabeledFactory(AppProvidersModule2 module, Provider<ServiceNameProvider> provider) {
+  private LabeledFactory(AppProvidersModule module, Provider<ServiceNameProvider> provider) {
     this.module = module;
     this.provider = provider;
   }
 
-  public static LabeledFactory create(AppProvidersModule2 module,
+  public static LabeledFactory create(AppProvidersModule module,
       Provider<ServiceNameProvider> provider) {
     return new LabeledFactory(module, provider);
   }
@@ -27,7 +27,7 @@ public final class LabeledFactory implements Factory<Labeled> {
   /**
    * The provider object goes to the module as received.
    */
-  public static Labeled provideLabeled(AppProvidersModule2 instance, ServiceNameProvider provider) {
+  public static Labeled provideLabeled(AppProvidersModule instance, ServiceNameProvider provider) {
     return Preconditions.checkNotNullFromProvides(instance.bindTracker(provider));
   }
 

@@ -5,13 +5,33 @@ import app.geo.DynamicActionHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 public final class MailboxFactory implements Factory<DynamicActionHandler> {
+  private final AppProvidersModule module;
+
+  private final Provider<DefaultDynamicActionHandler> provider;
+
+  private MailboxFactory(AppProvidersModule module, Provider<DefaultDynamicActionHandler> provider) {
+    this.module = module;
+    this.provider = provider;
+  }
+
+  public static MailboxFactory create(AppProvidersModule module,
+      Provider<DefaultDynamicActionHandler> provider) {
+    return new MailboxFactory(module, provider);
+  }
+
+  @Override
+  public DynamicActionHandler get() {
+    return provide(module, provider.get());
+  }
+
   /**
    * Returns bindErrorReporter's result for an already built DefaultDynamicActionHandler, typed as
    * DynamicActionHandler.
    */
-  public static DynamicActionHandler provide(AppProvidersModule2 module, DefaultDynamicActionHandler dynamicActionHandler) {
+  public static DynamicActionHandler provide(AppProvidersModule module, DefaultDynamicActionHandler dynamicActionHandler) {
     return Preconditions.checkNotNullFromProvides(module.bindErrorReporter(dynamicActionHandler));
   }
 }
