@@ -67,16 +67,6 @@ final class PhotoApi {
         return baseUrl + "photos/" + id + ".jpg";
     }
 
-    /** Deletes a photo the user uploaded, also from the place it was submitted for; false when the user has none such. */
-    synchronized boolean delete(String user, String id) {
-        JsonObject photo = photos.get(id);
-        if (photo == null || !photo.get("user").getAsString().equals(user)) return false;
-        photos.remove(id);
-        bytes.remove(id);
-        placePhotos.values().forEach(ids -> ids.remove(id));
-        return true;
-    }
-
     /** The picture of a stored photo, or null. */
     synchronized byte[] file(String id) {
         return bytes.get(id);

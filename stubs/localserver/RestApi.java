@@ -300,7 +300,7 @@ final class RestApi implements HttpHandler {
                 return new Reply(200, ProfileApi.own(data, user));
             }
             if (path.startsWith(PHOTO)) {
-                return data.photoApi.delete(user, path.substring(PHOTO.length()))
+                return data.photoApi.delete(path.substring(PHOTO.length()), user) != null
                         ? new Reply(200, ok()) : error(404, "not_found", "no photo of yours " + path);
             }
             if (path.startsWith(RECOMMENDATION)) {
