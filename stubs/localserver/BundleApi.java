@@ -73,6 +73,7 @@ final class BundleApi {
             shortcut.addProperty("icon", baseUrl + "images/" + category + ".png");
             shortcut.addProperty("text", category);
             shortcut.addProperty("symbol_icon", category);
+            shortcut.addProperty("slug", category);
             results.add(shortcut);
         }
         JsonObject reply = new JsonObject();

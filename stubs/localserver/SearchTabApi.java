@@ -1,6 +1,7 @@
 // Stand-in for the search server's tabs (local replacement server), app/api/SearchTabApi under <searchV1Url>: a text
 // search's "tabs" (SearchResultWrapper) name, after "search", the tabs with items for its places: "review" the stored
-// reviews with a comment (SearchContributeEntity), "qa" the places' questions with their first answer (SearchQaEntity);
+// reviews with a comment (SearchContributeEntity), "qa" the places' questions, each followed by its answers (SearchQaEntity
+// rows of type "question" and "answer");
 // GET <searchV1Url>{tab}/?text= lists them for the places matching the text, nearest the location or camera first;
 // GET <searchV1Url>suggested-restaurants/?next_page= (SuggestedRestaurantsEntity) pages the restaurants, best rated first.
 package localserver;
@@ -62,19 +63,24 @@ final class SearchTabApi {
             } else {
                 for (JsonElement q : data.questionApi.questions(place, 1).getAsJsonArray("questions")) {
                     JsonObject question = q.getAsJsonObject();
-                    JsonArray answers = question.getAsJsonArray("answers");
-                    JsonObject answer = answers.isEmpty() ? null : answers.get(0).getAsJsonObject();
-                    JsonObject item = item("qa", place, from);
-                    item.add("question_id", question.get("id"));
-                    item.add("answer_id", answer == null ? null : answer.get("id"));
-                    item.add("question", question.get("text"));
-                    item.addProperty("answer", answer == null ? "" : answer.get("text").getAsString());
-                    item.add("full_text", question.get("text"));
-                    items.add(item);
+                    items.add(qa(place, from, question, null));
+                    for (JsonElement answer : question.getAsJsonArray("answers")) items.add(qa(place, from, question, answer.getAsJsonObject()));
                 }
             }
         }
         return items;
+    }
+
+    /** A "question" row of the qa tab, or with an answer its "answer" row. */
+    private static JsonObject qa(JsonObject place, double[] from, JsonObject question, JsonObject answer) {
+        JsonObject item = item(answer == null ? "question" : "answer", place, from);
+        item.addProperty("view_type", "qa");
+        item.add("question_id", question.get("id"));
+        item.add("answer_id", answer == null ? null : answer.get("id"));
+        item.add("question", question.get("text"));
+        item.addProperty("answer", answer == null ? "" : answer.get("text").getAsString());
+        item.add("full_text", (answer == null ? question : answer).get("text"));
+        return item;
     }
 
     /** An item of a tab with its place's "poi" (SearchContributePoiInfo). */
