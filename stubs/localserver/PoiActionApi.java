@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 
 final class PoiActionApi {
 
-    private static final Pattern PATH = Pattern.compile("/v12/(review/report/items|photo/report/items|report/items|phonecorrectness"
+    static final Pattern PATH = Pattern.compile("/v12/(review/report/items|photo/report/items|report/items|phonecorrectness"
             + "|(review/report/submit|photo/report/submit|report/submit|flag/question|flag/answer|log/phonecall|review/photo|review)/([^/]+)"
             + "(/feedback|/response)?|photo/([^/]+)/feedback|pois/([^/]+)/phonecorrectness/([^/]+)/querypermission)/?");
 

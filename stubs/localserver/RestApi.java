@@ -339,7 +339,9 @@ final class RestApi implements HttpHandler {
             }
         }
         Object[] guide = method.equals("GET") ? PlaceGuideApi.route(data, baseUrl, path, query(exchange)) : null;
-        if (guide == null) guide = data.poiActions.route(method, path, query(exchange), user(exchange, now), method.equals("POST") ? body(exchange) : new JsonObject());
+        if (guide == null && PoiActionApi.PATH.matcher(path).matches()) {
+            guide = data.poiActions.route(method, path, query(exchange), user(exchange, now), method.equals("POST") ? body(exchange) : new JsonObject());
+        }
         if (guide != null) return new Reply((Integer) guide[0], (JsonElement) guide[1]);
         return error(404, "not_found", method + " " + path);
     }
