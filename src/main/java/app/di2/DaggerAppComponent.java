@@ -2597,12 +2597,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.searchResultApiProvider = DoubleCheck.provider(TransportServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.searchResultByUidApiProvider = DoubleCheck.provider(new dagger.internal.Provider<SearchResultByUidApi>() {
-      @Override
-      public SearchResultByUidApi get() {
-        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getSecondStageSearchUrl()).build().create(app.api.SearchResultByUidApi.class);
-      }
-    });
+    this.searchResultByUidApiProvider = DoubleCheck.provider(app.di3.RoutingServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchRepositoryImpl2Provider = DoubleCheck.provider(SevenDependencyFactory.create(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider));
     this.searchRepositoryProvider = (dagger.internal.Provider) searchRepositoryImpl2Provider;
     this.locationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseStoreFactory.create(databaseModule, appDatabaseProvider));
@@ -3374,12 +3369,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LanraToViewModel(stringResolverProvider.get(), appComponentProvider.get(), lanraToActorProvider.get(), pickedLocationStateHolderProvider.get(), navigationStateHolder2Provider.get(), stateHolderProvider.get(), navigationRepositoriesProvider.get(), navigationConfigSourceProvider.get());
       }
     };
-    this.navigationStoriesApiProvider = DoubleCheck.provider(new dagger.internal.Provider<NavigationStoriesApi>() {
-      @Override
-      public NavigationStoriesApi get() {
-        return retrofitBuilderProvider.get().baseUrl(mapUrlConfigProvider.get().getTrafficStoriesUrl()).build().create(app.api.NavigationStoriesApi.class);
-      }
-    });
+    this.navigationStoriesApiProvider = DoubleCheck.provider(app.di3.NavigationStoriesApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.evriTraRepositoryImplProvider = DoubleCheck.provider(EvriTraRepositoryFactory.create(navigationStoriesApiProvider));
     this.evriTraRepositoryProvider = app.di3.DomainFactoryE.create(componentBindings, evriTraRepositoryImplProvider);
     this.evriTraActionsProvider = DoubleCheck.provider(new dagger.internal.Provider<EvriTraActions>() {
@@ -4298,9 +4288,9 @@ public final class DaggerAppComponent implements AppComponent {
             };
           }
         })
-        .put(ir.obredex.navigation.core.navigation.NavigationService.class, (Provider) new Provider<AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationService>>() {
+        .put(ir.obredex.navigation.core.navigation.NavigationService.class, (Provider) new Provider<app.di3.NavigationInjector.Builder>() {
           @Override
-          public AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationService> get() {
+          public app.di3.NavigationInjector.Builder get() {
             return arg0 -> instance -> {
               instance.locationStore = navigationLocationSourceProvider.get();
               instance.analyticsManager = navigationRepositoriesProvider.get();
@@ -4315,9 +4305,9 @@ public final class DaggerAppComponent implements AppComponent {
             };
           }
         })
-        .put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, (Provider) new Provider<AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver>>() {
+        .put(ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver.class, (Provider) new Provider<app.di3.NavigationReceiverInjector.Factory>() {
           @Override
-          public AndroidInjector.Factory<ir.obredex.navigation.core.navigation.NavigationServiceBroadcastReceiver> get() {
+          public app.di3.NavigationReceiverInjector.Factory get() {
             return arg0 -> instance -> {
               instance.lanraToActor = lanraToActorProvider.get();
               instance.navigationRouteActor = navigationRouteActorProvider.get();

@@ -5,6 +5,8 @@ import android.content.Context;
 import app.api.AirPollutionService;
 import app.api.ApiService;
 import app.api.AuthApi;
+import app.api.NavigationStoriesApi;
+import app.api.SearchResultByUidApi;
 import app.api.ZaldaDexApi;
 import app.api.BaladCoroutineApi;
 import app.api.BaladCoroutineApiImpl;
@@ -234,6 +236,14 @@ public class NetworkModule2 {
 
   public RouteFeedbackApi provideRouteFeedbackApi(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
     return retrofitBuilder.baseUrl(mapUrlConfig.getApiUrl()).build().create(RouteFeedbackApi.class);
+  }
+
+  NavigationStoriesApi provideTrafficService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getTrafficStoriesUrl()).build().create(NavigationStoriesApi.class);
+  }
+
+  SearchResultByUidApi provideFeedbackService(MapUrlConfig mapUrlConfig, Retrofit.Builder retrofitBuilder) {
+    return retrofitBuilder.baseUrl(mapUrlConfig.getSecondStageSearchUrl()).build().create(SearchResultByUidApi.class);
   }
 
   /**
