@@ -63,14 +63,12 @@ final class ProfileApi {
         return null;
     }
 
-    /** Sets (or, with null, removes) the signed-in user's profile image; false when not signed in. */
-    static synchronized boolean setImage(ServerData data, String user, String url) {
-        if (user.isEmpty()) return false;
+    /** Sets (or, with null, removes) the signed-in user's profile image. */
+    static synchronized void setImage(ServerData data, String user, String url) {
         JsonObject entry = userOf(data, user);
         if (!data.users.getAsJsonArray("users").contains(entry)) data.users.getAsJsonArray("users").add(entry);
         if (url == null) entry.add("image_url", JsonNull.INSTANCE);
         else entry.addProperty("image_url", url);
-        return true;
     }
 
     /** Stores a report of profile id; the refusal's status and message, or null when stored. */
