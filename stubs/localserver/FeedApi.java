@@ -178,6 +178,19 @@ final class FeedApi {
         return posts;
     }
 
+    /** Adds the place's posts section (PoiPostsPreviewDetails, "posts") to its details when it has posts. */
+    JsonObject withPosts(JsonObject poi) {
+        int count = posts(poi.get("id").getAsString()).size();
+        if (count == 0) return poi;
+        JsonObject section = new JsonObject();
+        section.addProperty("preview_count", Math.min(count, data.explore.get("post_preview_size").getAsInt()));
+        section.addProperty("title", "Posts");
+        section.addProperty("subtitle", count + " posts");
+        section.addProperty("tab_title", "Posts");
+        poi.add("posts", section);
+        return poi;
+    }
+
     /** GET v4/poi/{token}/posts/preview (PoiPostsPreviewResponseEntity): the place's newest posts. */
     JsonObject postsPreview(JsonObject place, String baseUrl, String caller) {
         List<JsonObject> posts = posts(place.get("id").getAsString());

@@ -53,7 +53,7 @@ final class ReviewApi {
         withImages(data, poi, user);
         poi.add("top_reviews", top);
         poi.addProperty("review_cnt", top.size());
-        return data.questionApi.withQuestions(poi);
+        return new FeedApi(data).withPosts(data.questionApi.withQuestions(poi));
     }
 
     /** Adds the place's photos to its PoiEntity JSON (preview or details): those submitted for it, then its reviews'. */
