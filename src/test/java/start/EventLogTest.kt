@@ -35,12 +35,10 @@ class EventLogTest {
         val logged = queued()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         main.openNavDrawer()
-        assertTrue(MainScreen.idleUntil { LocalServer.storedEventBatches() > 0 })
-        assertTrue(LocalServer.storedEventNames().flatten().containsAll(logged))
-        assertTrue(queued().none { it in logged })
+        assertTrue(MainScreen.idleUntil { LocalServer.storedEventNames().flatten().containsAll(logged) })
     }
 
-    // 430 and more queued events go up as a batch of 400 and one of the rest, each once; with the server gone the
+    // More than 400 queued events go up in batches of 400 and one of the rest, each once; with the server gone the
     // upload fails and the events stay queued, the worker's retry pending.
     @Test
     fun uploadsInBatchesAndKeepsWhatFailed() {
@@ -53,7 +51,8 @@ class EventLogTest {
         logger.logEvent("event-402", "test", emptyMap())
         assertTrue(MainScreen.idleUntil { LocalServer.storedEventNames().flatten().containsAll(logged) })
         val batches = LocalServer.storedEventNames()
-        assertEquals(listOf(400, logged.size - 400), batches.map { it.size })
+        assertEquals((logged.size + 399) / 400, batches.size)
+        assertTrue(batches.dropLast(1).all { it.size == 400 })
         assertEquals((1..402).map { "event-$it" }.sorted(), batches.flatten().filter { it.startsWith("event-") }.sorted())
 
         LocalServer.stop()

@@ -261,7 +261,10 @@ public class AppProvidersModule {
     // This is a separate EventLogger wrapped in PerformanceLogger, not the one
     // provideEventsDispatcher returns.
     EventLogger eventDispatcher = new EventLogger(context, configs, sessionId, Logger2::logError, appLifecycleProvider);
-    return new PerformanceLogger(eventDispatcher);
+    PerformanceLogger performanceLogger = new PerformanceLogger(eventDispatcher);
+    // Its own start, which nothing called either.
+    performanceLogger.registerNoOpListener();
+    return performanceLogger;
   }
 
   TrustManagerFactory provideTrustManagerFactory(Context context) {
