@@ -64,6 +64,24 @@ class EventLogTest {
         assertTrue("event-403" in queued())
     }
 
+    // Fixes the map screen gets are logged and, 60 to a batch, reach the server's location log (the device has a SIM
+    // operator's name, as the batch carries it).
+    @Test
+    fun fixesReachTheLocationLog() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperatorName("Operator")
+        MainScreen.startAtEnghelabWith("p1001")
+        val locationManager = app.getSystemService(android.location.LocationManager::class.java)
+        for (i in 0 until 130) {
+            shadowOf(locationManager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+                latitude = 35.7 + i * 0.0002; longitude = 51.42; accuracy = 5f
+                time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+            })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        assertTrue(MainScreen.idleUntil { LocalServer.storedLocationBatches() > 0 })
+    }
+
     // The app's event queue, read off the main thread as Room requires.
     private fun queued(): List<String> = Executors.newSingleThreadExecutor().submit<List<String>> {
         EventLogCache(RuntimeEnvironment.getApplication(), "events-db", false).fetchEvents(10_000).map { it.name }
