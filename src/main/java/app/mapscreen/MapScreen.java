@@ -198,10 +198,10 @@ public class MapScreen {
         myLocationButton.setOnClickListener(v -> onExitClick(v));
         reportButton.setOnClickListener((v) -> onInfoClick(v));
 
-        // onResume runs on its own thread. It may still be running while the remaining setup below
-        // executes and after the constructor returns.
+        // onResume runs once the constructor returns, on the main thread: it sets LiveData values and
+        // reads the stores, which only the main thread may do.
         Runnable initTask = viewModel::onResume;
-        new Thread(initTask).start();
+        new Handler(android.os.Looper.getMainLooper()).post(initTask);
 
         viewModel.mapOverlayVisible.observe(activity, value -> setLoading(value));
         viewModel.panelState.observe(activity, panel -> renderViewState(panel));
