@@ -55,18 +55,7 @@ final class ContributeApi {
         for (JsonElement item : data.contributions.getAsJsonArray("contributes")) {
             if (all || item.getAsJsonObject().get("type").getAsString().equals(slug)) matching.add(item);
         }
-        int totalPages = Math.max(1, (matching.size() + PAGE_SIZE - 1) / PAGE_SIZE);
-        JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(matching.size(), page * PAGE_SIZE); i++) items.add(matching.get(i));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        if (page < totalPages) pagination.addProperty("next_page", page + 1);
-        pagination.addProperty("total_pages", totalPages);
-        pagination.addProperty("page_size", PAGE_SIZE);
-        JsonObject reply = new JsonObject();
-        reply.add("pagination", pagination);
-        reply.add("contributes", items);
-        return reply;
+        return QuestionApi.paged(matching, page, PAGE_SIZE, "contributes");
     }
 
     static final String[] RECOMMEND_TYPES = {"rate", "photo", "verify"};

@@ -65,18 +65,6 @@ final class GalleryApi {
     static JsonObject page(ServerData data, String baseUrl, JsonObject place, String slug, int page, String caller) {
         if (!known(data, slug)) return null;
         JsonArray images = images(data, baseUrl, place, slug, caller);
-        int size = data.explore.get("gallery_page_size").getAsInt();
-        int pages = Math.max(1, (images.size() + size - 1) / size);
-        JsonArray list = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(images.size(), page * size); i++) list.add(images.get(i));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        pagination.addProperty("next_page", page < pages ? page + 1 : null);
-        pagination.addProperty("total_pages", pages);
-        pagination.addProperty("page_size", size);
-        JsonObject reply = new JsonObject();
-        reply.add("pagination", pagination);
-        reply.add("images", list);
-        return reply;
+        return QuestionApi.paged(images, page, data.explore.get("gallery_page_size").getAsInt(), "images");
     }
 }

@@ -239,19 +239,9 @@ final class PoiActionApi {
                 else all.add(stored);
             }
         }
-        int size = file.get("review_page_size").getAsInt();
-        int pages = Math.max(1, (all.size() + size - 1) / size);
         JsonArray comments = new JsonArray();
-        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) comments.add(ReviewApi.review(data, all.get(i), user));
-        JsonObject pagination = new JsonObject();
-        pagination.addProperty("page", page);
-        pagination.addProperty("next_page", page < pages ? page + 1 : null);
-        pagination.addProperty("total_pages", pages);
-        pagination.addProperty("page_size", size);
-        JsonObject reviews = new JsonObject();
-        reviews.add("pagination", pagination);
-        reviews.add("comments", comments);
-        return answer(reviews);
+        for (JsonObject review : all) comments.add(ReviewApi.review(data, review, user));
+        return answer(QuestionApi.paged(comments, page, file.get("review_page_size").getAsInt(), "comments"));
     }
 
     private Object[] store(String kind, String user, String target, JsonObject body, boolean valid) {

@@ -59,7 +59,7 @@ final class QuestionApi {
         for (JsonObject q : questions) {
             if (q.get("poi").getAsString().equals(place.get("id").getAsString())) all.add(question(q));
         }
-        JsonObject reply = paged(all, page, "questions");
+        JsonObject reply = paged(all, page, PAGE_SIZE, "questions");
         reply.add("poi", PlaceApi.entity(place, true));
         return reply;
     }
@@ -69,7 +69,7 @@ final class QuestionApi {
         JsonObject stored = find(questionId);
         if (stored == null) return null;
         JsonObject question = question(stored);
-        JsonObject paged = paged(question.getAsJsonArray("answers"), page, "answers");
+        JsonObject paged = paged(question.getAsJsonArray("answers"), page, PAGE_SIZE, "answers");
         question.add("answers", paged.remove("answers"));
         paged.add("poi", PlaceApi.entity(places.place(stored.get("poi").getAsString()), true));
         paged.add("question", question);
@@ -144,15 +144,16 @@ final class QuestionApi {
         return json;
     }
 
-    private static JsonObject paged(JsonArray all, int page, String key) {
-        int totalPages = Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+    /** Page {@code page} (from 1) of {@code all}, {@code size} to a page, under {@code key}, with its "pagination". */
+    static JsonObject paged(JsonArray all, int page, int size, String key) {
+        int totalPages = Math.max(1, (all.size() + size - 1) / size);
         JsonArray items = new JsonArray();
-        for (int i = (page - 1) * PAGE_SIZE; i >= 0 && i < Math.min(all.size(), page * PAGE_SIZE); i++) items.add(all.get(i));
+        for (int i = (page - 1) * size; i >= 0 && i < Math.min(all.size(), page * size); i++) items.add(all.get(i));
         JsonObject pagination = new JsonObject();
         pagination.addProperty("page", page);
         if (page < totalPages) pagination.addProperty("next_page", page + 1);
         pagination.addProperty("total_pages", totalPages);
-        pagination.addProperty("page_size", PAGE_SIZE);
+        pagination.addProperty("page_size", size);
         JsonObject reply = new JsonObject();
         reply.add("pagination", pagination);
         reply.add(key, items);
