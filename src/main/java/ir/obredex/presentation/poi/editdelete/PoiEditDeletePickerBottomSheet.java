@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import ir.obredex.R;
-import ir.obredex.presentation.BaseBottomSheetFragment;
+import app.history2.BaseBottomSheetFragment;
 
 /**
  * Bottom sheet offering two actions on a POI, rectification or deletion. The choice goes to the
