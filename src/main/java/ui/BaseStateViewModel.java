@@ -2,15 +2,15 @@ package ui;
 
 import androidx.lifecycle.ViewModel;
 
-import common.StringMapper;
+import app.geo.StringResolver;
 
 /**
  * errorHandler is not final, so subclasses may reassign it.
  */
 public class BaseStateViewModel extends ViewModel {
-    protected StringMapper errorHandler;
+    protected StringResolver errorHandler;
 
-    public BaseStateViewModel(StringMapper errorHandler) {
+    public BaseStateViewModel(StringResolver errorHandler) {
         this.errorHandler = errorHandler;
     }
 }

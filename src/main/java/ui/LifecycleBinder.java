@@ -1,11 +1,11 @@
 package ui;
 
-import app.history2.BaseFragment2;
+import app.history2.BaseLayoutFragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
 public final class LifecycleBinder {
-    public static void bindStore(BaseFragment2 fragment, ViewModelProvider.Factory store) {
+    public static void bindStore(BaseLayoutFragment fragment, ViewModelProvider.Factory store) {
         // Writes the fragment field directly and replaces any value already set.
         fragment.viewModelFactory = store;
     }

@@ -1,6 +1,7 @@
 package app.di.mapper;
 
 import app.data.repository.LogLocationRepository;
+import log.location.LogLocationQueue;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -8,7 +9,7 @@ import dagger.internal.Provider;
 /**
  * Wraps a single LogLocationRepository. Each get() yields a new ServiceMapper.
  */
-public final class ServiceMapperFactory implements Factory<ServiceMapper> {
+public final class ServiceMapperFactory implements Factory<LogLocationQueue> {
   private final Provider<LogLocationRepository> source;
 
   private ServiceMapperFactory(Provider<LogLocationRepository> source) {
@@ -16,7 +17,7 @@ public final class ServiceMapperFactory implements Factory<ServiceMapper> {
   }
 
   @Override
-  public ServiceMapper get() {
+  public LogLocationQueue get() {
     return provide(source.get());
   }
 
@@ -24,7 +25,7 @@ public final class ServiceMapperFactory implements Factory<ServiceMapper> {
     return new ServiceMapperFactory(source);
   }
 
-  public static ServiceMapper provide(LogLocationRepository source) {
-    return new ServiceMapper(source);
+  public static LogLocationQueue provide(LogLocationRepository source) {
+    return new LogLocationQueue(source);
   }
 }

@@ -1,0 +1,6 @@
+package util.array
+
+/**
+ * Base of the array helpers; [PrimitiveArrays] holds the comparisons.
+ */
+internal abstract class BaseArrayUtils
