@@ -2,11 +2,11 @@ package app.di.settings;
 
 import app.data.repository.NavigationRepositories;
 
-import app.common.StringMapper;
+import app.geo.StringResolver;
 
 import app.offline.SettingsActor;
 
-import app.resource.Dispatcher2;
+import app.res.AppComponent;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;
@@ -16,16 +16,16 @@ import dagger.internal.Provider;
  * constructs a new presenter.
  */
 public final class SettingsPresenterFactory implements Factory<RestrictionSettingsPresenter> {
-  private final Provider<Dispatcher2> session;
+  private final Provider<AppComponent> session;
 
   private final Provider<SettingsActor> settingsRepository;
 
-  private final Provider<StringMapper> router;
+  private final Provider<StringResolver> router;
 
   private final Provider<NavigationRepositories> appState;
 
-  private SettingsPresenterFactory(Provider<Dispatcher2> session,
-      Provider<SettingsActor> settingsRepository, Provider<StringMapper> router,
+  private SettingsPresenterFactory(Provider<AppComponent> session,
+      Provider<SettingsActor> settingsRepository, Provider<StringResolver> router,
       Provider<NavigationRepositories> appState) {
     this.session = session;
     this.settingsRepository = settingsRepository;
@@ -38,8 +38,8 @@ public final class SettingsPresenterFactory implements Factory<RestrictionSettin
     return provide(session.get(), settingsRepository.get(), router.get(), appState.get());
   }
 
-  public static SettingsPresenterFactory create(Provider<Dispatcher2> session,
-      Provider<SettingsActor> settingsRepository, Provider<StringMapper> router,
+  public static SettingsPresenterFactory create(Provider<AppComponent> session,
+      Provider<SettingsActor> settingsRepository, Provider<StringResolver> router,
       Provider<NavigationRepositories> appState) {
     return new SettingsPresenterFactory(session, settingsRepository, router, appState);
   }
@@ -48,8 +48,8 @@ public final class SettingsPresenterFactory implements Factory<RestrictionSettin
    * Parameter order matches the presenter constructor. All four types differ, so a mismatched
    * order does not compile.
    */
-  public static RestrictionSettingsPresenter provide(Dispatcher2 session,
-      SettingsActor settingsRepository, StringMapper router, NavigationRepositories appState) {
+  public static RestrictionSettingsPresenter provide(AppComponent session,
+      SettingsActor settingsRepository, StringResolver router, NavigationRepositories appState) {
     return new RestrictionSettingsPresenter(session, settingsRepository, router, appState);
   }
 }
