@@ -3,7 +3,7 @@ package app.navigation4
 import com.mapbox.geojson.Point
 import com.mapbox.mapboxsdk.geometry.LatLng
 
-import app.geometry.GeometryUtils
+import com.mapbox.turf.TurfMisc
 
 /**
  * Moves an endpoint of a route polyline onto the projection of the current location on the
@@ -66,7 +66,7 @@ object RouteSnapper {
         segment: Pair<Point, Point>,
         location: Point,
     ): Point =
-        GeometryUtils
+        TurfMisc
             .nearestPointOnLine(location, segment.toList())
             .geometry() as Point
 }

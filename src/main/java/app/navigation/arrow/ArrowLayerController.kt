@@ -1,7 +1,7 @@
 package app.navigation.arrow
 
-import app.geometry.GeoMeasurement
-import app.geometry.LineSlicing
+import com.mapbox.turf.TurfMeasurement
+import com.mapbox.turf.TurfMisc
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import com.mapbox.geojson.Feature
 import com.mapbox.geojson.FeatureCollection
@@ -51,14 +51,14 @@ class ArrowLayerController(
         val remainingLeg = LineString.fromLngLats(routeProgress.upcomingStepPoints()!!)
 
         val slicedRemainingStep =
-            LineSlicing.lineSliceAlong(
+            TurfMisc.lineSliceAlong(
                 remainingStepPoints,
                 0.0,
                 30.0,
                 "meters"
             )
         val slicedRemainingLeg =
-            LineSlicing.lineSliceAlong(
+            TurfMisc.lineSliceAlong(
                 remainingLeg,
                 0.0,
                 30.0,
@@ -78,7 +78,7 @@ class ArrowLayerController(
         // The arrowhead points along the final segment. This needs at least two points. The
         // bearing is wrapped into 0..360.
         val arrowBearing = MathUtils.wrap(
-            GeoMeasurement.bearing(
+            TurfMeasurement.bearing(
                 arrowPoints[arrowPoints.size - 2],
                 arrowPoints[arrowPoints.size - 1]
             ),
