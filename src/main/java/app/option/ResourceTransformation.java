@@ -1,6 +1,7 @@
 package app.option;
 
 import android.content.Context;
+import com.bumptech.glide.load.Key;
 
 /**
  * Extends Key, so each transformation also feeds disk cache keys through updateDiskCacheKey.

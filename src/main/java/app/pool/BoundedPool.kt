@@ -1,5 +1,7 @@
 package app.pool
 
+import androidx.core.util.Pools.Pool
+
 /**
  * Fixed-capacity stack: acquire hands back the most recently released instance first.
  */

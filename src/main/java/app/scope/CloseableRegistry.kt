@@ -16,7 +16,7 @@ class CloseableRegistry {
     /**
      * Used only as the monitor for both collections.
      */
-    private val lock = FreshnessTimer()
+    private val lock = Any()
 
     /**
      * Any checked or unchecked failure is rethrown as a RuntimeException, so one failing close

@@ -1,7 +1,7 @@
 package app.settings2;
 
 import app.res.AppComponent;
-import app.navigation.route.NavigationProgressActor;
+import app.di.factory.NavigationProgressActor;
 import app.store.NavigationStateHolder2;
 import app.navigation.config.NavigationTextConfig;
 

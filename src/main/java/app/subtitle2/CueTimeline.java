@@ -4,6 +4,7 @@ import androidx.media3.common.text.Cue;
 import androidx.media3.common.util.Assertions;
 import androidx.media3.common.util.Util;
 import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo;
 
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.List;
  */
 final class CueTimeline implements Subtitle {
 
-    private final List<TimedCue> entries;
+    private final List<WebvttCueInfo> entries;
     /**
      * Unsorted: entry i has its start at [2i] and its end at [2i + 1], so it lines up with entries
      * by index.
@@ -25,13 +26,13 @@ final class CueTimeline implements Subtitle {
     private final long[] boundaries;
     private final long[] sortedBoundaries;
 
-    public CueTimeline(List<TimedCue> entries) {
+    public CueTimeline(List<WebvttCueInfo> entries) {
         this.entries = Collections.unmodifiableList(new ArrayList<>(entries));
         boundaries = new long[entries.size() * 2];
         for (int i = 0; i < entries.size(); i++) {
-            TimedCue e = entries.get(i);
-            boundaries[i * 2] = e.start;
-            boundaries[i * 2 + 1] = e.end;
+            WebvttCueInfo e = entries.get(i);
+            boundaries[i * 2] = e.startTimeUs;
+            boundaries[i * 2 + 1] = e.endTimeUs;
         }
         sortedBoundaries = Arrays.copyOf(boundaries, boundaries.length);
         Arrays.sort(sortedBoundaries);
@@ -50,13 +51,13 @@ final class CueTimeline implements Subtitle {
     @Override
     public List<Cue> getCues(long timeUs) {
         List<Cue> out = new ArrayList<>();
-        List<TimedCue> free = new ArrayList<>();
+        List<WebvttCueInfo> free = new ArrayList<>();
 
         for (int i = 0; i < entries.size(); i++) {
             // The interval is half-open, so a cue is shown from its start up to, but not
             // including, its end.
             if (boundaries[i * 2] <= timeUs && timeUs < boundaries[i * 2 + 1]) {
-                TimedCue t = entries.get(i);
+                WebvttCueInfo t = entries.get(i);
                 if (t.cue.line == Cue.DIMEN_UNSET) {
                     // cues without a line position get one assigned below
                     free.add(t);
@@ -67,7 +68,7 @@ final class CueTimeline implements Subtitle {
         }
 
         // stack the unpositioned cues from the bottom, ordered by start time
-        Collections.sort(free, (o1, o2) -> Long.compare(o1.start, o2.start));
+        Collections.sort(free, (o1, o2) -> Long.compare(o1.startTimeUs, o2.startTimeUs));
         // The sort is stable, so cues with equal starts keep their entry order. Three free cues
         // get lines -1, -2 and -3.
         for (int i = 0; i < free.size(); i++) {

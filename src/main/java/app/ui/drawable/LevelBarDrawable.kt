@@ -48,8 +48,7 @@ class LevelBarDrawable(
             // level 0.4 the fourth segment of 5 draws with a fill of zero width.
             when {
                 level < fillFrom -> {
-                    drawRoundRectRectSafe(
-                        canvas,
+                    canvas.drawRoundRectRectSafe(
                         segmentRect,
                         gap,
                         gap,
@@ -57,8 +56,7 @@ class LevelBarDrawable(
                     )
                 }
                 level > fillTo -> {
-                    drawRoundRectRectSafe(
-                        canvas,
+                    canvas.drawRoundRectRectSafe(
                         segmentRect,
                         gap,
                         gap,
@@ -67,8 +65,7 @@ class LevelBarDrawable(
                 }
                 else -> {
                     // partially filled segment: empty background with the filled part on top
-                    drawRoundRectRectSafe(
-                        canvas,
+                    canvas.drawRoundRectRectSafe(
                         segmentRect,
                         gap,
                         gap,
@@ -77,8 +74,7 @@ class LevelBarDrawable(
                     // The filled width is this segment's share of the level, scaled to the
                     // segment. With a width of 16.8, 5 segments and level 0.5 in segment [0.4,
                     // 0.6], the fill is 16.8 * 5 * 0.1 = 8.4, which is half the segment.
-                    drawRoundRectSafe(
-                        canvas,
+                    canvas.drawRoundRectSafe(
                         segmentRect.left,
                         segmentRect.top,
                         segmentRect.left + (width * segmentCount * (level - fillFrom)),

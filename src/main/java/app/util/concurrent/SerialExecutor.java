@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
 /**
  * Runs submitted commands one at a time on the delegate, in submission order.
  */
-public class SerialExecutor implements PendingExecutor {
+public class SerialExecutor implements androidx.work.impl.utils.taskexecutor.SerialExecutor {
   private final Executor delegate;
 
   private final ArrayDeque<SerialExecutor.SerialTask> tasks;
