@@ -1,9 +1,9 @@
 package app.property
 
 import kotlin.Function
-import kotlin.reflect.KCallable as Source
+import kotlin.reflect.KCallable
 
 /**
  * Combines a value source with a Kotlin function returning R.
  */
-interface ActionFunction<R> : Source<R>, Function<R>
+interface ActionFunction<R> : KCallable<R>, Function<R>

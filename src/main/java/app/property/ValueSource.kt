@@ -1,8 +1,8 @@
 package app.property
 
-import kotlin.reflect.KCallable as Source
+import kotlin.reflect.KCallable
 
 /**
  * Marker for sources that produce values of type V.
  */
-interface ValueSource<V> : Source<V>
+interface ValueSource<V> : KCallable<V>
