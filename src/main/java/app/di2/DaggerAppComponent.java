@@ -1192,6 +1192,8 @@ import ir.obredex.presentation.settings.screen.main.MainSettingsFragment;
 import ir.obredex.presentation.settings.screen.map_and_layers.MapAndLayersSettingsFragment;
 import ir.obredex.presentation.settings.screen.route_restrictions.RouteRestrictionsSettingsFragment;
 import ir.obredex.presentation.settings.screen.voice_assistant.VoiceAssistantSettingsFragment;
+import ir.obredex.presentation.settings.screen.select_marker.SelectMarkerSettingsFragment;
+import ir.obredex.presentation.settings.screen.select_voice.SelectVoiceSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.OfflineDownloadSettingsFragment;
 import ir.obredex.presentation.settings.screen.offline.bottomsheet.OfflineDownloadInfoBottomSheet;
 import ir.obredex.infrastructure.service.OfflineMapDownloadService;
@@ -1851,6 +1853,7 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<MapSettingsPresenter> mapSettingsPresenterProvider;
   dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter> restrictionSettingsPresenterProvider;
   dagger.internal.Provider<presentation.settings.voice.VoiceSettingsViewModel> voiceSettingsViewModelProvider;
+  dagger.internal.Provider<markersettings.SelectMarkerSettingsViewModel> selectMarkerSettingsViewModelProvider;
   dagger.internal.Provider<app.offline.OfflineDownloadActionCreator> offlineDownloadActionCreatorProvider;
   dagger.internal.Provider<app.offline.areas.OfflineAreasViewModel> offlineAreasViewModelProvider;
   dagger.internal.Provider<OfflineMapApi> offlineMapApiProvider;
@@ -3156,6 +3159,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new presentation.settings.voice.VoiceSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), voiceConfigPresenterProvider.get(), stringResolverProvider.get(), navigationRepositoriesProvider.get());
       }
     };
+    this.selectMarkerSettingsViewModelProvider = new dagger.internal.Provider<markersettings.SelectMarkerSettingsViewModel>() {
+      @Override
+      public markersettings.SelectMarkerSettingsViewModel get() {
+        return new markersettings.SelectMarkerSettingsViewModel(appComponentProvider.get(), settingsActorProvider.get(), stringResolverProvider.get());
+      }
+    };
     this.restrictionSettingsPresenterProvider = new dagger.internal.Provider<app.di.settings.RestrictionSettingsPresenter>() {
       @Override
       public app.di.settings.RestrictionSettingsPresenter get() {
@@ -3566,7 +3575,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   private Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> mapOfClassOfAndProviderOfViewModel() {
-    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(93)
+    return MapBuilder.<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>newMapBuilder(94)
         .put(NavigationViewModel.class, (javax.inject.Provider) navigationViewModelProvider)
         .put(JalnoMexViewModel.class, (javax.inject.Provider) jalnoMexViewModelProvider)
         .put(SearchViewModel.class, (javax.inject.Provider) searchViewModelProvider)
@@ -3620,6 +3629,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(MapSettingsPresenter.class, (javax.inject.Provider) mapSettingsPresenterProvider)
         .put(app.di.settings.RestrictionSettingsPresenter.class, (javax.inject.Provider) restrictionSettingsPresenterProvider)
         .put(presentation.settings.voice.VoiceSettingsViewModel.class, (javax.inject.Provider) voiceSettingsViewModelProvider)
+        .put(markersettings.SelectMarkerSettingsViewModel.class, (javax.inject.Provider) selectMarkerSettingsViewModelProvider)
         .put(app.offline.areas.OfflineAreasViewModel.class, (javax.inject.Provider) offlineAreasViewModelProvider)
         .put(SplashViewModel.class, (javax.inject.Provider) splashViewModelProvider)
         .put(app.module.NavigationViewModel.class, (javax.inject.Provider) navigationViewModel3Provider)
@@ -3685,7 +3695,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   @SuppressWarnings({"unchecked", "rawtypes"})
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
-    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(89)
+    return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(91)
         .put(AirPollutionFragment.class, (Provider) new Provider<AirPollutionFragmentSubcomponent.Factory>() {
           @Override
           public AirPollutionFragmentSubcomponent.Factory get() {
@@ -4259,6 +4269,18 @@ public final class DaggerAppComponent implements AppComponent {
           @Override
           public AndroidInjector.Factory<VoiceAssistantSettingsFragment> get() {
             return new VoiceAssistantSettingsFragmentSubcomponentFactory(DaggerAppComponent.this);
+          }
+        })
+        .put(SelectVoiceSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<SelectVoiceSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SelectVoiceSettingsFragment> get() {
+            return arg0 -> instance -> instance.factory = viewModelFactory();
+          }
+        })
+        .put(SelectMarkerSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<SelectMarkerSettingsFragment>>() {
+          @Override
+          public AndroidInjector.Factory<SelectMarkerSettingsFragment> get() {
+            return arg0 -> instance -> instance.factory = viewModelFactory();
           }
         })
         .put(RouteRestrictionsSettingsFragment.class, (Provider) new Provider<AndroidInjector.Factory<RouteRestrictionsSettingsFragment>>() {

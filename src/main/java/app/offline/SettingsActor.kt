@@ -129,6 +129,9 @@ class SettingsActor(
     fun setSentrySessionReplay(disposables: CompositeDisposable, enabled: Boolean) =
         change(disposables, "KEY_DEBUG_SENTRY_SESSION_REPLAY", enabled)
 
+    fun setNavigationMarker(disposables: CompositeDisposable, marker: Int) =
+        change(disposables, "key_navigation_marker", marker)
+
     // The store hears of the change only after the save completed.
     private fun change(disposables: CompositeDisposable, key: String, value: Any) {
         disposables.add(

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import markersettings.SelectMarkerSettingsViewModel
 import app.resource.ColorRes
 import app.resource.StringRes
-import app.settings.BaseListFragment
+import deeplink.BaseExploreFragment as BaseListFragment
 
 class SelectMarkerSettingsFragment : BaseListFragment<SelectMarkerSettingsViewModel>() {
 
@@ -17,7 +17,7 @@ class SelectMarkerSettingsFragment : BaseListFragment<SelectMarkerSettingsViewMo
     /**
      * Same three-part inset as the other selection lists.
      */
-    override val edgeSpacing: Int
+    override val itemSpacing: Int
         get() = resources.getDimensionPixelOffset(ColorRes.settingsEdgeSpacing) + resources.getDimensionPixelOffset(ColorRes.settingsInnerSpacing) + resources.getDimensionPixelOffset(
             ColorRes.settingsExtraSpacing
         )

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import dialog.AppDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 import javax.inject.Inject
 import app.resource.ColorRes
 import app.resource.StringRes
-import app.settings.BaseListFragment
-import util.ViewUtils
-import voicesettings.SelectVoiceSettingsViewModel
+import deeplink.BaseExploreFragment as BaseListFragment
+import app.ui.util2.showSnackbar
+import presentation.settings.voice.VoiceSettingsViewModel as SelectVoiceSettingsViewModel
 
 class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewModel>() {
     @Inject
@@ -20,7 +20,7 @@ class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewMode
 
     private var dialog: AlertDialog? = null
 
-    override val edgeSpacing: Int
+    override val itemSpacing: Int
         get() = resources.getDimensionPixelOffset(ColorRes.settingsEdgeSpacing) + resources.getDimensionPixelOffset(ColorRes.settingsInnerSpacing) + resources.getDimensionPixelOffset(
             ColorRes.settingsExtraSpacing
         )
@@ -29,12 +29,12 @@ class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewMode
         super.onViewCreated(view, savedInstanceState)
 
         // A true value builds a new dialog and false dismisses it.
-        viewModel.voiceDownloadEnabled.observe(viewLifecycleOwner) { enabled ->
+        viewModel.loading.observe(viewLifecycleOwner) { enabled ->
             setDialogVisible(enabled)
         }
 
-        viewModel.message.observe(viewLifecycleOwner) { message ->
-            ViewUtils.showSnackbar(view, message)
+        viewModel.voiceName.observe(viewLifecycleOwner) { message ->
+            view.showSnackbar(message)
         }
     }
 
@@ -52,7 +52,7 @@ class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewMode
     private fun showDialog() {
         // The view model learns of the dismissal through onDialogDismissed; the reference is kept
         // so setDialogVisible(false) can close it.
-        dialog = AppDialogBuilder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.onDialogDismissed() }.create().also {
+        dialog = AppDialogBuilder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.cancelDownload() }.create().also {
             it.show()
         }
     }
