@@ -4,8 +4,8 @@ import android.os.Looper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.reactive.Disposable;
-import app.schedulers.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A {@link Disposable} implementation that calls {@link #onDispose()}
@@ -27,7 +27,7 @@ public abstract class MainThreadDisposable implements Disposable {
         onDispose();
       } else {
         // Not on the main thread: run the disposal there instead.
-        MainThreadSchedulers.mainThread().post(new Runnable() {
+        AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
           @Override
           public void run() {
             onDispose();

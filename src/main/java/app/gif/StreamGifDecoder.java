@@ -6,10 +6,12 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import io.sentry.android.core.SentryLogcatAdapter;
 
-import app.option.Options;
-import app.option.ResourceDecoder;
-import app.engine.Resource;
-import app.pool.ArrayPool;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -75,7 +77,7 @@ public class StreamGifDecoder implements ResourceDecoder<InputStream, GifDrawabl
   public boolean handles(InputStream source, Options options) throws IOException {
     // When animation is disabled the check stops here, so the header parsers never read from the
     // stream.
-    return !options.get(GifOptions.DISABLE_ANIMATION) && com.bumptech.glide.load.a_2.f(parsers, source,
+    return !options.get(GifOptions.DISABLE_ANIMATION) && com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers, source,
             arrayPool) == ImageHeaderParser.ImageType.GIF;
   }
 }

@@ -1,11 +1,11 @@
 package app.loadcache;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import util.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class ClassListCache {
     private final AtomicReference<MultiClassKey> tmpKey = new AtomicReference<>();

@@ -1,6 +1,6 @@
 package app.observable
 
-import app.property.ValueSource
+import kotlin.reflect.KProperty
 
 abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     private var value: V = initialValue
@@ -8,13 +8,13 @@ abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, 
     /**
      * Returning false leaves the stored value unchanged and skips afterChange.
      */
-    protected open fun beforeChange(property: ValueSource<*>, oldValue: V, newValue: V): Boolean = true
+    protected open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
 
-    protected abstract fun afterChange(property: ValueSource<*>, oldValue: V, newValue: V)
+    protected abstract fun afterChange(property: KProperty<*>, oldValue: V, newValue: V)
 
-    override fun getValue(thisRef: Any?, property: ValueSource<*>): V = value
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V = value
 
-    override fun setValue(thisRef: Any?, property: ValueSource<*>, value: V) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         val oldValue = this.value
         if (beforeChange(property, oldValue, value)) {
             this.value = value

@@ -36,7 +36,7 @@ public final class Option<T> {
      */
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(Key.CHARSET);
+            keyBytes = key.getBytes(com.bumptech.glide.load.Key.CHARSET);
         }
         return keyBytes;
     }

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 /**
  * Holds option values. An option that was never set reads as its default.
  */
-public final class Options implements Key {
+public final class Options implements com.bumptech.glide.load.Key {
     private final androidx.collection.ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
     private static <T> void updateValue(Option<T> option, Object o, MessageDigest messageDigest) {
@@ -29,7 +29,7 @@ public final class Options implements Key {
     }
 
     public void putAll(Options options) {
-        values.putAll(options.values);
+        values.putAll((androidx.collection.SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     public <T> Options set(Option<T> option, T value) {

@@ -5,6 +5,6 @@ import android.content.Context;
 /**
  * Extends Key, so each transformation also feeds disk cache keys through updateDiskCacheKey.
  */
-public interface ResourceTransformation<T> extends Key {
+public interface ResourceTransformation<T> extends com.bumptech.glide.load.Key {
     com.bumptech.glide.load.engine.Resource<T> transform(Context context, com.bumptech.glide.load.engine.Resource<T> resource, int outWidth, int outHeight);
 }
