@@ -226,5 +226,7 @@ class PoiPreviewViewModel(
     init {
         // Paired with unregister in onCleared.
         flux.register(this)
+        // A place link received before this view model (made once the map's style loads) is taken up now.
+        onNavigationStateChanged(34)
     }
 }
