@@ -5,9 +5,9 @@ import javax.inject.Inject
 import markersettings.SelectMarkerSettingsViewModel
 import app.resource.ColorRes
 import app.resource.StringRes
-import deeplink.BaseExploreFragment as BaseListFragment
+import deeplink.BaseExploreFragment
 
-class SelectMarkerSettingsFragment : BaseListFragment<SelectMarkerSettingsViewModel>() {
+class SelectMarkerSettingsFragment : BaseExploreFragment<SelectMarkerSettingsViewModel>() {
 
     @Inject
     lateinit var factory: ViewModelProvider.Factory

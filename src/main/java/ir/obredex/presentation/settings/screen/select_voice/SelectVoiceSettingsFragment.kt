@@ -4,15 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProvider
-import androidx.appcompat.app.AlertDialog.Builder as AppDialogBuilder
 import javax.inject.Inject
 import app.resource.ColorRes
 import app.resource.StringRes
-import deeplink.BaseExploreFragment as BaseListFragment
+import deeplink.BaseExploreFragment
 import app.ui.util2.showSnackbar
-import presentation.settings.voice.VoiceSettingsViewModel as SelectVoiceSettingsViewModel
+import presentation.settings.voice.VoiceSettingsViewModel
 
-class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewModel>() {
+class SelectVoiceSettingsFragment : BaseExploreFragment<VoiceSettingsViewModel>() {
     @Inject
     lateinit var factory: ViewModelProvider.Factory
 
@@ -38,7 +37,7 @@ class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewMode
         }
     }
 
-    override fun createViewModel(): SelectVoiceSettingsViewModel = ViewModelProvider(this, factory).get(SelectVoiceSettingsViewModel::class.java)
+    override fun createViewModel(): VoiceSettingsViewModel = ViewModelProvider(this, factory).get(VoiceSettingsViewModel::class.java)
 
     private fun setDialogVisible(visible: Boolean) {
         if (visible) showDialog() else {
@@ -52,7 +51,7 @@ class SelectVoiceSettingsFragment : BaseListFragment<SelectVoiceSettingsViewMode
     private fun showDialog() {
         // The view model learns of the dismissal through onDialogDismissed; the reference is kept
         // so setDialogVisible(false) can close it.
-        dialog = AppDialogBuilder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.cancelDownload() }.create().also {
+        dialog = AlertDialog.Builder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.cancelDownload() }.create().also {
             it.show()
         }
     }
