@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import dagger.internal.Provider;
 
 /**
- * Wraps a single LogLocationRepository. Each get() yields a new ServiceMapper.
+ * Wraps a single LogLocationRepository. Each get() yields a new LogLocationQueue.
  */
 public final class ServiceMapperFactory implements Factory<LogLocationQueue> {
   private final Provider<LogLocationRepository> source;
