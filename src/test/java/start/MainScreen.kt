@@ -201,10 +201,12 @@ object MainScreen {
             latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
         })
-        org.junit.Assert.assertTrue(idleUntil {
+        val shown = idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             main.supportFragmentManager.fragments.any { it is app.poi.PoiDetailsFragment }
-        })
+        }
+        val state = (component("appStateSourceProvider") as app.history4.AppStateSource).getCurrentStateItem().state
+        org.junit.Assert.assertTrue("no place sheet: state $state, requests ${LocalServer.requestedUrls()}", shown)
         return main
     }
 
