@@ -3,7 +3,6 @@ package start
 import android.content.Intent
 import android.net.Uri
 import ir.obredex.R
-import ir.obredex.RaahApp
 import ir.obredex.presentation.settings.screen.SettingsActivity
 import localserver.LocalServer
 import org.junit.After
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 // The settings link open/marker lists the navigation markers; a chosen one is kept and closes the page. The link
@@ -34,10 +32,7 @@ class MarkerSettingsTest {
         assertEquals("SelectMarkerSettingsFragment", MainScreen.settingsPage(settings)?.javaClass?.simpleName)
 
         MainScreen.settingsRow(settings, settings.getString(R.string.marker_pride)).performClick()
-        val component = (RuntimeEnvironment.getApplication() as RaahApp).appComponent
-        @Suppress("UNCHECKED_CAST")
-        val store = (component.javaClass.getDeclaredField("settingsStoreProvider").apply { isAccessible = true }
-            .get(component) as javax.inject.Provider<app.store.SettingsStore>).get()
+        val store = MainScreen.component("settingsStoreProvider") as app.store.SettingsStore
         assertTrue(MainScreen.idleUntil { store.settings["key_navigation_marker"] == 7 })
         assertTrue(settings.isFinishing)
 

@@ -1,5 +1,7 @@
 package app.option;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 public final class Option<T> {
@@ -36,7 +38,7 @@ public final class Option<T> {
      */
     private byte[] getKeyBytes() {
         if (keyBytes == null) {
-            keyBytes = key.getBytes(com.bumptech.glide.load.Key.CHARSET);
+            keyBytes = key.getBytes(Key.CHARSET);
         }
         return keyBytes;
     }

@@ -1,11 +1,13 @@
 package app.option;
 
+import com.bumptech.glide.load.Key;
+
 import java.security.MessageDigest;
 
 /**
  * Holds option values. An option that was never set reads as its default.
  */
-public final class Options implements com.bumptech.glide.load.Key {
+public final class Options implements Key {
     private final androidx.collection.ArrayMap<Option<?>, Object> values = new com.bumptech.glide.util.CachedHashCodeArrayMap<>();
 
     private static <T> void updateValue(Option<T> option, Object o, MessageDigest messageDigest) {
