@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (local replacement server): the driving directions of app/navigation4/
-// DirectionsRequest2 (GET directions/v5/mapbox/{profile}/{lng,lat;...} under directionUrl), computed on the small road
+// DirectionsRequest (GET directions/v5/mapbox/{profile}/{lng,lat;...} under directionUrl), computed on the small road
 // graph of roads.json: each point goes to its nearest node, the legs are the fastest paths between them (Dijkstra on
 // time), and with alternatives=true the fastest path that leaves out one road of the first is added. Roads of a zone
 // are left out when the request's "avoid_restriction_<zone>" is true. Answered in the JSON of the directions models

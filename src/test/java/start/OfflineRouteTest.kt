@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import ir.obredex.R
@@ -26,9 +27,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// E9 offline routing: a downloaded area's navigation folder (the server's road graph) is known to the routing store
-// from the next start; with no network, a route whose destination lies outside every downloaded area is refused
-// from the device's data (the offline-routing error), and no directions request reaches the server.
+// E9 offline routing: a downloaded area's navigation folder (the server's graph folder) is known to the routing store
+// from the next start; with no network, a route between two points inside the area is computed on the device from
+// that graph (straight from the fix to the place, at the car encoder's speed, the mean speed of the area's roads:
+// 57.5 km/h) and shown in the route preview with its distance and time, and no directions request reaches the
+// server; a route whose destination lies outside every downloaded area is refused (the offline-routing error).
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class OfflineRouteTest {
@@ -36,8 +39,9 @@ class OfflineRouteTest {
     @After
     fun stopServer() = LocalServer.stop()
 
+    // From the fix near Enghelab St: Azadi Cafe 7405 m in 464 s, Milad Restaurant 6411 m in 401 s.
     @Test
-    fun offlineARouteLeavingTheDownloadedAreaIsRefusedOnTheDevice() {
+    fun offlineRoutesInsideTheDownloadedAreaAreComputedOnTheDevice() {
         MainScreen.start()
         val app = RuntimeEnvironment.getApplication()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,
@@ -47,11 +51,12 @@ class OfflineRouteTest {
         assertTrue(MainScreen.idleUntil { status(rows(settings)[0]) == "downloaded" })
         assertTrue(File(app.filesDir, "offline-nav/sgh-data-android-1-3/properties").isFile)
 
-        // the next start reads the downloaded areas; then the network goes away as the app's receiver sees it
-        val main = MainScreen.startAtEnghelabWith("p1006")
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
-        app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
-        MainScreen.idle()
+        val azadi = routeCard(offlineAt("p1001"))
+        assertTrue(azadi.toString(), azadi.contains("8 Minutes") && azadi.any { Regex("^4\\D6 Miles$").matches(it) })
+        val milad = routeCard(offlineAt("p1003"))
+        assertTrue(milad.toString(), milad.contains("7 Minutes") && milad.any { Regex("^4\\D0 Miles$").matches(it) })
+
+        val main = offlineAt("p1006")
         val asked = LocalServer.directionsRequests().size
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
         val dialogTexts = {
@@ -60,6 +65,29 @@ class OfflineRouteTest {
         }
         assertTrue(dialogTexts().toString(), MainScreen.idleUntil { app.getString(R.string.network_error) in dialogTexts() })
         assertEquals(asked, LocalServer.directionsRequests().size)
+    }
+
+    // The next start reads the downloaded areas; then the network goes away as the app's receiver sees it.
+    private fun offlineAt(place: String): FragmentActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = MainScreen.startAtEnghelabWith(place)
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+        MainScreen.idle()
+        return main
+    }
+
+    // Taps the sheet's navigate button; the texts of the route preview's cards once the route is there, which no
+    // directions request to the server gave.
+    private fun routeCard(main: FragmentActivity): List<String> {
+        val asked = LocalServer.directionsRequests().size
+        main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
+        val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        assertEquals(asked, LocalServer.directionsRequests().size)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return MainScreen.views(list, TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
     }
 
     // The row's tap opens the info sheet after the list's navigation delay; its download button starts the service.

@@ -1,7 +1,7 @@
 package app.api
 
 import app.receivers.MapUrlConfig
-import app.navigation4.DirectionsRequest2
+import app.navigation4.DirectionsRequest
 import app.data.mapper.DataErrorMapper
 
 import android.content.Context
@@ -64,7 +64,7 @@ class RouteRepository constructor(
      * NoRouteFoundException. Any other failure becomes a plain Exception carrying the error body
      * text.
      */
-    private fun DirectionsRequest2.parseDirectionsResponse() =
+    private fun DirectionsRequest.parseDirectionsResponse() =
         this.executeCall().run {
             when {
                 isSuccessful -> body()!!
@@ -128,7 +128,7 @@ class RouteRepository constructor(
 
         // A null directionUrl or API key throws while the call is built, before the Single is
         // returned.
-        val routeCall = DirectionsRequest2.builder(context, routeSource)
+        val routeCall = DirectionsRequest.builder(context, routeSource)
             .baseUrl(servicesConfig.directionUrl!!)
             .profile("driving-traffic")
             .accessToken(Mapbox.getApiKey()!!)

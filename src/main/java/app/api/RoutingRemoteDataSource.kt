@@ -2,7 +2,7 @@ package app.api
 
 import android.content.Context
 import app.data.mapper.DataErrorMapper
-import app.navigation4.DirectionsRequest2
+import app.navigation4.DirectionsRequest
 import app.receivers.MapUrlConfig
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -171,7 +171,7 @@ class RoutingRemoteDataSource(
         // throw when this method is called, not on subscribe. A null latestLocations is sent as an
         // empty list.
         return Single.just(
-            DirectionsRequest2.builder(
+            DirectionsRequest.builder(
                 context,
                 routeSource
             )

@@ -1,5 +1,9 @@
 package app.navigation4;
 
+import android.content.Context;
+
+import androidx.collection.ArrayMap;
+
 import com.graphhopper.http.GHRouteRequestData;
 import com.graphhopper.routing.util.HintsMap;
 import com.graphhopper.util.PMap;
@@ -12,10 +16,10 @@ import com.mapbox.api.directions.v5.models.WayId;
 import com.mapbox.core.exceptions.ServicesException;
 import com.mapbox.geojson.Point;
 import com.mapbox.geojson.PointWithBearing;
+import com.mapbox.services.android.navigation.v5.navigation.NavigationRoute;
+import com.mapbox.services.android.navigation.v5.utils.BaladLogger;
 
-import app.collection.CompactMap;
 import com.mapbox.core.utils.TextUtils;
-import app.reports.ErrorReporter;
 import app.routing2.RouteCall;
 
 import java.io.IOException;
@@ -28,7 +32,10 @@ import java.util.Locale;
 import java.util.Map;
 
 import okhttp3.EventListener;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -40,6 +47,8 @@ import retrofit2.Response;
  */
 public class DirectionsRequest {
     private final RouteCall call;
+    private final RouteSource routeSource;
+    private OkHttpClient okHttpClient;
 
     private List<Point> coordinates = new ArrayList<>();
     private List<PointWithBearing> latestLocations = null;
@@ -69,7 +78,7 @@ public class DirectionsRequest {
     private String accessToken;
     private String baseUrl;
 
-    private Map<String, String> restrictionOptions = new CompactMap<>();
+    private Map<String, String> restrictionOptions = new ArrayMap<>();
 
     public DirectionsRequest(
             GHRouteRequestData data,
@@ -105,6 +114,7 @@ public class DirectionsRequest {
     ) {
         // Built once. enqueue and execute use this call; cloneCall hands out copies.
         this.call = new RouteCall(data, source.getRoutingFilePath());
+        this.routeSource = source;
 
         // graphName holds the bearing string. RouteOptionsInjector reads it back as the route's
         // bearings.
@@ -152,6 +162,73 @@ public class DirectionsRequest {
         builder.user("appuser");
         builder.restrictionOptions(new HashMap<>()).geometries("polyline6");
         return builder;
+    }
+
+    /**
+     * A builder for the given route source, with the defaults of builder().
+     */
+    public static DirectionsRequestBuilder builder(Context context, RouteSource routeSource) {
+        DirectionsRequestBuilder builder = builder();
+        builder.routeSource = routeSource;
+        return builder;
+    }
+
+    public RouteSource getRouteSource() {
+        return routeSource;
+    }
+
+    /**
+     * Runs the request on the calling thread: on the device from the area's graph when the route source is offline,
+     * else as GET {baseUrl}directions/v5/mapbox/{profile}/{coordinates} on the builder's OkHttp client.
+     */
+    public Response<DirectionsResponse> executeCall() throws IOException {
+        if (routeSource.shouldUseOffline()) {
+            return execute();
+        }
+        okhttp3.Response raw = okHttpClient.newCall(new Request.Builder().url(onlineUrl()).build()).execute();
+        if (!raw.isSuccessful()) {
+            return Response.error(raw.body(), raw);
+        }
+        String json = raw.body().string();
+        return new RouteOptionsInjector(this).applyRoutes(Response.success(DirectionsResponse.fromJson(json), raw));
+    }
+
+    private HttpUrl onlineUrl() {
+        StringBuilder points = new StringBuilder();
+        for (Point point : coordinates) {
+            if (points.length() > 0) {
+                points.append(';');
+            }
+            points.append(point.longitude()).append(',').append(point.latitude());
+        }
+        HttpUrl.Builder url = HttpUrl.get(baseUrl).newBuilder()
+                .addPathSegments("directions/v5/mapbox/" + profile)
+                .addPathSegment(points.toString())
+                .addQueryParameter("access_token", accessToken)
+                .addQueryParameter("geometries", geometries)
+                .addQueryParameter("overview", "full")
+                .addQueryParameter("steps", "true")
+                .addQueryParameter("bearings", graphName);
+        if (alternatives != null) {
+            url.addQueryParameter("alternatives", alternatives.toString());
+        }
+        if (latestLocations != null && !latestLocations.isEmpty()) {
+            StringBuilder locations = new StringBuilder();
+            for (PointWithBearing location : latestLocations) {
+                if (locations.length() > 0) {
+                    locations.append(';');
+                }
+                locations.append(location.getLongitude()).append(',').append(location.getLatitude());
+            }
+            url.addQueryParameter("latest_locations", locations.toString());
+        }
+        if (latestWayId != null) {
+            url.addQueryParameter("latest_way_id", String.valueOf(latestWayId.getWayId()));
+        }
+        for (Map.Entry<String, String> option : restrictionOptions.entrySet()) {
+            url.addQueryParameter(option.getKey(), option.getValue());
+        }
+        return url.build();
     }
 
     public String getWaypointTargets() {
@@ -332,7 +409,38 @@ public class DirectionsRequest {
         private EventListener eventListener;
         private Boolean usePostMethod;
 
-        private Map<String, String> restrictionOptionsMap = new CompactMap<>();
+        private Map<String, String> restrictionOptionsMap = new ArrayMap<>();
+        private RouteSource routeSource;
+        private OkHttpClient okHttpClient;
+
+        public DirectionsRequestBuilder okHttpClient(OkHttpClient okHttpClient) {
+            this.okHttpClient = okHttpClient;
+            return this;
+        }
+
+        /** The origin's bearing: its angle and the tolerance around it. */
+        public DirectionsRequestBuilder bearing(Double angle, Double tolerance) {
+            addBearing(angle, tolerance);
+            return this;
+        }
+
+        public DirectionsRequestBuilder additionalOptions(Map<String, String> options) {
+            if (options != null) {
+                restrictionOptions(options);
+            }
+            return this;
+        }
+
+        public DirectionsRequestBuilder currentWayId(WayId wayId) {
+            latestWayId(wayId);
+            return this;
+        }
+
+        public DirectionsRequest build() {
+            DirectionsRequest request = buildRequest(routeSource);
+            request.okHttpClient = okHttpClient;
+            return request;
+        }
 
         @Override
         public MapboxDirections.Builder clientAppName(String clientAppName) {
@@ -341,7 +449,7 @@ public class DirectionsRequest {
         }
 
         @Override
-        public MapboxDirections.Builder accessToken(String accessToken) {
+        public DirectionsRequestBuilder accessToken(String accessToken) {
             this.accessTokenValue = accessToken;
             return this;
         }
@@ -357,19 +465,19 @@ public class DirectionsRequest {
         }
 
         @Override
-        public MapboxDirections.Builder baseUrl(String baseUrl) {
+        public DirectionsRequestBuilder baseUrl(String baseUrl) {
             this.baseUrlValue = baseUrl;
             return this;
         }
 
         @Override
-        public MapboxDirections.Builder origin(Point origin) {
+        public DirectionsRequestBuilder origin(Point origin) {
             this.origin = origin;
             return this;
         }
 
         @Override
-        public MapboxDirections.Builder destination(Point destination) {
+        public DirectionsRequestBuilder destination(Point destination) {
             this.destination = destination;
             return this;
         }
@@ -411,7 +519,7 @@ public class DirectionsRequest {
         }
 
         @Override
-        public MapboxDirections.Builder alternatives(Boolean alternatives) {
+        public DirectionsRequestBuilder alternatives(Boolean alternatives) {
             this.alternatives = alternatives;
             return this;
         }
@@ -452,7 +560,7 @@ public class DirectionsRequest {
         }
 
         @Override
-        public MapboxDirections.Builder profile(String profile) {
+        public DirectionsRequestBuilder profile(String profile) {
             this.profile = profile;
             return this;
         }
@@ -572,7 +680,7 @@ public class DirectionsRequest {
         }
 
         @Override
-        public MapboxDirections.Builder addWaypoint(Point waypoint) {
+        public DirectionsRequestBuilder addWaypoint(Point waypoint) {
             // Appends only. buildRequest later inserts origin before these points and appends
             // destination after them.
             this.waypoints.add(waypoint);
@@ -586,7 +694,7 @@ public class DirectionsRequest {
         }
 
         @Override
-        public MapboxDirections.Builder latestLocations(List<PointWithBearing> latestLocations) {
+        public DirectionsRequestBuilder latestLocations(List<PointWithBearing> latestLocations) {
             latestLocationsList = latestLocations;
             return this;
         }
@@ -720,7 +828,7 @@ public class DirectionsRequest {
                 // String forms are derived from the raw arrays collected by the add* methods,
                 // after the checks above have passed.
                 this.coordinates(waypoints);
-                this.bearing(TextUtils.formatBearings(bearings));
+                this.bearing(TextUtils.formatBearing(bearings));
                 this.annotation(TextUtils.join(",", annotationsArray));
                 this.radius(TextUtils.formatRadiuses(radiusesArray));
                 this.waypointIndices(TextUtils.join(";", waypointIndicesArray));
@@ -736,9 +844,9 @@ public class DirectionsRequest {
                 try {
                     // A missing key makes parseInt see null and throw. Any parse failure is
                     // reported and falls back to voice id 1.
-                    voiceId = Integer.parseInt(restrictionOptionsMap.get(RestrictionOptionKeys.VOICE_ID));
+                    voiceId = Integer.parseInt(restrictionOptionsMap.get(NavigationRoute.VOICE_ID));
                 } catch (Exception e) {
-                    ErrorReporter.getInstance().logException(e);
+                    BaladLogger.getInstance().logException(e);
                     voiceId = 1;
                 }
 

@@ -15,9 +15,9 @@ import retrofit2.Response;
  */
 public class RouteOptionsInjector {
 
-  private final DirectionsRequest2 directionsRequest;
+  private final DirectionsRequest directionsRequest;
 
-  public RouteOptionsInjector(DirectionsRequest2 call) {
+  public RouteOptionsInjector(DirectionsRequest call) {
     this.directionsRequest = call;
   }
 

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import app.auth.RouteStepHelper;
 import app.data.repository.NavigationRepositories;
-import app.navigation4.DirectionsRequest2;
+import app.navigation4.DirectionsRequest;
 import app.reports.AppExtensionsKt;
 import app.reports.EventLogger;
 import app.store.DeviceStateProvider;
@@ -59,7 +59,7 @@ public class RouteFetcher {
     private RouteSource routeSource;
     private long requestStartTime;
     private boolean fetching;
-    private DirectionsRequest2 routeBuilder;
+    private DirectionsRequest routeBuilder;
     private RouteStepHelper routeExtractor;
     /**
      * Copy-on-write, so listeners may be added or cleared while a callback is iterating over them.
@@ -76,7 +76,7 @@ public class RouteFetcher {
         this.connectivityProvider = connectivityProvider;
     }
 
-    private void addApproaches(RouteProgress routeProgress, DirectionsRequest2.DirectionsRequestBuilder builder) {
+    private void addApproaches(RouteProgress routeProgress, DirectionsRequest.DirectionsRequestBuilder builder) {
         String[] approaches = buildApproaches(routeProgress);
         if (approaches != null) {
             builder.addApproaches(approaches);
@@ -87,7 +87,7 @@ public class RouteFetcher {
      * Removes the last point from the caller's list. It must run before addPoints so the
      * destination is not also added as a waypoint. An empty list adds nothing.
      */
-    private void addDestination(List<Point> remainingCoordinates, DirectionsRequest2.DirectionsRequestBuilder builder) {
+    private void addDestination(List<Point> remainingCoordinates, DirectionsRequest.DirectionsRequestBuilder builder) {
 
         if (!remainingCoordinates.isEmpty()) {
 
@@ -102,7 +102,7 @@ public class RouteFetcher {
      * A null list leaves raw locations unset. Otherwise the builder always gets a list, which may
      * be empty.
      */
-    private void addRawLocations(List<Location> rawLocations, Location location, DirectionsRequest2.DirectionsRequestBuilder builder) {
+    private void addRawLocations(List<Location> rawLocations, Location location, DirectionsRequest.DirectionsRequestBuilder builder) {
         if (rawLocations == null) {
             return;
         }
@@ -139,7 +139,7 @@ public class RouteFetcher {
         builder.rawLocations(rawPoints);
     }
 
-    private void addLanes(RouteProgress routeProgress, DirectionsRequest2.DirectionsRequestBuilder builder) {
+    private void addLanes(RouteProgress routeProgress, DirectionsRequest.DirectionsRequestBuilder builder) {
         String[] waypointNames = routeExtractor.getWaypointNames(routeProgress);
         if (waypointNames != null) {
             builder.addWaypointNames(waypointNames);
@@ -150,7 +150,7 @@ public class RouteFetcher {
      * By now addDestination has removed the last point, so only the intermediate points remain to
      * become waypoints.
      */
-    private void addPoints(List<Point> remainingCoordinates, DirectionsRequest2.DirectionsRequestBuilder builder) {
+    private void addPoints(List<Point> remainingCoordinates, DirectionsRequest.DirectionsRequestBuilder builder) {
         if (!remainingCoordinates.isEmpty()) {
 
             for (Point point : remainingCoordinates) {
@@ -227,7 +227,7 @@ public class RouteFetcher {
      * coordinates cannot be obtained. startRoute ignores null. setNavigationSession must have been
      * called first, because the session is read unconditionally.
      */
-    public DirectionsRequest2.DirectionsRequestBuilder buildRouteRequest(Location location,
+    public DirectionsRequest.DirectionsRequestBuilder buildRouteRequest(Location location,
                                                                          RouteProgress routeProgress, List<Location> rawLocations, boolean sendRequestId) {
 
         Context context = contextRef.get();
@@ -269,7 +269,7 @@ public class RouteFetcher {
         queryParameters.put("avoid_restriction_pollution", String.valueOf(restrictionsProvider.getRestrictionSettings().isPollutionAvoided()));
         RouteOptions options = routeProgress.directionsRoute().routeOptions();
 
-        DirectionsRequest2.DirectionsRequestBuilder directionsRequestBuilder = DirectionsRequest2.builder(context, this.routeSource).requestSettings(navigationSession.getRequestSettings()).accessToken(accessToken).origin(location1, bearing, bearingAccuracy).queryParameters(queryParameters).routeOptions(options);
+        DirectionsRequest.DirectionsRequestBuilder directionsRequestBuilder = DirectionsRequest.builder(context, this.routeSource).requestSettings(navigationSession.getRequestSettings()).accessToken(accessToken).origin(location1, bearing, bearingAccuracy).queryParameters(queryParameters).routeOptions(options);
         if (navigationSession.getExtraSettings() != null) {
             directionsRequestBuilder.extraSettings(navigationSession.getExtraSettings());
         }
@@ -341,7 +341,7 @@ public class RouteFetcher {
      * A null builder is ignored and leaves fetching unchanged. This method does not check fetching
      * itself, so direct callers can start overlapping requests.
      */
-    public void startRoute(DirectionsRequest2.DirectionsRequestBuilder builder) {
+    public void startRoute(DirectionsRequest.DirectionsRequestBuilder builder) {
         if (builder != null) {
             this.fetching = true;
             this.requestStartTime = System.currentTimeMillis();
