@@ -7,16 +7,14 @@ import com.graphhopper.util.shapes.GHPoint;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Locale;
 
 public class GHRequest {
     private final List<GHPoint> points;
-    private final List<Double> favoredHeadings;
     private final HintsMap hints = new HintsMap();
     private String vehicle = "car";
     private String weighting = "";
     private String algorithm = "";
-    private Locale locale = Locale.US;
+    private String locale = "";
     private List<String> pointHints = new ArrayList<>();
     private List<String> pathDetails = new ArrayList<>();
     private List<Long> edgeIds = new ArrayList<>();
@@ -27,15 +25,10 @@ public class GHRequest {
 
     public GHRequest(List<GHPoint> points, List<Double> favoredHeadings) {
         this.points = points;
-        this.favoredHeadings = favoredHeadings;
     }
 
     public List<GHPoint> getPoints() {
         return points;
-    }
-
-    public List<Double> getFavoredHeadings() {
-        return favoredHeadings;
     }
 
     public HintsMap getHints() {
@@ -61,13 +54,9 @@ public class GHRequest {
         return this;
     }
 
-    public Locale getLocale() {
-        return locale;
-    }
-
     /** A locale name such as "fa" or "fa_short". */
     public GHRequest setLocale(String locale) {
-        this.locale = new Locale(locale);
+        this.locale = locale;
         return this;
     }
 

@@ -112,7 +112,7 @@ public class GraphHopper {
         if (response.hasErrors()) return response;
 
         FlagEncoder encoder = encodingManager.getEncoder(request.getVehicle());
-        Translation tr = new Translation(request.getLocale());
+        Translation tr = new Translation();
         PointList all = new PointList();
         PointList waypoints = new PointList();
         InstructionList instructions = new InstructionList(tr);

@@ -55,6 +55,7 @@ class OfflineRouteTest {
         assertTrue(azadi.toString(), azadi.contains("8 Minutes") && azadi.any { Regex("^4\\D6 Miles$").matches(it) })
         val milad = routeCard(offlineAt("p1003"))
         assertTrue(milad.toString(), milad.contains("7 Minutes") && milad.any { Regex("^4\\D0 Miles$").matches(it) })
+        assertTrue(milad != azadi)
 
         val main = offlineAt("p1006")
         val asked = LocalServer.directionsRequests().size
@@ -67,11 +68,27 @@ class OfflineRouteTest {
         assertEquals(asked, LocalServer.directionsRequests().size)
     }
 
-    // The next start reads the downloaded areas; then the network goes away as the app's receiver sees it.
+    private var network: android.net.NetworkInfo? = null
+    private var last: FragmentActivity? = null
+
+    // The next start (the last one left for the map first, the network back) reads the downloaded areas; then the
+    // network goes away as the app's receiver sees it.
     private fun offlineAt(place: String): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        last?.let { main ->
+            val screen = { (MainScreen.component("appStateSourceProvider") as app.history4.AppStateSource).getCurrentStateItem().state.name }
+            for (i in 1..4) {
+                if (screen() == "FreeRoam" || screen() == "ExploreFeed") break
+                main.onBackPressed()
+                MainScreen.idle()
+            }
+            connectivity.setActiveNetworkInfo(network)
+        }
+        network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
         val main = MainScreen.startAtEnghelabWith(place)
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        last = main
+        connectivity.setActiveNetworkInfo(null)
         app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
         MainScreen.idle()
         return main

@@ -46,10 +46,6 @@ public class Instruction {
         return name;
     }
 
-    public PointList getPoints() {
-        return points;
-    }
-
     /** The number of segments the instruction covers: one from each of its points. */
     public int getLength() {
         return points.size();

@@ -5,7 +5,6 @@ import com.graphhopper.util.shapes.GHPoint;
 import com.graphhopper.util.shapes.GHPoint3D;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -26,10 +25,6 @@ public class PointList implements Iterable<GHPoint3D> {
 
     public int getSize() {
         return points.size();
-    }
-
-    public boolean isEmpty() {
-        return points.isEmpty();
     }
 
     public double getLat(int index) {
@@ -61,10 +56,5 @@ public class PointList implements Iterable<GHPoint3D> {
     @Override
     public Iterator<GHPoint3D> iterator() {
         return points.iterator();
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.toString(points.toArray());
     }
 }

@@ -2,19 +2,7 @@
 // engine's translation files are not had, so a text is its key, followed by its arguments.
 package com.graphhopper.util;
 
-import java.util.Locale;
-
 public class Translation {
-    private final Locale locale;
-
-    public Translation(Locale locale) {
-        this.locale = locale;
-    }
-
-    public Locale getLocale() {
-        return locale;
-    }
-
     public String tr(String key, Object... params) {
         StringBuilder text = new StringBuilder(key);
         for (Object param : params) text.append(' ').append(param);

@@ -8,8 +8,4 @@ public class GHPoint3D extends GHPoint {
         super(lat, lon);
         this.ele = ele;
     }
-
-    public double getEle() {
-        return ele;
-    }
 }
