@@ -51,13 +51,19 @@ class OfflineRouteTest {
         assertTrue(MainScreen.idleUntil { status(rows(settings)[0]) == "downloaded" })
         assertTrue(File(app.filesDir, "offline-nav/sgh-data-android-1-3/properties").isFile)
 
-        val azadi = routeCard(offlineAt("p1001"))
+        // the next start reads the downloaded areas; then the network goes away as the app's receiver sees it
+        val main = MainScreen.startAtEnghelabWith("p1001")
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
+        MainScreen.idle()
+        val azadi = routeCard(main, emptyList())
         assertTrue(azadi.toString(), azadi.contains("8 Minutes") && azadi.any { Regex("^4\\D6 Miles$").matches(it) })
-        val milad = routeCard(offlineAt("p1003"))
-        assertTrue(milad.toString(), milad.contains("7 Minutes") && milad.any { Regex("^4\\D0 Miles$").matches(it) })
-        assertTrue(milad != azadi)
 
-        val main = offlineAt("p1006")
+        open(main, "p1003")
+        val milad = routeCard(main, azadi)
+        assertTrue(milad.toString(), milad.contains("7 Minutes") && milad.any { Regex("^4\\D0 Miles$").matches(it) })
+
+        open(main, "p1006")
         val asked = LocalServer.directionsRequests().size
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
         val dialogTexts = {
@@ -68,43 +74,38 @@ class OfflineRouteTest {
         assertEquals(asked, LocalServer.directionsRequests().size)
     }
 
-    private var network: android.net.NetworkInfo? = null
-    private var last: FragmentActivity? = null
-
-    // The next start (the last one left for the map first, the network back) reads the downloaded areas; then the
-    // network goes away as the app's receiver sees it.
-    private fun offlineAt(place: String): FragmentActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        last?.let { main ->
-            val screen = { (MainScreen.component("appStateSourceProvider") as app.history4.AppStateSource).getCurrentStateItem().state.name }
-            for (i in 1..4) {
-                if (screen() == "FreeRoam" || screen() == "ExploreFeed") break
-                main.onBackPressed()
-                MainScreen.idle()
-            }
-            connectivity.setActiveNetworkInfo(network)
+    // Back to the map, then a place's link reaches the running app (a singleTask activity's new intent); its sheet opens.
+    private fun open(main: FragmentActivity, place: String) {
+        for (i in 1..3) {
+            val shown = main.supportFragmentManager.fragments.any { it is app.poi.PoiDetailsFragment } ||
+                MainScreen.allViews(main.window.decorView).any { it.id == ResourceIds.steps_list && it.isShown }
+            if (!shown) break
+            main.onBackPressed()
+            MainScreen.idle()
         }
-        network = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
-        val main = MainScreen.startAtEnghelabWith(place)
-        last = main
-        connectivity.setActiveNetworkInfo(null)
-        app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
-        MainScreen.idle()
-        return main
+        android.app.Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java).apply { isAccessible = true }
+            .invoke(main, Intent(Intent.ACTION_VIEW, Uri.parse("https://obredex.ir/poi?id=$place")))
+        assertTrue(MainScreen.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            LocalServer.requestedUrls().any { it.contains("/poi/$place") } &&
+                main.supportFragmentManager.fragments.any { it is app.poi.PoiDetailsFragment }
+        })
     }
 
-    // Taps the sheet's navigate button; the texts of the route preview's cards once the route is there, which no
-    // directions request to the server gave.
-    private fun routeCard(main: FragmentActivity): List<String> {
+    // Taps the sheet's navigate button; the texts of the route preview's cards once a route other than the earlier one
+    // is there, which no directions request to the server gave.
+    private fun routeCard(main: FragmentActivity, earlier: List<String>): List<String> {
         val asked = LocalServer.directionsRequests().size
         main.findViewById<View>(ResourceIds.rowSecondButton).performClick()
         val list = MainScreen.allViews(main.window.decorView).first { it.id == ResourceIds.steps_list && it is RecyclerView } as RecyclerView
-        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 })
+        val card = {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, list.measuredHeight)
+            MainScreen.views(list, TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
+        }
+        assertTrue(MainScreen.idleUntil { (list.adapter?.itemCount ?: 0) > 0 && card() != earlier })
         assertEquals(asked, LocalServer.directionsRequests().size)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, list.measuredHeight)
-        return MainScreen.views(list, TextView::class.java).map { it.text.toString() }.filter { it.isNotBlank() }
+        return card()
     }
 
     // The row's tap opens the info sheet after the list's navigation delay; its download button starts the service.
