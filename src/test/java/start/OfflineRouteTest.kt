@@ -61,7 +61,7 @@ class OfflineRouteTest {
 
         open(main, "p1003")
         val milad = routeCard(main, azadi)
-        assertTrue(milad.toString(), milad.contains("7 Minutes") && milad.any { Regex("^4\\D0 Miles$").matches(it) })
+        assertTrue(milad.toString(), milad.contains("7 Minutes") && milad.contains("4 Miles"))
 
         open(main, "p1006")
         val asked = LocalServer.directionsRequests().size
