@@ -2,6 +2,7 @@
 // the stand-in keeps only the bounds.
 package com.graphhopper.storage;
 
+import com.graphhopper.util.EdgeIteratorState;
 import com.graphhopper.util.shapes.BBox;
 
 public class GraphHopperStorage {
@@ -13,5 +14,10 @@ public class GraphHopperStorage {
 
     public BBox getBounds() {
         return bounds;
+    }
+
+    /** An edge of the graph; the stand-in's graph holds none. */
+    public EdgeIteratorState getEdgeIteratorState(int edgeId, int adjNode) {
+        throw new IllegalArgumentException("No edge " + edgeId);
     }
 }

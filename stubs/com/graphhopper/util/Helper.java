@@ -3,6 +3,7 @@
 package com.graphhopper.util;
 
 import com.graphhopper.util.shapes.GHPoint;
+import com.graphhopper.util.shapes.GHPoint3D;
 
 import java.util.List;
 
@@ -45,6 +46,34 @@ public class Helper {
         double y = Math.sin(dLon) * Math.cos(lat2);
         double x = Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(dLon);
         return (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    }
+
+    /**
+     * The angle, 0 to 180 degrees, between two edges at the node they share: 180 where one goes straight on from the
+     * other, 0 where it turns back along it.
+     */
+    public static double interiorAngelBetween2ConnectedEdges(PointList edge1, PointList edge2, GHPoint3D adjNode) {
+        double angle = Math.abs(bearing(adjNode, next(edge1, adjNode)) - bearing(adjNode, next(edge2, adjNode)));
+        return angle > 180 ? 360 - angle : angle;
+    }
+
+    /** "Straight", "Left", "Right" or "Backwards": the turn from the second edge into the first at their node. */
+    public static String getDirection2Edges(PointList to, PointList from, GHPoint3D adjNode) {
+        double delta = bearing(adjNode, next(to, adjNode)) - bearing(next(from, adjNode), adjNode);
+        delta = (delta + 540) % 360 - 180;
+        if (Math.abs(delta) < 30) return "Straight";
+        if (Math.abs(delta) > 150) return "Backwards";
+        return delta > 0 ? "Right" : "Left";
+    }
+
+    /** An interior angle, 0 to 180 degrees, scaled onto max to min: a straight line gives min, a turn back max. */
+    public static double minMaxScaling(double angle, int min, double max) {
+        return max - angle / 180 * (max - min);
+    }
+
+    /** The point next to the node along the edge's geometry. */
+    private static GHPoint next(PointList edge, GHPoint node) {
+        return edge.get(0).equals(node) ? edge.get(1) : edge.get(edge.size() - 2);
     }
 
     /** The id of the graph edge the state walks. */

@@ -19,6 +19,18 @@ public class GHPoint {
     }
 
     @Override
+    public boolean equals(Object obj) {
+        if (!(obj instanceof GHPoint)) return false;
+        GHPoint other = (GHPoint) obj;
+        return lat == other.lat && lon == other.lon;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(lat) * 31 + Double.hashCode(lon);
+    }
+
+    @Override
     public String toString() {
         return lat + "," + lon;
     }
