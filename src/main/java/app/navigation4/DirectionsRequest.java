@@ -173,10 +173,6 @@ public class DirectionsRequest {
         return builder;
     }
 
-    public RouteSource getRouteSource() {
-        return routeSource;
-    }
-
     /**
      * Runs the request on the calling thread: on the device from the area's graph when the route source is offline,
      * else as GET {baseUrl}directions/v5/mapbox/{profile}/{coordinates} on the builder's OkHttp client.
