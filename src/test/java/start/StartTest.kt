@@ -27,8 +27,9 @@ import org.robolectric.annotation.GraphicsMode
 
 // The start command: `mvn -B -o test -Dtest=StartTest [-Dstart.uri=geo:35.7,51.4] [-Dstart.png=target/start.png]`.
 // It starts the local replacement server, points the app's gRPC host and URL settings at it, launches the manifest's
-// launcher (with the optional link), runs the main looper until idle, follows the splash to the next activity, prints
-// the activities and the screens they show, and writes a PNG of the last window.
+// launcher (with the optional link), runs the main looper until idle, follows the splash to the next activity (with a
+// link, on until the link's sheet shows), prints the activities and the screens they show, and writes a PNG of the
+// last window.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
@@ -76,15 +77,31 @@ class StartTest {
         }
         val second = Robolectric.buildActivity(mainClass, next).setup().get()
         idle()
+        // A link's screen opens after a delay: the main looper's clock runs on until a sheet other than the plain
+        // start's explore feed shows.
+        val sheet = if (uri.isEmpty()) null else {
+            MainScreen.idleUntil {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                linkSheet(second) != null
+            }
+            linkSheet(second)
+        }
         report(second)
         val map = second.findViewById<View>(ResourceIds.mapView)
         assertTrue(map is com.mapbox.mapboxsdk.maps.MapView && map.isShown)
-        val search = second.findViewById<View>(ResourceIds.searchToolbar)
-        assertTrue(search is ir.obredex.boom.toolbar.SearchToolbar && search.isShown)
+        if (uri.isEmpty()) {
+            val search = second.findViewById<View>(ResourceIds.searchToolbar)
+            assertTrue(search is ir.obredex.boom.toolbar.SearchToolbar && search.isShown)
+        } else {
+            assertTrue("the link $uri opened no sheet", sheet?.view?.isShown == true)
+        }
         writePng(second)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun linkSheet(main: Activity): Fragment? = (main as? FragmentActivity)?.supportFragmentManager?.fragments
+        ?.firstOrNull { it.isVisible && it !is app.bottomsheet.ExploreFeedFragment }
 
     private fun report(activity: Activity) {
         println("start: activity ${activity.javaClass.name} (finishing=${activity.isFinishing})")
