@@ -463,7 +463,7 @@ final class RestApi implements HttpHandler {
                 JsonObject stop = found == null ? new StopTripsApi(data).place(place.group(1), place.group(2) != null) : null;
                 if (stop != null) return new Reply(200, place.group(2) != null ? stop : ReviewApi.withReviews(data, stop, user(exchange, now)));
                 return found == null ? error(404, "not_found", "no place " + place.group(1))
-                        : new Reply(200, place.group(2) != null ? ReviewApi.withImages(data, PlaceApi.entity(found, true), user(exchange, now))
+                        : new Reply(200, place.group(2) != null ? ReviewApi.withImages(data, ReviewApi.withReviewCount(data, PlaceApi.entity(found, true)), user(exchange, now))
                                 : ReviewApi.withReviews(data, PlaceApi.entity(found, false), user(exchange, now)));
             }
         }

@@ -56,6 +56,15 @@ final class ReviewApi {
         return new FeedApi(data).withPosts(data.poiActions.withQuestion(data.questionApi.withQuestions(poi), user));
     }
 
+    /** Adds the count of the place's stored reviews ("review_cnt") to its PoiEntity.Preview JSON. */
+    static JsonObject withReviewCount(ServerData data, JsonObject poi) {
+        String token = poi.get("id").getAsString();
+        synchronized (data.reviews) {
+            poi.addProperty("review_cnt", data.reviews.stream().filter(r -> r.get("token").getAsString().equals(token)).count());
+        }
+        return poi;
+    }
+
     /** Adds the place's photos to its PoiEntity JSON (preview or details): those submitted for it, then its reviews'. */
     static JsonObject withImages(ServerData data, JsonObject poi, String user) {
         String token = poi.get("id").getAsString();
