@@ -11,4 +11,8 @@ class BannerTextPresenter(private val textView: TextView, private val bannerText
     fun bind() {
         textView.text = bannerText.text()
     }
+
+    fun present() {
+        bind()
+    }
 }

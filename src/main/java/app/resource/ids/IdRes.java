@@ -34,4 +34,7 @@ public final class IdRes {
     public static int instructionHeaderLayout = ir.obredex.R.id.instructionHeaderLayout;
     public static int instructionRvStepRoot = ir.obredex.R.id.instructionRvStepRoot;
     public static int instructionNextStepView = ir.obredex.R.id.instructionNextStepView;
+    public static int stepManeuverImage = ir.obredex.R.id.stepManeuverImage;
+    public static int stepPrimaryText = ir.obredex.R.id.stepPrimaryText;
+    public static int stepDistanceText = ir.obredex.R.id.stepDistanceText;
 }

@@ -8,4 +8,5 @@ public final class LayoutRes {
     public static int navigationPicInPic = ir.obredex.R.layout.navigation_pic_in_pic;
     public static int instructionLayout = ir.obredex.R.layout.instruction_layout;
     public static int instructionLayoutCompact = ir.obredex.R.layout.instruction_layout_compact;
+    public static int instructionListItem = ir.obredex.R.layout.instruction_list_item;
 }

@@ -1,10 +1,10 @@
 package ir.obredex.boom.view.speedometer
 
-import gauge.SpeedometerArc
-import gauge.SpeedometerDial
-import gauge.SpeedometerFrame
-import gauge.SpeedometerMaxReadout
-import gauge.SpeedometerSpeedReadout
+import app.speedometer.ArcProgressView as SpeedometerArc
+import app.speedometer.RingView as SpeedometerDial
+import app.speedometer.SliderBackgroundView as SpeedometerFrame
+import app.speedometer.SpeedView as SpeedometerMaxReadout
+import app.speedometer.SpeedometerView as SpeedometerSpeedReadout
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
@@ -97,8 +97,8 @@ class Speedometer @JvmOverloads constructor(
         dial.translationY = downOffset
 
         progressArc = SpeedometerArc(context, attrs)
-        progressArc.setFullColor(normalColor)
-        progressArc.setEmptyColor(emptyColor)
+        progressArc.fullColor = normalColor
+        progressArc.emptyColor = emptyColor
 
         // Children draw in add order, so the arc and label paint over the dial, readouts and
         // frame.
@@ -134,11 +134,11 @@ class Speedometer @JvmOverloads constructor(
                     animateOffsetUp()
                 }
                 SpeedometerLevel.Danger -> {
-                    speedReadout.setNormal(false)
+                    speedReadout.isNormal = false
 
                     showAnimator?.cancel()
                     animateOffsetUp()
-                    progressArc.setFullColor(warningColor)
+                    progressArc.fullColor = warningColor
                 }
             }
 
@@ -149,25 +149,25 @@ class Speedometer @JvmOverloads constructor(
                 }
                 SpeedometerLevel.Warning -> {}
                 SpeedometerLevel.Danger -> {
-                    speedReadout.setNormal(false)
-                    progressArc.setFullColor(warningColor)
+                    speedReadout.isNormal = false
+                    progressArc.fullColor = warningColor
                 }
             }
 
             SpeedometerLevel.Danger -> when (level) {
                 SpeedometerLevel.Normal -> {
-                    speedReadout.setNormal(true)
+                    speedReadout.isNormal = true
 
                     hideAnimator?.cancel()
                     animateOffsetDown()
-                    progressArc.setFullColor(normalColor)
-                    progressArc.setEmptyColor(emptyColor)
+                    progressArc.fullColor = normalColor
+                    progressArc.emptyColor = emptyColor
                 }
 
                 SpeedometerLevel.Warning -> {
-                    speedReadout.setNormal(true)
-                    progressArc.setFullColor(normalColor)
-                    progressArc.setEmptyColor(emptyColor)
+                    speedReadout.isNormal = true
+                    progressArc.fullColor = normalColor
+                    progressArc.emptyColor = emptyColor
                 }
 
                 SpeedometerLevel.Danger -> {}
@@ -220,9 +220,9 @@ class Speedometer @JvmOverloads constructor(
         // always applies and hides the label.
         this.maxSpeed = null
 
-        speedReadout.setSpeed(speed.toString())
-        maxSpeedReadout.setSpeed("")
-        progressArc.setProgress(0f)
+        speedReadout.speed = speed.toString()
+        maxSpeedReadout.speed = ""
+        progressArc.progress = 0f
 
         setLevel(SpeedometerLevel.Normal)
 
@@ -250,9 +250,9 @@ class Speedometer @JvmOverloads constructor(
         // the limit are clamped to a full arc.
         val progress = if (speed < 0) 0f else speed.toFloat() / maxSpeed
 
-        progressArc.setProgress(if (progress > 1) 1f else progress)
-        speedReadout.setSpeed(speed.toString())
-        maxSpeedReadout.setSpeed(maxSpeed.toString())
+        progressArc.progress = if (progress > 1) 1f else progress
+        speedReadout.speed = speed.toString()
+        maxSpeedReadout.speed = maxSpeed.toString()
 
         this.invalidate()
 
@@ -281,9 +281,9 @@ class Speedometer @JvmOverloads constructor(
 
         contentDescription = null
 
-        speedReadout.setSpeed(this.context.getString(Strings.speedometer_no_speed))
-        maxSpeedReadout.setSpeed("")
-        progressArc.setProgress(0f)
+        speedReadout.speed = this.context.getString(Strings.speedometer_no_speed)
+        maxSpeedReadout.speed = ""
+        progressArc.progress = 0f
 
         setLevel(SpeedometerLevel.Normal)
     }

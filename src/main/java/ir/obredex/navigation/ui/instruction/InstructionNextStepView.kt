@@ -27,7 +27,7 @@ internal class InstructionNextStepView @JvmOverloads constructor(
         }
     }
 
-    private fun updateSecondaryBanner(instruction: NavigationInstruction?) {
+    private fun updateSecondaryBanner(instruction: BannerInstructionData?) {
         // Hidden when there is no instruction, no secondary banner text, or once arrived.
         if (instruction?.retrieveSecondaryBannerText() == null || instruction.isArrived()) {
             setSecondaryVisible(false)

@@ -29,7 +29,7 @@ import app.resource.ids.LayoutRes
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import bitmap.callback.InstructionListCallback
 import ir.obredex.navigation.ui.NavigationViewModel
-import ir.obredex.navigation.ui.instruction.lane.LaneInstruction
+import com.mapbox.api.directions.v5.models.LaneInstruction
 import ir.obredex.navigation.ui.instruction.lane.LaneInstructionsView
 import maneuver.ManeuverMapper
 import navigation.instruction.BannerTextPresenter
@@ -264,7 +264,7 @@ class InstructionView
                 // Only a step change reaches InstructionManager, so repeated progress updates
                 // within one step do not set it again.
                 if (isNewStep(summary.progress)) {
-                    val step = summary.progress.currentLeg.currentStep
+                    val step = summary.progress.currentLegProgress().currentStep()
                     InstructionManager.instance.setCurrentStep(step)
                 }
             }
@@ -427,7 +427,7 @@ class InstructionView
             updateInstruction(summary)
         }
 
-        private fun onBannerChanged(instruction: NavigationInstruction?) {
+        private fun onBannerChanged(instruction: BannerInstructionData?) {
             instruction?.let {
                 // View model inputs are refreshed first, so the arrival state is current before
                 // the banner redraws.
@@ -442,8 +442,8 @@ class InstructionView
         // call for the same progress returns false. A null currentStep, as after reset, always
         // counts as new.
         private fun isNewStep(routeProgress: RouteProgress): Boolean {
-            val isNewStep = currentStep == null || currentStep != routeProgress.currentLeg.step
-            currentStep = routeProgress.currentLeg.step
+            val isNewStep = currentStep == null || currentStep != routeProgress.currentLegProgress().currentStep()
+            currentStep = routeProgress.currentLegProgress().currentStep()
             return isNewStep
         }
 

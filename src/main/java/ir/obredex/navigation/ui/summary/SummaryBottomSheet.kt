@@ -162,6 +162,18 @@ class SummaryBottomSheet @JvmOverloads constructor(
             .setText(summaryModel.remainingDistance.toSpannable(primaryColor))
     }
 
+    fun update(data: SummaryState.Data) {
+        setSummary(data.summaryModel)
+    }
+
+    /**
+     * The sheet's mode as the view gives it: 2 while the summary loads, 0 once it has data, 4
+     * while the reroute question shows. The mode picks what updateViews shows.
+     */
+    fun setPeekHeight(peekHeight: Int, trafficJamShown: Boolean) {
+        updateViews(peekHeight, false)
+    }
+
     override fun onFinishInflate() {
         super.onFinishInflate()
         initViews()
