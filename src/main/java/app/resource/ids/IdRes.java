@@ -37,4 +37,10 @@ public final class IdRes {
     public static int stepManeuverImage = ir.obredex.R.id.stepManeuverImage;
     public static int stepPrimaryText = ir.obredex.R.id.stepPrimaryText;
     public static int stepDistanceText = ir.obredex.R.id.stepDistanceText;
+    public static int tvPilotRemainingTime = ir.obredex.R.id.tvPilotRemainingTime;
+    public static int tvPilotRemainingDistance = ir.obredex.R.id.tvPilotRemainingDistance;
+    public static int btnPilotRecenter = ir.obredex.R.id.btnPilotRecenter;
+    public static int btnPilotOverview = ir.obredex.R.id.btnPilotOverview;
+    public static int trafficJamProgress = ir.obredex.R.id.trafficJamProgress;
+    public static int trafficJamTitle = ir.obredex.R.id.trafficJamTitle;
 }

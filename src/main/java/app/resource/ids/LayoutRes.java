@@ -9,4 +9,6 @@ public final class LayoutRes {
     public static int instructionLayout = ir.obredex.R.layout.instruction_layout;
     public static int instructionLayoutCompact = ir.obredex.R.layout.instruction_layout_compact;
     public static int instructionListItem = ir.obredex.R.layout.instruction_list_item;
+    public static int summaryPilotView = ir.obredex.R.layout.summary_pilot_view;
+    public static int trafficJamView = ir.obredex.R.layout.traffic_jam_view;
 }
