@@ -2,10 +2,27 @@ package navigation;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Handler;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.mapboxsdk.location.engine.LocationEngine;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import app.location.mock.LocationTrace;
+import app.location.mock.MockLocationEngine;
+import banner.BannerData;
+import callbacks.PreviewController;
+import callbacks.VisibilityListener;
+import guidance.CameraData;
+import ir.obredex.navigation.core.navigation.NavigationOptions;
+import milestone.Milestone;
+import navigation.progress.ProgressListener;
+import tracking.RouteTrackingView;
+import voice.VoiceOptions;
 import app.navigation.core.OfflineSpeechPresenter;
 import app.di.factory.NavigationRouteActor;
 import ir.obredex.navigation.core.navigation.NavigationCore;
@@ -52,6 +69,55 @@ public class NavigationStartConfig {
     public NavigationCoreViewModel getViewModel() { return builder.viewModel; }
 
     public NavigationEventListener getEventListener() { return builder.eventListener; }
+
+    /** The screen gives no options of its own: the defaults. */
+    public NavigationOptions getNavigationOptions() { return NavigationOptions.builder().build(); }
+
+    /** A replayed location log's engine when the screen was given one, else null (the app's engine). */
+    public LocationEngine getLocationEngine() {
+        return builder.locationRecords != null
+                ? new MockLocationEngine(builder.activity, builder.locationRecords, new Handler())
+                : null;
+    }
+
+    /** No route is replayed unless a start config names one; the screen names none. */
+    public DirectionsRoute getReplayRoute() { return null; }
+
+    public boolean isBraneNorEnabled() { return false; }
+
+    public boolean isPnrEnabled() { return false; }
+
+    public VoiceOptions getVoiceOptions() { return new VoiceOptions(builder.voiceEnabled, builder.machineVoice); }
+
+    public List<Milestone> getMilestones() { return Collections.emptyList(); }
+
+    /** The extra route options the core was built with. */
+    public Map<String, String> getRequestParams() {
+        return builder.navigationCore != null ? builder.navigationCore.getRouteOptions() : null;
+    }
+
+    // The screen hands none of the following to the navigation view.
+    public PreviewController getPreviewController() { return null; }
+
+    public RouteTrackingView getRouteTracking() { return null; }
+
+    public BottomSheetBehavior.BottomSheetCallback getSheetCallback() { return null; }
+
+    public ProgressListener getProgressListener() { return null; }
+
+    public BannerData getBanner() { return null; }
+
+    public CameraData getCamera() { return null; }
+
+    public VisibilityListener getVisibilityListener() { return null; }
+
+    /** Cancels the offline voice's load under way, once the view took what it needs. */
+    public void release() {
+        if (builder.offlineSpeechPresenter != null) builder.offlineSpeechPresenter.cancel();
+    }
+
+    /** Forgets the event listener (the screen), which the view no longer calls. */
+    public void dispose() { builder.eventListener = null; }
 
     public static class Builder {
         private Activity activity;

@@ -15,6 +15,7 @@ import navigation.RouteWarningMapper.LocationCondition
  */
 class RouteWarningStateMachine(private val warnings: WarningMessageQueue) {
     private var enabled = true
+    private var enabledAtExit = true
     private var spoofed = false
     private var missing = false
     private var unreliable = false
@@ -121,6 +122,27 @@ class RouteWarningStateMachine(private val warnings: WarningMessageQueue) {
         handler.removeCallbacks(holdingRunnable)
         // currentWarning is nulled without publishing, so the queued warning is removed directly
         // here.
+        warnings.removeByType(WarningMessage.LocationStatus::class)
+    }
+
+    /** Whether warnings stay on once the continuity session ends. */
+    fun setEnabledAtExit(value: Boolean) {
+        enabledAtExit = value
+    }
+
+    fun onSessionEnded() {
+        setEnabled(enabledAtExit)
+    }
+
+    /** Publishes the warning the flags give now (a warning shown or hidden on the screen's timing). */
+    fun update() {
+        publishWarning()
+    }
+
+    /** The navigation ends: nothing is pending and no warning stays queued. */
+    fun release() {
+        handler.removeCallbacks(holdingRunnable)
+        currentWarning = null
         warnings.removeByType(WarningMessage.LocationStatus::class)
     }
 

@@ -62,6 +62,10 @@ public class SpeedLimitInfo {
     return speedLimitValue;
   }
 
+  public int getSpeed() {
+    return speedLimitValue;
+  }
+
   public int getSpeedLimit() {
     return speedLimit;
   }

@@ -1300,6 +1300,44 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /** The off-route subscriber a navigation hands its service: asks the server for a new route when the progress is off it. */
+  /**
+   * The driving navigation's view model; the navigation core it makes registers the off-route controller while
+   * it runs.
+   */
+  ir.obredex.navigation.ui.NavigationViewModel navigationViewModel() {
+    route.NavigationCoreFactory.INSTANCE.setStoreSubscribers(java.util.Collections.singletonList(offRouteController()));
+    app.navigation.config.CameraConfig cameraConfig = app.di3.ServiceFactoryB.proxyProvideServiceB(mapModule, navigationConfigSourceProvider.get());
+    return new ir.obredex.navigation.ui.NavigationViewModel(applicationProvider.get(), appComponentProvider.get(),
+        settingsStateProvider.get(), deviceStateProvider.get(), navigationStateHolder2Provider.get(),
+        navigationOffRouteStateProvider.get(), pickedLocationStateHolderProvider.get(), lanraToActorProvider.get(),
+        evriTraProvider.get(), evriTraActionsProvider.get(),
+        new app.navigation.route.ViewsCoordinatorActor(actionDispatcherProvider.get()), navigationViewsStateProviderProvider.get(),
+        new app.di.factory.NavigationStateActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get()),
+        new app.di.factory.NavigationServiceActor(actionDispatcherProvider.get()),
+        new app.di.factory.NavigationScreenActor(actionDispatcherProvider.get(), elapsedRealtimeSourceProvider.get()),
+        new navigation.fasterroute.FasterRouteAlertActionCreator(actionDispatcherProvider.get()),
+        routeProgressStateProvider.get(), routingDataSourceProvider.get(),
+        new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()),
+        configStateProvider.get(), braneNorStateHolderProvider.get(), elapsedRealtimeSourceProvider.get(),
+        navigationConfigSourceProvider.get(),
+        app.di3.ServiceFactoryA.proxyProvideServiceA(mapModule, app.navigation.route.RouteComponentFactory.provide(
+            navigationRepositoriesProvider.get(), routeProgressStateProvider.get(), navigationConfigSourceProvider.get(),
+            elapsedRealtimeSourceProvider.get())),
+        exploreStateProvider.get(), okHttpClientProvider.get(), navigationRepositoriesProvider.get(),
+        app.di3.MapServiceFactory.provide(mapModule, cameraConfig, elapsedRealtimeSourceProvider.get()), cameraConfig,
+        app.di3.ServiceFactoryC.proxyProvideServiceC(mapModule, navigationConfigSourceProvider.get()),
+        appLifecycleProvider.get(), new provider.NavigationIdProvider(), locationEngineManagerProvider.get(),
+        warningMessageQueue());
+  }
+
+  private app.warning.WarningMessageQueue warningMessageQueue;
+
+  /** The one queue of warnings the navigation screen shows and the navigation's warning session fills. */
+  app.warning.WarningMessageQueue warningMessageQueue() {
+    if (warningMessageQueue == null) warningMessageQueue = new app.warning.WarningMessageQueue();
+    return warningMessageQueue;
+  }
+
   app.navigation4.OffRouteController offRouteController() {
     return new app.navigation4.OffRouteController(new app.di.factory.NavigationOffRouteActor(actionDispatcherProvider.get(), scopeProvider.get(), app.di3.DomainFactoryC.proxyProvideDomainC(componentBindings, new app.repository.NavigationOffRouteRepositoryImpl(app.di3.NavigationApiFactory.provideApiClient(networkModule2, mapUrlConfigProvider.get(), okHttpClientProvider.get()), deviceStateProvider.get(), navigationEventListenerProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatcherProvider.get(), dataErrorMapperProvider.get()))), navigationOffRouteStateProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), navigationStateHolder2Provider.get(), navigationLocationSourceProvider.get(), configStateProvider.get(), settingsStateProvider.get(), braneNorStateHolderProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationRepositoriesProvider.get());
   }
@@ -3669,7 +3707,7 @@ public final class DaggerAppComponent implements AppComponent {
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
         .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
-        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> new ir.obredex.navigation.ui.NavigationViewModel(locationEngineManagerProvider.get(), new app.di.factory.NavigationProgressActor(actionDispatcherProvider.get(), routingDataSourceProvider.get(), dispatcherProvider.get(), elapsedRealtimeSourceProvider.get(), app.di3.LocationUpdatesProviderFactory.provide(componentBindings, new app.repository.LocationRepositoryImpl(navigationConfigSourceProvider.get(), appLoggerProvider.get())), app.di3.NavigationStateFactory.provideNavigationState(componentBindings, navigationProgressProcessor()), appLoggerProvider.get(), navigationEventListenerProvider.get(), navigationStateHolder2Provider.get()), java.util.Collections.singletonList(offRouteController()), lanraToActorProvider.get()))
+        .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> navigationViewModel())
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)
         .put(raldatia.RaldaTiaViewModel.class, (javax.inject.Provider) raldaTiaViewModel2Provider)
         .put(AddEditMissingPlaceViewModel.class, (javax.inject.Provider) addEditMissingPlaceViewModelProvider)
@@ -6754,7 +6792,7 @@ public final class DaggerAppComponent implements AppComponent {
       NavigationActivityMembersInjector.injectSearchHelper(instance, appComponent.mapUrlConfigProvider.get());
       NavigationActivityMembersInjector.injectNavigationFeedback(instance, new feedback.NavigationFeedback());
       NavigationActivityMembersInjector.injectDeviceInfo(instance, appComponent.navigationRepositoriesProvider.get());
-      NavigationActivityMembersInjector.injectCacheManager(instance, new app.warning.WarningMessageQueue());
+      NavigationActivityMembersInjector.injectCacheManager(instance, appComponent.warningMessageQueue());
       NavigationActivityMembersInjector.injectViewModelProvider(instance, appComponent.viewModelFactory());
       NavigationActivityMembersInjector.injectLocationTracker(instance, new tracking.LocationTracker(appComponent.appLoggerProvider.get()));
       NavigationActivityMembersInjector.injectNavSensorCapture(instance, appComponent.navSensorCaptureProvider.get());

@@ -68,6 +68,11 @@ class LanraToActor(
         clearReports()
     }
 
+    /** The speed (km/h) and the speed limit where the driver is. */
+    fun updateSpeed(speed: Int, speedLimit: Int) {
+        dispatch(BaladAction("ACTION_NAVIGATION_REPORT_UPDATE_SPEED", Pair(speed, speedLimit)))
+    }
+
     fun startNavigationReportsPull(mapper: (RouteProgress?) -> GetLanraToRequestEntity?) {
         // Each new pull starts from cleared reports and a cancelled earlier job.
         clearReports()

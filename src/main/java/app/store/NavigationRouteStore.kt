@@ -4,6 +4,7 @@ import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.state2.FasterRouteStoreState
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
 
 /**
@@ -30,6 +31,15 @@ class NavigationRouteStore(dispatcher: ActionDispatcher) : BaseRequest(dispatche
     override fun getStepDuration(): Double = state.newFirstStepRemaining
 
     override fun hasRoute(): Boolean = state.newRoute != null
+
+    // The faster route's start, end, length and duration.
+    override fun getOrigin(): Point? = state.newRoute?.routeOptions()?.coordinates()?.firstOrNull()
+
+    override fun getDestination(): Point? = state.newRoute?.routeOptions()?.coordinates()?.lastOrNull()
+
+    override fun getDistance(): Double? = state.newRoute?.distance()
+
+    override fun getDuration(): Double? = state.newRoute?.duration()
 
     override fun run(baladActions: BaladAction<*>) {
         when (baladActions.type) {

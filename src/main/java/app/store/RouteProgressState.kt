@@ -1,6 +1,7 @@
 package app.store
 
 import com.mapbox.api.directions.v5.models.DirectionsRoute
+import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity
 
 /**
@@ -15,4 +16,8 @@ interface RouteProgressState {
     fun getLegDuration(): Double
     fun getStepDuration(): Double
     fun hasRoute(): Boolean
+    fun getOrigin(): Point?
+    fun getDestination(): Point?
+    fun getDistance(): Double?
+    fun getDuration(): Double?
 }

@@ -7,6 +7,12 @@ data class ProgressLocationEvidence(
     val uncertaintyMeters: Float?,
     val receivedAtMillis: Long?
 ) {
+    /** A fix was measured (its time is known). */
+    fun hasData(): Boolean = measuredAtNanos > 0L
+
+    /** The fix was measured, not estimated. */
+    fun isValid(): Boolean = !estimated
+
     fun isFreshAt(nowMillis: Long): Boolean {
         // Estimated fixes and measurement times of zero or less never count as fresh.
         if (estimated || measuredAtNanos <= 0L) return false

@@ -168,7 +168,7 @@ public class NavigationView extends FrameLayout {
             addView(confirm);
         }
         if (sessionId == null) sessionId = java.util.UUID.randomUUID().toString();
-        if (navigationViewModel != null) navigationViewModel.startNavigation(getContext(), config.getRoute());
+        if (navigationViewModel != null) navigationViewModel.onRouteRequest(config);
         // As the real view's event dispatcher: the screen, a progress listener, gets the engine's progress.
         if (config.getActivity() instanceof ProgressChangeListener && NavigationHolder.INSTANCE.getNavigation() != null)
             NavigationHolder.INSTANCE.getNavigation().addProgressChangeListener((ProgressChangeListener) config.getActivity());

@@ -48,4 +48,13 @@ interface NavigationConfigSource {
     fun getHeading(isNavigating: Boolean): Float
     fun getSpeedMultiplier(): Double
     fun getDelayMillis(): Long
+
+    /** The time without a fresh fix after which the location warning shows: the time a fix goes stale in. */
+    fun getWarningInterval(): Long = locationStaleMillis
+
+    /** How long the location warning shows. */
+    fun getWarningDisplayDuration(): Long = 5_000L
+
+    /** The config has no north-up option: the camera follows the heading. */
+    fun isNorthUp(): Boolean = false
 }

@@ -1,5 +1,7 @@
 package app.data.repository
 
+import com.mapbox.geojson.Point
+
 /**
  * Combines four callback and listener interfaces so that one object can implement them all.
  */
@@ -45,4 +47,38 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
     fun logNavigationServiceDestroyed() {}
 
     fun logNavigationServiceStartCommand() {}
+
+    // The driving navigation's route, camera and warning events.
+    fun logManeuver(type: String?, modifier: String?, roadName: String?) {}
+
+    fun logNorthUpEnabled() {}
+
+    fun logCameraModeChanged(mode: String) {}
+
+    fun logRouteChanged(
+        previousDistanceRemaining: Double,
+        distanceRemaining: Double,
+        previousDurationRemaining: Double,
+        durationRemaining: Double,
+        previousRouteId: String?,
+        routeId: String?,
+        elapsedSeconds: Double,
+        reason: String,
+    ) {}
+
+    fun logWarningShown() {}
+
+    fun logWarningHidden() {}
+
+    fun logWarningDuration(durationMillis: Long) {}
+
+    fun logFasterRouteShown(sessionId: String?) {}
+
+    fun logFasterRouteOpened(sessionId: String?, origin: Point?, destination: Point?, distance: Double?, duration: Double?, voiceConfigId: Int?) {}
+
+    fun logFasterRouteAccepted(sessionId: String?, origin: Point?, destination: Point?, distance: Double?, duration: Double?, voiceConfigId: Int?) {}
+
+    fun logFasterRouteDismissed(sessionId: String?, origin: Point?, destination: Point?, distance: Double?, duration: Double?, voiceConfigId: Int?) {}
+
+    fun logRerouteAfterFasterRoute(sessionId: String?, origin: Point?, destination: Point?, distance: Double?, duration: Double?, secondsSinceAccepted: Long) {}
 }

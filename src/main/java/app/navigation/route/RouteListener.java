@@ -20,6 +20,9 @@ public abstract class RouteListener {
 
     public abstract void onNavigationStopped();
 
+    /** A new route is being asked for after leaving the route. */
+    public void onRerouteRequesting() {}
+
     /**
      * @param location      the location update
      * @param routeProgress the current route progress.

@@ -25,4 +25,12 @@ internal class ViewsCoordinatorActor(
     fun sendShowActionButtons() {
         execute(BaladAction("ACTION_NAVIGATION_VIEWS_COORDINATOR_SHOW_ACTION_BUTTONS", Unit))
     }
+
+    fun setCameraEnabled(enabled: Boolean) {
+        execute(BaladAction("ACTION_NAVIGATION_VIEWS_COORDINATOR_CAMERA_ENABLED", enabled))
+    }
+
+    fun resetCamera() {
+        execute(BaladAction("ACTION_NAVIGATION_VIEWS_COORDINATOR_RESET_CAMERA", Unit))
+    }
 }

@@ -6,7 +6,9 @@ import android.net.NetworkInfo;
 
 import java.util.HashMap;
 
-public class ConnectivityChecker {
+import navigation.RouteLoader;
+
+public class ConnectivityChecker implements RouteLoader {
     private final Context context;
 
     private final DigitFlagTable flagTable;
@@ -29,6 +31,7 @@ public class ConnectivityChecker {
      * Returns false when there is no active network, since getActiveNetworkInfo then returns null.
      * Also returns false when a network exists but is not connected.
      */
+    @Override
     public boolean isOnline() {
         NetworkInfo networkInfo = activeNetworkInfo(this.context);
         return (networkInfo != null && networkInfo.isConnected());

@@ -128,6 +128,26 @@ public class NavigationViewController {
 
   void setEventListener(EventListener e) {}
 
+  /** The preview shows while the navigation runs. */
+  void onNavigationRunning() {
+    showPreview();
+  }
+
+  void onNavigationStopped() {
+    hidePreview();
+  }
+
+  /** Lanes reach the view through the view model's lane data; nothing is held here for them. */
+  void onStepChanged() {}
+
+  void onRouteRefreshed(DirectionsRoute route) {
+    notifyRouteChanged(route);
+  }
+
+  BannerInstructions filterBannerInstructions(BannerInstructions banner) {
+    return getBannerInstructions(banner);
+  }
+
   void setVisibilityListener(VisibilityListener previewVisibilityListener) {
     this.visibilityListener = previewVisibilityListener;
   }

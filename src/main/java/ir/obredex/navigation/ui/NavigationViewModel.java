@@ -90,7 +90,6 @@ import app.state2.NavigationViewsCoordinatorStoreState;
 import app.state2.BraneNorStoreState;
 
 import route.NavigationCoreFactory;
-import route.NavigationEventListener;
 import route.NavigationProgressPublisher;
 import route.RouteRefreshListener;
 import app.navigation4.RouteType;
@@ -109,9 +108,9 @@ import voice.OffRouteVoiceListener;
 import voice.SpeechAnnouncement;
 import voice.VoiceOptions;
 
-import format.DurationFormatter;
+import app.format.TimeFormatter;
 import app.livedata.SingleLiveEvent;
-import format.SpeechPlayer;
+import app.format.DistanceFormatter;
 
 import reroute.FasterRouteListener;
 import app.navigation.route.RouteListener;
@@ -124,8 +123,8 @@ import util.LaneNavigator;
 import util.LanguageResolver;
 import app.util.LocationSpeedKt;
 
-import mapper.RouteLayerMapper;
-import mapper.RouteProgressEntityMapper;
+import app.navigation.mapper.LanraToMapper;
+import app.navigation.mapper.RouteProgressMapper;
 
 import model.NavStateData;
 
@@ -170,7 +169,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private RouteProgress currentState;
     private InstructionManager instructionManager;
     private String language;
-    private SpeechPlayer speechPlayer;
+    private DistanceFormatter speechPlayer;
     private int maxSpeed;
     private boolean onRouteFlag;
     private boolean isChangingConfigurations;
@@ -205,6 +204,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final MutableLiveData<Boolean> guidanceLiveData = new MutableLiveData<>();
     private final MutableLiveData<Optional<List<RouteDetailsItem>>> routeDetailsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<RouteDetailsItem>> routeDetailsListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> instructionListVisibleLiveData = new MutableLiveData<>(false);
+    private final MutableLiveData<Boolean> hasPendingRerouteLiveData = new MutableLiveData<>(false);
     private Set<String> seenWayIds = new HashSet<>();
     private boolean navigationFlag = false;
     Long startTimeMillis = System.currentTimeMillis();
@@ -296,7 +297,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 }
             };
-    private RouteSessionListener sessionListener = new RouteListenerAdapter(this);
+    private ir.obredex.navigation.ui.RouteListener sessionListener = new RouteListenerAdapter(this);
 
     private AppComponent eventBus;
     private SettingsState settingsStore;
@@ -414,7 +415,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         routeSession = new RouteWarningStateMachine(warningMessageQueue);
 
         navigationStateActor.resetStoresState();
-        navigationProgressActor.init();
+        navigationProgressActor.resetRerouteQuestionState();
         createSettings();
         createRouteService();
 
@@ -567,7 +568,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             instructionManager.play(InstructionEvent.FASTER_ROUTE_FOUND.getSpeechAnnouncement());
 
-            fasterRouteController.onFasterRouteFound(RouteProgressEntityMapper.map(currentState), route);
+            fasterRouteController.showFasterRouteAlert(RouteProgressMapper.toRouteProgressEntity(currentState), route);
         }
     }
 
@@ -645,19 +646,21 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 final NavigationViewsCoordinatorStoreState navigationState = navigationViewStore.getState();
 
-                guidanceLiveData.setValue(navigationState.isGuidanceEnabled());
+                guidanceLiveData.setValue(navigationState.getInstructionViewVisibility());
 
-                voiceLiveData.setValue(navigationState.isVoiceEnabled());
+                voiceLiveData.setValue(navigationState.getReportPanelButtonVisibility());
 
-                offRouteFlagLiveData.setValue(navigationState.isOffRouteFlagEnabled());
+                offRouteFlagLiveData.setValue(navigationState.getSoundButtonVisibility());
 
-                rerouteLiveData.setValue(navigationState.isRerouteEnabled());
+                rerouteLiveData.setValue(navigationState.getSpeedometerVisibility());
 
-                stepCountLiveData.setValue(navigationState.isStepCountEnabled());
+                stepCountLiveData.setValue(navigationState.isInstructionCompact());
 
-                offRouteEnabledLiveData.setValue(navigationState.isOffRouteEnabled());
+                offRouteEnabledLiveData.setValue(navigationState.getBottomSheetVisibility());
 
-                fasterRouteEnabledLiveData.setValue(navigationState.isFasterRouteEnabled());
+                fasterRouteEnabledLiveData.setValue(navigationState.getReportPanelVisibility());
+
+                instructionListVisibleLiveData.setValue(navigationState.getInstructionListVisibility());
 
                 break;
 
@@ -666,7 +669,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void publishRouteUpdate(DirectionsRoute route, boolean override) {
 
-        postRouteInfo(route, override, reportStore.getState().getWayNameSegments());
+        postRouteInfo(route, override, reportStore.getState().getReportsFeatureCollection());
     }
 
     private void onAlternativeRouteEvent(int command) {
@@ -715,8 +718,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 analytics.logFasterRouteShown(routeOriginProvider.getRouteSessionId());
 
-                fasterRouteLiveData.setValue(new FasterRouteState.Shown(tripInfoProvider.getFasterRouteTimeSaving(),
-                        tripInfoProvider.getFasterRouteDistance()));
+                fasterRouteLiveData.setValue(new FasterRouteState.Shown(tripInfoProvider.getStepDistanceRemaining(),
+                        tripInfoProvider.getLegProgressPercent()));
 
                 break;
 
@@ -755,7 +758,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 }
                 // Falls through
             default:
-                viewsController.onSpeedChanged(speed);
+                viewsController.updateCurrentSpeed(speed);
                 break;
         }
     }
@@ -767,7 +770,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void setupListeners() {
 
         this.navigationCore.addOffRouteListeners(new OffRouteVoiceListener(offRouteStore, instructionManager), new NavigationProgressPublisher(navigationCore, progressStore));
-        this.navigationCore.addProgressChangeListener(new NavigationViewModelListener(this));
+        this.navigationCore.addProgressChangeListener(new ProgressListenerAdapter(this));
         this.navigationCore.addMilestoneEventListener(milestoneListener);
         this.navigationCore.addNavigationEventListener(navigationEventListener);
         this.navigationCore.addFasterRouteListener(fasterRouteListener);
@@ -785,7 +788,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                     // enabledAtExit is applied before onSessionEnded, so ending the session sees
                     // this event's setting.
-                    routeSession.setEnabledAtExit(continuitySessionState.getConfig().getEnabledAtExit());
+                    routeSession.setEnabledAtExit(continuitySessionState.getFeedback().getEnabledAtExit());
 
                     if (continuitySessionState.getPhase() == NavigationContinuitySessionState.ContinuityPhase.ENDED) {
 
@@ -854,7 +857,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 3:
 
-                final StepReportEntity voice = reportStore.getState().getStepReport();
+                final StepReportEntity voice = reportStore.getState().getLastConsumedStepReport();
 
                 // A step report without a voice plays nothing. lastLocation may still be null,
                 // which only disables the speed-camera check.
@@ -915,6 +918,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     // faster-route acceptance.
                     reportQuickDismiss();
 
+                    hasPendingRerouteLiveData.setValue(false);
+
                     if (navigationCore != null) {
 
                         routeChangeReason = RouteUpdateReason.Reroute;
@@ -923,6 +928,8 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                     }
                 } else if (result instanceof NavigationOffRouteResultEntity.Requesting) {
+
+                    hasPendingRerouteLiveData.setValue(true);
 
                     rerouteRequester.onRerouteRequesting();
 
@@ -961,7 +968,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void stopMapMode() {
-        routingManager.stop();
+        routingManager.clearContract();
     }
 
     private void reportSessionTime() {
@@ -1012,13 +1019,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void setFasterRouteEnabled(boolean enabled) {
-        fasterRouteController.setVisible(enabled);
+        fasterRouteController.hideFasterRouteAlert(!enabled);
     }
 
     private void showOffRouteState() {
         mapController.reset();
-        viewsController.closeViews(CloseViewCauseEntity.AUTOMATICALLY, navigationIdProvider.getId(), null);
-        fasterRouteController.setVisible(false);
+        viewsController.closeStory(CloseViewCauseEntity.AUTOMATICALLY, false, null);
+        fasterRouteController.hideFasterRouteAlert(true);
     }
 
     private void releaseRouteService() {
@@ -1048,7 +1055,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void createSpeechPlayer(NavigationStartConfig routeEvent) {
         int stepCount = getStepCount(routeEvent);
 
-        speechPlayer = new SpeechPlayer(getApplication(), language, stepCount);
+        speechPlayer = new DistanceFormatter(getApplication(), language, stepCount);
     }
 
     private void applyRouteOptions(NavigationStartConfig holder) {
@@ -1318,7 +1325,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // redrawn.
         if (isChangingConfigurations && isRouteApplied) {
 
-            wayNameSegmentsFeatureCollection = reportStore.getState().getWayNameSegments();
+            wayNameSegmentsFeatureCollection = reportStore.getState().getReportsFeatureCollection();
 
         } else {
 
@@ -1330,7 +1337,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             showOffRouteState();
 
-            this.mapController.updateRouteLayer(RouteLayerMapper::map);
+            this.mapController.startNavigationReportsPull(LanraToMapper::toRequestEntity);
 
             wayNameSegmentsFeatureCollection = null;
         }
@@ -1360,9 +1367,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         String timeDifference;
         // Format the saved time for display to the user
 
-        List<DurationFormatter.Part> items = DurationFormatter.INSTANCE.split(getApplication(), durationSaved);
+        List<TimeFormatter.FormattedTime> items = TimeFormatter.INSTANCE.formatDurationParts(getApplication(), durationSaved);
 
-        timeDifference = DurationFormatter.Part.Companion.join(items, getApplication().getString(R.string.duration_separator));
+        timeDifference = TimeFormatter.FormattedTime.Companion.joinTimes(items, getApplication().getString(R.string.duration_separator));
 
         // Create toast message to inform user about the time savings
         NavigationMessage toastMessage =
@@ -1427,7 +1434,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         updateApproachingArrival(state);
 
-        final RouteProgressEntity progressEntity = RouteProgressEntityMapper.map(state);
+        final RouteProgressEntity progressEntity = RouteProgressMapper.toRouteProgressEntity(state);
 
         navigationStateActor.updateRouteProgress(progressEntity);
         updateMapSpeedLimit();
@@ -1469,7 +1476,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (!isReady) {
 
             // When the map is not ready, the map is cleared and navigation is torn down.
-            mapController.clear();
+            mapController.reset();
 
             stopNavigation();
 
@@ -1719,6 +1726,21 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     LiveData<String> getWayNameLiveData() {
         return wayNameLiveData;
+    }
+
+    /** Whether the instruction list is open. */
+    public LiveData<Boolean> retrieveInstructionListVisibilityLiveData() {
+        return instructionListVisibleLiveData;
+    }
+
+    /** True from a reroute request until its route arrives. */
+    public LiveData<Boolean> getHasPendingRerouteLiveData() {
+        return hasPendingRerouteLiveData;
+    }
+
+    /** The screen goes: a configuration change keeps the navigation, anything else ends it. */
+    public void stopNavigation(boolean isChangingConfigurations) {
+        setChangingConfigurations(isChangingConfigurations);
     }
 
     public void setRouteSource(RouteSource routeSource) {

@@ -124,6 +124,21 @@ class RouteRequestController implements RouteRequestCallback {
     routeListener.onRouteError(message);
   }
 
+  /** Makes the start config's route current, with its request options. */
+  void start(NavigationStartConfig config) {
+    updateFromState(config);
+  }
+
+  void onRawLocation(Location location) {
+    addLocation(location);
+  }
+
+  /** Stops listening to the engine and forgets the request under way. */
+  void release() {
+    routeEngine.setCallback(null);
+    routeEngine.reset();
+  }
+
   void setRouteSource(RouteSource source) {
     this.routeSource = source;
     routeEngine.setSource(source);

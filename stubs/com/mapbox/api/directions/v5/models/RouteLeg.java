@@ -1,5 +1,5 @@
 // Stand-in for the forked directions models (not in the served mapbox-sdk-directions-models): a
-// route leg with the fork's traffic jams and traffic stories along its geometry.
+// route leg with the fork's traffic jams, traffic stories and speed limits along its geometry.
 package com.mapbox.api.directions.v5.models;
 
 import com.google.gson.Gson;
@@ -23,6 +23,8 @@ public class RouteLeg extends DirectionsJsonObject {
   private List<TrafficJam> trafficJams;
   @SerializedName("traffic_stories")
   private List<TrafficJam> trafficStories;
+  @SerializedName("speed_limits")
+  private List<SpeedLimit> speedLimits;
 
   public static TypeAdapter<RouteLeg> typeAdapter(Gson gson) {
     return ForkJson.adapter(gson, RouteLeg.class);
@@ -66,6 +68,10 @@ public class RouteLeg extends DirectionsJsonObject {
 
   public List<TrafficJam> trafficStories() {
     return trafficStories;
+  }
+
+  public List<SpeedLimit> speedLimits() {
+    return speedLimits;
   }
 
   @Override

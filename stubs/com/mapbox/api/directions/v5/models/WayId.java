@@ -23,6 +23,10 @@ public class WayId extends DirectionsJsonObject {
     return distanceAlongGeometry;
   }
 
+  public long currentWayId() {
+    return wayId;
+  }
+
   public long getWayId() {
     return wayId;
   }

@@ -30,6 +30,10 @@ public class RouteLegProgress {
     return stepIndex;
   }
 
+  public double getDistanceTraveled() {
+    return distanceTraveled();
+  }
+
   public double distanceTraveled() {
     return distanceTraveled;
   }

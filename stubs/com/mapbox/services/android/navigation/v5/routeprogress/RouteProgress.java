@@ -15,15 +15,17 @@ import com.mapbox.api.directions.v5.models.WayName;
 import com.mapbox.geojson.LineString;
 import com.mapbox.geojson.Point;
 
+import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 import app.navigation6.ValidationType;
 import app.traffic.TrafficJamProgress;
+import navigation.progress.NavigationProgress;
 import navigation.progress.ProgressLocationEvidence;
 
-public class RouteProgress {
+public class RouteProgress implements NavigationProgress {
   private static final int GEOMETRY_PRECISION = 6;
 
   private final DirectionsRoute directionsRoute;
@@ -52,6 +54,7 @@ public class RouteProgress {
   private final List<VoiceInstructions> announcements;
   private final ValidationType validationType;
   private final RouteLegProgress currentLegProgress;
+  private final Instant timestamp = Instant.now();
 
   private RouteProgress(Builder builder) {
     this.directionsRoute = builder.directionsRoute;
@@ -111,6 +114,24 @@ public class RouteProgress {
 
   public RouteLegProgress currentLegProgress() {
     return currentLegProgress;
+  }
+
+  public RouteLeg getCurrentLeg() {
+    return currentLeg();
+  }
+
+  public RouteLegProgress getCurrentLegProgress() {
+    return currentLegProgress;
+  }
+
+  @Override
+  public ProgressLocationEvidence getLocationEvidence() {
+    return locationEvidence;
+  }
+
+  @Override
+  public RouteProgress getRouteProgress() {
+    return this;
   }
 
   public LegStep currentStep() {
@@ -252,6 +273,34 @@ public class RouteProgress {
 
   public double legDurationRemaining() {
     return legDurationRemaining;
+  }
+
+  /** What is left of this leg's duration and the durations of the legs after it, in seconds. */
+  public double getDurationRemaining() {
+    double remaining = legDurationRemaining;
+    List<RouteLeg> legs = directionsRoute.legs();
+    if (legs != null) {
+      for (int i = legIndex + 1; i < legs.size(); i++) {
+        Double duration = legs.get(i).duration();
+        remaining += duration != null ? duration : 0;
+      }
+    }
+    return remaining;
+  }
+
+  /** When this progress was made. */
+  public Instant getTimestamp() {
+    return timestamp;
+  }
+
+  /** The camera follows the state the progress is in (tracking, north-up tracking, free). */
+  public RouteProgressState getCameraMode() {
+    return currentState;
+  }
+
+  /** The traffic ahead told as a story. */
+  public TrafficJamProgress getNextTraffic() {
+    return storyCongestion;
   }
 
   public boolean hasRemainingTime() {

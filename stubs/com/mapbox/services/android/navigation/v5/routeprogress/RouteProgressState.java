@@ -10,6 +10,11 @@ public enum RouteProgressState {
   LOCATION_FREE_TRACKING,
   LOCATION_STALE;
 
+  /** The state's name as analytics logs it. */
+  public String getKey() {
+    return name().toLowerCase(java.util.Locale.ROOT);
+  }
+
   /** True while the location is being snapped to the route. */
   public boolean isSnapping() {
     return this == LOCATION_TRACKING || this == LOCATION_TRACKING_NORTH;

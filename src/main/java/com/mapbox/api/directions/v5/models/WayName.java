@@ -21,6 +21,10 @@ public class WayName extends DirectionsJsonObject {
     return distanceAlongGeometry;
   }
 
+  public String currentWayName() {
+    return getWayName();
+  }
+
   public String getWayName() {
     return wayName;
   }

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Told of the navigation's alerts.
+ */
+public interface AlertListener {
+}

@@ -1,0 +1,7 @@
+package callbacks;
+
+/**
+ * Told of the navigation view's events.
+ */
+public interface EventListener {
+}
