@@ -2,9 +2,11 @@ package model
 
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress
 import app.format.DistanceFormatter
+import navigation.instruction.ProgressSummary
 
 /**
  * The navigation's state for the views that follow it: the progress and the formatter its distances are written
- * with.
+ * with. Equal states (same step distance text and driving side) are not sent again.
  */
-data class NavStateData(val speechPlayer: DistanceFormatter?, val routeProgress: RouteProgress)
+class NavStateData(speechPlayer: DistanceFormatter, routeProgress: RouteProgress) :
+    ProgressSummary(speechPlayer, routeProgress)

@@ -52,6 +52,7 @@ import ir.obredex.domain.entity.lanrato.StepReportEntity;
 import ir.obredex.domain.entity.evritra.EvriTraEntity;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.core.navigation.NavigationOptions;
+import ir.obredex.navigation.ui.fasterroute.FasterRouteAlertState;
 import ir.obredex.navigation.ui.fasterroute.FasterRouteState;
 import ir.obredex.navigation.ui.instruction.BannerInstructionData;
 import ir.obredex.navigation.ui.summary.NavigationSummary;
@@ -179,6 +180,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public final DistinctLiveData<List<LaneInstruction>> laneLiveData = new DistinctLiveData<>();
     public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<FasterRouteState> fasterRouteLiveData = new MutableLiveData<>();
+    private final MutableLiveData<FasterRouteAlertState> fasterRouteAlertLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> approachingArrivalLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> offRouteStateLiveData = new MutableLiveData<>();
     public final DistinctLiveData<TrafficJamProgress> currentStepLiveData = new DistinctLiveData<>();
@@ -205,7 +207,6 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final MutableLiveData<Optional<List<RouteDetailsItem>>> routeDetailsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<RouteDetailsItem>> routeDetailsListLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> instructionListVisibleLiveData = new MutableLiveData<>(false);
-    private final MutableLiveData<Boolean> hasPendingRerouteLiveData = new MutableLiveData<>(false);
     private Set<String> seenWayIds = new HashSet<>();
     private boolean navigationFlag = false;
     Long startTimeMillis = System.currentTimeMillis();
@@ -721,11 +722,16 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 fasterRouteLiveData.setValue(new FasterRouteState.Shown(tripInfoProvider.getStepDistanceRemaining(),
                         tripInfoProvider.getLegProgressPercent()));
 
+                fasterRouteAlertLiveData.setValue(new FasterRouteAlertState.ShowAlert(tripInfoProvider.getRouteProgress(),
+                        tripInfoProvider.getRoute()));
+
                 break;
 
             case 2:
 
                 fasterRouteLiveData.setValue(FasterRouteState.Hidden.INSTANCE);
+
+                fasterRouteAlertLiveData.setValue(FasterRouteAlertState.Dismissed.INSTANCE);
 
                 break;
 
@@ -918,8 +924,6 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     // faster-route acceptance.
                     reportQuickDismiss();
 
-                    hasPendingRerouteLiveData.setValue(false);
-
                     if (navigationCore != null) {
 
                         routeChangeReason = RouteUpdateReason.Reroute;
@@ -928,8 +932,6 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                     }
                 } else if (result instanceof NavigationOffRouteResultEntity.Requesting) {
-
-                    hasPendingRerouteLiveData.setValue(true);
 
                     rerouteRequester.onRerouteRequesting();
 
@@ -1733,9 +1735,48 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         return instructionListVisibleLiveData;
     }
 
-    /** True from a reroute request until its route arrives. */
+    /** Whether the instruction banner shows, as the navigation views' store has it. */
     public LiveData<Boolean> getHasPendingRerouteLiveData() {
-        return hasPendingRerouteLiveData;
+        return guidanceLiveData;
+    }
+
+    /** The progress the banner and the picture-in-picture view follow. */
+    public LiveData<NavStateData> getNavigationLiveData() {
+        return navStateLiveData;
+    }
+
+    /** Whether a story shows over the map. */
+    public LiveData<Boolean> getEvriTraVisible() {
+        return loadingLiveData;
+    }
+
+    /** Whether the banner shows its compact header. */
+    public LiveData<Boolean> retrieveCompactInstructionViewLiveData() {
+        return stepCountLiveData;
+    }
+
+    /** The banner's list of steps opened or closed. */
+    public void setTrackingEnabled(boolean instructionListVisible) {
+        viewsCoordinatorActor.sendInstructionListVisibility(instructionListVisible);
+    }
+
+    public boolean isConnected() {
+        return new ConnectivityChecker(getApplication()).isOnline();
+    }
+
+    /** The faster-route alert: the progress on the current route and the faster route, or dismissed. */
+    public LiveData<FasterRouteAlertState> getFasterRouteState() {
+        return fasterRouteAlertLiveData;
+    }
+
+    /** The driver put the faster-route alert away. */
+    public void startRouteOverview() {
+        dismissFasterRoute();
+    }
+
+    /** The faster-route alert ran out without an answer. */
+    public void endRouteOverview() {
+        fasterRouteController.hideFasterRouteAlert(false);
     }
 
     /** The screen goes: a configuration change keeps the navigation, anything else ends it. */

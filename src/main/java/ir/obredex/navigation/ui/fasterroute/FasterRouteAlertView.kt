@@ -184,7 +184,7 @@ class FasterRouteAlertView @JvmOverloads constructor(
     }
 
     private fun onAcceptClicked(newRoute: DirectionsRoute, improvement: Double) {
-        navigationViewModel!!.applyFasterRoute(newRoute, improvement)
+        navigationViewModel!!.onFasterRouteAcceptedWith(newRoute, improvement)
     }
 
     private fun onDeclineClicked(view: View) {

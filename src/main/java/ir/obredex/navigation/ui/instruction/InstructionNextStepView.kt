@@ -35,7 +35,7 @@ internal class InstructionNextStepView @JvmOverloads constructor(
         }
         // The icon must be updated before visibility, because setSecondaryVisible reads
         // lastIconRes.
-        updateManeuverIcon(instruction.retrieveSecondaryBannerText())
+        updateManeuverIcon(instruction.retrieveSecondaryBannerText()!!)
         setSecondaryVisible(true)
     }
 

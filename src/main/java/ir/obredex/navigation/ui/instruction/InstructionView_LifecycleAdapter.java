@@ -24,7 +24,7 @@ public class InstructionView_LifecycleAdapter implements GeneratedAdapter {
         if (event == Lifecycle.Event.ON_DESTROY) {
             // A logger that already approved this call skips it, avoiding a repeat unsubscribe.
             if (!hasLogger_ || logger.approveCall("unsubscribe", 1)) {
-                this.instructionView.unsubscribe();
+                this.instructionView.unbind();
             }
         }
     }
