@@ -284,10 +284,6 @@ class NavigationStateReducer(
                 state = state.copy(session = state.session.copy(navigationSessionId = null), shouldRecenterAfterNavigation = true)
             }
 
-            "ACTION_RESET_NAVIGATION_STORES_STATE" -> {
-                state = state.reset()
-            }
-
             "ACTION_SHOW_ROUTE_FEEDBACK" -> {
                 // What the server asks about the route just navigated; the main screen's view model reads it on code 8.
                 @Suppress("UNCHECKED_CAST")
