@@ -283,6 +283,7 @@ final class RouteApi {
         step.addProperty("geometry", polyline6(line));
         step.addProperty("name", name);
         step.addProperty("mode", "driving");
+        step.addProperty("driving_side", "right");
         step.add("maneuver", maneuver);
         step.add("intersections", intersections);
         step.add("voiceInstructions", new JsonArray());
