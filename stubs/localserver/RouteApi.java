@@ -230,6 +230,24 @@ final class RouteApi {
             JsonObject arrive = step("", "arrive", node, Arrays.asList(nodes.get(node), nodes.get(node)), 0, 0);
             arrive.add("way_ids", new JsonArray());
             steps.add(arrive);
+            // Each step's banner tells the maneuver that ends it (the next step's; the arrival's own), from its start.
+            for (int i = 0; i < steps.size(); i++) {
+                JsonObject step = steps.get(i).getAsJsonObject();
+                JsonObject maneuver = steps.get(Math.min(i + 1, steps.size() - 1)).getAsJsonObject().getAsJsonObject("maneuver");
+                JsonObject component = new JsonObject();
+                component.addProperty("type", "text");
+                component.add("text", maneuver.get("instruction"));
+                JsonArray components = new JsonArray();
+                components.add(component);
+                JsonObject primary = new JsonObject();
+                primary.add("text", maneuver.get("instruction"));
+                primary.add("type", maneuver.get("type"));
+                primary.add("components", components);
+                JsonObject banner = new JsonObject();
+                banner.add("distanceAlongGeometry", step.get("distance"));
+                banner.add("primary", primary);
+                step.getAsJsonArray("bannerInstructions").add(banner);
+            }
             JsonObject leg = new JsonObject();
             leg.addProperty("distance", legDistance);
             leg.addProperty("duration", legDuration);

@@ -1,0 +1,65 @@
+package start
+
+import android.content.pm.PackageManager
+import android.location.Location
+import android.location.LocationManager
+import androidx.lifecycle.ViewModelProvider
+import com.mapbox.geojson.utils.PolylineUtils
+import com.mapbox.turf.TurfMeasurement
+import ir.obredex.navigation.ui.NavigationViewModel
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// E5b: the navigation screen's view model shows the first step's banner and the time and distance left; fixes
+// along the route move the banner to the next step's instruction, the time and distance left fall, and the speed
+// shown is the fix's.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = FreshApp::class)
+class NavigationBannerTest {
+
+    @After
+    fun stopServer() = LocalServer.stop()
+
+    @Test
+    fun fixesAlongTheRouteMoveTheBannerAndTheSummary() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true)
+        val (nav, _) = MainScreen.startNavigation(MainScreen.startAtEnghelabWith("p1001"))
+        val viewModel = ViewModelProvider(nav)[NavigationViewModel::class.java]
+        assertTrue(MainScreen.idleUntil { viewModel.instructionLiveData.value != null && viewModel.summaryLiveData.value != null })
+        val route = viewModel.routeUpdateLiveData.value!!.route
+        val steps = route.legs()!![0].steps()!!
+        assertEquals(steps[0].bannerInstructions()!![0].primary(), viewModel.instructionLiveData.value!!.bannerInstructions.primary())
+        val firstSummary = viewModel.summaryLiveData.value!!
+
+        val path = PolylineUtils.decode(steps[0].geometry()!!, 6) + PolylineUtils.decode(steps[1].geometry()!!, 6).take(2).drop(1)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        val store = MainScreen.component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+        var clock = System.currentTimeMillis()
+        path.zipWithNext().forEach { (from, to) ->
+            val parts = maxOf(1, Math.ceil(TurfMeasurement.distance(from, to, "meters") / 80.0).toInt())
+            for (i in 1..parts) {
+                val fix = Location(LocationManager.GPS_PROVIDER).apply {
+                    latitude = from.latitude() + (to.latitude() - from.latitude()) * i / parts
+                    longitude = from.longitude() + (to.longitude() - from.longitude()) * i / parts
+                    accuracy = 5f; speed = 12.5f; time = clock; elapsedRealtimeNanos = clock * 1_000_000; clock += 2000
+                }
+                shadowOf(locationManager).simulateLocation(fix)
+                assertTrue(MainScreen.idleUntil { store.state.navigationProgress?.rawLocation?.latitude == fix.latitude })
+            }
+        }
+        assertTrue(MainScreen.idleUntil { viewModel.instructionLiveData.value!!.bannerInstructions.primary() == steps[1].bannerInstructions()!![0].primary() })
+        val summary = viewModel.summaryLiveData.value!!
+        assertTrue("${summary.distanceRemaining} after ${firstSummary.distanceRemaining}", summary.distanceRemaining < firstSummary.distanceRemaining)
+        assertTrue("${summary.durationRemaining} after ${firstSummary.durationRemaining}", summary.durationRemaining < firstSummary.durationRemaining)
+        assertEquals(45, viewModel.speedLimitLiveData.value!!.speed)
+    }
+}
