@@ -15,6 +15,16 @@ public enum InstructionEvent {
         this.ssml = ssml;
     }
 
+    /** Whether an announcement of this type is one of these events. */
+    public static boolean isEventType(String type) {
+        for (InstructionEvent event : values()) {
+            if (event.type.equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public SpeechAnnouncement getSpeechAnnouncement() {
         return SpeechAnnouncement.builder().id(type).type(type).ssmlAnnouncement(ssml).build();
     }

@@ -13,6 +13,8 @@ public class InstructionManager {
     private final InstructionListenerWrapper listener;
     private final InstructionLoader loader;
     private boolean enabled = true;
+    private boolean alertOnly;
+    private Set<String> ignoredTypes = new HashSet<>();
     private float volume = 1f;
     private boolean mapFollowing = true;
     private Set<String> seenWayIds = new HashSet<>();
@@ -24,6 +26,9 @@ public class InstructionManager {
 
     public void play(SpeechAnnouncement announcement) {
         if (!enabled || announcement == null) {
+            return;
+        }
+        if (ignoredTypes.contains(announcement.getType()) || (alertOnly && InstructionEvent.isEventType(announcement.getType()))) {
             return;
         }
         if (announcement.getId() != null && announcement.getType() != null && seenWayIds.contains(announcement.getId())) {
@@ -54,6 +59,15 @@ public class InstructionManager {
 
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+    }
+
+    /** Only road alerts are spoken, not the navigation's own events. */
+    public void setAlertOnly(boolean alertOnly) {
+        this.alertOnly = alertOnly;
+    }
+
+    public void setIgnoredTypes(Set<String> types) {
+        this.ignoredTypes = new HashSet<>(types);
     }
 
     public void setVolume(float volume) {

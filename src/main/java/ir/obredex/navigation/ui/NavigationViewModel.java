@@ -50,6 +50,7 @@ import ir.obredex.domain.entity.lanrato.ReportVoiceEntity;
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
 import ir.obredex.domain.entity.evritra.EvriTraEntity;
+import ir.obredex.navigation.core.navigation.MapboxNavigation;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.core.navigation.NavigationOptions;
 import ir.obredex.navigation.ui.fasterroute.FasterRouteAlertState;
@@ -207,6 +208,11 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final MutableLiveData<Optional<List<RouteDetailsItem>>> routeDetailsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<RouteDetailsItem>> routeDetailsListLiveData = new MutableLiveData<>();
     private final MutableLiveData<Boolean> instructionListVisibleLiveData = new MutableLiveData<>(false);
+    private boolean muted;
+    private boolean alertOnly;
+    private boolean voiceEnabled = true;
+    private boolean androidAutoDriveEnabled;
+    private Set<String> ignoredVoiceInstructionTypes = new HashSet<>();
     private Set<String> seenWayIds = new HashSet<>();
     private boolean navigationFlag = false;
     Long startTimeMillis = System.currentTimeMillis();
@@ -1107,6 +1113,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         // The manager stored is the one setSpeechPlayer returns, not the instance passed in.
         this.instructionManager = (InstructionManager) this.navigationCore.setSpeechPlayer(new InstructionManager(listenerWrapper, instructionLoader));
+        applyVoiceSettings();
     }
 
     private int getStepCount(NavigationStartConfig routeEvent) {
@@ -1787,5 +1794,160 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public void setRouteSource(RouteSource routeSource) {
 
         routeService.setRouteSource(routeSource);
+    }
+
+    /**
+     * The voice settings the screen gave, onto the speech player once it exists: silent while muted, turned off
+     * or while Android Auto drives (the car speaks).
+     */
+    private void applyVoiceSettings() {
+        if (instructionManager == null) {
+            return;
+        }
+        instructionManager.setEnabled(voiceEnabled && !muted && !androidAutoDriveEnabled);
+        instructionManager.setAlertOnly(alertOnly);
+        instructionManager.setIgnoredTypes(ignoredVoiceInstructionTypes);
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        applyVoiceSettings();
+    }
+
+    public boolean isAlertOnly() {
+        return alertOnly;
+    }
+
+    /** Only the road alerts (reports, cameras) are spoken, not the navigation's own announcements. */
+    public void setAlertOnly(boolean alertOnly) {
+        this.alertOnly = alertOnly;
+        applyVoiceSettings();
+    }
+
+    public void setVoiceEnabled(boolean voiceEnabled) {
+        this.voiceEnabled = voiceEnabled;
+        applyVoiceSettings();
+    }
+
+    public void setAndroidAutoDriveEnabled(boolean enabled) {
+        this.androidAutoDriveEnabled = enabled;
+        applyVoiceSettings();
+    }
+
+    /** Announcement types (report categories) not to speak. */
+    public void setIgnoredVoiceInstructionTypes(Set<String> types) {
+        this.ignoredVoiceInstructionTypes = new HashSet<>(types);
+        applyVoiceSettings();
+    }
+
+    public boolean isNavigationStarted() {
+        return isOnRoute();
+    }
+
+    /** The running navigation (its service), or null before it starts and after it ends. */
+    public MapboxNavigation getNavigation() {
+        return navigationCore != null ? navigationCore.getNavigation() : null;
+    }
+
+    /** The view goes: a configuration change keeps the navigation, anything else ends it. */
+    public void onDestroy(boolean isChangingConfigurations) {
+        setChangingConfigurations(isChangingConfigurations);
+    }
+
+    /** Forgets the traffic jam and story the view last showed, as at a new navigation. */
+    public void reset() {
+        previousState = TrafficJamProgress.EMPTY;
+        initialState = TrafficJamProgress.EMPTY;
+        startTimeMillis = System.currentTimeMillis();
+        lastUpdateMillis = System.currentTimeMillis();
+    }
+
+    public void updateRouteSource(RouteSource routeSource) {
+        setRouteSource(routeSource);
+    }
+
+    public NavigationTextConfig getMapConfig() {
+        return navigationConfig;
+    }
+
+    public CameraConfig getCameraConfig() {
+        return navigationStatus;
+    }
+
+    // The views store's flags under the names the view reads them by.
+    public LiveData<Boolean> getMutedLiveData() {
+        return rerouteLiveData;
+    }
+
+    public LiveData<Boolean> getTrackingLiveData() {
+        return voiceLiveData;
+    }
+
+    public LiveData<Boolean> getOverviewVisibleLiveData() {
+        return offRouteFlagLiveData;
+    }
+
+    public LiveData<Boolean> retrieveBottomSheetVisibilityLiveData() {
+        return offRouteEnabledLiveData;
+    }
+
+    /** Whether the camera tracks north up. */
+    public LiveData<Boolean> getNorthTrackingState() {
+        return followingLiveData;
+    }
+
+    /** True while arriving (the arrival's layers show). */
+    public LiveData<Boolean> getArrivalLayersVisible() {
+        return approachingArrivalLiveData;
+    }
+
+    public LiveData<Boolean> getOffRouteState() {
+        return offRouteStateLiveData;
+    }
+
+    public LiveData<NavigationMessage> getMessageLiveData() {
+        return toastLiveData;
+    }
+
+    /** The traffic ahead told as a story. */
+    public LiveData<TrafficJamProgress> getTrafficStoryLiveData() {
+        return nextStepLiveData;
+    }
+
+    // The traffic jam the view shows and since when; the traffic story likewise.
+    public TrafficJamProgress getStatus() {
+        return previousState;
+    }
+
+    public void setStatus(TrafficJamProgress status) {
+        previousState = status;
+    }
+
+    public long getCreationTime() {
+        return startTimeMillis;
+    }
+
+    public void setCreationTime(long time) {
+        startTimeMillis = time;
+    }
+
+    public TrafficJamProgress getLastStatus() {
+        return initialState;
+    }
+
+    public void setLastStatus(TrafficJamProgress status) {
+        initialState = status;
+    }
+
+    public long getLastLocationTime() {
+        return lastUpdateMillis;
+    }
+
+    public void setLastLocationTime(long time) {
+        lastUpdateMillis = time;
     }
 }

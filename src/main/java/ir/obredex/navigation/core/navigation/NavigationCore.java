@@ -103,6 +103,9 @@ public class NavigationCore implements AdImageBannerItem {
         routeRefreshListeners.clear();
     }
 
+    /** The running navigation (its service), or null. */
+    public MapboxNavigation getNavigation() { return navigation; }
+
     /** Off route while the last progress is not on the route. */
     public boolean isOffRoute() { return lastProgress != null && !lastProgress.isOnRoute(); }
 
