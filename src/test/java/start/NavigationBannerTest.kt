@@ -39,6 +39,11 @@ class NavigationBannerTest {
         val steps = route.legs()!![0].steps()!!
         assertEquals(steps[0].bannerInstructions()!![0].primary(), viewModel.instructionLiveData.value!!.bannerInstructions.primary())
         val firstSummary = viewModel.summaryLiveData.value!!
+        // The screen's picture-in-picture banner shows the step's instruction and the distance to it.
+        val bannerText = nav.findViewById<android.widget.TextView>(ir.obredex.R.id.primaryText)
+        val bannerDistance = nav.findViewById<android.widget.TextView>(ir.obredex.R.id.distanceText)
+        assertTrue(MainScreen.idleUntil { bannerText.text.toString() == steps[0].bannerInstructions()!![0].primary().text() })
+        assertTrue(bannerDistance.text.isNotEmpty())
 
         val path = PolylineUtils.decode(steps[0].geometry()!!, 6) + PolylineUtils.decode(steps[1].geometry()!!, 6).take(2).drop(1)
         val locationManager = app.getSystemService(LocationManager::class.java)
@@ -57,6 +62,7 @@ class NavigationBannerTest {
             }
         }
         assertTrue(MainScreen.idleUntil { viewModel.instructionLiveData.value!!.bannerInstructions.primary() == steps[1].bannerInstructions()!![0].primary() })
+        assertTrue(MainScreen.idleUntil { bannerText.text.toString() == steps[1].bannerInstructions()!![0].primary().text() })
         val summary = viewModel.summaryLiveData.value!!
         assertTrue("${summary.distanceRemaining} after ${firstSummary.distanceRemaining}", summary.distanceRemaining < firstSummary.distanceRemaining)
         assertTrue("${summary.durationRemaining} after ${firstSummary.durationRemaining}", summary.durationRemaining < firstSummary.durationRemaining)
