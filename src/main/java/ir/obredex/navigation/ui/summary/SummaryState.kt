@@ -9,7 +9,7 @@ import app.format.TimeFormatter
 sealed class SummaryState {
     object Idle : SummaryState()
 
-    open class Data(val summaryModel: SummaryModel) : SummaryState()
+    open class Data(open val summaryModel: SummaryModel) : SummaryState()
 
     data class SummaryModel(
         val arrivalTime: TimeFormatter.FormattedTime,
