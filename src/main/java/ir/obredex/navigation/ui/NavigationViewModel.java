@@ -50,8 +50,10 @@ import ir.obredex.domain.entity.lanrato.ReportVoiceEntity;
 import ir.obredex.domain.entity.lanrato.RouteProgressEntity;
 import ir.obredex.domain.entity.lanrato.StepReportEntity;
 import ir.obredex.domain.entity.evritra.EvriTraEntity;
+import ir.obredex.navigation.core.navigation.MapboxNavigation;
 import ir.obredex.navigation.core.navigation.NavigationCore;
 import ir.obredex.navigation.core.navigation.NavigationOptions;
+import ir.obredex.navigation.ui.fasterroute.FasterRouteAlertState;
 import ir.obredex.navigation.ui.fasterroute.FasterRouteState;
 import ir.obredex.navigation.ui.instruction.BannerInstructionData;
 import ir.obredex.navigation.ui.summary.NavigationSummary;
@@ -90,7 +92,6 @@ import app.state2.NavigationViewsCoordinatorStoreState;
 import app.state2.BraneNorStoreState;
 
 import route.NavigationCoreFactory;
-import route.NavigationEventListener;
 import route.NavigationProgressPublisher;
 import route.RouteRefreshListener;
 import app.navigation4.RouteType;
@@ -109,9 +110,9 @@ import voice.OffRouteVoiceListener;
 import voice.SpeechAnnouncement;
 import voice.VoiceOptions;
 
-import format.DurationFormatter;
+import app.format.TimeFormatter;
 import app.livedata.SingleLiveEvent;
-import format.SpeechPlayer;
+import app.format.DistanceFormatter;
 
 import reroute.FasterRouteListener;
 import app.navigation.route.RouteListener;
@@ -124,8 +125,8 @@ import util.LaneNavigator;
 import util.LanguageResolver;
 import app.util.LocationSpeedKt;
 
-import mapper.RouteLayerMapper;
-import mapper.RouteProgressEntityMapper;
+import app.navigation.mapper.LanraToMapper;
+import app.navigation.mapper.RouteProgressMapper;
 
 import model.NavStateData;
 
@@ -170,7 +171,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private RouteProgress currentState;
     private InstructionManager instructionManager;
     private String language;
-    private SpeechPlayer speechPlayer;
+    private DistanceFormatter speechPlayer;
     private int maxSpeed;
     private boolean onRouteFlag;
     private boolean isChangingConfigurations;
@@ -180,6 +181,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     public final DistinctLiveData<List<LaneInstruction>> laneLiveData = new DistinctLiveData<>();
     public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<FasterRouteState> fasterRouteLiveData = new MutableLiveData<>();
+    private final MutableLiveData<FasterRouteAlertState> fasterRouteAlertLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> approachingArrivalLiveData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> offRouteStateLiveData = new MutableLiveData<>();
     public final DistinctLiveData<TrafficJamProgress> currentStepLiveData = new DistinctLiveData<>();
@@ -205,6 +207,12 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private final MutableLiveData<Boolean> guidanceLiveData = new MutableLiveData<>();
     private final MutableLiveData<Optional<List<RouteDetailsItem>>> routeDetailsLiveData = new MutableLiveData<>();
     private final MutableLiveData<List<RouteDetailsItem>> routeDetailsListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> instructionListVisibleLiveData = new MutableLiveData<>(false);
+    private boolean muted;
+    private boolean alertOnly;
+    private boolean voiceEnabled = true;
+    private boolean androidAutoDriveEnabled;
+    private Set<String> ignoredVoiceInstructionTypes = new HashSet<>();
     private Set<String> seenWayIds = new HashSet<>();
     private boolean navigationFlag = false;
     Long startTimeMillis = System.currentTimeMillis();
@@ -296,7 +304,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 }
             };
-    private RouteSessionListener sessionListener = new RouteListenerAdapter(this);
+    private ir.obredex.navigation.ui.RouteListener sessionListener = new RouteListenerAdapter(this);
 
     private AppComponent eventBus;
     private SettingsState settingsStore;
@@ -414,7 +422,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         routeSession = new RouteWarningStateMachine(warningMessageQueue);
 
         navigationStateActor.resetStoresState();
-        navigationProgressActor.init();
+        navigationProgressActor.resetRerouteQuestionState();
         createSettings();
         createRouteService();
 
@@ -567,7 +575,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             instructionManager.play(InstructionEvent.FASTER_ROUTE_FOUND.getSpeechAnnouncement());
 
-            fasterRouteController.onFasterRouteFound(RouteProgressEntityMapper.map(currentState), route);
+            fasterRouteController.showFasterRouteAlert(RouteProgressMapper.toRouteProgressEntity(currentState), route);
         }
     }
 
@@ -645,19 +653,21 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 final NavigationViewsCoordinatorStoreState navigationState = navigationViewStore.getState();
 
-                guidanceLiveData.setValue(navigationState.isGuidanceEnabled());
+                guidanceLiveData.setValue(navigationState.getInstructionViewVisibility());
 
-                voiceLiveData.setValue(navigationState.isVoiceEnabled());
+                voiceLiveData.setValue(navigationState.getReportPanelButtonVisibility());
 
-                offRouteFlagLiveData.setValue(navigationState.isOffRouteFlagEnabled());
+                offRouteFlagLiveData.setValue(navigationState.getSoundButtonVisibility());
 
-                rerouteLiveData.setValue(navigationState.isRerouteEnabled());
+                rerouteLiveData.setValue(navigationState.getSpeedometerVisibility());
 
-                stepCountLiveData.setValue(navigationState.isStepCountEnabled());
+                stepCountLiveData.setValue(navigationState.isInstructionCompact());
 
-                offRouteEnabledLiveData.setValue(navigationState.isOffRouteEnabled());
+                offRouteEnabledLiveData.setValue(navigationState.getBottomSheetVisibility());
 
-                fasterRouteEnabledLiveData.setValue(navigationState.isFasterRouteEnabled());
+                fasterRouteEnabledLiveData.setValue(navigationState.getReportPanelVisibility());
+
+                instructionListVisibleLiveData.setValue(navigationState.getInstructionListVisibility());
 
                 break;
 
@@ -666,7 +676,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
     private void publishRouteUpdate(DirectionsRoute route, boolean override) {
 
-        postRouteInfo(route, override, reportStore.getState().getWayNameSegments());
+        postRouteInfo(route, override, reportStore.getState().getReportsFeatureCollection());
     }
 
     private void onAlternativeRouteEvent(int command) {
@@ -715,14 +725,19 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                 analytics.logFasterRouteShown(routeOriginProvider.getRouteSessionId());
 
-                fasterRouteLiveData.setValue(new FasterRouteState.Shown(tripInfoProvider.getFasterRouteTimeSaving(),
-                        tripInfoProvider.getFasterRouteDistance()));
+                fasterRouteLiveData.setValue(new FasterRouteState.Shown(tripInfoProvider.getStepDistanceRemaining(),
+                        tripInfoProvider.getLegProgressPercent()));
+
+                fasterRouteAlertLiveData.setValue(new FasterRouteAlertState.ShowAlert(tripInfoProvider.getRouteProgress(),
+                        tripInfoProvider.getRoute()));
 
                 break;
 
             case 2:
 
                 fasterRouteLiveData.setValue(FasterRouteState.Hidden.INSTANCE);
+
+                fasterRouteAlertLiveData.setValue(FasterRouteAlertState.Dismissed.INSTANCE);
 
                 break;
 
@@ -755,7 +770,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                 }
                 // Falls through
             default:
-                viewsController.onSpeedChanged(speed);
+                viewsController.updateCurrentSpeed(speed);
                 break;
         }
     }
@@ -767,7 +782,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void setupListeners() {
 
         this.navigationCore.addOffRouteListeners(new OffRouteVoiceListener(offRouteStore, instructionManager), new NavigationProgressPublisher(navigationCore, progressStore));
-        this.navigationCore.addProgressChangeListener(new NavigationViewModelListener(this));
+        this.navigationCore.addProgressChangeListener(new ProgressListenerAdapter(this));
         this.navigationCore.addMilestoneEventListener(milestoneListener);
         this.navigationCore.addNavigationEventListener(navigationEventListener);
         this.navigationCore.addFasterRouteListener(fasterRouteListener);
@@ -785,7 +800,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
                     // enabledAtExit is applied before onSessionEnded, so ending the session sees
                     // this event's setting.
-                    routeSession.setEnabledAtExit(continuitySessionState.getConfig().getEnabledAtExit());
+                    routeSession.setEnabledAtExit(continuitySessionState.getFeedback().getEnabledAtExit());
 
                     if (continuitySessionState.getPhase() == NavigationContinuitySessionState.ContinuityPhase.ENDED) {
 
@@ -854,7 +869,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             case 3:
 
-                final StepReportEntity voice = reportStore.getState().getStepReport();
+                final StepReportEntity voice = reportStore.getState().getLastConsumedStepReport();
 
                 // A step report without a voice plays nothing. lastLocation may still be null,
                 // which only disables the speed-camera check.
@@ -961,7 +976,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void stopMapMode() {
-        routingManager.stop();
+        routingManager.clearContract();
     }
 
     private void reportSessionTime() {
@@ -1012,13 +1027,13 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     }
 
     private void setFasterRouteEnabled(boolean enabled) {
-        fasterRouteController.setVisible(enabled);
+        fasterRouteController.hideFasterRouteAlert(!enabled);
     }
 
     private void showOffRouteState() {
         mapController.reset();
-        viewsController.closeViews(CloseViewCauseEntity.AUTOMATICALLY, navigationIdProvider.getId(), null);
-        fasterRouteController.setVisible(false);
+        viewsController.closeStory(CloseViewCauseEntity.AUTOMATICALLY, false, null);
+        fasterRouteController.hideFasterRouteAlert(true);
     }
 
     private void releaseRouteService() {
@@ -1048,7 +1063,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
     private void createSpeechPlayer(NavigationStartConfig routeEvent) {
         int stepCount = getStepCount(routeEvent);
 
-        speechPlayer = new SpeechPlayer(getApplication(), language, stepCount);
+        speechPlayer = new DistanceFormatter(getApplication(), language, stepCount);
     }
 
     private void applyRouteOptions(NavigationStartConfig holder) {
@@ -1098,6 +1113,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         // The manager stored is the one setSpeechPlayer returns, not the instance passed in.
         this.instructionManager = (InstructionManager) this.navigationCore.setSpeechPlayer(new InstructionManager(listenerWrapper, instructionLoader));
+        applyVoiceSettings();
     }
 
     private int getStepCount(NavigationStartConfig routeEvent) {
@@ -1318,7 +1334,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         // redrawn.
         if (isChangingConfigurations && isRouteApplied) {
 
-            wayNameSegmentsFeatureCollection = reportStore.getState().getWayNameSegments();
+            wayNameSegmentsFeatureCollection = reportStore.getState().getReportsFeatureCollection();
 
         } else {
 
@@ -1330,7 +1346,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
             showOffRouteState();
 
-            this.mapController.updateRouteLayer(RouteLayerMapper::map);
+            this.mapController.startNavigationReportsPull(LanraToMapper::toRequestEntity);
 
             wayNameSegmentsFeatureCollection = null;
         }
@@ -1360,9 +1376,9 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         String timeDifference;
         // Format the saved time for display to the user
 
-        List<DurationFormatter.Part> items = DurationFormatter.INSTANCE.split(getApplication(), durationSaved);
+        List<TimeFormatter.FormattedTime> items = TimeFormatter.INSTANCE.formatDurationParts(getApplication(), durationSaved);
 
-        timeDifference = DurationFormatter.Part.Companion.join(items, getApplication().getString(R.string.duration_separator));
+        timeDifference = TimeFormatter.FormattedTime.Companion.joinTimes(items, getApplication().getString(R.string.duration_separator));
 
         // Create toast message to inform user about the time savings
         NavigationMessage toastMessage =
@@ -1427,7 +1443,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
 
         updateApproachingArrival(state);
 
-        final RouteProgressEntity progressEntity = RouteProgressEntityMapper.map(state);
+        final RouteProgressEntity progressEntity = RouteProgressMapper.toRouteProgressEntity(state);
 
         navigationStateActor.updateRouteProgress(progressEntity);
         updateMapSpeedLimit();
@@ -1469,7 +1485,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         if (!isReady) {
 
             // When the map is not ready, the map is cleared and navigation is torn down.
-            mapController.clear();
+            mapController.reset();
 
             stopNavigation();
 
@@ -1721,8 +1737,217 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         return wayNameLiveData;
     }
 
+    /** Whether the instruction list is open. */
+    public LiveData<Boolean> retrieveInstructionListVisibilityLiveData() {
+        return instructionListVisibleLiveData;
+    }
+
+    /** Whether the instruction banner shows, as the navigation views' store has it. */
+    public LiveData<Boolean> getHasPendingRerouteLiveData() {
+        return guidanceLiveData;
+    }
+
+    /** The progress the banner and the picture-in-picture view follow. */
+    public LiveData<NavStateData> getNavigationLiveData() {
+        return navStateLiveData;
+    }
+
+    /** Whether a story shows over the map. */
+    public LiveData<Boolean> getEvriTraVisible() {
+        return loadingLiveData;
+    }
+
+    /** Whether the banner shows its compact header. */
+    public LiveData<Boolean> retrieveCompactInstructionViewLiveData() {
+        return stepCountLiveData;
+    }
+
+    /** The banner's list of steps opened or closed. */
+    public void setTrackingEnabled(boolean instructionListVisible) {
+        viewsCoordinatorActor.sendInstructionListVisibility(instructionListVisible);
+    }
+
+    public boolean isConnected() {
+        return new ConnectivityChecker(getApplication()).isOnline();
+    }
+
+    /** The faster-route alert: the progress on the current route and the faster route, or dismissed. */
+    public LiveData<FasterRouteAlertState> getFasterRouteState() {
+        return fasterRouteAlertLiveData;
+    }
+
+    /** The driver put the faster-route alert away. */
+    public void startRouteOverview() {
+        dismissFasterRoute();
+    }
+
+    /** The faster-route alert ran out without an answer. */
+    public void endRouteOverview() {
+        fasterRouteController.hideFasterRouteAlert(false);
+    }
+
+    /** The screen goes: a configuration change keeps the navigation, anything else ends it. */
+    public void stopNavigation(boolean isChangingConfigurations) {
+        setChangingConfigurations(isChangingConfigurations);
+    }
+
     public void setRouteSource(RouteSource routeSource) {
 
         routeService.setRouteSource(routeSource);
+    }
+
+    /**
+     * The voice settings the screen gave, onto the speech player once it exists: silent while muted, turned off
+     * or while Android Auto drives (the car speaks).
+     */
+    private void applyVoiceSettings() {
+        if (instructionManager == null) {
+            return;
+        }
+        instructionManager.setEnabled(voiceEnabled && !muted && !androidAutoDriveEnabled);
+        instructionManager.setAlertOnly(alertOnly);
+        instructionManager.setIgnoredTypes(ignoredVoiceInstructionTypes);
+    }
+
+    public boolean isMuted() {
+        return muted;
+    }
+
+    public void setMuted(boolean muted) {
+        this.muted = muted;
+        applyVoiceSettings();
+    }
+
+    public boolean isAlertOnly() {
+        return alertOnly;
+    }
+
+    /** Only the road alerts (reports, cameras) are spoken, not the navigation's own announcements. */
+    public void setAlertOnly(boolean alertOnly) {
+        this.alertOnly = alertOnly;
+        applyVoiceSettings();
+    }
+
+    public void setVoiceEnabled(boolean voiceEnabled) {
+        this.voiceEnabled = voiceEnabled;
+        applyVoiceSettings();
+    }
+
+    public void setAndroidAutoDriveEnabled(boolean enabled) {
+        this.androidAutoDriveEnabled = enabled;
+        applyVoiceSettings();
+    }
+
+    /** Announcement types (report categories) not to speak. */
+    public void setIgnoredVoiceInstructionTypes(Set<String> types) {
+        this.ignoredVoiceInstructionTypes = new HashSet<>(types);
+        applyVoiceSettings();
+    }
+
+    public boolean isNavigationStarted() {
+        return isOnRoute();
+    }
+
+    /** The running navigation (its service), or null before it starts and after it ends. */
+    public MapboxNavigation getNavigation() {
+        return navigationCore != null ? navigationCore.getNavigation() : null;
+    }
+
+    /** The view goes: a configuration change keeps the navigation, anything else ends it. */
+    public void onDestroy(boolean isChangingConfigurations) {
+        setChangingConfigurations(isChangingConfigurations);
+    }
+
+    /** Forgets the traffic jam and story the view last showed, as at a new navigation. */
+    public void reset() {
+        previousState = TrafficJamProgress.EMPTY;
+        initialState = TrafficJamProgress.EMPTY;
+        startTimeMillis = System.currentTimeMillis();
+        lastUpdateMillis = System.currentTimeMillis();
+    }
+
+    public void updateRouteSource(RouteSource routeSource) {
+        setRouteSource(routeSource);
+    }
+
+    public NavigationTextConfig getMapConfig() {
+        return navigationConfig;
+    }
+
+    public CameraConfig getCameraConfig() {
+        return navigationStatus;
+    }
+
+    // The views store's flags under the names the view reads them by.
+    public LiveData<Boolean> getMutedLiveData() {
+        return rerouteLiveData;
+    }
+
+    public LiveData<Boolean> getTrackingLiveData() {
+        return voiceLiveData;
+    }
+
+    public LiveData<Boolean> getOverviewVisibleLiveData() {
+        return offRouteFlagLiveData;
+    }
+
+    public LiveData<Boolean> retrieveBottomSheetVisibilityLiveData() {
+        return offRouteEnabledLiveData;
+    }
+
+    /** Whether the camera tracks north up. */
+    public LiveData<Boolean> getNorthTrackingState() {
+        return followingLiveData;
+    }
+
+    /** True while arriving (the arrival's layers show). */
+    public LiveData<Boolean> getArrivalLayersVisible() {
+        return approachingArrivalLiveData;
+    }
+
+    public LiveData<Boolean> getOffRouteState() {
+        return offRouteStateLiveData;
+    }
+
+    public LiveData<NavigationMessage> getMessageLiveData() {
+        return toastLiveData;
+    }
+
+    /** The traffic ahead told as a story. */
+    public LiveData<TrafficJamProgress> getTrafficStoryLiveData() {
+        return nextStepLiveData;
+    }
+
+    // The traffic jam the view shows and since when; the traffic story likewise.
+    public TrafficJamProgress getStatus() {
+        return previousState;
+    }
+
+    public void setStatus(TrafficJamProgress status) {
+        previousState = status;
+    }
+
+    public long getCreationTime() {
+        return startTimeMillis;
+    }
+
+    public void setCreationTime(long time) {
+        startTimeMillis = time;
+    }
+
+    public TrafficJamProgress getLastStatus() {
+        return initialState;
+    }
+
+    public void setLastStatus(TrafficJamProgress status) {
+        initialState = status;
+    }
+
+    public long getLastLocationTime() {
+        return lastUpdateMillis;
+    }
+
+    public void setLastLocationTime(long time) {
+        lastUpdateMillis = time;
     }
 }
