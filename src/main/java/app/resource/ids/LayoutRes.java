@@ -2,7 +2,7 @@ package app.resource.ids;
 
 public final class LayoutRes {
     public static int navigation_report_fragment = ir.obredex.R.layout.navigation_report_fragment;
-    public static int d = ir.obredex.R.layout.d;
+    public static int d = ir.obredex.R.layout.faster_route_alert;
     public static int summaryBottomSheet = ir.obredex.R.layout.summary_bottom_sheet;
     public static int wayName = ir.obredex.R.layout.way_name;
     public static int navigationPicInPic = ir.obredex.R.layout.navigation_pic_in_pic;
