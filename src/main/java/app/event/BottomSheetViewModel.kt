@@ -367,6 +367,10 @@ class BottomSheetViewModel(
   }
 
   fun onSheetStateChanged(view: View, newState: Int) {
+    // Whether the sheet was being dragged or settling, as reported here. A programmatic hide
+    // (MainBottomSheetController.hideSheet) reports no settling, so its late end is told apart.
+    val wasMoving = _sheetState.value == BottomSheetBehavior.STATE_DRAGGING ||
+      _sheetState.value == BottomSheetBehavior.STATE_SETTLING
     when (newState) {
       BottomSheetBehavior.STATE_EXPANDED -> {
         savedSheetStates[appNavigationStore.getCurrentStateItem().state] =
@@ -407,8 +411,9 @@ class BottomSheetViewModel(
 
     // A sheet hidden while it still shows an item (pendingState non-null) counts as a user
     // dismissal and navigates back. This is skipped in FreeRoam or after pendingState was already
-    // cleared.
-    if (newState == BottomSheetBehavior.STATE_HIDDEN &&
+    // cleared, and when the hide ends an earlier programmatic one that landed after another state
+    // was asked for.
+    if (newState == BottomSheetBehavior.STATE_HIDDEN && wasMoving &&
       appNavigationStore.getCurrentStateItem().state != AppState.FreeRoam &&
       pendingState != null
     ) {

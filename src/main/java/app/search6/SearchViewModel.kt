@@ -572,11 +572,12 @@ class SearchViewModel(
                 object : DisposableObserver<String>() {
                     override fun onNext(s: String) {
                         // An empty query never reaches the strategy. It is passed on to the actor
-                        // as "" only while the navigation store is busy.
+                        // as "" only while the navigation store is busy and no text typed since has
+                        // overtaken it on its way to the main thread.
                         if (s.isNotEmpty()) {
                             searchStrategy.handleQueryText(s)
                         } else {
-                            if (appNavigationStore.isBusy()) {
+                            if (appNavigationStore.isBusy() && searchStore.queryText.isEmpty()) {
                                 searchActor.onTextChanged("")
                             }
                         }
