@@ -7,6 +7,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.mapbox.mapboxsdk.camera.CameraPosition;
+import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.services.android.navigation.v5.routeprogress.RouteProgress;
 
 import java.util.ArrayList;
@@ -54,7 +56,6 @@ public class NavigationCoreViewModel extends ViewModel {
     private final MutableLiveData<Location> locationStream = new MutableLiveData<>();
     private final MutableLiveData<RouteProgress> routeStream = new MutableLiveData<>();
     private final List<LatLngEntity> stops = new ArrayList<>();
-    private String mapStyle = "day";
     private LatLngEntity stopLocation;
     private boolean routeActive = false;
     private final StringResolver stringResolver;
@@ -82,7 +83,11 @@ public class NavigationCoreViewModel extends ViewModel {
         }
     }
 
-    public String getMapStyle() { return mapStyle; }
+    /** The navigation map's first camera: over the route's origin, at street zoom. */
+    public CameraPosition getMapStyle() {
+        LatLngEntity origin = routingStore.getOrigin().getLatLngEntity();
+        return new CameraPosition.Builder().target(new LatLng(origin.getLatitude(), origin.getLongitude())).zoom(15).build();
+    }
 
     public LiveData<Location> getLocationStream() { return locationStream; }
 

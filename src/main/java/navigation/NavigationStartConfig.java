@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.api.directions.v5.models.RouteOptions;
 import com.mapbox.mapboxsdk.location.engine.LocationEngine;
 
 import java.util.Collections;
@@ -15,6 +16,7 @@ import java.util.Map;
 import app.location.mock.LocationTrace;
 import app.location.mock.MockLocationEngine;
 import banner.BannerData;
+import bitmap.callback.BitmapListener;
 import callbacks.PreviewController;
 import callbacks.VisibilityListener;
 import guidance.CameraData;
@@ -36,6 +38,21 @@ public class NavigationStartConfig {
     /** Receives the map snapshots taken during navigation. */
     public interface SnapshotProvider {
         void saveSnapshot(Bitmap snapshot);
+    }
+
+    /** Whether the navigation starts muted, and its voice volume (0 to 100). */
+    public static class SoundOptions {
+        private final boolean muted;
+        private final int volume;
+
+        SoundOptions(boolean muted, int volume) {
+            this.muted = muted;
+            this.volume = volume;
+        }
+
+        public boolean isMuted() { return muted; }
+
+        public int getVolume() { return volume; }
     }
 
     private final Builder builder;
@@ -86,6 +103,20 @@ public class NavigationStartConfig {
     public boolean isBraneNorEnabled() { return false; }
 
     public boolean isPnrEnabled() { return false; }
+
+    /** The route's own request options (its voice language among them). */
+    public RouteOptions getRouteOptions() { return builder.route.routeOptions(); }
+
+    /** The sound the view starts with: muted unless voice is enabled, at full volume until the screen sets its own. */
+    public SoundOptions getSoundOptions() { return new SoundOptions(!builder.voiceEnabled, 100); }
+
+    /** The current road's name shows on the map. */
+    public boolean isWayNameEnabled() { return true; }
+
+    /** The snapshot provider as the view's bitmap listener, or null when snapshots are off. */
+    public BitmapListener getSnapshotListener() {
+        return builder.snapshotProvider != null ? builder.snapshotProvider::saveSnapshot : null;
+    }
 
     public VoiceOptions getVoiceOptions() { return new VoiceOptions(builder.voiceEnabled, builder.machineVoice); }
 

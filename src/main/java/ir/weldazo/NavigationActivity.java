@@ -74,6 +74,7 @@ import app.capture.NavSensorCapture;
 
 import speech.SyncOfflineSpeechLoader;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -436,7 +437,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         Function1<SheetItem.Exit, Unit> exitAction = this::handleSheetRemove;
         altItemsAdapter.setExitAction(exitAction);
         combinedItemsAdapter.setExitAction(exitAction);
-        binding.sheet.bindItems(mainItemsAdapter, altItemsAdapter, combinedItemsAdapter);
+        binding.sheet.setSummaryAdapters(mainItemsAdapter, altItemsAdapter, combinedItemsAdapter);
         binding.sheet
                 .setBottomSheetOnExitAppClickListener(this::onExitAppClicked);
         binding.sheet
@@ -444,7 +445,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
     private Unit handleAddStopAction(SheetItem.Action item) {
         previewStepViewModel.onStopSelected(item.getStopId(), item.getPosition());
-        binding.sheet.dismissSheet();
+        binding.sheet.clearSummary();
         return Unit.INSTANCE;
     }
 
@@ -459,7 +460,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             startActivity(SettingsActivity.createIntent(this, NavGraphs.restrictionsGraph));
         }
         // The sheet is dismissed after any option, including an unknown id.
-        binding.sheet.dismissSheet();
+        binding.sheet.clearSummary();
         return Unit.INSTANCE;
     }
 
@@ -501,9 +502,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     private void configureNavigationBinding(Bundle savedInstanceState) {
-        binding.sheet.restoreState(savedInstanceState);
+        binding.sheet.onCreateView(savedInstanceState);
         binding.sheet.setInstructionViewModel(instructionViewModel);
-        binding.sheet.setAppBuildConfig(appBuildConfig);
         binding.sheet
                 .initialize(
                         navigationViewModel,
@@ -512,9 +512,6 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                         urlConfig.getDayStyleJsonUrl(),
                         urlConfig.getNightStyleJsonUrl()
                 );
-        binding.sheet
-                .bindCoreStreams(previewStepViewModel.getLocationStream(),
-                        previewStepViewModel.getRouteStream());
         binding.sheet.setAnalyticsManager(analyticsManager);
         binding.sheet.setWarningMessageManager(warningMessageQueue);
         binding.sheet.setOnMuteChanged(onMuteChanged);
@@ -602,7 +599,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         mainLayout.setSpanSizeLookup(createSpanLookup(mainItemsAdapter, spans));
         altLayout.setSpanSizeLookup(createSpanLookup(altItemsAdapter, spans));
         combinedLayout.setSpanSizeLookup(createSpanLookup(combinedItemsAdapter, spans));
-        binding.sheet.setItemLayoutManagers(mainLayout, altLayout, combinedLayout);
+        binding.sheet.setSummaryLayoutManagers(mainLayout, altLayout, combinedLayout);
     }
 
     private GridLayoutManager.SpanSizeLookup createSpanLookup(SheetItemAdapter adapter, int spanCount) {
@@ -622,8 +619,6 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private void applyVoiceConfig(VoiceConfigEntity voiceConfig) {
         if (voiceConfig != null && offlineSpeechPresenter != null) {
             offlineSpeechPresenter.setSpeechLoader(new SyncOfflineSpeechLoader(voiceConfig.getFilePath()));
-            boolean machine = voiceConfig.getType() == VoiceConfigEntity.VoiceType.MACHINE;
-            binding.sheet.setMachineVoice(machine);
         }
     }
 
@@ -683,7 +678,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             addStopTimer.cancel();
         }
         super.onStop();
-        binding.sheet.onStopNavigation();
+        binding.sheet.onStopView();
     }
 
     @Override
@@ -699,7 +694,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             navigationViewModel.getLocationLiveData().removeObserver(locationObserver);
         }
         if (binding != null) {
-            binding.sheet.release();
+            binding.sheet.onDestroyView();
         }
         gnssStatusMonitor.stop();
         navSensorCapture.stopNavigation();
@@ -716,7 +711,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     public void onPause() {
         super.onPause();
         navigationFeedbackSession.onPause();
-        binding.sheet.onPauseNavigation();
+        binding.sheet.onPauseView();
         screenStateActor.sendScreenOff();
     }
 
@@ -739,7 +734,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        binding.sheet.restoreInstanceState(savedInstanceState);
+        binding.sheet.restoreViewState(savedInstanceState);
     }
 
     @Override
@@ -747,14 +742,14 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         super.onResume();
         navigationFeedbackSession.onResume();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        binding.sheet.onResumeNavigation();
+        binding.sheet.onResumeView();
         screenStateActor.sendScreenOn();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("STATE_PREVIEW_MODE", previewMode);
-        binding.sheet.saveInstanceState(outState);
+        binding.sheet.saveViewState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -766,7 +761,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (addStopPending) {
             showAddStopDialog(AddStopEventSource.ACTIVITY_LIFECYCLE_ON_START);
         }
-        binding.sheet.onStartNavigation();
+        binding.sheet.onStartView();
     }
 
     @Override
@@ -782,7 +777,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     public boolean isBottomSheetExpanded() {
-        return binding.sheet.isSheetExpanded();
+        return binding.sheet.getSummaryBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED;
     }
 
     /**
@@ -967,7 +962,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         // trackNavigationBack runs after back handling, which may already have popped a fragment
         // or shown the exit dialog.
         this.onBackPressed();
-        analyticsManager.trackNavigationBack(binding.sheet.getSessionId());
+        analyticsManager.trackNavigationBack(routeOriginProvider.getRouteSessionId());
     }
 
     void showStopList(String routeGeometry) {
@@ -1030,7 +1025,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
             showExitConfirmation();
             return;
         }
-        if (!binding.sheet.handleBackPress()) {
+        if (!binding.sheet.onBackPressed()) {
             showExitConfirmation();
         }
     }
@@ -1190,7 +1185,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         }
         configureNavigationStart(startConfigBuilder, coreBuilder);
         startConfigBuilder.setNavigationCore(coreBuilder.build());
-        binding.sheet.applyNavigationConfig(startConfigBuilder.build());
+        binding.sheet.startNavigation(startConfigBuilder.build());
         navSensorCapture.startNavigation(routeOriginProvider.getSelectedRouteId(), route, braneNorStore.getState());
     }
 
@@ -1306,7 +1301,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
         if (addStopPending || binding.sheet.isAddStopActive()) {
             return true;
         }
-        binding.sheet.showTempStop(latLng, "temp_stop_id");
+        binding.sheet.showLocationMarker(latLng, "temp_stop_id");
         // This is set before showAddStopDialog, which reads it. The dialog buttons read it at
         // click time, so they always use the latest tapped point.
         stopLatLng = latLng;
@@ -1345,9 +1340,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                     .withSecondaryButton(StringRes.newTrip, dialog -> {
                         // Stop actions are refused while the sheet is expanded or busy; in that
                         // case the dialog stays open and a warning is queued.
-                        if (!binding.sheet.isSheetExpanded()
-                                && (binding.sheet.getSheetState() == null
-                                || !binding.sheet.getSheetState().isBusy())) {
+                        if (binding.sheet.getSummaryBottomSheetState() != BottomSheetBehavior.STATE_EXPANDED) {
 
                             stopRouteViewModel.changeRoute(
                                     new LatLngEntity(stopLatLng.getLatitude(),
@@ -1362,9 +1355,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                         return null;
                     })
                     .withPrimaryButton(StringRes.addAsStop, dialog -> {
-                        if (!binding.sheet.isSheetExpanded()
-                                && (binding.sheet.getSheetState() == null
-                                || !binding.sheet.getSheetState().isBusy())) {
+                        if (binding.sheet.getSummaryBottomSheetState() != BottomSheetBehavior.STATE_EXPANDED) {
 
                             stopRouteViewModel.addStopToRoute(
                                     new LatLngEntity(stopLatLng.getLatitude(),
@@ -1563,7 +1554,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
                     dialog.dismiss();
                     previewStepViewModel.applyStopAction(null,
                             NavigationAction.REMOVE_STOP);
-                    binding.sheet.dismissSheet();
+                    binding.sheet.clearSummary();
                     return null;
                 });
         removeStopDialog.show();

@@ -12,7 +12,7 @@ import com.mapbox.geojson.Feature
 import com.mapbox.geojson.Point
 import ir.obredex.domain.entity.alternativeroute.RouteDetailsItem
 import navigation.UpdatedRoute
-import speedlimit.SpeedLimitationModel
+import speedlimit.SpeedLimitInfo
 import java.util.Optional
 
 internal class NavigationPresenter(private val navigationView: NavigationView2) {
@@ -46,26 +46,26 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
     private var refreshPaused: Boolean = false
 
     private val recenterHandler = Handler()
-    private val resetRunnable = Runnable { navigationView.clearRoute() }
+    private val resetRunnable = Runnable { navigationView.resetSpeedometer() }
 
-    fun showSpeedLimit(speedLimitationModel: SpeedLimitationModel) {
-        navigationView.setProgressRange(speedLimitationModel.progress, speedLimitationModel.maxProgress)
+    fun onSpeedLimit(speedLimitationModel: SpeedLimitInfo) {
+        navigationView.updateSpeedometer(speedLimitationModel.speed, speedLimitationModel.speedLimit)
         recenterHandler.removeCallbacks(resetRunnable)
         // Each speed limit update restarts the 5 s delay, so the route clears only 5 s after the
         // last one.
         recenterHandler.postDelayed(resetRunnable, 5000)
     }
 
-    fun setAwaitingFirstLocation(awaiting: Boolean) {
+    fun setNavigationStarted(awaiting: Boolean) {
         this.awaitingFirstLocation = awaiting
     }
 
-    fun setAutoReturnEnabled(enabled: Boolean) {
+    fun setBottomSheetVisible(enabled: Boolean) {
         this.autoReturnEnabled = enabled
         setBottomSheetState(if (enabled) lastExpandedState else DISABLED_STATE)
     }
 
-    fun setPreviewMode(includeDirections: Boolean) {
+    fun setDetailsVisible(includeDirections: Boolean) {
         val state = if (includeDirections) {
             PREVIEW_STATE
         } else {
@@ -76,11 +76,11 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         setBottomSheetState(state)
     }
 
-    fun hideSummary() {
+    fun clearSummary() {
         navigationView.setSummaryBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
-    fun getLastExpandedState(): Int {
+    fun getRecenterButtonVisibility(): Int {
         return lastExpandedState
     }
 
@@ -88,35 +88,35 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         return bottomSheetState
     }
 
-    fun onBackPressed(): Boolean {
+    fun handleBackPressed(): Boolean {
         // Back exits navigation unless the sheet is hidden or fully expanded. Otherwise it
         // collapses an expanded summary. False leaves back handling to the caller.
         return if (!isHidden() && !isFullyExpanded()) {
-            onNavigationExit(true)
+            setMuted(true)
             true
         } else {
             if (navigationView.getSummaryBottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) {
-                hideSummary()
+                clearSummary()
                 true
             } else false
         }
     }
 
-    fun restoreBottomSheetState(state: Int, lastExpandedState: Int) {
+    fun restoreState(state: Int, lastExpandedState: Int) {
         this.bottomSheetState = state
         this.lastExpandedState = lastExpandedState
         setBottomSheetState(state)
     }
 
-    fun setRefreshPaused(paused: Boolean) {
+    fun onTrafficJamShownChanged(paused: Boolean) {
         refreshPaused = paused
     }
 
-    fun setAlternativeRoutes(alternativeRoutes: Optional<List<RouteDetailsItem>>) {
+    fun onRouteDetails(alternativeRoutes: Optional<List<RouteDetailsItem>>) {
         navigationView.setAlternativeRoutesState(alternativeRoutes)
     }
 
-    fun updateBottomSheetCancelIcon(bottomSheetState: Int) {
+    fun onSheetState(bottomSheetState: Int) {
         val moving =
             bottomSheetState == BottomSheetBehavior.STATE_DRAGGING || bottomSheetState == BottomSheetBehavior.STATE_SETTLING
         val expanded = bottomSheetState == BottomSheetBehavior.STATE_EXPANDED
@@ -128,7 +128,7 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         navigationView.setBottomSheetCancelIcon(icon)
     }
 
-    fun onUserInteraction() {
+    fun onCameraTrackingDismissed() {
         lastInteractionTime = System.currentTimeMillis()
         // While disabled, collapsed is stored as the state to restore, without leaving disabled.
         if (bottomSheetState != DISABLED_STATE) {
@@ -137,21 +137,21 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
             lastExpandedState = NAVIGATION_COLLAPSED_STATE
         }
 
-        if (!navigationView.isNavigating()) {
+        if (!navigationView.isReportPanelExpanded()) {
             navigationView.updateLayout(false, false)
         }
     }
 
-    fun onNavigationExit(fromBack: Boolean) {
+    fun setMuted(fromBack: Boolean) {
         navigationListener?.onSoundChanged(fromBack)
         resetRouteState()
     }
 
     private fun resetRouteState() {
         navigationView.updateLayout(true, false)
-        navigationView.hideAlternatives()
+        navigationView.clearAlternativeRoutes()
         if (bottomSheetState != DISABLED_STATE) {
-            setBottomSheetState(if (navigationView.isExpanded()) FULLY_EXPANDED_STATE else HIDDEN_STATE)
+            setBottomSheetState(if (navigationView.isSummaryBottomSheetHidden()) FULLY_EXPANDED_STATE else HIDDEN_STATE)
         } else {
             lastExpandedState = HIDDEN_STATE
         }
@@ -160,15 +160,15 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         lastInteractionTime = 0
     }
 
-    fun startNavigation() {
+    fun onStop() {
         navigationView.updateLayout(false, false)
-        navigationView.hideSummary()
+        navigationView.showRouteOverview()
         setBottomSheetState(NAVIGATION_COLLAPSED_STATE)
-        navigationListener?.onFullscreenChanged(navigationView.isExpanded())
+        navigationListener?.onFullscreenChanged(navigationView.isSummaryBottomSheetHidden())
         routeRequested = true
     }
 
-    fun updateRoute(update: UpdatedRoute) {
+    fun onRouteUpdated(update: UpdatedRoute) {
         showRouteFeatures(update)
         if (update.newRoute) {
             // Route names are shown only from the second new route onward, so the first route's
@@ -178,28 +178,28 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
             // While the first fix is pending and the sheet is neither hidden nor fully expanded,
             // the route is not drawn.
             if (awaitingFirstLocation && !isHidden() && !isFullyExpanded()) {
-                navigationView.hideSummary()
+                navigationView.showRouteOverview()
             } else {
-                navigationView.showRoute(update.route)
+                navigationView.drawRoute(update.route)
             }
 
             if (routeUpdateCount > 1) {
                 val message = update.route.restriction()?.message()
                 if (message?.isNotEmpty() == true) {
-                    navigationView.showRouteName(message)
+                    navigationView.showErrorMessage(message)
                 }
             }
         }
     }
 
     fun onWayNameChanged(wayName: String) {
-        navigationView.showMessage(wayName)
+        navigationView.updateWayNameView(wayName)
         // Only a non-empty way name outside rerouting and navigation makes the layout persistent.
         when {
-            navigationView.isRerouting() -> {
+            navigationView.isMuted() -> {
                 navigationView.updateLayout(false, false)
             }
-            navigationView.isNavigating() -> {
+            navigationView.isReportPanelExpanded() -> {
                 navigationView.updateLayout(false, false)
             }
             TextUtils.isEmpty(wayName) -> {
@@ -231,18 +231,18 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
                 )
                 allFeatures.add(feature)
             }
-            navigationView.showFeatures(allFeatures)
+            navigationView.updateRouteFeatures(allFeatures)
         }
     }
 
-    fun startPeriodicCheck() {
+    fun onResume() {
         periodicCheckTask = Runnable { periodicCheck() }
         // A zero delay runs the first check on the next looper pass. Each check then reschedules
         // itself.
         periodicHandler.postDelayed(periodicCheckTask!!, 0)
     }
 
-    fun stopTimers() {
+    fun onPause() {
         // Requires startPeriodicCheck to have run first, because periodicCheckTask is dereferenced
         // with !!.
         periodicHandler.removeCallbacks(periodicCheckTask!!)
@@ -275,16 +275,16 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         navigationView.setSummaryBehaviorState(BottomSheetBehavior.STATE_COLLAPSED)
         when (state) {
             NAVIGATION_COLLAPSED_STATE -> {
-                navigationView.setNightMode(true)
-                navigationView.setFollowing(false)
+                navigationView.onInstructionListVisibilityChanged(true)
+                navigationView.setSummaryBottomSheetShown(false)
             }
             DISABLED_STATE -> {
-                navigationView.setNightMode(false)
-                navigationView.setFollowing(false)
+                navigationView.onInstructionListVisibilityChanged(false)
+                navigationView.setSummaryBottomSheetShown(false)
             }
             HIDDEN_STATE, PREVIEW_STATE, FULLY_EXPANDED_STATE -> {
-                navigationView.setNightMode(false)
-                navigationView.setFollowing(true)
+                navigationView.onInstructionListVisibilityChanged(false)
+                navigationView.setSummaryBottomSheetShown(true)
             }
         }
     }
@@ -297,15 +297,15 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         return bottomSheetState == HIDDEN_STATE
     }
 
-    fun showAlternativeRoutes(update: List<RouteDetailsItem>) {
-        navigationView.showAlternativeRoutes(update)
+    fun onRouteDetailsList(update: List<RouteDetailsItem>) {
+        navigationView.updateAlternativeRoutes(update)
     }
 
-    fun markInteraction() {
+    fun onCameraMoveEnd() {
         lastInteractionTime = System.currentTimeMillis()
     }
 
-    fun onLocationUpdated(location: Location) {
+    fun onLocation(location: Location) {
         if (lastLocation != null) {
             val speed: Float = location.speed
             // Location.speed is in m/s, so 9 m/s is about 32 km/h. A fix counts as moved when
@@ -324,13 +324,13 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         // The first fix is centred only when the sheet is hidden or fully expanded. Otherwise the
         // flag stays set for a later fix.
         if (awaitingFirstLocation && (isHidden() || isFullyExpanded())) {
-            navigationView.showLocation(location)
+            navigationView.forceLocationUpdate(location)
             awaitingFirstLocation = false
         }
         navigationView.updateLocation(location)
     }
 
-    fun onAutoReturn() {
+    fun onRecenter() {
         if (autoReturnEnabled) {
             resetRouteState()
             // resetRouteState may pick FULLY_EXPANDED_STATE, so HIDDEN_STATE is forced afterward.
@@ -357,7 +357,7 @@ internal class NavigationPresenter(private val navigationView: NavigationView2) 
         idleTimeoutMs = timeoutMs
     }
 
-    fun setNavigationListener(listener: NavigationEventListener?) {
+    fun setAnalyticsManager(listener: NavigationEventListener?) {
         navigationListener = listener
     }
 

@@ -15,29 +15,29 @@ import java.util.List;
  * Methods take Android Location and Mapbox Feature and DirectionsRoute types directly.
  */
 public interface NavigationView2 {
-    void clearRoute();
+    void resetSpeedometer();
 
-    boolean isExpanded();
+    boolean isSummaryBottomSheetHidden();
 
     int getSummaryBottomSheetState();
 
-    void hideAlternatives();
+    void clearAlternativeRoutes();
 
-    boolean isRerouting();
+    boolean isMuted();
 
-    void hideSummary();
+    void showRouteOverview();
 
-    void setFollowing(boolean following);
+    void setSummaryBottomSheetShown(boolean following);
 
-    void setProgressRange(int start, int end);
+    void updateSpeedometer(int start, int end);
 
-    void setNightMode(boolean enabled);
+    void onInstructionListVisibilityChanged(boolean enabled);
 
     void updateLayout(boolean visible, boolean animated);
 
     void updateLocation(Location location);
 
-    void showFeatures(List<Feature> features);
+    void updateRouteFeatures(List<Feature> features);
 
     void setBottomSheetCancelIcon(int iconRes);
 
@@ -47,19 +47,19 @@ public interface NavigationView2 {
      */
     void setAlternativeRoutesState(Optional<List<RouteDetailsItem>> alternativeRoutes);
 
-    void showRoute(DirectionsRoute route);
+    void drawRoute(DirectionsRoute route);
 
-    void showAlternativeRoutes(List<RouteDetailsItem> routes);
+    void updateAlternativeRoutes(List<RouteDetailsItem> routes);
 
     void setSummaryBehaviorState(int state);
 
-    void showRouteName(String name);
+    void showErrorMessage(String name);
 
-    boolean isNavigating();
+    boolean isReportPanelExpanded();
 
-    void showMessage(String message);
+    void updateWayNameView(String message);
 
-    void showLocation(Location location);
+    void forceLocationUpdate(Location location);
 
     void setBottomSheetPeek(int peekHeight);
 }

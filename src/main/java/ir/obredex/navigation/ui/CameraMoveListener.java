@@ -3,15 +3,15 @@ package ir.obredex.navigation.ui;
 import com.mapbox.android.gestures.MoveGestureDetector;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 import camera.CameraController;
 
 class CameraMoveListener implements MapboxMap.OnMoveListener {
-  private final NavigationCore viewModel;
+  private final NavigationPresenter viewModel;
   private final CameraController cameraController;
 
-  CameraMoveListener(NavigationCore viewModel, CameraController cameraController) {
+  CameraMoveListener(NavigationPresenter viewModel, CameraController cameraController) {
     this.viewModel = viewModel;
     this.cameraController = cameraController;
   }

@@ -3,7 +3,7 @@ package ir.obredex.navigation.ui;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mapbox.mapboxsdk.location.OnCameraTrackingChangedListener;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 /**
  * Ignores mode changes. A dismissal reaches the view model only while the bottom sheet is not
@@ -11,11 +11,11 @@ import navigation.NavigationCore;
  */
 class CameraTrackingDismissListener implements OnCameraTrackingChangedListener {
 
-  private final NavigationCore viewModel;
+  private final NavigationPresenter viewModel;
   private final BottomSheetBehavior sheetBehavior;
 
   CameraTrackingDismissListener(
-      NavigationCore viewModel, BottomSheetBehavior sheetBehavior) {
+      NavigationPresenter viewModel, BottomSheetBehavior sheetBehavior) {
     this.viewModel = viewModel;
     this.sheetBehavior = sheetBehavior;
   }

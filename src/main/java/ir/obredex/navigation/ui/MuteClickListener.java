@@ -2,12 +2,12 @@ package ir.obredex.navigation.ui;
 
 import android.view.View;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 class MuteClickListener implements View.OnClickListener {
-  private NavigationCore viewModel;
+  private NavigationPresenter viewModel;
 
-  MuteClickListener(NavigationCore viewModel) {
+  MuteClickListener(NavigationPresenter viewModel) {
     this.viewModel = viewModel;
   }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 import speedlimit.SpeedLimitInfo;
 
@@ -19,12 +19,12 @@ class NavigationLifecycleObserver implements DefaultLifecycleObserver {
 
   private final LifecycleOwner owner;
   private final NavigationViewModel viewModelHolder;
-  private final NavigationCore viewModel;
+  private final NavigationPresenter viewModel;
 
   NavigationLifecycleObserver(
       LifecycleOwner owner,
       NavigationViewModel viewModelHolder,
-      NavigationCore viewModel) {
+      NavigationPresenter viewModel) {
     this.owner = owner;
     // Adding the observer may replay onCreate, onStart and onResume at once. Those only call the
     // defaults, so the fields assigned below are not yet needed.

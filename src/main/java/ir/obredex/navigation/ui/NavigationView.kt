@@ -32,9 +32,9 @@ import app.format.DistanceFormatter
 import app.format.LayerVisibilityUtils
 import app.navigation.config.DefaultNavigationConfig
 import app.navigation.route2.GestureAnalyticsListener
-import app.navigation.route2.NavigationBottomSheetState
 import app.navigation.route2.NavigationLocationUpdater
 import navigation.NavigationMessage
+import navigation.NavigationStartConfig
 import app.navigation.route2.NavigationPresenter
 import app.navigation.route2.NavigationSnapshotCapturer
 import app.navigation.route2.NavigationView2
@@ -117,7 +117,7 @@ open class NavigationView @JvmOverloads constructor(
     private lateinit var navigationRerouteQuestionViewModel: NavigationRerouteViewModel
 
     private val presenter: NavigationPresenter = NavigationPresenter(this)
-    private val eventDispatcher = NavigationViewEventDispatcher()
+    private val eventDispatcher = NavigationViewController()
 
     private lateinit var distanceFormatter: DistanceFormatter
     private var analyticsManager: NavigationRepositories? = null
@@ -128,7 +128,7 @@ open class NavigationView @JvmOverloads constructor(
     private val lifecycleRegistry = LifecycleRegistry(this)
     private var navigationReadyCallback: ToggleListener? = null
     private var gestureListener: GestureAnalyticsListener? = null
-    private var freshnessTimer: FreshnessTimer? = null
+    private var freshnessTimer: CameraTrackingDismissListener? = null
 
     // UI
     private lateinit var mapView: MapView
@@ -160,6 +160,7 @@ open class NavigationView @JvmOverloads constructor(
     private var alternativeRoutesShown: Boolean = false
     private var previewBottomSheetDisabled: Boolean = false
     private var androidAutoDriveEnabled: Boolean = false
+    private var addStopActive: Boolean = false
 
     private lateinit var summaryBehavior: BottomSheetBehavior<*>
     private var summaryBottomSheetState = 3
@@ -176,10 +177,10 @@ open class NavigationView @JvmOverloads constructor(
     private var onAlertOnlyChanged: ((Boolean) -> Unit)? = null
     private var onMuteChanged: ((Boolean) -> Unit)? = null
 
-    private lateinit var navigationViewSubscriber: NavigationViewSubscriber
+    private lateinit var navigationViewSubscriber: NavigationLifecycleObserver
     private var initialCameraPosition: CameraPosition? = null
     private var mapboxMapInstanceState: NavigationMapboxMapInstanceState? = null
-    private var providerLocation: ProviderLocation? = null
+    private var providerLocation: CameraMoveListener? = null
 
     /**
      * The cast throws ClassCastException for any context that is not a FragmentActivity.
@@ -192,14 +193,14 @@ open class NavigationView @JvmOverloads constructor(
         }
     }
 
-    private fun setupFormatters(options: NavigationBottomSheetState) {
+    private fun setupFormatters(options: NavigationStartConfig) {
         initDistanceFormatter(LanguageResolver(), options)
         setTimeFormat(options)
     }
 
     private fun initDistanceFormatter(
         languageResolver: LanguageResolver,
-        options: NavigationBottomSheetState
+        options: NavigationStartConfig
     ) {
         val language = getLanguageFor(languageResolver, options)
         val unitsMode = getUnitsMode(options)
@@ -210,15 +211,15 @@ open class NavigationView @JvmOverloads constructor(
         lanraToView.setDistanceFormatter(distanceFormatter)
     }
 
-    private fun getLanguageFor(languageResolver: LanguageResolver, options: NavigationBottomSheetState): String {
+    private fun getLanguageFor(languageResolver: LanguageResolver, options: NavigationStartConfig): String {
         return languageResolver.getNonEmptyLanguage(context, options.routeOptions.voiceLanguage())
     }
 
-    private fun getUnitsMode(options: NavigationBottomSheetState): Int {
+    private fun getUnitsMode(options: NavigationStartConfig): Int {
         return options.navigationOptions.unitType
     }
 
-    private fun setTimeFormat(options: NavigationBottomSheetState) {
+    private fun setTimeFormat(options: NavigationStartConfig) {
         val timeFormat = options.navigationOptions.timeFormatType
         summaryBottomSheet.setTimeFormat(timeFormat)
         summaryPilotView.setTimeFormat(timeFormat)
@@ -294,7 +295,7 @@ open class NavigationView @JvmOverloads constructor(
     private fun setupSummaryBehavior() {
         summaryBehavior = BottomSheetBehavior.from(summaryBottomSheet)
         summaryBehavior.addBottomSheetCallback(
-            NavigationBottomSheetCallback(
+            SheetStateCallback(
                 presenter,
                 eventDispatcher
             )
@@ -354,10 +355,10 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     private fun setupMapListeners() {
-        val timer = FreshnessTimer(presenter, summaryBehavior)
+        val timer = CameraTrackingDismissListener(presenter, summaryBehavior)
         freshnessTimer = timer
         navigationMapInstance?.addCameraListener(timer)
-        providerLocation = ProviderLocation(presenter, navigationMapInstance?.retrieveCamera())
+        providerLocation = CameraMoveListener(presenter, navigationMapInstance?.retrieveCamera())
         navigationMapInstance?.retrieveMap()?.addOnMoveListener(providerLocation!!)
     }
 
@@ -504,8 +505,8 @@ open class NavigationView @JvmOverloads constructor(
             context as LifecycleOwner,
             Observer { updateViewVisibility() }
         )
-        navigationReadyCallback?.onNavigationReady(navigationViewModel.isNavigationStarted())
-        presenter.onMapStyleLoaded()
+        navigationReadyCallback?.onStateChanged(navigationViewModel.isNavigationStarted())
+        presenter.onRecenter()
         mapReady = true
         // The source is null when the style has no source with this id. Report features are then
         // dropped in onReportFeaturesChanged.
@@ -527,7 +528,7 @@ open class NavigationView @JvmOverloads constructor(
         // overwritten only after both checks, so moving that line up would break the edge
         // detection. Example: shown at 10000 ms and cleared at 25000 ms logs a shown duration of
         // 15000.
-        navigationViewModel.navigationStatus.observe(this, object : Observer<TrafficJamProgress?> {
+        navigationViewModel.currentStepLiveData.observe(this, object : Observer<TrafficJamProgress?> {
             override fun onChanged(trafficJam: TrafficJamProgress?) {
                 val now = System.currentTimeMillis()
                 if (trafficJam != null && trafficJam.hasRemainingTime) {
@@ -697,7 +698,7 @@ open class NavigationView @JvmOverloads constructor(
 
     private fun setupInstructionListener() {
         instructionView.setInstructionListListener(
-            NavigationInstructionListener(
+            PreviewVisibilityBridge(
                 presenter,
                 this.eventDispatcher
             )
@@ -711,15 +712,15 @@ open class NavigationView @JvmOverloads constructor(
      * every call. attachLocationUpdater dereferences navigationMapInstance with !!, so the map
      * style must already have loaded.
      */
-    private fun setupNavigation(options: NavigationBottomSheetState) {
+    private fun setupNavigation(options: NavigationStartConfig) {
         setupFormatters(options)
-        navigationViewModel.setupOptions(options)
+        navigationViewModel.onRouteRequest(options)
         applyNavigation(options, navigationViewModel)
         setupNavigationMapboxMap(options)
         if (!navigationViewSubscribed) {
             setupReportPanel(options)
             setupMapListeners()
-            navigationViewSubscriber.subscribe()
+            navigationViewSubscriber.observeLiveData()
             navigationViewSubscribed = true
         }
         resetNavigationViewModelState()
@@ -743,17 +744,17 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     private fun applyNavigation(
-        options: NavigationBottomSheetState,
+        options: NavigationStartConfig,
         viewModel: NavigationViewModel
     ) {
         val navigation = viewModel.getNavigation()
         if (navigation != null) {
             navigationMapInstance?.attachNavigation(navigation)
         }
-        eventDispatcher.initialize(options, viewModel)
+        eventDispatcher.bindToState(options, viewModel)
     }
 
-    private fun setupNavigationMapboxMap(options: NavigationBottomSheetState) {
+    private fun setupNavigationMapboxMap(options: NavigationStartConfig) {
         navigationMapInstance?.setWayNameEnabled(options.isWayNameEnabled)
     }
 
@@ -761,7 +762,7 @@ open class NavigationView @JvmOverloads constructor(
      * The confirm button exists only when options supply a snapshot listener. It is inflated from
      * its ViewStub, which can be inflated only once; the setupNavigation guard ensures this.
      */
-    private fun setupReportPanel(options: NavigationBottomSheetState) {
+    private fun setupReportPanel(options: NavigationStartConfig) {
         reportPanelButton.setOnClickListener(::onReportPanelClickedHandler)
         val snapshotListener = options.snapshotListener
         if (snapshotListener != null) {
@@ -773,9 +774,9 @@ open class NavigationView @JvmOverloads constructor(
             }
         }
         summaryBottomSheet.setOnCancelClickListener(NavigationCancelListener(eventDispatcher))
-        summaryPilotView.setOnRecenterClickListener(NavigationRecenterListener(presenter))
-        summaryBottomSheet.setOnOverviewClickListener(NavigationOverviewListener(presenter))
-        summaryPilotView.setOnOverviewClickListener(NavigationOverviewListener(presenter))
+        summaryPilotView.setOnRecenterClickListener(MuteClickListener(presenter))
+        summaryBottomSheet.setOnOverviewClickListener(StopClickListener(presenter))
+        summaryPilotView.setOnOverviewClickListener(StopClickListener(presenter))
         summaryBottomSheet.setOnTrackingAreaClickListener(::onSummaryTrackingClick)
     }
 
@@ -874,9 +875,8 @@ open class NavigationView @JvmOverloads constructor(
         return navigationViewModel.getNavigation()
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     /**
      * Reacts to the reroute question LiveData. While isMuted() is true, it hides the instruction
@@ -931,6 +931,27 @@ open class NavigationView @JvmOverloads constructor(
         navigationMapInstance?.addMarker(lng, s)
     }
 
+    /** True while the screen adds a stop from the map: its marker shows or its request is pending. */
+    fun isAddStopActive(): Boolean {
+        return addStopActive
+    }
+
+    fun showAddStopPending() {
+        addStopActive = true
+    }
+
+    fun setTempStopVisible(visible: Boolean) {
+        addStopActive = visible
+    }
+
+    fun removeTempStop(s: String) {
+        navigationMapInstance?.removeMarker(s)
+    }
+
+    fun resetRouteViews() {
+        addStopActive = false
+    }
+
     fun onResumeView() {
         presenter.onResume()
         mapView.onResume()
@@ -965,12 +986,12 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     fun onDestroyInstance() {
-        presenter.onDestroy()
+        presenter.onPause()
     }
 
     fun onDestroyView() {
         gestureListener?.let {
-            it.unregister()
+            it.removeListeners()
             gestureListener = null
         }
         releaseMapResources()
@@ -988,7 +1009,7 @@ open class NavigationView @JvmOverloads constructor(
             presenter.handleBackPressed() ||
             evriTraView?.handleBackPressed() == true ||
             navigationParkingView?.handleBackPressed() == true ||
-            navigationRerouteQuestionView?.handleBackPressed() == true
+            navigationRerouteQuestionView?.handleBackPress() == true
     }
 
     fun updateMapStyle(s: String) {
@@ -1018,7 +1039,7 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     override fun updateSpeedometer(speed: Int, speedLimit: Int) {
-        speedometer.update(speed, speedLimit, isMuted())
+        speedometer.updateSpeed(speed, speedLimit, isMuted())
     }
 
     override fun updateLocation(location: Location) {
@@ -1102,8 +1123,8 @@ open class NavigationView @JvmOverloads constructor(
                 resolveDefaultColor(context)
             ).toBuilder().gpsDrawable(gpsDrawable).enableStaleState(true)
             val config = DefaultNavigationConfig
-            locationComponentOptions = builder.staleStateTimeout(config.staleStateTimeout)
-                .trackingAnimationDurationMultiplier(config.trackingAnimationDurationMultiplier)
+            locationComponentOptions = builder.staleStateTimeout(config.getLocationStaleTimeout())
+                .trackingAnimationDurationMultiplier(config.getAnimationMultiplier())
                 .foregroundDrawableStale(staleDrawable)
                 .build()
         }
@@ -1275,7 +1296,7 @@ open class NavigationView @JvmOverloads constructor(
         if (!mapReady) {
             mapView.getMapAsync(this)
         } else {
-            onNavigationReadyCallback.onNavigationReady(this.navigationViewModel.isNavigationStarted())
+            onNavigationReadyCallback.onStateChanged(this.navigationViewModel.isNavigationStarted())
         }
     }
 
@@ -1294,10 +1315,10 @@ open class NavigationView @JvmOverloads constructor(
         nightMapStyle: String
     ) {
         this.navigationViewModel = navigationViewModel
-        navigationViewModel.setNavigationEventDispatcher(eventDispatcher)
+        navigationViewModel.setRouteGuidance(eventDispatcher)
         navigationViewModel.setAndroidAutoDriveEnabled(androidAutoDriveEnabled)
         this.navigationViewSubscriber =
-            NavigationViewSubscriber(this, navigationViewModel, presenter)
+            NavigationLifecycleObserver(this, navigationViewModel, presenter)
         setupObservers()
         this.initialCameraPosition = initialMapCameraPosition
         this.mapStyleUrl = NavigationThemeUtils.pickByMode(context, dayMapStyle, nightMapStyle)
@@ -1309,7 +1330,7 @@ open class NavigationView @JvmOverloads constructor(
         bindViews()
         setupSummaryBehavior()
         setupInstructionListener()
-        presenter.onViewInflated()
+        presenter.showRoutePreview()
     }
 
     /**
@@ -1321,7 +1342,7 @@ open class NavigationView @JvmOverloads constructor(
         val manager = analyticsManager
         if (manager != null) {
             val listener = GestureAnalyticsListener(manager, mapboxMap)
-            listener.register()
+            listener.addListeners()
             gestureListener = listener
         } else {
             CrashReporter.getInstance()
@@ -1340,7 +1361,7 @@ open class NavigationView @JvmOverloads constructor(
         cameraMoveListener = listener
     }
 
-    fun startNavigation(options: NavigationBottomSheetState) {
+    fun startNavigation(options: NavigationStartConfig) {
         setupNavigation(options)
     }
 

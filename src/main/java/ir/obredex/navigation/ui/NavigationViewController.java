@@ -1,7 +1,9 @@
 package ir.obredex.navigation.ui;
 
 import ir.obredex.navigation.core.navigation.AdImageBannerItem;
+import ir.obredex.navigation.core.navigation.MapboxNavigation;
 
+import navigation.NavigationListener;
 import navigation.NavigationStartConfig;
 
 import navigation.progress.ProgressListener;
@@ -11,6 +13,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.mapbox.api.directions.v5.models.BannerInstructions;
 import com.mapbox.api.directions.v5.models.DirectionsRoute;
+import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener;
 
 import banner.BannerData;
 
@@ -35,6 +38,8 @@ public class NavigationViewController {
   private ProgressListener progressListener;
   private BannerData bannerData;
   private CameraData cameraData;
+  private NavigationListener navigationListener;
+  private ProgressChangeListener progressChangeListener;
 
   void notifyPreviewReady() {
     if (routeTrackingView != null) {
@@ -69,6 +74,8 @@ public class NavigationViewController {
     bindBannerData(config, navigator);
     bindCameraData(config, navigator);
     setVisibilityListener(config.getVisibilityListener());
+    navigationListener = config.getNavigationListener();
+    bindProgressChangeListener(config, viewModel.getNavigation());
     config.release();
     setEventListener(null);
     config.dispose();
@@ -201,5 +208,29 @@ public class NavigationViewController {
     if (progressListener != null) {
       navigator.onProgressListener(progressListener);
     }
+  }
+
+  /** The screen, when it follows progress, gets the running navigation's progress (once, however often it is bound). */
+  private void bindProgressChangeListener(NavigationStartConfig config, MapboxNavigation navigation) {
+    if (navigation != null && config.getActivity() instanceof ProgressChangeListener) {
+      onDestroy(navigation);
+      progressChangeListener = (ProgressChangeListener) config.getActivity();
+      navigation.addProgressChangeListener(progressChangeListener);
+    }
+  }
+
+  /** The user ends the navigation: the screen is told it is left. */
+  public void endNavigation() {
+    if (navigationListener != null) {
+      navigationListener.onExitNavigation();
+    }
+  }
+
+  /** The view goes: the navigation no longer reports progress to the screen. */
+  void onDestroy(MapboxNavigation navigation) {
+    if (navigation != null && progressChangeListener != null) {
+      navigation.removeProgressChangeListener(progressChangeListener);
+    }
+    progressChangeListener = null;
   }
 }

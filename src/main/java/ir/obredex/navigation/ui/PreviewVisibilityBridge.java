@@ -1,20 +1,21 @@
 package ir.obredex.navigation.ui;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
+import bitmap.callback.InstructionListCallback;
 import callbacks.VisibilityListener;
 
 /**
  * Forwards visibility changes to the view controller, which passes them on only if it has a
  * listener.
  */
-class PreviewVisibilityBridge implements VisibilityListener {
+class PreviewVisibilityBridge implements VisibilityListener, InstructionListCallback {
 
-  private NavigationCore viewModel;
+  private NavigationPresenter viewModel;
   private NavigationViewController navigationView;
 
   PreviewVisibilityBridge(
-      NavigationCore viewModel, NavigationViewController navigationView) {
+      NavigationPresenter viewModel, NavigationViewController navigationView) {
     this.viewModel = viewModel;
     this.navigationView = navigationView;
   }
@@ -22,5 +23,11 @@ class PreviewVisibilityBridge implements VisibilityListener {
   @Override
   public void onVisibilityChanged(boolean isVisible) {
     navigationView.notifyVisibility(isVisible);
+  }
+
+  /** The instruction list opening or closing is the preview's visibility. */
+  @Override
+  public void onExpansionChanged(boolean expanded) {
+    onVisibilityChanged(expanded);
   }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 class SheetStateCallback extends BottomSheetBehavior.BottomSheetCallback {
-  private NavigationCore viewModel;
+  private NavigationPresenter viewModel;
   private NavigationViewController navigationView;
 
   SheetStateCallback(
-      NavigationCore viewModel, NavigationViewController navigationView) {
+      NavigationPresenter viewModel, NavigationViewController navigationView) {
     this.viewModel = viewModel;
     this.navigationView = navigationView;
   }

@@ -2,12 +2,12 @@ package ir.obredex.navigation.ui;
 
 import android.view.View;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 class StopClickListener implements View.OnClickListener {
-  private NavigationCore viewModel;
+  private NavigationPresenter viewModel;
 
-  StopClickListener(NavigationCore viewModel) {
+  StopClickListener(NavigationPresenter viewModel) {
     this.viewModel = viewModel;
   }
 

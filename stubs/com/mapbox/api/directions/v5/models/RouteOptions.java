@@ -91,6 +91,11 @@ public class RouteOptions extends DirectionsJsonObject {
     return language;
   }
 
+  /** The language voice instructions are spoken in: the route's language. */
+  public String voiceLanguage() {
+    return language;
+  }
+
   public String radiuses() {
     return radiuses;
   }

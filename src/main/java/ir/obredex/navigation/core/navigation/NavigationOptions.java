@@ -2,16 +2,19 @@ package ir.obredex.navigation.core.navigation;
 
 /**
  * The options a navigation runs with: the highest speed it shows (km/h), the step its distances are rounded to
- * (meters), and whether the navigation screen started it.
+ * (meters), the clock format its arrival time is shown in (the summary views' format type, 1 by default), and
+ * whether the navigation screen started it.
  */
 public class NavigationOptions {
     private final int maxSpeed;
     private final int unitType;
+    private final int timeFormatType;
     private final boolean fromNavigationUi;
 
     private NavigationOptions(Builder builder) {
         this.maxSpeed = builder.maxSpeed;
         this.unitType = builder.unitType;
+        this.timeFormatType = builder.timeFormatType;
         this.fromNavigationUi = builder.fromNavigationUi;
     }
 
@@ -20,7 +23,7 @@ public class NavigationOptions {
     }
 
     public Builder toBuilder() {
-        return new Builder().setMaxSpeed(maxSpeed).setUnitType(unitType).setFromNavigationUi(fromNavigationUi);
+        return new Builder().setMaxSpeed(maxSpeed).setUnitType(unitType).setTimeFormatType(timeFormatType).setFromNavigationUi(fromNavigationUi);
     }
 
     public int getMaxSpeed() {
@@ -31,6 +34,10 @@ public class NavigationOptions {
         return unitType;
     }
 
+    public int getTimeFormatType() {
+        return timeFormatType;
+    }
+
     public boolean isFromNavigationUi() {
         return fromNavigationUi;
     }
@@ -38,6 +45,7 @@ public class NavigationOptions {
     public static class Builder {
         private int maxSpeed = 200;
         private int unitType = 50;
+        private int timeFormatType = 1;
         private boolean fromNavigationUi;
 
         public Builder setMaxSpeed(int maxSpeed) {
@@ -47,6 +55,11 @@ public class NavigationOptions {
 
         public Builder setUnitType(int unitType) {
             this.unitType = unitType;
+            return this;
+        }
+
+        public Builder setTimeFormatType(int timeFormatType) {
+            this.timeFormatType = timeFormatType;
             return this;
         }
 

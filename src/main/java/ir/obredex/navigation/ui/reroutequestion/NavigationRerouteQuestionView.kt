@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.databinding.RerouteQuestionBinding
 import app.resource.ids.R
 import app.settings2.NavigationRerouteViewModel
-import ir.obredex.navigation.ui.NavigationViewEventDispatcher
+import ir.obredex.navigation.ui.NavigationViewController
 import offroute.NavigationEvent
 
 /**
@@ -29,7 +29,7 @@ class NavigationRerouteQuestionView @JvmOverloads constructor(
 
     private val binding: RerouteQuestionBinding
     private lateinit var viewModel: NavigationRerouteViewModel
-    private lateinit var navigationViewEventDispatcher: NavigationViewEventDispatcher
+    private lateinit var navigationViewEventDispatcher: NavigationViewController
 
 
     init {
@@ -105,7 +105,7 @@ class NavigationRerouteQuestionView @JvmOverloads constructor(
         return false
     }
 
-    fun setNavigationEventDispatcher(navigationViewEventDispatcher: NavigationViewEventDispatcher) {
+    fun setNavigationEventDispatcher(navigationViewEventDispatcher: NavigationViewController) {
         this.navigationViewEventDispatcher = navigationViewEventDispatcher
     }
 
