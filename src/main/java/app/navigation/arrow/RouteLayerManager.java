@@ -1,6 +1,6 @@
 package app.navigation.arrow;
 
-import common.Pair2;
+import app.pool.Pair2;
 
 import app.data.repository.NavigationRepositories;
 import app.navigation4.RouteSnapper;
@@ -144,8 +144,8 @@ class RouteLayerManager {
   private List<FeatureCollection> buildRouteList(List<RouteDetailsItem> routes) {
     List<FeatureCollection> orderedFeatures = new ArrayList<>();
     Pair2<List<FeatureCollection>, FeatureCollection> routeBundle = collectRoutes(routes);
-    List<FeatureCollection> alternateFeatures = routeBundle.getFirst();
-    FeatureCollection primaryFeatures = routeBundle.getSecond();
+    List<FeatureCollection> alternateFeatures = routeBundle.first;
+    FeatureCollection primaryFeatures = routeBundle.second;
 
     for (FeatureCollection routeFeatures : alternateFeatures) {
       markPrimary(routeFeatures, false);

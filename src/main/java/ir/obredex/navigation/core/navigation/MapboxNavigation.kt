@@ -8,6 +8,8 @@ import android.os.IBinder
 import androidx.core.content.ContextCompat
 import app.data.repository.MapEventHandler
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
+import com.mapbox.services.android.navigation.v5.routeprogress.ProgressChangeListener
+import traffic.TrafficLocationListener
 
 /**
  * The running driving navigation: starts and binds NavigationService, which shows the notification
@@ -18,7 +20,8 @@ class MapboxNavigation(
     private val context: Context,
     val locationEngine: LocationEngine,
     val storeSubscribers: List<MapEventHandler> = emptyList(),
-) : com.mapbox.services.android.navigation.v5.navigation.MapboxNavigation() {
+) : com.mapbox.services.android.navigation.v5.navigation.MapboxNavigation(), Navigator {
+    private val locationListeners = mutableMapOf<TrafficLocationListener, ProgressChangeListener>()
     private var notificationProvider: NotificationProvider? = null
     private var bound = false
     private val connection = object : ServiceConnection {
@@ -33,6 +36,16 @@ class MapboxNavigation(
 
     fun setNotificationProvider(notificationProvider: NotificationProvider) {
         this.notificationProvider = notificationProvider
+    }
+
+    override fun registerLocationListener(listener: TrafficLocationListener) {
+        val progressListener = ProgressChangeListener(listener::onLocationChanged)
+        locationListeners.put(listener, progressListener)?.let(::removeProgressChangeListener)
+        addProgressChangeListener(progressListener)
+    }
+
+    override fun unregisterLocationListener(listener: TrafficLocationListener) {
+        locationListeners.remove(listener)?.let(::removeProgressChangeListener)
     }
 
     fun startNavigation() {
