@@ -38,7 +38,7 @@ import navigation.NavigationStartConfig
 import app.navigation.route2.NavigationPresenter
 import app.navigation.route2.NavigationSnapshotCapturer
 import app.navigation.route2.NavigationView2
-import navigation.MapFpsListener
+import app.navigation.route2.RenderTimeReporter
 import app.navigation.route2.ToggleListener
 import app.reporting.CrashReporter
 import app.settings2.NavigationRerouteViewModel
@@ -169,7 +169,7 @@ open class NavigationView @JvmOverloads constructor(
     private var mapboxMap: MapboxMap? = null
     private lateinit var mapStyleUrl: String
 
-    private val renderTimeReporter = MapFpsListener()
+    private val renderTimeReporter = RenderTimeReporter()
 
     private var trafficDataObserver: Observer<Boolean> = Observer { visible ->
         updateArrivalLayers(visible)
@@ -350,7 +350,7 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     private fun addNavigationMapListener() {
-        val listener = NavigationMapListener(presenter)
+        val listener = SearchTextListener(presenter)
         navigationMapInstance?.addMapListener(listener)
     }
 

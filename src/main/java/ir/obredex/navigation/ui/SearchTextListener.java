@@ -1,21 +1,21 @@
 package ir.obredex.navigation.ui;
 
-import navigation.NavigationCore;
+import app.navigation.route2.NavigationPresenter;
 
 import search.SearchTextCallback;
 
 /**
- * Forwards search text to the view model unchanged.
+ * Forwards the road name under the location, as the map reports it, to the presenter unchanged.
  */
 class SearchTextListener implements SearchTextCallback {
-  private final NavigationCore viewModel;
+  private final NavigationPresenter viewModel;
 
-  SearchTextListener(NavigationCore viewModel) {
+  SearchTextListener(NavigationPresenter viewModel) {
     this.viewModel = viewModel;
   }
 
   @Override
   public void onSearchText(String text) {
-    viewModel.onSearchText(text);
+    viewModel.onWayNameChanged(text);
   }
 }

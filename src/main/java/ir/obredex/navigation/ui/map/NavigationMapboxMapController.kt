@@ -251,6 +251,10 @@ class NavigationMapboxMapController(
         routeMap.addWaypoint(position, id)
     }
 
+    fun removeMarker(id: String) {
+        routeMap.removeWaypoint(id)
+    }
+
     fun takeSnapshot(callback: MapboxMap.SnapshotReadyCallback) {
         mapboxMap.snapshot(callback)
     }
