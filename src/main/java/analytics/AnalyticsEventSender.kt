@@ -49,7 +49,7 @@ class AnalyticsEventSender(
     /**
      * lastLocation is left as is, so later events still carry coordinates.
      */
-    override fun clearSelection() {
+    override fun clear() {
         destinationSessionId = null
         routeId = null
     }

@@ -43,6 +43,10 @@ class CompositeAnalyticsManager(
     private val appAnalyticsManager: AnalyticsTracker,
     private val androidAutoAnalyticsManager: NavigationListenerRegistry
 ) : MapViewCallbacks, NavigationEventListener, AnalyticsTracker, NavigationRepositories, NavigationListenerRegistry {
+    init {
+        NavigationRepositories.setInstance(this)
+    }
+
     /**
      * A null name and any count, including zero or negative, are forwarded unchecked.
      */
@@ -180,7 +184,7 @@ class CompositeAnalyticsManager(
 
     /**
      * setRouteId goes to the MapViewCallbacks delegate, as do moveCameraTo, setDestinationSessionId, logEvent and
-     * clearSelection. Those five are the only calls routed there.
+     * clear. Those five are the only calls routed there.
      */
     override fun setRouteId(value: String?) = coreAnalyticsManager.setRouteId(value)
 
@@ -291,15 +295,15 @@ class CompositeAnalyticsManager(
     override fun logExitScreen() = appAnalyticsManager.logExitScreen()
 
     /**
-     * Same shape as logLocationFix. No coordinate range or timestamp check happens here.
+     * Same shape as logTrafficJamShown. No coordinate range or timestamp check happens here.
      */
-    override fun logGpsFix(
+    override fun logTrafficStoryShown(
         satellites: Int,
         accuracy: Float,
         latitude: Double,
         longitude: Double,
         timestamp: Long
-    ) = appAnalyticsManager.logGpsFix(satellites, accuracy, latitude, longitude, timestamp)
+    ) = appAnalyticsManager.logTrafficStoryShown(satellites, accuracy, latitude, longitude, timestamp)
 
     override fun logGpsLost() = appAnalyticsManager.logGpsLost()
 
@@ -859,17 +863,17 @@ class CompositeAnalyticsManager(
     override fun onFeedbackSent(feedbackId: String) = navigationAnalyticsManager.onFeedbackSent(feedbackId)
 
     /**
-     * Same parameter shape as logRouteSensor. x and y are both Double, and timestamp and elapsed
+     * Same parameter shape as logTrafficJamHidden. x and y are both Double, and timestamp and elapsed
      * are both Long, so each pair can swap silently.
      */
-    override fun logSensor(
+    override fun logTrafficStoryHidden(
         type: Int,
         accuracy: Float,
         x: Double,
         y: Double,
         timestamp: Long,
         elapsed: Long
-    ) = appAnalyticsManager.logSensor(type, accuracy, x, y, timestamp, elapsed)
+    ) = appAnalyticsManager.logTrafficStoryHidden(type, accuracy, x, y, timestamp, elapsed)
 
     override fun logSensorOn() = appAnalyticsManager.logSensorOn()
 
@@ -1168,7 +1172,7 @@ class CompositeAnalyticsManager(
     override fun onProgressChanged(label: String, progress: Float) = navigationAnalyticsManager.onProgressChanged(label, progress)
 
     /**
-     * accuracy is an Int? here but a Float in logLocationFix and logGpsFix. The last value is a
+     * accuracy is an Int? here but a Float in logTrafficJamShown and logTrafficStoryShown. The last value is a
      * Long? time rather than a heading.
      */
     override fun logLocationSample(
@@ -1204,13 +1208,13 @@ class CompositeAnalyticsManager(
      * satellites is an Int and accuracy a Float. Latitude and longitude are both Double, and their
      * order is not checked.
      */
-    override fun logLocationFix(
+    override fun logTrafficJamShown(
         satellites: Int,
         accuracy: Float,
         latitude: Double,
         longitude: Double,
         time: Long
-    ) = appAnalyticsManager.logLocationFix(satellites, accuracy, latitude, longitude, time)
+    ) = appAnalyticsManager.logTrafficJamShown(satellites, accuracy, latitude, longitude, time)
 
     /**
      * Three adjacent Ints a, b and c go by position, with a Boolean at each end. Reordering the
@@ -1260,16 +1264,16 @@ class CompositeAnalyticsManager(
     ) = appAnalyticsManager.logRouteLocation(name, accuracy, latitude, longitude, altitude, heading)
 
     /**
-     * Mirrors logSensor; keep both forwarding orders identical if either changes.
+     * Mirrors logTrafficStoryHidden; keep both forwarding orders identical if either changes.
      */
-    override fun logRouteSensor(
+    override fun logTrafficJamHidden(
         type: Int,
         accuracy: Float,
         x: Double,
         y: Double,
         timestamp: Long,
         elapsed: Long
-    ) = appAnalyticsManager.logRouteSensor(type, accuracy, x, y, timestamp, elapsed)
+    ) = appAnalyticsManager.logTrafficJamHidden(type, accuracy, x, y, timestamp, elapsed)
 
     override fun logRouteReset() = appAnalyticsManager.logRouteReset()
 
@@ -1565,5 +1569,5 @@ class CompositeAnalyticsManager(
     /**
      * Routed to the MapViewCallbacks delegate, not to either analytics delegate.
      */
-    override fun clearSelection() = coreAnalyticsManager.clearSelection()
+    override fun clear() = coreAnalyticsManager.clear()
 }

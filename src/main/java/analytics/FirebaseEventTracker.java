@@ -912,7 +912,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
      * Only the leg fields are sent, with no delta or group. The first argument is null.
      */
     @Override
-    public void logGpsFix(final int index, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime) {
+    public void logTrafficStoryShown(final int index, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime) {
         Bundle bundle = buildLegBundle(index, remainingDistanceInLeg, startDistanceAlongGeometry, endDistanceAlongGeometry, estimatedTime);
         eventLogger.logEventWithParams("FetchTrafficStory",
                 null, bundle);
@@ -2447,7 +2447,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
      * skippedTime minus estimatedTime.
      */
     @Override
-    public void logSensor(final int legIndex, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime, long skippedTime) {
+    public void logTrafficStoryHidden(final int legIndex, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime, long skippedTime) {
         trackTrafficEvent("HideTrafficStory", legIndex, remainingDistanceInLeg, startDistanceAlongGeometry, endDistanceAlongGeometry, estimatedTime, skippedTime);
     }
 
@@ -3325,10 +3325,10 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     /**
-     * Same leg-only fields as logGpsFix, under "ShowTrafficJam".
+     * Same leg-only fields as logTrafficStoryShown, under "ShowTrafficJam".
      */
     @Override
-    public void logLocationFix(final int index, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime) {
+    public void logTrafficJamShown(final int index, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime) {
         Bundle bundle = buildLegBundle(index, remainingDistanceInLeg, startDistanceAlongGeometry, endDistanceAlongGeometry, estimatedTime);
         eventLogger.logEventWithParams("ShowTrafficJam",
                 null, bundle);
@@ -3461,11 +3461,11 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     }
 
     /**
-     * Same computation as logSensor but under "HideTrafficJam". skippedTime minus estimatedTime
+     * Same computation as logTrafficStoryHidden but under "HideTrafficJam". skippedTime minus estimatedTime
      * sets the group.
      */
     @Override
-    public void logRouteSensor(final int index, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime, long skippedTime) {
+    public void logTrafficJamHidden(final int index, float remainingDistanceInLeg, double startDistanceAlongGeometry, double endDistanceAlongGeometry, long estimatedTime, long skippedTime) {
         trackTrafficEvent("HideTrafficJam", index, remainingDistanceInLeg, startDistanceAlongGeometry, endDistanceAlongGeometry, estimatedTime, skippedTime);
 
     }

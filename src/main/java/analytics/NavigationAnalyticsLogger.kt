@@ -835,7 +835,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("ExitNavigationType", trackerParams, coreParams)
 
         // Runs only after both log calls, so both still see the current selection state.
-        coreAnalyticsManager.clearSelection()
+        coreAnalyticsManager.clear()
     }
 
     override fun onDurationElapsed(value: Long) {
@@ -907,7 +907,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("clickOnFinishNavigation", trackerParams, coreParams)
 
         // Cleared only after both log calls have run.
-        coreAnalyticsManager.clearSelection()
+        coreAnalyticsManager.clear()
     }
 
     override fun onNavigationExited() {
@@ -920,7 +920,7 @@ class NavigationAnalyticsLogger(
         analyticsEventSender.logEventWithParams("ExitBaladNav", trackerParams, coreParams)
 
         // Cleared after logging, as in onCompleted and onRouteSelected.
-        coreAnalyticsManager.clearSelection()
+        coreAnalyticsManager.clear()
     }
 
     override fun onCancelled() {

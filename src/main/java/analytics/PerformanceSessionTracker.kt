@@ -12,7 +12,7 @@ class PerformanceSessionTracker(
 
     private var intervalsByTitle: Map<String, Int> = emptyMap()
 
-    override fun recordSession(sessionType: PerformanceMonitor.PerformanceMetric, duration: Long) {
+    override fun recordSession(sessionType: PerformanceMonitor.TraceKey, duration: Long) {
         performanceMonitor.recordDuration(sessionType.title, duration)
     }
 
@@ -22,7 +22,7 @@ class PerformanceSessionTracker(
             sessions
                 .mapNotNull { session ->
                     session
-                        .name.let(PerformanceMonitor.PerformanceMetric.Companion::findByTitle)
+                        .name.let(PerformanceMonitor.TraceKey.Companion::findByTitle)
                         ?.to(session)
                 }
 
@@ -36,8 +36,8 @@ class PerformanceSessionTracker(
         performanceMonitor.setAggregationIntervals(intervalsByTitle)
     }
 
-    override fun addListener(session: PerformanceMonitor.SessionListener) {
-        // Only listeners returned by startMonitoring may be passed; any other type throws
+    override fun stopTrace(session: PerformanceMonitor.Trace) {
+        // Only traces returned by startTrace may be passed; any other type throws
         // ClassCastException. Untracked sessions end with no logger call.
         when (val tracked = session as TrackedSession) {
             is TrackedSession.WrappedSession -> performanceMonitor.endSession(tracked.wrappedSession)
@@ -45,14 +45,14 @@ class PerformanceSessionTracker(
         }
     }
 
-    override fun startMonitoring(sessionType: PerformanceMonitor.PerformanceMetric): PerformanceMonitor.SessionListener =
+    override fun startTrace(sessionType: PerformanceMonitor.TraceKey): PerformanceMonitor.Trace =
         if (intervalsByTitle[sessionType.title] != null) {
             TrackedSession.WrappedSession(performanceMonitor.startSession(sessionType.title))
         } else {
             TrackedSession.UntrackedSession
         }
 
-    private sealed class TrackedSession : PerformanceMonitor.SessionListener {
+    private sealed class TrackedSession : PerformanceMonitor.Trace {
         object UntrackedSession : TrackedSession()
 
         class WrappedSession(val wrappedSession: MonitoringSession) : TrackedSession()

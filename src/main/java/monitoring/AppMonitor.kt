@@ -1,13 +1,13 @@
 package monitoring
 
 import app.data.repository.PerformanceMonitor
-import app.reports.CrashLogger
+import app.reporting.CrashReporter
 
-/** Where the navigator's parts report: exceptions to the crash log; no performance monitor is installed. */
+/** Where the navigator's parts report: exceptions to the crash log, traces to the app's performance monitor. */
 class AppMonitor private constructor() {
-    fun performanceMonitor(): PerformanceMonitor? = null
+    fun performanceMonitor(): PerformanceMonitor? = CrashReporter.getInstance().getPerformanceMonitor()
 
-    fun reportException(throwable: Throwable) = CrashLogger.getInstance().recordException(throwable)
+    fun reportException(throwable: Throwable) = CrashReporter.getInstance().logException(throwable)
 
     companion object {
         private val instance = AppMonitor()

@@ -7,5 +7,5 @@ import app.warning.ResultType
  */
 data class NavigationMessage(
     val text: String,
-    val type: ResultType,
+    val status: ResultType,
 )

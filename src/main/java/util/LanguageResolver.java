@@ -10,4 +10,14 @@ public class LanguageResolver {
     public String getDefaultLanguage(Context context) {
         return context.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
+
+    /**
+     * The given language, or the default one when it is null or empty.
+     */
+    public String getNonEmptyLanguage(Context context, String language) {
+        if (language == null || language.isEmpty()) {
+            return getDefaultLanguage(context);
+        }
+        return language;
+    }
 }

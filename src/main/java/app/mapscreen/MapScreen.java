@@ -439,7 +439,7 @@ public class MapScreen {
      */
     private void syncCompassBearing() {
         float bearing = -(float) mapboxMap.getCameraPosition().bearing;
-        compassView.setBearing(bearing);
+        compassView.update(bearing);
     }
 
     /**
@@ -639,7 +639,7 @@ public class MapScreen {
      */
     private void onMapReset(Boolean hideCompass) {
         mapboxMap.resetNorth();
-        compassView.setBearing(0.0);
+        compassView.update(0.0);
         if (hideCompass) {
             compassView.hide();
         }

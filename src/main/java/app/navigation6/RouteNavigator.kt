@@ -86,7 +86,7 @@ class RouteNavigator constructor(
     fun getNavigationUpdate(timeOffset: Long): NavigationSnapshot {
         val performanceMonitor = AppMonitor.get().performanceMonitor()
         val performanceListener = performanceMonitor
-            ?.startMonitoring(PerformanceMonitor.PerformanceMetric.NavigatorRetrieveStatus)
+            ?.startTrace(PerformanceMonitor.TraceKey.NavigatorRetrieveStatus)
         val timeNow = systemClock.getElapsedRealtime() + timeOffset
         val predictedLocation = locationSnapper.predictLocation(timeNow)
             ?: return createInitialState(locationSnapper.getLastLocation())
@@ -184,7 +184,7 @@ class RouteNavigator constructor(
         )
         // The listener is handed over only on the full path. The initial-state return and the
         // throw skip it.
-        performanceListener?.let { performanceMonitor?.addListener(it) }
+        performanceListener?.let { performanceMonitor?.stopTrace(it) }
 
         return result
     }
@@ -214,7 +214,7 @@ class RouteNavigator constructor(
     fun onLocationUpdate(location: Location) {
         val performanceMonitor = AppMonitor.get().performanceMonitor()
         val performanceListener = performanceMonitor
-            ?.startMonitoring(PerformanceMonitor.PerformanceMetric.NavigatorUpdateLocation)
+            ?.startTrace(PerformanceMonitor.TraceKey.NavigatorUpdateLocation)
         val location_utm = locationSnapper.snap(location)
 
         // WithRoute becomes Running on the first fix, with the whole leg distance remaining and no
@@ -250,7 +250,7 @@ class RouteNavigator constructor(
             is NavigatorState.WithLocation -> s.copy(lastLocation = location)
             NavigatorState.Idle -> NavigatorState.WithLocation(lastLocation = location)
         }
-        performanceListener?.let { performanceMonitor?.addListener(it) }
+        performanceListener?.let { performanceMonitor?.stopTrace(it) }
     }
 
     /**

@@ -26,12 +26,16 @@ class NavigationRerouteViewModel(
      */
     val offRouteFlagLiveData: LiveData<Boolean> = offRouteFlag.distinctUntilChanged()
 
+    fun getShowRerouteQuestionLiveData(): LiveData<Boolean> = offRouteFlagLiveData
+
     private val rerouteAvailableFlag = MutableLiveData<Boolean>()
 
     val rerouteTitle: String
         get() = navigationRerouteOnDemandConfig.secondaryLabel
 
-    val rerouteAvailable: LiveData<Boolean> = rerouteAvailableFlag.distinctUntilChanged()
+    private val rerouteAvailable: LiveData<Boolean> = rerouteAvailableFlag.distinctUntilChanged()
+
+    fun getRerouteQuestionVisibleLiveData(): LiveData<Boolean> = rerouteAvailable
 
     val rerouteMessage: String
         get() = navigationRerouteOnDemandConfig.primaryLabel

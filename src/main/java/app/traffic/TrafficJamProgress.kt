@@ -6,7 +6,7 @@ data class TrafficJamProgress(
     val progress: Int,
     val minutesRemaining: Int,
     val legIndex: Int,
-    val remainingLegDistance: Float,
+    val type: Float,
     val trafficJam: TrafficJam
 ) {
     /**

@@ -8,10 +8,10 @@ import app.ui.util2.UiText
  * one replaces the other.
  */
 sealed class WarningItem {
-  open val expiryMillis: Long? = null
+  open val timeout: Long? = null
   abstract val priority: Int
   abstract val text: UiText
-  abstract val type: ResultType
+  abstract val status: ResultType
 
   /**
    * Top fixed warning: priority 11 outranks the two priority-10 items.
@@ -20,7 +20,7 @@ sealed class WarningItem {
     override val priority: Int
       get() = 11
     override val text: UiText = UiText.Res(NotificationStrings.critical_warning)
-    override val type: ResultType
+    override val status: ResultType
       get() = ResultType.ERROR
   }
 
@@ -31,7 +31,7 @@ sealed class WarningItem {
     override val priority: Int
       get() = 10
     override val text: UiText = UiText.Res(NotificationStrings.simple_warning)
-    override val type: ResultType
+    override val status: ResultType
       get() = ResultType.ERROR
   }
 
@@ -39,21 +39,21 @@ sealed class WarningItem {
     override val priority: Int
       get() = 10
     override val text: UiText = UiText.Res(NotificationStrings.info_warning)
-    override val type: ResultType
+    override val status: ResultType
       get() = ResultType.ERROR
   }
 
   /**
    * Priority 50 always outranks the fixed warnings. Five-second default expiry.
    */
-  data class TimedMessage(
+  data class TimedWarningItem(
     override val text: UiText,
-    override val type: ResultType,
+    override val status: ResultType,
     private val expireAfterMillis: Long = 5000
   ) : WarningItem() {
     override val priority: Int
       get() = 50
-    override val expiryMillis: Long?
+    override val timeout: Long?
       get() = expireAfterMillis
   }
 }

@@ -5,14 +5,18 @@ import app.ui.util2.UiText
 /**
  * The queue shows the highest priority. It holds one message per priority value.
  */
-sealed class WarningMessage {
-    abstract val text: UiText
+sealed class WarningMessage : WarningItem() {
+    abstract override val text: UiText
     abstract val type: ResultType
-    abstract val priority: Int
+    abstract override val priority: Int
     /**
      * Null means no expiry, as for LocationStatus.
      */
     open val expireAfter: Long? = null
+    override val status: ResultType
+        get() = type
+    override val timeout: Long?
+        get() = expireAfter
 
     data class LocationStatus(
         private val textRes: Int,

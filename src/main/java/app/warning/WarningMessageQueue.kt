@@ -9,9 +9,10 @@ import kotlin.reflect.KClass
  * Keyed by priority, so enqueueing a message with an existing priority replaces the earlier one.
  */
 class WarningMessageQueue {
-    private val messageQueue = TreeMap<Int, WarningMessage>()
-    private val live = MutableLiveData<WarningMessage>()
-    val liveData: LiveData<WarningMessage> = live
+    private val messageQueue = TreeMap<Int, WarningItem>()
+    private val live = MutableLiveData<WarningItem?>()
+
+    fun getCurrentWarning(): LiveData<WarningItem?> = live
 
     private fun publishTop() {
         // Publishing null clears the displayed warning.
@@ -21,7 +22,7 @@ class WarningMessageQueue {
             val top = messageQueue.lastKey()
             val last = messageQueue[top]
             // Timed messages are shown once and then dropped from the queue.
-            if (last is WarningMessage.TimedMessage)
+            if (last?.timeout != null)
                 // After this removal, the next publish shows the next-highest message, such as a
                 // LocationStatus.
                 messageQueue.remove(top)
@@ -29,12 +30,14 @@ class WarningMessageQueue {
         }
     }
 
-    fun enqueue(warningMessageItem: WarningMessage) {
+    fun enqueue(warningMessageItem: WarningItem) {
         messageQueue[warningMessageItem.priority] = warningMessageItem
         publishTop()
     }
 
-    fun removeByType(kClass: KClass<out WarningMessage>): Boolean {
+    fun add(warningItem: WarningItem) = enqueue(warningItem)
+
+    fun removeByType(kClass: KClass<out WarningItem>): Boolean {
         if (messageQueue.values.isEmpty()) return false
         // Matches exact classes only. Subclasses of kClass are not removed.
         if (messageQueue.values.none { type -> type::class == kClass }) return false

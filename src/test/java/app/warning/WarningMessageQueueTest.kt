@@ -12,8 +12,8 @@ class WarningMessageQueueTest {
     @Test
     fun timedMessageOutranksLocationStatusAndIsShownOnlyOnce() {
         val queue = WarningMessageQueue()
-        val shown = mutableListOf<WarningMessage?>()
-        queue.liveData.observeForever { shown += it }
+        val shown = mutableListOf<WarningItem?>()
+        queue.getCurrentWarning().observeForever { shown += it }
         val status = WarningMessage.LocationStatus(1, ResultType.ESTIMATION)
         val timed = WarningMessage.TimedMessage(UiText.Raw("rerouting"), ResultType.SUCCESSFUL)
 

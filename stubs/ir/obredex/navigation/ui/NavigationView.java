@@ -107,7 +107,7 @@ public class NavigationView extends FrameLayout {
         // The report panel's button (the real view's LanraToPanelButton): opens the panel of road reports.
         android.widget.ImageButton reportPanelButton = new android.widget.ImageButton(context);
         reportPanelButton.setId(ir.obredex.R.id.reportPanelButton);
-        reportPanelButton.setOnClickListener(v -> reportViewModel.onReportPanelBtnClick());
+        reportPanelButton.setOnClickListener(v -> reportViewModel.onReportPanelClicked());
         lists.addView(reportPanelButton);
         addView(lists);
         // The questionnaire banner of the real view's layout, bound to the report view model the screen gives.
@@ -246,7 +246,7 @@ public class NavigationView extends FrameLayout {
 
     public void setLanraToViewModel(LanraToViewModel viewModel) {
         reportViewModel = viewModel;
-        lanraToView.observeViewModel((LifecycleOwner) getContext(), viewModel);
+        lanraToView.setViewModel(viewModel);
     }
 
     public void setNavigationRerouteQuestionViewModel(NavigationRerouteViewModel viewModel) { rerouteViewModel = viewModel; }

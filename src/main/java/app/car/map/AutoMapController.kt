@@ -335,8 +335,8 @@ internal class AutoMapController(
             .toBuilder()
             .gpsDrawable(iconResId)
             .enableStaleState(true)
-            .staleStateTimeout(DefaultNavigationConfig.getLocationStaleTimeout())
-            .trackingAnimationDurationMultiplier(DefaultNavigationConfig.getAnimationMultiplier())
+            .staleStateTimeout(DefaultNavigationConfig.staleStateTimeout)
+            .trackingAnimationDurationMultiplier(DefaultNavigationConfig.trackingAnimationDurationMultiplier)
             .foregroundDrawableStale(NotificationIcons.staleForeground)
             .build()
 

@@ -221,7 +221,7 @@ public interface AnalyticsTracker {
     /**
      * provider is an int here but a String in logLocationReported.
      */
-    void logGpsFix(int provider, float accuracy, double latitude, double longitude, long timestamp);
+    void logTrafficStoryShown(int provider, float accuracy, double latitude, double longitude, long timestamp);
 
     void logGpsLost();
 
@@ -587,7 +587,7 @@ public interface AnalyticsTracker {
      * Same fields as logLocationUpdateReceived plus elapsedMs. logLocationFixRejected has an
      * identical signature, so only the method name separates accepted fixes from rejected ones.
      */
-    void logSensor(int provider, float accuracy, double latitude, double longitude, long timestamp,
+    void logTrafficStoryHidden(int provider, float accuracy, double latitude, double longitude, long timestamp,
             long elapsedMs);
 
     void logSensorOn();
@@ -806,7 +806,7 @@ public interface AnalyticsTracker {
 
     void logLocationFlag(boolean muted);
 
-    void logLocationFix(int provider, float accuracy, double latitude, double longitude, long timestamp);
+    void logTrafficJamShown(int provider, float accuracy, double latitude, double longitude, long timestamp);
 
     /**
      * remainingMeters and remainingSeconds are ints, while logNavigationSessionSummary takes
@@ -843,7 +843,7 @@ public interface AnalyticsTracker {
     void logRouteLocation(String query, Integer position, Double latitude, Double longitude, Double zoom,
             Integer resultCount);
 
-    void logRouteSensor(int provider, float accuracy, double latitude, double longitude, long timestamp,
+    void logTrafficJamHidden(int provider, float accuracy, double latitude, double longitude, long timestamp,
             long elapsedMs);
 
     void logRouteReset();

@@ -12,5 +12,5 @@ interface MapViewCallbacks {
      * The event is passed as a raw Bundle, so keys and values are up to the caller.
      */
     fun logEvent(bundle: Bundle)
-    fun clearSelection()
+    fun clear()
 }

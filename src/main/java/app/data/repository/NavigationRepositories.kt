@@ -81,4 +81,19 @@ interface NavigationRepositories : MapViewCallbacks, NavigationEventListener, An
     fun logFasterRouteDismissed(sessionId: String?, origin: Point?, destination: Point?, distance: Double?, duration: Double?, voiceConfigId: Int?) {}
 
     fun logRerouteAfterFasterRoute(sessionId: String?, origin: Point?, destination: Point?, distance: Double?, duration: Double?, secondsSinceAccepted: Long) {}
+
+    companion object {
+        // The app's one analytics manager, set when the app graph builds it.
+        @Volatile
+        private var instance: NavigationRepositories? = null
+
+        @JvmStatic
+        fun getInstance(): NavigationRepositories =
+            checkNotNull(instance) { "the analytics manager is not built yet" }
+
+        @JvmStatic
+        fun setInstance(navigationRepositories: NavigationRepositories) {
+            instance = navigationRepositories
+        }
+    }
 }

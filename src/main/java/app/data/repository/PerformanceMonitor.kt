@@ -10,7 +10,7 @@ interface PerformanceMonitor {
     /**
      * Enum representing different performance metrics
      */
-    enum class PerformanceMetric(val title: String) {
+    enum class TraceKey(val title: String) {
         NavigatorUpdateLocation("NavigatorUpdateLocation"),
         NavigatorRetrieveStatus("NavigatorRetrieveStatus"),
         NavigationMapRenderTime("NavigationMapRenderTime"),
@@ -21,21 +21,21 @@ interface PerformanceMonitor {
              * Titles equal the constant names. Unlike valueOf, an unknown title gives null instead
              * of throwing, and the match is case-sensitive.
              */
-            fun findByTitle(title: String): PerformanceMetric? =
+            fun findByTitle(title: String): TraceKey? =
                 values().firstOrNull { it.title == title }
         }
     }
 
     /**
-     * Marker interface with no members. startMonitoring returns one per metric.
+     * Marker interface with no members. startTrace returns one per metric.
      */
-    interface SessionListener
+    interface Trace
 
-    fun startMonitoring(metric: PerformanceMetric): SessionListener
+    fun startTrace(metric: TraceKey): Trace
 
-    fun addListener(sessionListener: SessionListener)
+    fun stopTrace(trace: Trace)
 
-    fun recordSession(metric: PerformanceMetric, value: Long)
+    fun recordSession(metric: TraceKey, value: Long)
 
     fun recordSessions(sessions: List<NavigationConfig.PerformanceMonitoringSession>)
 }

@@ -73,7 +73,7 @@ class NavigationParkingViewModel(private val flux: AppComponent,
             }
             NAVIGATION_PARKING_VISIBILITY -> {
                 // copy keeps the current parkingCount and changes only visibility.
-                state.value = currentState().copy(isVisible = navigationParkingStore.state!!.isBannerVisible)
+                state.value = currentState().copy(visible = navigationParkingStore.state!!.isBannerVisible)
             }
             SHOW_PARKING_VIEW -> {
                 navigationParkingActor.retrieveParking()
@@ -92,7 +92,7 @@ class NavigationParkingViewModel(private val flux: AppComponent,
         return state.value!!
     }
 
-    fun getState(): LiveData<NavigationParkingViewState> = state
+    fun getParkingStateLiveData(): LiveData<NavigationParkingViewState> = state
 
     fun setVisible(visiable: Boolean) {
         navigationParkingActor.setParkingViewVisibility(isVisible = visiable)

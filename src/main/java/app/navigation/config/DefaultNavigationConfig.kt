@@ -112,7 +112,8 @@ object DefaultNavigationConfig : NavigationConfigSource {
 
     override val updateIntervalMillis get() = config?.getReportPanelShowTimeout() ?: 20000L
 
-    fun getLocationStaleTimeout() = config?.getLocationStaleTimeout()?.toLong() ?: 4000L
+    val staleStateTimeout: Long
+        get() = config?.getLocationStaleTimeout()?.toLong() ?: 4000L
 
     override fun getDelayMillis() = config?.getRefreshAfterRerouteDelay() ?: 15000L
 
@@ -176,7 +177,8 @@ object DefaultNavigationConfig : NavigationConfigSource {
     override val isReroutingEnabled get() =
         config?.getCompassShowEnabled() ?: true
 
-    fun getAnimationMultiplier() = config?.getAnimationMultiplier() ?: 0.5f
+    val trackingAnimationDurationMultiplier: Float
+        get() = config?.getAnimationMultiplier() ?: 0.5f
 
     fun isFasterRouteEnable() =
         config?.getFasterRouteEnable() ?: false

@@ -17,13 +17,13 @@ class GestureAnalyticsListener(
     private var zoomAtScaleStart = 0.0
     private var totalRotation = 0f
     private var totalMoveDistance = 0f
-    fun addListeners() {
+    fun register() {
         mapboxMap.addOnScaleListener(this)
         mapboxMap.addOnRotateListener(this)
         mapboxMap.addOnMoveListener(this)
     }
 
-    fun removeListeners() {
+    fun unregister() {
         mapboxMap.removeOnMoveListener(this)
         mapboxMap.removeOnRotateListener(this)
         mapboxMap.removeOnScaleListener(this)

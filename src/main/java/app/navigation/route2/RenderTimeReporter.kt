@@ -14,7 +14,7 @@ class RenderTimeReporter : MapboxMap.OnFpsChangedListener {
         val performanceMonitor = PerformanceMonitorProvider.getInstance().performanceMonitor ?: return
         // frame duration in milliseconds
         performanceMonitor.recordSession(
-            PerformanceMonitor.PerformanceMetric.NavigationMapRenderTime,
+            PerformanceMonitor.TraceKey.NavigationMapRenderTime,
             (1000.toDouble() / fps).toLong()
         )
     }

@@ -43,7 +43,7 @@ class LanraToFragment : BaseLayoutFragment() {
     private fun observeViewModels() {
         reportViewModel.panelEntities.observe(viewLifecycleOwner, this::onItemsChanged)
 
-        reportViewModel.dismissEvent.observe(viewLifecycleOwner, this::onReportSubmitted)
+        reportViewModel.getReportSubmittedLiveData().observe(viewLifecycleOwner, this::onReportSubmitted)
 
         instructionViewModel.retrieveInstructionListVisibilityLiveData()
             .distinctUntilChanged()

@@ -42,7 +42,7 @@ public class BoomCompassView extends BoomFloatingActionButton {
         return Math.abs(bearing) >= 359 || Math.abs(bearing) <= 1;
     }
 
-    public void setBearing(double bearing) {
+    public void update(double bearing) {
         // Changes under half a degree are dropped before anything else, including the hide
         // scheduling.
         if (Math.abs(bearing - this.bearing) < 0.5) {

@@ -333,7 +333,7 @@ public class HomeViewsHandler {
         // The map always returns to north. The compass button is hidden only when the flag is
         // true.
         mapboxMap.resetNorth();
-        fabCompass.setBearing(0f);
+        fabCompass.update(0f);
         if (reset) {
             fabCompass.hide();
         }
@@ -977,7 +977,7 @@ public class HomeViewsHandler {
         // The bearing is negated so the icon turns against the map. A camera bearing of 30° draws
         // the compass at -30°.
         float bearing = (float) -mapboxMap.getCameraPosition().bearing;
-        fabCompass.setBearing(bearing);
+        fabCompass.update(bearing);
     }
 
     /**

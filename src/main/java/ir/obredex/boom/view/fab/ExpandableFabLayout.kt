@@ -32,7 +32,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 		ViewGroup(context, attrs, defStyleAttr),
 		OutsideTouchDispatcherLayout.OutsideTouchReceiver {
 
-	var onSelectedItemChanged: ((Int) -> Unit)? = null
+	private var onSelectedItemChanged: ((Int) -> Unit)? = null
 	private var selectedIndex = 0
 	private val interpolator = AccelerateInterpolator(1.5f)
 	private val itemTops = ArrayList<Int>()
@@ -125,6 +125,10 @@ class ExpandableFabLayout @JvmOverloads constructor(
 				return true
 			}
 		})
+	}
+
+	fun setOnSelectedItemChanged(listener: ((Int) -> Unit)?) {
+		onSelectedItemChanged = listener
 	}
 
 	fun setSelectedItemIndex(index: Int) {

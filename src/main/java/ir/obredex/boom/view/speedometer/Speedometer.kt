@@ -115,7 +115,7 @@ class Speedometer @JvmOverloads constructor(
         reset()
 
         if (isInEditMode) {
-            updateSpeed(80, 120, false)
+            update(80, 120, false)
         }
     }
 
@@ -232,7 +232,7 @@ class Speedometer @JvmOverloads constructor(
         contentDescription = "$label: $speed $DEFAULT_UNIT"
     }
 
-    fun updateSpeed(speed: Int, maxSpeed: Int, autobahn: Boolean) {
+    fun update(speed: Int, maxSpeed: Int, autobahn: Boolean) {
         // Identical speed and limit are skipped. autobahn is not compared, so changing only that
         // flag has no effect.
         if (speed == this.speed && maxSpeed == this.maxSpeed) {

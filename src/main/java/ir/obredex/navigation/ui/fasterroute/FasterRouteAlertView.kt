@@ -76,12 +76,12 @@ class FasterRouteAlertView @JvmOverloads constructor(
         setOnTouchListener(SwipeTouchListener(context, directionListener))
     }
 
-    fun observe(
+    fun subscribe(
         lifecycleOwner: LifecycleOwner,
         navigationViewModel: NavigationViewModel
     ) {
         this.navigationViewModel = navigationViewModel
-        // observe must run before the accept button is tapped, since onAcceptClicked dereferences
+        // subscribe must run before the accept button is tapped, since onAcceptClicked dereferences
         // navigationViewModel with !!.
         navigationViewModel.fasterRouteState.observe(lifecycleOwner, { applyState(it) })
     }

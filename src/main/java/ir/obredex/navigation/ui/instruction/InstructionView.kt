@@ -117,7 +117,7 @@ class InstructionView
 
         fun reset() {
             if (isExpanded) {
-                collapse()
+                hideInstructionList()
             }
             rvStepInstructions.stopScroll()
             instructionListAdapter.clear()
@@ -125,9 +125,9 @@ class InstructionView
             currentStep = null
         }
 
-        // This must run before expand, collapse or any observer callback, since those read the
+        // This must run before showInstructionList, hideInstructionList or any observer callback, since those read the
         // lateinit owner and view models assigned here.
-        fun bind(
+        fun subscribe(
             lifecycleOwner: LifecycleOwner,
             navigationViewModel: NavigationViewModel,
             instructionViewModel: InstructionViewModel,
@@ -173,15 +173,22 @@ class InstructionView
 
         // Returns true only when a collapse happened, so the caller can tell whether the call had
         // an effect.
-        fun collapseIfExpanded(): Boolean {
+        fun handleBackPressed(): Boolean {
             if (isExpanded) {
-                collapse()
+                hideInstructionList()
                 return true
             }
             return false
         }
 
-        fun setBannerInstructions(bannerInstructions: BannerInstructions?) {
+        // Closes the step list back into the banner; a closed list is left as it is.
+        fun slideDown() {
+            if (isExpanded) {
+                hideInstructionList()
+            }
+        }
+
+        fun updateBannerInstructions(bannerInstructions: BannerInstructions?) {
             // A null argument leaves the maneuver image and primary text unchanged.
             bannerInstructions?.let {
                 val primary: BannerText = it.primary()
@@ -190,7 +197,7 @@ class InstructionView
             }
         }
 
-        fun onNewStep(routeProgress: RouteProgress?) {
+        fun updateRouteProgress(routeProgress: RouteProgress?) {
             // A null progress leaves the header and the step list unchanged.
             routeProgress?.let {
                 val summary = ProgressSummary(distanceFormatter, it)
@@ -215,7 +222,7 @@ class InstructionView
             this.instructionListListener = instructionListListener
         }
 
-        fun collapse() {
+        fun hideInstructionList() {
             instructionListTransitionManager.attach()
             rvStepInstructions.stopScroll()
             rvStepInstructions.visibility = GONE
@@ -224,7 +231,7 @@ class InstructionView
             updateNavigationState(false)
         }
 
-        fun expand() {
+        fun showInstructionList() {
             instructionListTransitionManager.attach()
             analyticsManager?.onMenuOpened()
             rvStepInstructions.requestFocus()
@@ -388,7 +395,7 @@ class InstructionView
         }
 
         private fun onRootClicked() {
-            if (isExpanded) collapse() else expand()
+            if (isExpanded) hideInstructionList() else showInstructionList()
         }
 
         private fun isLandscape() =

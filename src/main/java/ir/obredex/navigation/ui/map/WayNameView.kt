@@ -14,8 +14,6 @@ class WayNameView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 ) {
     private lateinit var wayNameText: TextView
     private var wayName: String? = null
-    val displayedWayName: String
-        get() = wayNameText.text.toString()
 
     init {
         View.inflate(context, LayoutRes.wayName, this)
@@ -23,7 +21,7 @@ class WayNameView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        // wayNameText is bound only here. Calling setWayName or reading displayedWayName before
+        // wayNameText is bound only here. Calling updateWayNameText or retrieveWayNameText before
         // this throws, because it is lateinit.
         wayNameText = findViewById(IdRes.wayNameText)
     }
@@ -37,8 +35,10 @@ class WayNameView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    fun setWayName(wayName: String?) {
+    fun updateWayNameText(wayName: String?) {
         this.wayName = wayName
         wayNameText.text = wayName
     }
+
+    fun retrieveWayNameText(): String = wayNameText.text.toString()
 }

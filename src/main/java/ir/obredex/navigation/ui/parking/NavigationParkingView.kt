@@ -26,7 +26,7 @@ class NavigationParkingView @JvmOverloads constructor(context: Context, attrs: A
     }
     private lateinit var viewModel: NavigationParkingViewModel
 
-    var analyticsManager: NavigationEventListener? = null
+    private var analyticsManager: NavigationEventListener? = null
 
     init {
         binding = NavigationParkingBinding.inflate(LayoutInflater.from(context), this)
@@ -48,7 +48,7 @@ class NavigationParkingView @JvmOverloads constructor(context: Context, attrs: A
      * Returns true only if the panel was visible and has now been hidden, so the caller can tell
      * whether anything was closed.
      */
-    fun hideIfVisible(): Boolean {
+    fun handleBackPressed(): Boolean {
         return if (visibility == View.VISIBLE) {
             analyticsManager?.apply {
                 onVisibilityChanged(true)
@@ -86,8 +86,18 @@ class NavigationParkingView @JvmOverloads constructor(context: Context, attrs: A
 
     fun setViewModel(viewModel: NavigationParkingViewModel) {
         this.viewModel = viewModel
+    }
+
+    fun setAnalyticsManager(analyticsManager: NavigationEventListener?) {
+        this.analyticsManager = analyticsManager
+    }
+
+    /**
+     * Requires setViewModel to have run first.
+     */
+    fun observeViewModel() {
         // The context must be a LifecycleOwner, or the cast throws. Each call adds new observers.
-        viewModel.getState().observe(context as LifecycleOwner) {
+        viewModel.getParkingStateLiveData().observe(context as LifecycleOwner) {
             binding.parkingCount.text = resources.getString(
                 NotificationStrings.parkingCount,
                 it.parkingCount.toString()

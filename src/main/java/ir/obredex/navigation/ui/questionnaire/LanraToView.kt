@@ -61,7 +61,7 @@ class LanraToView @JvmOverloads constructor(
         AnimationUtils.loadAnimation(context, R.anim.slide_down_top)
             .apply { interpolator = OvershootInterpolator(2f) }
     }
-    var distanceFormatter: DistanceFormatter = DistanceFormatter(context, "en", 50)
+    private var distanceFormatter: DistanceFormatter = DistanceFormatter(context, "en", 50)
     /**
      * Picasso keeps only weak references to Target objects, so each target is held here until it
      * reports load or failure; otherwise it could be collected before the icon is set.
@@ -228,7 +228,7 @@ class LanraToView @JvmOverloads constructor(
                 button.text = answer.text
                 styleButton(button, answer)
                 button.visibility = View.VISIBLE
-                // Clicks rely on viewModel, which is set in observeViewModel.
+                // Clicks rely on viewModel, which is set in setViewModel.
                 button.setOnClickListener {
                     viewModel!!.sendReportAction(answer.action)
                 }
@@ -297,8 +297,14 @@ class LanraToView @JvmOverloads constructor(
         }
     }
 
-    fun observeViewModel(lifecycleOwner: LifecycleOwner, viewModel: LanraToViewModel) {
+    fun setDistanceFormatter(distanceFormatter: DistanceFormatter) {
+        this.distanceFormatter = distanceFormatter
+    }
+
+    fun setViewModel(viewModel: LanraToViewModel) {
         this.viewModel = viewModel
+        // The context must be a LifecycleOwner, or the cast throws.
+        val lifecycleOwner = context as LifecycleOwner
         viewModel.bannerState.observe(lifecycleOwner, object : Observer<LanraToState> {
             override fun onChanged(state: LanraToState) {
                 // The button states call bindButtons after showBanner because showBanner hides every

@@ -50,18 +50,15 @@ class LanraToViewModel(
     val panelEntities: LiveData<List<LanraToPanelEntity>>
         get() = _panelEntities
     private val _features = MutableLiveData<FeatureCollection>()
-    val features: LiveData<FeatureCollection>
-        get() = _features
+    fun getUserFeedbacksLiveData(): LiveData<FeatureCollection> = _features
     private val _panelVisible: MutableLiveData<Boolean> = SingleLiveEvent()
-    val panelVisible: LiveData<Boolean>
-        get() = _panelVisible
+    fun getReportMessageVisibilityLiveData(): LiveData<Boolean> = _panelVisible
     private val _showBannerEvent = MutableLiveData<Unit>()
     val showBannerEvent: LiveData<Unit>
         get() = _showBannerEvent
 
     private val _dismissEvent: MutableLiveData<Unit> = SingleLiveEvent()
-    val dismissEvent: LiveData<Unit>
-        get() = _dismissEvent
+    fun getReportSubmittedLiveData(): LiveData<Unit> = _dismissEvent
     /**
      * Holds only the latest auto-dismiss job. A second button click overwrites it, and
      * cancelReport cancels only the job held here.
@@ -106,10 +103,10 @@ class LanraToViewModel(
         postPanelVisible(true)
     }
 
-    fun onReportPanelBtnClick() {
+    fun onReportPanelClicked() {
         analyticsManager.logReportPanelButtonClick()
         lanraToActor.showPanel()
-        // Emits dismissEvent after the configured interval unless cancelReport or clearing the
+        // Emits the report-submitted event after the configured interval unless cancelReport or clearing the
         // ViewModel cancels the job first.
         panelJob = viewModelScope.launch {
             delay(navigationConfigProvider.updateIntervalMillis)
@@ -220,7 +217,7 @@ class LanraToViewModel(
         // Builds a new list and collection each time so observers get a fresh value. Markers only
         // accumulate; nothing in this class removes them.
         val featureList = mutableListOf<Feature>()
-        features.value
+        _features.value
             ?.features()
             ?.takeIf { it.isNotEmpty() }
             ?.let { featureList.addAll(it) }

@@ -53,7 +53,7 @@ class EvriTraView @JvmOverloads constructor(
                 // cumulative: 3000 for the first story above, 8000 for the second.
                 elapsedDuration = value.first().duration
 
-                // showStory calls viewModel, so observe must have run before stories are set.
+                // showStory calls viewModel, so bind must have run before stories are set.
                 value.getOrNull(currentIndex)?.let { showStory(it) }
                 startProgressAnimation()
             }
@@ -182,7 +182,7 @@ class EvriTraView @JvmOverloads constructor(
         return false
     }
 
-    fun stopProgress() {
+    fun onStop() {
         cancelProgressAnimator()
     }
 
@@ -190,7 +190,7 @@ class EvriTraView @JvmOverloads constructor(
         this.analyticsManager = analyticsManager
     }
 
-    fun observe(lifecycleOwner: LifecycleOwner, viewModel: EvriTraViewModel) {
+    fun bind(lifecycleOwner: LifecycleOwner, viewModel: EvriTraViewModel) {
         // Assigned before observing, because the state callback reaches showStory, which uses
         // viewModel.
         this.viewModel = viewModel
@@ -209,7 +209,7 @@ class EvriTraView @JvmOverloads constructor(
     }
 
     /**
-     * Requires observe to have been called first, since viewModel is lateinit.
+     * Requires bind to have been called first, since viewModel is lateinit.
      */
     fun closeStories(closeCause: CloseViewCauseEntity, evriTraClosedAnalyticsEntity: EvriTraClosedAnalyticEntity? = null) {
         viewModel.closeView(closeCause, evriTraClosedAnalyticsEntity)

@@ -54,14 +54,14 @@ class EvriTraViewModel(
     override fun onCleared() {
         super.onCleared()
         flux.unregister(this)
-        close()
+        onTrafficStoryEnded()
     }
 
     /**
      * closeView is called without arguments here, so the close is recorded as AUTOMATICALLY with
      * no analytics entity.
      */
-    fun close() {
+    fun onTrafficStoryEnded() {
         disposables.clear()
         closeView()
     }
@@ -100,7 +100,7 @@ class EvriTraViewModel(
         }
     }
 
-    fun fetchStory(
+    fun onTrafficStoryStarted(
         location: Location?,
         tripId: Long?,
         source: String?,
@@ -121,7 +121,7 @@ class EvriTraViewModel(
                 tripId,
                 source,
             )
-        // This is the same container that close() calls e() on.
+        // This is the same container that onTrafficStoryEnded() clears.
         evriTraActor.fetchStories(payload, disposables)
     }
 

@@ -55,16 +55,11 @@ class SummaryBottomSheet @JvmOverloads constructor(
     private lateinit var btnExitApp: Button
     private lateinit var btnExitNavigation: Button
 
-    var analyticsManager: NavigationRepositories? = null
+    private var analyticsManager: NavigationRepositories? = null
 
     private var timeFormatType = 1
 
-    var distanceFormatter: DistanceFormatter = createDistanceFormatter()
-        set(value) {
-            if (value != field) {
-                field = value
-            }
-        }
+    private var distanceFormatter: DistanceFormatter = createDistanceFormatter()
 
     private var timeFormatAttrRes = -1
 
@@ -183,6 +178,16 @@ class SummaryBottomSheet @JvmOverloads constructor(
         btnSummaryTrackingOverview.expandTouchArea(
             (8 * context.resources.displayMetrics.density).toInt()
         )
+    }
+
+    fun setAnalyticsManager(analyticsManager: NavigationRepositories) {
+        this.analyticsManager = analyticsManager
+    }
+
+    fun setDistanceFormatter(value: DistanceFormatter) {
+        if (value != distanceFormatter) {
+            distanceFormatter = value
+        }
     }
 
     fun setBottomSheetCancelIcon(drawableRes: Int) {

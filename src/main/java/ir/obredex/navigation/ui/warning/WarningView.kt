@@ -102,7 +102,7 @@ class WarningView @JvmOverloads constructor(
         setTextColor(context.getThemeColor(colorRes))
     }
 
-    fun show(message: String, time: Long?, type: ResultType) {
+    fun show(message: String, type: ResultType, time: Long?) {
         applyStatusColor(type)
 
         cancelHide()
