@@ -54,6 +54,7 @@ import analytics.CompositeAnalyticsManager;
 import app.data.repository.NavigationRepositories;
 import app.obrinix.RouteProgressTracker;
 import app.data.repository.PerformanceMonitor;
+import app.reporting.CrashReporter;
 import app.dispatch.DefaultDispatcherProvider;
 import app.dispatch.DefaultScopeProvider;
 import app.dispatch.DispatcherProvider;
@@ -96,6 +97,8 @@ import offline.download.LandscapeChecker;
 public class AppProvidersModule {
 
   PerformanceMonitor bindUserStore(PerformanceSessionTracker tracker) {
+    // The app's performance monitor is the one the navigation screens trace to as well.
+    CrashReporter.getInstance().setPerformanceMonitor(tracker);
     return tracker;
   }
 

@@ -23,4 +23,20 @@ class WarningMessageQueueTest {
 
         assertEquals(listOf(status, timed, status), shown)
     }
+
+    @Test
+    fun timedWarningItemIsDroppedOnceShownAndFixedWarningsStay() {
+        val queue = WarningMessageQueue()
+        val shown = mutableListOf<WarningItem?>()
+        queue.getCurrentWarning().observeForever { shown += it }
+        val timed = WarningItem.TimedWarningItem(UiText.Raw("thanks"), ResultType.SUCCESSFUL)
+        val status = WarningMessage.LocationStatus(1, ResultType.ERROR)
+
+        queue.add(WarningItem.CriticalWarningItem)
+        queue.add(timed)
+        queue.add(status)
+        queue.removeByType(WarningMessage.LocationStatus::class)
+
+        assertEquals(listOf(WarningItem.CriticalWarningItem, timed, status, WarningItem.CriticalWarningItem), shown)
+    }
 }
