@@ -991,7 +991,7 @@ open class NavigationView @JvmOverloads constructor(
 
     fun onDestroyView() {
         gestureListener?.let {
-            it.removeListeners()
+            it.unregister()
             gestureListener = null
         }
         releaseMapResources()
@@ -1039,7 +1039,7 @@ open class NavigationView @JvmOverloads constructor(
     }
 
     override fun updateSpeedometer(speed: Int, speedLimit: Int) {
-        speedometer.updateSpeed(speed, speedLimit, isMuted())
+        speedometer.update(speed, speedLimit, isMuted())
     }
 
     override fun updateLocation(location: Location) {
@@ -1123,8 +1123,8 @@ open class NavigationView @JvmOverloads constructor(
                 resolveDefaultColor(context)
             ).toBuilder().gpsDrawable(gpsDrawable).enableStaleState(true)
             val config = DefaultNavigationConfig
-            locationComponentOptions = builder.staleStateTimeout(config.getLocationStaleTimeout())
-                .trackingAnimationDurationMultiplier(config.getAnimationMultiplier())
+            locationComponentOptions = builder.staleStateTimeout(config.staleStateTimeout)
+                .trackingAnimationDurationMultiplier(config.trackingAnimationDurationMultiplier)
                 .foregroundDrawableStale(staleDrawable)
                 .build()
         }
@@ -1342,7 +1342,7 @@ open class NavigationView @JvmOverloads constructor(
         val manager = analyticsManager
         if (manager != null) {
             val listener = GestureAnalyticsListener(manager, mapboxMap)
-            listener.addListeners()
+            listener.register()
             gestureListener = listener
         } else {
             CrashReporter.getInstance()
