@@ -584,7 +584,7 @@ open class NavigationView @JvmOverloads constructor(
                             navigationViewModel.getWayIdLiveData().value,
                             navigationViewModel.getWayNameLiveData().value,
                             trafficJam.minutesRemaining,
-                            navigationViewModel.getRouteState().route.id
+                            navigationViewModel.getCurrentState().distanceTraveled()
                         )
                     }
                 } else {
