@@ -4,11 +4,13 @@ import android.content.pm.PackageManager
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.ViewConfiguration
+import androidx.lifecycle.ViewModelProvider
 import app.resource.StringRes
 import com.mapbox.api.directions.v5.models.DirectionsRoute
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import ir.obredex.navigation.ui.NavigationView
+import ir.obredex.navigation.ui.NavigationViewModel
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -34,11 +36,11 @@ class AddStopTest {
 
     private val stop = LatLng(35.7300, 51.3650)
 
-    // The user pans to Hemmat Hwy, long-presses it and picks the dialog's button; returns the sheet.
-    private fun longPressHemmatAndPick(nav: ir.weldazo.NavigationActivity, button: Int): NavigationView {
+    // The user pans to Hemmat Hwy, long-presses it and picks the dialog's button.
+    private fun longPressHemmatAndPick(nav: ir.weldazo.NavigationActivity, button: Int) {
         val sheet = MainScreen.allViews(nav.window.decorView).filterIsInstance<NavigationView>().first()
-        assertTrue(MainScreen.idleUntil { sheet.navigationConfig?.route != null })
-        val mapView = sheet.mapView
+        assertTrue(MainScreen.idleUntil { route(nav) != null })
+        val mapView = sheet.getMapView()
         val map = mapView.map
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(stop, 14.0))
         val at = map.projection.toScreenLocation(stop)
@@ -50,16 +52,15 @@ class AddStopTest {
         val text = nav.getString(button)
         MainScreen.views(ShadowDialog.getLatestDialog().window!!.decorView, android.widget.TextView::class.java)
             .first { it.text.toString() == text }.performClick()
-        return sheet
     }
 
     @Test
     fun aStopAddedOnTheMapChangesTheRoute() {
         val nav = startNavigation()
         val requests = LocalServer.directionsRequests().size
-        val sheet = longPressHemmatAndPick(nav, StringRes.addAsStop)
-        val before: DirectionsRoute = sheet.navigationConfig.route
-        assertTrue(MainScreen.idleUntil { sheet.navigationConfig.route !== before })
+        longPressHemmatAndPick(nav, StringRes.addAsStop)
+        val before: DirectionsRoute = route(nav)!!
+        assertTrue(MainScreen.idleUntil { route(nav)!! !== before })
         // The server was asked origin;stop;destination.
         val asked = LocalServer.directionsRequests().drop(requests)
         assertTrue(asked.toString(), asked.size == 1)
@@ -68,7 +69,7 @@ class AddStopTest {
         val (lng, lat) = points[1].split(',').map { it.toDouble() }
         assertTrue(asked[0], Math.abs(lat - stop.latitude) < 0.001 && Math.abs(lng - stop.longitude) < 0.001)
         // The navigated route is the server's through the stop: two legs, the first ending at Hemmat, longer.
-        val after: DirectionsRoute = sheet.navigationConfig.route
+        val after: DirectionsRoute = route(nav)!!
         assertTrue(after.legs()!!.size == 2)
         val arrival = after.legs()!![0].steps()!!.last().maneuver().location()
         assertTrue("$arrival", Math.abs(arrival.latitude() - 35.7300) < 1e-4 && Math.abs(arrival.longitude() - 51.3650) < 1e-4)
@@ -79,13 +80,17 @@ class AddStopTest {
     @Test
     fun aNewTripFromTheMapRoutesToThePoint() {
         val nav = startNavigation()
-        val sheet = longPressHemmatAndPick(nav, StringRes.newTrip)
-        val before: DirectionsRoute = sheet.navigationConfig.route
-        assertTrue(MainScreen.idleUntil { sheet.navigationConfig.route !== before })
-        val legs = sheet.navigationConfig.route.legs()!!
+        longPressHemmatAndPick(nav, StringRes.newTrip)
+        val before: DirectionsRoute = route(nav)!!
+        assertTrue(MainScreen.idleUntil { route(nav)!! !== before })
+        val legs = route(nav)!!.legs()!!
         val arrival = legs.last().steps()!!.last().maneuver().location()
         assertTrue("$arrival", legs.size == 1 && Math.abs(arrival.latitude() - 35.7300) < 1e-4 && Math.abs(arrival.longitude() - 51.3650) < 1e-4)
     }
+
+    // The route the navigation runs on.
+    private fun route(nav: ir.weldazo.NavigationActivity): DirectionsRoute? =
+        ViewModelProvider(nav)[NavigationViewModel::class.java].routeUpdateLiveData.value?.route
 
     // NavigationTest's path: the route card's start on a phone with picture-in-picture opens the navigation screen.
     private fun startNavigation(): ir.weldazo.NavigationActivity {

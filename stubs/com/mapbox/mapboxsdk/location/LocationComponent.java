@@ -118,7 +118,11 @@ public final class LocationComponent {
     handler.removeCallbacks(staleCheck);
     if (options.enableStaleState) handler.postDelayed(staleCheck, options.staleStateTimeout);
     if (cameraMode != CameraMode.NONE) follow(location);
-    if (changeListener != null) changeListener.onLocationChanged(new LatLng(location));
+    // The puck reaches the fix on its next drawn frame; its listener hears of it then.
+    LatLng at = new LatLng(location);
+    handler.post(() -> {
+      if (changeListener != null) changeListener.onLocationChanged(at);
+    });
   }
 
   /** Tracking modes keep the camera on the fix; the GPS mode also turns it to the course. */

@@ -78,7 +78,11 @@ public class RouteProgress implements NavigationProgress {
     this.routeDistanceKm = builder.routeDistanceKm;
     this.legDurationRemaining = builder.legDurationRemaining;
     this.hasRemainingTime = builder.hasRemainingTime;
-    this.routePoints = builder.routePoints;
+    // The navigator gives no points of its own: the route's line.
+    this.routePoints = builder.routePoints != null || builder.directionsRoute == null
+        || builder.directionsRoute.geometry() == null
+        ? builder.routePoints
+        : LineString.fromPolyline(builder.directionsRoute.geometry(), GEOMETRY_PRECISION).coordinates();
     this.alerts = builder.alerts;
     this.announcements = builder.announcements;
     this.validationType = builder.validationType;
