@@ -75,7 +75,7 @@ class PreviewStepController constructor(
             this::updateNextButton
         )
 
-        navigationUiViewModel.isOverviewActive().observe(
+        navigationUiViewModel.retrieveInstructionListVisibilityLiveData().observe(
             owner,
             this::onOverviewToggled
         )
@@ -185,7 +185,7 @@ class PreviewStepController constructor(
         previewStepViewModel.loadRoute(directionsRoute)
         // This must come after the flag is set, since setPreviewControlsHidden does nothing while
         // the preview is inactive.
-        setPreviewControlsHidden(navigationUiViewModel.isOverviewActive().value == true)
+        setPreviewControlsHidden(navigationUiViewModel.retrieveInstructionListVisibilityLiveData().value == true)
     }
 
     fun stopPreview() {

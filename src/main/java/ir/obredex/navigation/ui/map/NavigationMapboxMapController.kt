@@ -211,6 +211,17 @@ class NavigationMapboxMapController(
     }
 
     /**
+     * Stops tracking and puts the camera on the point at the zoom, turned to the bearing when one is given.
+     */
+    fun moveCamera(point: Point, zoom: Double, bearing: Float?) {
+        updateCameraTrackingMode(NAVIGATION_TRACKING_MODE_NONE)
+        val camera = CameraPosition.Builder(mapboxMap.cameraPosition)
+            .target(LatLng(point.latitude(), point.longitude())).zoom(zoom)
+        bearing?.let { camera.bearing(it.toDouble()) }
+        mapboxMap.moveCamera(CameraUpdateFactory.newCameraPosition(camera.build()))
+    }
+
+    /**
      * Frames the route without moving its drawing.
      */
     fun showRoute(route: DirectionsRoute) {
