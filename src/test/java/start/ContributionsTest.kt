@@ -28,8 +28,7 @@ class ContributionsTest {
     fun myContributionsListTheServersContributionsOfTheFirstCategory() {
         val main = MainScreen.start() as MainActivity
         MainScreen.signIn(main, "09123334455")
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.textZip).performClick()
         val list = { main.supportFragmentManager.fragments.filterIsInstance<ContributionsFragment>().singleOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.coordinatorList) }

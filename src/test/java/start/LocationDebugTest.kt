@@ -51,8 +51,7 @@ class LocationDebugTest {
         locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
 
         val main = MainScreen.start() as MainActivity
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<ViewGroup>(R.id.navItemHelp).getChildAt(0).performClick()
         MainScreen.idle()
         val next = shadowOf(app).nextStartedActivity

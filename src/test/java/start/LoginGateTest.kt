@@ -25,8 +25,7 @@ class LoginGateTest {
     @Test
     fun aGuestOpeningContributionsGetsTheLoginSheetWithItsReason() {
         val main = MainScreen.start() as MainActivity
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<TextView>(R.id.textZip).performClick()
         MainScreen.idle()
         val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()

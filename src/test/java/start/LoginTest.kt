@@ -29,8 +29,7 @@ class LoginTest {
     @Test
     fun phoneAndIssuedCodeSignInAndTheDrawerShowsTheUser() {
         val main = MainScreen.start() as MainActivity
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.headerLayout).performClick()
         MainScreen.idle()
         val login = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single()
@@ -57,8 +56,7 @@ class LoginTest {
     @Test
     fun emptyAndNonMobileNumbersAreRefusedOnTheSheet() {
         val main = MainScreen.start() as MainActivity
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.headerLayout).performClick()
         MainScreen.idle()
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<LoginFragment>().single().requireView()

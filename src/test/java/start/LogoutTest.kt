@@ -64,8 +64,7 @@ class LogoutTest {
 
     // Settings' sign-out row (the list's last), confirmed: the drawer asks to sign in again.
     private fun signOut(main: MainActivity) {
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
         MainScreen.idle()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

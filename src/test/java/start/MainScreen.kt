@@ -155,10 +155,23 @@ object MainScreen {
         idle()
     }
 
+    /** Opens the main screen's drawer and runs its slide to the end, as frames would, before an item is tapped: an item
+     *  tapped while the slide still runs closes the drawer at once, and the slide left running opens it again over the
+     *  screen the item opened. */
+    fun openDrawer(main: ir.weldazo.MainActivity) {
+        main.openNavDrawer()
+        val drawer = allViews(main.window.decorView).first { it is androidx.drawerlayout.widget.DrawerLayout }
+            as androidx.drawerlayout.widget.DrawerLayout
+        org.junit.Assert.assertTrue(idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            drawer.computeScroll()
+            drawer.isDrawerOpen(android.view.Gravity.RIGHT)
+        })
+    }
+
     // The drawer's signed-out header opens the sign-in sheet; the code the server issued signs in (LoginTest's way).
     fun signIn(main: ir.weldazo.MainActivity, phone: String) {
-        main.openNavDrawer()
-        idle()
+        openDrawer(main)
         main.findViewById<View>(ir.obredex.R.id.headerLayout).performClick()
         idle()
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<app.login2.LoginFragment>().single().requireView()

@@ -34,8 +34,7 @@ class MapReportTest {
     fun aClosureReportWithItsPointAndKindReachesTheServer() {
         val main = MainScreen.start() as MainActivity
         MainScreen.signIn(main, "09121112233")
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.textCountry).performClick()
         val confirm = main.findViewById<View>(R.id.primary_button)
         assertTrue(MainScreen.idleUntil { confirm.isShown && confirm.isEnabled })

@@ -86,8 +86,7 @@ class MyContributionsTest {
         assertTrue(MainScreen.idleUntil { main.supportFragmentManager.fragments.none { it is UploadImageFragment && it.isAdded } })
 
         // my contributions: the photo first on the photos tab (before the file's c3), the review on the reviews tab
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.textZip).performClick()
         val list = { main.supportFragmentManager.fragments.filterIsInstance<ContributionsFragment>().singleOrNull()
             ?.view?.findViewById<RecyclerView>(R.id.coordinatorList) }

@@ -63,8 +63,7 @@ class ProfileTest {
     // signed in, the drawer header opens the own profile; the profile screen's views once it shows
     private fun openOwnProfile(main: MainActivity): () -> CollapsingToolbarBinding? {
         MainScreen.signIn(main, "09123334455")
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.headerLayout).performClick()
         return { main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().singleOrNull()
             ?.view?.let { CollapsingToolbarBinding.bind(it) } }

@@ -31,8 +31,7 @@ class RecommendationsTest {
     fun theContributeTabListsTheRecommendationsAndASkippedOneLeaves() {
         val main = MainScreen.start() as MainActivity
         MainScreen.signIn(main, "09123334455")
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<View>(R.id.textZip).performClick()
         val contributions = { main.supportFragmentManager.fragments.filterIsInstance<ContributionsFragment>().singleOrNull()?.view }
         assertTrue(MainScreen.idleUntil { contributions() != null })

@@ -35,8 +35,7 @@ class SettingsRowsTest {
         val main = MainScreen.startWithWorkManager() as MainActivity
         val phone = "09121234569"
         MainScreen.signIn(main, phone)
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
         MainScreen.idle()
         val settings = Robolectric.buildActivity(SettingsActivity::class.java,

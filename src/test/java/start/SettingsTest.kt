@@ -40,8 +40,7 @@ class SettingsTest {
         val phone = "09121234567"
         signIn(phone)
 
-        main.openNavDrawer()
-        MainScreen.idle()
+        MainScreen.openDrawer(main)
         main.findViewById<ViewGroup>(R.id.navItemFeedback).getChildAt(0).performClick()
         MainScreen.idle()
         val controller = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(app).nextStartedActivity).setup()
