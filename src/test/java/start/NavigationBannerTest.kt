@@ -18,9 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// E5b: the navigation screen's view model shows the first step's banner and the time and distance left; fixes
-// along the route move the banner to the next step's instruction, the time and distance left fall, and the speed
-// shown is the fix's.
+// E5b: the navigation screen (its view model and the navigation view) shows the first step's banner and the time and
+// distance left; fixes along the route move the banner to the next step's instruction, the time and distance left
+// fall, and the speedometer shows the fix's speed.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = FreshApp::class)
 class NavigationBannerTest {
@@ -44,6 +44,14 @@ class NavigationBannerTest {
         val bannerDistance = nav.findViewById<android.widget.TextView>(ir.obredex.R.id.distanceText)
         assertTrue(MainScreen.idleUntil { bannerText.text.toString() == steps[0].bannerInstructions()!![0].primary().text() })
         assertTrue(bannerDistance.text.isNotEmpty())
+        // The navigation view's own banner and summary sheet show the same step and the distance left.
+        val navigationView = nav.findViewById<android.view.View>(ir.obredex.R.id.sheet)
+        val instruction = navigationView.findViewById<android.view.View>(ir.obredex.R.id.instructionView)
+            .findViewById<android.widget.TextView>(ir.obredex.R.id.tvHeaderStepPrimaryText)
+        val distanceLeft = navigationView.findViewById<android.widget.TextView>(ir.obredex.R.id.tvTrackingRemainingDistance)
+        assertTrue(MainScreen.idleUntil { instruction.text.toString() == steps[0].bannerInstructions()!![0].primary().text() })
+        assertTrue(MainScreen.idleUntil { distanceLeft.text.isNotEmpty() })
+        val firstDistanceText = distanceLeft.text.toString()
 
         val path = PolylineUtils.decode(steps[0].geometry()!!, 6) + PolylineUtils.decode(steps[1].geometry()!!, 6).take(2).drop(1)
         val locationManager = app.getSystemService(LocationManager::class.java)
@@ -63,9 +71,13 @@ class NavigationBannerTest {
         }
         assertTrue(MainScreen.idleUntil { viewModel.instructionLiveData.value!!.bannerInstructions.primary() == steps[1].bannerInstructions()!![0].primary() })
         assertTrue(MainScreen.idleUntil { bannerText.text.toString() == steps[1].bannerInstructions()!![0].primary().text() })
+        assertTrue(MainScreen.idleUntil { instruction.text.toString() == steps[1].bannerInstructions()!![0].primary().text() })
+        assertTrue(distanceLeft.text.toString() != firstDistanceText)
         val summary = viewModel.summaryLiveData.value!!
         assertTrue("${summary.distanceRemaining} after ${firstSummary.distanceRemaining}", summary.distanceRemaining < firstSummary.distanceRemaining)
         assertTrue("${summary.durationRemaining} after ${firstSummary.durationRemaining}", summary.durationRemaining < firstSummary.durationRemaining)
         assertEquals(45, viewModel.speedLimitLiveData.value!!.speed)
+        val speedometer = navigationView.findViewById<android.view.View>(ir.obredex.R.id.speedometer)
+        assertTrue("${speedometer.contentDescription}", MainScreen.idleUntil { speedometer.contentDescription?.startsWith("45 ") == true })
     }
 }
