@@ -2,9 +2,11 @@ package start
 
 import android.view.View
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import localserver.LocalServer
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -37,6 +39,19 @@ class RouteTest {
     fun anotherPlaceGetsAnotherRoute() {
         val card = routeCard(MainScreen.startAtEnghelabWith("p1003"))
         assertTrue(card.toString(), card.contains("9 Minutes") && card.any { Regex("^5\\D2 Miles$").matches(it) })
+    }
+
+    // The route preview takes the place of the place's sheet and the search bar; back returns to the sheet.
+    @Test
+    fun thePreviewCoversThePlaceSheetUntilBack() {
+        val main = MainScreen.startAtEnghelabWith("p1001")
+        routeCard(main)
+        val sheet = { generateSequence(MainScreen.placeSheet(main)) { it.parent as? View }
+            .firstNotNullOf { (it.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*> }.state }
+        val toolbar = main.findViewById<View>(ResourceIds.searchToolbar)
+        assertTrue(MainScreen.idleUntil { sheet() == BottomSheetBehavior.STATE_HIDDEN && !toolbar.isShown })
+        main.onBackPressed()
+        assertTrue(MainScreen.idleUntil { sheet() == BottomSheetBehavior.STATE_HALF_EXPANDED && toolbar.isShown })
     }
 
     // The route preview's restriction sheet (its recenter button opens it, as written): "none" avoids every zone, so the

@@ -160,7 +160,7 @@ class RoutePreviewViewModel(
     }
 
     private fun onAppStateChanged(eventCode: Int) {
-        when (flux.appStateStore.getState()) {
+        when (flux.appStateStore.getCurrentStateItem().state) {
             AppState.OriginModify -> {
                 setRouteResult(null)
                 titles.setValue(LabelState.empty())
@@ -219,7 +219,7 @@ class RoutePreviewViewModel(
                     showAlternatives()
                 }
                 updateForState(navigationRouteStore.getRouteStatus())
-                val state = flux.appStateStore.getState()
+                val state = flux.appStateStore.getCurrentStateItem().state
                 if (state != AppState.DestinationModify && state != AppState.PinSelected && state != AppState.FreeRoam &&
                     state != AppState.ExploreFeed && state != AppState.GoNavigate
                 ) {
@@ -871,7 +871,7 @@ class RoutePreviewViewModel(
                 val requestDegreesAccuracy: Double?
                 val originEntity = locationStore.location?.toRoutingPointEntity()
 
-                when (flux.appStateStore.getState()) {
+                when (flux.appStateStore.getCurrentStateItem().state) {
                     AppState.OriginModify -> {
                         // This branch assumes getLocation2() is non-null whenever getLastLatLng()
                         // returned a value above. Otherwise it throws here.

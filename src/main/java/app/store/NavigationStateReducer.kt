@@ -3,6 +3,7 @@ package app.store
 import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.NavigationRepositories
+import app.history4.AppStateItem
 import app.history4.AppStateSource
 import app.pool.Pair2
 import app.state2.NavigationRouteState
@@ -24,6 +25,7 @@ import ir.obredex.domain.entity.routing.feedback.FeedbackRequestEntity
 import ir.obredex.domain.entity.routing.feedback.RouteFeedBackEntity
 import ir.obredex.domain.entity.search.DiscoverGeometryDataEntity
 import ir.obredex.domain.entity.stop.StopEntity
+import ir.obredex.domain.store.appnavigation.AppState
 import ir.obredex.domain.entity.taxi.TaxiPlanEntity
 import java.util.UUID
 
@@ -99,6 +101,11 @@ class NavigationStateReducer(
                     navigation = withAvailable(if (state.navigation.state == -1) 0 else state.navigation.state, 0, if (result.isTaxiAvailable) 3 else null)
                 )
                 sendWithCode(if (action.type == "ACTION_NAVIGATION_ROUTES_RESULT_WHILE_NAVIGATION") 22 else 0)
+                // The app-state store hands the plain result to this store (its ErrorCodeException(200)), so the route
+                // preview's state is pushed here, once.
+                if (action.type == "ACTION_NAVIGATION_ROUTES_RESULT" && appStateProvider.getCurrentStateItem().state != AppState.NavigationInfo) {
+                    appStateProvider.setStateItem(AppStateItem.createState(AppState.NavigationInfo))
+                }
             }
 
             "ACTION_NAVIGATION_ROUTES_ERROR", "ACTION_NAVIGATION_ROUTES_ERROR_WHILE_NAVIGATION",
