@@ -65,8 +65,7 @@ class CarStepsTest {
                     longitude = from.longitude() + (to.longitude() - from.longitude()) * i / parts
                     accuracy = 5f; time = clock; elapsedRealtimeNanos = clock * 1_000_000; clock += 2000
                 }
-                shadowOf(locationManager).simulateLocation(fix)
-                assertTrue(MainScreen.idleUntil {
+                                assertTrue(MainScreen.feedFix(fix) {
                     store.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true
                 })
             }

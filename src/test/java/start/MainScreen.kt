@@ -19,8 +19,8 @@ object MainScreen {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds, for the work the app hands to its background threads. */
-    fun idleUntil(done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + 20_000
+    fun idleUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             idle()
             if (done()) return true
@@ -308,6 +308,21 @@ object MainScreen {
             })
         }
         return nav to service
+    }
+
+    /**
+     * Gives [fix] as the device's GPS and runs the main looper until [done]. A fix that the navigation's location
+     * stream has not taken within 10 s (it may have subscribed just after the fix) comes again a second later, as a
+     * GPS keeps giving fixes.
+     */
+    fun feedFix(fix: android.location.Location, done: () -> Boolean): Boolean {
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
+        shadowOf(locationManager).simulateLocation(fix)
+        if (idleUntil(10_000, done)) return true
+        shadowOf(locationManager).simulateLocation(android.location.Location(fix).apply {
+            time += 1000; elapsedRealtimeNanos += 1_000_000_000
+        })
+        return idleUntil(done = done)
     }
 
     /** Ends [nav]'s navigation as a user does: back, then the exit dialog's "back to main". */

@@ -65,8 +65,7 @@ class NavigationBannerTest {
                     longitude = from.longitude() + (to.longitude() - from.longitude()) * i / parts
                     accuracy = 5f; speed = 12.5f; time = clock; elapsedRealtimeNanos = clock * 1_000_000; clock += 2000
                 }
-                shadowOf(locationManager).simulateLocation(fix)
-                assertTrue(MainScreen.idleUntil { store.state.navigationProgress?.rawLocation?.latitude == fix.latitude })
+                                assertTrue(MainScreen.feedFix(fix) { store.state.navigationProgress?.rawLocation?.latitude == fix.latitude })
             }
         }
         assertTrue(MainScreen.idleUntil { viewModel.instructionLiveData.value!!.bannerInstructions.primary() == steps[1].bannerInstructions()!![0].primary() })

@@ -53,8 +53,7 @@ class NearbyReportsTest {
                 latitude = point.latitude(); longitude = point.longitude()
                 accuracy = 5f; time = clock; elapsedRealtimeNanos = clock * 1_000_000; clock += 2000
             }
-            shadowOf(locationManager).simulateLocation(fix)
-            assertTrue(MainScreen.idleUntil {
+                        assertTrue(MainScreen.feedFix(fix) {
                 progress.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true
             })
             val kind = kinds[index] ?: return@forEachIndexed

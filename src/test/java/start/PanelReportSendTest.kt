@@ -56,8 +56,7 @@ class PanelReportSendTest {
                 latitude = point.first; longitude = point.second
                 accuracy = 5f; time = clock; elapsedRealtimeNanos = clock * 1_000_000; clock += 2000
             }
-            shadowOf(locationManager).simulateLocation(fix)
-            assertTrue(MainScreen.idleUntil {
+                        assertTrue(MainScreen.feedFix(fix) {
                 store.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true
             })
             val kind = kinds[index] ?: return@forEachIndexed

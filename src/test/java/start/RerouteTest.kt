@@ -49,8 +49,7 @@ class RerouteTest {
             fixes += fix
             // The device's clock moves on with the fixes (the engine times how long it stays off the route).
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
-            shadowOf(locationManager).simulateLocation(fix)
-            MainScreen.idleUntil { store.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true }
+                        MainScreen.feedFix(fix) { store.state.navigationProgress?.rawLocation?.let { it.latitude == fix.latitude && it.longitude == fix.longitude } == true }
         }
         while (fixes.size < 40 && LocalServer.directionsRequests().size == asked) feed()
         assertTrue(MainScreen.idleUntil { LocalServer.directionsRequests().size > asked })
