@@ -6,6 +6,8 @@ import app.action.BaladAction
 import app.data.repository.ActionDispatcher
 import app.data.repository.MapEventHandler
 import app.data.repository.NavigationRepositories
+import ir.obredex.domain.store.appnavigation.AppState
+import app.history4.AppStateItem
 import app.history4.AppStateSource
 import app.navigation2.SelectRouteAction
 import app.reports.AppLogger
@@ -35,7 +37,16 @@ class NavigationStateReducerTest {
     @Test
     fun destinationRoutesSelectionAndErrorsReachTheRouteState() {
         val dispatcher = ActionDispatcher.getInstance(AppLogger.getInstance(), Handler(Looper.getMainLooper()))
-        val store = NavigationStateReducer(dispatcher, fake<AppStateSource>(), fake<NavigationRepositories>())
+        // The app's screen states: the place sheet on top; the route preview's is pushed on the routes' result.
+        val screens = mutableListOf(AppStateItem.createState(AppState.PoiBottomSheetPreview))
+        val appStates = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppStateSource::class.java)) { _, method, args ->
+            when (method.name) {
+                "getCurrentStateItem" -> screens.last()
+                "setStateItem" -> screens.add(args[0] as AppStateItem).let { null }
+                else -> null
+            }
+        } as AppStateSource
+        val store = NavigationStateReducer(dispatcher, appStates, fake<NavigationRepositories>())
         dispatcher.registerStore(store)
         val codes = mutableListOf<Int>()
         dispatcher.addListener(object : MapEventHandler {
@@ -57,6 +68,7 @@ class NavigationStateReducerTest {
         assertEquals(origin, store.getOrigin())
         assertEquals(first, store.getDirectionsRoute())
         assertEquals(listOf(0), store.getRouteIndices())
+        assertEquals(listOf(AppState.PoiBottomSheetPreview, AppState.NavigationInfo), screens.map { it.state })
 
         SelectRouteAction(dispatcher).selectRoute(second)
         shadowOf(Looper.getMainLooper()).idle()
