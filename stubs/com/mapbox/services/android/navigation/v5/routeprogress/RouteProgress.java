@@ -49,7 +49,7 @@ public class RouteProgress implements NavigationProgress {
   private final double routeDistanceKm;
   private final double legDurationRemaining;
   private final boolean hasRemainingTime;
-  private final List<Point> routePoints;
+  private List<Point> routePoints;
   private final List<StepAlert> alerts;
   private final List<VoiceInstructions> announcements;
   private final ValidationType validationType;
@@ -78,11 +78,7 @@ public class RouteProgress implements NavigationProgress {
     this.routeDistanceKm = builder.routeDistanceKm;
     this.legDurationRemaining = builder.legDurationRemaining;
     this.hasRemainingTime = builder.hasRemainingTime;
-    // The navigator gives no points of its own: the route's line.
-    this.routePoints = builder.routePoints != null || builder.directionsRoute == null
-        || builder.directionsRoute.geometry() == null
-        ? builder.routePoints
-        : LineString.fromPolyline(builder.directionsRoute.geometry(), GEOMETRY_PRECISION).coordinates();
+    this.routePoints = builder.routePoints;
     this.alerts = builder.alerts;
     this.announcements = builder.announcements;
     this.validationType = builder.validationType;
@@ -311,7 +307,11 @@ public class RouteProgress implements NavigationProgress {
     return hasRemainingTime;
   }
 
+  /** The points given, else the route's line (the navigator gives none), decoded once on first read. */
   public List<Point> routePoints() {
+    if (routePoints == null && directionsRoute != null && directionsRoute.geometry() != null) {
+      routePoints = LineString.fromPolyline(directionsRoute.geometry(), GEOMETRY_PRECISION).coordinates();
+    }
     return routePoints;
   }
 
