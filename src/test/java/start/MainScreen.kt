@@ -300,28 +300,30 @@ object MainScreen {
         val nav = Robolectric.buildActivity(ir.weldazo.NavigationActivity::class.java, next).setup().visible().get()
         org.junit.Assert.assertTrue(idleUntil { shadowOf(service).lastForegroundNotification != null })
         // The first progress needs a fix: the location store's fresh one when the service starts, else the engine's next
-        // one. The device's own fix again, now, as a GPS keeps giving it.
+        // one. The device's own fix again, as a GPS keeps giving it, once the navigation's location stream listens (the
+        // only GPS listener here). The stream takes a fix only while it waits for one (a fix that comes while it still
+        // handles the last goes out with the next fix), so the start ends once the progress shows this one, before a
+        // test gives its own.
         val locationManager = application.getSystemService(android.location.LocationManager::class.java)
         locationManager.getLastKnownLocation(android.location.LocationManager.GPS_PROVIDER)?.let {
-            shadowOf(locationManager).simulateLocation(android.location.Location(it).apply {
+            val fix = android.location.Location(it).apply {
                 time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
-            })
+            }
+            org.junit.Assert.assertTrue(idleUntil { shadowOf(locationManager).getLocationUpdateListeners(android.location.LocationManager.GPS_PROVIDER).isNotEmpty() })
+            shadowOf(locationManager).simulateLocation(fix)
+            val store = component("navigationStateHolder2Provider") as app.store.NavigationStateHolder2
+            org.junit.Assert.assertTrue(idleUntil { store.state.navigationProgress?.rawLocation?.time == fix.time })
         }
         return nav to service
     }
 
     /**
-     * Gives [fix] as the device's GPS and runs the main looper until [done]. A fix that the navigation's location
-     * stream has not taken within 10 s (it may have subscribed just after the fix) comes again a second later, as a
-     * GPS keeps giving fixes.
+     * Gives [fix] as the device's GPS and runs the main looper until [done], its progress: the navigation's location
+     * stream takes the next fix only once done with this one.
      */
     fun feedFix(fix: android.location.Location, done: () -> Boolean): Boolean {
         val locationManager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
         shadowOf(locationManager).simulateLocation(fix)
-        if (idleUntil(10_000, done)) return true
-        shadowOf(locationManager).simulateLocation(android.location.Location(fix).apply {
-            time += 1000; elapsedRealtimeNanos += 1_000_000_000
-        })
         return idleUntil(done = done)
     }
 
