@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +17,7 @@ import ir.obredex.navigation.ui.picinpic.NavigationPicInPicView;
 public final class ActivityNavigationBinding implements ViewBinding {
 
   @NonNull
-  private final LinearLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
   public final NavigationView sheet;
@@ -34,7 +34,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
   @NonNull
   public final ProgressBar loadingView;
 
-  private ActivityNavigationBinding(@NonNull LinearLayout rootView, @NonNull NavigationView sheet, @NonNull View mapView, @NonNull ViewStub androidAutoStub, @NonNull NavigationPicInPicView mainView, @NonNull ProgressBar loadingView) {
+  private ActivityNavigationBinding(@NonNull FrameLayout rootView, @NonNull NavigationView sheet, @NonNull View mapView, @NonNull ViewStub androidAutoStub, @NonNull NavigationPicInPicView mainView, @NonNull ProgressBar loadingView) {
     this.rootView = rootView;
     this.sheet = sheet;
     this.mapView = mapView;
@@ -45,7 +45,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -98,7 +98,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityNavigationBinding((LinearLayout) rootView, sheet, mapView, androidAutoStub, mainView, loadingView);
+      return new ActivityNavigationBinding((FrameLayout) rootView, sheet, mapView, androidAutoStub, mainView, loadingView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

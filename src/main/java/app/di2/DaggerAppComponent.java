@@ -1239,7 +1239,6 @@ import performance.PerformanceLogger;
 import permission.NotificationPermissionHandler;
 import permission.PermissionHandler;
 import pictureinpicture.NavigationPicInPicViewModel;
-import pip.NavigationStateViewModel;
 import poi.phone.feedback.PoiPhoneFeedbackFragment;
 import poi.phone.feedback.PoiPhoneFeedbackViewModel;
 import poi.phone.feedback.PoiPhoneFeedbackViewModelFactory;
@@ -1964,7 +1963,6 @@ public final class DaggerAppComponent implements AppComponent {
   dagger.internal.Provider<InstructionViewModel> instructionViewModelProvider;
   dagger.internal.Provider<PreviewStepViewModel> previewStepViewModelProvider;
   dagger.internal.Provider<RouteOverlayViewModel> routeOverlayViewModelProvider;
-  dagger.internal.Provider<NavigationStateViewModel> navigationStateViewModelProvider;
   dagger.internal.Provider<app.settings2.NavigationRerouteViewModel> navigationRerouteViewModelProvider;
   dagger.internal.Provider<poi.questionanswer.PoiQuestionAnswerViewModel> poiQuestionAnswerViewModel2Provider;
   dagger.internal.Provider<raldatia.RaldaTiaViewModel> raldaTiaViewModel2Provider;
@@ -3456,12 +3454,6 @@ public final class DaggerAppComponent implements AppComponent {
         return new RouteOverlayViewModel();
       }
     };
-    this.navigationStateViewModelProvider = new dagger.internal.Provider<NavigationStateViewModel>() {
-      @Override
-      public NavigationStateViewModel get() {
-        return new NavigationStateViewModel();
-      }
-    };
     this.navigationRerouteViewModelProvider = new dagger.internal.Provider<app.settings2.NavigationRerouteViewModel>() {
       @Override
       public app.settings2.NavigationRerouteViewModel get() {
@@ -3705,7 +3697,6 @@ public final class DaggerAppComponent implements AppComponent {
         .put(InstructionViewModel.class, (javax.inject.Provider) instructionViewModelProvider)
         .put(PreviewStepViewModel.class, (javax.inject.Provider) previewStepViewModelProvider)
         .put(RouteOverlayViewModel.class, (javax.inject.Provider) routeOverlayViewModelProvider)
-        .put(NavigationStateViewModel.class, (javax.inject.Provider) navigationStateViewModelProvider)
         .put(app.settings2.NavigationRerouteViewModel.class, (javax.inject.Provider) navigationRerouteViewModelProvider)
         .put(ir.obredex.navigation.ui.NavigationViewModel.class, (javax.inject.Provider) (javax.inject.Provider<ir.obredex.navigation.ui.NavigationViewModel>) () -> navigationViewModel())
         .put(poi.questionanswer.PoiQuestionAnswerViewModel.class, (javax.inject.Provider) poiQuestionAnswerViewModel2Provider)

@@ -133,8 +133,8 @@ import navigation.preview.PreviewStepViewModel;
 import overlay.RouteOverlay;
 import overlay.RouteOverlayViewModel;
 
-import pip.NavigationFeedbackSession;
-import pip.NavigationStateViewModel;
+import pictureinpicture.NavigationPicInPicViewModel;
+import pictureinpicture.PictureInPicHelper;
 
 import navstore.AppNavigationStore;
 
@@ -266,8 +266,8 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     private NavigationRerouteViewModel rerouteQuestionViewModel;
     private LanraToViewModel reportViewModel;
     private RouteOverlay routeOverlay;
-    private NavigationFeedbackSession navigationFeedbackSession;
-    private NavigationStateViewModel navigationStateViewModel;
+    private PictureInPicHelper navigationFeedbackSession;
+    private NavigationPicInPicViewModel navigationStateViewModel;
     private int stepCount = 0;
     private Double initialDistance = 0.0;
     private AndroidAutoBinding androidAutoBinding;
@@ -523,10 +523,10 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     private void setupNavigationSession() {
-        navigationStateViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationStateViewModel.class);
-        navigationFeedbackSession = new NavigationFeedbackSession(this, analyticsManager, navigationStateViewModel, logger);
+        navigationStateViewModel = new ViewModelProvider(this, viewModelFactory).get(NavigationPicInPicViewModel.class);
+        navigationFeedbackSession = new PictureInPicHelper(this, analyticsManager, navigationStateViewModel, logger);
         binding.mainView.observe(this, navigationViewModel);
-        navigationStateViewModel.getNavigationVisible().observe(this, this::onNavigationStateChanged);
+        navigationStateViewModel.isInPic().observe(this, this::onNavigationStateChanged);
     }
 
     private void onRecreateRequested(Integer value) {
@@ -710,7 +710,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     @Override
     public void onPause() {
         super.onPause();
-        navigationFeedbackSession.onPause();
+        navigationFeedbackSession.cancelRestart();
         binding.sheet.onPauseView();
         screenStateActor.sendScreenOff();
     }
@@ -719,7 +719,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode,
             Configuration newConfig) {
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig);
-        navigationFeedbackSession.onPictureInPicture(isInPictureInPictureMode);
+        navigationFeedbackSession.setPicInPicActive(isInPictureInPictureMode);
         // The update is posted to mainView's queue so it runs after this callback, and only in
         // preview mode.
         if (isInPictureInPictureMode && previewMode && previewStepController != null) {
@@ -740,7 +740,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     @Override
     public void onResume() {
         super.onResume();
-        navigationFeedbackSession.onResume();
+        navigationFeedbackSession.enableRestart();
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         binding.sheet.onResumeView();
         screenStateActor.sendScreenOn();
@@ -767,7 +767,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     @Override
     protected void onUserLeaveHint() {
         if (navigationFeedbackSession != null) {
-            navigationFeedbackSession.onUserLeaveHint();
+            navigationFeedbackSession.enterPictureInPicture();
         }
     }
 
@@ -1477,7 +1477,7 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
      * isChangingConfigurations() here, while backToMain always passes false.
      */
     private void exitNavigation() {
-        navigationFeedbackSession.onExit();
+        navigationFeedbackSession.suppressRestart();
         navigationViewModel.stopNavigation(isChangingConfigurations());
         navigationLifecycleActor.sendNavigationEnd();
         analyticsManager.onNavigationExited();
@@ -1495,10 +1495,11 @@ public class NavigationActivity extends BaseEdgeToEdgeActivity implements Naviga
     }
 
     /**
-     * The activity finishes only when the feedback session reports no MainActivity.
+     * Where picture-in-picture is supported the helper finishes the task (and relaunches
+     * MainActivity while resumed); elsewhere the activity just finishes.
      */
     private void finishIfNotMain() {
-        if (!navigationFeedbackSession.hasActivity(MainActivity.class)) {
+        if (!navigationFeedbackSession.finishAndRestart(MainActivity.class)) {
             finish();
         }
     }
