@@ -19,8 +19,8 @@ object MainScreen {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds, for the work the app hands to its background threads. */
-    fun idleUntil(millis: Long = 20_000, done: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + millis
+    fun idleUntil(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             idle()
             if (done()) return true
@@ -324,7 +324,7 @@ object MainScreen {
     fun feedFix(fix: android.location.Location, done: () -> Boolean): Boolean {
         val locationManager = RuntimeEnvironment.getApplication().getSystemService(android.location.LocationManager::class.java)
         shadowOf(locationManager).simulateLocation(fix)
-        return idleUntil(done = done)
+        return idleUntil(done)
     }
 
     /** Ends [nav]'s navigation as a user does: back, then the exit dialog's "back to main". */
