@@ -347,7 +347,7 @@ class HistoryPlaceManager(
             ?.run {
                 // In origin and destination search states, bundle entries are left out because
                 // they are not a single place to route to.
-                when (appNavigationStore.getState()) {
+                when (appNavigationStore.getCurrentStateItem().state) {
                     AppState.SearchOrigin, AppState.SearchDestination -> filterNot { it is HistoryPlaceEntity.Bundle }
                     else -> this
                 }
@@ -378,7 +378,7 @@ class HistoryPlaceManager(
         return historyStore.getFenviRen()
             ?.takeIf { it.isNotEmpty() }
             ?.run {
-                when (appNavigationStore.getState()) {
+                when (appNavigationStore.getCurrentStateItem().state) {
                     AppState.SearchOrigin, AppState.SearchDestination -> filterNot { it is HistoryPlaceEntity.Bundle }
                     else -> this
                 }

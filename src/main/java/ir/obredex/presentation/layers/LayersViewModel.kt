@@ -135,7 +135,7 @@ class LayersViewModel(
     }
 
     private fun isExploreState(): Boolean {
-        val appState = flux.appStateStore.getState()
+        val appState = flux.appStateStore.getCurrentStateItem().state
         return appState == AppState.PoiBottomSheetPreview || appState == AppState.FreeRoam ||
             appState == AppState.ExploreFeed || appState == AppState.DiscoverGeometryResult ||
             appState == AppState.PinSelected
