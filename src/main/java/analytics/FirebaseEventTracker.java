@@ -3567,7 +3567,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         bundle.putString("store", store);
         bundle.putBoolean("isCustomTab", isCustomTab);
         bundle.putBoolean("isSupported", isSupported);
-        eventLogger.logEventWithParams("storeOpened", bundle, null);
+        eventLogger.logEventWithParams("storeOpened", bundle, bundle);
     }
 
     @Override
