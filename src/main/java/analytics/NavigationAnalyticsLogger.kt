@@ -63,10 +63,10 @@ class NavigationAnalyticsLogger(
     ) {
         val trackerParams = Bundle().apply {
             // The gap between the actual change in remaining time and the time that passed. For
-            // example, old 600, new 540 and elapsed 60 give |540 - 600 - 60| = 120, while new 480
-            // gives 0.
+            // example, old 600, new 540 and elapsed 60 give |540 - 600 + 60| = 0, while new 480
+            // gives 60.
             putDouble(
-                "value", (abs(newRemainingTime - oldRemainingTime - elapsedTime))
+                "value", (abs(newRemainingTime - oldRemainingTime + elapsedTime))
             )
         }
 
