@@ -103,6 +103,7 @@ class SentryInitializer(
         }
         // Each enable restarts the full ten-minute window.
         if (sampleRate > 0.0) {
+            Sentry.getCurrentHub().options.replayController.start()
             scheduleReplayStop()
         } else {
             handler.removeCallbacks(replayStopTask)
