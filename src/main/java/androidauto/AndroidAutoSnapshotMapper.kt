@@ -119,8 +119,8 @@ internal object AndroidAutoSnapshotMapper {
         val stepProgress = legProgress.currentStepProgress()
         val remainingStepDistanceMeters = stepProgress.distanceRemaining().clampFinite()
         val remainingStepDurationSeconds = stepProgress.durationRemaining().clampFinite()
-        val remainingDistanceMeters = legProgress.distanceRemaining().clampFinite()
-        val remainingDurationSeconds = legProgress.durationRemaining().clampFinite()
+        val remainingDistanceMeters = routeProgress.distanceRemaining().clampFinite()
+        val remainingDurationSeconds = routeProgress.durationRemaining.clampFinite()
 
         return AndroidAutoGuidance(
             destinationName = safeDestinationName,
