@@ -37,7 +37,8 @@ internal object NavigationStateMapper {
         step.setManeuver(maneuver.build())
         if (includeAction && maneuverIcon != null && guidance.lanes.isNotEmpty()) {
             guidance.lanes.forEach { lane ->
-                step.addLane(Lane.Builder().addDirection(LaneDirection.create(laneShape(lane.modifier), lane.recommended)).build())
+                val shape = if (lane.modifier == "uturn" && guidance.drivingSide == "left") LaneDirection.SHAPE_U_TURN_RIGHT else laneShape(lane.modifier)
+                step.addLane(Lane.Builder().addDirection(LaneDirection.create(shape, lane.recommended)).build())
             }
             step.setLanesImage(maneuverIcon)
         }
