@@ -54,6 +54,7 @@ internal class RecenterTimer(
         val remaining = (delayMillis - elapsed).coerceAtLeast(0L)
         job = scope.launch {
             delay(remaining)
+            startedAtMillis = null
             onTimeout()
         }
     }
