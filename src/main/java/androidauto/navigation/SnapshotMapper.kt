@@ -137,6 +137,16 @@ object SnapshotMapper {
 
         val stepDistanceRemaining = leg.currentStepProgress().remaining().finiteOrZero()
         val legDistanceRemaining = leg.remaining().finiteOrZero()
+        val stepDurationRemaining = remainingSeconds(
+            stepDistanceRemaining,
+            leg.currentStepProgress().total().finiteOrZero(),
+            progress.currentStep().duration()
+        )
+        val legDurationRemaining = remainingSeconds(
+            legDistanceRemaining,
+            leg.total().finiteOrZero(),
+            progress.directionsRoute().legs()?.getOrNull(progress.legIndex())?.duration()
+        )
 
         return RouteGuidance(
             destinationName = safeDestinationName,
@@ -163,8 +173,8 @@ object SnapshotMapper {
             stepDistanceRemainingMeters = stepDistanceRemaining,
             legDistanceTotalMeters = leg.total().finiteOrZero(),
             legDistanceRemainingMeters = legDistanceRemaining,
-            stepEstimatedDestinationTimeMillis = updateTimeMillis.plus(stepDistanceRemaining.secondsToMillis()),
-            estimatedDestinationTimeMillis = updateTimeMillis.plus(legDistanceRemaining.secondsToMillis())
+            stepEstimatedDestinationTimeMillis = updateTimeMillis.plus(stepDurationRemaining.secondsToMillis()),
+            estimatedDestinationTimeMillis = updateTimeMillis.plus(legDurationRemaining.secondsToMillis())
         )
     }
 
@@ -198,4 +208,7 @@ object SnapshotMapper {
      * Rounds to the nearest millisecond, so 2.5004 becomes 2500.
      */
     private fun Double.secondsToMillis(): Long = (this * 1_000.0).roundToLong()
+
+    private fun remainingSeconds(remainingMeters: Double, totalMeters: Double, totalSeconds: Double?): Double =
+        if (totalSeconds != null && totalMeters > 0.0) (totalSeconds * remainingMeters / totalMeters).finiteOrZero() else 0.0
 }
