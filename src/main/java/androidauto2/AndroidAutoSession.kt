@@ -120,7 +120,7 @@ class AndroidAutoSession(
 
     private val surfaceCallback = object : SurfaceCallback {
         override fun onSurfaceAvailable(surfaceContainer: SurfaceContainer) {
-            onSurfaceAvailable(surfaceContainer)
+            this@AndroidAutoSession.onSurfaceAvailable(surfaceContainer)
         }
 
         override fun onSurfaceDestroyed(surfaceContainer: SurfaceContainer) {
@@ -278,8 +278,8 @@ class AndroidAutoSession(
     }
 
     private fun buildInactiveTemplate(): MessageTemplate =
-        MessageTemplate.Builder(carContext.getString(StringRes.inactiveTitle))
-            .setTitle(carContext.getString(StringRes.inactiveBody))
+        MessageTemplate.Builder(carContext.getString(StringRes.inactiveBody))
+            .setTitle(carContext.getString(StringRes.inactiveTitle))
             .setHeaderAction(Action.APP_ICON)
             .build()
 

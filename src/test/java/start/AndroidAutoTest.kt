@@ -47,7 +47,7 @@ class AndroidAutoTest {
         val screen = car.getCarService(TestScreenManager::class.java).screensPushed.single()
         assertEquals("androidauto2.AndroidAutoSession", screen.javaClass.name)
         val template = screen.onGetTemplate() as MessageTemplate
-        assertEquals(app.getString(carresources.StringRes.inactiveTitle), template.message.toString())
+        assertEquals(app.getString(carresources.StringRes.inactiveBody), template.message.toString())
     }
 
     @Test
