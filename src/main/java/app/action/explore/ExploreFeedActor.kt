@@ -286,10 +286,15 @@ class ExploreFeedActor(
     }
 
     fun loadPostNavigationDetails(userOrigin: LatLngEntity, postHolder: ExploreFeedHolderEntity.Post) {
-        // Throws if the POI has no location, and this happens before the START action is
-        // dispatched.
-        val destination = postHolder.post.poi.location!!.toLatLngEntity()
+        // If the POI has no location, FAIL is dispatched right after START and no request is
+        // made.
+        val location = postHolder.post.poi.location
         execute(StoreAction("ACTION_EXPLORE_FEED_POST_LOAD_NAVIGATION_DETAILS_START", postHolder))
+        if (location == null) {
+            onNavigationDetailsFailed(postHolder, IllegalStateException("POI has no location"))
+            return
+        }
+        val destination = location.toLatLngEntity()
         routeRepository.getNavigationDetail(
             userOrigin,
             destination,
