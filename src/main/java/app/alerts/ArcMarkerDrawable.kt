@@ -49,8 +49,8 @@ class ArcMarkerDrawable(
     }
 
     override fun getOpacity(): Int {
-        // Reported as TRANSPARENT whatever the paint alpha is.
-        return PixelFormat.TRANSPARENT
+        // Reported as TRANSLUCENT whatever the paint alpha is.
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setAlpha(alpha: Int) {
