@@ -450,8 +450,8 @@ class AnalyticsNavigationTracker(
         val analyticsParam = Bundle().apply {
             // This is the gap between the actual change in remaining time and the time that
             // elapsed, taken as a magnitude. Example: old 600 and elapsed 60 with new 540 gives 0.
-            // New 600 gives |600 - 600 - 60| = 60, and new 480 also gives 60.
-            putDouble("value", abs(newRemainingTime - oldRemainingTime - elapsedTime))
+            // New 600 gives |600 - 600 + 60| = 60, and new 480 also gives 60.
+            putDouble("value", abs(newRemainingTime - oldRemainingTime + elapsedTime))
         }
         val defaultParam = Bundle().apply {
             putDouble("oldRemainingTime", oldRemainingTime)
