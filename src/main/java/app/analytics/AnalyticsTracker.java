@@ -22,6 +22,7 @@ import ir.obredex.domain.entity.poi.DynamiteProductMenuActionEntity;
 import ir.obredex.domain.entity.poi.DynamiteShareActionEntity;
 import ir.obredex.domain.entity.pt.poi.PtPoiInfoEntity;
 
+import java.util.Locale;
 import java.util.Map;
 
 import analytics.AnalyticsEventSender;
@@ -2873,8 +2874,8 @@ public class AnalyticsTracker implements NavigationAnalytics {
             String underOverEstimate = etaDifference > 0 ? "Underestimated" : "Overestimated";
             // With routeDuration 600000 and realRouteDuration 750000 the label is
             // Underestimated_2m; with the two swapped it is Overestimated_2m. String.format uses
-            // the default locale, so the digits follow that locale.
-            etaGroup = String.format("%s_%dm", underOverEstimate, etaDifferenceInMinute);
+            // Locale.US, so the digits are always Latin.
+            etaGroup = String.format(Locale.US, "%s_%dm", underOverEstimate, etaDifferenceInMinute);
         }
         Bundle bundle2 = new Bundle();
         // The summary bundle holds the signed difference, not its absolute value, next to the
