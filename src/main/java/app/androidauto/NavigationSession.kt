@@ -427,8 +427,8 @@ class NavigationSession(
 
     private fun buildInactiveTemplate(): MessageTemplate {
         return MessageTemplate
-            .Builder(carContext.getString(AndroidAutoStrings.MESSAGE_TITLE))
-            .setTitle(carContext.getString(AndroidAutoStrings.MESSAGE_BODY))
+            .Builder(carContext.getString(AndroidAutoStrings.MESSAGE_BODY))
+            .setTitle(carContext.getString(AndroidAutoStrings.MESSAGE_TITLE))
             .setHeaderAction(Action.APP_ICON)
             .build()
     }
