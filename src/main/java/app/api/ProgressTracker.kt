@@ -7,14 +7,14 @@ class ProgressTracker {
     private val progressMap: MutableMap<String, DownloadProgress> = LinkedHashMap()
     fun updateProgress(url: String, progress: DownloadProgress) {
         progressMap[url] = progress
-        // The same mutable map is emitted every time, so holders of earlier emissions also see
-        // later updates.
-        progressSubject.onNext(progressMap)
+        // A snapshot of the map is emitted every time, so holders of earlier emissions keep
+        // the values they received.
+        progressSubject.onNext(LinkedHashMap(progressMap))
     }
 
     fun clear() {
         progressMap.clear()
-        progressSubject.onNext(progressMap)
+        progressSubject.onNext(LinkedHashMap(progressMap))
     }
 
     val progressObservable: BehaviorSubject<Map<String, DownloadProgress>>
