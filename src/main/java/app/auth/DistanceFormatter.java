@@ -58,8 +58,6 @@ public class DistanceFormatter {
     languageCode = locale.getLanguage();
     numberFormat = (DecimalFormat) NumberFormat.getNumberInstance(locale);
     DecimalFormatSymbols symbols = new DecimalFormatSymbols(locale);
-    // This separator replaces the locale's own decimal separator for every language.
-    symbols.setDecimalSeparator('٫');
     numberFormat.setDecimalFormatSymbols(symbols);
 
     // Any other value, including null, falls back to the resolver's default unit system.
