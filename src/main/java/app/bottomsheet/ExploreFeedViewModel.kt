@@ -363,7 +363,7 @@ class ExploreFeedViewModel(
         }
         return BundleRequestEntity(
             cameraZoomLevel = zoomLevel,
-            cameraLatLng = cameraLatLng!!,
+            cameraLatLng = cameraLatLng,
             cameraBounds = bounds.toBoundingBox(),
             userLatLng = locationStore.location,
             triggerOrigin = BundleTriggerOrigin.ExploreFeed,
@@ -698,7 +698,7 @@ class ExploreFeedViewModel(
         items
             .filterIsInstance<ExploreFeedPostItem>()
             .let { Observable.fromIterable(it) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .filter { isNewPost(it) }
             .doAfterNext { markPostSeen(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -719,7 +719,7 @@ class ExploreFeedViewModel(
         items
             .filterIsInstance<ExploreFeedAdvertisementImageBannerItem>()
             .let { Observable.fromIterable(it) }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .filter { isNewAd(it) }
             .doAfterNext { markAdSeen(it) }
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
