@@ -10,7 +10,7 @@ class FixViewHolder(private val binding: TripleTextBinding) : ItemViewHolder<Fix
     init {
         // This listener sends the item's query to onQueryClickListener.
         binding.textTwo.setOnClickListener {
-            item!!.onQueryClickListener(item!!.query!!)
+            item!!.let { current -> current.query?.let { current.onQueryClickListener(it) } }
         }
     }
 
