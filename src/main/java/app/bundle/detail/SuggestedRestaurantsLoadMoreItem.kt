@@ -28,4 +28,6 @@ data class SuggestedRestaurantsLoadMoreItem(val error: LoadingState, val onRetry
     // Only the state counts for equality; the retry callback is ignored
     override fun equals(other: Any?): Boolean =
         other is SuggestedRestaurantsLoadMoreItem && other.error == error
+
+    override fun hashCode(): Int = error.hashCode()
 }
