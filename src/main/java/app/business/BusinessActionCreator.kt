@@ -31,7 +31,7 @@ class BusinessActionCreator(dispatcher: ActionDispatcher,
                 // otherwise nothing is dispatched.
                 if (TextUtils.isEmpty(t.accessToken) || TextUtils.isEmpty(t.tokenType)) {
                     /* Login required to add missing place, force user to log in */
-                    throw IllegalStateException("Login required to add missing place, force user to log in")
+                    return
                 }
                 // The dashboard entity carries the header-formatted token, not the raw access
                 // token. A null value here throws instead of dispatching an entity without a
@@ -54,7 +54,7 @@ class BusinessActionCreator(dispatcher: ActionDispatcher,
             override fun onSuccess(t: SessionToken) {
                 if (TextUtils.isEmpty(t.accessToken) || TextUtils.isEmpty(t.tokenType)) {
                     /* Login required to add missing place, force user to log in */
-                    throw IllegalStateException("Login required to add missing place, force user to log in")
+                    return
                 }
                 val header = t.headerFormattedAccessToken
                 // Latitude and longitude are null when no location is passed; the header is still
