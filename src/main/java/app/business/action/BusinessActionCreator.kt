@@ -29,10 +29,10 @@ class BusinessActionCreator(
             .subscribe(object : SingleObserver<SessionToken> {
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(sessionToken: SessionToken) {
-                    // Both accessToken and tokenType must be non-empty; otherwise this throws and
+                    // Both accessToken and tokenType must be non-empty; otherwise this returns and
                     // nothing is dispatched.
                     if (TextUtils.isEmpty(sessionToken.accessToken) || TextUtils.isEmpty(sessionToken.tokenType)) {
-                        throw IllegalStateException("Login required to add missing place, force user to log in")
+                        return
                     }
                     // Non-null is assumed once both token fields passed the check above.
                     val accessToken: String = sessionToken.headerFormattedAccessToken!!
@@ -62,7 +62,7 @@ class BusinessActionCreator(
                 override fun onSubscribe(d: Disposable) {}
                 override fun onSuccess(sessionToken: SessionToken) {
                     if (TextUtils.isEmpty(sessionToken.accessToken) || TextUtils.isEmpty(sessionToken.tokenType)) {
-                        throw IllegalStateException("Login required to add missing place, force user to log in")
+                        return
                     }
                     val accessToken: String = sessionToken.headerFormattedAccessToken!!
                     val addBusinessEntity = AddBusinessEntity(
