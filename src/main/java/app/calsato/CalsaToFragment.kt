@@ -35,7 +35,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
     lateinit var pbLoading: ProgressBar
     lateinit var categoriesTab: TabLayout
 
-    private val layoutManager by lazy { LinearLayoutManager(context) }
+    private lateinit var layoutManager: LinearLayoutManager
     private val categoriesAdapter = ListAdapter()
     /**
      * viewModelFactory must be assigned before first access in onViewCreated.
@@ -88,6 +88,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
 
         appToolbar.setOnRightButtonClickListener { requireActivity().onBackPressed() }
         categoriesTab.addOnTabSelectedListener(tabSelectedListener)
+        layoutManager = LinearLayoutManager(context)
         rvCalsaTo.run {
             layoutManager = this@CalsaToFragment.layoutManager
             adapter = categoriesAdapter
