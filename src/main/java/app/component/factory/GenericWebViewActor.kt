@@ -103,9 +103,9 @@ class GenericWebViewActor(
                     BaladAction("ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES", carServicesDashboardEntity)
                 )
             } else {
-                // Thrown from onSuccess when login is required and the user is not logged in;
+                // Passed to onError when login is required and the user is not logged in;
                 // onError below is empty, so session failures produce no action.
-                throw IllegalStateException("Login required for car services, force user to log in")
+                onError(IllegalStateException("Login required for car services, force user to log in"))
             }
         }
 
