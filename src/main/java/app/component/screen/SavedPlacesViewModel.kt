@@ -136,6 +136,7 @@ class SavedPlacesViewModel(
         super.onCleared()
         // Without this the store would keep delivering events to a cleared model.
         flux.unregister(this)
+        compositeDisposable.dispose()
     }
 
     private fun setupBehavior(state: Int) {
