@@ -580,7 +580,7 @@ public class AppInitPresenter extends BaseActionCreator {
         // Skips the regular update only when the style was just cleared. On the first run (-1) and
         // when versions match, it runs.
         if (!forceUpdate) {
-            getStyleUpdateCompletable().subscribe();
+            getStyleUpdateCompletable().subscribe(() -> { }, throwable -> Timber.e(throwable));
         }
         // Unlike the style step, a failure here is not caught and reaches the caller.
         if ((remoteVersion = configRepository.getForceTilesVersion().blockingGet()) == -1) {
