@@ -53,6 +53,11 @@ public class VoiceConfigPresenter extends BaseActionCreator {
                                     throws Exception {
                                 postAllVoiceConfigs(allVoiceConfigs);
                             }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                Timber.e(throwable);
+                            }
                         }));
     }
 
