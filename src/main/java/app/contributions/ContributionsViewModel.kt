@@ -16,6 +16,7 @@ import ir.obredex.domain.entity.contributions.CyvaNoType
 import ir.obredex.domain.entity.contributions.ContributeRecommendEntity
 import ir.obredex.domain.entity.contributions.ContributionFilterEntity
 import ir.obredex.domain.entity.contributions.ContributionsPaginatedEntity
+import ir.obredex.domain.entity.exception.BaladException
 import ir.obredex.domain.entity.exception.NetworkException
 import ir.obredex.domain.entity.exception.ServerException
 import ir.obredex.domain.entity.exception.TimeoutException
@@ -313,10 +314,20 @@ class ContributionsViewModel(
 
             // This runs after the filters action is dispatched. A pre-selected slug is loaded even
             // when it is not among the filters; that case is only logged.
-            loadContributions(
-              preSelectedSlug ?: contributionFilters[0].slug,
-              page = 1,
-            )
+            val slug = preSelectedSlug ?: contributionFilters.firstOrNull()?.slug
+            if (slug != null) {
+              loadContributions(
+                slug,
+                page = 1,
+              )
+            } else {
+              dispatch(
+                BaladAction(
+                  "ACTION_CONTRIBUTIONS_ERROR",
+                  BaladException("Contribution filters are empty."),
+                )
+              )
+            }
 
             if (
               preSelectedSlug != null &&
