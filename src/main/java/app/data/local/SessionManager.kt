@@ -35,7 +35,7 @@ class SessionManager(
     }
 
     override fun hasSessionToken(): Boolean {
-        return if (isSessionExpired()) {
+        return if (isLoggedIn()) {
             loggedInState.onNext(true)
             true
         } else {
