@@ -77,13 +77,13 @@ class VoiceFileManager(private val context: Context) {
                     ze = zis.nextEntry
                     continue
                 }
-                val output = FileOutputStream(newFile)
-                var len = zis.read(buffer)
-                while (len != -1) {
-                    output.write(buffer, 0, len)
-                    len = zis.read(buffer)
+                FileOutputStream(newFile).use { output ->
+                    var len = zis.read(buffer)
+                    while (len != -1) {
+                        output.write(buffer, 0, len)
+                        len = zis.read(buffer)
+                    }
                 }
-                output.close()
                 zis.closeEntry()
                 ze = zis.nextEntry
             }
