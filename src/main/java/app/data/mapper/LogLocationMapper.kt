@@ -194,7 +194,7 @@ class LogLocationMapper(
         return LocationBatch.newBuilder()
             .setUserAgent(baladHeaders.appVersionName)
             .setAppSession(baladHeaders.market)
-            .setOperator(carrierName)
+            .setOperator(carrierName ?: "")
             .addAllLogLocations(logs)
             .setDeviceId(baladHeaders.deviceId)
             .build()
