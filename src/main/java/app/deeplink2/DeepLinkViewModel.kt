@@ -55,7 +55,7 @@ class DeepLinkViewModel(
 
     fun resolveDeepLink() {
         // Reads the deep link from the store state at call time and passes the same disposables
-        // that action 4 disposes.
+        // that action 4 clears.
         deepLinkActor.resolveLocationUrl(deepLinkStore.state.pendingDeepLink, disposables)
     }
 
@@ -74,7 +74,7 @@ class DeepLinkViewModel(
                 mutableLoading.postValue(false)
             }
             4 -> {
-                disposables.dispose()
+                disposables.clear()
                 mutableLoading.postValue(false)
             }
             2 -> {
