@@ -22,7 +22,7 @@ class SuggestionOnAppOpenDeserializer : JsonDeserializer<SuggestionOnAppOpenEnti
         // valueOf throws IllegalArgumentException for names outside SuggestionType, so an unknown
         // type fails here before the JsonParseException below.
         val requestedSuggestionType: SuggestionType =
-            SuggestionType.valueOf(type.uppercase(Locale.getDefault()))
+            SuggestionType.valueOf(type.uppercase(Locale.ROOT))
 
         return when (requestedSuggestionType) {
             SuggestionType.FAVORITE -> SuggestionOnAppOpenEntity.Favorite::class.java
