@@ -57,12 +57,12 @@ internal class RegionListingMapAdapter {
                 worldBounds.northWest.latLngToPoint()
             )
         )
-        // Polygons and multipolygons cut out the ring returned by TurfMeta.coordAll.
+        // Polygons cut out the ring returned by TurfMeta.coordAll, multipolygons each part's outer ring.
         // Any other geometry is cut out as its bounding rectangle.
         val hole: LineString =
             when (geometry) {
                 is Polygon -> LineString.fromLngLats(TurfMeta.coordAll(geometry, false))
-                is MultiPolygon -> LineString.fromLngLats(TurfMeta.coordAll(geometry, false))
+                is MultiPolygon -> return Polygon.fromOuterInner(mask, geometry.polygons().mapNotNull { it.outer() })
                 else -> {
                     val bbox = TurfMeasurement.bbox(geometry)
                     // The bbox entries are passed as west, south, east, north, the order
