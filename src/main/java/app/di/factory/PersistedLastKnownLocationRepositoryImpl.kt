@@ -59,6 +59,7 @@ internal class PersistedLastKnownLocationRepositoryImpl(
      * Example: a write at t=0 s; a save at t=4 s is inside 10 s, so it writes at t=7 s. Each save
      * in that window restarts the 3 s wait. elapsedRealtime is not moved by wall-clock changes.
      */
+    @Synchronized
     private fun schedulePersist() {
         val now = SystemClock.elapsedRealtime()
         val elapsedSinceLastSave = now - lastSaveElapsedMillis
@@ -76,6 +77,7 @@ internal class PersistedLastKnownLocationRepositoryImpl(
         }
     }
 
+    @Synchronized
     private fun persistCachedLocation() {
         // Reads the cache at write time, so a delayed write stores the newest entity.
         val entity = cachedLocation ?: return
