@@ -220,6 +220,7 @@ class PoiRepositoryImpl2(
 
     override fun updatePoiName(poiId: String, type: String): Completable =
         poiDataSource.logPhoneCall(poiId, type)
+            .onErrorResumeNext { Completable.error(dataErrorMapper.map(it)) }
 
     override fun getPoiPreview(poiId: String, token: String?): Single<PoiEntity.Preview> =
         rxSingle { poiServiceDataSource.getPreview(poiId, token) }
