@@ -17,14 +17,17 @@ internal class SavedPlacesSyncRepositoryImpl(
 
     private lateinit var activeCommandsCollector: suspend (List<String>) -> Unit
 
+    private var isCollecting = false
+
     override fun resetLocalData() {
         syncPlaceUploader.upload()
     }
 
     override suspend fun syncSession() {
-        // Once the collector is set, later calls return at once, so only the first call uploads
-        // and starts collecting.
-        if (::activeCommandsCollector.isInitialized) return
+        // While a collection is running, later calls return at once, so only one call uploads
+        // and collects at a time.
+        if (isCollecting) return
+        isCollecting = true
         resetLocalData()
         // Runs on every emitted name list and ignores the list itself. It uploads only when the
         // dao reports unsynced rows.
@@ -33,9 +36,13 @@ internal class SavedPlacesSyncRepositoryImpl(
                 syncPlaceUploader.upload()
             }
         }
-        val result = executeSafely { favoriteLocationDao.observeNames() }
-        if (result is Result.Success) {
-            result.data.collect(activeCommandsCollector)
+        try {
+            val result = executeSafely { favoriteLocationDao.observeNames() }
+            if (result is Result.Success) {
+                result.data.collect(activeCommandsCollector)
+            }
+        } finally {
+            isCollecting = false
         }
         // Reached only when the source could not be observed or stopped emitting
         throw IOException("Couldn't connect to favorites sync table?")
