@@ -18,6 +18,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import ir.obredex.data.source.db.CandidateBuffer
 import ir.obredex.data.source.db.VoiceConfigDao
 import ir.obredex.data.source.device.preference.AppPreferenceHelper
@@ -280,14 +281,18 @@ class VoiceConfigRepository(
         return if (cacheHelper.open()) {
             // These three downloads run with blockingGet on the calling thread, in this order. A
             // null URL throws at its "!!" before any later download starts.
-            cacheHelper.write(
-                apiServices.downloadFile(servicesConfig.previewStyleDatUrl!!).blockingGet().byteStream(),
-                apiServices.downloadFile(servicesConfig.dayNavigationDatUrl!!).blockingGet()
-                    .byteStream(),
-                apiServices.downloadFile(servicesConfig.nightNavigationDatUrl!!)
-                    .blockingGet().byteStream(),
-                REFRESH_CACHE_PERIOD
-            )
+            try {
+                cacheHelper.write(
+                    apiServices.downloadFile(servicesConfig.previewStyleDatUrl!!).blockingGet().byteStream(),
+                    apiServices.downloadFile(servicesConfig.dayNavigationDatUrl!!).blockingGet()
+                        .byteStream(),
+                    apiServices.downloadFile(servicesConfig.nightNavigationDatUrl!!)
+                        .blockingGet().byteStream(),
+                    REFRESH_CACHE_PERIOD
+                )
+            } finally {
+                cacheHelper.close()
+            }
             true
         } else {
             false
