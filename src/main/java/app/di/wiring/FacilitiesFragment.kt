@@ -24,7 +24,7 @@ class FacilitiesFragment : BaseLayoutFragment() {
     }
 
     /**
-     * Set in onCreateView and cleared in onDestroy; getBinding throws outside that span.
+     * Set in onCreateView and cleared in onDestroyView; getBinding throws outside that span.
      */
     private var binding: ToolbarErrorListBinding3? = null
     private lateinit var adapter: ItemAdapter
@@ -62,8 +62,9 @@ class FacilitiesFragment : BaseLayoutFragment() {
         return getBinding().getRoot()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        binding?.rvFacilities?.setAdapter(null)
+        super.onDestroyView()
         binding = null
     }
 
