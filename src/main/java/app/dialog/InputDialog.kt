@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.EditText
 import app.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -53,9 +54,12 @@ open class InputDialog(context: Context) : SheetDialog(context) {
         // Same expanding logic as the sheet's, kept here because the base helpers are private.
         val sheet = (di as BottomSheetDialog)
             .findViewById<View>(R.id.design_bottom_sheet)
-        sheet?.viewTreeObserver?.addOnGlobalLayoutListener {
-            expandBehavior(sheet)
-        }
+        sheet?.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                sheet.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                expandBehavior(sheet)
+            }
+        })
     }
 
     private fun expandBehavior(view: View) {
