@@ -111,8 +111,8 @@ class DiscoverActor constructor(
 
         // skip while a shortcuts request is still pending
         if (requestInFlight) return
-        // Set before subscribing and cleared in both onSuccess and onError. At most one shortcuts
-        // request is started at a time.
+        // Set before subscribing and cleared in onSuccess, onError or on disposal. At most one
+        // shortcuts request is started at a time.
         requestInFlight = true
         bundlesRepository
             .getBundleShortcutsNear(
@@ -124,6 +124,7 @@ class DiscoverActor constructor(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { requestInFlight = false }
             .subscribe(object : SingleObserver<BundleShortcutCollectionEntity> {
                 override fun onSubscribe(d: Disposable) {
                     // The caller's composite owns this subscription, so disposing it cancels the
@@ -213,7 +214,7 @@ class DiscoverActor constructor(
 
     /**
      * True from the start of a shortcuts request until its onSuccess or onError runs on the main
-     * thread.
+     * thread, or until it is disposed.
      */
     private var requestInFlight = false
 }
