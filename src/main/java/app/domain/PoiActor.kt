@@ -638,7 +638,7 @@ class PoiActor(
             .observeOn(Schedulers.io())
             .flatMap { poiPreviewEntity ->
                 val from =
-                    LatLngEntity(poiPreviewEntity.location!!.latitude(), poiPreviewEntity.location!!.longitude())
+                    poiPreviewEntity.location?.let { LatLngEntity(it.latitude(), it.longitude()) }
 
                 poiRepository.getPointNavigationDetail(
                     searchPoiRequest.poiToken,
