@@ -76,6 +76,7 @@ class RaldaTiaActor(
      */
     private fun uploadReviewImage(localPath: String): Observable<ImageEntity> =
         poiRepository.getPoiImage(localPath).toObservable()
+            .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext { throwable: Throwable ->
                 onImageUploadError(localPath, throwable)
             }
@@ -217,7 +218,7 @@ class RaldaTiaActor(
     ) {
         dispatch(BaladAction("ACTION_POI_SUBMIT_REVIEW_LOADING", null))
         val submitReviewEntity =
-            SubmitReviewEntity(poiId, rating, reviewRaw!!, photoTokens)
+            SubmitReviewEntity(poiId, rating, reviewRaw.orEmpty(), photoTokens)
         poiRepository.submitRaldaTia(submitReviewEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
