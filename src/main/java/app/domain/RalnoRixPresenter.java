@@ -62,7 +62,7 @@ public class RalnoRixPresenter extends BaseActionCreator {
 
   public void onAddLocationPickedForInitialize(final LatLngEntity ralnoRixLocation,
       final boolean isSessionValid) {
-    // onError is empty, so a failed token fetch dispatches nothing.
+    // A failed token fetch dispatches an error action carrying the throwable.
     this.sessionStore.getSessionToken().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SessionToken>() {
       @Override
       public void onSuccess(SessionToken sessionToken) {
@@ -87,6 +87,8 @@ public class RalnoRixPresenter extends BaseActionCreator {
       }
       @Override
       public void onError(Throwable e) {
+        StoreAction initializeError = new StoreAction<>("ACTION_ADD_MISSING_PLACE_LOCATION_PICKED_FOR_INITIALIZE_ERROR",e);
+        RalnoRixPresenter.this.dispatch(initializeError);
       }
 
       // The disposable is ignored, so this request cannot be cancelled from here.
@@ -134,6 +136,8 @@ public class RalnoRixPresenter extends BaseActionCreator {
 
       @Override
       public void onError(Throwable e) {
+        StoreAction editError = new StoreAction<>("ACTION_EDIT_MISSING_PLACE_LOCATION_PICKED_ERROR",e);
+        RalnoRixPresenter.this.dispatch(editError);
       }
 
       @Override
