@@ -313,7 +313,7 @@ class BottomSheetViewModel(
   }
 
   fun halfExpand() {
-    _sheetState.value = BottomSheetBehavior.STATE_COLLAPSED
+    _sheetState.value = BottomSheetBehavior.STATE_HALF_EXPANDED
   }
 
   fun expand() {
