@@ -47,7 +47,7 @@ class FragmentNavigation {
                         if (animate) {
                             transaction.setCustomAnimations(ColorIds.enterAnimation, ColorIds.exitAnimation)
                         }
-                        transaction.hide(it)
+                        transaction.remove(it)
                         // forced chooses k() over i() to finish the transaction.
                         if (forced) {
                             transaction.commitNow()
@@ -103,10 +103,13 @@ class FragmentNavigation {
                         if (addToBackStack) {
                             transaction.addToBackStack(tag)
                         }
-                        if (forced) {
+                        if (forced && !addToBackStack) {
                             transaction.commitNow()
                         } else {
                             transaction.commit()
+                            if (forced) {
+                                navigator.navigationFragmentManager.executePendingTransactions()
+                            }
                         }
                     }
             } catch (ex: IllegalAccessException) {
