@@ -180,7 +180,7 @@ class MainBottomSheetController(
         if (!draggable && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
-        bottomSheetBehavior.setDraggable(!draggable)
+        bottomSheetBehavior.setDraggable(draggable)
     }
 
     /**
