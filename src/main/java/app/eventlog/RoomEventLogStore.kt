@@ -46,11 +46,9 @@ class RoomEventLogStore(
 
         // One cached store per database name, created under the companion's lock.
         fun getInstance(context: Context, name: String, inMemory: Boolean, gson: Gson) =
-            instances.getOrElse(name) {
-                synchronized(this@Companion) {
-                    instances.getOrElse(name) {
-                        RoomEventLogStore(context, name, inMemory, gson).also { instances[name] = it }
-                    }
+            synchronized(this@Companion) {
+                instances.getOrElse(name) {
+                    RoomEventLogStore(context, name, inMemory, gson).also { instances[name] = it }
                 }
             }
     }
