@@ -106,9 +106,10 @@ class EventLogger(
             flushIfNeeded(entity)
         }.subscribeOn(Schedulers.io())
             .doOnError(::handleFlushError)
-            .subscribe()
+            .subscribe({}, {})
     }
 
+    @Synchronized
     private fun flushIfNeeded(entity: EventLogEntity) {
 
         // record event
