@@ -176,4 +176,9 @@ class DynamiteActionViewModel(
         openAppScreenActor.dispatch(AppScreenDestination.PoiProductMenu(action.poiId2))
         return true
     }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
+    }
 }
