@@ -14,7 +14,7 @@ class FilterAdapter(
     FilterItemDiffCallback()
 ) {
     override fun onBindViewHolder(holder: FilterItemViewHolder, position: Int) {
-        holder.bind(getItem(holder.adapterPosition))
+        holder.bind(getItem(position))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterItemViewHolder {
@@ -46,14 +46,14 @@ class FilterAdapter(
 
     class FilterItemDiffCallback : DiffUtil.ItemCallback<FilterItem>() {
         /**
-         * Identity uses full equality, so any changed field makes DiffUtil treat the row as
-         * removed and inserted, not updated.
+         * Identity uses the filter id, so a changed field makes DiffUtil treat the row as
+         * updated, not removed and inserted.
          */
         override fun areItemsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: FilterItem, newItem: FilterItem): Boolean =
-            oldItem.id == newItem.id
+            oldItem == newItem
     }
 }
