@@ -55,6 +55,7 @@ abstract class FilterItemViewHolder private constructor(private val binding: Ima
     ) : FilterItemViewHolder(binding) {
 
 
+        @Volatile
         lateinit var drawableIcFilter: Drawable
 
         init {
@@ -96,6 +97,7 @@ abstract class FilterItemViewHolder private constructor(private val binding: Ima
         private val onClick: (String) -> Unit
     ) : FilterItemViewHolder(binding) {
 
+        @Volatile
         lateinit var drawableIcArrowDown: Drawable
 
         init {
