@@ -40,17 +40,16 @@ sealed class FilterSection(
         // Choice ids have the form "<filterId>:<choiceId>"
         override fun toFilterEntities(getFilterEntity: (String) -> FilterEntity): List<FilterEntity> {
 
-            // Returns one entity per choice. For id "price:low", it looks up filter "price" and
-            // sets only choice "low" from this section. The other choices keep their selection
-            // from the lookup.
-            return choices.map { c ->
-                val fromApi = getFilterEntity(c.id.split(":")[0])
+            // Returns one entity per filter. For id "price:low", it looks up filter "price" and
+            // sets choice "low" and every other "price" choice from this section. Choices not in
+            // this section keep their selection from the lookup.
+            return choices.groupBy { it.id.split(":")[0] }.map { (filterId, group) ->
+                val fromApi = getFilterEntity(filterId)
                 fromApi.copy(
                     attrs = fromApi.choices.map { choice ->
+                        val c = group.firstOrNull { choice.id == it.id.split(":")[1] }
                         choice.copy(
-                            isSelected = if (choice.id == c.id.split(":")[1])
-                                c.selected
-                            else choice.isSelected
+                            isSelected = c?.selected ?: choice.isSelected
                         )
                     }.toAttrs()
                 )
