@@ -30,9 +30,7 @@ class FilterSelectionFragment : BaseLayoutFragment() {
     private val binding: ToolbarTabsBinding
         get() = _binding!!
 
-    private val layoutManager: LinearLayoutManager by lazy {
-        createLayoutManager()
-    }
+    private lateinit var layoutManager: LinearLayoutManager
 
     private val smoothScroller: RecyclerView.SmoothScroller by lazy {
         createSmoothScroller()
@@ -142,6 +140,7 @@ class FilterSelectionFragment : BaseLayoutFragment() {
     }
 
     private fun setupViews() {
+        layoutManager = createLayoutManager()
         binding.apply {
             toolbar.setOnRightButtonClickListener(::onResetClicked)
             adapter = FilterSectionAdapter(::onFilterSelectionChanged)
