@@ -34,4 +34,9 @@ class AdapterDataObserver(
         super.onItemRangeRemoved(fromPosition, toPosition)
         onDataChanged()
     }
+
+    override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
+        super.onItemRangeMoved(fromPosition, toPosition, itemCount)
+        onDataChanged()
+    }
 }
