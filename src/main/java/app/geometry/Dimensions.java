@@ -8,10 +8,10 @@ public class Dimensions {
     private int height;
 
     public int getWidth() {
-        return this.height;
+        return this.width;
     }
 
     public int getHeight() {
-        return width;
+        return height;
     }
 }
