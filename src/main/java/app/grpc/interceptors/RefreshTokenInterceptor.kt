@@ -93,8 +93,9 @@ class RefreshTokenInterceptor(
         override fun cancel(message: String?, cause: Throwable?) {
             if (::call.isInitialized) {
                 call.cancel(message, cause)
+            } else {
+                listener.onClose(Status.CANCELLED.withDescription(message).withCause(cause), Metadata())
             }
-            listener.onClose(Status.CANCELLED.withDescription(message).withCause(cause), Metadata())
         }
 
         override fun halfClose() {
