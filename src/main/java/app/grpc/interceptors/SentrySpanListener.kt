@@ -13,7 +13,7 @@ class SentrySpanListener<R>(
     /**
      * A status that matches none of these constants is reported as UNKNOWN.
      */
-    private fun toSentryStatus(status: Status) = when (status) {
+    private fun toSentryStatus(status: Status) = when (Status.fromCode(status.code)) {
         Status.OK -> SpanStatus.OK
         Status.ABORTED -> SpanStatus.ABORTED
         Status.ALREADY_EXISTS -> SpanStatus.ALREADY_EXISTS
