@@ -48,7 +48,7 @@ abstract class LocationHistoryDao {
      * times stays.
      */
     @Transaction
-    @Query("DELETE FROM user_search where LOC_ID = :id AND LOC_TIMESTAMP_STRING = :timeStamp")
+    @Query("DELETE FROM user_search where LOC_ID = :term AND LOC_TIMESTAMP_STRING = :timeStamp")
     abstract fun deleteLocation(term: String, timeStamp: Long): Completable
 
     /**
@@ -56,7 +56,7 @@ abstract class LocationHistoryDao {
      * its timestamp.
      */
     @Transaction
-    @Query("UPDATE user_search SET LOC_ADDRESS = :address, LOC_LATLNG = :latLng WHERE LOC_TIMESTAMP_STRING = :id ")
+    @Query("UPDATE user_search SET LOC_ADDRESS = :address, LOC_LATLNG = :location WHERE LOC_TIMESTAMP_STRING = :id ")
     abstract fun updateLocation(id: Long, location: LatLngEntity, address: String): Completable
 
     @Transaction
