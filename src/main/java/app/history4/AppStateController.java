@@ -693,11 +693,11 @@ public class AppStateController extends BaseRequest implements AppStateSource {
                 // Both types end in ErrorCodeException with code 200 instead of a state change.
                 throw new ErrorCodeException(200);
             case "ACTION_NAVIGATION_ROUTES_ERROR":
-                // popStateItem runs before the check, so the top is removed in every case, and
-                // more follows only when it was RouteLoading. PinSelected and
+                // Only a RouteLoading top is removed; other screens are left alone. PinSelected and
                 // DiscoverGeometryResult stay as the screens the route was asked from. Otherwise
                 // the stack unwinds to the root.
-                if (stack.popStateItem().getState() == RouteLoading) {
+                if (stack.peekStateItem().getState() == RouteLoading) {
+                    stack.popStateItem();
                     if (!(stack.peekStateItem().getState() == PinSelected) && !(stack.peekStateItem().getState() == DiscoverGeometryResult)) {
                         popUntilFreeRoamSilently();
                     }
