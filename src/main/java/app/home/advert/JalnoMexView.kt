@@ -168,6 +168,7 @@ class JalnoMexView(
             if (topBadgeView == null) {
                 topBadgeView = with(TextViewBuilder()) { advertCard.addTextView(activity, "") }
             }
+            topBadgeView?.setVisibility(View.VISIBLE)
             with(TextViewBuilder()) {
                 topBadgeView?.let {
                     it.styleTextView(
@@ -179,6 +180,8 @@ class JalnoMexView(
                     )
                 }
             }
+        } else {
+            topBadgeView?.setVisibility(View.GONE)
         }
     }
 
