@@ -40,11 +40,11 @@ class ImageFiles {
         if (!parent.exists()) {
             parent.mkdirs();
         }
+        Bitmap bitmap = decodeRotatedBitmap(imageFile, maxWidth, maxHeight);
         try {
             // Any existing file at the path is overwritten.
             out = SentryFileOutputStream.Factory.create(new FileOutputStream(destinationPath), destinationPath);
-            decodeRotatedBitmap(imageFile, maxWidth, maxHeight)
-                    .compress(compressFormat, quality, out);
+            bitmap.compress(compressFormat, quality, out);
         } finally {
             if (out != null) {
                 out.flush();
@@ -65,6 +65,9 @@ class ImageFiles {
         options.inJustDecodeBounds = false;
         // The result is not scaled further, so the 4000x3000 example still yields 2000x1500.
         Bitmap scaledBitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath(), options);
+        if (scaledBitmap == null) {
+            throw new IOException("Unable to decode image: " + imageFile.getAbsolutePath());
+        }
         ExifInterface exif = new ExifInterface(imageFile.getAbsolutePath());
         int orientation =
                 exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
