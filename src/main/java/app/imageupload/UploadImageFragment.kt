@@ -51,6 +51,7 @@ class UploadImageFragment : BaseLayoutFragment() {
     }
 
     override fun onDestroyView() {
+        binding.rvImages.adapter = null
         super.onDestroyView()
         // The binding getter throws from here until the next onViewCreated, so the destroyed view
         // is not held.
