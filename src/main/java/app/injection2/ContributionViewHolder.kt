@@ -180,7 +180,7 @@ sealed class ContributionViewHolder private constructor(group: ViewGroup) :
             } else {
                 descriptionView.makeVisible()
                 addCommentButton.hideView(false)
-                descriptionView.text = rowItem.description
+                descriptionView.text = rowItem.userReview.comment
             }
         }
 
