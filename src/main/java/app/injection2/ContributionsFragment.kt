@@ -266,7 +266,7 @@ class ContributionsFragment : BaseLayoutFragment() {
                         pendingTargets.remove(this)
                         // The bitmap can arrive after the fragment has lost its context, and using
                         // resources then would throw.
-                        if (context == null) return
+                        if (context == null || binding == null) return
                         requireBinding.contributionsTabLayout.getTabAt(index)!!
                             .setIcon(BitmapDrawable(resources, bitmap!!))
                             .setText(list[index].title)
