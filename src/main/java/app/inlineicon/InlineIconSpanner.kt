@@ -39,6 +39,7 @@ class InlineIconSpanner(
     private val placeholderChar = '\uFFFC'
     private var clickableView: View? = null
     private var pressedView: View? = null
+    private var currentText: SpannableStringBuilder? = null
 
     init {
         // Press state is tracked here because the touch can land on an ancestor view, not only on
@@ -103,7 +104,7 @@ class InlineIconSpanner(
                             start, end,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
                         )
-                        textView.text = builder
+                        if (currentText === builder) textView.text = builder
                     },
                     onError = { },
                 )
@@ -178,9 +179,17 @@ class InlineIconSpanner(
         if (pressed === tv) {
             tv.drawableHotspotChanged(event.x, event.y)
         } else {
-            // Adds the text view's position to turn touch coordinates into its parent's
-            // coordinates.
-            pressed.drawableHotspotChanged(tv.left + event.x, tv.top + event.y)
+            // Adds the positions of the text view and its ancestors below the pressed view to turn
+            // touch coordinates into the pressed view's coordinates.
+            var x = event.x
+            var y = event.y
+            var current: View = tv
+            while (current !== pressed) {
+                x += current.left
+                y += current.top
+                current = current.parent as? View ?: break
+            }
+            pressed.drawableHotspotChanged(x, y)
         }
     }
 
@@ -190,6 +199,7 @@ class InlineIconSpanner(
     ) {
         // A null or empty list shows the title as is, with no trailing space.
         if (icons.isNullOrEmpty()) {
+            currentText = null
             textView.text = title
             return
         }
@@ -200,6 +210,7 @@ class InlineIconSpanner(
         // The appended space changes the caller's builder; the icon spans go only on this copy.
         val headlineSpan = SpannableString(title)
         val finalSpannableText = SpannableStringBuilder(headlineSpan)
+        currentText = finalSpannableText
 
         icons.forEachIndexed { index, icon ->
 
