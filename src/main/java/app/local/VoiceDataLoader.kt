@@ -63,16 +63,16 @@ class VoiceDataLoader(private val context: Context) {
                     destinationPath + File.separator + entryName
                 // Entries that would land outside the destination directory are skipped
                 if (File(extractedFilePath).canonicalPath.startsWith(file.canonicalPath + File.separator)) {
-                    val fileOutputStream = SentryFileOutputStream.Factory.create(FileOutputStream(extractedFilePath), extractedFilePath)
+                    SentryFileOutputStream.Factory.create(FileOutputStream(extractedFilePath), extractedFilePath).use { fileOutputStream ->
 
-                    // Reads stop at the end of the current entry, returning -1 there rather than
-                    // at the end of the archive.
-                    var length = it.read(buffer)
-                    while (length != -1) {
-                        fileOutputStream.write(buffer, 0, length)
-                        length = it.read(buffer)
+                        // Reads stop at the end of the current entry, returning -1 there rather than
+                        // at the end of the archive.
+                        var length = it.read(buffer)
+                        while (length != -1) {
+                            fileOutputStream.write(buffer, 0, length)
+                            length = it.read(buffer)
+                        }
                     }
-                    fileOutputStream.close()
                 }
                 it.closeEntry()
                 zipEntry = it.nextEntry
