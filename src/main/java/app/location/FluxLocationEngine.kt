@@ -160,8 +160,12 @@ internal class FluxLocationEngine(
             val freshFix = reason != "t154" && ageMillis != null && ageMillis <= FRESH_FIX_THRESHOLD_MS
             // Fires at most once between resetTracking calls. The duration is logged only when a
             // positive start time was set.
-            if (freshFix && !firstFixReported) {
+            val isFirstFix = freshFix && synchronized(this) {
+                val first = !firstFixReported
                 firstFixReported = true
+                first
+            }
+            if (isFirstFix) {
                 if (startElapsedMillis > 0L) {
                     val duration = SystemClock.elapsedRealtime() - startElapsedMillis
                     telemetry.logEvent(event = "t109", result = "t187", duration = duration)
