@@ -172,10 +172,12 @@ internal class LocationFetcher(
     private fun offerLocation(location: Location) {
         // Fixes arriving after completion are not fed to the filter.
         if (completed.get()) return
+        // The fix keeps its own timestamp, so a cached last fix is seen at its true age.
+        val freshMillis = freshMillisOrNull(location) ?: return
         integrityFilter.addObservation(
             sourceId = temporarySourceId,
             location = Location(location),
-            receivedElapsedRealtimeMillis = systemClock.getElapsedRealtime(),
+            receivedElapsedRealtimeMillis = freshMillis,
             context = BraneNorLocationContext.candidateContext(),
         )
     }
