@@ -117,9 +117,9 @@ open class MultiProviderLocationEngine(
     ) {
         activeProviders = ArrayList(activeLocationProviders)
         updateProviders = ArrayList(locationProviderUpdates)
-        // Running registrations are restarted only if updates were requested earlier. A null
+        // Running registrations are restarted only while callbacks are registered. A null
         // looper means they are re-registered on the main looper.
-        lastRequest?.let { restartProviders(it, null) }
+        lastRequest?.takeIf { callbacks.isNotEmpty() }?.let { restartProviders(it, null) }
     }
 
     /**
