@@ -40,9 +40,9 @@ class LocationTrace(
             // break lookups by name.
             val header = lines.firstOrNull()?.replace("\uFEFF", "")?.split(",")
                 ?: throw Exception("This file does not contain a valid header")
-            // Matches "POINT (lng lat)". Each number needs digits, a dot and more digits, with no
-            // sign.
-            val rawLocationPattern = "POINT \\((\\d+\\.\\d+) (\\d+\\.\\d+)\\)".toRegex()
+            // Matches "POINT (lng lat)". Each number needs digits, with an optional leading minus
+            // sign and an optional dot followed by more digits.
+            val rawLocationPattern = "POINT \\((-?\\d+(?:\\.\\d+)?) (-?\\d+(?:\\.\\d+)?)\\)".toRegex()
             val dataLines = lines
                 .drop(1)
                 .filter { it.isNotBlank() }
