@@ -59,6 +59,7 @@ public class MockLocationEngine implements LocationEngine {
   }
 
   private void startPlayback() {
+    handler.removeCallbacks(playbackRunnable);
     playbackRunnable = new PlaybackRunnable();
     handler.post(playbackRunnable);
     playing = true;
@@ -122,8 +123,10 @@ public class MockLocationEngine implements LocationEngine {
     private void dispatchLocation(Location location) {
       if (location != null && playing) {
         MockLocationEngine.this.lastLocation = location;
-        callback.onSuccess(LocationEngineResult.create(MockLocationEngine.this.lastLocation));
-      } else {
+        if (callback != null) {
+          callback.onSuccess(LocationEngineResult.create(MockLocationEngine.this.lastLocation));
+        }
+      } else if (callback != null) {
         callback.onFailure(new Exception("Last location can't be null"));
       }
     }
@@ -131,8 +134,8 @@ public class MockLocationEngine implements LocationEngine {
     @Override
     public void run() {
       // A zero or negative gap, from duplicate or out-of-order timestamps, skips that fix but
-      // still advances the index. An empty trace throws on get(0).
-      if (delayMillis > 0) {
+      // still advances the index. An empty trace dispatches nothing.
+      if (delayMillis > 0 && mockIndex < mockLocations.size()) {
         dispatchLocation(mockLocations.get(mockIndex));
       }
       // Playback ends after the last fix and does not loop.
