@@ -157,7 +157,7 @@ public class AuthInteractor extends BaseActionCreator {
                 .subscribe(new SingleObserver<UserAuthEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
