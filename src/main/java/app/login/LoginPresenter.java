@@ -53,7 +53,7 @@ public class LoginPresenter extends UseCase {
    * onSubscribe adds to it without a check.
    */
   public void loginWithPassword(final String username, final String password, final CompositeDisposable disposables) {
-    execute(new Action<String>("ACTION_USER_ACCOUNT_AUTH", password));
+    execute(new Action<String>("ACTION_USER_ACCOUNT_AUTH", username));
     authRepository
             .login(username, password)
             .subscribeOn(Schedulers.io())
@@ -137,7 +137,7 @@ public class LoginPresenter extends UseCase {
                     new SingleObserver<UserAuthEntity>() {
                       @Override
                       public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                       }
 
                       @Override
