@@ -63,6 +63,7 @@ class LoginFragment : BaseBottomSheetFragment() {
     private var smsRetrieverClient: SmsRetrieverClient? = null
     private var smsReceiver: BroadcastReceiver? = null
     private var state = STATE_EMAIL
+    private var retriedOnCancel = false
 
     /**
      * Throws between onDestroyView and the next onCreateView, when binding is null.
@@ -84,14 +85,16 @@ class LoginFragment : BaseBottomSheetFragment() {
         // Contributions are retried only when the view model does not report a block.
         if (!loginViewModel.isBlocked()) {
             loginViewModel.retryContributions()
+            retriedOnCancel = true
         }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        if (!loginViewModel.isBlocked()) {
+        if (!retriedOnCancel && !loginViewModel.isBlocked()) {
             loginViewModel.retryContributions()
         }
+        retriedOnCancel = false
     }
 
     private fun initGoogleSignIn(context: Context) {
