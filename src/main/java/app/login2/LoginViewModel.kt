@@ -183,7 +183,7 @@ class LoginViewModel(
         override fun run() {
           remainingSeconds = computeRemainingSeconds()
           if (remainingSeconds <= 0) {
-            stopTimer()
+            timer.cancel()
             _resendEnabled.postValue(true)
           } else {
             _countdownText.postValue(remainingSeconds.toString())
@@ -270,7 +270,7 @@ class LoginViewModel(
       if (account != null) {
         val idToken = account.idToken
         if (idToken != null) {
-          userLoginActor.loginWithGoogle(idToken, loginPoint ?: 1000, CompositeDisposable())
+          userLoginActor.loginWithGoogle(idToken, loginPoint ?: 1000, disposables)
         }
       }
     } catch (e: ApiException) {
@@ -319,7 +319,9 @@ class LoginViewModel(
   fun onSmsMessageReceived(message: String) {
     // The 4-digit code follows the 10-character prefix
     message.indexOf("کد تایید: ").takeIf { it > -1 }?.let { index ->
-      onCodeEntered(message.subSequence(index + 10, index + 14).toString())
+      if (message.length >= index + 14) {
+        onCodeEntered(message.subSequence(index + 10, index + 14).toString())
+      }
     }
   }
 
