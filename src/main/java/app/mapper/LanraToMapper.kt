@@ -125,8 +125,8 @@ fun GetLanraToRequestEntity.toLanraToRequestProto(): RoutePlan {
                             .setGeometry(step.geometry)
                             .setStepId(step.getId())
                             .setLength(step.distance.toLong())
-                            .addWayIds(step.wayIds?.map { wayId: WayIdEntity -> wayId.wayId.toString() })
-                            .addEdges(step.wayIds?.map { wayId: WayIdEntity -> wayId.toWayIdProto() })
+                            .addWayIds(step.wayIds?.map { wayId: WayIdEntity -> wayId.wayId.toString() }.orEmpty())
+                            .addEdges(step.wayIds?.map { wayId: WayIdEntity -> wayId.toWayIdProto() }.orEmpty())
                             .build()
             )
         }
