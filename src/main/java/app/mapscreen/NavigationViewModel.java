@@ -1852,7 +1852,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
         SnackbarEvent event = forcePrompt ? new SnackbarEvent(2) : snackbarEvent.getValue();
         if (event != null && event.type == 3) {
             routeToOrigin(destinationPoint);
-        } else if (!appComponent.getRoutingStore().isNavigating()) {
+        } else if (!locationSettings.hasLocationPermission()) {
             pendingRoutingPoint = destinationPoint;
             if (appComponent.getRoutingStore().getOrigin() == null) {
                 locationDisabledPrompt.setValue(Boolean.TRUE);
