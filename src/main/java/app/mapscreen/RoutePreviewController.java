@@ -30,6 +30,7 @@ import com.mapbox.mapboxsdk.camera.CameraPosition;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.geometry.LatLngBounds;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.style.layers.Layer;
 
@@ -599,6 +600,9 @@ public class RoutePreviewController implements SnapPositionHelper.OnSnapPosition
      */
     private void onNavigationStopped(WalkNavigationViewModel.WalkState state) {
         if (state == WalkNavigationViewModel.WalkState.WalkStop) {
+            if (map.getLocationComponent().isLocationComponentActivated()) {
+                map.getLocationComponent().setCameraMode(CameraMode.NONE);
+            }
 
             CameraPosition pos = new CameraPosition.Builder()
                     .tilt(0)
