@@ -409,8 +409,8 @@ class RoutePreviewViewModel(
         when (eventCode) {
             6 -> {
                 if (pendingNavigationStart) {
-                    startNavigationToTarget()
                     pendingNavigationStart = false
+                    startNavigationToTarget()
                 } else {
                     startNavigationIfReady()
                 }
@@ -423,8 +423,8 @@ class RoutePreviewViewModel(
                     locationDisabled.setValue(true)
                 } else {
                     if (pendingNavigationStart) {
-                        startNavigationToTarget()
                         pendingNavigationStart = false
+                        startNavigationToTarget()
                     } else {
                         startNavigationIfReady()
                     }
@@ -817,11 +817,10 @@ class RoutePreviewViewModel(
 
             400 -> refreshLoadingState()
             2150 -> {
-                // Events in group 2150 are dropped unless pendingStart is set. onNavigationEvent
-                // therefore runs only while a start requested through onNavigationRequested is
-                // still waiting, and pendingNavigationStart alone does not let these events
-                // through.
-                if (!pendingStart) return
+                // Events in group 2150 are dropped unless pendingStart or pendingNavigationStart
+                // is set. onNavigationEvent therefore runs only while a start requested through
+                // onNavigationRequested or startNavigationToTarget is still waiting.
+                if (!pendingStart && !pendingNavigationStart) return
                 onNavigationEvent(storeChangeEvent.second)
             }
         }
