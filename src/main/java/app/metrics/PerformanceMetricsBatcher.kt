@@ -54,8 +54,8 @@ class PerformanceMetricsBatcher(
         items.forEach { metricsBuffer.enqueue(it) }
 
         if (shouldFlush()) {
-            // The loop ends only because drain removes what it returns.
-            while (metricsBuffer.size() > 0) {
+            // The loop ends when drain has emptied the buffer or a send fails and a retry is pending.
+            while (metricsBuffer.size() > 0 && countOfTryToSend == 0) {
                 sendMetrics(metricsBuffer.drain(MAX_METRICS_TO_SEND))
             }
         }
