@@ -24,12 +24,12 @@ class PerformanceMetricsSender constructor(
 
     /**
      * Items are always buffered. When shouldFlush allows, drain(50) is called until the buffer is
-     * empty, so 120 buffered items go out as 50, 50 and then 20.
+     * empty or a send fails, so 120 buffered items go out as 50, 50 and then 20.
      */
     fun enqueue(items: List<PerformanceMetricEntity>) = synchronized(this) {
         items.forEach { buffer.add(it) }
         if (shouldFlush()) {
-            while (buffer.size() > 0) {
+            while (buffer.size() > 0 && countOfTryToSend == 0) {
                 sendBatch(buffer.drain(50))
             }
         }
