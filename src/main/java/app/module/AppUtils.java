@@ -343,11 +343,16 @@ public class AppUtils {
             BufferedReader bufferedReader = new BufferedReader(
                     new InputStreamReader(process.getInputStream()));
 
-            String line = "";
-            while ((line = bufferedReader.readLine()) != null) {
-                // Every line gets a trailing newline. After an IOException, the text read so far
-                // is still returned.
-                builder.append(line + "\n");
+            try {
+                String line = "";
+                while ((line = bufferedReader.readLine()) != null) {
+                    // Every line gets a trailing newline. After an IOException, the text read so far
+                    // is still returned.
+                    builder.append(line + "\n");
+                }
+            } finally {
+                process.destroy();
+                bufferedReader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
