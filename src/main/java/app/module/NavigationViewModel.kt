@@ -366,6 +366,7 @@ class NavigationViewModel(
         super.onCleared()
         appComponent.unregister(this)
         disposables.dispose()
+        secondaryDisposables.dispose()
     }
 
     val cameraPosition: CameraPosition
