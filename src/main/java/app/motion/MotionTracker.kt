@@ -37,7 +37,7 @@ class MotionTracker {
         // Accuracy below 1 counts as unreliable, and a non-positive timestamp cannot be ordered,
         // so both are dropped.
         if (observation.rotationAccuracy < 1 || observation.accelerationAccuracy < 1 || observation.timeNanos <= 0) return null
-        val latency = observation.timeNanos - observation.receivedNanos
+        val latency = observation.receivedNanos - observation.timeNanos
         // The sensor timestamp may lead the receive time by at most 100 ms and may never trail it.
         if (latency !in 0..100_000_000) return null
         if (observation.rotationVector.size < 4 || observation.acceleration.size < 3) return null
