@@ -86,6 +86,9 @@ public class RouteMapPresenter implements DefaultLifecycleObserver {
 
   private void rebuildSource() {
     this.routeSource = new ArrowLayerController(mapView, mapboxMap);
+    if (navigator != null) navigator.unregisterLocationListener(locationAdapter);
+    this.locationAdapter = new LocationUpdateAdapter(routeSource);
+    if (navigator != null) navigator.registerLocationListener(locationAdapter);
   }
 
   private void detachNavigator() {
@@ -105,6 +108,7 @@ public class RouteMapPresenter implements DefaultLifecycleObserver {
    * currently attached.
    */
   public void setNavigator(Navigator navigator) {
+    if (this.navigator != null) this.navigator.unregisterLocationListener(locationAdapter);
     this.navigator = navigator;
     navigator.registerLocationListener(locationAdapter);
   }
