@@ -217,7 +217,7 @@ class NavigationProgressActor(
                         }
                     } finally {
                         continuityJob?.cancel()
-                        routeProgressRepository.startTracking()
+                        routeProgressRepository.stopTracking()
                         // The coroutine is already cancelled here. Without NonCancellable,
                         // withContext would throw and stop would never run.
                         withContext(NonCancellable + dispatcherProvider.main()) {
