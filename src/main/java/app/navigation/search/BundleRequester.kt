@@ -29,12 +29,12 @@ class BundleRequester(
     } catch (e: Exception) {
       Logger2.e(e)
     }
-    // Requires a camera position to have been read; if none was, latLng is still null and the !!
-    // throws.
+    // Uses the camera position if one was read; if none was, the center of the given bounds is
+    // used instead.
     poiActor.onBundleShortcutClicked(
       request = BundleRequestEntity(
         cameraZoomLevel = zoom,
-        cameraLatLng = latLng!!,
+        cameraLatLng = latLng ?: bounds.center.let { LatLngEntity(it.latitude, it.longitude) },
         cameraBounds = bounds.toBoundingBox(),
         userLatLng = locationStore.location,
         triggerOrigin = origin,
