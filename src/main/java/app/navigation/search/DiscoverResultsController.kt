@@ -273,8 +273,19 @@ class DiscoverResultsController(
     }
 
     private fun setBottomViewsVisible(isEmptyState: Boolean) {
+        rvBundleResult.animate().cancel()
+        flBottom.animate().cancel()
+        llBottomWeatherLayout.animate().cancel()
+        discoverShowList.animate().cancel()
         flBottom.translationY = 0f
         llBottomWeatherLayout.translationY = 0f
+        rvBundleResult.translationY = 0f
+        discoverShowList.translationY = 0f
+        if (isListHidden) {
+            isListHidden = false
+            discoverShowList.extend()
+            discoverShowList.setHeight(DensityUtils.dpToPx(48))
+        }
     }
 
     /**
