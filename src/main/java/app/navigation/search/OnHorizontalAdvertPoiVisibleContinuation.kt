@@ -23,7 +23,7 @@ internal class OnHorizontalAdvertPoiVisibleContinuation(
         // therefore skips any POI whose id4 is already recorded, and so does a duplicate later in
         // the same list.
         items.asFlow()
-            .filterIsInstance<PoiDetailItem>()
+            .filterIsInstance<PoiDetailItem.AdvertDetailItem>()
             .filterNot { viewModel.processedSources.contains(it.id4) }
             .onEach { viewModel.processedSources.add(it.id4) }
             .collect { poi ->
