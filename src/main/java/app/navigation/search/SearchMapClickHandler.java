@@ -94,7 +94,11 @@ public class SearchMapClickHandler extends BaseMapLayer {
      * Does nothing when the style has no search layer.
      */
     public void setSearchLayerVisible(boolean visible) {
-        Layer layer = this.map.getStyle().getLayer("balad-client-Search_layer_1");
+        Style style = this.map.getStyle();
+        if (style == null) {
+            return;
+        }
+        Layer layer = style.getLayer("balad-client-Search_layer_1");
         if (layer != null) {
             MapCameraUtils.setLayerVisibility(layer, visible);
         }
