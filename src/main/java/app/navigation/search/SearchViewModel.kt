@@ -512,7 +512,16 @@ class SearchViewModel internal constructor(
 
 	/** Result rows shown in the vertical list: their advert POIs' impressions are reported once per id. */
 	fun replaceBundleItems(items: List<ListItem>) {
-		updateSearchItems(items.filterIsInstance<app.bundle.detail.PoiDetailItem>().map { it.bundleDetailItem })
+		viewModelScope.launch {
+			items.filterIsInstance<app.bundle.detail.PoiDetailItem>().map { it.bundleDetailItem }
+				.filterIsInstance<PoiDetailItem.AdvertDetailItem>()
+				.filter { processedImpressionIds.add(it.id) }
+				.forEach {
+					withContext(Dispatchers.IO) {
+						trackSearchAction(it.id, it.viewType, it.searchAdvertProperties?.impressionUrl, SearchActionType.SubmitVertical)
+					}
+				}
+		}
 	}
 
 	/** Logs an advert seen in the results and calls its impression URL. */
