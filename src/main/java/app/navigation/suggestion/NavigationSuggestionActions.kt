@@ -1,7 +1,7 @@
 package app.navigation.suggestion
 
 import app.data.repository.ActionDispatcher
-import analytics.NavigationHistoryRepository
+import app.data.repository.NavigationHistoryRepository
 import analytics.SuggestionRepository
 import app.action.AppAction
 import app.action.UseCase
