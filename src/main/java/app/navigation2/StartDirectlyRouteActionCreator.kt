@@ -19,6 +19,8 @@ class StartDirectlyRouteActionCreator(
     private var navigationRouteStore: RoutingDataSource,
     private val getRouteHelper: NavigationRouteHelper
 ) : BaseRouteActionCreator<RouteResultEntity, RoutingDataEntity>(dispatcher) {
+    private var locationRouteDisposable: CompositeDisposable? = null
+
     /**
      * Observer for one route request. The request entity is paired with its result so the store
      * knows which request it answers.
@@ -65,11 +67,9 @@ class StartDirectlyRouteActionCreator(
      */
     private fun onGetLocationSucceed(routingDataEntity: RoutingDataEntity) {
         dispatch(BaladAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
-        // This request uses a new container, so disposing the caller's compositeDisposable does
-        // not cancel it.
-        val compositeDisposable = CompositeDisposable()
+        // This request uses the caller's compositeDisposable, so disposing it cancels the request.
         subscribeRoute(
-            compositeDisposable,
+            locationRouteDisposable,
             getRouteHelper.fetchRouteResult(routingDataEntity),
             routingDataEntity
         )
@@ -87,6 +87,7 @@ class StartDirectlyRouteActionCreator(
             val isGetCurrentLocation = navigationRouteStore.routeOptions.first
             if (isGetCurrentLocation) {
                 dispatch(BaladAction("ACTION_WAIT_FOR_LOCATION", Any()))
+                locationRouteDisposable = compositeDisposable
                 getRouteHelper.subscribeForRoute(
                     true,
                     onSuccess = ::onGetLocationSucceed,
