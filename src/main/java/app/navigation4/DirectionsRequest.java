@@ -849,7 +849,7 @@ public class DirectionsRequest {
                 // Only origin and destination are sent to the router. Intermediate waypoints go
                 // only into the stored coordinates.
                 GHRouteRequestData routeRequest = new GHRouteRequestData()
-                        .setPoints(Arrays.asList(new GHPoint(origin.latitude(), origin.longitude()), new GHPoint(destination.latitude(), destination.longitude())))
+                        .setPoints(Arrays.asList(new GHPoint(waypoints.get(0).latitude(), waypoints.get(0).longitude()), new GHPoint(waypoints.get(waypoints.size() - 1).latitude(), waypoints.get(waypoints.size() - 1).longitude())))
                         .setAvoidDailyRestriction(avoidRestrictionDailyPolicy)
                         .setAvoidEvenRestriction(avoidRestrictionEvenPolicy)
                         .setAvoidOddRestriction(avoidRestrictionOddPolicy)
@@ -873,8 +873,8 @@ public class DirectionsRequest {
                         this.bearing,
                         this.waypoints,
                         this.annotation,
-                        this.destination,
                         this.origin,
+                        this.destination,
                         this.approaches,
                         this.waypointIndices,
                         this.waypointNames,
