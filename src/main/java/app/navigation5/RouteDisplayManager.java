@@ -211,7 +211,9 @@ class RouteDisplayManager {
 
   void setRoutesAndSelect(List<DirectionsRoute> routes, int selectedIndex) {
     setRoutes(routes);
-    this.selectedIndex = selectedIndex;
+    if (!selectRoute(selectedIndex)) {
+      this.selectedIndex = selectedIndex;
+    }
   }
 
   /**
