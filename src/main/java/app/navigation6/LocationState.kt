@@ -22,7 +22,7 @@ data class LocationState(
         // Since deltaMillis is in milliseconds, speed and acceleration must be per millisecond for
         // this to yield a position.
         return lastPosition + (speedVector * deltaMillis) +
-            (accelerationVector * 0.5 * (deltaMillis.pow(2) / 2.0))
+            (accelerationVector * 0.5 * deltaMillis.pow(2))
     }
 
     companion object
