@@ -157,7 +157,9 @@ class RouteNavigator constructor(
         }?.also {
             if (!isLastStepOfRoute) progressState.lastStepVoiceInstructions.clear()
             progressState.lastStepVoiceInstructions.add(it)
-            navigationState = progressState.copy(lastStepIndex = currentStepIndex)
+            navigationState = progressState.copy(
+                legRemaining = newLegDistance.toDouble(), lastStepIndex = currentStepIndex
+            )
         }
 
         val result = NavigationSnapshot(
@@ -285,7 +287,7 @@ class RouteNavigator constructor(
                     route = newRoute,
                     lastLocation = s.lastLocation,
                     lastRawSnapScore = 1.0,
-                    legRemaining = route.legs()?.firstOrNull()?.distance(),
+                    legRemaining = route.legs()?.getOrNull(legIndex)?.distance(),
                     lastStepIndex = null,
                     lastStepVoiceInstructions = LinkedHashSet(),
                 )
