@@ -82,17 +82,18 @@ public class CertificatePinHelper {
     }
 
     private byte[] readRawResource(int resourceID) throws IOException {
-        InputStream inputStream = context.getResources().openRawResource(resourceID);
-        // Reads in chunks of up to 4000 bytes. Only the i bytes actually read are copied each
-        // time.
-        byte[] b = new byte[4000];
-        int i = -1;
-        int start = 0;
-        ByteArrayOutputStream aos = new ByteArrayOutputStream();
-        while ((i = inputStream.read(b)) != -1) {
-            aos.write(b, start, i);
+        try (InputStream inputStream = context.getResources().openRawResource(resourceID)) {
+            // Reads in chunks of up to 4000 bytes. Only the i bytes actually read are copied each
+            // time.
+            byte[] b = new byte[4000];
+            int i = -1;
+            int start = 0;
+            ByteArrayOutputStream aos = new ByteArrayOutputStream();
+            while ((i = inputStream.read(b)) != -1) {
+                aos.write(b, start, i);
+            }
+            return aos.toByteArray();
         }
-        return aos.toByteArray();
     }
 
     private boolean verifySignature(String pin, String signature) throws Exception {
