@@ -19,9 +19,15 @@ import java.lang.reflect.Type;
 public class PtStepDeserializer implements JsonDeserializer<PtStepEntity> {
 
   private Type resolveStepClass(String stepType) {
-    // valueOf throws IllegalArgumentException for an unknown name. The default branch is reached
-    // only for enum constants not listed here.
-    switch (PtStepType.valueOf(stepType)) {
+    // An unknown name is reported as a JsonParseException, as is an enum constant not listed
+    // here.
+    PtStepType type;
+    try {
+      type = PtStepType.valueOf(stepType);
+    } catch (IllegalArgumentException e) {
+      throw new JsonParseException(String.format("Requested step type [%s] not supported", stepType), e);
+    }
+    switch (type) {
       case WALK:
         return PtWalkStepEntity.class;
       case METRO:
