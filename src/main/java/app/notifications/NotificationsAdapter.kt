@@ -43,7 +43,9 @@ class NotificationsAdapter(
 
     inner class NotificationViewHolder(private val binding: IconTitleRowBinding) : RecyclerView.ViewHolder(binding.root) {
         private fun onItemClick(view: View) {
-            onNotificationClicked.invoke(getItem(getBindingAdapterPosition()))
+            val position = getBindingAdapterPosition()
+            if (position == RecyclerView.NO_POSITION) return
+            onNotificationClicked.invoke(getItem(position))
         }
 
         init {
