@@ -50,6 +50,7 @@ class NotificationsViewModel(
     override fun onCleared() {
         super.onCleared()
         flux.unregister(this)
+        disposables.dispose()
     }
 
     fun dismissNotifications() {
