@@ -46,7 +46,7 @@ class BadgeDrawable constructor(
         canvas.drawRect(trapeze, paint)
     }
 
-    override fun getOpacity() = PixelFormat.TRANSPARENT
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
