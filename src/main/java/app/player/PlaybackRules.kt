@@ -6,7 +6,7 @@ fun shouldLoadMedia(
     hasMediaItem: Boolean,
     isIdle: Boolean
 ): Boolean {
-    // Returns false only when not forced, the URL is the same, there is no current item and the
+    // Returns false only when not forced, the URL is the same, there is a current item and the
     // player is not idle.
-    return forceLoad || !isSameUrl || hasMediaItem || isIdle
+    return forceLoad || !isSameUrl || !hasMediaItem || isIdle
 }
