@@ -36,12 +36,14 @@ class TabAnchorSyncer(
         tabInfos = tabInfoList
 
         // Rebinding starts from an empty tab bar so tabs are not duplicated.
+        suppressSelection = true
         tabLayout.removeAllTabs()
         tabInfoList.forEach { info ->
             val tab = tabLayout.newTab()
             tab.bindTabInfo(info)
             tabLayout.addTab(tab)
         }
+        suppressSelection = false
         // Drops any listener added by an earlier bindTabs call, so only one listener reports
         // selections.
         tabLayout.clearOnTabSelectedListeners()
