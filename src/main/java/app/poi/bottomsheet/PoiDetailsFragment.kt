@@ -374,7 +374,7 @@ class PoiDetailsFragment : BaseFragment2() {
     }
 
     private fun onRefreshPreviewRequested() {
-        viewModel.addEditMissingPlace()
+        viewModel.reloadPreview()
     }
 
     private fun openDynamicAction(action: DynamicAction) {
