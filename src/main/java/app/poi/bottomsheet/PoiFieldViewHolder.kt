@@ -45,6 +45,7 @@ class PoiFieldViewHolder(
         poiFieldEntity = item.entity
         viewBinding.tvTitle.setTextOrHide(item.entity.text)
         item.entity.icon?.let {
+            viewBinding.ivIcon.setVisible(true)
             ImageLoader.load(
                 viewBinding.root.context,
                 viewBinding.ivIcon,
@@ -61,6 +62,7 @@ class PoiFieldViewHolder(
             viewBinding.tvAction.setVisible(false)
         }
         item.entity.actionIcon?.let {
+            viewBinding.ivActionIcon.setVisible(true)
             ImageLoader.load(
                 viewBinding.root.context,
                 viewBinding.ivActionIcon,
