@@ -175,7 +175,7 @@ class PoiCatalogFragment : BaseFragment2() {
 
         val adapter = PoiCatalogAdapter(
             onItemClick = viewModel::openItem,
-            onUrlClick = { url ->
+            onExternalClick = { url ->
                 viewModel.openExternalUrl(url)
                 ActivityUtils.openUrl(requireActivity(), url)
             },
