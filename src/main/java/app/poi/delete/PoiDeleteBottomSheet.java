@@ -49,8 +49,10 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetFragment implements Poi
      */
     private void showPois(List<String> poiNames) {
         adapter.setItems(poiNames);
-        binding.list.addItemDecoration(new DrawableDividerDecoration(this.getContext(),
-                getResources().getDrawable(ColorRes.divider), 24.0F, 24.0F));
+        if (binding.list.getItemDecorationCount() == 0) {
+            binding.list.addItemDecoration(new DrawableDividerDecoration(this.getContext(),
+                    getResources().getDrawable(ColorRes.divider), 24.0F, 24.0F));
+        }
         binding.list.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.list.setAdapter(adapter);
     }
