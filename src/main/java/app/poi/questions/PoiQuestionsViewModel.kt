@@ -109,7 +109,7 @@ class PoiQuestionsViewModel(
         // throws. A null nextPage means no further request is made.
         val paginationData = questionAnswerStore.state.questionsPaginatedEntity!!.paginationData
         val nextPage = paginationData.nextPage
-        if (nextPage != null) {
+        if (nextPage != null && isPaginating.value != true) {
             isPaginating.value = true
             questionAnswerActor.loadQuestions(questionAnswerStore.state.selectedPoiToken!!, nextPage)
         }
