@@ -295,7 +295,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
         tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tag is the source string set when the tab was created.
-                viewModel.onSourceChanged(tab!!.tag.toString())
+                viewModel.onSourceChanged(tab!!.tag?.toString())
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab?) {}

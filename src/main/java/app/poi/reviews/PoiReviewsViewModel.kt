@@ -233,7 +233,7 @@ class PoiReviewsViewModel(
         this.imageActor.selectReviewImages(images, position)
     }
 
-    fun onSourceChanged(source: String) {
+    fun onSourceChanged(source: String?) {
         mapAndroidAnalyticsManager.logFeedbackDetail(source, poi.value?.id, poi.value?.name)
         this.source.value = source
         reloadReviews()
