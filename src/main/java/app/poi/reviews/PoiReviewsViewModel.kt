@@ -118,7 +118,7 @@ class PoiReviewsViewModel(
             }
             9 -> {
                 resetLoading()
-                val error = stringMapper.errorMessage(poiStore.error)
+                val error = stringMapper.errorMessage(raldaTiaStore.getError())
                 // Same split as the loading flags: first-page failures and load-more failures go
                 // to different streams.
                 if (currentPage == 0)
