@@ -19,7 +19,7 @@ class SignalStrengthListener : PhoneStateListener(), IntValueSupplier {
         super.onSignalStrengthsChanged(signalStrength)
         signalStrength?.let {
             // Converts the GSM value to dBm: 31 gives -51, and 0 gives -113.
-            signalDbm = (2 * it.gsmSignalStrength) - 113
+            signalDbm = if (it.gsmSignalStrength == 99) null else (2 * it.gsmSignalStrength) - 113
         }
     }
 }
