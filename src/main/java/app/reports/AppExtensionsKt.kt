@@ -181,7 +181,7 @@ fun <T> List<T>.filterIndices(range: IntRange): List<T> =
 
 fun pendingFlagImmutable(mask: Int) =
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-        PendingIntent.FLAG_IMMUTABLE
+        mask or PendingIntent.FLAG_IMMUTABLE
     else
         mask
 
