@@ -114,16 +114,18 @@ internal class DeepLinkRepository(
     private fun downloadToFile(body: ResponseBody?, file: File): Boolean {
         if (body != null) {
             val data = ByteArray(4096)
-            val input = BufferedInputStream(body.byteStream(), 8192)
-            val output = SentryFileOutputStream.Factory.create(FileOutputStream(file), file)
-            var count = input.read(data)
-            while (count != -1) {
-                output.write(data, 0, count)
-                count = input.read(data)
+            body.use {
+                BufferedInputStream(body.byteStream(), 8192).use { input ->
+                    SentryFileOutputStream.Factory.create(FileOutputStream(file), file).use { output ->
+                        var count = input.read(data)
+                        while (count != -1) {
+                            output.write(data, 0, count)
+                            count = input.read(data)
+                        }
+                        output.flush()
+                    }
+                }
             }
-            output.flush()
-            output.close()
-            input.close()
             return true
         }
         return false
