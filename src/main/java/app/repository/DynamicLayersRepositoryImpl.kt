@@ -79,6 +79,9 @@ class DynamicLayersRepositoryImpl(
             // A remote failure is reported only when the cache supplied nothing.
             if (localRepresentations == null) {
                 emitter.onError(e)
+            } else {
+                e.printStackTrace()
+                emitter.onComplete()
             }
         }
     }
