@@ -45,6 +45,7 @@ class NavigationHistoryRepositoryImpl(
             .subscribe(navigationHistoryDao::deleteByFilter)
     }
 
+    @Synchronized
     override fun getCurrentNavigationHistory(): Single<NavigationHistoryEntity> {
         // Gives the in-memory state once a navigation was saved in this process; otherwise the
         // latest stored row.
@@ -68,6 +69,7 @@ class NavigationHistoryRepositoryImpl(
     override fun updateNavigationHistory(historyEntity: NavigationHistoryEntity): Single<Int> =
         navigationHistoryDao.deleteByDestination(historyEntity.session)
 
+    @Synchronized
     override fun markAsReported(entity: NavigationHistoryEntity) {
         // The in-memory copy is flagged first, so getCurrentNavigationHistory reports it before the
         // asynchronous write finishes.
@@ -78,13 +80,15 @@ class NavigationHistoryRepositoryImpl(
             .subscribe(navigationHistoryDao::updateStatus)
     }
 
+    @Synchronized
     override fun updateNavigationHistoryProgress(progressPercentage: Int, alternativeDuration: Double) {
         // Progress only moves forward; equal values are accepted and refresh the ETA.
         if (::currentEntity.isInitialized && currentEntity.progress <= progressPercentage) {
             // Fractional seconds are dropped before scaling, e.g. 90.9 becomes 90 000 ms.
             val newEta = Date(System.currentTimeMillis() + alternativeDuration.toLong() * 1000)
+            val shouldSync = shouldSyncProgress(progressPercentage)
             currentEntity = currentEntity.copy(progress = progressPercentage, eta = newEta)
-            if (shouldSyncProgress(progressPercentage)) syncProgressToServer()
+            if (shouldSync) syncProgressToServer()
         }
     }
 
@@ -99,7 +103,7 @@ class NavigationHistoryRepositoryImpl(
     // Keeps only the first two comma-separated parts of the address.
     private fun buildShortAddress(response: ReverseGeoCodingResponse): String {
         // Splits on the Arabic comma, e.g. "A، B، C" gives "A، B"; an empty address gives "".
-        return response.formattedAddress.split("،").take(2).joinToString("، ")
+        return response.formattedAddress.split("،").take(2).joinToString("، ") { it.trim() }
     }
 
     // Persist when progress advanced by at least 5 or at least 5 minutes passed since the last update.
@@ -111,6 +115,7 @@ class NavigationHistoryRepositoryImpl(
         return progressChanged || timeChanged
     }
 
+    @Synchronized
     private fun resolveAndStore(entity: NavigationHistoryEntity) {
         // Assigned before geocoding, so the in-memory entity never carries the resolved address
         // fields.
@@ -136,8 +141,9 @@ class NavigationHistoryRepositoryImpl(
     }
 
     private fun syncProgressToServer() {
+        val entity = currentEntity
         Single.just(Unit)
-            .map { navigationHistoryMapper.createEtaModel(currentEntity.session, currentEntity.progress, currentEntity.eta) }
+            .map { navigationHistoryMapper.createEtaModel(entity.session, entity.progress, entity.eta) }
             .subscribeOn(Schedulers.io())
             .subscribe(navigationHistoryDao::updateItem)
     }
