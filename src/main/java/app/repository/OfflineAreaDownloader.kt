@@ -319,6 +319,7 @@ class OfflineAreaDownloader(
     ): OfflineDownloadRequestEntity {
         // A request cancelled or replaced while downloading is returned unchanged, without
         // touching the cache.
+        try {
         if (isDifferentRequest(requestEntity)) return requestEntity
 
         publishProgress(requestEntity, InProgress(100, 0))
@@ -348,6 +349,11 @@ class OfflineAreaDownloader(
         publishProgress(requestEntity, InProgress(100, 5))
 
         return requestEntity
+        } finally {
+            mapResponse.close()
+            poiResponse.close()
+            routeResponse.close()
+        }
     }
 
     private fun isDifferentRequest(requestEntity: OfflineDownloadRequestEntity): Boolean {
@@ -422,7 +428,7 @@ class OfflineAreaDownloader(
 
 
         override fun onFinish() {
-            // A failed insert is only logged, and Succeeded is still published.
+            // A failed insert is logged and published as Failed instead of Succeeded.
             try {
                 offlineAreaDao.insertAll(NavigationFilesInfo.fromBoundingBox(
                     requestEntity.offlineAreaEntity.id,
@@ -432,10 +438,11 @@ class OfflineAreaDownloader(
                     buildNavigationPath(requestEntity.offlineAreaEntity.id),
                     requestEntity.offlineAreaEntity.boundingBox
                 ))
+                publishProgress(requestEntity, Succeeded)
             } catch (ex: Exception) {
                 Timber.e(ex)
+                publishProgress(requestEntity, Failed(dataErrorMapper.map(ex)))
             }
-            publishProgress(requestEntity, Succeeded)
             // Clearing the field leaves nothing for a later cancel to stop.
             downloader = null
         }
