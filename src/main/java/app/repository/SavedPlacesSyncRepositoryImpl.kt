@@ -24,7 +24,7 @@ class SavedPlacesSyncRepositoryImpl(
 
     override suspend fun refreshCache() {
         // A non-null collector means an earlier call already started collecting, so only the first
-        // call gets past this guard; nothing shown resets it.
+        // call gets past this guard until that collection ends or no flow could be obtained.
         if (activeCommandsCollector != null) {
             return
         }
@@ -43,6 +43,7 @@ class SavedPlacesSyncRepositoryImpl(
             result.data.collect(activeCommandsCollector!!)
         }
         // Reached when the flow couldn't be obtained or its collection ended
+        activeCommandsCollector = null
         throw IOException("Couldn't connect to favorites sync table?")
     }
 }
