@@ -105,9 +105,9 @@ class ContributionsViewModel(
         when (changeType) {
             1 -> {
                 filtersLiveData.value = contributionsStore.filters
-                // Falls back to the first filter when the store has no filterId, so at least one
-                // filter is required here.
-                val selectedFilterSlug = contributionsStore.searchText ?: filtersLiveData.value!![0].slug
+                // Falls back to the first filter when the store has no filterId; with no filters
+                // none is selected.
+                val selectedFilterSlug = contributionsStore.searchText ?: filtersLiveData.value!!.firstOrNull()?.slug
                 selectFilter(selectedFilterSlug)
             }
             2 -> {
