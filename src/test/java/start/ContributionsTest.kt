@@ -41,4 +41,21 @@ class ContributionsTest {
         tabs.getTabAt(1)!!.select()
         assertTrue(MainScreen.idleUntil { list()!!.adapter!!.itemCount == 1 })
     }
+
+    // A server with no filter categories: the page shows its retry state instead of the app crashing.
+    @Test
+    fun noFilterCategoriesShowTheRetryState() {
+        val main = MainScreen.start() as MainActivity
+        MainScreen.signIn(main, "09123334455")
+        val server = LocalServer::class.java.getDeclaredField("running").apply { isAccessible = true }.get(null)
+        val data = server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(server)
+        val categories = (data.javaClass.getDeclaredField("contributions").apply { isAccessible = true }.get(data)
+            as com.google.gson.JsonObject).getAsJsonArray("categories")
+        while (categories.size() > 0) categories.remove(0)
+        MainScreen.openDrawer(main)
+        main.findViewById<View>(R.id.textZip).performClick()
+        val state = { main.supportFragmentManager.fragments.filterIsInstance<ContributionsFragment>().singleOrNull()
+            ?.view?.findViewById<ir.obredex.boom.resource.LoadingErrorStateView>(R.id.coordinatorState) }
+        assertTrue(MainScreen.idleUntil { state()?.currentState == 2 })
+    }
 }
