@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.bottomsheet.ExploreFeedFragment
 import app.res.ResourceIds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
@@ -75,6 +76,14 @@ class ExploreFeedTest {
         println("listing: $shown")
         assertTrue(shown.containsAll(cafes))
         assertTrue(shown.none { it == "Milad Restaurant" })
+    }
+
+    // The feed's sheet on the main screen can be dragged by the user.
+    @Test
+    fun theFeedSheetCanBeDragged() {
+        val main = MainScreen.start() as FragmentActivity
+        MainScreen.idle()
+        assertTrue(BottomSheetBehavior.from(main.findViewById<View>(ResourceIds.bottomSheet)).isDraggable)
     }
 }
 
