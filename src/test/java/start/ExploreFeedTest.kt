@@ -12,6 +12,7 @@ import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import localserver.LocalServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,6 +85,19 @@ class ExploreFeedTest {
         val main = MainScreen.start() as FragmentActivity
         MainScreen.idle()
         assertTrue(BottomSheetBehavior.from(main.findViewById<View>(ResourceIds.bottomSheet)).isDraggable)
+    }
+
+    // The feed toolbar's right button raises the sheet full; its left button brings it back to half height.
+    @Test
+    fun theToolbarButtonsRaiseAndHalveTheSheet() {
+        val main = MainScreen.start() as FragmentActivity
+        val feed = main.supportFragmentManager.fragments.filterIsInstance<ExploreFeedFragment>().single()
+        val sheet = BottomSheetBehavior.from(main.findViewById<View>(ResourceIds.bottomSheet))
+        feed.requireView().findViewById<View>(ir.obredex.R.id.btnRight).performClick()
+        assertTrue(MainScreen.idleUntil { sheet.state == BottomSheetBehavior.STATE_EXPANDED })
+        feed.requireView().findViewById<View>(ir.obredex.R.id.btnLeft).performClick()
+        MainScreen.idleUntil { sheet.state == BottomSheetBehavior.STATE_HALF_EXPANDED }
+        assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, sheet.state)
     }
 }
 
