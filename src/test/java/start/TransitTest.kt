@@ -89,6 +89,18 @@ class TransitTest {
         assertTrue(rows.toString(), rows.any { it.containsAll(listOf("Darvazeh Dowlat", "Azadi Square", "Metro line 4", "Line title: M4")) })
     }
 
+    // A tapped card's route is framed on the map: the camera moves over Tehran, between the fix and Azadi Sq.
+    @Test
+    fun aTappedCardsRouteIsFramedOnTheMap() {
+        val main = routePreview("p1001")
+        transitCards(main)
+        main.supportFragmentManager.findFragmentByTag("PtRoutesFragment")!!.requireView().findViewById<RecyclerView>(ir.obredex.R.id.rvRoutes)
+            .getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the camera's animation to the route
+        val target = main.findViewById<com.mapbox.mapboxsdk.maps.MapView>(ResourceIds.mapView).map.cameraPosition.target!!
+        assertTrue(target.toString(), target.latitude in 35.6..35.8 && target.longitude in 51.3..51.5)
+    }
+
     // The taxi tab (the driving answer says taxis serve the trip) lists the server's plans, each app's fare for the
     // 7.4 km between the fix and Azadi Sq.
     @Test
