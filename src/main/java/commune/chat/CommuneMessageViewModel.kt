@@ -119,6 +119,7 @@ class CommuneMessageViewModel(
     override fun onCleared() {
         super.onCleared()
         flux.unregister(this)
+        disposables.dispose()
     }
 
     /**
