@@ -54,7 +54,8 @@ class ExploreFeedTest {
         assertTrue(texts().none { it in tehran })
     }
 
-    // A listing of the feed shows its first place and "see more", which opens the listing's page with all its places.
+    // A listing of the feed shows its first place and "see more", which opens the listing's page with all its places;
+    // a place there asks the server for its route from its navigate button, once location is allowed and a fix has come.
     @Test
     fun seeMoreOpensTheListingWithAllItsPlaces() {
         val main = MainScreen.start() as FragmentActivity
@@ -77,6 +78,20 @@ class ExploreFeedTest {
         println("listing: $shown")
         assertTrue(shown.containsAll(cafes))
         assertTrue(shown.none { it == "Milad Restaurant" })
+        fun cafe(): View? = page()?.takeIf { it.view != null }?.let { texts(it) }?.firstOrNull { it.text.startsWith("Azadi Cafe") }
+            ?.let { generateSequence(it as View) { v -> v.parent as? View }.firstOrNull { v -> v.findViewById<View>(ir.obredex.R.id.navigationButton) != null } }
+        assertTrue(MainScreen.idleUntil { cafe() != null })
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(android.location.LocationManager::class.java)
+        org.robolectric.Shadows.shadowOf(locationManager).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true)
+        org.robolectric.Shadows.shadowOf(locationManager).simulateLocation(android.location.Location(android.location.LocationManager.GPS_PROVIDER).apply {
+            latitude = 35.7000; longitude = 51.4200; accuracy = 5f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
+        MainScreen.idle()
+        cafe()!!.findViewById<View>(ir.obredex.R.id.navigationButton).performClick()
+        assertTrue(LocalServer.requestedUrls().toString(), MainScreen.idleUntil { LocalServer.directionsRequests().isNotEmpty() })
     }
 
     // The feed's sheet on the main screen can be dragged by the user.
@@ -100,4 +115,3 @@ class ExploreFeedTest {
         assertEquals(BottomSheetBehavior.STATE_HALF_EXPANDED, sheet.state)
     }
 }
-
