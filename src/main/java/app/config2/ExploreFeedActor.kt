@@ -222,8 +222,8 @@ class ExploreFeedActor(
         userOrigin: LatLngEntity,
         postHolder: ExploreFeedHolderEntity.Post,
     ) {
-        // location must be non-null. Otherwise this throws before any action is dispatched.
-        val point = postHolder.post.poi.location!!.pointToEntity()
+        // Without a location nothing is dispatched and no request is made.
+        val point = postHolder.post.poi.location?.pointToEntity() ?: return
         dispatch(
             StoreAction(
                 "ACTION_EXPLORE_FEED_POST_LOAD_NAVIGATION_DETAILS_START",
