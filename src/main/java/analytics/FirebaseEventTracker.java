@@ -33,6 +33,7 @@ import ir.obredex.domain.entity.poi.DynamiteProductMenuActionEntity;
 import ir.obredex.domain.entity.poi.DynamiteShareActionEntity;
 import ir.obredex.domain.entity.pt.poi.PtPoiInfoEntity;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -121,7 +122,7 @@ public class FirebaseEventTracker implements AnalyticsTracker {
         // "Normal". A delta of -120000 gives "Overestimated_2m".
         long minutes = Math.abs(delta) / 60000;
         // Group by how far the estimate was off, in whole minutes
-        String group = minutes == 0 ? "Normal" : String.format("%s_%dm", (delta > 0) ? "Underestimated" : "Overestimated", minutes);
+        String group = minutes == 0 ? "Normal" : String.format(Locale.US, "%s_%dm", (delta > 0) ? "Underestimated" : "Overestimated", minutes);
         Bundle ew = new Bundle();
         ew.putLong("value", delta);
         ew.putString("group_id", group);
