@@ -49,9 +49,7 @@ class DistanceFormatter(
     languageTag = locale.language
     numberFormat = (NumberFormat.getNumberInstance(locale) as DecimalFormat)
       .apply {
-        // U+066B replaces the locale's own decimal separator for every language.
         decimalFormatSymbols = DecimalFormatSymbols(locale)
-          .apply { decimalSeparator = '\u066b' }
       }
   }
 
@@ -84,7 +82,7 @@ class DistanceFormatter(
     val meters = TurfConversion.convertLength(distanceInMeters, distanceInMetersUnit, metersKey)
     val kilometers = TurfConversion.convertLength(distanceInMeters, distanceInMetersUnit, kilometersKey)
     // Over 10 km shows whole kilometers, under 1 km shows stepped meters, and anything between
-    // gets one decimal, e.g. 2400 m as 2٫4 kilometers.
+    // gets one decimal, e.g. 2400 m as 2.4 kilometers.
     return when {
       kilometers > 10.0 -> newFormattedDistance(
         formatNumber(kilometers, 0),
