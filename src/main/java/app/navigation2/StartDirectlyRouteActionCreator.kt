@@ -19,8 +19,6 @@ class StartDirectlyRouteActionCreator(
     private var navigationRouteStore: RoutingDataSource,
     private val getRouteHelper: NavigationRouteHelper
 ) : BaseRouteActionCreator<RouteResultEntity, RoutingDataEntity>(dispatcher) {
-    private var locationRouteDisposable: CompositeDisposable? = null
-
     /**
      * Observer for one route request. The request entity is paired with its result so the store
      * knows which request it answers.
@@ -65,11 +63,11 @@ class StartDirectlyRouteActionCreator(
      * Receives the RoutingDataEntity built from the awaited location, not the one passed to
      * loadRouteForStartDirectly.
      */
-    private fun onGetLocationSucceed(routingDataEntity: RoutingDataEntity) {
+    private fun onGetLocationSucceed(routingDataEntity: RoutingDataEntity, compositeDisposable: CompositeDisposable?) {
         dispatch(BaladAction("ACTION_GET_ROUTE_LOCATION_FOUND", routingDataEntity))
         // This request uses the caller's compositeDisposable, so disposing it cancels the request.
         subscribeRoute(
-            locationRouteDisposable,
+            compositeDisposable,
             getRouteHelper.fetchRouteResult(routingDataEntity),
             routingDataEntity
         )
@@ -87,10 +85,9 @@ class StartDirectlyRouteActionCreator(
             val isGetCurrentLocation = navigationRouteStore.routeOptions.first
             if (isGetCurrentLocation) {
                 dispatch(BaladAction("ACTION_WAIT_FOR_LOCATION", Any()))
-                locationRouteDisposable = compositeDisposable
                 getRouteHelper.subscribeForRoute(
                     true,
-                    onSuccess = ::onGetLocationSucceed,
+                    onSuccess = { onGetLocationSucceed(it, compositeDisposable) },
                     onError = ::onGetLocationError,
                     onTimedOutWithoutLocation = { onWaitForLocationTimeout(it) }
                 )
