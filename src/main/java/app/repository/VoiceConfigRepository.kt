@@ -147,7 +147,7 @@ class VoiceConfigRepository(
 
     override fun getDefaultVoiceConfig(): Single<VoiceConfigEntity> {
         val getVoiceConfig =
-            voiceConfigDao.getById(appPreferenceHelper.selectedVoiceId)
+            Single.defer { voiceConfigDao.getById(appPreferenceHelper.selectedVoiceId) }
         return getVoiceConfig
             // A missing voice row resets the selection to the default voice and queries again.
             .retry { count, exception ->
@@ -242,12 +242,21 @@ class VoiceConfigRepository(
                 val previewStream =
                     apiServices.fetchUrl(servicesConfig.stylePreviewDatUrl!!).blockingGet()
                         .byteStream()
-                val dayStream =
+                val dayStream = try {
                     apiServices.fetchUrl(servicesConfig.dayNavigationDatUrl!!).blockingGet()
                         .byteStream()
-                val nightStream =
+                } catch (e: Throwable) {
+                    previewStream.close()
+                    throw e
+                }
+                val nightStream = try {
                     apiServices.fetchUrl(servicesConfig.nightNavigationDatUrl!!).blockingGet()
                         .byteStream()
+                } catch (e: Throwable) {
+                    previewStream.close()
+                    dayStream.close()
+                    throw e
+                }
                 // Downloaded resources get maxAge 3600, against 31536000 for the bundled ones.
                 cacheHelper.storeStyleResources(previewStream, dayStream, nightStream, 3600)
                 true
