@@ -71,6 +71,7 @@ class ReviewSummaryView(context: Context) : FrameLayout(context) {
 
     // Display icon if URL is available
     if (iconUrl != null) {
+      binding.ivIcon.makeVisible()
       ImageLoader.submit(
         context,
         ImageRequest.ImageRequestBuilder()
