@@ -39,7 +39,7 @@ class DeleteSavedPlaceActionCreator constructor(
      * No pending action is sent, and on failure nothing is dispatched at all.
      */
     fun deleteCategory(categoryEntity: SavedPlaceCategoryEntity) {
-        savedPlaceRepository.saveSavedPlaceCategory(categoryEntity)
+        savedPlaceRepository.deleteSavedPlaceCategory(categoryEntity)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<Unit>() {
