@@ -21,7 +21,7 @@ class EditSavedPlaceActionCreator constructor(
      * field changed, here SHOW_ON_MAP.
      */
     fun setCategoryOnMap(categoryEntity: SavedPlaceCategoryEntity, showOnMap: Boolean) {
-        savedPlacesRepository.getSavedPlaceCategory(categoryEntity.id, showOnMap)
+        savedPlacesRepository.updateCategoryVisibility(categoryEntity.id, showOnMap)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<SavedPlaceCategoryEntity>() {
