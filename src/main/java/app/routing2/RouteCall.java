@@ -103,7 +103,7 @@ public class RouteCall implements Call<DirectionsResponse> {
   @Override
   public Request request() {
     // No HTTP request is made; this only satisfies the Call interface.
-    return new Request.Builder().url("offline").build();
+    return new Request.Builder().url("http://offline/").build();
   }
 
   @Override
