@@ -85,6 +85,11 @@ public class GraphHopper {
         return true;
     }
 
+    /** Releases the loaded graph; routing needs another load after this. */
+    public void close() {
+        storage = null;
+    }
+
     public EncodingManager getEncodingManager() {
         return encodingManager;
     }

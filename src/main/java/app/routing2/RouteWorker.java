@@ -81,22 +81,27 @@ public class RouteWorker implements Runnable {
       hopper = loadGraph();
     } catch (Exception e) {
       e.printStackTrace();
+      throw e;
     }
-    Bridge ghbridge = new Bridge(hopper);
+    try {
+      Bridge ghbridge = new Bridge(hopper);
 
-    StopWatch sw = new StopWatch().start();
-    // this returns the GraphHopper response object
-    GHResponse rsp = ghbridge.findRoute(requestData);
-    Logger2.debug("GH route took: " + sw.stop().getSeconds());
-    // this converts the graphhopper response object to a map that closely resembles mapbox json
-    StopWatch sw2 = new StopWatch().start();
-    Map<String, Object> map = ghbridge.getRouteMap(rsp, requestData);
-    Gson gson = new Gson();
-    String json = gson.toJson(map);
-    Logger2.debug("GH json took: " + sw2.stop().getSeconds());
-    // Round-trips through JSON so that the Mapbox model can parse the map built to resemble its
-    // schema.
-    return DirectionsResponse.fromJson(json);
+      StopWatch sw = new StopWatch().start();
+      // this returns the GraphHopper response object
+      GHResponse rsp = ghbridge.findRoute(requestData);
+      Logger2.debug("GH route took: " + sw.stop().getSeconds());
+      // this converts the graphhopper response object to a map that closely resembles mapbox json
+      StopWatch sw2 = new StopWatch().start();
+      Map<String, Object> map = ghbridge.getRouteMap(rsp, requestData);
+      Gson gson = new Gson();
+      String json = gson.toJson(map);
+      Logger2.debug("GH json took: " + sw2.stop().getSeconds());
+      // Round-trips through JSON so that the Mapbox model can parse the map built to resemble its
+      // schema.
+      return DirectionsResponse.fromJson(json);
+    } finally {
+      hopper.close();
+    }
   }
 
   // run in background thread
