@@ -17,7 +17,7 @@ public abstract class ObservableWrapper<T> extends Observable<T>{
      */
     private ObservableWrapper<T> toCompatible() {
         if (this instanceof I0_2) {
-            return io.reactivex.plugins.RxJavaPlugins.onAssembly(new H0_2<>(((I0_2) this).b()));
+            return (ObservableWrapper<T>) io.reactivex.plugins.RxJavaPlugins.onAssembly(new H0_2<>(((I0_2) this).b()));
         }
         return this;
     }
