@@ -58,6 +58,7 @@ class OptionSwitchViewHolder(
         if (onCheckedChange != null) {
             // The switch starts from item.isChecked. Toggling reports through onCheckedChange and
             // does not update the item here.
+            binding.toggle.setOnCheckedChangeListener(null)
             binding.toggle.isChecked = item.isChecked
             binding.toggle.setOnCheckedChangeListener { view, isChecked ->
                 onSwitchChanged(view, isChecked)
