@@ -41,6 +41,6 @@ class SavedPlaceDetailItem(
             item.clickListener,
             item.clickOptionListener,
             binding
-        )
+        ) as ItemViewHolder<ListItem>
     }
 }
