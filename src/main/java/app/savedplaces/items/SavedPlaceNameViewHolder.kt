@@ -33,6 +33,8 @@ class SavedPlaceNameViewHolder(
                     text = entity.locationName
                     visibility = View.VISIBLE
                 }
+            } else {
+                subtitleText.visibility = View.GONE
             }
         }
 
