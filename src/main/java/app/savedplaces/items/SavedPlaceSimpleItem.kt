@@ -34,6 +34,7 @@ class SavedPlaceSimpleItem(
             false
         )
         // The holder keeps this item's listener, and later binds do not replace it.
-        return SavedPlaceSimpleViewHolder(item.clickListener, binding)
+        @Suppress("UNCHECKED_CAST")
+        return SavedPlaceSimpleViewHolder(item.clickListener, binding) as ItemViewHolder<ListItem>
     }
 }
