@@ -27,10 +27,13 @@ class SavedPlaceViewHolder(
 
     override fun bind(item: SavedPlaceItem) {
         this.item = item
-        // A null entity leaves the subtitle's text and visibility as they were.
+        // A null entity hides the subtitle.
         if (item.entity != null) {
             binding.subtitleView.text = item.entity.locationName
             binding.subtitleView.visibility = View.VISIBLE
+        } else {
+            binding.subtitleView.text = null
+            binding.subtitleView.visibility = View.GONE
         }
     }
 }
