@@ -96,6 +96,7 @@ class FavoritesFragment : BaseFragment2() {
     }
 
     private fun showSaveDialog(visibility: Boolean) {
+        if (!visibility || dialog?.isShowing == true) return
         dialog = DialogFactory.createEditDialog(requireContext(), onSubmit = this::onNameEntered)
     }
 
