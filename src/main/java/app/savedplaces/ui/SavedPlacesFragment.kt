@@ -116,7 +116,7 @@ class SavedPlacesFragment : BaseFragment2() {
     }
 
     private fun showOptionsSheet(show: Boolean) {
-        SavedPlaceOptionsSheet().show(
+        if (show) SavedPlaceOptionsSheet().show(
             childFragmentManager,
             "SavedPlaceOptionsSheet"
         )
@@ -146,6 +146,7 @@ class SavedPlacesFragment : BaseFragment2() {
     }
 
     private fun showOnboarding(visibility: Boolean?) {
+        if (visibility != true) return
         parentFragmentManager.beginTransaction()
             .add(ResourceIds.fragmentContainer,
                 BackNavFragment(),
