@@ -2,6 +2,8 @@ package app.savedplaces.ui
 
 import action.savedplaces.PublicPlaceCategoriesActor
 import action.savedplaces.PublicPlaceCategoryDetailsActor
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
@@ -153,8 +155,8 @@ class SavedPlacesViewModel(
         }
     /**
      * Assigned only in `updateFavoriteBehavior`, and only for the SavedPlaces and
-     * GoNavigateFavoritePick states. In any other state `openFavoritePlace` would read it
-     * unassigned.
+     * GoNavigateFavoritePick states. In any other state `openFavoritePlace` does nothing while it
+     * is unassigned.
      */
     private lateinit var favoriteItemClickBehavior: TelraRex
 
@@ -258,8 +260,9 @@ class SavedPlacesViewModel(
      */
     fun isSelectedCategoryShownOnMap(): Boolean = selectedCategory!!.showOnMap
 
-    private fun openFavoritePlace(place: SavedPlaceEntity) =
-        this.favoriteItemClickBehavior.openSavedPlace(place)
+    private fun openFavoritePlace(place: SavedPlaceEntity) {
+        if (::favoriteItemClickBehavior.isInitialized) this.favoriteItemClickBehavior.openSavedPlace(place)
+    }
 
     private fun onCategoryClicked(category: SavedPlaceCategoryEntity) {
         // While the picker is open, normal category clicks are ignored until
@@ -561,14 +564,14 @@ class SavedPlacesViewModel(
                 updateHomeWorkItems()
             }
 
-            // Categories are published before the selection is restored and the auto-select runs,
-            // so those steps work on the new list.
+            // Categories are published before the selection is restored. The auto-select is queued
+            // on the main thread behind the publish, so it works on the new list.
             8 -> {
                 val list = savedPlacesStore.savedPlaceCategories
                 categories.postValue(list)
                 restoreSelectedCategory(list)
                 selectPlaceItemForLocationType()
-                autoSelectPlace()
+                Handler(Looper.getMainLooper()).post { autoSelectPlace() }
             }
 
             0 -> {
