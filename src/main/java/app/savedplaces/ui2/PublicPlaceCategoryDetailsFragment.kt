@@ -63,6 +63,7 @@ class PublicPlaceCategoryDetailsFragment : BaseLayoutFragment() {
     }.root
 
     override fun onDestroyView() {
+        binding.recyclerView.adapter = null
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped to release the old view
         // tree.
