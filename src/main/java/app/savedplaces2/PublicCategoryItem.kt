@@ -15,7 +15,7 @@ class PublicCategoryItem(
     override fun getViewType() = ResourceIds2.public_category
 
     override fun getViewHolderCreator(): (parent: ViewGroup) -> BaseViewHolder<BaseItem> =
-        { parent: ViewGroup -> createViewHolder(parent) }
+        { parent: ViewGroup -> createViewHolder(parent) as BaseViewHolder<BaseItem> }
 
     /**
      * Runs only when the list asks for a holder, after the constructor has set the properties
