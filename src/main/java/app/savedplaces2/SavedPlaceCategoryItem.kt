@@ -19,7 +19,10 @@ class SavedPlaceCategoryItem(
     override fun getViewType() = ResourceIds2.category_item
 
     override fun getViewHolderCreator(): (parent: ViewGroup) -> BaseViewHolder<BaseItem> =
-        { parent: ViewGroup -> createViewHolder(parent) }
+        { parent: ViewGroup ->
+            @Suppress("UNCHECKED_CAST")
+            (createViewHolder(parent) as BaseViewHolder<BaseItem>)
+        }
 
     /**
      * Both callbacks share one type, so their order matters: option first, row click second;
