@@ -20,7 +20,7 @@ class SavedPlaceItem2(
     override fun getViewType() = ResourceIds2.saved_place_item
 
     override fun getViewHolderCreator(): (parent: ViewGroup) -> BaseViewHolder<BaseItem> =
-        { parent: ViewGroup -> createViewHolder(parent) }
+        { parent: ViewGroup -> createViewHolder(parent) as BaseViewHolder<BaseItem> }
 
     private fun createViewHolder(
         parent: ViewGroup
