@@ -38,6 +38,8 @@ class SavedPlaceViewHolder2(private val binding: SavedPlaceItemBinding) :
      */
     private lateinit var item: SavedPlaceItem3
 
+    private var traitsDecorationAdded = false
+
     /**
      * Lazy, so it is built on first use in bind, after item is assigned. The 17 dp and 3 dp sizes
      * become pixels, e.g. 17 dp at density 2.0 is 34 px.
@@ -236,14 +238,17 @@ class SavedPlaceViewHolder2(private val binding: SavedPlaceItemBinding) :
             ViewUtils.setupRecyclerView(binding.rvPoiTraits)
             val space = (8 * context.resources.displayMetrics.density).toInt()
             val scrollPadding = (16 * context.resources.displayMetrics.density).toInt()
-            binding.rvPoiTraits.addItemDecoration(
-                SpacingItemDecoration(
-                    space,
-                    0,
-                    scrollPadding,
-                    scrollPadding
+            if (!traitsDecorationAdded) {
+                binding.rvPoiTraits.addItemDecoration(
+                    SpacingItemDecoration(
+                        space,
+                        0,
+                        scrollPadding,
+                        scrollPadding
+                    )
                 )
-            )
+                traitsDecorationAdded = true
+            }
             binding.rvPoiTraits.adapter = adapter
             adapter.submit(it.map { trait -> TraitItem(trait) })
         } ?: run {
