@@ -16,7 +16,7 @@ class SectionHeaderItem : app.base.BaseItem() {
         ResourceIds2.section_header
 
     override fun getViewHolderCreator(): (parent: ViewGroup) -> BaseViewHolder<BaseItem> =
-        { parent: ViewGroup -> createViewHolder(parent) }
+        { parent: ViewGroup -> @Suppress("UNCHECKED_CAST") (createViewHolder(parent) as BaseViewHolder<BaseItem>) }
 
     /**
      * The header view is inflated detached; the list attaches it itself.
