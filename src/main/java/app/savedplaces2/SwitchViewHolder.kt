@@ -45,6 +45,7 @@ class SwitchViewHolder(
         binding.optionSwitch.showIf(onCheckedChange != null)
         // The checked state and listener are applied only when the switch is shown.
         if (onCheckedChange != null) {
+            binding.optionSwitch.setOnCheckedChangeListener(null)
             binding.optionSwitch.isChecked = item.checked
             binding.optionSwitch.setOnCheckedChangeListener(::handleCheckedChange)
         }
