@@ -38,7 +38,7 @@ class CloseableRegistry {
         // Registering after closeAll closes the object at once instead of storing it.
         if (closed) return closeSafely(closeable)
         // Replacing a key closes the previous object outside the lock.
-        synchronized(lock) { closeableMap.put(key, closeable) }?.let { closeSafely(it) }
+        synchronized(lock) { if (closed) closeable else closeableMap.put(key, closeable) }?.let { closeSafely(it) }
     }
 
     /**
