@@ -1,6 +1,5 @@
 package app.search.advert
 
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -25,6 +24,7 @@ class SearchAdvertViewHolder(
      * alter the image height.
      */
     private val parentWidth: Int = parent.width
+    private val defaultAdvertBackground = binding.advertBackground.background
 
     init {
         itemView.setOnClickListener { onAdvertClick() }
@@ -46,10 +46,12 @@ class SearchAdvertViewHolder(
         super.bind(item)
         this.item = item
         val backgroundColor = item.advertProperties.backgroundColor
-        // Set only when a colour is given. Color.parseColor throws IllegalArgumentException on an
-        // unparseable value.
-        if (!backgroundColor.isNullOrBlank()) {
-            binding.advertBackground.setBackgroundColor(Color.parseColor(backgroundColor))
+        // Set only when a valid colour is given; otherwise the default background is restored.
+        val parsedBackgroundColor = backgroundColor.parseColorOrNull()
+        if (parsedBackgroundColor != null) {
+            binding.advertBackground.setBackgroundColor(parsedBackgroundColor)
+        } else {
+            binding.advertBackground.background = defaultAdvertBackground
         }
         val heightRatio = item.imageAspectRatio
         if (heightRatio != null) {
@@ -62,6 +64,8 @@ class SearchAdvertViewHolder(
         } else {
             // Without a ratio, the image's own aspect ratio decides the height.
             binding.ivAdvert.adjustViewBounds = true
+            binding.ivAdvert.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.ivAdvert.requestLayout()
         }
         val image = item.advertProperties.image
         if (image != null) {
@@ -70,6 +74,8 @@ class SearchAdvertViewHolder(
                 binding.ivAdvert,
                 ImageRequest.ImageRequestBuilder().setImageSource(ImageSource.Url(image)).build()
             )
+        } else {
+            ImageLoader.clear(binding.ivAdvert)
         }
         val badge = item.advertProperties.badge
         val text = badge?.text
