@@ -198,9 +198,10 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
         }
 
         override fun refresh() {
-            ArrayList<ListItemType>().also {
+            recentSearches.postValue(ArrayList<ListItemType>().also {
                 it.add(LoadingItem)
-            }
+            })
+            updateSuggestions()
             resultsFlow.emitUnit()
         }
 
@@ -363,7 +364,7 @@ sealed class SearchBehaviorBase(delegate: SearchDependencies) : SearchDependenci
 
 
         override fun onGeomClicked(searchGeomEntity: SearchGeomEntity, source: SearchTab) {
-            recordSearch(searchGeomEntity.id)
+            recordSearch(searchGeomEntity.id, source.value)
             routeRepository.onSearchGeomClicked(searchGeomEntity)
             locationRepository.logSensorConfig(
                 searchGeomEntity.id,
