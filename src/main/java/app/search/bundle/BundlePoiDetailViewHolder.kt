@@ -20,7 +20,6 @@ import app.res.StringResources
 import app.ui.util.BaseViewHolder
 import app.ui.util2.loadImageDefaults
 import app.ui.util2.setVisible
-import app.scheduler.SchedulerProvider
 import ir.obredex.databinding.RowSearchItemPoiDetailBinding
 
 /**
@@ -50,9 +49,8 @@ class BundlePoiDetailViewHolder(
       width = (displayMetrics.widthPixels * 0.83).toInt()
       itemView.layoutParams = this
     }
-    // placeholderDrawable stays null until this scheduled task runs, so an image-less bind before
-    // then sets a null drawable on the photo.
-    SchedulerProvider.getInstance().runOnBackground { loadPlaceholder(parent) }
+    // placeholderDrawable is loaded here on the creating thread, so it is ready before any bind.
+    loadPlaceholder(parent)
     // Click handlers read the lateinit bundleDetailItem, so a click before the first bind()
     // throws.
     itemView.setOnClickListener(::onMapClicked)
