@@ -34,8 +34,9 @@ class AutoCorrectViewHolder(
     override fun bind(item: SearchAutoCorrectItem) {
         this.item = item
         titleView.text = HighlightFormatter.applyHighlights(item.formattedMainText, subtitleView.context)
-        // With a null subtitle the subtitle view is not touched, so it keeps the text it already
-        // had.
+        // With a null subtitle the subtitle view is cleared, so it shows no text from an earlier
+        // item.
+        subtitleView.text = null
         item.formattedSubText?.run {
             subtitleView.text = HighlightFormatter.applyHighlights(this, subtitleView.context)
         }
