@@ -30,6 +30,6 @@ class SavedPlaceDelegate(
         oldItem: SavedPlaceItem,
         newItem: SavedPlaceItem
     ): Boolean {
-        return oldItem.id() == newItem.id()
+        return oldItem == newItem
     }
 }
