@@ -19,8 +19,8 @@ internal class SearchGroupDelegate(private val actionHandler: SearchActions) :
         oldItem: SearchNotFoundBundlesItem,
         newItem: SearchNotFoundBundlesItem
     ): Boolean {
-        // Both checks always return true, so the diff does not see a changed bundle list as a
-        // change to this row.
+        // There is a single row of this kind, so it is always the same item; a changed bundle
+        // list is caught by the content check.
         return true
     }
 
@@ -28,6 +28,6 @@ internal class SearchGroupDelegate(private val actionHandler: SearchActions) :
         oldItem: SearchNotFoundBundlesItem,
         newItem: SearchNotFoundBundlesItem
     ): Boolean {
-        return true
+        return oldItem == newItem
     }
 }
