@@ -12,6 +12,7 @@ import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
+import com.squareup.picasso.Picasso
 import ir.obredex.presentation.search.SearchInnerPoisView
 import search.items.SearchPoiItem
 
@@ -87,7 +88,14 @@ internal class SearchPoiViewHolder(
                 logoView.hideView(false)
                 // Without a thumbnail, the icon is loaded with the search placeholder drawable
                 // passed alongside it.
-                item.icon?.let { iconView.loadImage(it, DrawableRes.ic_search_placeholder) }
+                // Without an icon, the image left from an earlier item is cleared.
+                val icon = item.icon
+                if (icon != null) {
+                    iconView.loadImage(icon, DrawableRes.ic_search_placeholder)
+                } else {
+                    Picasso.get().cancelRequest(iconView)
+                    iconView.setImageDrawable(null)
+                }
             }
         }
     }
