@@ -111,9 +111,9 @@ class GalleryFragment : BaseLayoutFragment() {
   }
 
   private fun updateLoadingIndicator(isLoading: Boolean) = with(requireBinding) {
-    // Paging progress uses only the small bar; the full-screen loading/error view is always
-    // cleared.
-    loadingErrorView.showState(LoadingState.Gone)
+    // Paging progress uses only the small bar; the full-screen loading/error view is cleared
+    // only while the images list is shown.
+    if (rvGalleryImages.visibility == View.VISIBLE) loadingErrorView.showState(LoadingState.Gone)
     pbPagination.setVisible(isLoading)
   }
 
