@@ -170,8 +170,12 @@ class GalleryViewModel(
   }
 
   private fun handleTags(galleryTags: List<GalleryTagEntity>) {
-    // Destructuring takes the first tag as the default and throws on an empty list.
-    val (defaultTag) = galleryTags
+    // The first tag is the default; with no tags no images are requested and the loading view is
+    // replaced by an empty tag row.
+    val defaultTag = galleryTags.firstOrNull() ?: run {
+      mutableTagsState.value = TagsState.TagsViewState(emptyList())
+      return
+    }
     // With a single tag no tag row is published and tagItems stays empty.
     if (galleryTags.size > 1) {
       tagItems = galleryTags.toTagItems()
