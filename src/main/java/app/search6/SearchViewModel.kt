@@ -58,6 +58,7 @@ import ir.obredex.domain.entity.search.SearchSuggestionEntity
 import ir.obredex.domain.entity.search.SuggestSearchQueryEntity
 import ir.obredex.domain.entity.search.SuggestedSearchType
 import ir.obredex.domain.store.appnavigation.AppState
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.NoWhenBranchMatchedException
 import kotlinx.coroutines.launch
@@ -180,7 +181,7 @@ class SearchViewModel(
 
     private var historyStrategy: HistoryPlaceBehavior = HistoryPlaceBehavior.HistorySearchBehavior(callbacks)
 
-    internal val pendingSearchIds: MutableSet<String> = mutableSetOf()
+    internal val pendingSearchIds: MutableSet<String> = Collections.synchronizedSet(mutableSetOf())
 
     val searchReadyLive: LiveData<Boolean>
         get() = searchReady
@@ -983,7 +984,7 @@ class SearchViewModel(
 
     fun onProductItemPoiClick(searchItem: SearchProductItem, poi: PoiEntity.Preview) {
         searchActor.logSearchSelection(
-            searchItem.type,
+            searchItem.type + "-" + searchItem.id,
             searchStore.searchText!!,
             searchStore.queryText,
         )
