@@ -71,10 +71,10 @@ class PreferenceUrlConfig(
 
     /**
      * Runs on every construction. The preview style defaults read getIsVectorMapEnabled() on each
-     * access, so this call decides which preview default they pick.
+     * access, so the saved preference decides which preview default they pick.
      */
     init {
-        mapRepresentationsPrefHelper.setVectorMapEnabled(true)
+        mapRepresentationsPrefHelper.setVectorMapEnabled(mapRepresentationsPrefHelper.getIsVectorMapEnabled())
     }
 
     // A non-blank stored URL wins; otherwise the fallback, unless it is the literal "null".
