@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
  * A dashed arc progress bar
  */
 class ArcProgressView
-    constructor(
+    @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0,
@@ -144,13 +144,13 @@ class ArcProgressView
             // At scale 1 the view is 64dp square. The bounds are inset by half the stroke so the
             // stroke stays inside.
             val outline = diameter * 2 * scale
-            val innerStroke = strokeWidth / 2
+            val innerStroke = strokeWidth * scale / 2
 
             arcBounds.set(
                 innerStroke,
                 innerStroke,
-                outline - strokeWidth / 2,
-                outline - strokeWidth / 2,
+                outline - innerStroke,
+                outline - innerStroke,
             )
 
             // Measure specs are ignored. The size is always diameter * 2 * scale in both
