@@ -89,7 +89,7 @@ class SliderBackgroundView
                     sliderBackgroundView.shadowRadius * sliderBackgroundView.scale,
                     (sliderBackgroundView.shadowRadius + sliderBackgroundView.padding) * sliderBackgroundView.scale,
                     (sliderBackgroundView.shadowRadius + 2 * sliderBackgroundView.padding) * sliderBackgroundView.scale,
-                    height * sliderBackgroundView.scale,
+                    height.toFloat(),
                 )
                 // Shapes are clipped to the view's bounds when converted to regions.
                 clipRegion.set(0, 0, width, height)
