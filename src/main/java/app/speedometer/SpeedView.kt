@@ -95,6 +95,7 @@ class SpeedView
         fun setScale(value: Float) {
             scale = value
             textPaint.textSize = textSize * value
+            textPaint.getTextBounds(speed, 0, speed.length, textBounds)
             ringPaint.strokeWidth = strokeOffset * value
             requestLayout()
         }
