@@ -83,6 +83,7 @@ class SpeedometerView(context: Context, attrs: AttributeSet?, defStyle: Int) : V
     private val circlePaint = Paint().apply {
         isAntiAlias = true
         style = Paint.Style.FILL
+        color = ContextCompat.getColor(context, R.color.speedNormal)
     }
 
     /**
@@ -126,6 +127,7 @@ class SpeedometerView(context: Context, attrs: AttributeSet?, defStyle: Int) : V
         this.scale = scale
 
         speedPaint.textSize = speedTextSize * scale
+        speedPaint.getTextBounds(speed, 0, speed.length, speedBounds)
 
         labelPaint.textSize = labelTextSize * scale
         labelPaint.getTextBounds(label, 0, label.length, labelBounds)
