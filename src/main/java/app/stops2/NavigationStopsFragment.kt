@@ -54,6 +54,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
      */
     private val viewBinding get() = binding!!
     private lateinit var stopsAdapter: StopsAdapter
+    private val loadStopsHandler by lazy { Handler() }
     @Inject lateinit var navigationConfigProvider: NavigationConfigSource
 
     private val stopsViewModel by lazy {
@@ -121,31 +122,30 @@ class NavigationStopsFragment : BaseLayoutFragment() {
 
     private fun observeViewModel() {
         with(stopsViewModel) {
-            // These observers use the fragment as owner. selectedStopLiveData alone is tied to the
-            // view lifecycle.
-            snackbarMessageLiveData.observe(this@NavigationStopsFragment, Observer {
+            // These observers are tied to the view lifecycle.
+            snackbarMessageLiveData.observe(viewLifecycleOwner, Observer {
                 updateTitle(it)
             })
-            stopsLiveData.observe(this@NavigationStopsFragment, Observer {
+            stopsLiveData.observe(viewLifecycleOwner, Observer {
                 updateStops(it)
             })
 
-            errorMessageLiveData.observe(this@NavigationStopsFragment, Observer {
+            errorMessageLiveData.observe(viewLifecycleOwner, Observer {
                 showErrorAndClose(it)
             })
-            offRouteMessageLiveData.observe(this@NavigationStopsFragment, Observer {
+            offRouteMessageLiveData.observe(viewLifecycleOwner, Observer {
                 showErrorAndRefresh(it)
             })
-            loadingLiveData.observe(this@NavigationStopsFragment, Observer {
+            loadingLiveData.observe(viewLifecycleOwner, Observer {
                 updateLoading(it)
             })
-            closeRequestLiveData.observe(this@NavigationStopsFragment, Observer {
+            closeRequestLiveData.observe(viewLifecycleOwner, Observer {
                 closeOnRequest(it)
             })
-            walkDurationLiveData.observe(this@NavigationStopsFragment, Observer {
+            walkDurationLiveData.observe(viewLifecycleOwner, Observer {
                 updateStopWalkDuration(it)
             })
-            walkDetailLiveData.observe(this@NavigationStopsFragment, Observer {
+            walkDetailLiveData.observe(viewLifecycleOwner, Observer {
                 updateWalkDuration(it)
             })
             selectedStopLiveData.observe(
@@ -155,7 +155,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
         }
 
         // Stops load 350 ms after all observers are attached, on the current thread's looper.
-        Handler().postDelayed({
+        loadStopsHandler.postDelayed({
             centerOnRoutingPoint()
         }, 350L)
     }
@@ -182,10 +182,10 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     }
 
     private fun updateLoading(isLoading: Boolean) {
-        // Turning loading off hides only the spinner. The list becomes visible again through
-        // showErrorAndRefresh.
+        // Turning loading off hides the spinner and shows the list again.
         if (!isLoading) {
             viewBinding.pbLoading.hideView(false)
+            viewBinding.rvStops.makeVisible()
             return
         }
         viewBinding.rvStops.hideView()
@@ -242,6 +242,7 @@ class NavigationStopsFragment : BaseLayoutFragment() {
     }
 
     override fun onDestroyView() {
+        loadStopsHandler.removeCallbacksAndMessages(null)
         super.onDestroyView()
         // Released so the destroyed view is not held while the fragment lives on.
         binding = null
