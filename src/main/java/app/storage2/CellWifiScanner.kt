@@ -314,11 +314,7 @@ class CellWifiScanner(
     private fun cellInfoAgeMillis(cellInfo: CellInfo): Long? {
         return ageFromNanos(
             timestampNanos = cellInfo.timeStamp,
-            nowNanos = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                SystemClock.elapsedRealtimeNanos()
-            } else {
-                System.nanoTime()
-            },
+            nowNanos = SystemClock.elapsedRealtimeNanos(),
         )
     }
 
