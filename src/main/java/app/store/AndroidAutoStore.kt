@@ -166,6 +166,11 @@ class AndroidAutoStore(dispatcher: ActionDispatcher) : BaseRequest(dispatcher, 9
                 } else {
                     state.readyMainSurfaceInstances
                 },
+                autoDriveMainSessionInstances = if (metadata.state == AndroidAutoSessionState.STOPPED) {
+                    state.autoDriveMainSessionInstances - sessionInstance
+                } else {
+                    state.autoDriveMainSessionInstances
+                },
             ),
             2,
         )
