@@ -238,18 +238,20 @@ class CameraStore private constructor(baladDispatcher: ActionDispatcher, private
             val currentState = navStore.getCurrentStateItem().state
             // Leaving a route preview moves the camera back to the route's destination
             if (pendingState == AppState.NavigationInfo || pendingState == AppState.NavigationWalkPreview) {
-                // Needs a stored route with a destination point. The route is then cleared, so a
-                // later back press does not reuse it.
-                state = state.copy(
-                    targetCameraPosition =
-                        CameraPosition(
-                            state.routingDataEntity!!.destinationPoint!!.latLngEntity.latitude,
-                            state.routingDataEntity!!.destinationPoint!!.latLngEntity.longitude,
-                            zoom = state.destinationLatestZoom
-                        ),
-                    routingDataEntity = null
-                )
-                sendWithCode(1)
+                // Without a stored route with a destination point the camera stays where it is. The
+                // route is then cleared, so a later back press does not reuse it.
+                state.routingDataEntity?.destinationPoint?.latLngEntity?.let { destination ->
+                    state = state.copy(
+                        targetCameraPosition =
+                            CameraPosition(
+                                destination.latitude,
+                                destination.longitude,
+                                zoom = state.destinationLatestZoom
+                            ),
+                        routingDataEntity = null
+                    )
+                    sendWithCode(1)
+                }
             }
 
             if (currentState == AppState.DiscoverGeometryResult) {
