@@ -32,7 +32,7 @@ class ConfigViewModel(
     override val updateAlert: Consumable<UpdateAlertEntity>?
         get() = configState.consumableUpdateAlertEntity
     override val isFavoriteShortcutsCleaned: Boolean
-        get() = configState.isBusinessTabSeen
+        get() = configState.isCleaned
     override val voiceConfigs: List<VoiceConfigEntity>?
         get() = configState.voiceConfigEntities
 
