@@ -115,8 +115,8 @@ class ExploreFeedReducer(dispatcher: ActionDispatcher) :
                     val title = response.title
                     val subtitle = response.subtitle
                     state = state.copy(
-                        title = subtitle,
-                        subtitle = title,
+                        title = title,
+                        subtitle = subtitle,
                         response = exploreFeedResponse,
                         holders = holders,
                         error = null,
