@@ -400,9 +400,9 @@ class MapLayersPresenter(
     }
 
     /**
-     * Returns as soon as any route key is already false, leaving the map untouched and sending
-     * nothing, so repeated -1 states do not publish again. With no route keys it still sends code
-     * 5 with an empty change list.
+     * Route keys that are already false are skipped. When every route key is already false it
+     * returns without sending, so repeated -1 states do not publish again. With no route keys it
+     * still sends code 5 with an empty change list.
      */
     private fun disableNavigationRouteLayers() {
         val changes = mutableListOf<String>()
@@ -410,11 +410,14 @@ class MapLayersPresenter(
         for (showingLayer in state.showingLayers) {
             if (showingLayer.key.contains("navigation-v2-route")) {
                 if (newMap[showingLayer.key] == false) {
-                    return
+                    continue
                 }
                 newMap[showingLayer.key] = false
                 changes.add(showingLayer.key)
             }
+        }
+        if (changes.isEmpty() && newMap.keys.any { it.contains("navigation-v2-route") }) {
+            return
         }
         state = state.copy(
                 showingLayers = newMap, changedShowingLayers = changes
