@@ -596,7 +596,7 @@ class PoiDetailPresenter(
                 val poiDetails = baladActions.payload as PoiEntity.Details
                 // applyDetails may return early without changing state, yet listeners are still
                 // notified.
-                applyDetails(poiDetails)
+                applyDetails(poiDetails, isReview = true)
                 sendWithCode(20)
             }
 
