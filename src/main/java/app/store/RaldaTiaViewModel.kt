@@ -190,9 +190,8 @@ class RaldaTiaViewModel(
             }
             "ACTION_POI_REPORT_REVIEW_CAUSES_RECEIVED" -> {
                 val reportReasonsEntity = baladActions.payload as List<ReportReasonEntity>
-                // Replaces the whole state, so poi, images, reviews and the draft all go back to
-                // their defaults.
-                mutableState = RaldaTiaStoreState(
+                // Only the report reasons change; poi, images, reviews and the draft are kept.
+                mutableState = mutableState.copy(
                     reportReasons = reportReasonsEntity
                 )
                 sendWithCode(1)
@@ -250,8 +249,7 @@ class RaldaTiaViewModel(
                 }
             }
             "ACTION_POI_REPORT_REVIEW_CAUSES_ERROR" -> {
-                // Like the report-reasons branch, this discards all other state and keeps only the
-                // error.
+                // This discards all other state and keeps only the error.
                 mutableState = RaldaTiaStoreState(
                     error = baladActions.payload as BaladException
                 )
