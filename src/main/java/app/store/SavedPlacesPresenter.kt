@@ -266,11 +266,11 @@ class SavedPlacesPresenter(dispatcher: ActionDispatcher,
                 // When the payload is for the currently selected category and carries a count of
                 // 0, the previously known count is kept. For example, if the selected id "a" has
                 // count 5 and the payload has id "a" with count 0, the result is 5. In every other
-                // case the stored count is 0.
+                // case the payload's count is stored.
                 val count =
                     if (state.selectedCategory?.id == categoryMeta.categoryEntity.id && categoryMeta.categoryEntity.count == 0) {
                         state.selectedCategory!!.count
-                    } else 0
+                    } else categoryMeta.categoryEntity.count
 
                 state = state.copy(selectedCategory = categoryMeta.categoryEntity.copy(count = count))
                 when (categoryMeta.editType) {
