@@ -243,8 +243,8 @@ class SavedPlacesStore(
                 val editMeta =  baladActions.payload as EditCategoryActionMetaEntity
                 // If the edited category is the selected one and the payload count is 0, the
                 // selected count is kept. For example, a selected count of 7 stays 7. In every
-                // other case the stored count is 0.
-                val defaultCategoryCount = if ((state.selectedCategory?.id ?: null) == editMeta.categoryEntity.id && editMeta.categoryEntity.count == 0) state.selectedCategory!!.count else 0
+                // other case the payload count is stored.
+                val defaultCategoryCount = if ((state.selectedCategory?.id ?: null) == editMeta.categoryEntity.id && editMeta.categoryEntity.count == 0) state.selectedCategory!!.count else editMeta.categoryEntity.count
 
                 state = state.copy(selectedCategory = editMeta.categoryEntity.copy(count = defaultCategoryCount))
                 when (editMeta.editType) {
