@@ -141,9 +141,9 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
                     val layoutManager =
                         recyclerView.layoutManager as LinearLayoutManager
                     val position = layoutManager.findLastCompletelyVisibleItemPosition()
-                    // The reported row is shifted down by one before selection, so with a header
-                    // the header row gives -1 and the first restaurant gives 0.
-                    viewModel.selectSuggestedRestaurant(position - 1)
+                    // The reported row is shifted down by the header count before selection, so with
+                    // a header the header row gives -1 and the first restaurant gives 0.
+                    viewModel.selectSuggestedRestaurant(position - headerCount)
                 }
             })
             smoothScroller = SnapScroller(requireContext())
