@@ -61,18 +61,19 @@ class SuggestQuickAccessBottomSheet : BaseBottomSheetFragment() {
     }
 
     /**
-     * Only one branch runs. If home is hidden, workVisible is not checked and the second button
-     * keeps its prior state. For example, homeVisible=false with workVisible=false hides only the
-     * first button. Both buttons are shown only when both flags are true.
+     * Each button follows its own flag: the first button follows homeVisible and the second
+     * button follows workVisible.
      */
     private fun updateQuickAccessButtons(access: SuggestionOnAppOpenEntity.QuickAccess) {
         if (!access.homeVisible) {
             // Safe calls make the update a no-op when no view is bound.
             binding?.firstButton?.hideView(false)
-        } else if (!access.workVisible) {
-            binding?.secondButton?.hideView(false)
         } else {
             binding?.firstButton?.makeVisible()
+        }
+        if (!access.workVisible) {
+            binding?.secondButton?.hideView(false)
+        } else {
             binding?.secondButton?.makeVisible()
         }
     }
