@@ -27,8 +27,8 @@ class SuggestionMapController(
 ) {
 
     /**
-     * Holds only the most recently added marker. addMarker overwrites this reference, and
-     * removeMarker removes just this one.
+     * Holds only the most recently added marker. addMarker removes the previous marker before
+     * replacing this reference, and removeMarker removes just this one.
      */
     private var marker: Marker? = null
 
@@ -83,6 +83,7 @@ class SuggestionMapController(
     private fun addMarker(lng: LatLng) {
         val iconFactory = IconFactory.getInstance(activity)
         val icon = iconFactory.fromResource(DrawableRes.suggestionMarker)
+        removeMarker()
         marker = mapboxMap.addMarker(MarkerOptions().icon(icon).position(lng))
     }
 
