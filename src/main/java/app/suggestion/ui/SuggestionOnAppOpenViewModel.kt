@@ -298,12 +298,13 @@ class SuggestionOnAppOpenViewModel(
     }
 
     /**
-     * pendingNavigationHistory is never reset to null in this class, so each later status 4 or 6
-     * starts the same entry again.
+     * pendingNavigationHistory is reset to null before the entry is started; startNavigation
+     * stores it again if navigation is still blocked.
      */
     fun startRouteFromPending() {
         pendingNavigationHistory?.let {
-            startNavigation(pendingNavigationHistory!!)
+            pendingNavigationHistory = null
+            startNavigation(it)
         }
     }
 
@@ -352,7 +353,7 @@ class SuggestionOnAppOpenViewModel(
         )
         suggestionOnAppOpenActor.onDialogClose()
         // This is the same container that startNavigation passes to loadRouteForStartDirectly.
-        disposables.dispose()
+        disposables.clear()
         suggestionOnAppOpenActor.clearNavigationSession(navigationHistory!!.session)
     }
 
