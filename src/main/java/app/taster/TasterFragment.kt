@@ -65,6 +65,7 @@ class TasterFragment : BaseLayoutFragment() {
         popupWindow?.setOnDismissListener(null)
         popupWindow?.dismiss()
         popupWindow = null
+        binding?.recyclerView?.adapter = null
         binding = null
         super.onDestroyView()
     }
