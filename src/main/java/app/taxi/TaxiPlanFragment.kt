@@ -125,7 +125,8 @@ class TaxiPlanFragment : BaseFragment2(), TaxiPlanListener {
         val deepLinkIntent = Intent(Intent.ACTION_VIEW, Uri.parse(taxiPlanEntity.intent))
         val pm = requireContext().packageManager
         // Opens the target as the root of a fresh task, replacing any task it already had.
-        deepLinkIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        deepLinkIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
+            Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Only activities that can handle the plan's intent URI are listed; flags 0 applies no
         // extra filtering.
         val activities = pm.queryIntentActivities(deepLinkIntent, 0)
