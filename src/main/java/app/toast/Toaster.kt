@@ -41,7 +41,7 @@ object Toaster {
         backgroundColor: Int?,
         duration: Int = Toast.LENGTH_LONG,
     ) {
-        val background = ContextCompat.getDrawable(context, IconRes.BACKGROUND)
+        val background = ContextCompat.getDrawable(context, IconRes.BACKGROUND)?.mutate()
         // The colour is applied only when the background resource is a GradientDrawable; otherwise
         // the default background stays.
         if (backgroundColor != null && background is GradientDrawable) {
