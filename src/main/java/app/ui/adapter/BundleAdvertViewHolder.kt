@@ -34,6 +34,7 @@ class BundleAdvertViewHolder(
     }
 
     private fun bindImage() {
+        if (item.bundleDetailItem.searchAdvertProperties.image == null) binding.ivAdvert.setImageDrawable(null)
         item.bundleDetailItem.searchAdvertProperties.image?.let {
             ImageLoader.load(
                 binding.ivAdvert.context,
@@ -75,6 +76,8 @@ class BundleAdvertViewHolder(
         } else {
             // With no ratio, the image view takes its height from the loaded image's proportions.
             binding.ivAdvert.adjustViewBounds = true
+            binding.ivAdvert.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.ivAdvert.requestLayout()
         }
     }
 
