@@ -127,11 +127,11 @@ class PoiViewHolder(
         }
 
         if (thickDivider) {
-            binding.divider.show()
-            binding.dividerThick.setInvisible(false)
-        } else {
             binding.divider.setGone()
             binding.dividerThick.show()
+        } else {
+            binding.divider.show()
+            binding.dividerThick.setInvisible(false)
         }
     }
 
@@ -164,6 +164,7 @@ class PoiViewHolder(
         binding.rvPoiImages.isNestedScrollingEnabled = false
 
         binding.rvPoiImages.applyRecyclerDefaults()
+        (binding.rvPoiImages.itemDecorationCount - 1 downTo 0).filter { binding.rvPoiImages.getItemDecorationAt(it) is SpacingItemDecoration }.forEach { binding.rvPoiImages.removeItemDecorationAt(it) }
 
 
         binding.rvPoiImages.addItemDecoration(
@@ -353,6 +354,7 @@ class PoiViewHolder(
         binding.rvPoiTraits.isNestedScrollingEnabled = false
         val adapter = ItemAdapter()
         binding.rvPoiTraits.applyRecyclerDefaults()
+        (binding.rvPoiTraits.itemDecorationCount - 1 downTo 0).filter { binding.rvPoiTraits.getItemDecorationAt(it) is SpacingItemDecoration }.forEach { binding.rvPoiTraits.removeItemDecorationAt(it) }
 
         binding.rvPoiTraits.addItemDecoration(
             SpacingItemDecoration(
