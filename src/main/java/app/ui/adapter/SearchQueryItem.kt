@@ -25,6 +25,7 @@ class SearchQueryItem(
     override val viewHolderFactory: (ViewGroup) -> BaseViewHolder<BaseItem>
         get() = { parent ->
             val binding = SearchQueryBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            SearchQueryViewHolder(binding)
+            @Suppress("UNCHECKED_CAST")
+            SearchQueryViewHolder(binding) as BaseViewHolder<BaseItem>
         }
 }
