@@ -39,7 +39,7 @@ class LevelBarDrawable(
         // Segment width is what is left after the gaps, split evenly. With a width of 100, a
         // height of 4 and 5 segments, this gives (100 - 4*4) / 5 = 16.8.
         val width = (bounds.width() - ((segmentCount - 1) * gap)) / segmentCount
-        segmentRect.set(0f, 0f, width, bounds.height().toFloat())
+        segmentRect.set(bounds.left.toFloat(), bounds.top.toFloat(), bounds.left + width, bounds.bottom.toFloat())
 
         for (segment in 0 until segmentCount) {
             val fillFrom = segment.toFloat() / segmentCount
@@ -85,7 +85,7 @@ class LevelBarDrawable(
                     )
                 }
             }
-            // Moves to the next slot. Segment i starts at i * (width + gap).
+            // Moves to the next slot. Segment i starts at bounds.left + i * (width + gap).
             segmentRect.offset(segmentRect.width() + gap, 0f)
         }
     }
