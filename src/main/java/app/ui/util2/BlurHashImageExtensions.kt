@@ -30,7 +30,7 @@ fun ImageView.loadImageWithBlurHash(
         )
     } else {
         // Cleared so the previous image does not show while the hash is decoded on the io
-        // scheduler. If decoding fails, the URL image is never requested and the view stays empty.
+        // scheduler. If decoding fails, the URL image is requested without a placeholder.
         setImageDrawable(null)
         blurHashHelper.decode(
             hashStr,
@@ -51,7 +51,13 @@ fun ImageView.loadImageWithBlurHash(
                     )
                 },
                 {
-                    // do nothing
+                    ImageLoader.submit(
+                        context,
+                        ImageRequest.ImageRequestBuilder()
+                            .setImageSource(ImageSource.Url(url))
+                            .setLoadInto(ImageCallbacks.ImageViewTargetBuilder(this))
+                            .build()
+                    )
                 }
             )
     }
