@@ -93,7 +93,11 @@ fun View.showSnackbar(
 
 fun View.toggleKeyboard(show: Boolean = true) {
     val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    if (show) {
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
+    } else {
+        imm.hideSoftInputFromWindow(windowToken, 0)
+    }
     if (show) {
         requestFocus()
     }
