@@ -22,6 +22,13 @@ import app.geo.PaginationHelper
 class ZenneTroFragment : BaseFragment2() {
   @Inject lateinit var viewModelProviderFactory: ViewModelProvider.Factory
   private var binding: ListScreenBinding? = null
+  private var shownTrips: List<IncomingTripEntity>? = null
+
+  private fun continuesShownTrips(newList: List<IncomingTripEntity>, count: Int): Boolean {
+    val shown = shownTrips ?: return false
+    return shown.size >= count && newList.size >= count &&
+        newList.subList(0, count) == shown.subList(0, count)
+  }
 
   private fun setErrorState(errorCode: Int) {
     binding!!.errorStateView.setState(errorCode)
@@ -60,15 +67,21 @@ class ZenneTroFragment : BaseFragment2() {
     // A refresh comes from picking a group, and the whole list is replaced.
     if (refresh) {
       listAdapter.replaceItems(newList.map { IncomingTripItem(it) })
+      shownTrips = newList.toList()
       // This rebinds the group strip after setCurrentTrips has changed the selected flags of the
       // groups in place.
       secondaryAdapter.notifyDataSetChanged()
     } else {
       // The observed list holds every trip loaded so far for the group, so only the part past what
       // the adapter shows is appended. With 20 shown and 30 received, items 20 to 29 are added.
-      // The list must not be shorter than the adapter, or subList throws.
-      val addedTrips = newList.subList(listAdapter.itemCount, newList.size)
-      listAdapter.addItems(addedTrips.map { IncomingTripItem(it) })
+      // A list that does not continue the shown trips comes from a new load and replaces them.
+      if (continuesShownTrips(newList, listAdapter.itemCount)) {
+        val addedTrips = newList.subList(listAdapter.itemCount, newList.size)
+        listAdapter.addItems(addedTrips.map { IncomingTripItem(it) })
+      } else {
+        listAdapter.replaceItems(newList.map { IncomingTripItem(it) })
+      }
+      shownTrips = newList.toList()
     }
   }
 
