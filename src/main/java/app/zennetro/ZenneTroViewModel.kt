@@ -54,6 +54,9 @@ class ZenneTroViewModel(
   private val mutableLoadingMore = MutableLiveData<Boolean>()
   val loadingMore: LiveData<Boolean> = mutableLoadingMore
 
+  @Volatile
+  private var loadingMorePage = false
+
   init {
     flux.register(this)
     // poiStore.poi and ptPoiInfo must be set before construction, or these calls throw
@@ -125,7 +128,8 @@ class ZenneTroViewModel(
     val oldValue = allTrips.value ?: return
     val pagination = oldValue.ptTimingPagination ?: return
     // Paging runs only after a first page exists. A null hasMore counts as no further page.
-    if (pagination.hasMore != true) return
+    if (pagination.hasMore != true || loadingMorePage) return
+    loadingMorePage = true
     mutableLoadingMore.postValue(true)
 
     // When hasMore is true, these pagination fields must all be non-null.
@@ -169,6 +173,7 @@ class ZenneTroViewModel(
             }
             // load more info
             allTrips.value!!.ptTimingPagination?.hasMore == true && allTrips.value!!.poiId == poiStore.ptAllTrips!!.poiId -> {
+              loadingMorePage = false
               mutableLoadingMore.postValue(false)
               val oldAllTrips = allTrips.value!!
               val allIncomingTrips =
@@ -181,6 +186,7 @@ class ZenneTroViewModel(
             }
             // no further page or another poi: replace the trips
             else -> {
+              loadingMorePage = false
               allTrips.postValue(poiStore.ptAllTrips)
               mutableSourceMessage.postValue(poiStore.ptAllTrips?.sourceMessage)
               mutableErrorState.postValue(3)
@@ -197,6 +203,7 @@ class ZenneTroViewModel(
             else mutableErrorState.postValue(2)
           }
           else -> {
+            loadingMorePage = false
             mutableLoadingMore.postValue(false)
           }
         }
