@@ -132,7 +132,14 @@ open class BraneNorLocationEngine(
         }
 
         // Fixes from unmapped providers are dropped here.
-        dispatchToSources(loc, getSourceTypeForProvider(loc.provider) ?: return)
+        val sourceType = getSourceTypeForProvider(loc.provider) ?: return
+        if (engineType == ProviderTypes.PLATFORM && sourceType == SourceType.FUSED) {
+            val now = systemClock.nowMillis()
+            LocationTimes.ageMillis(loc, now)?.let { age ->
+                lastFusedElapsedMillis = maxOf(lastFusedElapsedMillis ?: now - age, now - age)
+            }
+        }
+        dispatchToSources(loc, sourceType)
     }
 
     /**
@@ -164,7 +171,7 @@ open class BraneNorLocationEngine(
         LocationFallbackRequest(
             callback = cb,
             baladFused = fused,
-            baladNetworkLocationEngine = fused,
+            baladNetworkLocationEngine = networkEngine() ?: fused,
             locationManager = locationManager(),
             main = mainHandler,
             integrityFilter = integrityFilter,
