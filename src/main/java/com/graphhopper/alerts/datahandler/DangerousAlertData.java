@@ -27,10 +27,18 @@ public class DangerousAlertData extends AlertData {
                 String line;
                 while ((line = br.readLine()) != null) {
                     // Each line is read as lat,lon. Any further columns are ignored.
+                    // Lines that cannot be read as lat,lon are skipped.
                     String[] tokens = line.split(",");
-                    float lat = Float.parseFloat(tokens[0]);
-                    float lon = Float.parseFloat(tokens[1]);
-                    data.add(new DangerousAlertData(lat, lon));
+                    if (tokens.length < 2) {
+                        continue;
+                    }
+                    try {
+                        float lat = Float.parseFloat(tokens[0]);
+                        float lon = Float.parseFloat(tokens[1]);
+                        data.add(new DangerousAlertData(lat, lon));
+                    } catch (NumberFormatException e) {
+                        continue;
+                    }
                 }
             }
         } catch (IOException e) {
