@@ -15,6 +15,7 @@ public class SourceIdMapping extends HashMap<Long, TreeMap<Long, Integer>>
     public int getEdgeIdBySourceId(long sourceId)
     {
         TreeMap<Long, Integer> idMap = get(sourceId);
+        if(idMap == null) return -1;
         for (Integer edgeId : idMap.values())
         {
             return edgeId;
