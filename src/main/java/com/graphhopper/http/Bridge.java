@@ -131,7 +131,7 @@ public class Bridge {
 
     /**
      * Marks each path's restrictions as on the route and records whether points 0 and 1 lie inside
-     * each area. Needs at least two points.
+     * each area. With a single point, point 0 is used for both.
      */
     private void addRestrictionToPaths(GHResponse rsp, RestrictionHelper restrictionHelper, List<GHPoint> points) {
         for (PathWrapper pathWrapper : rsp.getAll()) {
@@ -142,7 +142,7 @@ public class Bridge {
                 restrictionWrapper.setIn(Boolean.TRUE);
 
                 restrictionWrapper.setSourceIsIn(restrictionHelper.isInRestrictedArea(restrictionWrapper, points.get(0)));
-                restrictionWrapper.setDestinationIsIn(restrictionHelper.isInRestrictedArea(restrictionWrapper, points.get(1)));
+                restrictionWrapper.setDestinationIsIn(restrictionHelper.isInRestrictedArea(restrictionWrapper, points.get(Math.min(1, points.size() - 1))));
             }
 
             pathWrapper.setRestrictions(pathRestrictions);
@@ -156,7 +156,7 @@ public class Bridge {
                 nearRest.setIn(Boolean.TRUE);
 
                 nearRest.setSourceIsIn(restrictionHelper.isInRestrictedArea(nearRest, points.get(0)));
-                nearRest.setDestinationIsIn(restrictionHelper.isInRestrictedArea(nearRest, points.get(1)));
+                nearRest.setDestinationIsIn(restrictionHelper.isInRestrictedArea(nearRest, points.get(Math.min(1, points.size() - 1))));
             }
 
             rsp.setNearRestrictions(nearRestrictions);
