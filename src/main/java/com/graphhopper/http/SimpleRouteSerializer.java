@@ -283,7 +283,7 @@ public class SimpleRouteSerializer implements RouteSerializer {
         String trLoc = "";
         String tPath = "";
         int counter = 0;
-        json.put("message", is_osrm_res ? "" : rsp.getBest().getRestrictions().allRouteRestrictionMessage());
+        json.put("message", is_osrm_res || rsp.isEmpty() || rsp.getBest().getRestrictions() == null ? "" : rsp.getBest().getRestrictions().allRouteRestrictionMessage());
         json.put("trafficUpdateTime", graphHopper.getTrafficUpdateTime());
         if (!rsp.isEmpty()) {
             for (PathWrapper arsp : rsp.getAll()) {
@@ -389,7 +389,7 @@ public class SimpleRouteSerializer implements RouteSerializer {
 
         // In OSRM mode only the first route is returned, under "route" instead of "routes".
         if (is_osrm_res) {
-            json.put("route", routesJson.get(0));
+            json.put("route", routesJson.isEmpty() ? new HashMap<String, Object>() : routesJson.get(0));
         } else {
             json.put("routes", routesJson);
         }
@@ -609,7 +609,7 @@ public class SimpleRouteSerializer implements RouteSerializer {
             int bearingBefore = firstInstruction ? 0 :
                     (int) Math.round(Helper.bearing(geometry.toGHPoint(indexFrom - 1), geometry.toGHPoint(indexFrom)));
             int bearingAfter = !lastInstruction ?
-                    (int) Math.round(Helper.bearing(geometry.toGHPoint(indexTo - 1), geometry.toGHPoint(indexTo))) : 0;
+                    (int) Math.round(Helper.bearing(geometry.toGHPoint(indexFrom), geometry.toGHPoint(indexFrom + 1))) : 0;
             Map<String, Object> maneuver = generateManuver(index, instructions, geometryInstructions, firstInstruction, lastInstruction, maneuverPt, bearingBefore, bearingAfter, instruction);
             step.put("maneuver", maneuver);
 
@@ -884,7 +884,6 @@ public class SimpleRouteSerializer implements RouteSerializer {
         bannerInstruction.put("primary", primary);
 
         bannerInstructions.add(bannerInstruction);
-        bannerInstructions.add(bannerInstruction);
         return bannerInstructions;
     }
 
@@ -898,9 +897,11 @@ public class SimpleRouteSerializer implements RouteSerializer {
                 congestionArr.add(pathDetail.getValue().toString());
             }
         }
-        // The expanded list has one entry fewer than the summed detail lengths. For example,
-        // details of length 2 and 3 give 5 values, and 4 remain.
-        congestionArr.remove(0);
+        // A non-empty expanded list has one entry fewer than the summed detail lengths. For
+        // example, details of length 2 and 3 give 5 values, and 4 remain.
+        if (!congestionArr.isEmpty()) {
+            congestionArr.remove(0);
+        }
         return congestionArr;
     }
 
