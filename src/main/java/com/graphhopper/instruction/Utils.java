@@ -45,11 +45,11 @@ public class Utils {
         String distanceText = "";
         int rem = distance;
         int n = 100;
-        // Example 347: 300, then 40, then 7. Example 315 gives 300, 10 and 5, so teens above 100
-        // are split.
+        // Example 347: 300, then 40, then 7. Example 315 gives 300 and 15, so teens above 100
+        // stay whole.
         while(rem > 0){
             int v = rem % (n * 10);
-            rem = rem % n;
+            rem = v < 20 ? 0 : rem % n;
             v = v - rem;
             n = n / 10;
 
