@@ -210,10 +210,11 @@ public class VoiceInstructionGenerator {
     int distanceThreshold = getVoiceStepDistance((int)Utils.getDistanceInTime(timeThreshold, averageSpeed));
 
     for (EdgeIteratorState edge : voiceInstruction.getCurrentInstruction().getEdges()) {
-      // The first edge only seeds previousEdge. A restriction counts as entered when an edge
-      // carries an id its predecessor lacks.
+      // The first edge only seeds previousEdge and the distance. A restriction counts as entered
+      // when an edge carries an id its predecessor lacks.
       if (previousEdge == null) {
         previousEdge = edge;
+        distanceAlongGeometry += edge.getDistance();
         continue;
       }
 
