@@ -46,7 +46,7 @@ public class GsonUtil {
         List<CamsAlertData> cameras
                 = GsonUtil.<ArrayList<CamsAlertData>>load(name, new TypeToken<ArrayList<CamsAlertData>>(){}.getType());
         Cameras cams = new Cameras();
-        cams.addAll(cameras);
+        if (cameras != null) cams.addAll(cameras);
         return cams;
     }
 
@@ -54,7 +54,7 @@ public class GsonUtil {
         List<Holiday> holidayList
                 = GsonUtil.<ArrayList<Holiday>>load(name, new TypeToken<ArrayList<Holiday>>(){}.getType());
         Holidays holidays = new Holidays();
-        holidays.addAll(holidayList);
+        if (holidayList != null) holidays.addAll(holidayList);
         return holidays;
     }
 
@@ -66,7 +66,7 @@ public class GsonUtil {
         List<Restriction> restrictionList
                 = GsonUtil.<ArrayList<Restriction>>load(name, new TypeToken<ArrayList<Restriction>>(){}.getType());
         Restrictions restrictions = new Restrictions();
-        restrictions.addAll(restrictionList);
+        if (restrictionList != null) restrictions.addAll(restrictionList);
         return restrictions;
     }
 
@@ -87,8 +87,7 @@ public class GsonUtil {
         // with it, a Polygon is one WKT string.
         Gson gson = new GsonBuilder().registerTypeAdapter(Polygon.class, new PolygonAdapter()).create();
         String json = "";
-        try {
-            InputStream fis = SentryFileInputStream.Factory.create(new FileInputStream(name), name);
+        try (InputStream fis = SentryFileInputStream.Factory.create(new FileInputStream(name), name)) {
             // Uses the platform default charset, as store does, so files round-trip only between
             // platforms with the same default.
             InputStreamReader isr = new InputStreamReader(fis);
@@ -149,9 +148,8 @@ public class GsonUtil {
         // The JSON text is built before the file is opened, so a serialization error leaves an
         // existing file untouched.
         String json = gson.toJson(object);
-        try {
-            FileOutputStream fos = SentryFileOutputStream.Factory.create(new FileOutputStream(name), name);
-            OutputStreamWriter osw = new OutputStreamWriter(fos);
+        try (FileOutputStream fos = SentryFileOutputStream.Factory.create(new FileOutputStream(name), name);
+             OutputStreamWriter osw = new OutputStreamWriter(fos)) {
             osw.write(json);
             osw.close();
         } catch (IOException e) {
