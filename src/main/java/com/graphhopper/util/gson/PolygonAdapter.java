@@ -36,6 +36,8 @@ public class PolygonAdapter extends TypeAdapter<Polygon> {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
+            } else {
+                reader.skipValue();
             }
         }
 
