@@ -71,7 +71,7 @@ class BaladTelemetry : FullQueueCallback {
     builder.setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
     // REPLACE cancels any pending one-time request under the same name, so only the newest one
     // runs.
-    workManager.enqueueUniqueWork(BaladTelemetryWorker.NAME, ExistingWorkPolicy.REPLACE, builder.build())
+    workManager.enqueueUniqueWork(BaladTelemetryWorker.NAME + "_oneTime", ExistingWorkPolicy.REPLACE, builder.build())
   }
 
   private fun startSendingLogs() {
