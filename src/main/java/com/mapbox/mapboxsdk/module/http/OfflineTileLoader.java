@@ -69,12 +69,16 @@ public class OfflineTileLoader{
             int size = (int) f.length();
             body = new byte[size];
             BufferedInputStream buf = new BufferedInputStream(new FileInputStream(f));
-            buf.read(body, 0, body.length);
+            if (buf.read(body, 0, body.length) != body.length) {
+                body = new byte[0];
+            }
             buf.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            body = new byte[0];
         } catch (IOException e) {
             e.printStackTrace();
+            body = new byte[0];
         }
         return body;
     }
