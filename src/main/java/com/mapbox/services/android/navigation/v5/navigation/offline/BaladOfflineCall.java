@@ -113,7 +113,7 @@ public class BaladOfflineCall implements Call<DirectionsResponse> {
 
     @Override
     public Request request() {
-        return new Request.Builder().url("offline").build();
+        return new Request.Builder().url("http://offline/").build();
     }
 
     @Override
