@@ -81,18 +81,23 @@ public class BaladRunnable implements Runnable{
             graphHopper = getGraphHopper();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
-        Bridge bridge = new Bridge(graphHopper);
-        StopWatch stopWatch = new StopWatch().start();
-        GHResponse response = bridge.findRoute(requestData);
-        Logger.debug("GH route took: " + stopWatch.stop().getSeconds());
-        StopWatch gsonStopWatch = new StopWatch().start();
-        Map<String, Object> routeMap = bridge.getRouteMap(response, requestData);
-        // The route map is serialized to JSON and parsed back so that the result comes out as the
-        // Mapbox model.
-        String json = new Gson().toJson(routeMap);
-        Logger.debug("GH json took: " + gsonStopWatch.stop().getSeconds());
-        return DirectionsResponse.fromJson(json);
+        try {
+            Bridge bridge = new Bridge(graphHopper);
+            StopWatch stopWatch = new StopWatch().start();
+            GHResponse response = bridge.findRoute(requestData);
+            Logger.debug("GH route took: " + stopWatch.stop().getSeconds());
+            StopWatch gsonStopWatch = new StopWatch().start();
+            Map<String, Object> routeMap = bridge.getRouteMap(response, requestData);
+            // The route map is serialized to JSON and parsed back so that the result comes out as the
+            // Mapbox model.
+            String json = new Gson().toJson(routeMap);
+            Logger.debug("GH json took: " + gsonStopWatch.stop().getSeconds());
+            return DirectionsResponse.fromJson(json);
+        } finally {
+            graphHopper.close();
+        }
     }
 
     /**
