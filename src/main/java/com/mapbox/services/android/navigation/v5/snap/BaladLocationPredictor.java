@@ -138,6 +138,7 @@ public class BaladLocationPredictor {
 
         // First, predict the speed and acceleration to the given time of the update
         // reading, to have something to compare with:
+        consecutiveNoEstimatePredictions = 0;
         predictValues(updateTime);
 
         // The internal step update counters can now be reset, since we have found
