@@ -220,7 +220,7 @@ class CommuneActor(
                 dispatch(
                     BaladAction(
                         "ACTION_COMMUNE_GET_CONVERSATION_FAILED",
-                        result.exception
+                        domainErrorMapper.toBaladException(result.exception)
                     )
                 )
         }
