@@ -94,6 +94,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
 
     private lateinit var layoutManager: LinearLayoutManager
     private lateinit var scrollListener: RecyclerView.OnScrollListener
+    private lateinit var dataObserver: RecyclerView.AdapterDataObserver
     private var positionCallback: ((Int) -> Unit)? = null
 
     private fun handleImeAction(actionId: Int): Boolean {
@@ -226,7 +227,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
         resultsAdapter.onPoiNavigateClick = viewModel::onPoiRoutingClick
         resultsAdapter.onLinkClick = viewModel::handleLinkClick
 
-        resultsAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        dataObserver = object : RecyclerView.AdapterDataObserver() {
             // Jumps back to the first position unless a saved scroll position is pending
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 super.onItemRangeInserted(positionStart, itemCount)
@@ -238,7 +239,8 @@ class CommuneChatFragment : BaseLayoutFragment() {
                     listBinding.secondList.scrollToPosition(0)
                 }
             }
-        })
+        }
+        resultsAdapter.registerAdapterDataObserver(dataObserver)
 
         listBinding.secondList.setAdapter(resultsAdapter)
         // The last argument is reverseLayout, so position 0 sits at the bottom edge of the list.
@@ -403,6 +405,7 @@ class CommuneChatFragment : BaseLayoutFragment() {
         // The listener is removed while binding is still set, because requireBinding would throw
         // after binding is nulled.
         requireBinding.secondList.removeOnScrollListener(scrollListener)
+        resultsAdapter.unregisterAdapterDataObserver(dataObserver)
         positionCallback = null
         binding = null
     }
