@@ -58,7 +58,7 @@ class ContributeViewModel @Inject constructor(
 ) : ViewModel(), MapEventHandler {
 
     /**
-     * One list is reused. It is cleared and refilled on every update, and the same instance is
+     * One list is reused. It is cleared and refilled on every update, and a copy of it is
      * posted each time.
      */
     private val items = ArrayList<PoiListItem>()
@@ -278,7 +278,7 @@ class ContributeViewModel @Inject constructor(
             items.addAll(contributeItemMapper.toItems(recommendations))
         }
 
-        _contributions.value = items
+        _contributions.value = items.toList()
         _empty.value = items.isEmpty()
     }
 
