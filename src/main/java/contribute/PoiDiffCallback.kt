@@ -24,7 +24,7 @@ class PoiDiffCallback(
             }
 
             is PoiListItem.TitleItem, is PoiListItem.SpacerItem -> {
-                true
+                newItem.javaClass == oldItem.javaClass
             }
 
             else -> {
@@ -47,9 +47,8 @@ class PoiDiffCallback(
 
             is PoiListItem.TitleItem -> {
                 if (newItem is PoiListItem.TitleItem) {
-                    // Only position is compared, so a changed label or count alone does not rebind
-                    // the title row.
-                    oldItem.position == newItem.position
+                    // The whole row is compared, so a changed label or count rebinds the title row.
+                    oldItem == newItem
                 } else false
             }
 
