@@ -435,7 +435,7 @@ sealed class PoiRowHolder(view: View) : RecyclerView.ViewHolder(view) {
                 button.tag = it.id
                 choicesLayout.addView(button)
             }
-            if (item.isSelected) loadingFrame.makeVisible() else loadingFrame.hideView(false)
+            if (item.isSelected || item.question.loading) loadingFrame.makeVisible() else loadingFrame.hideView(false)
             if (item.isEnabled) skipView.makeVisible() else skipView.hideView(false)
         }
     }
