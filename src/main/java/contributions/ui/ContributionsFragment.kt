@@ -212,7 +212,7 @@ class ContributionsFragment : BaseFragment2() {
                         getPendingTargets().remove(this)
                         // Skips the icon update when the fragment is no longer attached by the
                         // time the bitmap arrives.
-                        if (context != null) {
+                        if (context != null && binding != null) {
                             // Tab indices match filter indices because the tabs were added in the
                             // same order just above. The title is set again next to the icon.
                             getBinding().contributionsTabLayout.getTabAt(index)!!
@@ -444,6 +444,7 @@ class ContributionsFragment : BaseFragment2() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is cleared so the fragment does not keep the destroyed view hierarchy.
+        binding?.rvContributions?.adapter = null
         binding = null
     }
 
