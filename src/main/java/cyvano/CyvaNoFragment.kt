@@ -136,7 +136,7 @@ class CyvaNoFragment : BaseLayoutFragment() {
      */
     private fun scheduleStartupCheck() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            Handler(Looper.getMainLooper()).postDelayed({
+            handler.postDelayed({
                 requestLocationPermission()
             }, 500)
     }
