@@ -49,10 +49,11 @@ class DalteTecAdapter : ListAdapter<PoiState, BaseFeedViewHolder>(DalteTecDiffCa
     }
 
     fun submitItems(newItems: List<PoiState>) {
-        // The copy is replaced before submitList, so count and binding see the new list at once.
-        items.clear()
-        items.addAll(newItems)
-        submitList(newItems)
+        // The copy is replaced once the list is committed, so count and binding follow the change notifications.
+        submitList(newItems) {
+            items.clear()
+            items.addAll(newItems)
+        }
     }
 
     override fun getItemCount(): Int {
