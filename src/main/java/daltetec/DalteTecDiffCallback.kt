@@ -19,7 +19,7 @@ class DalteTecDiffCallback : DiffUtil.ItemCallback<PoiState>() {
     }
 
     override fun areItemsTheSame(oldItem: PoiState, newItem: PoiState): Boolean {
-        if (oldItem != newItem) return false
+        if (oldItem::class != newItem::class) return false
         return when (oldItem) {
             is PoiState.Poi -> {
                 // Two Poi entries count as the same item when their preview ids match.
