@@ -33,7 +33,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.run {
                 if (horizontal) {
-                    right = dpToPx(spacing)
+                    left = dpToPx(spacing)
                 } else {
                     top = dpToPx(spacing)
                 }
@@ -43,7 +43,7 @@ class SpacingItemDecoration @JvmOverloads constructor(
         if (parent.getChildAdapterPosition(view) == parent.adapter!!.itemCount - 1) {
             outRect.run {
                 if (horizontal) {
-                    left = dpToPx(endSpacing)
+                    right = dpToPx(endSpacing)
                 } else {
                     bottom = dpToPx(endSpacing)
                 }
