@@ -82,7 +82,10 @@ class NavigationViewModel(
     fun loadRoute() {
         mutableLoading.value = true
         mutableHasSavedPlace.value = savedPlace() != null
-        val origin = flux.locationStore.location ?: return
+        val origin = flux.locationStore.location ?: run {
+            mutableLoading.value = false
+            return
+        }
         pointInfoActor.loadPointNavigationInfo(origin, routeLatLng)
     }
 
