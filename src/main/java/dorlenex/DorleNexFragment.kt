@@ -150,7 +150,7 @@ class DorleNexFragment : BaseLayoutFragment() {
                 } else {
                     avatar.setImageResource(DrawableRes.defaultAvatar)
                 }
-                errorGroup.makeVisible()
+                errorGroup.hideView(false)
             }
         }
         viewModel.getPreviewLiveData().observe(viewLifecycleOwner) {
