@@ -27,18 +27,14 @@ class EventLogCache(
      */
     private fun evictOldest() {
         val numberToBeRemoved = eventLogStore.peekSize()
-        sizeByName[this.name]?.let {
-            sizeByName[this.name] = it - numberToBeRemoved
-        }
+        sizeByName.computeIfPresent(this.name) { _, it -> it - numberToBeRemoved }
     }
 
     fun recordEvent(eventLog: EventLogEntity) {
         eventLogStore.insertEvent(eventLog)
         // Only bump a count that is already loaded; otherwise currentSize() reads it from the
         // store, which already includes this insert.
-        if (sizeByName.get(name) != null) {
-            sizeByName[name] = sizeByName[name]!! + 1
-        }
+        sizeByName.computeIfPresent(name) { _, it -> it + 1 }
         if (currentSize() > maxSize) {
             evictOldest()
         }
@@ -53,7 +49,7 @@ class EventLogCache(
 
     fun removeEvents(fetchedEvents: List<EventLogEntity>) {
         val count = eventLogStore.deleteEvents(fetchedEvents)
-        sizeByName.get(name)?.let { sizeByName[name] = it - count }
+        sizeByName.computeIfPresent(name) { _, it -> it - count }
     }
 
     fun currentSize(): Long {
