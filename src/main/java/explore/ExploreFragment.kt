@@ -166,6 +166,7 @@ class ExploreFragment : BaseLayoutFragment() {
     override fun onDestroyView() {
         // Removed while binding is still set, because requireBinding throws once binding is null.
         requireBinding.recyclerView.removeOnScrollListener(onScrollListener)
+        requireBinding.recyclerView.adapter = null
         super.onDestroyView()
         binding = null
     }
