@@ -77,13 +77,13 @@ class RegionStatusViewHolder(
     override fun bind(details: ListingItem.MainDetails, payloads: List<Any?>?) {
         this.details = details
         if (payloads.isNullOrEmpty()) {
-            titleView.text = details.distance
+            titleView.text = details.title
             bindDescription(details.subtitle)
-            setDistance(details.title)
+            setDistance(details.distance)
             bindRegionStatus(details.regionStatus)
         } else {
             if (payloads[0] is DistancePayload) {
-                setDistance(details.title)
+                setDistance(details.distance)
             }
         }
     }
