@@ -65,6 +65,8 @@ class AdvertisementImageViewHolder(
             binding.ivAdvertisementImage.requestLayout()
         } ?: run {
             binding.ivAdvertisementImage.adjustViewBounds = true
+            binding.ivAdvertisementImage.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            binding.ivAdvertisementImage.requestLayout()
         }
 
         ImageLoader.submit(
