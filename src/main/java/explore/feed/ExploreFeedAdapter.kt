@@ -82,7 +82,7 @@ class ExploreFeedAdapter constructor(private val baladLogger: AppLogger) :
             baladLogger.log("ClonedList must not be empty, because it must have items and get newItems")
         }
         // The trailing loading item is replaced by the appended items
-        if (clonedList.last() is LoadingItem) {
+        if (clonedList.lastOrNull() is LoadingItem) {
             clonedList.removeAt(clonedList.lastIndex)
         }
         clonedList.addAll(newItems)
