@@ -19,8 +19,24 @@ import explore.feed.model.TextBannerItem
 class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
 
     override fun areItemsTheSame(oldItem: ExploreFeedItem, newItem: ExploreFeedItem): Boolean {
-        // Each row's identity is full equality, except that an old LoadingItem matches any new
+        // Each row's identity is its key field, except that an old LoadingItem matches any new
         // row.
+        return when (oldItem) {
+            is PostItem -> newItem is PostItem && oldItem.id == newItem.id
+            is ExploreFeedUpdatesBannerItem -> newItem is ExploreFeedUpdatesBannerItem && oldItem.banner == newItem.banner
+            is TextBannerItem -> newItem is TextBannerItem && oldItem.textBanner.action == newItem.textBanner.action
+            is AdvertisementImageItem -> newItem is AdvertisementImageItem && oldItem.advertisement == newItem.advertisement
+            is ListingItem -> newItem is ListingItem && oldItem.listing.title == newItem.listing.title
+            is BundlesItem -> newItem is BundlesItem && oldItem.bundles.slug == newItem.bundles.slug
+            is ErrorItem -> newItem is ErrorItem && oldItem.error == newItem.error
+            is PoiItem -> newItem is PoiItem && oldItem.preview.id == newItem.preview.id
+            is LoadingItem -> true
+        }
+    }
+
+    override fun areContentsTheSame(oldItem: ExploreFeedItem, newItem: ExploreFeedItem): Boolean {
+        // Items of different subclasses return false here.
+        if (oldItem::class.java != newItem::class.java) return false
         return when (oldItem) {
             is PostItem -> oldItem == newItem
             is ExploreFeedUpdatesBannerItem -> oldItem == newItem
@@ -30,22 +46,6 @@ class FeedItemDiffCallback : DiffUtil.ItemCallback<ExploreFeedItem>() {
             is BundlesItem -> oldItem == newItem
             is ErrorItem -> oldItem == newItem
             is PoiItem -> oldItem == newItem
-            is LoadingItem -> true
-        }
-    }
-
-    override fun areContentsTheSame(oldItem: ExploreFeedItem, newItem: ExploreFeedItem): Boolean {
-        // Items of different subclasses return false here, so the casts below never fail.
-        if (oldItem::class.java != newItem::class.java) return false
-        return when (oldItem) {
-            is PostItem -> oldItem.id == (newItem as PostItem).id
-            is ExploreFeedUpdatesBannerItem -> oldItem.banner == (newItem as ExploreFeedUpdatesBannerItem).banner
-            is TextBannerItem -> oldItem.textBanner.action == (newItem as TextBannerItem).textBanner.action
-            is AdvertisementImageItem -> oldItem.advertisement == (newItem as AdvertisementImageItem).advertisement
-            is ListingItem -> oldItem.listing.title == (newItem as ListingItem).listing.title
-            is BundlesItem -> oldItem.bundles.slug == (newItem as BundlesItem).bundles.slug
-            is ErrorItem -> oldItem.error == (newItem as ErrorItem).error
-            is PoiItem -> oldItem.preview.id == (newItem as PoiItem).preview.id
             is LoadingItem -> true
         }
     }
