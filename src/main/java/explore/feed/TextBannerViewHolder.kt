@@ -15,8 +15,8 @@ class TextBannerViewHolder(
     onBannerClickListener: (TextBannerItem) -> Unit
 ) : BaseExploreViewHolder<TextBannerItem>(vg, R.layout.region_status) {
     private val binding: RegionStatusBinding = RegionStatusBinding.bind(itemView)
-    private val minPadding = ViewUtils.getColor(itemView.context, ColorRes.banner_min_padding)
-    private val padding = ViewUtils.getColor(itemView.context, ColorRes.banner_padding)
+    private val minPadding = itemView.context.resources.getDimensionPixelSize(ColorRes.banner_min_padding)
+    private val padding = itemView.context.resources.getDimensionPixelSize(ColorRes.banner_padding)
 
     /**
      * Assigned in bind before any click can read it; a click reaching handleBannerClick before the
