@@ -40,6 +40,7 @@ class SuggestionViewHolder(
         tvDescription.text = item.description
         ivImage.loadImageDefaults(item.image)
         val section = item.notice.suggestionSection
+        if (suggestion != section) etSuggestion.text.clear()
         suggestion = section
         etSuggestion.setVisible(section != null)
         btnSubmit.setVisible(section != null)
