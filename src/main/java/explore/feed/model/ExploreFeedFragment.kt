@@ -213,7 +213,7 @@ internal class ExploreFeedFragment : BaseFragment2() {
         }
 
         viewModel.toastMessage.observe(viewLifecycleOwner) {
-            sharedViewModel.setSearchText(it)
+            showToastMessage(it)
         }
         // Feed
         viewModel.feedItems.observe(viewLifecycleOwner, adapter::addItems)
