@@ -50,7 +50,7 @@ class ExploreListingDiffCallback(
         // Called only for pairs that areContentsTheSame rejected; a null payload from super makes
         // the row rebind fully.
         if (oldItem is ListingItem.MainDetails && newItem is ListingItem.MainDetails) {
-            if (oldItem.title != newItem.title) {
+            if (oldItem.title == newItem.title) {
                 return RegionStatusViewHolder.DistancePayload
             }
         }
