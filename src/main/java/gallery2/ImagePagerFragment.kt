@@ -152,6 +152,7 @@ class ImagePagerFragment : BaseFragment2() {
         // A null date clears the previous image's date.
         binding.tvDate.text = imageEntity.date ?: ""
         if (imageEntity.profile == null) {
+            binding.tvName.text = getString(StringRes.unknownUser)
             binding.tvName.setVisible(true)
             binding.ivUser.setVisible(false)
         } else {
