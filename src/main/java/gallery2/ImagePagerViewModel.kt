@@ -77,11 +77,12 @@ class ImagePagerViewModel(
     private fun loadImages()
     {
 
-        _imageUrls.postValue(imageStore.images.map {
-            it.full})
+        val urls = imageStore.images.map {
+            it.full}
+        _imageUrls.postValue(urls)
         // With no images, the view model navigates back and leaves the index and current image
         // unset.
-        if(_imageUrls.value.isNullOrEmpty())
+        if(urls.isEmpty())
         {
             goBack()
             return
@@ -215,7 +216,7 @@ class ImagePagerViewModel(
 
     fun deleteImage()
     {
-        // Cleared by store events 1, 2, 28 or 29.
+        // Cleared by store events 1, 2, 28 or 29, or at once when no action is sent.
         _loading.postValue(true)
         analyticsManager.trackDelete()
         when(imageStore.galleryOrigin)
@@ -229,7 +230,7 @@ class ImagePagerViewModel(
             GalleryOrigin.POI->{
                 poiActor.openPoi(imageStore.images[currentIndex].id, imageStore.images[currentIndex].type)
             }
-            else -> {}
+            else -> _loading.postValue(false)
         }
 
     }
