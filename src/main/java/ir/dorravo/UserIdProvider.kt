@@ -68,15 +68,16 @@ internal class UserIdProvider(
             )
         ).callBy({
             if (it.success) {
-                // A success response without a user id stores an empty id and asks for a retry.
+                // A success response without a user id asks for a retry and stores nothing.
                 userId = it.userId ?: run {
                     result.retry()
-                    ""
+                    return@callBy
                 }
                 automationUserId = it.automationUserId ?: run {
                     // A missing automation id is only retried when a custom user id is set
                     if (customUserId.isNotBlank()) {
                         result.retry()
+                        return@callBy
                     }
                     ""
                 }
