@@ -34,5 +34,6 @@ class BoomIntroduceComponent @JvmOverloads constructor(
         // A missing title or description sets null, which TextView shows as empty text.
         binding.textHeader.text = typedArray.getString(R.styleable.BoomIntroduceComponent_title)
         binding.textDescription.text= typedArray.getString(R.styleable.BoomIntroduceComponent_description)
+        typedArray.recycle()
     }
 }
