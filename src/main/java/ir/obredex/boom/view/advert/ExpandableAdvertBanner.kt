@@ -100,7 +100,6 @@ class ExpandableAdvertBanner @JvmOverloads constructor(
         super.onFinishInflate()
 
         collapsedContainer = binding.flCollapsedContainer
-        collapsedContainer = binding.tvCollapsed
         expandedContainer = binding.flExpandedContainer
         setCardBackgroundColor(Color.WHITE)
         radius = context.resources.getDimensionPixelSize(R.dimen.card_radius).toFloat()
