@@ -270,7 +270,7 @@ class ExpandableFabLayout @JvmOverloads constructor(
 			FabSide.Left ->
 				if (event.x < paddingLeft + itemMargin + labelDrawer.totalWidth) return false
 			FabSide.Right ->
-				if (event.x > measuredWidth - paddingRight + itemMargin - labelDrawer.totalWidth)
+				if (event.x > measuredWidth - paddingRight - itemMargin - labelDrawer.totalWidth)
 					return false
 		}
 		if (isEnabled) {
@@ -421,8 +421,8 @@ class ExpandableFabLayout @JvmOverloads constructor(
 			expandAnimator?.start()
 		} else {
 			// Drops any pending auto-collapse before animating toward 0.
-			removeCallbacks(autoCollapseRunnable)
 			expandAnimator?.cancel()
+			removeCallbacks(autoCollapseRunnable)
 			collapseAnimator = createStateAnimator(state, 0f).apply { start() }
 		}
 		expanded = !expanded
