@@ -198,7 +198,7 @@ class Speedometer @JvmOverloads constructor(
             this.applyAnimatedOffset(animation)
         }
         animator.duration = animationDuration
-        hideAnimator = animator
+        showAnimator = animator
         animator.start()
     }
 
