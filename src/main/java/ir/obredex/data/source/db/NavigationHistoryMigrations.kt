@@ -18,13 +18,14 @@ class NavigationHistoryMigrations {
                 Logger.log("migrate() called with: database = [${database.version}]")
 
                 database.beginTransaction()
-                // Rows are grouped by parsed coordinate and groupBy keeps query order, so the
+                // Rows are grouped by formatted destination and groupBy keeps query order, so the
                 // first of each group is the newest by updateAt. The delete must come before the
                 // index, because CREATE UNIQUE INDEX fails while duplicates remain.
                 try {
                     // 1. Read all records from old table, keeping the most recent one per destination
                     val oldRecords = readNavigationHistory(database)
-                        .groupBy { it.destinationLatLng }.values.map { it.first() }.toList()
+                        .groupBy { DatabaseConverters.latLngToCoordinateString(it.destinationLatLng) }
+                        .values.map { it.first() }.toList()
 
                     // 2. Clean table
                     database.execSQL("DELETE FROM navigation_history;")
