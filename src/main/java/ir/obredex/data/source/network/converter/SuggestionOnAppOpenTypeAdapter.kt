@@ -25,7 +25,7 @@ class SuggestionOnAppOpenTypeAdapter : JsonDeserializer<SuggestionOnAppOpenEntit
         // The name is uppercased before matching, so "quick_access" maps to QUICK_ACCESS. A name
         // with no SuggestionType constant makes valueOf throw IllegalArgumentException, so the
         // else branch only sees constants that have no entity class.
-        return when (SuggestionType.valueOf(typeStr.uppercase(Locale.getDefault()))) {
+        return when (SuggestionType.valueOf(typeStr.uppercase(Locale.ROOT))) {
             SuggestionType.FAVORITE -> SuggestionOnAppOpenEntity.Favorite::class.java
             SuggestionType.QUICK_ACCESS -> SuggestionOnAppOpenEntity.QuickAccess::class.java
             SuggestionType.DESTINATION -> SuggestionOnAppOpenEntity.Destination::class.java
