@@ -29,6 +29,13 @@ public class RestrictionSettingsEntity {
         pollutionAvoided == that.pollutionAvoided;
   }
 
+  @Override public int hashCode() {
+    int result = (dailyAvoided ? 1 : 0);
+    result = 31 * result + (evenOddAvoided ? 1 : 0);
+    result = 31 * result + (pollutionAvoided ? 1 : 0);
+    return result;
+  }
+
   public boolean isDailyAvoided() {
     return dailyAvoided;
   }
