@@ -114,6 +114,16 @@ public class SearchGeometryEntity implements SearchableEntity {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = type;
+        result = 31 * result + (id != null ? id.hashCode() : 0);
+        result = 31 * result + (mainText != null ? mainText.hashCode() : 0);
+        result = 31 * result + (subText1 != null ? subText1.hashCode() : 0);
+        result = 31 * result + (distance != null ? distance.hashCode() : 0);
+        return result;
+    }
+
     public LatLngEntity getCenterPoint() {
         return centerPoint;
     }
