@@ -70,7 +70,7 @@ data class InProgressBannerAlertEntity private constructor(val bannerAlert: Bann
             // Throws NullPointerException if stepAlert, its bannerAlert or distanceAlongGeometry
             // is null. Check these before calling.
             val stepAlert = routeProgressEntity.stepAlert!!
-            return InProgressBannerAlertEntity(stepAlert.bannerAlert!!, stepAlert.distanceAlongGeometry?.toDouble()!!, routeProgressEntity.distanceRemaining, routeProgressEntity.distanceTraveled, routeProgressEntity.currentWayId, stepAlert.id).distanceUpdated(routeProgressEntity.distanceTraveled)
+            return InProgressBannerAlertEntity(stepAlert.bannerAlert!!, stepAlert.distanceAlongGeometry?.toDouble()!!, routeProgressEntity.distanceRemaining, routeProgressEntity.distanceTraveled, routeProgressEntity.currentWayId, stepAlert.id).let { it.distanceUpdated(it.calculateNewDistance(routeProgressEntity.distanceTraveled)) }
         }
     }
 }
