@@ -15,7 +15,7 @@ class IndoorCollectionEntity {
             return false
         }
         // Equality looks only at the bounding box; the features list is ignored.
-        return boundingBox!!.equals(other.boundingBox)
+        return boundingBox == other.boundingBox
     }
 
     companion object {
