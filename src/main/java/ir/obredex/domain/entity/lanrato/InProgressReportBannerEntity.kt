@@ -58,7 +58,7 @@ data class InProgressReportBannerEntity private constructor(
                 distanceTraveled = routeProgressEntity.distanceTraveled,
                 stepReportId = stepReport.clusterId,
                 type = stepReport.type,
-            ).distanceUpdated(distanceUpdated = routeProgressEntity.distanceTraveled)
+            ).let { it.distanceUpdated(distanceUpdated = it.calculateNewDistance(routeProgressEntity.distanceRemaining)) }
         }
     }
 }
