@@ -24,6 +24,10 @@ data class ThumbsFeedbackEntity(
                 dislikeEntity == other.dislikeEntity
     }
 
+    override fun hashCode(): Int {
+        return 31 * likeEntity.hashCode() + dislikeEntity.hashCode()
+    }
+
     annotation class Type
 
     companion object {
