@@ -300,7 +300,11 @@ class GNSSJammingDetectorImpl constructor(
                     } else {
                         baladLogger.logError(e)
                     }
+                } finally {
+                    processingLocation.set(false)
                 }
+            } else if (isReady) {
+                processingLocation.set(false)
             }
         }
     }
