@@ -59,7 +59,7 @@ public class SyncPendingSettingsWorker extends Worker {
     List<String> pendingKeys = preferences.getPendingKeys();
     // A null or empty key list returns at once, with no network work.
     if (pendingKeys == null || pendingKeys.isEmpty()) {
-      return androidx.work.ListenableWorker.Result.failure();
+      return androidx.work.ListenableWorker.Result.success();
     }
 
     // When offline, returns the same result as a failed upload and leaves the pending keys
