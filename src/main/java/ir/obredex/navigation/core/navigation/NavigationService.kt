@@ -200,6 +200,8 @@ class NavigationService : Service(), MapEventHandler {
         progressScope = null
         locationEngine = null
         navigation = null
+        storeSubscribers.forEach { flux.unregister(it) }
+        storeSubscribers.clear()
         // notificationProvider is only set in startNavigation. stopNavigation can run before that,
         // for example on action 2, so it is guarded.
         if (::notificationProvider.isInitialized) {
