@@ -994,9 +994,10 @@ open class NavigationView @JvmOverloads constructor(
             it.unregister()
             gestureListener = null
         }
+        val mapInstance = navigationMapInstance
         releaseMapResources()
         lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
-        navigationMapInstance?.onDestroy()
+        mapInstance?.onDestroy()
     }
 
     /**
@@ -1547,6 +1548,7 @@ open class NavigationView @JvmOverloads constructor(
             return
         }
         setBottomSheetPeek(0)
+        summaryPilotView.setVisible(true)
         navigationMapInstance?.removeAlternativeRoutes()
         navigationMapInstance?.updateCameraPadding(0)
         attachLocationUpdater()
