@@ -489,7 +489,7 @@ public class NavigationViewModel extends AndroidViewModel implements MapEventHan
                     tripInfoProvider.getDistance(),
                     tripInfoProvider.getDuration(),
                     // Elapsed time since the faster route was accepted, in seconds
-                    (System.currentTimeMillis() - lastFasterRouteCheck) / 1000L);
+                    (clock.getElapsedRealtime() - lastFasterRouteCheck) / 1000L);
         }
     }
 
