@@ -197,16 +197,21 @@ class FasterRouteAlertView @JvmOverloads constructor(
             interpolator = LinearInterpolator()
             duration = 15000
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationRepeat(animation: Animator) {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
                     // Android also calls onAnimationEnd after cancel(), so a cancelled countdown
-                    // reaches dismissAlert(false) as well.
-                    dismissAlert(false)
+                    // is skipped here and only a finished one reaches dismissAlert(false).
+                    if (!cancelled) {
+                        dismissAlert(false)
+                    }
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
+                    cancelled = true
                 }
 
                 override fun onAnimationStart(animation: Animator) {
