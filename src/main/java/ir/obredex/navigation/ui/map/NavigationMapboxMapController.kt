@@ -61,6 +61,8 @@ class NavigationMapboxMapController(
      * show these again.
      */
     private var routeFeatures: List<Feature> = emptyList()
+    private var drawnRoute: DirectionsRoute? = null
+    private var routeFeaturesGiven = false
 
     init {
         mapboxMap.locationComponent.apply {
@@ -186,6 +188,7 @@ class NavigationMapboxMapController(
 
     fun updateRouteFeatures(features: List<Feature>) {
         routeFeatures = features
+        routeFeaturesGiven = true
         routeMap.setFeatures(features)
     }
 
@@ -198,7 +201,11 @@ class NavigationMapboxMapController(
      */
     fun drawRoute(route: DirectionsRoute) {
         currentRoute = route
-        if (routeFeatures.isEmpty()) routeFeatures = route.featureCollection()?.features().orEmpty()
+        if (routeFeatures.isEmpty() || (route != drawnRoute && !routeFeaturesGiven)) {
+            routeFeatures = route.featureCollection()?.features().orEmpty()
+        }
+        drawnRoute = route
+        routeFeaturesGiven = false
         routeMap.setFeatures(routeFeatures)
     }
 
