@@ -42,7 +42,7 @@ class NavigationMusicButton @JvmOverloads constructor(
 			binding.musicProgress.visibility = View.VISIBLE
 
 			Picasso.get().load(music.cover).centerInside().fit()
-				.q(R.drawable.ic_music_cover).into(binding.coverImage)
+				.placeholder(R.drawable.ic_music_cover).into(binding.coverImage)
 
 			if (playbackInfo.playbackState.isFinished){
 				binding.musicProgress.visibility = View.GONE
