@@ -46,6 +46,8 @@ class NavigationMusicService : Service(), StoreListener {
 
 	override fun onDestroy() {
 		flux.unregister(this)
+		musicPlayer.stop()
+		musicPlayer.setPlaybackListener(null)
 		navigationMusicActor.setServiceRunning(false)
 		stopForegroundNotification()
 		super.onDestroy()
@@ -195,6 +197,8 @@ class NavigationMusicService : Service(), StoreListener {
 			// The channel is deleted too; ensureNotificationChannel creates it again on the next
 			// notification build.
 			service.deleteNotificationChannel(NOTIFICATION_CHANNEL_ID)
+		} else {
+			(getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(NOTIFICATION_ID)
 		}
 	}
 
