@@ -60,7 +60,7 @@ class LanraToViewModel(
     private val _dismissEvent: MutableLiveData<Unit> = SingleLiveEvent()
     fun getReportSubmittedLiveData(): LiveData<Unit> = _dismissEvent
     /**
-     * Holds only the latest auto-dismiss job. A second button click overwrites it, and
+     * Holds only the latest auto-dismiss job. A second button click cancels and replaces it, and
      * cancelReport cancels only the job held here.
      */
     private var panelJob: Job? = null
@@ -108,6 +108,7 @@ class LanraToViewModel(
         lanraToActor.showPanel()
         // Emits the report-submitted event after the configured interval unless cancelReport or clearing the
         // ViewModel cancels the job first.
+        panelJob?.cancel()
         panelJob = viewModelScope.launch {
             delay(navigationConfigProvider.updateIntervalMillis)
             _dismissEvent.emitUnit()
