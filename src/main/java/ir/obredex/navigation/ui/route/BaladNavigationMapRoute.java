@@ -104,6 +104,13 @@ public class BaladNavigationMapRoute implements LifecycleObserver {
   // A reloaded style drops the old route line, so a new updater is built for it.
   private void recreateRouteLine() {
     routeLineUpdater = new RouteLineUpdater(mapView, mapboxMap);
+    if (navigation != null) {
+      navigation.removeProgressChangeListener(progressListener);
+    }
+    progressListener = new ProgressListener(routeLineUpdater);
+    if (navigation != null) {
+      navigation.addProgressChangeListener(progressListener);
+    }
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
