@@ -290,11 +290,10 @@ class EvriTraView @JvmOverloads constructor(
     }
 
     private fun startProgressAnimation() {
-        // The start is the index's share of max, not the cumulative durations. For example, index
-        // 1 of 4 with max 8000 starts at 2000.
-        val startCurrentFloat = if (storiesCount == 0) 0f else currentIndex.toFloat() / storiesCount.toFloat()
+        // The start is the sum of the durations before the current index. For example, index
+        // 1 with durations 3000 and 5000 starts at 3000.
+        val startCurrent = stories?.getOrNull(currentIndex)?.let { elapsedDuration - it.duration } ?: 0
         val maxProgress = binding.storyProgress.max
-        val startCurrent = (startCurrentFloat * maxProgress).toInt()
         cancelProgressAnimator()
         progressAnimator = ValueAnimator.ofInt(startCurrent, maxProgress).apply {
             addUpdateListener(progressUpdateListener)
