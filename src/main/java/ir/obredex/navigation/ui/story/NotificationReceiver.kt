@@ -61,8 +61,10 @@ class NotificationReceiver : BroadcastReceiver() {
             return PendingIntent.getBroadcast(
                 context,
                 3783,
-                createIntent(context, notificationId, storyId, uri, false),
-                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+                createIntent(context, notificationId, storyId, uri, false).apply {
+                    action = "story_content_$notificationId"
+                },
+                (PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT).withImmutableFlag()
             )
         }
 
