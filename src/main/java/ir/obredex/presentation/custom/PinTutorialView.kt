@@ -43,6 +43,7 @@ class PinTutorialView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      */
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        animator?.cancel()
         animator?.removeAllUpdateListeners()
         animator = null
     }
@@ -90,6 +91,7 @@ class PinTutorialView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             // Only GONE clears the animator. INVISIBLE leaves it as is.
             if (animator == null) return
             pinView.r(false)
+            animator?.cancel()
             animator?.removeAllUpdateListeners()
             animator = null
         }
