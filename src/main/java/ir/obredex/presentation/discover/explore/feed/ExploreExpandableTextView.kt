@@ -85,9 +85,10 @@ class ExploreExpandableTextView @JvmOverloads constructor(
             val layout = contentText.layout ?: return@post
             val lineCount = layout.lineCount
             // A non-zero ellipsis count on the last laid-out line means the text was cut off at
-            // the line limit.
-            if (lineCount > 0 &&
-                layout.getEllipsisCount(lineCount - 1) > 0
+            // the line limit. While expanded there is no limit, so more lines than the collapsed
+            // limit means the text would be cut off when collapsed.
+            if ((isExpanded && lineCount > collapsedMaxLines) ||
+                (lineCount > 0 && layout.getEllipsisCount(lineCount - 1) > 0)
             ) {
                 toggleLayout.setVisible(true)
                 // Re-applied so the label, arrow and line limit match the current isExpanded
