@@ -63,7 +63,7 @@ class StoryIndicator(context: Context, attrs: AttributeSet?) : View(context, att
         val availableWidth = width - (segmentSpacing * (storiesCount - 1))
         val segmentWidth = availableWidth / storiesCount
 
-        for (i in 0..storiesCount) {
+        for (i in 0 until storiesCount) {
             val offset = i * (segmentWidth + segmentSpacing)
             val start = offset + startMargin
             val end = offset + segmentWidth - startMargin
