@@ -77,8 +77,8 @@ public class FavoritePlacesFragment extends BaseFragment
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     rvFavorites.setAdapter(adapter);
-    viewModel.favoritePlaces.observe(this, this::setPlaces);
-    viewModel.selectedPlaceId.observe(this, this::openFavoriteMenu);
+    viewModel.favoritePlaces.observe(getViewLifecycleOwner(), this::setPlaces);
+    viewModel.selectedPlaceId.observe(getViewLifecycleOwner(), this::openFavoriteMenu);
   }
 
   private void setPlaces(List<FavoritePlaceItem> businesses) {
