@@ -162,7 +162,7 @@ public class FavoritePlacesViewModel extends ViewModel implements AppEventListen
         if (appComponent.getFavoritesStore().getWorkPlace() != null) {
             list.add(appComponent.getFavoritesStore().getWorkPlace());
         }
-        favoritePlaces.a(buildFavoriteItems(list));
+        favoritePlaces.postValue(buildFavoriteItems(list));
     }
 
     private void setLastPosition(double[] position) {
