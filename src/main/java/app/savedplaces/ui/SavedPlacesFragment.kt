@@ -95,6 +95,7 @@ class SavedPlacesFragment : BaseFragment2() {
     }
 
     private fun showCreateDialog(editing: Boolean) {
+        if (!editing || dialog?.isShowing == true) return
         dialog = DialogFactory.createEditDialog(requireContext(), onSubmit = this::onNewCategoryName)
     }
 
