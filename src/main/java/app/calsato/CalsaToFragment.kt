@@ -66,6 +66,7 @@ class CalsaToFragment : BaseFragment2(LayoutRes.fragment_poi_categories) {
         // The listener outlives the view through the lazy property, so it is detached here to
         // avoid holding the old RecyclerView.
         rvCalsaTo.removeOnScrollListener(scrollListener)
+        rvCalsaTo.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
