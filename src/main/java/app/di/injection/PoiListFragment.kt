@@ -177,6 +177,7 @@ class PoiListFragment : BaseLayoutFragment() {
         // The listener is removed while binding is still reachable; it is cleared afterwards so
         // the destroyed view isn't retained.
         binding!!.recyclerView.removeOnScrollListener(scrollListener)
+        binding!!.recyclerView.adapter = null
         binding = null
     }
 
