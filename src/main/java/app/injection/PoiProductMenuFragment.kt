@@ -146,6 +146,7 @@ class PoiProductMenuFragment : BaseLayoutFragment() {
         super.onDestroyView()
         requireBinding().recyclerView.removeOnScrollListener(scrollListener)
         requireBinding().tabLayout.removeOnTabSelectedListener(tabSelectedListener)
+        requireBinding().recyclerView.adapter = null
         binding = null
     }
 
