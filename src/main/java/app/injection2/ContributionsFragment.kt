@@ -67,6 +67,7 @@ class ContributionsFragment : BaseLayoutFragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so the binding is dropped here so the old view
         // hierarchy is not kept alive.
+        requireBinding.rvContributions.adapter = null
         binding = null
     }
 
