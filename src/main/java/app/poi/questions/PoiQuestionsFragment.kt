@@ -123,6 +123,7 @@ class PoiQuestionsFragment : BaseLayoutFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvQuestions.adapter = null
         _binding = null
     }
 
