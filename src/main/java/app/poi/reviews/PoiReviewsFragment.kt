@@ -68,6 +68,7 @@ class PoiReviewsFragment : BaseLayoutFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvComments.adapter = null
         _binding = null
     }
 
