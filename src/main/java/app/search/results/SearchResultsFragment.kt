@@ -130,6 +130,7 @@ class SearchResultsFragment : BaseLayoutFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        requireBinding().rvSearchResults.adapter = null
         binding = null
         // The sheet lives in the activity's layout and outlives this view. Without removing the
         // callback, a later slide or state change would reach requireBinding() after binding is
