@@ -49,6 +49,8 @@ class GalleryFragment : BaseLayoutFragment() {
     super.onDestroyView()
     // The fragment outlives its view; observers on viewLifecycleOwner stop delivering before
     // requireBinding would throw.
+    requireBinding.rvGalleryTags.adapter = null
+    requireBinding.rvGalleryImages.adapter = null
     binding = null
   }
 
