@@ -87,6 +87,7 @@ class SuggestedRestaurantsFragment : BaseLayoutFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.list.adapter = null
         // After this, binding throws, and bottomSheetCallback reads binding.
         _binding = null
         bottomSheetBehavior.removeBottomSheetCallback(bottomSheetCallback)
