@@ -406,6 +406,8 @@ class CommuneChatFragment : BaseLayoutFragment() {
         // after binding is nulled.
         requireBinding.secondList.removeOnScrollListener(scrollListener)
         resultsAdapter.unregisterAdapterDataObserver(dataObserver)
+        requireBinding.secondList.adapter = null
+        requireBinding.rvChips.adapter = null
         positionCallback = null
         binding = null
     }
