@@ -241,6 +241,7 @@ class ContributeFragment : BaseLayoutFragment() {
         // Drops the pending delayed setup, so it cannot run after the binding is cleared and fail
         // in requireBinding.
         handler.removeCallbacksAndMessages(null)
+        requireBinding.recyclerView.adapter = null
         binding = null
         super.onDestroyView()
     }
