@@ -216,6 +216,7 @@ class CyvaNoFragment : BaseLayoutFragment() {
     override fun onDestroyView() {
         // Removes a still-pending initializeScreen before the binding is nulled.
         handler.removeCallbacksAndMessages(null)
+        binding.list.adapter = null
         _binding = null
         super.onDestroyView()
     }
