@@ -49,6 +49,7 @@ class ProfileFragment : BaseLayoutFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.rvProfile.adapter = null
         // Cleared after super so the fragment keeps no reference to the destroyed view hierarchy.
         bindingOrNull = null
     }
