@@ -66,6 +66,7 @@ class RaldaTiaFragment : BaseLayoutFragment() {
         super.onDestroyView()
         // The fragment can outlive its view, so both bindings are dropped here so they do not hold
         // the destroyed views.
+        binding.rvImages.adapter = null
         this._binding = null
         this._ratingBinding = null
     }
