@@ -29,6 +29,7 @@ class SliderBackgroundView
                 isAntiAlias = true
                 color = Color.WHITE
                 style = Paint.Style.FILL
+                setShadowLayer(shadowRadius * scale, 0f, 0f, Color.argb(28, 0, 0, 0))
                 // setShadowLayer on a filled paint is drawn only on a software layer.
                 setLayerType(LAYER_TYPE_SOFTWARE, this)
             }
