@@ -94,8 +94,8 @@ class SearchResultViewHolder<T : SearchPoiExactItem>(
         binding.tvDistance.text = item.distance
         item.icon?.let { binding.ivIcon.loadImage(it, DrawableRes.placeholderIcon) }
 
-        // When buttons is null, the adapter keeps whatever list it held before.
-        item.buttons?.run {
+        // When buttons is null, the adapter is given an empty list so no earlier buttons remain.
+        item.buttons.orEmpty().run {
             actionsAdapter.setItems(map {
                 ActionButtonsItem(
                     buttonType = it.buttonType,
