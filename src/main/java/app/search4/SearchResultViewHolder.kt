@@ -16,6 +16,7 @@ import app.ui.binding.ItemSearchBinding
 import app.ui.util.DensityUtils
 import app.ui.util2.loadImage
 import app.ui.util2.removeAllItemDecorations
+import com.squareup.picasso.Picasso
 import decoration2.HorizontalSpacingDecoration
 
 /**
@@ -92,7 +93,11 @@ class SearchResultViewHolder<T : SearchPoiExactItem>(
         )
 
         binding.tvDistance.text = item.distance
-        item.icon?.let { binding.ivIcon.loadImage(it, DrawableRes.placeholderIcon) }
+        // Without an icon, the image left from an earlier item is cleared.
+        item.icon?.let { binding.ivIcon.loadImage(it, DrawableRes.placeholderIcon) } ?: run {
+            Picasso.get().cancelRequest(binding.ivIcon)
+            binding.ivIcon.setImageDrawable(null)
+        }
 
         // When buttons is null, the adapter is given an empty list so no earlier buttons remain.
         item.buttons.orEmpty().run {
