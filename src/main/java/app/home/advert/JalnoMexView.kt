@@ -21,6 +21,7 @@ import app.res.ColorRes
 import app.res.DimenRes
 import app.res.ResourceIds
 import app.ui.util2.TextViewBuilder
+import app.ui.util2.parseColorOrNull
 import app.ui.util2.parseHtml
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
@@ -327,10 +328,10 @@ class JalnoMexView(
         setClickListeners(advert)
         bindTopBadge(advertId, banner.slug, banner.badge)
 
-        val bgColor = banner.bgColor
-        // A null or blank colour falls back to the resource colour with zero elevation.
-        if (bgColor != null && !bgColor.isBlank()) {
-            advertCard.setCardBackgroundColor(Color.parseColor(bgColor))
+        val bgColor = banner.bgColor.parseColorOrNull()
+        // A null, blank or invalid colour falls back to the resource colour with zero elevation.
+        if (bgColor != null) {
+            advertCard.setCardBackgroundColor(bgColor)
             advertCard.setCardElevation(activity.resources.getDimensionPixelSize(DimenRes.advert_card_elevation).toFloat())
         } else {
             advertCard.setCardBackgroundColor(activity.resources.getColor(ColorRes.advert_card_background))
