@@ -27,7 +27,6 @@ internal class SearchSavedPlaceDelegate(private val actionHandler: SearchActions
         oldItem: SearchSavedPlaceItem,
         newItem: SearchSavedPlaceItem
     ): Boolean {
-        // Contents count as unchanged while placeId matches, whatever the other fields hold.
-        return oldItem.placeId == newItem.placeId
+        return oldItem == newItem
     }
 }
