@@ -176,7 +176,7 @@ class ImageGalleryViewModel(
 
     fun confirmDelete() {
         // Cleared by the success or error events that follow the delete. The else branch sends no
-        // request.
+        // request, so it clears the loading at once.
         loadingEvent.value = true
         analyticsManager.logNetworkLost()
         when (imageStore.imageSource) {
@@ -198,7 +198,7 @@ class ImageGalleryViewModel(
                 contributionsActor.deleteImage(imageStore.images4[currentIndex].id)
             }
 
-            else -> {}
+            else -> loadingEvent.value = false
         }
     }
 
