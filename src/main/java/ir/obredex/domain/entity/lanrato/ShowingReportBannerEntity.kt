@@ -52,7 +52,7 @@ sealed class ShowingReportBannerEntity(open val stepReport: StepReportEntity) {
 
         companion object {
             /**
-             * The only way to build an instance. Sets distance to the current traveled distance.
+             * The only way to build an instance. Sets distance to what is left to the banner position.
              */
             fun create(
                 stepReport: StepReportEntity,
@@ -62,7 +62,7 @@ sealed class ShowingReportBannerEntity(open val stepReport: StepReportEntity) {
                     stepReport,
                     routeProgressEntity.distanceRemaining,
                     routeProgressEntity.distanceTraveled
-                ).distanceUpdated(routeProgressEntity.distanceTraveled)
+                ).let { it.distanceUpdated(it.calculateNewDistance(routeProgressEntity.distanceTraveled)) }
             }
         }
     }
