@@ -73,7 +73,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 context,
                 3782,
                 createIntent(context, notificationId, storyId, uri, true),
-                PendingIntent.FLAG_ONE_SHOT.withImmutableFlag()
+                (PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT).withImmutableFlag()
             )
         }
     }
