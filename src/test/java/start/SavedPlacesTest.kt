@@ -39,4 +39,23 @@ class SavedPlacesTest {
         })
         assertEquals(listOf("My cafe", "My bakery"), places.getAllSavedPlaces().blockingGet().map { it.locationName })
     }
+
+    // A category taken off the map leaves the map's categories, and a deleted one leaves the list.
+    @Test
+    fun aCategoryTakenOffTheMapAndDeletedLeavesBoth() {
+        MainScreen.startWithWorkManager()
+        val places = fromComponent("savedPlaceRepository2Provider") as app.data.repository.SavedPlaceRepository2
+        assertTrue(MainScreen.idleUntil { places.getSavedPlaceCategories().blockingGet().size == 2 })
+        val (favorites, wantToGo) = places.getSavedPlaceCategories().blockingGet()
+        (fromComponent("editSavedPlaceActionCreatorProvider") as app.routing.EditSavedPlaceActionCreator).setCategoryOnMap(wantToGo, false)
+        assertTrue(MainScreen.idleUntil { places.getOnMapCategoryIds().blockingGet() == listOf(favorites.id) })
+        (fromComponent("deleteSavedPlaceActionCreatorProvider") as app.routing.DeleteSavedPlaceActionCreator).deleteCategory(wantToGo)
+        assertTrue(MainScreen.idleUntil { places.getSavedPlaceCategories().blockingGet().map { it.name } == listOf("Favorites") })
+    }
+
+    // What the app's root component's provider of [field] gives.
+    private fun fromComponent(field: String): Any {
+        val component = (RuntimeEnvironment.getApplication() as ir.obredex.RaahApp).appComponent
+        return (component.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(component) as javax.inject.Provider<*>).get()
+    }
 }
