@@ -14,9 +14,9 @@ import app.search.ui.HighlightedTextFormatter
 import app.search2.SearchActions
 import app.ui.binding.ItemSearchBinding
 import app.ui.util.DensityUtils
+import app.ui.util2.clearImage
 import app.ui.util2.loadImage
 import app.ui.util2.removeAllItemDecorations
-import com.squareup.picasso.Picasso
 import decoration2.HorizontalSpacingDecoration
 
 /**
@@ -94,10 +94,7 @@ class SearchSuggestionViewHolder(
 
         viewBinding.tvDistance.text = item.distance
         // Without an icon, the image left from an earlier item is cleared.
-        item.icon?.let { viewBinding.ivIcon.loadImage(it, DrawableRes.placeholderIcon) } ?: run {
-            Picasso.get().cancelRequest(viewBinding.ivIcon)
-            viewBinding.ivIcon.setImageDrawable(null)
-        }
+        item.icon?.let { viewBinding.ivIcon.loadImage(it, DrawableRes.placeholderIcon) } ?: viewBinding.ivIcon.clearImage()
 
         // When buttons is null, the adapter is given an empty list so no earlier buttons remain.
         item.buttons.orEmpty().run {

@@ -8,11 +8,11 @@ import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.ResourceIds
 import app.search2.SearchActions
+import app.ui.util2.clearImage
 import app.ui.util2.hide as hideView
 import app.ui.util2.loadImage
 import app.ui.util2.makeVisible
 import app.ui.util2.setVisible
-import com.squareup.picasso.Picasso
 import ir.obredex.presentation.search.SearchInnerPoisView
 import search.items.SearchPoiItem
 
@@ -93,8 +93,7 @@ internal class SearchPoiViewHolder(
                 if (icon != null) {
                     iconView.loadImage(icon, DrawableRes.ic_search_placeholder)
                 } else {
-                    Picasso.get().cancelRequest(iconView)
-                    iconView.setImageDrawable(null)
+                    iconView.clearImage()
                 }
             }
         }

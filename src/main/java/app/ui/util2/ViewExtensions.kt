@@ -349,6 +349,12 @@ fun ImageView.loadImage(
     creator.into(this)
 }
 
+// Cancels a loadImage request still on its way to this view, then drops the shown image.
+fun ImageView.clearImage() {
+    Picasso.get().cancelRequest(this)
+    setImageDrawable(null)
+}
+
 fun ImageView.loadImageDefaults(
     imageUrl: String,
     @DrawableRes placeHolderResId: Int? = null,
