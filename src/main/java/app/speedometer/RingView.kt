@@ -29,11 +29,14 @@ class RingView
                 isAntiAlias = true
                 color = ContextCompat.getColor(context, R.color.ring)
                 style = Paint.Style.STROKE
-                strokeWidth = this@RingView.strokeWidth * scale
-                setShadowLayer(padding * scale, 0f, 0f, Color.argb(28, 0, 0, 0))
                 // setShadowLayer on a stroked paint is drawn only on a software layer.
                 setLayerType(LAYER_TYPE_SOFTWARE, this)
             }
+
+        init {
+            // The stroke width and shadow come from setScale, at the starting scale.
+            setScale(scale)
+        }
 
         private var centerX = 0f
         private var centerY = 0f

@@ -29,10 +29,14 @@ class SliderBackgroundView
                 isAntiAlias = true
                 color = Color.WHITE
                 style = Paint.Style.FILL
-                setShadowLayer(shadowRadius * scale, 0f, 0f, Color.argb(28, 0, 0, 0))
                 // setShadowLayer on a filled paint is drawn only on a software layer.
                 setLayerType(LAYER_TYPE_SOFTWARE, this)
             }
+
+        init {
+            // The shadow comes from setScale, at the starting scale.
+            setScale(scale)
+        }
 
         private var centerX = 0f
         private var centerY = 0f
