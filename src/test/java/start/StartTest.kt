@@ -60,6 +60,8 @@ class StartTest {
             println("start: $splash is not in the build yet")
             return
         }
+        // Android creates the manifest's content providers at start; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
         val first = Robolectric.buildActivity(launcher, launch).setup().get()
         idle()
         MainScreen.pointUrlSettingsAt(first, server)
