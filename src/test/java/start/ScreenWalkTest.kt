@@ -14,7 +14,6 @@ import ir.obredex.boom.toolbar.SearchToolbar
 import java.time.Duration
 import localserver.LocalServer
 import org.junit.After
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,8 +111,7 @@ class ScreenWalkTest {
             generateSequence(view.parent as? View) { it.parent as? View }.any { it.isPressed }
         window.dispatchTouchEvent(MotionEvent.obtain(time, time + 160, MotionEvent.ACTION_UP, x, y, 0))
         MainScreen.idle()
-        assertNull("${view.javaClass.simpleName} ${(view as? TextView)?.text ?: ""} at $x,$y did not get the touch",
-            if (pressed) null else view)
+        assertTrue("${view.javaClass.simpleName} ${(view as? TextView)?.text ?: ""} at $x,$y did not get the touch", pressed)
     }
 
     private fun back() {
