@@ -62,7 +62,7 @@ public class AlertViewModel extends BaladAndroidViewModel implements AppEventLis
                 Crashlytics.logException(ex);
             }
         }
-        this.alertsLiveData.a(result);
+        this.alertsLiveData.setValue(result);
     }
 
     /**
@@ -140,12 +140,12 @@ public class AlertViewModel extends BaladAndroidViewModel implements AppEventLis
         // If this returns null, nothing happens. Otherwise the alert is found by equals, removed
         // from that same list, and the list is handed back; indexOf gives -1 when the alert is
         // absent.
-        List<Alert> alerts = alertsLiveData.b();
+        List<Alert> alerts = alertsLiveData.getValue();
         if (alerts == null) return;
         int index = alerts.indexOf(alert);
         if (index >= 0 && index < alerts.size()) {
             alerts.remove(index);
-            alertsLiveData.a(alerts);
+            alertsLiveData.setValue(alerts);
         }
     }
 }
