@@ -131,7 +131,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
     private void updateState(int state) {
         // The loading flag is read before the switch, so it is refreshed for every state,
         // including unknown ones.
-        loadingState.a(stateManager.getPoiStore().isLoading());
+        loadingState.setValue(stateManager.getPoiStore().isLoading());
 
         switch (state) {
             case 7:
@@ -186,7 +186,7 @@ public class PoiDetailsViewModel extends AndroidViewModel implements AppEventLis
                 break;
             case 3:
                 PoiNavigationEntity poiNavigationEntity = stateManager.getPoiStore().getPoiNavigation();
-                navigationInfo.a(buildNavigationInfo(poiNavigationEntity));
+                navigationInfo.setValue(buildNavigationInfo(poiNavigationEntity));
                 break;
             case 11:
                 copyText.a(exceptionMapper.getErrorMessage(stateManager.getPoiStore().getError()));
