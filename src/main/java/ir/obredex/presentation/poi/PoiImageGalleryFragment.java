@@ -66,9 +66,9 @@ public class PoiImageGalleryFragment extends app.history2.BaseFragment {
         // Pulls the current store state immediately instead of waiting for the next store event.
         viewModel.reload();
 
-        viewModel.images.observe(this, this::showImages);
+        viewModel.images.observe(getViewLifecycleOwner(), this::showImages);
 
-        viewModel.selectedIndex.observe(this, this::scrollToPage);
+        viewModel.selectedIndex.observe(getViewLifecycleOwner(), this::scrollToPage);
 
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvImagesPager.setLayoutManager(layoutManager);
