@@ -69,7 +69,7 @@ public class PoiImageGalleryViewModel extends AndroidViewModel implements AppEve
         }
 
         images.setValue(fullImages);
-        selectedIndex.a(stateManager.getPoiStore().getSelectedImageIndex());
+        selectedIndex.setValue(stateManager.getPoiStore().getSelectedImageIndex());
     }
 
     @Override
