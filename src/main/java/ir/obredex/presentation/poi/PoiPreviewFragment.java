@@ -122,20 +122,20 @@ public class PoiPreviewFragment extends BaseFragment {
         viewModel = ViewModelProviders.of(getActivity(), viewModelFactory).get(PoiPreviewViewModel.class);
         // Permission and GPS prompts are relayed to the activity-scoped HomeViewModel rather than
         // handled here.
-        viewModel.locationPermissionRequested.a(this, homeViewModel.permissionRequest::a);
-        viewModel.gpsDisabledPrompt.a(this, homeViewModel.gpsRequest::a);
-        viewModel.summary.a(this, this::showPoi);
-        viewModel.etaDistance.a(this, this::showEtaDistance);
-        viewModel.loading.observe(this, this::setLoading);
-        viewModel.gpsPromptRequested.observe(this, this::onGpsPromptRequested);
-        viewModel.errorMessage.observe(this, this::showError);
-        viewModel.routeButtonVisible.observe(this, this::setRouteButtonVisible);
-        viewModel.errorVisible.observe(this, this::setErrorVisible);
-        viewModel.moreDetailsVisible.observe(this, this::setMoreDetailsVisible);
-        viewModel.callButtonVisible.observe(this, this::setCallButtonVisible);
+        viewModel.locationPermissionRequested.a(getViewLifecycleOwner(), homeViewModel.permissionRequest::a);
+        viewModel.gpsDisabledPrompt.a(getViewLifecycleOwner(), homeViewModel.gpsRequest::a);
+        viewModel.summary.a(getViewLifecycleOwner(), this::showPoi);
+        viewModel.etaDistance.a(getViewLifecycleOwner(), this::showEtaDistance);
+        viewModel.loading.observe(getViewLifecycleOwner(), this::setLoading);
+        viewModel.gpsPromptRequested.observe(getViewLifecycleOwner(), this::onGpsPromptRequested);
+        viewModel.errorMessage.observe(getViewLifecycleOwner(), this::showError);
+        viewModel.routeButtonVisible.observe(getViewLifecycleOwner(), this::setRouteButtonVisible);
+        viewModel.errorVisible.observe(getViewLifecycleOwner(), this::setErrorVisible);
+        viewModel.moreDetailsVisible.observe(getViewLifecycleOwner(), this::setMoreDetailsVisible);
+        viewModel.callButtonVisible.observe(getViewLifecycleOwner(), this::setCallButtonVisible);
         // toastMessage carries a phone number, which is dialled rather than shown as text.
-        viewModel.toastMessage.observe(this, this::callNumber);
-        viewModel.routeButtonState.observe(this, this::showRouteButtonState);
+        viewModel.toastMessage.observe(getViewLifecycleOwner(), this::callNumber);
+        viewModel.routeButtonState.observe(getViewLifecycleOwner(), this::showRouteButtonState);
     }
 
     private void setRouteButtonVisible(Boolean routeButtonVisible) {
