@@ -57,7 +57,7 @@ public class PoiDetailsRowViewHolder extends RecyclerView.ViewHolder {
     void onRootViewClicked() {
         // A null listener makes the header click a no-op.
         if (listener != null) {
-            listener.onRowItemClicked(e());
+            listener.onRowItemClicked(getAdapterPosition());
         }
     }
 }
