@@ -74,7 +74,7 @@ public class PoiDetailsRowWorkingHoursViewHolder extends RecyclerView.ViewHolder
     @OnClick(R.id.header_view)
     void onRootViewClicked() {
         if (listener != null) {
-            listener.onRowItemClicked(e());
+            listener.onRowItemClicked(getAdapterPosition());
         }
          // The listener is notified first. The layout toggles only for the "drop_down" action; any
          // other action leaves it as it is.
