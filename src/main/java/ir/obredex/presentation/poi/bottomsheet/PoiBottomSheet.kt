@@ -248,7 +248,7 @@ class PoiBottomSheet @JvmOverloads constructor(
                     poiViewModel.onStateExpanded()
                 } else if (state == BottomSheetBehavior.STATE_COLLAPSED) {
                     poiViewModel.onStateCollapsed()
-                    scrollViewContent.c(0, 0)
+                    scrollViewContent.scrollTo(0, 0)
                     // The guideline end is the peek height minus 24dp, so the guideline sits that
                     // far below the top of the collapsed sheet. For example, 200px - 48px = 152px
                     // from the bottom. collapse() uses the same value.
@@ -337,9 +337,9 @@ class PoiBottomSheet @JvmOverloads constructor(
             .zoom(mapbox.cameraPosition.zoom)
             .build()
         MapSnapshotUtils.takeSnapshot(mapbox, mainActivity, cameraPosition)
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
-            .a { BitmapEncoder.encode(it) }
+            .map { BitmapEncoder.encode(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SingleObserver<ByteArray> {
                 override fun onSuccess(byteArray: ByteArray) {
@@ -370,7 +370,7 @@ class PoiBottomSheet @JvmOverloads constructor(
         // CoordinatorLayout parent, and throws otherwise.
         bottomSheetBehavior = BottomSheetBehavior.from(this)
         bottomSheetBehavior.setHideable(true)
-        bottomSheetBehavior.setState(false)
+        bottomSheetBehavior.setSkipCollapsed(false)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         bottomSheetBehavior.setPeekHeight(PoiDimens.dimenToPx(context, R.dimen.poi_bottom_sheet_peek_height))
     }
