@@ -34,6 +34,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private val binding: PagerBinding = PagerBinding.inflate(LayoutInflater.from(context), this, true)
     private val adapter = PoiChartAdapter()
+    private val pageChangeListener = PageChangeListener()
     private lateinit var chartItems: List<PoiChartItem>
 
     fun bindDetails(showingPoiDetails: ShowingPoiDetails) {
@@ -91,9 +92,10 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // so the initial jump does not fire onPageChanged. defaultChartIndex must be a valid chart
         // index.
         post {
+            binding.chartPager.unregisterOnPageChangeCallback(pageChangeListener)
             binding.chartPager.currentItem = defaultChartPage
             binding.titleText.text = chartItems[defaultChartPage].title
-            binding.chartPager.registerOnPageChangeCallback(PageChangeListener())
+            binding.chartPager.registerOnPageChangeCallback(pageChangeListener)
         }
         binding.subtitleText.text = chart.title
         binding.chartPager.adapter = adapter
