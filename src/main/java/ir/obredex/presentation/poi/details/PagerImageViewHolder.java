@@ -50,8 +50,8 @@ public class PagerImageViewHolder extends RecyclerView.ViewHolder {
                         .into(ivImage);
             } else {
                 picasso.load(url)
-                        .a(R.drawable.placeholder_loading)
-                        .b(R.drawable.placeholder_loading)
+                        .placeholder(R.drawable.placeholder_loading)
+                        .error(R.drawable.placeholder_loading)
                         .into(ivImage);
             }
         }
