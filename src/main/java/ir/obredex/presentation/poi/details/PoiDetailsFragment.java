@@ -227,9 +227,9 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
 
         // Route destination and request are relayed into RoutingViewModel. postValue hands each
         // value over on a later main-thread pass.
-        viewModel.routeDestination.observe(this, routingViewModel.routeDestination::postValue);
+        viewModel.routeDestination.observe(getViewLifecycleOwner(), routingViewModel.routeDestination::postValue);
 
-        viewModel.routeRequest.observe(this, routingViewModel.routeRequest::postValue);
+        viewModel.routeRequest.observe(getViewLifecycleOwner(), routingViewModel.routeRequest::postValue);
         // initViews observes both view models, so both must be set before it runs.
         initViews();
     }
@@ -240,39 +240,39 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
 
         rvRows.setAdapter(rowsAdapter);
         rvRows.setLayoutManager(new LinearLayoutManager(getContext()));
-        viewModel.poiDetails.observe(this, this::showDetails);
+        viewModel.poiDetails.observe(getViewLifecycleOwner(), this::showDetails);
 
-        viewModel.images.observe(this, this::showImages);
+        viewModel.images.observe(getViewLifecycleOwner(), this::showImages);
 
-        viewModel.showReportDialog.observe(this, this::showReportDialog);
+        viewModel.showReportDialog.observe(getViewLifecycleOwner(), this::showReportDialog);
 
-        viewModel.rowToEdit.observe(this, this::showRowDialog);
+        viewModel.rowToEdit.observe(getViewLifecycleOwner(), this::showRowDialog);
 
-        viewModel.shareText.observe(this, this::shareText);
+        viewModel.shareText.observe(getViewLifecycleOwner(), this::shareText);
 
-        viewModel.etaDistance.observe(this, this::showEtaDistance);
+        viewModel.etaDistance.observe(getViewLifecycleOwner(), this::showEtaDistance);
 
-        viewModel.shareUrl.observe(this, this::shareUrl);
+        viewModel.shareUrl.observe(getViewLifecycleOwner(), this::shareUrl);
 
-        viewModel.copyText.observe(this, this::copyText);
+        viewModel.copyText.observe(getViewLifecycleOwner(), this::copyText);
 
-        viewModel.routeButtonState.observe(this, this::setRouteButtonLabel);
+        viewModel.routeButtonState.observe(getViewLifecycleOwner(), this::setRouteButtonLabel);
 
-        viewModel.loading.observe(this, this::setLoading);
+        viewModel.loading.observe(getViewLifecycleOwner(), this::setLoading);
 
-        viewModel.intent.observe(this, this::startIntent);
+        viewModel.intent.observe(getViewLifecycleOwner(), this::startIntent);
 
-        viewModel.saved.observe(this, this::setSavedState);
+        viewModel.saved.observe(getViewLifecycleOwner(), this::setSavedState);
 
-        viewModel.favoriteDialog.observe(this, this::showFavoriteDialog);
+        viewModel.favoriteDialog.observe(getViewLifecycleOwner(), this::showFavoriteDialog);
 
-        viewModel.showLoginAlert.observe(this, this::showLoginAlert);
+        viewModel.showLoginAlert.observe(getViewLifecycleOwner(), this::showLoginAlert);
 
-        viewModel.showEditDeletePicker.observe(this, this::showEditDeletePicker);
+        viewModel.showEditDeletePicker.observe(getViewLifecycleOwner(), this::showEditDeletePicker);
 
-        viewModel.mapSnapshotLocation.observe(this, this::captureMapSnapshot);
+        viewModel.mapSnapshotLocation.observe(getViewLifecycleOwner(), this::captureMapSnapshot);
 
-        viewModel.routeAction.observe(this, routingViewModel::onRouteAction);
+        viewModel.routeAction.observe(getViewLifecycleOwner(), routingViewModel::onRouteAction);
 
         rvImagesPager.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         snapHelper = new ImagePagerSnapHelper();
@@ -485,7 +485,7 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     }
 
     private void showEtaDistance(PoiEtaDistance poiEtaDistance) {
-        if (poiEtaDistance != null || !(TextUtils.isEmpty(poiEtaDistance.getDistance().trim()) && TextUtils.isEmpty(poiEtaDistance.getEta().trim()))) {
+        if (poiEtaDistance != null && !(TextUtils.isEmpty(poiEtaDistance.getDistance().trim()) && TextUtils.isEmpty(poiEtaDistance.getEta().trim()))) {
             tvEta.setText(poiEtaDistance.getEta());
             tvDistance.setText(poiEtaDistance.getDistance());
             flEtaDistance.setVisibility(View.VISIBLE);
@@ -617,8 +617,8 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
             PoiEditDeletePickerBottomSheet editDeletePickerBottomSheet;
             // If a sheet found under this tag is already added, no second one is shown. Otherwise
             // the found sheet or a new one is shown.
-            if (getFragmentManager().findFragmentByTag(PoiDeleteBottomSheet.TAG) != null) {
-                editDeletePickerBottomSheet = (PoiEditDeletePickerBottomSheet) getFragmentManager().findFragmentByTag(PoiDeleteBottomSheet.TAG);
+            if (getFragmentManager().findFragmentByTag(PoiEditDeletePickerBottomSheet.TAG) != null) {
+                editDeletePickerBottomSheet = (PoiEditDeletePickerBottomSheet) getFragmentManager().findFragmentByTag(PoiEditDeletePickerBottomSheet.TAG);
                 if (editDeletePickerBottomSheet.isAdded()) {
                     return;
                 }
