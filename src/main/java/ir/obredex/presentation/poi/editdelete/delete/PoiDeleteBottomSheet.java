@@ -48,7 +48,9 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetFragment
 
   private void setupRecyclerView(List<String> causes) {
     adapter.setItems(causes);
-    rvDelete.addItemDecoration(new DrawableDividerDecoration(getContext(), getResources().getDrawable(2131100164), 24, 24));
+    if (rvDelete.getItemDecorationCount() == 0) {
+      rvDelete.addItemDecoration(new DrawableDividerDecoration(getContext(), getResources().getDrawable(2131100164), 24, 24));
+    }
     rvDelete.setLayoutManager(new LinearLayoutManager(getContext()));
     rvDelete.setAdapter(adapter);
   }
@@ -91,7 +93,7 @@ public class PoiDeleteBottomSheet extends BaseBottomSheetFragment
     // Must exist before the observer below is registered, because its callback calls
     // adapter.setItems.
     adapter = new DeleteCauseAdapter(this);
-    // The callback runs on every emission, repeating all three setup calls each time.
+    // The callback runs on every emission; the divider is only added on the first one.
     viewModel.deleteCauses.observe(this, this::setupRecyclerView);
   }
 }
