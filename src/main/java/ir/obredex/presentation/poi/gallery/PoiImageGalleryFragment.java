@@ -21,6 +21,7 @@ import ir.obredex.R;
 import ir.obredex.utils.GallerySnapHelper;
 import app.history2.BaseFragment;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -65,8 +66,8 @@ public class PoiImageGalleryFragment extends BaseFragment {
         viewModel.initialize();
         // LiveData only delivers once this fragment is started, after the layout manager and
         // adapter below are set.
-        viewModel.images.observe(this, list -> showImages(list));
-        viewModel.selectedPosition.observe(this, index -> scheduleScroll(index));
+        viewModel.images.observe(getViewLifecycleOwner(), list -> showImages(list));
+        viewModel.selectedPosition.observe(getViewLifecycleOwner(), index -> scheduleScroll(index));
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         rvImagesPager.setLayoutManager(layoutManager);
         snapHelper = new GallerySnapHelper();
@@ -82,11 +83,12 @@ public class PoiImageGalleryFragment extends BaseFragment {
     // The image list is shown reversed, so the position is mirrored
     private void scrollToPosition(Integer index) {
         // With 5 items, index 0 maps to 4 and index 4 maps to 0.
-        rvImagesPager.d(adapter.getItemCount() - index - 1);
+        rvImagesPager.scrollToPosition(adapter.getItemCount() - index - 1);
     }
     private void showImages(List<String> value) {
-        // Reverses the list passed in, in place, so the list delivered by the observer is
-        // reordered too.
+        // Reverses a copy of the list passed in, so the list delivered by the observer keeps its
+        // order.
+        value = new ArrayList<>(value);
         Collections.reverse(value);
         // Only exactly one image hides the indicator; an empty list leaves it visible.
         if (value.size() == 1){
