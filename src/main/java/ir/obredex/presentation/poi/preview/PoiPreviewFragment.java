@@ -112,21 +112,21 @@ public class PoiPreviewFragment extends BaseFragment {
 
         // postValue delivers on the main thread later. Several values posted before delivery
         // collapse into the last one.
-        viewModel.routeOriginLiveData.observe(this, routingViewModel.originLiveData::postValue);
-        viewModel.routeDestinationLiveData.observe(this, routingViewModel.destinationLiveData::postValue);
+        viewModel.routeOriginLiveData.observe(getViewLifecycleOwner(), routingViewModel.originLiveData::postValue);
+        viewModel.routeDestinationLiveData.observe(getViewLifecycleOwner(), routingViewModel.destinationLiveData::postValue);
 
-        viewModel.poiDetailsLiveData.observe(this, this::showPoiDetails);
-        viewModel.etaDistanceLiveData.observe(this, this::showEtaDistance);
-        viewModel.loadingLiveData.observe(this, this::onLoadingChanged);
-        viewModel.hideContentLiveData.observe(this, this::onHideContent);
-        viewModel.errorLiveData.observe(this, this::showError);
-        viewModel.routeButtonVisibleLiveData.observe(this, this::setRouteButtonVisible);
-        viewModel.errorVisibleLiveData.observe(this, this::setErrorVisible);
-        viewModel.moreDetailsVisibleLiveData.observe(this, this::setMoreDetailsVisible);
-        viewModel.callVisibleLiveData.observe(this, this::onCallVisibilityChanged);
-        viewModel.dialLiveData.observe(this, this::dial);
-        viewModel.routeLabelLiveData.observe(this, this::showRouteLabel);
-        viewModel.routeRequestLiveData.observe(this, routingViewModel::requestRoute);
+        viewModel.poiDetailsLiveData.observe(getViewLifecycleOwner(), this::showPoiDetails);
+        viewModel.etaDistanceLiveData.observe(getViewLifecycleOwner(), this::showEtaDistance);
+        viewModel.loadingLiveData.observe(getViewLifecycleOwner(), this::onLoadingChanged);
+        viewModel.hideContentLiveData.observe(getViewLifecycleOwner(), this::onHideContent);
+        viewModel.errorLiveData.observe(getViewLifecycleOwner(), this::showError);
+        viewModel.routeButtonVisibleLiveData.observe(getViewLifecycleOwner(), this::setRouteButtonVisible);
+        viewModel.errorVisibleLiveData.observe(getViewLifecycleOwner(), this::setErrorVisible);
+        viewModel.moreDetailsVisibleLiveData.observe(getViewLifecycleOwner(), this::setMoreDetailsVisible);
+        viewModel.callVisibleLiveData.observe(getViewLifecycleOwner(), this::onCallVisibilityChanged);
+        viewModel.dialLiveData.observe(getViewLifecycleOwner(), this::dial);
+        viewModel.routeLabelLiveData.observe(getViewLifecycleOwner(), this::showRouteLabel);
+        viewModel.routeRequestLiveData.observe(getViewLifecycleOwner(), routingViewModel::requestRoute);
 
         photosAdapter = new PoiPhotosAdapter();
         photosAdapter.setOnPhotoClickListener(this::onPhotoClicked);
