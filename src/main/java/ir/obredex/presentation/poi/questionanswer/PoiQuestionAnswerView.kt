@@ -71,11 +71,14 @@ class PoiQuestionAnswerView @JvmOverloads constructor(
                     binding.tvDescription.hideView(false)
                     description = ""
 
+                } else {
+                    tvDescription.makeVisible()
                 }
                 tvDescription.text = description
 
                 val respondersImages = questionAnswer.respondersImages
                 if (respondersImages != null) {
+                    hideAll(ivPeople1, ivPeople2, ivPeople3, ivOnlineBadge)
                     // Only the first three responder images are shown and further ones are
                     // skipped. The online badge appears only together with the third image.
                     respondersImages.forEachIndexed { index, imageUrl ->
