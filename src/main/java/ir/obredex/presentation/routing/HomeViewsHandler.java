@@ -678,7 +678,7 @@ public class HomeViewsHandler {
     }
 
     private void showToolbarMessage(Void unused) {
-        Snackbar.make(appToolbar, 0)
+        Snackbar.make(appToolbar, "", 0)
                 .setText(R.string.location_permission_removed_message)
                 .show();
     }
@@ -871,7 +871,7 @@ public class HomeViewsHandler {
             }
         }
         if (!isSuccess) {
-            Snackbar.make(appToolbar, 0)
+            Snackbar.make(appToolbar, "", 0)
                     .setText(R.string.no_app_to_handle_intent)
                     .show();
         }
