@@ -121,7 +121,11 @@ public class FeedbackDialogFragment extends BottomSheetDialogFragment implements
      * scrolls to its end.
      */
     private void scheduleScrollToEnd() {
-        new Handler().postDelayed(this::scrollToEnd, 500L);
+        new Handler().postDelayed(() -> {
+            if (binding != null) {
+                scrollToEnd();
+            }
+        }, 500L);
     }
 
     private void setSubmitEnabled(boolean enabled) {
