@@ -70,6 +70,9 @@ public class FeedbackOptionsFragment extends BottomSheetDialogFragment
   }
 
   private void scrollToBottom() {
+    if (scrollView == null) {
+      return;
+    }
     scrollView.fullScroll(View.FOCUS_DOWN);
   }
 
@@ -94,7 +97,7 @@ public class FeedbackOptionsFragment extends BottomSheetDialogFragment
   }
 
   private void submitOptions(List<FeedbackOptionItem> options) {
-    adapter.setOptions(options);
+    adapter.updateItems(options);
   }
 
   private void setTitleText(String title) {
