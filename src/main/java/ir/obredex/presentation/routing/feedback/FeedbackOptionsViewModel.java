@@ -103,7 +103,7 @@ public class FeedbackOptionsViewModel extends BaladViewModel {
         List<FeedbackOptionItem> updatedList = new ArrayList<>(options.getValue());
         FeedbackOptionItem item = updatedList.remove(position);
         updatedList.add(position, FeedbackOptionItem.toggle(item));
-        options.postValue(updatedList);
+        options.setValue(updatedList);
         updateSubmitEnabled();
     }
 
