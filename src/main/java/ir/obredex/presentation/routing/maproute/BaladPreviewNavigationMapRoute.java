@@ -77,6 +77,9 @@ public class BaladPreviewNavigationMapRoute implements LifecycleObserver {
     mapboxMap.removeOnMapClickListener(clickHandler);
 
     clickHandler = new ClickHandler(previewController, analyticsManager);
+    if (routeSelectedListener != null) {
+      clickHandler.setRouteSelectedListener(routeSelectedListener);
+    }
     mapboxMap.addOnMapClickListener(clickHandler);
   }
 
