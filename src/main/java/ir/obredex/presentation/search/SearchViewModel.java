@@ -149,7 +149,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
    * type 9.
    */
   private void updateSearchModeFromState() {
-    isSearchMode.a(
+    isSearchMode.setValue(
         appStateManager.getAppStateStore().getState().getType() == 1
             || appStateManager.getAppStateStore().getState().getType() == 6
             || appStateManager.getAppStateStore().getState().getType() == 5
@@ -201,17 +201,17 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
               appStateManager.getSearchStore().getSearchables(),
               appStateManager.getLocationStore().getLocation());
       if (!searchSuggestions.isEmpty()) {
-        searchResults.a(searchSuggestions);
+        searchResults.setValue(searchSuggestions);
         setEmptyState(false);
       } else {
         // "Not found" is shown only for a non-empty query. An empty query gets a blank message.
         if (!appStateManager.getSearchStore().getQuery().isEmpty()) {
-          searchMessage.a(
+          searchMessage.setValue(
               resourceProvider.getString(R.string.not_found));
         } else {
           searchMessage.setValue("");
         }
-        searchResults.a(Collections.<SearchSuggestion>emptyList());
+        searchResults.setValue(Collections.<SearchSuggestion>emptyList());
         setEmptyState(true);
       }
       setSearchActive(true);
@@ -233,7 +233,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       if (geometryResult != null) {
         featureCollection = geometryResult.getFeatures();
         mapFeatures.setValue(geometryResult.getFeatures());
-        poiItems.a(
+        poiItems.setValue(
             searchResultMapper.mapFeatures(geometryResult.getFeatures().features()));
 
         showFeatures(geometryResult.getFeatures());
@@ -248,7 +248,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
                 appStateManager.getSearchStore().getPoiPreviews());
         this.featureCollection = featureCollection;
         mapFeatures.setValue(featureCollection);
-        poiItems.a(
+        poiItems.setValue(
             searchResultMapper.mapPoiPreviews(
                 appStateManager.getSearchStore().getPoiPreviews()));
 
@@ -278,7 +278,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
                 appStateManager.getSearchStore().getSuggestions(),
                 isSortedByDistance,
                 appStateManager.getSearchStore().getSuggestionsQuery());
-        searchResults.a(searchSuggestions);
+        searchResults.setValue(searchSuggestions);
         setEmptyState(searchSuggestions.isEmpty());
       }
     }
@@ -298,7 +298,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
       mapFeatures.setValue(null);
       featureCollection = null;
       isSearchActive.setValue(false);
-      searchResults.a(new ArrayList<SearchSuggestion>());
+      searchResults.setValue(new ArrayList<SearchSuggestion>());
       setEmptyState(true);
     }
     if (appStateManager.getSearchStore().getState() == 107) {
@@ -367,9 +367,9 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
                   count,
                   appStateManager.getSearchStore().getTitleText()));
 
-      detailsState.a(ToolbarState.visible(s, hasBackButton));
+      detailsState.setValue(ToolbarState.visible(s, hasBackButton));
     } else {
-      detailsState.a(ToolbarState.hidden());
+      detailsState.setValue(ToolbarState.hidden());
     }
   }
 
@@ -399,6 +399,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
   protected void onCleared() {
     // Unregisters from appStateManager so that store events stop reaching a cleared model.
     appStateManager.removeListener(this);
+    mainHandler.removeCallbacksAndMessages(null);
     disposables.dispose();
     super.onCleared();
   }
@@ -589,7 +590,7 @@ public class SearchViewModel extends BaladViewModel implements AppEventListener,
     if (!appStateManager.getSearchStore().getSearchables().isEmpty()) {
       for (SearchableEntity searchable :
           appStateManager.getSearchStore().getSearchables()) {
-        if (searchable.getId() == searchableId) return searchable;
+        if (searchableId == null ? searchable.getId() == null : searchableId.equals(searchable.getId())) return searchable;
       }
     }
     return null;
