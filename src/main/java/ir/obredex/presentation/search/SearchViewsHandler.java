@@ -482,6 +482,7 @@ public class SearchViewsHandler
                     Snackbar.LENGTH_LONG
             );
             UiUtils.styleSnackbar(snackbar, 8.0F, 13.0F);
+            snackbar.show();
         }
 
         // Clearing isMapMoving here means later selections stop recentering the camera until the
