@@ -106,9 +106,11 @@ public class SearchDetailPoiInfoViewHolder extends DetailInfoViewHolder {
         if (item.getImages() == null || item.getImages().getPreview() == null ||
                 item.getImages().getPreview().size() == 0) {
             ivPlaceHolder.setVisibility(View.VISIBLE);
+            rvPhotos.setVisibility(View.INVISIBLE);
         } else {
             photoAdapter.setPhotos(item.getImages().getPreview());
             ivPlaceHolder.setVisibility(View.GONE);
+            rvPhotos.setVisibility(View.VISIBLE);
             // reverseLayout is true, so the first photo sits at the end edge of the strip instead
             // of the start edge.
             rvPhotos.setLayoutManager(new LinearLayoutManager(itemView.getContext(), RecyclerView.HORIZONTAL, true));
