@@ -83,12 +83,12 @@ public class SettingsFragment extends BaseFragment {
     // Loading starts before the observers attach. Observers still receive the latest value once
     // they are active.
     viewModel.load();
-    viewModel.items.observe(this, this::setItems);
-    viewModel.changedItemPosition.observe(this, this::updateItem);
-    viewModel.clearHistoryRequest.observe(this, this::showClearHistoryDialog);
-    viewModel.logoutRequest.observe(this, this::showLogoutDialog);
-    viewModel.offlineDownloadRequest.observe(this, this::onOfflineDownloadRequested);
-    viewModel.message.observe(this, this::showMessage);
+    viewModel.items.observe(getViewLifecycleOwner(), this::setItems);
+    viewModel.changedItemPosition.observe(getViewLifecycleOwner(), this::updateItem);
+    viewModel.clearHistoryRequest.observe(getViewLifecycleOwner(), this::showClearHistoryDialog);
+    viewModel.logoutRequest.observe(getViewLifecycleOwner(), this::showLogoutDialog);
+    viewModel.offlineDownloadRequest.observe(getViewLifecycleOwner(), this::onOfflineDownloadRequested);
+    viewModel.message.observe(getViewLifecycleOwner(), this::showMessage);
   }
 
   private void updateItem(Integer position) {
