@@ -62,8 +62,8 @@ public class SelectMarkerFragment extends BaseFragment {
         adapter = new SelectMarkerListAdapter(new ArrayList<MarkerItem>(),
                 viewModel::selectMarker);
         rvMarkers.setAdapter(adapter);
-        viewModel.markersLiveData.observe(this, this::showMarkers);
-        viewModel.finishLiveData.observe(this, this::onFinishRequested);
+        viewModel.markers.observe(this, this::showMarkers);
+        viewModel.markerSelected.observe(this, this::onFinishRequested);
     }
 
     /**
