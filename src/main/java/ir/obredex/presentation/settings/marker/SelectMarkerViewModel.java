@@ -44,7 +44,7 @@ public class SelectMarkerViewModel extends BaladViewModel {
         markersList.add(new MarkerItem(MarkerTitles.getTitle(8), R.drawable.car_samand, 8));
         markersList.add(new MarkerItem(MarkerTitles.getTitle(9), R.drawable.car_tiba, 9));
         markersList.add(new MarkerItem(MarkerTitles.getTitle(10), R.drawable.car_xian, 10));
-        markers.a(markersList);
+        markers.setValue(markersList);
     }
 
     void selectMarker(MarkerItem markerItem) {
