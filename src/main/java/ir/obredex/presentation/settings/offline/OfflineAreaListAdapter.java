@@ -99,7 +99,11 @@ public class OfflineAreaListAdapter extends RecyclerView.Adapter<OfflineAreaList
         }
 
         private void onItemClicked(View v) {
-            OfflineAreaListAdapter.this.listener.onAreaClick((OfflineArea) items.get(e()));
+            int position = e();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            OfflineAreaListAdapter.this.listener.onAreaClick((OfflineArea) items.get(position));
         }
 
         void bind(OfflineArea area) {
