@@ -75,6 +75,7 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
 
     private long lastProgressTime;
     private final Set<String> downloadedNames;
+    private io.reactivex.disposables.Disposable downloadDisposable;
 
     public OfflineDownloadViewModel(
         Application application,
@@ -103,8 +104,8 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
         this.fileDbUpdater = fileDbUpdater;
         this.metaRepository = metaRepository;
 
-        loadAreas();
         downloadedNames = areaLocalSource.getDownloadedAreaNames();
+        loadAreas();
     }
 
     private void loadAreas() {
@@ -329,9 +330,16 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
                 @Override
                 public void a(Throwable throwable) {
                     Timber.d(throwable);
+                    if (currentArea == area) {
+                        currentArea.setDownloading(false);
+                        currentArea.setProgress(0);
+                        postSelectedIndex();
+                        currentArea = null;
+                    }
                 }
             });
 
+        downloadDisposable = disposable;
         disposables.add(disposable);
     }
 
@@ -609,6 +617,9 @@ public class OfflineDownloadViewModel extends BaladAndroidViewModel {
     void cancelDownload() {
         if (currentArea != null) {
             metaRepository.logOfflineDownloadCanceled(currentArea.getId());
+        }
+        if (downloadDisposable != null) {
+            downloadDisposable.dispose();
         }
         currentArea = null;
         removeObservers();
