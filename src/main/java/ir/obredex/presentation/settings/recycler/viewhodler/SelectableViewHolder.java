@@ -1,5 +1,6 @@
 package ir.obredex.presentation.settings.recycler.viewhodler;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import ir.obredex.presentation.settings.items.SettingsItem;
 
 public class SelectableViewHolder extends RecyclerView.ViewHolder {
     private SelectableItem item;
+    private final ColorStateList defaultTitleColors;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -33,6 +35,7 @@ public class SelectableViewHolder extends RecyclerView.ViewHolder {
         super(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.settings_selectable_row, parent, false));
         ButterKnife.bind(this, this.itemView);
+        defaultTitleColors = tvTitle.getTextColors();
     }
 
     @OnClick(R.id.root)
@@ -54,6 +57,7 @@ public class SelectableViewHolder extends RecyclerView.ViewHolder {
         tvSubTitle.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? View.GONE : View.VISIBLE);
         ivArrow.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? View.GONE : View.VISIBLE);
         if (item.isEnabled()) {
+            tvTitle.setTextColor(defaultTitleColors);
             enableClick(itemView);
         } else {
             disableClick(itemView);
