@@ -128,7 +128,7 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
         dismiss()
     }
 
-    @OnClick({R.id.btn_restriction_help, R.id.iv_restriction_help})
+    @OnClick(R.id.btn_restriction_help, R.id.iv_restriction_help)
     fun onBtnHelpClicked() {
         restrictionViewModel.onHelpClicked()
     }
