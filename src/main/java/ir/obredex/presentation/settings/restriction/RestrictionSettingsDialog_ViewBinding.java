@@ -55,7 +55,7 @@ public class RestrictionSettingsDialog_ViewBinding implements Unbinder {
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     RestrictionSettingsDialog target = this.target;
     // Unbinding works only once. A second call throws instead of clearing fields that are already
     // null.
