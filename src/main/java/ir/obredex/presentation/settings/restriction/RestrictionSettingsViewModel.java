@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Connects the stored restriction settings to the dialog. It registers for app events in the
- * constructor, and the b() override unregisters.
+ * constructor, and the onCleared() override unregisters.
  */
 public class RestrictionSettingsViewModel extends ViewModel implements AppEventListener {
 
@@ -69,8 +69,8 @@ public class RestrictionSettingsViewModel extends ViewModel implements AppEventL
     }
 
     @Override
-    protected void b() {
-        super.b();
+    protected void onCleared() {
+        super.onCleared();
         appContainer.unregister(this);
     }
 }
