@@ -63,7 +63,9 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 			mapAndroidAnalyticsManager.logMapImported(destination.id.toString())
 		}
 
-		navigateFromIntent(intent)
+		// After a recreation, setting the graph again rebuilds the restored back stack, so only a
+		// first start navigates the intent's destinations.
+		navigateFromIntent(intent, savedInstanceState == null)
 	}
 
 	override fun onNewIntent(intent: Intent) {
@@ -71,7 +73,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 		navigateFromIntent(intent)
 	}
 
-	private fun navigateFromIntent(intent: Intent?) {
+	private fun navigateFromIntent(intent: Intent?, navigateDestinations: Boolean = true) {
 		intent ?: return
 
 		// This must run before the extras are read, because a recognized deep link overwrites the
@@ -85,7 +87,7 @@ class SettingsActivity : BaseActivity(), HasAndroidInjector {
 		// Destinations are navigated in list order on top of the new graph's start destination. If
 		// the nav host fragment is not found, nothing navigates.
 		navController?.setGraph(navGraph)
-		destinations?.forEach { navController?.navigate(it) }
+		if (navigateDestinations) destinations?.forEach { navController?.navigate(it) }
 	}
 
 	private fun resolveDeepLink(intent: Intent) {
