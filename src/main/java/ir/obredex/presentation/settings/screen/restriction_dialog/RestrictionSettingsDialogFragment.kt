@@ -100,7 +100,6 @@ class RestrictionSettingsDialogFragment : BottomSheetDialogFragment() {
         val marginStart = DimensionUtils.dpToPx(16)
         val retractionListDecoration = ListDividerDecoration(dividerColor, thickness, marginStart, 0)
         rvRestrictions.addItemDecoration(retractionListDecoration)
-        rvRestrictions.addItemDecoration(retractionListDecoration)
 
         /* observe liveData changes */
         viewModel.restrictionItems().observe(viewLifecycleOwner) {
