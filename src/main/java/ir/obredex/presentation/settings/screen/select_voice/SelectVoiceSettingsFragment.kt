@@ -39,6 +39,13 @@ class SelectVoiceSettingsFragment : BaseExploreFragment<VoiceSettingsViewModel>(
 
     override fun createViewModel(): VoiceSettingsViewModel = ViewModelProvider(this, factory).get(VoiceSettingsViewModel::class.java)
 
+    override fun onDestroyView() {
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
     private fun setDialogVisible(visible: Boolean) {
         if (visible) showDialog() else {
             // Null-safe, so hiding when nothing is shown does nothing.
@@ -51,6 +58,8 @@ class SelectVoiceSettingsFragment : BaseExploreFragment<VoiceSettingsViewModel>(
     private fun showDialog() {
         // The view model learns of the dismissal through onDialogDismissed; the reference is kept
         // so setDialogVisible(false) can close it.
+        dialog?.setOnDismissListener(null)
+        dialog?.dismiss()
         dialog = AlertDialog.Builder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.cancelDownload() }.create().also {
             it.show()
         }
