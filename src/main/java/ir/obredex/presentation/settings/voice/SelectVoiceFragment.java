@@ -78,10 +78,10 @@ public class SelectVoiceFragment extends BaseFragment {
 
     private void setupViewModel() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(SelectVoiceViewModel.class);
-        viewModel.voices.observe(this, this::setVoices);
-        viewModel.itemRange.observe(this, this::updateRange);
-        viewModel.loading.observe(this, this::updateLoading);
-        viewModel.message.observe(this, this::showToast);
+        viewModel.voices.observe(getViewLifecycleOwner(), this::setVoices);
+        viewModel.itemRange.observe(getViewLifecycleOwner(), this::updateRange);
+        viewModel.loading.observe(getViewLifecycleOwner(), this::updateLoading);
+        viewModel.message.observe(getViewLifecycleOwner(), this::showToast);
     }
 
     private void showToast(String message) {
