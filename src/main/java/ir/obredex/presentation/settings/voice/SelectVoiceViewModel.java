@@ -137,7 +137,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
             return;
         ((VoiceItem) voiceList.get(index)).setSelected(true);
         int previousIndex = selectedIndices.b().first;
-        if (previousIndex >= 0) {
+        if (previousIndex >= 0 && previousIndex != index) {
             ((VoiceItem) voiceList.get(previousIndex)).setSelected(false);
         }
         selectedIndices.a(new Pair<>(index, previousIndex));
@@ -271,7 +271,7 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
         if (downloadDisposable != null) {
             // Only the most recent download is targeted. downloadDisposable is not cleared, so a
             // later call targets the same one.
-            disposables.add(downloadDisposable);
+            disposables.remove(downloadDisposable);
         }
     }
 }
