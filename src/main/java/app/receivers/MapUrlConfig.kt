@@ -53,7 +53,7 @@ interface MapUrlConfig {
     val reportUrl: String?
     var tilesBaseUrl: String?
     var airPollutionUrl: String?
-    val collectorUrl: String?
+    var collectorUrl: String?
     var askUrl: String
     var trafficStoriesUrl: String?
     val liveLocationUrl: String?

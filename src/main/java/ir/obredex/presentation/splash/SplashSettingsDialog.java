@@ -193,6 +193,7 @@ public class SplashSettingsDialog extends BaseDialogFragment {
         mapUrlConfig.setTilesUrl(tilesUrl.getText().toString());
 
         mapUrlConfig.setReportageUrl(reportageUrl.getText().toString());
+        mapUrlConfig.setCollectorUrl(collectorUrl.getText().toString());
         mapUrlConfig.setPtDataProviderUrl(ptDataProviderUrl.getText().toString());
         mapUrlConfig.setExploreUrl(exploreUrl.getText().toString());
         mapUrlConfig.setAirPollutionUrl(airPollutionUrl.getText().toString());
