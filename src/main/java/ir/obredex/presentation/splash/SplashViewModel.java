@@ -131,7 +131,7 @@ public class SplashViewModel extends BaladAndroidViewModel implements AppEventLi
         // A location link gets a loading message in place of the version greeting. Both use the
         // same toastMessage.
         if (deepLinkEntity instanceof LocationUrlDeepLinkEntity) {
-            toastMessage.a(settings.getString(R.string.loading_link_details));
+            toastMessage.setValue(settings.getString(R.string.loading_link_details));
         } else {
             String template = settings.getString(R.string.holder_app_version);
             // The version name is fixed here and formatted into the holder_app_version template.
