@@ -119,10 +119,10 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
                         // "1", and at 0 the timer stops and resend turns on. "0" is never shown.
                         secondsLeft--;
                         if (secondsLeft == 0) {
-                            cancelCountdown();
-                            resendReady.setValue(true);
+                            cancel();
+                            resendReady.postValue(true);
                         } else {
-                            countdownText.setValue(String.valueOf(secondsLeft));
+                            countdownText.postValue(String.valueOf(secondsLeft));
                         }
                     }
                 }, 0, 1000);
@@ -266,7 +266,7 @@ public class LoginViewModel extends BaladViewModel implements AppEventListener {
     }
 
     public void validateInput(String name) {
-        nameValid.a(InputValidator.isValid(name));
+        nameValid.setValue(InputValidator.isValid(name));
         phoneError.setValue("");
     }
 }
