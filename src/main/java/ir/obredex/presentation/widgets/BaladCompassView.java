@@ -74,7 +74,7 @@ public class BaladCompassView extends BaladFloatingActionButton {
 
   public void setPermittedToShow(boolean show) {
     this.permittedToShow = show;
-    if (show) {
+    if (show && enabledInSettings) {
       animateShow();
     } else {
       hideImmediately();
