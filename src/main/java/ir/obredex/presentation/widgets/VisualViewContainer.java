@@ -59,7 +59,7 @@ public class VisualViewContainer extends FrameLayout {
             visualView = (TextVisualView) getChildAt(0);
         } else {
             removeAllViews();
-            visualView = new TextVisualView(getContext());
+            visualView = new TextVisualView(getContext(), null);
             addView(visualView);
         }
         visualView.bind(meta);
@@ -80,7 +80,7 @@ public class VisualViewContainer extends FrameLayout {
             visualView = (RateVisualView) getChildAt(0);
         } else {
             removeAllViews();
-            visualView = new RateVisualView(getContext());
+            visualView = new RateVisualView(getContext(), null);
             addView(visualView);
         }
         visualView.bind(meta);
