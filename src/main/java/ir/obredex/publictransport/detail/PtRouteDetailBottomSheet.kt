@@ -38,6 +38,8 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
 
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
 
+    private var sheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
+
     init {
         View.inflate(context, R.layout.pt_route_detail_bottom_sheet, this)
         rvStepsDetail = findViewById(R.id.rv_steps_detail)
@@ -57,7 +59,7 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
         // BottomSheetBehavior.from throws unless this view's layout params carry a
         // BottomSheetBehavior, which needs a CoordinatorLayout parent.
         bottomSheetBehavior = BottomSheetBehavior.from(this)
-        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        val callback = object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(view: View, newState: Int) {
                 viewModel?.apply {
                     // Half-expanded, dragging and every other non-expanded state report false.
@@ -74,7 +76,9 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
 
             }
 
-        })
+        }
+        sheetCallback = callback
+        bottomSheetBehavior.addBottomSheetCallback(callback)
         bottomSheetBehavior.show(true)
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN)
         // 120 dp, e.g. 240 px at density 2.
@@ -122,6 +126,12 @@ class PtRouteDetailBottomSheet @JvmOverloads constructor(
         layoutParams.height = getMaxHeight()
         this.layoutParams = layoutParams
         setupBottomSheet()
+    }
+
+    override fun onDetachedFromWindow() {
+        sheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
+        sheetCallback = null
+        super.onDetachedFromWindow()
     }
 
 
