@@ -114,9 +114,9 @@ class PtRouteDetailView : CoordinatorLayout {
 
   private fun setToolbarData(instructionEntity: PtInstructionEntity?) {
     tvTitle.text = instructionEntity?.title ?: ""
-    instructionEntity?.price?.let {
-      tvPrice.text = "(${it})"
-    }
+    tvPrice.text = instructionEntity?.price?.let {
+      "(${it})"
+    } ?: ""
   }
 
   fun setPtVisible(visibility: Boolean) {
