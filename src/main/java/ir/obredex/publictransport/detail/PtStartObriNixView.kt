@@ -36,7 +36,7 @@ constructor(
     }
 
     // Initialized after the init block, so the first update during init still follows startState
-    private val buttonsHidden = true
+    private val buttonsHidden = false
 
     private fun initViews(context: Context) {
         inflate(context, R.layout.pt_start_turn_by_turn, this)
@@ -56,7 +56,7 @@ constructor(
     }
 
     // This never changes the report button's visibility. Once construction finishes, buttonsHidden
-    // is true, so every later call hides both start and stop whatever showStart is.
+    // is false, so every later call shows start or stop as showStart says.
     private fun updateButtons(showStart: Boolean) {
         if (buttonsHidden) {
             btnStop.visibility = GONE
