@@ -31,6 +31,9 @@ public class ToolTipButton extends ConstraintLayout {
 
   public ToolTipButton(Context context) {
     this(context, null);
+    initViews();
+    initPlaceholder();
+    initAnimations();
   }
 
   public ToolTipButton(Context context, AttributeSet attrs) {
@@ -139,6 +142,7 @@ public class ToolTipButton extends ConstraintLayout {
 
   private void startTooltipAnimation() {
     // Calling this again during a run restarts the whole set from the beginning.
+    tooltipText.setVisibility(VISIBLE);
     tooltipText.startAnimation(tipAnimation);
   }
 
