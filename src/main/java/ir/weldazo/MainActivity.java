@@ -385,7 +385,7 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         );
         mainViewModel.locationDisabledPrompt.observe(this, this::onRouteStartChanged);
         mainViewModel.locationServicesPrompt.observe(this, this::onRouteStopChanged);
-        new PoiPhoneFeedbackBinder(coordinatorLayout,
+        poiPhoneFeedbackView = new PoiPhoneFeedbackBinder(coordinatorLayout,
                 this,
                 poiPhoneFeedbackViewModel
         );
@@ -426,8 +426,10 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         searchToolbarViewModel = new ViewModelProvider(this, viewModelFactory).get(app.search6.SearchViewModel.class);
         searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SecondStageSearchViewModel.class);
         FiltersViewModel filtersViewModel = new ViewModelProvider(this, viewModelFactory).get(FiltersViewModel.class);
-        poiPhoneFeedbackView = new PoiPhoneFeedbackBinder(coordinatorLayout,
-                this, poiPhoneFeedbackViewModel);
+        if (poiPhoneFeedbackView == null) {
+            poiPhoneFeedbackView = new PoiPhoneFeedbackBinder(coordinatorLayout,
+                    this, poiPhoneFeedbackViewModel);
+        }
         searchToolbarViewModel.getSearchQueryChanges()
                 .observe(this, onErrorMessage);
         searchToolbarBinder = new SearchToolbarBinder(this,
