@@ -21,10 +21,12 @@ import java.util.Map;
 
 /**
  * Turns repository results into store actions. Repository work is subscribed on io.reactivex.schedulers.Schedulers.io() and
- * observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). The disposables passed to onSubscribe are never kept, so no call here
- * can be cancelled.
+ * observed on io.reactivex.android.schedulers.AndroidSchedulers.mainThread(). Only the representations subscription is kept, so it is
+ * replaced when loading starts again; no other call here can be cancelled.
  */
 public class MapLayersPresenter extends BaseActionCreator {
+
+    private io.reactivex.disposables.Disposable representationsDisposable;
 
     private final MapRepresentationRepository layerRepository;
     private final ExceptionMapper representationRepository;
@@ -167,7 +169,7 @@ public class MapLayersPresenter extends BaseActionCreator {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showLayers(layers, isNavigationMode);
                     }
                 });
     }
@@ -195,6 +197,10 @@ public class MapLayersPresenter extends BaseActionCreator {
                 .subscribe(new Observer<MapRepresentationsResponseEntity>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        if (representationsDisposable != null) {
+                            representationsDisposable.dispose();
+                        }
+                        representationsDisposable = d;
                     }
 
                     @Override
