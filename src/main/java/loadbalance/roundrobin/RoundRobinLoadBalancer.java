@@ -110,7 +110,7 @@ public class RoundRobinLoadBalancer extends LoadBalancerBase {
         private final int hash;
 
         public RoundRobinPicker(List<LoadBalancer.SubchannelPicker> pickers, AtomicInteger index) {
-            Preconditions.checkNotNullFromProvides(!pickers.isEmpty(), "empty list");
+            Preconditions.checkArgument(!pickers.isEmpty(), "empty list");
             this.pickers = pickers;
             this.index = Preconditions.checkNotNull(index, "index");
             // Summing the element hashes ignores order, which matches equals. An overflowing sum
