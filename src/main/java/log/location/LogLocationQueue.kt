@@ -101,12 +101,12 @@ class LogLocationQueue(private val repository: LogLocationRepository) {
     private fun sendBatch(batch: List<LogLocationEntity>) {
         lastSentTime = System.currentTimeMillis()
 
-        // The batch must be non-empty. Its first entry is not sent now; it stays in the buffer so
+        // The batch must be non-empty. Its last entry is not sent now; it stays in the buffer so
         // the next addLog pairs with it.
-        val keepForNextTime = batch.first()
+        val keepForNextTime = batch.last()
         buffer.push(keepForNextTime)
 
-        pendingLogs += batch.drop(1)
+        pendingLogs += batch.dropLast(1)
 
         flushLogs()
     }
