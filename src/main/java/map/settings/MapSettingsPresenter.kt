@@ -101,7 +101,7 @@ class MapSettingsPresenter(
                 ).map { stringMapper.getString(it) }
             )
         )
-        settingsMap[i.toString()] = i
+        settingsMap[key] = i
 
         return settingsMap
     }
