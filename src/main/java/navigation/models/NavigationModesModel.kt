@@ -15,7 +15,7 @@ data class NavigationModesModel(
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * currentState + modes.hashCode()
     }
 
 }
