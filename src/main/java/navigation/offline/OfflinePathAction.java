@@ -39,6 +39,7 @@ public class OfflinePathAction extends BaseActionCreator {
 
                     @Override
                     public void onError(Throwable t) {
+                        android.util.Log.e("OfflinePathAction", "Failed to load offline navigation areas", t);
                     }
 
                     @Override
