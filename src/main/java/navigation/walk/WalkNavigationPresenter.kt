@@ -2,6 +2,8 @@ package navigation.walk
 
 import android.annotation.SuppressLint
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.dialog.SheetDialog
 import com.mapbox.mapboxsdk.location.engine.LocationEngine
 import com.mapbox.mapboxsdk.location.engine.LocationEngineCallback
@@ -34,6 +36,9 @@ class WalkNavigationPresenter(
         viewModel.getStartEvent().observe(activity) { handleLoading(this, it) }
         viewModel.getRemainingDistance().observe(activity) { handleRemainingDistance(walkNavigationBottomView, it) }
         viewModel.getRemainingDuration().observe(activity) { handleRemainingDuration(walkNavigationBottomView, it) }
+        activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) stopLocationUpdates()
+        })
     }
 
     /**
