@@ -61,9 +61,11 @@ class WalkNavigationViewModel(
     }
 
     fun toggleOverview() {
-        // From WalkNavigation this enters overview. From any other state, WalkStop included, it
-        // sets WalkOverviewToNavigation.
-        if (navigationState.value == WalkState.WalkNavigation) {
+        // From WalkNavigation or WalkOverviewToNavigation this enters overview. From any other
+        // state, WalkStop included, it sets WalkOverviewToNavigation.
+        if (navigationState.value == WalkState.WalkNavigation ||
+            navigationState.value == WalkState.WalkOverviewToNavigation
+        ) {
             navigationState.value = WalkState.WalkOverview
         } else {
             navigationState.value = WalkState.WalkOverviewToNavigation
