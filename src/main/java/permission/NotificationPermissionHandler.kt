@@ -55,7 +55,8 @@ class NotificationPermissionHandler : PermissionHandler {
 
   override fun isPermanentlyDenied(context: Context): Boolean? {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-      // Computed once per instance, so later grants or revocations are not reflected.
+      // Computed once per instance, so later grants or revocations are not reflected. True when
+      // granted: LocationViewModel sends it as the open-app event's isNotificationPermissionGranted.
       if (cachedDenied == null) {
         cachedDenied = !NotificationPermissions.hasMissingPermission(context)
       }
@@ -76,6 +77,7 @@ class NotificationPermissionHandler : PermissionHandler {
       NotificationPermissions.needsPermissionRequest(activity, RationaleRequired) ->
         NotificationPermissions.showRationaleDialog(activity, onPositiveClicked = {
           requestPermissionsCompat(activity, NotificationPermissions.permissions)
+          onPositiveClicked()
         }, onCloseClicked = { /* no-op */ })
 
       NotificationPermissions.needsPermissionRequest(activity, RationaleNotRequired) ->
