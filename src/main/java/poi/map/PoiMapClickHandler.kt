@@ -69,7 +69,7 @@ class PoiMapClickHandler(
     private fun hitTestAny(latLng: LatLng): Boolean {
         // POI layers are checked first; dynapt layers are queried only when no POI feature was
         // hit.
-        return hitPoiLayers(latLng) || hitDynaptLayers(latLng)
+        return hitPoiLayers(latLng) || hitDynaptLayers(latLng) || selectFeature(null, latLng)
     }
 
     private fun hitPoiLayers(latLng: LatLng): Boolean {
