@@ -1,5 +1,6 @@
 package poi.phone.feedback
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,11 +81,16 @@ class PoiPhoneFeedbackFragment : BaseBottomSheetFragment() {
     }
 
     /**
-     * Every way out, whether a choice or the close button, goes through here and reports the
-     * dismissal.
+     * A choice or the close button goes through here and reports the dismissal; a swipe or back
+     * press goes through onCancel.
      */
     override fun dismiss() {
         super.dismiss()
+        viewModel.onFeedbackDismissed()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
         viewModel.onFeedbackDismissed()
     }
 
