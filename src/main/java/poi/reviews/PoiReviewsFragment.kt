@@ -433,10 +433,10 @@ class PoiReviewsFragment : BaseFragment() {
     val request = ImageRequest.ImageRequestBuilder()
       .data(ImageSource.UrlSourceBuilder(iconUrl))
       .setLoadInto(
-        ImageViewTarget.Callbacks(
-          onSuccess = { drawable -> setTabIcon(tab, drawable) },
-          onError = { drawable -> clearTabIcon(tab, drawable) }
-        )
+        object : ImageCallbacks.DrawableCallback() {
+          override fun onLoaded(drawable: Drawable) = setTabIcon(tab, drawable)
+          override fun onFailed(drawable: Drawable?) = clearTabIcon(tab, drawable)
+        }
       )
       .build()
 
