@@ -154,7 +154,7 @@ class PoiReviewsViewModel(
             // loading a page failed
             9 -> {
                 hideLoading()
-                val errorMessage = stringMapper.toMessage(poiStore.error)
+                val errorMessage = stringMapper.toMessage(raldaTiaStore.error)
                 // A currentPage of 0 means no page has been accepted yet, so the failure is shown
                 // as a first-page error.
                 if (currentPage == 0) {
