@@ -25,7 +25,7 @@ class WeekDayHoursViewHolder(private val binding: TitleSubtitleBinding) : Recycl
     } else {
       binding.title.setTextColor(titleColor)
       binding.subtitle.setTextColor(subtitleColor)
-      binding.title.setTypeface(binding.title.typeface, Typeface.NORMAL);
+      binding.title.setTypeface(Typeface.create(binding.title.typeface, Typeface.NORMAL));
       binding.subtitle.setTypeface(binding.title.typeface, Typeface.NORMAL);
     }
   }
