@@ -253,7 +253,10 @@ class VoiceSettingsViewModel(
         Timber.d("cancelDownload() called %s", disposables.size())
         downloadTask?.also { d ->
             disposables.remove(d)
+            downloadingVoice.postValue(false)
         }
+        downloadTask = null
+        pendingPreviewVoice = null
     }
 
 }
