@@ -32,6 +32,7 @@ class InfoItemViewHolder(
 
             item.hint?.run {
                 binding.tvHint.text = text
+                binding.tvHint.makeVisible()
                 // With a hint but no icon only the icon is hidden. With no hint both hint views
                 // are hidden.
                 icon?.run {
