@@ -40,7 +40,7 @@ class ProfileFragment : BaseLayoutFragment() {
     private val adapter = ProfileAdapter()
     private val viewModel by lazy { ViewModelProvider(this, viewModelFactory).get(ProfileViewModel::class.java) }
 
-    private val layoutManager = GridLayoutManager(context, 2)
+    private lateinit var layoutManager: GridLayoutManager
 
     override fun getLayoutId(): Int = LayoutRes.fragmentProfile
 
@@ -129,8 +129,13 @@ class ProfileFragment : BaseLayoutFragment() {
             binding.tvBio.makeVisible()
             // A bio of more than three lines gets scroll and exit-until-collapsed flags on the
             // collapsing toolbar.
-            if (binding.tvBio.lineCount > 3) {
-                (binding.collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)
+            val tvBio = binding.tvBio
+            val collapsingToolbar = binding.collapsingToolbar
+            tvBio.post {
+                if (tvBio.lineCount > 3) {
+                    (collapsingToolbar.layoutParams as AppBarLayout.LayoutParams).setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL or AppBarLayout.LayoutParams.SCROLL_FLAG_EXIT_UNTIL_COLLAPSED)
+                    collapsingToolbar.requestLayout()
+                }
             }
         }
         // A null item list counts as no items.
@@ -169,6 +174,7 @@ class ProfileFragment : BaseLayoutFragment() {
 
     private fun setupViews() {
         binding.rvProfile.adapter = adapter
+        layoutManager = GridLayoutManager(requireContext(), 2)
         // Each row's span count out of the two grid columns comes from the adapter, so the adapter
         // decides which rows fill the width.
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
