@@ -62,6 +62,8 @@ class RouteLabelViewHolder(parentView: ViewGroup) :
         if (routeLabel.imageUrl.isNullOrEmpty()) {
             button.icon = null
         } else {
+            clearIcon()
+            button.icon = null
             iconTarget = RouteLabelIconTarget(button)
             Picasso.get().load(routeLabel.imageUrl).into(iconTarget!!)
             // When primaryColor is missing or invalid, the tint falls back to the icon colour, not
@@ -106,7 +108,7 @@ class RouteLabelViewHolder(parentView: ViewGroup) :
         }
 
         /**
-         * On failure the button keeps whatever icon it already had.
+         * On failure the button stays without an icon, as bind cleared it.
          */
         override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
 
