@@ -134,7 +134,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
             if (isWaitingForLocation) {
                 // The first flag is always true here. routeToLastKnownLocation becomes the second
                 // flag, shouldUseLastKnownIfNotEnabled.
-                waitForLocationAndRoute(true, routeToLastKnownLocation);
+                waitForLocationAndRoute(true, routeToLastKnownLocation, disposables);
             } else {
                 dispatch(new BaladAction<>("ACTION_SEARCH_ORIGIN_OPEN", null));
             }
@@ -155,9 +155,10 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
      * Every emitted location requests routes again. The flag is read only by the completion
      * handler.
      */
-    private void onLocationFound(boolean[] hasFoundLocation, RoutingDataEntity routingData) throws Exception {
+    private void onLocationFound(boolean[] hasFoundLocation, RoutingDataEntity routingData,
+        CompositeDisposable disposables) throws Exception {
         hasFoundLocation[0] = true;
-        requestRoutes(routingData);
+        requestRoutes(routingData, disposables);
     }
 
     /**
@@ -177,10 +178,8 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         dispatch(new BaladAction<>("ACTION_LOCATION_NOT_FOUND", new BaladException(null)));
     }
 
-    private void requestRoutes(RoutingDataEntity routingData) {
+    private void requestRoutes(RoutingDataEntity routingData, CompositeDisposable disposables) {
         dispatch(new BaladAction<>("ACTION_GET_ROUTE_LOCATION_FOUND", routingData));
-        // The subscription goes into an CompositeDisposable made here, not into one passed in by a caller.
-        CompositeDisposable disposables = new CompositeDisposable();
         subscribeWith(disposables, routeInteractor.getRoutes(routingData), routingData);
     }
 
@@ -193,6 +192,12 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
 
     void waitForLocationAndRoute(boolean routeToLastKnownLocation,
         boolean shouldUseLastKnownIfNotEnabled) {
+        waitForLocationAndRoute(routeToLastKnownLocation, shouldUseLastKnownIfNotEnabled,
+            new CompositeDisposable());
+    }
+
+    private void waitForLocationAndRoute(boolean routeToLastKnownLocation,
+        boolean shouldUseLastKnownIfNotEnabled, CompositeDisposable disposables) {
         // The wait action is dispatched before subscribing, so it precedes any found, error or
         // timeout action.
         dispatch(new BaladAction<>("ACTION_WAIT_FOR_LOCATION", new Object()));
@@ -200,12 +205,12 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         // Set once a location arrives, so completing without one counts as a timeout
         final boolean[] hasFoundLocation = new boolean[]{false};
 
-        routeInteractor.observeLocation(routeToLastKnownLocation, shouldUseLastKnownIfNotEnabled)
+        disposables.add(routeInteractor.observeLocation(routeToLastKnownLocation, shouldUseLastKnownIfNotEnabled)
             .subscribe(
-                routingData -> onLocationFound(hasFoundLocation, routingData),
+                routingData -> onLocationFound(hasFoundLocation, routingData, disposables),
                 this::onLocationError,
                 () -> onLocationWaitTimeout(hasFoundLocation)
-            );
+            ));
     }
 
     public void startRouting(RoutingDataEntity routingData, CompositeDisposable disposables) {
@@ -256,7 +261,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
             onLocationError(new IllegalStateException("No last known location for routing"));
             return;
         }
-        requestRoutes(routingData);
+        requestRoutes(routingData, disposables);
     }
 
 
@@ -270,7 +275,7 @@ public class RoutingPresenter extends SingleUseCase<RouteResultEntity, RoutingDa
         // With no stored routing data, it waits with both flags set, so the last known location
         // may be used.
         if (routingData == null) {
-            waitForLocationAndRoute(true, true);
+            waitForLocationAndRoute(true, true, disposables);
 
         } else {
             confirmDestination(routingData, disposables, true);
