@@ -78,7 +78,6 @@ class RestrictionsBottomSheet : BottomSheetDialogFragment() {
         val dividerContainer = HorizontalDividerDecoration(color, DensityUtils.dpToPx(1), DensityUtils.dpToPx(16), 0)
 
         requireBinding.recyclerView.addItemDecoration(dividerContainer)
-        requireBinding.recyclerView.addItemDecoration(dividerContainer)
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed and
         // aren't duplicated when it is recreated.
         restrictionsViewModel.restrictionItems.observe(viewLifecycleOwner) { submitRestrictions(it) }
