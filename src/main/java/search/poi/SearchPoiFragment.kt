@@ -133,7 +133,7 @@ class SearchPoiFragment : BaseLayoutFragment() {
         // This callback runs after the diff is applied. isAdded guards against it arriving once
         // the fragment is detached.
         searchAdapter.submitList(items) {
-            if (isAdded) requireBinding().list.scrollToPosition(0)
+            if (isAdded) binding?.list?.scrollToPosition(0)
         }
     }
 
