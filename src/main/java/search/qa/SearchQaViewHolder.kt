@@ -48,7 +48,8 @@ class SearchQaViewHolder(
     }
 
     private fun onPreviewClick(view: View) {
-        searchActionHandler.onPoiPreviewClick(searchQaItem, PoiEntity.Preview(searchQaItem.poiToken!!, searchQaItem.poiName,
+        val poiToken = searchQaItem.poiToken ?: return
+        searchActionHandler.onPoiPreviewClick(searchQaItem, PoiEntity.Preview(poiToken, searchQaItem.poiName,
             location = searchQaItem.latLng.entityToPoint()))
     }
 
