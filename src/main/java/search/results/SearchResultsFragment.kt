@@ -132,7 +132,7 @@ class SearchResultsFragment : BaseFragment2() {
                 setHideable(true)
                 setSkipCollapsed(false)
                 setState(BottomSheetBehavior.STATE_COLLAPSED)
-                setPeekHeight(requireContext().resolveDimen(R.dimen.half_expanded_ratio))
+                setPeekHeight(requireContext().resolveDimen(R.dimen.peek_height))
             }
 
         val bottomNavigationHeight = requireContext().resolveDimen(R.dimen.bottom_navigation_height)
@@ -163,7 +163,7 @@ class SearchResultsFragment : BaseFragment2() {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
                     // The selected index follows every scroll state change. Visible items are
                     // reported only when scrolling settles, not mid-fling.
-                    requireViewModel().updateSelectedIndex(lm.findLastCompletelyVisibleItemPosition())
+                    requireViewModel().updateSelectedIndex(lm.findLastCompletelyVisibleItemPosition() - getScrollOffset(0))
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         reportVisibleItems(recyclerView)
                     }
