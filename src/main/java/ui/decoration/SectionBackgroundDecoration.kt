@@ -115,7 +115,8 @@ class SectionBackgroundDecoration(context: Context, colorRes: Int, height: Float
         if (previous == RetryItem::class.java) outRect.setEmpty()
         else outRect.set(0, dividerHeight, 0, 0)
       }
-      SearchNotFoundBundlesItem::class.java -> outRect.set(0, dividerHeight, 0, 0)
+      SearchNotFoundBundlesItem::class.java, SearchPoiExactItem::class.java, PlaceholderItem::class.java,
+      SearchPassageExactItem::class.java, SearchCityExactItem::class.java -> outRect.set(0, dividerHeight, 0, 0)
       else -> outRect.setEmpty()
     }
 
