@@ -42,6 +42,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
    * lines fade with the rows.
    */
   private val defaultAlpha: Int = topPaint.alpha
+  private val bottomDefaultAlpha: Int = bottomPaint.alpha
 
   private fun drawTopLine(canvas: Canvas, child: View) {
     // Half the stroke, truncated. A 3px stroke gives 1px, so the line centre sits 1px above the
@@ -49,7 +50,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
     val offset: Int = (topPaint.strokeWidth / 2).toInt()
     // topPaint is shared, so its alpha is set again on every draw instead of building up.
     topPaint.alpha = (child.alpha * defaultAlpha).toInt()
-    val y: Float = (child.top - offset).toFloat()
+    val y: Float = (child.top - offset + child.translationY).toFloat()
     val left = child.left + child.translationX
     val right = (child.right + child.translationX)
     canvas.drawLine(left, y, right, y, topPaint)
@@ -58,6 +59,7 @@ class SectionLineDecoration(context: Context) : RecyclerView.ItemDecoration() {
   private fun drawBottomLine(canvas: Canvas, child: View) {
     val offset: Int = (topPaint.strokeWidth / 2).toInt()
     topPaint.alpha = (child.alpha * defaultAlpha).toInt()
+    bottomPaint.alpha = (child.alpha * bottomDefaultAlpha).toInt()
     val y: Float = (child.bottom + offset + child.translationY).toFloat()
     val left = child.left + child.translationX
     val right = (child.right + child.translationX)
