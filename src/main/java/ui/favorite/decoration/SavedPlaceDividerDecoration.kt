@@ -42,7 +42,7 @@ class SavedPlaceDividerDecoration(context: Context) : RecyclerView.ItemDecoratio
         val viewType = parent.adapter!!.getItemViewType(position)
 
         // Checks run in order and each match returns, so a row gets at most one offset.
-        if (viewType == LayoutRes.headerItem || viewType == LayoutRes.headerItem) {
+        if (viewType == LayoutRes.headerItem || viewType == LayoutRes.subheaderItem) {
             outRect.top = DensityUtils.dpToPx(8)
             return
         }
