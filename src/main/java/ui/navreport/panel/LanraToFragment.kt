@@ -97,4 +97,10 @@ class LanraToFragment : BaseLayoutFragment() {
         setupViews()
         observeViewModels()
     }
+
+    override fun onDestroyView() {
+        binding.list.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
 }
