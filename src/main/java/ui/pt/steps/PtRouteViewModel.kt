@@ -96,7 +96,10 @@ class PtRouteViewModel(
             }
         }
         val finishTitle = stringMapper.getString(StringIds.A)
-        val destinationDescription = stepTitle(steps[steps.size - 1])
+        val lastStep = steps[steps.size - 1]
+        val destinationDescription = if (lastStep is PtVehicleStepEntity) {
+            lastStep.stationEntities[lastStep.stationEntities.size - 1].name
+        } else stepTitle(lastStep)
         stepItems.add(
             StepItem.StepHeaderItem(
                 finishTitle,
