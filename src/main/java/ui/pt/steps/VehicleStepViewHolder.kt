@@ -66,6 +66,7 @@ class VehicleStepViewHolder(viewGroup: ViewGroup) :
       )
       if (item.isStationsVisible) {
         stationsList.visibility = View.VISIBLE
+        stationsList.alpha = 1f
         stationsToggleIcon.setImageResource(DrawableIds.collapseIcon)
       } else {
         stationsList.visibility = View.GONE
