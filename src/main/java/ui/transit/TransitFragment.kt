@@ -130,6 +130,7 @@ class TransitFragment : Fragment() {
                 groupPtNotAvailable.visibility = View.VISIBLE
                 rvRoutes.visibility = View.GONE
                 tvNotFound.text = routesError
+                groupPtNotAvailableByFilter.visibility = View.GONE
 
                 // Only ServerException picks a variant. Other errors show the message alone.
                 if (thr is ServerException) {
