@@ -54,10 +54,10 @@ class TransitRouteViewHolder(
     }
 
     fun bind(route: PtRouteEntity) {
-        // A null summary leaves whatever text the view already holds.
+        // A null summary clears the text the view already holds.
         route.instructionEntity
             .instructionSummary
-            ?.let {
+            .let {
                 summaryView.text = it
             }
 
