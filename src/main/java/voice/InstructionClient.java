@@ -37,7 +37,14 @@ public class InstructionClient {
                 if (status == TextToSpeech.SUCCESS && language != null) {
                     textToSpeech.setLanguage(new Locale(language));
                 }
+                if (status == TextToSpeech.SUCCESS && textToSpeech != null) {
+                    Bundle initParams = new Bundle();
+                    initParams.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume);
+                    textToSpeech.speak(announcement.getAnnouncement(), TextToSpeech.QUEUE_ADD, initParams,
+                            announcement.getId());
+                }
             });
+            return;
         }
         Bundle params = new Bundle();
         params.putFloat(TextToSpeech.Engine.KEY_PARAM_VOLUME, volume);
