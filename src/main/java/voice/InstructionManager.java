@@ -31,7 +31,8 @@ public class InstructionManager {
         if (ignoredTypes.contains(announcement.getType()) || (alertOnly && InstructionEvent.isEventType(announcement.getType()))) {
             return;
         }
-        if (announcement.getId() != null && announcement.getType() != null && seenWayIds.contains(announcement.getId())) {
+        if (announcement.getId() != null && announcement.getType() != null && !InstructionEvent.isEventType(announcement.getType())
+                && seenWayIds.contains(announcement.getId())) {
             return;
         }
         if (announcement.getId() != null && announcement.getType() != null) {
