@@ -15,9 +15,9 @@ fun launchFileChooser(
     try {
         acceptTypes = toMimeTypes(params.acceptTypes)
         val intent = params.createIntent()
-        // The type holds one MIME type. createIntent's own list is removed, and the full list is
-        // added back only when there is more than one.
-        intent.type = acceptTypes.firstOrNull() ?: "*/*"
+        // The type holds the single MIME type, or */* when there are none or several. createIntent's
+        // own list is removed, and the full list is added back only when there is more than one.
+        intent.type = if (acceptTypes.size == 1) acceptTypes[0] else "*/*"
         intent.removeExtra(Intent.EXTRA_MIME_TYPES)
         if (acceptTypes.size > 1) {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, acceptTypes)
