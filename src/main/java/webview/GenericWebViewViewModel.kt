@@ -171,7 +171,7 @@ open class GenericWebViewViewModel(
             // Only the page in _currentUrl ends loading. A finish for any other URL leaves the
             // state unchanged.
             if (url == currentPageUrl) {
-                loadStarted = false
+                loadStarted = true
                 hasError = false
                 _viewState.value = 0
             }
