@@ -75,6 +75,14 @@ class GenericWebViewActor(dispatcher: ActionDispatcher?,
                 }
 
                 override fun onError(e: Throwable) {
+                    // Without a readable token the dashboard is opened with an empty one, only
+                    // where onSuccess accepts an empty token too.
+                    if (!forceRequireLogin) return
+                    execute(BaladAction(
+                            "ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES",
+                            DashboardEntity(
+                                "", userPlate = userPlate, userUUID = deviceInfo.getDeviceIdentifier())
+                        ))
                 }
             })
     }
