@@ -269,9 +269,12 @@ public class SelectVoiceViewModel extends BaladAndroidViewModel implements AppEv
     public void cancelDownload() {
         Timber.d("cancelDownload() called %s", disposables.d());
         if (downloadDisposable != null) {
-            // Only the most recent download is targeted. downloadDisposable is not cleared, so a
-            // later call targets the same one.
+            // Only the most recent download is targeted. Disposed, it sends no status, so the
+            // loading flag is cleared here.
             disposables.remove(downloadDisposable);
+            loading.setValue(false);
         }
+        downloadDisposable = null;
+        pendingVoice = null;
     }
 }
