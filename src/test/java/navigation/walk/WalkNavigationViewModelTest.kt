@@ -13,7 +13,11 @@ import app.res.AppComponent
 import app.store.IntPair
 import app.store.PtRouteStateSource
 import app.store.RoutingDataSource
+import com.mapbox.geojson.FeatureCollection
+import ir.obredex.domain.entity.pt.PtInstructionEntity
+import ir.obredex.domain.entity.pt.PtRouteEntity
 import ir.obredex.domain.entity.pt.PtStepType
+import ir.obredex.domain.entity.pt.WalkingRouteResultEntity
 import ir.obredex.domain.entity.pt.obrinix.PtDirectionsRoute
 import ir.obredex.domain.entity.pt.obrinix.PtRouteLeg
 import ir.obredex.domain.entity.pt.obrinix.PtRouteProgress
@@ -60,5 +64,30 @@ class WalkNavigationViewModelTest {
         assertEquals(700, viewModel.getRemainingDistance().value)
         // 75 s of the walk plus the 600 s ride, in whole minutes.
         assertEquals(11, viewModel.getRemainingDuration().value)
+    }
+
+    // Overview, back to the route, then overview again.
+    @Test
+    fun overviewOpensAgainAfterGoingBackToTheRoute() {
+        val route = PtDirectionsRoute(listOf(PtRouteLeg(PtStepType.WALK, 400.0, 300.0, null, null)), null, 300.0)
+        val result = WalkingRouteResultEntity(PtRouteEntity(PtInstructionEntity(steps = emptyList(), eta = "", etaMinute = 5,
+            walkingDistance = 400), FeatureCollection.fromFeatures(emptyList()), route, null))
+        val routes = Proxy.newProxyInstance(RoutingDataSource::class.java.classLoader, arrayOf(RoutingDataSource::class.java)) { _, m, _ ->
+            if (m.name == "getWalkingRouteResult") result else null } as RoutingDataSource
+        val viewModel = WalkNavigationViewModel(
+            routes,
+            PtObriNixActor(ActionDispatcher.getInstance(AppLogger.instance(), Handler(Looper.getMainLooper()))),
+            fake<PtRouteStateSource>(),
+            RouteProgressTracker(fake<NavigationRepositories>()),
+            LocationEngineManager(RuntimeEnvironment.getApplication()),
+            fake<AppComponent>()
+        )
+
+        viewModel.startNavigation()
+        viewModel.toggleOverview()
+        viewModel.toggleOverview()
+        viewModel.toggleOverview()
+
+        assertEquals(WalkNavigationViewModel.WalkState.WalkOverview, viewModel.getNavigationState().value)
     }
 }
