@@ -52,10 +52,11 @@ class SearchProductViewHolder(private val binding: ImageHeaderBinding, private v
     private fun onPoiClick(with: View) {
         // The preview carries only the token, the name and the centre point from the product. The
         // four middle arguments stay null.
+        val poiToken = searchProductItem.poiToken ?: return
         actionHandler.onPoiClick(
             searchProductItem,
             PoiEntity.Preview(
-                searchProductItem.poiToken!!,
+                poiToken,
                 searchProductItem.poiName,
                 null,
                 null,
