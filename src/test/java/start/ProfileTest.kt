@@ -60,6 +60,18 @@ class ProfileTest {
         assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi-Rad" })
     }
 
+    // the profile's view destroyed and made again (as back from the back stack) shows the profile again
+    @Test
+    fun theProfileShowsAgainWhenItsViewIsRecreated() {
+        val main = MainScreen.start() as MainActivity
+        val profile = openOwnProfile(main)
+        assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi" })
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<profile.ProfileFragment>().single()
+        main.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+        main.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        assertTrue(MainScreen.idleUntil { profile()?.subtitleText?.text?.toString() == "Sara Karimi" })
+    }
+
     // signed in, the drawer header opens the own profile; the profile screen's views once it shows
     private fun openOwnProfile(main: MainActivity): () -> CollapsingToolbarBinding? {
         MainScreen.signIn(main, "09123334455")
