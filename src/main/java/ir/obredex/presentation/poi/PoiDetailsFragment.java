@@ -115,8 +115,8 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     // HomeViewModel comes from the same activity. Permission and location-settings requests from
     // the details view model are wired to its handlers.
     homeViewModel = ViewModelProviders.of(requireActivity(), viewModelFactory).get(HomeViewModel.class);
-    viewModel.permissionRequest.a(this, homeViewModel.permissionRequest::call);
-    viewModel.locationSettingsRequest.a(this, homeViewModel.gpsRequest::call);
+    viewModel.permissionRequest.a(getViewLifecycleOwner(), homeViewModel.permissionRequest::call);
+    viewModel.locationSettingsRequest.a(getViewLifecycleOwner(), homeViewModel.gpsRequest::call);
     setupViews();
   }
 
@@ -126,19 +126,19 @@ public class PoiDetailsFragment extends BaseFragment implements FavoriteListener
     adapter = new PoiRowsAdapter(this::onRowClicked, picasso);
     rvRows.setAdapter(adapter);
     rvRows.setLayoutManager(new LinearLayoutManager(getContext()));
-    viewModel.poiDetails.observe(this, this::renderDetails);
-    viewModel.previewImages.observe(this, this::showImages);
-    viewModel.showReport.observe(this, this::showReportDialog);
-    viewModel.editRequest.a(this, this::showEnterFieldDialog);
-    viewModel.openLink.observe(this, this::openRouteApp);
-    viewModel.navigationInfo.a(this, this::showEtaDistance);
-    viewModel.callNumber.observe(this, this::openLocationApp);
-    viewModel.copyText.observe(this, this::dialPhone);
-    viewModel.locationLabel.observe(this, this::showRouteLabel);
-    viewModel.loadingState.observe(this, this::showLoading);
-    viewModel.shareIntent.observe(this, this::launchIntent);
-    viewModel.favorite.observe(this, this::updateFavoriteState);
-    viewModel.menuAction.observe(this, this::showFavoriteDialog);
+    viewModel.poiDetails.observe(getViewLifecycleOwner(), this::renderDetails);
+    viewModel.previewImages.observe(getViewLifecycleOwner(), this::showImages);
+    viewModel.showReport.observe(getViewLifecycleOwner(), this::showReportDialog);
+    viewModel.editRequest.a(getViewLifecycleOwner(), this::showEnterFieldDialog);
+    viewModel.openLink.observe(getViewLifecycleOwner(), this::openRouteApp);
+    viewModel.navigationInfo.a(getViewLifecycleOwner(), this::showEtaDistance);
+    viewModel.callNumber.observe(getViewLifecycleOwner(), this::openLocationApp);
+    viewModel.copyText.observe(getViewLifecycleOwner(), this::dialPhone);
+    viewModel.locationLabel.observe(getViewLifecycleOwner(), this::showRouteLabel);
+    viewModel.loadingState.observe(getViewLifecycleOwner(), this::showLoading);
+    viewModel.shareIntent.observe(getViewLifecycleOwner(), this::launchIntent);
+    viewModel.favorite.observe(getViewLifecycleOwner(), this::updateFavoriteState);
+    viewModel.menuAction.observe(getViewLifecycleOwner(), this::showFavoriteDialog);
 
     // Horizontal image pager with snapping. The indicator follows the same RecyclerView.
     rvImagesPager.setLayoutManager(
