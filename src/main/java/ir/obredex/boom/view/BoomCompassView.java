@@ -78,7 +78,7 @@ public class BoomCompassView extends BoomFloatingActionButton {
     public void setPermittedToShow(boolean permittedToShow) {
         this.permittedToShow = permittedToShow;
 
-        if (this.permittedToShow) {
+        if (this.permittedToShow && enabledInSettings) {
             showAnimated();
         } else {
             hideImmediately();
