@@ -103,7 +103,7 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
             // Unboxes getOriginSearchPair().a. A null there throws NullPointerException, and a
             // non-Boolean throws ClassCastException.
             if ((Boolean) state.getRouteOptions().first) {
-                waitForLocation(true, originFromGPS);
+                waitForLocation(true, originFromGPS, disposables);
             } else {
                 dispatch(new Action<>("ACTION_SEARCH_ORIGIN_OPEN", null));
             }
@@ -128,9 +128,10 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
      * Sets the shared flag before routing, so onLocationComplete can tell a completion with a
      * location from one without.
      */
-    private void onLocationReceived(boolean[] locationReceived, RoutingDataEntity routingData) throws Exception {
+    private void onLocationReceived(boolean[] locationReceived, RoutingDataEntity routingData,
+            io.reactivex.disposables.CompositeDisposable disposables) throws Exception {
         locationReceived[0] = true;
-        startRouting(routingData);
+        startRouting(routingData, disposables);
     }
 
     /**
@@ -148,10 +149,9 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
         dispatch(new Action<>("ACTION_LOCATION_NOT_FOUND", new BaladException(null, null)));
     }
 
-    private void startRouting(RoutingDataEntity routingData) {
+    private void startRouting(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_GET_ROUTE_LOCATION_FOUND", routingData));
 
-        io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
         subscribeRoute(disposables, routeRepository.fetchRouteResult(routingData), routingData);
     }
 
@@ -159,20 +159,20 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
 
     void requestLocation(boolean fromUser) {
         // originFromGPS is always false on this path.
-        this.waitForLocation(fromUser, false);
+        this.waitForLocation(fromUser, false, new io.reactivex.disposables.CompositeDisposable());
     }
 
-    void waitForLocation(boolean fromUser, boolean originFromGPS) {
+    void waitForLocation(boolean fromUser, boolean originFromGPS, io.reactivex.disposables.CompositeDisposable disposables) {
         dispatch(new Action<>("ACTION_WAIT_FOR_LOCATION", new Object()));
 
         // This is a single-element array because the lambdas below need an effectively final
         // reference, yet must share a mutable flag.
         boolean[] locationReceived = new boolean[]{false};
 
-        routeRepository.observeLocationWithTimeout(fromUser, originFromGPS).subscribe(
-                (RoutingDataEntity routingData) -> onLocationReceived(locationReceived, routingData),
+        disposables.add(routeRepository.observeLocationWithTimeout(fromUser, originFromGPS).subscribe(
+                (RoutingDataEntity routingData) -> onLocationReceived(locationReceived, routingData, disposables),
                 (Throwable e) -> onLocationError(e),
-                () -> onLocationComplete(locationReceived));
+                () -> onLocationComplete(locationReceived)));
     }
 
     public void confirmRoute(RoutingDataEntity routingData, io.reactivex.disposables.CompositeDisposable disposables) {
@@ -225,7 +225,7 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
             return;
         }
 
-        startRouting(routingData);
+        startRouting(routingData, disposables);
     }
 
     public void dismissLocationWait() {
@@ -291,7 +291,7 @@ public class RoutePresenter extends BaseRouteActionCreator<RouteResultEntity, Ro
         // With no saved data, the presenter waits for a location with both flags true. Otherwise
         // the saved destination is confirmed with originFromGPS true.
         if (routingData == null) {
-            waitForLocation(true, true);
+            waitForLocation(true, true, disposables);
         } else {
             confirmDestination(routingData, disposables, true);
         }
