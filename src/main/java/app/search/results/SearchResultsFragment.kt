@@ -185,7 +185,8 @@ class SearchResultsFragment : BaseLayoutFragment() {
             override fun onScrollStateChanged(view: RecyclerView, scrollState: Int) {
                 super.onScrollStateChanged(view, scrollState)
                 val lm = view.layoutManager as LinearLayoutManager
-                val index = lm.findLastVisibleItemPosition()
+                // Rows above the results are taken off; a header row gives a negative index, ignored.
+                val index = lm.findLastVisibleItemPosition() - getScrollOffset(0)
                 // The last visible position is reported on every scroll state change. Visible
                 // items are reported only once scrolling settles.
                 searchViewModel.setPoiIndex(index)
