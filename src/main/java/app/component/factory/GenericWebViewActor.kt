@@ -103,8 +103,8 @@ class GenericWebViewActor(
                     BaladAction("ACTION_INFO_RETRIEVED_FOR_CAR_SERVICES", carServicesDashboardEntity)
                 )
             } else {
-                // Passed to onError when login is required and the user is not logged in;
-                // onError below is empty, so session failures produce no action.
+                // Passed to onError when login is required and the user is not logged in; onError
+                // then dispatches nothing.
                 onError(IllegalStateException("Login required for car services, force user to log in"))
             }
         }
@@ -113,9 +113,11 @@ class GenericWebViewActor(
         }
 
         /**
-         * Errors are dropped: nothing is dispatched and the caller gets no signal.
+         * Without a readable token an anonymous user still gets the page, with an empty token;
+         * where login is required nothing is dispatched.
          */
         override fun onError(e: Throwable) {
+            if (isAnonymousAllowed) onSuccess(SessionToken(null, null, null, null))
         }
     }
 }
