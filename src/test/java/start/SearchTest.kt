@@ -5,7 +5,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.navigation.search.SearchViewModel
 import app.res.ResourceIds
 import app.search.results.SearchResultsFragment
 import app.search2.SearchFragment
@@ -68,6 +70,24 @@ class SearchTest {
         assertEquals(listOf("p1004", "p1001", "p1007"), pins())
         assertTrue(main.supportFragmentManager.fragments.any { it is SearchResultsFragment && it.isVisible })
         assertTrue(map.cameraPosition.target!!.latitude in 29.6..35.8 && map.cameraPosition.zoom < 13)
+    }
+
+    @Test
+    fun settledResultsListSelectsAResultNotTheRowsAboveIt() {
+        val (main, toolbar) = searchFromLalehPark()
+        toolbar.searchInputView.setText("cafe")
+        MainScreen.idleUntil { titles(main) == cafes }
+        toolbar.searchInputView.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        MainScreen.idleUntil { MainScreen.pins(main).isNotEmpty() }
+        val results = main.supportFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().single()
+        val list = results.requireView().findViewById<RecyclerView>(ir.obredex.R.id.rvSearchResults)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        // a scroll that settles with every row in sight: the last result (Eram Garden Cafe, index 2) is selected
+        val setScrollState = RecyclerView::class.java.getDeclaredMethod("setScrollState", Int::class.java).apply { isAccessible = true }
+        setScrollState.invoke(list, RecyclerView.SCROLL_STATE_DRAGGING)
+        setScrollState.invoke(list, RecyclerView.SCROLL_STATE_IDLE)
+        assertEquals(2, ViewModelProvider(main)[SearchViewModel::class.java].selectedPosition.value)
     }
 
     // the main screen with the map moved to Laleh Park and the search input tapped
