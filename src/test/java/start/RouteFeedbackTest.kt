@@ -76,8 +76,11 @@ class RouteFeedbackTest {
         assertEquals("Fast route", (list.getChildAt(0).findViewById<TextView>(ResourceIds.optionTitle)).text.toString())
         list.getChildAt(0).performClick()
         MainScreen.idle()
+        // a tap on the comment field, then submit within the half second before its scroll
+        sheet.findViewById<View>(ResourceIds.searchInput).performClick()
         sheet.findViewById<View>(ResourceIds.submitButton).performClick()
         assertTrue(MainScreen.idleUntil { LocalServer.routeFeedbacks().isNotEmpty() })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
         val stored = LocalServer.routeFeedbacks().single()
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(nav)
         assertTrue(stored["satisfied"].asBoolean)
