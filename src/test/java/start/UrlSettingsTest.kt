@@ -49,7 +49,11 @@ class UrlSettingsTest {
         val field = dialog.findViewById<EditText>(ResourceIds.airPollutionUrl)
         assertEquals("https://airpollution.mapservice.example/", field.text.toString())
         field.setText(LocalServer.otherBaseUrl())
+        dialog.findViewById<EditText>(ResourceIds.collectorUrl).setText(LocalServer.otherBaseUrl() + "log/v1")
         dialog.findViewById<View>(ResourceIds.saveButton).performClick()
+        // the collector URL typed there is kept too
+        assertEquals(LocalServer.otherBaseUrl() + "log/v1",
+            (MainScreen.component("mapUrlConfigProvider") as app.receivers.MapUrlConfig).collectorUrl)
         assertTrue("main screen", MainScreen.idleUntil { shadowOf(app).peekNextStartedActivity() != null })
         val next = shadowOf(app).nextStartedActivity
         val main = Robolectric.buildActivity(Class.forName(next.component!!.className).asSubclass(Activity::class.java), next).setup().get()
