@@ -89,6 +89,22 @@ class SettingsRowsTest {
         assertTrue(MainScreen.idleUntil { switchOf(settings, "Narrator voice").isChecked && !switchOf(settings, "Standard voice").isChecked })
     }
 
+    // Opened on the map and layers page (a destination of its intent) and then turned, the screen keeps that page with
+    // the main page under it.
+    @Test
+    fun aTurnedScreenKeepsItsPageAndTheWayBack() {
+        MainScreen.startWithWorkManager()
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java, SettingsActivity.createIntentWithDestinations(
+            RuntimeEnvironment.getApplication(), destinations = arrayListOf(R.id.action_settings_start))).setup()
+        MainScreen.idle()
+        controller.recreate()
+        MainScreen.idle()
+        assertEquals("MapAndLayersSettingsFragment", MainScreen.settingsPage(controller.get())?.javaClass?.simpleName)
+        back(controller.get())
+        tapRow(controller.get(), controller.get().getString(R.string.settings_start_title))
+        assertEquals("MapAndLayersSettingsFragment", MainScreen.settingsPage(controller.get())?.javaClass?.simpleName)
+    }
+
     private fun back(activity: SettingsActivity) {
         activity.onBackPressedDispatcher.onBackPressed()
         MainScreen.idle()
