@@ -20,6 +20,7 @@ import com.mapbox.mapboxsdk.maps.MapView
 import ir.obredex.domain.store.appnavigation.AppState
 import localserver.LocalServer
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -91,6 +92,22 @@ class PlaceLinkTest {
     @Test
     fun aPlaceLinkShowsItsPlace() =
         assertPlace(startWith(link("p1001")).get() as FragmentActivity, "Azadi Cafe", "Azadi Sq., west side", "02166001001")
+
+    // A signed-in user's tap on the details' phone opens the dialer with it, and the server's question on that phone
+    // opens one feedback sheet.
+    @Test
+    fun aTapOnThePhoneOpensOneFeedbackSheet() {
+        val main = MainScreen.openPlaceSignedIn("p1001", "09125556677")
+        assertShows(main, "02166001001")
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<PoiDetailsFragment>().first().requireView()
+        var row: View = MainScreen.views(sheet, TextView::class.java).first { it.text.toString() == "02166001001" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        assertEquals("tel:02166001001", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.data?.toString())
+        val asks = { main.supportFragmentManager.fragments.count { it is poi.phone.feedback.PoiPhoneFeedbackFragment } }
+        assertTrue(MainScreen.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); asks() > 0 })
+        assertEquals(1, asks())
+    }
 
     // A second link in the same run goes through the splash again and reaches the open map as a new intent: the sheet
     // shows the second place (it used to end removed: its removal of the first sheet was still pending when shown).
