@@ -426,10 +426,6 @@ public class MainActivity extends BaseActivity implements MapEventHandler,
         searchToolbarViewModel = new ViewModelProvider(this, viewModelFactory).get(app.search6.SearchViewModel.class);
         searchViewModel = new ViewModelProvider(this, viewModelFactory).get(SecondStageSearchViewModel.class);
         FiltersViewModel filtersViewModel = new ViewModelProvider(this, viewModelFactory).get(FiltersViewModel.class);
-        if (poiPhoneFeedbackView == null) {
-            poiPhoneFeedbackView = new PoiPhoneFeedbackBinder(coordinatorLayout,
-                    this, poiPhoneFeedbackViewModel);
-        }
         searchToolbarViewModel.getSearchQueryChanges()
                 .observe(this, onErrorMessage);
         searchToolbarBinder = new SearchToolbarBinder(this,

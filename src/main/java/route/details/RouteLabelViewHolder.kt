@@ -59,11 +59,9 @@ class RouteLabelViewHolder(parentView: ViewGroup) :
             )
         )
         // Clearing the icon keeps a recycled holder from showing the previous label's icon.
-        if (routeLabel.imageUrl.isNullOrEmpty()) {
-            button.icon = null
-        } else {
-            clearIcon()
-            button.icon = null
+        clearIcon()
+        button.icon = null
+        if (!routeLabel.imageUrl.isNullOrEmpty()) {
             iconTarget = RouteLabelIconTarget(button)
             Picasso.get().load(routeLabel.imageUrl).into(iconTarget!!)
             // When primaryColor is missing or invalid, the tint falls back to the icon colour, not

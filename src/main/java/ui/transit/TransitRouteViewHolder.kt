@@ -55,11 +55,7 @@ class TransitRouteViewHolder(
 
     fun bind(route: PtRouteEntity) {
         // A null summary clears the text the view already holds.
-        route.instructionEntity
-            .instructionSummary
-            .let {
-                summaryView.text = it
-            }
+        summaryView.text = route.instructionEntity.instructionSummary
 
         // Hidden at zero or below, but the text is still formatted and set.
         etaView.setVisible(route.instructionEntity.etaMinute > 0)

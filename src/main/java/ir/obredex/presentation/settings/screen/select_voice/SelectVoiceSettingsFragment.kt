@@ -40,10 +40,15 @@ class SelectVoiceSettingsFragment : BaseExploreFragment<VoiceSettingsViewModel>(
     override fun createViewModel(): VoiceSettingsViewModel = ViewModelProvider(this, factory).get(VoiceSettingsViewModel::class.java)
 
     override fun onDestroyView() {
+        dropDialog()
+        super.onDestroyView()
+    }
+
+    // Closes the dialog without its dismiss listener, so the download goes on.
+    private fun dropDialog() {
         dialog?.setOnDismissListener(null)
         dialog?.dismiss()
         dialog = null
-        super.onDestroyView()
     }
 
     private fun setDialogVisible(visible: Boolean) {
@@ -58,8 +63,7 @@ class SelectVoiceSettingsFragment : BaseExploreFragment<VoiceSettingsViewModel>(
     private fun showDialog() {
         // The view model learns of the dismissal through onDialogDismissed; the reference is kept
         // so setDialogVisible(false) can close it.
-        dialog?.setOnDismissListener(null)
-        dialog?.dismiss()
+        dropDialog()
         dialog = AlertDialog.Builder(requireContext()).setMessage(StringRes.voiceDialogMessage).setOnDismissListener { viewModel.cancelDownload() }.create().also {
             it.show()
         }
