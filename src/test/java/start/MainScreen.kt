@@ -227,6 +227,17 @@ object MainScreen {
     fun pins(main: Activity): List<String> = (main.findViewById<com.mapbox.mapboxsdk.maps.MapView>(app.res.ResourceIds.mapView).map
         .style!!.getSource("bundle_pins") as com.mapbox.mapboxsdk.style.sources.GeoJsonSource).features.map { it.id()!! }
 
+    /** Centres the map on a point at zoom 15 and taps it there, running out the double-tap wait so the tap counts. */
+    fun tapMap(mapView: com.mapbox.mapboxsdk.maps.MapView, point: com.mapbox.mapboxsdk.geometry.LatLng) {
+        mapView.map.moveCamera(com.mapbox.mapboxsdk.camera.CameraUpdateFactory.newLatLngZoom(point, 15.0))
+        val at = mapView.map.projection.toScreenLocation(point)
+        val down = android.os.SystemClock.uptimeMillis()
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        mapView.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 50, android.view.MotionEvent.ACTION_UP, at.x, at.y, 0))
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getDoubleTapTimeout() + 100L,
+            java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
     /** The place sheet's view once it shows, its lists laid out (null before). */
     fun placeSheet(main: FragmentActivity): View? {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))

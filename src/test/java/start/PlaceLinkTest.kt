@@ -4,17 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.poi.PoiDetailsFragment
 import app.res.ResourceIds
 import app.ui.binding.TabbedListBinding
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import ir.obredex.domain.store.appnavigation.AppState
@@ -27,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -132,12 +127,7 @@ class PlaceLinkTest {
         assertTrue("${state()}", MainScreen.idleUntil { state() == AppState.PoiBottomSheetPreview })
         val mapView = main.findViewById<MapView>(ResourceIds.mapView)
         val empty = LatLng(35.6500, 51.2500)
-        mapView.map.moveCamera(CameraUpdateFactory.newLatLngZoom(empty, 15.0))
-        val at = mapView.map.projection.toScreenLocation(empty)
-        val down = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        MainScreen.tapMap(mapView, empty)
         assertTrue("${state()}", MainScreen.idleUntil { state() != AppState.PoiBottomSheetPreview })
     }
 }

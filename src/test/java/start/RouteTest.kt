@@ -1,16 +1,12 @@
 package start
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.res.ResourceIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.mapbox.mapboxsdk.camera.CameraUpdateFactory
 import com.mapbox.mapboxsdk.geometry.LatLng
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.style.sources.GeoJsonSource
@@ -23,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLooper
 
 // E4: planning a route. With location allowed and a fix near Enghelab St, a place link opens the place's sheet; its
 // navigate button asks the server for driving directions from the fix to the place, and the route preview lists the
@@ -115,12 +110,7 @@ class RouteTest {
             SavedPlaceEntity.Factory.createHomeEntity(place.latitude, place.longitude)))
         val mapView = main.findViewById<MapView>(ResourceIds.mapView)
         assertTrue(MainScreen.idleUntil { (mapView.map.style!!.getSource("favorite-source") as GeoJsonSource).features.isNotEmpty() })
-        mapView.map.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 15.0))
-        val at = mapView.map.projection.toScreenLocation(place)
-        val down = SystemClock.uptimeMillis()
-        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        mapView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        ShadowLooper.idleMainLooper(ViewConfiguration.getDoubleTapTimeout() + 100L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        MainScreen.tapMap(mapView, place)
         MainScreen.idle()
         assertEquals(preview, state())
     }
