@@ -908,7 +908,7 @@ import app.repository.ContributionsRepositoryImpl;
 import app.repository.DeepLinkRepository;
 import app.repository.DeepLinkRepositoryFactory;
 import app.repository.DynamicLayersRepositoryImpl;
-import app.repository.EighteenFactory;
+import app.repository.VoiceConfigRepositoryFactory;
 import app.repository.EvriTraRepositoryFactory;
 import app.repository.EvriTraRepositoryImpl;
 import app.repository.ExploreRepositoryImpl;
@@ -2561,7 +2561,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new AdvertisingIdProvider(contextProvider.get());
       }
     });
-    this.voiceConfigRepositoryProvider = DoubleCheck.provider(EighteenFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
+    this.voiceConfigRepositoryProvider = DoubleCheck.provider(VoiceConfigRepositoryFactory.create(appConfigServiceProvider, offlineDatabaseProvider, voiceConfigDaoProvider, voiceConfigMapperProvider, voiceDataLoaderProvider, appPreferencesProvider, dataErrorMapperProvider, settingsRepositoryProvider, pendingUploadPreferencesProvider, settingsSyncSchedulerProvider, sessionTokenStoreProvider, localDataRepositoryProvider, fcmRegistrationApiProvider, certificatePinHelperProvider, mapUrlConfigProvider, advertisingIdProviderProvider, appLoggerProvider, metrixTrackerProvider));
     this.appConfigRepositoryProvider = app.di3.ConfigBindingFactory2.create(componentBindings, voiceConfigRepositoryProvider);
     this.voiceConfigPresenterProvider = DoubleCheck.provider(VoiceConfigPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider));
     this.latLngEntityMapperProvider = DoubleCheck.provider(new dagger.internal.Provider<LatLngEntityMapper>() {

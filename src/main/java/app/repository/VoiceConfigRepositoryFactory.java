@@ -34,7 +34,7 @@ import ir.obredex.data.source.device.preference.PendingUploadPreferences;
  * Builds VoiceConfigRepository from eighteen dependencies, held in fields p0 to p17 in constructor
  * order.
  */
-public final class EighteenFactory implements Factory<VoiceConfigRepository> {
+public final class VoiceConfigRepositoryFactory implements Factory<VoiceConfigRepository> {
 
     private final Provider<AppConfigService> p0;
     private final Provider<OfflineDatabase> p1;
@@ -59,7 +59,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
      * Private, so instances come only from create(). Holders are stored unchecked, so a null one
      * shows up only as a NullPointerException when get() reaches it.
      */
-    private EighteenFactory(
+    private VoiceConfigRepositoryFactory(
             Provider<AppConfigService> p0,
             Provider<OfflineDatabase> p1,
             Provider<VoiceConfigDao> p2,
@@ -103,7 +103,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
      * Passes the eighteen holders straight through in the same order. Each field's index equals
      * its parameter position.
      */
-    public static EighteenFactory create(
+    public static VoiceConfigRepositoryFactory create(
             Provider<AppConfigService> p0,
             Provider<OfflineDatabase> p1,
             Provider<VoiceConfigDao> p2,
@@ -123,7 +123,7 @@ public final class EighteenFactory implements Factory<VoiceConfigRepository> {
             Provider<AppLogger> p16,
             Provider<MetrixTracker> p17
     ) {
-        return new EighteenFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8,
+        return new VoiceConfigRepositoryFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8,
                 p9, p10, p11, p12, p13, p14, p15, p16, p17);
     }
 
