@@ -935,7 +935,7 @@ import app.repository.LogLocationRepositoryImpl;
 import app.repository.NavigationHistoryRepositoryImpl;
 import app.repository.NetworkLocationRepositoryImpl;
 import app.repository.NetworkLocationRepositoryImpl_Factory;
-import app.repository.NonupleFactory;
+import app.repository.RoutingRepositoryFactory;
 import app.repository.NotificationRepositoryFactory;
 import app.repository.NotificationRepositoryImpl;
 import app.repository.OfflineAreaDownloader;
@@ -2473,7 +2473,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.performanceLoggerProvider = DoubleCheck.provider(ClientCacheFactory.create(appProvidersModule, contextProvider, deviceInfoProvider, appLifecycleProvider, mapUrlConfigProvider, sessionIdsProvider));
     this.performanceSessionTrackerProvider = DoubleCheck.provider(ProviderFactory.create(performanceLoggerProvider));
     this.performanceMonitorProvider = DoubleCheck.provider(PerformanceMonitorFactory.create(appProvidersModule, performanceSessionTrackerProvider));
-    this.routingRepositoryImplProvider = DoubleCheck.provider(NonupleFactory.create(routingRemoteDataSourceProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationMapperProvider, appPreferencesProvider, navigationRepositoriesProvider, performanceMonitorProvider, deviceStateProvider, savedPlaceDaoProvider));
+    this.routingRepositoryImplProvider = DoubleCheck.provider(RoutingRepositoryFactory.create(routingRemoteDataSourceProvider, routeResultMapperProvider, dataErrorMapperProvider, pointNavigationMapperProvider, appPreferencesProvider, navigationRepositoriesProvider, performanceMonitorProvider, deviceStateProvider, savedPlaceDaoProvider));
     this.routingRepositoryProvider = app.di3.TripStateFactory.create(componentBindings, routingRepositoryImplProvider);
     this.restrictionPreferencesProvider = DoubleCheck.provider(ContextStorageFactory.create(contextProvider));
     this.settingsPreferencesProvider = DoubleCheck.provider(PreferencesJsonStorageFactory.create(sharedPreferencesProvider, gsonProvider, appLoggerProvider));

@@ -11,7 +11,7 @@ import ir.obredex.data.source.db.SavedPlaceDao;
 
 /**
  * Produces FavoriteLocationRepositoryImpl backed by SavedPlaceDao. SourceBundleFactory and
- * NonupleFactory take the same DAO type.
+ * RoutingRepositoryFactory take the same DAO type.
  */
 public final class FavoriteLocationRepositoryFactory implements Factory<FavoriteLocationRepositoryImpl> {
 

@@ -20,7 +20,7 @@ import ir.obredex.data.source.device.preference.AppPreferences;
 /**
  * Builds RoutingRepositoryImpl from nine dependencies, one field each, p0 to p8.
  */
-public final class NonupleFactory implements Factory<RoutingRepositoryImpl> {
+public final class RoutingRepositoryFactory implements Factory<RoutingRepositoryImpl> {
 
     private final Provider<RoutingRemoteDataSource> p0;
     private final Provider<RouteResultMapper> p1;
@@ -36,7 +36,7 @@ public final class NonupleFactory implements Factory<RoutingRepositoryImpl> {
      * Private, so create() is the only way in. Holders are stored as given, so a null one fails
      * only when get() calls it.
      */
-    private NonupleFactory(
+    private RoutingRepositoryFactory(
             Provider<RoutingRemoteDataSource> p0,
             Provider<RouteResultMapper> p1,
             Provider<DataErrorMapper> p2,
@@ -58,7 +58,7 @@ public final class NonupleFactory implements Factory<RoutingRepositoryImpl> {
         this.p8 = p8;
     }
 
-    public static NonupleFactory create(
+    public static RoutingRepositoryFactory create(
             Provider<RoutingRemoteDataSource> p0,
             Provider<RouteResultMapper> p1,
             Provider<DataErrorMapper> p2,
@@ -69,7 +69,7 @@ public final class NonupleFactory implements Factory<RoutingRepositoryImpl> {
             Provider<DeviceStateProvider> p7,
             Provider<SavedPlaceDao> p8
     ) {
-        return new NonupleFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8);
+        return new RoutingRepositoryFactory(p0, p1, p2, p3, p4, p5, p6, p7, p8);
     }
 
     /**
