@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Builds a CoroutineRoutesRepositoryImpl from five held Provider instances. No instance is cached here,
  * so every get() constructs a new repository.
  */
-public final class FiveDependencyFactoryA implements Factory<CoroutineRoutesRepositoryImpl> {
+public final class CoroutineRoutesRepositoryFactory implements Factory<CoroutineRoutesRepositoryImpl> {
   private final Provider<CoroutineApi> coroutineApiProvider;
 
   private final Provider<PageCacheLoader> pageCacheLoaderProvider;
@@ -23,7 +23,7 @@ public final class FiveDependencyFactoryA implements Factory<CoroutineRoutesRepo
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private FiveDependencyFactoryA(Provider<CoroutineApi> coroutineApiProvider,
+  private CoroutineRoutesRepositoryFactory(Provider<CoroutineApi> coroutineApiProvider,
       Provider<PageCacheLoader> pageCacheLoaderProvider,
       Provider<AppLogger> appLoggerProvider, Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
@@ -41,12 +41,12 @@ public final class FiveDependencyFactoryA implements Factory<CoroutineRoutesRepo
     return newInstance(coroutineApiProvider.get(), pageCacheLoaderProvider.get(), appLoggerProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get());
   }
 
-  public static FiveDependencyFactoryA create(
+  public static CoroutineRoutesRepositoryFactory create(
       Provider<CoroutineApi> coroutineApiProvider,
       Provider<PageCacheLoader> pageCacheLoaderProvider,
       Provider<AppLogger> appLoggerProvider, Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
-    return new FiveDependencyFactoryA(coroutineApiProvider, pageCacheLoaderProvider, appLoggerProvider, dispatchersProvider, dataErrorMapperProvider);
+    return new CoroutineRoutesRepositoryFactory(coroutineApiProvider, pageCacheLoaderProvider, appLoggerProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 
   /**
