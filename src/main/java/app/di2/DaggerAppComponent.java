@@ -914,7 +914,7 @@ import app.repository.EvriTraRepositoryImpl;
 import app.repository.ExploreRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
-import app.repository.FiveDependencyFactoryB;
+import app.repository.SavedPlacesRepositoryImpl_Factory;
 import app.repository.FiveDependencyFactoryC;
 import app.repository.FiveDependencyFactoryD;
 import app.repository.FourDependencyFactory;
@@ -2533,7 +2533,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.shortcutManager2Provider = (dagger.internal.Provider) shortcutsHelperProvider;
     this.localFilesDataSourceProvider = DoubleCheck.provider(PreferenceStoreFactory.create(contextProvider));
     this.localDataRepositoryProvider = DoubleCheck.provider(PreferenceStateFactory.create(appPreferencesProvider, mapRepresentationsPreferencesProvider, shortcutManager2Provider, localFilesDataSourceProvider));
-    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryB.create(savedPlaceDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatcherProvider));
+    this.savedPlacesRepositoryImplProvider = DoubleCheck.provider(SavedPlacesRepositoryImpl_Factory.create(savedPlaceDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatcherProvider));
     this.savedPlaceRepository2Provider = app.di3.SavedPlacesRepositoryFactory.create(componentBindings, savedPlacesRepositoryImplProvider);
     this.poiGuideApiProvider = DoubleCheck.provider(PoiGuideApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.savedPlacePoiRepositoryImplProvider = DoubleCheck.provider(SavedPlacePoiRepositoryFactory.create(dataErrorMapperProvider, dispatcherProvider, poiGuideApiProvider));

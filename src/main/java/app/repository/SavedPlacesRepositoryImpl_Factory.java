@@ -12,7 +12,7 @@ import ir.obredex.data.source.db.SavedPlaceDao;
  * Builds a SavedPlacesRepositoryImpl from five held Provider instances. Each get() constructs a new
  * repository.
  */
-public final class FiveDependencyFactoryB implements Factory<SavedPlacesRepositoryImpl> {
+public final class SavedPlacesRepositoryImpl_Factory implements Factory<SavedPlacesRepositoryImpl> {
   /**
    * SevenDependencyFactory and FourDependencyFactory also take a SavedPlaceDao. Whether they all
    * see the same DAO depends only on the Provider passed in.
@@ -27,7 +27,7 @@ public final class FiveDependencyFactoryB implements Factory<SavedPlacesReposito
 
   private final Provider<DispatcherProvider> dispatchersProvider;
 
-  private FiveDependencyFactoryB(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
+  private SavedPlacesRepositoryImpl_Factory(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
       Provider<LocationsApi> locationsApiProvider,
       Provider<LocalDataRepository> localDataRepositoryProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
@@ -46,13 +46,13 @@ public final class FiveDependencyFactoryB implements Factory<SavedPlacesReposito
     return newInstance(favoriteLocationDaoProvider.get(), locationsApiProvider.get(), localDataRepositoryProvider.get(), dataErrorMapperProvider.get(), dispatchersProvider.get());
   }
 
-  public static FiveDependencyFactoryB create(
+  public static SavedPlacesRepositoryImpl_Factory create(
       Provider<SavedPlaceDao> favoriteLocationDaoProvider,
       Provider<LocationsApi> locationsApiProvider,
       Provider<LocalDataRepository> localDataRepositoryProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<DispatcherProvider> dispatchersProvider) {
-    return new FiveDependencyFactoryB(favoriteLocationDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatchersProvider);
+    return new SavedPlacesRepositoryImpl_Factory(favoriteLocationDaoProvider, locationsApiProvider, localDataRepositoryProvider, dataErrorMapperProvider, dispatchersProvider);
   }
 
   /**
