@@ -915,7 +915,7 @@ import app.repository.ExploreRepositoryImpl;
 import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SavedPlacesRepositoryImpl_Factory;
-import app.repository.FiveDependencyFactoryC;
+import app.repository.DynamicLayersRepositoryFactory;
 import app.repository.FiveDependencyFactoryD;
 import app.repository.FourDependencyFactory;
 import app.repository.FourDependencyFactoryB;
@@ -2625,7 +2625,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new DynamicLayersVisibilityStore(dynamicLayersPreferencesProvider.get());
       }
     });
-    this.dynamicLayersRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryC.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, dynamicLayersVisibilityStoreProvider, appPreferencesProvider));
+    this.dynamicLayersRepositoryImplProvider = DoubleCheck.provider(DynamicLayersRepositoryFactory.create(mapLayersApiProvider, mapRepresentationsStoreProvider, dataErrorMapperProvider, dynamicLayersVisibilityStoreProvider, appPreferencesProvider));
     this.mapRepresentationRepositoryProvider = app.di3.FilterFactory.create(componentBindings, dynamicLayersRepositoryImplProvider);
     this.mapLayersPresenter2Provider = DoubleCheck.provider(layers.MapLayersPresenterFactory.create(actionDispatcherProvider, mapRepresentationRepositoryProvider, exceptionMapperProvider));
     this.searchApiProvider = DoubleCheck.provider(SearchServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));

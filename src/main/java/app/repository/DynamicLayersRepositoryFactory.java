@@ -12,7 +12,7 @@ import ir.obredex.data.source.device.preference.AppPreferences;
  * Builds a DynamicLayersRepositoryImpl from five held Provider instances. Each get() returns a new
  * repository.
  */
-public final class FiveDependencyFactoryC implements Factory<DynamicLayersRepositoryImpl> {
+public final class DynamicLayersRepositoryFactory implements Factory<DynamicLayersRepositoryImpl> {
   private final Provider<MapLayersApi> remoteDataSourceProvider;
 
   private final Provider<MapRepresentationsStore> localDataSourceProvider;
@@ -23,7 +23,7 @@ public final class FiveDependencyFactoryC implements Factory<DynamicLayersReposi
 
   private final Provider<AppPreferences> appPreferenceHelperProvider;
 
-  private FiveDependencyFactoryC(Provider<MapLayersApi> remoteDataSourceProvider,
+  private DynamicLayersRepositoryFactory(Provider<MapLayersApi> remoteDataSourceProvider,
       Provider<MapRepresentationsStore> localDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<DynamicLayersVisibilityStore> visibilityDataSourceProvider,
@@ -42,13 +42,13 @@ public final class FiveDependencyFactoryC implements Factory<DynamicLayersReposi
     return newInstance(remoteDataSourceProvider.get(), localDataSourceProvider.get(), dataErrorMapperProvider.get(), visibilityDataSourceProvider.get(), appPreferenceHelperProvider.get());
   }
 
-  public static FiveDependencyFactoryC create(
+  public static DynamicLayersRepositoryFactory create(
       Provider<MapLayersApi> remoteDataSourceProvider,
       Provider<MapRepresentationsStore> localDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<DynamicLayersVisibilityStore> visibilityDataSourceProvider,
       Provider<AppPreferences> appPreferenceHelperProvider) {
-    return new FiveDependencyFactoryC(remoteDataSourceProvider, localDataSourceProvider, dataErrorMapperProvider, visibilityDataSourceProvider, appPreferenceHelperProvider);
+    return new DynamicLayersRepositoryFactory(remoteDataSourceProvider, localDataSourceProvider, dataErrorMapperProvider, visibilityDataSourceProvider, appPreferenceHelperProvider);
   }
 
   /**
