@@ -916,7 +916,7 @@ import app.repository.FavoriteLocationRepositoryFactory;
 import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SavedPlacesRepositoryImpl_Factory;
 import app.repository.DynamicLayersRepositoryFactory;
-import app.repository.FiveDependencyFactoryD;
+import app.repository.LanraToRepositoryImpl_Factory;
 import app.repository.FourDependencyFactory;
 import app.repository.FourDependencyFactoryB;
 import app.repository.GalleryRepositoryFactory;
@@ -2424,7 +2424,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.reportApiProvider = (dagger.internal.Provider) reportGrpcClientProvider;
     this.dataErrorMapperProvider = DoubleCheck.provider(app.data.mapper.GsonFactory.create(gsonProvider));
-    this.lanraToRepositoryImplProvider = DoubleCheck.provider(FiveDependencyFactoryD.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
+    this.lanraToRepositoryImplProvider = DoubleCheck.provider(LanraToRepositoryImpl_Factory.create(reportApiProvider, dispatcherProvider, dataErrorMapperProvider, mapUrlConfigProvider, stringResolverProvider));
     this.lanraToRepositoryProvider = app.di3.ManagerFactory.create(componentBindings, lanraToRepositoryImplProvider);
     this.lanraToStoreProvider = DoubleCheck.provider(LanraToStoreFactory.create(actionDispatcherProvider, lanraToRepositoryProvider, navigationStateHolder2Provider));
     this.pickedLocationStateHolderProvider = DoubleCheck.provider(ResultFactory.create(repositoryModule, lanraToStoreProvider));

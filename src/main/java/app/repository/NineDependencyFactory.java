@@ -30,7 +30,7 @@ public final class NineDependencyFactory implements Factory<NavigationOffRouteRe
   private final Provider<NavigationConfigSource> navigationConfigSourceProvider;
 
   /**
-   * TwelveDependencyFactory and FiveDependencyFactoryD also take a MapUrlConfig. Whether all three
+   * TwelveDependencyFactory and LanraToRepositoryImpl_Factory also take a MapUrlConfig. Whether all three
    * repositories share one depends only on the Provider passed in.
    */
   private final Provider<MapUrlConfig> mapUrlConfigProvider;

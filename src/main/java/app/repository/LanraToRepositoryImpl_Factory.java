@@ -12,7 +12,7 @@ import dagger.internal.Provider;
  * Builds a LanraToRepositoryImpl from five held Provider instances. Each get() constructs a
  * new repository.
  */
-public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryImpl> {
+public final class LanraToRepositoryImpl_Factory implements Factory<LanraToRepositoryImpl> {
   private final Provider<ReportApi> lanraToDataSourceProvider;
 
   private final Provider<DispatcherProvider> dispatchersProvider;
@@ -23,7 +23,7 @@ public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryIm
 
   private final Provider<StringResolver> stringMapperProvider;
 
-  private FiveDependencyFactoryD(
+  private LanraToRepositoryImpl_Factory(
       Provider<ReportApi> lanraToDataSourceProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
@@ -43,13 +43,13 @@ public final class FiveDependencyFactoryD implements Factory<LanraToRepositoryIm
     return newInstance(lanraToDataSourceProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get(), servicesConfigProvider.get(), stringMapperProvider.get());
   }
 
-  public static FiveDependencyFactoryD create(
+  public static LanraToRepositoryImpl_Factory create(
       Provider<ReportApi> lanraToDataSourceProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<MapUrlConfig> servicesConfigProvider,
       Provider<StringResolver> stringMapperProvider) {
-    return new FiveDependencyFactoryD(lanraToDataSourceProvider, dispatchersProvider, dataErrorMapperProvider, servicesConfigProvider, stringMapperProvider);
+    return new LanraToRepositoryImpl_Factory(lanraToDataSourceProvider, dispatchersProvider, dataErrorMapperProvider, servicesConfigProvider, stringMapperProvider);
   }
 
   /**
