@@ -918,7 +918,7 @@ import app.repository.SavedPlacesRepositoryImpl_Factory;
 import app.repository.DynamicLayersRepositoryFactory;
 import app.repository.LanraToRepositoryImpl_Factory;
 import app.repository.FourDependencyFactory;
-import app.repository.FourDependencyFactoryB;
+import app.repository.PublicPlaceCategoriesRepositoryFactory;
 import app.repository.GalleryRepositoryFactory;
 import app.repository.GalleryRepositoryImpl;
 import app.repository.HistoryPlaceRepositoryImpl;
@@ -3113,7 +3113,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.addSavedPlaceActionCreatorProvider = DoubleCheck.provider(AddSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
     this.editSavedPlaceActionCreatorProvider = DoubleCheck.provider(EditSavedPlaceActionCreatorFactory.create(actionDispatcherProvider, savedPlaceRepository2Provider));
     this.publicLocationServiceProvider = DoubleCheck.provider(PublicLocationServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactoryB.create(publicLocationServiceProvider, poiGuideApiProvider, dispatcherProvider, dataErrorMapperProvider));
+    this.publicPlaceCategoriesRepositoryImplProvider = DoubleCheck.provider(PublicPlaceCategoriesRepositoryFactory.create(publicLocationServiceProvider, poiGuideApiProvider, dispatcherProvider, dataErrorMapperProvider));
     this.publicPlaceCategoryRepositoryProvider = app.di3.ProvidePublicPlaceCategoryRepositoryFactory.create(componentBindings, publicPlaceCategoriesRepositoryImplProvider);
     this.publicPlaceCategoriesActorProvider = DoubleCheck.provider(new dagger.internal.Provider<PublicPlaceCategoriesActor>() {
       @Override

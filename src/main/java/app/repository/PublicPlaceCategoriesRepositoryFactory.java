@@ -11,7 +11,7 @@ import dagger.internal.Provider;
  * Builds a PublicPlaceCategoriesRepositoryImpl from four held Provider instances. Each get() returns a
  * new repository.
  */
-public final class FourDependencyFactoryB implements Factory<PublicPlaceCategoriesRepositoryImpl> {
+public final class PublicPlaceCategoriesRepositoryFactory implements Factory<PublicPlaceCategoriesRepositoryImpl> {
   private final Provider<PublicLocationService> publicLocationServiceProvider;
 
   private final Provider<PoiGuideApi> poiGuideApiProvider;
@@ -20,7 +20,7 @@ public final class FourDependencyFactoryB implements Factory<PublicPlaceCategori
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private FourDependencyFactoryB(Provider<PublicLocationService> publicLocationServiceProvider,
+  private PublicPlaceCategoriesRepositoryFactory(Provider<PublicLocationService> publicLocationServiceProvider,
       Provider<PoiGuideApi> poiGuideApiProvider, Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.publicLocationServiceProvider = publicLocationServiceProvider;
@@ -36,11 +36,11 @@ public final class FourDependencyFactoryB implements Factory<PublicPlaceCategori
     return newInstance(publicLocationServiceProvider.get(), poiGuideApiProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get());
   }
 
-  public static FourDependencyFactoryB create(
+  public static PublicPlaceCategoriesRepositoryFactory create(
       Provider<PublicLocationService> publicLocationServiceProvider,
       Provider<PoiGuideApi> poiGuideApiProvider, Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
-    return new FourDependencyFactoryB(publicLocationServiceProvider, poiGuideApiProvider, dispatchersProvider, dataErrorMapperProvider);
+    return new PublicPlaceCategoriesRepositoryFactory(publicLocationServiceProvider, poiGuideApiProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 
   /**
