@@ -917,7 +917,7 @@ import app.repository.FavoriteLocationRepositoryImpl;
 import app.repository.SavedPlacesRepositoryImpl_Factory;
 import app.repository.DynamicLayersRepositoryFactory;
 import app.repository.LanraToRepositoryImpl_Factory;
-import app.repository.FourDependencyFactory;
+import app.repository.SavedPlacesSyncRepositoryFactory;
 import app.repository.PublicPlaceCategoriesRepositoryFactory;
 import app.repository.GalleryRepositoryFactory;
 import app.repository.GalleryRepositoryImpl;
@@ -2606,7 +2606,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.contributionsRepositoryImplProvider = DoubleCheck.provider(ContributionsRepositoryFactory.create(contributeApiProvider, dataErrorMapperProvider, contributionsMapperProvider, dispatcherProvider));
     this.contributionsApiProvider = app.di3.LoaderFactory.create(componentBindings, contributionsRepositoryImplProvider);
     this.contributionsViewModelProvider = app.contributions.ServiceFactory.create(actionDispatcherProvider, contributionsApiProvider, userSessionStateProvider, contributionsStoreProvider, navigationRepositoriesProvider);
-    this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(FourDependencyFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
+    this.savedPlacesSyncRepositoryImplProvider = DoubleCheck.provider(SavedPlacesSyncRepositoryFactory.create(savedPlaceDaoProvider, syncPlaceUploaderProvider, dispatcherProvider, dataErrorMapperProvider));
     this.cacheRepositoryProvider = app.di3.GuidanceStateFactory.create(componentBindings, savedPlacesSyncRepositoryImplProvider);
     this.userAccountInteractorProvider = DoubleCheck.provider(UserAccountInteractorProvider.create(actionDispatcherProvider, userAccountApiProvider, savedPlaceRepository2Provider, communeRepositoryProvider, settingsActorProvider, contributionsViewModelProvider, cacheRepositoryProvider));
     this.sessionRefreshInteractorProvider = DoubleCheck.provider(SessionRefreshInteractorProvider.create(actionDispatcherProvider, featureFlagSourceProvider, userAccountInteractorProvider));

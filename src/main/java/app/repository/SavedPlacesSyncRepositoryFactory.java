@@ -11,7 +11,7 @@ import ir.obredex.data.source.db.SavedPlaceDao;
  * Builds a SavedPlacesSyncRepositoryImpl from four held Provider instances. Every get() yields a new
  * repository.
  */
-public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepositoryImpl> {
+public final class SavedPlacesSyncRepositoryFactory implements Factory<SavedPlacesSyncRepositoryImpl> {
   private final Provider<SavedPlaceDao> favoriteLocationDaoProvider;
 
   private final Provider<SyncPlaceUploader> syncPlaceUploaderProvider;
@@ -20,7 +20,7 @@ public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepos
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private FourDependencyFactory(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
+  private SavedPlacesSyncRepositoryFactory(Provider<SavedPlaceDao> favoriteLocationDaoProvider,
       Provider<SyncPlaceUploader> syncPlaceUploaderProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
@@ -37,12 +37,12 @@ public final class FourDependencyFactory implements Factory<SavedPlacesSyncRepos
     return newInstance(favoriteLocationDaoProvider.get(), syncPlaceUploaderProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get());
   }
 
-  public static FourDependencyFactory create(
+  public static SavedPlacesSyncRepositoryFactory create(
       Provider<SavedPlaceDao> favoriteLocationDaoProvider,
       Provider<SyncPlaceUploader> syncPlaceUploaderProvider,
       Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
-    return new FourDependencyFactory(favoriteLocationDaoProvider, syncPlaceUploaderProvider, dispatchersProvider, dataErrorMapperProvider);
+    return new SavedPlacesSyncRepositoryFactory(favoriteLocationDaoProvider, syncPlaceUploaderProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 
   /**
