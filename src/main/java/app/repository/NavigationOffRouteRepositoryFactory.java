@@ -16,7 +16,7 @@ import dagger.internal.Provider;
  * Builds a NavigationOffRouteRepositoryImpl from nine held Provider instances. Nothing is cached, so
  * each get() constructs a new repository.
  */
-public final class NineDependencyFactory implements Factory<NavigationOffRouteRepositoryImpl> {
+public final class NavigationOffRouteRepositoryFactory implements Factory<NavigationOffRouteRepositoryImpl> {
   private final Provider<NavigationApi> navigationApiProvider;
 
   private final Provider<DeviceStateProvider> deviceStateProvider;
@@ -43,7 +43,7 @@ public final class NineDependencyFactory implements Factory<NavigationOffRouteRe
    * Private, so factories come only from create(), which passes its arguments straight through in
    * the same order.
    */
-  private NineDependencyFactory(Provider<NavigationApi> navigationApiProvider,
+  private NavigationOffRouteRepositoryFactory(Provider<NavigationApi> navigationApiProvider,
       Provider<DeviceStateProvider> deviceStateProvider,
       Provider<NavigationRepositories> navigationRepositoriesProvider,
       Provider<AppLogger> appLoggerProvider,
@@ -69,7 +69,7 @@ public final class NineDependencyFactory implements Factory<NavigationOffRouteRe
     return newInstance(navigationApiProvider.get(), deviceStateProvider.get(), navigationRepositoriesProvider.get(), appLoggerProvider.get(), elapsedRealtimeSourceProvider.get(), navigationConfigSourceProvider.get(), mapUrlConfigProvider.get(), dispatchersProvider.get(), dataErrorMapperProvider.get());
   }
 
-  public static NineDependencyFactory create(Provider<NavigationApi> navigationApiProvider,
+  public static NavigationOffRouteRepositoryFactory create(Provider<NavigationApi> navigationApiProvider,
       Provider<DeviceStateProvider> deviceStateProvider,
       Provider<NavigationRepositories> navigationRepositoriesProvider,
       Provider<AppLogger> appLoggerProvider,
@@ -77,7 +77,7 @@ public final class NineDependencyFactory implements Factory<NavigationOffRouteRe
       Provider<NavigationConfigSource> navigationConfigSourceProvider,
       Provider<MapUrlConfig> mapUrlConfigProvider, Provider<DispatcherProvider> dispatchersProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
-    return new NineDependencyFactory(navigationApiProvider, deviceStateProvider, navigationRepositoriesProvider, appLoggerProvider, elapsedRealtimeSourceProvider, navigationConfigSourceProvider, mapUrlConfigProvider, dispatchersProvider, dataErrorMapperProvider);
+    return new NavigationOffRouteRepositoryFactory(navigationApiProvider, deviceStateProvider, navigationRepositoriesProvider, appLoggerProvider, elapsedRealtimeSourceProvider, navigationConfigSourceProvider, mapUrlConfigProvider, dispatchersProvider, dataErrorMapperProvider);
   }
 
   /**
