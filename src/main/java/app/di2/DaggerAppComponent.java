@@ -961,7 +961,7 @@ import app.repository.SearchRepositoryImpl3;
 import app.repository.SearchReviewRepositoryImpl;
 import app.repository.SessionRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
-import app.repository.SevenDependencyFactory;
+import app.repository.SearchRepositoryImpl2_Factory;
 import app.repository.SingleDependencyFactoryB;
 import app.repository.SingleDependencyFactoryC;
 import app.repository.SingleDependencyFactoryD;
@@ -2637,7 +2637,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.searchResultApiProvider = DoubleCheck.provider(TransportServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.searchResultByUidApiProvider = DoubleCheck.provider(app.di3.RoutingServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.searchRepositoryImpl2Provider = DoubleCheck.provider(SevenDependencyFactory.create(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider));
+    this.searchRepositoryImpl2Provider = DoubleCheck.provider(SearchRepositoryImpl2_Factory.create(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider));
     this.searchRepositoryProvider = (dagger.internal.Provider) searchRepositoryImpl2Provider;
     this.locationHistoryDaoProvider = DoubleCheck.provider(ProvideDatabaseStoreFactory.create(databaseModule, appDatabaseProvider));
     this.locationQueryServiceProvider = DoubleCheck.provider(LocationQueryServiceFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));

@@ -14,7 +14,7 @@ import ir.obredex.data.source.db.SavedPlaceDao;
  */
 public final class SavedPlacesRepositoryImpl_Factory implements Factory<SavedPlacesRepositoryImpl> {
   /**
-   * SevenDependencyFactory and SavedPlacesSyncRepositoryFactory also take a SavedPlaceDao. Whether they all
+   * SearchRepositoryImpl2_Factory and SavedPlacesSyncRepositoryFactory also take a SavedPlaceDao. Whether they all
    * see the same DAO depends only on the Provider passed in.
    */
   private final Provider<SavedPlaceDao> favoriteLocationDaoProvider;

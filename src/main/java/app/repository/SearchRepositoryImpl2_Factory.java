@@ -14,7 +14,7 @@ import ir.obredex.data.source.db.SavedPlaceDao;
  * Builds a SearchRepositoryImpl2 from seven held Provider instances. Each get() returns a new
  * repository; nothing is cached here.
  */
-public final class SevenDependencyFactory implements Factory<SearchRepositoryImpl2> {
+public final class SearchRepositoryImpl2_Factory implements Factory<SearchRepositoryImpl2> {
   private final Provider<BundleStopApi> bundleStopApiProvider;
 
   private final Provider<SearchApi> searchApiProvider;
@@ -29,7 +29,7 @@ public final class SevenDependencyFactory implements Factory<SearchRepositoryImp
 
   private final Provider<SearchResultByUidApi> searchResultByUidApiProvider;
 
-  private SevenDependencyFactory(Provider<BundleStopApi> bundleStopApiProvider,
+  private SearchRepositoryImpl2_Factory(Provider<BundleStopApi> bundleStopApiProvider,
       Provider<SearchApi> searchApiProvider, Provider<SavedPlaceDao> savedPlaceDaoProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<FavoriteDataMapper> favoriteDataMapperProvider,
@@ -55,13 +55,13 @@ public final class SevenDependencyFactory implements Factory<SearchRepositoryImp
    * This is the static entry point. The constructor is private, so factories are only made here,
    * with arguments passed through in the same order.
    */
-  public static SevenDependencyFactory create(Provider<BundleStopApi> bundleStopApiProvider,
+  public static SearchRepositoryImpl2_Factory create(Provider<BundleStopApi> bundleStopApiProvider,
       Provider<SearchApi> searchApiProvider, Provider<SavedPlaceDao> savedPlaceDaoProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<FavoriteDataMapper> favoriteDataMapperProvider,
       Provider<SearchResultApi> searchResultApiProvider,
       Provider<SearchResultByUidApi> searchResultByUidApiProvider) {
-    return new SevenDependencyFactory(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider);
+    return new SearchRepositoryImpl2_Factory(bundleStopApiProvider, searchApiProvider, savedPlaceDaoProvider, dataErrorMapperProvider, favoriteDataMapperProvider, searchResultApiProvider, searchResultByUidApiProvider);
   }
 
   /**
