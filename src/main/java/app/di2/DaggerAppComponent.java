@@ -2990,7 +2990,7 @@ public final class DaggerAppComponent implements AppComponent {
     });
     this.airPollutionViewModelProvider = AirPollutionViewModelFactory.create(airPollutionOverlayStateProvider, airPollutionActorProvider, appComponentProvider);
     this.indoorApiProvider = DoubleCheck.provider(app.di3.ApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.indoorRepositoryImplProvider = DoubleCheck.provider(app.repository.SingleDependencyFactoryA.create(indoorApiProvider));
+    this.indoorRepositoryImplProvider = DoubleCheck.provider(app.repository.IndoorRepositoryImpl_Factory.create(indoorApiProvider));
     this.indoorRepositoryProvider = app.di3.IndoorRepositoryFactory.create(componentBindings, indoorRepositoryImplProvider);
     this.indoorPresenterProvider = indoor.IndoorPresenterFactory.create(actionDispatcherProvider, indoorRepositoryProvider, appComponentProvider);
     this.indoorViewModelProvider = app.di4.AppModuleFactory.create(applicationProvider, appComponentProvider, indoorPresenterProvider);

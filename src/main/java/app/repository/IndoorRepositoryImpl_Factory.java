@@ -8,10 +8,10 @@ import dagger.internal.Provider;
  * Builds an IndoorRepositoryImpl from one held Provider. Each get() call asks it for a value and
  * returns a new repository.
  */
-public final class SingleDependencyFactoryA implements Factory<IndoorRepositoryImpl> {
+public final class IndoorRepositoryImpl_Factory implements Factory<IndoorRepositoryImpl> {
   private final Provider<IndoorApi> indoorApiProvider;
 
-  private SingleDependencyFactoryA(Provider<IndoorApi> indoorApiProvider) {
+  private IndoorRepositoryImpl_Factory(Provider<IndoorApi> indoorApiProvider) {
     this.indoorApiProvider = indoorApiProvider;
   }
 
@@ -20,8 +20,8 @@ public final class SingleDependencyFactoryA implements Factory<IndoorRepositoryI
     return newInstance(indoorApiProvider.get());
   }
 
-  public static SingleDependencyFactoryA create(Provider<IndoorApi> indoorApiProvider) {
-    return new SingleDependencyFactoryA(indoorApiProvider);
+  public static IndoorRepositoryImpl_Factory create(Provider<IndoorApi> indoorApiProvider) {
+    return new IndoorRepositoryImpl_Factory(indoorApiProvider);
   }
 
   public static IndoorRepositoryImpl newInstance(IndoorApi indoorApi) {
