@@ -962,7 +962,7 @@ import app.repository.SearchReviewRepositoryImpl;
 import app.repository.SessionRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SearchRepositoryImpl2_Factory;
-import app.repository.SingleDependencyFactoryB;
+import app.repository.SessionRepositoryImpl_Factory;
 import app.repository.SingleDependencyFactoryC;
 import app.repository.SingleDependencyFactoryD;
 import app.repository.SingleDependencyFactoryE;
@@ -2570,7 +2570,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new LatLngEntityMapper();
       }
     });
-    this.sessionRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryB.create(sessionTokenStoreProvider));
+    this.sessionRepositoryImplProvider = DoubleCheck.provider(SessionRepositoryImpl_Factory.create(sessionTokenStoreProvider));
     this.featureFlagSourceProvider = (dagger.internal.Provider) sessionRepositoryImplProvider;
     this.userAccountPreferencesProvider = DoubleCheck.provider(PreferencesGsonStoreFactory.create(sharedPreferencesProvider, gsonProvider));
     this.userAccountRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryA.create(authApiProvider, dataErrorMapperProvider, userAccountPreferencesProvider, sessionTokenStoreProvider, pendingUploadPreferencesProvider, deviceInfoProvider));

@@ -21,7 +21,7 @@ public final class SixDependencyFactoryA implements Factory<UserAccountRepositor
   private final Provider<UserAccountPreferences> userAccountDataHelperProvider;
 
   /**
-   * SingleDependencyFactoryB and SixDependencyFactoryB also take a SessionTokenStore. Whether they
+   * SessionRepositoryImpl_Factory and SixDependencyFactoryB also take a SessionTokenStore. Whether they
    * see one instance depends only on the Provider passed in.
    */
   private final Provider<SessionTokenStore> sessionDatasourceProvider;

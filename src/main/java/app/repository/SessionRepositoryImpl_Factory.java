@@ -8,10 +8,10 @@ import dagger.internal.Provider;
  * Builds a SessionRepositoryImpl and creates a new one on every get(). Any sharing of one instance
  * has to happen outside this class.
  */
-public final class SingleDependencyFactoryB implements Factory<SessionRepositoryImpl> {
+public final class SessionRepositoryImpl_Factory implements Factory<SessionRepositoryImpl> {
   private final Provider<SessionTokenStore> sessionTokenStoreProvider;
 
-  private SingleDependencyFactoryB(Provider<SessionTokenStore> sessionTokenStoreProvider) {
+  private SessionRepositoryImpl_Factory(Provider<SessionTokenStore> sessionTokenStoreProvider) {
     this.sessionTokenStoreProvider = sessionTokenStoreProvider;
   }
 
@@ -20,9 +20,9 @@ public final class SingleDependencyFactoryB implements Factory<SessionRepository
     return newInstance(sessionTokenStoreProvider.get());
   }
 
-  public static SingleDependencyFactoryB create(
+  public static SessionRepositoryImpl_Factory create(
       Provider<SessionTokenStore> sessionTokenStoreProvider) {
-    return new SingleDependencyFactoryB(sessionTokenStoreProvider);
+    return new SessionRepositoryImpl_Factory(sessionTokenStoreProvider);
   }
 
   public static SessionRepositoryImpl newInstance(SessionTokenStore sessionTokenStore) {
