@@ -963,7 +963,7 @@ import app.repository.SessionRepositoryImpl;
 import app.repository.SettingsRepositoryImpl;
 import app.repository.SearchRepositoryImpl2_Factory;
 import app.repository.SessionRepositoryImpl_Factory;
-import app.repository.SingleDependencyFactoryC;
+import app.repository.SearchReviewRepositoryFactory;
 import app.repository.SingleDependencyFactoryD;
 import app.repository.SingleDependencyFactoryE;
 import app.repository.SixDependencyFactoryA;
@@ -2818,7 +2818,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.searchQuickAccessRepositoryProvider = app.di3.SearchQuickAccessRepositoryFactory.create(componentBindings, searchRepositoryImpl3Provider);
-    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryC.create(searchTabApiProvider));
+    this.searchReviewRepositoryImplProvider = DoubleCheck.provider(SearchReviewRepositoryFactory.create(searchTabApiProvider));
     this.searchTabRepositoryProvider = app.di3.ProfileRepositoryFactory.create(componentBindings, searchReviewRepositoryImplProvider);
     this.trendApiProvider = DoubleCheck.provider(ServiceW0Factory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.trendsRepositoryImplProvider = DoubleCheck.provider(TrendsRepositoryFactory.create(trendApiProvider, dataErrorMapperProvider));

@@ -8,10 +8,10 @@ import dagger.internal.Provider;
  * Builds a SearchReviewRepositoryImpl from a SearchTabApi fetched on each get(). A new repository
  * comes back on every call.
  */
-public final class SingleDependencyFactoryC implements Factory<SearchReviewRepositoryImpl> {
+public final class SearchReviewRepositoryFactory implements Factory<SearchReviewRepositoryImpl> {
   private final Provider<SearchTabApi> searchTabApiProvider;
 
-  private SingleDependencyFactoryC(Provider<SearchTabApi> searchTabApiProvider) {
+  private SearchReviewRepositoryFactory(Provider<SearchTabApi> searchTabApiProvider) {
     this.searchTabApiProvider = searchTabApiProvider;
   }
 
@@ -20,8 +20,8 @@ public final class SingleDependencyFactoryC implements Factory<SearchReviewRepos
     return newInstance(searchTabApiProvider.get());
   }
 
-  public static SingleDependencyFactoryC create(Provider<SearchTabApi> searchTabApiProvider) {
-    return new SingleDependencyFactoryC(searchTabApiProvider);
+  public static SearchReviewRepositoryFactory create(Provider<SearchTabApi> searchTabApiProvider) {
+    return new SearchReviewRepositoryFactory(searchTabApiProvider);
   }
 
   public static SearchReviewRepositoryImpl newInstance(SearchTabApi searchTabApi) {
