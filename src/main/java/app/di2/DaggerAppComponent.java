@@ -964,7 +964,7 @@ import app.repository.SettingsRepositoryImpl;
 import app.repository.SearchRepositoryImpl2_Factory;
 import app.repository.SessionRepositoryImpl_Factory;
 import app.repository.SearchReviewRepositoryFactory;
-import app.repository.SingleDependencyFactoryD;
+import app.repository.OnlineTaxiRepositoryFactory;
 import app.repository.SingleDependencyFactoryE;
 import app.repository.SixDependencyFactoryA;
 import app.repository.SixDependencyFactoryB;
@@ -3342,7 +3342,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.taxiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryA.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.onlineTaxiRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryD.create(taxiApiProvider));
+    this.onlineTaxiRepositoryImplProvider = DoubleCheck.provider(OnlineTaxiRepositoryFactory.create(taxiApiProvider));
     this.taxiRepositoryProvider = app.di3.TaxiRepositoryFactory.create(componentBindings, onlineTaxiRepositoryImplProvider);
     this.onlineTaxiActionCreatorProvider = DoubleCheck.provider(new dagger.internal.Provider<OnlineTaxiActionCreator>() {
       @Override

@@ -8,10 +8,10 @@ import dagger.internal.Provider;
  * Builds an OnlineTaxiRepositoryImpl. Each get() asks the held Provider for a TaxiApi and returns a new
  * repository.
  */
-public final class SingleDependencyFactoryD implements Factory<OnlineTaxiRepositoryImpl> {
+public final class OnlineTaxiRepositoryFactory implements Factory<OnlineTaxiRepositoryImpl> {
   private final Provider<TaxiApi> taxiApiProvider;
 
-  private SingleDependencyFactoryD(Provider<TaxiApi> taxiApiProvider) {
+  private OnlineTaxiRepositoryFactory(Provider<TaxiApi> taxiApiProvider) {
     this.taxiApiProvider = taxiApiProvider;
   }
 
@@ -20,8 +20,8 @@ public final class SingleDependencyFactoryD implements Factory<OnlineTaxiReposit
     return newInstance(taxiApiProvider.get());
   }
 
-  public static SingleDependencyFactoryD create(Provider<TaxiApi> taxiApiProvider) {
-    return new SingleDependencyFactoryD(taxiApiProvider);
+  public static OnlineTaxiRepositoryFactory create(Provider<TaxiApi> taxiApiProvider) {
+    return new OnlineTaxiRepositoryFactory(taxiApiProvider);
   }
 
   public static OnlineTaxiRepositoryImpl newInstance(TaxiApi taxiApi) {
