@@ -965,7 +965,7 @@ import app.repository.SearchRepositoryImpl2_Factory;
 import app.repository.SessionRepositoryImpl_Factory;
 import app.repository.SearchReviewRepositoryFactory;
 import app.repository.OnlineTaxiRepositoryFactory;
-import app.repository.SingleDependencyFactoryE;
+import app.repository.PerformanceLogRepositoryFactory;
 import app.repository.SixDependencyFactoryA;
 import app.repository.SixDependencyFactoryB;
 import app.repository.SnapshotRepositoryFactory;
@@ -3530,7 +3530,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.storeLogsProvider = DoubleCheck.provider(ModuleFactoryA.create(networkModule2, grpcLogStorageProvider));
-    this.performanceLogRepositoryImplProvider = DoubleCheck.provider(SingleDependencyFactoryE.create(storeLogsProvider));
+    this.performanceLogRepositoryImplProvider = DoubleCheck.provider(PerformanceLogRepositoryFactory.create(storeLogsProvider));
     this.performanceLogger2Provider = app.di3.PerformanceLoggerFactory.create(componentBindings, performanceLogRepositoryImplProvider);
     this.performanceMetricsBuilderProvider = DoubleCheck.provider(new dagger.internal.Provider<PerformanceMetricsBuilder>() {
       @Override

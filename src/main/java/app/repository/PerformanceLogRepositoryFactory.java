@@ -8,10 +8,10 @@ import dagger.internal.Provider;
  * Builds a PerformanceLogRepositoryImpl from a StoreLogs value fetched on each get(). No instance
  * is reused between calls.
  */
-public final class SingleDependencyFactoryE implements Factory<PerformanceLogRepositoryImpl> {
+public final class PerformanceLogRepositoryFactory implements Factory<PerformanceLogRepositoryImpl> {
   private final Provider<StoreLogs> dataSourceProvider;
 
-  private SingleDependencyFactoryE(Provider<StoreLogs> dataSourceProvider) {
+  private PerformanceLogRepositoryFactory(Provider<StoreLogs> dataSourceProvider) {
     this.dataSourceProvider = dataSourceProvider;
   }
 
@@ -20,8 +20,8 @@ public final class SingleDependencyFactoryE implements Factory<PerformanceLogRep
     return newInstance(dataSourceProvider.get());
   }
 
-  public static SingleDependencyFactoryE create(Provider<StoreLogs> dataSourceProvider) {
-    return new SingleDependencyFactoryE(dataSourceProvider);
+  public static PerformanceLogRepositoryFactory create(Provider<StoreLogs> dataSourceProvider) {
+    return new PerformanceLogRepositoryFactory(dataSourceProvider);
   }
 
   public static PerformanceLogRepositoryImpl newInstance(StoreLogs dataSource) {
