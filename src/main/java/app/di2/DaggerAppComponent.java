@@ -966,7 +966,7 @@ import app.repository.SessionRepositoryImpl_Factory;
 import app.repository.SearchReviewRepositoryFactory;
 import app.repository.OnlineTaxiRepositoryFactory;
 import app.repository.PerformanceLogRepositoryFactory;
-import app.repository.SixDependencyFactoryA;
+import app.repository.UserAccountRepositoryFactory;
 import app.repository.SixDependencyFactoryB;
 import app.repository.SnapshotRepositoryFactory;
 import app.repository.SnapshotRepositoryImpl;
@@ -2573,7 +2573,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.sessionRepositoryImplProvider = DoubleCheck.provider(SessionRepositoryImpl_Factory.create(sessionTokenStoreProvider));
     this.featureFlagSourceProvider = (dagger.internal.Provider) sessionRepositoryImplProvider;
     this.userAccountPreferencesProvider = DoubleCheck.provider(PreferencesGsonStoreFactory.create(sharedPreferencesProvider, gsonProvider));
-    this.userAccountRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryA.create(authApiProvider, dataErrorMapperProvider, userAccountPreferencesProvider, sessionTokenStoreProvider, pendingUploadPreferencesProvider, deviceInfoProvider));
+    this.userAccountRepositoryImplProvider = DoubleCheck.provider(UserAccountRepositoryFactory.create(authApiProvider, dataErrorMapperProvider, userAccountPreferencesProvider, sessionTokenStoreProvider, pendingUploadPreferencesProvider, deviceInfoProvider));
     this.userAccountApiProvider = app.di3.RepositoryXFactory.create(componentBindings, userAccountRepositoryImplProvider);
     this.appServiceCoroutineStubProvider = DoubleCheck.provider(new dagger.internal.Provider<AppServiceCoroutineStub>() {
       @Override

@@ -19,7 +19,7 @@ public final class SixDependencyFactoryB implements Factory<SettingsRepositoryIm
   private final Provider<SettingsApi> settingsApiServicesProvider;
 
   /**
-   * SixDependencyFactoryA also takes PendingUploadPreferences and SessionTokenStore. Whether the
+   * UserAccountRepositoryFactory also takes PendingUploadPreferences and SessionTokenStore. Whether the
    * two repositories share one instance depends only on the Provider passed in.
    */
   private final Provider<PendingUploadPreferences> syncSettingsPrefProvider;

@@ -13,7 +13,7 @@ import dagger.internal.Provider;
  * Builds a UserAccountRepositoryImpl from six held Provider instances. Each get() constructs a new
  * repository with freshly fetched values.
  */
-public final class SixDependencyFactoryA implements Factory<UserAccountRepositoryImpl> {
+public final class UserAccountRepositoryFactory implements Factory<UserAccountRepositoryImpl> {
   private final Provider<AuthApi> userAccountDataSourceProvider;
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
@@ -30,7 +30,7 @@ public final class SixDependencyFactoryA implements Factory<UserAccountRepositor
 
   private final Provider<DeviceInfo> deviceInfoProvider;
 
-  private SixDependencyFactoryA(Provider<AuthApi> userAccountDataSourceProvider,
+  private UserAccountRepositoryFactory(Provider<AuthApi> userAccountDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<UserAccountPreferences> userAccountDataHelperProvider,
       Provider<SessionTokenStore> sessionDatasourceProvider,
@@ -51,14 +51,14 @@ public final class SixDependencyFactoryA implements Factory<UserAccountRepositor
     return newInstance(userAccountDataSourceProvider.get(), dataErrorMapperProvider.get(), userAccountDataHelperProvider.get(), sessionDatasourceProvider.get(), syncSettingsPreferenceHelperProvider.get(), deviceInfoProvider.get());
   }
 
-  public static SixDependencyFactoryA create(
+  public static UserAccountRepositoryFactory create(
       Provider<AuthApi> userAccountDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<UserAccountPreferences> userAccountDataHelperProvider,
       Provider<SessionTokenStore> sessionDatasourceProvider,
       Provider<PendingUploadPreferences> syncSettingsPreferenceHelperProvider,
       Provider<DeviceInfo> deviceInfoProvider) {
-    return new SixDependencyFactoryA(userAccountDataSourceProvider, dataErrorMapperProvider, userAccountDataHelperProvider, sessionDatasourceProvider, syncSettingsPreferenceHelperProvider, deviceInfoProvider);
+    return new UserAccountRepositoryFactory(userAccountDataSourceProvider, dataErrorMapperProvider, userAccountDataHelperProvider, sessionDatasourceProvider, syncSettingsPreferenceHelperProvider, deviceInfoProvider);
   }
 
   /**
