@@ -967,7 +967,7 @@ import app.repository.SearchReviewRepositoryFactory;
 import app.repository.OnlineTaxiRepositoryFactory;
 import app.repository.PerformanceLogRepositoryFactory;
 import app.repository.UserAccountRepositoryFactory;
-import app.repository.SixDependencyFactoryB;
+import app.repository.SettingsRepositoryFactory;
 import app.repository.SnapshotRepositoryFactory;
 import app.repository.SnapshotRepositoryImpl;
 import app.repository.SourceBundleFactory;
@@ -2494,7 +2494,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.settingsSyncSchedulerProvider = (dagger.internal.Provider) workManagerSettingsSyncSchedulerProvider;
-    this.settingsRepositoryImplProvider = DoubleCheck.provider(SixDependencyFactoryB.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
+    this.settingsRepositoryImplProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(settingsRepositoryProvider, settingsApiProvider, pendingUploadPreferencesProvider, sessionTokenStoreProvider, dataErrorMapperProvider, settingsSyncSchedulerProvider));
     this.settingsRepository2Provider = app.di3.RepositoryTFactory.create(componentBindings, settingsRepositoryImplProvider);
     this.tempStateActionsProvider = DoubleCheck.provider(TempStateActionsFactory.create(actionDispatcherProvider));
     this.navigationRouteHelperProvider = DoubleCheck.provider(RouteRepository_Factory.create(navigationLocationSourceProvider, routingDataSourceProvider, appStateSourceProvider, configStateProvider, offlineRouteProvider, settingsRepository2Provider, routingRepositoryProvider, tempStateActionsProvider));

@@ -21,7 +21,7 @@ public final class UserAccountRepositoryFactory implements Factory<UserAccountRe
   private final Provider<UserAccountPreferences> userAccountDataHelperProvider;
 
   /**
-   * SessionRepositoryImpl_Factory and SixDependencyFactoryB also take a SessionTokenStore. Whether they
+   * SessionRepositoryImpl_Factory and SettingsRepositoryFactory also take a SessionTokenStore. Whether they
    * see one instance depends only on the Provider passed in.
    */
   private final Provider<SessionTokenStore> sessionDatasourceProvider;

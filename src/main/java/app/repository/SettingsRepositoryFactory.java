@@ -13,7 +13,7 @@ import ir.obredex.data.source.device.preference.PendingUploadPreferences;
  * Builds a SettingsRepositoryImpl from six held Provider instances. Each get() constructs a new
  * repository.
  */
-public final class SixDependencyFactoryB implements Factory<SettingsRepositoryImpl> {
+public final class SettingsRepositoryFactory implements Factory<SettingsRepositoryImpl> {
   private final Provider<SettingsRepository> localSettingsDataSourceProvider;
 
   private final Provider<SettingsApi> settingsApiServicesProvider;
@@ -30,7 +30,7 @@ public final class SixDependencyFactoryB implements Factory<SettingsRepositoryIm
 
   private final Provider<SettingsSyncScheduler> syncSettingsUploaderProvider;
 
-  private SixDependencyFactoryB(Provider<SettingsRepository> localSettingsDataSourceProvider,
+  private SettingsRepositoryFactory(Provider<SettingsRepository> localSettingsDataSourceProvider,
       Provider<SettingsApi> settingsApiServicesProvider,
       Provider<PendingUploadPreferences> syncSettingsPrefProvider,
       Provider<SessionTokenStore> sessionDataSourceProvider,
@@ -51,14 +51,14 @@ public final class SixDependencyFactoryB implements Factory<SettingsRepositoryIm
     return newInstance(localSettingsDataSourceProvider.get(), settingsApiServicesProvider.get(), syncSettingsPrefProvider.get(), sessionDataSourceProvider.get(), dataErrorMapperProvider.get(), syncSettingsUploaderProvider.get());
   }
 
-  public static SixDependencyFactoryB create(
+  public static SettingsRepositoryFactory create(
       Provider<SettingsRepository> localSettingsDataSourceProvider,
       Provider<SettingsApi> settingsApiServicesProvider,
       Provider<PendingUploadPreferences> syncSettingsPrefProvider,
       Provider<SessionTokenStore> sessionDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<SettingsSyncScheduler> syncSettingsUploaderProvider) {
-    return new SixDependencyFactoryB(localSettingsDataSourceProvider, settingsApiServicesProvider, syncSettingsPrefProvider, sessionDataSourceProvider, dataErrorMapperProvider, syncSettingsUploaderProvider);
+    return new SettingsRepositoryFactory(localSettingsDataSourceProvider, settingsApiServicesProvider, syncSettingsPrefProvider, sessionDataSourceProvider, dataErrorMapperProvider, syncSettingsUploaderProvider);
   }
 
   /**
