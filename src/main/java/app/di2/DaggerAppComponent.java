@@ -975,7 +975,7 @@ import app.repository.StopNavigationRepository;
 import app.repository.StopNavigationRepositoryFactory;
 import app.repository.SuggestionRepositoryFactory;
 import app.repository.SuggestionRepositoryImpl;
-import app.repository.ThreeDependencyFactoryA;
+import app.repository.SearchRepositoryFactory;
 import app.repository.ThreeDependencyFactoryB;
 import app.repository.TrendsRepositoryFactory;
 import app.repository.TrendsRepositoryImpl;
@@ -2501,7 +2501,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.navigationStateActionCreatorProvider = DoubleCheck.provider(ActionBusFactory.create(actionDispatcherProvider));
     this.bundleStopApiProvider = DoubleCheck.provider(ProvideBundleStopApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.bundleListApiProvider = DoubleCheck.provider(ProvideBundleListApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.searchRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryA.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
+    this.searchRepositoryImplProvider = DoubleCheck.provider(SearchRepositoryFactory.create(bundleStopApiProvider, bundleListApiProvider, appPreferencesProvider));
     this.bundleRepositoryProvider = app.di3.SessionFactory.create(componentBindings, searchRepositoryImplProvider);
     this.favoriteLocationRepositoryImplProvider = DoubleCheck.provider(FavoriteLocationRepositoryFactory.create(savedPlaceDaoProvider, dataErrorMapperProvider, dispatcherProvider));
     this.savedPlaceRepositoryProvider = app.di3.SavedPlaceRepositoryFactory.create(componentBindings, favoriteLocationRepositoryImplProvider);

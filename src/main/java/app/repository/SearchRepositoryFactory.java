@@ -10,14 +10,14 @@ import ir.obredex.data.source.device.preference.AppPreferences;
  * Builds a SearchRepositoryImpl from three held Provider instances. Each get() makes a new repository
  * rather than reusing one.
  */
-public final class ThreeDependencyFactoryA implements Factory<SearchRepositoryImpl> {
+public final class SearchRepositoryFactory implements Factory<SearchRepositoryImpl> {
   private final Provider<BundleStopApi> firstProvider;
 
   private final Provider<BundleListApi> secondProvider;
 
   private final Provider<AppPreferences> thirdProvider;
 
-  private ThreeDependencyFactoryA(Provider<BundleStopApi> firstProvider,
+  private SearchRepositoryFactory(Provider<BundleStopApi> firstProvider,
       Provider<BundleListApi> secondProvider, Provider<AppPreferences> thirdProvider) {
     this.firstProvider = firstProvider;
     this.secondProvider = secondProvider;
@@ -31,9 +31,9 @@ public final class ThreeDependencyFactoryA implements Factory<SearchRepositoryIm
     return newInstance(firstProvider.get(), secondProvider.get(), thirdProvider.get());
   }
 
-  public static ThreeDependencyFactoryA create(Provider<BundleStopApi> firstProvider,
+  public static SearchRepositoryFactory create(Provider<BundleStopApi> firstProvider,
       Provider<BundleListApi> secondProvider, Provider<AppPreferences> thirdProvider) {
-    return new ThreeDependencyFactoryA(firstProvider, secondProvider, thirdProvider);
+    return new SearchRepositoryFactory(firstProvider, secondProvider, thirdProvider);
   }
 
   public static SearchRepositoryImpl newInstance(BundleStopApi bundleStopApi,
