@@ -976,7 +976,7 @@ import app.repository.StopNavigationRepositoryFactory;
 import app.repository.SuggestionRepositoryFactory;
 import app.repository.SuggestionRepositoryImpl;
 import app.repository.SearchRepositoryFactory;
-import app.repository.ThreeDependencyFactoryB;
+import app.repository.NavigationHistoryRepositoryFactory;
 import app.repository.TrendsRepositoryFactory;
 import app.repository.TrendsRepositoryImpl;
 import app.repository.TwelveDependencyFactory;
@@ -2692,7 +2692,7 @@ public final class DaggerAppComponent implements AppComponent {
         return new NavigationHistoryMapper();
       }
     });
-    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(ThreeDependencyFactoryB.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationQueryServiceProvider));
+    this.navigationHistoryRepositoryImplProvider = DoubleCheck.provider(NavigationHistoryRepositoryFactory.create(navigationHistoryDaoProvider, navigationHistoryMapperProvider, locationQueryServiceProvider));
     this.navigationHistoryRepositoryProvider = app.di3.DomainFactoryB.create(componentBindings, navigationHistoryRepositoryImplProvider);
     this.routeFeedbackViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<RouteFeedbackViewModel>() {
       @Override

@@ -10,14 +10,14 @@ import ir.obredex.data.source.db.NavigationHistoryDao;
  * Builds a NavigationHistoryRepositoryImpl. Each get() returns a new repository made from freshly
  * fetched values.
  */
-public final class ThreeDependencyFactoryB implements Factory<NavigationHistoryRepositoryImpl> {
+public final class NavigationHistoryRepositoryFactory implements Factory<NavigationHistoryRepositoryImpl> {
   private final Provider<NavigationHistoryDao> navigationHistoryDaoProvider;
 
   private final Provider<NavigationHistoryMapper> navigationHistoryMapperProvider;
 
   private final Provider<LocationQueryService> reverseGeoCodingDataSourceProvider;
 
-  private ThreeDependencyFactoryB(Provider<NavigationHistoryDao> navigationHistoryDaoProvider,
+  private NavigationHistoryRepositoryFactory(Provider<NavigationHistoryDao> navigationHistoryDaoProvider,
       Provider<NavigationHistoryMapper> navigationHistoryMapperProvider,
       Provider<LocationQueryService> reverseGeoCodingDataSourceProvider) {
     this.navigationHistoryDaoProvider = navigationHistoryDaoProvider;
@@ -33,11 +33,11 @@ public final class ThreeDependencyFactoryB implements Factory<NavigationHistoryR
     return newInstance(navigationHistoryDaoProvider.get(), navigationHistoryMapperProvider.get(), reverseGeoCodingDataSourceProvider.get());
   }
 
-  public static ThreeDependencyFactoryB create(
+  public static NavigationHistoryRepositoryFactory create(
       Provider<NavigationHistoryDao> navigationHistoryDaoProvider,
       Provider<NavigationHistoryMapper> navigationHistoryMapperProvider,
       Provider<LocationQueryService> reverseGeoCodingDataSourceProvider) {
-    return new ThreeDependencyFactoryB(navigationHistoryDaoProvider, navigationHistoryMapperProvider, reverseGeoCodingDataSourceProvider);
+    return new NavigationHistoryRepositoryFactory(navigationHistoryDaoProvider, navigationHistoryMapperProvider, reverseGeoCodingDataSourceProvider);
   }
 
   /**
