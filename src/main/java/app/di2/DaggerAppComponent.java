@@ -979,7 +979,7 @@ import app.repository.SearchRepositoryFactory;
 import app.repository.NavigationHistoryRepositoryFactory;
 import app.repository.TrendsRepositoryFactory;
 import app.repository.TrendsRepositoryImpl;
-import app.repository.TwelveDependencyFactory;
+import app.repository.OfflineAreaDownloaderFactory;
 import app.repository.TwoDependencyFactoryA;
 import app.repository.TwoDependencyFactoryB;
 import app.repository.UserAccountRepositoryImpl;
@@ -3234,7 +3234,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     });
     this.offlineManagerProvider = DoubleCheck.provider(OfflineManagerFactory.create(mapModule, contextProvider));
-    this.offlineAreaDownloaderProvider = DoubleCheck.provider(TwelveDependencyFactory.create(offlineMapApiProvider, zipFileManagerProvider, routingApiServicesProvider, placeHistoryDaoProvider, dataErrorMapperProvider, settingsRepositoryProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, progressTrackerProvider, mapUrlConfigProvider));
+    this.offlineAreaDownloaderProvider = DoubleCheck.provider(OfflineAreaDownloaderFactory.create(offlineMapApiProvider, zipFileManagerProvider, routingApiServicesProvider, placeHistoryDaoProvider, dataErrorMapperProvider, settingsRepositoryProvider, offlineAreaMapperProvider, offlineManagerProvider, offlineDatabaseProvider, dataErrorMapperProvider, progressTrackerProvider, mapUrlConfigProvider));
     this.offlineRepositoryProvider = app.di3.OfflineRepositoryFactory.create(componentBindings, offlineAreaDownloaderProvider);
     this.offlinePathActionProvider = DoubleCheck.provider(OfflinePathActionFactory.create(actionDispatcherProvider, offlineRepositoryProvider));
     this.savedPlacesSyncActorProvider = DoubleCheck.provider(SavedPlacesSyncActorFactory.create(actionDispatcherProvider, cacheRepositoryProvider, scopeProvider));

@@ -18,7 +18,7 @@ import ir.obredex.data.source.db.PlaceHistoryDao;
  * Builds an OfflineAreaDownloader from twelve held Provider instances. Each get() constructs a new
  * downloader; nothing is cached between calls.
  */
-public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloader> {
+public final class OfflineAreaDownloaderFactory implements Factory<OfflineAreaDownloader> {
   private final Provider<OfflineMapApi> offlineApiServicesProvider;
 
   private final Provider<ZipFileManager> fileUnzipperDataSourceProvider;
@@ -52,7 +52,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
 
   private final Provider<MapUrlConfig> servicesConfigProvider;
 
-  private TwelveDependencyFactory(Provider<OfflineMapApi> offlineApiServicesProvider,
+  private OfflineAreaDownloaderFactory(Provider<OfflineMapApi> offlineApiServicesProvider,
       Provider<ZipFileManager> fileUnzipperDataSourceProvider,
       Provider<RoutingApiServices> routeApiDataSourceProvider,
       Provider<PlaceHistoryDao> offlineAreaDaoProvider,
@@ -86,7 +86,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
     return newInstance(offlineApiServicesProvider.get(), fileUnzipperDataSourceProvider.get(), routeApiDataSourceProvider.get(), offlineAreaDaoProvider.get(), errorMapperProvider.get(), localSettingsDataSourceProvider.get(), offlineAreaMapperProvider.get(), offlineManagerProvider.get(), mapboxAmbientCacheHelperProvider.get(), dataErrorMapperProvider.get(), downloadProgressDataSourceProvider.get(), servicesConfigProvider.get());
   }
 
-  public static TwelveDependencyFactory create(
+  public static OfflineAreaDownloaderFactory create(
       Provider<OfflineMapApi> offlineApiServicesProvider,
       Provider<ZipFileManager> fileUnzipperDataSourceProvider,
       Provider<RoutingApiServices> routeApiDataSourceProvider,
@@ -99,7 +99,7 @@ public final class TwelveDependencyFactory implements Factory<OfflineAreaDownloa
       Provider<DataErrorMapper> dataErrorMapperProvider,
       Provider<ProgressTracker> downloadProgressDataSourceProvider,
       Provider<MapUrlConfig> servicesConfigProvider) {
-    return new TwelveDependencyFactory(offlineApiServicesProvider, fileUnzipperDataSourceProvider, routeApiDataSourceProvider, offlineAreaDaoProvider, errorMapperProvider, localSettingsDataSourceProvider, offlineAreaMapperProvider, offlineManagerProvider, mapboxAmbientCacheHelperProvider, dataErrorMapperProvider, downloadProgressDataSourceProvider, servicesConfigProvider);
+    return new OfflineAreaDownloaderFactory(offlineApiServicesProvider, fileUnzipperDataSourceProvider, routeApiDataSourceProvider, offlineAreaDaoProvider, errorMapperProvider, localSettingsDataSourceProvider, offlineAreaMapperProvider, offlineManagerProvider, mapboxAmbientCacheHelperProvider, dataErrorMapperProvider, downloadProgressDataSourceProvider, servicesConfigProvider);
   }
 
   /**
