@@ -980,7 +980,7 @@ import app.repository.NavigationHistoryRepositoryFactory;
 import app.repository.TrendsRepositoryFactory;
 import app.repository.TrendsRepositoryImpl;
 import app.repository.OfflineAreaDownloaderFactory;
-import app.repository.TwoDependencyFactoryA;
+import app.repository.ProfileRepositoryImpl_Factory;
 import app.repository.TwoDependencyFactoryB;
 import app.repository.UserAccountRepositoryImpl;
 import app.repository.VoiceConfigRepository;
@@ -2658,7 +2658,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.appInitPresenterProvider = DoubleCheck.provider(AppInitPresenterFactory.create(actionDispatcherProvider, appConfigRepositoryProvider, voiceConfigPresenterProvider, settingsActorProvider, jalnoMexRepositoryProvider, bundleRepositoryProvider, searchRepositoryProvider, historyRepositoryProvider, searchStateProvider, crashLoggerProvider, locationTelemetryProvider));
     this.navigationStateActionsProvider = DoubleCheck.provider(NavigationStateActionsFactory.create(actionDispatcherProvider));
     this.profileApiProvider = DoubleCheck.provider(ServiceFactory2.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.profileRepositoryImplProvider = DoubleCheck.provider(TwoDependencyFactoryA.create(profileApiProvider, dataErrorMapperProvider));
+    this.profileRepositoryImplProvider = DoubleCheck.provider(ProfileRepositoryImpl_Factory.create(profileApiProvider, dataErrorMapperProvider));
     this.profileRepositoryProvider = app.di3.ProvideProfileRepositoryFactory.create(componentBindings, profileRepositoryImplProvider);
     this.profileActorProvider = DoubleCheck.provider(SessionProvider.create(actionDispatcherProvider, profileRepositoryProvider, userAccountApiProvider, exceptionMapperProvider, contributionsApiProvider, scopeProvider));
     this.exploreApiProvider = DoubleCheck.provider(ServiceWFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));

@@ -9,12 +9,12 @@ import dagger.internal.Provider;
  * Builds a ProfileRepositoryImpl. Every get() returns a new instance, taking fresh values from
  * both held Provider instances.
  */
-public final class TwoDependencyFactoryA implements Factory<ProfileRepositoryImpl> {
+public final class ProfileRepositoryImpl_Factory implements Factory<ProfileRepositoryImpl> {
   private final Provider<ProfileApi> profileApiProvider;
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private TwoDependencyFactoryA(Provider<ProfileApi> profileApiProvider,
+  private ProfileRepositoryImpl_Factory(Provider<ProfileApi> profileApiProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.profileApiProvider = profileApiProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
@@ -29,9 +29,9 @@ public final class TwoDependencyFactoryA implements Factory<ProfileRepositoryImp
    * This is the only way to obtain a factory, since the constructor is private. Arguments are
    * stored unchecked, so a null one fails later in get() rather than here.
    */
-  public static TwoDependencyFactoryA create(Provider<ProfileApi> profileApiProvider,
+  public static ProfileRepositoryImpl_Factory create(Provider<ProfileApi> profileApiProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
-    return new TwoDependencyFactoryA(profileApiProvider, dataErrorMapperProvider);
+    return new ProfileRepositoryImpl_Factory(profileApiProvider, dataErrorMapperProvider);
   }
 
   public static ProfileRepositoryImpl newInstance(ProfileApi profileApi,
