@@ -981,7 +981,7 @@ import app.repository.TrendsRepositoryFactory;
 import app.repository.TrendsRepositoryImpl;
 import app.repository.OfflineAreaDownloaderFactory;
 import app.repository.ProfileRepositoryImpl_Factory;
-import app.repository.TwoDependencyFactoryB;
+import app.repository.PtPoiRepositoryFactory;
 import app.repository.UserAccountRepositoryImpl;
 import app.repository.VoiceConfigRepository;
 import app.res.AppComponentFactory;
@@ -3363,7 +3363,7 @@ public final class DaggerAppComponent implements AppComponent {
       }
     };
     this.ptStopTripsServiceProvider = DoubleCheck.provider(RetrofitServiceFactoryC.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
-    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(TwoDependencyFactoryB.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
+    this.ptPoiRepositoryImplProvider = DoubleCheck.provider(PtPoiRepositoryFactory.create(ptStopTripsServiceProvider, dataErrorMapperProvider));
     this.zenneTroRepositoryProvider = app.di3.RepositoryYFactory.create(componentBindings, ptPoiRepositoryImplProvider);
     this.mivoVoViewModelProvider = DoubleCheck.provider(new dagger.internal.Provider<MivoVoViewModel>() {
       @Override

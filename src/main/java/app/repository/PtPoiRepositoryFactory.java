@@ -9,12 +9,12 @@ import dagger.internal.Provider;
  * Builds a PtPoiRepositoryImpl from a PtStopTripsService and a DataErrorMapper, each fetched fresh
  * from its Provider on every get().
  */
-public final class TwoDependencyFactoryB implements Factory<PtPoiRepositoryImpl> {
+public final class PtPoiRepositoryFactory implements Factory<PtPoiRepositoryImpl> {
   private final Provider<PtStopTripsService> ptPoiProviderDataSourceProvider;
 
   private final Provider<DataErrorMapper> dataErrorMapperProvider;
 
-  private TwoDependencyFactoryB(Provider<PtStopTripsService> ptPoiProviderDataSourceProvider,
+  private PtPoiRepositoryFactory(Provider<PtStopTripsService> ptPoiProviderDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
     this.ptPoiProviderDataSourceProvider = ptPoiProviderDataSourceProvider;
     this.dataErrorMapperProvider = dataErrorMapperProvider;
@@ -29,10 +29,10 @@ public final class TwoDependencyFactoryB implements Factory<PtPoiRepositoryImpl>
    * This is the only public way to make the factory. The Provider arguments are stored unchecked, so a
    * null one fails on the first get().
    */
-  public static TwoDependencyFactoryB create(
+  public static PtPoiRepositoryFactory create(
       Provider<PtStopTripsService> ptPoiProviderDataSourceProvider,
       Provider<DataErrorMapper> dataErrorMapperProvider) {
-    return new TwoDependencyFactoryB(ptPoiProviderDataSourceProvider, dataErrorMapperProvider);
+    return new PtPoiRepositoryFactory(ptPoiProviderDataSourceProvider, dataErrorMapperProvider);
   }
 
   public static PtPoiRepositoryImpl newInstance(PtStopTripsService ptPoiProviderDataSource,
