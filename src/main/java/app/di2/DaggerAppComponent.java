@@ -720,7 +720,7 @@ import app.dns.DnsFallbackUpdater;
 import app.dns.ProviderRegistrar;
 import app.dns.ResilientDns;
 import app.dns.SystemDnsLookup;
-import app.domain.EightDependencyProviderFactory;
+import app.domain.PoiActorFactory;
 import app.domain.FiveDependencyProviderFactory;
 import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
@@ -2770,7 +2770,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiRepositoryImpl2Provider = DoubleCheck.provider(PoiRepositoryImpl2_Factory.create(routingRemoteDataSourceProvider, poiApiProvider, pointNavigationMapperProvider, dataErrorMapperProvider, poiExtrasApiProvider, bundleStopApiProvider, searchApiProvider, poiCacheProvider));
     this.poiRepositoryProvider = app.di3.ProvidePoiRepositoryFactory.create(componentBindings, poiRepositoryImpl2Provider);
     this.poiQuestionActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryU.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
-    this.poiActorProvider = DoubleCheck.provider(EightDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
+    this.poiActorProvider = DoubleCheck.provider(PoiActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
     this.raldaTiaActorProvider = DoubleCheck.provider(FiveDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkApi>() {
       @Override

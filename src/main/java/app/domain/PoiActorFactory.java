@@ -18,7 +18,7 @@ import dagger.internal.Provider;
 /**
  * Builds a new PoiActor on every get(); nothing is cached here.
  */
-public final class EightDependencyProviderFactory implements Factory<PoiActor> {
+public final class PoiActorFactory implements Factory<PoiActor> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<PoiRepository> dateProvider;
@@ -35,7 +35,7 @@ public final class EightDependencyProviderFactory implements Factory<PoiActor> {
 
   private final Provider<AppStateSource> analyticsProvider;
 
-  private EightDependencyProviderFactory(Provider<ActionDispatcher> placeProvider,
+  private PoiActorFactory(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<PoiBundleRepository> pageProvider,
       Provider<ExceptionMapper> locationProvider, Provider<NavigationRepositories> userProvider,
       Provider<ScopeProvider> storeProvider, Provider<PoiDetailsState> mapProvider,
@@ -54,12 +54,12 @@ public final class EightDependencyProviderFactory implements Factory<PoiActor> {
    * The eight providers must be passed in the same order as the PoiActor constructor. Swapping two
    * of the same type would compile and go unnoticed.
    */
-  public static EightDependencyProviderFactory create(Provider<ActionDispatcher> placeProvider,
+  public static PoiActorFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<PoiBundleRepository> pageProvider,
       Provider<ExceptionMapper> locationProvider, Provider<NavigationRepositories> userProvider,
       Provider<ScopeProvider> storeProvider, Provider<PoiDetailsState> mapProvider,
       Provider<AppStateSource> analyticsProvider) {
-    return new EightDependencyProviderFactory(placeProvider,dateProvider,pageProvider,locationProvider,userProvider,storeProvider,mapProvider,analyticsProvider);
+    return new PoiActorFactory(placeProvider,dateProvider,pageProvider,locationProvider,userProvider,storeProvider,mapProvider,analyticsProvider);
   }
 
   public static PoiActor newInstance(ActionDispatcher place, PoiRepository date,
