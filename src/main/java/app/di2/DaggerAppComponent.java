@@ -721,7 +721,7 @@ import app.dns.ProviderRegistrar;
 import app.dns.ResilientDns;
 import app.dns.SystemDnsLookup;
 import app.domain.PoiActorFactory;
-import app.domain.FiveDependencyProviderFactory;
+import app.domain.RaldaTiaActorFactory;
 import app.domain.PoiActor;
 import app.domain.PoiFacilitiesActor;
 import app.domain.PoiPhoneAction;
@@ -2771,7 +2771,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiRepositoryProvider = app.di3.ProvidePoiRepositoryFactory.create(componentBindings, poiRepositoryImpl2Provider);
     this.poiQuestionActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryU.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider));
     this.poiActorProvider = DoubleCheck.provider(PoiActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, poiBundleRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, scopeProvider, poiDetailsStateProvider, appStateSourceProvider));
-    this.raldaTiaActorProvider = DoubleCheck.provider(FiveDependencyProviderFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
+    this.raldaTiaActorProvider = DoubleCheck.provider(RaldaTiaActorFactory.create(actionDispatcherProvider, poiRepositoryProvider, exceptionMapperProvider, navigationRepositoriesProvider, userAccountApiProvider));
     this.deepLinkApiProvider = DoubleCheck.provider(new dagger.internal.Provider<DeepLinkApi>() {
       @Override
       public DeepLinkApi get() {

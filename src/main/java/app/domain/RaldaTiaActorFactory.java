@@ -12,7 +12,7 @@ import dagger.internal.Provider;
 /**
  * Builds a new RaldaTiaActor on every get(); nothing is cached here.
  */
-public final class FiveDependencyProviderFactory implements Factory<RaldaTiaActor> {
+public final class RaldaTiaActorFactory implements Factory<RaldaTiaActor> {
   private final Provider<ActionDispatcher> placeProvider;
 
   private final Provider<PoiRepository> dateProvider;
@@ -23,7 +23,7 @@ public final class FiveDependencyProviderFactory implements Factory<RaldaTiaActo
 
   private final Provider<UserAccountApi> sessionProvider;
 
-  private FiveDependencyProviderFactory(Provider<ActionDispatcher> placeProvider,
+  private RaldaTiaActorFactory(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider,
       Provider<NavigationRepositories> userProvider, Provider<UserAccountApi> sessionProvider) {
     this.placeProvider = placeProvider;
@@ -37,10 +37,10 @@ public final class FiveDependencyProviderFactory implements Factory<RaldaTiaActo
    * Argument order must match the constructor and newInstance parameters. Swapping two providers
    * of different types fails to compile.
    */
-  public static FiveDependencyProviderFactory create(Provider<ActionDispatcher> placeProvider,
+  public static RaldaTiaActorFactory create(Provider<ActionDispatcher> placeProvider,
       Provider<PoiRepository> dateProvider, Provider<ExceptionMapper> locationProvider,
       Provider<NavigationRepositories> userProvider, Provider<UserAccountApi> sessionProvider) {
-    return new FiveDependencyProviderFactory(placeProvider,dateProvider,locationProvider,userProvider,sessionProvider);
+    return new RaldaTiaActorFactory(placeProvider,dateProvider,locationProvider,userProvider,sessionProvider);
   }
 
   public static RaldaTiaActor newInstance(ActionDispatcher place, PoiRepository date,
