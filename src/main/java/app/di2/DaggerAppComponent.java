@@ -730,7 +730,7 @@ import app.domain.PoiQuestionAction;
 import app.domain.RaldaTiaActor;
 import app.domain.RalnoRixPresenter;
 import app.domain.RalnoRixPresenterFactory;
-import app.domain.ThreeDependencyProviderFactoryO;
+import app.domain.PoiFacilitiesActorFactory;
 import app.domain.ThreeDependencyProviderFactoryS;
 import app.domain.ThreeDependencyProviderFactoryU;
 import app.domain.TwoDependencyProviderFactory;
@@ -2758,7 +2758,7 @@ public final class DaggerAppComponent implements AppComponent {
     this.poiProductRepositoryImplProvider = DoubleCheck.provider(PoiProductRepositoryFactory.create(poiProductApiProvider, dataErrorMapperProvider));
     this.poiProductRepositoryProvider = app.di3.ProvidePoiProductRepositoryFactory.create(componentBindings, poiProductRepositoryImplProvider);
     this.poiProductMenuActionProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryS.create(actionDispatcherProvider, poiProductRepositoryProvider, exceptionMapperProvider));
-    this.poiFacilitiesActorProvider = DoubleCheck.provider(ThreeDependencyProviderFactoryO.create(poiBundleRepositoryProvider, scopeProvider, actionDispatcherProvider));
+    this.poiFacilitiesActorProvider = DoubleCheck.provider(PoiFacilitiesActorFactory.create(poiBundleRepositoryProvider, scopeProvider, actionDispatcherProvider));
     this.poiApiProvider = DoubleCheck.provider(RetrofitServiceFactoryB.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiExtrasApiProvider = DoubleCheck.provider(ProvidePoiExtrasApiFactory.create(networkModule2, mapUrlConfigProvider, retrofitBuilderProvider));
     this.poiCacheProvider = DoubleCheck.provider(new dagger.internal.Provider<PoiCache>() {

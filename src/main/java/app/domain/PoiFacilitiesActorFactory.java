@@ -12,23 +12,23 @@ import dagger.internal.Provider;
  * Builds a new PoiFacilitiesActor on every get(), taking repository, scope provider and dispatcher
  * in that order.
  */
-public final class ThreeDependencyProviderFactoryO implements Factory<PoiFacilitiesActor> {
+public final class PoiFacilitiesActorFactory implements Factory<PoiFacilitiesActor> {
   private final Provider<PoiBundleRepository> pageProvider;
 
   private final Provider<ScopeProvider> storeProvider;
 
   private final Provider<ActionDispatcher> placeProvider;
 
-  private ThreeDependencyProviderFactoryO(Provider<PoiBundleRepository> pageProvider,
+  private PoiFacilitiesActorFactory(Provider<PoiBundleRepository> pageProvider,
       Provider<ScopeProvider> storeProvider, Provider<ActionDispatcher> placeProvider) {
     this.pageProvider = pageProvider;
     this.storeProvider = storeProvider;
     this.placeProvider = placeProvider;
   }
 
-  public static ThreeDependencyProviderFactoryO create(Provider<PoiBundleRepository> pageProvider,
+  public static PoiFacilitiesActorFactory create(Provider<PoiBundleRepository> pageProvider,
       Provider<ScopeProvider> storeProvider, Provider<ActionDispatcher> placeProvider) {
-    return new ThreeDependencyProviderFactoryO(pageProvider,storeProvider,placeProvider);
+    return new PoiFacilitiesActorFactory(pageProvider,storeProvider,placeProvider);
   }
 
   public static PoiFacilitiesActor newInstance(PoiBundleRepository page, ScopeProvider store,
